@@ -1,0 +1,99 @@
+package kz.velreno.appupdate
+
+import android.content.Intent
+import kz.velreno.R
+import kz.velreno.data.api.response.domain.UserSearchResult
+import kz.velreno.data.entity.branch.BranchPayment
+import kz.velreno.data.entity.bus.Bus
+import kz.velreno.data.entity.bus.BusTicket
+import kz.velreno.data.entity.gas.GasPistolSelection
+import kz.velreno.data.entity.parking.ParkingZone
+import kz.velreno.data.entity.payment.QrResult
+import kz.velreno.presentation.base.util.makeDeepLinkIntent
+import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.premiere.ticket.MoneyTransferPresenter
+import kz.velreno.ui.common.deeplink.DeepLink
+import kz.velreno.ui.module.buspayment.createBusPaymentIntent
+import kz.velreno.ui.module.buspayment.createBusTicketCheckIntent
+import kz.velreno.ui.module.gaspayment.GasPaymentLauncher
+import kz.velreno.ui.module.main.MainActivity
+import kz.velreno.ui.module.parking.createParkingIntroIntent
+import kz.velreno.ui.module.qrpayment.QrPaymentIntents
+
+class QrResultRouter {
+    /**
+     * Returns null when the type is unknown or the data is not the class that type expects.
+     */
+    fun buildIntentForQr(viewContract: BaseView, qrCode: String, qrResult: QrResult): Intent? {
+        val data = qrResult.data
+        return when (qrResult.type) {
+            1 -> {
+                if (data is BranchPayment) {
+                    QrPaymentIntents.createQrPaymentIntent(viewContract, data, qrCode)
+                } else null
+            }
+
+            2 -> {
+                if (data is UserSearchResult) {
+                    val roleId = data.roleId
+                    // Without a roleId there is no transfer target, so no intent is built.
+                    if (roleId != null) {
+                        viewContract.makeDeepLinkIntent(
+                            MainActivity::class.java,
+                            DeepLink.create(
+                                "money_transfer_form",
+                                MoneyTransferPresenter.createArgs(roleId, "finances")
+                            )
+                        )
+                    } else null
+                } else null
+            }
+
+            16 -> {
+                if (data is BusTicket) {
+                    createBusTicketCheckIntent(viewContract, data, qrCode)
+                } else null
+            }
+
+            15 -> {
+                if (data is Bus) {
+                    viewContract.createBusPaymentIntent(bus = data, qrCode = qrCode)
+                } else null
+            }
+
+            // Types 41 and 42 open the same screen; the type is passed along so that screen can
+            // tell them apart.
+            41 -> {
+                if (data is ParkingZone) {
+                    createParkingIntroIntent(viewContract, data, qrResult.type)
+                } else null
+            }
+
+            42 -> {
+                if (data is ParkingZone) {
+                    createParkingIntroIntent(viewContract, data, qrResult.type)
+                } else null
+            }
+
+            7 -> {
+                if (data is GasPistolSelection) {
+                    GasPaymentLauncher.createIntent(viewContract, data)
+                } else null
+            }
+
+            else -> null
+        }
+    }
+
+    /**
+     * Whenever no intent can be built, the user gets the invalid-QR error instead of navigation.
+     */
+    fun navigateToQrResult(viewContract: BaseView, qrCode: String, qrResult: QrResult) {
+        val intent = buildIntentForQr(viewContract, qrCode, qrResult)
+        if (intent != null) {
+            viewContract.openScreen(intent)
+        } else {
+            viewContract.showError(R.string.error_invalid_qr_code)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package kz.velreno.balancehistory
+
+import kz.velreno.R
+import kz.velreno.binding.ReservationBinding
+import kz.velreno.ui.module.main.MainActivityScopedScreen
+
+/**
+ * Balance history screen. Its view model comes from the main-activity injector rather than being
+ * built here.
+ */
+class BalanceHistoryFragment : MainActivityScopedScreen<ReservationBinding, BalanceHistoryViewModel>() {
+
+
+    override fun getLayoutId(): Int {
+        return R.layout.view_balance_history
+    }
+
+
+    override fun instantiatePresenter(): BalanceHistoryViewModel {
+        return mainInjector.balanceHistoryViewModel()
+    }
+
+
+}

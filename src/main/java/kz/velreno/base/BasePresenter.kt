@@ -1,0 +1,127 @@
+package kz.velreno.base
+
+import android.os.Bundle
+import androidx.databinding.BaseObservable
+import kz.velreno.ui.common.view.BaseView
+
+abstract class BasePresenter<V: BaseView> : BaseObservable() {
+	
+	private var payload: Any? = null
+	private var view: BaseActivity? = null
+	
+	private var savedBundle: Bundle? = null
+	
+	@Suppress("MemberVisibilityCanBePrivate")
+	protected val lifecycleDisposables = j.c.y.b()
+	@Suppress("MemberVisibilityCanBePrivate")
+	protected val viewDisposables = j.c.y.b()
+	
+	private var isPaused = false
+	private var isActive = false
+	
+	private var parentPresenter: BasePresenter<*>? = null
+	
+	protected var isVisible = false
+		private set
+	
+	private var argsPending = false
+	
+	open fun onStart() {}
+	fun getParentPresenter() = parentPresenter
+	
+	fun setParentPresenter(presenter: BasePresenter<*>?) {
+		this.parentPresenter = presenter
+	}
+	open fun onShow() { isVisible = true }
+	
+	open fun onHide() { isVisible = false }
+	
+	open fun onStop() {}
+	
+	/**
+	 * Disposes only lifecycleDisposables; viewDisposables are cleared separately, through
+	 * clearViewDisposables.
+	 */
+	open fun onDestroy() {
+		lifecycleDisposables.d()
+		isPaused = false
+		isActive = false;
+	}
+
+	open fun onPause() {
+		isPaused = true
+		isActive = false
+	}
+
+	protected fun isPaused() = isPaused
+
+	private var pendingActions: MutableList<() -> Unit>? = null
+	
+	/**
+	 * Runs fn now if the presenter is active; otherwise queues it for the next onResume.
+	 */
+	protected fun runWhenResumed(fn: () -> Unit) {
+		if (isActive) {
+			fn()
+		} else {
+			if (pendingActions == null)  {
+				pendingActions = mutableListOf()
+			}
+			pendingActions!!.add(fn)
+		}
+	}
+	
+	open fun onResume() {
+		isActive = true
+		// Queued actions run once, in the order they were added, and then the queue is dropped.
+		pendingActions?.forEach { it() }
+		pendingActions = null
+	}
+
+	// Injection
+	fun setView(view: BaseActivity?) {
+		this.view = view
+	}
+	
+	fun setPayload(payload: Any?) {
+		this.payload = payload
+	}
+	
+	fun setSavedBundle(savedBundle: Bundle?) {
+		this.savedBundle = savedBundle
+		this.argsPending = true
+	}
+	
+	protected fun consumeSavedBundle(): Bundle? {
+		argsPending = false
+		return savedBundle
+	}
+	
+	/**
+	 * Runs block at most once per setSavedBundle call. A null bundle still clears the flag without
+	 * calling block.
+	 */
+	protected fun ifArgsPending(block: (Bundle) -> Unit) {
+		if (argsPending) {
+			consumeSavedBundle()?.let(block)
+			argsPending = false
+		}
+	}
+	
+	@Suppress("UNCHECKED_CAST")
+	protected fun getView() = view as V?
+	
+	protected fun getPayload() = payload
+	
+	/**
+	 * Subscriptions added here are disposed by clearViewDisposables, not by onDestroy, despite the
+	 * name.
+	 */
+	protected fun j.c.y.c_2.disposeOnDestroy() {
+		viewDisposables.b(this)
+	}
+	
+	open fun clearViewDisposables() {
+		viewDisposables.d()
+	}
+}

@@ -1,0 +1,19 @@
+package kz.velreno.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import kz.velreno.ui.module.bilim.subscriptions.SubscriptionsViewModel;
+
+/**
+ * Exposes no views; bilimModel holds a SubscriptionsViewModel and is null until assigned.
+ */
+public abstract class BilimItemBinding2 extends ViewDataBinding {
+
+    protected SubscriptionsViewModel bilimModel;
+
+    protected BilimItemBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

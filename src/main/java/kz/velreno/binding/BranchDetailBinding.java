@@ -1,0 +1,26 @@
+package kz.velreno.binding;
+
+import android.view.View;
+
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import kz.velreno.data.entity.branch.Branch;
+import kz.velreno.management.branch.BranchListViewModel;
+
+/**
+ * Carries a Branch plus a BranchListViewModel. No views are exposed, so the layout is reached only
+ * through the root.
+ */
+public abstract class BranchDetailBinding extends ViewDataBinding {
+
+    @Bindable
+    protected Branch branch;
+
+    @Bindable
+    protected BranchListViewModel branchReviewModel;
+
+    protected BranchDetailBinding(Object _bindingComponent, View root, int localFieldCount) {
+        super(_bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,30 @@
+package kz.velreno.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+import kz.velreno.data.entity.branch.Branch;
+import kz.velreno.ui.module.searchbranch.detail.BranchDetailPresenter;
+
+/**
+ * Layout binding base holding a BranchDetailPresenter and a Branch. Of the views passed to the
+ * constructor, only ratingView is kept as a field.
+ */
+public abstract class BranchItemBinding4 extends ViewDataBinding {
+
+	protected BranchDetailPresenter addressRef;
+
+	protected Branch branch;
+
+	@NonNull
+	public final TextView ratingView;
+
+	protected BranchItemBinding4(Object _bindingComponent, View _root, int _localFieldCount, ImageView ratingIconView, TextView itemRef, TextView ratingView) {
+		super(_bindingComponent, _root, _localFieldCount);
+		this.ratingView = ratingView;
+	}
+}

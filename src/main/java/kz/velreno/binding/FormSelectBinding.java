@@ -1,0 +1,35 @@
+package kz.velreno.binding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import kz.velreno.withdrawal.bankcard.WithdrawalPresenter;
+import kz.velreno.ui.widget.form.field.Select;
+
+/**
+ * Select form binding holding a WithdrawalPresenter.
+ */
+public abstract class FormSelectBinding extends ViewDataBinding {
+
+    @Bindable
+    protected WithdrawalPresenter selectModel;
+
+    @NonNull
+    public final Select selectField;
+
+    @NonNull
+    public final CoordinatorLayout selectLayout;
+
+    /**
+     * The layout comes before the Select, the reverse of the field declaration order.
+     */
+    protected FormSelectBinding(Object _bindingComponent, View root, int localFieldCount, CoordinatorLayout coordinatorLayout, Select spinner) {
+        super(_bindingComponent, root, localFieldCount);
+        this.selectLayout = coordinatorLayout;
+        this.selectField = spinner;
+    }
+}

@@ -1,0 +1,19 @@
+package kz.velreno.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import kz.velreno.ui.module.parking.intro.IntroViewModel;
+
+/**
+ * No views are exposed. parkingModel is null until a subclass assigns it.
+ */
+public abstract class ParkingBinding extends ViewDataBinding {
+    protected IntroViewModel parkingModel;
+
+    protected ParkingBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

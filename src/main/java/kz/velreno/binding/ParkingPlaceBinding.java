@@ -1,0 +1,22 @@
+package kz.velreno.binding;
+
+import android.view.View;
+
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import kz.velreno.ui.module.parking.place.ParkingPlaceViewModel;
+
+/**
+ * No views are held directly; only the parking place view model is exposed to subclasses.
+ */
+public abstract class ParkingPlaceBinding extends ViewDataBinding {
+
+    @Bindable
+    protected ParkingPlaceViewModel mViewModel;
+
+    protected ParkingPlaceBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+}

@@ -1,0 +1,26 @@
+package kz.velreno.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import kz.velreno.ui.module.searchbranch.detail2.BranchItemPresenter;
+import kz.velreno.ui.module.searchbranch.model.BranchUiModel;
+
+/**
+ * Base binding for a branch entry exposing its title view, with a BranchItemPresenter and a
+ * BranchUiModel as variables.
+ */
+public abstract class SearchBranchBinding8 extends ViewDataBinding {
+
+    public final TextView titleView;
+    protected BranchItemPresenter branchSearch;
+    protected BranchUiModel branchPresenter;
+
+    protected SearchBranchBinding8(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleView = titleView;
+    }
+
+}

@@ -1,0 +1,25 @@
+package kz.velreno.binding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import kz.velreno.ui.module.searchbranch.model.BranchCategoryListener;
+import kz.velreno.ui.module.searchbranch.model.BranchCategoryUiModel;
+
+/**
+ * Base for bindings that take a BranchCategoryListener and a BranchCategoryUiModel. Both are null
+ * until assigned.
+ */
+public abstract class SearchBranchListBindingBase extends ViewDataBinding {
+    @Nullable
+    protected BranchCategoryListener searchItemModel;
+    @Nullable
+    protected BranchCategoryUiModel branchListModel;
+
+    protected SearchBranchListBindingBase(final Object bindingComponent, final View root, final int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+}

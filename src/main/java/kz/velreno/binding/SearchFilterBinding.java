@@ -1,0 +1,22 @@
+package kz.velreno.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import kz.velreno.ui.module.searchbranch.categories.CategoriesPresenter;
+import kz.velreno.ui.module.searchbranch.model.BranchCategoryUiModel;
+
+/**
+ * Holds a branch category model together with the categories presenter for subclasses.
+ */
+public abstract class SearchFilterBinding extends ViewDataBinding {
+
+    protected BranchCategoryUiModel searchFilterModel;
+    protected CategoriesPresenter searchModel;
+
+    protected SearchFilterBinding(Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+
+}

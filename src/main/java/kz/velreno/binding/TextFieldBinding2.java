@@ -1,0 +1,27 @@
+package kz.velreno.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import kz.velreno.profile.inject.PromocodeRedeemPresenter;
+import kz.velreno.ui.widget.form.field.TextField;
+
+/**
+ * Exposes the promo code text field and its clarifying text view as public final fields, fixed at
+ * construction.
+ */
+public abstract class TextFieldBinding2 extends ViewDataBinding {
+
+    public final TextField textField;
+    public final TextView textView;
+    protected PromocodeRedeemPresenter model;
+
+    protected TextFieldBinding2(Object bindingComponent, View root, int localFieldCount,
+                               TextField field, TextView clarify) {
+        super(bindingComponent, root, localFieldCount);
+        this.textField = field;
+        this.textView = clarify;
+    }
+}

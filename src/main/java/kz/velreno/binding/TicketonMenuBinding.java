@@ -1,0 +1,19 @@
+package kz.velreno.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import kz.velreno.ui.module.premiere.ticketon.review.ReviewSuccessDialog;
+
+/**
+ * Exposes no views; state reaches the layout only through ticketonModel, null until assigned.
+ */
+public abstract class TicketonMenuBinding extends ViewDataBinding {
+
+    protected ReviewSuccessDialog ticketonModel;
+
+    protected TicketonMenuBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

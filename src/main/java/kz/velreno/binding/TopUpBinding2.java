@@ -1,0 +1,25 @@
+package kz.velreno.binding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import kz.velreno.ui.module.topup.TopUpAmount;
+import kz.velreno.ui.module.topup.TopupPresenter;
+
+/**
+ * amountView is fixed at construction. Both model fields stay null until a subclass sets them.
+ */
+public abstract class TopUpBinding2 extends ViewDataBinding {
+    public final android.widget.TextView amountView;
+
+    protected TopupPresenter topupModel;
+    protected TopUpAmount cardModel;
+
+    protected TopUpBinding2(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.TextView amountView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.amountView = amountView;
+    }
+}

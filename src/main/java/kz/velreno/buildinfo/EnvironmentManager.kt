@@ -1,0 +1,62 @@
+package kz.velreno.buildinfo
+
+import android.content.Context
+import com.jakewharton.processphoenix.ProcessPhoenix
+import kz.velreno.preferences.SessionManager
+
+class EnvironmentManager(
+    private val context: Context,
+    private val generalPrefs: SessionManager
+) {
+    /**
+     * Production builds ignore the stored choice; otherwise a missing or unknown stored id falls
+     * back to beta.
+     */
+    fun getCurrentEnvironment() : ServerEnvironment {
+        return if (BuildConfig.isProduction) {
+            prodEnvironment
+        } else {
+            when (generalPrefs.getTestSelectedEnvironment()) {
+                beta.id -> beta
+                test.id -> test
+                else -> beta
+            }
+        }
+    }
+
+    fun isProductionOrBeta() = getCurrentEnvironment().id == prodEnvironment.id || getCurrentEnvironment().id == beta.id
+
+    fun setEnvironment(value: ServerEnvironment) {
+        // Production builds never switch, and picking the current environment again skips the
+        // restart.
+        if (!BuildConfig.isProduction && getCurrentEnvironment().id != value.id) {
+            generalPrefs.setTestSelectedEnvironment(value.id)
+            // The id is saved before the restart so that the new process reads it in
+            // getCurrentEnvironment.
+            ProcessPhoenix.triggerRebirth(context)
+        }
+    }
+
+    companion object {
+        val beta = ServerEnvironment(
+            "Beta",
+            "https://beta.app.example/",
+            "https://beta.app.example",
+            5222
+        )
+
+        val test = ServerEnvironment(
+            "Test",
+            "https://test.app.example/",
+            "https://test.app.example",
+            5222
+        )
+
+        private val prodEnvironment = ServerEnvironment(
+            "Prod",
+            "https://app.example/",
+            "https://app.example",
+            5222
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package kz.velreno.charts.model
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.r
+import kz.velreno.data.entity.core.Money
+
+class CategoryItem(val categoryName: String, val spent: Money, val cashback: Money) {
+    val labelObservable = r()
+    val selected = ObservableBoolean()
+    val valueObservable = r()
+
+    /**
+     * This is formatted once at construction; formattedPercent shows it with the "тг" suffix, not
+     * as a percentage.
+     */
+    private val formattedSpent = spent.format()
+
+    fun deselect() {
+        selected.set(false)
+    }
+
+    fun select() {
+        selected.set(true)
+    }
+
+    val formattedPercent: String
+        get() = "${formattedSpent} тг"
+
+}

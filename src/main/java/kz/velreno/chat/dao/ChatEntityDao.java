@@ -1,0 +1,133 @@
+package kz.velreno.chat.dao;
+
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import kz.velreno.data.db.DbTypeConverters;
+import kz.velreno.chat.db.entity.DbChatEntity;
+
+/**
+ * Writes ChatEntity rows. chatId is stored through converter, so its string form must match the
+ * one the conversation queries compare against.
+ */
+public final class ChatEntityDao implements EntityDao {
+    private final RoomDatabase database;
+
+    private final EntityInsertionAdapter<DbChatEntity> insertionAdapter;
+
+    private final EntityDeletionOrUpdateAdapter<DbChatEntity> updateAdapter;
+
+    private final DbTypeConverters converter = new DbTypeConverters();
+
+    public ChatEntityDao(RoomDatabase __db) {
+        database = __db;
+        insertionAdapter = new EntityInsertionAdapter<DbChatEntity>(__db) {
+            @Override
+            public String d() {
+                // With OR IGNORE, a row that breaks a uniqueness or key constraint is skipped
+                // without error. An existing entity keeps its old avatar URLs, and update() is the
+                // path that changes them.
+                return "INSERT OR IGNORE INTO `ChatEntity` (`id`,`chatId`,`avatarThumbnailUrl`,`avatarFullImageUrl`) VALUES (?,?,?,?)";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, DbChatEntity value) {
+                // Bind positions must follow d(): 1 id, 2 chatId, 3 avatarThumbnailUrl, 4
+                // avatarFullImageUrl.
+                if (value.getId() == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindLong(1, value.getId());
+                }
+
+                String _tmp;
+                _tmp = converter.toStoredString(value.getChatId());
+                if (_tmp == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, _tmp);
+                }
+                if (value.getAvatarThumbnailUrl() == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, value.getAvatarThumbnailUrl());
+                }
+                if (value.getAvatarFullImageUrl() == null) {
+                    stmt.bindNull(4);
+                } else {
+                    stmt.bindString(4, value.getAvatarFullImageUrl());
+                }
+            }
+        };
+        updateAdapter = new EntityDeletionOrUpdateAdapter<DbChatEntity>(__db) {
+            @Override
+            public String d() {
+                // id is set and matched from the same getId(), so the key does not change. With OR
+                // ABORT, a constraint violation fails the statement.
+                return "UPDATE OR ABORT `ChatEntity` SET `id` = ?,`chatId` = ?,`avatarThumbnailUrl` = ?,`avatarFullImageUrl` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, DbChatEntity value) {
+                if (value.getId() == null) {
+                    stmt.bindNull(1);
+                } else {
+                    stmt.bindLong(1, value.getId());
+                }
+
+                String _tmp;
+                _tmp = converter.toStoredString(value.getChatId());
+                if (_tmp == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, _tmp);
+                }
+                if (value.getAvatarThumbnailUrl() == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, value.getAvatarThumbnailUrl());
+                }
+                if (value.getAvatarFullImageUrl() == null) {
+                    stmt.bindNull(4);
+                } else {
+                    stmt.bindString(4, value.getAvatarFullImageUrl());
+                }
+                // Position 5 fills WHERE id = ?. A null id gives id = NULL, which matches no row,
+                // so nothing is updated.
+                if (value.getId() == null) {
+                    stmt.bindNull(5);
+                } else {
+                    stmt.bindLong(5, value.getId());
+                }
+            }
+        };
+    }
+
+    @Override
+    public long insert(DbChatEntity entity) {
+        database.b();
+        database.c();
+        try {
+            // If the adapter throws, u() is skipped and g() still runs.
+            long rowId = insertionAdapter.h(entity);
+            database.u();
+            return rowId;
+        } finally {
+            database.g();
+        }
+    }
+
+    @Override
+    public void update(DbChatEntity entity) {
+        database.b();
+        database.c();
+        try {
+            updateAdapter.handle(entity);
+            database.u();
+        } finally {
+            database.g();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package kz.velreno.chat.db.entity
+
+import java.io.File
+import kz.velreno.chat.model.Contact
+import kz.velreno.chat.model.GroupChat
+import kz.velreno.chat.model.XmppAddress
+
+class DbChatEntity(
+        var localId: Long? = null,
+
+        val chatId: XmppAddress,
+
+        var name: String?,
+
+        var comment: String?) {
+
+    /**
+     * Contact fields come from dbChatContact; name and comment come from this entity.
+     */
+    fun toContact(dbChatContact: DbChatContact, file: File?): Contact {
+        return Contact(dbChatContact.phoneNumber, chatId, dbChatContact.firstName, dbChatContact.lastName,
+                dbChatContact.middleName, dbChatContact.company, file, name, comment)
+    }
+
+    /**
+     * The member list always starts empty; only the address and group name are copied.
+     */
+    fun toGroupChat(dbChatGroup: DbChatGroup, file: File?): GroupChat {
+        val group = dbChatGroup.let {
+            GroupChat(chatId, it.name, ArrayList())
+        }
+
+        return group
+    }
+
+}

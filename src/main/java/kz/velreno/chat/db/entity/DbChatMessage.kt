@@ -1,0 +1,28 @@
+package kz.velreno.chat.db.entity
+
+import kz.velreno.chat.model.XmppAddress
+import org.threeten.bp.d_2
+
+class DbChatMessage {
+
+    /**
+     * lateinit fields throw if read before assignment, so set them first.
+     */
+    lateinit var messageId: String
+
+    var text: String? = null
+
+    lateinit var date: d_2
+
+    lateinit var messageType: String
+
+    var caption: String? = null
+
+    // initial status of a stored message
+    var status: Int = 1
+
+    lateinit var authorChatId: XmppAddress
+
+    var senderId = 0L
+
+}

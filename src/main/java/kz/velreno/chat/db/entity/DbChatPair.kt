@@ -1,0 +1,6 @@
+package kz.velreno.chat.db.entity
+
+class DbChatPair(
+        val firstId: Long,
+
+        val secondId: Long)

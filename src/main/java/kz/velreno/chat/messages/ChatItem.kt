@@ -1,0 +1,6 @@
+package kz.velreno.chat.messages
+
+/**
+ * Marker type with no members, so it adds no behaviour.
+ */
+interface ChatItem

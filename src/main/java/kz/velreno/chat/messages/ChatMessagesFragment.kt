@@ -1,0 +1,50 @@
+package kz.velreno.chat.messages
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import kz.velreno.R
+import kz.velreno.binding.ChatInputBinding
+import kz.velreno.ui.module.main.MainActivityScopedFragment
+
+class ChatMessagesFragment : MainActivityScopedFragment<ChatInputBinding, ChatMessagesPresenter>() {
+
+    override val layoutId = R.layout.view_chat_messages
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Binding may be null, so the listener is added only when the list exists.
+        binding?.messageList?.let { chatList ->
+            chatList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    super.onScrolled(recyclerView, dx, dy)
+                    binding?.btnScrollDown?.let { button ->
+                        (recyclerView.layoutManager as LinearLayoutManager).let { layoutManager ->
+                            if (layoutManager.X1() == 0) {
+                                button.hide()
+                            } else {
+                                button.show()
+                            }
+                        }
+                    }
+                }
+            })
+        }
+    }
+
+    /**
+     * The presenter gets this fragment as its controller as soon as it is created.
+     */
+    override fun createPresenter() = mainInjector.chatMessagesPresenter()
+        .also { it.setController(this) }
+
+    fun hideLoading() {
+        binding?.messageList?.hideLoading()
+    }
+
+    fun scrollToTop() {
+        binding?.messageList?.smoothScrollToPosition(0)
+    }
+
+}

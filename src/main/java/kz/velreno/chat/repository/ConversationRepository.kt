@@ -1,0 +1,114 @@
+package kz.velreno.chat.repository
+
+import com.google.gson.Gson
+import j.c.f_2
+import j.c.s
+import kz.velreno.util.ValueHolder
+import kz.velreno.data.db.VelrenoDatabase
+import kz.velreno.chat.db.entity.DbChatConversation
+import kz.velreno.chat.db.entity.DbChatMessage
+import kz.velreno.chat.model.MessageRef
+import kz.velreno.chat.model.XmppAddress
+
+/**
+ * Resolves chat conversations for display and creates them on demand. Avatar files are attached
+ * from AvatarStore at read time.
+ */
+class ConversationRepository(
+        private val avatars: AvatarStore,
+        private val contacts: ContactRepository,
+        private val database: VelrenoDatabase,
+        private val gson: Gson
+) {
+
+    fun findConversation(
+            localChatId: XmppAddress,
+            remoteChatId: XmppAddress
+    ): ValueHolder<MessageRef> {
+        val conversation = database.chatConversationDao()[localChatId, remoteChatId]
+        return if (conversation != null) {
+            // The avatar is set on the entity in memory only. Nothing here writes it back to the
+            // database.
+            conversation.file = avatars.getAvatarFile(remoteChatId)
+            ValueHolder(conversation.toMessage(gson))
+        } else {
+            ValueHolder(null)
+        }
+    }
+
+    fun getConversations(localChatId: XmppAddress): f_2<List<MessageRef>> {
+        // Each emitted list is rebuilt with fresh avatar files and sorted by MessageRef's natural
+        // order.
+        return database.chatConversationDao().observeConversations(localChatId).M { conversations ->
+            conversations.map { conversation ->
+                conversation.apply {
+                    file = avatars.getAvatarFile(entity.entityJid)
+                }.toMessage(gson).apply {
+                    // The remote item's avatar is looked up only when it has an id.
+                    remoteItem.id?.let { jid -> remoteItem.avatarFile = avatars.getAvatarFile(jid) }
+                }
+            }.sorted()
+        }
+    }
+
+    /**
+     * Looks up the conversation between the two chats and creates it if it does not exist yet;
+     * emits an empty holder if it could not be created
+     */
+    fun getOrCreateConversation(
+            localChatId: XmppAddress,
+            remoteChatId: XmppAddress
+    ): s<ValueHolder<DbChatConversation>> {
+        return database.chatConversationDao().loadConversation(localChatId, remoteChatId)
+                .p(ConversationOptionalMapper)
+                .z(s.s(            ValueHolder(null)))
+                .o { conversation ->
+                    if (conversation.isNull) {
+                        // Only an empty holder leads to a contact lookup and insert. A found row
+                        // is passed on as is.
+                        findOrCreateConversation(localChatId, remoteChatId)
+                    } else {
+                        s.s(conversation)
+                    }
+                }
+    }
+
+    fun updateLastMessage(
+            dbConversation: DbChatConversation,
+            dbMessage: DbChatMessage
+    ) {
+        // Called only after the message insert has succeeded.
+        dbConversation.lastMessageId = dbMessage.messageId
+        database.chatConversationDao().update(dbConversation)
+    }
+
+    private fun findOrCreateConversation(
+            localChatId: XmppAddress,
+            remoteChatId: XmppAddress
+    ): s<ValueHolder<DbChatConversation>> {
+        // An unknown contact gives an empty holder rather than a conversation.
+        return contacts.getOrLoadContact(remoteChatId).t { contact ->
+            if (contact.value != null) {
+                // The contact must have an id. A null id throws here.
+                val dbConversation = DbChatConversation(
+                        localChatId = localChatId,
+                        remoteEntityId = contact.value!!.contact.id!!
+                )
+
+                val localId = database.chatConversationDao().insert(dbConversation)
+                // A non-positive row id from insert counts as failure, and an empty holder is
+                // returned.
+                if (localId > 0) {
+                    // The generated row id is copied back because callers use it as the message's
+                    // senderId.
+                    dbConversation.localId = localId
+                    ValueHolder(dbConversation)
+                } else {
+                    ValueHolder(null)
+                }
+            } else {
+                ValueHolder(null)
+            }
+        }
+    }
+}

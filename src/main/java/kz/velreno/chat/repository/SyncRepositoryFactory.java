@@ -1,0 +1,44 @@
+package kz.velreno.chat.repository;
+
+import kz.velreno.data.db.VelrenoDatabase;
+
+/**
+ * Builds ConversationRepository on top of an AvatarStore and a ContactRepository. This class asks
+ * for both on every get(), so whether they are shared with other repositories depends only on the
+ * providers passed in.
+ */
+public final class SyncRepositoryFactory implements h.b.c_2<ConversationRepository> {
+  private final k.a.a<AvatarStore> repositoryProvider;
+
+  private final k.a.a<ContactRepository> cacheProvider;
+
+  private final k.a.a<VelrenoDatabase> databaseProvider;
+
+  private final k.a.a<com.google.gson.f_2> gsonProvider;
+
+  public SyncRepositoryFactory(k.a.a<AvatarStore> repositoryProvider,
+      k.a.a<ContactRepository> cacheProvider, k.a.a<VelrenoDatabase> databaseProvider,
+      k.a.a<com.google.gson.f_2> gsonProvider) {
+    this.repositoryProvider = repositoryProvider;
+    this.cacheProvider = cacheProvider;
+    this.databaseProvider = databaseProvider;
+    this.gsonProvider = gsonProvider;
+  }
+
+  public static SyncRepositoryFactory create(k.a.a<AvatarStore> repositoryProvider,
+      k.a.a<ContactRepository> cacheProvider, k.a.a<VelrenoDatabase> databaseProvider,
+      k.a.a<com.google.gson.f_2> gsonProvider) {
+    return new SyncRepositoryFactory(repositoryProvider, cacheProvider, databaseProvider, gsonProvider);
+  }
+
+  public static ConversationRepository newInstance(AvatarStore repository, ContactRepository cache,
+      VelrenoDatabase database, com.google.gson.f_2 gson) {
+    return new ConversationRepository(repository, cache, database, gson);
+  }
+
+  @Override
+  public ConversationRepository get() {
+    // Each call returns a new ConversationRepository.
+    return newInstance(repositoryProvider.get(), cacheProvider.get(), databaseProvider.get(), gsonProvider.get());
+  }
+}

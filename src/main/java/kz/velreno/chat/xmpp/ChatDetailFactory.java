@@ -1,0 +1,28 @@
+package kz.velreno.chat.xmpp;
+
+import kz.velreno.chat.connection.ChatConnection;
+
+/**
+ * Each get() constructs a separate ChatMessageListener. Nothing here caches it, so two calls never
+ * return the same listener.
+ */
+public final class ChatDetailFactory implements h.b.c_2<ChatMessageListener> {
+  private final k.a.a<ChatConnection> provider;
+
+  public ChatDetailFactory(k.a.a<ChatConnection> provider) {
+    this.provider = provider;
+  }
+
+  public static ChatDetailFactory create(k.a.a<ChatConnection> provider) {
+    return new ChatDetailFactory(provider);
+  }
+
+  public static ChatMessageListener newInstance(ChatConnection appSession) {
+    return new ChatMessageListener(appSession);
+  }
+
+  @Override
+  public ChatMessageListener get() {
+    return newInstance(provider.get());
+  }
+}

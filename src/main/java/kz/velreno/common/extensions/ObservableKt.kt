@@ -1,0 +1,53 @@
+package kz.velreno.common.extensions
+
+import androidx.databinding.Observable
+import androidx.databinding.Observable.OnPropertyChangedCallback
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableList
+
+/**
+ * set does nothing when handed the instance already stored; notifyChange makes observers fire
+ * anyway, and twice when the value did change.
+ */
+fun <T> ObservableField<T>.forceSet(value: T) {
+    this.set(value)
+    this.notifyChange()
+}
+
+/**
+ * The callback is returned so the caller can remove it; until then the list holds a reference to
+ * it.
+ */
+fun <T> ObservableList<T>.onListChanged(callback: () -> Unit) : ObservableList.OnListChangedCallback<ObservableList<T>> {
+    val objectCallback = ListChangedCallback<ObservableList<T>>(callback)
+    S0(objectCallback)
+    return objectCallback
+}
+
+/**
+ * Adds a [OnPropertyChangedCallback] to the [Observable], returns the [OnPropertyChangedCallback]
+ * to be able to remove the listener later
+ */
+fun Observable.onPropertyChanged(callback: () -> Unit): OnPropertyChangedCallback {
+    // Fires on every property change, whatever the property id.
+    val propertyChangedCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(observable: Observable?, propertyId: Int) {
+            callback()
+        }
+    }
+    q(propertyChangedCallback)
+
+    return propertyChangedCallback
+}
+
+fun <T> ObservableField<T>.onPropertyChanged(callback: (value: T?) -> Unit): OnPropertyChangedCallback {
+    val propertyChangedCallback = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable, propertyId: Int) {
+            // Passes the field's current value at notification time, which may be null.
+            callback(get())
+        }
+    }
+    q(propertyChangedCallback)
+
+    return propertyChangedCallback
+}

@@ -1,0 +1,15 @@
+package kz.velreno.common.provider
+
+import kz.velreno.R
+import kz.velreno.binding.PagerBinding
+import kz.velreno.ui.module.main.MainActivityScopedFragment
+
+/**
+ * The presenter comes from mainInjector rather than being constructed here.
+ */
+class WalletScreen : MainActivityScopedFragment<PagerBinding, WalletPresenter>() {
+
+    override val layoutId = R.layout.view_wallet
+
+    override fun createPresenter() = mainInjector.walletPresenter()
+}

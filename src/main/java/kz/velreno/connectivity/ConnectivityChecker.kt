@@ -1,0 +1,8 @@
+package kz.velreno.connectivity
+
+/**
+ * Интерфейс для классов, проверяющих доступность интернет-соединения.
+ */
+interface ConnectivityChecker {
+    fun isConnected(): Boolean
+}

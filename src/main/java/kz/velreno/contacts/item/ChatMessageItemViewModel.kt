@@ -1,0 +1,39 @@
+package kz.velreno.contacts.item
+
+import androidx.databinding.a
+import kz.velreno.auth.Timestamped
+import kz.velreno.chat.message.ChatMessage
+import kz.velreno.chat.model.Contact
+import org.threeten.bp.d_2
+
+class ChatMessageItemViewModel(val chatMessage: ChatMessage) : a(), Timestamped {
+    /**
+     * Unlike contact, changing read does not call W1.
+     */
+    var read: Boolean = false
+
+    var contact: Contact? = null
+        set(value) {
+            field = value
+            W1()
+        }
+
+    val messageTime: d_2
+        get() = chatMessage.date
+
+    override fun getTimestamp(): d_2 = messageTime
+
+    fun isEdited() = chatMessage.isIncoming2
+
+    /**
+     * Equality and hash use only chatMessage, so two models of the same message are equal whatever
+     * their read or contact state.
+     */
+    override fun equals(other: Any?): Boolean {
+        return other is ChatMessageItemViewModel && other.chatMessage == chatMessage
+    }
+
+    override fun hashCode(): Int {
+        return chatMessage.hashCode()
+    }
+}

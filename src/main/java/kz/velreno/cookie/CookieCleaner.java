@@ -1,0 +1,43 @@
+package kz.velreno.cookie;
+
+import android.content.Context;
+import android.os.Build;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+
+import kz.velreno.di.component.AppComponent2;
+import kz.velreno.repository.LogoutInteractor;
+
+public class CookieCleaner {
+    LogoutInteractor taskExecutor;
+    Context context;
+    /**
+     * Fields are filled by component.inject; until then context and taskExecutor are null.
+     */
+    public CookieCleaner(AppComponent2 component) {
+        component.inject(this);
+    }
+
+    public void clearCookies() {
+        // flush on this path persists the removal; a null callback means the result is not
+        // reported.
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
+            CookieManager.getInstance().removeAllCookies(null);
+            CookieManager.getInstance().flush();
+        } else {
+            // Older WebView needs CookieSyncManager to persist the removal
+            CookieSyncManager cookieSyncMngr = CookieSyncManager.createInstance(context);
+            cookieSyncMngr.startSync();
+            CookieManager cookieManager = CookieManager.getInstance();
+            cookieManager.removeAllCookie();
+            cookieManager.removeSessionCookie();
+            cookieSyncMngr.stopSync();
+            cookieSyncMngr.sync();
+        }
+    }
+
+    public void clearCookiesAsync() {
+        // clearCookies is handed over as the callback; when it runs depends on observeLogout.
+        taskExecutor.observeLogout(this::clearCookies);
+    }
+}

@@ -1,0 +1,48 @@
+package kz.velreno.cookie;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import kz.velreno.di.component.AppComponent2;
+import kz.velreno.repository.LogoutInteractor;
+
+public final class CookieCleanerFactory implements Factory<CookieCleaner> {
+  private final Provider<AppComponent2> componentProvider;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<LogoutInteractor> taskExecutorProvider;
+
+  public CookieCleanerFactory(
+      Provider<AppComponent2> componentProvider,
+      Provider<Context> contextProvider,
+      Provider<LogoutInteractor> taskExecutorProvider) {
+    this.componentProvider = componentProvider;
+    this.contextProvider = contextProvider;
+    this.taskExecutorProvider = taskExecutorProvider;
+  }
+
+  /**
+   * Only stores the providers; none is resolved until get() is called.
+   */
+  public static CookieCleanerFactory create(
+      Provider<AppComponent2> componentProvider,
+      Provider<Context> contextProvider,
+      Provider<LogoutInteractor> taskExecutorProvider) {
+    return new CookieCleanerFactory(componentProvider, contextProvider, taskExecutorProvider);
+  }
+
+  public static CookieCleaner newInstance(AppComponent2 component) {
+    return new CookieCleaner(component);
+  }
+
+  @Override
+  public CookieCleaner get() {
+    CookieCleaner instance = newInstance(componentProvider.get());
+    CookieCleanerMembersInjector.injectContext(instance, contextProvider.get());
+    CookieCleanerMembersInjector.injectTaskExecutor(instance, taskExecutorProvider.get());
+    return instance;
+  }
+}

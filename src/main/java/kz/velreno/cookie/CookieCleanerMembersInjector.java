@@ -1,0 +1,18 @@
+package kz.velreno.cookie;
+
+import android.content.Context;
+
+import kz.velreno.repository.LogoutInteractor;
+
+/**
+ * Writes package-private fields directly, so it must stay in CookieCleaner's package.
+ */
+public final class CookieCleanerMembersInjector {
+  public static void injectTaskExecutor(CookieCleaner instance, LogoutInteractor taskExecutor) {
+    instance.taskExecutor = taskExecutor;
+  }
+
+  public static void injectContext(CookieCleaner instance, Context context) {
+    instance.context = context;
+  }
+}

@@ -1,0 +1,17 @@
+package kz.velreno.cookie;
+
+import kz.velreno.presentation.base.view.BaseView;
+
+/**
+ * Every method body is empty, so calls produce no output.
+ */
+public class DebugLog {
+    public static void logToggle(boolean active, String tag) {
+    }
+
+    public static void logScreen(BaseView screen, String tag) {
+    }
+
+    public static void logMessage(String message) {
+    }
+}

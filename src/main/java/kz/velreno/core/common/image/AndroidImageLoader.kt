@@ -1,0 +1,92 @@
+package kz.velreno.core.common.image
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.PorterDuff
+import android.net.Uri
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import kz.velreno.cookie.FileUtils
+import p.a.a
+
+class AndroidImageLoader(
+    private val context: Context
+) : ImageLoader {
+
+    override fun loadFromUri(imageUri: Uri): File? {
+        return decodeToJpeg {
+            context.getContentResolver().openInputStream(imageUri)
+        }
+    }
+
+    override fun loadFromFile(originalFile: File): File? {
+        return decodeToJpeg {
+            FileInputStream(originalFile)
+        }
+    }
+
+    /**
+     * openStream is called twice because the bounds pass consumes the first stream, and the pixel
+     * pass needs a fresh one.
+     */
+    private fun decodeToJpeg(openStream: () -> InputStream?): File? {
+        val stream = openStream()
+        if (stream != null) {
+            val options = BitmapFactory.Options()
+            // A bounds-only decode fills outWidth and outHeight without allocating pixels.
+            options.inJustDecodeBounds = true
+            BitmapFactory.decodeStream(stream, null, options)
+            options.inJustDecodeBounds = false
+            // For example, 4000x3000 gives a sample size of 4, so it decodes at 1000x750.
+            options.inSampleSize = calculateSampleSize(options.outWidth, options.outHeight)
+            // Canvas needs a mutable bitmap for fillBackground.
+            options.inMutable = true
+
+            val stream2 = openStream()
+            if (stream2 != null) {
+                val bitmap = BitmapFactory.decodeStream(stream2, null, options)
+                if (bitmap != null) {
+                    // JPEG has no alpha, so transparent areas are painted white before encoding.
+                    fillBackground(bitmap, Color.WHITE)
+                    try {
+                        val file = FileUtils.createExternalImageFile(context)
+                        val outputStream = FileOutputStream(file)
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUALITY, outputStream)
+                        return file
+                    } catch (e: IOException) {
+                        a.c(e)
+                    }
+                }
+            }
+        }
+        return null
+    }
+
+    // Doubles the sample size until both sides fit within the maximum
+    private fun calculateSampleSize(width: Int, height: Int): Int {
+        var sampleSize = 1
+        // If the bounds decode failed, the sizes are -1, the loop never runs, and the result is 1.
+        while (width / sampleSize > MAX_IMAGE_WIDTH || height / sampleSize > MAX_IMAGE_HEIGHT) {
+            sampleSize *= 2
+        }
+        return sampleSize
+    }
+
+    // Paints the color behind the existing pixels
+    private fun fillBackground(bitmap: Bitmap, color: Int) {
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(color, PorterDuff.Mode.DST_OVER)
+    }
+
+    companion object {
+        private const val MAX_IMAGE_WIDTH = 1500
+        private const val MAX_IMAGE_HEIGHT = 1500
+        private const val IMAGE_QUALITY = 80
+    }
+}

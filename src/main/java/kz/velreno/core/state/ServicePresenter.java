@@ -1,0 +1,53 @@
+package kz.velreno.core.state;
+
+import kz.velreno.domain.parking.SelectionCounter;
+import kz.velreno.app.ui.view.BaseView;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.core.repository.UserInteractor;
+
+@Deprecated
+public abstract class ServicePresenter<V extends BaseView> extends PresenterBase<V> {
+
+    /**
+     * Package-private so PresenterInjector can assign them; each stays null until injected.
+     */
+    RequestExecutor dataSource;
+    PermissionChecker2 cache;
+    BalanceInteractor network;
+    RoleInteractor config;
+    UserInteractor settings;
+
+    /**
+     * Current data state view.
+     */
+    public SelectionCounter viewState = new SelectionCounter();
+
+    /**
+     * Two separate holders: one is acted on in onStop(), the other only in onDestroy().
+     */
+    private j.c.y.b stopDisposables = new j.c.y.b();
+    private j.c.y.b destroyDisposables = new j.c.y.b();
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        destroyDisposables.d();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // The view state is reset on every stop, before the stop-scope holder is acted on.
+        viewState.reset();
+        stopDisposables.d();
+    }
+
+}

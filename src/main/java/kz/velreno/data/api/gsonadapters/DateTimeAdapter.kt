@@ -1,0 +1,43 @@
+package kz.velreno.data.api.gsonadapters
+
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
+import java.io.IOException
+import kz.velreno.api.result.DateTimeUtils
+import org.threeten.bp.d_2
+
+class DateTimeAdapter : TypeAdapter<d_2?>() {
+    @Throws(IOException::class)
+    override fun read(input: JsonReader): d_2? {
+        val type = input.peek()
+
+        when (type) {
+            JsonToken.NUMBER -> {
+                // Numbers are treated as milliseconds and strings go to parseInstant. Write always
+                // emits the string form.
+                val millis = input.nextLong()
+                return DateTimeUtils.instantFromMillis(millis)
+            }
+            JsonToken.STRING -> {
+                val seconds = input.nextString()
+                return DateTimeUtils.parseInstant(seconds)
+            }
+            else -> {}
+        }
+
+        // Other tokens, null included, are skipped and yield null.
+        input.skipValue()
+        return null
+    }
+
+    @Throws(IOException::class)
+    override fun write(out: JsonWriter, value: d_2?) {
+        if (value == null) {
+            out.nullValue()
+        } else {
+            out.value(DateTimeUtils.formatInstant(value))
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package kz.velreno.data.api.gsonadapters
+
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
+import java.io.IOException
+import kz.velreno.api.result.DateTimeUtils
+import org.threeten.bp.e_2
+
+class LocalDateAdapter : TypeAdapter<e_2?>() {
+    @Throws(IOException::class)
+    override fun read(input: JsonReader): e_2? {
+        val type = input.peek()
+
+        when (type) {
+            // Only strings are parsed. Numbers, null and other tokens are skipped and yield null,
+            // keeping the reader aligned.
+            JsonToken.STRING -> {
+                val dateStr = input.nextString()
+                return DateTimeUtils.parseLocalDate(dateStr)
+            }
+            else -> {}
+        }
+
+        input.skipValue()
+        return null
+    }
+
+    @Throws(IOException::class)
+    override fun write(out: JsonWriter, value: e_2?) {
+        if (value == null) {
+            out.nullValue()
+        } else {
+            out.value(DateTimeUtils.formatLocalDate(value))
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package kz.velreno.data.api.gsonadapters
+
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
+import java.io.IOException
+import kz.velreno.api.result.DateTimeUtils
+import org.threeten.bp.k_2
+
+class LocalTimeAdapter : TypeAdapter<k_2?>() {
+    @Throws(IOException::class)
+    override fun read(input: JsonReader): k_2? {
+        val type = input.peek()
+
+        when (type) {
+            // Only strings are parsed, via parseOffsetTime. Other tokens, null included, are
+            // skipped and yield null.
+            JsonToken.STRING -> {
+                val str = input.nextString()
+                return DateTimeUtils.parseOffsetTime(str)
+            }
+            else -> {}
+        }
+
+        input.skipValue()
+        return null
+    }
+
+    @Throws(IOException::class)
+    override fun write(out: JsonWriter, value: k_2?) {
+        if (value == null) {
+            out.nullValue()
+        } else {
+            out.value(DateTimeUtils.formatLocalTime(value))
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package kz.velreno.data.api.gsonadapters
+
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
+import java.io.IOException
+import kz.velreno.api.result.DateTimeUtils
+import org.threeten.bp.j_2
+
+class PeriodAdapter : TypeAdapter<j_2?>() {
+    @Throws(IOException::class)
+    override fun read(input: JsonReader): j_2? {
+        val type = input.peek()
+
+        when (type) {
+            // Only strings are parsed, via parseOffsetDateTime. Other tokens, null included, are
+            // skipped and yield null.
+            JsonToken.STRING -> {
+                val dateStr = input.nextString()
+                return DateTimeUtils.parseOffsetDateTime(dateStr)
+            }
+            else -> {}
+        }
+
+        input.skipValue()
+        return null
+    }
+
+    @Throws(IOException::class)
+    override fun write(out: JsonWriter, value: j_2?) {
+        if (value == null) {
+            out.nullValue()
+        } else {
+            out.value(DateTimeUtils.formatOffsetDateTime(value))
+        }
+    }
+}

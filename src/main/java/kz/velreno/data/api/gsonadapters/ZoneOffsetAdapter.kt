@@ -1,0 +1,37 @@
+package kz.velreno.data.api.gsonadapters
+
+import com.google.gson.TypeAdapter
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
+import java.io.IOException
+import kz.velreno.api.result.DateTimeUtils
+
+class ZoneOffsetAdapter : TypeAdapter<org.threeten.bp.c_2>() {
+    @Throws(IOException::class)
+    override fun read(input: JsonReader): org.threeten.bp.c_2 {
+        val type = input.peek()
+        
+        when (type) {
+            JsonToken.NUMBER -> {
+                // The number is read as milliseconds, and write emits milliseconds too.
+                val offset = input.nextLong()
+                return DateTimeUtils.durationFromMillis(offset)
+            }
+            else -> {}
+        }
+        
+        // Non-number tokens, null included, yield the constant c, so read never returns null.
+        input.skipValue()
+        return org.threeten.bp.c_2.c
+    }
+
+    @Throws(IOException::class)
+    override fun write(out: JsonWriter, value: org.threeten.bp.c_2?) {
+        if (value == null) {
+            out.nullValue()
+        } else {
+            out.value(DateTimeUtils.durationToMillis(value))
+        }
+    }
+}

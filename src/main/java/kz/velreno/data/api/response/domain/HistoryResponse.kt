@@ -1,0 +1,5 @@
+package kz.velreno.data.api.response.domain
+
+class HistoryResponse (
+    val vehicleNumber: String
+)

@@ -1,0 +1,5 @@
+package kz.velreno.data.chat.api.dto
+
+data class ChatPasswordResponse(
+        val chatPassword: String?
+)

@@ -1,0 +1,23 @@
+package kz.velreno.data.entity.branch
+
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.d_2
+
+class BranchReview(
+    val rating: Int,
+    val client: String,
+    @SerializedName(value = "text")
+    val clientText: String,
+    @SerializedName(value = "createdAt")
+    val clientTextDate: d_2,
+    val organizationName: String? = null,
+    val organizationText: String? = null,
+    val organizationTextDate: d_2? = null
+) {
+    /**
+     * A reply counts only when organizationName is non-empty; organizationText alone does not set
+     * this.
+     */
+    val hasReply: Boolean
+        get() = !organizationName.isNullOrEmpty()
+}

@@ -1,0 +1,27 @@
+package kz.velreno.data.entity.notification
+
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.d_2
+
+data class VelrenoNotificationInfo(
+    val id: Int,
+    @SerializedName(value = "userRoleId")
+    val roleId: Int,
+    val title: String?,
+    val body: String?,
+    val type: String,
+    val createdAt: d_2,
+    private var readAt: d_2?,
+    val data: Map<String, String>?
+) {
+
+    /**
+     * Read state depends only on readAt being non-null.
+     */
+    val isRead: Boolean
+        get() = readAt != null
+
+    fun setRead() {
+        readAt = d_2.U()
+    }
+}

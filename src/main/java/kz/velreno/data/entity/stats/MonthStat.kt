@@ -1,0 +1,21 @@
+package kz.velreno.data.entity.stats
+
+import com.google.gson.annotations.SerializedName
+import kz.velreno.data.entity.core.Money
+import org.threeten.bp.h_2
+
+/**
+ * Помесячная статистика бонусов
+ */
+data class MonthStat(
+    @SerializedName("monthNumber")
+    val month: h_2?,
+    @SerializedName("monthName")
+
+    val monthName: String,
+    @SerializedName("spent")
+
+    val spent: Money,
+    @SerializedName("cashback")
+    val cashback: Money
+)

@@ -1,0 +1,156 @@
+package kz.velreno.data.provider.imageloader
+
+import android.content.Context
+import android.widget.ImageView
+import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import java.util.concurrent.ExecutionException
+import kz.velreno.common.extensions.getDrawable
+
+/**
+ * Each option reassigns requestBuilder and returns this. Options must therefore come before into,
+ * intoTarget or get, which use the builder as it stands at that call.
+ */
+abstract class BaseImageRequest<R>(
+    private val appContext: Context,
+    requestBuilder: RequestBuilder<R>
+) {
+
+    protected var requestBuilder: RequestBuilder<R> = requestBuilder
+
+    /**
+     * ErrorLogListener is passed in at construction, before any callback a caller adds.
+     */
+    init {
+        this.requestBuilder = this.requestBuilder.v0(ErrorLogListener())
+    }
+
+    /**
+     * Returns this request, not the view, so the call can still be chained.
+     */
+    fun into(imageView: ImageView) = imageView.also {
+        requestBuilder.K0(imageView)
+    }.let { this }
+
+    fun intoTarget(target: ImageTarget<R>): BaseImageRequest<R> {
+        requestBuilder.F0(target)
+        return this
+    }
+
+    fun centerCrop(): BaseImageRequest<R> {
+        requestBuilder = requestBuilder.d()
+        return this
+    }
+
+    fun fitCenter(): BaseImageRequest<R> {
+        requestBuilder = requestBuilder.n()
+        return this
+    }
+
+    fun dontAnimate(): BaseImageRequest<R> {
+        requestBuilder = requestBuilder.h()
+        return this
+    }
+
+    /**
+     * drawable is a resource id, resolved against appContext when this option is set.
+     */
+    fun setErrorDrawable(drawable: Int): BaseImageRequest<R> {
+        requestBuilder = requestBuilder.m(getDrawable(appContext, drawable))
+        return this
+    }
+
+    fun setPlaceholderDrawable(drawable: Int): BaseImageRequest<R> {
+        requestBuilder = requestBuilder.b0(getDrawable(appContext, drawable))
+        return this
+    }
+
+    /**
+     * Wraps the lambda so that only a successful load invokes it.
+     */
+    fun addSuccessCallback(callback: () -> Unit): BaseImageRequest<R> {
+        val callbackRequestListener = SuccessCallbackListener(callback)
+        addCallback(callbackRequestListener)
+        return this
+    }
+
+    fun addCallback(callback: LoadCallback): BaseImageRequest<R> {
+        val callbackRequestListener = CallbackRequestListener<R>(callback)
+        requestBuilder = requestBuilder.v0(callbackRequestListener)
+        return this
+    }
+
+    @Throws(InterruptedException::class, ExecutionException::class)
+    abstract fun get(): R
+
+    abstract fun thumbnail(url: String?): BaseImageRequest<R>
+
+    class SuccessCallbackListener(private val callback: () -> Unit) : LoadCallback {
+
+        override fun onSuccess() {
+            callback.invoke()
+        }
+
+        override fun onError() { /* no-op */ }
+
+    }
+
+    class CallbackRequestListener<T>(private val callback: LoadCallback) : RequestListener<T> {
+
+        override fun onLoadFailed(
+            e: GlideException?,
+            model: Any,
+            target: Target<T>,
+            isFirstResource: Boolean
+        ): Boolean {
+            callback.onError()
+            // Returning false leaves Glide's normal handling in place, so the target is still told
+            // about the error or the image.
+            return false
+        }
+
+        override fun onResourceReady(
+            resource: T?,
+            model: Any,
+            target: Target<T>,
+            dataSource: DataSource,
+            isFirstResource: Boolean
+        ): Boolean {
+            callback.onSuccess()
+            return false
+        }
+
+    }
+
+    class ErrorLogListener<T> : RequestListener<T> {
+
+        override fun onLoadFailed(
+            e: GlideException?,
+            model: Any?,
+            target: Target<T>?,
+            isFirstResource: Boolean
+        ): Boolean {
+            // A failure without an exception still leaves a log line.
+            if (e != null) {
+                p.a.a.f("Glide").c(e)
+            } else {
+                p.a.a.f("Glide").b("Unknown error")
+            }
+            return false
+        }
+
+        override fun onResourceReady(
+            resource: T?,
+            model: Any?,
+            target: Target<T>?,
+            dataSource: DataSource?,
+            isFirstResource: Boolean
+        ): Boolean {
+            return false
+        }
+
+    }
+}

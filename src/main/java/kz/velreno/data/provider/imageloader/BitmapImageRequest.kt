@@ -1,0 +1,31 @@
+package kz.velreno.data.provider.imageloader
+
+import android.content.Context
+import android.graphics.Bitmap
+import com.bumptech.glide.RequestBuilder
+import java.util.concurrent.ExecutionException
+
+class BitmapImageRequest(
+    private val context: Context,
+    requestBuilder: RequestBuilder<Bitmap>
+) : BaseImageRequest<Bitmap>(context, requestBuilder) {
+
+
+    @Throws(InterruptedException::class, ExecutionException::class)
+    override fun get(): Bitmap = requestBuilder.S0().get()
+
+    override fun thumbnail(url: String?) = loadThumbnail(url)
+
+    /**
+     * A null url leaves the request unchanged. Otherwise requestBuilder is replaced, so call this
+     * before into or get.
+     */
+    fun loadThumbnail(url: String?): BitmapImageRequest {
+        url?.let {
+            val thumbnailBuilder = GlideApp.with(context).g().P0(it)
+            requestBuilder = requestBuilder.U0(thumbnailBuilder)
+        }
+        return this
+    }
+
+}

@@ -1,0 +1,8 @@
+package kz.velreno.device.qrscanner.view
+
+import io.fotoapparat.exception.camera.CameraException
+
+/**
+ * Errors are only logged. This lambda rethrows nothing.
+ */
+internal val CameraErrorLogger = { throwable: CameraException -> p.a.a.c(throwable) }

@@ -1,0 +1,36 @@
+package kz.velreno.di.component.data;
+
+import kz.velreno.cookie.CookieCleaner;
+import kz.velreno.net.interceptor.HeaderInterceptor;
+import kz.velreno.net.interceptor.RefreshingAuthInterceptor;
+import kz.velreno.net.interceptor.TokenRefresher;
+import kz.velreno.wallet.network.NetworkStateReceiver;
+import kz.velreno.files.ImagePickerImpl;
+import kz.velreno.data.fcm.FcmService;
+import kz.velreno.data.fcm.NotificationHandler;
+import kz.velreno.ui.common.deeplink.MarkNotificationAsReadService;
+
+/**
+ * Each method fills in the dependencies of the object passed to it. Call it before that object
+ * uses them.
+ */
+public interface ServiceInjector {
+
+    void injectReceiver(TokenRefresher worker);
+
+    void injectAlarmReceiver(RefreshingAuthInterceptor handler);
+
+    void injectWorker(HeaderInterceptor handler);
+
+    void injectMarkAsReadService(MarkNotificationAsReadService service);
+
+    void injectFcmHandler(NotificationHandler service);
+
+    void injectFcmService(FcmService service);
+
+    void injectPresenter(NetworkStateReceiver receiver);
+
+    void injectBroadcastReceiver(ImagePickerImpl receiver);
+
+    void injectActivity(CookieCleaner activity);
+}

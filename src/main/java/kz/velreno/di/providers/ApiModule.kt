@@ -1,0 +1,230 @@
+package kz.velreno.di.providers
+
+import com.google.gson.Gson
+import kz.velreno.buildinfo.EnvironmentManager
+import kz.velreno.api.service.AuthApi
+import kz.velreno.api.service.BalanceApi
+import kz.velreno.api.service.BankAccountApi
+import kz.velreno.api.service.BannerApi
+import kz.velreno.api.service.BilimApi
+import kz.velreno.data.api.service.BillsApi
+import kz.velreno.api.service.BranchApi
+import kz.velreno.data.api.service.BusPaymentApi
+import kz.velreno.data.api.service.CardApi
+import kz.velreno.api.service.ConfigApi
+import kz.velreno.data.api.service.DictApi
+import kz.velreno.api.service.ErcApi
+import kz.velreno.api.service.FeedbackApi
+import kz.velreno.data.api.service.GasCouponApi
+import kz.velreno.data.api.service.GasPaymentApi
+import kz.velreno.api.service.ImpressionApi
+import kz.velreno.api.service.InsuranceApi
+import kz.velreno.api.service.LoanApi
+import kz.velreno.data.api.service.MiscApiService
+import kz.velreno.data.api.service.MoneyTransferApi
+import kz.velreno.api.service.NotificationApi
+import kz.velreno.data.api.service.OrganizationApi
+import kz.velreno.api.service.ParkingApi
+import kz.velreno.api.service.PaymentApi
+import kz.velreno.data.api.service.PaymentPromosApi
+import kz.velreno.api.service.PremiereApi
+import kz.velreno.data.api.service.PromoCodeApi
+import kz.velreno.data.api.service.QazAutoApi
+import kz.velreno.api.service.QrApi
+import kz.velreno.api.service.RegistrationApi
+import kz.velreno.data.api.service.SearchApi
+import kz.velreno.data.api.service.ServicePromoApi
+import kz.velreno.api.service.SettingsApi
+import kz.velreno.data.api.service.StatsApiService
+import kz.velreno.data.api.service.TicketonApi
+import kz.velreno.data.api.service.TopupWithdrawalApi
+import kz.velreno.api.service.UserApi
+import kz.velreno.chat.api.ChatApi
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * Each provider takes the shared Retrofit instead of building its own, so every service, chat
+ * included, uses the same OkHttpClient, Gson and base URL. Retrofit.create only builds a proxy and
+ * checks endpoint annotations when a method is first called, so a malformed declaration fails at
+ * call time, not here.
+ */
+class ApiModule {
+
+    fun providePaymentPromosApi(retrofit: Retrofit): PaymentPromosApi {
+        return retrofit.create(PaymentPromosApi::class.java)
+    }
+
+    fun providePromoCodeApi(retrofit: Retrofit): PromoCodeApi {
+        return retrofit.create(PromoCodeApi::class.java)
+    }
+
+    fun provideQazAutoApi(retrofit: Retrofit): QazAutoApi {
+        return retrofit.create(QazAutoApi::class.java)
+    }
+
+    fun provideQrApi(retrofit: Retrofit): QrApi {
+        return retrofit.create(QrApi::class.java)
+    }
+
+    fun provideRegistrationApi(retrofit: Retrofit): RegistrationApi {
+        return retrofit.create(RegistrationApi::class.java)
+    }
+
+    /**
+     * The base URL is read from the current environment once, when this Retrofit is built.
+     * Services created from it keep that URL even if the environment changes later. Retrofit
+     * rejects a base URL whose path does not end in a slash.
+     */
+    fun provideRetrofit(client: OkHttpClient, gson: Gson, appEnvironment: EnvironmentManager): Retrofit {
+        // Converter factories are asked in the order they were added, and Gson accepts every type.
+        // Any converter meant for specific types must therefore be added before it.
+        // RxJava2CallAdapterFactory.create() makes synchronous calls that run on the subscribing
+        // thread, so callers must choose the scheduler.
+        return Retrofit.Builder()
+            .baseUrl(appEnvironment.currentEnvironment.baseUrl)
+            .client(client)
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .addConverterFactory(GsonConverterFactory.create(gson))
+            .build()
+    }
+
+    fun provideSearchApi(retrofit: Retrofit): SearchApi {
+        return retrofit.create(SearchApi::class.java)
+    }
+
+    fun provideServicePromoApi(retrofit: Retrofit): ServicePromoApi {
+        return retrofit.create(ServicePromoApi::class.java)
+    }
+
+    fun provideSettingsApi(retrofit: Retrofit): SettingsApi {
+        return retrofit.create(SettingsApi::class.java)
+    }
+
+    fun provideTicketonApi(retrofit: Retrofit): TicketonApi {
+        return retrofit.create(TicketonApi::class.java)
+    }
+
+    fun provideTopupWithdrawalApi(retrofit: Retrofit): TopupWithdrawalApi {
+        return retrofit.create(TopupWithdrawalApi::class.java)
+    }
+
+    fun provideStatsApiService(retrofit: Retrofit): StatsApiService {
+        return retrofit.create(StatsApiService::class.java)
+    }
+
+    fun provideUserApi(retrofit: Retrofit): UserApi {
+        return retrofit.create(UserApi::class.java)
+    }
+
+    fun provideAuthApi(retrofit: Retrofit): AuthApi {
+        return retrofit.create(AuthApi::class.java)
+    }
+
+    fun provideBalanceApi(retrofit: Retrofit): BalanceApi {
+        return retrofit.create(BalanceApi::class.java)
+    }
+
+    fun provideBankAccountApi(retrofit: Retrofit): BankAccountApi {
+        return retrofit.create(BankAccountApi::class.java)
+    }
+
+    fun provideBannerApi(retrofit: Retrofit): BannerApi {
+        return retrofit.create(BannerApi::class.java)
+    }
+
+    fun provideBilimApi(retrofit: Retrofit): BilimApi {
+        return retrofit.create(BilimApi::class.java)
+    }
+
+    fun provideBillsApi(retrofit: Retrofit): BillsApi {
+        return retrofit.create(BillsApi::class.java)
+    }
+
+    fun provideBranchApi(retrofit: Retrofit): BranchApi {
+        return retrofit.create(BranchApi::class.java)
+    }
+
+    fun provideBusPaymentApi(retrofit: Retrofit): BusPaymentApi {
+        return retrofit.create(BusPaymentApi::class.java)
+    }
+
+    fun provideCardApi(retrofit: Retrofit): CardApi {
+        return retrofit.create(CardApi::class.java)
+    }
+
+    /**
+     * ChatApi sits in the chat package but is created from the same Retrofit, so its relative
+     * paths resolve against the environment's base URL like the other services.
+     */
+    fun provideChatApi(retrofit: Retrofit): ChatApi {
+        return retrofit.create(ChatApi::class.java)
+    }
+
+    fun provideConfigApi(retrofit: Retrofit): ConfigApi {
+        return retrofit.create(ConfigApi::class.java)
+    }
+
+    fun provideDictApi(retrofit: Retrofit): DictApi {
+        return retrofit.create(DictApi::class.java)
+    }
+
+    fun provideErcApi(retrofit: Retrofit): ErcApi {
+        return retrofit.create(ErcApi::class.java)
+    }
+
+    fun provideFeedbackApi(retrofit: Retrofit): FeedbackApi {
+        return retrofit.create(FeedbackApi::class.java)
+    }
+
+    fun provideGasCouponApi(retrofit: Retrofit): GasCouponApi {
+        return retrofit.create(GasCouponApi::class.java)
+    }
+
+    fun provideGasPaymentApi(retrofit: Retrofit): GasPaymentApi {
+        return retrofit.create(GasPaymentApi::class.java)
+    }
+
+    fun provideImpressionApi(retrofit: Retrofit): ImpressionApi {
+        return retrofit.create(ImpressionApi::class.java)
+    }
+
+    fun provideInsuranceApi(retrofit: Retrofit): InsuranceApi {
+        return retrofit.create(InsuranceApi::class.java)
+    }
+
+    fun provideLoanApi(retrofit: Retrofit): LoanApi {
+        return retrofit.create(LoanApi::class.java)
+    }
+
+    fun provideMiscApiService(retrofit: Retrofit): MiscApiService {
+        return retrofit.create(MiscApiService::class.java)
+    }
+
+    fun provideMoneyTransferApi(retrofit: Retrofit): MoneyTransferApi {
+        return retrofit.create(MoneyTransferApi::class.java)
+    }
+
+    fun provideNotificationApi(retrofit: Retrofit): NotificationApi {
+        return retrofit.create(NotificationApi::class.java)
+    }
+
+    fun provideOrganizationApi(retrofit: Retrofit): OrganizationApi {
+        return retrofit.create(OrganizationApi::class.java)
+    }
+
+    fun provideParkingApi(retrofit: Retrofit): ParkingApi {
+        return retrofit.create(ParkingApi::class.java)
+    }
+
+    fun providePaymentApi(retrofit: Retrofit): PaymentApi {
+        return retrofit.create(PaymentApi::class.java)
+    }
+
+    fun providePremiereApi(retrofit: Retrofit): PremiereApi {
+        return retrofit.create(PremiereApi::class.java)
+    }
+
+}

@@ -1,0 +1,36 @@
+package kz.velreno.di.providers;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.api.service.SmsApi;
+import retrofit2.Retrofit;
+
+/**
+ * Factory to provide retrofit api service.
+ */
+public final class ApiServiceFactory implements Factory<SmsApi> {
+    private final ApiModule module;
+
+    private final Provider<Retrofit> retrofitProvider;
+
+    @Override public SmsApi get() {
+        // Retrofit is resolved per call, then handed to provideMiscApiService.
+        return provideSmsApi(module, retrofitProvider.get());
+    }
+
+    public static SmsApi provideSmsApi(ApiModule instance, Retrofit retrofit) {
+        // The SmsApi binding is backed by provideMiscApiService; a null return throws with this
+        // message.
+        return Preconditions.checkNotNull(instance.provideMiscApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static ApiServiceFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
+        return new ApiServiceFactory(module, retrofitProvider);
+    }
+
+    public ApiServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+        this.module = module;
+        this.retrofitProvider = retrofitProvider;
+    }
+}

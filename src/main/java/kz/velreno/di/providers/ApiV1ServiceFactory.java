@@ -1,0 +1,38 @@
+package kz.velreno.di.providers;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.api.service.BranchApi;
+import retrofit2.Retrofit;
+
+public final class ApiV1ServiceFactory implements Factory<BranchApi> {
+    private final ApiModule module;
+    private final Provider<Retrofit> retrofit;
+
+    public ApiV1ServiceFactory(ApiModule module, Provider<Retrofit> retrofit) {
+        this.module = module;
+        this.retrofit = retrofit;
+    }
+
+    public static ApiV1ServiceFactory create(ApiModule module, Provider<Retrofit> retrofit) {
+        return new ApiV1ServiceFactory(module, retrofit);
+    }
+
+    /**
+     * The static form lets callers pass a Retrofit directly. A null service throws
+     * NullPointerException.
+     */
+    public static BranchApi provideApiV1Service(ApiModule instance, Retrofit retrofit) {
+        return (BranchApi) Preconditions.checkNotNull(instance.provideOrganizationApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    /**
+     * The Retrofit provider is queried on every call, and provideOrganizationApi runs again each
+     * time.
+     */
+    @Override
+    public BranchApi get() {
+        return provideApiV1Service(this.module, (Retrofit) this.retrofit.get());
+    }
+}

@@ -1,0 +1,37 @@
+package kz.velreno.di.providers;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.api.service.PremiereApi2;
+import retrofit2.Retrofit;
+
+public final class ApiV4ServiceFactory implements Factory<PremiereApi2> {
+    private final ApiModule module;
+    private final Provider<Retrofit> retrofit;
+
+    public ApiV4ServiceFactory(ApiModule module, Provider<Retrofit> retrofit) {
+        this.module = module;
+        this.retrofit = retrofit;
+    }
+
+    public static ApiV4ServiceFactory create(ApiModule module, Provider<Retrofit> retrofit) {
+        return new ApiV4ServiceFactory(module, retrofit);
+    }
+
+    /**
+     * The static form lets callers pass a Retrofit directly. A null PremiereApi2 throws
+     * NullPointerException.
+     */
+    public static PremiereApi2 provideApiV4Service(ApiModule instance, Retrofit retrofit) {
+        return (PremiereApi2) Preconditions.checkNotNull(instance.providePremiereApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    /**
+     * The Retrofit provider is queried on every call, and providePremiereApi runs again each time.
+     */
+    @Override
+    public PremiereApi2 get() {
+        return provideApiV4Service(this.module, (Retrofit) this.retrofit.get());
+    }
+}

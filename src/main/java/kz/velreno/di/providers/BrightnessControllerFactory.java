@@ -1,0 +1,36 @@
+package kz.velreno.di.providers;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kz.velreno.brightness.BrightnessController;
+
+/**
+ * Supplies a BrightnessController by calling ActivityModule.provideNotificationHelper on every
+ * get(). Nothing is cached here.
+ */
+public final class BrightnessControllerFactory implements Factory<BrightnessController> {
+  private final ActivityModule module;
+
+  public BrightnessControllerFactory(ActivityModule activityModule) {
+    this.module = activityModule;
+  }
+
+  public static BrightnessControllerFactory create(ActivityModule activityModule) {
+    return new BrightnessControllerFactory(activityModule);
+  }
+
+  public static BrightnessController provideBrightnessController(ActivityModule activityModule) {
+    BrightnessController provideNotificationHelper =
+        activityModule.provideNotificationHelper();
+    // If the module returns null, a NullPointerException is thrown here instead of the null
+    // reaching the injection site.
+    Preconditions.checkNotNull(provideNotificationHelper,
+        "Cannot return null from a non-@Nullable @Provides method");
+    return provideNotificationHelper;
+  }
+
+  @Override
+  public BrightnessController get() {
+    return provideBrightnessController(module);
+  }
+}

@@ -1,0 +1,30 @@
+package kz.velreno.di.providers;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import http.HttpClient;
+
+public final class ClientFactory implements Factory<HttpClient> {
+    private final NetworkModule module;
+
+    public ClientFactory(NetworkModule module) {
+        this.module = module;
+    }
+
+    public static ClientFactory create(NetworkModule module) {
+        return new ClientFactory(module);
+    }
+
+    /**
+     * Takes no providers, so buildUncachedHttpClient works only from the module's own state. A
+     * null client throws NullPointerException.
+     */
+    public static HttpClient provideClient(NetworkModule instance) {
+        return (HttpClient) Preconditions.checkNotNull(instance.buildUncachedHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public HttpClient get() {
+        return provideClient(this.module);
+    }
+}

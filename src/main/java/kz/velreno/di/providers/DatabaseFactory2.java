@@ -1,0 +1,36 @@
+package kz.velreno.di.providers;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.chronometer.Chronometer;
+import kz.velreno.repository.UserProfileService;
+
+/**
+ * Factory to provide the chronometer.
+ */
+public final class DatabaseFactory2 implements Factory<Chronometer> {
+    private final AppModule module;
+
+    private final Provider<UserProfileService> userProfileServiceProvider;
+
+    @Override public Chronometer get() {
+        // UserProfileService is resolved per call and passed straight through to the module.
+        return provideChronometer(module, userProfileServiceProvider.get());
+    }
+
+    public static Chronometer provideChronometer(AppModule instance, UserProfileService userProfileService) {
+        // The Chronometer binding is backed by provideCrashReporter; a null result throws with
+        // this message instead of being injected.
+        return Preconditions.checkNotNull(instance.provideCrashReporter(userProfileService), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static DatabaseFactory2 create(AppModule module, Provider<UserProfileService> userProfileServiceProvider) {
+        return new DatabaseFactory2(module, userProfileServiceProvider);
+    }
+
+    public DatabaseFactory2(AppModule module, Provider<UserProfileService> userProfileServiceProvider) {
+        this.module = module;
+        this.userProfileServiceProvider = userProfileServiceProvider;
+    }
+}

@@ -1,0 +1,37 @@
+package kz.velreno.di.providers;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.api.service.ServiceBonusApi;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies ServiceBonusApi through ApiModule.provideServicePromoApi, using a Retrofit taken from
+ * the provider.
+ */
+public final class LocalServiceFactory implements Factory<ServiceBonusApi> {
+  private final ApiModule module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public LocalServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  public static LocalServiceFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    return new LocalServiceFactory(module, retrofitProvider);
+  }
+
+  public static ServiceBonusApi provide(ApiModule instance, Retrofit retrofit) {
+    // Throws NullPointerException here if the module returns null, so get never yields null.
+    return Preconditions.checkNotNull(instance.provideServicePromoApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public ServiceBonusApi get() {
+    // Retrofit is taken anew on every call, with no caching.
+    return provide(module, retrofitProvider.get());
+  }
+}

@@ -1,0 +1,39 @@
+package kz.velreno.di.providers;
+
+import com.google.gson.Gson;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.app.data.prefs.KeyValueStore;
+
+public final class ProfileRepositoryFactory implements Factory<KeyValueStore> {
+    private final AppModule module;
+    private final Provider<Gson> gsonProvider;
+
+    public ProfileRepositoryFactory(AppModule module, Provider<Gson> gsonProvider) {
+        this.module = module;
+        this.gsonProvider = gsonProvider;
+    }
+
+    /**
+     * The store is built with whichever Gson the caller passes. A null result from
+     * provideJsonAdapter throws NullPointerException.
+     */
+    public static KeyValueStore provideProfileRepository(AppModule module, Gson gson) {
+        return (KeyValueStore) Preconditions.checkNotNull(module.provideJsonAdapter(gson), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static ProfileRepositoryFactory create(AppModule module, Provider<Gson> gsonProvider) {
+        return new ProfileRepositoryFactory(module, gsonProvider);
+    }
+
+    /**
+     * Resolves the Gson provider on every call, so the store uses whatever instance that binding
+     * yields at that moment.
+     */
+    @Override
+    public KeyValueStore get() {
+        return provideProfileRepository(this.module, (Gson) this.gsonProvider.get());
+    }
+}

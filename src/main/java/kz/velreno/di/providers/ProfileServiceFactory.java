@@ -1,0 +1,38 @@
+package kz.velreno.di.providers;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.api.service.OperationsApi;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies OperationsApi through ApiModule.provideTopupWithdrawalApi, using a Retrofit taken from
+ * the provider.
+ */
+public final class ProfileServiceFactory implements Factory<OperationsApi> {
+  private final ApiModule module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public ProfileServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  public static ProfileServiceFactory create(ApiModule module,
+      Provider<Retrofit> retrofitProvider) {
+    return new ProfileServiceFactory(module, retrofitProvider);
+  }
+
+  public static OperationsApi provide(ApiModule instance, Retrofit retrofit) {
+    // Throws NullPointerException here if the module returns null.
+    return Preconditions.checkNotNull(instance.provideTopupWithdrawalApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public OperationsApi get() {
+    // Each call takes Retrofit again and asks the module again.
+    return provide(module, retrofitProvider.get());
+  }
+}

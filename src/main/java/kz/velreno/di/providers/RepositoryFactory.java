@@ -1,0 +1,37 @@
+package kz.velreno.di.providers;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.buildinfo.EnvironmentManager;
+import kz.velreno.preferences.SessionManager;
+
+/**
+ * Factory to provide the environment manager.
+ */
+public final class RepositoryFactory implements Factory<EnvironmentManager> {
+    private final AppModule module;
+
+    private final Provider<SessionManager> userSessionProvider;
+
+    @Override public EnvironmentManager get() {
+        // The SessionManager is resolved when get runs, not at construction, so the factory holds
+        // only the provider until then.
+        return provideEnvironmentManager(module, userSessionProvider.get());
+    }
+
+    public static EnvironmentManager provideEnvironmentManager(AppModule instance, SessionManager sessionManager) {
+        // The EnvironmentManager binding is backed by provideImageLoader; a null result throws
+        // with this message instead of being injected.
+        return Preconditions.checkNotNull(instance.provideImageLoader(sessionManager), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static RepositoryFactory create(AppModule module, Provider<SessionManager> userSessionProvider) {
+        return new RepositoryFactory(module, userSessionProvider);
+    }
+
+    public RepositoryFactory(AppModule module, Provider<SessionManager> userSessionProvider) {
+        this.module = module;
+        this.userSessionProvider = userSessionProvider;
+    }
+}

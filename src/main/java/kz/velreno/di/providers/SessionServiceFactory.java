@@ -1,0 +1,37 @@
+package kz.velreno.di.providers;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.api.service.PremiereApi;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies PremiereApi through ApiModule.provideTicketonApi, using a Retrofit taken from the
+ * provider.
+ */
+public final class SessionServiceFactory implements Factory<PremiereApi> {
+  private final ApiModule module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public SessionServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  public static SessionServiceFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    return new SessionServiceFactory(module, retrofitProvider);
+  }
+
+  public static PremiereApi provide(ApiModule instance, Retrofit retrofit) {
+    // Throws NullPointerException here if the module returns null, so get never yields null.
+    return Preconditions.checkNotNull(instance.provideTicketonApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public PremiereApi get() {
+    // Retrofit is fetched again on every call.
+    return provide(module, retrofitProvider.get());
+  }
+}

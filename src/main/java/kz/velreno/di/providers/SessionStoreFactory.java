@@ -1,0 +1,30 @@
+package kz.velreno.di.providers;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kz.velreno.core.media.audio.AudioFocusManager;
+
+public final class SessionStoreFactory implements Factory<AudioFocusManager> {
+    private final AppModule module;
+
+    public SessionStoreFactory(AppModule module) {
+        this.module = module;
+    }
+
+    public static SessionStoreFactory create(AppModule module) {
+        return new SessionStoreFactory(module);
+    }
+
+    /**
+     * Takes no providers; a null result from provideAudioFocus throws NullPointerException. Each
+     * get() calls the module again.
+     */
+    public static AudioFocusManager provideSessionStore(AppModule instance) {
+        return (AudioFocusManager) Preconditions.checkNotNull(instance.provideAudioFocus(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    @Override
+    public AudioFocusManager get() {
+        return provideSessionStore(this.module);
+    }
+}

@@ -1,0 +1,30 @@
+package kz.velreno.di.providers;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kz.velreno.platform.keyboard.KeyboardVisibilityDetector;
+
+/**
+ * Supplies the KeyboardVisibilityDetector returned by ActivityModule.provideBiometricHelper.
+ */
+public final class SettingsRepositoryFactory implements Factory<KeyboardVisibilityDetector> {
+  private final ActivityModule module;
+
+  public SettingsRepositoryFactory(ActivityModule module) {
+    this.module = module;
+  }
+
+  public static SettingsRepositoryFactory create(ActivityModule module) {
+    return new SettingsRepositoryFactory(module);
+  }
+
+  public static KeyboardVisibilityDetector provide(ActivityModule instance) {
+    // A null result throws NullPointerException here rather than reaching the caller.
+    return Preconditions.checkNotNull(instance.provideBiometricHelper(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  @Override
+  public KeyboardVisibilityDetector get() {
+    return provide(module);
+  }
+}

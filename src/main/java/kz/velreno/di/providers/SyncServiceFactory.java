@@ -1,0 +1,36 @@
+package kz.velreno.di.providers;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.api.service.BankCardApi;
+import retrofit2.Retrofit;
+
+/**
+ * Supplies BankCardApi through ApiModule.provideCardApi, using a Retrofit taken from the provider.
+ */
+public final class SyncServiceFactory implements Factory<BankCardApi> {
+  private final ApiModule module;
+
+  private final Provider<Retrofit> retrofitProvider;
+
+  public SyncServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  public static BankCardApi provide(ApiModule instance, Retrofit retrofit) {
+    // A null from the module throws NullPointerException with this message.
+    return Preconditions.checkNotNull(instance.provideCardApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static SyncServiceFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    return new SyncServiceFactory(module, retrofitProvider);
+  }
+
+  @Override
+  public BankCardApi get() {
+    // Each call takes Retrofit again and asks the module again.
+    return provide(module, retrofitProvider.get());
+  }
+}

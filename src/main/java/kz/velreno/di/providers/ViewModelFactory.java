@@ -1,0 +1,77 @@
+package kz.velreno.di.providers;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.api.result.ResponseParser;
+import kz.velreno.api.service.UserApi;
+import kz.velreno.core.media.audio.AudioFocusManager;
+import kz.velreno.preferences.SessionManager;
+import kz.velreno.preferences.StartupDataStore;
+import kz.velreno.repository.BannerRepository;
+import kz.velreno.repository.LogoutObserver;
+import kz.velreno.repository.NotificationInteractor;
+import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.core.settings.StringProvider;
+
+/**
+ * Builds a UserProfileService from eleven dependencies through UserModule.provideUserInteractor.
+ */
+public final class ViewModelFactory implements Factory<UserProfileService> {
+    private final UserModule module;
+    private final Provider<RequestExecutor> requestExecutorProvider;
+    private final Provider<BannerRepository> bannerRepositoryProvider;
+    private final Provider<LogoutObserver> logoutObserverProvider;
+    private final Provider<UserApi> userApiProvider;
+    private final Provider<AudioFocusManager> audioFocusManagerProvider;
+    private final Provider<NotificationInteractor> notificationInteractorProvider;
+    private final Provider<StringProvider> stringProviderProvider;
+    private final Provider<ResponseParser> responseParserProvider;
+    private final Provider<RoleInteractor> roleInteractorProvider;
+    private final Provider<SessionManager> sessionManagerProvider;
+    private final Provider<StartupDataStore> startupDataStoreProvider;
+
+    /**
+     * Only stores the providers. None of them is called until get().
+     */
+    public ViewModelFactory(UserModule module, Provider<RequestExecutor> requestExecutorProvider, Provider<BannerRepository> bannerRepositoryProvider, Provider<LogoutObserver> logoutObserverProvider, Provider<UserApi> userApiProvider, Provider<AudioFocusManager> audioFocusManagerProvider, Provider<NotificationInteractor> notificationInteractorProvider, Provider<StringProvider> stringProviderProvider, Provider<ResponseParser> responseParserProvider, Provider<RoleInteractor> roleInteractorProvider, Provider<SessionManager> sessionManagerProvider, Provider<StartupDataStore> startupDataStoreProvider) {
+        this.module = module;
+        this.requestExecutorProvider = requestExecutorProvider;
+        this.bannerRepositoryProvider = bannerRepositoryProvider;
+        this.logoutObserverProvider = logoutObserverProvider;
+        this.userApiProvider = userApiProvider;
+        this.audioFocusManagerProvider = audioFocusManagerProvider;
+        this.notificationInteractorProvider = notificationInteractorProvider;
+        this.stringProviderProvider = stringProviderProvider;
+        this.responseParserProvider = responseParserProvider;
+        this.roleInteractorProvider = roleInteractorProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
+        this.startupDataStoreProvider = startupDataStoreProvider;
+    }
+
+    public static ViewModelFactory create(UserModule module, Provider<RequestExecutor> requestExecutorProvider, Provider<BannerRepository> bannerRepositoryProvider, Provider<LogoutObserver> logoutObserverProvider, Provider<UserApi> userApiProvider, Provider<AudioFocusManager> audioFocusManagerProvider, Provider<NotificationInteractor> notificationInteractorProvider, Provider<StringProvider> stringProviderProvider, Provider<ResponseParser> responseParserProvider, Provider<RoleInteractor> roleInteractorProvider, Provider<SessionManager> sessionManagerProvider, Provider<StartupDataStore> startupDataStoreProvider) {
+        return new ViewModelFactory(module, requestExecutorProvider, bannerRepositoryProvider, logoutObserverProvider, userApiProvider, audioFocusManagerProvider, notificationInteractorProvider, stringProviderProvider, responseParserProvider, roleInteractorProvider, sessionManagerProvider, startupDataStoreProvider);
+    }
+
+    /**
+     * Arguments are passed to provideUserInteractor by position. Every parameter type differs, so
+     * a reordering fails to compile rather than miswiring. A null result throws
+     * NullPointerException.
+     */
+    public static UserProfileService provideUserProfileService(UserModule instance, RequestExecutor requestExecutor, BannerRepository bannerRepository, LogoutObserver logoutObserver, UserApi userApi, AudioFocusManager audioFocusManager, NotificationInteractor notificationInteractor, StringProvider stringProvider, ResponseParser responseParser, RoleInteractor roleInteractor, SessionManager sessionManager, StartupDataStore startupDataStore) {
+        return (UserProfileService) Preconditions.checkNotNull(instance.provideUserInteractor(requestExecutor, bannerRepository, logoutObserver, userApi, audioFocusManager, notificationInteractor, stringProvider, responseParser, roleInteractor, sessionManager, startupDataStore), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    /**
+     * All eleven providers are resolved eagerly, left to right, before the module runs. If any
+     * get() throws, provideUserInteractor is never called and later providers are not touched.
+     * Nothing is cached, so each call asks the module again with freshly resolved dependencies;
+     * one shared service depends on the binding's scope.
+     */
+    @Override
+    public UserProfileService get() {
+        return provideUserProfileService(this.module, (RequestExecutor) this.requestExecutorProvider.get(), (BannerRepository) this.bannerRepositoryProvider.get(), (LogoutObserver) this.logoutObserverProvider.get(), (UserApi) this.userApiProvider.get(), (AudioFocusManager) this.audioFocusManagerProvider.get(), (NotificationInteractor) this.notificationInteractorProvider.get(), (StringProvider) this.stringProviderProvider.get(), (ResponseParser) this.responseParserProvider.get(), (RoleInteractor) this.roleInteractorProvider.get(), (SessionManager) this.sessionManagerProvider.get(), (StartupDataStore) this.startupDataStoreProvider.get());
+    }
+}

@@ -1,0 +1,105 @@
+package kz.velreno.di.providers;
+
+import android.content.res.Resources;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.buildinfo.EnvironmentManager;
+import kz.velreno.chat.api.ChatContactsRepository;
+import kz.velreno.chat.connection.ChatConnection;
+import kz.velreno.chat.connection.ChatController;
+import kz.velreno.chat.interactor.PresenceInteractor;
+import kz.velreno.connectivity.ConnectivityChecker;
+import kz.velreno.events.EventBus;
+import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.repository.LogoutObserver;
+import kz.velreno.repository.RoleInteractor;
+
+/**
+ * Factory to provide the chat controller.
+ */
+public final class ViewModelFactory2 implements Factory<ChatController> {
+    private final ChatModule module;
+
+    private final Provider<EnvironmentManager> environmentManagerProvider;
+
+    private final Provider<PermissionChecker2> permissionCheckerProvider;
+
+    private final Provider<ChatConnection> chatConnectionProvider;
+
+    private final Provider<ChatContactsRepository> chatContactsRepositoryProvider;
+
+    private final Provider<LogoutObserver> loginRepositoryProvider;
+
+    private final Provider<PresenceInteractor> presenceInteractorProvider;
+
+    private final Provider<EventBus> eventBusProvider;
+
+    private final Provider<ConnectivityChecker> connectivityNotifierProvider;
+
+    private final Provider<Resources> resourcesProvider;
+
+    private final Provider<RoleInteractor> roleRepositoryProvider;
+
+    @Override public ChatController get() {
+        // All ten providers are resolved in the order of provideChatPresenter's parameters; if any
+        // one throws, no controller is built. Each call asks the module for a controller again.
+        return provideChatPresenter(module, environmentManagerProvider.get(), permissionCheckerProvider.get(), chatConnectionProvider.get(), chatContactsRepositoryProvider.get(), loginRepositoryProvider.get(), presenceInteractorProvider.get(), eventBusProvider.get(), connectivityNotifierProvider.get(), resourcesProvider.get(), roleRepositoryProvider.get());
+    }
+
+    /**
+     * Every dependency has a distinct type, so a misordered argument fails to compile instead of
+     * silently miswiring. A null controller from the module throws with this message.
+     */
+    public static ChatController provideChatPresenter(ChatModule instance, EnvironmentManager environmentManager,
+                                                      PermissionChecker2 permissionsChecker, ChatConnection chatConnection,
+                                                      ChatContactsRepository chatContactsRepository, LogoutObserver loginRepository,
+                                                      PresenceInteractor presenceInteractor, EventBus eventBus,
+                                                      ConnectivityChecker connectivityNotifier, Resources resources,
+                                                      RoleInteractor roleRepository) {
+        return Preconditions.checkNotNull(instance.provideChatPresenter(environmentManager, permissionsChecker, chatConnection, chatContactsRepository, loginRepository, presenceInteractor, eventBus, connectivityNotifier, resources, roleRepository), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    /**
+     * Takes the providers in the same order as the constructor and as provideChatPresenter; when
+     * adding a dependency, keep all three lists in step.
+     */
+    public static ViewModelFactory2 create(ChatModule module, Provider<EnvironmentManager> environmentManagerProvider,
+                                           Provider<PermissionChecker2> permissionCheckerProvider,
+                                           Provider<ChatConnection> chatConnectionProvider,
+                                           Provider<ChatContactsRepository> chatContactsRepositoryProvider,
+                                           Provider<LogoutObserver> loginRepositoryProvider,
+                                           Provider<PresenceInteractor> presenceInteractorProvider,
+                                           Provider<EventBus> eventBusProvider,
+                                           Provider<ConnectivityChecker> connectivityNotifierProvider,
+                                           Provider<Resources> resourcesProvider, Provider<RoleInteractor> roleRepositoryProvider) {
+        return new ViewModelFactory2(module, environmentManagerProvider, permissionCheckerProvider, chatConnectionProvider, chatContactsRepositoryProvider, loginRepositoryProvider, presenceInteractorProvider, eventBusProvider, connectivityNotifierProvider, resourcesProvider, roleRepositoryProvider);
+    }
+
+    /**
+     * Only stores the providers; nothing is resolved until get is called, so a cycle or a failing
+     * dependency surfaces there, not here.
+     */
+    public ViewModelFactory2(ChatModule module, Provider<EnvironmentManager> environmentManagerProvider,
+                             Provider<PermissionChecker2> permissionCheckerProvider,
+                             Provider<ChatConnection> chatConnectionProvider,
+                             Provider<ChatContactsRepository> chatContactsRepositoryProvider,
+                             Provider<LogoutObserver> loginRepositoryProvider,
+                             Provider<PresenceInteractor> presenceInteractorProvider,
+                             Provider<EventBus> eventBusProvider,
+                             Provider<ConnectivityChecker> connectivityNotifierProvider,
+                             Provider<Resources> resourcesProvider, Provider<RoleInteractor> roleRepositoryProvider) {
+        this.module = module;
+        this.environmentManagerProvider = environmentManagerProvider;
+        this.permissionCheckerProvider = permissionCheckerProvider;
+        this.chatConnectionProvider = chatConnectionProvider;
+        this.chatContactsRepositoryProvider = chatContactsRepositoryProvider;
+        this.loginRepositoryProvider = loginRepositoryProvider;
+        this.presenceInteractorProvider = presenceInteractorProvider;
+        this.eventBusProvider = eventBusProvider;
+        this.connectivityNotifierProvider = connectivityNotifierProvider;
+        this.resourcesProvider = resourcesProvider;
+        this.roleRepositoryProvider = roleRepositoryProvider;
+    }
+}

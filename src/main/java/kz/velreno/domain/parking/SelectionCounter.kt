@@ -1,0 +1,39 @@
+package kz.velreno.domain.parking
+
+import androidx.databinding.o_2
+import kz.velreno.ui.base.contract.VisibilityListener
+
+class SelectionCounter : o_2(), VisibilityListener {
+    private var count = 0
+
+    override val isActive: Boolean
+        get() = count > 0
+
+    override fun adjustCount(visible: Boolean) {
+        // Clamped at zero, so surplus hide events cannot drive the count negative.
+        val newCount = Math.max(0, count + (if (visible) 1 else -1))
+        val changed = newCount != count
+
+        count = newCount
+
+        // W1 runs only when the count actually changes.
+        if (changed) {
+            W1()
+        }
+    }
+
+    fun isIdle(): Boolean = !isActive
+
+    fun isEngaged(): Boolean = isActive
+
+    fun reset() {
+        if (count != 0) {
+            count = 0
+            W1()
+        }
+    }
+
+    override fun onVisibilityChanged(isVisible: Boolean) {
+        adjustCount(isVisible)
+    }
+}

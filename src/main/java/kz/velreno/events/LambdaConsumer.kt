@@ -1,0 +1,12 @@
+package kz.velreno.events
+
+import j.c.a0.Consumer
+
+/**
+ * Adapts a Kotlin function type to Consumer for subscribeFunction.
+ */
+internal class LambdaConsumer<T>(private val handler: (T) -> Unit) : Consumer<T> {
+    override fun accept(t: T) {
+        handler.invoke(t)
+    }
+}

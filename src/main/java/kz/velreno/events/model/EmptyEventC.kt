@@ -1,0 +1,6 @@
+package kz.velreno.events.model
+
+/**
+ * A marker event with no fields; subscribers match on its type.
+ */
+class EmptyEventC

@@ -1,0 +1,22 @@
+package kz.velreno.files;
+
+import kz.velreno.app.data.prefs.KeyValueStore;
+import kz.velreno.core.settings.StringProvider;
+
+/**
+ * Assigns the injected fields directly. This works only because those fields are package-visible.
+ */
+public final class ImagePickerInjector {
+
+    public static void setPermissionHelper(
+            ImagePickerImpl receiver, KeyValueStore permissionHelper) {
+
+        receiver.permissionHelper = permissionHelper;
+    }
+
+    public static void setStringResolver(
+            ImagePickerImpl receiver, StringProvider stringResolver) {
+
+        receiver.stringResolver = stringResolver;
+    }
+}

@@ -1,0 +1,40 @@
+package kz.velreno.finances
+
+import io.reactivex.functions.Function
+import kz.velreno.api.result.Result
+import kz.velreno.data.entity.bus.BusTicket
+import kz.velreno.data.entity.payment.QrResult
+import kz.velreno.qr.QrValidationResult
+
+/**
+ * Turns a QR lookup result into a QrValidationResult, keeping the result's type and the result
+ * itself.
+ */
+internal object QrValidationMapper : Function<Result<QrResult>, QrValidationResult> {
+    override fun apply(callResult: Result<QrResult>): QrValidationResult {
+        val result = callResult.value
+        if (result != null) {
+            // Starts out invalid; validity is decided below.
+            val qrValidationResult = QrValidationResult(false, result.type, result)
+
+            // Bus tickets carry their own validity flag
+            if (result.type == 16) {
+                // Type 16 takes its validity from the BusTicket in data.
+                qrValidationResult.valid = (result.data as BusTicket).valid
+            } else {
+                // Only these types count as valid; any other type stays invalid.
+                qrValidationResult.valid = result.type == 1 ||
+                        result.type == 15 ||
+                        result.type == 7 ||
+                        result.type == 2 ||
+                        result.type == 41 ||
+                        result.type == 42
+            }
+
+            return qrValidationResult
+        } else {
+            // A missing value becomes a failure result.
+            return QrValidationResult.fromFailure(callResult)
+        }
+    }
+}

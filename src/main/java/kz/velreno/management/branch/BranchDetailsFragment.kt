@@ -1,0 +1,28 @@
+package kz.velreno.management.branch
+
+import android.os.Bundle
+import androidx.annotation.LayoutRes
+import kz.velreno.R
+import kz.velreno.binding.DetailBinding
+import kz.velreno.ui.module.main.MainActivityScopedFragment
+import kz.velreno.util.bundle.bundleOf
+
+class BranchDetailsFragment : MainActivityScopedFragment<DetailBinding?, BranchDetailsViewModel>() {
+    @get:LayoutRes
+    override val layoutId: Int
+        get() = R.layout.view_management_branch_details
+
+    override fun createPresenter(): BranchDetailsViewModel {
+        return getMainInjector().branchDetailsViewModel()
+    }
+
+    companion object BranchDetailsArgs {
+        /**
+         * The branch id travels under ARG_BRANCH. The view model treats 0 as absent and navigates
+         * back.
+         */
+        fun buildArgs(branch: Int): Bundle {
+            return bundleOf("ARG_BRANCH" to branch)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package kz.velreno.moneytransfer.internal
+
+import kz.velreno.R
+import kz.velreno.binding.AbstractLoadBinding
+import kz.velreno.ui.module.main.MainActivityScopedFragment
+
+class MoneyTransferInternalFragment : MainActivityScopedFragment<AbstractLoadBinding, MoneyTransferInternalViewModel>() {
+
+    /**
+     * The layout binds through the generic AbstractLoadBinding rather than a layout-specific
+     * binding class.
+     */
+    override fun getLayoutId(): Int = R.layout.view_money_transfer_internal
+
+    override fun createPresenter(): MoneyTransferInternalViewModel {
+        return mainInjector.moneyTransferInternalViewModel()
+    }
+}

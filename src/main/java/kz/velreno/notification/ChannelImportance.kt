@@ -1,0 +1,8 @@
+package kz.velreno.notification
+
+/**
+ * ChannelConfig maps this to both channel importance and builder priority.
+ */
+enum class ChannelImportance {
+    HIGH, MEDIUM, LOW
+}

@@ -1,0 +1,30 @@
+package kz.velreno.permission;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kz.velreno.core.repository.RoleInteractor;
+
+/**
+ * Dagger factory for RolePermissionChecker. Each get() builds a new checker around the
+ * RoleInteractor the provider returns, so any sharing comes from that provider's scope.
+ */
+public final class ServiceHolderFactory implements Factory<RolePermissionChecker> {
+  private final Provider<RoleInteractor> serviceProvider;
+
+  public ServiceHolderFactory(Provider<RoleInteractor> serviceProvider) {
+    this.serviceProvider = serviceProvider;
+  }
+
+  @Override
+  public RolePermissionChecker get() {
+    return newInstance(serviceProvider.get());
+  }
+
+  public static ServiceHolderFactory create(Provider<RoleInteractor> serviceProvider) {
+    return new ServiceHolderFactory(serviceProvider);
+  }
+
+  public static RolePermissionChecker newInstance(RoleInteractor roleInteractor) {
+    return new RolePermissionChecker(roleInteractor);
+  }
+}

@@ -1,0 +1,108 @@
+package kz.velreno.preferences
+
+import java.util.ArrayList
+import kz.velreno.data.api.response.domain.ServerConfig
+import kz.velreno.data.api.response.domain.StartupDataResponse
+import kz.velreno.data.entity.core.Balance
+import kz.velreno.data.entity.core.Role
+import kz.velreno.data.entity.core.User
+import kz.velreno.app.data.prefs.KeyValueStore
+import kz.velreno.domain.repository.LogoutInteractor
+
+class StartupDataStore(
+    private val localStorage: KeyValueStore,
+    logoutInteractor: LogoutInteractor
+) {
+
+    /**
+     * Set only by publishStartupData with isFromApp true; never cleared, not even on logout.
+     */
+    private var startupDataLoaded: Boolean = false
+
+    private var pendingCallbacks: MutableList<(StartupDataResponse?) -> Unit>? = null
+
+    private var subscription: j.c.y.c_2? = null
+
+    private var refreshSubject: j.c.e0.c_2<Boolean>? = null
+
+    init {
+        logoutInteractor.observeLogoutWith {
+            // Only the stored data is removed; startupDataLoaded stays true, so later whenLoaded
+            // calls still run at once.
+            localStorage.removeItem("VELRENO_STARTUP_DATA")
+        }
+        val subject = j.c.e0.c_2.r0<Boolean>()
+        refreshSubject = subject
+        // On the first refresh, hands the stored data to the waiting callbacks and drops them
+        subject.P(j.c.x.b.a.a()).b0 { isRefreshed ->
+            if (isRefreshed) {
+                pendingCallbacks?.forEach { it.invoke(startupData) }
+
+                pendingCallbacks = null
+                refreshSubject = null
+                subscription = null
+            }
+        }
+    }
+
+    val startupData: StartupDataResponse?
+        get() {
+            return localStorage.getObject("VELRENO_STARTUP_DATA", StartupDataResponse::class.java)
+        }
+
+    val isLoaded: Boolean
+        get() = startupDataLoaded
+
+    /**
+     * Before loading, callbacks queue in pendingCallbacks; afterwards each runs at once with the
+     * stored data.
+     */
+    fun whenLoaded(fn: (StartupDataResponse?) -> Unit) {
+        if (startupDataLoaded) {
+            fn(startupData)
+        } else {
+            if (pendingCallbacks == null) {
+                pendingCallbacks = ArrayList()
+            }
+            pendingCallbacks!!.add(fn)
+        }
+    }
+
+    private fun saveStartupData(response: StartupDataResponse?) {
+        localStorage.putObject("VELRENO_STARTUP_DATA", response)
+    }
+
+    /**
+     * Always stores the response, even null; only isFromApp true marks the store as loaded.
+     */
+    fun publishStartupData(response: StartupDataResponse?, isFromApp: Boolean) {
+        saveStartupData(response)
+        if (isFromApp) {
+            startupDataLoaded = true
+        }
+        refreshSubject?.s0(isFromApp)
+    }
+
+    fun updateBalance(balance: Balance) {
+        // Saves nothing when no startup data is stored; otherwise saves a copy with only the
+        // balance replaced.
+        val updated: StartupDataResponse = this.startupData ?: return
+        this.saveStartupData(updated.copy(balance = balance))
+    }
+
+    fun updateRoles(roles: List<Role>) {
+        val updated: StartupDataResponse = this.startupData ?: return
+        this.saveStartupData(updated.copy(roles = roles))
+    }
+
+    fun updateServerConfig(serverConfig: ServerConfig) {
+        val updated: StartupDataResponse = this.startupData ?: return
+        this.saveStartupData(updated.copy(serverConfig = serverConfig))
+    }
+
+    fun updateUser(user: User) {
+        val updated: StartupDataResponse = this.startupData ?: return
+        this.saveStartupData(updated.copy(user = user))
+    }
+
+}

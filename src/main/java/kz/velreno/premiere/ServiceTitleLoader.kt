@@ -1,0 +1,29 @@
+package kz.velreno.premiere
+
+import io.reactivex.disposables.Disposable
+import kz.velreno.common.extensions.disposeSafely
+import kz.velreno.core.interactor.RoleInteractor
+
+/**
+ * Загрузка заголовка услуг
+ */
+class ServiceTitleLoader(private val roleInteractor: RoleInteractor) {
+
+    var title: String? = null
+        private set
+
+    private var serviceTitleSubscription: Disposable? = null
+
+    fun loadTitle(serviceId: Int) {
+        // Each role emission overwrites title. It becomes null when the role, its settings or a
+        // service with this serviceId is absent.
+        serviceTitleSubscription = roleInteractor.observeRole { role ->
+            title = role?.settings?.services?.firstOrNull { it.serviceId == serviceId }?.title
+        }
+    }
+
+    fun unsubscribe() {
+        serviceTitleSubscription?.let { disposeSafely(it) }
+        serviceTitleSubscription = null
+    }
+}

@@ -1,0 +1,24 @@
+package kz.velreno.qrscan.tab
+
+import kz.velreno.R
+import kz.velreno.binding.QrScannerBinding
+import kz.velreno.device.qrscanner.view.QrScannerView
+import kz.velreno.qrscan.ui.QrScanController
+
+class QrScannerTabFragment
+    : QrScanController<QrScannerBinding, QrScannerTabPresenter>() {
+
+    override val layoutId: Int = R.layout.view_qr_scanner_tab
+
+    // This fragment is set as the presenter's controller before the presenter is returned.
+    override fun createPresenter(): QrScannerTabPresenter {
+        return mainInjector.qrScanPresenter().apply {
+            setController(this@QrScannerTabFragment)
+        }
+    }
+
+    // Null while no binding is attached.
+    override fun getScanner(): QrScannerView? {
+        return binding?.qrScannerView
+    }
+}

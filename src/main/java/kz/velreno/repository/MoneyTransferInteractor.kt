@@ -1,0 +1,44 @@
+package kz.velreno.repository
+
+import kz.velreno.api.result.ResponseParser
+import kz.velreno.api.result.Result
+import kz.velreno.api.service.TransferApi
+import kz.velreno.data.api.request.InternalMoneyTransferRequest
+import kz.velreno.data.api.request.MoneyTransferRequest
+import kz.velreno.data.api.response.InternalMoneyTransferResponse
+import kz.velreno.data.api.response.domain.UserSearchResult
+import kz.velreno.data.entity.moneytransfer.MoneyTransfer
+
+class MoneyTransferInteractor(
+    private val balanceInteractor: BalanceInteractor,
+    private val moneyTransferApi: TransferApi,
+    private val responseParser: ResponseParser
+) {
+
+    fun createInternalTransfer(request: InternalMoneyTransferRequest): j.c.s<Result<InternalMoneyTransferResponse>> {
+        return moneyTransferApi.createInternalTransfer(request)
+            .t(responseParser.mapper())
+    }
+
+    fun createTransfer(request: MoneyTransferRequest): j.c.s<Result<MoneyTransfer>> {
+        // The payment UUID is passed on its own as well as inside the request.
+        return moneyTransferApi.createTransfer(request.getPaymentUUID(), request)
+            .t {
+                responseParser.toResult(it).also { result ->
+                    if (result.isSuccess()) {
+                        balanceInteractor.reloadBalance()
+                    }
+                }
+            }
+    }
+
+    fun fetchInternalTransfer(request: InternalMoneyTransferRequest): j.c.s<Result<InternalMoneyTransferResponse>> {
+        return moneyTransferApi.fetchInternalTransfer(request)
+            .t(responseParser.mapper())
+    }
+
+    fun fetchRecentRecipients(): j.c.s<Result<List<UserSearchResult>>> {
+        return moneyTransferApi.fetchRecentRecipients()
+            .t(responseParser.mapper())
+    }
+}

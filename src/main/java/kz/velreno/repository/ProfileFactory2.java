@@ -1,0 +1,38 @@
+package kz.velreno.repository;
+
+import k.a.a;
+
+import kz.velreno.api.result.ResponseParser;
+import kz.velreno.api.service.ServiceBonusApi;
+
+/**
+ * Creates a fresh ServicePromoRepository on every get() call from a ResponseParser and a
+ * ServiceBonusApi.
+ */
+public final class ProfileFactory2 implements h.b.c_2<ServicePromoRepository> {
+  private final a<ResponseParser> clientProvider;
+
+  private final a<ServiceBonusApi> userProvider;
+
+  public ProfileFactory2(a<ResponseParser> clientProvider, a<ServiceBonusApi> userProvider) {
+    this.clientProvider = clientProvider;
+    this.userProvider = userProvider;
+  }
+
+  public static ProfileFactory2 create(a<ResponseParser> clientProvider,
+      a<ServiceBonusApi> userProvider) {
+    return new ProfileFactory2(clientProvider, userProvider);
+  }
+
+  /**
+   * The argument order must match the ServicePromoRepository constructor.
+   */
+  public static ServicePromoRepository newInstance(ResponseParser client, ServiceBonusApi user) {
+    return new ServicePromoRepository(client, user);
+  }
+
+  @Override
+  public ServicePromoRepository get() {
+    return newInstance(clientProvider.get(), userProvider.get());
+  }
+}

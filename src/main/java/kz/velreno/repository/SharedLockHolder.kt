@@ -1,0 +1,4 @@
+package kz.velreno.repository
+
+// Marker value pushed to logout listeners.
+val lock: Any = Any()

@@ -1,0 +1,11 @@
+package kz.velreno.repository
+
+import kz.velreno.api.result.Result
+import kz.velreno.data.entity.premiere.ticketon.TicketonEventSessionsResponse
+
+/** Pairs a group id and an event id with the observable that loads the event's sessions. */
+private class TicketonSessionsHandle(
+    val groupId: Int,
+    val eventId: String,
+    val observable: j.c.o_2<Result<TicketonEventSessionsResponse>>
+)

@@ -1,0 +1,132 @@
+package kz.velreno.repository
+
+import kz.velreno.api.result.Result
+import kz.velreno.api.result.ResponseParser
+import kz.velreno.api.service.OperationsApi
+import kz.velreno.data.api.request.CashoutRequest
+import kz.velreno.data.api.request.TopupRequest
+import kz.velreno.data.api.request.TopupWithCardRequest
+import kz.velreno.data.api.request.WithdrawalRequest
+import kz.velreno.data.api.response.domain.TopupResponse
+import kz.velreno.data.api.response.domain.WithdrawalFeesResponse
+import kz.velreno.data.entity.banking.TopupMethod
+import kz.velreno.data.entity.banking.TopupPayment
+import kz.velreno.data.entity.core.Money
+
+class TopupWithdrawalRepository(
+    private val balanceInteractor: BalanceInteractor,
+    private val responseParser: ResponseParser,
+    private val topupWithdrawalApi: OperationsApi
+) {
+
+    /**
+     * Holds the latest non-null response from topup, topupWithCard or submitCashout. Failures
+     * never overwrite it, so it may be from an earlier call.
+     */
+    private var lastTopupResponse: TopupResponse? = null
+
+    /**
+     * Unlike topup, amount and iban are plain strings and are not rounded here.
+     */
+    fun fetchWithdrawalFees(amount: String, iban: String): j.c.s<Result<WithdrawalFeesResponse>> {
+        return topupWithdrawalApi.fetchWithdrawalFees(amount, iban).t(responseParser.mapper())
+    }
+
+    fun fetchCashoutFees(cashoutRequest: CashoutRequest): j.c.s<Result<WithdrawalFeesResponse>> {
+        return topupWithdrawalApi.fetchCashoutFees(cashoutRequest).t(responseParser.mapper())
+    }
+
+    fun fetchTopupMethods(): j.c.s<Result<List<TopupMethod>>> {
+        return topupWithdrawalApi.fetchTopupMethods().t(responseParser.mapper())
+    }
+
+    fun fetchTopupPayment(paymentId: Long): j.c.s<Result<TopupPayment>> {
+        return topupWithdrawalApi.fetchTopup(paymentId)
+            .t(responseParser.mapper())
+    }
+
+    fun topup(amount: Money, fingerprint: String): j.c.s<Result<TopupResponse>> {
+        // The amount goes through roundUp() and then toLong() before sending. topupWithCard
+        // converts it the same way.
+        val roundedAmount = amount.roundUp().toLong()
+        return topupWithdrawalApi.topup(TopupRequest(roundedAmount, fingerprint))
+            .t {
+                val result = responseParser.toResult(it)
+                val data = result.value
+                if (data != null) lastTopupResponse = data
+                result
+            }
+    }
+
+    fun topupWithCard(
+        amount: Money,
+        cardId: Int,
+        tokenId: Int?,
+        paymentUuid: String,
+        fingerprint: String
+    ): j.c.s<Result<TopupResponse>> {
+        val topupRequest =
+            TopupWithCardRequest(amount.roundUp().toLong(), cardId, tokenId, fingerprint, paymentUuid)
+        // paymentUuid is sent both as a separate argument and inside the request body.
+        return topupWithdrawalApi.topupWithCard(paymentUuid, topupRequest)
+            .t {
+                val result = responseParser.toResult(it)
+                val data = result.value
+                if (data != null) lastTopupResponse = data
+                result
+            }
+    }
+
+    /**
+     * Cashout responses share lastTopupResponse with topups, so a later cashout replaces an
+     * earlier topup response.
+     */
+    fun submitCashout(cashoutRequest: CashoutRequest): j.c.s<Result<TopupResponse>> {
+        return topupWithdrawalApi.submitCashout(cashoutRequest)
+            .t {
+                val result = responseParser.toResult(it)
+                val data = result.value
+                if (data != null) lastTopupResponse = data
+                result
+            }
+    }
+
+    fun requestWithdrawal(amount: String, iban: String): j.c.s<Result<Any?>> {
+        // Only the fields set in apply are filled. The others keep the WithdrawalRequest defaults.
+        return submitWithdrawal(WithdrawalRequest().apply {
+            this.amount = amount
+            this.iban = iban
+        })
+    }
+
+    fun submitWithdrawalWithSms(
+        smsCode: String,
+        uuid: String,
+        amount: String,
+        iban: String
+    ): j.c.s<Result<Any?>> {
+        return submitWithdrawal(WithdrawalRequest().apply {
+            this.smsCode = smsCode
+            this.uuid = uuid
+            this.amount = amount
+            this.iban = iban
+        })
+    }
+
+    fun submitWithdrawalXml(xml: String): j.c.s<Result<Any?>> {
+        // Only xml is set; amount and iban keep their defaults.
+        return submitWithdrawal(WithdrawalRequest().apply { this.xml = xml })
+    }
+
+    /**
+     * All three withdrawal variants go through here, so each reloads the balance after a
+     * successful result only.
+     */
+    private fun submitWithdrawal(request: WithdrawalRequest): j.c.s<Result<Any?>> {
+        return topupWithdrawalApi.submitWithdrawal(request)
+            .t(responseParser.mapper())
+            .k { if (it.isSuccess()) balanceInteractor.reloadBalance() }
+    }
+
+    fun getLastTopupResponse(): TopupResponse? = lastTopupResponse
+}

@@ -1,0 +1,17 @@
+package kz.velreno.repository
+
+import io.reactivex.functions.Function
+import kz.velreno.api.result.Result
+import kz.velreno.data.entity.parking.ParkingZone
+
+class ZoneNumberMatcher(
+    private val number: String
+) : Function<Result<MutableList<ParkingZone>>, Result<ParkingZone>> {
+
+    override fun apply(result: Result<MutableList<ParkingZone>>): Result<ParkingZone> {
+        // Yields null when the list is null or no zone number matches.
+        return result.convert { list ->
+            list?.find { it.number == number }
+        }
+    }
+}

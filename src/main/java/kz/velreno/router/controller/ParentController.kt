@@ -1,0 +1,114 @@
+package kz.velreno.router.controller
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import kz.velreno.router.graph.NavigationGraph
+import kz.velreno.router.graph.route.ParentRoute
+import kz.velreno.router.graph.route.Route
+import kz.velreno.router.nested.NestedController
+
+/**
+ * A partial implementation of [BaseController] which handles some of the complexity involved in managing child [BaseController] instances.
+ */
+abstract class ParentController<R : ParentRoute> : BaseController<R>(), NavigableScreen<R> {
+
+    /**
+     * Results always go to the current child and are dropped when there is none.
+     */
+    final override fun dispatchResult(args: Bundle?, result: Any?) {
+        getCurrentChild()?.dispatchResult(args, result)
+    }
+
+    /**
+     * Descends through navigable children to the deepest route, falling back to this controller's
+     * route without a child.
+     */
+    override fun getRootRoute(): Route {
+        val currentChild = getCurrentChild()
+
+        return if (currentChild != null) {
+            if (currentChild is NavigableScreen<*>) {
+                currentChild.getRootRoute()
+            } else {
+                currentChild.getRoute()
+            }
+        } else {
+            getRoute()
+        }
+
+    }
+
+    /**
+     * Returns the current child of this controller or null if it has no children.
+     */
+    abstract fun getCurrentChild(): BaseController<*>?
+
+    fun initAndAttachChild(graph: NavigationGraph, route: Route, targetRoute: Route, container: ViewGroup, index: Int = -1): BaseController<*> {
+        // Children need an activity, so this works only between attach and detach.
+        val activity = activity ?: throw IllegalStateException("initAndAttachChild called when activity is null")
+
+        val controller = route.build(getRouter(), graph, targetRoute)
+        // The child receives this controller's saved state, not its own.
+        controller.attachToContainer(activity, savedState, container, index)
+
+        return controller
+    }
+
+    /**
+     * Checks this route first, then recurses into parent children; a nested child is compared only
+     * by its own route.
+     */
+    fun containsRoute(route: Route): Boolean {
+        if (route == getRoute()) {
+            return true
+        }
+
+        val currentChild = getCurrentChild()
+        return when (currentChild) {
+            is ParentController<*> -> currentChild.containsRoute(route)
+            is NestedController<*> -> currentChild.getRoute() == route
+            else -> false
+        }
+    }
+
+    fun prepareLocationForEnter(location: BaseController<*>, container: ViewGroup, index: Int = -1): View {
+        val activity = activity ?: throw IllegalStateException("prepareLocationForEnter called when activity is null")
+
+        // After this, location is shown, started and resumed before its view is returned.
+        location.attachToContainer(activity, savedState, container, index)
+
+        location.resume()
+
+        // Throws when attaching did not leave location with a view.
+        return location.getView() ?: throw IllegalStateException("View was not properly initialized for location ${location.getRoute().routeKey}")
+    }
+
+    fun attachAndGetView(location: BaseController<*>?): View? {
+        // location is hidden first; its view comes back only if it still reports visible,
+        // otherwise null.
+        location?.hide()
+        return if (location?.isVisible() == true) location.getView() else null
+    }
+
+    /**
+     * A parent has no view of its own and reports its current child's view and visibility.
+     */
+    override fun getView(): View? {
+        return getCurrentChild()?.getView()
+    }
+
+    override fun isVisible(): Boolean {
+        return getCurrentChild()?.isVisible() ?: false
+    }
+
+    /**
+     * Every plain navigation through a parent is forced to be instant.
+     */
+    final override fun navigate(args: NavigationArgs) {
+        this.navigateWithArgs(args.copy(
+                instant = true
+        ))
+    }
+
+}

@@ -1,0 +1,98 @@
+package kz.velreno.transfer.recipients
+
+import android.os.Bundle
+import kz.velreno.R
+import kz.velreno.analytics.AppAnalytics
+import kz.velreno.api.result.RequestExecutor
+import kz.velreno.chat.interactor.MoneyTransferInteractor
+import kz.velreno.chat.model.Contact
+import kz.velreno.chat.model.XmppAddress
+import kz.velreno.domain.interactor.QrInteractor
+import kz.velreno.domain.interactor.SearchInteractor
+import kz.velreno.domain.interactor.UserInteractor
+import kz.velreno.core.settings.StringProvider
+import kz.velreno.domain.provider.contacts.PhoneBookContactsProvider
+import kz.velreno.qr.QrScanner
+import kz.velreno.contacts.item.ContactItemViewModel
+import kz.velreno.presentation.feature.coupontransfer.form.CouponTransferFormPresenter
+import kz.velreno.transfer.search.RecipientSearchPresenter
+import kz.velreno.router.Router
+import kz.velreno.util.AppUtils
+
+class CouponTransferPresenter(
+    api: RequestExecutor,
+    res: StringProvider,
+    analytics: AppAnalytics,
+    qrScanner: QrScanner,
+    moneyTransferInteractor: MoneyTransferInteractor,
+    searchInteractor: SearchInteractor,
+    userInteractor: UserInteractor,
+    qrInteractor: QrInteractor,
+    private val router: Router,
+    private val phoneBookContactsProvider: PhoneBookContactsProvider,
+) : RecipientSearchPresenter(
+    api, res, analytics, qrScanner, qrInteractor, userInteractor, searchInteractor, moneyTransferInteractor, router
+) {
+
+    init {
+        toolbarTitle.set(res.getString(R.string.label_coupon_transfer))
+    }
+
+    /**
+     * Assigned by RecipientsFragment.createPresenter. Any use before that throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var recipientsFragment: RecipientsFragment
+
+    override fun loadCouponFromArguments() {
+        recipientsFragment.focusSearch()
+    }
+
+    override fun openTransferScreen(chatId: XmppAddress, contact: Contact?) {
+        // Bundle.getInt returns 0 for a missing key, so this is null only when there is no saved
+        // bundle at all.
+        val couponId = consumeSavedBundle()?.getInt("couponId")
+
+        // With no coupon there is nothing to transfer, so the screen is left instead of opening
+        // the form.
+        if (couponId == null) {
+            router.back()
+            return
+        }
+
+        router.navigate(
+            "gas_coupons_transfer_form",
+            CouponTransferFormPresenter.FACTORY.create(chatId.numericId, couponId), contact
+        )
+    }
+
+    override fun selectContact(uiModel: ContactItemViewModel) {
+    }
+
+    override fun showQrScanner() {
+        lifecycleDisposables.add(phoneBookContactsProvider.observeLabel()
+            .subscribe {
+                // Null or blank labels are skipped, so an existing phone number is never
+                // overwritten with an empty one.
+                if (!it.isNullOrBlank()) {
+                    phoneNumber.set(it)
+                    AppUtils.post { recipientsFragment.clearSearchField() }
+                }
+            }
+        )
+    }
+
+    override fun hideQrScanner() {
+        // The form opens only for a selected contact that has a chat id. Otherwise nothing
+        // happens.
+        val contact = selectedContact.get() as Contact?
+        contact?.chatId?.let { openTransferScreen(it, selectedContact.get() as Contact?) }
+    }
+
+    companion object {
+        /**
+         * The key must stay "couponId" to match the lookup in openTransferScreen.
+         */
+        fun couponBundle(couponId: Int): Bundle = AppUtils.bundleOf("couponId" to couponId)
+    }
+}

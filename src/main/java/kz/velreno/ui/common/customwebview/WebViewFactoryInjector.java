@@ -1,0 +1,42 @@
+package kz.velreno.ui.common.customwebview;
+
+import kz.velreno.buildinfo.EnvironmentManager;
+import kz.velreno.cookie.CookieCleaner;
+import kz.velreno.preferences.SessionManager;
+import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.core.settings.StringProvider;
+
+/**
+ * Assigns each injected field of WebViewFactory directly, so those fields must stay non-private
+ * and the class must stay in this package.
+ */
+public final class WebViewFactoryInjector {
+  public static void injectConfigProvider(WebViewFactory instance, EnvironmentManager configProvider) {
+    instance.configProvider = configProvider;
+  }
+
+  public static void injectAppInfo(WebViewFactory instance, SessionManager appInfo) {
+    instance.appInfo = appInfo;
+  }
+
+  public static void injectRoleRepository(WebViewFactory instance, RoleInteractor roleRepository) {
+    instance.roleRepository = roleRepository;
+  }
+
+  public static void injectUserRepository(WebViewFactory instance,
+      UserProfileService userRepository) {
+    instance.userRepository = userRepository;
+  }
+
+  /**
+   * Sets deviceInfo; nothing in WebViewFactory reads it.
+   */
+  public static void injectDeviceInfo(WebViewFactory instance, CookieCleaner deviceInfo) {
+    instance.deviceInfo = deviceInfo;
+  }
+
+  public static void injectAuthSession(WebViewFactory instance, StringProvider authSession) {
+    instance.authSession = authSession;
+  }
+}

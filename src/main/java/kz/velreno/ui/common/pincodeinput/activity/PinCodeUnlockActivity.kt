@@ -1,0 +1,84 @@
+package kz.velreno.ui.common.pincodeinput.activity
+
+import android.app.Activity
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import kz.velreno.R
+import kz.velreno.common.util.bundleOf
+import kz.velreno.di.component.AppComponent
+import kz.velreno.di.providers.ActivityModule
+import kz.velreno.base.BaseActivity
+import kz.velreno.ui.base.pincode.input.PinCodeInputListener
+
+internal class PinCodeUnlockActivity : BaseActivity(), PinCodeInputListener {
+
+    companion object {
+        private const val KEY_ACTION = "PinCodeUnlock.action"
+        private const val KEY_NO_OPEN_ANIMATION = "PinCodeUnlock.noOpenAnimation"
+
+        fun createArgs(action: Int, noOpenAnimation: Boolean): Bundle {
+            return bundleOf(
+                KEY_ACTION to action,
+                KEY_NO_OPEN_ANIMATION to noOpenAnimation
+            )
+        }
+    }
+
+    private lateinit var injector: PinCodeUnlockInjector
+    var action: Int = 0
+        private set
+
+    /**
+     * injector is lateinit, so this must not run before initializeInjector has assigned it.
+     */
+    override fun createActivityComponent(): AppComponent = injector
+
+    override fun initializeInjector(savedInstanceState: Bundle?): Boolean {
+        injector = DaggerPinCodeUnlockInjector.builder()
+            .activityModule(ActivityModule(this))
+            .appComponent(getAppInjector())
+            .build()
+        injector.inject(this)
+
+        systemUi.edit {
+            invisibleNav()
+        }
+
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+
+        // A missing extra reads as 0, so 0 means "not specified"; callers must pass a nonzero
+        // action through createArgs.
+        action = intent.getIntExtra(KEY_ACTION, 0)
+        if (action == 0) {
+            throw IllegalArgumentException("PinCodeUnlockActivity action must be specified")
+        }
+
+        return true
+    }
+
+    override fun onStartUnlock(savedInstanceState: Bundle?) {
+        val noOpenAnimation = intent.getBooleanExtra(KEY_NO_OPEN_ANIMATION, false)
+        pinCodeInput.openPinInput(action, noOpenAnimation, this)
+    }
+
+    /**
+     * Only a correct PIN returns RESULT_OK; any other outcome returns RESULT_CANCELED.
+     */
+    override fun onPinResult(isCorrect: Boolean) {
+        setResult(if (isCorrect) Activity.RESULT_OK else Activity.RESULT_CANCELED)
+        finishWithTransition()
+    }
+
+    private fun finishWithTransition() {
+        finish()
+        // Called after finish() so that R.anim.none replaces the default exit transition.
+        overridePendingTransition(R.anim.none, R.anim.none)
+    }
+
+    fun hideUnlock() {
+        pinCodeInput.setCancelable(true)
+    }
+
+
+}

@@ -1,0 +1,1 @@
+package kz.velreno.ui.module.auth.widget;

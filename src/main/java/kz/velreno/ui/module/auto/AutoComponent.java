@@ -1,0 +1,710 @@
+package kz.velreno.ui.module.auto;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.HomeScreenPresenter;
+import kz.velreno.HomeScreenPresenterFactory;
+import kz.velreno.Navigator;
+import kz.velreno.buildinfo.EnvironmentManager;
+import kz.velreno.analytics.AppAnalytics;
+import kz.velreno.data.catalog.ServiceCatalog;
+import kz.velreno.data.entity.erc.CommBrandInfo;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.CardInteractor;
+import kz.velreno.data.interactor.RoleInteractor;
+import kz.velreno.repository.ServerConfigRepository;
+import kz.velreno.data.interactor.ServicesInteractor;
+import kz.velreno.repository.SmsInteractor;
+import kz.velreno.data.interactor.UserInteractor;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.repository.AuthRepository;
+import kz.velreno.data.repository.LocationRepository;
+import kz.velreno.preferences.MainScreenPrefs;
+import kz.velreno.preferences.StartupDataStore;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.core.system.permissions.PermissionChecker;
+import kz.velreno.device.smsreader.SmsCodeSource;
+import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.providers.ActivityModule;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.BillActionsFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
+import kz.velreno.di.providers.DeepLinkHandlerFactory;
+import kz.velreno.di.providers.KeyboardManagerFactory;
+import kz.velreno.di.providers.PhoneVerifyPresenterFactory;
+import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.RouterFactory;
+import kz.velreno.di.providers.RuntimePermissionCheckerFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.haptics.HapticFeedback;
+import kz.velreno.platform.keyboard.KeyboardManager;
+import kz.velreno.platform.permissions.RuntimePermissionChecker;
+import kz.velreno.systemui.SystemUiController;
+import kz.velreno.bills.dialog.BillActions;
+import kz.velreno.base.ActivityInjector;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.p.b.inject.FieldInjector;
+import kz.velreno.p.b.inject.TopupPaymentPresenter;
+import kz.velreno.pincode.input.PinCodeInput;
+import kz.velreno.presentation.common.sms.PhoneVerifyPresenter;
+import kz.velreno.appupdate.AppUpdateManager;
+import kz.velreno.viewmodel.factory.DialogManager;
+import kz.velreno.presentation.dialog.crypto.CryptoHelper;
+import kz.velreno.router.Router;
+import kz.velreno.ui.common.customwebview.WebViewFactory;
+import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
+import kz.velreno.ui.common.deeplink.DeepLinkNavigator;
+import kz.velreno.ui.common.deeplink.DeepLinkParser;
+import kz.velreno.ui.module.auto.check.AutoCheckViewModel;
+import kz.velreno.ui.module.auto.home.AutoHomeViewModel;
+import kz.velreno.ui.module.bills.widget.BillsAdapter;
+import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
+import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
+import kz.velreno.ui.module.map.widget.MapView;
+import kz.velreno.ui.module.map.widget.MapViewInjector;
+import kz.velreno.ui.module.services.BillWebViewClient;
+import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
+import kz.velreno.ui.module.services.ServiceNavigator;
+import kz.velreno.cookie.CookieCleaner;
+import kz.velreno.cookie.CookieCleaner;
+
+@SuppressWarnings("unused")
+public final class AutoComponent implements AutoInjector {
+  private Provider<DialogManager> dialogManagerProvider;
+  private Provider<BalanceInteractor> balanceInteractorProvider;
+  private Provider<CardInteractor> cardInteractorProvider;
+  private Provider<LocationRepository> locationRepositoryProvider;
+  private Provider<HapticFeedback> hapticFeedbackProvider;
+  private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
+  private Provider<MainScreenPrefs> mainScreenPrefsProvider;
+  private Provider<BillActions> billActionsProvider;
+  private Provider<Router> routerProvider;
+  private Provider<CommBrandInfo> brandInfoProvider;
+  private Provider<DeepLinkNavigator> deepLinkNavigatorProvider;
+  private Provider<Navigator> navigatorProvider;
+  private Provider<AppUpdateManager> appUpdateManagerProvider;
+  private Provider<AuthRepository> authRepositoryProvider;
+  private Provider<SystemUiController> systemUiControllerProvider;
+  private Provider<CryptoHelper> cryptoHelperProvider;
+  private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
+  private Provider<StartupDataStore> startupDataStoreProvider;
+  private Provider<UserInteractor> userInteractorProvider;
+  private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
+  private Provider<PermissionChecker> permissionCheckerProvider;
+  private Provider<RuntimePermissionChecker> runtimePermissionCheckerProvider;
+  private Provider<AppComponent> appComponentProvider;
+  private Provider<KeyboardManager> keyboardManagerProvider;
+  private Provider<PinCodeInput> pinCodeInputProvider;
+  private Provider<RequestExecutor> requestExecutorProvider;
+  private Provider<AppAnalytics> appAnalyticsProvider;
+  private Provider<SmsInteractor> smsInteractorProvider;
+  private Provider<StringProvider> stringProviderProvider;
+  private Provider<SmsCodeSource> smsCodeSourceProvider;
+  private Provider<RoleInteractor> roleInteractorProvider;
+  private Provider<PhoneVerifyPresenter> phoneVerifyPresenterProvider;
+  private Provider<ServiceCatalog> serviceCatalogProvider;
+  private Provider<ServicesInteractor> servicesInteractorProvider;
+  private Provider<CookieCleaner> cookieCleanerProvider;
+  private Provider<ServiceNavigator> serviceNavigatorProvider;
+  private final AppComponent appModule;
+
+  /**
+   * Only Builder.build() calls this, and only after all three arguments have been checked as
+   * non-null. appModule is kept in a field because the component methods below read from it
+   * directly. initialize() uses the parameter.
+   */
+  private AutoComponent(ActivityModule networkModuleParam, CommBrandHolder screenModuleParam, AppComponent appModuleParam) {
+    this.appModule = appModuleParam;
+    initialize(networkModuleParam, screenModuleParam, appModuleParam);
+  }
+
+  /**
+   * Each builder, once built, yields a separate component, and each component holds its own set of
+   * scoped instances.
+   */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  // Scoped bindings are wrapped in DoubleCheck so each is created once per component.
+  private void initialize(final ActivityModule networkModuleParam, final CommBrandHolder screenModuleParam, final AppComponent appModuleParam) {
+    // Order matters here: each factory below captures the provider fields passed to it when the
+    // factory is built. A provider must be assigned before any line that passes it on, or the
+    // factory captures null and fails on its first get(). For example, systemUiControllerProvider
+    // must come before cryptoHelperProvider and pinCodeInputProvider.
+    this.navigatorProvider = new NavigatorProvider(appModuleParam);
+    this.appUpdateManagerProvider = new AppUpdateManagerProvider(appModuleParam);
+    this.authRepositoryProvider = new AuthRepositoryProvider(appModuleParam);
+    this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(networkModuleParam));
+    // CryptoHelper depends on the scoped SystemUiController, so both share the one
+    // SystemUiController instance that getSystemUi() returns.
+    this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(networkModuleParam, systemUiControllerProvider));
+    this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appModuleParam);
+    this.startupDataStoreProvider = new StartupDataStoreProvider(appModuleParam);
+    this.userInteractorProvider = new UserInteractorProvider(appModuleParam);
+    // Scoped. The first inject(QazAutoActivity) creates the presenter, and every later activity
+    // injected by this component receives that same instance. Its seven inputs are unscoped and
+    // resolved from the AppComponent, except CryptoHelper, which is scoped here.
+    this.homeScreenPresenterProvider = DoubleCheck.provider(HomeScreenPresenterFactory.create(navigatorProvider, appUpdateManagerProvider, authRepositoryProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userInteractorProvider));
+    this.permissionCheckerProvider = new PermissionCheckerProvider(appModuleParam);
+    this.runtimePermissionCheckerProvider = DoubleCheck.provider(RuntimePermissionCheckerFactory.create(networkModuleParam, permissionCheckerProvider));
+    // Wraps the AppComponent itself so that factories needing the whole component, such as
+    // PinCodeInput and BillActions, can receive it as a Provider. The builder has already rejected
+    // null.
+    this.appComponentProvider = InstanceFactory.create(appModuleParam);
+    this.keyboardManagerProvider = DoubleCheck.provider(KeyboardManagerFactory.create(networkModuleParam));
+    // Depends on appComponentProvider, systemUiControllerProvider and keyboardManagerProvider, so
+    // all three must be assigned above this line.
+    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(networkModuleParam, appComponentProvider, systemUiControllerProvider, keyboardManagerProvider));
+    this.requestExecutorProvider = new RequestExecutorProvider(appModuleParam);
+    this.appAnalyticsProvider = new AppAnalyticsProvider(appModuleParam);
+    this.smsInteractorProvider = new SmsInteractorProvider(appModuleParam);
+    this.stringProviderProvider = new StringProviderProvider(appModuleParam);
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(networkModuleParam));
+    this.roleInteractorProvider = new RoleInteractorProvider(appModuleParam);
+    // Scoped. This one PhoneVerifyPresenter is shared by BalanceCheckPresenter and by every
+    // TopupPaymentPresenter injected through this component.
+    this.phoneVerifyPresenterProvider = DoubleCheck.provider(PhoneVerifyPresenterFactory.create(networkModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userInteractorProvider, roleInteractorProvider));
+    this.serviceCatalogProvider = new ServiceCatalogProvider(appModuleParam);
+    this.servicesInteractorProvider = new ServicesInteractorProvider(appModuleParam);
+    this.cookieCleanerProvider = new CookieCleanerProvider(appModuleParam);
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(networkModuleParam, requestExecutorProvider, serviceCatalogProvider, servicesInteractorProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.dialogManagerProvider = new DialogManagerProvider(appModuleParam);
+    this.balanceInteractorProvider = new BalanceInteractorProvider(appModuleParam);
+    this.cardInteractorProvider = new CardInteractorProvider(appModuleParam);
+    this.locationRepositoryProvider = new LocationRepositoryProvider(appModuleParam);
+    this.hapticFeedbackProvider = new HapticFeedbackProvider(appModuleParam);
+    // Must follow phoneVerifyPresenterProvider and pinCodeInputProvider, which it captures.
+    // Because both are scoped, the balance check flow and the activity share the same PIN input
+    // and phone verification instances.
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(networkModuleParam, requestExecutorProvider, appAnalyticsProvider, authRepositoryProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, locationRepositoryProvider, pinCodeInputProvider, hapticFeedbackProvider, userInteractorProvider, phoneVerifyPresenterProvider));
+    this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appModuleParam);
+    // Must come after serviceNavigatorProvider and balanceCheckPresenterProvider. The first get()
+    // on this provider may therefore build that whole chain, including PhoneVerifyPresenter.
+    this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(networkModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+    this.routerProvider = DoubleCheck.provider(RouterFactory.create(networkModuleParam));
+    // The CommBrandInfo comes from the CommBrandHolder passed to the builder. This is the only use
+    // of that holder. It is created once, so every AutoHomeViewModel from this component sees the
+    // same value.
+    this.brandInfoProvider = DoubleCheck.provider(CommBrandInfoFactory.create(screenModuleParam));
+    // Captures routerProvider, so the deep link handler and the activity's router are the same
+    // scoped Router instance.
+    this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(networkModuleParam, routerProvider));
+  }
+
+  @Override
+  public void injectMapView(MapView view) {
+    injectMapView2(view);
+  }
+
+  @Override
+  public SystemUiController getSystemUi() {
+    // Returns the same scoped instance that injectQazAutoActivity, PinCodeInput and CryptoHelper
+    // receive.
+    return systemUiControllerProvider.get();
+  }
+
+  @Override
+  public void inject(QazAutoActivity activity) {
+    injectQazAutoActivity(activity);
+  }
+
+  @Override
+  public void injectBillsRecyclerView(BillsRecyclerView view) {
+    injectBillsRecyclerView2(view);
+  }
+
+  @Override
+  public void injectCustomWebView(WebViewFactory webViewFactory) {
+    injectWebViewFactory(webViewFactory);
+  }
+
+  @Override
+  public AutoHomeViewModel getHomeScreen() {
+    // Builds a new view model on every call, and nothing here caches it. Router,
+    // BalanceCheckPresenter and CommBrandInfo are scoped and shared between calls. The other
+    // arguments come straight from the AppComponent. Arguments are evaluated left to right, so a
+    // null from any AppComponent getter throws NullPointerException before the constructor runs.
+    return new AutoHomeViewModel(
+        Preconditions.checkNotNull(appModule.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
+        routerProvider.get(),
+        Preconditions.checkNotNull(appModule.getVehicleBalanceRepository(), "Cannot return null from a non-@Nullable component method"),
+        balanceCheckPresenterProvider.get(),
+        Preconditions.checkNotNull(appModule.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appModule.getDateFormatter(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appModule.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"),
+        brandInfoProvider.get(),
+        Preconditions.checkNotNull(appModule.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public void injectPaymentCallback(TopupPaymentPresenter presenter) {
+    injectTopupPaymentPresenter(presenter);
+  }
+
+  @Override
+  public AutoCheckViewModel getCheckScreen() {
+    // A new instance on each call. Only the Router is shared with the other screens.
+    return new AutoCheckViewModel(
+        Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
+        routerProvider.get());
+  }
+
+  @Override
+  public void injectServices(BillWebViewClient client) {
+    injectBillWebViewClient(client);
+  }
+
+  @Override
+  public RuntimePermissionChecker getPermissionsChecker() {
+    // Scoped. The first call creates the checker from the AppComponent's PermissionChecker, and
+    // later calls return the same instance.
+    return runtimePermissionCheckerProvider.get();
+  }
+
+  /**
+   * Members declared in the shared activity base are set first through ActivityInjector, then the
+   * two members of QazAutoActivity itself. Every AppComponent getter must return non-null, or
+   * injection stops with NullPointerException partway, leaving earlier fields set and later ones
+   * unset.
+   */
+  private QazAutoActivity injectQazAutoActivity(QazAutoActivity instance) {
+    ActivityInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(appModule.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appModule.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectNavigator(instance, Preconditions.checkNotNull(appModule.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupPresenter(instance, Preconditions.checkNotNull(appModule.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppUpdateManager(instance, Preconditions.checkNotNull(appModule.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+    // Calling get() here may be what first creates the HomeScreenPresenter, CryptoHelper and
+    // SystemUiController for this component.
+    ActivityInjector.injectHomeScreenPresenter(instance, homeScreenPresenterProvider.get());
+    ActivityInjector.injectChatController(instance, Preconditions.checkNotNull(appModule.getChatController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectChatStartupInteractor(instance, Preconditions.checkNotNull(appModule.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appModule.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(appModule.getEventBus(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(appModule.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectNotifier(instance, Preconditions.checkNotNull(appModule.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectConnectivityChecker(instance, Preconditions.checkNotNull(appModule.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appModule.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectContactsRepository(instance, Preconditions.checkNotNull(appModule.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
+    ActivityInjector.injectLocationRepository(instance, Preconditions.checkNotNull(appModule.getLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appModule.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(appModule.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSystemUiController(instance, systemUiControllerProvider.get());
+    ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appModule.getUserInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUpdateStatus(instance, Preconditions.checkNotNull(appModule.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
+    // The deep link handler was built from routerProvider, so it and the Router set on the next
+    // line are one object.
+    QazAutoActivity_MembersInjector.injectDeepLinkHandler(instance, deepLinkNavigatorProvider.get());
+    QazAutoActivity_MembersInjector.injectRouter(instance, routerProvider.get());
+    return instance;
+  }
+
+  /**
+   * Both values come unscoped from the AppComponent on each injection, and both must be non-null.
+   */
+  private MapView injectMapView2(MapView instance) {
+    MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(appModule.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(appModule.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private BillsAdapter injectBillsAdapter(BillsAdapter instance) {
+    BillsAdapterMembersInjector.injectResources(instance, Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private BillsRecyclerView injectBillsRecyclerView2(BillsRecyclerView instance) {
+    // Each BillsRecyclerView gets its own adapter. Adapters are never shared between views.
+    BillsRecyclerViewMembersInjector.injectAdapter(instance, newBillsAdapter());
+    return instance;
+  }
+
+  private BillsAdapter newBillsAdapter() {
+    // The adapter is fully injected before it is returned, so the view never receives an adapter
+    // without its StringProvider.
+    BillsAdapter instance = BillsAdapterFactory.create();
+    injectBillsAdapter(instance);
+    return instance;
+  }
+
+  private TopupPaymentPresenter injectTopupPaymentPresenter(TopupPaymentPresenter instance) {
+    // Every value except the last comes from the AppComponent at injection time. A null from any
+    // getter throws NullPointerException and leaves the remaining fields unset.
+    FieldInjector.injectRouter(instance, Preconditions.checkNotNull(appModule.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSession(instance, Preconditions.checkNotNull(appModule.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTicker(instance, Preconditions.checkNotNull(appModule.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUnit(instance, Preconditions.checkNotNull(appModule.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectWallet(instance, Preconditions.checkNotNull(appModule.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectWindow(instance, Preconditions.checkNotNull(appModule.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectLocale(instance, Preconditions.checkNotNull(appModule.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectLogger(instance, Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectConfig(instance, Preconditions.checkNotNull(appModule.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSettings(instance, Preconditions.checkNotNull(appModule.getUserInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectNotifier(instance, Preconditions.checkNotNull(appModule.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectClock(instance, Preconditions.checkNotNull(appModule.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectHapticFeedback(instance, Preconditions.checkNotNull(appModule.getHapticFeedback(), "Cannot return null from a non-@Nullable component method"));
+    // This is the scoped PhoneVerifyPresenter that BalanceCheckPresenter also holds, so state held
+    // in it is shared between those flows.
+    FieldInjector.injectStorage(instance, phoneVerifyPresenterProvider.get());
+    return instance;
+  }
+
+  private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
+    BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(appModule.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appModule.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    // The first injection of any BillWebViewClient may build BillActions and its dependencies.
+    // Later clients share that instance.
+    BillWebViewClientMembersInjector.injectPaymentMapper(instance, billActionsProvider.get());
+    BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(appModule.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+    // A new DeepLinkParser is created for every client, so parsers are never shared between
+    // clients.
+    BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
+    BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(appModule.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private WebViewFactory injectWebViewFactory(WebViewFactory instance) {
+    // All six values come from the AppComponent each time a WebViewFactory is injected. Nothing
+    // here is scoped.
+    WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(appModule.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(appModule.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(appModule.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(appModule.getUserInteractor(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(appModule.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * This and each provider class below defer the AppComponent lookup until get() and keep no copy
+   * of the value. A null from the AppComponent therefore surfaces as NullPointerException at the
+   * consumer's get(), not when the component is built. Wrapping one of them in DoubleCheck is what
+   * would make it single per component.
+   */
+  private static final class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
+    private final AppComponent appModule;
+
+    MainScreenPrefsProvider(AppComponent appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public MainScreenPrefs get() {
+      return Preconditions.checkNotNull(appModule.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class HapticFeedbackProvider implements Provider<HapticFeedback> {
+    private final AppComponent appModule;
+
+    HapticFeedbackProvider(AppComponent appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public HapticFeedback get() {
+      return Preconditions.checkNotNull(appModule.getHapticFeedback(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class LocationRepositoryProvider implements Provider<LocationRepository> {
+    private final AppComponent appModule;
+
+    LocationRepositoryProvider(AppComponent appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public LocationRepository get() {
+      return Preconditions.checkNotNull(appModule.getLocationRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class CardInteractorProvider implements Provider<CardInteractor> {
+    private final AppComponent appModule;
+
+    CardInteractorProvider(AppComponent appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public CardInteractor get() {
+      return Preconditions.checkNotNull(appModule.getCardInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class BalanceInteractorProvider implements Provider<BalanceInteractor> {
+    private final AppComponent appModule;
+
+    BalanceInteractorProvider(AppComponent appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public BalanceInteractor get() {
+      return Preconditions.checkNotNull(appModule.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class DialogManagerProvider implements Provider<DialogManager> {
+    private final AppComponent appModule;
+
+    DialogManagerProvider(AppComponent appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public DialogManager get() {
+      return Preconditions.checkNotNull(appModule.getDialogManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class CookieCleanerProvider implements Provider<CookieCleaner> {
+    private final AppComponent appModule;
+
+    CookieCleanerProvider(AppComponent appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public CookieCleaner get() {
+      return Preconditions.checkNotNull(appModule.getCookieCleaner(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class ServicesInteractorProvider implements Provider<ServicesInteractor> {
+    private final AppComponent appModule;
+
+    ServicesInteractorProvider(AppComponent appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public ServicesInteractor get() {
+      return Preconditions.checkNotNull(appModule.getServicesInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class ServiceCatalogProvider implements Provider<ServiceCatalog> {
+    private final AppComponent appModule;
+
+    ServiceCatalogProvider(AppComponent appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public ServiceCatalog get() {
+      return Preconditions.checkNotNull(appModule.getServiceCatalog(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class RoleInteractorProvider implements Provider<RoleInteractor> {
+    private final AppComponent appModule;
+
+    RoleInteractorProvider(AppComponent appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public RoleInteractor get() {
+      return Preconditions.checkNotNull(appModule.getRoleInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class StringProviderProvider implements Provider<StringProvider> {
+    private final AppComponent appModule;
+
+    StringProviderProvider(AppComponent appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public StringProvider get() {
+      return Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class SmsInteractorProvider implements Provider<SmsInteractor> {
+    private final AppComponent appModule;
+
+    SmsInteractorProvider(AppComponent appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public SmsInteractor get() {
+      return Preconditions.checkNotNull(appModule.getSmsInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class AppAnalyticsProvider implements Provider<AppAnalytics> {
+    private final AppComponent appModule;
+
+    AppAnalyticsProvider(AppComponent appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public AppAnalytics get() {
+      return Preconditions.checkNotNull(appModule.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class RequestExecutorProvider implements Provider<RequestExecutor> {
+    private final AppComponent appModule;
+
+    RequestExecutorProvider(AppComponent appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public RequestExecutor get() {
+      return Preconditions.checkNotNull(appModule.getRequestExecutor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class PermissionCheckerProvider implements Provider<PermissionChecker> {
+    private final AppComponent appModule;
+
+    PermissionCheckerProvider(AppComponent appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public PermissionChecker get() {
+      return Preconditions.checkNotNull(appModule.getPermissionChecker(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class UserInteractorProvider implements Provider<UserInteractor> {
+    private final AppComponent appModule;
+
+    UserInteractorProvider(AppComponent appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public UserInteractor get() {
+      return Preconditions.checkNotNull(appModule.getUserInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class StartupDataStoreProvider implements Provider<StartupDataStore> {
+    private final AppComponent appModule;
+
+    StartupDataStoreProvider(AppComponent appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public StartupDataStore get() {
+      return Preconditions.checkNotNull(appModule.getStartupDataStore(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
+    private final AppComponent appModule;
+
+    ServerConfigRepositoryProvider(AppComponent appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public ServerConfigRepository get() {
+      return Preconditions.checkNotNull(appModule.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class AuthRepositoryProvider implements Provider<AuthRepository> {
+    private final AppComponent appModule;
+
+    AuthRepositoryProvider(AppComponent appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public AuthRepository get() {
+      return Preconditions.checkNotNull(appModule.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
+    private final AppComponent appModule;
+
+    AppUpdateManagerProvider(AppComponent appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public AppUpdateManager get() {
+      return Preconditions.checkNotNull(appModule.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class NavigatorProvider implements Provider<Navigator> {
+    private final AppComponent appModule;
+
+    NavigatorProvider(AppComponent appModule) {
+      this.appModule = appModule;
+    }
+
+    @Override
+    public Navigator get() {
+      return Preconditions.checkNotNull(appModule.getNavigator(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Setters may be called in any order, and a repeated call replaces the earlier value. All three
+   * modules are required.
+   */
+  public static final class Builder {
+    private ActivityModule networkModule;
+
+    private CommBrandHolder screenModule;
+
+    private AppComponent appModule;
+
+    private Builder() {
+    }
+
+    public Builder networkModule(ActivityModule networkModule) {
+      // Rejects null at the call site with NullPointerException, so build() can only fail on a
+      // setter that was never called.
+      this.networkModule = Preconditions.checkNotNull(networkModule);
+      return this;
+    }
+
+    public Builder appModule(AppComponent appModule) {
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    /**
+     * Every call creates a new component with fresh scoped instances. Calling it twice gives two
+     * SystemUiControllers, two Routers, and so on.
+     */
+    public AutoInjector build() {
+      // Throws IllegalStateException naming the missing module if its setter was never called. The
+      // checks run in this order, so a builder missing two modules reports the first one listed.
+      Preconditions.checkBuilderRequirement(networkModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(screenModule, CommBrandHolder.class);
+      Preconditions.checkBuilderRequirement(appModule, AppComponent.class);
+      return new AutoComponent(networkModule, screenModule, appModule);
+    }
+
+    public Builder screenModule(CommBrandHolder screenModule) {
+      this.screenModule = Preconditions.checkNotNull(screenModule);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,19 @@
+package kz.velreno.ui.module.bilim.base
+
+import androidx.databinding.ViewDataBinding
+
+import kz.velreno.presentation.base.mvp.BaseController
+import kz.velreno.base.BasePresenter
+import kz.velreno.ui.module.bilim.BilimActivity
+import kz.velreno.ui.module.bilim.BilimComponent
+
+/**
+ * Base for fragments hosted by BilimActivity, binding B with presenter V.
+ */
+abstract class BilimBaseFragment<B : ViewDataBinding, V : BasePresenter<*>> : BaseController<B, V>() {
+
+    /**
+     * Throws if the fragment is detached or its activity is not a BilimActivity.
+     */
+    protected fun getBilimHost(): BilimComponent = (activity as BilimActivity).getInjector()
+}

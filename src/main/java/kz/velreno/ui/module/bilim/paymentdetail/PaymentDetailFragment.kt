@@ -1,0 +1,19 @@
+package kz.velreno.ui.module.bilim.paymentdetail
+
+import kz.velreno.R
+import kz.velreno.binding.BilimListBinding
+import kz.velreno.ui.module.bilim.base.BilimBaseFragment
+
+/**
+ * Binds view_bilim_payment_detail and takes its view model from bilimHost instead of constructing
+ * one here.
+ */
+class PaymentDetailFragment() : BilimBaseFragment<BilimListBinding, PaymentDetailViewModel>() {
+
+	private val layoutId = R.layout.view_bilim_payment_detail
+
+	override fun getLayoutId() = layoutId
+
+	override fun createPresenter(): PaymentDetailViewModel = bilimHost.roleOptions()
+
+}

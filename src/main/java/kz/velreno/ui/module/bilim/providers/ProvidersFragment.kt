@@ -1,0 +1,16 @@
+package kz.velreno.ui.module.bilim.providers
+
+import kz.velreno.R
+import kz.velreno.binding.BilimListBinding3
+import kz.velreno.ui.module.bilim.base.BilimBaseFragment
+
+class ProvidersFragment : BilimBaseFragment<BilimListBinding3, ProvidersViewModel>() {
+
+    override fun getLayoutId() = R.layout.view_bilim_providers
+
+    /**
+     * Takes the view model from the bilim host instead of constructing one here.
+     */
+    override fun createPresenter() = getBilimHost().providersViewModel()
+
+}

@@ -1,0 +1,62 @@
+package kz.velreno.ui.module.bills.createbill
+
+import android.os.Bundle
+import android.view.ViewGroup
+import javax.inject.Inject
+import kz.velreno.R
+import kz.velreno.di.component.AppComponent
+import kz.velreno.di.providers.ActivityModule
+import kz.velreno.base.BaseActivity
+import kz.velreno.router.Router
+import kz.velreno.router.widget.ScreenContainer
+
+class CreateBillActivity : BaseActivity() {
+
+    @Inject
+    lateinit var router: Router
+
+    private lateinit var injector: CreateBillInjector
+
+    override fun initRouting(savedInstanceState: Bundle?) {
+        // The lambda makes the branch list the root screen; its name must match a route declared
+        // in CreateBillRoutes.
+        router.attach(this, savedInstanceState, CreateBillRoutes.createRoute()) {
+            router.replaceRoot("create_bill_branches")
+        }
+
+    }
+
+    override fun initInjector(savedInstanceState: Bundle?): Boolean {
+        // A ScreenContainer is the content view that hosts the routed screens.
+        setContentView(ScreenContainer(this))
+        injector = DaggerCreateBillInjector.builder()
+            .appComponent(appInjector)
+            .activityModule(ActivityModule(this))
+            .build()
+            .apply {
+                // This fills the `router` field, so it must run before attachRouter reads it, or
+                // the lateinit access throws.
+                inject(this@CreateBillActivity)
+            }
+
+        attachRouter(router)
+        markProcessed()
+
+        return true
+    }
+
+    fun getInjector(): CreateBillInjector = injector
+
+    /**
+     * Valid only after initInjector has run; earlier calls throw because `injector` is lateinit.
+     */
+    override fun createActivityComponent(): AppComponent {
+        return injector
+    }
+
+    override fun getContentView(): ViewGroup {
+        // Falls back to the base view when no coordinator_layout is present, as with the bare
+        // ScreenContainer.
+        return findViewById<ViewGroup>(R.id.coordinator_layout) ?: super.getContentView()
+    }
+}

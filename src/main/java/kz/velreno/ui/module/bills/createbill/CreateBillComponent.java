@@ -1,0 +1,897 @@
+package kz.velreno.ui.module.bills.createbill;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.AppLifecycle;
+import kz.velreno.HomeScreenPresenter;
+import kz.velreno.ServiceFactory;
+import kz.velreno.bills.dialog.BillActions;
+import kz.velreno.appupdate.AppUpdateManager;
+import kz.velreno.base.ActivityInjector;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.p.b.inject.FieldInjector;
+import kz.velreno.p.b.inject.TopupPaymentPresenter;
+import kz.velreno.pincode.input.PinCodeInput;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
+import kz.velreno.snackbar.Notifier;
+import kz.velreno.app.ui.startup.StartupMessageController;
+import kz.velreno.viewmodel.factory.BillValidator;
+import kz.velreno.viewmodel.factory.DialogManager;
+import kz.velreno.app.viewmodel.crypto.CryptoHelper;
+import kz.velreno.buildinfo.EnvironmentManager;
+import kz.velreno.analytics.AppAnalytics;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.chat.connection.ChatController;
+import kz.velreno.chat.interactor.ChatStartupInteractor;
+import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.preferences.AnalyticsPrefs;
+import kz.velreno.preferences.MainScreenPrefs;
+import kz.velreno.preferences.PinPrefs;
+import kz.velreno.preferences.SessionManager;
+import kz.velreno.preferences.StartupDataStore;
+import kz.velreno.repository.AuthRepository;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.BillInteractor;
+import kz.velreno.repository.CardInteractor;
+import kz.velreno.repository.LogoutObserver;
+import kz.velreno.repository.OrganizationRepository;
+import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.SearchRepository;
+import kz.velreno.repository.ServerConfigRepository;
+import kz.velreno.repository.SmsInteractor;
+import kz.velreno.repository.StartupPresenter;
+import kz.velreno.repository.TopupWithdrawalRepository;
+import kz.velreno.repository.UpdateStatus;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.contacts.ContactsRepository;
+import kz.velreno.core.system.permissions.PermissionChecker;
+import kz.velreno.device.smsreader.SmsCodeSource;
+import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.providers.ActivityModule;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.RouterFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.events.EventBus;
+import kz.velreno.connectivity.ConnectivityChecker;
+import kz.velreno.fingerprint.FingerprintProvider;
+import kz.velreno.haptics.HapticFeedback;
+import kz.velreno.location.LocationTracker;
+import kz.velreno.platform.menu.MenuModel;
+import kz.velreno.systemui.SystemUiController;
+import kz.velreno.router.Router;
+import kz.velreno.ui.common.customwebview.WebViewFactory;
+import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
+import kz.velreno.ui.common.deeplink.DeepLinkParser;
+import kz.velreno.ui.module.bills.createbill.branches.BranchesViewModel;
+import kz.velreno.ui.module.bills.createbill.presenter.CreateBillPresenter;
+import kz.velreno.ui.module.bills.widget.BillsAdapter;
+import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
+import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
+import kz.velreno.ui.module.map.widget.MapView;
+import kz.velreno.ui.module.map.widget.MapViewInjector;
+import kz.velreno.ui.module.services.BillWebViewClient;
+import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
+import kz.velreno.ui.module.services.ServiceNavigator;
+import kz.velreno.cookie.CookieCleaner;
+import kz.velreno.text.format.PriceFormatter;
+
+public final class CreateBillComponent implements CreateBillInjector {
+  private Provider<AppLifecycle> apiClientProvider;
+
+  private Provider<AppUpdateManager> presenterFactoryProvider;
+
+  private Provider<AnalyticsPrefs> cacheProvider;
+
+  private Provider<SystemUiController> systemUiControllerProvider;
+
+  private Provider<CryptoHelper> provideTokenHelperProvider;
+
+  private Provider<ServerConfigRepository> settingsProvider;
+
+  private Provider<StartupDataStore> httpProvider;
+
+  private Provider<UserProfileService> notificationProvider;
+
+  private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
+
+  private Provider<PermissionChecker> mapDataProvider;
+
+  private Provider<LocationTracker> provideLocationDataSourceProvider;
+
+  private Provider<AppComponent2> appComponentProvider;
+
+  private Provider<HapticFeedback> provideHapticFeedbackProvider;
+
+  private Provider<PinCodeInput> pinCodeInputProvider;
+
+  private Provider<RequestExecutor> billsApiProvider;
+
+  private Provider<AppAnalytics> configProvider;
+
+  private Provider<SmsInteractor> locationProvider;
+
+  private Provider<StringProvider> mapServiceProvider;
+
+  private Provider<SmsCodeSource> provideSmsCodeSourceProvider;
+
+  private Provider<RoleInteractor> deviceInfoProvider;
+
+  private Provider<PhoneVerifyView> provideSmsReaderClientProvider;
+
+  private Provider<PermissionChecker2> apiProvider;
+
+  private Provider<AuthRepository> serverClockProvider;
+
+  private Provider<CookieCleaner> sessionProvider;
+
+  private Provider<ServiceNavigator> provideCaptchaControllerProvider;
+
+  private Provider<DialogManager> presenterProvider;
+
+  private Provider<BalanceInteractor> accountProvider;
+
+  private Provider<CardInteractor> taxProvider;
+
+  private Provider<PinPrefs> profileProvider;
+
+  private Provider<FingerprintProvider> receiptProvider;
+
+  private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
+
+  private Provider<MainScreenPrefs> historyProvider;
+
+  private Provider<BillActions> providePresenterProvider;
+
+  private Provider<Router> routerProvider;
+
+  private final AppComponent2 appComponent;
+
+  /**
+   * The appComponent field serves the injection and getter methods. initialize reads the parameter
+   * directly, so it does not depend on this assignment having run.
+   */
+  private CreateBillComponent(ActivityModule activityModuleParam, AppComponent2 appComponentParam) {
+    this.appComponent = appComponentParam;
+    initialize(activityModuleParam, appComponentParam);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Fields are assigned in dependency order. Each factory receives the provider fields as they
+   * stand at the moment of the call, so a provider must be assigned before any line that passes it
+   * on. For example, moving the pinCodeInputProvider assignment below the
+   * balanceCheckPresenterProvider one would hand a null provider to ContentPresenterFactory.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final ActivityModule activityModuleParam,
+      final AppComponent2 appComponentParam) {
+    // A plain provider like this holds no value. Every get() asks appComponent again, so whether
+    // the returned object is reused is up to AppComponent2.
+    this.apiClientProvider = new ApiClientProvider(appComponentParam);
+    this.presenterFactoryProvider = new PresenterFactoryProvider(appComponentParam);
+    this.cacheProvider = new CacheProvider(appComponentParam);
+    // DoubleCheck builds the value on the first get() and returns that same object on every later
+    // get() for this component. Creation is synchronized, so concurrent first calls still yield
+    // one instance. Nothing is built here; construction waits for first use.
+    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+    // Takes systemUiControllerProvider, so it must stay after that assignment. It shares the one
+    // SystemUiController held by this component.
+    this.provideTokenHelperProvider = DoubleCheck.provider(ProvidedFactory.create(activityModuleParam, systemUiControllerProvider));
+    this.settingsProvider = new SettingsProvider(appComponentParam);
+    this.httpProvider = new HttpProvider(appComponentParam);
+    this.notificationProvider = new NotificationProvider(appComponentParam);
+    // Needs the seven providers assigned above it. If any of those assignments moved below this
+    // line, ServiceFactory would receive null.
+    this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(apiClientProvider, presenterFactoryProvider, cacheProvider, provideTokenHelperProvider, settingsProvider, httpProvider, notificationProvider));
+    this.mapDataProvider = new MapDataProvider(appComponentParam);
+    this.provideLocationDataSourceProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, mapDataProvider));
+    // InstanceFactory always returns this very appComponentParam object. Factories that take a
+    // Provider<AppComponent2> therefore receive the parent component itself.
+    this.appComponentProvider = InstanceFactory.create(appComponentParam);
+    this.provideHapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+    // Shares systemUiControllerProvider with provideTokenHelperProvider and getSystemUi(), so all
+    // three see the same SystemUiController.
+    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, appComponentProvider, systemUiControllerProvider, provideHapticFeedbackProvider));
+    this.billsApiProvider = new BillsApiProvider(appComponentParam);
+    this.configProvider = new ConfigProvider(appComponentParam);
+    this.locationProvider = new LocationProvider(appComponentParam);
+    this.mapServiceProvider = new MapServiceProvider(appComponentParam);
+    this.provideSmsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+    this.deviceInfoProvider = new DeviceInfoProvider(appComponentParam);
+    // Reuses notificationProvider and deviceInfoProvider from earlier lines. It must be assigned
+    // before balanceCheckPresenterProvider, which takes it as its last argument.
+    this.provideSmsReaderClientProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, billsApiProvider, configProvider, locationProvider, mapServiceProvider, provideSmsCodeSourceProvider, notificationProvider, deviceInfoProvider));
+    this.apiProvider = new ApiProvider(appComponentParam);
+    this.serverClockProvider = new ServerClockProvider(appComponentParam);
+    this.sessionProvider = new SessionProvider(appComponentParam);
+    this.provideCaptchaControllerProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, billsApiProvider, apiProvider, serverClockProvider, deviceInfoProvider, sessionProvider));
+    this.presenterProvider = new PresenterProvider(appComponentParam);
+    this.accountProvider = new AccountProvider(appComponentParam);
+    this.taxProvider = new TaxProvider(appComponentParam);
+    this.profileProvider = new ProfileProvider(appComponentParam);
+    this.receiptProvider = new ReceiptProvider(appComponentParam);
+    // Takes thirteen providers, including the scoped pinCodeInputProvider and
+    // provideSmsReaderClientProvider. Any PinCodeInput or PhoneVerifyView it draws from them is
+    // the same instance given to the activity and to TopupPaymentPresenter.
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, billsApiProvider, configProvider, cacheProvider, accountProvider, taxProvider, presenterProvider, deviceInfoProvider, profileProvider, pinCodeInputProvider, receiptProvider, notificationProvider, provideSmsReaderClientProvider));
+    this.historyProvider = new HistoryProvider(appComponentParam);
+    // Last link in the chain: it needs provideCaptchaControllerProvider and
+    // balanceCheckPresenterProvider, so it must stay after both. Its first get() can therefore
+    // build that whole sub-graph at once.
+    this.providePresenterProvider = DoubleCheck.provider(PresenterFactory.providePresenter(activityModuleParam, provideCaptchaControllerProvider, appComponentProvider, presenterProvider, balanceCheckPresenterProvider, historyProvider));
+    // Depends on nothing else here. Even so, the activity, getFormComponent and
+    // getBranchesComponent all take their Router from it, so they share one Router per component.
+    this.routerProvider = DoubleCheck.provider(RouterFactory.create(activityModuleParam));
+  }
+
+  /**
+   * Each required value is null-checked just before its slot is set. A null from AppComponent2
+   * throws NullPointerException with the message shown. The slots assigned before that point stay
+   * assigned, so the activity is left partly injected. Slots are filled in the sequence of the
+   * lines here, not by slot number.
+   */
+  private CreateBillActivity injectCreateBillActivityMembers(CreateBillActivity instance) {
+    AppAnalytics appAnalytics = appComponent.getAppAnalytics();
+    Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectSlot1(instance, appAnalytics);
+    RequestExecutor requestExecutor = appComponent.getRequestExecutor();
+    Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectSlot2(instance, requestExecutor);
+    // provideSettings() yields the AppLifecycle that apiClientProvider also serves.
+    AppLifecycle appLifecycle = appComponent.provideSettings();
+    Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectSlot5(instance, appLifecycle);
+    StartupPresenter startupPresenter = appComponent.getStartupPresenter();
+    Preconditions.checkNotNull(startupPresenter, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectSlot3(instance, startupPresenter);
+    AppUpdateManager appUpdateManager = appComponent.getAppUpdateManager();
+    Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectSlot6(instance, appUpdateManager);
+    // The first get() creates the scoped HomeScreenPresenter through ServiceFactory. Injecting
+    // again from the same component hands back that same object.
+    ActivityInjector.injectSlot4(instance, homeScreenPresenterProvider.get());
+    ChatController chatController = appComponent.getChatController();
+    Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectSlot7(instance, chatController);
+    ChatStartupInteractor chatStartupInteractor = appComponent.getChatStartupInteractor();
+    Preconditions.checkNotNull(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectSlot8(instance, chatStartupInteractor);
+    DialogManager dialogManager = appComponent.getDialogManager();
+    Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectSlot9(instance, dialogManager);
+    EventBus eventBus = appComponent.getEventBus();
+    Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectSlot10(instance, eventBus);
+    LogoutObserver logoutObserver = appComponent.getLogoutObserver();
+    Preconditions.checkNotNull(logoutObserver, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectSlot11(instance, logoutObserver);
+    Notifier notifier = appComponent.getNotifier();
+    Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectSlot12(instance, notifier);
+    ConnectivityChecker connectivityChecker = appComponent.getConnectivityChecker();
+    Preconditions.checkNotNull(connectivityChecker, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectSlot13(instance, connectivityChecker);
+    PermissionChecker permissionChecker = appComponent.getPermissionChecker();
+    Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectSlot14(instance, permissionChecker);
+    ContactsRepository contactsRepository = appComponent.getContactsRepository();
+    Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectSlot15(instance, contactsRepository);
+    // Scoped: the same PinCodeInput on every injection from this component.
+    ActivityInjector.injectSlot16(instance, pinCodeInputProvider.get());
+    // getAppToken() is the getter that returns PinPrefs; the same getter backs profileProvider.
+    PinPrefs pinPrefs = appComponent.getAppToken();
+    Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectSlot17(instance, pinPrefs);
+    StringProvider stringProvider = appComponent.getStringProvider();
+    Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectSlot18(instance, stringProvider);
+    RoleInteractor roleInteractor = appComponent.getRoleInteractor();
+    Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectSlot19(instance, roleInteractor);
+    StartupMessageController startupMessageController = appComponent.getStartupMessageController();
+    Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectSlot20(instance, startupMessageController);
+    // The scoped SystemUiController, also returned by getSystemUi().
+    ActivityInjector.injectSlot21(instance, systemUiControllerProvider.get());
+    UserProfileService userProfileService = appComponent.getUserProfileService();
+    Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectSlot23(instance, userProfileService);
+    // provideDatabaseDao() returns the UpdateStatus. Slot 22 is set after slot 23.
+    UpdateStatus updateStatus = appComponent.provideDatabaseDao();
+    Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
+    ActivityInjector.injectSlot22(instance, updateStatus);
+    // The Router goes in last, from the scoped routerProvider. It is the same Router given to
+    // objects built by getFormComponent and getBranchesComponent.
+    CreateBillActivityMembersInjector.injectRouter(instance, routerProvider.get());
+    return instance;
+  }
+
+  /**
+   * Fills the presenter from AppComponent2 getters, each null-checked, in the order written. Pair
+   * each FieldInjector call with the getter just above it. A null stops injection part-way, with
+   * the earlier fields already set.
+   */
+  private TopupPaymentPresenter injectTopupPaymentPresenterMembers(TopupPaymentPresenter instance) {
+    AppAnalytics appAnalytics = appComponent.getAppAnalytics();
+    Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
+    FieldInjector.injectRouter(instance, appAnalytics);
+    RequestExecutor requestExecutor = appComponent.getRequestExecutor();
+    Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+    FieldInjector.injectSession(instance, requestExecutor);
+    BalanceInteractor balanceInteractor = appComponent.getBalanceInteractor();
+    Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
+    FieldInjector.injectTicker(instance, balanceInteractor);
+    CardInteractor cardInteractor = appComponent.getCardInteractor();
+    Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
+    FieldInjector.injectUnit(instance, cardInteractor);
+    ServerConfigRepository serverConfigRepository = appComponent.getServerConfigRepository();
+    Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
+    FieldInjector.injectWallet(instance, serverConfigRepository);
+    BillValidator billValidator = appComponent.getBillValidator();
+    Preconditions.checkNotNull(billValidator, "Cannot return null from a non-@Nullable component method");
+    FieldInjector.injectWindow(instance, billValidator);
+    MenuModel menuModel = appComponent.getMenuModel();
+    Preconditions.checkNotNull(menuModel, "Cannot return null from a non-@Nullable component method");
+    FieldInjector.injectLocale(instance, menuModel);
+    StringProvider stringProvider = appComponent.getStringProvider();
+    Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+    FieldInjector.injectLogger(instance, stringProvider);
+    RoleInteractor roleInteractor = appComponent.getRoleInteractor();
+    Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+    FieldInjector.injectConfig(instance, roleInteractor);
+    UserProfileService userProfileService = appComponent.getUserProfileService();
+    Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
+    FieldInjector.injectSettings(instance, userProfileService);
+    TopupWithdrawalRepository topupWithdrawalRepository = appComponent.getTopupWithdrawalRepository();
+    Preconditions.checkNotNull(topupWithdrawalRepository, "Cannot return null from a non-@Nullable component method");
+    FieldInjector.injectNotifier(instance, topupWithdrawalRepository);
+    PriceFormatter priceFormatter = appComponent.getPriceFormatter();
+    Preconditions.checkNotNull(priceFormatter, "Cannot return null from a non-@Nullable component method");
+    FieldInjector.injectClock(instance, priceFormatter);
+    FingerprintProvider fingerprintProvider = appComponent.getFingerprintProvider();
+    Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
+    FieldInjector.injectTheme(instance, fingerprintProvider);
+    // The only value here not taken straight from AppComponent2. It is the scoped PhoneVerifyView,
+    // shared with the graph behind balanceCheckPresenterProvider.
+    FieldInjector.injectStorage(instance, provideSmsReaderClientProvider.get());
+    return instance;
+  }
+
+  /**
+   * Every one of the six values is fetched from AppComponent2 on each call; none is scoped to this
+   * component.
+   */
+  private WebViewFactory injectWebViewFactoryMembers(WebViewFactory instance) {
+    EnvironmentManager environmentManager = appComponent.getEnvironmentManager();
+    Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
+    WebViewFactoryInjector.injectConfigProvider(instance, environmentManager);
+    StringProvider stringProvider = appComponent.getStringProvider();
+    Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+    WebViewFactoryInjector.injectAuthSession(instance, stringProvider);
+    RoleInteractor roleInteractor = appComponent.getRoleInteractor();
+    Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+    WebViewFactoryInjector.injectRoleRepository(instance, roleInteractor);
+    SessionManager sessionManager = appComponent.getSessionManager();
+    Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
+    WebViewFactoryInjector.injectAppInfo(instance, sessionManager);
+    UserProfileService userProfileService = appComponent.getUserProfileService();
+    Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
+    WebViewFactoryInjector.injectUserRepository(instance, userProfileService);
+    CookieCleaner cookieCleaner = appComponent.getCookieCleaner();
+    Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
+    WebViewFactoryInjector.injectDeviceInfo(instance, cookieCleaner);
+    return instance;
+  }
+
+  @Override
+  public void inject(CreateBillActivity createBillActivity) {
+    injectCreateBillActivityMembers(createBillActivity);
+  }
+
+  /**
+   * Builds a new CreateBillPresenter on every call. Only its Router is shared across calls,
+   * through routerProvider. The Router comes from this component's own scoped provider and gets no
+   * null check here.
+   */
+  @Override
+  public CreateBillPresenter getFormComponent() {
+    RequestExecutor requestExecutor = appComponent.getRequestExecutor();
+    Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+    BillInteractor billInteractor = appComponent.getBillInteractor();
+    Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
+    OrganizationRepository organizationRepository = appComponent.getOrganizationRepository();
+    Preconditions.checkNotNull(organizationRepository, "Cannot return null from a non-@Nullable component method");
+    StringProvider stringProvider = appComponent.getStringProvider();
+    Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+    Router router = routerProvider.get();
+    SearchRepository searchRepository = appComponent.getSearchRepository();
+    Preconditions.checkNotNull(searchRepository, "Cannot return null from a non-@Nullable component method");
+    return new CreateBillPresenter(requestExecutor, billInteractor, organizationRepository, stringProvider, router, searchRepository);
+  }
+
+  /**
+   * Same pattern as getFormComponent: a new BranchesViewModel per call, sharing the component's
+   * Router.
+   */
+  @Override
+  public BranchesViewModel getBranchesComponent() {
+    RequestExecutor requestExecutor = appComponent.getRequestExecutor();
+    Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+    OrganizationRepository organizationRepository = appComponent.getOrganizationRepository();
+    Preconditions.checkNotNull(organizationRepository, "Cannot return null from a non-@Nullable component method");
+    RoleInteractor roleInteractor = appComponent.getRoleInteractor();
+    Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+    Router router = routerProvider.get();
+    return new BranchesViewModel(requestExecutor, organizationRepository, roleInteractor, router);
+  }
+
+  /**
+   * Returns the same LocationTracker for the life of this component. The first call creates it
+   * from activityModule and mapDataProvider.
+   */
+  @Override
+  public LocationTracker getLocationTracker() {
+    return provideLocationDataSourceProvider.get();
+  }
+
+  /**
+   * The same SystemUiController that fills the activity's slot 21 and feeds
+   * provideTokenHelperProvider and pinCodeInputProvider.
+   */
+  @Override
+  public SystemUiController getSystemUi() {
+    return systemUiControllerProvider.get();
+  }
+
+  @Override
+  public void inject(TopupPaymentPresenter presenter) {
+    injectTopupPaymentPresenterMembers(presenter);
+  }
+
+  @Override
+  public void injectWebViewFactory(WebViewFactory webViewFactory) {
+    injectWebViewFactoryMembers(webViewFactory);
+  }
+
+  private BillsAdapter injectBillsAdapterMembers(BillsAdapter instance) {
+    StringProvider stringProvider = appComponent.getStringProvider();
+    Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+    BillsAdapterMembersInjector.injectResources(instance, stringProvider);
+    return instance;
+  }
+
+  /**
+   * Each call yields a fresh adapter, so two BillsRecyclerView instances never share one.
+   */
+  private BillsAdapter createBillsAdapter() {
+    BillsAdapter instance = BillsAdapterFactory.create();
+    injectBillsAdapterMembers(instance);
+    return instance;
+  }
+
+  private BillWebViewClient injectBillWebViewClientMembers(BillWebViewClient instance) {
+    RequestExecutor requestExecutor = appComponent.getRequestExecutor();
+    Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+    BillWebViewClientMembersInjector.injectBillRepository(instance, requestExecutor);
+    EnvironmentManager environmentManager = appComponent.getEnvironmentManager();
+    Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
+    BillWebViewClientMembersInjector.injectEnvironment(instance, environmentManager);
+    // On first use this builds the BillActions and, through it, the captcha-controller and
+    // balance-check sub-graphs. Later clients injected from this component share that BillActions.
+    BillWebViewClientMembersInjector.injectPaymentMapper(instance, providePresenterProvider.get());
+    BillInteractor billInteractor = appComponent.getBillInteractor();
+    Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
+    BillWebViewClientMembersInjector.injectBillApi(instance, billInteractor);
+    // A new DeepLinkParser for each injected client; it takes no dependencies.
+    BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
+    RoleInteractor roleInteractor = appComponent.getRoleInteractor();
+    Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+    BillWebViewClientMembersInjector.injectExecutor(instance, roleInteractor);
+    return instance;
+  }
+
+  private BillsRecyclerView injectBillsRecyclerViewMembers(BillsRecyclerView instance) {
+    // The adapter is created inside this call, so injecting the same view twice replaces its
+    // adapter with a new one.
+    BillsRecyclerViewMembersInjector.injectAdapter(instance, createBillsAdapter());
+    return instance;
+  }
+
+  /**
+   * Both values come from AppComponent2 on each call. A null PermissionChecker throws before the
+   * Notifier is read.
+   */
+  private MapView injectMapViewDependencies(MapView instance) {
+    PermissionChecker permissionChecker = appComponent.getPermissionChecker();
+    Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
+    MapViewInjector.injectLocator(instance, permissionChecker);
+    Notifier notifier = appComponent.getNotifier();
+    Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
+    MapViewInjector.injectPresenter(instance, notifier);
+    return instance;
+  }
+
+  @Override
+  public void injectMapView(MapView mapView) {
+    injectMapViewDependencies(mapView);
+  }
+
+  @Override
+  public void injectBillsRecyclerView(BillsRecyclerView billsRecyclerView) {
+    injectBillsRecyclerViewMembers(billsRecyclerView);
+  }
+
+  @Override
+  public void injectBillWebViewClient(BillWebViewClient billWebViewClient) {
+    injectBillWebViewClientMembers(billWebViewClient);
+  }
+
+  /**
+   * Provider classes like this one forward to a single AppComponent2 getter on every get() and
+   * cache nothing. They throw NullPointerException if that getter returns null.
+   */
+  private static class AccountProvider implements Provider<BalanceInteractor> {
+    private final AppComponent2 appComponent;
+
+    AccountProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BalanceInteractor get() {
+      BalanceInteractor balanceInteractor = appComponent.getBalanceInteractor();
+      Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
+      return balanceInteractor;
+    }
+  }
+
+  private static class ApiClientProvider implements Provider<AppLifecycle> {
+    private final AppComponent2 appComponent;
+
+    ApiClientProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppLifecycle get() {
+      AppLifecycle appLifecycle = appComponent.provideSettings();
+      Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
+      return appLifecycle;
+    }
+  }
+
+  private static class ApiProvider implements Provider<PermissionChecker2> {
+    private final AppComponent2 appComponent;
+
+    ApiProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PermissionChecker2 get() {
+      PermissionChecker2 permissionChecker2 = appComponent.getPermissionChecker2();
+      Preconditions.checkNotNull(permissionChecker2, "Cannot return null from a non-@Nullable component method");
+      return permissionChecker2;
+    }
+  }
+
+  private static class BillsApiProvider implements Provider<RequestExecutor> {
+    private final AppComponent2 appComponent;
+
+    BillsApiProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RequestExecutor get() {
+      RequestExecutor requestExecutor = appComponent.getRequestExecutor();
+      Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+      return requestExecutor;
+    }
+  }
+
+  private static class CacheProvider implements Provider<AnalyticsPrefs> {
+    private final AppComponent2 appComponent;
+
+    CacheProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AnalyticsPrefs get() {
+      AnalyticsPrefs analyticsPrefs = appComponent.getAnalyticsPrefs();
+      Preconditions.checkNotNull(analyticsPrefs, "Cannot return null from a non-@Nullable component method");
+      return analyticsPrefs;
+    }
+  }
+
+  private static class ConfigProvider implements Provider<AppAnalytics> {
+    private final AppComponent2 appComponent;
+
+    ConfigProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppAnalytics get() {
+      AppAnalytics appAnalytics = appComponent.getAppAnalytics();
+      Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
+      return appAnalytics;
+    }
+  }
+
+  private static class DeviceInfoProvider implements Provider<RoleInteractor> {
+    private final AppComponent2 appComponent;
+
+    DeviceInfoProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RoleInteractor get() {
+      RoleInteractor roleInteractor = appComponent.getRoleInteractor();
+      Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+      return roleInteractor;
+    }
+  }
+
+  private static class HistoryProvider implements Provider<MainScreenPrefs> {
+    private final AppComponent2 appComponent;
+
+    HistoryProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MainScreenPrefs get() {
+      MainScreenPrefs mainScreenPrefs = appComponent.getMainScreenPrefs();
+      Preconditions.checkNotNull(mainScreenPrefs, "Cannot return null from a non-@Nullable component method");
+      return mainScreenPrefs;
+    }
+  }
+
+  private static class HttpProvider implements Provider<StartupDataStore> {
+    private final AppComponent2 appComponent;
+
+    HttpProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public StartupDataStore get() {
+      StartupDataStore startupDataStore = appComponent.provideSessionStore();
+      Preconditions.checkNotNull(startupDataStore, "Cannot return null from a non-@Nullable component method");
+      return startupDataStore;
+    }
+  }
+
+  private static class LocationProvider implements Provider<SmsInteractor> {
+    private final AppComponent2 appComponent;
+
+    LocationProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SmsInteractor get() {
+      SmsInteractor smsInteractor = appComponent.getSmsInteractor();
+      Preconditions.checkNotNull(smsInteractor, "Cannot return null from a non-@Nullable component method");
+      return smsInteractor;
+    }
+  }
+
+  private static class MapDataProvider implements Provider<PermissionChecker> {
+    private final AppComponent2 appComponent;
+
+    MapDataProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PermissionChecker get() {
+      PermissionChecker permissionChecker = appComponent.getPermissionChecker();
+      Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
+      return permissionChecker;
+    }
+  }
+
+  private static class MapServiceProvider implements Provider<StringProvider> {
+    private final AppComponent2 appComponent;
+
+    MapServiceProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public StringProvider get() {
+      StringProvider stringProvider = appComponent.getStringProvider();
+      Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+      return stringProvider;
+    }
+  }
+
+  private static class NotificationProvider implements Provider<UserProfileService> {
+    private final AppComponent2 appComponent;
+
+    NotificationProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UserProfileService get() {
+      UserProfileService userProfileService = appComponent.getUserProfileService();
+      Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
+      return userProfileService;
+    }
+  }
+
+  private static class PresenterFactoryProvider implements Provider<AppUpdateManager> {
+    private final AppComponent2 appComponent;
+
+    PresenterFactoryProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppUpdateManager get() {
+      AppUpdateManager appUpdateManager = appComponent.getAppUpdateManager();
+      Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
+      return appUpdateManager;
+    }
+  }
+
+  private static class PresenterProvider implements Provider<DialogManager> {
+    private final AppComponent2 appComponent;
+
+    PresenterProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DialogManager get() {
+      DialogManager dialogManager = appComponent.getDialogManager();
+      Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
+      return dialogManager;
+    }
+  }
+
+  private static class ProfileProvider implements Provider<PinPrefs> {
+    private final AppComponent2 appComponent;
+
+    ProfileProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PinPrefs get() {
+      PinPrefs appToken = appComponent.getAppToken();
+      Preconditions.checkNotNull(appToken, "Cannot return null from a non-@Nullable component method");
+      return appToken;
+    }
+  }
+
+  private static class ReceiptProvider implements Provider<FingerprintProvider> {
+    private final AppComponent2 appComponent;
+
+    ReceiptProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public FingerprintProvider get() {
+      FingerprintProvider fingerprintProvider = appComponent.getFingerprintProvider();
+      Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
+      return fingerprintProvider;
+    }
+  }
+
+  private static class ServerClockProvider implements Provider<AuthRepository> {
+    private final AppComponent2 appComponent;
+
+    ServerClockProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AuthRepository get() {
+      AuthRepository authRepository = appComponent.getAuthRepository();
+      Preconditions.checkNotNull(authRepository, "Cannot return null from a non-@Nullable component method");
+      return authRepository;
+    }
+  }
+
+  private static class SessionProvider implements Provider<CookieCleaner> {
+    private final AppComponent2 appComponent;
+
+    SessionProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CookieCleaner get() {
+      CookieCleaner cookieCleaner = appComponent.getCookieCleaner();
+      Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
+      return cookieCleaner;
+    }
+  }
+
+  private static class SettingsProvider implements Provider<ServerConfigRepository> {
+    private final AppComponent2 appComponent;
+
+    SettingsProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ServerConfigRepository get() {
+      ServerConfigRepository serverConfigRepository = appComponent.getServerConfigRepository();
+      Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
+      return serverConfigRepository;
+    }
+  }
+
+  private static class TaxProvider implements Provider<CardInteractor> {
+    private final AppComponent2 appComponent;
+
+    TaxProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CardInteractor get() {
+      CardInteractor cardInteractor = appComponent.getCardInteractor();
+      Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
+      return cardInteractor;
+    }
+  }
+
+  /**
+   * Both setters reject null immediately. build() throws IllegalStateException if either one was
+   * never called.
+   */
+  public static final class Builder {
+    private ActivityModule activityModule;
+
+    private AppComponent2 appComponent;
+
+    private Builder() {
+    }
+
+    public Builder activityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+    public Builder appComponent(AppComponent2 appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    /**
+     * Each call makes a new component with its own scoped instances. Two components built from one
+     * Builder share only the ActivityModule and AppComponent2 passed in.
+     */
+    public CreateBillInjector build() {
+      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+      return new CreateBillComponent(activityModule, appComponent);
+    }
+  }
+}

@@ -1,0 +1,17 @@
+package kz.velreno.ui.module.bills.createbill
+
+import kz.velreno.di.component.AppComponent
+import kz.velreno.ui.module.bills.createbill.branches.BranchesViewModel
+import kz.velreno.ui.module.bills.createbill.presenter.CreateBillPresenter
+
+/**
+ * Контракт DI-графа экранов создания счёта.
+ */
+interface CreateBillInjector : AppComponent {
+
+    fun getFormComponent(): CreateBillPresenter
+
+    fun getBranchesComponent(): BranchesViewModel
+
+    fun inject(activity: CreateBillActivity)
+}

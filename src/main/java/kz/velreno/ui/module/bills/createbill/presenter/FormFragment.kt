@@ -1,0 +1,24 @@
+package kz.velreno.ui.module.bills.createbill.presenter
+
+import kz.velreno.R
+import kz.velreno.binding.CreateBillFormBinding
+import kz.velreno.ui.module.bills.createbill.CreateBillFragment
+
+class FormFragment : CreateBillFragment<CreateBillFormBinding, CreateBillPresenter>() {
+
+    override fun getLayoutId(): Int = R.layout.view_create_bill_form
+
+    /**
+     * Every presenter created here is handed this fragment via setController.
+     */
+    override fun createPresenter(): CreateBillPresenter = getInjector().getFormComponent().also {
+        it.setController(this)
+    }
+
+    /**
+     * Moves focus to secondField; does nothing when the binding is null.
+     */
+    fun clearFormField() {
+        binding?.secondField?.focusField()
+    }
+}

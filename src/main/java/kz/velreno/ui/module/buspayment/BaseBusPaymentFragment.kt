@@ -1,0 +1,16 @@
+package kz.velreno.ui.module.buspayment
+
+import androidx.databinding.ViewDataBinding
+import kz.velreno.presentation.base.mvp.BaseController
+import kz.velreno.base.BasePresenter
+
+abstract class BaseBusPaymentFragment<B : ViewDataBinding, V : BasePresenter<*>> :
+    BaseController<B, V>() {
+
+    /**
+     * Only valid inside BusPaymentActivity; the cast throws for any other host.
+     */
+    fun getBusInjector(): BusPaymentInjector {
+        return (getActivity() as BusPaymentActivity).getInjector()
+    }
+}

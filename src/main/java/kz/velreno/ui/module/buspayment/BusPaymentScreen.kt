@@ -1,0 +1,12 @@
+package kz.velreno.ui.module.buspayment
+
+import kz.velreno.presentation.base.view.BaseView
+
+interface BusPaymentScreen : BaseView {
+    fun enableSecureFlag()
+
+    /**
+     * True once the launch intent gave a bus without its own id, with a QR code.
+     */
+    val hasBusFare: Boolean
+}

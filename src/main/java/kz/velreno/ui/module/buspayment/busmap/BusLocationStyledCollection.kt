@@ -1,0 +1,40 @@
+package kz.velreno.ui.module.buspayment.busmap
+
+import com.yandex.mapkit.map.IconStyle
+import com.yandex.mapkit.map.MapObjectCollection
+import com.yandex.mapkit.map.PlacemarkMapObject
+import kz.velreno.ui.module.buspayment.common.model.BusLocationUiModel
+import kz.velreno.ui.module.map.util.OptimizedMapObjectCollection
+
+class BusLocationStyledCollection(
+        collection: MapObjectCollection,
+        private val iconProvider: BusMarkerRenderer
+): OptimizedMapObjectCollection<BusLocationUiModel>(collection) {
+
+    private val mapCollection = collection
+    private val iconStyle = IconStyle()
+            .setZIndex(1f)
+
+    override fun addPlacemark(obj: BusLocationUiModel): PlacemarkMapObject {
+        return mapCollection.addPlacemark(obj.location.location.toYandexPoint(),
+                iconProvider.zoomedOutIcon(obj), iconStyle).apply {
+            zIndex = 2f
+        }
+    }
+
+    override fun getObjectKey(obj: BusLocationUiModel): String {
+        return obj.location.boardNumber
+    }
+
+    override fun updatePlacemarkProperties(placemark: PlacemarkMapObject, obj: BusLocationUiModel) {
+        placemark.geometry = obj.location.location.toYandexPoint()
+        // The cast throws if the placemark's userData is not a BusLocationUiModel.
+        val userData = placemark.userData as BusLocationUiModel
+        // The icon is rebuilt only when the fare differs from the model held in userData; a
+        // position change alone only moves the geometry.
+        if (userData.fare != obj.fare) {
+            placemark.setIcon(iconProvider.zoomedOutIcon(obj))
+        }
+    }
+
+}

@@ -1,0 +1,62 @@
+package kz.velreno.ui.module.buspayment.routefavorites
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.ViewGroup
+import javax.inject.Inject
+import kz.velreno.R
+import kz.velreno.binding.BusRouteBinding
+import kz.velreno.util.keyboard.KeyboardVisibilityDetector
+import kz.velreno.util.keyboard.KeyboardVisibilityListener
+import kz.velreno.ui.module.buspayment.BaseBusPaymentFragment
+
+internal class RouteListFragment: BaseBusPaymentFragment<BusRouteBinding, BusRoutePresenter>(),
+        KeyboardVisibilityListener {
+
+    @Inject
+    lateinit var keyboardVisibilityDetector: KeyboardVisibilityDetector
+    override val layoutId: Int = R.layout.view_bus_payment_route_list
+
+    private fun setBottomMargin(bottomMargin: Int) {
+        // After the binding is released, margin changes are ignored.
+        binding?.slidingPanel?.run {
+            // The cast throws if the panel's layout params are not margin params.
+            val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
+            layoutParams.bottomMargin = bottomMargin
+            // Reassigning layoutParams makes the view lay out again with the new margin.
+            this.layoutParams = layoutParams
+        }
+    }
+
+    override fun attach(activity: Activity, bundle: Bundle?) {
+        super.attach(activity, bundle)
+        // keyboardVisibilityDetector is injected here, so reading it before attach throws
+        // UninitializedPropertyAccessException.
+        busInjector.inject(this)
+    }
+
+    /**
+     * [KeyboardVisibilityListener]
+     */
+    override fun onBottomMarginChanged(bottomMargin: Int) {
+        setBottomMargin(bottomMargin)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The listener stays registered from resume until destroy, including while paused.
+        keyboardVisibilityDetector.registerListener(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        keyboardVisibilityDetector.unregisterListener(this)
+    }
+
+    override fun createPresenter(): BusRoutePresenter {
+        return busInjector.busRoutePresenter().apply {
+            setRouteListener(this@RouteListFragment)
+        }
+    }
+
+}

@@ -1,0 +1,42 @@
+package kz.velreno.ui.module.buspayment.stopdetails
+
+import android.view.View
+import kz.velreno.R
+import kz.velreno.common.extensions.onFieldChanged
+import kz.velreno.databinding.ViewBusPaymentBusStopDetailsBinding
+import kz.velreno.ui.module.buspayment.BaseBusPaymentFragment
+import kz.velreno.ui.module.buspayment.buslocation.BusMapView
+import kz.velreno.ui.module.buspayment.intro.map.BusPaymentIntroMapController
+
+class BusStopDetailsController : BaseBusPaymentFragment<ViewBusPaymentBusStopDetailsBinding, BusStopDetailsViewModel>(), BusMapView {
+
+    override fun getLayoutId(): Int {
+        return R.layout.view_bus_payment_bus_stop_details
+    }
+
+    override fun getMapView(): View? {
+        return binding?.routeContainer
+    }
+
+    override fun createPresenter(): BusStopDetailsViewModel {
+        // Needs this controller to sit inside a BusPaymentIntroMapController whose presenter
+        // already exists. Otherwise the cast or the !! throws.
+        val parentViewModel = (parentController as BusPaymentIntroMapController).presenter!!
+        // presenter?. skips stops that arrive before this controller's presenter is assigned.
+        onFieldChanged(parentViewModel.getSelectedStopLiveData()) { newStop ->
+            presenter?.setStop(newStop)
+        }
+        return busInjector.busStopDetailsViewModel().apply {
+            // Set before returning, because a stop change calls
+            // controller.collapseRouteSelection() on this lateinit.
+            controller = this@BusStopDetailsController
+        }
+    }
+
+    fun collapseRouteSelection() {
+        // With no binding there is no view to collapse, so the call does nothing.
+        val binding = binding ?: return
+
+        binding.routeSelection?.clearSelection()
+    }
+}

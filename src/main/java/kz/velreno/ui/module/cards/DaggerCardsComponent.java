@@ -1,0 +1,814 @@
+package kz.velreno.ui.module.cards;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.AppLifecycle;
+import kz.velreno.HomeScreenPresenter;
+import kz.velreno.ServiceFactory;
+import kz.velreno.buildinfo.EnvironmentManager;
+import kz.velreno.device.smsreader.SmsCodeSource;
+import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.providers.ActivityModule;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.analytics.AppAnalytics;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.chat.connection.ChatController;
+import kz.velreno.chat.interactor.ChatStartupInteractor;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.contacts.ContactsRepository;
+import kz.velreno.core.system.permissions.PermissionChecker;
+import kz.velreno.preferences.AnalyticsPrefs;
+import kz.velreno.preferences.MainScreenPrefs;
+import kz.velreno.preferences.PinPrefs;
+import kz.velreno.preferences.SessionManager;
+import kz.velreno.preferences.StartupDataStore;
+import kz.velreno.repository.AuthRepository;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.BillInteractor;
+import kz.velreno.repository.CardInteractor;
+import kz.velreno.repository.LogoutObserver;
+import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.ServerConfigRepository;
+import kz.velreno.repository.SmsInteractor;
+import kz.velreno.repository.StartupPresenter;
+import kz.velreno.repository.TopupWithdrawalRepository;
+import kz.velreno.repository.UpdateStatus;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.events.EventBus;
+import kz.velreno.connectivity.ConnectivityChecker;
+import kz.velreno.fingerprint.FingerprintProvider;
+import kz.velreno.haptics.HapticFeedback;
+import kz.velreno.location.LocationTracker;
+import kz.velreno.platform.menu.MenuModel;
+import kz.velreno.platform.securestore.SecureStore;
+import kz.velreno.viewmodel.factory.BillValidator;
+import kz.velreno.viewmodel.factory.DialogManager;
+import kz.velreno.systemui.SystemUiController;
+import kz.velreno.appupdate.AppUpdateManager;
+import kz.velreno.base.ActivityInjector;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.p.b.inject.FieldInjector;
+import kz.velreno.p.b.inject.TopupPaymentPresenter;
+import kz.velreno.pincode.input.PinCodeInput;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
+import kz.velreno.snackbar.Notifier;
+import kz.velreno.app.ui.startup.StartupMessageController;
+import kz.velreno.bills.dialog.BillActions;
+import kz.velreno.cookie.CookieCleaner;
+import kz.velreno.text.format.PriceFormatter;
+import kz.velreno.ui.common.customwebview.WebViewFactory;
+import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
+import kz.velreno.ui.common.deeplink.DeepLinkParser;
+import kz.velreno.ui.module.bills.widget.BillsAdapter;
+import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
+import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
+import kz.velreno.ui.module.map.widget.MapView;
+import kz.velreno.ui.module.map.widget.MapViewInjector;
+import kz.velreno.ui.module.services.BillWebViewClient;
+import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
+import kz.velreno.ui.module.services.ServiceNavigator;
+
+/**
+ * Wires the cards screen from two inputs, an ActivityModule and the parent AppComponent2. Bindings
+ * wrapped in DoubleCheck live once per instance of this class. The nested provider classes call
+ * the parent again on every get() and cache nothing.
+ */
+public final class DaggerCardsComponent implements CardsComponent {
+  private Provider<AppLifecycle> appProvider;
+  
+  private Provider<AppUpdateManager> authStorageProvider;
+  
+  private Provider<AnalyticsPrefs> billsCacheProvider;
+  
+  private Provider<SecureStore> secureStoreProvider;
+  
+  private Provider<SystemUiController> cardsStateProvider;
+  
+  private Provider<ServerConfigRepository> balanceProvider;
+  
+  private Provider<StartupDataStore> walletProvider;
+  
+  private Provider<UserProfileService> userProvider;
+  
+  private Provider<HomeScreenPresenter> sessionProvider;
+  
+  private Provider<PermissionChecker> mapProvider;
+  
+  private Provider<LocationTracker> cardsStoreProvider;
+  
+  private Provider<AppComponent2> dependencyProvider;
+  
+  private Provider<HapticFeedback> storageProvider;
+  
+  private Provider<PinCodeInput> paymentProvider;
+  
+  private Provider<RequestExecutor> deviceProvider;
+  
+  private Provider<AppAnalytics> tokenProvider;
+  
+  private Provider<SmsInteractor> deviceInfoProvider;
+  
+  private Provider<StringProvider> settingsProvider;
+  
+  private Provider<SmsCodeSource> smsReaderProvider;
+  
+  private Provider<RoleInteractor> contextProvider;
+  
+  private Provider<PhoneVerifyView> cardsFacadeProvider;
+  
+  private Provider<CookieCleaner> locationProvider;
+  
+  private Provider<PermissionChecker2> cacheProvider;
+  
+  private Provider<AuthRepository> currencyProvider;
+  
+  private Provider<ServiceNavigator> servicesPresenterProvider;
+  
+  private Provider<DialogManager> cardsPresenterProvider;
+  
+  private Provider<BillValidator> cardsNavigatorProvider;
+  
+  private Provider<EnvironmentManager> configProvider;
+  
+  private Provider<BalanceInteractor> cardsLoaderProvider;
+  
+  private Provider<CardInteractor> cardsApiProvider;
+  
+  private Provider<PinPrefs> cardsRepoProvider;
+  
+  private Provider<FingerprintProvider> entryProvider;
+  
+  private Provider<BalanceCheckPresenter> paymentViewModelProvider;
+  
+  private Provider<MainScreenPrefs> webProvider;
+  
+  private Provider<BillActions> servicesProvider;
+  
+  private Provider<CardsComponent> cardsComponent;
+  
+  private Provider<CardsPresenter> cardsViewProvider;
+  
+  /**
+   * Both inputs are mandatory. Calling a setter again replaces the earlier value, and build() can
+   * be called more than once, giving separate components with separate scoped instances.
+   */
+  public static final class CardsComponentBuilder {
+    private ActivityModule activityModule;
+    
+    private AppComponent2 appComponent;
+    
+    /**
+     * A null module is rejected here with a NullPointerException, so the failure surfaces at the
+     * call site rather than later in build().
+     */
+    public CardsComponentBuilder activityModule(ActivityModule activityModule) {
+      this.activityModule = (ActivityModule)Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+    
+    /**
+     * A null parent is rejected here with a NullPointerException for the same reason as the module
+     * setter.
+     */
+    public CardsComponentBuilder appComponent(AppComponent2 appComponent) {
+      this.appComponent = (AppComponent2)Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+    
+    /**
+     * Throws IllegalStateException naming the missing class if either setter was never called.
+     * Module and parent are checked in that order, so a builder missing both reports
+     * ActivityModule.
+     */
+    public CardsComponent build() {
+      Preconditions.checkBuilderRequirement(this.activityModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(this.appComponent, AppComponent2.class);
+      return (CardsComponent)new DaggerCardsComponent(this.activityModule, this.appComponent);
+    }
+    
+    private CardsComponentBuilder() {}
+  }
+  
+  public static CardsComponentBuilder builder() {
+    return new CardsComponentBuilder();
+  }
+  
+  /**
+   * Kept so the inject methods can ask the parent for unscoped dependencies on each call instead
+   * of going through a provider field.
+   */
+  private final AppComponent2 dependencies;
+  
+  /**
+   * The parent must be stored before initialize runs. Nothing in initialize reads this field, but
+   * the inject methods do, and they can only run after construction.
+   */
+  private DaggerCardsComponent(ActivityModule activityModuleParam, AppComponent2 appComponentParam) {
+    this.dependencies = appComponentParam;
+    initialize(activityModuleParam, appComponentParam);
+  }
+  
+  /**
+   * Fills CardsActivity through the shared ActivityInjector first, then the CardsActivityInjector
+   * fields. Values taken straight from the parent are fetched again on every call. The
+   * sessionProvider, paymentProvider, secureStoreProvider and cardsViewProvider values are the
+   * single instances held by this component.
+   */
+  private CardsActivity injectCardsActivity(CardsActivity instance) {
+    ActivityInjector.injectSlot1(instance, (AppAnalytics)Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot2(instance, (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot5(instance, (AppLifecycle)Preconditions.checkNotNull(this.dependencies.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot3(instance, (StartupPresenter)Preconditions.checkNotNull(this.dependencies.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot6(instance, (AppUpdateManager)Preconditions.checkNotNull(this.dependencies.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+    // First use of sessionProvider builds it together with its seven inputs. Any null those inputs
+    // return from the parent fails here with NullPointerException, not during build().
+    ActivityInjector.injectSlot4(instance, this.sessionProvider.get());
+    ActivityInjector.injectSlot7(instance, (ChatController)Preconditions.checkNotNull(this.dependencies.getChatController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot8(instance, (ChatStartupInteractor)Preconditions.checkNotNull(this.dependencies.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot9(instance, (DialogManager)Preconditions.checkNotNull(this.dependencies.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot10(instance, (EventBus)Preconditions.checkNotNull(this.dependencies.getEventBus(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot11(instance, (LogoutObserver)Preconditions.checkNotNull(this.dependencies.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot12(instance, (Notifier)Preconditions.checkNotNull(this.dependencies.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot13(instance, (ConnectivityChecker)Preconditions.checkNotNull(this.dependencies.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot14(instance, (PermissionChecker)Preconditions.checkNotNull(this.dependencies.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot15(instance, (ContactsRepository)Preconditions.checkNotNull(this.dependencies.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot16(instance, this.paymentProvider.get());
+    // PinPrefs comes from the parent's provideLocationRepository(); the same getter backs
+    // CardsRepoProvider.
+    ActivityInjector.injectSlot17(instance, (PinPrefs)Preconditions.checkNotNull(this.dependencies.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot18(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot19(instance, (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot20(instance, (StartupMessageController)Preconditions.checkNotNull(this.dependencies.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot21(instance, this.secureStoreProvider.get());
+    // Slot23 is assigned before slot22. Keep this sequence if either setter reads the other field.
+    ActivityInjector.injectSlot23(instance, (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    // UpdateStatus comes from the parent's provideDatabaseDao().
+    ActivityInjector.injectSlot22(instance, (UpdateStatus)Preconditions.checkNotNull(this.dependencies.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+    CardsActivityInjector.injectRegistrationStore(instance, (CardInteractor)Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    // The presenter is component-scoped, so the activity holds the same CardsPresenter the factory
+    // built. injectPresenter can also be called on that instance.
+    CardsActivityInjector.injectPresenter(instance, this.cardsViewProvider.get());
+    CardsActivityInjector.injectDialogFactory(instance, (BillValidator)Preconditions.checkNotNull(this.dependencies.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+  
+  /**
+   * Only reached through createBillsView; sets the StringProvider before the adapter is handed
+   * out.
+   */
+  private BillsAdapter injectBillsWidget(BillsAdapter instance) {
+    BillsAdapterMembersInjector.injectResources(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+  
+  /**
+   * MapView gets its PermissionChecker and Notifier fresh from the parent; neither is cached by
+   * this component.
+   */
+  private MapView injectMapView9(MapView instance) {
+    MapViewInjector.injectLocator(instance, (PermissionChecker)Preconditions.checkNotNull(this.dependencies.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectPresenter(instance, (Notifier)Preconditions.checkNotNull(this.dependencies.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+  
+  /**
+   * Every call builds a brand-new BillsAdapter, so two recycler views never share an adapter or
+   * its state.
+   */
+  private BillsRecyclerView injectBillsRecyclerView5(BillsRecyclerView instance) {
+    BillsRecyclerViewMembersInjector.injectAdapter(instance, createBillsView());
+    return instance;
+  }
+  
+  /**
+   * Mirrors the set handed to the factory behind cardsViewProvider. The paginator is the
+   * component-scoped cardsFacadeProvider value, the same one the payment presenter receives.
+   */
+  private CardsPresenter injectCardsView(CardsPresenter instance) {
+    CardsPresenterMembersInjector.injectConfig(instance, (AppAnalytics)Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectRepository(instance, (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectCardsService(instance, (CardInteractor)Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectDialogFactory(instance, (BillValidator)Preconditions.checkNotNull(this.dependencies.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectAnalytics(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectDeviceInfo(instance, (EnvironmentManager)Preconditions.checkNotNull(this.dependencies.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectLocalization(instance, (FingerprintProvider)Preconditions.checkNotNull(this.dependencies.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectPaginator(instance, this.cardsFacadeProvider.get());
+    CardsPresenterMembersInjector.injectUserStore(instance, (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+  
+  /**
+   * The adapter must be fully injected before it is returned, because injectAdapter may use it
+   * right away.
+   */
+  private BillsAdapter createBillsView() {
+    BillsAdapter billsAdapter = BillsAdapterFactory.create();
+    injectBillsWidget(billsAdapter);
+    return billsAdapter;
+  }
+  
+  /**
+   * All six fields come from the parent on every call; no component-scoped binding is involved, so
+   * web view factories do not share state through this component.
+   */
+  private WebViewFactory injectWebView(WebViewFactory instance) {
+    WebViewFactoryInjector.injectConfigProvider(instance, (EnvironmentManager)Preconditions.checkNotNull(this.dependencies.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAuthSession(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectRoleRepository(instance, (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAppInfo(instance, (SessionManager)Preconditions.checkNotNull(this.dependencies.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectUserRepository(instance, (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectDeviceInfo(instance, (CookieCleaner)Preconditions.checkNotNull(this.dependencies.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+  
+  /**
+   * Thirteen of the fourteen fields come from the parent. Only injectStorage uses a scoped value,
+   * the same cardsFacadeProvider instance the cards presenter gets.
+   */
+  private TopupPaymentPresenter injectPaymentView(TopupPaymentPresenter instance) {
+    FieldInjector.injectRouter(instance, (AppAnalytics)Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSession(instance, (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTicker(instance, (BalanceInteractor)Preconditions.checkNotNull(this.dependencies.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUnit(instance, (CardInteractor)Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectWallet(instance, (ServerConfigRepository)Preconditions.checkNotNull(this.dependencies.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectWindow(instance, (BillValidator)Preconditions.checkNotNull(this.dependencies.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectLocale(instance, (MenuModel)Preconditions.checkNotNull(this.dependencies.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectLogger(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectConfig(instance, (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSettings(instance, (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectNotifier(instance, (TopupWithdrawalRepository)Preconditions.checkNotNull(this.dependencies.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectClock(instance, (PriceFormatter)Preconditions.checkNotNull(this.dependencies.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTheme(instance, (FingerprintProvider)Preconditions.checkNotNull(this.dependencies.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectStorage(instance, this.cardsFacadeProvider.get());
+    return instance;
+  }
+  
+  /**
+   * The payment mapper is the component-scoped servicesProvider value. Its first use creates the
+   * services presenter and payment view-model chain behind it.
+   */
+  private BillWebViewClient injectServicesView(BillWebViewClient instance) {
+    BillWebViewClientMembersInjector.injectBillRepository(instance, (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectEnvironment(instance, (EnvironmentManager)Preconditions.checkNotNull(this.dependencies.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectPaymentMapper(instance, this.servicesProvider.get());
+    BillWebViewClientMembersInjector.injectBillApi(instance, (BillInteractor)Preconditions.checkNotNull(this.dependencies.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+    // A new DeepLinkParser is made for each injected client rather than shared.
+    BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
+    BillWebViewClientMembersInjector.injectExecutor(instance, (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+  
+  /**
+   * Order matters. Each factory captures the provider references it is given at the moment it is
+   * created, so every field must be assigned before it appears as an argument. Moving a line above
+   * its inputs would hand a null provider to that factory. Twelve bindings are wrapped in
+   * DoubleCheck; each builds its value on first get() and returns the same object afterwards,
+   * including across threads.
+   */
+  private void initialize(final ActivityModule activityModuleParam, final AppComponent2 appComponentParam) {
+    this.appProvider = new AppProvider(appComponentParam);
+    this.authStorageProvider = new AuthStorageProvider(appComponentParam);
+    this.billsCacheProvider = new BillsCacheProvider(appComponentParam);
+    // The scoped SecureStore is shared by cardsStateProvider, paymentProvider, activity slot 21
+    // and getSecureStore().
+    this.secureStoreProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+    // Needs secureStoreProvider assigned first; passing it as a provider keeps creation of the
+    // SecureStore lazy.
+    this.cardsStateProvider = DoubleCheck.provider(ProvidedFactory.create(activityModuleParam, this.secureStoreProvider));
+    this.balanceProvider = new BalanceProvider(appComponentParam);
+    this.walletProvider = new WalletProvider(appComponentParam);
+    this.userProvider = new UserProvider(appComponentParam);
+    // Takes seven providers, all assigned above, and is only evaluated on first injection of
+    // CardsActivity.
+    this.sessionProvider = DoubleCheck.provider(ServiceFactory.create(this.appProvider, this.authStorageProvider, this.billsCacheProvider, this.cardsStateProvider, this.balanceProvider, this.walletProvider, this.userProvider));
+    this.mapProvider = new MapProvider(appComponentParam);
+    // Used only by getPermissionsChecker(); the LocationTracker is never built unless that method
+    // is called.
+    this.cardsStoreProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, this.mapProvider));
+    // Wraps the parent itself so module factories can receive AppComponent2 as a provider.
+    // InstanceFactory rejects null, but the builder already guarantees a non-null parent.
+    this.dependencyProvider = InstanceFactory.create(appComponentParam);
+    this.storageProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+    // Depends on dependencyProvider, secureStoreProvider and storageProvider, which must all be
+    // assigned before this line.
+    this.paymentProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, this.dependencyProvider, this.secureStoreProvider, this.storageProvider));
+    this.deviceProvider = new DeviceProvider(appComponentParam);
+    this.tokenProvider = new TokenProvider(appComponentParam);
+    this.deviceInfoProvider = new DeviceInfoProvider(appComponentParam);
+    this.settingsProvider = new SettingsProvider(appComponentParam);
+    // Consumed only by cardsFacadeProvider.
+    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+    this.contextProvider = new ContextProvider(appComponentParam);
+    // One instance serves the cards presenter, the payment presenter and paymentViewModelProvider,
+    // so state kept in it is shared between them.
+    this.cardsFacadeProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, this.deviceProvider, this.tokenProvider, this.deviceInfoProvider, this.settingsProvider, this.smsReaderProvider, this.userProvider, this.contextProvider));
+    this.locationProvider = new LocationProvider(appComponentParam);
+    this.cacheProvider = new CacheProvider(appComponentParam);
+    this.currencyProvider = new CurrencyProvider(appComponentParam);
+    // Needs deviceProvider and contextProvider from earlier, plus the three parent wrappers just
+    // above.
+    this.servicesPresenterProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, this.deviceProvider, this.cacheProvider, this.currencyProvider, this.contextProvider, this.locationProvider));
+    this.cardsPresenterProvider = new CardsPresenterProvider(appComponentParam);
+    this.cardsNavigatorProvider = new CardsNavigatorProvider(appComponentParam);
+    this.configProvider = new ConfigProvider(appComponentParam);
+    this.cardsLoaderProvider = new CardsLoaderProvider(appComponentParam);
+    this.cardsApiProvider = new CardsApiProvider(appComponentParam);
+    this.cardsRepoProvider = new CardsRepoProvider(appComponentParam);
+    this.entryProvider = new EntryProvider(appComponentParam);
+    // The widest chain here. It depends on paymentProvider and cardsFacadeProvider, so both scoped
+    // values are created when this one is first resolved.
+    this.paymentViewModelProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, this.deviceProvider, this.tokenProvider, this.billsCacheProvider, this.cardsLoaderProvider, this.cardsApiProvider, this.cardsPresenterProvider, this.contextProvider, this.cardsRepoProvider, this.paymentProvider, this.entryProvider, this.userProvider, this.cardsFacadeProvider));
+    this.webProvider = new WebProvider(appComponentParam);
+    // Must follow servicesPresenterProvider and paymentViewModelProvider; it is the only consumer
+    // of webProvider.
+    this.servicesProvider = DoubleCheck.provider(PresenterFactory.provide(activityModuleParam, this.servicesPresenterProvider, this.dependencyProvider, this.cardsPresenterProvider, this.paymentViewModelProvider, this.webProvider));
+    // Exposes this component as a provider so the presenter factory can receive it. The instance
+    // escapes before the constructor returns, but nothing calls get() on it during initialize.
+    this.cardsComponent = InstanceFactory.create(this);
+    // Assigned last because it needs cardsComponent and eight earlier providers.
+    this.cardsViewProvider = DoubleCheck.provider(CardsPresenterFactory.create(this.cardsComponent, this.tokenProvider, this.deviceProvider, this.cardsApiProvider, this.cardsNavigatorProvider, this.settingsProvider, this.configProvider, this.entryProvider, this.cardsFacadeProvider, this.userProvider));
+  }
+  
+  /**
+   * Each wrapper below holds the parent and calls one of its getters on every get(). Whether
+   * repeated calls return the same object is decided by the parent, not here. A null from the
+   * parent becomes a NullPointerException carrying the shown message.
+   */
+  private static class AppProvider implements Provider<AppLifecycle> {
+    private final AppComponent2 dependencies;
+    
+    AppProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public AppLifecycle get() {
+      // Backed by the parent's provideSettings(), the same getter used for activity slot 5.
+      return (AppLifecycle)Preconditions.checkNotNull(this.dependencies.provideSettings(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class AuthStorageProvider implements Provider<AppUpdateManager> {
+    private final AppComponent2 dependencies;
+    
+    AuthStorageProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public AppUpdateManager get() {
+      return (AppUpdateManager)Preconditions.checkNotNull(this.dependencies.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class BillsCacheProvider implements Provider<AnalyticsPrefs> {
+    private final AppComponent2 dependencies;
+    
+    BillsCacheProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public AnalyticsPrefs get() {
+      return (AnalyticsPrefs)Preconditions.checkNotNull(this.dependencies.getAnalyticsPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class BalanceProvider implements Provider<ServerConfigRepository> {
+    private final AppComponent2 dependencies;
+    
+    BalanceProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public ServerConfigRepository get() {
+      return (ServerConfigRepository)Preconditions.checkNotNull(this.dependencies.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class WalletProvider implements Provider<StartupDataStore> {
+    private final AppComponent2 dependencies;
+    
+    WalletProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public StartupDataStore get() {
+      // Backed by the parent's provideSessionStore().
+      return (StartupDataStore)Preconditions.checkNotNull(this.dependencies.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class UserProvider implements Provider<UserProfileService> {
+    private final AppComponent2 dependencies;
+    
+    UserProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public UserProfileService get() {
+      return (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class MapProvider implements Provider<PermissionChecker> {
+    private final AppComponent2 dependencies;
+    
+    MapProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public PermissionChecker get() {
+      return (PermissionChecker)Preconditions.checkNotNull(this.dependencies.getPermissionChecker(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class DeviceProvider implements Provider<RequestExecutor> {
+    private final AppComponent2 dependencies;
+    
+    DeviceProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public RequestExecutor get() {
+      return (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class TokenProvider implements Provider<AppAnalytics> {
+    private final AppComponent2 dependencies;
+    
+    TokenProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public AppAnalytics get() {
+      return (AppAnalytics)Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class DeviceInfoProvider implements Provider<SmsInteractor> {
+    private final AppComponent2 dependencies;
+    
+    DeviceInfoProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public SmsInteractor get() {
+      return (SmsInteractor)Preconditions.checkNotNull(this.dependencies.getSmsInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class SettingsProvider implements Provider<StringProvider> {
+    private final AppComponent2 dependencies;
+    
+    SettingsProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public StringProvider get() {
+      return (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class ContextProvider implements Provider<RoleInteractor> {
+    private final AppComponent2 dependencies;
+    
+    ContextProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public RoleInteractor get() {
+      return (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class CacheProvider implements Provider<PermissionChecker2> {
+    private final AppComponent2 dependencies;
+    
+    CacheProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public PermissionChecker2 get() {
+      return (PermissionChecker2)Preconditions.checkNotNull(this.dependencies.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class LocationProvider implements Provider<CookieCleaner> {
+    private final AppComponent2 dependencies;
+    
+    LocationProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public CookieCleaner get() {
+      return (CookieCleaner)Preconditions.checkNotNull(this.dependencies.getCookieCleaner(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class CurrencyProvider implements Provider<AuthRepository> {
+    private final AppComponent2 dependencies;
+    
+    CurrencyProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public AuthRepository get() {
+      return (AuthRepository)Preconditions.checkNotNull(this.dependencies.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class CardsPresenterProvider implements Provider<DialogManager> {
+    private final AppComponent2 dependencies;
+    
+    CardsPresenterProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public DialogManager get() {
+      return (DialogManager)Preconditions.checkNotNull(this.dependencies.getDialogManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class CardsNavigatorProvider implements Provider<BillValidator> {
+    private final AppComponent2 dependencies;
+    
+    CardsNavigatorProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public BillValidator get() {
+      return (BillValidator)Preconditions.checkNotNull(this.dependencies.getBillValidator(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class ConfigProvider implements Provider<EnvironmentManager> {
+    private final AppComponent2 dependencies;
+    
+    ConfigProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public EnvironmentManager get() {
+      return (EnvironmentManager)Preconditions.checkNotNull(this.dependencies.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class CardsLoaderProvider implements Provider<BalanceInteractor> {
+    private final AppComponent2 dependencies;
+    
+    CardsLoaderProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public BalanceInteractor get() {
+      return (BalanceInteractor)Preconditions.checkNotNull(this.dependencies.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class CardsApiProvider implements Provider<CardInteractor> {
+    private final AppComponent2 dependencies;
+    
+    CardsApiProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public CardInteractor get() {
+      return (CardInteractor)Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class CardsRepoProvider implements Provider<PinPrefs> {
+    private final AppComponent2 dependencies;
+    
+    CardsRepoProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public PinPrefs get() {
+      return (PinPrefs)Preconditions.checkNotNull(this.dependencies.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class EntryProvider implements Provider<FingerprintProvider> {
+    private final AppComponent2 dependencies;
+    
+    EntryProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public FingerprintProvider get() {
+      return (FingerprintProvider)Preconditions.checkNotNull(this.dependencies.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  private static class WebProvider implements Provider<MainScreenPrefs> {
+    private final AppComponent2 dependencies;
+    
+    WebProvider(AppComponent2 dependencies) {
+      this.dependencies = dependencies;
+    }
+    
+    @Override
+    public MainScreenPrefs get() {
+      return (MainScreenPrefs)Preconditions.checkNotNull(this.dependencies.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+  
+  /**
+   * Returns the component-scoped SecureStore, the same object injected into CardsActivity and used
+   * by the checkout presenter.
+   */
+  @Override
+  public SecureStore getSecureStore() {
+    return this.secureStoreProvider.get();
+  }
+  
+  /**
+   * First call creates the LocationTracker from the module and the parent's PermissionChecker;
+   * later calls return that same object.
+   */
+  @Override
+  public LocationTracker getPermissionsChecker() {
+    return this.cardsStoreProvider.get();
+  }
+  
+  /**
+   * Returns nothing; the activity is filled in place and must be non-null.
+   */
+  @Override
+  public void inject(CardsActivity activity) {
+    injectCardsActivity(activity);
+  }
+  
+  @Override
+  public void injectMapView(MapView mapView) {
+    injectMapView9(mapView);
+  }
+  
+  /**
+   * Each call gives the view a new adapter, so calling it twice on one view replaces the first
+   * adapter.
+   */
+  @Override
+  public void injectBillsRecyclerView(BillsRecyclerView billsRecyclerView) {
+    injectBillsRecyclerView5(billsRecyclerView);
+  }
+  
+  @Override
+  public void injectPresenter(CardsPresenter presenter) {
+    injectCardsView(presenter);
+  }
+  
+  @Override
+  public void injectCustomWebView(WebViewFactory webView) {
+    injectWebView(webView);
+  }
+  
+  /**
+   * The argument is a TopupPaymentPresenter and is filled in place like the other inject methods.
+   */
+  @Override
+  public void injectPaymentCallback(TopupPaymentPresenter registrationStore) {
+    injectPaymentView(registrationStore);
+  }
+  
+  @Override
+  public void injectServices(BillWebViewClient servicesView) {
+    injectServicesView(servicesView);
+  }
+}

@@ -1,0 +1,37 @@
+package kz.velreno.ui.module.chat.common.widget.messagelist.delegate.base
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import g.b.a.a
+import kz.velreno.contacts.item.ChatMessageItemViewModel
+import kz.velreno.ui.chat.message.ChatBubbleView
+import kz.velreno.chat.messages.ChatItem
+
+abstract class MessageDelegate<T : ChatBubbleView> : a<List<ChatMessageItemViewModel>>()
+{
+    /**
+     * Must be set before the first row view is created. Each view keeps the value it had when it
+     * was created.
+     */
+    lateinit var messageUiDelegate: ChatItem
+
+    final override fun c(parent: ViewGroup): RecyclerView.ViewHolder
+    {
+        val messageView = createMessageView(parent)
+        // Fills the list width and wraps the content height.
+        messageView.layoutParams = RecyclerView.LayoutParams(-1, -2)
+        messageView.messageUiDelegate = messageUiDelegate
+        return MessageViewHolder(messageView)
+    }
+
+    /**
+     * Payloads are ignored, so every bind sets the whole message again.
+     */
+    final override fun b(items: List<ChatMessageItemViewModel>, i: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>)
+    {
+        val item = items[i]
+        (holder as MessageViewHolder).messageView.setMessage(item)
+    }
+
+    abstract fun createMessageView(parent: ViewGroup): T
+}

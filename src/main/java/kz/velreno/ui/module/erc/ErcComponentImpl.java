@@ -1,0 +1,1111 @@
+package kz.velreno.ui.module.erc;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.AppLifecycle;
+import kz.velreno.HomeScreenPresenter;
+import kz.velreno.HomeScreenPresenter_Factory;
+import kz.velreno.buildinfo.EnvironmentManager;
+import kz.velreno.core.biometric.BiometricHelper;
+import kz.velreno.fingerprint.FingerprintProvider;
+import kz.velreno.imagecrop.ImageCropper;
+import kz.velreno.location.LocationTracker;
+import kz.velreno.core.menu.MenuModel;
+import kz.velreno.connectivity.ConnectivityChecker;
+import kz.velreno.core.time.Chronometer;
+import kz.velreno.data.entity.erc.CommBrandInfo;
+import kz.velreno.device.smsreader.SmsCodeSource;
+import kz.velreno.di.component.CoreComponent;
+import kz.velreno.di.providers.ActivityModule;
+import kz.velreno.di.module.ActivityModule_ProvideBalanceCheckPresenterFactory;
+import kz.velreno.di.module.ActivityModule_ProvideBillActionsFactory;
+import kz.velreno.di.module.ActivityModule_ProvideBiometricHelperFactory;
+import kz.velreno.di.module.ActivityModule_ProvideCryptoHelperFactory;
+import kz.velreno.di.module.ActivityModule_ProvideDeepLinkHandlerFactory;
+import kz.velreno.di.module.ActivityModule_ProvideErrorHandlerFactory;
+import kz.velreno.di.module.ActivityModule_ProvideFileRepositoryFactory;
+import kz.velreno.di.module.ActivityModule_ProvideImageCropperFactory;
+import kz.velreno.di.module.ActivityModule_ProvideLocationTrackerFactory;
+import kz.velreno.di.module.ActivityModule_ProvidePhoneNumberFormatterFactory;
+import kz.velreno.di.module.ActivityModule_ProvidePhoneVerifyViewFactory;
+import kz.velreno.di.module.ActivityModule_ProvidePinCodeInputFactory;
+import kz.velreno.di.module.ActivityModule_ProvideRouterFactory;
+import kz.velreno.di.module.ActivityModule_ProvideServiceNavigatorFactory;
+import kz.velreno.di.module.ActivityModule_ProvideSmsCodeSourceFactory;
+import kz.velreno.analytics.AppAnalytics;
+import kz.velreno.analytics.error.ErrorReporter;
+import kz.velreno.chat.connection.ChatController;
+import kz.velreno.chat.interactor.ChatStartupInteractor;
+import kz.velreno.repository.AuthRepository;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.BillInteractor;
+import kz.velreno.repository.CardInteractor;
+import kz.velreno.repository.ErcRepository;
+import kz.velreno.domain.interactor.ErrorEntryDao;
+import kz.velreno.repository.LogoutObserver;
+import kz.velreno.domain.interactor.RoleInteractor;
+import kz.velreno.repository.ServerConfigRepository;
+import kz.velreno.repository.SmsInteractor;
+import kz.velreno.repository.StartupPresenter;
+import kz.velreno.repository.TopupWithdrawalRepository;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.preferences.AnalyticsPrefs;
+import kz.velreno.domain.prefs.AppInfoRepository;
+import kz.velreno.preferences.MainScreenPrefs;
+import kz.velreno.preferences.PinPrefs;
+import kz.velreno.preferences.StartupDataStore;
+import kz.velreno.domain.sms.SmsPermissionChecker;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.contacts.ContactsRepository;
+import kz.velreno.files.FileRepository;
+import kz.velreno.core.system.permissions.PermissionChecker;
+import kz.velreno.domain.system.phone.PhoneNumberFormatter;
+import kz.velreno.events.EventBus;
+import kz.velreno.base.ActivityInjector;
+import kz.velreno.ui.base.error.ErrorHandler;
+import kz.velreno.fileopen.FileOpener;
+import kz.velreno.datetime.DateFormatter;
+import kz.velreno.impression.ImpressionController;
+import kz.velreno.snackbar.Notifier;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.p.b.inject.FieldInjector;
+import kz.velreno.presentation.base.payment.PaymentCallback;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
+import kz.velreno.pincode.input.PinCodeInput;
+import kz.velreno.app.ui.startup.StartupMessageController;
+import kz.velreno.appupdate.AppUpdateManager;
+import kz.velreno.viewmodel.factory.BillValidator;
+import kz.velreno.viewmodel.factory.DialogManager;
+import kz.velreno.presentation.common.crypto.CryptoHelper;
+import kz.velreno.bills.dialog.BillActions;
+import kz.velreno.router.Router;
+import kz.velreno.ui.common.customwebview.CustomWebView;
+import kz.velreno.ui.common.customwebview.CustomWebViewInjector;
+import kz.velreno.ui.common.deeplink.DeepLinkHandler;
+import kz.velreno.ui.common.deeplink.DeepLinkParser;
+import kz.velreno.ui.module.bills.widget.BillsAdapter;
+import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
+import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
+import kz.velreno.ui.module.erc.accounts.ErcAccountsViewModel;
+import kz.velreno.ui.module.erc.addaccount.AddAccountViewModel;
+import kz.velreno.ui.module.erc.checkaccount.CheckAccountViewModel;
+import kz.velreno.ui.module.erc.invoicedetail.InvoiceDetailViewModel;
+import kz.velreno.ui.module.erc.invoices.ErcInvoicesViewModel;
+import kz.velreno.ui.module.erc.payment.PaymentDetailPresenter;
+import kz.velreno.ui.module.erc.servicedetail.ErcServiceDetailViewModel;
+import kz.velreno.ui.module.map.widget.MapView;
+import kz.velreno.ui.module.map.widget.MapViewInjector;
+import kz.velreno.ui.module.services.BillWebViewClient;
+import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
+import kz.velreno.ui.module.services.ServiceNavigator;
+import kz.velreno.cookie.CookieCleaner;
+import kz.velreno.text.format.PriceFormatter;
+
+/**
+ * Dependency graph for the ERC screens, built on top of the core component.
+ */
+public final class ErcComponentImpl implements ErcInjector {
+    private final CoreComponent appComponent;
+    private Provider<AppLifecycle> appLifecycleProvider;
+    private Provider<AppUpdateManager> appUpdateManagerProvider;
+    private Provider<AnalyticsPrefs> analyticsPrefsProvider;
+    private Provider<ImageCropper> imageCropperProvider;
+    private Provider<CryptoHelper> cryptoHelperProvider;
+    private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
+    private Provider<StartupDataStore> startupDataStoreProvider;
+    private Provider<UserProfileService> userProfileServiceProvider;
+    private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
+    private Provider<PermissionChecker> permissionCheckerProvider;
+    private Provider<LocationTracker> locationTrackerProvider;
+    private Provider<CoreComponent> coreComponentProvider;
+    private Provider<BiometricHelper> biometricHelperProvider;
+    private Provider<PinCodeInput> pinCodeInputProvider;
+    private Provider<RequestExecutor> clientProvider;
+    private Provider<AppAnalytics> appAnalyticsProvider;
+    private Provider<SmsInteractor> smsInteractorProvider;
+    private Provider<StringProvider> stringProvider;
+    private Provider<SmsCodeSource> smsCodeSourceProvider;
+    private Provider<RoleInteractor> roleInteractorProvider;
+    private Provider<PhoneVerifyView> phoneVerifyViewProvider;
+    private Provider<SmsPermissionChecker> smsProvider;
+    private Provider<AuthRepository> authRepositoryProvider;
+    private Provider<CookieCleaner> webViewConfigProvider;
+    private Provider<ServiceNavigator> serviceNavigatorProvider;
+    private Provider<DialogManager> dialogManagerProvider;
+    private Provider<BalanceInteractor> accountsProvider;
+    private Provider<CardInteractor> settingsProvider;
+    private Provider<PinPrefs> balanceProvider;
+    private Provider<FingerprintProvider> themeProvider;
+    private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
+    private Provider<MainScreenPrefs> mainScreenPrefsProvider;
+    private Provider<BillActions> billActionsProvider;
+    private Provider<Router> routerProvider;
+    private Provider<CommBrandInfo> provideBrandInfoProvider;
+    private Provider<Notifier> notifierProvider;
+    private Provider<ErrorHandler> errorHandlerProvider;
+    private Provider<PhoneNumberFormatter> phoneNumberProvider;
+    private Provider<FileRepository> fileRepositoryProvider;
+    private Provider<DeepLinkHandler> deepLinkHandlerProvider;
+
+    /**
+     * Sets up every provider field in dependency order. Each factory captures the provider fields
+     * as they stand at the moment it is created, so a provider has to be assigned before any line
+     * that passes it on. Moving a line above the one that assigns its inputs would hand a null
+     * provider to that factory, and the failure would only show when the dependent is first
+     * requested. Providers wrapped in DoubleCheck build their value once, on the first get(), and
+     * return that same instance for the rest of this component's life. The plain adapter classes
+     * ask the core component again on every get().
+     */
+    private void initialize(ActivityModule appModuleParam, CommBrandInfoHolder commBrandInfoHolderParam, CoreComponent coreComponentParam) {
+        this.appLifecycleProvider = new ApiProvider(coreComponentParam);
+        this.appUpdateManagerProvider = new DeeplinkProvider(coreComponentParam);
+        this.analyticsPrefsProvider = new HttpProvider(coreComponentParam);
+        this.imageCropperProvider = DoubleCheck.provider(ActivityModule_ProvideImageCropperFactory.create(appModuleParam));
+        // The crypto helper factory takes imageCropperProvider, so the image cropper has to be
+        // assigned on the line above. Both scoped values end up sharing that one ImageCropper.
+        this.cryptoHelperProvider = DoubleCheck.provider(ActivityModule_ProvideCryptoHelperFactory.create(appModuleParam, imageCropperProvider));
+        this.serverConfigRepositoryProvider = new WalletProvider(coreComponentParam);
+        this.startupDataStoreProvider = new ProfileProvider(coreComponentParam);
+        this.userProfileServiceProvider = new UserProvider(coreComponentParam);
+        // Built once, on first use, from the seven providers assigned above. Four of them are core
+        // adapters, so the core component is only consulted when the presenter is first created.
+        this.homeScreenPresenterProvider = DoubleCheck.provider(HomeScreenPresenter_Factory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+        this.permissionCheckerProvider = new DeviceInfoProvider(coreComponentParam);
+        this.locationTrackerProvider = DoubleCheck.provider(ActivityModule_ProvideLocationTrackerFactory.create(appModuleParam, permissionCheckerProvider));
+        // Wraps the core component so that module factories can take it as an ordinary dependency.
+        // InstanceFactory.create rejects a null instance, but the Builder has already guaranteed a
+        // non-null one.
+        this.coreComponentProvider = InstanceFactory.create(coreComponentParam);
+        this.biometricHelperProvider = DoubleCheck.provider(ActivityModule_ProvideBiometricHelperFactory.create(appModuleParam));
+        // Needs coreComponentProvider, imageCropperProvider and biometricHelperProvider, all
+        // assigned above. The single PinCodeInput built here is the one injected into ErcActivity
+        // and the one handed to the balance check presenter.
+        this.pinCodeInputProvider = DoubleCheck.provider(ActivityModule_ProvidePinCodeInputFactory.create(appModuleParam, coreComponentProvider, imageCropperProvider, biometricHelperProvider));
+        this.clientProvider = new ClientProvider(coreComponentParam);
+        this.appAnalyticsProvider = new AnalyticsProvider(coreComponentParam);
+        this.smsInteractorProvider = new ConfigProvider(coreComponentParam);
+        this.stringProvider = new EventBusProvider(coreComponentParam);
+        this.smsCodeSourceProvider = DoubleCheck.provider(ActivityModule_ProvideSmsCodeSourceFactory.create(appModuleParam));
+        this.roleInteractorProvider = new ResourceProvider(coreComponentParam);
+        // Depends on userProfileServiceProvider and roleInteractorProvider, which are assigned
+        // earlier. The resulting PhoneVerifyView is shared by the balance check presenter and
+        // every injected PaymentCallback.
+        this.phoneVerifyViewProvider = DoubleCheck.provider(ActivityModule_ProvidePhoneVerifyViewFactory.create(appModuleParam, clientProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+        this.smsProvider = new SmsProvider(coreComponentParam);
+        this.authRepositoryProvider = new NetworkProvider(coreComponentParam);
+        this.webViewConfigProvider = new WebViewConfigProvider(coreComponentParam);
+        // Must come after clientProvider, smsProvider, authRepositoryProvider,
+        // roleInteractorProvider and webViewConfigProvider. Bill actions below depend on the
+        // navigator built here.
+        this.serviceNavigatorProvider = DoubleCheck.provider(ActivityModule_ProvideServiceNavigatorFactory.create(appModuleParam, clientProvider, smsProvider, authRepositoryProvider, roleInteractorProvider, webViewConfigProvider));
+        this.dialogManagerProvider = new DialogManagerProvider(coreComponentParam);
+        this.accountsProvider = new AccountsProvider(coreComponentParam);
+        this.settingsProvider = new SettingsProvider(coreComponentParam);
+        this.balanceProvider = new BalanceProvider(coreComponentParam);
+        this.themeProvider = new ThemeProvider(coreComponentParam);
+        // Has the widest dependency list in the graph, thirteen providers. It relies on the scoped
+        // pin code input and phone verify view, so it has to stay below both of them.
+        this.balanceCheckPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideBalanceCheckPresenterFactory.create(appModuleParam, clientProvider, appAnalyticsProvider, analyticsPrefsProvider, accountsProvider, settingsProvider, dialogManagerProvider, roleInteractorProvider, balanceProvider, pinCodeInputProvider, themeProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+        this.mainScreenPrefsProvider = new SubscriptionProvider(coreComponentParam);
+        // Placed after the service navigator and the balance check presenter, which it consumes.
+        // The one BillActions instance is reused for every BillWebViewClient injected by this
+        // component.
+        this.billActionsProvider = DoubleCheck.provider(ActivityModule_ProvideBillActionsFactory.create(appModuleParam, serviceNavigatorProvider, coreComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+        this.routerProvider = DoubleCheck.provider(ActivityModule_ProvideRouterFactory.create(appModuleParam));
+        // Brand info comes from the holder passed to the Builder and is built once. Every view
+        // model created here therefore receives the same CommBrandInfo instance.
+        this.provideBrandInfoProvider = DoubleCheck.provider(ProviderFactory.create(commBrandInfoHolderParam));
+        this.notifierProvider = new NotifierProvider(coreComponentParam);
+        this.errorHandlerProvider = DoubleCheck.provider(ActivityModule_ProvideErrorHandlerFactory.create(appModuleParam, notifierProvider));
+        this.phoneNumberProvider = DoubleCheck.provider(ActivityModule_ProvidePhoneNumberFormatterFactory.create(appModuleParam, stringProvider));
+        // The file repository factory takes phoneNumberProvider, so the line above has to run
+        // first.
+        this.fileRepositoryProvider = DoubleCheck.provider(ActivityModule_ProvideFileRepositoryFactory.create(appModuleParam, coreComponentProvider, permissionCheckerProvider, phoneNumberProvider));
+        // Needs routerProvider from earlier in this method. The handler and ErcActivity share one
+        // Router instance.
+        this.deepLinkHandlerProvider = DoubleCheck.provider(ActivityModule_ProvideDeepLinkHandlerFactory.create(appModuleParam, routerProvider));
+    }
+
+    /**
+     * Looks up the string provider straight from the core component on each call rather than
+     * through an adapter. A null result aborts with a NullPointerException before the adapter is
+     * touched.
+     */
+    private BillsAdapter injectBillsWidget(BillsAdapter instance) {
+        StringProvider stringProvider = appComponent.getStringProvider();
+        Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+        BillsAdapterMembersInjector.injectResources(instance, stringProvider);
+        return instance;
+    }
+
+    /**
+     * Creates a new, unscoped adapter on every call, so no two recycler views ever share one.
+     */
+    private BillsAdapter createBillsWidget() {
+        return injectBillsWidget(BillsAdapterFactory.create());
+    }
+
+    @Override
+    public void injectBillsRecyclerView(BillsRecyclerView billsRecyclerView) {
+        // Members injection happens in place. The returned instance is the same object that was
+        // passed in, and it is not needed here.
+        injectBillsRecyclerView2(billsRecyclerView);
+    }
+
+    @Override
+    public void injectActivity(ErcActivity ercActivity) {
+        injectErcActivity(ercActivity);
+    }
+
+    /**
+     * Returns the component-scoped tracker, so repeated calls give back the same object.
+     */
+    @Override
+    public LocationTracker getPermissionsChecker() {
+        return locationTrackerProvider.get();
+    }
+
+    /**
+     * Builds a new view model on every call. The router and brand info are shared scoped
+     * instances, and the rest are whatever the core component returns at that moment. Any null
+     * from the core throws before the constructor runs.
+     */
+    @Override
+    public ErcAccountsViewModel accountsInjector() {
+        RequestExecutor requestExecutor = appComponent.getRequestExecutor();
+        Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+        ErcRepository ercRepository = appComponent.getErcRepository();
+        Preconditions.checkNotNull(ercRepository, "Cannot return null from a non-@Nullable component method");
+        StringProvider stringProvider = appComponent.getStringProvider();
+        Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+        Router router = routerProvider.get();
+        CommBrandInfo brandInfo = provideBrandInfoProvider.get();
+        return new ErcAccountsViewModel(requestExecutor, ercRepository, stringProvider, router, brandInfo);
+    }
+
+    /**
+     * Takes the same dependencies, in the same order, as the accounts view model. The argument
+     * order must match the constructor.
+     */
+    @Override
+    public CheckAccountViewModel checkAccountInjector() {
+        RequestExecutor requestExecutor = appComponent.getRequestExecutor();
+        Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+        ErcRepository ercRepository = appComponent.getErcRepository();
+        Preconditions.checkNotNull(ercRepository, "Cannot return null from a non-@Nullable component method");
+        StringProvider stringProvider = appComponent.getStringProvider();
+        Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+        Router router = routerProvider.get();
+        CommBrandInfo brandInfo = provideBrandInfoProvider.get();
+        return new CheckAccountViewModel(requestExecutor, ercRepository, stringProvider, router, brandInfo);
+    }
+
+    /**
+     * Takes the same five dependencies as the check account view model. A new instance is created
+     * on each call.
+     */
+    @Override
+    public AddAccountViewModel addAccountInjector() {
+        RequestExecutor requestExecutor = appComponent.getRequestExecutor();
+        Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+        ErcRepository ercRepository = appComponent.getErcRepository();
+        Preconditions.checkNotNull(ercRepository, "Cannot return null from a non-@Nullable component method");
+        StringProvider stringProvider = appComponent.getStringProvider();
+        Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+        Router router = routerProvider.get();
+        CommBrandInfo brandInfo = provideBrandInfoProvider.get();
+        return new AddAccountViewModel(requestExecutor, ercRepository, stringProvider, router, brandInfo);
+    }
+
+    /**
+     * Unlike the other ERC view models, this one takes no string provider.
+     */
+    @Override
+    public ErcInvoicesViewModel invoicesInjector() {
+        RequestExecutor requestExecutor = appComponent.getRequestExecutor();
+        Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+        ErcRepository ercRepository = appComponent.getErcRepository();
+        Preconditions.checkNotNull(ercRepository, "Cannot return null from a non-@Nullable component method");
+        Router router = routerProvider.get();
+        CommBrandInfo brandInfo = provideBrandInfoProvider.get();
+        return new ErcInvoicesViewModel(requestExecutor, ercRepository, router, brandInfo);
+    }
+
+    /**
+     * Needs no request executor, repository or brand info, only the chronometer, strings and the
+     * shared router.
+     */
+    @Override
+    public ErcServiceDetailViewModel serviceDetailInjector() {
+        Chronometer chronometer = appComponent.getChronometer();
+        Preconditions.checkNotNull(chronometer, "Cannot return null from a non-@Nullable component method");
+        StringProvider stringProvider = appComponent.getStringProvider();
+        Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+        Router router = routerProvider.get();
+        return new ErcServiceDetailViewModel(chronometer, stringProvider, router);
+    }
+
+    /**
+     * The constructor takes the router before the repository, unlike the view models above. Keep
+     * this order if arguments are added.
+     */
+    @Override
+    public PaymentDetailPresenter paymentDetailInjector() {
+        RequestExecutor requestExecutor = appComponent.getRequestExecutor();
+        Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+        DateFormatter dateFormatter = appComponent.getDateFormatter();
+        Preconditions.checkNotNull(dateFormatter, "Cannot return null from a non-@Nullable component method");
+        Router router = routerProvider.get();
+        ErcRepository ercRepository = appComponent.getErcRepository();
+        Preconditions.checkNotNull(ercRepository, "Cannot return null from a non-@Nullable component method");
+        CommBrandInfo brandInfo = provideBrandInfoProvider.get();
+        return new PaymentDetailPresenter(requestExecutor, dateFormatter, router, ercRepository, brandInfo);
+    }
+
+    /**
+     * Combines scoped instances (brand info, error handler, file repository, balance check
+     * presenter, router) with fresh lookups on the core component. The balance check presenter is
+     * the same object held by the bill actions. Each core lookup is null-checked in turn, so the
+     * first null stops construction.
+     */
+    @Override
+    public InvoiceDetailViewModel invoiceDetailInjector() {
+        // A new view model is created per call, even though several of its arguments are shared
+        // across calls.
+        AppAnalytics appAnalytics = appComponent.getAppAnalytics();
+        Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
+        RequestExecutor requestExecutor = appComponent.getRequestExecutor();
+        Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+        BalanceInteractor balanceInteractor = appComponent.getBalanceInteractor();
+        Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
+        CommBrandInfo brandInfo = provideBrandInfoProvider.get();
+        ErcRepository ercRepository = appComponent.getErcRepository();
+        Preconditions.checkNotNull(ercRepository, "Cannot return null from a non-@Nullable component method");
+        ErrorHandler errorHandler = errorHandlerProvider.get();
+        ErrorReporter errorReporter = appComponent.getErrorReporter();
+        Preconditions.checkNotNull(errorReporter, "Cannot return null from a non-@Nullable component method");
+        FileRepository file = fileRepositoryProvider.get();
+        FileOpener fileOpener = appComponent.getFileOpener();
+        Preconditions.checkNotNull(fileOpener, "Cannot return null from a non-@Nullable component method");
+        BalanceCheckPresenter balanceCheckPresenter = balanceCheckPresenterProvider.get();
+        ImpressionController impressionController = appComponent.getImpressionController();
+        Preconditions.checkNotNull(impressionController, "Cannot return null from a non-@Nullable component method");
+        StringProvider stringProvider = appComponent.getStringProvider();
+        Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+        Router router = routerProvider.get();
+        MainScreenPrefs mainScreenPrefs = appComponent.getMainScreenPrefs();
+        Preconditions.checkNotNull(mainScreenPrefs, "Cannot return null from a non-@Nullable component method");
+        return new InvoiceDetailViewModel(appAnalytics, requestExecutor, balanceInteractor, brandInfo, ercRepository, errorHandler, errorReporter, file, fileOpener, balanceCheckPresenter, impressionController, stringProvider, router, mainScreenPrefs);
+    }
+
+    /**
+     * Returns the scoped cropper, the same instance used by the crypto helper and the pin code
+     * input and injected into ErcActivity.
+     */
+    @Override
+    public ImageCropper getSystemUi() {
+        return imageCropperProvider.get();
+    }
+
+    @Override
+    public void injectMapView(MapView mapView) {
+        injectMapView2(mapView);
+    }
+
+    @Override
+    public void injectPaymentCallback(PaymentCallback paymentCallback) {
+        injectPaymentDetails(paymentCallback);
+    }
+
+    @Override
+    public void injectCustomWebView(CustomWebView customWebView) {
+        injectCustomWebView2(customWebView);
+    }
+
+    @Override
+    public void injectServices(BillWebViewClient billWebViewClient) {
+        injectServicesView(billWebViewClient);
+    }
+
+    /**
+     * A new adapter from createBillsWidget is assigned on each injection.
+     */
+    private BillsRecyclerView injectBillsRecyclerView2(BillsRecyclerView instance) {
+        BillsRecyclerViewMembersInjector.injectAdapter(instance, createBillsWidget());
+        return instance;
+    }
+
+    /**
+     * Fills the base-activity fields through ActivityInjector first, then the ERC-specific fields
+     * through ErcActivityInjector. A null from any core lookup throws at that point and leaves the
+     * fields after it unset. The home screen presenter, pin code input, image cropper, deep link
+     * handler and router are scoped, so every activity injected by this component receives the
+     * same instances.
+     */
+    private ErcActivity injectErcActivity(ErcActivity instance) {
+        AppAnalytics analytics = appComponent.getAppAnalytics();
+        Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectAppAnalytics(instance, analytics);
+        RequestExecutor executor = appComponent.getRequestExecutor();
+        Preconditions.checkNotNull(executor, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectRequestExecutor(instance, executor);
+        AppLifecycle appLifecycle = appComponent.getAppLifecycle();
+        Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectAppLifecycle(instance, appLifecycle);
+        StartupPresenter startupPresenter = appComponent.getStartupPresenter();
+        Preconditions.checkNotNull(startupPresenter, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectStartupPresenter(instance, startupPresenter);
+        AppUpdateManager appUpdateManager = appComponent.getAppUpdateManager();
+        Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectAppUpdateManager(instance, appUpdateManager);
+        // Triggers the one-time build of the home screen presenter if nothing has requested it
+        // yet.
+        ActivityInjector.injectHomeScreenPresenter(instance, (homeScreenPresenterProvider.get()));
+        ChatController controller = appComponent.getChatController();
+        Preconditions.checkNotNull(controller, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectChatController(instance, controller);
+        ChatStartupInteractor chatStartupInteractor = appComponent.getChatStartupInteractor();
+        Preconditions.checkNotNull(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectChatStartupInteractor(instance, chatStartupInteractor);
+        DialogManager fragmentScopeFactory = appComponent.getDialogManager();
+        Preconditions.checkNotNull(fragmentScopeFactory, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectDialogManager(instance, fragmentScopeFactory);
+        EventBus eventBus = appComponent.getEventBus();
+        Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectEventBus(instance, eventBus);
+        LogoutObserver logoutObserver = appComponent.getLogoutObserver();
+        Preconditions.checkNotNull(logoutObserver, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectLogoutObserver(instance, logoutObserver);
+        Notifier notifier = appComponent.getNotifier();
+        Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectNotifier(instance, notifier);
+        ConnectivityChecker connectivityChecker = appComponent.getConnectivityChecker();
+        Preconditions.checkNotNull(connectivityChecker, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectConnectivityChecker(instance, connectivityChecker);
+        PermissionChecker permissionChecker = appComponent.getPermissionChecker();
+        Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectPermissionChecker(instance, permissionChecker);
+        ContactsRepository contactsRepository = appComponent.getContactsRepository();
+        Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectContactsRepository(instance, contactsRepository);
+        ActivityInjector.injectPinCodeInput(instance, (pinCodeInputProvider.get()));
+        // PinPrefs is read through provideLocationRepository. This is the same core accessor that
+        // BalanceProvider uses for the balance check presenter.
+        PinPrefs localRepository = appComponent.provideLocationRepository();
+        Preconditions.checkNotNull(localRepository, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectPinPrefs(instance, localRepository);
+        StringProvider stringProvider = appComponent.getStringProvider();
+        Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectStringProvider(instance, stringProvider);
+        RoleInteractor roleInteractor = appComponent.getRoleInteractor();
+        Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectRoleInteractor(instance, roleInteractor);
+        StartupMessageController startupMessageController = appComponent.getStartupMessageController();
+        Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectStartupMessageController(instance, startupMessageController);
+        ActivityInjector.injectImageCropper(instance, imageCropperProvider.get());
+        UserProfileService userProfileService = appComponent.getUserProfileService();
+        Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectUserProfileService(instance, userProfileService);
+        ErrorEntryDao errorEntryDao = appComponent.provideDatabaseDao();
+        Preconditions.checkNotNull(errorEntryDao, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectErrorEntryDao(instance, errorEntryDao);
+        // From here on the fields belong to ErcActivity itself rather than to the shared activity
+        // base.
+        ErcActivityInjector.injectDeeplink(instance, (deepLinkHandlerProvider.get()));
+        ErcRepository ercRepository = appComponent.getErcRepository();
+        Preconditions.checkNotNull(ercRepository, "Cannot return null from a non-@Nullable component method");
+        ErcActivityInjector.injectInteractor(instance, ercRepository);
+        ErcActivityInjector.injectRouter(instance, (routerProvider.get()));
+        return instance;
+    }
+
+    /**
+     * Every value here is looked up on the core component at injection time. Nothing in this
+     * method comes from the scoped providers.
+     */
+    private CustomWebView injectCustomWebView2(CustomWebView instance) {
+        EnvironmentManager environmentManager = appComponent.getEnvironmentManager();
+        Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
+        CustomWebViewInjector.injectConfigProvider(instance, environmentManager);
+        StringProvider stringProvider = appComponent.getStringProvider();
+        Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+        CustomWebViewInjector.injectAuthSession(instance, stringProvider);
+        RoleInteractor roleRepository = appComponent.getRoleInteractor();
+        Preconditions.checkNotNull(roleRepository, "Cannot return null from a non-@Nullable component method");
+        CustomWebViewInjector.injectRoleRepository(instance, roleRepository);
+        AppInfoRepository appInfoRepository = appComponent.getAppInfoRepository();
+        Preconditions.checkNotNull(appInfoRepository, "Cannot return null from a non-@Nullable component method");
+        CustomWebViewInjector.injectAppInfo(instance, appInfoRepository);
+        UserProfileService userRepository = appComponent.getUserProfileService();
+        Preconditions.checkNotNull(userRepository, "Cannot return null from a non-@Nullable component method");
+        CustomWebViewInjector.injectUserRepository(instance, userRepository);
+        CookieCleaner cookieCleaner = appComponent.getCookieCleaner();
+        Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
+        // The cookie cleaner is passed through the setter named injectDeviceInfo. The setter name
+        // must match the field on CustomWebView, not the type.
+        CustomWebViewInjector.injectDeviceInfo(instance, cookieCleaner);
+        return instance;
+    }
+
+    /**
+     * The bill actions are scoped and shared. The DeepLinkParser is constructed fresh for each
+     * injected client.
+     */
+    private BillWebViewClient injectServicesView(BillWebViewClient instance) {
+        RequestExecutor billInteractor = appComponent.getRequestExecutor();
+        Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
+        BillWebViewClientMembersInjector.injectBillRepository(instance, billInteractor);
+        EnvironmentManager environmentManager = appComponent.getEnvironmentManager();
+        Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
+        BillWebViewClientMembersInjector.injectEnvironment(instance, environmentManager);
+        BillWebViewClientMembersInjector.injectPaymentMapper(instance, (billActionsProvider.get()));
+        BillInteractor billRepository = appComponent.getBillInteractor();
+        Preconditions.checkNotNull(billRepository, "Cannot return null from a non-@Nullable component method");
+        BillWebViewClientMembersInjector.injectBillApi(instance, billRepository);
+        // A new parser is created per injection and is not registered anywhere in the graph.
+        BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
+        RoleInteractor permissionChecker = appComponent.getRoleInteractor();
+        Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
+        BillWebViewClientMembersInjector.injectExecutor(instance, permissionChecker);
+        return instance;
+    }
+
+    /**
+     * All fields except the phone verify view are fetched from the core component on each
+     * injection. The phone verify view is the scoped one shared with the balance check presenter.
+     * Local variable names follow the FieldInjector setter they feed, not the type of the value.
+     */
+    private PaymentCallback injectPaymentDetails(PaymentCallback instance) {
+        AppAnalytics router = appComponent.getAppAnalytics();
+        Preconditions.checkNotNull(router, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectRouter(instance, router);
+        RequestExecutor session = appComponent.getRequestExecutor();
+        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectSession(instance, session);
+        BalanceInteractor ticker = appComponent.getBalanceInteractor();
+        Preconditions.checkNotNull(ticker, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectTicker(instance, ticker);
+        CardInteractor unit = appComponent.getCardInteractor();
+        Preconditions.checkNotNull(unit, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectUnit(instance, unit);
+        ServerConfigRepository wallet = appComponent.getServerConfigRepository();
+        Preconditions.checkNotNull(wallet, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectWallet(instance, wallet);
+        BillValidator window = appComponent.getBillValidator();
+        Preconditions.checkNotNull(window, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectWindow(instance, window);
+        MenuModel locale = appComponent.getMenuModel();
+        Preconditions.checkNotNull(locale, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectLocale(instance, locale);
+        StringProvider logger = appComponent.getStringProvider();
+        Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectLogger(instance, logger);
+        RoleInteractor config = appComponent.getRoleInteractor();
+        Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectConfig(instance, config);
+        UserProfileService settings = appComponent.getUserProfileService();
+        Preconditions.checkNotNull(settings, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectSettings(instance, settings);
+        TopupWithdrawalRepository notifier = appComponent.getTopupWithdrawalRepository();
+        Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectNotifier(instance, notifier);
+        PriceFormatter clock = appComponent.getPriceFormatter();
+        Preconditions.checkNotNull(clock, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectClock(instance, clock);
+        FingerprintProvider theme = appComponent.getFingerprintProvider();
+        Preconditions.checkNotNull(theme, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectTheme(instance, theme);
+        // Calling get() here creates the phone verify view on first use, along with its
+        // dependencies, if nothing else has done so yet.
+        FieldInjector.injectStorage(instance, (phoneVerifyViewProvider.get()));
+        return instance;
+    }
+
+    /**
+     * Both fields come from the core component. A null from either lookup throws before the view
+     * is fully injected.
+     */
+    private MapView injectMapView2(MapView instance) {
+        PermissionChecker locator = appComponent.getPermissionChecker();
+        Preconditions.checkNotNull(locator, "Cannot return null from a non-@Nullable component method");
+        MapViewInjector.injectLocator(instance, locator);
+        Notifier presenter = appComponent.getNotifier();
+        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable component method");
+        MapViewInjector.injectPresenter(instance, presenter);
+        return instance;
+    }
+
+    /**
+     * The only way to create this component, since the constructor is private.
+     */
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Stores the core component before initialize runs, because the injection methods read
+     * appComponent directly. Scoped providers are created here but hold no instances until first
+     * requested.
+     */
+    private ErcComponentImpl(ActivityModule appModuleParam, CommBrandInfoHolder commBrandInfoHolderParam, CoreComponent coreComponentParam) {
+        this.appComponent = coreComponentParam;
+        initialize(appModuleParam, commBrandInfoHolderParam, coreComponentParam);
+    }
+
+    /**
+     * All three inputs are required. Each setter rejects null immediately with a
+     * NullPointerException, and calling a setter twice keeps the last value.
+     */
+    public static final class Builder {
+        private ActivityModule appModule;
+        private CommBrandInfoHolder ercModule;
+        private CoreComponent coreComponent;
+
+        private Builder() {
+        }
+
+        public Builder appModule(ActivityModule appModule) {
+            this.appModule = Preconditions.checkNotNull(appModule);
+            return this;
+        }
+
+        public Builder ercModule(CommBrandInfoHolder ercModule) {
+            this.ercModule = Preconditions.checkNotNull(ercModule);
+            return this;
+        }
+
+        public Builder coreComponent(CoreComponent coreComponent) {
+            this.coreComponent = Preconditions.checkNotNull(coreComponent);
+            return this;
+        }
+
+        /**
+         * Throws IllegalStateException naming the missing type if any setter was never called.
+         * Each call builds a separate component with its own set of scoped instances.
+         */
+        public ErcInjector build() {
+            Preconditions.checkBuilderRequirement(appModule, ActivityModule.class);
+            Preconditions.checkBuilderRequirement(ercModule, CommBrandInfoHolder.class);
+            Preconditions.checkBuilderRequirement(coreComponent, CoreComponent.class);
+            return new ErcComponentImpl(appModule, ercModule, coreComponent);
+        }
+    }
+
+    /**
+     * Adapts one core component accessor to a Provider. Each get() calls the core again and keeps
+     * no cached value. A null from the core throws on that get(), which happens lazily when a
+     * dependent is first built, not when this component is created.
+     */
+    private static class DeeplinkProvider implements Provider<AppUpdateManager> {
+        private final CoreComponent coreComponent;
+
+        DeeplinkProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public AppUpdateManager get() {
+            AppUpdateManager appUpdateManager = coreComponent.getAppUpdateManager();
+            Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
+            return appUpdateManager;
+        }
+    }
+
+    /**
+     * Unscoped; the cookie cleaner is fetched from the core component on every get().
+     */
+    private static class WebViewConfigProvider implements Provider<CookieCleaner> {
+        private final CoreComponent coreComponent;
+
+        WebViewConfigProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public CookieCleaner get() {
+            CookieCleaner cookieCleaner = coreComponent.getCookieCleaner();
+            Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
+            return cookieCleaner;
+        }
+    }
+
+    /**
+     * Unscoped; the service navigator factory pulls the checker through this adapter.
+     */
+    private static class SmsProvider implements Provider<SmsPermissionChecker> {
+        private final CoreComponent coreComponent;
+
+        SmsProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public SmsPermissionChecker get() {
+            SmsPermissionChecker smsPermissionChecker = coreComponent.getSmsPermissionChecker();
+            Preconditions.checkNotNull(smsPermissionChecker, "Cannot return null from a non-@Nullable component method");
+            return smsPermissionChecker;
+        }
+    }
+
+    /**
+     * Supplies the balance interactor to the balance check presenter, fetched from the core
+     * component on every get().
+     */
+    private static class AccountsProvider implements Provider<BalanceInteractor> {
+        private final CoreComponent coreComponent;
+
+        AccountsProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public BalanceInteractor get() {
+            BalanceInteractor balanceInteractor = coreComponent.getBalanceInteractor();
+            Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
+            return balanceInteractor;
+        }
+    }
+
+    /**
+     * Supplies the fingerprint provider to the balance check presenter. The null check runs on
+     * every get().
+     */
+    private static class ThemeProvider implements Provider<FingerprintProvider> {
+        private final CoreComponent coreComponent;
+
+        ThemeProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public FingerprintProvider get() {
+            FingerprintProvider fingerprintProvider = coreComponent.getFingerprintProvider();
+            Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
+            return fingerprintProvider;
+        }
+    }
+
+    /**
+     * Feeds the scoped error handler. Because that handler is cached, this get() runs at most once
+     * through it.
+     */
+    private static class NotifierProvider implements Provider<Notifier> {
+        private final CoreComponent coreComponent;
+
+        NotifierProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public Notifier get() {
+            Notifier notifier = coreComponent.getNotifier();
+            Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
+            return notifier;
+        }
+    }
+
+    /**
+     * Supplies the card interactor to the balance check presenter, fetched from the core component
+     * on every get().
+     */
+    private static class SettingsProvider implements Provider<CardInteractor> {
+        private final CoreComponent coreComponent;
+
+        SettingsProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public CardInteractor get() {
+            CardInteractor cardInteractor = coreComponent.getCardInteractor();
+            Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
+            return cardInteractor;
+        }
+    }
+
+    /**
+     * Reads PinPrefs through provideLocationRepository, the same accessor ErcActivity is injected
+     * from.
+     */
+    private static class BalanceProvider implements Provider<PinPrefs> {
+        private final CoreComponent coreComponent;
+
+        BalanceProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public PinPrefs get() {
+            PinPrefs localRepository = coreComponent.provideLocationRepository();
+            Preconditions.checkNotNull(localRepository, "Cannot return null from a non-@Nullable component method");
+            return localRepository;
+        }
+    }
+
+    /**
+     * Supplies the SMS interactor to the phone verify view factory, fetched from the core
+     * component on every get().
+     */
+    private static class ConfigProvider implements Provider<SmsInteractor> {
+        private final CoreComponent coreComponent;
+
+        ConfigProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public SmsInteractor get() {
+            SmsInteractor smsInteractor = coreComponent.getSmsInteractor();
+            Preconditions.checkNotNull(smsInteractor, "Cannot return null from a non-@Nullable component method");
+            return smsInteractor;
+        }
+    }
+
+    /**
+     * Used by both the balance check presenter and the bill actions factories. Each get() returns
+     * whatever the core component returns at that moment.
+     */
+    private static class DialogManagerProvider implements Provider<DialogManager> {
+        private final CoreComponent coreComponent;
+
+        DialogManagerProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public DialogManager get() {
+            DialogManager fragmentScopeFactory = coreComponent.getDialogManager();
+            Preconditions.checkNotNull(fragmentScopeFactory, "Cannot return null from a non-@Nullable component method");
+            return fragmentScopeFactory;
+        }
+    }
+
+    /**
+     * Supplies the auth repository to the service navigator, fetched from the core component on
+     * every get().
+     */
+    private static class NetworkProvider implements Provider<AuthRepository> {
+        private final CoreComponent coreComponent;
+
+        NetworkProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public AuthRepository get() {
+            AuthRepository authRepository = coreComponent.getAuthRepository();
+            Preconditions.checkNotNull(authRepository, "Cannot return null from a non-@Nullable component method");
+            return authRepository;
+        }
+    }
+
+    /**
+     * Supplies main screen prefs to the bill actions factory. The invoice detail view model reads
+     * them directly from the core component instead.
+     */
+    private static class SubscriptionProvider implements Provider<MainScreenPrefs> {
+        private final CoreComponent coreComponent;
+
+        SubscriptionProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public MainScreenPrefs get() {
+            MainScreenPrefs mainScreenPrefs = coreComponent.getMainScreenPrefs();
+            Preconditions.checkNotNull(mainScreenPrefs, "Cannot return null from a non-@Nullable component method");
+            return mainScreenPrefs;
+        }
+    }
+
+    /**
+     * Supplies the string provider to the phone verify view and phone number formatter factories.
+     */
+    private static class EventBusProvider implements Provider<StringProvider> {
+        private final CoreComponent coreComponent;
+
+        EventBusProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public StringProvider get() {
+            StringProvider stringProvider = coreComponent.getStringProvider();
+            Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+            return stringProvider;
+        }
+    }
+
+    /**
+     * Shared by the phone verify view, service navigator and balance check presenter factories.
+     * The executor is fetched from the core component on each get().
+     */
+    private static class ClientProvider implements Provider<RequestExecutor> {
+        private final CoreComponent coreComponent;
+
+        ClientProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public RequestExecutor get() {
+            RequestExecutor requestExecutor = coreComponent.getRequestExecutor();
+            Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+            return requestExecutor;
+        }
+    }
+
+    /**
+     * Reads the startup data store through provideSessionStore. It is used only by the home screen
+     * presenter factory.
+     */
+    private static class ProfileProvider implements Provider<StartupDataStore> {
+        private final CoreComponent coreComponent;
+
+        ProfileProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public StartupDataStore get() {
+            StartupDataStore startupDataStore = coreComponent.provideSessionStore();
+            Preconditions.checkNotNull(startupDataStore, "Cannot return null from a non-@Nullable component method");
+            return startupDataStore;
+        }
+    }
+
+    /**
+     * Used by the location tracker and file repository factories.
+     */
+    private static class DeviceInfoProvider implements Provider<PermissionChecker> {
+        private final CoreComponent coreComponent;
+
+        DeviceInfoProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public PermissionChecker get() {
+            PermissionChecker permissionChecker = coreComponent.getPermissionChecker();
+            Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
+            return permissionChecker;
+        }
+    }
+
+    /**
+     * Used by the home screen presenter and balance check presenter factories.
+     */
+    private static class HttpProvider implements Provider<AnalyticsPrefs> {
+        private final CoreComponent coreComponent;
+
+        HttpProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public AnalyticsPrefs get() {
+            AnalyticsPrefs analyticsPrefs = coreComponent.getAnalyticsPrefs();
+            Preconditions.checkNotNull(analyticsPrefs, "Cannot return null from a non-@Nullable component method");
+            return analyticsPrefs;
+        }
+    }
+
+    /**
+     * Used only by the home screen presenter factory. ErcActivity fetches AppLifecycle from the
+     * core component directly.
+     */
+    private static class ApiProvider implements Provider<AppLifecycle> {
+        private final CoreComponent coreComponent;
+
+        ApiProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public AppLifecycle get() {
+            AppLifecycle appLifecycle = coreComponent.getAppLifecycle();
+            Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
+            return appLifecycle;
+        }
+    }
+
+    /**
+     * Supplies the role interactor to the phone verify view, service navigator and balance check
+     * presenter factories.
+     */
+    private static class ResourceProvider implements Provider<RoleInteractor> {
+        private final CoreComponent coreComponent;
+
+        ResourceProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public RoleInteractor get() {
+            RoleInteractor roleInteractor = coreComponent.getRoleInteractor();
+            Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+            return roleInteractor;
+        }
+    }
+
+    /**
+     * Shared by the home screen presenter, phone verify view and balance check presenter
+     * factories.
+     */
+    private static class UserProvider implements Provider<UserProfileService> {
+        private final CoreComponent coreComponent;
+
+        UserProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public UserProfileService get() {
+            UserProfileService userProfileService = coreComponent.getUserProfileService();
+            Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
+            return userProfileService;
+        }
+    }
+
+    /**
+     * Used only by the home screen presenter factory.
+     */
+    private static class WalletProvider implements Provider<ServerConfigRepository> {
+        private final CoreComponent coreComponent;
+
+        WalletProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public ServerConfigRepository get() {
+            ServerConfigRepository serverConfigRepository = coreComponent.getServerConfigRepository();
+            Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
+            return serverConfigRepository;
+        }
+    }
+
+    /**
+     * Supplies analytics to the phone verify view and balance check presenter factories.
+     */
+    private static class AnalyticsProvider implements Provider<AppAnalytics> {
+        private final CoreComponent coreComponent;
+
+        AnalyticsProvider(CoreComponent coreComponent) {
+            this.coreComponent = coreComponent;
+        }
+
+        @Override
+        public AppAnalytics get() {
+            AppAnalytics appAnalytics = coreComponent.getAppAnalytics();
+            Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
+            return appAnalytics;
+        }
+    }
+}

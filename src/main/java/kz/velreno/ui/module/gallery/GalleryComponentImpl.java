@@ -1,0 +1,856 @@
+package kz.velreno.ui.module.gallery;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.Core;
+import kz.velreno.ErrorLogger;
+import kz.velreno.ServiceFactory;
+import kz.velreno.device.smsreader.SmsCodeSource;
+import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.providers.ActivityModule;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.analytics.AppAnalytics;
+import kz.velreno.repository.AuthRepository;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.CardInteractor;
+import kz.velreno.domain.interactor.RoleInteractor;
+import kz.velreno.repository.ServerConfigRepository;
+import kz.velreno.repository.SmsInteractor;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.preferences.AnalyticsPrefs;
+import kz.velreno.preferences.MainScreenPrefs;
+import kz.velreno.preferences.PinPrefs;
+import kz.velreno.preferences.StartupDataStore;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.core.system.permissions.PermissionChecker;
+import kz.velreno.fingerprint.FingerprintProvider;
+import kz.velreno.haptics.HapticFeedback;
+import kz.velreno.platform.permissions.PermissionsManager;
+import kz.velreno.systemui.SystemUiController;
+import kz.velreno.base.ActivityInjector;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.p.b.inject.FieldInjector;
+import kz.velreno.p.b.inject.TopupPaymentPresenter;
+import kz.velreno.pincode.input.PinCodeInput;
+import kz.velreno.appupdate.AppUpdateManager;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
+import kz.velreno.viewmodel.factory.DialogManager;
+import kz.velreno.presentation.common.crypto.CryptoHelper;
+import kz.velreno.bills.dialog.BillActions;
+import kz.velreno.ui.common.customwebview.WebViewFactory;
+import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
+import kz.velreno.ui.common.deeplink.DeepLinkParser;
+import kz.velreno.ui.module.bills.widget.BillsAdapter;
+import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
+import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
+import kz.velreno.ui.module.map.widget.MapView;
+import kz.velreno.ui.module.map.widget.MapViewInjector;
+import kz.velreno.ui.module.services.BillWebViewClient;
+import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
+import kz.velreno.ui.module.services.ServiceNavigator;
+import kz.velreno.cookie.CookieCleaner;
+
+/**
+ * Dependency graph for the gallery screen, built only through Builder from an ActivityModule and
+ * an AppComponent2. Bindings made from ActivityModule are wrapped in DoubleCheck, so each is
+ * created once per instance of this class on first use. Bindings taken from AppComponent2 are
+ * requested from it again on every use, and whether those calls return the same object is up to
+ * AppComponent2.
+ */
+public final class GalleryComponentImpl implements GalleryPresenter {
+
+    private Provider<FingerprintProvider> fingerprintProvider;
+
+    private Provider<MainScreenPrefs> mainScreenPrefsProvider;
+
+    private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
+
+    private Provider<BillActions> billsProvider;
+
+    private Provider<Core> coreProvider;
+
+    private Provider<PermissionChecker> locationProvider;
+
+    private Provider<PermissionsManager> authProvider;
+
+    private Provider<PermissionChecker2> permissionChecker2Provider;
+
+    private Provider<PinCodeInput> mediaProvider;
+
+    private Provider<CryptoHelper> paymentProvider;
+
+    private Provider<HapticFeedback> contextProvider;
+
+    private Provider<SystemUiController> storageProvider;
+
+    private Provider<ServerConfigRepository> alertProvider;
+
+    private Provider<AppUpdateManager> mapProvider;
+
+    private Provider<SmsCodeSource> smsReaderProvider;
+
+    private Provider<RoleInteractor> roleInteractorProvider;
+
+    private Provider<GalleryViewModel> galleryPresenterProvider;
+
+    private Provider<ServiceNavigator> servicesPresenterProvider;
+
+    private Provider<AuthRepository> authRepositoryProvider;
+
+    private Provider<UserProfileService> servicesProvider;
+
+    private Provider<CookieCleaner> cookieCleanerProvider;
+
+    private Provider<AppAnalytics> analyticsProvider;
+
+    private Provider<StringProvider> stringProvider;
+
+    private Provider<StartupDataStore> settingsProvider;
+
+    private Provider<PhoneVerifyView> documentProvider;
+
+    private Provider<ErrorLogger> cryptoProvider;
+
+    private Provider<DialogManager> dialogManagerProvider;
+
+    private Provider<AnalyticsPrefs> networkProvider;
+
+    private Provider<CardInteractor> cardInteractorProvider;
+
+    private Provider<BalanceInteractor> balanceInteractorProvider;
+
+    private Provider<PinPrefs> pinPrefsProvider;
+
+    private Provider<AppComponent2> appComponentProvider;
+
+    private Provider<RequestExecutor> dbProvider;
+
+    private Provider<SmsInteractor> deviceProvider;
+
+    /**
+     * Read at injection time: each inject method asks this component again on every call rather
+     * than keeping earlier results.
+     */
+    private final AppComponent2 component;
+
+    /**
+     * Only Builder.build calls this, after it has checked that both arguments were set.
+     */
+    private GalleryComponentImpl(ActivityModule activityModule,
+            AppComponent2 appComponent) {
+
+        this.component = appComponent;
+        initialize(activityModule, appComponent);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    // Wires the providers in dependency order; module-scoped ones are wrapped in DoubleCheck
+    private void initialize(final ActivityModule activityModule,
+            final AppComponent2 appComponent) {
+        // Plain AppComponent2 adapters come first because the factory calls below capture the
+        // current field values. A field used before it is assigned would be passed as null.
+        this.cryptoProvider = new PresenterProvider(appComponent);
+        this.mapProvider = new AppUpdateManagerProvider(appComponent);
+        this.networkProvider = new AnalyticsPrefsProvider(appComponent);
+        // Must precede paymentProvider and mediaProvider, which take it as an input. Its cached
+        // value is also injected into GalleryActivity slot 21 and returned by getSystemUi, so all
+        // of these share one object.
+        this.storageProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModule));
+        this.paymentProvider =
+                DoubleCheck
+                        .provider(
+                                ProvidedFactory
+                                        .create(activityModule, storageProvider));
+        this.alertProvider = new ServerConfigRepositoryProvider(appComponent);
+        this.settingsProvider = new StartupDataStoreProvider(appComponent);
+        this.servicesProvider = new UserProfileServiceProvider(appComponent);
+        // Needs all seven providers listed, so every one must already be assigned. The cached
+        // result fills GalleryActivity slot 4.
+        this.coreProvider =
+                DoubleCheck
+                        .provider(ServiceFactory
+                                .create(cryptoProvider, mapProvider,
+                                        networkProvider, paymentProvider,
+                                        alertProvider, settingsProvider,
+                                        servicesProvider));
+        this.locationProvider = new PermissionCheckerProvider(appComponent);
+        // Built from locationProvider, so it must come after that line. Its single cached instance
+        // is what getPermissionsChecker returns.
+        this.authProvider =
+                DoubleCheck.provider(ServiceProviderFactory.create(activityModule, locationProvider));
+        // Lets the component itself be passed where a Provider is expected; every get() returns
+        // this same appComponent.
+        this.appComponentProvider = InstanceFactory.create(appComponent);
+        this.contextProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModule));
+        // Needs appComponentProvider, storageProvider and contextProvider first, and must come
+        // before balanceCheckPresenterProvider, which takes it. GalleryActivity slot 16 and that
+        // presenter receive the same cached object.
+        this.mediaProvider =
+                DoubleCheck.provider(CheckoutPresenterFactory.create(activityModule,
+                        appComponentProvider, storageProvider, contextProvider));
+        this.dbProvider = new RequestExecutorProvider(appComponent);
+        this.analyticsProvider = new AppAnalyticsProvider(appComponent);
+        this.deviceProvider = new SmsInteractorProvider(appComponent);
+        this.stringProvider = new StringProviderProvider(appComponent);
+        this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModule));
+        this.roleInteractorProvider = new RoleInteractorProvider(appComponent);
+        // Needs the seven providers above. Its cached value goes both to
+        // balanceCheckPresenterProvider and to TopupPaymentPresenter through injectStorage, so
+        // they share one instance.
+        this.documentProvider =
+                DoubleCheck.provider(SmsSyncFactory.create(activityModule, dbProvider,
+                        analyticsProvider, deviceProvider, stringProvider,
+                        smsReaderProvider, servicesProvider, roleInteractorProvider));
+        this.permissionChecker2Provider = new PermissionChecker2Provider(appComponent);
+        this.authRepositoryProvider = new AuthRepositoryProvider(appComponent);
+        this.cookieCleanerProvider = new CookieCleanerProvider(appComponent);
+        // Takes dbProvider and roleInteractorProvider from above along with the three adapters
+        // just assigned. Must precede billsProvider.
+        this.servicesPresenterProvider =
+                DoubleCheck.provider(ServiceHostFactory.create(activityModule, dbProvider,
+                        permissionChecker2Provider, authRepositoryProvider,
+                        roleInteractorProvider, cookieCleanerProvider));
+        this.dialogManagerProvider = new DialogManagerProvider(appComponent);
+        this.balanceInteractorProvider = new BalanceInteractorProvider(appComponent);
+        this.cardInteractorProvider = new CardInteractorProvider(appComponent);
+        this.pinPrefsProvider = new PinPrefsProvider(appComponent);
+        this.fingerprintProvider = new FingerprintProviderProvider(appComponent);
+        // Thirteen inputs, including mediaProvider and documentProvider, so this can only be built
+        // after both of them.
+        this.balanceCheckPresenterProvider =
+                DoubleCheck.provider(ContentPresenterFactory.create(activityModule, dbProvider,
+                        analyticsProvider, networkProvider, balanceInteractorProvider,
+                        cardInteractorProvider, dialogManagerProvider,
+                        roleInteractorProvider, pinPrefsProvider,
+                        mediaProvider, fingerprintProvider, servicesProvider,
+                        documentProvider));
+        this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponent);
+        // Depends on servicesPresenterProvider and balanceCheckPresenterProvider, so it is
+        // assigned after them. Every BillWebViewClient injected by this component gets this one
+        // cached value as its payment mapper.
+        this.billsProvider =
+                DoubleCheck
+                        .provider(PresenterFactory
+                                .create(activityModule,
+                                        servicesPresenterProvider,
+                                        appComponentProvider, dialogManagerProvider,
+                                        balanceCheckPresenterProvider,
+                                        mainScreenPrefsProvider));
+        // Has no inputs. Because it is cached, every GalleryActivity attached to the same
+        // component instance receives the same GalleryViewModel.
+        this.galleryPresenterProvider =
+                DoubleCheck.provider(GalleryViewModelFactory.create());
+    }
+
+    /**
+     * Fields are set in the order written. If a component method returns null, checkNotNull throws
+     * NullPointerException with the given message, and slots set before that point stay set on
+     * instance. Slots 4, 16 and 21 come from this component's own cached providers instead of
+     * AppComponent2.
+     */
+    private GalleryActivity injectGalleryActivity(GalleryActivity instance) {
+        ActivityInjector.injectSlot1(instance, Preconditions.checkNotNull(component.appAnalytics(),
+                "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot2(instance, Preconditions.checkNotNull(component.requestExecutor(),
+                "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot5(instance, Preconditions.checkNotNull(component.errorLogger(),
+                "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot3(instance, Preconditions.checkNotNull(component.accountInteractor(),
+                "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot6(instance, Preconditions.checkNotNull(component.appUpdateManager(),
+                "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot4(instance, coreProvider.get());
+        ActivityInjector.injectSlot7(instance, Preconditions.checkNotNull(component.localStorage(),
+                "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot8(instance, Preconditions.checkNotNull(component.cacheStorage(),
+                "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot9(instance, Preconditions.checkNotNull(component.dialogManager(),
+                "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot10(instance, Preconditions.checkNotNull(component.navigator(),
+                "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot11(instance, Preconditions.checkNotNull(component.profileInteractor(),
+                "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot12(instance, Preconditions.checkNotNull(component.mapPresenter(),
+                "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot13(instance, Preconditions.checkNotNull(component.imageLoader(),
+                "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot14(instance, Preconditions.checkNotNull(component.permissionChecker(),
+                "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot15(instance, Preconditions.checkNotNull(component.systemSettings(),
+                "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot16(instance, mediaProvider.get());
+        ActivityInjector.injectSlot17(instance, Preconditions.checkNotNull(component.pinPrefs(),
+                "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot18(instance, Preconditions.checkNotNull(component.stringProvider(),
+                "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot19(instance, Preconditions.checkNotNull(component.roleInteractor(),
+                "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot20(instance, Preconditions.checkNotNull(component.router(),
+                "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot21(instance, storageProvider.get());
+        ActivityInjector.injectSlot23(instance, Preconditions.checkNotNull(component.userProfileService(),
+                "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot22(instance, Preconditions.checkNotNull(component.historyInteractor(),
+                "Cannot return null from a non-@Nullable component method"));
+        // The view model is set last, after all ActivityInjector slots.
+        GalleryActivityInjector.injectViewModel(instance,
+                galleryPresenterProvider.get());
+        return instance;
+    }
+
+    @Override
+    public void attachView(GalleryActivity instance) {
+        injectGalleryActivity(instance);
+    }
+
+    /**
+     * All six values come straight from AppComponent2 and nothing is cached here. A null from any
+     * of them throws before the rest are set.
+     */
+    private WebViewFactory injectWebView(WebViewFactory instance) {
+        WebViewFactoryInjector.injectConfigProvider(instance,
+                Preconditions.checkNotNull(component.configProvider(),
+                        "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectAuthSession(instance,
+                Preconditions.checkNotNull(component.stringProvider(),
+                        "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectRoleRepository(instance,
+                Preconditions.checkNotNull(component.roleInteractor(),
+                        "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectAppInfo(instance,
+                Preconditions.checkNotNull(component.appInfo(),
+                        "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectUserRepository(instance,
+                Preconditions.checkNotNull(component.userProfileService(),
+                        "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectDeviceInfo(instance,
+                Preconditions.checkNotNull(component.cookieCleaner(),
+                        "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    @Override
+    public void injectCustomWebView(WebViewFactory instance) {
+        injectWebView(instance);
+    }
+
+    /**
+     * Thirteen values come from AppComponent2, then injectStorage receives documentProvider's
+     * cached instance, the same one balanceCheckPresenterProvider was built with.
+     */
+    private TopupPaymentPresenter injectPaymentView(TopupPaymentPresenter instance) {
+        FieldInjector.injectRouter(instance,
+                Preconditions.checkNotNull(component.appAnalytics(),
+                        "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectSession(instance,
+                Preconditions.checkNotNull(component.requestExecutor(),
+                        "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectTicker(instance,
+                Preconditions.checkNotNull(component.balanceInteractor(),
+                        "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectUnit(instance,
+                Preconditions.checkNotNull(component.cardInteractor(),
+                        "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectWallet(instance,
+                Preconditions.checkNotNull(component.serverConfigRepository(),
+                        "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectWindow(instance,
+                Preconditions.checkNotNull(component.windowController(),
+                        "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectLocale(instance,
+                Preconditions.checkNotNull(component.menuModel(),
+                        "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectLogger(instance,
+                Preconditions.checkNotNull(component.stringProvider(),
+                        "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectConfig(instance,
+                Preconditions.checkNotNull(component.roleInteractor(),
+                        "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectSettings(instance,
+                Preconditions.checkNotNull(component.userProfileService(),
+                        "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectClock(instance,
+                Preconditions.checkNotNull(component.timeInteractor(),
+                        "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectNotifier(instance,
+                Preconditions.checkNotNull(component.notifier(),
+                        "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectTheme(instance,
+                Preconditions.checkNotNull(component.fingerprintProvider(),
+                        "Cannot return null from a non-@Nullable component method"));
+        // Placed last, so it is only reached if every component call above returned non-null.
+        FieldInjector.injectStorage(instance, documentProvider.get());
+        return instance;
+    }
+
+    @Override
+    public void injectPaymentCallback(TopupPaymentPresenter instance) {
+        injectPaymentView(instance);
+    }
+
+    /**
+     * Both values are fetched from AppComponent2 on each call, so a second MapView is served by
+     * whatever the component returns then.
+     */
+    private MapView injectMapViewMembers(MapView instance) {
+        MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(component.permissionChecker(),
+                "Cannot return null from a non-@Nullable component method"));
+        MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(component.mapPresenter(),
+                "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    @Override
+    public void injectMapView(MapView instance) {
+        injectMapViewMembers(instance);
+    }
+
+    /**
+     * The payment mapper is the cached billsProvider value and is shared by every client. The
+     * DeepLinkParser below is created fresh for each injected client.
+     */
+    private BillWebViewClient injectServicesView(BillWebViewClient instance) {
+        BillWebViewClientMembersInjector.injectBillRepository(instance,
+                Preconditions.checkNotNull(component.requestExecutor(),
+                        "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectEnvironment(instance,
+                Preconditions.checkNotNull(component.configProvider(),
+                        "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectPaymentMapper(instance,
+                billsProvider.get());
+        BillWebViewClientMembersInjector.injectBillApi(instance,
+                Preconditions.checkNotNull(component.billInteractor(),
+                        "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectDeepLinkParser(instance,
+                new DeepLinkParser());
+        BillWebViewClientMembersInjector.injectExecutor(instance,
+                Preconditions.checkNotNull(component.roleInteractor(),
+                        "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    @Override
+    public void injectServices(BillWebViewClient instance) {
+        injectServicesView(instance);
+    }
+
+    private BillsAdapter injectBillsAdapter(BillsAdapter instance) {
+        BillsAdapterMembersInjector.injectResources(instance,
+                Preconditions.checkNotNull(component.stringProvider(),
+                        "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    /**
+     * Nothing here caches the adapter. Each call builds one through BillsAdapterFactory and
+     * injects its string resources before returning it.
+     */
+    private BillsAdapter createBillsAdapter() {
+        return injectBillsAdapter(BillsAdapterFactory.create());
+    }
+
+    private BillsRecyclerView injectBillsRecyclerViewMembers(BillsRecyclerView instance) {
+        // Every BillsRecyclerView injected gets its own adapter, already injected, rather than a
+        // shared one.
+        BillsRecyclerViewMembersInjector.injectAdapter(instance, createBillsAdapter());
+        return instance;
+    }
+
+    @Override
+    public void injectBillsRecyclerView(BillsRecyclerView instance) {
+        injectBillsRecyclerViewMembers(instance);
+    }
+
+    /**
+     * Returns the same object on every call for this component instance; the first call creates
+     * it.
+     */
+    @Override
+    public PermissionsManager getPermissionsChecker() {
+        return authProvider.get();
+    }
+
+    /**
+     * Same cached object that GalleryActivity receives in slot 21.
+     */
+    @Override
+    public SystemUiController getSystemUi() {
+        return storageProvider.get();
+    }
+
+    /**
+     * Each nested provider keeps only the AppComponent2 reference and calls it on every get(); a
+     * null result throws NullPointerException. They are static, so they hold no reference to the
+     * enclosing component.
+     */
+    private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
+
+        private final AppComponent2 component;
+
+        AppAnalyticsProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public AppAnalytics get() {
+            return Preconditions.checkNotNull(component.appAnalytics(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class DialogManagerProvider implements Provider<DialogManager> {
+
+        private final AppComponent2 component;
+
+        DialogManagerProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public DialogManager get() {
+            return Preconditions.checkNotNull(component.dialogManager(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class PermissionChecker2Provider implements Provider<PermissionChecker2> {
+
+        private final AppComponent2 component;
+
+        PermissionChecker2Provider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public PermissionChecker2 get() {
+            return Preconditions.checkNotNull(component.permissionChecker2(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
+
+        private final AppComponent2 component;
+
+        BalanceInteractorProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public BalanceInteractor get() {
+            return Preconditions.checkNotNull(component.balanceInteractor(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
+
+        private final AppComponent2 component;
+
+        AppUpdateManagerProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public AppUpdateManager get() {
+            return Preconditions.checkNotNull(component.appUpdateManager(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
+
+        private final AppComponent2 component;
+
+        PermissionCheckerProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public PermissionChecker get() {
+            return Preconditions.checkNotNull(component.permissionChecker(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class CookieCleanerProvider implements Provider<CookieCleaner> {
+
+        private final AppComponent2 component;
+
+        CookieCleanerProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public CookieCleaner get() {
+            return Preconditions.checkNotNull(component.cookieCleaner(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class PinPrefsProvider implements Provider<PinPrefs> {
+
+        private final AppComponent2 component;
+
+        PinPrefsProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public PinPrefs get() {
+            return Preconditions.checkNotNull(component.pinPrefs(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
+
+        private final AppComponent2 component;
+
+        FingerprintProviderProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public FingerprintProvider get() {
+            return Preconditions.checkNotNull(component.fingerprintProvider(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class CardInteractorProvider implements Provider<CardInteractor> {
+
+        private final AppComponent2 component;
+
+        CardInteractorProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public CardInteractor get() {
+            return Preconditions.checkNotNull(component.cardInteractor(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class UserProfileServiceProvider implements Provider<UserProfileService> {
+
+        private final AppComponent2 component;
+
+        UserProfileServiceProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public UserProfileService get() {
+            return Preconditions.checkNotNull(component.userProfileService(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * Supplies ErrorLogger; it fills cryptoProvider, the first input to ServiceFactory.
+     */
+    private static class PresenterProvider implements Provider<ErrorLogger> {
+
+        private final AppComponent2 component;
+
+        PresenterProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public ErrorLogger get() {
+            return Preconditions.checkNotNull(component.errorLogger(), "Cannot return null from a non-@Nullable " +
+                    "component method");
+        }
+    }
+
+    private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
+
+        private final AppComponent2 component;
+
+        MainScreenPrefsProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public MainScreenPrefs get() {
+            return Preconditions.checkNotNull(component.mainScreenPrefs(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class StringProviderProvider implements Provider<StringProvider> {
+
+        private final AppComponent2 component;
+
+        StringProviderProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public StringProvider get() {
+            return Preconditions.checkNotNull(component.stringProvider(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class RoleInteractorProvider implements Provider<RoleInteractor> {
+
+        private final AppComponent2 component;
+
+        RoleInteractorProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public RoleInteractor get() {
+            return Preconditions.checkNotNull(component.roleInteractor(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
+
+        private final AppComponent2 component;
+
+        AnalyticsPrefsProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public AnalyticsPrefs get() {
+            return Preconditions.checkNotNull(component.analyticsPrefs(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class AuthRepositoryProvider implements Provider<AuthRepository> {
+
+        private final AppComponent2 component;
+
+        AuthRepositoryProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public AuthRepository get() {
+            return Preconditions.checkNotNull(component.authRepository(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
+
+        private final AppComponent2 component;
+
+        StartupDataStoreProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public StartupDataStore get() {
+            return Preconditions.checkNotNull(component.startupDataStore(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
+
+        private final AppComponent2 component;
+
+        ServerConfigRepositoryProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public ServerConfigRepository get() {
+            return Preconditions.checkNotNull(component.serverConfigRepository(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class SmsInteractorProvider implements Provider<SmsInteractor> {
+
+        private final AppComponent2 component;
+
+        SmsInteractorProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public SmsInteractor get() {
+            return Preconditions.checkNotNull(component.smsInteractor(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class RequestExecutorProvider implements Provider<RequestExecutor> {
+
+        private final AppComponent2 component;
+
+        RequestExecutorProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public RequestExecutor get() {
+            return Preconditions.checkNotNull(component.requestExecutor(),
+                    "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * Both module and appComponent are required. Setters may be called in any order, a later call
+     * replaces an earlier value, and passing null throws NullPointerException at once.
+     */
+    public static final class Builder {
+
+        private AppComponent2 appComponent;
+
+        private ActivityModule module;
+
+        private Builder() {
+        }
+
+        public Builder appComponent(AppComponent2 appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        /**
+         * Throws IllegalStateException naming the class of whichever input was never set. Each
+         * call builds a new component with its own empty caches, so cached bindings are never
+         * shared between builds.
+         */
+        public GalleryPresenter build() {
+            Preconditions.checkBuilderRequirement(module, ActivityModule.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+            return new GalleryComponentImpl(module, appComponent);
+        }
+
+        public Builder module(ActivityModule module) {
+            this.module = Preconditions.checkNotNull(module);
+            return this;
+        }
+    }
+}

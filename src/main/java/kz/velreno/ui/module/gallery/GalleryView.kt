@@ -1,0 +1,10 @@
+package kz.velreno.ui.module.gallery
+
+import kz.velreno.ui.base.view.BaseView
+
+interface GalleryView: BaseView {
+    fun setUiMode(mode: Int)
+    fun showTitle(title: String?)
+    fun toggleUiMode()
+    fun resetTitle()
+}

@@ -1,0 +1,115 @@
+package kz.velreno.ui.module.gaspayment
+
+import android.content.Intent
+import android.os.Bundle
+import javax.inject.Inject
+import kz.velreno.R
+import kz.velreno.base.MapController
+import kz.velreno.data.entity.gas.GasPistolSelection
+import kz.velreno.di.component.AppComponent
+import kz.velreno.di.providers.ActivityModule
+import kz.velreno.router.Router
+import kz.velreno.ui.base.util.getDeepLink
+import kz.velreno.ui.common.deeplink.DeepLink
+import kz.velreno.ui.common.deeplink.DeepLinkHandler
+
+class GasPaymentActivity : MapController(), GasPaymentView {
+
+    lateinit var injector: GasPaymentInjector
+        private set
+
+    @Inject
+    lateinit var router: Router
+
+    private var selection: GasPistolSelection? = null
+    private var selectionReceived  = false
+    private var deepLink: DeepLink? = null
+
+    @Inject
+    lateinit var activityDeepLinkHandler: DeepLinkHandler
+
+    private fun initInjector() {
+        if (selection == null) selection = GasPistolSelection()
+
+        injector = DaggerGasPaymentInjector.builder()
+                .appComponent(appInjector)
+                .activityModule(ActivityModule(this))
+                .pistolSelectionHolder(PistolSelectionHolder(selection!!))
+                .build()
+        injector.inject(this)
+    }
+
+    private fun readIntent(intent: Intent) {
+        val selection = intent.getSerializableExtra("EXTRA_GAS_PISTOL_SELECTION") as? GasPistolSelection
+        deepLink = intent.getDeepLink()
+        if (selection != null)  {
+            if (this.selection == null)    this.selection = selection
+            else                                this.selection!!.assignFrom(selection)
+            selectionReceived = true
+        }
+
+        if (router.isInitialized) routeNext()
+    }
+
+    private fun routeNext() {
+        if (deepLink != null && activityDeepLinkHandler.openDeepLink(deepLink!!)) return
+
+        if (selection?.station != null
+                && selection?.pump != null
+                && selection?.pistol != null) {
+            router.navigate("gas_payment")
+        } else {
+            router.navigate("gas_home")
+        }
+    }
+
+    override fun onInject(savedInstanceState: Bundle?) {
+        router.attach(this, savedInstanceState, createGraph()) { routeNext() }
+    }
+
+    override fun drawUi(savedInstanceState: Bundle?): Boolean {
+        if (!super.drawUi(savedInstanceState)) return false
+
+        setContentView(R.layout.activity_gas_payment)
+
+        initInjector()
+
+        readIntent(intent)
+
+        // restore selection
+        if (selection == null && savedInstanceState != null) {
+            selection = savedInstanceState.getSerializable(selectionKey) as? GasPistolSelection
+        }
+
+        registerRouter(router)
+        return true
+    }
+
+    override fun getActivityComponent(): AppComponent = injector
+
+    override val isSelectionReceived: Boolean
+        get() = selectionReceived
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+
+        readIntent(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        systemUi.edit {
+            translucent()
+            lightStatusBar = true
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        outState.putSerializable(selectionKey, selection)
+
+        super.onSaveInstanceState(outState)
+    }
+
+    override fun getMapViewId(): Int? = null
+}

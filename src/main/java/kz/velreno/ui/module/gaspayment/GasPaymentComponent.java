@@ -1,0 +1,831 @@
+package kz.velreno.ui.module.gaspayment;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.AppLifecycle;
+import kz.velreno.HomeScreenPresenter;
+import kz.velreno.ServiceFactory;
+import kz.velreno.data.entity.gas.GasPistolSelection;
+import kz.velreno.device.smsreader.SmsCodeSource;
+import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.providers.ActivityModule;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.DeepLinkHandlerFactory;
+import kz.velreno.di.providers.ErrorHandlerFactory;
+import kz.velreno.di.providers.LoggerFactory;
+import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.RouterFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.SettingsRepositoryFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.analytics.AppAnalytics;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.preferences.AnalyticsPrefs;
+import kz.velreno.preferences.MainScreenPrefs;
+import kz.velreno.preferences.PinPrefs;
+import kz.velreno.preferences.StartupDataStore;
+import kz.velreno.repository.AuthRepository;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.CardInteractor;
+import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.ServerConfigRepository;
+import kz.velreno.repository.SmsInteractor;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.core.system.permissions.PermissionChecker;
+import kz.velreno.fingerprint.FingerprintProvider;
+import kz.velreno.haptics.HapticFeedback;
+import kz.velreno.platform.keyboard.KeyboardVisibilityDetector;
+import kz.velreno.location.LocationTracker;
+import kz.velreno.qr.QrScanner;
+import kz.velreno.systemui.SystemUiController;
+import kz.velreno.appupdate.AppUpdateManager;
+import kz.velreno.base.ActivityInjector;
+import kz.velreno.ui.base.error.ErrorHandler;
+import kz.velreno.pincode.input.PinCodeInput;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
+import kz.velreno.snackbar.Notifier;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.p.b.inject.FieldInjector;
+import kz.velreno.p.b.inject.TopupPaymentPresenter;
+import kz.velreno.bills.dialog.BillActions;
+import kz.velreno.viewmodel.factory.DialogManager;
+import kz.velreno.presentation.util.crypto.CryptoHelper;
+import kz.velreno.router.Router;
+import kz.velreno.cookie.CookieCleaner;
+import kz.velreno.ui.common.customwebview.WebViewFactory;
+import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
+import kz.velreno.ui.common.deeplink.DeepLinkNavigator;
+import kz.velreno.ui.common.deeplink.DeepLinkParser;
+import kz.velreno.ui.module.bills.widget.BillsAdapter;
+import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
+import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
+import kz.velreno.ui.module.gaspayment.stationlist.StationListPresenter;
+import kz.velreno.ui.module.gaspayment.map.GasStationsMapPresenter;
+import kz.velreno.ui.module.gaspayment.presenter.GasPaymentPresenter;
+import kz.velreno.ui.module.gaspayment.pumps.GasPumpsPresenter;
+import kz.velreno.ui.module.gaspayment.stations.QrPaymentPresenter;
+import kz.velreno.ui.module.gaspayment.success.SuccessViewModel;
+import kz.velreno.ui.module.gaspayment.types.GasTypesPresenter;
+import kz.velreno.ui.module.gaspayment.view.GasStationConfirmer;
+import kz.velreno.ui.module.map.widget.MapView;
+import kz.velreno.ui.module.map.widget.MapViewInjector;
+import kz.velreno.ui.module.services.BillWebViewClient;
+import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
+import kz.velreno.ui.module.services.ServiceNavigator;
+
+/**
+ * Dagger component for the gas payment screens; most dependencies come from the app component.
+ */
+public final class GasPaymentComponent implements GasPaymentComponent2 {
+    /**
+     * The provider fields are assigned only in initialize, which runs from the constructor, and
+     * are never reassigned after that.
+     */
+    private Provider<DialogManager> dialogManagerProvider;
+
+    private Provider<BalanceInteractor> balanceInteractorProvider;
+
+    private Provider<CardInteractor> cardInteractorProvider;
+
+    private Provider<PinPrefs> pinPrefsProvider;
+
+    private Provider<FingerprintProvider> fingerprintProvider;
+
+    private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
+
+    private Provider<MainScreenPrefs> mainScreenPrefsProvider;
+
+    private Provider<BillActions> billActionsProvider;
+
+    private Provider<Router> routerProvider;
+
+    private Provider<DeepLinkNavigator> deepLinkNavigatorProvider;
+
+    private Provider<Notifier> notifierProvider;
+
+    private Provider<ErrorHandler> errorHandlerProvider;
+
+    private Provider<GasPistolSelection> gasPistolSelectionProvider;
+
+    private Provider<QrScanner> qrScannerProvider;
+
+    private Provider<KeyboardVisibilityDetector> keyboardVisibilityDetectorProvider;
+
+    private Provider<AppLifecycle> appLifecycleProvider;
+
+    private Provider<AppUpdateManager> appUpdateManagerProvider;
+
+    private Provider<AnalyticsPrefs> analyticsPrefsProvider;
+
+    private Provider<SystemUiController> systemUiControllerProvider;
+
+    private Provider<CryptoHelper> cryptoHelperProvider;
+
+    private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
+
+    private Provider<StartupDataStore> startupDataStoreProvider;
+
+    private Provider<UserProfileService> userProfileServiceProvider;
+
+    private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
+
+    private Provider<PermissionChecker> permissionCheckerProvider;
+
+    private Provider<LocationTracker> locationTrackerProvider;
+
+    private Provider<AppComponent2> appComponent2Provider;
+
+    private Provider<HapticFeedback> hapticFeedbackProvider;
+
+    private Provider<PinCodeInput> pinCodeInputProvider;
+
+    private Provider<RequestExecutor> requestExecutorProvider;
+
+    private Provider<AppAnalytics> appAnalyticsProvider;
+
+    private Provider<SmsInteractor> smsInteractorProvider;
+
+    private Provider<StringProvider> stringProvider;
+
+    private Provider<SmsCodeSource> smsCodeSourceProvider;
+
+    private Provider<RoleInteractor> roleInteractorProvider;
+
+    private Provider<PhoneVerifyView> phoneVerifyViewProvider;
+
+    private Provider<PermissionChecker2> permissionChecker2Provider;
+
+    private Provider<AuthRepository> authRepositoryProvider;
+
+    private Provider<CookieCleaner> cookieCleanerProvider;
+
+    private Provider<ServiceNavigator> serviceNavigatorProvider;
+
+    /**
+     * Read directly by the inject and presenter methods. Those lookups go around the provider
+     * fields, so each call asks the app component again.
+     */
+    private final AppComponent2 appComponent;
+
+    /**
+     * Only the adapter is injected; no other field of the view is set here.
+     */
+    private BillsRecyclerView injectBillsRecyclerViewMembers(BillsRecyclerView instance) {
+        BillsRecyclerViewMembersInjector.injectAdapter(instance, provideBillsWidget());
+
+        return instance;
+    }
+
+    private GasPaymentActivity injectGasPaymentActivity(GasPaymentActivity instance) {
+        // checkNotNull throws a NullPointerException with this message if the app component
+        // returns null. The failure therefore surfaces during injection, not later when the
+        // activity uses the field.
+        ActivityInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.getUpdateChecker(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppUpdateManager(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+        // Scoped, so re-injecting the activity or rebuilding its fields from this component yields
+        // the same presenter.
+        ActivityInjector.injectHomeScreenPresenter(instance, homeScreenPresenterProvider.get());
+        ActivityInjector.injectChatController(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectChatStartupInteractor(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(appComponent.getEventBus(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectConnectivityChecker(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectContactsRepository(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+        // The scoped PIN input, also used by the balance-check presenter.
+        ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
+        ActivityInjector.injectPinPrefs(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSystemUiController(instance, systemUiControllerProvider.get());
+        ActivityInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectDatabaseDao(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+        // The gas-specific fields are set after the base activity fields. The navigator is built
+        // on the same Router that the next line injects.
+        GasPaymentActivityInjector.injectDeeplink(instance, deepLinkNavigatorProvider.get());
+        GasPaymentActivityInjector.injectRouter(instance, routerProvider.get());
+        return instance;
+    }
+
+    private TopupPaymentPresenter injectPaymentView(TopupPaymentPresenter instance) {
+        // Every value except the last comes from the app component on each call. The last value is
+        // the scoped phone-verify instance.
+        FieldInjector.injectRouter(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectSession(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectTicker(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectUnit(instance, Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectWallet(instance, Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectWindow(instance, Preconditions.checkNotNull(appComponent.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectLocale(instance, Preconditions.checkNotNull(appComponent.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectLogger(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectConfig(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectClock(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectTheme(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectStorage(instance, phoneVerifyViewProvider.get());
+        return instance;
+    }
+
+    private MapView injectMapViewMembers(MapView instance) {
+        // Both values are looked up in the app component at injection time; nothing scoped to this
+        // component reaches the map view.
+        MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+        MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private BillWebViewClient injectServicesView(BillWebViewClient instance) {
+        BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+        // The scoped BillActions, so every injected client uses the same instance.
+        BillWebViewClientMembersInjector.injectPaymentMapper(instance, billActionsProvider.get());
+        BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+        // A fresh parser for each injected client; no parser is shared between clients.
+        BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
+        BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    private WebViewFactory injectWebView(WebViewFactory instance) {
+        WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    /**
+     * The only way to create this component, since the constructor is private.
+     */
+    public static GasPaymentComponentBuilder builder() {
+        return new GasPaymentComponentBuilder();
+    }
+
+    /**
+     * Creates a new adapter for each BillsRecyclerView. Its members are injected here, before the
+     * adapter is handed to the view, so the view never receives an adapter without resources.
+     */
+    private BillsAdapter provideBillsWidget() {
+        BillsAdapter instance = BillsAdapterFactory.create();
+        injectBillsWidget(instance);
+        return instance;
+    }
+
+    /**
+     * Creates a new confirmer on every call, so the map and list presenters each hold their own.
+     * It caches nothing.
+     */
+    private GasStationConfirmer createPaymentHelper() {
+        return new GasStationConfirmer(Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Order matters here. Each factory receives the provider fields as they are at the moment it
+     * is created, so a provider must be assigned above every line that passes it on. For example,
+     * cryptoHelperProvider needs systemUiControllerProvider, and balanceCheckPresenterProvider
+     * needs both pinCodeInputProvider and phoneVerifyViewProvider. If a line moves above its
+     * inputs, the factory keeps a null provider and fails on its first get().
+     */
+    private void initialize(final ActivityModule activityModuleParam,
+        final PistolSelectionHolder pistolSelectionHolderParam,
+        AppComponent2 appComponent2Param) {
+        // The plain suppliers are not wrapped in DoubleCheck. Each get() asks the app component
+        // again, so how long these objects live is decided there, not in this component.
+        this.appLifecycleProvider = new AppLifecycleSupplier(appComponent2Param);
+        this.appUpdateManagerProvider = new AppUpdateManagerSupplier(appComponent2Param);
+        this.analyticsPrefsProvider = new AnalyticsPrefsSupplier(appComponent2Param);
+        // DoubleCheck creates the value on the first get() and returns that instance from then on,
+        // even when several threads call it. The same SystemUiController reaches the activity,
+        // getSystemUi, the crypto helper, the PIN input and the QR scanner.
+        this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+        this.cryptoHelperProvider = DoubleCheck.provider(ProvidedFactory.create(activityModuleParam, systemUiControllerProvider));
+        this.serverConfigRepositoryProvider = new ServerConfigRepositorySupplier(appComponent2Param);
+        this.startupDataStoreProvider = new StartupDataStoreSupplier(appComponent2Param);
+        this.userProfileServiceProvider = new UserProfileServiceSupplier(appComponent2Param);
+        this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+        this.permissionCheckerProvider = new PermissionCheckerSupplier(appComponent2Param);
+        this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
+        // InstanceFactory always returns this exact app component. Scoped factories can then take
+        // it as a Provider like any other dependency.
+        this.appComponent2Provider = InstanceFactory.create(appComponent2Param);
+        this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, appComponent2Provider, systemUiControllerProvider, hapticFeedbackProvider));
+        this.requestExecutorProvider = new RequestExecutorSupplier(appComponent2Param);
+        this.appAnalyticsProvider = new AppAnalyticsSupplier(appComponent2Param);
+        this.smsInteractorProvider = new SmsInteractorSupplier(appComponent2Param);
+        this.stringProvider = new StringProviderSupplier(appComponent2Param);
+        this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+        this.roleInteractorProvider = new RoleInteractorSupplier(appComponent2Param);
+        // The SMS code source and the phone-verify view are both scoped. The payment view injected
+        // through injectPaymentCallback receives this same phone-verify instance.
+        this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+        this.permissionChecker2Provider = new PermissionChecker2Supplier(appComponent2Param);
+        this.authRepositoryProvider = new AuthRepositorySupplier(appComponent2Param);
+        this.cookieCleanerProvider = new CookieCleanerSupplier(appComponent2Param);
+        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, permissionChecker2Provider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+        this.dialogManagerProvider = new DialogManagerSupplier(appComponent2Param);
+        this.balanceInteractorProvider = new BalanceInteractorSupplier(appComponent2Param);
+        this.cardInteractorProvider = new CardInteractorSupplier(appComponent2Param);
+        this.pinPrefsProvider = new PinPrefsSupplier(appComponent2Param);
+        this.fingerprintProvider = new FingerprintSupplier(appComponent2Param);
+        // Scoped, so amountComponent and the BillActions behind the web clients share one
+        // balance-check presenter. It also shares the single PIN input and phone-verify objects
+        // that are used elsewhere in this component.
+        this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+        this.mainScreenPrefsProvider = new MainScreenPrefsSupplier(appComponent2Param);
+        // Depends on serviceNavigatorProvider and balanceCheckPresenterProvider, so both must be
+        // assigned above. All BillWebViewClients injected by this component receive this one
+        // instance.
+        this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, appComponent2Provider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+        // One Router per component. The activity, the deep-link navigator and every presenter
+        // built here receive this same instance.
+        this.routerProvider = DoubleCheck.provider(RouterFactory.create(activityModuleParam));
+        // Built from the scoped routerProvider, so the navigator drives the same Router that
+        // injectRouter places in the activity.
+        this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(activityModuleParam, routerProvider));
+        this.notifierProvider = new NotifierSupplier(appComponent2Param);
+        this.errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityModuleParam, notifierProvider));
+        // Scoped to this component: the first get() wraps the holder passed to setView and every
+        // later call returns that same selection. The type, pump, amount, map, list and QR
+        // presenters all share it, so a choice made on one screen is what the next screen reads. A
+        // second component built from another holder gets its own separate selection.
+        this.gasPistolSelectionProvider = DoubleCheck.provider(GasPistolSelectionFactory.create(pistolSelectionHolderParam));
+        this.qrScannerProvider = DoubleCheck.provider(LoggerFactory.create(activityModuleParam, appComponent2Provider, permissionCheckerProvider, systemUiControllerProvider, hapticFeedbackProvider));
+        this.keyboardVisibilityDetectorProvider = DoubleCheck.provider(SettingsRepositoryFactory.create(activityModuleParam));
+    }
+
+    private BillsAdapter injectBillsWidget(BillsAdapter instance) {
+        BillsAdapterMembersInjector.injectResources(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    @Override
+    public void injectMapView(MapView mapView) {
+        injectMapViewMembers(mapView);
+    }
+
+    @Override
+    public GasStationsMapPresenter mapComponent() {
+        // Returns a new presenter on each call. The selection, router and location tracker are the
+        // component-wide instances, while the confirmer is newly created.
+        return new GasStationsMapPresenter(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getGasBrandInteractor(), "Cannot return null from a non-@Nullable component method"), createPaymentHelper(), gasPistolSelectionProvider.get(), routerProvider.get(), locationTrackerProvider.get(), Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public SystemUiController getSystemUi() {
+        // Returns the scoped instance, the same one already injected into the activity.
+        return systemUiControllerProvider.get();
+    }
+
+    @Override
+    public GasPaymentPresenter amountComponent() {
+        // Returns a new presenter on each call. It shares the component's selection, router,
+        // keyboard detector and balance-check presenter with the other users of those providers.
+        return new GasPaymentPresenter(Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getGasBrandInteractor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getGasCouponRepository(), "Cannot return null from a non-@Nullable component method"), gasPistolSelectionProvider.get(), keyboardVisibilityDetectorProvider.get(), balanceCheckPresenterProvider.get(), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getDateFormatter(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public void inject(GasPaymentActivity gasPaymentActivity) {
+        // Injecting the same activity twice overwrites its fields. Scoped values come back as the
+        // same instances, while app component lookups are made again.
+        injectGasPaymentActivity(gasPaymentActivity);
+    }
+
+    @Override
+    public StationListPresenter listComponent() {
+        // Same dependencies as mapComponent, so the list and map presenters see the same selection
+        // and location tracker but hold separate confirmers.
+        return new StationListPresenter(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getGasBrandInteractor(), "Cannot return null from a non-@Nullable component method"), createPaymentHelper(), gasPistolSelectionProvider.get(), routerProvider.get(), locationTrackerProvider.get(), Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public void injectBillsRecyclerView(BillsRecyclerView bIllsRecyclerView) {
+        injectBillsRecyclerViewMembers(bIllsRecyclerView);
+    }
+
+    @Override
+    public void injectCustomWebView(WebViewFactory webViewFactory) {
+        injectWebView(webViewFactory);
+    }
+
+    @Override
+    public SuccessViewModel selectionModuleBuilder() {
+        // Everything here comes from the app component, so this presenter shares nothing scoped to
+        // this component.
+        return new SuccessViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getBranchFeedbackRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getImpressionController(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public void injectPaymentCallback(TopupPaymentPresenter paymentView) {
+        injectPaymentView(paymentView);
+    }
+
+    @Override
+    public GasTypesPresenter typesComponent() {
+        // Reads only the shared selection and router from this component. The formatter comes from
+        // the app component on each call.
+        return new GasTypesPresenter(gasPistolSelectionProvider.get(), routerProvider.get(), Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public GasPumpsPresenter pumpsComponent() {
+        return new GasPumpsPresenter(gasPistolSelectionProvider.get(), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    @Override
+    public void injectServices(BillWebViewClient webClient) {
+        injectServicesView(webClient);
+    }
+
+    /**
+     * Returns the scoped location tracker, the same instance given to the map and list presenters.
+     */
+    @Override
+    public LocationTracker getPermissionsChecker() {
+        return locationTrackerProvider.get();
+    }
+
+    @Override
+    public QrPaymentPresenter homeComponent() {
+        // Returns a new presenter on each call. The error handler and QR scanner are the scoped
+        // instances of this component.
+        return new QrPaymentPresenter(Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"), errorHandlerProvider.get(), Preconditions.checkNotNull(appComponent.getErrorReporter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getGasBrandInteractor(), "Cannot return null from a non-@Nullable component method"), gasPistolSelectionProvider.get(), qrScannerProvider.get(), Preconditions.checkNotNull(appComponent.getQrRepository(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getServicePromoRepository(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    /**
+     * Each supplier keeps only the app component and delegates on every get(), without caching.
+     * The null check applies to each call.
+     */
+    private static class NotifierSupplier implements Provider<Notifier> {
+        private final AppComponent2 appComponent;
+
+        NotifierSupplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Notifier get() {
+            return Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class MainScreenPrefsSupplier implements Provider<MainScreenPrefs> {
+        private final AppComponent2 appComponent;
+
+        MainScreenPrefsSupplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public MainScreenPrefs get() {
+            return Preconditions.checkNotNull(appComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class FingerprintSupplier implements Provider<FingerprintProvider> {
+        private final AppComponent2 appComponent;
+
+        FingerprintSupplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public FingerprintProvider get() {
+            return Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class PinPrefsSupplier implements Provider<PinPrefs> {
+        private final AppComponent2 appComponent;
+
+        PinPrefsSupplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public PinPrefs get() {
+            // Served by provideLocationRepository, the same accessor that injectGasPaymentActivity
+            // uses for the activity's PIN prefs.
+            return Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class CardInteractorSupplier implements Provider<CardInteractor> {
+        private final AppComponent2 appComponent;
+
+        CardInteractorSupplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public CardInteractor get() {
+            return Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class BalanceInteractorSupplier implements Provider<BalanceInteractor> {
+        private final AppComponent2 appComponent;
+
+        BalanceInteractorSupplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public BalanceInteractor get() {
+            return Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class DialogManagerSupplier implements Provider<DialogManager> {
+        private final AppComponent2 appComponent;
+
+        DialogManagerSupplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public DialogManager get() {
+            return Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class CookieCleanerSupplier implements Provider<CookieCleaner> {
+        private final AppComponent2 appComponent;
+
+        CookieCleanerSupplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public CookieCleaner get() {
+            return Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class AuthRepositorySupplier implements Provider<AuthRepository> {
+        private final AppComponent2 appComponent;
+
+        AuthRepositorySupplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AuthRepository get() {
+            return Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class PermissionChecker2Supplier implements Provider<PermissionChecker2> {
+        private final AppComponent2 appComponent;
+
+        PermissionChecker2Supplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public PermissionChecker2 get() {
+            return Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class RoleInteractorSupplier implements Provider<RoleInteractor> {
+        private final AppComponent2 appComponent;
+
+        RoleInteractorSupplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public RoleInteractor get() {
+            return Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class StringProviderSupplier implements Provider<StringProvider> {
+        private final AppComponent2 appComponent;
+
+        StringProviderSupplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public StringProvider get() {
+            return Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class SmsInteractorSupplier implements Provider<SmsInteractor> {
+        private final AppComponent2 appComponent;
+
+        SmsInteractorSupplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public SmsInteractor get() {
+            return Preconditions.checkNotNull(appComponent.getSmsInteractor(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class AppAnalyticsSupplier implements Provider<AppAnalytics> {
+        private final AppComponent2 appComponent;
+
+        AppAnalyticsSupplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AppAnalytics get() {
+            return Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class RequestExecutorSupplier implements Provider<RequestExecutor> {
+        private final AppComponent2 appComponent;
+
+        RequestExecutorSupplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public RequestExecutor get() {
+            return Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class PermissionCheckerSupplier implements Provider<PermissionChecker> {
+        private final AppComponent2 appComponent;
+
+        PermissionCheckerSupplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public PermissionChecker get() {
+            return Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class UserProfileServiceSupplier implements Provider<UserProfileService> {
+        private final AppComponent2 appComponent;
+
+        UserProfileServiceSupplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public UserProfileService get() {
+            return Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class StartupDataStoreSupplier implements Provider<StartupDataStore> {
+        private final AppComponent2 appComponent;
+
+        StartupDataStoreSupplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public StartupDataStore get() {
+            // Served by provideSessionStore; no other code in this component uses that accessor.
+            return Preconditions.checkNotNull(appComponent.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ServerConfigRepositorySupplier implements Provider<ServerConfigRepository> {
+        private final AppComponent2 appComponent;
+
+        ServerConfigRepositorySupplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public ServerConfigRepository get() {
+            return Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class AnalyticsPrefsSupplier implements Provider<AnalyticsPrefs> {
+        private final AppComponent2 appComponent;
+
+        AnalyticsPrefsSupplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AnalyticsPrefs get() {
+            return Preconditions.checkNotNull(appComponent.getAnalyticsPrefs(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class AppUpdateManagerSupplier implements Provider<AppUpdateManager> {
+        private final AppComponent2 appComponent;
+
+        AppUpdateManagerSupplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AppUpdateManager get() {
+            return Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class AppLifecycleSupplier implements Provider<AppLifecycle> {
+        private final AppComponent2 appComponent;
+
+        AppLifecycleSupplier(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AppLifecycle get() {
+            // Served by provideSettings, the same accessor the activity receives through
+            // injectAppLifecycle.
+            return Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * Only the builder calls this constructor. The appComponent field is set first because the
+     * inject and presenter methods read it. initialize works from the parameter instead, so it
+     * does not depend on that assignment.
+     */
+    private GasPaymentComponent(final ActivityModule activityModuleParam,
+        final PistolSelectionHolder pistolSelectionHolderParam,
+        AppComponent2 appComponent2Param) {
+        this.appComponent = appComponent2Param;
+        initialize(activityModuleParam,
+                pistolSelectionHolderParam,
+                appComponent2Param);
+    }
+
+    /**
+     * Setters may be called in any order, and a repeated call replaces the earlier value. Null is
+     * rejected at the setter with a NullPointerException instead of waiting until build.
+     */
+    public static final class GasPaymentComponentBuilder {
+        private ActivityModule module;
+
+        private PistolSelectionHolder view;
+
+        private AppComponent2 appComponent;
+
+        public GasPaymentComponentBuilder setModule(ActivityModule modules) {
+            this.module = Preconditions.checkNotNull(modules);
+            return this;
+        }
+
+        public GasPaymentComponentBuilder setAppComponent(AppComponent2 appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        /**
+         * All three inputs must be set before this call. checkBuilderRequirement throws an
+         * IllegalStateException naming the missing class. Each call returns a new component with
+         * its own scoped instances.
+         */
+        public GasPaymentComponent2 build() {
+            Preconditions.checkBuilderRequirement(module, ActivityModule.class);
+            Preconditions.checkBuilderRequirement(view, PistolSelectionHolder.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+            return new GasPaymentComponent(module, view, appComponent);
+        }
+
+        /**
+         * The holder becomes the only source of the shared GasPistolSelection for every gas screen
+         * built from this component.
+         */
+        public GasPaymentComponentBuilder setView(PistolSelectionHolder pistolSelectionHolder) {
+            this.view = Preconditions.checkNotNull(pistolSelectionHolder);
+            return this;
+        }
+
+        private GasPaymentComponentBuilder() {
+
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package kz.velreno.ui.module.gaspayment.items
+
+import androidx.databinding.ObservableBoolean
+import kz.velreno.R
+import kz.velreno.ui.widget.repeater.ExpandableItem
+import kz.velreno.ui.widget.repeater.TypedItem
+
+class GasBrandItem(
+        id: Int,
+        val name: String?,
+        val address: String?,
+        var stations: List<GasStationItem>,
+        val title: String?,
+        val subtitle: String?,
+        selected: Boolean
+) : ExpandableItem {
+    /**
+     * Expansion state is this selected flag, so expanding a brand and marking it selected are the
+     * same state.
+     */
+    val selected = ObservableBoolean(selected)
+
+    /**
+     * Returns the current stations list; because stations is var, reassigning it changes the
+     * children.
+     */
+    override fun getChildren(): List<TypedItem> {
+        return stations
+    }
+
+    override fun getViewType(): Int = R.layout.item_gas_brand
+
+    override fun setExpanded(isExpanded: Boolean) {
+        selected.set(isExpanded)
+    }
+
+    override fun isExpanded(): Boolean {
+        return selected.get()
+    }
+}

@@ -1,0 +1,60 @@
+package kz.velreno.ui.module.gaspayment.map
+
+import android.os.Bundle
+import android.view.View
+import com.yandex.mapkit.map.CameraPosition
+import kz.velreno.R
+import kz.velreno.binding.MapBinding
+import kz.velreno.data.entity.gas.GasStation
+import kz.velreno.ui.module.gaspayment.view.GasPaymentBaseScreen
+import kz.velreno.ui.module.gaspayment.view.GasStationMarkersLayer
+import kz.velreno.ui.module.map.camera.getCameraPositionToIncludePoints
+import kz.velreno.ui.module.map.util.GeoPoint
+
+/**
+ * Map screen for gas stations. The presenter drives it through setStations and
+ * computeCameraPosition.
+ */
+class GasStationsMapFragment : GasPaymentBaseScreen<MapBinding, GasStationsMapPresenter>() {
+
+    private var markers: GasStationMarkersLayer? = null
+
+    override val layoutId = R.layout.view_gas_payment_stations_map
+
+    override fun createPresenter() = gasPaymentRouter.createMapPresenter().apply { controller = this@GasStationsMapFragment }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding?.run {
+            // The marker layer exists only once the view is bound. Until then setStations does
+            // nothing.
+            markers = GasStationMarkersLayer(mapView, onClick = { presenter?.onStationClicked(it) })
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        binding?.run {
+            mapView?.onStop()
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        binding?.run {
+            mapView?.onStart()
+        }
+    }
+
+    /**
+     * Returns null while the binding or map is unavailable, so the presenter skips the camera
+     * move.
+     */
+    fun computeCameraPosition(points: List<GeoPoint>): CameraPosition? {
+        return binding?.mapView?.map?.let { getCameraPositionToIncludePoints(it, points) }
+    }
+
+    fun setStations(gasStations: List<GasStation>) {
+        markers?.showStations(gasStations)
+    }
+}

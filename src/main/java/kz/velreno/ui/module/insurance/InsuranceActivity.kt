@@ -1,0 +1,162 @@
+package kz.velreno.ui.module.insurance
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import j.c.y.b
+import javax.inject.Inject
+import kz.velreno.R
+import kz.velreno.api.result.TlsSupport
+import kz.velreno.common.extensions.isChromeInstalled
+import kz.velreno.common.threading.post
+import kz.velreno.core.base.intent.getDeepLink
+import kz.velreno.base.BaseActivity
+import kz.velreno.timedialog.ErrorDialog
+import kz.velreno.di.component.AppComponent
+import kz.velreno.di.providers.ActivityModule
+import kz.velreno.router.Router
+import kz.velreno.ui.common.deeplink.DeepLink
+import kz.velreno.ui.common.deeplink.DeepLinkHandler
+import kz.velreno.ui.common.deeplink.DeepLinkNavigator
+import kz.velreno.ui.module.insurance.insurancepayment.webpayment.InsurancePaymentActivity
+
+class InsuranceActivity : BaseActivity(), InsuranceView {
+
+    @Inject
+    lateinit var router: Router
+
+    @Inject
+    lateinit var globalDeepLinkHandler: DeepLinkHandler
+
+    @Inject
+    lateinit var activityDeepLinkHandler: DeepLinkNavigator
+
+    lateinit var injector: InsuranceInjector
+        private set
+
+    private var deepLink: DeepLink? = null
+    private val disposables = b()
+
+    /**
+     * Injection runs first because router and both deep link handlers are lateinit fields filled
+     * by inject. The deep link is parsed before bindRouter so it is stored by the time the router
+     * is ready.
+     */
+    override fun onInitActivity(savedInstanceState: Bundle?): Boolean {
+        setContentView(R.layout.activity_insurance)
+        initInjector()
+        setupLoadingViews()
+        parseDeepLink(intent)
+        bindRouter(router)
+        return true
+    }
+
+    /**
+     * Reading the lateinit injector before initInjector has run throws
+     * UninitializedPropertyAccessException.
+     */
+    override fun createActivityComponent(): AppComponent = injector
+
+    override fun attachRouter(savedInstanceState: Bundle?) {
+        post {
+            router.addListener(this)
+            router.attach(
+                callback = this,
+                savedInstanceState = savedInstanceState,
+                route = createInsuranceRoute(),
+                onRouterReady = { navigateToEntry() }
+            )
+        }
+    }
+
+    /**
+     * Three-step fallback: the in-app payment screen when TLS 1.2 is supported, otherwise an
+     * external browser when Chrome is installed, otherwise a logged error and a dialog.
+     */
+    override fun openUrl(url: String) {
+        if (TlsSupport.supportsTls12()) {
+            disposables.b(startForResult(InsurancePaymentActivity::class.java, null).B { result ->
+                if (result.resultCode == Activity.RESULT_FIRST_USER) {
+                    val redirectUrl = result.getIntentData()?.getStringExtra("EXTRA_REDIRECT_URL")
+                    openRedirectUrl(redirectUrl)
+                }
+            })
+        } else if (isChromeInstalled(this)) {
+            openInBrowser(url)
+        } else {
+            analytics.logError("TLSv1.2 not supported and Chrome not installed")
+            showDialog(
+                ErrorDialog().apply {
+                    titleRes = R.string.label_error
+                    message = res.getString(R.string.message_install_chrome)
+                }
+            )
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.d()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // A null intent keeps the previous deep link. If the router is not ready yet, the
+        // onRouterReady callback uses the stored link.
+        intent?.let {
+            parseDeepLink(it)
+            if (router.isInitialized()) {
+                navigateToEntry()
+            }
+        }
+    }
+
+    private fun setupLoadingViews() {
+        title = null
+        applyDefaultConfig()
+    }
+
+    private fun parseDeepLink(intent: Intent) {
+        deepLink = getDeepLink(intent)
+    }
+
+    // Falls back to the insurance home screen when no pending deep link was handled.
+    private fun navigateToEntry() {
+        val dl = deepLink
+        // takeIf yields null both when there is no link and when openDeepLink returns false, so
+        // either case falls back to home.
+        val handledByDeepLink = dl?.takeIf { activityDeepLinkHandler.openDeepLink(it) }
+        if (handledByDeepLink == null) {
+            router.replaceRoot(INSURANCE_HOME_KEY)
+        }
+    }
+
+    private fun openRedirectUrl(redirectUrl: String?) {
+        // The root is reset to home before the redirect is handed on, so whatever the redirect
+        // opens sits above home. A null or empty URL leaves only home.
+        router.replaceRoot(INSURANCE_HOME_KEY)
+        if (redirectUrl != null && redirectUrl.isNotEmpty()) {
+            val uri = Uri.parse(redirectUrl)
+            globalDeepLinkHandler.handleUri(uri, null)
+        }
+    }
+
+    private fun initInjector() {
+        injector = DaggerInsuranceInjector.builder()
+            .appComponent(getAppInjector())
+            .activityModule(ActivityModule(this))
+            .build()
+        injector.inject(this)
+    }
+
+    private fun applyDefaultConfig() {
+        // The status bar is translucent and transparent, with light-mode icons.
+        systemUi.edit {
+            setTranslucent()
+            setLightStatusBar(true)
+            setStatusBarColor(Color.TRANSPARENT)
+        }
+    }
+}

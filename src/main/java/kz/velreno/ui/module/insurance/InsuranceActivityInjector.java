@@ -1,0 +1,27 @@
+package kz.velreno.ui.module.insurance;
+
+import kz.velreno.router.Router;
+import kz.velreno.ui.common.deeplink.DeepLinkHandler;
+import kz.velreno.ui.common.deeplink.DeepLinkNavigator;
+
+/**
+ * Static setters that store dependencies in the activity's fields. The parameter names differ from
+ * the field names, so match by field.
+ */
+public final class InsuranceActivityInjector {
+  public static void injectDeepLinkNavigator(InsuranceActivity instance,
+      DeepLinkNavigator deepLinkNavigator) {
+    // Stores the navigator in activityDeepLinkHandler.
+    instance.activityDeepLinkHandler = deepLinkNavigator;
+  }
+
+  public static void injectDeepLinkParser(InsuranceActivity instance,
+      DeepLinkHandler deepLinkParser) {
+    // Stores the parser in globalDeepLinkHandler.
+    instance.globalDeepLinkHandler = deepLinkParser;
+  }
+
+  public static void injectRouter(InsuranceActivity instance, Router router) {
+    instance.router = router;
+  }
+}

@@ -1,0 +1,854 @@
+package kz.velreno.ui.module.insurance;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.AppLifecycle;
+import kz.velreno.HomeScreenPresenter;
+import kz.velreno.ServiceFactory;
+import kz.velreno.fingerprint.FingerprintProvider;
+import kz.velreno.haptics.HapticFeedback;
+import kz.velreno.location.LocationTracker;
+import kz.velreno.systemui.SystemUiController;
+import kz.velreno.analytics.AppAnalytics;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.preferences.AnalyticsPrefs;
+import kz.velreno.preferences.MainScreenPrefs;
+import kz.velreno.preferences.PinPrefs;
+import kz.velreno.preferences.StartupDataStore;
+import kz.velreno.repository.AuthRepository;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.CardInteractor;
+import kz.velreno.repository.QrRepository;
+import kz.velreno.data.repository.RoleInteractor;
+import kz.velreno.repository.ServerConfigRepository;
+import kz.velreno.repository.SmsInteractor;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.core.system.permissions.PermissionChecker;
+import kz.velreno.device.smsreader.SmsCodeSource;
+import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.providers.ActivityModule;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.DeepLinkHandlerFactory;
+import kz.velreno.di.providers.DeepLinkHandlerProviderFactory;
+import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.RouterFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.base.ActivityInjector;
+import kz.velreno.appupdate.AppUpdateManager;
+import kz.velreno.appupdate.QrResultRouter;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.p.b.inject.FieldInjector;
+import kz.velreno.p.b.inject.TopupPaymentPresenter;
+import kz.velreno.pincode.input.PinCodeInput;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
+import kz.velreno.snackbar.Notifier;
+import kz.velreno.bills.dialog.BillActions;
+import kz.velreno.viewmodel.factory.DialogManager;
+import kz.velreno.presentation.viewmodel.crypto.CryptoHelper;
+import kz.velreno.router.Router;
+import kz.velreno.ui.common.customwebview.WebViewFactory;
+import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
+import kz.velreno.ui.common.deeplink.DeepLinkHandler;
+import kz.velreno.ui.common.deeplink.DeepLinkNavigator;
+import kz.velreno.ui.common.deeplink.DeepLinkParser;
+import kz.velreno.ui.module.bills.widget.BillsAdapter;
+import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
+import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
+import kz.velreno.ui.module.insurance.form.InsuranceFormPresenter;
+import kz.velreno.ui.module.insurance.list.InsuranceListViewModel;
+import kz.velreno.ui.module.insurance.navigation.InsuranceHomeViewModel;
+import kz.velreno.ui.module.insurance.payment.PaymentViewModel;
+import kz.velreno.ui.module.insurance.policy.PolicyDetailsViewModel;
+import kz.velreno.ui.module.insurance.policy.PolicyListViewModel;
+import kz.velreno.ui.module.map.widget.MapView;
+import kz.velreno.ui.module.map.widget.MapViewInjector;
+import kz.velreno.ui.module.services.BillWebViewClient;
+import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
+import kz.velreno.ui.module.services.ServiceNavigator;
+import kz.velreno.cookie.CookieCleaner;
+
+/**
+ * Dagger component for the insurance screens. It combines activity-level bindings from
+ * ActivityModule with objects exposed by AppComponent2. Everything wrapped in DoubleCheck lives
+ * once per component instance, not once per app, so building a second component yields a second
+ * set of those objects.
+ */
+public final class InsuranceComponent implements InsuranceInjector {
+  /**
+   * Read on every injection and view model getter. Each result is null-checked at that moment, so
+   * a null from the app component shows up as a NullPointerException at the call, not when the
+   * component is built.
+   */
+  private final AppComponent2 appComponent;
+
+  /**
+   * These fields are assigned only in initialize and never reassigned. The generic type, not the
+   * field name, tells what each provider yields.
+   */
+  private Provider<AppLifecycle> billsCacheProvider;
+
+  private Provider<AppUpdateManager> paymentProvider;
+
+  private Provider<AnalyticsPrefs> networkProvider;
+
+  private Provider<SystemUiController> contextProvider;
+
+  private Provider<CryptoHelper> createInsuranceMenu;
+
+  private Provider<ServerConfigRepository> interceptorProvider;
+
+  private Provider<StartupDataStore> sessionProvider;
+
+  private Provider<UserProfileService> userProvider;
+
+  private Provider<HomeScreenPresenter> appProvider;
+
+  private Provider<PermissionChecker> mapProvider;
+
+  private Provider<LocationTracker> createInsuranceRouter;
+
+  private Provider<AppComponent2> gsonProvider;
+
+  private Provider<HapticFeedback> cacheProvider;
+
+  private Provider<PinCodeInput> deviceProvider;
+
+  private Provider<RequestExecutor> injectServicesView2;
+
+  private Provider<AppAnalytics> analyticsProvider;
+
+  private Provider<SmsInteractor> routerProvider;
+
+  private Provider<StringProvider> localeProvider;
+
+  private Provider<SmsCodeSource> smsReaderProvider;
+
+  private Provider<RoleInteractor> schedulerProvider;
+
+  private Provider<PhoneVerifyView> serviceProvider;
+
+  private Provider<PermissionChecker2> httpProvider;
+
+  private Provider<AuthRepository> configProvider;
+
+  private Provider<CookieCleaner> settingsProvider;
+
+  private Provider<ServiceNavigator> createInsuranceForm;
+
+  private Provider<DialogManager> createInsuranceNavigator;
+
+  private Provider<BalanceInteractor> provideRepositoryProvider;
+
+  private Provider<CardInteractor> builder;
+
+  private Provider<PinPrefs> provideDataSourceProvider;
+
+  private Provider<FingerprintProvider> fingerprintProvider;
+
+  private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
+
+  private Provider<MainScreenPrefs> mainScreenPrefsProvider;
+
+  private Provider<BillActions> createBillsFilter;
+
+  private Provider<Router> routerSource;
+
+  private Provider<DeepLinkNavigator> deepLinkNavigatorProvider;
+
+  private Provider<Notifier> notifierProvider;
+
+  private Provider<QrRepository> qrRepositoryProvider;
+
+  private Provider<QrResultRouter> qrResultRouterProvider;
+
+  private Provider<DeepLinkHandler> injectBillsFilter;
+
+  /**
+   * Only Builder calls this, after it has rejected missing or null arguments. The field is stored
+   * before initialize runs, although initialize itself uses the parameters.
+   */
+  private InsuranceComponent(ActivityModule activityModuleParam,
+      AppComponent2 appComponentParam) {
+    this.appComponent = appComponentParam;
+    initialize(activityModuleParam, appComponentParam);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Builds a fresh adapter on every call and never caches it, so two recycler views never share an
+   * adapter.
+   */
+  private BillsAdapter createBillsAdapter() {
+    BillsAdapter billsAdapter = BillsAdapterFactory.create();
+    injectBillsAdapter(billsAdapter);
+    return billsAdapter;
+  }
+
+  /**
+   * Order matters here. Each DoubleCheck.provider or factory call keeps the provider fields passed
+   * to it at that point, so a field must be assigned above any line that passes it. Moving
+   * contextProvider below createInsuranceMenu, for example, would capture null and fail only on
+   * the first get(). Nothing is built in this method. DoubleCheck defers the factory call to the
+   * first get() and then returns that same instance to every caller, including across threads.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final ActivityModule activityModuleParam,
+      final AppComponent2 appComponentParam) {
+    // Plain app-component providers do no caching of their own. Each get() asks the app component
+    // again.
+    this.billsCacheProvider = new AppLifecycleProvider(appComponentParam);
+    this.paymentProvider = new AppUpdateManagerProvider(appComponentParam);
+    this.networkProvider = new AnalyticsPrefsProvider(appComponentParam);
+    // One SystemUiController per component. createInsuranceMenu, deviceProvider, getSystemUi and
+    // the activity all receive this same instance.
+    this.contextProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+    this.createInsuranceMenu = DoubleCheck.provider(ProvidedFactory.create(activityModuleParam, contextProvider));
+    this.interceptorProvider = new ServerConfigRepositoryProvider(appComponentParam);
+    this.sessionProvider = new StartupDataStoreProvider(appComponentParam);
+    this.userProvider = new UserProfileServiceProvider(appComponentParam);
+    // Takes seven providers, all assigned above this line. The presenter is created on the first
+    // get(), which normally happens during activity injection.
+    this.appProvider = DoubleCheck.provider(ServiceFactory.create(billsCacheProvider, paymentProvider, networkProvider, createInsuranceMenu, interceptorProvider, sessionProvider, userProvider));
+    this.mapProvider = new PermissionCheckerProvider(appComponentParam);
+    this.createInsuranceRouter = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, mapProvider));
+    // Wraps the app component itself as a provider. InstanceFactory.create rejects null, but
+    // Builder has already guaranteed a non-null value.
+    this.gsonProvider = InstanceFactory.create(appComponentParam);
+    this.cacheProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+    // Depends on gsonProvider, contextProvider and cacheProvider, so it must stay below all three.
+    this.deviceProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, gsonProvider, contextProvider, cacheProvider));
+    this.injectServicesView2 = new RequestExecutorProvider(appComponentParam);
+    this.analyticsProvider = new AppAnalyticsProvider(appComponentParam);
+    this.routerProvider = new SmsInteractorProvider(appComponentParam);
+    this.localeProvider = new StringProviderSource(appComponentParam);
+    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+    this.schedulerProvider = new RoleInteractorProvider(appComponentParam);
+    // Scoped, so the same PhoneVerifyView reaches balanceCheckPresenterProvider and every
+    // TopupPaymentPresenter injected by this component.
+    this.serviceProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, injectServicesView2, analyticsProvider, routerProvider, localeProvider, smsReaderProvider, userProvider, schedulerProvider));
+    this.httpProvider = new PermissionChecker2Provider(appComponentParam);
+    this.configProvider = new AuthRepositoryProvider(appComponentParam);
+    this.settingsProvider = new CookieCleanerProvider(appComponentParam);
+    // Shared by createBillsFilter and injectBillsFilter. Both therefore talk to one
+    // ServiceNavigator per component.
+    this.createInsuranceForm = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, injectServicesView2, httpProvider, configProvider, schedulerProvider, settingsProvider));
+    this.createInsuranceNavigator = new DialogManagerProvider(appComponentParam);
+    this.provideRepositoryProvider = new BalanceInteractorProvider(appComponentParam);
+    this.builder = new CardInteractorProvider(appComponentParam);
+    this.provideDataSourceProvider = new PinPrefsProvider(appComponentParam);
+    this.fingerprintProvider = new FingerprintProviderSource(appComponentParam);
+    // Must follow serviceProvider, deviceProvider and the app-component providers it lists.
+    // Thirteen providers are passed, in the order ContentPresenterFactory.create expects.
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, injectServicesView2, analyticsProvider, networkProvider, provideRepositoryProvider, builder, createInsuranceNavigator, schedulerProvider, provideDataSourceProvider, deviceProvider, fingerprintProvider, userProvider, serviceProvider));
+    this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
+    // Must follow createInsuranceForm and balanceCheckPresenterProvider. This BillActions instance
+    // is shared with injectBillsFilter and with every BillWebViewClient injected here.
+    this.createBillsFilter = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, createInsuranceForm, gsonProvider, createInsuranceNavigator, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+    // One Router per component. The deep-link navigator, the activity and every view model
+    // returned by the getters below share it.
+    this.routerSource = DoubleCheck.provider(RouterFactory.create(activityModuleParam));
+    this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(activityModuleParam, routerSource));
+    this.notifierProvider = new NotifierProvider(appComponentParam);
+    this.qrRepositoryProvider = new QrRepositoryProvider(appComponentParam);
+    this.qrResultRouterProvider = new QrResultRouterProvider(appComponentParam);
+    // Assigned last because it consumes createBillsFilter, createInsuranceForm and several
+    // app-component providers. Its instance is what the activity receives as its deep-link parser.
+    this.injectBillsFilter = DoubleCheck.provider(DeepLinkHandlerProviderFactory.create(activityModuleParam, injectServicesView2, provideRepositoryProvider, createBillsFilter, createInsuranceNavigator, notifierProvider, qrRepositoryProvider, qrResultRouterProvider, localeProvider, schedulerProvider, createInsuranceForm, userProvider));
+  }
+
+  /**
+   * Fetches the StringProvider at injection time. A null from the app component throws before the
+   * adapter gets any resources.
+   */
+  private BillsAdapter injectBillsAdapter(BillsAdapter instance) {
+    BillsAdapterMembersInjector.injectResources(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Each recycler view gets its own newly built adapter, not a scoped one.
+   */
+  private BillsRecyclerView injectBillsRecyclerView2(BillsRecyclerView instance) {
+    BillsRecyclerViewMembersInjector.injectAdapter(instance, createBillsAdapter());
+    return instance;
+  }
+
+  /**
+   * Every member except storage comes straight from the app component and is null-checked one by
+   * one. A null throws partway through and leaves the presenter with only the earlier members set.
+   * Storage comes from the scoped serviceProvider.
+   */
+  private TopupPaymentPresenter injectTopupPaymentPresenter(TopupPaymentPresenter instance) {
+    FieldInjector.injectRouter(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSession(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTicker(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUnit(instance, Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectWallet(instance, Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectWindow(instance, Preconditions.checkNotNull(appComponent.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectLocale(instance, Preconditions.checkNotNull(appComponent.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectLogger(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectConfig(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectClock(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTheme(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    // First use of serviceProvider builds the PhoneVerifyView. It also pulls in the SMS reader and
+    // the other dependencies passed to SmsSyncFactory.
+    FieldInjector.injectStorage(instance, serviceProvider.get());
+    return instance;
+  }
+
+  /**
+   * Members are set in the order listed. A null from the app component throws midway and leaves
+   * the activity partly injected. Scoped members are built on the first injection and reused if
+   * this component injects an activity again. Those members are the home presenter, pin input,
+   * system UI controller, deep-link navigator, router and deep-link handler.
+   */
+  private InsuranceActivity injectInsuranceActivity(InsuranceActivity instance) {
+    ActivityInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    // AppLifecycle comes from provideSettings(), the same getter AppLifecycleProvider uses for the
+    // home presenter.
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupPresenter(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppUpdateManager(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectHomeScreenPresenter(instance, appProvider.get());
+    ActivityInjector.injectChatController(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectChatStartupInteractor(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(appComponent.getEventBus(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectConnectivityChecker(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectContactsRepository(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodeInput(instance, deviceProvider.get());
+    // PinPrefs comes from provideLocationRepository(), the same getter PinPrefsProvider feeds to
+    // the balance presenter.
+    ActivityInjector.injectPinPrefs(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSystemUiController(instance, contextProvider.get());
+    ActivityInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectDatabaseDao(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+    // The activity-specific members are set after the shared ActivityInjector members.
+    InsuranceActivityInjector.injectDeepLinkNavigator(instance, deepLinkNavigatorProvider.get());
+    InsuranceActivityInjector.injectRouter(instance, routerSource.get());
+    // Receives the scoped DeepLinkHandler. Building it on first use triggers creation of
+    // BillActions, ServiceNavigator and their dependencies.
+    InsuranceActivityInjector.injectDeepLinkParser(instance, injectBillsFilter.get());
+    return instance;
+  }
+
+  /**
+   * Both members are looked up from the app component on every injection. Nothing is cached here.
+   */
+  private MapView injectMapView2(MapView instance) {
+    MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * The payment mapper is the scoped BillActions shared with the deep-link handler. Every other
+   * member comes from the app component.
+   */
+  private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
+    BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectPaymentMapper(instance, createBillsFilter.get());
+    BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+    // A new DeepLinkParser is built for each client, so clients never share parser state with each
+    // other or with the activity.
+    BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
+    BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * All six members come from the app component. Each is null-checked at injection time.
+   */
+  private WebViewFactory injectWebViewFactory(WebViewFactory instance) {
+    WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Returns a new view model on every call. Only the Router is shared between instances, so
+   * callers that need one instance must keep it themselves.
+   */
+  @Override
+  public PolicyListViewModel getPoliciesComponent() {
+    return new PolicyListViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), routerSource.get(), Preconditions.checkNotNull(appComponent.getInsuranceRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public void injectMapView(MapView mapView) {
+    // Delegates so the interface method and the member injection logic stay separate. It has the
+    // same null behaviour as injectMapView2.
+    injectMapView2(mapView);
+  }
+
+  @Override
+  public SystemUiController getSystemUi() {
+    // The same instance that was injected into the activity as its SystemUiController.
+    return contextProvider.get();
+  }
+
+  @Override
+  public void injectBillsRecyclerView(BillsRecyclerView recyclerView) {
+    // Each call attaches a newly built adapter to the given view.
+    injectBillsRecyclerView2(recyclerView);
+  }
+
+  @Override
+  public void injectCustomWebView(WebViewFactory webViewFactory) {
+    injectWebViewFactory(webViewFactory);
+  }
+
+  @Override
+  public PaymentViewModel getPaymentComponent() {
+    // New instance on every call. It shares the component's Router with the other view models.
+    return new PaymentViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getInsuranceRepository(), "Cannot return null from a non-@Nullable component method"), routerSource.get(), Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public void injectPaymentCallback(TopupPaymentPresenter topupPaymentPresenter) {
+    // The presenter is not created here. The caller passes an existing one and only its members
+    // are set.
+    injectTopupPaymentPresenter(topupPaymentPresenter);
+  }
+
+  @Override
+  public void inject(InsuranceActivity activity) {
+    // Re-injecting the same or a new activity reuses the scoped members built on the first call.
+    injectInsuranceActivity(activity);
+  }
+
+  @Override
+  public InsuranceListViewModel getListComponent() {
+    // New instance on every call. It shares the component's Router with the other view models.
+    return new InsuranceListViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), routerSource.get(), Preconditions.checkNotNull(appComponent.getInsuranceRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public void injectServices(BillWebViewClient billWebViewClient) {
+    // Each call gives the client a fresh DeepLinkParser but the shared BillActions.
+    injectBillWebViewClient(billWebViewClient);
+  }
+
+  @Override
+  public LocationTracker getLocationTracker() {
+    // One LocationTracker per component, built on the first call from ActivityModule and the app's
+    // PermissionChecker.
+    return createInsuranceRouter.get();
+  }
+
+  @Override
+  public InsuranceHomeViewModel getHomeComponent() {
+    // New instance on every call. It holds the string provider and the shared Router.
+    return new InsuranceHomeViewModel(Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), routerSource.get());
+  }
+
+  @Override
+  public InsuranceFormPresenter getFormComponent() {
+    // New instance on every call. The constructor takes the Router first, unlike the list, policy
+    // and payment view models, which take it second or third.
+    return new InsuranceFormPresenter(routerSource.get(), Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getDateFormatter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getInsuranceRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public PolicyDetailsViewModel getPolicyDetailsComponent() {
+    // New instance on every call. It shares the component's Router with the other view models.
+    return new PolicyDetailsViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getInsuranceRepository(), "Cannot return null from a non-@Nullable component method"), routerSource.get(), Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  /**
+   * Both setters must be called before build(). build() does not clear the builder, so calling it
+   * twice gives two independent components, each with its own scoped objects.
+   */
+  public static final class Builder {
+    private ActivityModule activityModule;
+
+    private AppComponent2 appComponent;
+
+    private Builder() {
+    }
+
+    public Builder activityModule(ActivityModule activityModule) {
+      // A null argument throws NullPointerException right here rather than at build(). Calling the
+      // setter again replaces the earlier value.
+      this.activityModule = Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+    /**
+     * A null argument throws NullPointerException right here. The value given becomes the source
+     * for every app-level dependency of the component.
+     */
+    public Builder appComponent(AppComponent2 appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    public InsuranceInjector build() {
+      // Throws IllegalStateException naming the module class if activityModule was never set.
+      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      // Throws IllegalStateException naming the component class if appComponent was never set.
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+      return new InsuranceComponent(activityModule, appComponent);
+    }
+  }
+
+  /**
+   * Each adapter below forwards every get() to one AppComponent2 getter and keeps nothing itself.
+   * Whether the same object comes back each time depends on the app component. The null check runs
+   * on each get(), not at construction.
+   */
+  private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
+    private final AppComponent2 appComponent;
+
+    AnalyticsPrefsProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AnalyticsPrefs get() {
+      return Preconditions.checkNotNull(appComponent.getAnalyticsPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
+    private final AppComponent2 appComponent;
+
+    AppAnalyticsProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppAnalytics get() {
+      return Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies AppLifecycle from provideSettings(), matching what the activity receives.
+   */
+  private static class AppLifecycleProvider implements Provider<AppLifecycle> {
+    private final AppComponent2 appComponent;
+
+    AppLifecycleProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppLifecycle get() {
+      return Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
+    private final AppComponent2 appComponent;
+
+    AppUpdateManagerProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppUpdateManager get() {
+      return Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AuthRepositoryProvider implements Provider<AuthRepository> {
+    private final AppComponent2 appComponent;
+
+    AuthRepositoryProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AuthRepository get() {
+      return Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
+    private final AppComponent2 appComponent;
+
+    BalanceInteractorProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BalanceInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CardInteractorProvider implements Provider<CardInteractor> {
+    private final AppComponent2 appComponent;
+
+    CardInteractorProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CardInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CookieCleanerProvider implements Provider<CookieCleaner> {
+    private final AppComponent2 appComponent;
+
+    CookieCleanerProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CookieCleaner get() {
+      return Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class DialogManagerProvider implements Provider<DialogManager> {
+    private final AppComponent2 appComponent;
+
+    DialogManagerProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DialogManager get() {
+      return Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class FingerprintProviderSource implements Provider<FingerprintProvider> {
+    private final AppComponent2 appComponent;
+
+    FingerprintProviderSource(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public FingerprintProvider get() {
+      return Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
+    private final AppComponent2 appComponent;
+
+    MainScreenPrefsProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MainScreenPrefs get() {
+      return Preconditions.checkNotNull(appComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class NotifierProvider implements Provider<Notifier> {
+    private final AppComponent2 appComponent;
+
+    NotifierProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Notifier get() {
+      return Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PermissionChecker2Provider implements Provider<PermissionChecker2> {
+    private final AppComponent2 appComponent;
+
+    PermissionChecker2Provider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PermissionChecker2 get() {
+      return Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
+    private final AppComponent2 appComponent;
+
+    PermissionCheckerProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PermissionChecker get() {
+      return Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies PinPrefs from provideLocationRepository(), matching what the activity receives.
+   */
+  private static class PinPrefsProvider implements Provider<PinPrefs> {
+    private final AppComponent2 appComponent;
+
+    PinPrefsProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PinPrefs get() {
+      return Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class QrRepositoryProvider implements Provider<QrRepository> {
+    private final AppComponent2 appComponent;
+
+    QrRepositoryProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public QrRepository get() {
+      return Preconditions.checkNotNull(appComponent.getQrRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class QrResultRouterProvider implements Provider<QrResultRouter> {
+    private final AppComponent2 appComponent;
+
+    QrResultRouterProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public QrResultRouter get() {
+      return Preconditions.checkNotNull(appComponent.getQrResultRouter(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RequestExecutorProvider implements Provider<RequestExecutor> {
+    private final AppComponent2 appComponent;
+
+    RequestExecutorProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RequestExecutor get() {
+      return Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RoleInteractorProvider implements Provider<RoleInteractor> {
+    private final AppComponent2 appComponent;
+
+    RoleInteractorProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RoleInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
+    private final AppComponent2 appComponent;
+
+    ServerConfigRepositoryProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ServerConfigRepository get() {
+      return Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class SmsInteractorProvider implements Provider<SmsInteractor> {
+    private final AppComponent2 appComponent;
+
+    SmsInteractorProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SmsInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getSmsInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Supplies StartupDataStore from provideSessionStore().
+   */
+  private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
+    private final AppComponent2 appComponent;
+
+    StartupDataStoreProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public StartupDataStore get() {
+      return Preconditions.checkNotNull(appComponent.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Used both for SMS sync and for the deep-link handler. Each get() fetches the StringProvider
+   * again.
+   */
+  private static class StringProviderSource implements Provider<StringProvider> {
+    private final AppComponent2 appComponent;
+
+    StringProviderSource(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public StringProvider get() {
+      return Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class UserProfileServiceProvider implements Provider<UserProfileService> {
+    private final AppComponent2 appComponent;
+
+    UserProfileServiceProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UserProfileService get() {
+      return Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

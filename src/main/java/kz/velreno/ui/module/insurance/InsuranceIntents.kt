@@ -1,0 +1,17 @@
+package kz.velreno.ui.module.insurance
+
+import android.content.Intent
+import kz.velreno.core.base.contract.BaseView
+import kz.velreno.base.BaseActivity
+
+fun BaseActivity.getInsuranceActivityIntent(): Intent {
+    val intent = Intent(this, InsuranceActivity::class.java)
+    return intent
+}
+
+/**
+ * Builds a plain Intent with no data or extras, using the view's activity as the context.
+ */
+fun BaseView.launchInsuranceActivity() {
+    startActivity(activity.getInsuranceActivityIntent())
+}

@@ -1,0 +1,12 @@
+package kz.velreno.ui.module.insurance
+
+import kz.velreno.core.base.contract.BaseView
+
+interface InsuranceView : BaseView {
+
+    /**
+     * InsuranceActivity picks an in-app screen, the browser or an error dialog.
+     */
+    fun openUrl(url: String)
+
+}

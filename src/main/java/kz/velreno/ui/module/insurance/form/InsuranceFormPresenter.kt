@@ -1,0 +1,416 @@
+package kz.velreno.ui.module.insurance.form
+
+import android.text.Editable
+import android.view.MotionEvent
+import android.view.View
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import java.util.Calendar
+import j.c.y.c_2
+import kz.velreno.R
+import kz.velreno.common.extensions.disposeSafely
+import kz.velreno.common.extensions.extractDigits
+import kz.velreno.common.extensions.onFieldChanged
+import kz.velreno.common.extensions.onPropertyChanged
+import kz.velreno.analytics.AppAnalytics
+import kz.velreno.api.result.RequestExecutor
+import kz.velreno.repository.InsuranceRepository
+import kz.velreno.repository.UserProfileService
+import kz.velreno.core.settings.StringProvider
+import kz.velreno.data.entity.insurance.Driver
+import kz.velreno.data.entity.insurance.InsuranceHalykInitPaymentRequest
+import kz.velreno.data.entity.insurance.Vehicle
+import kz.velreno.datetime.DateFormatter
+import kz.velreno.base.BasePresenter
+import kz.velreno.domain.parking.ObservableFieldState
+import kz.velreno.domain.parking.SelectionCounter
+import kz.velreno.presentation.components.dialog.DatePickerDialog
+import kz.velreno.timedialog.ErrorDialog
+import kz.velreno.router.Router
+import kz.velreno.ui.module.insurance.InsuranceExtras
+import kz.velreno.ui.module.insurance.InsuranceView
+import kz.velreno.ui.module.insurance.model.InsuranceOption
+import kz.velreno.ui.widget.formvalidation.FormManager
+import kz.velreno.ui.widget.validation.rules.IinValidator
+import kz.velreno.ui.widget.validation.rules.TextFormatValidator
+import kz.velreno.cookie.EmailValidator
+import org.threeten.bp.e_2
+
+class InsuranceFormPresenter(
+    private val router: Router,
+    private val api: RequestExecutor,
+    private val stringProvider: StringProvider,
+    private val dateFormatter: DateFormatter,
+    private val insuranceInteractor: InsuranceRepository,
+    private val userInteractor: UserProfileService,
+    private val analytics: AppAnalytics
+) : BasePresenter<InsuranceView>(), View.OnTouchListener, View.OnClickListener {
+
+    val reloadAction: () -> Unit = {
+        router.back()
+    }
+
+    val titleText = ObservableField<String>()
+    val driverPicker = SelectionCounter()
+    val consentChecker = FormManager()
+
+    val phoneNumber = ObservableField<String>()
+    var vehicles = ObservableField<List<Vehicle>>(listOf())
+        private set
+    var drivers = ObservableField<List<Driver>>(listOf())
+        private set
+    val buttonColor = ObservableField<Int>()
+
+    val vehicleAddEnabled = ObservableBoolean()
+    val driverAddEnabled = ObservableBoolean()
+
+    val policyStartEnabled = ObservableBoolean()
+
+    val startDay = ObservableField<String>()
+    val startDateText = ObservableField<String>()
+    val policyStartDateText = ObservableField<String>()
+
+    val datePicker = IinValidator()
+    val datePickerModel = TextFormatValidator()
+
+    private val monthsCount = ObservableField<String>()
+    private val monthsLabel = ObservableField<String>()
+    val maxMonth = 12
+    val defaultMonth = 8
+    private val monthOptions = listOf(6, 7, 8, 9, 10, 11, 12).map {
+        InsuranceOption(it, "${it} ${stringProvider.getQuantityString(R.plurals.plural_months, it)}")
+    }
+    private var startDate: e_2?
+    private var selectedMonth: InsuranceOption? = null
+
+    private var disposable: c_2? = null
+
+    init {
+        startDate = e_2.l1().A1(1)
+        this.startDay.set(startDate?.v0().toString())
+        this.startDateText.set(dateFormatter.formatMonthDay(startDate)?.capitalize())
+        selectedMonth = monthOptions.firstOrNull()
+        selectedMonth?.let {
+            monthsCount.set(it.optionKey.toString())
+            monthsLabel.set(stringProvider.getQuantityString(R.plurals.plural_months, it.optionKey).capitalize())
+        }
+        // The form starts with one empty driver and one empty vehicle, so validation fails until
+        // lookups fill fullName and model.
+        drivers.set(listOf(Driver("", "", true, 0)))
+
+        policyStartEnabled.set(true)
+        vehicles.set(listOf(Vehicle("", "", true, 0)))
+        buttonColor.set(stringProvider.getColor(R.color.gray))
+    }
+
+    private fun fetchDriverInfo(driver: Driver) {
+        viewDisposables.add(api.execute(
+            insuranceInteractor.fetchHalykDriver(driver.iin),
+            driverPicker,
+            { user ->
+                val drivers = drivers.get().orEmpty()
+                // The driver must still be in the list when the response arrives, because it is
+                // found by equality. A -1 index would throw.
+                drivers[drivers.indexOf(driver)].fullName = user.fullName
+                // toList() gives a new list instance, so the field sees a changed value and
+                // notifies its listeners even though only an element was mutated.
+                this.drivers.set(drivers.toList())
+            }
+        ))
+    }
+
+    private fun fetchVehicleInfo(vehicle: Vehicle) {
+        viewDisposables.add(api.execute(
+            insuranceInteractor.fetchHalykVehicle(vehicle.regNumber),
+            driverPicker,
+            { response ->
+                val vehicles = vehicles.get().orEmpty()
+                vehicles[vehicles.indexOf(vehicle)].model = response.model
+                this.vehicles.set(vehicles.toList())
+            }
+        ))
+    }
+
+    private fun calculateAge(year: Int, month: Int, day: Int): Int {
+        val c = Calendar.getInstance()
+        val birthDate = Calendar.getInstance()
+        // Calendar months are zero-based
+        birthDate.set(year, month - 1, day)
+        var diff = c.get(Calendar.YEAR) - birthDate.get(Calendar.YEAR)
+        if (c.get(Calendar.DAY_OF_YEAR) < birthDate.get(Calendar.DAY_OF_YEAR)) {
+            diff--
+        }
+        return diff
+    }
+
+    fun addDriver() {
+        // A set flag means adding is blocked (see updateAddButtons), so return early.
+        if (driverAddEnabled.get())
+            return
+        val drivers = arrayListOf<Driver>().apply {
+            addAll(this@InsuranceFormPresenter.drivers.get().orEmpty())
+            // Inside apply, size is the count after addAll, so the new driver gets its own
+            // position, e.g. 2 when two drivers exist.
+            add(Driver("", "", false, size))
+        }
+        // A fresh list is set so onFieldChanged fires and recomputes the add flags and button
+        // color.
+        this@InsuranceFormPresenter.drivers.set(drivers.toList())
+    }
+
+    fun addVehicle() {
+        if (vehicleAddEnabled.get())
+            return
+        val vehicles = arrayListOf<Vehicle>().apply {
+            addAll(this@InsuranceFormPresenter.vehicles.get().orEmpty())
+            add(Vehicle("", "", false, size))
+        }
+        this@InsuranceFormPresenter.vehicles.set(vehicles.toList())
+    }
+
+    // A set flag blocks adding another entry: either several drivers or several vehicles, up to five
+    private fun updateAddButtons(driversCount: Int, vehiclesCount: Int) {
+        // For example, two drivers block more vehicles and two vehicles block more drivers. Five
+        // of either also blocks adding more of that kind.
+        if (vehiclesCount == 5 || driversCount > 1) {
+            vehicleAddEnabled.set(true)
+        } else {
+            vehicleAddEnabled.set(false)
+        }
+        if (driversCount == 5 || vehiclesCount > 1) {
+            driverAddEnabled.set(true)
+        } else {
+            driverAddEnabled.set(false)
+        }
+    }
+
+    private fun validateForm(showError: Boolean): Boolean {
+        val drivers = drivers.get().orEmpty()
+        val vehicles = vehicles.get().orEmpty()
+        val startMonthsCount = monthsCount.get()
+        val policyStartText = policyStartDateText.get()
+
+        vehicles.forEach { vehicle ->
+            if (vehicle.model.isEmpty()) {
+                if (showError) {
+                    view?.showInfo(stringProvider.getString(R.string.action_enter_vehicle_reg_number))
+                }
+                return false
+            }
+        }
+        drivers.forEach { driver ->
+            if (driver.fullName.isEmpty()) {
+                if (showError) {
+                    view?.showInfo(stringProvider.getString(R.string.action_enter_driver_iin))
+                }
+                return false
+            }
+            // Drivers under 25 by IIN birth date fail validation. This runs only after fullName is
+            // non-empty.
+            if (calculateDriverAge(driver.iin) < 25) {
+                if (showError) {
+                    view?.showDialog(ErrorDialog().apply {
+                        title = stringProvider.getString(R.string.label_error)
+                        message = stringProvider.getString(R.string.label_insurance_error_halyk_age)
+                        buttonText = stringProvider.getString(R.string.action_close)
+                    })
+                }
+                return false
+            }
+        }
+        // A null phone number makes !! throw. The exception is caught below and the remaining
+        // checks still run.
+        try {
+            val cleanPhoneNumber = phoneNumber.get()!!.extractDigits()
+            if (!EmailValidator.isValid(cleanPhoneNumber)) {
+                if (showError) {
+                    view?.showError(R.string.error_invalid_phone)
+                }
+                return false
+            }
+        } catch (e: Exception) {
+            p.a.a.c(e)
+        }
+        // policyStartDateText is only set from the date picker callback, so a date must be picked
+        // even though startDate has a default.
+        if (policyStartText == null) {
+            if (showError) {
+                view?.showInfo(stringProvider.getString(R.string.label_policy_start_date_missing))
+            }
+            return false
+        }
+        // consentChecker must pass too. A phone change resets it in onPause's listener.
+        return startDate != null && startMonthsCount != null && drivers.isNotEmpty() && vehicles.isNotEmpty() && consentChecker.validateAll()
+    }
+
+    private fun updateButtonColor(formValid: Boolean) {
+        if (!formValid) {
+            buttonColor.set(stringProvider.getColor(R.color.gray))
+        } else {
+            buttonColor.set(stringProvider.getColor(R.color.colorAccent))
+        }
+    }
+
+    fun createDriverIinWatcher(item: Driver) = object : ObservableFieldState() {
+        override fun afterTextChanged(editable: Editable) {
+            // 12 characters is the IIN length the lookup needs. Shorter input triggers nothing.
+            if (editable.length == 12) {
+                fetchDriverInfo(item)
+                view?.hideKeyboard()
+            }
+        }
+    }
+
+    /**
+     * The first two IIN digits decide the century: 22 or higher is read as 19xx, lower as 20xx.
+     * For example, "850312…" becomes "19850312" (1985, March 12) and "030115…" becomes "20030115".
+     * The IIN needs at least six leading digits, otherwise substring or toInt throws.
+     */
+    fun calculateDriverAge(iin: String): Int {
+        // The IIN begins with the birth date as yyMMdd
+        val year = if (iin.substring(0, 2).toInt() >= 22) {
+            "19${iin.substring(0, 6)}"
+        } else {
+            "20${iin.substring(0, 6)}"
+        }
+        // Splits the 8-character yyyyMMdd string into year, month and day, with the month 1-based
+        // as calculateAge expects.
+        return calculateAge(year.substring(0, 4).toInt(), year.substring(4, 6).toInt(), year.substring(6).toInt())
+    }
+
+    fun createVehicleRegWatcher(item: Vehicle) = object : ObservableFieldState() {
+        override fun afterTextChanged(editable: Editable) {
+            // Lookup runs only once exactly 8 characters are entered.
+            if (editable.length == 8) {
+                fetchVehicleInfo(item)
+                view?.hideKeyboard()
+            }
+        }
+    }
+
+    fun openDatePicker() {
+        // Same expression as the init default. It is recomputed on each open, so the minimum
+        // follows the current day.
+        val startDate = e_2.l1().A1(1)
+        view?.showDialog(DatePickerDialog().apply {
+            selectedDate = this@InsuranceFormPresenter.startDate ?: startDate
+            minDate = startDate
+            onDateSelected = {
+                this@InsuranceFormPresenter.startDate = it
+                startDay.set(this@InsuranceFormPresenter.startDate?.v0().toString())
+                startDateText.set(dateFormatter.formatMonthDay(this@InsuranceFormPresenter.startDate)?.capitalize())
+                policyStartDateText.set(dateFormatter.formatWithPattern(this@InsuranceFormPresenter.startDate, "dd.MM.yyyy"))
+            }
+            title = stringProvider.getString(R.string.label_policy_start_date)
+        })
+    }
+
+    fun submitPolicy() {
+        if (!validateForm(true)) {
+            return
+        }
+        analytics.logInitPayment()
+        // These returns follow a passed validation, so they only guard against nulls appearing in
+        // between.
+        val drivers = drivers.get() ?: return
+        val vehicles = vehicles.get() ?: return
+        val phoneNumber = phoneNumber.get() ?: return
+        val startFormatted = dateFormatter.formatWithPattern(startDate, "yyyy-MM-dd") ?: return
+
+        val request = InsuranceHalykInitPaymentRequest(
+            startFormatted,
+            drivers,
+            vehicles,
+            phoneNumber
+        )
+
+        viewDisposables.add(api.execute(
+            insuranceInteractor.initHalykPayment(request),
+            driverPicker,
+            {
+                // An empty redirectUrl leaves the screen as is.
+                if (it.redirectUrl.isNotEmpty()) {
+                    view?.openUrl(it.redirectUrl)
+                }
+            }
+        ))
+    }
+
+    fun removeDriver(item: Driver) {
+        val drivers = drivers.get().orEmpty()
+        // filter drops every element equal to item, not just the first.
+        this.drivers.set(drivers.filter { it != item })
+    }
+
+    fun removeVehicle(item: Vehicle) {
+        val vehicles = vehicles.get().orEmpty()
+        this.vehicles.set(vehicles.filter { it != item })
+    }
+
+    fun onDriverConfirmed(driver: Driver) {
+        view?.hideKeyboard()
+        // Only a full 12-character IIN is looked up. Anything else shows an error.
+        if (driver.iin.length == 12) {
+            fetchDriverInfo(driver)
+        } else {
+            view?.showError(R.string.error_invalid_iin)
+        }
+    }
+
+    fun onVehicleConfirmed(vehicle: Vehicle) {
+        view?.hideKeyboard()
+        fetchVehicleInfo(vehicle)
+    }
+
+    val clickListener: View.OnClickListener
+        get() = this
+
+    override fun onClick(v: View?) {
+        openDatePicker()
+    }
+
+    override fun onTouch(v: View?, event: MotionEvent?): Boolean {
+        // ACTION_UP is turned into a click, which opens the date picker, and is consumed. Other
+        // events pass through unconsumed.
+        if (event?.action == MotionEvent.ACTION_UP) {
+            v?.performClick()
+            return true
+        } else {
+            return false
+        }
+    }
+
+    override fun onPause() {
+        super.onPause()
+        val args = consumeSavedBundle()
+        val companyId = args?.getLong(InsuranceExtras.COMPANY_ID_KEY)
+        val companyName = args?.getString(InsuranceExtras.COMPANY_NAME_KEY)
+        titleText.set(stringProvider.getString(R.string.label_insurance_halyk))
+        disposable = userInteractor.observeUser { user ->
+            user?.let {
+                phoneNumber.set(it.phoneNumber)
+            }
+            disposable?.let { disposeSafely(it) }
+        }
+        onPropertyChanged(phoneNumber) {
+            // Any phone change clears consent, so it must be given again before the form is valid.
+            consentChecker.resetAll()
+            updateButtonColor(validateForm(false))
+        }
+        onFieldChanged(drivers) { drivers ->
+            val vehiclesCount = vehicles.get()?.size ?: 0
+            val driversCount = drivers?.size ?: 0
+            updateAddButtons(driversCount, vehiclesCount)
+            updateButtonColor(validateForm(false))
+        }
+        onFieldChanged(vehicles) { vehicles ->
+            val vehicleCount = vehicles?.size ?: 0
+            val driversCount = drivers.get()?.size ?: 0
+            updateAddButtons(driversCount, vehicleCount)
+            updateButtonColor(validateForm(false))
+        }
+        onPropertyChanged(policyStartDateText) {
+            updateButtonColor(validateForm(false))
+        }
+    }
+}

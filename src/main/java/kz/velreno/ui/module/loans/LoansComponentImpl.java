@@ -1,0 +1,996 @@
+package kz.velreno.ui.module.loans;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.AppLifecycle;
+import kz.velreno.HomeScreenPresenter;
+import kz.velreno.ServiceFactory;
+import kz.velreno.buildinfo.EnvironmentManager;
+import kz.velreno.analytics.AppAnalytics;
+import kz.velreno.analytics.error.ErrorReporter;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.chat.connection.ChatController;
+import kz.velreno.chat.interactor.ChatStartupInteractor;
+import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.contacts.ContactsRepository;
+import kz.velreno.files.FileRepository;
+import kz.velreno.imagecrop.ImageCropper;
+import kz.velreno.core.system.permissions.PermissionChecker;
+import kz.velreno.preferences.AnalyticsPrefs;
+import kz.velreno.preferences.MainScreenPrefs;
+import kz.velreno.preferences.PinPrefs;
+import kz.velreno.preferences.SessionManager;
+import kz.velreno.preferences.StartupDataStore;
+import kz.velreno.repository.AuthRepository;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.BillInteractor;
+import kz.velreno.repository.CardInteractor;
+import kz.velreno.repository.LoanRepository;
+import kz.velreno.repository.LogoutObserver;
+import kz.velreno.data.repository.RoleInteractor;
+import kz.velreno.repository.ServerConfigRepository;
+import kz.velreno.repository.SmsInteractor;
+import kz.velreno.repository.StartupPresenter;
+import kz.velreno.repository.TopupWithdrawalRepository;
+import kz.velreno.repository.UpdateStatus;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.device.smsreader.SmsCodeSource;
+import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.providers.ActivityModule;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.ErrorHandlerFactory;
+import kz.velreno.di.providers.FileRepositoryFactory;
+import kz.velreno.di.providers.ImageCropperFactory;
+import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.events.EventBus;
+import kz.velreno.appupdate.AppUpdateManager;
+import kz.velreno.base.ActivityInjector;
+import kz.velreno.datetime.DateFormatter;
+import kz.velreno.ui.base.error.ErrorHandler;
+import kz.velreno.fileopen.FileOpener;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.p.b.inject.FieldInjector;
+import kz.velreno.p.b.inject.TopupPaymentPresenter;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
+import kz.velreno.pincode.input.PinCodeInput;
+import kz.velreno.snackbar.Notifier;
+import kz.velreno.app.ui.startup.StartupMessageController;
+import kz.velreno.core.state.PresenterInjector;
+import kz.velreno.bills.dialog.BillActions;
+import kz.velreno.viewmodel.factory.BillValidator;
+import kz.velreno.viewmodel.factory.DialogManager;
+import kz.velreno.presentation.helper.crypto.CryptoHelper;
+import kz.velreno.system.clock.Chronometer;
+import kz.velreno.connectivity.ConnectivityChecker;
+import kz.velreno.fingerprint.FingerprintProvider;
+import kz.velreno.haptics.HapticFeedback;
+import kz.velreno.location.LocationTracker;
+import kz.velreno.system.menu.MenuModel;
+import kz.velreno.systemui.SystemUiController;
+import kz.velreno.ui.common.customwebview.WebViewFactory;
+import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
+import kz.velreno.ui.common.deeplink.DeepLinkParser;
+import kz.velreno.ui.module.bills.widget.BillsAdapter;
+import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
+import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
+import kz.velreno.ui.module.map.widget.MapView;
+import kz.velreno.ui.module.map.widget.MapViewInjector;
+import kz.velreno.ui.module.services.BillWebViewClient;
+import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
+import kz.velreno.ui.module.services.ServiceNavigator;
+import kz.velreno.cookie.CookieCleaner;
+import kz.velreno.text.format.PriceFormatter;
+
+public final class LoansComponentImpl implements MyLoansComponent {
+    /**
+     * Holds the presenter built by LoansFactory. It is DoubleCheck-wrapped, so every
+     * MyLoansActivity injected through this component gets the same presenter object.
+     */
+    private Provider<MyLoansPresenter> activityProvider;
+
+    private Provider<Chronometer> apiConfigProvider;
+
+    private Provider<AppAnalytics> appAnalyticsProvider;
+
+    private Provider<AppComponent2> appComponent2Provider;
+
+    private Provider<AppLifecycle> appLifecycleProvider;
+
+    private Provider<AppUpdateManager> appUpdateManagerProvider;
+
+    private Provider<AuthRepository> authRepositoryProvider;
+
+    private Provider<BalanceInteractor> userInfoProvider;
+
+    private Provider<BalanceCheckPresenter> paymentProvider;
+
+    private Provider<BillActions> serviceProvider;
+
+    private Provider<AnalyticsPrefs> analyticsPrefsProvider;
+
+    /**
+     * Despite the field name, this holds the ErrorHandler that ErrorHandlerFactory builds from the
+     * Notifier provider.
+     */
+    private Provider<ErrorHandler> analyticsProvider;
+
+    private Provider<CardInteractor> accountProvider;
+
+    private Provider<CookieCleaner> cookieCleanerProvider;
+
+    private Provider<MainScreenPrefs> creditProvider;
+
+    private Provider<ImageCropper> tariffProvider;
+
+    private Provider<CryptoHelper> cryptoHelperProvider;
+
+    private Provider<FileOpener> currencyProvider;
+
+    /**
+     * Read only by the inject methods, which run after construction. initialize works from its own
+     * parameter instead.
+     */
+    private final AppComponent2 appComponent;
+
+    private Provider<DateFormatter> settingsProvider;
+
+    private Provider<ErrorReporter> loanStateProvider;
+
+    private Provider<DialogManager> loanContractProvider;
+
+    private Provider<FileRepository> contractProvider;
+
+    private Provider<PinPrefs> repositoryProvider;
+
+    private Provider<RequestExecutor> requestExecutorProvider;
+
+    private Provider<SmsCodeSource> smsCodeSourceProvider;
+
+    private Provider<HapticFeedback> hapticFeedbackProvider;
+
+    private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
+
+    private Provider<RoleInteractor> roleInteractorProvider;
+
+    private Provider<LocationTracker> contextProvider;
+
+    private Provider<LoanRepository> loanRepositoryProvider;
+
+    private Provider<Notifier> mapPresenterProvider;
+
+    /**
+     * Supplies this component itself as MyLoansComponent. It is the first dependency handed to
+     * LoansFactory.
+     */
+    private Provider<MyLoansComponent> loansViewProvider;
+
+    private Provider<PermissionChecker2> permissionChecker2Provider;
+
+    private Provider<PermissionChecker> permissionCheckerProvider;
+
+    private Provider<PinCodeInput> pinCodeInputProvider;
+
+    private Provider<ServiceNavigator> serviceNavigatorProvider;
+
+    private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
+
+    private Provider<SmsInteractor> smsInteractorProvider;
+
+    private Provider<FingerprintProvider> sessionProvider;
+
+    private Provider<StartupDataStore> startupDataStoreProvider;
+
+    private Provider<StringProvider> stringProviderSource;
+
+    private Provider<PhoneVerifyView> phoneVerifyViewProvider;
+
+    private Provider<UserProfileService> userProfileServiceProvider;
+
+    /**
+     * One SystemUiController per component. The crypto helper, the pin code input, the activity
+     * (in two fields) and getSystemUi all receive this same instance.
+     */
+    private Provider<SystemUiController> systemUiProvider;
+
+    /**
+     * Sets only the string resources. Adapters come from createBillsAdapter, never from a shared
+     * provider.
+     */
+    private BillsAdapter injectBillsAdapter(BillsAdapter billsAdapterInstance) {
+        BillsAdapterMembersInjector.injectResources(billsAdapterInstance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        return billsAdapterInstance;
+    }
+
+    /**
+     * Every field except the last is fetched from AppComponent2 on each call. Two presenters
+     * injected here share an object only if AppComponent2 returns the same one.
+     */
+    private TopupPaymentPresenter injectPaymentSheet(TopupPaymentPresenter instance) {
+        FieldInjector.injectRouter(instance, (AppAnalytics) Preconditions.checkNotNull(appComponent.provideAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectSession(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectTicker(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.provideBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectUnit(instance, (CardInteractor) Preconditions.checkNotNull(appComponent.provideCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectWallet(instance, (ServerConfigRepository) Preconditions.checkNotNull(appComponent.provideServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectWindow(instance, (BillValidator) Preconditions.checkNotNull(appComponent.provideBillValidator(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectLocale(instance, (MenuModel) Preconditions.checkNotNull(appComponent.provideMenuModel(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectLogger(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectConfig(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.provideRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectSettings(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.provideUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectNotifier(instance, (TopupWithdrawalRepository) Preconditions.checkNotNull(appComponent.provideTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectClock(instance, (PriceFormatter) Preconditions.checkNotNull(appComponent.providePriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectTheme(instance, (FingerprintProvider) Preconditions.checkNotNull(appComponent.provideFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+        // This is the memoized PhoneVerifyView, the same instance that paymentProvider's factory
+        // received in initialize.
+        FieldInjector.injectStorage(instance, phoneVerifyViewProvider.get());
+        return instance;
+    }
+
+    private MapView injectMapView2(MapView instance) {
+        MapViewInjector.injectLocator(instance, (PermissionChecker) Preconditions.checkNotNull(appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+        MapViewInjector.injectPresenter(instance, (Notifier) Preconditions.checkNotNull(appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    /**
+     * The PresenterInjector fields are set first and the LoansInjector fields after.
+     * RequestExecutor, PermissionChecker2, BalanceInteractor, RoleInteractor and
+     * UserProfileService are each set twice through separate AppComponent2 calls. Whether both
+     * calls return one object is decided by AppComponent2.
+     */
+    private MyLoansPresenter injectLoanCalculator(MyLoansPresenter instance) {
+        PresenterInjector.injectDataSource(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectCache(instance, (PermissionChecker2) Preconditions.checkNotNull(appComponent.providePermissionChecker2(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectNetwork(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.provideBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectConfig(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.provideRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectSettings(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.provideUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setRepository(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setDebtRepository(instance, (PermissionChecker2) Preconditions.checkNotNull(appComponent.providePermissionChecker2(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setSettings(instance, (Chronometer) Preconditions.checkNotNull(appComponent.provideChronometer(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setNavigator(instance, (DateFormatter) Preconditions.checkNotNull(appComponent.provideDateFormatter(), "Cannot return null from a non-@Nullable component method"));
+        // This is the memoized ErrorHandler, so every presenter injected here shares it.
+        LoansInjector.setFormatter(instance, analyticsProvider.get());
+        LoansInjector.setListener(instance, (ErrorReporter) Preconditions.checkNotNull(appComponent.provideErrorReporter(), "Cannot return null from a non-@Nullable component method"));
+        // This is the memoized FileRepository, the same instance LoansFactory receives through
+        // contractProvider.
+        LoansInjector.setLoanSource(instance, contractProvider.get());
+        LoansInjector.setLogger(instance, (FileOpener) Preconditions.checkNotNull(appComponent.provideFileOpener(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setBalanceSource(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setCommission(instance, (LoanRepository) Preconditions.checkNotNull(appComponent.provideLoanRepository(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setLimit(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.provideRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setAccountInfo(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.provideUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setAccountRepository(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.provideBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    /**
+     * The ActivityInjector fields are set first and the MainActivityInjector fields after. Values
+     * that come from a DoubleCheck provider are shared with every other consumer in this
+     * component. The rest are fetched from AppComponent2 on each call.
+     */
+    private MyLoansActivity injectMyLoansActivity(MyLoansActivity instance) {
+        ActivityInjector.injectAppAnalytics(instance, (AppAnalytics) Preconditions.checkNotNull(appComponent.provideAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectRequestExecutor(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppLifecycle(instance, (AppLifecycle) Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectStartupPresenter(instance, (StartupPresenter) Preconditions.checkNotNull(appComponent.provideStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppUpdateManager(instance, (AppUpdateManager) Preconditions.checkNotNull(appComponent.provideAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+        // This is the memoized HomeScreenPresenter, built from the seven providers assigned above
+        // it in initialize.
+        ActivityInjector.injectHomeScreenPresenter(instance, homeScreenPresenterProvider.get());
+        ActivityInjector.injectChatController(instance, (ChatController) Preconditions.checkNotNull(appComponent.provideChatController(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectChatStartupInteractor(instance, (ChatStartupInteractor) Preconditions.checkNotNull(appComponent.provideChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectDialogManager(instance, (DialogManager) Preconditions.checkNotNull(appComponent.provideDialogManager(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectEventBus(instance, (EventBus) Preconditions.checkNotNull(appComponent.provideEventBus(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectLogoutObserver(instance, (LogoutObserver) Preconditions.checkNotNull(appComponent.provideLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectNotifier(instance, (Notifier) Preconditions.checkNotNull(appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectConnectivityChecker(instance, (ConnectivityChecker) Preconditions.checkNotNull(appComponent.provideConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPermissionChecker(instance, (PermissionChecker) Preconditions.checkNotNull(appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectContactsRepository(instance, (ContactsRepository) Preconditions.checkNotNull(appComponent.provideContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+        // This is the memoized PinCodeInput, the same one paymentProvider's factory received.
+        ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
+        // The PinPrefs value comes from provideLocationRepository, the same method
+        // LoanRepositoryProvider calls.
+        ActivityInjector.injectPinPrefs(instance, (PinPrefs) Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectStringProvider(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.provideRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectStartupMessageController(instance, (StartupMessageController) Preconditions.checkNotNull(appComponent.provideStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+        // This SystemUiController is also passed to setLogger below. Because of DoubleCheck, both
+        // fields hold one object.
+        ActivityInjector.injectSystemUiController(instance, systemUiProvider.get());
+        ActivityInjector.injectUserProfileService(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.provideUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        // The UpdateStatus value comes from provideDatabaseDao.
+        ActivityInjector.injectUpdateStatus(instance, (UpdateStatus) Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+        // The first get() in this component builds the presenter through LoansFactory. Later calls
+        // return that same presenter.
+        MainActivityInjector.setPresenter(instance, activityProvider.get());
+        MainActivityInjector.setBalanceSource(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        MainActivityInjector.setLimit(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.provideRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        MainActivityInjector.setLogger(instance, systemUiProvider.get());
+        MainActivityInjector.setLoanSource(instance, (MainScreenPrefs) Preconditions.checkNotNull(appComponent.provideMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    /**
+     * Only two dependencies, both fetched from AppComponent2 on each call. Nothing is memoized for
+     * these view models.
+     */
+    private ProlongViewModel injectLoanDetails(ProlongViewModel instance) {
+        ProlongViewModelInjector.setAccountRepository(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.provideBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ProlongViewModelInjector.setBalanceSource(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    /**
+     * Same two dependencies as the prolong view model, fetched anew on each call.
+     */
+    private CreditRepayViewModel injectLoanList(CreditRepayViewModel instance) {
+        CreditRepayViewModelInjector.setAccountRepository(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.provideBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        CreditRepayViewModelInjector.setBalanceSource(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    /**
+     * Needs only the string provider.
+     */
+    private RepaidViewModel injectLoanForm(RepaidViewModel instance) {
+        RepaidViewModelInjector.setBalanceSource(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    /**
+     * Mixes the memoized BillActions with values fetched per call from AppComponent2.
+     */
+    private BillWebViewClient injectServicesView(BillWebViewClient instance) {
+        BillWebViewClientMembersInjector.injectBillRepository(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectEnvironment(instance, (EnvironmentManager) Preconditions.checkNotNull(appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+        // This is the memoized BillActions built by PresenterFactory, whose dependencies include
+        // paymentProvider.
+        BillWebViewClientMembersInjector.injectPaymentMapper(instance, serviceProvider.get());
+        BillWebViewClientMembersInjector.injectBillApi(instance, (BillInteractor) Preconditions.checkNotNull(appComponent.provideBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+        // Each call creates a new DeepLinkParser, so no two clients share one.
+        BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
+        BillWebViewClientMembersInjector.injectExecutor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.provideRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    /**
+     * Every field is fetched from AppComponent2 on each call. No DoubleCheck provider is involved.
+     */
+    private WebViewFactory injectWebView(WebViewFactory instance) {
+        WebViewFactoryInjector.injectConfigProvider(instance, (EnvironmentManager) Preconditions.checkNotNull(appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectAuthSession(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectRoleRepository(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.provideRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectAppInfo(instance, (SessionManager) Preconditions.checkNotNull(appComponent.provideSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectUserRepository(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.provideUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectDeviceInfo(instance, (CookieCleaner) Preconditions.checkNotNull(appComponent.provideCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    /**
+     * Creates and injects a new adapter on every call.
+     */
+    private BillsAdapter createBillsAdapter() {
+        return injectBillsAdapter(BillsAdapterFactory.create());
+    }
+
+    /**
+     * Each BillsRecyclerView gets its own adapter, so two recycler views never share one.
+     */
+    private BillsRecyclerView injectBillsRecyclerView11(BillsRecyclerView instance) {
+        BillsRecyclerViewMembersInjector.injectAdapter(instance, createBillsAdapter());
+        return instance;
+    }
+
+    /**
+     * Reachable only through Builder, which has already rejected null modules. The field is
+     * assigned before initialize, although initialize uses only its parameters.
+     */
+    private LoansComponentImpl(ActivityModule appModuleParam, AppComponent2 networkModuleParam) {
+        this.appComponent =  networkModuleParam;
+        initialize(appModuleParam, networkModuleParam);
+    }
+
+    /**
+     * Each factory stores the provider references it is handed, so a field must be assigned before
+     * any line that passes it on. For example, systemUiProvider must come before
+     * cryptoHelperProvider and pinCodeInputProvider. Likewise, phoneVerifyViewProvider must come
+     * before paymentProvider, paymentProvider before serviceProvider, and everything LoansFactory
+     * uses before activityProvider. Moving a consumer above its producer would hand that factory a
+     * null reference.
+     */
+    private void initialize(final ActivityModule appModuleParam, final AppComponent2 networkModuleParam) {
+        this.appLifecycleProvider = new AppComponentProvider(networkModuleParam);
+        this.appUpdateManagerProvider = new AppUpdateProvider(networkModuleParam);
+        this.analyticsPrefsProvider = new CreditProvider(networkModuleParam);
+        // Needed by cryptoHelperProvider and pinCodeInputProvider below, and by the activity
+        // directly.
+        this.systemUiProvider = DoubleCheck.provider(SecureStoreFactory.create(appModuleParam));
+        this.cryptoHelperProvider = DoubleCheck.provider(ProvidedFactory.create(appModuleParam, systemUiProvider));
+        this.serverConfigRepositoryProvider = new TariffProvider(networkModuleParam);
+        this.startupDataStoreProvider = new ServiceProvider(networkModuleParam);
+        this.userProfileServiceProvider = new ClientProvider(networkModuleParam);
+        // Memoized, so all seven dependencies are resolved once, when the first
+        // HomeScreenPresenter is requested.
+        this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+        this.permissionCheckerProvider = new GeoProvider(networkModuleParam);
+        // Backs getPermissionsChecker, so each call there returns the same LocationTracker.
+        this.contextProvider = DoubleCheck.provider(ServiceProviderFactory.create(appModuleParam, permissionCheckerProvider));
+        // Wraps AppComponent2 itself. Its get() always returns that same object.
+        this.appComponent2Provider = InstanceFactory.create(networkModuleParam);
+        this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(appModuleParam));
+        // Depends on systemUiProvider and hapticFeedbackProvider, both assigned above.
+        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appModuleParam, appComponent2Provider, systemUiProvider, hapticFeedbackProvider));
+        this.requestExecutorProvider = new DocumentProvider(networkModuleParam);
+        this.appAnalyticsProvider = new SecurityProvider(networkModuleParam);
+        this.smsInteractorProvider = new StorageProvider(networkModuleParam);
+        this.stringProviderSource = new NetworkStateProvider(networkModuleParam);
+        this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(appModuleParam));
+        this.roleInteractorProvider = new ResourcesProvider(networkModuleParam);
+        // Depends on seven providers assigned above. The resulting PhoneVerifyView is shared by
+        // paymentProvider and injectPaymentSheet.
+        this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(appModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderSource, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+        this.permissionChecker2Provider = new DeviceInfoProvider(networkModuleParam);
+        this.authRepositoryProvider = new AuthRepositoryProvider(networkModuleParam);
+        this.cookieCleanerProvider = new AuthTokenProvider(networkModuleParam);
+        // Depends on cookieCleanerProvider and authRepositoryProvider, so those two lines must
+        // stay above it.
+        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(appModuleParam, requestExecutorProvider, permissionChecker2Provider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+        this.loanContractProvider = new ContractProvider(networkModuleParam);
+        this.userInfoProvider = new UserInfoProvider(networkModuleParam);
+        this.accountProvider = new AccountProvider(networkModuleParam);
+        this.repositoryProvider = new LoanRepositoryProvider(networkModuleParam);
+        this.sessionProvider = new SessionProvider(networkModuleParam);
+        // Depends on pinCodeInputProvider and phoneVerifyViewProvider, so both must be assigned
+        // before this line.
+        this.paymentProvider = DoubleCheck.provider(ContentPresenterFactory.create(appModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, userInfoProvider, accountProvider, loanContractProvider, roleInteractorProvider, repositoryProvider, pinCodeInputProvider, sessionProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+        this.creditProvider = new CustomerProfileProvider(networkModuleParam);
+        // Depends on paymentProvider and serviceNavigatorProvider, so it must follow both.
+        this.serviceProvider = DoubleCheck.provider(PresenterFactory.create(appModuleParam, serviceNavigatorProvider, appComponent2Provider, loanContractProvider, paymentProvider, creditProvider));
+        // Hands this component to LoansFactory before the constructor has finished. The provider
+        // only stores the reference; it is read on the first activityProvider.get().
+        this.loansViewProvider = InstanceFactory.create(this);
+        this.apiConfigProvider = new ApiConfigProvider(networkModuleParam);
+        this.settingsProvider = new PaymentSettingsProvider(networkModuleParam);
+        this.mapPresenterProvider = new MapPresenterProvider(networkModuleParam);
+        // The ErrorHandler depends on the Notifier from mapPresenterProvider on the previous line.
+        this.analyticsProvider = DoubleCheck.provider(ErrorHandlerFactory.create(appModuleParam, mapPresenterProvider));
+        this.loanStateProvider = new LoanContractProvider(networkModuleParam);
+        this.tariffProvider = DoubleCheck.provider(ImageCropperFactory.create(appModuleParam, stringProviderSource));
+        // Depends on tariffProvider, which must stay above it.
+        this.contractProvider = DoubleCheck.provider(FileRepositoryFactory.create(appModuleParam, appComponent2Provider, permissionCheckerProvider, tariffProvider));
+        this.currencyProvider = new PaymentMethodProvider(networkModuleParam);
+        this.loanRepositoryProvider = new LoanRepositorySource(networkModuleParam);
+        // The arguments are positional, and several providers appear twice: request executor,
+        // PermissionChecker2, RoleInteractor, UserProfileService and BalanceInteractor. Swapping
+        // two arguments of the same provider type still compiles, so the order must follow
+        // LoansFactory.create's parameter list exactly.
+        this.activityProvider = DoubleCheck.provider(LoansFactory.create(loansViewProvider, requestExecutorProvider, permissionChecker2Provider, userInfoProvider, roleInteractorProvider, userProfileServiceProvider, requestExecutorProvider, permissionChecker2Provider, apiConfigProvider, settingsProvider, analyticsProvider, loanStateProvider, contractProvider, currencyProvider, stringProviderSource, loanRepositoryProvider, roleInteractorProvider, userProfileServiceProvider, userInfoProvider));
+    }
+
+    /**
+     * The only way to obtain a component. Both modules must be set before build.
+     */
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * This class and the ones below it cache nothing. Each get() calls AppComponent2 again and
+     * returns whatever that call gives, so AppComponent2 decides whether the instance is shared.
+     */
+    private static final class LoanRepositorySource implements Provider<LoanRepository> {
+
+        private final AppComponent2 appComponent;
+
+        LoanRepositorySource(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public LoanRepository get() {
+            return (LoanRepository) Preconditions.checkNotNull(appComponent.provideLoanRepository(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class AccountProvider implements Provider<CardInteractor> {
+
+        private final AppComponent2 appComponent;
+
+        AccountProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public CardInteractor get() {
+            return (CardInteractor) Preconditions.checkNotNull(appComponent.provideCardInteractor(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class ApiConfigProvider implements Provider<Chronometer> {
+
+        private final AppComponent2 appComponent;
+
+        ApiConfigProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Chronometer get() {
+            return (Chronometer) Preconditions.checkNotNull(appComponent.provideChronometer(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * Supplies AppLifecycle through provideSettings.
+     */
+    private static final class AppComponentProvider implements Provider<AppLifecycle> {
+
+        private final AppComponent2 appComponent;
+
+        AppComponentProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AppLifecycle get() {
+            return (AppLifecycle) Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class AppUpdateProvider implements Provider<AppUpdateManager> {
+
+        private final AppComponent2 appComponent;
+
+        AppUpdateProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AppUpdateManager get() {
+            return (AppUpdateManager) Preconditions.checkNotNull(appComponent.provideAppUpdateManager(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class AuthRepositoryProvider implements Provider<AuthRepository> {
+
+        private final AppComponent2 appComponent;
+
+        AuthRepositoryProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AuthRepository get() {
+            return (AuthRepository) Preconditions.checkNotNull(appComponent.provideAuthRepository(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class AuthTokenProvider implements Provider<CookieCleaner> {
+
+        private final AppComponent2 appComponent;
+
+        AuthTokenProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public CookieCleaner get() {
+            return (CookieCleaner) Preconditions.checkNotNull(appComponent.provideCookieCleaner(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class ContractProvider implements Provider<DialogManager> {
+
+        private final AppComponent2 appComponent;
+
+        ContractProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public DialogManager get() {
+            return (DialogManager) Preconditions.checkNotNull(appComponent.provideDialogManager(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class CreditProvider implements Provider<AnalyticsPrefs> {
+
+        private final AppComponent2 appComponent;
+
+        CreditProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AnalyticsPrefs get() {
+            return (AnalyticsPrefs) Preconditions.checkNotNull(appComponent.provideAnalyticsPrefs(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class CustomerProfileProvider implements Provider<MainScreenPrefs> {
+
+        private final AppComponent2 appComponent;
+
+        CustomerProfileProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public MainScreenPrefs get() {
+            return (MainScreenPrefs) Preconditions.checkNotNull(appComponent.provideMainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class DeviceInfoProvider implements Provider<PermissionChecker2> {
+
+        private final AppComponent2 appComponent;
+
+        DeviceInfoProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public PermissionChecker2 get() {
+            return (PermissionChecker2) Preconditions.checkNotNull(appComponent.providePermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class DocumentProvider implements Provider<RequestExecutor> {
+
+        private final AppComponent2 appComponent;
+
+        DocumentProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public RequestExecutor get() {
+            return (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class GeoProvider implements Provider<PermissionChecker> {
+
+        private final AppComponent2 appComponent;
+
+        GeoProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public PermissionChecker get() {
+            return (PermissionChecker) Preconditions.checkNotNull(appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class LoanContractProvider implements Provider<ErrorReporter> {
+
+        private final AppComponent2 appComponent;
+
+        LoanContractProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public ErrorReporter get() {
+            return (ErrorReporter) Preconditions.checkNotNull(appComponent.provideErrorReporter(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * Despite the class name, this supplies PinPrefs through provideLocationRepository.
+     */
+    private static final class LoanRepositoryProvider implements Provider<PinPrefs> {
+
+        private final AppComponent2 appComponent;
+
+        LoanRepositoryProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public PinPrefs get() {
+            return (PinPrefs) Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class MapPresenterProvider implements Provider<Notifier> {
+
+        private final AppComponent2 appComponent;
+
+        MapPresenterProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Notifier get() {
+            return (Notifier) Preconditions.checkNotNull(appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class NetworkStateProvider implements Provider<StringProvider> {
+
+        private final AppComponent2 appComponent;
+
+        NetworkStateProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public StringProvider get() {
+            return (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class PaymentMethodProvider implements Provider<FileOpener> {
+
+        private final AppComponent2 appComponent;
+
+        PaymentMethodProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public FileOpener get() {
+            return (FileOpener) Preconditions.checkNotNull(appComponent.provideFileOpener(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class PaymentSettingsProvider implements Provider<DateFormatter> {
+
+        private final AppComponent2 appComponent;
+
+        PaymentSettingsProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public DateFormatter get() {
+            return (DateFormatter) Preconditions.checkNotNull(appComponent.provideDateFormatter(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class ResourcesProvider implements Provider<RoleInteractor> {
+
+        private final AppComponent2 appComponent;
+
+        ResourcesProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public RoleInteractor get() {
+            return (RoleInteractor) Preconditions.checkNotNull(appComponent.provideRoleInteractor(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class SecurityProvider implements Provider<AppAnalytics> {
+
+        private final AppComponent2 appComponent;
+
+        SecurityProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public AppAnalytics get() {
+            return (AppAnalytics) Preconditions.checkNotNull(appComponent.provideAppAnalytics(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * Supplies StartupDataStore through provideSessionStore.
+     */
+    private static final class ServiceProvider implements Provider<StartupDataStore> {
+
+        private final AppComponent2 appComponent;
+
+        ServiceProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public StartupDataStore get() {
+            return (StartupDataStore) Preconditions.checkNotNull(appComponent.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class SessionProvider implements Provider<FingerprintProvider> {
+
+        private final AppComponent2 appComponent;
+
+        SessionProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public FingerprintProvider get() {
+            return (FingerprintProvider) Preconditions.checkNotNull(appComponent.provideFingerprintProvider(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class StorageProvider implements Provider<SmsInteractor> {
+
+        private final AppComponent2 appComponent;
+
+        StorageProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public SmsInteractor get() {
+            return (SmsInteractor) Preconditions.checkNotNull(appComponent.provideSmsInteractor(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class TariffProvider implements Provider<ServerConfigRepository> {
+
+        private final AppComponent2 appComponent;
+
+        TariffProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public ServerConfigRepository get() {
+            return (ServerConfigRepository) Preconditions.checkNotNull(appComponent.provideServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class ClientProvider implements Provider<UserProfileService> {
+
+        private final AppComponent2 appComponent;
+
+        ClientProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public UserProfileService get() {
+            return (UserProfileService) Preconditions.checkNotNull(appComponent.provideUserProfileService(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static final class UserInfoProvider implements Provider<BalanceInteractor> {
+
+        private final AppComponent2 appComponent;
+
+        UserInfoProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public BalanceInteractor get() {
+            return (BalanceInteractor) Preconditions.checkNotNull(appComponent.provideBalanceInteractor(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * The interface methods from here through injectServices only fill fields of the object passed
+     * in. The component keeps no reference to it.
+     */
+    @Override
+    public void attachView(MyLoansActivity activity) {
+        injectMyLoansActivity(activity);
+    }
+
+    /**
+     * Fills the fields of a presenter the caller supplies. The shared presenter in
+     * activityProvider is created separately by LoansFactory.
+     */
+    @Override
+    public void bindPresenter(MyLoansPresenter presenter) {
+        injectLoanCalculator(presenter);
+    }
+
+    @Override
+    public void showProlongDialog(ProlongViewModel bottomSheet) {
+        injectLoanDetails(bottomSheet);
+    }
+
+    @Override
+    public void showRepaymentDialog(CreditRepayViewModel dialog) {
+        injectLoanList(dialog);
+    }
+
+    @Override
+    public void showRepaySuccessDialog(RepaidViewModel dialog) {
+        injectLoanForm(dialog);
+    }
+
+    /**
+     * A new adapter is created for each recycler view passed in.
+     */
+    @Override
+    public void injectBillsRecyclerView(BillsRecyclerView billsRecyclerView11) {
+        injectBillsRecyclerView11(billsRecyclerView11);
+    }
+
+    @Override
+    public void injectMapView(MapView mapView) {
+        injectMapView2(mapView);
+    }
+
+    /**
+     * The PhoneVerifyView injected here is the component-wide instance.
+     */
+    @Override
+    public void injectPaymentCallback(TopupPaymentPresenter presenter) {
+        injectPaymentSheet(presenter);
+    }
+
+    @Override
+    public void injectCustomWebView(WebViewFactory webViewFactory) {
+        injectWebView(webViewFactory);
+    }
+
+    @Override
+    public void injectServices(BillWebViewClient servicesView2) {
+        injectServicesView(servicesView2);
+    }
+
+    /**
+     * Despite the method name, this returns the memoized LocationTracker, built from the
+     * PermissionChecker provider.
+     */
+    @Override
+    public LocationTracker getPermissionsChecker() {
+        return contextProvider.get();
+    }
+
+    /**
+     * Returns the same instance the activity received.
+     */
+    @Override
+    public SystemUiController getSystemUi() {
+        return systemUiProvider.get();
+    }
+
+    /**
+     * Both modules are required. A setter can be called again to replace its module before build.
+     */
+    public static final class Builder {
+        private AppComponent2 networkModule;
+
+        private ActivityModule appModule;
+
+        public Builder appModule(ActivityModule appModule) {
+            // Rejects null at once, so build's own check fails only when this setter was never
+            // called.
+            this.appModule = (ActivityModule)Preconditions.checkNotNull(appModule);
+            return this;
+        }
+
+        public Builder networkModule(AppComponent2 networkModule) {
+            // Rejects null at once, for the same reason as appModule.
+            this.networkModule = (AppComponent2)Preconditions.checkNotNull(networkModule);
+            return this;
+        }
+
+        /**
+         * Each call creates a new component with its own set of memoized instances.
+         */
+        public MyLoansComponent build() {
+            // Throws IllegalStateException naming the module class if either module was never set.
+            Preconditions.checkBuilderRequirement(this.appModule, ActivityModule.class);
+            Preconditions.checkBuilderRequirement(this.networkModule, AppComponent2.class);
+            return new LoansComponentImpl(this.appModule, this.networkModule);
+        }
+
+        private Builder() {
+
+        }
+    }
+}

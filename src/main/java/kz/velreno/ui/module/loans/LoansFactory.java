@@ -1,0 +1,162 @@
+package kz.velreno.ui.module.loans;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import kz.velreno.analytics.error.ErrorReporter;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.ui.base.error.ErrorHandler;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.LoanRepository;
+import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.files.FileRepository;
+import kz.velreno.platform.time.Chronometer;
+import kz.velreno.datetime.DateFormatter;
+import kz.velreno.fileopen.FileOpener;
+import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.core.state.PresenterInjector;
+
+/**
+ * Builds a MyLoansPresenter for Dagger. The presenter gets only the component through its
+ * constructor, and every other dependency is written afterwards by static injector calls. Provider
+ * names do not describe what they supply. The type parameter and the injector call in get() decide
+ * where each value ends up.
+ */
+public final class LoansFactory implements Factory<MyLoansPresenter> {
+
+    private final Provider<MyLoansComponent> activityProvider;
+    /**
+     * ErrorReporter, RequestExecutor, BalanceInteractor, RoleInteractor and UserProfileService
+     * each have two providers. The first of each pair feeds PresenterInjector and the second feeds
+     * LoansInjector. Swapping two same-typed arguments still compiles but wires the wrong
+     * instance.
+     */
+    private final Provider<ErrorReporter> loggerProvider;
+    private final Provider<RequestExecutor> prolongViewModelProvider;
+    private final Provider<BalanceInteractor> commissionProvider;
+    private final Provider<RoleInteractor> accountRepoProvider;
+    private final Provider<UserProfileService> limitProvider;
+    private final Provider<ErrorReporter> accountInfoProvider;
+    private final Provider<RequestExecutor> commissionHelperProvider;
+    private final Provider<Chronometer> debtRepositoryProvider;
+    private final Provider<PermissionChecker2> settingsProvider;
+    private final Provider<DateFormatter> navigatorProvider;
+    private final Provider<ErrorHandler> formatterProvider;
+    private final Provider<FileRepository> loanSourceProvider;
+    private final Provider<FileOpener> loggerProvider2;
+    private final Provider<StringProvider> balanceSourceProvider;
+    private final Provider<LoanRepository> commissionProvider2;
+    private final Provider<RoleInteractor> limitProvider2;
+    private final Provider<UserProfileService> accountInfoProvider2;
+    private final Provider<BalanceInteractor> accountRepositoryProvider;
+
+    /**
+     * Argument order must match create() and the field list. The compiler cannot catch a mix-up
+     * between neighbours of the same type.
+     */
+    public LoansFactory(Provider<MyLoansComponent> activityProvider,
+                        Provider<ErrorReporter> loggerProvider,
+                        Provider<RequestExecutor> prolongViewModelProvider,
+                        Provider<BalanceInteractor> commissionProvider,
+                        Provider<RoleInteractor> accountRepoProvider,
+                        Provider<UserProfileService> limitProvider,
+                        Provider<ErrorReporter> accountInfoProvider,
+                        Provider<RequestExecutor> commissionHelperProvider,
+                        Provider<Chronometer> debtRepositoryProvider,
+                        Provider<PermissionChecker2> settingsProvider,
+                        Provider<DateFormatter> navigatorProvider,
+                        Provider<ErrorHandler> formatterProvider,
+                        Provider<FileRepository> loanSourceProvider,
+                        Provider<FileOpener> loggerProvider2,
+                        Provider<StringProvider> balanceSourceProvider,
+                        Provider<LoanRepository> commissionProvider2,
+                        Provider<RoleInteractor> limitProvider2,
+                        Provider<UserProfileService> accountInfoProvider2,
+                        Provider<BalanceInteractor> accountRepositoryProvider) {
+        this.activityProvider = activityProvider;
+        this.loggerProvider = loggerProvider;
+        this.prolongViewModelProvider = prolongViewModelProvider;
+        this.commissionProvider = commissionProvider;
+        this.accountRepoProvider = accountRepoProvider;
+        this.limitProvider = limitProvider;
+        this.accountInfoProvider = accountInfoProvider;
+        this.commissionHelperProvider = commissionHelperProvider;
+        this.debtRepositoryProvider = debtRepositoryProvider;
+        this.settingsProvider = settingsProvider;
+        this.navigatorProvider = navigatorProvider;
+        this.formatterProvider = formatterProvider;
+        this.loanSourceProvider = loanSourceProvider;
+        this.loggerProvider2 = loggerProvider2;
+        this.balanceSourceProvider = balanceSourceProvider;
+        this.commissionProvider2 = commissionProvider2;
+        this.limitProvider2 = limitProvider2;
+        this.accountInfoProvider2 = accountInfoProvider2;
+        this.accountRepositoryProvider = accountRepositoryProvider;
+    }
+
+    /**
+     * Only stores the providers and resolves nothing. Each get() call asks every provider again,
+     * so provider scoping decides whether presenters share instances.
+     */
+    public static LoansFactory create(Provider<MyLoansComponent> activityProvider,
+                                      Provider<ErrorReporter> loggerProvider,
+                                      Provider<RequestExecutor> prolongViewModelProvider,
+                                      Provider<BalanceInteractor> commissionProvider,
+                                      Provider<RoleInteractor> accountRepoProvider,
+                                      Provider<UserProfileService> limitProvider,
+                                      Provider<ErrorReporter> accountInfoProvider,
+                                      Provider<RequestExecutor> commissionHelperProvider,
+                                      Provider<Chronometer> debtRepositoryProvider,
+                                      Provider<PermissionChecker2> settingsProvider,
+                                      Provider<DateFormatter> navigatorProvider,
+                                      Provider<ErrorHandler> formatterProvider,
+                                      Provider<FileRepository> loanSourceProvider,
+                                      Provider<FileOpener> loggerProvider2,
+                                      Provider<StringProvider> balanceSourceProvider,
+                                      Provider<LoanRepository> commissionProvider2,
+                                      Provider<RoleInteractor> limitProvider2,
+                                      Provider<UserProfileService> accountInfoProvider2,
+                                      Provider<BalanceInteractor> accountRepositoryProvider) {
+        return new LoansFactory(activityProvider, loggerProvider, prolongViewModelProvider, commissionProvider, accountRepoProvider, limitProvider, accountInfoProvider, commissionHelperProvider, debtRepositoryProvider, settingsProvider, navigatorProvider, formatterProvider, loanSourceProvider, loggerProvider2, balanceSourceProvider, commissionProvider2, limitProvider2, accountInfoProvider2, accountRepositoryProvider);
+    }
+
+    /**
+     * Returns a presenter with no members set. Anything calling this directly must set the
+     * injected fields itself, as get() does.
+     */
+    public static MyLoansPresenter newInstance(MyLoansComponent activity) {
+        return new MyLoansPresenter(activity);
+    }
+
+    @Override
+    public MyLoansPresenter get() {
+        // The instance must exist before any injector call, because every setter writes into it.
+        MyLoansPresenter instance = newInstance(activityProvider.get());
+        // Members reached through PresenterInjector are set first, then the MyLoansPresenter
+        // fields through LoansInjector.
+        PresenterInjector.injectCache(instance, loggerProvider.get());
+        PresenterInjector.injectDataSource(instance, prolongViewModelProvider.get());
+        PresenterInjector.injectNetwork(instance, commissionProvider.get());
+        PresenterInjector.injectConfig(instance, accountRepoProvider.get());
+        PresenterInjector.injectSettings(instance, limitProvider.get());
+        // LoansInjector setter names do not match the fields they write. For example, setListener
+        // stores the ErrorReporter in logger.
+        LoansInjector.setListener(instance, accountInfoProvider.get());
+        LoansInjector.setRepository(instance, commissionHelperProvider.get());
+        LoansInjector.setSettings(instance, debtRepositoryProvider.get());
+        LoansInjector.setDebtRepository(instance, settingsProvider.get());
+        LoansInjector.setNavigator(instance, navigatorProvider.get());
+        LoansInjector.setFormatter(instance, formatterProvider.get());
+        LoansInjector.setLoanSource(instance, loanSourceProvider.get());
+        LoansInjector.setLogger(instance, loggerProvider2.get());
+        LoansInjector.setBalanceSource(instance, balanceSourceProvider.get());
+        LoansInjector.setCommission(instance, commissionProvider2.get());
+        LoansInjector.setLimit(instance, limitProvider2.get());
+        LoansInjector.setAccountInfo(instance, accountInfoProvider2.get());
+        LoansInjector.setAccountRepository(instance, accountRepositoryProvider.get());
+        return instance;
+    }
+}

@@ -1,0 +1,18 @@
+package kz.velreno.ui.module.loans;
+
+import kz.velreno.di.component.AppComponent;
+
+/**
+ * Each method fills the fields of the object passed in. Call it before that object uses them.
+ */
+public interface MyLoansComponent extends AppComponent {
+  void attachView(MyLoansActivity activity);
+
+  void bindPresenter(MyLoansPresenter presenter);
+
+  void showRepaymentDialog(CreditRepayViewModel viewModel);
+
+  void showProlongDialog(ProlongViewModel viewModel);
+
+  void showRepaySuccessDialog(RepaidViewModel viewModel);
+}

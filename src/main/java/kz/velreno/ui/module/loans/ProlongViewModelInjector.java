@@ -1,0 +1,15 @@
+package kz.velreno.ui.module.loans;
+
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.core.settings.StringProvider;
+
+public final class ProlongViewModelInjector {
+
+    public static void setAccountRepository(ProlongViewModel instance, BalanceInteractor accountRepository) {
+        instance.accountRepository = accountRepository;
+    }
+
+    public static void setBalanceSource(ProlongViewModel instance, StringProvider balanceSource) {
+        instance.balanceSource = balanceSource;
+    }
+}

@@ -1,0 +1,13 @@
+package kz.velreno.ui.module.loans;
+
+import kz.velreno.core.settings.StringProvider;
+
+/**
+ * Static setter for the injected string source of RepaidViewModel.
+ */
+public final class RepaidViewModelInjector {
+
+    public static void setBalanceSource(RepaidViewModel instance, StringProvider balanceSource) {
+        instance.balanceSource = balanceSource;
+    }
+}

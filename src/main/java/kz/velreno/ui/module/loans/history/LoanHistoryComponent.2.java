@@ -1,0 +1,813 @@
+package kz.velreno.ui.module.loans.history;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import kz.velreno.ServiceFactory;
+import kz.velreno.repository.LoanRepository;
+import kz.velreno.data.repository.RoleInteractor;
+import kz.velreno.repository.SmsInteractor;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.providers.ActivityModule;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.location.LocationTracker;
+import kz.velreno.systemui.SystemUiController;
+import kz.velreno.base.ActivityInjector;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.p.b.inject.FieldInjector;
+import kz.velreno.presentation.common.inject.LoanFragment;
+import kz.velreno.core.state.PresenterInjector;
+import kz.velreno.ui.common.customwebview.WebViewFactory;
+import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
+import kz.velreno.ui.common.deeplink.DeepLinkParser;
+import kz.velreno.ui.module.bills.widget.BillsAdapter;
+import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
+import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
+import kz.velreno.ui.module.map.widget.MapView;
+import kz.velreno.ui.module.map.widget.MapViewInjector;
+import kz.velreno.ui.module.services.BillWebViewClient;
+import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
+
+/**
+ * Wires the loan-history screens from scoped bindings built on the ActivityModule plus
+ * pass-throughs to the parent AppComponent2. Every DoubleCheck binding lives exactly as long as
+ * one instance of this class, so building a new component yields new instances of those.
+ * Pass-through values are whatever the parent returns on each request.
+ */
+public final class LoanHistoryComponent implements LoanHistoryComponent2 {
+    private Provider<UserProfileService> userProfileServiceProvider;
+
+    private Provider<kz.velreno.fingerprint.FingerprintProvider> headerProvider;
+
+    private Provider<kz.velreno.ui.module.loans.history.LoanHistoryComponent2>
+            componentProvider;
+
+    private Provider<kz.velreno.viewmodel.factory.DialogManager> pageCacheProvider;
+
+    private Provider<kz.velreno.presentation.dialog.panel.CryptoHelper> cryptoHelperProvider;
+
+    private Provider<kz.velreno.appupdate.AppUpdateManager> appUpdateManagerProvider;
+
+    private Provider<kz.velreno.api.result.RequestExecutor> requestExecutorProvider;
+
+    private Provider<kz.velreno.pincode.input.PinCodeInput> pinCodeInputProvider;
+
+    private Provider<kz.velreno.haptics.HapticFeedback> hapticFeedbackProvider;
+
+    private Provider<kz.velreno.ui.module.services.ServiceNavigator>
+            serviceNavigatorProvider;
+
+    private Provider<BalanceCheckPresenter> presenterProvider;
+
+    private Provider<kz.velreno.AppLifecycle> appLifecycleProvider;
+
+    private Provider<LocationTracker> locationTrackerProvider;
+
+    private Provider<kz.velreno.preferences.PinPrefs> loanDetailsProvider;
+
+    private Provider<kz.velreno.repository.CardInteractor> cardInteractorProvider;
+
+    private Provider<LoanRepository> loanRepositoryProvider;
+
+    private Provider<kz.velreno.bills.dialog.BillActions> adapterProvider;
+
+    private Provider<kz.velreno.ui.module.loans.history.LoanHistoryPresenter>
+            historyPresenterProvider;
+
+    private Provider<kz.velreno.repository.BalanceInteractor> domainProvider;
+
+    private Provider<kz.velreno.preferences.MainScreenPrefs> mainScreenPrefsProvider;
+
+    private Provider<kz.velreno.core.system.permissions.PermissionChecker>
+            permissionCheckerProvider;
+
+    private Provider<SystemUiController> systemUiControllerProvider;
+
+    private Provider<kz.velreno.HomeScreenPresenter> homeScreenPresenterProvider;
+
+    private Provider<kz.velreno.preferences.AnalyticsPrefs> analyticsPrefsProvider;
+
+    private Provider<kz.velreno.preferences.StartupDataStore> startupDataStoreProvider;
+
+    private Provider<SmsInteractor> smsInteractorProvider;
+
+    private Provider<kz.velreno.core.settings.StringProvider> stringProvider;
+
+    private Provider<kz.velreno.device.smsreader.SmsCodeSource> smsCodeSourceProvider;
+
+    private Provider<RoleInteractor> roleInteractorProvider;
+
+    private Provider<kz.velreno.app.ui.smscode.PhoneVerifyView> jsonProvider;
+
+    private Provider<kz.velreno.permission.PermissionChecker2> permissionChecker2Provider;
+
+    private Provider<kz.velreno.repository.AuthRepository> authRepositoryProvider;
+
+    private Provider<kz.velreno.cookie.CookieCleaner> cookieCleanerProvider;
+
+    private Provider<kz.velreno.repository.ServerConfigRepository>
+            serverConfigRepositoryProvider;
+
+    private Provider<AppComponent2> appComponent2Provider;
+
+    private Provider<kz.velreno.analytics.AppAnalytics> appAnalyticsProvider;
+
+    private final AppComponent2 appComponent;
+
+    private LoanHistoryComponent(ActivityModule appModule,
+            AppComponent2 networkModule) {
+        // This is set before initialize runs so the inject methods, which read this field rather
+        // than the parameter, always see the parent. initialize itself uses only the parameter.
+        this.appComponent = networkModule;
+        initialize(appModule, networkModule);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Each factory call receives a field's value at the moment of the call. Every provider must
+     * therefore be assigned before the first statement that passes it on; reordering these steps
+     * passes null instead of a provider. DoubleCheck wrappers create one instance lazily and keep
+     * it for this component's lifetime. The nested provider classes ask the parent again on every
+     * get().
+     */
+    private void initialize(final ActivityModule appModule,
+            final AppComponent2 networkModule) {
+        this.appLifecycleProvider = new CoreProvider(networkModule);
+        this.appUpdateManagerProvider = new FormatterProvider(networkModule);
+        this.analyticsPrefsProvider = new ErrorHandlerProvider(networkModule);
+        // The assignment to systemUiControllerProvider sits inside the argument, so that field is
+        // set here and then reused by the PIN code input setup. Java passes a field's current
+        // value, so moving this assignment below pinCodeInputProvider would hand null to
+        // CheckoutPresenterFactory.create.
+        this.cryptoHelperProvider =
+                DoubleCheck.provider(ProvidedFactory.create(appModule,
+                        this.systemUiControllerProvider =
+                                DoubleCheck.provider(SecureStoreFactory.create(
+                                        appModule))));
+        this.serverConfigRepositoryProvider =
+                new PreferencesProvider(networkModule);
+        this.startupDataStoreProvider = new NavigatorProvider(networkModule);
+        this.userProfileServiceProvider = new ContextProvider(networkModule);
+        // This takes cryptoHelperProvider and the three parent pass-throughs above it, so all of
+        // them must already be assigned.
+        this.homeScreenPresenterProvider =
+                DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider,
+                        appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider,
+                        serverConfigRepositoryProvider, startupDataStoreProvider,
+                        userProfileServiceProvider));
+        this.permissionCheckerProvider =
+                new MapConfigProvider(networkModule);
+        this.locationTrackerProvider = DoubleCheck.provider(
+                ServiceProviderFactory.create(appModule, permissionCheckerProvider));
+        // This exposes the parent itself as a dependency, so CheckoutPresenterFactory and
+        // PresenterFactory can take AppComponent2 directly. InstanceFactory rejects null, but the
+        // Builder has already checked this value.
+        this.appComponent2Provider = InstanceFactory.create(networkModule);
+        this.hapticFeedbackProvider =
+                DoubleCheck.provider(ResourceSourceFactory.create(appModule));
+        this.pinCodeInputProvider =
+                DoubleCheck.provider(CheckoutPresenterFactory.create(appModule,
+                        appComponent2Provider, systemUiControllerProvider,
+                        hapticFeedbackProvider));
+        this.requestExecutorProvider = new DataSourceProvider(networkModule);
+        this.appAnalyticsProvider = new ClientProvider(networkModule);
+        this.smsInteractorProvider = new ResourceProvider(networkModule);
+        this.stringProvider = new TokenProvider(networkModule);
+        this.smsCodeSourceProvider =
+                DoubleCheck.provider(SmsReaderFactory.create(appModule));
+        this.roleInteractorProvider = new UserProvider(networkModule);
+        this.jsonProvider =
+                DoubleCheck.provider(SmsSyncFactory.create(appModule,
+                        requestExecutorProvider, appAnalyticsProvider,
+                        smsInteractorProvider, stringProvider,
+                        smsCodeSourceProvider, userProfileServiceProvider,
+                        roleInteractorProvider));
+        this.permissionChecker2Provider =
+                new SessionProvider(networkModule);
+        this.authRepositoryProvider = new AnalyticsProvider(networkModule);
+        this.cookieCleanerProvider = new ConfigProvider(networkModule);
+        // This must be assigned before adapterProvider, which takes it as its first dependency.
+        this.serviceNavigatorProvider =
+                DoubleCheck.provider(ServiceHostFactory.create(appModule,
+                        requestExecutorProvider, permissionChecker2Provider,
+                        authRepositoryProvider, roleInteractorProvider,
+                        cookieCleanerProvider));
+        this.pageCacheProvider = new LoanCacheProvider(networkModule);
+        this.domainProvider = new SettingsProvider(networkModule);
+        this.cardInteractorProvider = new LoanDetailsProvider(networkModule);
+        this.loanDetailsProvider = new LoanRepositoryProvider(networkModule);
+        this.headerProvider = new AuthStateProvider(networkModule);
+        // Argument order is fixed by ContentPresenterFactory.create's parameters.
+        // pinCodeInputProvider and jsonProvider are memoized, so the instances behind them are the
+        // same ones handed to the activity and to LoanFragment.
+        this.presenterProvider =
+                DoubleCheck.provider(ContentPresenterFactory.create(appModule,
+                        requestExecutorProvider, appAnalyticsProvider,
+                        analyticsPrefsProvider, domainProvider, cardInteractorProvider, pageCacheProvider,
+                        roleInteractorProvider, loanDetailsProvider,
+                        pinCodeInputProvider, headerProvider,
+                        userProfileServiceProvider, jsonProvider));
+        this.mainScreenPrefsProvider = new ProfileProvider(networkModule);
+        this.adapterProvider =
+                DoubleCheck.provider(PresenterFactory.create(appModule,
+                        serviceNavigatorProvider, appComponent2Provider,
+                        pageCacheProvider, presenterProvider, mainScreenPrefsProvider));
+        // This hands out the component while its constructor is still running. DoubleCheck builds
+        // the presenter only on the first get(), and every field is assigned by then.
+        this.componentProvider = InstanceFactory.create(this);
+        this.loanRepositoryProvider = new ScopedOptionalProvider(networkModule);
+        // Arguments bind by position to the factory's parameters. requestExecutorProvider,
+        // roleInteractorProvider and userProfileServiceProvider each fill two slots. They are the
+        // same provider objects, so each pair of slots draws from one source.
+        this.historyPresenterProvider =
+                DoubleCheck.provider(LoanHistoryPresenterFactory.create(componentProvider,
+                        requestExecutorProvider, permissionChecker2Provider,
+                        domainProvider, roleInteractorProvider,
+                        userProfileServiceProvider, requestExecutorProvider,
+                        loanRepositoryProvider, stringProvider, roleInteractorProvider,
+                        userProfileServiceProvider));
+    }
+
+    /**
+     * Slots are filled in the order written, with 23 ahead of 22. Each checkNotNull throws
+     * NullPointerException on the first null from the parent, and the slots set before it stay
+     * set. Slots 4, 16 and 21 and the presenter come from this component's memoized providers, so
+     * every activity injected by the same component shares those instances. The other slots are
+     * fetched from the parent on each call.
+     */
+    private LoanHistoryActivity injectLoanHistoryActivity(
+            LoanHistoryActivity instance) {
+        ActivityInjector.injectSlot1(instance, Preconditions.checkNotNull(appComponent.appAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot2(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot5(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot3(instance, Preconditions.checkNotNull(appComponent.startupPresenter(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot6(instance, Preconditions.checkNotNull(appComponent.appUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot4(instance, homeScreenPresenterProvider.get());
+        ActivityInjector.injectSlot7(instance, Preconditions.checkNotNull(appComponent.chatController(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot8(instance, Preconditions.checkNotNull(appComponent.chatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot9(instance, Preconditions.checkNotNull(appComponent.dialogManager(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot10(instance, Preconditions.checkNotNull(appComponent.eventBus(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot11(instance, Preconditions.checkNotNull(appComponent.logoutObserver(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot12(instance, Preconditions.checkNotNull(appComponent.notifier(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot13(instance, Preconditions.checkNotNull(appComponent.connectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot14(instance, Preconditions.checkNotNull(appComponent.permissionChecker(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot15(instance, Preconditions.checkNotNull(appComponent.contactsRepository(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot16(instance, pinCodeInputProvider.get());
+        ActivityInjector.injectSlot17(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot18(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot19(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot20(instance, Preconditions.checkNotNull(appComponent.startupMessageController(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot21(instance, systemUiControllerProvider.get());
+        ActivityInjector.injectSlot23(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot22(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+        // historyPresenterProvider memoizes, so a second activity injected through this component
+        // gets the same presenter instance as the first.
+        LoanHistoryPresenterInjector.setPresenter(instance, historyPresenterProvider.get());
+        return instance;
+    }
+
+    private kz.velreno.ui.module.map.widget.MapView injectMapView2(
+            MapView instance) {
+        MapViewInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.permissionChecker(), "Cannot return null from a non-@Nullable component method"));
+        MapViewInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.notifier(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    /**
+     * A new BillsAdapter is built and injected on every call, so no two recycler views share an
+     * adapter.
+     */
+    private BillsAdapter createBillsWidget() {
+        BillsAdapter billsAdapter = BillsAdapterFactory.create();
+        injectBillsWidget(billsAdapter);
+        return billsAdapter;
+    }
+
+    private void injectBillsWidget(BillsAdapter instance) {
+        BillsAdapterMembersInjector.injectResources(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    }
+
+    private BillsRecyclerView injectBillsRecyclerView2(
+            BillsRecyclerView instance) {
+        // The adapter is fully injected before it is handed to the recycler view.
+        BillsRecyclerViewMembersInjector.injectAdapter(instance, createBillsWidget());
+        return instance;
+    }
+
+    /**
+     * Thirteen fields are read from the parent on each injection; only the storage field comes
+     * from a memoized provider.
+     */
+    private LoanFragment injectLoanFragment(LoanFragment instance) {
+        FieldInjector.injectRouter(instance, Preconditions.checkNotNull(appComponent.appAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectSession(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectTicker(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectUnit(instance, Preconditions.checkNotNull(appComponent.cardInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectWallet(instance, Preconditions.checkNotNull(appComponent.serverConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectWindow(instance, Preconditions.checkNotNull(appComponent.billValidator(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectLocale(instance, Preconditions.checkNotNull(appComponent.menuModel(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectLogger(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectConfig(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.topupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectClock(instance, Preconditions.checkNotNull(appComponent.priceFormatter(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectTheme(instance, Preconditions.checkNotNull(appComponent.fingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+        // The fragment gets the same instance that jsonProvider hands to every other consumer in
+        // this component, including presenterProvider.
+        FieldInjector.injectStorage(instance, jsonProvider.get());
+        return instance;
+    }
+
+    /**
+     * A fresh DeepLinkParser is made on every injection. The payment mapper from adapterProvider
+     * is shared by every client injected through this component.
+     */
+    private BillWebViewClient injectServiceView(BillWebViewClient instance) {
+        BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.environmentManager(), "Cannot return null from a non-@Nullable component method"));
+        // The first get() builds the mapper, and later injections reuse it.
+        BillWebViewClientMembersInjector.injectPaymentMapper(instance, adapterProvider.get());
+        BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(appComponent.billInteractor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
+        BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    /**
+     * All six values come straight from the parent on each call; this component caches none of
+     * them.
+     */
+    private WebViewFactory injectWebView(WebViewFactory instance) {
+        WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(appComponent.environmentManager(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(appComponent.cookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    /**
+     * Injects only the two map fields, both fetched from the parent at call time.
+     */
+    @Override
+    public void injectMapView(MapView injected) {
+        injectMapView2(injected);
+    }
+
+    /**
+     * Returns the same memoized SystemUiController that activity slot 21 receives and that the
+     * crypto helper and PIN code input providers were built from.
+     */
+    @Override
+    public SystemUiController provideLoanRepository() {
+        return systemUiControllerProvider.get();
+    }
+
+    /**
+     * Each call gives the recycler view a newly created adapter.
+     */
+    @Override
+    public void injectBillsRecyclerView(BillsRecyclerView injected) {
+        injectBillsRecyclerView2(injected);
+    }
+
+    @Override
+    public void injectCustomWebView(WebViewFactory injected) {
+        injectWebView(injected);
+    }
+
+    @Override
+    public void injectPaymentCallback(LoanFragment injected) {
+        injectLoanFragment(injected);
+    }
+
+    /**
+     * This injects a presenter the caller already holds and does not go through
+     * historyPresenterProvider. The instance passed in is the scoped one only if the caller
+     * obtained it from there.
+     */
+    @Override
+    public void injectPresenter(LoanHistoryPresenter injected) {
+        injectHistoryPresenter(injected);
+    }
+
+    /**
+     * A null from the parent midway through stops injection with NullPointerException and leaves
+     * the activity partly injected.
+     */
+    @Override
+    public void injectActivity(LoanHistoryActivity injected) {
+        injectLoanHistoryActivity(injected);
+    }
+
+    @Override
+    public void injectServices(BillWebViewClient injected) {
+        injectServiceView(injected);
+    }
+
+    /**
+     * The tracker is created on the first call and then reused for the component's lifetime.
+     */
+    @Override
+    public LocationTracker provideUiState() {
+        return locationTrackerProvider.get();
+    }
+
+    /**
+     * Members are set in two passes: first the PresenterInjector fields, then
+     * LoanHistoryPresenterSetters. requestExecutor(), roleInteractor() and userProfileService()
+     * are each requested twice. Both passes hold the same object only if the parent returns the
+     * same one every time.
+     */
+    private LoanHistoryPresenter injectHistoryPresenter(
+            LoanHistoryPresenter instance) {
+        PresenterInjector.injectDataSource(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.permissionChecker2(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectNetwork(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectConfig(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
+        LoanHistoryPresenterSetters.setRepository(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        LoanHistoryPresenterSetters.setLoanService(instance, Preconditions.checkNotNull(appComponent.loanRepository(), "Cannot return null from a non-@Nullable component method"));
+        LoanHistoryPresenterSetters.setResources(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+        LoanHistoryPresenterSetters.setRoleProvider(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        LoanHistoryPresenterSetters.setUserSession(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
+        return instance;
+    }
+
+    /**
+     * Both modules are required. The setters reject null at once with NullPointerException, and
+     * build() throws IllegalStateException if either was never set. Calling a setter twice keeps
+     * the last value.
+     */
+    public static final class Builder {
+        private ActivityModule appModule;
+
+        private AppComponent2 networkModule;
+
+        private Builder() {
+        }
+
+        public Builder appModule(ActivityModule appModule) {
+            this.appModule = Preconditions.checkNotNull(appModule);
+            return this;
+        }
+
+        public Builder networkModule(
+                AppComponent2 networkModule) {
+            this.networkModule = Preconditions.checkNotNull(networkModule);
+            return this;
+        }
+
+        /**
+         * Each call creates a new component with its own set of memoized instances.
+         */
+        public LoanHistoryComponent2 build() {
+            Preconditions.checkBuilderRequirement(appModule, ActivityModule.class);
+            Preconditions.checkBuilderRequirement(networkModule, AppComponent2.class);
+            return new LoanHistoryComponent(appModule, networkModule);
+        }
+    }
+
+    /**
+     * Like every nested provider below, this keeps no copy. Each get() asks the parent again and
+     * throws NullPointerException with the message shown if the parent returns null.
+     */
+    private static class AnalyticsProvider
+            implements Provider<kz.velreno.repository.AuthRepository> {
+        private final AppComponent2 appComponent;
+
+        AnalyticsProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public kz.velreno.repository.AuthRepository get() {
+            return Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ClientProvider
+            implements Provider<kz.velreno.analytics.AppAnalytics> {
+        private final AppComponent2 appComponent;
+
+        ClientProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public kz.velreno.analytics.AppAnalytics get() {
+            return Preconditions.checkNotNull(appComponent.appAnalytics(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ConfigProvider
+            implements Provider<kz.velreno.cookie.CookieCleaner> {
+        private final AppComponent2 appComponent;
+
+        ConfigProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public kz.velreno.cookie.CookieCleaner get() {
+            return Preconditions.checkNotNull(appComponent.cookieCleaner(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * The AppLifecycle binding is read from provideSettings().
+     */
+    private static class CoreProvider
+            implements Provider<kz.velreno.AppLifecycle> {
+        private final AppComponent2 appComponent;
+
+        CoreProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public kz.velreno.AppLifecycle get() {
+            return Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class DataSourceProvider
+            implements Provider<kz.velreno.api.result.RequestExecutor> {
+        private final AppComponent2 appComponent;
+
+        DataSourceProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public kz.velreno.api.result.RequestExecutor get() {
+            return Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ErrorHandlerProvider
+            implements Provider<kz.velreno.preferences.AnalyticsPrefs> {
+        private final AppComponent2 appComponent;
+
+        ErrorHandlerProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public kz.velreno.preferences.AnalyticsPrefs get() {
+            return Preconditions.checkNotNull(appComponent.analyticsPrefs(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class FormatterProvider
+            implements Provider<kz.velreno.appupdate.AppUpdateManager> {
+        private final AppComponent2 appComponent;
+
+        FormatterProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public kz.velreno.appupdate.AppUpdateManager get() {
+            return Preconditions.checkNotNull(appComponent.appUpdateManager(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class LoanCacheProvider
+            implements Provider<kz.velreno.viewmodel.factory.DialogManager> {
+        private final AppComponent2 appComponent;
+
+        LoanCacheProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public kz.velreno.viewmodel.factory.DialogManager get() {
+            return Preconditions.checkNotNull(appComponent.dialogManager(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class LoanDetailsProvider
+            implements Provider<kz.velreno.repository.CardInteractor> {
+        private final AppComponent2 appComponent;
+
+        LoanDetailsProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public kz.velreno.repository.CardInteractor get() {
+            return Preconditions.checkNotNull(appComponent.cardInteractor(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * The PinPrefs binding is read from provideLocationRepository().
+     */
+    private static class LoanRepositoryProvider
+            implements Provider<kz.velreno.preferences.PinPrefs> {
+        private final AppComponent2 appComponent;
+
+        LoanRepositoryProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public kz.velreno.preferences.PinPrefs get() {
+            return Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class MapConfigProvider
+            implements Provider<kz.velreno.core.system.permissions.PermissionChecker> {
+        private final AppComponent2 appComponent;
+
+        MapConfigProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public kz.velreno.core.system.permissions.PermissionChecker get() {
+            return Preconditions.checkNotNull(appComponent.permissionChecker(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * The StartupDataStore binding is read from provideSessionStore().
+     */
+    private static class NavigatorProvider
+            implements Provider<kz.velreno.preferences.StartupDataStore> {
+        private final AppComponent2 appComponent;
+
+        NavigatorProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public kz.velreno.preferences.StartupDataStore get() {
+            return Preconditions.checkNotNull(appComponent.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class PreferencesProvider
+            implements Provider<kz.velreno.repository.ServerConfigRepository> {
+        private final AppComponent2 appComponent;
+
+        PreferencesProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public kz.velreno.repository.ServerConfigRepository get() {
+            return Preconditions.checkNotNull(appComponent.serverConfigRepository(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ProfileProvider
+            implements Provider<kz.velreno.preferences.MainScreenPrefs> {
+        private final AppComponent2 appComponent;
+
+        ProfileProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public kz.velreno.preferences.MainScreenPrefs get() {
+            return Preconditions.checkNotNull(appComponent.mainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ResourceProvider
+            implements Provider<SmsInteractor> {
+        private final AppComponent2 appComponent;
+
+        ResourceProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public SmsInteractor get() {
+            return Preconditions.checkNotNull(appComponent.smsInteractor(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    /**
+     * Each get() requests loanRepository() from the parent afresh, so any sharing depends on the
+     * parent's own scope.
+     */
+    private static class ScopedOptionalProvider
+            implements Provider<LoanRepository> {
+        private final AppComponent2 appComponent;
+
+        ScopedOptionalProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public LoanRepository get() {
+            return Preconditions.checkNotNull(appComponent.loanRepository(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class SessionProvider
+            implements Provider<kz.velreno.permission.PermissionChecker2> {
+        private final AppComponent2 appComponent;
+
+        SessionProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public kz.velreno.permission.PermissionChecker2 get() {
+            return Preconditions.checkNotNull(appComponent.permissionChecker2(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class SettingsProvider
+            implements Provider<kz.velreno.repository.BalanceInteractor> {
+        private final AppComponent2 appComponent;
+
+        SettingsProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public kz.velreno.repository.BalanceInteractor get() {
+            return Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class TokenProvider
+            implements Provider<kz.velreno.core.settings.StringProvider> {
+        private final AppComponent2 appComponent;
+
+        TokenProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public kz.velreno.core.settings.StringProvider get() {
+            return Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class UserProvider
+            implements Provider<RoleInteractor> {
+        private final AppComponent2 appComponent;
+
+        UserProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public RoleInteractor get() {
+            return Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ContextProvider
+            implements Provider<UserProfileService> {
+        private final AppComponent2 appComponent;
+
+        ContextProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public UserProfileService get() {
+            return Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class AuthStateProvider
+            implements Provider<kz.velreno.fingerprint.FingerprintProvider> {
+        private final AppComponent2 appComponent;
+
+        AuthStateProvider(AppComponent2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public kz.velreno.fingerprint.FingerprintProvider get() {
+            return Preconditions.checkNotNull(appComponent.fingerprintProvider(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+}

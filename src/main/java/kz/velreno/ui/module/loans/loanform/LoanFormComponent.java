@@ -1,0 +1,18 @@
+package kz.velreno.ui.module.loans.loanform;
+
+import kz.velreno.di.component.AppComponent;
+
+/**
+ * One component injects the activity and all four loan form presenters.
+ */
+public interface LoanFormComponent extends AppComponent {
+    void injectActivity(LoanFormActivity activity);
+
+    void injectAttachmentsPresenter(LoanAttachmentsPresenter presenter);
+
+    void injectSignPresenter(LoanSignPresenter presenter);
+
+    void injectFlowPresenter(LoanFormFlowPresenter presenter);
+
+    void injectFormPresenter(LoanFormPresenter presenter);
+}

@@ -1,0 +1,71 @@
+package kz.velreno.ui.module.loans.loanform;
+
+import h.b.c_2;
+
+import k.a.a;
+
+import kz.velreno.analytics.error.ErrorReporter;
+import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.files.FileRepository;
+import kz.velreno.ui.base.error.ErrorHandler;
+
+/**
+ * Builds a new LoanAttachmentsPresenter on every get() call. The model goes in through the
+ * constructor, and the other five dependencies are set afterwards.
+ */
+public final class LoanFormFactory implements c_2<LoanAttachmentsPresenter> {
+  private final a<LoanFormComponent> modelProvider;
+
+  private final a<ErrorHandler> resourceProvider;
+
+  private final a<ErrorReporter> paramsProvider;
+
+  private final a<FileRepository> apiProvider;
+
+  private final a<StringProvider> prefsProvider;
+
+  private final a<RoleInteractor> resultsProvider;
+
+  public LoanFormFactory(a<LoanFormComponent> modelProvider,
+      a<ErrorHandler> resourceProvider, a<ErrorReporter> paramsProvider,
+      a<FileRepository> apiProvider, a<StringProvider> prefsProvider,
+      a<RoleInteractor> resultsProvider) {
+    this.modelProvider = modelProvider;
+    this.resourceProvider = resourceProvider;
+    this.paramsProvider = paramsProvider;
+    this.apiProvider = apiProvider;
+    this.prefsProvider = prefsProvider;
+    this.resultsProvider = resultsProvider;
+  }
+
+  public static LoanFormFactory create(a<LoanFormComponent> modelProvider,
+      a<ErrorHandler> resourceProvider, a<ErrorReporter> paramsProvider,
+      a<FileRepository> apiProvider, a<StringProvider> prefsProvider,
+      a<RoleInteractor> resultsProvider) {
+    return new LoanFormFactory(modelProvider, resourceProvider, paramsProvider, apiProvider, prefsProvider, resultsProvider);
+  }
+
+  /**
+   * Only the constructor argument is supplied here. Callers must still run the
+   * LoanFormPresenterSetters methods, as get() does.
+   */
+  public static LoanAttachmentsPresenter newInstance(LoanFormComponent model) {
+    return new LoanAttachmentsPresenter(model);
+  }
+
+  @Override
+  public LoanAttachmentsPresenter get() {
+    // Every provider is resolved again on each call, so the presenter gets whatever instances
+    // those providers hand out at that moment.
+    LoanAttachmentsPresenter instance = newInstance(modelProvider.get());
+    // These setters run after construction, so the presenter constructor cannot use any of these
+    // five dependencies.
+    LoanFormPresenterSetters.setErrorHandler(instance, resourceProvider.get());
+    LoanFormPresenterSetters.setErrorReporter(instance, paramsProvider.get());
+    LoanFormPresenterSetters.setFileRepository(instance, apiProvider.get());
+    LoanFormPresenterSetters.setStringProvider(instance, prefsProvider.get());
+    LoanFormPresenterSetters.setRoleInteractor(instance, resultsProvider.get());
+    return instance;
+  }
+}

@@ -1,0 +1,12 @@
+package kz.velreno.ui.module.main.di
+
+import kz.velreno.di.component.AppComponent
+import kz.velreno.profile.inject.PromocodeRedeemPresenter
+import kz.velreno.ui.module.main.MainActivity
+
+interface MainComponent2 : AppComponent, MainDependencies {
+
+    fun inject(activity: MainActivity)
+
+    fun setPresenter(presenter: PromocodeRedeemPresenter)
+}

@@ -1,0 +1,282 @@
+package kz.velreno.ui.module.main.injection
+
+import kz.velreno.R
+import kz.velreno.domain.permission.PermissionChecker
+import kz.velreno.auth.login.AuthMainFragment
+import kz.velreno.auth.password.SetPasswordFragment
+import kz.velreno.balancehistory.BalanceHistoryFragment
+import kz.velreno.bankaccount.form.BankAccountFormFragment
+import kz.velreno.presentation.feature.bankaccount.list.BankAccountIntroFragment
+import kz.velreno.bill.detail.BillsFragment
+import kz.velreno.presentation.chat.contacts.details.ContactDetailsView
+import kz.velreno.chat.contacts.presenter.ContactsSearchView
+import kz.velreno.chat.conversations.ChatConversationsFragment
+import kz.velreno.chat.creategroup.members.CreateGroupSetMembersFragment
+import kz.velreno.chat.group.name.SetGroupNameFragment
+import kz.velreno.chat.messages.ChatMessagesFragment
+import kz.velreno.finances.FinancesFragment
+import kz.velreno.gascoupon.list.GasCouponsFragment
+import kz.velreno.presentation.feature.gascoupons.recipients.RecipientsFragment
+import kz.velreno.gascoupon.transfer.TransferFormFragment
+import kz.velreno.home.HomeFragment
+import kz.velreno.management.ManagementFragment
+import kz.velreno.management.branch.BranchDetailsFragment
+import kz.velreno.management.branch.BranchesFragment
+import kz.velreno.management.employee.EmployeeDetailsFragment
+import kz.velreno.management.employee.EmployeesFragment
+import kz.velreno.premiere.ticket.MoneyTransferFormFragment
+import kz.velreno.moneytransfer.home.MoneyTransferHomeFragment
+import kz.velreno.moneytransfer.internal.MoneyTransferInternalFragment
+import kz.velreno.presentation.feature.moneytransfer.recipients.MoneyTransferRecipientsFragment
+import kz.velreno.profile.di.OnboardingFragment
+import kz.velreno.profile.detail.ProfileDetailFragment
+import kz.velreno.profile.main.ProfileMainFragment
+import kz.velreno.profile.factory.ProfileNotificationsFragment
+import kz.velreno.qrcode.ClientQrCodeFragment
+import kz.velreno.buspayment.qrscan.BusQrScannerFragment
+import kz.velreno.qrscan.tab.QrScannerTabFragment
+import kz.velreno.reports.OrganizationReportsFragment
+import kz.velreno.reports.ReportsFragment
+import kz.velreno.ui.settings.SettingsFragment
+import kz.velreno.ui.settings.changepassword.ChangePasswordFragment
+import kz.velreno.ui.settings.finances.FinancesSettingsFragment
+import kz.velreno.settings.pin.PinCodeFragment
+import kz.velreno.settings.security.SecurityFragment
+import kz.velreno.common.provider.WalletScreen
+import kz.velreno.withdrawal.WithdrawalScreen
+import kz.velreno.withdrawal2.BankAccountWithdrawalScreen
+import kz.velreno.withdrawal.bankcard.BankCardWithdrawalScreen
+import kz.velreno.router.graph.NavigationGraph
+import kz.velreno.router.graph.route.ControllerRoute
+import kz.velreno.router.graph.route.StackRoute
+import kz.velreno.router.graph.route.TabRoute
+import kz.velreno.router.graph.route.TabsRoute
+import kz.velreno.router.graph.route.ViewSwitcherRoute
+import kz.velreno.ui.module.services.ServicesFragment
+
+object NavigationGraphProvider {
+
+    @JvmStatic fun createNavigationGraph(loggedIn: Boolean, perms: PermissionChecker): NavigationGraph {
+        return NavigationGraph(R.id.root) {
+            when {
+                !loggedIn -> {
+                    val auth = StackRoute.Builder("auth")
+                    val onboarding = ControllerRoute.Builder("onboarding")
+                    onboarding.controller(OnboardingFragment::class.java)
+                    auth.addChild(onboarding)
+                    val login = ControllerRoute.Builder("login")
+                    login.controller(AuthMainFragment::class.java)
+                    auth.addChild(login)
+                    val setPassword = ControllerRoute.Builder("set_password")
+                    setPassword.parent("login")
+                    setPassword.controller(SetPasswordFragment::class.java)
+                    auth.addChild(setPassword)
+                    addChild(auth)
+                }
+                else -> {
+                    val home = ViewSwitcherRoute.Builder("home")
+                    home.initialRoute("profile_root")
+                    home.containerId(R.id.home_root)
+                    home.controller(HomeFragment::class.java)
+                    if (perms.hasFeature("VIEW_WALLET")) {
+                        val wallet = StackRoute.Builder("wallet")
+                        val financesRoot = TabsRoute.Builder("finances_root")
+                        financesRoot.containerId(R.id.custom_app_bar)
+                        financesRoot.viewPager(R.id.view_pager)
+                        financesRoot.controller(WalletScreen::class.java)
+                        when {
+                            perms.hasFeature("VIEW_NEW_BILLS") -> {
+                                val finances = TabRoute.Builder("finances")
+                                finances.title(R.string.label_finances)
+                                finances.controller(FinancesFragment::class.java)
+                                financesRoot.addChild(finances)
+                            }
+                            perms.hasFeature("VIEW_OLD_BILLS") -> {
+                                val finances = TabRoute.Builder("finances")
+                                finances.title(R.string.label_bills)
+                                finances.controller(BillsFragment::class.java)
+                                financesRoot.addChild(finances)
+                            }
+                        }
+                        if (perms.hasFeature("VIEW_BALANCE_HISTORY")) {
+                            val balanceHistory = TabRoute.Builder("balance_history")
+                            balanceHistory.title(R.string.label_history)
+                            balanceHistory.controller(BalanceHistoryFragment::class.java)
+                            financesRoot.addChild(balanceHistory)
+                        }
+                        if (perms.hasFeature("VIEW_REPORTS")) {
+                            val reports = TabRoute.Builder("reports")
+                            reports.title(R.string.label_reports)
+                            reports.controller(ReportsFragment::class.java)
+                            financesRoot.addChild(reports)
+                        }
+                        if (perms.hasFeature("canViewReport")) {
+                            val organizationReports = TabRoute.Builder("organization_reports")
+                            organizationReports.title(R.string.label_reports)
+                            organizationReports.controller(OrganizationReportsFragment::class.java)
+                            financesRoot.addChild(organizationReports)
+                        }
+                        wallet.addChild(financesRoot)
+                        if (perms.hasFeature("SHOW_QR_CODE")) {
+                            val clientQrCode = ControllerRoute.Builder("client_qr_code")
+                            clientQrCode.parent("finances_root")
+                            clientQrCode.controller(ClientQrCodeFragment::class.java)
+                            wallet.addChild(clientQrCode)
+                        }
+                        home.addChild(wallet)
+                    }
+                    if (!loggedIn || perms.hasFeature("VIEW_SERVICES")) {
+                        val services = ControllerRoute.Builder("services")
+                        services.controller(ServicesFragment::class.java)
+                        home.addChild(services)
+                    }
+                    if (perms.hasFeature("VIEW_CHAT")) {
+                        val chatRoot = StackRoute.Builder("chat_root")
+                        val chatConversations = ControllerRoute.Builder("chat_conversations")
+                        chatConversations.controller(ChatConversationsFragment::class.java)
+                        chatRoot.addChild(chatConversations)
+                        val chatContacts = ControllerRoute.Builder("chat_contacts")
+                        chatContacts.parent("chat_conversations")
+                        chatContacts.controller(ContactsSearchView::class.java)
+                        chatRoot.addChild(chatContacts)
+                        val setMembers = ControllerRoute.Builder("chat_create_group_set_members")
+                        setMembers.parent("chat_contacts")
+                        setMembers.controller(CreateGroupSetMembersFragment::class.java)
+                        chatRoot.addChild(setMembers)
+                        val setName = ControllerRoute.Builder("chat_create_group_set_name")
+                        setName.parent("chat_create_group_set_members")
+                        setName.controller(SetGroupNameFragment::class.java)
+                        chatRoot.addChild(setName)
+                        home.addChild(chatRoot)
+                    }
+                    if (perms.hasFeature("canValidateQr")) {
+                        val busQrScanner = ControllerRoute.Builder("bus_controller_qr_scanner")
+                        busQrScanner.controller(BusQrScannerFragment::class.java)
+                        home.addChild(busQrScanner)
+                    }
+                    if (perms.hasFeature("VIEW_QR_SCANNER_TAB")) {
+                        val qrScannerTab = ControllerRoute.Builder("qr_scanner_tab")
+                        qrScannerTab.controller(QrScannerTabFragment::class.java)
+                        home.addChild(qrScannerTab)
+                    }
+                    val profileRoot = StackRoute.Builder("profile_root")
+                    val profile = ControllerRoute.Builder("profile")
+                    profile.controller(ProfileMainFragment::class.java)
+                    profileRoot.addChild(profile)
+                    val profileDetails = ControllerRoute.Builder("profile_details")
+                    profileDetails.parent("profile")
+                    profileDetails.controller(ProfileDetailFragment::class.java)
+                    profileRoot.addChild(profileDetails)
+                    val notifications = ControllerRoute.Builder("notifications")
+                    notifications.parent("profile")
+                    notifications.controller(ProfileNotificationsFragment::class.java)
+                    profileRoot.addChild(notifications)
+                    val settingsMain = ControllerRoute.Builder("settings_main")
+                    settingsMain.parent("profile")
+                    settingsMain.controller(SettingsFragment::class.java)
+                    profileRoot.addChild(settingsMain)
+                    val settingsFinances = ControllerRoute.Builder("settings_finances")
+                    settingsFinances.parent("settings_main")
+                    settingsFinances.controller(FinancesSettingsFragment::class.java)
+                    profileRoot.addChild(settingsFinances)
+                    val settingsSecurity = ControllerRoute.Builder("settings_security")
+                    settingsSecurity.parent("settings_main")
+                    settingsSecurity.controller(SecurityFragment::class.java)
+                    profileRoot.addChild(settingsSecurity)
+                    val changePassword = ControllerRoute.Builder("change_password")
+                    changePassword.parent("settings_security")
+                    changePassword.controller(ChangePasswordFragment::class.java)
+                    profileRoot.addChild(changePassword)
+                    val settingsPinCode = ControllerRoute.Builder("settings_pin_code")
+                    settingsPinCode.parent("settings_security")
+                    settingsPinCode.controller(PinCodeFragment::class.java)
+                    profileRoot.addChild(settingsPinCode)
+                    if (perms.hasFeature("MANAGE_ORGANIZATION")) {
+                        val management = ControllerRoute.Builder("management")
+                        management.parent("profile")
+                        management.controller(ManagementFragment::class.java)
+                        profileRoot.addChild(management)
+                    }
+                    if (perms.hasFeature("MANAGE_BRANCHES")) {
+                        val branches = ControllerRoute.Builder("management_branches")
+                        branches.parent("management")
+                        branches.controller(BranchesFragment::class.java)
+                        profileRoot.addChild(branches)
+                        val branchDetails = ControllerRoute.Builder("management_branch_details")
+                        branchDetails.parent("management_branches")
+                        branchDetails.controller(BranchDetailsFragment::class.java)
+                        profileRoot.addChild(branchDetails)
+                    }
+                    if (perms.hasFeature("MANAGE_EMPLOYEES")) {
+                        val employees = ControllerRoute.Builder("management_employees")
+                        employees.parent("management")
+                        employees.controller(EmployeesFragment::class.java)
+                        profileRoot.addChild(employees)
+                        val employeeDetails = ControllerRoute.Builder("management_employee_details")
+                        employeeDetails.parent("management_employees")
+                        employeeDetails.controller(EmployeeDetailsFragment::class.java)
+                        profileRoot.addChild(employeeDetails)
+                    }
+                    home.addChild(profileRoot)
+                    addChild(home)
+                }
+            }
+            val chatMessages = ControllerRoute.Builder("chat_messages")
+            chatMessages.parent("chat_conversations")
+            chatMessages.controller(ChatMessagesFragment::class.java)
+            addChild(chatMessages)
+            val chatContactDetails = ControllerRoute.Builder("chat_contact_details")
+            chatContactDetails.parent("chat_conversations")
+            chatContactDetails.controller(ContactDetailsView::class.java)
+            addChild(chatContactDetails)
+            val gasCoupons = ControllerRoute.Builder("gas_coupons")
+            gasCoupons.parent("profile")
+            gasCoupons.controller(GasCouponsFragment::class.java)
+            addChild(gasCoupons)
+            val gasCouponsRecipients = ControllerRoute.Builder("gas_coupons_transfer_recipients")
+            gasCouponsRecipients.parent("gas_coupons")
+            gasCouponsRecipients.controller(RecipientsFragment::class.java)
+            addChild(gasCouponsRecipients)
+            val gasCouponsTransferForm = ControllerRoute.Builder("gas_coupons_transfer_form")
+            gasCouponsTransferForm.parent("gas_coupons_transfer_recipients")
+            gasCouponsTransferForm.controller(TransferFormFragment::class.java)
+            addChild(gasCouponsTransferForm)
+            val withdrawal = ControllerRoute.Builder("withdrawal")
+            withdrawal.parent("settings_finances")
+            withdrawal.controller(WithdrawalScreen::class.java)
+            addChild(withdrawal)
+            val withdrawalToBankAccount = ControllerRoute.Builder("withdrawal_to_bank_account")
+            withdrawalToBankAccount.parent("withdrawal")
+            withdrawalToBankAccount.controller(BankAccountWithdrawalScreen::class.java)
+            addChild(withdrawalToBankAccount)
+            val withdrawalToBankCard = ControllerRoute.Builder("withdrawal_to_bank_card")
+            withdrawalToBankCard.parent("withdrawal")
+            withdrawalToBankCard.controller(BankCardWithdrawalScreen::class.java)
+            addChild(withdrawalToBankCard)
+            val bankAccounts = ControllerRoute.Builder("bank_accounts")
+            bankAccounts.parent("settings_finances")
+            bankAccounts.controller(BankAccountIntroFragment::class.java)
+            addChild(bankAccounts)
+            val bankAccountForm = ControllerRoute.Builder("bank_account_form")
+            bankAccountForm.parent("bank_accounts")
+            bankAccountForm.controller(BankAccountFormFragment::class.java)
+            addChild(bankAccountForm)
+            val moneyTransferHome = ControllerRoute.Builder("money_transfer_home")
+            moneyTransferHome.parent("finances")
+            moneyTransferHome.controller(MoneyTransferHomeFragment::class.java)
+            addChild(moneyTransferHome)
+            val moneyTransferInternal = ControllerRoute.Builder("money_transfer_internal")
+            moneyTransferInternal.parent("money_transfer_home")
+            moneyTransferInternal.controller(MoneyTransferInternalFragment::class.java)
+            addChild(moneyTransferInternal)
+            val moneyTransferRecipients = ControllerRoute.Builder("money_transfer_recipients")
+            moneyTransferRecipients.parent("money_transfer_home")
+            moneyTransferRecipients.controller(MoneyTransferRecipientsFragment::class.java)
+            addChild(moneyTransferRecipients)
+            val moneyTransferForm = ControllerRoute.Builder("money_transfer_form")
+            moneyTransferForm.parent("services")
+            moneyTransferForm.controller(MoneyTransferFormFragment::class.java)
+            addChild(moneyTransferForm)
+        }
+    }
+}

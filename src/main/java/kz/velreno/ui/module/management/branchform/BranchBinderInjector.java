@@ -1,0 +1,34 @@
+package kz.velreno.ui.module.management.branchform;
+
+import com.google.gson.f_2;
+
+import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.datetime.DateFormatter;
+import kz.velreno.tools.time.Chronometer;
+
+/**
+ * BranchFormBinder is package-private, so these public setters take Object and cast. Passing any
+ * other type throws ClassCastException.
+ */
+public final class BranchBinderInjector {
+  public static void setBranchRepository(Object instance, Chronometer branchRepository) {
+    ((BranchFormBinder) instance).branchRepository = branchRepository;
+  }
+
+  public static void setFileStore(Object instance, DateFormatter fileStore) {
+    ((BranchFormBinder) instance).fileStore = fileStore;
+  }
+
+  public static void setGson(Object instance, f_2 gson) {
+    ((BranchFormBinder) instance).gson = gson;
+  }
+
+  public static void setSession(Object instance, RoleInteractor session) {
+    ((BranchFormBinder) instance).session = session;
+  }
+
+  public static void setAppSettings(Object instance, StringProvider appSettings) {
+    ((BranchFormBinder) instance).appSettings = appSettings;
+  }
+}

@@ -1,0 +1,17 @@
+package kz.velreno.ui.module.management.branchform;
+
+import kz.velreno.di.component.AppComponent;
+
+/**
+ * Injection entry points for the branch form screen. As an AppComponent, it is what
+ * BranchFormActivity returns from createActivityComponent.
+ */
+public interface BranchFormComponent extends AppComponent {
+    void inject(BranchFormActivity activity);
+
+    void injectPresenter(BranchFormPresenter presenter);
+
+    void injectBinder(BranchFormBinder binder);
+
+    void injectSheet(BranchCategoryPresenter presenter);
+}

@@ -1,0 +1,898 @@
+package kz.velreno.ui.module.management.branchform;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.AppLifecycle;
+import kz.velreno.AppStartupController;
+import kz.velreno.AppStartupController_Factory;
+import kz.velreno.analytics.AppAnalytics;
+import kz.velreno.analytics.error.ErrorReporter;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.preferences.AnalyticsPrefs;
+import kz.velreno.preferences.MainScreenPrefs;
+import kz.velreno.preferences.PinPrefs;
+import kz.velreno.preferences.StartupDataStore;
+import kz.velreno.repository.AuthRepository;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.BranchInteractor;
+import kz.velreno.repository.CardInteractor;
+import kz.velreno.repository.DictionaryRepository;
+import kz.velreno.data.repository.RoleInteractor;
+import kz.velreno.repository.ServerConfigRepository;
+import kz.velreno.repository.SmsInteractor;
+import kz.velreno.app.ui.startup.StartupMessageController;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.connectivity.ConnectivityChecker;
+import kz.velreno.files.FileRepository;
+import kz.velreno.core.system.permissions.PermissionChecker;
+import kz.velreno.device.smsreader.SmsCodeSource;
+import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.providers.ActivityModule;
+import kz.velreno.di.providers.ActivityModule_ProvideBillPaymentControllerFactory;
+import kz.velreno.di.providers.ActivityModule_ProvideConnectivityCheckerFactory;
+import kz.velreno.di.providers.ActivityModule_ProvideDateFormatterFactory;
+import kz.velreno.di.providers.ActivityModule_ProvideErrorHandlerFactory;
+import kz.velreno.di.providers.ActivityModule_ProvideFileRepositoryFactory;
+import kz.velreno.di.providers.ActivityModule_ProvideLocationTrackerFactory;
+import kz.velreno.di.providers.ActivityModule_ProvidePinCodeInputFactory;
+import kz.velreno.di.providers.ActivityModule_ProvideServiceNavigatorFactory;
+import kz.velreno.di.providers.ActivityModule_ProvideSessionManagerFactory;
+import kz.velreno.di.providers.ActivityModule_ProvideSmsCodeSourceFactory;
+import kz.velreno.di.providers.ActivityModule_ProvideSmsVerificationControllerFactory;
+import kz.velreno.di.providers.ActivityModule_ProvideSystemUiControllerFactory;
+import kz.velreno.di.providers.ActivityModule_ProvideTopupInteractorFactory;
+import kz.velreno.base.ActivityInjector;
+import kz.velreno.ui.base.error.ErrorHandler;
+import kz.velreno.presentation.base.presenter.BasePresenterInjector;
+import kz.velreno.preferences.SessionManager;
+import kz.velreno.presentation.base.sms.SmsVerificationController;
+import kz.velreno.snackbar.Notifier;
+import kz.velreno.p.b.inject.FieldInjector;
+import kz.velreno.presentation.base.topup.TopupInteractor;
+import kz.velreno.p.b.inject.TopupPaymentPresenter;
+import kz.velreno.appupdate.AppUpdateManager;
+import kz.velreno.viewmodel.factory.DialogManager;
+import kz.velreno.pincode.input.PinCodeInput;
+import kz.velreno.presentation.payment.bills.flow.BillPaymentController;
+import kz.velreno.ui.common.customwebview.WebViewFactory;
+import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
+import kz.velreno.ui.common.deeplink.DeepLinkParser;
+import kz.velreno.ui.module.bills.widget.BillsAdapter;
+import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
+import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
+import kz.velreno.ui.module.map.widget.MapView;
+import kz.velreno.ui.module.map.widget.MapViewInjector;
+import kz.velreno.ui.module.services.BillWebViewClient;
+import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
+import kz.velreno.ui.module.services.ServiceNavigator;
+import kz.velreno.datetime.DateFormatter;
+import kz.velreno.imagecrop.ImageCropper;
+import kz.velreno.location.LocationTracker;
+import kz.velreno.systemui.SystemUiController;
+import kz.velreno.web.UrlResolver;
+
+/**
+ * Dagger component implementation for the branch form screen.
+ */
+public final class BranchFormComponentImpl implements BranchFormComponent {
+  /**
+   * Inject methods read most values through this reference on every call rather than through the
+   * provider fields.
+   */
+  private final AppComponent2 appComponent;
+
+  private Provider<AppLifecycle> appLifecycleProvider;
+
+  private Provider<AppUpdateManager> appUpdateManagerProvider;
+
+  private Provider<AnalyticsPrefs> analyticsPrefsProvider;
+
+  private Provider<SystemUiController> systemUiProvider;
+
+  private Provider<PinCodeInput> pinCodeInputProvider;
+
+  private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
+
+  private Provider<StartupDataStore> startupDataStoreProvider;
+
+  private Provider<UserProfileService> userProfileServiceProvider;
+
+  private Provider<AppStartupController> appStartupControllerProvider;
+
+  private Provider<PermissionChecker> permissionCheckerProvider;
+
+  private Provider<LocationTracker> statusProvider;
+
+  private Provider<AppComponent2> appComponentProvider;
+
+  private Provider<DateFormatter> dateFormatterProvider;
+
+  private Provider<SessionManager> sessionManagerProvider;
+
+  private Provider<RequestExecutor> requestExecutorProvider;
+
+  private Provider<AppAnalytics> appAnalyticsProvider;
+
+  private Provider<SmsInteractor> smsInteractorProvider;
+
+  private Provider<StringProvider> stringProvider;
+
+  private Provider<SmsCodeSource> smsCodeSourceProvider;
+
+  private Provider<RoleInteractor> roleInteractorProvider;
+
+  private Provider<SmsVerificationController> smsVerificationControllerProvider;
+
+  private Provider<PermissionChecker2> permissionChecker2Provider;
+
+  private Provider<AuthRepository> connectionProvider;
+
+  private Provider<UrlResolver> urlResolverProvider;
+
+  private Provider<ServiceNavigator> serviceProvider;
+
+  private Provider<DialogManager> clinicProvider;
+
+  private Provider<BalanceInteractor> userRepoProvider;
+
+  private Provider<CardInteractor> cardInteractorProvider;
+
+  private Provider<PinPrefs> pinPrefsProvider;
+
+  private Provider<ImageCropper> searchProvider;
+
+  private Provider<TopupInteractor> topupInteractorProvider;
+
+  private Provider<MainScreenPrefs> mainScreenPrefsProvider;
+
+  private Provider<BillPaymentController> billPaymentControllerProvider;
+
+  private Provider<BranchFormComponent> selfProvider;
+
+  private Provider<BranchInteractor> branchInteractorProvider;
+
+  private Provider<DictionaryRepository> dictionaryRepositoryProvider;
+
+  private Provider<Notifier> snackbarNotifierProvider;
+
+  private Provider<ErrorHandler> branchProvider;
+
+  private Provider<ErrorReporter> errorReporterProvider;
+
+  private Provider<ConnectivityChecker> connectivityCheckerProvider;
+
+  private Provider<FileRepository> locationProvider;
+
+  private Provider<StartupMessageController> startupMessageControllerProvider;
+
+  private Provider<BranchFormPresenter> branchFormPresenterProvider;
+
+  /**
+   * Private, so instances come only from Builder.build(), which has already rejected a null module
+   * or parent.
+   */
+  private BranchFormComponentImpl(ActivityModule activityModuleParam,
+      AppComponent2 appComponentParam) {
+    this.appComponent = appComponentParam;
+    initialize(activityModuleParam, appComponentParam);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Assignment order follows the dependency order. Each factory keeps the provider fields it is
+   * given at the moment it is created. If a line moves above the assignment of a field it reads,
+   * that factory is handed null. Objects wrapped in DoubleCheck are created lazily on their first
+   * get() and then reused for the life of this component instance. The other providers built here
+   * create nothing at this point.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(final ActivityModule activityModuleParam,
+      final AppComponent2 appComponentParam) {
+    this.appLifecycleProvider = new ContextProvider(appComponentParam);
+    this.appUpdateManagerProvider = new AppUpdateManagerProvider(appComponentParam);
+    this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponentParam);
+    // Scoped: one SystemUiController per component. pinCodeInputProvider and
+    // sessionManagerProvider are built on this same provider, and the activity receives it twice.
+    // All of them therefore share one instance.
+    this.systemUiProvider = DoubleCheck.provider(ActivityModule_ProvideSystemUiControllerFactory.create(activityModuleParam));
+    this.pinCodeInputProvider = DoubleCheck.provider(ActivityModule_ProvidePinCodeInputFactory.create(activityModuleParam, systemUiProvider));
+    this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
+    this.startupDataStoreProvider = new NotifyProvider(appComponentParam);
+    this.userProfileServiceProvider = new OrderProvider(appComponentParam);
+    // Every provider passed here is assigned on the lines above, including the scoped
+    // pinCodeInputProvider. The controller is created once, on the first activity injection, and
+    // reused after that.
+    this.appStartupControllerProvider = DoubleCheck.provider(AppStartupController_Factory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, pinCodeInputProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+    this.permissionCheckerProvider = new LocationProvider(appComponentParam);
+    // Built on permissionCheckerProvider, which delegates to the parent. The tracker is created on
+    // the first call to getPermissionsChecker and kept afterwards.
+    this.statusProvider = DoubleCheck.provider(ActivityModule_ProvideLocationTrackerFactory.create(activityModuleParam, permissionCheckerProvider));
+    // Lets factories take the parent component as a Provider. get() always returns this same
+    // object.
+    this.appComponentProvider = InstanceFactory.create(appComponentParam);
+    this.dateFormatterProvider = DoubleCheck.provider(ActivityModule_ProvideDateFormatterFactory.create(activityModuleParam));
+    // Shares the scoped SystemUiController with pinCodeInputProvider. It needs
+    // dateFormatterProvider and appComponentProvider, both assigned just before it.
+    this.sessionManagerProvider = DoubleCheck.provider(ActivityModule_ProvideSessionManagerFactory.create(activityModuleParam, appComponentProvider, systemUiProvider, dateFormatterProvider));
+    this.requestExecutorProvider = new DeviceProvider(appComponentParam);
+    this.appAnalyticsProvider = new AuthProvider(appComponentParam);
+    this.smsInteractorProvider = new ConfigProvider(appComponentParam);
+    this.stringProvider = new ProfileProvider(appComponentParam);
+    this.smsCodeSourceProvider = DoubleCheck.provider(ActivityModule_ProvideSmsCodeSourceFactory.create(activityModuleParam));
+    this.roleInteractorProvider = new SessionProvider(appComponentParam);
+    // Seven inputs, all assigned above. This one scoped controller is shared by the topup
+    // interactor and by every TopupPaymentPresenter injected here.
+    this.smsVerificationControllerProvider = DoubleCheck.provider(ActivityModule_ProvideSmsVerificationControllerFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.permissionChecker2Provider = new ClientProvider(appComponentParam);
+    this.connectionProvider = new ConnectionProvider(appComponentParam);
+    this.urlResolverProvider = new UrlResolverProvider(appComponentParam);
+    this.serviceProvider = DoubleCheck.provider(ActivityModule_ProvideServiceNavigatorFactory.create(activityModuleParam, requestExecutorProvider, permissionChecker2Provider, connectionProvider, roleInteractorProvider, urlResolverProvider));
+    this.clinicProvider = new PageCacheProvider(appComponentParam);
+    this.userRepoProvider = new MapProvider(appComponentParam);
+    this.cardInteractorProvider = new BillProvider(appComponentParam);
+    this.pinPrefsProvider = new StatusProvider(appComponentParam);
+    this.searchProvider = new ImageCropperProvider(appComponentParam);
+    // Reads thirteen providers, including sessionManagerProvider and
+    // smsVerificationControllerProvider, so all of them must already be assigned above this line.
+    // The interactor keeps the scoped SMS verification controller, the same one
+    // TopupPaymentPresenter receives.
+    this.topupInteractorProvider = DoubleCheck.provider(ActivityModule_ProvideTopupInteractorFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, userRepoProvider, cardInteractorProvider, clinicProvider, roleInteractorProvider, pinPrefsProvider, sessionManagerProvider, searchProvider, userProfileServiceProvider, smsVerificationControllerProvider));
+    this.mainScreenPrefsProvider = new ReportProvider(appComponentParam);
+    // Depends on serviceProvider and topupInteractorProvider, so it must stay after both. Its
+    // single instance is the one every BillWebViewClient injected by this component receives.
+    this.billPaymentControllerProvider = DoubleCheck.provider(ActivityModule_ProvideBillPaymentControllerFactory.create(activityModuleParam, serviceProvider, appComponentProvider, clinicProvider, topupInteractorProvider, mainScreenPrefsProvider));
+    // Hands this component to the presenter factory while the constructor is still running. Only
+    // the reference is stored here. The presenter is not built until branchFormPresenterProvider
+    // is first read, and nothing in initialize reads it.
+    this.selfProvider = InstanceFactory.create(this);
+    this.branchInteractorProvider = new BranchProvider(appComponentParam);
+    this.dictionaryRepositoryProvider = new DetailProvider(appComponentParam);
+    this.snackbarNotifierProvider = new MenuProvider(appComponentParam);
+    // The ErrorHandler is scoped. The presenter from the factory and presenters passed to
+    // injectPresenter share this one instance.
+    this.branchProvider = DoubleCheck.provider(ActivityModule_ProvideErrorHandlerFactory.create(activityModuleParam, snackbarNotifierProvider));
+    this.errorReporterProvider = new JournalProvider(appComponentParam);
+    this.connectivityCheckerProvider = DoubleCheck.provider(ActivityModule_ProvideConnectivityCheckerFactory.create(activityModuleParam, stringProvider));
+    // Must follow connectivityCheckerProvider, which it reads. This scoped FileRepository is
+    // shared by the presenter built through the factory and by any presenter filled through
+    // injectPresenter.
+    this.locationProvider = DoubleCheck.provider(ActivityModule_ProvideFileRepositoryFactory.create(activityModuleParam, appComponentProvider, permissionCheckerProvider, connectivityCheckerProvider));
+    this.startupMessageControllerProvider = new StartupMessageControllerProvider(appComponentParam);
+    // Arguments are positional and must line up with BranchFormPresenter_Factory.create.
+    // requestExecutorProvider, roleInteractorProvider and userProfileServiceProvider each appear
+    // twice, so those separate parameters are filled from the same source. The result is wrapped
+    // in DoubleCheck, so every reader of this provider within one component gets the same
+    // presenter.
+    this.branchFormPresenterProvider = DoubleCheck.provider(BranchFormPresenter_Factory.create(selfProvider, requestExecutorProvider, permissionChecker2Provider, userRepoProvider, roleInteractorProvider, userProfileServiceProvider, requestExecutorProvider, branchInteractorProvider, dictionaryRepositoryProvider, branchProvider, errorReporterProvider, locationProvider, startupMessageControllerProvider, stringProvider, roleInteractorProvider, userProfileServiceProvider));
+  }
+
+  /**
+   * Sets the activity's injected fields. Values from the parent are fetched on every call and must
+   * not be null; a null from any accessor throws NullPointerException with the message shown.
+   * Scoped values come from this component's providers. Injecting a second activity therefore
+   * reuses the same presenter, SessionManager and SystemUiController.
+   */
+  private BranchFormActivity injectBranchFormActivity(BranchFormActivity instance) {
+    ActivityInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(appComponent.appAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.appLifecycle(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectOrganizationRepository(instance, Preconditions.checkNotNull(appComponent.organizationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppUpdateManager(instance, Preconditions.checkNotNull(appComponent.appUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+    // Lazily built on the first injection. Later activities injected by this component get the
+    // same controller.
+    ActivityInjector.injectAppStartupController(instance, appStartupControllerProvider.get());
+    ActivityInjector.injectSecureStorage(instance, Preconditions.checkNotNull(appComponent.secureStorage(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectCacheStorage(instance, Preconditions.checkNotNull(appComponent.cacheStorage(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.dialogManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(appComponent.eventBus(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUserRepository(instance, Preconditions.checkNotNull(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.notifier(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectHapticFeedback(instance, Preconditions.checkNotNull(appComponent.hapticFeedback(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.permissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.fingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSessionManager(instance, sessionManagerProvider.get());
+    ActivityInjector.injectPinPrefs(instance, Preconditions.checkNotNull(appComponent.pinPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPhoneVerifyView(instance, Preconditions.checkNotNull(appComponent.phoneVerifyView(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSystemUiController(instance, systemUiProvider.get());
+    ActivityInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(appComponent.logoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    // Same scoped presenter that any other reader of branchFormPresenterProvider in this component
+    // receives.
+    BranchFormActivityInjector.injectPresenter(instance, branchFormPresenterProvider.get());
+    BranchFormActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    // Same SystemUiController instance already passed through ActivityInjector above.
+    BranchFormActivityInjector.injectSystemUiController(instance, systemUiProvider.get());
+    return instance;
+  }
+
+  /**
+   * Every value here is read from the parent; nothing scoped to this component reaches the binder.
+   */
+  private BranchFormBinder injectFragment(BranchFormBinder instance) {
+    BranchBinderInjector.injectChronometer(instance, Preconditions.checkNotNull(appComponent.chronometer(), "Cannot return null from a non-@Nullable component method"));
+    BranchBinderInjector.injectBillActions(instance, Preconditions.checkNotNull(appComponent.billActions(), "Cannot return null from a non-@Nullable component method"));
+    BranchBinderInjector.injectGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
+    BranchBinderInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BranchBinderInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Member injection for a presenter instance supplied by the caller. Base-class fields are set
+   * before the subclass fields. Only the error handler and file repository come from this
+   * component's scoped providers; every other value is read from the parent on each call.
+   */
+  private BranchFormPresenter injectBranchFormPresenter(BranchFormPresenter instance) {
+    BasePresenterInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterInjector.injectPermissionChecker2(instance, Preconditions.checkNotNull(appComponent.permissionChecker2(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterInjector.injectBalanceInteractor(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormPresenterInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormPresenterInjector.injectBranchInteractor(instance, Preconditions.checkNotNull(appComponent.branchInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormPresenterInjector.injectDictionaryRepository(instance, Preconditions.checkNotNull(appComponent.dictionaryRepository(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormPresenterInjector.injectErrorHandler(instance, branchProvider.get());
+    BranchFormPresenterInjector.injectErrorReporter(instance, Preconditions.checkNotNull(appComponent.errorReporter(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormPresenterInjector.injectFileRepository(instance, locationProvider.get());
+    BranchFormPresenterInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(appComponent.startupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormPresenterInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormPresenterInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormPresenterInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Parent-supplied values only; a null from any accessor throws NullPointerException.
+   */
+  private BranchCategoryPresenter injectDialog(BranchCategoryPresenter instance) {
+    BranchNodeFieldSetters.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BranchNodeFieldSetters.injectDictionaryRepository(instance, Preconditions.checkNotNull(appComponent.dictionaryRepository(), "Cannot return null from a non-@Nullable component method"));
+    BranchNodeFieldSetters.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Everything except the SMS verification controller comes straight from the parent. That
+   * controller is the component-scoped instance also held by the topup interactor.
+   */
+  private TopupPaymentPresenter injectScreen(TopupPaymentPresenter instance) {
+    FieldInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(appComponent.appAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectBalanceInteractor(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectCardInteractor(instance, Preconditions.checkNotNull(appComponent.cardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectServerConfigRepository(instance, Preconditions.checkNotNull(appComponent.serverConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectBillValidator(instance, Preconditions.checkNotNull(appComponent.billValidator(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectMenuModel(instance, Preconditions.checkNotNull(appComponent.menuModel(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTopupWithdrawalRepository(instance, Preconditions.checkNotNull(appComponent.topupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectPaymentWebHandler(instance, Preconditions.checkNotNull(appComponent.paymentWebHandler(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectImageCropper(instance, Preconditions.checkNotNull(appComponent.imageCropper(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSmsVerificationController(instance, smsVerificationControllerProvider.get());
+    return instance;
+  }
+
+  private MapView injectMapViewInstance(MapView instance) {
+    MapViewInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.permissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.notifier(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * The bill payment controller is the component's single instance. DeepLinkParser is constructed
+   * fresh on each injection and is never shared.
+   */
+  private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
+    BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectCookieCleaner(instance, Preconditions.checkNotNull(appComponent.cookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectBillPaymentController(instance, billPaymentControllerProvider.get());
+    BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.billInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
+    BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private WebViewFactory injectWebViewFactory(WebViewFactory instance) {
+    WebViewFactoryInjector.injectCookieCleaner(instance, Preconditions.checkNotNull(appComponent.cookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectWebViewPrefs(instance, Preconditions.checkNotNull(appComponent.webViewPrefs(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectUrlResolver(instance, Preconditions.checkNotNull(appComponent.urlResolver(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Unscoped: each call creates and fills a new adapter. Two BillsRecyclerView instances never
+   * share one.
+   */
+  private BillsAdapter billsAdapter() {
+    BillsAdapter adapter = BillsAdapterFactory.newInstance();
+    injectBillsWidget(adapter);
+    return adapter;
+  }
+
+  private BillsAdapter injectBillsWidget(BillsAdapter instance) {
+    BillsAdapterMembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * The adapter set here is always freshly created by billsAdapter().
+   */
+  private BillsRecyclerView injectBillsRecyclerViewInstance(BillsRecyclerView instance) {
+    BillsRecyclerViewMembersInjector.injectBillsAdapter(instance, billsAdapter());
+    return instance;
+  }
+
+  @Override
+  public void inject(BranchFormActivity branchFormActivity) {
+    injectBranchFormActivity(branchFormActivity);
+  }
+
+  @Override
+  public void injectBinder(BranchFormBinder branchFormBinder) {
+    injectFragment(branchFormBinder);
+  }
+
+  @Override
+  public void injectMapView(MapView mapView) {
+    injectMapViewInstance(mapView);
+  }
+
+  @Override
+  public void injectBillsRecyclerView(BillsRecyclerView billsRecyclerView) {
+    injectBillsRecyclerViewInstance(billsRecyclerView);
+  }
+
+  @Override
+  public void injectPresenter(BranchFormPresenter branchFormPresenter) {
+    injectBranchFormPresenter(branchFormPresenter);
+  }
+
+  @Override
+  public void injectSheet(BranchCategoryPresenter branchCategoryPresenter) {
+    injectDialog(branchCategoryPresenter);
+  }
+
+  @Override
+  public void injectPaymentCallback(TopupPaymentPresenter topupPaymentPresenter) {
+    injectScreen(topupPaymentPresenter);
+  }
+
+  @Override
+  public void injectCustomWebView(WebViewFactory webViewFactory) {
+    injectWebViewFactory(webViewFactory);
+  }
+
+  @Override
+  public void injectServices(BillWebViewClient billWebViewClient) {
+    injectBillWebViewClient(billWebViewClient);
+  }
+
+  /**
+   * Returns the component-scoped controller, so repeated calls give the same object.
+   */
+  @Override
+  public SystemUiController getSystemUi() {
+    return systemUiProvider.get();
+  }
+
+  /**
+   * Created on the first call and reused afterwards. It is the same tracker for the life of this
+   * component.
+   */
+  @Override
+  public LocationTracker getPermissionsChecker() {
+    return statusProvider.get();
+  }
+
+  /**
+   * Both setters must be called before build(). build() may be called more than once; each call
+   * yields an independent component with its own scoped instances.
+   */
+  public static final class Builder {
+    private ActivityModule activityModule;
+
+    private AppComponent2 appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * Rejects null at once with NullPointerException. A second call replaces the module set
+     * earlier.
+     */
+    public Builder setModule(ActivityModule module) {
+      this.activityModule = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    /**
+     * Rejects null at once. A second call replaces the parent set earlier.
+     */
+    public Builder setComponent(AppComponent2 component) {
+      this.appComponent = Preconditions.checkNotNull(component);
+      return this;
+    }
+
+    /**
+     * Throws IllegalStateException naming the missing class if either setter was skipped.
+     */
+    public BranchFormComponent build() {
+      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+      return new BranchFormComponentImpl(activityModule, appComponent);
+    }
+  }
+
+  /**
+   * Providers of this kind cache nothing. Each get() asks appComponent again, so whether the same
+   * object comes back is decided by the parent. A null result throws NullPointerException with the
+   * message shown.
+   */
+  private static class ContextProvider implements Provider<AppLifecycle> {
+    private final AppComponent2 appComponent;
+
+    ContextProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppLifecycle get() {
+      return Preconditions.checkNotNull(appComponent.appLifecycle(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Delegates on every get(), like ContextProvider.
+   */
+  private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
+    private final AppComponent2 appComponent;
+
+    AppUpdateManagerProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppUpdateManager get() {
+      return Preconditions.checkNotNull(appComponent.appUpdateManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
+    private final AppComponent2 appComponent;
+
+    AnalyticsPrefsProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AnalyticsPrefs get() {
+      return Preconditions.checkNotNull(appComponent.analyticsPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
+    private final AppComponent2 appComponent;
+
+    ServerConfigRepositoryProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ServerConfigRepository get() {
+      return Preconditions.checkNotNull(appComponent.serverConfigRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Also reaches the SMS controller, topup interactor and presenter factories, so a null here
+   * surfaces when the first of those is built.
+   */
+  private static class OrderProvider implements Provider<UserProfileService> {
+    private final AppComponent2 appComponent;
+
+    OrderProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UserProfileService get() {
+      return Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class NotifyProvider implements Provider<StartupDataStore> {
+    private final AppComponent2 appComponent;
+
+    NotifyProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public StartupDataStore get() {
+      return Preconditions.checkNotNull(appComponent.startupDataStore(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class LocationProvider implements Provider<PermissionChecker> {
+    private final AppComponent2 appComponent;
+
+    LocationProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PermissionChecker get() {
+      return Preconditions.checkNotNull(appComponent.permissionChecker(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class StatusProvider implements Provider<PinPrefs> {
+    private final AppComponent2 appComponent;
+
+    StatusProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PinPrefs get() {
+      return Preconditions.checkNotNull(appComponent.pinPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ClientProvider implements Provider<PermissionChecker2> {
+    private final AppComponent2 appComponent;
+
+    ClientProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PermissionChecker2 get() {
+      return Preconditions.checkNotNull(appComponent.permissionChecker2(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class BillProvider implements Provider<CardInteractor> {
+    private final AppComponent2 appComponent;
+
+    BillProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CardInteractor get() {
+      return Preconditions.checkNotNull(appComponent.cardInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Passed into several scoped factories. Each factory holds this provider, not a fetched value,
+   * so the executor is read from the parent only when that factory builds its object.
+   */
+  private static class DeviceProvider implements Provider<RequestExecutor> {
+    private final AppComponent2 appComponent;
+
+    DeviceProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RequestExecutor get() {
+      return Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class MenuProvider implements Provider<Notifier> {
+    private final AppComponent2 appComponent;
+
+    MenuProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Notifier get() {
+      return Preconditions.checkNotNull(appComponent.notifier(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ProfileProvider implements Provider<StringProvider> {
+    private final AppComponent2 appComponent;
+
+    ProfileProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public StringProvider get() {
+      return Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class MapProvider implements Provider<BalanceInteractor> {
+    private final AppComponent2 appComponent;
+
+    MapProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BalanceInteractor get() {
+      return Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AuthProvider implements Provider<AppAnalytics> {
+    private final AppComponent2 appComponent;
+
+    AuthProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppAnalytics get() {
+      return Preconditions.checkNotNull(appComponent.appAnalytics(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ReportProvider implements Provider<MainScreenPrefs> {
+    private final AppComponent2 appComponent;
+
+    ReportProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MainScreenPrefs get() {
+      return Preconditions.checkNotNull(appComponent.mainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageCropperProvider implements Provider<ImageCropper> {
+    private final AppComponent2 appComponent;
+
+    ImageCropperProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ImageCropper get() {
+      return Preconditions.checkNotNull(appComponent.imageCropper(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class UrlResolverProvider implements Provider<UrlResolver> {
+    private final AppComponent2 appComponent;
+
+    UrlResolverProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UrlResolver get() {
+      return Preconditions.checkNotNull(appComponent.urlResolver(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class DetailProvider implements Provider<DictionaryRepository> {
+    private final AppComponent2 appComponent;
+
+    DetailProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DictionaryRepository get() {
+      return Preconditions.checkNotNull(appComponent.dictionaryRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class JournalProvider implements Provider<ErrorReporter> {
+    private final AppComponent2 appComponent;
+
+    JournalProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ErrorReporter get() {
+      return Preconditions.checkNotNull(appComponent.errorReporter(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PageCacheProvider implements Provider<DialogManager> {
+    private final AppComponent2 appComponent;
+
+    PageCacheProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DialogManager get() {
+      return Preconditions.checkNotNull(appComponent.dialogManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class StartupMessageControllerProvider implements Provider<StartupMessageController> {
+    private final AppComponent2 appComponent;
+
+    StartupMessageControllerProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public StartupMessageController get() {
+      return Preconditions.checkNotNull(appComponent.startupMessageController(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Used by most factories and by every inject method here; a null from the parent surfaces at
+   * whichever of them reads it first.
+   */
+  private static class SessionProvider implements Provider<RoleInteractor> {
+    private final AppComponent2 appComponent;
+
+    SessionProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RoleInteractor get() {
+      return Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ConfigProvider implements Provider<SmsInteractor> {
+    private final AppComponent2 appComponent;
+
+    ConfigProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SmsInteractor get() {
+      return Preconditions.checkNotNull(appComponent.smsInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ConnectionProvider implements Provider<AuthRepository> {
+    private final AppComponent2 appComponent;
+
+    ConnectionProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AuthRepository get() {
+      return Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class BranchProvider implements Provider<BranchInteractor> {
+    private final AppComponent2 appComponent;
+
+    BranchProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BranchInteractor get() {
+      return Preconditions.checkNotNull(appComponent.branchInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

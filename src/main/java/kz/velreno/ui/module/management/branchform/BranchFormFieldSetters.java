@@ -1,0 +1,59 @@
+package kz.velreno.ui.module.management.branchform;
+
+import kz.velreno.repository.BranchInteractor;
+import kz.velreno.data.interactor.DictionaryInteractor;
+import kz.velreno.data.interactor.OrganizationInteractor;
+import kz.velreno.data.interactor.RoleInteractor;
+import kz.velreno.data.interactor.UserProfileInteractor;
+import kz.velreno.data.local.log.Logger;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.data.provider.photo.PhotoPicker;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.ui.base.error.ErrorHandler;
+
+/**
+ * Static setters that each write one dependency into a BranchFormPresenter field. Method and
+ * parameter names do not match the fields they fill, so rely on the field on the left of each
+ * assignment. A second call for the same field replaces the earlier value.
+ */
+public final class BranchFormFieldSetters {
+    public static void injectPresenter(BranchFormPresenter instance, RequestExecutor presenter){
+        instance.navigator = presenter;
+    }
+
+    public static void injectInteractor(BranchFormPresenter instance, BranchInteractor interactor){
+        instance.branchRepository = interactor;
+    }
+
+    public static void injectRouter(BranchFormPresenter instance, DictionaryInteractor router){
+        instance.resources = router;
+    }
+
+    public static void injectNavigator(BranchFormPresenter instance, ErrorHandler navigator){
+        instance.errorHandler = navigator;
+    }
+
+    public static void injectRepository(BranchFormPresenter instance, Logger repository){
+        instance.logger = repository;
+    }
+
+    public static void injectLocalStore(BranchFormPresenter instance, PhotoPicker localStore){
+        instance.photoPicker = localStore;
+    }
+
+    public static void injectLocation(BranchFormPresenter instance, OrganizationInteractor location){
+        instance.branchApi = location;
+    }
+
+    public static void injectMapSource(BranchFormPresenter instance, StringProvider mapSource){
+        instance.geoService = mapSource;
+    }
+
+    public static void injectPreferences(BranchFormPresenter instance, RoleInteractor preferences){
+        instance.authService = preferences;
+    }
+
+    public static void injectOptions(BranchFormPresenter instance, UserProfileInteractor options){
+        instance.userSession = options;
+    }
+}

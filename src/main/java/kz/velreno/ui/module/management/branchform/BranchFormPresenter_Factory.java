@@ -1,0 +1,174 @@
+package kz.velreno.ui.module.management.branchform;
+
+import h.b.c_2;
+
+import k.a.a;
+
+import kz.velreno.analytics.error.ErrorReporter;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.files.FileRepository;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.BranchInteractor;
+import kz.velreno.repository.DictionaryRepository;
+import kz.velreno.repository.OrganizationRepository;
+import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.ui.base.error.ErrorHandler;
+import kz.velreno.core.state.PresenterInjector;
+
+/**
+ * Builds BranchFormPresenter. Only the component goes to the constructor, and every other
+ * dependency is assigned after it returns.
+ */
+public final class BranchFormPresenter_Factory
+    implements c_2<BranchFormPresenter> {
+  private final a<BranchFormComponent> component;
+
+  private final a<RequestExecutor> dataSourceExecutor;
+
+  private final a<PermissionChecker2> permissionChecker;
+
+  private final a<BalanceInteractor> balanceInteractor;
+
+  private final a<RoleInteractor> roleInteractor;
+
+  private final a<UserProfileService> userProfileService;
+
+  /**
+   * Kept apart from dataSourceExecutor, since each RequestExecutor is injected through a different
+   * setter.
+   */
+  private final a<RequestExecutor> presenterExecutor;
+
+  private final a<BranchInteractor> branchInteractor;
+
+  private final a<DictionaryRepository> dictionaryRepository;
+
+  private final a<ErrorHandler> errorHandler;
+
+  private final a<ErrorReporter> errorReporter;
+
+  private final a<FileRepository> fileRepository;
+
+  private final a<OrganizationRepository> organizationRepository;
+
+  private final a<StringProvider> stringProvider;
+
+  /**
+   * A second RoleInteractor and, below, a second UserProfileService. Each is injected through its
+   * own setter, separate from roleInteractor and userProfileService.
+   */
+  private final a<RoleInteractor> preferences;
+
+  private final a<UserProfileService> options;
+
+  public BranchFormPresenter_Factory(
+      a<BranchFormComponent> component,
+      a<RequestExecutor> dataSourceExecutor,
+      a<PermissionChecker2> permissionChecker,
+      a<BalanceInteractor> balanceInteractor,
+      a<RoleInteractor> roleInteractor,
+      a<UserProfileService> userProfileService,
+      a<RequestExecutor> presenterExecutor,
+      a<BranchInteractor> branchInteractor,
+      a<DictionaryRepository> dictionaryRepository,
+      a<ErrorHandler> errorHandler,
+      a<ErrorReporter> errorReporter,
+      a<FileRepository> fileRepository,
+      a<OrganizationRepository> organizationRepository,
+      a<StringProvider> stringProvider,
+      a<RoleInteractor> preferences,
+      a<UserProfileService> options) {
+    this.component = component;
+    this.dataSourceExecutor = dataSourceExecutor;
+    this.permissionChecker = permissionChecker;
+    this.balanceInteractor = balanceInteractor;
+    this.roleInteractor = roleInteractor;
+    this.userProfileService = userProfileService;
+    this.presenterExecutor = presenterExecutor;
+    this.branchInteractor = branchInteractor;
+    this.dictionaryRepository = dictionaryRepository;
+    this.errorHandler = errorHandler;
+    this.errorReporter = errorReporter;
+    this.fileRepository = fileRepository;
+    this.organizationRepository = organizationRepository;
+    this.stringProvider = stringProvider;
+    this.preferences = preferences;
+    this.options = options;
+  }
+
+  /**
+   * Every call builds a new presenter and reads each dependency once. The base presenter fields
+   * are injected before the form-specific ones.
+   */
+  @Override
+  public BranchFormPresenter get() {
+    BranchFormPresenter instance = newInstance(component.get());
+    PresenterInjector.injectDataSource(instance, dataSourceExecutor.get());
+    PresenterInjector.injectCache(instance, permissionChecker.get());
+    PresenterInjector.injectNetwork(instance, balanceInteractor.get());
+    PresenterInjector.injectConfig(instance, roleInteractor.get());
+    PresenterInjector.injectSettings(instance, userProfileService.get());
+    BranchFormFieldSetters.injectPresenter(instance, presenterExecutor.get());
+    BranchFormFieldSetters.injectInteractor(instance, branchInteractor.get());
+    BranchFormFieldSetters.injectRouter(instance, dictionaryRepository.get());
+    BranchFormFieldSetters.injectNavigator(instance, errorHandler.get());
+    BranchFormFieldSetters.injectRepository(instance, errorReporter.get());
+    BranchFormFieldSetters.injectLocalStore(instance, fileRepository.get());
+    BranchFormFieldSetters.injectLocation(instance, organizationRepository.get());
+    BranchFormFieldSetters.injectMapSource(instance, stringProvider.get());
+    BranchFormFieldSetters.injectPreferences(instance, preferences.get());
+    BranchFormFieldSetters.injectOptions(instance, options.get());
+    return instance;
+  }
+
+  /**
+   * Arguments are in the same order as the constructor's. Swapping two of the same type would
+   * still compile.
+   */
+  public static BranchFormPresenter_Factory create(
+      a<BranchFormComponent> component,
+      a<RequestExecutor> dataSourceExecutor,
+      a<PermissionChecker2> permissionChecker,
+      a<BalanceInteractor> balanceInteractor,
+      a<RoleInteractor> roleInteractor,
+      a<UserProfileService> userProfileService,
+      a<RequestExecutor> presenterExecutor,
+      a<BranchInteractor> branchInteractor,
+      a<DictionaryRepository> dictionaryRepository,
+      a<ErrorHandler> errorHandler,
+      a<ErrorReporter> errorReporter,
+      a<FileRepository> fileRepository,
+      a<OrganizationRepository> organizationRepository,
+      a<StringProvider> stringProvider,
+      a<RoleInteractor> preferences,
+      a<UserProfileService> options) {
+    return new BranchFormPresenter_Factory(
+        component,
+        dataSourceExecutor,
+        permissionChecker,
+        balanceInteractor,
+        roleInteractor,
+        userProfileService,
+        presenterExecutor,
+        branchInteractor,
+        dictionaryRepository,
+        errorHandler,
+        errorReporter,
+        fileRepository,
+        organizationRepository,
+        stringProvider,
+        preferences,
+        options);
+  }
+
+  /**
+   * The constructor already registers the presenter and binder with the component. No injected
+   * field is set at that point.
+   */
+  public static BranchFormPresenter newInstance(BranchFormComponent view) {
+    return new BranchFormPresenter(view);
+  }
+}

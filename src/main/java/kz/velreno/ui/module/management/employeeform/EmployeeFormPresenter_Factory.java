@@ -1,0 +1,111 @@
+package kz.velreno.ui.module.management.employeeform;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.data.interactor.OrganizationInteractor;
+import kz.velreno.data.interactor.RoleInteractor;
+import kz.velreno.data.interactor.SearchInteractor;
+import kz.velreno.data.interactor.UserProfileInteractor;
+import kz.velreno.data.permission.PermissionChecker;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.presentation.base.viewmodel.BaseViewModel_MembersInjector;
+
+/**
+ * Builds an EmployeeFormViewModel in two phases. The first six providers supply constructor
+ * arguments, and the last five fill base-class fields through BaseViewModel_MembersInjector.
+ */
+public final class EmployeeFormPresenter_Factory implements Factory<EmployeeFormViewModel> {
+    private final Provider<RequestExecutor> requestExecutor;
+
+    private final Provider<PermissionChecker> permissionChecker;
+
+    private final Provider<OrganizationInteractor> organizationRepository;
+
+    private final Provider<StringProvider> stringProvider;
+
+    private final Provider<RoleInteractor> roleInteractor;
+
+    private final Provider<SearchInteractor> searchRepository;
+
+    private final Provider<RequestExecutor> dataSource;
+
+    private final Provider<PermissionChecker> cachePermissionChecker;
+
+    private final Provider<BalanceInteractor> balanceInteractor;
+
+    private final Provider<RoleInteractor> roleConfig;
+
+    private final Provider<UserProfileInteractor> userProfileService;
+
+    /**
+     * Arguments are positional, and three pairs share a type. Swapping requestExecutor with
+     * dataSource, permissionChecker with cachePermissionChecker, or roleInteractor with roleConfig
+     * still compiles but wires the wrong slot.
+     */
+    public EmployeeFormPresenter_Factory(Provider<RequestExecutor> requestExecutor, Provider<PermissionChecker> permissionChecker,
+            Provider<OrganizationInteractor> organizationRepository, Provider<StringProvider> stringProvider,
+            Provider<RoleInteractor> roleInteractor,
+            Provider<SearchInteractor> searchRepository, Provider<RequestExecutor> dataSource,
+            Provider<PermissionChecker> cachePermissionChecker,
+            Provider<BalanceInteractor> balanceInteractor, Provider<RoleInteractor> roleConfig,
+            Provider<UserProfileInteractor> userProfileService) {
+        this.requestExecutor = requestExecutor;
+        this.permissionChecker = permissionChecker;
+        this.organizationRepository = organizationRepository;
+        this.stringProvider = stringProvider;
+        this.roleInteractor = roleInteractor;
+        this.searchRepository = searchRepository;
+        this.dataSource = dataSource;
+        this.cachePermissionChecker = cachePermissionChecker;
+        this.balanceInteractor = balanceInteractor;
+        this.roleConfig = roleConfig;
+        this.userProfileService = userProfileService;
+    }
+
+    public static EmployeeFormPresenter_Factory create(Provider<RequestExecutor> requestExecutor,
+            Provider<PermissionChecker> permissionChecker,
+            Provider<OrganizationInteractor> organizationRepository, Provider<StringProvider> stringProvider,
+            Provider<RoleInteractor> roleInteractor,
+            Provider<SearchInteractor> searchRepository, Provider<RequestExecutor> dataSource,
+            Provider<PermissionChecker> cachePermissionChecker,
+            Provider<BalanceInteractor> balanceInteractor, Provider<RoleInteractor> roleConfig,
+            Provider<UserProfileInteractor> userProfileService) {
+        return new EmployeeFormPresenter_Factory(requestExecutor, permissionChecker,
+                organizationRepository,
+                stringProvider, roleInteractor, searchRepository, dataSource,
+                cachePermissionChecker,
+                balanceInteractor, roleConfig, userProfileService);
+    }
+
+    /**
+     * Takes only the constructor dependencies. A view model made here lacks the five base-class
+     * fields that get() sets afterwards.
+     */
+    public static EmployeeFormViewModel newInstance(RequestExecutor requestExecutor,
+            PermissionChecker permissionChecker, OrganizationInteractor organizationRepository,
+            StringProvider stringProvider, RoleInteractor roleInteractor,
+            SearchInteractor searchRepository) {
+        return new EmployeeFormViewModel(requestExecutor, permissionChecker, organizationRepository,
+                stringProvider, roleInteractor, searchRepository);
+    }
+
+    @Override
+    public EmployeeFormViewModel get() {
+        // Every call asks each provider again and always constructs a new view model, so any
+        // sharing depends on the providers.
+        EmployeeFormViewModel instance = newInstance(requestExecutor.get(), permissionChecker.get(),
+                organizationRepository.get(),
+                stringProvider.get(), roleInteractor.get(), searchRepository.get());
+        // Member injection runs after construction, so the constructor cannot rely on these five
+        // fields.
+        BaseViewModel_MembersInjector.injectDataSource(instance, dataSource.get());
+        BaseViewModel_MembersInjector.injectCache(instance, cachePermissionChecker.get());
+        BaseViewModel_MembersInjector.injectNetwork(instance, balanceInteractor.get());
+        BaseViewModel_MembersInjector.injectConfig(instance, roleConfig.get());
+        BaseViewModel_MembersInjector.injectSettings(instance, userProfileService.get());
+        return instance;
+    }
+}

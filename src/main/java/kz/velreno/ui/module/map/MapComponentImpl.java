@@ -1,0 +1,928 @@
+package kz.velreno.ui.module.map;
+
+import com.yandex.mapkit.search.SearchManager;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.AppLifecycle;
+import kz.velreno.HomeScreenPresenter;
+import kz.velreno.MenuModel_Factory;
+import kz.velreno.fingerprint.FingerprintProvider;
+import kz.velreno.haptics.HapticFeedback;
+import kz.velreno.location.LocationTracker;
+import kz.velreno.systemui.SystemUiController;
+import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.analytics.AppAnalytics;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.preferences.AnalyticsPrefs;
+import kz.velreno.preferences.MainScreenPrefs;
+import kz.velreno.preferences.PinPrefs;
+import kz.velreno.preferences.StartupDataStore;
+import kz.velreno.repository.AuthRepository;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.CardInteractor;
+import kz.velreno.repository.DictionaryRepository;
+import kz.velreno.data.repository.RoleInteractor;
+import kz.velreno.repository.ServerConfigRepository;
+import kz.velreno.repository.SmsInteractor;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.core.system.permissions.PermissionChecker;
+import kz.velreno.device.smsreader.SmsCodeSource;
+import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.providers.ActivityModule;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.base.ActivityInjector;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.p.b.inject.FieldInjector;
+import kz.velreno.p.b.inject.TopupPaymentPresenter;
+import kz.velreno.pincode.input.PinCodeInput;
+import kz.velreno.appupdate.AppUpdateManager;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
+import kz.velreno.viewmodel.factory.DialogManager;
+import kz.velreno.presentation.common.crypto.CryptoHelper;
+import kz.velreno.bills.dialog.BillActions;
+import kz.velreno.ui.common.customwebview.WebViewFactory;
+import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
+import kz.velreno.ui.common.deeplink.DeepLinkParser;
+import kz.velreno.ui.module.bills.widget.BillsAdapter;
+import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
+import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
+import kz.velreno.ui.module.map.widget.MapView;
+import kz.velreno.ui.module.map.widget.MapViewInjector;
+import kz.velreno.ui.module.services.BillWebViewClient;
+import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
+import kz.velreno.ui.module.services.ServiceNavigator;
+
+/**
+ * Dagger component wiring the dependencies of the map screens.
+ */
+@SuppressWarnings("unchecked")
+public final class MapComponentImpl implements MapInjector {
+  /**
+   * Parent component. Unscoped dependencies are fetched from it on every request and never cached
+   * here.
+   */
+  private final AppComponent2 component;
+
+  private Provider<AppLifecycle> appLifecycleProvider;
+
+  private Provider<AppUpdateManager> appUpdateManagerProvider;
+
+  private Provider<AnalyticsPrefs> analyticsPrefsProvider;
+
+  private Provider<SystemUiController> systemUiProvider;
+
+  private Provider<CryptoHelper> cryptoHelperProvider;
+
+  private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
+
+  private Provider<StartupDataStore> startupDataStoreProvider;
+
+  private Provider<UserProfileService> userProfileServiceProvider;
+
+  private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
+
+  private Provider<PermissionChecker> permissionCheckerProvider;
+
+  private Provider<LocationTracker> locationTrackerProvider;
+
+  private Provider<AppComponent2> appComponent2Provider;
+
+  private Provider<HapticFeedback> hapticFeedbackProvider;
+
+  private Provider<PinCodeInput> pinCodeInputProvider;
+
+  private Provider<RequestExecutor> requestExecutorProvider;
+
+  private Provider<AppAnalytics> appAnalyticsProvider;
+
+  private Provider<SmsInteractor> smsInteractorProvider;
+
+  private Provider<StringProvider> stringProviderProvider;
+
+  private Provider<SmsCodeSource> smsCodeSourceProvider;
+
+  private Provider<RoleInteractor> roleInteractorProvider;
+
+  private Provider<PhoneVerifyView> phoneVerifyViewProvider;
+
+  private Provider<PermissionChecker2> permissionChecker2Provider;
+
+  private Provider<AuthRepository> authRepositoryProvider;
+
+  private Provider<CookieCleaner> cookieCleanerProvider;
+
+  private Provider<ServiceNavigator> serviceNavigatorProvider;
+
+  private Provider<DialogManager> dialogManagerProvider;
+
+  private Provider<BalanceInteractor> balanceInteractorProvider;
+
+  private Provider<CardInteractor> cardInteractorProvider;
+
+  private Provider<PinPrefs> pinPrefsProvider;
+
+  private Provider<FingerprintProvider> fingerprintProvider;
+
+  private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
+
+  private Provider<MainScreenPrefs> mainScreenPrefsProvider;
+
+  private Provider<BillActions> billActionsProvider;
+
+  private Provider<MapViewModel> mapViewModelProvider;
+
+  private Provider<DictionaryRepository> dictionaryRepositoryProvider;
+
+  private Provider<SearchManager> searchManagerProvider;
+
+  private Provider<ShowOnMapViewModel> showOnMapViewModelProvider;
+
+  /**
+   * The builder has already rejected null for all three arguments. component is stored before
+   * initialize() because the inject and provider methods read the field. initialize() itself uses
+   * only its parameters.
+   */
+  private MapComponentImpl(ActivityModule appModuleParam, SearchManagerProvider mapModuleParam,
+      AppComponent2 networkModuleParam) {
+    this.component = networkModuleParam;
+    initialize(appModuleParam, mapModuleParam, networkModuleParam);
+
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Builds a fresh adapter on each call; adapters are never shared between views.
+   */
+  private BillsAdapter createBillsWidget() {
+    BillsAdapter billsAdapter = BillsAdapterFactory.create();
+    injectBillsWidget(billsAdapter);
+    return billsAdapter;
+  }
+
+  /**
+   * Order matters here: every provider field is read at the moment it is handed to a factory, so
+   * it must be assigned on an earlier line. A field still null at that point would be captured as
+   * null and only fail later, on first get(). For example, systemUiProvider must be set before
+   * cryptoHelperProvider and pinCodeInputProvider, and searchManagerProvider before
+   * showOnMapViewModelProvider.
+   */
+  private void initialize(final ActivityModule appModuleParam,
+      final SearchManagerProvider mapModuleParam, final AppComponent2 networkModuleParam) {
+    this.appLifecycleProvider = new DataProvider(networkModuleParam);
+    this.appUpdateManagerProvider = new DeviceProvider(networkModuleParam);
+    this.analyticsPrefsProvider = new TokenProvider(networkModuleParam);
+    // Wrapping in DoubleCheck makes this scoped to the component. The factory runs at most once,
+    // even with concurrent callers, on the first get(). Every later get() returns that same
+    // SystemUiController. So cryptoHelperProvider, pinCodeInputProvider, slot 21 of both
+    // activities and getSystemUi() all share one instance.
+    this.systemUiProvider =
+        DoubleCheck.provider((Provider) SecureStoreFactory.create(appModuleParam));
+    this.cryptoHelperProvider = DoubleCheck
+        .provider((Provider) ProvidedFactory.create(appModuleParam, systemUiProvider));
+    this.serverConfigRepositoryProvider = new ClientProvider(networkModuleParam);
+    this.startupDataStoreProvider = new ApiProvider(networkModuleParam);
+    this.userProfileServiceProvider = new UserProvider(networkModuleParam);
+    // Scoped like the others, but with no raw Provider cast. None of its seven inputs is requested
+    // until the first get(), so nothing is asked of the parent component while this component is
+    // being built.
+    this.homeScreenPresenterProvider = DoubleCheck.provider(MenuModel_Factory
+        .create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider,
+            cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider,
+            userProfileServiceProvider));
+    this.permissionCheckerProvider = new GeoProvider(networkModuleParam);
+    this.locationTrackerProvider = DoubleCheck.provider((Provider) ServiceProviderFactory
+        .create(appModuleParam, permissionCheckerProvider));
+    // Exposes the parent component itself as a Provider so factories can take it as a dependency.
+    // get() always returns the instance passed to the builder.
+    this.appComponent2Provider = InstanceFactory.create(networkModuleParam);
+    this.hapticFeedbackProvider =
+        DoubleCheck.provider((Provider) ResourceSourceFactory.create(appModuleParam));
+    // Takes the scoped systemUiProvider and hapticFeedbackProvider, so the PinCodeInput is built
+    // on the same instances that the rest of this component hands out.
+    this.pinCodeInputProvider = DoubleCheck
+        .provider((Provider) CheckoutPresenterFactory.create(appModuleParam, appComponent2Provider,
+            systemUiProvider, hapticFeedbackProvider));
+    this.requestExecutorProvider = new SettingsProvider(networkModuleParam);
+    this.appAnalyticsProvider = new AuthProvider(networkModuleParam);
+    this.smsInteractorProvider = new PreferencesProvider(networkModuleParam);
+    this.stringProviderProvider = new RouterProvider(networkModuleParam);
+    this.smsCodeSourceProvider =
+        DoubleCheck.provider((Provider) SmsReaderFactory.create(appModuleParam));
+    this.roleInteractorProvider = new AppStateProvider(networkModuleParam);
+    // Scoped: the one PhoneVerifyView built here feeds both balanceCheckPresenterProvider and
+    // every TopupPaymentPresenter injected by this component.
+    this.phoneVerifyViewProvider = DoubleCheck.provider((Provider) SmsSyncFactory
+        .create(appModuleParam, requestExecutorProvider, appAnalyticsProvider,
+            smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider,
+            userProfileServiceProvider, roleInteractorProvider));
+    this.permissionChecker2Provider = new NetworkProvider(networkModuleParam);
+    this.authRepositoryProvider = new AccountProvider(networkModuleParam);
+    this.cookieCleanerProvider = new SessionProvider(networkModuleParam);
+    this.serviceNavigatorProvider = DoubleCheck.provider((Provider) ServiceHostFactory.create(
+        appModuleParam, requestExecutorProvider, permissionChecker2Provider,
+        authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.dialogManagerProvider = new CacheProvider(networkModuleParam);
+    this.balanceInteractorProvider = new ConfigProvider(networkModuleParam);
+    this.cardInteractorProvider = new ReportProvider(networkModuleParam);
+    this.pinPrefsProvider = new ProfileProvider(networkModuleParam);
+    this.fingerprintProvider = new LocationProvider(networkModuleParam);
+    // Depends on pinCodeInputProvider and phoneVerifyViewProvider, so it has to stay below both
+    // assignments.
+    this.balanceCheckPresenterProvider = DoubleCheck.provider((Provider) ContentPresenterFactory
+        .create(appModuleParam, requestExecutorProvider, appAnalyticsProvider,
+            analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider,
+            dialogManagerProvider, roleInteractorProvider, pinPrefsProvider,
+            pinCodeInputProvider, fingerprintProvider, userProfileServiceProvider,
+            phoneVerifyViewProvider));
+    this.mainScreenPrefsProvider = new MapHelperProvider(networkModuleParam);
+    // Needs serviceNavigatorProvider and balanceCheckPresenterProvider, which are assigned above.
+    // Moving this line earlier would capture null for them.
+    this.billActionsProvider = DoubleCheck.provider((Provider) PresenterFactory.provide(appModuleParam,
+        serviceNavigatorProvider, appComponent2Provider, dialogManagerProvider,
+        balanceCheckPresenterProvider, mainScreenPrefsProvider));
+    // Takes no dependencies. Because it is scoped, every MapActivity injected by this component
+    // receives the same MapViewModel.
+    this.mapViewModelProvider = DoubleCheck.provider(MapModuleFactory.getInstance());
+    this.dictionaryRepositoryProvider = new JournalProvider(networkModuleParam);
+    // The only provider built from the mapModule argument. Its SearchManager is created lazily and
+    // then reused for the whole component.
+    this.searchManagerProvider =
+        DoubleCheck.provider((Provider) SearchManagerFactory.create(mapModuleParam));
+    // Reads searchManagerProvider, so it must follow the line above. Scoped, so all
+    // ShowOnMapActivity instances injected here share one ShowOnMapViewModel.
+    this.showOnMapViewModelProvider = DoubleCheck
+        .provider((Provider) ShowOnMapPresenterFactory.create(requestExecutorProvider,
+            dictionaryRepositoryProvider, searchManagerProvider, userProfileServiceProvider));
+  }
+
+  /**
+   * The string provider is asked of the parent on every call. A null result throws
+   * NullPointerException with the message below instead of leaving the field empty.
+   */
+  private BillsAdapter injectBillsWidget(BillsAdapter instance) {
+    BillsAdapterMembersInjector.injectResources(instance, Preconditions.checkNotNull(
+        component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Each recycler view gets its own newly built adapter, so two views never share adapter state.
+   */
+  private BillsRecyclerView injectBillsRecyclerViewMembers(BillsRecyclerView instance) {
+    BillsRecyclerViewMembersInjector.injectAdapter(instance, createBillsWidget());
+    return instance;
+  }
+
+  /**
+   * Fills the shared activity slots, then the map-specific field. Slots 4, 16 and 21 come from
+   * this component's scoped providers and are the same object for every activity injected here.
+   * The others are fetched from the parent each time, and any null from it throws
+   * NullPointerException.
+   */
+  private MapActivity injectMapActivityMembers(MapActivity instance) {
+    ActivityInjector.injectSlot1(instance, Preconditions.checkNotNull(component.getAppAnalytics(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot2(instance, Preconditions.checkNotNull(component.getRequestExecutor(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot5(instance, Preconditions.checkNotNull(component.getAppLifecycle(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot3(instance, Preconditions.checkNotNull(component.getStartupPresenter(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot6(instance, Preconditions.checkNotNull(component.getAppUpdateManager(),
+        "Cannot return null from a non-@Nullable component method"));
+    // Scoped value: the first call builds it, later injections reuse it.
+    ActivityInjector.injectSlot4(instance, homeScreenPresenterProvider.get());
+    ActivityInjector.injectSlot7(instance, Preconditions.checkNotNull(component.getChatController(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot8(instance, Preconditions.checkNotNull(
+        component.getChatStartupInteractor(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot9(instance, Preconditions.checkNotNull(component.getDialogManager(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot10(instance, Preconditions.checkNotNull(component.getEventBus(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot11(instance, Preconditions.checkNotNull(component.getLogoutObserver(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot12(instance, Preconditions.checkNotNull(component.getNotifier(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot13(instance, Preconditions.checkNotNull(
+        component.getConnectivityChecker(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot14(instance, Preconditions.checkNotNull(
+        component.getPermissionChecker(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot15(instance, Preconditions.checkNotNull(
+        component.getContactsRepository(),
+        "Cannot return null from a non-@Nullable component method"));
+    // Scoped value, shared with any ShowOnMapActivity injected by this component.
+    ActivityInjector.injectSlot16(instance, pinCodeInputProvider.get());
+    ActivityInjector.injectSlot17(instance, Preconditions.checkNotNull(component.getPinPrefs(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot18(instance, Preconditions.checkNotNull(component.getStringProvider(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot19(instance, Preconditions.checkNotNull(component.getRoleInteractor(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot20(instance, Preconditions.checkNotNull(
+        component.getStartupMessageController(),
+        "Cannot return null from a non-@Nullable component method"));
+    // Same SystemUiController instance that getSystemUi() returns.
+    ActivityInjector.injectSlot21(instance, systemUiProvider.get());
+    ActivityInjector.injectSlot23(instance, Preconditions.checkNotNull(
+        component.getUserProfileService(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot22(instance, Preconditions.checkNotNull(component.getDatabaseDao(),
+        "Cannot return null from a non-@Nullable component method"));
+    // Set after all shared slots. The value is the component-wide MapViewModel, not a new one per
+    // activity.
+    MapActivityFieldSetter.injectComponent(instance, mapViewModelProvider.get());
+    return instance;
+  }
+
+  /**
+   * Both values come from the parent on each injection, and a null from either throws before the
+   * second one is set.
+   */
+  private MapView injectMapViewMembers(MapView instance) {
+    MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(
+        component.getPermissionChecker(),
+        "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(component.getNotifier(),
+        "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Same slot values and sources as injectMapActivityMembers. Only the last assignment differs, so
+   * a change to one slot list normally belongs in both methods.
+   */
+  private ShowOnMapActivity injectShowOnMapActivityMembers(ShowOnMapActivity instance) {
+    ActivityInjector.injectSlot1(instance, Preconditions.checkNotNull(component.getAppAnalytics(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot2(instance, Preconditions.checkNotNull(component.getRequestExecutor(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot5(instance, Preconditions.checkNotNull(component.getAppLifecycle(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot3(instance, Preconditions.checkNotNull(component.getStartupPresenter(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot6(instance, Preconditions.checkNotNull(component.getAppUpdateManager(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot4(instance, homeScreenPresenterProvider.get());
+    ActivityInjector.injectSlot7(instance, Preconditions.checkNotNull(component.getChatController(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot8(instance, Preconditions.checkNotNull(
+        component.getChatStartupInteractor(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot9(instance, Preconditions.checkNotNull(component.getDialogManager(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot10(instance, Preconditions.checkNotNull(component.getEventBus(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot11(instance, Preconditions.checkNotNull(component.getLogoutObserver(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot12(instance, Preconditions.checkNotNull(component.getNotifier(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot13(instance, Preconditions.checkNotNull(
+        component.getConnectivityChecker(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot14(instance, Preconditions.checkNotNull(
+        component.getPermissionChecker(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot15(instance, Preconditions.checkNotNull(
+        component.getContactsRepository(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot16(instance, pinCodeInputProvider.get());
+    ActivityInjector.injectSlot17(instance, Preconditions.checkNotNull(component.getPinPrefs(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot18(instance, Preconditions.checkNotNull(component.getStringProvider(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot19(instance, Preconditions.checkNotNull(component.getRoleInteractor(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot20(instance, Preconditions.checkNotNull(
+        component.getStartupMessageController(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot21(instance, systemUiProvider.get());
+    ActivityInjector.injectSlot23(instance, Preconditions.checkNotNull(
+        component.getUserProfileService(),
+        "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot22(instance, Preconditions.checkNotNull(component.getDatabaseDao(),
+        "Cannot return null from a non-@Nullable component method"));
+    // Component-wide ShowOnMapViewModel. The first injection triggers creation of the
+    // SearchManager and fetches three dependencies from the parent.
+    ShowOnMapFieldSetter.injectComponent(instance, showOnMapViewModelProvider.get());
+    return instance;
+  }
+
+  /**
+   * Every field comes from the parent. If any getter returns null, injection stops at that line
+   * and the fields below it stay unset.
+   */
+  private WebViewFactory injectWebViewFactoryMembers(WebViewFactory instance) {
+    WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(
+        component.getEnvironmentManager(),
+        "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(
+        component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(
+        component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(
+        component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(
+        component.getUserProfileService(),
+        "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(
+        component.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Mixes parent-supplied values with the scoped BillActions and a new DeepLinkParser. Fields are
+   * assigned in this order, so a null from the parent leaves the later ones unset.
+   */
+  private BillWebViewClient injectBillWebViewClientMembers(BillWebViewClient instance) {
+    BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(
+        component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(
+        component.getEnvironmentManager(),
+        "Cannot return null from a non-@Nullable component method"));
+    // Scoped: all BillWebViewClient instances injected here share one BillActions. The first call
+    // also builds the service navigator and balance-check presenter behind it.
+    BillWebViewClientMembersInjector.injectPaymentMapper(instance, billActionsProvider.get());
+    BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(
+        component.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+    // A new DeepLinkParser for every injected client, never shared.
+    BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
+    BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(
+        component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * All fields but the last are fetched from the parent on each call. The last comes from the
+   * scoped phoneVerifyViewProvider.
+   */
+  private TopupPaymentPresenter injectTopupPaymentPresenter(TopupPaymentPresenter instance) {
+    FieldInjector.injectRouter(instance, Preconditions.checkNotNull(component.getAppAnalytics(),
+        "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSession(instance, Preconditions.checkNotNull(component.getRequestExecutor(),
+        "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTicker(instance, Preconditions.checkNotNull(component.getBalanceInteractor(),
+        "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUnit(instance, Preconditions.checkNotNull(component.getCardInteractor(),
+        "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectWallet(instance, Preconditions.checkNotNull(
+        component.getServerConfigRepository(),
+        "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectWindow(instance, Preconditions.checkNotNull(component.getBillValidator(),
+        "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectLocale(instance, Preconditions.checkNotNull(component.getMenuModel(),
+        "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectLogger(instance, Preconditions.checkNotNull(component.getStringProvider(),
+        "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectConfig(instance, Preconditions.checkNotNull(component.getRoleInteractor(),
+        "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSettings(instance, Preconditions.checkNotNull(
+        component.getUserProfileService(),
+        "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectNotifier(instance, Preconditions.checkNotNull(
+        component.getTopupWithdrawalRepository(),
+        "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectClock(instance, Preconditions.checkNotNull(component.getPriceFormatter(),
+        "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTheme(instance, Preconditions.checkNotNull(
+        component.getFingerprintProvider(),
+        "Cannot return null from a non-@Nullable component method"));
+    // Same PhoneVerifyView as the one used by the balance-check presenter above.
+    FieldInjector.injectStorage(instance, phoneVerifyViewProvider.get());
+    return instance;
+  }
+
+  /**
+   * The public inject methods delegate to the private ones and discard the returned instance,
+   * since injection mutates the argument in place.
+   */
+  @Override
+  public void injectBillsRecyclerView(BillsRecyclerView instance) {
+    injectBillsRecyclerViewMembers(instance);
+  }
+
+  @Override
+  public void injectServices(BillWebViewClient instance) {
+    injectBillWebViewClientMembers(instance);
+  }
+
+  @Override
+  public void injectMapActivity(MapActivity instance) {
+    injectMapActivityMembers(instance);
+  }
+
+  @Override
+  public void injectMapView(MapView instance) {
+    injectMapViewMembers(instance);
+  }
+
+  @Override
+  public void injectShowOnMapActivity(ShowOnMapActivity instance) {
+    injectShowOnMapActivityMembers(instance);
+  }
+
+  @Override
+  public void injectCustomWebView(WebViewFactory instance) {
+    injectWebViewFactoryMembers(instance);
+  }
+
+  /**
+   * Returns the component-scoped SystemUiController. Repeated calls give the same object.
+   */
+  @Override
+  public SystemUiController getSystemUi() {
+    return systemUiProvider.get();
+  }
+
+  @Override
+  public void injectPaymentCallback(TopupPaymentPresenter instance) {
+    injectTopupPaymentPresenter(instance);
+  }
+
+  /**
+   * Returns the scoped LocationTracker. The first call builds it and asks the parent for a
+   * PermissionChecker; later calls reuse it.
+   */
+  @Override
+  public LocationTracker getPermissionsChecker() {
+    return locationTrackerProvider.get();
+  }
+
+  /**
+   * Each nested provider below holds the parent component and calls one of its getters on every
+   * get(). Nothing is cached, so scoping, if any, is the parent's. A null result throws
+   * NullPointerException with the shown message.
+   */
+  private static class AccountProvider implements Provider<AuthRepository> {
+    private final AppComponent2 component;
+
+    AccountProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public AuthRepository get() {
+      return Preconditions.checkNotNull(component.getAuthRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApiProvider implements Provider<StartupDataStore> {
+    private final AppComponent2 component;
+
+    ApiProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public StartupDataStore get() {
+      return Preconditions.checkNotNull(component.provideSessionStore(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppStateProvider implements Provider<RoleInteractor> {
+    private final AppComponent2 component;
+
+    AppStateProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public RoleInteractor get() {
+      return Preconditions.checkNotNull(component.getRoleInteractor(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AuthProvider implements Provider<AppAnalytics> {
+    private final AppComponent2 component;
+
+    AuthProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public AppAnalytics get() {
+      return Preconditions.checkNotNull(component.getAppAnalytics(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CacheProvider implements Provider<DialogManager> {
+    private final AppComponent2 component;
+
+    CacheProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public DialogManager get() {
+      return Preconditions.checkNotNull(component.getDialogManager(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ClientProvider implements Provider<ServerConfigRepository> {
+    private final AppComponent2 component;
+
+    ClientProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public ServerConfigRepository get() {
+      return Preconditions.checkNotNull(component.getServerConfigRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ConfigProvider implements Provider<BalanceInteractor> {
+    private final AppComponent2 component;
+
+    ConfigProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public BalanceInteractor get() {
+      return Preconditions.checkNotNull(component.getBalanceInteractor(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class DataProvider implements Provider<AppLifecycle> {
+    private final AppComponent2 component;
+
+    DataProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public AppLifecycle get() {
+      return Preconditions.checkNotNull(component.getAppLifecycle(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class DeviceProvider implements Provider<AppUpdateManager> {
+    private final AppComponent2 component;
+
+    DeviceProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public AppUpdateManager get() {
+      return Preconditions.checkNotNull(component.getAppUpdateManager(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class GeoProvider implements Provider<PermissionChecker> {
+    private final AppComponent2 component;
+
+    GeoProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public PermissionChecker get() {
+      return Preconditions.checkNotNull(component.getPermissionChecker(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class JournalProvider implements Provider<DictionaryRepository> {
+    private final AppComponent2 component;
+
+    JournalProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public DictionaryRepository get() {
+      return Preconditions.checkNotNull(component.getDictionaryRepository(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class LocationProvider implements Provider<FingerprintProvider> {
+    private final AppComponent2 component;
+
+    LocationProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public FingerprintProvider get() {
+      return Preconditions.checkNotNull(component.getFingerprintProvider(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class MapHelperProvider implements Provider<MainScreenPrefs> {
+    private final AppComponent2 component;
+
+    MapHelperProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public MainScreenPrefs get() {
+      return Preconditions.checkNotNull(component.getMainScreenPrefs(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class NetworkProvider implements Provider<PermissionChecker2> {
+    private final AppComponent2 component;
+
+    NetworkProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public PermissionChecker2 get() {
+      return Preconditions.checkNotNull(component.getPermissionChecker2(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PreferencesProvider implements Provider<SmsInteractor> {
+    private final AppComponent2 component;
+
+    PreferencesProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public SmsInteractor get() {
+      return Preconditions.checkNotNull(component.getSmsInteractor(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ProfileProvider implements Provider<PinPrefs> {
+    private final AppComponent2 component;
+
+    ProfileProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public PinPrefs get() {
+      return Preconditions.checkNotNull(component.getPinPrefs(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ReportProvider implements Provider<CardInteractor> {
+    private final AppComponent2 component;
+
+    ReportProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public CardInteractor get() {
+      return Preconditions.checkNotNull(component.getCardInteractor(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RouterProvider implements Provider<StringProvider> {
+    private final AppComponent2 component;
+
+    RouterProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public StringProvider get() {
+      return Preconditions.checkNotNull(component.getStringProvider(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class SessionProvider implements Provider<CookieCleaner> {
+    private final AppComponent2 component;
+
+    SessionProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public CookieCleaner get() {
+      return Preconditions.checkNotNull(component.getCookieCleaner(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class SettingsProvider implements Provider<RequestExecutor> {
+    private final AppComponent2 component;
+
+    SettingsProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public RequestExecutor get() {
+      return Preconditions.checkNotNull(component.getRequestExecutor(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class TokenProvider implements Provider<AnalyticsPrefs> {
+    private final AppComponent2 component;
+
+    TokenProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public AnalyticsPrefs get() {
+      return Preconditions.checkNotNull(component.getAnalyticsPrefs(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class UserProvider implements Provider<UserProfileService> {
+    private final AppComponent2 component;
+
+    UserProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public UserProfileService get() {
+      return Preconditions.checkNotNull(component.getUserProfileService(),
+          "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Collects the three modules for the component. Setters may be called in any order, and calling
+   * one again replaces the earlier value.
+   */
+  public static final class Builder {
+    private ActivityModule appModule;
+
+    private AppComponent2 networkModule;
+
+    private SearchManagerProvider mapModule;
+
+    private Builder() {
+    }
+
+    public Builder appModule(ActivityModule appModule) {
+      // Null is rejected at once with NullPointerException rather than being deferred to build().
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    /**
+     * Throws IllegalStateException naming the first module that was never set, checked in this
+     * order: appModule, mapModule, networkModule.
+     */
+    public MapInjector build() {
+      Preconditions.checkBuilderRequirement(appModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(mapModule, SearchManagerProvider.class);
+      Preconditions.checkBuilderRequirement(networkModule, AppComponent2.class);
+      // Each build() makes an independent component with its own scoped instances. Two components
+      // never share a SystemUiController, view model or other scoped value.
+      return new MapComponentImpl(appModule, mapModule, networkModule);
+    }
+
+    public Builder mapModule(SearchManagerProvider mapModule) {
+      this.mapModule = Preconditions.checkNotNull(mapModule);
+      return this;
+    }
+
+    public Builder networkModule(AppComponent2 networkModule) {
+      this.networkModule = Preconditions.checkNotNull(networkModule);
+      return this;
+    }
+  }
+}

@@ -1,0 +1,10 @@
+package kz.velreno.ui.module.map;
+
+public final class ShowOnMapFieldSetter {
+    /**
+     * Overwrites the activity's viewModel field with the given instance.
+     */
+    public static void injectComponent(ShowOnMapActivity instance, ShowOnMapViewModel component){
+        instance.viewModel = component;
+    }
+}

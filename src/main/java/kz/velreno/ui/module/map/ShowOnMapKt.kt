@@ -1,0 +1,19 @@
+package kz.velreno.ui.module.map
+
+import j.c.s
+import kz.velreno.util.ValueHolder
+import kz.velreno.common.util.bundleOf
+import kz.velreno.appupdate.ActivityResultDispatcher.ActivityResult
+import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.dialog.GeoPointWithAddress
+import kz.velreno.ui.module.map.util.GeoPoint
+
+/**
+ * This opens the picker around center. The activity result goes through ShowOnMapResultMapper, so
+ * a cancel or incomplete data arrives as an empty holder.
+ */
+fun BaseView.launchShowOnMapActivity(center : GeoPoint) : s<ValueHolder<GeoPointWithAddress>>
+    = launchActivityForResult<ActivityResult>(ShowOnMapActivity::class.java,
+        bundleOf(
+            "EXTRA_POINT" to center
+        )).t(ShowOnMapResultMapper)

@@ -1,0 +1,17 @@
+package kz.velreno.ui.module.map.widget;
+
+import kz.velreno.core.system.permissions.PermissionChecker;
+import kz.velreno.snackbar.Notifier;
+
+/**
+ * Sets MapView fields directly, so those fields must stay visible to this package.
+ */
+public final class MapViewInjector {
+    public static void injectPresenter(MapView instance, Notifier messageDisplayer) {
+        instance.messageDisplayer = messageDisplayer;
+    }
+
+    public static void injectLocator(MapView instance, PermissionChecker permissions) {
+        instance.permissions = permissions;
+    }
+}

@@ -1,0 +1,36 @@
+package kz.velreno.ui.module.parking
+
+import android.content.Intent
+import kz.velreno.core.base.util.putDeepLink
+import kz.velreno.core.base.view.BaseView
+import kz.velreno.data.entity.parking.ParkingZone
+import kz.velreno.ui.common.deeplink.DeepLink
+
+/**
+ * With ongoing set, the intent carries a "parking_ongoing" deep link, the same key as the ongoing
+ * route in createParkingRouter.
+ */
+fun BaseView.getParkingActivityIntent(ongoing: Boolean): Intent {
+    return Intent(activity, ParkingActivity::class.java).apply {
+        if (ongoing) {
+            putDeepLink(this, DeepLink.create("parking_ongoing"))
+        }
+    }
+}
+
+/**
+ * Both extras are put even when null; whoever reads them must use these exact key strings.
+ */
+fun BaseView.getParkingIntroIntent(zone: ParkingZone?, qrType: Int?): Intent {
+    return Intent(activity, ParkingActivity::class.java).apply {
+        putExtra("EXTRA_ZONE", zone)
+        putExtra("EXTRA_QR_TYPE", qrType)
+    }
+}
+
+/**
+ * The default opens ParkingActivity without a deep link.
+ */
+fun BaseView.launchParkingActivity(ongoing: Boolean = false) {
+    startActivity(getParkingActivityIntent(ongoing))
+}

@@ -1,0 +1,17 @@
+package kz.velreno.ui.module.parking.intro;
+
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.data.provider.imageloader.ImageLoader;
+
+/**
+ * Both setters overwrite the fragment's fields on every call, without null checks.
+ */
+public final class ParkingFragmentInjector {
+    public static void injectImageLoader(IntroFragment instance, ImageLoader imageLoader) {
+        instance.imageLoader = imageLoader;
+    }
+
+    public static void injectNavigator(IntroFragment instance, StringProvider resources) {
+        instance.resources = resources;
+    }
+}

@@ -1,0 +1,93 @@
+package kz.velreno.ui.module.parking.map
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.View
+import com.yandex.mapkit.geometry.BoundingBox
+import com.yandex.mapkit.map.CameraPosition
+import kz.velreno.R
+import kz.velreno.binding.ParkingMapBinding
+import kz.velreno.router.util.ViewUtils
+import kz.velreno.slidinguppanellayout.SlidingUpPanelLayout
+import kz.velreno.ui.module.parking.common.ParkingBaseFragment
+import kz.velreno.util.keyboard.KeyboardVisibilityDetector
+import kz.velreno.util.keyboard.KeyboardVisibilityListener
+
+class ZonesFragment : ParkingBaseFragment<ParkingMapBinding, ParkingMapPresenter>(),
+    SlidingUpPanelLayout.e_2, KeyboardVisibilityListener {
+
+    override fun getLayoutId(): Int {
+        return R.layout.view_parking_zones
+    }
+
+    override fun createPresenter(): ParkingMapPresenter =
+        getParkingComponent().parkingMapPresenter().also { p ->
+            p.setController(this)
+        }
+
+    /**
+     * Injected in attach through the parking component; onStart depends on it being set.
+     */
+    lateinit var keyboardVisibilityDetector: KeyboardVisibilityDetector
+
+    override fun onKeyboardVisibilityChanged(visible: Boolean) {
+        // A shown keyboard arms the hide-on-slide check in i; a hidden one disarms it.
+        wasExpanded = visible
+    }
+
+    override fun attach(activity: Activity, savedInstanceState: Bundle?) {
+        super.attach(activity, savedInstanceState)
+        getParkingComponent().inject(this)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Registered once the view exists and removed again in detach.
+        binding?.slidingPanel?.s(this)
+    }
+
+    override fun detach() {
+        super.detach()
+        binding?.slidingPanel?.D(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The map view is given start and stop alongside the fragment; the keyboard listener
+        // follows the same window.
+        binding?.mapView?.onStart()
+        keyboardVisibilityDetector.addListener(this)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        binding?.mapView?.onStop()
+        keyboardVisibilityDetector.removeListener(this)
+    }
+
+    override fun n(panel: View, previousState: SlidingUpPanelLayout.f_2, newState: SlidingUpPanelLayout.f_2) {
+    }
+
+    /**
+     * -1 means no earlier offset yet, so the first slide event only records a baseline.
+     */
+    private var lastSlideOffset = -1f
+    private var wasExpanded = false
+
+    // Hides the keyboard once the panel starts sliding down while the keyboard is shown
+    override fun i(panel: View, slideOffset: Float) {
+        if (lastSlideOffset != -1f) {
+            // A smaller offset than last time means the panel is moving down; clearing wasExpanded
+            // hides the keyboard once per showing.
+            if (lastSlideOffset > slideOffset && wasExpanded) {
+                activity?.let { ViewUtils.hideKeyboard(it) }
+                wasExpanded = false
+            }
+        }
+        lastSlideOffset = slideOffset
+    }
+
+    fun boundingCameraPosition(boundingBox: BoundingBox): CameraPosition? {
+        return binding?.mapView?.map?.cameraPosition(boundingBox)
+    }
+}

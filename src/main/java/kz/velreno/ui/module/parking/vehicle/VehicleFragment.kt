@@ -1,0 +1,15 @@
+package kz.velreno.ui.module.parking.vehicle
+
+import kz.velreno.R
+import kz.velreno.binding.ParkingListBinding
+import kz.velreno.ui.module.parking.common.ParkingBaseFragment
+
+class VehicleFragment : ParkingBaseFragment<ParkingListBinding, VehicleViewModel>() {
+
+    override fun getLayoutId(): Int = R.layout.view_parking_vehicle
+
+    /**
+     * The view model comes from the parking component rather than being built here.
+     */
+    override fun createPresenter() = getParkingComponent().vehicleViewModel()
+}

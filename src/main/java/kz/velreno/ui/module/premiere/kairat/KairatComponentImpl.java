@@ -1,0 +1,952 @@
+package kz.velreno.ui.module.premiere.kairat;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.AppLifecycle;
+import kz.velreno.SessionController;
+import kz.velreno.SessionControllerFactory;
+import kz.velreno.buildinfo.EnvironmentManager;
+import kz.velreno.analytics.AppAnalytics;
+import kz.velreno.data.analytics.tracking.EventTracker;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.chat.connection.ChatController;
+import kz.velreno.chat.interactor.ChatStartupInteractor;
+import kz.velreno.data.config.RemoteConfig;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.contacts.ContactsRepository;
+import kz.velreno.location.LocationTracker;
+import kz.velreno.data.core.location.LocationRepository;
+import kz.velreno.core.system.permissions.PermissionChecker;
+import kz.velreno.data.preferences.LocationPrefs;
+import kz.velreno.preferences.MainScreenPrefs;
+import kz.velreno.preferences.PinPrefs;
+import kz.velreno.preferences.SessionManager;
+import kz.velreno.preferences.StartupDataStore;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.BillInteractor;
+import kz.velreno.repository.CardInteractor;
+import kz.velreno.data.repository.DatabaseDao;
+import kz.velreno.repository.LogoutObserver;
+import kz.velreno.repository.PremiereRepository2;
+import kz.velreno.repository.QrRepository;
+import kz.velreno.data.repository.RoleInteractor;
+import kz.velreno.repository.ServerConfigRepository;
+import kz.velreno.data.repository.ServiceRepository;
+import kz.velreno.repository.SmsInteractor;
+import kz.velreno.repository.StartupPresenter;
+import kz.velreno.repository.TopupWithdrawalRepository;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.device.smsreader.SmsReader;
+import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.providers.ActivityModule;
+import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
+import kz.velreno.di.providers.DeepLinkHandlerFactory;
+import kz.velreno.di.providers.DeepLinkNavigatorFactory;
+import kz.velreno.di.providers.DialogPresenterFactory;
+import kz.velreno.di.providers.HapticFeedbackFactory;
+import kz.velreno.di.providers.ImpressionControllerFactory;
+import kz.velreno.di.providers.LocationRepositoryFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.PaymentMapperFactory;
+import kz.velreno.di.providers.PermissionRequesterFactory;
+import kz.velreno.di.providers.RouterFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.SmsCodeHandlerFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.events.EventBus;
+import kz.velreno.connectivity.ConnectivityChecker;
+import kz.velreno.fingerprint.FingerprintProvider;
+import kz.velreno.haptics.HapticFeedback;
+import kz.velreno.platform.menu.MenuModel;
+import kz.velreno.platform.permission.PermissionRequester;
+import kz.velreno.systemui.SystemUiController;
+import kz.velreno.base.ActivityInjector;
+import kz.velreno.appupdate.AppUpdateManager;
+import kz.velreno.appupdate.QrResultRouter;
+import kz.velreno.bills.dialog.BillActions;
+import kz.velreno.presentation.common.dialog.DialogPresenter;
+import kz.velreno.fileopen.FileOpener;
+import kz.velreno.impression.ImpressionController;
+import kz.velreno.presentation.common.navigation.BillsRouter;
+import kz.velreno.presentation.common.smscode.SmsCodeHandler;
+import kz.velreno.snackbar.Notifier;
+import kz.velreno.app.ui.startup.StartupMessageController;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.p.b.inject.FieldInjector;
+import kz.velreno.p.b.inject.TopupPaymentPresenter;
+import kz.velreno.presentation.feature.premiere.analytics.PremiereAnalytics;
+import kz.velreno.presentation.feature.premiere.analytics.PremiereAnalyticsFactory;
+import kz.velreno.presentation.feature.services.payment.PaymentMapper;
+import kz.velreno.viewmodel.factory.BillValidator;
+import kz.velreno.viewmodel.factory.DialogManager;
+import kz.velreno.presentation.viewmodel.security.CryptoHelper;
+import kz.velreno.router.Router;
+import kz.velreno.ui.common.customwebview.WebViewFactory;
+import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
+import kz.velreno.ui.common.deeplink.DeepLinkHandler;
+import kz.velreno.ui.common.deeplink.DeepLinkNavigator;
+import kz.velreno.ui.common.deeplink.DeepLinkParser;
+import kz.velreno.ui.module.bills.widget.BillsAdapter;
+import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
+import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
+import kz.velreno.ui.module.map.widget.MapView;
+import kz.velreno.ui.module.map.widget.MapViewInjector;
+import kz.velreno.ui.module.premiere.kairat.hall.HallViewModel;
+import kz.velreno.ui.module.premiere.kairat.history.PremiereHistoryViewModel;
+import kz.velreno.ui.module.premiere.kairat.payment.PaymentPresenter;
+import kz.velreno.ui.module.premiere.kairat.seasontickets.SeasonTicketsViewModel;
+import kz.velreno.ui.module.premiere.kairat.seatreservation.SeatReservationViewModel;
+import kz.velreno.ui.module.premiere.kairat.shows.ShowsPresenter;
+import kz.velreno.ui.module.premiere.kairat.stadium.StadiumPresenter;
+import kz.velreno.ui.module.premiere.kairat.tickets.TicketDetailsPresenter;
+import kz.velreno.ui.module.services.BillWebViewClient;
+import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
+import kz.velreno.ui.module.services.ServiceNavigator;
+import kz.velreno.cookie.CookieCleaner;
+import kz.velreno.text.format.PriceFormatter;
+
+/**
+ * Dagger component for the Kairat premiere screens, built on top of the application component.
+ */
+public final class KairatComponentImpl implements KairatComponent {
+  /**
+   * Parent component. Every dependency this component does not build itself is read from it on
+   * demand, and any null it returns fails fast with a NullPointerException.
+   */
+  private final AppComponent2 appComponent;
+
+  /**
+   * Provider fields are assigned once in initialize and never reassigned. The ones wrapped in
+   * DoubleCheck hold one instance per component; the rest are thin adapters over appComponent that
+   * cache nothing.
+   */
+  private Provider<AppLifecycle> appLifecycleProvider;
+
+  private Provider<AppUpdateManager> appUpdateManagerProvider;
+
+  private Provider<PinPrefs> pinPrefsProvider;
+
+  private Provider<SystemUiController> systemUiControllerProvider;
+
+  private Provider<CryptoHelper> cryptoHelperProvider;
+
+  private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
+
+  private Provider<StartupDataStore> startupDataStoreProvider;
+
+  private Provider<UserProfileService> userProfileServiceProvider;
+
+  private Provider<SessionController> sessionControllerProvider;
+
+  private Provider<PermissionChecker> permissionCheckerProvider;
+
+  private Provider<PermissionRequester> permissionRequesterProvider;
+
+  /**
+   * Passes the parent component itself as a dependency to module factories that take it directly,
+   * such as ImpressionControllerFactory, PaymentMapperFactory and LocationRepositoryFactory.
+   */
+  private Provider<AppComponent2> appComponentProvider;
+
+  private Provider<HapticFeedback> hapticFeedbackProvider;
+
+  private Provider<ImpressionController> impressionControllerProvider;
+
+  private Provider<RequestExecutor> requestExecutorProvider;
+
+  private Provider<AppAnalytics> appAnalyticsProvider;
+
+  private Provider<SmsInteractor> smsInteractorProvider;
+
+  private Provider<StringProvider> stringProviderProvider;
+
+  private Provider<SmsReader> smsReaderProvider;
+
+  private Provider<RoleInteractor> roleInteractorProvider;
+
+  private Provider<SmsCodeHandler> smsCodeHandlerProvider;
+
+  private Provider<RemoteConfig> remoteConfigProvider;
+
+  private Provider<ServiceRepository> serviceRepositoryProvider;
+
+  private Provider<CookieCleaner> cookieCleanerProvider;
+
+  private Provider<ServiceNavigator> serviceNavigatorProvider;
+
+  private Provider<DialogManager> dialogManagerProvider;
+
+  private Provider<BalanceInteractor> balanceInteractorProvider;
+
+  private Provider<CardInteractor> cardInteractorProvider;
+
+  private Provider<LocationPrefs> locationPrefsProvider;
+
+  private Provider<FingerprintProvider> fingerprintProviderProvider;
+
+  private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
+
+  private Provider<MainScreenPrefs> mainScreenPrefsProvider;
+
+  private Provider<PaymentMapper> paymentMapperProvider;
+
+  private Provider<Router> routerProvider;
+
+  private Provider<DeepLinkHandler> deepLinkHandlerProvider;
+
+  private Provider<PremiereAnalytics> premiereAnalyticsProvider;
+
+  private Provider<Notifier> notifierProvider;
+
+  private Provider<QrRepository> qrRepositoryProvider;
+
+  private Provider<QrResultRouter> qrResultRouterProvider;
+
+  private Provider<DeepLinkNavigator> deepLinkNavigatorProvider;
+
+  private Provider<DialogPresenter> dialogPresenterProvider;
+
+  private Provider<LocationTracker> locationTrackerProvider;
+
+  private Provider<LocationRepository> locationRepositoryProvider;
+
+  /**
+   * Private so that instances come only from the builder, which has already rejected a missing
+   * module or parent component.
+   */
+  private KairatComponentImpl(ActivityModule moduleParam, AppComponent2 appComponentParam) {
+    this.appComponent = appComponentParam;
+    initialize(moduleParam, appComponentParam);
+  }
+
+  /**
+   * Entry point for creating the component. Both setModule and setAppComponent must be called
+   * before build.
+   */
+  public static KairatComponentBuilder builder() {
+    return new KairatComponentBuilder();
+  }
+
+  /**
+   * Builds a fresh adapter on every call and never caches it, so each injected BillsRecyclerView
+   * gets its own BillsAdapter.
+   */
+  private BillsAdapter billsAdapter() {
+    BillsAdapter instance = BillsAdapterFactory.newInstance();
+    injectBillsAdapter(instance);
+    return instance;
+  }
+
+  /**
+   * Order matters here. Each factory captures the provider fields passed to it at the moment it is
+   * created. If a field is still null at that point, the failure appears only later, when get() is
+   * first called. Every scoped provider must therefore be assigned before any line that passes it
+   * on. For example, systemUiControllerProvider comes before cryptoHelperProvider and
+   * impressionControllerProvider, and routerProvider comes before deepLinkHandlerProvider.
+   */
+  private void initialize(final ActivityModule moduleParam,
+      final AppComponent2 appComponentParam) {
+    // Adapter providers like this one are cheap to create and call appComponent on every get().
+    // Any sharing of the returned object is decided by the parent, not here.
+    this.appLifecycleProvider = new AppLifecycleProvider(appComponentParam);
+    this.appUpdateManagerProvider = new AppUpdateManagerProvider(appComponentParam);
+    this.pinPrefsProvider = new PinPrefsProvider(appComponentParam);
+    // DoubleCheck.provider memoises lazily: the first get() builds the controller and later calls
+    // return the same instance, with thread-safe initialisation. The activity,
+    // getSystemUiController, CryptoHelper and ImpressionController all share this one object.
+    this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(moduleParam));
+    // Depends on systemUiControllerProvider, so it must stay below that assignment.
+    this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(moduleParam, systemUiControllerProvider));
+    this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
+    this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
+    this.userProfileServiceProvider = new UserProfileServiceProvider(appComponentParam);
+    // SessionController is built and scoped in this component rather than taken from appComponent.
+    // KairatActivity therefore receives this component's instance, assembled from the seven
+    // providers assigned above it.
+    this.sessionControllerProvider = DoubleCheck.provider(SessionControllerFactory.create(appLifecycleProvider, appUpdateManagerProvider, pinPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+    this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
+    // One PermissionRequester per component. Repeated getPermissionRequester calls return the same
+    // object.
+    this.permissionRequesterProvider = DoubleCheck.provider(PermissionRequesterFactory.create(moduleParam, permissionCheckerProvider));
+    // InstanceFactory only wraps the existing parent component, so get() always returns that same
+    // object.
+    this.appComponentProvider = InstanceFactory.create(appComponentParam);
+    this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(moduleParam));
+    this.impressionControllerProvider = DoubleCheck.provider(ImpressionControllerFactory.create(moduleParam, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
+    this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
+    this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
+    this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
+    this.stringProviderProvider = new StringProviderProvider(appComponentParam);
+    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(moduleParam));
+    this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
+    // Scoped, so BalanceCheckPresenter and TopupPaymentPresenter share one SmsCodeHandler. It
+    // needs smsReaderProvider, userProfileServiceProvider and roleInteractorProvider to be
+    // assigned first.
+    this.smsCodeHandlerProvider = DoubleCheck.provider(SmsCodeHandlerFactory.create(moduleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsReaderProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.remoteConfigProvider = new RemoteConfigProvider(appComponentParam);
+    this.serviceRepositoryProvider = new ServiceRepositoryProvider(appComponentParam);
+    this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
+    // One ServiceNavigator per component. PaymentMapper and DeepLinkNavigator both receive it
+    // through this provider.
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(moduleParam, requestExecutorProvider, remoteConfigProvider, serviceRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
+    this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
+    this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
+    this.locationPrefsProvider = new LocationPrefsProvider(appComponentParam);
+    this.fingerprintProviderProvider = new FingerprintProviderProvider(appComponentParam);
+    // Needs impressionControllerProvider and smsCodeHandlerProvider to be assigned first. The same
+    // BalanceCheckPresenter instance goes to PaymentMapper and to every PaymentPresenter from this
+    // component.
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(moduleParam, requestExecutorProvider, appAnalyticsProvider, pinPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, locationPrefsProvider, impressionControllerProvider, fingerprintProviderProvider, userProfileServiceProvider, smsCodeHandlerProvider));
+    this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
+    // Needs serviceNavigatorProvider and balanceCheckPresenterProvider to be assigned first. The
+    // single PaymentMapper is shared by DeepLinkNavigator and every injected BillWebViewClient.
+    this.paymentMapperProvider = DoubleCheck.provider(PaymentMapperFactory.create(moduleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+    this.routerProvider = DoubleCheck.provider(RouterFactory.create(moduleParam));
+    this.deepLinkHandlerProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(moduleParam, routerProvider));
+    // Built without the activity module, from roleInteractorProvider only. It is still scoped
+    // here, so all premiere screens of this component report through one PremiereAnalytics.
+    this.premiereAnalyticsProvider = DoubleCheck.provider(PremiereAnalyticsFactory.create(roleInteractorProvider));
+    this.notifierProvider = new NotifierProvider(appComponentParam);
+    this.qrRepositoryProvider = new QrRepositoryProvider(appComponentParam);
+    this.qrResultRouterProvider = new QrResultRouterProvider(appComponentParam);
+    // Must stay below paymentMapperProvider and serviceNavigatorProvider. Moving it up would
+    // capture a null provider.
+    this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(moduleParam, requestExecutorProvider, balanceInteractorProvider, paymentMapperProvider, dialogManagerProvider, notifierProvider, qrRepositoryProvider, qrResultRouterProvider, stringProviderProvider, roleInteractorProvider, serviceNavigatorProvider, userProfileServiceProvider));
+    this.dialogPresenterProvider = DoubleCheck.provider(DialogPresenterFactory.create(moduleParam, notifierProvider));
+    this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(moduleParam, stringProviderProvider));
+    // Must stay below locationTrackerProvider. StadiumPresenter is the only consumer among the
+    // getters shown here.
+    this.locationRepositoryProvider = DoubleCheck.provider(LocationRepositoryFactory.create(moduleParam, appComponentProvider, permissionCheckerProvider, locationTrackerProvider));
+  }
+
+  @Override
+  public void inject(MapView target) {
+    // Sets only the permission checker and notifier on the view. Both come from appComponent.
+    injectMapView(target);
+  }
+
+  @Override
+  public SystemUiController getSystemUiController() {
+    // Returns the component-wide instance, not a new controller.
+    return systemUiControllerProvider.get();
+  }
+
+  @Override
+  public HallViewModel getHallViewModel() {
+    // Every call builds a new view model, but the Router and PremiereAnalytics passed in are the
+    // component's shared instances. Arguments are evaluated left to right, so a null from
+    // appComponent throws before the view model is constructed.
+    return new HallViewModel(
+        Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
+        routerProvider.get(),
+        premiereAnalyticsProvider.get(),
+        Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public void inject(BillsRecyclerView target) {
+    injectBillsRecyclerView(target);
+  }
+
+  @Override
+  public SeatReservationViewModel getSeatReservationViewModel() {
+    // New instance per call. It shares the Router with the activity and the other premiere
+    // screens.
+    return new SeatReservationViewModel(
+        Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
+        routerProvider.get());
+  }
+
+  @Override
+  public ShowsPresenter getShowsPresenter() {
+    return new ShowsPresenter(
+        Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
+        routerProvider.get(),
+        premiereAnalyticsProvider.get(),
+        Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public PaymentPresenter getPaymentPresenter() {
+    // New presenter per call, with a fresh DeepLinkParser each time. The BalanceCheckPresenter and
+    // DeepLinkNavigator are the component's scoped instances, so they carry state across
+    // presenters from the same component.
+    return new PaymentPresenter(
+        Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
+        routerProvider.get(),
+        Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
+        balanceCheckPresenterProvider.get(),
+        Preconditions.checkNotNull(appComponent.getBillActions(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"),
+        new DeepLinkParser(),
+        deepLinkNavigatorProvider.get(),
+        Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public TicketDetailsPresenter getTicketDetailsPresenter() {
+    // Needs only strings and the shared Router. Nothing is cached between calls.
+    return new TicketDetailsPresenter(
+        Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
+        routerProvider.get());
+  }
+
+  @Override
+  public void inject(WebViewFactory target) {
+    // Fills the web view factory's fields from appComponent only. No component-scoped object is
+    // involved.
+    injectWebViewFactory(target);
+  }
+
+  @Override
+  public SeasonTicketsViewModel getSeasonTicketsViewModel() {
+    // New instance per call. The Router and PremiereAnalytics are shared with the rest of the
+    // component.
+    return new SeasonTicketsViewModel(
+        Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
+        routerProvider.get(),
+        Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
+        premiereAnalyticsProvider.get(),
+        Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public void inject(TopupPaymentPresenter target) {
+    // Performs field injection on an instance the caller already created. Calling it twice
+    // overwrites the fields with the same or equivalent objects.
+    injectTopupPaymentPresenter(target);
+  }
+
+  @Override
+  public PremiereHistoryViewModel getPremiereHistoryViewModel() {
+    return new PremiereHistoryViewModel(
+        Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
+        routerProvider.get());
+  }
+
+  @Override
+  public void inject(BillWebViewClient target) {
+    injectBillWebViewClient(target);
+  }
+
+  @Override
+  public StadiumPresenter getStadiumPresenter() {
+    // The only getter here that pulls in DialogPresenter and LocationRepository. The first call
+    // may therefore trigger lazy construction of LocationTracker and LocationRepository.
+    return new StadiumPresenter(
+        routerProvider.get(),
+        Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
+        dialogPresenterProvider.get(),
+        Preconditions.checkNotNull(appComponent.getEventTracker(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getFileOpener(), "Cannot return null from a non-@Nullable component method"),
+        locationRepositoryProvider.get(),
+        premiereAnalyticsProvider.get(),
+        Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public PermissionRequester getPermissionRequester() {
+    return permissionRequesterProvider.get();
+  }
+
+  @Override
+  public void inject(KairatActivity target) {
+    // Fills both the shared activity fields and the Kairat-specific ones. It must run before the
+    // activity uses any of them.
+    injectKairatActivity(target);
+  }
+
+  /**
+   * Most fields come straight from appComponent. Only the SmsCodeHandler comes from this
+   * component's scope.
+   */
+  private TopupPaymentPresenter injectTopupPaymentPresenter(TopupPaymentPresenter instance) {
+    FieldInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectBalanceInteractor(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectCardInteractor(instance, Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectServerConfigRepository(instance, Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectBillValidator(instance, Preconditions.checkNotNull(appComponent.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectMenuModel(instance, Preconditions.checkNotNull(appComponent.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTopupWithdrawalRepository(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectPriceFormatter(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    // The same SmsCodeHandler used by BalanceCheckPresenter. An SMS code flow started in one is
+    // visible to the other.
+    FieldInjector.injectSmsCodeHandler(instance, smsCodeHandlerProvider.get());
+    return instance;
+  }
+
+  /**
+   * Fields declared on the shared activity base are set first and the Kairat-specific fields last.
+   * A null from any appComponent getter stops injection part way, leaving the remaining fields
+   * unset.
+   */
+  private KairatActivity injectKairatActivity(KairatActivity instance) {
+    ActivityInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.getAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupPresenter(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppUpdateManager(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+    // Taken from this component's scope, not from appComponent. Each component gets its own
+    // SessionController.
+    ActivityInjector.injectSessionController(instance, sessionControllerProvider.get());
+    ActivityInjector.injectChatController(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectChatStartupInteractor(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(appComponent.getEventBus(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectConnectivityChecker(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectContactsRepository(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+    // Shared with any other consumer within this component. The first get() here may build it,
+    // which also builds SystemUiController and HapticFeedback.
+    ActivityInjector.injectImpressionController(instance, impressionControllerProvider.get());
+    ActivityInjector.injectLocationPrefs(instance, Preconditions.checkNotNull(appComponent.getLocationPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    // Same instance that getSystemUiController returns and that CryptoHelper was built with.
+    ActivityInjector.injectSystemUiController(instance, systemUiControllerProvider.get());
+    ActivityInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectDatabaseDao(instance, Preconditions.checkNotNull(appComponent.getDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+    // The first get() builds the Router as well, since DeepLinkHandler depends on routerProvider.
+    KairatActivityInjector.injectDeepLinkHandler(instance, deepLinkHandlerProvider.get());
+    KairatActivityInjector.injectPremiereRepository(instance, Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"));
+    KairatActivityInjector.injectPremiereAnalytics(instance, premiereAnalyticsProvider.get());
+    // Same Router the premiere view models and presenters receive, so navigation from screens and
+    // from the activity goes through one object.
+    KairatActivityInjector.injectRouter(instance, routerProvider.get());
+    KairatActivityInjector.injectBillsRouter(instance, Preconditions.checkNotNull(appComponent.getBillsRouter(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Both fields are read from appComponent on every injection. Nothing here is scoped.
+   */
+  private MapView injectMapView(MapView instance) {
+    MapViewInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * The PaymentMapper is shared across the component, but the DeepLinkParser is created new for
+   * each injected client.
+   */
+  private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
+    BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    // Resolving this may build ServiceNavigator and BalanceCheckPresenter on first use, along with
+    // their own dependencies.
+    BillWebViewClientMembersInjector.injectPaymentMapper(instance, paymentMapperProvider.get());
+    BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
+    BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * All six fields come from appComponent. A null from any getter throws and leaves the later
+   * fields unset.
+   */
+  private WebViewFactory injectWebViewFactory(WebViewFactory instance) {
+    WebViewFactoryInjector.injectEnvironmentManager(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectSessionManager(instance, Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectCookieCleaner(instance, Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * The adapter's only injected field is the StringProvider.
+   */
+  private BillsAdapter injectBillsAdapter(BillsAdapter instance) {
+    BillsAdapterMembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Each recycler view receives a new adapter from billsAdapter(). Adapters are never shared
+   * between views.
+   */
+  private BillsRecyclerView injectBillsRecyclerView(BillsRecyclerView instance) {
+    BillsRecyclerViewMembersInjector.injectBillsAdapter(instance, billsAdapter());
+    return instance;
+  }
+
+  /**
+   * Adapters of this shape turn an appComponent getter into a Provider so the module factories can
+   * take it. Each get() calls appComponent again and fails fast on null.
+   */
+  private static class QrResultRouterProvider implements Provider<QrResultRouter> {
+    private final AppComponent2 appComponent;
+
+    QrResultRouterProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public QrResultRouter get() {
+      return Preconditions.checkNotNull(appComponent.getQrResultRouter(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class QrRepositoryProvider implements Provider<QrRepository> {
+    private final AppComponent2 appComponent;
+
+    QrRepositoryProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public QrRepository get() {
+      return Preconditions.checkNotNull(appComponent.getQrRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class NotifierProvider implements Provider<Notifier> {
+    private final AppComponent2 appComponent;
+
+    NotifierProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Notifier get() {
+      return Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
+    private final AppComponent2 appComponent;
+
+    MainScreenPrefsProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MainScreenPrefs get() {
+      return Preconditions.checkNotNull(appComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
+    private final AppComponent2 appComponent;
+
+    FingerprintProviderProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public FingerprintProvider get() {
+      return Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class LocationPrefsProvider implements Provider<LocationPrefs> {
+    private final AppComponent2 appComponent;
+
+    LocationPrefsProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public LocationPrefs get() {
+      return Preconditions.checkNotNull(appComponent.getLocationPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CardInteractorProvider implements Provider<CardInteractor> {
+    private final AppComponent2 appComponent;
+
+    CardInteractorProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CardInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
+    private final AppComponent2 appComponent;
+
+    BalanceInteractorProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BalanceInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class DialogManagerProvider implements Provider<DialogManager> {
+    private final AppComponent2 appComponent;
+
+    DialogManagerProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DialogManager get() {
+      return Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CookieCleanerProvider implements Provider<CookieCleaner> {
+    private final AppComponent2 appComponent;
+
+    CookieCleanerProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CookieCleaner get() {
+      return Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ServiceRepositoryProvider implements Provider<ServiceRepository> {
+    private final AppComponent2 appComponent;
+
+    ServiceRepositoryProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ServiceRepository get() {
+      return Preconditions.checkNotNull(appComponent.getServiceRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RemoteConfigProvider implements Provider<RemoteConfig> {
+    private final AppComponent2 appComponent;
+
+    RemoteConfigProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RemoteConfig get() {
+      return Preconditions.checkNotNull(appComponent.getRemoteConfig(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RoleInteractorProvider implements Provider<RoleInteractor> {
+    private final AppComponent2 appComponent;
+
+    RoleInteractorProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RoleInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class StringProviderProvider implements Provider<StringProvider> {
+    private final AppComponent2 appComponent;
+
+    StringProviderProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public StringProvider get() {
+      return Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class SmsInteractorProvider implements Provider<SmsInteractor> {
+    private final AppComponent2 appComponent;
+
+    SmsInteractorProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SmsInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getSmsInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
+    private final AppComponent2 appComponent;
+
+    AppAnalyticsProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppAnalytics get() {
+      return Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RequestExecutorProvider implements Provider<RequestExecutor> {
+    private final AppComponent2 appComponent;
+
+    RequestExecutorProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RequestExecutor get() {
+      return Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
+    private final AppComponent2 appComponent;
+
+    PermissionCheckerProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PermissionChecker get() {
+      return Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class UserProfileServiceProvider implements Provider<UserProfileService> {
+    private final AppComponent2 appComponent;
+
+    UserProfileServiceProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UserProfileService get() {
+      return Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
+    private final AppComponent2 appComponent;
+
+    StartupDataStoreProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public StartupDataStore get() {
+      return Preconditions.checkNotNull(appComponent.getStartupDataStore(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
+    private final AppComponent2 appComponent;
+
+    ServerConfigRepositoryProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ServerConfigRepository get() {
+      return Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PinPrefsProvider implements Provider<PinPrefs> {
+    private final AppComponent2 appComponent;
+
+    PinPrefsProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PinPrefs get() {
+      return Preconditions.checkNotNull(appComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
+    private final AppComponent2 appComponent;
+
+    AppUpdateManagerProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppUpdateManager get() {
+      return Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppLifecycleProvider implements Provider<AppLifecycle> {
+    private final AppComponent2 appComponent;
+
+    AppLifecycleProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppLifecycle get() {
+      return Preconditions.checkNotNull(appComponent.getAppLifecycle(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Collects the activity module and parent component. Nothing is created until build.
+   */
+  public static final class KairatComponentBuilder {
+    private ActivityModule module;
+
+    private AppComponent2 appComponent;
+
+    public KairatComponentBuilder setModule(ActivityModule moduleParam) {
+      // Rejects null at the call site instead of failing later inside build.
+      this.module = Preconditions.checkNotNull(moduleParam);
+      return this;
+    }
+
+    public KairatComponentBuilder setAppComponent(AppComponent2 appComponentParam) {
+      this.appComponent = Preconditions.checkNotNull(appComponentParam);
+      return this;
+    }
+
+    /**
+     * Throws IllegalStateException if either setter was never called. Each call to build creates a
+     * separate component with its own scoped instances.
+     */
+    public KairatComponent build() {
+      Preconditions.checkBuilderRequirement(module, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+      return new KairatComponentImpl(module, appComponent);
+    }
+
+    /**
+     * Private so that the only way to obtain a builder is KairatComponentImpl.builder().
+     */
+    private KairatComponentBuilder() {
+    }
+  }
+}

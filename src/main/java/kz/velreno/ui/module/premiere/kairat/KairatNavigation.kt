@@ -1,0 +1,14 @@
+package kz.velreno.ui.module.premiere.kairat
+
+import android.content.Intent
+import kz.velreno.presentation.core.view.BaseView
+
+/**
+ * A null url is still put under EXTRA_KAIRAT_SERVICE_URL.
+ */
+fun BaseView.getKairatActivityIntent(url: String?): Intent =
+    Intent(activity, KairatActivity::class.java).putExtra("EXTRA_KAIRAT_SERVICE_URL", url)
+
+fun BaseView.launchKairatActivity(url: String? = null) {
+    startActivity(getKairatActivityIntent(url))
+}

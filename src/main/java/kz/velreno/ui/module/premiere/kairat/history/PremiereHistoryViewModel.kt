@@ -1,0 +1,58 @@
+package kz.velreno.ui.module.premiere.kairat.history
+
+import kz.velreno.R
+import kz.velreno.data.api.response.PaginationPage
+import kz.velreno.data.entity.premiere.PremiereHistoryItem
+import kz.velreno.api.result.RequestExecutor
+import kz.velreno.repository.PremiereRepository2
+import kz.velreno.core.settings.StringProvider
+import kz.velreno.premiere.ServiceTitleLoader
+import kz.velreno.presentation.feature.premiere.common.history.BasePremiereHistoryViewModel
+import kz.velreno.router.Router
+import kz.velreno.ui.module.premiere.kairat.tickets.TicketDetailsPresenter
+
+class PremiereHistoryViewModel(
+        private val api: RequestExecutor,
+        private val premiereInteractor: PremiereRepository2,
+        router: Router,
+        private val premiereServiceTitle: ServiceTitleLoader,
+        private val res: StringProvider
+) : BasePremiereHistoryViewModel(router) {
+
+    private val router = router
+
+    override fun onItemClick(historyItem: PremiereHistoryItem) {
+        router.navigate("kairat_ticket_details", TicketDetailsPresenter.createArgs(historyItem.invoiceId), historyItem)
+    }
+
+    override fun loadPage(refresh: Boolean) {
+        // The empty state shows only when the first page is empty; an empty later page keeps it
+        // hidden.
+        api.execute(premiereInteractor.fetchTickets(paginationParams), loader, { page: PaginationPage<PremiereHistoryItem> ->
+            emptyVisible.set(page.isFirst() && page.hasNoData())
+
+            // On refresh the new page replaces the old rows. Flipping refreshTrigger always
+            // changes its value, so observers are notified every time.
+            if (refresh) {
+                items.clear()
+                refreshTrigger.set(!refreshTrigger.get())
+            }
+
+            // Null entries from the response are dropped.
+            items.addAll(page.data.filter { it != null })
+
+            onPageLoaded(page)
+        }).run(viewDisposables::add)
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Falls back to the default label when no service title is loaded.
+        subtitleText.set(premiereServiceTitle.title ?: res.getString(R.string.label_kairat))
+    }
+
+    init {
+        titleText.set(res.getString(R.string.message_no_kairat_tickets))
+        errorVisible.set(R.drawable.ic_tickets)
+    }
+}

@@ -1,0 +1,28 @@
+package kz.velreno.ui.module.premiere.kairat.seasontickets
+
+import kz.velreno.R
+import kz.velreno.binding.AbstractHtmlBinding
+import kz.velreno.ui.module.premiere.kairat.base.BaseKairatScreen
+
+class SeasonTicketsController : BaseKairatScreen<AbstractHtmlBinding, SeasonTicketsViewModel>() {
+
+    override val layoutId: Int get() = R.layout.view_kairat_season_tickets
+
+    /**
+     * The view model keeps this controller so it can call scrollToTop after a refresh that the
+     * saved args request.
+     */
+    override fun instantiatePresenter() = kairatComponent.seasonTicketsViewModel().apply {
+        controller = this@SeasonTicketsController
+    }
+
+    override fun getRootFrame() = binding?.frame
+
+    /**
+     * binding is null when no view exists, and then nothing scrolls.
+     */
+    fun scrollToTop() {
+        binding?.repeater?.scrollToPosition(0)
+    }
+
+}

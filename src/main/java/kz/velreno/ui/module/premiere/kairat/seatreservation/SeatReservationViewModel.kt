@@ -1,0 +1,100 @@
+package kz.velreno.ui.module.premiere.kairat.seatreservation
+
+import kz.velreno.common.utils.bundleOf
+import kz.velreno.repository.PremiereRepository2
+import kz.velreno.api.result.RequestExecutor
+import kz.velreno.core.settings.StringProvider
+import kz.velreno.data.entity.premiere.PremiereBookingRequest
+import kz.velreno.premiere.ExtraKeys
+import kz.velreno.domain.payment.details.SeatLabel
+import kz.velreno.domain.payment.header.PaymentParams
+import kz.velreno.premiere.seats.selection.SeatSelectionPresenter
+import kz.velreno.router.Router
+
+class SeatReservationViewModel(
+    private val api: RequestExecutor,
+    private val premiereInteractor: PremiereRepository2,
+    res: StringProvider,
+    private val router: Router
+) : SeatSelectionPresenter(res, router) {
+
+    companion object SeatReservationArgs {
+
+        /**
+         * levelId is read back into sessionId, and isSeasonTicket selects the season-ticket seat
+         * map and booking.
+         */
+        fun createArgs(showId: Long?, levelId: Long, isSeasonTicket: Boolean) = bundleOf(
+            ExtraKeys.showId to showId,
+            ExtraKeys.levelId to levelId,
+            "isSeasonTicket" to isSeasonTicket
+        )
+
+    }
+
+    /**
+     * Идентификатор выбранного мероприятия
+     */
+    private var showId = 0L
+
+    /**
+     * Holds the levelId argument. It is passed to fetchLevelWithSeats as levelId.
+     */
+    private var sessionId = 0L
+
+    private fun loadShowDetail() {
+        disposables.add(
+            api.call(
+                premiereInteractor.fetchLevelWithSeats(
+                    showId = showId,
+                    levelId = sessionId,
+                    isSeasonTicket = isSeasonTicket
+                ),
+                loadingVariable = seatMapState,
+                action = { showDetail ->
+                    this.bindShowDetail(showDetail)
+                }
+            )
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // All three fields must be set before loadShowDetail uses them. The return skips the
+        // fallback below.
+        consumeSavedBundle()?.let { args ->
+            isSeasonTicket = args.getBoolean("isSeasonTicket")
+            showId = args.getLong(ExtraKeys.showId)
+            sessionId = args.getLong(ExtraKeys.levelId)
+            loadShowDetail()
+            return
+        }
+        // Without saved args there is nothing to load, so the screen is replaced by kairat_home.
+        router.replaceRoot("kairat_home")
+    }
+
+    /**
+     * Seat labels are added to the response before navigation. If showDetail is empty, the booking
+     * succeeds but no payment screen opens.
+     */
+    override fun submitBookingRequest(bookingRequest: PremiereBookingRequest) {
+        disposables.add(
+            api.call(
+                premiereInteractor.bookSeats(bookingRequest, isSeasonTicket),
+                loadingVariable = levelSchemeState,
+                action = { bookingResponse ->
+                    showDetail.get()?.let { show ->
+                        bookingResponse.rowsWithPlaces = bookingResponse.tickets.map { sold ->
+                            SeatLabel(sold.levelName, sold.row, sold.num)
+                        }
+                        router.navigate(
+                            "kairat_payment",
+                            params = PaymentParams(bookingResponse, show, isSeasonTicket)
+                        )
+                    }
+                }
+            )
+        )
+    }
+
+}

@@ -1,0 +1,36 @@
+package kz.velreno.ui.module.premiere.ticketon;
+
+import kz.velreno.repository.PremiereRepository;
+import kz.velreno.p.b.service.CityFilterPresenter;
+import kz.velreno.premiere.ServiceTitleLoader;
+import kz.velreno.router.Router;
+import kz.velreno.ui.common.deeplink.DeepLinkNavigator;
+
+/**
+ * Field setters for TicketonActivity; every method replaces a single field and none depends on
+ * another, so they can run in any order. Nothing is null-checked.
+ */
+public final class TicketonActivityInjector {
+    public static void injectDeeplinkHandler(TicketonActivity instance, DeepLinkNavigator activityDeepLinkHandler) {
+        instance.activityDeepLinkHandler = activityDeepLinkHandler;
+    }
+
+    public static void injectPremiereServiceTitle(TicketonActivity instance, ServiceTitleLoader premiereServiceTitle) {
+        instance.premiereServiceTitle = premiereServiceTitle;
+    }
+
+    public static void injectRouter(TicketonActivity instance, Router router) {
+        instance.router = router;
+    }
+
+    public static void injectSearchFilters(TicketonActivity instance, CityFilterPresenter searchFilters) {
+        instance.searchFilters = searchFilters;
+    }
+
+    /**
+     * Takes PremiereRepository, not the PremiereRepository2 that the Kairat screen receives.
+     */
+    public static void injectTicketonInteractor(TicketonActivity instance, PremiereRepository ticketonInteractor) {
+        instance.ticketonInteractor = ticketonInteractor;
+    }
+}

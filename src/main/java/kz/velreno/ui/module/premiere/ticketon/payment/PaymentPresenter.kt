@@ -1,0 +1,103 @@
+package kz.velreno.ui.module.premiere.ticketon.payment
+
+import kz.velreno.common.extensions.randomUuid
+import kz.velreno.data.entity.premiere.PremiereSaleConfirmationRequest
+import kz.velreno.analytics.AppAnalytics
+import kz.velreno.api.result.RequestExecutor
+import kz.velreno.preferences.MainScreenPrefs
+import kz.velreno.repository.BalanceInteractor
+import kz.velreno.repository.PremiereRepository
+import kz.velreno.repository.UserProfileService
+import kz.velreno.core.settings.StringProvider
+import kz.velreno.impression.ImpressionController
+import kz.velreno.p.b.inject.BalanceCheckPresenter
+import kz.velreno.presentation.module.premiere.ticketon.payment.PremierePaymentPayload
+import kz.velreno.domain.payment.header.PremierePaymentViewModel
+import kz.velreno.router.Router
+import kz.velreno.ui.common.deeplink.DeepLinkHandler
+import kz.velreno.ui.common.deeplink.DeepLinkParser
+
+internal class PaymentPresenter(
+  private val analytics: AppAnalytics,
+  private val api: RequestExecutor,
+  private val router: Router,
+  private val ticketonInteractor: PremiereRepository,
+  private val paymentHandler: BalanceCheckPresenter,
+  private val impressionHandler: ImpressionController,
+  res: StringProvider,
+  userInteractor: UserProfileService,
+  deepLinkParser: DeepLinkParser,
+  globalDeepLinkHandler: DeepLinkHandler,
+  balanceInteractor: BalanceInteractor,
+  uiPreferences: MainScreenPrefs
+) : PremierePaymentViewModel(
+  api, balanceInteractor, deepLinkParser, globalDeepLinkHandler, res, router, userInteractor, uiPreferences
+) {
+
+  /**
+   * Sent both to paymentHandler.pay and to the confirmation request. It is regenerated on pause
+   * and after a confirmed sale, so a finished attempt's id is never reused.
+   */
+  private var sessionId = randomUuid()
+
+  override fun on3dsPaymentCancel() {
+    router.backTo("cinema_home")
+  }
+
+  override fun onPaymentSuccess() {
+    // Only after the impression finishes does navigation return to the tickets history.
+    impressionHandler.showImpression(ticketCount, loader) { router.backTo("cinema_tickets_history") }
+  }
+
+  override fun clearViewDisposables() {
+    super.clearViewDisposables()
+    paymentHandler.onResume()
+  }
+
+  override fun onPause() {
+    super.onPause()
+    sessionId = randomUuid()
+    // If there is no payload there is nothing to pay for, so the root is replaced with the cinema
+    // home screen.
+    val premierePayload = payload as PremierePaymentPayload?
+    if (premierePayload != null) {
+      initPayment(premierePayload)
+    } else {
+      router.replaceRoot("cinema_home")
+    }
+  }
+
+  override fun goToPaymentScreen() {
+    // Payment silently does nothing until both the booking and the email are available.
+    val data = bookingResponse.get() ?: return
+    val email = email.get() ?: return
+    analytics.logPaymentStarted(14, data.sum)
+    paymentHandler.pay(data.sum, sessionId, 14, balanceLoader, bonusEnabled.get()) {
+      val request = PremiereSaleConfirmationRequest(bonusEnabled.get(), email, phone.get()!!, data.sale, sessionId = sessionId)
+      viewDisposables.b(
+        api.execute(
+          source = ticketonInteractor.confirmSale(request),
+          loader = balanceLoader,
+          onSuccess = {
+            paymentHandler.recordAttempt()
+            sessionId = randomUuid()
+            ticketCount = it.invoiceId.toInt()
+            analytics.logPaymentSuccess(14, data.sum)
+            showPaymentSuccess()
+          },
+          onError = { analytics.logPaymentFail(14, data.sum, it) }
+        )
+      )
+    }
+  }
+
+  override fun loadPaymentData() {
+    viewDisposables.b(
+      api.execute(
+        source = ticketonInteractor.loadPromo(14, bonusVisible.get()),
+        loader = loader,
+        onNext = { promo.set(it) }
+      )
+    )
+  }
+}

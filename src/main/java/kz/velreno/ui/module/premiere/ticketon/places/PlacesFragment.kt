@@ -1,0 +1,15 @@
+package kz.velreno.ui.module.premiere.ticketon.places
+
+import kz.velreno.R
+import kz.velreno.binding.TicketonBinding2
+import kz.velreno.ui.module.premiere.ticketon.base.BaseTicketonFragment
+
+internal class PlacesFragment : BaseTicketonFragment<TicketonBinding2, PlacesPresenter>() {
+
+  override val layoutId = R.layout.view_ticketon_places
+
+  /**
+   * The presenter is obtained from component() instead of being constructed here.
+   */
+  override fun createPresenter() = component().placesPresenter()
+}

@@ -1,0 +1,16 @@
+package kz.velreno.ui.module.premiere.ticketon.review
+
+import kz.velreno.R
+import kz.velreno.binding.TicketonDetailBinding
+import kz.velreno.ui.module.premiere.ticketon.base.BaseTicketonFragment
+
+class EventReviewsFragment : BaseTicketonFragment<TicketonDetailBinding, EventReviewsViewModel>() {
+
+    /**
+     * Reviews list layout; the binding type is the shared Ticketon detail binding.
+     */
+    override fun getLayoutId() = R.layout.view_ticketon_event_reviews
+
+    override fun createPresenter() = component.eventReviewsViewModel()
+
+}

@@ -1,0 +1,14 @@
+package kz.velreno.ui.module.premiere.ticketon.review;
+
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.data.provider.imageloader.ImageLoader;
+
+public final class TicketonFragmentInjector {
+    public static void injectImageLoader(SubmitReviewFragment instance, ImageLoader imageLoader) {
+        instance.imageLoader = imageLoader;
+    }
+
+    public static void injectNavigator(SubmitReviewFragment instance, StringProvider resources) {
+        instance.resources = resources;
+    }
+}

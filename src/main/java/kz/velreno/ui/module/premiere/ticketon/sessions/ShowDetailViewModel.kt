@@ -1,0 +1,125 @@
+package kz.velreno.ui.module.premiere.ticketon.sessions
+
+import androidx.databinding.ObservableField
+import kz.velreno.R
+import kz.velreno.common.extensions.onPropertyChanged
+import kz.velreno.common.util.bundleOf
+import kz.velreno.repository.PremiereRepository
+import kz.velreno.api.result.RequestExecutor
+import kz.velreno.base.BasePresenter
+import kz.velreno.domain.parking.SelectionCounter
+import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.premiere.ExtraKeys
+import kz.velreno.timedialog.ErrorDialog
+import kz.velreno.router.Router
+import kz.velreno.ui.module.premiere.ticketon.seatreservation.SeatReservationViewModel
+
+class ShowDetailViewModel(
+    private val api: RequestExecutor,
+    private val router: Router,
+    private val ticketonInteractor: PremiereRepository,
+    private val sessionsTabViewModel: SessionsTabViewModel
+) : BasePresenter<BaseView>() {
+
+    private var eventId: String? = null
+    private var placeId = 0L
+
+    val dataSource = SelectionCounter()
+
+    val eventName = ObservableField<String?>()
+    val eventGenre = ObservableField<String?>()
+
+    init {
+        // react to the SessionsTabViewModel.selectedShow
+        onPropertyChanged(sessionsTabViewModel.selectedShow) {
+            notifyPropertyChanged(82)
+        }
+    }
+
+    /**
+     * A missing event shows an error dialog, and the header fields stay unchanged.
+     */
+    private fun loadEvent() {
+        viewDisposables.b(api.execute(ticketonInteractor.getEvent(eventId!!, false), dataSource) { eventOptional ->
+            val value = eventOptional.value
+
+            if (value != null) {
+                eventName.set(value.name)
+                eventGenre.set(value.genre)
+            } else {
+                view?.showDialog(ErrorDialog().apply {
+                    setTitle(R.string.label_error)
+                    setMessage(R.string.error_movie_not_found)
+                })
+            }
+        })
+    }
+
+    private fun loadPlace() {
+        // For a place, the genre field holds its address.
+        viewDisposables.b(api.execute(ticketonInteractor.getPlace(placeId, false), dataSource) {
+            eventName.set(it.name)
+            eventGenre.set(it.address)
+        })
+    }
+
+    /**
+     * The loaded detail goes as payload, so the seat screen can skip reloading. The id in args
+     * lets it reload when only the bundle is restored.
+     */
+    private fun openSeatReservation(showId: Long) {
+        viewDisposables.b(api.execute(ticketonInteractor.getShowDetail(showId), dataSource) {
+            router.navigate(
+                screen = "cinema_seat_reservation",
+                args = SeatReservationViewModel.createArgs(showId),
+                payload = it
+            )
+        })
+    }
+
+    fun navigateBack() {
+        router.back()
+    }
+
+    fun hasSelectedShow() = sessionsTabViewModel.selectedShow.get() != null
+
+    /**
+     * Does nothing when no show is selected.
+     */
+    fun onBookClick() {
+        sessionsTabViewModel.selectedShow.get()?.let { openSeatReservation(it.id) }
+    }
+
+    /**
+     * An event id takes precedence over a place id. With neither, the user goes to the cinema home
+     * root.
+     */
+    override fun onPause() {
+        super.onPause()
+        var viewAttached = false
+        val bundle = consumeSavedBundle()
+        if (bundle != null) {
+            eventId = bundle.getString(ExtraKeys.eventId)
+            placeId = bundle.getLong(ExtraKeys.placeId)
+
+            if (eventId != null) {
+                viewAttached = true
+                loadEvent()
+            } else if (placeId != 0L) {
+                viewAttached = true
+                loadPlace()
+            }
+        }
+        if (!viewAttached) router.replaceRoot("cinema_home")
+    }
+
+    companion object {
+        /**
+         * Either id may be null; onPause treats a null event id and a zero place id as absent.
+         */
+        fun createArgs(eventId: String? = null, placeId: Long? = null) = bundleOf(
+            ExtraKeys.eventId to eventId,
+            ExtraKeys.placeId to placeId
+        )
+    }
+}

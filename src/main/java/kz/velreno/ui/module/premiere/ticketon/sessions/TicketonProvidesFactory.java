@@ -1,0 +1,52 @@
+package kz.velreno.ui.module.premiere.ticketon.sessions;
+
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.repository.PremiereRepository;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.p.b.service.CityFilterPresenter;
+import kz.velreno.router.Router;
+
+/**
+ * Produces a fresh SessionsTabViewModel per get(); the five providers are queried every time, so
+ * any sharing between calls comes from their own scoping.
+ */
+public final class TicketonProvidesFactory implements Factory<SessionsTabViewModel> {
+    private final Provider<RequestExecutor> requestExecutorProvider;
+    private final Provider<Router> routerProvider;
+    private final Provider<CityFilterPresenter> cityFilterPresenterProvider;
+    private final Provider<PremiereRepository> premiereRepositoryProvider;
+    private final Provider<UserProfileService> userProfileServiceProvider;
+
+    /**
+     * Stores the providers without calling them.
+     */
+    public TicketonProvidesFactory(Provider<RequestExecutor> requestExecutorProvider, Provider<Router> routerProvider, Provider<CityFilterPresenter> cityFilterPresenterProvider, Provider<PremiereRepository> premiereRepositoryProvider, Provider<UserProfileService> userProfileServiceProvider) {
+        this.requestExecutorProvider = requestExecutorProvider;
+        this.routerProvider = routerProvider;
+        this.cityFilterPresenterProvider = cityFilterPresenterProvider;
+        this.premiereRepositoryProvider = premiereRepositoryProvider;
+        this.userProfileServiceProvider = userProfileServiceProvider;
+    }
+
+    public static TicketonProvidesFactory create(Provider<RequestExecutor> requestExecutorProvider, Provider<Router> routerProvider, Provider<CityFilterPresenter> cityFilterPresenterProvider, Provider<PremiereRepository> premiereRepositoryProvider, Provider<UserProfileService> userProfileServiceProvider) {
+        return new TicketonProvidesFactory(requestExecutorProvider, routerProvider, cityFilterPresenterProvider, premiereRepositoryProvider, userProfileServiceProvider);
+    }
+
+    /**
+     * Parameter order mirrors the SessionsTabViewModel constructor: executor, router, city filter,
+     * repository, profile service.
+     */
+    public static SessionsTabViewModel provideTicketon(RequestExecutor dataSource, Router router, CityFilterPresenter filterHandler, PremiereRepository ticketonInteractor, UserProfileService profileService) {
+        return new SessionsTabViewModel(dataSource, router, filterHandler, ticketonInteractor, profileService);
+    }
+
+    @Override
+    public SessionsTabViewModel get() {
+        // Providers are called left to right; an exception from any of them means no view model is
+        // built.
+        return provideTicketon(requestExecutorProvider.get(), routerProvider.get(), cityFilterPresenterProvider.get(), premiereRepositoryProvider.get(), userProfileServiceProvider.get());
+    }
+}

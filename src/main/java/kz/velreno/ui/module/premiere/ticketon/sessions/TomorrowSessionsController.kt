@@ -1,0 +1,15 @@
+package kz.velreno.ui.module.premiere.ticketon.sessions
+
+import kz.velreno.R
+import kz.velreno.binding.TicketonSessionsTomorrowBinding
+import kz.velreno.ui.module.premiere.ticketon.base.BaseTicketonFragment
+
+class TomorrowSessionsController : BaseTicketonFragment<TicketonSessionsTomorrowBinding, SessionsTabViewModel>() {
+
+    override val layoutId = R.layout.view_ticketon_sessions_tomorrow
+
+    /**
+     * Must be hosted by a SessionsController, or the cast throws; both tabs share one selection.
+     */
+    override fun createPresenter() = (parentController as SessionsController).sessionsTabViewModel
+}

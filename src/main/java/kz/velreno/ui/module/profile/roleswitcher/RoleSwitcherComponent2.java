@@ -1,0 +1,15 @@
+package kz.velreno.ui.module.profile.roleswitcher;
+
+import kz.velreno.di.component.AppComponent;
+
+/**
+ * Компонент экрана выбора роли
+ */
+public interface RoleSwitcherComponent2 extends AppComponent {
+
+    /**
+     * The view model's constructor calls inject; the activity calls attach from initMapKit.
+     */
+    void inject(RoleSwitcherViewModel viewModel);
+    void attach(RoleSwitcherActivity roleSwitcherActivity);
+}

@@ -1,0 +1,10 @@
+package kz.velreno.ui.module.profile.roleswitcher;
+
+import kz.velreno.presentation.base.view.BaseView;
+
+/**
+ * RoleSwitcherViewModel calls showRoles just before closing on selection.
+ */
+public interface RoleSwitcherView extends BaseView {
+    void showRoles();
+}

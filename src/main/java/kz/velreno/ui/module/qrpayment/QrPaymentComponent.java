@@ -1,0 +1,764 @@
+package kz.velreno.ui.module.qrpayment;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.AppLifecycle;
+import kz.velreno.StartupController;
+import kz.velreno.StartupController_Factory;
+import kz.velreno.config.environment.WebViewEnvironment;
+import kz.velreno.data.entity.branch.BranchPayment;
+import kz.velreno.device.smsreader.SmsReader;
+import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.providers.ActivityModule;
+import kz.velreno.di.module.ActivityModule_ProvideConfirmationHelperFactory;
+import kz.velreno.di.module.ActivityModule_ProvideDisplaySettingsFactory;
+import kz.velreno.di.module.ActivityModule_ProvidePaymentHelperFactory;
+import kz.velreno.di.module.ActivityModule_ProvidePaymentProcessorFactory;
+import kz.velreno.di.module.ActivityModule_ProvidePermissionsRequesterFactory;
+import kz.velreno.di.module.ActivityModule_ProvidePinCodeInputProviderFactory;
+import kz.velreno.di.module.ActivityModule_ProvideRouterFactory;
+import kz.velreno.di.module.ActivityModule_ProvideScreenControllerFactory;
+import kz.velreno.di.module.ActivityModule_ProvideServiceLauncherFactory;
+import kz.velreno.di.module.ActivityModule_ProvideServiceNavigatorFactory;
+import kz.velreno.di.module.ActivityModule_ProvideSmsReaderFactory;
+import kz.velreno.di.module.ActivityModule_ProvideSystemUiControllerFactory;
+import kz.velreno.analytics.AppAnalytics;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.repository.AuthRepository;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.CardInteractor;
+import kz.velreno.domain.interactor.RoleInteractor;
+import kz.velreno.repository.ServerConfigRepository;
+import kz.velreno.repository.SmsInteractor;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.domain.resources.StringProvider;
+import kz.velreno.core.system.permissions.PermissionChecker;
+import kz.velreno.preferences.AnalyticsPrefs;
+import kz.velreno.preferences.MainScreenPrefs;
+import kz.velreno.preferences.PinPrefs;
+import kz.velreno.preferences.StartupDataStore;
+import kz.velreno.platform.display.DisplaySettings;
+import kz.velreno.fingerprint.FingerprintProvider;
+import kz.velreno.platform.payment.PaymentHelper;
+import kz.velreno.platform.permissions.PermissionsRequester;
+import kz.velreno.systemui.SystemUiController;
+import kz.velreno.presentation.base.activity.BaseActivity_MembersInjector;
+import kz.velreno.presentation.base.confirmation.ConfirmationHelper;
+import kz.velreno.presentation.base.pin.PinCodeInputProvider;
+import kz.velreno.presentation.base.result.BaseResultView;
+import kz.velreno.presentation.base.result.BaseResultView_MembersInjector;
+import kz.velreno.presentation.base.result.PaymentProcessor;
+import kz.velreno.presentation.base.update.UpdateChecker;
+import kz.velreno.viewmodel.factory.DialogManager;
+import kz.velreno.presentation.dialog.window.ScreenController;
+import kz.velreno.ui.module.services.ServiceNavigator;
+import kz.velreno.router.Router;
+import kz.velreno.ui.common.customwebview.CustomWebView;
+import kz.velreno.ui.common.customwebview.CustomWebView_MembersInjector;
+import kz.velreno.ui.common.deeplink.CityFacade;
+import kz.velreno.ui.module.bills.widget.BillsAdapter;
+import kz.velreno.ui.module.bills.widget.BillsAdapter_Factory;
+import kz.velreno.ui.module.bills.widget.BillsAdapter_MembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView_MembersInjector;
+import kz.velreno.ui.module.map.widget.MapView;
+import kz.velreno.ui.module.map.widget.MapView_MembersInjector;
+import kz.velreno.ui.module.qrpayment.form.QrPaymentFormPresenter;
+import kz.velreno.ui.module.qrpayment.success.QrPaymentSuccessPresenter;
+import kz.velreno.ui.module.services.ServiceHost;
+import kz.velreno.ui.module.services.ServiceHost_MembersInjector;
+import kz.velreno.ui.module.services.ServiceLauncher;
+import kz.velreno.util.CryptoHelper;
+
+/**
+ * Per-activity injector for the QR payment screen. Activity-level objects come from ActivityModule
+ * and QrPaymentArgs, and application-level objects come from AppComponent2. Every
+ * DoubleCheck-wrapped value lives exactly as long as this component instance.
+ */
+public final class QrPaymentComponent implements QrPaymentInjector {
+
+  private final AppComponent2 appComponent;
+
+  private Provider<AppLifecycle> appLifecycleProvider;
+
+  private Provider<UpdateChecker> updateCheckerProvider;
+
+  private Provider<AnalyticsPrefs> analyticsPrefsProvider;
+
+  private Provider<SystemUiController> systemUiControllerProvider;
+
+  private Provider<ScreenController> screenControllerProvider;
+
+  private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
+
+  private Provider<StartupDataStore> startupDataStoreProvider;
+
+  private Provider<UserProfileService> userProfileServiceProvider;
+
+  private Provider<StartupController> startupControllerProvider;
+
+  private Provider<PermissionChecker> permissionCheckerProvider;
+
+  private Provider<PermissionsRequester> permissionsRequesterProvider;
+
+  private Provider<AppComponent2> appComponentProvider;
+
+  private Provider<DisplaySettings> displaySettingsProvider;
+
+  private Provider<PinCodeInputProvider> pinCodeInputProvider;
+
+  private Provider<RequestExecutor> requestExecutorProvider;
+
+  private Provider<AppAnalytics> analyticsProvider;
+
+  private Provider<SmsInteractor> smsInteractorProvider;
+
+  private Provider<StringProvider> stringProviderProvider;
+
+  private Provider<SmsReader> smsReaderProvider;
+
+  private Provider<RoleInteractor> roleInteractorProvider;
+
+  private Provider<ConfirmationHelper> confirmationHelperProvider;
+
+  private Provider<PermissionChecker2> permissionChecker2Provider;
+
+  private Provider<AuthRepository> authRepositoryProvider;
+
+  private Provider<CryptoHelper> cryptoHelperProvider;
+
+  private Provider<ServiceLauncher> serviceLauncherProvider;
+
+  private Provider<DialogManager> dialogManagerProvider;
+
+  private Provider<BalanceInteractor> balanceInteractorProvider;
+
+  private Provider<CardInteractor> cardInteractorProvider;
+
+  private Provider<PinPrefs> pinPrefsProvider;
+
+  private Provider<FingerprintProvider> fingerprintProviderProvider;
+
+  private Provider<PaymentProcessor> paymentProcessorProvider;
+
+  private Provider<MainScreenPrefs> mainScreenPrefsProvider;
+
+  private Provider<ServiceNavigator> serviceNavigatorProvider;
+
+  private Provider<Router> routerProvider;
+
+  private Provider<BranchPayment> branchPaymentProvider;
+
+  private Provider<PaymentHelper> paymentHelperProvider;
+
+  private Provider<String> qrStringProvider;
+
+  /**
+   * The constructor is private so that instances come only from Builder.build(), which has already
+   * rejected missing arguments. appComponent is kept for the direct lookups made at injection and
+   * presenter-creation time.
+   */
+  private QrPaymentComponent(ActivityModule module, QrPaymentArgs view, AppComponent2 appComponent) {
+    this.appComponent = appComponent;
+
+    initialize(module, view, appComponent);
+  }
+
+  /**
+   * Each build() call yields a separate component with its own scoped instances.
+   */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Creates a fresh adapter per call, so each BillsRecyclerView gets its own BillsAdapter. Only
+   * the adapter's StringProvider comes from appComponent.
+   */
+  private BillsAdapter createBillsWidget() {
+    BillsAdapter instance = BillsAdapter_Factory.newInstance();
+    injectBillsWidgetMembers(instance);
+    return instance;
+  }
+
+  private BillsAdapter injectBillsWidgetMembers(BillsAdapter instance) {
+    // A null from the component method throws NullPointerException here, before the adapter
+    // receives the field.
+    StringProvider stringProvider = Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method");
+    BillsAdapter_MembersInjector.injectStringProvider(instance, stringProvider);
+    return instance;
+  }
+
+  /**
+   * Assignment order matters here. Each factory create call receives the provider fields as they
+   * are at that moment, so every provider must be assigned before a later line passes it on.
+   * Moving the systemUiControllerProvider assignment below the screenControllerProvider line, for
+   * example, would hand a null provider to that factory. No object is built in this method: each
+   * DoubleCheck-wrapped provider builds its value on its first get() and returns that same value
+   * afterwards.
+   */
+  private void initialize(ActivityModule module, QrPaymentArgs view, AppComponent2 appComponent) {
+    this.appLifecycleProvider = new ContextProvider(appComponent);
+    this.updateCheckerProvider = new PresenterProvider(appComponent);
+    this.analyticsPrefsProvider = new PaymentRepositoryProvider(appComponent);
+    // There is one SystemUiController per component. The same instance reaches ScreenController,
+    // PinCodeInputProvider, getSystemUi() and the activity field set in injectActivityMembers.
+    this.systemUiControllerProvider = DoubleCheck.provider(ActivityModule_ProvideSystemUiControllerFactory.create(module));
+    this.screenControllerProvider = DoubleCheck.provider(ActivityModule_ProvideScreenControllerFactory.create(module, systemUiControllerProvider));
+    this.serverConfigRepositoryProvider = new PreferencesProvider2(appComponent);
+    this.startupDataStoreProvider = new StorageProvider(appComponent);
+    this.userProfileServiceProvider = new ProfileProvider(appComponent);
+    // The first get() builds StartupController, and also builds ScreenController and, through it,
+    // SystemUiController if they do not exist yet. The seven providers passed here are a mix of
+    // scoped ones and adapters that read appComponent on each of their own get() calls.
+    this.startupControllerProvider = DoubleCheck.provider(StartupController_Factory.create(appLifecycleProvider, updateCheckerProvider, analyticsPrefsProvider, screenControllerProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+    this.permissionCheckerProvider = new MapConfigProvider(appComponent);
+    this.permissionsRequesterProvider = DoubleCheck.provider(ActivityModule_ProvidePermissionsRequesterFactory.create(module, permissionCheckerProvider));
+    // Wraps the already-built parent component so the factories can take it as a Provider. Its
+    // get() always returns this same appComponent.
+    this.appComponentProvider = InstanceFactory.create(appComponent);
+    this.displaySettingsProvider = DoubleCheck.provider(ActivityModule_ProvideDisplaySettingsFactory.create(module));
+    // PinCodeInputProvider receives the parent component itself through appComponentProvider,
+    // together with the scoped SystemUiController and DisplaySettings.
+    this.pinCodeInputProvider = DoubleCheck.provider(ActivityModule_ProvidePinCodeInputProviderFactory.create(module, appComponentProvider, systemUiControllerProvider, displaySettingsProvider));
+    this.requestExecutorProvider = new ResourceProvider(appComponent);
+    this.analyticsProvider = new CacheProvider(appComponent);
+    this.smsInteractorProvider = new SmsInteractorProvider(appComponent);
+    this.stringProviderProvider = new StringProviderProvider(appComponent);
+    this.smsReaderProvider = DoubleCheck.provider(ActivityModule_ProvideSmsReaderFactory.create(module));
+    this.roleInteractorProvider = new DeviceProvider(appComponent);
+    // ConfirmationHelper is scoped, so the instance given to PaymentProcessor is the same one that
+    // injectFragment later puts into BaseResultView.
+    this.confirmationHelperProvider = DoubleCheck.provider(ActivityModule_ProvideConfirmationHelperFactory.create(module, requestExecutorProvider, analyticsProvider, smsInteractorProvider, stringProviderProvider, smsReaderProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.permissionChecker2Provider = new CardProvider(appComponent);
+    this.authRepositoryProvider = new AccountProvider(appComponent);
+    this.cryptoHelperProvider = new SettingsProvider(appComponent);
+    this.serviceLauncherProvider = DoubleCheck.provider(ActivityModule_ProvideServiceLauncherFactory.create(module, requestExecutorProvider, permissionChecker2Provider, authRepositoryProvider, roleInteractorProvider, cryptoHelperProvider));
+    this.dialogManagerProvider = new DialogManagerProvider(appComponent);
+    this.balanceInteractorProvider = new BillingProvider(appComponent);
+    this.cardInteractorProvider = new TariffProvider(appComponent);
+    this.pinPrefsProvider = new ConfigProvider(appComponent);
+    this.fingerprintProviderProvider = new ActivityRepositoryProvider(appComponent);
+    // This depends on confirmationHelperProvider and pinCodeInputProvider, so both must be
+    // assigned above this line. Its first get() creates both scoped instances if they do not exist
+    // yet.
+    this.paymentProcessorProvider = DoubleCheck.provider(ActivityModule_ProvidePaymentProcessorFactory.create(module, requestExecutorProvider, analyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, confirmationHelperProvider));
+    this.mainScreenPrefsProvider = new PreferencesProvider(appComponent);
+    // The first get() also builds ServiceLauncher and PaymentProcessor, and with them
+    // ConfirmationHelper, if they are not built yet.
+    this.serviceNavigatorProvider = DoubleCheck.provider(ActivityModule_ProvideServiceNavigatorFactory.create(module, serviceLauncherProvider, appComponentProvider, dialogManagerProvider, paymentProcessorProvider, mainScreenPrefsProvider));
+    this.routerProvider = DoubleCheck.provider(ActivityModule_ProvideRouterFactory.create(module));
+    // The branch payment and the QR string come from the QrPaymentArgs given to the builder and
+    // are memoized. Every presenter from getFormPresenter therefore sees the same two values for
+    // the life of this component.
+    this.branchPaymentProvider = DoubleCheck.provider(QrPaymentActivityModule_BranchPaymentFactory.create(view));
+    this.paymentHelperProvider = DoubleCheck.provider(ActivityModule_ProvidePaymentHelperFactory.create(module));
+    this.qrStringProvider = DoubleCheck.provider(QrPaymentActivityModule_QrStringFactory.create(view));
+  }
+
+  @Override
+  public void injectPaymentCallback(BaseResultView view) {
+    // Fills the BaseResultView fields through injectFragment.
+    injectFragment(view);
+  }
+
+  @Override
+  public QrPaymentFormPresenter getFormPresenter() {
+    // Creates a new presenter on each call. The payment helper, payment processor, router, branch
+    // payment and QR string are scoped and shared between presenters. Everything else is fetched
+    // from appComponent at call time, and a null from any of those methods throws
+    // NullPointerException before the presenter is constructed.
+    return new QrPaymentFormPresenter(
+        Preconditions.checkNotNull(appComponent.appAnalytics(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"),
+        branchPaymentProvider.get(),
+        paymentHelperProvider.get(),
+        paymentProcessorProvider.get(),
+        Preconditions.checkNotNull(appComponent.formRepository(), "Cannot return null from a non-@Nullable component method"),
+        qrStringProvider.get(),
+        Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"),
+        routerProvider.get(),
+        Preconditions.checkNotNull(appComponent.formatProvider(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.mainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public QrPaymentSuccessPresenter getSuccessPresenter() {
+    // Also creates a new presenter on each call. It takes nothing scoped from this component, only
+    // appComponent lookups.
+    return new QrPaymentSuccessPresenter(
+        Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.paymentInteractor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.receiptHelper(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.formatProvider(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public void injectBillsRecyclerView(BillsRecyclerView billsRecyclerView) {
+    injectBillsRecyclerMembers(billsRecyclerView);
+  }
+
+  @Override
+  public void injectMapView(MapView mapView) {
+    injectMapMembers(mapView);
+  }
+
+  /**
+   * Returns the scoped PermissionsRequester built with the PermissionChecker from appComponent.
+   * Repeated calls give the same instance.
+   */
+  @Override
+  public PermissionsRequester getPermissionsChecker() {
+    return permissionsRequesterProvider.get();
+  }
+
+  @Override
+  public void injectCustomWebView(CustomWebView customWebView) {
+    injectWebViewMembers(customWebView);
+  }
+
+  @Override
+  public void injectServices(ServiceHost serviceHost) {
+    injectServiceMembers(serviceHost);
+  }
+
+  @Override
+  public void inject(QrPaymentActivity modalPresenter) {
+    injectActivityMembers(modalPresenter);
+  }
+
+  @Override
+  public SystemUiController getSystemUi() {
+    // The same instance that is injected into the activity and used by ScreenController.
+    return systemUiControllerProvider.get();
+  }
+
+  private BillsRecyclerView injectBillsRecyclerMembers(BillsRecyclerView instance) {
+    // The adapter is not scoped, so injecting two recycler views yields two distinct adapters.
+    BillsRecyclerView_MembersInjector.injectBillsAdapter(instance, createBillsWidget());
+    return instance;
+  }
+
+  /**
+   * Every field comes from appComponent, so nothing scoped to this component reaches the web view.
+   */
+  private CustomWebView injectWebViewMembers(CustomWebView instance) {
+    CustomWebView_MembersInjector.injectWebViewEnvironment(instance, Preconditions.checkNotNull(appComponent.webViewEnvironment(), "Cannot return null from a non-@Nullable component method"));
+    CustomWebView_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    CustomWebView_MembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    CustomWebView_MembersInjector.injectSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
+    CustomWebView_MembersInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
+    CustomWebView_MembersInjector.injectCryptoHelper(instance, Preconditions.checkNotNull(appComponent.cryptoHelper(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private ServiceHost injectServiceMembers(ServiceHost instance) {
+    ServiceHost_MembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ServiceHost_MembersInjector.injectWebViewEnvironment(instance, Preconditions.checkNotNull(appComponent.webViewEnvironment(), "Cannot return null from a non-@Nullable component method"));
+    // This is the shared ServiceNavigator; see initialize for what its first get() builds.
+    ServiceHost_MembersInjector.injectServiceNavigator(instance, serviceNavigatorProvider.get());
+    ServiceHost_MembersInjector.injectCityProvider(instance, Preconditions.checkNotNull(appComponent.cityProvider(), "Cannot return null from a non-@Nullable component method"));
+    // A new CityFacade is created for each injected ServiceHost and is not shared between hosts.
+    ServiceHost_MembersInjector.injectCityFacade(instance, new CityFacade());
+    ServiceHost_MembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private QrPaymentActivity injectActivityMembers(QrPaymentActivity instance) {
+    // Fields are filled in order: the BaseActivity fields first, the QrPaymentActivity router
+    // last. A null from any appComponent method throws NullPointerException part way through, and
+    // every field after it stays unset.
+    BaseActivity_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.appAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.appLifecycle(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectAccountManager(instance, Preconditions.checkNotNull(appComponent.accountManager(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.updateChecker(), "Cannot return null from a non-@Nullable component method"));
+    // This is the scoped StartupController. If this is its first get(), it also creates the
+    // SystemUiController injected a few fields below, so both refer to the same instance.
+    BaseActivity_MembersInjector.injectStartupController(instance, startupControllerProvider.get());
+    BaseActivity_MembersInjector.injectChatController(instance, Preconditions.checkNotNull(appComponent.chatController(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectChatStartupInteractor(instance, Preconditions.checkNotNull(appComponent.chatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.dialogManager(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectEventBus(instance, Preconditions.checkNotNull(appComponent.eventBus(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(appComponent.logoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectWebViewManager(instance, Preconditions.checkNotNull(appComponent.webViewManager(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectConnectivityMonitor(instance, Preconditions.checkNotNull(appComponent.connectivityMonitor(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.permissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectContactPickerHelper(instance, Preconditions.checkNotNull(appComponent.contactPickerHelper(), "Cannot return null from a non-@Nullable component method"));
+    // The same PinCodeInputProvider that PaymentProcessor received, if that was already built.
+    BaseActivity_MembersInjector.injectPinCodeInputProvider(instance, pinCodeInputProvider.get());
+    BaseActivity_MembersInjector.injectPinPrefs(instance, Preconditions.checkNotNull(appComponent.pinPrefs(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(appComponent.startupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectSystemUiController(instance, systemUiControllerProvider.get());
+    BaseActivity_MembersInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectUpdateStatus(instance, Preconditions.checkNotNull(appComponent.updateStatus(), "Cannot return null from a non-@Nullable component method"));
+    // Router is scoped, so the activity and every presenter from getFormPresenter share one
+    // Router.
+    QrPaymentActivity_MembersInjector.injectRouter(instance, routerProvider.get());
+    return instance;
+  }
+
+  private BaseResultView injectFragment(BaseResultView instance) {
+    // As in the activity injection, a null lookup throws NullPointerException and leaves the
+    // remaining fields unset.
+    BaseResultView_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.appAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    BaseResultView_MembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BaseResultView_MembersInjector.injectBalanceInteractor(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BaseResultView_MembersInjector.injectCardInteractor(instance, Preconditions.checkNotNull(appComponent.cardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BaseResultView_MembersInjector.injectServerConfigRepository(instance, Preconditions.checkNotNull(appComponent.serverConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    BaseResultView_MembersInjector.injectDialogBuilder(instance, Preconditions.checkNotNull(appComponent.dialogBuilder(), "Cannot return null from a non-@Nullable component method"));
+    BaseResultView_MembersInjector.injectMenuModel(instance, Preconditions.checkNotNull(appComponent.menuModel(), "Cannot return null from a non-@Nullable component method"));
+    BaseResultView_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BaseResultView_MembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BaseResultView_MembersInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
+    BaseResultView_MembersInjector.injectProfileInteractor(instance, Preconditions.checkNotNull(appComponent.profileInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BaseResultView_MembersInjector.injectFormatProvider(instance, Preconditions.checkNotNull(appComponent.formatProvider(), "Cannot return null from a non-@Nullable component method"));
+    BaseResultView_MembersInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.fingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    // This is the only scoped value in this injection; all other fields are looked up from
+    // appComponent.
+    BaseResultView_MembersInjector.injectConfirmationHelper(instance, confirmationHelperProvider.get());
+    return instance;
+  }
+
+  private MapView injectMapMembers(MapView instance) {
+    MapView_MembersInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.permissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapView_MembersInjector.injectWebViewManager(instance, Preconditions.checkNotNull(appComponent.webViewManager(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  public static final class Builder {
+    private AppComponent2 appComponent;
+
+    private QrPaymentArgs view;
+
+    private ActivityModule module;
+
+    private Builder() {
+    }
+
+    /**
+     * A null argument is rejected here with NullPointerException rather than at build(). Calling a
+     * setter again replaces the earlier value.
+     */
+    public Builder appComponent(AppComponent2 component) {
+      this.appComponent = Preconditions.checkNotNull(component);
+      return this;
+    }
+
+    public Builder view(QrPaymentArgs view) {
+      this.view = Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    public Builder module(ActivityModule module) {
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    /**
+     * All three arguments are required. A missing one makes checkBuilderRequirement throw
+     * IllegalStateException naming its class, checked in the order module, view, appComponent.
+     * build() does not clear the builder, so calling it again makes a second component with the
+     * same arguments but none of the first one's scoped instances.
+     */
+    public QrPaymentInjector build() {
+      Preconditions.checkBuilderRequirement(module, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(view, QrPaymentArgs.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+      return new QrPaymentComponent(module, view, appComponent);
+    }
+  }
+
+  /**
+   * Each adapter below exposes one appComponent method as a Provider. None of them caches: every
+   * get() calls appComponent again and throws NullPointerException on null, so whether repeated
+   * calls return the same object depends on appComponent. Identify each class by the type it
+   * returns. For example, ContextProvider returns AppLifecycle, PresenterProvider returns
+   * UpdateChecker, and CardProvider returns PermissionChecker2.
+   */
+  private static class ProfileProvider implements Provider<UserProfileService> {
+    private final AppComponent2 appComponent;
+
+    ProfileProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UserProfileService get() {
+      return Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class StorageProvider implements Provider<StartupDataStore> {
+    private final AppComponent2 appComponent;
+
+    StorageProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public StartupDataStore get() {
+      return Preconditions.checkNotNull(appComponent.startupDataStore(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AccountProvider implements Provider<AuthRepository> {
+    private final AppComponent2 appComponent;
+
+    AccountProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AuthRepository get() {
+      return Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PreferencesProvider2 implements Provider<ServerConfigRepository> {
+    private final AppComponent2 appComponent;
+
+    PreferencesProvider2(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ServerConfigRepository get() {
+      return Preconditions.checkNotNull(appComponent.serverConfigRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ActivityRepositoryProvider implements Provider<FingerprintProvider> {
+    private final AppComponent2 appComponent;
+
+    ActivityRepositoryProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public FingerprintProvider get() {
+      return Preconditions.checkNotNull(appComponent.fingerprintProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CacheProvider implements Provider<AppAnalytics> {
+    private final AppComponent2 appComponent;
+
+    CacheProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppAnalytics get() {
+      return Preconditions.checkNotNull(appComponent.appAnalytics(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ResourceProvider implements Provider<RequestExecutor> {
+    private final AppComponent2 appComponent;
+
+    ResourceProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RequestExecutor get() {
+      return Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PreferencesProvider implements Provider<MainScreenPrefs> {
+    private final AppComponent2 appComponent;
+
+    PreferencesProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MainScreenPrefs get() {
+      return Preconditions.checkNotNull(appComponent.mainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class DeviceProvider implements Provider<RoleInteractor> {
+    private final AppComponent2 appComponent;
+
+    DeviceProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RoleInteractor get() {
+      return Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Returns AnalyticsPrefs. Passed both to StartupController and to PaymentProcessor.
+   */
+  private static class PaymentRepositoryProvider implements Provider<AnalyticsPrefs> {
+    private final AppComponent2 appComponent;
+
+    PaymentRepositoryProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AnalyticsPrefs get() {
+      return Preconditions.checkNotNull(appComponent.analyticsPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ContextProvider implements Provider<AppLifecycle> {
+    private final AppComponent2 appComponent;
+
+    ContextProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppLifecycle get() {
+      return Preconditions.checkNotNull(appComponent.appLifecycle(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PresenterProvider implements Provider<UpdateChecker> {
+    private final AppComponent2 appComponent;
+
+    PresenterProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UpdateChecker get() {
+      return Preconditions.checkNotNull(appComponent.updateChecker(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ConfigProvider implements Provider<PinPrefs> {
+    private final AppComponent2 appComponent;
+
+    ConfigProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PinPrefs get() {
+      return Preconditions.checkNotNull(appComponent.pinPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Returns PermissionChecker. Used only to build the scoped PermissionsRequester.
+   */
+  private static class MapConfigProvider implements Provider<PermissionChecker> {
+    private final AppComponent2 appComponent;
+
+    MapConfigProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PermissionChecker get() {
+      return Preconditions.checkNotNull(appComponent.permissionChecker(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class SettingsProvider implements Provider<CryptoHelper> {
+    private final AppComponent2 appComponent;
+
+    SettingsProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CryptoHelper get() {
+      return Preconditions.checkNotNull(appComponent.cryptoHelper(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class DialogManagerProvider implements Provider<DialogManager> {
+    private final AppComponent2 appComponent;
+
+    DialogManagerProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DialogManager get() {
+      return Preconditions.checkNotNull(appComponent.dialogManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CardProvider implements Provider<PermissionChecker2> {
+    private final AppComponent2 appComponent;
+
+    CardProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PermissionChecker2 get() {
+      return Preconditions.checkNotNull(appComponent.permissionChecker2(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class TariffProvider implements Provider<CardInteractor> {
+    private final AppComponent2 appComponent;
+
+    TariffProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CardInteractor get() {
+      return Preconditions.checkNotNull(appComponent.cardInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class BillingProvider implements Provider<BalanceInteractor> {
+    private final AppComponent2 appComponent;
+
+    BillingProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BalanceInteractor get() {
+      return Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class StringProviderProvider implements Provider<StringProvider> {
+    private final AppComponent2 appComponent;
+
+    StringProviderProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public StringProvider get() {
+      return Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class SmsInteractorProvider implements Provider<SmsInteractor> {
+    private final AppComponent2 appComponent;
+
+    SmsInteractorProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SmsInteractor get() {
+      return Preconditions.checkNotNull(appComponent.smsInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package kz.velreno.ui.module.qrpayment
+
+import kz.velreno.di.component.AppComponent
+import kz.velreno.ui.module.qrpayment.form.QrPaymentFormPresenter
+import kz.velreno.ui.module.qrpayment.success.QrPaymentSuccessViewModel
+
+/**
+ * This is the screen's component, which the activity returns as its AppComponent. Controllers pull
+ * their presenters from it.
+ */
+interface QrPaymentInjector : AppComponent {
+
+    val formPresenter: QrPaymentFormPresenter
+
+    val successPresenter: QrPaymentSuccessViewModel
+
+    fun inject(activity: QrPaymentActivity)
+}

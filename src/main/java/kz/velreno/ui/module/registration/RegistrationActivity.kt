@@ -1,0 +1,93 @@
+package kz.velreno.ui.module.registration
+
+import android.os.Bundle
+import androidx.databinding.DataBindingUtil
+import javax.inject.Inject
+import kz.velreno.R
+import kz.velreno.binding.RegistrationFormBinding
+import kz.velreno.di.component.AppComponent
+import kz.velreno.di.providers.ActivityModule
+import kz.velreno.notification.NotificationController
+import kz.velreno.base.BaseActivity
+import kz.velreno.ui.module.main.launchMainActivity
+
+class RegistrationActivity : BaseActivity(), RegistrationView {
+
+    override fun onRestoreState(savedInstance: Bundle?) {
+    }
+
+    @Inject
+    lateinit var viewModelFactory: NotificationController
+
+    private lateinit var component: RegistrationInjector
+    private lateinit var binding: RegistrationFormBinding
+
+    @Inject
+    lateinit var viewModel: RegistrationViewModel
+
+    /**
+     * Order matters: injection must fill viewModel before it is attached and before the layout
+     * binds to it.
+     */
+    override fun onInit(savedInstanceState: Bundle?): Boolean {
+        injectComponent()
+        bindViewModel()
+        bindViews()
+        setAnalyticsScreen("registration")
+        return true
+    }
+
+    override fun onStart() {
+        super.onStart()
+        viewModel.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.onStop()
+    }
+
+    /**
+     * Back never closes the screen directly. The view model asks for confirmation and finishes
+     * only on yes.
+     */
+    override fun onBackPressed() {
+        viewModel.onExitRequested()
+    }
+
+    override fun onRegistrationSuccess() {
+        hideKeyboard()
+        getApp().closeLogin(true)
+        launchMainActivity(launchRegistration = true, babyGift = true)
+    }
+
+    private fun bindViews() {
+        val binder = DataBindingUtil.setContentView<RegistrationFormBinding>(this, R.layout.activity_registration)
+        binder.model = viewModel
+        binding = binder
+    }
+
+    /**
+     * The built component is kept because activityComponent hands it to the base class.
+     */
+    private fun injectComponent() {
+        component = DaggerRegistrationInjector.builder()
+                .appComponent(appInjector)
+                .activityModule(ActivityModule(this))
+                .build()
+                .also { it.injectActivity(this) }
+    }
+
+    private fun bindViewModel() {
+        viewModel.attach(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The view model disposes its pending requests here.
+        viewModel.onDestroy()
+    }
+
+    override val activityComponent: AppComponent
+        get() = component
+}

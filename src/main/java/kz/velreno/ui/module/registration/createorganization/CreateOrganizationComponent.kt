@@ -1,0 +1,18 @@
+package kz.velreno.ui.module.registration.createorganization
+
+import dagger.Component
+import kz.velreno.di.component.AppComponent
+import kz.velreno.di.providers.ActivityModule
+import kz.velreno.ui.module.registration.createorganization.form.OrganizationFormPresenter
+import kz.velreno.ui.module.registration.createorganization.setpassword.SetPasswordPresenter
+
+/**
+ * Extends AppComponent so the activity can return it from createActivityComponent. The BIN enters
+ * through the CreateOrganizationInput module instance.
+ */
+@Component(modules = [ActivityModule::class, CreateOrganizationInput::class], dependencies = [(AppComponent::class)])
+interface CreateOrganizationComponent : AppComponent {
+    fun inject(activity: CreateOrganizationActivity)
+    fun getUserFormPresenter(): OrganizationFormPresenter
+    fun getSetPasswordPresenter(): SetPasswordPresenter
+}

@@ -1,0 +1,788 @@
+package kz.velreno.ui.module.registration.createorganization;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.AppLifecycle;
+import kz.velreno.HomeScreenPresenter;
+import kz.velreno.ServiceFactory;
+import kz.velreno.analytics.AppAnalytics;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.files.FileRepository;
+import kz.velreno.imagecrop.ImageCropper;
+import kz.velreno.core.system.permissions.PermissionChecker;
+import kz.velreno.data.permission.PermissionManager;
+import kz.velreno.preferences.AnalyticsPrefs;
+import kz.velreno.preferences.MainScreenPrefs;
+import kz.velreno.preferences.PinPrefs;
+import kz.velreno.preferences.StartupDataStore;
+import kz.velreno.repository.AuthRepository;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.CardInteractor;
+import kz.velreno.data.repository.RoleInteractor;
+import kz.velreno.repository.ServerConfigRepository;
+import kz.velreno.repository.SmsInteractor;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.device.smsreader.SmsCodeSource;
+import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.providers.ActivityModule;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.ErrorHandlerFactory;
+import kz.velreno.di.providers.FileRepositoryFactory;
+import kz.velreno.di.providers.ImageCropperFactory;
+import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.RouterFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.platform.clientinfo.ClientInfoReceiver;
+import kz.velreno.fingerprint.FingerprintProvider;
+import kz.velreno.location.LocationTracker;
+import kz.velreno.platform.resources.ResourceSource;
+import kz.velreno.appupdate.AppUpdateManager;
+import kz.velreno.base.ActivityInjector;
+import kz.velreno.ui.base.error.ErrorHandler;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.p.b.inject.FieldInjector;
+import kz.velreno.p.b.inject.TopupPaymentPresenter;
+import kz.velreno.pincode.input.PinCodeInput;
+import kz.velreno.presentation.common.smssync.SmsSync;
+import kz.velreno.snackbar.Notifier;
+import kz.velreno.bills.dialog.BillActions;
+import kz.velreno.viewmodel.factory.DialogManager;
+import kz.velreno.presentation.viewmodel.crypto.CryptoHelper;
+import kz.velreno.router.Router;
+import kz.velreno.ui.common.customwebview.WebViewFactory;
+import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
+import kz.velreno.ui.common.deeplink.DeepLinkParser;
+import kz.velreno.ui.module.bills.widget.BillsAdapter;
+import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
+import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
+import kz.velreno.ui.module.map.widget.MapView;
+import kz.velreno.ui.module.map.widget.MapViewInjector;
+import kz.velreno.ui.module.registration.createorganization.form.OrganizationFormPresenter;
+import kz.velreno.ui.module.registration.createorganization.setpassword.SetPasswordPresenter;
+import kz.velreno.ui.module.services.BillWebViewClient;
+import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
+import kz.velreno.ui.module.services.ServiceNavigator;
+import kz.velreno.cookie.CookieCleaner;
+
+/**
+ * Component for the create-organization screen. Its bindings come from three places: the
+ * ActivityModule, the CreateOrganizationInput screen value and the parent AppComponent. Providers
+ * wrapped in DoubleCheck hold one instance for the life of this component object. All other
+ * providers ask appComponent again on every get().
+ */
+public final class DaggerCreateOrganizationComponent implements CreateOrganizationComponent {
+  /**
+   * Every appComponent getter used here is null-checked where it is used. A null therefore throws
+   * a NullPointerException when the dependent object is requested, not when the component is
+   * built.
+   */
+  private final AppComponent appComponent;
+
+  private Provider<Router> routerProvider;
+
+  private Provider<AppLifecycle> contextProvider;
+
+  private Provider<AppUpdateManager> navigatorProvider;
+
+  private Provider<AnalyticsPrefs> tokenProvider;
+
+  private Provider<StartupDataStore> preferencesProvider;
+
+  private Provider<ServerConfigRepository> apiProvider;
+
+  private Provider<UserProfileService> resourcesProvider;
+
+  private Provider<CryptoHelper> localeProvider;
+
+  private Provider<ClientInfoReceiver> deviceInfoProvider;
+
+  private Provider<HomeScreenPresenter> appProvider;
+
+  private Provider<LocationTracker> stateProvider;
+
+  private Provider<PermissionChecker> mapProvider;
+
+  private Provider<AppComponent> componentHolder;
+
+  private Provider<ResourceSource> sessionProvider;
+
+  private Provider<PinCodeInput> authProvider;
+
+  private Provider<RequestExecutor> contextHolderProvider;
+
+  private Provider<AppAnalytics> sharedPrefsProvider;
+
+  private Provider<SmsInteractor> networkProvider;
+
+  private Provider<StringProvider> settingsStoreProvider;
+
+  private Provider<SmsCodeSource> smsReaderProvider;
+
+  private Provider<RoleInteractor> clientProvider;
+
+  private Provider<SmsSync> smsSyncProvider;
+
+  private Provider<PermissionManager> logProvider;
+
+  private Provider<AuthRepository> sessionDataProvider;
+
+  private Provider<CookieCleaner> timerProvider;
+
+  private Provider<ServiceNavigator> servicesProvider;
+
+  private Provider<DialogManager> presenterCacheProvider;
+
+  private Provider<BalanceInteractor> accountProvider;
+
+  private Provider<CardInteractor> profileProvider;
+
+  private Provider<PinPrefs> ownerRepositoryProvider;
+
+  private Provider<FingerprintProvider> sessionStateProvider;
+
+  private Provider<BalanceCheckPresenter> mapPresenterProvider;
+
+  private Provider<MainScreenPrefs> walletProvider;
+
+  private Provider<BillActions> billingProvider;
+
+  private Provider<CreateOrganizationParams> presenterFactoryProvider;
+
+  private Provider<Notifier> mapViewStateProvider;
+
+  private Provider<ErrorHandler> dialogProvider;
+
+  private Provider<ImageCropper> paymentProvider;
+
+  private Provider<FileRepository> settingsProvider;
+
+  /**
+   * Reached only through Builder.build(), which has already rejected missing arguments. initialize
+   * runs inside the constructor, so every provider field is set before any public method can run.
+   */
+  private DaggerCreateOrganizationComponent(ActivityModule module,
+      CreateOrganizationInput screen, AppComponent appComponentParam) {
+    this.appComponent = appComponentParam;
+    initialize(module, screen, appComponentParam);
+  }
+
+  /**
+   * The constructor is private, so every instance starts from a Builder. Each build() makes a new
+   * component with its own set of memoized instances.
+   */
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  // Providers are created in dependency order; later ones take earlier ones as inputs.
+  private void initialize(final ActivityModule module, final CreateOrganizationInput screen,
+      final AppComponent appComponentParam) {
+    // Each factory captures the provider references it is given at the moment it is created. A
+    // provider must therefore be assigned above any line that passes it in. For example, moving
+    // deviceInfoProvider below localeProvider would hand ProvidedFactory a null reference.
+    this.contextProvider = new ContextProvider(appComponentParam);
+    this.navigatorProvider = new NavigatorProvider(appComponentParam);
+    this.tokenProvider = new TokenProvider(appComponentParam);
+    // This provider is memoized. The same ClientInfoReceiver goes to localeProvider, authProvider,
+    // getSystemUi() and activity slot 21.
+    this.deviceInfoProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
+    this.localeProvider = DoubleCheck.provider(ProvidedFactory.create(module, deviceInfoProvider));
+    this.apiProvider = new ApiProvider(appComponentParam);
+    this.preferencesProvider = new PreferencesProvider(appComponentParam);
+    this.resourcesProvider = new ResourcesProvider(appComponentParam);
+    // Gives one HomeScreenPresenter per component, used for activity slot 4. All seven inputs must
+    // already be assigned above this line.
+    this.appProvider = DoubleCheck.provider(ServiceFactory.create(contextProvider, navigatorProvider, tokenProvider, localeProvider, apiProvider, preferencesProvider, resourcesProvider));
+    this.mapProvider = new MapProvider(appComponentParam);
+    this.stateProvider = DoubleCheck.provider(ServiceProviderFactory.module(module, mapProvider));
+    // Wraps this exact appComponent so factories can take it as a Provider. get() returns that
+    // same object every time.
+    this.componentHolder = InstanceFactory.create(appComponentParam);
+    this.sessionProvider = DoubleCheck.provider(ResourceSourceFactory.create(module));
+    // Needs componentHolder, deviceInfoProvider and sessionProvider, all assigned above. The
+    // resulting PinCodeInput is shared by activity slot 16 and mapPresenterProvider.
+    this.authProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(module, componentHolder, deviceInfoProvider, sessionProvider));
+    this.contextHolderProvider = new ContextHolderProvider(appComponentParam);
+    this.sharedPrefsProvider = new SharedPrefsProvider(appComponentParam);
+    this.networkProvider = new NetworkProvider(appComponentParam);
+    this.settingsStoreProvider = new SettingsStoreProvider(appComponentParam);
+    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
+    this.clientProvider = new ClientProvider(appComponentParam);
+    // The SmsSync built here is shared by mapPresenterProvider and the storage field of
+    // TopupPaymentPresenter, so both see one instance. It reuses resourcesProvider and
+    // clientProvider from earlier lines.
+    this.smsSyncProvider = DoubleCheck.provider(SmsSyncFactory.create(module, contextHolderProvider, sharedPrefsProvider, networkProvider, settingsStoreProvider, smsReaderProvider, resourcesProvider, clientProvider));
+    this.logProvider = new LogProvider(appComponentParam);
+    this.sessionDataProvider = new SessionDataProvider(appComponentParam);
+    this.timerProvider = new TimerProvider(appComponentParam);
+    // servicesProvider feeds only billingProvider. It must stay above that line.
+    this.servicesProvider = DoubleCheck.provider(ServiceHostFactory.create(module, contextHolderProvider, logProvider, sessionDataProvider, clientProvider, timerProvider));
+    this.presenterCacheProvider = new PresenterCacheProvider(appComponentParam);
+    this.accountProvider = new AccountProvider(appComponentParam);
+    this.profileProvider = new ProfileProvider(appComponentParam);
+    this.ownerRepositoryProvider = new OwnerRepositoryProvider(appComponentParam);
+    this.sessionStateProvider = new SessionStateProvider(appComponentParam);
+    // Takes thirteen inputs. authProvider and smsSyncProvider must already exist, which is why
+    // this line comes after both.
+    this.mapPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(module, contextHolderProvider, sharedPrefsProvider, tokenProvider, accountProvider, profileProvider, presenterCacheProvider, clientProvider, ownerRepositoryProvider, authProvider, sessionStateProvider, resourcesProvider, smsSyncProvider));
+    this.walletProvider = new WalletProvider(appComponentParam);
+    // Depends on servicesProvider and mapPresenterProvider, so it must stay below them. Its
+    // BillActions is read only by injectServicesView.
+    this.billingProvider = DoubleCheck.provider(PresenterFactory.create(module, servicesProvider, componentHolder, presenterCacheProvider, mapPresenterProvider, walletProvider));
+    // No factory here takes routerProvider as an input. It is read only inside public methods, so
+    // its place in this sequence is not constrained. The same Router goes to SetPasswordPresenter,
+    // OrganizationFormPresenter and the activity.
+    this.routerProvider = DoubleCheck.provider(RouterFactory.create(module));
+    // The screen value is captured once. Every getFormPresenter() call receives the same
+    // CreateOrganizationParams for the life of this component.
+    this.presenterFactoryProvider = DoubleCheck.provider(OrganizationProvider.provide(screen));
+    this.mapViewStateProvider = new MapViewStateProvider(appComponentParam);
+    // Wraps the Notifier from appComponent once. Later notifier changes in appComponent do not
+    // reach this ErrorHandler.
+    this.dialogProvider = DoubleCheck.provider(ErrorHandlerFactory.create(module, mapViewStateProvider));
+    this.paymentProvider = DoubleCheck.provider(ImageCropperFactory.create(module, settingsStoreProvider));
+    // Needs paymentProvider (the ImageCropper) from the line above, plus mapProvider and
+    // componentHolder.
+    this.settingsProvider = DoubleCheck.provider(FileRepositoryFactory.create(module, componentHolder, mapProvider, paymentProvider));
+  }
+
+  @Override
+  public SetPasswordPresenter getSetPasswordPresenter() {
+    // Builds a new SetPasswordPresenter on every call. Only the Router is shared. Everything else
+    // is read from appComponent at call time, and any null from it throws before the presenter is
+    // constructed.
+    return new SetPasswordPresenter(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getNotificationInteractor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRegistrationInteractor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public void injectMapView(MapView view) {
+    // Fills fields on the view passed in. Nothing is created, and the returned instance is
+    // discarded.
+    injectMapViewMembers(view);
+  }
+
+  @Override
+  public ClientInfoReceiver getSystemUi() {
+    // Returns the component-wide instance, so repeated calls give the same object.
+    return deviceInfoProvider.get();
+  }
+
+  @Override
+  public OrganizationFormPresenter getFormPresenter() {
+    // Builds a new OrganizationFormPresenter on every call. The params, ErrorHandler,
+    // FileRepository and Router are the same objects across calls. The remaining arguments come
+    // from appComponent when called.
+    return new OrganizationFormPresenter(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), presenterFactoryProvider.get(), dialogProvider.get(), Preconditions.checkNotNull(appComponent.getErrorReporter(), "Cannot return null from a non-@Nullable component method"), settingsProvider.get(), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getDictionaryRepository(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  @Override
+  public void injectServices(BillWebViewClient client) {
+    injectServicesView(client);
+  }
+
+  @Override
+  public void injectPaymentCallback(TopupPaymentPresenter presenter) {
+    injectPaymentSheet(presenter);
+  }
+
+  @Override
+  public void injectBillsRecyclerView(BillsRecyclerView view) {
+    injectBillsRecyclerViewMembers(view);
+  }
+
+  @Override
+  public void injectCustomWebView(WebViewFactory factory) {
+    injectWebViewFactory(factory);
+  }
+
+  @Override
+  public LocationTracker getPermissionsChecker() {
+    // Returns the same LocationTracker on every call. The first call builds it from the
+    // PermissionChecker that mapProvider reads from appComponent.
+    return stateProvider.get();
+  }
+
+  @Override
+  public void inject(CreateOrganizationActivity activity) {
+    // Members injection only; the activity itself is created elsewhere.
+    injectCreateOrganizationActivity(activity);
+  }
+
+  /**
+   * Sets fields on an existing activity; nothing is constructed. The fields handled by
+   * ActivityInjector are all set before the activity's own router.
+   */
+  private CreateOrganizationActivity injectCreateOrganizationActivity(
+      CreateOrganizationActivity instance) {
+    ActivityInjector.injectSlot1(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot2(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot5(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot3(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot6(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+    // Slots 4, 16 and 21 take this component's memoized instances rather than appComponent values.
+    // The first injection triggers construction of those graphs.
+    ActivityInjector.injectSlot4(instance, appProvider.get());
+    ActivityInjector.injectSlot7(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot8(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot9(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot10(instance, Preconditions.checkNotNull(appComponent.getEventBus(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot11(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot12(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot13(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot14(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot15(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot16(instance, authProvider.get());
+    ActivityInjector.injectSlot17(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot18(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot19(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot20(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    // The same ClientInfoReceiver returned by getSystemUi().
+    ActivityInjector.injectSlot21(instance, deviceInfoProvider.get());
+    ActivityInjector.injectSlot23(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSlot22(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+    // The same Router instance handed to both presenters.
+    CreateOrganizationMembersInjector.injectRouter(instance, routerProvider.get());
+    return instance;
+  }
+
+  /**
+   * Sets fields on an existing TopupPaymentPresenter. Only the storage field comes from this
+   * component, as the shared SmsSync. All other fields are read from appComponent at call time.
+   */
+  private TopupPaymentPresenter injectPaymentSheet(TopupPaymentPresenter instance) {
+    FieldInjector.injectRouter(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSession(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTicker(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUnit(instance, Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectWallet(instance, Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectWindow(instance, Preconditions.checkNotNull(appComponent.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectLocale(instance, Preconditions.checkNotNull(appComponent.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectLogger(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectConfig(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectClock(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTheme(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    // The first call here may build the SmsSync graph if nothing has requested it yet.
+    FieldInjector.injectStorage(instance, smsSyncProvider.get());
+    return instance;
+  }
+
+  /**
+   * Both values come directly from appComponent. This component adds nothing of its own to
+   * MapView.
+   */
+  private MapView injectMapViewMembers(MapView instance) {
+    MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Each injected client gets a fresh DeepLinkParser. Its payment mapper, by contrast, is the
+   * component-wide BillActions.
+   */
+  private BillWebViewClient injectServicesView(BillWebViewClient instance) {
+    BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    // The first call builds billingProvider's chain, including servicesProvider and
+    // mapPresenterProvider.
+    BillWebViewClientMembersInjector.injectPaymentMapper(instance, billingProvider.get());
+    BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
+    BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Every value here is read from appComponent at call time. The factory holds no instance owned
+   * by this component.
+   */
+  private WebViewFactory injectWebViewFactory(WebViewFactory instance) {
+    WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Each BillsRecyclerView gets its own newly built adapter. Adapters are never shared between
+   * views.
+   */
+  private BillsRecyclerView injectBillsRecyclerViewMembers(BillsRecyclerView instance) {
+    BillsRecyclerViewMembersInjector.injectAdapter(instance, createBillsWidget());
+    return instance;
+  }
+
+  /**
+   * The adapter is fully injected before it is handed to the view, so the view never sees it
+   * without its resources.
+   */
+  private BillsAdapter createBillsWidget() {
+    BillsAdapter instance = BillsAdapterFactory.create();
+    injectBillsWidget(instance);
+    return instance;
+  }
+
+  private BillsAdapter injectBillsWidget(BillsAdapter instance) {
+    BillsAdapterMembersInjector.injectResources(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Collects the three required inputs. Setters may be called in any order. A later call to the
+   * same setter replaces the earlier value.
+   */
+  public static final class Builder {
+    private ActivityModule module;
+
+    private CreateOrganizationInput screen;
+
+    private AppComponent appComponent;
+
+    private Builder() {
+    }
+
+    public Builder setModule(ActivityModule module) {
+      // Rejects null at once with a NullPointerException, so a null argument fails here rather
+      // than in build().
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder setScreen(CreateOrganizationInput screen) {
+      this.screen = Preconditions.checkNotNull(screen);
+      return this;
+    }
+
+    public Builder setAppComponent(AppComponent appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    /**
+     * Each missing input makes checkBuilderRequirement throw IllegalStateException naming that
+     * class. Inputs are checked in order module, screen, appComponent, so the first missing one is
+     * reported.
+     */
+    public CreateOrganizationComponent build() {
+      Preconditions.checkBuilderRequirement(module, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(screen, CreateOrganizationInput.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      // Every call returns a new component. Memoized instances are not shared between components
+      // built from the same Builder.
+      return new DaggerCreateOrganizationComponent(module, screen, appComponent);
+    }
+  }
+
+  /**
+   * Bridges one appComponent getter into a Provider. It caches nothing, so whether callers share a
+   * value is up to AppComponent. The same pattern holds for every nested provider class below.
+   */
+  private static class ContextProvider implements Provider<AppLifecycle> {
+    private final AppComponent appComponent;
+
+    ContextProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppLifecycle get() {
+      // The same provideSettings() value also fills activity slot 5.
+      return Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class NavigatorProvider implements Provider<AppUpdateManager> {
+    private final AppComponent appComponent;
+
+    NavigatorProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppUpdateManager get() {
+      return Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class TokenProvider implements Provider<AnalyticsPrefs> {
+    private final AppComponent appComponent;
+
+    TokenProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AnalyticsPrefs get() {
+      return Preconditions.checkNotNull(appComponent.getAnalyticsPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApiProvider implements Provider<ServerConfigRepository> {
+    private final AppComponent appComponent;
+
+    ApiProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ServerConfigRepository get() {
+      return Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PreferencesProvider implements Provider<StartupDataStore> {
+    private final AppComponent appComponent;
+
+    PreferencesProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public StartupDataStore get() {
+      // Reads provideSessionStore() and hands it out as a StartupDataStore for appProvider.
+      return Preconditions.checkNotNull(appComponent.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ResourcesProvider implements Provider<UserProfileService> {
+    private final AppComponent appComponent;
+
+    ResourcesProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UserProfileService get() {
+      return Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class MapProvider implements Provider<PermissionChecker> {
+    private final AppComponent appComponent;
+
+    MapProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PermissionChecker get() {
+      return Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ContextHolderProvider implements Provider<RequestExecutor> {
+    private final AppComponent appComponent;
+
+    ContextHolderProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RequestExecutor get() {
+      return Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class SharedPrefsProvider implements Provider<AppAnalytics> {
+    private final AppComponent appComponent;
+
+    SharedPrefsProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppAnalytics get() {
+      return Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class NetworkProvider implements Provider<SmsInteractor> {
+    private final AppComponent appComponent;
+
+    NetworkProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SmsInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getSmsInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class SettingsStoreProvider implements Provider<StringProvider> {
+    private final AppComponent appComponent;
+
+    SettingsStoreProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public StringProvider get() {
+      return Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ClientProvider implements Provider<RoleInteractor> {
+    private final AppComponent appComponent;
+
+    ClientProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RoleInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class LogProvider implements Provider<PermissionManager> {
+    private final AppComponent appComponent;
+
+    LogProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PermissionManager get() {
+      return Preconditions.checkNotNull(appComponent.getPermissionManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class SessionDataProvider implements Provider<AuthRepository> {
+    private final AppComponent appComponent;
+
+    SessionDataProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AuthRepository get() {
+      return Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class TimerProvider implements Provider<CookieCleaner> {
+    private final AppComponent appComponent;
+
+    TimerProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CookieCleaner get() {
+      return Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PresenterCacheProvider implements Provider<DialogManager> {
+    private final AppComponent appComponent;
+
+    PresenterCacheProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DialogManager get() {
+      return Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AccountProvider implements Provider<BalanceInteractor> {
+    private final AppComponent appComponent;
+
+    AccountProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BalanceInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class OwnerRepositoryProvider implements Provider<PinPrefs> {
+    private final AppComponent appComponent;
+
+    OwnerRepositoryProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PinPrefs get() {
+      // Reads provideLocationRepository() and hands it out as PinPrefs. The same getter fills
+      // activity slot 17.
+      return Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class SessionStateProvider implements Provider<FingerprintProvider> {
+    private final AppComponent appComponent;
+
+    SessionStateProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public FingerprintProvider get() {
+      return Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ProfileProvider implements Provider<CardInteractor> {
+    private final AppComponent appComponent;
+
+    ProfileProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CardInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class WalletProvider implements Provider<MainScreenPrefs> {
+    private final AppComponent appComponent;
+
+    WalletProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MainScreenPrefs get() {
+      // Used only by billingProvider, which asks for it once because billingProvider is memoized.
+      return Preconditions.checkNotNull(appComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class MapViewStateProvider implements Provider<Notifier> {
+    private final AppComponent appComponent;
+
+    MapViewStateProvider(AppComponent appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public Notifier get() {
+      // Read only when dialogProvider first builds its ErrorHandler.
+      return Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

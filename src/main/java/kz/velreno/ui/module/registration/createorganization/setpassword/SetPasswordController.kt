@@ -1,0 +1,23 @@
+package kz.velreno.ui.module.registration.createorganization.setpassword
+
+import kz.velreno.R
+import kz.velreno.binding.TwoFieldFormBinding
+import kz.velreno.ui.module.registration.createorganization.OrganizationFragment
+
+/**
+ * Screen of the organization creation flow where the password is set; it binds a two-field form to
+ * SetPasswordPresenter.
+ */
+class SetPasswordController :
+    OrganizationFragment<TwoFieldFormBinding, SetPasswordPresenter>() {
+
+    override val layoutId = R.layout.view_create_organization_set_password
+    override val presenter: SetPasswordPresenter
+        get() = injector.providePresenter().also { it.controller = this }
+
+    fun clearPasswordError() {
+        // Only moves focus to the first field; the presenter calls this each time it resumes with
+        // a request.
+        binding?.firstField?.focusField()
+    }
+}

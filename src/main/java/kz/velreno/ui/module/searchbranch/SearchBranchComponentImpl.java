@@ -1,0 +1,825 @@
+package kz.velreno.ui.module.searchbranch;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.AppLifecycle;
+import kz.velreno.HomeScreenPresenter;
+import kz.velreno.ServiceFactory;
+import kz.velreno.device.smsreader.SmsCodeSource;
+import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.providers.ActivityModule;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.DeepLinkHandlerFactory;
+import kz.velreno.di.providers.EmailComposerFactory;
+import kz.velreno.di.providers.LocationRepositoryFactory;
+import kz.velreno.di.providers.PreferencesFactory;
+import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.RouterFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.analytics.AppAnalytics;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.core.system.permissions.PermissionChecker;
+import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.preferences.AnalyticsPrefs;
+import kz.velreno.preferences.MainScreenPrefs;
+import kz.velreno.preferences.PinPrefs;
+import kz.velreno.preferences.StartupDataStore;
+import kz.velreno.repository.AuthRepository;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.CardInteractor;
+import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.ServerConfigRepository;
+import kz.velreno.repository.SmsInteractor;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.dialer.PhoneDialer;
+import kz.velreno.platform.email.EmailComposer;
+import kz.velreno.fingerprint.FingerprintProvider;
+import kz.velreno.haptics.HapticFeedback;
+import kz.velreno.location.LocationTracker;
+import kz.velreno.sharing.MessageSharer;
+import kz.velreno.systemui.SystemUiController;
+import kz.velreno.bills.dialog.BillActions;
+import kz.velreno.appupdate.AppUpdateManager;
+import kz.velreno.base.ActivityInjector;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.p.b.inject.FieldInjector;
+import kz.velreno.p.b.inject.TopupPaymentPresenter;
+import kz.velreno.pincode.input.PinCodeInput;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
+import kz.velreno.viewmodel.factory.DialogManager;
+import kz.velreno.presentation.viewmodel.crypto.CryptoHelper;
+import kz.velreno.router.Router;
+import kz.velreno.ui.common.customwebview.WebViewFactory;
+import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
+import kz.velreno.ui.common.deeplink.DeepLinkNavigator;
+import kz.velreno.ui.common.deeplink.DeepLinkParser;
+import kz.velreno.ui.module.bills.widget.BillsAdapter;
+import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
+import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
+import kz.velreno.ui.module.map.widget.MapView;
+import kz.velreno.ui.module.map.widget.MapViewInjector;
+import kz.velreno.ui.module.searchbranch.categories.CategoriesPresenter;
+import kz.velreno.ui.module.searchbranch.detail.BranchDetailFragment;
+import kz.velreno.ui.module.searchbranch.detail.BranchDetailPresenter;
+import kz.velreno.ui.module.searchbranch.detail.BranchListViewHolderMembersInjector;
+import kz.velreno.ui.module.searchbranch.presenter.SearchPresenter;
+import kz.velreno.ui.module.searchbranch.reviewdetail.BranchReviewsPresenter;
+import kz.velreno.ui.module.searchbranch.results.BranchResultsFragment;
+import kz.velreno.ui.module.services.BillWebViewClient;
+import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
+import kz.velreno.ui.module.services.ServiceNavigator;
+
+/** Dagger component for the search-branch screens, backed by the app component. */
+public final class SearchBranchComponentImpl implements SearchBranchInjector {
+  /**
+   * Each provider field is assigned once, in initialize, and only read afterwards. The declared
+   * generic type, not the field name, tells what a field yields.
+   */
+  private Provider<RequestExecutor> locationRepositoryProvider;
+
+  private Provider<AppAnalytics> routeProvider;
+
+  private Provider<SmsInteractor> branchListProvider;
+
+  private Provider<StringProvider> connectionProvider;
+
+  private Provider<CardInteractor> profileProvider;
+
+  private Provider<DialogManager> clientProvider;
+
+  private Provider<BalanceInteractor> sessionProvider;
+
+  private Provider<PinPrefs> tariffProvider;
+
+  private Provider<HapticFeedback> networkProvider;
+
+  private Provider<PinCodeInput> locationProvider;
+
+  private Provider<DeepLinkNavigator> deeplinkHandlerProvider;
+
+  private Provider<BalanceCheckPresenter> bookingProvider;
+
+  private Provider<PhoneDialer> mapStateProvider;
+
+  private Provider<SystemUiController> preferencesProvider;
+
+  private Provider<EmailComposer> cacheProvider;
+
+  private Provider<FingerprintProvider> deeplinkProvider;
+
+  private Provider<MainScreenPrefs> filterProvider;
+
+  private Provider<BillActions> branchFilterProvider;
+
+  private Provider<AppLifecycle> repositoryProvider;
+
+  private Provider<RoleInteractor> networkStateProvider;
+
+  private Provider<AppUpdateManager> branchRepositoryProvider;
+
+  private Provider<AnalyticsPrefs> apiProvider;
+
+  private Provider<CryptoHelper> contextProvider;
+
+  private Provider<HomeScreenPresenter> appProvider;
+
+  private Provider<StartupDataStore> userProvider;
+
+  private Provider<UserProfileService> userSessionProvider;
+
+  private Provider<AppComponent2> clockProvider;
+
+  private Provider<ServerConfigRepository> configProvider;
+
+  private Provider<SmsCodeSource> smsReaderProvider;
+
+  private Provider<PermissionChecker> authProvider;
+
+  private Provider<PhoneVerifyView> navigationProvider;
+
+  private Provider<LocationTracker> accountProvider;
+
+  private Provider<ServiceNavigator> servicesProvider;
+
+  private Provider<CookieCleaner> routerProvider2;
+
+  /**
+   * Dependencies that are not memoized in this component are fetched from here each time they are
+   * needed.
+   */
+  private final AppComponent2 parentComponent;
+
+  private Provider<MessageSharer> storageProvider;
+
+  private Provider<PermissionChecker2> tokenProvider;
+
+  private Provider<AuthRepository> mapProvider;
+
+  private Provider<Router> routerProvider;
+
+  private SearchBranchComponentImpl(ActivityModule activityModuleParam,
+      AppComponent2 appComponentParam) {
+    // parentComponent is stored before initialize runs. initialize reads only the parameter, while
+    // the getters and inject methods read the field.
+    this.parentComponent = appComponentParam;
+    initialize(activityModuleParam, appComponentParam);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Builds a fresh BillsAdapter on every call, so each BillsRecyclerView gets its own adapter
+   * rather than a shared one.
+   */
+  private BillsAdapter newBillsWidget() {
+    return injectBillsAdapter(BillsAdapterFactory.create());
+  }
+
+  @SuppressWarnings("unchecked")
+  private void initialize(final ActivityModule activityModuleParam, final AppComponent2 appComponentParam) {
+    this.repositoryProvider = new ContextProvider(appComponentParam);
+    this.branchRepositoryProvider = new NavigationProvider(appComponentParam);
+    this.apiProvider = new CurrencyProvider(appComponentParam);
+    // DoubleCheck makes the first get() build the object and every later get() return that same
+    // instance for the life of this component. The adapter classes further down are not wrapped,
+    // so they go back to the parent on every call.
+    this.preferencesProvider = 
+        DoubleCheck.<SystemUiController>provider(SecureStoreFactory.create(activityModuleParam));
+    this.contextProvider = 
+        DoubleCheck.<CryptoHelper>provider(ProvidedFactory.create(activityModuleParam, preferencesProvider));
+    this.configProvider = new TariffProvider(appComponentParam);
+    this.userProvider = new PreferencesProvider(appComponentParam);
+    this.userSessionProvider = new UserProvider(appComponentParam);
+    this.appProvider =
+        DoubleCheck.<HomeScreenPresenter>provider(ServiceFactory.create(repositoryProvider, branchRepositoryProvider, apiProvider, contextProvider, configProvider, userProvider, userSessionProvider));
+    this.authProvider = new MapProvider(appComponentParam);
+    this.accountProvider =
+        DoubleCheck.<LocationTracker>provider(ServiceProviderFactory.create(activityModuleParam, authProvider));
+    // The parent component is offered as a provider of itself. It cannot be null here, because
+    // build() refuses to construct the component without it.
+    this.clockProvider = InstanceFactory.create(appComponentParam);
+    this.networkProvider = 
+        DoubleCheck.<HapticFeedback>provider(ResourceSourceFactory.create(activityModuleParam));
+    this.locationProvider = 
+        DoubleCheck.<PinCodeInput>provider(CheckoutPresenterFactory.create(activityModuleParam, clockProvider, preferencesProvider, networkProvider));
+    this.locationRepositoryProvider = new BranchDataProvider(appComponentParam);
+    this.routeProvider = new AccountProvider(appComponentParam);
+    this.branchListProvider = new BranchRepositoryProvider(appComponentParam);
+    this.connectionProvider = new RouterStateProvider(appComponentParam);
+    this.smsReaderProvider = 
+        DoubleCheck.<SmsCodeSource>provider(SmsReaderFactory.create(activityModuleParam));
+    this.networkStateProvider = new ConnectionProvider(appComponentParam);
+    // PhoneVerifyView is memoized. The BalanceCheckPresenter factory and
+    // injectTopupPaymentPresenter both draw on this one provider, so they share one instance per
+    // component.
+    this.navigationProvider =
+        DoubleCheck.<PhoneVerifyView>provider(SmsSyncFactory.create(activityModuleParam, locationRepositoryProvider, routeProvider, branchListProvider, connectionProvider, smsReaderProvider, userSessionProvider, networkStateProvider));
+    this.tokenProvider = new ImageLoaderProvider(appComponentParam);
+    this.mapProvider = new PaymentProvider(appComponentParam);
+    this.routerProvider2 = new ConfigProvider(appComponentParam);
+    this.servicesProvider =
+        DoubleCheck.<ServiceNavigator>provider(ServiceHostFactory.create(activityModuleParam, locationRepositoryProvider, tokenProvider, mapProvider, networkStateProvider, routerProvider2));
+    this.clientProvider = new ServicesProvider(appComponentParam);
+    this.sessionProvider = new SessionProvider(appComponentParam);
+    this.profileProvider = new ProfileProvider(appComponentParam);
+    this.tariffProvider = new LocationProvider(appComponentParam);
+    this.deeplinkProvider = new DeeplinkProvider(appComponentParam);
+    this.bookingProvider =
+        DoubleCheck.<BalanceCheckPresenter>provider(ContentPresenterFactory.create(activityModuleParam, locationRepositoryProvider, routeProvider, apiProvider, sessionProvider, profileProvider, clientProvider, networkStateProvider, tariffProvider, locationProvider, deeplinkProvider, userSessionProvider, navigationProvider));
+    this.filterProvider = new FilterProvider(appComponentParam);
+    // Depends on servicesProvider, clockProvider, clientProvider, bookingProvider and
+    // filterProvider. All of them must already be assigned above.
+    this.branchFilterProvider =
+        DoubleCheck.<BillActions>provider(PresenterFactory.create(activityModuleParam, servicesProvider, clockProvider, clientProvider, bookingProvider, filterProvider));
+    this.routerProvider = 
+        DoubleCheck.<Router>provider(RouterFactory.create(activityModuleParam));
+    this.cacheProvider = 
+        DoubleCheck.<EmailComposer>provider(EmailComposerFactory.create(activityModuleParam));
+    this.mapStateProvider = 
+        DoubleCheck.<PhoneDialer>provider(PreferencesFactory.create(activityModuleParam));
+    this.storageProvider = 
+        DoubleCheck.<MessageSharer>provider(LocationRepositoryFactory.create(activityModuleParam));
+    // Receives routerProvider, the same memoized provider whose Router is also injected into
+    // SearchBranchActivity.
+    this.deeplinkHandlerProvider =
+        DoubleCheck.<DeepLinkNavigator>provider(DeepLinkHandlerFactory.create(activityModuleParam, routerProvider));
+  }
+
+  /**
+   * Returns the same SystemUiController on every call for the life of this component.
+   */
+  @Override
+  public SystemUiController getSystemUi() {
+    return preferencesProvider.get();
+  }
+
+  /**
+   * Returns a new SearchPresenter on every call. Only the Router comes from this component's
+   * memoized provider; the other arguments are fetched from the parent each time. Each
+   * checkNotNull throws NullPointerException with the given message if the parent returns null.
+   */
+  @Override
+  public SearchPresenter getSearchTabsComponent() {
+    return new SearchPresenter(Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getSearchRepository(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(parentComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  /**
+   * Returns the same LocationTracker on every call. It is also the instance handed to
+   * CategoriesPresenter and BranchResultsFragment.
+   */
+  @Override
+  public LocationTracker getPermissionsChecker() {
+    return accountProvider.get();
+  }
+
+  /**
+   * A new CategoriesPresenter on every call. The LocationTracker and Router passed in are the
+   * component-wide instances.
+   */
+  @Override
+  public CategoriesPresenter getCategoriesComponent() {
+    return new CategoriesPresenter(Preconditions.checkNotNull(parentComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"), accountProvider.get(), routerProvider.get(), Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getDictionaryRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  /**
+   * A new BranchResultsFragment on every call. It shares this component's LocationTracker, Router
+   * and SystemUiController with the other screens.
+   */
+  @Override
+  public BranchResultsFragment getBranchesMapComponent() {
+    return new BranchResultsFragment(Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getCityFilterPresenter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getSearchRepository(), "Cannot return null from a non-@Nullable component method"), accountProvider.get(), routerProvider.get(), preferencesProvider.get(), Preconditions.checkNotNull(parentComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  /**
+   * A new BranchReviewsPresenter on every call. Only the Router and SystemUiController are shared
+   * instances.
+   */
+  @Override
+  public BranchReviewsPresenter getBranchReviewsComponent() {
+    return new BranchReviewsPresenter(Preconditions.checkNotNull(parentComponent.getBranchFeedbackRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), preferencesProvider.get());
+  }
+
+  /**
+   * A new BranchDetailPresenter on every call. EmailComposer, PhoneDialer, SystemUiController,
+   * Router and MessageSharer are memoized, so repeated calls receive the same ones.
+   */
+  @Override
+  public BranchDetailPresenter getBranchDetailsComponent() {
+    return new BranchDetailPresenter(Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getBranchInteractor(), "Cannot return null from a non-@Nullable component method"), cacheProvider.get(), Preconditions.checkNotNull(parentComponent.getQrRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getQrResultRouter(), "Cannot return null from a non-@Nullable component method"), mapStateProvider.get(), Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"), preferencesProvider.get(), routerProvider.get(), storageProvider.get());
+  }
+
+  /**
+   * The fully qualified name is required because this detail2 presenter shares its simple name
+   * with the imported BranchDetailPresenter.
+   */
+  @Override
+  public kz.velreno.ui.module.searchbranch.detail2.BranchDetailPresenter getBranchDetailsBranchesComponent() {
+    return new kz.velreno.ui.module.searchbranch.detail2.BranchDetailPresenter(Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getBranchInteractor(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), preferencesProvider.get(), Preconditions.checkNotNull(parentComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  /**
+   * The StringProvider is fetched from the parent when the adapter is created, not when it is
+   * first used.
+   */
+  private BillsAdapter injectBillsAdapter(BillsAdapter instance) {
+    BillsAdapterMembersInjector.injectWidget(instance, Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Every value is fetched from the parent at injection time. A null result throws
+   * NullPointerException, and the setters before it have already run.
+   */
+  private WebViewFactory injectWebViewFactory(WebViewFactory instance) {
+    WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(parentComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(parentComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(parentComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(parentComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(parentComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Each view receives its own adapter from newBillsWidget.
+   */
+  private BillsRecyclerView injectBillsRecyclerViewMembers(BillsRecyclerView instance) {
+    BillsRecyclerViewMembersInjector.injectAdapter(instance, newBillsWidget());
+    return instance;
+  }
+
+  @Override
+  public void injectBillsRecyclerView(BillsRecyclerView view) {
+    injectBillsRecyclerViewMembers(view);
+  }
+
+  @Override
+  public void injectCustomWebView(WebViewFactory factory) {
+    injectWebViewFactory(factory);
+  }
+
+  /**
+   * Injects into a presenter that already exists. Thirteen members are fetched from the parent at
+   * call time; the storage member is the component-wide PhoneVerifyView. A null from any parent
+   * getter stops injection at that point with a NullPointerException.
+   */
+  private TopupPaymentPresenter injectTopupPaymentPresenter(TopupPaymentPresenter instance) {
+    FieldInjector.injectRouter(instance, Preconditions.checkNotNull(parentComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSession(instance, Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTicker(instance, Preconditions.checkNotNull(parentComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUnit(instance, Preconditions.checkNotNull(parentComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectWallet(instance, Preconditions.checkNotNull(parentComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectWindow(instance, Preconditions.checkNotNull(parentComponent.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectLocale(instance, Preconditions.checkNotNull(parentComponent.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectLogger(instance, Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectConfig(instance, Preconditions.checkNotNull(parentComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSettings(instance, Preconditions.checkNotNull(parentComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectNotifier(instance, Preconditions.checkNotNull(parentComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectClock(instance, Preconditions.checkNotNull(parentComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTheme(instance, Preconditions.checkNotNull(parentComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectStorage(instance, navigationProvider.get());
+    return instance;
+  }
+
+  @Override
+  public void injectPaymentCallback(TopupPaymentPresenter paymentCallback) {
+    injectTopupPaymentPresenter(paymentCallback);
+  }
+
+  /**
+   * Both members come straight from the parent at call time; nothing here is memoized.
+   */
+  private MapView injectMapViewMembers(MapView instance) {
+    MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(parentComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(parentComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @Override
+  public void injectMapView(MapView view) {
+    injectMapViewMembers(view);
+  }
+
+  /**
+   * The ActivityInjector members are set first and the two SearchBranchMembersInjector members
+   * last. HomeScreenPresenter, PinCodeInput, SystemUiController, Router and DeepLinkNavigator come
+   * from memoized providers, so every activity injected through this component receives the same
+   * instances of these. If any parent getter returns null, checkNotNull throws
+   * NullPointerException midway, leaving the fields before it already set.
+   */
+  private SearchBranchActivity injectSearchBranchActivity(SearchBranchActivity instance) {
+    ActivityInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(parentComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(parentComponent.getProvideSettings(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupPresenter(instance, Preconditions.checkNotNull(parentComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppUpdateManager(instance, Preconditions.checkNotNull(parentComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectHomeScreenPresenter(instance, appProvider.get());
+    ActivityInjector.injectChatController(instance, Preconditions.checkNotNull(parentComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectChatStartupInteractor(instance, Preconditions.checkNotNull(parentComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(parentComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(parentComponent.getEventBus(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(parentComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectNotifier(instance, Preconditions.checkNotNull(parentComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectConnectivityChecker(instance, Preconditions.checkNotNull(parentComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(parentComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectContactsRepository(instance, Preconditions.checkNotNull(parentComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodeInput(instance, locationProvider.get());
+    ActivityInjector.injectPinPrefs(instance, Preconditions.checkNotNull(parentComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(parentComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(parentComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSystemUiController(instance, preferencesProvider.get());
+    ActivityInjector.injectUserProfileService(instance, Preconditions.checkNotNull(parentComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUpdateStatus(instance, Preconditions.checkNotNull(parentComponent.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
+    SearchBranchMembersInjector.injectRouter(instance, routerProvider.get());
+    SearchBranchMembersInjector.injectDeepLinkHandler(instance, deeplinkHandlerProvider.get());
+    return instance;
+  }
+
+  @Override
+  public void inject(SearchBranchActivity activity) {
+    injectSearchBranchActivity(activity);
+  }
+
+  /**
+   * Both values come from the parent at injection time. A null from either getter throws
+   * NullPointerException before the fragment is returned.
+   */
+  private BranchDetailFragment injectBranchDetailFragment(BranchDetailFragment instance) {
+    BranchListViewHolderMembersInjector.injectImageLoader(instance, Preconditions.checkNotNull(parentComponent.provideImageLoader(), "Cannot return null from a non-@Nullable component method"));
+    BranchListViewHolderMembersInjector.injectRepository(instance, Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @Override
+  public void injectBranchDetails(BranchDetailFragment fragment) {
+    injectBranchDetailFragment(fragment);
+  }
+
+  /**
+   * A new DeepLinkParser is created for every client injected. BillActions is the memoized
+   * instance shared across injections. The first call here also triggers building BillActions and
+   * whatever its factory pulls from its inputs.
+   */
+  private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
+    BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(parentComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectPaymentMapper(instance, branchFilterProvider.get());
+    BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(parentComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
+    BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(parentComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @Override
+  public void injectServices(BillWebViewClient client) {
+    injectBillWebViewClient(client);
+  }
+
+  /**
+   * Both activityModule and appComponent are required before build().
+   */
+  public static final class Builder {
+    private ActivityModule activityModule;
+
+    private AppComponent2 appComponent;
+
+    private Builder() {
+    }
+
+    /**
+     * A null argument throws NullPointerException at once rather than at build(). Calling again
+     * replaces the earlier value.
+     */
+    public Builder activityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+    /**
+     * Same rule as activityModule: null is rejected immediately, and the last value set wins.
+     */
+    public Builder appComponent(AppComponent2 appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    /**
+     * Throws IllegalStateException naming the missing type if either setter was never called. Each
+     * successful call constructs a separate component with its own set of memoized instances.
+     */
+    public SearchBranchInjector build() {
+      if (activityModule == null) {
+        throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
+      }
+      if (appComponent == null) {
+        throw new IllegalStateException(AppComponent2.class.getCanonicalName() + " must be set");
+      }
+      return new SearchBranchComponentImpl(activityModule, appComponent);
+    }
+  }
+
+  /**
+   * These adapters forward get() to one parent getter on every call without caching, so any
+   * sharing depends on the parent alone. A null result throws NullPointerException with the given
+   * message.
+   */
+  private static class BranchRepositoryProvider implements Provider<SmsInteractor> {
+    private final AppComponent2 appComponent;
+
+    BranchRepositoryProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SmsInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getSmsInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class LocationProvider implements Provider<PinPrefs> {
+    private final AppComponent2 appComponent;
+
+    LocationProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PinPrefs get() {
+      return Preconditions.checkNotNull(appComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class BranchDataProvider implements Provider<RequestExecutor> {
+    private final AppComponent2 appComponent;
+
+    BranchDataProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RequestExecutor get() {
+      return Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RouterStateProvider implements Provider<StringProvider> {
+    private final AppComponent2 appComponent;
+
+    RouterStateProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public StringProvider get() {
+      return Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AccountProvider implements Provider<AppAnalytics> {
+    private final AppComponent2 appComponent;
+
+    AccountProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppAnalytics get() {
+      return Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ProfileProvider implements Provider<CardInteractor> {
+    private final AppComponent2 appComponent;
+
+    ProfileProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CardInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Forwards to provideSessionStore, the one adapter here whose parent method is not named with
+   * get.
+   */
+  private static class PreferencesProvider implements Provider<StartupDataStore> {
+    private final AppComponent2 appComponent;
+
+    PreferencesProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public StartupDataStore get() {
+      return Preconditions.checkNotNull(appComponent.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class SessionProvider implements Provider<BalanceInteractor> {
+    private final AppComponent2 appComponent;
+
+    SessionProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BalanceInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class FilterProvider implements Provider<MainScreenPrefs> {
+    private final AppComponent2 appComponent;
+
+    FilterProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public MainScreenPrefs get() {
+      return Preconditions.checkNotNull(appComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ServicesProvider implements Provider<DialogManager> {
+    private final AppComponent2 appComponent;
+
+    ServicesProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DialogManager get() {
+      return Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ConnectionProvider implements Provider<RoleInteractor> {
+    private final AppComponent2 appComponent;
+
+    ConnectionProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RoleInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class DeeplinkProvider implements Provider<FingerprintProvider> {
+    private final AppComponent2 appComponent;
+
+    DeeplinkProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public FingerprintProvider get() {
+      return Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Forwards to getProvideSettings, the same parent source that SearchBranchActivity's
+   * AppLifecycle is injected from.
+   */
+  private static class ContextProvider implements Provider<AppLifecycle> {
+    private final AppComponent2 appComponent;
+
+    ContextProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppLifecycle get() {
+      return Preconditions.checkNotNull(appComponent.getProvideSettings(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ImageLoaderProvider implements Provider<PermissionChecker2> {
+    private final AppComponent2 appComponent;
+
+    ImageLoaderProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PermissionChecker2 get() {
+      return Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class UserProvider implements Provider<UserProfileService> {
+    private final AppComponent2 appComponent;
+
+    UserProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UserProfileService get() {
+      return Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Reads the same parent getter as the inline checkNotNull calls for PermissionChecker. Whether
+   * the result is shared therefore depends on the parent.
+   */
+  private static class MapProvider implements Provider<PermissionChecker> {
+    private final AppComponent2 appComponent;
+
+    MapProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PermissionChecker get() {
+      return Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ConfigProvider implements Provider<CookieCleaner> {
+    private final AppComponent2 appComponent;
+
+    ConfigProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CookieCleaner get() {
+      return Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class TariffProvider implements Provider<ServerConfigRepository> {
+    private final AppComponent2 appComponent;
+
+    TariffProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public ServerConfigRepository get() {
+      return Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PaymentProvider implements Provider<AuthRepository> {
+    private final AppComponent2 appComponent;
+
+    PaymentProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AuthRepository get() {
+      return Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class NavigationProvider implements Provider<AppUpdateManager> {
+    private final AppComponent2 appComponent;
+
+    NavigationProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppUpdateManager get() {
+      return Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CurrencyProvider implements Provider<AnalyticsPrefs> {
+    private final AppComponent2 appComponent;
+
+    CurrencyProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AnalyticsPrefs get() {
+      return Preconditions.checkNotNull(appComponent.getAnalyticsPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package kz.velreno.ui.module.searchbranch.detail;
+
+import kz.velreno.data.provider.imageloader.ImageLoader;
+import kz.velreno.domain.settings.StringProvider;
+
+public final class BranchListViewHolderMembersInjector {
+
+  /**
+   * Both methods assign BranchDetailFragment fields directly, without null checks.
+   */
+  public static void injectImageLoader(BranchDetailFragment instance, ImageLoader imageLoader) {
+    instance.imageLoader = imageLoader;
+  }
+
+  public static void injectRepository(BranchDetailFragment instance, StringProvider resources) {
+    instance.resources = resources;
+  }
+}

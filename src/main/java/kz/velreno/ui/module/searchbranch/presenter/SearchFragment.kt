@@ -1,0 +1,42 @@
+package kz.velreno.ui.module.searchbranch.presenter
+
+import kz.velreno.R
+import kz.velreno.binding.ViewSearchBinding
+import kz.velreno.presentation.base.util.hide
+import kz.velreno.presentation.base.util.openKeyboard
+import kz.velreno.presentation.base.util.show
+import kz.velreno.ui.module.searchbranch.base.SearchBaseFragment
+
+/**
+ * Search overlay whose visibility and keyboard are driven by SearchPresenter.
+ */
+class SearchFragment : SearchBaseFragment<ViewSearchBinding, SearchPresenter>() {
+	override val layoutId: Int = R.layout.view_search
+
+	public override fun createPresenter(): SearchPresenter {
+		return getSearchComponent().presenter().also {
+			// The presenter calls back into this fragment through controller, so it must be set
+			// before the presenter is used.
+			it.controller = this
+		}
+	}
+
+	fun hideSearch() {
+		// Binding is null once the view is gone, so these calls then do nothing.
+		binding?.apply {
+			frameLayout.hide()
+			linearLayout.hide()
+			baseActivity?.analyticsScreen()
+		}
+	}
+
+	fun showSearch() {
+		binding?.apply {
+			frameLayout.show()
+			linearLayout.show()
+			// Focus comes first so the keyboard opens for this field.
+			realSearchFieldEt.requestFocus()
+			realSearchFieldEt.openKeyboard()
+		}
+	}
+}

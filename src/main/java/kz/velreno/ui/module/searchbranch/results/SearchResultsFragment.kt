@@ -1,0 +1,133 @@
+package kz.velreno.ui.module.searchbranch.results
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewTreeObserver
+import kz.velreno.R
+import kz.velreno.binding.SearchBranchBinding
+import kz.velreno.slidinguppanellayout.SlidingUpPanelLayout
+import kz.velreno.ui.module.map.camera.getCameraPositionToIncludePoints
+import kz.velreno.ui.module.map.util.GeoPoint
+import kz.velreno.ui.module.searchbranch.base.SearchBaseFragment
+import kz.velreno.ui.widget.repeater.Repeater
+
+class SearchResultsFragment : SearchBaseFragment<SearchBranchBinding, BranchResultsFragment>() {
+
+    override val searchState: Int = R.layout.view_search_results
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        fragmentBinding?.slidingUpPanel?.anchorPoint = ANCHOR_POINT
+    }
+
+    override fun createPresenter(): BranchResultsFragment =
+        searchComponent.branchResultsFragment().also {
+            it.setController(this)
+        }
+
+    override fun onStart() {
+        super.onStart()
+        fragmentBinding?.map?.onStart()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        fragmentBinding?.map?.onStop()
+    }
+
+    private fun anchorPanel() {
+        fragmentBinding?.slidingUpPanel?.apply {
+            anchorPanel(anchorPoint)
+        }
+    }
+
+    fun collapsePanel() {
+        whenLaidOut {
+            fragmentBinding?.slidingUpPanel?.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+        }
+    }
+
+    /**
+     * Null until the binding and its map are available.
+     */
+    fun getCameraPosition(points: List<GeoPoint>) =
+        fragmentBinding?.map?.map?.let {
+            getCameraPositionToIncludePoints(it, points)
+        }
+
+    fun anchorPanelWhenLaidOut() = whenLaidOut {
+        // The anchor point is refitted either way, but the panel only moves if the presenter
+        // reports it anchored.
+        if (presenter?.isPanelAnchored == true) {
+            anchorPanel()
+        }
+    }
+
+    /**
+     * Does nothing when the binding is gone, so the callback is then never run.
+     */
+    private fun whenLaidOut(callback: () -> Unit) {
+        fragmentBinding?.run {
+            results.viewTreeObserver.addOnGlobalLayoutListener(
+                AnchorLayoutListener(results, this, callback)
+            )
+        }
+    }
+
+    /**
+     * Fits the panel's anchor point to the height of the results, then runs the callback
+     * once the panel has been laid out again.
+     */
+    class AnchorLayoutListener(
+        private val view: View,
+        private val binding: SearchBranchBinding,
+        private val callback: () -> Unit
+    ) : ViewTreeObserver.OnGlobalLayoutListener {
+        override fun onGlobalLayout() {
+            // Removing itself makes each listener run once per whenLaidOut call; the isAlive check
+            // avoids the exception a dead observer throws.
+            if (view.viewTreeObserver.isAlive) {
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            }
+            // Assumes the results view is a Repeater; any other view throws ClassCastException
+            // here.
+            val repeater = view as Repeater
+            val container = binding.resultsContainer
+            val containerHeight = container.height.toFloat()
+            val contentHeight = repeater.childCount
+                .let<Int, Iterator<Int>> { (0 until it).iterator() }
+                .asSequence()
+                .map(repeater::getChildAt)
+                .map(View::getHeight)
+                .map(Int::toFloat)
+                .sum()
+            val frameHeight = binding.resultsDragHandle.height.toFloat()
+            // Anchor point is the fraction of the container the results and drag handle fill, e.g.
+            // (300 + 40) / 1000 = 0.34; capped at ANCHOR_POINT so short lists anchor lower. A zero
+            // container height gives Infinity, which minOf turns into ANCHOR_POINT.
+            val anchorPoint = (contentHeight + frameHeight) / containerHeight
+            binding.slidingUpPanel.apply {
+                this.anchorPoint = minOf(ANCHOR_POINT, anchorPoint)
+                // Defers the callback until the panel has laid out again with the new anchor
+                // point.
+                viewTreeObserver.addOnGlobalLayoutListener(PanelLayoutListener(this, this@AnchorLayoutListener))
+            }
+        }
+
+        class PanelLayoutListener(
+            private val view: View,
+            private val anchorListener: AnchorLayoutListener,
+        ) : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                if (view.viewTreeObserver.isAlive) {
+                    view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                }
+                anchorListener.callback()
+            }
+        }
+    }
+
+    companion object {
+        private const val ANCHOR_POINT = 0.48f
+    }
+}

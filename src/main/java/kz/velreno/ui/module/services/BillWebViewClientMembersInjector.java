@@ -1,0 +1,51 @@
+package kz.velreno.ui.module.services;
+
+import kz.velreno.buildinfo.EnvironmentManager;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.repository.BillInteractor;
+import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.bills.dialog.BillActions;
+import kz.velreno.ui.common.deeplink.DeepLinkParser;
+
+/**
+ * Each method stores its argument in one package-visible field as given. There is no null check,
+ * and calls may come in any order.
+ */
+public final class BillWebViewClientMembersInjector {
+
+  /**
+   * openBillDetails passes the bill fetch to this value's execute method.
+   */
+  public static void injectBillRepository(BillWebViewClient instance,
+      RequestExecutor billRepository) {
+    instance.billRepository = billRepository;
+  }
+
+  public static void injectEnvironment(BillWebViewClient instance,
+      EnvironmentManager environment) {
+    instance.environment = environment;
+  }
+
+  public static void injectDeepLinkParser(BillWebViewClient instance,
+      DeepLinkParser deepLinkParser) {
+    instance.deepLinkParser = deepLinkParser;
+  }
+
+  public static void injectPaymentMapper(BillWebViewClient instance, BillActions paymentMapper) {
+    instance.paymentMapper = paymentMapper;
+  }
+
+  /**
+   * Supplies the fetchBillById call that openBillDetails runs.
+   */
+  public static void injectBillApi(BillWebViewClient instance, BillInteractor billApi) {
+    instance.billApi = billApi;
+  }
+
+  /**
+   * openBillDetails wraps each fetch in this value's runWithRole.
+   */
+  public static void injectExecutor(BillWebViewClient instance, RoleInteractor executor) {
+    instance.executor = executor;
+  }
+}

@@ -1,0 +1,13 @@
+package kz.velreno.ui.module.services.announcementbanner
+
+import kz.velreno.di.component.AppComponent
+
+/**
+ * Extends AppComponent so the activity can return it from createActivityComponent.
+ */
+interface AnnouncementBannerComponent : AppComponent {
+
+    fun inject(activity: AnnouncementBannerActivity)
+
+    fun viewModel(): AnnouncementBannerViewModel
+}

@@ -1,0 +1,15 @@
+package kz.velreno.ui.module.services.announcementbanner
+
+import kz.velreno.router.graph.NavigationGraph
+import kz.velreno.router.graph.route.NestedControllerRoute
+
+fun createAnnouncementRoute(): NavigationGraph {
+    return NavigationGraph {
+        // The name "announcement" must match the one passed to replaceRoot in the activity.
+        node(
+            NestedControllerRoute.Builder("announcement").apply {
+                setControllerClass(AnnouncementBannerController::class.java)
+            }
+        )
+    }
+}

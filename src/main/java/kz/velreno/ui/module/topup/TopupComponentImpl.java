@@ -1,0 +1,901 @@
+package kz.velreno.ui.module.topup;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+
+import kz.velreno.AppLifecycle;
+import kz.velreno.HomeScreenPresenter;
+import kz.velreno.ServiceFactory;
+import kz.velreno.buildinfo.EnvironmentManager;
+import kz.velreno.device.smsreader.SmsReader;
+import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.providers.ActivityModule;
+import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.module.NavigatorFactory;
+import kz.velreno.di.module.PaymentMapperFactory;
+import kz.velreno.di.module.PermissionRequesterFactory;
+import kz.velreno.di.module.PinCodeInputFactory;
+import kz.velreno.di.module.ResultDispatcherFactory;
+import kz.velreno.di.module.ScreenRouterFactory;
+import kz.velreno.di.module.ServicesInteractorFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.analytics.AppAnalytics;
+import kz.velreno.domain.config.ConfigurationRepository;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.CardInteractor;
+import kz.velreno.domain.repository.DeviceRepository;
+import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.ServerConfigRepository;
+import kz.velreno.domain.repository.ServicesRepository;
+import kz.velreno.repository.TopupWithdrawalRepository;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.domain.service.AuthService;
+import kz.velreno.domain.service.LocationRepository;
+import kz.velreno.preferences.MainScreenPrefs;
+import kz.velreno.preferences.StartupDataStore;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.core.system.permissions.PermissionChecker;
+import kz.velreno.fingerprint.FingerprintProvider;
+import kz.velreno.platform.navigation.Navigator;
+import kz.velreno.platform.permission.PermissionRequester;
+import kz.velreno.platform.result.ResultDispatcher;
+import kz.velreno.base.ActivityInjector;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.p.b.inject.FieldInjector;
+import kz.velreno.p.b.inject.TopupPaymentPresenter;
+import kz.velreno.pincode.input.PinCodeInput;
+import kz.velreno.presentation.base.presenter.BasePresenterInjector;
+import kz.velreno.device.smsreader.SmsCodeSource;
+import kz.velreno.appupdate.AppUpdateManager;
+import kz.velreno.presentation.feature.payments.services.PaymentMapper;
+import kz.velreno.viewmodel.factory.BillValidator;
+import kz.velreno.viewmodel.factory.DialogManager;
+import kz.velreno.presentation.view.router.ScreenRouter;
+import kz.velreno.ui.common.customwebview.WebViewFactory;
+import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
+import kz.velreno.ui.common.deeplink.DeepLinkParser;
+import kz.velreno.ui.module.bills.widget.BillsAdapter;
+import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
+import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
+import kz.velreno.ui.module.map.widget.MapView;
+import kz.velreno.ui.module.map.widget.MapViewMembersInjector;
+import kz.velreno.ui.module.services.BillWebViewClient;
+import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
+import kz.velreno.ui.module.services.ServicesInteractor;
+import kz.velreno.cookie.CookieCleaner;
+
+public final class TopupComponentImpl implements TopupComponent {
+  /**
+   * Parent component. Each value read from it here passes through checkNotNull, so a null return
+   * fails at injection time.
+   */
+  private final AppComponent2 component;
+
+  private Provider<AppLifecycle> appLifecycleProvider;
+
+  private Provider<AppUpdateManager> appUpdateManagerProvider;
+
+  private Provider<StartupDataStore> startupDataStoreProvider;
+
+  private Provider<Navigator> navigatorProvider;
+
+  private Provider<ScreenRouter> screenRouterProvider;
+
+  private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
+
+  private Provider<AuthService> authServiceProvider;
+
+  private Provider<UserProfileService> userProfileServiceProvider;
+
+  private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
+
+  private Provider<PermissionChecker> permissionCheckerProvider;
+
+  private Provider<PermissionRequester> permissionRequesterProvider;
+
+  private Provider<AppComponent2> appComponentProvider;
+
+  private Provider<ResultDispatcher> resultDispatcherProvider;
+
+  private Provider<PinCodeInput> pinCodeInputProvider;
+
+  private Provider<RequestExecutor> requestExecutorProvider;
+
+  private Provider<AppAnalytics> appAnalyticsProvider;
+
+  private Provider<DeviceRepository> deviceRepositoryProvider;
+
+  private Provider<StringProvider> stringProviderProvider;
+
+  private Provider<SmsReader> smsReaderProvider;
+
+  private Provider<RoleInteractor> roleInteractorProvider;
+
+  private Provider<SmsCodeSource> smsCodeSourceProvider;
+
+  private Provider<ConfigurationRepository> configurationRepositoryProvider;
+
+  private Provider<ServicesRepository> servicesRepositoryProvider;
+
+  private Provider<CookieCleaner> cookieCleanerProvider;
+
+  private Provider<ServicesInteractor> servicesInteractorProvider;
+
+  private Provider<DialogManager> dialogManagerProvider;
+
+  private Provider<BalanceInteractor> balanceInteractorProvider;
+
+  private Provider<CardInteractor> cardInteractorProvider;
+
+  private Provider<LocationRepository> locationRepositoryProvider;
+
+  private Provider<FingerprintProvider> fingerprintProviderProvider;
+
+  private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
+
+  private Provider<MainScreenPrefs> mainScreenPrefsProvider;
+
+  private Provider<PaymentMapper> paymentMapperProvider;
+
+  private Provider<TopupComponent> topupComponentProvider;
+
+  private Provider<BillValidator> billValidatorProvider;
+
+  private Provider<TopupWithdrawalRepository> topupWithdrawalRepositoryProvider;
+
+  private Provider<TopupPresenter> topupPresenterProvider;
+
+  private TopupComponentImpl(
+      ActivityModule activityModuleParam, AppComponent2 appComponentParam) {
+    // The inject methods below read unscoped dependencies straight from this parent, not through
+    // the provider fields.
+    this.component = appComponentParam;
+
+    initialize(activityModuleParam, appComponentParam);
+
+  }
+
+  /**
+   * Order matters here. Each provider is read from its field at the moment it is passed to a
+   * factory, so a provider must be assigned above every factory that takes it. Moving the
+   * navigator below the screen router, for example, would hand ScreenRouterFactory a null.
+   * Providers wrapped in DoubleCheck are built once per component, on first get(), and then
+   * shared. The Get/Provide wrappers cache nothing and ask the parent on every call.
+   */
+  @SuppressWarnings("unchecked")
+  private void initialize(
+      final ActivityModule activityModuleParam, final AppComponent2 appComponentParam) {
+    this.appLifecycleProvider = new ProvideSettingsProvider(appComponentParam);
+
+    this.appUpdateManagerProvider = new GetAppUpdateManagerProvider(appComponentParam);
+
+    this.startupDataStoreProvider = new ProvideSessionStoreProvider(appComponentParam);
+
+    // This is the single navigator for this component. The screen router, the PIN input,
+    // getAppNavigator() and the activity all receive this instance.
+    this.navigatorProvider = DoubleCheck.provider(NavigatorFactory.create(activityModuleParam));
+
+    // Takes navigatorProvider, so the navigator must be assigned above this line.
+    this.screenRouterProvider =
+        DoubleCheck.provider(ScreenRouterFactory.create(activityModuleParam, navigatorProvider));
+
+    this.serverConfigRepositoryProvider = new GetServerConfigRepositoryProvider(appComponentParam);
+
+    this.authServiceProvider = new GetAuthServiceProvider(appComponentParam);
+
+    this.userProfileServiceProvider = new GetUserInteractorProvider(appComponentParam);
+
+    this.homeScreenPresenterProvider =
+        DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider,
+            appUpdateManagerProvider,
+            startupDataStoreProvider,
+            screenRouterProvider,
+            serverConfigRepositoryProvider,
+            authServiceProvider,
+            userProfileServiceProvider));
+
+    this.permissionCheckerProvider = new GetPermissionCheckerProvider(appComponentParam);
+
+    this.permissionRequesterProvider = DoubleCheck.provider(
+        PermissionRequesterFactory.create(activityModuleParam, permissionCheckerProvider));
+
+    // Wraps the parent so factories that take it as a Provider can receive it. get() always
+    // returns this same object.
+    this.appComponentProvider = InstanceFactory.create(appComponentParam);
+
+    this.resultDispatcherProvider =
+        DoubleCheck.provider(ResultDispatcherFactory.create(activityModuleParam));
+
+    // Takes the parent, navigator and result dispatcher providers, all assigned above. The one
+    // instance is shared by the activity and the balance check presenter.
+    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(
+        activityModuleParam,
+        appComponentProvider,
+        navigatorProvider,
+        resultDispatcherProvider));
+
+    this.requestExecutorProvider = new GetRequestExecutorProvider(appComponentParam);
+
+    this.appAnalyticsProvider = new GetAppAnalyticsProvider(appComponentParam);
+
+    this.deviceRepositoryProvider = new GetDeviceRepositoryProvider(appComponentParam);
+
+    this.stringProviderProvider = new GetStringProviderProvider(appComponentParam);
+
+    // One SMS reader per component. It is built only when the SMS code source is first requested.
+    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+
+    this.roleInteractorProvider = new GetRoleInteractorProvider(appComponentParam);
+
+    // Scoped, so there is one SMS code source per component. The same instance reaches the balance
+    // check presenter, the topup presenter factory and both presenter field injections below. Its
+    // first get() also builds the SMS reader.
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam,
+        requestExecutorProvider,
+        appAnalyticsProvider,
+        deviceRepositoryProvider,
+        stringProviderProvider,
+        smsReaderProvider,
+        userProfileServiceProvider,
+        roleInteractorProvider));
+
+    this.configurationRepositoryProvider =
+        new GetConfigurationRepositoryProvider(appComponentParam);
+
+    this.servicesRepositoryProvider = new GetServicesRepositoryProvider(appComponentParam);
+
+    this.cookieCleanerProvider = new GetCookieCleanerProvider(appComponentParam);
+
+    // Six providers, matched by position. It is reached only through the payment mapper, so it is
+    // built on that mapper's first get().
+    this.servicesInteractorProvider = DoubleCheck.provider(ServicesInteractorFactory.create(
+        activityModuleParam,
+        requestExecutorProvider,
+        configurationRepositoryProvider,
+        servicesRepositoryProvider,
+        roleInteractorProvider,
+        cookieCleanerProvider));
+
+    this.dialogManagerProvider = new GetDialogManagerProvider(appComponentParam);
+
+    this.balanceInteractorProvider = new GetBalanceInteractorProvider(appComponentParam);
+
+    this.cardInteractorProvider = new GetCardInteractorProvider(appComponentParam);
+
+    this.locationRepositoryProvider = new ProvideLocationRepositoryProvider(appComponentParam);
+
+    this.fingerprintProviderProvider = new GetFingerprintProviderProvider(appComponentParam);
+
+    // Thirteen providers, matched by position. Only paymentMapperProvider ever calls get() on this
+    // one. So the balance check presenter, together with the PIN input and SMS code source it
+    // pulls in, is first built when a BillWebViewClient is injected.
+    this.balanceCheckPresenterProvider =
+        DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam,
+            requestExecutorProvider,
+            appAnalyticsProvider,
+            startupDataStoreProvider,
+            balanceInteractorProvider,
+            cardInteractorProvider,
+            dialogManagerProvider,
+            roleInteractorProvider,
+            locationRepositoryProvider,
+            pinCodeInputProvider,
+            fingerprintProviderProvider,
+            userProfileServiceProvider,
+            smsCodeSourceProvider));
+
+    this.mainScreenPrefsProvider = new GetMainScreenPrefsProvider(appComponentParam);
+
+    // The first get() comes from injectBillWebViewClient. It cascades into building the services
+    // interactor and the balance check presenter, unless they already exist.
+    this.paymentMapperProvider = DoubleCheck.provider(PaymentMapperFactory.create(
+        activityModuleParam,
+        servicesInteractorProvider,
+        appComponentProvider,
+        dialogManagerProvider,
+        balanceCheckPresenterProvider,
+        mainScreenPrefsProvider));
+
+    // The component hands itself to the presenter factory while initialize is still running.
+    // Nothing may call into it before construction ends. The presenter provider below is a lazy
+    // DoubleCheck, so its factory's get() can first run only after every field here has been
+    // assigned.
+    this.topupComponentProvider = InstanceFactory.create((TopupComponent) this);
+
+    this.billValidatorProvider = new GetBillValidatorProvider(appComponentParam);
+
+    this.topupWithdrawalRepositoryProvider =
+        new GetTopupWithdrawalRepositoryProvider(appComponentParam);
+
+    // Arguments are matched by position and must follow the factory's parameter order. They mirror
+    // injectTopupPresenter. After the component come the five values for BasePresenterInjector:
+    // request executor, configuration, balance, role and user. Then come the twelve for
+    // TopupPresenterInjector. That is why the request executor, balance, role and user providers
+    // each appear twice.
+    this.topupPresenterProvider =
+        DoubleCheck.provider(TopupPresenterFactory.create(topupComponentProvider,
+            requestExecutorProvider,
+            configurationRepositoryProvider,
+            balanceInteractorProvider,
+            roleInteractorProvider,
+            userProfileServiceProvider,
+            appAnalyticsProvider,
+            requestExecutorProvider,
+            balanceInteractorProvider,
+            cardInteractorProvider,
+            billValidatorProvider,
+            stringProviderProvider,
+            roleInteractorProvider,
+            topupWithdrawalRepositoryProvider,
+            userProfileServiceProvider,
+            mainScreenPrefsProvider,
+            fingerprintProviderProvider,
+            smsCodeSourceProvider));
+  }
+
+  /**
+   * Builds the scoped navigator on the first call. Every later call returns that same object.
+   */
+  @Override
+  public Navigator getAppNavigator() {
+    return navigatorProvider.get();
+  }
+
+  /**
+   * The first call builds the requester from the permission checker provider. Later calls return
+   * that instance.
+   */
+  @Override
+  public PermissionRequester getPermissionRequester() {
+    return permissionRequesterProvider.get();
+  }
+
+  /**
+   * Base presenter fields are set before the topup-specific ones. Every value except the SMS code
+   * source is fetched from the parent on each call. checkNotNull turns a null from the parent into
+   * a NullPointerException here, with the quoted message, instead of a failure later inside the
+   * presenter.
+   */
+  @SuppressWarnings("unchecked")
+  private TopupPresenter injectTopupPresenter(TopupPresenter instance) {
+    BasePresenterInjector.injectApiProvider(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterInjector.injectNotifierProvider(instance, Preconditions.checkNotNull(component.getConfigurationRepository(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterInjector.injectTopupStorage(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterInjector.injectConfigProvider(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterInjector.injectVersionProvider(instance, Preconditions.checkNotNull(component.getUserInteractor(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.injectSettingsProvider(instance, Preconditions.checkNotNull(component.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.injectTopupApi(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.injectRouter(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.injectCardsApi(instance, Preconditions.checkNotNull(component.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.injectAlertFactory(instance, Preconditions.checkNotNull(component.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.injectResources(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.injectRoleSource(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.injectRequestFactory(instance, Preconditions.checkNotNull(component.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.injectUserSession(instance, Preconditions.checkNotNull(component.getUserInteractor(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.injectHelpPreferences(instance, Preconditions.checkNotNull(component.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.injectSessionProvider(instance, Preconditions.checkNotNull(component.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    // This is the only scoped value in this method. Every injected TopupPresenter and
+    // TopupPaymentPresenter gets the same SMS code source, the one set up in initialize.
+    TopupPresenterInjector.injectOtpRequester(instance, smsCodeSourceProvider.get());
+    return instance;
+  }
+
+  /**
+   * Same pattern as the topup presenter. Thirteen values come from the parent on every call, then
+   * the scoped SMS code source. That source is the same instance the topup presenter holds.
+   */
+  @SuppressWarnings("unchecked")
+  private TopupPaymentPresenter injectTopupPaymentPresenter(TopupPaymentPresenter instance) {
+    FieldInjector.injectRouter(instance, Preconditions.checkNotNull(component.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSession(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTicker(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUnit(instance, Preconditions.checkNotNull(component.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectWallet(instance, Preconditions.checkNotNull(component.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectWindow(instance, Preconditions.checkNotNull(component.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectLocale(instance, Preconditions.checkNotNull(component.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectLogger(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectConfig(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSettings(instance, Preconditions.checkNotNull(component.getUserInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectNotifier(instance, Preconditions.checkNotNull(component.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectClock(instance, Preconditions.checkNotNull(component.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTheme(instance, Preconditions.checkNotNull(component.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectStorage(instance, smsCodeSourceProvider.get());
+    return instance;
+  }
+
+  /**
+   * Neither value is scoped here. Both come from the parent on each call.
+   */
+  private MapView injectMapViewMembers(MapView instance) {
+    MapViewMembersInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(component.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapViewMembersInjector.injectNotifier(instance, Preconditions.checkNotNull(component.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * The shared ActivityInjector fields go in first, then the topup ones. Four values come from
+   * this component's scoped providers: home screen presenter, PIN input, navigator and topup
+   * presenter. Those are the same objects on every call for the life of this component. The rest
+   * are fetched again from the parent.
+   */
+  @SuppressWarnings("unchecked")
+  private TopupActivity injectTopupActivity(TopupActivity instance) {
+    ActivityInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(component.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(component.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupPresenter(instance, Preconditions.checkNotNull(component.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppUpdateManager(instance, Preconditions.checkNotNull(component.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+    // The first call builds the home screen presenter from seven providers. These include the
+    // screen router, and through it the navigator.
+    ActivityInjector.injectHomeScreenPresenter(instance, homeScreenPresenterProvider.get());
+    ActivityInjector.injectChatController(instance, Preconditions.checkNotNull(component.getChatController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectChatStartupInteractor(instance, Preconditions.checkNotNull(component.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(component.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(component.getEventBus(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(component.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectNotifier(instance, Preconditions.checkNotNull(component.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectConnectivityChecker(instance, Preconditions.checkNotNull(component.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(component.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectContactsRepository(instance, Preconditions.checkNotNull(component.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
+    ActivityInjector.injectLocationRepository(instance, Preconditions.checkNotNull(component.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(component.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectNavigator(instance, navigatorProvider.get());
+    ActivityInjector.injectUserProfileService(instance, Preconditions.checkNotNull(component.getUserInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectDatabaseDao(instance, Preconditions.checkNotNull(component.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+    TopupInjector.setPaymentRepository(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    TopupInjector.setRouter(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    TopupInjector.setCardsRepository(instance, Preconditions.checkNotNull(component.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    TopupInjector.setPaymentRequestFactory(instance, Preconditions.checkNotNull(component.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    // The first get() runs the presenter factory, which holds this component. Later activity
+    // injections in the same component receive that same presenter.
+    TopupInjector.setPresenter(instance, topupPresenterProvider.get());
+    TopupInjector.setErrorMapper(instance, Preconditions.checkNotNull(component.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * All six values come from the parent on each call. Nothing this component builds is shared with
+   * the web view factory.
+   */
+  @SuppressWarnings("unchecked")
+  private WebViewFactory injectWebViewFactory(WebViewFactory instance) {
+    WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(component.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(component.getUserInteractor(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(component.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @SuppressWarnings("unchecked")
+  private BillsRecyclerView injectBillsRecyclerViewMembers(BillsRecyclerView instance) {
+    // A new adapter is built for every recycler view injected. Adapters are never shared between
+    // views.
+    BillsRecyclerViewMembersInjector.injectAdapter(instance, createBillsWidget());
+    return instance;
+  }
+
+  /**
+   * Builds an unscoped adapter and sets its string provider before returning it, so the caller
+   * receives it fully injected.
+   */
+  private BillsAdapter createBillsWidget() {
+    BillsAdapter adapter = BillsAdapterFactory.create();
+    injectBillsAdapter(adapter);
+    return adapter;
+  }
+
+  private BillsAdapter injectBillsAdapter(BillsAdapter instance) {
+    BillsAdapterMembersInjector.injectResources(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @SuppressWarnings("unchecked")
+  private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
+    BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(component.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    // Scoped mapper: every injected client shares one instance. The first call builds it together
+    // with its dependencies.
+    BillWebViewClientMembersInjector.injectPaymentMapper(instance, paymentMapperProvider.get());
+    BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(component.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+    // A fresh parser for each client. It is not taken from either component.
+    BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
+    BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  @Override
+  public void injectMapView(MapView view) {
+    injectMapViewMembers(view);
+  }
+
+  /**
+   * The public inject methods discard the instance the private helpers return. The target is
+   * filled in place.
+   */
+  @Override
+  public void injectPresenter(TopupPresenter topupPresenter) {
+    injectTopupPresenter(topupPresenter);
+  }
+
+  @Override
+  public void injectPaymentCallback(TopupPaymentPresenter topupPaymentPresenter) {
+    injectTopupPaymentPresenter(topupPaymentPresenter);
+  }
+
+  @Override
+  public void injectActivity(TopupActivity target) {
+    injectTopupActivity(target);
+  }
+
+  @Override
+  public void injectCustomWebView(WebViewFactory instance) {
+    injectWebViewFactory(instance);
+  }
+
+  @Override
+  public void injectBillsRecyclerView(BillsRecyclerView instance) {
+    injectBillsRecyclerViewMembers(instance);
+  }
+
+  @Override
+  public void injectServices(BillWebViewClient injected) {
+    injectBillWebViewClient(injected);
+  }
+
+  /**
+   * Each call returns a new, empty builder. The component's constructor is private, so this is the
+   * only way to create one.
+   */
+  public static TopupComponentBuilder builder() {
+    return new TopupComponentBuilder();
+  }
+
+  /**
+   * Delegating wrapper. Nothing is cached, so each get() asks the parent again, and whether the
+   * result is shared depends on the parent's own binding. A null from the parent fails here with
+   * NullPointerException.
+   */
+  private static final class GetTopupWithdrawalRepositoryProvider implements Provider<TopupWithdrawalRepository> {
+    private final AppComponent2 component;
+
+    GetTopupWithdrawalRepositoryProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public TopupWithdrawalRepository get() {
+      return Preconditions.checkNotNull(component.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class GetBillValidatorProvider implements Provider<BillValidator> {
+    private final AppComponent2 component;
+
+    GetBillValidatorProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public BillValidator get() {
+      return Preconditions.checkNotNull(component.getBillValidator(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class GetMainScreenPrefsProvider implements Provider<MainScreenPrefs> {
+    private final AppComponent2 component;
+
+    GetMainScreenPrefsProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public MainScreenPrefs get() {
+      return Preconditions.checkNotNull(component.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class GetFingerprintProviderProvider implements Provider<FingerprintProvider> {
+    private final AppComponent2 component;
+
+    GetFingerprintProviderProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public FingerprintProvider get() {
+      return Preconditions.checkNotNull(component.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class ProvideLocationRepositoryProvider implements Provider<LocationRepository> {
+    private final AppComponent2 component;
+
+    ProvideLocationRepositoryProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public LocationRepository get() {
+      return Preconditions.checkNotNull(component.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class GetCardInteractorProvider implements Provider<CardInteractor> {
+    private final AppComponent2 component;
+
+    GetCardInteractorProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public CardInteractor get() {
+      return Preconditions.checkNotNull(component.getCardInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class GetBalanceInteractorProvider implements Provider<BalanceInteractor> {
+    private final AppComponent2 component;
+
+    GetBalanceInteractorProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public BalanceInteractor get() {
+      return Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class GetDialogManagerProvider implements Provider<DialogManager> {
+    private final AppComponent2 component;
+
+    GetDialogManagerProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public DialogManager get() {
+      return Preconditions.checkNotNull(component.getDialogManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class GetCookieCleanerProvider implements Provider<CookieCleaner> {
+    private final AppComponent2 component;
+
+    GetCookieCleanerProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public CookieCleaner get() {
+      return Preconditions.checkNotNull(component.getCookieCleaner(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class GetServicesRepositoryProvider implements Provider<ServicesRepository> {
+    private final AppComponent2 component;
+
+    GetServicesRepositoryProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public ServicesRepository get() {
+      return Preconditions.checkNotNull(component.getServicesRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class GetConfigurationRepositoryProvider implements Provider<ConfigurationRepository> {
+    private final AppComponent2 component;
+
+    GetConfigurationRepositoryProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public ConfigurationRepository get() {
+      return Preconditions.checkNotNull(component.getConfigurationRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class GetRoleInteractorProvider implements Provider<RoleInteractor> {
+    private final AppComponent2 component;
+
+    GetRoleInteractorProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public RoleInteractor get() {
+      return Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class GetStringProviderProvider implements Provider<StringProvider> {
+    private final AppComponent2 component;
+
+    GetStringProviderProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public StringProvider get() {
+      return Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class GetDeviceRepositoryProvider implements Provider<DeviceRepository> {
+    private final AppComponent2 component;
+
+    GetDeviceRepositoryProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public DeviceRepository get() {
+      return Preconditions.checkNotNull(component.getDeviceRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class GetAppAnalyticsProvider implements Provider<AppAnalytics> {
+    private final AppComponent2 component;
+
+    GetAppAnalyticsProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public AppAnalytics get() {
+      return Preconditions.checkNotNull(component.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class GetRequestExecutorProvider implements Provider<RequestExecutor> {
+    private final AppComponent2 component;
+
+    GetRequestExecutorProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public RequestExecutor get() {
+      return Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class GetPermissionCheckerProvider implements Provider<PermissionChecker> {
+    private final AppComponent2 component;
+
+    GetPermissionCheckerProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public PermissionChecker get() {
+      return Preconditions.checkNotNull(component.getPermissionChecker(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class GetUserInteractorProvider implements Provider<UserProfileService> {
+    private final AppComponent2 component;
+
+    GetUserInteractorProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public UserProfileService get() {
+      return Preconditions.checkNotNull(component.getUserInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class GetAuthServiceProvider implements Provider<AuthService> {
+    private final AppComponent2 component;
+
+    GetAuthServiceProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public AuthService get() {
+      return Preconditions.checkNotNull(component.getAuthService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class GetServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
+    private final AppComponent2 component;
+
+    GetServerConfigRepositoryProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public ServerConfigRepository get() {
+      return Preconditions.checkNotNull(component.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class ProvideSessionStoreProvider implements Provider<StartupDataStore> {
+    private final AppComponent2 component;
+
+    ProvideSessionStoreProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public StartupDataStore get() {
+      return Preconditions.checkNotNull(component.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class GetAppUpdateManagerProvider implements Provider<AppUpdateManager> {
+    private final AppComponent2 component;
+
+    GetAppUpdateManagerProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public AppUpdateManager get() {
+      return Preconditions.checkNotNull(component.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static final class ProvideSettingsProvider implements Provider<AppLifecycle> {
+    private final AppComponent2 component;
+
+    ProvideSettingsProvider(AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public AppLifecycle get() {
+      return Preconditions.checkNotNull(component.provideSettings(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Both inputs are required. The setters reject null at once with NullPointerException. Calling a
+   * setter twice keeps the last value.
+   */
+  public static final class TopupComponentBuilder {
+    private ActivityModule activityModule;
+
+    private AppComponent2 component;
+
+    private TopupComponentBuilder() {
+    }
+
+    public TopupComponentBuilder activityModule(ActivityModule activityModule) {
+      this.activityModule = Preconditions.checkNotNull(activityModule);
+      return this;
+    }
+
+    public TopupComponentBuilder appComponent(AppComponent2 appComponent) {
+      this.component = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    /**
+     * Throws IllegalStateException naming the missing type if either setter was never called. Each
+     * build() creates a new component with its own set of scoped instances, so two builds never
+     * share a navigator or presenter.
+     */
+    public TopupComponent build() {
+      Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(component, AppComponent2.class);
+      return new TopupComponentImpl(activityModule, component);
+    }
+  }
+}

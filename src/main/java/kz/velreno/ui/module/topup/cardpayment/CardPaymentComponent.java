@@ -1,0 +1,720 @@
+package kz.velreno.ui.module.topup.cardpayment;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.AppController;
+import kz.velreno.AppControllerFactory;
+import kz.velreno.AppLifecycle;
+import kz.velreno.fingerprint.FingerprintProvider;
+import kz.velreno.location.LocationTracker;
+import kz.velreno.core.resources.ResourceSource;
+import kz.velreno.systemui.SystemUiController;
+import kz.velreno.device.smsreader.SmsCodeSource;
+import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.providers.ActivityModule;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.ServiceActionHandlerFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.analytics.AppAnalytics;
+import kz.velreno.domain.catalog.CatalogRepository;
+import kz.velreno.domain.interactor.AccountInteractor;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.CardInteractor;
+import kz.velreno.domain.interactor.CategoryInteractor;
+import kz.velreno.domain.interactor.RoleInteractor;
+import kz.velreno.domain.interactor.TransactionInteractor;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.domain.prefs.DevicePrefs;
+import kz.velreno.preferences.PinPrefs;
+import kz.velreno.domain.prefs.SessionPrefs;
+import kz.velreno.domain.prefs.SettingsPrefs;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.core.system.permissions.PermissionChecker;
+import kz.velreno.base.ActivityInjector;
+import kz.velreno.presentation.common.inject.CheckoutPresenter;
+import kz.velreno.p.b.inject.FieldInjector;
+import kz.velreno.p.b.inject.TopupPaymentPresenter;
+import kz.velreno.pincode.input.PinCodeInput;
+import kz.velreno.presentation.common.sms.SmsCodeVerifier;
+import kz.velreno.appupdate.AppUpdateManager;
+import kz.velreno.presentation.feature.services.action.ServiceActionHandler;
+import kz.velreno.viewmodel.factory.DialogManager;
+import kz.velreno.presentation.ui.helper.CryptoHelper;
+import kz.velreno.ui.common.customwebview.WebViewFactory;
+import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
+import kz.velreno.ui.common.deeplink.DeepLinkParser;
+import kz.velreno.ui.module.bills.widget.BillsAdapter;
+import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
+import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
+import kz.velreno.ui.module.map.widget.MapView;
+import kz.velreno.ui.module.map.widget.MapViewInjector;
+import kz.velreno.ui.module.services.BillWebViewClient;
+import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
+import kz.velreno.ui.module.services.ServiceNavigator;
+import kz.velreno.cookie.CookieCleaner;
+
+/**
+ * Per-screen injector for the card payment flow. Objects behind DoubleCheck live as long as this
+ * component: a second component gets its own AppController, view model, web view client, SMS
+ * verifier and the other scoped objects.
+ */
+public final class CardPaymentComponent implements CardPaymentInjector {
+  private final AppComponent2 appComponent;
+
+  private Provider<AppLifecycle> appLifecycleProvider;
+
+  private Provider<AppUpdateManager> appUpdateManagerProvider;
+
+  private Provider<DevicePrefs> devicePrefsProvider;
+
+  private Provider<SystemUiController> hostProvider;
+
+  private Provider<CryptoHelper> configProvider;
+
+  private Provider<AccountInteractor> accountInteractorProvider;
+
+  private Provider<SessionPrefs> sessionPrefsProvider;
+
+  private Provider<UserProfileService> serviceProvider;
+
+  private Provider<AppController> appControllerProvider;
+
+  private Provider<PermissionChecker> permissionCheckerProvider;
+
+  private Provider<LocationTracker> locationTrackerProvider;
+
+  private Provider<AppComponent2> appComponentProvider;
+
+  private Provider<ResourceSource> resourceSourceProvider;
+
+  private Provider<PinCodeInput> bankProvider;
+
+  private Provider<RequestExecutor> requestExecutorProvider;
+
+  private Provider<AppAnalytics> appAnalyticsProvider;
+
+  private Provider<TransactionInteractor> transactionInteractorProvider;
+
+  private Provider<StringProvider> stringProvider;
+
+  private Provider<SmsCodeSource> smsReaderProvider;
+
+  private Provider<RoleInteractor> phoneProvider;
+
+  private Provider<SmsCodeVerifier> smsCodeVerifierProvider;
+
+  private Provider<CatalogRepository> catalogRepositoryProvider;
+
+  private Provider<CategoryInteractor> categoryInteractorProvider;
+
+  private Provider<CookieCleaner> cookieCleanerProvider;
+
+  private Provider<ServiceNavigator> serviceNavigatorProvider;
+
+  private Provider<DialogManager> dialogManagerProvider;
+
+  private Provider<BalanceInteractor> balanceInteractorProvider;
+
+  private Provider<CardInteractor> cardInteractorProvider;
+
+  private Provider<PinPrefs> pinPrefsProvider;
+
+  private Provider<FingerprintProvider> fingerprintProvider;
+
+  private Provider<CheckoutPresenter> checkoutPresenterProvider;
+
+  private Provider<SettingsPrefs> settingsPrefsProvider;
+
+  private Provider<ServiceActionHandler> serviceActionHandlerProvider;
+
+  private Provider<CardPaymentInjector> cardPaymentInjectorProvider;
+
+  private Provider<CardPaymentViewModel> presenterRefProvider;
+
+  private Provider<CardPaymentClient> clientProvider;
+
+  private Provider<CardPaymentWebViewClient> webViewClientProvider;
+
+  /**
+   * Only the builder calls this. The builder has already checked that every argument is non-null.
+   */
+  private CardPaymentComponent(ActivityModule appModule, CardPaymentModule cardPaymentModule,
+      AppComponent2 appComponentParam) {
+    // Stored for the inject methods, which query the parent directly on every call rather than
+    // through the providers.
+    this.appComponent = appComponentParam;
+    initialize(appModule, cardPaymentModule, appComponentParam);
+  }
+
+  /**
+   * Each provider must be assigned before it is passed to a factory on a later line. A field read
+   * too early is still null, and that null stays fixed inside the factory until get() fails. Keep
+   * the dependency order when adding or moving lines.
+   */
+  private void initialize(final ActivityModule appModule,
+      final CardPaymentModule cardPaymentModule, final AppComponent2 appComponentParam) {
+    // Adapter providers like this are not wrapped in DoubleCheck. Every get() asks the parent
+    // component again, so any reuse of instances depends on the parent.
+    this.appLifecycleProvider = new AppLifecycleProvider(appComponentParam);
+    this.appUpdateManagerProvider = new AppUpdateManagerProvider(appComponentParam);
+    this.devicePrefsProvider = new DevicePrefsProvider(appComponentParam);
+    // Set first because configProvider, bankProvider, paymentRepository2() and injectActivity all
+    // rely on it. DoubleCheck gives all of them one shared SystemUiController per component.
+    this.hostProvider = DoubleCheck.provider(ServiceHostFactory.create(appModule));
+    this.configProvider = DoubleCheck.provider(ProvidedFactory.create(appModule, this.hostProvider));
+    this.accountInteractorProvider = new AccountInteractorProvider(appComponentParam);
+    this.sessionPrefsProvider = new SessionPrefsProvider(appComponentParam);
+    this.serviceProvider = new UserProfileServiceProvider(appComponentParam);
+    // Nothing is built here. AppController is created on the first get(), which injectActivity
+    // triggers. That first call also pulls the config and the SystemUiController through their own
+    // cached providers.
+    this.appControllerProvider = DoubleCheck.provider(AppControllerFactory.create(this.appLifecycleProvider, this.appUpdateManagerProvider, this.devicePrefsProvider, this.configProvider, this.accountInteractorProvider, this.sessionPrefsProvider, this.serviceProvider));
+    this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
+    this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(appModule, this.permissionCheckerProvider));
+    // Wraps the parent component, which already exists, as a Provider for factories that take one.
+    // get() always returns that same parent object.
+    this.appComponentProvider = InstanceFactory.create(appComponentParam);
+    this.resourceSourceProvider = DoubleCheck.provider(ResourceSourceFactory.create(appModule));
+    // One PinCodeInput per component. The activity receives it through injectPinCodeInput, and
+    // checkoutPresenterProvider receives it as well, so both see the same instance.
+    this.bankProvider = DoubleCheck.provider(SecureStoreFactory.create(appModule, this.appComponentProvider, this.hostProvider, this.resourceSourceProvider));
+    this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
+    this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
+    this.transactionInteractorProvider = new TransactionInteractorProvider(appComponentParam);
+    this.stringProvider = new StringProviderProvider(appComponentParam);
+    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(appModule));
+    this.phoneProvider = new RoleInteractorProvider(appComponentParam);
+    // One SmsCodeVerifier per component, shared by the checkout presenter and by every
+    // TopupPaymentPresenter injected here through injectStorage.
+    this.smsCodeVerifierProvider = DoubleCheck.provider(SmsSyncFactory.create(appModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.transactionInteractorProvider, this.stringProvider, this.smsReaderProvider, this.serviceProvider, this.phoneProvider));
+    this.catalogRepositoryProvider = new CatalogRepositoryProvider(appComponentParam);
+    this.categoryInteractorProvider = new CategoryInteractorProvider(appComponentParam);
+    this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(appModule, this.requestExecutorProvider, this.catalogRepositoryProvider, this.categoryInteractorProvider, this.phoneProvider, this.cookieCleanerProvider));
+    this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
+    this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
+    this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
+    this.pinPrefsProvider = new PinPrefsProvider(appComponentParam);
+    this.fingerprintProvider = new FingerprintProviderProvider(appComponentParam);
+    // Scoped, so the checkout presenter is created at most once per component. It is reached
+    // through serviceActionHandlerProvider, which is itself scoped.
+    this.checkoutPresenterProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.devicePrefsProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.phoneProvider, this.pinPrefsProvider, this.bankProvider, this.fingerprintProvider, this.serviceProvider, this.smsCodeVerifierProvider));
+    this.settingsPrefsProvider = new SettingsPrefsProvider(appComponentParam);
+    this.serviceActionHandlerProvider = DoubleCheck.provider(ServiceActionHandlerFactory.create(appModule, this.serviceNavigatorProvider, this.appComponentProvider, this.dialogManagerProvider, this.checkoutPresenterProvider, this.settingsPrefsProvider));
+    // Exposes this component as a Provider so the view model factory can receive it. The reference
+    // escapes before the constructor has returned. That works only because initialize never calls
+    // get() on any provider; objects are built later, on the first inject or accessor call.
+    this.cardPaymentInjectorProvider = InstanceFactory.create(this);
+    // Scoped to this component: every get() returns the first CardPaymentViewModel created, for
+    // the activity and for the web view client alike.
+    this.presenterRefProvider = DoubleCheck.provider(CardPaymentViewModelFactory.create(this.cardPaymentInjectorProvider));
+    this.clientProvider = DoubleCheck.provider(CardPaymentClientFactory.create(cardPaymentModule));
+    // Built on presenterRefProvider, which keeps one instance, so the web view client holds the
+    // same CardPaymentViewModel that injectActivity puts into the activity. If either provider
+    // stopped caching, the activity and its web view client would talk to different view models.
+    this.webViewClientProvider = DoubleCheck.provider(CardPaymentWebViewClientFactory.create(this.presenterRefProvider, this.clientProvider));
+  }
+
+  @Override
+  public void onConfigured(CardPaymentViewModel viewModel) {
+  }
+
+  @Override
+  public void inject(CardPaymentActivity activity) {
+    injectActivity(activity);
+  }
+
+  @Override
+  public void injectBills(BillsRecyclerView view) {
+    injectBillsView(view);
+  }
+
+  @Override
+  public void inject(MapView view) {
+    injectMapView(view);
+  }
+
+  @Override
+  public void injectPresenter(TopupPaymentPresenter presenter) {
+    injectFragment(presenter);
+  }
+
+  @Override
+  public void injectWebViewClient(WebViewFactory webViewFactory) {
+    injectWebView(webViewFactory);
+  }
+
+  @Override
+  public void injectServicesView(BillWebViewClient billWebViewClient) {
+    injectServices(billWebViewClient);
+  }
+
+  /**
+   * Returns the component-wide LocationTracker. The first call creates it together with its
+   * PermissionChecker; later calls return the same object.
+   */
+  @Override
+  public LocationTracker smsRepository() {
+    return locationTrackerProvider.get();
+  }
+
+  /**
+   * The same SystemUiController that injectActivity sets on the activity.
+   */
+  @Override
+  public SystemUiController paymentRepository2() {
+    return hostProvider.get();
+  }
+
+  /**
+   * Unscoped: every call creates and injects a new BillsAdapter.
+   */
+  private BillsAdapter createBillsAdapter() {
+    BillsAdapter adapter = BillsAdapterFactory.create();
+    injectBillsAdapter(adapter);
+    return adapter;
+  }
+
+  private BillsAdapter injectBillsAdapter(BillsAdapter instance) {
+    // If the parent returns null, this throws NullPointerException with the given message at
+    // injection time. The adapter is then never left holding a null StringProvider.
+    BillsAdapterMembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private BillsRecyclerView injectBillsView(BillsRecyclerView instance) {
+    // Every BillsRecyclerView injected receives its own adapter, never a shared one.
+    BillsRecyclerViewMembersInjector.injectAdapter(instance, createBillsAdapter());
+    return instance;
+  }
+
+  /**
+   * Everything except the storage field is fetched from the parent on each call. Injecting two
+   * presenters therefore asks the parent twice, but both get the one scoped SmsCodeVerifier.
+   */
+  private TopupPaymentPresenter injectFragment(TopupPaymentPresenter instance) {
+    FieldInjector.injectRouter(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSession(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTicker(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUnit(instance, Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectWallet(instance, Preconditions.checkNotNull(appComponent.getAccountInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectWindow(instance, Preconditions.checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectLocale(instance, Preconditions.checkNotNull(appComponent.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectLogger(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectConfig(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectClock(instance, Preconditions.checkNotNull(appComponent.getUrlBuilder(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTheme(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    // The first call may construct the verifier and, with it, the parent objects it depends on.
+    FieldInjector.injectStorage(instance, smsCodeVerifierProvider.get());
+    return instance;
+  }
+
+  private MapView injectMapView(MapView instance) {
+    MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private BillWebViewClient injectServices(BillWebViewClient instance) {
+    BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getAppInfo(), "Cannot return null from a non-@Nullable component method"));
+    // The first call builds ServiceActionHandler along with its scoped ServiceNavigator and
+    // checkout presenter. After that, every BillWebViewClient receives the same handler.
+    BillWebViewClientMembersInjector.injectPaymentMapper(instance, serviceActionHandlerProvider.get());
+    BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(appComponent.getPaymentInteractor(), "Cannot return null from a non-@Nullable component method"));
+    // A new DeepLinkParser is created for every BillWebViewClient injected; none is shared.
+    BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
+    BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private WebViewFactory injectWebView(WebViewFactory instance) {
+    WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(appComponent.getAppInfo(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(appComponent.getWebPrefs(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Fields with no local provider are fetched from the parent each time. AppController,
+   * PinCodeInput, SystemUiController, the view model and the web view client come from this
+   * component's scoped providers, so injecting the activity again reuses them.
+   */
+  private CardPaymentActivity injectActivity(CardPaymentActivity instance) {
+    ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupPresenter(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppUpdateManager(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppController(instance, appControllerProvider.get());
+    ActivityInjector.injectChatController(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectChatStartupInteractor(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(appComponent.getEventBus(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectConnectivityChecker(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectContactsRepository(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodeInput(instance, bankProvider.get());
+    ActivityInjector.injectPinPrefs(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSystemUiController(instance, hostProvider.get());
+    ActivityInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUpdateStatus(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+    // Must be the same object that webViewClientProvider was built with, which the scoped
+    // presenterRefProvider guarantees.
+    CardPaymentActivityInjector.injectViewModel(instance, presenterRefProvider.get());
+    CardPaymentActivityInjector.injectWebViewClient(instance, webViewClientProvider.get());
+    CardPaymentActivityInjector.injectTopupWithdrawalRepository(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    CardPaymentActivityInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  public static CardPaymentComponentBuilder builder() {
+    return new CardPaymentComponentBuilder();
+  }
+
+  /**
+   * All three modules are required. Setters may be called in any order, and calling one again
+   * replaces the earlier value.
+   */
+  public static final class CardPaymentComponentBuilder {
+    private ActivityModule appModule;
+
+    private CardPaymentModule cardPaymentModule;
+
+    private AppComponent2 appComponent;
+
+    private CardPaymentComponentBuilder() {
+    }
+
+    public CardPaymentComponentBuilder setAppModule(ActivityModule appModule) {
+      // Rejects null at once with NullPointerException, so build() only has to check for setters
+      // that were never called.
+      this.appModule = Preconditions.checkNotNull(appModule);
+      return this;
+    }
+
+    public CardPaymentComponentBuilder setAppComponent(AppComponent2 appComponent) {
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    /**
+     * Throws IllegalStateException naming the first module class that was never set. Each call
+     * returns an independent component with its own scoped instances.
+     */
+    public CardPaymentInjector build() {
+      Preconditions.checkBuilderRequirement(appModule, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(cardPaymentModule, CardPaymentModule.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+      return new CardPaymentComponent(appModule, cardPaymentModule, appComponent);
+    }
+
+    public CardPaymentComponentBuilder setCardPaymentModule(CardPaymentModule cardPaymentModule) {
+      this.cardPaymentModule = Preconditions.checkNotNull(cardPaymentModule);
+      return this;
+    }
+  }
+
+  /**
+   * Like the other adapter classes below, this keeps no cached value. Every get() asks the parent,
+   * and a null result throws NullPointerException.
+   */
+  private static class SettingsPrefsProvider implements Provider<SettingsPrefs> {
+    private final AppComponent2 appComponent;
+
+    SettingsPrefsProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SettingsPrefs get() {
+      return Preconditions.checkNotNull(appComponent.getSettingsPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
+    private final AppComponent2 appComponent;
+
+    FingerprintProviderProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public FingerprintProvider get() {
+      return Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PinPrefsProvider implements Provider<PinPrefs> {
+    private final AppComponent2 appComponent;
+
+    PinPrefsProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PinPrefs get() {
+      // PinPrefs is taken from provideLocationRepository. injectActivity passes the same method's
+      // result to injectPinPrefs, so both paths stay consistent.
+      return Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CardInteractorProvider implements Provider<CardInteractor> {
+    private final AppComponent2 appComponent;
+
+    CardInteractorProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CardInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
+    private final AppComponent2 appComponent;
+
+    BalanceInteractorProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public BalanceInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class DialogManagerProvider implements Provider<DialogManager> {
+    private final AppComponent2 appComponent;
+
+    DialogManagerProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DialogManager get() {
+      return Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CookieCleanerProvider implements Provider<CookieCleaner> {
+    private final AppComponent2 appComponent;
+
+    CookieCleanerProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CookieCleaner get() {
+      return Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CategoryInteractorProvider implements Provider<CategoryInteractor> {
+    private final AppComponent2 appComponent;
+
+    CategoryInteractorProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CategoryInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getCategoryInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class CatalogRepositoryProvider implements Provider<CatalogRepository> {
+    private final AppComponent2 appComponent;
+
+    CatalogRepositoryProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public CatalogRepository get() {
+      return Preconditions.checkNotNull(appComponent.getCatalogRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RoleInteractorProvider implements Provider<RoleInteractor> {
+    private final AppComponent2 appComponent;
+
+    RoleInteractorProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RoleInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class StringProviderProvider implements Provider<StringProvider> {
+    private final AppComponent2 appComponent;
+
+    StringProviderProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public StringProvider get() {
+      return Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class TransactionInteractorProvider implements Provider<TransactionInteractor> {
+    private final AppComponent2 appComponent;
+
+    TransactionInteractorProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public TransactionInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getTransactionInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
+    private final AppComponent2 appComponent;
+
+    AppAnalyticsProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppAnalytics get() {
+      return Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RequestExecutorProvider implements Provider<RequestExecutor> {
+    private final AppComponent2 appComponent;
+
+    RequestExecutorProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public RequestExecutor get() {
+      return Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
+    private final AppComponent2 appComponent;
+
+    PermissionCheckerProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public PermissionChecker get() {
+      return Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class UserProfileServiceProvider implements Provider<UserProfileService> {
+    private final AppComponent2 appComponent;
+
+    UserProfileServiceProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public UserProfileService get() {
+      return Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class SessionPrefsProvider implements Provider<SessionPrefs> {
+    private final AppComponent2 appComponent;
+
+    SessionPrefsProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public SessionPrefs get() {
+      return Preconditions.checkNotNull(appComponent.getSessionPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AccountInteractorProvider implements Provider<AccountInteractor> {
+    private final AppComponent2 appComponent;
+
+    AccountInteractorProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AccountInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getAccountInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class DevicePrefsProvider implements Provider<DevicePrefs> {
+    private final AppComponent2 appComponent;
+
+    DevicePrefsProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public DevicePrefs get() {
+      return Preconditions.checkNotNull(appComponent.getDevicePrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
+    private final AppComponent2 appComponent;
+
+    AppUpdateManagerProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppUpdateManager get() {
+      return Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AppLifecycleProvider implements Provider<AppLifecycle> {
+    private final AppComponent2 appComponent;
+
+    AppLifecycleProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AppLifecycle get() {
+      // AppLifecycle is taken from provideSettings. injectActivity uses the same method for
+      // injectAppLifecycle.
+      return Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

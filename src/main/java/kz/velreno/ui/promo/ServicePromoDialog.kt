@@ -1,0 +1,25 @@
+package kz.velreno.ui.promo
+
+import kz.velreno.data.entity.services.ServicePromo
+import kz.velreno.core.state.PresenterBase
+import kz.velreno.ui.base.view.BaseView
+import kz.velreno.timedialog.CategoryDialog
+import kz.velreno.dialog.input.ConfirmationListener
+
+class ServicePromoDialog(
+    val promo: ServicePromo
+) : PresenterBase<BaseView>(),
+    ConfirmationListener<CategoryDialog, BaseView> {
+    /**
+     * Set only by attachDialog, so dismissDialog does nothing until attachDialog has run.
+     */
+    private var dialog: CategoryDialog? = null
+
+    fun dismissDialog() {
+        dialog?.dismiss()
+    }
+
+    override fun attachDialog(dialog: CategoryDialog) {
+        this.dialog = dialog
+    }
+}

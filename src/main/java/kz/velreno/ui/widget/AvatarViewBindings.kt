@@ -1,0 +1,14 @@
+package kz.velreno.ui.widget
+
+import kz.velreno.chat.model.ChatListItem
+
+/**
+ * Forwards to the view. A null entity is passed on unchanged.
+ */
+fun setEntity(avatarView: AvatarView, entity: ChatListItem?) {
+    avatarView.setEntity(entity)
+}
+
+fun setInitialsTextSize(avatarView: AvatarView, initialsTextSize: Int) {
+    avatarView.setInitialsViewTextSize(initialsTextSize)
+}

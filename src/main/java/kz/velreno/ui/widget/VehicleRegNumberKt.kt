@@ -1,0 +1,19 @@
+package kz.velreno.ui.widget
+
+/**
+ * Number: [String]
+ */
+
+fun VehicleRegNumber.applyNumber(number: String?) {
+    // Passes null through unchanged to setNumber.
+    setNumber(number)
+}
+
+/**
+ * KZ Flag: [Boolean]
+ */
+
+fun VehicleRegNumber.applyKzFlag(isKz: Boolean) {
+    // Forwards the flag to setKz.
+    setKz(isKz)
+}

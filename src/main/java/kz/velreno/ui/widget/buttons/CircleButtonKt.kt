@@ -1,0 +1,8 @@
+package kz.velreno.ui.widget.buttons
+
+/**
+ * Forwards the runnable to CircleButton.setOnClick.
+ */
+fun setOnClick(circleButton: CircleButton, onClick: Runnable) {
+    circleButton.setOnClick(onClick)
+}

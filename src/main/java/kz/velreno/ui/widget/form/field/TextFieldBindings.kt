@@ -1,0 +1,114 @@
+package kz.velreno.ui.widget.form.field
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.View
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.databinding.BindingAdapter
+import androidx.databinding.InverseBindingAdapter
+import androidx.databinding.InverseBindingListener
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
+import kz.velreno.R
+import kz.velreno.common.extensions.dpToPx
+import kz.velreno.common.extensions.getColor as getColorCompat
+import kz.velreno.ui.widget.formvalidation.FormManager
+import kz.velreno.ui.widget.validation.Validator
+
+/**
+ * Cached for every field once loaded and never reset, so the first context to load it fixes its
+ * size and tint.
+ */
+private var errorIcon: Drawable? = null
+/**
+ * Returns null if the vector resource cannot be created; the cache then stays empty and the next
+ * call tries again.
+ */
+private fun loadErrorIcon(context: Context): Drawable? {
+    if (errorIcon == null) {
+        val originalDrawable = VectorDrawableCompat.create(context.resources, R.drawable.ic_error, null)
+        originalDrawable?.let {
+            val px20 = context.dpToPx(20)
+            val drawable = DrawableCompat.wrap(it)
+            drawable.setBounds(0, 0, px20, px20)
+            DrawableCompat.setTint(drawable, context.getColorCompat(R.color.errorDefault))
+            errorIcon = drawable
+        }
+    }
+    return errorIcon
+}
+
+/**
+ * Paired with the "textAttrChanged" adapter below: data binding reads the text back only when that
+ * listener fires.
+ */
+@InverseBindingAdapter(attribute = "text", event = "textAttrChanged")
+fun getText(textField: TextField): String {
+    return textField.text
+}
+
+@BindingAdapter("form")
+fun setForm(textField: TextField, form: FormManager) {
+    textField.setForm(form)
+}
+
+@BindingAdapter("customValidator")
+fun setCustomValidator(textField: TextField, validator: Validator) {
+    textField.customValidator = validator
+}
+
+@BindingAdapter("fieldDisabled")
+fun setEnabled(textField: TextField, fieldDisabled: Boolean) {
+    // The attribute names the disabled state while the field takes the enabled state, so true
+    // disables the field.
+    textField.setEnabled(!fieldDisabled)
+}
+
+@BindingAdapter("fieldFocused")
+fun setFocused(textField: TextField, focused: Boolean) {
+    textField.focused = focused
+}
+
+@BindingAdapter("horizontallyScrollable")
+fun setHorizontallyScrollable(textField: TextField, horizontallyScrollable: Boolean) {
+    textField.setHorizontallyScrollable(horizontallyScrollable)
+}
+
+@BindingAdapter("inputType")
+fun setInputType(textField: TextField, inputType: Int) {
+    textField.setInputType(inputType)
+}
+
+@BindingAdapter("label")
+fun setLabel(textField: TextField, label: String?) {
+    textField.setLabel(label)
+}
+
+@BindingAdapter("setEditTextNotEditable")
+fun setEditTextNotEditable(textField: TextField, listener: View.OnClickListener) {
+    textField.setEditTextNotEditable(listener)
+}
+
+@BindingAdapter("onSubmit")
+fun setOnSubmit(textField: TextField, onSubmit: Runnable) {
+    textField.onSubmit = onSubmit
+}
+
+@BindingAdapter("phoneMaskEnabled")
+fun setPhoneMaskEnabled(textField: TextField, phoneMaskEnabled: Boolean) {
+    textField.setPhoneMaskEnabled(phoneMaskEnabled)
+}
+
+@BindingAdapter("text")
+fun setText(textField: TextField, text: String?) {
+    // Null is stored as empty text, matching the non-null String that getText returns.
+    textField.setText(text ?: "")
+}
+
+@BindingAdapter("textAttrChanged")
+fun setTextBindingListener(textField: TextField, listener: InverseBindingListener) {
+    // Each text change is reported to data binding, which then reads the value back through
+    // getText.
+    textField.setTextBindingListener {
+        listener.onChange()
+    }
+}

@@ -1,0 +1,9 @@
+package kz.velreno.ui.widget.gradientanimview
+
+import androidx.databinding.BindingAdapter
+
+@BindingAdapter("active")
+fun setActive(gradientAnimView: GradientAnimView, active: Boolean) {
+	// True shows the animated gradient; false shows the flat inactive color.
+	return gradientAnimView.setIsActive(active)
+}

@@ -1,0 +1,31 @@
+package kz.velreno.ui.widget.repeater
+
+import androidx.databinding.h_2
+
+//<editor-fold desc="Observables">
+fun getSliderPosition(sliderRepeater: SliderRepeater): Int = sliderRepeater.position
+
+/**
+ * Null is ignored, so the slider keeps its current position.
+ */
+fun setSliderPosition(sliderRepeater: SliderRepeater, position: Int?) {
+    if (position != null) {
+        sliderRepeater.position = position
+    }
+}
+
+fun setOnSelect(sliderRepeater: SliderRepeater, onSelect: (Int) -> Unit) {
+    sliderRepeater.setOnSelected(onSelect)
+}
+
+fun setSliderPositionNullable(sliderRepeater: SliderRepeater, position: Int?) {
+    position?.let { sliderRepeater.position = it }
+}
+
+/**
+ * Replaces any earlier listener. listener.a() runs on every focus change.
+ */
+fun doOnSlide(sliderRepeater: SliderRepeater, listener: h_2) {
+    sliderRepeater.currentPositionListener = { listener.a() }
+}
+//</editor-fold>

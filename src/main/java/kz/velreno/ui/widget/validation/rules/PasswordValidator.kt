@@ -1,0 +1,18 @@
+package kz.velreno.ui.widget.validation.rules
+
+import kz.velreno.R
+import kz.velreno.ui.widget.validation.ValidationResult
+import kz.velreno.ui.widget.validation.Validator
+import kz.velreno.util.validatePassword
+
+class PasswordValidator : Validator {
+    /**
+     * Null or empty passes and non-strings fail; use RequiredValidator to reject an empty
+     * password.
+     */
+    override fun validate(value: Any?): ValidationResult =
+        ValidationResult(
+            (value is String? && (value.isNullOrEmpty() || value.validatePassword())),
+            R.string.error_invalid_password
+        )
+}

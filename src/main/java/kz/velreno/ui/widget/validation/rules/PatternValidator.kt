@@ -1,0 +1,18 @@
+package kz.velreno.ui.widget.validation.rules
+
+import kz.velreno.R
+import kz.velreno.ui.widget.validation.ValidationResult
+import kz.velreno.ui.widget.validation.Validator
+import kz.velreno.util.validatePattern
+
+class PatternValidator : Validator {
+    /**
+     * Null or empty passes. Shares the generic format error with FormatValidator and
+     * CodeValidator.
+     */
+    override fun validate(value: Any?): ValidationResult =
+        ValidationResult(
+            (value is String? && (value.isNullOrEmpty() || value.validatePattern())),
+            R.string.error_invalid_format
+        )
+}

@@ -1,0 +1,23 @@
+package kz.velreno.util
+
+import io.reactivex.SingleObserver
+import io.reactivex.disposables.Disposable
+import p.a.a
+
+/**
+ * onSubscribe discards the Disposable, so this observer cannot cancel its subscription.
+ */
+class LoggingSingleObserver<T : Any>(private val tag: String) : SingleObserver<T> {
+
+    override fun onSubscribe(d: Disposable) {
+        // Do nothing.
+    }
+
+    override fun onSuccess(t: T) {
+        a.a("$tag item: $t")
+    }
+
+    override fun onError(error: Throwable) {
+        a.b("$tag error: $error")
+    }
+}

@@ -1,0 +1,36 @@
+package kz.velreno.viewmodel.factory
+
+import kz.velreno.R
+import kz.velreno.core.settings.StringProvider
+import kz.velreno.timedialog.DialogBase
+import kz.velreno.timedialog.ErrorDialog
+import kz.velreno.timedialog.SuccessDialog
+
+class BillValidator(private val res: StringProvider) {
+
+    /**
+     * Builds the informational dialog; onCloseListener is registered as its dismiss action.
+     */
+    fun createSuccessDialog(onCloseListener: () -> Unit): DialogBase {
+        return SuccessDialog().apply {
+            message = res.getString(R.string.message_check_card_info)
+            iconRes = R.drawable.ic_info_thin
+            iconTint = R.color.cyan
+            negativeButtonTextRes = R.string.action_ok
+            addDismissAction(onCloseListener)
+        }
+    }
+
+    /**
+     * errorText is passed as an HTML message; the button and title texts come from string
+     * resources.
+     */
+    fun createErrorDialog(errorText: String): DialogBase {
+        return ErrorDialog().apply {
+            buttonTextSelf = res.getString(R.string.label_error)
+            withHtmlMessage(errorText)
+            withSizedIcon(R.drawable.ic_masterpass, 150, null)
+            withButtonText(res.getString(R.string.action_close))
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package kz.velreno.withdrawal
+
+import kz.velreno.R
+import kz.velreno.binding.WalletBinding
+import kz.velreno.ui.module.main.MainActivityScopedFragment
+
+class WithdrawalScreen : MainActivityScopedFragment<WalletBinding, WithdrawalPresenter>() {
+
+    override val layoutId = R.layout.view_withdrawal_options
+
+    /**
+     * The presenter is supplied by mainInjector, not created by the screen.
+     */
+    override fun createPresenter() = mainInjector.withdrawalPresenter()
+}
