@@ -1,6 +1,6 @@
 package kz.velreno
 
-import h.a
+import dagger.Lazy
 import kz.velreno.preferences.AnalyticsPrefs
 import kz.velreno.preferences.StartupDataStore
 import kz.velreno.repository.ServerConfigRepository
@@ -18,7 +18,7 @@ class HomeScreenPresenter constructor(
     private val appLifecycle: AppLifecycle,
     private val appUpdater: AppUpdateManager,
     private val analyticsPreferences: AnalyticsPrefs,
-    private val bottomPanel: a<CryptoHelper>,
+    private val bottomPanel: Lazy<CryptoHelper>,
     private val configInteractor: ServerConfigRepository,
     private val startupDataCache: StartupDataStore,
     private val userInteractor: UserProfileService

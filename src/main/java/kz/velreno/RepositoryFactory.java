@@ -1,6 +1,6 @@
 package kz.velreno;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import kz.velreno.preferences.PinPrefs;
 
@@ -8,14 +8,14 @@ import kz.velreno.preferences.PinPrefs;
  * Each get() builds a new AppLifecycle from whatever PinPrefs sourceProvider returns at that
  * moment.
  */
-public final class RepositoryFactory implements h.b.c_2<AppLifecycle> {
-  private final a<PinPrefs> sourceProvider;
+public final class RepositoryFactory implements dagger.internal.Factory<AppLifecycle> {
+  private final Provider<PinPrefs> sourceProvider;
 
-  public RepositoryFactory(a<PinPrefs> sourceProvider) {
+  public RepositoryFactory(Provider<PinPrefs> sourceProvider) {
     this.sourceProvider = sourceProvider;
   }
 
-  public static RepositoryFactory create(a<PinPrefs> sourceProvider) {
+  public static RepositoryFactory create(Provider<PinPrefs> sourceProvider) {
     return new RepositoryFactory(sourceProvider);
   }
 

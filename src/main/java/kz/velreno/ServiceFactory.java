@@ -1,6 +1,6 @@
 package kz.velreno;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import kz.velreno.preferences.AnalyticsPrefs;
 import kz.velreno.preferences.StartupDataStore;
@@ -13,22 +13,22 @@ import kz.velreno.ui.common.crypto.CryptoHelper;
  * Builds a new HomeScreenPresenter on every get(). The field names do not match their types:
  * configProvider supplies AppLifecycle, and storeProvider supplies CryptoHelper.
  */
-public final class ServiceFactory implements h.b.c_2<HomeScreenPresenter> {
-  private final a<AppLifecycle> configProvider;
+public final class ServiceFactory implements dagger.internal.Factory<HomeScreenPresenter> {
+  private final Provider<AppLifecycle> configProvider;
 
-  private final a<AppUpdateManager> repositoryProvider;
+  private final Provider<AppUpdateManager> repositoryProvider;
 
-  private final a<AnalyticsPrefs> clientProvider;
+  private final Provider<AnalyticsPrefs> clientProvider;
 
-  private final a<CryptoHelper> storeProvider;
+  private final Provider<CryptoHelper> storeProvider;
 
-  private final a<ServerConfigRepository> dispatcherProvider;
+  private final Provider<ServerConfigRepository> dispatcherProvider;
 
-  private final a<StartupDataStore> cacheProvider;
+  private final Provider<StartupDataStore> cacheProvider;
 
-  private final a<UserProfileService> sessionProvider;
+  private final Provider<UserProfileService> sessionProvider;
 
-  public ServiceFactory(a<AppLifecycle> configProvider, a<AppUpdateManager> repositoryProvider, a<AnalyticsPrefs> clientProvider, a<CryptoHelper> storeProvider, a<ServerConfigRepository> dispatcherProvider, a<StartupDataStore> cacheProvider, a<UserProfileService> sessionProvider) {
+  public ServiceFactory(Provider<AppLifecycle> configProvider, Provider<AppUpdateManager> repositoryProvider, Provider<AnalyticsPrefs> clientProvider, Provider<CryptoHelper> storeProvider, Provider<ServerConfigRepository> dispatcherProvider, Provider<StartupDataStore> cacheProvider, Provider<UserProfileService> sessionProvider) {
     this.configProvider = configProvider;
     this.repositoryProvider = repositoryProvider;
     this.clientProvider = clientProvider;
@@ -38,7 +38,7 @@ public final class ServiceFactory implements h.b.c_2<HomeScreenPresenter> {
     this.sessionProvider = sessionProvider;
   }
 
-  public static ServiceFactory create(a<AppLifecycle> configProvider, a<AppUpdateManager> repositoryProvider, a<AnalyticsPrefs> clientProvider, a<CryptoHelper> storeProvider, a<ServerConfigRepository> dispatcherProvider, a<StartupDataStore> cacheProvider, a<UserProfileService> sessionProvider) {
+  public static ServiceFactory create(Provider<AppLifecycle> configProvider, Provider<AppUpdateManager> repositoryProvider, Provider<AnalyticsPrefs> clientProvider, Provider<CryptoHelper> storeProvider, Provider<ServerConfigRepository> dispatcherProvider, Provider<StartupDataStore> cacheProvider, Provider<UserProfileService> sessionProvider) {
     return new ServiceFactory(configProvider, repositoryProvider, clientProvider, storeProvider, dispatcherProvider, cacheProvider, sessionProvider);
   }
 
@@ -46,7 +46,7 @@ public final class ServiceFactory implements h.b.c_2<HomeScreenPresenter> {
    * The argument order must match the HomeScreenPresenter constructor exactly, since several of
    * the types are unrelated and easily swapped.
    */
-  public static HomeScreenPresenter newInstance(AppLifecycle appLifecycle, AppUpdateManager appUpdateManager, AnalyticsPrefs analyticsPrefs, h.a<CryptoHelper> cryptoHelperProvider, ServerConfigRepository serverConfigRepository, StartupDataStore startupDataStore, UserProfileService userProfileService) {
+  public static HomeScreenPresenter newInstance(AppLifecycle appLifecycle, AppUpdateManager appUpdateManager, AnalyticsPrefs analyticsPrefs, dagger.Lazy<CryptoHelper> cryptoHelperProvider, ServerConfigRepository serverConfigRepository, StartupDataStore startupDataStore, UserProfileService userProfileService) {
     return new HomeScreenPresenter(appLifecycle, appUpdateManager, analyticsPrefs, cryptoHelperProvider, serverConfigRepository, startupDataStore, userProfileService);
   }
 
@@ -54,6 +54,6 @@ public final class ServiceFactory implements h.b.c_2<HomeScreenPresenter> {
   public HomeScreenPresenter get() {
     // storeProvider is not called here; it is passed on wrapped by h.b.b.a, while every other
     // provider is resolved at build time.
-    return newInstance(configProvider.get(), repositoryProvider.get(), clientProvider.get(), h.b.b.a(storeProvider), dispatcherProvider.get(), cacheProvider.get(), sessionProvider.get());
+    return newInstance(configProvider.get(), repositoryProvider.get(), clientProvider.get(), dagger.internal.DoubleCheck.lazy(storeProvider), dispatcherProvider.get(), cacheProvider.get(), sessionProvider.get());
   }
 }

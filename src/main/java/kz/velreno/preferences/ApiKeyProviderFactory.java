@@ -1,20 +1,20 @@
 package kz.velreno.preferences;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import kz.velreno.app.data.prefs.KeyValueStore;
 
 /**
  * Each get() call wraps the supplied KeyValueStore in a new BusPrefs.
  */
-public final class ApiKeyProviderFactory implements h.b.c_2<BusPrefs> {
-  private final a<KeyValueStore> storeProvider;
+public final class ApiKeyProviderFactory implements dagger.internal.Factory<BusPrefs> {
+  private final Provider<KeyValueStore> storeProvider;
 
-  public ApiKeyProviderFactory(a<KeyValueStore> storeProvider) {
+  public ApiKeyProviderFactory(Provider<KeyValueStore> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
-  public static ApiKeyProviderFactory create(a<KeyValueStore> storeProvider) {
+  public static ApiKeyProviderFactory create(Provider<KeyValueStore> storeProvider) {
     return new ApiKeyProviderFactory(storeProvider);
   }
 

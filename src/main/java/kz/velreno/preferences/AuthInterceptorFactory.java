@@ -1,20 +1,20 @@
 package kz.velreno.preferences;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import kz.velreno.app.data.prefs.KeyValueStore;
 
 /**
  * Produces a new PushTokenPrefs around the supplied KeyValueStore on every get() call.
  */
-public final class AuthInterceptorFactory implements h.b.c_2<PushTokenPrefs> {
-  private final a<KeyValueStore> storeProvider;
+public final class AuthInterceptorFactory implements dagger.internal.Factory<PushTokenPrefs> {
+  private final Provider<KeyValueStore> storeProvider;
 
-  public AuthInterceptorFactory(a<KeyValueStore> storeProvider) {
+  public AuthInterceptorFactory(Provider<KeyValueStore> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
-  public static AuthInterceptorFactory create(a<KeyValueStore> storeProvider) {
+  public static AuthInterceptorFactory create(Provider<KeyValueStore> storeProvider) {
     return new AuthInterceptorFactory(storeProvider);
   }
 

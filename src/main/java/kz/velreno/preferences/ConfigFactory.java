@@ -1,6 +1,6 @@
 package kz.velreno.preferences;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import kz.velreno.app.data.prefs.KeyValueStore;
 import kz.velreno.repository.LogoutObserver;
@@ -9,18 +9,18 @@ import kz.velreno.repository.LogoutObserver;
  * Returns a fresh MainScreenPrefs on each get() call, built from KeyValueStore then LogoutObserver
  * to match the constructor order.
  */
-public final class ConfigFactory implements h.b.c_2<MainScreenPrefs> {
-  private final a<KeyValueStore> storeProvider;
+public final class ConfigFactory implements dagger.internal.Factory<MainScreenPrefs> {
+  private final Provider<KeyValueStore> storeProvider;
 
-  private final a<LogoutObserver> queueProvider;
+  private final Provider<LogoutObserver> queueProvider;
 
-  public ConfigFactory(a<KeyValueStore> storeProvider, a<LogoutObserver> queueProvider) {
+  public ConfigFactory(Provider<KeyValueStore> storeProvider, Provider<LogoutObserver> queueProvider) {
     this.storeProvider = storeProvider;
     this.queueProvider = queueProvider;
   }
 
-  public static ConfigFactory create(a<KeyValueStore> storeProvider,
-      a<LogoutObserver> queueProvider) {
+  public static ConfigFactory create(Provider<KeyValueStore> storeProvider,
+      Provider<LogoutObserver> queueProvider) {
     return new ConfigFactory(storeProvider, queueProvider);
   }
 

@@ -1,6 +1,6 @@
 package kz.velreno.preferences;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import kz.velreno.app.data.prefs.KeyValueStore;
 import kz.velreno.repository.LogoutObserver;
@@ -9,18 +9,18 @@ import kz.velreno.repository.LogoutObserver;
  * Each get() call builds a new StartupDataStore from the KeyValueStore and LogoutObserver
  * providers, in that argument order.
  */
-public final class EnvironmentFactory implements h.b.c_2<StartupDataStore> {
-  private final a<KeyValueStore> storeProvider;
+public final class EnvironmentFactory implements dagger.internal.Factory<StartupDataStore> {
+  private final Provider<KeyValueStore> storeProvider;
 
-  private final a<LogoutObserver> queueProvider;
+  private final Provider<LogoutObserver> queueProvider;
 
-  public EnvironmentFactory(a<KeyValueStore> storeProvider, a<LogoutObserver> queueProvider) {
+  public EnvironmentFactory(Provider<KeyValueStore> storeProvider, Provider<LogoutObserver> queueProvider) {
     this.storeProvider = storeProvider;
     this.queueProvider = queueProvider;
   }
 
-  public static EnvironmentFactory create(a<KeyValueStore> storeProvider,
-      a<LogoutObserver> queueProvider) {
+  public static EnvironmentFactory create(Provider<KeyValueStore> storeProvider,
+      Provider<LogoutObserver> queueProvider) {
     return new EnvironmentFactory(storeProvider, queueProvider);
   }
 

@@ -1,6 +1,6 @@
 package kz.velreno.preferences;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import kz.velreno.app.data.prefs.KeyValueStore;
 
@@ -8,14 +8,14 @@ import kz.velreno.app.data.prefs.KeyValueStore;
  * Each get() call returns a new StartupMessagePrefs built over the KeyValueStore from its
  * provider.
  */
-public final class HeaderInterceptorFactory implements h.b.c_2<StartupMessagePrefs> {
-  private final a<KeyValueStore> storeProvider;
+public final class HeaderInterceptorFactory implements dagger.internal.Factory<StartupMessagePrefs> {
+  private final Provider<KeyValueStore> storeProvider;
 
-  public HeaderInterceptorFactory(a<KeyValueStore> storeProvider) {
+  public HeaderInterceptorFactory(Provider<KeyValueStore> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
-  public static HeaderInterceptorFactory create(a<KeyValueStore> storeProvider) {
+  public static HeaderInterceptorFactory create(Provider<KeyValueStore> storeProvider) {
     return new HeaderInterceptorFactory(storeProvider);
   }
 

@@ -1,6 +1,6 @@
 package kz.velreno.preferences;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import kz.velreno.app.data.prefs.KeyValueStore;
 import kz.velreno.repository.LogoutObserver;
@@ -9,18 +9,18 @@ import kz.velreno.repository.LogoutObserver;
  * Creates a new PinPrefs on every get() call. It passes the KeyValueStore first and the
  * LogoutObserver second, matching the constructor.
  */
-public final class PushTokenFactory implements h.b.c_2<PinPrefs> {
-  private final a<KeyValueStore> storeProvider;
+public final class PushTokenFactory implements dagger.internal.Factory<PinPrefs> {
+  private final Provider<KeyValueStore> storeProvider;
 
-  private final a<LogoutObserver> queueProvider;
+  private final Provider<LogoutObserver> queueProvider;
 
-  public PushTokenFactory(a<KeyValueStore> storeProvider, a<LogoutObserver> queueProvider) {
+  public PushTokenFactory(Provider<KeyValueStore> storeProvider, Provider<LogoutObserver> queueProvider) {
     this.storeProvider = storeProvider;
     this.queueProvider = queueProvider;
   }
 
-  public static PushTokenFactory create(a<KeyValueStore> storeProvider,
-      a<LogoutObserver> queueProvider) {
+  public static PushTokenFactory create(Provider<KeyValueStore> storeProvider,
+      Provider<LogoutObserver> queueProvider) {
     return new PushTokenFactory(storeProvider, queueProvider);
   }
 

@@ -1,6 +1,6 @@
 package kz.velreno.preferences;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import kz.velreno.app.data.prefs.KeyValueStore;
 import kz.velreno.repository.LogoutObserver;
@@ -9,18 +9,18 @@ import kz.velreno.repository.LogoutObserver;
  * Makes a new SessionManager on every get() call. Each one reads the access token at construction
  * and registers its own logout callback with the LogoutObserver.
  */
-public final class SessionManagerFactory implements h.b.c_2<SessionManager> {
-  private final a<KeyValueStore> storeProvider;
+public final class SessionManagerFactory implements dagger.internal.Factory<SessionManager> {
+  private final Provider<KeyValueStore> storeProvider;
 
-  private final a<LogoutObserver> queueProvider;
+  private final Provider<LogoutObserver> queueProvider;
 
-  public SessionManagerFactory(a<KeyValueStore> storeProvider, a<LogoutObserver> queueProvider) {
+  public SessionManagerFactory(Provider<KeyValueStore> storeProvider, Provider<LogoutObserver> queueProvider) {
     this.storeProvider = storeProvider;
     this.queueProvider = queueProvider;
   }
 
-  public static SessionManagerFactory create(a<KeyValueStore> storeProvider,
-      a<LogoutObserver> queueProvider) {
+  public static SessionManagerFactory create(Provider<KeyValueStore> storeProvider,
+      Provider<LogoutObserver> queueProvider) {
     return new SessionManagerFactory(storeProvider, queueProvider);
   }
 

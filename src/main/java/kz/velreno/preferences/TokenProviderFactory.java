@@ -1,20 +1,20 @@
 package kz.velreno.preferences;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import kz.velreno.app.data.prefs.KeyValueStore;
 
 /**
  * Each get() call makes a new AnalyticsPrefs over the KeyValueStore from its provider.
  */
-public final class TokenProviderFactory implements h.b.c_2<AnalyticsPrefs> {
-  private final a<KeyValueStore> storeProvider;
+public final class TokenProviderFactory implements dagger.internal.Factory<AnalyticsPrefs> {
+  private final Provider<KeyValueStore> storeProvider;
 
-  public TokenProviderFactory(a<KeyValueStore> storeProvider) {
+  public TokenProviderFactory(Provider<KeyValueStore> storeProvider) {
     this.storeProvider = storeProvider;
   }
 
-  public static TokenProviderFactory create(a<KeyValueStore> storeProvider) {
+  public static TokenProviderFactory create(Provider<KeyValueStore> storeProvider) {
     return new TokenProviderFactory(storeProvider);
   }
 

@@ -7,22 +7,22 @@ import kz.velreno.api.service.PaymentApi;
  * Builds QrPaymentRepository from a BalanceInteractor, a PaymentApi held in historyProvider, and a
  * ResponseParser, in that order.
  */
-public final class AccountFactory implements h.b.c_2<QrPaymentRepository> {
-  private final k.a.a<BalanceInteractor> gatewayProvider;
+public final class AccountFactory implements dagger.internal.Factory<QrPaymentRepository> {
+  private final javax.inject.Provider<BalanceInteractor> gatewayProvider;
 
-  private final k.a.a<PaymentApi> historyProvider;
+  private final javax.inject.Provider<PaymentApi> historyProvider;
 
-  private final k.a.a<ResponseParser> storeProvider;
+  private final javax.inject.Provider<ResponseParser> storeProvider;
 
-  public AccountFactory(k.a.a<BalanceInteractor> gatewayProvider,
-      k.a.a<PaymentApi> historyProvider, k.a.a<ResponseParser> storeProvider) {
+  public AccountFactory(javax.inject.Provider<BalanceInteractor> gatewayProvider,
+      javax.inject.Provider<PaymentApi> historyProvider, javax.inject.Provider<ResponseParser> storeProvider) {
     this.gatewayProvider = gatewayProvider;
     this.historyProvider = historyProvider;
     this.storeProvider = storeProvider;
   }
 
-  public static AccountFactory create(k.a.a<BalanceInteractor> gatewayProvider,
-      k.a.a<PaymentApi> historyProvider, k.a.a<ResponseParser> storeProvider) {
+  public static AccountFactory create(javax.inject.Provider<BalanceInteractor> gatewayProvider,
+      javax.inject.Provider<PaymentApi> historyProvider, javax.inject.Provider<ResponseParser> storeProvider) {
     return new AccountFactory(gatewayProvider, historyProvider, storeProvider);
   }
 

@@ -1,6 +1,6 @@
 package kz.velreno.repository;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import kz.velreno.api.result.ResponseParser;
 import kz.velreno.api.service.BranchSearchApi;
@@ -11,20 +11,20 @@ import kz.velreno.p.b.service.CityFilterPresenter;
  * Builds a new SearchRepository on every get() call. The factory keeps only the five providers, so
  * no instance is shared between calls.
  */
-public final class ApiClientFactory implements h.b.c_2<SearchRepository> {
-  private final a<ResponseParser> clientProvider;
+public final class ApiClientFactory implements dagger.internal.Factory<SearchRepository> {
+  private final Provider<ResponseParser> clientProvider;
 
-  private final a<RelatedBranchApi> configProvider;
+  private final Provider<RelatedBranchApi> configProvider;
 
-  private final a<BranchSearchApi> storeProvider;
+  private final Provider<BranchSearchApi> storeProvider;
 
-  private final a<CityFilterPresenter> prefsProvider;
+  private final Provider<CityFilterPresenter> prefsProvider;
 
-  private final a<UserProfileService> sessionProvider;
+  private final Provider<UserProfileService> sessionProvider;
 
-  public ApiClientFactory(a<ResponseParser> clientProvider, a<RelatedBranchApi> configProvider,
-      a<BranchSearchApi> storeProvider, a<CityFilterPresenter> prefsProvider,
-      a<UserProfileService> sessionProvider) {
+  public ApiClientFactory(Provider<ResponseParser> clientProvider, Provider<RelatedBranchApi> configProvider,
+      Provider<BranchSearchApi> storeProvider, Provider<CityFilterPresenter> prefsProvider,
+      Provider<UserProfileService> sessionProvider) {
     this.clientProvider = clientProvider;
     this.configProvider = configProvider;
     this.storeProvider = storeProvider;
@@ -32,9 +32,9 @@ public final class ApiClientFactory implements h.b.c_2<SearchRepository> {
     this.sessionProvider = sessionProvider;
   }
 
-  public static ApiClientFactory create(a<ResponseParser> clientProvider,
-      a<RelatedBranchApi> configProvider, a<BranchSearchApi> storeProvider,
-      a<CityFilterPresenter> prefsProvider, a<UserProfileService> sessionProvider) {
+  public static ApiClientFactory create(Provider<ResponseParser> clientProvider,
+      Provider<RelatedBranchApi> configProvider, Provider<BranchSearchApi> storeProvider,
+      Provider<CityFilterPresenter> prefsProvider, Provider<UserProfileService> sessionProvider) {
     return new ApiClientFactory(clientProvider, configProvider, storeProvider, prefsProvider, sessionProvider);
   }
 

@@ -9,20 +9,20 @@ import kz.velreno.app.media.loader.ImageLoader;
  * Builds OrganizationRepository. apiProvider holds kz.velreno.app.media.loader.ImageLoader, a
  * different type from the data-layer ImageLoader that ImageRepositoryFactory takes.
  */
-public final class ChatStateFactory implements h.b.c_2<OrganizationRepository> {
-  private final k.a.a<ImageLoader> apiProvider;
+public final class ChatStateFactory implements dagger.internal.Factory<OrganizationRepository> {
+  private final javax.inject.Provider<ImageLoader> apiProvider;
 
-  private final k.a.a<LogoutInteractor> settingsProvider;
+  private final javax.inject.Provider<LogoutInteractor> settingsProvider;
 
-  private final k.a.a<BranchApi> cacheProvider;
+  private final javax.inject.Provider<BranchApi> cacheProvider;
 
-  private final k.a.a<StringProvider> analyticsProvider;
+  private final javax.inject.Provider<StringProvider> analyticsProvider;
 
-  private final k.a.a<ResponseParser> storeProvider;
+  private final javax.inject.Provider<ResponseParser> storeProvider;
 
-  public ChatStateFactory(k.a.a<ImageLoader> apiProvider,
-      k.a.a<LogoutInteractor> settingsProvider, k.a.a<BranchApi> cacheProvider,
-      k.a.a<StringProvider> analyticsProvider, k.a.a<ResponseParser> storeProvider) {
+  public ChatStateFactory(javax.inject.Provider<ImageLoader> apiProvider,
+      javax.inject.Provider<LogoutInteractor> settingsProvider, javax.inject.Provider<BranchApi> cacheProvider,
+      javax.inject.Provider<StringProvider> analyticsProvider, javax.inject.Provider<ResponseParser> storeProvider) {
     this.apiProvider = apiProvider;
     this.settingsProvider = settingsProvider;
     this.cacheProvider = cacheProvider;
@@ -30,9 +30,9 @@ public final class ChatStateFactory implements h.b.c_2<OrganizationRepository> {
     this.storeProvider = storeProvider;
   }
 
-  public static ChatStateFactory create(k.a.a<ImageLoader> apiProvider,
-      k.a.a<LogoutInteractor> settingsProvider, k.a.a<BranchApi> cacheProvider,
-      k.a.a<StringProvider> analyticsProvider, k.a.a<ResponseParser> storeProvider) {
+  public static ChatStateFactory create(javax.inject.Provider<ImageLoader> apiProvider,
+      javax.inject.Provider<LogoutInteractor> settingsProvider, javax.inject.Provider<BranchApi> cacheProvider,
+      javax.inject.Provider<StringProvider> analyticsProvider, javax.inject.Provider<ResponseParser> storeProvider) {
     return new ChatStateFactory(apiProvider, settingsProvider, cacheProvider, analyticsProvider, storeProvider);
   }
 

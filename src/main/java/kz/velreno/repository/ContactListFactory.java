@@ -11,23 +11,23 @@ import kz.velreno.datetime.DateFormatter;
  * ResponseParser, LogoutInteractor. The config, network, ledger and analytics names do not
  * describe these types.
  */
-public final class ContactListFactory implements h.b.c_2<ErcRepository> {
-  private final k.a.a<Chronometer> configProvider;
+public final class ContactListFactory implements dagger.internal.Factory<ErcRepository> {
+  private final javax.inject.Provider<Chronometer> configProvider;
 
-  private final k.a.a<DateFormatter> networkProvider;
+  private final javax.inject.Provider<DateFormatter> networkProvider;
 
-  private final k.a.a<ErcApi> ledgerProvider;
+  private final javax.inject.Provider<ErcApi> ledgerProvider;
 
-  private final k.a.a<StringProvider> analyticsProvider;
+  private final javax.inject.Provider<StringProvider> analyticsProvider;
 
-  private final k.a.a<ResponseParser> storeProvider;
+  private final javax.inject.Provider<ResponseParser> storeProvider;
 
-  private final k.a.a<LogoutInteractor> settingsProvider;
+  private final javax.inject.Provider<LogoutInteractor> settingsProvider;
 
-  public ContactListFactory(k.a.a<Chronometer> configProvider,
-      k.a.a<DateFormatter> networkProvider, k.a.a<ErcApi> ledgerProvider,
-      k.a.a<StringProvider> analyticsProvider, k.a.a<ResponseParser> storeProvider,
-      k.a.a<LogoutInteractor> settingsProvider) {
+  public ContactListFactory(javax.inject.Provider<Chronometer> configProvider,
+      javax.inject.Provider<DateFormatter> networkProvider, javax.inject.Provider<ErcApi> ledgerProvider,
+      javax.inject.Provider<StringProvider> analyticsProvider, javax.inject.Provider<ResponseParser> storeProvider,
+      javax.inject.Provider<LogoutInteractor> settingsProvider) {
     this.configProvider = configProvider;
     this.networkProvider = networkProvider;
     this.ledgerProvider = ledgerProvider;
@@ -36,10 +36,10 @@ public final class ContactListFactory implements h.b.c_2<ErcRepository> {
     this.settingsProvider = settingsProvider;
   }
 
-  public static ContactListFactory create(k.a.a<Chronometer> configProvider,
-      k.a.a<DateFormatter> networkProvider, k.a.a<ErcApi> ledgerProvider,
-      k.a.a<StringProvider> analyticsProvider, k.a.a<ResponseParser> storeProvider,
-      k.a.a<LogoutInteractor> settingsProvider) {
+  public static ContactListFactory create(javax.inject.Provider<Chronometer> configProvider,
+      javax.inject.Provider<DateFormatter> networkProvider, javax.inject.Provider<ErcApi> ledgerProvider,
+      javax.inject.Provider<StringProvider> analyticsProvider, javax.inject.Provider<ResponseParser> storeProvider,
+      javax.inject.Provider<LogoutInteractor> settingsProvider) {
     return new ContactListFactory(configProvider, networkProvider, ledgerProvider, analyticsProvider, storeProvider, settingsProvider);
   }
 

@@ -7,31 +7,31 @@ import kz.velreno.locale.LocaleManager;
  * wallet do not name the types they hold. When adding or reordering a dependency, keep the
  * newInstance parameters, the constructor arguments and the get() call in the same order.
  */
-public final class MainPresenterFactory implements h.b.c_2<StartupPresenter> {
-  private final k.a.a<AuthRepository> screenProvider;
+public final class MainPresenterFactory implements dagger.internal.Factory<StartupPresenter> {
+  private final javax.inject.Provider<AuthRepository> screenProvider;
 
-  private final k.a.a<BalanceInteractor> gatewayProvider;
+  private final javax.inject.Provider<BalanceInteractor> gatewayProvider;
 
-  private final k.a.a<BannerRepository> feedProvider;
+  private final javax.inject.Provider<BannerRepository> feedProvider;
 
-  private final k.a.a<LogoutInteractor> settingsProvider;
+  private final javax.inject.Provider<LogoutInteractor> settingsProvider;
 
-  private final k.a.a<LocaleManager> ratesProvider;
+  private final javax.inject.Provider<LocaleManager> ratesProvider;
 
-  private final k.a.a<NotificationInteractor> walletProvider;
+  private final javax.inject.Provider<NotificationInteractor> walletProvider;
 
-  private final k.a.a<UpdateStatus> sessionProvider;
+  private final javax.inject.Provider<UpdateStatus> sessionProvider;
 
-  private final k.a.a<UserProfileService> notifierProvider;
+  private final javax.inject.Provider<UserProfileService> notifierProvider;
 
   /**
    * All eight providers are stored as given, with no null check.
    */
-  public MainPresenterFactory(k.a.a<AuthRepository> screenProvider,
-      k.a.a<BalanceInteractor> gatewayProvider, k.a.a<BannerRepository> feedProvider,
-      k.a.a<LogoutInteractor> settingsProvider, k.a.a<LocaleManager> ratesProvider,
-      k.a.a<NotificationInteractor> walletProvider, k.a.a<UpdateStatus> sessionProvider,
-      k.a.a<UserProfileService> notifierProvider) {
+  public MainPresenterFactory(javax.inject.Provider<AuthRepository> screenProvider,
+      javax.inject.Provider<BalanceInteractor> gatewayProvider, javax.inject.Provider<BannerRepository> feedProvider,
+      javax.inject.Provider<LogoutInteractor> settingsProvider, javax.inject.Provider<LocaleManager> ratesProvider,
+      javax.inject.Provider<NotificationInteractor> walletProvider, javax.inject.Provider<UpdateStatus> sessionProvider,
+      javax.inject.Provider<UserProfileService> notifierProvider) {
     this.screenProvider = screenProvider;
     this.gatewayProvider = gatewayProvider;
     this.feedProvider = feedProvider;
@@ -42,11 +42,11 @@ public final class MainPresenterFactory implements h.b.c_2<StartupPresenter> {
     this.notifierProvider = notifierProvider;
   }
 
-  public static MainPresenterFactory create(k.a.a<AuthRepository> screenProvider,
-      k.a.a<BalanceInteractor> gatewayProvider, k.a.a<BannerRepository> feedProvider,
-      k.a.a<LogoutInteractor> settingsProvider, k.a.a<LocaleManager> ratesProvider,
-      k.a.a<NotificationInteractor> walletProvider, k.a.a<UpdateStatus> sessionProvider,
-      k.a.a<UserProfileService> notifierProvider) {
+  public static MainPresenterFactory create(javax.inject.Provider<AuthRepository> screenProvider,
+      javax.inject.Provider<BalanceInteractor> gatewayProvider, javax.inject.Provider<BannerRepository> feedProvider,
+      javax.inject.Provider<LogoutInteractor> settingsProvider, javax.inject.Provider<LocaleManager> ratesProvider,
+      javax.inject.Provider<NotificationInteractor> walletProvider, javax.inject.Provider<UpdateStatus> sessionProvider,
+      javax.inject.Provider<UserProfileService> notifierProvider) {
     return new MainPresenterFactory(screenProvider, gatewayProvider, feedProvider, settingsProvider, ratesProvider, walletProvider, sessionProvider, notifierProvider);
   }
 

@@ -7,18 +7,18 @@ import kz.velreno.api.service.CouponApi;
  * Builds GasCouponRepository. mapperProvider holds the CouponApi, which is passed first, followed
  * by the ResponseParser.
  */
-public final class MediaFactory implements h.b.c_2<GasCouponRepository> {
-  private final k.a.a<CouponApi> mapperProvider;
+public final class MediaFactory implements dagger.internal.Factory<GasCouponRepository> {
+  private final javax.inject.Provider<CouponApi> mapperProvider;
 
-  private final k.a.a<ResponseParser> storeProvider;
+  private final javax.inject.Provider<ResponseParser> storeProvider;
 
-  public MediaFactory(k.a.a<CouponApi> mapperProvider, k.a.a<ResponseParser> storeProvider) {
+  public MediaFactory(javax.inject.Provider<CouponApi> mapperProvider, javax.inject.Provider<ResponseParser> storeProvider) {
     this.mapperProvider = mapperProvider;
     this.storeProvider = storeProvider;
   }
 
-  public static MediaFactory create(k.a.a<CouponApi> mapperProvider,
-      k.a.a<ResponseParser> storeProvider) {
+  public static MediaFactory create(javax.inject.Provider<CouponApi> mapperProvider,
+      javax.inject.Provider<ResponseParser> storeProvider) {
     return new MediaFactory(mapperProvider, storeProvider);
   }
 

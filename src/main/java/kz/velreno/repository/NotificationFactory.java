@@ -7,22 +7,22 @@ import kz.velreno.api.service.ParkingApi;
  * Builds ParkingRepository from a LogoutInteractor, a ParkingApi and a ResponseParser, in that
  * order. historyProvider holds the ParkingApi.
  */
-public final class NotificationFactory implements h.b.c_2<ParkingRepository> {
-  private final k.a.a<LogoutInteractor> settingsProvider;
+public final class NotificationFactory implements dagger.internal.Factory<ParkingRepository> {
+  private final javax.inject.Provider<LogoutInteractor> settingsProvider;
 
-  private final k.a.a<ParkingApi> historyProvider;
+  private final javax.inject.Provider<ParkingApi> historyProvider;
 
-  private final k.a.a<ResponseParser> storeProvider;
+  private final javax.inject.Provider<ResponseParser> storeProvider;
 
-  public NotificationFactory(k.a.a<LogoutInteractor> settingsProvider,
-      k.a.a<ParkingApi> historyProvider, k.a.a<ResponseParser> storeProvider) {
+  public NotificationFactory(javax.inject.Provider<LogoutInteractor> settingsProvider,
+      javax.inject.Provider<ParkingApi> historyProvider, javax.inject.Provider<ResponseParser> storeProvider) {
     this.settingsProvider = settingsProvider;
     this.historyProvider = historyProvider;
     this.storeProvider = storeProvider;
   }
 
-  public static NotificationFactory create(k.a.a<LogoutInteractor> settingsProvider,
-      k.a.a<ParkingApi> historyProvider, k.a.a<ResponseParser> storeProvider) {
+  public static NotificationFactory create(javax.inject.Provider<LogoutInteractor> settingsProvider,
+      javax.inject.Provider<ParkingApi> historyProvider, javax.inject.Provider<ResponseParser> storeProvider) {
     return new NotificationFactory(settingsProvider, historyProvider, storeProvider);
   }
 

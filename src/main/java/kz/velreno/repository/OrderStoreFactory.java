@@ -7,19 +7,19 @@ import kz.velreno.api.service.StatsApi;
  * Builds StatsRepository from a ResponseParser and a StatsApi, in that order. queueProvider holds
  * the StatsApi.
  */
-public final class OrderStoreFactory implements h.b.c_2<StatsRepository> {
-  private final k.a.a<ResponseParser> storeProvider;
+public final class OrderStoreFactory implements dagger.internal.Factory<StatsRepository> {
+  private final javax.inject.Provider<ResponseParser> storeProvider;
 
-  private final k.a.a<StatsApi> queueProvider;
+  private final javax.inject.Provider<StatsApi> queueProvider;
 
-  public OrderStoreFactory(k.a.a<ResponseParser> storeProvider,
-      k.a.a<StatsApi> queueProvider) {
+  public OrderStoreFactory(javax.inject.Provider<ResponseParser> storeProvider,
+      javax.inject.Provider<StatsApi> queueProvider) {
     this.storeProvider = storeProvider;
     this.queueProvider = queueProvider;
   }
 
-  public static OrderStoreFactory create(k.a.a<ResponseParser> storeProvider,
-      k.a.a<StatsApi> queueProvider) {
+  public static OrderStoreFactory create(javax.inject.Provider<ResponseParser> storeProvider,
+      javax.inject.Provider<StatsApi> queueProvider) {
     return new OrderStoreFactory(storeProvider, queueProvider);
   }
 

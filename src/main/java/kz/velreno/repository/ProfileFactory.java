@@ -7,22 +7,22 @@ import kz.velreno.api.service.OperationsApi;
  * Builds TopupWithdrawalRepository from a BalanceInteractor, a ResponseParser and an
  * OperationsApi, in that order. cacheProvider holds the OperationsApi.
  */
-public final class ProfileFactory implements h.b.c_2<TopupWithdrawalRepository> {
-  private final k.a.a<BalanceInteractor> gatewayProvider;
+public final class ProfileFactory implements dagger.internal.Factory<TopupWithdrawalRepository> {
+  private final javax.inject.Provider<BalanceInteractor> gatewayProvider;
 
-  private final k.a.a<ResponseParser> storeProvider;
+  private final javax.inject.Provider<ResponseParser> storeProvider;
 
-  private final k.a.a<OperationsApi> cacheProvider;
+  private final javax.inject.Provider<OperationsApi> cacheProvider;
 
-  public ProfileFactory(k.a.a<BalanceInteractor> gatewayProvider,
-      k.a.a<ResponseParser> storeProvider, k.a.a<OperationsApi> cacheProvider) {
+  public ProfileFactory(javax.inject.Provider<BalanceInteractor> gatewayProvider,
+      javax.inject.Provider<ResponseParser> storeProvider, javax.inject.Provider<OperationsApi> cacheProvider) {
     this.gatewayProvider = gatewayProvider;
     this.storeProvider = storeProvider;
     this.cacheProvider = cacheProvider;
   }
 
-  public static ProfileFactory create(k.a.a<BalanceInteractor> gatewayProvider,
-      k.a.a<ResponseParser> storeProvider, k.a.a<OperationsApi> cacheProvider) {
+  public static ProfileFactory create(javax.inject.Provider<BalanceInteractor> gatewayProvider,
+      javax.inject.Provider<ResponseParser> storeProvider, javax.inject.Provider<OperationsApi> cacheProvider) {
     return new ProfileFactory(gatewayProvider, storeProvider, cacheProvider);
   }
 

@@ -1,6 +1,6 @@
 package kz.velreno.repository;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import kz.velreno.api.result.ResponseParser;
 import kz.velreno.api.service.ServiceBonusApi;
@@ -9,18 +9,18 @@ import kz.velreno.api.service.ServiceBonusApi;
  * Creates a fresh ServicePromoRepository on every get() call from a ResponseParser and a
  * ServiceBonusApi.
  */
-public final class ProfileFactory2 implements h.b.c_2<ServicePromoRepository> {
-  private final a<ResponseParser> clientProvider;
+public final class ProfileFactory2 implements dagger.internal.Factory<ServicePromoRepository> {
+  private final Provider<ResponseParser> clientProvider;
 
-  private final a<ServiceBonusApi> userProvider;
+  private final Provider<ServiceBonusApi> userProvider;
 
-  public ProfileFactory2(a<ResponseParser> clientProvider, a<ServiceBonusApi> userProvider) {
+  public ProfileFactory2(Provider<ResponseParser> clientProvider, Provider<ServiceBonusApi> userProvider) {
     this.clientProvider = clientProvider;
     this.userProvider = userProvider;
   }
 
-  public static ProfileFactory2 create(a<ResponseParser> clientProvider,
-      a<ServiceBonusApi> userProvider) {
+  public static ProfileFactory2 create(Provider<ResponseParser> clientProvider,
+      Provider<ServiceBonusApi> userProvider) {
     return new ProfileFactory2(clientProvider, userProvider);
   }
 

@@ -7,19 +7,19 @@ import kz.velreno.api.service.SettingsApi;
  * Builds SettingsRepository. Constructor order is ResponseParser, then SettingsApi, whatever the
  * store and mapper names suggest.
  */
-public final class ProfileSessionFactory implements h.b.c_2<SettingsRepository> {
-  private final k.a.a<ResponseParser> storeProvider;
+public final class ProfileSessionFactory implements dagger.internal.Factory<SettingsRepository> {
+  private final javax.inject.Provider<ResponseParser> storeProvider;
 
-  private final k.a.a<SettingsApi> mapperProvider;
+  private final javax.inject.Provider<SettingsApi> mapperProvider;
 
-  public ProfileSessionFactory(k.a.a<ResponseParser> storeProvider,
-      k.a.a<SettingsApi> mapperProvider) {
+  public ProfileSessionFactory(javax.inject.Provider<ResponseParser> storeProvider,
+      javax.inject.Provider<SettingsApi> mapperProvider) {
     this.storeProvider = storeProvider;
     this.mapperProvider = mapperProvider;
   }
 
-  public static ProfileSessionFactory create(k.a.a<ResponseParser> storeProvider,
-      k.a.a<SettingsApi> mapperProvider) {
+  public static ProfileSessionFactory create(javax.inject.Provider<ResponseParser> storeProvider,
+      javax.inject.Provider<SettingsApi> mapperProvider) {
     return new ProfileSessionFactory(storeProvider, mapperProvider);
   }
 

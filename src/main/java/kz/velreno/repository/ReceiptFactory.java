@@ -7,19 +7,19 @@ import kz.velreno.api.service.FeedbackApi;
  * Builds BranchFeedbackRepository from a FeedbackApi, held in mapperProvider, and then a
  * ResponseParser.
  */
-public final class ReceiptFactory implements h.b.c_2<BranchFeedbackRepository> {
-  private final k.a.a<FeedbackApi> mapperProvider;
+public final class ReceiptFactory implements dagger.internal.Factory<BranchFeedbackRepository> {
+  private final javax.inject.Provider<FeedbackApi> mapperProvider;
 
-  private final k.a.a<ResponseParser> storeProvider;
+  private final javax.inject.Provider<ResponseParser> storeProvider;
 
-  public ReceiptFactory(k.a.a<FeedbackApi> mapperProvider,
-      k.a.a<ResponseParser> storeProvider) {
+  public ReceiptFactory(javax.inject.Provider<FeedbackApi> mapperProvider,
+      javax.inject.Provider<ResponseParser> storeProvider) {
     this.mapperProvider = mapperProvider;
     this.storeProvider = storeProvider;
   }
 
-  public static ReceiptFactory create(k.a.a<FeedbackApi> mapperProvider,
-      k.a.a<ResponseParser> storeProvider) {
+  public static ReceiptFactory create(javax.inject.Provider<FeedbackApi> mapperProvider,
+      javax.inject.Provider<ResponseParser> storeProvider) {
     return new ReceiptFactory(mapperProvider, storeProvider);
   }
 

@@ -1,6 +1,6 @@
 package kz.velreno.repository;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.api.result.ResponseParser;
@@ -12,22 +12,22 @@ import kz.velreno.preferences.StartupDataStore;
  * Builds a new ServerConfigRepository on each get() call. The factory holds only the six providers
  * it was given.
  */
-public final class RepositoryFactory implements h.b.c_2<ServerConfigRepository> {
-  private final a<RequestExecutor> dataSourceProvider;
+public final class RepositoryFactory implements dagger.internal.Factory<ServerConfigRepository> {
+  private final Provider<RequestExecutor> dataSourceProvider;
 
-  private final a<ConfigApi> cacheProvider;
+  private final Provider<ConfigApi> cacheProvider;
 
-  private final a<ConnectivityChecker> authProvider;
+  private final Provider<ConnectivityChecker> authProvider;
 
-  private final a<ResponseParser> httpProvider;
+  private final Provider<ResponseParser> httpProvider;
 
-  private final a<StartupDataStore> deviceProvider;
+  private final Provider<StartupDataStore> deviceProvider;
 
-  private final a<LogoutObserver> networkProvider;
+  private final Provider<LogoutObserver> networkProvider;
 
-  public RepositoryFactory(a<RequestExecutor> dataSourceProvider, a<ConfigApi> cacheProvider,
-      a<ConnectivityChecker> authProvider, a<ResponseParser> httpProvider,
-      a<StartupDataStore> deviceProvider, a<LogoutObserver> networkProvider) {
+  public RepositoryFactory(Provider<RequestExecutor> dataSourceProvider, Provider<ConfigApi> cacheProvider,
+      Provider<ConnectivityChecker> authProvider, Provider<ResponseParser> httpProvider,
+      Provider<StartupDataStore> deviceProvider, Provider<LogoutObserver> networkProvider) {
     this.dataSourceProvider = dataSourceProvider;
     this.cacheProvider = cacheProvider;
     this.authProvider = authProvider;
@@ -36,10 +36,10 @@ public final class RepositoryFactory implements h.b.c_2<ServerConfigRepository> 
     this.networkProvider = networkProvider;
   }
 
-  public static RepositoryFactory create(a<RequestExecutor> dataSourceProvider,
-      a<ConfigApi> cacheProvider, a<ConnectivityChecker> authProvider,
-      a<ResponseParser> httpProvider, a<StartupDataStore> deviceProvider,
-      a<LogoutObserver> networkProvider) {
+  public static RepositoryFactory create(Provider<RequestExecutor> dataSourceProvider,
+      Provider<ConfigApi> cacheProvider, Provider<ConnectivityChecker> authProvider,
+      Provider<ResponseParser> httpProvider, Provider<StartupDataStore> deviceProvider,
+      Provider<LogoutObserver> networkProvider) {
     return new RepositoryFactory(dataSourceProvider, cacheProvider, authProvider, httpProvider, deviceProvider, networkProvider);
   }
 

@@ -11,40 +11,40 @@ import kz.velreno.preferences.StartupDataStore;
  * cacheProvider holds AuthApi, apiProvider a SessionManager and sessionProvider a
  * NotificationInteractor. Match by type, not name, when editing.
  */
-public final class ScreenModelFactory implements h.b.c_2<AuthRepository> {
-  private final k.a.a<AuthApi> cacheProvider;
+public final class ScreenModelFactory implements dagger.internal.Factory<AuthRepository> {
+  private final javax.inject.Provider<AuthApi> cacheProvider;
 
-  private final k.a.a<TokenRefresher> dataSourceProvider;
+  private final javax.inject.Provider<TokenRefresher> dataSourceProvider;
 
-  private final k.a.a<BalanceInteractor> gatewayProvider;
+  private final javax.inject.Provider<BalanceInteractor> gatewayProvider;
 
-  private final k.a.a<ServerConfigRepository> routerProvider;
+  private final javax.inject.Provider<ServerConfigRepository> routerProvider;
 
-  private final k.a.a<LogoutInteractor> settingsProvider;
+  private final javax.inject.Provider<LogoutInteractor> settingsProvider;
 
-  private final k.a.a<NotificationInteractor> sessionProvider;
+  private final javax.inject.Provider<NotificationInteractor> sessionProvider;
 
-  private final k.a.a<RoleInteractor> preferenceProvider;
+  private final javax.inject.Provider<RoleInteractor> preferenceProvider;
 
-  private final k.a.a<SessionManager> apiProvider;
+  private final javax.inject.Provider<SessionManager> apiProvider;
 
-  private final k.a.a<StartupDataStore> mapperProvider;
+  private final javax.inject.Provider<StartupDataStore> mapperProvider;
 
-  private final k.a.a<ResponseParser> storeProvider;
+  private final javax.inject.Provider<ResponseParser> storeProvider;
 
-  private final k.a.a<UserProfileService> notifierProvider;
+  private final javax.inject.Provider<UserProfileService> notifierProvider;
 
   /**
    * All eleven providers are stored as given, with no null check. A null provider only shows up as
    * a NullPointerException when get() runs.
    */
-  public ScreenModelFactory(k.a.a<AuthApi> cacheProvider,
-      k.a.a<TokenRefresher> dataSourceProvider, k.a.a<BalanceInteractor> gatewayProvider,
-      k.a.a<ServerConfigRepository> routerProvider, k.a.a<LogoutInteractor> settingsProvider,
-      k.a.a<NotificationInteractor> sessionProvider,
-      k.a.a<RoleInteractor> preferenceProvider, k.a.a<SessionManager> apiProvider,
-      k.a.a<StartupDataStore> mapperProvider, k.a.a<ResponseParser> storeProvider,
-      k.a.a<UserProfileService> notifierProvider) {
+  public ScreenModelFactory(javax.inject.Provider<AuthApi> cacheProvider,
+      javax.inject.Provider<TokenRefresher> dataSourceProvider, javax.inject.Provider<BalanceInteractor> gatewayProvider,
+      javax.inject.Provider<ServerConfigRepository> routerProvider, javax.inject.Provider<LogoutInteractor> settingsProvider,
+      javax.inject.Provider<NotificationInteractor> sessionProvider,
+      javax.inject.Provider<RoleInteractor> preferenceProvider, javax.inject.Provider<SessionManager> apiProvider,
+      javax.inject.Provider<StartupDataStore> mapperProvider, javax.inject.Provider<ResponseParser> storeProvider,
+      javax.inject.Provider<UserProfileService> notifierProvider) {
     this.cacheProvider = cacheProvider;
     this.dataSourceProvider = dataSourceProvider;
     this.gatewayProvider = gatewayProvider;
@@ -58,13 +58,13 @@ public final class ScreenModelFactory implements h.b.c_2<AuthRepository> {
     this.notifierProvider = notifierProvider;
   }
 
-  public static ScreenModelFactory create(k.a.a<AuthApi> cacheProvider,
-      k.a.a<TokenRefresher> dataSourceProvider, k.a.a<BalanceInteractor> gatewayProvider,
-      k.a.a<ServerConfigRepository> routerProvider, k.a.a<LogoutInteractor> settingsProvider,
-      k.a.a<NotificationInteractor> sessionProvider,
-      k.a.a<RoleInteractor> preferenceProvider, k.a.a<SessionManager> apiProvider,
-      k.a.a<StartupDataStore> mapperProvider, k.a.a<ResponseParser> storeProvider,
-      k.a.a<UserProfileService> notifierProvider) {
+  public static ScreenModelFactory create(javax.inject.Provider<AuthApi> cacheProvider,
+      javax.inject.Provider<TokenRefresher> dataSourceProvider, javax.inject.Provider<BalanceInteractor> gatewayProvider,
+      javax.inject.Provider<ServerConfigRepository> routerProvider, javax.inject.Provider<LogoutInteractor> settingsProvider,
+      javax.inject.Provider<NotificationInteractor> sessionProvider,
+      javax.inject.Provider<RoleInteractor> preferenceProvider, javax.inject.Provider<SessionManager> apiProvider,
+      javax.inject.Provider<StartupDataStore> mapperProvider, javax.inject.Provider<ResponseParser> storeProvider,
+      javax.inject.Provider<UserProfileService> notifierProvider) {
     return new ScreenModelFactory(cacheProvider, dataSourceProvider, gatewayProvider, routerProvider, settingsProvider, sessionProvider, preferenceProvider, apiProvider, mapperProvider, storeProvider, notifierProvider);
   }
 

@@ -7,18 +7,18 @@ import kz.velreno.api.service.BalanceApi;
  * Builds BalanceHistoryRepository. cacheProvider holds the BalanceApi, which is passed first,
  * followed by the ResponseParser.
  */
-public final class SettingsFactory implements h.b.c_2<BalanceHistoryRepository> {
-  private final k.a.a<BalanceApi> cacheProvider;
+public final class SettingsFactory implements dagger.internal.Factory<BalanceHistoryRepository> {
+  private final javax.inject.Provider<BalanceApi> cacheProvider;
 
-  private final k.a.a<ResponseParser> storeProvider;
+  private final javax.inject.Provider<ResponseParser> storeProvider;
 
-  public SettingsFactory(k.a.a<BalanceApi> cacheProvider, k.a.a<ResponseParser> storeProvider) {
+  public SettingsFactory(javax.inject.Provider<BalanceApi> cacheProvider, javax.inject.Provider<ResponseParser> storeProvider) {
     this.cacheProvider = cacheProvider;
     this.storeProvider = storeProvider;
   }
 
-  public static SettingsFactory create(k.a.a<BalanceApi> cacheProvider,
-      k.a.a<ResponseParser> storeProvider) {
+  public static SettingsFactory create(javax.inject.Provider<BalanceApi> cacheProvider,
+      javax.inject.Provider<ResponseParser> storeProvider) {
     return new SettingsFactory(cacheProvider, storeProvider);
   }
 

@@ -1,6 +1,6 @@
 package kz.velreno.repository;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import kz.velreno.api.result.ResponseParser;
 import kz.velreno.api.service.CategoryApi;
@@ -9,22 +9,22 @@ import kz.velreno.locale.LocaleManager;
 /**
  * Creates a new DictionaryRepository each time get() is called. Nothing is cached here.
  */
-public final class SyncFactory implements h.b.c_2<DictionaryRepository> {
-  private final a<CategoryApi> dbProvider;
+public final class SyncFactory implements dagger.internal.Factory<DictionaryRepository> {
+  private final Provider<CategoryApi> dbProvider;
 
-  private final a<LocaleManager> syncProvider;
+  private final Provider<LocaleManager> syncProvider;
 
-  private final a<ResponseParser> clientProvider;
+  private final Provider<ResponseParser> clientProvider;
 
-  public SyncFactory(a<CategoryApi> dbProvider, a<LocaleManager> syncProvider,
-      a<ResponseParser> clientProvider) {
+  public SyncFactory(Provider<CategoryApi> dbProvider, Provider<LocaleManager> syncProvider,
+      Provider<ResponseParser> clientProvider) {
     this.dbProvider = dbProvider;
     this.syncProvider = syncProvider;
     this.clientProvider = clientProvider;
   }
 
-  public static SyncFactory create(a<CategoryApi> dbProvider, a<LocaleManager> syncProvider,
-      a<ResponseParser> clientProvider) {
+  public static SyncFactory create(Provider<CategoryApi> dbProvider, Provider<LocaleManager> syncProvider,
+      Provider<ResponseParser> clientProvider) {
     return new SyncFactory(dbProvider, syncProvider, clientProvider);
   }
 

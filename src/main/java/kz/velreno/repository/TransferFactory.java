@@ -10,23 +10,23 @@ import kz.velreno.p.b.service.CityFilterPresenter;
  * Builds PremiereRepository. networkProvider holds the CityFilterPresenter from
  * kz.velreno.p.b.service, cacheProvider holds PromoApi and historyProvider holds PremiereApi.
  */
-public final class TransferFactory implements h.b.c_2<PremiereRepository> {
-  private final k.a.a<LogoutInteractor> settingsProvider;
+public final class TransferFactory implements dagger.internal.Factory<PremiereRepository> {
+  private final javax.inject.Provider<LogoutInteractor> settingsProvider;
 
-  private final k.a.a<StringProvider> analyticsProvider;
+  private final javax.inject.Provider<StringProvider> analyticsProvider;
 
-  private final k.a.a<ResponseParser> storeProvider;
+  private final javax.inject.Provider<ResponseParser> storeProvider;
 
-  private final k.a.a<CityFilterPresenter> networkProvider;
+  private final javax.inject.Provider<CityFilterPresenter> networkProvider;
 
-  private final k.a.a<PremiereApi> historyProvider;
+  private final javax.inject.Provider<PremiereApi> historyProvider;
 
-  private final k.a.a<PromoApi> cacheProvider;
+  private final javax.inject.Provider<PromoApi> cacheProvider;
 
-  public TransferFactory(k.a.a<LogoutInteractor> settingsProvider,
-      k.a.a<StringProvider> analyticsProvider, k.a.a<ResponseParser> storeProvider,
-      k.a.a<CityFilterPresenter> networkProvider, k.a.a<PremiereApi> historyProvider,
-      k.a.a<PromoApi> cacheProvider) {
+  public TransferFactory(javax.inject.Provider<LogoutInteractor> settingsProvider,
+      javax.inject.Provider<StringProvider> analyticsProvider, javax.inject.Provider<ResponseParser> storeProvider,
+      javax.inject.Provider<CityFilterPresenter> networkProvider, javax.inject.Provider<PremiereApi> historyProvider,
+      javax.inject.Provider<PromoApi> cacheProvider) {
     this.settingsProvider = settingsProvider;
     this.analyticsProvider = analyticsProvider;
     this.storeProvider = storeProvider;
@@ -35,10 +35,10 @@ public final class TransferFactory implements h.b.c_2<PremiereRepository> {
     this.cacheProvider = cacheProvider;
   }
 
-  public static TransferFactory create(k.a.a<LogoutInteractor> settingsProvider,
-      k.a.a<StringProvider> analyticsProvider, k.a.a<ResponseParser> storeProvider,
-      k.a.a<CityFilterPresenter> networkProvider, k.a.a<PremiereApi> historyProvider,
-      k.a.a<PromoApi> cacheProvider) {
+  public static TransferFactory create(javax.inject.Provider<LogoutInteractor> settingsProvider,
+      javax.inject.Provider<StringProvider> analyticsProvider, javax.inject.Provider<ResponseParser> storeProvider,
+      javax.inject.Provider<CityFilterPresenter> networkProvider, javax.inject.Provider<PremiereApi> historyProvider,
+      javax.inject.Provider<PromoApi> cacheProvider) {
     return new TransferFactory(settingsProvider, analyticsProvider, storeProvider, networkProvider, historyProvider, cacheProvider);
   }
 

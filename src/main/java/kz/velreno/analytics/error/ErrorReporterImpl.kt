@@ -8,7 +8,7 @@ import kz.velreno.data.api.exception.ApiErrorException
 import kz.velreno.util.bundleOf
 
 class ErrorReporterImpl(
-    private val lazyAnalyticsLogger: h.a<AnalyticsLogger>
+    private val lazyAnalyticsLogger: dagger.Lazy<AnalyticsLogger>
 ) : ErrorReporter {
 
     /**

@@ -11,27 +11,27 @@ import kz.velreno.data.db.VelrenoDatabase;
  * ContactsRepository and parserProvider a VCardSyncer. Only argument position decides which value
  * reaches which constructor parameter.
  */
-public final class CacheRepositoryFactory implements h.b.c_2<ContactRepository> {
-  private final k.a.a<AvatarStore> repositoryProvider;
+public final class CacheRepositoryFactory implements dagger.internal.Factory<ContactRepository> {
+  private final javax.inject.Provider<AvatarStore> repositoryProvider;
 
-  private final k.a.a<ChatContactsRepository> dataSourceProvider;
+  private final javax.inject.Provider<ChatContactsRepository> dataSourceProvider;
 
-  private final k.a.a<ContactsRepository> clockProvider;
+  private final javax.inject.Provider<ContactsRepository> clockProvider;
 
-  private final k.a.a<VCardSyncer> parserProvider;
+  private final javax.inject.Provider<VCardSyncer> parserProvider;
 
-  private final k.a.a<VelrenoDatabase> databaseProvider;
+  private final javax.inject.Provider<VelrenoDatabase> databaseProvider;
 
   /**
    * This LogoutInteractor is kz.velreno.app.repository.LogoutInteractor, not the same-package type
    * that the kz.velreno.repository factories take.
    */
-  private final k.a.a<LogoutInteractor> preferenceProvider;
+  private final javax.inject.Provider<LogoutInteractor> preferenceProvider;
 
-  public CacheRepositoryFactory(k.a.a<AvatarStore> repositoryProvider,
-      k.a.a<ChatContactsRepository> dataSourceProvider,
-      k.a.a<ContactsRepository> clockProvider, k.a.a<VCardSyncer> parserProvider,
-      k.a.a<VelrenoDatabase> databaseProvider, k.a.a<LogoutInteractor> preferenceProvider) {
+  public CacheRepositoryFactory(javax.inject.Provider<AvatarStore> repositoryProvider,
+      javax.inject.Provider<ChatContactsRepository> dataSourceProvider,
+      javax.inject.Provider<ContactsRepository> clockProvider, javax.inject.Provider<VCardSyncer> parserProvider,
+      javax.inject.Provider<VelrenoDatabase> databaseProvider, javax.inject.Provider<LogoutInteractor> preferenceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.dataSourceProvider = dataSourceProvider;
     this.clockProvider = clockProvider;
@@ -40,10 +40,10 @@ public final class CacheRepositoryFactory implements h.b.c_2<ContactRepository> 
     this.preferenceProvider = preferenceProvider;
   }
 
-  public static CacheRepositoryFactory create(k.a.a<AvatarStore> repositoryProvider,
-      k.a.a<ChatContactsRepository> dataSourceProvider,
-      k.a.a<ContactsRepository> clockProvider, k.a.a<VCardSyncer> parserProvider,
-      k.a.a<VelrenoDatabase> databaseProvider, k.a.a<LogoutInteractor> preferenceProvider) {
+  public static CacheRepositoryFactory create(javax.inject.Provider<AvatarStore> repositoryProvider,
+      javax.inject.Provider<ChatContactsRepository> dataSourceProvider,
+      javax.inject.Provider<ContactsRepository> clockProvider, javax.inject.Provider<VCardSyncer> parserProvider,
+      javax.inject.Provider<VelrenoDatabase> databaseProvider, javax.inject.Provider<LogoutInteractor> preferenceProvider) {
     return new CacheRepositoryFactory(repositoryProvider, dataSourceProvider, clockProvider,
         parserProvider, databaseProvider, preferenceProvider);
   }

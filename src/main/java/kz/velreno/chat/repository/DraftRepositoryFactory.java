@@ -7,27 +7,27 @@ import kz.velreno.data.db.VelrenoDatabase;
  * Builds MessageRepository from a ConversationRepository, the database, the f_2 value and a
  * ChatMessageListener, in that constructor order. mapperProvider holds the listener.
  */
-public final class DraftRepositoryFactory implements h.b.c_2<MessageRepository> {
-  private final k.a.a<ConversationRepository> syncProvider;
+public final class DraftRepositoryFactory implements dagger.internal.Factory<MessageRepository> {
+  private final javax.inject.Provider<ConversationRepository> syncProvider;
 
-  private final k.a.a<VelrenoDatabase> databaseProvider;
+  private final javax.inject.Provider<VelrenoDatabase> databaseProvider;
 
-  private final k.a.a<com.google.gson.f_2> gsonProvider;
+  private final javax.inject.Provider<com.google.gson.f_2> gsonProvider;
 
-  private final k.a.a<ChatMessageListener> mapperProvider;
+  private final javax.inject.Provider<ChatMessageListener> mapperProvider;
 
-  public DraftRepositoryFactory(k.a.a<ConversationRepository> syncProvider,
-      k.a.a<VelrenoDatabase> databaseProvider, k.a.a<com.google.gson.f_2> gsonProvider,
-      k.a.a<ChatMessageListener> mapperProvider) {
+  public DraftRepositoryFactory(javax.inject.Provider<ConversationRepository> syncProvider,
+      javax.inject.Provider<VelrenoDatabase> databaseProvider, javax.inject.Provider<com.google.gson.f_2> gsonProvider,
+      javax.inject.Provider<ChatMessageListener> mapperProvider) {
     this.syncProvider = syncProvider;
     this.databaseProvider = databaseProvider;
     this.gsonProvider = gsonProvider;
     this.mapperProvider = mapperProvider;
   }
 
-  public static DraftRepositoryFactory create(k.a.a<ConversationRepository> syncProvider,
-      k.a.a<VelrenoDatabase> databaseProvider, k.a.a<com.google.gson.f_2> gsonProvider,
-      k.a.a<ChatMessageListener> mapperProvider) {
+  public static DraftRepositoryFactory create(javax.inject.Provider<ConversationRepository> syncProvider,
+      javax.inject.Provider<VelrenoDatabase> databaseProvider, javax.inject.Provider<com.google.gson.f_2> gsonProvider,
+      javax.inject.Provider<ChatMessageListener> mapperProvider) {
     return new DraftRepositoryFactory(syncProvider, databaseProvider, gsonProvider, mapperProvider);
   }
 

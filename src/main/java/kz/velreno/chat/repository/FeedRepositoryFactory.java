@@ -9,20 +9,20 @@ import kz.velreno.data.db.VelrenoDatabase;
  * products of ImageRepositoryFactory and CacheRepositoryFactory. If those providers create new
  * instances, each get() here builds a fresh chain of them.
  */
-public final class FeedRepositoryFactory implements h.b.c_2<GroupChatRepository> {
-  private final k.a.a<AvatarStore> repositoryProvider;
+public final class FeedRepositoryFactory implements dagger.internal.Factory<GroupChatRepository> {
+  private final javax.inject.Provider<AvatarStore> repositoryProvider;
 
-  private final k.a.a<ChatConnection> apiProvider;
+  private final javax.inject.Provider<ChatConnection> apiProvider;
 
-  private final k.a.a<ContactRepository> cacheProvider;
+  private final javax.inject.Provider<ContactRepository> cacheProvider;
 
-  private final k.a.a<VelrenoDatabase> databaseProvider;
+  private final javax.inject.Provider<VelrenoDatabase> databaseProvider;
 
-  private final k.a.a<GroupChatXmpp> converterProvider;
+  private final javax.inject.Provider<GroupChatXmpp> converterProvider;
 
-  public FeedRepositoryFactory(k.a.a<AvatarStore> repositoryProvider,
-      k.a.a<ChatConnection> apiProvider, k.a.a<ContactRepository> cacheProvider,
-      k.a.a<VelrenoDatabase> databaseProvider, k.a.a<GroupChatXmpp> converterProvider) {
+  public FeedRepositoryFactory(javax.inject.Provider<AvatarStore> repositoryProvider,
+      javax.inject.Provider<ChatConnection> apiProvider, javax.inject.Provider<ContactRepository> cacheProvider,
+      javax.inject.Provider<VelrenoDatabase> databaseProvider, javax.inject.Provider<GroupChatXmpp> converterProvider) {
     this.repositoryProvider = repositoryProvider;
     this.apiProvider = apiProvider;
     this.cacheProvider = cacheProvider;
@@ -30,9 +30,9 @@ public final class FeedRepositoryFactory implements h.b.c_2<GroupChatRepository>
     this.converterProvider = converterProvider;
   }
 
-  public static FeedRepositoryFactory create(k.a.a<AvatarStore> repositoryProvider,
-      k.a.a<ChatConnection> apiProvider, k.a.a<ContactRepository> cacheProvider,
-      k.a.a<VelrenoDatabase> databaseProvider, k.a.a<GroupChatXmpp> converterProvider) {
+  public static FeedRepositoryFactory create(javax.inject.Provider<AvatarStore> repositoryProvider,
+      javax.inject.Provider<ChatConnection> apiProvider, javax.inject.Provider<ContactRepository> cacheProvider,
+      javax.inject.Provider<VelrenoDatabase> databaseProvider, javax.inject.Provider<GroupChatXmpp> converterProvider) {
     return new FeedRepositoryFactory(repositoryProvider, apiProvider, cacheProvider, databaseProvider, converterProvider);
   }
 

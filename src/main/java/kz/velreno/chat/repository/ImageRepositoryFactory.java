@@ -7,19 +7,19 @@ import kz.velreno.data.provider.imageloader.ImageLoader;
  * Builds AvatarStore from an ImageStore and the ImageLoader in kz.velreno.data.provider.imageloader,
  * a different type from the kz.velreno.app.media.loader one that ChatStateFactory takes.
  */
-public final class ImageRepositoryFactory implements h.b.c_2<AvatarStore> {
-  private final k.a.a<ImageStore> sourceProvider;
+public final class ImageRepositoryFactory implements dagger.internal.Factory<AvatarStore> {
+  private final javax.inject.Provider<ImageStore> sourceProvider;
 
-  private final k.a.a<ImageLoader> imageLoaderProvider;
+  private final javax.inject.Provider<ImageLoader> imageLoaderProvider;
 
-  public ImageRepositoryFactory(k.a.a<ImageStore> sourceProvider,
-      k.a.a<ImageLoader> imageLoaderProvider) {
+  public ImageRepositoryFactory(javax.inject.Provider<ImageStore> sourceProvider,
+      javax.inject.Provider<ImageLoader> imageLoaderProvider) {
     this.sourceProvider = sourceProvider;
     this.imageLoaderProvider = imageLoaderProvider;
   }
 
-  public static ImageRepositoryFactory create(k.a.a<ImageStore> sourceProvider,
-      k.a.a<ImageLoader> imageLoaderProvider) {
+  public static ImageRepositoryFactory create(javax.inject.Provider<ImageStore> sourceProvider,
+      javax.inject.Provider<ImageLoader> imageLoaderProvider) {
     return new ImageRepositoryFactory(sourceProvider, imageLoaderProvider);
   }
 

@@ -7,27 +7,27 @@ import kz.velreno.data.db.VelrenoDatabase;
  * for both on every get(), so whether they are shared with other repositories depends only on the
  * providers passed in.
  */
-public final class SyncRepositoryFactory implements h.b.c_2<ConversationRepository> {
-  private final k.a.a<AvatarStore> repositoryProvider;
+public final class SyncRepositoryFactory implements dagger.internal.Factory<ConversationRepository> {
+  private final javax.inject.Provider<AvatarStore> repositoryProvider;
 
-  private final k.a.a<ContactRepository> cacheProvider;
+  private final javax.inject.Provider<ContactRepository> cacheProvider;
 
-  private final k.a.a<VelrenoDatabase> databaseProvider;
+  private final javax.inject.Provider<VelrenoDatabase> databaseProvider;
 
-  private final k.a.a<com.google.gson.f_2> gsonProvider;
+  private final javax.inject.Provider<com.google.gson.f_2> gsonProvider;
 
-  public SyncRepositoryFactory(k.a.a<AvatarStore> repositoryProvider,
-      k.a.a<ContactRepository> cacheProvider, k.a.a<VelrenoDatabase> databaseProvider,
-      k.a.a<com.google.gson.f_2> gsonProvider) {
+  public SyncRepositoryFactory(javax.inject.Provider<AvatarStore> repositoryProvider,
+      javax.inject.Provider<ContactRepository> cacheProvider, javax.inject.Provider<VelrenoDatabase> databaseProvider,
+      javax.inject.Provider<com.google.gson.f_2> gsonProvider) {
     this.repositoryProvider = repositoryProvider;
     this.cacheProvider = cacheProvider;
     this.databaseProvider = databaseProvider;
     this.gsonProvider = gsonProvider;
   }
 
-  public static SyncRepositoryFactory create(k.a.a<AvatarStore> repositoryProvider,
-      k.a.a<ContactRepository> cacheProvider, k.a.a<VelrenoDatabase> databaseProvider,
-      k.a.a<com.google.gson.f_2> gsonProvider) {
+  public static SyncRepositoryFactory create(javax.inject.Provider<AvatarStore> repositoryProvider,
+      javax.inject.Provider<ContactRepository> cacheProvider, javax.inject.Provider<VelrenoDatabase> databaseProvider,
+      javax.inject.Provider<com.google.gson.f_2> gsonProvider) {
     return new SyncRepositoryFactory(repositoryProvider, cacheProvider, databaseProvider, gsonProvider);
   }
 

@@ -6,14 +6,14 @@ import kz.velreno.chat.connection.ChatConnection;
  * Each get() constructs a separate ChatMessageListener. Nothing here caches it, so two calls never
  * return the same listener.
  */
-public final class ChatDetailFactory implements h.b.c_2<ChatMessageListener> {
-  private final k.a.a<ChatConnection> provider;
+public final class ChatDetailFactory implements dagger.internal.Factory<ChatMessageListener> {
+  private final javax.inject.Provider<ChatConnection> provider;
 
-  public ChatDetailFactory(k.a.a<ChatConnection> provider) {
+  public ChatDetailFactory(javax.inject.Provider<ChatConnection> provider) {
     this.provider = provider;
   }
 
-  public static ChatDetailFactory create(k.a.a<ChatConnection> provider) {
+  public static ChatDetailFactory create(javax.inject.Provider<ChatConnection> provider) {
     return new ChatDetailFactory(provider);
   }
 

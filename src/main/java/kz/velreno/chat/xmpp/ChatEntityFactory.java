@@ -6,14 +6,14 @@ import kz.velreno.chat.connection.ChatConnection;
  * Every get() builds a new LastActivityXmpp from whatever ChatConnection the provider returns at
  * that call.
  */
-public final class ChatEntityFactory implements h.b.c_2<LastActivityXmpp> {
-  private final k.a.a<ChatConnection> provider;
+public final class ChatEntityFactory implements dagger.internal.Factory<LastActivityXmpp> {
+  private final javax.inject.Provider<ChatConnection> provider;
 
-  public ChatEntityFactory(k.a.a<ChatConnection> provider) {
+  public ChatEntityFactory(javax.inject.Provider<ChatConnection> provider) {
     this.provider = provider;
   }
 
-  public static ChatEntityFactory create(k.a.a<ChatConnection> provider) {
+  public static ChatEntityFactory create(javax.inject.Provider<ChatConnection> provider) {
     return new ChatEntityFactory(provider);
   }
 

@@ -7,22 +7,22 @@ import kz.velreno.repository.BalanceInteractor;
  * Here the connection comes second. BalanceInteractor is first in the constructor, create,
  * newInstance and get alike.
  */
-public final class ChatMessageFactory implements h.b.c_2<TransferStatusHandler> {
+public final class ChatMessageFactory implements dagger.internal.Factory<TransferStatusHandler> {
   /**
    * This field supplies the BalanceInteractor, and appProvider supplies the ChatConnection.
    */
-  private final k.a.a<BalanceInteractor> sessionProvider;
+  private final javax.inject.Provider<BalanceInteractor> sessionProvider;
 
-  private final k.a.a<ChatConnection> appProvider;
+  private final javax.inject.Provider<ChatConnection> appProvider;
 
-  public ChatMessageFactory(k.a.a<BalanceInteractor> sessionProvider,
-      k.a.a<ChatConnection> appProvider) {
+  public ChatMessageFactory(javax.inject.Provider<BalanceInteractor> sessionProvider,
+      javax.inject.Provider<ChatConnection> appProvider) {
     this.sessionProvider = sessionProvider;
     this.appProvider = appProvider;
   }
 
-  public static ChatMessageFactory create(k.a.a<BalanceInteractor> sessionProvider,
-      k.a.a<ChatConnection> appProvider) {
+  public static ChatMessageFactory create(javax.inject.Provider<BalanceInteractor> sessionProvider,
+      javax.inject.Provider<ChatConnection> appProvider) {
     return new ChatMessageFactory(sessionProvider, appProvider);
   }
 

@@ -6,19 +6,19 @@ import kz.velreno.repository.UserProfileService;
 /**
  * Builds a new VCardSyncer on every get() call.
  */
-public final class ChatNotifierFactory implements h.b.c_2<VCardSyncer> {
-  private final k.a.a<ChatConnection> provider;
+public final class ChatNotifierFactory implements dagger.internal.Factory<VCardSyncer> {
+  private final javax.inject.Provider<ChatConnection> provider;
 
-  private final k.a.a<UserProfileService> serviceProvider;
+  private final javax.inject.Provider<UserProfileService> serviceProvider;
 
-  public ChatNotifierFactory(k.a.a<ChatConnection> provider,
-      k.a.a<UserProfileService> serviceProvider) {
+  public ChatNotifierFactory(javax.inject.Provider<ChatConnection> provider,
+      javax.inject.Provider<UserProfileService> serviceProvider) {
     this.provider = provider;
     this.serviceProvider = serviceProvider;
   }
 
-  public static ChatNotifierFactory create(k.a.a<ChatConnection> provider,
-      k.a.a<UserProfileService> serviceProvider) {
+  public static ChatNotifierFactory create(javax.inject.Provider<ChatConnection> provider,
+      javax.inject.Provider<UserProfileService> serviceProvider) {
     return new ChatNotifierFactory(provider, serviceProvider);
   }
 

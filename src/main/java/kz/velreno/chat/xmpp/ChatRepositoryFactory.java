@@ -6,22 +6,22 @@ import kz.velreno.chat.repository.ContactRepository;
 /**
  * Builds a new GroupChatXmpp on every get() call.
  */
-public final class ChatRepositoryFactory implements h.b.c_2<GroupChatXmpp> {
-  private final k.a.a<ChatConnection> provider;
+public final class ChatRepositoryFactory implements dagger.internal.Factory<GroupChatXmpp> {
+  private final javax.inject.Provider<ChatConnection> provider;
 
   /**
    * This supplies the ContactRepository that becomes GroupChatXmpp's second constructor argument.
    */
-  private final k.a.a<ContactRepository> configProvider;
+  private final javax.inject.Provider<ContactRepository> configProvider;
 
-  public ChatRepositoryFactory(k.a.a<ChatConnection> provider,
-      k.a.a<ContactRepository> configProvider) {
+  public ChatRepositoryFactory(javax.inject.Provider<ChatConnection> provider,
+      javax.inject.Provider<ContactRepository> configProvider) {
     this.provider = provider;
     this.configProvider = configProvider;
   }
 
-  public static ChatRepositoryFactory create(k.a.a<ChatConnection> provider,
-      k.a.a<ContactRepository> configProvider) {
+  public static ChatRepositoryFactory create(javax.inject.Provider<ChatConnection> provider,
+      javax.inject.Provider<ContactRepository> configProvider) {
     return new ChatRepositoryFactory(provider, configProvider);
   }
 

@@ -6,22 +6,22 @@ import kz.velreno.chat.connection.ChatConnection;
  * On every get() call, this pulls one value from each of the three providers and builds a new
  * RosterPresenceListener.
  */
-public final class ChatSessionFactory implements h.b.c_2<RosterPresenceListener> {
-  private final k.a.a<ChatConnection> provider;
+public final class ChatSessionFactory implements dagger.internal.Factory<RosterPresenceListener> {
+  private final javax.inject.Provider<ChatConnection> provider;
 
-  private final k.a.a<LastActivityXmpp> entityProvider;
+  private final javax.inject.Provider<LastActivityXmpp> entityProvider;
 
-  private final k.a.a<StanzaSender> stateProvider;
+  private final javax.inject.Provider<StanzaSender> stateProvider;
 
-  public ChatSessionFactory(k.a.a<ChatConnection> provider,
-      k.a.a<LastActivityXmpp> entityProvider, k.a.a<StanzaSender> stateProvider) {
+  public ChatSessionFactory(javax.inject.Provider<ChatConnection> provider,
+      javax.inject.Provider<LastActivityXmpp> entityProvider, javax.inject.Provider<StanzaSender> stateProvider) {
     this.provider = provider;
     this.entityProvider = entityProvider;
     this.stateProvider = stateProvider;
   }
 
-  public static ChatSessionFactory create(k.a.a<ChatConnection> provider,
-      k.a.a<LastActivityXmpp> entityProvider, k.a.a<StanzaSender> stateProvider) {
+  public static ChatSessionFactory create(javax.inject.Provider<ChatConnection> provider,
+      javax.inject.Provider<LastActivityXmpp> entityProvider, javax.inject.Provider<StanzaSender> stateProvider) {
     return new ChatSessionFactory(provider, entityProvider, stateProvider);
   }
 

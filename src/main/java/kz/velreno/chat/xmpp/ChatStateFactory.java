@@ -6,14 +6,14 @@ import kz.velreno.chat.connection.ChatConnection;
  * Every get() returns a new StanzaSender bound to the ChatConnection the provider yields at that
  * call.
  */
-public final class ChatStateFactory implements h.b.c_2<StanzaSender> {
-  private final k.a.a<ChatConnection> provider;
+public final class ChatStateFactory implements dagger.internal.Factory<StanzaSender> {
+  private final javax.inject.Provider<ChatConnection> provider;
 
-  public ChatStateFactory(k.a.a<ChatConnection> provider) {
+  public ChatStateFactory(javax.inject.Provider<ChatConnection> provider) {
     this.provider = provider;
   }
 
-  public static ChatStateFactory create(k.a.a<ChatConnection> provider) {
+  public static ChatStateFactory create(javax.inject.Provider<ChatConnection> provider) {
     return new ChatStateFactory(provider);
   }
 

@@ -1,6 +1,6 @@
 package kz.velreno.app.ui.startup;
 
-import h.b.c_2;
+import dagger.internal.Factory;
 import kz.velreno.viewmodel.factory.DialogManager;
 import kz.velreno.preferences.StartupDataStore;
 import kz.velreno.preferences.StartupMessagePrefs;
@@ -9,24 +9,24 @@ import kz.velreno.core.repository.UserInteractor;
 /**
  * Creates a fresh StartupMessageController on each get(); no instance is kept.
  */
-public final class RepositoryFactory implements c_2<StartupMessageController> {
+public final class RepositoryFactory implements Factory<StartupMessageController> {
     /**
      * reportProvider yields DialogManager, dataProvider StartupMessagePrefs, exporterProvider
      * StartupDataStore, loggerProvider UserInteractor.
      */
-    private final k.a.a<DialogManager> reportProvider;
-    private final k.a.a<StartupMessagePrefs> dataProvider;
-    private final k.a.a<StartupDataStore> exporterProvider;
-    private final k.a.a<UserInteractor> loggerProvider;
+    private final javax.inject.Provider<DialogManager> reportProvider;
+    private final javax.inject.Provider<StartupMessagePrefs> dataProvider;
+    private final javax.inject.Provider<StartupDataStore> exporterProvider;
+    private final javax.inject.Provider<UserInteractor> loggerProvider;
 
-    public RepositoryFactory(k.a.a<DialogManager> reportProvider, k.a.a<StartupMessagePrefs> dataProvider, k.a.a<StartupDataStore> exporterProvider, k.a.a<UserInteractor> loggerProvider) {
+    public RepositoryFactory(javax.inject.Provider<DialogManager> reportProvider, javax.inject.Provider<StartupMessagePrefs> dataProvider, javax.inject.Provider<StartupDataStore> exporterProvider, javax.inject.Provider<UserInteractor> loggerProvider) {
         this.reportProvider = reportProvider;
         this.dataProvider = dataProvider;
         this.exporterProvider = exporterProvider;
         this.loggerProvider = loggerProvider;
     }
 
-    public static RepositoryFactory create(k.a.a<DialogManager> reportProvider, k.a.a<StartupMessagePrefs> dataProvider, k.a.a<StartupDataStore> exporterProvider, k.a.a<UserInteractor> loggerProvider) {
+    public static RepositoryFactory create(javax.inject.Provider<DialogManager> reportProvider, javax.inject.Provider<StartupMessagePrefs> dataProvider, javax.inject.Provider<StartupDataStore> exporterProvider, javax.inject.Provider<UserInteractor> loggerProvider) {
         return new RepositoryFactory(reportProvider, dataProvider, exporterProvider, loggerProvider);
     }
 

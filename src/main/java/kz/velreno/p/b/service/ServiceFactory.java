@@ -1,6 +1,6 @@
 package kz.velreno.p.b.service;
 
-import h.b.c_2;
+import dagger.internal.Factory;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.repository.DictionaryRepository;
 import kz.velreno.core.repository.LogoutInteractor;
@@ -11,19 +11,19 @@ import kz.velreno.core.settings.StringProvider;
  * Builds a new CityFilterPresenter on every get(); nothing is cached, so each call yields a
  * distinct instance.
  */
-public final class ServiceFactory implements c_2<CityFilterPresenter> {
+public final class ServiceFactory implements Factory<CityFilterPresenter> {
     /**
      * Field names do not follow the types: settingsProvider yields RequestExecutor, clientProvider
      * DictionaryRepository, storageProvider StringProvider, sessionProvider LogoutInteractor,
      * repositoryProvider UserInteractor.
      */
-    private final k.a.a<RequestExecutor> settingsProvider;
-    private final k.a.a<DictionaryRepository> clientProvider;
-    private final k.a.a<StringProvider> storageProvider;
-    private final k.a.a<LogoutInteractor> sessionProvider;
-    private final k.a.a<UserInteractor> repositoryProvider;
+    private final javax.inject.Provider<RequestExecutor> settingsProvider;
+    private final javax.inject.Provider<DictionaryRepository> clientProvider;
+    private final javax.inject.Provider<StringProvider> storageProvider;
+    private final javax.inject.Provider<LogoutInteractor> sessionProvider;
+    private final javax.inject.Provider<UserInteractor> repositoryProvider;
 
-    public ServiceFactory(k.a.a<RequestExecutor> settingsProvider, k.a.a<DictionaryRepository> clientProvider, k.a.a<StringProvider> storageProvider, k.a.a<LogoutInteractor> sessionProvider, k.a.a<UserInteractor> repositoryProvider) {
+    public ServiceFactory(javax.inject.Provider<RequestExecutor> settingsProvider, javax.inject.Provider<DictionaryRepository> clientProvider, javax.inject.Provider<StringProvider> storageProvider, javax.inject.Provider<LogoutInteractor> sessionProvider, javax.inject.Provider<UserInteractor> repositoryProvider) {
         this.settingsProvider = settingsProvider;
         this.clientProvider = clientProvider;
         this.storageProvider = storageProvider;
@@ -31,7 +31,7 @@ public final class ServiceFactory implements c_2<CityFilterPresenter> {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static ServiceFactory create(k.a.a<RequestExecutor> settingsProvider, k.a.a<DictionaryRepository> clientProvider, k.a.a<StringProvider> storageProvider, k.a.a<LogoutInteractor> sessionProvider, k.a.a<UserInteractor> repositoryProvider) {
+    public static ServiceFactory create(javax.inject.Provider<RequestExecutor> settingsProvider, javax.inject.Provider<DictionaryRepository> clientProvider, javax.inject.Provider<StringProvider> storageProvider, javax.inject.Provider<LogoutInteractor> sessionProvider, javax.inject.Provider<UserInteractor> repositoryProvider) {
         return new ServiceFactory(settingsProvider, clientProvider, storageProvider, sessionProvider, repositoryProvider);
     }
 

@@ -91,47 +91,47 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * paymentPresenterProvider yields a DialogManager and loggerProvider a RoleInteractor. Match
      * fields by type when rewiring.
      */
-    private k.a.a<DialogManager> paymentPresenterProvider;
-    private k.a.a<BalanceInteractor> userSessionProvider;
-    private k.a.a<CardInteractor> sessionManagerProvider;
-    private k.a.a<PinPrefs> profileRepositoryProvider;
-    private k.a.a<FingerprintProvider> tokenStoreProvider;
-    private k.a.a<BalanceCheckPresenter> presenterProvider;
-    private k.a.a<MainScreenPrefs> paymentRepositoryProvider;
-    private k.a.a<BillActions> cardStoreProvider;
-    private k.a.a<StartupPresenter> accountManagerProvider;
-    private k.a.a<DictionaryRepository> contractManagerProvider;
-    private k.a.a<EventBus> networkClientProvider;
-    private k.a.a<LogoutObserver> appContextProvider;
-    private k.a.a<NotificationInteractor> stateStoreProvider;
-    private k.a.a<SessionManager> billsRepositoryProvider;
-    private k.a.a<RegistrationInteractor> deviceInfoProvider;
-    private k.a.a<RegistrationViewModel> registrationPresenterProvider;
-    private k.a.a<AppLifecycle> applicationContextProvider;
-    private k.a.a<AppUpdateManager> navigatorProvider;
-    private k.a.a<AnalyticsPrefs> billingRepositoryProvider;
-    private k.a.a<SystemUiController> localStorageProvider;
-    private k.a.a<CryptoHelper> cryptoHelperProvider;
-    private k.a.a<ServerConfigRepository> appConfigProvider;
-    private k.a.a<StartupDataStore> smsRepositoryProvider;
-    private k.a.a<UserProfileService> timerServiceProvider;
-    private k.a.a<HomeScreenPresenter> apiClientProvider;
-    private k.a.a<PermissionChecker> localeHelperProvider;
-    private k.a.a<LocationTracker> preferencesStoreProvider;
-    private k.a.a<AppComponent2> moduleProvider;
-    private k.a.a<HapticFeedback> httpClientProvider;
-    private k.a.a<PinCodeInput> sessionStoreProvider;
-    private k.a.a<RequestExecutor> cipherServiceProvider;
-    private k.a.a<AppAnalytics> analyticsProvider;
-    private k.a.a<SmsInteractor> uiSchedulerProvider;
-    private k.a.a<StringProvider> clockProvider;
-    private k.a.a<SmsCodeSource> smsReaderProvider;
-    private k.a.a<RoleInteractor> loggerProvider;
-    private k.a.a<PhoneVerifyView> mapperProvider;
-    private k.a.a<PermissionChecker2> networkInfoProvider;
-    private k.a.a<AuthRepository> settingsProvider;
-    private k.a.a<CookieCleaner> webViewFactoryProvider;
-    private k.a.a<ServiceNavigator> servicesPresenterProvider;
+    private javax.inject.Provider<DialogManager> paymentPresenterProvider;
+    private javax.inject.Provider<BalanceInteractor> userSessionProvider;
+    private javax.inject.Provider<CardInteractor> sessionManagerProvider;
+    private javax.inject.Provider<PinPrefs> profileRepositoryProvider;
+    private javax.inject.Provider<FingerprintProvider> tokenStoreProvider;
+    private javax.inject.Provider<BalanceCheckPresenter> presenterProvider;
+    private javax.inject.Provider<MainScreenPrefs> paymentRepositoryProvider;
+    private javax.inject.Provider<BillActions> cardStoreProvider;
+    private javax.inject.Provider<StartupPresenter> accountManagerProvider;
+    private javax.inject.Provider<DictionaryRepository> contractManagerProvider;
+    private javax.inject.Provider<EventBus> networkClientProvider;
+    private javax.inject.Provider<LogoutObserver> appContextProvider;
+    private javax.inject.Provider<NotificationInteractor> stateStoreProvider;
+    private javax.inject.Provider<SessionManager> billsRepositoryProvider;
+    private javax.inject.Provider<RegistrationInteractor> deviceInfoProvider;
+    private javax.inject.Provider<RegistrationViewModel> registrationPresenterProvider;
+    private javax.inject.Provider<AppLifecycle> applicationContextProvider;
+    private javax.inject.Provider<AppUpdateManager> navigatorProvider;
+    private javax.inject.Provider<AnalyticsPrefs> billingRepositoryProvider;
+    private javax.inject.Provider<SystemUiController> localStorageProvider;
+    private javax.inject.Provider<CryptoHelper> cryptoHelperProvider;
+    private javax.inject.Provider<ServerConfigRepository> appConfigProvider;
+    private javax.inject.Provider<StartupDataStore> smsRepositoryProvider;
+    private javax.inject.Provider<UserProfileService> timerServiceProvider;
+    private javax.inject.Provider<HomeScreenPresenter> apiClientProvider;
+    private javax.inject.Provider<PermissionChecker> localeHelperProvider;
+    private javax.inject.Provider<LocationTracker> preferencesStoreProvider;
+    private javax.inject.Provider<AppComponent2> moduleProvider;
+    private javax.inject.Provider<HapticFeedback> httpClientProvider;
+    private javax.inject.Provider<PinCodeInput> sessionStoreProvider;
+    private javax.inject.Provider<RequestExecutor> cipherServiceProvider;
+    private javax.inject.Provider<AppAnalytics> analyticsProvider;
+    private javax.inject.Provider<SmsInteractor> uiSchedulerProvider;
+    private javax.inject.Provider<StringProvider> clockProvider;
+    private javax.inject.Provider<SmsCodeSource> smsReaderProvider;
+    private javax.inject.Provider<RoleInteractor> loggerProvider;
+    private javax.inject.Provider<PhoneVerifyView> mapperProvider;
+    private javax.inject.Provider<PermissionChecker2> networkInfoProvider;
+    private javax.inject.Provider<AuthRepository> settingsProvider;
+    private javax.inject.Provider<CookieCleaner> webViewFactoryProvider;
+    private javax.inject.Provider<ServiceNavigator> servicesPresenterProvider;
     /**
      * Parent component that every inject method and nested provider reads from. The constructor
      * assigns it before initialize runs.
@@ -146,43 +146,43 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      */
     private TopupPaymentPresenter injectPaymentDependencies(TopupPaymentPresenter topupPaymentPresenter) {
         AppAnalytics appAnalytics = module.getAppAnalytics();
-        h.b.e_2.c(appAnalytics, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectRouter(topupPaymentPresenter, (AppAnalytics) appAnalytics);
         RequestExecutor requestExecutor = module.getRequestExecutor();
-        h.b.e_2.c(requestExecutor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectSession(topupPaymentPresenter, (RequestExecutor) requestExecutor);
         BalanceInteractor balanceInteractor = module.getBalanceInteractor();
-        h.b.e_2.c(balanceInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectTicker(topupPaymentPresenter, (BalanceInteractor) balanceInteractor);
         CardInteractor cardInteractor = module.getCardInteractor();
-        h.b.e_2.c(cardInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectUnit(topupPaymentPresenter, (CardInteractor) cardInteractor);
         ServerConfigRepository serverConfigRepository = module.getServerConfigRepository();
-        h.b.e_2.c(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectWallet(topupPaymentPresenter, (ServerConfigRepository) serverConfigRepository);
         BillValidator billValidator = module.getBillValidator();
-        h.b.e_2.c(billValidator, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(billValidator, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectWindow(topupPaymentPresenter, (BillValidator) billValidator);
         MenuModel menuModel = module.getMenuModel();
-        h.b.e_2.c(menuModel, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(menuModel, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectLocale(topupPaymentPresenter, (MenuModel) menuModel);
         StringProvider stringProvider = module.getStringProvider();
-        h.b.e_2.c(stringProvider, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectLogger(topupPaymentPresenter, (StringProvider) stringProvider);
         RoleInteractor roleInteractor = module.getRoleInteractor();
-        h.b.e_2.c(roleInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectConfig(topupPaymentPresenter, (RoleInteractor) roleInteractor);
         UserProfileService userProfileService = module.getUserProfileService();
-        h.b.e_2.c(userProfileService, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectSettings(topupPaymentPresenter, (UserProfileService) userProfileService);
         TopupWithdrawalRepository topupWithdrawalRepository = module.getTopupWithdrawalRepository();
-        h.b.e_2.c(topupWithdrawalRepository, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(topupWithdrawalRepository, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectNotifier(topupPaymentPresenter, (TopupWithdrawalRepository) topupWithdrawalRepository);
         PriceFormatter priceFormatter = module.getPriceFormatter();
-        h.b.e_2.c(priceFormatter, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(priceFormatter, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectClock(topupPaymentPresenter, (PriceFormatter) priceFormatter);
         FingerprintProvider fingerprintProvider = module.getFingerprintProvider();
-        h.b.e_2.c(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectTheme(topupPaymentPresenter, (FingerprintProvider) fingerprintProvider);
         // mapperProvider is assigned only in initialize, so calling this before initialize has run
         // would throw a NullPointerException here.
@@ -196,10 +196,10 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      */
     private MapView injectMapDependencies(MapView mapView) {
         PermissionChecker permissionChecker = module.getPermissionChecker();
-        h.b.e_2.c(permissionChecker, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
         MapViewInjector.injectLocator(mapView, (PermissionChecker) permissionChecker);
         Notifier notifier = module.getNotifier();
-        h.b.e_2.c(notifier, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
         MapViewInjector.injectPresenter(mapView, (Notifier) notifier);
         return mapView;
     }
@@ -213,76 +213,76 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      */
     private RegistrationActivity injectActivityDependencies(RegistrationActivity activity) {
         AppAnalytics appAnalytics = module.getAppAnalytics();
-        h.b.e_2.c(appAnalytics, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectAppAnalytics(activity, (AppAnalytics) appAnalytics);
         RequestExecutor requestExecutor = module.getRequestExecutor();
-        h.b.e_2.c(requestExecutor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectRequestExecutor(activity, (RequestExecutor) requestExecutor);
         // provideSettings is the parent method that returns AppLifecycle. Further down,
         // provideLocationRepository returns PinPrefs and provideDatabaseDao returns UpdateStatus.
         // Go by the return types.
         AppLifecycle appLifecycle = module.provideSettings();
-        h.b.e_2.c(appLifecycle, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectAppLifecycle(activity, (AppLifecycle) appLifecycle);
         StartupPresenter startupPresenter = module.getStartupPresenter();
-        h.b.e_2.c(startupPresenter, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(startupPresenter, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectStartupPresenter(activity, (StartupPresenter) startupPresenter);
         AppUpdateManager appUpdateManager = module.getAppUpdateManager();
-        h.b.e_2.c(appUpdateManager, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectAppUpdateManager(activity, (AppUpdateManager) appUpdateManager);
         // apiClientProvider holds the HomeScreenPresenter supplier built from ServiceFactory.
         ActivityInjector.injectHomeScreenPresenter(activity, apiClientProvider.get());
         ChatController chatController = module.getChatController();
-        h.b.e_2.c(chatController, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectChatController(activity, (ChatController) chatController);
         ChatStartupInteractor chatStartupInteractor = module.getChatStartupInteractor();
-        h.b.e_2.c(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectChatStartupInteractor(activity, (ChatStartupInteractor) chatStartupInteractor);
         DialogManager dialogManager = module.getDialogManager();
-        h.b.e_2.c(dialogManager, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectDialogManager(activity, (DialogManager) dialogManager);
         EventBus eventBus = module.getEventBus();
-        h.b.e_2.c(eventBus, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectEventBus(activity, (EventBus) eventBus);
         LogoutObserver logoutObserver = module.getLogoutObserver();
-        h.b.e_2.c(logoutObserver, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(logoutObserver, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectLogoutObserver(activity, (LogoutObserver) logoutObserver);
         Notifier notifier = module.getNotifier();
-        h.b.e_2.c(notifier, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectNotifier(activity, (Notifier) notifier);
         ConnectivityChecker connectivityChecker = module.getConnectivityChecker();
-        h.b.e_2.c(connectivityChecker, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(connectivityChecker, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectConnectivityChecker(activity, (ConnectivityChecker) connectivityChecker);
         PermissionChecker permissionChecker = module.getPermissionChecker();
-        h.b.e_2.c(permissionChecker, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectPermissionChecker(activity, (PermissionChecker) permissionChecker);
         ContactsRepository contactsRepository = module.getContactsRepository();
-        h.b.e_2.c(contactsRepository, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectContactsRepository(activity, (ContactsRepository) contactsRepository);
         // sessionStoreProvider supplies the PinCodeInput built by CheckoutPresenterFactory.
         ActivityInjector.injectPinCodeInput(activity, sessionStoreProvider.get());
         PinPrefs pinPrefs = module.provideLocationRepository();
-        h.b.e_2.c(pinPrefs, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectPinPrefs(activity, (PinPrefs) pinPrefs);
         StringProvider stringProvider = module.getStringProvider();
-        h.b.e_2.c(stringProvider, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectStringProvider(activity, (StringProvider) stringProvider);
         RoleInteractor roleInteractor = module.getRoleInteractor();
-        h.b.e_2.c(roleInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectRoleInteractor(activity, (RoleInteractor) roleInteractor);
         StartupMessageController startupMessageController = module.getStartupMessageController();
-        h.b.e_2.c(startupMessageController, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectStartupMessageController(activity, (StartupMessageController) startupMessageController);
         // getSystemUi reads this same supplier, and cryptoHelperProvider was built from it.
         ActivityInjector.injectSystemUiController(activity, localStorageProvider.get());
         UserProfileService userProfileService = module.getUserProfileService();
-        h.b.e_2.c(userProfileService, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectUserProfileService(activity, (UserProfileService) userProfileService);
         UpdateStatus updateStatus = module.provideDatabaseDao();
-        h.b.e_2.c(updateStatus, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectUpdateStatus(activity, (UpdateStatus) updateStatus);
         NotificationController notificationController = module.getNotificationController();
-        h.b.e_2.c(notificationController, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(notificationController, "Cannot return null from a non-@Nullable component method");
         RegistrationMembersInjector.injectNotificationController(activity, (NotificationController) notificationController);
         // Set last, after every ActivityInjector field. Its supplier comes from
         // RegistrationFactory in initialize.
@@ -296,19 +296,19 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      */
     private BillWebViewClient injectServicesDependencies(BillWebViewClient billWebViewClient) {
         RequestExecutor requestExecutor = module.getRequestExecutor();
-        h.b.e_2.c(requestExecutor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
         BillWebViewClientMembersInjector.injectBillRepository(billWebViewClient, (RequestExecutor) requestExecutor);
         EnvironmentManager environmentManager = module.getEnvironmentManager();
-        h.b.e_2.c(environmentManager, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
         BillWebViewClientMembersInjector.injectEnvironment(billWebViewClient, (EnvironmentManager) environmentManager);
         BillWebViewClientMembersInjector.injectPaymentMapper(billWebViewClient, cardStoreProvider.get());
         BillInteractor billInteractor = module.getBillInteractor();
-        h.b.e_2.c(billInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
         BillWebViewClientMembersInjector.injectBillApi(billWebViewClient, (BillInteractor) billInteractor);
         // Created with new on every call, so each client gets its own parser and none is shared.
         BillWebViewClientMembersInjector.injectDeepLinkParser(billWebViewClient, new DeepLinkParser());
         RoleInteractor roleInteractor = module.getRoleInteractor();
-        h.b.e_2.c(roleInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
         BillWebViewClientMembersInjector.injectExecutor(billWebViewClient, (RoleInteractor) roleInteractor);
         return billWebViewClient;
     }
@@ -319,22 +319,22 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      */
     private WebViewFactory injectWebViewDependencies(WebViewFactory webViewFactory) {
         EnvironmentManager environmentManager = module.getEnvironmentManager();
-        h.b.e_2.c(environmentManager, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
         WebViewFactoryInjector.injectConfigProvider(webViewFactory, (EnvironmentManager) environmentManager);
         StringProvider stringProvider = module.getStringProvider();
-        h.b.e_2.c(stringProvider, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         WebViewFactoryInjector.injectAuthSession(webViewFactory, (StringProvider) stringProvider);
         RoleInteractor roleInteractor = module.getRoleInteractor();
-        h.b.e_2.c(roleInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
         WebViewFactoryInjector.injectRoleRepository(webViewFactory, (RoleInteractor) roleInteractor);
         SessionManager sessionManager = module.getSessionManager();
-        h.b.e_2.c(sessionManager, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
         WebViewFactoryInjector.injectAppInfo(webViewFactory, (SessionManager) sessionManager);
         UserProfileService userProfileService = module.getUserProfileService();
-        h.b.e_2.c(userProfileService, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         WebViewFactoryInjector.injectUserRepository(webViewFactory, (UserProfileService) userProfileService);
         CookieCleaner cookieCleaner = module.getCookieCleaner();
-        h.b.e_2.c(cookieCleaner, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
         WebViewFactoryInjector.injectDeviceInfo(webViewFactory, (CookieCleaner) cookieCleaner);
         return webViewFactory;
     }
@@ -368,7 +368,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         // localStorageProvider is assigned inside this argument, before ProvidedFactory.create
         // runs. The crypto supplier and the checkout supplier further down therefore get the same
         // system UI supplier.
-        cryptoHelperProvider = h.b.b.b(ProvidedFactory.create(activityModule, localStorageProvider = h.b.b.b(SecureStoreFactory.create(activityModule))));
+        cryptoHelperProvider = dagger.internal.DoubleCheck.provider(ProvidedFactory.create(activityModule, localStorageProvider = dagger.internal.DoubleCheck.provider(SecureStoreFactory.create(activityModule))));
         appConfigProvider = new ConfigProvider(appComponent);
         smsRepositoryProvider = new SmsProvider(appComponent);
         // The cast always succeeds because the field was assigned a TimerProvider in the same
@@ -377,35 +377,35 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         TimerProvider timerProvider = (TimerProvider) (timerServiceProvider = new TimerProvider(appComponent));
         // Needs cryptoHelperProvider from above, plus the five parent-backed suppliers assigned
         // just before it.
-        apiClientProvider = h.b.b.b(ServiceFactory.create(applicationContextProvider, navigatorProvider, billingRepositoryProvider, cryptoHelperProvider, appConfigProvider, smsRepositoryProvider, timerProvider));
+        apiClientProvider = dagger.internal.DoubleCheck.provider(ServiceFactory.create(applicationContextProvider, navigatorProvider, billingRepositoryProvider, cryptoHelperProvider, appConfigProvider, smsRepositoryProvider, timerProvider));
         // localeHelperProvider is assigned inside the argument, so it is set when
         // ServiceProviderFactory reads it.
-        preferencesStoreProvider = h.b.b.b(ServiceProviderFactory.create(activityModule, localeHelperProvider = new LocaleProvider(appComponent)));
+        preferencesStoreProvider = dagger.internal.DoubleCheck.provider(ServiceProviderFactory.create(activityModule, localeHelperProvider = new LocaleProvider(appComponent)));
         // The parent component itself is offered as a dependency to the checkout and presenter
         // factories.
-        moduleProvider = h.b.d_2.a(appComponent);
+        moduleProvider = dagger.internal.InstanceFactory.create(appComponent);
         // This raw-typed local holds the same value as httpClientProvider. It is passed on as the
         // resource source for the checkout supplier.
-        k.a.a resourceSource = httpClientProvider = h.b.b.b(ResourceSourceFactory.create(activityModule));
+        javax.inject.Provider resourceSource = httpClientProvider = dagger.internal.DoubleCheck.provider(ResourceSourceFactory.create(activityModule));
         // Requires localStorageProvider from the crypto step and httpClientProvider from the line
         // above.
-        sessionStoreProvider = h.b.b.b(CheckoutPresenterFactory.create(activityModule, moduleProvider, localStorageProvider, resourceSource));
+        sessionStoreProvider = dagger.internal.DoubleCheck.provider(CheckoutPresenterFactory.create(activityModule, moduleProvider, localStorageProvider, resourceSource));
         cipherServiceProvider = new CipherProvider(appComponent);
         analyticsProvider = new AnalyticsProvider(appComponent);
         uiSchedulerProvider = new UiProvider(appComponent);
         clockProvider = new ClockProvider(appComponent);
-        smsReaderProvider = h.b.b.b(SmsReaderFactory.create(activityModule));
+        smsReaderProvider = dagger.internal.DoubleCheck.provider(SmsReaderFactory.create(activityModule));
         // loggerProvider must be set here, before SmsSyncFactory, ServiceHostFactory,
         // ContentPresenterFactory and RegistrationFactory read it.
         LoggerProvider logger = (LoggerProvider) (loggerProvider = new LoggerProvider(appComponent));
         // Takes the timerServiceProvider assigned near the top, so the SMS supplier and the home
         // screen supplier share one UserProfileService supplier.
-        mapperProvider = h.b.b.b(SmsSyncFactory.create(activityModule, cipherServiceProvider, analyticsProvider, uiSchedulerProvider, clockProvider, smsReaderProvider, timerServiceProvider, logger));
+        mapperProvider = dagger.internal.DoubleCheck.provider(SmsSyncFactory.create(activityModule, cipherServiceProvider, analyticsProvider, uiSchedulerProvider, clockProvider, smsReaderProvider, timerServiceProvider, logger));
         networkInfoProvider = new NetworkInfoProvider(appComponent);
         settingsProvider = new SettingsProvider(appComponent);
         WebViewProvider webViewProvider = (WebViewProvider) (webViewFactoryProvider = new WebViewProvider(appComponent));
         // webViewProvider yields a CookieCleaner, not a web view.
-        servicesPresenterProvider = h.b.b.b(ServiceHostFactory.create(activityModule, cipherServiceProvider, networkInfoProvider, settingsProvider, loggerProvider, webViewProvider));
+        servicesPresenterProvider = dagger.internal.DoubleCheck.provider(ServiceHostFactory.create(activityModule, cipherServiceProvider, networkInfoProvider, settingsProvider, loggerProvider, webViewProvider));
         paymentPresenterProvider = new RepositoryProvider(appComponent);
         userSessionProvider = new UserProvider(appComponent);
         sessionManagerProvider = new SessionProvider(appComponent);
@@ -414,11 +414,11 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         // Depends on sessionStoreProvider, mapperProvider and tokenProvider, so all three must be
         // assigned above. The thirteen inputs are positional and must keep the order create
         // expects.
-        presenterProvider = h.b.b.b(ContentPresenterFactory.create(activityModule, cipherServiceProvider, analyticsProvider, billingRepositoryProvider, userSessionProvider, sessionManagerProvider, paymentPresenterProvider, loggerProvider, profileRepositoryProvider, sessionStoreProvider, tokenProvider, timerServiceProvider, mapperProvider));
+        presenterProvider = dagger.internal.DoubleCheck.provider(ContentPresenterFactory.create(activityModule, cipherServiceProvider, analyticsProvider, billingRepositoryProvider, userSessionProvider, sessionManagerProvider, paymentPresenterProvider, loggerProvider, profileRepositoryProvider, sessionStoreProvider, tokenProvider, timerServiceProvider, mapperProvider));
         PaymentProvider paymentProvider = (PaymentProvider) (paymentRepositoryProvider = new PaymentProvider(appComponent));
         // Last in its chain: it needs servicesPresenterProvider and presenterProvider, so it must
         // follow both.
-        cardStoreProvider = h.b.b.b(PresenterFactory.create(activityModule, servicesPresenterProvider, moduleProvider, paymentPresenterProvider, presenterProvider, paymentProvider));
+        cardStoreProvider = dagger.internal.DoubleCheck.provider(PresenterFactory.create(activityModule, servicesPresenterProvider, moduleProvider, paymentPresenterProvider, presenterProvider, paymentProvider));
         accountManagerProvider = new AccountProvider(appComponent);
         contractManagerProvider = new ContractProvider(appComponent);
         networkClientProvider = new NetworkProvider(appComponent);
@@ -429,12 +429,12 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         // Takes no activity module. Its inputs are parent-backed suppliers, including
         // deviceProvider, which yields RegistrationInteractor. The result is what
         // injectActivityDependencies hands the activity as its view model.
-        registrationPresenterProvider = h.b.b.b(RegistrationFactory.create(analyticsProvider, cipherServiceProvider, accountManagerProvider, settingsProvider, contractManagerProvider, networkClientProvider, appContextProvider, stateStoreProvider, billsRepositoryProvider, deviceProvider, clockProvider, loggerProvider, timerServiceProvider));
+        registrationPresenterProvider = dagger.internal.DoubleCheck.provider(RegistrationFactory.create(analyticsProvider, cipherServiceProvider, accountManagerProvider, settingsProvider, contractManagerProvider, networkClientProvider, appContextProvider, stateStoreProvider, billsRepositoryProvider, deviceProvider, clockProvider, loggerProvider, timerServiceProvider));
     }
 
     private BillsAdapter injectBillsWidget(BillsAdapter billsAdapter) {
         StringProvider stringProvider = module.getStringProvider();
-        h.b.e_2.c(stringProvider, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         BillsAdapterMembersInjector.injectResources(billsAdapter, (StringProvider) stringProvider);
         return billsAdapter;
     }
@@ -509,7 +509,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Forwards get to one parent method on every call and keeps no instance of its own. The nested
      * providers below follow the same pattern.
      */
-    private static class DeviceProvider implements k.a.a<RegistrationInteractor> {
+    private static class DeviceProvider implements javax.inject.Provider<RegistrationInteractor> {
         private final AppComponent2 module;
 
         DeviceProvider(AppComponent2 module) {
@@ -519,7 +519,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public RegistrationInteractor get() {
             RegistrationInteractor registrationInteractor = module.getRegistrationInteractor();
-            h.b.e_2.c(registrationInteractor, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(registrationInteractor, "Cannot return null from a non-@Nullable component method");
             return (RegistrationInteractor) registrationInteractor;
         }
     }
@@ -527,7 +527,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
      * Supplies SessionManager, whatever the class name says.
      */
-    private static class BillsProvider implements k.a.a<SessionManager> {
+    private static class BillsProvider implements javax.inject.Provider<SessionManager> {
         private final AppComponent2 module;
 
         BillsProvider(AppComponent2 module) {
@@ -537,7 +537,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public SessionManager get() {
             SessionManager sessionManager = module.getSessionManager();
-            h.b.e_2.c(sessionManager, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
             return (SessionManager) sessionManager;
         }
     }
@@ -545,7 +545,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
      * Supplies NotificationInteractor.
      */
-    private static class StateProvider implements k.a.a<NotificationInteractor> {
+    private static class StateProvider implements javax.inject.Provider<NotificationInteractor> {
         private final AppComponent2 module;
 
         StateProvider(AppComponent2 module) {
@@ -555,7 +555,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public NotificationInteractor get() {
             NotificationInteractor notificationInteractor = module.getNotificationInteractor();
-            h.b.e_2.c(notificationInteractor, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(notificationInteractor, "Cannot return null from a non-@Nullable component method");
             return (NotificationInteractor) notificationInteractor;
         }
     }
@@ -563,7 +563,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
      * Supplies LogoutObserver.
      */
-    private static class AppProvider implements k.a.a<LogoutObserver> {
+    private static class AppProvider implements javax.inject.Provider<LogoutObserver> {
         private final AppComponent2 module;
 
         AppProvider(AppComponent2 module) {
@@ -573,7 +573,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public LogoutObserver get() {
             LogoutObserver logoutObserver = module.getLogoutObserver();
-            h.b.e_2.c(logoutObserver, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(logoutObserver, "Cannot return null from a non-@Nullable component method");
             return (LogoutObserver) logoutObserver;
         }
     }
@@ -581,7 +581,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
      * Supplies EventBus.
      */
-    private static class NetworkProvider implements k.a.a<EventBus> {
+    private static class NetworkProvider implements javax.inject.Provider<EventBus> {
         private final AppComponent2 module;
 
         NetworkProvider(AppComponent2 module) {
@@ -591,7 +591,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public EventBus get() {
             EventBus eventBus = module.getEventBus();
-            h.b.e_2.c(eventBus, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
             return (EventBus) eventBus;
         }
     }
@@ -599,7 +599,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
      * Supplies DictionaryRepository.
      */
-    private static class ContractProvider implements k.a.a<DictionaryRepository> {
+    private static class ContractProvider implements javax.inject.Provider<DictionaryRepository> {
         private final AppComponent2 module;
 
         ContractProvider(AppComponent2 module) {
@@ -609,7 +609,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public DictionaryRepository get() {
             DictionaryRepository dictionaryRepository = module.getDictionaryRepository();
-            h.b.e_2.c(dictionaryRepository, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(dictionaryRepository, "Cannot return null from a non-@Nullable component method");
             return (DictionaryRepository) dictionaryRepository;
         }
     }
@@ -617,7 +617,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
      * Supplies StartupPresenter.
      */
-    private static class AccountProvider implements k.a.a<StartupPresenter> {
+    private static class AccountProvider implements javax.inject.Provider<StartupPresenter> {
         private final AppComponent2 module;
 
         AccountProvider(AppComponent2 module) {
@@ -627,7 +627,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public StartupPresenter get() {
             StartupPresenter startupPresenter = module.getStartupPresenter();
-            h.b.e_2.c(startupPresenter, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(startupPresenter, "Cannot return null from a non-@Nullable component method");
             return (StartupPresenter) startupPresenter;
         }
     }
@@ -635,7 +635,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
      * Supplies MainScreenPrefs.
      */
-    private static class PaymentProvider implements k.a.a<MainScreenPrefs> {
+    private static class PaymentProvider implements javax.inject.Provider<MainScreenPrefs> {
         private final AppComponent2 module;
 
         PaymentProvider(AppComponent2 module) {
@@ -645,7 +645,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public MainScreenPrefs get() {
             MainScreenPrefs mainScreenPrefs = module.getMainScreenPrefs();
-            h.b.e_2.c(mainScreenPrefs, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(mainScreenPrefs, "Cannot return null from a non-@Nullable component method");
             return (MainScreenPrefs) mainScreenPrefs;
         }
     }
@@ -653,7 +653,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
      * Supplies FingerprintProvider.
      */
-    private static class TokenProvider implements k.a.a<FingerprintProvider> {
+    private static class TokenProvider implements javax.inject.Provider<FingerprintProvider> {
         private final AppComponent2 module;
 
         TokenProvider(AppComponent2 module) {
@@ -663,12 +663,12 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public FingerprintProvider get() {
             FingerprintProvider fingerprintProvider = module.getFingerprintProvider();
-            h.b.e_2.c(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
             return (FingerprintProvider) fingerprintProvider;
         }
     }
 
-    private static class ProfileProvider implements k.a.a<PinPrefs> {
+    private static class ProfileProvider implements javax.inject.Provider<PinPrefs> {
         private final AppComponent2 module;
 
         ProfileProvider(AppComponent2 module) {
@@ -681,7 +681,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public PinPrefs get() {
             PinPrefs pinPrefs = module.provideLocationRepository();
-            h.b.e_2.c(pinPrefs, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
             return (PinPrefs) pinPrefs;
         }
     }
@@ -689,7 +689,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
      * Supplies CardInteractor.
      */
-    private static class SessionProvider implements k.a.a<CardInteractor> {
+    private static class SessionProvider implements javax.inject.Provider<CardInteractor> {
         private final AppComponent2 module;
 
         SessionProvider(AppComponent2 module) {
@@ -699,7 +699,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public CardInteractor get() {
             CardInteractor cardInteractor = module.getCardInteractor();
-            h.b.e_2.c(cardInteractor, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
             return (CardInteractor) cardInteractor;
         }
     }
@@ -707,7 +707,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
      * Supplies BalanceInteractor.
      */
-    private static class UserProvider implements k.a.a<BalanceInteractor> {
+    private static class UserProvider implements javax.inject.Provider<BalanceInteractor> {
         private final AppComponent2 module;
 
         UserProvider(AppComponent2 module) {
@@ -717,7 +717,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public BalanceInteractor get() {
             BalanceInteractor balanceInteractor = module.getBalanceInteractor();
-            h.b.e_2.c(balanceInteractor, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
             return (BalanceInteractor) balanceInteractor;
         }
     }
@@ -725,7 +725,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
      * Supplies DialogManager.
      */
-    private static class RepositoryProvider implements k.a.a<DialogManager> {
+    private static class RepositoryProvider implements javax.inject.Provider<DialogManager> {
         private final AppComponent2 module;
 
         RepositoryProvider(AppComponent2 module) {
@@ -735,12 +735,12 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public DialogManager get() {
             DialogManager dialogManager = module.getDialogManager();
-            h.b.e_2.c(dialogManager, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
             return (DialogManager) dialogManager;
         }
     }
 
-    private static class WebViewProvider implements k.a.a<CookieCleaner> {
+    private static class WebViewProvider implements javax.inject.Provider<CookieCleaner> {
         private final AppComponent2 module;
 
         WebViewProvider(AppComponent2 module) {
@@ -750,7 +750,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public CookieCleaner get() {
             CookieCleaner cookieCleaner = module.getCookieCleaner();
-            h.b.e_2.c(cookieCleaner, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
             return (CookieCleaner) cookieCleaner;
         }
     }
@@ -758,7 +758,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
      * Supplies AuthRepository.
      */
-    private static class SettingsProvider implements k.a.a<AuthRepository> {
+    private static class SettingsProvider implements javax.inject.Provider<AuthRepository> {
         private final AppComponent2 module;
 
         SettingsProvider(AppComponent2 module) {
@@ -768,7 +768,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public AuthRepository get() {
             AuthRepository authRepository = module.getAuthRepository();
-            h.b.e_2.c(authRepository, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(authRepository, "Cannot return null from a non-@Nullable component method");
             return (AuthRepository) authRepository;
         }
     }
@@ -776,7 +776,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
      * Supplies PermissionChecker2.
      */
-    private static class NetworkInfoProvider implements k.a.a<PermissionChecker2> {
+    private static class NetworkInfoProvider implements javax.inject.Provider<PermissionChecker2> {
         private final AppComponent2 module;
 
         NetworkInfoProvider(AppComponent2 module) {
@@ -786,7 +786,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public PermissionChecker2 get() {
             PermissionChecker2 permissionChecker2 = module.getPermissionChecker2();
-            h.b.e_2.c(permissionChecker2, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(permissionChecker2, "Cannot return null from a non-@Nullable component method");
             return (PermissionChecker2) permissionChecker2;
         }
     }
@@ -794,7 +794,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
      * Supplies RoleInteractor, the same value the inject methods read directly.
      */
-    private static class LoggerProvider implements k.a.a<RoleInteractor> {
+    private static class LoggerProvider implements javax.inject.Provider<RoleInteractor> {
         private final AppComponent2 module;
 
         LoggerProvider(AppComponent2 module) {
@@ -804,7 +804,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public RoleInteractor get() {
             RoleInteractor roleInteractor = module.getRoleInteractor();
-            h.b.e_2.c(roleInteractor, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
             return (RoleInteractor) roleInteractor;
         }
     }
@@ -812,7 +812,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
      * Supplies StringProvider.
      */
-    private static class ClockProvider implements k.a.a<StringProvider> {
+    private static class ClockProvider implements javax.inject.Provider<StringProvider> {
         private final AppComponent2 module;
 
         ClockProvider(AppComponent2 module) {
@@ -822,7 +822,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public StringProvider get() {
             StringProvider stringProvider = module.getStringProvider();
-            h.b.e_2.c(stringProvider, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
             return (StringProvider) stringProvider;
         }
     }
@@ -830,7 +830,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
      * Supplies SmsInteractor.
      */
-    private static class UiProvider implements k.a.a<SmsInteractor> {
+    private static class UiProvider implements javax.inject.Provider<SmsInteractor> {
         private final AppComponent2 module;
 
         UiProvider(AppComponent2 module) {
@@ -840,12 +840,12 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public SmsInteractor get() {
             SmsInteractor smsInteractor = module.getSmsInteractor();
-            h.b.e_2.c(smsInteractor, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(smsInteractor, "Cannot return null from a non-@Nullable component method");
             return (SmsInteractor) smsInteractor;
         }
     }
 
-    private static class AnalyticsProvider implements k.a.a<AppAnalytics> {
+    private static class AnalyticsProvider implements javax.inject.Provider<AppAnalytics> {
         private final AppComponent2 module;
 
         AnalyticsProvider(AppComponent2 module) {
@@ -855,7 +855,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public AppAnalytics get() {
             AppAnalytics appAnalytics = module.getAppAnalytics();
-            h.b.e_2.c(appAnalytics, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
             return (AppAnalytics) appAnalytics;
         }
     }
@@ -863,7 +863,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
      * Supplies RequestExecutor.
      */
-    private static class CipherProvider implements k.a.a<RequestExecutor> {
+    private static class CipherProvider implements javax.inject.Provider<RequestExecutor> {
         private final AppComponent2 module;
 
         CipherProvider(AppComponent2 module) {
@@ -873,7 +873,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public RequestExecutor get() {
             RequestExecutor requestExecutor = module.getRequestExecutor();
-            h.b.e_2.c(requestExecutor, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
             return (RequestExecutor) requestExecutor;
         }
     }
@@ -881,7 +881,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
      * Supplies the same parent PermissionChecker that the map view and activity receive directly.
      */
-    private static class LocaleProvider implements k.a.a<PermissionChecker> {
+    private static class LocaleProvider implements javax.inject.Provider<PermissionChecker> {
         private final AppComponent2 module;
 
         LocaleProvider(AppComponent2 module) {
@@ -891,7 +891,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public PermissionChecker get() {
             PermissionChecker permissionChecker = module.getPermissionChecker();
-            h.b.e_2.c(permissionChecker, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
             return (PermissionChecker) permissionChecker;
         }
     }
@@ -899,7 +899,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
      * Supplies UserProfileService.
      */
-    private static class TimerProvider implements k.a.a<UserProfileService> {
+    private static class TimerProvider implements javax.inject.Provider<UserProfileService> {
         private final AppComponent2 module;
 
         TimerProvider(AppComponent2 module) {
@@ -909,12 +909,12 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public UserProfileService get() {
             UserProfileService userProfileService = module.getUserProfileService();
-            h.b.e_2.c(userProfileService, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
             return (UserProfileService) userProfileService;
         }
     }
 
-    private static class SmsProvider implements k.a.a<StartupDataStore> {
+    private static class SmsProvider implements javax.inject.Provider<StartupDataStore> {
         private final AppComponent2 module;
 
         SmsProvider(AppComponent2 module) {
@@ -925,12 +925,12 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public StartupDataStore get() {
             // StartupDataStore comes from the parent's provideSessionStore.
             StartupDataStore startupDataStore = module.provideSessionStore();
-            h.b.e_2.c(startupDataStore, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(startupDataStore, "Cannot return null from a non-@Nullable component method");
             return (StartupDataStore) startupDataStore;
         }
     }
 
-    private static class ConfigProvider implements k.a.a<ServerConfigRepository> {
+    private static class ConfigProvider implements javax.inject.Provider<ServerConfigRepository> {
         private final AppComponent2 module;
 
         ConfigProvider(AppComponent2 module) {
@@ -940,7 +940,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public ServerConfigRepository get() {
             ServerConfigRepository serverConfigRepository = module.getServerConfigRepository();
-            h.b.e_2.c(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
             return (ServerConfigRepository) serverConfigRepository;
         }
     }
@@ -948,7 +948,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
      * Supplies AnalyticsPrefs.
      */
-    private static class BillingProvider implements k.a.a<AnalyticsPrefs> {
+    private static class BillingProvider implements javax.inject.Provider<AnalyticsPrefs> {
         private final AppComponent2 module;
 
         BillingProvider(AppComponent2 module) {
@@ -958,7 +958,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public AnalyticsPrefs get() {
             AnalyticsPrefs analyticsPrefs = module.getAnalyticsPrefs();
-            h.b.e_2.c(analyticsPrefs, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(analyticsPrefs, "Cannot return null from a non-@Nullable component method");
             return (AnalyticsPrefs) analyticsPrefs;
         }
     }
@@ -966,7 +966,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     /**
      * Supplies AppUpdateManager.
      */
-    private static class NavigatorProvider implements k.a.a<AppUpdateManager> {
+    private static class NavigatorProvider implements javax.inject.Provider<AppUpdateManager> {
         private final AppComponent2 module;
 
         NavigatorProvider(AppComponent2 module) {
@@ -976,12 +976,12 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         @Override
         public AppUpdateManager get() {
             AppUpdateManager appUpdateManager = module.getAppUpdateManager();
-            h.b.e_2.c(appUpdateManager, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
             return (AppUpdateManager) appUpdateManager;
         }
     }
 
-    private static class ContextProvider implements k.a.a<AppLifecycle> {
+    private static class ContextProvider implements javax.inject.Provider<AppLifecycle> {
         private final AppComponent2 module;
 
         ContextProvider(AppComponent2 module) {
@@ -992,7 +992,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public AppLifecycle get() {
             // AppLifecycle comes from the parent's provideSettings, as it does for the activity.
             AppLifecycle appLifecycle = module.provideSettings();
-            h.b.e_2.c(appLifecycle, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
             return (AppLifecycle) appLifecycle;
         }
     }
@@ -1006,13 +1006,13 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         private AppComponent2 appComponent;
 
         public ComponentBuilder setModule(ActivityModule module) {
-            h.b.e_2.b(module);
+            dagger.internal.Preconditions.checkNotNull(module);
             activityModule = (ActivityModule) module;
             return this;
         }
 
         public ComponentBuilder setComponent(AppComponent2 component) {
-            h.b.e_2.b(component);
+            dagger.internal.Preconditions.checkNotNull(component);
             appComponent = (AppComponent2) component;
             return this;
         }
@@ -1022,8 +1022,8 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
          * shared between components built from one builder.
          */
         public RegistrationInjector build() {
-            h.b.e_2.a(activityModule, ActivityModule.class);
-            h.b.e_2.a(appComponent, AppComponent2.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
             return new RegistrationComponentImpl(activityModule, appComponent);
         }
 

@@ -1,8 +1,8 @@
 package kz.velreno.ui.module.topup;
 
-import h.b.c_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
@@ -23,54 +23,54 @@ import kz.velreno.fingerprint.FingerprintProvider;
  * Builds TopupPresenter. The constructor injects through the component and starts loading top-up
  * methods, and then get sets every field again from these providers.
  */
-public final class TopupPresenterFactory implements c_2<TopupPresenter> {
+public final class TopupPresenterFactory implements Factory<TopupPresenter> {
     /**
      * Provider names do not follow their types. navigatorProvider and routerProvider are both
      * BalanceInteractor, resourcesProvider and resourcesProviderB are both RoleInteractor, and
      * roleSourceProvider holds MainScreenPrefs. Match them by type and position.
      */
-    private final a<TopupComponent> componentProvider;
-    private final a<RequestExecutor> topupRepositoryProvider;
-    private final a<PermissionChecker2> cardsApiProvider;
-    private final a<BalanceInteractor> navigatorProvider;
-    private final a<RoleInteractor> resourcesProvider;
-    private final a<UserProfileService> userSessionProvider;
-    private final a<AppAnalytics> storageProvider;
-    private final a<RequestExecutor> paymentRepositoryProvider;
-    private final a<BalanceInteractor> routerProvider;
-    private final a<CardInteractor> cardsRepositoryProvider;
-    private final a<BillValidator> alertFactoryProvider;
-    private final a<StringProvider> stringsProvider;
-    private final a<RoleInteractor> resourcesProviderB;
-    private final a<TopupWithdrawalRepository> requestFactoryProvider;
-    private final a<UserProfileService> userSessionProviderB;
-    private final a<MainScreenPrefs> roleSourceProvider;
-    private final a<FingerprintProvider> sessionProvider;
-    private final a<PhoneVerifyView> otpRequesterProvider;
+    private final Provider<TopupComponent> componentProvider;
+    private final Provider<RequestExecutor> topupRepositoryProvider;
+    private final Provider<PermissionChecker2> cardsApiProvider;
+    private final Provider<BalanceInteractor> navigatorProvider;
+    private final Provider<RoleInteractor> resourcesProvider;
+    private final Provider<UserProfileService> userSessionProvider;
+    private final Provider<AppAnalytics> storageProvider;
+    private final Provider<RequestExecutor> paymentRepositoryProvider;
+    private final Provider<BalanceInteractor> routerProvider;
+    private final Provider<CardInteractor> cardsRepositoryProvider;
+    private final Provider<BillValidator> alertFactoryProvider;
+    private final Provider<StringProvider> stringsProvider;
+    private final Provider<RoleInteractor> resourcesProviderB;
+    private final Provider<TopupWithdrawalRepository> requestFactoryProvider;
+    private final Provider<UserProfileService> userSessionProviderB;
+    private final Provider<MainScreenPrefs> roleSourceProvider;
+    private final Provider<FingerprintProvider> sessionProvider;
+    private final Provider<PhoneVerifyView> otpRequesterProvider;
 
     /**
      * Providers of the same type are told apart only by position, so this order must match create
      * and its callers.
      */
     public TopupPresenterFactory(
-            a<TopupComponent> componentProvider,
-            a<RequestExecutor> topupRepositoryProvider,
-            a<PermissionChecker2> cardsApiProvider,
-            a<BalanceInteractor> navigatorProvider,
-            a<RoleInteractor> resourcesProvider,
-            a<UserProfileService> userSessionProvider,
-            a<AppAnalytics> storageProvider,
-            a<RequestExecutor> paymentRepositoryProvider,
-            a<BalanceInteractor> routerProvider,
-            a<CardInteractor> cardsRepositoryProvider,
-            a<BillValidator> alertFactoryProvider,
-            a<StringProvider> stringsProvider,
-            a<RoleInteractor> resourcesProviderB,
-            a<TopupWithdrawalRepository> requestFactoryProvider,
-            a<UserProfileService> userSessionProviderB,
-            a<MainScreenPrefs> roleSourceProvider,
-            a<FingerprintProvider> sessionProvider,
-            a<PhoneVerifyView> otpRequesterProvider) {
+            Provider<TopupComponent> componentProvider,
+            Provider<RequestExecutor> topupRepositoryProvider,
+            Provider<PermissionChecker2> cardsApiProvider,
+            Provider<BalanceInteractor> navigatorProvider,
+            Provider<RoleInteractor> resourcesProvider,
+            Provider<UserProfileService> userSessionProvider,
+            Provider<AppAnalytics> storageProvider,
+            Provider<RequestExecutor> paymentRepositoryProvider,
+            Provider<BalanceInteractor> routerProvider,
+            Provider<CardInteractor> cardsRepositoryProvider,
+            Provider<BillValidator> alertFactoryProvider,
+            Provider<StringProvider> stringsProvider,
+            Provider<RoleInteractor> resourcesProviderB,
+            Provider<TopupWithdrawalRepository> requestFactoryProvider,
+            Provider<UserProfileService> userSessionProviderB,
+            Provider<MainScreenPrefs> roleSourceProvider,
+            Provider<FingerprintProvider> sessionProvider,
+            Provider<PhoneVerifyView> otpRequesterProvider) {
         this.componentProvider = componentProvider;
         this.topupRepositoryProvider = topupRepositoryProvider;
         this.cardsApiProvider = cardsApiProvider;
@@ -95,24 +95,24 @@ public final class TopupPresenterFactory implements c_2<TopupPresenter> {
      * Same parameters, in the same order, as the constructor.
      */
     public static TopupPresenterFactory create(
-            a<TopupComponent> componentProvider,
-            a<RequestExecutor> topupRepositoryProvider,
-            a<PermissionChecker2> cardsApiProvider,
-            a<BalanceInteractor> navigatorProvider,
-            a<RoleInteractor> resourcesProvider,
-            a<UserProfileService> userSessionProvider,
-            a<AppAnalytics> storageProvider,
-            a<RequestExecutor> paymentRepositoryProvider,
-            a<BalanceInteractor> routerProvider,
-            a<CardInteractor> cardsRepositoryProvider,
-            a<BillValidator> alertFactoryProvider,
-            a<StringProvider> stringsProvider,
-            a<RoleInteractor> resourcesProviderB,
-            a<TopupWithdrawalRepository> requestFactoryProvider,
-            a<UserProfileService> userSessionProviderB,
-            a<MainScreenPrefs> roleSourceProvider,
-            a<FingerprintProvider> sessionProvider,
-            a<PhoneVerifyView> otpRequesterProvider) {
+            Provider<TopupComponent> componentProvider,
+            Provider<RequestExecutor> topupRepositoryProvider,
+            Provider<PermissionChecker2> cardsApiProvider,
+            Provider<BalanceInteractor> navigatorProvider,
+            Provider<RoleInteractor> resourcesProvider,
+            Provider<UserProfileService> userSessionProvider,
+            Provider<AppAnalytics> storageProvider,
+            Provider<RequestExecutor> paymentRepositoryProvider,
+            Provider<BalanceInteractor> routerProvider,
+            Provider<CardInteractor> cardsRepositoryProvider,
+            Provider<BillValidator> alertFactoryProvider,
+            Provider<StringProvider> stringsProvider,
+            Provider<RoleInteractor> resourcesProviderB,
+            Provider<TopupWithdrawalRepository> requestFactoryProvider,
+            Provider<UserProfileService> userSessionProviderB,
+            Provider<MainScreenPrefs> roleSourceProvider,
+            Provider<FingerprintProvider> sessionProvider,
+            Provider<PhoneVerifyView> otpRequesterProvider) {
         return new TopupPresenterFactory(componentProvider, topupRepositoryProvider, cardsApiProvider,
                 navigatorProvider, resourcesProvider, userSessionProvider, storageProvider,
                 paymentRepositoryProvider, routerProvider, cardsRepositoryProvider,

@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.loans.loanform;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import kz.velreno.AppLifecycle;
 import kz.velreno.HomeScreenPresenter;
@@ -101,101 +101,101 @@ import kz.velreno.web.payments.WebPaymentHelper;
  */
 public final class LoanFormComponent2 implements LoanFormComponent {
 
-    private a<DialogManager> dialogManagerProvider;
+    private Provider<DialogManager> dialogManagerProvider;
 
-    private a<BalanceInteractor> balanceInteractorProvider;
+    private Provider<BalanceInteractor> balanceInteractorProvider;
 
-    private a<CardInteractor> cardInteractorProvider;
+    private Provider<CardInteractor> cardInteractorProvider;
 
-    private a<PinPrefs> pinPrefsProvider;
+    private Provider<PinPrefs> pinPrefsProvider;
 
-    private a<FeedbackHelper> feedbackHelperProvider;
+    private Provider<FeedbackHelper> feedbackHelperProvider;
 
-    private a<TopupPaymentRouter> topupPaymentRouterProvider;
+    private Provider<TopupPaymentRouter> topupPaymentRouterProvider;
 
-    private a<ServicesPrefs> servicesPrefsProvider;
+    private Provider<ServicesPrefs> servicesPrefsProvider;
 
-    private a<ServiceCatalogPresenter> serviceCatalogPresenterProvider;
+    private Provider<ServiceCatalogPresenter> serviceCatalogPresenterProvider;
 
-    private a<LoanFormComponent> loanFormComponentProvider;
+    private Provider<LoanFormComponent> loanFormComponentProvider;
 
-    private a<Notifier> notifierProvider;
+    private Provider<Notifier> notifierProvider;
 
-    private a<AlertHelper> alertHelperProvider;
+    private Provider<AlertHelper> alertHelperProvider;
 
-    private a<AnalyticsTracker> analyticsTrackerProvider;
+    private Provider<AnalyticsTracker> analyticsTrackerProvider;
 
-    private a<FileSizeFormatter> fileSizeFormatterProvider;
+    private Provider<FileSizeFormatter> fileSizeFormatterProvider;
 
-    private a<FileManager> fileManagerProvider;
+    private Provider<FileManager> fileManagerProvider;
 
-    private a<AppNavigator> appNavigatorProvider;
+    private Provider<AppNavigator> appNavigatorProvider;
 
-    private a<LoansInteractor> loansInteractorProvider;
+    private Provider<LoansInteractor> loansInteractorProvider;
 
-    private a<LoanFormInteractor> loanFormInteractorProvider;
+    private Provider<LoanFormInteractor> loanFormInteractorProvider;
 
-    private a<LoanAttachmentsPresenter> loanAttachmentsPresenterProvider;
+    private Provider<LoanAttachmentsPresenter> loanAttachmentsPresenterProvider;
 
-    private a<InputValidator> inputValidatorProvider;
+    private Provider<InputValidator> inputValidatorProvider;
 
-    private a<LocationProvider> locationProviderProvider;
+    private Provider<LocationProvider> locationProviderProvider;
 
-    private a<DeviceInfo> deviceInfoProvider;
+    private Provider<DeviceInfo> deviceInfoProvider;
 
-    private a<LoanFormFlowPresenter> loanFormFlowPresenterProvider;
+    private Provider<LoanFormFlowPresenter> loanFormFlowPresenterProvider;
 
-    private a<LoanFormPresenter> loanFormPresenterProvider;
+    private Provider<LoanFormPresenter> loanFormPresenterProvider;
 
-    private a<AppLifecycle> appLifecycleProvider;
+    private Provider<AppLifecycle> appLifecycleProvider;
 
-    private a<AppUpdateManager> appUpdateManagerProvider;
+    private Provider<AppUpdateManager> appUpdateManagerProvider;
 
-    private a<SettingsPrefs> settingsPrefsProvider;
+    private Provider<SettingsPrefs> settingsPrefsProvider;
 
-    private a<ScreenHelper> screenHelperProvider;
+    private Provider<ScreenHelper> screenHelperProvider;
 
-    private a<AmountFormatter> amountFormatterProvider;
+    private Provider<AmountFormatter> amountFormatterProvider;
 
-    private a<ServerConfigRepository> serverConfigRepositoryProvider;
+    private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
-    private a<UserPrefs> userPrefsProvider;
+    private Provider<UserPrefs> userPrefsProvider;
 
-    private a<UserProfileService> userProfileServiceProvider;
+    private Provider<UserProfileService> userProfileServiceProvider;
 
-    private a<HomeScreenPresenter> homeScreenPresenterProvider;
+    private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
 
-    private a<PermissionChecker> permissionCheckerProvider;
+    private Provider<PermissionChecker> permissionCheckerProvider;
 
-    private a<PhotoPicker> photoPickerProvider;
+    private Provider<PhotoPicker> photoPickerProvider;
 
-    private a<AppComponent2> appComponentProvider;
+    private Provider<AppComponent2> appComponentProvider;
 
-    private a<ImageCompressor> imageCompressorProvider;
+    private Provider<ImageCompressor> imageCompressorProvider;
 
-    private a<ScreenRouter> screenRouterProvider;
+    private Provider<ScreenRouter> screenRouterProvider;
 
-    private a<RequestExecutor> requestExecutorProvider;
+    private Provider<RequestExecutor> requestExecutorProvider;
 
-    private a<AppAnalytics> appAnalyticsProvider;
+    private Provider<AppAnalytics> appAnalyticsProvider;
 
-    private a<OperationsInteractor> operationsInteractorProvider;
+    private Provider<OperationsInteractor> operationsInteractorProvider;
 
-    private a<StringProvider> stringProviderProvider;
+    private Provider<StringProvider> stringProviderProvider;
 
-    private a<SmsReader> smsReaderProvider;
+    private Provider<SmsReader> smsReaderProvider;
 
-    private a<RoleInteractor> roleInteractorProvider;
+    private Provider<RoleInteractor> roleInteractorProvider;
 
-    private a<ConfirmationHelper> confirmationHelperProvider;
+    private Provider<ConfirmationHelper> confirmationHelperProvider;
 
-    private a<ErrorHandler> errorHandlerProvider;
+    private Provider<ErrorHandler> errorHandlerProvider;
 
-    private a<ServicesInteractor> servicesInteractorProvider;
+    private Provider<ServicesInteractor> servicesInteractorProvider;
 
-    private a<WebSession> webSessionProvider;
+    private Provider<WebSession> webSessionProvider;
 
-    private a<ServicesLoader> servicesLoaderProvider;
+    private Provider<ServicesLoader> servicesLoaderProvider;
 
     /**
      * The app-wide component this one draws from. Every inject method asks it again at inject
@@ -236,41 +236,41 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         settingsPrefsProvider = new GetSettingsPrefs(appComponent);
         // screenHelperProvider feeds amountFormatter, screenRouter, the screenHelper() accessor
         // and injectLoanFormActivity, so all four draw from this one provider.
-        screenHelperProvider = h.b.b.b(LoanFormModule_ProvideScreenHelperFactory.create(module));
-        amountFormatterProvider = h.b.b.b(LoanFormModule_ProvideAmountFormatterFactory.create(module, screenHelperProvider));
+        screenHelperProvider = dagger.internal.DoubleCheck.provider(LoanFormModule_ProvideScreenHelperFactory.create(module));
+        amountFormatterProvider = dagger.internal.DoubleCheck.provider(LoanFormModule_ProvideAmountFormatterFactory.create(module, screenHelperProvider));
         serverConfigRepositoryProvider = new GetServerConfigRepository(appComponent);
         userPrefsProvider = new GetUserPrefs(appComponent);
         userProfileServiceProvider = new GetUserProfileService(appComponent);
         // All seven inputs are assigned above. In this class the result is read only by
         // injectLoanFormActivity.
-        homeScreenPresenterProvider = h.b.b.b(HomeScreenPresenter_Factory.create(appLifecycleProvider, appUpdateManagerProvider, settingsPrefsProvider, amountFormatterProvider, serverConfigRepositoryProvider, userPrefsProvider, userProfileServiceProvider));
+        homeScreenPresenterProvider = dagger.internal.DoubleCheck.provider(HomeScreenPresenter_Factory.create(appLifecycleProvider, appUpdateManagerProvider, settingsPrefsProvider, amountFormatterProvider, serverConfigRepositoryProvider, userPrefsProvider, userProfileServiceProvider));
         permissionCheckerProvider = new GetPermissionChecker(appComponent);
-        photoPickerProvider = h.b.b.b(LoanFormModule_ProvidePhotoPickerFactory.create(module, permissionCheckerProvider));
+        photoPickerProvider = dagger.internal.DoubleCheck.provider(LoanFormModule_ProvidePhotoPickerFactory.create(module, permissionCheckerProvider));
         // Wraps the whole app component for the module factories that take it (screenRouter,
         // serviceCatalogPresenter and fileManager). The single-value Get* adapters are kept
         // separate from this wrapper.
-        appComponentProvider = h.b.d_2.a(appComponent);
-        imageCompressorProvider = h.b.b.b(LoanFormModule_ProvideImageCompressorFactory.create(module));
+        appComponentProvider = dagger.internal.InstanceFactory.create(appComponent);
+        imageCompressorProvider = dagger.internal.DoubleCheck.provider(LoanFormModule_ProvideImageCompressorFactory.create(module));
         // Takes appComponentProvider, screenHelperProvider and imageCompressorProvider, so it must
         // stay below all three assignments.
-        screenRouterProvider = h.b.b.b(LoanFormModule_ProvideScreenRouterFactory.create(module, appComponentProvider, screenHelperProvider, imageCompressorProvider));
+        screenRouterProvider = dagger.internal.DoubleCheck.provider(LoanFormModule_ProvideScreenRouterFactory.create(module, appComponentProvider, screenHelperProvider, imageCompressorProvider));
         requestExecutorProvider = new GetRequestExecutor(appComponent);
         appAnalyticsProvider = new GetAppAnalytics(appComponent);
         operationsInteractorProvider = new GetOperationsInteractor(appComponent);
         stringProviderProvider = new GetStringProvider(appComponent);
         // smsReaderProvider is passed to confirmationHelper and to nothing else here.
-        smsReaderProvider = h.b.b.b(LoanFormModule_ProvideSmsReaderFactory.create(module));
+        smsReaderProvider = dagger.internal.DoubleCheck.provider(LoanFormModule_ProvideSmsReaderFactory.create(module));
         roleInteractorProvider = new GetRoleInteractor(appComponent);
         // Seven providers follow the module. This provider is later passed into topupPaymentRouter
         // and LoanFormInteractor_Factory, and it is read directly by the TopupPaymentPresenter and
         // LoanFormInteractor inject methods.
-        confirmationHelperProvider = h.b.b.b(LoanFormModule_ProvideConfirmationHelperFactory.create(module, requestExecutorProvider, appAnalyticsProvider, operationsInteractorProvider, stringProviderProvider, smsReaderProvider, userProfileServiceProvider, roleInteractorProvider));
+        confirmationHelperProvider = dagger.internal.DoubleCheck.provider(LoanFormModule_ProvideConfirmationHelperFactory.create(module, requestExecutorProvider, appAnalyticsProvider, operationsInteractorProvider, stringProviderProvider, smsReaderProvider, userProfileServiceProvider, roleInteractorProvider));
         errorHandlerProvider = new GetErrorHandler(appComponent);
         servicesInteractorProvider = new GetServicesInteractor(appComponent);
         webSessionProvider = new GetWebSession(appComponent);
         // Five providers follow the module. errorHandler, servicesInteractor and webSession must
         // be assigned on the lines just above.
-        servicesLoaderProvider = h.b.b.b(LoanFormModule_ProvideServicesLoaderFactory.create(module, requestExecutorProvider, errorHandlerProvider, servicesInteractorProvider, roleInteractorProvider, webSessionProvider));
+        servicesLoaderProvider = dagger.internal.DoubleCheck.provider(LoanFormModule_ProvideServicesLoaderFactory.create(module, requestExecutorProvider, errorHandlerProvider, servicesInteractorProvider, roleInteractorProvider, webSessionProvider));
         dialogManagerProvider = new GetDialogManager(appComponent);
         balanceInteractorProvider = new GetBalanceInteractor(appComponent);
         cardInteractorProvider = new GetCardInteractor(appComponent);
@@ -278,44 +278,44 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         feedbackHelperProvider = new GetFeedbackHelper(appComponent);
         // This is the widest list in the method: twelve providers after the module. They include
         // screenRouterProvider and confirmationHelperProvider, so this line must follow both.
-        topupPaymentRouterProvider = h.b.b.b(LoanFormModule_ProvideTopupPaymentRouterFactory.create(module, requestExecutorProvider, appAnalyticsProvider, settingsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, screenRouterProvider, feedbackHelperProvider, userProfileServiceProvider, confirmationHelperProvider));
+        topupPaymentRouterProvider = dagger.internal.DoubleCheck.provider(LoanFormModule_ProvideTopupPaymentRouterFactory.create(module, requestExecutorProvider, appAnalyticsProvider, settingsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, screenRouterProvider, feedbackHelperProvider, userProfileServiceProvider, confirmationHelperProvider));
         servicesPrefsProvider = new GetServicesPrefs(appComponent);
         // Takes servicesLoaderProvider and topupPaymentRouterProvider, so it must follow both of
         // them.
-        serviceCatalogPresenterProvider = h.b.b.b(LoanFormModule_ProvideServiceCatalogPresenterFactory.create(module, servicesLoaderProvider, appComponentProvider, dialogManagerProvider, topupPaymentRouterProvider, servicesPrefsProvider));
+        serviceCatalogPresenterProvider = dagger.internal.DoubleCheck.provider(LoanFormModule_ProvideServiceCatalogPresenterFactory.create(module, servicesLoaderProvider, appComponentProvider, dialogManagerProvider, topupPaymentRouterProvider, servicesPrefsProvider));
         // Wraps this component while its constructor is still running. Only the four loan
         // factories below take it. When it is wrapped, every field assigned after this line is
         // still null in the wrapped instance.
-        loanFormComponentProvider = h.b.d_2.a(this);
+        loanFormComponentProvider = dagger.internal.InstanceFactory.create(this);
         notifierProvider = new GetNotifier(appComponent);
         // alertHelperProvider is shared by LoanFormInteractor, LoanAttachmentsPresenter and
         // LoanFormFlowPresenter, both through their factories and through their inject methods.
-        alertHelperProvider = h.b.b.b(LoanFormModule_ProvideAlertHelperFactory.create(module, notifierProvider));
+        alertHelperProvider = dagger.internal.DoubleCheck.provider(LoanFormModule_ProvideAlertHelperFactory.create(module, notifierProvider));
         analyticsTrackerProvider = new GetAnalyticsTracker(appComponent);
         // fileSizeFormatter must be assigned before fileManager, which takes it.
-        fileSizeFormatterProvider = h.b.b.b(LoanFormModule_ProvideFileSizeFormatterFactory.create(module, stringProviderProvider));
+        fileSizeFormatterProvider = dagger.internal.DoubleCheck.provider(LoanFormModule_ProvideFileSizeFormatterFactory.create(module, stringProviderProvider));
         // Takes appComponentProvider, permissionCheckerProvider and fileSizeFormatterProvider. The
         // same provider serves the interactor, attachments and flow paths.
-        fileManagerProvider = h.b.b.b(LoanFormModule_ProvideFileManagerFactory.create(module, appComponentProvider, permissionCheckerProvider, fileSizeFormatterProvider));
+        fileManagerProvider = dagger.internal.DoubleCheck.provider(LoanFormModule_ProvideFileManagerFactory.create(module, appComponentProvider, permissionCheckerProvider, fileSizeFormatterProvider));
         appNavigatorProvider = new GetAppNavigator(appComponent);
         loansInteractorProvider = new GetLoansInteractor(appComponent);
         // The factory gets this component plus ten providers. injectLoanFormInteractor sets the
         // same ten fields in the same order. A dependency added to one path needs the same change
         // in the other to keep the two aligned.
-        loanFormInteractorProvider = h.b.b.b(LoanFormInteractor_Factory.create(loanFormComponentProvider, requestExecutorProvider, alertHelperProvider, analyticsTrackerProvider, fileManagerProvider, appNavigatorProvider, loansInteractorProvider, stringProviderProvider, roleInteractorProvider, confirmationHelperProvider, userProfileServiceProvider));
+        loanFormInteractorProvider = dagger.internal.DoubleCheck.provider(LoanFormInteractor_Factory.create(loanFormComponentProvider, requestExecutorProvider, alertHelperProvider, analyticsTrackerProvider, fileManagerProvider, appNavigatorProvider, loansInteractorProvider, stringProviderProvider, roleInteractorProvider, confirmationHelperProvider, userProfileServiceProvider));
         // The factory gets this component plus five providers, matching the five fields set by
         // injectLoanAttachmentsPresenter.
-        loanAttachmentsPresenterProvider = h.b.b.b(LoanAttachmentsPresenter_Factory.create(loanFormComponentProvider, alertHelperProvider, analyticsTrackerProvider, fileManagerProvider, stringProviderProvider, roleInteractorProvider));
+        loanAttachmentsPresenterProvider = dagger.internal.DoubleCheck.provider(LoanAttachmentsPresenter_Factory.create(loanFormComponentProvider, alertHelperProvider, analyticsTrackerProvider, fileManagerProvider, stringProviderProvider, roleInteractorProvider));
         inputValidatorProvider = new GetInputValidator(appComponent);
         locationProviderProvider = new GetLocationProvider(appComponent);
         deviceInfoProvider = new GetDeviceInfo(appComponent);
         // The factory gets this component plus eleven providers, matching the eleven fields set by
         // injectLoanFormFlowPresenter.
-        loanFormFlowPresenterProvider = h.b.b.b(LoanFormFlowPresenter_Factory.create(loanFormComponentProvider, requestExecutorProvider, inputValidatorProvider, alertHelperProvider, analyticsTrackerProvider, fileManagerProvider, locationProviderProvider, loansInteractorProvider, stringProviderProvider, roleInteractorProvider, deviceInfoProvider, userProfileServiceProvider));
+        loanFormFlowPresenterProvider = dagger.internal.DoubleCheck.provider(LoanFormFlowPresenter_Factory.create(loanFormComponentProvider, requestExecutorProvider, inputValidatorProvider, alertHelperProvider, analyticsTrackerProvider, fileManagerProvider, locationProviderProvider, loansInteractorProvider, stringProviderProvider, roleInteractorProvider, deviceInfoProvider, userProfileServiceProvider));
         // This line must be last. It takes the interactor, attachments and flow providers assigned
         // just above, plus five app-level providers. That makes eight inputs after the component,
         // matching the eight fields set by injectLoanFormPresenter.
-        loanFormPresenterProvider = h.b.b.b(LoanFormPresenter_Factory.create(loanFormComponentProvider, requestExecutorProvider, errorHandlerProvider, balanceInteractorProvider, roleInteractorProvider, userProfileServiceProvider, loanFormInteractorProvider, loanAttachmentsPresenterProvider, loanFormFlowPresenterProvider));
+        loanFormPresenterProvider = dagger.internal.DoubleCheck.provider(LoanFormPresenter_Factory.create(loanFormComponentProvider, requestExecutorProvider, errorHandlerProvider, balanceInteractorProvider, roleInteractorProvider, userProfileServiceProvider, loanFormInteractorProvider, loanAttachmentsPresenterProvider, loanFormFlowPresenterProvider));
     }
 
     /**
@@ -325,43 +325,43 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      */
     private TopupPaymentPresenter injectNavigation(TopupPaymentPresenter topupPaymentPresenter) {
         AppAnalytics appAnalytics = dependency.appAnalytics();
-        h.b.e_2.c(appAnalytics, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectAppAnalytics(topupPaymentPresenter, appAnalytics);
         RequestExecutor requestExecutor = dependency.requestExecutor();
-        h.b.e_2.c(requestExecutor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectRequestExecutor(topupPaymentPresenter, requestExecutor);
         BalanceInteractor balanceInteractor = dependency.balanceInteractor();
-        h.b.e_2.c(balanceInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectBalanceInteractor(topupPaymentPresenter, balanceInteractor);
         CardInteractor cardInteractor = dependency.cardInteractor();
-        h.b.e_2.c(cardInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectCardInteractor(topupPaymentPresenter, cardInteractor);
         ServerConfigRepository serverConfigRepository = dependency.serverConfigRepository();
-        h.b.e_2.c(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectServerConfigRepository(topupPaymentPresenter, serverConfigRepository);
         BillValidator billValidator = dependency.billValidator();
-        h.b.e_2.c(billValidator, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(billValidator, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectBillValidator(topupPaymentPresenter, billValidator);
         MenuModel menuModel = dependency.menuModel();
-        h.b.e_2.c(menuModel, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(menuModel, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectMenuModel(topupPaymentPresenter, menuModel);
         StringProvider stringProvider = dependency.stringProvider();
-        h.b.e_2.c(stringProvider, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectStringProvider(topupPaymentPresenter, stringProvider);
         RoleInteractor roleInteractor = dependency.roleInteractor();
-        h.b.e_2.c(roleInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectRoleInteractor(topupPaymentPresenter, roleInteractor);
         UserProfileService userProfileService = dependency.userProfileService();
-        h.b.e_2.c(userProfileService, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectUserProfileService(topupPaymentPresenter, userProfileService);
         TopupWithdrawalRepository topupWithdrawalRepository = dependency.topupWithdrawalRepository();
-        h.b.e_2.c(topupWithdrawalRepository, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(topupWithdrawalRepository, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectTopupWithdrawalRepository(topupPaymentPresenter, topupWithdrawalRepository);
         WebPaymentHelper webPaymentHelper = dependency.webPaymentHelper();
-        h.b.e_2.c(webPaymentHelper, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(webPaymentHelper, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectWebPaymentHelper(topupPaymentPresenter, webPaymentHelper);
         FeedbackHelper feedbackHelper = dependency.feedbackHelper();
-        h.b.e_2.c(feedbackHelper, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(feedbackHelper, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectFeedbackHelper(topupPaymentPresenter, feedbackHelper);
         // This field draws on the same provider that topupPaymentRouter and LoanFormInteractor
         // receive, not on the app component.
@@ -376,69 +376,69 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      */
     private LoanFormActivity injectLoanFormActivity(LoanFormActivity loanFormActivity) {
         AppAnalytics appAnalytics = dependency.appAnalytics();
-        h.b.e_2.c(appAnalytics, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectAppAnalytics(loanFormActivity, appAnalytics);
         RequestExecutor requestExecutor = dependency.requestExecutor();
-        h.b.e_2.c(requestExecutor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectRequestExecutor(loanFormActivity, requestExecutor);
         AppLifecycle appLifecycle = dependency.appLifecycle();
-        h.b.e_2.c(appLifecycle, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectAppLifecycle(loanFormActivity, appLifecycle);
         AccountsInteractor accountsInteractor = dependency.accountsInteractor();
-        h.b.e_2.c(accountsInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(accountsInteractor, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectAccountsInteractor(loanFormActivity, accountsInteractor);
         AppUpdateManager appUpdateManager = dependency.appUpdateManager();
-        h.b.e_2.c(appUpdateManager, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectAppUpdateManager(loanFormActivity, appUpdateManager);
         // HomeScreenPresenter is built by this component from seven providers. It is not asked
         // from the app component.
         ActivityInjector.injectHomeScreenPresenter(loanFormActivity, homeScreenPresenterProvider.get());
         ChatController chatController = dependency.chatController();
-        h.b.e_2.c(chatController, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectChatController(loanFormActivity, chatController);
         ChatStartupInteractor chatStartupInteractor = dependency.chatStartupInteractor();
-        h.b.e_2.c(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectChatStartupInteractor(loanFormActivity, chatStartupInteractor);
         DialogManager dialogManager = dependency.dialogManager();
-        h.b.e_2.c(dialogManager, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectDialogManager(loanFormActivity, dialogManager);
         AppEventBus appEventBus = dependency.appEventBus();
-        h.b.e_2.c(appEventBus, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(appEventBus, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectAppEventBus(loanFormActivity, appEventBus);
         LogoutInteractor logoutInteractor = dependency.logoutInteractor();
-        h.b.e_2.c(logoutInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(logoutInteractor, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectLogoutInteractor(loanFormActivity, logoutInteractor);
         Notifier notifier = dependency.notifier();
-        h.b.e_2.c(notifier, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectNotifier(loanFormActivity, notifier);
         ConnectivityChecker connectivityChecker = dependency.connectivityChecker();
-        h.b.e_2.c(connectivityChecker, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(connectivityChecker, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectConnectivityChecker(loanFormActivity, connectivityChecker);
         PermissionChecker permissionChecker = dependency.permissionChecker();
-        h.b.e_2.c(permissionChecker, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectPermissionChecker(loanFormActivity, permissionChecker);
         ContactsRepository contactsRepository = dependency.contactsRepository();
-        h.b.e_2.c(contactsRepository, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectContactsRepository(loanFormActivity, contactsRepository);
         ActivityInjector.injectScreenRouter(loanFormActivity, screenRouterProvider.get());
         PinPrefs pinPrefs = dependency.pinPrefs();
-        h.b.e_2.c(pinPrefs, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectPinPrefs(loanFormActivity, pinPrefs);
         StringProvider stringProvider = dependency.stringProvider();
-        h.b.e_2.c(stringProvider, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectStringProvider(loanFormActivity, stringProvider);
         RoleInteractor roleInteractor = dependency.roleInteractor();
-        h.b.e_2.c(roleInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectRoleInteractor(loanFormActivity, roleInteractor);
         StartupMessageController startupMessageController = dependency.startupMessageController();
-        h.b.e_2.c(startupMessageController, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectStartupMessageController(loanFormActivity, startupMessageController);
         ActivityInjector.injectScreenHelper(loanFormActivity, screenHelperProvider.get());
         UserProfileService userProfileService = dependency.userProfileService();
-        h.b.e_2.c(userProfileService, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectUserProfileService(loanFormActivity, userProfileService);
         SessionInteractor sessionInteractor = dependency.sessionInteractor();
-        h.b.e_2.c(sessionInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(sessionInteractor, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectSessionInteractor(loanFormActivity, sessionInteractor);
         // loanFormPresenterProvider was built from the three providers read on the next lines. The
         // activity and its presenter therefore draw on the same three providers.
@@ -456,14 +456,14 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     private LoanAttachmentsPresenter injectLoanAttachmentsPresenter(LoanAttachmentsPresenter instance) {
         LoanAttachmentsPresenter_MembersInjector.injectAlertHelper(instance, alertHelperProvider.get());
         AnalyticsTracker analyticsTracker = dependency.analyticsTracker();
-        h.b.e_2.c(analyticsTracker, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(analyticsTracker, "Cannot return null from a non-@Nullable component method");
         LoanAttachmentsPresenter_MembersInjector.injectAnalyticsTracker(instance, analyticsTracker);
         LoanAttachmentsPresenter_MembersInjector.injectFileManager(instance, fileManagerProvider.get());
         StringProvider stringProvider = dependency.stringProvider();
-        h.b.e_2.c(stringProvider, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         LoanAttachmentsPresenter_MembersInjector.injectStringProvider(instance, stringProvider);
         RoleInteractor roleInteractor = dependency.roleInteractor();
-        h.b.e_2.c(roleInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
         LoanAttachmentsPresenter_MembersInjector.injectRoleInteractor(instance, roleInteractor);
         return instance;
     }
@@ -474,28 +474,28 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      */
     private LoanFormInteractor injectLoanFormInteractor(LoanFormInteractor instance) {
         RequestExecutor requestExecutor = dependency.requestExecutor();
-        h.b.e_2.c(requestExecutor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
         LoanFormInteractor_MembersInjector.injectRequestExecutor(instance, requestExecutor);
         LoanFormInteractor_MembersInjector.injectAlertHelper(instance, alertHelperProvider.get());
         AnalyticsTracker analyticsTracker = dependency.analyticsTracker();
-        h.b.e_2.c(analyticsTracker, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(analyticsTracker, "Cannot return null from a non-@Nullable component method");
         LoanFormInteractor_MembersInjector.injectAnalyticsTracker(instance, analyticsTracker);
         LoanFormInteractor_MembersInjector.injectFileManager(instance, fileManagerProvider.get());
         AppNavigator appNavigator = dependency.appNavigator();
-        h.b.e_2.c(appNavigator, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(appNavigator, "Cannot return null from a non-@Nullable component method");
         LoanFormInteractor_MembersInjector.injectAppNavigator(instance, appNavigator);
         LoansInteractor loansInteractor = dependency.loansInteractor();
-        h.b.e_2.c(loansInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(loansInteractor, "Cannot return null from a non-@Nullable component method");
         LoanFormInteractor_MembersInjector.injectLoansInteractor(instance, loansInteractor);
         StringProvider stringProvider = dependency.stringProvider();
-        h.b.e_2.c(stringProvider, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         LoanFormInteractor_MembersInjector.injectStringProvider(instance, stringProvider);
         RoleInteractor roleInteractor = dependency.roleInteractor();
-        h.b.e_2.c(roleInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
         LoanFormInteractor_MembersInjector.injectRoleInteractor(instance, roleInteractor);
         LoanFormInteractor_MembersInjector.injectConfirmationHelper(instance, confirmationHelperProvider.get());
         UserProfileService userProfileService = dependency.userProfileService();
-        h.b.e_2.c(userProfileService, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         LoanFormInteractor_MembersInjector.injectUserProfileService(instance, userProfileService);
         return instance;
     }
@@ -506,33 +506,33 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      */
     private LoanFormFlowPresenter injectLoanFormFlowPresenter(LoanFormFlowPresenter instance) {
         RequestExecutor requestExecutor = dependency.requestExecutor();
-        h.b.e_2.c(requestExecutor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
         LoanFormFlowPresenter_MembersInjector.injectRequestExecutor(instance, requestExecutor);
         InputValidator inputValidator = dependency.inputValidator();
-        h.b.e_2.c(inputValidator, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(inputValidator, "Cannot return null from a non-@Nullable component method");
         LoanFormFlowPresenter_MembersInjector.injectInputValidator(instance, inputValidator);
         LoanFormFlowPresenter_MembersInjector.injectAlertHelper(instance, alertHelperProvider.get());
         AnalyticsTracker analyticsTracker = dependency.analyticsTracker();
-        h.b.e_2.c(analyticsTracker, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(analyticsTracker, "Cannot return null from a non-@Nullable component method");
         LoanFormFlowPresenter_MembersInjector.injectAnalyticsTracker(instance, analyticsTracker);
         LoanFormFlowPresenter_MembersInjector.injectFileManager(instance, fileManagerProvider.get());
         LocationProvider locationProvider = dependency.locationProvider();
-        h.b.e_2.c(locationProvider, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(locationProvider, "Cannot return null from a non-@Nullable component method");
         LoanFormFlowPresenter_MembersInjector.injectLocationProvider(instance, locationProvider);
         LoansInteractor loansInteractor = dependency.loansInteractor();
-        h.b.e_2.c(loansInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(loansInteractor, "Cannot return null from a non-@Nullable component method");
         LoanFormFlowPresenter_MembersInjector.injectLoansInteractor(instance, loansInteractor);
         StringProvider stringProvider = dependency.stringProvider();
-        h.b.e_2.c(stringProvider, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         LoanFormFlowPresenter_MembersInjector.injectStringProvider(instance, stringProvider);
         RoleInteractor roleInteractor = dependency.roleInteractor();
-        h.b.e_2.c(roleInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
         LoanFormFlowPresenter_MembersInjector.injectRoleInteractor(instance, roleInteractor);
         DeviceInfo deviceInfo = dependency.deviceInfo();
-        h.b.e_2.c(deviceInfo, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(deviceInfo, "Cannot return null from a non-@Nullable component method");
         LoanFormFlowPresenter_MembersInjector.injectDeviceInfo(instance, deviceInfo);
         UserProfileService userProfileService = dependency.userProfileService();
-        h.b.e_2.c(userProfileService, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         LoanFormFlowPresenter_MembersInjector.injectUserProfileService(instance, userProfileService);
         return instance;
     }
@@ -543,19 +543,19 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      */
     private LoanFormPresenter injectLoanFormPresenter(LoanFormPresenter instance) {
         RequestExecutor requestExecutor = dependency.requestExecutor();
-        h.b.e_2.c(requestExecutor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
         BasePresenter_MembersInjector.injectRequestExecutor(instance, requestExecutor);
         ErrorHandler errorHandler = dependency.errorHandler();
-        h.b.e_2.c(errorHandler, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(errorHandler, "Cannot return null from a non-@Nullable component method");
         BasePresenter_MembersInjector.injectErrorHandler(instance, errorHandler);
         BalanceInteractor balanceInteractor = dependency.balanceInteractor();
-        h.b.e_2.c(balanceInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
         BasePresenter_MembersInjector.injectBalanceInteractor(instance, balanceInteractor);
         RoleInteractor roleInteractor = dependency.roleInteractor();
-        h.b.e_2.c(roleInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
         BasePresenter_MembersInjector.injectRoleInteractor(instance, roleInteractor);
         UserProfileService userProfileService = dependency.userProfileService();
-        h.b.e_2.c(userProfileService, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         BasePresenter_MembersInjector.injectUserProfileService(instance, userProfileService);
         // These three come from the same providers that were passed to LoanFormPresenter_Factory
         // in initialize.
@@ -570,10 +570,10 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      */
     private MapView injectMapView(MapView view) {
         PermissionChecker permissionChecker = dependency.permissionChecker();
-        h.b.e_2.c(permissionChecker, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
         MapView_MembersInjector.injectPermissionChecker(view, permissionChecker);
         Notifier notifier = dependency.notifier();
-        h.b.e_2.c(notifier, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
         MapView_MembersInjector.injectNotifier(view, notifier);
         return view;
     }
@@ -584,22 +584,22 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      */
     private ServicesView injectServicesView(ServicesView servicesView) {
         RequestExecutor requestExecutor = dependency.requestExecutor();
-        h.b.e_2.c(requestExecutor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
         ServicesView_MembersInjector.injectRequestExecutor(servicesView, requestExecutor);
         LinkHandler linkHandler = dependency.linkHandler();
-        h.b.e_2.c(linkHandler, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(linkHandler, "Cannot return null from a non-@Nullable component method");
         ServicesView_MembersInjector.injectLinkHandler(servicesView, linkHandler);
         // serviceCatalogPresenterProvider is the last link in a chain of three providers:
         // servicesLoader, topupPaymentRouter and then this one.
         ServicesView_MembersInjector.injectServiceCatalogPresenter(servicesView, serviceCatalogPresenterProvider.get());
         DeliveryAddress deliveryAddress = dependency.deliveryAddress();
-        h.b.e_2.c(deliveryAddress, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(deliveryAddress, "Cannot return null from a non-@Nullable component method");
         ServicesView_MembersInjector.injectDeliveryAddress(servicesView, deliveryAddress);
         // A new DeepLinkParser is created for every injected view. This component neither shares
         // nor keeps it.
         ServicesView_MembersInjector.injectDeepLinkParser(servicesView, new DeepLinkParser());
         RoleInteractor roleInteractor = dependency.roleInteractor();
-        h.b.e_2.c(roleInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
         ServicesView_MembersInjector.injectRoleInteractor(servicesView, roleInteractor);
         return servicesView;
     }
@@ -609,22 +609,22 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      */
     private CustomWebViewDelegate injectCustomWebViewDelegate(CustomWebViewDelegate delegate) {
         LinkHandler linkHandler = dependency.linkHandler();
-        h.b.e_2.c(linkHandler, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(linkHandler, "Cannot return null from a non-@Nullable component method");
         CustomWebViewDelegate_MembersInjector.injectLinkHandler(delegate, linkHandler);
         StringProvider stringProvider = dependency.stringProvider();
-        h.b.e_2.c(stringProvider, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         CustomWebViewDelegate_MembersInjector.injectStringProvider(delegate, stringProvider);
         RoleInteractor roleInteractor = dependency.roleInteractor();
-        h.b.e_2.c(roleInteractor, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
         CustomWebViewDelegate_MembersInjector.injectRoleInteractor(delegate, roleInteractor);
         CookiePrefs cookiePrefs = dependency.cookiePrefs();
-        h.b.e_2.c(cookiePrefs, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(cookiePrefs, "Cannot return null from a non-@Nullable component method");
         CustomWebViewDelegate_MembersInjector.injectCookiePrefs(delegate, cookiePrefs);
         UserProfileService userProfileService = dependency.userProfileService();
-        h.b.e_2.c(userProfileService, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         CustomWebViewDelegate_MembersInjector.injectUserProfileService(delegate, userProfileService);
         WebSession webSession = dependency.webSession();
-        h.b.e_2.c(webSession, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(webSession, "Cannot return null from a non-@Nullable component method");
         CustomWebViewDelegate_MembersInjector.injectWebSession(delegate, webSession);
         return delegate;
     }
@@ -641,7 +641,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      */
     private BillsAdapter injectBillsAdapter(BillsAdapter adapter) {
         StringProvider stringProvider = dependency.stringProvider();
-        h.b.e_2.c(stringProvider, "Cannot return null from a non-@Nullable component method");
+        dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         BillsAdapter_MembersInjector.injectStringProvider(adapter, stringProvider);
         return adapter;
     }
@@ -735,7 +735,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      * through h.b.e_2.c with the null message before it is returned. In initialize, this adapter
      * feeds only LoanFormFlowPresenter_Factory.
      */
-    private static class GetDeviceInfo implements a<DeviceInfo> {
+    private static class GetDeviceInfo implements Provider<DeviceInfo> {
         private final AppComponent2 appComponent;
 
         GetDeviceInfo(AppComponent2 appComponent) {
@@ -745,7 +745,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public DeviceInfo get() {
             DeviceInfo deviceInfo = appComponent.deviceInfo();
-            h.b.e_2.c(deviceInfo, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(deviceInfo, "Cannot return null from a non-@Nullable component method");
             return deviceInfo;
         }
     }
@@ -753,7 +753,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * In initialize, feeds only LoanFormFlowPresenter_Factory.
      */
-    private static class GetLocationProvider implements a<LocationProvider> {
+    private static class GetLocationProvider implements Provider<LocationProvider> {
         private final AppComponent2 appComponent;
 
         GetLocationProvider(AppComponent2 appComponent) {
@@ -763,7 +763,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public LocationProvider get() {
             LocationProvider locationProvider = appComponent.locationProvider();
-            h.b.e_2.c(locationProvider, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(locationProvider, "Cannot return null from a non-@Nullable component method");
             return locationProvider;
         }
     }
@@ -771,7 +771,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * In initialize, feeds only LoanFormFlowPresenter_Factory.
      */
-    private static class GetInputValidator implements a<InputValidator> {
+    private static class GetInputValidator implements Provider<InputValidator> {
         private final AppComponent2 appComponent;
 
         GetInputValidator(AppComponent2 appComponent) {
@@ -781,7 +781,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public InputValidator get() {
             InputValidator inputValidator = appComponent.inputValidator();
-            h.b.e_2.c(inputValidator, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(inputValidator, "Cannot return null from a non-@Nullable component method");
             return inputValidator;
         }
     }
@@ -789,7 +789,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Feeds LoanFormInteractor_Factory and LoanFormFlowPresenter_Factory.
      */
-    private static class GetLoansInteractor implements a<LoansInteractor> {
+    private static class GetLoansInteractor implements Provider<LoansInteractor> {
         private final AppComponent2 appComponent;
 
         GetLoansInteractor(AppComponent2 appComponent) {
@@ -799,7 +799,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public LoansInteractor get() {
             LoansInteractor loansInteractor = appComponent.loansInteractor();
-            h.b.e_2.c(loansInteractor, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(loansInteractor, "Cannot return null from a non-@Nullable component method");
             return loansInteractor;
         }
     }
@@ -807,7 +807,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Feeds only LoanFormInteractor_Factory.
      */
-    private static class GetAppNavigator implements a<AppNavigator> {
+    private static class GetAppNavigator implements Provider<AppNavigator> {
         private final AppComponent2 appComponent;
 
         GetAppNavigator(AppComponent2 appComponent) {
@@ -817,7 +817,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public AppNavigator get() {
             AppNavigator appNavigator = appComponent.appNavigator();
-            h.b.e_2.c(appNavigator, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(appNavigator, "Cannot return null from a non-@Nullable component method");
             return appNavigator;
         }
     }
@@ -825,7 +825,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Feeds the interactor, attachments and flow factories.
      */
-    private static class GetAnalyticsTracker implements a<AnalyticsTracker> {
+    private static class GetAnalyticsTracker implements Provider<AnalyticsTracker> {
         private final AppComponent2 appComponent;
 
         GetAnalyticsTracker(AppComponent2 appComponent) {
@@ -835,7 +835,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public AnalyticsTracker get() {
             AnalyticsTracker analyticsTracker = appComponent.analyticsTracker();
-            h.b.e_2.c(analyticsTracker, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(analyticsTracker, "Cannot return null from a non-@Nullable component method");
             return analyticsTracker;
         }
     }
@@ -843,7 +843,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Feeds only the module's alertHelper factory.
      */
-    private static class GetNotifier implements a<Notifier> {
+    private static class GetNotifier implements Provider<Notifier> {
         private final AppComponent2 appComponent;
 
         GetNotifier(AppComponent2 appComponent) {
@@ -853,7 +853,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public Notifier get() {
             Notifier notifier = appComponent.notifier();
-            h.b.e_2.c(notifier, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
             return notifier;
         }
     }
@@ -861,7 +861,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Feeds only the serviceCatalogPresenter factory.
      */
-    private static class GetServicesPrefs implements a<ServicesPrefs> {
+    private static class GetServicesPrefs implements Provider<ServicesPrefs> {
         private final AppComponent2 appComponent;
 
         GetServicesPrefs(AppComponent2 appComponent) {
@@ -871,7 +871,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public ServicesPrefs get() {
             ServicesPrefs servicesPrefs = appComponent.servicesPrefs();
-            h.b.e_2.c(servicesPrefs, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(servicesPrefs, "Cannot return null from a non-@Nullable component method");
             return servicesPrefs;
         }
     }
@@ -879,7 +879,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Feeds only the topupPaymentRouter factory.
      */
-    private static class GetFeedbackHelper implements a<FeedbackHelper> {
+    private static class GetFeedbackHelper implements Provider<FeedbackHelper> {
         private final AppComponent2 appComponent;
 
         GetFeedbackHelper(AppComponent2 appComponent) {
@@ -889,7 +889,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public FeedbackHelper get() {
             FeedbackHelper feedbackHelper = appComponent.feedbackHelper();
-            h.b.e_2.c(feedbackHelper, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(feedbackHelper, "Cannot return null from a non-@Nullable component method");
             return feedbackHelper;
         }
     }
@@ -897,7 +897,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Feeds only the topupPaymentRouter factory.
      */
-    private static class GetPinPrefs implements a<PinPrefs> {
+    private static class GetPinPrefs implements Provider<PinPrefs> {
         private final AppComponent2 appComponent;
 
         GetPinPrefs(AppComponent2 appComponent) {
@@ -907,7 +907,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public PinPrefs get() {
             PinPrefs pinPrefs = appComponent.pinPrefs();
-            h.b.e_2.c(pinPrefs, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
             return pinPrefs;
         }
     }
@@ -915,7 +915,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Feeds only the topupPaymentRouter factory.
      */
-    private static class GetCardInteractor implements a<CardInteractor> {
+    private static class GetCardInteractor implements Provider<CardInteractor> {
         private final AppComponent2 appComponent;
 
         GetCardInteractor(AppComponent2 appComponent) {
@@ -925,7 +925,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public CardInteractor get() {
             CardInteractor cardInteractor = appComponent.cardInteractor();
-            h.b.e_2.c(cardInteractor, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
             return cardInteractor;
         }
     }
@@ -933,7 +933,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Feeds the topupPaymentRouter factory and LoanFormPresenter_Factory.
      */
-    private static class GetBalanceInteractor implements a<BalanceInteractor> {
+    private static class GetBalanceInteractor implements Provider<BalanceInteractor> {
         private final AppComponent2 appComponent;
 
         GetBalanceInteractor(AppComponent2 appComponent) {
@@ -943,7 +943,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public BalanceInteractor get() {
             BalanceInteractor balanceInteractor = appComponent.balanceInteractor();
-            h.b.e_2.c(balanceInteractor, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
             return balanceInteractor;
         }
     }
@@ -951,7 +951,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Feeds the topupPaymentRouter and serviceCatalogPresenter factories.
      */
-    private static class GetDialogManager implements a<DialogManager> {
+    private static class GetDialogManager implements Provider<DialogManager> {
         private final AppComponent2 appComponent;
 
         GetDialogManager(AppComponent2 appComponent) {
@@ -961,7 +961,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public DialogManager get() {
             DialogManager dialogManager = appComponent.dialogManager();
-            h.b.e_2.c(dialogManager, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
             return dialogManager;
         }
     }
@@ -969,7 +969,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Feeds only the servicesLoader factory.
      */
-    private static class GetWebSession implements a<WebSession> {
+    private static class GetWebSession implements Provider<WebSession> {
         private final AppComponent2 appComponent;
 
         GetWebSession(AppComponent2 appComponent) {
@@ -979,7 +979,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public WebSession get() {
             WebSession webSession = appComponent.webSession();
-            h.b.e_2.c(webSession, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(webSession, "Cannot return null from a non-@Nullable component method");
             return webSession;
         }
     }
@@ -987,7 +987,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Feeds only the servicesLoader factory.
      */
-    private static class GetServicesInteractor implements a<ServicesInteractor> {
+    private static class GetServicesInteractor implements Provider<ServicesInteractor> {
         private final AppComponent2 appComponent;
 
         GetServicesInteractor(AppComponent2 appComponent) {
@@ -997,7 +997,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public ServicesInteractor get() {
             ServicesInteractor servicesInteractor = appComponent.servicesInteractor();
-            h.b.e_2.c(servicesInteractor, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(servicesInteractor, "Cannot return null from a non-@Nullable component method");
             return servicesInteractor;
         }
     }
@@ -1005,7 +1005,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Feeds the servicesLoader factory and LoanFormPresenter_Factory.
      */
-    private static class GetErrorHandler implements a<ErrorHandler> {
+    private static class GetErrorHandler implements Provider<ErrorHandler> {
         private final AppComponent2 appComponent;
 
         GetErrorHandler(AppComponent2 appComponent) {
@@ -1015,7 +1015,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public ErrorHandler get() {
             ErrorHandler errorHandler = appComponent.errorHandler();
-            h.b.e_2.c(errorHandler, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(errorHandler, "Cannot return null from a non-@Nullable component method");
             return errorHandler;
         }
     }
@@ -1024,7 +1024,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      * This is the most widely passed provider. It feeds confirmationHelper, servicesLoader,
      * topupPaymentRouter and all four loan factories.
      */
-    private static class GetRoleInteractor implements a<RoleInteractor> {
+    private static class GetRoleInteractor implements Provider<RoleInteractor> {
         private final AppComponent2 appComponent;
 
         GetRoleInteractor(AppComponent2 appComponent) {
@@ -1034,7 +1034,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public RoleInteractor get() {
             RoleInteractor roleInteractor = appComponent.roleInteractor();
-            h.b.e_2.c(roleInteractor, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
             return roleInteractor;
         }
     }
@@ -1043,7 +1043,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      * Feeds confirmationHelper, fileSizeFormatter and the interactor, attachments and flow
      * factories.
      */
-    private static class GetStringProvider implements a<StringProvider> {
+    private static class GetStringProvider implements Provider<StringProvider> {
         private final AppComponent2 appComponent;
 
         GetStringProvider(AppComponent2 appComponent) {
@@ -1053,7 +1053,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public StringProvider get() {
             StringProvider stringProvider = appComponent.stringProvider();
-            h.b.e_2.c(stringProvider, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
             return stringProvider;
         }
     }
@@ -1061,7 +1061,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Feeds only the confirmationHelper factory.
      */
-    private static class GetOperationsInteractor implements a<OperationsInteractor> {
+    private static class GetOperationsInteractor implements Provider<OperationsInteractor> {
         private final AppComponent2 appComponent;
 
         GetOperationsInteractor(AppComponent2 appComponent) {
@@ -1071,7 +1071,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public OperationsInteractor get() {
             OperationsInteractor operationsInteractor = appComponent.operationsInteractor();
-            h.b.e_2.c(operationsInteractor, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(operationsInteractor, "Cannot return null from a non-@Nullable component method");
             return operationsInteractor;
         }
     }
@@ -1079,7 +1079,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Feeds the confirmationHelper and topupPaymentRouter factories.
      */
-    private static class GetAppAnalytics implements a<AppAnalytics> {
+    private static class GetAppAnalytics implements Provider<AppAnalytics> {
         private final AppComponent2 appComponent;
 
         GetAppAnalytics(AppComponent2 appComponent) {
@@ -1089,7 +1089,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public AppAnalytics get() {
             AppAnalytics appAnalytics = appComponent.appAnalytics();
-            h.b.e_2.c(appAnalytics, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
             return appAnalytics;
         }
     }
@@ -1098,7 +1098,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      * Feeds confirmationHelper, servicesLoader, topupPaymentRouter, the interactor, the flow
      * presenter and LoanFormPresenter_Factory.
      */
-    private static class GetRequestExecutor implements a<RequestExecutor> {
+    private static class GetRequestExecutor implements Provider<RequestExecutor> {
         private final AppComponent2 appComponent;
 
         GetRequestExecutor(AppComponent2 appComponent) {
@@ -1108,7 +1108,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public RequestExecutor get() {
             RequestExecutor requestExecutor = appComponent.requestExecutor();
-            h.b.e_2.c(requestExecutor, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
             return requestExecutor;
         }
     }
@@ -1116,7 +1116,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Feeds the photoPicker and fileManager factories.
      */
-    private static class GetPermissionChecker implements a<PermissionChecker> {
+    private static class GetPermissionChecker implements Provider<PermissionChecker> {
         private final AppComponent2 appComponent;
 
         GetPermissionChecker(AppComponent2 appComponent) {
@@ -1126,7 +1126,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public PermissionChecker get() {
             PermissionChecker permissionChecker = appComponent.permissionChecker();
-            h.b.e_2.c(permissionChecker, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
             return permissionChecker;
         }
     }
@@ -1135,7 +1135,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      * Feeds HomeScreenPresenter, confirmationHelper, topupPaymentRouter, the interactor, the flow
      * presenter and LoanFormPresenter_Factory.
      */
-    private static class GetUserProfileService implements a<UserProfileService> {
+    private static class GetUserProfileService implements Provider<UserProfileService> {
         private final AppComponent2 appComponent;
 
         GetUserProfileService(AppComponent2 appComponent) {
@@ -1145,7 +1145,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public UserProfileService get() {
             UserProfileService userProfileService = appComponent.userProfileService();
-            h.b.e_2.c(userProfileService, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
             return userProfileService;
         }
     }
@@ -1153,7 +1153,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Feeds only HomeScreenPresenter_Factory.
      */
-    private static class GetUserPrefs implements a<UserPrefs> {
+    private static class GetUserPrefs implements Provider<UserPrefs> {
         private final AppComponent2 appComponent;
 
         GetUserPrefs(AppComponent2 appComponent) {
@@ -1163,7 +1163,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public UserPrefs get() {
             UserPrefs userPrefs = appComponent.userPrefs();
-            h.b.e_2.c(userPrefs, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(userPrefs, "Cannot return null from a non-@Nullable component method");
             return userPrefs;
         }
     }
@@ -1171,7 +1171,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Feeds only HomeScreenPresenter_Factory.
      */
-    private static class GetServerConfigRepository implements a<ServerConfigRepository> {
+    private static class GetServerConfigRepository implements Provider<ServerConfigRepository> {
         private final AppComponent2 appComponent;
 
         GetServerConfigRepository(AppComponent2 appComponent) {
@@ -1181,7 +1181,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public ServerConfigRepository get() {
             ServerConfigRepository serverConfigRepository = appComponent.serverConfigRepository();
-            h.b.e_2.c(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
             return serverConfigRepository;
         }
     }
@@ -1189,7 +1189,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Feeds HomeScreenPresenter_Factory and the topupPaymentRouter factory.
      */
-    private static class GetSettingsPrefs implements a<SettingsPrefs> {
+    private static class GetSettingsPrefs implements Provider<SettingsPrefs> {
         private final AppComponent2 appComponent;
 
         GetSettingsPrefs(AppComponent2 appComponent) {
@@ -1199,7 +1199,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public SettingsPrefs get() {
             SettingsPrefs settingsPrefs = appComponent.settingsPrefs();
-            h.b.e_2.c(settingsPrefs, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(settingsPrefs, "Cannot return null from a non-@Nullable component method");
             return settingsPrefs;
         }
     }
@@ -1207,7 +1207,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Feeds only HomeScreenPresenter_Factory.
      */
-    private static class GetAppUpdateManager implements a<AppUpdateManager> {
+    private static class GetAppUpdateManager implements Provider<AppUpdateManager> {
         private final AppComponent2 appComponent;
 
         GetAppUpdateManager(AppComponent2 appComponent) {
@@ -1217,7 +1217,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public AppUpdateManager get() {
             AppUpdateManager appUpdateManager = appComponent.appUpdateManager();
-            h.b.e_2.c(appUpdateManager, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
             return appUpdateManager;
         }
     }
@@ -1225,7 +1225,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Feeds only HomeScreenPresenter_Factory.
      */
-    private static class GetAppLifecycle implements a<AppLifecycle> {
+    private static class GetAppLifecycle implements Provider<AppLifecycle> {
         private final AppComponent2 appComponent;
 
         GetAppLifecycle(AppComponent2 appComponent) {
@@ -1235,7 +1235,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         @Override
         public AppLifecycle get() {
             AppLifecycle appLifecycle = appComponent.appLifecycle();
-            h.b.e_2.c(appLifecycle, "Cannot return null from a non-@Nullable component method");
+            dagger.internal.Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
             return appLifecycle;
         }
     }
@@ -1259,7 +1259,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
          * Returns this for chaining. A second call replaces the module stored by the first.
          */
         public Builder module(LoanFormModule loanFormModule) {
-            h.b.e_2.b(loanFormModule);
+            dagger.internal.Preconditions.checkNotNull(loanFormModule);
             this.module = loanFormModule;
             return this;
         }
@@ -1268,7 +1268,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
          * Returns this for chaining. A second call replaces the app component stored by the first.
          */
         public Builder appComponent(AppComponent2 appComponent2) {
-            h.b.e_2.b(appComponent2);
+            dagger.internal.Preconditions.checkNotNull(appComponent2);
             this.appComponent = appComponent2;
             return this;
         }
@@ -1279,8 +1279,8 @@ public final class LoanFormComponent2 implements LoanFormComponent {
          * module and app component are reused.
          */
         public LoanFormComponent build() {
-            h.b.e_2.a(this.module, LoanFormModule.class);
-            h.b.e_2.a(this.appComponent, AppComponent2.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.module, LoanFormModule.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(this.appComponent, AppComponent2.class);
             return new LoanFormComponent2(this.module, this.appComponent);
         }
     }

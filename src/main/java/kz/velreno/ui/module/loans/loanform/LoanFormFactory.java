@@ -1,8 +1,8 @@
 package kz.velreno.ui.module.loans.loanform;
 
-import h.b.c_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import kz.velreno.analytics.error.ErrorReporter;
 import kz.velreno.core.repository.RoleInteractor;
@@ -14,23 +14,23 @@ import kz.velreno.ui.base.error.ErrorHandler;
  * Builds a new LoanAttachmentsPresenter on every get() call. The model goes in through the
  * constructor, and the other five dependencies are set afterwards.
  */
-public final class LoanFormFactory implements c_2<LoanAttachmentsPresenter> {
-  private final a<LoanFormComponent> modelProvider;
+public final class LoanFormFactory implements Factory<LoanAttachmentsPresenter> {
+  private final Provider<LoanFormComponent> modelProvider;
 
-  private final a<ErrorHandler> resourceProvider;
+  private final Provider<ErrorHandler> resourceProvider;
 
-  private final a<ErrorReporter> paramsProvider;
+  private final Provider<ErrorReporter> paramsProvider;
 
-  private final a<FileRepository> apiProvider;
+  private final Provider<FileRepository> apiProvider;
 
-  private final a<StringProvider> prefsProvider;
+  private final Provider<StringProvider> prefsProvider;
 
-  private final a<RoleInteractor> resultsProvider;
+  private final Provider<RoleInteractor> resultsProvider;
 
-  public LoanFormFactory(a<LoanFormComponent> modelProvider,
-      a<ErrorHandler> resourceProvider, a<ErrorReporter> paramsProvider,
-      a<FileRepository> apiProvider, a<StringProvider> prefsProvider,
-      a<RoleInteractor> resultsProvider) {
+  public LoanFormFactory(Provider<LoanFormComponent> modelProvider,
+      Provider<ErrorHandler> resourceProvider, Provider<ErrorReporter> paramsProvider,
+      Provider<FileRepository> apiProvider, Provider<StringProvider> prefsProvider,
+      Provider<RoleInteractor> resultsProvider) {
     this.modelProvider = modelProvider;
     this.resourceProvider = resourceProvider;
     this.paramsProvider = paramsProvider;
@@ -39,10 +39,10 @@ public final class LoanFormFactory implements c_2<LoanAttachmentsPresenter> {
     this.resultsProvider = resultsProvider;
   }
 
-  public static LoanFormFactory create(a<LoanFormComponent> modelProvider,
-      a<ErrorHandler> resourceProvider, a<ErrorReporter> paramsProvider,
-      a<FileRepository> apiProvider, a<StringProvider> prefsProvider,
-      a<RoleInteractor> resultsProvider) {
+  public static LoanFormFactory create(Provider<LoanFormComponent> modelProvider,
+      Provider<ErrorHandler> resourceProvider, Provider<ErrorReporter> paramsProvider,
+      Provider<FileRepository> apiProvider, Provider<StringProvider> prefsProvider,
+      Provider<RoleInteractor> resultsProvider) {
     return new LoanFormFactory(modelProvider, resourceProvider, paramsProvider, apiProvider, prefsProvider, resultsProvider);
   }
 

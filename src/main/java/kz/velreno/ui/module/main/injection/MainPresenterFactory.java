@@ -2,9 +2,9 @@ package kz.velreno.ui.module.main.injection;
 
 import com.google.gson.f_2;
 
-import h.b.c_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
@@ -18,28 +18,28 @@ import kz.velreno.cookie.CookieCleaner;
  * Creates a new MainDeepLinkHandler on every get() call. All eight dependencies are passed through
  * its constructor.
  */
-public final class MainPresenterFactory implements c_2<MainDeepLinkHandler> {
-  private final a<DeepLinkNavigator> deepLinkProvider;
+public final class MainPresenterFactory implements Factory<MainDeepLinkHandler> {
+  private final Provider<DeepLinkNavigator> deepLinkProvider;
 
-  private final a<f_2> gsonProvider;
+  private final Provider<f_2> gsonProvider;
 
-  private final a<DeepLinkHandler> handlerProvider;
+  private final Provider<DeepLinkHandler> handlerProvider;
 
-  private final a<StringProvider> settingsProvider;
+  private final Provider<StringProvider> settingsProvider;
 
-  private final a<UserProfileService> workerProvider;
+  private final Provider<UserProfileService> workerProvider;
 
-  private final a<ServiceNavigator> servicesProvider;
+  private final Provider<ServiceNavigator> servicesProvider;
 
-  private final a<Router> routerProvider;
+  private final Provider<Router> routerProvider;
 
-  private final a<CookieCleaner> sessionProvider;
+  private final Provider<CookieCleaner> sessionProvider;
 
-  public MainPresenterFactory(a<DeepLinkNavigator> deepLinkProvider, a<f_2> gsonProvider,
-      a<DeepLinkHandler> handlerProvider,
-      a<StringProvider> settingsProvider, a<UserProfileService> workerProvider,
-      a<ServiceNavigator> servicesProvider, a<Router> routerProvider,
-      a<CookieCleaner> sessionProvider) {
+  public MainPresenterFactory(Provider<DeepLinkNavigator> deepLinkProvider, Provider<f_2> gsonProvider,
+      Provider<DeepLinkHandler> handlerProvider,
+      Provider<StringProvider> settingsProvider, Provider<UserProfileService> workerProvider,
+      Provider<ServiceNavigator> servicesProvider, Provider<Router> routerProvider,
+      Provider<CookieCleaner> sessionProvider) {
     this.deepLinkProvider = deepLinkProvider;
     this.gsonProvider = gsonProvider;
     this.handlerProvider = handlerProvider;
@@ -50,11 +50,11 @@ public final class MainPresenterFactory implements c_2<MainDeepLinkHandler> {
     this.sessionProvider = sessionProvider;
   }
 
-  public static MainPresenterFactory create(a<DeepLinkNavigator> deepLinkProvider,
-      a<f_2> gsonProvider, a<DeepLinkHandler> handlerProvider,
-      a<StringProvider> settingsProvider, a<UserProfileService> workerProvider,
-      a<ServiceNavigator> servicesProvider, a<Router> routerProvider,
-      a<CookieCleaner> sessionProvider) {
+  public static MainPresenterFactory create(Provider<DeepLinkNavigator> deepLinkProvider,
+      Provider<f_2> gsonProvider, Provider<DeepLinkHandler> handlerProvider,
+      Provider<StringProvider> settingsProvider, Provider<UserProfileService> workerProvider,
+      Provider<ServiceNavigator> servicesProvider, Provider<Router> routerProvider,
+      Provider<CookieCleaner> sessionProvider) {
     return new MainPresenterFactory(deepLinkProvider, gsonProvider, handlerProvider, settingsProvider, workerProvider, servicesProvider, routerProvider, sessionProvider);
   }
 

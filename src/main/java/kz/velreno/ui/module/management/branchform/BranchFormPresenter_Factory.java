@@ -1,8 +1,8 @@
 package kz.velreno.ui.module.management.branchform;
 
-import h.b.c_2;
+import dagger.internal.Factory;
 
-import k.a.a;
+import javax.inject.Provider;
 
 import kz.velreno.analytics.error.ErrorReporter;
 import kz.velreno.core.settings.StringProvider;
@@ -23,64 +23,64 @@ import kz.velreno.core.state.PresenterInjector;
  * dependency is assigned after it returns.
  */
 public final class BranchFormPresenter_Factory
-    implements c_2<BranchFormPresenter> {
-  private final a<BranchFormComponent> component;
+    implements Factory<BranchFormPresenter> {
+  private final Provider<BranchFormComponent> component;
 
-  private final a<RequestExecutor> dataSourceExecutor;
+  private final Provider<RequestExecutor> dataSourceExecutor;
 
-  private final a<PermissionChecker2> permissionChecker;
+  private final Provider<PermissionChecker2> permissionChecker;
 
-  private final a<BalanceInteractor> balanceInteractor;
+  private final Provider<BalanceInteractor> balanceInteractor;
 
-  private final a<RoleInteractor> roleInteractor;
+  private final Provider<RoleInteractor> roleInteractor;
 
-  private final a<UserProfileService> userProfileService;
+  private final Provider<UserProfileService> userProfileService;
 
   /**
    * Kept apart from dataSourceExecutor, since each RequestExecutor is injected through a different
    * setter.
    */
-  private final a<RequestExecutor> presenterExecutor;
+  private final Provider<RequestExecutor> presenterExecutor;
 
-  private final a<BranchInteractor> branchInteractor;
+  private final Provider<BranchInteractor> branchInteractor;
 
-  private final a<DictionaryRepository> dictionaryRepository;
+  private final Provider<DictionaryRepository> dictionaryRepository;
 
-  private final a<ErrorHandler> errorHandler;
+  private final Provider<ErrorHandler> errorHandler;
 
-  private final a<ErrorReporter> errorReporter;
+  private final Provider<ErrorReporter> errorReporter;
 
-  private final a<FileRepository> fileRepository;
+  private final Provider<FileRepository> fileRepository;
 
-  private final a<OrganizationRepository> organizationRepository;
+  private final Provider<OrganizationRepository> organizationRepository;
 
-  private final a<StringProvider> stringProvider;
+  private final Provider<StringProvider> stringProvider;
 
   /**
    * A second RoleInteractor and, below, a second UserProfileService. Each is injected through its
    * own setter, separate from roleInteractor and userProfileService.
    */
-  private final a<RoleInteractor> preferences;
+  private final Provider<RoleInteractor> preferences;
 
-  private final a<UserProfileService> options;
+  private final Provider<UserProfileService> options;
 
   public BranchFormPresenter_Factory(
-      a<BranchFormComponent> component,
-      a<RequestExecutor> dataSourceExecutor,
-      a<PermissionChecker2> permissionChecker,
-      a<BalanceInteractor> balanceInteractor,
-      a<RoleInteractor> roleInteractor,
-      a<UserProfileService> userProfileService,
-      a<RequestExecutor> presenterExecutor,
-      a<BranchInteractor> branchInteractor,
-      a<DictionaryRepository> dictionaryRepository,
-      a<ErrorHandler> errorHandler,
-      a<ErrorReporter> errorReporter,
-      a<FileRepository> fileRepository,
-      a<OrganizationRepository> organizationRepository,
-      a<StringProvider> stringProvider,
-      a<RoleInteractor> preferences,
-      a<UserProfileService> options) {
+      Provider<BranchFormComponent> component,
+      Provider<RequestExecutor> dataSourceExecutor,
+      Provider<PermissionChecker2> permissionChecker,
+      Provider<BalanceInteractor> balanceInteractor,
+      Provider<RoleInteractor> roleInteractor,
+      Provider<UserProfileService> userProfileService,
+      Provider<RequestExecutor> presenterExecutor,
+      Provider<BranchInteractor> branchInteractor,
+      Provider<DictionaryRepository> dictionaryRepository,
+      Provider<ErrorHandler> errorHandler,
+      Provider<ErrorReporter> errorReporter,
+      Provider<FileRepository> fileRepository,
+      Provider<OrganizationRepository> organizationRepository,
+      Provider<StringProvider> stringProvider,
+      Provider<RoleInteractor> preferences,
+      Provider<UserProfileService> options) {
     this.component = component;
     this.dataSourceExecutor = dataSourceExecutor;
     this.permissionChecker = permissionChecker;
@@ -129,22 +129,22 @@ public final class BranchFormPresenter_Factory
    * still compile.
    */
   public static BranchFormPresenter_Factory create(
-      a<BranchFormComponent> component,
-      a<RequestExecutor> dataSourceExecutor,
-      a<PermissionChecker2> permissionChecker,
-      a<BalanceInteractor> balanceInteractor,
-      a<RoleInteractor> roleInteractor,
-      a<UserProfileService> userProfileService,
-      a<RequestExecutor> presenterExecutor,
-      a<BranchInteractor> branchInteractor,
-      a<DictionaryRepository> dictionaryRepository,
-      a<ErrorHandler> errorHandler,
-      a<ErrorReporter> errorReporter,
-      a<FileRepository> fileRepository,
-      a<OrganizationRepository> organizationRepository,
-      a<StringProvider> stringProvider,
-      a<RoleInteractor> preferences,
-      a<UserProfileService> options) {
+      Provider<BranchFormComponent> component,
+      Provider<RequestExecutor> dataSourceExecutor,
+      Provider<PermissionChecker2> permissionChecker,
+      Provider<BalanceInteractor> balanceInteractor,
+      Provider<RoleInteractor> roleInteractor,
+      Provider<UserProfileService> userProfileService,
+      Provider<RequestExecutor> presenterExecutor,
+      Provider<BranchInteractor> branchInteractor,
+      Provider<DictionaryRepository> dictionaryRepository,
+      Provider<ErrorHandler> errorHandler,
+      Provider<ErrorReporter> errorReporter,
+      Provider<FileRepository> fileRepository,
+      Provider<OrganizationRepository> organizationRepository,
+      Provider<StringProvider> stringProvider,
+      Provider<RoleInteractor> preferences,
+      Provider<UserProfileService> options) {
     return new BranchFormPresenter_Factory(
         component,
         dataSourceExecutor,
