@@ -126,7 +126,7 @@ public class App extends e.p.b {
    * Lock the app
    */
   public void lock() {
-    p.a.a.a("Locking the app");
+    timber.log.Timber.d("Locking the app");
     unlocked = false;
   }
 
@@ -138,7 +138,7 @@ public class App extends e.p.b {
    * Unlock the app
    */
   public void unlock() {
-    p.a.a.a("Unlocking the app");
+    timber.log.Timber.d("Unlocking the app");
     unlocked = true;
   }
 
@@ -166,7 +166,7 @@ public class App extends e.p.b {
     j.c.d0.a.A(e -> {
       // getMessage() may be null, which gives "Unhandled Rx error: null".
       String message = "Unhandled Rx error: " + e.getMessage();
-      p.a.a.b(message);
+      timber.log.Timber.e(message);
       appComponent.errorLogger().log(message);
     });
 

@@ -104,7 +104,7 @@ class SessionEventHandler(
     }
 
     private fun handleUnauthenticatedEvent(event: UnauthenticatedEvent) {
-        p.a.a.a("UnauthenticatedEvent")
+        timber.log.Timber.d("UnauthenticatedEvent")
 
         val activity = currentActivity
         // Nothing happens without an attached activity or when the phone is not verified.

@@ -152,7 +152,7 @@ class ContactsRepository2(
                 // The time covers both queries. It is logged only when the name query returns a
                 // cursor.
                 val deltaTime = System.currentTimeMillis() - start
-                p.a.a.a("Getting ${result?.size} phone book contacts took ${deltaTime}ms")
+                timber.log.Timber.d("Getting ${result?.size} phone book contacts took ${deltaTime}ms")
             }
         }
         return result

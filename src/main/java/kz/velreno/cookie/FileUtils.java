@@ -13,7 +13,7 @@ import java.io.IOException;
 
 import kz.velreno.R;
 
-import p.a.a;
+import timber.log.Timber;
 
 public class FileUtils {
 
@@ -40,12 +40,12 @@ public class FileUtils {
     public static File createExternalImageFile(@NonNull Context context) throws IOException {
         File storageDir = context.getExternalFilesDir(null);
         if (storageDir == null) {
-            a.b("External files dir is null");
+            Timber.e("External files dir is null");
             return null;
         }
 
         if (!storageDir.exists() && !storageDir.mkdirs()) {
-            a.b("Could not create external files dir");
+            Timber.e("Could not create external files dir");
             return null;
         }
 

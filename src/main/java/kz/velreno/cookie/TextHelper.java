@@ -20,7 +20,7 @@ import java.util.UUID;
 
 import kz.velreno.R;
 
-import p.a.a;
+import timber.log.Timber;
 
 @SuppressWarnings("WeakerAccess")
 public class TextHelper {
@@ -121,10 +121,10 @@ public class TextHelper {
 
             return result;
         } catch (NoSuchAlgorithmException e) {
-            a.c(e);
+            Timber.e(e);
             return null;
         } catch (DigestException e) {
-            a.c(e);
+            Timber.e(e);
             return null;
         }
     }

@@ -116,7 +116,7 @@ public class ImagePickerImpl implements ImagePicker {
 
             return image;
         } catch (IOException ex) {
-            p.a.a.c(ex);
+            timber.log.Timber.e(ex);
             throw new PickerException(stringResolver.getString(R.string.error_create_image_file));
         }
     }

@@ -45,7 +45,7 @@ class UriPathResolver(
                 return file.absolutePath
             }
         } catch (e: Exception) {
-            p.a.a.c(e)
+            timber.log.Timber.e(e)
         }
         return null
     }

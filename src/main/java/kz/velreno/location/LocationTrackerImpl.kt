@@ -54,7 +54,7 @@ class LocationTrackerImpl(
     }
 
     private fun emitLastLocation(location: UserLocation?) {
-        p.a.a.a("Emitting last location: $location")
+        timber.log.Timber.d("Emitting last location: $location")
         lastLocationRelay.s0(ValueHolder(location))
         notifyListeners(location)
     }
@@ -71,7 +71,7 @@ class LocationTrackerImpl(
      * Сработает, если в течение 5 секунд location-обновление не пришло
      */
     private val timeoutWatchdog = RepeatingTimer(delay = 5000) {
-        p.a.a.a("Location unavailable")
+        timber.log.Timber.d("Location unavailable")
         // Listeners get null, and notifyListeners then stops this timer.
         notifyListeners(null)
     }
@@ -95,7 +95,7 @@ class LocationTrackerImpl(
             if (locationResult.locations.isEmpty()) return
             val l = locationResult.locations.first()
             val userLocation = UserLocation(l)
-            p.a.a.a("New location: $userLocation")
+            timber.log.Timber.d("New location: $userLocation")
             notifyListeners(userLocation)
         }
     })
@@ -154,14 +154,14 @@ class LocationTrackerImpl(
     }
 
     override fun onDestroy() {
-        p.a.a.a("isTrackingLocation: ${hasListeners()}")
+        timber.log.Timber.d("isTrackingLocation: ${hasListeners()}")
         if (hasListeners()) {
             stopUpdates()
         }
     }
 
     override fun addListener(userLocationListener: LocationListener) {
-        p.a.a.a("Adding user location listener")
+        timber.log.Timber.d("Adding user location listener")
         // Without permission the listener is still added, but no updates or last-location fetch
         // start here.
         if (permissions.hasLocationPermission()) {
@@ -173,7 +173,7 @@ class LocationTrackerImpl(
     }
 
     override fun removeListener(userLocationListener: LocationListener) {
-        p.a.a.a("Removing user location listener")
+        timber.log.Timber.d("Removing user location listener")
 
         listeners.remove(userLocationListener)
 

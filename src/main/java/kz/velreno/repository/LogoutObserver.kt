@@ -42,7 +42,7 @@ class LogoutObserver(
         .E(j.c.f0.a.c())
         .subscribe { _, throwable ->
           throwable?.let {
-            p.a.a.c(it)
+            timber.log.Timber.e(it)
           }
           // Cleared on success and on error, so a later call can start a new logout.
           subscription = null

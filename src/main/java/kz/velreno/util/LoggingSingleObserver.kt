@@ -2,7 +2,7 @@ package kz.velreno.util
 
 import io.reactivex.SingleObserver
 import io.reactivex.disposables.Disposable
-import p.a.a
+import timber.log.Timber
 
 /**
  * onSubscribe discards the Disposable, so this observer cannot cancel its subscription.
@@ -14,10 +14,10 @@ class LoggingSingleObserver<T : Any>(private val tag: String) : SingleObserver<T
     }
 
     override fun onSuccess(t: T) {
-        a.a("$tag item: $t")
+        Timber.d("$tag item: $t")
     }
 
     override fun onError(error: Throwable) {
-        a.b("$tag error: $error")
+        Timber.e("$tag error: $error")
     }
 }

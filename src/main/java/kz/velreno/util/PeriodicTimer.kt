@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import kz.velreno.common.extensions.safeDispose
-import p.a.a
+import timber.log.Timber
 
 /**
  * Each tick runs action on the main thread with the timer itself, so the action can stop or
@@ -44,7 +44,7 @@ class PeriodicTimer(
             ).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 Consumer { this.action(this) },
                 Consumer { error: Throwable? ->
-                    a.c(error)
+                    Timber.e(error)
                     // An error ends the interval, so the timer is marked stopped and start() can
                     // run again.
                     running = false

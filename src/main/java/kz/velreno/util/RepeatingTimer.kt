@@ -7,7 +7,7 @@ import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
 import kz.velreno.common.extensions.safeDispose
-import p.a.a
+import timber.log.Timber
 
 /**
  * Runs action once on the main thread after a delay. With repeat, it arms again after each run.
@@ -53,7 +53,7 @@ class RepeatingTimer(
                             start()
                         }
                     }, Consumer { error ->
-                        a.c(error)
+                        Timber.e(error)
                         // After an error the timer stays stopped, even with repeat.
                         running = false
                         subscription = null

@@ -66,7 +66,7 @@ class AnalyticsLoggerImpl(
                 newBundle.putDouble("lat", location.lat)
             }
 
-            p.a.a.a("EVENT: $eventName, bundle: $newBundle")
+            timber.log.Timber.d("EVENT: $eventName, bundle: $newBundle")
 
             if (AppConfig.enableAnalytics) {
                 firebaseAnalytics.logEvent(eventName, newBundle)
@@ -75,7 +75,7 @@ class AnalyticsLoggerImpl(
     }
 
     private fun clearUserProperties() {
-        p.a.a.a("CLEARING USER PROPERTIES")
+        timber.log.Timber.d("CLEARING USER PROPERTIES")
         firebaseAnalytics.setUserId(null)
         firebaseAnalytics.setUserProperty("city", null)
     }
@@ -96,7 +96,7 @@ class AnalyticsLoggerImpl(
     }
 
     private fun logUserProperties(user: User, role: Role) {
-        p.a.a.a("SETTING USER PROPERTIES: {user_id: ${role.id}, city_id: ${user.city?.id}}")
+        timber.log.Timber.d("SETTING USER PROPERTIES: {user_id: ${role.id}, city_id: ${user.city?.id}}")
 
         // The analytics user id is the role id, not a user id. registration_success sends the same
         // id as "user_id".

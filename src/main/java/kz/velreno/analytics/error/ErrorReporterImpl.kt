@@ -38,7 +38,7 @@ class ErrorReporterImpl(
     override fun reportServerError(code: Int, message: String) {
         val errorMessage = "SERVER ERROR ($code): $message"
         logError(ErrorType.SERVER, errorMessage)
-        p.a.a.c(RuntimeException(errorMessage))
+        timber.log.Timber.e(RuntimeException(errorMessage))
     }
 
     override fun reportTechnicalError(message: String) {
@@ -49,13 +49,13 @@ class ErrorReporterImpl(
         }
         logError(ErrorType.TECHNICAL, message)
 
-        p.a.a.c(RuntimeException("Error: $message"))
+        timber.log.Timber.e(RuntimeException("Error: $message"))
     }
 
     override fun reportUserError(message: String) {
         logError(ErrorType.USER, message)
 
-        p.a.a.g("User error: $message")
+        timber.log.Timber.w("User error: $message")
     }
 
     override fun reportException(exception: Throwable) {
@@ -88,6 +88,6 @@ class ErrorReporterImpl(
             }
         }
 
-        p.a.a.c(exception)
+        timber.log.Timber.e(exception)
     }
 }

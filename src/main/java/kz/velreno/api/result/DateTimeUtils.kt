@@ -84,7 +84,7 @@ object DateTimeUtils {
             // Returns null instead of throwing when the string does not match.
             LocalDate.parse(string, LOCAL_DATE_FORMATTER)
         } catch (e: DateTimeParseException) {
-            p.a.a.d(e, "Invalid date format")
+            timber.log.Timber.e(e, "Invalid date format")
             null
         }
     }
@@ -157,7 +157,7 @@ object DateTimeUtils {
         } ?: try {
             ZonedDateTime.parse(string, LOCAL_DATE_TIME_FORMATTER.withZone(SERVER_ZONE_ID))
         } catch (e: DateTimeParseException) {
-            p.a.a.d(e, "Invalid date-time format")
+            timber.log.Timber.e(e, "Invalid date-time format")
             null
         }
     }
@@ -169,7 +169,7 @@ object DateTimeUtils {
         return try {
             OffsetTime.parse(string, DateTimeFormatter.j)
         } catch (e: DateTimeParseException) {
-            p.a.a.c(e)
+            timber.log.Timber.e(e)
             null
         } ?: try {
             // The offset comes from the device zone at the current moment, so it follows today's
@@ -177,7 +177,7 @@ object DateTimeUtils {
             LocalTime.parse(string, API_TIME_FORMATTER).atOffset(
                 ZoneId.systemDefault().rules.getOffset(Instant.now()))
         } catch (e: DateTimeParseException) {
-            p.a.a.d(e, "Invalid time format")
+            timber.log.Timber.e(e, "Invalid time format")
             null
         }
     }

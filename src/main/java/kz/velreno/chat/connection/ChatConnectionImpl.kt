@@ -51,7 +51,7 @@ class ChatConnectionImpl constructor(
         } else {
             clearConnection()
         }
-        p.a.a.a(status.toString())
+        timber.log.Timber.d(status.toString())
         statusProcessor.onNext(status)
     }
 

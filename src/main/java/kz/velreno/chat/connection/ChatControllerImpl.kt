@@ -109,14 +109,14 @@ class ChatControllerImpl constructor(
                     connect()
                     login()
                 } catch (e: Exception) {
-                    p.a.a.c(e)
+                    timber.log.Timber.e(e)
                 }
 
                 // The role may change during the blocking connect; a retry is scheduled, but this
                 // connection is still emitted.
                 val currentRoleUser = currentUserFromRole()
                 if (isConnected && user != currentRoleUser) {
-                    p.a.a.b("Username changed while connecting")
+                    timber.log.Timber.e("Username changed while connecting")
                     scheduleRetry()
                 }
             }
@@ -212,7 +212,7 @@ class ChatControllerImpl constructor(
                         connectionHolder.publishStatus(ChatState.Connected(entityUser, it))
                     }
                 }, {
-                    p.a.a.c(it)
+                    timber.log.Timber.e(it)
                     scheduleRetry()
                 })
             )

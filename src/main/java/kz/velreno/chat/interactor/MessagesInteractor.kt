@@ -15,7 +15,7 @@ import kz.velreno.chat.model.MessageRef
 import kz.velreno.chat.message.ChatMessage
 import kz.velreno.chat.message.PlainChatMessage
 import kz.velreno.chat.repository.MessageRepository
-import p.a.a
+import timber.log.Timber
 
 class MessagesInteractor(
     private val chatConnection: ChatConnection,
@@ -48,7 +48,7 @@ class MessagesInteractor(
                     outgoingMessagesProcessor.onNext(chatMessage)
                 }
                 if(error != null) {
-                    a.c(error)
+                    Timber.e(error)
                 }
             })
     }
@@ -72,7 +72,7 @@ class MessagesInteractor(
                             }
                         }
                         .subscribeOn(Schedulers.io())
-                        .subscribe({ }, { error -> a.c(error) })
+                        .subscribe({ }, { error -> Timber.e(error) })
                 } else {
                     // Messages that are not incoming are emitted without being stored.
                     newMessagesProcessor.onNext(incomingMessage)
@@ -101,7 +101,7 @@ class MessagesInteractor(
                             }
                         }
                         .subscribeOn(Schedulers.io())
-                        .subscribe({ }, { error -> a.c(error) })
+                        .subscribe({ }, { error -> Timber.e(error) })
                 } else {
                     newMessagesProcessor.onNext(incomingMessage)
                 }

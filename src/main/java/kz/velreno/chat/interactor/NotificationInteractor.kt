@@ -13,7 +13,7 @@ import kz.velreno.chat.message.ChatMessage
 import kz.velreno.chat.repository.ContactRepository
 import kz.velreno.chat.repository.GroupChatRepository
 import kz.velreno.notification.NotificationController
-import p.a.a
+import timber.log.Timber
 
 class NotificationInteractor(
     private val contactsRepository: ContactRepository,
@@ -42,7 +42,7 @@ class NotificationInteractor(
                     author?.let {
                         notificationHandler.showChatMessage(it, chatMessage, groupChat.getFile(), groupChat)
                     }
-                }, { error -> a.c(error) })
+                }, { error -> Timber.e(error) })
         )
     }
 
@@ -59,7 +59,7 @@ class NotificationInteractor(
                         notificationHandler.showChatMessage(it, chatMessage, it.avatarFile, null)
                     }
                 } else if (error != null) {
-                    a.c(error)
+                    Timber.e(error)
                 }
             })
     }

@@ -244,7 +244,7 @@ class ChatMessagesPresenter(
                             progressState.set(true)
                         }
                     } else {
-                        p.a.a.c(error)
+                        timber.log.Timber.e(error)
                     }
                 })
         }
@@ -278,7 +278,7 @@ class ChatMessagesPresenter(
                             }
                             progressState.set(true)
                         } else {
-                            error?.let { p.a.a.c(it) }
+                            error?.let { timber.log.Timber.e(it) }
                         }
                         loadingInProgress = false
                     })
@@ -302,7 +302,7 @@ class ChatMessagesPresenter(
                         mergeMessages(page.messages)
                         progressState.set(true)
                     } else {
-                        error?.let { p.a.a.c(it) }
+                        error?.let { timber.log.Timber.e(it) }
                     }
                     loadingInProgress = false
                 })
@@ -465,7 +465,7 @@ class ChatMessagesPresenter(
 
     private object ErrorLogger : Consumer<Throwable> {
         override fun accept(error: Throwable) {
-            p.a.a.c(error)
+            timber.log.Timber.e(error)
         }
     }
 }

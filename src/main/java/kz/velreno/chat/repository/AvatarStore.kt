@@ -28,14 +28,14 @@ class AvatarStore(
     fun downloadAvatar(chatId: XmppAddress, url: String): File? {
         val directory = fileStorage.getDirectory("avatars")
         if (directory != null) {
-            p.a.a.a("Downloading avatar for $chatId")
+            timber.log.Timber.d("Downloading avatar for $chatId")
             try {
                 val avatarBitmap = imageLoader.loadBitmapUrl(url).blockingGet()
                 if (avatarBitmap != null) {
                     return fileStorage.saveBitmap(directory, avatarFileName(chatId), avatarBitmap)
                 }
             } catch (ioEx: Exception) {
-                p.a.a.c(ioEx)
+                timber.log.Timber.e(ioEx)
             }
         }
         return null

@@ -57,7 +57,7 @@ class GroupChatXmpp(
                 // signal, because firstOrError accepts any value.
                 resetState()
             }
-        }, { p.a.a.c(it) })
+        }, { timber.log.Timber.e(it) })
     }
 
     private fun resetState() {
@@ -226,7 +226,7 @@ class GroupChatXmpp(
     fun getChatMessages(): Flowable<ChatMessage> = chatMessages
 
     override fun processMessage(message: Message) {
-        p.a.a.a("Message from ${message.from}")
+        timber.log.Timber.d("Message from ${message.from}")
         // Only stanzas with a body are forwarded, and only if fromStanza returns a message.
         localChatId?.let { localChatId ->
             message.body?.let { body -> ChatMessage.fromStanza(localChatId, message)

@@ -33,7 +33,7 @@ class TransferStatusHandler(
             } else {
                 unregisterHandler()
             }
-        }, { p.a.a.c(it) })
+        }, { timber.log.Timber.e(it) })
     }
 
     /**

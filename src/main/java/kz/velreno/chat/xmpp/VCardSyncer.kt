@@ -56,7 +56,7 @@ class VCardSyncer(connection: ChatConnection, private val userInteractor: UserPr
         return try {
             vCardManager?.loadVCard(chatId.toBareJid())
         } catch (e: Exception) {
-            p.a.a.c(e)
+            timber.log.Timber.e(e)
             null
         }
     }
@@ -98,14 +98,14 @@ class VCardSyncer(connection: ChatConnection, private val userInteractor: UserPr
             try {
                 manager.saveVCard(vCard)
             } catch (e: Exception) {
-                p.a.a.c(e)
+                timber.log.Timber.e(e)
             }
         }
     }
 
     private object LogErrorConsumer : d_2<Throwable> {
         override fun accept(e: Throwable) {
-            p.a.a.c(e)
+            timber.log.Timber.e(e)
 
         }
 

@@ -4,7 +4,7 @@ class DisposableObserver : j.c.c_2, j.c.y.c_2 {
     private var disposable: j.c.y.c_2? = null
 
     override fun a(error: Throwable) {
-        p.a.a.c(error)
+        timber.log.Timber.e(error)
     }
 
     override fun b(disposable: j.c.y.c_2) {

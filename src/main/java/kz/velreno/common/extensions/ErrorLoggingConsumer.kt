@@ -1,7 +1,7 @@
 package kz.velreno.common.extensions
 
 import io.reactivex.functions.BiConsumer
-import p.a.a
+import timber.log.Timber
 
 /**
  * Holds no state. Values are ignored, and only a non-null error is passed to a.c.
@@ -10,7 +10,7 @@ internal class ErrorLoggingConsumer : BiConsumer<Any, Throwable> {
 
     override fun accept(t: Any?, u: Throwable?) {
         if (u != null) {
-            a.c(u)
+            Timber.e(u)
         }
     }
 

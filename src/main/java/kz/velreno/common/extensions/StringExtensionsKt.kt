@@ -5,7 +5,7 @@ import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import java.util.UUID
 import kz.velreno.App
-import p.a.a
+import timber.log.Timber
 
 /**
  * Null or blank gives null. Anything not starting with "http" (which also covers "https") gets
@@ -27,7 +27,7 @@ fun String?.toAbsoluteUrl(): String? =
 fun String.encodeUriComponent(): String? = try {
     URLEncoder.encode(this, "UTF-8")
 } catch (error: UnsupportedEncodingException) {
-    a.c(error)
+    Timber.e(error)
     null
 }
 

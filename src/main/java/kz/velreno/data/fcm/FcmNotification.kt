@@ -27,7 +27,7 @@ class FcmNotification private constructor(
                     data = ParamMap(dataMap)
                 )
             } catch (e: NumberFormatException) {
-                p.a.a.c(e)
+                timber.log.Timber.e(e)
                 return null
             }
         }

@@ -6,7 +6,7 @@ import android.content.Intent
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import p.a.a
+import timber.log.Timber
 
 class SmsBroadcastReceiver : BroadcastReceiver() {
 
@@ -18,11 +18,11 @@ class SmsBroadcastReceiver : BroadcastReceiver() {
 
         fun bindListener(listener: SmsCodeListener) {
             activeListener = listener
-            a.a("bindListener")
+            Timber.d("bindListener")
         }
 
         fun unbindListener(listener: SmsCodeListener) {
-            a.a("unbindListener")
+            Timber.d("unbindListener")
             // Clears only when the caller is the bound listener, so an older owner's unbind cannot
             // drop a newer one.
             if (activeListener === listener)

@@ -7,7 +7,7 @@ import io.reactivex.processors.PublishProcessor
 import kz.velreno.util.ValueHolder
 import kz.velreno.base.BaseActivity
 import kz.velreno.ui.base.contract.ViewLifecycle
-import p.a.a
+import timber.log.Timber
 import java.util.regex.Pattern
 
 class SmsRetrieverController(private val activity: BaseActivity) :
@@ -58,7 +58,7 @@ class SmsRetrieverController(private val activity: BaseActivity) :
             smsRetrieverClient.startSmsRetriever()
                 .addOnSuccessListener { SmsBroadcastReceiver.bindListener(this) }
                 .addOnFailureListener {
-                    a.d(it, "Failed to start SMS retriever")
+                    Timber.e(it, "Failed to start SMS retriever")
                     unregisterSmsReceiver()
                     retrievalStarted = false
                 }
@@ -101,6 +101,6 @@ class SmsRetrieverController(private val activity: BaseActivity) :
      * clears it.
      */
     override fun onTimeout() {
-        a.a("Sms Code Timeout")
+        Timber.d("Sms Code Timeout")
     }
 }

@@ -81,7 +81,7 @@ class PinCodeInputPresenter(
         try {
             digest = MessageDigest.getInstance("SHA-256")
         } catch (nsae: NoSuchAlgorithmException) {
-            p.a.a.d(nsae, "Could not initialize PinCodeInput MessageDigest")
+            timber.log.Timber.e(nsae, "Could not initialize PinCodeInput MessageDigest")
         }
 
         pinCodeView.setFingerprintButtonVisibility(false)
@@ -108,7 +108,7 @@ class PinCodeInputPresenter(
     }
 
     override fun onDestroy() {
-        p.a.a.a("Stopping scan")
+        timber.log.Timber.d("Stopping scan")
         pinCodeView.clearPin()
         disposables.d()
     }
@@ -191,7 +191,7 @@ class PinCodeInputPresenter(
             PinCodeUnlockActivity::class.java,
             PinCodeUnlockActivity.newIntent(mode, cancelable)
         ).B { result ->
-            p.a.a.a("Got result: ${result.isResultOk}")
+            timber.log.Timber.d("Got result: ${result.isResultOk}")
 
             if (result.isResultOk) {
                 callback?.onPinConfirmed()
@@ -540,7 +540,7 @@ class PinCodeInputPresenter(
                     pinCodeView.shake()
                 }
             }, { t ->
-                p.a.a.b(t.message)
+                timber.log.Timber.e(t.message)
                 t.message?.let { messageDisplayer.showShortToast(it) }
             })
         )

@@ -62,7 +62,7 @@ class NotificationsViewModel(
     }
 
     fun onNotificationClick(info: VelrenoNotificationInfo) {
-        p.a.a.a(info.toString())
+        timber.log.Timber.d(info.toString())
         // Stored notifications are rebuilt as FCM notifications so they open the same deep link a
         // push would.
         val notification = FcmNotification.factory.create(info)

@@ -27,7 +27,7 @@ class FirebaseQrDetector {
                 .build()
             detector = FirebaseVision.getInstance().getVisionBarcodeDetector(options)
         } catch (ex: Exception) {
-            p.a.a.c(ex)
+            timber.log.Timber.e(ex)
         }
     }
 

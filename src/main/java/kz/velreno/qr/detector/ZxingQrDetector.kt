@@ -16,7 +16,7 @@ class ZxingQrDetector {
 
     fun decode(imageBytes: ByteArray, width: Int, height: Int): Single<ValueHolder<RawQrScan?>> {
         return Single.create<ValueHolder<RawQrScan?>> { emitter ->
-            p.a.a.a("width: $width, height: $height")
+            timber.log.Timber.d("width: $width, height: $height")
 
             // The crop covers the whole frame from offset 0,0 without horizontal mirroring. Only
             // the luminance plane of the YUV bytes is read.

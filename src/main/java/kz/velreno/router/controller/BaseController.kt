@@ -91,14 +91,14 @@ abstract class BaseController<R : Route> : Screen<R> {
    * Called when the controller is started.
    */
   open fun onStart() {
-    p.a.a.a("$this: onStart")
+    timber.log.Timber.d("$this: onStart")
   }
 
   /**
    * Called when the controller is stopped.
    */
   open fun onStop() {
-    p.a.a.a("$this: onStop")
+    timber.log.Timber.d("$this: onStop")
   }
 
   /**
@@ -219,23 +219,23 @@ abstract class BaseController<R : Route> : Screen<R> {
   }
 
   override fun onResume() {
-    p.a.a.a("$this: onResume")
+    timber.log.Timber.d("$this: onResume")
   }
 
   override fun onPause() {
-    p.a.a.a("$this: onPause")
+    timber.log.Timber.d("$this: onPause")
   }
 
   override fun onDestroy() {
-    p.a.a.a("$this: onDestroy")
+    timber.log.Timber.d("$this: onDestroy")
   }
 
   override fun onHide() {
-    p.a.a.a("$this: onHide")
+    timber.log.Timber.d("$this: onHide")
   }
 
   override fun onShow() {
-    p.a.a.a("$this: onShow")
+    timber.log.Timber.d("$this: onShow")
   }
 
   open fun handleBackPress(): Boolean {

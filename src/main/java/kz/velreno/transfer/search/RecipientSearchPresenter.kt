@@ -290,7 +290,7 @@ abstract class RecipientSearchPresenter constructor(
                 }
             }
         }, { error ->
-            p.a.a.c(error)
+            timber.log.Timber.e(error)
         }))
     }
 }

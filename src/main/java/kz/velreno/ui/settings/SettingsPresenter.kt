@@ -190,7 +190,7 @@ class SettingsPresenter(
                 // option. A null option would throw.
                 onSelected = { option: TitledOption? ->
                     val option = option as LocaleOption
-                    p.a.a.a("Setting locale to ${option.locale.code}")
+                    timber.log.Timber.d("Setting locale to ${option.locale.code}")
                     localeManager.applyLocale(option.locale)
                 }
                 it.showDialog(this)

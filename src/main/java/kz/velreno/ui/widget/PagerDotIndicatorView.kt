@@ -217,7 +217,7 @@ class PagerDotIndicatorView @JvmOverloads constructor(
             if (viewPager != null) {
                 this.viewPager = viewPager
             } else {
-                p.a.a.b(
+                timber.log.Timber.e(
                     "Could not find a ViewPager by id '" +
                         context.resources.getResourceName(viewPagerId) +
                         "'"

@@ -72,10 +72,10 @@ public class NetworkStateReceiver extends BroadcastReceiver {
     // Only react when the connectivity state actually changes
     if (connected != this.connected) {
       if (connected) {
-        p.a.a.a("NETWORK CONNECTED");
+        timber.log.Timber.d("NETWORK CONNECTED");
         syncData();
       } else {
-        p.a.a.a("NETWORK CONNECTION LOST");
+        timber.log.Timber.d("NETWORK CONNECTION LOST");
         eventBus.e(new NetworkDisconnectedEvent());
       }
 

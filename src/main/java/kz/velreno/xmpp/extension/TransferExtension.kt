@@ -44,7 +44,7 @@ class TransferExtension(private val id: Long, private val amount: Money) : Exten
                     null
                 }
             } catch (e: NumberFormatException) {
-                p.a.a.g("Invalid transfer extension format")
+                timber.log.Timber.w("Invalid transfer extension format")
                 null
             }
         }

@@ -60,13 +60,13 @@ private fun configureDns() {
             if (defaultDnsServerAddress == "8.8.8.8") {
                 continue
             }
-            p.a.a.a("Blacklisted DNS server address '$defaultDnsServerAddress'")
+            timber.log.Timber.d("Blacklisted DNS server address '$defaultDnsServerAddress'")
             c_2.q(defaultDnsServerAddress)
         }
     } ?: run {
         // Reached when no default server list is available; GoogleDnsServer is still registered
         // below.
-        p.a.a.a("No default DNS servers to blacklist")
+        timber.log.Timber.d("No default DNS servers to blacklist")
     }
 
     c_2.r(GoogleDnsServer)

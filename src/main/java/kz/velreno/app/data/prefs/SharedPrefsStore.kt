@@ -110,7 +110,7 @@ class SharedPrefsStore(context: Context, private val gson: Gson) : KeyValueStore
         try {
             gson.fromJson(this, type)
         } catch (ex: JsonSyntaxException) {
-            p.a.a.c(ex)
+            timber.log.Timber.e(ex)
             null
         }
     }

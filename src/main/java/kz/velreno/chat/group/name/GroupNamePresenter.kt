@@ -83,7 +83,7 @@ class GroupNamePresenter(
                             "fromGroupCreation" to true
                         ))
                     }, { error ->
-                        p.a.a.c(error)
+                        timber.log.Timber.e(error)
 
                         // Errors without a message are not shown to the user.
                         error.message?.let { errorMessage ->

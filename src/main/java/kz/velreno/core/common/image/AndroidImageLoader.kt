@@ -13,7 +13,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import kz.velreno.cookie.FileUtils
-import p.a.a
+import timber.log.Timber
 
 class AndroidImageLoader(
     private val context: Context
@@ -60,7 +60,7 @@ class AndroidImageLoader(
                         bitmap.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUALITY, outputStream)
                         return file
                     } catch (e: IOException) {
-                        a.c(e)
+                        Timber.e(e)
                     }
                 }
             }

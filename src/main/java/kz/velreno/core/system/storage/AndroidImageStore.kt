@@ -7,7 +7,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import kz.velreno.cookie.FileUtils
-import p.a.a
+import timber.log.Timber
 
 class AndroidImageStore(
     private val context: Context
@@ -22,7 +22,7 @@ class AndroidImageStore(
             val file = File(directory, name)
             saveJpeg(bitmap, file)
         } catch (e: IOException) {
-            a.c(e)
+            Timber.e(e)
             null
         }
     }
@@ -71,7 +71,7 @@ class AndroidImageStore(
             val image = File(context.cacheDir, name)
             saveJpeg(bitmap, image)
         } catch (e: IOException) {
-            a.c(e)
+            Timber.e(e)
             null
         }
     }
@@ -95,7 +95,7 @@ class AndroidImageStore(
             outputStream.close()
             target
         } catch (e: IOException) {
-            a.c(e)
+            Timber.e(e)
             null
         }
     }

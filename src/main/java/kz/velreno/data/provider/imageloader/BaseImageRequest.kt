@@ -135,9 +135,9 @@ abstract class BaseImageRequest<R>(
         ): Boolean {
             // A failure without an exception still leaves a log line.
             if (e != null) {
-                p.a.a.f("Glide").c(e)
+                timber.log.Timber.tag("Glide").e(e)
             } else {
-                p.a.a.f("Glide").b("Unknown error")
+                timber.log.Timber.tag("Glide").e("Unknown error")
             }
             return false
         }

@@ -5,4 +5,4 @@ import io.fotoapparat.exception.camera.CameraException
 /**
  * Errors are only logged. This lambda rethrows nothing.
  */
-internal val CameraErrorLogger = { throwable: CameraException -> p.a.a.c(throwable) }
+internal val CameraErrorLogger = { throwable: CameraException -> timber.log.Timber.e(throwable) }

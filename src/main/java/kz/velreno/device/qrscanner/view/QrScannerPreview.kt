@@ -153,7 +153,7 @@ class QrScannerPreview(context: Context) : FrameLayout(context), j.a.s.a {
                             resultHandler?.onScanResult(it)
                         }
                     } else {
-                        throwable?.let { p.a.a.c(it) }
+                        throwable?.let { timber.log.Timber.e(it) }
                     }
                     // Reset on both success and error, so the next frame can be decoded.
                     pendingDecode = null

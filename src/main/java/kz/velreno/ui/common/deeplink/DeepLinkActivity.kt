@@ -151,7 +151,7 @@ class DeepLinkActivity : BaseActivity(), VisibilityListener {
             }
         }
         // A failure is only logged; neither the fallback nor finish runs.
-        task.addOnFailureListener(this) { e -> p.a.a.a(e.message) }
+        task.addOnFailureListener(this) { e -> timber.log.Timber.d(e.message) }
     }
 
     override fun onSessionStart(savedInstanceState: Bundle?) {

@@ -154,7 +154,7 @@ class DeepLinkHandler(
         if (branchId != null) {
             startWithBackStack(SearchBranchIntents.branchDetailsIntent(activity, branchId))
         } else {
-            p.a.a.b("Branch ID not supplied")
+            timber.log.Timber.e("Branch ID not supplied")
         }
     }
 
@@ -232,7 +232,7 @@ class DeepLinkHandler(
                 )
             }
         } else {
-            p.a.a.b("serviceId not provided")
+            timber.log.Timber.e("serviceId not provided")
         }
     }
 
@@ -279,7 +279,7 @@ class DeepLinkHandler(
                 }
             ))
         } else {
-            p.a.a.b("Cannot show bill: billId not supplied in DeepLink")
+            timber.log.Timber.e("Cannot show bill: billId not supplied in DeepLink")
         }
     }
 
@@ -305,7 +305,7 @@ class DeepLinkHandler(
     }
 
     private fun showBillDialog(bill: Bill?): Single<Any> {
-        p.a.a.a("Showing bill")
+        timber.log.Timber.d("Showing bill")
         val dialog = billManager.showBillDialog(bill)
         return if (dialog is AccountDialog) dialog.observeCloseEvent()
             .map { Any() } else Single.just(Any())

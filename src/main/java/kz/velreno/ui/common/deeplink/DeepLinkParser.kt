@@ -122,7 +122,7 @@ class DeepLinkParser {
             if (matchPromo != null) {
                 val link = uri.getQueryParameter("link")
                 val campaign = uri.getQueryParameter("campaign")
-                p.a.a.a("link: $link, campaign: $campaign")
+                timber.log.Timber.d("link: $link, campaign: $campaign")
 
                 val internalLink = Uri.parse(link)
                 return resolve(internalLink) ?: let {

@@ -86,7 +86,7 @@ class GalleryActivity: BaseActivity(), GalleryView,
 
         if (images == null) {
             finish()
-            p.a.a.b("Invalid type for GalleryActivity.EXTRA_IMAGES: expected ArrayList<Image>")
+            timber.log.Timber.e("Invalid type for GalleryActivity.EXTRA_IMAGES: expected ArrayList<Image>")
             return false
         }
 

@@ -350,7 +350,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
     }
 
     private fun handleFirebaseIntent(intent: Intent) {
-        p.a.a.a("Firebase intent: $intent")
+        timber.log.Timber.d("Firebase intent: $intent")
 
         // Deep linking is supported only for authorized users
         if (!userInteractor.isLoggedIn()) {
@@ -363,7 +363,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
 
         link
             .addOnSuccessListener(this) {
-                p.a.a.a("$it, ${it?.a()}")
+                timber.log.Timber.d("$it, ${it?.a()}")
                 val firebaseLink: Uri? = it?.a()
 
                 if (!deepLinkHandled && firebaseLink != null) {
@@ -391,7 +391,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
             }
 
         link
-            .addOnFailureListener(this) { e -> p.a.a.a(e.message) }
+            .addOnFailureListener(this) { e -> timber.log.Timber.d(e.message) }
     }
 
     private fun handleRoleChange(role: Role?) {

@@ -129,6 +129,6 @@ class ShowOnMapViewModel @Inject constructor(
     override fun onStop() {
         super.onStop()
         cancelSearch()
-        p.a.a.a("CANCELLING")
+        timber.log.Timber.d("CANCELLING")
     }
 }

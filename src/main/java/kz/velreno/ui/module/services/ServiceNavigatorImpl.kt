@@ -23,7 +23,7 @@ import kz.velreno.ui.module.loans.MyLoansActivity
 import kz.velreno.ui.module.parking.createParkingActivityIntent
 import kz.velreno.ui.module.premiere.kairat.KairatNavigation
 import kz.velreno.ui.module.premiere.ticketon.getTicketonActivityIntent
-import p.a.a
+import timber.log.Timber
 
 class ServiceNavigatorImpl(
     private val activity: BaseActivity,
@@ -74,7 +74,7 @@ class ServiceNavigatorImpl(
                 2 -> "TYPE_VELRENO_MART_2"
 
                 else -> {
-                    a.a("Invalid extraId: $extraId")
+                    Timber.d("Invalid extraId: $extraId")
                     null
                 }
             }
@@ -82,7 +82,7 @@ class ServiceNavigatorImpl(
             4 -> "TYPE_VELRENO_PHARMA"
 
             else -> {
-                a.a("Invalid serviceId: $serviceId")
+                Timber.d("Invalid serviceId: $serviceId")
                 null
             }
         }
@@ -161,7 +161,7 @@ class ServiceNavigatorImpl(
             openService(serviceCategoryId, null, null, serviceName, intentCallback)
         } else {
             // Unknown names are only logged, and the callback is not invoked.
-            a.b("Invalid service name: $serviceName")
+            Timber.e("Invalid service name: $serviceName")
         }
     }
 

@@ -97,10 +97,10 @@ public class CustomWebView extends WebView {
         syncCookies(() -> {
             if (urlInterceptor != null) setUrlInterceptor(urlInterceptor);
             if (baseUrl != null) {
-                p.a.a.a("LOADING URL: %s", baseUrl);
+                timber.log.Timber.d("LOADING URL: %s", baseUrl);
                 if (headers != null) {
                     // only header names are logged, values may hold credentials
-                    p.a.a.a(headers.keySet().toString());
+                    timber.log.Timber.d(headers.keySet().toString());
                     loadUrl(baseUrl, headers);
                 } else loadUrl(baseUrl);
             }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import g.d.a.c_2
-import p.a.a
+import timber.log.Timber
 
 class CustomZoomLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -13,12 +13,12 @@ class CustomZoomLayout @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        a.a("LAYOUT")
+        Timber.d("LAYOUT")
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        a.a("MEASURING")
+        Timber.d("MEASURING")
     }
 
     /**

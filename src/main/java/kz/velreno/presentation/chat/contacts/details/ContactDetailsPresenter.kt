@@ -145,7 +145,7 @@ class ContactDetailsPresenter(
                     subtitle.set(res.getString(R.string.label_online))
                 }
             }, Consumer<Throwable> {
-                p.a.a.c(it)
+                timber.log.Timber.e(it)
                 subtitle.set(null)
             }))
         }
@@ -153,19 +153,19 @@ class ContactDetailsPresenter(
 
     private object ContactErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            p.a.a.c(t)
+            timber.log.Timber.e(t)
         }
     }
 
     private object MembersErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            p.a.a.c(t)
+            timber.log.Timber.e(t)
         }
     }
 
     private object ChatInfoErrorLogger : Consumer<Throwable> {
         override fun accept(t: Throwable) {
-            p.a.a.c(t)
+            timber.log.Timber.e(t)
         }
     }
 

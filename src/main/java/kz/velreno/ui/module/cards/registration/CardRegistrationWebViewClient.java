@@ -23,7 +23,7 @@ public class CardRegistrationWebViewClient extends WebViewClient {
 
     @Override public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
-        p.a.a.a(url);
+        timber.log.Timber.d(url);
         viewModel.loading.set(true);
     }
 

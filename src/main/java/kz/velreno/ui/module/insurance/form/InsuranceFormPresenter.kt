@@ -229,7 +229,7 @@ class InsuranceFormPresenter(
                 return false
             }
         } catch (e: Exception) {
-            p.a.a.c(e)
+            timber.log.Timber.e(e)
         }
         // policyStartDateText is only set from the date picker callback, so a date must be picked
         // even though startDate has a default.

@@ -215,7 +215,7 @@ class DeepLinkHandler(
             }
             result
         } catch (e: JsonSyntaxException) {
-            p.a.a.c(e)
+            timber.log.Timber.e(e)
             null
         }
     }

@@ -698,7 +698,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         city.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                p.a.a.a(city.get().toString());
+                timber.log.Timber.d(city.get().toString());
             }
         });
         if (!initialized) {

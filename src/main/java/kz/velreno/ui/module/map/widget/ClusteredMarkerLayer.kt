@@ -226,7 +226,7 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
                     val candidate = iterator.next()
                     val d = clusterer.getDebouncer().distance(candidate.getPoint(), mappedPoint.getPoint())
                     if (d <= dpResToPxF(mapView, 70)) {
-                        p.a.a.a(d.toString())
+                        timber.log.Timber.d(d.toString())
                         return true
                     }
                 }

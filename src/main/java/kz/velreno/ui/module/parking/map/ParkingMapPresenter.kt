@@ -97,7 +97,7 @@ class ParkingMapPresenter(
                 // Zooms out half a level from the tight box, leaving a margin around points at the
                 // box edges.
                 cameraPosition.set(cameraPos.withZoom(cameraPos.zoom - 0.5f))
-                p.a.a.a("Set map position to ${cameraPosition.get()?.cameraPositionToString()}")
+                timber.log.Timber.d("Set map position to ${cameraPosition.get()?.cameraPositionToString()}")
                 return true
             }
         }
