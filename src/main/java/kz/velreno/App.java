@@ -163,7 +163,7 @@ public class App extends e.p.b {
     initFirebase();
 
     // Set rx error handler.
-    j.c.d0.a.A(e -> {
+    io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> {
       // getMessage() may be null, which gives "Unhandled Rx error: null".
       String message = "Unhandled Rx error: " + e.getMessage();
       timber.log.Timber.e(message);

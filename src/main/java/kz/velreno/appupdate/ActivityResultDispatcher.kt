@@ -2,8 +2,8 @@ package kz.velreno.appupdate
 
 import android.app.Activity
 import android.content.Intent
-import j.c.Single
-import j.c.e0.PublishProcessor
+import io.reactivex.Single
+import io.reactivex.processors.PublishProcessor
 import java.util.LinkedList
 
 class ActivityResultDispatcher {
@@ -37,13 +37,13 @@ class ActivityResultDispatcher {
      */
     fun awaitResult(requestCode: Int): Single<ActivityResult> =
         resultProcessor
-            .w { it.getRequestCode() == requestCode }
+            .filter { it.getRequestCode() == requestCode }
             .firstOrError()
 
     fun dispatchResults() {
         val it = resultsQueue.iterator()
         while (it.hasNext()) {
-            resultProcessor.s0(it.next())
+            resultProcessor.onNext(it.next())
             // Removal keeps each result from being delivered twice.
             it.remove()
         }

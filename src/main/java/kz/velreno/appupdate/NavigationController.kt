@@ -3,7 +3,7 @@ package kz.velreno.appupdate
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import j.c.Single
+import io.reactivex.Single
 
 interface NavigationController {
     fun launchActivity(activityClass: Class<out Activity>, options: Bundle? = null)

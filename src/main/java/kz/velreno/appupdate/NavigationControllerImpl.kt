@@ -3,7 +3,7 @@ package kz.velreno.appupdate
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import j.c.Single
+import io.reactivex.Single
 import kz.velreno.R
 import kz.velreno.base.BaseActivity
 

@@ -172,7 +172,7 @@ public abstract class ActivityDelegateView extends FrameLayout implements BaseVi
    * this view.
    */
   @Override
-  public j.c.s<ActivityResultDispatcher.ActivityResult> startActivityForResult(
+  public io.reactivex.Single<ActivityResultDispatcher.ActivityResult> startActivityForResult(
       Class<? extends Activity> activityClass, Bundle bundle) {
     return activity.startActivityForResult(activityClass, bundle);
   }

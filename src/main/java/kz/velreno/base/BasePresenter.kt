@@ -12,9 +12,9 @@ abstract class BasePresenter<V: BaseView> : BaseObservable() {
 	private var savedBundle: Bundle? = null
 	
 	@Suppress("MemberVisibilityCanBePrivate")
-	protected val lifecycleDisposables = j.c.y.b()
+	protected val lifecycleDisposables = io.reactivex.disposables.CompositeDisposable()
 	@Suppress("MemberVisibilityCanBePrivate")
-	protected val viewDisposables = j.c.y.b()
+	protected val viewDisposables = io.reactivex.disposables.CompositeDisposable()
 	
 	private var isPaused = false
 	private var isActive = false
@@ -43,7 +43,7 @@ abstract class BasePresenter<V: BaseView> : BaseObservable() {
 	 * clearViewDisposables.
 	 */
 	open fun onDestroy() {
-		lifecycleDisposables.d()
+		lifecycleDisposables.clear()
 		isPaused = false
 		isActive = false;
 	}
@@ -117,11 +117,11 @@ abstract class BasePresenter<V: BaseView> : BaseObservable() {
 	 * Subscriptions added here are disposed by clearViewDisposables, not by onDestroy, despite the
 	 * name.
 	 */
-	protected fun j.c.y.c_2.disposeOnDestroy() {
-		viewDisposables.b(this)
+	protected fun io.reactivex.disposables.Disposable.disposeOnDestroy() {
+		viewDisposables.add(this)
 	}
 	
 	open fun clearViewDisposables() {
-		viewDisposables.d()
+		viewDisposables.clear()
 	}
 }

@@ -1,6 +1,6 @@
 package kz.velreno.base
 
-import j.c.y.c_2
+import io.reactivex.disposables.Disposable
 import kz.velreno.api.result.CallConfig
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.common.concurrent.post
@@ -59,7 +59,7 @@ abstract class InitializableViewModel<V : BaseView>(
     /**
      * Subscription of the currently executed data request.
      */
-    private var subscription: c_2? = null
+    private var subscription: Disposable? = null
 
     /**
      * Counter of pending requests, used as the loading state of this model.
@@ -114,7 +114,7 @@ abstract class InitializableViewModel<V : BaseView>(
 
         // A posted EmptyEventA reloads only under the same condition as autoRetry: no result yet
         // and nothing pending.
-        lifecycleDisposables.b(dependencies.eventBus.subscribeAction(EmptyEventA::class) {
+        lifecycleDisposables.add(dependencies.eventBus.subscribeAction(EmptyEventA::class) {
             if (!isRequestCompleted() && !loader.isActive()) {
                 fetchData()
             }

@@ -1,8 +1,8 @@
 package kz.velreno.events
 
-import j.c.a0.Consumer
-import j.c.e0.PublishProcessor
-import j.c.y.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.disposables.Disposable
 import kotlin.reflect.KClass
 
 /**
@@ -20,16 +20,16 @@ class EventBus {
     fun <T> subscribe(eventClass: Class<T>, handler: Consumer<T>): Disposable {
         return bus
             .ofType(eventClass)
-            .S()
-            .P(j.c.x.b.a.a())
+            .onBackpressureBuffer()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(handler)
     }
 
     fun <T : Any> subscribeFunction(eventClass: KClass<T>, handler: (T) -> Unit): Disposable {
         return bus
             .ofType(eventClass.java)
-            .S()
-            .P(j.c.x.b.a.a())
+            .onBackpressureBuffer()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(LambdaConsumer(handler))
     }
 
@@ -39,8 +39,8 @@ class EventBus {
     fun <T : Any> subscribeRunnable(eventClass: Class<T>, handler: Runnable): Disposable {
         return bus
             .ofType(eventClass)
-            .S()
-            .P(j.c.x.b.a.a())
+            .onBackpressureBuffer()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(RunnableHandler(handler))
     }
 
@@ -51,13 +51,13 @@ class EventBus {
     fun <T : Any> subscribeAction(eventClass: KClass<T>, handler: () -> Unit): Disposable {
         return bus
             .ofType(eventClass.java)
-            .S()
-            .P(j.c.x.b.a.a())
+            .onBackpressureBuffer()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(ActionHandler(handler))
     }
 
     fun post(event: Any) {
-        bus.s0(event)
+        bus.onNext(event)
     }
 
 

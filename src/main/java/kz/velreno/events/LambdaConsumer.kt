@@ -1,6 +1,6 @@
 package kz.velreno.events
 
-import j.c.a0.Consumer
+import io.reactivex.functions.Consumer
 
 /**
  * Adapts a Kotlin function type to Consumer for subscribeFunction.

@@ -15,7 +15,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-import j.c.s;
+import io.reactivex.Single;
 import kz.velreno.R;
 import kz.velreno.app.data.prefs.KeyValueStore;
 import kz.velreno.core.settings.StringProvider;
@@ -78,10 +78,10 @@ public class ImagePickerImpl implements ImagePicker {
      * Cancel yields a holder with null, and OK with a stored path yields that file. Any other
      * code, or OK with no stored path, deletes the temp photo and fails.
      */
-    private s<ValueHolder<File>> handleCameraResult(
+    private Single<ValueHolder<File>> handleCameraResult(
             final ActivityResultDispatcher.ActivityResult result) {
 
-        return s.r(() -> {
+        return Single.fromCallable(() -> {
             if (result.getResultCode() == Activity.RESULT_OK) {
                 String photoPath = permissionHelper.getString(
                         "VELRENO_FILE_PROVIDER_PHOTO_FILE_PATH", null);
@@ -193,14 +193,14 @@ public class ImagePickerImpl implements ImagePicker {
      * are dropped, so an empty selection gives an empty list. Missing intent data fails with
      * PickerException.
      */
-    private s<List<File>> handleMultipleResult(ValueHolder<ActivityResultDispatcher.ActivityResult> resultHolder) {
+    private Single<List<File>> handleMultipleResult(ValueHolder<ActivityResultDispatcher.ActivityResult> resultHolder) {
         final ActivityResultDispatcher.ActivityResult result = resultHolder.getValue();
 
         if (result == null) {
-            return s.s(new ArrayList<>());
+            return Single.just(new ArrayList<>());
         }
 
-        return s.r(() -> {
+        return Single.fromCallable(() -> {
             if (result.getResultCode() != Activity.RESULT_OK) {
                 throw new UserCancelledException();
             }
@@ -223,16 +223,16 @@ public class ImagePickerImpl implements ImagePicker {
      * OK with no intent data counts as a cancel, like any non-OK code. A URI with no resolvable
      * path fails with PickerException.
      */
-    private s<ValueHolder<File>> handleSingleResult(
+    private Single<ValueHolder<File>> handleSingleResult(
             ValueHolder<ActivityResultDispatcher.ActivityResult> resultHolder) {
 
         final ActivityResultDispatcher.ActivityResult result = resultHolder.getValue();
 
         if (result == null) {
-            return s.s(new ValueHolder<>(null));
+            return Single.just(new ValueHolder<>(null));
         }
 
-        return s.r(() -> {
+        return Single.fromCallable(() -> {
             if (result.getResultCode() == Activity.RESULT_OK && result.getIntentData() != null) {
                 Uri uri = result.getIntentData().getData();
 
@@ -276,77 +276,77 @@ public class ImagePickerImpl implements ImagePicker {
      * Denied permission gives a holder with null, not an error.
      */
     @Override
-    public s<ValueHolder<File>> getFileByName(String fileName) {
+    public Single<ValueHolder<File>> getFileByName(String fileName) {
         return permissionRequester.requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .o(allowed -> {
+                .flatMap(allowed -> {
                     if (allowed) {
-                        return s.r(() -> new ValueHolder<>(FileUtils.getAppFile(activity, fileName)));
+                        return Single.fromCallable(() -> new ValueHolder<>(FileUtils.getAppFile(activity, fileName)));
                     } else {
-                        return s.s(new ValueHolder<>(null));
+                        return Single.just(new ValueHolder<>(null));
                     }
                 });
     }
 
     @Override
-    public s<List<File>> listFiles() {
+    public Single<List<File>> listFiles() {
         return pickImagesOfTypes(new String[] { "image/*" });
     }
 
     @Override
-    public s<ValueHolder<File>> getFilesByPaths(String[] paths) {
+    public Single<ValueHolder<File>> getFilesByPaths(String[] paths) {
         return permissionRequester
                 .requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .o(allowed -> {
+                .flatMap(allowed -> {
 
                     if (allowed) {
                         startGalleryIntent(paths, false);
 
                         return this.activity.getNavigationStack()
-                                .awaitResult(1).t(ValueHolder::new);
-                    } else return s.s(new ValueHolder<>(null));
+                                .awaitResult(1).map(ValueHolder::new);
+                    } else return Single.just(new ValueHolder<>(null));
                 })
-                .o(this::handleSingleResult)
-                .E(j.c.f0.a.c())
-                .u(j.c.x.b.a.a());
+                .flatMap(this::handleSingleResult)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     /**
      * Multi-select gallery pick. Denied permission flows on as a null result and so gives an empty
      * list.
      */
-    public s<List<File>> pickImagesOfTypes(String[] mimeTypes) {
+    public Single<List<File>> pickImagesOfTypes(String[] mimeTypes) {
         return permissionRequester
                 .requestPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .o(allowed -> {
+                .flatMap(allowed -> {
                     if (allowed) {
                         startGalleryIntent(mimeTypes, true);
 
                         return this.activity.getNavigationStack()
-                                .awaitResult(1).t(ValueHolder::new);
-                    } else return s.s(new ValueHolder<>(null));
+                                .awaitResult(1).map(ValueHolder::new);
+                    } else return Single.just(new ValueHolder<>(null));
                 })
-                .o(this::handleMultipleResult)
-                .E(j.c.f0.a.c())
-                .u(j.c.x.b.a.a());
+                .flatMap(this::handleMultipleResult)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
     }
 
     @Override
-    public s<ValueHolder<File>> getPhotos() {
+    public Single<ValueHolder<File>> getPhotos() {
         return permissionRequester.requestPermissions(
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
-                .o(allowed -> {
+                .flatMap(allowed -> {
                     if (allowed) {
                         startCameraIntent();
                     }
 
                     return activity.getNavigationStack().awaitResult(1);
                 })
-                .o(this::handleCameraResult);
+                .flatMap(this::handleCameraResult);
     }
 
     @Override
-    public s<ValueHolder<File>> getVideos() {
+    public Single<ValueHolder<File>> getVideos() {
         return getFilesByPaths(new String[] { "image/*" });
     }
 
@@ -355,12 +355,12 @@ public class ImagePickerImpl implements ImagePicker {
      * with null.
      */
     @Override
-    public s<ValueHolder<File>> getAudios() {
-        return getPhotos().o(photo -> {
+    public Single<ValueHolder<File>> getAudios() {
+        return getPhotos().flatMap(photo -> {
             File photoFile = photo.getValue();
             if (photoFile != null) {
                 return cropper.crop(photoFile);
-            } else return s.s(new ValueHolder<>(null));
+            } else return Single.just(new ValueHolder<>(null));
         });
     }
 
@@ -368,12 +368,12 @@ public class ImagePickerImpl implements ImagePicker {
      * Picks one gallery image, then crops it. No image skips cropping.
      */
     @Override
-    public s<ValueHolder<File>> getDocuments() {
-        return getVideos().o(photo -> {
+    public Single<ValueHolder<File>> getDocuments() {
+        return getVideos().flatMap(photo -> {
             if (photo.getValue() != null) {
                 return cropper.crop(photo.getValue());
             } else {
-                return s.s(new ValueHolder<>(null));
+                return Single.just(new ValueHolder<>(null));
             }
         });
     }

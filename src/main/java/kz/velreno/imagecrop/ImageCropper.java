@@ -1,6 +1,6 @@
 package kz.velreno.imagecrop;
 
-import j.c.s;
+import io.reactivex.Single;
 
 import java.io.File;
 
@@ -10,5 +10,5 @@ import kz.velreno.util.ValueHolder;
  * Crops an image file and returns the cropped file wrapped in a ValueHolder.
  */
 public interface ImageCropper {
-    s<ValueHolder<File>> crop(File source);
+    Single<ValueHolder<File>> crop(File source);
 }

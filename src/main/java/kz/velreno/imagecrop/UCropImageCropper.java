@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.yalantis.ucrop.UCrop;
 
-import j.c.s;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,11 +38,11 @@ public class UCropImageCropper implements ImageCropper {
      * The output file is created in the cache before the crop screen starts. An IOException is
      * returned through s.l rather than thrown.
      */
-    private s<File> loadCroppedFile() {
+    private Single<File> loadCroppedFile() {
         try {
-            return s.s(FileUtils.createCacheImageFile(this.activity));
+            return Single.just(FileUtils.createCacheImageFile(this.activity));
         } catch (IOException ex) {
-            return s.l(ex);
+            return Single.error(ex);
         }
     }
 
@@ -108,9 +108,9 @@ public class UCropImageCropper implements ImageCropper {
     }
 
     @Override
-    public s<ValueHolder<File>> crop(File source) {
+    public Single<ValueHolder<File>> crop(File source) {
         return loadCroppedFile()
-                .o(cropped -> {
+                .flatMap(cropped -> {
                     UCrop crop = UCrop.of(Uri.fromFile(source), Uri.fromFile(cropped));
                     crop.withAspectRatio(1f, 1f);
                     crop.withOptions(buildCropOptions());
@@ -118,7 +118,7 @@ public class UCropImageCropper implements ImageCropper {
 
                     return this.activity.getNavigationStack().awaitResult(UCrop.REQUEST_CROP);
                 })
-                .t(result -> {
+                .map(result -> {
                     // A result under any other request code yields a holder with null rather than
                     // an error.
                     if (result.getRequestCode() == UCrop.REQUEST_CROP) {

@@ -20,7 +20,7 @@ class ImpressionController(
 
     private var onDismiss: (() -> Unit)? = null
     private var feedbackDialog: DialogBase? = null
-    private var feedbackDisposable: j.c.y.c_2? = null
+    private var feedbackDisposable: io.reactivex.disposables.Disposable? = null
 
     private fun clearState() {
         // onDismiss is invoked once and then dropped, so a later clearState does not call it

@@ -48,7 +48,7 @@ class ImpressionPresenter(
         }
     }
 
-    private val disposables = j.c.y.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         // The options request starts at construction, so getSelectedOptions returns null until it
@@ -63,7 +63,7 @@ class ImpressionPresenter(
     }
 
     private fun subscribeFeedback() {
-        disposables.b(
+        disposables.add(
             api.execute(
                 impressionInteractor.fetchImpressionFeedback(),
                 feedbackState,
@@ -105,7 +105,7 @@ class ImpressionPresenter(
     override fun onDestroy() {
         super.onDestroy()
         feedbackState.reset()
-        disposables.d()
+        disposables.clear()
     }
 
     fun toggleOption(option: ImpressionOption) {
@@ -150,7 +150,7 @@ class ImpressionPresenter(
                 it.selected.get() && it.optionId > 0
             }?.mapTo(arrayListOf(), { it.optionId })
 
-            disposables.b(
+            disposables.add(
                 api.execute(
                     impressionInteractor.submitImpression(
                         ImpressionRequest(

@@ -1,6 +1,6 @@
 package kz.velreno.location
 
-import j.c.s
+import io.reactivex.Single
 import kz.velreno.util.ValueHolder
 
 /**
@@ -16,5 +16,5 @@ interface LocationTracker {
 
     fun openLocationSettings()
 
-    fun getLastLocation(): s<ValueHolder<UserLocation>>
+    fun getLastLocation(): Single<ValueHolder<UserLocation>>
 }

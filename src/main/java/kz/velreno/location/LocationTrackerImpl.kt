@@ -15,8 +15,8 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import j.c.e0.c_2
-import j.c.s
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.Single
 import kz.velreno.util.RepeatingTimer
 import kz.velreno.util.ValueHolder
 import kz.velreno.common.util.post2
@@ -37,7 +37,7 @@ class LocationTrackerImpl(
 
     private val fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity)
 
-    private val lastLocationRelay = c_2.r0<ValueHolder<UserLocation>>()
+    private val lastLocationRelay = PublishProcessor.create<ValueHolder<UserLocation>>()
 
     private var isTracking = false
 
@@ -55,7 +55,7 @@ class LocationTrackerImpl(
 
     private fun emitLastLocation(location: UserLocation?) {
         timber.log.Timber.d("Emitting last location: $location")
-        lastLocationRelay.s0(ValueHolder(location))
+        lastLocationRelay.onNext(ValueHolder(location))
         notifyListeners(location)
     }
 
@@ -206,7 +206,7 @@ class LocationTrackerImpl(
      * The permission is checked at runtime below, hence the suppression.
      */
     @SuppressLint("MissingPermission")
-    override fun getLastLocation(): s<ValueHolder<UserLocation>> {
+    override fun getLastLocation(): Single<ValueHolder<UserLocation>> {
         return if (permissions.hasLocationPermission()) {
             // A request already in flight is reused instead of starting another one.
             if (pendingTask == null) {
@@ -215,10 +215,10 @@ class LocationTrackerImpl(
                     addOnCompleteListener(failureListener)
                 }
             }
-            lastLocationRelay.y()
+            lastLocationRelay.firstOrError()
         } else {
             // Without permission the answer is an empty holder, not an error.
-            s.s(ValueHolder(null))
+            Single.just(ValueHolder(null))
         }
     }
 

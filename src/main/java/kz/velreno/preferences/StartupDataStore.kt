@@ -21,9 +21,9 @@ class StartupDataStore(
 
     private var pendingCallbacks: MutableList<(StartupDataResponse?) -> Unit>? = null
 
-    private var subscription: j.c.y.c_2? = null
+    private var subscription: io.reactivex.disposables.Disposable? = null
 
-    private var refreshSubject: j.c.e0.c_2<Boolean>? = null
+    private var refreshSubject: io.reactivex.processors.PublishProcessor<Boolean>? = null
 
     init {
         logoutInteractor.observeLogoutWith {
@@ -31,10 +31,10 @@ class StartupDataStore(
             // calls still run at once.
             localStorage.removeItem("VELRENO_STARTUP_DATA")
         }
-        val subject = j.c.e0.c_2.r0<Boolean>()
+        val subject = io.reactivex.processors.PublishProcessor.create<Boolean>()
         refreshSubject = subject
         // On the first refresh, hands the stored data to the waiting callbacks and drops them
-        subject.P(j.c.x.b.a.a()).b0 { isRefreshed ->
+        subject.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe { isRefreshed ->
             if (isRefreshed) {
                 pendingCallbacks?.forEach { it.invoke(startupData) }
 
@@ -80,7 +80,7 @@ class StartupDataStore(
         if (isFromApp) {
             startupDataLoaded = true
         }
-        refreshSubject?.s0(isFromApp)
+        refreshSubject?.onNext(isFromApp)
     }
 
     fun updateBalance(balance: Balance) {

@@ -18,10 +18,10 @@ class BalanceHistoryRepository(
 
     fun fetchBalanceHistory(
         previousPage: PaginationPage<HistoryItem>?
-    ): j.c.s<Result<PaginationPage<HistoryItem>>> {
+    ): io.reactivex.Single<Result<PaginationPage<HistoryItem>>> {
         // The first page is 1 when previousPage is null. Page size is fixed at 15.
         return balanceApi.fetchBalanceHistory(previousPage?.nextPageNumber ?: 1, 15)
-            .t {
+            .map {
                 val result = responseParser.toResult(it)
                 if (result.isSuccess()) needsRefresh = false
                 result

@@ -17,9 +17,9 @@ class BranchFeedbackRepository(
     fun fetchBranchFeedbackOverview(
         branchId: Int,
         period: Int
-    ): j.c.s<Result<BranchFeedbackOverview>> {
+    ): io.reactivex.Single<Result<BranchFeedbackOverview>> {
         return feedbackApi.fetchTotals(branchId, period)
-            .t(responseParser.mapper())
+            .map(responseParser.mapper())
     }
 
     /**
@@ -28,9 +28,9 @@ class BranchFeedbackRepository(
     fun fetchBranchFilters(
         branchId: Int,
         filterId: Int? = null
-    ): j.c.s<Result<List<ReviewOption>>> {
+    ): io.reactivex.Single<Result<List<ReviewOption>>> {
         return feedbackApi.fetchFilters(branchId, filterId)
-            .t(responseParser.mapper())
+            .map(responseParser.mapper())
     }
 
     /**
@@ -42,7 +42,7 @@ class BranchFeedbackRepository(
         ratings: List<Int>?,
         filterIds: List<Int>?,
         previousPage: PaginationPage<BranchReview>?
-    ): j.c.s<Result<PaginationPage<BranchReview>>> {
+    ): io.reactivex.Single<Result<PaginationPage<BranchReview>>> {
         // Paging starts at page 1 when previousPage is null, otherwise uses the page's
         // nextPageNumber. Page size is always 15.
         return feedbackApi.fetchReviews(
@@ -52,11 +52,11 @@ class BranchFeedbackRepository(
             filterIds,
             previousPage?.nextPageNumber ?: 1,
             15
-        ).t(responseParser.mapper())
+        ).map(responseParser.mapper())
     }
 
-    fun submitReview(submitReviewRequest: SubmitReviewRequest): j.c.s<Result<Any?>> {
-        return feedbackApi.submitReview(submitReviewRequest).t(responseParser.mapper())
+    fun submitReview(submitReviewRequest: SubmitReviewRequest): io.reactivex.Single<Result<Any?>> {
+        return feedbackApi.submitReview(submitReviewRequest).map(responseParser.mapper())
     }
 
 }

@@ -24,19 +24,19 @@ class CardInteractor(
         }
     }
 
-    fun changeCardOrder(id: Int, order: Int): j.c.s<Result<Any>> {
+    fun changeCardOrder(id: Int, order: Int): io.reactivex.Single<Result<Any>> {
         return cardApi.changeCardOrder(id, order)
-            .t(responseParser.mapper())
+            .map(responseParser.mapper())
     }
 
-    fun confirmSms(code: String): j.c.s<Result<Any>> {
+    fun confirmSms(code: String): io.reactivex.Single<Result<Any>> {
         return cardApi.confirmSms(code)
-            .t(responseParser.mapper())
+            .map(responseParser.mapper())
     }
 
-    fun fetchCardRegistration(fingerprint: String): j.c.s<Result<CardRegistrationResponse>> {
+    fun fetchCardRegistration(fingerprint: String): io.reactivex.Single<Result<CardRegistrationResponse>> {
         return cardApi.fetchCardRegistration(fingerprint)
-            .t {
+            .map {
                 // Every response replaces the stored registration with its value, so
                 // getCardRegistration reflects only the latest call.
                 responseParser.toResult(it).also { result ->
@@ -45,9 +45,9 @@ class CardInteractor(
             }
     }
 
-    fun fetchCards(fingerprint: String): j.c.s<Result<CardsResponse>> {
+    fun fetchCards(fingerprint: String): io.reactivex.Single<Result<CardsResponse>> {
         return cardApi.fetchCards(fingerprint)
-            .t {
+            .map {
                 // Card types are derived locally from each masked number. A response without a
                 // card list is passed on unchanged.
                 responseParser.toResult(it).also { result ->
@@ -69,8 +69,8 @@ class CardInteractor(
         return cardRegistration
     }
 
-    fun removeCard(id: Int?, fingerprint: String): j.c.s<Result<Any>> {
+    fun removeCard(id: Int?, fingerprint: String): io.reactivex.Single<Result<Any>> {
         return cardApi.removeCard(id, fingerprint)
-            .t(responseParser.mapper())
+            .map(responseParser.mapper())
     }
 }

@@ -12,32 +12,32 @@ class GasCouponRepository(
     private val responseParser: ResponseParser
 ) {
 
-    fun fetchCouponPage(previousPage: PaginationPage<GasCoupon>?): j.c.s<Result<PaginationPage<GasCoupon>>> {
+    fun fetchCouponPage(previousPage: PaginationPage<GasCoupon>?): io.reactivex.Single<Result<PaginationPage<GasCoupon>>> {
         // The first page is 1 when previousPage is null, otherwise the server's nextPageNumber.
         // Page size is fixed at 15.
         return gasCouponApi.fetchCoupons(previousPage?.nextPageNumber ?: 1, 15)
-            .t(responseParser.mapper())
+            .map(responseParser.mapper())
     }
 
-    fun fetchCoupon(couponId: Int): j.c.s<Result<GasCoupon>> {
+    fun fetchCoupon(couponId: Int): io.reactivex.Single<Result<GasCoupon>> {
         return gasCouponApi.fetchCoupon(couponId)
-            .t(responseParser.mapper())
+            .map(responseParser.mapper())
     }
 
     /**
      * Returns a plain list rather than a PaginationPage, so no paging state is carried.
      */
-    fun filterCoupons(status: Int, nominal: Int): j.c.s<Result<List<GasCoupon>>> {
+    fun filterCoupons(status: Int, nominal: Int): io.reactivex.Single<Result<List<GasCoupon>>> {
         return gasCouponApi.filterCoupons(status, nominal)
-            .t(responseParser.mapper())
+            .map(responseParser.mapper())
     }
 
     /**
      * The result type is Any?, so callers can rely only on success or failure, not on a payload.
      */
-    fun transferCoupon(couponTransferRequest: CouponTransferRequest): j.c.s<Result<Any?>> {
+    fun transferCoupon(couponTransferRequest: CouponTransferRequest): io.reactivex.Single<Result<Any?>> {
         return gasCouponApi.transferCoupon(couponTransferRequest)
-            .t(responseParser.mapper())
+            .map(responseParser.mapper())
     }
 
 }

@@ -19,13 +19,13 @@ class LogoutObserver(
 
   fun observeLogout(listener: Runnable): Disposable {
     // Listeners always run on the main thread.
-    return logoutProcessor.observeOn(AndroidSchedulers.mainThread()).S().subscribe {
+    return logoutProcessor.observeOn(AndroidSchedulers.mainThread()).onBackpressureBuffer().subscribe {
       listener.run()
     }
   }
 
   fun observeLogoutWith(listener: () -> Unit): Disposable {
-    return logoutProcessor.observeOn(AndroidSchedulers.mainThread()).S().subscribe {
+    return logoutProcessor.observeOn(AndroidSchedulers.mainThread()).onBackpressureBuffer().subscribe {
       listener()
     }
   }
@@ -39,7 +39,7 @@ class LogoutObserver(
     val completable = lazyNotificationInteractor.get()?.logout()
     if (completable != null) {
       subscription = completable
-        .E(j.c.f0.a.c())
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
         .subscribe { _, throwable ->
           throwable?.let {
             timber.log.Timber.e(it)

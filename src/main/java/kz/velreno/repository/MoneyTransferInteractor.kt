@@ -15,15 +15,15 @@ class MoneyTransferInteractor(
     private val responseParser: ResponseParser
 ) {
 
-    fun createInternalTransfer(request: InternalMoneyTransferRequest): j.c.s<Result<InternalMoneyTransferResponse>> {
+    fun createInternalTransfer(request: InternalMoneyTransferRequest): io.reactivex.Single<Result<InternalMoneyTransferResponse>> {
         return moneyTransferApi.createInternalTransfer(request)
-            .t(responseParser.mapper())
+            .map(responseParser.mapper())
     }
 
-    fun createTransfer(request: MoneyTransferRequest): j.c.s<Result<MoneyTransfer>> {
+    fun createTransfer(request: MoneyTransferRequest): io.reactivex.Single<Result<MoneyTransfer>> {
         // The payment UUID is passed on its own as well as inside the request.
         return moneyTransferApi.createTransfer(request.getPaymentUUID(), request)
-            .t {
+            .map {
                 responseParser.toResult(it).also { result ->
                     if (result.isSuccess()) {
                         balanceInteractor.reloadBalance()
@@ -32,13 +32,13 @@ class MoneyTransferInteractor(
             }
     }
 
-    fun fetchInternalTransfer(request: InternalMoneyTransferRequest): j.c.s<Result<InternalMoneyTransferResponse>> {
+    fun fetchInternalTransfer(request: InternalMoneyTransferRequest): io.reactivex.Single<Result<InternalMoneyTransferResponse>> {
         return moneyTransferApi.fetchInternalTransfer(request)
-            .t(responseParser.mapper())
+            .map(responseParser.mapper())
     }
 
-    fun fetchRecentRecipients(): j.c.s<Result<List<UserSearchResult>>> {
+    fun fetchRecentRecipients(): io.reactivex.Single<Result<List<UserSearchResult>>> {
         return moneyTransferApi.fetchRecentRecipients()
-            .t(responseParser.mapper())
+            .map(responseParser.mapper())
     }
 }

@@ -12,10 +12,10 @@ class QrPaymentRepository(
     private val responseParser: ResponseParser
 ) {
 
-    fun payByQrCode(paymentRequest: QrPaymentRequest): j.c.s<Result<Bill>> {
+    fun payByQrCode(paymentRequest: QrPaymentRequest): io.reactivex.Single<Result<Bill>> {
         // paymentUUID is sent twice: as its own argument and inside the request body.
         return paymentApi.makePayment(paymentRequest.paymentUUID, paymentRequest)
-            .t {
+            .map {
                 val result = responseParser.toResult(it)
                 // Only a successful parsed result triggers a balance reload. A failed payment
                 // leaves the balance alone.

@@ -24,16 +24,16 @@ class RoleInteractor(
 
     private var roles: List<Role>? = null
 
-    private val selectedRoleRelay: j.c.e0.a<ValueHolder<Role>> = j.c.e0.a.r0()
-    private val roleUpdateRelay: j.c.e0.a<SelectedRoleUpdate> = j.c.e0.a.r0()
-    private val disposables = j.c.y.b()
+    private val selectedRoleRelay: io.reactivex.processors.BehaviorProcessor<ValueHolder<Role>> = io.reactivex.processors.BehaviorProcessor.create()
+    private val roleUpdateRelay: io.reactivex.processors.BehaviorProcessor<SelectedRoleUpdate> = io.reactivex.processors.BehaviorProcessor.create()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         // On logout the role list and selection are cleared without requesting a push subscription
         // update.
         logoutInteractor.observeLogoutWith {
             roles = null
-            disposables.d()
+            disposables.clear()
             updateSelectedRole(null, allowUpdatePushSubscription = false)
         }
         // Every selection change reloads the balance for roles allowed VIEW_BALANCE.
@@ -43,15 +43,15 @@ class RoleInteractor(
     private fun updateSelectedRole(role: Role?, allowUpdatePushSubscription: Boolean) {
         role?.let {
             // the holder itself is compared, so a non-null role is always emitted again
-            if (selectedRoleRelay.t0() as Any? !== role) {
-                selectedRoleRelay.u0(ValueHolder(role))
-                roleUpdateRelay.u0(SelectedRoleUpdate(role, allowUpdatePushSubscription))
+            if (selectedRoleRelay.getValue() as Any? !== role) {
+                selectedRoleRelay.onNext(ValueHolder(role))
+                roleUpdateRelay.onNext(SelectedRoleUpdate(role, allowUpdatePushSubscription))
                 logRoleChange(it.id.toString())
             }
         } ?: run {
-            selectedRoleRelay.t0()?.let {
-                selectedRoleRelay.u0(ValueHolder(null))
-                roleUpdateRelay.u0(SelectedRoleUpdate(null, allowUpdatePushSubscription))
+            selectedRoleRelay.getValue()?.let {
+                selectedRoleRelay.onNext(ValueHolder(null))
+                roleUpdateRelay.onNext(SelectedRoleUpdate(null, allowUpdatePushSubscription))
                 logRoleChange("[--> LOGGED OUT USER <--]")
             }
         }
@@ -72,11 +72,11 @@ class RoleInteractor(
         }
     }
 
-    private fun subscribeToSelectedRole(action: (role: Role?) -> Unit): j.c.y.c_2 {
-        return selectedRoleRelay.S()
-            .y()
-            .u(j.c.x.b.a.a())
-            .B { action(it.value) }
+    private fun subscribeToSelectedRole(action: (role: Role?) -> Unit): io.reactivex.disposables.Disposable {
+        return selectedRoleRelay.onBackpressureBuffer()
+            .firstOrError()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { action(it.value) }
     }
 
     /**
@@ -137,7 +137,7 @@ class RoleInteractor(
     }
 
     fun getSelectedRole(): Role? {
-        return selectedRoleRelay.t0()?.value
+        return selectedRoleRelay.getValue()?.value
     }
 
     fun hasRoles(): Boolean {
@@ -154,7 +154,7 @@ class RoleInteractor(
      * is none, before the callback runs. With no roles at all, the callback is skipped for that
      * selection.
      */
-    fun ensureClientRole(callback: () -> Unit): j.c.y.c_2 {
+    fun ensureClientRole(callback: () -> Unit): io.reactivex.disposables.Disposable {
         val disposable = subscribeToSelectedRole {
             if (it == null || !it.isClient()) {
                 getClientOrFirstRole()?.let {
@@ -174,7 +174,7 @@ class RoleInteractor(
      * Before roles are loaded, only the id is saved, so the next updateRoles picks it through
      * selectDefaultRole. With loaded roles, an unknown id selects and saves nothing.
      */
-    fun selectRoleById(id: Int, callback: () -> Unit): j.c.y.c_2 {
+    fun selectRoleById(id: Int, callback: () -> Unit): io.reactivex.disposables.Disposable {
         if (roles != null) {
             val role: Role? = findRoleById(id)
             role?.let {
@@ -212,25 +212,25 @@ class RoleInteractor(
         updateSelectedRole(role, allowUpdatePushSubscription = false)
     }
 
-    fun observeSelectedRole(onRoleChange: (Role?) -> Unit): j.c.y.c_2 {
-        return selectedRoleRelay.S()
-            .P(j.c.x.b.a.a())
-            .b0 { onRoleChange(it.value) }
+    fun observeSelectedRole(onRoleChange: (Role?) -> Unit): io.reactivex.disposables.Disposable {
+        return selectedRoleRelay.onBackpressureBuffer()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe { onRoleChange(it.value) }
     }
 
-    fun observeRoleUpdates(onUpdate: (SelectedRoleUpdate) -> Unit): j.c.y.c_2 {
-        return roleUpdateRelay.S()
-            .P(j.c.x.b.a.a())
-            .b0(onUpdate)
+    fun observeRoleUpdates(onUpdate: (SelectedRoleUpdate) -> Unit): io.reactivex.disposables.Disposable {
+        return roleUpdateRelay.onBackpressureBuffer()
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(onUpdate)
     }
 
-    fun updateReceivePushNotifications(enable: Boolean): j.c.s<Result<Any>> {
+    fun updateReceivePushNotifications(enable: Boolean): io.reactivex.Single<Result<Any>> {
         return getSelectedRole()?.let { role ->
             if (role.settings.getReceiveOrganizationPushNotifications() == enable) {
-                j.c.s.s(ApiCallSuccess(Any()))
+                io.reactivex.Single.just(ApiCallSuccess(Any()))
             } else {
                 userApi.updateReceivePushNotifications(enable)
-                    .t {
+                    .map {
                         responseParser.toResult(it).apply {
                             // The local flag changes only after the server accepts the change.
                             if (isSuccess()) {
@@ -239,6 +239,6 @@ class RoleInteractor(
                         }
                     }
             }
-        } ?: j.c.s.l(RuntimeException("Selected role is null is null"))
+        } ?: io.reactivex.Single.error(RuntimeException("Selected role is null is null"))
     }
 }

@@ -14,8 +14,8 @@ class SmsInteractor(
      * The uuid is wrapped in SmsRequest, and the response is turned into a Result by
      * responseParser.
      */
-    fun requestSms(uuid: String): j.c.s<Result<Any>> {
+    fun requestSms(uuid: String): io.reactivex.Single<Result<Any>> {
         return miscApi.requestSms(SmsRequest(uuid))
-            .t(responseParser.mapper())
+            .map(responseParser.mapper())
     }
 }

@@ -7,5 +7,5 @@ import kz.velreno.data.entity.premiere.ticketon.TicketonEventSessionsResponse
 private class TicketonSessionsHandle(
     val groupId: Int,
     val eventId: String,
-    val observable: j.c.o_2<Result<TicketonEventSessionsResponse>>
+    val observable: io.reactivex.Observable<Result<TicketonEventSessionsResponse>>
 )

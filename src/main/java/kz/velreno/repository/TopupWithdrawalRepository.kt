@@ -28,29 +28,29 @@ class TopupWithdrawalRepository(
     /**
      * Unlike topup, amount and iban are plain strings and are not rounded here.
      */
-    fun fetchWithdrawalFees(amount: String, iban: String): j.c.s<Result<WithdrawalFeesResponse>> {
-        return topupWithdrawalApi.fetchWithdrawalFees(amount, iban).t(responseParser.mapper())
+    fun fetchWithdrawalFees(amount: String, iban: String): io.reactivex.Single<Result<WithdrawalFeesResponse>> {
+        return topupWithdrawalApi.fetchWithdrawalFees(amount, iban).map(responseParser.mapper())
     }
 
-    fun fetchCashoutFees(cashoutRequest: CashoutRequest): j.c.s<Result<WithdrawalFeesResponse>> {
-        return topupWithdrawalApi.fetchCashoutFees(cashoutRequest).t(responseParser.mapper())
+    fun fetchCashoutFees(cashoutRequest: CashoutRequest): io.reactivex.Single<Result<WithdrawalFeesResponse>> {
+        return topupWithdrawalApi.fetchCashoutFees(cashoutRequest).map(responseParser.mapper())
     }
 
-    fun fetchTopupMethods(): j.c.s<Result<List<TopupMethod>>> {
-        return topupWithdrawalApi.fetchTopupMethods().t(responseParser.mapper())
+    fun fetchTopupMethods(): io.reactivex.Single<Result<List<TopupMethod>>> {
+        return topupWithdrawalApi.fetchTopupMethods().map(responseParser.mapper())
     }
 
-    fun fetchTopupPayment(paymentId: Long): j.c.s<Result<TopupPayment>> {
+    fun fetchTopupPayment(paymentId: Long): io.reactivex.Single<Result<TopupPayment>> {
         return topupWithdrawalApi.fetchTopup(paymentId)
-            .t(responseParser.mapper())
+            .map(responseParser.mapper())
     }
 
-    fun topup(amount: Money, fingerprint: String): j.c.s<Result<TopupResponse>> {
+    fun topup(amount: Money, fingerprint: String): io.reactivex.Single<Result<TopupResponse>> {
         // The amount goes through roundUp() and then toLong() before sending. topupWithCard
         // converts it the same way.
         val roundedAmount = amount.roundUp().toLong()
         return topupWithdrawalApi.topup(TopupRequest(roundedAmount, fingerprint))
-            .t {
+            .map {
                 val result = responseParser.toResult(it)
                 val data = result.value
                 if (data != null) lastTopupResponse = data
@@ -64,12 +64,12 @@ class TopupWithdrawalRepository(
         tokenId: Int?,
         paymentUuid: String,
         fingerprint: String
-    ): j.c.s<Result<TopupResponse>> {
+    ): io.reactivex.Single<Result<TopupResponse>> {
         val topupRequest =
             TopupWithCardRequest(amount.roundUp().toLong(), cardId, tokenId, fingerprint, paymentUuid)
         // paymentUuid is sent both as a separate argument and inside the request body.
         return topupWithdrawalApi.topupWithCard(paymentUuid, topupRequest)
-            .t {
+            .map {
                 val result = responseParser.toResult(it)
                 val data = result.value
                 if (data != null) lastTopupResponse = data
@@ -81,9 +81,9 @@ class TopupWithdrawalRepository(
      * Cashout responses share lastTopupResponse with topups, so a later cashout replaces an
      * earlier topup response.
      */
-    fun submitCashout(cashoutRequest: CashoutRequest): j.c.s<Result<TopupResponse>> {
+    fun submitCashout(cashoutRequest: CashoutRequest): io.reactivex.Single<Result<TopupResponse>> {
         return topupWithdrawalApi.submitCashout(cashoutRequest)
-            .t {
+            .map {
                 val result = responseParser.toResult(it)
                 val data = result.value
                 if (data != null) lastTopupResponse = data
@@ -91,7 +91,7 @@ class TopupWithdrawalRepository(
             }
     }
 
-    fun requestWithdrawal(amount: String, iban: String): j.c.s<Result<Any?>> {
+    fun requestWithdrawal(amount: String, iban: String): io.reactivex.Single<Result<Any?>> {
         // Only the fields set in apply are filled. The others keep the WithdrawalRequest defaults.
         return submitWithdrawal(WithdrawalRequest().apply {
             this.amount = amount
@@ -104,7 +104,7 @@ class TopupWithdrawalRepository(
         uuid: String,
         amount: String,
         iban: String
-    ): j.c.s<Result<Any?>> {
+    ): io.reactivex.Single<Result<Any?>> {
         return submitWithdrawal(WithdrawalRequest().apply {
             this.smsCode = smsCode
             this.uuid = uuid
@@ -113,7 +113,7 @@ class TopupWithdrawalRepository(
         })
     }
 
-    fun submitWithdrawalXml(xml: String): j.c.s<Result<Any?>> {
+    fun submitWithdrawalXml(xml: String): io.reactivex.Single<Result<Any?>> {
         // Only xml is set; amount and iban keep their defaults.
         return submitWithdrawal(WithdrawalRequest().apply { this.xml = xml })
     }
@@ -122,10 +122,10 @@ class TopupWithdrawalRepository(
      * All three withdrawal variants go through here, so each reloads the balance after a
      * successful result only.
      */
-    private fun submitWithdrawal(request: WithdrawalRequest): j.c.s<Result<Any?>> {
+    private fun submitWithdrawal(request: WithdrawalRequest): io.reactivex.Single<Result<Any?>> {
         return topupWithdrawalApi.submitWithdrawal(request)
-            .t(responseParser.mapper())
-            .k { if (it.isSuccess()) balanceInteractor.reloadBalance() }
+            .map(responseParser.mapper())
+            .doOnSuccess { if (it.isSuccess()) balanceInteractor.reloadBalance() }
     }
 
     fun getLastTopupResponse(): TopupResponse? = lastTopupResponse

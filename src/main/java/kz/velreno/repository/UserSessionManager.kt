@@ -58,7 +58,7 @@ class UserSessionManager(
     init {
         logoutInteractor.observeLogoutWith {
             saveUser(null)
-            compositeDisposable.d()
+            compositeDisposable.clear()
             clearStoredAuth()
         }
     }
@@ -105,7 +105,7 @@ class UserSessionManager(
     }
 
     override fun saveUser(user: User?) {
-        userSubject.u0(ValueHolder(user))
+        userSubject.onNext(ValueHolder(user))
         // A null user is emitted to observers but leaves the startup cache unchanged.
         user?.let { startupDataCache.updateUser(it) }
     }
@@ -247,7 +247,7 @@ class UserSessionManager(
         if (rolesLoading) return
         rolesLoading = true
 
-        compositeDisposable.b(
+        compositeDisposable.add(
             api.execute(
                 fetchRoles(forceReload = true, buildVisualFeatures = true),
                 onFinish = {
@@ -262,7 +262,7 @@ class UserSessionManager(
     override fun observeUser(onUserChange: (User?) -> Unit): Disposable {
         // The holder is unwrapped here so observers get null on logout, and they are called on the
         // main thread.
-        return userSubject.S().observeOn(AndroidSchedulers.mainThread()).subscribe {
+        return userSubject.onBackpressureBuffer().observeOn(AndroidSchedulers.mainThread()).subscribe {
             onUserChange(it.value)
         }
     }

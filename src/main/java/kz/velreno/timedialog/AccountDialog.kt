@@ -7,8 +7,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
-import j.c.e0.c_2
-import j.c.s
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.Single
 import kz.velreno.R
 import kz.velreno.ViewIds
 import kz.velreno.common.extensions.inflateBinding
@@ -37,7 +37,7 @@ open class AccountDialog : DialogBase() {
 
     private val closeClickListener = View.OnClickListener { dismiss() }
 
-    private var closeEventRelay: c_2<Boolean>? = null
+    private var closeEventRelay: PublishProcessor<Boolean>? = null
 
     override fun show() {
         val dialogBuilder = createAlertDialogBuilder(activity)
@@ -90,20 +90,20 @@ open class AccountDialog : DialogBase() {
      */
     override fun dismiss() {
         super.dismiss()
-        closeEventRelay?.s0(true)
+        closeEventRelay?.onNext(true)
         viewModel?.let {
             it.onStop()
             it.onDestroy()
         }
     }
 
-    fun getCloseEvent(): s<Boolean> {
+    fun getCloseEvent(): Single<Boolean> {
         // The relay is created on the first call. Dismissals before that emit nothing because
         // closeEventRelay is still null.
         if (closeEventRelay == null) {
-            closeEventRelay = c_2.r0()
+            closeEventRelay = PublishProcessor.create()
         }
-        return closeEventRelay!!.y()
+        return closeEventRelay!!.firstOrError()
     }
 
     fun setLayoutRes(@LayoutRes layoutRes: Int): AccountDialog = apply { this.layoutRes = layoutRes }

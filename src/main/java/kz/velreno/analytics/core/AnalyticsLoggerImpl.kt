@@ -130,7 +130,7 @@ class AnalyticsLoggerImpl(
             val activity = activityProvider.getActivity()
             if (activity != null) {
                 activity.createActivityComponent().locationInteractor().getLastLocation()
-                    .B { value ->
+                    .subscribe { value ->
                         lastLocation = value.value?.toGeoPoint()
                         lastLocationTime = System.nanoTime()
                     }

@@ -4,10 +4,10 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.r
 
-import j.c.a0.d_2
-import j.c.a0.e_2
-import j.c.f0.a
-import j.c.s
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 
 import kz.velreno.R
 import kz.velreno.common.util.Optional
@@ -101,20 +101,20 @@ class BillListViewModel(
     private fun buildBillsLoader(reset: Boolean): CallConfig<CombinedBills> {
         // A section the user may not view still fills its zip slot, with an empty Optional.
         // CombinedBillsFunction turns it into a null page, not a failure.
-        val incoming: s<Optional<ApiCallResult<PaginationPage<Bill>>>> = if (perms.hasFeature(FEATURE_VIEW_INCOMING_BILLS))
-            fetchIncomingPage().t(IncomingBillsMapper).E(a.c())
+        val incoming: Single<Optional<ApiCallResult<PaginationPage<Bill>>>> = if (perms.hasFeature(FEATURE_VIEW_INCOMING_BILLS))
+            fetchIncomingPage().map(IncomingBillsMapper).subscribeOn(Schedulers.io())
         else
-            s.s(Optional<ApiCallResult<PaginationPage<Bill>>>(null))
-        val outgoing: s<Optional<ApiCallResult<PaginationPage<Bill>>>> = if (perms.hasFeature(FEATURE_VIEW_OUTGOING_BILLS))
-            fetchOutgoingPage().t(OutgoingBillsMapper).E(a.c())
+            Single.just(Optional<ApiCallResult<PaginationPage<Bill>>>(null))
+        val outgoing: Single<Optional<ApiCallResult<PaginationPage<Bill>>>> = if (perms.hasFeature(FEATURE_VIEW_OUTGOING_BILLS))
+            fetchOutgoingPage().map(OutgoingBillsMapper).subscribeOn(Schedulers.io())
         else
-            s.s(Optional<ApiCallResult<PaginationPage<Bill>>>(null))
+            Single.just(Optional<ApiCallResult<PaginationPage<Bill>>>(null))
         // The completed list has no permission check and is always requested.
         // CombinedBillsFunction fails the whole load if its page is missing.
-        val completed: s<Optional<ApiCallResult<PaginationPage<Bill>>>> = fetchCompletedPage()
-            .t(CompletedBillsMapper).E(a.c())
+        val completed: Single<Optional<ApiCallResult<PaginationPage<Bill>>>> = fetchCompletedPage()
+            .map(CompletedBillsMapper).subscribeOn(Schedulers.io())
         return CallConfig(
-            source = s.L(listOf(incoming, outgoing, completed), CombinedBillsFunction),
+            source = Single.zip(listOf(incoming, outgoing, completed), CombinedBillsFunction),
             onResult = { combined ->
                 applyCombinedBills(reset, combined)
                 updateIncomingHasMore()
@@ -125,7 +125,7 @@ class BillListViewModel(
     }
 
     private fun loadAllBills() {
-        viewDisposables.b(
+        viewDisposables.add(
             api.executeConfig(
                 buildBillsLoader(true).copy(loadingVariable = loadingState)
             )
@@ -233,9 +233,9 @@ class BillListViewModel(
         }
         // When the create screen returns, outgoing is refreshed through refreshOutgoingBills. It
         // does nothing while the shared loader runs.
-        viewDisposables.b(
+        viewDisposables.add(
             launchActivityForResult(activityView, CreateBillActivity::class.java)
-                .B(d_2 { refreshOutgoingBills() })
+                .subscribe(Consumer { refreshOutgoingBills() })
         )
     }
 
@@ -265,11 +265,11 @@ class BillListViewModel(
         super.onPause()
         // The FCM handler reads canViewIncoming and canViewOutgoing, which are set just below. The
         // bill-event handlers check perms directly instead.
-        lifecycleDisposables.b(eventBus.subscribeFunction(FcmNotificationEvent::class, ::handleFirebaseNotificationEvent))
-        lifecycleDisposables.b(eventBus.subscribeAction(BillPaidEvent::class, ::handleBillPaidEvent))
-        lifecycleDisposables.b(eventBus.subscribeAction(BillCancelledEvent::class, ::handleBillCancelledEvent))
-        lifecycleDisposables.b(eventBus.subscribeAction(BillRejectedEvent::class, ::handleBillRejectedEvent))
-        lifecycleDisposables.b(eventBus.subscribeAction(BillRefundedEvent::class, ::handleBillRefundedEvent))
+        lifecycleDisposables.add(eventBus.subscribeFunction(FcmNotificationEvent::class, ::handleFirebaseNotificationEvent))
+        lifecycleDisposables.add(eventBus.subscribeAction(BillPaidEvent::class, ::handleBillPaidEvent))
+        lifecycleDisposables.add(eventBus.subscribeAction(BillCancelledEvent::class, ::handleBillCancelledEvent))
+        lifecycleDisposables.add(eventBus.subscribeAction(BillRejectedEvent::class, ::handleBillRejectedEvent))
+        lifecycleDisposables.add(eventBus.subscribeAction(BillRefundedEvent::class, ::handleBillRefundedEvent))
         canViewIncoming.set(perms.hasFeature(FEATURE_VIEW_INCOMING_BILLS))
         canViewOutgoing.set(perms.hasFeature(FEATURE_VIEW_OUTGOING_BILLS))
         canManageInvoice.set(perms.hasFeature(FEATURE_CAN_MANAGE_INVOICE))
@@ -370,7 +370,7 @@ class BillListViewModel(
         if (reload) {
             completedBillsPage = null
         }
-        viewDisposables.b(
+        viewDisposables.add(
             api.execute(
                 source = fetchCompletedPage(),
                 loadingVariable = completedSection,
@@ -403,7 +403,7 @@ class BillListViewModel(
         if (incomingBillsPage?.isLastPage() == true) {
             return
         }
-        viewDisposables.b(
+        viewDisposables.add(
             api.execute(
                 source = fetchIncomingPage(),
                 loadingVariable = incomingSection,
@@ -433,7 +433,7 @@ class BillListViewModel(
         if (outgoingBillsPage?.isLastPage() == true) {
             return
         }
-        viewDisposables.b(
+        viewDisposables.add(
             api.execute(
                 source = fetchOutgoingPage(),
                 loadingVariable = outgoingSection,
@@ -507,17 +507,17 @@ class BillListViewModel(
 
     // --- Запросы страниц через interactor ---
 
-    private fun fetchIncomingPage(): s<ApiCallResult<PaginationPage<Bill>>> =
+    private fun fetchIncomingPage(): Single<ApiCallResult<PaginationPage<Bill>>> =
         billsInteractor.fetchUnpaidBillsPage(incomingBillsPage, 2)
 
     /**
      * Outgoing pages are as large as incoming ones. Completed pages use 20, so hasMore for the
      * first two changes sooner.
      */
-    private fun fetchOutgoingPage(): s<ApiCallResult<PaginationPage<Bill>>> =
+    private fun fetchOutgoingPage(): Single<ApiCallResult<PaginationPage<Bill>>> =
         billsInteractor.fetchPendingBillsPage(outgoingBillsPage, 2)
 
-    private fun fetchCompletedPage(): s<ApiCallResult<PaginationPage<Bill>>> =
+    private fun fetchCompletedPage(): Single<ApiCallResult<PaginationPage<Bill>>> =
         billsInteractor.fetchAllBillsPage(completedBillsPage, 20)
 
     // --- Вспомогательный класс комбинированного результата ---
@@ -528,24 +528,24 @@ class BillListViewModel(
     )
 
     // --- Обёртки результатов в Optional для zip ---
-    private object IncomingBillsMapper : e_2<ApiCallResult<PaginationPage<Bill>>, Optional<ApiCallResult<PaginationPage<Bill>>>> {
+    private object IncomingBillsMapper : Function<ApiCallResult<PaginationPage<Bill>>, Optional<ApiCallResult<PaginationPage<Bill>>>> {
         // The three mappers only wrap a result so every zip source has the same Optional type.
         @Throws(Exception::class)
         override fun apply(t: ApiCallResult<PaginationPage<Bill>>): Optional<ApiCallResult<PaginationPage<Bill>>> = Optional(t)
     }
 
-    private object OutgoingBillsMapper : e_2<ApiCallResult<PaginationPage<Bill>>, Optional<ApiCallResult<PaginationPage<Bill>>>> {
+    private object OutgoingBillsMapper : Function<ApiCallResult<PaginationPage<Bill>>, Optional<ApiCallResult<PaginationPage<Bill>>>> {
         @Throws(Exception::class)
         override fun apply(t: ApiCallResult<PaginationPage<Bill>>): Optional<ApiCallResult<PaginationPage<Bill>>> = Optional(t)
     }
 
-    private object CompletedBillsMapper : e_2<ApiCallResult<PaginationPage<Bill>>, Optional<ApiCallResult<PaginationPage<Bill>>>> {
+    private object CompletedBillsMapper : Function<ApiCallResult<PaginationPage<Bill>>, Optional<ApiCallResult<PaginationPage<Bill>>>> {
         @Throws(Exception::class)
         override fun apply(t: ApiCallResult<PaginationPage<Bill>>): Optional<ApiCallResult<PaginationPage<Bill>>> = Optional(t)
     }
 
     // --- Объединение результатов zip в один результат ---
-    private object CombinedBillsFunction : e_2<Array<Any>, ApiCallResult<CombinedBills>> {
+    private object CombinedBillsFunction : Function<Array<Any>, ApiCallResult<CombinedBills>> {
         @Throws(Exception::class)
         override fun apply(arr: Array<Any>): ApiCallResult<CombinedBills> {
             // Indexes follow the list order in buildBillsLoader (incoming, outgoing, completed),

@@ -1,7 +1,7 @@
 package kz.velreno.bills.dialog
 
 import android.app.Activity
-import j.c.s
+import io.reactivex.Single
 import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.api.result.Result
@@ -111,13 +111,13 @@ class BillActionsController(
     /**
      * Posts BillCancelledEvent with the same id that was passed to the interactor.
      */
-    override fun cancelBill(billId: Int): s<Result<Any>> =
+    override fun cancelBill(billId: Int): Single<Result<Any>> =
             billsInteractor.cancelBill(billId)
-                    .k { eventBus.post(BillCancelledEvent(billId)) }
+                    .doOnSuccess { eventBus.post(BillCancelledEvent(billId)) }
 
-    override fun rejectBill(billId: Int): s<Result<Any>> =
+    override fun rejectBill(billId: Int): Single<Result<Any>> =
             billsInteractor.rejectBill(billId)
-                    .k { eventBus.post(BillRejectedEvent(billId)) }
+                    .doOnSuccess { eventBus.post(BillRejectedEvent(billId)) }
 
     /**
      * With no selected role, nothing is shown and null is returned. The bill's section is set from
@@ -136,14 +136,14 @@ class BillActionsController(
     /**
      * Only bill.id is sent to the interactor, and the paid event carries the same id.
      */
-    override fun payBill(bill: Bill, paymentUuid: String, withSms: Boolean): s<Result<Any>> =
+    override fun payBill(bill: Bill, paymentUuid: String, withSms: Boolean): Single<Result<Any>> =
             billsInteractor.payBill(bill.id, paymentUuid, withSms)
-                    .k { eventBus.post(BillPaidEvent(bill.id)) }
+                    .doOnSuccess { eventBus.post(BillPaidEvent(bill.id)) }
 
     override fun showBillDialogById(billId: Int) =
             fetchBill(billId)
-                    .u(j.c.x.b.a.a())
-                    .t {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .map {
                         // A null bill maps to a null dialog instead of an error.
                         it.mapToType { bill ->
                             bill?.let {
@@ -154,20 +154,20 @@ class BillActionsController(
 
     override fun fetchBill(id: Int) = billsInteractor.fetchBillById(id)
 
-    override fun launchRefundBill(billId: Int): s<Optional<Result<Bill>>> {
+    override fun launchRefundBill(billId: Int): Single<Optional<Result<Bill>>> {
         return activity.launchRefundBill(billId)
-                .u(j.c.f0.a.c())
-                .o {
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
+                .flatMap {
                     // The bill is only reloaded when the refund screen finished successfully
                     if (it.resultCode == Activity.RESULT_OK) {
                         // Every reload result is wrapped, failures included, so callers can tell a
                         // reload apart from no reload.
                         fetchBill(billId)
-                                .t(OptionalBillMapper)
+                                .map(OptionalBillMapper)
                     } else {
                         // An empty Optional means the refund screen did not return RESULT_OK, so
                         // no reload took place.
-                        s.s(Optional(null))
+                        Single.just(Optional(null))
                     }
                 }
     }

@@ -1,6 +1,6 @@
 package kz.velreno.bills.dialog
 
-import j.c.a0.e_2
+import io.reactivex.functions.Function
 import kz.velreno.api.result.Result
 import kz.velreno.data.entity.payment.Bill
 import kz.velreno.util.Optional
@@ -8,7 +8,7 @@ import kz.velreno.util.Optional
 /**
  * Wraps each result, failures included, in a non-empty Optional.
  */
-internal object OptionalBillMapper : e_2<Result<Bill>, Optional<Result<Bill>>> {
+internal object OptionalBillMapper : Function<Result<Bill>, Optional<Result<Bill>>> {
     override fun apply(t: Result<Bill>): Optional<Result<Bill>> {
         return Optional(t)
     }

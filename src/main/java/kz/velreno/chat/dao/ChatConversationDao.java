@@ -15,8 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import j.c.f_2;
-import j.c.j_2;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 import kz.velreno.data.db.DbTypeConverters;
 import kz.velreno.chat.db.entity.DbChatContact;
 import kz.velreno.chat.db.entity.DbChatConversation;
@@ -149,7 +149,7 @@ public final class ChatConversationDao implements ConversationDao {
     }
 
     @Override
-    public j_2<DbChatConversation> loadConversation(XmppAddress localChatId,
+    public Maybe<DbChatConversation> loadConversation(XmppAddress localChatId,
                                                     XmppAddress entityChatId) {
         // Finds the conversation between one local chat and one remote entity. The entity is
         // matched by its chatId, not by its row id. Because the join is INNER, a conversation
@@ -185,7 +185,7 @@ public final class ChatConversationDao implements ConversationDao {
         }
         // The arguments are bound once here, so every run of the callable reads with the same
         // values.
-        return j_2.m(new Callable<DbChatConversation>() {
+        return Maybe.fromCallable(new Callable<DbChatConversation>() {
             @Override
             public DbChatConversation call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, query, false, null);
@@ -236,7 +236,7 @@ public final class ChatConversationDao implements ConversationDao {
     }
 
     @Override
-    public f_2<List<ConversationBundle>> observeConversations(XmppAddress localChatId) {
+    public Flowable<List<ConversationBundle>> observeConversations(XmppAddress localChatId) {
         // Returns one row per conversation of the given local chat, with its entity and, where
         // they exist, its group, contact and last message. The conv_, entity_, contact_ and group_
         // aliases keep names distinct across the joined tables. The lookups below use these exact

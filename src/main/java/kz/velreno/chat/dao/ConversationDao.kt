@@ -1,7 +1,7 @@
 package kz.velreno.chat.dao
 
-import j.c.f_2
-import j.c.j_2
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 import kz.velreno.chat.db.entity.DbChatConversation
 import kz.velreno.chat.db.bundle.ConversationBundle
 import kz.velreno.chat.model.XmppAddress
@@ -15,8 +15,8 @@ interface ConversationDao: GenericDao<DbChatConversation> {
      */
     fun findConversation(localChatId: XmppAddress, remoteChatId: XmppAddress): ConversationBundle?
 
-    fun loadConversation(localChatId: XmppAddress, remoteChatId: XmppAddress): j_2<DbChatConversation?>
+    fun loadConversation(localChatId: XmppAddress, remoteChatId: XmppAddress): Maybe<DbChatConversation?>
 
-    fun observeConversations(localChatId: XmppAddress): f_2<List<ConversationBundle>>
+    fun observeConversations(localChatId: XmppAddress): Flowable<List<ConversationBundle>>
 
 }

@@ -1,6 +1,6 @@
 package kz.velreno.chat.dao
 
-import j.c.s
+import io.reactivex.Single
 import kz.velreno.chat.db.entity.DbChatGroup
 import kz.velreno.chat.db.bundle.ContactBundle
 import kz.velreno.chat.db.bundle.GroupBundle
@@ -11,11 +11,11 @@ interface GroupDao: GenericDao<DbChatGroup> {
 
     fun findGroup(chatId: XmppAddress): GroupBundle?
 
-    fun observeGroups(chatId: XmppAddress): s<List<GroupBundle>>
+    fun observeGroups(chatId: XmppAddress): Single<List<GroupBundle>>
 
     /**
      * Takes a group's chat address but yields contact bundles, not groups.
      */
-    fun observeContacts(chatId: XmppAddress): s<List<ContactBundle>>
+    fun observeContacts(chatId: XmppAddress): Single<List<ContactBundle>>
 
 }

@@ -1,8 +1,8 @@
 package kz.velreno.chat.repository
 
 import com.google.gson.Gson
-import j.c.f_2
-import j.c.s
+import io.reactivex.Flowable
+import io.reactivex.Single
 import kz.velreno.util.ValueHolder
 import kz.velreno.data.db.VelrenoDatabase
 import kz.velreno.chat.db.entity.DbChatConversation
@@ -36,10 +36,10 @@ class ConversationRepository(
         }
     }
 
-    fun getConversations(localChatId: XmppAddress): f_2<List<MessageRef>> {
+    fun getConversations(localChatId: XmppAddress): Flowable<List<MessageRef>> {
         // Each emitted list is rebuilt with fresh avatar files and sorted by MessageRef's natural
         // order.
-        return database.chatConversationDao().observeConversations(localChatId).M { conversations ->
+        return database.chatConversationDao().observeConversations(localChatId).map { conversations ->
             conversations.map { conversation ->
                 conversation.apply {
                     file = avatars.getAvatarFile(entity.entityJid)
@@ -58,17 +58,17 @@ class ConversationRepository(
     fun getOrCreateConversation(
             localChatId: XmppAddress,
             remoteChatId: XmppAddress
-    ): s<ValueHolder<DbChatConversation>> {
+    ): Single<ValueHolder<DbChatConversation>> {
         return database.chatConversationDao().loadConversation(localChatId, remoteChatId)
-                .p(ConversationOptionalMapper)
-                .z(s.s(            ValueHolder(null)))
-                .o { conversation ->
+                .map(ConversationOptionalMapper)
+                .switchIfEmpty(Single.just(            ValueHolder(null)))
+                .flatMap { conversation ->
                     if (conversation.isNull) {
                         // Only an empty holder leads to a contact lookup and insert. A found row
                         // is passed on as is.
                         findOrCreateConversation(localChatId, remoteChatId)
                     } else {
-                        s.s(conversation)
+                        Single.just(conversation)
                     }
                 }
     }
@@ -85,9 +85,9 @@ class ConversationRepository(
     private fun findOrCreateConversation(
             localChatId: XmppAddress,
             remoteChatId: XmppAddress
-    ): s<ValueHolder<DbChatConversation>> {
+    ): Single<ValueHolder<DbChatConversation>> {
         // An unknown contact gives an empty holder rather than a conversation.
-        return contacts.getOrLoadContact(remoteChatId).t { contact ->
+        return contacts.getOrLoadContact(remoteChatId).map { contact ->
             if (contact.value != null) {
                 // The contact must have an id. A null id throws here.
                 val dbConversation = DbChatConversation(

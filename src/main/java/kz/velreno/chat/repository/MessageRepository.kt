@@ -1,7 +1,7 @@
 package kz.velreno.chat.repository
 
 import com.google.gson.Gson
-import j.c.s
+import io.reactivex.Single
 import kz.velreno.util.ValueHolder
 import kz.velreno.data.db.VelrenoDatabase
 import kz.velreno.chat.model.ChatMessagePage
@@ -16,10 +16,10 @@ class MessageRepository(
         private val messagesXmpp: ChatMessageListener
 ) {
 
-    fun sendMessage(chatMessage: ChatMessage): s<Boolean> {
+    fun sendMessage(chatMessage: ChatMessage): Single<Boolean> {
         // The message is sent over XMPP only after it was stored. A duplicate or a failed insert
         // sends nothing.
-        return addMessage(chatMessage).k { didAdd ->
+        return addMessage(chatMessage).doOnSuccess { didAdd ->
             if (didAdd) {
                 messagesXmpp.sendMessage(chatMessage)
             }
@@ -29,7 +29,7 @@ class MessageRepository(
     fun getMessagesPage(
             conversation: MessageRef,
             previous: ChatMessagePage?
-    ): s<ChatMessagePage> {
+    ): Single<ChatMessagePage> {
         // With no previous page or no date on its last message, the first page loads. Otherwise
         // messages since that date load.
         val lastMessageDate = previous?.lastMessage?.date
@@ -53,22 +53,22 @@ class MessageRepository(
     fun updateMessageStatus(
             chatMessage: ChatMessage,
             status: Int
-    ): s<Boolean> {
+    ): Single<Boolean> {
         // A missing row yields false. Only the status field changes before the update.
-        return database.chatMessageDao().getMessage(chatMessage.id).p(MessageOptionalMapper).y(j.c.j_2.o(ValueHolder(null))).l { dbMessage ->
+        return database.chatMessageDao().getMessage(chatMessage.id).map(MessageOptionalMapper).switchIfEmpty(io.reactivex.Maybe.just(ValueHolder(null))).flatMapSingle { dbMessage ->
             if (dbMessage.value != null) {
                 dbMessage.value!!.status = status
                 database.chatMessageDao().update(dbMessage.value!!)
-                s.s(true)
+                Single.just(true)
             } else {
-                s.s(false)
+                Single.just(false)
             }
         }
     }
 
-    fun addMessage(message: ChatMessage): s<Boolean> {
+    fun addMessage(message: ChatMessage): Single<Boolean> {
         return conversationsRepository.getOrCreateConversation(message.localChatId, message.remoteChatId2)
-                .t { conversation ->
+                .map { conversation ->
                     if (conversation.value != null && database.chatMessageDao().countUnreadMessages(message.id) == 0) {
                         val dbMessage = message.toDbMessage(gson).apply {
                             // The conversation's localId must be set. A null value throws.

@@ -1,6 +1,6 @@
 package kz.velreno.chat.xmpp
 
-import j.c.a0.d_2
+import io.reactivex.functions.Consumer
 import kz.velreno.common.extensions.subscribeEmpty
 import kz.velreno.data.entity.core.User
 import kz.velreno.chat.connection.ChatConnection
@@ -17,7 +17,7 @@ import org.jivesoftware.smackx.vcardtemp.packet.VCard
  */
 class VCardSyncer(connection: ChatConnection, private val userInteractor: UserProfileService) {
 
-    private val disposables = j.c.y.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     private var vCardManager: VCardManager? = null
 
@@ -25,8 +25,8 @@ class VCardSyncer(connection: ChatConnection, private val userInteractor: UserPr
         // Each status update rebinds the syncer: a Connected state gets a manager for its
         // connection, and any other state drops it, so loads return null and saves do nothing
         // until the next connection.
-        connection.statuses.c0(
-            d_2 { state ->
+        connection.statuses.subscribe(
+            Consumer { state ->
                 if (state is ChatState.Connected) {
                     setupForConnection(state.connection)
                 } else {
@@ -38,14 +38,14 @@ class VCardSyncer(connection: ChatConnection, private val userInteractor: UserPr
 
     private fun clearState() {
         vCardManager = null
-        disposables.d()
+        disposables.clear()
     }
 
     private fun setupForConnection(connection: AbstractXMPPConnection) {
         vCardManager = VCardManager.getInstanceFor(connection)
 
         // Republish the vCard whenever the user's profile changes
-        disposables.b(userInteractor.observeUser { saveVCard() })
+        disposables.add(userInteractor.observeUser { saveVCard() })
     }
 
     /**
@@ -68,10 +68,10 @@ class VCardSyncer(connection: ChatConnection, private val userInteractor: UserPr
         if (vCardManager != null) {
             val user = userInteractor.user
             if (user != null) {
-                disposables.b(
-                    j.c.b.l(SaveVCardTask(user, vCardManager))
-                        .u(j.c.f0.a.c())
-                        .m(j.c.x.b.a.a())
+                disposables.add(
+                    io.reactivex.Completable.fromRunnable(SaveVCardTask(user, vCardManager))
+                        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeEmpty())
             }
         }
@@ -103,7 +103,7 @@ class VCardSyncer(connection: ChatConnection, private val userInteractor: UserPr
         }
     }
 
-    private object LogErrorConsumer : d_2<Throwable> {
+    private object LogErrorConsumer : Consumer<Throwable> {
         override fun accept(e: Throwable) {
             timber.log.Timber.e(e)
 

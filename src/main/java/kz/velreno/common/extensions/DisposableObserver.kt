@@ -1,13 +1,13 @@
 package kz.velreno.common.extensions
 
-class DisposableObserver : j.c.c_2, j.c.y.c_2 {
-    private var disposable: j.c.y.c_2? = null
+class DisposableObserver : io.reactivex.CompletableObserver, io.reactivex.disposables.Disposable {
+    private var disposable: io.reactivex.disposables.Disposable? = null
 
-    override fun a(error: Throwable) {
+    override fun onError(error: Throwable) {
         timber.log.Timber.e(error)
     }
 
-    override fun b(disposable: j.c.y.c_2) {
+    override fun onSubscribe(disposable: io.reactivex.disposables.Disposable) {
         this.disposable = disposable
     }
 
@@ -21,8 +21,8 @@ class DisposableObserver : j.c.c_2, j.c.y.c_2 {
     /**
      * Reports false until a disposable has been received.
      */
-    override fun e(): Boolean {
-        return disposable?.e() ?: false
+    override fun isDisposed(): Boolean {
+        return disposable?.isDisposed() ?: false
     }
 
     override fun onComplete() {

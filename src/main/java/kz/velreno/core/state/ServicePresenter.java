@@ -28,13 +28,13 @@ public abstract class ServicePresenter<V extends BaseView> extends PresenterBase
     /**
      * Two separate holders: one is acted on in onStop(), the other only in onDestroy().
      */
-    private j.c.y.b stopDisposables = new j.c.y.b();
-    private j.c.y.b destroyDisposables = new j.c.y.b();
+    private io.reactivex.disposables.CompositeDisposable stopDisposables = new io.reactivex.disposables.CompositeDisposable();
+    private io.reactivex.disposables.CompositeDisposable destroyDisposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        destroyDisposables.d();
+        destroyDisposables.clear();
     }
 
     @Override
@@ -47,7 +47,7 @@ public abstract class ServicePresenter<V extends BaseView> extends PresenterBase
         super.onStop();
         // The view state is reset on every stop, before the stop-scope holder is acted on.
         viewState.reset();
-        stopDisposables.d();
+        stopDisposables.clear();
     }
 
 }

@@ -70,9 +70,9 @@ class PinCodeInputPresenter(
     private var digest: MessageDigest? = null
     private var firstPin: String = ""
 
-    private val disposables = j.c.y.b()
-    private val roleDisposables = j.c.y.b()
-    private var fingerprintSubscription: j.c.y.c_2? = null
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
+    private val roleDisposables = io.reactivex.disposables.CompositeDisposable()
+    private var fingerprintSubscription: io.reactivex.disposables.Disposable? = null
 
     private var hintShown: Boolean = false
     private var fingerprintDialog: DialogBase? = null
@@ -110,7 +110,7 @@ class PinCodeInputPresenter(
     override fun onDestroy() {
         timber.log.Timber.d("Stopping scan")
         pinCodeView.clearPin()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun checkPinDelay(inputMode: Int): Boolean {
@@ -148,7 +148,7 @@ class PinCodeInputPresenter(
         this.mode = mode
         this.callback = listener
 
-        roleDisposables.b(roleInteractor.observeSelectedRole(::handleRoleUpdate))
+        roleDisposables.add(roleInteractor.observeSelectedRole(::handleRoleUpdate))
 
         pinCodeView.setFingerprintButtonVisibility(false)
         activity.currentFocus?.clearFocus()
@@ -190,7 +190,7 @@ class PinCodeInputPresenter(
         fingerprintSubscription = activity.launchForResult(
             PinCodeUnlockActivity::class.java,
             PinCodeUnlockActivity.newIntent(mode, cancelable)
-        ).B { result ->
+        ).subscribe { result ->
             timber.log.Timber.d("Got result: ${result.isResultOk}")
 
             if (result.isResultOk) {
@@ -245,8 +245,8 @@ class PinCodeInputPresenter(
         mode = 0
         hintShown = false
 
-        disposables.d()
-        roleDisposables.d()
+        disposables.clear()
+        roleDisposables.clear()
 
         fingerprintSubscription?.disposeSafely()
         fingerprintSubscription = null
@@ -528,8 +528,8 @@ class PinCodeInputPresenter(
     }
 
     private fun listenForFingerprint() {
-        disposables.b(fingerprintScanner.observe()
-            .c0({ result ->
+        disposables.add(fingerprintScanner.observe()
+            .subscribe({ result ->
                 if (result.success) {
                     vibrator.vibrateShort()
                     pinCodeView.playWrongPinAnimation {

@@ -22,8 +22,8 @@ object XmppSetupTask : Runnable {
     }
 }
 
-fun createSetupCompletable(): j.c.b =
-    j.c.b.l(XmppSetupTask)
+fun createSetupCompletable(): io.reactivex.Completable =
+    io.reactivex.Completable.fromRunnable(XmppSetupTask)
 
 private fun registerExtensions() {
     ProviderManager.addExtensionProvider(

@@ -77,10 +77,10 @@ class PermissionManager(
      * main-thread scheduler.
      */
     override fun requestCameraPermission(): Single<Boolean> =
-        this.requestPermissions(Manifest.permission.CAMERA).f(
+        this.requestPermissions(Manifest.permission.CAMERA).delay(
             500,
             TimeUnit.MILLISECONDS
-        ).u(AndroidSchedulers.mainThread())
+        ).observeOn(AndroidSchedulers.mainThread())
 
     private fun reportDeniedPermissions(deniedPermissions: List<String>) {
         activityProvider.activity?.let { activity ->

@@ -58,7 +58,7 @@ class QrScannerPreview(context: Context) : FrameLayout(context), j.a.s.a {
     val hasBothLensTypes: Boolean
         get() = hasBothLensesTypes
 
-    private var pendingDecode: j.c.y.c_2? = null
+    private var pendingDecode: io.reactivex.disposables.Disposable? = null
 
     val isTorchEnabled: Boolean
         get() = currentLensState.isEnabled
@@ -144,7 +144,7 @@ class QrScannerPreview(context: Context) : FrameLayout(context), j.a.s.a {
 
             pendingDecode?.disposeSafely()
             pendingDecode = processor.detect(frame.a(), frame.b().a, frame.b().b)
-                .A { data, throwable ->
+                .subscribe { data, throwable ->
                     if (data != null) {
                         data.value?.let {
                             // Detaching the callback makes the handler fire once per scan until

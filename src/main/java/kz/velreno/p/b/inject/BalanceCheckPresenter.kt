@@ -45,7 +45,7 @@ class BalanceCheckPresenter(
 
     private var insufficientDialog: InsufficientBalanceDialog? = null
 
-    private val disposables = j.c.y.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     init {
         // Registers itself with the activity so that onResume below gets called.
@@ -55,7 +55,7 @@ class BalanceCheckPresenter(
     override fun onResume() {
         // On every resume, any open insufficient-balance dialog is closed.
         insufficientDialog?.dismiss()
-        disposables.d()
+        disposables.clear()
     }
 
     fun recordAttempt() {
@@ -144,7 +144,7 @@ class BalanceCheckPresenter(
         paymentUuid: String,
     ) {
         val fingerprint = masterpassFingerprint.fingerprint
-        disposables.b(api.execute(cardInteractor.fetchCards(fingerprint), option,
+        disposables.add(api.execute(cardInteractor.fetchCards(fingerprint), option,
             onResult = { response: CardsResponse ->
                 if (response.isOtpRequired) {
                     // When an OTP is required, no dialog is shown here. The flow resumes through
@@ -207,7 +207,7 @@ class BalanceCheckPresenter(
                 option = option,
                 presenter = object : PhoneVerifyView.PhoneVerifyPresenter {
                     // Only the SMS code is sent; the phoneNumber argument is unused.
-                    override fun verifyCode(smsCode: String, phoneNumber: String): j.c.s<Result<Any>> =
+                    override fun verifyCode(smsCode: String, phoneNumber: String): io.reactivex.Single<Result<Any>> =
                         cardInteractor.confirmSms(smsCode)
 
                     override fun onCodeSent() {

@@ -477,7 +477,7 @@ public class CustomWebViewActivity extends BaseActivity implements View.OnClickL
                 startActivityForResult(chooserIntent, 1);
                 return true;
             } else {
-                permissionManager.requestPermissions(permissions).z();
+                permissionManager.requestPermissions(permissions).subscribe();
             }
 
             return false;
@@ -491,7 +491,7 @@ public class CustomWebViewActivity extends BaseActivity implements View.OnClickL
                 // next request.
                 callback.invoke(origin, true, false);
             } else {
-                permissionManager.requestLocationPermission().C(granted -> {
+                permissionManager.requestLocationPermission().subscribe(granted -> {
                     if (granted) {
                         callback.invoke(origin, true, false);
                     } else {

@@ -19,7 +19,7 @@ class MarkNotificationAsReadService : IntentService(MarkNotificationTag.tag) {
     @Inject lateinit var roleInteractor: RoleInteractor
     @Inject lateinit var notificationInteractor: NotificationInteractor
 
-    private val disposables = j.c.y.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     override fun onCreate() {
         super.onCreate()
@@ -28,7 +28,7 @@ class MarkNotificationAsReadService : IntentService(MarkNotificationTag.tag) {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onHandleIntent(intent: Intent?) {
@@ -43,8 +43,8 @@ class MarkNotificationAsReadService : IntentService(MarkNotificationTag.tag) {
 
         // The server is called only when both ids are positive.
         if (selectedRoleId > 0 && notificationId > 0) {
-            disposables.b(notificationInteractor.markNotificationsRead(selectedRoleId, notificationId)
-                    .A { t1, t2 ->
+            disposables.add(notificationInteractor.markNotificationsRead(selectedRoleId, notificationId)
+                    .subscribe { t1, t2 ->
                         if (t2 == null) {
                             val value = t1.value
                             if (value != true) {

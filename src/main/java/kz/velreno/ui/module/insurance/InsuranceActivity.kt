@@ -5,7 +5,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
-import j.c.y.b
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.api.result.TlsSupport
@@ -37,7 +37,7 @@ class InsuranceActivity : BaseActivity(), InsuranceView {
         private set
 
     private var deepLink: DeepLink? = null
-    private val disposables = b()
+    private val disposables = CompositeDisposable()
 
     /**
      * Injection runs first because router and both deep link handlers are lateinit fields filled
@@ -77,7 +77,7 @@ class InsuranceActivity : BaseActivity(), InsuranceView {
      */
     override fun openUrl(url: String) {
         if (TlsSupport.supportsTls12()) {
-            disposables.b(startForResult(InsurancePaymentActivity::class.java, null).B { result ->
+            disposables.add(startForResult(InsurancePaymentActivity::class.java, null).subscribe { result ->
                 if (result.resultCode == Activity.RESULT_FIRST_USER) {
                     val redirectUrl = result.getIntentData()?.getStringExtra("EXTRA_REDIRECT_URL")
                     openRedirectUrl(redirectUrl)
@@ -98,7 +98,7 @@ class InsuranceActivity : BaseActivity(), InsuranceView {
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     override fun onNewIntent(intent: Intent?) {

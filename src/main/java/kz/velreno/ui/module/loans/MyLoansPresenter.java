@@ -275,7 +275,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
   private void downloadLoanTerms() {
     // Looks up the terms file by a name taken from strings. The download starts only when a local
     // file exists.
-    requestSubscriptions.add(tracker.getFileByName(resources.getString(R.string.misc_file_loan_terms)).C(file -> {
+    requestSubscriptions.add(tracker.getFileByName(resources.getString(R.string.misc_file_loan_terms)).subscribe(file -> {
       File localFile = file.getFile();
       if (localFile != null) {
         requestSubscriptions.add(subscriptionHelper.execute(loanRepository.downloadLoanTerms(localFile), viewState,

@@ -46,7 +46,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
     private var currentRole: Role? = null
     private var deepLinkHandled: Boolean = false
 
-    private val disposables = j.c.y.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val pendingActions: MutableList<() -> Unit> = mutableListOf()
 
     override fun createActivityComponent(): AppComponent {
@@ -88,7 +88,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
             handleIntent(intent)
         }
 
-        disposables.b(roleInteractor.observeRole(this::handleRoleChange))
+        disposables.add(roleInteractor.observeRole(this::handleRoleChange))
 
         return true
     }
@@ -432,7 +432,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
         if (::mainActivityDeepLinkHandler.isInitialized) {
             mainActivityDeepLinkHandler.release()
         }
-        disposables.d()
+        disposables.clear()
         MoveViewJob.getInstance(null, 0f, 0f, null, null)
     }
 

@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.map
 
-import j.c.s
+import io.reactivex.Single
 import kz.velreno.util.ValueHolder
 import kz.velreno.common.util.bundleOf
 import kz.velreno.appupdate.ActivityResultDispatcher.ActivityResult
@@ -12,8 +12,8 @@ import kz.velreno.ui.module.map.util.GeoPoint
  * This opens the picker around center. The activity result goes through ShowOnMapResultMapper, so
  * a cancel or incomplete data arrives as an empty holder.
  */
-fun BaseView.launchShowOnMapActivity(center : GeoPoint) : s<ValueHolder<GeoPointWithAddress>>
+fun BaseView.launchShowOnMapActivity(center : GeoPoint) : Single<ValueHolder<GeoPointWithAddress>>
     = launchActivityForResult<ActivityResult>(ShowOnMapActivity::class.java,
         bundleOf(
             "EXTRA_POINT" to center
-        )).t(ShowOnMapResultMapper)
+        )).map(ShowOnMapResultMapper)

@@ -1,12 +1,12 @@
 package kz.velreno.ui.module.map
 
-import j.c.a0.e_2
+import io.reactivex.functions.Function
 import kz.velreno.util.ValueHolder
 import kz.velreno.appupdate.ActivityResultDispatcher.ActivityResult
 import kz.velreno.dialog.GeoPointWithAddress
 import kz.velreno.ui.module.map.util.GeoPoint
 
-object ShowOnMapResultMapper : e_2<ActivityResult, ValueHolder<GeoPointWithAddress>> {
+object ShowOnMapResultMapper : Function<ActivityResult, ValueHolder<GeoPointWithAddress>> {
 
     /**
      * A result other than OK, a missing intent, or a missing point or address all give

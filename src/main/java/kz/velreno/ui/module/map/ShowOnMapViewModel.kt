@@ -26,7 +26,7 @@ class ShowOnMapViewModel @Inject constructor(
     private val progress = SelectionCounter()
     private val geoPoint = ObservableField<GeoPoint>()
     private val address = ObservableField<String>()
-    private val disposables = j.c.y.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Every change to geoPoint starts a new reverse-geocoding search, including the first value
@@ -105,7 +105,7 @@ class ShowOnMapViewModel @Inject constructor(
     private fun loadCityCenter() {
         // geoPoint is set only when selectCity returns a city, and setting it triggers the address
         // search.
-        disposables.b(
+        disposables.add(
                 api.execute(
                         dictInteractor.fetchCities(),
                         onSuccess = {
@@ -119,7 +119,7 @@ class ShowOnMapViewModel @Inject constructor(
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     /**

@@ -60,7 +60,7 @@ public class BillWebViewClient implements UrlOverrideListener {
 
     private void openBillDetails(WebView view, int billId) {
         executor.runWithRole(() -> {
-            subscriptions.b(billRepository.execute(billApi.fetchBillById(billId), null, null,
+            subscriptions.add(billRepository.execute(billApi.fetchBillById(billId), null, null,
                     bill -> {
                         // Status 1 opens the bill dialog; the other handled statuses show an error message.
                         switch (bill.getStatus()) {

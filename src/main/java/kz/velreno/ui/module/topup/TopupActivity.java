@@ -42,7 +42,7 @@ public class TopupActivity extends BaseActivity implements TopupView {
     BillValidator errorMapper;
     TopupWithdrawalRepository paymentRequestFactory;
 
-    private j.c.y.b disposables = new j.c.y.b();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
     protected boolean prepareScreen(Bundle savedInstanceState) {
@@ -84,7 +84,7 @@ public class TopupActivity extends BaseActivity implements TopupView {
             // Without TLS 1.2 the in-app registration screen is skipped. The registration URL
             // opens externally if Chrome is installed; otherwise an error dialog asks for Chrome.
             if (TlsSupport.supportsTls12()) {
-                disposables.b(navigateTo(CardRegistrationActivity.class, null)
+                disposables.add(navigateTo(CardRegistrationActivity.class, null)
                         .onResult(result -> {
                             int resultCode = result.getResultCode();
                             // 1: registration succeeded, 2: registration failed
@@ -133,7 +133,7 @@ public class TopupActivity extends BaseActivity implements TopupView {
         // Card payment needs TLS 1.2. Without it only an error dialog is shown and topUpData goes
         // unused.
         if (TlsSupport.supportsTls12()) {
-            disposables.b(navigateTo(CardPaymentActivity.class, null)
+            disposables.add(navigateTo(CardPaymentActivity.class, null)
                     .onResult(result -> {
                         int resultCode = result.getResultCode();
                         // 1: payment succeeded, 2: payment failed, otherwise check the payment status
@@ -177,7 +177,7 @@ public class TopupActivity extends BaseActivity implements TopupView {
      * successful payment shows the success dialog; any other state shows nothing here.
      */
     private void observePayment(TopupResponse topUpData) {
-        disposables.b(topupRepository.execute(paymentRequestFactory.fetchTopupPayment(topUpData.getId()), presenter.viewState, (payment) -> {
+        disposables.add(topupRepository.execute(paymentRequestFactory.fetchTopupPayment(topUpData.getId()), presenter.viewState, (payment) -> {
             if (payment.isSuccessful()) {
                 showPaymentSuccess();
             }
@@ -235,7 +235,7 @@ public class TopupActivity extends BaseActivity implements TopupView {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        disposables.d();
+        disposables.clear();
         presenter.onDestroy();
     }
 

@@ -91,8 +91,8 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
     private Money selectedAmount;
     public ObservableField<List<TopUpAmount>> topupSums = new ObservableField<>();
     public ObservableField<TopUpAmount> selectedSum = new ObservableField<>();
-    private j.c.y.b subscriptions = new j.c.y.b();
-    private j.c.y.b roleSubscriptions = new j.c.y.b();
+    private io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
+    private io.reactivex.disposables.CompositeDisposable roleSubscriptions = new io.reactivex.disposables.CompositeDisposable();
     private boolean cardsLoaded = false;
     /**
      * One request id is reused for card top-ups until one completes, so repeated submits of the
@@ -115,7 +115,7 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
         // hideProgress and showError do nothing, and requestCode returns null.
         otpRequester.showPhoneVerification(phoneNumber, false, loadingState, new PhoneVerifyView.PhoneVerifyPresenter() {
             @Override
-            public j.c.s<Result<Object>> verifyCode(String code, String phoneNumber) {
+            public io.reactivex.Single<Result<Object>> verifyCode(String code, String phoneNumber) {
                 return cardsApi.confirmSms(code);
             }
 
@@ -126,7 +126,7 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
 
             @Override public void hideProgress() {}
             @Override public void showError(String message) {}
-            @Override public j.c.s<Result<Object>> requestCode() { return null; }
+            @Override public io.reactivex.Single<Result<Object>> requestCode() { return null; }
         });
     }
 
@@ -166,7 +166,7 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
         final Integer cardId = cards.get().get(selectedCardIndex).getCard().id;
         String fingerprint = sessionProvider.getFingerprint();
 
-        subscriptions.b(topupApi.execute(requestFactory.topupWithCard(selectedAmount, cardId, null, requestId, fingerprint), paymentLoading, response -> {
+        subscriptions.add(topupApi.execute(requestFactory.topupWithCard(selectedAmount, cardId, null, requestId, fingerprint), paymentLoading, response -> {
             // When activation is required, the payment continues on the card payment screen;
             // otherwise it is already complete and is confirmed here.
             if (response.getActivate())
@@ -195,7 +195,7 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
     private void submitTopupWithoutCard() {
         String fingerprint = sessionProvider.getFingerprint();
         // Without a card the payment always continues on the card payment screen.
-        subscriptions.b(topupApi.execute(requestFactory.topup(selectedAmount, fingerprint), paymentLoading, response -> {
+        subscriptions.add(topupApi.execute(requestFactory.topup(selectedAmount, fingerprint), paymentLoading, response -> {
             model.startCardPayment(response);
             return Unit.INSTANCE;
         }, null, null, null, null, null, null));
@@ -226,7 +226,7 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
 
     private void loadCards() {
         String fingerprint = sessionProvider.getFingerprint();
-        subscriptions.b(topupApi.execute(cardsApi.fetchCards(fingerprint), loadingState, (result) -> {
+        subscriptions.add(topupApi.execute(cardsApi.fetchCards(fingerprint), loadingState, (result) -> {
             // Set as soon as a result arrives, so onStart skips reloading until resetState clears
             // it.
             cardsLoaded = true;
@@ -261,7 +261,7 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
     }
 
     private void loadTopupMethods() {
-        subscriptions.b(topupApi.execute(requestFactory.fetchTopupMethods(), loadingState, list -> {
+        subscriptions.add(topupApi.execute(requestFactory.fetchTopupMethods(), loadingState, list -> {
             topupMethods.set(list);
             return Unit.INSTANCE;
         }, null, null, null, null, null, null));
@@ -358,7 +358,7 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        subscriptions.d();
+        subscriptions.clear();
     }
 
     public void refresh() {
@@ -387,7 +387,7 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
 
         // The role is observed only between onStart and onStop, and each role delivered rebuilds
         // the preset sums.
-        roleSubscriptions.b(roleSource.observeRole(this::onRoleLoaded));
+        roleSubscriptions.add(roleSource.observeRole(this::onRoleLoaded));
 
         if (!cardsLoaded) {
             loadCards();
@@ -400,7 +400,7 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
     @Override
     public void onStop() {
         super.onStop();
-        roleSubscriptions.d();
+        roleSubscriptions.clear();
         viewState.reset();
     }
 
@@ -408,7 +408,7 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
         topupStorage.clear();
         String fingerprint = sessionProvider.getFingerprint();
         // Only the third callback is set. It shows a dialog whose action opens card registration.
-        subscriptions.b(topupApi.execute(cardsApi.fetchCardRegistration(fingerprint), viewState, null, null, () -> {
+        subscriptions.add(topupApi.execute(cardsApi.fetchCardRegistration(fingerprint), viewState, null, null, () -> {
             model.showDialog(alertFactory.createDialog(() -> {
                 model.openCardRegistration();
                 return Unit.INSTANCE;

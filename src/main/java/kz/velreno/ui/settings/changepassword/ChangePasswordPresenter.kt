@@ -1,7 +1,7 @@
 package kz.velreno.ui.settings.changepassword
 
 import androidx.databinding.ObservableField
-import j.c.s
+import io.reactivex.Single
 import kz.velreno.R
 import kz.velreno.api.result.Result
 import kz.velreno.app.ui.smscode.PhoneVerifyView
@@ -85,9 +85,9 @@ class ChangePasswordPresenter constructor(
             override fun verifyCode(
                 sms: String,
                 code: String?,
-            ): s<Result<Any>> = settingsInteractor.confirmPasswordChange(oldPassword, newPassword, sms)
+            ): Single<Result<Any>> = settingsInteractor.confirmPasswordChange(oldPassword, newPassword, sms)
 
-            override fun requestCode(): s<Result<Any>> = settingsInteractor.requestPasswordChange(oldPassword, newPassword)
+            override fun requestCode(): Single<Result<Any>> = settingsInteractor.requestPasswordChange(oldPassword, newPassword)
 
             override fun hideProgress() {
                 super.hideProgress()

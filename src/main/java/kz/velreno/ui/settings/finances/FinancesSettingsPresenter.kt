@@ -4,7 +4,7 @@ import android.text.InputType
 import android.text.TextUtils
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
-import j.c.s
+import io.reactivex.Single
 import kz.velreno.R
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.api.result.Result
@@ -235,7 +235,7 @@ class FinancesSettingsPresenter(
         // The new limit is applied locally only in onCodeSent, after the server confirms the SMS
         // code.
         smsInput.showPhoneVerification(progress = smsCallback, callback = object : PhoneVerifyPresenter {
-            override fun verifyCode(sms: String, code: String?): s<Result<Any>> =
+            override fun verifyCode(sms: String, code: String?): Single<Result<Any>> =
                 settingsInteractor.confirmWithdrawalLimitChange(value, sms)
 
             override fun onCodeSent() {

@@ -11,10 +11,10 @@ import android.view.ViewGroup
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
-import j.c.a0.d_2
-import j.c.s
-import j.c.x.b.a
-import j.c.y.c_2
+import io.reactivex.functions.Consumer
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kz.velreno.R
 import kz.velreno.common.extensions.disposeSafely
@@ -36,7 +36,7 @@ class LoadingView @JvmOverloads constructor(
     private var loading = false
     private var shown = false
     private var immediate = false
-    private var delayedSubscription: c_2? = null
+    private var delayedSubscription: Disposable? = null
 
     init {
         val transparent: Boolean = if (attrs != null) {
@@ -93,8 +93,8 @@ class LoadingView @JvmOverloads constructor(
     private fun scheduleShow() {
         // The stored handle blocks a second schedule and lets setLoading(false) cancel it; it is
         // not cleared after firing, so a later show waits until loading goes false.
-        delayedSubscription = s.F(300, TimeUnit.MILLISECONDS).u(a.a())
-            .B(d_2<Long> {
+        delayedSubscription = Single.timer(300, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(Consumer<Long> {
                 // Loading may have ended before the callback ran.
                 if (loading) show()
             })

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import j.c.y.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.Unit;
 
@@ -33,7 +33,7 @@ public class OldReloadView extends ActivityDelegateView {
 
     ConnectivityChecker connectivity;
 
-    private b disposables = new b();
+    private CompositeDisposable disposables = new CompositeDisposable();
     private boolean reloadShown = false;
     private boolean enabled = true;
     private View reloadView;
@@ -61,11 +61,11 @@ public class OldReloadView extends ActivityDelegateView {
         // Rechecked because the subscription is posted and the view may have been disabled before
         // it runs.
         if (enabled) {
-            disposables.b(presenter.subscribeRunnable(EmptyEventD.class, this::showReload));
-            disposables.b(presenter.subscribeRunnable(EmptyEventB.class, this::showReload));
-            disposables.b(presenter.subscribeRunnable(EmptyEventC.class, this::showReload));
+            disposables.add(presenter.subscribeRunnable(EmptyEventD.class, this::showReload));
+            disposables.add(presenter.subscribeRunnable(EmptyEventB.class, this::showReload));
+            disposables.add(presenter.subscribeRunnable(EmptyEventC.class, this::showReload));
 
-            disposables.b(presenter.subscribeRunnable(EmptyEventA.class, this::onReloadClicked));
+            disposables.add(presenter.subscribeRunnable(EmptyEventA.class, this::onReloadClicked));
         }
     }
 
@@ -111,7 +111,7 @@ public class OldReloadView extends ActivityDelegateView {
     }
 
     private void clearDisposables() {
-        disposables.d();
+        disposables.clear();
     }
 
     private Unit onReloadClicked() {

@@ -59,7 +59,7 @@ class ContactDetailsPresenter(
 
     override fun onDestroy() {
         super.onDestroy()
-        disposables.d()
+        disposables.clear()
     }
 
     /**
@@ -99,7 +99,7 @@ class ContactDetailsPresenter(
         // Conference addresses load group details and members. Any other address loads one contact
         // and its presence.
         if (chatId.isConference) {
-            disposables.b(groupChatInteractor.observeGroups(chatId)
+            disposables.add(groupChatInteractor.observeGroups(chatId)
                     .subscribe(Consumer<GroupChat> {
                         remoteEntity.set(it)
                         // With a count of zero or less, the subtitle keeps whatever it held
@@ -110,7 +110,7 @@ class ContactDetailsPresenter(
                         membersLoaded.set(true)
                     }, ChatInfoErrorLogger))
 
-            disposables.b(groupChatInteractor.getGroupMembers(chatId)
+            disposables.add(groupChatInteractor.getGroupMembers(chatId)
                     .subscribe(Consumer<List<Contact>> { list ->
                         val itemsList = list.mapMutable(MemberToUiModel)
                         val user = userInteractor.getUser()
@@ -131,13 +131,13 @@ class ContactDetailsPresenter(
                         members.set(itemsList)
                     }, MembersErrorLogger))
         } else {
-            disposables.b(contactsInteractor.observeContact(chatId, canBeAddress = true)
+            disposables.add(contactsInteractor.observeContact(chatId, canBeAddress = true)
                     .subscribe(Consumer<Contact> {
                         remoteEntity.set(it)
                         notifyPropertyChanged(90)
                     }, ContactErrorLogger))
 
-            disposables.b(presenceInteractor.isAvailable(chatId).subscribe(Consumer<ChatEvent> { ev ->
+            disposables.add(presenceInteractor.isAvailable(chatId).subscribe(Consumer<ChatEvent> { ev ->
                 if (ev is ChatEvent.ChatEventWithInfo) {
                     ev.getExtra()?.let { subtitle.set(dateFormatter.formatLastActivity(it.toBareJid())) }
                             ?: subtitle.set(null)

@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.bills.refund
 
-import j.c.s
+import io.reactivex.Single
 import kz.velreno.common.bundle.bundleOf
 import kz.velreno.appupdate.ActivityResult
 import kz.velreno.presentation.base.view.BaseView
@@ -8,6 +8,6 @@ import kz.velreno.presentation.base.view.BaseView
 /**
  * The extra key must match the one RefundBillActivity reads, or the screen finishes immediately.
  */
-fun BaseView.launchRefundBillActivity(billId: Int): s<ActivityResult> {
+fun BaseView.launchRefundBillActivity(billId: Int): Single<ActivityResult> {
     return this.launchForResult(RefundBillActivity::class.java, bundleOf("EXTRA_BILL_ID" to billId))
 }

@@ -38,7 +38,7 @@ class RefundBillViewModel(
 
     private var billId: Int = -1
     private var bill: Bill? = null
-    private val disposables = j.c.y.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     val loadingState = SelectionCounter()
 
@@ -101,7 +101,7 @@ class RefundBillViewModel(
     }
 
     private fun loadBill() {
-        disposables.b(api.execute(billsInteractor.fetchBillById(billId),
+        disposables.add(api.execute(billsInteractor.fetchBillById(billId),
                 loadingState = loadingState,
                 onSuccess = {
                     bill = it
@@ -195,7 +195,7 @@ class RefundBillViewModel(
         // Taps are ignored while any request is running. RESULT_OK is set only when the refund
         // completes.
         if (loadingState.isIdle) {
-            disposables.b(api.execute(billsInteractor.refundBill(billId, RefundRequest(amountFocused.get(), amount)),
+            disposables.add(api.execute(billsInteractor.refundBill(billId, RefundRequest(amountFocused.get(), amount)),
                     loadingState = loadingState,
                     onComplete = {
                         model.setResult(Activity.RESULT_OK)

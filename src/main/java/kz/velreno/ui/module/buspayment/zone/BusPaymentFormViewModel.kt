@@ -374,7 +374,7 @@ class BusPaymentFormViewModel(
             state = paymentState,
             bonusEnabled = bonusEnabled.get()
         ) {
-            viewDisposables.b(
+            viewDisposables.add(
                 api
                     .execute(
                         request = busPaymentInteractor.payForBus(
@@ -444,7 +444,7 @@ class BusPaymentFormViewModel(
             runWhenResumed { showZoneSelector() }
         }
 
-        lifecycleDisposables.b(
+        lifecycleDisposables.add(
             balanceInteractor.observeBalanceChanges {
                 balance.set(it)
             }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import java.util.Calendar
-import j.c.y.c_2
+import io.reactivex.disposables.Disposable
 import kz.velreno.R
 import kz.velreno.common.extensions.disposeSafely
 import kz.velreno.common.extensions.extractDigits
@@ -83,7 +83,7 @@ class InsuranceFormPresenter(
     private var startDate: e_2?
     private var selectedMonth: InsuranceOption? = null
 
-    private var disposable: c_2? = null
+    private var disposable: Disposable? = null
 
     init {
         startDate = e_2.l1().A1(1)

@@ -37,7 +37,7 @@ public class LoanAttachmentsPresenter extends PresenterBase<LoanFormView> {
 
     public LoanAttachmentsViewModel viewModel;
 
-    private j.c.y.b subscriptions = new j.c.y.b();
+    private io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     private LoanAttachmentsViewModel savedState;
 
@@ -63,8 +63,8 @@ public class LoanAttachmentsPresenter extends PresenterBase<LoanFormView> {
         FilePickerDialog dialog = new FilePickerDialog(resources);
         dialog.setMimeTypes(new String[] { "application/pdf", "image/png", "image/jpeg" });
         dialog.setResultListener(action -> {
-            subscriptions.b(action
-                    .C(holder -> {
+            subscriptions.add(action
+                    .subscribe(holder -> {
                         File file = holder.getValue();
 
                         if (file != null) {
@@ -106,7 +106,7 @@ public class LoanAttachmentsPresenter extends PresenterBase<LoanFormView> {
     public void onDestroy() {
         super.onDestroy();
 
-        subscriptions.d();
+        subscriptions.clear();
     }
 
     void restoreSavedState() {

@@ -70,7 +70,7 @@ public class LoanFormPresenter2 extends PresenterBase<LoanFormView> {
     private List<Integer> fileIds = new ArrayList<>();
     private List<String> fileHashes = new ArrayList<>();
 
-    private j.c.y.b subscriptions = new j.c.y.b();
+    private io.reactivex.disposables.CompositeDisposable subscriptions = new io.reactivex.disposables.CompositeDisposable();
 
     /**
      * The injection call must run first. The view model takes formatter, strings and roleProvider
@@ -224,15 +224,15 @@ public class LoanFormPresenter2 extends PresenterBase<LoanFormView> {
     public void onDestroy() {
         super.onDestroy();
 
-        subscriptions.d();
+        subscriptions.clear();
     }
 
     /**
      * Only PKCS#12 files are offered. A pick that yields no file does nothing.
      */
     public void pickCertificate() {
-        subscriptions.b(resources.getFilesByPaths(new String[]{"application/x-pkcs12"})
-                        .C(holder -> onFilePicked(holder),
+        subscriptions.add(resources.getFilesByPaths(new String[]{"application/x-pkcs12"})
+                        .subscribe(holder -> onFilePicked(holder),
                            error -> handleError(error))
         );
     }
@@ -264,15 +264,15 @@ public class LoanFormPresenter2 extends PresenterBase<LoanFormView> {
         // Without a bound certificate nothing happens. Parameters are built inside the chained
         // lambda rather than here, so they include the ids and hashes the upload callbacks add.
         if (viewModel.certificate != null) {
-            j.c.s action = signFiles()
-                    .o(obj -> {
+            io.reactivex.Single action = signFiles()
+                    .flatMap(obj -> {
                         String signature = CertificateUtils.sign(buildSignatureParams(), viewModel.certificate.getCertificate(),
                                 viewModel.certificate.getPrivateKey());
 
                         return signingService.createLoanApplication(signature);
                     });
 
-            subscriptions.b(uploadUseCase.execute(action, lifecycle2, null,
+            subscriptions.add(uploadUseCase.execute(action, lifecycle2, null,
                     null, () -> {
                         // Only the success callback is supplied; on success the view's onSignClick
                         // is notified.
@@ -288,9 +288,9 @@ public class LoanFormPresenter2 extends PresenterBase<LoanFormView> {
      * Returns one upload per file, chained in list order. With no files it yields a single
      * placeholder object and leaves fileIds and fileHashes untouched.
      */
-    private j.c.s<Object> signFiles() {
+    private io.reactivex.Single<Object> signFiles() {
         if (files == null || files.isEmpty()) {
-            return j.c.s.s(new Object());
+            return io.reactivex.Single.just(new Object());
         }
 
         // Cleared on every non-empty call, so a repeated sign doesn't append to ids from an
@@ -298,7 +298,7 @@ public class LoanFormPresenter2 extends PresenterBase<LoanFormView> {
         fileIds.clear();
         fileHashes.clear();
 
-        j.c.s<Object> action = j.c.s.s(new Object());
+        io.reactivex.Single<Object> action = io.reactivex.Single.just(new Object());
 
         try {
             for (final File f : files) {
@@ -325,9 +325,9 @@ public class LoanFormPresenter2 extends PresenterBase<LoanFormView> {
                 final File finalFile = file;
                 final File finalCompressedFile = compressedFile;
 
-                action = action.o(obj -> {
+                action = action.flatMap(obj -> {
                     return signingService.uploadLoanAttachment(finalFile)
-                            .t(resp -> {
+                            .map(resp -> {
                                 // Only the temporary compressed copy is deleted; the picked
                                 // original is kept.
                                 if (finalCompressedFile != null) {
@@ -351,7 +351,7 @@ public class LoanFormPresenter2 extends PresenterBase<LoanFormView> {
             return action;
 
         } catch (IOException e) {
-            return j.c.s.l(new RuntimeException(strings.getString(R.string.error_read_file)));
+            return io.reactivex.Single.error(new RuntimeException(strings.getString(R.string.error_read_file)));
         }
     }
 

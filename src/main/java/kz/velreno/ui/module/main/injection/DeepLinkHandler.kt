@@ -36,7 +36,7 @@ class DeepLinkHandler(
     private val router: Router,
     private val webViewManager: WebViewManager) {
 
-    private val disposables = j.c.y.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     /**
      * Handles service list deep link.
@@ -317,6 +317,6 @@ class DeepLinkHandler(
      * Releases resources.
      */
     fun dispose() {
-        disposables.d()
+        disposables.clear()
     }
 }

@@ -102,12 +102,12 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
     /**
      * Cleared in onStop, so loads and server calls made through it do not outlive a stop.
      */
-    private j.c.y.b disposables = new j.c.y.b();
+    private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
     /**
      * Cleared only in onDestroy. Map and image pick results go here so they still arrive after
      * another screen has covered this one and onStop has run.
      */
-    private j.c.y.b photoDisposables = new j.c.y.b();
+    private io.reactivex.disposables.CompositeDisposable photoDisposables = new io.reactivex.disposables.CompositeDisposable();
     private boolean submitted = false;
 
     /**
@@ -227,7 +227,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         // A remote image is removed from the list only inside the server call's lambda. A local
         // image is removed at once, with no request.
         if (image.isRemote()) {
-            disposables.b(navigator.execute(branchApi.deleteImage(branchId, image.remoteImage.id), progress,
+            disposables.add(navigator.execute(branchApi.deleteImage(branchId, image.remoteImage.id), progress,
                     null, null, () -> {
                         galleryItems.remove(idx);
                         refreshPhotos();
@@ -302,7 +302,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         // A remote image becomes the background on the server first. galleryPosition changes only
         // inside that call's lambda.
         if (model.isRemote()) {
-            disposables.b(navigator.execute(branchApi.setBackgroundImage(branchId, model.remoteImage.id), progress,
+            disposables.add(navigator.execute(branchApi.setBackgroundImage(branchId, model.remoteImage.id), progress,
                     null, null, () -> {
                         galleryPosition = position;
                         notifyPropertyChanged(16);
@@ -327,12 +327,12 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         // Only items whose image type equals 2 are uploaded.
         List<BranchImageItem> items = ListUtils.filter(galleryItems, m -> m.image != null && m.image.type == 2);
 
-        j.c.s<Result> request = j.c.s.s(new Success<>(branch));
+        io.reactivex.Single<Result> request = io.reactivex.Single.just(new Success<>(branch));
 
         File background = backgroundFile.get();
         if (background != null) {
-            request = request.o(res -> branchApi.uploadBackground(branch.getId(), background)
-                    .t(uploadResult -> res));
+            request = request.flatMap(res -> branchApi.uploadBackground(branch.getId(), background)
+                    .map(uploadResult -> res));
         }
 
         if (items.size() > 0) {
@@ -348,14 +348,14 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
             }
 
             for (BranchImageItem item : items) {
-                request = request.o(res -> {
+                request = request.flatMap(res -> {
                     return branchApi.uploadImage(branch.getId(), item.image.file, item.isSelected)
-                            .t(uploadResult -> res);
+                            .map(uploadResult -> res);
                 });
             }
         }
 
-        disposables.b(navigator.execute(request, progress, null, null, () -> {
+        disposables.add(navigator.execute(request, progress, null, null, () -> {
             callback.run();
             return Unit.INSTANCE;
         }, error -> {
@@ -435,7 +435,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         if (validateForm() && !progress.isBusy()) {
             BranchRequest request = requestBuilder.buildRequest();
 
-            j.c.s<Result<Branch>> obs;
+            io.reactivex.Single<Result<Branch>> obs;
             if (!isEditMode()) {
                 obs = branchApi.createBranch(request);
             } else {
@@ -445,7 +445,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
 
             // The activity finishes only from the upload lambda, after the branch request has
             // returned.
-            disposables.b(navigator.execute(obs, progress, branch -> {
+            disposables.add(navigator.execute(obs, progress, branch -> {
                 uploadPhotos(branch, () -> viewState.finishWithResult(Activity.RESULT_OK));
                 return Unit.INSTANCE;
             }, null, null, null, null, null, null));
@@ -467,8 +467,8 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         if (currentPoint == null) {
             currentPoint = selectedCity.getCenter();
         }
-        photoDisposables.b(ShowOnMapKt.launchShowOnMapActivity(viewState, currentPoint)
-                .B(this::onLocationPicked));
+        photoDisposables.add(ShowOnMapKt.launchShowOnMapActivity(viewState, currentPoint)
+                .subscribe(this::onLocationPicked));
     }
 
     GeoPoint getSelectedPoint() {
@@ -490,7 +490,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         ImagePicker dialog = new ImagePicker(photoPicker);
         dialog.setCameraEnabled(true);
         dialog.setOnImageSelected(obs -> {
-            photoDisposables.b(obs.C(this::onBackgroundPicked, this::handleError));
+            photoDisposables.add(obs.subscribe(this::onBackgroundPicked, this::handleError));
             return Unit.INSTANCE;
         });
         if (isEditMode() && canDeleteImage()) {
@@ -513,7 +513,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
             notifyPropertyChanged(53);
             viewState.showMessage(R.string.success_delete_photo);
         } else {
-            disposables.b(navigator.execute(branchApi.deleteBackground(branchId), progress,
+            disposables.add(navigator.execute(branchApi.deleteBackground(branchId), progress,
                     null, null, () -> {
                         backgroundFile.set(null);
                         backgroundUrl.set(null);
@@ -706,7 +706,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         }
 
         // Fills an empty email from the selected role's organization.
-        disposables.b(authService.observeSelectedRole(this::fillEmail));
+        disposables.add(authService.observeSelectedRole(this::fillEmail));
 
         if (isEditMode()) {
             loading.set(true);
@@ -737,7 +737,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
             return;
         }
 
-        disposables.b(navigator.execute(loadBranch(), progress, null, null, () -> {
+        disposables.add(navigator.execute(loadBranch(), progress, null, null, () -> {
             loading.set(false);
             initialized = true;
             return Unit.INSTANCE;
@@ -749,13 +749,13 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
      * alongside, and its phone number is added when no branch came back. A branch failure is
      * returned in preference to the organization result.
      */
-    private j.c.s<Result<Object>> loadBranch() {
-        j.c.s<Result<ValueHolder<Branch>>> newRequest = resources.fetchCities()
-                .o(this::loadCities)
-                .k(this::onBranchLoaded);
+    private io.reactivex.Single<Result<Object>> loadBranch() {
+        io.reactivex.Single<Result<ValueHolder<Branch>>> newRequest = resources.fetchCities()
+                .flatMap(this::loadCities)
+                .doOnSuccess(this::onBranchLoaded);
 
         if (!isEditMode()) {
-            return newRequest.N(branchApi.fetchOrganization(), (branchResult, organizationResult) -> {
+            return newRequest.zipWith(branchApi.fetchOrganization(), (branchResult, organizationResult) -> {
                 ValueHolder<Branch> branchHolder = branchResult.getValue();
                 Branch branch = branchHolder == null ? null : branchHolder.getValue();
                 Organization organization = organizationResult.getValue();
@@ -773,7 +773,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
                 }
             });
         } else {
-            return newRequest.t(r -> r.mapToType(holder -> new Object()));
+            return newRequest.map(r -> r.mapToType(holder -> new Object()));
         }
     }
 
@@ -782,7 +782,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
      * with no city chosen, the user's city is preselected by matching its id against each option
      * id.
      */
-    private j.c.s<Result<ValueHolder<Branch>>> loadCities(Result<List<City>> result) {
+    private io.reactivex.Single<Result<ValueHolder<Branch>>> loadCities(Result<List<City>> result) {
         List<City> cities = result.getValue();
         if (cities != null) {
             cityOptions.clear();
@@ -790,7 +790,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
 
             if (isEditMode()) {
                 return branchRepository.fetchBranch(branchId, true)
-                        .t(res -> res.mapToType(ValueHolder::new));
+                        .map(res -> res.mapToType(ValueHolder::new));
             } else {
                 if (city.get() == null) {
                     User user = userSession.getUser();
@@ -800,10 +800,10 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
                     }
                 }
 
-                return j.c.s.s(new Success<>(new ValueHolder<>(null)));
+                return io.reactivex.Single.just(new Success<>(new ValueHolder<>(null)));
             }
         } else {
-            return j.c.s.s(result.mapToType(c -> new ValueHolder<>(null)));
+            return io.reactivex.Single.just(result.mapToType(c -> new ValueHolder<>(null)));
         }
     }
 
@@ -846,7 +846,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         super.onStop();
         addressField.removeOnPropertyChangedCallback(backgroundListener);
         selectedImageIndex.removeOnPropertyChangedCallback(galleryListener);
-        disposables.d();
+        disposables.clear();
         progress.resetBusy();
         loading.set(false);
     }
@@ -867,7 +867,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
     @Override
     public void onDestroy() {
         super.onDestroy();
-        photoDisposables.d();
+        photoDisposables.clear();
     }
 
     @Override
@@ -892,11 +892,11 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         ImagePicker dialog = new ImagePicker(photoPicker);
         dialog.setMultiSelect();
         dialog.setOnImageSelected(obs -> {
-            photoDisposables.b(obs.C(this::onPhotoCaptured, this::handleError));
+            photoDisposables.add(obs.subscribe(this::onPhotoCaptured, this::handleError));
             return Unit.INSTANCE;
         });
         dialog.setOnImagesSelected(obs -> {
-            photoDisposables.b(obs.C(this::onPhotosPicked, this::handleError));
+            photoDisposables.add(obs.subscribe(this::onPhotosPicked, this::handleError));
             return Unit.INSTANCE;
         });
 

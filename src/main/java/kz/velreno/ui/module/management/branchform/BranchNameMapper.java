@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.management.branchform;
 
-import j.c.a0.e_2;
+import io.reactivex.functions.Function;
 
 import kz.velreno.api.result.Result;
 
@@ -8,7 +8,7 @@ import kz.velreno.api.result.Result;
  * Calls applyNameResult with the captured result and the incoming value, then returns the captured
  * result rather than the incoming one.
  */
-public final class BranchNameMapper implements e_2 {
+public final class BranchNameMapper implements Function {
     public final Result result;
 
     public BranchNameMapper(Result result) {

@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.management.branchform;
 
-import j.c.a0.e_2;
+import io.reactivex.functions.Function;
 
 import kz.velreno.api.result.Result;
 
@@ -8,7 +8,7 @@ import kz.velreno.api.result.Result;
  * Calls applySaveResult with the captured result and the incoming value, then returns the captured
  * result rather than the incoming one.
  */
-public final class BranchSaveMapper implements e_2 {
+public final class BranchSaveMapper implements Function {
     public final Result result;
 
     public BranchSaveMapper(Result result) {

@@ -143,7 +143,7 @@ class MapView @JvmOverloads constructor(
     /**
      * Holds the location-permission request started in checkPermissions; onStop releases it.
      */
-    private val disposables = j.c.y.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val cameraCallback = object : Map.CameraCallback {
         override fun onMoveFinished(completed: Boolean) {
             if (completed) {
@@ -346,13 +346,13 @@ class MapView @JvmOverloads constructor(
 
         // Turned off while stopped; onStart turns it back on only if permission is still held.
         userLocationLayer.isEnabled = false
-        disposables.d()
+        disposables.clear()
     }
 
     fun checkPermissions() {
         if (!permissions.hasLocationPermission()) {
             // When the request is granted, the layer is enabled and the camera moves to the user.
-            disposables.b(permissions.requestLocationPermission().B { granted ->
+            disposables.add(permissions.requestLocationPermission().subscribe { granted ->
                 if (granted) {
                     userLocationLayer.isEnabled = true
                     moveToUserLocation()

@@ -2,7 +2,7 @@ package kz.velreno.ui.module.parking.payment2
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import j.c.y.c_2
+import io.reactivex.disposables.Disposable
 import kz.velreno.common.extensions.NonNullObservableField
 import kz.velreno.common.extensions.disposeSafely
 import kz.velreno.common.util.post
@@ -46,7 +46,7 @@ class SubscriptionPaymentPresenter(
     val footerText = ObservableField<String>()
     val actionText = ObservableField<String>()
     val progress = FormManager()
-    private var userSubscription: c_2? = null
+    private var userSubscription: Disposable? = null
 
     /**
      * Zero when nothing is selected or the selection has no amount.

@@ -74,7 +74,7 @@ internal class PaymentPresenter(
     analytics.logPaymentStarted(14, data.sum)
     paymentHandler.pay(data.sum, sessionId, 14, balanceLoader, bonusEnabled.get()) {
       val request = PremiereSaleConfirmationRequest(bonusEnabled.get(), email, phone.get()!!, data.sale, sessionId = sessionId)
-      viewDisposables.b(
+      viewDisposables.add(
         api.execute(
           source = ticketonInteractor.confirmSale(request),
           loader = balanceLoader,
@@ -92,7 +92,7 @@ internal class PaymentPresenter(
   }
 
   override fun loadPaymentData() {
-    viewDisposables.b(
+    viewDisposables.add(
       api.execute(
         source = ticketonInteractor.loadPromo(14, bonusVisible.get()),
         loader = loader,

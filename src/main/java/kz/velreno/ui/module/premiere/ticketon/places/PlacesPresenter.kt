@@ -3,7 +3,7 @@ package kz.velreno.ui.module.premiere.ticketon.places
 import android.view.MenuItem
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import j.c.y.c_2
+import io.reactivex.disposables.Disposable
 import kz.velreno.R
 import kz.velreno.common.extensions.disposeSafely
 import kz.velreno.data.entity.core.City
@@ -32,7 +32,7 @@ internal class PlacesPresenter(
 ) : BasePresenter<BaseView>(), CustomAppBar.OnMenuItemClickListener {
 
   private var selectedCity: City? = null
-  private var placesSubscription: c_2? = null
+  private var placesSubscription: Disposable? = null
 
   val adapter = SelectionCounter()
   /**
@@ -99,7 +99,7 @@ internal class PlacesPresenter(
    * forceUpdate is false for the initial load and true for refresh or a city change.
    */
   private fun loadPlaces(forceUpdate: Boolean) {
-    viewDisposables.b(
+    viewDisposables.add(
       api.execute(
         source = ticketonInteractor.fetchPlaces(forceUpdate),
         loader = adapter,

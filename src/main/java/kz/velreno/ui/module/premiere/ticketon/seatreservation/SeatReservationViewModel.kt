@@ -46,13 +46,13 @@ class SeatReservationViewModel(
         val request = ticketonInteractor.getShowDetail(showId)
 
         // Progress and errors of this load are reported through seatMapState.
-        viewDisposables.b(api.execute(request, seatMapState) { show ->
+        viewDisposables.add(api.execute(request, seatMapState) { show ->
             bindShowDetail(show)
         })
     }
 
     override fun submitBookingRequest(bookingRequest: PremiereBookingRequest) {
-        viewDisposables.b(api.execute(ticketonInteractor.bookTickets(bookingRequest), levelSchemeState) { ticketonBookingResponse ->
+        viewDisposables.add(api.execute(ticketonInteractor.bookTickets(bookingRequest), levelSchemeState) { ticketonBookingResponse ->
             val showDetail = showDetailLive.get()
 
             // Navigation happens only when a show detail is loaded; otherwise the booking response

@@ -2,7 +2,7 @@ package kz.velreno.ui.module.premiere.ticketon.sessions
 
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import j.c.y.c_2
+import io.reactivex.disposables.Disposable
 import kz.velreno.common.extensions.disposeSafely
 import kz.velreno.data.entity.premiere.PremierePriceType
 import kz.velreno.data.entity.premiere.PremiereShow
@@ -31,7 +31,7 @@ class SessionsTabViewModel(
 
     private var eventId: String? = null
     private var placeId = 0L
-    private var userDisposable: c_2? = null
+    private var userDisposable: Disposable? = null
 
     val dataSource = SelectionCounter()
     val refreshing = ObservableBoolean(true)
@@ -65,7 +65,7 @@ class SessionsTabViewModel(
 
     private fun loadPlaceSessions(refresh: Boolean) {
         // REFRESHING FLAG IS NOT STARTED!!!
-        viewDisposables.b(api.execute(ticketonInteractor.getPlaceSessions(placeId, refresh), dataSource) {
+        viewDisposables.add(api.execute(ticketonInteractor.getPlaceSessions(placeId, refresh), dataSource) {
             // New lists make the old selection stale, so it is cleared before the items are set.
             clearSelection()
             todaySessions.set(it.today.map { SessionItem(event = it) })
@@ -78,7 +78,7 @@ class SessionsTabViewModel(
 
     private fun loadEventSessions(refresh: Boolean) {
         // REFRESHING FLAG IS NOT STARTED!!!
-        viewDisposables.b(api.execute(ticketonInteractor.getEventSessions(eventId!!, refresh), dataSource) {
+        viewDisposables.add(api.execute(ticketonInteractor.getEventSessions(eventId!!, refresh), dataSource) {
             clearSelection()
             todaySessions.set( it.today.map { SessionItem(place = it) })
             tomorrowSessions.set(it.tomorrow.map { SessionItem(place = it) })

@@ -40,7 +40,7 @@ class ShowDetailViewModel(
      * A missing event shows an error dialog, and the header fields stay unchanged.
      */
     private fun loadEvent() {
-        viewDisposables.b(api.execute(ticketonInteractor.getEvent(eventId!!, false), dataSource) { eventOptional ->
+        viewDisposables.add(api.execute(ticketonInteractor.getEvent(eventId!!, false), dataSource) { eventOptional ->
             val value = eventOptional.value
 
             if (value != null) {
@@ -57,7 +57,7 @@ class ShowDetailViewModel(
 
     private fun loadPlace() {
         // For a place, the genre field holds its address.
-        viewDisposables.b(api.execute(ticketonInteractor.getPlace(placeId, false), dataSource) {
+        viewDisposables.add(api.execute(ticketonInteractor.getPlace(placeId, false), dataSource) {
             eventName.set(it.name)
             eventGenre.set(it.address)
         })
@@ -68,7 +68,7 @@ class ShowDetailViewModel(
      * lets it reload when only the bundle is restored.
      */
     private fun openSeatReservation(showId: Long) {
-        viewDisposables.b(api.execute(ticketonInteractor.getShowDetail(showId), dataSource) {
+        viewDisposables.add(api.execute(ticketonInteractor.getShowDetail(showId), dataSource) {
             router.navigate(
                 screen = "cinema_seat_reservation",
                 args = SeatReservationViewModel.createArgs(showId),

@@ -2,7 +2,7 @@ package kz.velreno.ui.module.registration.createorganization.setpassword
 
 import android.app.Activity
 import androidx.databinding.ObservableField
-import j.c.s
+import io.reactivex.Single
 import kz.velreno.R
 import kz.velreno.cookie.EmailValidator
 import kz.velreno.data.api.request.CreateOrganizationRequest
@@ -105,15 +105,15 @@ class SetPasswordPresenter(
     fun registerOrganization() {
         if (validatePassword()) {
             val sub = registrationInteractor.createOrganization(createOrganizationRequest)
-                .o { result ->
+                .flatMap { result ->
                     result.value?.let {
                         // The registration token is kept as a temporary access token so setting
                         // the password can run under it.
                         prefs.setTempAccessToken(it.registrationToken)
                         authInteractor.setOrganizationPassword(password.get()!!)
-                    } ?: s.s(result.mapError())
+                    } ?: Single.just(result.mapError())
                 }
-            viewDisposables.b(
+            viewDisposables.add(
                 api.execute(
                     sub,
                     progressTracker = progressTracker,
@@ -137,17 +137,17 @@ class SetPasswordPresenter(
         // Order matters: submit the password, then stop the logout observer and mark registration
         // done, then fetch roles. Notifications start only if the roles result succeeded.
         val sub = authInteractor.submitPassword(createOrganizationRequest.iinbin, password.get()!!)
-            .k {
+            .doOnSuccess {
                 logoutInteractor.unsubscribe()
                 prefs.setRegistrationCompleted(true)
             }
-            .o { userInteractor.fetchRoles() }
-            .k {
+            .flatMap { userInteractor.fetchRoles() }
+            .doOnSuccess {
                 if (it.isSuccess) {
                     notificationInteractor.startNotificationSync()
                 }
             }
-        viewDisposables.b(
+        viewDisposables.add(
             api.execute(
                 sub,
                 progressTracker = progressTracker,
