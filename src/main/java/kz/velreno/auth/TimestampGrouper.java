@@ -6,7 +6,7 @@ import java.util.List;
 import kz.velreno.common.extensions.DateTimeKt;
 import kz.velreno.time.clock.Chronometer;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 public class TimestampGrouper {
     /**
@@ -21,7 +21,7 @@ public class TimestampGrouper {
             output = new ArrayList<>();
         }
 
-        d_2 previousTimestamp = null;
+        Instant previousTimestamp = null;
 
         for (int i = 0; i < items.size(); i++) {
             T item = items.get(i);

@@ -1,10 +1,10 @@
 package kz.velreno.auth
 
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 /**
  * Exposes a single timestamp; implementers need provide nothing else.
  */
 interface Timestamped {
-    val timestamp: d_2
+    val timestamp: Instant
 }

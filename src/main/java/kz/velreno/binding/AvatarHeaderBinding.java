@@ -173,7 +173,7 @@ public class AvatarHeaderBinding extends ReceiptBinding implements IndexedClickL
         }
         boolean viewModelShowMessage = false;
         java.lang.String viewModelProfileLastMessageText = null;
-        org.threeten.bp.d_2 viewModelProfileLastMessageDate = null;
+        org.threeten.bp.Instant viewModelProfileLastMessageDate = null;
         int localUiLastMessageStatusColor = 0;
         java.lang.String profileTitle = null;
         ChatListItem viewModelProfile = null;

@@ -165,7 +165,7 @@ public class BillCardBinding extends AbstractBillBinding implements IndexedClick
         Bill bill = this.bill;
 
         int presenterBillColor = 0;
-        org.threeten.bp.d_2 dateBill = null;
+        org.threeten.bp.Instant dateBill = null;
         String branch = null;
         String billNumber = null;
         Money amount = null;

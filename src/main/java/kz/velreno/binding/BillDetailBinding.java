@@ -282,7 +282,7 @@ public class BillDetailBinding extends ItemBindingBase implements IndexedClickLi
         String billNumber;
         boolean loading;
         boolean authorMissing;
-        org.threeten.bp.d_2 updatedAt;
+        org.threeten.bp.Instant updatedAt;
         // 0x1FF covers the eight slot bits plus the full-rebind bit 0x100. When none are set,
         // nothing is read from the presenter.
         if ((0x1FFL & dirtyFlags) != 0L) {

@@ -243,7 +243,7 @@ public class BillDetailBinding2 extends PaymentBinding implements IndexedClickLi
         String senderComment = null;
         String branchName = null;
         Bill bill = null;
-        org.threeten.bp.d_2 updatedAt = null;
+        org.threeten.bp.Instant updatedAt = null;
         String details = null;
         CharSequence bonusText = null;
         boolean sendCommentNotNull = false;

@@ -366,7 +366,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
             this.dirtyFlags = 0;
         }
         java.lang.String viewModelBillBranchName = null;
-        org.threeten.bp.d_2 viewModelBillCreatedAt = null;
+        org.threeten.bp.Instant viewModelBillCreatedAt = null;
         Money viewModelBillAmount = null;
         Bill viewModelBillGet = null;
         kz.velreno.ui.module.qrpayment.success.QrPaymentSuccessViewModel viewModel = this.viewModel;

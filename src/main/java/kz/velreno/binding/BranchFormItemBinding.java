@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import org.threeten.bp.g_2;
+import org.threeten.bp.LocalTime;
 
 import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.binding2.TemporalTextBindings;
@@ -139,7 +139,7 @@ public class BranchFormItemBinding extends BranchFormFooterBinding implements In
         return false;
     }
 
-    private boolean onChangeDateFrom(@Nullable ObservableField<g_2> dateFrom, int fieldId) {
+    private boolean onChangeDateFrom(@Nullable ObservableField<LocalTime> dateFrom, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = mDirtyFlags | 4L;
@@ -149,7 +149,7 @@ public class BranchFormItemBinding extends BranchFormFooterBinding implements In
         return false;
     }
 
-    private boolean onChangeDateTo(@Nullable ObservableField<g_2> dateTo, int fieldId) {
+    private boolean onChangeDateTo(@Nullable ObservableField<LocalTime> dateTo, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags = mDirtyFlags | 16L;
@@ -210,8 +210,8 @@ public class BranchFormItemBinding extends BranchFormFooterBinding implements In
         boolean checkedGet;
         int dateColorRes;
         int titleColorRes = 0;
-        g_2 dateFromGet;
-        g_2 dateToGet;
+        LocalTime dateFromGet;
+        LocalTime dateToGet;
         String title;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -230,7 +230,7 @@ public class BranchFormItemBinding extends BranchFormFooterBinding implements In
                 checkedGet = false;
             }
             if ((133 & dirtyFlags) != 0) {
-                ObservableField<g_2> dateFrom = item != null ? item.dateFrom : null;
+                ObservableField<LocalTime> dateFrom = item != null ? item.dateFrom : null;
                 updateRegistration(2, dateFrom);
                 dateFromGet = dateFrom != null ? dateFrom.get() : null;
             } else {
@@ -247,7 +247,7 @@ public class BranchFormItemBinding extends BranchFormFooterBinding implements In
                 titleColorRes = item.getTitleColorRes();
             }
             if ((145 & dirtyFlags) != 0) {
-                ObservableField<g_2> dateTo = item != null ? item.dateTo : null;
+                ObservableField<LocalTime> dateTo = item != null ? item.dateTo : null;
                 updateRegistration(4, dateTo);
                 dateToGet = dateTo != null ? dateTo.get() : null;
             } else {

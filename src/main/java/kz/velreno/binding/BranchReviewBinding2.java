@@ -107,8 +107,8 @@ public class BranchReviewBinding2 extends BranchReviewBinding {
         String replyMessage = null;
         boolean hasReply = false;
         String organization = null;
-        org.threeten.bp.d_2 replyDate = null;
-        org.threeten.bp.d_2 clientDate = null;
+        org.threeten.bp.Instant replyDate = null;
+        org.threeten.bp.Instant clientDate = null;
         String message = null;
         String client = null;
         synchronized (this) {

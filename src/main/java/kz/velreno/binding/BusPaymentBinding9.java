@@ -322,7 +322,7 @@ public class BusPaymentBinding9 extends BusPaymentBinding8 implements IndexedCli
         ObservableField<BusTicket> viewModelTicket = null;
         BusTicket viewModelTicketGet = null;
         Integer ticketValueInvoiceId = null;
-        org.threeten.bp.d_2 ticketValuePayDate = null;
+        org.threeten.bp.Instant ticketValuePayDate = null;
         ObservableField<String> viewModelInvoice = null;
         String viewModelInvoiceGet = null;
         ObservableField<Money> viewModelPriceWithCurrency = null;

@@ -424,7 +424,7 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
         String departureZoneNumber;
         boolean loading;
         int ticketTypesRotation;
-        org.threeten.bp.d_2 payDate;
+        org.threeten.bp.Instant payDate;
         String regNumber;
         String headerText;
         boolean detailsExpanded;

@@ -62,14 +62,14 @@ public class DateBinding extends DatePickerBinding {
         boolean variableSet = true;
         // 65 is the only variable id accepted; others return false.
         if (65 == variableId) {
-            setDate((org.threeten.bp.d_2) variable);
+            setDate((org.threeten.bp.Instant) variable);
         } else {
             variableSet = false;
         }
             return variableSet;
     }
 
-    public void setDate(@Nullable org.threeten.bp.d_2 date) {
+    public void setDate(@Nullable org.threeten.bp.Instant date) {
         this.date = date;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -90,7 +90,7 @@ public class DateBinding extends DatePickerBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        org.threeten.bp.d_2 date = this.date;
+        org.threeten.bp.Instant date = this.date;
         // 0x3 = date set or full rebind. A null date is passed to the formatter as is.
         if ((dirtyFlags & 0x3L) != 0) {
             TemporalTextBindings.setTextFormattedG(this.dateText, date);

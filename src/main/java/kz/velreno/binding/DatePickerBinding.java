@@ -8,7 +8,7 @@ public abstract class DatePickerBinding extends ViewDataBinding {
     /**
      * Starts null. This class never assigns it.
      */
-    protected org.threeten.bp.d_2 date;
+    protected org.threeten.bp.Instant date;
 
     protected DatePickerBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {

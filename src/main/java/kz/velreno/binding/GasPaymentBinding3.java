@@ -432,7 +432,7 @@ public class GasPaymentBinding3 extends GasPaymentBinding2 implements IndexedCli
         String error = null;
         String status = null;
         int rating = 0;
-        org.threeten.bp.d_2 date = null;
+        org.threeten.bp.Instant date = null;
         CharSequence text = null;
         String detail = null;
         String comment = null;

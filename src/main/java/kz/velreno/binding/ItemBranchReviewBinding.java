@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.RatingBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 import kz.velreno.data.entity.branch.BranchReview;
 import kz.velreno.binding2.TemporalTextBindings;
@@ -82,8 +82,8 @@ public class ItemBranchReviewBinding extends SearchBranchTextBinding {
         ReviewRow reviewModel = this.branchModel;
         String reviewOrganizationNameString = null;
         String reviewOrganizationTextString = null;
-        d_2 reviewClientTextDateTemporalAccessor = null;
-        d_2 reviewOrganizationTextDateTemporalAccessor = null;
+        Instant reviewClientTextDateTemporalAccessor = null;
+        Instant reviewOrganizationTextDateTemporalAccessor = null;
         String reviewClientNameString = null;
         String reviewClientTextString = null;
         boolean reviewHasReplyBoolean = false;

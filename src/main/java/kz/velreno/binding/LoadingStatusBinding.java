@@ -189,7 +189,7 @@ public class LoadingStatusBinding extends ProfileHeaderBinding implements Indexe
         boolean modelPriceIsNotEmpty = false;
         boolean isLoading = false;
         int modelImageRes = 0;
-        org.threeten.bp.d_2 modelDate = null;
+        org.threeten.bp.Instant modelDate = null;
         boolean modelTitleIsNotEmpty = false;
         java.lang.String modelTitle = null;
         java.lang.CharSequence modelPrice = null;

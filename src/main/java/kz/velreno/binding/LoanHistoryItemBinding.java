@@ -145,7 +145,7 @@ public class LoanHistoryItemBinding extends LoanHistoryBindingBase  {
             mDirtyFlags = 0;
         }
         kz.velreno.ui.module.loans.history.LoanHistoryPresenter historyModel = this.historyModel;
-        org.threeten.bp.d_2 dateDateField = null;
+        org.threeten.bp.Instant dateDateField = null;
         int typeTypeName = 0;
         java.lang.String amountSummaryFormatAmount = null;
         kz.velreno.data.entity.loans.LoanHistoryItem loanHistoryItem = this.loanHistoryItem;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 import kz.velreno.binding2.TemporalTextBindings;
 import kz.velreno.binding2.TextViewBindings;
@@ -124,7 +124,7 @@ public class NotificationItemBinding extends NotificationItemBindingBase impleme
         NotificationItem notification = this.notificationItem;
         String notificationTitle = null;
         int viewModelGetReadTextColor = 0;
-        d_2 notificationCreatedAt = null;
+        Instant notificationCreatedAt = null;
         // Mask 7 covers all three bits because the colours depend on both the view model and the
         // notification. A null item passes null info to the colour getters. A null view model
         // leaves both colours at 0.

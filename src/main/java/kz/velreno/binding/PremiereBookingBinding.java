@@ -397,7 +397,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
         // viewModel.getTicketLabel().get()
         String viewModelTicketLabelValue;
         // viewModel.getShowDetail().get().getTime()
-        org.threeten.bp.j_2 viewModelTime;
+        org.threeten.bp.OffsetDateTime viewModelTime;
         // viewModel.getBonusEnabled().get()
         boolean viewModelBonusEnabledValue;
         // viewModel.getBookingResponse().get().getCommission()

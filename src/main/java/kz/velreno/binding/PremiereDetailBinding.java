@@ -303,7 +303,7 @@ public class PremiereDetailBinding extends AppBarScreenBinding implements Indexe
         boolean showDetailPlaceLogoNotNull = false;
         boolean showDetailGetValueNotNull = false;
         List<SeatUiModel> pricedSeats = null;
-        org.threeten.bp.j_2 showDetailTime = null;
+        org.threeten.bp.OffsetDateTime showDetailTime = null;
         java.lang.String showDetailPlaceName = null;
         CharSequence levelLabel = null;
         boolean levelNameNotNull = false;

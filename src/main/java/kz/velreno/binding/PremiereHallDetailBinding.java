@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import org.threeten.bp.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -175,7 +175,7 @@ public class PremiereHallDetailBinding extends KairatDetailBinding implements In
         PremiereHall premiereHall = null;
         CharSequence sectionTitle = null;
         ViewModelCallback viewModelCallbackViewModelCallback = null;
-        j_2 time = null;
+        OffsetDateTime time = null;
         String placeName = null;
         boolean loading = false;
         String extraInfo = null;

@@ -127,7 +127,7 @@ public class PremiereHistoryBinding3 extends AbstractPremiereBinding {
             mDirtyFlags = 0;
         }
         String itemValueEventName = null;
-        org.threeten.bp.j_2 itemValueShowTime = null;
+        org.threeten.bp.OffsetDateTime itemValueShowTime = null;
         String itemValuePlaceName = null;
         ObservableField<PremiereHistoryItem> item = null;
         TicketDetailsPresenter presenter = this.presenter;

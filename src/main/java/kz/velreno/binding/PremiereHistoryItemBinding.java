@@ -19,7 +19,7 @@ import kz.velreno.binding2.ViewBindings;
 import kz.velreno.premiere.history.PremiereHistoryViewModel;
 import kz.velreno.ui.widget.customcardview.CustomCardView;
 
-import org.threeten.bp.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Binds one premiere history entry to its card. Dirty bits: 1 is the view model, 2 is the item and
@@ -158,7 +158,7 @@ public class PremiereHistoryItemBinding extends PremiereHistoryBinding2 implemen
         String placeNamePlaceName = null;
         PremiereHistoryItem historyItem = this.historyItem;
         String eventImageUrlEventImage = null;
-        j_2 showTimeShowTime = null;
+        OffsetDateTime showTimeShowTime = null;
         String eventNameEventName = null;
         String eventImageEventImage = null;
 

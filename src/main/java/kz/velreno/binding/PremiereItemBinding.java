@@ -149,7 +149,7 @@ public class PremiereItemBinding extends PremiereShowBinding implements IndexedC
         PremiereShow show = this.show;
         TicketonPresenter presenter = this.presenter;
         java.lang.String showLang = null;
-        org.threeten.bp.j_2 showDate = null;
+        org.threeten.bp.OffsetDateTime showDate = null;
         boolean showShouldShowLangLabel = false;
         boolean showActive = false;
         boolean showInactive = false;

@@ -264,7 +264,7 @@ public class PremiereTicketHistoryDetailBinding extends CoordinatorScreenBinding
         kotlin.z.c.a closeAction = null;
         List<PremiereTicket> tickets = null;
         String eventName = null;
-        org.threeten.bp.j_2 showTime = null;
+        org.threeten.bp.OffsetDateTime showTime = null;
         String placeName = null;
         String genre = null;
         boolean cardVisible = false;

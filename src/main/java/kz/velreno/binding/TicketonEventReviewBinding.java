@@ -115,7 +115,7 @@ public class TicketonEventReviewBinding extends EventReviewBinding  {
             this.mDirtyFlags = 0;
         }
 
-        org.threeten.bp.d_2 date = null;
+        org.threeten.bp.Instant date = null;
         TicketonEventReview review = eventReview;
         java.lang.String author = null;
         java.lang.String rating = null;

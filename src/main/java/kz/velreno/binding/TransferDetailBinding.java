@@ -206,7 +206,7 @@ public class TransferDetailBinding extends ItemBinding implements IndexedClickLi
         boolean transferModelIsInternalTransfer;
         String transferModelAmountLabel;
         boolean transferModelIsWithdrawal;
-        org.threeten.bp.d_2 historyItemDate;
+        org.threeten.bp.Instant historyItemDate;
         boolean transferModelIsGasCoupon;
 
         if (modelDirty != 0) {

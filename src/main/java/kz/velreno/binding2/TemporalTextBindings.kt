@@ -2,42 +2,42 @@ package kz.velreno.binding2
 
 import android.widget.TextView
 import kz.velreno.ui.base.util.appInjector
-import org.threeten.bp.temporal.d_2
+import org.threeten.bp.temporal.TemporalAccessor
 
 /**
  * Null handling is left to the shared date formatter, since every setter here passes temporal
  * through unchanged.
  */
-fun TextView.setTemporalText(temporal: d_2?) {
+fun TextView.setTemporalText(temporal: TemporalAccessor?) {
     text = appInjector().dateFormatter().format(temporal)
 }
 
-fun TextView.setDateText(temporal: d_2?) {
+fun TextView.setDateText(temporal: TemporalAccessor?) {
     text = appInjector().dateFormatter().formatDate(temporal)
 }
 
-fun TextView.setTimeText(temporal: d_2?) {
+fun TextView.setTimeText(temporal: TemporalAccessor?) {
     text = appInjector().dateFormatter().formatTime(temporal)
 }
 
-fun TextView.setDateTimeText(temporal: d_2?) {
+fun TextView.setDateTimeText(temporal: TemporalAccessor?) {
     text = appInjector().dateFormatter().formatDateTime(temporal)
 }
 
-fun TextView.setTextDateTime(temporal: d_2?) {
+fun TextView.setTextDateTime(temporal: TemporalAccessor?) {
     // Shows the day without a leading zero, a two-digit month and 24-hour time, e.g. "5/03 14:07".
     text = appInjector().dateFormatter().formatPattern(temporal, "d/MM HH:mm")
 }
 
-fun TextView.setRelativeText(temporal: d_2?) {
+fun TextView.setRelativeText(temporal: TemporalAccessor?) {
     text = appInjector().dateFormatter().formatRelative(temporal)
 }
 
 
-fun TextView.setRelativeTimeText(temporal: d_2?) {
+fun TextView.setRelativeTimeText(temporal: TemporalAccessor?) {
     text = appInjector().dateFormatter().formatRelativeTime(temporal)
 }
 
-fun TextView.setRelativeDateText(temporal: org.threeten.bp.d_2?) {
+fun TextView.setRelativeDateText(temporal: org.threeten.bp.Instant?) {
     text = appInjector().dateFormatter().formatRelativeDate(temporal)
 }

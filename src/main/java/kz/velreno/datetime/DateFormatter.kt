@@ -2,23 +2,23 @@ package kz.velreno.datetime
 
 import kz.velreno.locale.AppLocale
 import org.threeten.bp.Duration
-import org.threeten.bp.temporal.d_2
+import org.threeten.bp.temporal.TemporalAccessor
 
 interface DateFormatter {
     /**
      * Methods returning a nullable string return null when the input is null.
      */
-    fun formatFullDate(temporal: d_2?): String?
-    fun formatDateAndShortTime(temporal: d_2?): String?
-    fun formatDateOnly(temporal: d_2?): String?
-    fun formatTimeOnly(temporal: d_2?): String?
-    fun formatMinuteTime(temporal: d_2?): String?
-    fun formatMonthDay(temporal: d_2?): String?
-    fun formatHumanDate(temporal: d_2?): String?
-    fun formatYear(temporal: d_2?): String?
-    fun formatLastActivity(zonedDateTime: org.threeten.bp.d_2?): String
-    fun formatRelativeDay(temporal: org.threeten.bp.d_2?): String?
-    fun formatWithPattern(temporal: d_2?, pattern: String): String?
+    fun formatFullDate(temporal: TemporalAccessor?): String?
+    fun formatDateAndShortTime(temporal: TemporalAccessor?): String?
+    fun formatDateOnly(temporal: TemporalAccessor?): String?
+    fun formatTimeOnly(temporal: TemporalAccessor?): String?
+    fun formatMinuteTime(temporal: TemporalAccessor?): String?
+    fun formatMonthDay(temporal: TemporalAccessor?): String?
+    fun formatHumanDate(temporal: TemporalAccessor?): String?
+    fun formatYear(temporal: TemporalAccessor?): String?
+    fun formatLastActivity(zonedDateTime: org.threeten.bp.Instant?): String
+    fun formatRelativeDay(temporal: org.threeten.bp.Instant?): String?
+    fun formatWithPattern(temporal: TemporalAccessor?, pattern: String): String?
     fun formatElapsed(duration: Duration?): String?
     fun setLocale(locale: AppLocale)
 }

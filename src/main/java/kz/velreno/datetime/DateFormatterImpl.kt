@@ -7,7 +7,7 @@ import kz.velreno.locale.AppLocale
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
-import org.threeten.bp.temporal.d_2
+import org.threeten.bp.temporal.TemporalAccessor
 
 class DateFormatterImpl(
     private val chronometer: Chronometer,
@@ -32,12 +32,12 @@ class DateFormatterImpl(
      */
     private val patternCache = mutableMapOf<String, DateTimeFormatter>()
 
-    private fun formatWith(temporal: d_2?, formatter: DateTimeFormatter): String? {
+    private fun formatWith(temporal: TemporalAccessor?, formatter: DateTimeFormatter): String? {
         return temporal?.let {
             // The top-level threeten type is first combined with the chronometer's zone; other
             // temporals are formatted as they are.
-            if (it is org.threeten.bp.d_2) {
-                it.A(chronometer.zoneId()).format(formatter)
+            if (it is org.threeten.bp.Instant) {
+                it.atZone(chronometer.zoneId()).format(formatter)
             } else {
                 formatter.format(temporal)
             }
@@ -58,47 +58,47 @@ class DateFormatterImpl(
         patternCache.clear()
     }
 
-    override fun formatFullDate(temporal: d_2?): String? {
+    override fun formatFullDate(temporal: TemporalAccessor?): String? {
         return formatWith(temporal, fullDateFormat)
     }
 
-    override fun formatYear(temporal: d_2?): String? {
+    override fun formatYear(temporal: TemporalAccessor?): String? {
         return formatWithPattern(temporal, "yyyy")
     }
 
     /**
      * Always returns a string; a null date is still passed into the format arguments.
      */
-    override fun formatLastActivity(zonedDateTime: org.threeten.bp.d_2?): String {
+    override fun formatLastActivity(zonedDateTime: org.threeten.bp.Instant?): String {
         return resources.getFormattedString(
             R.string.label_chat_last_activity,
             formatDateAndShortTime(zonedDateTime)
         )
     }
 
-    override fun formatMonthDay(temporal: d_2?): String? =
+    override fun formatMonthDay(temporal: TemporalAccessor?): String? =
         temporal?.let {
-            if (it is org.threeten.bp.d_2) {
-                val zonedDateTime = it.A(chronometer.zoneId())
+            if (it is org.threeten.bp.Instant) {
+                val zonedDateTime = it.atZone(chronometer.zoneId())
                 val month = zonedDateTime.month
                 // Month text comes from resources rather than monthDayFormat, joined by one space
                 // to the value after it.
-                resources.getStandaloneMonthName(month) + " " + zonedDateTime.s0()
+                resources.getStandaloneMonthName(month) + " " + zonedDateTime.getYear()
             } else {
                 // LocalDate.from throws DateTimeException if the temporal holds no date.
                 val localDate = LocalDate.from(it)
                 val month = localDate.month
-                (resources.getStandaloneMonthName(month) + " " + localDate.S0())
+                (resources.getStandaloneMonthName(month) + " " + localDate.getYear())
             }
         }
 
-    override fun formatHumanDate(temporal: d_2?): String? {
+    override fun formatHumanDate(temporal: TemporalAccessor?): String? {
         return formatWith(temporal, humanDateFormat)
     }
 
-    override fun formatRelativeDay(zonedDateTime: org.threeten.bp.d_2?): String? {
+    override fun formatRelativeDay(zonedDateTime: org.threeten.bp.Instant?): String? {
         return zonedDateTime?.let {
-            val daysAgo = Duration.between(zonedDateTime, org.threeten.bp.d_2.U()).I()
+            val daysAgo = Duration.between(zonedDateTime, org.threeten.bp.Instant.now()).toDays()
             // Below 1 shows HH:mm, below 7 the weekday name, otherwise month and day via
             // monthDayFormat.
             when {
@@ -109,11 +109,11 @@ class DateFormatterImpl(
         }
     }
 
-    override fun formatDateAndShortTime(temporal: d_2?): String? {
+    override fun formatDateAndShortTime(temporal: TemporalAccessor?): String? {
         return formatWith(temporal, dateAndShortTimeFormat)
     }
 
-    override fun formatWithPattern(temporal: d_2?, pattern: String): String? {
+    override fun formatWithPattern(temporal: TemporalAccessor?, pattern: String): String? {
         return temporal?.let {
             formatWith(
                 temporal,
@@ -122,20 +122,20 @@ class DateFormatterImpl(
         }
     }
 
-    override fun formatDateOnly(temporal: d_2?) =
+    override fun formatDateOnly(temporal: TemporalAccessor?) =
         formatWith(temporal, dateOnlyFormat)
 
-    override fun formatTimeOnly(temporal: d_2?) =
+    override fun formatTimeOnly(temporal: TemporalAccessor?) =
         formatWith(temporal, timeOnlyFormat)
 
-    override fun formatMinuteTime(temporal: d_2?) =
+    override fun formatMinuteTime(temporal: TemporalAccessor?) =
         formatWith(temporal, minuteTimeFormat)
 
     override fun formatElapsed(elapsed: Duration?): String? {
         return elapsed?.let {
-            val totalSeconds = elapsed.L()
+            val totalSeconds = elapsed.toMinutes()
             return@let if (totalSeconds < 1) {
-                resources.getFormattedString(R.string.label_seconds_ago, elapsed.l().toString())
+                resources.getFormattedString(R.string.label_seconds_ago, elapsed.getSeconds().toString())
             } else {
                 resources.getFormattedString(R.string.label_minutes_ago, totalSeconds.toString())
             }

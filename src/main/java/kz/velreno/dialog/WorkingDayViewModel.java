@@ -4,8 +4,8 @@ import androidx.databinding.BaseObservable;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 
-import org.threeten.bp.g_2;
-import org.threeten.bp.k_2;
+import org.threeten.bp.LocalTime;
+import org.threeten.bp.OffsetTime;
 
 import kz.velreno.R;
 import kz.velreno.core.settings.StringProvider;
@@ -15,24 +15,24 @@ import kz.velreno.util.time.Chronometer;
 
 public class WorkingDayViewModel extends BaseObservable {
     public ObservableBoolean enabled = new ObservableBoolean();
-    public ObservableField<g_2> from = new ObservableField<>();
-    public org.threeten.bp.b day;
+    public ObservableField<LocalTime> from = new ObservableField<>();
+    public org.threeten.bp.DayOfWeek day;
     public String dayName;
-    public ObservableField<g_2> to = new ObservableField<>();
-    public WorkingDayViewModel(org.threeten.bp.b day, boolean enabled, StringProvider settings) {
+    public ObservableField<LocalTime> to = new ObservableField<>();
+    public WorkingDayViewModel(org.threeten.bp.DayOfWeek day, boolean enabled, StringProvider settings) {
         this.day = day;
         // dayName is computed once here. Assigning a new day later leaves it unchanged.
         this.dayName = settings.getDayOfWeekName(day);
         this.enabled.set(enabled);
-        this.from.set(g_2.d0(9, 0));
-        this.to.set(g_2.d0(18, 0));
+        this.from.set(LocalTime.of(9, 0));
+        this.to.set(LocalTime.of(18, 0));
     }
 
     public boolean isEnabled() {
         return this.enabled.get();
     }
 
-    public g_2 getFrom() {
+    public LocalTime getFrom() {
         return from.get();
     }
 
@@ -48,7 +48,7 @@ public class WorkingDayViewModel extends BaseObservable {
         return enabled.get() ? R.color.colorAccent : R.color.textColorSubtleDark;
     }
 
-    public g_2 getTo() {
+    public LocalTime getTo() {
         return to.get();
     }
 
@@ -67,19 +67,19 @@ public class WorkingDayViewModel extends BaseObservable {
         notifyPropertyChanged(124);
     }
 
-    public void setFrom(g_2 from) {
+    public void setFrom(LocalTime from) {
         this.from.set(from);
     }
 
-    public void setTo(g_2 to) {
+    public void setTo(LocalTime to) {
         this.to.set(to);
     }
 
     public ApiWorkingDayUpdate toApiUpdate(Chronometer timeMachine, DateFormatter dateFormatter) {
         // now() is read separately for each end, so the two ends can be combined with different
         // instants.
-        k_2 from = this.getFrom().A(timeMachine.now());
-        k_2 to = this.getTo().A(timeMachine.now());
+        OffsetTime from = this.getFrom().atOffset(timeMachine.now());
+        OffsetTime to = this.getTo().atOffset(timeMachine.now());
 
         return new ApiWorkingDayUpdate(
                 day,

@@ -1,7 +1,7 @@
 package kz.velreno.preferences
 
 import kz.velreno.app.data.prefs.KeyValueStore
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 class BusPrefs(
     private val localStorage: KeyValueStore
@@ -16,11 +16,11 @@ class BusPrefs(
     }
 
 
-    fun getLocationUpdatedLocalTime(): d_2? {
+    fun getLocationUpdatedLocalTime(): Instant? {
         return localStorage.getInstant("VELRENO_BUS_LOCATION_UPDATED_LOCAL_TIME")
     }
 
-    fun getLocationsUpdatedServerTime(): d_2? {
+    fun getLocationsUpdatedServerTime(): Instant? {
         return localStorage.getInstant("VELRENO_BUS_LOCATIONS_UPDATED_SERVER_TIME")
     }
 
@@ -49,11 +49,11 @@ class BusPrefs(
     /**
      * Accepts null, matching the nullable getter.
      */
-    fun setLocationUpdatedLocalTime(localTime: d_2?) {
+    fun setLocationUpdatedLocalTime(localTime: Instant?) {
         localStorage.putInstant("VELRENO_BUS_LOCATION_UPDATED_LOCAL_TIME", localTime)
     }
 
-    fun setLocationsUpdatedServerTime(instant: d_2?) {
+    fun setLocationsUpdatedServerTime(instant: Instant?) {
         localStorage.putInstant("VELRENO_BUS_LOCATIONS_UPDATED_SERVER_TIME", instant)
     }
 

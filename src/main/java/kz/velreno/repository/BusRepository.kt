@@ -21,7 +21,7 @@ import kz.velreno.data.entity.bus.BusTicket
 import kz.velreno.preferences.BusPrefs
 import kz.velreno.util.ExpiringLruCache
 import kz.velreno.util.ValueHolder
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 class BusRepository(
     private val balanceInteractor: BalanceInteractor,
@@ -64,7 +64,7 @@ class BusRepository(
                     // When this branch is skipped, the times stored earlier are passed on to the
                     // locations unchanged.
                     busPrefs.locationsUpdatedServerTime = receivedTime(response)
-                    busPrefs.locationUpdatedLocalTime = d_2.U()
+                    busPrefs.locationUpdatedLocalTime = Instant.now()
                 }
 
                 // Without startup data every location is dropped, even when the response carried
@@ -203,7 +203,7 @@ class BusRepository(
         startupData?.sortRoutes()
     }
 
-    private fun enrichLocationsWithBus(list: List<BusLocation>, busInfo: BusRoutesStartupData, serverTime: d_2?, localTime: d_2?): List<BusLocation> {
+    private fun enrichLocationsWithBus(list: List<BusLocation>, busInfo: BusRoutesStartupData, serverTime: Instant?, localTime: Instant?): List<BusLocation> {
         val locations = ArrayList<BusLocation>()
         list.forEach { location ->
             val boardNumber = location.boardNumber

@@ -23,7 +23,7 @@ import kz.velreno.datetime.DateFormatter
 import kz.velreno.util.StringUtils
 import okio.buffer
 import okio.sink
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 class ErcRepository(
     private val chronometer: Chronometer,
@@ -93,7 +93,7 @@ class ErcRepository(
         // The date is taken in the chronometer's zone, so the request matches the local calendar
         // day.
         val localDate = invoice.dateFormed.toLocalDate(chronometer.zoneId())
-        val body = ErcInvoicePdfRequest(invoice.accountNumber, localDate.L0(), localDate.S0())
+        val body = ErcInvoicePdfRequest(invoice.accountNumber, localDate.getMonthValue(), localDate.getYear())
         return ercApi.getInvoicePdf(userId, body)
             .map {
                 if (it.isSuccessful) {
@@ -233,7 +233,7 @@ class ErcRepository(
     /**
      * Gives the standalone month name, a space, then the year formatted from the same date.
      */
-    private fun formatMonthAndDate(date: d_2) =
+    private fun formatMonthAndDate(date: Instant) =
         date.toLocalDate(chronometer.zoneId())
-            .let { res.getStandaloneMonthName(it.H0()) + " " + dateFormatter.formatYear(date) }
+            .let { res.getStandaloneMonthName(it.getMonth()) + " " + dateFormatter.formatYear(date) }
 }

@@ -25,15 +25,15 @@ object DateTimeUtils {
 
     private val LOCAL_DATE_TIME_FORMATTER =
         DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
-    private val API_DATE_TIME_FORMATTER = DateTimeFormatter.l
+    private val API_DATE_TIME_FORMATTER = DateTimeFormatter.ISO_OFFSET_DATE_TIME
     private val LOCAL_DATE_FORMATTER = DateTimeFormatterBuilder()
-        .y()
-        .j("yyyy-MM-dd")
-        .v()
-        .j(" HH:mm:ss")
+        .parseCaseInsensitive()
+        .appendPattern("yyyy-MM-dd")
+        .optionalStart()
+        .appendPattern(" HH:mm:ss")
         .toFormatter()
         .withChronology(
-            org.threeten.bp.t.m_2.c)
+            org.threeten.bp.chrono.IsoChronology.INSTANCE)
     /**
      * The time part is fixed text, so every formatted date always ends in 00:00:00.
      */
@@ -72,7 +72,7 @@ object DateTimeUtils {
     fun parseInstant(string: String): Instant? {
         // Null when neither server date-time format matches.
         return parseZonedDateTime(string)
-            ?.d0(UtcZoneHolder.instance.utcZone)
+            ?.withZoneSameInstant(UtcZoneHolder.instance.utcZone)
             ?.toInstant()
     }
 
@@ -108,7 +108,7 @@ object DateTimeUtils {
      * Returns server duration value in milliseconds.
      */
     fun durationToMillis(duration: Duration): Long {
-        return duration.K()
+        return duration.toMillis()
     }
 
     /**
@@ -134,7 +134,7 @@ object DateTimeUtils {
      * @param zoneId to use as source for conversion. Default value is system default.
      */
     fun formatOffsetDateTime(offsetDateTime: OffsetDateTime, zoneId: ZoneId = ZoneId.systemDefault()): String {
-        return offsetDateTime.F(zoneId)
+        return offsetDateTime.atZoneSameInstant(zoneId)
             .format(API_DATE_TIME_FORMATTER)
     }
 
@@ -167,7 +167,7 @@ object DateTimeUtils {
      */
     private fun parseTimeValue(string: String): OffsetTime? {
         return try {
-            OffsetTime.parse(string, DateTimeFormatter.j)
+            OffsetTime.parse(string, DateTimeFormatter.ISO_OFFSET_TIME)
         } catch (e: DateTimeParseException) {
             timber.log.Timber.e(e)
             null

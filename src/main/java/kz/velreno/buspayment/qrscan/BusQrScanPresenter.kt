@@ -20,7 +20,7 @@ import kz.velreno.systemui.SystemUiController
 import kz.velreno.text.format.PriceFormatter
 import kz.velreno.text.format.StyledText
 import kz.velreno.ui.module.buspayment.common.zones.colorForRoute
-import org.threeten.bp.c_2
+import org.threeten.bp.Duration
 
 class BusQrScanPresenter(
     api: RequestExecutor,
@@ -136,8 +136,8 @@ class BusQrScanPresenter(
         }
     }
 
-    private fun formatExpiry(validFor: c_2): String {
-        return res.getFormattedString(R.string.label_bus_ticket_expired, validFor.J())
+    private fun formatExpiry(validFor: Duration): String {
+        return res.getFormattedString(R.string.label_bus_ticket_expired, validFor.toHours())
     }
 
     /**

@@ -4,7 +4,7 @@ import io.reactivex.Maybe
 import io.reactivex.Single
 import kz.velreno.chat.db.entity.DbChatMessage
 import kz.velreno.data.db.GenericDao
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 interface MessageDao: GenericDao<DbChatMessage> {
 
@@ -17,6 +17,6 @@ interface MessageDao: GenericDao<DbChatMessage> {
      */
     fun observeMessages(localChatId: Long): Single<List<DbChatMessage>>
 
-    fun observeMessagesSince(localChatId: Long, date: d_2): Single<List<DbChatMessage>>
+    fun observeMessagesSince(localChatId: Long, date: Instant): Single<List<DbChatMessage>>
 
 }

@@ -67,11 +67,11 @@ fun Instant.isBetween(earlierInstant: Instant, laterInstant: Instant): Boolean {
 
 
 fun Instant.isOnSameDay(otherInstant: Instant, zoneId: ZoneId): Boolean {
-    return LocalDateTime.ofInstant(this, zoneId).T() == LocalDateTime.ofInstant(otherInstant, zoneId).T()
+    return LocalDateTime.ofInstant(this, zoneId).toLocalDate() == LocalDateTime.ofInstant(otherInstant, zoneId).toLocalDate()
 }
 
 fun Instant.minuteDifference(otherInstant: Instant): Long {
-    return Duration.between(this, otherInstant).L()
+    return Duration.between(this, otherInstant).toMinutes()
 }
 
 /**

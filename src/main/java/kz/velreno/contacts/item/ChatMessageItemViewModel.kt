@@ -4,7 +4,7 @@ import androidx.databinding.a
 import kz.velreno.auth.Timestamped
 import kz.velreno.chat.message.ChatMessage
 import kz.velreno.chat.model.Contact
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 class ChatMessageItemViewModel(val chatMessage: ChatMessage) : a(), Timestamped {
     /**
@@ -18,10 +18,10 @@ class ChatMessageItemViewModel(val chatMessage: ChatMessage) : a(), Timestamped 
             W1()
         }
 
-    val messageTime: d_2
+    val messageTime: Instant
         get() = chatMessage.date
 
-    override fun getTimestamp(): d_2 = messageTime
+    override fun getTimestamp(): Instant = messageTime
 
     fun isEdited() = chatMessage.isIncoming2
 

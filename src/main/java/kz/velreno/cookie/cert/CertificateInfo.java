@@ -9,7 +9,7 @@ import kz.velreno.data.entity.core.Role;
 import kz.velreno.cookie.EmailValidator;
 import kz.velreno.cookie.TextHelper;
 
-import org.threeten.bp.d_2;
+import org.threeten.bp.Instant;
 
 public class CertificateInfo {
 
@@ -32,8 +32,8 @@ public class CertificateInfo {
     private PrivateKey privateKey;
 
     private String organization;
-    private d_2 notBefore;
-    private d_2 notAfter;
+    private Instant notBefore;
+    private Instant notAfter;
 
     // client
     private String middleName;
@@ -44,8 +44,8 @@ public class CertificateInfo {
         this.certificate = certificate;
         this.privateKey = privateKey;
         // getTime gives epoch milliseconds for both validity bounds.
-        this.notBefore = d_2.Z(certificate.getNotBefore().getTime());
-        this.notAfter = d_2.Z(certificate.getNotAfter().getTime());
+        this.notBefore = Instant.ofEpochMilli(certificate.getNotBefore().getTime());
+        this.notAfter = Instant.ofEpochMilli(certificate.getNotAfter().getTime());
         // Each item is split on commas, then on '='. Items that do not yield exactly two parts are
         // ignored.
         String[] items = certificate.getSubjectX500Principal().getName("RFC1779", OID_LABELS).split(",");
@@ -107,7 +107,7 @@ public class CertificateInfo {
         return email;
     }
 
-    public d_2 getNotAfter() {
+    public Instant getNotAfter() {
         return notAfter;
     }
 
@@ -151,7 +151,7 @@ public class CertificateInfo {
         return organization;
     }
 
-    public d_2 getNotBefore() {
+    public Instant getNotBefore() {
         return notBefore;
     }
 }

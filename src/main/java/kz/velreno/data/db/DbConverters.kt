@@ -1,15 +1,15 @@
 package kz.velreno.data.db
 
 import kz.velreno.chat.model.XmppAddress
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 class DbConverters {
     fun fromStoredString(value: String?): XmppAddress? {
         return value?.let { XmppAddress.Factory.parseOrNull(it) }
     }
 
-    fun fromEpochMillis(millis: Long?): d_2? {
-        return millis?.let { d_2.Z(it) }
+    fun fromEpochMillis(millis: Long?): Instant? {
+        return millis?.let { Instant.ofEpochMilli(it) }
     }
 
     /**
@@ -19,7 +19,7 @@ class DbConverters {
         return address?.toBareJid()?.toString()
     }
 
-    fun toEpochMillis(instant: d_2?): Long? {
-        return instant?.D0()
+    fun toEpochMillis(instant: Instant?): Long? {
+        return instant?.toEpochMilli()
     }
 }

@@ -99,13 +99,13 @@ public class NetworkModule {
         builder.c(GeoPoint.class, new GeoPointAdapter());
         builder.d(NullSkippingTypeAdapter.FACTORY);
 
-        builder.c(org.threeten.bp.d_2.class, new DateTimeAdapter());
-        builder.c(org.threeten.bp.j_2.class, new PeriodAdapter());
-        builder.c(org.threeten.bp.e_2.class, new LocalDateAdapter());
-        builder.c(org.threeten.bp.k_2.class, new LocalTimeAdapter());
-        builder.c(org.threeten.bp.c_2.class, new ZoneOffsetAdapter());
-        builder.c(org.threeten.bp.h_2.class, new MonthAdapter());
-        builder.c(org.threeten.bp.b.class, new DayOfWeekAdapter());
+        builder.c(org.threeten.bp.Instant.class, new DateTimeAdapter());
+        builder.c(org.threeten.bp.OffsetDateTime.class, new PeriodAdapter());
+        builder.c(org.threeten.bp.LocalDate.class, new LocalDateAdapter());
+        builder.c(org.threeten.bp.OffsetTime.class, new LocalTimeAdapter());
+        builder.c(org.threeten.bp.Duration.class, new ZoneOffsetAdapter());
+        builder.c(org.threeten.bp.Month.class, new MonthAdapter());
+        builder.c(org.threeten.bp.DayOfWeek.class, new DayOfWeekAdapter());
 
         return builder.create();
     }

@@ -1,7 +1,7 @@
 package kz.velreno.chat.db.entity
 
 import kz.velreno.chat.model.XmppAddress
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 class DbChatMessage {
 
@@ -12,7 +12,7 @@ class DbChatMessage {
 
     var text: String? = null
 
-    lateinit var date: d_2
+    lateinit var date: Instant
 
     lateinit var messageType: String
 

@@ -6,11 +6,11 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.io.IOException
 import kz.velreno.api.result.DateTimeUtils
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
-class DateTimeAdapter : TypeAdapter<d_2?>() {
+class DateTimeAdapter : TypeAdapter<Instant?>() {
     @Throws(IOException::class)
-    override fun read(input: JsonReader): d_2? {
+    override fun read(input: JsonReader): Instant? {
         val type = input.peek()
 
         when (type) {
@@ -33,7 +33,7 @@ class DateTimeAdapter : TypeAdapter<d_2?>() {
     }
 
     @Throws(IOException::class)
-    override fun write(out: JsonWriter, value: d_2?) {
+    override fun write(out: JsonWriter, value: Instant?) {
         if (value == null) {
             out.nullValue()
         } else {

@@ -7,9 +7,9 @@ import com.google.gson.stream.JsonWriter
 import java.io.IOException
 import org.threeten.bp.DateTimeException
 
-class DayOfWeekAdapter : TypeAdapter<org.threeten.bp.b>() {
+class DayOfWeekAdapter : TypeAdapter<org.threeten.bp.DayOfWeek>() {
     @Throws(IOException::class)
-    override fun read(input: JsonReader): org.threeten.bp.b? {
+    override fun read(input: JsonReader): org.threeten.bp.DayOfWeek? {
         val type = input.peek()
         
         when (type) {
@@ -18,7 +18,7 @@ class DayOfWeekAdapter : TypeAdapter<org.threeten.bp.b>() {
             JsonToken.STRING -> {
                 try {
                     val number = input.nextString()
-                    return org.threeten.bp.b.j(number.toInt())
+                    return org.threeten.bp.DayOfWeek.of(number.toInt())
                 } catch (exc: NumberFormatException) {
                     return null
                 } catch (exc: DateTimeException) {
@@ -28,7 +28,7 @@ class DayOfWeekAdapter : TypeAdapter<org.threeten.bp.b>() {
             JsonToken.NUMBER -> {
                 try {
                     val value = input.nextInt()
-                    return org.threeten.bp.b.j(value)
+                    return org.threeten.bp.DayOfWeek.of(value)
                 } catch (exc: DateTimeException) {
                     return null
                 }
@@ -42,7 +42,7 @@ class DayOfWeekAdapter : TypeAdapter<org.threeten.bp.b>() {
     }
 
     @Throws(IOException::class)
-    override fun write(out: JsonWriter, value: org.threeten.bp.b?) {
+    override fun write(out: JsonWriter, value: org.threeten.bp.DayOfWeek?) {
         if (value == null) {
             out.nullValue()
         } else {

@@ -6,11 +6,11 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.io.IOException
 import kz.velreno.api.result.DateTimeUtils
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDate
 
-class LocalDateAdapter : TypeAdapter<e_2?>() {
+class LocalDateAdapter : TypeAdapter<LocalDate?>() {
     @Throws(IOException::class)
-    override fun read(input: JsonReader): e_2? {
+    override fun read(input: JsonReader): LocalDate? {
         val type = input.peek()
 
         when (type) {
@@ -28,7 +28,7 @@ class LocalDateAdapter : TypeAdapter<e_2?>() {
     }
 
     @Throws(IOException::class)
-    override fun write(out: JsonWriter, value: e_2?) {
+    override fun write(out: JsonWriter, value: LocalDate?) {
         if (value == null) {
             out.nullValue()
         } else {

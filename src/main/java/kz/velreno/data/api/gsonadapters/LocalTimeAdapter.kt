@@ -6,11 +6,11 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.io.IOException
 import kz.velreno.api.result.DateTimeUtils
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetTime
 
-class LocalTimeAdapter : TypeAdapter<k_2?>() {
+class LocalTimeAdapter : TypeAdapter<OffsetTime?>() {
     @Throws(IOException::class)
-    override fun read(input: JsonReader): k_2? {
+    override fun read(input: JsonReader): OffsetTime? {
         val type = input.peek()
 
         when (type) {
@@ -28,7 +28,7 @@ class LocalTimeAdapter : TypeAdapter<k_2?>() {
     }
 
     @Throws(IOException::class)
-    override fun write(out: JsonWriter, value: k_2?) {
+    override fun write(out: JsonWriter, value: OffsetTime?) {
         if (value == null) {
             out.nullValue()
         } else {

@@ -6,11 +6,11 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.io.IOException
 import org.threeten.bp.DateTimeException
-import org.threeten.bp.h_2
+import org.threeten.bp.Month
 
-class MonthAdapter : TypeAdapter<h_2?>() {
+class MonthAdapter : TypeAdapter<Month?>() {
     @Throws(IOException::class)
-    override fun read(input: JsonReader): h_2? {
+    override fun read(input: JsonReader): Month? {
         val type = input.peek()
 
         when (type) {
@@ -19,7 +19,7 @@ class MonthAdapter : TypeAdapter<h_2?>() {
                 // with DateTimeException, gives null.
                 val numberStr = input.nextString()
                 try {
-                    return h_2.s(numberStr.toInt())
+                    return Month.of(numberStr.toInt())
                 } catch (exc: NumberFormatException) {
                     return null
                 } catch (exc: DateTimeException) {
@@ -29,7 +29,7 @@ class MonthAdapter : TypeAdapter<h_2?>() {
             JsonToken.NUMBER -> {
                 try {
                     val value = input.nextInt()
-                    return h_2.s(value)
+                    return Month.of(value)
                 } catch (exc: DateTimeException) {
                     return null
                 }
@@ -43,7 +43,7 @@ class MonthAdapter : TypeAdapter<h_2?>() {
     }
 
     @Throws(IOException::class)
-    override fun write(out: JsonWriter, value: h_2?) {
+    override fun write(out: JsonWriter, value: Month?) {
         if (value == null) {
             out.nullValue()
         } else {

@@ -6,11 +6,11 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.io.IOException
 import kz.velreno.api.result.DateTimeUtils
-import org.threeten.bp.j_2
+import org.threeten.bp.OffsetDateTime
 
-class PeriodAdapter : TypeAdapter<j_2?>() {
+class PeriodAdapter : TypeAdapter<OffsetDateTime?>() {
     @Throws(IOException::class)
-    override fun read(input: JsonReader): j_2? {
+    override fun read(input: JsonReader): OffsetDateTime? {
         val type = input.peek()
 
         when (type) {
@@ -28,7 +28,7 @@ class PeriodAdapter : TypeAdapter<j_2?>() {
     }
 
     @Throws(IOException::class)
-    override fun write(out: JsonWriter, value: j_2?) {
+    override fun write(out: JsonWriter, value: OffsetDateTime?) {
         if (value == null) {
             out.nullValue()
         } else {

@@ -7,9 +7,9 @@ import com.google.gson.stream.JsonWriter
 import java.io.IOException
 import kz.velreno.api.result.DateTimeUtils
 
-class ZoneOffsetAdapter : TypeAdapter<org.threeten.bp.c_2>() {
+class ZoneOffsetAdapter : TypeAdapter<org.threeten.bp.Duration>() {
     @Throws(IOException::class)
-    override fun read(input: JsonReader): org.threeten.bp.c_2 {
+    override fun read(input: JsonReader): org.threeten.bp.Duration {
         val type = input.peek()
         
         when (type) {
@@ -21,13 +21,13 @@ class ZoneOffsetAdapter : TypeAdapter<org.threeten.bp.c_2>() {
             else -> {}
         }
         
-        // Non-number tokens, null included, yield the constant c, so read never returns null.
+        // Non-number tokens, null included, yield Duration.ZERO, so read never returns null.
         input.skipValue()
-        return org.threeten.bp.c_2.c
+        return org.threeten.bp.Duration.ZERO
     }
 
     @Throws(IOException::class)
-    override fun write(out: JsonWriter, value: org.threeten.bp.c_2?) {
+    override fun write(out: JsonWriter, value: org.threeten.bp.Duration?) {
         if (value == null) {
             out.nullValue()
         } else {

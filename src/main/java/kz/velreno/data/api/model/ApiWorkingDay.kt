@@ -2,7 +2,7 @@ package kz.velreno.data.api.model
 
 import com.google.gson.annotations.SerializedName
 import org.threeten.bp.DayOfWeek
-import org.threeten.bp.k_2
+import org.threeten.bp.OffsetTime
 
 /**
  * The alternate names also accept offset_from and offset_to on read. Writing always uses the
@@ -14,8 +14,8 @@ data class ApiWorkingDay(
         val dayOfWeek: DayOfWeek?,
 
         @SerializedName(value = "offsetFrom", alternate = ["offset_from"])
-        val from: k_2?,
+        val from: OffsetTime?,
 
         @SerializedName(value = "offsetTo", alternate = ["offset_to"])
-        val to: k_2?
+        val to: OffsetTime?
 )

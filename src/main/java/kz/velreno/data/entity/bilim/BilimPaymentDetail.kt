@@ -2,7 +2,7 @@ package kz.velreno.data.entity.bilim
 
 import com.google.gson.annotations.SerializedName
 import kz.velreno.data.entity.core.Money
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 /**
  * JSON keys "fio" and "sum" fill fullName and amount, so renaming those properties keeps parsing
@@ -15,7 +15,7 @@ data class BilimPaymentDetail(
     @SerializedName("fio")
     val fullName: String,
     val serviceName: String,
-    val date: d_2,
+    val date: Instant,
     @SerializedName("sum")
     val amount: Money
 )

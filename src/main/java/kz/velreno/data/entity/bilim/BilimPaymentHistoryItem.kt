@@ -2,11 +2,11 @@ package kz.velreno.data.entity.bilim
 
 import com.google.gson.annotations.SerializedName
 import kz.velreno.data.entity.core.Money
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 data class BilimPaymentHistoryItem(
     val invoiceId: Int,
-    val date: d_2,
+    val date: Instant,
     @SerializedName("sum")
     val amount: Money,
     val status: String

@@ -1,7 +1,7 @@
 package kz.velreno.data.entity.branch
 
 import com.google.gson.annotations.SerializedName
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 class BranchReview(
     val rating: Int,
@@ -9,10 +9,10 @@ class BranchReview(
     @SerializedName(value = "text")
     val clientText: String,
     @SerializedName(value = "createdAt")
-    val clientTextDate: d_2,
+    val clientTextDate: Instant,
     val organizationName: String? = null,
     val organizationText: String? = null,
-    val organizationTextDate: d_2? = null
+    val organizationTextDate: Instant? = null
 ) {
     /**
      * A reply counts only when organizationName is non-empty; organizationText alone does not set

@@ -11,7 +11,7 @@ import kz.velreno.system.time.Chronometer;
 import kz.velreno.datetime.DateFormatter;
 
 import org.threeten.bp.DayOfWeek;
-import org.threeten.bp.j_2;
+import org.threeten.bp.OffsetDateTime;
 
 /**
  * Weekly opening hours, with one dated interval per working day placed relative to the day of week
@@ -56,10 +56,10 @@ public class TimeTable {
      * today's.
      */
     private WorkingDay findWorkingIntervalForToday() {
-        j_2 now = chronometer.today();
+        OffsetDateTime now = chronometer.today();
 
         for (WorkingDay day : workingIntervals) {
-            if (now.S(day.getStartDate()) && now.T(day.getEndDate())) {
+            if (now.isAfter(day.getStartDate()) && now.isBefore(day.getEndDate())) {
                 return day;
             }
         }

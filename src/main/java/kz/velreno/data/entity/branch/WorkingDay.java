@@ -10,9 +10,9 @@ import kz.velreno.common.extensions.DateTimeKt;
 import kz.velreno.system.time.Chronometer;
 
 import org.threeten.bp.DayOfWeek;
-import org.threeten.bp.e_2;
-import org.threeten.bp.j_2;
-import org.threeten.bp.k_2;
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.OffsetDateTime;
+import org.threeten.bp.OffsetTime;
 
 @SuppressWarnings("WeakerAccess")
 public class WorkingDay implements Serializable {
@@ -26,8 +26,8 @@ public class WorkingDay implements Serializable {
     private boolean isThroughMidnight;
     private boolean isDayOff;
 
-    private j_2 startDate;
-    private j_2 endDate;
+    private OffsetDateTime startDate;
+    private OffsetDateTime endDate;
 
     private WorkingDay(DateFormatter dateFormatter) {
         this.dateFormatter = dateFormatter;
@@ -52,17 +52,17 @@ public class WorkingDay implements Serializable {
         Preconditions.requireNonNull(dayOfWeek, "ApiWorkingDay.day");
 
         this.dayOfWeek = dayOfWeek;
-        k_2 startTime = apiWorkingDay.getFrom();
+        OffsetTime startTime = apiWorkingDay.getFrom();
         Preconditions.requireNonNull(startTime, "ApiWorkingDay.from");
-        k_2 endTime = apiWorkingDay.getTo();
+        OffsetTime endTime = apiWorkingDay.getTo();
         Preconditions.requireNonNull(endTime, "ApiWorkingDay.to");
 
         startText = dateFormatter.formatMinuteTime(startTime);
         endText = dateFormatter.formatMinuteTime(endTime);
 
-        e_2 zone = chronometer.getZone();
-        startDate = startTime.A(zone);
-        endDate = endTime.A(zone);
+        LocalDate zone = chronometer.getZone();
+        startDate = startTime.atDate(zone);
+        endDate = endTime.atDate(zone);
 
         // Equal start and end times mark the day as open all day, covering the full day from its
         // beginning to its end.
@@ -71,8 +71,8 @@ public class WorkingDay implements Serializable {
 
             startDate = DateTimeKt.atBeginningOfDay(startDate);
             endDate = DateTimeKt.atEndOfDay(endDate);
-        } else if (endTime.M(startTime)) {
-            endDate = endDate.n0(1);
+        } else if (endTime.isBefore(startTime)) {
+            endDate = endDate.plusDays(1);
             isThroughMidnight = true;
         }
 
@@ -87,8 +87,8 @@ public class WorkingDay implements Serializable {
             return;
         }
 
-        startDate = startDate.n0(days);
-        endDate = endDate.n0(days);
+        startDate = startDate.plusDays(days);
+        endDate = endDate.plusDays(days);
     }
 
     public DayOfWeek getDayOfWeek() {
@@ -123,11 +123,11 @@ public class WorkingDay implements Serializable {
         return isDayOff;
     }
 
-    public j_2 getStartDate() {
+    public OffsetDateTime getStartDate() {
         return startDate;
     }
 
-    public j_2 getEndDate() {
+    public OffsetDateTime getEndDate() {
         return endDate;
     }
 

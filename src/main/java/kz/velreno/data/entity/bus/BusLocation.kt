@@ -2,7 +2,7 @@ package kz.velreno.data.entity.bus
 
 import com.google.gson.annotations.SerializedName
 import kz.velreno.ui.module.map.util.GeoPoint
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 data class BusLocation(
     override val routeNumber: String?,
@@ -12,7 +12,7 @@ data class BusLocation(
     val speed: Double,
     val heading: Float,
     val altDirection: Boolean,
-    val date: d_2,
+    val date: Instant,
 ) : BusInfo {
     override var fareName: String? = null
     override var regNumber: String? = null
@@ -30,8 +30,8 @@ data class BusLocation(
     override val endPoint: String?
         get() = mapRoute?.busRoute?.endPoint
 
-    var serverUpdateTime: d_2? = null
-    var localUpdateTime: d_2? = null
+    var serverUpdateTime: Instant? = null
+    var localUpdateTime: Instant? = null
     /**
      * True exactly when busCode holds a non-null value.
      */

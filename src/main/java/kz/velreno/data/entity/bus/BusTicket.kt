@@ -2,7 +2,7 @@ package kz.velreno.data.entity.bus
 
 import java.io.Serializable
 import org.threeten.bp.Duration
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 import kz.velreno.data.entity.core.Money
 
@@ -21,11 +21,11 @@ data class BusTicket(
     override val fareName: String? = null,
     val fromZone: String? = null,
     val invoiceId: Int? = null,
-    val payDate: d_2? = null,
+    val payDate: Instant? = null,
     val qrString: String? = null,
     override val regNumber: String? = null,
     override val routeNumber: String? = null,
-    val serverTime: d_2? = null,
+    val serverTime: Instant? = null,
     val suburban: Boolean? = null,
     val totalAmount: Money? = null,
     val toZone: String? = null,

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import kz.velreno.data.entity.core.Money
 import kz.velreno.data.entity.gas.GasBrand
 
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 /**
  * Only gasTypes is renamed, from the JSON key "gasTypeList"; other fields bind under their own
@@ -22,7 +22,7 @@ data class GasCoupon(
     val usedLiters: Money,
     val availableLiters: Money,
     val clientId: Int,
-    val createdAt: d_2,
-    val updatedAt: d_2,
-    val endDate: d_2
+    val createdAt: Instant,
+    val updatedAt: Instant,
+    val endDate: Instant
 )

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 import kz.velreno.data.entity.core.Money
 import kz.velreno.data.entity.gas.GasBrand
 
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 /**
  * JSON keys senderUserRoleId, receiverUserRoleId, receiver and sender map to shorter names; those
@@ -20,5 +20,5 @@ data class GasCouponGift(
     @SerializedName("receiver") val receiverInfo: String? = null,
     @SerializedName("sender") val senderInfo: String? = null,
     val message: String? = null,
-    val createdAt: d_2
+    val createdAt: Instant
 )

@@ -1,10 +1,10 @@
 package kz.velreno.data.entity.loans
 
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 /**
  * Holds only an end date, and that date may be null.
  */
 class LoanApplication(
-        val endDate: d_2?
+        val endDate: Instant?
 )

@@ -3,7 +3,7 @@ package kz.velreno.data.entity.loans
 import kz.velreno.R
 import kz.velreno.data.entity.core.Money
 import kz.velreno.auth.Timestamped
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 /**
  * Codes for the type field. Any other value, or null, falls back to app_name and the default
@@ -25,13 +25,13 @@ class LoanHistoryItem(
         val id: Int,
         val amount: Money,
         val type: Int?,
-        val date: d_2?
+        val date: Instant?
 ) : Timestamped {
 
     /**
      * Timestamp is the entry date, so it is null whenever date is.
      */
-    override val timestamp: d_2?
+    override val timestamp: Instant?
         get() = date
 
     fun getTypeName(): Int {

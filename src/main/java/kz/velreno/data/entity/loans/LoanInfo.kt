@@ -3,7 +3,7 @@ package kz.velreno.data.entity.loans
 import com.google.gson.annotations.SerializedName
 import kz.velreno.R
 import kz.velreno.data.entity.core.Money
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 private const val STATUS_NEW = 1
 private const val STATUS_IN_PROGRESS = 2
@@ -13,7 +13,7 @@ class LoanInfo(
         val amount: Money? = null,
         @SerializedName("debt") val debtAmount: Money? = null,
         val limit: Money? = null,
-        @SerializedName("debtDate") val debtDueDate: d_2? = null,
+        @SerializedName("debtDate") val debtDueDate: Instant? = null,
 
         val applicationStatus: Int? = null,
         val prolongationCommission: Money? = null,
@@ -24,9 +24,9 @@ class LoanInfo(
         val prolongationDuration: Int? = null,
 
         val blocked: Boolean? = null,
-        val blockEndDate: d_2? = null,
+        val blockEndDate: Instant? = null,
 
-        val loanStartDate: d_2? = null
+        val loanStartDate: Instant? = null
 ) {
 
     /**
@@ -49,8 +49,8 @@ class LoanInfo(
     fun isLoanPeriodStarted(): Boolean {
         // A missing start date counts as already started.
         val startDate = loanStartDate ?: return true
-        val today = d_2.U()
-        return startDate.O(today) || startDate == today
+        val today = Instant.now()
+        return startDate.isBefore(today) || startDate == today
     }
 
     fun isApplicationApproved(): Boolean {
@@ -81,7 +81,7 @@ class LoanInfo(
     /**
      * A null due date is never overdue.
      */
-    fun isOverdue() = debtDueDate?.O(d_2.U()) ?: false
+    fun isOverdue() = debtDueDate?.isBefore(Instant.now()) ?: false
 
     fun isBlocked() = blocked ?: false
 

@@ -1,7 +1,7 @@
 package kz.velreno.data.entity.notification
 
 import com.google.gson.annotations.SerializedName
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 data class VelrenoNotificationInfo(
     val id: Int,
@@ -10,8 +10,8 @@ data class VelrenoNotificationInfo(
     val title: String?,
     val body: String?,
     val type: String,
-    val createdAt: d_2,
-    private var readAt: d_2?,
+    val createdAt: Instant,
+    private var readAt: Instant?,
     val data: Map<String, String>?
 ) {
 
@@ -22,6 +22,6 @@ data class VelrenoNotificationInfo(
         get() = readAt != null
 
     fun setRead() {
-        readAt = d_2.U()
+        readAt = Instant.now()
     }
 }

@@ -1,7 +1,7 @@
 package kz.velreno.data.entity.parking
 
 import kz.velreno.data.entity.core.Money
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 /**
  * Only amount and endDate are non-null; every other field may be absent.
@@ -9,8 +9,8 @@ import org.threeten.bp.d_2
 data class ParkingCostCalculationResult(
     val amount: Money,
     val transactionId: Long?,
-    val startDate: d_2?,
-    val endDate: d_2,
+    val startDate: Instant?,
+    val endDate: Instant,
     val commission: Money?,
     val totalAmount: Money?
 )

@@ -3,7 +3,7 @@ package kz.velreno.data.entity.parking
 import com.google.gson.annotations.SerializedName
 import kz.velreno.data.entity.core.Money
 import kz.velreno.data.entity.core.PaymentRequest
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 /**
  * Gson writes durationMinutes under the key duration and vehicleRegNumber under vrp, so these two
@@ -22,8 +22,8 @@ data class ParkingPaymentRequest(
         val amount: Money,
         val totalAmount: Money?,
         val reservationId: Long?,
-        val startDate: d_2?,
-        val endDate: d_2?,
+        val startDate: Instant?,
+        val endDate: Instant?,
         val notifyBefore: Int?,
         val useBonus: Boolean,
         override val paymentUUID: String

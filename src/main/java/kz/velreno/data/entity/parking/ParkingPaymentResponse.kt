@@ -2,7 +2,7 @@ package kz.velreno.data.entity.parking
 
 import com.google.gson.annotations.SerializedName
 import kz.velreno.data.entity.core.Money
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 /**
  * isPaid reads the JSON key paid, while vehicleRegNumber has no vrp mapping, unlike the request
@@ -15,8 +15,8 @@ data class ParkingPaymentResponse(
         val parkingAddress: String,
         @SerializedName("paid") val isPaid: Boolean,
         val notifyBefore: Int?,
-        val startDate: d_2,
-        val endDate: d_2,
+        val startDate: Instant,
+        val endDate: Instant,
         val paymentId: Long,
         val amount: Money
 )

@@ -5,16 +5,16 @@ import com.google.gson.annotations.SerializedName
 import kz.velreno.data.entity.core.Money
 
 import org.threeten.bp.Duration
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 /**
  * The isPaid flag is read from the JSON key "paid".
  */
 data class ParkingReservation(
     val id: Long,
-    val startDate: d_2,
-    val endDate: d_2?,
-    val serverTime: d_2,
+    val startDate: Instant,
+    val endDate: Instant?,
+    val serverTime: Instant,
     val totalDuration: Duration,
     val leftTime: Duration,
     val leftTimeUntilFinish: Duration,

@@ -1,7 +1,7 @@
 package kz.velreno.data.entity.parking
 
 import com.google.gson.annotations.SerializedName
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 data class ParkingVehicle(
     val id: Long,
@@ -13,8 +13,8 @@ data class ParkingVehicle(
     val isKz: Boolean,
     val isMain: Boolean,
     @SerializedName("creationDate")
-    val dateCreated: d_2,
+    val dateCreated: Instant,
     @SerializedName("updateDate")
-    val dateUpdated: d_2
+    val dateUpdated: Instant
 
 )

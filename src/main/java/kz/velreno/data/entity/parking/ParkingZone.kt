@@ -4,9 +4,9 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import kz.velreno.data.entity.core.Money
 import kz.velreno.ui.module.map.util.GeoPoint
-import org.threeten.bp.c_2
-import org.threeten.bp.d_2
-import org.threeten.bp.g_2
+import org.threeten.bp.Duration
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalTime
 
 /**
  * Center coordinates are private and reached only through geoPoint. Several JSON keys, such as
@@ -21,8 +21,8 @@ data class ParkingZone(
         val extraId: Long,
         val title: String,
         val address: String,
-        val worksFrom: g_2?,
-        val worksTo: g_2?,
+        val worksFrom: LocalTime?,
+        val worksTo: LocalTime?,
         @SerializedName("htmlInfo")
         val info: String?,
 
@@ -31,14 +31,14 @@ data class ParkingZone(
         val enableSubscription: Boolean,
 
         val price: Money?,
-        val minDuration: c_2?,
-        val maxDuration: c_2?,
-        val stepDuration: c_2?,
+        val minDuration: Duration?,
+        val maxDuration: Duration?,
+        val stepDuration: Duration?,
         val enabled: Boolean,
         val cashBack: Int?,
 
         val cityId: Int,
-        val currentServerDate: d_2?,
+        val currentServerDate: Instant?,
 
         val parkingType: String,
         val spaceTotal: Int,

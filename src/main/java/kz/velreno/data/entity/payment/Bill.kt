@@ -5,7 +5,7 @@ import kz.velreno.auth.Timestamped
 import kz.velreno.data.entity.core.Money
 import kz.velreno.data.entity.core.Role
 import kz.velreno.data.entity.gascoupon.GasCouponInvoice
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 import kotlin.jvm.Transient
 
 data class Bill(
@@ -39,9 +39,9 @@ data class Bill(
     val branchName :String? = null,
 
     val serviceName :String? = null,
-    val createdAt :d_2? = null,
-    val updatedAt :d_2? = null,
-    val refundDeadline :d_2? = null,
+    val createdAt :Instant? = null,
+    val updatedAt :Instant? = null,
+    val refundDeadline :Instant? = null,
     val refundAvailable :Boolean? = null,
     val details :String? = null,
 
@@ -71,10 +71,10 @@ data class Bill(
 
     // An explicit flag wins; otherwise a refund is possible until the deadline passes
     fun isRefundAvailable(): Boolean {
-        return refundAvailable ?: refundDeadline?.N(d_2.U()) ?: false
+        return refundAvailable ?: refundDeadline?.isAfter(Instant.now()) ?: false
     }
 
-    override fun getTimestamp() :d_2? {
+    override fun getTimestamp() :Instant? {
         return this.createdAt
     }
 

@@ -5,11 +5,11 @@ import kz.velreno.data.entity.branch.Branch
 import kz.velreno.data.entity.core.Money
 import kz.velreno.data.entity.gascoupon.GasCouponGift
 import kz.velreno.data.entity.moneytransfer.MoneyTransfer
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 data class HistoryItem(
     val id: Int,
-    val date: d_2?,
+    val date: Instant?,
     @SerializedName("sum") val amount: Money?,
     val tengeAmount: String?,
     @SerializedName("details") val details: String?,

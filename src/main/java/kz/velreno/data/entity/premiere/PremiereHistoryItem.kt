@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import kz.velreno.data.entity.core.Money
 import kz.velreno.data.entity.premiere.ticketon.TicketonEventInfo
-import org.threeten.bp.j_2
+import org.threeten.bp.OffsetDateTime
 
 /**
  * reviewSubmitted is mutable, so setting it makes canReview false without rebuilding the item.
@@ -20,7 +20,7 @@ data class PremiereHistoryItem(
         val expire: String?,
         val show: String?,
         @SerializedName("showDate")
-        val showTime: j_2?,
+        val showTime: OffsetDateTime?,
         val price: Money?,
         val sum: Money?,
         override val eventId: String,

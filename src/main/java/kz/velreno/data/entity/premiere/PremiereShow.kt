@@ -2,7 +2,7 @@ package kz.velreno.data.entity.premiere
 
 import com.google.gson.annotations.SerializedName
 
-import org.threeten.bp.j_2
+import org.threeten.bp.OffsetDateTime
 
 private const val SHOW_FORMAT_2D = "2d"
 
@@ -31,7 +31,7 @@ data class PremiereShow(
     val ageRestriction: String? = null,
     val address: String? = null,
     val placeName: String? = null,
-    val date: j_2? = null,
+    val date: OffsetDateTime? = null,
     val prices: List<PremierePriceType>? = null,
     val isActive: Boolean,
     @SerializedName("openSale")

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
-import org.threeten.bp.j_2
+import org.threeten.bp.OffsetDateTime
 
 data class PremiereShowDetail(
     val id: Long,
@@ -16,7 +16,7 @@ data class PremiereShowDetail(
     val eventName: String?,
     val eventGenre: String?,
     @SerializedName("date")
-    val time: j_2,
+    val time: OffsetDateTime,
     @SerializedName("label")
     val dateLabel: String?,
     @SerializedName("hall", alternate = ["halls"])

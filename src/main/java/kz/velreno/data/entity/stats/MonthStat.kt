@@ -2,14 +2,14 @@ package kz.velreno.data.entity.stats
 
 import com.google.gson.annotations.SerializedName
 import kz.velreno.data.entity.core.Money
-import org.threeten.bp.h_2
+import org.threeten.bp.Month
 
 /**
  * Помесячная статистика бонусов
  */
 data class MonthStat(
     @SerializedName("monthNumber")
-    val month: h_2?,
+    val month: Month?,
     @SerializedName("monthName")
 
     val monthName: String,

@@ -1,7 +1,7 @@
 package kz.velreno.data.entity.stats
 
 import com.google.gson.annotations.SerializedName
-import org.threeten.bp.h_2
+import org.threeten.bp.Month
 
 /**
  * @param total данные о общем кол-ве операций и их сумме
@@ -10,7 +10,7 @@ import org.threeten.bp.h_2
  */
 data class OrganizationStatSection(
     @SerializedName("monthNumber")
-    val month: h_2? = null,
+    val month: Month? = null,
     val total: OrganizationStatTotal,
     private val branches: List<OrganizationStatItem>,
     private val services: List<OrganizationStatItem>,

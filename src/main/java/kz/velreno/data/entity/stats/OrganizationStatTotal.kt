@@ -3,9 +3,9 @@ package kz.velreno.data.entity.stats
 import com.google.gson.annotations.SerializedName
 import kz.velreno.api.result.DateTimeUtils
 import kz.velreno.data.entity.core.Money
-import org.threeten.bp.d_2
-import org.threeten.bp.e_2
-import org.threeten.bp.f_2
+import org.threeten.bp.Instant
+import org.threeten.bp.LocalDate
+import org.threeten.bp.LocalDateTime
 
 /**
  * Данные об общем кол-ве операций и их сумме.
@@ -15,7 +15,7 @@ import org.threeten.bp.f_2
  */
 data class OrganizationStatTotal(
     @SerializedName("day")
-    val timestamp: d_2,
+    val timestamp: Instant,
     val operationsCountLabel: String,
     val operationsCount: Int,
     val operationsSumLabel: String,
@@ -24,13 +24,13 @@ data class OrganizationStatTotal(
     /**
      * Kept outside the constructor, so equals, hashCode and copy ignore it.
      */
-    private var _periodStartDate: e_2? = null
-    val periodStartDate: e_2
+    private var _periodStartDate: LocalDate? = null
+    val periodStartDate: LocalDate
         get() {
             if (_periodStartDate == null) {
                 // Derived once from timestamp using the server zone id; later reads reuse this
                 // value.
-                _periodStartDate = f_2.S0(timestamp, DateTimeUtils.getServerZoneId()).T()
+                _periodStartDate = LocalDateTime.ofInstant(timestamp, DateTimeUtils.getServerZoneId()).toLocalDate()
             }
             return _periodStartDate!!
         }

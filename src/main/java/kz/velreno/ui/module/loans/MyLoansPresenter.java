@@ -45,7 +45,7 @@ import kz.velreno.ui.module.loans.faq.LoansFaqItemViewModel;
 import kz.velreno.ui.module.loans.loanform.LoanFormActivity;
 import kz.velreno.cookie.ListUtils;
 
-import org.threeten.bp.l_2;
+import org.threeten.bp.Period;
 
 /**
  * Presenter for the loans screen. While started, it reloads loan info and FAQ on every role
@@ -118,11 +118,11 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
       view.accepts(dialog);
     } else {
       // loan not available at time
-      org.threeten.bp.e_2 today = org.threeten.bp.e_2.l1();
-      org.threeten.bp.d_2 loanStartDate = loanInfo.getLoanStartDate();
+      org.threeten.bp.LocalDate today = org.threeten.bp.LocalDate.now();
+      org.threeten.bp.Instant loanStartDate = loanInfo.getLoanStartDate();
       if (loanStartDate != null) {
         // Whole days from today to the loan start date, in the app's zone.
-        final int diff = l_2.a(today, DateTimeKt.toLocalDate(loanStartDate, timeZoneProvider.getZoneId())).c();
+        final int diff = Period.between(today, DateTimeKt.toLocalDate(loanStartDate, timeZoneProvider.getZoneId())).getDays();
         AlertDialogBuilder dialog = new AlertDialogBuilder();
         dialog.setMessage2(resources.getFormattedString(R.string.error_loan_unavailable_date, diff));
         dialog.setPositiveButtonText(resources.getString(R.string.label_terms));
@@ -176,7 +176,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
     } else if (loanInfo.isProlongationLimitExceeded()) {
       view.showMessageRes(R.string.error_prolong_limit_exceeded);
     } else {
-      org.threeten.bp.d_2 dueDate = loanInfo.getDebtDueDate();
+      org.threeten.bp.Instant dueDate = loanInfo.getDebtDueDate();
 
       if (dueDate != null) {
         String formattedDueDate = dateFormatter.formatDateOnly(dueDate);
@@ -487,7 +487,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
           statusText.set(resources.getString(statusTextRes));
         }
         final boolean hasDebt = loanInfo.getHasDebt();
-        org.threeten.bp.d_2 dueDate = loanInfo.getDebtDueDate();
+        org.threeten.bp.Instant dueDate = loanInfo.getDebtDueDate();
         if (hasDebt && dueDate != null) {
           debtDueText.set(String.format(Locale.getDefault(), "%s %s",
               resources.getString(R.string.label_loan_pay_until),
@@ -495,8 +495,8 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
 
           // Days from today to the due date. Zero counts as remaining, and a negative value is
           // shown as days expired, e.g. -3 gives 3.
-          int diff = l_2.a(org.threeten.bp.e_2.l1(),
-              DateTimeKt.toLocalDate(dueDate, timeZone.getZoneId())).c();
+          int diff = Period.between(org.threeten.bp.LocalDate.now(),
+              DateTimeKt.toLocalDate(dueDate, timeZone.getZoneId())).getDays();
           if (diff >= 0) {
             dueLabel.set(resources.getQuantityString2(R.plurals.plural_days_remaining, diff));
           } else {

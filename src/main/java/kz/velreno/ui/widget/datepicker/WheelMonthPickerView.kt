@@ -6,7 +6,7 @@ import kotlin.e0.k_2
 import kz.velreno.R
 import kz.velreno.ui.base.util.string
 import kz.velreno.ui.widget.wheelpicker.WheelPicker
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDate
 
 class WheelMonthPickerView @JvmOverloads constructor(
         context: Context,
@@ -19,7 +19,7 @@ class WheelMonthPickerView @JvmOverloads constructor(
     /**
      * Максимальная доступная для выбора дата
      */
-    var maxDate: e_2? = null
+    var maxDate: LocalDate? = null
         set(value) {
             field = value
             updateMonthList()
@@ -29,7 +29,7 @@ class WheelMonthPickerView @JvmOverloads constructor(
     /**
      * Минимальная доступная для выбора дата
      */
-    var minDate: e_2? = null
+    var minDate: LocalDate? = null
         set(value) {
             field = value
             updateMonthList()
@@ -45,7 +45,7 @@ class WheelMonthPickerView @JvmOverloads constructor(
             updateMonthList()
             // Position is refreshed only when both bounds are set and year matches the S0() of one
             // of them.
-            if (maxDate != null && minDate != null && (maxDate!!.S0() == field || minDate!!.S0() == field)) {
+            if (maxDate != null && minDate != null && (maxDate!!.getYear() == field || minDate!!.getYear() == field)) {
                 updateSelectedPosition()
             }
         }
@@ -99,11 +99,11 @@ class WheelMonthPickerView @JvmOverloads constructor(
         // no longer matches it.
         firstMonth = 1
         lastMonth = 12
-        if (minDate != null && year == minDate!!.S0()) {
-            firstMonth = minDate!!.L0()
+        if (minDate != null && year == minDate!!.getYear()) {
+            firstMonth = minDate!!.getMonthValue()
         }
-        if (maxDate != null && year == maxDate!!.S0()) {
-            lastMonth = maxDate!!.L0()
+        if (maxDate != null && year == maxDate!!.getYear()) {
+            lastMonth = maxDate!!.getMonthValue()
         }
         // Index it - 1 maps month number to list slot, since monthNames[0] is month 1. With
         // firstMonth 3 and lastMonth 5 the wheel shows slots 2 to 4.

@@ -147,9 +147,9 @@ class TimePickerView @JvmOverloads constructor(
      * Each value is used directly as a wheel position, relying on lists that start at 0.
      */
     fun setTime(time: LocalTime) {
-        hour = time.M()
-        minute = time.N()
-        second = time.Q()
+        hour = time.getHour()
+        minute = time.getMinute()
+        second = time.getSecond()
     }
 
     init {

@@ -2,12 +2,12 @@ package kz.velreno.data.api.response.domain
 
 import kz.velreno.data.entity.core.Money
 
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 data class ErcPaymentResponse(
     val invoiceId: Long,
     val paymentId: Long,
-    val payResDate: d_2,
+    val payResDate: Instant,
     val paymentStatus: String
 ) {
     /**

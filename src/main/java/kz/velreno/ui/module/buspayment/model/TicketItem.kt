@@ -4,13 +4,13 @@ import androidx.databinding.ObservableField
 import kz.velreno.auth.Timestamped
 import kz.velreno.data.entity.bus.BusTicket
 import kz.velreno.text.format.PriceFormatter
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 /**
  * The constructor is private, so instances come only from Factory.create.
  */
 class TicketItem private constructor(private val ticket: BusTicket, stringMaker: PriceFormatter) : Timestamped {
-    private val timestampField = ObservableField<d_2>()
+    private val timestampField = ObservableField<Instant>()
     private val regNumber = ObservableField<String>()
     private val routeNumber = ObservableField<String>()
     private val amount = ObservableField<CharSequence>()
@@ -28,7 +28,7 @@ class TicketItem private constructor(private val ticket: BusTicket, stringMaker:
     /**
      * Returns null when the ticket has no payDate.
      */
-    override fun getTimestamp(): d_2? = timestampField.get()
+    override fun getTimestamp(): Instant? = timestampField.get()
 
     fun getTicket() = ticket
 

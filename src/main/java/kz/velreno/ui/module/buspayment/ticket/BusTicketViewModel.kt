@@ -52,7 +52,7 @@ abstract class BusTicketViewModel(
      * The expired label is formatted from the ticket's validFor.
      */
     private fun buildExpiredText(): String =
-        res.getFormattedString(R.string.label_bus_ticket_expired, ticket.get()?.validFor?.J())
+        res.getFormattedString(R.string.label_bus_ticket_expired, ticket.get()?.validFor?.toHours())
 
     private fun updateExpiredState() {
         if (expired.get()) {
@@ -73,8 +73,8 @@ abstract class BusTicketViewModel(
             busTicket.serverTime?.let { serverTime ->
                 busTicket.payDate?.let { payDate ->
                     val elapsed = Duration.between(payDate, serverTime)
-                    val remainingTime = busTicket.validFor.o(elapsed)
-                    if (remainingTime.n()) {
+                    val remainingTime = busTicket.validFor.minus(elapsed)
+                    if (remainingTime.isNegative()) {
                         expired.set(true)
                         return
                     } else {
@@ -85,7 +85,7 @@ abstract class BusTicketViewModel(
                     // When the timer fires it marks the ticket expired and clears its own
                     // reference.
                     countdownTimer = RepeatingTimer(
-                        initialDelayMillis = remainingTime.K(),
+                        initialDelayMillis = remainingTime.toMillis(),
                         action = {
                             expired.set(true)
                             countdownTimer = null

@@ -34,7 +34,7 @@ import kz.velreno.ui.widget.formvalidation.FormManager
 import kz.velreno.ui.widget.validation.rules.IinValidator
 import kz.velreno.ui.widget.validation.rules.TextFormatValidator
 import kz.velreno.cookie.EmailValidator
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDate
 
 class InsuranceFormPresenter(
     private val router: Router,
@@ -80,14 +80,14 @@ class InsuranceFormPresenter(
     private val monthOptions = listOf(6, 7, 8, 9, 10, 11, 12).map {
         InsuranceOption(it, "${it} ${stringProvider.getQuantityString(R.plurals.plural_months, it)}")
     }
-    private var startDate: e_2?
+    private var startDate: LocalDate?
     private var selectedMonth: InsuranceOption? = null
 
     private var disposable: Disposable? = null
 
     init {
-        startDate = e_2.l1().A1(1)
-        this.startDay.set(startDate?.v0().toString())
+        startDate = LocalDate.now().plusDays(1)
+        this.startDay.set(startDate?.getDayOfMonth().toString())
         this.startDateText.set(dateFormatter.formatMonthDay(startDate)?.capitalize())
         selectedMonth = monthOptions.firstOrNull()
         selectedMonth?.let {
@@ -291,13 +291,13 @@ class InsuranceFormPresenter(
     fun openDatePicker() {
         // Same expression as the init default. It is recomputed on each open, so the minimum
         // follows the current day.
-        val startDate = e_2.l1().A1(1)
+        val startDate = LocalDate.now().plusDays(1)
         view?.showDialog(DatePickerDialog().apply {
             selectedDate = this@InsuranceFormPresenter.startDate ?: startDate
             minDate = startDate
             onDateSelected = {
                 this@InsuranceFormPresenter.startDate = it
-                startDay.set(this@InsuranceFormPresenter.startDate?.v0().toString())
+                startDay.set(this@InsuranceFormPresenter.startDate?.getDayOfMonth().toString())
                 startDateText.set(dateFormatter.formatMonthDay(this@InsuranceFormPresenter.startDate)?.capitalize())
                 policyStartDateText.set(dateFormatter.formatWithPattern(this@InsuranceFormPresenter.startDate, "dd.MM.yyyy"))
             }

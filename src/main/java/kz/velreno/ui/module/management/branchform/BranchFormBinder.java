@@ -164,14 +164,14 @@ class BranchFormBinder {
                 int dayPos = apiDay.getDayOfWeek().getValue() - 1;
                 WorkingDayViewModel scheduleItem = form.workingDays.get(dayPos);
                 scheduleItem.setEnabled(true);
-                org.threeten.bp.k_2 from = apiDay.getFrom();
+                org.threeten.bp.OffsetTime from = apiDay.getFrom();
                 // A null from or to time keeps the value the day already had.
                 if (from != null) {
-                    scheduleItem.setFrom(from.Z());
+                    scheduleItem.setFrom(from.toLocalTime());
                 }
-                org.threeten.bp.k_2 to = apiDay.getTo();
+                org.threeten.bp.OffsetTime to = apiDay.getTo();
                 if (to != null) {
-                    scheduleItem.setTo(to.Z());
+                    scheduleItem.setTo(to.toLocalTime());
                 }
             }
         }

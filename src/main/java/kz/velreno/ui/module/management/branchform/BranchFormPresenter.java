@@ -377,7 +377,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
             return;
         }
 
-        org.threeten.bp.g_2 time = item == 1 ? day.getFrom() : day.getTo();
+        org.threeten.bp.LocalTime time = item == 1 ? day.getFrom() : day.getTo();
 
         TimePickerDialog dialog = new TimePickerDialog();
         dialog.setInitialTime(time);
@@ -386,7 +386,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         viewState.showDialog(dialog);
     }
 
-    public Unit onDatePicked(int mode, WorkingDayViewModel day, org.threeten.bp.g_2 newTime) {
+    public Unit onDatePicked(int mode, WorkingDayViewModel day, org.threeten.bp.LocalTime newTime) {
         if (mode == 1) {
             day.setFrom(newTime);
         } else {

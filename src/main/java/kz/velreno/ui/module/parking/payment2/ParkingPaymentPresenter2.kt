@@ -88,7 +88,7 @@ class ParkingPaymentPresenter2(
             // date is missing.
             return reservation.get()?.serverTime?.let { serverTime ->
                 reservation.get()?.startDate?.let { startDate ->
-                    formatDuration(serverTime.D0() - startDate.D0())
+                    formatDuration(serverTime.toEpochMilli() - startDate.toEpochMilli())
                 }
             }
         }

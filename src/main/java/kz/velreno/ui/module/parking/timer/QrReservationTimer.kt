@@ -20,9 +20,9 @@ class QrReservationTimer(
         // so only the local part depends on the device clock.
         val elapsedMs = System.currentTimeMillis() - reservation.creationTimeMs
 
-        val usedMillis = reservation.serverTime.D0() - reservation.startDate.D0() + elapsedMs
+        val usedMillis = reservation.serverTime.toEpochMilli() - reservation.startDate.toEpochMilli() + elapsedMs
 
-        return reservation.barrierOpenDuration.K() - usedMillis
+        return reservation.barrierOpenDuration.toMillis() - usedMillis
     }
 
     override fun onActionClick() {
@@ -36,14 +36,14 @@ class QrReservationTimer(
 
         val elapsedMs = System.currentTimeMillis() - reservation.creationTimeMs
 
-        return reservation.serverTime.D0() - reservation.startDate.D0() + elapsedMs
+        return reservation.serverTime.toEpochMilli() - reservation.startDate.toEpochMilli() + elapsedMs
     }
 
     fun getMinPrice(): Money {
 
         val elapsedMs = System.currentTimeMillis() - reservation.creationTimeMs
 
-        val hours = millisToHours(reservation.serverTime.D0() - reservation.startDate.D0() + elapsedMs)
+        val hours = millisToHours(reservation.serverTime.toEpochMilli() - reservation.startDate.toEpochMilli() + elapsedMs)
 
         // One hour is added to the hour count, so 2 hours used is charged as 3 × price.
         return reservation.price.times(hours + 1)
@@ -53,25 +53,25 @@ class QrReservationTimer(
 
         // Without an endDate there is no extra-time window, so this returns 0 and hasExtraTime()
         // is false.
-        val source = reservation.endDate?.D0() ?: return 0L
+        val source = reservation.endDate?.toEpochMilli() ?: return 0L
 
         val elapsedMs = System.currentTimeMillis() - reservation.creationTimeMs
 
-        val usedMillis = reservation.serverTime.D0() - source + elapsedMs
+        val usedMillis = reservation.serverTime.toEpochMilli() - source + elapsedMs
 
         // extraTimeDuration must be non-null whenever endDate is set.
-        return reservation.extraTimeDuration!!.K() - usedMillis
+        return reservation.extraTimeDuration!!.toMillis() - usedMillis
     }
 
     fun getFreeTimeRemainingMillis(): Long {
 
         val elapsedMs = System.currentTimeMillis() - reservation.creationTimeMs
 
-        val usedMillis = reservation.serverTime.D0() - reservation.startDate.D0() + elapsedMs
+        val usedMillis = reservation.serverTime.toEpochMilli() - reservation.startDate.toEpochMilli() + elapsedMs
 
         // freeTimeDuration must be non-null, since hasFreeTime() and canFinish() always reach
         // this.
-        return reservation.freeTimeDuration!!.K() - usedMillis
+        return reservation.freeTimeDuration!!.toMillis() - usedMillis
     }
 
     fun canFinish(): Boolean {

@@ -24,12 +24,12 @@ class SmartReservationTimer(
 
     override fun onActionClick() {
 
-        if (getMinutesLeft().l() < 1L) finish() else notifyChange()
+        if (getMinutesLeft().getSeconds() < 1L) finish() else notifyChange()
     }
 
     fun getMinutesLeft(): Duration {
 
-        val value = getRemainingFreeTime().L()
+        val value = getRemainingFreeTime().toMinutes()
         // A zero value becomes 1, so the minute shown is never 0.
         val minutes = if (value == 0L) 1L else value
 

@@ -47,7 +47,7 @@ class UncoveredReservationTimer(
 
     override fun onActionClick() {
 
-        if (getCurrentDuration().l() < 1L) finish() else notifyChange()
+        if (getCurrentDuration().getSeconds() < 1L) finish() else notifyChange()
     }
 
     fun getCurrentDuration(): Duration {

@@ -17,7 +17,7 @@ import kz.velreno.ui.common.util.dpToPx
 import kz.velreno.ui.common.util.setTextSizeSp
 import kz.velreno.ui.common.util.string
 import kz.velreno.ui.widget.VehicleRegNumber
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 /**
  * Ticket variant of BusInfoView. It shows the id or plate, the fare, the seat-time label and the
@@ -31,7 +31,7 @@ class BusTicketInfoView @JvmOverloads constructor(
     private var regNumber: String? = null
     private var busExternalId: String? = null
     private var fareName: String? = null
-    private var payDate: d_2? = null
+    private var payDate: Instant? = null
 
     /**
      * Resolved once at construction and reused on every rebuild.

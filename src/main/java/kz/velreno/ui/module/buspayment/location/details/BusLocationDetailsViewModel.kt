@@ -21,7 +21,7 @@ import kz.velreno.ui.module.buspayment.busmap.RouteColors
 import kz.velreno.ui.module.buspayment.model.BusDataHolder
 import kz.velreno.ui.module.buspayment.model.LocationFare
 import org.threeten.bp.Duration
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
 class BusLocationDetailsViewModel(
     private val analytics: AppAnalytics,
@@ -46,9 +46,9 @@ class BusLocationDetailsViewModel(
             dateFormatter.formatElapsed(
                 bus.serverUpdateTime?.let { serverTime ->
                     bus.localUpdateTime?.let { localTime ->
-                        Duration.between(bus.date, serverTime).plus(Duration.between(localTime, d_2.U()))
+                        Duration.between(bus.date, serverTime).plus(Duration.between(localTime, Instant.now()))
                     }
-                } ?: Duration.between(bus.date, d_2.U())
+                } ?: Duration.between(bus.date, Instant.now())
             )
         )
     })

@@ -299,7 +299,7 @@ class ParkingQrReservationView @JvmOverloads constructor(
                 // been switched. The label, value and progress bar then keep their earlier
                 // contents.
                 val freeTimeDuration = uiModelParking.reservation.freeTimeDuration ?: return
-                val total = freeTimeDuration.K()
+                val total = freeTimeDuration.toMillis()
                 statusLabel.text = string(R.string.label_free_period)
                 statusValue.text = ms.formatDuration()
                 // The bar's value is the remaining milliseconds, and its max is derived from the
@@ -330,7 +330,7 @@ class ParkingQrReservationView @JvmOverloads constructor(
                 // Same early return as the free period when there is no extra time duration. In
                 // that case the paid amount is not updated either.
                 val extraTimeDuration = uiModelParking.reservation.extraTimeDuration ?: return
-                val total = extraTimeDuration.K()
+                val total = extraTimeDuration.toMillis()
                 // The banner shows reservation.amount beside the paid label.
                 MoneyTextBindings.setMoneyText(paidAmountView, uiModelParking.reservation.amount)
                 statusLabel.text = string(R.string.label_leave_parking)

@@ -185,7 +185,7 @@ class ParkingSmartReservationView @JvmOverloads constructor(
             statusText.text = fromHtml(
                 statusText.string(
                     R.string.message_time_until_free_period_active,
-                    uiModelParking.getMinutesLeft().L()
+                    uiModelParking.getMinutesLeft().toMinutes()
                 )
             )
         } else {

@@ -123,18 +123,18 @@ class ParkingUncoveredReservationView @JvmOverloads constructor(
             titleText.text = string(R.string.label_leave_parking)
             remindText.hide()
         } else {
-            val elapsed = uiModelParking.currentDuration().K()
+            val elapsed = uiModelParking.currentDuration().toMillis()
             // This branch sets the title and reminder visibility and also yields the progress
             // maximum.
             val max = if (uiModelParking.isExtraTimeMode) {
                 titleText.text = string(R.string.label_leave_parking)
                 remindText.hide()
                 // A missing extra-time duration gives a maximum of 0.
-                uiModelParking.reservation.extraTimeDuration?.K() ?: 0L
+                uiModelParking.reservation.extraTimeDuration?.toMillis() ?: 0L
             } else {
                 titleText.text = string(R.string.label_remaining)
                 // A missing active total duration gives a maximum of 0.
-                val totalDuration = uiModelParking.getActiveTotalDuration()?.K() ?: 0L
+                val totalDuration = uiModelParking.getActiveTotalDuration()?.toMillis() ?: 0L
                 // The reminder is shown only for a positive notifyBefore. Zero, negative or null
                 // hide it, so a reminder from an earlier model does not stay visible.
                 uiModelParking.reservation.notifyBefore?.let {
