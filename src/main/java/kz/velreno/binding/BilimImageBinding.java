@@ -29,7 +29,7 @@ public class BilimImageBinding extends BilimBinding {
 
     public BilimImageBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view,
-                ViewDataBinding.x2(bindingComponent, view, 2, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, view, 2, sIncludes, sViewsWithIds));
     }
 
     private BilimImageBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -41,11 +41,11 @@ public class BilimImageBinding extends BilimBinding {
         this.imageView = (ImageView) bindings[1];
         this.imageView.setTag(null);
         setRootTag(view);
-        u2();
+        invalidateAll();
     }
 
     @Override
-    public boolean I2(int id, Object vm) {
+    public boolean setVariable(int id, Object vm) {
         if (134 == id) {
             setViewModel((PaymentHistoryViewModel) vm);
             return true;
@@ -59,8 +59,8 @@ public class BilimImageBinding extends BilimBinding {
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
-        X1(134);
-        super.C2();
+        notifyPropertyChanged(134);
+        super.requestRebind();
     }
 
     @Override
@@ -81,7 +81,7 @@ public class BilimImageBinding extends BilimBinding {
             }
             updateRegistration(0, field);
             if (field != null) {
-                imageUrl = field.Y1();
+                imageUrl = field.get();
             }
         }
 
@@ -103,11 +103,11 @@ public class BilimImageBinding extends BilimBinding {
     }
 
     @Override
-    public void u2() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4L;
         }
-        C2();
+        requestRebind();
     }
 
     @Override

@@ -11,7 +11,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.y.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import kz.velreno.data.entity.core.Balance;
 import kz.velreno.data.entity.payment.Bill;
@@ -80,7 +80,7 @@ public class BillDetailBinding2 extends PaymentBinding implements IndexedClickLi
     public BillDetailBinding2(DataBindingComponent bindingComponent, View view) {
         // The layout holds 15 bound views; indices 0 to 14 are read in the constructor below.
         this(bindingComponent, view,
-                ViewDataBinding.x2(bindingComponent, view, 15, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, view, 15, sIncludes, sViewsWithIds));
     }
 
     private BillDetailBinding2(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -99,12 +99,12 @@ public class BillDetailBinding2 extends PaymentBinding implements IndexedClickLi
                     ObservableBoolean receiverBonusSwitch = receiver.bonusSwitch;
                     boolean notNull2 = (receiverBonusSwitch == null ? false : true);
                     if (notNull2 != false) {
-                        receiverBonusSwitch.Z1(value);
+                        receiverBonusSwitch.set(value);
                     }
                 }
             }
         };
-        // Overwritten by u2() at the end of the constructor, which leaves only the full-rebind bit
+        // Overwritten by invalidateAll() at the end of the constructor, which leaves only the full-rebind bit
         // 0x20 set.
         this.dirtyFlags = -1L;
         rootLayout = (FrameLayout) bindings[0];
@@ -143,7 +143,7 @@ public class BillDetailBinding2 extends PaymentBinding implements IndexedClickLi
         this.firstClickListener = new IndexedClickListener(this, 2);
         this.secondClickListener = new IndexedClickListener(this, 3);
         this.thirdClickListener = new IndexedClickListener(this, 1);
-        u2();
+        invalidateAll();
     }
 
     /**
@@ -204,7 +204,7 @@ public class BillDetailBinding2 extends PaymentBinding implements IndexedClickLi
     }
 
     @Override
-    public boolean I2(int id, Object vm) {
+    public boolean setVariable(int id, Object vm) {
         // 134 is the only variable id this layout accepts; any other id returns false so the
         // caller knows it was not handled.
         if (134 == id) {
@@ -224,8 +224,8 @@ public class BillDetailBinding2 extends PaymentBinding implements IndexedClickLi
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        X1(134);
-        super.C2();
+        notifyPropertyChanged(134);
+        super.requestRebind();
     }
 
     @Override
@@ -290,7 +290,7 @@ public class BillDetailBinding2 extends PaymentBinding implements IndexedClickLi
                 // presenter has replaced it.
                 updateRegistration(0, bindable);
                 if (bindable != null) {
-                    bonusSwitchChecked = bindable.Y1();
+                    bonusSwitchChecked = bindable.get();
                 }
             }
             if ((localVarDirty & 0x26) != 0) {
@@ -300,7 +300,7 @@ public class BillDetailBinding2 extends PaymentBinding implements IndexedClickLi
                 }
                 updateRegistration(2, observableField);
                 if (observableField != null) {
-                    balance = observableField.Y1();
+                    balance = observableField.get();
                 }
             }
             if ((localVarDirty & 0x2A) != 0) {
@@ -310,7 +310,7 @@ public class BillDetailBinding2 extends PaymentBinding implements IndexedClickLi
                 }
                 updateRegistration(3, viewModel);
                 if (viewModel != null) {
-                    loading = viewModel.Y1();
+                    loading = viewModel.get();
                 }
             }
             if ((localVarDirty & 0x32) != 0) {
@@ -320,28 +320,28 @@ public class BillDetailBinding2 extends PaymentBinding implements IndexedClickLi
                 }
                 updateRegistration(4, observableField);
                 if (observableField != null) {
-                    summaryText = observableField.Y1();
+                    summaryText = observableField.get();
                 }
             }
         }
 
         if ((localVarDirty & 0x22) != 0) {
-            f_2.b(amountView, billNumber);
+            TextViewBindingAdapter.setText(amountView, billNumber);
             this.bonusSwitch.setEnabled(bonusApplicable);
             TemporalTextBindings.setTextFormattedA(updatedAtView, updatedAt);
             TemporalTextBindings.setTextFormattedD(dateView, updatedAt);
-            f_2.b(branchView, branchName);
-            f_2.b(detailsView, details);
+            TextViewBindingAdapter.setText(branchView, branchName);
+            TextViewBindingAdapter.setText(detailsView, details);
             ViewBindings.setVisibleIf(detailsView, detailsNotNull);
-            f_2.b(qualifierView, qualifierText);
+            TextViewBindingAdapter.setText(qualifierView, qualifierText);
             // The qualifier row's visibility follows the sender comment, not qualifierText.
             ViewBindings.setVisibleIf(qualifierLayout, sendCommentNotNull);
-            f_2.b(senderCommentView, senderComment);
-            f_2.b(numberNameView, bonusText);
+            TextViewBindingAdapter.setText(senderCommentView, senderComment);
+            TextViewBindingAdapter.setText(numberNameView, bonusText);
             ViewBindings.setVisibleIf(numberNameView, bonusTextNotNull);
         }
         if ((localVarDirty & 0x32) != 0) {
-            f_2.b(titleView, summaryText);
+            TextViewBindingAdapter.setText(titleView, summaryText);
         }
         if ((localVarDirty & 0x26) != 0) {
             BonusSwitchBindingKt.bindBalance(bonusSwitch, balance);
@@ -374,11 +374,11 @@ public class BillDetailBinding2 extends PaymentBinding implements IndexedClickLi
     }
 
     @Override
-    public void u2() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 32L;
         }
-        C2();
+        requestRebind();
     }
 
     @Override

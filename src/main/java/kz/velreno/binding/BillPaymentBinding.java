@@ -59,9 +59,9 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
      * written into viewModel.rating. If the view model or its rating field is null, the value is
      * dropped and nothing else happens.
      */
-    private androidx.databinding.h_2 ratingListener = new androidx.databinding.h_2() {
+    private androidx.databinding.InverseBindingListener ratingListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
 // Inverse of viewModel.rating.get()
 //       is viewModel.rating.set(kz.velreno.ui.widget.submitreviewview.SubmitReviewViewKt.getRatingInt(submitReviewView))
 
@@ -69,7 +69,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.rating
-            androidx.databinding.r viewModelRating = null;
+            androidx.databinding.ObservableInt viewModelRating = null;
             // viewModel
             kz.velreno.ui.module.qrpayment.success.QrPaymentSuccessViewModel viewModel = BillPaymentBinding.this.viewModel;
 
@@ -92,7 +92,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
                 if (viewModelRatingJavaLangObjectNull) {
 
 
-                    viewModelRating.Z1(((int) (ratingValue)));
+                    viewModelRating.set(((int) (ratingValue)));
                 }
             }
         }
@@ -101,9 +101,9 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
      * Two-way path for the comment: the review text is written into viewModel.comment. It is
      * dropped when the view model or its comment field is null.
      */
-    private androidx.databinding.h_2 commentListener = new androidx.databinding.h_2() {
+    private androidx.databinding.InverseBindingListener commentListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
 // Inverse of viewModel.comment.get()
 //       is viewModel.comment.set(kz.velreno.ui.widget.submitreviewview.SubmitReviewViewKt.getText2(submitReviewView))
 
@@ -111,7 +111,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.comment
-            androidx.databinding.p_2<String> viewModelComment = null;
+            androidx.databinding.ObservableField<String> viewModelComment = null;
             // viewModel
             kz.velreno.ui.module.qrpayment.success.QrPaymentSuccessViewModel viewModel = BillPaymentBinding.this.viewModel;
 
@@ -132,19 +132,19 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
                 if (viewModelCommentJavaLangObjectNull) {
 
 
-                    viewModelComment.Z1(((String) (commentValue)));
+                    viewModelComment.set(((String) (commentValue)));
                 }
             }
         }
     };
     // State
     private long dirtyFlags = -1;
-    public BillPaymentBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public BillPaymentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 15 view slots: indices 0 to 13 hold views with bindings, and 14 is check_icon from
         // sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.x2(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
-    private BillPaymentBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private BillPaymentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 matches the observable slots handled in y2, cases 0 to 7. bindings[5] becomes the
         // expand button, whose rotation and first click listener are set in i2.
         super(bindingComponent, root, 8
@@ -179,15 +179,15 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
         this.bonusLayout = (FrameLayout) bindings[9];
         this.bonusLayout.setTag(null);
 
-        H2(root);
+        setRootTag(root);
         // listeners
         this.firstClickListener = new kz.velreno.binding.callback.IndexedClickListener(this, 2);
         this.secondClickListener = new kz.velreno.binding.callback.IndexedClickListener(this, 3);
         this.thirdClickListener = new kz.velreno.binding.callback.IndexedClickListener(this, 1);
-        u2();
+        invalidateAll();
     }
     @Override
-    public boolean t2() {
+    public boolean hasPendingBindings() {
         // Pending work is checked under the same lock the writers use. The field starts at -1, so
         // it reads as pending even before u2 narrows it to 0x800.
         synchronized(this) {
@@ -199,17 +199,17 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
     }
 
     @Override
-    public void u2() {
+    public void invalidateAll() {
         synchronized(this) {
             // This is assigned rather than OR-ed. Any partial bits can be dropped, because 0x800
             // alone makes every group rebind.
             dirtyFlags = 2048;
         }
-        C2();
+        requestRebind();
     }
 
     @Override
-    public boolean I2(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 134 is accepted. Any other id returns false and leaves the binding
         // unchanged.
@@ -225,7 +225,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
     public void setViewModel(kz.velreno.ui.module.qrpayment.success.QrPaymentSuccessViewModel ViewModel) {
         // Slot 2 matches case 2 in y2, so changes raised on the view model come back through
         // onChangeViewModel.
-        K2(2, ViewModel);
+        updateRegistration(2, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x4 is in every mask in i2, so a new view model, or null, re-reads everything.
@@ -233,36 +233,36 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
             // applied.
             dirtyFlags |= 0x4L;
         }
-        X1(134);
-        super.C2();
+        notifyPropertyChanged(134);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean y2(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots map to bits in order, 0x1 to 0x80. Slot 5 holds viewModel.submitting, slot 6
         // viewModel.expanded and slot 7 viewModel.branchLoading, as the reads in i2 show. An
         // unknown slot or field id returns false.
         switch (localFieldId) {
             case 0 :
-                return onChangeBill((androidx.databinding.p_2<Bill>) object, fieldId);
+                return onChangeBill((androidx.databinding.ObservableField<Bill>) object, fieldId);
             case 1 :
-                return onChangeBranches((androidx.databinding.p_2<List<kz.velreno.ui.module.searchbranch.reviewdetail.rows.ReviewOption>>) object, fieldId);
+                return onChangeBranches((androidx.databinding.ObservableField<List<kz.velreno.ui.module.searchbranch.reviewdetail.rows.ReviewOption>>) object, fieldId);
             case 2 :
                 return onChangeViewModel((kz.velreno.ui.module.qrpayment.success.QrPaymentSuccessViewModel) object, fieldId);
             case 3 :
-                return onChangeComment((androidx.databinding.p_2<String>) object, fieldId);
+                return onChangeComment((androidx.databinding.ObservableField<String>) object, fieldId);
             case 4 :
-                return onChangeRating((androidx.databinding.r) object, fieldId);
+                return onChangeRating((androidx.databinding.ObservableInt) object, fieldId);
             case 5 :
                 return onChangeVisibleFlag((kz.velreno.domain.parking.SelectionCounter) object, fieldId);
             case 6 :
-                return onChangeLoadingFlag((androidx.databinding.o_2) object, fieldId);
+                return onChangeLoadingFlag((androidx.databinding.ObservableBoolean) object, fieldId);
             case 7 :
                 return onChangeButtonFlag((kz.velreno.domain.parking.SelectionCounter) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeBill(androidx.databinding.p_2<Bill> ViewModelBill, int fieldId) {
+    private boolean onChangeBill(androidx.databinding.ObservableField<Bill> ViewModelBill, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -271,7 +271,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
         }
         return false;
     }
-    private boolean onChangeBranches(androidx.databinding.p_2<List<kz.velreno.ui.module.searchbranch.reviewdetail.rows.ReviewOption>> ViewModelBranches, int fieldId) {
+    private boolean onChangeBranches(androidx.databinding.ObservableField<List<kz.velreno.ui.module.searchbranch.reviewdetail.rows.ReviewOption>> ViewModelBranches, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -310,7 +310,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
         }
         return false;
     }
-    private boolean onChangeComment(androidx.databinding.p_2<String> ViewModelComment, int fieldId) {
+    private boolean onChangeComment(androidx.databinding.ObservableField<String> ViewModelComment, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x8L;
@@ -319,7 +319,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
         }
         return false;
     }
-    private boolean onChangeRating(androidx.databinding.r ViewModelRating, int fieldId) {
+    private boolean onChangeRating(androidx.databinding.ObservableInt ViewModelRating, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -337,7 +337,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
         }
         return false;
     }
-    private boolean onChangeLoadingFlag(androidx.databinding.o_2 ViewModelLoadingFlag, int fieldId) {
+    private boolean onChangeLoadingFlag(androidx.databinding.ObservableBoolean ViewModelLoadingFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x40L;
@@ -357,7 +357,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
     }
 
     @Override
-    protected void i2() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear happen under the lock. Changes that arrive while this pass runs set bits
         // in the field for a later pass instead of being lost.
@@ -372,7 +372,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
         kz.velreno.ui.module.qrpayment.success.QrPaymentSuccessViewModel viewModel = this.viewModel;
         java.lang.String viewModelBillBillNumber = null;
         // read viewModel.bill
-        androidx.databinding.p_2<Bill> viewModelBill = null;
+        androidx.databinding.ObservableField<Bill> viewModelBill = null;
         List<kz.velreno.ui.module.searchbranch.reviewdetail.rows.ReviewOption> viewModelOptions = null;
         java.lang.String viewModelComment = null;
         boolean viewModelHasBonus = false;
@@ -381,7 +381,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
         boolean viewModelSubmittingHasSelections = false;
 
         // read viewModel.expanded
-        androidx.databinding.o_2 viewModelExpanded = null;
+        androidx.databinding.ObservableBoolean viewModelExpanded = null;
 
         // read viewModel.expanded.get()
         boolean viewModelExpandedGet = false;
@@ -391,15 +391,15 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
         // read viewModel.bonusText
         CharSequence viewModelBonusText = null;
         // read viewModel.feedbackOptions
-        androidx.databinding.p_2<List<kz.velreno.ui.module.searchbranch.reviewdetail.rows.ReviewOption>> viewModelOptions2 = null;
+        androidx.databinding.ObservableField<List<kz.velreno.ui.module.searchbranch.reviewdetail.rows.ReviewOption>> viewModelOptions2 = null;
 
         // read viewModel.comment
-        androidx.databinding.p_2<java.lang.String> viewModelComment2 = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelComment2 = null;
         // read viewModel.rating.get()
         int viewModelRatingGet = 0;
 
         // read viewModel.rating
-        androidx.databinding.r viewModelRating2 = null;
+        androidx.databinding.ObservableInt viewModelRating2 = null;
         // read viewModel.expanded.get() ? 180 : 0
         int viewModelExpandedGetViewModelExpanded180ViewModelExpandedGet180 = 0;
 
@@ -425,12 +425,12 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
                         // read viewModel.bill
                         viewModelBill = viewModel.getBill();
                     }
-                K2(0, viewModelBill);
+                updateRegistration(0, viewModelBill);
 
 
                 if (viewModelBill != null) {
                     // read viewModel.bill.get()
-                    viewModelBillGet = viewModelBill.Y1();
+                    viewModelBillGet = viewModelBill.get();
                 }
 
 
@@ -462,12 +462,12 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
                         // read viewModel.feedbackOptions
                         viewModelOptions2 = viewModel.getFeedbackOptions();
                     }
-                K2(1, viewModelOptions2);
+                updateRegistration(1, viewModelOptions2);
 
 
                 if (viewModelOptions2 != null) {
                     // read viewModel.feedbackOptions.get()
-                    viewModelOptions = viewModelOptions2.Y1();
+                    viewModelOptions = viewModelOptions2.get();
                 }
             }
             // 0xa04 = 0x800 | 0x200 | 0x4. bonusText follows field id 22 from the view model.
@@ -484,12 +484,12 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
                         // read viewModel.comment
                         viewModelComment2 = viewModel.getComment();
                     }
-                K2(3, viewModelComment2);
+                updateRegistration(3, viewModelComment2);
 
 
                 if (viewModelComment2 != null) {
                     // read viewModel.comment.get()
-                    viewModelComment = viewModelComment2.Y1();
+                    viewModelComment = viewModelComment2.get();
                 }
             }
             if ((dirtyFlags & 0x814) != 0) {
@@ -498,12 +498,12 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
                         // read viewModel.rating
                         viewModelRating2 = viewModel.getRating();
                     }
-                K2(4, viewModelRating2);
+                updateRegistration(4, viewModelRating2);
 
 
                 if (viewModelRating2 != null) {
                     // read viewModel.rating.get()
-                    viewModelRatingGet = viewModelRating2.Y1();
+                    viewModelRatingGet = viewModelRating2.get();
                 }
             }
             // 0x904 = 0x800 | 0x100 | 0x4. hasBonus follows field id 113 from the view model.
@@ -520,12 +520,12 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
                         // read viewModel.submitting
                         viewModelSubmitting = viewModel.getSubmitting();
                     }
-                K2(5, viewModelSubmitting);
+                updateRegistration(5, viewModelSubmitting);
 
 
                 if (viewModelSubmitting != null) {
                     // read viewModel.submitting.get()
-                    viewModelSubmittingHasSelections = viewModelSubmitting.Y1();
+                    viewModelSubmittingHasSelections = viewModelSubmitting.get();
                 }
             }
             if ((dirtyFlags & 0x844) != 0) {
@@ -534,12 +534,12 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
                         // read viewModel.expanded
                         viewModelExpanded = viewModel.getExpanded();
                     }
-                K2(6, viewModelExpanded);
+                updateRegistration(6, viewModelExpanded);
 
 
                 if (viewModelExpanded != null) {
                     // read viewModel.expanded.get()
-                    viewModelExpandedGet = viewModelExpanded.Y1();
+                    viewModelExpandedGet = viewModelExpanded.get();
                 }
 
 
@@ -562,12 +562,12 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
                         // read viewModel.branchLoading
                         viewModelBranchLoading = viewModel.getBranchLoading();
                     }
-                K2(7, viewModelBranchLoading);
+                updateRegistration(7, viewModelBranchLoading);
 
 
                 if (viewModelBranchLoading != null) {
                     // read viewModel.branchLoading.get()
-                    viewModelBranchLoadingHasSelections = viewModelBranchLoading.Y1();
+                    viewModelBranchLoadingHasSelections = viewModelBranchLoading.get();
                 }
             }
         }
@@ -596,7 +596,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
 
             // titleText shows bonusText, while bonusLayout visibility follows hasBonus; the two
             // refresh on different field ids.
-            androidx.databinding.y.f_2.b(this.titleText, viewModelBonusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelBonusText);
         }
         if ((dirtyFlags & 0x806) != 0) {
 
@@ -626,10 +626,10 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
         }
         if ((dirtyFlags & 0x805) != 0) {
 
-            androidx.databinding.y.f_2.b(this.branchNameText, viewModelBillBranchName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.branchNameText, viewModelBillBranchName);
             kz.velreno.binding2.MoneyTextBindings.setMoneyText(this.amountText, viewModelBillAmount);
             kz.velreno.binding2.TemporalTextBindings.setTextFormattedF(this.dateText, viewModelBillCreatedAt);
-            androidx.databinding.y.f_2.b(this.billNumberText, viewModelBillBillNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.billNumberText, viewModelBillBillNumber);
         }
         if ((dirtyFlags & 0x904) != 0) {
 

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.s;
+import androidx.databinding.ObservableList;
 
 import java.util.List;
 
@@ -99,7 +99,7 @@ public class BranchFormBindingImpl extends BranchFormBinding implements IndexedC
             case 2:
                 return onChangeItems((ObservableField<List<BranchCategoryUiModel>>) object, fieldId);
             case 3:
-                return onChangeCategory((s<BranchCategory>) object, fieldId);
+                return onChangeCategory((ObservableList<BranchCategory>) object, fieldId);
         }
         return false;
     }
@@ -152,7 +152,7 @@ public class BranchFormBindingImpl extends BranchFormBinding implements IndexedC
         return false;
     }
 
-    private boolean onChangeCategory(s<BranchCategory> Category, int fieldId) {
+    private boolean onChangeCategory(ObservableList<BranchCategory> Category, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -201,7 +201,7 @@ public class BranchFormBindingImpl extends BranchFormBinding implements IndexedC
         java.lang.String stringValue = null;
         kz.velreno.ui.module.management.branchform.BranchCategoryPresenter ViewModel = branchFormViewModel;
         boolean viewModelHasCategoryFilter = false;
-        androidx.databinding.s<kz.velreno.data.entity.branch.BranchCategory> categorySubCategoriesGet = null;
+        androidx.databinding.ObservableList<kz.velreno.data.entity.branch.BranchCategory> categorySubCategoriesGet = null;
         androidx.databinding.ObservableField<java.util.List<kz.velreno.ui.module.searchbranch.model.BranchCategoryUiModel>> Items = null;
         androidx.databinding.ObservableBoolean Loading = null;
 

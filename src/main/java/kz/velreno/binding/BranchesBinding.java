@@ -7,7 +7,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.s;
+import androidx.databinding.ObservableList;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -69,7 +69,7 @@ public class BranchesBinding extends DetailBinding2 {
         return false;
     }
 
-    private boolean onChangeBranches(s<Branch> branches, int fieldId) {
+    private boolean onChangeBranches(ObservableList<Branch> branches, int fieldId) {
         if(fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 16;
@@ -147,7 +147,7 @@ public class BranchesBinding extends DetailBinding2 {
         ViewModelCallback viewModelCallback;
         long dirtyFlags;
         boolean loadingValue;
-        s<Branch> branchesField;
+        ObservableList<Branch> branchesField;
         BranchListViewModel viewModel;
         ViewModelRunnable viewModelRunnable;
         boolean refreshingValue;
@@ -308,7 +308,7 @@ public class BranchesBinding extends DetailBinding2 {
                 break;
             }
             case 4: {
-                fieldChanged = this.onChangeBranches(((s)object), fieldId);
+                fieldChanged = this.onChangeBranches(((ObservableList)object), fieldId);
                 break;
             }
             default: {

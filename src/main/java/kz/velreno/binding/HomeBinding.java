@@ -72,7 +72,7 @@ public class HomeBinding extends MainNavigationBinding {
     /**
      * Slot 2 holds the branch options and sets bit 0x4.
      */
-    private boolean onChangeItemsObservable(androidx.databinding.s<com.aurelhubert.ahbottomnavigation.a> ItemsObservable, int fieldId) {
+    private boolean onChangeItemsObservable(androidx.databinding.ObservableList<com.aurelhubert.ahbottomnavigation.a> ItemsObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -85,7 +85,7 @@ public class HomeBinding extends MainNavigationBinding {
     /**
      * Slot 3 holds the badge counts and sets bit 0x8.
      */
-    private boolean onChangeBadgeObservable(androidx.databinding.u<java.lang.Integer, java.lang.String> BadgeObservable, int fieldId) {
+    private boolean onChangeBadgeObservable(androidx.databinding.ObservableMap<java.lang.Integer, java.lang.String> BadgeObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -144,8 +144,8 @@ public class HomeBinding extends MainNavigationBinding {
         }
         TabListener tabSelectedListener = null;
         HomePresenter Model = mainNavigationModel;
-        androidx.databinding.s<com.aurelhubert.ahbottomnavigation.a> ModelBranchOptions = null;
-        androidx.databinding.u<java.lang.Integer, java.lang.String> ModelBadgeCounts = null;
+        androidx.databinding.ObservableList<com.aurelhubert.ahbottomnavigation.a> ModelBranchOptions = null;
+        androidx.databinding.ObservableMap<java.lang.Integer, java.lang.String> ModelBadgeCounts = null;
         androidx.databinding.ObservableInt ModelSelectedTabIndex = null;
         // With no presenter or index field, this stays 0 and tab 0 is selected.
         int ModelSelectedTabIndexValue = 0;
@@ -184,7 +184,7 @@ public class HomeBinding extends MainNavigationBinding {
                 if (Model != null) {
                     ModelBranchOptions = Model.getBranchOptions();
                 }
-                androidx.databinding.s<com.aurelhubert.ahbottomnavigation.a> getBranchOptions = ModelBranchOptions;
+                androidx.databinding.ObservableList<com.aurelhubert.ahbottomnavigation.a> getBranchOptions = ModelBranchOptions;
 
                 updateRegistration(2, getBranchOptions);
 
@@ -195,7 +195,7 @@ public class HomeBinding extends MainNavigationBinding {
                 if (Model != null) {
                     ModelBadgeCounts = Model.getBadgeCounts();
                 }
-                androidx.databinding.u<java.lang.Integer, java.lang.String> getBadgeCounts = ModelBadgeCounts;
+                androidx.databinding.ObservableMap<java.lang.Integer, java.lang.String> getBadgeCounts = ModelBadgeCounts;
 
                 updateRegistration(3, getBadgeCounts);
 
@@ -248,9 +248,9 @@ public class HomeBinding extends MainNavigationBinding {
             case 1:
                 return onChangeSelectedObservable((androidx.databinding.ObservableInt) object, fieldId);
             case 2:
-                return onChangeItemsObservable((androidx.databinding.s<com.aurelhubert.ahbottomnavigation.a>) object, fieldId);
+                return onChangeItemsObservable((androidx.databinding.ObservableList<com.aurelhubert.ahbottomnavigation.a>) object, fieldId);
             case 3:
-                return onChangeBadgeObservable((androidx.databinding.u<java.lang.Integer, java.lang.String>) object, fieldId);
+                return onChangeBadgeObservable((androidx.databinding.ObservableMap<java.lang.Integer, java.lang.String>) object, fieldId);
         }
         return false;
     }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.y.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.binding2.EditTextBindings;
@@ -54,7 +54,7 @@ public class LoanInputBinding extends BranchFormComponent implements IndexedClic
 
     public LoanInputBinding(DataBindingComponent bindingComponent, View view) {
         this(bindingComponent, view,
-                ViewDataBinding.x2(bindingComponent, view, 8, sIncludes, sViewsWithIds));
+                ViewDataBinding.mapBindings(bindingComponent, view, 8, sIncludes, sViewsWithIds));
     }
 
     private LoanInputBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -73,12 +73,12 @@ public class LoanInputBinding extends BranchFormComponent implements IndexedClic
                     ObservableField<String> receiverDebtField = receiver.debtField;
                     boolean notNull2 = (receiverDebtField == null ? false : true);
                     if (notNull2 != false) {
-                        receiverDebtField.Z1(value);
+                        receiverDebtField.set(value);
                     }
                 }
             }
         };
-        // Replaced by u2() below, which leaves only the full-rebind bit 0x80 set.
+        // Replaced by invalidateAll() below, which leaves only the full-rebind bit 0x80 set.
         this.dirtyFlags = -1L;
         rootLayout = (LinearLayout) bindings[0];
         rootLayout.setTag(null);
@@ -101,7 +101,7 @@ public class LoanInputBinding extends BranchFormComponent implements IndexedClic
         // submits.
         this.firstClickListener = new IndexedClickListener(this, 1);
         this.secondClickListener = new IndexedClickListener(this, 2);
-        u2();
+        invalidateAll();
     }
 
     /**
@@ -183,7 +183,7 @@ public class LoanInputBinding extends BranchFormComponent implements IndexedClic
     }
 
     @Override
-    public boolean I2(int id, Object vm) {
+    public boolean setVariable(int id, Object vm) {
         if (134 == id) {
             setViewModel((ProlongViewModel) vm);
             return true;
@@ -197,8 +197,8 @@ public class LoanInputBinding extends BranchFormComponent implements IndexedClic
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        X1(134);
-        super.C2();
+        notifyPropertyChanged(134);
+        super.requestRebind();
     }
 
     @Override
@@ -240,7 +240,7 @@ public class LoanInputBinding extends BranchFormComponent implements IndexedClic
                 }
                 updateRegistration(0, observableField);
                 if (observableField != null) {
-                    debtText = observableField.Y1();
+                    debtText = observableField.get();
                 }
             }
             if ((localVarDirty & 0x86) != 0) {
@@ -250,7 +250,7 @@ public class LoanInputBinding extends BranchFormComponent implements IndexedClic
                 }
                 updateRegistration(1, observableField);
                 if (observableField != null) {
-                    commissionTextText = observableField.Y1();
+                    commissionTextText = observableField.get();
                 }
             }
             if ((localVarDirty & 0x8C) != 0) {
@@ -260,7 +260,7 @@ public class LoanInputBinding extends BranchFormComponent implements IndexedClic
                 }
                 updateRegistration(3, observableField);
                 if (observableField != null) {
-                    durationText = observableField.Y1();
+                    durationText = observableField.get();
                 }
             }
             if ((localVarDirty & 0x94) != 0) {
@@ -270,40 +270,40 @@ public class LoanInputBinding extends BranchFormComponent implements IndexedClic
                 }
                 updateRegistration(4, observableField);
                 if (observableField != null) {
-                    errorText = observableField.Y1();
+                    errorText = observableField.get();
                 }
             }
         }
 
         if ((localVarDirty & 0x85) != 0) {
-            f_2.b(inputField, debtText);
+            TextViewBindingAdapter.setText(inputField, debtText);
         }
         // Focus, the text watcher and the click listeners are set only on a full rebind, that is,
-        // once per u2() call.
+        // once per invalidateAll() call.
         if ((0x80 & localVarDirty) != 0) {
             EditTextBindings.setFocusableAll(inputField, false);
             EditTextBindings.addTextWatcher(inputField, true);
-            f_2.c(inputField, null, null, null, textWatcher);
+            TextViewBindingAdapter.setTextWatcher(inputField, null, null, null, textWatcher);
             clearButton.setOnClickListener(firstClickListener);
             submitButton.setOnClickListener(secondClickListener);
         }
         if ((localVarDirty & 0x94) != 0) {
             // titleView shows errorText and is hidden by the hasErrorText flag below.
-            f_2.b(titleView, errorText);
+            TextViewBindingAdapter.setText(titleView, errorText);
         }
         if ((localVarDirty & 0xA4) != 0) {
             ViewBindings.setInvisibleIf(titleView, errorField);
         }
         if ((localVarDirty & 0x86) != 0) {
-            f_2.b(hintView, commissionTextText);
+            TextViewBindingAdapter.setText(hintView, commissionTextText);
         }
         if ((localVarDirty & 0xC4) != 0) {
             // errorView shows getCommissionText(), which is refreshed by property 37, separate
             // from the commissionText field bound to hintView.
-            f_2.b(errorView, commissionText);
+            TextViewBindingAdapter.setText(errorView, commissionText);
         }
         if ((localVarDirty & 0x8C) != 0) {
-            f_2.b(captionView, durationText);
+            TextViewBindingAdapter.setText(captionView, durationText);
         }
     }
 
@@ -318,11 +318,11 @@ public class LoanInputBinding extends BranchFormComponent implements IndexedClic
     }
 
     @Override
-    public void u2() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 128L;
         }
-        C2();
+        requestRebind();
     }
 
     @Override

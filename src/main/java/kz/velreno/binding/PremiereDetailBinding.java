@@ -11,8 +11,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.m_2;
-import androidx.databinding.y.f_2;
+import androidx.databinding.ObservableArrayList;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
@@ -139,7 +139,7 @@ public class PremiereDetailBinding extends AppBarScreenBinding implements Indexe
             case 0 :
                 return onChangeTitle((ObservableField<String>) object, fieldId);
             case 1 :
-                return onChangeSeats((m_2<SeatUiModel>) object, fieldId);
+                return onChangeSeats((ObservableArrayList<SeatUiModel>) object, fieldId);
             case 2 :
                 return onChangeViewModel((SeatSelectionPresenter) object, fieldId);
             case 3 :
@@ -164,7 +164,7 @@ public class PremiereDetailBinding extends AppBarScreenBinding implements Indexe
         }
         return false;
     }
-    private boolean onChangeSeats(m_2<SeatUiModel> viewModelSeatModels, int fieldId) {
+    private boolean onChangeSeats(ObservableArrayList<SeatUiModel> viewModelSeatModels, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -294,7 +294,7 @@ public class PremiereDetailBinding extends AppBarScreenBinding implements Indexe
         java.lang.String eventNameLiveValue = null;
         boolean viewModelHasSelectedSeats = false;
         ActionCallback viewModelGoBack = null;
-        m_2<SeatUiModel> viewModelSeatModels = null;
+        ObservableArrayList<SeatUiModel> viewModelSeatModels = null;
         java.lang.String eventGenreLiveValue = null;
         boolean viewModelButtonStateIsActive = false;
         boolean viewModelLoadingStateIsActive = false;
@@ -478,8 +478,8 @@ public class PremiereDetailBinding extends AppBarScreenBinding implements Indexe
         }
         if ((dirtyFlags & 0x814L) != 0) {
 
-                f_2.b(this.mPlaceNameView, showDetailPlaceName);
-                f_2.b(this.mPlaceAddressView, showDetailPlaceAddress);
+                TextViewBindingAdapter.setText(this.mPlaceNameView, showDetailPlaceName);
+                TextViewBindingAdapter.setText(this.mPlaceAddressView, showDetailPlaceAddress);
                 ViewBindings.setVisibleIf(this.scrollView, showDetailGetValueNotNull);
                 ViewBindings.setVisibleIf(this.imageView, showDetailPlaceLogoNotNull);
                 // This is called even when the logo is null; in that case the image view has just
@@ -489,7 +489,7 @@ public class PremiereDetailBinding extends AppBarScreenBinding implements Indexe
         }
         if ((dirtyFlags & 0x904L) != 0) {
 
-                f_2.b(this.mSequenceView, levelLabel);
+                TextViewBindingAdapter.setText(this.mSequenceView, levelLabel);
         }
     }
 

@@ -663,7 +663,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
             ViewBindings.setVisible(this.amountContainer, amountVisible);
         }
         if ((dirtyFlags & 0x1208L) != 0) {
-            androidx.databinding.y.f_2.b(this.amountView, amountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amountView, amountText);
         }
         if ((dirtyFlags & 0x100cL) != 0) {
             // While this block runs the progress and retry containers are always opposite, and the

@@ -162,7 +162,7 @@ public class ProfileManagementBinding extends SettingsBinding2 {
         ProfileManagementBinding.RetryRunnable androidDatabindingsCollection = null;
         boolean progressGet = false;
         String viewModelTitle = null;
-        androidx.databinding.s<ObservableValue> itemsValue = null;
+        androidx.databinding.ObservableList<ObservableValue> itemsValue = null;
         String superText = null;
         ManagementViewModel viewModel = this.mViewModel;
 
@@ -187,7 +187,7 @@ public class ProfileManagementBinding extends SettingsBinding2 {
             }
 
             if ((dirtyFlags & 522L) != 0L) {
-                androidx.databinding.s<ObservableValue> viewModelItems = null;
+                androidx.databinding.ObservableList<ObservableValue> viewModelItems = null;
                 if (viewModel != null) {
                     viewModelItems = viewModel.getItems();
                 }
@@ -265,15 +265,15 @@ public class ProfileManagementBinding extends SettingsBinding2 {
         }
 
         if ((dirtyFlags & 584L) != 0L) {
-            androidx.databinding.y.f_2.b(this.nameText, viewModelTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, viewModelTitle);
         }
 
         if ((dirtyFlags & 648L) != 0L) {
-            androidx.databinding.y.f_2.b(this.subtitleText, viewModelContactLine);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelContactLine);
         }
 
         if ((dirtyFlags & 776L) != 0L) {
-            androidx.databinding.y.f_2.b(this.phoneText, superText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneText, superText);
         }
 
         if ((dirtyFlags & 522L) != 0L) {
@@ -292,7 +292,7 @@ public class ProfileManagementBinding extends SettingsBinding2 {
             case 0:
                 return this.onChangeLoading((SelectionCounter) object, fieldId);
             case 1:
-                return this.onChangeItems((androidx.databinding.s<ObservableValue>) object, fieldId);
+                return this.onChangeItems((androidx.databinding.ObservableList<ObservableValue>) object, fieldId);
             case 2:
                 return this.onChangeFlag((ObservableBoolean) object, fieldId);
             case 3:
@@ -315,7 +315,7 @@ public class ProfileManagementBinding extends SettingsBinding2 {
         return result;
     }
 
-    private boolean onChangeItems(@Nullable androidx.databinding.s<ObservableValue> items, int fieldId) {
+    private boolean onChangeItems(@Nullable androidx.databinding.ObservableList<ObservableValue> items, int fieldId) {
         boolean result = true;
         if (fieldId == 0) {
             synchronized(this) {

@@ -118,7 +118,7 @@ public class ReloadListBinding extends CustomAppBarBinding implements IndexedCli
     /**
      * Local field 0 is the item list; bit 1 rebinds the repeater's items.
      */
-    private boolean onChangeItems(androidx.databinding.m_2<NotificationItem> items, int fieldId) {
+    private boolean onChangeItems(androidx.databinding.ObservableArrayList<NotificationItem> items, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.mDirtyFlags |= 1L;
@@ -221,7 +221,7 @@ public class ReloadListBinding extends CustomAppBarBinding implements IndexedCli
         boolean progress;
         int notificationIcon;
         boolean loading;
-        androidx.databinding.m_2<NotificationItem> items;
+        androidx.databinding.ObservableArrayList<NotificationItem> items;
         StateRunnable refreshCallback;
         WidgetRunnable longClickCallback;
         Function0<Unit> retryAction;
@@ -487,7 +487,7 @@ public class ReloadListBinding extends CustomAppBarBinding implements IndexedCli
         // setViewModel.
         switch(localFieldId) {
             case 0:
-                return this.onChangeItems((androidx.databinding.m_2) object, fieldId);
+                return this.onChangeItems((androidx.databinding.ObservableArrayList) object, fieldId);
             case 1:
                 return this.onChangeRefreshing((ObservableBoolean) object, fieldId);
             case 2:

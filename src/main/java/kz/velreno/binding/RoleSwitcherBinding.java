@@ -127,7 +127,7 @@ public class RoleSwitcherBinding extends RoleSwitcherBaseBinding  {
         boolean roleSwitcherModelStatsActive = false;
         RefreshTask viewModelReloadRolesKotlinJvmFunctionsFunction0 = null;
         ReloadAction viewModelOnRoleClickedKotlinJvmFunctionsFunction0 = null;
-        androidx.databinding.s<RoleItem> roleSwitcherModelRoleItems = null;
+        androidx.databinding.ObservableList<RoleItem> roleSwitcherModelRoleItems = null;
         if ((dirtyFlags & 0xfL) != 0) {
             // 0xb covers model, roleItems or full invalidate.
             if ((dirtyFlags & 0xbL) != 0) {
@@ -183,7 +183,7 @@ public class RoleSwitcherBinding extends RoleSwitcherBaseBinding  {
             case 0:
                 return onRoleSwitcherChanged((RoleSwitcherViewModel) object, fieldId);
             case 1:
-                return onRolesChanged((androidx.databinding.s<RoleItem>) object, fieldId);
+                return onRolesChanged((androidx.databinding.ObservableList<RoleItem>) object, fieldId);
             case 2:
                 return onProfileChanged((SelectionCounter) object, fieldId);
         }
@@ -201,7 +201,7 @@ public class RoleSwitcherBinding extends RoleSwitcherBaseBinding  {
         return false;
     }
 
-    private boolean onRolesChanged(androidx.databinding.s<RoleItem> RolesModelRoleItems, int fieldId) {
+    private boolean onRolesChanged(androidx.databinding.ObservableList<RoleItem> RolesModelRoleItems, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;

@@ -172,7 +172,7 @@ public class SearchBranchBinding6 extends kz.velreno.binding.SearchBranchBinding
         }
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
-            androidx.databinding.y.f_2.b(this.titleView, viewModelTotalLabel1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelTotalLabel1);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // container.setVisibleIf(viewModel.selectionCount > 0)

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.s;
-import androidx.databinding.y.f_2;
+import androidx.databinding.ObservableList;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import kz.velreno.binding2.ImageViewBindings;
 import kz.velreno.binding2.ViewBindings;
@@ -109,7 +109,7 @@ public class SearchBranchItemBinding2 extends SearchBranchBinding2 implements In
             case 2 :
                 return onChangeBranch((CategoriesPresenter) object, fieldId);
             case 3 :
-                return onChangeBranches((s<BranchCategoryUiModel>) object, fieldId);
+                return onChangeBranches((ObservableList<BranchCategoryUiModel>) object, fieldId);
         }
         return false;
     }
@@ -144,7 +144,7 @@ public class SearchBranchItemBinding2 extends SearchBranchBinding2 implements In
         }
         return false;
     }
-    private boolean onChangeBranches(s<BranchCategoryUiModel> viewModelBranches, int fieldId) {
+    private boolean onChangeBranches(ObservableList<BranchCategoryUiModel> viewModelBranches, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -196,7 +196,7 @@ public class SearchBranchItemBinding2 extends SearchBranchBinding2 implements In
         boolean viewModelLocationHelperIsActive = false;
         SpacingItemDecoration viewModelDecoration = null;
         Image selectedValueImage = null;
-        s<BranchCategoryUiModel> viewModelBranches = null;
+        ObservableList<BranchCategoryUiModel> viewModelBranches = null;
         java.lang.String selectedValueTitle = null;
         boolean viewModelSelectedBranchLiveValueNotNull = false;
 
@@ -264,7 +264,7 @@ public class SearchBranchItemBinding2 extends SearchBranchBinding2 implements In
                 // The image and title are still passed when null, after the selection clears.
                 ViewBindings.setVisibleIf(this.mGridRow, viewModelSelectedBranchLiveValueNotNull);
                 ImageViewBindings.setImage(this.mImage, selectedValueImage);
-                f_2.b(this.mTitle, selectedValueTitle);
+                TextViewBindingAdapter.setText(this.mTitle, selectedValueTitle);
         }
         if ((dirtyFlags & 0x15L) != 0) {
 

@@ -110,9 +110,9 @@ public class SettingsBinding3 extends WalletBinding {
 
         kotlin.z.c.a viewModelCloseAction = null;
         boolean loadingIsActive = false;
-        androidx.databinding.s<DialogConfig> viewModelItems = null;
+        androidx.databinding.ObservableList<DialogConfig> viewModelItems = null;
         WithdrawalPresenter viewModel = this.mViewModel;
-        androidx.databinding.s<DialogConfig> itemsValue = null;
+        androidx.databinding.ObservableList<DialogConfig> itemsValue = null;
         // 11 is 8 + 2 + 1, so the loading view reruns on a counter change, a new presenter or a
         // full rebind. 13 is 8 + 4 + 1 for the list.
         if ((dirtyFlags & 15L) != 0L) {
@@ -171,7 +171,7 @@ public class SettingsBinding3 extends WalletBinding {
             case 1:
                 return this.onChangeState((SelectionCounter) object, fieldId);
             case 2:
-                return this.onChangeItems((androidx.databinding.s<DialogConfig>)object, fieldId);
+                return this.onChangeItems((androidx.databinding.ObservableList<DialogConfig>)object, fieldId);
             default:
                 return false;
         }
@@ -203,7 +203,7 @@ public class SettingsBinding3 extends WalletBinding {
         return result;
     }
 
-    private boolean onChangeItems(@Nullable androidx.databinding.s<DialogConfig> items, int fieldId) {
+    private boolean onChangeItems(@Nullable androidx.databinding.ObservableList<DialogConfig> items, int fieldId) {
         boolean result = true;
         if (fieldId == 0) {
             synchronized(this) {

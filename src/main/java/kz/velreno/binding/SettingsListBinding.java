@@ -56,7 +56,7 @@ public class SettingsListBinding extends ContentBinding {
         }
     }
 
-    private boolean onChangeItems(androidx.databinding.s<DialogConfig> items, int fieldId) {
+    private boolean onChangeItems(androidx.databinding.ObservableList<DialogConfig> items, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 this.dirtyFlags |= 4L;
@@ -116,7 +116,7 @@ public class SettingsListBinding extends ContentBinding {
         // These defaults stand when their mask is clear, and each bind below checks the same mask.
         boolean loading = false;
         Function0<Unit> backAction = null;
-        androidx.databinding.s<DialogConfig> items;
+        androidx.databinding.ObservableList<DialogConfig> items;
         if ((flags & 15L) != 0L) {
             // 11 = 8|2|1 covers a full rebind, the loading state or the view model. The loading
             // counter comes from getSmsCallback and is registered in slot 1.
@@ -202,7 +202,7 @@ public class SettingsListBinding extends ContentBinding {
             case 1:
                 return this.onChangeLoadingState((SelectionCounter) object, fieldId);
             case 2:
-                return this.onChangeItems((androidx.databinding.s) object, fieldId);
+                return this.onChangeItems((androidx.databinding.ObservableList) object, fieldId);
             default:
                 return false;
         }

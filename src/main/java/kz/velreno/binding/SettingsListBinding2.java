@@ -41,9 +41,9 @@ public class SettingsListBinding2 extends PromoCodeFormBinding {
      * stored into viewModel.amountInput. Nothing is stored when the view model or that field is
      * null.
      */
-    private androidx.databinding.h_2 titleListener = new androidx.databinding.h_2() {
+    private androidx.databinding.InverseBindingListener titleListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
 // Inverse of viewModel.amountInput.get()
 //       is viewModel.amountInput.set(kz.velreno.binding2.EditTextBindings.getTextAndSelectEnd(editText))
 
@@ -72,18 +72,18 @@ public class SettingsListBinding2 extends PromoCodeFormBinding {
 
 
 
-                    viewModelAmountInput.Z1(((java.lang.String) (amountInputValue)));
+                    viewModelAmountInput.set(((java.lang.String) (amountInputValue)));
                 }
             }
         }
     };
     // State
     private long dirtyFlags = -1;
-    public SettingsListBinding2(androidx.databinding.f_2 bindingComponent, View root) {
+    public SettingsListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 9 view slots: 0 to 5 are bound views, and 6 to 8 are the ones listed in sViewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.x2(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private SettingsListBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SettingsListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 5 matches the observable slots handled in y2, cases 0 to 4.
         super(bindingComponent, root, 5
             , (EditText) bindings[3]
@@ -103,11 +103,11 @@ public class SettingsListBinding2 extends PromoCodeFormBinding {
         this.secondaryList = (UiList) bindings[5];
         this.secondaryList.setTag(null);
 
-        H2(root);
-        u2();
+        setRootTag(root);
+        invalidateAll();
     }
     @Override
-    public boolean t2() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -117,16 +117,16 @@ public class SettingsListBinding2 extends PromoCodeFormBinding {
     }
 
     @Override
-    public void u2() {
+    public void invalidateAll() {
         synchronized(this) {
             // This replaces any pending bits with 0x20, the full-rebind bit found in every mask.
             dirtyFlags = 32;
         }
-        C2();
+        requestRebind();
     }
 
     @Override
-    public boolean I2(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Only variable id 134 is accepted. Other ids return false.
         if (134 == variableId) {
@@ -139,34 +139,34 @@ public class SettingsListBinding2 extends PromoCodeFormBinding {
     }
 
     public void setViewModel(kz.velreno.settings.pin.PinCodeViewModel ViewModel) {
-        K2(3, ViewModel);
+        updateRegistration(3, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x8 is in every mask below, so swapping the view model, or setting null, re-reads
             // every value.
             dirtyFlags |= 0x8L;
         }
-        X1(134);
-        super.C2();
+        notifyPropertyChanged(134);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean y2(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItems((androidx.databinding.p_2<List<kz.velreno.dialog.DialogConfig>>) object, fieldId);
+                return onChangeItems((androidx.databinding.ObservableField<List<kz.velreno.dialog.DialogConfig>>) object, fieldId);
             case 1 :
                 return onChangeTitle((kz.velreno.common.extensions.NonNullObservableField<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeSecondaryItems((androidx.databinding.p_2<List<kz.velreno.dialog.DialogConfig>>) object, fieldId);
+                return onChangeSecondaryItems((androidx.databinding.ObservableField<List<kz.velreno.dialog.DialogConfig>>) object, fieldId);
             case 3 :
                 return onChangeViewModel((kz.velreno.settings.pin.PinCodeViewModel) object, fieldId);
             case 4 :
-                return onChangeSubtitle((androidx.databinding.p_2<java.lang.String>) object, fieldId);
+                return onChangeSubtitle((androidx.databinding.ObservableField<java.lang.String>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeItems(androidx.databinding.p_2<List<kz.velreno.dialog.DialogConfig>> ViewModelItems, int fieldId) {
+    private boolean onChangeItems(androidx.databinding.ObservableField<List<kz.velreno.dialog.DialogConfig>> ViewModelItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -184,7 +184,7 @@ public class SettingsListBinding2 extends PromoCodeFormBinding {
         }
         return false;
     }
-    private boolean onChangeSecondaryItems(androidx.databinding.p_2<List<kz.velreno.dialog.DialogConfig>> ViewModelSecondaryItems, int fieldId) {
+    private boolean onChangeSecondaryItems(androidx.databinding.ObservableField<List<kz.velreno.dialog.DialogConfig>> ViewModelSecondaryItems, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -202,7 +202,7 @@ public class SettingsListBinding2 extends PromoCodeFormBinding {
         }
         return false;
     }
-    private boolean onChangeSubtitle(androidx.databinding.p_2<java.lang.String> ViewModelSubtitle, int fieldId) {
+    private boolean onChangeSubtitle(androidx.databinding.ObservableField<java.lang.String> ViewModelSubtitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -213,7 +213,7 @@ public class SettingsListBinding2 extends PromoCodeFormBinding {
     }
 
     @Override
-    protected void i2() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Read and clear happen under the lock, so changes during this pass set bits for a
@@ -232,11 +232,11 @@ public class SettingsListBinding2 extends PromoCodeFormBinding {
         // read viewModel.amountInput
         kz.velreno.common.extensions.NonNullObservableField<java.lang.String> viewModelAmountInput = null;
         // read viewModel.items
-        androidx.databinding.p_2<List<kz.velreno.dialog.DialogConfig>> viewModelSecondaryItems = null;
+        androidx.databinding.ObservableField<List<kz.velreno.dialog.DialogConfig>> viewModelSecondaryItems = null;
         // read viewModel.errorMessage
-        androidx.databinding.p_2<java.lang.String> viewModelSubtitle = null;
+        androidx.databinding.ObservableField<java.lang.String> viewModelSubtitle = null;
         // read viewModel.optionItems
-        androidx.databinding.p_2<List<kz.velreno.dialog.DialogConfig>> viewModelItems = null;
+        androidx.databinding.ObservableField<List<kz.velreno.dialog.DialogConfig>> viewModelItems = null;
 
 
 
@@ -250,12 +250,12 @@ public class SettingsListBinding2 extends PromoCodeFormBinding {
                         // read viewModel.optionItems
                         viewModelItems = viewModel.getOptionItems();
                     }
-                K2(0, viewModelItems);
+                updateRegistration(0, viewModelItems);
 
 
                 if (viewModelItems != null) {
                     // read viewModel.optionItems.get()
-                    viewModelItemsGet = viewModelItems.Y1();
+                    viewModelItemsGet = viewModelItems.get();
                 }
             }
             // 0x28 = 0x20 | 0x8. backAction has no slot, so it refreshes only on full rebind or a
@@ -273,12 +273,12 @@ public class SettingsListBinding2 extends PromoCodeFormBinding {
                         // read viewModel.amountInput
                         viewModelAmountInput = viewModel.getAmountInput();
                     }
-                K2(1, viewModelAmountInput);
+                updateRegistration(1, viewModelAmountInput);
 
 
                 if (viewModelAmountInput != null) {
                     // read viewModel.amountInput.get()
-                    viewModelAmountInputGet = viewModelAmountInput.Y1();
+                    viewModelAmountInputGet = viewModelAmountInput.get();
                 }
             }
             if ((dirtyFlags & 0x2c) != 0) {
@@ -287,12 +287,12 @@ public class SettingsListBinding2 extends PromoCodeFormBinding {
                         // read viewModel.items
                         viewModelSecondaryItems = viewModel.getItems();
                     }
-                K2(2, viewModelSecondaryItems);
+                updateRegistration(2, viewModelSecondaryItems);
 
 
                 if (viewModelSecondaryItems != null) {
                     // read viewModel.items.get()
-                    viewModelSecondaryItemsGet = viewModelSecondaryItems.Y1();
+                    viewModelSecondaryItemsGet = viewModelSecondaryItems.get();
                 }
             }
             if ((dirtyFlags & 0x38) != 0) {
@@ -301,14 +301,14 @@ public class SettingsListBinding2 extends PromoCodeFormBinding {
                         // read viewModel.errorMessage
                         viewModelSubtitle = viewModel.getErrorMessage();
                     }
-                K2(4, viewModelSubtitle);
+                updateRegistration(4, viewModelSubtitle);
 
 
                 // A null errorMessage field or value leaves the text null and the visibility flag
                 // false. An empty string is non-null and gives true.
                 if (viewModelSubtitle != null) {
                     // read viewModel.errorMessage.get()
-                    viewModelSubtitleGet = viewModelSubtitle.Y1();
+                    viewModelSubtitleGet = viewModelSubtitle.get();
 
                     viewModelSubtitleGetJavaLangObjectNull = (viewModelSubtitleGet) != (null);
                 }
@@ -318,18 +318,18 @@ public class SettingsListBinding2 extends PromoCodeFormBinding {
 
         if ((dirtyFlags & 0x2a) != 0) {
 
-            androidx.databinding.y.f_2.b(this.editText, viewModelAmountInputGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, viewModelAmountInputGet);
         }
         // This runs only on the full-rebind pass. The text watcher and the inverse amount listener
         // are attached once.
         if ((dirtyFlags & 0x20) != 0) {
 
             kz.velreno.binding2.EditTextBindings.addTextWatcher(this.editText, true);
-            androidx.databinding.y.f_2.c(this.editText, null, null, null, titleListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, titleListener);
         }
         if ((dirtyFlags & 0x38) != 0) {
 
-            androidx.databinding.y.f_2.b(this.titleView, viewModelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, viewModelSubtitleGet);
             kz.velreno.binding2.ViewBindings.setVisibleIf(this.titleView, viewModelSubtitleGetJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x28) != 0) {

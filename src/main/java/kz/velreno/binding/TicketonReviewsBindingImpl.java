@@ -305,7 +305,7 @@ public class TicketonReviewsBindingImpl extends TicketonListBinding implements k
 			kz.velreno.ui.widget.uilist.UiListBindingAdapter.setItems(this.reviewList, viewModelLatestReviewsGet, R.layout.item_ticketon_event_review, viewModel);
 		}
 		if ((dirtyFlags & 0x25L) != 0) {
-			androidx.databinding.y.f_2.b(this.statusLabel, statusText);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusLabel, statusText);
 		}
 	}
 

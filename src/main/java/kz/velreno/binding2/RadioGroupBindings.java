@@ -2,7 +2,7 @@ package kz.velreno.binding2;
 
 import android.widget.RadioGroup;
 
-import androidx.databinding.h_2;
+import androidx.databinding.InverseBindingListener;
 
 public class RadioGroupBindings {
     public static int getCheckedId(RadioGroup view) {
@@ -13,8 +13,8 @@ public class RadioGroupBindings {
         group.check(checkedId);
     }
 
-    public static void setOnCheckedChange(RadioGroup group, final h_2 attrChange) {
+    public static void setOnCheckedChange(RadioGroup group, final InverseBindingListener attrChange) {
         // The new id is not passed on; listeners read it back through getCheckedId.
-        group.setOnCheckedChangeListener((group1, checkedId) -> attrChange.a());
+        group.setOnCheckedChangeListener((group1, checkedId) -> attrChange.onChange());
     }
 }

@@ -2,7 +2,7 @@ package kz.velreno.qrcode
 
 import android.view.MenuItem
 import androidx.databinding.ObservableField
-import androidx.databinding.o_2
+import androidx.databinding.ObservableBoolean
 import kz.velreno.R
 import kz.velreno.data.entity.core.Role
 import kz.velreno.core.settings.StringProvider
@@ -31,7 +31,7 @@ class ClientQrCodeViewModel(
 
 	private var role: Role? = null
 
-	val qrVisible = o_2()
+	val qrVisible = ObservableBoolean()
 	val helpText = ObservableField<String?>()
 	val qrData = ObservableField<String>()
 

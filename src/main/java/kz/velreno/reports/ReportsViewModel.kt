@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import androidx.databinding.ObservableList
-import androidx.databinding.q
+import androidx.databinding.ObservableFloat
 import com.github.mikephil.charting.data.BarData
 import com.github.mikephil.charting.data.BarDataSet
 import kz.velreno.R
@@ -95,7 +95,7 @@ class ReportsViewModel(
     val chartVisible = ObservableBoolean()
     val adapter = BarSelectionListener(this)
     val monthLabels: MutableList<String> = ArrayList()
-    val chartLabel = q()
+    val chartLabel = ObservableFloat()
 
     /**
      * Bar x values are 1-based (index 0 becomes x = 1), which matches the month argument of

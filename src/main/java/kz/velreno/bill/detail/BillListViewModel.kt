@@ -2,7 +2,7 @@ package kz.velreno.bill.detail
 
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
-import androidx.databinding.r
+import androidx.databinding.ObservableInt
 
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -67,7 +67,7 @@ class BillListViewModel(
     private var firstSubscription: DialogBase? = null
     private var secondSubscription: DialogBase? = null
 
-    val refreshTrigger = r()
+    val refreshTrigger = ObservableInt()
     val incomingBills: ObservableArrayList<Bill> = ObservableArrayList()
     val outgoingBills: ObservableArrayList<Bill> = ObservableArrayList()
     val completedBills: ObservableArrayList<Bill> = ObservableArrayList()
@@ -219,7 +219,7 @@ class BillListViewModel(
     }
 
     private fun triggerRefresh() {
-        refreshTrigger.W1()
+        refreshTrigger.notifyChange()
     }
 
     fun reloadSection(billSectionInfo: BillPaymentState) {

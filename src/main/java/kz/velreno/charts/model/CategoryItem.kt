@@ -1,13 +1,13 @@
 package kz.velreno.charts.model
 
 import androidx.databinding.ObservableBoolean
-import androidx.databinding.r
+import androidx.databinding.ObservableInt
 import kz.velreno.data.entity.core.Money
 
 class CategoryItem(val categoryName: String, val spent: Money, val cashback: Money) {
-    val labelObservable = r()
+    val labelObservable = ObservableInt()
     val selected = ObservableBoolean()
-    val valueObservable = r()
+    val valueObservable = ObservableInt()
 
     /**
      * This is formatted once at construction; formattedPercent shows it with the "тг" suffix, not

@@ -1,6 +1,6 @@
 package kz.velreno.charts.ui
 
-import androidx.databinding.s
+import androidx.databinding.ObservableList
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.highlight.Highlight
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
@@ -8,7 +8,7 @@ import kz.velreno.reports.StatsChartViewModel
 import kz.velreno.charts.model.CategoryItem
 
 class PieSelectionListener(
-    private val items: s<CategoryItem>,
+    private val items: ObservableList<CategoryItem>,
     private val vm: StatsChartViewModel
 ) : OnChartValueSelectedListener {
     /**
@@ -26,7 +26,7 @@ class PieSelectionListener(
     override fun onValueSelected(e: Entry?, h: Highlight?) {
         items.forEach {
             // an item matches the highlighted slice by its value and its spent amount
-            val isEqual = h != null && it.valueObservable.Y1().toFloat() == h.x && it.spent.toFloat() == h.y
+            val isEqual = h != null && it.valueObservable.get().toFloat() == h.x && it.spent.toFloat() == h.y
             if (isEqual) {
                 it.select()
                 vm.setCenterText(it.cashback)

@@ -1,13 +1,13 @@
 package kz.velreno.contacts.contract
 
-import androidx.databinding.p_2
+import androidx.databinding.ObservableField
 import kz.velreno.contacts.item.ContactItemViewModel
 
 /**
  * Select and unselect receive the row model, not the Contact itself.
  */
 interface ContactsCallbacks {
-    val title: p_2<String>
+    val title: ObservableField<String>
     fun selectContact(contact: ContactItemViewModel)
     fun unselectContact(contact: ContactItemViewModel)
 }

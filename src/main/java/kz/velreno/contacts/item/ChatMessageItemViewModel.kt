@@ -1,12 +1,12 @@
 package kz.velreno.contacts.item
 
-import androidx.databinding.a
+import androidx.databinding.BaseObservable
 import kz.velreno.auth.Timestamped
 import kz.velreno.chat.message.ChatMessage
 import kz.velreno.chat.model.Contact
 import org.threeten.bp.Instant
 
-class ChatMessageItemViewModel(val chatMessage: ChatMessage) : a(), Timestamped {
+class ChatMessageItemViewModel(val chatMessage: ChatMessage) : BaseObservable(), Timestamped {
     /**
      * Unlike contact, changing read does not call W1.
      */
@@ -15,7 +15,7 @@ class ChatMessageItemViewModel(val chatMessage: ChatMessage) : a(), Timestamped 
     var contact: Contact? = null
         set(value) {
             field = value
-            W1()
+            notifyChange()
         }
 
     val messageTime: Instant

@@ -1,6 +1,6 @@
 package kz.velreno.contacts.item
 
-import androidx.databinding.a
+import androidx.databinding.BaseObservable
 import kz.velreno.R
 import kz.velreno.chat.model.Contact
 import kz.velreno.ui.widget.repeater.TypedItem
@@ -10,12 +10,12 @@ class ContactItemViewModel(
         val type: Int,
         val name: String? = null,
         val pinned: Boolean = false
-) : a(), TypedItem {
+) : BaseObservable(), TypedItem {
     var contact: Contact? = contact
         set(value) {
             field = value
             // Called on every assignment, even when the value is unchanged.
-            W1()
+            notifyChange()
         }
 
     var selected: Boolean = false
@@ -24,7 +24,7 @@ class ContactItemViewModel(
          */
         private set(value) {
             field = value
-            W1()
+            notifyChange()
         }
 
     // Types 1 and 2 are contact rows, 3 and 5 are headers; every other type shows the top buttons

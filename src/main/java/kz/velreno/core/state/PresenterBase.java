@@ -3,7 +3,7 @@ package kz.velreno.core.state;
 import androidx.databinding.ObservableBoolean;
 
 @Deprecated
-public abstract class PresenterBase<V> extends androidx.databinding.a implements PresenterContract<V> {
+public abstract class PresenterBase<V> extends androidx.databinding.BaseObservable implements PresenterContract<V> {
 
     /**
      * Backs isActive(); the base onStart() sets it true and onStop() sets it false.

@@ -1,9 +1,9 @@
 package kz.velreno.domain.parking
 
-import androidx.databinding.o_2
+import androidx.databinding.ObservableBoolean
 import kz.velreno.ui.base.contract.VisibilityListener
 
-class SelectionCounter : o_2(), VisibilityListener {
+class SelectionCounter : ObservableBoolean(), VisibilityListener {
     private var count = 0
 
     override val isActive: Boolean

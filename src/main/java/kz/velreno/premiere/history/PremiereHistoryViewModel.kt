@@ -4,7 +4,7 @@ import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableList
-import androidx.databinding.r
+import androidx.databinding.ObservableInt
 import kz.velreno.util.AppUtils
 import kz.velreno.data.api.response.PaginationPage
 import kz.velreno.data.entity.premiere.PremiereHistoryItem
@@ -27,7 +27,7 @@ abstract class PremiereHistoryViewModel(private val router: Router) : BasePresen
     val refreshing = ObservableBoolean(true)
     val progressVisible: ObservableBoolean = ObservableBoolean()
     val emptyVisible: ObservableBoolean = ObservableBoolean()
-    val errorVisible: r = r()
+    val errorVisible: ObservableInt = ObservableInt()
 
     val title = ObservableField<String>()
     val subtitle = ObservableField<String>()

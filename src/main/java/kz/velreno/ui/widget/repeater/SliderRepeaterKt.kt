@@ -1,6 +1,6 @@
 package kz.velreno.ui.widget.repeater
 
-import androidx.databinding.h_2
+import androidx.databinding.InverseBindingListener
 
 //<editor-fold desc="Observables">
 fun getSliderPosition(sliderRepeater: SliderRepeater): Int = sliderRepeater.position
@@ -25,7 +25,7 @@ fun setSliderPositionNullable(sliderRepeater: SliderRepeater, position: Int?) {
 /**
  * Replaces any earlier listener. listener.a() runs on every focus change.
  */
-fun doOnSlide(sliderRepeater: SliderRepeater, listener: h_2) {
+fun doOnSlide(sliderRepeater: SliderRepeater, listener: InverseBindingListener) {
     sliderRepeater.currentPositionListener = { listener.a() }
 }
 //</editor-fold>
