@@ -2,7 +2,7 @@ package kz.velreno.chat.dao;
 
 import android.database.Cursor;
 
-import androidx.room.m_2;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,24 +16,24 @@ import kz.velreno.data.db.DbConverters;
 public final class ChatContactDaoImpl implements ContactDao {
   private final DbConverters __converters = new DbConverters();
 
-  private final androidx.room.j_2 __db;
+  private final androidx.room.RoomDatabase __db;
 
-  private final androidx.room.c_2<DbChatContact> __insertionAdapterOfDbChatContact;
+  private final androidx.room.EntityInsertionAdapter<DbChatContact> __insertionAdapterOfDbChatContact;
 
-  private final androidx.room.b<DbChatContact> __updateAdapterOfDbChatContact;
+  private final androidx.room.EntityDeletionOrUpdateAdapter<DbChatContact> __updateAdapterOfDbChatContact;
 
-  public ChatContactDaoImpl(androidx.room.j_2 __db) {
+  public ChatContactDaoImpl(androidx.room.RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR IGNORE leaves an existing row untouched when the new row breaks a uniqueness
     // constraint. Changes to a stored contact therefore need update().
-    this.__insertionAdapterOfDbChatContact = new androidx.room.c_2<DbChatContact>(__db) {
+    this.__insertionAdapterOfDbChatContact = new androidx.room.EntityInsertionAdapter<DbChatContact>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR IGNORE INTO `ChatContact` (`contactId`,`phoneBookFirstName`,`phoneBookLastName`,`vcardFirstName`,`vcardLastName`,`phoneNumber`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(e.s.a.f_2 stmt, DbChatContact value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DbChatContact value) {
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
         } else {
@@ -75,14 +75,14 @@ public final class ChatContactDaoImpl implements ContactDao {
       }
     };
     // Under UPDATE OR ABORT, a constraint violation fails the statement and undoes its changes.
-    this.__updateAdapterOfDbChatContact = new androidx.room.b<DbChatContact>(__db) {
+    this.__updateAdapterOfDbChatContact = new androidx.room.EntityDeletionOrUpdateAdapter<DbChatContact>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `ChatContact` SET `contactId` = ?,`phoneBookFirstName` = ?,`phoneBookLastName` = ?,`vcardFirstName` = ?,`vcardLastName` = ?,`phoneNumber` = ? WHERE `contactId` = ?";
       }
 
       @Override
-      public void g(e.s.a.f_2 stmt, DbChatContact value) {
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, DbChatContact value) {
         if (value.getLocalId() == null) {
           stmt.bindNull(1);
         } else {
@@ -138,7 +138,7 @@ public final class ChatContactDaoImpl implements ContactDao {
     final String _sql = "SELECT *\n"
         + "        FROM ChatEntity e INNER JOIN ChatContact c ON e.id = c.contactId\n"
         + "        WHERE e.chatId = ?";
-    final m_2 _statement = m_2.e(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // SQLite bind positions start at 1.
     int _argIndex = 1;
     final String _tmp = __converters.toStoredString(chatId);
@@ -149,21 +149,21 @@ public final class ChatContactDaoImpl implements ContactDao {
     } else {
       _statement.bindString(_argIndex, _tmp);
     }
-    __db.b();
-    final Cursor _cursor = androidx.room.t.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
       // SELECT * returns the columns of both tables. The names read below are distinct across the
       // two tables, so each name refers to exactly one column.
-      final int _cursorIndexOfId = androidx.room.t.b.b(_cursor, "id");
-      final int _cursorIndexOfChatId = androidx.room.t.b.b(_cursor, "chatId");
-      final int _cursorIndexOfAvatarThumbnailUrl = androidx.room.t.b.b(_cursor, "avatarThumbnailUrl");
-      final int _cursorIndexOfAvatarFullImageUrl = androidx.room.t.b.b(_cursor, "avatarFullImageUrl");
-      final int _cursorIndexOfContactId = androidx.room.t.b.b(_cursor, "contactId");
-      final int _cursorIndexOfPhoneBookFirstName = androidx.room.t.b.b(_cursor, "phoneBookFirstName");
-      final int _cursorIndexOfPhoneBookLastName = androidx.room.t.b.b(_cursor, "phoneBookLastName");
-      final int _cursorIndexOfFirstName = androidx.room.t.b.b(_cursor, "vcardFirstName");
-      final int _cursorIndexOfLastName = androidx.room.t.b.b(_cursor, "vcardLastName");
-      final int _cursorIndexOfPhoneNumber = androidx.room.t.b.b(_cursor, "phoneNumber");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfChatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfAvatarThumbnailUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "avatarThumbnailUrl");
+      final int _cursorIndexOfAvatarFullImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "avatarFullImageUrl");
+      final int _cursorIndexOfContactId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+      final int _cursorIndexOfPhoneBookFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phoneBookFirstName");
+      final int _cursorIndexOfPhoneBookLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phoneBookLastName");
+      final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vcardFirstName");
+      final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vcardLastName");
+      final int _cursorIndexOfPhoneNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
       final ContactBundle _result;
       if(_cursor.moveToFirst()) {
         final DbChatEntity _tmpEntity;
@@ -219,7 +219,7 @@ public final class ChatContactDaoImpl implements ContactDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
@@ -229,7 +229,7 @@ public final class ChatContactDaoImpl implements ContactDao {
    */
   @Override
   public List<ContactBundle> findByPhoneNumbers(List<String> numbers) {
-    final StringBuilder _stringBuilder = androidx.room.t.e_2.b();
+    final StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT ");
     _stringBuilder.append("*");
     _stringBuilder.append("\n");
@@ -239,11 +239,11 @@ public final class ChatContactDaoImpl implements ContactDao {
     // There is one placeholder per list element, so _argCount equals numbers.size(). A very long
     // list can exceed SQLite's limit on bound parameters.
     final int _inputSize = numbers.size();
-    androidx.room.t.e_2.a(_stringBuilder, _inputSize);
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final m_2 _statement = m_2.e(_sql, _argCount);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : numbers) {
       // A null element binds NULL. A comparison with NULL is never true, so that element matches
@@ -255,19 +255,19 @@ public final class ChatContactDaoImpl implements ContactDao {
       }
       _argIndex ++;
     }
-    __db.b();
-    final Cursor _cursor = androidx.room.t.c_2.b(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfId = androidx.room.t.b.b(_cursor, "id");
-      final int _cursorIndexOfChatId = androidx.room.t.b.b(_cursor, "chatId");
-      final int _cursorIndexOfAvatarThumbnailUrl = androidx.room.t.b.b(_cursor, "avatarThumbnailUrl");
-      final int _cursorIndexOfAvatarFullImageUrl = androidx.room.t.b.b(_cursor, "avatarFullImageUrl");
-      final int _cursorIndexOfContactId = androidx.room.t.b.b(_cursor, "contactId");
-      final int _cursorIndexOfPhoneBookFirstName = androidx.room.t.b.b(_cursor, "phoneBookFirstName");
-      final int _cursorIndexOfPhoneBookLastName = androidx.room.t.b.b(_cursor, "phoneBookLastName");
-      final int _cursorIndexOfFirstName = androidx.room.t.b.b(_cursor, "vcardFirstName");
-      final int _cursorIndexOfLastName = androidx.room.t.b.b(_cursor, "vcardLastName");
-      final int _cursorIndexOfPhoneNumber = androidx.room.t.b.b(_cursor, "phoneNumber");
+      final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfChatId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "chatId");
+      final int _cursorIndexOfAvatarThumbnailUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "avatarThumbnailUrl");
+      final int _cursorIndexOfAvatarFullImageUrl = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "avatarFullImageUrl");
+      final int _cursorIndexOfContactId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "contactId");
+      final int _cursorIndexOfPhoneBookFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phoneBookFirstName");
+      final int _cursorIndexOfPhoneBookLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phoneBookLastName");
+      final int _cursorIndexOfFirstName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vcardFirstName");
+      final int _cursorIndexOfLastName = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "vcardLastName");
+      final int _cursorIndexOfPhoneNumber = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "phoneNumber");
       final List<ContactBundle> _result = new ArrayList<ContactBundle>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final ContactBundle _item_1;
@@ -321,36 +321,36 @@ public final class ChatContactDaoImpl implements ContactDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 
   @Override
   public long insert(DbChatContact contact) {
-    __db.b();
-    // The try/finally makes g() run whether or not the write throws. u() is reached only after the
+    __db.assertNotSuspendingTransaction();
+    // The try/finally makes endTransaction() run whether or not the write throws. setTransactionSuccessful() is reached only after the
     // write returns normally.
-    __db.c();
+    __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfDbChatContact.h(contact);
-      __db.u();
+      long _result = __insertionAdapterOfDbChatContact.insertAndReturnId(contact);
+      __db.setTransactionSuccessful();
       return _result;
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void update(DbChatContact contact) {
-    __db.b();
-    // The same pattern as insert() applies: g() always runs, and u() only runs after the update
+    __db.assertNotSuspendingTransaction();
+    // The same pattern as insert() applies: endTransaction() always runs, and setTransactionSuccessful() only runs after the update
     // returns without throwing.
-    __db.c();
+    __db.beginTransaction();
     try {
-      __updateAdapterOfDbChatContact.h(contact);
-      __db.u();
+      __updateAdapterOfDbChatContact.handle(contact);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.g();
+      __db.endTransaction();
     }
   }
 }

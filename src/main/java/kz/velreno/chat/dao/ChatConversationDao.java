@@ -45,7 +45,7 @@ public final class ChatConversationDao implements ConversationDao {
         database = __db;
         insertionAdapter = new EntityInsertionAdapter<DbChatConversation>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR IGNORE, a row that breaks a uniqueness or key constraint is skipped
                 // without error. Inserting a conversation that already exists leaves the stored
                 // row as it was, including its unread count and last message id.
@@ -54,7 +54,7 @@ public final class ChatConversationDao implements ConversationDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, DbChatConversation value) {
-                // Bind positions must follow the column list in d(): 1 id, 2 localChatId, 3
+                // Bind positions must follow the column list in createQuery(): 1 id, 2 localChatId, 3
                 // remoteEntityId, 4 unreadMessageCount, 5 lastMessageId. A null id binds SQL NULL,
                 // not a number.
                 if (value.getId() == null) {
@@ -82,7 +82,7 @@ public final class ChatConversationDao implements ConversationDao {
         };
         updateAdapter = new EntityDeletionOrUpdateAdapter<DbChatConversation>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // id is both set and matched from the same getId(), so the row keeps its key. With
                 // OR ABORT, a constraint violation fails this statement and undoes its changes.
                 return "UPDATE OR ABORT `ChatConversation` SET `id` = ?,`localChatId` = ?,`remoteEntityId` = ?,`unreadMessageCount` = ?,`lastMessageId` = ? WHERE `id` = ?";
@@ -123,28 +123,28 @@ public final class ChatConversationDao implements ConversationDao {
 
     @Override
     public long insert(DbChatConversation conversation) {
-        database.b();
-        database.c();
-        // If the adapter throws, u() is skipped and g() in finally still runs.
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        // If the adapter throws, setTransactionSuccessful() is skipped and endTransaction() in finally still runs.
         try {
-            long rowId = insertionAdapter.h(conversation);
-            database.u();
+            long rowId = insertionAdapter.insertAndReturnId(conversation);
+            database.setTransactionSuccessful();
             return rowId;
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void update(DbChatConversation conversation) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            // Same sequence as insert: u() is reached only when the adapter returns normally.
+            // Same sequence as insert: setTransactionSuccessful() is reached only when the adapter returns normally.
             updateAdapter.handle(conversation);
-            database.u();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
@@ -190,11 +190,11 @@ public final class ChatConversationDao implements ConversationDao {
             public DbChatConversation call() throws Exception {
                 final Cursor _cursor = DBUtil.query(database, query, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.b(_cursor, "id");
-                    final int _cursorIndexOfLocalChatId = CursorUtil.b(_cursor, "localChatId");
-                    final int _cursorIndexOfRemoteEntityId = CursorUtil.b(_cursor, "remoteEntityId");
-                    final int _cursorIndexOfUnreadMessageCount = CursorUtil.b(_cursor, "unreadMessageCount");
-                    final int _cursorIndexOfLastMessageId = CursorUtil.b(_cursor, "lastMessageId");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfLocalChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "localChatId");
+                    final int _cursorIndexOfRemoteEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "remoteEntityId");
+                    final int _cursorIndexOfUnreadMessageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "unreadMessageCount");
+                    final int _cursorIndexOfLastMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "lastMessageId");
                     final DbChatConversation _result;
                     // Only the first row is read and any further matches are ignored. No match
                     // yields null.
@@ -230,7 +230,7 @@ public final class ChatConversationDao implements ConversationDao {
             // Releases the query once the callable is collected
             @Override
             protected void finalize() {
-                query.j();
+                query.release();
             }
         });
     }
@@ -288,39 +288,39 @@ public final class ChatConversationDao implements ConversationDao {
         }
         // The array names every table the query reads. Keep it in step with the FROM clause when a
         // join is added or removed.
-        return RxRoom.a(database, true, new String[] {"ChatConversation", "ChatEntity", "ChatGroup", "ChatContact", "ChatMessage"}, new Callable<List<ConversationBundle>>() {
+        return RxRoom.createFlowable(database, true, new String[] {"ChatConversation", "ChatEntity", "ChatGroup", "ChatContact", "ChatMessage"}, new Callable<List<ConversationBundle>>() {
             @Override
             public List<ConversationBundle> call() throws Exception {
-                // All reads happen between c() and g(). u() is reached only after every row has
+                // All reads happen between beginTransaction() and endTransaction(). setTransactionSuccessful() is reached only after every row has
                 // been mapped, so an exception while mapping skips it.
-                database.c();
+                database.beginTransaction();
                 List<ConversationBundle> _result;
                 try {
                     final Cursor _cursor = DBUtil.query(database, query, false, null);
                     try {
-                        final int _cursorIndexOfIdx1 = CursorUtil.b(_cursor, "conv_id");
-                        final int _cursorIndexOfUnreadMessageCountIdx2 = CursorUtil.b(_cursor, "conv_unreadMessageCount");
-                        final int _cursorIndexOfLocalChatIdIdx3 = CursorUtil.b(_cursor, "conv_localChatId");
-                        final int _cursorIndexOfRemoteEntityIdIdx4 = CursorUtil.b(_cursor, "conv_remoteEntityId");
-                        final int _cursorIndexOfChatIdIdx5 = CursorUtil.b(_cursor, "entity_chatId");
-                        final int _cursorIndexOfAvatarThumbnailUrlIdx6 = CursorUtil.b(_cursor, "entity_avatarThumbnailUrl");
-                        final int _cursorIndexOfAvatarFullImageUrlIdx7 = CursorUtil.b(_cursor, "entity_avatarFullImageUrl");
-                        final int _cursorIndexOfPhoneBookFirstNameIdx8 = CursorUtil.b(_cursor, "contact_phoneBookFirstName");
-                        final int _cursorIndexOfPhoneBookLastNameIdx9 = CursorUtil.b(_cursor, "contact_phoneBookLastName");
-                        final int _cursorIndexOfVcardFirstNameIdx10 = CursorUtil.b(_cursor, "contact_vcardFirstName");
-                        final int _cursorIndexOfVcardLastNameIdx11 = CursorUtil.b(_cursor, "contact_vcardLastName");
-                        final int _cursorIndexOfPhoneNumberIdx12 = CursorUtil.b(_cursor, "contact_phoneNumber");
-                        final int _cursorIndexOfNameIdx14 = CursorUtil.b(_cursor, "group_name");
+                        final int _cursorIndexOfIdx1 = CursorUtil.getColumnIndexOrThrow(_cursor, "conv_id");
+                        final int _cursorIndexOfUnreadMessageCountIdx2 = CursorUtil.getColumnIndexOrThrow(_cursor, "conv_unreadMessageCount");
+                        final int _cursorIndexOfLocalChatIdIdx3 = CursorUtil.getColumnIndexOrThrow(_cursor, "conv_localChatId");
+                        final int _cursorIndexOfRemoteEntityIdIdx4 = CursorUtil.getColumnIndexOrThrow(_cursor, "conv_remoteEntityId");
+                        final int _cursorIndexOfChatIdIdx5 = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_chatId");
+                        final int _cursorIndexOfAvatarThumbnailUrlIdx6 = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_avatarThumbnailUrl");
+                        final int _cursorIndexOfAvatarFullImageUrlIdx7 = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_avatarFullImageUrl");
+                        final int _cursorIndexOfPhoneBookFirstNameIdx8 = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_phoneBookFirstName");
+                        final int _cursorIndexOfPhoneBookLastNameIdx9 = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_phoneBookLastName");
+                        final int _cursorIndexOfVcardFirstNameIdx10 = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_vcardFirstName");
+                        final int _cursorIndexOfVcardLastNameIdx11 = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_vcardLastName");
+                        final int _cursorIndexOfPhoneNumberIdx12 = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_phoneNumber");
+                        final int _cursorIndexOfNameIdx14 = CursorUtil.getColumnIndexOrThrow(_cursor, "group_name");
                         // The message columns carry no alias, so their plain names must stay
                         // unique among the selected columns.
-                        final int _cursorIndexOfMessageIdIdx15 = CursorUtil.b(_cursor, "messageId");
-                        final int _cursorIndexOfTextIdx16 = CursorUtil.b(_cursor, "text");
-                        final int _cursorIndexOfDateIdx17 = CursorUtil.b(_cursor, "date");
-                        final int _cursorIndexOfMessageTypeIdx18 = CursorUtil.b(_cursor, "messageType");
-                        final int _cursorIndexOfTypeDataIdx19 = CursorUtil.b(_cursor, "typeData");
-                        final int _cursorIndexOfStatusIdx20 = CursorUtil.b(_cursor, "status");
-                        final int _cursorIndexOfAuthorChatIdIdx21 = CursorUtil.b(_cursor, "authorChatId");
-                        final int _cursorIndexOfConversationIdIdx22 = CursorUtil.b(_cursor, "conversationId");
+                        final int _cursorIndexOfMessageIdIdx15 = CursorUtil.getColumnIndexOrThrow(_cursor, "messageId");
+                        final int _cursorIndexOfTextIdx16 = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+                        final int _cursorIndexOfDateIdx17 = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                        final int _cursorIndexOfMessageTypeIdx18 = CursorUtil.getColumnIndexOrThrow(_cursor, "messageType");
+                        final int _cursorIndexOfTypeDataIdx19 = CursorUtil.getColumnIndexOrThrow(_cursor, "typeData");
+                        final int _cursorIndexOfStatusIdx20 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+                        final int _cursorIndexOfAuthorChatIdIdx21 = CursorUtil.getColumnIndexOrThrow(_cursor, "authorChatId");
+                        final int _cursorIndexOfConversationIdIdx22 = CursorUtil.getColumnIndexOrThrow(_cursor, "conversationId");
                         // Sized from the row count so the list does not grow while it is filled.
                         _result = new ArrayList<ConversationBundle>(_cursor.getCount());
                         while (_cursor.moveToNext()) {
@@ -433,12 +433,12 @@ public final class ChatConversationDao implements ConversationDao {
                             _tmpBundle.setLastMessage(_tmpMessage);
                             _result.add(_tmpBundle);
                         }
-                        database.u();
+                        database.setTransactionSuccessful();
                     } finally {
                         _cursor.close();
                     }
                 } finally {
-                    database.g();
+                    database.endTransaction();
                 }
                 return _result;
             }
@@ -446,7 +446,7 @@ public final class ChatConversationDao implements ConversationDao {
             // Releases the query once the callable is collected
             @Override
             protected void finalize() {
-                query.j();
+                query.release();
             }
         });
     }
@@ -498,25 +498,25 @@ public final class ChatConversationDao implements ConversationDao {
         } else {
             query.bindString(_argIndex, _tmp_1);
         }
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         ConversationBundle _result;
         try {
             final Cursor _cursor = DBUtil.query(database, query, false, null);
             try {
-                final int _cursorIndexOfId = CursorUtil.b(_cursor, "conv_id");
-                final int _cursorIndexOfUnreadMessageCount = CursorUtil.b(_cursor, "conv_unreadMessageCount");
-                final int _cursorIndexOfLocalChatId = CursorUtil.b(_cursor, "conv_localChatId");
-                final int _cursorIndexOfRemoteEntityId = CursorUtil.b(_cursor, "conv_remoteEntityId");
-                final int _cursorIndexOfChatId = CursorUtil.b(_cursor, "entity_chatId");
-                final int _cursorIndexOfAvatarThumbnailUrl = CursorUtil.b(_cursor, "entity_avatarThumbnailUrl");
-                final int _cursorIndexOfAvatarFullImageUrl = CursorUtil.b(_cursor, "entity_avatarFullImageUrl");
-                final int _cursorIndexOfName = CursorUtil.b(_cursor, "group_name");
-                final int _cursorIndexOfPhoneBookFirstName = CursorUtil.b(_cursor, "contact_phoneBookFirstName");
-                final int _cursorIndexOfPhoneBookLastName = CursorUtil.b(_cursor, "contact_phoneBookLastName");
-                final int _cursorIndexOfVcardFirstName = CursorUtil.b(_cursor, "contact_vcardFirstName");
-                final int _cursorIndexOfVcardLastName = CursorUtil.b(_cursor, "contact_vcardLastName");
-                final int _cursorIndexOfPhoneNumber = CursorUtil.b(_cursor, "contact_phoneNumber");
+                final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "conv_id");
+                final int _cursorIndexOfUnreadMessageCount = CursorUtil.getColumnIndexOrThrow(_cursor, "conv_unreadMessageCount");
+                final int _cursorIndexOfLocalChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "conv_localChatId");
+                final int _cursorIndexOfRemoteEntityId = CursorUtil.getColumnIndexOrThrow(_cursor, "conv_remoteEntityId");
+                final int _cursorIndexOfChatId = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_chatId");
+                final int _cursorIndexOfAvatarThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_avatarThumbnailUrl");
+                final int _cursorIndexOfAvatarFullImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "entity_avatarFullImageUrl");
+                final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "group_name");
+                final int _cursorIndexOfPhoneBookFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_phoneBookFirstName");
+                final int _cursorIndexOfPhoneBookLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_phoneBookLastName");
+                final int _cursorIndexOfVcardFirstName = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_vcardFirstName");
+                final int _cursorIndexOfVcardLastName = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_vcardLastName");
+                final int _cursorIndexOfPhoneNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "contact_phoneNumber");
                 // Only the first row is used, and no match returns null.
                 if (_cursor.moveToFirst()) {
                     final DbChatConversation _tmpChatConversation;
@@ -586,16 +586,16 @@ public final class ChatConversationDao implements ConversationDao {
                 } else {
                     _result = null;
                 }
-                // u() runs only after the single row has been fully mapped.
-                database.u();
+                // setTransactionSuccessful() runs only after the single row has been fully mapped.
+                database.setTransactionSuccessful();
             } finally {
                 _cursor.close();
-                // query.j() runs here, right after the query's one use, rather than from finalize
+                // query.release() runs here, right after the query's one use, rather than from finalize
                 // as in the two reactive methods.
-                query.j();
+                query.release();
             }
         } finally {
-            database.g();
+            database.endTransaction();
         }
         return _result;
     }

@@ -25,7 +25,7 @@ public final class ChatEntityDao implements EntityDao {
         database = __db;
         insertionAdapter = new EntityInsertionAdapter<DbChatEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR IGNORE, a row that breaks a uniqueness or key constraint is skipped
                 // without error. An existing entity keeps its old avatar URLs, and update() is the
                 // path that changes them.
@@ -34,7 +34,7 @@ public final class ChatEntityDao implements EntityDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, DbChatEntity value) {
-                // Bind positions must follow d(): 1 id, 2 chatId, 3 avatarThumbnailUrl, 4
+                // Bind positions must follow createQuery(): 1 id, 2 chatId, 3 avatarThumbnailUrl, 4
                 // avatarFullImageUrl.
                 if (value.getId() == null) {
                     stmt.bindNull(1);
@@ -63,7 +63,7 @@ public final class ChatEntityDao implements EntityDao {
         };
         updateAdapter = new EntityDeletionOrUpdateAdapter<DbChatEntity>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // id is set and matched from the same getId(), so the key does not change. With OR
                 // ABORT, a constraint violation fails the statement.
                 return "UPDATE OR ABORT `ChatEntity` SET `id` = ?,`chatId` = ?,`avatarThumbnailUrl` = ?,`avatarFullImageUrl` = ? WHERE `id` = ?";
@@ -107,27 +107,27 @@ public final class ChatEntityDao implements EntityDao {
 
     @Override
     public long insert(DbChatEntity entity) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
-            // If the adapter throws, u() is skipped and g() still runs.
-            long rowId = insertionAdapter.h(entity);
-            database.u();
+            // If the adapter throws, setTransactionSuccessful() is skipped and endTransaction() still runs.
+            long rowId = insertionAdapter.insertAndReturnId(entity);
+            database.setTransactionSuccessful();
             return rowId;
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 
     @Override
     public void update(DbChatEntity entity) {
-        database.b();
-        database.c();
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             updateAdapter.handle(entity);
-            database.u();
+            database.setTransactionSuccessful();
         } finally {
-            database.g();
+            database.endTransaction();
         }
     }
 }
