@@ -14,25 +14,25 @@ abstract class DelegateListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHo
     
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         items?.let {
-            delegatesManager.e(it, position, holder, null)
+            delegatesManager.onBindViewHolder(it, position, holder, null)
         }
     }
     
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
         items?.let {
-            delegatesManager.e(it, position, holder, payloads)
+            delegatesManager.onBindViewHolder(it, position, holder, payloads)
         }
     }
     
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = delegatesManager.f(parent, viewType)
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder = delegatesManager.onCreateViewHolder(parent, viewType)
     
-    override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder) = delegatesManager.g(holder)
+    override fun onFailedToRecycleView(holder: RecyclerView.ViewHolder) = delegatesManager.onFailedToRecycleView(holder)
     
-    override fun G(holder: RecyclerView.ViewHolder) = delegatesManager.h(holder)
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) = delegatesManager.onViewAttachedToWindow(holder)
     
-    override fun H(holder: RecyclerView.ViewHolder) = delegatesManager.i(holder)
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) = delegatesManager.onViewDetachedFromWindow(holder)
     
-    override fun I(holder: RecyclerView.ViewHolder) = delegatesManager.j(holder)
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) = delegatesManager.onViewRecycled(holder)
     
     /**
      * Keeps the given list by reference and redraws every row. Later changes to that list show up
@@ -49,6 +49,6 @@ abstract class DelegateListAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHo
     
     override fun getItemViewType(position: Int): Int {
         // Returns -1 while no list is set; getItemCount reports 0 then.
-        return items?.let { delegatesManager.d(it, position) } ?: -1
+        return items?.let { delegatesManager.getItemViewType(it, position) } ?: -1
     }
 }

@@ -1,13 +1,13 @@
 package kz.velreno.delegates
 
-class DelegatesManager<T> : g.b.a.b<T>() {
+class DelegatesManager<T> : com.hannesdorfmann.adapterdelegates4.AdapterDelegatesManager<T>() {
     
     /**
-     * Calls block for each index from 0 up to a.q(), in order.
+     * Calls block for each index from 0 up to delegates.size(), in order.
      */
-    fun forEachDelegate(block: (delegate: g.b.a.a<T>) -> Unit) {
-        for (i in 0 until a.q()) {
-            val delegate = a.r(i)
+    fun forEachDelegate(block: (delegate: com.hannesdorfmann.adapterdelegates4.AdapterDelegate<T>) -> Unit) {
+        for (i in 0 until delegates.size()) {
+            val delegate = delegates.valueAt(i)
             block(delegate)
         }
     }

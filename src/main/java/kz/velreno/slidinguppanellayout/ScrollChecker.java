@@ -35,10 +35,10 @@ public class ScrollChecker {
                             return 0;
                         }
                         if (fromTop) {
-                            return (recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0)) * layoutManager.S(recyclerView.getChildAt(0))) - layoutManager.V(recyclerView.getChildAt(0));
+                            return (recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0)) * layoutManager.getDecoratedMeasuredHeight(recyclerView.getChildAt(0))) - layoutManager.getDecoratedTop(recyclerView.getChildAt(0));
                         }
                         View childAt2 = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-                        return ((recyclerView.getAdapter().n() - 1) * layoutManager.S(childAt2)) + layoutManager.P(childAt2) - recyclerView.getBottom();
+                        return ((recyclerView.getAdapter().getItemCount() - 1) * layoutManager.getDecoratedMeasuredHeight(childAt2)) + layoutManager.getDecoratedBottom(childAt2) - recyclerView.getBottom();
                     }
                 }
                 return 0;

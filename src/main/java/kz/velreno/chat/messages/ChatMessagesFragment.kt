@@ -21,7 +21,7 @@ class ChatMessagesFragment : MainActivityScopedFragment<ChatInputBinding, ChatMe
                     super.onScrolled(recyclerView, dx, dy)
                     binding?.btnScrollDown?.let { button ->
                         (recyclerView.layoutManager as LinearLayoutManager).let { layoutManager ->
-                            if (layoutManager.X1() == 0) {
+                            if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                                 button.hide()
                             } else {
                                 button.show()

@@ -28,7 +28,7 @@ class SectionDecoration(
         paint.textSize = context.spToPx2(20f)
     }
 
-    override fun k(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         var lastLetter: Char? = null
         val childCount = parent.childCount
         for (i in 0 until childCount) {

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
 class StickyHeaderDecoration<T : RecyclerView.ViewHolder>(
-        private val adapter: f.a.a.a.a.a<T>
+        private val adapter: ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter<T>
 ) : RecyclerView.ItemDecoration() {
 
     /**
@@ -31,7 +31,7 @@ class StickyHeaderDecoration<T : RecyclerView.ViewHolder>(
         }
     }
 
-    override fun k(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDrawOver(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         var previousHeaderId = -1L
         // Walks children from last to first, so each header is placed against the highest-index
         // visible child of its run.
@@ -41,7 +41,7 @@ class StickyHeaderDecoration<T : RecyclerView.ViewHolder>(
 
             if (position == RecyclerView.NO_POSITION) continue
 
-            val headerId = adapter.g(position)
+            val headerId = adapter.getHeaderId(position)
             if (headerId != previousHeaderId) {
                 previousHeaderId = headerId
                 val header = getHeader2(parent, position).itemView
@@ -71,23 +71,23 @@ class StickyHeaderDecoration<T : RecyclerView.ViewHolder>(
         val recyclerAdapter = parent.adapter ?: return false
         return when {
             position == recyclerAdapter.itemCount - 1 -> true
-            adapter.g(position + 1) != adapter.g(position) -> true
+            adapter.getHeaderId(position + 1) != adapter.getHeaderId(position) -> true
             else -> false
         }
     }
 
     private fun getHeader2(parent: RecyclerView, position: Int): RecyclerView.ViewHolder {
-        val key = adapter.g(position)
+        val key = adapter.getHeaderId(position)
         if (headerCache.containsKey(key)) {
             return headerCache[key] ?: throw NullPointerException()
         }
 
-        val header = adapter.e(parent)
+        val header = adapter.onCreateHeaderViewHolder(parent)
         val headerView = header.itemView
 
         // Bound once for the first position seen with this key; later rows with the same key reuse
         // that binding.
-        adapter.f(header, position)
+        adapter.onBindHeaderViewHolder(header, position)
 
         // Width fills the list exactly; height is unconstrained so the header takes its own height
         // inside the list padding.
@@ -119,11 +119,11 @@ class StickyHeaderDecoration<T : RecyclerView.ViewHolder>(
         // When clamped, the nearest row of another run from the bottom can push it up: that row at
         // y=80 with both headers 48 high gives 80-96=-16.
         if (offset == 0) {
-            val currentGroupId = adapter.g(childAdapterPosition)
+            val currentGroupId = adapter.getHeaderId(childAdapterPosition)
             for (i in 1..parent.childCount) {
                 val layoutPosition = parent.getChildAdapterPosition(parent.getChildAt(parent.childCount - i))
                 if (layoutPosition == RecyclerView.NO_POSITION) continue
-                if (adapter.g(layoutPosition) != currentGroupId) {
+                if (adapter.getHeaderId(layoutPosition) != currentGroupId) {
                     val next = parent.getChildAt(parent.childCount - i)
                     offset = next.y.toInt() - (height + getHeader2(parent, layoutPosition).itemView.height)
                     if (offset < 0) return offset

@@ -10,7 +10,7 @@ internal class ExpandableAdapter(items: List<*>) : PlainRepeaterAdapter(items) {
         holder.binding.root.setOnClickListener {
             // The position is resolved at click time, not captured at bind, because expanding or
             // collapsing rows shifts later rows.
-            val pos = toDataPosition(holder.l())
+            val pos = toDataPosition(holder.getAdapterPosition())
             val item = items[pos]
             if (item is ExpandableItem) {
                 val wasExpanded = item.isExpanded

@@ -107,7 +107,7 @@ public class Repeater extends RecyclerView {
                 false);
         setNestedScrollingEnabled(nestedScrollingEnabled);
         if (!nestedScrollingEnabled) {
-            layoutManager.A1(true);
+            layoutManager.setAutoMeasureEnabled(true);
         }
         setLayoutManager(layoutManager);
 

@@ -2,7 +2,7 @@ package kz.velreno.ui.widget.repeater
 
 import android.content.Context
 import android.util.AttributeSet
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import kz.velreno.Styleables
 import kz.velreno.common.extensions.coerceIn
 import kz.velreno.common.util.delayUi
@@ -24,7 +24,7 @@ class SliderRepeater(context: Context, set: AttributeSet? = null) : Repeater(con
 
     private val layoutManager: SliderLayoutManager = SliderLayoutManager(context)
 
-    private val snapHelper = k_2()
+    private val snapHelper = LinearSnapHelper()
     private var lastItemCount: Int = 0
     private var initialPosition: Int = 0
 
@@ -50,7 +50,7 @@ class SliderRepeater(context: Context, set: AttributeSet? = null) : Repeater(con
             }
         }
         layoutManager.setInitialPosition(initialPosition)
-        snapHelper.b(this)
+        snapHelper.attachToRecyclerView(this)
         setLayoutManager(layoutManager)
         removeDecoration()
         // Construction fails here when no item layout is set, so the adapter is never built with

@@ -77,7 +77,7 @@ public class TimestampedAdapter extends SimpleBindingAdapter<ViewDataBinding, Vi
 
     // Returns the start position of the section that contains the given position
     @Override
-    public long g(int i) {
+    public long getHeaderId(int i) {
         for (int j = 0; j < sectionStarts.size(); j++) {
             final int sectionStart = sectionStarts.get(j);
             final boolean lastSection = j == sectionStarts.size() - 1;

@@ -16,7 +16,7 @@ import kz.velreno.ui.base.util.ViewExtKt;
  */
 public class TimestampedRepeater extends Repeater implements SliderMarker {
 
-    private f.a.a.a.a.b dateDecoration;
+    private ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration dateDecoration;
 
     public TimestampedRepeater(Context context) {
         // No adapter or decoration is created on this path, so setItems must not be called.
@@ -38,7 +38,7 @@ public class TimestampedRepeater extends Repeater implements SliderMarker {
             Chronometer chronometer = ViewExtKt.appInjector(this).chronometer();
             setAdapter(new TimestampedAdapter(this.items, itemLayoutRes, chronometer));
             // Read back through currentAdapter, which setAdapter has just assigned.
-            dateDecoration = new f.a.a.a.a.b((TimestampedAdapter) this.currentAdapter);
+            dateDecoration = new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration((TimestampedAdapter) this.currentAdapter);
             addItemDecoration(dateDecoration);
         }
     }
@@ -51,7 +51,7 @@ public class TimestampedRepeater extends Repeater implements SliderMarker {
         }
 
         ((TimestampedAdapter)currentAdapter).rebuildSections();
-        dateDecoration.l();
+        dateDecoration.clearHeaderCache();
 
         currentAdapter.notifyDataSetChanged();
     }

@@ -20,7 +20,7 @@ import kz.velreno.incoming.bill.view.BillPaymentState;
  * their info row always follow, then one spacer. Example: 2 incoming shown, outgoing hidden and 3
  * completed give 8 rows: 0-1 bills, 2 info, 3-5 bills, 6 info, 7 spacer.
  */
-public class BillsAdapter extends BindingHolderAdapter<BindingViewHolder> implements f.a.a.a.a.a<SectionHeaderViewHolder> {
+public class BillsAdapter extends BindingHolderAdapter<BindingViewHolder> implements ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter<SectionHeaderViewHolder> {
 
     StringProvider resources;
 
@@ -140,7 +140,7 @@ public class BillsAdapter extends BindingHolderAdapter<BindingViewHolder> implem
     }
 
     @Override
-    public long g(int position) {
+    public long getHeaderId(int position) {
         BillListItem item = getItem(position);
         switch (item.viewType) {
             case 2:
@@ -156,7 +156,7 @@ public class BillsAdapter extends BindingHolderAdapter<BindingViewHolder> implem
     }
 
     @Override
-    public void f(SectionHeaderViewHolder holder, int position) {
+    public void onBindHeaderViewHolder(SectionHeaderViewHolder holder, int position) {
         // The cast loses nothing, since g only returns 1 to 3.
         int id = (int) g(position);
         switch (id) {
@@ -173,7 +173,7 @@ public class BillsAdapter extends BindingHolderAdapter<BindingViewHolder> implem
     }
 
     @Override
-    public SectionHeaderViewHolder e(ViewGroup parent) {
+    public SectionHeaderViewHolder onCreateHeaderViewHolder(ViewGroup parent) {
         return SectionHeaderViewHolder.create(resources, parent);
     }
 

@@ -18,7 +18,7 @@ public class BillsRecyclerView extends BaseRecyclerView {
 
     BillsAdapter adapter;
 
-    private f.a.a.a.a.b itemDecoration;
+    private ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration itemDecoration;
 
     public BillsRecyclerView(Context context) {
         super(context);
@@ -38,7 +38,7 @@ public class BillsRecyclerView extends BaseRecyclerView {
         injectDependencies();
         setAdapter(adapter);
         setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
-        itemDecoration = new f.a.a.a.a.b(adapter);
+        itemDecoration = new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration(adapter);
         addItemDecoration(itemDecoration);
 
         initLoadMore();
@@ -61,7 +61,7 @@ public class BillsRecyclerView extends BaseRecyclerView {
      */
     public void setCompletedBills(List<Bill> completedBills) {
         adapter.setCompletedBills(completedBills);
-        itemDecoration.l();
+        itemDecoration.clearHeaderCache();
     }
 
     public void setCompletedSectionInfo(BillPaymentState sectionInfo) {
@@ -70,12 +70,12 @@ public class BillsRecyclerView extends BaseRecyclerView {
 
     public void setIncomingBills(List<Bill> incomingBills) {
         adapter.setIncomingBills(incomingBills);
-        itemDecoration.l();
+        itemDecoration.clearHeaderCache();
     }
 
     public void setIncomingBillsShown(boolean show) {
         adapter.setIncomingBillsShown(show);
-        itemDecoration.l();
+        itemDecoration.clearHeaderCache();
     }
 
     public void setIncomingSectionInfo(BillPaymentState sectionInfo) {
@@ -88,12 +88,12 @@ public class BillsRecyclerView extends BaseRecyclerView {
 
     public void setOutgoingBills(List<Bill> outgoingBills) {
         adapter.setOutgoingBills(outgoingBills);
-        itemDecoration.l();
+        itemDecoration.clearHeaderCache();
     }
 
     public void setOutgoingBillsShown(boolean show) {
         adapter.setOutgoingBillsShown(show);
-        itemDecoration.l();
+        itemDecoration.clearHeaderCache();
     }
 
     public void setOutgoingSectionInfo(BillPaymentState sectionInfo) {

@@ -2,7 +2,7 @@ package kz.velreno.ui.module.chat.common.widget.messagelist
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import f.a.a.a.a.a
+import ca.barrenechea.widget.recyclerview.decoration.StickyHeaderAdapter
 import kz.velreno.R
 import kz.velreno.auth.TimestampGrouper
 import kz.velreno.platform.time.Chronometer
@@ -19,7 +19,7 @@ import kz.velreno.ui.module.chat.common.widget.messagelist.delegate.base.Message
 class MessageListAdapter constructor(
     private val chronometer: Chronometer,
     private val dateFormatter: DateFormatter
-) : DelegateListAdapter<ChatMessageItemViewModel>(), a<DateViewHolder> {
+) : DelegateListAdapter<ChatMessageItemViewModel>(), StickyHeaderAdapter<DateViewHolder> {
 
     private val dateIndexes = mutableListOf<Int>()
     private var messages: List<ChatMessageItemViewModel>? = null
@@ -50,7 +50,7 @@ class MessageListAdapter constructor(
     }
 
     fun attachDelegate(delegate: ChatItem) {
-        delegatesManager.k {
+        delegatesManager.forEachDelegate {
             (it as MessageDelegate<*>).messageUiDelegate = delegate
         }
     }
@@ -66,16 +66,16 @@ class MessageListAdapter constructor(
      * Returns the first group end at or after i, so every position in a group gets the same id.
      * With [2, 6, 9], positions 3 to 6 give 6; past the last entry it gives 0.
      */
-    override fun g(i: Int): Long = dateIndexes.firstOrNull { i <= it }?.toLong() ?: 0
+    override fun getHeaderId(i: Int): Long = dateIndexes.firstOrNull { i <= it }?.toLong() ?: 0
 
-    override fun f(holder: DateViewHolder, i: Int) {
+    override fun onBindHeaderViewHolder(holder: DateViewHolder, i: Int) {
         // The date comes from the message at the group's end index.
         messages?.get(g(i).toInt())?.let {
             holder.dateText.text = dateFormatter.formatWithPattern(it.getMessageTime(), "d MMMM")
         }
     }
 
-    override fun e(parent: ViewGroup): DateViewHolder {
+    override fun onCreateHeaderViewHolder(parent: ViewGroup): DateViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         val separatorView = inflater.inflate(R.layout.item_date_separator, parent, false)
         return DateViewHolder(separatorView)

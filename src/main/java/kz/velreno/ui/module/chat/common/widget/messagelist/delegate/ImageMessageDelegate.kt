@@ -12,7 +12,7 @@ import kz.velreno.ui.module.chat.common.widget.messagelist.delegate.base.Message
  */
 class ImageMessageDelegate : MessageDelegate<ChatMoneyTransferMessageView>() {
 
-    override fun a(items: List<ChatMessageItemViewModel>, i: Int): Boolean {
+    override fun isForViewType(items: List<ChatMessageItemViewModel>, i: Int): Boolean {
         return items[i].chatMessage is TransferMessage
     }
 

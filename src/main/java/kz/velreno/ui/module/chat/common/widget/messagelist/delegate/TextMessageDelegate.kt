@@ -11,7 +11,7 @@ import kz.velreno.ui.module.chat.common.widget.messagelist.delegate.base.Message
  */
 class TextMessageDelegate : MessageDelegate<ChatTextMessageView>() {
 
-    override fun a(items: List<ChatMessageItemViewModel>, i: Int) = items[i].chatMessage is PlainChatMessage
+    override fun isForViewType(items: List<ChatMessageItemViewModel>, i: Int) = items[i].chatMessage is PlainChatMessage
 
     override fun createMessageView(parent: ViewGroup): ChatTextMessageView {
         val context = parent.context

@@ -2,12 +2,12 @@ package kz.velreno.ui.module.chat.common.widget.messagelist.delegate.base
 
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import g.b.a.a
+import com.hannesdorfmann.adapterdelegates4.AdapterDelegate
 import kz.velreno.contacts.item.ChatMessageItemViewModel
 import kz.velreno.ui.chat.message.ChatBubbleView
 import kz.velreno.chat.messages.ChatItem
 
-abstract class MessageDelegate<T : ChatBubbleView> : a<List<ChatMessageItemViewModel>>()
+abstract class MessageDelegate<T : ChatBubbleView> : AdapterDelegate<List<ChatMessageItemViewModel>>()
 {
     /**
      * Must be set before the first row view is created. Each view keeps the value it had when it
@@ -15,7 +15,7 @@ abstract class MessageDelegate<T : ChatBubbleView> : a<List<ChatMessageItemViewM
      */
     lateinit var messageUiDelegate: ChatItem
 
-    final override fun c(parent: ViewGroup): RecyclerView.ViewHolder
+    final override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder
     {
         val messageView = createMessageView(parent)
         // Fills the list width and wraps the content height.
@@ -27,7 +27,7 @@ abstract class MessageDelegate<T : ChatBubbleView> : a<List<ChatMessageItemViewM
     /**
      * Payloads are ignored, so every bind sets the whole message again.
      */
-    final override fun b(items: List<ChatMessageItemViewModel>, i: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>)
+    final override fun onBindViewHolder(items: List<ChatMessageItemViewModel>, i: Int, holder: RecyclerView.ViewHolder, payloads: List<Any>)
     {
         val item = items[i]
         (holder as MessageViewHolder).messageView.setMessage(item)
