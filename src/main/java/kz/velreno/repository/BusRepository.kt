@@ -59,7 +59,7 @@ class BusRepository(
                 val startupData = startupData
 
                 // Timestamps are refreshed only for a response that came back with HTTP 200
-                val fromCache = response.raw().q()?.code() == 200
+                val fromCache = response.raw().cacheResponse()?.code() == 200
                 if (fromCache) {
                     // When this branch is skipped, the times stored earlier are passed on to the
                     // locations unchanged.

@@ -196,7 +196,7 @@ class UserSessionManager(
         // convert File into RequestBody
 
         val requestBody: RequestBody = RequestBody.create(
-            MediaType.d("image/jpeg"), resizedImage
+            MediaType.parse("image/jpeg"), resizedImage
         )
         return userApi.setProfileImage(requestBody).map {
 

@@ -12,12 +12,12 @@ public final class DraftRepositoryFactory implements dagger.internal.Factory<Mes
 
   private final javax.inject.Provider<VelrenoDatabase> databaseProvider;
 
-  private final javax.inject.Provider<com.google.gson.f_2> gsonProvider;
+  private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
   private final javax.inject.Provider<ChatMessageListener> mapperProvider;
 
   public DraftRepositoryFactory(javax.inject.Provider<ConversationRepository> syncProvider,
-      javax.inject.Provider<VelrenoDatabase> databaseProvider, javax.inject.Provider<com.google.gson.f_2> gsonProvider,
+      javax.inject.Provider<VelrenoDatabase> databaseProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider,
       javax.inject.Provider<ChatMessageListener> mapperProvider) {
     this.syncProvider = syncProvider;
     this.databaseProvider = databaseProvider;
@@ -26,13 +26,13 @@ public final class DraftRepositoryFactory implements dagger.internal.Factory<Mes
   }
 
   public static DraftRepositoryFactory create(javax.inject.Provider<ConversationRepository> syncProvider,
-      javax.inject.Provider<VelrenoDatabase> databaseProvider, javax.inject.Provider<com.google.gson.f_2> gsonProvider,
+      javax.inject.Provider<VelrenoDatabase> databaseProvider, javax.inject.Provider<com.google.gson.Gson> gsonProvider,
       javax.inject.Provider<ChatMessageListener> mapperProvider) {
     return new DraftRepositoryFactory(syncProvider, databaseProvider, gsonProvider, mapperProvider);
   }
 
   public static MessageRepository newInstance(ConversationRepository sync,
-      VelrenoDatabase database, com.google.gson.f_2 gson, ChatMessageListener mapper) {
+      VelrenoDatabase database, com.google.gson.Gson gson, ChatMessageListener mapper) {
     // Static, so callers that already hold the values can build one without wrapping them in
     // providers.
     return new MessageRepository(sync, database, gson, mapper);

@@ -14,11 +14,11 @@ public final class SyncRepositoryFactory implements dagger.internal.Factory<Conv
 
   private final javax.inject.Provider<VelrenoDatabase> databaseProvider;
 
-  private final javax.inject.Provider<com.google.gson.f_2> gsonProvider;
+  private final javax.inject.Provider<com.google.gson.Gson> gsonProvider;
 
   public SyncRepositoryFactory(javax.inject.Provider<AvatarStore> repositoryProvider,
       javax.inject.Provider<ContactRepository> cacheProvider, javax.inject.Provider<VelrenoDatabase> databaseProvider,
-      javax.inject.Provider<com.google.gson.f_2> gsonProvider) {
+      javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
     this.repositoryProvider = repositoryProvider;
     this.cacheProvider = cacheProvider;
     this.databaseProvider = databaseProvider;
@@ -27,12 +27,12 @@ public final class SyncRepositoryFactory implements dagger.internal.Factory<Conv
 
   public static SyncRepositoryFactory create(javax.inject.Provider<AvatarStore> repositoryProvider,
       javax.inject.Provider<ContactRepository> cacheProvider, javax.inject.Provider<VelrenoDatabase> databaseProvider,
-      javax.inject.Provider<com.google.gson.f_2> gsonProvider) {
+      javax.inject.Provider<com.google.gson.Gson> gsonProvider) {
     return new SyncRepositoryFactory(repositoryProvider, cacheProvider, databaseProvider, gsonProvider);
   }
 
   public static ConversationRepository newInstance(AvatarStore repository, ContactRepository cache,
-      VelrenoDatabase database, com.google.gson.f_2 gson) {
+      VelrenoDatabase database, com.google.gson.Gson gson) {
     return new ConversationRepository(repository, cache, database, gson);
   }
 

@@ -175,7 +175,7 @@ public class AppModule {
     return new AndroidImageLoader(app);
   }
 
-  KeyValueStore provideJsonAdapter(com.google.gson.f_2 gson) {
+  KeyValueStore provideJsonAdapter(com.google.gson.Gson gson) {
     return new SharedPrefsStore(app, gson);
   }
 

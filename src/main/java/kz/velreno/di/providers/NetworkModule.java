@@ -60,18 +60,18 @@ public class NetworkModule {
 
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.e(10, TimeUnit.SECONDS);
-        builder.g(60, TimeUnit.SECONDS);
-        builder.h(30, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
 
         // Limits the client to HTTP/1.1, so HTTP/2 is never negotiated; OkHttp rejects a protocol
         // list that lacks HTTP_1_1.
         builder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
 
-        builder.a(headerInterceptor);
-        builder.a(authInterceptor);
+        builder.addInterceptor(headerInterceptor);
+        builder.addInterceptor(authInterceptor);
 
-        builder.a(retryInterceptor);
+        builder.addInterceptor(retryInterceptor);
 
         // The response cache lives under the app cache directory, which the system may clear at
         // any time; only this client gets one.
@@ -83,29 +83,29 @@ public class NetworkModule {
     Gson buildGson() {
         BooleanTypeAdapter booleanTypeAdapter = new BooleanTypeAdapter();
         GsonBuilder builder = new GsonBuilder();
-        builder.e();
+        builder.serializeNulls();
 
         // Boolean.class and Boolean.TYPE are distinct class objects, boxed and primitive, so each
         // is paired with the same adapter instance.
-        builder.c(Boolean.class, booleanTypeAdapter);
-        builder.c(Boolean.TYPE, booleanTypeAdapter);
+        builder.registerTypeAdapter(Boolean.class, booleanTypeAdapter);
+        builder.registerTypeAdapter(Boolean.TYPE, booleanTypeAdapter);
 
-        builder.c(String.class, new TrimmingStringSerializer());
+        builder.registerTypeAdapter(String.class, new TrimmingStringSerializer());
 
-        builder.c(Gender.class, new GenderAdapter());
-        builder.c(QrResult.class, new QrResultDeserializer());
+        builder.registerTypeAdapter(Gender.class, new GenderAdapter());
+        builder.registerTypeAdapter(QrResult.class, new QrResultDeserializer());
 
-        builder.c(Money.class, new kz.velreno.data.api.gsonadapters.MoneyAdapter());
-        builder.c(GeoPoint.class, new GeoPointAdapter());
-        builder.d(NullSkippingTypeAdapter.FACTORY);
+        builder.registerTypeAdapter(Money.class, new kz.velreno.data.api.gsonadapters.MoneyAdapter());
+        builder.registerTypeAdapter(GeoPoint.class, new GeoPointAdapter());
+        builder.registerTypeAdapterFactory(NullSkippingTypeAdapter.FACTORY);
 
-        builder.c(org.threeten.bp.Instant.class, new DateTimeAdapter());
-        builder.c(org.threeten.bp.OffsetDateTime.class, new PeriodAdapter());
-        builder.c(org.threeten.bp.LocalDate.class, new LocalDateAdapter());
-        builder.c(org.threeten.bp.OffsetTime.class, new LocalTimeAdapter());
-        builder.c(org.threeten.bp.Duration.class, new ZoneOffsetAdapter());
-        builder.c(org.threeten.bp.Month.class, new MonthAdapter());
-        builder.c(org.threeten.bp.DayOfWeek.class, new DayOfWeekAdapter());
+        builder.registerTypeAdapter(org.threeten.bp.Instant.class, new DateTimeAdapter());
+        builder.registerTypeAdapter(org.threeten.bp.OffsetDateTime.class, new PeriodAdapter());
+        builder.registerTypeAdapter(org.threeten.bp.LocalDate.class, new LocalDateAdapter());
+        builder.registerTypeAdapter(org.threeten.bp.OffsetTime.class, new LocalTimeAdapter());
+        builder.registerTypeAdapter(org.threeten.bp.Duration.class, new ZoneOffsetAdapter());
+        builder.registerTypeAdapter(org.threeten.bp.Month.class, new MonthAdapter());
+        builder.registerTypeAdapter(org.threeten.bp.DayOfWeek.class, new DayOfWeekAdapter());
 
         return builder.create();
     }
@@ -127,9 +127,9 @@ public class NetworkModule {
     OkHttpClient buildUncachedHttpClient() {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
-        builder.e(10, TimeUnit.SECONDS);
-        builder.g(60, TimeUnit.SECONDS);
-        builder.h(30, TimeUnit.SECONDS);
+        builder.connectTimeout(10, TimeUnit.SECONDS);
+        builder.readTimeout(60, TimeUnit.SECONDS);
+        builder.writeTimeout(30, TimeUnit.SECONDS);
 
         builder.protocols(Collections.singletonList(Protocol.HTTP_1_1));
 

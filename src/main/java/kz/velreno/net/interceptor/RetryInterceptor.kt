@@ -24,7 +24,7 @@ class RetryInterceptor : Interceptor {
                 // The method check ignores case. Non-GET requests are never repeated here, so a
                 // POST is sent at most once.
                 request.method().equalsIgnoreCase("GET") && attempt < 5 -> {
-                    timber.log.Timber.d("RETRYING (%d) - %s", attempt, chain.request().url().h())
+                    timber.log.Timber.d("RETRYING (%d) - %s", attempt, chain.request().url().host())
                     proceedWithRetry(chain, attempt + 1)
                 }
                 else                                                    -> throw e

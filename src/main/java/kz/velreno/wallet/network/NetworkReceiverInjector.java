@@ -3,14 +3,14 @@ package kz.velreno.wallet.network;
 import kz.velreno.events.EventBus;
 import kz.velreno.connectivity.ConnectivityChecker;
 
-import l.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Assigns the package-private fields of NetworkStateReceiver directly. eventBus and networkChecker
  * must be set before they are used.
  */
 public final class NetworkReceiverInjector {
-  public static void injectSecondaryRepo(NetworkStateReceiver instance, x secondaryRepo) {
+  public static void injectSecondaryRepo(NetworkStateReceiver instance, OkHttpClient secondaryRepo) {
     instance.secondaryRepo = secondaryRepo;
   }
 
@@ -23,7 +23,7 @@ public final class NetworkReceiverInjector {
     instance.networkChecker = networkChecker;
   }
 
-  public static void injectPrimaryRepo(NetworkStateReceiver instance, x primaryRepo) {
+  public static void injectPrimaryRepo(NetworkStateReceiver instance, OkHttpClient primaryRepo) {
     instance.primaryRepo = primaryRepo;
   }
 }

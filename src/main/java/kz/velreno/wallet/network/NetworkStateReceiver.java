@@ -16,7 +16,7 @@ import kz.velreno.events.model.NetworkConnectedEvent;
 import kz.velreno.events.model.NetworkDisconnectedEvent;
 import kz.velreno.connectivity.ConnectivityChecker;
 
-import l.x;
+import okhttp3.OkHttpClient;
 
 /**
  * Posts connect and disconnect events only when the connectivity state flips.
@@ -25,8 +25,8 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 
   EventBus eventBus;
   ConnectivityChecker networkChecker;
-  x primaryRepo;
-  x secondaryRepo;
+  OkHttpClient primaryRepo;
+  OkHttpClient secondaryRepo;
 
   private Disposable subscription;
   private boolean connected;
@@ -49,8 +49,8 @@ public class NetworkStateReceiver extends BroadcastReceiver {
             .fromAction(() -> {
               // Runs on the io scheduler. If the first call throws, the second is skipped and the
               // error handler runs instead.
-              primaryRepo.h().d();
-              secondaryRepo.h().d();
+              primaryRepo.connectionPool().evictAll();
+              secondaryRepo.connectionPool().evictAll();
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -58,7 +58,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
                 () -> {
                   // Delivered on the main thread, and only after both calls finish. Errors are
                   // swallowed and post no event.
-                  eventBus.e(new NetworkConnectedEvent());
+                  eventBus.post(new NetworkConnectedEvent());
                   subscription = null;
                 },
                 e -> subscription = null
@@ -76,7 +76,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
         syncData();
       } else {
         timber.log.Timber.d("NETWORK CONNECTION LOST");
-        eventBus.e(new NetworkDisconnectedEvent());
+        eventBus.post(new NetworkDisconnectedEvent());
       }
 
       this.connected = connected;

@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.main.injection;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import dagger.internal.Factory;
 
@@ -21,7 +21,7 @@ import kz.velreno.cookie.CookieCleaner;
 public final class MainPresenterFactory implements Factory<MainDeepLinkHandler> {
   private final Provider<DeepLinkNavigator> deepLinkProvider;
 
-  private final Provider<f_2> gsonProvider;
+  private final Provider<Gson> gsonProvider;
 
   private final Provider<DeepLinkHandler> handlerProvider;
 
@@ -35,7 +35,7 @@ public final class MainPresenterFactory implements Factory<MainDeepLinkHandler> 
 
   private final Provider<CookieCleaner> sessionProvider;
 
-  public MainPresenterFactory(Provider<DeepLinkNavigator> deepLinkProvider, Provider<f_2> gsonProvider,
+  public MainPresenterFactory(Provider<DeepLinkNavigator> deepLinkProvider, Provider<Gson> gsonProvider,
       Provider<DeepLinkHandler> handlerProvider,
       Provider<StringProvider> settingsProvider, Provider<UserProfileService> workerProvider,
       Provider<ServiceNavigator> servicesProvider, Provider<Router> routerProvider,
@@ -51,7 +51,7 @@ public final class MainPresenterFactory implements Factory<MainDeepLinkHandler> 
   }
 
   public static MainPresenterFactory create(Provider<DeepLinkNavigator> deepLinkProvider,
-      Provider<f_2> gsonProvider, Provider<DeepLinkHandler> handlerProvider,
+      Provider<Gson> gsonProvider, Provider<DeepLinkHandler> handlerProvider,
       Provider<StringProvider> settingsProvider, Provider<UserProfileService> workerProvider,
       Provider<ServiceNavigator> servicesProvider, Provider<Router> routerProvider,
       Provider<CookieCleaner> sessionProvider) {
@@ -62,7 +62,7 @@ public final class MainPresenterFactory implements Factory<MainDeepLinkHandler> 
    * The argument order must match the MainDeepLinkHandler constructor exactly. Several parameters
    * share nothing but position, so swapping two of the same type would still compile.
    */
-  public static MainDeepLinkHandler newInstance(DeepLinkNavigator deepLinkProvider, f_2 gsonProvider,
+  public static MainDeepLinkHandler newInstance(DeepLinkNavigator deepLinkProvider, Gson gsonProvider,
       DeepLinkHandler handlerProvider,
       StringProvider settingsProvider, UserProfileService workerProvider,
       ServiceNavigator servicesProvider, Router routerProvider, CookieCleaner sessionProvider) {

@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.management.branchform;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import kz.velreno.core.repository.RoleInteractor;
 import kz.velreno.core.settings.StringProvider;
@@ -20,7 +20,7 @@ public final class BranchBinderInjector {
     ((BranchFormBinder) instance).fileStore = fileStore;
   }
 
-  public static void setGson(Object instance, f_2 gson) {
+  public static void setGson(Object instance, Gson gson) {
     ((BranchFormBinder) instance).gson = gson;
   }
 

@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.management.branchform;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ class BranchFormBinder {
     Chronometer branchRepository;
     DateFormatter fileStore;
     RoleInteractor session;
-    f_2 gson;
+    Gson gson;
     StringProvider appSettings;
 
     BranchFormBinder(BranchFormPresenter form) {
