@@ -109,7 +109,7 @@ class CollapsingHeaderImageListener(
         // arrives.
         Palette.from(bitmap).generate(object : Palette.PaletteAsyncListener {
             override fun onGenerated(palette: Palette?) {
-                tint = palette?.h(defaultColor) ?: defaultColor
+                tint = palette?.getDominantColor(defaultColor) ?: defaultColor
                 updateBackground()
             }
         })
@@ -128,11 +128,11 @@ class CollapsingHeaderImageListener(
                 imageTarget = null
             }
 
-            override fun f(drawable: Drawable?) {
+            override fun onLoadCleared(drawable: Drawable?) {
                 imageTarget = null
             }
 
-            override fun j(drawable: Drawable?) {
+            override fun onLoadFailed(drawable: Drawable?) {
                 imageTarget = null
             }
         }

@@ -25,33 +25,33 @@ abstract class BaseImageRequest<R>(
      * ErrorLogListener is passed in at construction, before any callback a caller adds.
      */
     init {
-        this.requestBuilder = this.requestBuilder.v0(ErrorLogListener())
+        this.requestBuilder = this.requestBuilder.listener(ErrorLogListener())
     }
 
     /**
      * Returns this request, not the view, so the call can still be chained.
      */
     fun into(imageView: ImageView) = imageView.also {
-        requestBuilder.K0(imageView)
+        requestBuilder.into(imageView)
     }.let { this }
 
     fun intoTarget(target: ImageTarget<R>): BaseImageRequest<R> {
-        requestBuilder.F0(target)
+        requestBuilder.into(target)
         return this
     }
 
     fun centerCrop(): BaseImageRequest<R> {
-        requestBuilder = requestBuilder.d()
+        requestBuilder = requestBuilder.centerCrop()
         return this
     }
 
     fun fitCenter(): BaseImageRequest<R> {
-        requestBuilder = requestBuilder.n()
+        requestBuilder = requestBuilder.fitCenter()
         return this
     }
 
     fun dontAnimate(): BaseImageRequest<R> {
-        requestBuilder = requestBuilder.h()
+        requestBuilder = requestBuilder.dontAnimate()
         return this
     }
 
@@ -59,12 +59,12 @@ abstract class BaseImageRequest<R>(
      * drawable is a resource id, resolved against appContext when this option is set.
      */
     fun setErrorDrawable(drawable: Int): BaseImageRequest<R> {
-        requestBuilder = requestBuilder.m(getDrawable(appContext, drawable))
+        requestBuilder = requestBuilder.error(getDrawable(appContext, drawable))
         return this
     }
 
     fun setPlaceholderDrawable(drawable: Int): BaseImageRequest<R> {
-        requestBuilder = requestBuilder.b0(getDrawable(appContext, drawable))
+        requestBuilder = requestBuilder.placeholder(getDrawable(appContext, drawable))
         return this
     }
 
@@ -79,7 +79,7 @@ abstract class BaseImageRequest<R>(
 
     fun addCallback(callback: LoadCallback): BaseImageRequest<R> {
         val callbackRequestListener = CallbackRequestListener<R>(callback)
-        requestBuilder = requestBuilder.v0(callbackRequestListener)
+        requestBuilder = requestBuilder.listener(callbackRequestListener)
         return this
     }
 

@@ -12,7 +12,7 @@ class BitmapImageRequest(
 
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    override fun get(): Bitmap = requestBuilder.S0().get()
+    override fun get(): Bitmap = requestBuilder.submit().get()
 
     override fun thumbnail(url: String?) = loadThumbnail(url)
 
@@ -22,8 +22,8 @@ class BitmapImageRequest(
      */
     fun loadThumbnail(url: String?): BitmapImageRequest {
         url?.let {
-            val thumbnailBuilder = GlideApp.with(context).g().P0(it)
-            requestBuilder = requestBuilder.U0(thumbnailBuilder)
+            val thumbnailBuilder = GlideApp.with(context).asBitmap().load(it)
+            requestBuilder = requestBuilder.thumbnail(thumbnailBuilder)
         }
         return this
     }

@@ -16,13 +16,13 @@ class DrawableImageRequest(
      */
     override fun thumbnail(url: String?): BaseImageRequest<Drawable> {
         url?.let {
-            val thumbnailBuilder = GlideApp.with(context).F(it)
-            requestBuilder = requestBuilder.U0(thumbnailBuilder)
+            val thumbnailBuilder = GlideApp.with(context).load(it)
+            requestBuilder = requestBuilder.thumbnail(thumbnailBuilder)
         }
         return this
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    override fun get(): Drawable = requestBuilder.S0().get()
+    override fun get(): Drawable = requestBuilder.submit().get()
 
 }

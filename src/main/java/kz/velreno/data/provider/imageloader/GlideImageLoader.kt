@@ -12,33 +12,33 @@ import java.io.File
 class GlideImageLoader(private val context: Context) : ImageLoader {
 
     override fun clearTarget(target: ImageTarget<*>) {
-        GlideApp.with(context).n(target)
+        GlideApp.with(context).clear(target)
     }
 
     override fun clearImageView(imageView: ImageView) {
-        GlideApp.with(context).m(imageView)
+        GlideApp.with(context).clear(imageView)
     }
 
     /**
      * A null file or url is passed straight to the builder; this class adds no check of its own.
      */
     override fun loadDrawable(file: File?): BaseImageRequest<Drawable> {
-        val requestBuilder = GlideApp.with(context).E(file)
+        val requestBuilder = GlideApp.with(context).load(file)
         return DrawableImageRequest(context, requestBuilder)
     }
 
     override fun loadBitmap(file: File?): BaseImageRequest<Bitmap> {
-        val requestBuilder = GlideApp.with(context).g().N0(file)
+        val requestBuilder = GlideApp.with(context).asBitmap().load(file)
         return BitmapImageRequest(context, requestBuilder)
     }
 
     override fun loadBitmapUrl(url: String?): BaseImageRequest<Bitmap> {
-        val requestBuilder = GlideApp.with(context).g().P0(url)
+        val requestBuilder = GlideApp.with(context).asBitmap().load(url)
         return BitmapImageRequest(context, requestBuilder)
     }
 
     override fun loadDrawableUrl(url: String?): BaseImageRequest<Drawable> {
-        val requestBuilder = GlideApp.with(context).F(url)
+        val requestBuilder = GlideApp.with(context).load(url)
         return DrawableImageRequest(context, requestBuilder)
     }
 

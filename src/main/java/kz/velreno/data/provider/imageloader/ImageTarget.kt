@@ -1,27 +1,27 @@
 package kz.velreno.data.provider.imageloader
 
 import android.graphics.drawable.Drawable
-import com.bumptech.glide.q.l.c_2
+import com.bumptech.glide.request.target.CustomTarget
 
 /**
  * Every callback has an empty body, so subclasses override only what they need. R must match the
  * request it is passed to.
  */
-open class ImageTarget<R> : c_2<R>() {
+open class ImageTarget<R> : CustomTarget<R>() {
 
-    override fun e() {
+    override fun onDestroy() {
         // Implement this in a subclass if you need to
     }
 
-    override fun f(drawable: Drawable?) {
+    override fun onLoadCleared(drawable: Drawable?) {
         // Implement this in a subclass if you need to
     }
 
-    override fun h(drawable: Drawable?) {
+    override fun onLoadStarted(drawable: Drawable?) {
         // Implement this in a subclass if you need to
     }
 
-    override fun j(drawable: Drawable?) {
+    override fun onLoadFailed(drawable: Drawable?) {
         // Implement this in a subclass if you need to
     }
 

@@ -23,7 +23,7 @@ class VelrenoGlideModule : AppGlideModule() {
      * component's client.
      */
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        registry.r(
+        registry.replace(
                 GlideUrl::class.java,
                 InputStream::class.java,
                 OkHttpUrlLoader.Factory((context.applicationContext as App).component.okHttpClient)
