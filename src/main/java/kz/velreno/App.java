@@ -20,7 +20,7 @@ import kz.velreno.di.providers.AppModule;
 import kz.velreno.di.providers.NetworkModule;
 import kz.velreno.ui.base.util.NumberFormats;
 
-public class App extends e.p.b {
+public class App extends androidx.multidex.MultiDexApplication {
 
   // Whether the app is currently unlocked
   private boolean unlocked = true;
@@ -34,7 +34,7 @@ public class App extends e.p.b {
 
   // Static AppCompat configuration
   static {
-    androidx.appcompat.app.e_2.z(true);
+    androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
   }
 
   /**
@@ -86,7 +86,7 @@ public class App extends e.p.b {
 
     // Initialize Firebase when analytics is enabled
     if (BuildConfig.enableAnalytics) {
-      com.google.firebase.c_2.m(this);
+      com.google.firebase.FirebaseApp.initializeApp(this);
     }
   }
 
@@ -154,7 +154,7 @@ public class App extends e.p.b {
     instance = this;
 
     // Library initialization
-    g.c.a.a.a(this);
+    com.jakewharton.threetenabp.AndroidThreeTen.init(this);
 
     // The component must exist before the Rx error handler and the startup manager, because both
     // call into it.

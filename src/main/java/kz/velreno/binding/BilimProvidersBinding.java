@@ -192,7 +192,7 @@ public class BilimProvidersBinding extends BilimListBinding3 {
 		@Nullable
 		List<BilimProvider> viewModelProvidersListGet = null;
 		@Nullable
-		kotlin.z.c.a viewModelOnBackPressed = null;
+		kotlin.jvm.functions.Function0 viewModelOnBackPressed = null;
 		@Nullable
 		ProvidersViewModel viewModel = bilimListItem;
 

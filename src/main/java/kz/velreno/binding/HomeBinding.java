@@ -72,7 +72,7 @@ public class HomeBinding extends MainNavigationBinding {
     /**
      * Slot 2 holds the branch options and sets bit 0x4.
      */
-    private boolean onChangeItemsObservable(androidx.databinding.ObservableList<com.aurelhubert.ahbottomnavigation.a> ItemsObservable, int fieldId) {
+    private boolean onChangeItemsObservable(androidx.databinding.ObservableList<com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem> ItemsObservable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -144,7 +144,7 @@ public class HomeBinding extends MainNavigationBinding {
         }
         TabListener tabSelectedListener = null;
         HomePresenter Model = mainNavigationModel;
-        androidx.databinding.ObservableList<com.aurelhubert.ahbottomnavigation.a> ModelBranchOptions = null;
+        androidx.databinding.ObservableList<com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem> ModelBranchOptions = null;
         androidx.databinding.ObservableMap<java.lang.Integer, java.lang.String> ModelBadgeCounts = null;
         androidx.databinding.ObservableInt ModelSelectedTabIndex = null;
         // With no presenter or index field, this stays 0 and tab 0 is selected.
@@ -184,7 +184,7 @@ public class HomeBinding extends MainNavigationBinding {
                 if (Model != null) {
                     ModelBranchOptions = Model.getBranchOptions();
                 }
-                androidx.databinding.ObservableList<com.aurelhubert.ahbottomnavigation.a> getBranchOptions = ModelBranchOptions;
+                androidx.databinding.ObservableList<com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem> getBranchOptions = ModelBranchOptions;
 
                 updateRegistration(2, getBranchOptions);
 
@@ -248,7 +248,7 @@ public class HomeBinding extends MainNavigationBinding {
             case 1:
                 return onChangeSelectedObservable((androidx.databinding.ObservableInt) object, fieldId);
             case 2:
-                return onChangeItemsObservable((androidx.databinding.ObservableList<com.aurelhubert.ahbottomnavigation.a>) object, fieldId);
+                return onChangeItemsObservable((androidx.databinding.ObservableList<com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem>) object, fieldId);
             case 3:
                 return onChangeBadgeObservable((androidx.databinding.ObservableMap<java.lang.Integer, java.lang.String>) object, fieldId);
         }

@@ -124,7 +124,7 @@ public class ParkingSummaryBindingImpl extends AbstractParkingBinding implements
         }
         Integer mainVehicleIndex = null;
         java.util.List<kz.velreno.data.entity.parking.ParkingVehicle> vehicleList = null;
-        kotlin.z.c.l_2 presenterOnVehicleSelected = null;
+        kotlin.jvm.functions.Function1 presenterOnVehicleSelected = null;
         boolean flagActive = false;
         kz.velreno.domain.parking.SelectionCounter flag = null;
         ObservableField<List<ParkingVehicle>> vehicles = null;

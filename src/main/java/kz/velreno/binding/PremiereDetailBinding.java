@@ -495,14 +495,14 @@ public class PremiereDetailBinding extends AppBarScreenBinding implements Indexe
 
 
     // Listener Stub Implementations
-    public static class ActionCallback implements kotlin.z.c.a<kotlin.s>{
+    public static class ActionCallback implements kotlin.jvm.functions.Function0<kotlin.Unit>{
         /**
          * This holds the presenter last given to withViewModel. It is only called here with a
          * non-null presenter, so invoke has a presenter to call goBack on.
          */
         private SeatSelectionPresenter mViewModel;
         @Override
-        public kotlin.s invoke() {
+        public kotlin.Unit invoke() {
             this.mViewModel.goBack();
             return null;
         }

@@ -261,7 +261,7 @@ public class PremiereTicketHistoryDetailBinding extends CoordinatorScreenBinding
         boolean isPriceEnabled = false;
         String reservationId = null;
         String groupedReservationId = null;
-        kotlin.z.c.a closeAction = null;
+        kotlin.jvm.functions.Function0 closeAction = null;
         List<PremiereTicket> tickets = null;
         String eventName = null;
         org.threeten.bp.OffsetDateTime showTime = null;

@@ -337,7 +337,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
         SearchFormValidator validator;
         kz.velreno.binding.ProductDetailBinding.ClickHandler qrClickHandler;
         boolean progressVisible;
-        kotlin.z.c.a<kotlin.s> navigationAction;
+        kotlin.jvm.functions.Function0<kotlin.Unit> navigationAction;
         boolean contactVisible;
         java.lang.String amountText;
         boolean retryVisible;

@@ -158,7 +158,7 @@ public class ProfileManagementBinding extends SettingsBinding2 {
         boolean loaderLoading = false;
         String viewModelContactLine = null;
         String viewModelAvatarUrl = null;
-        kotlin.z.c.a<kotlin.s> viewModelRetryAction = null;
+        kotlin.jvm.functions.Function0<kotlin.Unit> viewModelRetryAction = null;
         ProfileManagementBinding.RetryRunnable androidDatabindingsCollection = null;
         boolean progressGet = false;
         String viewModelTitle = null;

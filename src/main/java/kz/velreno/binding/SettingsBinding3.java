@@ -108,7 +108,7 @@ public class SettingsBinding3 extends WalletBinding {
             this.mDirtyFlags = 0L;
         }
 
-        kotlin.z.c.a viewModelCloseAction = null;
+        kotlin.jvm.functions.Function0 viewModelCloseAction = null;
         boolean loadingIsActive = false;
         androidx.databinding.ObservableList<DialogConfig> viewModelItems = null;
         WithdrawalPresenter viewModel = this.mViewModel;

@@ -223,7 +223,7 @@ public class SettingsListBinding2 extends PromoCodeFormBinding {
         }
         java.lang.String viewModelAmountInputGet = null;
         List<kz.velreno.dialog.DialogConfig> viewModelSecondaryItemsGet = null;
-        kotlin.z.c.a viewModelBackAction = null;
+        kotlin.jvm.functions.Function0 viewModelBackAction = null;
         kz.velreno.settings.pin.PinCodeViewModel viewModel = this.viewModel;
         java.lang.String viewModelSubtitleGet = null;
         List<kz.velreno.dialog.DialogConfig> viewModelItemsGet = null;

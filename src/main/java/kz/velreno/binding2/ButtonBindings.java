@@ -21,7 +21,7 @@ public class ButtonBindings {
         // text colour unchanged.
         if(color == 0) return;
 
-        e.h.l.u.j0(view, ContextCompat.e(view.getContext(), colorRes));
+        androidx.core.view.ViewCompat.setBackgroundTintList(view, ContextCompat.getColorStateList(view.getContext(), colorRes));
 
         if(ColorUtils.isLightColor(color))
             view.setTextColor(ContextCompat.getColor(view.getContext(), R.color.textColorDark));

@@ -1,14 +1,14 @@
 package kz.velreno.binding2;
 
-import e.t.a.c_2;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 public class SwipeRefreshBindings {
-    public static void setOnRefresh(c_2 view, Runnable listener) {
+    public static void setOnRefresh(SwipeRefreshLayout view, Runnable listener) {
         // The bound Runnable is adapted to the view's refresh listener by method reference.
         view.setOnRefreshListener(listener::run);
     }
 
-    public static void setRefreshing(c_2 view, boolean refreshing) {
+    public static void setRefreshing(SwipeRefreshLayout view, boolean refreshing) {
         view.setRefreshing(refreshing);
     }
 }

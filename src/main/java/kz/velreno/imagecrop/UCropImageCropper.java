@@ -56,7 +56,7 @@ public class UCropImageCropper implements ImageCropper {
      */
     private File handleCropError(Intent data) {
         if (data != null) {
-            Throwable cropError = UCrop.a(data);
+            Throwable cropError = UCrop.getError(data);
 
             if (cropError != null) {
                 throw new CropException(cropError.getMessage());
@@ -72,7 +72,7 @@ public class UCropImageCropper implements ImageCropper {
      * The cropped file comes from the output URI path. A missing URI or path counts as a failure.
      */
     private File getCroppedFile(Intent data) {
-        Uri resultUri = UCrop.c(data);
+        Uri resultUri = UCrop.getOutput(data);
 
         if (resultUri != null) {
             String resultPath = resultUri.getPath();
@@ -97,12 +97,12 @@ public class UCropImageCropper implements ImageCropper {
         UCrop.Options options = new UCrop.Options();
         // PNG keeps the crop lossless.
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
-        options.d(100);
+        options.setCompressionQuality(100);
         options.setToolbarTitle(this.resources.getString(R.string.prompt_crop_photo));
-        options.h(primaryTextColor);
-        options.f(primaryColor);
-        options.e(toolbarColor);
-        options.b(accentColor);
+        options.setToolbarWidgetColor(primaryTextColor);
+        options.setToolbarColor(primaryColor);
+        options.setStatusBarColor(toolbarColor);
+        options.setActiveWidgetColor(accentColor);
 
         return options;
     }

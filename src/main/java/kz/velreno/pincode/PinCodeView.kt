@@ -13,7 +13,6 @@ import android.widget.RelativeLayout
 import androidx.annotation.StringRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.l_2
 import de.hdodenhof.circleimageview.CircleImageView
 import kz.velreno.R
 import kz.velreno.common.extensions.getScreenHeight
@@ -70,8 +69,8 @@ class PinCodeView(context: Context, private val delegate: PinCodeListener) : Rel
     private val keypad: PinKeypadView
     private val shakeAnimation: Animation
 
-    private val closeButton: l_2
-    private val logoutButton: l_2
+    private val closeButton: AppCompatImageView
+    private val logoutButton: AppCompatImageView
     private val avatarView: CircleImageView
     private val noPhotoView: NoPhotoView
 
@@ -193,7 +192,7 @@ class PinCodeView(context: Context, private val delegate: PinCodeListener) : Rel
     init {
         shakeAnimation = AnimationUtils.loadAnimation(context, R.anim.shake)
 
-        closeButton = l_2(context).apply {
+        closeButton = AppCompatImageView(context).apply {
             setImageResource(R.drawable.ic_cross_white)
 
             isClickable = true
@@ -204,7 +203,7 @@ class PinCodeView(context: Context, private val delegate: PinCodeListener) : Rel
             setOnClickListener(this@PinCodeView)
         }
 
-        logoutButton = l_2(context).apply {
+        logoutButton = AppCompatImageView(context).apply {
             setImageResource(R.drawable.ic_logout)
 
             isClickable = true

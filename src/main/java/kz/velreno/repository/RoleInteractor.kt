@@ -68,7 +68,7 @@ class RoleInteractor(
     private fun logRoleChange(message: String) {
         // Logs only in builds with enableLogging set.
         if (BuildConfig.enableLogging) {
-            com.google.firebase.crashlytics.c_2.a().e(message)
+            com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().log(message)
         }
     }
 

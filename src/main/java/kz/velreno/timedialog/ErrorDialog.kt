@@ -280,7 +280,7 @@ open class ErrorDialog : DialogBase(), View.OnClickListener {
         ))
 
         val dialog: AlertDialog = builder.create()
-        dialog.g(root)
+        dialog.setView(root)
         showDialog(dialog)
         // A transparent window background leaves only the container's background_dialog drawable
         // visible.

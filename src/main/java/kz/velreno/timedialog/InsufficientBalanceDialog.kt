@@ -49,7 +49,7 @@ class InsufficientBalanceDialog : DialogBase(), DialogInterface.OnDismissListene
             binding!!.setVariable(134, it)
         }
         dialog = BottomSheetDialog(
-            e.a.o.d_2(activity, R.style.Dialog)
+            androidx.appcompat.view.ContextThemeWrapper(activity, R.style.Dialog)
         )
 
         dialog?.apply {
@@ -110,6 +110,6 @@ class InsufficientBalanceDialog : DialogBase(), DialogInterface.OnDismissListene
         // Nothing happens once the binding or its root is gone; otherwise the root's measured
         // height is passed on after every layout pass.
         val peek = binding?.root?.measuredHeight ?: return
-        bottomSheet?.d0(peek)
+        bottomSheet?.setPeekHeight(peek)
     }
 }

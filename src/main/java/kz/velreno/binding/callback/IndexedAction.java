@@ -1,16 +1,16 @@
 package kz.velreno.binding.callback;
 
-import kotlin.s;
-import kotlin.z.c.a;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Fixes one index to a no-argument callback; invoking it forwards that index and returns the
  * dispatcher's result.
  */
-public final class IndexedAction implements a<s> {
+public final class IndexedAction implements Function0<Unit> {
 
     public interface Invoker {
-        s dispatchIndex(int index);
+        Unit dispatchIndex(int index);
     }
 
     final Invoker dispatcher;
@@ -22,7 +22,7 @@ public final class IndexedAction implements a<s> {
     }
 
     @Override
-    public s invoke() {
+    public Unit invoke() {
         return dispatcher.dispatchIndex(index);
     }
 }

@@ -29,9 +29,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
         int scrollY = target.getScrollY();
         int deltaY = scrollY - lastScrollY;
         if (deltaY > 0) { // Скролл вниз
-            if (fab.isShown()) fab.k();
+            if (fab.isShown()) fab.hide();
         } else if (deltaY < 0) { // Скролл вверх
-            if (!fab.isShown()) fab.t();
+            if (!fab.isShown()) fab.show();
         }
         // Updated on every event, so each delta covers only the movement since the last one.
         lastScrollY = scrollY;

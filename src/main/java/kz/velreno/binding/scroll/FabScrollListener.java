@@ -22,9 +22,9 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // dy 0, as after a layout pass, changes nothing.
         if (dy > 0) { // Скролл вниз
-            if (fab.isShown()) fab.k();
+            if (fab.isShown()) fab.hide();
         } else if (dy < 0) { // Скролл вверх
-            if (!fab.isShown()) fab.t();
+            if (!fab.isShown()) fab.show();
         }
     }
 }

@@ -84,7 +84,7 @@ fun Context.dpToPxF(dp: Int): Float {
 }
 
 fun Context.drawable(@DrawableRes drawableId: Int): Drawable? {
-    return e.a.k.a.a.d(this, drawableId)
+    return androidx.appcompat.content.res.AppCompatResources.getDrawable(this, drawableId)
 }
 
 fun Context.inflate(

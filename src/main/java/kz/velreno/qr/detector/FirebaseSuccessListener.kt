@@ -15,7 +15,7 @@ internal class FirebaseSuccessListener(private val emitter: SingleEmitter<ValueH
         // empty holder, not an error.
         val barcode = barcodes.getOrNull(0)
         if (barcode != null) {
-            val rawDataString = barcode.b()
+            val rawDataString = barcode.getRawValue()
             if (rawDataString != null) {
                 val rawDataHolder = ValueHolder(RawQrScan(rawDataString))
                 onSuccessSafely(emitter, rawDataHolder)

@@ -3,7 +3,7 @@ package kz.velreno.qr.detector
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.NotFoundException
 import com.google.zxing.PlanarYUVLuminanceSource
-import com.google.zxing.p.j_2
+import com.google.zxing.common.HybridBinarizer
 import io.reactivex.Single
 import kz.velreno.common.extensions.onErrorSafely
 import kz.velreno.common.extensions.onSuccessSafely
@@ -12,7 +12,7 @@ import kz.velreno.device.qrscanner.view.RawQrScan
 
 class ZxingQrDetector {
 
-    private val reader = com.google.zxing.t.a()
+    private val reader = com.google.zxing.qrcode.QRCodeReader()
 
     fun decode(imageBytes: ByteArray, width: Int, height: Int): Single<ValueHolder<RawQrScan?>> {
         return Single.create<ValueHolder<RawQrScan?>> { emitter ->
@@ -21,10 +21,10 @@ class ZxingQrDetector {
             // The crop covers the whole frame from offset 0,0 without horizontal mirroring. Only
             // the luminance plane of the YUV bytes is read.
             val source = PlanarYUVLuminanceSource(imageBytes, width, height, 0, 0, width, height, false)
-            val binaryBitmap = BinaryBitmap(j_2(source))
+            val binaryBitmap = BinaryBitmap(HybridBinarizer(source))
 
             try {
-                val result = reader.a(binaryBitmap)
+                val result = reader.decode(binaryBitmap)
                 val rawDataString = result?.text
 
                 if (!emitter.isDisposed) {

@@ -31,7 +31,7 @@ class ScreenContainer @JvmOverloads constructor(
         // Kept so the latest insets stay readable through windowInsets after they are dispatched.
         windowInsets = insets
         for (i in 0 until childCount) {
-            ViewCompat.f(getChildAt(i), insets)
+            ViewCompat.dispatchApplyWindowInsets(getChildAt(i), insets)
         }
         // The insets are returned unconsumed.
         return insets

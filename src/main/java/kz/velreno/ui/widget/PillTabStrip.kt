@@ -23,7 +23,7 @@ import kz.velreno.ui.base.util.spToPxF
 @SuppressLint("ViewConstructor")
 private class PillTabStrip(
 	context: Context
-) : View(context), e.w.a.b.i_2, e.w.a.b.j_2 {
+) : View(context), androidx.viewpager.widget.ViewPager.OnPageChangeListener, androidx.viewpager.widget.ViewPager.OnAdapterChangeListener {
 
 	// Paints
 	private val textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -66,7 +66,7 @@ private class PillTabStrip(
 
 	// Dependencies
 	private var onTabClickListener: ((Int) -> Unit)? = null
-	private var viewPager: e.w.a.b? = null
+	private var viewPager: androidx.viewpager.widget.ViewPager? = null
 
 	init {
 		// Software layer so the CLEAR and DST_OVER xfermodes act on this view's own pixels.
@@ -77,12 +77,12 @@ private class PillTabStrip(
 		onTabClickListener = listener
 	}
 
-	fun setViewPager(vp: e.w.a.b) {
-		viewPager?.L(this)
-		viewPager?.M(this)
+	fun setViewPager(vp: androidx.viewpager.widget.ViewPager) {
+		viewPager?.removeOnAdapterChangeListener(this)
+		viewPager?.removeOnPageChangeListener(this)
 
-		vp.b(this)
-		vp.c(this)
+		vp.addOnAdapterChangeListener(this)
+		vp.addOnPageChangeListener(this)
 		viewPager = vp
 
 		// Load the titles of an adapter that is already set
@@ -156,22 +156,22 @@ private class PillTabStrip(
 		return true
 	}
 
-	override fun a(
-		viewPager: e.w.a.b,
-		oldAdapter: e.w.a.a?,
-		newAdapter: e.w.a.a?
+	override fun onAdapterChanged(
+		viewPager: androidx.viewpager.widget.ViewPager,
+		oldAdapter: androidx.viewpager.widget.PagerAdapter?,
+		newAdapter: androidx.viewpager.widget.PagerAdapter?
 	) {
 		// A null new adapter keeps the current titles.
 		newAdapter?.let(::setAdapterTitles)
 	}
 
-	override fun j(position: Int) {
+	override fun onPageSelected(position: Int) {
 	}
 
-	override fun k(state: Int) {
+	override fun onPageScrollStateChanged(state: Int) {
 	}
 
-	override fun c(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+	override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
 		// Update position and offset, then trigger view redraw
 		selectedPosition = position
 		pageOffset = positionOffset
@@ -294,10 +294,10 @@ private class PillTabStrip(
 	 * Titles that are null are skipped, so later titles move up one index. Widths depend on
 	 * titles, hence the relayout.
 	 */
-	private fun setAdapterTitles(adapter: e.w.a.a) {
+	private fun setAdapterTitles(adapter: androidx.viewpager.widget.PagerAdapter) {
 		titles.clear()
-		for (i in 0 until adapter.d()) {
-			adapter.f(i)?.let {
+		for (i in 0 until adapter.getCount()) {
+			adapter.getPageTitle(i)?.let {
 				titles += it.toString()
 			}
 		}

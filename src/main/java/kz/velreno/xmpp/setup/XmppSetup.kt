@@ -1,6 +1,6 @@
 package kz.velreno.xmpp.setup
 
-import de.measite.minidns.c_2
+import de.measite.minidns.DNSClient
 import kz.velreno.xmpp.dns.GoogleDnsServer
 import kz.velreno.xmpp.extension.VelrenoExtension
 import kz.velreno.xmpp.extension.TransferExtension
@@ -54,14 +54,14 @@ private fun enableStreamManagement() {
 
 // Blacklists every default DNS server except 8.8.8.8 and registers it as the lookup mechanism.
 private fun configureDns() {
-    c_2.s()?.let { defaultDnsServerAddresses ->
+    DNSClient.findDNS()?.let { defaultDnsServerAddresses ->
         for (defaultDnsServerAddress in defaultDnsServerAddresses) {
             // Skipped so the address GoogleDnsServer returns is never blacklisted.
             if (defaultDnsServerAddress == "8.8.8.8") {
                 continue
             }
             timber.log.Timber.d("Blacklisted DNS server address '$defaultDnsServerAddress'")
-            c_2.q(defaultDnsServerAddress)
+            DNSClient.addBlacklistedDnsServer(defaultDnsServerAddress)
         }
     } ?: run {
         // Reached when no default server list is available; GoogleDnsServer is still registered
@@ -69,5 +69,5 @@ private fun configureDns() {
         timber.log.Timber.d("No default DNS servers to blacklist")
     }
 
-    c_2.r(GoogleDnsServer)
+    DNSClient.addDnsServerLookupMechanism(GoogleDnsServer)
 }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 
 import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.l_2
+import androidx.appcompat.widget.AppCompatImageView
 
 import kz.velreno.R
 import kz.velreno.app.ui.util.color
@@ -37,7 +37,7 @@ class SmsCodeView(
 
     private val phoneNumberText = AppCompatTextView(context)
 
-    private val closeButton = l_2(context)
+    private val closeButton = AppCompatImageView(context)
     /**
      * Passes this view as the listener. onCodeEntered forwards each code to the delegate
      * unchanged.

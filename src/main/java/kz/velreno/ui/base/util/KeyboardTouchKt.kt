@@ -34,7 +34,7 @@ fun ViewGroup.closeKeyboardOnTouchRecursively() {
 private fun ViewGroup.attachListenersRecursively(): Boolean {
     // Containers of this type are skipped whole: nothing below them gets a listener, and they
     // report no scrolling view.
-    if (this is e.t.a.c_2) return false
+    if (this is androidx.swiperefreshlayout.widget.SwipeRefreshLayout) return false
     // A scrolling view takes the listener itself, and its children are not visited.
     if (this is ScrollView || this is RecyclerView) {
         closeKeyboardOnTouch()

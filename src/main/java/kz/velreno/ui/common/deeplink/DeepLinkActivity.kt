@@ -83,10 +83,10 @@ class DeepLinkActivity : BaseActivity(), VisibilityListener {
             addView(ShapeLayout(context).apply {
                 color = color(R.color.transparentOverlayBlack)
                 radius = dpResToPxF(16)
-                ViewCompat.m0(this, dpResToPxF(2))
+                ViewCompat.setElevation(this, dpResToPxF(2))
                 addView(LoadingIndicator(context).apply {
                     setColors(Color.WHITE, Color.WHITE)
-                    ViewCompat.m0(this, dpResToPxF(3))
+                    ViewCompat.setElevation(this, dpResToPxF(3))
                 }, createFrameLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     gravity = Gravity.CENTER
                 })

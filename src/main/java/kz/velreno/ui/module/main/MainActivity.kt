@@ -357,14 +357,14 @@ class MainActivity : BaseActivity(), VisibilityListener {
             return
         }
 
-        val link = com.google.firebase.e.a
-            .b()
-            .a(intent)
+        val link = com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+            .getInstance()
+            .getDynamicLink(intent)
 
         link
             .addOnSuccessListener(this) {
-                timber.log.Timber.d("$it, ${it?.a()}")
-                val firebaseLink: Uri? = it?.a()
+                timber.log.Timber.d("$it, ${it?.link}")
+                val firebaseLink: Uri? = it?.link
 
                 if (!deepLinkHandled && firebaseLink != null) {
 

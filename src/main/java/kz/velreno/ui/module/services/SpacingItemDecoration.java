@@ -61,7 +61,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
     public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
         // The color is resolved once, from the first parent context drawn with.
         if (!colorSet) {
-            dividerPaint.setColor(ContextCompat.d(parent.getContext(), colorRes));
+            dividerPaint.setColor(ContextCompat.getColor(parent.getContext(), colorRes));
             colorSet = true;
         }
 

@@ -3,12 +3,12 @@ package kz.velreno.ui.widget.customzoomlayout
 import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
-import g.d.a.c_2
+import com.otaliastudios.zoom.ZoomLayout
 import timber.log.Timber
 
 class CustomZoomLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
-) : c_2(context, attrs, defStyleAttr) {
+) : ZoomLayout(context, attrs, defStyleAttr) {
     private var dragging = false
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {

@@ -2,7 +2,6 @@ package kz.velreno.ui.widget.datepicker
 
 import android.content.Context
 import android.util.AttributeSet
-import kotlin.e0.k_2
 import kz.velreno.R
 import kz.velreno.ui.base.util.string
 import kz.velreno.ui.widget.wheelpicker.WheelPicker
@@ -77,18 +76,18 @@ class WheelMonthPickerView @JvmOverloads constructor(
 
     private fun loadLongestMonthName() {
         monthNames.clear()
-        monthNames.add(k_2.g(string(R.string.month_standalone_01)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_02)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_03)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_04)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_05)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_06)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_07)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_08)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_09)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_10)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_11)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_12)))
+        monthNames.add(string(R.string.month_standalone_01).capitalize())
+        monthNames.add(string(R.string.month_standalone_02).capitalize())
+        monthNames.add(string(R.string.month_standalone_03).capitalize())
+        monthNames.add(string(R.string.month_standalone_04).capitalize())
+        monthNames.add(string(R.string.month_standalone_05).capitalize())
+        monthNames.add(string(R.string.month_standalone_06).capitalize())
+        monthNames.add(string(R.string.month_standalone_07).capitalize())
+        monthNames.add(string(R.string.month_standalone_08).capitalize())
+        monthNames.add(string(R.string.month_standalone_09).capitalize())
+        monthNames.add(string(R.string.month_standalone_10).capitalize())
+        monthNames.add(string(R.string.month_standalone_11).capitalize())
+        monthNames.add(string(R.string.month_standalone_12).capitalize())
         maxWidthMonthName = monthNames.maxByOrNull {
             it.length
         } ?: ""

@@ -16,11 +16,11 @@ class NoOpPlayerListener : YouTubePlayerListener {
     override fun onStateChange(youTubePlayer: YouTubePlayer, state: PlayerConstants.PlayerState) {}
     override fun onPlaybackQualityChange(youTubePlayer: YouTubePlayer, playbackQuality: PlayerConstants.PlaybackQuality) {}
     override fun onPlaybackRateChange(youTubePlayer: YouTubePlayer, playbackRate: PlayerConstants.PlaybackRate) {}
-    override fun h(youTubePlayer: YouTubePlayer) {}
-    override fun e(youTubePlayer: YouTubePlayer) {}
-    override fun b(youTubePlayer: YouTubePlayer, value: Float) {}
-    override fun o(youTubePlayer: YouTubePlayer, value: Float) {}
-    override fun s(youTubePlayer: YouTubePlayer, value: Float) {}
+    override fun onReady(youTubePlayer: YouTubePlayer) {}
+    override fun onApiChange(youTubePlayer: YouTubePlayer) {}
+    override fun onCurrentSecond(youTubePlayer: YouTubePlayer, value: Float) {}
+    override fun onVideoDuration(youTubePlayer: YouTubePlayer, value: Float) {}
+    override fun onVideoLoadedFraction(youTubePlayer: YouTubePlayer, value: Float) {}
     override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError) {}
     override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {}
 

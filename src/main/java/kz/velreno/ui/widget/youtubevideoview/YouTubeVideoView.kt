@@ -71,7 +71,7 @@ class YouTubeVideoView @JvmOverloads constructor(
                 // A null id pauses the current video instead of loading one. Before the player
                 // exists both calls are skipped, and the id waits in pendingVideoId.
                 if (pendingVideoId != null) {
-                    youTubePlayer?.e(pendingVideoId!!, 0f)
+                    youTubePlayer?.loadVideo(pendingVideoId!!, 0f)
                 } else {
                     youTubePlayer?.pause()
                 }
@@ -84,9 +84,9 @@ class YouTubeVideoView @JvmOverloads constructor(
         if (isJellyBeanMr1OrLater()) {
             val playerView = YouTubePlayerView(context).apply {
                 setEnableAutomaticInitialization(false)
-                l(this@YouTubeVideoView)
-                this@YouTubeVideoView.appInjector().lifecycleOwner.lifecycle?.a(this)
-                j(this@YouTubeVideoView)
+                initialize(this@YouTubeVideoView)
+                this@YouTubeVideoView.appInjector().lifecycleOwner.lifecycle?.addObserver(this)
+                addFullScreenListener(this@YouTubeVideoView)
             }
             // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, so the player takes the full width and
             // wraps its height.
@@ -112,7 +112,7 @@ class YouTubeVideoView @JvmOverloads constructor(
      * Does nothing below API 17, where youTubePlayerView is null.
      */
     fun release() {
-        youTubePlayerView?.k()
+        youTubePlayerView?.release()
     }
 
     fun pauseVideo() {
@@ -134,15 +134,15 @@ class YouTubeVideoView @JvmOverloads constructor(
         playerState = state
     }
 
-    override fun b(youTubePlayer: YouTubePlayer, value: Float) {
-        noOpListener.b(youTubePlayer, value)
+    override fun onCurrentSecond(youTubePlayer: YouTubePlayer, value: Float) {
+        noOpListener.onCurrentSecond(youTubePlayer, value)
     }
 
     // keeps the player and passes the pending video to it
-    override fun h(youTubePlayer: YouTubePlayer) {
+    override fun onReady(youTubePlayer: YouTubePlayer) {
         this.youTubePlayer = youTubePlayer
         pendingVideoId?.run {
-            youTubePlayer.e(this, 0f)
+            youTubePlayer.loadVideo(this, 0f)
         }
     }
 
@@ -150,8 +150,8 @@ class YouTubeVideoView @JvmOverloads constructor(
         noOpListener.onPlaybackRateChange(youTubePlayer, playbackRate)
     }
 
-    override fun e(youTubePlayer: YouTubePlayer) {
-        noOpListener.e(youTubePlayer)
+    override fun onApiChange(youTubePlayer: YouTubePlayer) {
+        noOpListener.onApiChange(youTubePlayer)
     }
 
     override fun onVideoId(youTubePlayer: YouTubePlayer, videoId: String) {
@@ -162,25 +162,25 @@ class YouTubeVideoView @JvmOverloads constructor(
         noOpListener.onPlaybackQualityChange(youTubePlayer, playbackQuality)
     }
 
-    override fun o(youTubePlayer: YouTubePlayer, value: Float) {
-        noOpListener.o(youTubePlayer, value)
+    override fun onVideoDuration(youTubePlayer: YouTubePlayer, value: Float) {
+        noOpListener.onVideoDuration(youTubePlayer, value)
     }
 
     override fun onError(youTubePlayer: YouTubePlayer, error: PlayerConstants.PlayerError) {
         noOpListener.onError(youTubePlayer, error)
     }
 
-    override fun s(youTubePlayer: YouTubePlayer, value: Float) {
-        noOpListener.s(youTubePlayer, value)
+    override fun onVideoLoadedFraction(youTubePlayer: YouTubePlayer, value: Float) {
+        noOpListener.onVideoLoadedFraction(youTubePlayer, value)
     }
 
     // left full screen
-    override fun l() {
+    override fun onYouTubePlayerExitFullScreen() {
         fullScreenListener?.onFullScreenChanged(this, false)
     }
 
     // entered full screen
-    override fun m() {
+    override fun onYouTubePlayerEnterFullScreen() {
         fullScreenListener?.onFullScreenChanged(this, true)
     }
 

@@ -3,7 +3,6 @@ package kz.velreno.ui.module.gaspayment.stationlist
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import java.util.Comparator
-import kotlin.z.d.i_2
 import kz.velreno.R
 import kz.velreno.common.extensions.forceSet
 import kz.velreno.data.entity.gas.GasPistolSelection
@@ -137,7 +136,7 @@ class StationListPresenter(
                 it
             }
         // Brands are ordered by their closest station. A brand with no station distance uses
-        // i_2.c.b() instead.
+        // Double.MAX_VALUE instead.
         sortedBrands = sortedBrands.sortedWith(NearestStationComparator())
 
         gasBrands.forceSet(sortedBrands)
@@ -191,14 +190,14 @@ class StationListPresenter(
             val firstNearestStationDistance = firstBrand
                 .stations
                 .minByOrNull {
-                    it.liters ?: i_2.c.b()
-                }?.liters ?: i_2.c.b()
+                    it.liters ?: Double.MAX_VALUE
+                }?.liters ?: Double.MAX_VALUE
 
             val secondNearestStationDistance = secondBrand
                 .stations
                 .minByOrNull {
-                    it.liters ?: i_2.c.b()
-                }?.liters ?: i_2.c.b()
+                    it.liters ?: Double.MAX_VALUE
+                }?.liters ?: Double.MAX_VALUE
 
             return compareValues(firstNearestStationDistance, secondNearestStationDistance)
         }

@@ -39,7 +39,7 @@ class IntroFragment: ParkingBaseFragment<ParkingAppBarBinding, IntroViewModel>()
         // Nothing is wired when binding is null.
         binding?.let { binding ->
             presenter = CollapsingHeaderImageListener(imageLoader, binding.contentLayout, binding.divider, binding.contentContainer, binding.logoView, res.getColor(R.color.gray))
-            binding.appBar.c(presenter)
+            binding.appBar.addOnOffsetChangedListener(presenter)
 
             // The content starts at the top each time the view is created.
             binding.scrollView.scrollTo(0, 0)

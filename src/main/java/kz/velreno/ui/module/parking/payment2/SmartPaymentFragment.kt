@@ -39,7 +39,7 @@ class SmartPaymentFragment : ParkingBaseFragment<ViewParkingSmartPaymentBinding,
             )
             // The same listener instance is kept here and handed to the app bar.
             smartPaymentView = headerImageView
-            detailAppBar.c(headerImageView)
+            detailAppBar.addOnOffsetChangedListener(headerImageView)
             // Puts the detail scroll back at the top whenever the view is created.
             detailScroll.scrollTo(0, 0)
         }

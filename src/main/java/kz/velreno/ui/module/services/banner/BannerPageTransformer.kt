@@ -1,13 +1,13 @@
 package kz.velreno.ui.module.services.banner
 
 import android.view.View
-import e.w.a.b.k_2
+import androidx.viewpager.widget.ViewPager.PageTransformer
 import kotlin.math.abs
 import kz.velreno.ui.base.util.dpToPx
 import kz.velreno.ui.base.util.setScale
 
-class BannerPageTransformer : k_2 {
-  override fun a(page: View, it: Float) {
+class BannerPageTransformer : PageTransformer {
+  override fun transformPage(page: View, it: Float) {
     val offset = adjustOffset(it)
     val scale = computeScale(offset)
     page.setScale(scale)
