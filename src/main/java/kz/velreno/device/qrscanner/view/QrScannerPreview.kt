@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.widget.FrameLayout
 import io.fotoapparat.exception.camera.UnavailableSurfaceException
-import j.a.m.g_2
-import j.a.q.h_2
+import io.fotoapparat.parameter.ScaleType
+import io.fotoapparat.selector.highestFps
 import java.util.concurrent.CountDownLatch
 import kotlin.math.max
 import kotlin.math.min
@@ -19,11 +19,11 @@ import kz.velreno.qr.detector.FallbackQrDetector
 import kz.velreno.ui.base.util.createFrameLayoutParams
 
 @SuppressLint("ViewConstructor")
-class QrScannerPreview(context: Context) : FrameLayout(context), j.a.s.a {
+class QrScannerPreview(context: Context) : FrameLayout(context), io.fotoapparat.view.CameraRenderer {
 
     private class LensState(
-        val lensPosition: (Iterable<j.a.f.c_2>) -> j.a.f.c_2?,
-        val configuration: j.a.h.a
+        val lensPosition: (Iterable<io.fotoapparat.characteristic.LensPosition>) -> io.fotoapparat.characteristic.LensPosition?,
+        val configuration: io.fotoapparat.configuration.CameraConfiguration
     ) {
 
         var isEnabled: Boolean = false
@@ -41,18 +41,18 @@ class QrScannerPreview(context: Context) : FrameLayout(context), j.a.s.a {
      * the surface later and opens previewLatch.
      */
     private var surfaceTexture: SurfaceTexture? = obtainSurfaceTexture(textureView)
-    private val previewView: j.a.s.d_2 = j.a.s.d_2(context)
+    private val previewView: io.fotoapparat.view.FocusView = io.fotoapparat.view.FocusView(context)
 
-    private var previewResolution: j.a.m.f_2? = null
+    private var previewResolution: io.fotoapparat.parameter.Resolution? = null
 
-    private var scaleType: g_2? = null
+    private var scaleType: ScaleType? = null
 
     private var hasBothLensesTypes: Boolean = false
 
     var resultHandler: QrScannerView.ResultHandler? = null
-    private var activeCallback: j.a.n.b? = null
-    val cameraCapabilities: j.a.o.b<j.a.e.a>
-        get() = cameraManager.e()
+    private var activeCallback: io.fotoapparat.preview.FrameProcessor? = null
+    val cameraCapabilities: io.fotoapparat.result.PendingResult<io.fotoapparat.capability.Capabilities>
+        get() = cameraManager.getCapabilities()
 
     private var wasStarted: Boolean = false
     val hasBothLensTypes: Boolean
@@ -68,42 +68,42 @@ class QrScannerPreview(context: Context) : FrameLayout(context), j.a.s.a {
     private var decoding: Boolean = false
 
     /**
-     * When this state is enabled, picks e_2 only if the camera offers it. In every other case it
-     * picks c_2.
+     * When this state is enabled, picks Torch only if the camera offers it. In every other case it
+     * picks Off.
      */
-    private val primaryLensSelector: (Iterable<j.a.m.b>) -> j.a.m.b = {
+    private val primaryLensSelector: (Iterable<io.fotoapparat.parameter.Flash>) -> io.fotoapparat.parameter.Flash = {
         if (primaryLensState.isEnabled) {
-            val resolution = it.firstOrNull { lens -> lens == j.a.m.b.e_2 }
-            resolution ?: j.a.m.b.c_2
+            val resolution = it.firstOrNull { lens -> lens == io.fotoapparat.parameter.Flash.Torch }
+            resolution ?: io.fotoapparat.parameter.Flash.Off
         } else {
-            j.a.m.b.c_2
+            io.fotoapparat.parameter.Flash.Off
         }
     }
 
-    private val secondaryLensSelector: (Iterable<j.a.m.b>) -> j.a.m.b = {
+    private val secondaryLensSelector: (Iterable<io.fotoapparat.parameter.Flash>) -> io.fotoapparat.parameter.Flash = {
         if (secondaryLensState.isEnabled) {
-            val resolution = it.firstOrNull { lens -> lens == j.a.m.b.e_2 }
-            resolution ?: j.a.m.b.c_2
+            val resolution = it.firstOrNull { lens -> lens == io.fotoapparat.parameter.Flash.Torch }
+            resolution ?: io.fotoapparat.parameter.Flash.Off
         } else {
-            j.a.m.b.c_2
+            io.fotoapparat.parameter.Flash.Off
         }
     }
 
     /**
      * Each lens query also refreshes hasBothLensesTypes as a side effect.
      */
-    private val backLensFinder: (Iterable<j.a.f.c_2>) -> j.a.f.c_2? = {
+    private val backLensFinder: (Iterable<io.fotoapparat.characteristic.LensPosition>) -> io.fotoapparat.characteristic.LensPosition? = {
         updateCapabilityFlags(it)
-        it.firstOrNull { lens -> lens == j.a.f.c_2.c_3 }
+        it.firstOrNull { lens -> lens == io.fotoapparat.characteristic.LensPosition.Front }
     }
 
     /**
-     * Prefers a, then c_3, then the last offered lens. An empty list makes last() throw.
+     * Prefers Back, then Front, then the last offered lens. An empty list makes last() throw.
      */
-    private val frontLensFinder: (Iterable<j.a.f.c_2>) -> j.a.f.c_2? = {
+    private val frontLensFinder: (Iterable<io.fotoapparat.characteristic.LensPosition>) -> io.fotoapparat.characteristic.LensPosition? = {
         updateCapabilityFlags(it)
-        it.firstOrNull { lens -> lens == j.a.f.c_2.a }
-            ?: it.firstOrNull { lens -> lens == j.a.f.c_2.c_3 }
+        it.firstOrNull { lens -> lens == io.fotoapparat.characteristic.LensPosition.Back }
+            ?: it.firstOrNull { lens -> lens == io.fotoapparat.characteristic.LensPosition.Front }
             ?: it.last()
     }
 
@@ -118,8 +118,8 @@ class QrScannerPreview(context: Context) : FrameLayout(context), j.a.s.a {
 
     private val processor: FallbackQrDetector = FallbackQrDetector()
 
-    private val cameraManager: j.a.a =
-        j.a.a(
+    private val cameraManager: io.fotoapparat.Fotoapparat =
+        io.fotoapparat.Fotoapparat(
             context = context,
             view = this,
             focusView = previewView,
@@ -134,16 +134,16 @@ class QrScannerPreview(context: Context) : FrameLayout(context), j.a.s.a {
         addView(previewView, createFrameLayoutParams(MATCH_PARENT, MATCH_PARENT))
     }
 
-    private val processorCallback: j.a.n.b = object : j.a.n.b {
+    private val processorCallback: io.fotoapparat.preview.FrameProcessor = object : io.fotoapparat.preview.FrameProcessor {
         // The decoding flag drops frames while a detection is in flight, so at most one decode is
         // pending.
-        override fun a(frame: j.a.n.a) {
+        override fun process(frame: io.fotoapparat.preview.Frame) {
             if (decoding) return
 
             decoding = true
 
             pendingDecode?.disposeSafely()
-            pendingDecode = processor.detect(frame.a(), frame.b().a, frame.b().b)
+            pendingDecode = processor.detect(frame.image, frame.size.width, frame.size.height)
                 .subscribe { data, throwable ->
                     if (data != null) {
                         data.value?.let {
@@ -163,10 +163,10 @@ class QrScannerPreview(context: Context) : FrameLayout(context), j.a.s.a {
     }
 
     private fun applyLensState(state: LensState) {
-        cameraManager.j(state.lensPosition, state.configuration)
+        cameraManager.switchTo(state.lensPosition, state.configuration)
     }
 
-    private fun createPreview(texture: SurfaceTexture): j.a.s.e_2.b = j.a.s.e_2.b(texture)
+    private fun createPreview(texture: SurfaceTexture): io.fotoapparat.view.Preview.Texture = io.fotoapparat.view.Preview.Texture(texture)
 
     private fun obtainSurfaceTexture(textureView: TextureView): SurfaceTexture? =
         textureView.surfaceTexture ?: run {
@@ -189,8 +189,8 @@ class QrScannerPreview(context: Context) : FrameLayout(context), j.a.s.a {
             null
         }
 
-    private fun updateCapabilityFlags(it: Iterable<j.a.f.c_2>) {
-        hasBothLensesTypes = it.any { it == j.a.f.c_2.c_3 } && it.any { it == j.a.f.c_2.a }
+    private fun updateCapabilityFlags(it: Iterable<io.fotoapparat.characteristic.LensPosition>) {
+        hasBothLensesTypes = it.any { it == io.fotoapparat.characteristic.LensPosition.Front } && it.any { it == io.fotoapparat.characteristic.LensPosition.Back }
     }
 
     /**
@@ -198,7 +198,7 @@ class QrScannerPreview(context: Context) : FrameLayout(context), j.a.s.a {
      * waiting there while the surface is missing would block its own release. When the latch was
      * opened by detach without a surface, this throws UnavailableSurfaceException.
      */
-    private fun getPreviewAfterLatch(): j.a.s.e_2.b {
+    private fun getPreviewAfterLatch(): io.fotoapparat.view.Preview.Texture {
         previewLatch.await()
 
         return surfaceTexture?.let {
@@ -210,26 +210,26 @@ class QrScannerPreview(context: Context) : FrameLayout(context), j.a.s.a {
      * frameProcessor reads activeCallback on every frame, so attaching or clearing it takes effect
      * without rebuilding the configuration.
      */
-    private fun createConfiguration(lensSelector: (Iterable<j.a.m.b>) -> j.a.m.b) =
-        j.a.h.a(
+    private fun createConfiguration(lensSelector: (Iterable<io.fotoapparat.parameter.Flash>) -> io.fotoapparat.parameter.Flash) =
+        io.fotoapparat.configuration.CameraConfiguration(
             flashMode = lensSelector,
-            frameProcessor = { activeCallback?.a(it) },
-            previewFpsRange = h_2.b(),
+            frameProcessor = { activeCallback?.process(it) },
+            previewFpsRange = highestFps(),
             previewResolution = PreviewResolutionSelector
         )
 
     /**
      * Scales to fill the parent and lets the overflow hang off both sides equally. For a 1000x2000
-     * parent and a=1000, b=1000: scale is 2, the scaled size is 2000x2000, and bounds are (-500,
+     * parent and width=1000, height=1000: scale is 2, the scaled size is 2000x2000, and bounds are (-500,
      * 0, 1500, 2000).
      */
-    private fun layoutCenterCrop(resolution: j.a.m.f_2, parent: ViewGroup) {
-        val scaleX = parent.measuredWidth / resolution.a.toFloat()
-        val scaleY = parent.measuredHeight / resolution.b.toFloat()
+    private fun layoutCenterCrop(resolution: io.fotoapparat.parameter.Resolution, parent: ViewGroup) {
+        val scaleX = parent.measuredWidth / resolution.width.toFloat()
+        val scaleY = parent.measuredHeight / resolution.height.toFloat()
         val scale = max(scaleX, scaleY)
 
-        val scaledWidth = (resolution.a * scale).toInt()
-        val scaledHeight = (resolution.b * scale).toInt()
+        val scaledWidth = (resolution.width * scale).toInt()
+        val scaledHeight = (resolution.height * scale).toInt()
 
         val extraWidth = max(0, scaledWidth - parent.measuredWidth)
         val extraHeight = max(0, scaledHeight - parent.measuredHeight)
@@ -245,16 +245,16 @@ class QrScannerPreview(context: Context) : FrameLayout(context), j.a.s.a {
     }
 
     /**
-     * Scales to fit inside the parent with equal margins. For a 1000x2000 parent and a=1000,
-     * b=1000: scale is 1 and bounds are (0, 500, 1000, 1500).
+     * Scales to fit inside the parent with equal margins. For a 1000x2000 parent and width=1000,
+     * height=1000: scale is 1 and bounds are (0, 500, 1000, 1500).
      */
-    private fun layoutCenterInside(resolution: j.a.m.f_2, parent: ViewGroup) {
-        val scaleX = parent.measuredWidth / resolution.a.toFloat()
-        val scaleY = parent.measuredHeight / resolution.b.toFloat()
+    private fun layoutCenterInside(resolution: io.fotoapparat.parameter.Resolution, parent: ViewGroup) {
+        val scaleX = parent.measuredWidth / resolution.width.toFloat()
+        val scaleY = parent.measuredHeight / resolution.height.toFloat()
         val scale = min(scaleX, scaleY)
 
-        val scaledWidth = (resolution.a * scale).toInt()
-        val scaledHeight = (resolution.b * scale).toInt()
+        val scaledWidth = (resolution.width * scale).toInt()
+        val scaledHeight = (resolution.height * scale).toInt()
 
         val extraWidth = max(0, parent.measuredWidth - scaledWidth)
         val extraHeight = max(0, parent.measuredHeight - scaledHeight)
@@ -278,20 +278,20 @@ class QrScannerPreview(context: Context) : FrameLayout(context), j.a.s.a {
         }
     }
 
-    private fun applyScaleType(resolution: j.a.m.f_2, scaleType: g_2) {
+    private fun applyScaleType(resolution: io.fotoapparat.parameter.Resolution, scaleType: ScaleType) {
         when (scaleType) {
-            g_2.CenterCrop -> layoutCenterCrop(resolution, this)
-            g_2.CenterInside -> layoutCenterInside(resolution, this)
+            ScaleType.CenterCrop -> layoutCenterCrop(resolution, this)
+            ScaleType.CenterInside -> layoutCenterInside(resolution, this)
         }
     }
 
-    override fun getPreview(): j.a.s.e_2 = surfaceTexture?.let {
+    override fun getPreview(): io.fotoapparat.view.Preview = surfaceTexture?.let {
         createPreview(it)
     } ?: getPreviewAfterLatch()
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        if (cameraStarted) cameraManager.h()
+        if (cameraStarted) cameraManager.start()
     }
 
     override fun onDetachedFromWindow() {
@@ -299,7 +299,7 @@ class QrScannerPreview(context: Context) : FrameLayout(context), j.a.s.a {
         // Opens the latch so a thread waiting for the surface is not left blocked once the view is
         // gone.
         previewLatch.countDown()
-        if (cameraStarted) cameraManager.i()
+        if (cameraStarted) cameraManager.stop()
 
         cancelPendingDecode()
     }
@@ -314,7 +314,7 @@ class QrScannerPreview(context: Context) : FrameLayout(context), j.a.s.a {
         }
     }
 
-    override fun setPreviewResolution(resolution: j.a.m.f_2) {
+    override fun setPreviewResolution(resolution: io.fotoapparat.parameter.Resolution) {
         // Posting moves the update onto the UI thread, where onLayout reads previewResolution.
         post {
             previewResolution = resolution
@@ -322,12 +322,12 @@ class QrScannerPreview(context: Context) : FrameLayout(context), j.a.s.a {
         }
     }
 
-    override fun setScaleType(scaleType: g_2) {
+    override fun setScaleType(scaleType: ScaleType) {
         this.scaleType = scaleType
     }
 
     fun setZoomLevel(zoomLevel: Float) {
-        if (cameraStarted) cameraManager.g(zoomLevel)
+        if (cameraStarted) cameraManager.setZoom(zoomLevel)
     }
 
     fun clearCallback() {
@@ -362,7 +362,7 @@ class QrScannerPreview(context: Context) : FrameLayout(context), j.a.s.a {
 
         activeCallback = processorCallback
         decoding = false
-        cameraManager.h()
+        cameraManager.start()
 
         cameraStarted = true
 
@@ -376,7 +376,7 @@ class QrScannerPreview(context: Context) : FrameLayout(context), j.a.s.a {
 
     fun stop() {
         if (cameraStarted) {
-            cameraManager.i()
+            cameraManager.stop()
 
             cameraStarted = false
         }
@@ -401,6 +401,6 @@ class QrScannerPreview(context: Context) : FrameLayout(context), j.a.s.a {
         currentLensState.isEnabled = !currentLensState.isEnabled
 
         // An empty update makes the camera re-evaluate the configured selectors
-        cameraManager.k(j.a.h.c_2())
+        cameraManager.updateConfiguration(io.fotoapparat.configuration.UpdateConfiguration())
     }
 }
