@@ -31,7 +31,6 @@ import kz.velreno.viewmodel.factory.DialogManager
 import kz.velreno.timedialog.ConfirmDialog
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.ui.module.main.MainActivity
-import navigation.launchActivityClearTop
 import timber.log.Timber
 
 /**

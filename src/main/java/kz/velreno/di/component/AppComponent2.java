@@ -2,7 +2,7 @@ package kz.velreno.di.component;
 
 import com.google.gson.Gson;
 
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 import kz.velreno.AppLifecycle;
 import kz.velreno.buildinfo.EnvironmentManager;
 import kz.velreno.cookie.CookieCleaner;
@@ -149,7 +149,7 @@ public interface AppComponent2 extends
 
     SoundPlayer provideSoundPlayer();
 
-    HttpClient provideHttpClient();
+    OkHttpClient provideHttpClient();
 
     ConnectivityChecker provideConnectivityChecker();
 

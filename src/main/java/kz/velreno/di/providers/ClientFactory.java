@@ -2,9 +2,9 @@ package kz.velreno.di.providers;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import http.HttpClient;
+import okhttp3.OkHttpClient;
 
-public final class ClientFactory implements Factory<HttpClient> {
+public final class ClientFactory implements Factory<OkHttpClient> {
     private final NetworkModule module;
 
     public ClientFactory(NetworkModule module) {
@@ -19,12 +19,12 @@ public final class ClientFactory implements Factory<HttpClient> {
      * Takes no providers, so buildUncachedHttpClient works only from the module's own state. A
      * null client throws NullPointerException.
      */
-    public static HttpClient provideClient(NetworkModule instance) {
-        return (HttpClient) Preconditions.checkNotNull(instance.buildUncachedHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
+    public static OkHttpClient provideClient(NetworkModule instance) {
+        return (OkHttpClient) Preconditions.checkNotNull(instance.buildUncachedHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public HttpClient get() {
+    public OkHttpClient get() {
         return provideClient(this.module);
     }
 }
