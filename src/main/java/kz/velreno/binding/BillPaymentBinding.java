@@ -29,7 +29,7 @@ import kz.velreno.ui.widget.submitreviewview.SubmitReviewView;
  */
 public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.binding.callback.IndexedClickListener.ClickHandler {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;

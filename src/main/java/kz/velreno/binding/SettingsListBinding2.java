@@ -22,7 +22,7 @@ import kz.velreno.ui.widget.uilist.UiList;
  */
 public class SettingsListBinding2 extends PromoCodeFormBinding {
 
-    private static final ViewDataBinding.i_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     static {
         sIncludes = null;

@@ -101,9 +101,9 @@ class LocationTrackerImpl(
     })
 
     private val locationRequest = LocationRequest.create().apply {
-        X(5000L)
-        L(1000L)
-        c0(100)
+        setInterval(5000L)
+        setFastestInterval(1000L)
+        setPriority(100)
     }
 
     private val listeners = mutableListOf<LocationListener>()

@@ -20,7 +20,7 @@ fun <T> ObservableField<T>.forceSet(value: T) {
  */
 fun <T> ObservableList<T>.onListChanged(callback: () -> Unit) : ObservableList.OnListChangedCallback<ObservableList<T>> {
     val objectCallback = ListChangedCallback<ObservableList<T>>(callback)
-    S0(objectCallback)
+    addOnListChangedCallback(objectCallback)
     return objectCallback
 }
 
@@ -35,7 +35,7 @@ fun Observable.onPropertyChanged(callback: () -> Unit): OnPropertyChangedCallbac
             callback()
         }
     }
-    q(propertyChangedCallback)
+    addOnPropertyChangedCallback(propertyChangedCallback)
 
     return propertyChangedCallback
 }
@@ -47,7 +47,7 @@ fun <T> ObservableField<T>.onPropertyChanged(callback: (value: T?) -> Unit): OnP
             callback(get())
         }
     }
-    q(propertyChangedCallback)
+    addOnPropertyChangedCallback(propertyChangedCallback)
 
     return propertyChangedCallback
 }

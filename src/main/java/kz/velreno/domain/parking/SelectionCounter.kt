@@ -16,9 +16,9 @@ class SelectionCounter : ObservableBoolean(), VisibilityListener {
 
         count = newCount
 
-        // W1 runs only when the count actually changes.
+        // notifyChange runs only when the count actually changes.
         if (changed) {
-            W1()
+            notifyChange()
         }
     }
 
@@ -29,7 +29,7 @@ class SelectionCounter : ObservableBoolean(), VisibilityListener {
     fun reset() {
         if (count != 0) {
             count = 0
-            W1()
+            notifyChange()
         }
     }
 

@@ -63,11 +63,11 @@ public class RepeaterAdapter extends DataBindingAdapter<ViewDataBinding> impleme
         // Stored before notifying, so getItemCount and getLayoutId already reflect the change.
         this.topPadding = topSpace;
         if (firstAdded) {
-            v(0);
+            notifyItemInserted(0);
         } else if (firstRemoved) {
-            z(0);
+            notifyItemRemoved(0);
         } else if (changed) {
-            t(0);
+            notifyItemChanged(0);
         }
     }
 
@@ -93,9 +93,9 @@ public class RepeaterAdapter extends DataBindingAdapter<ViewDataBinding> impleme
         if (this.loading != loading) {
             this.loading = loading;
             if (this.loading) {
-                v(items.size());
+                notifyItemInserted(items.size());
             } else {
-                z(items.size());
+                notifyItemRemoved(items.size());
             }
         }
     }

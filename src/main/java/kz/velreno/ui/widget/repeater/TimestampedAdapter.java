@@ -61,7 +61,7 @@ public class TimestampedAdapter extends SimpleBindingAdapter<ViewDataBinding, Vi
     protected void bindHolder(BindingViewHolder<ViewDataBinding> holder, int position) {
         // Binds the timestamp of the section's first item, so all items in a section share one
         // header.
-        Timestamped timestamped = items.get((int) g(position));
+        Timestamped timestamped = items.get((int) getHeaderId(position));
         holder.binding.setVariable(65, timestamped.getTimestamp());
     }
 
@@ -94,9 +94,9 @@ public class TimestampedAdapter extends SimpleBindingAdapter<ViewDataBinding, Vi
         if (this.loading != loading) {
             this.loading = loading;
             if (this.loading) {
-                v(items.size());
+                notifyItemInserted(items.size());
             } else {
-                z(items.size());
+                notifyItemRemoved(items.size());
             }
         }
     }

@@ -158,7 +158,7 @@ public class BillsAdapter extends BindingHolderAdapter<BindingViewHolder> implem
     @Override
     public void onBindHeaderViewHolder(SectionHeaderViewHolder holder, int position) {
         // The cast loses nothing, since g only returns 1 to 3.
-        int id = (int) g(position);
+        int id = (int) getHeaderId(position);
         switch (id) {
             case 1:
                 holder.bind(resources.getString(R.string.label_bills_incoming), resources.getColor(R.color.magenta));

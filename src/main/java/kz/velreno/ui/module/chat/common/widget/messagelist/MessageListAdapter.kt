@@ -26,8 +26,8 @@ class MessageListAdapter constructor(
 
     init {
         delegatesManager.apply {
-            b(TextMessageDelegate())
-            b(ImageMessageDelegate())
+            addDelegate(TextMessageDelegate())
+            addDelegate(ImageMessageDelegate())
         }
     }
 
@@ -70,7 +70,7 @@ class MessageListAdapter constructor(
 
     override fun onBindHeaderViewHolder(holder: DateViewHolder, i: Int) {
         // The date comes from the message at the group's end index.
-        messages?.get(g(i).toInt())?.let {
+        messages?.get(getHeaderId(i).toInt())?.let {
             holder.dateText.text = dateFormatter.formatWithPattern(it.getMessageTime(), "d MMMM")
         }
     }
