@@ -52,7 +52,7 @@ public final class ServiceFactory implements dagger.internal.Factory<HomeScreenP
 
   @Override
   public HomeScreenPresenter get() {
-    // storeProvider is not called here; it is passed on wrapped by h.b.b.a, while every other
+    // storeProvider is not called here; it is passed on wrapped by DoubleCheck.lazy, while every other
     // provider is resolved at build time.
     return newInstance(configProvider.get(), repositoryProvider.get(), clientProvider.get(), dagger.internal.DoubleCheck.lazy(storeProvider), dispatcherProvider.get(), cacheProvider.get(), sessionProvider.get());
   }

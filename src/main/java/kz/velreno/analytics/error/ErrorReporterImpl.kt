@@ -76,12 +76,12 @@ class ErrorReporterImpl(
         }
 
         // With a null message, no app_error event is logged, but the exception still reaches
-        // p.a.a.c.
+        // Timber.e.
         if (message != null) {
             if (exception is UserGeneratedException) {
                 // User errors are reported only as such and not logged as exceptions
                 reportUserError(message)
-                // Returning here skips p.a.a.c, so user exceptions never reach it.
+                // Returning here skips Timber.e, so user exceptions never reach it.
                 return
             } else {
                 logError(ErrorType.TECHNICAL, message)

@@ -4,7 +4,7 @@ import kz.velreno.chat.xmpp.ChatMessageListener;
 import kz.velreno.data.db.VelrenoDatabase;
 
 /**
- * Builds MessageRepository from a ConversationRepository, the database, the f_2 value and a
+ * Builds MessageRepository from a ConversationRepository, the database, the Gson value and a
  * ChatMessageListener, in that constructor order. mapperProvider holds the listener.
  */
 public final class DraftRepositoryFactory implements dagger.internal.Factory<MessageRepository> {

@@ -29,7 +29,7 @@ fun ViewGroup.closeKeyboardOnTouchRecursively() {
  *
  * Returns true if this [ViewGroup] is or contains a scrolling view, false otherwise.
  *
- * Traversal stops at [e.t.a.c_2] containers.
+ * Traversal stops at [androidx.swiperefreshlayout.widget.SwipeRefreshLayout] containers.
  */
 private fun ViewGroup.attachListenersRecursively(): Boolean {
     // Containers of this type are skipped whole: nothing below them gets a listener, and they

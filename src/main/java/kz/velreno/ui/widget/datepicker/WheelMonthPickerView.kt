@@ -42,7 +42,7 @@ class WheelMonthPickerView @JvmOverloads constructor(
         set(value) {
             field = value
             updateMonthList()
-            // Position is refreshed only when both bounds are set and year matches the S0() of one
+            // Position is refreshed only when both bounds are set and year matches the getYear() of one
             // of them.
             if (maxDate != null && minDate != null && (maxDate!!.getYear() == field || minDate!!.getYear() == field)) {
                 updateSelectedPosition()

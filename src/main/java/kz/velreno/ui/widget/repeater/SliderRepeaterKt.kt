@@ -23,9 +23,9 @@ fun setSliderPositionNullable(sliderRepeater: SliderRepeater, position: Int?) {
 }
 
 /**
- * Replaces any earlier listener. listener.a() runs on every focus change.
+ * Replaces any earlier listener. listener.onChange() runs on every focus change.
  */
 fun doOnSlide(sliderRepeater: SliderRepeater, listener: InverseBindingListener) {
-    sliderRepeater.currentPositionListener = { listener.a() }
+    sliderRepeater.currentPositionListener = { listener.onChange() }
 }
 //</editor-fold>

@@ -732,7 +732,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
     /**
      * Each Get* adapter holds the app component and asks it on every get call. It stores nothing,
      * so the result is whatever the app component returns at that moment. The value is passed
-     * through h.b.e_2.c with the null message before it is returned. In initialize, this adapter
+     * through Preconditions.checkNotNull with the null message before it is returned. In initialize, this adapter
      * feeds only LoanFormFlowPresenter_Factory.
      */
     private static class GetDeviceInfo implements Provider<DeviceInfo> {
@@ -1274,7 +1274,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         }
 
         /**
-         * Passes both stored values to h.b.e_2.a with their classes before constructing. Every
+         * Passes both stored values to Preconditions.checkBuilderRequirement with their classes before constructing. Every
          * call builds a new component with its own set of provider fields, even when the same
          * module and app component are reused.
          */

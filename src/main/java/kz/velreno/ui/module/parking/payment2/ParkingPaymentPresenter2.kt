@@ -84,7 +84,7 @@ class ParkingPaymentPresenter2(
 
     val durationText: String?
         get() {
-            // Elapsed time is the D0() value of serverTime minus that of startDate; null if either
+            // Elapsed time is the toEpochMilli() value of serverTime minus that of startDate; null if either
             // date is missing.
             return reservation.get()?.serverTime?.let { serverTime ->
                 reservation.get()?.startDate?.let { startDate ->
