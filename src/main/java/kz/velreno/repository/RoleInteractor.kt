@@ -76,7 +76,7 @@ class RoleInteractor(
         return selectedRoleRelay.onBackpressureBuffer()
             .firstOrError()
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .subscribe { action(it.value) }
+            .subscribe { role -> action(role.value) }
     }
 
     /**

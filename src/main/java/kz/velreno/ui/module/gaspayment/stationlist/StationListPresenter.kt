@@ -136,7 +136,7 @@ class StationListPresenter(
                 it
             }
         // Brands are ordered by their closest station. A brand with no station distance uses
-        // Double.MAX_VALUE instead.
+        // Float.MAX_VALUE instead.
         sortedBrands = sortedBrands.sortedWith(NearestStationComparator())
 
         gasBrands.forceSet(sortedBrands)
@@ -190,14 +190,14 @@ class StationListPresenter(
             val firstNearestStationDistance = firstBrand
                 .stations
                 .minByOrNull {
-                    it.liters ?: Double.MAX_VALUE
-                }?.liters ?: Double.MAX_VALUE
+                    it.liters ?: Float.MAX_VALUE
+                }?.liters ?: Float.MAX_VALUE
 
             val secondNearestStationDistance = secondBrand
                 .stations
                 .minByOrNull {
-                    it.liters ?: Double.MAX_VALUE
-                }?.liters ?: Double.MAX_VALUE
+                    it.liters ?: Float.MAX_VALUE
+                }?.liters ?: Float.MAX_VALUE
 
             return compareValues(firstNearestStationDistance, secondNearestStationDistance)
         }
