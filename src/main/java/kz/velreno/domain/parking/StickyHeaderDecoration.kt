@@ -11,7 +11,7 @@ class StickyHeaderDecoration<T : RecyclerView.ViewHolder>(
 ) : RecyclerView.ItemDecoration() {
 
     /**
-     * Holders keyed by the g value, built and measured once per key and reused until clearCache.
+     * Holders keyed by the getHeaderId value, built and measured once per key and reused until clearCache.
      */
     private val headerCache = LinkedHashMap<Long, RecyclerView.ViewHolder>()
 
@@ -19,7 +19,7 @@ class StickyHeaderDecoration<T : RecyclerView.ViewHolder>(
         when {
             else -> {
                 val position = parent.getChildAdapterPosition(view)
-                // Space is reserved above the last row of each g run and above the final item;
+                // Space is reserved above the last row of each getHeaderId run and above the final item;
                 // other rows get none.
                 val headerHeight = if (position != RecyclerView.NO_POSITION && isGroupEnd(parent, position)) {
                     heightOf(getHeader2(parent, position).itemView)
