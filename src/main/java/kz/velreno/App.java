@@ -20,7 +20,7 @@ import kz.velreno.di.providers.AppModule;
 import kz.velreno.di.providers.NetworkModule;
 import kz.velreno.ui.base.util.NumberFormats;
 
-public class App extends e.p.b {
+public class App extends androidx.multidex.MultiDexApplication {
 
   // Whether the app is currently unlocked
   private boolean unlocked = true;
@@ -34,7 +34,7 @@ public class App extends e.p.b {
 
   // Static AppCompat configuration
   static {
-    androidx.appcompat.app.e_2.z(true);
+    androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
   }
 
   /**
@@ -86,7 +86,7 @@ public class App extends e.p.b {
 
     // Initialize Firebase when analytics is enabled
     if (BuildConfig.enableAnalytics) {
-      com.google.firebase.c_2.m(this);
+      com.google.firebase.FirebaseApp.initializeApp(this);
     }
   }
 
@@ -126,7 +126,7 @@ public class App extends e.p.b {
    * Lock the app
    */
   public void lock() {
-    p.a.a.a("Locking the app");
+    timber.log.Timber.d("Locking the app");
     unlocked = false;
   }
 
@@ -138,7 +138,7 @@ public class App extends e.p.b {
    * Unlock the app
    */
   public void unlock() {
-    p.a.a.a("Unlocking the app");
+    timber.log.Timber.d("Unlocking the app");
     unlocked = true;
   }
 
@@ -154,7 +154,7 @@ public class App extends e.p.b {
     instance = this;
 
     // Library initialization
-    g.c.a.a.a(this);
+    com.jakewharton.threetenabp.AndroidThreeTen.init(this);
 
     // The component must exist before the Rx error handler and the startup manager, because both
     // call into it.
@@ -163,10 +163,10 @@ public class App extends e.p.b {
     initFirebase();
 
     // Set rx error handler.
-    j.c.d0.a.A(e -> {
+    io.reactivex.plugins.RxJavaPlugins.setErrorHandler(e -> {
       // getMessage() may be null, which gives "Unhandled Rx error: null".
       String message = "Unhandled Rx error: " + e.getMessage();
-      p.a.a.b(message);
+      timber.log.Timber.e(message);
       appComponent.errorLogger().log(message);
     });
 

@@ -7,7 +7,7 @@ import android.net.Uri;
 
 import com.yalantis.ucrop.UCrop;
 
-import j.c.s;
+import io.reactivex.Single;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,11 +38,11 @@ public class UCropImageCropper implements ImageCropper {
      * The output file is created in the cache before the crop screen starts. An IOException is
      * returned through s.l rather than thrown.
      */
-    private s<File> loadCroppedFile() {
+    private Single<File> loadCroppedFile() {
         try {
-            return s.s(FileUtils.createCacheImageFile(this.activity));
+            return Single.just(FileUtils.createCacheImageFile(this.activity));
         } catch (IOException ex) {
-            return s.l(ex);
+            return Single.error(ex);
         }
     }
 
@@ -56,7 +56,7 @@ public class UCropImageCropper implements ImageCropper {
      */
     private File handleCropError(Intent data) {
         if (data != null) {
-            Throwable cropError = UCrop.a(data);
+            Throwable cropError = UCrop.getError(data);
 
             if (cropError != null) {
                 throw new CropException(cropError.getMessage());
@@ -72,7 +72,7 @@ public class UCropImageCropper implements ImageCropper {
      * The cropped file comes from the output URI path. A missing URI or path counts as a failure.
      */
     private File getCroppedFile(Intent data) {
-        Uri resultUri = UCrop.c(data);
+        Uri resultUri = UCrop.getOutput(data);
 
         if (resultUri != null) {
             String resultPath = resultUri.getPath();
@@ -97,20 +97,20 @@ public class UCropImageCropper implements ImageCropper {
         UCrop.Options options = new UCrop.Options();
         // PNG keeps the crop lossless.
         options.setCompressionFormat(Bitmap.CompressFormat.PNG);
-        options.d(100);
+        options.setCompressionQuality(100);
         options.setToolbarTitle(this.resources.getString(R.string.prompt_crop_photo));
-        options.h(primaryTextColor);
-        options.f(primaryColor);
-        options.e(toolbarColor);
-        options.b(accentColor);
+        options.setToolbarWidgetColor(primaryTextColor);
+        options.setToolbarColor(primaryColor);
+        options.setStatusBarColor(toolbarColor);
+        options.setActiveWidgetColor(accentColor);
 
         return options;
     }
 
     @Override
-    public s<ValueHolder<File>> crop(File source) {
+    public Single<ValueHolder<File>> crop(File source) {
         return loadCroppedFile()
-                .o(cropped -> {
+                .flatMap(cropped -> {
                     UCrop crop = UCrop.of(Uri.fromFile(source), Uri.fromFile(cropped));
                     crop.withAspectRatio(1f, 1f);
                     crop.withOptions(buildCropOptions());
@@ -118,7 +118,7 @@ public class UCropImageCropper implements ImageCropper {
 
                     return this.activity.getNavigationStack().awaitResult(UCrop.REQUEST_CROP);
                 })
-                .t(result -> {
+                .map(result -> {
                     // A result under any other request code yields a holder with null rather than
                     // an error.
                     if (result.getRequestCode() == UCrop.REQUEST_CROP) {

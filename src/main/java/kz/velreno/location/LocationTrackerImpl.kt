@@ -15,8 +15,8 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
-import j.c.e0.c_2
-import j.c.s
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.Single
 import kz.velreno.util.RepeatingTimer
 import kz.velreno.util.ValueHolder
 import kz.velreno.common.util.post2
@@ -37,7 +37,7 @@ class LocationTrackerImpl(
 
     private val fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity)
 
-    private val lastLocationRelay = c_2.r0<ValueHolder<UserLocation>>()
+    private val lastLocationRelay = PublishProcessor.create<ValueHolder<UserLocation>>()
 
     private var isTracking = false
 
@@ -54,8 +54,8 @@ class LocationTrackerImpl(
     }
 
     private fun emitLastLocation(location: UserLocation?) {
-        p.a.a.a("Emitting last location: $location")
-        lastLocationRelay.s0(ValueHolder(location))
+        timber.log.Timber.d("Emitting last location: $location")
+        lastLocationRelay.onNext(ValueHolder(location))
         notifyListeners(location)
     }
 
@@ -71,7 +71,7 @@ class LocationTrackerImpl(
      * Сработает, если в течение 5 секунд location-обновление не пришло
      */
     private val timeoutWatchdog = RepeatingTimer(delay = 5000) {
-        p.a.a.a("Location unavailable")
+        timber.log.Timber.d("Location unavailable")
         // Listeners get null, and notifyListeners then stops this timer.
         notifyListeners(null)
     }
@@ -95,15 +95,15 @@ class LocationTrackerImpl(
             if (locationResult.locations.isEmpty()) return
             val l = locationResult.locations.first()
             val userLocation = UserLocation(l)
-            p.a.a.a("New location: $userLocation")
+            timber.log.Timber.d("New location: $userLocation")
             notifyListeners(userLocation)
         }
     })
 
     private val locationRequest = LocationRequest.create().apply {
-        X(5000L)
-        L(1000L)
-        c0(100)
+        setInterval(5000L)
+        setFastestInterval(1000L)
+        setPriority(100)
     }
 
     private val listeners = mutableListOf<LocationListener>()
@@ -154,14 +154,14 @@ class LocationTrackerImpl(
     }
 
     override fun onDestroy() {
-        p.a.a.a("isTrackingLocation: ${hasListeners()}")
+        timber.log.Timber.d("isTrackingLocation: ${hasListeners()}")
         if (hasListeners()) {
             stopUpdates()
         }
     }
 
     override fun addListener(userLocationListener: LocationListener) {
-        p.a.a.a("Adding user location listener")
+        timber.log.Timber.d("Adding user location listener")
         // Without permission the listener is still added, but no updates or last-location fetch
         // start here.
         if (permissions.hasLocationPermission()) {
@@ -173,7 +173,7 @@ class LocationTrackerImpl(
     }
 
     override fun removeListener(userLocationListener: LocationListener) {
-        p.a.a.a("Removing user location listener")
+        timber.log.Timber.d("Removing user location listener")
 
         listeners.remove(userLocationListener)
 
@@ -206,7 +206,7 @@ class LocationTrackerImpl(
      * The permission is checked at runtime below, hence the suppression.
      */
     @SuppressLint("MissingPermission")
-    override fun getLastLocation(): s<ValueHolder<UserLocation>> {
+    override fun getLastLocation(): Single<ValueHolder<UserLocation>> {
         return if (permissions.hasLocationPermission()) {
             // A request already in flight is reused instead of starting another one.
             if (pendingTask == null) {
@@ -215,10 +215,10 @@ class LocationTrackerImpl(
                     addOnCompleteListener(failureListener)
                 }
             }
-            lastLocationRelay.y()
+            lastLocationRelay.firstOrError()
         } else {
             // Without permission the answer is an empty holder, not an error.
-            s.s(ValueHolder(null))
+            Single.just(ValueHolder(null))
         }
     }
 

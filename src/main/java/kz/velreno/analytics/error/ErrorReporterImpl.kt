@@ -8,7 +8,7 @@ import kz.velreno.data.api.exception.ApiErrorException
 import kz.velreno.util.bundleOf
 
 class ErrorReporterImpl(
-    private val lazyAnalyticsLogger: h.a<AnalyticsLogger>
+    private val lazyAnalyticsLogger: dagger.Lazy<AnalyticsLogger>
 ) : ErrorReporter {
 
     /**
@@ -38,7 +38,7 @@ class ErrorReporterImpl(
     override fun reportServerError(code: Int, message: String) {
         val errorMessage = "SERVER ERROR ($code): $message"
         logError(ErrorType.SERVER, errorMessage)
-        p.a.a.c(RuntimeException(errorMessage))
+        timber.log.Timber.e(RuntimeException(errorMessage))
     }
 
     override fun reportTechnicalError(message: String) {
@@ -49,13 +49,13 @@ class ErrorReporterImpl(
         }
         logError(ErrorType.TECHNICAL, message)
 
-        p.a.a.c(RuntimeException("Error: $message"))
+        timber.log.Timber.e(RuntimeException("Error: $message"))
     }
 
     override fun reportUserError(message: String) {
         logError(ErrorType.USER, message)
 
-        p.a.a.g("User error: $message")
+        timber.log.Timber.w("User error: $message")
     }
 
     override fun reportException(exception: Throwable) {
@@ -76,18 +76,18 @@ class ErrorReporterImpl(
         }
 
         // With a null message, no app_error event is logged, but the exception still reaches
-        // p.a.a.c.
+        // Timber.e.
         if (message != null) {
             if (exception is UserGeneratedException) {
                 // User errors are reported only as such and not logged as exceptions
                 reportUserError(message)
-                // Returning here skips p.a.a.c, so user exceptions never reach it.
+                // Returning here skips Timber.e, so user exceptions never reach it.
                 return
             } else {
                 logError(ErrorType.TECHNICAL, message)
             }
         }
 
-        p.a.a.c(exception)
+        timber.log.Timber.e(exception)
     }
 }

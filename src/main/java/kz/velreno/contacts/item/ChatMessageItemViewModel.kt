@@ -1,12 +1,12 @@
 package kz.velreno.contacts.item
 
-import androidx.databinding.a
+import androidx.databinding.BaseObservable
 import kz.velreno.auth.Timestamped
 import kz.velreno.chat.message.ChatMessage
 import kz.velreno.chat.model.Contact
-import org.threeten.bp.d_2
+import org.threeten.bp.Instant
 
-class ChatMessageItemViewModel(val chatMessage: ChatMessage) : a(), Timestamped {
+class ChatMessageItemViewModel(val chatMessage: ChatMessage) : BaseObservable(), Timestamped {
     /**
      * Unlike contact, changing read does not call W1.
      */
@@ -15,13 +15,13 @@ class ChatMessageItemViewModel(val chatMessage: ChatMessage) : a(), Timestamped 
     var contact: Contact? = null
         set(value) {
             field = value
-            W1()
+            notifyChange()
         }
 
-    val messageTime: d_2
+    val messageTime: Instant
         get() = chatMessage.date
 
-    override fun getTimestamp(): d_2 = messageTime
+    override fun getTimestamp(): Instant = messageTime
 
     fun isEdited() = chatMessage.isIncoming2
 

@@ -1,9 +1,9 @@
 package kz.velreno.domain.parking
 
-import androidx.databinding.o_2
+import androidx.databinding.ObservableBoolean
 import kz.velreno.ui.base.contract.VisibilityListener
 
-class SelectionCounter : o_2(), VisibilityListener {
+class SelectionCounter : ObservableBoolean(), VisibilityListener {
     private var count = 0
 
     override val isActive: Boolean
@@ -16,9 +16,9 @@ class SelectionCounter : o_2(), VisibilityListener {
 
         count = newCount
 
-        // W1 runs only when the count actually changes.
+        // notifyChange runs only when the count actually changes.
         if (changed) {
-            W1()
+            notifyChange()
         }
     }
 
@@ -29,7 +29,7 @@ class SelectionCounter : o_2(), VisibilityListener {
     fun reset() {
         if (count != 0) {
             count = 0
-            W1()
+            notifyChange()
         }
     }
 

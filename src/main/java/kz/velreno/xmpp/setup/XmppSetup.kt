@@ -1,6 +1,6 @@
 package kz.velreno.xmpp.setup
 
-import de.measite.minidns.c_2
+import de.measite.minidns.DNSClient
 import kz.velreno.xmpp.dns.GoogleDnsServer
 import kz.velreno.xmpp.extension.VelrenoExtension
 import kz.velreno.xmpp.extension.TransferExtension
@@ -22,8 +22,8 @@ object XmppSetupTask : Runnable {
     }
 }
 
-fun createSetupCompletable(): j.c.b =
-    j.c.b.l(XmppSetupTask)
+fun createSetupCompletable(): io.reactivex.Completable =
+    io.reactivex.Completable.fromRunnable(XmppSetupTask)
 
 private fun registerExtensions() {
     ProviderManager.addExtensionProvider(
@@ -54,20 +54,20 @@ private fun enableStreamManagement() {
 
 // Blacklists every default DNS server except 8.8.8.8 and registers it as the lookup mechanism.
 private fun configureDns() {
-    c_2.s()?.let { defaultDnsServerAddresses ->
+    DNSClient.findDNS()?.let { defaultDnsServerAddresses ->
         for (defaultDnsServerAddress in defaultDnsServerAddresses) {
             // Skipped so the address GoogleDnsServer returns is never blacklisted.
             if (defaultDnsServerAddress == "8.8.8.8") {
                 continue
             }
-            p.a.a.a("Blacklisted DNS server address '$defaultDnsServerAddress'")
-            c_2.q(defaultDnsServerAddress)
+            timber.log.Timber.d("Blacklisted DNS server address '$defaultDnsServerAddress'")
+            DNSClient.addBlacklistedDnsServer(defaultDnsServerAddress)
         }
     } ?: run {
         // Reached when no default server list is available; GoogleDnsServer is still registered
         // below.
-        p.a.a.a("No default DNS servers to blacklist")
+        timber.log.Timber.d("No default DNS servers to blacklist")
     }
 
-    c_2.r(GoogleDnsServer)
+    DNSClient.addDnsServerLookupMechanism(GoogleDnsServer)
 }

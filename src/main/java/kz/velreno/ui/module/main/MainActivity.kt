@@ -46,7 +46,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
     private var currentRole: Role? = null
     private var deepLinkHandled: Boolean = false
 
-    private val disposables = j.c.y.b()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val pendingActions: MutableList<() -> Unit> = mutableListOf()
 
     override fun createActivityComponent(): AppComponent {
@@ -88,7 +88,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
             handleIntent(intent)
         }
 
-        disposables.b(roleInteractor.observeRole(this::handleRoleChange))
+        disposables.add(roleInteractor.observeRole(this::handleRoleChange))
 
         return true
     }
@@ -350,21 +350,21 @@ class MainActivity : BaseActivity(), VisibilityListener {
     }
 
     private fun handleFirebaseIntent(intent: Intent) {
-        p.a.a.a("Firebase intent: $intent")
+        timber.log.Timber.d("Firebase intent: $intent")
 
         // Deep linking is supported only for authorized users
         if (!userInteractor.isLoggedIn()) {
             return
         }
 
-        val link = com.google.firebase.e.a
-            .b()
-            .a(intent)
+        val link = com.google.firebase.dynamiclinks.FirebaseDynamicLinks
+            .getInstance()
+            .getDynamicLink(intent)
 
         link
             .addOnSuccessListener(this) {
-                p.a.a.a("$it, ${it?.a()}")
-                val firebaseLink: Uri? = it?.a()
+                timber.log.Timber.d("$it, ${it?.link}")
+                val firebaseLink: Uri? = it?.link
 
                 if (!deepLinkHandled && firebaseLink != null) {
 
@@ -391,7 +391,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
             }
 
         link
-            .addOnFailureListener(this) { e -> p.a.a.a(e.message) }
+            .addOnFailureListener(this) { e -> timber.log.Timber.d(e.message) }
     }
 
     private fun handleRoleChange(role: Role?) {
@@ -432,7 +432,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
         if (::mainActivityDeepLinkHandler.isInitialized) {
             mainActivityDeepLinkHandler.release()
         }
-        disposables.d()
+        disposables.clear()
         MoveViewJob.getInstance(null, 0f, 0f, null, null)
     }
 

@@ -2,11 +2,10 @@ package kz.velreno.ui.widget.datepicker
 
 import android.content.Context
 import android.util.AttributeSet
-import kotlin.e0.k_2
 import kz.velreno.R
 import kz.velreno.ui.base.util.string
 import kz.velreno.ui.widget.wheelpicker.WheelPicker
-import org.threeten.bp.e_2
+import org.threeten.bp.LocalDate
 
 class WheelMonthPickerView @JvmOverloads constructor(
         context: Context,
@@ -19,7 +18,7 @@ class WheelMonthPickerView @JvmOverloads constructor(
     /**
      * Максимальная доступная для выбора дата
      */
-    var maxDate: e_2? = null
+    var maxDate: LocalDate? = null
         set(value) {
             field = value
             updateMonthList()
@@ -29,7 +28,7 @@ class WheelMonthPickerView @JvmOverloads constructor(
     /**
      * Минимальная доступная для выбора дата
      */
-    var minDate: e_2? = null
+    var minDate: LocalDate? = null
         set(value) {
             field = value
             updateMonthList()
@@ -43,9 +42,9 @@ class WheelMonthPickerView @JvmOverloads constructor(
         set(value) {
             field = value
             updateMonthList()
-            // Position is refreshed only when both bounds are set and year matches the S0() of one
+            // Position is refreshed only when both bounds are set and year matches the getYear() of one
             // of them.
-            if (maxDate != null && minDate != null && (maxDate!!.S0() == field || minDate!!.S0() == field)) {
+            if (maxDate != null && minDate != null && (maxDate!!.getYear() == field || minDate!!.getYear() == field)) {
                 updateSelectedPosition()
             }
         }
@@ -77,18 +76,18 @@ class WheelMonthPickerView @JvmOverloads constructor(
 
     private fun loadLongestMonthName() {
         monthNames.clear()
-        monthNames.add(k_2.g(string(R.string.month_standalone_01)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_02)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_03)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_04)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_05)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_06)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_07)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_08)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_09)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_10)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_11)))
-        monthNames.add(k_2.g(string(R.string.month_standalone_12)))
+        monthNames.add(string(R.string.month_standalone_01).capitalize())
+        monthNames.add(string(R.string.month_standalone_02).capitalize())
+        monthNames.add(string(R.string.month_standalone_03).capitalize())
+        monthNames.add(string(R.string.month_standalone_04).capitalize())
+        monthNames.add(string(R.string.month_standalone_05).capitalize())
+        monthNames.add(string(R.string.month_standalone_06).capitalize())
+        monthNames.add(string(R.string.month_standalone_07).capitalize())
+        monthNames.add(string(R.string.month_standalone_08).capitalize())
+        monthNames.add(string(R.string.month_standalone_09).capitalize())
+        monthNames.add(string(R.string.month_standalone_10).capitalize())
+        monthNames.add(string(R.string.month_standalone_11).capitalize())
+        monthNames.add(string(R.string.month_standalone_12).capitalize())
         maxWidthMonthName = monthNames.maxByOrNull {
             it.length
         } ?: ""
@@ -99,11 +98,11 @@ class WheelMonthPickerView @JvmOverloads constructor(
         // no longer matches it.
         firstMonth = 1
         lastMonth = 12
-        if (minDate != null && year == minDate!!.S0()) {
-            firstMonth = minDate!!.L0()
+        if (minDate != null && year == minDate!!.getYear()) {
+            firstMonth = minDate!!.getMonthValue()
         }
-        if (maxDate != null && year == maxDate!!.S0()) {
-            lastMonth = maxDate!!.L0()
+        if (maxDate != null && year == maxDate!!.getYear()) {
+            lastMonth = maxDate!!.getMonthValue()
         }
         // Index it - 1 maps month number to list slot, since monthNames[0] is month 1. With
         // firstMonth 3 and lastMonth 5 the wheel shows slots 2 to 4.

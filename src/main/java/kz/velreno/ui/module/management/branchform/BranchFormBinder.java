@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.management.branchform;
 
-import com.google.gson.f_2;
+import com.google.gson.Gson;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ class BranchFormBinder {
     Chronometer branchRepository;
     DateFormatter fileStore;
     RoleInteractor session;
-    f_2 gson;
+    Gson gson;
     StringProvider appSettings;
 
     BranchFormBinder(BranchFormPresenter form) {
@@ -164,14 +164,14 @@ class BranchFormBinder {
                 int dayPos = apiDay.getDayOfWeek().getValue() - 1;
                 WorkingDayViewModel scheduleItem = form.workingDays.get(dayPos);
                 scheduleItem.setEnabled(true);
-                org.threeten.bp.k_2 from = apiDay.getFrom();
+                org.threeten.bp.OffsetTime from = apiDay.getFrom();
                 // A null from or to time keeps the value the day already had.
                 if (from != null) {
-                    scheduleItem.setFrom(from.Z());
+                    scheduleItem.setFrom(from.toLocalTime());
                 }
-                org.threeten.bp.k_2 to = apiDay.getTo();
+                org.threeten.bp.OffsetTime to = apiDay.getTo();
                 if (to != null) {
-                    scheduleItem.setTo(to.Z());
+                    scheduleItem.setTo(to.toLocalTime());
                 }
             }
         }
