@@ -16,7 +16,16 @@ interface ContactsRepository {
      */
     fun findContactByPhoneNumber(number: String): Contact?
     fun getContact(chatId: XmppAddress): Contact?
-    fun resetContacts()
-    fun observeTitle(): Single<String>
-    fun observeReceivedContactsList(): Single<Boolean>
+    /**
+     * Starts loading the phone book unless it is loaded or loading.
+     */
+    fun invalidate()
+    /**
+     * Lets the user pick a contact and emits its phone number.
+     */
+    fun observeLabel(): Single<String>
+    /**
+     * Asks for the contacts permission and emits whether it was granted.
+     */
+    fun observeContactsAvailable(): Single<Boolean>
 }

@@ -161,7 +161,7 @@ class ContactsRepository2(
     private fun readDisplayName(cursor: Cursor): String? {
         val contactName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME))
         return if (contactName != null) {
-            nullIfBlank(contactName)
+            contactName.nullIfBlank()
         } else {
             null
         }

@@ -1,7 +1,7 @@
 package kz.velreno.chat.api
 
 import io.reactivex.Single
-import kz.velreno.api.result.ApiCallError
+import kz.velreno.api.result.Failure
 import kz.velreno.api.result.Result
 import kz.velreno.api.result.ResponseParser
 import kz.velreno.chat.model.Contact
@@ -11,7 +11,7 @@ import kz.velreno.data.chat.api.dto.ChatPasswordResponse
 import kz.velreno.data.chat.api.dto.MatchContactsRequest
 import kz.velreno.preferences.SessionManager
 import kz.velreno.repository.RoleInteractor
-import kz.velreno.utils.StringUtils
+import kz.velreno.cookie.TextHelper
 
 class ChatContactsRepository(
         private val chatApi: ChatApi,
@@ -19,7 +19,7 @@ class ChatContactsRepository(
         private val responseParser: ResponseParser,
         roleInteractor: RoleInteractor
 ) {
-    fun getChatPassword(): Single<Result<ChatPasswordResponse?>> {
+    fun getChatPassword(): Single<Result<ChatPasswordResponse>> {
         return chatApi.getChatPassword()
                 .map(responseParser.mapper())
     }
@@ -27,7 +27,7 @@ class ChatContactsRepository(
     fun matchContacts(contacts: List<Contact>): Single<Result<List<Contact>?>> {
         val phones = contacts.map(Contact::phoneNumber)
         // If hashing fails, an error result is returned without any network call.
-        val phonesHash = StringUtils.mapToMd5Hash(phones) ?: return Single.just(ApiCallError("Could not hash phone numbers"))
+        val phonesHash = TextHelper.md5All(phones) ?: return Single.just(Failure("Could not hash phone numbers"))
 
         // Hashes align by index with contacts. Duplicate numbers share a hash, and the later
         // contact wins.
@@ -36,7 +36,7 @@ class ChatContactsRepository(
             contactsByHash[phonesHash[i]] = contacts[i]
         }
 
-        val request = MatchContactsRequest(phoneNumberHashes = phonesHash)
+        val request = MatchContactsRequest(phoneHashes = phonesHash)
         return chatApi.matchVelrenoContacts(request).map { response ->
             val parsed = responseParser.toResult(response)
 
@@ -54,7 +54,7 @@ class ChatContactsRepository(
 
             // matched is null whenever parsed has no value. The empty factory then supplies an
             // empty list instead of null.
-            return@map if (matched != null) parsed.map(ContactsPassthrough(matched)) else parsed.map(EmptyContactsFactory)
+            return@map if (matched != null) parsed.mapToType(ContactsPassthrough(matched)) else parsed.mapToType(EmptyContactsFactory)
         }
 
     }

@@ -36,10 +36,10 @@ class ChatConnectionImpl constructor(
     }
 
     override val isConnecting: Boolean
-        get() = currentStatus().isConnecting
+        get() = currentStatus().isIdle
 
     override val currentUser: XmppAddress?
-        get() = roleInteractor.selectedRole?.let { XmppAddress.ofRole(it) }
+        get() = roleInteractor.getSelectedRole()?.let { XmppAddress.ofRole(it) }
 
     /**
      * The held connection is replaced or cleared before the status is emitted, so subscribers
@@ -56,7 +56,7 @@ class ChatConnectionImpl constructor(
     }
 
     override val isLoggedIn: Boolean
-        get() = currentStatus().isLoggedIn
+        get() = currentStatus().isClosed
 
     /**
      * Reads as Closed until the first status is published.

@@ -12,12 +12,12 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import kz.velreno.api.result.Result
-import kz.velreno.buildinfo.AppEnvironment
+import kz.velreno.buildinfo.EnvironmentManager
 import kz.velreno.buildinfo.FeatureFlags
 import kz.velreno.chat.api.ChatContactsRepository
 import kz.velreno.xmpp.setup.ConnectionListener
 import kz.velreno.xmpp.setup.SetupStep
-import kz.velreno.chat.connection.setup.configureXmpp
+import kz.velreno.xmpp.setup.createSetupCompletable
 import kz.velreno.xmpp.tls.TlsContextFactory
 import kz.velreno.chat.connection.state.ChatState
 import kz.velreno.chat.interactor.PresenceInteractor
@@ -30,8 +30,8 @@ import kz.velreno.data.entity.core.Role
 import kz.velreno.events.EventBus
 import kz.velreno.events.model.NetworkConnectedEvent
 import kz.velreno.events.model.NetworkDisconnectedEvent
-import kz.velreno.permission.PermissionChecker
-import kz.velreno.repository.LogoutInteractor
+import kz.velreno.permission.PermissionChecker2
+import kz.velreno.repository.LogoutObserver
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.util.ValueHolder
 import org.jivesoftware.smack.AbstractXMPPConnection
@@ -46,11 +46,11 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
  * от текущего набора авт. данных.
  */
 class ChatControllerImpl constructor(
-    appEnvironment: AppEnvironment,
-    perms: PermissionChecker,
+    appEnvironment: EnvironmentManager,
+    perms: PermissionChecker2,
     connection: ChatConnection,
     chatApiInteractor: ChatContactsRepository,
-    logoutInteractor: LogoutInteractor,
+    logoutInteractor: LogoutObserver,
     presenceInteractor: PresenceInteractor,
     eventBus: EventBus,
     networkStatus: ConnectivityChecker,
@@ -79,7 +79,7 @@ class ChatControllerImpl constructor(
      * Starts from current connectivity, so a NetworkConnectedEvent reconnects only after a real
      * down-to-up change.
      */
-    private var networkDown: Boolean = !networkStatus.isConnected
+    private var networkDown: Boolean = !networkStatus.isConnected()
 
     private val resourceProvider = TlsContextFactory(resources)
 
@@ -87,11 +87,11 @@ class ChatControllerImpl constructor(
         // This is a static Smack setting, so every roster created later accepts subscription
         // requests automatically.
         Roster.setDefaultSubscriptionMode(Roster.SubscriptionMode.accept_all)
-        configureXmpp()
+        createSetupCompletable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeEmpty()
-        roleInteractor.observeRoleChanges(this::handleRoleChange)
+        roleInteractor.observeSelectedRole(this::handleRoleChange)
         logoutInteractor.observeLogoutWith { disconnectAndRun() }
         eventBus.subscribeAction(NetworkConnectedEvent::class, this::onNetworkConnected)
         eventBus.subscribeAction(NetworkDisconnectedEvent::class, this::onNetworkDisconnected)
@@ -136,7 +136,7 @@ class ChatControllerImpl constructor(
                 .setXmppDomain(environment.currentEnvironment.xmppDomain)
         if (FeatureFlags.isSslEnabled) {
             builder.setSecurityMode(ConnectionConfiguration.SecurityMode.required)
-                    .setCustomSSLContext(resourceProvider.createSslContext())
+                    .setCustomSSLContext(resourceProvider.sslContext)
         } else {
             builder.setSecurityMode(ConnectionConfiguration.SecurityMode.disabled)
         }
@@ -151,7 +151,7 @@ class ChatControllerImpl constructor(
         disconnectConnection(onDone)
     }
 
-    private fun fetchChatPassword(): Single<ValueHolder<String>> {
+    private fun fetchChatPassword(): Single<ValueHolder<String?>> {
         return chatApi.getChatPassword().map(ChatPasswordMapper)
     }
 
@@ -159,7 +159,7 @@ class ChatControllerImpl constructor(
      * Получение XMPP-адреса из текущей роли
      */
     private fun currentUserFromRole(): XmppAddress? {
-        return roleInteractor.selectedRole?.let { XmppAddress.ofRole(it) }
+        return roleInteractor.getSelectedRole()?.let { XmppAddress.ofRole(it) }
     }
 
     /**
@@ -296,8 +296,8 @@ class ChatControllerImpl constructor(
         }
     }
 
-    private object ChatPasswordMapper : Function<Result<ChatPasswordResponse>, ValueHolder<String>> {
-        override fun apply(response: Result<ChatPasswordResponse>): ValueHolder<String> {
+    private object ChatPasswordMapper : Function<Result<ChatPasswordResponse>, ValueHolder<String?>> {
+        override fun apply(response: Result<ChatPasswordResponse>): ValueHolder<String?> {
             return ValueHolder(response.value?.chatPassword)
         }
     }

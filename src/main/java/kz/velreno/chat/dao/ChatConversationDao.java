@@ -17,7 +17,7 @@ import java.util.concurrent.Callable;
 
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
-import kz.velreno.data.db.DbTypeConverters;
+import kz.velreno.data.db.DbConverters;
 import kz.velreno.chat.db.entity.DbChatContact;
 import kz.velreno.chat.db.entity.DbChatConversation;
 import kz.velreno.chat.db.entity.DbChatEntity;
@@ -39,7 +39,7 @@ public final class ChatConversationDao implements ConversationDao {
 
     private final EntityDeletionOrUpdateAdapter<DbChatConversation> updateAdapter;
 
-    private final DbTypeConverters converter = new DbTypeConverters();
+    private final DbConverters converter = new DbConverters();
 
     public ChatConversationDao(RoomDatabase __db) {
         database = __db;
@@ -210,7 +210,7 @@ public final class ChatConversationDao implements ConversationDao {
                         _tmp = _cursor.getString(_cursorIndexOfLocalChatId);
                         // localChatId is read back as a string and turned into an XmppAddress by
                         // the converter, mirroring the bind side.
-                        _tmpLocalChatId = converter.toXmppAddress(_tmp);
+                        _tmpLocalChatId = converter.fromStoredString(_tmp);
                         final long _tmpRemoteEntityId;
                         _tmpRemoteEntityId = _cursor.getLong(_cursorIndexOfRemoteEntityId);
                         final int _tmpUnreadMessageCount;
@@ -343,7 +343,7 @@ public final class ChatConversationDao implements ConversationDao {
                                 final XmppAddress _tmpLocalChatId;
                                 final String _tmpTmp;
                                 _tmpTmp = _cursor.getString(_cursorIndexOfLocalChatIdIdx3);
-                                _tmpLocalChatId = converter.toXmppAddress(_tmpTmp);
+                                _tmpLocalChatId = converter.fromStoredString(_tmpTmp);
                                 final long _tmpRemoteEntityId;
                                 _tmpRemoteEntityId = _cursor.getLong(_cursorIndexOfRemoteEntityIdIdx4);
                                 // lastMessageId is not selected, so the conversation built here
@@ -357,7 +357,7 @@ public final class ChatConversationDao implements ConversationDao {
                                 final XmppAddress _tmpChatId;
                                 final String _tmpTmp;
                                 _tmpTmp = _cursor.getString(_cursorIndexOfChatIdIdx5);
-                                _tmpChatId = converter.toXmppAddress(_tmpTmp);
+                                _tmpChatId = converter.fromStoredString(_tmpTmp);
                                 final String _tmpAvatarThumbnailUrl;
                                 _tmpAvatarThumbnailUrl = _cursor.getString(_cursorIndexOfAvatarThumbnailUrlIdx6);
                                 final String _tmpAvatarFullImageUrl;
@@ -410,7 +410,7 @@ public final class ChatConversationDao implements ConversationDao {
                                 } else {
                                     _tmp = _cursor.getLong(_cursorIndexOfDateIdx17);
                                 }
-                                _tmpMessage.date = converter.fromTimestamp(_tmp);
+                                _tmpMessage.date = converter.fromEpochMillis(_tmp);
                                 _tmpMessage.messageType = _cursor.getString(_cursorIndexOfMessageTypeIdx18);
                                 _tmpMessage.setTypeData(_cursor.getString(_cursorIndexOfTypeDataIdx19));
                                 final int _tmpStatus;
@@ -419,7 +419,7 @@ public final class ChatConversationDao implements ConversationDao {
                                 final XmppAddress _tmpAuthorChatId;
                                 final String _tmpTmp;
                                 _tmpTmp = _cursor.getString(_cursorIndexOfAuthorChatIdIdx21);
-                                _tmpAuthorChatId = converter.toXmppAddress(_tmpTmp);
+                                _tmpAuthorChatId = converter.fromStoredString(_tmpTmp);
                                 _tmpMessage.authorChatId = _tmpAuthorChatId;
                                 final long _tmpConversationId;
                                 _tmpConversationId = _cursor.getLong(_cursorIndexOfConversationIdIdx22);
@@ -452,7 +452,7 @@ public final class ChatConversationDao implements ConversationDao {
     }
 
     @Override
-    public ConversationBundle getConversationBundle(XmppAddress localChatId,
+    public ConversationBundle findConversation(XmppAddress localChatId,
                                                     XmppAddress entityChatId) {
         // Same joins as observeConversations, but without the last message and narrowed to one
         // entity chatId. It runs synchronously on the calling thread and returns at most one
@@ -534,7 +534,7 @@ public final class ChatConversationDao implements ConversationDao {
                         final XmppAddress _tmpLocalChatId;
                         final String _tmpTmp;
                         _tmpTmp = _cursor.getString(_cursorIndexOfLocalChatId);
-                        _tmpLocalChatId = converter.toXmppAddress(_tmpTmp);
+                        _tmpLocalChatId = converter.fromStoredString(_tmpTmp);
                         final long _tmpRemoteEntityId;
                         _tmpRemoteEntityId = _cursor.getLong(_cursorIndexOfRemoteEntityId);
                         _tmpChatConversation = new DbChatConversation(_tmpId, _tmpLocalChatId, _tmpRemoteEntityId, _tmpUnreadMessageCount, null);
@@ -546,7 +546,7 @@ public final class ChatConversationDao implements ConversationDao {
                         final XmppAddress _tmpChatId;
                         final String _tmpTmp;
                         _tmpTmp = _cursor.getString(_cursorIndexOfChatId);
-                        _tmpChatId = converter.toXmppAddress(_tmpTmp);
+                        _tmpChatId = converter.fromStoredString(_tmpTmp);
                         final String _tmpAvatarThumbnailUrl;
                         _tmpAvatarThumbnailUrl = _cursor.getString(_cursorIndexOfAvatarThumbnailUrl);
                         final String _tmpAvatarFullImageUrl;

@@ -5,7 +5,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import kz.velreno.data.db.DbTypeConverters;
+import kz.velreno.data.db.DbConverters;
 import kz.velreno.chat.db.entity.DbChatEntity;
 
 /**
@@ -19,7 +19,7 @@ public final class ChatEntityDao implements EntityDao {
 
     private final EntityDeletionOrUpdateAdapter<DbChatEntity> updateAdapter;
 
-    private final DbTypeConverters converter = new DbTypeConverters();
+    private final DbConverters converter = new DbConverters();
 
     public ChatEntityDao(RoomDatabase __db) {
         database = __db;

@@ -391,7 +391,7 @@ public final class ChatGroupDaoImpl implements GroupDao {
      * Returns the new row id, or -1 when OR IGNORE skipped the row because of a conflict.
      */
     @Override  
-    public long insertGroup(final DbChatGroup group) {
+    public long insert(final DbChatGroup group) {
         database.assertNotSuspendingTransaction();
         // The single insert runs in its own transaction. If it throws, setTransactionSuccessful is
         // never reached and endTransaction rolls it back.
@@ -411,7 +411,7 @@ public final class ChatGroupDaoImpl implements GroupDao {
      * cannot tell whether a group matched.
      */
     @Override  
-    public void updateGroup(final DbChatGroup group) {
+    public void update(final DbChatGroup group) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {

@@ -59,7 +59,7 @@ public final class ChatMemberDaoImpl implements PairDao {
      * transaction rolls back.
      */
     @Override  
-    public long insertMember(final DbChatPair member) {
+    public long insert(final DbChatPair member) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         long _result;
@@ -77,7 +77,7 @@ public final class ChatMemberDaoImpl implements PairDao {
      * silently.
      */
     @Override  
-    public void updateMember(final DbChatPair member) {
+    public void update(final DbChatPair member) {
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
         try {

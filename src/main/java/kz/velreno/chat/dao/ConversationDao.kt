@@ -15,7 +15,7 @@ interface ConversationDao: GenericDao<DbChatConversation> {
      */
     fun findConversation(localChatId: XmppAddress, remoteChatId: XmppAddress): ConversationBundle?
 
-    fun loadConversation(localChatId: XmppAddress, remoteChatId: XmppAddress): Maybe<DbChatConversation?>
+    fun loadConversation(localChatId: XmppAddress, remoteChatId: XmppAddress): Maybe<DbChatConversation>
 
     fun observeConversations(localChatId: XmppAddress): Flowable<List<ConversationBundle>>
 

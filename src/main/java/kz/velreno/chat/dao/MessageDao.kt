@@ -8,12 +8,15 @@ import org.threeten.bp.Instant
 
 interface MessageDao: GenericDao<DbChatMessage> {
 
-    fun countUnreadMessages(chatId: String): Int
+    /**
+     * The number of stored messages with this id: 0 or 1.
+     */
+    fun countMessages(messageId: String): Int
 
-    fun loadMessage(messageId: String): Maybe<DbChatMessage?>
+    fun loadMessage(messageId: String): Maybe<DbChatMessage>
 
     /**
-     * Unlike countUnreadMessages, these key on the numeric local chat id, not a string.
+     * Key on the numeric local conversation id; each returns one page, newest first.
      */
     fun observeMessages(localChatId: Long): Single<List<DbChatMessage>>
 

@@ -5,10 +5,10 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kz.velreno.common.util.Optional
-import kz.velreno.data.chat.entity.ChatId
+import kz.velreno.chat.model.XmppAddress
 import kz.velreno.chat.model.MessageRef
 import kz.velreno.chat.repository.ConversationRepository
-import kz.velreno.data.repository.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 
 class ChatRoleInteractor(
     private val repository: ConversationRepository,
@@ -19,12 +19,12 @@ class ChatRoleInteractor(
      * With no selected role this emits an empty Optional without querying. Otherwise the lookup
      * runs on io and the result arrives on the main thread.
      */
-    fun loadChat(remoteChatId: ChatId): Single<Optional<MessageRef>> {
+    fun loadChat(remoteChatId: XmppAddress): Single<Optional<MessageRef?>> {
         val role = roleInteractor.getSelectedRole()
         return if (role != null) {
             // Conversations are looked up by the local id derived from the role together with the
             // remote id.
-            val localJid = ChatId.ofRole(role)
+            val localJid = XmppAddress.ofRole(role)
             Single.fromCallable {
                 repository.findConversation(localJid, remoteChatId)
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -37,7 +37,7 @@ class ChatRoleInteractor(
         // The role is read once per call, so a later role change needs a new subscription.
         val role = roleInteractor.getSelectedRole()
         return if (role != null) {
-            val localJid = ChatId.ofRole(role)
+            val localJid = XmppAddress.ofRole(role)
             repository.getConversations(localJid)
         } else {
             Flowable.just(emptyList())

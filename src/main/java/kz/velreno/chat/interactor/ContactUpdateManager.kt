@@ -5,7 +5,7 @@ import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.processors.PublishProcessor
 import kz.velreno.api.result.Result
-import kz.velreno.data.chat.entity.ChatId
+import kz.velreno.chat.model.XmppAddress
 import kz.velreno.chat.model.Contact
 import kz.velreno.chat.model.MatchedContactList
 import kz.velreno.chat.repository.ContactRepository
@@ -18,29 +18,29 @@ class ContactUpdateManager(private val contactsRepository: ContactRepository) {
 
     private val updates = PublishProcessor.create<Contact>()
 
-    private val updatedContacts = mutableMapOf<ChatId, Contact>()
+    private val updatedContacts = mutableMapOf<XmppAddress, Contact>()
 
     /**
      * A null contact is dropped; it is neither cached nor emitted.
      */
-    private fun onContactUpdated(chatId: ChatId, contact: Contact?) {
+    private fun onContactUpdated(chatId: XmppAddress, contact: Contact?) {
         if (contact != null) {
             updatedContacts[chatId] = contact
             updates.onNext(contact)
         }
     }
 
-    fun observeContact(chatId: ChatId, forceRefresh: Boolean = false): Flowable<Contact> {
+    fun observeContact(chatId: XmppAddress, forceRefresh: Boolean = false): Flowable<Contact> {
         // Reads from the repository only when forced or when no contact is cached for this chat
         // yet.
         if (forceRefresh || !updatedContacts.containsKey(chatId)) {
-            return contactsRepository.getContact(chatId, true)
+            return contactsRepository.observeContact(chatId, true)
                 .doOnNext { contact -> onContactUpdated(chatId, contact) }
                 .observeOn(AndroidSchedulers.mainThread())
         } else {
             // Emits the cached contact once and completes; later changes arrive only through
             // getContactUpdates.
-            return Flowable.just(updatedContacts[chatId])
+            return Flowable.just(updatedContacts.getValue(chatId))
         }
     }
 
@@ -50,8 +50,8 @@ class ContactUpdateManager(private val contactsRepository: ContactRepository) {
                 val updatedList = mutableListOf<Contact>()
                 // Only contacts with no cached entry are passed on, so ones already seen are not
                 // updated again.
-                list.getVelrenoContacts().forEach { contact ->
-                    if (!updatedContacts.containsKey(contact.getChatId())) {
+                list.velrenoContacts.forEach { contact ->
+                    if (!updatedContacts.containsKey(contact.chatId)) {
                         updatedList.add(contact)
                     }
                 }

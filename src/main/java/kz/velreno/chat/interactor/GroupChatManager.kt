@@ -28,16 +28,16 @@ class GroupChatManager(
                     .observeOn(mainThread())
 
     fun observeGroups(chatId: XmppAddress): Flowable<GroupChat> =
-            groupChatRepository.getGroup(chatId, true)
+            groupChatRepository.observeGroup(chatId, true)
                     .observeOn(mainThread())
 
     fun getGroupMembers(groupChatId: XmppAddress) =
-            groupChatRepository.getGroupMembers(groupChatId)
+            groupChatRepository.getMembers(groupChatId)
                     .subscribeOn(io())
                     .observeOn(mainThread())
 
     fun start() {
-        connection.observeState()
+        connection.statuses
                 .subscribe({
                     // Only a connected state keeps an account id; any other state clears it, so
                     // joinAllGroups does nothing until the next connection.
@@ -69,7 +69,7 @@ class GroupChatManager(
         val chatId = currentChatId ?: return
         // Kept in disposables; the whole repository lookup and join run on the io scheduler.
         disposables.add(groupChatRepository
-                .getGroupsFor(chatId)
+                .getGroups(chatId)
                 .flatMapCompletable { groupChatXmpp.joinGroups(it) }
                 .subscribeOn(io())
                 .subscribe({ Timber.d("Successfully joined all group chats") }, { Timber.e(it) }))

@@ -9,7 +9,7 @@ import kz.velreno.common.extensions.subscribeLogErrors
 import kz.velreno.chat.connection.ChatConnection
 import kz.velreno.chat.xmpp.ChatMessageListener
 import kz.velreno.chat.xmpp.GroupChatXmpp
-import kz.velreno.data.chat.entity.ChatId
+import kz.velreno.chat.model.XmppAddress
 import kz.velreno.chat.model.ChatMessagePage
 import kz.velreno.chat.model.MessageRef
 import kz.velreno.chat.message.ChatMessage
@@ -31,7 +31,7 @@ class MessagesInteractor(
      * Messages from this chat are stored and emitted but raise no notification; null means no chat
      * is open.
      */
-    private var currentChatId: ChatId? = null
+    private var currentChatId: XmppAddress? = null
     private var started = false
 
     /**
@@ -59,7 +59,7 @@ class MessagesInteractor(
         if (started) return
         messagesXmpp.incomingMessages
             .doOnNext { incomingMessage ->
-                if (incomingMessage.isInComing) {
+                if (incomingMessage.isIncoming) {
                     // Incoming messages are stored first. They are emitted and notified only when
                     // addMessage reports them as newly added, so a duplicate produces neither.
                     messagesRepository.addMessage(incomingMessage)
@@ -88,9 +88,9 @@ class MessagesInteractor(
             .subscribe()
 
         // Same flow as direct messages, but the notification also carries the group.
-        groupChatXmpp.chatMessages
+        groupChatXmpp.getChatMessages()
             .doOnNext { incomingMessage ->
-                if (incomingMessage.isInComing) {
+                if (incomingMessage.isIncoming) {
                     messagesRepository.addMessage(incomingMessage)
                         .doOnSuccess { messageAdded ->
                             if (messageAdded) {
@@ -111,7 +111,7 @@ class MessagesInteractor(
         started = true
     }
 
-    fun observeNewMessages(remoteChatId: ChatId): Flowable<ChatMessage> {
+    fun observeNewMessages(remoteChatId: XmppAddress): Flowable<ChatMessage> {
         // The shared stream is filtered per chat; a subscriber gets only messages emitted after it
         // subscribes.
         return newMessagesProcessor.filter { chatMessage -> chatMessage.remoteChatId == remoteChatId }
@@ -121,8 +121,8 @@ class MessagesInteractor(
         return messagesRepository.sendMessage(message)
     }
 
-    fun sendText(remoteChatId: ChatId, text: String) {
-        val ownChatId = chatConnection.getCurrentUser()
+    fun sendText(remoteChatId: XmppAddress, text: String) {
+        val ownChatId = chatConnection.currentUser
         // With no current user, nothing is sent.
         if (ownChatId != null) {
             val message = PlainChatMessage.PlainBuilder().apply {
@@ -140,7 +140,7 @@ class MessagesInteractor(
         }
     }
 
-    fun setCurrentChatId(chatId: ChatId?) {
+    fun setCurrentChatId(chatId: XmppAddress?) {
         currentChatId = chatId
     }
 

@@ -2,18 +2,17 @@ package kz.velreno.chat.interactor
 
 import io.reactivex.Single
 import kz.velreno.R
-import kz.velreno.core.api.result.ApiCallError
+import kz.velreno.api.result.Failure
 import kz.velreno.api.result.Result
 import kz.velreno.chat.connection.ChatConnection
 import kz.velreno.chat.xmpp.StanzaSender
 import kz.velreno.chat.xmpp.TransferStatusHandler
 import kz.velreno.chat.model.XmppAddress
-import kz.velreno.chat.message.TransferBuilder
-import kz.velreno.core.chat.util.randomUuid
+import kz.velreno.chat.message.TransferMessage
+import kz.velreno.util2.randomUuid
 import kz.velreno.permission.PermissionChecker2
 import kz.velreno.preferences.AnalyticsPrefs
 import kz.velreno.core.settings.StringProvider
-import kz.velreno.core.transfer.MoneyTransferApiInteractor
 import kz.velreno.data.api.request.InternalMoneyTransferRequest
 import kz.velreno.data.api.request.MoneyTransferRequest
 import kz.velreno.data.api.response.InternalMoneyTransferResponse
@@ -25,7 +24,7 @@ class MoneyTransferInteractor(
         private val analyticsPrefs: AnalyticsPrefs,
         private val chatConnection: ChatConnection,
         private val messagesInteractor: MessagesInteractor,
-        private val moneyTransferApiInteractor: MoneyTransferApiInteractor,
+        private val moneyTransferApiInteractor: kz.velreno.repository.MoneyTransferInteractor,
         private val perms: PermissionChecker2,
         private val res: StringProvider,
         stanzaSender: StanzaSender,
@@ -53,13 +52,13 @@ class MoneyTransferInteractor(
     ): Single<Result<MoneyTransfer>> {
         // The recipient is sent as the remote address's numeric id, with paymentUuid passed along
         // unchanged.
-        val transferRequest = MoneyTransferRequest(amount, remoteChatId.numericId, text, paymentUuid)
-        val currentUser = chatConnection.getCurrentUser()
+        val transferRequest = MoneyTransferRequest(amount, remoteChatId.getNumericId(), text, paymentUuid)
+        val currentUser = chatConnection.currentUser
         // Without a current user no API call is made; the error result is returned instead.
         if (currentUser != null) {
             val transferResponse = moneyTransferApiInteractor.createTransfer(transferRequest)
             return transferResponse.flatMap { result ->
-                val transfer = result.data
+                val transfer = result.value
                 // A result without data passes through untouched and no chat message is built.
                 if (transfer != null) {
                     // The returned transfer takes the requested amount, which the message then
@@ -68,25 +67,25 @@ class MoneyTransferInteractor(
                     val viewChatFeature = perms.hasFeature("VIEW_CHAT")
                     // The transfer is also posted to the chat as a message
                     if (viewChatFeature == true) {
-                        val transferMessage = TransferBuilder().apply {
-                            this.transfer = transfer
-                            id = randomUuid()
+                        val transferMessage = TransferMessage.TransferBuilder().apply {
+                            setTransfer(transfer)
+                            setId(randomUuid())
                             generateId()
                             // Without caller text, the message text is built from the amount, e.g.
                             // the formatted sum in a short incoming-transfer string.
-                            this.text = text ?: res.getFormattedString(
-                                    R.string.message_money_transfer_incoming_short, amount.format(true))
-                            localChatId = currentUser
-                            author = currentUser
-                            to = remoteChatId
+                            setText(text ?: res.getFormattedString(
+                                    R.string.message_money_transfer_incoming_short, amount.format(true)))
+                            setLocalChatId(currentUser)
+                            setAuthor(currentUser)
+                            setTo(remoteChatId)
                         }.build()
                         // The flag changes only when it reads exactly false.
                         if (analyticsPrefs.isMoneyTransferSent == false) {
-                            analyticsPrefs.isMoneyTransferSent = true
+                            analyticsPrefs.setMoneyTransferSent(true)
                         }
                         // The caller gets the original API result once the message is saved; a
                         // failed save fails this Single even though the transfer already exists.
-                        messagesInteractor.saveMessage(transferMessage).map { result }
+                        messagesInteractor.sendMessage(transferMessage).map { result }
                     } else {
                         Single.just(result)
                     }
@@ -95,6 +94,6 @@ class MoneyTransferInteractor(
                 }
             }
         } else return Single.just<Result<MoneyTransfer>>(
-                ApiCallError("\u0422\u0435\u043a\u0443\u0449\u0430\u044f \u0440\u043e\u043b\u044c \u043d\u0435\u0434\u0435\u0439\u0441\u0442\u0432\u0438\u0442\u0435\u043b\u044c\u043d\u0430, \u043e\u0442\u043f\u0440\u0430\u0432\u043a\u0430 \u043f\u0435\u0440\u0435\u0432\u043e\u0434\u0430 \u043d\u0435\u0432\u043e\u0437\u043c\u043e\u0436\u043d\u0430"))
+                Failure("\u0422\u0435\u043a\u0443\u0449\u0430\u044f \u0440\u043e\u043b\u044c \u043d\u0435\u0434\u0435\u0439\u0441\u0442\u0432\u0438\u0442\u0435\u043b\u044c\u043d\u0430, \u043e\u0442\u043f\u0440\u0430\u0432\u043a\u0430 \u043f\u0435\u0440\u0435\u0432\u043e\u0434\u0430 \u043d\u0435\u0432\u043e\u0437\u043c\u043e\u0436\u043d\u0430"))
     }
 }

@@ -31,7 +31,7 @@ class NotificationInteractor(
         // The author lookup is a Single, so zip produces at most one pair and then completes. That
         // means at most one notification per message.
         subscriptions.add(
-            Flowable.zip(chat, authorContact, BiFunction<GroupChat, Optional<ContactBundle>, GroupAndAuthor> { group, contact ->
+            Flowable.zip(chat, authorContact, BiFunction<GroupChat, Optional<ContactBundle?>, GroupAndAuthor> { group, contact ->
                 GroupAndAuthor(group, contact.value?.toContact())
             })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -40,7 +40,7 @@ class NotificationInteractor(
                     val author = groupAndContact.author
                     // No notification if the author has no local contact.
                     author?.let {
-                        notificationHandler.showChatMessage(it, chatMessage, groupChat.getFile(), groupChat)
+                        notificationHandler.showChatMessage(it, chatMessage, groupChat.file, groupChat)
                     }
                 }, { error -> Timber.e(error) })
         )
@@ -56,7 +56,7 @@ class NotificationInteractor(
                 if (contact != null) {
                     val messageAuthor = contact.value?.toContact()
                     messageAuthor?.let {
-                        notificationHandler.showChatMessage(it, chatMessage, it.avatarFile, null)
+                        notificationHandler.showChatMessage(it, chatMessage, it.file, null)
                     }
                 } else if (error != null) {
                     Timber.e(error)

@@ -31,7 +31,7 @@ class PresenceInteractor(
     }
 
     // Group chats are rejoined only when the available presence was actually sent
-    fun goAvailable() = when (isAvailable) {
+    fun goAvailable(): Unit = when (isAvailable) {
         false -> {
             // On a failed send the flag stays false, so the next call tries again.
             if (presenceXmpp.sendPresence(Presence.Type.available)) {

@@ -108,7 +108,7 @@ abstract class ChatMessage(builder: Builder) : Comparable<ChatMessage> {
             val talkerId = conversation.remoteItem
             val to = when {
                 author != localId && !talkerId.isGroup -> localId // incoming direct message
-                else -> talkerId.toChatId() // outgoing message, or group message
+                else -> talkerId.chatId // outgoing message, or group message
             } ?: return null
             setId(dbMessage.messageId)
             setText(dbMessage.text)
@@ -129,7 +129,7 @@ abstract class ChatMessage(builder: Builder) : Comparable<ChatMessage> {
             var toChatId = XmppAddress.ofJid(messageStanza.to) ?: return null
             if (author.isConference()) {
                 // in a conference the sender is the resource part, the room is the bare address
-                val resourceUser = author.resourceUser ?: return null
+                val resourceUser = author.getResourceUser() ?: return null
                 toChatId = author.asBareAddress()
                 author = resourceUser
             }

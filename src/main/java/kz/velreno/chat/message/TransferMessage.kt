@@ -6,7 +6,7 @@ import kz.velreno.chat.db.entity.DbChatMessage
 import kz.velreno.chat.model.MessageRef
 import kz.velreno.chat.model.XmppAddress
 import kz.velreno.data.entity.moneytransfer.MoneyTransfer
-import kz.velreno.util2.getVelrenoExtension
+import kz.velreno.util2.velrenoExtension
 import kz.velreno.xmpp.extension.VelrenoExtension
 import kz.velreno.xmpp.extension.TransferExtension
 import org.jivesoftware.smack.packet.Message
@@ -24,7 +24,7 @@ class TransferMessage(builder: TransferBuilder) : ChatMessage(builder) {
         // Returns null, which drops the whole message, when the caption is missing, is not valid
         // JSON, or parses to null.
         override fun applyDbMessage(dbMessage: DbChatMessage, conversation: MessageRef, gson: Gson): Builder? {
-            val caption = dbMessage.caption
+            val caption = dbMessage.typeData
             if (caption != null) {
                 try {
                     val transfer = gson.fromJson(caption, MoneyTransfer::class.java)
@@ -41,7 +41,7 @@ class TransferMessage(builder: TransferBuilder) : ChatMessage(builder) {
 
         // Returns null when the stanza has no velreno extension or no transfer in it.
         override fun applyStanza(localChatId: XmppAddress, messageStanza: Message): Builder? {
-            val velreno = messageStanza.getVelrenoExtension()
+            val velreno = messageStanza.velrenoExtension
             val transfer = velreno?.transfer?.toMoneyTransfer() ?: return null
             setTransfer(transfer)
             return this
@@ -61,12 +61,12 @@ class TransferMessage(builder: TransferBuilder) : ChatMessage(builder) {
      */
     override fun fillDbMessage(dbChatMessage: DbChatMessage, gson: Gson) {
         dbChatMessage.messageType = "transfer"
-        dbChatMessage.caption = gson.toJson(transfer)
+        dbChatMessage.typeData = gson.toJson(transfer)
     }
 
     override fun fillStanza(messageStanza: Message) {
         // Only the id and amount are sent; a missing amount goes out as zero.
-        val transferExtension = TransferExtension(transfer.id, transfer.amountOrZero)
+        val transferExtension = TransferExtension(transfer.id, transfer.getAmountOrZero())
         messageStanza.addExtension(VelrenoExtension("transfer", listOf(transferExtension)))
     }
 }

@@ -10,11 +10,15 @@ import java.util.Locale
 abstract class ChatListItem(
     // 1 = contact, 2 = group
     private val kind: Int,
-    var address: XmppAddress?,
     var file: File? = null,
-    var name: String? = null,
-    var subtitle: String? = null
+    var avatarThumbnailUrl: String? = null,
+    var avatarFullImageUrl: String? = null
 ) : Comparable<ChatListItem> {
+
+    /**
+     * A contact may not have a chat address yet; a group always has one.
+     */
+    abstract val chatId: XmppAddress?
 
     /**
      * Groups are built with kind 2 and contacts with kind 1.

@@ -12,19 +12,20 @@ class Contact(
     val localFirstName: String? = null,
     val localLastName: String? = null,
     file: File? = null,
-    name: String? = null,
-    subtitle: String? = null
+    avatarThumbnailUrl: String? = null,
+    avatarFullImageUrl: String? = null
 ) : ChatListItem(
     kind = 1,
-    address = chatId,
     file = file,
-    name = name,
-    subtitle = subtitle
+    avatarThumbnailUrl = avatarThumbnailUrl,
+    avatarFullImageUrl = avatarFullImageUrl
 ) {
+    override var chatId: XmppAddress? = chatId
+
     private val localFullName: String? get() {
         return listOfNotNull(
-            nullIfBlank(localFirstName),
-            nullIfBlank(localLastName)
+            localFirstName.nullIfBlank(),
+            localLastName.nullIfBlank()
         ).let {
             if (it.isNotEmpty()) {
                 it.joinToString(" ")
@@ -36,8 +37,8 @@ class Contact(
 
     private val fullName: String? get() {
         return listOfNotNull(
-            nullIfBlank(firstName),
-            nullIfBlank(lastName)
+            firstName.nullIfBlank(),
+            lastName.nullIfBlank()
         ).let {
             if (it.isNotEmpty()) {
                 it.joinToString(" ")
@@ -57,7 +58,7 @@ class Contact(
         return when {
             backendName != null && backendName.isNotBlank() -> backendName
             localName != null && localName.isNotBlank() -> localName
-            else -> formatPhoneNumber(phoneNumber)
+            else -> phoneNumber.formatPhoneNumber()
         }
     }
 

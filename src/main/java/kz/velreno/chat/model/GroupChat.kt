@@ -1,15 +1,15 @@
 package kz.velreno.chat.model
 
-import kz.velreno.chat.util.newVelrenoId
+import kz.velreno.util2.newVelrenoId
 
 class GroupChat(
-    val chatId: XmppAddress = newVelrenoId(),
-    displayName: String,
+    override val chatId: XmppAddress = newVelrenoId(),
+    title: String,
     members: List<Contact>,
-    name: String? = null,
-    subtitle: String? = null
-) : ChatListItem(kind = 2, address = chatId, name = name, subtitle = subtitle) {
-    override var title: String = displayName
+    avatarThumbnailUrl: String? = null,
+    avatarFullImageUrl: String? = null
+) : ChatListItem(kind = 2, avatarThumbnailUrl = avatarThumbnailUrl, avatarFullImageUrl = avatarFullImageUrl) {
+    override var title: String = title
     /**
      * Copies the caller's list. The count below is fixed at construction.
      */

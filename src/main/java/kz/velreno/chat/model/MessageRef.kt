@@ -4,9 +4,9 @@ import kz.velreno.chat.message.ChatMessage
 
 class MessageRef(
     val id: Long,
-    val localChatId: XmppAddress,
-    val remoteEntity: ChatListItem,
-    var message: ChatMessage? = null,
+    val chatId: XmppAddress,
+    val remoteItem: ChatListItem,
+    var lastMessage: ChatMessage? = null,
     private val priority: Int = 0
 ) : Comparable<MessageRef> {
     /**
@@ -18,8 +18,8 @@ class MessageRef(
         if (priorityComp != 0) {
             return -priorityComp
         }
-        val thisM = this.message
-        val thatM = other.message
+        val thisM = this.lastMessage
+        val thatM = other.lastMessage
         return when {
             thisM != null && thatM != null -> thisM.compareTo(thatM)
             thisM != null -> -1
@@ -27,15 +27,15 @@ class MessageRef(
             else -> 0
         }.let {
             if (it == 0) {
-                remoteEntity.compareTo(other.remoteEntity)
+                remoteItem.compareTo(other.remoteItem)
             } else {
                 it
             }
         }
     }
 
-    val isRemoteGroup: Boolean
+    val isGroup: Boolean
         get() {
-            return remoteEntity.isGroup
+            return remoteItem.isGroup
         }
 }

@@ -26,13 +26,13 @@ class AvatarStore(
      * no bitmap, or any exception.
      */
     fun downloadAvatar(chatId: XmppAddress, url: String): File? {
-        val directory = fileStorage.getDirectory("avatars")
+        val directory = fileStorage.getFilesSubdir("avatars")
         if (directory != null) {
             timber.log.Timber.d("Downloading avatar for $chatId")
             try {
                 val avatarBitmap = imageLoader.loadBitmapUrl(url).blockingGet()
                 if (avatarBitmap != null) {
-                    return fileStorage.saveBitmap(directory, avatarFileName(chatId), avatarBitmap)
+                    return fileStorage.saveImage(directory, avatarFileName(chatId), avatarBitmap)
                 }
             } catch (ioEx: Exception) {
                 timber.log.Timber.e(ioEx)
@@ -45,7 +45,7 @@ class AvatarStore(
      * Returns null when no file exists, so callers can tell a missing avatar from a stored one.
      */
     fun getAvatarFile(chatId: XmppAddress): File? {
-        val path = fileStorage.getPath(fileStorage.internalDirectory.toString(), "avatars", avatarFileName(chatId))
+        val path = fileStorage.joinPath(fileStorage.getFilesDir().toString(), "avatars", avatarFileName(chatId))
         val avatar = File(path)
         return if (avatar.exists()) avatar else null
     }

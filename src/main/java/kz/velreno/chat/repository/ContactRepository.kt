@@ -7,7 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import kz.velreno.api.result.Result
-import kz.velreno.core.network.result.ApiCallSuccess
+import kz.velreno.api.result.Success
 import kz.velreno.chat.api.ChatContactsRepository
 import kz.velreno.chat.db.bundle.ContactBundle
 import kz.velreno.chat.db.entity.DbChatContact
@@ -19,7 +19,7 @@ import kz.velreno.chat.xmpp.VCardSyncer
 import kz.velreno.contacts.ContactsRepository
 import kz.velreno.data.db.VelrenoDatabase
 import kz.velreno.repository.LogoutObserver
-import kz.velreno.util.value.Optional
+import kz.velreno.common.util.Optional
 
 class ContactRepository(
         private val avatarsRepository: AvatarStore,
@@ -48,8 +48,8 @@ class ContactRepository(
     /**
      * Wraps null when nothing is stored. The avatar file is attached only to a found contact.
      */
-    private fun findLocalContact(chatId: XmppAddress): Optional<Contact> =
-            db.conversationDao().findContact(chatId)
+    private fun findLocalContact(chatId: XmppAddress): Optional<Contact?> =
+            db.contactDao().findContact(chatId)
                     ?.toContact()
                     ?.apply {
                         file = avatarsRepository.getAvatarFile(chatId)
@@ -57,7 +57,7 @@ class ContactRepository(
                         Optional(it)
                     }
 
-    private fun fetchVcardContact(chatId: XmppAddress): Optional<Contact> =
+    private fun fetchVcardContact(chatId: XmppAddress): Optional<Contact?> =
             vcardXmpp.loadVCard(chatId)
                     ?.let { vcard ->
                         val nickName = vcard.nickName ?: return Optional(null)
@@ -68,8 +68,8 @@ class ContactRepository(
                                 firstName = vcard.firstName,
                                 lastName = vcard.lastName,
                                 file = avatarsRepository.getAvatarFile(chatId),
-                                thumbUrl = avatarThumbUrl,
-                                avatarUrl = avatarUrl))
+                                avatarThumbnailUrl = avatarThumbUrl,
+                                avatarFullImageUrl = avatarUrl))
                     } ?: Optional(null)
 
     private fun loadContactFromPhoneBook(chatId: XmppAddress): Single<Optional<ContactBundle?>> {
@@ -107,25 +107,25 @@ class ContactRepository(
                 company = contact.localLastName,
                 phoneNumber = phoneNumber)
         var messagingEntity = DbChatEntity(
-                localChatId = chatId,
-                name = contact.nickName,
-                comment = contact.comment)
+                chatId = chatId,
+                avatarThumbnailUrl = contact.avatarThumbnailUrl,
+                avatarFullImageUrl = contact.avatarFullImageUrl)
         var existingContact: ContactBundle? = null
-        val avatarFile = contact.nickName?.let {
+        val avatarFile = contact.avatarThumbnailUrl?.let {
             avatarsRepository.downloadAvatar(chatId, it)
         }
         // The avatar download above runs before the transaction, so the blocking network call does
         // not hold it open.
         db.runInTransaction {
-            val messagingId = db.messageDao().insert(messagingEntity)
+            val messagingId = db.entityDao().insert(messagingEntity)
             if (messagingId > 0) {
-                messagingEntity.localId = messagingId
+                messagingEntity.id = messagingId
                 // The contact row reuses the messaging row's id, keeping both rows keyed by one
                 // id.
                 chatContactEntity.localId = messagingId
-                db.conversationDao().insert(chatContactEntity)
+                db.contactDao().insert(chatContactEntity)
             } else {
-                existingContact = db.conversationDao().findContact(chatId)
+                existingContact = db.contactDao().findContact(chatId)
             }
         }
         return (existingContact ?: ContactBundle().apply {
@@ -154,11 +154,11 @@ class ContactRepository(
      * @return identical contact list with updated avatars
      */
     private fun linkContactAvatars(matchedContacts: List<Contact>): List<Contact> {
-        val contactDao = db.conversationDao()
+        val contactDao = db.contactDao()
         // One query for all numbers. Matching by chat id is then done in memory.
         val localContacts = contactDao.findByPhoneNumbers(matchedContacts.map { it.phoneNumber })
         matchedContacts.forEach { contact ->
-            val existingContact = localContacts.firstOrNull { contact.chatId == it.entity?.localChatId }?.entity?.localChatId
+            val existingContact = localContacts.firstOrNull { contact.chatId == it.entity?.chatId }?.entity?.chatId
             if (existingContact != null) {
                 contact.file = avatarsRepository.getAvatarFile(existingContact)
             } else {
@@ -180,7 +180,7 @@ class ContactRepository(
     private fun persistContact(contact: Contact, updateNickname: Boolean) {
         val chatId = contact.chatId
         if (chatId != null) {
-            var existingContact: ContactBundle? = db.conversationDao().findContact(chatId)
+            var existingContact: ContactBundle? = db.contactDao().findContact(chatId)
             val phoneBookMatch = phoneBook.findContactByPhoneNumber(contact.phoneNumber)
             if (phoneBookMatch != null) {
                 contact.firstName = phoneBookMatch.firstName
@@ -195,29 +195,29 @@ class ContactRepository(
                 contactEntity.updateFrom(contact)
                 var updateMessagingProfile = false
                 if (updateNickname) {
-                    baseProfile = entity.name
-                    if (baseProfile != contact.nickName) {
-                        entity.name = contact.nickName
+                    baseProfile = entity.avatarThumbnailUrl
+                    if (baseProfile != contact.avatarThumbnailUrl) {
+                        entity.avatarThumbnailUrl = contact.avatarThumbnailUrl
                         updateMessagingProfile = true
                     }
-                    if (contact.comment != entity.comment) {
-                        entity.comment = contact.comment
+                    if (contact.avatarFullImageUrl != entity.avatarFullImageUrl) {
+                        entity.avatarFullImageUrl = contact.avatarFullImageUrl
                         updateMessagingProfile = true
                     }
                 }
                 db.runInTransaction {
                     if (updateMessagingProfile) {
-                        db.messageDao().update(entity)
+                        db.entityDao().update(entity)
                     }
-                    db.conversationDao().update(contactEntity)
+                    db.contactDao().update(contactEntity)
                 }
             } else {
                 existingContact = buildContactEntity(contact)
             }
             // A changed nickname refetches the avatar, and a null nickname deletes it. Otherwise
             // the file already on disk is reused.
-            if (updateNickname && baseProfile != contact.nickName) {
-                contact.nickName?.apply {
+            if (updateNickname && baseProfile != contact.avatarThumbnailUrl) {
+                contact.avatarThumbnailUrl?.apply {
                     contact.file = avatarsRepository.downloadAvatar(chatId, this)
                 } ?: run {
                     avatarsRepository.deleteAvatar(chatId)
@@ -232,7 +232,7 @@ class ContactRepository(
     /**
      * @param chatId ID of chat contact
      */
-    fun observeContact(chatId: XmppAddress, refresh: Boolean): Flowable<Contact?> {
+    fun observeContact(chatId: XmppAddress, refresh: Boolean): Flowable<Contact> {
         var observable = if (refresh)
             // concat makes the local copy emit before the vCard, which is persisted as a side
             // effect.
@@ -251,7 +251,7 @@ class ContactRepository(
         return Flowable.combineLatest(
                 phoneBook.getContactsWithPhoneNumbers(false).toFlowable(),
                 observable,
-                BiFunction { _: List<Contact>, contactOptional: Optional<Contact> ->
+                BiFunction { _: List<Contact>, contactOptional: Optional<Contact?> ->
                     val baseContact = contactOptional.value
                     val phoneBookContact = if (baseContact != null) phoneBook.findContactByPhoneNumber(baseContact.phoneNumber) else phoneBook.getContact(chatId)
                     if (baseContact != null && phoneBookContact != null) {
@@ -268,14 +268,14 @@ class ContactRepository(
                     it.isNotNull()
                 }
                 .map {
-                    it.value
+                    it.value!!
                 }
     }
 
     fun getMatchedContacts(): Single<Result<MatchedContactList>> {
         // Kept until logout, so later phone book changes are not rematched.
         matchedContactsCache?.let {
-            return Single.just(ApiCallSuccess(it))
+            return Single.just(Success(it))
         }
         return phoneBook.getContactsWithPhoneNumbers()
                 .flatMap {
@@ -292,7 +292,7 @@ class ContactRepository(
      * the database.
      */
     fun loadLocalContact(chatId: XmppAddress): Single<Optional<ContactBundle?>> {
-        return Single.fromCallable { Optional(db.conversationDao().findContact(chatId)) }
+        return Single.fromCallable { Optional(db.contactDao().findContact(chatId)) }
                 .flatMap {
                     it.value?.let { contactBundle ->
                         contactBundle.file = avatarsRepository.getAvatarFile(chatId)

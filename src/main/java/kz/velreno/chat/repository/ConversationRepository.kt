@@ -24,8 +24,8 @@ class ConversationRepository(
     fun findConversation(
             localChatId: XmppAddress,
             remoteChatId: XmppAddress
-    ): ValueHolder<MessageRef> {
-        val conversation = database.chatConversationDao()[localChatId, remoteChatId]
+    ): ValueHolder<MessageRef?> {
+        val conversation = database.conversationDao().findConversation(localChatId, remoteChatId)
         return if (conversation != null) {
             // The avatar is set on the entity in memory only. Nothing here writes it back to the
             // database.
@@ -39,13 +39,13 @@ class ConversationRepository(
     fun getConversations(localChatId: XmppAddress): Flowable<List<MessageRef>> {
         // Each emitted list is rebuilt with fresh avatar files and sorted by MessageRef's natural
         // order.
-        return database.chatConversationDao().observeConversations(localChatId).map { conversations ->
+        return database.conversationDao().observeConversations(localChatId).map { conversations ->
             conversations.map { conversation ->
                 conversation.apply {
-                    file = avatars.getAvatarFile(entity.entityJid)
+                    file = avatars.getAvatarFile(entity.chatId)
                 }.toMessage(gson).apply {
                     // The remote item's avatar is looked up only when it has an id.
-                    remoteItem.id?.let { jid -> remoteItem.avatarFile = avatars.getAvatarFile(jid) }
+                    remoteItem.chatId?.let { jid -> remoteItem.file = avatars.getAvatarFile(jid) }
                 }
             }.sorted()
         }
@@ -58,8 +58,8 @@ class ConversationRepository(
     fun getOrCreateConversation(
             localChatId: XmppAddress,
             remoteChatId: XmppAddress
-    ): Single<ValueHolder<DbChatConversation>> {
-        return database.chatConversationDao().loadConversation(localChatId, remoteChatId)
+    ): Single<ValueHolder<DbChatConversation?>> {
+        return database.conversationDao().loadConversation(localChatId, remoteChatId)
                 .map(ConversationOptionalMapper)
                 .switchIfEmpty(Single.just(            ValueHolder(null)))
                 .flatMap { conversation ->
@@ -79,29 +79,29 @@ class ConversationRepository(
     ) {
         // Called only after the message insert has succeeded.
         dbConversation.lastMessageId = dbMessage.messageId
-        database.chatConversationDao().update(dbConversation)
+        database.conversationDao().update(dbConversation)
     }
 
     private fun findOrCreateConversation(
             localChatId: XmppAddress,
             remoteChatId: XmppAddress
-    ): Single<ValueHolder<DbChatConversation>> {
+    ): Single<ValueHolder<DbChatConversation?>> {
         // An unknown contact gives an empty holder rather than a conversation.
-        return contacts.getOrLoadContact(remoteChatId).map { contact ->
+        return contacts.loadLocalContact(remoteChatId).map { contact ->
             if (contact.value != null) {
                 // The contact must have an id. A null id throws here.
                 val dbConversation = DbChatConversation(
                         localChatId = localChatId,
-                        remoteEntityId = contact.value!!.contact.id!!
+                        remoteEntityId = contact.value!!.contact.localId!!
                 )
 
-                val localId = database.chatConversationDao().insert(dbConversation)
+                val localId = database.conversationDao().insert(dbConversation)
                 // A non-positive row id from insert counts as failure, and an empty holder is
                 // returned.
                 if (localId > 0) {
                     // The generated row id is copied back because callers use it as the message's
                     // senderId.
-                    dbConversation.localId = localId
+                    dbConversation.id = localId
                     ValueHolder(dbConversation)
                 } else {
                     ValueHolder(null)

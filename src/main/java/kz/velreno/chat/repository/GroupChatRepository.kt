@@ -29,8 +29,8 @@ class GroupChatRepository(
     private val groupChatXmpp: GroupChatXmpp
 ) {
 
-    private fun getGroupOptional(chatId: XmppAddress): Optional<GroupChat> {
-        val groupEntity = db.chatGroupDao().getGroup(chatId)
+    private fun getGroupOptional(chatId: XmppAddress): Optional<GroupChat?> {
+        val groupEntity = db.groupDao().findGroup(chatId)
         return if (groupEntity != null) {
             Optional(groupEntity.toGroupChat())
 
@@ -40,9 +40,9 @@ class GroupChatRepository(
     }
 
     // Fetches the group from the server and stores its current title locally.
-    private fun observeGroupOptional(chatId: XmppAddress): Flowable<Optional<GroupChat>> {
+    private fun observeGroupOptional(chatId: XmppAddress): Flowable<Optional<GroupChat?>> {
 
-        return groupChatXmpp.getGroupInfo(chatId)
+        return groupChatXmpp.getGroupChat(chatId)
             .map {
                 val groupChatOpt = it.value
                 if (groupChatOpt != null)
@@ -54,10 +54,10 @@ class GroupChatRepository(
 
     private fun updateLocalGroup(groupChat: GroupChat) {
         // Only a group that is already stored is updated. An unknown group is not created here.
-        val localGroup = db.chatGroupDao().getGroup(groupChat.chatId2)
+        val localGroup = db.groupDao().findGroup(groupChat.chatId)
         if (localGroup != null) {
             localGroup.group.name = groupChat.title
-            db.chatGroupDao().update(localGroup.group)
+            db.groupDao().update(localGroup.group)
         }
     }
 
@@ -68,7 +68,7 @@ class GroupChatRepository(
 
             // Members without an address are skipped entirely.
             val contactAddrs = group.members
-                .mapNotNull { it.address }
+                .mapNotNull { it.chatId }
 
             val contacts = contactAddrs
                 .map {
@@ -93,9 +93,9 @@ class GroupChatRepository(
 
                         var groupEntity = DbChatEntity(
                             null,
-                            localChatId = group.chatId2,
-                            null,
-                            null
+                            chatId = group.chatId,
+                            avatarThumbnailUrl = null,
+                            avatarFullImageUrl = null
                         )
 
                         var chatGroup = DbChatGroup(
@@ -104,23 +104,23 @@ class GroupChatRepository(
 
                         db.runInTransaction {
 
-                            val groupId = db.messageDao().insert(groupEntity)
+                            val groupId = db.entityDao().insert(groupEntity)
                             // Only a positive id from the insert leads to the group, member and
                             // conversation rows. All of them reuse that id and share one
                             // transaction.
                             if (groupId > 0L) {
-                                groupEntity.localId = groupId
+                                groupEntity.id = groupId
                                 chatGroup.localId = groupId
 
-                                db.chatGroupDao().insert(chatGroup)
+                                db.groupDao().insert(chatGroup)
 
                                 contacts.forEach {
-                                    db.chatDao().insert(
+                                    db.pairDao().insert(
                                         DbChatPair(groupId, it.contact.localId!!)
                                     )
                                 }
 
-                                db.groupDao()
+                                db.conversationDao()
                                     .insert(
                                         DbChatConversation(
                                             localChatId = currentUser,
@@ -139,8 +139,8 @@ class GroupChatRepository(
     }
 
     fun getGroups(localChatId: XmppAddress): Single<List<GroupChat>> {
-        return db.chatGroupDao()
-            .getAllGroups(localChatId)
+        return db.groupDao()
+            .observeGroups(localChatId)
             .map(GroupEntityMapper)
     }
 
@@ -184,13 +184,13 @@ class GroupChatRepository(
     }
 
     fun getMembers(groupChatId: XmppAddress): Single<List<Contact>> {
-        return db.chatGroupDao()
-            .getGroupMembers(groupChatId)
+        return db.groupDao()
+            .observeContacts(groupChatId)
             .map {
 
                 // Attaches avatar files to the bundles before they are mapped to contacts.
                 it.forEach { contact ->
-                    contact.file = avatarsRepository.getAvatarFile(contact.entity.localChatId)
+                    contact.file = avatarsRepository.getAvatarFile(contact.entity.chatId)
                 }
 
                 it.map { it.toContact() }
@@ -213,14 +213,14 @@ class GroupChatRepository(
         }
     }
 
-    private object PresentOptionalFilter : Predicate<Optional<GroupChat>> {
-        override fun test(t: Optional<GroupChat>): Boolean {
+    private object PresentOptionalFilter : Predicate<Optional<GroupChat?>> {
+        override fun test(t: Optional<GroupChat?>): Boolean {
             return t.isNotNull()
         }
     }
 
-    private object OptionalValueExtractor : Function<Optional<GroupChat>, GroupChat> {
-        override fun apply(t: Optional<GroupChat>): GroupChat {
+    private object OptionalValueExtractor : Function<Optional<GroupChat?>, GroupChat> {
+        override fun apply(t: Optional<GroupChat?>): GroupChat {
             // Only reached after PresentOptionalFilter, so the value is present.
             return t.value!!
         }

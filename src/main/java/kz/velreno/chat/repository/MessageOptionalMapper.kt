@@ -7,9 +7,9 @@ import kz.velreno.chat.db.entity.DbChatMessage
 /**
  * Wraps a loaded message so an absent row can be an empty holder.
  */
-internal object MessageOptionalMapper : Function<DbChatMessage, ValueHolder<DbChatMessage>> {
+internal object MessageOptionalMapper : Function<DbChatMessage, ValueHolder<DbChatMessage?>> {
 
-    override fun apply(it: DbChatMessage): ValueHolder<DbChatMessage> {
+    override fun apply(it: DbChatMessage): ValueHolder<DbChatMessage?> {
         return ValueHolder(it)
     }
 }

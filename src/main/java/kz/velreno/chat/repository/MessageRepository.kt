@@ -33,13 +33,13 @@ class MessageRepository(
         // With no previous page or no date on its last message, the first page loads. Otherwise
         // messages since that date load.
         val lastMessageDate = previous?.lastMessage?.date
-        return database.chatMessageDao().let {
+        return database.messageDao().let {
             if (lastMessageDate != null) {
                 it.observeMessagesSince(conversation.id, lastMessageDate)
             } else {
                 it.observeMessages(conversation.id)
             }
-        }.t { dbMessages ->
+        }.map { dbMessages ->
             // a page shorter than 25 messages is the last one
             val isLast = dbMessages.size < 25
             // Failed conversions are dropped after the size check. For example, 25 rows with 2
@@ -55,10 +55,10 @@ class MessageRepository(
             status: Int
     ): Single<Boolean> {
         // A missing row yields false. Only the status field changes before the update.
-        return database.chatMessageDao().getMessage(chatMessage.id).map(MessageOptionalMapper).switchIfEmpty(io.reactivex.Maybe.just(ValueHolder(null))).flatMapSingle { dbMessage ->
+        return database.messageDao().loadMessage(chatMessage.id).map(MessageOptionalMapper).switchIfEmpty(io.reactivex.Maybe.just(ValueHolder(null))).flatMapSingle { dbMessage ->
             if (dbMessage.value != null) {
                 dbMessage.value!!.status = status
-                database.chatMessageDao().update(dbMessage.value!!)
+                database.messageDao().update(dbMessage.value!!)
                 Single.just(true)
             } else {
                 Single.just(false)
@@ -67,15 +67,15 @@ class MessageRepository(
     }
 
     fun addMessage(message: ChatMessage): Single<Boolean> {
-        return conversationsRepository.getOrCreateConversation(message.localChatId, message.remoteChatId2)
+        return conversationsRepository.getOrCreateConversation(message.localChatId, message.remoteChatId)
                 .map { conversation ->
-                    if (conversation.value != null && database.chatMessageDao().countUnreadMessages(message.id) == 0) {
+                    if (conversation.value != null && database.messageDao().countMessages(message.id) == 0) {
                         val dbMessage = message.toDbMessage(gson).apply {
-                            // The conversation's localId must be set. A null value throws.
-                            senderId = conversation.value!!.localId!!
+                            // The conversation's id must be set. A null value throws.
+                            conversationId = conversation.value!!.id!!
                         }
                         // insert message
-                        if (database.chatMessageDao().insert(dbMessage) > 0) {
+                        if (database.messageDao().insert(dbMessage) > 0) {
                             // The last-message pointer moves only after a successful insert.
                             conversationsRepository.updateLastMessage(
                                     conversation.value!!,

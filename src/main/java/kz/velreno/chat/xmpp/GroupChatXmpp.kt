@@ -180,7 +180,7 @@ class GroupChatXmpp(
                                         )
                                 )
                                 group.members
-                                        .mapNotNull { it.address }
+                                        .mapNotNull { it.chatId }
                                         .forEach {
                                             invite(it.toBareJid(), "")
                                         }
@@ -196,7 +196,7 @@ class GroupChatXmpp(
 
     fun getGroupChat(
             chatId: XmppAddress
-    ): Single<ValueHolder<GroupChat>> = mucManager?.let { multiUserChatManager ->
+    ): Single<ValueHolder<GroupChat?>> = mucManager?.let { multiUserChatManager ->
         val chat = multiUserChatManager.getMultiUserChat(chatId.toBareJid())
         val infos = Single
                 .fromCallable {
@@ -207,7 +207,7 @@ class GroupChatXmpp(
         val members = getMucMembers(chat).subscribeOn(Schedulers.io())
         // joined is read when getGroupChat is called, not when the returned Single is subscribed.
         Single.zip(infos, members,
-                BiFunction<RoomInfo, List<Contact>, ValueHolder<GroupChat>> { info, members ->
+                BiFunction<RoomInfo, List<Contact>, ValueHolder<GroupChat?>> { info, members ->
                     ValueHolder(GroupChat(
                             chatId = chatId,
                             title = info.subject,

@@ -95,7 +95,7 @@ public final class VelrenoDatabase_Impl extends VelrenoDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -133,7 +133,7 @@ public final class VelrenoDatabase_Impl extends VelrenoDatabase {
       // the first mismatch and reports both the expected and the found shapes. Any edit to a
       // CREATE statement above must be mirrored here.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // Capacity hints match the column count, six for ChatContact.
         final HashMap<String, TableInfo.Column> _columnsChatContact = new HashMap<String, TableInfo.Column>(6);
         // Column arguments: name, type, not-null, primary key position (0 when not part of the
@@ -253,6 +253,30 @@ public final class VelrenoDatabase_Impl extends VelrenoDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      // Deferred, so the cascading keys are checked only once every table is empty.
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      _db.execSQL("DELETE FROM `ChatContact`");
+      _db.execSQL("DELETE FROM `ChatConversation`");
+      _db.execSQL("DELETE FROM `ChatEntity`");
+      _db.execSQL("DELETE FROM `ChatGroup`");
+      _db.execSQL("DELETE FROM `ChatMember`");
+      _db.execSQL("DELETE FROM `ChatMessage`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
@@ -266,7 +290,7 @@ public final class VelrenoDatabase_Impl extends VelrenoDatabase {
    * two threads from building two instances.
    */
   @Override
-  public kz.velreno.chat.dao.ContactDao conversationDao() {
+  public kz.velreno.chat.dao.ContactDao contactDao() {
     if (_contactDao != null) {
       return _contactDao;
     } else {
@@ -280,7 +304,7 @@ public final class VelrenoDatabase_Impl extends VelrenoDatabase {
   }
 
   @Override
-  public kz.velreno.chat.dao.ConversationDao groupDao() {
+  public kz.velreno.chat.dao.ConversationDao conversationDao() {
     if (_conversationDao != null) {
       return _conversationDao;
     } else {
@@ -294,7 +318,7 @@ public final class VelrenoDatabase_Impl extends VelrenoDatabase {
   }
 
   @Override
-  public EntityDao messageDao() {
+  public EntityDao entityDao() {
     if (_entityDao != null) {
       return _entityDao;
     } else {
@@ -308,7 +332,7 @@ public final class VelrenoDatabase_Impl extends VelrenoDatabase {
   }
 
   @Override
-  public GroupDao moneyTransferDao() {
+  public GroupDao groupDao() {
     if (_groupDao != null) {
       return _groupDao;
     } else {
@@ -322,7 +346,7 @@ public final class VelrenoDatabase_Impl extends VelrenoDatabase {
   }
 
   @Override
-  public PairDao chatDao() {
+  public PairDao pairDao() {
     if (_pairDao != null) {
       return _pairDao;
     } else {
@@ -336,7 +360,7 @@ public final class VelrenoDatabase_Impl extends VelrenoDatabase {
   }
 
   @Override
-  public MessageDao contactDao() {
+  public MessageDao messageDao() {
     if (_messageDao != null) {
       return _messageDao;
     } else {

@@ -18,8 +18,8 @@ sealed class ChatState {
         get() = this == Closed
 
     class Connected(
-        val localChatId: XmppAddress,
-        val xmppConnection: AbstractXMPPConnection
+        val chatId: XmppAddress,
+        val connection: AbstractXMPPConnection
     ) : ChatState()
 
     object Idle : ChatState()

@@ -20,7 +20,7 @@ class ConversationBundle {
 
     var group: DbChatGroup? = null
 
-    var message: DbChatMessage? = null
+    var lastMessage: DbChatMessage? = null
 
     var file: File? = null
 
@@ -38,8 +38,8 @@ class ConversationBundle {
         // messages give priority 3.
         return MessageRef(conversation.id!!, conversation.localChatId, item,
                 priority = conversation.unreadMessageCount).also { ref ->
-            message?.let { message ->
-                ref.message = ChatMessage.fromDbMessage(message, ref, gson)
+            lastMessage?.let { message ->
+                ref.lastMessage = ChatMessage.fromDbMessage(message, ref, gson)
             }
         }
     }

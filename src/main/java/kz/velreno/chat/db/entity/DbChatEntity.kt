@@ -6,20 +6,20 @@ import kz.velreno.chat.model.GroupChat
 import kz.velreno.chat.model.XmppAddress
 
 class DbChatEntity(
-        var localId: Long? = null,
+        var id: Long? = null,
 
         val chatId: XmppAddress,
 
-        var name: String?,
+        var avatarThumbnailUrl: String?,
 
-        var comment: String?) {
+        var avatarFullImageUrl: String?) {
 
     /**
-     * Contact fields come from dbChatContact; name and comment come from this entity.
+     * Contact fields come from dbChatContact; the avatar URLs come from this entity.
      */
     fun toContact(dbChatContact: DbChatContact, file: File?): Contact {
         return Contact(dbChatContact.phoneNumber, chatId, dbChatContact.firstName, dbChatContact.lastName,
-                dbChatContact.middleName, dbChatContact.company, file, name, comment)
+                dbChatContact.middleName, dbChatContact.company, file, avatarThumbnailUrl, avatarFullImageUrl)
     }
 
     /**

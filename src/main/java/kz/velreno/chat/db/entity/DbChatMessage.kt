@@ -16,13 +16,13 @@ class DbChatMessage {
 
     lateinit var messageType: String
 
-    var caption: String? = null
+    var typeData: String? = null
 
     // initial status of a stored message
     var status: Int = 1
 
     lateinit var authorChatId: XmppAddress
 
-    var senderId = 0L
+    var conversationId = 0L
 
 }
