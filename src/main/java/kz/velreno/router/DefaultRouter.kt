@@ -20,7 +20,7 @@ import kz.velreno.router.graph.route.ParentRoute
 import kz.velreno.router.graph.route.Route
 import kz.velreno.router.nested.NestedController
 import kz.velreno.router.util.Direction
-import kz.velreno.router.util.hideKeyboard
+import kz.velreno.router.util.closeKeyboard
 import kz.velreno.router.util.post
 import kz.velreno.router.util.postDelayed
 import kz.velreno.router.util.safeRemoveFromParent
@@ -31,14 +31,17 @@ import kz.velreno.router.widget.ScreenContainer
  * pendingCommands and are run later on the main loop.
  */
 internal class DefaultRouter : Router, LifecycleObserver {
-    private var screenContainer: ScreenContainer? = null
-    private var initialized: Boolean = false
+    override var screenContainer: ScreenContainer? = null
+        private set
+    override var isInitialized: Boolean = false
+        private set
     private var graph: NavigationGraph? = null
     private var rootNavigator: ParentController<out ParentRoute>? = null
     private var activity: Activity? = null
-    private var currentRoute: Route? = null
+    override var currentRoute: Route? = null
+        private set
     private var navigating = false
-    private val config: TransitionConfig = TransitionConfig()
+    override val config: TransitionConfig = TransitionConfig()
     private val listeners: MutableList<Router.Listener> = mutableListOf()
     private val pendingCommands: ArrayDeque<RouterCommand> = ArrayDeque()
 
@@ -88,7 +91,7 @@ internal class DefaultRouter : Router, LifecycleObserver {
         // Without a container id the first child of the content view is used
         var container =
             if (graph.startId == 0) {
-                (activity.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0) as? ScreenContainer
+                (activity.findViewById<ViewGroup>(android.R.id.content))?.getChildAt(0) as? ScreenContainer
             } else {
                 activity.findViewById<ScreenContainer>(graph.startId)
             }
@@ -102,7 +105,7 @@ internal class DefaultRouter : Router, LifecycleObserver {
         // to both attach and onViewCreated.
         b1.attach(activity, bundle)
         b1.prepareView(container)
-        b1.attachToContainer(container)
+        b1.addViewToContainer(container)
         b1.onViewCreated(container, bundle)
         b1.resume()
     }
@@ -155,7 +158,7 @@ internal class DefaultRouter : Router, LifecycleObserver {
         // Set before the listeners run, so navigation they request gets queued.
         navigating = true
         val previousRoute = currentRoute
-        activity?.hideKeyboard()
+        activity?.closeKeyboard()
         notifyRouteLeaving(previousRoute)
         handled = rootNavigator.handleBackPress(command.isFromDevice())
 
@@ -200,7 +203,7 @@ internal class DefaultRouter : Router, LifecycleObserver {
             }
 
             val screenNavigator = navigatorFor(resolveRoute(command.getKey()))
-            activity?.hideKeyboard()
+            activity?.closeKeyboard()
             notifyRouteLeaving(previousRoute)
             // Set to the target while the navigator runs, then replaced by the navigator's own
             // root route once it finishes.
@@ -210,23 +213,23 @@ internal class DefaultRouter : Router, LifecycleObserver {
                 is StackNavigator -> screenNavigator.navigate(
                     args = NavigationArgs(
                         graph = graph,
-                        route = targetRoute,
-                        arguments = command.getBundle(),
-                        data = command.getData(),
-                        clearHistory = command.isClearHistory()
+                        targetRoute = targetRoute,
+                        bundle = command.getBundle(),
+                        argument = command.getData(),
+                        instant = command.isClearHistory()
                     ),
-                    force = command.isForceNavigate(),
-                    backStep = command.isBackward(),
-                    level = command.getLevel()
+                    shouldRepair = command.isForceNavigate(),
+                    backwardsTraversal = command.isBackward(),
+                    popCount = command.getLevel()
                 )
 
                 else -> screenNavigator.navigateWithArgs(
                     args = NavigationArgs(
                         graph = graph,
-                        route = targetRoute,
-                        arguments = command.getBundle(),
-                        data = command.getData(),
-                        clearHistory = command.isClearHistory()
+                        targetRoute = targetRoute,
+                        bundle = command.getBundle(),
+                        argument = command.getData(),
+                        instant = command.isClearHistory()
                     ),
                 )
             }
@@ -302,10 +305,6 @@ internal class DefaultRouter : Router, LifecycleObserver {
         return dispatchCommand(BackCommand(fromDevice))
     }
 
-    override fun getConfig(): TransitionConfig {
-        return config
-    }
-
     override fun backTo(key: String, bundle: Bundle?, data: Any?, clearHistory: Boolean) {
         dispatchCommand(
             NavigateCommand(
@@ -338,10 +337,6 @@ internal class DefaultRouter : Router, LifecycleObserver {
     override fun configure(configFn: TransitionConfig.() -> Unit): Router {
         configFn(config)
         return this
-    }
-
-    override fun getCurrentRoute(): Route? {
-        return currentRoute
     }
 
     override fun resume() {
@@ -379,7 +374,7 @@ internal class DefaultRouter : Router, LifecycleObserver {
             }
             graph = newGraph
             rootNavigator =
-                newGraph.rootRoute.createScreen(router = this, graph = newGraph, childRoute = null)
+                newGraph.rootRoute.buildRoute(router = this, graph = newGraph, parent = null)
             currentRoute = rootNavigator?.rootRoute
             handled = true
         }
@@ -421,7 +416,7 @@ internal class DefaultRouter : Router, LifecycleObserver {
             initializer()
         }
         // Set last, so isInitialized stays false if attachContainer throws.
-        initialized = true
+        isInitialized = true
     }
 
     override fun pause() {
@@ -441,10 +436,6 @@ internal class DefaultRouter : Router, LifecycleObserver {
         notifyRouteChanged(previousRoute, currentRoute, navigationDirection)
     }
 
-    override fun isInitialized(): Boolean {
-        return initialized
-    }
-
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         // Clears everything, so the next attach starts from scratch as if the graph were new.
@@ -455,7 +446,7 @@ internal class DefaultRouter : Router, LifecycleObserver {
         currentRoute = null
         listeners.clear()
         pendingCommands.clear()
-        initialized = false
+        isInitialized = false
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
@@ -495,10 +486,6 @@ internal class DefaultRouter : Router, LifecycleObserver {
                 key, bundle, data, clearHistory, false, false, level
             )
         )
-    }
-
-    override fun getScreenContainer(): ScreenContainer? {
-        return screenContainer
     }
 
     override fun getTransitionKey(sourceKey: String, targetKey: String): String? {

@@ -81,9 +81,9 @@ interface Router : BackPressHandler {
     fun back(): Boolean
 
     /**
-     * Returns the current transition configuration.
+     * The current transition configuration.
      */
-    fun getConfig(): TransitionConfig
+    val config: TransitionConfig
 
     /**
      * Navigate back to the given route.
@@ -121,9 +121,9 @@ interface Router : BackPressHandler {
     fun configure(configFn: TransitionConfig.() -> Unit): Router
 
     /**
-     * Returns the current route.
+     * The current route.
      */
-    fun getCurrentRoute(): Route?
+    val currentRoute: Route?
 
     /**
      * Resumes the root navigator, after the configured delay if there is one.
@@ -157,7 +157,7 @@ interface Router : BackPressHandler {
     /**
      * Whether [attach] has completed.
      */
-    fun isInitialized(): Boolean
+    val isInitialized: Boolean
 
     /**
      * Removes a previously added navigation event listener.
@@ -165,11 +165,9 @@ interface Router : BackPressHandler {
     fun removeListener(listener: Listener)
 
     /**
-     * Returns the root [ScreenContainer] bound to this router.
-     *
-     * @return A [ScreenContainer] instance or `null` if container wasn't yet bind.
+     * The root [ScreenContainer] bound to this router, or `null` if the container wasn't bound yet.
      */
-    fun getScreenContainer(): ScreenContainer?
+    val screenContainer: ScreenContainer?
 
     /**
      * Callback listener for navigation events.

@@ -9,9 +9,9 @@ import kz.velreno.router.Router
 import kz.velreno.router.graph.route.Route
 
 abstract class BaseController<R : Route> : Screen<R> {
-  private var route: R? = null
+  private var routeValue: R? = null
 
-  private var router: Router? = null
+  private var routerValue: Router? = null
 
   private lateinit var applicationContext: Context
 
@@ -24,15 +24,14 @@ abstract class BaseController<R : Route> : Screen<R> {
   protected var activity: Activity? = null
     private set
 
-  protected var savedState: Bundle? = null
+  protected var savedInstanceState: Bundle? = null
     private set
 
   /**
    * Throws NullPointerException until initialize has run.
    */
-  open fun getRouter(): Router {
-    return router!!
-  }
+  val router: Router
+    get() = routerValue!!
 
   open fun restoreState(bundle: Bundle) {}
 
@@ -64,16 +63,21 @@ abstract class BaseController<R : Route> : Screen<R> {
    * Used to initialize [route] and [router]. May only be called once.
    */
   fun initialize(route: R, router: Router) {
-    if (this.route != null || this.router != null) {
+    if (this.routeValue != null || this.routerValue != null) {
       throw IllegalStateException("route and router can only be initialized once")
     }
-    this.route = route
-    this.router = router
+    this.routeValue = route
+    this.routerValue = router
   }
 
-  open fun getRoute(): R {
-    return route!!
-  }
+  open val route: R
+    get() = routeValue!!
+
+  /**
+   * Whether the view stays in its container under the next screen; true for cached routes.
+   */
+  open val isViewRetained: Boolean
+    get() = route.cached
 
   /**
    * Called when the controller's view is being attached to an activity.
@@ -84,20 +88,27 @@ abstract class BaseController<R : Route> : Screen<R> {
     // context and appContext both read this lateinit field, so reading either before attach
     // throws.
     this.applicationContext = activity.applicationContext
-    this.savedState = savedState
+    this.savedInstanceState = savedState
+  }
+
+  /**
+   * Called once the controller's view has entered, after any transition has finished.
+   */
+  open fun onCreated() {
+    timber.log.Timber.d("$this: onCreated")
   }
 
   /**
    * Called when the controller is started.
    */
-  open fun onStart() {
+  override fun onStart() {
     timber.log.Timber.d("$this: onStart")
   }
 
   /**
    * Called when the controller is stopped.
    */
-  open fun onStop() {
+  override fun onStop() {
     timber.log.Timber.d("$this: onStop")
   }
 
@@ -182,7 +193,7 @@ abstract class BaseController<R : Route> : Screen<R> {
 
     // A visible controller already has its view, so it is only re-added, without attach or
     // onViewCreated.
-    if (!isVisible()) {
+    if (!isVisible) {
       attach(activity, savedState)
       viewCreated = prepareView(container)
     } else {
@@ -193,7 +204,7 @@ abstract class BaseController<R : Route> : Screen<R> {
 
     // Runs after the view is in the container, and only when prepareView reported a new view.
     if (viewCreated) {
-      onViewCreated(getView()!!, savedState)
+      onViewCreated(view!!, savedState)
     }
 
   }
@@ -215,7 +226,7 @@ abstract class BaseController<R : Route> : Screen<R> {
    * Lifecycle logs use this, so they throw before initialize because getRoute does.
    */
   override fun toString(): String {
-    return "${this.javaClass.simpleName} [${getRoute()}]"
+    return "${this.javaClass.simpleName} [${routeValue}]"
   }
 
   override fun onResume() {
@@ -230,18 +241,18 @@ abstract class BaseController<R : Route> : Screen<R> {
     timber.log.Timber.d("$this: onDestroy")
   }
 
-  override fun onHide() {
+  open fun onHide() {
     timber.log.Timber.d("$this: onHide")
   }
 
-  override fun onShow() {
+  open fun onShow() {
     timber.log.Timber.d("$this: onShow")
   }
 
   open fun handleBackPress(): Boolean {
     // An animated route consumes the press; otherwise a parent asks its current child, and false
     // means unhandled.
-    return if (getRoute().animated) true
-    else (this as? ParentController<*>)?.getCurrentChild()?.handleBackPress() ?: false
+    return if (route.animated) true
+    else (this as? ParentController<*>)?.currentChild?.handleBackPress() ?: false
   }
 }

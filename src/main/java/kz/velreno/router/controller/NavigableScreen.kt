@@ -8,5 +8,5 @@ interface NavigableScreen<R : ParentRoute> : Screen<R> {
   /**
    * ParentController returns the deepest route reached through its current children.
    */
-  fun getRootRoute(): Route
+  val rootRoute: Route
 }

@@ -17,40 +17,41 @@ abstract class ParentController<R : ParentRoute> : BaseController<R>(), Navigabl
      * Results always go to the current child and are dropped when there is none.
      */
     final override fun dispatchResult(args: Bundle?, result: Any?) {
-        getCurrentChild()?.dispatchResult(args, result)
+        currentChild?.dispatchResult(args, result)
     }
 
     /**
      * Descends through navigable children to the deepest route, falling back to this controller's
      * route without a child.
      */
-    override fun getRootRoute(): Route {
-        val currentChild = getCurrentChild()
+    override val rootRoute: Route
+        get() {
+            val currentChild = currentChild
 
-        return if (currentChild != null) {
-            if (currentChild is NavigableScreen<*>) {
-                currentChild.getRootRoute()
+            return if (currentChild != null) {
+                if (currentChild is NavigableScreen<*>) {
+                    currentChild.rootRoute
+                } else {
+                    currentChild.route
+                }
             } else {
-                currentChild.getRoute()
+                route
             }
-        } else {
-            getRoute()
-        }
 
-    }
+        }
 
     /**
      * Returns the current child of this controller or null if it has no children.
      */
-    abstract fun getCurrentChild(): BaseController<*>?
+    abstract val currentChild: BaseController<*>?
 
-    fun initAndAttachChild(graph: NavigationGraph, route: Route, targetRoute: Route, container: ViewGroup, index: Int = -1): BaseController<*> {
+    fun buildChild(graph: NavigationGraph, route: Route, targetRoute: Route, container: ViewGroup, index: Int = -1): BaseController<*> {
         // Children need an activity, so this works only between attach and detach.
-        val activity = activity ?: throw IllegalStateException("initAndAttachChild called when activity is null")
+        val activity = activity ?: throw IllegalStateException("buildChild called when activity is null")
 
-        val controller = route.build(getRouter(), graph, targetRoute)
+        val controller = route.build(router, graph, targetRoute)
         // The child receives this controller's saved state, not its own.
-        controller.attachToContainer(activity, savedState, container, index)
+        controller.attachToContainer(activity, savedInstanceState, container, index)
 
         return controller
     }
@@ -60,14 +61,14 @@ abstract class ParentController<R : ParentRoute> : BaseController<R>(), Navigabl
      * by its own route.
      */
     fun containsRoute(route: Route): Boolean {
-        if (route == getRoute()) {
+        if (route == this.route) {
             return true
         }
 
-        val currentChild = getCurrentChild()
+        val currentChild = currentChild
         return when (currentChild) {
             is ParentController<*> -> currentChild.containsRoute(route)
-            is NestedController<*> -> currentChild.getRoute() == route
+            is NestedController -> currentChild.route == route
             else -> false
         }
     }
@@ -76,31 +77,29 @@ abstract class ParentController<R : ParentRoute> : BaseController<R>(), Navigabl
         val activity = activity ?: throw IllegalStateException("prepareLocationForEnter called when activity is null")
 
         // After this, location is shown, started and resumed before its view is returned.
-        location.attachToContainer(activity, savedState, container, index)
+        location.attachToContainer(activity, savedInstanceState, container, index)
 
         location.resume()
 
         // Throws when attaching did not leave location with a view.
-        return location.getView() ?: throw IllegalStateException("View was not properly initialized for location ${location.getRoute().routeKey}")
+        return location.view ?: throw IllegalStateException("View was not properly initialized for location ${location.route.routeKey}")
     }
 
-    fun attachAndGetView(location: BaseController<*>?): View? {
+    fun prepareLocationForExit(location: BaseController<*>?): View? {
         // location is hidden first; its view comes back only if it still reports visible,
         // otherwise null.
         location?.hide()
-        return if (location?.isVisible() == true) location.getView() else null
+        return if (location?.isVisible == true) location.view else null
     }
 
     /**
      * A parent has no view of its own and reports its current child's view and visibility.
      */
-    override fun getView(): View? {
-        return getCurrentChild()?.getView()
-    }
+    override val view: View?
+        get() = currentChild?.view
 
-    override fun isVisible(): Boolean {
-        return getCurrentChild()?.isVisible() ?: false
-    }
+    override val isVisible: Boolean
+        get() = currentChild?.isVisible ?: false
 
     /**
      * Every plain navigation through a parent is forced to be instant.

@@ -9,7 +9,7 @@ import kz.velreno.router.nested.BackPressHandler
 import kz.velreno.router.nested.ControllerLifecycle
 
 interface Screen<R : Route> : BackPressHandler, ControllerLifecycle {
-  fun getView(): View?
+  val view: View?
 
   fun addViewToContainer(container: ViewGroup, index: Int = -1): Boolean
 
@@ -30,10 +30,10 @@ interface Screen<R : Route> : BackPressHandler, ControllerLifecycle {
   /**
    * attachToContainer skips attach and prepareView when this returns true.
    */
-  fun isVisible(): Boolean
+  val isVisible: Boolean
 
 
-  fun createChild(graph: NavigationGraph, route: Route): Screen<out Route>
+  fun createChild(graph: NavigationGraph, route: Route): Screen<out Route>?
 
   /**
    * ParentController always turns this into an instant navigateWithArgs call.

@@ -1,20 +1,20 @@
 package kz.velreno.router.graph
 
-import kz.velreno.router.common.getFromEnd
+import kz.velreno.router.util.getFromEnd
 import kz.velreno.router.graph.route.ParentRoute
 import kz.velreno.router.graph.route.Route
-import kz.velreno.router.graph.route.StackRoute.StackRouteBuilder
+import kz.velreno.router.graph.route.StackRoute
 
 class NavigationGraph(
     val startId: Int,
-    rootInitializer: StackRouteBuilder.() -> Unit
+    rootInitializer: StackRoute.Builder.() -> Unit
 ) {
 
     /**
      * With this constructor, startId is 0.
      */
     constructor(
-        rootInitializer: StackRouteBuilder.() -> Unit
+        rootInitializer: StackRoute.Builder.() -> Unit
     ) : this(0, rootInitializer)
 
     private val routes = mutableMapOf<String, Route>()
@@ -24,10 +24,10 @@ class NavigationGraph(
 
     init {
         // The root uses the key "ROOT", so no route in the tree may use that key.
-        val rootBuilder = StackRouteBuilder("ROOT")
+        val rootBuilder = StackRoute.Builder("ROOT")
         rootBuilder.rootInitializer()
-        rootBuilder.setRoot(true)
-        rootBuilder.prepare()
+        rootBuilder.setImplicitDefault(true)
+        rootBuilder.validate()
         rootRoute = rootBuilder.build()
 
         // Routes are registered twice; the map from the first pass is cleared before the second
@@ -66,7 +66,7 @@ class NavigationGraph(
         val curDescription = description?.append(".".plus(route.routeKey)) ?: StringBuilder(route.routeKey)
         val curKeyPath = keyPath?.plus(listOf(route.routeKey)) ?: listOf(route.routeKey)
 
-        route.keyPath = curKeyPath
+        route.setKeyPath(curKeyPath)
 
         if (route is ParentRoute) {
             for (childRoute in route) {

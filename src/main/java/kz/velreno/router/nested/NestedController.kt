@@ -23,14 +23,15 @@ abstract class NestedController : BaseController<Route>() {
 
     private val nestedControllers = ArrayList<NestedRouteEntry>()
 
-    private var view: View? = null
+    final override var view: View? = null
+        private set
     private var viewState: SparseArray<Parcelable>? = null
 
-    private var savedState: Bundle? = null
-    private var hostData: Any? = null
+    private var savedStateValue: Bundle? = null
+    private var hostDataValue: Any? = null
 
     private var viewCreated = false
-    private var parentController: NestedController? = null
+    private var parentControllerValue: NestedController? = null
 
     abstract fun inflateView(container: ViewGroup): View
 
@@ -38,21 +39,24 @@ abstract class NestedController : BaseController<Route>() {
         nestedControllers += nestedViewLocation
     }
 
-    protected open fun getHostData(): Any? = hostData
+    protected open val hostData: Any?
+        get() = hostDataValue
 
-    protected open fun getSavedState(): Bundle? = savedState
+    protected open val savedState: Bundle?
+        get() = savedStateValue
 
     protected fun findNestedController(key: String): NestedController {
         // The first entry whose routeKey matches wins. A missing key throws NoSuchElementException
         // instead of returning null.
-        val nestedControllerEntry = nestedControllers.firstOrNull { it.routeKey == key }
+        val nestedControllerEntry = nestedControllers.firstOrNull { it.key == key }
         return nestedControllerEntry?.controller ?: throw NoSuchElementException("Nested controller with key '$key' was not found for controller '${route.routeKey}'")
     }
 
-    open fun getParentController() = parentController
+    open val parentController: NestedController?
+        get() = parentControllerValue
 
     open fun setParentController(parentController: NestedController?) {
-        this.parentController = parentController
+        this.parentControllerValue = parentController
     }
 
     fun dispatchRemove() {
@@ -66,19 +70,18 @@ abstract class NestedController : BaseController<Route>() {
         }
     }
 
-    final override fun getView() = view
-
-    final override fun isVisible() = viewCreated
+    final override val isVisible: Boolean
+        get() = viewCreated
 
     protected open fun setHostData(hostData: Any?) {
-        this.hostData = hostData
+        this.hostDataValue = hostData
         nestedControllers.forEach {
             it.controller.setHostData(hostData)
         }
     }
 
     protected open fun setSavedState(savedState: Bundle?) {
-        this.savedState = savedState
+        this.savedStateValue = savedState
         nestedControllers.forEach {
             it.controller.setSavedState(savedState)
         }
@@ -144,20 +147,6 @@ abstract class NestedController : BaseController<Route>() {
         }
     }
 
-    override fun onStart2() {
-        super.onStart2()
-        nestedControllers.forEach {
-            it.controller.onStart2()
-        }
-    }
-
-    override fun onStop2() {
-        super.onStop2()
-        nestedControllers.forEach {
-            it.controller.onStop2()
-        }
-    }
-
     override fun onStart() {
         super.onStart()
         nestedControllers.forEach {
@@ -172,11 +161,10 @@ abstract class NestedController : BaseController<Route>() {
         }
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    override fun onResume() {
+        super.onResume()
         nestedControllers.forEach {
-            // Needs the nested view to exist already, which addViewToContainer ensures.
-            it.controller.onViewCreated(it.controller.view!!, savedInstanceState)
+            it.controller.onResume()
         }
     }
 
@@ -187,10 +175,11 @@ abstract class NestedController : BaseController<Route>() {
         }
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         nestedControllers.forEach {
-            it.controller.onResume()
+            // Needs the nested view to exist already, which addViewToContainer ensures.
+            it.controller.onViewCreated(it.controller.view!!, savedInstanceState)
         }
     }
 
@@ -198,6 +187,20 @@ abstract class NestedController : BaseController<Route>() {
         super.onDestroy()
         nestedControllers.forEach {
             it.controller.onDestroy()
+        }
+    }
+
+    override fun onHide() {
+        super.onHide()
+        nestedControllers.forEach {
+            it.controller.onHide()
+        }
+    }
+
+    override fun onShow() {
+        super.onShow()
+        nestedControllers.forEach {
+            it.controller.onShow()
         }
     }
 
@@ -218,7 +221,7 @@ abstract class NestedController : BaseController<Route>() {
         viewState?.let { outState.putSparseParcelableArray(route.viewStateKey, it) }
         // Clearing this makes the next attach read the view state back from the bundle.
         viewState = null
-        getSavedState()?.let {
+        savedState?.let {
             outState.putBundle(route.argumentsKey, it)
         }
         restoreState(outState)

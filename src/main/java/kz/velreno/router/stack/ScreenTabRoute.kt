@@ -14,7 +14,7 @@ import kz.velreno.router.graph.route.Route
 import kz.velreno.router.graph.route.ViewSwitcherRoute
 import kz.velreno.router.transition.Transition
 import kz.velreno.router.util.Direction
-import kz.velreno.router.util.ViewUtils
+import kz.velreno.router.util.safeRemoveFromParent
 import kz.velreno.router.widget.ScreenContainer
 
 /**
@@ -67,7 +67,7 @@ class ScreenTabRoute(private val containerId: Int, private val controller: Neste
         // Read before the new item is prepared, to decide whether an animated switch is possible.
         val wasVisible = currentItem?.route?.isVisible ?: false
         val currentController = currentItem?.route
-        val currentView = attachAndGetView(currentController)
+        val currentView = prepareLocationForExit(currentController)
 
         // While this route is not visible nothing is drawn; only the selection changes.
         val transitionView: View? = if (isVisible) {
@@ -81,16 +81,16 @@ class ScreenTabRoute(private val containerId: Int, private val controller: Neste
             // the old view was not visible. The old view is removed only if its controller cannot
             // go back.
             if (instant || currentView == null || !wasVisible) {
-                if (currentView != null && currentController?.canGoBack() != true) {
-                    ViewUtils.safeRemoveFromParent(currentView)
+                if (currentView != null && currentController?.isViewRetained != true) {
+                    currentView.safeRemoveFromParent()
                 }
                 item.route.onCreated()
             } else {
                 // Touches are blocked until the transition has finished
                 container.interceptTouchEvents = true
                 animator.animate(currentView, transitionView, Direction.FORWARD) {
-                    if (currentController?.canGoBack() != true) {
-                        ViewUtils.safeRemoveFromParent(currentView)
+                    if (currentController?.isViewRetained != true) {
+                        currentView.safeRemoveFromParent()
                     }
 
                     container.interceptTouchEvents = false
@@ -160,14 +160,14 @@ class ScreenTabRoute(private val containerId: Int, private val controller: Neste
         currentChild?.onCreated()
     }
 
-    override fun onStart2() {
-        super.onStart2()
+    override fun onStart() {
+        super.onStart()
         controller.start()
         currentChild?.start()
     }
 
-    override fun onStop2() {
-        super.onStop2()
+    override fun onStop() {
+        super.onStop()
         controller.stop()
         currentChild?.stop()
     }
@@ -197,13 +197,14 @@ class ScreenTabRoute(private val containerId: Int, private val controller: Neste
         }
     }
 
-    override fun canGoBack(): Boolean {
-        if (route.retainsView) {
-            return true
-        }
+    override val isViewRetained: Boolean
+        get() {
+            if (route.cached) {
+                return true
+            }
 
-        return items.any { it.route.canGoBack() }
-    }
+            return items.any { it.route.isViewRetained }
+        }
 
     override val currentChild: BaseController<*>?
         get() = selectedItem?.route
@@ -211,28 +212,28 @@ class ScreenTabRoute(private val containerId: Int, private val controller: Neste
     override val view: View?
         get() = controller.view
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         controller.resume()
         currentChild?.resume()
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onPause() {
+        super.onPause()
         controller.pause()
         currentChild?.pause()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         controller.destroy()
         for (item in items) {
             item.route.destroy()
         }
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onHide() {
+        super.onHide()
         controller.hide()
         currentChild?.hide()
     }
@@ -260,8 +261,8 @@ class ScreenTabRoute(private val containerId: Int, private val controller: Neste
         return null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onShow() {
+        super.onShow()
         controller.show()
         currentChild?.show()
     }
@@ -274,9 +275,9 @@ class ScreenTabRoute(private val containerId: Int, private val controller: Neste
         val result = controller.prepareView(container)
 
         val view = controller.view!!
-        val navigatorContainer: ScreenContainer = view.findViewById(containerId)
+        val navigatorContainer: ScreenContainer = view.findViewById<ScreenContainer>(containerId)!!
         this.container = navigatorContainer
-        this.animator = router.config.animatorFactory(navigatorContainer)
+        this.animator = router.config.fadeFactory(navigatorContainer)
 
         // The selected child is prepared inside the inner container. Returns true if either the
         // outer controller or the child did any preparing.

@@ -13,7 +13,8 @@ import kz.velreno.router.graph.route.Route
 import kz.velreno.router.graph.route.StackRoute
 import kz.velreno.router.util.BackStack
 import kz.velreno.router.util.Direction
-import kz.velreno.router.util.ViewUtils
+import kz.velreno.router.util.postDelayed
+import kz.velreno.router.util.safeRemoveFromParent
 import kz.velreno.router.transition.Transition
 import kz.velreno.router.widget.ScreenContainer
 
@@ -22,7 +23,7 @@ import kz.velreno.router.widget.ScreenContainer
  * ScreenContainer. The children list needs at least one route, because an empty stack falls back
  * to children[0].
  */
-internal class StackNavigator(private val children: List<Route>) : ParentController<StackRoute>() {
+class StackNavigator(private val children: List<Route>) : ParentController<StackRoute>() {
 
     private lateinit var container: ScreenContainer
 
@@ -30,7 +31,7 @@ internal class StackNavigator(private val children: List<Route>) : ParentControl
 
     private lateinit var replaceAnimator: Transition
 
-    private val stack = BackStack<BaseController<*>>()
+    private val stack = BackStack()
 
     /**
      * Insertion index handed to prepareLocationForEnter. FORWARD gives -1, which a ViewGroup
@@ -50,7 +51,7 @@ internal class StackNavigator(private val children: List<Route>) : ParentControl
      * below reach only this child, except detach, onPause and savePath, which walk the whole
      * stack.
      */
-    override val currentChild get() = stack.peek()
+    override val currentChild: BaseController<*>? get() = stack.peek()
 
     private fun navigateBack(args: NavigationArgs) {
         if (stack.isEmpty()) {
@@ -58,7 +59,7 @@ internal class StackNavigator(private val children: List<Route>) : ParentControl
             navigate(args.copy(targetRoute = children[0]), false, false)
         } else if (stack.size > 1) {
             val direction: Direction = Direction.BACKWARD
-            val isInstant = args.isInstant
+            val isInstant = args.instant
             // This local shadows the property on purpose. It keeps the leaving controller after
             // the pop, while this.currentChild then means the new top. Its exit view must be
             // prepared before popScreens destroys it.
@@ -77,28 +78,28 @@ internal class StackNavigator(private val children: List<Route>) : ParentControl
                 if (shouldAnimate) {
                     // Touches are blocked for the whole transition and released only in the
                     // completion callback.
-                    container.setInterceptTouchEvents(true)
+                    container.interceptTouchEvents = true
                     stackAnimator.animate(viewForChild, targetLocation, direction) {
                         // Remove the old screen's view once the transition has finished
                         if (direction == Direction.BACKWARD || currentChild?.isViewRetained != true) {
                             // Safely remove view from parent
-                            ViewUtils.safeRemoveFromParent(viewForChild)
+                            viewForChild.safeRemoveFromParent()
                         }
-                        container.setInterceptTouchEvents(false)
+                        container.interceptTouchEvents = false
                         this.currentChild?.onCreated()
                     }
                 } else {
                     if (currentChild?.isViewRetained != true) {
-                        ViewUtils.safeRemoveFromParent(viewForChild)
+                        viewForChild.safeRemoveFromParent()
                     }
 
                     this.currentChild?.onCreated()
                 }
             } else {
                 // The previous screen has no view to animate
-                val delay = router.config.delay
+                val delay = router.config.duration
                 if (delay > 0) {
-                    ViewUtils.postDelayed4({ this.currentChild?.onCreated() }, delay)
+                    postDelayed({ this.currentChild?.onCreated() }, delay)
                 } else {
                     this.currentChild?.onCreated()
                 }
@@ -144,7 +145,7 @@ internal class StackNavigator(private val children: List<Route>) : ParentControl
 
         // New controllers are added only if part of the target path is not on the stack
         if (currentIndex < targetPathSize) {
-            val isInstant = args.isInstant
+            val isInstant = args.instant
 
             // Remember the top controller before it is removed
             val currentChild = currentChild
@@ -195,28 +196,28 @@ internal class StackNavigator(private val children: List<Route>) : ParentControl
 
             if (viewForChild != null) {
                 if (shouldAnimate) {
-                    container.setInterceptTouchEvents(true)
+                    container.interceptTouchEvents = true
                     val transition = if (isReplace) replaceAnimator else stackAnimator
                     transition.animate(viewForChild, targetLocation, targetDirection) {
                         // Remove the old screen's view once the transition has finished
                         if (targetDirection == Direction.BACKWARD || currentChild?.isViewRetained != true) {
                             // Safely remove view from parent
-                            ViewUtils.safeRemoveFromParent(viewForChild)
+                            viewForChild.safeRemoveFromParent()
                         }
-                        container.setInterceptTouchEvents(false)
+                        container.interceptTouchEvents = false
                         this.currentChild?.onCreated()
                     }
                 } else {
                     if (currentChild?.isViewRetained != true) {
-                        ViewUtils.safeRemoveFromParent(viewForChild)
+                        viewForChild.safeRemoveFromParent()
                     }
                     this.currentChild?.onCreated()
                 }
             } else {
                 // The previous screen has no view to animate
-                val delay = router.config.delay
+                val delay = router.config.duration
                 if (delay > 0) {
-                    ViewUtils.postDelayed4({ this.currentChild?.onCreated() }, delay)
+                    postDelayed({ this.currentChild?.onCreated() }, delay)
                 } else {
                     this.currentChild?.onCreated()
                 }
@@ -257,7 +258,7 @@ internal class StackNavigator(private val children: List<Route>) : ParentControl
         // nothing here.
         if (route == args.targetRoute) {
             // Navigating to the same route
-            if (!args.isInstant) {
+            if (!args.instant) {
                 navigateBack(args)
             }
             return
@@ -277,7 +278,7 @@ internal class StackNavigator(private val children: List<Route>) : ParentControl
         val nextRoute = args.graph.findNextRoute(route, args.targetRoute)
             ?: error("Could not find direct child to ${args.targetRoute}. Navigation graph specification is probably invalid.")
 
-        val isInstant = args.isInstant
+        val isInstant = args.instant
 
         // Rebuild the stack along the path to the target
         if (shouldRepair) {
@@ -314,27 +315,27 @@ internal class StackNavigator(private val children: List<Route>) : ParentControl
 
                     if (viewForChild != null) {
                         if (shouldAnimate) {
-                            container.setInterceptTouchEvents(true)
+                            container.interceptTouchEvents = true
                             stackAnimator.animate(viewForChild, targetLocation, direction) {
                                 // Remove the old screen's view once the transition has finished
                                 if (direction == Direction.BACKWARD || currentChild?.isViewRetained != true) {
                                     // Safely remove view from parent
-                                    ViewUtils.safeRemoveFromParent(viewForChild)
+                                    viewForChild.safeRemoveFromParent()
                                 }
-                                container.setInterceptTouchEvents(false)
+                                container.interceptTouchEvents = false
                                 this.currentChild?.onCreated()
                             }
                         } else {
                             if (currentChild?.isViewRetained != true) {
-                                ViewUtils.safeRemoveFromParent(viewForChild)
+                                viewForChild.safeRemoveFromParent()
                             }
                             this.currentChild?.onCreated()
                         }
                     } else {
                         // The previous screen has no view to animate
-                        val delay = router.config.delay
+                        val delay = router.config.duration
                         if (delay > 0) {
-                            ViewUtils.postDelayed4({ this.currentChild?.onCreated() }, delay)
+                            postDelayed({ this.currentChild?.onCreated() }, delay)
                         } else {
                             this.currentChild?.onCreated()
                         }
@@ -366,28 +367,28 @@ internal class StackNavigator(private val children: List<Route>) : ParentControl
 
                 if (viewForChild != null) {
                     if (shouldAnimate) {
-                        container.setInterceptTouchEvents(true)
+                        container.interceptTouchEvents = true
                         stackAnimator.animate(viewForChild, targetLocation, direction) {
                             if (direction == Direction.BACKWARD || currentChild?.isViewRetained != true) {
                                 // Safely remove view from parent
-                                ViewUtils.safeRemoveFromParent(viewForChild)
+                                viewForChild.safeRemoveFromParent()
                             }
 
-                            container.setInterceptTouchEvents(false)
+                            container.interceptTouchEvents = false
                             this.currentChild?.onCreated()
                         }
                     } else {
                         if (currentChild?.isViewRetained != true) {
-                            ViewUtils.safeRemoveFromParent(viewForChild)
+                            viewForChild.safeRemoveFromParent()
                         }
 
                         this.currentChild?.onCreated()
                     }
                 } else {
                     // The previous screen has no view to animate
-                    val delay = router.config.delay
+                    val delay = router.config.duration
                     if (delay > 0) {
-                        ViewUtils.postDelayed4({ this.currentChild?.onCreated() }, delay)
+                        postDelayed({ this.currentChild?.onCreated() }, delay)
                     } else {
                         this.currentChild?.onCreated()
                     }
@@ -401,7 +402,7 @@ internal class StackNavigator(private val children: List<Route>) : ParentControl
         currentChild?.attach(activity, savedInstanceState)
     }
 
-    override fun dispatchNavigation(args: NavigationArgs) {
+    override fun navigateWithArgs(args: NavigationArgs) {
         // External navigation always uses repair mode.
         navigate(args, true, false)
     }
@@ -416,13 +417,13 @@ internal class StackNavigator(private val children: List<Route>) : ParentControl
         currentChild?.onCreated()
     }
 
-    override fun onStart2() {
-        super.onStart2()
+    override fun onStart() {
+        super.onStart()
         currentChild?.start()
     }
 
-    override fun onStop2() {
-        super.onStop2()
+    override fun onStop() {
+        super.onStop()
         currentChild?.stop()
     }
 
@@ -431,8 +432,8 @@ internal class StackNavigator(private val children: List<Route>) : ParentControl
 
         // Both transitions are built from the container set in prepareView, so prepareView must
         // run first.
-        stackAnimator = router.config.stackTransition(container)
-        replaceAnimator = router.config.replaceTransition(container)
+        stackAnimator = router.config.slideFactory(container)
+        replaceAnimator = router.config.crossFadeFactory(container)
 
         // A non-null top child must already have a view here, or this throws.
         currentChild?.onViewCreated(currentChild!!.view!!, savedViewState)
@@ -467,28 +468,28 @@ internal class StackNavigator(private val children: List<Route>) : ParentControl
                         // Safely remove view from parent
 
                         if (currentChild?.isViewRetained != true) {
-                            ViewUtils.safeRemoveFromParent(viewForChild)
+                            viewForChild.safeRemoveFromParent()
                         }
 
                         this.currentChild?.onCreated()
                     } else {
-                        container.setInterceptTouchEvents(true)
+                        container.interceptTouchEvents = true
                         stackAnimator.animate(viewForChild, targetLocation, direction) {
                             // Remove the old screen's view once the transition has finished
                             if (direction == Direction.BACKWARD || currentChild?.isViewRetained != true) {
                                 // Safely remove view from parent
-                                ViewUtils.safeRemoveFromParent(viewForChild)
+                                viewForChild.safeRemoveFromParent()
                             }
 
-                            container.setInterceptTouchEvents(false)
+                            container.interceptTouchEvents = false
                             this.currentChild?.onCreated()
                         }
                     }
                 } else {
                     // The previous screen has no view to animate
-                    val delay = router.config.delay
+                    val delay = router.config.duration
                     if (delay > 0) {
-                        ViewUtils.postDelayed4({ this.currentChild?.onCreated() }, delay)
+                        postDelayed({ this.currentChild?.onCreated() }, delay)
                     } else {
                         this.currentChild?.onCreated()
                     }
@@ -504,28 +505,28 @@ internal class StackNavigator(private val children: List<Route>) : ParentControl
         stack.forEach { it.detach() }
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         currentChild?.resume()
-    }
-
-    override fun onStop() {
-        super.onStop()
-        currentChild?.pause()
     }
 
     override fun onPause() {
         super.onPause()
-        stack.forEach { it.destroy() }
-    }
-
-    override fun onResume() {
-        super.onResume()
-        currentChild?.hide()
+        currentChild?.pause()
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        stack.forEach { it.destroy() }
+    }
+
+    override fun onHide() {
+        super.onHide()
+        currentChild?.hide()
+    }
+
+    override fun onShow() {
+        super.onShow()
         currentChild?.show()
     }
 
@@ -533,22 +534,22 @@ internal class StackNavigator(private val children: List<Route>) : ParentControl
      * Resolves the next hop from this route and delegates to the stacked controller holding it.
      * Returns null when no such controller is on the stack.
      */
-    override fun findScreen(graph: NavigationGraph, route: Route): Screen<*>? {
+    override fun createChild(graph: NavigationGraph, route: Route): Screen<out Route>? {
         if (this.route == route) return this
         val dest = graph.findNextRoute(this.route, route)
         if (dest != null) {
             stack.forEach {
                 if (it.route == dest) {
-                    return it.findScreen(graph, route)
+                    return it.createChild(graph, route)
                 }
             }
         }
         return null
     }
 
-    override fun savePath(bundle: Bundle) {
+    override fun saveState(bundle: Bundle) {
         stack.forEach {
-            it.savePath(bundle)
+            it.saveState(bundle)
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
-import kz.velreno.router.util.ViewUtils
+import kz.velreno.router.util.safeRemoveFromParent
 
 /**
  * The page keys are the TabEntry objects themselves, and a page's view is its entry controller's
@@ -54,7 +54,7 @@ internal class TabPagerAdapter(
         if (view != null) {
             // Only detaches the view. The controller stays alive, so instantiateItem can add the
             // view back.
-            ViewUtils.safeRemoveFromParent(view)
+            view.safeRemoveFromParent()
         }
     }
 

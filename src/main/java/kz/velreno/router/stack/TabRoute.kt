@@ -15,18 +15,19 @@ import kz.velreno.router.graph.NavigationGraph
 import kz.velreno.router.graph.route.Route
 import kz.velreno.router.graph.route.TabsRoute
 import kz.velreno.router.util.Direction
-import kz.velreno.router.util.ViewUtils
+import kz.velreno.router.util.hide
+import kz.velreno.router.util.post
 
 /**
  * Parent screen that shows its tab entries as pages of a ViewPager inside the view of
  * `controller`. `controller` owns the outer view and gets each call before the tabs do.
  */
-class TabRoute(
+class TabsScreen(
     private val pagerId: Int,
     private val tabLayoutId: Int?,
     tabs: List<TabEntry>,
     private val controller: NestedController
-) : ParentController<TabsRoute>(), ViewPager.OnPageChangeListener {
+) : ParentController<TabsRoute>(), androidx.viewpager.widget.ViewPager.OnPageChangeListener {
 
     /**
      * Index into `tabs`. currentChild reads tabs[selectedIndex], so it must stay in 0 until
@@ -36,6 +37,7 @@ class TabRoute(
     private var pager: ViewPager? = null
     private var pagerAdapter: TabPagerAdapter? = null
     private val tabs: List<TabEntry>
+
 
     /**
      * Only stores the index. No child is paused or resumed here; the pager picks the index up in
@@ -108,16 +110,16 @@ class TabRoute(
         }
     }
 
-    override fun onStart2() {
-        super.onStart2()
+    override fun onStart() {
+        super.onStart()
         controller.start()
         for (tab in this.tabs) {
             if (tab.controller.isVisible) tab.controller.start()
         }
     }
 
-    override fun onStop2() {
-        super.onStop2()
+    override fun onStop() {
+        super.onStop()
         controller.stop()
         for (tab in this.tabs) {
             if (tab.controller.isVisible) tab.controller.stop()
@@ -146,13 +148,14 @@ class TabRoute(
         }
     }
 
-    override fun canGoBack(): Boolean {
-        if (route.retainsView) return true
-        for (tabEntry in this.tabs) {
-            if (tabEntry.controller.canGoBack()) return true
+    override val isViewRetained: Boolean
+        get() {
+            if (route.cached) return true
+            for (tabEntry in this.tabs) {
+                if (tabEntry.controller.isViewRetained) return true
+            }
+            return false
         }
-        return false
-    }
 
     override val rootRoute: Route
         get() = currentChild.route
@@ -163,28 +166,28 @@ class TabRoute(
     override val view: View?
         get() = controller.view
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         controller.resume()
         if (currentChild!!.isVisible) currentChild!!.resume()
     }
 
-    override fun onStop() {
-        super.onStop()
+    override fun onPause() {
+        super.onPause()
         controller.pause()
         if (currentChild!!.isVisible) currentChild!!.pause()
     }
 
-    override fun onPause() {
-        super.onPause()
+    override fun onDestroy() {
+        super.onDestroy()
         controller.destroy()
         for (tab in this.tabs) {
             tab.controller.destroy()
         }
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onHide() {
+        super.onHide()
         controller.hide()
         for (tab in this.tabs) {
             if (tab.controller.isVisible) tab.controller.hide()
@@ -229,8 +232,8 @@ class TabRoute(
         return null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onShow() {
+        super.onShow()
         controller.show()
         for (tab in this.tabs) {
             if (tab.controller.isVisible) tab.controller.show()
@@ -245,7 +248,7 @@ class TabRoute(
         val prepared = controller.prepareView(container)
         // Unhooked from the earlier pager before a new one is looked up, so a pager from a
         // previous view cannot keep calling onPageSelected.
-        pager?.removeOnPageChangeListener(this)
+        pager?.let { PagerListeners.remove(it, this) }
 
         val view = controller.view
         pager = view!!.findViewById(pagerId)
@@ -258,9 +261,9 @@ class TabRoute(
             val indicator = findTabLayout()
             if (indicator != null) {
                 if (indicator is TabLayout) {
-                    indicator.setupWithViewPager(pager)
+                    indicator.setupWithViewPager(pager!!)
                 } else if (indicator is PagerBinding) {
-                    indicator.setupWithViewPager(pager)
+                    indicator.setupWithViewPager(pager!!)
                 } else {
                     // Any indicator that is neither a TabLayout nor a PagerBinding is a
                     // configuration error.
@@ -268,7 +271,7 @@ class TabRoute(
                 }
             }
 
-            pager!!.addOnPageChangeListener(this)
+            PagerListeners.add(pager!!, this)
         } else if (tabLayoutId != null) {
             bindTabIndicator(tabs[0].titleRes, pager!!)
         }
@@ -301,7 +304,7 @@ class TabRoute(
         if (indicator is PagerBinding) {
             indicator.attachPage(indicatorId, viewPager)
         } else if (indicator != null) {
-            ViewUtils.hide(indicator)
+            indicator.hide()
         }
     }
 
@@ -323,7 +326,7 @@ class TabRoute(
     private fun scrollToTab(index: Int, instant: Boolean) {
         // Deferred through ViewUtils.post, and `pager` is read when the post runs. instant maps to
         // smoothScroll = false.
-        ViewUtils.post { pager?.setCurrentItem(index, !instant) }
+        post { pager?.setCurrentItem(index, !instant) }
     }
 
     init {

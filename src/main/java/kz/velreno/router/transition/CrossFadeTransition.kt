@@ -6,8 +6,8 @@ import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
 import android.view.View
 import kz.velreno.router.util.Direction
-import kz.velreno.router.common.runDeferred
-import kz.velreno.router.common.safeRemoveFromParent
+import kz.velreno.router.util.post
+import kz.velreno.router.util.safeRemoveFromParent
 
 class CrossFadeTransition : Transition {
 
@@ -19,7 +19,7 @@ class CrossFadeTransition : Transition {
     ) {
         toView.alpha = 0f
 
-        runDeferred {
+        post {
             val fadeOutAnimator = ObjectAnimator.ofFloat(fromView, View.ALPHA, 1f, 0f)
             val fadeInAnimator = ObjectAnimator.ofFloat(toView, View.ALPHA, 0f, 1f)
             val animatorSet = AnimatorSet()

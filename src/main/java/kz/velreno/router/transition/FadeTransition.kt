@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
 import kz.velreno.router.util.Direction
-import kz.velreno.router.common.runDeferred
+import kz.velreno.router.util.post
 
 class FadeTransition : Transition {
 
@@ -19,7 +19,7 @@ class FadeTransition : Transition {
         // fade starts.
         toView.alpha = 0f
 
-        runDeferred {
+        post {
             val listener = object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animator: Animator) {
                     super.onAnimationEnd(animator)

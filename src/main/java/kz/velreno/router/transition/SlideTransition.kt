@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import kz.velreno.R
 import kz.velreno.router.util.Direction
-import kz.velreno.router.common.runWithDelay
+import kz.velreno.router.util.runWithDelay
 
 class SlideTransition(
     private val container: ViewGroup

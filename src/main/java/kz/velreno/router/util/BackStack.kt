@@ -12,7 +12,8 @@ class BackStack : Iterable<BaseController<out Route>> {
     private val stack = ArrayDeque<BaseController<out Route>>()
 
 
-    fun size() = stack.size
+    val size: Int
+        get() = stack.size
 
 
     fun peek() = if (!stack.isEmpty()) stack.first else null

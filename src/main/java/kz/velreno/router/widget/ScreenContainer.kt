@@ -27,7 +27,7 @@ class ScreenContainer @JvmOverloads constructor(
     }
 
     // Remembers the insets and passes them on to every child screen
-    override fun onApplyWindowInsets(v: View?, insets: WindowInsetsCompat): WindowInsetsCompat {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // Kept so the latest insets stay readable through windowInsets after they are dispatched.
         windowInsets = insets
         for (i in 0 until childCount) {

@@ -2,7 +2,6 @@ package kz.velreno.router.graph.route
 
 import kz.velreno.router.Router
 import kz.velreno.router.graph.route.NestedRouteContainer.NestedRouteContainerBuilder
-import kz.velreno.router.graph.route.ViewRoute.ViewRouteBuilder
 import kz.velreno.router.validation.ValidationResult
 import kz.velreno.router.nested.NestedController
 
@@ -22,16 +21,16 @@ class DefaultNestedRouteContainer(val nestedViewRoutes: List<ViewRoute>) : Neste
             // The parent is set before the entry is added to it.
             controller.setParentController(parentController)
             parentController.addNestedController(
-                NestedRouteEntry(viewRoute.key, viewRoute.containerId, controller)
+                NestedRouteEntry(viewRoute.routeKey, viewRoute.containerId, controller)
             )
         }
     }
 
     class DefaultNestedRouteContainerBuilder : NestedRouteContainerBuilder {
 
-        private val nestedViewRouteBuilders = mutableListOf<ViewRouteBuilder>()
+        private val nestedViewRouteBuilders = mutableListOf<ViewRoute.Builder>()
 
-        override fun getNestedViewRouteBuilders(): List<ViewRouteBuilder> {
+        override fun getNestedViewRouteBuilders(): List<ViewRoute.Builder> {
             // Returns the live list, so builders added later appear in it.
             return nestedViewRouteBuilders
         }
@@ -45,7 +44,7 @@ class DefaultNestedRouteContainer(val nestedViewRoutes: List<ViewRoute>) : Neste
             return validation
         }
 
-        override fun addNestedViewRoute(nestedViewRoute: ViewRouteBuilder) {
+        override fun addNestedViewRoute(nestedViewRoute: ViewRoute.Builder) {
             nestedViewRouteBuilders += nestedViewRoute
         }
     }

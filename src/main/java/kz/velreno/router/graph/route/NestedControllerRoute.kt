@@ -5,7 +5,6 @@ import kz.velreno.router.graph.NavigationGraph
 import kz.velreno.router.graph.route.DefaultNestedRouteContainer.DefaultNestedRouteContainerBuilder
 import kz.velreno.router.graph.route.NestedRouteContainer.NestedRouteContainerBuilder
 import kz.velreno.router.graph.route.Route.RouteBuilder
-import kz.velreno.router.graph.route.ViewRoute.ViewRouteBuilder
 import kz.velreno.router.validation.ValidationResult
 import kz.velreno.router.nested.NestedController
 
@@ -27,18 +26,22 @@ open class NestedControllerRoute(
      * Nested view route calls go to nestedRouteContainerBuilder, so subclasses can supply their
      * own.
      */
-    open class NestedControllerRouteBuilder(
+    open class Builder(
         key: String,
         protected val nestedRouteContainerBuilder: NestedRouteContainerBuilder = DefaultNestedRouteContainerBuilder(),
     ) : RouteBuilder(key), NestedRouteContainerBuilder {
 
         var controllerClass: Class<out NestedController>? = null
 
+        fun controller(controllerClass: Class<out NestedController>) {
+            this.controllerClass = controllerClass
+        }
+
         override fun validate(): ValidationResult {
             val validation = super.validate()
             validation.addCheck(
                 controllerClass != null,
-                "controllerClass not defined for route '$key'"
+                "controllerClass not defined for route '$routeKey'"
             )
             // Nested view route errors are merged into this route's result.
             validation.merge(nestedRouteContainerBuilder.validateNestedRoutes())
@@ -52,7 +55,7 @@ open class NestedControllerRoute(
          */
         override fun build(): Route {
             return NestedControllerRoute(
-                key, parentKey, persistent, transitional, controllerClass!!,
+                routeKey, parentKey, persistent, transitional, controllerClass!!,
                 nestedRouteContainerBuilder.getNestedViewRouteBuilders().map { it.build() },
             )
         }
@@ -61,11 +64,11 @@ open class NestedControllerRoute(
             return nestedRouteContainerBuilder.validateNestedRoutes()
         }
 
-        override fun addNestedViewRoute(nestedViewRoute: ViewRouteBuilder) {
+        override fun addNestedViewRoute(nestedViewRoute: ViewRoute.Builder) {
             nestedRouteContainerBuilder.addNestedViewRoute(nestedViewRoute)
         }
 
-        override fun getNestedViewRouteBuilders(): List<ViewRouteBuilder> {
+        override fun getNestedViewRouteBuilders(): List<ViewRoute.Builder> {
             return nestedRouteContainerBuilder.getNestedViewRouteBuilders()
         }
     }

@@ -1,7 +1,6 @@
 package kz.velreno.router.graph.route
 
 import kz.velreno.router.Router
-import kz.velreno.router.graph.route.ViewRoute.ViewRouteBuilder
 import kz.velreno.router.validation.ValidationResult
 import kz.velreno.router.nested.NestedController
 
@@ -20,8 +19,8 @@ fun interface NestedRouteContainer {
      * these.
      */
     interface NestedRouteContainerBuilder {
-        fun addNestedViewRoute(nestedViewRoute: ViewRouteBuilder)
-        fun getNestedViewRouteBuilders(): List<ViewRouteBuilder>
+        fun addNestedViewRoute(nestedViewRoute: ViewRoute.Builder)
+        fun getNestedViewRouteBuilders(): List<ViewRoute.Builder>
         // Checks every nested view route builder, merging their results.
         fun validateNestedRoutes(): ValidationResult
     }

@@ -18,6 +18,6 @@ class NestedRouteEntry(
      */
     fun findContainer(container: ViewGroup): FrameLayout {
         // A view with containerId must exist under container and be a FrameLayout.
-        return container.findViewById(containerId)
+        return container.findViewById<FrameLayout>(containerId)!!
     }
 }

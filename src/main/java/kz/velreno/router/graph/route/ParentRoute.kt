@@ -29,7 +29,7 @@ abstract class ParentRoute(
          */
         override fun validate(): ValidationResult {
             val validation = super.validate()
-            if (validation.isValid) {
+            if (validation.isValid()) {
                 val nestedValidation = ValidationResult()
                 val invalidChildren = mutableListOf<RouteBuilder>()
 
@@ -37,7 +37,7 @@ abstract class ParentRoute(
                 // in one pass.
                 for (nested in this) {
                     val nestedChildValidation = nested.validate()
-                    if (!nestedChildValidation.isValid) {
+                    if (!nestedChildValidation.isValid()) {
                         invalidChildren += nested
                     }
                     nestedValidation.merge(nestedChildValidation)

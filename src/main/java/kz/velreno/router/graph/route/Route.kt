@@ -15,7 +15,7 @@ import kz.velreno.router.nested.NestedController
  * instances.
  */
 abstract class Route(
-    val key: String,
+    val routeKey: String,
     private val parentKey: String?,
     val cached: Boolean,
     val animated: Boolean,
@@ -39,13 +39,13 @@ abstract class Route(
      * keys; e.g. a ViewRoute "home" gives "kz.velreno.router.graph.route.ViewRoute.arguments.home".
      */
     val argumentsKey: String
-        get() = javaClass.name + ".arguments." + key
+        get() = javaClass.name + ".arguments." + routeKey
 
     val viewStateKey: String
-        get() = javaClass.name + ".viewState." + key
+        get() = javaClass.name + ".viewState." + routeKey
 
     private fun containsKeyInPath(route: Route): Boolean {
-        return keyPath.contains(route.key)
+        return keyPath.contains(route.routeKey)
     }
 
     /**
@@ -67,16 +67,20 @@ abstract class Route(
      */
     override fun equals(other: Any?): Boolean {
         if (javaClass != other?.javaClass) return false
-        return key == (other as Route).key
+        return routeKey == (other as Route).routeKey
     }
 
     override fun hashCode(): Int {
-        return javaClass.hashCode() + key.hashCode()
+        return javaClass.hashCode() + routeKey.hashCode()
     }
 
-    abstract class RouteBuilder(val key: String) {
+    abstract class RouteBuilder(val routeKey: String) {
 
         var parentKey: String? = null
+
+        fun parent(parentKey: String) {
+            this.parentKey = parentKey
+        }
 
         var persistent = false
             private set
@@ -116,6 +120,6 @@ abstract class Route(
     }
 
     override fun toString(): String {
-        return key
+        return routeKey
     }
 }

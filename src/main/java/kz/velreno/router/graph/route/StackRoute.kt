@@ -4,7 +4,6 @@ import kz.velreno.router.Router
 import kz.velreno.router.controller.ParentController
 import kz.velreno.router.stack.StackNavigator
 import kz.velreno.router.graph.NavigationGraph
-import kz.velreno.router.graph.route.ParentRoute.ParentRouteBuilder
 import kz.velreno.router.graph.route.Route.RouteBuilder
 import kz.velreno.router.validation.ValidationResult
 
@@ -23,7 +22,7 @@ class StackRoute(
     /**
      * Children are kept in the order added; the first one is the default screen.
      */
-    class StackRouteBuilder(key: String) : ParentRouteBuilder(key) {
+    class Builder(key: String) : ParentRouteBuilder(key) {
 
         private var implicitDefault = false
 
@@ -35,7 +34,7 @@ class StackRoute(
             val validation = super.validate()
             validation.addCheck(
                 children.isNotEmpty(),
-                "Must define at least one child for STACK route '${key}'"
+                "Must define at least one child for STACK route '${routeKey}'"
             )
             return validation
         }
@@ -46,7 +45,7 @@ class StackRoute(
 
         override fun build(): StackRoute {
             return StackRoute(
-                key, parentKey,
+                routeKey, parentKey,
                 persistent, transitional,
                 implicitDefault,
                 children.map { it.build() }
@@ -99,13 +98,13 @@ class StackRoute(
                 // Each route on the path must lead to a child of this stack, or building fails
                 // with this message.
                 val parentOfKey = graph.findNextRoute(this, key)
-                    ?: error("Invalid parentKey specification for ${key.key}")
+                    ?: error("Invalid parentKey specification for ${key.routeKey}")
                 // The target child is built with the caller's parent; the others are built with
                 // their path route as parent.
                 if (parentOfKey == buildingUntil) {
-                    stack.pushScreen(parentOfKey.build(router, graph, parent))
+                    stack.push(parentOfKey.build(router, graph, parent))
                 } else {
-                    stack.pushScreen(parentOfKey.build(router, graph, key))
+                    stack.push(parentOfKey.build(router, graph, key))
                 }
             }
         }
@@ -113,7 +112,7 @@ class StackRoute(
         // If no path was built and the default is not implicit, build the first child
         if (!hasBuiltUntil && !implicitDefault) {
             // validate ensures at least one child, so children[0] exists.
-            stack.pushScreen(children[0].build(router, graph, null))
+            stack.push(children[0].build(router, graph, null))
         }
 
         return stack

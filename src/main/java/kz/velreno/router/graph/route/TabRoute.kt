@@ -3,7 +3,6 @@ package kz.velreno.router.graph.route
 import kz.velreno.router.Router
 import kz.velreno.router.stack.TabEntry
 import kz.velreno.router.graph.NavigationGraph
-import kz.velreno.router.graph.route.NestedControllerRoute.NestedControllerRouteBuilder
 import kz.velreno.router.validation.ValidationResult
 import kz.velreno.router.nested.NestedController
 
@@ -37,7 +36,7 @@ class TabRoute : NestedControllerRoute {
      * Nested view routes are passed to TabRoute, which wraps them in a
      * DefaultNestedRouteContainer.
      */
-    class TabRouteBuilder constructor(key: String) : NestedControllerRouteBuilder(key) {
+    class Builder constructor(key: String) : NestedControllerRoute.Builder(key) {
 
         private var titleRes = 0
 
@@ -45,11 +44,15 @@ class TabRoute : NestedControllerRoute {
             this.titleRes = titleRes
         }
 
+        fun title(titleRes: Int) {
+            this.titleRes = titleRes
+        }
+
         override fun validate(): ValidationResult {
             val validation = super.validate()
             validation.addCheck(
                 titleRes != 0,
-                "titleRes must be defined for tab '$key'"
+                "titleRes must be defined for tab '$routeKey'"
             )
             return validation
         }
@@ -59,7 +62,7 @@ class TabRoute : NestedControllerRoute {
          */
         override fun build(): TabRoute {
             return TabRoute(
-                key, parentKey, persistent, transitional, controllerClass!!,
+                routeKey, parentKey, persistent, transitional, controllerClass!!,
                 nestedRouteContainerBuilder.getNestedViewRouteBuilders().map { it.build() },
                 titleRes
             )

@@ -25,13 +25,13 @@ class TabsRoute internal constructor(
         nestedViewRoutes
     )
 ) : ParentRoute(key, parentKey, persistent, transitional),
-    NestedRouteContainer by nestedRouteContainer, Iterable<TabRoute> {
+    NestedRouteContainer by nestedRouteContainer {
 
-    override fun iterator(): Iterator<TabRoute> {
+    override fun iterator(): Iterator<Route> {
         return tabs.iterator()
     }
 
-    override fun buildRoute(router: Router, graph: NavigationGraph, parentRoute: Route?): ParentController {
+    override fun buildRoute(router: Router, graph: NavigationGraph, parentRoute: Route?): ParentController<out ParentRoute> {
         return build(router, graph, parentRoute)
     }
 
@@ -78,16 +78,28 @@ class TabsRoute internal constructor(
         var viewPagerId = 0
         var controllerClass: Class<out NestedController>? = null
 
+        fun containerId(containerId: Int) {
+            this.containerId = containerId
+        }
+
+        fun viewPager(viewPagerId: Int) {
+            this.viewPagerId = viewPagerId
+        }
+
+        fun controller(controllerClass: Class<out NestedController>) {
+            this.controllerClass = controllerClass
+        }
+
         override fun iterator(): Iterator<RouteBuilder> {
             return tabs.iterator()
         }
 
-        override fun validate2(): ValidationResult {
-            return super.validate2().apply {
+        override fun validate(): ValidationResult {
+            return super.validate().apply {
                 addCheck(viewPagerId != 0, "Route [$routeKey]: viewPagerId not defined for TABS route")
                 addCheck(controllerClass != null, "Route [$routeKey]: controllerClass not defined for TABS route")
                 addCheck(tabs.isNotEmpty(), "Route [$routeKey]: TABS route contains 0 tabs")
-                merge(nestedRouteContainerBuilder.validate())
+                merge(nestedRouteContainerBuilder.validateNestedRoutes())
             }
         }
 
@@ -122,7 +134,7 @@ class TabsRoute internal constructor(
                 containerId,
                 controllerClass!!,
                 tabs.map { it.build() },
-                nestedViewRouteBuilders.map { it.build() })
+                getNestedViewRouteBuilders().map { it.build() })
         }
     }
 }

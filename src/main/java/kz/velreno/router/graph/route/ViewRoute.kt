@@ -2,7 +2,6 @@ package kz.velreno.router.graph.route
 
 import kz.velreno.router.Router
 import kz.velreno.router.graph.NavigationGraph
-import kz.velreno.router.graph.route.NestedControllerRoute.NestedControllerRouteBuilder
 import kz.velreno.router.validation.ValidationResult
 import kz.velreno.router.nested.NestedController
 
@@ -21,7 +20,7 @@ class ViewRoute(
 ) : Route(key, parentKey, cached, animated) {
 
 
-    class ViewRouteBuilder(key: String) : NestedControllerRouteBuilder(key) {
+    class Builder(key: String) : NestedControllerRoute.Builder(key) {
 
         /**
          * Zero means no container was set; validate rejects it.
@@ -44,7 +43,7 @@ class ViewRoute(
          */
         override fun build(): ViewRoute {
             return ViewRoute(
-                key,
+                routeKey,
                 parentKey,
                 persistent,
                 transitional,

@@ -65,7 +65,7 @@ class ViewSwitcherRoute(
         return children.iterator()
     }
 
-    override fun buildRoute(router: Router, graph: NavigationGraph, parentRoute: Route?): ParentController {
+    override fun buildRoute(router: Router, graph: NavigationGraph, parentRoute: Route?): ParentController<out ParentRoute> {
         return build(router, graph, parentRoute)
     }
 
@@ -85,14 +85,26 @@ class ViewSwitcherRoute(
         var initialRouteKey: String? = null
         var containerId = 0
 
+        fun controller(controllerClass: Class<out NestedController>) {
+            this.controllerClass = controllerClass
+        }
+
+        fun initialRoute(initialRouteKey: String) {
+            this.initialRouteKey = initialRouteKey
+        }
+
+        fun containerId(containerId: Int) {
+            this.containerId = containerId
+        }
+
         private val children = mutableListOf<RouteBuilder>()
 
         override fun iterator(): Iterator<RouteBuilder> {
             return children.iterator()
         }
 
-        override fun validate2(): ValidationResult {
-            return super.validate2().apply {
+        override fun validate(): ValidationResult {
+            return super.validate().apply {
                 addCheck(
                     containerId != 0,
                     "Route [$routeKey]: containerId not defined for VIEW_SWITCHER"
@@ -109,7 +121,7 @@ class ViewSwitcherRoute(
                     children.isNotEmpty(),
                     "Route [$routeKey]: must define at least on child for VIEW_SWITCHER"
                 )
-                merge(nestedRouteContainerBuilder.validate())
+                merge(nestedRouteContainerBuilder.validateNestedRoutes())
             }
         }
 
@@ -136,7 +148,7 @@ class ViewSwitcherRoute(
                 containerId,
                 controllerClass!!,
                 children.map { it.build() },
-                nestedViewRouteBuilders.map { it.build() })
+                getNestedViewRouteBuilders().map { it.build() })
         }
     }
 }
