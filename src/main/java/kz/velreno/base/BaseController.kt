@@ -8,10 +8,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import kz.velreno.App
 import kz.velreno.di.component.AppComponent
-import kz.velreno.di.component.AppInjector
+import kz.velreno.di.component.AppComponent2
 import kz.velreno.router.nested.BackPressHandler
 import kz.velreno.router.nested.NestedController
-import kz.velreno.ui.common.util.closeKeyboardOnTouchRecursively
+import kz.velreno.ui.base.util.closeKeyboardOnTouchRecursively
 
 abstract class BaseController<B: ViewDataBinding, V: BasePresenter<*>> : NestedController() {
 	
@@ -38,23 +38,23 @@ abstract class BaseController<B: ViewDataBinding, V: BasePresenter<*>> : NestedC
 		presenter?.onResume()
 	}
 	
-	override fun onStart() {
-		super.onStart()
+	override fun onResume() {
+		super.onResume()
 		presenter?.onShow()
-	}
-	
-	override fun onStop() {
-		super.onStop()
-		presenter?.onHide()
 	}
 	
 	override fun onPause() {
 		super.onPause()
+		presenter?.onHide()
+	}
+	
+	override fun onDestroy() {
+		super.onDestroy()
 		presenter?.clearViewDisposables()
 	}
 	
-	override fun onResume() {
-		super.onResume()
+	override fun onHide() {
+		super.onHide()
 		presenter?.onDestroy()
 	}
 	
@@ -77,18 +77,18 @@ abstract class BaseController<B: ViewDataBinding, V: BasePresenter<*>> : NestedC
 		presenter?.setParentPresenter((parent as? BaseController<*, *>)?.presenter)
 	}
 	
-	override fun onHostStart() {
-		super.onHostStart()
+	override fun onStart() {
+		super.onStart()
 		presenter?.onStart()
 	}
 	
-	override fun onHostStop() {
-		super.onHostStop()
+	override fun onStop() {
+		super.onStop()
 		presenter?.onStop()
 	}
 	
-	override fun onDestroy() {
-		super.onDestroy()
+	override fun onShow() {
+		super.onShow()
 		presenter?.onPause()
 	}
 	
@@ -142,12 +142,6 @@ abstract class BaseController<B: ViewDataBinding, V: BasePresenter<*>> : NestedC
 		return binding.root
 	}
 	
-	override fun getSavedState(): Bundle? = super.getSavedState()
-	
-	override fun getHostData(): Any? = super.getHostData()
-	
-	override fun getParentController(): NestedController? = super.getParentController()
-	
 	/**
 	 * Throws if the parent is missing or is not a BaseController.
 	 */
@@ -161,8 +155,8 @@ abstract class BaseController<B: ViewDataBinding, V: BasePresenter<*>> : NestedC
 		get() = adapter!!.createActivityComponent()
 	
 	protected val app: App
-		get() = applicationContext as App
+		get() = appContext as App
 	
-	protected val appInjector: AppInjector
-		get() = app.appInjector
+	protected val appInjector: AppComponent2
+		get() = app.component
 }

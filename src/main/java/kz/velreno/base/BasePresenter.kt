@@ -2,7 +2,7 @@ package kz.velreno.base
 
 import android.os.Bundle
 import androidx.databinding.BaseObservable
-import kz.velreno.ui.common.view.BaseView
+import kz.velreno.navigation.BaseView
 
 abstract class BasePresenter<V: BaseView> : BaseObservable() {
 	

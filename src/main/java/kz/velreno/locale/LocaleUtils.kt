@@ -30,7 +30,7 @@ object LocaleUtils {
         if (currentLocale == null) {
             // Production builds ignore both the saved and the system locale. A later updateLocale
             // still changes the cached value until the process restarts.
-            if (BuildConfig.isProduction()) { // Always use default locale for production build
+            if (BuildConfig.isProduction) { // Always use default locale for production build
                 currentLocale = DEFAULT_LOCALE
                 return
             }

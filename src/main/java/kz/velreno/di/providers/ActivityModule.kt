@@ -249,7 +249,7 @@ class ActivityModule(private val activity: BaseActivity) {
   fun provideRouter(): Router {
     // The transition length is read from an integer resource, so it can differ per configuration;
     // duration needs a Long, so a resource value of 300 becomes 300L.
-    return Router.FACTORY.create().configure {
+    return Router.create().configure {
       duration = activity.resources.getInteger(R.integer.screen_transition_duration).toLong()
     }
   }

@@ -107,7 +107,7 @@ public class CustomWebViewActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected boolean onCreateActivity(Bundle savedInstanceState) {
+    protected boolean initMapKit(Bundle savedInstanceState) {
         setContentView(R.layout.activity_custom_web_view);
 
         // Builds the component before any injected field is read; configFactory and
@@ -227,7 +227,7 @@ public class CustomWebViewActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    protected void onRestoreActivityState(Bundle state) { }
+    protected void onRestoreState(Bundle state) { }
 
     @Override
     public AppComponent createActivityComponent() {

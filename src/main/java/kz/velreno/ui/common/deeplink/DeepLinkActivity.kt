@@ -154,7 +154,7 @@ class DeepLinkActivity : BaseActivity(), VisibilityListener {
         task.addOnFailureListener(this) { e -> timber.log.Timber.d(e.message) }
     }
 
-    override fun onSessionStart(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         // Set before the intent is handled, so the handler knows the role that was active.
         globalDeepLinkHandler.setPendingRole(roleInteractor.selectedRole)
         // The loader is hidden before the link is handled.
@@ -162,7 +162,7 @@ class DeepLinkActivity : BaseActivity(), VisibilityListener {
         handleIntent(intent)
     }
 
-    override fun onInitialize(savedInstanceState: Bundle?): Boolean {
+    override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         // Set before setContentView so the theme applies to the content.
         setTheme(R.style.AppTheme_DeepLinkActivity)
         // A transparent window leaves only the loading box visible over the previous screen.

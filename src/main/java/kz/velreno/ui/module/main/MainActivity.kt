@@ -68,7 +68,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
 
     }
 
-    override fun restoreRouter(savedState: Bundle?) {
+    override fun onRestoreState(savedState: Bundle?) {
         // Builds the start screen only when the router has no state, so a restored router keeps
         // its back stack.
         if (!router.isInitialized) {
@@ -76,7 +76,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
         }
     }
 
-    override fun initScreen(savedState: Bundle?): Boolean {
+    override fun initMapKit(savedState: Bundle?): Boolean {
         setContentView(R.layout.activity_main)
         initInjector()
         attachRouter(router)
@@ -112,7 +112,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
             isLoggedIn, appPermissions
         )
 
-        val currentRoute = router.getCurrentRoute()
+        val currentRoute = router.currentRoute
         // Route priority: an explicit route the graph knows, then the route that was current
         // before attaching, then the logged-in home (wallet if present, else profile_root), then
         // login once onboarding was seen, else onboarding.

@@ -34,7 +34,7 @@ internal class PinCodeUnlockActivity : BaseActivity(), PinCodeInputListener {
      */
     override fun createActivityComponent(): AppComponent = injector
 
-    override fun initializeInjector(savedInstanceState: Bundle?): Boolean {
+    override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         injector = DaggerPinCodeUnlockInjector.builder()
             .activityModule(ActivityModule(this))
             .appComponent(getAppInjector())
@@ -57,7 +57,7 @@ internal class PinCodeUnlockActivity : BaseActivity(), PinCodeInputListener {
         return true
     }
 
-    override fun onStartUnlock(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         val noOpenAnimation = intent.getBooleanExtra(KEY_NO_OPEN_ANIMATION, false)
         pinCodeInput.openPinInput(action, noOpenAnimation, this)
     }

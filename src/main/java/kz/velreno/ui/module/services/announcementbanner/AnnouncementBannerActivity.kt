@@ -38,7 +38,7 @@ class AnnouncementBannerActivity : BaseActivity() {
         return injector
     }
 
-    override fun attachRouter(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         router.attach(
             this,
             savedInstanceState,
@@ -47,14 +47,14 @@ class AnnouncementBannerActivity : BaseActivity() {
         )
     }
 
-    override fun initialize(savedInstanceState: Bundle?): Boolean {
+    override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         // Nothing is set up when the intent has neither a banner nor a deep link.
         if (!readIntentExtras(intent)) return false
         setContentView(ScreenContainer(this))
-        // Must come before bindRouter, because router is injected here.
+        // Must come before attachRouter, because router is injected here.
         injectDependencies()
         registerRouter()
-        bindRouter(router)
+        attachRouter(router)
         return true
     }
 
@@ -65,7 +65,7 @@ class AnnouncementBannerActivity : BaseActivity() {
             if (!readIntentExtras(intent)) return
             // Before the router exists, the new values are only stored; setUpRouter is also the
             // callback passed to router.attach.
-            if (!router.isInitialized()) return
+            if (!router.isInitialized) return
             setUpRouter()
         }
     }
