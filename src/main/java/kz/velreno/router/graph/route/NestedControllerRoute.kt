@@ -26,7 +26,7 @@ open class NestedControllerRoute(
      * Nested view route calls go to nestedRouteContainerBuilder, so subclasses can supply their
      * own.
      */
-    open class Builder(
+    open class Builder @JvmOverloads constructor(
         key: String,
         protected val nestedRouteContainerBuilder: NestedRouteContainerBuilder = DefaultNestedRouteContainerBuilder(),
     ) : RouteBuilder(key), NestedRouteContainerBuilder {
