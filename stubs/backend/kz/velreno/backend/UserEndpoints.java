@@ -1,0 +1,146 @@
+package kz.velreno.backend;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The logged-in user: the profile (v3/user, read and edit), the roles with their settings and permissions
+ * (v3/user-roles), and a role's push switch (v3/role-settings/receive-push). UserApi calls these.
+ */
+public class UserEndpoints implements Endpoints {
+
+    @Override
+    public void register(Routes routes, Store store) {
+        routes.get("v3/user", call -> user(call.user()));
+        routes.put("v3/user", this::updateUser);
+        routes.get("v3/user-roles", call -> {
+            List<Object> roles = new ArrayList<>();
+            for (Store.Role role : call.user().roles) roles.add(role(call.store, role));
+            return roles;
+        });
+        routes.put("v3/role-settings/receive-push", call -> {
+            Store.Role role = call.role();
+            JsonElement value = JsonParser.parseString(call.body().isEmpty() ? "null" : call.body());
+            if (!value.isJsonPrimitive()) throw new ApiError(400, "Ожидается true или false");
+            role.receivePush = value.getAsBoolean();
+            return null;
+        });
+    }
+
+    /** The User entity. */
+    static Map<String, Object> user(Store.User user) {
+        return Json.obj(
+                "id", user.id,
+                "phoneNumber", user.phone,
+                "code", String.valueOf(user.id),
+                "email", user.email,
+                "employee", false,
+                "firstname", user.firstName,
+                "lastname", user.lastName,
+                "middlename", user.middleName,
+                "gender", user.gender,
+                "dob", user.birthday,
+                "iin", user.iin != null ? user.iin : user.iinBin,
+                "statusId", user.statusId,
+                "cityId", user.cityId,
+                "cityName", null,
+                "avatar", null,
+                "avatarThumb", null,
+                "qr", "velreno-user-" + user.id);
+    }
+
+    /** The Role entity, with its settings, its organization and the permissions the server grants it. */
+    static Map<String, Object> role(Store store, Store.Role role) {
+        Store.Organization org = role.organizationId == null ? null : store.organizations.get(role.organizationId);
+        Store.Branch branch = role.branchId == null ? null : store.branches.get(role.branchId);
+        Map<String, Object> orgJson = org == null ? null : organization(store, org);
+        return Json.obj(
+                "id", role.id,
+                "roleId", role.type,
+                "userId", role.userId,
+                "organizationId", role.organizationId,
+                "branchId", role.branchId,
+                "providerId", role.organizationId,
+                "serviceId", null,
+                "roleSettings", roleSettings(store, role),
+                "organizationInfo", orgJson,
+                "providerInfo", orgJson,
+                "unreadNotifications", 0,
+                "assignmentDescription", org == null ? null : org.name,
+                "branchName", branch == null ? null : branch.name,
+                "permissions", role.permissions);
+    }
+
+    /** RoleSettings. */
+    static Map<String, Object> roleSettings(Store store, Store.Role role) {
+        return Json.obj(
+                "loanSmsEnabled", false,
+                "withdrawalSmsEnabled", true,
+                "topupSums", store.config.topupSums,
+                "services", new ArrayList<>(),
+                "canRefundInvoice", role.canRefundInvoice,
+                "canEditInvoice", role.canEditInvoice,
+                "receivePush", role.receivePush,
+                "maxPinRequestAmount", null);
+    }
+
+    /** The Organization entity, with its branches. */
+    static Map<String, Object> organization(Store store, Store.Organization org) {
+        List<Object> branches = new ArrayList<>();
+        for (Store.Branch b : store.branches.values()) {
+            if (b.organizationId == org.id) branches.add(branch(b));
+        }
+        return Json.obj(
+                "id", org.id,
+                "userId", org.ownerUserId,
+                "bin", org.bin,
+                "statusId", org.statusId,
+                "fullname", org.name,
+                "ceoFio", org.ownerName,
+                "email", org.email,
+                "directorPhone", org.directorPhone,
+                "members", 1,
+                "branches", branches);
+    }
+
+    /** The Branch entity, as far as the stand-in keeps one. */
+    static Map<String, Object> branch(Store.Branch branch) {
+        return Json.obj(
+                "id", branch.id,
+                "name", branch.name,
+                "address", branch.address,
+                "bonusPercent", branch.bonusPercent,
+                "providerId", branch.organizationId,
+                "qrCode", branch.qrCode,
+                "statusId", branch.statusId);
+    }
+
+    /** The User entity as the profile form sends it: each editable field given is set, null clearing it. */
+    private Object updateUser(Call call) {
+        Store.User user = call.user();
+        JsonObject body = call.json();
+        if (body.has("email")) {
+            String email = call.str("email");
+            if (email != null && !email.isBlank() && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                throw new ApiError(400, "Неверный адрес почты");
+            }
+            user.email = email == null || email.isBlank() ? null : email.trim();
+        }
+        if (body.has("firstname")) user.firstName = call.str("firstname");
+        if (body.has("lastname")) user.lastName = call.str("lastname");
+        if (body.has("middlename")) user.middleName = call.str("middlename");
+        if (body.has("gender")) user.gender = call.integer("gender");
+        if (body.has("cityId")) user.cityId = call.integer("cityId");
+        if (body.has("dob")) {
+            String dob = call.str("dob");
+            if (dob != null && !dob.matches("\\d{4}-\\d{2}-\\d{2}.*")) throw new ApiError(400, "Неверная дата рождения");
+            user.birthday = dob == null ? null : dob.substring(0, 10);
+        }
+        return user(user);
+    }
+}
