@@ -10,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -19,13 +21,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
+import kz.velreno.backend.BackendServer;
+
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 
 /**
  * Starts the app under Robolectric through its launcher activity, prints the first screen as a view tree with its
- * texts and saves it as target/screenshots/first-screen.png. Not a test: run it with
+ * texts and saves it as target/screenshots/first-screen.png. The backend stand-in (stubs/backend) runs meanwhile, its
+ * base URL in the system property velreno.server.url. Not a test: run it with
  * {@code mvn -q test -Dtest=RunApp -Dsurefire.failIfNoSpecifiedTests=false}.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -34,6 +39,20 @@ public class RunApp {
 
     public static void main(String[] args) {
         System.exit(JUnitCore.runClasses(RunApp.class).wasSuccessful() ? 0 : 1);
+    }
+
+    private static BackendServer server;
+
+    /** Before the application is made, so that its base URL setting finds the stand-in running. */
+    @BeforeClass
+    public static void startBackend() {
+        server = BackendServer.start();
+        System.out.println("== backend stand-in: " + server.url());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.close();
     }
 
     @Test
