@@ -43,7 +43,10 @@ public class BackendServer implements AutoCloseable {
                 new TopupEndpoints(),
                 new BankCardEndpoints(),
                 new QrEndpoints(),
-                new WithdrawalEndpoints()
+                new WithdrawalEndpoints(),
+                new StatsEndpoints(),
+                new OrganizationEndpoints(),
+                new FeedbackEndpoints()
         );
     }
 

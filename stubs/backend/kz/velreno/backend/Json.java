@@ -50,7 +50,7 @@ public final class Json {
     }
 
     public static String time(Instant instant) {
-        return instant == null ? null : DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(instant.atZone(SERVER_ZONE));
+        return instant == null ? null : DateTimeFormatter.ISO_OFFSET_DATE_TIME.format(instant.truncatedTo(java.time.temporal.ChronoUnit.SECONDS).atZone(SERVER_ZONE));
     }
 
     public static BigDecimal money(BigDecimal value) {

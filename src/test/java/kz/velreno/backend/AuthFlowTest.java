@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
 import java.time.Duration;
 import java.util.Map;
 import java.util.regex.Matcher;
@@ -27,6 +30,7 @@ import kz.velreno.data.api.response.domain.CheckPhoneNumberResponse;
 import kz.velreno.data.api.response.domain.OAuthResponse;
 import kz.velreno.data.api.response.domain.RegistrationSubmitSmsResponse;
 import kz.velreno.data.api.response.domain.ValidationResponse;
+import kz.velreno.data.api.response.domain.VelrenoUpdateInfo;
 
 /** Login, tokens and passwords against the backend stand-in, in the request and answer shapes of the app's classes. */
 public class AuthFlowTest {
@@ -91,6 +95,30 @@ public class AuthFlowTest {
         client.token = refreshed.as(OAuthResponse.class).accessToken;
         assertEquals(200, client.get("v3/balance").code);
         assertEquals(400, client.token(Map.of("grant_type", "refresh_token", "refresh_token", first.refreshToken)).code);
+    }
+
+    @Test
+    public void startupDataGivesTheUpdateVerdictForTheBuildAndTheUserRolesAndBalanceOnceLoggedIn() throws Exception {
+        server.store().config.minimumBuild = 3000600;
+        String query = "v3/startup-data?platform=0&osVersion=14&model=Google&build=3000584";
+        JsonObject anonymous = content(client.get(query));
+        VelrenoUpdateInfo update = ApiClient.GSON.fromJson(anonymous.get("updateInfo"), VelrenoUpdateInfo.class);
+        assertTrue(update.isCritical());
+        assertTrue(anonymous.get("user").isJsonNull());
+
+        server.store().addClient("77017770000", "secret1", "Айгуль", "Серикова");
+        client.token = client.token(Map.of("grant_type", "password", "username", "77017770000", "password", "secret1"))
+                .as(OAuthResponse.class).accessToken;
+        JsonObject startup = content(client.get(query.replace("3000584", "3000600")));
+        assertFalse(ApiClient.GSON.fromJson(startup.get("updateInfo"), VelrenoUpdateInfo.class).getHasUpdate());
+        assertEquals("77017770000", startup.getAsJsonObject("user").get("phoneNumber").getAsString());
+        assertEquals(1, startup.getAsJsonArray("userRoles").get(0).getAsJsonObject().get("roleId").getAsInt());
+        assertEquals("0.00", startup.getAsJsonObject("balance").get("mainAccountBalance").getAsString());
+    }
+
+    private static JsonObject content(ApiClient.Answer answer) {
+        assertEquals(answer.body, 200, answer.code);
+        return JsonParser.parseString(answer.body).getAsJsonObject().getAsJsonObject("content");
     }
 
     @Test

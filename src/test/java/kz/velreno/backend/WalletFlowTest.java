@@ -8,6 +8,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.math.BigDecimal;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -19,6 +20,7 @@ import kz.velreno.data.api.request.CreateBankAccountRequest;
 import kz.velreno.data.api.request.PayBillRequest;
 import kz.velreno.data.api.request.QrRequest;
 import kz.velreno.data.api.request.SmsRequest;
+import kz.velreno.data.api.request.SubmitReviewRequest;
 import kz.velreno.data.api.request.TopupRequest;
 import kz.velreno.data.api.request.TopupWithCardRequest;
 import kz.velreno.data.api.request.WithdrawalRequest;
@@ -87,6 +89,8 @@ public class WalletFlowTest {
         assertEquals(2, history.size());
         assertEquals(3, history.get(0).getAsJsonObject().get("typer").getAsInt());
         assertEquals(1, history.get(1).getAsJsonObject().get("typer").getAsInt());
+        JsonObject today = content(merchant.get("v3/organization/transaction-stats")).getAsJsonObject("today");
+        assertEquals(1, today.getAsJsonObject("total").get("operationsCount").getAsInt());
     }
 
     @Test
@@ -114,6 +118,10 @@ public class WalletFlowTest {
         assertEquals(2, bill.get("status").getAsInt());
         assertEquals(new BigDecimal("300.00"), mainBalance(client));
         assertEquals(new BigDecimal("1200.00"), mainBalance(merchant));
+
+        SubmitReviewRequest review = new SubmitReviewRequest(bill.get("id").getAsInt(), List.of(), 5, "Вкусно");
+        assertEquals(200, client.post("v3/feedback", review).code);
+        assertEquals(400, client.post("v3/feedback", review).code);
     }
 
     @Test
