@@ -36,6 +36,7 @@ public class BackendServer implements AutoCloseable {
     private static List<Endpoints> endpoints() {
         return Arrays.asList(
                 new AuthEndpoints(),
+                new RegistrationEndpoints(),
                 new StartupEndpoints(),
                 new UserEndpoints(),
                 new BalanceEndpoints(),

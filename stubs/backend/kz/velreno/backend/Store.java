@@ -40,6 +40,12 @@ public class Store {
     public final List<SmsCode> smsCodes = new ArrayList<>();
     /** Answers of payments already made, by their X-Velreno-Payment-UUID, so a repeated request pays once. */
     public final Map<String, Object> payments = new HashMap<>();
+    /** The cities the server knows: id, Russian, Kazakh and English names, time zone, longitude, latitude. */
+    public final List<Object[]> cities = new ArrayList<>(List.of(
+            new Object[]{1, "Алматы", "Алматы", "Almaty", "Asia/Almaty", 76.9286, 43.2567},
+            new Object[]{2, "Астана", "Астана", "Astana", "Asia/Almaty", 71.4306, 51.1283},
+            new Object[]{3, "Шымкент", "Шымкент", "Shymkent", "Asia/Almaty", 69.5901, 42.3417}));
+
     /** Letters the server sent (a password-reset link to an organization's email), oldest first. */
     public final List<Mail> mails = new ArrayList<>();
     public final Config config = new Config();
