@@ -167,7 +167,10 @@ public class Call {
         String value = bearer();
         if (value == null) return null;
         Store.Token token = store.liveToken(value, "access");
-        if (token == null) throw unauthenticated(store.tokens.containsKey(value) ? "Access token expired" : "Invalid access token");
+        if (token == null) {
+            Store.Token known = store.tokens.get(value);
+            throw unauthenticated(known != null && known.kind.equals("access") ? "Access token expired" : "Invalid access token");
+        }
         return token.userId == null ? null : store.users.get(token.userId);
     }
 

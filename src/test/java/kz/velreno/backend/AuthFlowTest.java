@@ -78,6 +78,22 @@ public class AuthFlowTest {
     }
 
     @Test
+    public void newClientRegistersACityAndPasswordUnderItsRegistrationTokenThenLogsIn() throws Exception {
+        String phone = "77016660000";
+        client.post("v3/auth/user", new AuthRequest(phone, true));
+        client.token = client.post("v3/auth/user/sms/confirm",
+                new RegistrationSubmitSmsRequest(phone, server.lastSmsCode(phone), "device-1", "14", "Google"))
+                .<RegistrationSubmitSmsResponse>envelope(RegistrationSubmitSmsResponse.class).getContent().getTempToken();
+        int cityId = JsonParser.parseString(client.get("v3/info/cities").body).getAsJsonObject()
+                .getAsJsonArray("content").get(0).getAsJsonObject().get("id").getAsInt();
+        assertEquals(phone, content(client.get("v3/registration/user")).get("phoneNumber").getAsString());
+        assertEquals(400, client.post("v3/registration/user", Map.of("cityId", 999, "password", "secret1")).code);
+        assertEquals(200, client.post("v3/registration/user", Map.of("cityId", cityId, "password", "secret1")).code);
+        client.token = null;
+        assertEquals(200, client.token(Map.of("grant_type", "password", "username", phone, "password", "secret1")).code);
+    }
+
+    @Test
     public void expiredAccessTokenIsRefusedAndTheRefreshTokenGetsANewPairOnce() throws Exception {
         server.store().addClient("77019876543", "secret1", "Айгуль", "Серикова");
         OAuthResponse first = client.token(Map.of("grant_type", "password", "username", "77019876543", "password", "secret1"))
