@@ -47,7 +47,10 @@ public class BackendServer implements AutoCloseable {
                 new WithdrawalEndpoints(),
                 new StatsEndpoints(),
                 new OrganizationEndpoints(),
-                new FeedbackEndpoints()
+                new FeedbackEndpoints(),
+                new ChatEndpoints(),
+                new TransferEndpoints(),
+                new CouponEndpoints()
         );
     }
 

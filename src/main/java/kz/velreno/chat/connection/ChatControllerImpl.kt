@@ -134,6 +134,10 @@ class ChatControllerImpl constructor(
         val builder = XMPPTCPConnectionConfiguration.builder()
                 .setUsernameAndPassword(user.username, password)
                 .setXmppDomain(environment.currentEnvironment.xmppDomain)
+        // Settings (system properties) point the connection at a chat server on this machine; without them the
+        // domain's DNS records give the server.
+        System.getProperty("velreno.xmpp.host")?.let { builder.setHostAddress(java.net.InetAddress.getByName(it)) }
+        System.getProperty("velreno.xmpp.port")?.let { builder.setPort(it.toInt()) }
         if (FeatureFlags.isSslEnabled) {
             builder.setSecurityMode(ConnectionConfiguration.SecurityMode.required)
                     .setCustomSSLContext(resourceProvider.sslContext)
