@@ -11,6 +11,6 @@ class TransferFormFragment : MainActivityScopedFragment<InfoBinding, TransferFor
     /**
      * The presenter comes from the main activity's injector, not constructed here.
      */
-    override fun createPresenter() = getMainInjector().getTransferFormPresenter()
+    override fun createPresenter() = mainInjector.getGasCouponsFormFeature()
 
 }

@@ -17,6 +17,6 @@ class MoneyTransferFormFragment :
     }
 
     override val createPresenter: MoneyTransferPresenter
-        get() = mainInjector.provideMoneyTransferPresenter()
+        get() = mainInjector.getMoneyTransferFeature()
 
 }

@@ -7,14 +7,14 @@ import kz.velreno.api.result.RequestExecutor
 import kz.velreno.chat.interactor.MoneyTransferInteractor
 import kz.velreno.chat.model.Contact
 import kz.velreno.chat.model.XmppAddress
-import kz.velreno.domain.interactor.QrInteractor
-import kz.velreno.domain.interactor.SearchInteractor
-import kz.velreno.domain.interactor.UserInteractor
+import kz.velreno.repository.QrRepository
+import kz.velreno.repository.SearchRepository
+import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider
-import kz.velreno.domain.provider.contacts.PhoneBookContactsProvider
+import kz.velreno.contacts.ContactsRepository
 import kz.velreno.qr.QrScanner
 import kz.velreno.contacts.item.ContactItemViewModel
-import kz.velreno.presentation.feature.coupontransfer.form.CouponTransferFormPresenter
+import kz.velreno.gascoupon.transfer.TransferFormPresenter
 import kz.velreno.transfer.search.RecipientSearchPresenter
 import kz.velreno.router.Router
 import kz.velreno.util.AppUtils
@@ -25,11 +25,11 @@ class CouponTransferPresenter(
     analytics: AppAnalytics,
     qrScanner: QrScanner,
     moneyTransferInteractor: MoneyTransferInteractor,
-    searchInteractor: SearchInteractor,
-    userInteractor: UserInteractor,
-    qrInteractor: QrInteractor,
+    searchInteractor: SearchRepository,
+    userInteractor: UserProfileService,
+    qrInteractor: QrRepository,
     private val router: Router,
-    private val phoneBookContactsProvider: PhoneBookContactsProvider,
+    private val phoneBookContactsProvider: ContactsRepository,
 ) : RecipientSearchPresenter(
     api, res, analytics, qrScanner, qrInteractor, userInteractor, searchInteractor, moneyTransferInteractor, router
 ) {
@@ -62,7 +62,7 @@ class CouponTransferPresenter(
 
         router.navigate(
             "gas_coupons_transfer_form",
-            CouponTransferFormPresenter.FACTORY.create(chatId.numericId, couponId), contact
+            TransferFormPresenter.newArguments(chatId.getNumericId(), couponId), contact
         )
     }
 

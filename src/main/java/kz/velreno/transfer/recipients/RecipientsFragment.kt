@@ -20,7 +20,7 @@ class RecipientsFragment : MainActivityScopedFragment<ContactsBinding, CouponTra
     private var buttonVisible = true
 
     override fun createPresenter(): CouponTransferPresenter {
-        return mainInjector.couponTransferPresenter().apply {
+        return mainInjector.getGasCouponsTransferFeature().apply {
             recipientsFragment = this@RecipientsFragment
         }
     }

@@ -22,10 +22,10 @@ import kz.velreno.management.branch.BranchDetailsViewModel
 import kz.velreno.management.branch.BranchListViewModel
 import kz.velreno.management.employee.EmployeeDetailsViewModel
 import kz.velreno.management.employee.EmployeesViewModel
-import kz.velreno.presentation.feature.moneytransfer.form.MoneyTransferPresenter
+import kz.velreno.premiere.ticket.MoneyTransferPresenter
 import kz.velreno.moneytransfer.home.MoneyTransferHomeViewModel
 import kz.velreno.moneytransfer.internal.MoneyTransferInternalViewModel
-import kz.velreno.presentation.feature.moneytransfer.recipients.MoneyTransferRecipientsPresenter
+import kz.velreno.ui.transfer.recipients.MoneyTransferRecipientsPresenter
 import kz.velreno.profile.di.OnboardingPresenter
 import kz.velreno.profile.detail.ProfileEditPresenter
 import kz.velreno.profile.main.ProfileMainViewModel

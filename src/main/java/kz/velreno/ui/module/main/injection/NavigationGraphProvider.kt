@@ -16,7 +16,7 @@ import kz.velreno.chat.group.name.SetGroupNameFragment
 import kz.velreno.chat.messages.ChatMessagesFragment
 import kz.velreno.finances.FinancesFragment
 import kz.velreno.gascoupon.list.GasCouponsFragment
-import kz.velreno.presentation.feature.gascoupons.recipients.RecipientsFragment
+import kz.velreno.transfer.recipients.RecipientsFragment
 import kz.velreno.gascoupon.transfer.TransferFormFragment
 import kz.velreno.home.HomeFragment
 import kz.velreno.management.ManagementFragment
@@ -27,7 +27,7 @@ import kz.velreno.management.employee.EmployeesFragment
 import kz.velreno.premiere.ticket.MoneyTransferFormFragment
 import kz.velreno.moneytransfer.home.MoneyTransferHomeFragment
 import kz.velreno.moneytransfer.internal.MoneyTransferInternalFragment
-import kz.velreno.presentation.feature.moneytransfer.recipients.MoneyTransferRecipientsFragment
+import kz.velreno.ui.transfer.recipients.MoneyTransferRecipientsFragment
 import kz.velreno.profile.di.OnboardingFragment
 import kz.velreno.profile.detail.ProfileDetailFragment
 import kz.velreno.profile.main.ProfileMainFragment

@@ -14,11 +14,11 @@ import kz.velreno.contacts.ContactsRepository
 import kz.velreno.qr.QrScanner
 import kz.velreno.contacts.item.ContactItemViewModel
 import kz.velreno.transfer.search.RecipientSearchPresenter
-import kz.velreno.presentation.module.transfer.form.MoneyTransferFormPresenter
+import kz.velreno.premiere.ticket.MoneyTransferPresenter
 import kz.velreno.router.Router
 import kz.velreno.util.AppUtils
 
-class MoneyTransferPresenter(
+class MoneyTransferRecipientsPresenter(
     api: RequestExecutor,
     res: StringProvider,
     analytics: AppAnalytics,
@@ -39,9 +39,9 @@ class MoneyTransferPresenter(
     override fun openTransferScreen(chatId: XmppAddress, contact: Contact?) {
         // The recipient is passed as the numeric part of the chat address, tagged with the
         // "finances" source.
-        val bundle = MoneyTransferFormPresenter.createArguments(
-            recipient = chatId.numericId,
-            source = "finances"
+        val bundle = MoneyTransferPresenter.createArguments(
+            chatId.getNumericId(),
+            "finances"
         )
         router.navigate("money_transfer_form", bundle, contact)
     }
@@ -49,10 +49,10 @@ class MoneyTransferPresenter(
 
 
     /**
-     * Set in RecipientsFragment.createPresenter; reading it before then throws
+     * Set in MoneyTransferRecipientsFragment.createPresenter; reading it before then throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var controller: RecipientsFragment
+    lateinit var controller: MoneyTransferRecipientsFragment
 
     /**
      * The empty body means tapping a contact item has no effect from this presenter.

@@ -7,10 +7,9 @@ import android.view.animation.DecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import kz.velreno.R
 import kz.velreno.binding.ContactsBinding
-import kz.velreno.presentation.base.mvp.BaseController
-import kz.velreno.ui.module.main.MainActivity
+import kz.velreno.ui.module.main.MainActivityScopedFragment
 
-class RecipientsFragment : BaseController<ContactsBinding, MoneyTransferPresenter>() {
+class MoneyTransferRecipientsFragment : MainActivityScopedFragment<ContactsBinding, MoneyTransferRecipientsPresenter>() {
 
     override val layoutId: Int = R.layout.view_transfer_recipients
 
@@ -70,11 +69,11 @@ class RecipientsFragment : BaseController<ContactsBinding, MoneyTransferPresente
         }
     }
 
-    override fun createPresenter(): MoneyTransferPresenter {
+    override fun createPresenter(): MoneyTransferRecipientsPresenter {
         // The presenter keeps a reference back to this fragment through controller, and it
         // requires the host activity to be MainActivity.
-        return (activity as MainActivity).mainInjector.onActivityShown().apply {
-            controller = this@RecipientsFragment
+        return mainInjector.getMoneyTransferRecipientsFeature().apply {
+            controller = this@MoneyTransferRecipientsFragment
         }
     }
 
