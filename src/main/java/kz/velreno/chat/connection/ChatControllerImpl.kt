@@ -133,7 +133,7 @@ class ChatControllerImpl constructor(
     private fun buildConnection(user: XmppAddress, password: String): AbstractXMPPConnection {
         val builder = XMPPTCPConnectionConfiguration.builder()
                 .setUsernameAndPassword(user.username, password)
-                .setXmppDomain(environment.currentEnvironment.xmppDomain)
+                .setXmppDomain(environment.getCurrentEnvironment().xmppDomain)
         // Settings (system properties) point the connection at a chat server on this machine; without them the
         // domain's DNS records give the server.
         System.getProperty("velreno.xmpp.host")?.let { builder.setHostAddress(java.net.InetAddress.getByName(it)) }

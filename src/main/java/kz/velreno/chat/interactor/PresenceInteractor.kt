@@ -31,13 +31,13 @@ class PresenceInteractor(
     }
 
     // Group chats are rejoined only when the available presence was actually sent
-    fun goAvailable(): Unit = when (isAvailable) {
+    fun goAvailable() = when (isAvailable) {
         false -> {
             // On a failed send the flag stays false, so the next call tries again.
             if (presenceXmpp.sendPresence(Presence.Type.available)) {
                 isAvailable = true
                 groupChatInteractor.joinAllGroups()
-            }
+            } else Unit
         }
         true -> Unit
     }

@@ -30,7 +30,7 @@ class AvatarStore(
         if (directory != null) {
             timber.log.Timber.d("Downloading avatar for $chatId")
             try {
-                val avatarBitmap = imageLoader.loadBitmapUrl(url).blockingGet()
+                val avatarBitmap = imageLoader.loadBitmapUrl(url).get()
                 if (avatarBitmap != null) {
                     return fileStorage.saveImage(directory, avatarFileName(chatId), avatarBitmap)
                 }

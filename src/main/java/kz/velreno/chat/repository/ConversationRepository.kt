@@ -63,7 +63,7 @@ class ConversationRepository(
                 .map(ConversationOptionalMapper)
                 .switchIfEmpty(Single.just(            ValueHolder(null)))
                 .flatMap { conversation ->
-                    if (conversation.isNull) {
+                    if (conversation.isNull()) {
                         // Only an empty holder leads to a contact lookup and insert. A found row
                         // is passed on as is.
                         findOrCreateConversation(localChatId, remoteChatId)

@@ -1,7 +1,7 @@
 package kz.velreno.xmpp.status
 
 import kz.velreno.data.entity.moneytransfer.MoneyTransfer
-import kz.velreno.chat.xmpp.util.randomUuid
+import kz.velreno.util2.randomUuid
 import org.jivesoftware.smack.packet.IQ
 import org.jivesoftware.smack.provider.IQProvider
 import org.xmlpull.v1.XmlPullParser
