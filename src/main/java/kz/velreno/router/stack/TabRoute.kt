@@ -248,7 +248,7 @@ class TabsScreen(
         val prepared = controller.prepareView(container)
         // Unhooked from the earlier pager before a new one is looked up, so a pager from a
         // previous view cannot keep calling onPageSelected.
-        pager?.let { PagerListeners.remove(it, this) }
+        pager?.removeOnPageChangeListener(this)
 
         val view = controller.view
         pager = view!!.findViewById(pagerId)
@@ -271,7 +271,7 @@ class TabsScreen(
                 }
             }
 
-            PagerListeners.add(pager!!, this)
+            pager!!.addOnPageChangeListener(this)
         } else if (tabLayoutId != null) {
             bindTabIndicator(tabs[0].titleRes, pager!!)
         }
