@@ -14,12 +14,12 @@ import kz.velreno.data.entity.payment.HistoryItem
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.events.EventBus
 import kz.velreno.events.model.NotificationEvent
-import kz.velreno.extensions.threading.post
+import kz.velreno.router.util.post
 import kz.velreno.core.permission.PermissionChecker
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.AccountDialog
 import kz.velreno.repository.BalanceHistoryRepository
-import kz.velreno.core.repository.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.router.Router
 
 /**

@@ -6,7 +6,7 @@ import kz.velreno.data.entity.core.Money
 import kz.velreno.data.entity.payment.HistoryItem
 import kz.velreno.dialog.input.ConfirmationListener
 import kz.velreno.core.settings.StringProvider
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.premiere.ticket.MoneyTransferPresenter
 import kz.velreno.router.Router
 import kz.velreno.timedialog.AccountDialog

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import kz.velreno.device.qrscanner.view.QrScannerView;
-import kz.velreno.presentation.modules.qr.scanner.QrScanPresenter;
+import kz.velreno.qrscan.ui.QrScanPresenter;
 
 /**
  * Base binding for the QR scan screen that exposes the scanner view, with a QrScanPresenter as its

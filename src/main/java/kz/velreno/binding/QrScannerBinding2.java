@@ -15,8 +15,8 @@ import kz.velreno.device.qrscanner.view.QrScannerViewKt;
 import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.binding2.ViewBindings;
 import kz.velreno.domain.parking.SelectionCounter;
-import kz.velreno.presentation.screens.qrscan.tab.QrScanTabPresenter;
-import kz.velreno.presentation.screens.qrscan.ui.QrScanPresenter;
+import kz.velreno.qrscan.tab.QrScannerTabPresenter;
+import kz.velreno.qrscan.ui.QrScanPresenter;
 import kz.velreno.ui.widget.buttons.Button;
 
 /**
@@ -76,14 +76,14 @@ public class QrScannerBinding2 extends QrScannerBinding implements IndexedClickL
         boolean variableSet = true;
         // 134 is the viewModel variable id. Other ids are reported as not handled.
         if (134 == variableId) {
-            setViewModel((QrScanTabPresenter) variable);
+            setViewModel((QrScannerTabPresenter) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setViewModel(@Nullable QrScanTabPresenter ViewModel) {
+    public void setViewModel(@Nullable QrScannerTabPresenter ViewModel) {
         // Slot 0 follows the presenter so its notifications raise bit 0x1.
         updateRegistration(0, ViewModel);
         this.qrPresenter = ViewModel;
@@ -201,7 +201,7 @@ public class QrScannerBinding2 extends QrScannerBinding implements IndexedClickL
         // Local ids match the updateRegistration slots used above.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModel((QrScanTabPresenter) object, fieldId);
+                return onChangeViewModel((QrScannerTabPresenter) object, fieldId);
             case 1:
                 return onChangeFlag((SelectionCounter) object, fieldId);
             case 2:
@@ -210,7 +210,7 @@ public class QrScannerBinding2 extends QrScannerBinding implements IndexedClickL
         return false;
     }
 
-    private boolean onChangeViewModel(QrScanTabPresenter ViewModel, int fieldId) {
+    private boolean onChangeViewModel(QrScannerTabPresenter ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 0x1L;

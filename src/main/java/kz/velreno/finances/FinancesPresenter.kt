@@ -8,14 +8,14 @@ import androidx.databinding.ObservableList
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import kz.velreno.common.extensions.NonNullObservableField
-import kz.velreno.common.os.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.analytics.AppAnalytics
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.preferences.MainScreenPrefs
 import kz.velreno.repository.BalanceInteractor
 import kz.velreno.repository.BillInteractor
 import kz.velreno.repository.QrRepository
-import kz.velreno.core.repository.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.data.entity.core.Balance
 import kz.velreno.data.entity.core.Role
 import kz.velreno.data.entity.payment.Bill
@@ -28,7 +28,7 @@ import kz.velreno.events.model.StatusCodeD
 import kz.velreno.base.BasePresenter
 import kz.velreno.appupdate.QrResultRouter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.common.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.bills.dialog.BillActions
 import kz.velreno.router.Router
 import kz.velreno.qr.QrScanner

@@ -6,12 +6,12 @@ import androidx.databinding.ObservableBoolean
 import kz.velreno.R
 import kz.velreno.data.entity.core.Role
 import kz.velreno.core.settings.StringProvider
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.UserProfileService
 import kz.velreno.brightness.BrightnessController
 import kz.velreno.sharing.MessageSharer
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 import kz.velreno.ui.widget.customappbar.CustomAppBar
 

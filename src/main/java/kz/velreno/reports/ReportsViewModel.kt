@@ -19,7 +19,7 @@ import kz.velreno.data.entity.stats.OrganizationStats
 import kz.velreno.base.InitializableViewModel
 import kz.velreno.datetime.DateFormatter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.common.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.charts.ui.BarSelectionListener
 import kz.velreno.charts.model.CategoryEntry
 import kz.velreno.charts.model.PeriodStatSummary

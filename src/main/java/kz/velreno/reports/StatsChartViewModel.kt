@@ -22,7 +22,7 @@ import kz.velreno.data.entity.core.Money
 import kz.velreno.data.entity.stats.CategoryStat
 import kz.velreno.data.entity.stats.MonthStat
 import kz.velreno.data.entity.stats.Stats
-import kz.velreno.presentation.base.contract.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.InitializableViewModel
 import kz.velreno.charts.ui.PieSelectionListener

@@ -18,14 +18,14 @@ import kz.velreno.common.extensions.disposeSafely
 import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.common.util.Optional
 import kz.velreno.util.ThrottledTrigger
-import kz.velreno.common.util.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.analytics.AppAnalytics
 import kz.velreno.analytics.error.ErrorReporter
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.api.result.Result
 import kz.velreno.repository.BalanceInteractor
 import kz.velreno.repository.BankAccountRepository
-import kz.velreno.core.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.SettingsRepository
 import kz.velreno.repository.TopupWithdrawalRepository
 import kz.velreno.access.AccessRule
@@ -44,7 +44,7 @@ import kz.velreno.datetime.DateFormatter
 import kz.velreno.pincode.input.PinCodeInput
 import kz.velreno.base.BasePresenter
 import kz.velreno.app.ui.smscode.PhoneVerifyView
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.viewmodel.factory.DialogManager
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.presentation.dialog.types.PasswordDialog
@@ -53,7 +53,7 @@ import kz.velreno.dialog.TitledOption
 import kz.velreno.router.Router
 import kz.velreno.ui.widget.formvalidation.FormManager
 import kz.velreno.ui.widget.validation.rules.RequiredValidator
-import kz.velreno.cookie.EmailValidator
+import kz.velreno.ui.widget.validation.rules.EmailValidator
 import kz.velreno.cookie.cert.CertificateInfo
 import kz.velreno.utils.signature.SignatureUtils
 import kz.velreno.xml.XmlElement

@@ -16,10 +16,10 @@ import kz.velreno.data.entity.core.User
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.util.keyboard.KeyboardVisibilityDetector
 import kz.velreno.util.keyboard.KeyboardVisibilityListener
-import kz.velreno.presentation.base.view.BaseView
-import kz.velreno.presentation.base.view.DialogHost
+import kz.velreno.navigation.BaseView
+import kz.velreno.navigation.DialogHost
 import kz.velreno.repository.BankAccountRepository
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.UserProfileService
 import kz.velreno.router.Router
 import kz.velreno.snackbar.Notifier

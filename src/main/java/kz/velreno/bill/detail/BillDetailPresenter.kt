@@ -7,10 +7,10 @@ import androidx.databinding.ObservableInt
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import kz.velreno.R
-import kz.velreno.cookie.EmailValidator
+import kz.velreno.ui.widget.validation.rules.EmailValidator
 import kz.velreno.cookie.FormattingUtils
 import kz.velreno.repository.BillInteractor
-import kz.velreno.core.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.api.result.Failure
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.core.permission.PermissionChecker
@@ -20,10 +20,10 @@ import kz.velreno.data.entity.core.Money
 import kz.velreno.data.entity.payment.Bill
 import kz.velreno.events.EventBus
 import kz.velreno.events.model.BillChangedEvent
-import kz.velreno.presentation.base.extensions.formatPhoneNumber
+import kz.velreno.ui.base.util.formatPhoneNumber
 import kz.velreno.core.state.PresenterBase
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.bills.dialog.BillActions
 import kz.velreno.timedialog.AccountDialog
 import kz.velreno.timedialog.AlertDialogBuilder

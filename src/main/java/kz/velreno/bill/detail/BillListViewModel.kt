@@ -20,7 +20,7 @@ import kz.velreno.api.result.Success
 import kz.velreno.data.entity.payment.Bill
 import kz.velreno.repository.BalanceInteractor
 import kz.velreno.repository.BillInteractor
-import kz.velreno.data.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.data.permissions.PermissionChecker
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.events.EventBus
@@ -31,7 +31,7 @@ import kz.velreno.eventbus.events.BillRejectedEvent
 import kz.velreno.eventbus.events.FcmNotificationEvent
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.ui.base.navigation.activity.launchActivityForResult
-import kz.velreno.ui.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.base.InitializableViewModel
 import kz.velreno.ui.module.bills.createbill.CreateBillActivity
 import kz.velreno.bills.dialog.BillActions

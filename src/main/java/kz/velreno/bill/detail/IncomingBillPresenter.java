@@ -30,7 +30,7 @@ import kz.velreno.core.settings.StringProvider;
 import kz.velreno.domain.parking.SelectionCounter;
 import kz.velreno.p.b.inject.BalanceCheckPresenter;
 import kz.velreno.core.state.PresenterBase;
-import kz.velreno.presentation.base.view.BaseView;
+import kz.velreno.navigation.BaseView;
 import kz.velreno.timedialog.AccountDialog;
 import kz.velreno.timedialog.AlertDialogBuilder;
 import kz.velreno.timedialog.DialogBase;

@@ -13,13 +13,13 @@ import kz.velreno.data.entity.bus.BusTicket
 import kz.velreno.data.entity.payment.QrResult
 import kz.velreno.haptics.HapticFeedback
 import kz.velreno.core.system.permissions.PermissionChecker
-import kz.velreno.presentation.controller.qrscan.ui.QrScanPresenter
+import kz.velreno.qrscan.ui.QrScanPresenter
 import kz.velreno.repository.QrRepository
 import kz.velreno.sound.SoundPlayer
 import kz.velreno.systemui.SystemUiController
 import kz.velreno.text.format.PriceFormatter
 import kz.velreno.text.format.StyledText
-import kz.velreno.ui.module.buspayment.common.zones.colorForRoute
+import kz.velreno.ui.module.buspayment.shared.util.colorForRoute
 import org.threeten.bp.Duration
 
 class BusQrScanPresenter(

@@ -9,7 +9,7 @@ import kz.velreno.data.entity.payment.QrResult
 import kz.velreno.haptics.HapticFeedback
 import kz.velreno.core.system.permissions.PermissionChecker
 import kz.velreno.repository.QrRepository
-import kz.velreno.presentation.controller.qrscan.ui.QrScanPresenter
+import kz.velreno.qrscan.ui.QrScanPresenter
 import kz.velreno.sound.SoundPlayer
 import kz.velreno.systemui.SystemUiController
 

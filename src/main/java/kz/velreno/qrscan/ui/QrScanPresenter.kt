@@ -17,7 +17,7 @@ import kz.velreno.haptics.HapticFeedback
 import kz.velreno.systemui.SystemUiController
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.ErrorDialog
 
 abstract class QrScanPresenter(

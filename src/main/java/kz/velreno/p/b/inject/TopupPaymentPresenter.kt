@@ -13,7 +13,7 @@ import kz.velreno.data.entity.core.Money
 import kz.velreno.analytics.main.ServiceEvents
 import kz.velreno.repository.BalanceInteractor
 import kz.velreno.repository.CardInteractor
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.ServerConfigRepository
 import kz.velreno.repository.TopupWithdrawalRepository
 import kz.velreno.repository.UserProfileService
@@ -27,7 +27,7 @@ import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.app.ui.smscode.PhoneVerifyView
-import kz.velreno.presentation.mvp.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.text.format.PriceFormatter
 import kz.velreno.text.format.StyledText
 import kz.velreno.ui.module.cards.TopupCardItem

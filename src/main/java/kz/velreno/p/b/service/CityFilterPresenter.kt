@@ -4,7 +4,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.processors.BehaviorProcessor
 import kz.velreno.R
-import kz.velreno.app.ui.base.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.timedialog.OptionPickerDialog
 import kz.velreno.common.extensions.disposeSafely

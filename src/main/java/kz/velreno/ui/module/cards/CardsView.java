@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.cards;
 
-import kz.velreno.presentation.base.view.BaseView;
+import kz.velreno.navigation.BaseView;
 
 public interface CardsView extends BaseView {
 

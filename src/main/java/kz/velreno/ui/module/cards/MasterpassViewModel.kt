@@ -6,7 +6,7 @@ import kz.velreno.R
 import kz.velreno.buildinfo.EnvironmentManager
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.core.state.PresenterBase
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.AccountDialog
 import kz.velreno.dialog.input.ConfirmationListener
 

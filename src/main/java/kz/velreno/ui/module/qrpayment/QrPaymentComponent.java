@@ -29,12 +29,12 @@ import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.repository.AuthRepository;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
-import kz.velreno.domain.interactor.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.permission.PermissionChecker2;
-import kz.velreno.domain.resources.StringProvider;
+import kz.velreno.core.settings.StringProvider;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.preferences.AnalyticsPrefs;
 import kz.velreno.preferences.MainScreenPrefs;
@@ -56,7 +56,7 @@ import kz.velreno.viewmodel.factory.DialogManager;
 import kz.velreno.presentation.dialog.window.ScreenController;
 import kz.velreno.ui.module.services.ServiceNavigator;
 import kz.velreno.router.Router;
-import kz.velreno.ui.common.customwebview.CustomWebView;
+import kz.velreno.ui.widget.customwebview.CustomWebView;
 import kz.velreno.ui.common.customwebview.CustomWebView_MembersInjector;
 import kz.velreno.ui.common.deeplink.CityFacade;
 import kz.velreno.ui.module.bills.widget.BillsAdapter;
@@ -71,7 +71,7 @@ import kz.velreno.ui.module.qrpayment.success.QrPaymentSuccessPresenter;
 import kz.velreno.ui.module.services.ServiceHost;
 import kz.velreno.ui.module.services.ServiceHost_MembersInjector;
 import kz.velreno.ui.module.services.ServiceLauncher;
-import kz.velreno.util.CryptoHelper;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
 
 /**
  * Per-activity injector for the QR payment screen. Activity-level objects come from ActivityModule

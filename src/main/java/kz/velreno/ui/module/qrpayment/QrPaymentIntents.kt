@@ -2,7 +2,7 @@ package kz.velreno.ui.module.qrpayment
 
 import android.content.Intent
 import kz.velreno.data.entity.branch.BranchPayment
-import kz.velreno.presentation.common.view.BaseView
+import kz.velreno.navigation.BaseView
 
 /**
  * The extra keys must match those read in QrPaymentActivity.readExtras. The payment is read back

@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.topup;
 
 import kz.velreno.data.api.response.domain.TopupResponse;
-import kz.velreno.presentation.base.view.BaseView;
+import kz.velreno.navigation.BaseView;
 
 /**
  * Callbacks the presenter uses for card registration, payment and amount focus.

@@ -18,13 +18,13 @@ import kz.velreno.common.extensions.dpToPx
 import kz.velreno.common.extensions.getColor
 import kz.velreno.util.RepeatingTimer
 import kz.velreno.base.BaseActivity
-import kz.velreno.presentation.ui.extensions.atMostMeasureSpec
+import kz.velreno.ui.base.util.atMostMeasureSpec
 import kz.velreno.presentation.ui.extensions.createCoordinatorLayoutParams
 import kz.velreno.presentation.ui.extensions.createFrameLayoutParams
-import kz.velreno.presentation.ui.extensions.hide
-import kz.velreno.presentation.ui.extensions.safeRemoveFromParent
-import kz.velreno.presentation.ui.extensions.show
-import kz.velreno.presentation.ui.extensions.unspecifiedMeasureSpec
+import kz.velreno.ui.base.util.hide
+import kz.velreno.ui.base.util.safeRemoveFromParent
+import kz.velreno.ui.base.util.show
+import kz.velreno.ui.base.util.unspecifiedMeasureSpec
 
 /**
  * The setters only store values. show() copies them into a new SnackbarView, so setter calls after

@@ -20,12 +20,12 @@ import kz.velreno.R
 import kz.velreno.presentation.ui.extensions.createFrameLayoutParams
 import kz.velreno.presentation.ui.extensions.createLinearLayoutParams
 import kz.velreno.presentation.ui.extensions.dpResToPxF
-import kz.velreno.presentation.ui.extensions.dpToPx
-import kz.velreno.presentation.ui.extensions.setBold
-import kz.velreno.presentation.ui.extensions.setPaddingDp
-import kz.velreno.presentation.ui.extensions.setPaddingSymmetricDp
-import kz.velreno.presentation.ui.extensions.setTextSizeSp
-import kz.velreno.presentation.ui.extensions.setTint
+import kz.velreno.ui.base.util.dpToPx
+import kz.velreno.ui.base.util.setBold
+import kz.velreno.ui.base.util.setPaddingDp
+import kz.velreno.ui.base.util.setPaddingSymmetricDp
+import kz.velreno.ui.base.util.setTextSizeSp
+import kz.velreno.ui.base.util.setTint
 
 /**
  * This view is built once from the values passed in. It handles a tap on the action, a drag along

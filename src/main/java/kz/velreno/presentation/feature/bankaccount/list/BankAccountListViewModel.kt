@@ -7,11 +7,11 @@ import kz.velreno.R
 import kz.velreno.data.api.response.domain.BankAccount
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.BankAccountRepository
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 import kz.velreno.util.AppUtils
 

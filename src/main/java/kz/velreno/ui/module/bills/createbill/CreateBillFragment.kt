@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.bills.createbill
 
 import androidx.databinding.ViewDataBinding
-import kz.velreno.presentation.base.screen.BaseController
+import kz.velreno.base.BaseController
 import kz.velreno.base.BasePresenter
 
 /**

@@ -1,9 +1,9 @@
 package kz.velreno.ui.module.bills.refund
 
 import io.reactivex.Single
-import kz.velreno.common.bundle.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.appupdate.ActivityResult
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 
 /**
  * The extra key must match the one RefundBillActivity reads, or the screen finishes immediately.

@@ -19,8 +19,8 @@ import kz.velreno.datetime.DateFormatter
 import kz.velreno.core.state.BindingPresenter
 import kz.velreno.domain.parking.MoneyTextWatcher
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.util.putCursorAtEnd
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.ui.base.util.putCursorAtEnd
+import kz.velreno.navigation.BaseView
 import kz.velreno.text.format.PriceFormatter
 import kz.velreno.text.format.StyledText
 

@@ -2,7 +2,7 @@ package kz.velreno.ui.module.cards.registration;
 
 import androidx.databinding.ObservableBoolean;
 
-import kz.velreno.presentation.base.view.BaseView;
+import kz.velreno.navigation.BaseView;
 import kz.velreno.core.state.PresenterBase;
 
 public class CardRegistrationViewModel extends PresenterBase<BaseView> {

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import androidx.appcompat.widget.AppCompatTextView
 import kz.velreno.R
-import kz.velreno.ui.binding.setTextDateTime
+import kz.velreno.binding2.setTextDateTime
 import kz.velreno.data.entity.payment.Bill
 import kz.velreno.text.format.SpanBuilder
 import kz.velreno.ui.base.util.color

@@ -13,7 +13,7 @@ import kz.velreno.core.settings.StringProvider
 import kz.velreno.impression.ImpressionController
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.nested.BackPressHandler
 import kz.velreno.ui.module.searchbranch.reviewdetail.rows.ReviewOption
 import kz.velreno.text.format.PriceFormatter

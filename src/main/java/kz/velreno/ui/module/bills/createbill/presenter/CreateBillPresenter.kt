@@ -9,9 +9,9 @@ import kz.velreno.R
 import kz.velreno.common.extensions.applyDiscountPercentInt
 import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.util.ThrottledTrigger
-import kz.velreno.common.util.bundleOf
-import kz.velreno.common.util.postDelayed
-import kz.velreno.cookie.EmailValidator
+import kz.velreno.util.bundleOf
+import kz.velreno.router.util.postDelayed
+import kz.velreno.ui.widget.validation.rules.EmailValidator
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.BillInteractor
 import kz.velreno.repository.OrganizationRepository
@@ -25,7 +25,7 @@ import kz.velreno.data.entity.payment.Discount
 import kz.velreno.domain.parking.MoneyTextWatcher
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.dialog.TitledOption
 import kz.velreno.router.Router

@@ -10,15 +10,15 @@ import android.widget.RelativeLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import kz.velreno.R
-import kz.velreno.presentation.base.util.color
+import kz.velreno.ui.base.util.color
 import kz.velreno.presentation.base.util.createLinearLayoutParams
 import kz.velreno.presentation.base.util.createRelativeLayoutParams
-import kz.velreno.presentation.base.util.dpToPx
-import kz.velreno.presentation.base.util.setSelectableItemBackground
-import kz.velreno.presentation.base.util.setTextSizeSp
-import kz.velreno.presentation.base.util.setTint
-import kz.velreno.presentation.base.util.toggle
-import kz.velreno.presentation.base.util.toggleVisibility
+import kz.velreno.ui.base.util.dpToPx
+import kz.velreno.ui.base.util.setSelectableItemBackground
+import kz.velreno.ui.base.util.setTextSizeSp
+import kz.velreno.ui.base.util.setTint
+import kz.velreno.ui.base.util.toggle
+import kz.velreno.ui.base.util.toggleVisibility
 import kz.velreno.charts.model.CategoryEntry
 import kz.velreno.charts.model.PeriodStatSummary
 
