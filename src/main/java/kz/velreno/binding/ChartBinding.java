@@ -417,27 +417,27 @@ public class ChartBinding extends RatingChartBinding  {
         // batch finished
         if ((dirtyFlags & 0x100cL) != 0) {
 
-            ChartBindings.setupBarChart(this.barChart, barData);
+            ChartBindings.setupChart(this.barChart, barData);
         }
         if ((dirtyFlags & 0x1104L) != 0) {
 
-            ChartBindings.setMaxVisibleValues(this.barChart, maxSpent);
+            ChartBindings.setMaxVisibleValue(this.barChart, maxSpent);
         }
         // Runs only on a full rebind. The no-data texts and the radio listener are installed once,
         // not on every data change.
         if ((dirtyFlags & 0x1000L) != 0) {
 
-            ChartBindings.setBarNoDataText(this.barChart, barChart.getResources().getString(R.string.label_no_data_chart));
+            ChartBindings.setBarEmptyText(this.barChart, barChart.getResources().getString(R.string.label_no_data_chart));
             RadioGroupBindings.setCheckedListener(this.periodRadioGroup, radioCheckListener);
-            ChartBindings.setPieNoDataText(this.pieChart, pieChart.getResources().getString(R.string.label_no_data_chart));
+            ChartBindings.setEmptyText(this.pieChart, pieChart.getResources().getString(R.string.label_no_data_chart));
 
         }
         if ((dirtyFlags & 0x1004L) != 0) {
 
-            ChartBindings.setXAxisLabels(this.barChart, monthNames);
+            ChartBindings.setXAxisValues(this.barChart, monthNames);
             // refreshTask is null when there is no model, so a swipe then has no action to run.
             SwipeRefreshBindings.setOnRefresh(this.refreshLayout, refreshTask);
-            ChartBindings.setPieSelectionListener(this.pieChart, pieSelectionListener);
+            ChartBindings.initPieSelectionChanged(this.pieChart, pieSelectionListener);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
 
@@ -479,7 +479,7 @@ public class ChartBinding extends RatingChartBinding  {
         }
         if ((dirtyFlags & 0x1044L) != 0) {
 
-            ChartBindings.setPieCenterText(this.pieChart, centerText);
+            ChartBindings.setCenter(this.pieChart, centerText);
         }
     }
     @Override

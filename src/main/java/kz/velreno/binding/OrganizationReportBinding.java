@@ -746,8 +746,8 @@ public class OrganizationReportBinding extends BarChartBinding {
             OrganizationReportBindingsKt.setOnClickCallbackFor(this.weekReport, weekClick);
             OrganizationReportBindingsKt.setOnClickCallbackFor(this.monthReport, lastMonthClick);
             OrganizationReportBindingsKt.setOnClickCallbackFor(this.lastMonthReport, monthClick);
-            ChartBindings.setBarSelectionListener(this.chart, modelAdapter);
-            ChartBindings.setXAxisLabels(this.chart, modelMonthLabels);
+            ChartBindings.initBarSelectionChanged(this.chart, modelAdapter);
+            ChartBindings.setXAxisValues(this.chart, modelMonthLabels);
         }
         if ((dirtyFlags & 0x402002L) != 0) {
             SwipeRefreshBindings.setRefreshing(this.refreshLayout, filterIsActive);
@@ -765,7 +765,7 @@ public class OrganizationReportBinding extends BarChartBinding {
             OrganizationReportBindingsKt.setDateLabel(this.weekReport, this.weekReport.getResources().getString(R.string.label_for_week));
             OrganizationReportBindingsKt.setDateLabel(this.monthReport, this.monthReport.getResources().getString(R.string.label_for_month));
             OrganizationReportBindingsKt.setDateLabel(this.lastMonthReport, this.lastMonthReport.getResources().getString(R.string.label_month));
-            ChartBindings.setBarNoDataText(this.chart, this.chart.getResources().getString(R.string.label_no_data_chart));
+            ChartBindings.setBarEmptyText(this.chart, this.chart.getResources().getString(R.string.label_no_data_chart));
             ChartBindings.setScrollViewId(this.chart, R.id.view_pager);
         }
         // Totals and stats lists are applied separately. A total change does not repopulate the
@@ -807,15 +807,15 @@ public class OrganizationReportBinding extends BarChartBinding {
         // The bar data is applied before the max-visible count and the x position below. Within
         // one pass those two therefore act on the data just set.
         if ((dirtyFlags & 0x40000aL) != 0) {
-            ChartBindings.setupBarChart(this.chart, barDataGet);
+            ChartBindings.setupChart(this.chart, barDataGet);
         }
         // maxValueGet is 0 when no model or observable is present.
         if ((dirtyFlags & 0x480002L) != 0) {
-            ChartBindings.setMaxVisibleValues(this.chart, maxValueGet);
+            ChartBindings.setMaxVisibleValue(this.chart, maxValueGet);
         }
         // modelChartLabelGet is 0.0 when no model or observable is present.
         if ((dirtyFlags & 0x400022L) != 0) {
-            ChartBindings.moveToX(this.chart, modelChartLabelGet);
+            ChartBindings.scrollXToEnd(this.chart, modelChartLabelGet);
         }
     }
 

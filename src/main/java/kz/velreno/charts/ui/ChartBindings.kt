@@ -1,3 +1,5 @@
+@file:JvmName("ChartBindings")
+
 package kz.velreno.charts.ui
 
 import android.graphics.Color
@@ -167,5 +169,5 @@ fun setBarEmptyText(barChart: BarChart, text: String?) {
 
 @BindingAdapter("scrollView")
 fun setScrollViewId(barChart: CustomBarChart, id: Int?) {
-    barChart.scrollViewId = id
+    barChart.setScrollViewId(id)
 }

@@ -1,3 +1,5 @@
+@file:JvmName("FinancesViewKt")
+
 package kz.velreno.ui.module.finances.widget
 
 import kz.velreno.data.entity.core.Balance

@@ -13,7 +13,7 @@ import kz.velreno.reports.MoneyBarEntry
  */
 class AmountMarkerView(context: Context, layoutResource: Int) : MarkerView(context, layoutResource) {
 
-    private val amountLabel: TextView = findViewById(R.id.tv_marker_amount)
+    private val amountLabel: TextView = findViewById(R.id.tv_marker_amount)!!
 
     override fun refreshContent(e: Entry?, highlight: Highlight?) {
         e?.let {
