@@ -21,7 +21,7 @@ import kz.velreno.data.entity.core.Role
 import kz.velreno.data.entity.payment.Bill
 import kz.velreno.data.entity.payment.QrResult
 import kz.velreno.events.EventBus
-import kz.velreno.eventbus.events.FcmNotificationEvent
+import kz.velreno.events.model.NotificationEvent
 import kz.velreno.events.model.StatusCodeA
 import kz.velreno.events.model.StatusCodeB
 import kz.velreno.events.model.StatusCodeD
@@ -76,7 +76,7 @@ class FinancesPresenter(
         this.balance.set(balance)
     }
 
-    private fun handleNotificationEvent(event: FcmNotificationEvent) {
+    private fun handleNotificationEvent(event: NotificationEvent) {
         // Only bill-related notification codes trigger a refresh; any other code is ignored.
         when (event.notification.code) {
             "NEW_BILL", "BILL_CANCELLED", "BILL_REJECTED" -> refreshIncomingBills()
@@ -190,7 +190,7 @@ class FinancesPresenter(
         lifecycleDisposables.add(eventBus.subscribeAction(StatusCodeB::class, ::refreshIncomingBills))
         lifecycleDisposables.add(eventBus.subscribeAction(StatusCodeA::class, ::refreshIncomingBills))
         lifecycleDisposables.add(eventBus.subscribeAction(StatusCodeD::class, ::refreshIncomingBills))
-        lifecycleDisposables.add(eventBus.subscribeFunction(FcmNotificationEvent::class, ::handleNotificationEvent))
+        lifecycleDisposables.add(eventBus.subscribeFunction(NotificationEvent::class, ::handleNotificationEvent))
 
         // Re-read the stored preference so the shown state matches it.
         balanceCollapsed.set(uiPrefs.isBalanceExpanded.not())

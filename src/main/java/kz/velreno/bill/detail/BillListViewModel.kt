@@ -24,11 +24,11 @@ import kz.velreno.repository.RoleInteractor
 import kz.velreno.data.permissions.PermissionChecker
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.events.EventBus
-import kz.velreno.eventbus.events.BillCancelledEvent
-import kz.velreno.eventbus.events.BillPaidEvent
-import kz.velreno.eventbus.events.BillRefundedEvent
-import kz.velreno.eventbus.events.BillRejectedEvent
-import kz.velreno.eventbus.events.FcmNotificationEvent
+import kz.velreno.events.model.BillCancelledEvent
+import kz.velreno.events.model.BillPaidEvent
+import kz.velreno.events.model.BillRefundedEvent
+import kz.velreno.events.model.BillRejectedEvent
+import kz.velreno.events.model.NotificationEvent
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.ui.base.navigation.activity.launchActivityForResult
 import kz.velreno.navigation.BaseView
@@ -265,7 +265,7 @@ class BillListViewModel(
         super.onPause()
         // The FCM handler reads canViewIncoming and canViewOutgoing, which are set just below. The
         // bill-event handlers check perms directly instead.
-        lifecycleDisposables.add(eventBus.subscribeFunction(FcmNotificationEvent::class, ::handleFirebaseNotificationEvent))
+        lifecycleDisposables.add(eventBus.subscribeFunction(NotificationEvent::class, ::handleFirebaseNotificationEvent))
         lifecycleDisposables.add(eventBus.subscribeAction(BillPaidEvent::class, ::handleBillPaidEvent))
         lifecycleDisposables.add(eventBus.subscribeAction(BillCancelledEvent::class, ::handleBillCancelledEvent))
         lifecycleDisposables.add(eventBus.subscribeAction(BillRejectedEvent::class, ::handleBillRejectedEvent))
@@ -308,7 +308,7 @@ class BillListViewModel(
         }
     }
 
-    private fun handleFirebaseNotificationEvent(event: FcmNotificationEvent) {
+    private fun handleFirebaseNotificationEvent(event: NotificationEvent) {
         val notification = event.notification
         when (notification.type) {
             // Outgoing is refreshed only if visible, completed always, and the balance only with

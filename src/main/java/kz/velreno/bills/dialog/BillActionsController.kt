@@ -21,7 +21,7 @@ import kz.velreno.repository.BillInteractor
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.timedialog.AccountDialog
 import kz.velreno.timedialog.DialogBase
-import kz.velreno.ui.module.bills.refund.launchRefundBill
+import kz.velreno.ui.module.bills.refund.launchRefundBillActivity
 import kz.velreno.ui.module.services.ServiceNavigator
 import kz.velreno.util.Optional
 import kz.velreno.viewmodel.factory.DialogManager
@@ -155,7 +155,7 @@ class BillActionsController(
     override fun fetchBill(id: Int) = billsInteractor.fetchBillById(id)
 
     override fun launchRefundBill(billId: Int): Single<Optional<Result<Bill>>> {
-        return activity.launchRefundBill(billId)
+        return activity.launchRefundBillActivity(billId)
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap {
                     // The bill is only reloaded when the refund screen finished successfully

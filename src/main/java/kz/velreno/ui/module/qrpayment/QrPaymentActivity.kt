@@ -30,7 +30,7 @@ class QrPaymentActivity : BaseActivity() {
     }
 
     private fun initInjector() {
-        injector = DaggerQrPaymentInjector.builder()
+        injector = QrPaymentComponent.builder()
             .appComponent(appInjector)
             .module(ActivityModule(this))
             .view(QrPaymentArgs(branchPayment, qrCode))

@@ -48,9 +48,9 @@ public class TopupActivity extends BaseActivity implements TopupView {
     protected boolean prepareScreen(Bundle savedInstanceState) {
         // The component must exist before injection. Injection must come before data binding,
         // because both the binding and attach read the presenter field.
-        component = DaggerTopupComponent.builder()
-                .setComponent(getAppInjector())
-                .setModule(new ActivityModule(this))
+        component = TopupComponentImpl.builder()
+                .appComponent(getAppInjector())
+                .activityModule(new ActivityModule(this))
                 .build();
 
         component.injectActivity(this);

@@ -29,7 +29,7 @@ class CreateBillActivity : BaseActivity() {
     override fun initInjector(savedInstanceState: Bundle?): Boolean {
         // A ScreenContainer is the content view that hosts the routed screens.
         setContentView(ScreenContainer(this))
-        injector = DaggerCreateBillInjector.builder()
+        injector = CreateBillComponent.builder()
             .appComponent(appInjector)
             .activityModule(ActivityModule(this))
             .build()

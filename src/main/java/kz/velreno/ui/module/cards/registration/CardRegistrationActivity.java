@@ -34,8 +34,8 @@ public class CardRegistrationActivity extends BaseActivity implements CardRegist
      * attachView returns.
      */
     @Override protected boolean onInitialize(Bundle savedInstanceState) {
-        CardRegistrationComponent.Builder builder = CardRegistrationComponent.builder();
-        builder.applicationComponent(getApplicationComponent());
+        DaggerCardRegistrationComponent.Builder builder = DaggerCardRegistrationComponent.builder();
+        builder.appComponent(getApplicationComponent());
         builder.activityModule(new ActivityModule(this));
         builder.cardRegistrationModule(new CardRegistrationModule(this));
         presenter = builder.build();
