@@ -107,7 +107,7 @@ class ReportsViewModel(
         val dataSet = ArrayList<MoneyBarEntry>()
         months.indices.forEach {
             val sum = months[it].total.operationsSum
-            dataSet.add(MoneyBarEntry(sum, it + 1, sum.toFloat()))
+            dataSet.add(MoneyBarEntry(sum, (it + 1).toFloat(), sum.toFloat()))
             // a section without a month stops the chart update
             monthLabels.add(res.getShortMonthName(months[it].month ?: return))
         }

@@ -120,12 +120,12 @@ class StatsChartViewModel(
 		val entries = ArrayList<BarEntry>()
 		// This is null for an empty list, and maxSpent then keeps its previous value. toInt drops
 		// any fraction.
-		val max = list.maxBy { it.spent }?.spent?.toInt()
+		val max = list.maxByOrNull { it.spent }?.spent?.toInt()
 
 		val size = list.size
 		for (i in 0 until size) {
 			// Bar x positions start at 1, so the first month sits at x = 1.
-			entries.add(MoneyBarEntry(list[i].spent, i + 1, list[i].spent.toFloat()))
+			entries.add(MoneyBarEntry(list[i].spent, (i + 1).toFloat(), list[i].spent.toFloat()))
 			list[i].month?.let {
 				monthNames.add(res.getShortMonthName(it))
 			} ?: monthNames.add(list[i].monthName)

@@ -1,7 +1,7 @@
 package kz.velreno.qr.detector
 
 import io.reactivex.Single
-import kz.velreno.common.extensions.subscribeOnComputation
+import kz.velreno.common.extensions.scheduleOnComputation
 import kz.velreno.util.ValueHolder
 import kz.velreno.device.qrscanner.view.RawQrScan
 
@@ -14,7 +14,7 @@ class FallbackQrDetector {
 
     private fun detectWithZxing(imageBytes: ByteArray, w: Int, h: Int): Single<ValueHolder<RawQrScan?>> {
         // ZXing decoding is moved to the computation scheduler.
-        return subscribeOnComputation(zxingDetector.decode(imageBytes, w, h))
+        return zxingDetector.decode(imageBytes, w, h).scheduleOnComputation()
     }
 
     fun detect(imageBytes: ByteArray, w: Int, h: Int): Single<ValueHolder<RawQrScan?>> {
