@@ -36,7 +36,7 @@ public class CardsActivity extends BaseActivity implements CardsView {
     private CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
-    protected void initNavigation(Bundle savedInstanceState) {
+    protected void onRestoreState(Bundle savedInstanceState) {
     }
 
     /**

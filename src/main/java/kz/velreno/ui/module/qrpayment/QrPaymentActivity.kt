@@ -23,7 +23,7 @@ class QrPaymentActivity : BaseActivity() {
      * createRoute() builds a new graph on each attach. The lambda opens the "qr_payment_form"
      * route, which must match a name in that graph.
      */
-    override fun attachRouter(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         router.attach(this, savedInstanceState, createRoute()) {
             router.navigate("qr_payment_form")
         }
@@ -55,7 +55,7 @@ class QrPaymentActivity : BaseActivity() {
         }
     }
 
-    override fun initContent(savedInstanceState: Bundle?): Boolean {
+    override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         // This must run before initInjector, because QrPaymentArgs reads branchPayment and qrCode,
         // and reading an unset lateinit throws.
         if (!readExtras()) {
@@ -74,12 +74,12 @@ class QrPaymentActivity : BaseActivity() {
             setLightStatusBar(true)
         }
 
-        initRouter(router)
+        attachRouter(router)
         return true
     }
 
     /**
-     * injector is lateinit, so this is valid only after initInjector has run in initContent.
+     * injector is lateinit, so this is valid only after initInjector has run in initMapKit.
      */
     override fun createActivityComponent(): AppComponent {
         return injector

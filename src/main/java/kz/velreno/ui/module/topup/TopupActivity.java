@@ -45,7 +45,7 @@ public class TopupActivity extends BaseActivity implements TopupView {
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
-    protected boolean prepareScreen(Bundle savedInstanceState) {
+    protected boolean initMapKit(Bundle savedInstanceState) {
         // The component must exist before injection. Injection must come before data binding,
         // because both the binding and attach read the presenter field.
         component = TopupComponentImpl.builder()
@@ -67,7 +67,7 @@ public class TopupActivity extends BaseActivity implements TopupView {
     }
 
     @Override
-    protected void restoreState(Bundle state) {
+    protected void onRestoreState(Bundle state) {
 
     }
 

@@ -17,7 +17,7 @@ class CreateBillActivity : BaseActivity() {
 
     private lateinit var injector: CreateBillInjector
 
-    override fun initRouting(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         // The lambda makes the branch list the root screen; its name must match a route declared
         // in CreateBillRoutes.
         router.attach(this, savedInstanceState, CreateBillRoutes.createRoute()) {
@@ -26,7 +26,7 @@ class CreateBillActivity : BaseActivity() {
 
     }
 
-    override fun initInjector(savedInstanceState: Bundle?): Boolean {
+    override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         // A ScreenContainer is the content view that hosts the routed screens.
         setContentView(ScreenContainer(this))
         injector = CreateBillComponent.builder()
@@ -48,7 +48,7 @@ class CreateBillActivity : BaseActivity() {
     fun getInjector(): CreateBillInjector = injector
 
     /**
-     * Valid only after initInjector has run; earlier calls throw because `injector` is lateinit.
+     * Valid only after initMapKit has run; earlier calls throw because `injector` is lateinit.
      */
     override fun createActivityComponent(): AppComponent {
         return injector

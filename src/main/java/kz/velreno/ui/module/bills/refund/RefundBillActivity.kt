@@ -51,7 +51,7 @@ class RefundBillActivity : BaseActivity() {
         return false
     }
 
-    override fun initialize(savedInstanceState: Bundle?): Boolean {
+    override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         // The order matters. Injection must run before anything touches viewModel, and the bill id
         // is read first so setupViewModel can pass it on.
         if (readBillIdFromIntent()) {

@@ -33,9 +33,9 @@ public class CardRegistrationActivity extends BaseActivity implements CardRegist
      * viewModel, webViewClient and repository are read below, so they must be set by the time
      * attachView returns.
      */
-    @Override protected boolean onInitialize(Bundle savedInstanceState) {
+    @Override protected boolean initMapKit(Bundle savedInstanceState) {
         DaggerCardRegistrationComponent.Builder builder = DaggerCardRegistrationComponent.builder();
-        builder.appComponent(getApplicationComponent());
+        builder.appComponent(getAppInjector());
         builder.activityModule(new ActivityModule(this));
         builder.cardRegistrationModule(new CardRegistrationModule(this));
         presenter = builder.build();

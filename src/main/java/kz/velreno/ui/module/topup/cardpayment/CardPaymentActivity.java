@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import kz.velreno.base.BaseActivity;
 import kz.velreno.binding.CardPaymentBinding;
 import kz.velreno.data.api.response.domain.TopupResponse;
+import kz.velreno.di.component.AppComponent;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.repository.TopupWithdrawalRepository;
 import kz.velreno.repository.UserProfileService;
@@ -34,9 +35,9 @@ public class CardPaymentActivity extends BaseActivity implements CardPaymentClie
 
     private CardPaymentInjector injector;
 
-    @Override protected boolean onInitialize(Bundle savedInstanceState) {
+    @Override protected boolean initMapKit(Bundle savedInstanceState) {
         injector = CardPaymentComponent.builder()
-                .setAppComponent(getApplicationComponent())
+                .setAppComponent(getAppInjector())
                 .setAppModule(new ActivityModule(this))
                 .setCardPaymentModule(new CardPaymentModule(this))
                 .build();
@@ -58,6 +59,10 @@ public class CardPaymentActivity extends BaseActivity implements CardPaymentClie
 
     @Override protected void onRestoreState(Bundle savedInstanceState) {
 
+    }
+
+    @Override public AppComponent createActivityComponent() {
+        return injector;
     }
 
     /**

@@ -170,7 +170,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     this.appLifecycleProvider = new AppLifecycleProvider(appComponentParam);
     this.appUpdateManagerProvider = new AppUpdateManagerProvider(appComponentParam);
     this.devicePrefsProvider = new DevicePrefsProvider(appComponentParam);
-    // Set first because configProvider, bankProvider, paymentRepository2() and injectActivity all
+    // Set first because configProvider, bankProvider, getSystemUi() and injectActivity all
     // rely on it. DoubleCheck gives all of them one shared SystemUiController per component.
     this.hostProvider = DoubleCheck.provider(ServiceHostFactory.create(appModule));
     this.configProvider = DoubleCheck.provider(ProvidedFactory.create(appModule, this.hostProvider));
@@ -237,27 +237,27 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   @Override
-  public void injectBills(BillsRecyclerView view) {
+  public void injectBillsRecyclerView(BillsRecyclerView view) {
     injectBillsView(view);
   }
 
   @Override
-  public void inject(MapView view) {
+  public void injectMapView(MapView view) {
     injectMapView(view);
   }
 
   @Override
-  public void injectPresenter(TopupPaymentPresenter presenter) {
+  public void injectPaymentCallback(TopupPaymentPresenter presenter) {
     injectFragment(presenter);
   }
 
   @Override
-  public void injectWebViewClient(WebViewFactory webViewFactory) {
+  public void injectCustomWebView(WebViewFactory webViewFactory) {
     injectWebView(webViewFactory);
   }
 
   @Override
-  public void injectServicesView(BillWebViewClient billWebViewClient) {
+  public void injectServices(BillWebViewClient billWebViewClient) {
     injectServices(billWebViewClient);
   }
 
@@ -266,7 +266,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
    * PermissionChecker; later calls return the same object.
    */
   @Override
-  public LocationTracker smsRepository() {
+  public LocationTracker getPermissionsChecker() {
     return locationTrackerProvider.get();
   }
 
@@ -274,7 +274,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
    * The same SystemUiController that injectActivity sets on the activity.
    */
   @Override
-  public SystemUiController paymentRepository2() {
+  public SystemUiController getSystemUi() {
     return hostProvider.get();
   }
 
