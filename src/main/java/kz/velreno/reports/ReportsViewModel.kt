@@ -19,7 +19,7 @@ import kz.velreno.data.entity.stats.OrganizationStats
 import kz.velreno.base.InitializableViewModel
 import kz.velreno.datetime.DateFormatter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.common.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.charts.ui.BarSelectionListener
 import kz.velreno.charts.model.CategoryEntry
 import kz.velreno.charts.model.PeriodStatSummary
@@ -107,7 +107,7 @@ class ReportsViewModel(
         val dataSet = ArrayList<MoneyBarEntry>()
         months.indices.forEach {
             val sum = months[it].total.operationsSum
-            dataSet.add(MoneyBarEntry(sum, it + 1, sum.toFloat()))
+            dataSet.add(MoneyBarEntry(sum, (it + 1).toFloat(), sum.toFloat()))
             // a section without a month stops the chart update
             monthLabels.add(res.getShortMonthName(months[it].month ?: return))
         }
