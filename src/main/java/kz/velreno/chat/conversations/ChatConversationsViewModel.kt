@@ -91,9 +91,9 @@ class ChatConversationsViewModel(
      * previous text stays.
      */
     private fun updateConnectionStatusText() {
-        if (connectionState.isConnected()) {
+        if (connectionState.isConnected) {
             connectionStatusText.set(null)
-        } else if (connectionState.isIdle()) {
+        } else if (connectionState.isIdle) {
             connectionStatusText.set(resources.getString(R.string.message_connecting))
         } else if (!networkStatus.isConnected()) {
             connectionStatusText.set(resources.getString(R.string.label_waiting_network))

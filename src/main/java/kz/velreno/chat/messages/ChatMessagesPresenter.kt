@@ -17,7 +17,7 @@ import kz.velreno.chat.connection.state.ChatState
 import kz.velreno.chat.model.ChatEvent
 import kz.velreno.chat.model.ChatListItem
 import kz.velreno.chat.model.ChatMessagePage
-import kz.velreno.data.chat.entity.Contact
+import kz.velreno.chat.model.Contact
 import kz.velreno.chat.model.GroupChat
 import kz.velreno.chat.model.MessageRef
 import kz.velreno.chat.model.XmppAddress
@@ -69,7 +69,7 @@ class ChatMessagesPresenter(
     private var presence: ChatEvent? = null
     private var messagesPage: ChatMessagePage? = null
     private var loadingInProgress: Boolean = false
-    private var connectionStatus: ChatState = ChatState.Closed.instance
+    private var connectionStatus: ChatState = ChatState.Closed
     private var openedFromGroupCreation: Boolean = false
 
     private val disposables: CompositeDisposable = CompositeDisposable()
@@ -105,7 +105,7 @@ class ChatMessagesPresenter(
                 is ChatEvent.ChatEventWithInfo -> {
                     val chatInfo = info.extra
                     if (chatInfo != null) {
-                        statusText.set(dateFormatter.formatLastActivity(chatInfo.time))
+                        statusText.set(dateFormatter.formatLastActivity(chatInfo.lastSeen))
                     } else {
                         statusText.set(null)
                     }
@@ -125,7 +125,7 @@ class ChatMessagesPresenter(
 
     fun openMoneyTransfer() {
         chat?.let {
-            router.navigate("money_transfer_form", MoneyTransferPresenter.factory.create(it.numericId, "chat_messages"))
+            router.navigate("money_transfer_form", MoneyTransferPresenter.createArguments(it.getNumericId(), "chat_messages"))
         }
     }
 
@@ -147,7 +147,7 @@ class ChatMessagesPresenter(
         presence = null
         chatInfo = null
         chat = null
-        connectionStatus = ChatState.Closed.instance
+        connectionStatus = ChatState.Closed
         loadingInProgress = false
         chatItem.set(null)
         progressState.set(false)
@@ -183,7 +183,7 @@ class ChatMessagesPresenter(
     /**
      * With no chat set, the chat counts as one-to-one.
      */
-    private fun isGroupChat(): Boolean = chat?.isConference ?: false
+    private fun isGroupChat(): Boolean = chat?.isConference() ?: false
 
     private fun updateSendEnabled() {
         val text = inputText.get()
@@ -198,7 +198,7 @@ class ChatMessagesPresenter(
     private fun observeChat() {
         val chatId = chat
         if (chatId != null) {
-            disposables.add(connectionManager.getStatuses()
+            disposables.add(connectionManager.statuses
                 .subscribe { status ->
                     connectionStatus = status
                     onConnectionStatusUpdated()
@@ -262,9 +262,9 @@ class ChatMessagesPresenter(
             }
             // A null cursor, before any load or after a reset, always allows a request. Once the
             // last page has arrived, further calls do nothing.
-            if (messagesPage?.isLast() != true) {
+            if (messagesPage?.isLast != true) {
                 loadingInProgress = true
-                disposables.add(messagesInteractor.loadPage(chatInfo, messagesPage)
+                disposables.add(messagesInteractor.getMessagesPage(chatInfo, messagesPage)
                     .subscribe { page, error ->
                         if (page != null) {
                             messagesPage = page
@@ -290,7 +290,7 @@ class ChatMessagesPresenter(
         val chatInfo = chatInfo ?: return
         if (!loadingInProgress) {
             loadingInProgress = true
-            disposables.add(messagesInteractor.loadPage(chatInfo, null)
+            disposables.add(messagesInteractor.getMessagesPage(chatInfo, null)
                 .subscribe { page, error ->
                     if (page != null) {
                         // A page cursor that already exists is kept, so later loadMessages(false)
@@ -341,7 +341,7 @@ class ChatMessagesPresenter(
             messagesInteractor.sendText(jid, text)
 
             if (!analyticsPrefs.isChatMessageSent) {
-                analyticsPrefs.isChatMessageSent = true
+                analyticsPrefs.setChatMessageSent(true)
             }
         }
     }
@@ -357,9 +357,9 @@ class ChatMessagesPresenter(
         // The item is shown right away. Incoming items get their author contact later, and
         // outgoing items get none.
         if (message.isIncoming) {
-            disposables.add(contactsInteractor.getContact(message.author)
+            disposables.add(contactsInteractor.observeContact(message.author)
                 .subscribe {
-                    item.setContact(it)
+                    item.contact = it
                 })
         }
         messageList.addNewMessage(item)
@@ -385,14 +385,14 @@ class ChatMessagesPresenter(
 
     private fun toViewModels(messages: List<ChatMessage>): List<ChatMessageItemViewModel> {
         val items = messages.map { ChatMessageItemViewModel(it) }
-        val editedMessages = items.filter { it.isEdited }
+        val editedMessages = items.filter { it.isEdited() }
         // Authors are attached once the contacts of all filtered messages have arrived
-        disposables.add(Flowable.zip(editedMessages.map { contactsInteractor.getContact(it.chatMessage.author) }, ContactsMapper)
+        disposables.add(Flowable.zip(editedMessages.map { contactsInteractor.observeContact(it.chatMessage.author) }, ContactsMapper)
             .subscribe { contacts ->
                 contacts.forEachIndexed { index, contact ->
-                    editedMessages[index].setContact(contact)
+                    editedMessages[index].contact = contact
                 }
-                messageList.notifyUpdated()
+                messageList.notifyChange()
             })
         return items
     }
@@ -401,7 +401,7 @@ class ChatMessagesPresenter(
         when {
             // Missing network takes priority over the chat connection state. For any other state
             // that is neither connected nor idle, the current text is left as is.
-            !networkStatus.isConnected -> statusText.set(res.getString(R.string.label_waiting_network))
+            !networkStatus.isConnected() -> statusText.set(res.getString(R.string.label_waiting_network))
             connectionStatus.isConnected -> updateSubtitle()
             connectionStatus.isIdle -> statusText.set(res.getString(R.string.message_connecting))
         }

@@ -118,7 +118,7 @@ open class XmppAddress private constructor(
         }
 
         fun ofRole(role: Role): XmppAddress {
-            val address = "${role.id}@${App.getEnvironment().xmppDomain}"
+            val address = "${role.id}@${App.getConfig().xmppDomain}"
             return ofEntity(JidCreate.entityBareFrom(address))
         }
 
@@ -135,13 +135,13 @@ open class XmppAddress private constructor(
         }
 
         fun ofUsername(username: String): XmppAddress {
-            val address = "$username@${App.getEnvironment().xmppDomain}"
+            val address = "$username@${App.getConfig().xmppDomain}"
             return ofEntity(JidCreate.entityBareFrom(address))
         }
 
         fun ofConference(entityString: String): XmppAddress {
             // For example, "abc" becomes "abc@conference." followed by the environment's domain.
-            val address = "$entityString@conference.${App.getEnvironment().xmppDomain}"
+            val address = "$entityString@conference.${App.getConfig().xmppDomain}"
             return ofEntity(JidCreate.entityBareFrom(address))
         }
     }

@@ -21,9 +21,10 @@ class ChatMessageItemViewModel(val chatMessage: ChatMessage) : BaseObservable(),
     val messageTime: Instant
         get() = chatMessage.date
 
-    override fun getTimestamp(): Instant = messageTime
+    override val timestamp: Instant
+        get() = messageTime
 
-    fun isEdited() = chatMessage.isIncoming2
+    fun isEdited() = chatMessage.isIncoming
 
     /**
      * Equality and hash use only chatMessage, so two models of the same message are equal whatever

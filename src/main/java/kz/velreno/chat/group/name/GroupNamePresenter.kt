@@ -72,7 +72,7 @@ class GroupNamePresenter(
                 // again.
                 loadingState.onVisibilityChanged(true)
                 val groupChat = GroupChat(
-                    name = groupNameValue,
+                    title = groupNameValue,
                     members = selectedUsers
                 )
                 disposables.add(groupChatInteractor.createGroup(groupChat)

@@ -98,7 +98,7 @@ class ContactDetailsPresenter(
     private fun loadContact(chatId: XmppAddress) {
         // Conference addresses load group details and members. Any other address loads one contact
         // and its presence.
-        if (chatId.isConference) {
+        if (chatId.isConference()) {
             disposables.add(groupChatInteractor.observeGroups(chatId)
                     .subscribe(Consumer<GroupChat> {
                         remoteEntity.set(it)
@@ -131,15 +131,15 @@ class ContactDetailsPresenter(
                         members.set(itemsList)
                     }, MembersErrorLogger))
         } else {
-            disposables.add(contactsInteractor.observeContact(chatId, canBeAddress = true)
+            disposables.add(contactsInteractor.observeContact(chatId, forceRefresh = true)
                     .subscribe(Consumer<Contact> {
                         remoteEntity.set(it)
                         notifyPropertyChanged(90)
                     }, ContactErrorLogger))
 
-            disposables.add(presenceInteractor.isAvailable(chatId).subscribe(Consumer<ChatEvent> { ev ->
+            disposables.add(presenceInteractor.observePresence(chatId).subscribe(Consumer<ChatEvent> { ev ->
                 if (ev is ChatEvent.ChatEventWithInfo) {
-                    ev.getExtra()?.let { subtitle.set(dateFormatter.formatLastActivity(it.toBareJid())) }
+                    ev.extra?.let { subtitle.set(dateFormatter.formatLastActivity(it.lastSeen)) }
                             ?: subtitle.set(null)
                 } else {
                     subtitle.set(res.getString(R.string.label_online))
