@@ -103,9 +103,9 @@ class GasCouponsPresenter(
         // Once the last page is loaded, further calls fetch nothing unless refreshing.
         if (shouldRefresh || page == null || !page.isLastPage) {
             viewDisposables.add(api.execute(
-                    request = gasCouponInteractor.fetchCouponPage(page = page),
-                    selectionCounter = loadingState,
-                    successCall = { page ->
+                    source = gasCouponInteractor.fetchCouponPage(page = page),
+                    loadingVariable = loadingState,
+                    onResult = { page ->
                         if (page.isFirst && page.hasNoData()) {
                             // Empty state only when the first page has no data; any other page
                             // clears it.

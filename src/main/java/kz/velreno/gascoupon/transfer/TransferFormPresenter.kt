@@ -60,7 +60,7 @@ class TransferFormPresenter(
 
         viewDisposables.add(
                 api.execute(gasCouponInteractor.fetchCoupon(couponId), loadingState,
-                    successCall = { gasCoupon ->
+                    onResult = { gasCoupon ->
                         val uiModel = GasCouponUiModel(gasCoupon, res, dateFormatter)
                         selectedCoupon.set(uiModel)
                     })
@@ -85,7 +85,7 @@ class TransferFormPresenter(
 
                 viewDisposables.add(
                         api.execute(searchInteractor.searchByRoleId(recipientId), searchState,
-                            successCall = { contactHolder ->
+                            onResult = { contactHolder ->
                                 val contact = contactHolder.value?.toContact()
                                 if (contact != null) {
                                     selectRecipient(contact)
@@ -150,12 +150,12 @@ class TransferFormPresenter(
             val request = CouponTransferRequest(couponId, recipient.phoneNumber, note.get())
             viewDisposables.add(
                     api.execute(gasCouponInteractor.transferCoupon(request), sendingState,
-                        completeCall = {
+                        onSuccess = {
                             paymentHandler.recordAttempt()
                             analytics.logTransferGasCouponSuccess(couponId)
                             showTransferSuccess()
                         },
-                        failCall = { message ->
+                        onFailure = { message ->
                             analytics.logTransferGasCouponFail(couponId, message)
                         }
                     )

@@ -114,7 +114,7 @@ class MoneyTransferInternalViewModel(private val router: Router,
         // flight.
         feeSubscription = api.execute(moneyTransferInteractor.confirmInternalTransfer(request),
                 loadingState,
-                onSuccess = {
+                onResult = {
                     commission = it.velrenoCommissionAmount
                     commissionPercentage = it.velrenoCommissionPercentage
                     notifyPropertyChanged(38)
@@ -228,8 +228,8 @@ class MoneyTransferInternalViewModel(private val router: Router,
         val request = InternalMoneyTransferRequest(fromBalance, toBalance, amount)
         viewDisposables.add(api.execute(moneyTransferInteractor.sendInternalTransfer(request),
                 loadingState,
-                onError = { message -> analytics.logInternalTransferFail(amount, message) },
-                onSuccessUi = {
+                onFailure = { message -> analytics.logInternalTransferFail(amount, message) },
+                onSuccess = {
                     analytics.logInternalTransferSuccess(amount)
                     showSuccessDialog()
                 }))

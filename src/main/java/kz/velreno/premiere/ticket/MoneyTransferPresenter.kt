@@ -80,9 +80,9 @@ class MoneyTransferPresenter(
                     val recipientId = consumeSavedBundle()?.getInt(PARAM_RECIPIENT_ID, 0) ?: 0
                     if (recipientId != 0) {
                         viewDisposables.add(api.execute(
-                            query = searchInteractor.searchByRoleId(recipientId),
-                            target = loadingState,
-                            onSuccess = { optional ->
+                            source = searchInteractor.searchByRoleId(recipientId),
+                            loadingVariable = loadingState,
+                            onResult = { optional ->
                                 val contact = optional.value?.toContact()
                                 if (contact != null) {
                                     checkRecipient(contact)
@@ -226,20 +226,20 @@ class MoneyTransferPresenter(
             R.string.action_topup_and_transfer_different_amounts
         ) {
             viewDisposables.add(api.execute(
-                query = moneyTransferInteractor.sendMoneyTransfer(
-                    recipientChatId = remoteChatId,
+                source = moneyTransferInteractor.sendMoneyTransfer(
+                    remoteChatId = remoteChatId,
                     amount = amount,
-                    message = memoText.get()?.nullIfBlank(),
-                    requestId = requestId
+                    text = memoText.get()?.nullIfBlank(),
+                    paymentUuid = requestId
                 ),
-                target = confirmState,
+                loadingVariable = confirmState,
                 onSuccess = {
                     paymentHandler.recordAttempt()
                     requestId = randomUuid()
                     analytics.logTransferSuccess(amount)
                     showSuccessDialog()
                 },
-                onError = { errorMessage -> analytics.logTransferFail(amount, errorMessage) }
+                onFailure = { errorMessage -> analytics.logTransferFail(amount, errorMessage) }
             ))
         }
     }

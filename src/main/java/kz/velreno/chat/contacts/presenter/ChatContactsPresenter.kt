@@ -100,8 +100,8 @@ class ChatContactsPresenter(
     private fun observeContacts() {
         viewDisposables.add(
             api.execute(
-                interactor = chatContactsInteractor.syncUnknownContacts(),
-                progressStateUpdate = selectionCounter,
+                source = chatContactsInteractor.syncUnknownContacts(),
+                loadingVariable = selectionCounter,
                 onResult = {
                     loadMatchedContacts(it)
                     emptyState.set(it.velrenoContacts.isEmpty())
@@ -125,8 +125,8 @@ class ChatContactsPresenter(
     private fun loadServerConfig() {
         viewDisposables.add(
             api.execute(
-                interactor = configInteractor.fetchServerConfig(),
-                progressStateUpdate = selectionCounter,
+                source = configInteractor.fetchServerConfig(),
+                loadingVariable = selectionCounter,
                 onResult = {
                     serverConfig = it
                 }
