@@ -21,19 +21,15 @@ data class GasCouponUiModel(
      */
     val key = "#${gasCoupon.id}"
 
-    val logoUrl: String = gasCoupon.gasBrand.logoUrl
-    val brandName: String = gasCoupon.gasBrand.name
+    val logoUrl: String? = gasCoupon.gasBrand.logoUrl
+    val brandName: String? = gasCoupon.gasBrand.name
 
-    private val optionId: Int = gasCoupon.id
+    override val optionId: Int = gasCoupon.id
     /**
      * Built once at construction, so the option title will not follow later changes to what
      * buildTypesAndLiters returns.
      */
-    private val title = buildTypesAndLiters().toString()
-
-    override fun getOptionId(): Int = optionId
-
-    override fun getTitle(): String = title
+    override val title = buildTypesAndLiters().toString()
 
     fun buildTypesAndLiters(): CharSequence {
         val typesText = buildString {

@@ -72,7 +72,7 @@ class GasCouponsPresenter(
         selectedCoupon.get()?.gasCoupon?.let { gasCoupon ->
             analytics.logGasCouponSelected(gasCoupon.id)
             router.navigate("gas_coupons_transfer_recipients",
-                    CouponTransferPresenter.newArguments(gasCoupon.id))
+                    CouponTransferPresenter.couponBundle(gasCoupon.id))
         }
     }
 
@@ -103,7 +103,7 @@ class GasCouponsPresenter(
         // Once the last page is loaded, further calls fetch nothing unless refreshing.
         if (shouldRefresh || page == null || !page.isLastPage) {
             viewDisposables.add(api.execute(
-                    source = gasCouponInteractor.fetchCouponPage(page = page),
+                    source = gasCouponInteractor.fetchCouponPage(previousPage = page),
                     loadingVariable = loadingState,
                     onResult = { page ->
                         if (page.isFirst && page.hasNoData()) {
