@@ -1,6 +1,9 @@
 package app.bytes
 
 import java.io.EOFException
+import okio.Buffer
+import okio.Sink
+import okio.Timeout
 
 /**
  * A sink that discards everything written to it.

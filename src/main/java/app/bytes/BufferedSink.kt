@@ -2,6 +2,9 @@ package app.bytes
 
 import java.io.IOException
 import java.nio.channels.WritableByteChannel
+import okio.Buffer
+import okio.ByteString
+import okio.Sink
 
 /**
  * A sink with an internal buffer and convenient methods to write common data types like

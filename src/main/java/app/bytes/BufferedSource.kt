@@ -4,6 +4,9 @@ import java.io.IOException
 import java.io.InputStream
 import java.nio.channels.ReadableByteChannel
 import java.nio.charset.Charset
+import okio.Buffer
+import okio.ByteString
+import okio.Sink
 
 /**
  * A source with an internal buffer and convenient methods to parse common data types.

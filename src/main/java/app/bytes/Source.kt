@@ -2,6 +2,8 @@ package app.bytes
 
 import java.io.Closeable
 import java.io.IOException
+import okio.Buffer
+import okio.Timeout
 
 /**
  * Supplies a stream of bytes.

@@ -4,7 +4,7 @@ import kz.velreno.cookie.cert.CertificateInfo;
 import kz.velreno.data.entity.core.Organization;
 import kz.velreno.data.entity.core.Role;
 import kz.velreno.data.entity.core.User;
-import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.UserProfileService;
 
 /**

@@ -19,7 +19,7 @@ import kz.velreno.core.permission.PermissionChecker
 import kz.velreno.presentation.base.view.BaseView
 import kz.velreno.timedialog.AccountDialog
 import kz.velreno.repository.BalanceHistoryRepository
-import kz.velreno.core.repository.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.router.Router
 
 /**

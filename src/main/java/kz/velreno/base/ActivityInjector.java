@@ -8,7 +8,7 @@ import kz.velreno.chat.connection.ChatController;
 import kz.velreno.chat.interactor.ChatStartupInteractor;
 import kz.velreno.preferences.PinPrefs;
 import kz.velreno.repository.LogoutObserver;
-import kz.velreno.data.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.StartupPresenter;
 import kz.velreno.repository.UpdateStatus;
 import kz.velreno.repository.UserProfileService;

@@ -15,7 +15,7 @@ import kz.velreno.preferences.MainScreenPrefs
 import kz.velreno.repository.BalanceInteractor
 import kz.velreno.repository.BillInteractor
 import kz.velreno.repository.QrRepository
-import kz.velreno.core.repository.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.data.entity.core.Balance
 import kz.velreno.data.entity.core.Role
 import kz.velreno.data.entity.payment.Bill

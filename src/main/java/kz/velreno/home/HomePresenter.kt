@@ -11,7 +11,7 @@ import kz.velreno.R
 import kz.velreno.common.safeEquals
 import kz.velreno.data.entity.core.Role
 import kz.velreno.domain.interactor.NotificationInteractor
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.domain.interactor.UserInteractor
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.platform.keyboard.KeyboardVisibilityDetector

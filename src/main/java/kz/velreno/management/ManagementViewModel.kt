@@ -9,7 +9,7 @@ import kz.velreno.data.entity.core.Organization
 import kz.velreno.data.entity.core.Role
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.OrganizationRepository
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.UserProfileService
 import kz.velreno.permission.PermissionChecker2
 import kz.velreno.core.settings.StringProvider

@@ -10,7 +10,7 @@ import kz.velreno.chat.model.Contact
 import kz.velreno.chat.model.GroupChat
 import kz.velreno.chat.message.ChatMessage
 import kz.velreno.preferences.SessionManager
-import kz.velreno.core.repository.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.provider.imageloader.ImageLoader
 import kz.velreno.events.EventBus

@@ -18,7 +18,7 @@ import kz.velreno.buildinfo.FeatureFlags
 import kz.velreno.chat.model.Contact
 import kz.velreno.chat.model.GroupChat
 import kz.velreno.chat.message.ChatMessage
-import kz.velreno.core.repository.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.core.Role
 import kz.velreno.data.provider.imageloader.ImageLoader

@@ -2,7 +2,7 @@ package kz.velreno.permission;
 
 import dagger.internal.Factory;
 import javax.inject.Provider;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 
 /**
  * Dagger factory for RolePermissionChecker. Each get() builds a new checker around the

@@ -1,11 +1,11 @@
 package kz.velreno.preferences
 
 import kz.velreno.app.data.prefs.KeyValueStore
-import kz.velreno.domain.repository.LogoutInteractor
+import kz.velreno.repository.LogoutObserver
 
 class MainScreenPrefs(
     private val localStorage: KeyValueStore,
-    logoutInteractor: LogoutInteractor
+    logoutInteractor: LogoutObserver
 ) {
 
     var isBalanceExpanded: Boolean

@@ -2,11 +2,11 @@ package kz.velreno.preferences
 
 import kz.velreno.data.entity.core.Money
 import kz.velreno.app.data.prefs.KeyValueStore
-import kz.velreno.domain.repository.LogoutInteractor
+import kz.velreno.repository.LogoutObserver
 
 class PinPrefs(
     private val localStorage: KeyValueStore,
-    logoutInteractor: LogoutInteractor
+    logoutInteractor: LogoutObserver
 ) {
 
     // Read from storage once, then kept in memory

@@ -7,11 +7,11 @@ import kz.velreno.data.entity.core.Balance
 import kz.velreno.data.entity.core.Role
 import kz.velreno.data.entity.core.User
 import kz.velreno.app.data.prefs.KeyValueStore
-import kz.velreno.domain.repository.LogoutInteractor
+import kz.velreno.repository.LogoutObserver
 
 class StartupDataStore(
     private val localStorage: KeyValueStore,
-    logoutInteractor: LogoutInteractor
+    logoutInteractor: LogoutObserver
 ) {
 
     /**

@@ -3,7 +3,7 @@ package kz.velreno.premiere;
 import javax.inject.Provider;
 
 import dagger.internal.Factory;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 
 /**
  * Dagger factory for ServiceTitleLoader. get() queries the provider again and constructs a fresh

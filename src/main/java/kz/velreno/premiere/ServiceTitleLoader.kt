@@ -2,7 +2,7 @@ package kz.velreno.premiere
 
 import io.reactivex.disposables.Disposable
 import kz.velreno.common.extensions.disposeSafely
-import kz.velreno.core.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 
 /**
  * Загрузка заголовка услуг

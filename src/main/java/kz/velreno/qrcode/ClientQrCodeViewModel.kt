@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import kz.velreno.R
 import kz.velreno.data.entity.core.Role
 import kz.velreno.core.settings.StringProvider
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.UserProfileService
 import kz.velreno.brightness.BrightnessController
 import kz.velreno.sharing.MessageSharer

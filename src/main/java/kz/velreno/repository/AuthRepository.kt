@@ -42,7 +42,7 @@ class AuthRepository(
     private val apiTokenRefresher: TokenRefresher,
     private val balanceInteractor: BalanceInteractor,
     private val configInteractor: ServerConfigRepository,
-    logoutInteractor: LogoutInteractor,
+    logoutInteractor: LogoutObserver,
     private val notificationInteractor: NotificationInteractor,
     private val roleInteractor: RoleInteractor,
     private val prefs: SessionManager,
@@ -64,7 +64,7 @@ class AuthRepository(
     fun checkForUpdates(): Single<Result<VelrenoUpdateInfo>> {
         val osVersion = Build.VERSION.RELEASE
         val model = Build.MANUFACTURER
-        return authApi.checkForUpdates(
+        return authApi.getUpdateInfo(
             0,
             osVersion,
             model,
@@ -74,12 +74,12 @@ class AuthRepository(
     }
 
     fun checkIinBin(iinbin: String): Single<Result<CheckIinBinResponse>> {
-        return authApi.checkIinBin(OrganizationAuthRequest(iinbin))
+        return authApi.authOrganization(OrganizationAuthRequest(iinbin))
             .map(responseParser.mapper())
     }
 
     fun checkPhoneNumber(phoneNumber: String, clearOldPassword: Boolean): Single<Result<Boolean>> {
-        return authApi.checkPhoneNumber(AuthRequest(phoneNumber, clearOldPassword))
+        return authApi.checkUser(AuthRequest(phoneNumber, clearOldPassword))
             .map {
                 // A success with a null body counts as "no password set" (false).
                 responseParser.toResult(it)
@@ -137,7 +137,7 @@ class AuthRepository(
     }
 
     fun resetPassword(phoneNumber: String): Single<Result<Any>> {
-        return authApi.resetPassword(
+        return authApi.sendResetPasswordSms(
             ResetPasswordRequest(phoneNumber)
         )
             .map(responseParser.mapper())
@@ -156,7 +156,7 @@ class AuthRepository(
     private fun fetchStartupData(): Single<Result<StartupDataResponse>> {
         val osVersion = Build.VERSION.RELEASE
         val model = Build.MANUFACTURER
-        return authApi.fetchStartupData(
+        return authApi.getStartupData(
             0,
             osVersion,
             model,
@@ -199,7 +199,7 @@ class AuthRepository(
     fun authenticate(username: String, password: String): Single<Result<OAuthResponse>> {
         val authHeader = AuthHeaders.basicAuth("CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER")
 
-        return authApi.authenticate(
+        return authApi.requestOAuthToken(
             authHeader,
             "password",
             username,
@@ -208,8 +208,8 @@ class AuthRepository(
             .map { response ->
                 if (response.isSuccessful) {
                     response.body()?.let {
-                        userInteractor.setLanguage(it.accessToken)
-                        userInteractor.setPhone(it.refreshToken)
+                        userInteractor.language = it.accessToken
+                        userInteractor.phone = it.refreshToken
                         ApiCallSuccess(it)
                     } ?: Failure("Malformed response: submit password")
                 } else when (response.code()) {
@@ -230,7 +230,7 @@ class AuthRepository(
             tempToken,
             osVersion, device
         )
-        return authApi.submitSms(request)
+        return authApi.confirmRegistrationSms(request)
             .map { response ->
                 val result = responseParser.toResult(response)
                 val data: RegistrationSubmitSmsResponse? = result.value
@@ -242,7 +242,7 @@ class AuthRepository(
     }
 
     fun validateHash(hash: String): Single<Result<ValidationResponse>> {
-        return authApi.validateHash(hash)
+        return authApi.validateOrganizationHash(hash)
             .map(responseParser.mapper())
     }
 

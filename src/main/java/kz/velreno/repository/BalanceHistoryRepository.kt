@@ -20,7 +20,7 @@ class BalanceHistoryRepository(
         previousPage: PaginationPage<HistoryItem>?
     ): io.reactivex.Single<Result<PaginationPage<HistoryItem>>> {
         // The first page is 1 when previousPage is null. Page size is fixed at 15.
-        return balanceApi.fetchBalanceHistory(previousPage?.nextPageNumber ?: 1, 15)
+        return balanceApi.getBalanceHistory(previousPage?.nextPageNumber ?: 1, 15)
             .map {
                 val result = responseParser.toResult(it)
                 if (result.isSuccess()) needsRefresh = false

@@ -22,7 +22,7 @@ internal class BalanceInteractor(
     private val api: RequestExecutor,
     private val balanceApi: BalanceApi,
     private val balanceHistoryInteractor: BalanceHistoryRepository, responseParser: ResponseParser,
-    private val startupDataCache: StartupDataStore, eventBus: EventBus, logoutInteractor: LogoutInteractor
+    private val startupDataCache: StartupDataStore, eventBus: EventBus, logoutInteractor: LogoutObserver
 ) {
     private val responseParser = responseParser
     /**
@@ -44,7 +44,7 @@ internal class BalanceInteractor(
     }
 
     fun fetchBalance(forceRefresh: Boolean): Single<Result<Balance>>  {
-        return balanceApi.fetchBalance()
+        return balanceApi.getBalance()
             .map { response ->
                 val balanceResult = responseParser.toResult(response)
                 // A result without a value publishes an empty holder. The startup cache then keeps

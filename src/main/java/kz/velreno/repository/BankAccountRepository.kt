@@ -17,7 +17,7 @@ class BankAccountRepository(
 
     fun fetchBankAccounts(forceRefresh: Boolean): Single<Result<List<BankAccount>>> {
         // forceRefresh is passed through, and the second flag is always true.
-        return bankAccountApi.fetchBankAccounts(forceRefresh, true).map(responseParser.mapper())
+        return bankAccountApi.getBankAccounts(forceRefresh, true).map(responseParser.mapper())
     }
 
     fun createBankAccount(createBankAccountRequest: CreateBankAccountRequest): Single<Result<BankAccount>> {
@@ -29,7 +29,7 @@ class BankAccountRepository(
         createBankAccountRequest: CreateBankAccountRequest
     ): Single<Result<BankAccount>> {
         // Editing reuses the creation request type.
-        return bankAccountApi.editBankAccount(bankAccountId, createBankAccountRequest)
+        return bankAccountApi.updateBankAccount(bankAccountId, createBankAccountRequest)
             .map(responseParser.mapper())
     }
 

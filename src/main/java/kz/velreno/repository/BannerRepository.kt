@@ -21,7 +21,7 @@ import kz.velreno.util.ExpiringLruCache
 class BannerRepository(
     private val bannerApi: BannerApi,
     localeManager: LocaleManager,
-    logoutInteractor: LogoutInteractor,
+    logoutInteractor: LogoutObserver,
     roleInteractor: RoleInteractor,
     private val responseParser: ResponseParser
 ) : LocaleManager.Listener {
@@ -63,7 +63,7 @@ class BannerRepository(
         if (banner != null) {
             return Single.just(Success(banner))
         }
-        return bannerApi.fetchBannerById(bannerId)
+        return bannerApi.getBanner(bannerId)
             .map { res ->
                 val result = responseParser.toResult(res)
                 val fetchedBanner = result.value
@@ -88,7 +88,7 @@ class BannerRepository(
         }
 
         sharedObservable =
-            bannerApi.fetchBanners()
+            bannerApi.getBanners()
                 .flatMap { res ->
                     val result = responseParser.toResult(res)
                     val fetchedBannerInfo = result.value

@@ -17,15 +17,15 @@ class BillInteractor(
 ) {
 
   fun cancelBill(billId: Int): Single<Result<Any>> {
-    return billsApi.cancelBill(billId).map(responseParser.mapper())
+    return billsApi.cancelInvoice(billId).map(responseParser.mapper())
   }
 
   fun createBill(request: CreateBillRequest): Single<Result<Bill>> {
-    return billsApi.createBill(request).map(responseParser.mapper())
+    return billsApi.createInvoice(request).map(responseParser.mapper())
   }
 
   fun fetchBillById(billId: Int): Single<Result<Bill>> {
-    return billsApi.fetchBillById(billId).map(responseParser.mapper())
+    return billsApi.getInvoice(billId).map(responseParser.mapper())
   }
 
   fun fetchAllBillsPage(
@@ -60,7 +60,7 @@ class BillInteractor(
     request.useBonus = useBonus
     request.paymentUuid = paymentUuid
     // paymentUuid is sent twice: as its own call argument and inside the request body.
-    return billsApi.payBill(paymentUuid, billId, request)
+    return billsApi.payInvoice(paymentUuid, billId, request)
       .map(responseParser.mapper())
       .flatMap { result ->
         if (result.isSuccess) {
@@ -78,12 +78,12 @@ class BillInteractor(
     billId: Int,
     refundRequest: RefundRequest
   ): Single<Result<Any>> {
-    return billsApi.refundBill(billId, refundRequest)
+    return billsApi.refundInvoice(billId, refundRequest)
       .map(responseParser.mapper())
   }
 
   fun rejectBill(billId: Int): Single<Result<Any>> {
-    return billsApi.rejectBill(billId).map(responseParser.mapper())
+    return billsApi.rejectInvoice(billId).map(responseParser.mapper())
   }
 
   private fun fetchBillsPage(
@@ -96,7 +96,7 @@ class BillInteractor(
     // A null page, or one with no next page number, loads page 1. The first call passes null for
     // this reason.
     val effectivePage = page?.nextPageNumber ?: 1
-    return billsApi.fetchBillsPage(
+    return billsApi.getInvoices(
       effectivePage,
       status,
       direction,

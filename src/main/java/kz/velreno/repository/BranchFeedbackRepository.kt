@@ -18,7 +18,7 @@ class BranchFeedbackRepository(
         branchId: Int,
         period: Int
     ): io.reactivex.Single<Result<BranchFeedbackOverview>> {
-        return feedbackApi.fetchTotals(branchId, period)
+        return feedbackApi.getFeedbackOverview(branchId, period)
             .map(responseParser.mapper())
     }
 
@@ -29,7 +29,7 @@ class BranchFeedbackRepository(
         branchId: Int,
         filterId: Int? = null
     ): io.reactivex.Single<Result<List<ReviewOption>>> {
-        return feedbackApi.fetchFilters(branchId, filterId)
+        return feedbackApi.getFeedbackFilters(branchId, filterId)
             .map(responseParser.mapper())
     }
 
@@ -45,7 +45,7 @@ class BranchFeedbackRepository(
     ): io.reactivex.Single<Result<PaginationPage<BranchReview>>> {
         // Paging starts at page 1 when previousPage is null, otherwise uses the page's
         // nextPageNumber. Page size is always 15.
-        return feedbackApi.fetchReviews(
+        return feedbackApi.getReviews(
             branchId,
             sortType,
             ratings,

@@ -41,7 +41,7 @@ class BranchInteractor(
     if (cached != null && !forceRefresh) {
       return Single.just(ApiCallSuccess(cached))
     }
-    return branchApi.fetchBranchById(branchId)
+    return branchApi.getBranch(branchId)
       .map { response ->
         val result = responseParser.toResult(response)
         val fetched: Branch? = result.value
@@ -55,7 +55,7 @@ class BranchInteractor(
   }
 
   fun fetchRelatedBranches(branchId: Int): Single<Result<List<Branch>>> {
-    return branchApi.fetchRelatedBranches(branchId)
+    return branchApi.getRelatedBranches(branchId)
       .map { response ->
         val result = responseParser.toResult(response)
         val branches = result.value

@@ -40,17 +40,17 @@ class BusRepository(
     private var busRoutesStartupDataObservable: Observable<Result<BusRoutesStartupData>>? = null
 
     fun checkPayByCode(payCode: Int): Single<Result<BusPayByCodeResponse>> {
-        return busPaymentApi.checkPayByCode(payCode)
+        return busPaymentApi.checkBusPayByCode(payCode)
             .map(responseParser.mapper())
     }
 
     fun getBusByCode(payCode: Int, busExternalId: String): Single<Result<Bus>> {
-        return busPaymentApi.getBusByCode(payCode, busExternalId)
+        return busPaymentApi.getBusInfo(payCode, busExternalId)
             .map(responseParser.mapper())
     }
 
     fun fetchBusLocations(routes: List<String>): Single<Result<BusLocationCollection?>> {
-        return busPaymentApi.fetchBusLocations(routes)
+        return busPaymentApi.getBusLocations(routes)
             .map { response ->
                 val m = responseParser.toResult(response)
                 val busLocations = m.value
@@ -82,7 +82,7 @@ class BusRepository(
     }
 
     fun fetchLastTicket(busPayCode: Int?): Single<Result<ValueHolder<BusTicket>>> {
-        return busPaymentApi.fetchLastTicket(busPayCode)
+        return busPaymentApi.getLastBusTicket(busPayCode)
             .map { response ->
                 if (response.code() == 400) {
                     ApiCallSuccess(ValueHolder(null))
@@ -94,7 +94,7 @@ class BusRepository(
     }
 
     fun fetchTicket(purchaseId: Int): Single<Result<BusTicket>> {
-        return busPaymentApi.fetchTicket(purchaseId)
+        return busPaymentApi.getBusTicket(purchaseId)
             .map { response -> responseParser.toResult(response) }
     }
 
@@ -102,7 +102,7 @@ class BusRepository(
         val pageNumber = pagination?.nextPageNumber
         // Pages hold 15 tickets; a null pagination requests the first page with a null page
         // number.
-        return busPaymentApi.fetchTickets(busPayCode, pageNumber, 15)
+        return busPaymentApi.getBusTickets(busPayCode, pageNumber, 15)
             .map { response -> responseParser.toResult(response) }
     }
 
@@ -123,7 +123,7 @@ class BusRepository(
 
         // When every route is cached, no request is made; an empty input gives an empty success.
         return if (pendingRoutes.isNotEmpty()) {
-            busPaymentApi.getBusRoutes(pendingRoutes)
+            busPaymentApi.getBusPolylines(pendingRoutes)
                 .map { response ->
                     val mapRoutes = responseParser.toResult(response).value
 
@@ -149,7 +149,7 @@ class BusRepository(
         // result, including a failure.
         val cached = busRoutesStartupDataObservable
         if (cached == null) {
-            val newRequest = busPaymentApi.fetchRoutesStartupData()
+            val newRequest = busPaymentApi.getBusStartupData()
                 .map { response ->
                     val result = responseParser.toResult(response)
                     val it = result.value
@@ -170,7 +170,7 @@ class BusRepository(
     }
 
     fun payForBus(paymentRequest: BusPaymentRequest): Single<Result<BusTicket>> {
-        return busPaymentApi.payForBus(paymentRequest.paymentUUID, paymentRequest)
+        return busPaymentApi.payBus(paymentRequest.paymentUUID, paymentRequest)
             .map { response ->
                 val result = responseParser.toResult(response)
                 // The balance is reloaded only when the payment returned a ticket.
@@ -184,7 +184,7 @@ class BusRepository(
 
     fun searchBuses(searchText: String, payCode: Int?, pagination: PaginationPage<Bus>?): Single<Result<PaginationPage<Bus>>> {
         val pageNumber = pagination?.nextPageNumber
-        return busPaymentApi.getSearchBuses(searchText, payCode, pageNumber, 15)
+        return busPaymentApi.searchBus(searchText, payCode, pageNumber, 15)
             .map(responseParser.mapper())
     }
 

@@ -10,7 +10,7 @@ import kz.velreno.data.api.response.domain.CardsResponse
 class CardInteractor(
     private val cardApi: BankCardApi,
     private val responseParser: ResponseParser,
-    logoutInteractor: LogoutInteractor,
+    logoutInteractor: LogoutObserver,
 ) {
 
     /**
@@ -25,7 +25,7 @@ class CardInteractor(
     }
 
     fun changeCardOrder(id: Int, order: Int): io.reactivex.Single<Result<Any>> {
-        return cardApi.changeCardOrder(id, order)
+        return cardApi.reorderBankCard(id, order)
             .map(responseParser.mapper())
     }
 
@@ -35,7 +35,7 @@ class CardInteractor(
     }
 
     fun fetchCardRegistration(fingerprint: String): io.reactivex.Single<Result<CardRegistrationResponse>> {
-        return cardApi.fetchCardRegistration(fingerprint)
+        return cardApi.getCardRegistrationUrl(fingerprint)
             .map {
                 // Every response replaces the stored registration with its value, so
                 // getCardRegistration reflects only the latest call.
@@ -46,7 +46,7 @@ class CardInteractor(
     }
 
     fun fetchCards(fingerprint: String): io.reactivex.Single<Result<CardsResponse>> {
-        return cardApi.fetchCards(fingerprint)
+        return cardApi.getBankCards(fingerprint)
             .map {
                 // Card types are derived locally from each masked number. A response without a
                 // card list is passed on unchanged.
@@ -70,7 +70,7 @@ class CardInteractor(
     }
 
     fun removeCard(id: Int?, fingerprint: String): io.reactivex.Single<Result<Any>> {
-        return cardApi.removeCard(id, fingerprint)
+        return cardApi.deleteBankCard(id, fingerprint)
             .map(responseParser.mapper())
     }
 }

@@ -12,7 +12,7 @@ import kz.velreno.app.media.loader.ImageLoader;
 public final class ChatStateFactory implements dagger.internal.Factory<OrganizationRepository> {
   private final javax.inject.Provider<ImageLoader> apiProvider;
 
-  private final javax.inject.Provider<LogoutInteractor> settingsProvider;
+  private final javax.inject.Provider<LogoutObserver> settingsProvider;
 
   private final javax.inject.Provider<BranchApi> cacheProvider;
 
@@ -21,7 +21,7 @@ public final class ChatStateFactory implements dagger.internal.Factory<Organizat
   private final javax.inject.Provider<ResponseParser> storeProvider;
 
   public ChatStateFactory(javax.inject.Provider<ImageLoader> apiProvider,
-      javax.inject.Provider<LogoutInteractor> settingsProvider, javax.inject.Provider<BranchApi> cacheProvider,
+      javax.inject.Provider<LogoutObserver> settingsProvider, javax.inject.Provider<BranchApi> cacheProvider,
       javax.inject.Provider<StringProvider> analyticsProvider, javax.inject.Provider<ResponseParser> storeProvider) {
     this.apiProvider = apiProvider;
     this.settingsProvider = settingsProvider;
@@ -31,12 +31,12 @@ public final class ChatStateFactory implements dagger.internal.Factory<Organizat
   }
 
   public static ChatStateFactory create(javax.inject.Provider<ImageLoader> apiProvider,
-      javax.inject.Provider<LogoutInteractor> settingsProvider, javax.inject.Provider<BranchApi> cacheProvider,
+      javax.inject.Provider<LogoutObserver> settingsProvider, javax.inject.Provider<BranchApi> cacheProvider,
       javax.inject.Provider<StringProvider> analyticsProvider, javax.inject.Provider<ResponseParser> storeProvider) {
     return new ChatStateFactory(apiProvider, settingsProvider, cacheProvider, analyticsProvider, storeProvider);
   }
 
-  public static OrganizationRepository newInstance(ImageLoader api, LogoutInteractor settings,
+  public static OrganizationRepository newInstance(ImageLoader api, LogoutObserver settings,
       BranchApi cache, StringProvider analytics, ResponseParser store) {
     return new OrganizationRepository(api, settings, cache, analytics, store);
   }

@@ -8,7 +8,7 @@ import kz.velreno.datetime.DateFormatter;
 
 /**
  * Builds ErcRepository. Argument order is Chronometer, DateFormatter, ErcApi, StringProvider,
- * ResponseParser, LogoutInteractor. The config, network, ledger and analytics names do not
+ * ResponseParser, LogoutObserver. The config, network, ledger and analytics names do not
  * describe these types.
  */
 public final class ContactListFactory implements dagger.internal.Factory<ErcRepository> {
@@ -22,12 +22,12 @@ public final class ContactListFactory implements dagger.internal.Factory<ErcRepo
 
   private final javax.inject.Provider<ResponseParser> storeProvider;
 
-  private final javax.inject.Provider<LogoutInteractor> settingsProvider;
+  private final javax.inject.Provider<LogoutObserver> settingsProvider;
 
   public ContactListFactory(javax.inject.Provider<Chronometer> configProvider,
       javax.inject.Provider<DateFormatter> networkProvider, javax.inject.Provider<ErcApi> ledgerProvider,
       javax.inject.Provider<StringProvider> analyticsProvider, javax.inject.Provider<ResponseParser> storeProvider,
-      javax.inject.Provider<LogoutInteractor> settingsProvider) {
+      javax.inject.Provider<LogoutObserver> settingsProvider) {
     this.configProvider = configProvider;
     this.networkProvider = networkProvider;
     this.ledgerProvider = ledgerProvider;
@@ -39,12 +39,12 @@ public final class ContactListFactory implements dagger.internal.Factory<ErcRepo
   public static ContactListFactory create(javax.inject.Provider<Chronometer> configProvider,
       javax.inject.Provider<DateFormatter> networkProvider, javax.inject.Provider<ErcApi> ledgerProvider,
       javax.inject.Provider<StringProvider> analyticsProvider, javax.inject.Provider<ResponseParser> storeProvider,
-      javax.inject.Provider<LogoutInteractor> settingsProvider) {
+      javax.inject.Provider<LogoutObserver> settingsProvider) {
     return new ContactListFactory(configProvider, networkProvider, ledgerProvider, analyticsProvider, storeProvider, settingsProvider);
   }
 
   public static ErcRepository newInstance(Chronometer config, DateFormatter network, ErcApi ledger,
-      StringProvider analytics, ResponseParser store, LogoutInteractor settings) {
+      StringProvider analytics, ResponseParser store, LogoutObserver settings) {
     return new ErcRepository(config, network, ledger, analytics, store, settings);
   }
 

@@ -38,7 +38,7 @@ class DictionaryRepository(
         return if (cached != null) {
             Single.just(Success(cached))
         } else {
-            dictApi.fetchCities().map { response ->
+            dictApi.getCities().map { response ->
                 responseParser.toResult(response).also { cachedCities = it.data }
             }
         }

@@ -31,7 +31,7 @@ class ErcRepository(
     private val ercApi: ErcApi,
     private val res: StringProvider,
     private val responseParser: ResponseParser,
-    logoutInteractor: LogoutInteractor
+    logoutInteractor: LogoutObserver
 ) {
 
     private var accounts: List<ErcAccount>? = null

@@ -15,7 +15,7 @@ import kz.velreno.data.entity.payment.Bill
 
 internal class GasBrandInteractor(
         private val balanceInteractor: BalanceInteractor,
-        logoutInteractor: LogoutInteractor,
+        logoutInteractor: LogoutObserver,
     private val gasPaymentApi: GasApi,
     private val responseParser: ResponseParser
 ) {
@@ -38,7 +38,7 @@ internal class GasBrandInteractor(
     }
 
     private fun fetchGasBrands(gasTypeId: Int?): Observable<Result<List<GasBrand>>> =
-        gasPaymentApi.fetchGasBrands(gasTypeId)
+        gasPaymentApi.getGasBrands(gasTypeId)
                 .map { response ->
                     val brandsResult = responseParser.toResult(response)
                     // Each station is tagged with its brand id so it still identifies its brand
@@ -68,7 +68,7 @@ internal class GasBrandInteractor(
                 .firstOrError()
     }
     fun getGasStation(stationId: Int) : Single<Result<GasStation>>{
-        return gasPaymentApi.fetchGasStation(stationId)
+        return gasPaymentApi.getGasStation(stationId)
             .map(responseParser.mapper())
     }
     /**
@@ -76,7 +76,7 @@ internal class GasBrandInteractor(
      * is thrown at call time rather than through the Single.
      */
     fun payForGas(gasPistolSelection: GasPistolSelection, amount: Money, withBonus: Boolean, discountId: Int?, paymentUuid: String): Single<Result<Bill>> =
-            gasPaymentApi.payForGas(
+            gasPaymentApi.payGasStation(
                     paymentUuid,
                     GasPaymentRequest(
                             gasPistolSelection.pistol!!.gasTypeId!!,

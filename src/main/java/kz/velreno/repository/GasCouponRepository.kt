@@ -15,12 +15,12 @@ class GasCouponRepository(
     fun fetchCouponPage(previousPage: PaginationPage<GasCoupon>?): io.reactivex.Single<Result<PaginationPage<GasCoupon>>> {
         // The first page is 1 when previousPage is null, otherwise the server's nextPageNumber.
         // Page size is fixed at 15.
-        return gasCouponApi.fetchCoupons(previousPage?.nextPageNumber ?: 1, 15)
+        return gasCouponApi.getCoupons(previousPage?.nextPageNumber ?: 1, 15)
             .map(responseParser.mapper())
     }
 
     fun fetchCoupon(couponId: Int): io.reactivex.Single<Result<GasCoupon>> {
-        return gasCouponApi.fetchCoupon(couponId)
+        return gasCouponApi.getCoupon(couponId)
             .map(responseParser.mapper())
     }
 

@@ -17,11 +17,11 @@ class ImpressionRepository(
 ) {
 
     fun fetchImpressionAvailability(): Single<Result<ImpressionAvailability>> {
-        return impressionApi.checkImpressionAvailability().map(apiResponseParser.mapper())
+        return impressionApi.getImpressionAvailability().map(apiResponseParser.mapper())
     }
 
     fun fetchImpressionFeedback(): Single<Result<List<ImpressionFeedback>>> {
-        return impressionApi.fetchImpressionFeedback().map {
+        return impressionApi.getImpressionChoices().map {
             val parsedResponse = apiResponseParser.toResult(it)
 
             // Drops feedback whose rating lies outside 1..5. If there is no value, the parsed

@@ -19,7 +19,7 @@ import kz.velreno.data.entity.insurance.Vehicle
 class InsuranceRepository(
     private val insuranceApi: InsuranceApi,
     private val responseParser: ResponseParser,
-    logoutInteractor: LogoutInteractor
+    logoutInteractor: LogoutObserver
 ) {
 
     private var providersCache: List<InsuranceCompany>? = null
@@ -48,7 +48,7 @@ class InsuranceRepository(
         paymentId: Int,
         mainIin: String
     ): Single<Result<InsuranceConfirmPaymentResponse>> {
-        return insuranceApi.confirmPayment(paymentId, mainIin)
+        return insuranceApi.confirmFreedomPayment(paymentId, mainIin)
             .map { res ->
                 val result = responseParser.toResult(res)
                 // Overwritten on every response, so a result without a value leaves null rather
@@ -62,17 +62,17 @@ class InsuranceRepository(
      * Plain fetches map the response through the shared parser and keep no state.
      */
     fun fetchDriverByIin(iin: String): Single<Result<Driver>> {
-        return insuranceApi.fetchDriver(iin)
+        return insuranceApi.getFreedomDriver(iin)
             .map(responseParser.mapper())
     }
 
     fun fetchHalykDriver(iin: String): Single<Result<Driver>> {
-        return insuranceApi.fetchHalykDriver(iin)
+        return insuranceApi.getHalykDriver(iin)
             .map(responseParser.mapper())
     }
 
     fun fetchHalykVehicle(regNumber: String): Single<Result<Vehicle>> {
-        return insuranceApi.fetchHalykVehicle(regNumber)
+        return insuranceApi.getHalykVehicle(regNumber)
             .map(responseParser.mapper())
     }
 
@@ -87,12 +87,12 @@ class InsuranceRepository(
 
         clearProvidersCache()
 
-        return insuranceApi.fetchProviders()
+        return insuranceApi.getInsuranceCompanies()
             .map(responseParser.mapper())
     }
 
     fun fetchFreedomRedirect(): Single<Result<FreedomRedirectResponse>> {
-        return insuranceApi.fetchRedirectUrl()
+        return insuranceApi.getFreedomRedirectUrl()
             .map { res ->
                 val result = responseParser.toResult(res)
                 redirectUrl = result.value?.redirectUrl
@@ -101,12 +101,12 @@ class InsuranceRepository(
     }
 
     fun fetchVehicle(regNumber: String): Single<Result<Vehicle>> {
-        return insuranceApi.fetchVehicle(regNumber)
+        return insuranceApi.getFreedomVehicle(regNumber)
             .map(responseParser.mapper())
     }
 
     fun fetchPolicies(): Single<Result<List<InsurancePolicy>>> {
-        return insuranceApi.getPolicyHistory()
+        return insuranceApi.getInsurancePolicies()
             .map(responseParser.mapper())
     }
 
@@ -123,7 +123,7 @@ class InsuranceRepository(
     }
 
     fun initPayment(request: InsuranceInitPaymentRequest): Single<Result<InsuranceInitPaymentResponse>> {
-        return insuranceApi.initPayment(request)
+        return insuranceApi.initFreedomPayment(request)
             .map { res ->
                 val result = responseParser.toResult(res)
                 // Only insuranceId is updated here. redirectUrl keeps whatever an earlier call

@@ -14,7 +14,7 @@ public final class MainPresenterFactory implements dagger.internal.Factory<Start
 
   private final javax.inject.Provider<BannerRepository> feedProvider;
 
-  private final javax.inject.Provider<LogoutInteractor> settingsProvider;
+  private final javax.inject.Provider<LogoutObserver> settingsProvider;
 
   private final javax.inject.Provider<LocaleManager> ratesProvider;
 
@@ -29,7 +29,7 @@ public final class MainPresenterFactory implements dagger.internal.Factory<Start
    */
   public MainPresenterFactory(javax.inject.Provider<AuthRepository> screenProvider,
       javax.inject.Provider<BalanceInteractor> gatewayProvider, javax.inject.Provider<BannerRepository> feedProvider,
-      javax.inject.Provider<LogoutInteractor> settingsProvider, javax.inject.Provider<LocaleManager> ratesProvider,
+      javax.inject.Provider<LogoutObserver> settingsProvider, javax.inject.Provider<LocaleManager> ratesProvider,
       javax.inject.Provider<NotificationInteractor> walletProvider, javax.inject.Provider<UpdateStatus> sessionProvider,
       javax.inject.Provider<UserProfileService> notifierProvider) {
     this.screenProvider = screenProvider;
@@ -44,14 +44,14 @@ public final class MainPresenterFactory implements dagger.internal.Factory<Start
 
   public static MainPresenterFactory create(javax.inject.Provider<AuthRepository> screenProvider,
       javax.inject.Provider<BalanceInteractor> gatewayProvider, javax.inject.Provider<BannerRepository> feedProvider,
-      javax.inject.Provider<LogoutInteractor> settingsProvider, javax.inject.Provider<LocaleManager> ratesProvider,
+      javax.inject.Provider<LogoutObserver> settingsProvider, javax.inject.Provider<LocaleManager> ratesProvider,
       javax.inject.Provider<NotificationInteractor> walletProvider, javax.inject.Provider<UpdateStatus> sessionProvider,
       javax.inject.Provider<UserProfileService> notifierProvider) {
     return new MainPresenterFactory(screenProvider, gatewayProvider, feedProvider, settingsProvider, ratesProvider, walletProvider, sessionProvider, notifierProvider);
   }
 
   public static StartupPresenter newInstance(AuthRepository screen, BalanceInteractor gateway,
-      BannerRepository feed, LogoutInteractor settings, LocaleManager rates,
+      BannerRepository feed, LogoutObserver settings, LocaleManager rates,
       NotificationInteractor wallet, UpdateStatus session, UserProfileService notifier) {
     return new StartupPresenter(screen, gateway, feed, settings, rates, wallet, session, notifier);
   }

@@ -16,7 +16,7 @@ class MoneyTransferInteractor(
 ) {
 
     fun createInternalTransfer(request: InternalMoneyTransferRequest): io.reactivex.Single<Result<InternalMoneyTransferResponse>> {
-        return moneyTransferApi.createInternalTransfer(request)
+        return moneyTransferApi.transferToOwnAccount(request)
             .map(responseParser.mapper())
     }
 
@@ -33,12 +33,12 @@ class MoneyTransferInteractor(
     }
 
     fun fetchInternalTransfer(request: InternalMoneyTransferRequest): io.reactivex.Single<Result<InternalMoneyTransferResponse>> {
-        return moneyTransferApi.fetchInternalTransfer(request)
+        return moneyTransferApi.calculateToOwnAccountFees(request)
             .map(responseParser.mapper())
     }
 
     fun fetchRecentRecipients(): io.reactivex.Single<Result<List<UserSearchResult>>> {
-        return moneyTransferApi.fetchRecentRecipients()
+        return moneyTransferApi.getRecentRecipients()
             .map(responseParser.mapper())
     }
 }

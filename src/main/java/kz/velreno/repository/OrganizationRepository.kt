@@ -22,7 +22,7 @@ import okhttp3.RequestBody
 
 class OrganizationRepository(
     private val imageProcessor: ImageLoader,
-    logoutInteractor: LogoutInteractor,
+    logoutInteractor: LogoutObserver,
     private val organizationApi: BranchApi,
     private val res: StringProvider,
     private val responseParser: ResponseParser
@@ -41,22 +41,22 @@ class OrganizationRepository(
     }
 
     fun fetchOrganization() =
-        organizationApi.fetchOrganization().map(responseParser.mapper())
+        organizationApi.getOrganization().map(responseParser.mapper())
 
     fun fetchEmployees() =
-        organizationApi.fetchOrganizationEmployees().map(responseParser.mapper())
+        organizationApi.getEmployees().map(responseParser.mapper())
 
     fun fetchServices() =
-        organizationApi.fetchServices().map(responseParser.mapper())
+        organizationApi.getServices().map(responseParser.mapper())
 
     fun fetchServiceItems(branchType: Int) =
-        organizationApi.fetchServiceItems(branchType).map(responseParser.mapper())
+        organizationApi.getServiceItems(branchType).map(responseParser.mapper())
 
     /**
      * Загружает фильиалы организации и заполняет кэш.
      */
     fun fetchBranches() =
-        organizationApi.getOrganizationBranches(true).map { response ->
+        organizationApi.getBranches(true).map { response ->
             responseParser.toResult(response).mapToType {
                 // Every returned branch is cached, inactive ones included, so getBranch can still
                 // resolve them. Existing entries are overwritten but never removed here.
@@ -86,7 +86,7 @@ class OrganizationRepository(
      * Загружает фильиалы организации и заполняет кэш.
      */
     fun getOrganizationBranches() =
-        organizationApi.getOrganizationBranches(false).map { response ->
+        organizationApi.getBranches(false).map { response ->
             responseParser.toResult(response).also {
                 // Clearing before refilling drops branches the server no longer returns. If the
                 // result carries no value, the cache is left empty.
@@ -162,7 +162,7 @@ class OrganizationRepository(
             .map(responseParser.mapper())
 
     fun setBranch(mainImageIndex: Int?, branchId: Int?) =
-        organizationApi.setBranchBackground(mainImageIndex, branchId)
+        organizationApi.updateBackgroundImage(mainImageIndex, branchId)
             .map(responseParser.mapper())
 
     fun addEmployee(request: AddEmployeeRequest) =

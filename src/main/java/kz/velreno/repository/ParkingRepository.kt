@@ -20,7 +20,7 @@ import kz.velreno.data.entity.parking.ParkingZone
 import kz.velreno.ui.module.parking.timer.ParkingNotifyTime
 
 class ParkingRepository(
-    logoutInteractor: LogoutInteractor,
+    logoutInteractor: LogoutObserver,
     private val parkingApi: ParkingApi,
     private val responseParser: ResponseParser
 ) {
@@ -40,7 +40,7 @@ class ParkingRepository(
     }
 
     fun fetchParkingZones(cityId: Int): Single<Result<MutableList<ParkingZone>>> {
-        return parkingApi.fetchParkingZones(cityId)
+        return parkingApi.getParkingZones(cityId)
                 .map {
                     val result = responseParser.toResult(it)
                     // Every fetch replaces the zone cache with whatever this result holds.
@@ -72,7 +72,7 @@ class ParkingRepository(
         } else {
             // Clears the field before the request; the response overwrites it once parsed.
             clearVehicles()
-            parkingApi.fetchVehicles()
+            parkingApi.getVehicles()
                     .map {
                         val result = responseParser.toResult(it)
                         cachedVehicles = result.get()
@@ -83,11 +83,11 @@ class ParkingRepository(
 
 
     fun fetchReservation(id: Long, vehicleId: Long? = null, regNumber: String) = parkingApi
-            .fetchReservation(id, vehicleId, regNumber)
+            .getParkingReservationDetails(id, vehicleId, regNumber)
             .map(responseParser.mapper())
 
     fun payByZoneId(zoneId: Long, paymentRequest: ParkingPaymentRequest) =
-            parkingApi.payByZoneId(
+            parkingApi.payParkingZone(
                     paymentRequest.paymentUUID,
                     zoneId,
                     paymentRequest
@@ -95,7 +95,7 @@ class ParkingRepository(
                     .map(responseParser.mapper())
 
     fun prolongQrParking(reservationId: Long, prolongRequest: ParkingQrProlongRequest) =
-            parkingApi.prolongQrParking(
+            parkingApi.prolongParkingReservation(
                     reservationId,
                     prolongRequest
             )
@@ -106,7 +106,7 @@ class ParkingRepository(
         extraId: Long,
         paymentRequest: ParkingPaymentByExtraIdRequest
     ): Single<Result<ParkingPaymentResponse>> {
-        return parkingApi.payByExtraId(
+        return parkingApi.payParkingByExtraId(
                 paymentRequest.paymentUUID,
                 extraId,
                 paymentRequest
@@ -115,7 +115,7 @@ class ParkingRepository(
     }
 
     fun fetchVehicleTypes(): Single<Result<MutableList<ParkingVehicleType>>> {
-        return parkingApi.fetchVehicleTypes()
+        return parkingApi.getVehicleTypes()
                 .map(responseParser.mapper())
     }
 
@@ -159,12 +159,12 @@ class ParkingRepository(
         zoneId: Long,
         request: ParkingCostCalculationRequest
     ): Single<Result<ParkingCostCalculationResult>> {
-        return parkingApi.calculatePrice(zoneId, request)
+        return parkingApi.calculateParkingCost(zoneId, request)
                 .map(responseParser.mapper())
     }
 
     fun fetchAllReservations(): Single<Result<MutableList<ParkingReservation>>> {
-        return parkingApi.fetchAllReservations()
+        return parkingApi.getReservations()
 
                 .map { response ->
                     val result = responseParser.toResult(response)

@@ -76,7 +76,7 @@ class PremiereRepository(
         return if (cached != null && !refresh && cached.count == selectedCityId) {
             Single.just(ApiCallSuccess(cached.events))
         } else {
-            ticketonApi.fetchEvents("film", selectedCityId)
+            ticketonApi.getEvents("film", selectedCityId)
                 .map {
                     // The cache is replaced before the images are built, but both act on the same
                     // event objects, so cached events also get their gallery images.
@@ -123,7 +123,7 @@ class PremiereRepository(
         return if (!refresh && cached != null && cached.groupId == selectedCityId) {
             Single.just(ApiCallSuccess(cached.places))
         } else {
-            ticketonApi.fetchPlaces("film", searchFilters.selectedCity.id)
+            ticketonApi.getPlaces("film", searchFilters.selectedCity.id)
                 .map {
                     // A 400 yields an empty success that is not cached, so the next call requests
                     // again.
@@ -158,7 +158,7 @@ class PremiereRepository(
     private var eventSessionsCache: TicketonSessionsHandle? = null
 
     private fun fetchPlaceSessions(placeId: Long): Observable<Result<TicketonPlaceSessionsResponse>> {
-        return ticketonApi.fetchEventsByPlace(
+        return ticketonApi.getPlaceSessions(
             placeId.toString(),
             "film",
             searchFilters.selectedCity.id
@@ -186,7 +186,7 @@ class PremiereRepository(
     }
 
     private fun fetchEventPlaces(eventId: String): Observable<Result<TicketonEventSessionsResponse>> {
-        return ticketonApi.fetchPlacesByEvent(
+        return ticketonApi.getEventPlaces(
             eventId,
             "film",
             searchFilters.selectedCity.id
@@ -253,7 +253,7 @@ class PremiereRepository(
     }
 
     fun getLatestEventReviews(eventId: String): Single<Result<List<TicketonEventReview>>> {
-        return ticketonApi.fetchLatestReviews(eventId).map(responseParser.mapper())
+        return ticketonApi.getLatestEventReviews(eventId).map(responseParser.mapper())
     }
 
     fun getEventReviews(
@@ -262,11 +262,11 @@ class PremiereRepository(
     ): Single<Result<PaginationPage<TicketonEventReview>>> {
         // A null page means the first page. Pages are numbered from 1 and hold 15 items.
         val pageNumber = page?.nextPageNumber ?: 1
-        return ticketonApi.fetchReviews(eventId, pageNumber, 15).map(responseParser.mapper())
+        return ticketonApi.getEventReviews(eventId, pageNumber, 15).map(responseParser.mapper())
     }
 
     fun postEventReview(eventId: String, rating: Int, textReview: String?): Single<Result<Any>> {
-        return ticketonApi.submitReview(
+        return ticketonApi.postEventReview(
             eventId,
             TicketonEventReviewRequest(rating, textReview?.takeIf(String::isNotEmpty))
         ).map {
@@ -281,7 +281,7 @@ class PremiereRepository(
     }
 
     fun getShowDetail(showId: Long): Single<Result<PremiereShowDetail>> {
-        return ticketonApi.fetchShow(showId).map {
+        return ticketonApi.getShowDetail(showId).map {
             responseParser.toResult(it).apply {
                 // Each seat keeps a reference to its level.
                 value?.hall?.levels?.forEach { level ->
@@ -292,22 +292,22 @@ class PremiereRepository(
     }
 
     fun getTicket(ticketId: Long): Single<Result<PremiereHistoryItem>> {
-        return ticketonApi.fetchTicketById(ticketId).map(responseParser.mapper())
+        return ticketonApi.getTicket(ticketId).map(responseParser.mapper())
     }
 
     fun getTicketHistoryPage(page: PaginationPage<PremiereHistoryItem>?): Single<Result<PaginationPage<PremiereHistoryItem>>> {
         val pageNumber = page?.nextPageNumber ?: 1
-        return ticketonApi.fetchTickets(pageNumber, 15).map(responseParser.mapper())
+        return ticketonApi.getTicketHistoryPage(pageNumber, 15).map(responseParser.mapper())
     }
 
     fun getPaymentPromos(id: Int, isSeasonTicket: Boolean): Single<Result<PaymentPromo>> {
         val param = mapOf("isSeasonTicket" to isSeasonTicket)
-        return paymentPromosApi.fetchPaymentPromos(id, param)
+        return paymentPromosApi.getServicePromo(id, param)
             .map(responseParser.mapper())
     }
 
     fun createBooking(request: PremiereBookingRequest): Single<Result<PremiereBookingResponse>> {
-        return ticketonApi.bookSeats(request)
+        return ticketonApi.createBooking(request)
             .map { response -> responseParser.toResult(response) }
     }
 

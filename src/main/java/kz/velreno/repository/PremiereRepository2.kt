@@ -31,7 +31,7 @@ import retrofit2.Response
  * logout empties the show list and the per-show cache.
  */
 class PremiereRepository2(
-    logoutInteractor: LogoutInteractor,
+    logoutInteractor: LogoutObserver,
     private val responseParser: ResponseParser,
     private val premiereApi: PremiereApi2,
     private val paymentPromosApi: PromoApi
@@ -60,9 +60,9 @@ class PremiereRepository2(
     fun bookSeats(request: PremiereBookingRequest, isSeason: Boolean): Single<Result<PremiereBookingResponse>> {
         return run {
             if (isSeason) {
-                premiereApi.bookSeasonSeats(request)
+                premiereApi.createPremiereSeasonBooking(request)
             } else {
-                premiereApi.bookSeats(request)
+                premiereApi.createPremiereBooking(request)
             }
         }.map(responseParser.mapper())
     }
@@ -75,9 +75,9 @@ class PremiereRepository2(
     fun confirmSale(request: PremiereSaleConfirmationRequest, isSeason: Boolean): Single<Result<PremiereBookingResponse>> {
         return run {
             if (isSeason) {
-                premiereApi.confirmSeasonSale(request.paymentUUID, request.sale, request)
+                premiereApi.confirmPremiereSeasonBooking(request.paymentUUID, request.sale, request)
             } else {
-                premiereApi.confirmSale(request.paymentUUID, request.sale, request)
+                premiereApi.confirmPremiereBooking(request.paymentUUID, request.sale, request)
             }
         }.map(responseParser.mapper())
     }
@@ -90,7 +90,7 @@ class PremiereRepository2(
         if (!forceRefresh && shows != null)
             return Single.just(ApiCallSuccess(shows))
 
-        return premiereApi.fetchShows().map {
+        return premiereApi.getPremiereShows().map {
             val result = responseParser.toResult(it)
             // Only a parsed list replaces the cache. A result with no value leaves the earlier
             // list in place.
@@ -112,7 +112,7 @@ class PremiereRepository2(
             return if (cachedDetail != null) {
                 Single.just(ApiCallSuccess(cachedDetail))
             } else {
-                premiereApi.fetchSeasonDetail().map {
+                premiereApi.getPremiereSeason().map {
                     val result = responseParser.toResult(it)
                     result.value?.also { detail ->
                         detail.hall?.shiftCoordinatesToOrigin()
@@ -128,7 +128,7 @@ class PremiereRepository2(
             if (cachedDetail != null) {
                 return Single.just(ApiCallSuccess(cachedDetail))
             }
-            return premiereApi.fetchShowDetail(showId).map {
+            return premiereApi.getPremiereShow(showId).map {
                 val parsedResult = responseParser.toResult(it)
                 parsedResult.value?.let { detail ->
                     detail.hall?.shiftCoordinatesToOrigin()
@@ -146,9 +146,9 @@ class PremiereRepository2(
      */
     fun fetchLevelWithSeats(showId: Long, levelId: Long, isSeason: Boolean): Single<Result<PremiereShowDetail>> {
         val levelDetailRequest = if (isSeason) {
-            premiereApi.fetchLevelWithSeats(levelId)
+            premiereApi.getPremiereSeasonLevel(levelId)
         } else {
-            premiereApi.fetchLevelWithSeats(showId, levelId)
+            premiereApi.getPremiereShowLevelDetail(showId, levelId)
         }
 
         return levelDetailRequest.map { response ->
@@ -166,24 +166,24 @@ class PremiereRepository2(
     }
 
     fun fetchSeasonInfo(): Single<Result<PremiereSeasonInfo>> {
-        return premiereApi.fetchSeasonInfo().map(responseParser.mapper())
+        return premiereApi.getPremiereSeasonInfo().map(responseParser.mapper())
     }
 
     fun fetchTickets(latestPage: PaginationPage<PremiereHistoryItem>?): Single<Result<PaginationPage<PremiereHistoryItem>>> {
         // A null page, or a page with no nextPageNumber, loads page 1.
         val pageToLoad = latestPage?.nextPageNumber ?: 1
 
-        return premiereApi.fetchTickets(pageToLoad, 15)
+        return premiereApi.getPremiereTicketsPage(pageToLoad, 15)
             .map(responseParser.mapper())
     }
 
     fun fetchTicketBooking(ticketId: Long): Single<Result<PremiereHistoryItem>> {
-        return premiereApi.fetchTicketBooking(ticketId)
+        return premiereApi.getPremiereTicket(ticketId)
             .map(responseParser.mapper())
     }
 
     fun downloadInvoice(ticketId: Long, outputFile: File): Single<Result<File>> {
-        return premiereApi.downloadInvoice(ticketId).map(InvoiceDownloadMapper(outputFile))
+        return premiereApi.getPremiereTicketPdf(ticketId).map(InvoiceDownloadMapper(outputFile))
     }
 
     // Moves all level coordinates so that the smallest x and y become 0
@@ -209,7 +209,7 @@ class PremiereRepository2(
 
     fun fetchPaymentPromos(premiereId: Int, isSeason: Boolean): Single<Result<PaymentPromo>> {
         val params = mapOf("isSeasonTicket" to isSeason)
-        return paymentPromosApi.fetchPaymentPromos(premiereId, params).map(responseParser.mapper())
+        return paymentPromosApi.getServicePromo(premiereId, params).map(responseParser.mapper())
     }
 
     /**

@@ -14,7 +14,7 @@ class QrPaymentRepository(
 
     fun payByQrCode(paymentRequest: QrPaymentRequest): io.reactivex.Single<Result<Bill>> {
         // paymentUUID is sent twice: as its own argument and inside the request body.
-        return paymentApi.makePayment(paymentRequest.paymentUUID, paymentRequest)
+        return paymentApi.payByQr(paymentRequest.paymentUUID, paymentRequest)
             .map {
                 val result = responseParser.toResult(it)
                 // Only a successful parsed result triggers a balance reload. A failed payment

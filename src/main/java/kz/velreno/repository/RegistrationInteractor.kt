@@ -18,7 +18,7 @@ class RegistrationInteractor(
   }
 
   fun fetchRegistration(): Single<Result<User?>> {
-    return registrationApi.fetchRegistration().map { response ->
+    return registrationApi.getRegistrationUser().map { response ->
       val result = responseParser.toResult<User?>(response)
       val user: User? = result.value
       // The fetched user is stored locally. A null user leaves stored data unchanged.
@@ -29,6 +29,6 @@ class RegistrationInteractor(
 
   fun setRegistration(user: User): Single<Result<User?>> {
     // Unlike fetchRegistration, this call does not save the returned user.
-    return registrationApi.setRegistration(user).map(responseParser.mapper())
+    return registrationApi.registerUser(user).map(responseParser.mapper())
   }
 }

@@ -16,7 +16,7 @@ import kz.velreno.data.entity.core.SelectedRoleUpdate
 class RoleInteractor(
     private val userApi: UserApi,
     private val balanceInteractor: BalanceInteractor,
-    logoutInteractor: LogoutInteractor,
+    logoutInteractor: LogoutObserver,
     private val responseParser: ResponseParser,
     private val prefs: SessionManager,
     private val startupDataCache: StartupDataStore,
@@ -229,7 +229,7 @@ class RoleInteractor(
             if (role.settings.getReceiveOrganizationPushNotifications() == enable) {
                 io.reactivex.Single.just(ApiCallSuccess(Any()))
             } else {
-                userApi.updateReceivePushNotifications(enable)
+                userApi.setReceivePush(enable)
                     .map {
                         responseParser.toResult(it).apply {
                             // The local flag changes only after the server accepts the change.

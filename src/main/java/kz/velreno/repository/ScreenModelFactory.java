@@ -20,7 +20,7 @@ public final class ScreenModelFactory implements dagger.internal.Factory<AuthRep
 
   private final javax.inject.Provider<ServerConfigRepository> routerProvider;
 
-  private final javax.inject.Provider<LogoutInteractor> settingsProvider;
+  private final javax.inject.Provider<LogoutObserver> settingsProvider;
 
   private final javax.inject.Provider<NotificationInteractor> sessionProvider;
 
@@ -40,7 +40,7 @@ public final class ScreenModelFactory implements dagger.internal.Factory<AuthRep
    */
   public ScreenModelFactory(javax.inject.Provider<AuthApi> cacheProvider,
       javax.inject.Provider<TokenRefresher> dataSourceProvider, javax.inject.Provider<BalanceInteractor> gatewayProvider,
-      javax.inject.Provider<ServerConfigRepository> routerProvider, javax.inject.Provider<LogoutInteractor> settingsProvider,
+      javax.inject.Provider<ServerConfigRepository> routerProvider, javax.inject.Provider<LogoutObserver> settingsProvider,
       javax.inject.Provider<NotificationInteractor> sessionProvider,
       javax.inject.Provider<RoleInteractor> preferenceProvider, javax.inject.Provider<SessionManager> apiProvider,
       javax.inject.Provider<StartupDataStore> mapperProvider, javax.inject.Provider<ResponseParser> storeProvider,
@@ -60,7 +60,7 @@ public final class ScreenModelFactory implements dagger.internal.Factory<AuthRep
 
   public static ScreenModelFactory create(javax.inject.Provider<AuthApi> cacheProvider,
       javax.inject.Provider<TokenRefresher> dataSourceProvider, javax.inject.Provider<BalanceInteractor> gatewayProvider,
-      javax.inject.Provider<ServerConfigRepository> routerProvider, javax.inject.Provider<LogoutInteractor> settingsProvider,
+      javax.inject.Provider<ServerConfigRepository> routerProvider, javax.inject.Provider<LogoutObserver> settingsProvider,
       javax.inject.Provider<NotificationInteractor> sessionProvider,
       javax.inject.Provider<RoleInteractor> preferenceProvider, javax.inject.Provider<SessionManager> apiProvider,
       javax.inject.Provider<StartupDataStore> mapperProvider, javax.inject.Provider<ResponseParser> storeProvider,
@@ -69,12 +69,12 @@ public final class ScreenModelFactory implements dagger.internal.Factory<AuthRep
   }
 
   /**
-   * Parameter order must match AuthRepository's constructor. BalanceInteractor, LogoutInteractor,
+   * Parameter order must match AuthRepository's constructor. BalanceInteractor, LogoutObserver,
    * NotificationInteractor and UserProfileService are also inputs to StartupPresenter in
    * MainPresenterFactory.
    */
   public static AuthRepository newInstance(AuthApi cache, TokenRefresher dataSource,
-      BalanceInteractor gateway, ServerConfigRepository router, LogoutInteractor settings,
+      BalanceInteractor gateway, ServerConfigRepository router, LogoutObserver settings,
       NotificationInteractor session, RoleInteractor preference, SessionManager api,
       StartupDataStore mapper, ResponseParser store, UserProfileService notifier) {
     return new AuthRepository(cache, dataSource, gateway, router, settings, session, preference, api, mapper, store, notifier);

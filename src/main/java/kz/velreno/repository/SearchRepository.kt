@@ -27,7 +27,7 @@ class SearchRepository(
      * failure. Every other status goes through responseParser.
      */
     private fun searchUser(identifier: String, identifierType: String): Single<Result<ValueHolder<UserSearchResult>>> {
-        return searchApi.searchUser(identifier, identifierType)
+        return searchApi.getUserProfile(identifier, identifierType)
             .map { response ->
                 if (response.code() == 400) {
                     // на 400 возвращается пустой результат
@@ -94,7 +94,7 @@ class SearchRepository(
         }
 
         val cityId = userInteractor.user?.cityId ?: searchFilters.selectedCity.id
-        return searchApi.queryBranches(categoryId, cityId, searchText.orEmpty(), lon, lat)
+        return searchApi.searchBranchesOnMap(categoryId, cityId, searchText.orEmpty(), lon, lat)
             .map(responseParser.mapper())
     }
 

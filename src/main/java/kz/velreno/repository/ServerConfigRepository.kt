@@ -18,7 +18,7 @@ class ServerConfigRepository(
     private val networkStatus: ConnectivityChecker,
     private val responseParser: ResponseParser,
     private val startupDataCache: StartupDataStore,
-    logoutInteractor: LogoutInteractor,
+    logoutInteractor: LogoutObserver,
 ) {
     private var serverConfig: ServerConfig? = null
     private var disposable: Disposable? = null

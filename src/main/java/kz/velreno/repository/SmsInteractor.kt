@@ -15,7 +15,7 @@ class SmsInteractor(
      * responseParser.
      */
     fun requestSms(uuid: String): io.reactivex.Single<Result<Any>> {
-        return miscApi.requestSms(SmsRequest(uuid))
+        return miscApi.sendSms(SmsRequest(uuid))
             .map(responseParser.mapper())
     }
 }

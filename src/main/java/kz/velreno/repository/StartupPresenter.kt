@@ -23,7 +23,7 @@ class StartupPresenter(
     private val authInteractor: AuthRepository,
     private val balanceInteractor: BalanceInteractor,
     private val bannerInteractor: BannerRepository,
-    logoutInteractor: LogoutInteractor,
+    logoutInteractor: LogoutObserver,
     localeManager: LocaleManager,
     private val notificationInteractor: NotificationInteractor,
     private val updateChecker: UpdateStatus,

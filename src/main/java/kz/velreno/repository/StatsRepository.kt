@@ -16,8 +16,8 @@ class StatsRepository(
      * Each call maps the raw API response into a Result through the shared parser.
      */
     fun fetchStats(): Single<Result<Stats>> =
-        statsApiService.fetchTrafficStats().map(responseParser.mapper())
+        statsApiService.getStats().map(responseParser.mapper())
 
     fun fetchOrganizationStats(): Single<Result<OrganizationStats>> =
-        statsApiService.fetchOrganizationStats().map(responseParser.mapper())
+        statsApiService.getOrganizationStats().map(responseParser.mapper())
 }

@@ -29,19 +29,19 @@ class TopupWithdrawalRepository(
      * Unlike topup, amount and iban are plain strings and are not rounded here.
      */
     fun fetchWithdrawalFees(amount: String, iban: String): io.reactivex.Single<Result<WithdrawalFeesResponse>> {
-        return topupWithdrawalApi.fetchWithdrawalFees(amount, iban).map(responseParser.mapper())
+        return topupWithdrawalApi.getWithdrawalFees(amount, iban).map(responseParser.mapper())
     }
 
     fun fetchCashoutFees(cashoutRequest: CashoutRequest): io.reactivex.Single<Result<WithdrawalFeesResponse>> {
-        return topupWithdrawalApi.fetchCashoutFees(cashoutRequest).map(responseParser.mapper())
+        return topupWithdrawalApi.getCashoutFees(cashoutRequest).map(responseParser.mapper())
     }
 
     fun fetchTopupMethods(): io.reactivex.Single<Result<List<TopupMethod>>> {
-        return topupWithdrawalApi.fetchTopupMethods().map(responseParser.mapper())
+        return topupWithdrawalApi.getTopupMethods().map(responseParser.mapper())
     }
 
     fun fetchTopupPayment(paymentId: Long): io.reactivex.Single<Result<TopupPayment>> {
-        return topupWithdrawalApi.fetchTopup(paymentId)
+        return topupWithdrawalApi.getTopup(paymentId)
             .map(responseParser.mapper())
     }
 
@@ -49,7 +49,7 @@ class TopupWithdrawalRepository(
         // The amount goes through roundUp() and then toLong() before sending. topupWithCard
         // converts it the same way.
         val roundedAmount = amount.roundUp().toLong()
-        return topupWithdrawalApi.topup(TopupRequest(roundedAmount, fingerprint))
+        return topupWithdrawalApi.requestTopup(TopupRequest(roundedAmount, fingerprint))
             .map {
                 val result = responseParser.toResult(it)
                 val data = result.value
@@ -68,7 +68,7 @@ class TopupWithdrawalRepository(
         val topupRequest =
             TopupWithCardRequest(amount.roundUp().toLong(), cardId, tokenId, fingerprint, paymentUuid)
         // paymentUuid is sent both as a separate argument and inside the request body.
-        return topupWithdrawalApi.topupWithCard(paymentUuid, topupRequest)
+        return topupWithdrawalApi.createTopupWithCard(paymentUuid, topupRequest)
             .map {
                 val result = responseParser.toResult(it)
                 val data = result.value
@@ -82,7 +82,7 @@ class TopupWithdrawalRepository(
      * earlier topup response.
      */
     fun submitCashout(cashoutRequest: CashoutRequest): io.reactivex.Single<Result<TopupResponse>> {
-        return topupWithdrawalApi.submitCashout(cashoutRequest)
+        return topupWithdrawalApi.createCashout(cashoutRequest)
             .map {
                 val result = responseParser.toResult(it)
                 val data = result.value
@@ -123,7 +123,7 @@ class TopupWithdrawalRepository(
      * successful result only.
      */
     private fun submitWithdrawal(request: WithdrawalRequest): io.reactivex.Single<Result<Any?>> {
-        return topupWithdrawalApi.submitWithdrawal(request)
+        return topupWithdrawalApi.createWithdrawal(request)
             .map(responseParser.mapper())
             .doOnSuccess { if (it.isSuccess()) balanceInteractor.reloadBalance() }
     }

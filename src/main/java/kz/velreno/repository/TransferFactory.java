@@ -11,7 +11,7 @@ import kz.velreno.p.b.service.CityFilterPresenter;
  * kz.velreno.p.b.service, cacheProvider holds PromoApi and historyProvider holds PremiereApi.
  */
 public final class TransferFactory implements dagger.internal.Factory<PremiereRepository> {
-  private final javax.inject.Provider<LogoutInteractor> settingsProvider;
+  private final javax.inject.Provider<LogoutObserver> settingsProvider;
 
   private final javax.inject.Provider<StringProvider> analyticsProvider;
 
@@ -23,7 +23,7 @@ public final class TransferFactory implements dagger.internal.Factory<PremiereRe
 
   private final javax.inject.Provider<PromoApi> cacheProvider;
 
-  public TransferFactory(javax.inject.Provider<LogoutInteractor> settingsProvider,
+  public TransferFactory(javax.inject.Provider<LogoutObserver> settingsProvider,
       javax.inject.Provider<StringProvider> analyticsProvider, javax.inject.Provider<ResponseParser> storeProvider,
       javax.inject.Provider<CityFilterPresenter> networkProvider, javax.inject.Provider<PremiereApi> historyProvider,
       javax.inject.Provider<PromoApi> cacheProvider) {
@@ -35,7 +35,7 @@ public final class TransferFactory implements dagger.internal.Factory<PremiereRe
     this.cacheProvider = cacheProvider;
   }
 
-  public static TransferFactory create(javax.inject.Provider<LogoutInteractor> settingsProvider,
+  public static TransferFactory create(javax.inject.Provider<LogoutObserver> settingsProvider,
       javax.inject.Provider<StringProvider> analyticsProvider, javax.inject.Provider<ResponseParser> storeProvider,
       javax.inject.Provider<CityFilterPresenter> networkProvider, javax.inject.Provider<PremiereApi> historyProvider,
       javax.inject.Provider<PromoApi> cacheProvider) {
@@ -43,10 +43,10 @@ public final class TransferFactory implements dagger.internal.Factory<PremiereRe
   }
 
   /**
-   * Argument order is LogoutInteractor, StringProvider, ResponseParser, CityFilterPresenter,
+   * Argument order is LogoutObserver, StringProvider, ResponseParser, CityFilterPresenter,
    * PremiereApi, PromoApi. newInstance and get() must keep this order.
    */
-  public static PremiereRepository newInstance(LogoutInteractor settings,
+  public static PremiereRepository newInstance(LogoutObserver settings,
       StringProvider analytics, ResponseParser store, CityFilterPresenter network,
       PremiereApi history, PromoApi cache) {
     return new PremiereRepository(settings, analytics, store, network, history, cache);

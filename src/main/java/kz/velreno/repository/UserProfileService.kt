@@ -10,13 +10,13 @@ import kz.velreno.data.entity.core.User
 
 interface UserProfileService {
     val user: User?
-    fun saveUser(user: User)
+    fun saveUser(user: User?)
     fun clearUser()
 
     fun observeUser(callback: (user: User?) -> Unit): Disposable
     fun isLoggedIn(): Boolean
     fun isProfileComplete(): Boolean
-    fun logout(): Single<Result<Any>>
+    fun logout(): Single<Result<Any?>>
 
     // Server ops
     fun fetchRoles(forceRefresh: Boolean = false, activeOnly: Boolean = true): Single<Result<List<Role>>>
@@ -25,10 +25,10 @@ interface UserProfileService {
     fun uploadAvatar(avatar: File): Single<Result<User>>
 
     var phone: String?
-    var language: String
+    var language: String?
     fun isPhoneVerified(): Boolean
     /**
      * Picks one City from the given list.
      */
-    fun selectCity(cities: List<City>): City
+    fun selectCity(cities: List<City>): City?
 }

@@ -29,7 +29,7 @@ import okhttp3.RequestBody
 class UserSessionManager(
     private val api: RequestExecutor,
     private val bannerInteractor: BannerInteractor,
-    logoutInteractor: LogoutInteractor,
+    logoutInteractor: LogoutObserver,
     private val userApi: UserApi,
     private val imageProcessor: ImageLoader,
     private val notificationInteractor: NotificationInteractor,
@@ -38,7 +38,7 @@ class UserSessionManager(
     private val roleInteractor: RoleInteractor,
     private val prefs: SessionManager,
     private val startupDataCache: StartupDataStore
-) : UserInteractor {
+) : UserProfileService {
 
     private fun clearStoredAuth() {
         prefs.accessToken = null
@@ -63,23 +63,23 @@ class UserSessionManager(
         }
     }
 
-    override fun logout() =  userApi.deleteProfileImage().map {
+    override fun logout() =  userApi.deleteAvatar().map {
         val result = responseParser.toResult(it)
         if (result.isSuccess) {
             // the image is gone on the server, so drop it from the cached user too
-            saveUser(getUser()?.copy(avatarUrl = null, avatarThumbnailUrl = null))
+            saveUser(user?.copy(avatarUrl = null, avatarThumbnailUrl = null))
         }
         result
     }
 
     override fun updateUser(user: User): Single<Result<User>> {
-        var request = userApi.updateUserInfo(user).map {
+        var request = userApi.updateUser(user).map {
             val result = responseParser.toResult(it)
-            // The city check must run before saveUser, because getUser() returns the new user
+            // The city check must run before saveUser, because user returns the new user
             // afterwards and the change would never be seen.
             result.value?.let { user ->
                 user.cityId?.let { newCityId ->
-                    if (getUser()?.cityId != newCityId) {
+                    if (this@UserSessionManager.user?.cityId != newCityId) {
                         bannerInteractor.prefetchBannerInfo(newCityId)
                     }
                 }
@@ -101,7 +101,7 @@ class UserSessionManager(
     override fun isLoggedIn(): Boolean {
         // An organization role counts as logged in without a cached user, but some roles must
         // always exist.
-        return roleInteractor.hasRoles() && ((roleInteractor.getSelectedRole()?.isOrganization ?: false) || getUser() != null)
+        return roleInteractor.hasRoles() && ((roleInteractor.getSelectedRole()?.isOrganization ?: false) || user != null)
     }
 
     override fun saveUser(user: User?) {
@@ -115,7 +115,7 @@ class UserSessionManager(
         // Without forceReload and with roles already cached, the network is skipped and the
         // default role is selected instead.
         return if (!roleInteractor.hasRoles() || forceReload) {
-            userApi.fetchUserRoles()
+            userApi.getUserRoles()
                 .map {
                     val result = responseParser.toResult(it)
                         .mapToType { list -> list?.filter { role -> Role.isValidRole(role) } }
@@ -152,7 +152,7 @@ class UserSessionManager(
     }
 
     override fun fetchUser(): Single<Result<User>> =
-        userApi.getUserInfo().map {
+        userApi.getUser().map {
             val result = responseParser.toResult(it)
             // A missing value turns any result into this generic Failure, and a parser failure's
             // own message is replaced.
@@ -168,19 +168,17 @@ class UserSessionManager(
         return !isPhoneVerified()
     }
 
-    override fun getUser() =
-        userSubject.value?.value
+    override val user: User?
+        get() = userSubject.value?.value
 
-    override fun setPhone(phone: String?) {
-        this.prefs.refreshToken = phone
-    }
-
-    override fun getPhone(): String? {
-        return this.prefs.accessToken
-    }
+    override var phone: String?
+        get() = this.prefs.accessToken
+        set(phone) {
+            this.prefs.refreshToken = phone
+        }
 
     override fun isPhoneVerified(): Boolean {
-        return this.getPhone() != null
+        return this.phone != null
     }
 
     override fun uploadAvatar(imageFile: File): Single<Result<User>> {
@@ -198,7 +196,7 @@ class UserSessionManager(
         val requestBody: RequestBody = RequestBody.create(
             MediaType.parse("image/jpeg"), resizedImage
         )
-        return userApi.setProfileImage(requestBody).map {
+        return userApi.uploadAvatar(requestBody).map {
 
             // The resized file is deleted only when a response arrives. On a request error map
             // never runs, so the file stays.
@@ -213,27 +211,25 @@ class UserSessionManager(
 
     }
 
-    override fun setLanguage(language: String?) {
-        this.prefs.accessToken = language
-    }
-
-    override fun getLanguage(): String? {
-        return roleInteractor.getSelectedRole()?.let {
+    override var language: String?
+        set(language) {
+            this.prefs.accessToken = language
+        }
+        get() = roleInteractor.getSelectedRole()?.let {
 
             if (it.isClient) {
-                getUser()?.avatarThumbnailUrl
+                user?.avatarThumbnailUrl
             } else {
                 it.organization?.let { org ->
                     org.thumbImageUrl ?: org.mainImageUrl
                 }
             }
         }
-    }
 
     override fun selectCity(cities: List<City>): City? {
         // Falls back to the first city when there is no user or no id matches, and gives null for
         // an empty list.
-        return getUser()?.let { user ->
+        return user?.let { user ->
             cities.firstOrNull {
                 val doesExist = it.id == user.cityId
                 doesExist

@@ -19,7 +19,7 @@ class VehicleBalanceRepository(
 ) {
 
     fun fetchBalance(vehicleNumber: String): Single<Result<BalanceResponse>> {
-        return qazAutoApi.fetchBalance(vehicleNumber)
+        return qazAutoApi.getKazAutoZholBalance(vehicleNumber)
             .map(responseParser.mapper())
     }
 
@@ -29,7 +29,7 @@ class VehicleBalanceRepository(
     }
 
     fun replenishBalance(request: BalanceRequest): Single<Result<Bill>> {
-        return qazAutoApi.replenishBalance(request)
+        return qazAutoApi.payKazAutoZhol(request)
             .map(responseParser.mapper())
     }
 }

@@ -5,7 +5,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
-import kz.velreno.common.extensions.safeDispose
+import kz.velreno.common.extensions.disposeSafely
 import timber.log.Timber
 
 /**
@@ -57,7 +57,7 @@ class PeriodicTimer(
     }
 
     fun stop() {
-        subscription = subscription?.safeDispose()
+        subscription = subscription?.disposeSafely()
         running = false
     }
 }

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit
-import kz.velreno.common.extensions.safeDispose
+import kz.velreno.common.extensions.disposeSafely
 import timber.log.Timber
 
 /**
@@ -63,7 +63,7 @@ class RepeatingTimer(
     }
 
     fun stop() {
-        subscription = subscription?.safeDispose()
+        subscription = subscription?.disposeSafely()
         running = false
     }
 }

@@ -3,7 +3,7 @@ package kz.velreno.util
 import io.reactivex.Completable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import kz.velreno.common.extensions.safeDispose
+import kz.velreno.common.extensions.disposeSafely
 
 class ThrottledAction(private val periodMillis: Long, private val action: () -> Unit) {
 
@@ -18,7 +18,7 @@ class ThrottledAction(private val periodMillis: Long, private val action: () -> 
     fun trigger() {
         if (ready) {
             ready = false
-            pending = pending?.safeDispose()
+            pending = pending?.disposeSafely()
             pending = Completable.timer(periodMillis, TimeUnit.MILLISECONDS).subscribe {
                 ready = true
             }

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableList
 import kz.velreno.R
 import kz.velreno.core.bundle.bundleOf
 import kz.velreno.data.entity.core.Role
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.UserProfileService
 import kz.velreno.domain.permission.PermissionChecker
 import kz.velreno.core.settings.StringProvider

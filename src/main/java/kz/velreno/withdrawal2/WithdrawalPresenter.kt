@@ -25,7 +25,7 @@ import kz.velreno.api.result.RequestExecutor
 import kz.velreno.api.result.Result
 import kz.velreno.repository.BalanceInteractor
 import kz.velreno.repository.BankAccountRepository
-import kz.velreno.core.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.SettingsRepository
 import kz.velreno.repository.TopupWithdrawalRepository
 import kz.velreno.access.AccessRule

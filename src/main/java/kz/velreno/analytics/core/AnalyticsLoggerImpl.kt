@@ -7,7 +7,7 @@ import kz.velreno.common.config.AppConfig
 import kz.velreno.common.extensions.nanosToMinutes
 import kz.velreno.data.entity.core.Role
 import kz.velreno.data.entity.core.User
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.domain.interactor.UserInteractor
 import kz.velreno.resources.activity.ActivityProvider
 import kz.velreno.core.system.permissions.PermissionChecker

@@ -38,8 +38,8 @@ interface FeedbackApi {
     fun getReviews(
         @Query("serviceId") serviceId: Int,
         @Query("branchId") branchId: Int,
-        @Query("filterIds") filterIds: List<Int>,
-        @Query("ratings") ratings: List<Int>,
+        @Query("filterIds") filterIds: List<Int>?,
+        @Query("ratings") ratings: List<Int>?,
         @Query("page") page: Int?,
         @Query("pageSize") pageSize: Int?
     ): Single<Response<ApiResponse<PaginationPage<BranchReview>>>>

@@ -19,7 +19,7 @@ import kz.velreno.util.keyboard.KeyboardVisibilityListener
 import kz.velreno.presentation.base.view.BaseView
 import kz.velreno.presentation.base.view.DialogHost
 import kz.velreno.repository.BankAccountRepository
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.UserProfileService
 import kz.velreno.router.Router
 import kz.velreno.snackbar.Notifier

@@ -10,7 +10,7 @@ import kz.velreno.R
 import kz.velreno.cookie.EmailValidator
 import kz.velreno.cookie.FormattingUtils
 import kz.velreno.repository.BillInteractor
-import kz.velreno.core.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.api.result.Failure
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.core.permission.PermissionChecker

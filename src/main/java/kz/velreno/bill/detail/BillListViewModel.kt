@@ -20,7 +20,7 @@ import kz.velreno.api.result.Success
 import kz.velreno.data.entity.payment.Bill
 import kz.velreno.repository.BalanceInteractor
 import kz.velreno.repository.BillInteractor
-import kz.velreno.data.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.data.permissions.PermissionChecker
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.events.EventBus

@@ -3,7 +3,7 @@ package kz.velreno.bill.detail;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.permission.PermissionChecker2;
 import kz.velreno.repository.BillInteractor;
-import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.events.EventBus;
 

@@ -1,7 +1,7 @@
 package kz.velreno.bills.dialog;
 
 import kz.velreno.repository.BillInteractor;
-import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.events.EventBus;
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 import kz.velreno.api.result.ResponseParser;
 import kz.velreno.preferences.SessionManager;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 
 /**
  * Dagger factory for ChatContactsRepository. Every get() resolves all four providers and builds a

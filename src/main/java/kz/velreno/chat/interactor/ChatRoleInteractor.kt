@@ -8,7 +8,7 @@ import kz.velreno.common.util.Optional
 import kz.velreno.data.chat.entity.ChatId
 import kz.velreno.chat.model.MessageRef
 import kz.velreno.chat.repository.ConversationRepository
-import kz.velreno.data.repository.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 
 class ChatRoleInteractor(
     private val repository: ConversationRepository,

@@ -1,3 +1,5 @@
+@file:JvmName("ContextKt")
+
 package kz.velreno.common.extensions
 
 import android.app.Activity
@@ -34,17 +36,22 @@ fun Context.attrResource(@AttrRes attrId: Int): Int {
 }
 
 @ColorInt
-fun Context.color(@ColorRes colorId: Int): Int {
+fun getColor(context: Context, @ColorRes colorId: Int): Int {
+    return ContextCompat.getColor(context, colorId)
+}
+
+@ColorInt
+fun Context.getColorCompat(@ColorRes colorId: Int): Int {
     return ContextCompat.getColor(this, colorId)
 }
 
 @Px
-fun Context.dimen(@DimenRes dimenId: Int): Float {
+fun Context.getDimension2(@DimenRes dimenId: Int): Float {
     return resources.getDimension(dimenId)
 }
 
 @Px
-fun Context.dimenAttr(@AttrRes attrId: Int): Int {
+fun Context.getDimensionFromAttr(@AttrRes attrId: Int): Int {
     val typedValue = TypedValue()
     val attrs = intArrayOf(attrId)
     val ta = obtainStyledAttributes(typedValue.data, attrs)
@@ -87,7 +94,11 @@ fun Context.drawable(@DrawableRes drawableId: Int): Drawable? {
     return androidx.appcompat.content.res.AppCompatResources.getDrawable(this, drawableId)
 }
 
-fun Context.inflate(
+fun getDrawable(context: Context, @DrawableRes drawableId: Int): Drawable? {
+    return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, drawableId)
+}
+
+fun Context.inflateView(
     @LayoutRes layoutId: Int,
     root: ViewGroup? = null,
     attachToRoot: Boolean = false
@@ -148,21 +159,21 @@ private fun Context.getDisplaySize(): Point {
     return size
 }
 
-fun Context.screenHeight(): Int {
+fun Context.getScreenHeight(): Int {
     return getDisplaySize().y
 }
 
-fun Context.screenWidth(): Int {
+fun Context.getScreenWidth(): Int {
     return getDisplaySize().x
 }
 
 @Px
 fun Context.spToPx(sp: Float): Int {
     // Truncates instead of rounding like dpToPx, so 20.7px becomes 20.
-    return spToPxF(sp).toInt()
+    return spToPx2(sp).toInt()
 }
 
-fun Context.spToPxF(sp: Float): Float {
+fun Context.spToPx2(sp: Float): Float {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_SP,
         sp,
@@ -173,8 +184,8 @@ fun Context.spToPxF(sp: Float): Float {
  * Walks the ContextWrapper chain; returns null for contexts with no Activity underneath, such as
  * the application context.
  */
-fun Context.unwrapActivity(): Activity? = when (this) {
+fun Context.findActivity(): Activity? = when (this) {
     is Activity -> this
-    is ContextWrapper -> baseContext.unwrapActivity()
+    is ContextWrapper -> baseContext.findActivity()
     else -> null
 }

@@ -3,7 +3,7 @@ package kz.velreno.common.extensions
 /**
  * Shallow copy: elements are shared with the source list.
  */
-fun <T> List<T>.clone(): List<T> {
+fun <T> List<T>.cloneList(): List<T> {
     val list = ArrayList<T>(size)
     forEach {
         list.add(it)

@@ -51,3 +51,10 @@ fun <T> ObservableField<T>.onPropertyChanged(callback: (value: T?) -> Unit): OnP
 
     return propertyChangedCallback
 }
+
+/**
+ * Like [onPropertyChanged] for an [ObservableField]: the callback gets the field's value at
+ * notification time. The returned callback removes the listener.
+ */
+fun <T> ObservableField<T>.onFieldChanged(callback: (value: T?) -> Unit): OnPropertyChangedCallback =
+    onPropertyChanged(callback)

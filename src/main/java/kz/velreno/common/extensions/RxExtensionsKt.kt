@@ -1,7 +1,9 @@
+@file:JvmName("RxExtensionsKt")
+
 package kz.velreno.common.extensions
 
 import io.reactivex.Completable
-import kz.velreno.common.extensions.Observable
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -11,17 +13,17 @@ import io.reactivex.schedulers.Schedulers
 /**
  * Returns the subscribed observer itself as the Disposable.
  */
-fun Completable.emptySubscribe(): Disposable = DisposableObserver().let { subscribe(it); it }
+fun Completable.subscribeEmpty(): Disposable = DisposableObserver().let { subscribe(it); it }
 
 /**
  * Success values are dropped, and errors go to ErrorLoggingConsumer.
  */
-fun Single<*>.emptySubscribe(): Disposable = subscribe(ErrorLoggingConsumer.instance)
+fun Single<*>.subscribeLogErrors(): Disposable = subscribe(ErrorLoggingConsumer.instance)
 
 /**
- * Always returns null so callers can write field = field?.safeDispose() to clear the field.
+ * Always returns null so callers can write field = field?.disposeSafely() to clear the field.
  */
-fun Disposable.safeDispose(): Disposable? {
+fun Disposable.disposeSafely(): Disposable? {
     if (!isDisposed) {
         dispose()
     }
@@ -31,15 +33,15 @@ fun Disposable.safeDispose(): Disposable? {
 /**
  * Skips delivery once the emitter is disposed.
  */
-fun <T : Any> SingleEmitter<T>.safeOnError(error: Throwable) {
-    if (!isDisposed) {
-        onError(error)
+fun <T : Any> onErrorSafely(emitter: SingleEmitter<T>, error: Throwable) {
+    if (!emitter.isDisposed) {
+        emitter.onError(error)
     }
 }
 
-fun <T : Any> SingleEmitter<T>.safeOnSuccess(item: T) {
-    if (!isDisposed) {
-        onSuccess(item)
+fun <T : Any> onSuccessSafely(emitter: SingleEmitter<T>, item: T) {
+    if (!emitter.isDisposed) {
+        emitter.onSuccess(item)
     }
 }
 
@@ -50,7 +52,7 @@ fun <T: Any> Single<T>.scheduleOnComputation(): Single<T> =
     subscribeOn(Schedulers.computation())
         .observeOn(AndroidSchedulers.mainThread())
 
-fun <T : Any> Single<T>.scheduleOnIO(): Single<T> =
+fun <T : Any> Single<T>.subscribeOnIo(): Single<T> =
     subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
 
@@ -60,4 +62,4 @@ fun <T : Any> Single<T>.scheduleOnIO(): Single<T> =
  */
 fun <T> Observable<T>.shareAndReplay(): Observable<T> = replay().autoConnect()
 
-fun <T> Single<T>.shareAndReplay(): Observable<T> = toObservable().shareAndReplay()
+fun <T> Single<T>.shareAndReplaySingle(): Observable<T> = toObservable().shareAndReplay()

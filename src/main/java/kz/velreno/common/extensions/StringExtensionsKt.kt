@@ -1,3 +1,5 @@
+@file:JvmName("StringExtensionsKt")
+
 package kz.velreno.common.extensions
 
 import android.text.Html
@@ -57,7 +59,7 @@ fun String?.fromHtml(): CharSequence {
 fun randomUuid(): String = UUID.randomUUID().toString()
 
 // Replaces the last character with the hex digit following it.
-fun String.modifyUuid() = substring(0, length - 1) +
+fun String.incrementLastHexChar() = substring(0, length - 1) +
     (last().toString().toInt(16) + 1).toHexString().last()
 
 /**

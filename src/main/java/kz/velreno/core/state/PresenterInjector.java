@@ -4,7 +4,7 @@ import kz.velreno.app.ui.view.BaseView;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.permission.PermissionChecker2;
 import kz.velreno.repository.BalanceInteractor;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.core.repository.UserInteractor;
 
 /**

@@ -7,37 +7,37 @@ import kz.velreno.api.service.BalanceApi
 import kz.velreno.api.service.BankAccountApi
 import kz.velreno.api.service.BannerApi
 import kz.velreno.api.service.BilimApi
-import kz.velreno.data.api.service.BillsApi
-import kz.velreno.api.service.BranchApi
-import kz.velreno.data.api.service.BusPaymentApi
-import kz.velreno.data.api.service.CardApi
+import kz.velreno.api.service.InvoiceApi as BillsApi
+import kz.velreno.api.service.RelatedBranchApi as BranchApi
+import kz.velreno.api.service.BusApi as BusPaymentApi
+import kz.velreno.api.service.BankCardApi as CardApi
 import kz.velreno.api.service.ConfigApi
-import kz.velreno.data.api.service.DictApi
+import kz.velreno.api.service.CategoryApi as DictApi
 import kz.velreno.api.service.ErcApi
 import kz.velreno.api.service.FeedbackApi
-import kz.velreno.data.api.service.GasCouponApi
-import kz.velreno.data.api.service.GasPaymentApi
+import kz.velreno.api.service.CouponApi as GasCouponApi
+import kz.velreno.api.service.GasApi as GasPaymentApi
 import kz.velreno.api.service.ImpressionApi
 import kz.velreno.api.service.InsuranceApi
 import kz.velreno.api.service.LoanApi
-import kz.velreno.data.api.service.MiscApiService
-import kz.velreno.data.api.service.MoneyTransferApi
+import kz.velreno.api.service.SmsApi as MiscApiService
+import kz.velreno.api.service.TransferApi as MoneyTransferApi
 import kz.velreno.api.service.NotificationApi
-import kz.velreno.data.api.service.OrganizationApi
+import kz.velreno.api.service.BranchApi as OrganizationApi
 import kz.velreno.api.service.ParkingApi
 import kz.velreno.api.service.PaymentApi
-import kz.velreno.data.api.service.PaymentPromosApi
-import kz.velreno.api.service.PremiereApi
-import kz.velreno.data.api.service.PromoCodeApi
-import kz.velreno.data.api.service.QazAutoApi
+import kz.velreno.api.service.PromoApi as PaymentPromosApi
+import kz.velreno.api.service.PremiereApi2 as PremiereApi
+import kz.velreno.api.service.PromocodeApi as PromoCodeApi
+import kz.velreno.api.service.KazAutoZholApi as QazAutoApi
 import kz.velreno.api.service.QrApi
 import kz.velreno.api.service.RegistrationApi
-import kz.velreno.data.api.service.SearchApi
-import kz.velreno.data.api.service.ServicePromoApi
+import kz.velreno.api.service.BranchSearchApi as SearchApi
+import kz.velreno.api.service.ServiceBonusApi as ServicePromoApi
 import kz.velreno.api.service.SettingsApi
-import kz.velreno.data.api.service.StatsApiService
-import kz.velreno.data.api.service.TicketonApi
-import kz.velreno.data.api.service.TopupWithdrawalApi
+import kz.velreno.api.service.StatsApi as StatsApiService
+import kz.velreno.api.service.PremiereApi as TicketonApi
+import kz.velreno.api.service.OperationsApi as TopupWithdrawalApi
 import kz.velreno.api.service.UserApi
 import kz.velreno.chat.api.ChatApi
 import okhttp3.OkHttpClient

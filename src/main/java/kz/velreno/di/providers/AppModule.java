@@ -27,7 +27,7 @@ import kz.velreno.preferences.SessionManager;
 import kz.velreno.app.data.prefs.KeyValueStore;
 import kz.velreno.app.data.prefs.SharedPrefsStore;
 import kz.velreno.repository.LogoutObserver;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.AndroidResourceProvider;
 import kz.velreno.core.settings.StringProvider;

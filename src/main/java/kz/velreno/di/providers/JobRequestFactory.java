@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kz.velreno.analytics.core.AnalyticsLogger;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.resources.activity.ActivityProvider;
 import kz.velreno.core.system.permissions.PermissionChecker;

@@ -7,7 +7,7 @@ import kz.velreno.cookie.CookieCleaner;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.core.permission.PermissionRequester;
 import kz.velreno.repository.AuthRepository;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.ui.module.services.ServiceNavigator;
 
 /**

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;

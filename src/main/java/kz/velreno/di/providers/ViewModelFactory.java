@@ -12,7 +12,7 @@ import kz.velreno.preferences.StartupDataStore;
 import kz.velreno.repository.BannerRepository;
 import kz.velreno.repository.LogoutObserver;
 import kz.velreno.repository.NotificationInteractor;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
 

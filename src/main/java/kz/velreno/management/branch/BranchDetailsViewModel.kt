@@ -11,7 +11,7 @@ import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.BranchInteractor
 import kz.velreno.repository.DictionaryRepository
 import kz.velreno.repository.OrganizationRepository
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.router.Router
 import kz.velreno.base.BasePresenter
 import kz.velreno.ui.common.helper.ActivityResultHandler

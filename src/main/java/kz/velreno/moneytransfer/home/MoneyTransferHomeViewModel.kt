@@ -1,7 +1,7 @@
 package kz.velreno.moneytransfer.home
 
 import androidx.databinding.ObservableBoolean
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.router.Router
 import kz.velreno.base.BasePresenter
 import kz.velreno.ui.base.view.BaseView

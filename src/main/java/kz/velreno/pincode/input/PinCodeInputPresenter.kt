@@ -19,7 +19,7 @@ import kz.velreno.data.entity.core.Role
 import kz.velreno.device.fingerprint.FingerprintScanner
 import kz.velreno.haptics.HapticFeedback
 import kz.velreno.systemui.SystemUiController
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.domain.interactor.UserInteractor
 import kz.velreno.preferences.PinPrefs
 import kz.velreno.core.settings.StringProvider

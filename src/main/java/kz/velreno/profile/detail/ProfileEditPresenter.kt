@@ -16,7 +16,7 @@ import kz.velreno.analytics.error.ErrorReporter
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.DictionaryRepository
 import kz.velreno.repository.OrganizationRepository
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.UserProfileService
 import kz.velreno.domain.permission.PermissionChecker
 import kz.velreno.core.settings.StringProvider

@@ -16,7 +16,7 @@ import kz.velreno.permission.PermissionChecker2
 import kz.velreno.preferences.MainScreenPrefs
 import kz.velreno.repository.BalanceInteractor
 import kz.velreno.core.repository.NotificationInteractor
-import kz.velreno.core.repository.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.ServerConfigRepository
 import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider

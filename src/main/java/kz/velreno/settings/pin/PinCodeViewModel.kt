@@ -7,7 +7,7 @@ import kz.velreno.common.extensions.NonNullObservableField
 import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.util.ThrottledTrigger
 import kz.velreno.common.util.post
-import kz.velreno.core.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.preferences.PinPrefs
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.core.Money

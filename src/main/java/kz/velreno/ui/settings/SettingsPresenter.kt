@@ -9,7 +9,7 @@ import kz.velreno.buildinfo.FeatureFlags
 import kz.velreno.data.api.response.domain.ServerConfig
 import kz.velreno.data.entity.core.Role
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.ServerConfigRepository
 import kz.velreno.locale.AppLocale
 import kz.velreno.locale.LocaleManager

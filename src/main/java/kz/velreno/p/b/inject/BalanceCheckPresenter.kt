@@ -11,7 +11,7 @@ import kz.velreno.preferences.AnalyticsPrefs
 import kz.velreno.preferences.PinPrefs
 import kz.velreno.repository.BalanceInteractor
 import kz.velreno.repository.CardInteractor
-import kz.velreno.domain.repository.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.domain.repository.UserInteractor
 import kz.velreno.fingerprint.FingerprintProvider
 import kz.velreno.base.BaseActivity

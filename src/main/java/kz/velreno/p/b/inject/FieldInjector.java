@@ -6,7 +6,7 @@ import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.TopupWithdrawalRepository;
 import kz.velreno.core.repository.UserInteractor;

@@ -13,7 +13,7 @@ import kz.velreno.data.entity.core.Money
 import kz.velreno.analytics.main.ServiceEvents
 import kz.velreno.repository.BalanceInteractor
 import kz.velreno.repository.CardInteractor
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.ServerConfigRepository
 import kz.velreno.repository.TopupWithdrawalRepository
 import kz.velreno.repository.UserProfileService

@@ -25,7 +25,7 @@ import kz.velreno.common.extensions.StringExtensionsKt;
 import kz.velreno.cookie.CookieCleaner;
 import kz.velreno.cookie.TextHelper;
 import kz.velreno.preferences.SessionManager;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.data.entity.core.Role;

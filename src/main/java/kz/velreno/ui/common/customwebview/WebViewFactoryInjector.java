@@ -3,7 +3,7 @@ package kz.velreno.ui.common.customwebview;
 import kz.velreno.buildinfo.EnvironmentManager;
 import kz.velreno.cookie.CookieCleaner;
 import kz.velreno.preferences.SessionManager;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
 

@@ -12,7 +12,7 @@ import kz.velreno.config.CategoryIds
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.BalanceInteractor
 import kz.velreno.repository.QrRepository
-import kz.velreno.core.repository.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.api.gsonadapters.UnknownQrResultException

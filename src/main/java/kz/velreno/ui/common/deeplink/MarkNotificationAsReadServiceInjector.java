@@ -2,7 +2,7 @@ package kz.velreno.ui.common.deeplink;
 
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.core.repository.NotificationInteractor;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.badge.BadgeCounter;
 import kz.velreno.notification.NotificationController;
 

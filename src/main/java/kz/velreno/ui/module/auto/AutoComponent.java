@@ -13,7 +13,7 @@ import kz.velreno.data.catalog.ServiceCatalog;
 import kz.velreno.data.entity.erc.CommBrandInfo;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
-import kz.velreno.data.interactor.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.data.interactor.ServicesInteractor;
 import kz.velreno.repository.SmsInteractor;

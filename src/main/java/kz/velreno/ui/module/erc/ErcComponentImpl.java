@@ -45,7 +45,7 @@ import kz.velreno.repository.CardInteractor;
 import kz.velreno.repository.ErcRepository;
 import kz.velreno.domain.interactor.ErrorEntryDao;
 import kz.velreno.repository.LogoutObserver;
-import kz.velreno.domain.interactor.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.StartupPresenter;

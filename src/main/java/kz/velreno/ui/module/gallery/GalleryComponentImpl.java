@@ -25,7 +25,7 @@ import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.repository.AuthRepository;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
-import kz.velreno.domain.interactor.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.UserProfileService;

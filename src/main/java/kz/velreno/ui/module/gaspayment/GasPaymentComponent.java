@@ -36,7 +36,7 @@ import kz.velreno.preferences.StartupDataStore;
 import kz.velreno.repository.AuthRepository;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
-import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.UserProfileService;

@@ -30,7 +30,7 @@ import kz.velreno.repository.BillInteractor;
 import kz.velreno.repository.CardInteractor;
 import kz.velreno.repository.LoanRepository;
 import kz.velreno.repository.LogoutObserver;
-import kz.velreno.data.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.StartupPresenter;

@@ -35,7 +35,7 @@ import kz.velreno.preferences.PinPrefs;
 import kz.velreno.preferences.StartupDataStore;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
-import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.domain.repository.ServicesRepository;
 import kz.velreno.repository.SmsInteractor;

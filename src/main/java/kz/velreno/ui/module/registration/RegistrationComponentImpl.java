@@ -36,7 +36,7 @@ import kz.velreno.repository.DictionaryRepository;
 import kz.velreno.repository.LogoutObserver;
 import kz.velreno.core.repository.NotificationInteractor;
 import kz.velreno.repository.RegistrationInteractor;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.StartupPresenter;

@@ -13,7 +13,7 @@ import kz.velreno.buildinfo.EnvironmentManager;
 import kz.velreno.di.component.AppComponent;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.repository.BillInteractor;
-import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.base.BaseActivity;
 import kz.velreno.timedialog.AccountDialog;
 import kz.velreno.timedialog.DialogBase;

@@ -3,7 +3,7 @@ package kz.velreno.ui.module.services;
 import kz.velreno.buildinfo.EnvironmentManager;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.repository.BillInteractor;
-import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.ui.common.deeplink.DeepLinkParser;
 

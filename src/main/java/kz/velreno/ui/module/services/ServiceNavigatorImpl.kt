@@ -10,7 +10,7 @@ import kz.velreno.cookie.CookieCleaner
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.domain.permission.PermissionChecker
 import kz.velreno.repository.AuthRepository
-import kz.velreno.domain.repository.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.base.BaseActivity
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.ui.common.customwebview.CustomWebViewActivity

@@ -15,7 +15,7 @@ import kz.velreno.analytics.AppAnalytics
 import kz.velreno.core.system.permissions.PermissionChecker
 import kz.velreno.repository.BannerRepository
 import kz.velreno.repository.DictionaryRepository
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.UserProfileService
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.preferences.MainScreenPrefs

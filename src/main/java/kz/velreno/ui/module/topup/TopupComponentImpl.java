@@ -28,7 +28,7 @@ import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
 import kz.velreno.domain.repository.DeviceRepository;
-import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.domain.repository.ServicesRepository;
 import kz.velreno.repository.TopupWithdrawalRepository;

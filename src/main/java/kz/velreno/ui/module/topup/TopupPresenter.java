@@ -25,7 +25,7 @@ import kz.velreno.api.result.TlsSupport;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
-import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.TopupWithdrawalRepository;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;

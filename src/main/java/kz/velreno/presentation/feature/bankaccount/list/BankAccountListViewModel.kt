@@ -7,7 +7,7 @@ import kz.velreno.R
 import kz.velreno.data.api.response.domain.BankAccount
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.BankAccountRepository
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter

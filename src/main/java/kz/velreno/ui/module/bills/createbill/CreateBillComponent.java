@@ -37,7 +37,7 @@ import kz.velreno.repository.BillInteractor;
 import kz.velreno.repository.CardInteractor;
 import kz.velreno.repository.LogoutObserver;
 import kz.velreno.repository.OrganizationRepository;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.SearchRepository;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.SmsInteractor;

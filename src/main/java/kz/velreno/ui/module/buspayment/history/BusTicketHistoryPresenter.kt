@@ -12,7 +12,7 @@ import kz.velreno.data.entity.bus.BusTicket
 import kz.velreno.data.entity.core.Role
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.repository.BusRepository
-import kz.velreno.core.repository.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.router.Router
 import kz.velreno.router.nested.BackPressHandler
 import kz.velreno.text.format.PriceFormatter

@@ -14,7 +14,7 @@ import kz.velreno.data.entity.bus.Bus
 import kz.velreno.data.entity.core.Role
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.BusRepository
-import kz.velreno.domain.repository.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
 import kz.velreno.router.Router

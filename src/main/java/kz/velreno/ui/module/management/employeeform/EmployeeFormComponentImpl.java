@@ -17,7 +17,7 @@ import kz.velreno.preferences.StartupDataStore;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
 import kz.velreno.repository.OrganizationRepository;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.SearchRepository;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.core.repository.ServicesRepository;

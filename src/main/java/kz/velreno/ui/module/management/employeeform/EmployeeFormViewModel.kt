@@ -8,7 +8,7 @@ import kz.velreno.R
 import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.util.ThrottledTrigger
 import kz.velreno.repository.OrganizationRepository
-import kz.velreno.core.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.SearchRepository
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.permission.PermissionChecker2

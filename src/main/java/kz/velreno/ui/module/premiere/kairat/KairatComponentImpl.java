@@ -31,7 +31,7 @@ import kz.velreno.data.repository.DatabaseDao;
 import kz.velreno.repository.LogoutObserver;
 import kz.velreno.repository.PremiereRepository2;
 import kz.velreno.repository.QrRepository;
-import kz.velreno.data.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.data.repository.ServiceRepository;
 import kz.velreno.repository.SmsInteractor;

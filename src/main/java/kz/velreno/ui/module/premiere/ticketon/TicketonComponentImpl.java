@@ -19,7 +19,7 @@ import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
 import kz.velreno.repository.PremiereRepository;
 import kz.velreno.repository.QrRepository;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.UserProfileService;

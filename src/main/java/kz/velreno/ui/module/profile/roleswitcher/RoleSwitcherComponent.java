@@ -28,7 +28,7 @@ import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.BillInteractor;
 import kz.velreno.repository.CardInteractor;
 import kz.velreno.repository.LogoutObserver;
-import kz.velreno.data.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.StartupPresenter;

@@ -30,7 +30,7 @@ import kz.velreno.domain.interactor.AccountInteractor;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
 import kz.velreno.domain.interactor.CategoryInteractor;
-import kz.velreno.domain.interactor.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.domain.interactor.TransactionInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.api.result.RequestExecutor;

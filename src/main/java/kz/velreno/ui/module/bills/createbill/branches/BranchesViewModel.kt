@@ -7,7 +7,7 @@ import kz.velreno.data.entity.branch.Branch
 import kz.velreno.data.entity.core.Role
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.OrganizationRepository
-import kz.velreno.domain.repository.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.presentation.base.view.BaseView
