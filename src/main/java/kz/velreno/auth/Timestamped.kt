@@ -6,5 +6,5 @@ import org.threeten.bp.Instant
  * Exposes a single timestamp; implementers need provide nothing else.
  */
 interface Timestamped {
-    val timestamp: Instant
+    val timestamp: Instant?
 }

@@ -13,7 +13,7 @@ class EnvironmentManager(
      * back to beta.
      */
     fun getCurrentEnvironment() : ServerEnvironment {
-        return if (BuildConfig.isProduction) {
+        val environment = if (BuildConfig.isProduction) {
             prodEnvironment
         } else {
             when (generalPrefs.getTestSelectedEnvironment()) {
@@ -22,6 +22,9 @@ class EnvironmentManager(
                 else -> beta
             }
         }
+        // The system property velreno.server.url, when set, sends the requests to a server on
+        // this machine (the backend stand-in) in place of the environment's own address.
+        return System.getProperty("velreno.server.url")?.let { environment.copy(baseUrl = it) } ?: environment
     }
 
     fun isProductionOrBeta() = getCurrentEnvironment().id == prodEnvironment.id || getCurrentEnvironment().id == beta.id

@@ -19,7 +19,7 @@ class AnalyticsPrefs(
      */
     var purchaseCount: Int
         get() = localStorage.getInt("VELRENO_PURCHASE_COUNT", 0)
-        set(value) = localStorage.putInt("VELRENO_PURCHASE_COUNT", value)
+        set(value) { localStorage.putInt("VELRENO_PURCHASE_COUNT", value) }
 
     val isReviewGiven: Boolean
         get() = localStorage.getBoolean("VELRENO_IS_REVIEW_GIVEN", false)

@@ -14,7 +14,7 @@ class PinPrefs(
 
     var pinCode: String?
         get() = localStorage.getString("VELRENO_PIN_CODE", null)
-        set(value) = localStorage.putString("VELRENO_PIN_CODE", value)
+        set(value) { localStorage.putString("VELRENO_PIN_CODE", value) }
 
     /**
      * Storage is read only on the first get; the setter writes cache and storage together so they
@@ -38,19 +38,19 @@ class PinPrefs(
      */
     var pinDelay: Int
         get() = localStorage.getInt("VELRENO_PIN_CODE_DELAY", 1)
-        set(value) = localStorage.putInt("VELRENO_PIN_CODE_DELAY", value)
+        set(value) { localStorage.putInt("VELRENO_PIN_CODE_DELAY", value) }
 
     var pinRequestMinAmount: Money
         get() = localStorage.getMoney("VELRENO_PIN_CODE_REQUEST_MIN_AMOUNT", defaultMinAmount)
-        set(value) = localStorage.putMoney("VELRENO_PIN_CODE_REQUEST_MIN_AMOUNT", value)
+        set(value) { localStorage.putMoney("VELRENO_PIN_CODE_REQUEST_MIN_AMOUNT", value) }
 
     var isFingerprintPermission: Boolean
         get() = localStorage.getBoolean("VELRENO_FINGERPRINT_PERMISSION", false)
-        set(value) = localStorage.putBoolean("VELRENO_FINGERPRINT_PERMISSION", value)
+        set(value) { localStorage.putBoolean("VELRENO_FINGERPRINT_PERMISSION", value) }
 
     var isPinCodeEnabled: Boolean
         get() = localStorage.getBoolean("VELRENO_PIN_CODE_ENABLED", false)
-        set(value) = localStorage.putBoolean("VELRENO_PIN_CODE_ENABLED", value)
+        set(value) { localStorage.putBoolean("VELRENO_PIN_CODE_ENABLED", value) }
 
     /**
      * Logout returns every PIN setting to its default; using the setter also resets the cached

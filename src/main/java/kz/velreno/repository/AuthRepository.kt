@@ -11,7 +11,7 @@ import kz.velreno.api.result.Result
 import kz.velreno.api.service.AuthApi
 import kz.velreno.auth.AuthHeaders
 import kz.velreno.common.extensions.subscribeLogErrors
-import kz.velreno.cookie.StringUtils
+import kz.velreno.common.extensions.randomUuid
 import kz.velreno.data.api.exception.ApiTokenRefreshException
 import kz.velreno.data.api.exception.UnauthenticatedException
 import kz.velreno.data.api.request.AuthRequest
@@ -83,7 +83,7 @@ class AuthRepository(
             .map {
                 // A success with a null body counts as "no password set" (false).
                 responseParser.toResult(it)
-                    .mapToType<CheckPhoneNumberResponse, Boolean> { response ->
+                    .mapToType<Boolean> { response ->
                         response?.passwordSet ?: false
                     }
             }
@@ -98,10 +98,10 @@ class AuthRepository(
     }
 
     // true skips the cache and loads the data from the network
-    fun getStartupData(fetchFromCache: Boolean = false): Single<Result<StartupDataResponse>> {
-        return if (fetchFromCache) fetchStartupData()
+    fun getStartupData(forceRefresh: Boolean = false): Single<Result<StartupDataResponse>> {
+        return if (forceRefresh) fetchStartupData()
         else {
-            val cached: StartupDataResponse? = startupDataCache.getStartupData()
+            val cached: StartupDataResponse? = startupDataCache.startupData
 
             // The cached copy is returned at once while the network refresh runs on the io
             // scheduler. The cached copy is republished with updated = false, and a successful
@@ -222,7 +222,7 @@ class AuthRepository(
 
     fun submitSms(phoneNumber: String, sms: String): Single<Result<Any>> {
         // A new UUID is generated on every call, so a retried submit sends a different temp token.
-        val tempToken = StringUtils.generateUUID()
+        val tempToken = randomUuid()
         val osVersion = Build.VERSION.RELEASE
         val device = Build.MANUFACTURER
         val request = RegistrationSubmitSmsRequest(

@@ -23,7 +23,7 @@ class BalanceHistoryRepository(
         return balanceApi.getBalanceHistory(previousPage?.nextPageNumber ?: 1, 15)
             .map {
                 val result = responseParser.toResult(it)
-                if (result.isSuccess()) needsRefresh = false
+                if (result.isSuccess) needsRefresh = false
                 result
             }
     }

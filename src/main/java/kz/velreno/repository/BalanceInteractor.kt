@@ -18,7 +18,7 @@ import kz.velreno.events.model.NotificationEvent
 import kz.velreno.preferences.StartupDataStore
 import kz.velreno.util.ValueHolder
 
-internal class BalanceInteractor(
+class BalanceInteractor(
     private val api: RequestExecutor,
     private val balanceApi: BalanceApi,
     private val balanceHistoryInteractor: BalanceHistoryRepository, responseParser: ResponseParser,
@@ -29,7 +29,7 @@ internal class BalanceInteractor(
      * The relay wraps values in ValueHolder because RxJava 2 processors reject null. An empty
      * holder stands for "no balance", as after logout.
      */
-    private val balanceRelay = BehaviorProcessor.create<ValueHolder<Balance>>()
+    private val balanceRelay = BehaviorProcessor.create<ValueHolder<Balance?>>()
     private var balanceSubscription: Disposable? = null
     private val callbacks = ArrayList<()->Unit>()
 
@@ -70,15 +70,15 @@ internal class BalanceInteractor(
         // Only the latest request may publish, so the one still in flight is disposed.
         balanceSubscription?.disposeSafely()
         balanceSubscription = api.execute(
-                fetchBalance(true), dialog, onOk = {
+                fetchBalance(true), dialog, onSuccess = {
             callbacks.forEach { it() }
-        }, onFinish = {
+        }, onComplete = {
             callbacks.clear()
             balanceSubscription?.disposeSafely()
             balanceSubscription = null
         })
         // History is marked stale as soon as a load starts, whether or not it succeeds.
-        balanceHistoryInteractor.setNeedsRefresh(true)
+        balanceHistoryInteractor.needsRefresh = true
     }
 
     fun refreshBalance(){
@@ -112,11 +112,11 @@ internal class BalanceInteractor(
                 }
     }
 
-    private object NonNullBalancePredicate : Predicate<ValueHolder<Balance>> {
-        override fun test(t: ValueHolder<Balance>): Boolean = !(t.value == null)
+    private object NonNullBalancePredicate : Predicate<ValueHolder<Balance?>> {
+        override fun test(t: ValueHolder<Balance?>): Boolean = !(t.value == null)
     }
 
-    private object BalanceExtractor : Function<ValueHolder<Balance>, Balance> {
-        override fun apply(t: ValueHolder<Balance>): Balance = t.value!!
+    private object BalanceExtractor : Function<ValueHolder<Balance?>, Balance> {
+        override fun apply(t: ValueHolder<Balance?>): Balance = t.value!!
     }
 }

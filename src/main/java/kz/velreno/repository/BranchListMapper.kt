@@ -18,7 +18,7 @@ internal object BranchListMapper : Function<Array<Any>, Result<List<Branch>>> {
     override fun apply(branchResults: Array<Any>): Result<List<Branch>> {
         val successfulBranches = branchResults
             .map { it as Result<Branch> }
-            .mapNotNull { result -> result.data }
+            .mapNotNull { result -> result.value }
 
         return if (successfulBranches.isNotEmpty()) {
             Success(successfulBranches)

@@ -5,7 +5,7 @@ import io.reactivex.Single
 import kz.velreno.core.api.result.ApiCallSuccess
 import kz.velreno.api.result.ResponseParser
 import kz.velreno.api.result.Result
-import kz.velreno.core.api.result.receivedTime
+import kz.velreno.api.result.receivedTime
 import kz.velreno.api.service.BusApi
 import kz.velreno.common.extensions.hoursToMillis
 import kz.velreno.common.extensions.shareAndReplaySingle
@@ -63,14 +63,14 @@ class BusRepository(
                 if (fromCache) {
                     // When this branch is skipped, the times stored earlier are passed on to the
                     // locations unchanged.
-                    busPrefs.locationsUpdatedServerTime = receivedTime(response)
-                    busPrefs.locationUpdatedLocalTime = Instant.now()
+                    busPrefs.setLocationsUpdatedServerTime(response.receivedTime())
+                    busPrefs.setLocationUpdatedLocalTime(Instant.now())
                 }
 
                 // Without startup data every location is dropped, even when the response carried
                 // some.
                 val locations = if (busLocations != null && startupData != null) {
-                    enrichLocationsWithBus(busLocations, startupData, busPrefs.locationsUpdatedServerTime, busPrefs.locationUpdatedLocalTime)
+                    enrichLocationsWithBus(busLocations, startupData, busPrefs.getLocationsUpdatedServerTime(), busPrefs.getLocationUpdatedLocalTime())
                 } else {
                     emptyList()
                 }
@@ -81,11 +81,11 @@ class BusRepository(
             }
     }
 
-    fun fetchLastTicket(busPayCode: Int?): Single<Result<ValueHolder<BusTicket>>> {
+    fun fetchLastTicket(busPayCode: Int?): Single<Result<ValueHolder<BusTicket?>>> {
         return busPaymentApi.getLastBusTicket(busPayCode)
             .map { response ->
                 if (response.code() == 400) {
-                    ApiCallSuccess(ValueHolder(null))
+                    ApiCallSuccess(ValueHolder<BusTicket?>(null))
                 } else {
                     responseParser.toResult(response)
                         .mapToType(TicketResultMapper)
@@ -166,7 +166,7 @@ class BusRepository(
     }
 
     fun getFavouriteRouteNumbers(): List<String> {
-        return busPrefs.routeFavourites
+        return busPrefs.getRouteFavourites()
     }
 
     fun payForBus(paymentRequest: BusPaymentRequest): Single<Result<BusTicket>> {
@@ -190,7 +190,7 @@ class BusRepository(
 
     fun toggleFavourite(route: BusMapRoute) {
         val routeNumber = route.busRoute.routeNumber
-        val favourites = busPrefs.routeFavourites.toMutableList()
+        val favourites = busPrefs.getRouteFavourites().orEmpty().toMutableList()
         if (favourites.contains(routeNumber)) {
             favourites.remove(routeNumber)
             route.favourite = false
@@ -198,7 +198,7 @@ class BusRepository(
             favourites.add(routeNumber)
             route.favourite = true
         }
-        busPrefs.routeFavourites = favourites
+        busPrefs.setRouteFavourites(favourites)
         // Re-sort so the changed favourite flag takes effect in the stored startup data.
         startupData?.sortRoutes()
     }

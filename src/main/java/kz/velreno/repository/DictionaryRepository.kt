@@ -39,7 +39,7 @@ class DictionaryRepository(
             Single.just(Success(cached))
         } else {
             dictApi.getCities().map { response ->
-                responseParser.toResult(response).also { cachedCities = it.data }
+                responseParser.toResult(response).also { cachedCities = it.value }
             }
         }
     }
@@ -51,7 +51,7 @@ class DictionaryRepository(
             Single.just(Success(cached))
         } else {
             dictApi.searchCategories().map { response ->
-                responseParser.toResult(response).also { cachedSearchCategories = it.data }
+                responseParser.toResult(response).also { cachedSearchCategories = it.value }
             }
         }
     }
@@ -62,8 +62,8 @@ class DictionaryRepository(
         return if (cached != null) {
             Single.just(Success(cached))
         } else {
-            dictApi.categoryInfo.map { response ->
-                responseParser.toResult(response).also { cachedCategories = it.data }
+            dictApi.getCategoryInfo().map { response ->
+                responseParser.toResult(response).also { cachedCategories = it.value }
             }
         }
     }

@@ -22,11 +22,11 @@ class MoneyTransferInteractor(
 
     fun createTransfer(request: MoneyTransferRequest): io.reactivex.Single<Result<MoneyTransfer>> {
         // The payment UUID is passed on its own as well as inside the request.
-        return moneyTransferApi.createTransfer(request.getPaymentUUID(), request)
+        return moneyTransferApi.createTransfer(request.paymentUUID, request)
             .map {
                 responseParser.toResult(it).also { result ->
-                    if (result.isSuccess()) {
-                        balanceInteractor.reloadBalance()
+                    if (result.isSuccess) {
+                        balanceInteractor.refreshBalance()
                     }
                 }
             }

@@ -25,8 +25,8 @@ class ParkingRepository(
     private val responseParser: ResponseParser
 ) {
 
-    private var cachedZones: MutableList<ParkingZone>? = null
-    private var cachedVehicles: MutableList<ParkingVehicle>? = null
+    private var cachedZones: List<ParkingZone>? = null
+    private var cachedVehicles: List<ParkingVehicle>? = null
 
 
     init {
@@ -39,12 +39,12 @@ class ParkingRepository(
         cachedZones = null
     }
 
-    fun fetchParkingZones(cityId: Int): Single<Result<MutableList<ParkingZone>>> {
+    fun fetchParkingZones(cityId: Int): Single<Result<List<ParkingZone>>> {
         return parkingApi.getParkingZones(cityId)
                 .map {
                     val result = responseParser.toResult(it)
                     // Every fetch replaces the zone cache with whatever this result holds.
-                    cachedZones = result.get()
+                    cachedZones = result.value
                     result
                 }
     }
@@ -65,7 +65,7 @@ class ParkingRepository(
     }
 
 
-    fun fetchVehicles(): Single<Result<MutableList<ParkingVehicle>>> {
+    fun fetchVehicles(): Single<Result<List<ParkingVehicle>>> {
         val vehicles = cachedVehicles
         return if (vehicles != null) {
             Single.just(ApiCallSuccess(vehicles))
@@ -75,7 +75,7 @@ class ParkingRepository(
             parkingApi.getVehicles()
                     .map {
                         val result = responseParser.toResult(it)
-                        cachedVehicles = result.get()
+                        cachedVehicles = result.value
                         result
                     }
         }
@@ -114,7 +114,7 @@ class ParkingRepository(
                 .map(responseParser.mapper())
     }
 
-    fun fetchVehicleTypes(): Single<Result<MutableList<ParkingVehicleType>>> {
+    fun fetchVehicleTypes(): Single<Result<List<ParkingVehicleType>>> {
         return parkingApi.getVehicleTypes()
                 .map(responseParser.mapper())
     }
@@ -134,7 +134,7 @@ class ParkingRepository(
                 }
     }
 
-    fun deleteVehicle(vehicleId: Long): Single<Result<MutableList<ParkingVehicle>>> {
+    fun deleteVehicle(vehicleId: Long): Single<Result<List<ParkingVehicle>>> {
         return parkingApi.deleteVehicle(vehicleId)
                 .map { response ->
 
@@ -143,7 +143,7 @@ class ParkingRepository(
                     // On a successful delete, the response body becomes the new vehicle cache.
                     if (response.isSuccessful) {
                         clearVehicles()
-                        cachedVehicles = result.get()
+                        cachedVehicles = result.value
                     }
 
                     result
@@ -163,7 +163,7 @@ class ParkingRepository(
                 .map(responseParser.mapper())
     }
 
-    fun fetchAllReservations(): Single<Result<MutableList<ParkingReservation>>> {
+    fun fetchAllReservations(): Single<Result<List<ParkingReservation>>> {
         return parkingApi.getReservations()
 
                 .map { response ->
@@ -171,7 +171,7 @@ class ParkingRepository(
 
                     // Each reservation is initialised before it is emitted; a null list is
                     // skipped.
-                    result.get()
+                    result.value
                             ?.forEach(ParkingReservation::init)
 
                     result

@@ -58,7 +58,7 @@ class PremiereRepository(
         }
     }
 
-    fun getEvent(eventId: String, refresh: Boolean): Single<Result<Optional<TicketonEvent>>> {
+    fun getEvent(eventId: String, refresh: Boolean): Single<Result<Optional<TicketonEvent?>>> {
         // With refresh set the cache is skipped here, and fetchEvents then refetches the whole
         // list instead of reading it.
         val cachedEvent = if (refresh) null else findCachedEvent(eventId)

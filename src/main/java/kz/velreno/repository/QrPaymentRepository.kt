@@ -19,7 +19,7 @@ class QrPaymentRepository(
                 val result = responseParser.toResult(it)
                 // Only a successful parsed result triggers a balance reload. A failed payment
                 // leaves the balance alone.
-                if (result.isSuccess()) balanceInteractor.reloadBalance()
+                if (result.isSuccess) balanceInteractor.refreshBalance()
                 result
             }
     }

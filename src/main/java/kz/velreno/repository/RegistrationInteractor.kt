@@ -11,7 +11,7 @@ import kz.velreno.data.entity.core.User
 class RegistrationInteractor(
   private val registrationApi: RegistrationApi,
   private val responseParser: ResponseParser,
-  private val userInteractor: UserInteractor
+  private val userInteractor: UserProfileService
 ) {
   fun createOrganization(request: CreateOrganizationRequest): Single<Result<CreateOrganizationResponse>> {
     return registrationApi.createOrganization(request).map(responseParser.mapper())
@@ -19,7 +19,7 @@ class RegistrationInteractor(
 
   fun fetchRegistration(): Single<Result<User?>> {
     return registrationApi.getRegistrationUser().map { response ->
-      val result = responseParser.toResult<User?>(response)
+      val result = responseParser.toResult(response)
       val user: User? = result.value
       // The fetched user is stored locally. A null user leaves stored data unchanged.
       user?.let { userInteractor.saveUser(it) }

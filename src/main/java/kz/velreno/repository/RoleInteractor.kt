@@ -24,7 +24,7 @@ class RoleInteractor(
 
     private var roles: List<Role>? = null
 
-    private val selectedRoleRelay: io.reactivex.processors.BehaviorProcessor<ValueHolder<Role>> = io.reactivex.processors.BehaviorProcessor.create()
+    private val selectedRoleRelay: io.reactivex.processors.BehaviorProcessor<ValueHolder<Role?>> = io.reactivex.processors.BehaviorProcessor.create()
     private val roleUpdateRelay: io.reactivex.processors.BehaviorProcessor<SelectedRoleUpdate> = io.reactivex.processors.BehaviorProcessor.create()
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -60,7 +60,7 @@ class RoleInteractor(
     private fun handleRoleChange(role: Role?) {
         role?.let {
             if (PermissionChecker.hasPermission(it.roleType, "VIEW_BALANCE")) {
-                balanceInteractor.reloadBalance()
+                balanceInteractor.refreshBalance()
             }
         }
     }
@@ -160,7 +160,7 @@ class RoleInteractor(
                 getClientOrFirstRole()?.let {
                     selectRole(it)
                     if (PermissionChecker.hasPermission(it.roleType, "VIEW_BALANCE")) {
-                        balanceInteractor.reloadBalance()
+                        balanceInteractor.refreshBalance()
                     }
                     callback()
 
@@ -181,7 +181,7 @@ class RoleInteractor(
                 selectRole(it)
 
                 if (PermissionChecker.hasPermission(it.roleType, "VIEW_BALANCE")) {
-                    balanceInteractor.reloadBalance()
+                    balanceInteractor.refreshBalance()
                 }
             }
         } else prefs.setSelectedRole(id)
@@ -233,7 +233,7 @@ class RoleInteractor(
                     .map {
                         responseParser.toResult(it).apply {
                             // The local flag changes only after the server accepts the change.
-                            if (isSuccess()) {
+                            if (isSuccess) {
                                 role.setCanReceiveOrganizationNotifications(enable)
                             }
                         }

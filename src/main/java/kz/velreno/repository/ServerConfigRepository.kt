@@ -34,7 +34,7 @@ class ServerConfigRepository(
             // result without data clears it and the next call refetches.
             cachedConfig == null || force -> configApi.getServerConfig().map { response ->
                 responseParser.toResult(response).also {
-                    serverConfig = it.data
+                    serverConfig = it.value
                 }
             }
             else -> Single.just(Success(cachedConfig))
@@ -53,9 +53,9 @@ class ServerConfigRepository(
 
         inFlight = true
         disposable = api.execute(
-            single = fetchServerConfig(force = true),
-            onSuccess = { startupDataCache.updateServerConfig(it) },
-            onFinally = { disposable = null; inFlight = false }
+            source = fetchServerConfig(force = true),
+            onResult = { startupDataCache.updateServerConfig(it) },
+            onComplete = { disposable = null; inFlight = false }
         )
     }
 

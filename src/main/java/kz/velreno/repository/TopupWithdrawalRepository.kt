@@ -124,8 +124,8 @@ class TopupWithdrawalRepository(
      */
     private fun submitWithdrawal(request: WithdrawalRequest): io.reactivex.Single<Result<Any?>> {
         return topupWithdrawalApi.createWithdrawal(request)
-            .map(responseParser.mapper())
-            .doOnSuccess { if (it.isSuccess()) balanceInteractor.reloadBalance() }
+            .map<Result<Any?>>(responseParser.mapper())
+            .doOnSuccess { if (it.isSuccess) balanceInteractor.refreshBalance() }
     }
 
     fun getLastTopupResponse(): TopupResponse? = lastTopupResponse

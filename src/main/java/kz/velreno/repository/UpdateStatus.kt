@@ -15,7 +15,7 @@ class UpdateStatus(private val authInteractor: AuthRepository, startupDataCache:
     /**
      * loaded becomes true on any successful emission, even when the value is null.
      */
-    fun checkForUpdate(): Single<out Result<VelrenoUpdateInfo>> {
+    fun checkForUpdate(): Single<Result<VelrenoUpdateInfo>> {
         return authInteractor.checkForUpdates()
             .doOnSuccess {
                 updateInfo = it.value

@@ -16,7 +16,7 @@ interface UserProfileService {
     fun observeUser(callback: (user: User?) -> Unit): Disposable
     fun isLoggedIn(): Boolean
     fun isProfileComplete(): Boolean
-    fun logout(): Single<Result<Any?>>
+    fun logout(): Single<Result<Any>>
 
     // Server ops
     fun fetchRoles(forceRefresh: Boolean = false, activeOnly: Boolean = true): Single<Result<List<Role>>>

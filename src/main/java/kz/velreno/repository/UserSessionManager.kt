@@ -28,7 +28,7 @@ import okhttp3.RequestBody
 
 class UserSessionManager(
     private val api: RequestExecutor,
-    private val bannerInteractor: BannerInteractor,
+    private val bannerInteractor: BannerRepository,
     logoutInteractor: LogoutObserver,
     private val userApi: UserApi,
     private val imageProcessor: ImageLoader,
@@ -67,7 +67,7 @@ class UserSessionManager(
         val result = responseParser.toResult(it)
         if (result.isSuccess) {
             // the image is gone on the server, so drop it from the cached user too
-            saveUser(user?.copy(avatarUrl = null, avatarThumbnailUrl = null))
+            saveUser(user?.copy(avatarFullImageUrl = null, avatarThumbnailUrl = null))
         }
         result
     }
@@ -147,7 +147,7 @@ class UserSessionManager(
                 }
         } else {
             roleInteractor.selectDefaultRole()
-            Single.just(ApiCallSuccess(roleInteractor.roles))
+            Single.just(ApiCallSuccess(roleInteractor.getRoles()))
         }
     }
 
@@ -238,7 +238,7 @@ class UserSessionManager(
     }
 
     override fun clearUser() {
-        // rolesLoading stops overlapping reloads and is cleared in onFinish. Errors and failures
+        // rolesLoading stops overlapping reloads and is cleared in onComplete. Errors and failures
         // are reported as handled.
         if (rolesLoading) return
         rolesLoading = true
@@ -246,11 +246,11 @@ class UserSessionManager(
         compositeDisposable.add(
             api.execute(
                 fetchRoles(forceReload = true, buildVisualFeatures = true),
-                onFinish = {
+                onComplete = {
                     rolesLoading = false
                 },
-                onError = { true },
-                onFailure = { true }
+                handleException = { true },
+                handleApiError = { true }
             )
         )
     }

@@ -6,11 +6,11 @@ import kz.velreno.data.entity.parking.ParkingZone
 
 class ZoneNumberMatcher(
     private val number: String
-) : Function<Result<MutableList<ParkingZone>>, Result<ParkingZone>> {
+) : Function<Result<List<ParkingZone>>, Result<ParkingZone>> {
 
-    override fun apply(result: Result<MutableList<ParkingZone>>): Result<ParkingZone> {
+    override fun apply(result: Result<List<ParkingZone>>): Result<ParkingZone> {
         // Yields null when the list is null or no zone number matches.
-        return result.convert { list ->
+        return result.mapToType { list ->
             list?.find { it.number == number }
         }
     }

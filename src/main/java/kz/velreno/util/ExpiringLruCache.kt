@@ -13,7 +13,7 @@ class ExpiringLruCache<K : Any, out V : Any>(ttlMillis: Long, private val maxSiz
 
     fun clear() = entries.clear()
 
-    fun get(key: K): V? {
+    operator fun get(key: K): V? {
         return entries[key]?.let {
             val now = System.nanoTime()
             // Comparing the difference keeps working if nanoTime wraps. Expired entries are

@@ -8,4 +8,6 @@ class ValueHolder<T>(val value: T) {
     fun isNull() = value == null
 
     fun isNotNull() = value != null
+
+    operator fun component1(): T = value
 }

@@ -1,6 +1,6 @@
 package kz.velreno.analytics.insurance
 
-import kz.velreno.common.util.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.analytics.core.AnalyticsLogger
 
 /**

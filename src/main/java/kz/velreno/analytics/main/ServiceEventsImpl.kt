@@ -1,7 +1,7 @@
 package kz.velreno.analytics.main
 
 import android.os.Bundle
-import kz.velreno.common.util.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.data.entity.core.Money
 import kz.velreno.data.entity.core.Role
 import kz.velreno.data.entity.core.User

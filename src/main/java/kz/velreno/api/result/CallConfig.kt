@@ -16,5 +16,5 @@ data class CallConfig<T>(
         val onFailure: ((message: String) -> Unit)? = null,
         val onComplete: (() -> Unit)? = null,
         val handleException: ((Throwable) -> Boolean)? = null,
-        val handleApiError: ((ApiCallError<T?>) -> Boolean)? = null
+        val handleApiError: ((Failure<T?>) -> Boolean)? = null
 )

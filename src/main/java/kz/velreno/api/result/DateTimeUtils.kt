@@ -72,7 +72,7 @@ object DateTimeUtils {
     fun parseInstant(string: String): Instant? {
         // Null when neither server date-time format matches.
         return parseZonedDateTime(string)
-            ?.withZoneSameInstant(UtcZoneHolder.instance.utcZone)
+            ?.withZoneSameInstant(UtcZoneHolder.utcZone)
             ?.toInstant()
     }
 

@@ -26,20 +26,20 @@ class ResponseParser(private val gson: Gson) {
     /**
      * Adapter for Single.map on endpoints that wrap their data in ApiResponse.
      */
-    fun <T> mapper(): Function<Response<ApiResponse<T>>, Result<T?>> = Function { toResult(it) }
+    fun <T> mapper(): Function<Response<ApiResponse<T>>, Result<T & Any>> = Function { toResult(it) }
 
-    fun <T> toResult(response: Response<ApiResponse<T>>): Result<T?> {
+    fun <T> toResult(response: Response<ApiResponse<T>>): Result<T & Any> {
         val body = if (response.isSuccessful) response.body() else response.parseErrorBody()
 
         return if (response.isSuccessful) {
             // A 2xx with no body or no content still counts as success, with a null value.
-            ApiCallSuccess(body?.content)
+            Success(body?.content)
         } else {
-            ApiCallError(
-                    errorMessage = body?.errorMessage,
-                    errorTitle = body?.errorTitle,
+            Failure(
+                    message = body?.errorMessage,
+                    title = body?.errorTitle,
                     code = response.code(),
-                    requestUrl = response.requestUrl()
+                    detail = response.requestUrl()
             )
         }
     }
@@ -48,17 +48,17 @@ class ResponseParser(private val gson: Gson) {
      * For endpoints whose success body is not wrapped, the body is returned as is. Error bodies
      * are still read as ApiResponse.
      */
-    fun <T> toErrorResult(response: Response<T>): Result<T?> {
+    fun <T> toErrorResult(response: Response<T>): Result<T & Any> {
         if (response.isSuccessful) {
-            return ApiCallSuccess(response.body())
+            return Success(response.body())
         }
 
         val error = response.parseError()
-        return ApiCallError(
-                errorMessage = error?.errorMessage,
-                errorTitle = error?.errorTitle,
+        return Failure(
+                message = error?.errorMessage,
+                title = error?.errorTitle,
                 code = response.code(),
-                requestUrl = response.requestUrl()
+                detail = response.requestUrl()
         )
     }
 }

@@ -6,9 +6,11 @@ sealed class Result<out T>(val code: Int?, val detail: String?) {
     abstract val message: String?
     abstract val title: String?
 
-    fun isSuccess() = this is Success
+    val isSuccess: Boolean
+        get() = this is Success
 
-    fun isFailure() = !isSuccess()
+    val isFailure: Boolean
+        get() = !isSuccess
 
     fun <R> mapToVoid(): Result<R?> {
         return mapToType<Nothing?> {
@@ -20,10 +22,12 @@ sealed class Result<out T>(val code: Int?, val detail: String?) {
      * Without a transform, a Success maps to Success(null). A Failure keeps message, code and
      * detail, but not title.
      */
-    fun <R> mapToType(transform: ((T) -> R)? = null): Result<R?> {
+    @Suppress("UNCHECKED_CAST")
+    fun <R> mapToType(transform: ((T) -> R?)? = null): Result<R> {
         return when (this) {
             is Success -> {
-                Success(transform?.let { it(this.value) })
+                // The transform gets the value as the Success holds it, null included.
+                Success(transform?.let { it(this.value as T) })
             }
             is Failure -> {
                 Failure(message, code = code, detail = detail)

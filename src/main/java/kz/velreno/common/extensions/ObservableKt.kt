@@ -19,7 +19,7 @@ fun <T> ObservableField<T>.forceSet(value: T) {
  * it.
  */
 fun <T> ObservableList<T>.onListChanged(callback: () -> Unit) : ObservableList.OnListChangedCallback<ObservableList<T>> {
-    val objectCallback = ListChangedCallback<ObservableList<T>>(callback)
+    val objectCallback = ListChangedCallback<T>(callback)
     addOnListChangedCallback(objectCallback)
     return objectCallback
 }

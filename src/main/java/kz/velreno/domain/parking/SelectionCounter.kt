@@ -6,10 +6,10 @@ import kz.velreno.ui.base.contract.VisibilityListener
 class SelectionCounter : ObservableBoolean(), VisibilityListener {
     private var count = 0
 
-    override val isActive: Boolean
+    val isActive: Boolean
         get() = count > 0
 
-    override fun adjustCount(visible: Boolean) {
+    fun adjustCount(visible: Boolean) {
         // Clamped at zero, so surplus hide events cannot drive the count negative.
         val newCount = Math.max(0, count + (if (visible) 1 else -1))
         val changed = newCount != count

@@ -32,7 +32,7 @@ class LocalTimeAdapter : TypeAdapter<OffsetTime?>() {
         if (value == null) {
             out.nullValue()
         } else {
-            out.value(DateTimeUtils.formatLocalTime(value))
+            out.value(DateTimeUtils.formatOffsetTime(value))
         }
     }
 }

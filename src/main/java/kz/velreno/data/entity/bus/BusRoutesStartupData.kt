@@ -27,7 +27,7 @@ data class BusRoutesStartupData(
         val favouriteRoutes = busPrefs.getRouteFavourites()
         routes.forEach { route ->
             route.init()
-            route.favourite = favouriteRoutes.contains(route.busRoute.routeNumber)
+            route.favourite = favouriteRoutes?.contains(route.busRoute.routeNumber) == true
 
             // A later route with the same number replaces the earlier one in the map.
             routeMap[route.busRoute.routeNumber] = route

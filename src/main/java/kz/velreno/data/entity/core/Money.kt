@@ -3,7 +3,7 @@ package kz.velreno.data.entity.core
 import java.io.Serializable
 import java.math.BigDecimal
 import java.math.RoundingMode
-import kz.velreno.presentation.base.util.NumberFormatters
+import kz.velreno.ui.base.util.NumberFormats as NumberFormatters
 
 private val BIG_DECIMAL_TEN_THOUSANDS = BigDecimal(10000)
 
@@ -91,7 +91,7 @@ class Money(bigDecimalValue: BigDecimal) : Comparable<Money>, Serializable {
         return Money(negate)
     }
 
-    operator override fun equals(other: Any?): Boolean {
+    override fun equals(other: Any?): Boolean {
         return other is Money && value == other.value
     }
 

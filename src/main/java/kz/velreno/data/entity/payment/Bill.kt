@@ -74,9 +74,8 @@ data class Bill(
         return refundAvailable ?: refundDeadline?.isAfter(Instant.now()) ?: false
     }
 
-    override fun getTimestamp() :Instant? {
-        return this.createdAt
-    }
+    override val timestamp: Instant?
+        get() = this.createdAt
 
     /**
      * status is a constructor property, so these setters change equals and hashCode.

@@ -28,7 +28,7 @@ data class PremiereBookingResponse(
      * A null commission counts as hidden; only a present, non-zero amount shows.
      */
     val showCommission: Boolean
-        get() = commission?.isZero() == false
+        get() = commission?.isZero == false
 
     // Not a constructor field; assigned separately after creation
     var rowsWithPlaces: List<SeatLabel>? = null

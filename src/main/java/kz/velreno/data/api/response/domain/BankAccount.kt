@@ -18,7 +18,8 @@ data class BankAccount(
     /**
      * The option shows the IBAN as its title, not the account name.
      */
-    override fun getTitle() = iban
+    override val title: String
+        get() = iban
 
     /**
      * Cache so the regex split runs only on first access; legalName is a val, so the cached parts

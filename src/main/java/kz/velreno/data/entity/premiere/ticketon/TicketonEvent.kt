@@ -152,7 +152,7 @@ class TicketonEvent : TicketonEventInfo {
      */
     val releaseDate: LocalDate?
         get() = premiereTimestampSeconds
-            ?.let { if (it > 0) ZonedDateTime.ofInstant(Instant.ofEpochSecond(it), UtcZoneHolder.instance.utcZone) else null }
+            ?.let { if (it > 0) ZonedDateTime.ofInstant(Instant.ofEpochSecond(it), UtcZoneHolder.utcZone) else null }
             ?.toLocalDate()
 
     /**
