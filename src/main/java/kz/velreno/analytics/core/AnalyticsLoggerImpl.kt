@@ -3,12 +3,12 @@ package kz.velreno.analytics.core
 import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import kz.velreno.common.config.AppConfig
+import kz.velreno.buildinfo.BuildConfig
 import kz.velreno.common.extensions.nanosToMinutes
 import kz.velreno.data.entity.core.Role
 import kz.velreno.data.entity.core.User
 import kz.velreno.repository.RoleInteractor
-import kz.velreno.domain.interactor.UserInteractor
+import kz.velreno.repository.UserProfileService
 import kz.velreno.resources.activity.ActivityProvider
 import kz.velreno.core.system.permissions.PermissionChecker
 import kz.velreno.ui.module.map.util.GeoPoint
@@ -22,7 +22,7 @@ class AnalyticsLoggerImpl(
     private val activityProvider: ActivityProvider,
     private val permissions: PermissionChecker,
     private val roleInteractor: RoleInteractor,
-    private val userInteractor: UserInteractor
+    private val userInteractor: UserProfileService
 ) : AnalyticsLogger {
 
     private val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
@@ -41,7 +41,7 @@ class AnalyticsLoggerImpl(
             userInteractor.observeUser {
                 updateUserProperties()
             }
-            roleInteractor.observeRole {
+            roleInteractor.observeSelectedRole {
                 updateUserProperties()
             }
             // Set only after both observers are registered, while still holding the lock.
@@ -68,7 +68,7 @@ class AnalyticsLoggerImpl(
 
             timber.log.Timber.d("EVENT: $eventName, bundle: $newBundle")
 
-            if (AppConfig.enableAnalytics) {
+            if (BuildConfig.enableAnalytics) {
                 firebaseAnalytics.logEvent(eventName, newBundle)
             }
         }
@@ -81,7 +81,7 @@ class AnalyticsLoggerImpl(
     }
 
     private fun updateUserProperties() {
-        val user = userInteractor.getUser()
+        val user = userInteractor.user
         val currentRole = roleInteractor.getSelectedRole()
 
         // If either the user or the selected role is missing, both the user id and the city are
@@ -106,11 +106,11 @@ class AnalyticsLoggerImpl(
     }
 
     private fun shouldLogEvents(): Boolean {
-        val user = userInteractor.getUser()
+        val user = userInteractor.user
         val currentRole = roleInteractor.getSelectedRole()
         // A complete client profile is enough on its own. Otherwise the user must exist, must not
         // be flagged as a Velreno employee, and must have a client role.
-        return userInteractor.isClientComplete() ||
+        return userInteractor.isProfileComplete() ||
             user != null &&
             user.isVelrenoEmployee != true &&
             currentRole?.isClient() == true

@@ -13,7 +13,7 @@ data class CallConfig<T>(
         val onResult: ((T) -> Unit)? = null,
         val onOptionalResult: ((T?) -> Unit)? = null,
         val onSuccess: (() -> Unit)? = null,
-        val onFailure: ((message: String) -> Unit)? = null,
+        val onFailure: ((message: String?) -> Unit)? = null,
         val onComplete: (() -> Unit)? = null,
         val handleException: ((Throwable) -> Boolean)? = null,
         val handleApiError: ((Failure<T?>) -> Boolean)? = null

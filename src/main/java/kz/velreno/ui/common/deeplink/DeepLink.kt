@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.os.Parcel
 import android.os.Parcelable
 import kz.velreno.util.DefaultParcelable
-import kz.velreno.common.util.readBool
-import kz.velreno.common.util.writeBool
+import kz.velreno.util.readBool
+import kz.velreno.util.writeBool
 import kz.velreno.util.params.ParamMap
 
 class DeepLink(
