@@ -89,7 +89,7 @@ class BannerRepository(
 
         sharedObservable =
             bannerApi.getBanners()
-                .flatMap { res ->
+                .flatMapObservable { res ->
                     val result = responseParser.toResult(res)
                     val fetchedBannerInfo = result.value
                     if (fetchedBannerInfo != null) {

@@ -3,6 +3,7 @@ package kz.velreno.repository
 import io.reactivex.Single
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
+import kz.velreno.data.api.response.ApiResponse
 import kz.velreno.api.result.ResponseParser
 import kz.velreno.api.result.Result
 import kz.velreno.api.result.Success
@@ -45,8 +46,8 @@ class BilimRepository(private val bilimApi: BilimApi, private val responseParser
     fun fetchSubscriptions(providerId: Int): Single<Result<List<BilimSubscription>>> =
         subscriptionsCache?.let { subscriptions ->
             Single.just(Success(subscriptions))
-        } ?: bilimApi.getBilimSubscriptions(providerId).map(object : Function<Response<Any>, Result<List<BilimSubscription>>> {
-            override fun apply(response: Response<Any>): Result<List<BilimSubscription>> {
+        } ?: bilimApi.getBilimSubscriptions(providerId).map(object : Function<Response<ApiResponse<List<BilimSubscription>>>, Result<List<BilimSubscription>>> {
+            override fun apply(response: Response<ApiResponse<List<BilimSubscription>>>): Result<List<BilimSubscription>> {
                 val result = responseParser.toResult(response)
                 // The cache is only written when a value is present. A failed response leaves any
                 // earlier list in place.
@@ -58,8 +59,8 @@ class BilimRepository(private val bilimApi: BilimApi, private val responseParser
         })
 
     fun createSubscription(providerId: Int, subscription: BilimSubscriptionRequest): Single<Result<Boolean>> =
-        bilimApi.subscribeBilim(providerId, subscription).map(object : Function<Response<Any>, Result<Boolean>> {
-            override fun apply(response: Response<Any>): Result<Boolean> {
+        bilimApi.subscribeBilim(providerId, subscription).map(object : Function<Response<ApiResponse<Boolean>>, Result<Boolean>> {
+            override fun apply(response: Response<ApiResponse<Boolean>>): Result<Boolean> {
                 val result = responseParser.toResult(response)
                 // On success the cache is dropped so the new subscription shows up on the next
                 // fetch. On failure the cached list is kept.
@@ -71,8 +72,8 @@ class BilimRepository(private val bilimApi: BilimApi, private val responseParser
         })
 
     fun deleteSubscription(providerId: Int, serviceId: Int): Single<Result<Boolean>> =
-        bilimApi.deleteBilimSubscription(providerId, serviceId).map(object : Function<Response<Any>, Result<Boolean>> {
-            override fun apply(response: Response<Any>): Result<Boolean> {
+        bilimApi.deleteBilimSubscription(providerId, serviceId).map(object : Function<Response<ApiResponse<Boolean?>>, Result<Boolean>> {
+            override fun apply(response: Response<ApiResponse<Boolean?>>): Result<Boolean> {
                 val result = responseParser.toResult(response)
                 // On success the cache is dropped so the deleted subscription disappears on the
                 // next fetch.

@@ -10,7 +10,7 @@ import kz.velreno.common.extensions.minutesToMillis
 import kz.velreno.util.ExpiringLruCache
 import kz.velreno.locale.AppLocale
 import kz.velreno.locale.LocaleManager
-import kz.velreno.locale.LocaleManager.LocaleListener
+
 import kz.velreno.data.entity.branch.Branch
 import kz.velreno.time.clock.Chronometer
 import kz.velreno.datetime.DateFormatter
@@ -21,7 +21,7 @@ class BranchInteractor(
   private val dateFormatter: DateFormatter,
   localeManager: LocaleManager,
   private val responseParser: ResponseParser
-) : LocaleListener {
+) : LocaleManager.Listener {
 
   /**
    * Entries live for minutesToMillis(10), which is 600 000 ms.

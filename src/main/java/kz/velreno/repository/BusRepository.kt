@@ -166,7 +166,7 @@ class BusRepository(
     }
 
     fun getFavouriteRouteNumbers(): List<String> {
-        return busPrefs.getRouteFavourites()
+        return busPrefs.getRouteFavourites().orEmpty()
     }
 
     fun payForBus(paymentRequest: BusPaymentRequest): Single<Result<BusTicket>> {

@@ -7,7 +7,7 @@ import kz.velreno.data.entity.premiere.ticketon.TicketonPlaceSessionsResponse
 /**
  * Keeps a place's session stream together with the id and timestamp it was stored under.
  */
-private class CachedSessions(
+internal class CachedSessions(
     val placeId: Int,
     val timestamp: Long,
     val observable: Observable<Result<TicketonPlaceSessionsResponse>>

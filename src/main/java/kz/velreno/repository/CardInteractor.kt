@@ -40,7 +40,7 @@ class CardInteractor(
                 // Every response replaces the stored registration with its value, so
                 // getCardRegistration reflects only the latest call.
                 responseParser.toResult(it).also { result ->
-                    cardRegistration = result.getValue()
+                    cardRegistration = result.value
                 }
             }
     }
@@ -51,8 +51,8 @@ class CardInteractor(
                 // Card types are derived locally from each masked number. A response without a
                 // card list is passed on unchanged.
                 responseParser.toResult(it).also { result ->
-                    (result.getValue() as CardsResponse?)
-                        ?.getCards()?.let { cards ->
+                    (result.value as CardsResponse?)
+                        ?.cards?.let { cards ->
                             cards.forEach { card ->
                                 card.cardType = CardTypeDetector.detect(card.maskedCardNumber)
                             }

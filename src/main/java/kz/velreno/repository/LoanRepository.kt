@@ -3,6 +3,7 @@ package kz.velreno.repository
 import android.content.Context
 import io.reactivex.Single
 import io.reactivex.functions.Function
+import kz.velreno.data.api.response.ApiResponse
 import kz.velreno.api.result.ResponseParser
 import kz.velreno.api.result.Result
 import kz.velreno.api.result.Success
@@ -56,8 +57,8 @@ class LoanRepository(private val balanceInteractor: BalanceInteractor, private v
      */
     fun fetchLoanFaq(): Single<Result<List<FaqItem>>> = loanFaqCache?.let { faq ->
         Single.just(Success(faq))
-    } ?: loanApi.getFaq().map(object : Function<Response<Any>, Result<List<FaqItem>>> {
-        override fun apply(response: Response<Any>): Result<List<FaqItem>> {
+    } ?: loanApi.getFaq().map(object : Function<Response<ApiResponse<List<FaqItem>>>, Result<List<FaqItem>>> {
+        override fun apply(response: Response<ApiResponse<List<FaqItem>>>): Result<List<FaqItem>> {
             val result = responseParser.toResult(response)
             loanFaqCache = result.value
             return result
@@ -103,9 +104,9 @@ class LoanRepository(private val balanceInteractor: BalanceInteractor, private v
 
     fun prolongLoan(amount: Money): Single<Result<LoanApplication>> {
         val request = ProlongLoanRequest(amount)
-        return loanApi.prolongLoan(request).map(object : Function<Response<Any>, Result<LoanApplication>> {
+        return loanApi.prolongLoan(request).map(object : Function<Response<ApiResponse<LoanApplication>>, Result<LoanApplication>> {
             // Prolonging also changes the balance, so it is reloaded on success.
-            override fun apply(response: Response<Any>): Result<LoanApplication> = responseParser.toResult(response).also { result ->
+            override fun apply(response: Response<ApiResponse<LoanApplication>>): Result<LoanApplication> = responseParser.toResult(response).also { result ->
                 if (result.isSuccess) {
                     balanceInteractor.loadBalance()
                 }
@@ -119,8 +120,8 @@ class LoanRepository(private val balanceInteractor: BalanceInteractor, private v
         // image/jpeg.
         val mediaType = URLConnection.guessContentTypeFromName(file.name)
         val filePart = RequestBody.create(MediaType.parse(mediaType ?: "image/jpeg"), file)
-        return loanApi.uploadAttachment(filePart).map(object : Function<Response<UploadLoanApplicationAttachmentResponse>, Result<Int?>> {
-            override fun apply(response: Response<UploadLoanApplicationAttachmentResponse>): Result<Int?> = responseParser.toResult(response).mapToType<Int?>(AttachmentIdExtractor)
+        return loanApi.uploadAttachment(filePart).map(object : Function<Response<ApiResponse<UploadLoanApplicationAttachmentResponse>>, Result<Int?>> {
+            override fun apply(response: Response<ApiResponse<UploadLoanApplicationAttachmentResponse>>): Result<Int?> = responseParser.toResult(response).mapToType<Int?>(AttachmentIdExtractor)
         })
     }
 }

@@ -13,8 +13,8 @@ import java.io.File
 /**
  * Streams the terms body into the given file and returns that file on success.
  */
-internal class LoanTermsFileWriter(private val file: File) : Function<Response<ResponseBody?>, Result<File>> {
-    override fun apply(response: Response<ResponseBody?>): Result<File> {
+internal class LoanTermsFileWriter(private val file: File) : Function<Response<ResponseBody>, Result<File>> {
+    override fun apply(response: Response<ResponseBody>): Result<File> {
         if (response.isSuccessful) {
             val responseBody = response.body()
             return if (responseBody != null) {

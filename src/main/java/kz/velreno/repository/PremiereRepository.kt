@@ -37,7 +37,7 @@ class PremiereRepository(
     private val ticketonApi: PremiereApi,
     private val paymentPromosApi: PromoApi
 ) {
-    private var eventsCache: TicketonEventList? = null
+    private var eventsCache: TicketonEventsPage? = null
     private var placesCache: TicketonPlaceGroup? = null
 
     init {
@@ -51,7 +51,7 @@ class PremiereRepository(
         val cache = eventsCache ?: return null
         // The first field of the events cache holds the city id it was fetched for, so a cached
         // event is returned only while that city is still selected.
-        return if (cache.count == searchFilters.selectedCity.id) {
+        return if (cache.page == searchFilters.selectedCity.id) {
             cache.events.find { e -> e.eventId == eventId }
         } else {
             null
@@ -82,7 +82,7 @@ class PremiereRepository(
                     // event objects, so cached events also get their gallery images.
                     responseParser.toResult(it).also { result ->
                         result.value?.let { value ->
-                            eventsCache = TicketonEventList(selectedCityId, value)
+                            eventsCache = TicketonEventsPage(selectedCityId, value)
                             value.forEach { event ->
                                 val tmpImages = mutableListOf<Image>()
                                 event.images?.forEach { image ->
@@ -105,7 +105,7 @@ class PremiereRepository(
                             // passed on uncached.
                             if (code() == 400) {
                                 val emptyList: List<TicketonEvent> = emptyList()
-                                eventsCache = TicketonEventList(selectedCityId, emptyList)
+                                eventsCache = TicketonEventsPage(selectedCityId, emptyList)
                                 return@map ApiCallSuccess(emptyList)
                             } else {
                                 return@map result

@@ -26,15 +26,15 @@ class SearchRepository(
      * HTTP 400 is treated as "no such user": it becomes a Success with an empty holder, not a
      * failure. Every other status goes through responseParser.
      */
-    private fun searchUser(identifier: String, identifierType: String): Single<Result<ValueHolder<UserSearchResult>>> {
+    private fun searchUser(identifier: String, identifierType: String): Single<Result<ValueHolder<UserSearchResult?>>> {
         return searchApi.getUserProfile(identifier, identifierType)
             .map { response ->
                 if (response.code() == 400) {
                     // на 400 возвращается пустой результат
-                    Success(ValueHolder<UserSearchResult>(null))
+                    Success(ValueHolder<UserSearchResult?>(null))
                 } else {
                     responseParser.toResult(response)
-                        .mapToType { data -> ValueHolder(data) }
+                        .mapToType { data -> ValueHolder<UserSearchResult?>(data) }
                 }
             }
     }
@@ -42,7 +42,7 @@ class SearchRepository(
     /**
      * Searches for a user by phone number, BIN/IIN or code
      */
-    fun searchByIdentifier(identifier: String): Single<Result<ValueHolder<UserSearchResult>>> {
+    fun searchByIdentifier(identifier: String): Single<Result<ValueHolder<UserSearchResult?>>> {
         // classify returns null for input that is not a phone, BIN/IIN or code. Such input fails
         // here without any request being sent.
         val identifierType = classify(identifier)
@@ -50,10 +50,10 @@ class SearchRepository(
         return searchUser(identifier, identifierType)
     }
 
-    fun searchByPhone(phoneNumber: String): Single<Result<ValueHolder<UserSearchResult>>> {
+    fun searchByPhone(phoneNumber: String): Single<Result<ValueHolder<UserSearchResult?>>> {
         return searchUser(phoneNumber, "PHONE")
     }
-    fun searchByRoleId(roleId: Int): Single<Result<ValueHolder<UserSearchResult>>> {
+    fun searchByRoleId(roleId: Int): Single<Result<ValueHolder<UserSearchResult?>>> {
         return searchUser(roleId.toString(), "USER_ROLE_ID")
     }
 

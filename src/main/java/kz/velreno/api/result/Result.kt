@@ -12,8 +12,8 @@ sealed class Result<out T>(val code: Int?, val detail: String?) {
     val isFailure: Boolean
         get() = !isSuccess
 
-    fun <R> mapToVoid(): Result<R?> {
-        return mapToType<Nothing?> {
+    fun <R> mapToVoid(): Result<R> {
+        return mapToType<R> {
             null
         }
     }

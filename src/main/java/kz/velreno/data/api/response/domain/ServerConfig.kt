@@ -2,7 +2,7 @@ package kz.velreno.data.api.response.domain
 
 import com.google.gson.annotations.SerializedName
 import kz.velreno.data.entity.core.Money
-import kz.velreno.utils.constants.VelrenoConstants
+import kz.velreno.common.constants.VelrenoConstants
 
 private const val KEY_GLOBAL_MIN_TOPUP_AMOUNT = "global"
 
