@@ -11,7 +11,7 @@ import kz.velreno.repository.UserProfileService
 import kz.velreno.brightness.BrightnessController
 import kz.velreno.sharing.MessageSharer
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 import kz.velreno.ui.widget.customappbar.CustomAppBar
 

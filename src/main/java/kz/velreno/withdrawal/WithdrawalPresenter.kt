@@ -3,7 +3,7 @@ package kz.velreno.withdrawal
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
 import kz.velreno.R
-import kz.velreno.core.bundle.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.data.entity.core.Role
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.UserProfileService
@@ -11,7 +11,7 @@ import kz.velreno.domain.permission.PermissionChecker
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.AlertDialogBuilder
 import kz.velreno.timedialog.PhoneNumbersDialog
 import kz.velreno.dialog.ConfirmationType

@@ -27,7 +27,7 @@ import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.app.ui.smscode.PhoneVerifyView
-import kz.velreno.presentation.mvp.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.text.format.PriceFormatter
 import kz.velreno.text.format.StyledText
 import kz.velreno.ui.module.cards.TopupCardItem

@@ -45,12 +45,12 @@ public class TopupActivity extends BaseActivity implements TopupView {
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
     @Override
-    protected boolean prepareScreen(Bundle savedInstanceState) {
+    protected boolean initMapKit(Bundle savedInstanceState) {
         // The component must exist before injection. Injection must come before data binding,
         // because both the binding and attach read the presenter field.
-        component = DaggerTopupComponent.builder()
-                .setComponent(getAppInjector())
-                .setModule(new ActivityModule(this))
+        component = TopupComponentImpl.builder()
+                .appComponent(getAppInjector())
+                .activityModule(new ActivityModule(this))
                 .build();
 
         component.injectActivity(this);
@@ -67,7 +67,7 @@ public class TopupActivity extends BaseActivity implements TopupView {
     }
 
     @Override
-    protected void restoreState(Bundle state) {
+    protected void onRestoreState(Bundle state) {
 
     }
 

@@ -19,7 +19,7 @@ import kz.velreno.snackbar.Notifier;
 import kz.velreno.app.ui.startup.StartupMessageController;
 import kz.velreno.viewmodel.factory.BillValidator;
 import kz.velreno.viewmodel.factory.DialogManager;
-import kz.velreno.app.viewmodel.crypto.CryptoHelper;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
 import kz.velreno.buildinfo.EnvironmentManager;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;

@@ -48,7 +48,7 @@ import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.pincode.input.PinCodeInput;
 import kz.velreno.app.ui.smscode.PhoneVerifyView;
 import kz.velreno.viewmodel.factory.DialogManager;
-import kz.velreno.presentation.viewmodel.crypto.CryptoHelper;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.system.keyboard.KeyboardVisibilityDetector;

@@ -58,7 +58,7 @@ import kz.velreno.app.ui.startup.StartupMessageController;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.viewmodel.factory.BillValidator;
 import kz.velreno.viewmodel.factory.DialogManager;
-import kz.velreno.presentation.common.crypto.CryptoHelper;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
 import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
