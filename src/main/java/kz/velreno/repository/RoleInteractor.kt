@@ -226,7 +226,7 @@ class RoleInteractor(
 
     fun updateReceivePushNotifications(enable: Boolean): io.reactivex.Single<Result<Any>> {
         return getSelectedRole()?.let { role ->
-            if (role.settings.getReceiveOrganizationPushNotifications() == enable) {
+            if (role.settings.receiveOrganizationPushNotifications == enable) {
                 io.reactivex.Single.just(ApiCallSuccess(Any()))
             } else {
                 userApi.setReceivePush(enable)

@@ -84,7 +84,7 @@ class ApiModule {
         // RxJava2CallAdapterFactory.create() makes synchronous calls that run on the subscribing
         // thread, so callers must choose the scheduler.
         return Retrofit.Builder()
-            .baseUrl(appEnvironment.currentEnvironment.baseUrl)
+            .baseUrl(appEnvironment.getCurrentEnvironment().baseUrl)
             .client(client)
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .addConverterFactory(GsonConverterFactory.create(gson))

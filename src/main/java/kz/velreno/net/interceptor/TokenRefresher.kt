@@ -53,7 +53,7 @@ class TokenRefresher(
 
     private fun requestToken(form: FormBody, refreshToken: String): OAuthResponse {
         val request = Request.Builder()
-            .url(environmentManager.currentEnvironment.baseUrl + "authorization/oauth/token")
+            .url(environmentManager.getCurrentEnvironment().baseUrl + "authorization/oauth/token")
             .header("Authorization", AuthHeaders.basicAuth("CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER"))
             .post(form)
             .build()
