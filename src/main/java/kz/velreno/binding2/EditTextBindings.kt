@@ -1,3 +1,5 @@
+@file:JvmName("EditTextBindings")
+
 package kz.velreno.binding2
 
 import android.widget.EditText

@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewBindings")
+
 package kz.velreno.binding2
 
 import android.graphics.PorterDuff

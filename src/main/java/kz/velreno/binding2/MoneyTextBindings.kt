@@ -1,3 +1,5 @@
+@file:JvmName("MoneyTextBindings")
+
 package kz.velreno.binding2
 
 import android.widget.TextView

@@ -1,3 +1,5 @@
+@file:JvmName("RatingBarBindings")
+
 package kz.velreno.binding2
 
 import android.widget.RatingBar

@@ -1,3 +1,5 @@
+@file:JvmName("SlidingPanelBindings")
+
 package kz.velreno.binding2
 
 import android.view.View

@@ -1,3 +1,5 @@
+@file:JvmName("SwitchBindings")
+
 package kz.velreno.binding2
 
 import androidx.databinding.InverseBindingListener

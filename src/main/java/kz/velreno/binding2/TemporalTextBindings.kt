@@ -1,3 +1,5 @@
+@file:JvmName("TemporalTextBindings")
+
 package kz.velreno.binding2
 
 import android.widget.TextView

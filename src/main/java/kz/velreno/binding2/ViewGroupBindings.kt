@@ -1,3 +1,5 @@
+@file:JvmName("ViewGroupBindings")
+
 package kz.velreno.binding2
 
 import android.view.ViewGroup

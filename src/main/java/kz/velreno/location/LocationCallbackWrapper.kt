@@ -15,13 +15,13 @@ class LocationCallbackWrapper(
 
     private val callbackRef: WeakReference<LocationCallback> = WeakReference(locationCallback)
 
-    override fun onLocationAvailability(availability: LocationAvailability?) {
+    override fun onLocationAvailability(availability: LocationAvailability) {
         val callback = callbackRef.get()
                 ?: return
         callback.onLocationAvailability(availability)
     }
 
-    override fun onLocationResult(result: LocationResult?) {
+    override fun onLocationResult(result: LocationResult) {
         val callback = callbackRef.get()
                 ?: return
         callback.onLocationResult(result)

@@ -16,5 +16,5 @@ interface LocationTracker {
 
     fun openLocationSettings()
 
-    fun getLastLocation(): Single<ValueHolder<UserLocation>>
+    fun getLastLocation(): Single<ValueHolder<UserLocation?>>
 }

@@ -37,7 +37,7 @@ class LocationTrackerImpl(
 
     private val fusedLocationClient = LocationServices.getFusedLocationProviderClient(activity)
 
-    private val lastLocationRelay = PublishProcessor.create<ValueHolder<UserLocation>>()
+    private val lastLocationRelay = PublishProcessor.create<ValueHolder<UserLocation?>>()
 
     private var isTracking = false
 
@@ -81,7 +81,7 @@ class LocationTrackerImpl(
      * by a weak reference
      */
     private val callbackWrapper = LocationCallbackWrapper(object : LocationCallback() {
-        override fun onLocationAvailability(availability: LocationAvailability?) {
+        override fun onLocationAvailability(availability: LocationAvailability) {
             // Only an explicit report of no location starts the timeout. A null availability is
             // ignored.
             if (availability != null && !availability.isLocationAvailable) {
@@ -89,7 +89,7 @@ class LocationTrackerImpl(
             }
         }
 
-        override fun onLocationResult(locationResult: LocationResult?) {
+        override fun onLocationResult(locationResult: LocationResult) {
             locationResult ?: return
             // Empty results are ignored. Only the first location in a result is used.
             if (locationResult.locations.isEmpty()) return
@@ -206,7 +206,7 @@ class LocationTrackerImpl(
      * The permission is checked at runtime below, hence the suppression.
      */
     @SuppressLint("MissingPermission")
-    override fun getLastLocation(): Single<ValueHolder<UserLocation>> {
+    override fun getLastLocation(): Single<ValueHolder<UserLocation?>> {
         return if (permissions.hasLocationPermission()) {
             // A request already in flight is reused instead of starting another one.
             if (pendingTask == null) {

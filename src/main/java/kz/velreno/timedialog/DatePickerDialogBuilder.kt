@@ -4,8 +4,8 @@ import android.app.AlertDialog
 import android.view.View
 import android.widget.FrameLayout
 import kz.velreno.R
-import kz.velreno.presentation.base.util.createFrameLayoutParams
-import kz.velreno.presentation.base.util.dpToPx
+import kz.velreno.ui.base.util.createFrameLayoutParams
+import kz.velreno.ui.base.util.dpToPx
 import kz.velreno.ui.widget.datepicker.WheelDatePickerView
 import org.threeten.bp.LocalDate
 

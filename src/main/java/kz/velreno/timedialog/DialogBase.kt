@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AlertDialog as AppCompatAlertDialog
 import kz.velreno.R
 import kz.velreno.base.BaseActivity
-import kz.velreno.presentation.base.util.dpToPx
+import kz.velreno.ui.base.util.dpToPx
 import kz.velreno.viewmodel.factory.DialogStyler
 
 /**

@@ -16,9 +16,9 @@ import kz.velreno.ViewIds
 import kz.velreno.common.extensions.dpToPx
 import kz.velreno.common.extensions.inflateView
 import kz.velreno.cookie.LayoutParamsFactory
-import kz.velreno.presentation.base.util.createLinearLayoutParams
-import kz.velreno.presentation.base.util.setTextSizeSp
-import kz.velreno.presentation.base.util.setTintRes
+import kz.velreno.ui.base.util.createLinearLayoutParams
+import kz.velreno.ui.base.util.setTextSizeSp
+import kz.velreno.ui.base.util.setTintRes
 
 class SuccessDialog : DialogBase() {
 

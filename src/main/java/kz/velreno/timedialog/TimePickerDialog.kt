@@ -5,8 +5,8 @@ import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
 import kz.velreno.R
-import kz.velreno.presentation.base.util.createFrameLayoutParams
-import kz.velreno.presentation.base.util.dpToPx
+import kz.velreno.ui.base.util.createFrameLayoutParams
+import kz.velreno.ui.base.util.dpToPx
 import kz.velreno.ui.widget.timepicker.TimePickerView
 import org.threeten.bp.LocalTime
 

@@ -44,7 +44,7 @@ class AnimatedIcon : AppCompatImageView {
         )
         duration = 150
         addListener(object : AnimatorListenerAdapter() {
-          override fun onAnimationEnd(animation: Animator?) {
+          override fun onAnimationEnd(animation: Animator) {
             super.onAnimationEnd(animation)
             // Calls View's setter directly, because calling this override would start another
             // shrink instead of hiding.

@@ -15,7 +15,7 @@ internal class AnimatedSlideVisibility(
     override fun onPanelExpanded(view: View) {
         // The view starts one full height below its resting place and slides up to zero.
         view.translationY = view.height.toFloat()
-        delegate.setSuperVisibility(View.VISIBLE)
+        superVisibilitySetter.setSuperVisibility(View.VISIBLE)
 
         // Clears any listener left on the view's shared animator by earlier animations.
         view
@@ -33,7 +33,7 @@ internal class AnimatedSlideVisibility(
             .setDuration(animationDuration)
             .withEndAction {
                 // GONE is set only after the slide-out ends, so the view stays drawn while moving.
-                delegate.setSuperVisibility(View.GONE)
+                superVisibilitySetter.setSuperVisibility(View.GONE)
             }
     }
 }

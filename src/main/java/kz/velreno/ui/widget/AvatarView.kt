@@ -20,8 +20,8 @@ class AvatarView : FrameLayout {
    * Both children start hidden until an entity is set.
    */
   init {
-    hide(initialsView)
-    hide(avatarImage)
+    initialsView.hide()
+    avatarImage.hide()
     addView(initialsView, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
     // Added last, so the image draws above the initials.
     addView(avatarImage, LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
@@ -38,8 +38,8 @@ class AvatarView : FrameLayout {
     set(value) {
       field = value
       if (value == null) {
-        hide(initialsView)
-        hide(avatarImage)
+        initialsView.hide()
+        avatarImage.hide()
         return
       }
       val file = value.file
@@ -47,8 +47,8 @@ class AvatarView : FrameLayout {
       // name is treated as the image URL. A file or a non-blank name counts as an avatar;
       // otherwise only the initials show.
       val avatarExists = file != null || !value.name.isNullOrBlank()
-      toggle(initialsView, !avatarExists)
-      toggle(avatarImage, avatarExists)
+      initialsView.toggle(!avatarExists)
+      avatarImage.toggle(avatarExists)
 
       if (avatarExists) {
         avatarImage.setBackgroundResource(R.drawable.shape_placeholder_circle)

@@ -52,9 +52,9 @@ class Badge : View {
       val attributeSet = R.styleable.Badge
       val sa = context.theme.obtainStyledAttributes(attrs, attributeSet, 0, 0)
       try {
-        backgroundColor = sa.getColor(3, backgroundColor)
-        minHeight = sa.getDimension(4, minHeight.toFloat()).toInt()
-        text = sa.getString(5)
+        backgroundColor = sa.getColor(R.styleable.Badge_backgroundColor, backgroundColor)
+        minHeight = sa.getDimension(R.styleable.Badge_minHeight, minHeight.toFloat()).toInt()
+        text = sa.getString(R.styleable.Badge_text)
       } finally {
         sa.recycle()
       }

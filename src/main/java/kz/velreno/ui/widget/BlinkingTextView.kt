@@ -6,7 +6,7 @@ import android.animation.ValueAnimator.AnimatorUpdateListener
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.TextView
-import kz.velreno.presentation.base.util.isVisible
+import kz.velreno.ui.base.util.isVisible
 
 class BlinkingTextView @JvmOverloads constructor(
     context: Context,

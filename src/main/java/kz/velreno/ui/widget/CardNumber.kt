@@ -10,16 +10,16 @@ import android.util.AttributeSet
 import android.view.View
 import kotlin.math.max
 import kz.velreno.R
-import kz.velreno.ui.base.util.dpResToPxF
+import kz.velreno.ui.base.util.dpToPxF
 import kz.velreno.ui.base.util.getTextHeight
 import kz.velreno.ui.base.util.spToPxF
 import kz.velreno.ui.module.cards.CardItem
 
 class CardNumber : View {
 
-  private val circleRadius: Float = dpResToPxF(3)
-  private val circleSpacing: Float = dpResToPxF(2)
-  private val edgeSpacing: Float = dpResToPxF(6)
+  private val circleRadius: Float = dpToPxF(3)
+  private val circleSpacing: Float = dpToPxF(2)
+  private val edgeSpacing: Float = dpToPxF(6)
 
   private val circlePaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
     color = Color.BLACK

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import kz.velreno.R
 import kz.velreno.ui.base.util.atMostMeasureSpec
 import kz.velreno.ui.base.util.createLayoutParams
-import kz.velreno.ui.base.util.dpResToPxF
+import kz.velreno.ui.base.util.dpToPxF
 import kz.velreno.ui.base.util.dpToPx
 import kz.velreno.ui.base.util.exactlyMeasureSpec
 import kz.velreno.ui.base.util.horizontalPadding
@@ -75,7 +75,7 @@ class ChipLayout @JvmOverloads constructor(
 
     private var lineHeight = dpToPx(24)
     private var linePadding = dpToPx(8)
-    private val chipPadding = dpResToPxF(12)
+    private val chipPadding = dpToPxF(12)
 
     private var closeIconEnabled = true
 
@@ -261,7 +261,7 @@ class ChipLayout @JvmOverloads constructor(
         val verticalStep = lineHeight + linePadding
 
         val wPxFull = MeasureSpec.getSize(widthMeasureSpec)
-        val wPx = wPxFull - horizontalPadding
+        val wPx = wPxFull - horizontalPadding()
 
         // lastX/top skip chips being removed; lastXPending/topPending still count them
         var lastX = paddingLeft - chipPadding.toInt()

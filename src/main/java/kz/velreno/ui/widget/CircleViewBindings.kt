@@ -1,3 +1,5 @@
+@file:JvmName("CircleViewBindings")
+
 package kz.velreno.ui.widget
 
 /**

@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes
 import kz.velreno.R
 import kz.velreno.common.extensions.getDrawable
 import kz.velreno.ui.base.util.createFrameLayoutParams
-import kz.velreno.ui.base.util.dpResToPxF
+import kz.velreno.ui.base.util.dpToPxF
 import kz.velreno.ui.base.util.dpToPx
 
 class NoPhotoView(
@@ -47,13 +47,13 @@ class NoPhotoView(
         circleView.visibility = View.GONE
         circleView.setFillColor(Color.WHITE)
         circleView.setStroke(R.color.lightGray)
-        circleView.setStrokeWidth(circleView.dpResToPxF(2))
+        circleView.setStrokeWidth(circleView.dpToPxF(2))
         // Children are stacked in the order added, so the icon added last is drawn above both
         // background layers.
         addView(circleView, createFrameLayoutParams(-1, -1).also { it.gravity = Gravity.CENTER })
 
         backgroundView.visibility = View.GONE
-        backgroundView.background = getDrawable(backgroundView.context, R.drawable.shape_rect_no_photo)
+        backgroundView.background = backgroundView.context.getDrawable(R.drawable.shape_rect_no_photo)
         addView(backgroundView, createFrameLayoutParams(-1, -1))
 
         addView(imageView, createFrameLayoutParams(dpToPx(30), dpToPx(30)).also { it.gravity = Gravity.CENTER })

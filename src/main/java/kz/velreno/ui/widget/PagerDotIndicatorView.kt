@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import kz.velreno.R
 import kz.velreno.common.extensions.findActivity
-import kz.velreno.ui.base.util.dpResToPxF
+import kz.velreno.ui.base.util.dpToPxF
 import kz.velreno.ui.widget.viewpager.custom.CustomPagerAdapter
 import kz.velreno.ui.widget.viewpager.custom.CustomViewPager
 import kz.velreno.util.math.FloatLinearFunction
@@ -78,7 +78,7 @@ class PagerDotIndicatorView @JvmOverloads constructor(
     private var viewPagerId = 0
 
     init {
-        setItemSize(dpResToPxF(9))
+        setItemSize(dpToPxF(9))
         if (attrs != null) {
             val styleable = R.styleable.PagerDotIndicatorView
             val typedArray = context.theme.obtainStyledAttributes(attrs, styleable, 0, 0)
@@ -145,7 +145,7 @@ class PagerDotIndicatorView @JvmOverloads constructor(
                 // A CustomPagerAdapter reports its real count, so there is one dot per real page
                 // rather than one per adapter item.
                 itemCount = if (it is CustomPagerAdapter) {
-                    it.getRealCount()
+                    it.realCount
                 } else {
                     it.count
                 }
@@ -191,7 +191,7 @@ class PagerDotIndicatorView @JvmOverloads constructor(
         val pager = viewPager
         // Scroll offsets are ignored for a circular pager; onDraw takes the active dot from
         // getActiveItemIndex instead.
-        if (pager is CustomViewPager && pager.isCircular) return
+        if (pager is CustomViewPager && pager.isCircular()) return
 
         currentPosition = position
         this.positionOffset = positionOffset
@@ -235,7 +235,7 @@ class PagerDotIndicatorView @JvmOverloads constructor(
             }
             // Do not draw the worm indicator for the circular ViewPager, only dots
             val pager = viewPager
-            if (!(pager is CustomViewPager && pager.isCircular)) {
+            if (!(pager is CustomViewPager && pager.isCircular())) {
                 drawWorm(canvas)
             } else {
                 val activeItemIndex = (pager as CustomViewPager).getActiveItemIndex()

@@ -42,11 +42,11 @@ class ParkingSubscriptionsView @JvmOverloads constructor(
     private fun addSubscriptionCard(parent: LinearLayout, subscription: ParkingSubscription) {
         if (subscription.promo == null) {
             FrameLayout(parent.context).apply {
-                background = drawable(this, R.drawable.shape_rect_white_rounded)
+                background = this.drawable(R.drawable.shape_rect_white_rounded)
                 LinearLayout(context).apply {
                     orientation = LinearLayout.VERTICAL
                     gravity = Gravity.CENTER
-                    background = drawable(this, R.drawable.shape_rect_border_blue_rounded)
+                    background = this.drawable(R.drawable.shape_rect_border_blue_rounded)
                     setPaddingSymmetricDp(dpToPx(16), dpToPx(16))
                     addView(AppCompatTextView(context).apply {
                         text = subscription.duration
@@ -78,7 +78,7 @@ class ParkingSubscriptionsView @JvmOverloads constructor(
                 LinearLayout(context).apply {
                     orientation = LinearLayout.VERTICAL
                     gravity = Gravity.CENTER
-                    background = drawable(this, R.drawable.shape_rect_border_green_rounded)
+                    background = this.drawable(R.drawable.shape_rect_border_green_rounded)
                     setPaddingSymmetricDp(dpToPx(16), dpToPx(16))
                     addView(AppCompatTextView(context).apply {
                         text = subscription.duration
@@ -108,10 +108,10 @@ class ParkingSubscriptionsView @JvmOverloads constructor(
 
                 // Promo badge overlapping the top edge of the card
                 FrameLayout(context).apply {
-                    background = drawable(this, R.drawable.shape_rect_green_round)
+                    background = this.drawable(R.drawable.shape_rect_green_round)
                     addView(AppCompatTextView(context).apply {
                         text = subscription.promo
-                        setTextColor(color(this, R.color.white))
+                        setTextColor(this.color(R.color.white))
                     }, createFrameLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                         setMargins(dpToPx(16), dpToPx(8), dpToPx(16), dpToPx(8))
                     })

@@ -52,7 +52,7 @@ class PaymentPromoView @JvmOverloads constructor(
         LinearLayout(context).apply {
             orientation = LinearLayout.VERTICAL
             RelativeLayout(context).apply {
-                titleView.setTextColor(color(titleView, R.color.white))
+                titleView.setTextColor(titleView.color(R.color.white))
                 createRelativeLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                     rightMargin = dpToPx(16)
                     addRule(RelativeLayout.ALIGN_PARENT_LEFT)
@@ -66,7 +66,7 @@ class PaymentPromoView @JvmOverloads constructor(
                     // Referenced by the title's LEFT_OF rule
                     id = 1
                     text = string(R.string.label_rules)
-                    setTextColor(color(this, R.color.white))
+                    setTextColor(this.color(R.color.white))
                     setOnClickListener(this@PaymentPromoView)
                 }.let { view ->
                     createRelativeLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {

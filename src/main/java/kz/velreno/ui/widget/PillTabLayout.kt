@@ -29,8 +29,8 @@ class PillTabLayout @JvmOverloads constructor(
             val gradient = GradientDrawable()
             gradient.setColors(
                 intArrayOf(
-                    color(this, R.color.colorAccent),
-                    color(this, R.color.colorAccent).lighten(0.5F)
+                    this.color(R.color.colorAccent),
+                    this.color(R.color.colorAccent).lighten(0.5F)
                 )
             )
             gradient.setOrientation(GradientDrawable.Orientation.LEFT_RIGHT)

@@ -21,7 +21,7 @@ import kz.velreno.ui.base.util.spToPxF
 
 /** Strip of pill-shaped tabs bound to a view pager. */
 @SuppressLint("ViewConstructor")
-private class PillTabStrip(
+internal class PillTabStrip(
 	context: Context
 ) : View(context), androidx.viewpager.widget.ViewPager.OnPageChangeListener, androidx.viewpager.widget.ViewPager.OnAdapterChangeListener {
 
@@ -200,7 +200,7 @@ private class PillTabStrip(
 	 * Widths always come from textPaint so both title passes land at the same x positions.
 	 */
 	private fun drawTitles(startX: Float, canvas: Canvas, textPaint: Paint) {
-		val textHeight = getTextHeight(this.textPaint, textBounds)
+		val textHeight = this.textPaint.getTextHeight(textBounds)
 		val baseline = (measuredHeight + textHeight) / 2f
 
 		var left = startX + tabPadding

@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import kz.velreno.R
 import kz.velreno.Styleables
 import kz.velreno.common.extensions.dpToPxF
-import kz.velreno.presentation.base.util.color
+import kz.velreno.ui.base.util.color
 import kotlin.math.max
 
 /**
@@ -41,7 +41,7 @@ open class ShapeLayout @JvmOverloads constructor(
     private val strokeWidth: Float = context.dpToPxF(1)
     private val strokePaint: Paint
 
-    private var outlineColor = 0
+    var outlineColor = 0
 
     init {
         strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)

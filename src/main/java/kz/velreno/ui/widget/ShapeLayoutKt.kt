@@ -1,3 +1,5 @@
+@file:JvmName("ShapeLayoutKt")
+
 package kz.velreno.ui.widget
 
 import kz.velreno.ui.base.util.color

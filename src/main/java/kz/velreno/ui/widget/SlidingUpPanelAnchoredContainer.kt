@@ -7,7 +7,7 @@ import android.view.ViewParent
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
-import kz.velreno.presentation.base.util.isVisible
+import kz.velreno.ui.base.util.isVisible
 import kz.velreno.slidinguppanellayout.SlidingUpPanelLayout
 import kotlin.math.max
 

@@ -8,8 +8,8 @@ import android.widget.FrameLayout
 import kz.velreno.buildinfo.EnvironmentManager
 import kz.velreno.buildinfo.ServerEnvironment
 import kz.velreno.common.buildinfo.isProduction
-import kz.velreno.presentation.base.util.appInjector
-import kz.velreno.presentation.base.util.createFrameLayoutParams
+import kz.velreno.ui.base.util.appInjector
+import kz.velreno.ui.base.util.createFrameLayoutParams
 import kz.velreno.ui.widget.form.field.Select
 
 class TestEnvironmentSelectorView @JvmOverloads constructor(

@@ -11,9 +11,9 @@ import android.view.View
 import kz.velreno.R
 import kz.velreno.Styleables
 import kz.velreno.app.ui.theme.TypefaceCache
-import kz.velreno.presentation.base.util.dpToPx
-import kz.velreno.presentation.base.util.drawable
-import kz.velreno.presentation.base.util.spToPxF
+import kz.velreno.ui.base.util.dpToPx
+import kz.velreno.ui.base.util.drawable
+import kz.velreno.ui.base.util.spToPxF
 
 class VehicleRegNumber @JvmOverloads constructor(
     context: Context,

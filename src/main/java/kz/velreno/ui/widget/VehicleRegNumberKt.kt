@@ -1,3 +1,5 @@
+@file:JvmName("VehicleRegNumberKt")
+
 package kz.velreno.ui.widget
 
 /**

@@ -16,6 +16,6 @@ interface ViewLifecycle {
     /**
      * onStop has no default body, so every implementer must define it.
      */
-    fun onStop()
+    fun onStop() {}
 
 }

@@ -60,7 +60,7 @@ internal class CloseKeyboardOnTouchListener(
             val activity = view.context.findActivity()
             val focusOverride = activity?.currentFocus
             // With no focused view, focusInside stays false, so any move closes the keyboard.
-            if (focusOverride != null && containsView(view, focusOverride)) {
+            if (focusOverride != null && view.containsView(focusOverride)) {
                 this.focusInside = true
             }
         }

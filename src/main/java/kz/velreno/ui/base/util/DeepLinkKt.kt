@@ -1,3 +1,5 @@
+@file:JvmName("DeepLinkKt")
+
 package kz.velreno.ui.base.util
 
 import android.app.Activity

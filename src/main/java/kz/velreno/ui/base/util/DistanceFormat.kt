@@ -1,9 +1,8 @@
 package kz.velreno.ui.base.util
 
-import kz.velreno.common.extensions.repeatString
 
-val zeroPlaceholder = repeatString("0", 2)
-val hashPlaceholder = repeatString("#", 2)
+val zeroPlaceholder = "0".repeat(2)
+val hashPlaceholder = "#".repeat(2)
 
 /**
  * Formats [distanceInMeters] in meters below 1000 m and in kilometers otherwise.
@@ -15,10 +14,10 @@ fun formatDistance(distanceInMeters: Float): CharSequence {
     // Distances of 1000 and more are divided by 1000, so 1500 is formatted as 1.5 with the
     // kilometer unit.
     if (distanceInMeters < 1000) {
-        distanzText = NumberFormats.decimalFormatNoGroupingNoFraction.format(distanceInMeters)
+        distanzText = NumberFormats.DECIMAL_FORMAT_NO_GROUPING_NO_FRACTION.format(distanceInMeters)
         unit = "\u043c"
     } else {
-        distanzText = NumberFormats.decimalFormatKilometers.format(distanceInMeters / 1000)
+        distanzText = NumberFormats.DECIMAL_FORMAT_KILOMETERS.format(distanceInMeters / 1000)
         unit = "\u043a\u043c"
     }
     return "$distanzText $unit"

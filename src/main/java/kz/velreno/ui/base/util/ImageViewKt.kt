@@ -1,3 +1,5 @@
+@file:JvmName("ImageViewKt")
+
 package kz.velreno.ui.base.util
 
 import android.widget.ImageView

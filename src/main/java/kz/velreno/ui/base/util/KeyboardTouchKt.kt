@@ -1,3 +1,5 @@
+@file:JvmName("KeyboardTouchKt")
+
 package kz.velreno.ui.base.util
 
 import android.view.View

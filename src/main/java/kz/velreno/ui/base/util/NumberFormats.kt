@@ -25,13 +25,13 @@ object NumberFormats {
         // rebuilds every format.
         DECIMAL_FORMAT_SYMBOLS = DecimalFormatSymbols.getInstance(locale.toJavaLocale())
 
-        DECIMAL_FORMAT = DecimalFormat("#,###." + DistanceFormat.hashPlaceholder, DECIMAL_FORMAT_SYMBOLS)
+        DECIMAL_FORMAT = DecimalFormat("#,###." + hashPlaceholder, DECIMAL_FORMAT_SYMBOLS)
         DECIMAL_FORMAT_NO_FRACTION = DecimalFormat("#,###", DECIMAL_FORMAT_SYMBOLS)
-        DECIMAL_FORMAT_NO_GROUPING = DecimalFormat("#." + DistanceFormat.hashPlaceholder, DECIMAL_FORMAT_SYMBOLS)
+        DECIMAL_FORMAT_NO_GROUPING = DecimalFormat("#." + hashPlaceholder, DECIMAL_FORMAT_SYMBOLS)
         DECIMAL_FORMAT_NO_GROUPING_NO_FRACTION = DecimalFormat("#", DECIMAL_FORMAT_SYMBOLS)
         // The four zero digits force at least four integer digits, so 5 prints as 0,005.
-        DECIMAL_FORMAT_KEEP_ALL_ZEROS = DecimalFormat("0,000." + DistanceFormat.zeroPlaceholder, DECIMAL_FORMAT_SYMBOLS)
-        DECIMAL_FORMAT_KEEP_ALL_ZEROS_NO_GROUPING = DecimalFormat("0." + DistanceFormat.zeroPlaceholder, DECIMAL_FORMAT_SYMBOLS)
+        DECIMAL_FORMAT_KEEP_ALL_ZEROS = DecimalFormat("0,000." + zeroPlaceholder, DECIMAL_FORMAT_SYMBOLS)
+        DECIMAL_FORMAT_KEEP_ALL_ZEROS_NO_GROUPING = DecimalFormat("0." + zeroPlaceholder, DECIMAL_FORMAT_SYMBOLS)
         // Prints at most one fraction digit, so 12.34 prints as 12.3.
         DECIMAL_FORMAT_KILOMETERS = DecimalFormat("#.#", DECIMAL_FORMAT_SYMBOLS)
     }

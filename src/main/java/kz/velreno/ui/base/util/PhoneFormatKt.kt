@@ -1,3 +1,5 @@
+@file:JvmName("PhoneFormatKt")
+
 package kz.velreno.ui.base.util
 
 import kotlin.math.min

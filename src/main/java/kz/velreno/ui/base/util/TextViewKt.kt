@@ -1,3 +1,5 @@
+@file:JvmName("TextViewKt")
+
 package kz.velreno.ui.base.util
 
 import android.text.InputFilter

@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtKt")
+
 package kz.velreno.ui.base.util
 
 import android.annotation.SuppressLint
@@ -16,9 +18,9 @@ import kz.velreno.R
 import kz.velreno.common.extensions.*
 import kz.velreno.di.component.AppComponent
 
-fun View.spToPx(sp: Int) = context.spToPx(sp)
+fun View.spToPx(sp: Int) = context.spToPx(sp.toFloat())
 
-fun View.spToPxF(sp: Int) = context.spToPxF(sp)
+fun View.spToPxF(sp: Int) = context.spToPxF(sp.toFloat())
 
 fun View.string(@StringRes stringRes: Int, vararg formatArgs: Any?): String =
     context.getString(stringRes, *formatArgs)
@@ -118,7 +120,7 @@ fun View.getCenterPoint(): Point {
     return Point(centerX, centerY)
 }
 
-fun View.mmToPxF(mm: Float) = context.mmToPx(mm)
+fun View.mmToPxF(mm: Float) = context.mmToPxF(mm)
 
 fun View.safeRemoveFromParent() {
     (parent as ViewGroup?)?.removeView(this)
@@ -176,9 +178,9 @@ inline fun View.setScale(scale: Float) {
 }
 
 fun View.setSelectableItemBackground() {
-    setBackgroundResource(context.resolveAttrResourceId(R.attr.selectableItemBackground))
+    setBackgroundResource(context.attrResource(R.attr.selectableItemBackground))
 }
 
 fun View.setSelectableItemBackgroundBorderless() {
-    setBackgroundResource(context.resolveAttrResourceId(R.attr.selectableItemBackgroundBorderless))
+    setBackgroundResource(context.attrResource(R.attr.selectableItemBackgroundBorderless))
 }

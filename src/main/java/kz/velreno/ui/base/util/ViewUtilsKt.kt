@@ -1,7 +1,10 @@
+@file:JvmName("ViewUtilsKt")
+
 package kz.velreno.ui.base.util
 
 import android.content.res.TypedArray
 import android.graphics.Canvas
+import android.graphics.Color.alpha
 import android.graphics.Paint
 import android.graphics.Rect
 import android.graphics.RectF

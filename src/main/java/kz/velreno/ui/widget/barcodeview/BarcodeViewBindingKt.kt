@@ -1,3 +1,5 @@
+@file:JvmName("BarcodeViewBindingKt")
+
 package kz.velreno.ui.widget.barcodeview
 
 /**

@@ -1,3 +1,5 @@
+@file:JvmName("BillStatusBindingKt")
+
 package kz.velreno.ui.widget.billstatus
 
 import kz.velreno.data.entity.payment.Bill

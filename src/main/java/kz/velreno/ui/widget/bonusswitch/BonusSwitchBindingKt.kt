@@ -1,3 +1,5 @@
+@file:JvmName("BonusSwitchBindingKt")
+
 package kz.velreno.ui.widget.bonusswitch
 
 import androidx.databinding.InverseBindingListener

@@ -22,7 +22,7 @@ import kz.velreno.Styleables
 import kz.velreno.buildinfo.FeatureFlags
 import kz.velreno.common.extensions.debounce
 import kz.velreno.ui.base.util.color
-import kz.velreno.ui.base.util.dpResToPxF
+import kz.velreno.ui.base.util.dpToPxF
 import kz.velreno.ui.base.util.dpToPx
 import kz.velreno.ui.base.util.hide
 import kz.velreno.ui.base.util.string
@@ -39,7 +39,7 @@ open class Button @JvmOverloads constructor(context: Context, attrs: AttributeSe
 
     private val indicator = LoadingIndicator(context).apply {
         hide()
-        setSize(dpResToPxF(24))
+        setSize(dpToPxF(24))
         setColors(-1, -1)
     }
 
@@ -225,10 +225,10 @@ open class Button @JvmOverloads constructor(context: Context, attrs: AttributeSe
     final override fun addView(child: View?, params: ViewGroup.LayoutParams?) = super.addView(child, params)
 
     /**
-     * Sets the content's corner radii clockwise from top-left, each converted with dpResToPxF.
+     * Sets the content's corner radii clockwise from top-left, each converted with dpToPxF.
      */
     fun setPaddingDp(topLeft: Int, topRight: Int, bottomRight: Int, bottomLeft: Int) {
-        content.setCornerRadii(dpResToPxF(topLeft), dpResToPxF(topRight), dpResToPxF(bottomRight), dpResToPxF(bottomLeft))
+        content.setCornerRadii(dpToPxF(topLeft), dpToPxF(topRight), dpToPxF(bottomRight), dpToPxF(bottomLeft))
     }
 
     /**

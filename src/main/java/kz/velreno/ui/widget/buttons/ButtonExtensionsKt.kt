@@ -1,3 +1,5 @@
+@file:JvmName("ButtonExtensionsKt")
+
 package kz.velreno.ui.widget.buttons
 
 /**

@@ -451,23 +451,23 @@ internal class ButtonView(
         // gets a 25% accent ripple; light colors darken by 10%; dark colors lighten by 10%.
         if (params.backgroundColor == 0) {
             pressedColor2 = 0
-            dropColor = withAlpha(color(R.color.colorAccent), .1f)
+            dropColor = (color(R.color.colorAccent)).withAlpha(.1f)
             pressedColor = pressedColor2
-        } else if (luminance(params.backgroundColor) > .6f) {
+        } else if (params.backgroundColor.luminance() > .6f) {
             if (params.backgroundColor == 0xffffffff.toInt()) {
                 pressedColor = params.backgroundColor
-                dropColor = withAlpha(color(R.color.colorAccent), .25f)
+                dropColor = (color(R.color.colorAccent)).withAlpha(.25f)
             } else {
-                pressedColor = darken(params.backgroundColor, .1f)
+                pressedColor = params.backgroundColor.darken(.1f)
                 dropColor = 0
             }
         } else {
-            pressedColor = lighten(params.backgroundColor, .1f)
+            pressedColor = params.backgroundColor.lighten(.1f)
             dropColor = 0
         }
         // With no special ripple color, the ripple is the pressed color at 25% alpha.
         if (dropColor == 0) {
-            fillPaint.color = withAlpha(pressedColor, .25f)
+            fillPaint.color = pressedColor.withAlpha(.25f)
         } else {
             fillPaint.color = dropColor
         }
@@ -503,7 +503,7 @@ internal class ButtonView(
         iconAlign = params.iconAlign
 
         if (params.iconTint != null) {
-            icon = if (icon != null) icon!!.tint(params.iconTint) else null
+            icon = if (icon != null) icon!!.setColor(params.iconTint) else null
         }
 
         iconSize = if (params.iconSize > 0) {

@@ -1,3 +1,5 @@
+@file:JvmName("CircleButtonKt")
+
 package kz.velreno.ui.widget.buttons
 
 /**

@@ -33,7 +33,7 @@ class IconButton @JvmOverloads constructor(
     var iconColor: Int = 0xff000000.toInt()
         set(iconColor) {
             field = iconColor
-            setTint(iconView, iconColor)
+            iconView.setTint(iconColor)
             // The color's alpha byte becomes the view alpha, so 0x80 gives about 0.5. An alpha of
             // 0 leaves the view alpha unchanged.
             val color = iconColor shr 24 and 0xff
@@ -41,8 +41,8 @@ class IconButton @JvmOverloads constructor(
         }
 
     init {
-        setSelectableItemBackgroundBorderless(this)
-        setPaddingSymmetricDp(this, 12, 12)
+        this.setSelectableItemBackgroundBorderless()
+        this.setPaddingSymmetricDp(12, 12)
         // Lets the icon draw into the padding, for example when it is scaled up.
         clipToPadding = false
 

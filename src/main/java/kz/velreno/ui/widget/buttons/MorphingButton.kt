@@ -22,7 +22,7 @@ import kz.velreno.text.format.SpanBuilder
 import kz.velreno.text.format.StyledText
 import kz.velreno.ui.base.util.createStaticLayout
 import kz.velreno.ui.base.util.color
-import kz.velreno.ui.base.util.dpResToPxF
+import kz.velreno.ui.base.util.dpToPxF
 import kz.velreno.ui.base.util.dpToPx
 import kz.velreno.ui.base.util.drawable
 import kz.velreno.ui.base.util.getContrastingColor
@@ -86,8 +86,8 @@ class MorphingButton : View {
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr){
         fullWidth = context.getScreenWidth()
         buttonHeight = dpToPx(80)
-        cornerRadius = dpResToPxF(4)
-        circleSize = dpResToPxF(60)
+        cornerRadius = dpToPxF(4)
+        circleSize = dpToPxF(60)
 
         iconSize = dpToPx(30)
         // mutate() keeps changes to this instance from reaching other users of the same drawable

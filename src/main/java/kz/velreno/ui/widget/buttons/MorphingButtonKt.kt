@@ -1,3 +1,5 @@
+@file:JvmName("MorphingButtonKt")
+
 package kz.velreno.ui.widget.buttons
 
 /**

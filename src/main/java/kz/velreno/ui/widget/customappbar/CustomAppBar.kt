@@ -27,7 +27,7 @@ import kz.velreno.ui.base.util.hide
 import kz.velreno.ui.base.util.setTintRes
 import kz.velreno.ui.base.util.show
 import kz.velreno.ui.base.util.string
-import kz.velreno.ui.base.util.tint
+import kz.velreno.ui.base.util.setColor
 
 class CustomAppBar(context: Context, attrs: AttributeSet?) :
     AppBarLayout(context, attrs), View.OnClickListener,
@@ -178,21 +178,16 @@ class CustomAppBar(context: Context, attrs: AttributeSet?) :
     }
 
     fun setDarkStyle() {
-        findViewById<TextView>(ViewIds.toolbarTitle).setTextColor(color(this,
-            R.color.colorPrimary))
-        findViewById<Toolbar>(ViewIds.toolbar).navigationIcon?.tint(color(this,
-            R.color.colorPrimary))
-        findViewById<FrameLayout>(ViewIds.toolbarContainer).setBackgroundColor(color(this,
-            R.color.black))
+        findViewById<TextView>(ViewIds.toolbarTitle).setTextColor(this.color(R.color.colorPrimary))
+        findViewById<Toolbar>(ViewIds.toolbar).navigationIcon?.setColor(this.color(R.color.colorPrimary))
+        findViewById<FrameLayout>(ViewIds.toolbarContainer).setBackgroundColor(this.color(R.color.black))
         findViewById<View>(ViewIds.bottomBorder).visibility = View.GONE
     }
 
     fun setLightStyle() {
-        findViewById<TextView>(ViewIds.toolbarTitle).setTextColor(color(this,
-            R.color.black))
+        findViewById<TextView>(ViewIds.toolbarTitle).setTextColor(this.color(R.color.black))
         findViewById<Toolbar>(ViewIds.toolbar).setNavigationIcon(backButtonIcon)
-        findViewById<FrameLayout>(ViewIds.toolbarContainer).setBackgroundColor(color(this,
-            R.color.colorPrimary))
+        findViewById<FrameLayout>(ViewIds.toolbarContainer).setBackgroundColor(this.color(R.color.colorPrimary))
         findViewById<View>(ViewIds.bottomBorder).visibility = View.VISIBLE
     }
 
@@ -223,7 +218,7 @@ class CustomAppBar(context: Context, attrs: AttributeSet?) :
         tabLayoutEnabled = false
         findViewById<TabLayout>(ViewIds.tabLayout).hide()
         setToolbarEnabled()
-        setTitle(string(this, title))
+        setTitle(this.string(title))
     }
 
     /**
@@ -292,7 +287,7 @@ class CustomAppBar(context: Context, attrs: AttributeSet?) :
 
     fun setMenuTextButtonColorRes(@ColorRes colorRes: Int) {
         findViewById<TextView>(ViewIds.menuTextButton)
-            .setTextColor(color(this, colorRes))
+            .setTextColor(this.color(colorRes))
     }
 
     fun setOnBackPressed(onBackPressed: Runnable) {

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorRes
 import kz.velreno.R
 import kz.velreno.ui.base.util.color
-import kz.velreno.ui.base.util.dpResToPxF
+import kz.velreno.ui.base.util.dpToPxF
 import kz.velreno.ui.base.util.dpToPx
 import kz.velreno.ui.base.util.hide
 import kz.velreno.ui.base.util.show
@@ -22,7 +22,7 @@ class CustomCardView @JvmOverloads constructor(
      * Also used as the corner radius of the colour fill, so the fill has the same corners on every
      * card.
      */
-    private val cornerRadius = dpResToPxF(6)
+    private val cornerRadius = dpToPxF(6)
     private val contentView = View(context)
 
     private var rounded = false

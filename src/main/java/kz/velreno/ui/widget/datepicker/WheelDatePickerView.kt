@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.LinearLayout
 import kz.velreno.R
-import kz.velreno.presentation.base.util.color
-import kz.velreno.presentation.base.util.createLinearLayoutParams
+import kz.velreno.ui.base.util.color
+import kz.velreno.ui.base.util.createLinearLayoutParams
 import kz.velreno.ui.widget.wheelpicker.WheelPicker
 import org.threeten.bp.LocalDate
 

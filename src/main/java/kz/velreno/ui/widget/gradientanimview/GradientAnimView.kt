@@ -8,8 +8,8 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.widget.FrameLayout
 import kz.velreno.R
-import kz.velreno.presentation.base.util.color
-import kz.velreno.presentation.base.util.dpResToPxF
+import kz.velreno.ui.base.util.color
+import kz.velreno.ui.base.util.dpToPxF
 import kz.velreno.appupdate.VisibilityObserver
 
 /**
@@ -85,8 +85,8 @@ class GradientAnimView @JvmOverloads constructor(
 		inactiveBackground?.setColor(
 			color(R.color.bus_inactive_ticket_color))
 		if (cornerRounded) {
-			activeBackground?.cornerRadius = dpResToPxF(9)
-			inactiveBackground?.cornerRadius = dpResToPxF(9)
+			activeBackground?.cornerRadius = dpToPxF(9)
+			inactiveBackground?.cornerRadius = dpToPxF(9)
 		}
 		setBackground(activeBackground)
 		// Each pass lasts 400 ms and reverses forever, so the fraction goes 0 to 1 and back every

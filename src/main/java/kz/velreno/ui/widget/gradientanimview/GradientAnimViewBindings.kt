@@ -1,3 +1,5 @@
+@file:JvmName("GradientAnimViewBindings")
+
 package kz.velreno.ui.widget.gradientanimview
 
 import androidx.databinding.BindingAdapter

@@ -1,3 +1,5 @@
+@file:JvmName("GridUiListKt")
+
 package kz.velreno.ui.widget.griduilist
 
 import androidx.annotation.LayoutRes

@@ -1,3 +1,5 @@
+@file:JvmName("HtmlTextViewKt")
+
 package kz.velreno.ui.widget.htmltextview
 
 fun setHtml(htmlTextView: HtmlTextView, html: String?) {

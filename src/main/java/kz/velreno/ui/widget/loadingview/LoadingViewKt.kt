@@ -1,3 +1,5 @@
+@file:JvmName("LoadingViewKt")
+
 package kz.velreno.ui.widget.loadingview
 
 /**

@@ -40,7 +40,7 @@ public class QrView : View {
      * Default side length of 72dp. The size attributes read in the constructor and sizeRatio in
      * onMeasure can replace it.
      */
-    private var size: Int = dpToPx(this, 72)
+    private var size: Int = this.dpToPx(72)
     private var color: Int = 0xff000000.toInt()
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         style = Paint.Style.FILL

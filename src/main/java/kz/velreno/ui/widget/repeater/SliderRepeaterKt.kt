@@ -1,3 +1,5 @@
+@file:JvmName("SliderRepeaterKt")
+
 package kz.velreno.ui.widget.repeater
 
 import androidx.databinding.InverseBindingListener

@@ -1,3 +1,5 @@
+@file:JvmName("ReviewRatingViewBinder")
+
 package kz.velreno.ui.widget.reviewratingview
 
 import kz.velreno.data.entity.branch.BranchFeedbackOverview

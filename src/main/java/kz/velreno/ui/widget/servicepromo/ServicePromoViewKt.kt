@@ -1,3 +1,5 @@
+@file:JvmName("ServicePromoViewKt")
+
 package kz.velreno.ui.widget.servicepromo
 
 import androidx.databinding.BindingAdapter

@@ -1,3 +1,5 @@
+@file:JvmName("SubmitReviewViewKt")
+
 package kz.velreno.ui.widget.submitreviewview
 
 import androidx.databinding.BindingAdapter

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout
 import kz.velreno.data.entity.branch.TimeTable
-import kz.velreno.presentation.base.util.createLinearLayoutParams
+import kz.velreno.ui.base.util.createLinearLayoutParams
 import org.threeten.bp.DayOfWeek
 
 class TimeTableView @JvmOverloads constructor(

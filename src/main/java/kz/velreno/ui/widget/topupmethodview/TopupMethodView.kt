@@ -10,11 +10,11 @@ import kz.velreno.R
 import kz.velreno.common.extensions.toAbsoluteUrl
 import kz.velreno.data.entity.banking.TopupMethod
 import kz.velreno.data.entity.banking.TopupMethodSubMethod
-import kz.velreno.presentation.base.util.createFrameLayoutParams
-import kz.velreno.presentation.base.util.dpToPx
-import kz.velreno.presentation.base.util.linearLayoutParams
-import kz.velreno.presentation.base.util.setTextColorRes
-import kz.velreno.presentation.base.util.setTextSizeSp
+import kz.velreno.ui.base.util.createFrameLayoutParams
+import kz.velreno.ui.base.util.dpToPx
+import kz.velreno.ui.base.util.createLinearLayoutParams
+import kz.velreno.ui.base.util.setTextColorRes
+import kz.velreno.ui.base.util.setTextSizeSp
 import kz.velreno.binding2.ImageViewBindings
 import kz.velreno.ui.widget.customcardview.CustomCardView
 
@@ -59,7 +59,7 @@ class TopupMethodView @JvmOverloads constructor(context: Context, attributeSet: 
                 // The image card is fixed at 120x70 dp, with a 10dp gap before the text column.
                 val width = dpToPx(120)
                 val height = dpToPx(70)
-                linearLayoutParams(width, height)
+                createLinearLayoutParams(width, height)
                     .apply { rightMargin = dpToPx(10) }
                     .apply { addView(it, this) }
             }
@@ -81,7 +81,7 @@ class TopupMethodView @JvmOverloads constructor(context: Context, attributeSet: 
                             text.setTextSizeSp(14)
                             text.setTextColorRes(R.color.textColorDark)
                             // -2 is WRAP_CONTENT.
-                            it.addView(text, it.linearLayoutParams(-2, -2))
+                            it.addView(text, it.createLinearLayoutParams(-2, -2))
                         }
 
                     AppCompatTextView(it.context)
@@ -89,12 +89,12 @@ class TopupMethodView @JvmOverloads constructor(context: Context, attributeSet: 
                             text.text = method.subTitle
                             text.setTextSizeSp(12)
                             text.setTextColorRes(R.color.textColorDarkerGray)
-                            it.addView(text, it.linearLayoutParams(-2, -2))
+                            it.addView(text, it.createLinearLayoutParams(-2, -2))
                         }
                 }
             }
             .also {
-                addView(it, linearLayoutParams(-2, -2))
+                addView(it, createLinearLayoutParams(-2, -2))
             }
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("TopupMethodViewBinder")
+
 package kz.velreno.ui.widget.topupmethodview
 
 import kz.velreno.data.entity.banking.TopupMethod

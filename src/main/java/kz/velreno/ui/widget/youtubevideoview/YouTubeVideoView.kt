@@ -10,8 +10,8 @@ import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.You
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.YouTubePlayerListener
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import kz.velreno.common.extensions.findActivity
-import kz.velreno.presentation.base.util.appInjector
-import kz.velreno.presentation.base.util.createFrameLayoutParams
+import kz.velreno.ui.base.util.appInjector
+import kz.velreno.ui.base.util.createFrameLayoutParams
 import kz.velreno.ui.widget.VideoWebView
 
 /**

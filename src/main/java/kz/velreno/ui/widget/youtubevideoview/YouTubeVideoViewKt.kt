@@ -1,3 +1,5 @@
+@file:JvmName("YouTubeVideoViewKt")
+
 package kz.velreno.ui.widget.youtubevideoview
 
 // Static setters for YouTubeVideoView properties

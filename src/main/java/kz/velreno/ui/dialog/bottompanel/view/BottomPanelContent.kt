@@ -15,7 +15,7 @@ import android.widget.ScrollView
 import androidx.recyclerview.widget.RecyclerView
 import kz.velreno.R
 import kz.velreno.ui.base.util.createFrameLayoutParams
-import kz.velreno.ui.base.util.dpResToPxF
+import kz.velreno.ui.base.util.dpToPxF
 import kz.velreno.ui.base.util.dpToPx
 import kz.velreno.ui.base.util.makeInvisible
 import kz.velreno.ui.base.util.toggleVisibility
@@ -35,7 +35,7 @@ internal class BottomPanelContent(
         fun onContentHeightChanged(height: Int)
     }
 
-    private val cornerRadius = dpResToPxF(24)
+    private val cornerRadius = dpToPxF(24)
     private val contentFrame = FrameLayout(context)
     private val handleView = BottomPanelHandle(context)
     private val shadowView = View(context)

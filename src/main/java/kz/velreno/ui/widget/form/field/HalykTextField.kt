@@ -33,7 +33,7 @@ import kz.velreno.ui.widget.validation.ValidatorChain
  * Wraps an inflated FixedTextInputEditText. It handles that field's editor actions, text changes
  * and focus, and is in its form only while visible and attached.
  */
-class HalykTextField @JvmOverloads constructor(
+open class HalykTextField @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), TextView.OnEditorActionListener, TextWatcher,
     View.OnFocusChangeListener, FormField2 {
@@ -97,7 +97,7 @@ class HalykTextField @JvmOverloads constructor(
      */
     override var form: FormManager? = null
         set(value) {
-            field?.unregister(this)
+            field?.removeField(this)
             field = value
             registerWithForm()
         }
@@ -348,7 +348,7 @@ class HalykTextField @JvmOverloads constructor(
         if (visibility == VISIBLE) {
             registerWithForm()
         } else {
-            form?.unregister(this)
+            form?.removeField(this)
         }
     }
 
@@ -363,7 +363,7 @@ class HalykTextField @JvmOverloads constructor(
         super.onDetachedFromWindow()
         attached = false
 
-        form?.unregister(this)
+        form?.removeField(this)
     }
 
     /**
@@ -373,7 +373,7 @@ class HalykTextField @JvmOverloads constructor(
         // Called on attach, on becoming visible and on a form change. All three need both
         // conditions.
         if (isVisible && attached) {
-            form?.register(this)
+            form?.addField(this)
         }
     }
 

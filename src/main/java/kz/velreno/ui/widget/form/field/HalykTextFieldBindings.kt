@@ -1,3 +1,5 @@
+@file:JvmName("HalykTextFieldBindings")
+
 package kz.velreno.ui.widget.form.field
 
 import android.content.Context

@@ -1,3 +1,5 @@
+@file:JvmName("SelectBindings")
+
 package kz.velreno.ui.widget.form.field
 
 import androidx.databinding.BindingAdapter

@@ -1,3 +1,5 @@
+@file:JvmName("TextFieldBindings")
+
 package kz.velreno.ui.widget.form.field
 
 import android.content.Context
@@ -48,7 +50,7 @@ fun getText(textField: TextField): String {
 
 @BindingAdapter("form")
 fun setForm(textField: TextField, form: FormManager) {
-    textField.setForm(form)
+    textField.form = form
 }
 
 @BindingAdapter("customValidator")
@@ -65,7 +67,7 @@ fun setEnabled(textField: TextField, fieldDisabled: Boolean) {
 
 @BindingAdapter("fieldFocused")
 fun setFocused(textField: TextField, focused: Boolean) {
-    textField.focused = focused
+    textField.setFocused(focused)
 }
 
 @BindingAdapter("horizontallyScrollable")
@@ -101,14 +103,14 @@ fun setPhoneMaskEnabled(textField: TextField, phoneMaskEnabled: Boolean) {
 @BindingAdapter("text")
 fun setText(textField: TextField, text: String?) {
     // Null is stored as empty text, matching the non-null String that getText returns.
-    textField.setText(text ?: "")
+    textField.text = text ?: ""
 }
 
 @BindingAdapter("textAttrChanged")
 fun setTextBindingListener(textField: TextField, listener: InverseBindingListener) {
     // Each text change is reported to data binding, which then reads the value back through
     // getText.
-    textField.setTextBindingListener {
+    textField.textBindingListener = {
         listener.onChange()
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("CustomViewPagerKt")
+
 package kz.velreno.ui.widget.viewpager.custom
 
 /**
