@@ -24,8 +24,8 @@ import kz.velreno.data.api.response.domain.OAuthResponse
 import kz.velreno.data.api.response.error.AuthenticationError
 import kz.velreno.dialog.input.TextInputDialog
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.keyboard.KeyboardVisibilityDetector
-import kz.velreno.keyboard.KeyboardVisibilityListener
+import kz.velreno.device.keyboard.KeyboardVisibilityDetector
+import kz.velreno.device.keyboard.KeyboardVisibilityListener
 import kz.velreno.ui.base.view.BaseView
 import kz.velreno.repository.AuthRepository
 import kz.velreno.repository.LogoutObserver
@@ -40,7 +40,7 @@ import kz.velreno.ui.base.util.formatPhoneNumber
 import kz.velreno.ui.module.auth.widget.LoginInputWidgetState
 import kz.velreno.ui.module.main.MainActivityIntents
 import kz.velreno.ui.module.registration.RegistrationActivity
-import kz.velreno.ui.module.registration.createorganization.CreateOrganizationLauncher
+import kz.velreno.ui.module.registration.createorganization.launchCreateOrganizationActivity
 import kz.velreno.util.AppUtils
 import kz.velreno.util.ValueHolder
 
@@ -240,7 +240,7 @@ class AuthPresenter(
 
     private fun onLoginSuccess() {
         analytics.logLoginSuccess(phone)
-        view?.let { MainActivityIntents.launchMainActivity(it, clearTask = true) }
+        view?.let { with(MainActivityIntents) { it.launchMainActivity(newTask = true) } }
     }
 
     private fun handleCheckResult(exists: Boolean) {
@@ -253,7 +253,7 @@ class AuthPresenter(
 
     private fun submitPassword() {
         val authObservable =
-            authInteractor.submitPassword(phone, password)
+            authInteractor.authenticate(phone, password)
                 .flatMap(object : Function<Result<OAuthResponse>, Single<Result<OAuthResponse>>> {
                     override fun apply(t: Result<OAuthResponse>): Single<Result<OAuthResponse>> {
                         val result = t.value
@@ -437,7 +437,7 @@ class AuthPresenter(
             setCancelText(R.string.action_cancel)
 
             setOnConfirm {
-                view?.let { CreateOrganizationLauncher.launch(it, phone) }
+                view?.launchCreateOrganizationActivity(phone)
                 true
             }
 
@@ -611,12 +611,12 @@ class AuthPresenter(
         super.onDestroy()
         submitCounter.reset()
         smsInput.close()
-        keyboardVisibilityDetector.detach(this)
+        keyboardVisibilityDetector.removeListener(this)
     }
 
     override fun onPause() {
         super.onPause()
-        keyboardVisibilityDetector.attach(this)
+        keyboardVisibilityDetector.addListener(this)
     }
 
     override fun clearViewDisposables() {

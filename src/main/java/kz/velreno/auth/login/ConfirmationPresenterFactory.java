@@ -13,7 +13,7 @@ import kz.velreno.repository.StartupPresenter;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.app.ui.smscode.PhoneVerifyView;
 import kz.velreno.router.Router;
-import kz.velreno.util.keyboard.KeyboardVisibilityDetector;
+import kz.velreno.device.keyboard.KeyboardVisibilityDetector;
 
 /**
  * Dagger factory for AuthPresenter. Each get() builds a new presenter and asks every provider for

@@ -189,7 +189,7 @@ class PinCodeInputPresenter(
         fingerprintSubscription?.disposeSafely()
         fingerprintSubscription = activity.launchForResult(
             PinCodeUnlockActivity::class.java,
-            PinCodeUnlockActivity.newIntent(mode, cancelable)
+            PinCodeUnlockActivity.createArgs(mode, cancelable)
         ).subscribe { result ->
             timber.log.Timber.d("Got result: ${result.isResultOk}")
 

@@ -12,7 +12,7 @@ import kz.velreno.preferences.PinPrefs
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.core.Money
 import kz.velreno.data.entity.core.RoleSettings
-import kz.velreno.device.fingerprint.MapControls
+import kz.velreno.device.fingerprint.FingerprintScanner
 import kz.velreno.pincode.input.PinCodeInput
 import kz.velreno.pincode.input.PinCodeInput.PinCodeListener
 import kz.velreno.pincode.input.PinDelay
@@ -30,7 +30,7 @@ class PinCodeViewModel(
         private val res: StringProvider,
         private val router: Router,
         private val pinCodeInput: PinCodeInput,
-        private val fingerprintScanner: MapControls,
+        private val fingerprintScanner: FingerprintScanner,
         roleInteractor: RoleInteractor
 ): BasePresenter<BaseView>(), DialogConfigurer {
 
@@ -190,7 +190,7 @@ class PinCodeViewModel(
         pinDelayItem.title.set(res[pinDelay.titleRes])
 
         // The fingerprint row is offered only when the scanner reports fingerprint support.
-        if (fingerprintScanner.isFingerprintAvailable) {
+        if (fingerprintScanner.isAvailable()) {
             options.add(fingerprintEnabledItem)
             fingerprintEnabledItem.enabled.set(pinCodePrefs.isFingerprintPermission)
         }

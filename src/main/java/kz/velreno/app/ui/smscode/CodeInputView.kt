@@ -16,13 +16,13 @@ import android.view.animation.AnimationUtils
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.AppCompatEditText
 import kz.velreno.R
-import kz.velreno.app.ui.util.color
-import kz.velreno.app.ui.util.createLayoutParams
-import kz.velreno.app.ui.util.dpToPx
-import kz.velreno.app.ui.util.getTextHeight
-import kz.velreno.app.ui.util.setDigits
-import kz.velreno.app.ui.util.setMaxLength
-import kz.velreno.app.ui.util.spToPxF
+import kz.velreno.ui.base.util.color
+import kz.velreno.ui.base.util.createLayoutParams
+import kz.velreno.ui.base.util.dpToPx
+import kz.velreno.ui.base.util.getTextHeight
+import kz.velreno.ui.base.util.setDigits
+import kz.velreno.ui.base.util.setMaxLength
+import kz.velreno.ui.base.util.spToPxF
 import kz.velreno.util.ThrottledTrigger
 
 /**

@@ -24,8 +24,8 @@ import kz.velreno.repository.UserProfileService
 import kz.velreno.router.nested.BackPressHandler
 import kz.velreno.ui.base.contract.ViewLifecycle
 import kz.velreno.ui.base.contract.VisibilityListener
-import kz.velreno.app.ui.util.applyInsets
-import kz.velreno.app.ui.util.safeRemoveFromParent
+import kz.velreno.ui.base.util.applyInsets
+import kz.velreno.ui.base.util.safeRemoveFromParent
 import kz.velreno.util.PeriodicTimer
 import kz.velreno.util.ValueHolder
 import io.reactivex.disposables.CompositeDisposable

@@ -13,20 +13,20 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.AppCompatImageView
 
 import kz.velreno.R
-import kz.velreno.app.ui.util.color
-import kz.velreno.app.ui.util.createFrameLayoutParams
-import kz.velreno.app.ui.util.createLinearLayoutParams
-import kz.velreno.app.ui.util.dpToPx
-import kz.velreno.app.ui.util.formatPhoneNumber
-import kz.velreno.app.ui.util.hide
-import kz.velreno.app.ui.util.makeInvisible
-import kz.velreno.app.ui.util.setPaddingSymmetricDp
-import kz.velreno.app.ui.util.setSelectableItemBackgroundBorderless
-import kz.velreno.app.ui.util.setTextSizeSp
-import kz.velreno.app.ui.util.show
-import kz.velreno.app.ui.util.string
-import kz.velreno.app.ui.util.toggle
-import kz.velreno.app.ui.util.toggleVisibility
+import kz.velreno.ui.base.util.color
+import kz.velreno.ui.base.util.createFrameLayoutParams
+import kz.velreno.ui.base.util.createLinearLayoutParams
+import kz.velreno.ui.base.util.dpToPx
+import kz.velreno.ui.base.util.formatPhoneNumber
+import kz.velreno.ui.base.util.hide
+import kz.velreno.ui.base.util.makeInvisible
+import kz.velreno.ui.base.util.setPaddingSymmetricDp
+import kz.velreno.ui.base.util.setSelectableItemBackgroundBorderless
+import kz.velreno.ui.base.util.setTextSizeSp
+import kz.velreno.ui.base.util.show
+import kz.velreno.ui.base.util.string
+import kz.velreno.ui.base.util.toggle
+import kz.velreno.ui.base.util.toggleVisibility
 import kz.velreno.ui.widget.buttons.Button
 import kz.velreno.ui.widget.loadingview.LoadingIndicator
 

@@ -71,9 +71,9 @@ class RegistrationActivity : BaseActivity(), RegistrationView {
      * The built component is kept because activityComponent hands it to the base class.
      */
     private fun injectComponent() {
-        component = DaggerRegistrationInjector.builder()
-                .appComponent(appInjector)
-                .activityModule(ActivityModule(this))
+        component = RegistrationComponentImpl.builder()
+                .setComponent(appInjector)
+                .setModule(ActivityModule(this))
                 .build()
                 .also { it.injectActivity(this) }
     }
