@@ -1,6 +1,6 @@
 package kz.velreno.cookie;
 
-import kz.velreno.presentation.base.view.BaseView;
+import kz.velreno.navigation.BaseView;
 
 /**
  * Every method body is empty, so calls produce no output.

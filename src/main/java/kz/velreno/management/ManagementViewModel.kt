@@ -9,15 +9,15 @@ import kz.velreno.data.entity.core.Organization
 import kz.velreno.data.entity.core.Role
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.OrganizationRepository
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.UserProfileService
 import kz.velreno.permission.PermissionChecker2
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.router.Router
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.ui.common.util.formatPhoneNumber
-import kz.velreno.ui.common.view.BaseView
+import kz.velreno.ui.base.util.formatPhoneNumber
+import kz.velreno.navigation.BaseView
 
 /**
  * Backs the management screen: header lines for the selected role, plus branch and employee

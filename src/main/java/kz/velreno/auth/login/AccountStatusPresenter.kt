@@ -3,7 +3,7 @@ package kz.velreno.auth.login
 import androidx.annotation.StringRes
 import kz.velreno.R
 import kz.velreno.core.state.PresenterBase
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.dialog.input.ConfirmationListener
 import kz.velreno.timedialog.AccountDialog
 

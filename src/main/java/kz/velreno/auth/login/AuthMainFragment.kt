@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import kz.velreno.R
 import kz.velreno.binding.LoginBinding
-import kz.velreno.presentation.base.util.animateLayoutChanges
-import kz.velreno.presentation.base.util.applyInsets
+import kz.velreno.ui.base.util.animateLayoutChanges
+import kz.velreno.ui.base.util.applyInsets
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
 class AuthMainFragment : MainActivityScopedFragment<LoginBinding, AuthPresenter>(),

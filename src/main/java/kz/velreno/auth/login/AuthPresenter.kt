@@ -26,7 +26,7 @@ import kz.velreno.dialog.input.TextInputDialog
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.device.keyboard.KeyboardVisibilityDetector
 import kz.velreno.device.keyboard.KeyboardVisibilityListener
-import kz.velreno.ui.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.repository.AuthRepository
 import kz.velreno.repository.LogoutObserver
 import kz.velreno.repository.NotificationInteractor

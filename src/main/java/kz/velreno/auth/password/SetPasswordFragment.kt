@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.annotation.LayoutRes
 import kz.velreno.R
 import kz.velreno.binding.PaymentHistoryBinding
-import kz.velreno.common.util.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.auth.login.LoginMethod
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 

@@ -20,7 +20,7 @@ import kz.velreno.data.api.response.error.AuthenticationError
 import kz.velreno.auth.login.LoginMethod
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.router.Router
 import kz.velreno.router.nested.BackPressHandler

@@ -5,7 +5,7 @@ import androidx.annotation.LayoutRes
 import kz.velreno.R
 import kz.velreno.binding.DetailBinding
 import kz.velreno.ui.module.main.MainActivityScopedFragment
-import kz.velreno.util.bundle.bundleOf
+import kz.velreno.util.bundleOf
 
 class BranchDetailsFragment : MainActivityScopedFragment<DetailBinding?, BranchDetailsViewModel>() {
     @get:LayoutRes

@@ -11,12 +11,12 @@ import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.BranchInteractor
 import kz.velreno.repository.DictionaryRepository
 import kz.velreno.repository.OrganizationRepository
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.router.Router
 import kz.velreno.base.BasePresenter
 import kz.velreno.ui.common.helper.ActivityResultHandler
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.ui.common.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.dialog.DialogConfig
 import kz.velreno.dialog.DialogConfigurer
 import kz.velreno.ui.module.management.branchform.BranchFormActivity

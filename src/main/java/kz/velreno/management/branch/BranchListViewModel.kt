@@ -14,7 +14,7 @@ import kz.velreno.base.BasePresenter
 import kz.velreno.data.entity.branch.Branch
 import kz.velreno.data.entity.core.City
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.repository.DictionaryRepository
 import kz.velreno.repository.OrganizationRepository
 import kz.velreno.repository.RoleInteractor

@@ -11,8 +11,8 @@ import kz.velreno.data.entity.core.Employee
 import kz.velreno.dialog.DialogConfig
 import kz.velreno.dialog.DialogConfigurer
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.view.BaseView
-import kz.velreno.permission.PermissionManager
+import kz.velreno.navigation.BaseView
+import kz.velreno.core.system.permissions.PermissionManager
 import kz.velreno.repository.OrganizationRepository
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.router.Router

@@ -12,7 +12,7 @@ import kz.velreno.appupdate.NavigationController
 import kz.velreno.base.BasePresenter
 import kz.velreno.data.entity.core.Employee
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.repository.OrganizationRepository
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.router.Router

@@ -19,7 +19,7 @@ import kz.velreno.data.entity.core.Role
 import kz.velreno.device.fingerprint.FingerprintScanner
 import kz.velreno.haptics.HapticFeedback
 import kz.velreno.systemui.SystemUiController
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.domain.interactor.UserInteractor
 import kz.velreno.preferences.PinPrefs
 import kz.velreno.core.settings.StringProvider
@@ -27,8 +27,8 @@ import kz.velreno.base.BaseActivity
 import kz.velreno.ui.base.contract.ViewLifecycle
 import kz.velreno.pincode.PinCodeView
 import kz.velreno.snackbar.Notifier
-import kz.velreno.presentation.base.util.applyInsets
-import kz.velreno.presentation.base.util.safeRemoveFromParent
+import kz.velreno.ui.base.util.applyInsets
+import kz.velreno.ui.base.util.safeRemoveFromParent
 import kz.velreno.viewmodel.factory.DialogManager
 import kz.velreno.timedialog.ConfirmDialog
 import kz.velreno.timedialog.DialogBase

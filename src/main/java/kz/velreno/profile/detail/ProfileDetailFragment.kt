@@ -3,7 +3,7 @@ package kz.velreno.profile.detail
 import android.os.Bundle
 import kz.velreno.R
 import kz.velreno.binding.ItemSelectionBinding
-import kz.velreno.common.os.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
 class ProfileDetailFragment : MainActivityScopedFragment<ItemSelectionBinding, ProfileEditPresenter>() {

@@ -16,7 +16,7 @@ import kz.velreno.analytics.error.ErrorReporter
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.DictionaryRepository
 import kz.velreno.repository.OrganizationRepository
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.UserProfileService
 import kz.velreno.domain.permission.PermissionChecker
 import kz.velreno.core.settings.StringProvider
@@ -26,8 +26,8 @@ import kz.velreno.ui.base.error.ErrorHandler
 import kz.velreno.p.b.service.CityFilterPresenter
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.core.util.formatPhoneNumber
-import kz.velreno.presentation.core.view.BaseView
+import kz.velreno.ui.base.util.formatPhoneNumber
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.ConfirmDialogModel
 import kz.velreno.presentation.dialog.model.DatePickerModel
 import kz.velreno.timedialog.ImagePicker

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField;
 
 import kz.velreno.data.entity.core.User;
 import kz.velreno.core.state.PresenterBase;
-import kz.velreno.presentation.base.view.BaseView;
+import kz.velreno.navigation.BaseView;
 import kz.velreno.dialog.input.ConfirmationListener;
 import kz.velreno.timedialog.ConfirmDialogModel;
 import kz.velreno.ui.widget.formvalidation.FormManager;

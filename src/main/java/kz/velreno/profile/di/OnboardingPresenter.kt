@@ -8,10 +8,10 @@ import kz.velreno.R
 import kz.velreno.preferences.MainScreenPrefs
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 import kz.velreno.ui.widget.viewpager.bound.BoundPagerItem
-import kz.velreno.util.binding.onPropertyChanged
+import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.util.AppUtils
 
 class OnboardingPresenter(

@@ -9,12 +9,12 @@ import kz.velreno.data.entity.notification.VelrenoNotificationInfo
 import kz.velreno.data.fcm.FcmNotification
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.domain.interactor.NotificationInteractor
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.events.EventBus
 import kz.velreno.events.model.NotificationEvent
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 import kz.velreno.ui.module.main.injection.DeepLinkHandler
 

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import dagger.internal.Factory;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.core.repository.NotificationInteractor;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.events.EventBus;
 import kz.velreno.router.Router;
 import kz.velreno.ui.module.main.injection.DeepLinkHandler;

@@ -11,7 +11,7 @@ import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.api.response.domain.PromocodeRedeemResponse
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.core.state.PresenterBase
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.CategoryDialog
 import kz.velreno.dialog.input.ConfirmationListener
 import kz.velreno.ui.widget.formvalidation.FormManager

@@ -16,7 +16,7 @@ import kz.velreno.permission.PermissionChecker2
 import kz.velreno.preferences.MainScreenPrefs
 import kz.velreno.repository.BalanceInteractor
 import kz.velreno.core.repository.NotificationInteractor
-import kz.velreno.core.repository.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.ServerConfigRepository
 import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider
@@ -31,8 +31,8 @@ import kz.velreno.presentation.action.ActionItem
 import kz.velreno.dialog.DetailsListener
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.util.formatPhoneNumber
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.ui.base.util.formatPhoneNumber
+import kz.velreno.navigation.BaseView
 import kz.velreno.profile.inject.PromocodeRedeemPresenter
 import kz.velreno.timedialog.CategoryDialog
 import kz.velreno.timedialog.ErrorDialog

@@ -2,7 +2,7 @@ package kz.velreno.settings.pin
 
 import kz.velreno.R
 import kz.velreno.binding.PromoCodeFormBinding
-import kz.velreno.presentation.base.util.animateLayoutChanges
+import kz.velreno.ui.base.util.animateLayoutChanges
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
 /**

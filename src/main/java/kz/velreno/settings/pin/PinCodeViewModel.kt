@@ -7,7 +7,7 @@ import kz.velreno.common.extensions.NonNullObservableField
 import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.util.ThrottledTrigger
 import kz.velreno.common.util.post
-import kz.velreno.core.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.preferences.PinPrefs
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.core.Money
@@ -18,7 +18,7 @@ import kz.velreno.pincode.input.PinCodeInput.PinCodeListener
 import kz.velreno.pincode.input.PinDelay
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.MoneyTextWatcher
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.OptionPickerDialog
 import kz.velreno.dialog.DialogConfig
 import kz.velreno.dialog.DialogConfig.DialogConfigBuilder

@@ -3,10 +3,10 @@ package kz.velreno.settings.security
 import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableList
 import kz.velreno.R
-import kz.velreno.core.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.data.entity.core.Role
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.dialog.DialogConfig
 import kz.velreno.dialog.DialogConfigurer
 import kz.velreno.router.Router

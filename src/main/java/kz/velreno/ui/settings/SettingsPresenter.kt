@@ -9,7 +9,7 @@ import kz.velreno.buildinfo.FeatureFlags
 import kz.velreno.data.api.response.domain.ServerConfig
 import kz.velreno.data.entity.core.Role
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.ServerConfigRepository
 import kz.velreno.locale.AppLocale
 import kz.velreno.locale.LocaleManager
@@ -18,9 +18,9 @@ import kz.velreno.core.settings.StringProvider
 import kz.velreno.router.Router
 import kz.velreno.ui.base.data.RepositoryBase
 import kz.velreno.base.BasePresenter
-import kz.velreno.ui.base.view.BaseView
-import kz.velreno.ui.base.view.BranchDetailLinkView
-import kz.velreno.ui.base.view.DialogHost
+import kz.velreno.navigation.BaseView
+import kz.velreno.navigation.BranchDetailLinkView
+import kz.velreno.navigation.DialogHost
 import kz.velreno.timedialog.ConfirmDialog
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.timedialog.OptionPickerDialog

@@ -18,7 +18,7 @@ import kz.velreno.cookie.TextHelper
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.device.smsreader.SmsCodeSource
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.core.repository.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.SmsInteractor
 import kz.velreno.repository.UserProfileService
 import kz.velreno.router.nested.BackPressHandler

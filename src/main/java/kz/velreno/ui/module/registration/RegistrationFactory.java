@@ -12,10 +12,10 @@ import kz.velreno.repository.DictionaryRepository;
 import kz.velreno.repository.LogoutObserver;
 import kz.velreno.domain.repository.NotificationInteractor;
 import kz.velreno.repository.RegistrationInteractor;
-import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.StartupPresenter;
 import kz.velreno.repository.UserProfileService;
-import kz.velreno.domain.settings.StringProvider;
+import kz.velreno.core.settings.StringProvider;
 import kz.velreno.events.EventBus;
 
 /**

@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.registration
 
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 
 interface RegistrationView: BaseView {
 

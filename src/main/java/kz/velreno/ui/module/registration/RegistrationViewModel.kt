@@ -12,7 +12,7 @@ import kz.velreno.repository.DictionaryRepository
 import kz.velreno.repository.LogoutObserver
 import kz.velreno.domain.interactor.NotificationInteractor
 import kz.velreno.repository.RegistrationInteractor
-import kz.velreno.domain.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.StartupPresenter
 import kz.velreno.repository.UserProfileService
 import kz.velreno.preferences.SessionManager

@@ -13,7 +13,7 @@ import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.repository.SettingsRepository
 import kz.velreno.router.Router
 import kz.velreno.timedialog.ErrorDialog
-import kz.velreno.ui.base.host.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.ui.widget.formvalidation.FormManager
 import kz.velreno.ui.widget.validation.ValidationResult
 import kz.velreno.ui.widget.validation.Validator

@@ -28,7 +28,7 @@ import kz.velreno.repository.UserProfileService
 import kz.velreno.router.Router
 import kz.velreno.timedialog.AlertDialogBuilder
 import kz.velreno.timedialog.InputDialog
-import kz.velreno.ui.base.host.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.ui.module.cards.CardsActivity
 import kz.velreno.ui.widget.validation.ValidationResult
 import kz.velreno.ui.widget.validation.Validator

@@ -22,13 +22,13 @@ import kz.velreno.ViewIds
 import kz.velreno.infra.thread.runOnMainThread
 import kz.velreno.auth.login.LoginMethod
 import kz.velreno.domain.parking.PhoneMaskWatcher
-import kz.velreno.presentation.base.util.hide
-import kz.velreno.presentation.base.util.mergeInflate
-import kz.velreno.presentation.base.util.putCursorAtEnd
-import kz.velreno.presentation.base.util.setTintRes
-import kz.velreno.presentation.base.util.show
-import kz.velreno.presentation.base.util.string
-import kz.velreno.presentation.base.util.toggle
+import kz.velreno.ui.base.util.hide
+import kz.velreno.ui.base.util.mergeInflate
+import kz.velreno.ui.base.util.putCursorAtEnd
+import kz.velreno.ui.base.util.setTintRes
+import kz.velreno.ui.base.util.show
+import kz.velreno.ui.base.util.string
+import kz.velreno.ui.base.util.toggle
 import kz.velreno.ui.widget.loadingview.LoadingIndicator
 
 class LoginInputWidget @JvmOverloads constructor(

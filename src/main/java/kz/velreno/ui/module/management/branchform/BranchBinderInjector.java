@@ -2,7 +2,7 @@ package kz.velreno.ui.module.management.branchform;
 
 import com.google.gson.Gson;
 
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.datetime.DateFormatter;
 import kz.velreno.tools.time.Chronometer;

@@ -12,7 +12,7 @@ import kz.velreno.api.result.RequestExecutor
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.branch.BranchCategory
 import kz.velreno.core.state.PresenterBase
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.CategoryDialog
 import kz.velreno.dialog.input.ConfirmationListener
 import kz.velreno.ui.module.searchbranch.model.BranchCategoryListener

@@ -20,7 +20,7 @@ import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.BranchInteractor;
 import kz.velreno.repository.CardInteractor;
 import kz.velreno.repository.DictionaryRepository;
-import kz.velreno.data.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.app.ui.startup.StartupMessageController;

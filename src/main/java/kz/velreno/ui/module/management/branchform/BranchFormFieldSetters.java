@@ -3,7 +3,7 @@ package kz.velreno.ui.module.management.branchform;
 import kz.velreno.repository.BranchInteractor;
 import kz.velreno.data.interactor.DictionaryInteractor;
 import kz.velreno.data.interactor.OrganizationInteractor;
-import kz.velreno.data.interactor.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.data.interactor.UserProfileInteractor;
 import kz.velreno.data.local.log.Logger;
 import kz.velreno.core.settings.StringProvider;

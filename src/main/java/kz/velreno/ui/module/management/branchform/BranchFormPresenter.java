@@ -36,7 +36,7 @@ import kz.velreno.api.result.Success;
 import kz.velreno.repository.BranchInteractor;
 import kz.velreno.repository.DictionaryRepository;
 import kz.velreno.repository.OrganizationRepository;
-import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.ui.base.contract.Dismissible;
 import kz.velreno.ui.base.error.ErrorHandler;

@@ -13,7 +13,7 @@ import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.BranchInteractor;
 import kz.velreno.repository.DictionaryRepository;
 import kz.velreno.repository.OrganizationRepository;
-import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.ui.base.error.ErrorHandler;
 import kz.velreno.core.state.PresenterInjector;

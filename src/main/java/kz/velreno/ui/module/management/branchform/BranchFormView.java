@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.management.branchform;
 
-import kz.velreno.presentation.base.view.BaseView;
+import kz.velreno.navigation.BaseView;
 
 /**
  * Toolbar callbacks the presenter uses to switch between the light and dark header styles.

@@ -5,7 +5,7 @@ import javax.inject.Provider;
 
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.data.interactor.OrganizationInteractor;
-import kz.velreno.data.interactor.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.data.interactor.SearchInteractor;
 import kz.velreno.data.interactor.UserProfileInteractor;
 import kz.velreno.data.permission.PermissionChecker;

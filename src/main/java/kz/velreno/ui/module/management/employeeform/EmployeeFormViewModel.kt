@@ -8,7 +8,7 @@ import kz.velreno.R
 import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.util.ThrottledTrigger
 import kz.velreno.repository.OrganizationRepository
-import kz.velreno.core.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.SearchRepository
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.permission.PermissionChecker2
@@ -18,7 +18,7 @@ import kz.velreno.data.entity.core.Role
 import kz.velreno.data.entity.services.ServicesForController
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.core.state.ServicePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.dialog.OptionEntry
 import kz.velreno.dialog.TitledOption

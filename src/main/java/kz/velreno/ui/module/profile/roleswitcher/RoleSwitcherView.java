@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.profile.roleswitcher;
 
-import kz.velreno.presentation.base.view.BaseView;
+import kz.velreno.navigation.BaseView;
 
 /**
  * RoleSwitcherViewModel calls showRoles just before closing on selection.

@@ -13,7 +13,7 @@ import kotlin.Unit;
 
 import kz.velreno.R;
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.data.entity.core.Role;

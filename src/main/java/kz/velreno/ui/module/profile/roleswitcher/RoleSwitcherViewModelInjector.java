@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.profile.roleswitcher;
 
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.events.EventBus;

@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.registration.createorganization
 
 import android.content.Intent
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 
 /**
  * CreateOrganizationActivity reads the BIN back through this same key.

@@ -20,7 +20,7 @@ import kz.velreno.files.FileRepository
 import kz.velreno.ui.base.error.ErrorHandler
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.ConfirmDialog
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.presentation.common.dialog.PasswordDialog

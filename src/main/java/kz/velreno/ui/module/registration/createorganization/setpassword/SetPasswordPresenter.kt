@@ -16,7 +16,7 @@ import kz.velreno.core.settings.StringProvider
 import kz.velreno.preferences.SessionManager
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.AccountDialog
 import kz.velreno.timedialog.CategoryDialog
 import kz.velreno.timedialog.ErrorDialog
