@@ -23,7 +23,7 @@ import kz.velreno.ui.widget.repeater.RepeaterBindings;
  * clickable footer. Bits in dirtyFlags: 0x1 view model, 0x2 allCategoriesFlag, 0x4 categories, 0x8
  * subCategories, 0x10 and 0x20 single view model properties, 0x40 everything.
  */
-public class BranchFormBindingImpl extends BranchFormBinding implements IndexedClickListener.ClickHandler {
+public class BranchFormBindingImpl extends BranchFormBinding6 implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
