@@ -18,7 +18,7 @@ class KeyboardVisibilityDetectorImpl(private val activity: Activity) : KeyboardV
         private set
 
     private val contentView: View
-        get() = activity.findViewById(android.R.id.content)
+        get() = activity.findViewById<View>(android.R.id.content)!!
 
     override fun addListener(listener: KeyboardVisibilityListener) {
         if (listeners.isEmpty()) {
