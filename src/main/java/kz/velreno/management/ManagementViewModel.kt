@@ -16,8 +16,8 @@ import kz.velreno.core.settings.StringProvider
 import kz.velreno.router.Router
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.ui.common.util.formatPhoneNumber
-import kz.velreno.ui.common.view.BaseView
+import kz.velreno.ui.base.util.formatPhoneNumber
+import kz.velreno.navigation.BaseView
 
 /**
  * Backs the management screen: header lines for the selected role, plus branch and employee

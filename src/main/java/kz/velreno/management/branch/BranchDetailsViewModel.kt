@@ -16,7 +16,7 @@ import kz.velreno.router.Router
 import kz.velreno.base.BasePresenter
 import kz.velreno.ui.common.helper.ActivityResultHandler
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.ui.common.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.dialog.DialogConfig
 import kz.velreno.dialog.DialogConfigurer
 import kz.velreno.ui.module.management.branchform.BranchFormActivity

@@ -14,7 +14,7 @@ import kz.velreno.events.EventBus
 import kz.velreno.events.model.NotificationEvent
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 import kz.velreno.ui.module.main.injection.DeepLinkHandler
 

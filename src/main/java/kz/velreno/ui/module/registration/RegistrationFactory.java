@@ -15,7 +15,7 @@ import kz.velreno.repository.RegistrationInteractor;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.StartupPresenter;
 import kz.velreno.repository.UserProfileService;
-import kz.velreno.domain.settings.StringProvider;
+import kz.velreno.core.settings.StringProvider;
 import kz.velreno.events.EventBus;
 
 /**

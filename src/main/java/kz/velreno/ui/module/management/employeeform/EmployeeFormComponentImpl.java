@@ -46,7 +46,7 @@ import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.pincode.input.PinCodeInput;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.viewmodel.factory.DialogManager;
-import kz.velreno.presentation.common.crypto.CryptoHelper;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
 import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.haptics.HapticFeedback;
