@@ -1,0 +1,19 @@
+// Stand-in for Yandex MapKit (com.yandex.mapkit), a map renderer that Maven does not serve: only the members the app
+// calls, keeping the map objects, camera and listeners in plain Java. Written from the app's own callers.
+package com.yandex.mapkit.search;
+
+import com.yandex.mapkit.GeoObjectCollection;
+
+/** What a search found. */
+public class Response {
+
+    private final GeoObjectCollection collection;
+
+    public Response(GeoObjectCollection collection) {
+        this.collection = collection;
+    }
+
+    public GeoObjectCollection getCollection() {
+        return collection;
+    }
+}

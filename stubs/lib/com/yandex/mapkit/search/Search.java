@@ -1,0 +1,11 @@
+// Stand-in for Yandex MapKit (com.yandex.mapkit), a map renderer that Maven does not serve: only the members the app
+// calls, keeping the map objects, camera and listeners in plain Java. Written from the app's own callers.
+package com.yandex.mapkit.search;
+
+/** Makes search managers. */
+public class Search {
+
+    public SearchManager createSearchManager(SearchManagerType type) {
+        return new SearchManager();
+    }
+}
