@@ -47,7 +47,11 @@ public class BackendServer implements AutoCloseable {
                 new WithdrawalEndpoints(),
                 new StatsEndpoints(),
                 new OrganizationEndpoints(),
-                new FeedbackEndpoints()
+                new FeedbackEndpoints(),
+                new PremiereEndpoints(),
+                new TicketonEndpoints(),
+                new PromoEndpoints(),
+                new BranchSearchEndpoints()
         );
     }
 
@@ -56,8 +60,10 @@ public class BackendServer implements AutoCloseable {
     private final HttpServer http;
     private final ExecutorService executor;
 
+    private final List<Endpoints> areas = endpoints();
+
     private BackendServer() throws IOException {
-        for (Endpoints area : endpoints()) area.register(routes, store);
+        for (Endpoints area : areas) area.register(routes, store);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         executor = Executors.newCachedThreadPool(runnable -> {
             Thread thread = new Thread(runnable, "backend-stand-in");
@@ -88,6 +94,12 @@ public class BackendServer implements AutoCloseable {
     /** The server's memory, for a test to set up users, organizations and settings before it drives the app. */
     public Store store() {
         return store;
+    }
+
+    /** The area of the API of that class, for a test to set up what only that area keeps (branches on the catalog). */
+    public <T extends Endpoints> T area(Class<T> type) {
+        for (Endpoints area : areas) if (type.isInstance(area)) return type.cast(area);
+        throw new IllegalArgumentException("No such area: " + type.getSimpleName());
     }
 
     /** The last SMS code sent to the phone, as its owner reads it from the message. */

@@ -25,6 +25,7 @@ public class Call {
     public final Store store;
     private final Map<String, String> params;
     private final Map<String, String> query;
+    private final String rawQuery;
     private final Map<String, List<String>> headers;
     private final String body;
     private JsonObject json;
@@ -35,6 +36,7 @@ public class Call {
         this.method = method;
         this.path = path;
         this.query = decodeForm(rawQuery);
+        this.rawQuery = rawQuery;
         this.headers = headers;
         this.body = body;
         this.params = params;
@@ -57,6 +59,19 @@ public class Call {
 
     public String query(String name) {
         return query.get(name);
+    }
+
+    /** Every value of a query parameter sent more than once (a list), in order. */
+    public List<String> queryAll(String name) {
+        List<String> out = new java.util.ArrayList<>();
+        if (rawQuery == null) return out;
+        for (String pair : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0 && URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).equals(name)) {
+                out.add(URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        }
+        return out;
     }
 
     public int queryInt(String name, int fallback) {

@@ -26,6 +26,63 @@ public class FeedbackEndpoints implements Endpoints {
     @Override
     public void register(Routes routes, Store store) {
         routes.post("v3/feedback", this::submit);
+        routes.get("v3/feedback/filters", call -> {
+            java.util.List<Object> out = new ArrayList<>();
+            for (int i = 0; i < FILTERS.length; i++) out.add(Json.obj("id", i + 1, "value", FILTERS[i]));
+            return out;
+        });
+        routes.get("v3/feedback/totals", call -> {
+            int[] stars = new int[6];
+            int total = 0;
+            for (Review r : of(call.queryInt("branchId", -1))) {
+                stars[r.rating]++;
+                total += r.rating;
+            }
+            int count = stars[1] + stars[2] + stars[3] + stars[4] + stars[5];
+            java.math.BigDecimal rating = count == 0 ? java.math.BigDecimal.ZERO.setScale(1)
+                    : java.math.BigDecimal.valueOf(total).divide(java.math.BigDecimal.valueOf(count), 1, java.math.RoundingMode.HALF_UP);
+            return Json.obj("oneStar", stars[1], "twoStar", stars[2], "threeStar", stars[3], "fourStar", stars[4],
+                    "fiveStar", stars[5], "totalMark", count, "rating", rating);
+        });
+        routes.get("v3/feedback/list", call -> {
+            java.util.Set<Integer> filterIds = ints(call.queryAll("filterIds"));
+            java.util.Set<Integer> ratings = ints(call.queryAll("ratings"));
+            java.util.List<Object> out = new ArrayList<>();
+            for (Review r : of(call.queryInt("branchId", -1))) {
+                if (!ratings.isEmpty() && !ratings.contains(r.rating)) continue;
+                if (!filterIds.isEmpty() && java.util.Collections.disjoint(filterIds, r.filterIds)) continue;
+                Store.User author = call.store.users.get(r.userId);
+                String name = author == null || author.firstName == null ? "Клиент" : author.firstName;
+                out.add(Json.obj("rating", r.rating, "client", name, "text", r.text == null ? "" : r.text,
+                        "createdAt", Json.time(r.createdAt), "organizationName", null, "organizationText", null,
+                        "organizationTextDate", null));
+            }
+            return Json.page(out, call.queryInt("page", 1), call.queryInt("pageSize", 20));
+        });
+    }
+
+    /** The options a reviewer can tick; ids are their places here, from 1. */
+    static final String[] FILTERS = {"Вежливый персонал", "Быстрое обслуживание", "Чистота", "Цены", "Качество"};
+
+    /** The branch's reviews, newest first. */
+    private java.util.List<Review> of(int branchId) {
+        java.util.List<Review> out = new ArrayList<>();
+        for (Review r : reviews) if (r.branchId == branchId) out.add(0, r);
+        return out;
+    }
+
+    /** A list query parameter, sent repeated or comma-separated. */
+    private static java.util.Set<Integer> ints(List<String> values) {
+        java.util.Set<Integer> out = new java.util.HashSet<>();
+        for (String part : String.join(",", values).split(",")) {
+            if (part.trim().isEmpty()) continue;
+            try {
+                out.add(Integer.parseInt(part.trim()));
+            } catch (NumberFormatException e) {
+                throw new ApiError(400, "Неверный список");
+            }
+        }
+        return out;
     }
 
     /** SubmitReviewRequest. */

@@ -26,6 +26,11 @@ public class Reply {
         return new Reply(200, "text/html; charset=utf-8", body, null);
     }
 
+    /** A PDF document written in plain ASCII (a ticket). */
+    public static Reply pdf(String body) {
+        return new Reply(200, "application/pdf", body, null);
+    }
+
     public static Reply redirect(String location) {
         return new Reply(302, "text/html; charset=utf-8", "", location);
     }

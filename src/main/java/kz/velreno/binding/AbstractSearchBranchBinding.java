@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  * subclass.
  */
 public abstract class AbstractSearchBranchBinding extends ViewDataBinding {
-    protected kz.velreno.ui.module.searchbranch.detail2.BranchDetailPresenter presenter;
+    protected kz.velreno.ui.module.searchbranch.branches.BranchDetailBranchesPresenter presenter;
     public final CoordinatorLayout coordinator;
 
     protected AbstractSearchBranchBinding(Object bindingComponent, View root, int localFieldCount, CoordinatorLayout coordinator) {

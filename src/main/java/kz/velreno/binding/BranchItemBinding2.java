@@ -17,7 +17,7 @@ import kz.velreno.binding2.ViewBindings;
 import kz.velreno.data.entity.misc.Image;
 import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.ui.module.searchbranch.model.BranchCategoryListener;
-import kz.velreno.ui.module.searchbranch.model.BranchCategoryUiModel;
+import kz.velreno.ui.module.searchbranch.model.SearchCategoryUiModel;
 
 /**
  * Binds one branch row. Bit 1 marks the listener, bit 2 the item, and bit 4 a full rebind that
@@ -55,7 +55,7 @@ public class BranchItemBinding2 extends SearchBranchListBindingBase implements I
                 return false;
             }
 
-            this.setBranchItem((BranchCategoryUiModel) variable);
+            this.setBranchItem((SearchCategoryUiModel) variable);
         }
 
         return handled;
@@ -65,7 +65,7 @@ public class BranchItemBinding2 extends SearchBranchListBindingBase implements I
      * The item is not registered as an observable. Changes inside it show only after it is set
      * again or invalidateAll runs.
      */
-    public void setBranchItem(BranchCategoryUiModel item) {
+    public void setBranchItem(SearchCategoryUiModel item) {
         this.branchListModel = item;
         synchronized (this) {
             mDirtyFlags |= 2L;
@@ -97,7 +97,7 @@ public class BranchItemBinding2 extends SearchBranchListBindingBase implements I
             this.mDirtyFlags = 0L;
         }
 
-        BranchCategoryUiModel item = this.branchListModel;
+        SearchCategoryUiModel item = this.branchListModel;
         // 6 = 2|4, so the image, its visibility and the title follow the item or a full rebind.
         long itemFlags = dirtyFlags & 6L;
         boolean hasImage = false;
@@ -161,7 +161,7 @@ public class BranchItemBinding2 extends SearchBranchListBindingBase implements I
         // The click is dropped when no listener is set. A null item is still passed to
         // onCategorySelected.
         BranchCategoryListener listener = this.searchItemModel;
-        BranchCategoryUiModel item = this.branchListModel;
+        SearchCategoryUiModel item = this.branchListModel;
         boolean hasListener;
         if (listener != null) {
             hasListener = true;

@@ -11,8 +11,8 @@ import androidx.databinding.ObservableField;
 
 import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.binding2.TextViewBindings;
-import kz.velreno.ui.module.searchbranch.model.BranchSuggestion;
-import kz.velreno.ui.module.searchbranch.presenter.SearchBranchPresenter;
+import kz.velreno.ui.module.searchbranch.model.Suggestion;
+import kz.velreno.ui.module.searchbranch.presenter.SearchPresenter;
 
 /**
  * Binds one branch suggestion row. The label combines the branch text with the presenter's search
@@ -60,10 +60,10 @@ public class BranchItemBinding6 extends BranchBinding implements IndexedClickLis
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (134 == variableId) {
-            setPresenter((SearchBranchPresenter) variable);
+            setPresenter((SearchPresenter) variable);
         }
         else if (68 == variableId) {
-            setBranch((BranchSuggestion) variable);
+            setBranch((Suggestion) variable);
         }
         else {
             variableSet = false;
@@ -77,7 +77,7 @@ public class BranchItemBinding6 extends BranchBinding implements IndexedClickLis
             case 0 :
                 return onTextChanged((ObservableField<java.lang.String>) object, fieldId);
             case 1 :
-                return onPresenterChanged((SearchBranchPresenter) object, fieldId);
+                return onPresenterChanged((SearchPresenter) object, fieldId);
         }
         return false;
     }
@@ -91,7 +91,7 @@ public class BranchItemBinding6 extends BranchBinding implements IndexedClickLis
         }
         return false;
     }
-    private boolean onPresenterChanged(SearchBranchPresenter Presenter, int fieldId) {
+    private boolean onPresenterChanged(SearchPresenter Presenter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -101,7 +101,7 @@ public class BranchItemBinding6 extends BranchBinding implements IndexedClickLis
         return false;
     }
 
-    public void setBranch(@Nullable BranchSuggestion Branch) {
+    public void setBranch(@Nullable Suggestion Branch) {
         this.branch = Branch;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -109,7 +109,7 @@ public class BranchItemBinding6 extends BranchBinding implements IndexedClickLis
         notifyPropertyChanged(68);
         super.requestRebind();
     }
-    public void setPresenter(@Nullable SearchBranchPresenter Presenter) {
+    public void setPresenter(@Nullable SearchPresenter Presenter) {
         // Uses slot 1, not 0, because slot 0 holds the searchText field that executeBindings
         // registers.
         updateRegistration(1, Presenter);
@@ -143,8 +143,8 @@ public class BranchItemBinding6 extends BranchBinding implements IndexedClickLis
         }
         ObservableField<java.lang.String> Text = null;
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxPresenterTextString = null;
-        SearchBranchPresenter presenter = this.presenter;
-        BranchSuggestion branch = this.branch;
+        SearchPresenter presenter = this.presenter;
+        Suggestion branch = this.branch;
         java.lang.String branchText = null;
 
         // 0xf covers every bit because the label depends on both the branch text and the search
@@ -182,8 +182,8 @@ public class BranchItemBinding6 extends BranchBinding implements IndexedClickLis
     @Override
     public final void onItemClicked(int index, View view) {
         // Read at click time so the current presenter and branch are used.
-        SearchBranchPresenter presenter = this.presenter;
-        BranchSuggestion branch = this.branch;
+        SearchPresenter presenter = this.presenter;
+        Suggestion branch = this.branch;
 
         boolean branchJavaLangObjectNull = false;
 

@@ -94,7 +94,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
         this.cameraPositionListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                CameraPosition value = MapViewKt.getCameraPosition(BranchSearchBinding.this.map);
+                CameraPosition value = MapViewKt.getCameraPositionInverse(BranchSearchBinding.this.map);
                 BranchResultsFragment branch = viewModel;
                 if ((branch != null ? 1 : 0) != 0) {
                     ObservableField<CameraPosition> model = branch.getCameraPosition();
@@ -109,7 +109,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
         this.clusterListener = new InverseBindingListener() {
             @Override
             public void onChange() {
-                PointCluster value = MapViewKt.getSelectedCluster(BranchSearchBinding.this.map);
+                PointCluster value = MapViewKt.getSelectedClusterInverse(BranchSearchBinding.this.map);
                 BranchResultsFragment branch = viewModel;
                 if ((branch != null ? 1 : 0) != 0) {
                     ObservableField<PointCluster> model = branch.getSelectedCluster();

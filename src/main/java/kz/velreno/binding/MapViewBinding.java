@@ -51,7 +51,7 @@ public class MapViewBinding extends MapBinding {
         public void onChange() {
           // Runs when the map moves. The center is dropped if no presenter or geo point field is
           // set yet.
-          GeoPoint center = MapViewKt.getCenter(mapView);
+          GeoPoint center = MapViewKt.getCenterInverse(mapView);
           ShowOnMapViewModel presenter = mPresenter;
             if (presenter != null) {
                 ObservableField<GeoPoint> geoPoint = presenter.getGeoPoint();

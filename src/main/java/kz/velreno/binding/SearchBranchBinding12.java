@@ -15,7 +15,7 @@ import java.util.List;
 
 import kz.velreno.binding2.SwipeRefreshBindings;
 import kz.velreno.domain.parking.SelectionCounter;
-import kz.velreno.ui.module.searchbranch.detail2.BranchDetailPresenter;
+import kz.velreno.ui.module.searchbranch.branches.BranchDetailBranchesPresenter;
 import kz.velreno.ui.module.searchbranch.model.BranchUiModel;
 import kz.velreno.ui.widget.CustomSwipeRefreshLayout;
 import kz.velreno.ui.widget.customappbar.CustomAppBar;
@@ -25,7 +25,7 @@ import kz.velreno.ui.widget.repeater.Repeater;
 import kz.velreno.ui.widget.repeater.RepeaterBindings;
 
 /**
- * Binds a BranchDetailPresenter to an app bar, reload view, swipe refresh and repeater. Dirty
+ * Binds a BranchDetailBranchesPresenter to an app bar, reload view, swipe refresh and repeater. Dirty
  * bits: 0x1 loading field (slot 0), 0x2 presenter (slot 1), 0x4 items controller (slot 2), 0x8
  * branches field (slot 3), 0x10 full rebind.
  */
@@ -82,7 +82,7 @@ public class SearchBranchBinding12 extends AbstractSearchBranchBinding  {
         boolean variableSet = true;
         // Only variable id 134 is handled; any other id returns false.
         if (134 == variableId) {
-            setViewModel((BranchDetailPresenter) value);
+            setViewModel((BranchDetailBranchesPresenter) value);
         }
         else {
             variableSet = false;
@@ -90,7 +90,7 @@ public class SearchBranchBinding12 extends AbstractSearchBranchBinding  {
         return variableSet;
     }
 
-    public void setViewModel(@Nullable BranchDetailPresenter value) {
+    public void setViewModel(@Nullable BranchDetailBranchesPresenter value) {
         // Slot 1 observes the presenter itself; passing null drops the listener on the previous
         // presenter.
         updateRegistration(1, value);
@@ -110,7 +110,7 @@ public class SearchBranchBinding12 extends AbstractSearchBranchBinding  {
         boolean viewModelItemsControllerLoading = false;
         List<BranchUiModel> viewModelBranchesGet = null;
         RefreshRunnable viewModelOnRetryClickAndroidLangRunnableNull = null;
-        kz.velreno.ui.module.searchbranch.detail2.BranchDetailPresenter viewModel = presenter;
+        kz.velreno.ui.module.searchbranch.branches.BranchDetailBranchesPresenter viewModel = presenter;
         androidx.databinding.ObservableField<java.util.List<kz.velreno.ui.module.searchbranch.model.BranchUiModel>> viewModelBranches = null;
         ReloadAction viewModelOnBackClickKotlinFunction0 = null;
 
@@ -226,7 +226,7 @@ public class SearchBranchBinding12 extends AbstractSearchBranchBinding  {
         case 0 :
             return onChangeIsRefreshing((ObservableBoolean) object, fieldId);
         case 1 :
-            return onChangeViewModel((BranchDetailPresenter) object, fieldId);
+            return onChangeViewModel((BranchDetailBranchesPresenter) object, fieldId);
         case 2 :
             return onChangeIsLoading((SelectionCounter) object, fieldId);
         case 3 :
@@ -234,7 +234,7 @@ public class SearchBranchBinding12 extends AbstractSearchBranchBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModel(BranchDetailPresenter object, int fieldId) {
+    private boolean onChangeViewModel(BranchDetailBranchesPresenter object, int fieldId) {
         // fieldId 0 is data binding's whole-object change id; any other property id returns false
         // and marks nothing.
         if (fieldId == 0) {
@@ -276,9 +276,9 @@ public class SearchBranchBinding12 extends AbstractSearchBranchBinding  {
      * Runnable holder whose target bind can swap, so one instance is reused across passes.
      */
     public static class RefreshRunnable implements java.lang.Runnable {
-        private BranchDetailPresenter viewModel;
+        private BranchDetailBranchesPresenter viewModel;
 
-        public RefreshRunnable bind(BranchDetailPresenter vm) {
+        public RefreshRunnable bind(BranchDetailBranchesPresenter vm) {
             this.viewModel = vm;
             return vm == null ? null : this;
         }
@@ -293,9 +293,9 @@ public class SearchBranchBinding12 extends AbstractSearchBranchBinding  {
      * Function0 form of the same holder, handed to the app bar as its back-press action.
      */
     public static class ReloadAction implements kotlin.jvm.functions.Function0<kotlin.Unit> {
-        private BranchDetailPresenter viewModel;
+        private BranchDetailBranchesPresenter viewModel;
 
-        public ReloadAction bind(BranchDetailPresenter vm) {
+        public ReloadAction bind(BranchDetailBranchesPresenter vm) {
             this.viewModel = vm;
             return vm == null ? null : this;
         }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import kz.velreno.ui.module.searchbranch.detail2.BranchItemPresenter;
+import kz.velreno.ui.module.searchbranch.branches.BranchItemPresenter;
 import kz.velreno.ui.module.searchbranch.model.BranchUiModel;
 
 /**

@@ -19,7 +19,7 @@ import kz.velreno.domain.parking.SelectionCounter;
 import kz.velreno.data.entity.misc.Image;
 import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.ui.module.searchbranch.categories.CategoriesPresenter;
-import kz.velreno.ui.module.searchbranch.model.BranchCategoryUiModel;
+import kz.velreno.ui.module.searchbranch.model.SearchCategoryUiModel;
 import kz.velreno.ui.module.services.GridRowLayout;
 import kz.velreno.ui.module.services.SpacingItemDecoration;
 import kz.velreno.ui.widget.loadingview.LoadingView;
@@ -105,11 +105,11 @@ public class SearchBranchItemBinding2 extends SearchBranchBinding2 implements In
             case 0 :
                 return onChangeLoading((SelectionCounter) object, fieldId);
             case 1 :
-                return onChangeSelected((ObservableField<BranchCategoryUiModel>) object, fieldId);
+                return onChangeSelected((ObservableField<SearchCategoryUiModel>) object, fieldId);
             case 2 :
                 return onChangeBranch((CategoriesPresenter) object, fieldId);
             case 3 :
-                return onChangeBranches((ObservableList<BranchCategoryUiModel>) object, fieldId);
+                return onChangeBranches((ObservableList<SearchCategoryUiModel>) object, fieldId);
         }
         return false;
     }
@@ -122,7 +122,7 @@ public class SearchBranchItemBinding2 extends SearchBranchBinding2 implements In
         }
         return false;
     }
-    private boolean onChangeSelected(ObservableField<BranchCategoryUiModel> viewModelSelectedBranch, int fieldId) {
+    private boolean onChangeSelected(ObservableField<SearchCategoryUiModel> viewModelSelectedBranch, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -144,7 +144,7 @@ public class SearchBranchItemBinding2 extends SearchBranchBinding2 implements In
         }
         return false;
     }
-    private boolean onChangeBranches(ObservableList<BranchCategoryUiModel> viewModelBranches, int fieldId) {
+    private boolean onChangeBranches(ObservableList<SearchCategoryUiModel> viewModelBranches, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -196,7 +196,7 @@ public class SearchBranchItemBinding2 extends SearchBranchBinding2 implements In
         boolean viewModelLocationHelperIsActive = false;
         SpacingItemDecoration viewModelDecoration = null;
         Image selectedValueImage = null;
-        ObservableList<BranchCategoryUiModel> viewModelBranches = null;
+        ObservableList<SearchCategoryUiModel> viewModelBranches = null;
         java.lang.String selectedValueTitle = null;
         boolean viewModelSelectedBranchLiveValueNotNull = false;
 
@@ -216,10 +216,10 @@ public class SearchBranchItemBinding2 extends SearchBranchBinding2 implements In
                 if ((dirtyFlags & 0x16L) != 0) {
 
                         // read viewModel != null ? viewModel.selectedBranch : null
-                        ObservableField<BranchCategoryUiModel> selectedBranchLive = (((viewModel) != (null)) ? (viewModel.getSelectedBranch()) : (null));
+                        ObservableField<SearchCategoryUiModel> selectedBranchLive = (((viewModel) != (null)) ? (viewModel.getSelectedBranch()) : (null));
                         updateRegistration(1, selectedBranchLive);
                         // read viewModel.selectedBranch.get()
-                        BranchCategoryUiModel selectedValue = (selectedBranchLive != null) ? selectedBranchLive.get() : null;
+                        SearchCategoryUiModel selectedValue = (selectedBranchLive != null) ? selectedBranchLive.get() : null;
                         // read viewModel.selectedBranch.get() != null
                         viewModelSelectedBranchLiveValueNotNull = (selectedValue) != (null);
 

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kz.velreno.data.entity.misc.Image;
 import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.ui.module.searchbranch.categories.CategoriesPresenter;
-import kz.velreno.ui.module.searchbranch.model.BranchCategoryUiModel;
+import kz.velreno.ui.module.searchbranch.model.SearchCategoryUiModel;
 import kz.velreno.ui.widget.SquareLayout;
 import kz.velreno.binding2.ImageViewBindings;
 
@@ -120,7 +120,7 @@ public class SearchBranchItemBinding3 extends SearchFilterBinding implements Ind
         if (134 == variableId) {
             setBranch((CategoriesPresenter) variable);
         } else if (68 == variableId) {
-            setItem((BranchCategoryUiModel) variable);
+            setItem((SearchCategoryUiModel) variable);
         } else {
             variableSet = false;
         }
@@ -131,7 +131,7 @@ public class SearchBranchItemBinding3 extends SearchFilterBinding implements Ind
      * The item is not registered as an observable, so only assigning a new item triggers a rebind,
      * not changes inside it.
      */
-    public void setItem(@Nullable BranchCategoryUiModel Item) {
+    public void setItem(@Nullable SearchCategoryUiModel Item) {
         this.searchFilterModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -165,7 +165,7 @@ public class SearchBranchItemBinding3 extends SearchFilterBinding implements Ind
 
         CategoriesPresenter branch = searchModel;
         Image imageModel = null;
-        BranchCategoryUiModel itemModel = searchFilterModel;
+        SearchCategoryUiModel itemModel = searchFilterModel;
         int maxLines = 0;
         java.lang.String textString = null;
         if ((dirtyFlags & 0x7L) != 0){
@@ -201,7 +201,7 @@ public class SearchBranchItemBinding3 extends SearchFilterBinding implements Ind
     public final void onItemClicked(int sourceId, View view){
         // localize variables for thread safety
         CategoriesPresenter Branch = searchModel;
-        BranchCategoryUiModel Item = searchFilterModel;
+        SearchCategoryUiModel Item = searchFilterModel;
         boolean branchJavaLangObjectNull = false;
 
         // A click with no presenter does nothing; a null item is passed on as it is.

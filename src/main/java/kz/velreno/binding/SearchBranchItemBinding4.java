@@ -20,7 +20,7 @@ import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.binding2.ImageViewBindings;
 import kz.velreno.binding2.TextViewBindings;
 import kz.velreno.binding2.ViewBindings;
-import kz.velreno.ui.module.searchbranch.detail2.BranchItemPresenter;
+import kz.velreno.ui.module.searchbranch.branches.BranchItemPresenter;
 import kz.velreno.ui.module.searchbranch.model.BranchUiModel;
 import kz.velreno.ui.widget.NoPhotoView;
 

@@ -6,17 +6,17 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import kz.velreno.ui.module.searchbranch.model.BranchCategoryListener;
-import kz.velreno.ui.module.searchbranch.model.BranchCategoryUiModel;
+import kz.velreno.ui.module.searchbranch.model.SearchCategoryUiModel;
 
 /**
- * Base for bindings that take a BranchCategoryListener and a BranchCategoryUiModel. Both are null
+ * Base for bindings that take a BranchCategoryListener and a SearchCategoryUiModel. Both are null
  * until assigned.
  */
 public abstract class SearchBranchListBindingBase extends ViewDataBinding {
     @Nullable
     protected BranchCategoryListener searchItemModel;
     @Nullable
-    protected BranchCategoryUiModel branchListModel;
+    protected SearchCategoryUiModel branchListModel;
 
     protected SearchBranchListBindingBase(final Object bindingComponent, final View root, final int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.gallery
 
 import kz.velreno.data.entity.misc.Image
-import kz.velreno.ui.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.util.AppUtils
 
 fun BaseView.showGallery(   images: List<Image>,

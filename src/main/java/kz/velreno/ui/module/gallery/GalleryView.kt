@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.gallery
 
-import kz.velreno.ui.base.view.BaseView
+import kz.velreno.navigation.BaseView
 
 interface GalleryView: BaseView {
     fun setUiMode(mode: Int)

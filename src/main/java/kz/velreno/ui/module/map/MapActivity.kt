@@ -19,7 +19,7 @@ class MapActivity : MapController() {
     @Inject
     lateinit var viewModel: MapViewModel
 
-    override fun restoreState(bundle: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
 
     }
 
@@ -31,16 +31,16 @@ class MapActivity : MapController() {
         return if (super.initMapKit(bundle)) {
             // The injector must be built here before injecting. createActivityComponent returns
             // this lateinit field, so it must not be asked for earlier.
-            injector = DaggerMapInjector.builder()
-                    .appComponent(appInjector)
-                    .activityModule(ActivityModule(this))
-                    .searchManagerProvider(SearchManagerProvider(this))
+            injector = MapComponentImpl.builder()
+                    .networkModule(appInjector)
+                    .appModule(ActivityModule(this))
+                    .mapModule(SearchManagerProvider(this))
                     .build()
             injector.injectMapActivity(this)
 
             // The binding is made after injection, so the layout receives the injected view model.
             binding = DataBindingUtil.setContentView<MapToolbarBinding>(this, kz.velreno.R.layout.activity_map).apply {
-                viewModel = this@MapActivity.viewModel
+                setViewModel(this@MapActivity.viewModel)
                 setupToolbar(toolbar, true)
             }
 
@@ -72,7 +72,7 @@ class MapActivity : MapController() {
     }
 
 
-    override fun getMapViewId() = R.id.map
+    override val mapViewId: Int? get() = R.id.map
 
     override fun onStart() {
         super.onStart()

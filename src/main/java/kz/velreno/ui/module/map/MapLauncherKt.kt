@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.map
 
-import kz.velreno.common.util.bundleOf
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.util.bundleOf
+import kz.velreno.navigation.BaseView
 import kz.velreno.ui.module.map.util.MapPoint
 
 /**

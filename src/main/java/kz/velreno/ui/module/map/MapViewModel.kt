@@ -2,7 +2,7 @@ package kz.velreno.ui.module.map
 
 import androidx.databinding.ObservableField
 import javax.inject.Inject
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.core.state.PresenterBase
 import kz.velreno.ui.module.map.util.GeoPoint
 import kz.velreno.ui.module.map.util.MapPoint

@@ -22,7 +22,7 @@ class ShowOnMapActivity : MapController() {
     @Inject
     lateinit var viewModel: ShowOnMapViewModel
 
-    override fun restoreState(bundle: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
 
     }
 
@@ -33,15 +33,15 @@ class ShowOnMapActivity : MapController() {
     override fun initMapKit(bundle: Bundle?): Boolean {
         return if (super.initMapKit(bundle)) {
 
-            injector = DaggerMapInjector.builder()
-                    .appComponent(appInjector)
-                    .activityModule(ActivityModule(this))
-                    .searchManagerProvider(SearchManagerProvider(this))
+            injector = MapComponentImpl.builder()
+                    .networkModule(appInjector)
+                    .appModule(ActivityModule(this))
+                    .mapModule(SearchManagerProvider(this))
                     .build()
             injector.injectShowOnMapActivity(this)
 
             binding = DataBindingUtil.setContentView<MapBinding>(this, kz.velreno.R.layout.activity_show_on_map).apply {
-                presenter = viewModel
+                setPresenter(viewModel)
                 setupToolbar(toolbar, true)
             }
 
@@ -96,7 +96,7 @@ class ShowOnMapActivity : MapController() {
     }
 
 
-    override fun getMapViewId() = R.id.map
+    override val mapViewId: Int? get() = R.id.map
 
     override fun onStart() {
         super.onStart()

@@ -2,9 +2,9 @@ package kz.velreno.ui.module.map
 
 import io.reactivex.Single
 import kz.velreno.util.ValueHolder
-import kz.velreno.common.util.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.appupdate.ActivityResultDispatcher.ActivityResult
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.dialog.GeoPointWithAddress
 import kz.velreno.ui.module.map.util.GeoPoint
 

@@ -12,7 +12,7 @@ import kz.velreno.repository.DictionaryRepository
 import kz.velreno.repository.UserProfileService
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.core.state.PresenterBase
 import kz.velreno.ui.module.map.util.GeoPoint
 

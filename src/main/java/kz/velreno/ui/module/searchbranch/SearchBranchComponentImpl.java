@@ -37,7 +37,7 @@ import kz.velreno.preferences.StartupDataStore;
 import kz.velreno.repository.AuthRepository;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
-import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.UserProfileService;
@@ -57,7 +57,7 @@ import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.pincode.input.PinCodeInput;
 import kz.velreno.app.ui.smscode.PhoneVerifyView;
 import kz.velreno.viewmodel.factory.DialogManager;
-import kz.velreno.presentation.viewmodel.crypto.CryptoHelper;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
 import kz.velreno.router.Router;
 import kz.velreno.ui.common.customwebview.WebViewFactory;
 import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
@@ -322,13 +322,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     return new BranchDetailPresenter(Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getBranchInteractor(), "Cannot return null from a non-@Nullable component method"), cacheProvider.get(), Preconditions.checkNotNull(parentComponent.getQrRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getQrResultRouter(), "Cannot return null from a non-@Nullable component method"), mapStateProvider.get(), Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"), preferencesProvider.get(), routerProvider.get(), storageProvider.get());
   }
 
-  /**
-   * The fully qualified name is required because this detail2 presenter shares its simple name
-   * with the imported BranchDetailPresenter.
-   */
   @Override
-  public kz.velreno.ui.module.searchbranch.detail2.BranchDetailPresenter getBranchDetailsBranchesComponent() {
-    return new kz.velreno.ui.module.searchbranch.detail2.BranchDetailPresenter(Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getBranchInteractor(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), preferencesProvider.get(), Preconditions.checkNotNull(parentComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+  public kz.velreno.ui.module.searchbranch.branches.BranchDetailBranchesPresenter getBranchDetailsBranchesComponent() {
+    return new kz.velreno.ui.module.searchbranch.branches.BranchDetailBranchesPresenter(Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getBranchInteractor(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), preferencesProvider.get(), Preconditions.checkNotNull(parentComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**

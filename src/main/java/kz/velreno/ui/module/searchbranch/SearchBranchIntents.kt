@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.searchbranch
 
 import android.content.Intent
-import kz.velreno.ui.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.ui.base.util.putDeepLink
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.module.searchbranch.detail.BranchDetailPresenter

@@ -23,4 +23,8 @@ public class ClusterList<T extends ClusterItem> implements Serializable {
     public List<T> getItems() {
         return items;
     }
+
+    public List<T> getPoints() {
+        return items;
+    }
 }

@@ -17,7 +17,7 @@ import kotlin.math.max
 import kz.velreno.ui.base.util.dpResToPxF
 import kz.velreno.ui.module.map.clustering.ClusterSource
 import kz.velreno.ui.module.map.clustering.Clusterer
-import kz.velreno.ui.module.map.clustering.MapPointCluster
+import kz.velreno.ui.module.map.clustering.PointCluster
 import kz.velreno.ui.module.map.clustering.MappedPoint
 import kz.velreno.ui.module.map.util.MapPoint
 import kz.velreno.ui.module.map.util.selection.setSelection
@@ -34,10 +34,10 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
     private var points: List<MapPoint>
     private val mapPoints: MutableList<MapPoint>
     private val markerIcons: MarkerIconFactory
-    private val clusterer: Clusterer<MappedPoint, MapPointCluster>
+    private val clusterer: Clusterer<MappedPoint, PointCluster>
     
     private var selectedPlacemark: PlacemarkMapObject? = null
-    private var selectedCluster: MapPointCluster? = null
+    private var selectedCluster: PointCluster? = null
     private var maxZIndex = 0f
     private var zoom = 0f
 
@@ -54,17 +54,17 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
         this.markerIcons = MarkerIconFactory(mapView.context)
         // Cluster radius is 70dp in screen pixels, because points are clustered in screen
         // coordinates.
-        this.clusterer = Clusterer<MappedPoint, MapPointCluster>(
+        this.clusterer = Clusterer<MappedPoint, PointCluster>(
             dpResToPxF(mapView, 70).toDouble(),
             0,
             ClusterFactory()
         )
     }
 
-    private class ClusterFactory : ClusterSource<MappedPoint, MapPointCluster> {
+    private class ClusterFactory : ClusterSource<MappedPoint, PointCluster> {
 
-        override fun createCluster() : MapPointCluster {
-            return MapPointCluster()
+        override fun createCluster() : PointCluster {
+            return PointCluster()
         }
     }
 
@@ -86,7 +86,7 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
         }
     }
 
-    private fun buildClusters(): List<MapPointCluster> {
+    private fun buildClusters(): List<PointCluster> {
         // mapPoints excludes the selected point, so it never gets absorbed into a cluster.
         val screenPoints = toScreenPoints(mapPoints)
         return clusterer.cluster(screenPoints)
@@ -98,8 +98,8 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
         }
     }
 
-    private fun addClusterPlacemark(c: MapPointCluster): PlacemarkMapObject {
-        val pm = placemarkCollection.addPlacemark(c.getCenterGeoPoint2().toYandexPoint())
+    private fun addClusterPlacemark(c: PointCluster): PlacemarkMapObject {
+        val pm = placemarkCollection.addPlacemark(c.centerGeoPoint.toYandexPoint())
         pm.icon = clusterIcon(c)
         // A single point gets the bottom-centre anchor so the pin tip sits on its location;
         // multi-point circles keep the default centred anchor.
@@ -163,7 +163,7 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
     }
 
     private fun selectPlacemark(placemark: PlacemarkMapObject, animate: Boolean) {
-        val cluster = placemark.userData as MapPointCluster
+        val cluster = placemark.userData as PointCluster
         // Multi-point clusters are never marked selected.
         if (cluster.isSingle()) {
             setSelection(placemark, true, createAnchorStyle(), animate)
@@ -174,7 +174,7 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
         }
     }
 
-    private fun clusterIcon(cluster: MapPointCluster): ImageProvider {
+    private fun clusterIcon(cluster: PointCluster): ImageProvider {
         if (cluster.isSingle()) {
             val point = cluster.getFirstMapPoint()
             val drawable = point.bitmapDrawable
@@ -209,7 +209,7 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
     }
 
     // Whether the cluster's point lies within clustering distance of a visible point
-    private fun hasNearbyPoint(cluster: MapPointCluster?): Boolean {
+    private fun hasNearbyPoint(cluster: PointCluster?): Boolean {
         if (cluster != null && cluster.isSingle()) {
             val screenPoints = toScreenPoints(mapPoints)
             val point = cluster.getFirstMapPoint()
@@ -241,18 +241,18 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
         return style
     }
 
-    private fun toCluster(point: MapPoint): MapPointCluster {
-        val cluster = MapPointCluster()
+    private fun toCluster(point: MapPoint): PointCluster {
+        val cluster = PointCluster()
         val screenPoint = mapView.worldToScreen(Point(point.geoPoint.lat, point.geoPoint.lon))
         val mappedPoint = MappedPoint(point, doubleArrayOf(screenPoint.x.toDouble(), screenPoint.y.toDouble()))
-        cluster.addPoint(mappedPoint)
+        cluster.add(mappedPoint)
         return cluster
     }
 
     // Reclusters the cluster's own points at the current zoom; true if they would still merge into
     // one.
-    fun isSingleCluster(cluster: MapPointCluster): Boolean {
-        val screenPoints = toScreenPoints(cluster.getMapPoints2())
+    fun isSingleCluster(cluster: PointCluster): Boolean {
+        val screenPoints = toScreenPoints(cluster.mapPoints)
         val clusters = clusterer.cluster(screenPoints)
         return clusters.size == 1
     }
@@ -305,7 +305,7 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
             return
         }
 
-        val cluster = placemark.userData as MapPointCluster
+        val cluster = placemark.userData as PointCluster
         // The point leaves mapPoints while selected so later clustering does not hide it.
         val point = mapPoints.firstOrNull { cluster.getFirstId() == it.id }
         if (point != null) {
@@ -328,7 +328,7 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
         refresh()
     }
 
-    fun clearSelection(cluster: MapPointCluster) {
+    fun clearSelection(cluster: PointCluster) {
         deselect()
     }
 

@@ -25,15 +25,14 @@ import com.yandex.runtime.image.ImageProvider
 import javax.inject.Inject
 import kotlin.math.min
 import kz.velreno.R
-import kz.velreno.config.DefaultLocation
+import kz.velreno.config.map.MapViewConstants
 import kz.velreno.common.extensions.findActivity
 import kz.velreno.cookie.DebugLog
 import kz.velreno.core.system.permissions.PermissionChecker
 import kz.velreno.base.BaseActivity
-import kz.velreno.presentation.base.message.MessageDisplayer
-import kz.velreno.presentation.base.util.color
-import kz.velreno.presentation.base.util.dpResToPxF
-import kz.velreno.ui.module.map.camera.animateZoom
+import kz.velreno.ui.base.util.color
+import kz.velreno.ui.base.util.dpResToPxF
+import kz.velreno.ui.module.map.camera.animatedZoom
 import kz.velreno.ui.module.map.camera.flyTo
 import kz.velreno.ui.module.map.camera.isApproximatelyEqual
 import kz.velreno.ui.module.map.camera.moveWithoutAnimation
@@ -42,11 +41,12 @@ import kz.velreno.ui.module.map.camera.setCameraPositionWithoutAnimation
 import kz.velreno.ui.module.map.camera.stopCameraMove
 import kz.velreno.ui.module.map.camera.withZoom
 import kz.velreno.ui.module.map.camera.withZoomAndTarget
-import kz.velreno.ui.module.map.clustering.MapPointCluster
+import kz.velreno.ui.module.map.clustering.PointCluster
 import kz.velreno.ui.module.map.util.GeoPoint
 import kz.velreno.ui.module.map.util.MapPoint
 import kz.velreno.ui.module.map.util.MapPolyline
 import kz.velreno.ui.module.map.util.calculateBoundingBox
+import kz.velreno.snackbar.Notifier
 
 /**
  * View for showing maps from Yandex Maps and rendering markers on map.
@@ -54,7 +54,7 @@ import kz.velreno.ui.module.map.util.calculateBoundingBox
  * @see ClusteredMarkerLayer
  *
  * @inject [PermissionChecker]
- * @inject [MessageDisplayer]
+ * @inject [Notifier]
  */
 class MapView @JvmOverloads constructor(
         context: Context,
@@ -81,7 +81,7 @@ class MapView @JvmOverloads constructor(
     lateinit var permissions: PermissionChecker
 
     @Inject
-    lateinit var messageDisplayer: MessageDisplayer
+    lateinit var messageDisplayer: Notifier
 
     /**
      * A separate collection lets clearPolylines() remove only polylines and leave the cluster
@@ -106,7 +106,7 @@ class MapView @JvmOverloads constructor(
 
     // Written directly on taps, so that the cluster layer is only told about selections made from outside
     private var currentSelectedPoint: MapPoint? = null
-    private var currentSelectedCluster: MapPointCluster? = null
+    private var currentSelectedCluster: PointCluster? = null
 
     var selectedPoint: MapPoint?
         get() = currentSelectedPoint
@@ -119,7 +119,7 @@ class MapView @JvmOverloads constructor(
             }
         }
     var selectedPointListener: ((MapPoint?) -> Unit)? = null
-    var selectedCluster: MapPointCluster?
+    var selectedCluster: PointCluster?
         get() = currentSelectedCluster
         set(value) {
             if (currentSelectedCluster !== value) {
@@ -127,12 +127,12 @@ class MapView @JvmOverloads constructor(
                 clusterManager.clearSelection(value)
             }
         }
-    var selectedClusterListener: ((MapPointCluster?) -> Unit)? = null
+    var selectedClusterListener: ((PointCluster?) -> Unit)? = null
 
     var onMapPointClickListener: ((MapPoint) -> Unit)? = null
-    var onMapClusterClickListener: ((MapPointCluster) -> Unit)? = null
+    var onMapClusterClickListener: ((PointCluster) -> Unit)? = null
 
-    var center: GeoPoint = DefaultLocation.ASTANA_LOCATION
+    var center: GeoPoint = MapViewConstants.DEFAULT_MAP_CENTER
         private set
     var cameraState = CAMERA_ZOOM_IN
         private set
@@ -299,8 +299,8 @@ class MapView @JvmOverloads constructor(
     override fun onMapLongTap(map: Map, point: Point) = Unit
 
     override fun onMapObjectTap(mapObject: MapObject, point: Point): Boolean {
-        // Every tappable object must carry a MapPointCluster as userData, or this cast throws.
-        val cluster = mapObject.userData as MapPointCluster
+        // Every tappable object must carry a PointCluster as userData, or this cast throws.
+        val cluster = mapObject.userData as PointCluster
 
         if (cluster.points.size > 1) {
             zoomToCluster(cluster)
@@ -382,7 +382,7 @@ class MapView @JvmOverloads constructor(
     }
 
     override fun onLocationClick() {
-        map.cameraPosition.let { map.animateZoom(it.zoom.inc()) }
+        map.cameraPosition.let { map.animatedZoom(it.zoom.inc()) }
     }
 
     override fun onZoomIn() {
@@ -402,7 +402,7 @@ class MapView @JvmOverloads constructor(
     }
 
     override fun onReset() {
-        map.cameraPosition.let { map.animateZoom(it.zoom.dec()) }
+        map.cameraPosition.let { map.animatedZoom(it.zoom.dec()) }
     }
 
     private fun clearPolylines() {
@@ -419,14 +419,14 @@ class MapView @JvmOverloads constructor(
     private fun registerWithActivity() {
         context.findActivity().apply {
             if (this is BaseActivity) {
-                activityComponent.inject(this@MapView)
+                createActivityComponent().injectMapView(this@MapView)
             } else {
                 DebugLog.logMessage("MapView must be inside a BaseActivity")
             }
         }
     }
 
-    private fun canSelectCluster(cluster: MapPointCluster): Boolean {
+    private fun canSelectCluster(cluster: PointCluster): Boolean {
         return clusterManager.isSingleCluster(cluster)
     }
 
@@ -451,7 +451,7 @@ class MapView @JvmOverloads constructor(
         }
     }
 
-    private fun selectPlacemark(mapObject: MapObject, cluster: MapPointCluster) {
+    private fun selectPlacemark(mapObject: MapObject, cluster: PointCluster) {
         clusterManager.onPlacemarkSelected(mapObject as PlacemarkMapObject)
         currentSelectedPoint = cluster.mapPoints.first()
         currentSelectedCluster = cluster
@@ -459,7 +459,7 @@ class MapView @JvmOverloads constructor(
         selectedClusterListener?.invoke(cluster)
     }
 
-    private fun selectCluster(cluster: MapPointCluster) {
+    private fun selectCluster(cluster: PointCluster) {
         // Selection needs both selectable and a cluster that the cluster layer reports as single.
         if (selectable && canSelectCluster(cluster)) {
             currentSelectedCluster = cluster
@@ -489,9 +489,9 @@ class MapView @JvmOverloads constructor(
         messageDisplayer.showShortToast(R.string.message_searching_for_location)
     }
 
-    private fun zoomToCluster(cluster: MapPointCluster) {
+    private fun zoomToCluster(cluster: PointCluster) {
         // If no bounding box can be computed, nothing happens.
-        cluster.points.map { point -> point.mapPoint.geoPoint }.calculateBoundingBox()?.let {
+        calculateBoundingBox(cluster.points.map { point -> point.getMapPoint().geoPoint })?.let {
             val boundingPosition = map.cameraPosition(it)
             // The zoom is set half a level below the one that fits the box and capped at 17. A box
             // fitting at 18.2 gives 17; one fitting at 12 gives 11.5.

@@ -1,3 +1,5 @@
+@file:JvmName("MapViewKt")
+
 package kz.velreno.ui.module.map.widget
 
 import androidx.databinding.BindingAdapter
@@ -16,7 +18,7 @@ fun getCameraPositionInverse(mapView: MapView): CameraPosition = mapView.map.cam
 fun setCameraPosition(mapView: MapView, position: CameraPosition?) {
     // A null from the binding leaves the camera where it is.
     if (position != null) {
-        mapView.updateCameraPosition(position)
+        mapView.moveCameraTo(position)
     }
 }
 
@@ -44,12 +46,12 @@ fun bindCenterListener(mapView: MapView, listener: InverseBindingListener) {
 
 @BindingAdapter("onMapPointClick")
 fun setOnMapPointClickListener(mapView: MapView, listener: (MapPoint) -> Unit) {
-    mapView.setOnMapPointClickListener(listener)
+    mapView.onMapPointClickListener = listener
 }
 
 @BindingAdapter("onMapClusterClick")
 fun setOnMapClusterClickListener(mapView: MapView, listener: (PointCluster) -> Unit) {
-    mapView.setOnMapClusterClickListener(listener)
+    mapView.onMapClusterClickListener = listener
 }
 
 @BindingAdapter("points")
@@ -86,5 +88,5 @@ fun setSelectedCluster(mapView: MapView, cluster: PointCluster?) {
 @BindingAdapter("selectedClusterAttrChanged")
 fun bindSelectedClusterListener(mapView: MapView, listener: InverseBindingListener) {
     // Data binding reads the new value back through getSelectedClusterInverse after this fires.
-    mapView.setSelectedClusterListener { listener.onChange() }
+    mapView.selectedClusterListener = { listener.onChange() }
 }

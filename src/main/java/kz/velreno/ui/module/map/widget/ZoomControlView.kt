@@ -17,8 +17,8 @@ import androidx.core.view.ViewCompat
 import kz.velreno.R
 import kz.velreno.buildinfo.FeatureFlags
 import kz.velreno.common.extensions.dpToPxF
-import kz.velreno.presentation.base.util.color
-import kz.velreno.presentation.base.util.drawable
+import kz.velreno.ui.base.util.color
+import kz.velreno.ui.base.util.drawable
 
 internal class ZoomControlView(
     context: Context,

@@ -5,12 +5,12 @@ import android.graphics.Color
 import android.os.Bundle
 import javax.inject.Inject
 import kz.velreno.R
-import kz.velreno.common.util.post2
+import kz.velreno.util.post2
 import kz.velreno.di.component.AppComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.repository.PremiereRepository2
 import kz.velreno.base.BaseActivity
-import kz.velreno.presentation.core.extensions.getDeepLink
+import kz.velreno.ui.base.util.getDeepLink
 import kz.velreno.p.b.service.CityFilterPresenter
 import kz.velreno.premiere.ServiceTitleLoader
 import kz.velreno.router.Router

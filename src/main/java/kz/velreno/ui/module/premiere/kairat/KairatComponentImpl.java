@@ -31,7 +31,7 @@ import kz.velreno.data.repository.DatabaseDao;
 import kz.velreno.repository.LogoutObserver;
 import kz.velreno.repository.PremiereRepository2;
 import kz.velreno.repository.QrRepository;
-import kz.velreno.data.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.data.repository.ServiceRepository;
 import kz.velreno.repository.SmsInteractor;
@@ -83,7 +83,7 @@ import kz.velreno.presentation.feature.premiere.analytics.PremiereAnalyticsFacto
 import kz.velreno.presentation.feature.services.payment.PaymentMapper;
 import kz.velreno.viewmodel.factory.BillValidator;
 import kz.velreno.viewmodel.factory.DialogManager;
-import kz.velreno.presentation.viewmodel.security.CryptoHelper;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
 import kz.velreno.router.Router;
 import kz.velreno.ui.common.customwebview.WebViewFactory;
 import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;

@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.premiere.kairat
 
 import android.content.Intent
-import kz.velreno.presentation.core.view.BaseView
+import kz.velreno.navigation.BaseView
 
 /**
  * A null url is still put under EXTRA_KAIRAT_SERVICE_URL.

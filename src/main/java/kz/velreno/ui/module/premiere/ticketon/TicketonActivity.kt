@@ -11,7 +11,7 @@ import kz.velreno.di.component.AppComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.base.BaseActivity
 import kz.velreno.p.b.service.CityFilterPresenter
-import kz.velreno.presentation.base.util.getDeepLink
+import kz.velreno.ui.base.util.getDeepLink
 import kz.velreno.premiere.ServiceTitleLoader
 import kz.velreno.router.Router
 import kz.velreno.router.graph.route.Route
@@ -49,7 +49,7 @@ class TicketonActivity : BaseActivity(), Router.Listener {
     private fun setupInjector() {
         // This must run before anything reads the injected fields, because handleIntent uses
         // router. initView calls it first for that reason.
-        injector = DaggerTicketonInjector.builder()
+        injector = TicketonComponentImpl.builder()
                 .appComponent(appInjector)
                 .activityModule(ActivityModule(this))
                 .build()

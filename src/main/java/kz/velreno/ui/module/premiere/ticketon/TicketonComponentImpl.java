@@ -19,7 +19,7 @@ import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
 import kz.velreno.repository.PremiereRepository;
 import kz.velreno.repository.QrRepository;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.UserProfileService;
@@ -59,7 +59,7 @@ import kz.velreno.presentation.feature.payment.mapper.PaymentMapper;
 import kz.velreno.presentation.feature.premiere.loader.PresenterFactory;
 import kz.velreno.premiere.ServiceTitleLoader;
 import kz.velreno.viewmodel.factory.DialogManager;
-import kz.velreno.presentation.util.crypto.CryptoHelper;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
 import kz.velreno.router.Router;
 import kz.velreno.ui.common.customwebview.WebViewFactory;
 import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
@@ -79,7 +79,7 @@ import kz.velreno.ui.module.premiere.ticketon.detail.TicketonEventDetailFragment
 import kz.velreno.ui.module.premiere.ticketon.detail.TicketonInjector;
 import kz.velreno.ui.module.premiere.ticketon.history.PremiereHistoryViewModel;
 import kz.velreno.ui.module.premiere.ticketon.history.TicketonHistoryDetailViewModel;
-import kz.velreno.ui.module.premiere.ticketon.home.TicketonSubcomponent;
+import kz.velreno.ui.module.premiere.ticketon.home.TicketonHomeViewModel;
 import kz.velreno.ui.module.premiere.ticketon.payment.PaymentPresenter;
 import kz.velreno.ui.module.premiere.ticketon.places.PlacesPresenter;
 import kz.velreno.ui.module.premiere.ticketon.places.TicketonViewModelFactory;
@@ -102,7 +102,7 @@ import kz.velreno.cookie.CookieCleaner;
  * each request. A null from the parent fails at once with a NullPointerException carrying the
  * shown message.
  */
-public final class TicketonComponentImpl implements TicketonComponent {
+public final class TicketonComponentImpl implements TicketonInjector {
     private Provider<DialogManager> dialogManagerProvider;
 
     private Provider<BalanceInteractor> balanceInteractorProvider;
@@ -467,7 +467,7 @@ public final class TicketonComponentImpl implements TicketonComponent {
      * component-wide instances.
      */
     @Override
-    public SubmitReviewViewModel getReviewsComponent() {
+    public SubmitReviewViewModel getReviewSubmitComponent() {
       return new SubmitReviewViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), systemUiControllerProvider.get(), routerProvider.get());
     }
 
@@ -575,7 +575,7 @@ public final class TicketonComponentImpl implements TicketonComponent {
      * New view model on each call; only the router is shared.
      */
     @Override
-    public EventReviewsViewModel getReviewSubmitComponent() {
+    public EventReviewsViewModel getReviewsComponent() {
       return new EventReviewsViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"), routerProvider.get());
     }
 
@@ -596,8 +596,8 @@ public final class TicketonComponentImpl implements TicketonComponent {
      * New instance on each call, holding the shared router.
      */
     @Override
-    public TicketonSubcomponent getEventSubmitComponent() {
-      return new TicketonSubcomponent(Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), routerProvider.get());
+    public TicketonHomeViewModel getHomeComponent() {
+      return new TicketonHomeViewModel(Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), routerProvider.get());
     }
 
     /**
@@ -973,7 +973,7 @@ public final class TicketonComponentImpl implements TicketonComponent {
        * naming the missing type. Calling build twice gives two independent components, each with
        * its own scoped instances.
        */
-      public TicketonComponent build() {
+      public TicketonInjector build() {
         Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
         Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
         return new TicketonComponentImpl(activityModule, appComponent);

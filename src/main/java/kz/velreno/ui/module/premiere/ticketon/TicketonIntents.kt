@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.premiere.ticketon
 
 import android.content.Intent
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 
 /**
  * A null serviceUrl, or any value other than "TICKET", opens the home screen.

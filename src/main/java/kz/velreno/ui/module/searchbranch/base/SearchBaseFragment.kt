@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.searchbranch.base
 
 import androidx.databinding.ViewDataBinding
-import kz.velreno.presentation.core.base.BaseController
+import kz.velreno.base.BaseController
 import kz.velreno.base.BasePresenter
 import kz.velreno.ui.module.searchbranch.SearchBranchActivity
 import kz.velreno.ui.module.searchbranch.SearchBranchInjector

@@ -13,10 +13,10 @@ import kz.velreno.core.system.permissions.PermissionChecker
 import kz.velreno.location.LocationTracker
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.core.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.ConfirmDialog
 import kz.velreno.router.Router
-import kz.velreno.ui.module.searchbranch.model.BranchCategoryUiModel
+import kz.velreno.ui.module.searchbranch.model.SearchCategoryUiModel
 import kz.velreno.ui.module.searchbranch.model.SearchQuery
 import kz.velreno.ui.module.searchbranch.results.BranchResultsFragment
 import kz.velreno.ui.module.services.SpacingItemDecoration
@@ -33,20 +33,20 @@ class CategoriesPresenter(
 	: BasePresenter<BaseView>() {
 
 	val locationHelper: SelectionCounter = SelectionCounter()
-	val selectedBranch: ObservableField<BranchCategoryUiModel> = ObservableField()
-	val branches: ObservableList<BranchCategoryUiModel> = ObservableArrayList<BranchCategoryUiModel>()
+	val selectedBranch: ObservableField<SearchCategoryUiModel> = ObservableField()
+	val branches: ObservableList<SearchCategoryUiModel> = ObservableArrayList<SearchCategoryUiModel>()
 	val decoration: SpacingItemDecoration = SpacingItemDecoration(1, R.color.stroke, 3)
 
 	private fun checkPermission() = permissions.requestLocationPermission()
 
-	private fun openBranchesMap(uiModel: BranchCategoryUiModel) {
+	private fun openBranchesMap(uiModel: SearchCategoryUiModel) {
 		val query = SearchQuery(uiModel.category)
 		router.navigate(
 			"branches_map",
 			BranchResultsFragment.createArgs(uiModel.category.name, query))
 	}
 
-	fun onBranchSelected(uiModel: BranchCategoryUiModel) {
+	fun onBranchSelected(uiModel: SearchCategoryUiModel) {
 		// The flag is set right after subscribing, not when the result arrives, so the permission
 		// prompt is requested once; later selections open the map directly whether or not it was
 		// granted.
@@ -97,7 +97,7 @@ class CategoriesPresenter(
 
 	private fun loadCategories() {
 		viewDisposables.add(api.executeCategories(dictInteractor.fetchBranchCategories(), locationHelper) { categories ->
-			branches.addAll(categories.map { BranchCategoryUiModel.fromCategory(it) })
+			branches.addAll(categories.map { SearchCategoryUiModel.create(it) })
 
 			// A single leftover item in the last row of three is shown separately
 			if (categories.size % 3 == 1) {
@@ -111,7 +111,7 @@ class CategoriesPresenter(
 	}
 
     // Titles of more than one word take two grid spans
-    fun computeSpanSize(uiModel: BranchCategoryUiModel): Int {
+    fun computeSpanSize(uiModel: SearchCategoryUiModel): Int {
         // Runs of whitespace count as one separator and trailing empty pieces are dropped. "Gas
         // station" gives 2 spans and "Bank" gives 1. An empty title gives 0 words, so 1 span. A
         // leading space yields an empty first piece, which counts as a second word.

@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField
 import java.util.Locale
 import java.util.Random
 import kz.velreno.R
-import kz.velreno.common.bundles.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.data.api.gsonadapters.UnknownQrResultException
 import kz.velreno.data.entity.branch.Branch
@@ -27,10 +27,10 @@ import kz.velreno.platform.email.EmailComposer
 import kz.velreno.sharing.MessageSharer
 import kz.velreno.dialer.PhoneDialer
 import kz.velreno.systemui.SystemUiController
-import kz.velreno.presentation.base.format.formatPhoneNumber
+import kz.velreno.ui.base.util.formatPhoneNumber
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.appupdate.QrResultRouter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.base.InitializableViewModel
 import kz.velreno.timedialog.PhoneNumbersDialog
 import kz.velreno.router.Router
@@ -40,7 +40,7 @@ import kz.velreno.ui.module.main.MainActivity
 import kz.velreno.ui.module.map.launchMapActivity
 import kz.velreno.ui.module.map.util.MapPoint
 import kz.velreno.ui.module.map.util.mapPointForBranch
-import kz.velreno.ui.module.searchbranch.branchlist.BranchListPresenter
+import kz.velreno.ui.module.searchbranch.branches.BranchDetailBranchesPresenter
 import kz.velreno.ui.widget.uilist.UiListItem
 
 class BranchDetailPresenter(
@@ -187,7 +187,7 @@ class BranchDetailPresenter(
         if (null != branch.organizationId) {
             // The branch list is opened only for branches with an organizationId, and it receives
             // this branch's id.
-            router.navigate("branch_details_branches", BranchListPresenter.create(branch.id))
+            router.navigate("branch_details_branches", BranchDetailBranchesPresenter.createArgs(branch.id))
         }
     }
 

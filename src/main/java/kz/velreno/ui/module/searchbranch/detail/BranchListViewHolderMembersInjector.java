@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.searchbranch.detail;
 
 import kz.velreno.data.provider.imageloader.ImageLoader;
-import kz.velreno.domain.settings.StringProvider;
+import kz.velreno.core.settings.StringProvider;
 
 public final class BranchListViewHolderMembersInjector {
 

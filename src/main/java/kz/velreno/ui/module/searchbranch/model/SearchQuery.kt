@@ -5,10 +5,10 @@ import android.os.Parcelable
 import kz.velreno.data.entity.branch.BranchCategory
 import kz.velreno.ui.module.map.util.GeoPoint
 import kz.velreno.util.DefaultParcelable
-import kz.velreno.util.ext.readBool
-import kz.velreno.util.ext.readIntList
-import kz.velreno.util.ext.writeBool
-import kz.velreno.util.ext.writeIntList
+import kz.velreno.util.readBool
+import kz.velreno.util.readIntList
+import kz.velreno.util.writeBool
+import kz.velreno.util.writeIntList
 
 /**
  * Data class equality compares all six fields, including location and branch ids.

@@ -2,9 +2,9 @@ package kz.velreno.ui.module.searchbranch.presenter
 
 import kz.velreno.R
 import kz.velreno.binding.ViewSearchBinding
-import kz.velreno.presentation.base.util.hide
-import kz.velreno.presentation.base.util.openKeyboard
-import kz.velreno.presentation.base.util.show
+import kz.velreno.ui.base.util.hide
+import kz.velreno.ui.base.util.openKeyboard
+import kz.velreno.ui.base.util.show
 import kz.velreno.ui.module.searchbranch.base.SearchBaseFragment
 
 /**

@@ -10,7 +10,7 @@ import kz.velreno.repository.SearchRepository
 import kz.velreno.core.system.permissions.PermissionChecker
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 import kz.velreno.router.nested.BackPressHandler
 import kz.velreno.ui.module.searchbranch.model.SearchQuery

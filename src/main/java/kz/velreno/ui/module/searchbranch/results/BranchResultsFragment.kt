@@ -8,9 +8,9 @@ import com.yandex.mapkit.map.CameraPosition
 import kz.velreno.R
 import kz.velreno.common.extensions.forceSet
 import kz.velreno.common.extensions.onPropertyChanged
-import kz.velreno.common.geo.DEFAULT_LOCATION
-import kz.velreno.common.utils.bundleOf
-import kz.velreno.common.utils.post
+import kz.velreno.config.map.MapViewConstants
+import kz.velreno.util.bundleOf
+import kz.velreno.router.util.post
 import kz.velreno.analytics.AppAnalytics
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.SearchRepository
@@ -32,7 +32,7 @@ import kz.velreno.ui.module.map.clustering.PointCluster
 import kz.velreno.ui.module.map.util.GeoPoint
 import kz.velreno.ui.module.map.util.MapPoint
 import kz.velreno.ui.module.searchbranch.SearchBranchKeys
-import kz.velreno.ui.module.searchbranch.detail2.BranchItemPresenter
+import kz.velreno.ui.module.searchbranch.branches.BranchItemPresenter
 import kz.velreno.ui.module.searchbranch.model.BranchIconMaps
 import kz.velreno.ui.module.searchbranch.model.BranchUiModel
 import kz.velreno.ui.module.searchbranch.model.SearchQuery
@@ -141,7 +141,7 @@ class BranchResultsFragment(
             for (item in allItems) {
                 // The loops are nested, so a branch is added and logged once for each matching
                 // point.
-                if (item.branch.id == mapPoint.mapPoint.id) {
+                if (item.branch.id == mapPoint.getMapPoint().id) {
                     selectedItems.add(item)
                     analytics.logBranchSelected(item.branch.id)
                 }
@@ -195,7 +195,7 @@ class BranchResultsFragment(
 
         if (!resultsLoaded) {
             // Until results arrive, the camera shows the default location at zoom 10.2.
-            setCameraPosition(CameraPosition(DEFAULT_LOCATION.toYandexPoint(), 10.2f, 0.0f, 0.0f))
+            setCameraPosition(CameraPosition(MapViewConstants.DEFAULT_MAP_CENTER.toYandexPoint(), 10.2f, 0.0f, 0.0f))
         }
 
         // Without a query there is nothing to show, so return to search before registering for

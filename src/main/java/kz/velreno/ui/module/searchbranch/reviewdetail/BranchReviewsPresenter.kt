@@ -7,7 +7,7 @@ import kz.velreno.R
 import kz.velreno.api.result.CallConfig
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.base.InitializableViewModel
-import kz.velreno.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.api.response.PaginationPage
 import kz.velreno.data.entity.branch.Branch

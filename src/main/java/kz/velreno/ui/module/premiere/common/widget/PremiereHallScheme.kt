@@ -18,9 +18,9 @@ import kz.velreno.data.entity.premiere.PremiereHall
 import kz.velreno.data.entity.premiere.PremiereLevel
 import kz.velreno.p.b.geometry.Point2
 import kz.velreno.p.b.geometry.Polygon
-import kz.velreno.presentation.base.util.dpToPxF
-import kz.velreno.presentation.base.util.getTextHeight
-import kz.velreno.presentation.base.util.spToPxF
+import kz.velreno.ui.base.util.dpToPxF
+import kz.velreno.ui.base.util.getTextHeight
+import kz.velreno.ui.base.util.spToPxF
 
 class PremiereHallScheme @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

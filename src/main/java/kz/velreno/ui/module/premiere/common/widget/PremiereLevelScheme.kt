@@ -18,9 +18,9 @@ import kz.velreno.data.entity.premiere.PremiereLevel
 import kz.velreno.data.entity.premiere.PremiereObject
 import kz.velreno.data.entity.premiere.PremiereSeat
 import kz.velreno.app.ui.theme.TypefaceCache
-import kz.velreno.presentation.base.util.color
-import kz.velreno.presentation.base.util.dpToPxF
-import kz.velreno.presentation.base.util.getTextHeight
+import kz.velreno.ui.base.util.color
+import kz.velreno.ui.base.util.dpToPxF
+import kz.velreno.ui.base.util.getTextHeight
 import kz.velreno.domain.payment.details.SeatUiModel
 
 class PremiereLevelScheme(context: Context, attrs: AttributeSet?) : View(context, attrs) {

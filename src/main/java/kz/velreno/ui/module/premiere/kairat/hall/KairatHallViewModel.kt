@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import kz.velreno.R
 import kz.velreno.common.extensions.fromHtml
 import kz.velreno.common.extensions.onPropertyChanged
-import kz.velreno.common.util.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.data.entity.premiere.PremiereHall
 import kz.velreno.data.entity.premiere.PremiereLevel
 import kz.velreno.data.entity.premiere.PremiereShowDetail
@@ -14,7 +14,7 @@ import kz.velreno.repository.PremiereRepository2
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.core.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.premiere.ExtraKeys
 import kz.velreno.router.Router
 import kz.velreno.ui.module.premiere.common.widget.PremiereHallScheme

@@ -4,14 +4,14 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import kz.velreno.R
 import kz.velreno.common.extensions.NonNullObservableField
-import kz.velreno.common.utils.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.repository.PremiereRepository2
 import kz.velreno.api.result.CallConfig
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.premiere.PremiereSeasonInfo
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.base.InitializableViewModel
 import kz.velreno.premiere.ServiceTitleLoader
 import kz.velreno.router.Router

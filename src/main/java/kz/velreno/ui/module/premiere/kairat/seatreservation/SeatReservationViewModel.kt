@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.premiere.kairat.seatreservation
 
-import kz.velreno.common.utils.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.repository.PremiereRepository2
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.core.settings.StringProvider

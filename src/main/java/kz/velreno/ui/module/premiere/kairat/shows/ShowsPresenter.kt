@@ -10,7 +10,7 @@ import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.premiere.PremiereShow
 import kz.velreno.base.InitializableViewModel
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.common.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.premiere.ServiceTitleLoader
 import kz.velreno.router.Router
 import kz.velreno.ui.module.premiere.kairat.hall.KairatHallViewModel

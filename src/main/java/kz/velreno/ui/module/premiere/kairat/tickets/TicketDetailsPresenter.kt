@@ -16,13 +16,13 @@ import kz.velreno.base.BasePresenter
 import kz.velreno.ui.base.error.ErrorHandler
 import kz.velreno.fileopen.FileOpener
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.common.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.premiere.ExtraKeys
 import kz.velreno.premiere.ServiceTitleLoader
 import kz.velreno.router.Router
 import kz.velreno.ui.module.gallery.GalleryLauncher
 import kz.velreno.ui.widget.customappbar.CustomAppBar
-import kz.velreno.util.common.bundleOf
+import kz.velreno.util.bundleOf
 
 /**
  * Kairat > Tickets > Ticket Details

@@ -20,7 +20,7 @@ import kz.velreno.datetime.DateFormatter
 import kz.velreno.p.b.service.CityFilterPresenter
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.premiere.ExtraKeys
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.router.Router

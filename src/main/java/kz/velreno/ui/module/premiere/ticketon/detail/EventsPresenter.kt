@@ -14,7 +14,7 @@ import kz.velreno.data.entity.premiere.ticketon.TicketonEvent
 import kz.velreno.p.b.service.CityFilterPresenter
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.premiere.ServiceTitleLoader
 import kz.velreno.router.Router
 import kz.velreno.ui.widget.customappbar.CustomAppBar

@@ -19,10 +19,10 @@ import kz.velreno.common.threads.postToMainThread
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.provider.imageloader.ImageLoader
 import kz.velreno.systemui.SystemUiController
-import kz.velreno.presentation.base.extensions.isVisible
-import kz.velreno.presentation.base.extensions.safeAddView
+import kz.velreno.ui.base.util.isVisible
+import kz.velreno.ui.base.util.safeAddView
 import kz.velreno.presentation.base.extensions.safeAddViewAt
-import kz.velreno.presentation.base.extensions.safeRemoveFromParent
+import kz.velreno.ui.base.util.safeRemoveFromParent
 import kz.velreno.appupdate.CollapsingHeaderImageListener
 import kz.velreno.ui.module.premiere.ticketon.base.BaseTicketonFragment
 import kz.velreno.ui.widget.youtubevideoview.YouTubeVideoView
@@ -104,7 +104,7 @@ class TicketonEventDetailFragment : BaseTicketonFragment<TicketDetailBinding, Ev
     }
 
     override fun createPresenter(): EventDetailPresenter {
-        val presenter = component.eventDetailsComponent()
+        val presenter = component.getEventDetailsComponent()
         presenter.controller = this
         return presenter
     }

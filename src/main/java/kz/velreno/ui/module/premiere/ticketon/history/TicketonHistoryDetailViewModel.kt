@@ -9,12 +9,12 @@ import kz.velreno.data.entity.premiere.PremiereHistoryItem
 import kz.velreno.data.entity.premiere.PremiereTicket
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.core.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.premiere.ExtraKeys
 import kz.velreno.router.Router
 import kz.velreno.router.nested.BackPressHandler
 import kz.velreno.ui.module.premiere.ticketon.review.SubmitReviewViewModel
-import kz.velreno.utils.bundle.bundleOf
+import kz.velreno.util.bundleOf
 
 /**
  * ViewModel для экрана детальной информации по билетам

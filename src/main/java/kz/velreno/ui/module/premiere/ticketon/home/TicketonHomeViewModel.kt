@@ -5,7 +5,7 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
 import kz.velreno.R
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.core.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.menu.MenuItem2
 import kz.velreno.router.Router
 import kz.velreno.router.util.Direction

@@ -11,5 +11,5 @@ internal class PlacesFragment : BaseTicketonFragment<TicketonBinding2, PlacesPre
   /**
    * The presenter is obtained from component() instead of being constructed here.
    */
-  override fun createPresenter() = component().placesPresenter()
+  override fun createPresenter() = component.getPlacesComponent()
 }

@@ -11,6 +11,6 @@ class EventReviewsFragment : BaseTicketonFragment<TicketonDetailBinding, EventRe
      */
     override fun getLayoutId() = R.layout.view_ticketon_event_reviews
 
-    override fun createPresenter() = component.eventReviewsViewModel()
+    override fun createPresenter() = component.getReviewsComponent()
 
 }

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableList
 import kz.velreno.R
-import kz.velreno.common.util.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.PremiereRepository
 import kz.velreno.data.api.response.PaginationPage
@@ -14,7 +14,7 @@ import kz.velreno.data.entity.premiere.ticketon.TicketonEvent
 import kz.velreno.data.entity.premiere.ticketon.TicketonEventReview
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.premiere.ExtraKeys
 import kz.velreno.router.Router

@@ -8,7 +8,7 @@ import kz.velreno.R
 import kz.velreno.binding.AbstractTicketonDetailBinding
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.provider.imageloader.ImageLoader
-import kz.velreno.presentation.base.extensions.closeKeyboardOnTouchRecursively
+import kz.velreno.ui.base.util.closeKeyboardOnTouchRecursively
 import kz.velreno.appupdate.CollapsingHeaderImageListener
 import kz.velreno.ui.module.premiere.ticketon.base.BaseTicketonFragment
 
@@ -25,7 +25,7 @@ class SubmitReviewFragment : BaseTicketonFragment<AbstractTicketonDetailBinding,
     override fun attach(activity: Activity, bundle: Bundle?) {
         super.attach(activity, bundle)
         // Must run before onViewCreated, which reads imageLoader and res.
-        component.inject(this)
+        component.injectReviewSubmit(this)
     }
 
     override fun onViewCreated(view: View, savedState: Bundle?) {
@@ -62,7 +62,7 @@ class SubmitReviewFragment : BaseTicketonFragment<AbstractTicketonDetailBinding,
     }
 
     override fun createPresenter(): SubmitReviewViewModel =
-        component.submitReviewViewModel().apply { controller = this@SubmitReviewFragment }
+        component.getReviewSubmitComponent().apply { controller = this@SubmitReviewFragment }
 
     override fun getLayoutId(): Int = R.layout.view_ticketon_event_submit_review
 

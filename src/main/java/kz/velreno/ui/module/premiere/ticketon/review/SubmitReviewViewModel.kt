@@ -6,8 +6,8 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import kz.velreno.R
 import kz.velreno.common.extensions.onPropertyChanged
-import kz.velreno.common.util.bundleOf
-import kz.velreno.common.util.post
+import kz.velreno.util.bundleOf
+import kz.velreno.router.util.post
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.PremiereRepository
 import kz.velreno.core.settings.StringProvider
@@ -15,7 +15,7 @@ import kz.velreno.data.entity.premiere.ticketon.TicketonEventInfo
 import kz.velreno.systemui.SystemUiController
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.CategoryDialog
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.premiere.ExtraKeys

@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.premiere.ticketon.seatreservation
 
-import kz.velreno.common.util.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.data.entity.premiere.PremiereBookingRequest
 import kz.velreno.data.entity.premiere.PremiereShowDetail
 import kz.velreno.repository.PremiereRepository

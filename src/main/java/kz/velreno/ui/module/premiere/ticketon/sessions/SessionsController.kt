@@ -15,8 +15,8 @@ class SessionsController : BaseTicketonFragment<TicketonPagerBinding, ShowDetail
      * parentController.
      */
     override fun createPresenter() = component
-        .showDetailViewModel().also {
-            sessionsTabViewModel = component.sessionsTabViewModel()
+        .getSessionsComponent().also {
+            sessionsTabViewModel = component.getSessionsListComponent()
         }
 
 }

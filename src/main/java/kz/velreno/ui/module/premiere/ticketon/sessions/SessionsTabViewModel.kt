@@ -12,7 +12,7 @@ import kz.velreno.api.result.RequestExecutor
 import kz.velreno.p.b.service.CityFilterPresenter
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.premiere.ExtraKeys
 import kz.velreno.router.Router
 import kz.velreno.ui.module.premiere.ticketon.base.items.SessionItem

@@ -3,12 +3,12 @@ package kz.velreno.ui.module.premiere.ticketon.sessions
 import androidx.databinding.ObservableField
 import kz.velreno.R
 import kz.velreno.common.extensions.onPropertyChanged
-import kz.velreno.common.util.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.repository.PremiereRepository
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.premiere.ExtraKeys
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.router.Router

@@ -6,10 +6,10 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import kz.velreno.R
-import kz.velreno.presentation.base.util.color
+import kz.velreno.ui.base.util.color
 import kz.velreno.presentation.base.util.createFrameLayoutParams
-import kz.velreno.presentation.base.util.dpToPx
-import kz.velreno.presentation.base.util.drawable
+import kz.velreno.ui.base.util.dpToPx
+import kz.velreno.ui.base.util.drawable
 import kz.velreno.ui.module.searchbranch.reviewdetail.rows.ReviewOption
 
 /**

@@ -4,7 +4,7 @@ import android.view.View
 import kz.velreno.common.extensions.NonNullObservableField
 import kz.velreno.dialog.input.ConfirmationListener
 import kz.velreno.core.state.PresenterBase
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.AccountDialog
 import kz.velreno.ui.module.searchbranch.reviewdetail.rows.ReviewOption
 import kz.velreno.R

@@ -7,7 +7,7 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import kz.velreno.common.extensions.replaceElements
 import kz.velreno.presentation.base.util.createFrameLayoutParams
-import kz.velreno.presentation.base.util.setPaddingSymmetricDp
+import kz.velreno.ui.base.util.setPaddingSymmetricDp
 import kz.velreno.ui.module.searchbranch.reviewdetail.rows.ReviewOption
 import kz.velreno.ui.widget.ChipLayout
 

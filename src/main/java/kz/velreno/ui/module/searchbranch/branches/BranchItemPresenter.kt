@@ -1,11 +1,11 @@
-package kz.velreno.ui.module.searchbranch.detail2
+package kz.velreno.ui.module.searchbranch.branches
 
 import kz.velreno.analytics.AppAnalytics
 import kz.velreno.router.Router
 import kz.velreno.text.format.PriceFormatter
 import kz.velreno.base.BasePresenter
-import kz.velreno.ui.base.view.BaseView
-import kz.velreno.ui.module.searchbranch.detail.BranchDetailsPresenter
+import kz.velreno.navigation.BaseView
+import kz.velreno.ui.module.searchbranch.detail.BranchDetailPresenter
 import kz.velreno.ui.module.searchbranch.model.BranchUiModel
 
 abstract class BranchItemPresenter(
@@ -39,6 +39,6 @@ abstract class BranchItemPresenter(
     open fun onBranchClick(uiModel: BranchUiModel) {
         val branch = uiModel.branch
         analytics.logBranchSelected(branch.id)
-        router.navigate("branch_details", BranchDetailsPresenter.createArgs(branch.id))
+        router.navigate("branch_details", BranchDetailPresenter.create(branch.id))
     }
 }

@@ -1,4 +1,4 @@
-package kz.velreno.ui.module.searchbranch.detail2
+package kz.velreno.ui.module.searchbranch.branches
 
 import android.os.Bundle
 import androidx.databinding.ObservableBoolean
@@ -11,9 +11,9 @@ import kz.velreno.router.Router
 import kz.velreno.text.format.PriceFormatter
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.ui.module.searchbranch.model.BranchUiModel
-import kz.velreno.util.ext.bundleOf
+import kz.velreno.util.bundleOf
 
-class BranchDetailPresenter(
+class BranchDetailBranchesPresenter(
     private val api: RequestExecutor,
     private val branchInteractor: BranchInteractor,
     private val router: Router,

@@ -1,4 +1,4 @@
-package kz.velreno.ui.module.searchbranch.detail2
+package kz.velreno.ui.module.searchbranch.branches
 
 import androidx.annotation.LayoutRes
 import kz.velreno.R
@@ -8,10 +8,10 @@ import kz.velreno.ui.module.searchbranch.base.SearchBaseFragment
 /**
  * Only supplies the layout and takes its presenter from searchComponent instead of building one.
  */
-class BranchDetailFragment : SearchBaseFragment<AbstractSearchBranchBinding, BranchDetailPresenter>() {
+class BranchDetailBranchesFragment : SearchBaseFragment<AbstractSearchBranchBinding, BranchDetailBranchesPresenter>() {
 
     @get:LayoutRes override val layoutId = R.layout.view_search_branch_detail_branches
 
-    override fun createPresenter(): BranchDetailPresenter =
-        searchComponent.branchDetailPresenter()
+    override fun createPresenter(): BranchDetailBranchesPresenter =
+        searchComponent.branchDetailsBranchesComponent
 }
