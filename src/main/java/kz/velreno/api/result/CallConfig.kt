@@ -13,8 +13,8 @@ data class CallConfig<T>(
         val onResult: ((T) -> Unit)? = null,
         val onOptionalResult: ((T?) -> Unit)? = null,
         val onSuccess: (() -> Unit)? = null,
-        val onFailure: ((message: String) -> Unit)? = null,
+        val onFailure: ((message: String?) -> Unit)? = null,
         val onComplete: (() -> Unit)? = null,
         val handleException: ((Throwable) -> Boolean)? = null,
-        val handleApiError: ((ApiCallError<T?>) -> Boolean)? = null
+        val handleApiError: ((Failure<T?>) -> Boolean)? = null
 )
