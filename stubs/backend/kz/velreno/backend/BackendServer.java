@@ -47,7 +47,12 @@ public class BackendServer implements AutoCloseable {
                 new WithdrawalEndpoints(),
                 new StatsEndpoints(),
                 new OrganizationEndpoints(),
-                new FeedbackEndpoints()
+                new FeedbackEndpoints(),
+                new ErcEndpoints(),
+                new BilimEndpoints(),
+                new KazAutoZholEndpoints(),
+                new InsuranceEndpoints(),
+                new LoanEndpoints()
         );
     }
 

@@ -2,7 +2,7 @@ package kz.velreno.backend;
 
 /**
  * An answer sent as it is, outside the app's {"content": ...} envelope: the OAuth token endpoint's body, the web
- * pages of card payment and card registration, a redirect.
+ * pages of card payment and card registration, a document, a redirect.
  */
 public class Reply {
 
@@ -24,6 +24,11 @@ public class Reply {
 
     public static Reply html(String body) {
         return new Reply(200, "text/html; charset=utf-8", body, null);
+    }
+
+    /** A document (a PDF receipt, a terms file) sent as it is. */
+    public static Reply file(String contentType, String body) {
+        return new Reply(200, contentType, body, null);
     }
 
     public static Reply redirect(String location) {

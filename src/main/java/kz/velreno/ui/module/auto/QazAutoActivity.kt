@@ -9,7 +9,7 @@ import kz.velreno.data.entity.erc.CommBrandInfo
 import kz.velreno.di.component.AppComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.base.BaseActivity
-import kz.velreno.platform.base.ext.deepLink
+import kz.velreno.ui.base.util.getDeepLink
 import kz.velreno.router.Router
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.common.deeplink.DeepLinkNavigator
@@ -82,7 +82,7 @@ class QazAutoActivity : BaseActivity() {
     private fun handleIntent(intent: Intent?): Boolean {
         if (intent == null) return false
 
-        deepLinkTarget = intent.deepLink
+        deepLinkTarget = intent.getDeepLink()
 
         // The id comes from the intent extras, or from the deep link when the extra is absent
         val extraId =

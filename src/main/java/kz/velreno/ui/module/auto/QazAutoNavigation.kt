@@ -2,7 +2,7 @@ package kz.velreno.ui.module.auto
 
 import android.content.Intent
 import kz.velreno.base.BaseActivity
-import kz.velreno.platform.base.view.BaseView
+import kz.velreno.navigation.BaseView
 
 fun BaseView.launchQazAutoActivity(erc: Int?, title: String?) {
     activity.getQazAutoActivityIntent(erc, title).let { startActivity(it) }

@@ -8,7 +8,7 @@ import kz.velreno.di.component.AppComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.repository.BilimRepository
 import kz.velreno.base.BaseActivity
-import kz.velreno.presentation.base.extensions.getDeepLink
+import kz.velreno.ui.base.util.getDeepLink
 import kz.velreno.router.Router
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.common.deeplink.DeepLinkNavigator

@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.bilim
 
 import android.content.Intent
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 
 /**
  * The provider id extra is added only when an id is given, so a missing extra means no provider

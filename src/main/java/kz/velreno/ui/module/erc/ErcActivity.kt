@@ -10,7 +10,7 @@ import kz.velreno.data.entity.erc.CommBrandInfo
 import kz.velreno.di.component.AppComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.base.BaseActivity
-import kz.velreno.presentation.base.util.getDeepLink
+import kz.velreno.ui.base.util.getDeepLink
 import kz.velreno.router.Router
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.common.deeplink.DeepLinkNavigator
@@ -101,7 +101,7 @@ class ErcActivity : BaseActivity() {
         if (intent == null) {
             return false
         }
-        val deepLinkData = getDeepLink(intent)
+        val deepLinkData = intent.getDeepLink()
         this.deepLinkData = deepLinkData
         var type = intent.getIntExtra("extraId", 0)
         // The intent extra wins. The deep link's extras are read only when the intent gives 0.

@@ -2,7 +2,7 @@ package kz.velreno.ui.module.erc
 
 import android.content.Intent
 import kz.velreno.base.BaseActivity
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 
 /**
  * With a null type neither extra is set, so ErcActivity sees extraId 0 unless a deep link supplies

@@ -10,8 +10,8 @@ import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.api.result.TlsSupport
 import kz.velreno.common.extensions.isChromeInstalled
-import kz.velreno.common.threading.post
-import kz.velreno.core.base.intent.getDeepLink
+import kz.velreno.router.util.post
+import kz.velreno.ui.base.util.getDeepLink
 import kz.velreno.base.BaseActivity
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.di.component.AppComponent
@@ -119,7 +119,7 @@ class InsuranceActivity : BaseActivity(), InsuranceView {
     }
 
     private fun parseDeepLink(intent: Intent) {
-        deepLink = getDeepLink(intent)
+        deepLink = intent.getDeepLink()
     }
 
     // Falls back to the insurance home screen when no pending deep link was handled.

@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.insurance
 
 import android.content.Intent
-import kz.velreno.core.base.contract.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.base.BaseActivity
 
 fun BaseActivity.getInsuranceActivityIntent(): Intent {

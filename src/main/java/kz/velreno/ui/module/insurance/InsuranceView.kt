@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.insurance
 
-import kz.velreno.core.base.contract.BaseView
+import kz.velreno.navigation.BaseView
 
 interface InsuranceView : BaseView {
 

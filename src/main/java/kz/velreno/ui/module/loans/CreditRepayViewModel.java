@@ -15,7 +15,7 @@ import kz.velreno.data.entity.core.Balance;
 import kz.velreno.data.entity.core.Money;
 import kz.velreno.domain.parking.MoneyTextWatcher;
 import kz.velreno.core.state.PresenterBase;
-import kz.velreno.presentation.base.view.BaseView;
+import kz.velreno.navigation.BaseView;
 import kz.velreno.timedialog.CategoryDialog;
 import kz.velreno.dialog.input.ConfirmationListener;
 

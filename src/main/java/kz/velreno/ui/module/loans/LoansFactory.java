@@ -9,7 +9,7 @@ import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.ui.base.error.ErrorHandler;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.LoanRepository;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.files.FileRepository;

@@ -22,7 +22,7 @@ import kz.velreno.binding.LoansScreenBinding;
 import kz.velreno.di.component.AppComponent;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.preferences.MainScreenPrefs;
-import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.systemui.SystemUiController;
 import kz.velreno.base.BaseActivity;

@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.loans;
 
 import kz.velreno.preferences.MainScreenPrefs;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.systemui.SystemUiController;
 

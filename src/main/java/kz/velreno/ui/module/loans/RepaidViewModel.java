@@ -10,7 +10,7 @@ import kz.velreno.R;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.data.entity.core.Money;
 import kz.velreno.core.state.PresenterBase;
-import kz.velreno.presentation.base.view.BaseView;
+import kz.velreno.navigation.BaseView;
 import kz.velreno.timedialog.CategoryDialog;
 import kz.velreno.dialog.input.ConfirmationListener;
 

@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.auto.base
 
 import androidx.databinding.ViewDataBinding
-import kz.velreno.platform.base.core.BaseController
+import kz.velreno.base.BaseController
 import kz.velreno.base.BasePresenter
 import kz.velreno.ui.module.auto.AutoInjector
 import kz.velreno.ui.module.auto.QazAutoActivity

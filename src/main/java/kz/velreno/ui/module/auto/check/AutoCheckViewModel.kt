@@ -9,9 +9,9 @@ import androidx.databinding.ObservableField
 import kz.velreno.R
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.base.BasePresenter
-import kz.velreno.platform.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
-import kz.velreno.util.ext.bundleOf
+import kz.velreno.util.bundleOf
 
 class AutoCheckViewModel(
     private val resources: StringProvider,

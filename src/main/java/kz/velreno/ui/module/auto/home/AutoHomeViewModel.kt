@@ -29,7 +29,7 @@ import kz.velreno.domain.parking.MoneyTextWatcher
 import kz.velreno.domain.parking.ObservableFieldState
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.p.b.inject.BalanceCheckPresenter
-import kz.velreno.presentation.common.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.router.Router
 import kz.velreno.ui.module.auto.check.AutoCheckViewModel

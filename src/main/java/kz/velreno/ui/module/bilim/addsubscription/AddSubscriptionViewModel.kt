@@ -3,7 +3,7 @@ package kz.velreno.ui.module.bilim.addsubscription
 import androidx.databinding.ObservableField
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.common.extensions.onPropertyChanged
-import kz.velreno.cookie.EmailValidator
+import kz.velreno.ui.widget.validation.rules.EmailValidator
 import kz.velreno.data.api.request.BilimSubscriptionRequest
 import kz.velreno.data.entity.bilim.BilimProvider
 import kz.velreno.dialog.TitledOption

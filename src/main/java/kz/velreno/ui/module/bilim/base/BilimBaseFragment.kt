@@ -2,7 +2,7 @@ package kz.velreno.ui.module.bilim.base
 
 import androidx.databinding.ViewDataBinding
 
-import kz.velreno.presentation.base.mvp.BaseController
+import kz.velreno.base.BaseController
 import kz.velreno.base.BasePresenter
 import kz.velreno.ui.module.bilim.BilimActivity
 import kz.velreno.ui.module.bilim.BilimComponent

@@ -3,7 +3,7 @@ package kz.velreno.ui.module.bilim.base
 import kotlin.reflect.KClass
 
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 
 abstract class BilimBaseViewModel(private val router: Router) : BasePresenter<BaseView>() {

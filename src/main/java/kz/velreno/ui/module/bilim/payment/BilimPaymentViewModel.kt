@@ -10,7 +10,7 @@ import kz.velreno.analytics.AppAnalytics
 import kz.velreno.common.extensions.NonNullObservableField
 import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.common.extensions.randomUuid
-import kz.velreno.common.utils.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.api.request.BilimPaymentRequest

@@ -14,7 +14,7 @@ import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.repository.BilimRepository
 import kz.velreno.repository.UserProfileService
 import kz.velreno.router.Router
-import kz.velreno.domain.base.util.formatPhoneNumber
+import kz.velreno.ui.base.util.formatPhoneNumber
 import kz.velreno.ui.module.bilim.base.BilimBaseViewModel
 import kz.velreno.ui.module.bilim.base.item.BilimDataHolder
 import kz.velreno.ui.module.bilim.base.item.BilimTextPair

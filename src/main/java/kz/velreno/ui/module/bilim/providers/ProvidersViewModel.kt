@@ -7,7 +7,7 @@ import kz.velreno.base.BasePresenter
 import kz.velreno.data.entity.bilim.BilimProvider
 import kz.velreno.data.entity.bilim.BilimSubscription
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.repository.BilimRepository
 import kz.velreno.router.Router
 import kz.velreno.ui.module.bilim.base.item.BilimDataHolder

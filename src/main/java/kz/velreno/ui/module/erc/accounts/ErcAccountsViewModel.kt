@@ -16,12 +16,12 @@ import kz.velreno.data.entity.erc.CommBrandInfo
 import kz.velreno.data.entity.erc.ErcAccount
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.presentation.common.dialog.InputDialog
 import kz.velreno.router.Router
 import kz.velreno.ui.module.erc.item.ErcAccountItem
 import kz.velreno.ui.widget.validation.rules.RequiredValidator
-import kz.velreno.utils.extensions.bundleOf
+import kz.velreno.util.bundleOf
 
 /**
  * Presenter for the account list. Title, icon and extraId are copied once at construction, so

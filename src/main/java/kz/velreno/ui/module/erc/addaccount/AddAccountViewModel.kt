@@ -13,7 +13,7 @@ import kz.velreno.data.entity.erc.CommBrandInfo
 import kz.velreno.data.entity.erc.ErcAccount
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.common.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 
 class AddAccountViewModel(

@@ -13,9 +13,9 @@ import kz.velreno.data.entity.erc.CommBrandInfo
 import kz.velreno.data.entity.erc.ErcAccount
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.common.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
-import kz.velreno.util.extensions.bundleOf
+import kz.velreno.util.bundleOf
 
 class CheckAccountViewModel(
     private val api: RequestExecutor,

@@ -25,7 +25,7 @@ import kz.velreno.fileopen.FileOpener
 import kz.velreno.impression.ImpressionController
 import kz.velreno.p.b.inject.BalanceCheckPresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.common.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.AlertDialogBuilder
 import kz.velreno.timedialog.SuccessDialog
 import kz.velreno.router.Router

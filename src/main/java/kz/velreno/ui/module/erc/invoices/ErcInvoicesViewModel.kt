@@ -3,7 +3,7 @@ package kz.velreno.ui.module.erc.invoices
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
-import kz.velreno.common.bundle.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.ErcRepository
 import kz.velreno.data.entity.erc.CommBrandInfo
@@ -11,7 +11,7 @@ import kz.velreno.data.entity.erc.ErcInvoice
 import kz.velreno.data.entity.erc.ErcPayment
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 import kz.velreno.router.nested.BackPressHandler
 import kz.velreno.ui.module.erc.payment.PaymentDetailPresenter

@@ -10,10 +10,10 @@ import kz.velreno.data.entity.erc.ErcServicePayment
 import kz.velreno.base.BasePresenter
 import kz.velreno.datetime.DateFormatter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.core.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
-import kz.velreno.util.extensions.bundleOf
-import kz.velreno.util.extensions.post
+import kz.velreno.util.bundleOf
+import kz.velreno.router.util.post
 
 class PaymentDetailPresenter(private val api: RequestExecutor,
                              private val dateFormatter: DateFormatter,

@@ -10,7 +10,7 @@ import kz.velreno.data.entity.core.Money
 import kz.velreno.domain.parking.MoneyTextWatcher
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 import kz.velreno.ui.module.erc.item.ErcServiceItem
 import kz.velreno.util.time.Chronometer

@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.insurance.base
 
 import androidx.databinding.ViewDataBinding
-import kz.velreno.core.base.screen.BaseController
+import kz.velreno.base.BaseController
 import kz.velreno.base.BasePresenter
 import kz.velreno.ui.module.insurance.InsuranceActivity
 import kz.velreno.ui.module.insurance.InsuranceInjector

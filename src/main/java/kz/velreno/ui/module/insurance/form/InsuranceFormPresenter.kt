@@ -33,7 +33,7 @@ import kz.velreno.ui.module.insurance.model.InsuranceOption
 import kz.velreno.ui.widget.formvalidation.FormManager
 import kz.velreno.ui.widget.validation.rules.IinValidator
 import kz.velreno.ui.widget.validation.rules.TextFormatValidator
-import kz.velreno.cookie.EmailValidator
+import kz.velreno.ui.widget.validation.rules.EmailValidator
 import org.threeten.bp.LocalDate
 
 class InsuranceFormPresenter(

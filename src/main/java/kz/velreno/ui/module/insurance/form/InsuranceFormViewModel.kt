@@ -20,7 +20,7 @@ import kz.velreno.data.entity.insurance.Vehicle
 import kz.velreno.datetime.DateFormatter
 import kz.velreno.base.BasePresenter
 import kz.velreno.presentation.base.progress.ProgressController
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.presentation.components.dialog.DatePickerDialog
 import kz.velreno.presentation.components.dialog.InputDialog
 import kz.velreno.timedialog.OptionPickerDialog

@@ -7,7 +7,7 @@ import kz.velreno.R
 import kz.velreno.base.BasePresenter
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.menu.MenuItem2
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 import kz.velreno.router.graph.route.Route
 import kz.velreno.router.util.Direction

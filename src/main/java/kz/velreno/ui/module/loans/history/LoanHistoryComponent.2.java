@@ -7,7 +7,7 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import kz.velreno.ServiceFactory;
 import kz.velreno.repository.LoanRepository;
-import kz.velreno.data.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.di.component.AppComponent2;

@@ -14,11 +14,11 @@ import kz.velreno.R;
 import kz.velreno.data.entity.loans.LoanHistoryItem;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.repository.LoanRepository;
-import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.core.state.ServicePresenter;
-import kz.velreno.presentation.base.view.BaseView;
+import kz.velreno.navigation.BaseView;
 
 /**
  * Fills a bindable list with loan history. The list reloads every time the observed role emits

@@ -5,10 +5,10 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.domain.permission.PermissionChecker;
+import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.LoanRepository;
-import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.core.state.PresenterInjector;

@@ -15,7 +15,7 @@ import kotlin.Unit;
 import kz.velreno.R;
 import kz.velreno.data.entity.core.Role;
 import kz.velreno.analytics.error.ErrorReporter;
-import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.files.FileRepository;
 import kz.velreno.ui.base.error.ErrorHandler;

@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.loans.loanform;
 
 import kz.velreno.analytics.error.ErrorReporter;
-import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.files.FileRepository;
 import kz.velreno.ui.base.error.ErrorHandler;

@@ -35,7 +35,7 @@ import kz.velreno.domain.interactor.DeliveryAddress;
 import kz.velreno.domain.interactor.LoansInteractor;
 import kz.velreno.domain.interactor.LogoutInteractor;
 import kz.velreno.domain.interactor.OperationsInteractor;
-import kz.velreno.domain.interactor.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.domain.interactor.ServicesInteractor;
 import kz.velreno.domain.interactor.SessionInteractor;

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kz.velreno.R;
 import kz.velreno.data.entity.core.Money;
 import kz.velreno.core.state.ServicePresenter;
-import kz.velreno.presentation.base.view.BaseView;
+import kz.velreno.navigation.BaseView;
 import kz.velreno.timedialog.CategoryDialog;
 import kz.velreno.ui.widget.treeviewslider.SliderConfig;
 import kz.velreno.ui.widget.treeviewslider.SliderItem;

@@ -25,7 +25,7 @@ import kz.velreno.api.result.Failure;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.api.result.Result;
 import kz.velreno.repository.LoanRepository;
-import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.files.FileRepository;

@@ -5,7 +5,7 @@ import kz.velreno.analytics.error.ErrorReporter;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.core.common.image.ImageLoader;
 import kz.velreno.repository.LoanRepository;
-import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.files.FileRepository;

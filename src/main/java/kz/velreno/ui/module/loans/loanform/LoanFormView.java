@@ -4,7 +4,7 @@ import java.io.File;
 import java.util.List;
 
 import kz.velreno.data.entity.core.Money;
-import kz.velreno.presentation.base.view.BaseView;
+import kz.velreno.navigation.BaseView;
 
 public interface LoanFormView extends BaseView {
     void onConfirmed(Money amount, List<File> files);

@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.loans.loanform;
 
 import kz.velreno.core.state.PresenterBase;
-import kz.velreno.presentation.base.view.BaseView;
+import kz.velreno.navigation.BaseView;
 import kz.velreno.dialog.input.ConfirmationListener;
 import kz.velreno.timedialog.CategoryDialog;
 

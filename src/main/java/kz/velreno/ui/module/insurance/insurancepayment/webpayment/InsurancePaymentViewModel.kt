@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.core.state.PresenterBase
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.ui.widget.customappbar.CustomAppBar
 
 class InsurancePaymentViewModel @Inject constructor(
