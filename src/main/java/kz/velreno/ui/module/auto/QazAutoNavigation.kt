@@ -5,7 +5,7 @@ import kz.velreno.base.BaseActivity
 import kz.velreno.navigation.BaseView
 
 fun BaseView.launchQazAutoActivity(erc: Int?, title: String?) {
-    activity.getQazAutoActivityIntent(erc, title).let { startActivity(it) }
+    getActivity().getQazAutoActivityIntent(erc, title).let { startActivityWithIntent(it) }
 }
 
 fun BaseActivity.getQazAutoActivityIntent(erc: Int?, title: String?): Intent {

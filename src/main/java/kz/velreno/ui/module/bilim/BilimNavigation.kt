@@ -8,7 +8,7 @@ import kz.velreno.navigation.BaseView
  * was chosen.
  */
 fun BaseView.getBilimActivityIntent(providerId: Int?): Intent {
-    val intent = Intent(activity, BilimActivity::class.java)
+    val intent = Intent(getActivity(), BilimActivity::class.java)
 
     if (providerId != null) {
         intent.putExtra("EXTRA_BILIM_PROVIDER_ID", providerId)

@@ -35,7 +35,8 @@ class ErcActivity : BaseActivity() {
     @Inject
     lateinit var ercInteractor: ErcRepository
 
-    override fun getContentView(): ViewGroup = findViewById(R.id.screen_root)
+    override val contentView: ViewGroup
+        get() = findViewById(R.id.screen_root)
 
     override fun createActivityComponent(): AppComponent = injector
 
@@ -45,18 +46,18 @@ class ErcActivity : BaseActivity() {
         ercInteractor.clearAll()
     }
 
-    override fun onRouterAttach(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         router.attach(this, savedInstanceState, routes) { openInitialScreen() }
     }
 
-    override fun onInitialize(savedInstanceState: Bundle?): Boolean {
+    override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         initInjector()
         // Injection must run before handleIntent, which reads router.isInitialized on the injected
         // router. On false, no layout or router is set up.
         return if (handleIntent(intent)) {
             setContentView(R.layout.activity_erc)
             setupLoadingViews()
-            setupRouter(router)
+            attachRouter(router)
             true
         } else {
             false
@@ -74,7 +75,7 @@ class ErcActivity : BaseActivity() {
         // object. Later writes reach presenters built afterwards.
         val commBrandInfo = commBrandInfo ?: CommBrandInfo()
         this.commBrandInfo = commBrandInfo
-        injector = DaggerErcInjector
+        injector = ErcComponentImpl
             .builder()
             .coreComponent(appInjector)
             .appModule(ActivityModule(this))
@@ -142,9 +143,7 @@ class ErcActivity : BaseActivity() {
 
     private fun setupLoadingViews() {
         setTitle(null)
-        systemUi {
-            save()
-            setLightStatusBar(true)
-        }
+        systemUi.save()
+        systemUi.edit { setLightStatusBar(true) }
     }
 }

@@ -16,7 +16,7 @@ public final class ErcActivityInjector {
 
   public static void injectDeeplink(ErcActivity targetInstance,
       DeepLinkNavigator deepLinkHandler) {
-    targetInstance.deepLinkHandler = deepLinkHandler;
+    targetInstance.activityDeepLinkHandler = deepLinkHandler;
   }
 
   public static void injectRouter(ErcActivity targetInstance, Router router) {

@@ -18,5 +18,5 @@ fun BaseActivity.getErcActivityIntent(type: Int?, title: String?): Intent {
 }
 
 fun BaseView.launchErcActivity(type: Int?, title: String?) {
-    startActivity(activity.getErcActivityIntent(type, title))
+    startActivityWithIntent(getActivity().getErcActivityIntent(type, title))
 }

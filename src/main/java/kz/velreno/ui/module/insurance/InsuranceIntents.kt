@@ -13,5 +13,5 @@ fun BaseActivity.getInsuranceActivityIntent(): Intent {
  * Builds a plain Intent with no data or extras, using the view's activity as the context.
  */
 fun BaseView.launchInsuranceActivity() {
-    startActivity(activity.getInsuranceActivityIntent())
+    startActivityWithIntent(getActivity().getInsuranceActivityIntent())
 }
