@@ -30,11 +30,10 @@ class QazAutoActivity : BaseActivity() {
     lateinit var injector: AutoInjector
         private set
 
-    override fun getContentView(): ViewGroup {
-        return findViewById(R.id.screen_root)
-    }
+    override val contentView: ViewGroup
+        get() = findViewById(R.id.screen_root)
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         handleIntent(intent)
     }
 
@@ -42,7 +41,7 @@ class QazAutoActivity : BaseActivity() {
         return injector
     }
 
-    override fun onPreCreate(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         router.attach(
             this,
             savedInstanceState,
@@ -56,7 +55,7 @@ class QazAutoActivity : BaseActivity() {
         val brandInfo = commBrandInfo ?: CommBrandInfo()
 
         commBrandInfo = brandInfo
-        injector = DaggerQazAutoInjector.builder()
+        injector = AutoComponent.builder()
             .appModule(appInjector)
             .networkModule(ActivityModule(this))
             .screenModule(CommBrandHolder(brandInfo))
@@ -66,7 +65,7 @@ class QazAutoActivity : BaseActivity() {
         injector.inject(this)
     }
 
-    override fun initContent(savedInstanceState: Bundle?): Boolean {
+    override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         initInjector()
         // A false result means no id was found, so the layout is never set and initContent reports
         // failure.

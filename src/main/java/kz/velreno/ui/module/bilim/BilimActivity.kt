@@ -68,14 +68,14 @@ class BilimActivity : BaseActivity() {
         }
     }
 
-    override fun onRouterSetup(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         // This callback opens any link that arrived before the router was ready.
         router.attach(this, savedInstanceState, createBilimRoutes()) {
             openDeepLinkOrProviders()
         }
     }
 
-    override fun initContent(savedInstanceState: Bundle?): Boolean {
+    override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         // Must come before handleIntent, which reads the injected router.
         initInjector()
         handleIntent(intent)

@@ -17,30 +17,30 @@ import kz.velreno.ui.module.erc.servicedetail.ErcServiceDetailFragment
  */
 val routes: NavigationGraph
     get() = NavigationGraph(R.id.erc_root) {
-        addRoute(NestedControllerRoute.Builder("erc_accounts").apply {
+        addChild(NestedControllerRoute.Builder("erc_accounts").apply {
             controllerClass = ErcAccountsFragment::class.java
         })
-        addRoute(NestedControllerRoute.Builder("erc_add_account").apply {
+        addChild(NestedControllerRoute.Builder("erc_add_account").apply {
             // Only add-account, invoice-detail and service-detail declare a parent route.
             parentKey = "erc_accounts"
             controllerClass = AddAccountFragment::class.java
         })
-        addRoute(NestedControllerRoute.Builder("erc_check_account").apply {
+        addChild(NestedControllerRoute.Builder("erc_check_account").apply {
             controllerClass = CheckAccountFragment::class.java
         })
-        addRoute(NestedControllerRoute.Builder("erc_invoices").apply {
+        addChild(NestedControllerRoute.Builder("erc_invoices").apply {
             controllerClass = ErcInvoicesFragment::class.java
         })
-        addRoute(NestedControllerRoute.Builder("erc_invoice_detail").apply {
+        addChild(NestedControllerRoute.Builder("erc_invoice_detail").apply {
             parentKey = "erc_invoices"
             controllerClass = InvoiceDetailFragment::class.java
         })
-        addRoute(NestedControllerRoute.Builder("erc_service_detail").apply {
+        addChild(NestedControllerRoute.Builder("erc_service_detail").apply {
             // This forms the chain service detail → invoice detail → invoices.
             parentKey = "erc_invoice_detail"
             controllerClass = ErcServiceDetailFragment::class.java
         })
-        addRoute(NestedControllerRoute.Builder("erc_payment_detail").apply {
+        addChild(NestedControllerRoute.Builder("erc_payment_detail").apply {
             controllerClass = PaymentDetailScreen::class.java
         })
     }

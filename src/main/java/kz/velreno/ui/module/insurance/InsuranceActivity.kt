@@ -44,12 +44,12 @@ class InsuranceActivity : BaseActivity(), InsuranceView {
      * by inject. The deep link is parsed before bindRouter so it is stored by the time the router
      * is ready.
      */
-    override fun onInitActivity(savedInstanceState: Bundle?): Boolean {
+    override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         setContentView(R.layout.activity_insurance)
         initInjector()
         setupLoadingViews()
         parseDeepLink(intent)
-        bindRouter(router)
+        attachRouter(router)
         return true
     }
 
@@ -59,14 +59,14 @@ class InsuranceActivity : BaseActivity(), InsuranceView {
      */
     override fun createActivityComponent(): AppComponent = injector
 
-    override fun attachRouter(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         post {
             router.addListener(this)
             router.attach(
-                callback = this,
+                activity = this,
                 savedInstanceState = savedInstanceState,
-                route = createInsuranceRoute(),
-                onRouterReady = { navigateToEntry() }
+                newGraph = createInsuranceRoute(),
+                initializer = { navigateToEntry() }
             )
         }
     }
@@ -77,13 +77,13 @@ class InsuranceActivity : BaseActivity(), InsuranceView {
      */
     override fun openUrl(url: String) {
         if (TlsSupport.supportsTls12()) {
-            disposables.add(startForResult(InsurancePaymentActivity::class.java, null).subscribe { result ->
-                if (result.resultCode == Activity.RESULT_FIRST_USER) {
+            disposables.add(launchActivityForResult(InsurancePaymentActivity::class.java, null).subscribe { result ->
+                if (result.getResultCode() == Activity.RESULT_FIRST_USER) {
                     val redirectUrl = result.getIntentData()?.getStringExtra("EXTRA_REDIRECT_URL")
                     openRedirectUrl(redirectUrl)
                 }
             })
-        } else if (isChromeInstalled(this)) {
+        } else if (isChromeInstalled()) {
             openInBrowser(url)
         } else {
             analytics.logError("TLSv1.2 not supported and Chrome not installed")
@@ -101,13 +101,13 @@ class InsuranceActivity : BaseActivity(), InsuranceView {
         disposables.clear()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A null intent keeps the previous deep link. If the router is not ready yet, the
         // onRouterReady callback uses the stored link.
-        intent?.let {
+        intent.let {
             parseDeepLink(it)
-            if (router.isInitialized()) {
+            if (router.isInitialized) {
                 navigateToEntry()
             }
         }
@@ -144,8 +144,8 @@ class InsuranceActivity : BaseActivity(), InsuranceView {
     }
 
     private fun initInjector() {
-        injector = DaggerInsuranceInjector.builder()
-            .appComponent(getAppInjector())
+        injector = InsuranceComponent.builder()
+            .appComponent(appInjector)
             .activityModule(ActivityModule(this))
             .build()
         injector.inject(this)

@@ -4,7 +4,7 @@ import kz.velreno.R
 import kz.velreno.router.graph.NavigationGraph
 import kz.velreno.router.graph.route.NestedControllerRoute
 import kz.velreno.router.graph.route.ViewSwitcherRoute
-import kz.velreno.ui.module.insurance.form.InsuranceFormFragment
+import kz.velreno.ui.module.insurance.form.HalykFormFragment
 import kz.velreno.ui.module.insurance.list.InsuranceListFragment
 import kz.velreno.ui.module.insurance.navigation.InsuranceHomeFragment
 import kz.velreno.ui.module.insurance.payment.PaymentFragment
@@ -25,34 +25,34 @@ private const val INSURANCE_PAYMENT_KEY = "insurance_payment"
 internal fun createInsuranceRoute(): NavigationGraph {
     return NavigationGraph(R.id.insurance_root) {
         // Home screen switching between the insurance list and the policy list.
-        addRoute(ViewSwitcherRoute.Builder(INSURANCE_HOME_KEY).apply {
-            transitionTo(INSURANCE_LIST_KEY)
+        addChild(ViewSwitcherRoute.Builder(INSURANCE_HOME_KEY).apply {
+            initialRoute(INSURANCE_LIST_KEY)
             containerId = R.id.insurance_home_root
             controllerClass = InsuranceHomeFragment::class.java
             // The list and policy list are nested inside the home switcher, so they share
             // insurance_home_root as their container.
-            addRoute(NestedControllerRoute.Builder(INSURANCE_LIST_KEY).apply {
+            addChild(NestedControllerRoute.Builder(INSURANCE_LIST_KEY).apply {
                 controllerClass = InsuranceListFragment::class.java
                 transitional = true
             })
-            addRoute(NestedControllerRoute.Builder(INSURANCE_POLICY_LIST_KEY).apply {
+            addChild(NestedControllerRoute.Builder(INSURANCE_POLICY_LIST_KEY).apply {
                 controllerClass = PolicyListFragment::class.java
             })
         })
 
-        addRoute(NestedControllerRoute.Builder(INSURANCE_FORM_KEY).apply {
+        addChild(NestedControllerRoute.Builder(INSURANCE_FORM_KEY).apply {
             // Every parentKey must name a key registered in this graph. The form hangs off the
             // list, and details hang off the policy list.
             parentKey = INSURANCE_LIST_KEY
-            controllerClass = InsuranceFormFragment::class.java
+            controllerClass = HalykFormFragment::class.java
         })
 
-        addRoute(NestedControllerRoute.Builder(INSURANCE_PAYMENT_KEY).apply {
-            parentKey = INSURANCE_PAYMENT_KEY
+        addChild(NestedControllerRoute.Builder(INSURANCE_PAYMENT_KEY).apply {
+            parentKey = INSURANCE_FORM_KEY
             controllerClass = PaymentFragment::class.java
         })
 
-        addRoute(NestedControllerRoute.Builder(INSURANCE_POLICY_DETAILS_KEY).apply {
+        addChild(NestedControllerRoute.Builder(INSURANCE_POLICY_DETAILS_KEY).apply {
             parentKey = INSURANCE_POLICY_LIST_KEY
             controllerClass = PolicyDetailsFragment::class.java
         })

@@ -222,7 +222,7 @@ public class MyLoansActivity extends BaseActivity implements MyLoansView {
   }
 
   @Override
-  protected boolean initComponent(Bundle savedInstanceState) {
+  protected boolean initMapKit(Bundle savedInstanceState) {
     // attachView fills the injected fields (presenter, userSession, resources, ...). It must run
     // before any of them is used below.
     component = LoansComponentImpl.builder().networkModule(getAppInjector())

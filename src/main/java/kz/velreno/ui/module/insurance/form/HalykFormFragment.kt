@@ -1,17 +1,17 @@
 package kz.velreno.ui.module.insurance.form
 
 import kz.velreno.R
-import kz.velreno.binding.TextFieldBinding
+import kz.velreno.binding.InsuranceListBinding
 import kz.velreno.ui.module.insurance.base.BaseInsuranceFragment
 
 /**
  * Shows the view_insurance_halyk_form layout, driven by an injected InsuranceFormPresenter.
  */
-class HalykFormFragment : BaseInsuranceFragment<TextFieldBinding, InsuranceFormPresenter>() {
+class HalykFormFragment : BaseInsuranceFragment<InsuranceListBinding, InsuranceFormPresenter>() {
 
     override val layoutId: Int = R.layout.view_insurance_halyk_form
 
     override fun createPresenter(): InsuranceFormPresenter {
-        return injector.insuranceFormPresenter()
+        return injector.formComponent
     }
 }

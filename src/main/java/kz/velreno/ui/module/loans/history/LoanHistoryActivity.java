@@ -26,10 +26,10 @@ public class LoanHistoryActivity extends BaseActivity {
     }
 
     @Override
-    protected boolean initComponent(Bundle savedInstanceState) {
+    protected boolean initMapKit(Bundle savedInstanceState) {
         component = DaggerLoanHistoryComponent.builder()
-                .dependencies(getAppInjector())
-                .activityModule(new ActivityModule(this))
+                .networkModule(getAppInjector())
+                .appModule(new ActivityModule(this))
                 .build();
 
         // Injection has to run before binding, because presenter stays null until the component

@@ -49,7 +49,7 @@ public class LoanFormActivity extends BaseActivity implements LoanFormView {
     }
 
     @Override
-    protected boolean initComponent(Bundle savedInstanceState) {
+    protected boolean initMapKit(Bundle savedInstanceState) {
         component = DaggerLoanFormComponent
                 .builder()
                 .dependencies(getAppInjector())

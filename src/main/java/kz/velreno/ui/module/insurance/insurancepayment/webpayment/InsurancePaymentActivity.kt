@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.buildinfo.FeatureFlags
-import kz.velreno.databinding.ActivityInsuranceWebPaymentBinding
+import kz.velreno.binding.WebPaymentBinding
 import kz.velreno.di.component.AppComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.repository.InsuranceRepository
@@ -26,20 +26,20 @@ class InsurancePaymentActivity: BaseActivity(), PaymentResultHandler {
     @Inject set
     private var component: InsurancePaymentComponent? = null
 
-    private var binding: ActivityInsuranceWebPaymentBinding? = null
+    private var binding: WebPaymentBinding? = null
 
-    override fun setupScreen(savedInstanceState: Bundle?): Boolean {
+    override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         // The component must be built and attached before the view model and the other lateinit
         // fields below are read; reading them earlier throws.
-        component = DaggerInsurancePaymentComponent.builder()
+        component = DaggerWebPaymentComponent.builder()
             .appComponent(appInjector)
-            .activityModule(ActivityModule(this))
-            .resultHandlerProvider(ResultHandlerProvider(this))
+            .appModule(ActivityModule(this))
+            .activityModule(ResultHandlerProvider(this))
             .build()
         component?.attachActivity(this)
 
-        binding = DataBindingUtil.setContentView<ActivityInsuranceWebPaymentBinding>(this, R.layout.activity_insurance_web_payment)
-        binding?.webPaymentModel = viewModel
+        binding = DataBindingUtil.setContentView<WebPaymentBinding>(this, R.layout.activity_insurance_web_payment)
+        binding?.setWebPaymentModel(viewModel)
         viewModel.attach(this)
         // Result 2 stays if the screen closes without a redirect; finishWithRedirect replaces it
         // with 1.
@@ -66,7 +66,7 @@ class InsurancePaymentActivity: BaseActivity(), PaymentResultHandler {
         }
         // With no renew URL there is nothing to load, so the screen closes and setup reports
         // failure.
-        val url = insuranceInteractor.renewUrl ?: run {
+        val url = insuranceInteractor.redirectUrl ?: run {
             finish()
             return false
         }
@@ -84,7 +84,7 @@ class InsurancePaymentActivity: BaseActivity(), PaymentResultHandler {
      */
     override fun createActivityComponent(): AppComponent = component!!
 
-    override fun restoreState(sIS: Bundle?) {
+    override fun onRestoreState(sIS: Bundle?) {
     }
 
     override fun onBackPressed() {

@@ -48,12 +48,12 @@ import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
  * one instance of this class, so building a new component yields new instances of those.
  * Pass-through values are whatever the parent returns on each request.
  */
-public final class LoanHistoryComponent implements LoanHistoryComponent2 {
+public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
     private Provider<UserProfileService> userProfileServiceProvider;
 
     private Provider<kz.velreno.fingerprint.FingerprintProvider> headerProvider;
 
-    private Provider<kz.velreno.ui.module.loans.history.LoanHistoryComponent2>
+    private Provider<kz.velreno.ui.module.loans.history.LoanHistoryComponent>
             componentProvider;
 
     private Provider<kz.velreno.viewmodel.factory.DialogManager> pageCacheProvider;
@@ -128,7 +128,7 @@ public final class LoanHistoryComponent implements LoanHistoryComponent2 {
 
     private final AppComponent2 appComponent;
 
-    private LoanHistoryComponent(ActivityModule appModule,
+    private DaggerLoanHistoryComponent(ActivityModule appModule,
             AppComponent2 networkModule) {
         // This is set before initialize runs so the inject methods, which read this field rather
         // than the parameter, always see the parent. initialize itself uses only the parameter.
@@ -479,10 +479,10 @@ public final class LoanHistoryComponent implements LoanHistoryComponent2 {
         /**
          * Each call creates a new component with its own set of memoized instances.
          */
-        public LoanHistoryComponent2 build() {
+        public LoanHistoryComponent build() {
             Preconditions.checkBuilderRequirement(appModule, ActivityModule.class);
             Preconditions.checkBuilderRequirement(networkModule, AppComponent2.class);
-            return new LoanHistoryComponent(appModule, networkModule);
+            return new DaggerLoanHistoryComponent(appModule, networkModule);
         }
     }
 
