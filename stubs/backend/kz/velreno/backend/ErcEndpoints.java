@@ -158,7 +158,7 @@ public class ErcEndpoints implements Endpoints {
                 lines.add("Service " + service.id + ": " + sum.toPlainString() + " KZT");
             }
             lines.add("Total: " + total.setScale(2, RoundingMode.HALF_UP).toPlainString() + " KZT");
-            return Reply.file("application/pdf", ServicePayments.pdf(lines.toArray(new String[0])));
+            return Reply.pdf(ServicePayments.pdf(lines.toArray(new String[0])));
         });
     }
 

@@ -73,7 +73,7 @@ public class LoanEndpoints implements Endpoints {
         });
         routes.get("v3/loans/terms", call -> {
             call.user();
-            return Reply.file("application/pdf", ServicePayments.pdf(
+            return Reply.pdf(ServicePayments.pdf(
                     "Micro-loan terms",
                     "Amount: " + MIN_AMOUNT.toPlainString() + " - " + LIMIT.toPlainString() + " KZT",
                     "Term: " + TERM.toDays() + " days, fee " + FEE_PERCENT.toPlainString() + "%",

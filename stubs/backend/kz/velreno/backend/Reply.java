@@ -2,7 +2,7 @@ package kz.velreno.backend;
 
 /**
  * An answer sent as it is, outside the app's {"content": ...} envelope: the OAuth token endpoint's body, the web
- * pages of card payment and card registration, a document, a redirect.
+ * pages of card payment and card registration, a redirect.
  */
 public class Reply {
 
@@ -26,9 +26,9 @@ public class Reply {
         return new Reply(200, "text/html; charset=utf-8", body, null);
     }
 
-    /** A document (a PDF receipt, a terms file) sent as it is. */
-    public static Reply file(String contentType, String body) {
-        return new Reply(200, contentType, body, null);
+    /** A PDF document written in plain ASCII (a ticket). */
+    public static Reply pdf(String body) {
+        return new Reply(200, "application/pdf", body, null);
     }
 
     public static Reply redirect(String location) {

@@ -20,13 +20,13 @@ import kz.velreno.data.entity.parking.ParkingZone
 import kz.velreno.ui.module.parking.timer.ParkingNotifyTime
 
 class ParkingRepository(
-    logoutInteractor: LogoutInteractor,
+    logoutInteractor: LogoutObserver,
     private val parkingApi: ParkingApi,
     private val responseParser: ResponseParser
 ) {
 
-    private var cachedZones: MutableList<ParkingZone>? = null
-    private var cachedVehicles: MutableList<ParkingVehicle>? = null
+    private var cachedZones: List<ParkingZone>? = null
+    private var cachedVehicles: List<ParkingVehicle>? = null
 
 
     init {
@@ -39,12 +39,12 @@ class ParkingRepository(
         cachedZones = null
     }
 
-    fun fetchParkingZones(cityId: Int): Single<Result<MutableList<ParkingZone>>> {
-        return parkingApi.fetchParkingZones(cityId)
+    fun fetchParkingZones(cityId: Int): Single<Result<List<ParkingZone>>> {
+        return parkingApi.getParkingZones(cityId)
                 .map {
                     val result = responseParser.toResult(it)
                     // Every fetch replaces the zone cache with whatever this result holds.
-                    cachedZones = result.get()
+                    cachedZones = result.value
                     result
                 }
     }
@@ -65,17 +65,17 @@ class ParkingRepository(
     }
 
 
-    fun fetchVehicles(): Single<Result<MutableList<ParkingVehicle>>> {
+    fun fetchVehicles(): Single<Result<List<ParkingVehicle>>> {
         val vehicles = cachedVehicles
         return if (vehicles != null) {
             Single.just(ApiCallSuccess(vehicles))
         } else {
             // Clears the field before the request; the response overwrites it once parsed.
             clearVehicles()
-            parkingApi.fetchVehicles()
+            parkingApi.getVehicles()
                     .map {
                         val result = responseParser.toResult(it)
-                        cachedVehicles = result.get()
+                        cachedVehicles = result.value
                         result
                     }
         }
@@ -83,11 +83,11 @@ class ParkingRepository(
 
 
     fun fetchReservation(id: Long, vehicleId: Long? = null, regNumber: String) = parkingApi
-            .fetchReservation(id, vehicleId, regNumber)
+            .getParkingReservationDetails(id, vehicleId, regNumber)
             .map(responseParser.mapper())
 
     fun payByZoneId(zoneId: Long, paymentRequest: ParkingPaymentRequest) =
-            parkingApi.payByZoneId(
+            parkingApi.payParkingZone(
                     paymentRequest.paymentUUID,
                     zoneId,
                     paymentRequest
@@ -95,7 +95,7 @@ class ParkingRepository(
                     .map(responseParser.mapper())
 
     fun prolongQrParking(reservationId: Long, prolongRequest: ParkingQrProlongRequest) =
-            parkingApi.prolongQrParking(
+            parkingApi.prolongParkingReservation(
                     reservationId,
                     prolongRequest
             )
@@ -106,7 +106,7 @@ class ParkingRepository(
         extraId: Long,
         paymentRequest: ParkingPaymentByExtraIdRequest
     ): Single<Result<ParkingPaymentResponse>> {
-        return parkingApi.payByExtraId(
+        return parkingApi.payParkingByExtraId(
                 paymentRequest.paymentUUID,
                 extraId,
                 paymentRequest
@@ -114,8 +114,8 @@ class ParkingRepository(
                 .map(responseParser.mapper())
     }
 
-    fun fetchVehicleTypes(): Single<Result<MutableList<ParkingVehicleType>>> {
-        return parkingApi.fetchVehicleTypes()
+    fun fetchVehicleTypes(): Single<Result<List<ParkingVehicleType>>> {
+        return parkingApi.getVehicleTypes()
                 .map(responseParser.mapper())
     }
 
@@ -134,7 +134,7 @@ class ParkingRepository(
                 }
     }
 
-    fun deleteVehicle(vehicleId: Long): Single<Result<MutableList<ParkingVehicle>>> {
+    fun deleteVehicle(vehicleId: Long): Single<Result<List<ParkingVehicle>>> {
         return parkingApi.deleteVehicle(vehicleId)
                 .map { response ->
 
@@ -143,7 +143,7 @@ class ParkingRepository(
                     // On a successful delete, the response body becomes the new vehicle cache.
                     if (response.isSuccessful) {
                         clearVehicles()
-                        cachedVehicles = result.get()
+                        cachedVehicles = result.value
                     }
 
                     result
@@ -159,19 +159,19 @@ class ParkingRepository(
         zoneId: Long,
         request: ParkingCostCalculationRequest
     ): Single<Result<ParkingCostCalculationResult>> {
-        return parkingApi.calculatePrice(zoneId, request)
+        return parkingApi.calculateParkingCost(zoneId, request)
                 .map(responseParser.mapper())
     }
 
-    fun fetchAllReservations(): Single<Result<MutableList<ParkingReservation>>> {
-        return parkingApi.fetchAllReservations()
+    fun fetchAllReservations(): Single<Result<List<ParkingReservation>>> {
+        return parkingApi.getReservations()
 
                 .map { response ->
                     val result = responseParser.toResult(response)
 
                     // Each reservation is initialised before it is emitted; a null list is
                     // skipped.
-                    result.get()
+                    result.value
                             ?.forEach(ParkingReservation::init)
 
                     result

@@ -1,18 +1,17 @@
 package kz.velreno.ui.module.erc.addaccount
 
 import kz.velreno.R
-import kz.velreno.binding.ViewErcAddAccountBinding
+import kz.velreno.binding.ErcFormBinding2
 import kz.velreno.ui.module.erc.common.ErcBaseFragment
 
-class AddAccountFragment : ErcBaseFragment<ViewErcAddAccountBinding, AddAccountViewModel>() {
+class AddAccountFragment : ErcBaseFragment<ErcFormBinding2, AddAccountViewModel>() {
 
-    private val layoutId = R.layout.view_erc_add_account
+    override val layoutId: Int = R.layout.view_erc_add_account
 
-    override fun getLayoutId(): Int = layoutId
 
     override fun createPresenter(): AddAccountViewModel {
         // The ercComponent getter casts the hosting activity to ErcActivity, so this screen only
         // works inside ErcActivity.
-        return ercComponent.getAddAccountInjector()
+        return ercComponent.addAccountInjector()
     }
 }

@@ -9,5 +9,5 @@ import kz.velreno.ui.module.erc.common.ErcBaseFragment
  */
 class ErcServiceDetailFragment : ErcBaseFragment<ErcFormBinding, ErcServiceDetailViewModel>() {
     override val layoutId = R.layout.view_erc_service_detail
-    override fun createPresenter() = getErcComponent().ercServiceDetailViewModel()
+    override fun createPresenter() = ercComponent.serviceDetailInjector()
 }
