@@ -9,7 +9,7 @@ import kz.velreno.data.entity.erc.CommBrandInfo
 import kz.velreno.di.component.AppComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.base.BaseActivity
-import kz.velreno.platform.base.ext.deepLink
+import kz.velreno.ui.base.util.getDeepLink
 import kz.velreno.router.Router
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.common.deeplink.DeepLinkNavigator
@@ -30,11 +30,10 @@ class QazAutoActivity : BaseActivity() {
     lateinit var injector: AutoInjector
         private set
 
-    override fun getContentView(): ViewGroup {
-        return findViewById(R.id.screen_root)
-    }
+    override val contentView: ViewGroup
+        get() = findViewById(R.id.screen_root)
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         handleIntent(intent)
     }
 
@@ -42,7 +41,7 @@ class QazAutoActivity : BaseActivity() {
         return injector
     }
 
-    override fun onPreCreate(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         router.attach(
             this,
             savedInstanceState,
@@ -56,7 +55,7 @@ class QazAutoActivity : BaseActivity() {
         val brandInfo = commBrandInfo ?: CommBrandInfo()
 
         commBrandInfo = brandInfo
-        injector = DaggerQazAutoInjector.builder()
+        injector = AutoComponent.builder()
             .appModule(appInjector)
             .networkModule(ActivityModule(this))
             .screenModule(CommBrandHolder(brandInfo))
@@ -66,7 +65,7 @@ class QazAutoActivity : BaseActivity() {
         injector.inject(this)
     }
 
-    override fun initContent(savedInstanceState: Bundle?): Boolean {
+    override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         initInjector()
         // A false result means no id was found, so the layout is never set and initContent reports
         // failure.
@@ -82,7 +81,7 @@ class QazAutoActivity : BaseActivity() {
     private fun handleIntent(intent: Intent?): Boolean {
         if (intent == null) return false
 
-        deepLinkTarget = intent.deepLink
+        deepLinkTarget = intent.getDeepLink()
 
         // The id comes from the intent extras, or from the deep link when the extra is absent
         val extraId =
