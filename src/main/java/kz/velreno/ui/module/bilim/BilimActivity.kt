@@ -8,7 +8,7 @@ import kz.velreno.di.component.AppComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.repository.BilimRepository
 import kz.velreno.base.BaseActivity
-import kz.velreno.presentation.base.extensions.getDeepLink
+import kz.velreno.ui.base.util.getDeepLink
 import kz.velreno.router.Router
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.common.deeplink.DeepLinkNavigator
@@ -68,14 +68,14 @@ class BilimActivity : BaseActivity() {
         }
     }
 
-    override fun onRouterSetup(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         // This callback opens any link that arrived before the router was ready.
         router.attach(this, savedInstanceState, createBilimRoutes()) {
             openDeepLinkOrProviders()
         }
     }
 
-    override fun initContent(savedInstanceState: Bundle?): Boolean {
+    override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         // Must come before handleIntent, which reads the injected router.
         initInjector()
         handleIntent(intent)

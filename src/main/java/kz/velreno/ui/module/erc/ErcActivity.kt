@@ -10,7 +10,7 @@ import kz.velreno.data.entity.erc.CommBrandInfo
 import kz.velreno.di.component.AppComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.base.BaseActivity
-import kz.velreno.presentation.base.util.getDeepLink
+import kz.velreno.ui.base.util.getDeepLink
 import kz.velreno.router.Router
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.common.deeplink.DeepLinkNavigator
@@ -35,7 +35,8 @@ class ErcActivity : BaseActivity() {
     @Inject
     lateinit var ercInteractor: ErcRepository
 
-    override fun getContentView(): ViewGroup = findViewById(R.id.screen_root)
+    override val contentView: ViewGroup
+        get() = findViewById(R.id.screen_root)
 
     override fun createActivityComponent(): AppComponent = injector
 
@@ -45,18 +46,18 @@ class ErcActivity : BaseActivity() {
         ercInteractor.clearAll()
     }
 
-    override fun onRouterAttach(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         router.attach(this, savedInstanceState, routes) { openInitialScreen() }
     }
 
-    override fun onInitialize(savedInstanceState: Bundle?): Boolean {
+    override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         initInjector()
         // Injection must run before handleIntent, which reads router.isInitialized on the injected
         // router. On false, no layout or router is set up.
         return if (handleIntent(intent)) {
             setContentView(R.layout.activity_erc)
             setupLoadingViews()
-            setupRouter(router)
+            attachRouter(router)
             true
         } else {
             false
@@ -74,7 +75,7 @@ class ErcActivity : BaseActivity() {
         // object. Later writes reach presenters built afterwards.
         val commBrandInfo = commBrandInfo ?: CommBrandInfo()
         this.commBrandInfo = commBrandInfo
-        injector = DaggerErcInjector
+        injector = ErcComponentImpl
             .builder()
             .coreComponent(appInjector)
             .appModule(ActivityModule(this))
@@ -101,7 +102,7 @@ class ErcActivity : BaseActivity() {
         if (intent == null) {
             return false
         }
-        val deepLinkData = getDeepLink(intent)
+        val deepLinkData = intent.getDeepLink()
         this.deepLinkData = deepLinkData
         var type = intent.getIntExtra("extraId", 0)
         // The intent extra wins. The deep link's extras are read only when the intent gives 0.
@@ -142,9 +143,7 @@ class ErcActivity : BaseActivity() {
 
     private fun setupLoadingViews() {
         setTitle(null)
-        systemUi {
-            save()
-            setLightStatusBar(true)
-        }
+        systemUi.save()
+        systemUi.edit { setLightStatusBar(true) }
     }
 }

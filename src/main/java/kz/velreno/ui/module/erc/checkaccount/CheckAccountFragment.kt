@@ -1,18 +1,17 @@
 package kz.velreno.ui.module.erc.checkaccount
 
 import kz.velreno.R
-import kz.velreno.binding.ViewErcCheckAccountBinding
+import kz.velreno.binding.ErcFormBinding4
 import kz.velreno.ui.module.erc.common.ErcBaseFragment
 
-class CheckAccountFragment : ErcBaseFragment<ViewErcCheckAccountBinding, CheckAccountViewModel>() {
+class CheckAccountFragment : ErcBaseFragment<ErcFormBinding4, CheckAccountViewModel>() {
 
-    private val layoutId = R.layout.view_erc_check_account
+    override val layoutId: Int = R.layout.view_erc_check_account
 
-    override fun getLayoutId(): Int = layoutId
 
     override fun createPresenter(): CheckAccountViewModel {
         // The injector comes from ErcActivity through ercComponent, so this screen must be hosted
         // there.
-        return ercComponent.getCheckAccountInjector()
+        return ercComponent.checkAccountInjector()
     }
 }
