@@ -153,7 +153,7 @@ public class ActionPanelBinding2 extends ActionPanelBinding implements IndexedCl
                     itemNotNull = true;
                 }
                 if (itemNotNull) {
-                    itemValue.onFirstActionClick();
+                    itemValue.openCreateGroup();
                     return;
                 }
                 return;
@@ -163,7 +163,7 @@ public class ActionPanelBinding2 extends ActionPanelBinding implements IndexedCl
                     itemNotNull = true;
                 }
                 if (itemNotNull) {
-                    itemValue.onSecondActionClick();
+                    itemValue.inviteFriends();
                     return;
                 }
                 return;

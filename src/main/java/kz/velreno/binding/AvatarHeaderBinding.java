@@ -185,7 +185,7 @@ public class AvatarHeaderBinding extends ReceiptBinding implements IndexedClickL
             // or false, and the views below are not written then.
             if ((dirtyFlags & 0x6L) != 0) {
                 if (profile != null) {
-                    viewModelProfile = profile.getProfile();
+                    viewModelProfile = profile.getRemoteItem();
                     viewModelProfileGroup = profile.isGroup();
                 }
                 profileTitle = (viewModelProfile != null) ? viewModelProfile.getTitle() : null;
@@ -205,7 +205,7 @@ public class AvatarHeaderBinding extends ReceiptBinding implements IndexedClickL
             if (viewModel != null) {
                 // With no view model the colour stays 0, and it is still passed to
                 // setTextColorRes.
-                localUiLastMessageStatusColor = viewModel.getMessageStatusColor(viewModelProfileLastMessage);
+                localUiLastMessageStatusColor = viewModel.getItemColor(viewModelProfileLastMessage);
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
@@ -236,7 +236,7 @@ public class AvatarHeaderBinding extends ReceiptBinding implements IndexedClickL
 
             // A tap does nothing until a view model is set. The profile may still be null and is
             // passed as it is.
-            viewModel.openChat(profile);
+            viewModel.openConversation(profile);
         }
     }
 }

@@ -191,14 +191,14 @@ public class AvatarItemBinding extends TariffBinding2 implements IndexedClickLis
                 contact = null;
             }
             titleGet = title != null ? title.get() : null;
-            contactName = contact != null ? contact.getName() : null;
+            contactName = contact != null ? contact.getTitle() : null;
             // 0xa = item or full rebind; only then are the phone number and selection read.
             long itemFlags = dirtyFlags & 0xaL;
             if (itemFlags != 0 && contact != null) {
                 phoneNumber = contact.getPhoneNumber();
             }
             if (itemFlags != 0 && ItemModel != null) {
-                isSelected = ItemModel.isSelected();
+                isSelected = ItemModel.getSelected();
             }
         } else {
             phoneNumber = null;

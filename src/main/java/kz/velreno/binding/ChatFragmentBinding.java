@@ -223,7 +223,7 @@ public class ChatFragmentBinding extends ErcPaymentBinding5 implements IndexedCl
                         ObservableBoolean modelLoading = null;
                         if (model != null) {
                             // read model.loading
-                            modelLoading = model.getLoading();
+                            modelLoading = model.getMembersLoaded();
                         }
                         // This is called even with null, so slot 0 follows the current model and
                         // stops observing the previous one.
@@ -255,7 +255,7 @@ public class ChatFragmentBinding extends ErcPaymentBinding5 implements IndexedCl
                         ObservableField<ChatListItem> modelHeader = null;
                         if (model != null) {
                             // read model.header
-                            modelHeader = model.getHeader();
+                            modelHeader = model.getRemoteEntity();
                         }
                         updateRegistration(3, modelHeader);
                         if (modelHeader != null) {
@@ -267,7 +267,7 @@ public class ChatFragmentBinding extends ErcPaymentBinding5 implements IndexedCl
                 if ((dirtyFlags & 0x62L) != 0) {
                         if (model != null) {
                             // read model.remotePhone
-                            ercPayment_title1 = model.getRemotePhone();
+                            ercPayment_title1 = model.getContactPhoneNumber();
                         }
                         // read model.remotePhone != null
                         modelRemotePhoneJavaLangObjectNull = (ercPayment_title1) != (null);
@@ -276,7 +276,7 @@ public class ChatFragmentBinding extends ErcPaymentBinding5 implements IndexedCl
                         ObservableField<List<ContactItemViewModel>> modelItems = null;
                         if (model != null) {
                             // read model.items
-                            modelItems = model.getItems();
+                            modelItems = model.getMembers();
                         }
                         updateRegistration(4, modelItems);
                         if (modelItems != null) {

@@ -54,7 +54,7 @@ public class ChatGroupCreateBinding2 extends ChatGroupCreateBinding {
             String value = ChatGroupMemberSearchFieldKt.getSearchText(memberSearchField);
             CreateGroupSetMembersViewModel viewModel1 = viewModel;
             if ((viewModel1 != null)) {
-                ObservableField<String> searchQuery = viewModel1.getSearchQuery();
+                ObservableField<String> searchQuery = viewModel1.getTitle();
                 if ((searchQuery != null)) {
                     searchQuery.set(value);
                 }
@@ -220,7 +220,7 @@ public class ChatGroupCreateBinding2 extends ChatGroupCreateBinding {
             if ((dirtyFlags & 0x13L) != 0) {
                 // Re-registering slot 0 on each pass follows a replaced searchQuery field. Null
                 // unregisters the old one.
-                ObservableField<java.lang.String> searchQuery = viewModelValue == null ? null : viewModelValue.getSearchQuery();
+                ObservableField<java.lang.String> searchQuery = viewModelValue == null ? null : viewModelValue.getTitle();
                 updateRegistration(0, searchQuery);
                 model = searchQuery == null ? null : searchQuery.get();
             }

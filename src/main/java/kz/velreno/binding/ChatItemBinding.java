@@ -117,7 +117,7 @@ public class ChatItemBinding extends ParkingBinding2 implements IndexedClickList
       ObservableField<String> psiItemControllerQuery = null;
       if (psiItemController != null) {
         // read psiItemController.getQuery()
-        psiItemControllerQuery = psiItemController.getQuery();
+        psiItemControllerQuery = psiItemController.getTitle();
       }
       // Registration runs on every pass, so replacing the controller moves observation to the new
       // query field. A null field drops the observation.
@@ -141,7 +141,7 @@ public class ChatItemBinding extends ParkingBinding2 implements IndexedClickList
         // read chatItemModel.typeOne
         chatItemModelTypeOne = chatItemModel.isTypeOne();
         // read chatItemModel.pinned
-        chatItemModelPinned = chatItemModel.isPinned();
+        chatItemModelPinned = chatItemModel.getPinned();
         // read chatItemModel.typeTwo
         chatItemModelTypeTwo = chatItemModel.isTypeTwo();
       }

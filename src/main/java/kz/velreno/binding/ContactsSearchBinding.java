@@ -89,7 +89,7 @@ public class ContactsSearchBinding extends SearchBinding2  implements IndexedCli
             String text = EditTextBindings.getTextAndSelectEnd(searchInput);
             ChatContactsPresenter viewModel = searchViewModel;
             if (viewModel != null) {
-                ObservableField<String> field = viewModel.getSearchText();
+                ObservableField<String> field = viewModel.getTitle();
                 if (field != null) {
                     field.set(text);
                 }
@@ -307,7 +307,7 @@ public class ContactsSearchBinding extends SearchBinding2  implements IndexedCli
                 ObservableBoolean viewModelIsVisible = null;
                 if (viewModel != null) {
                     // read viewModel.searchVisible
-                    viewModelIsVisible = viewModel.getSearchVisible();
+                    viewModelIsVisible = viewModel.getEmptyState();
                 }
                 // A null field still goes through, dropping the listener on the previous
                 // presenter's field.
@@ -320,7 +320,7 @@ public class ContactsSearchBinding extends SearchBinding2  implements IndexedCli
                 ObservableField<String> viewModelSearchInput = null;
                 if (viewModel != null) {
                     // read viewModel.searchText
-                    viewModelSearchInput = viewModel.getSearchText();
+                    viewModelSearchInput = viewModel.getTitle();
                 }
                 updateRegistration(2, viewModelSearchInput);
                 if (viewModelSearchInput != null) {
@@ -331,7 +331,7 @@ public class ContactsSearchBinding extends SearchBinding2  implements IndexedCli
                 ObservableInt count = null;
                 if (viewModel != null) {
                     // read viewModel.menu
-                    count = viewModel.getMenu();
+                    count = viewModel.getMenuResId();
                 }
                 updateRegistration(3, count);
                 if (count != null) {
@@ -343,7 +343,7 @@ public class ContactsSearchBinding extends SearchBinding2  implements IndexedCli
                 SelectionCounter viewModelLoading = null;
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getSelectionCounter();
                 }
                 updateRegistration(4, viewModelLoading);
                 if (viewModelLoading != null) {
@@ -354,7 +354,7 @@ public class ContactsSearchBinding extends SearchBinding2  implements IndexedCli
                 ObservableField<List<ContactItemViewModel>> viewModelSearchResults = null;
                 if (viewModel != null) {
                     // read viewModel.searchResults
-                    viewModelSearchResults = viewModel.getSearchResults();
+                    viewModelSearchResults = viewModel.getFilteredItems();
                 }
                 updateRegistration(5, viewModelSearchResults);
                 if (viewModelSearchResults != null) {
@@ -370,7 +370,7 @@ public class ContactsSearchBinding extends SearchBinding2  implements IndexedCli
                 ObservableField<List<ContactItemViewModel>> viewModelContactsContacts = null;
                 if (viewModel != null) {
                     // read viewModel.contacts
-                    viewModelContactsContacts = viewModel.getContacts();
+                    viewModelContactsContacts = viewModel.getContactItems();
                 }
                 updateRegistration(6, viewModelContactsContacts);
                 if (viewModelContactsContacts != null) {
@@ -428,7 +428,7 @@ public class ContactsSearchBinding extends SearchBinding2  implements IndexedCli
 
         @Override
         public Unit invoke() {
-            binding.resetSearch();
+            binding.closeSearch();
             return null;
         }
 
@@ -450,7 +450,7 @@ public class ContactsSearchBinding extends SearchBinding2  implements IndexedCli
                 viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
 
-                    viewModel.onCancelClicked();
+                    viewModel.closeSearch();
                 }
                 break;
             }
@@ -460,7 +460,7 @@ public class ContactsSearchBinding extends SearchBinding2  implements IndexedCli
                 viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
 
-                    viewModel.onBackClicked();
+                    viewModel.goBack();
                 }
                 break;
             }
@@ -470,7 +470,7 @@ public class ContactsSearchBinding extends SearchBinding2  implements IndexedCli
                 viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
 
-                    viewModel.onClearClicked();
+                    viewModel.clearSearchText();
                 }
                 break;
             }

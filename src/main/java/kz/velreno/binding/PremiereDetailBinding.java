@@ -385,7 +385,7 @@ public class PremiereDetailBinding extends AppBarScreenBinding implements Indexe
                 if ((dirtyFlags & 0x824L) != 0) {
 
                         // read viewModel != null ? viewModel.buttonState : null
-                        SelectionCounter viewModelButtonState = (((viewModel) != (null)) ? (viewModel.getButtonState()) : (null));
+                        SelectionCounter viewModelButtonState = (((viewModel) != (null)) ? (viewModel.getLevelSchemeState()) : (null));
                         updateRegistration(5, viewModelButtonState);
                         // read viewModel.buttonState.isActive()
                         viewModelButtonStateIsActive = (viewModelButtonState != null) ? viewModelButtonState.isActive() : false;
@@ -393,7 +393,7 @@ public class PremiereDetailBinding extends AppBarScreenBinding implements Indexe
                 if ((dirtyFlags & 0x844L) != 0) {
 
                         // read viewModel != null ? viewModel.loadingState : null
-                        SelectionCounter viewModelLoadingState = (((viewModel) != (null)) ? (viewModel.getLoadingState()) : (null));
+                        SelectionCounter viewModelLoadingState = (((viewModel) != (null)) ? (viewModel.getSeatMapState()) : (null));
                         updateRegistration(6, viewModelLoadingState);
                         // read viewModel.loadingState.isActive()
                         viewModelLoadingStateIsActive = (viewModelLoadingState != null) ? viewModelLoadingState.isActive() : false;

@@ -250,7 +250,7 @@ public class PremiereHistoryBinding4 extends AbstractCoordBinding {
                     modelUpdateConnection = modelUpdateConnection1.attach(Model);
                 }
                 // The app bar back action is whatever getRetryAction returns.
-                modelPressBack1 = Model.getRetryAction();
+                modelPressBack1 = Model.getErrorAction();
                 {
                     LoadMoreListener modelLoadMoreListener1 = this.loadMoreListener;
                     if(modelLoadMoreListener1 == null) {
@@ -271,7 +271,7 @@ public class PremiereHistoryBinding4 extends AbstractCoordBinding {
             if ((dirtyFlags & 0x281L) != 0) {
                 ObservableField<String> moneyHistoryViewModel0 = null;
                 if ((Model) != (null)) {
-                    moneyHistoryViewModel0 = Model.getSubtitleText();
+                    moneyHistoryViewModel0 = Model.getSubtitle();
                 }
                 updateRegistration(0, moneyHistoryViewModel0);
                 if ((moneyHistoryViewModel0) != (null)) {
@@ -301,7 +301,7 @@ public class PremiereHistoryBinding4 extends AbstractCoordBinding {
             if ((dirtyFlags & 0x288L) != 0) {
                 ObservableField<String> moneyHistoryViewModel1 = null;
                 if ((Model) != (null)) {
-                    moneyHistoryViewModel1 = Model.getTitleText();
+                    moneyHistoryViewModel1 = Model.getTitle();
                 }
                 updateRegistration(3, moneyHistoryViewModel1);
                 if ((moneyHistoryViewModel1) != (null)) {
@@ -474,7 +474,7 @@ public class PremiereHistoryBinding4 extends AbstractCoordBinding {
 
         @Override
         public void run() {
-            Model.reloadFromStart();
+            Model.reload();
         }
     }
 

@@ -310,7 +310,7 @@ public class ProfileBinding3 extends InfoBinding implements IndexedClickListener
                     viewModelItemData = viewModelSelectedCoupon.get();
                 }
                 if (viewModelItemData != null) {
-                    viewModelItemDataImageSrc = viewModelItemData.getLogoUrl2();
+                    viewModelItemDataImageSrc = viewModelItemData.getLogoUrl();
                     viewModelItemDataBrandName = viewModelItemData.getBrandName();
                     viewModelItemDataTypesAndLiters = viewModelItemData.buildTypesAndLiters();
                     viewModelItemDataKey = viewModelItemData.getKey();

@@ -1,10 +1,10 @@
 package kz.velreno.moneytransfer.home
 
 import kz.velreno.R
-import kz.velreno.binding.ViewMoneyTransferHomeBinding
+import kz.velreno.binding.ProfileBinding5
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
-class MoneyTransferHomeFragment : MainActivityScopedFragment<ViewMoneyTransferHomeBinding, MoneyTransferHomeViewModel>() {
+class MoneyTransferHomeFragment : MainActivityScopedFragment<ProfileBinding5, MoneyTransferHomeViewModel>() {
 
     override fun getLayoutId(): Int = R.layout.view_money_transfer_home
 

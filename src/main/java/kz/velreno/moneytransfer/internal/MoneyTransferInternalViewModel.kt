@@ -181,11 +181,11 @@ class MoneyTransferInternalViewModel(private val router: Router,
         return false
     }
 
-    fun getFrom(): String {
+    fun getFromTitle(): String {
         return from.get()?.title ?: res.getString(R.string.label_from_alternate_long)
     }
 
-    fun getTo(): String {
+    fun getToTitle(): String {
         return toBalance.get()?.title ?: res.getString(R.string.label_to_alternate)
     }
 
