@@ -112,7 +112,7 @@ class MoneyTransferInternalViewModel(private val router: Router,
 
         // The confirm call serves only as a fee quote here; loadingState tracks it while in
         // flight.
-        feeSubscription = api.execute(moneyTransferInteractor.confirmInternalTransfer(request),
+        feeSubscription = api.execute(moneyTransferInteractor.fetchInternalTransfer(request),
                 loadingState,
                 onResult = {
                     commission = it.velrenoCommissionAmount
@@ -226,7 +226,7 @@ class MoneyTransferInternalViewModel(private val router: Router,
         val toBalance = toBalance.get()?.optionId ?: return
         val amount = MoneyTextWatcher.parser.parse(amount.get()) ?: Money.ZERO
         val request = InternalMoneyTransferRequest(fromBalance, toBalance, amount)
-        viewDisposables.add(api.execute(moneyTransferInteractor.sendInternalTransfer(request),
+        viewDisposables.add(api.execute(moneyTransferInteractor.createInternalTransfer(request),
                 loadingState,
                 onFailure = { message -> analytics.logInternalTransferFail(amount, message) },
                 onSuccess = {

@@ -35,7 +35,7 @@ class CouponTransferPresenter(
 ) {
 
     init {
-        toolbarTitle.set(res.getString(R.string.label_coupon_transfer))
+        searchQuery.set(res.getString(R.string.label_coupon_transfer))
     }
 
     /**

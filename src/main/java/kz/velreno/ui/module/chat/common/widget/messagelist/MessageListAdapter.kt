@@ -71,7 +71,7 @@ class MessageListAdapter constructor(
     override fun onBindHeaderViewHolder(holder: DateViewHolder, i: Int) {
         // The date comes from the message at the group's end index.
         messages?.get(getHeaderId(i).toInt())?.let {
-            holder.dateText.text = dateFormatter.formatWithPattern(it.getMessageTime(), "d MMMM")
+            holder.dateText.text = dateFormatter.formatWithPattern(it.messageTime, "d MMMM")
         }
     }
 
