@@ -22,6 +22,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 import kz.velreno.backend.BackendServer;
+import kz.velreno.backend.ChatServer;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -42,16 +43,20 @@ public class RunApp {
     }
 
     private static BackendServer server;
+    private static ChatServer chat;
 
     /** Before the application is made, so that its base URL setting finds the stand-in running. */
     @BeforeClass
     public static void startBackend() {
         server = BackendServer.start();
         System.out.println("== backend stand-in: " + server.url());
+        chat = ChatServer.start();
+        System.out.println("== chat server (prosody): 127.0.0.1:" + chat.port());
     }
 
     @AfterClass
     public static void stopBackend() {
+        chat.close();
         server.close();
     }
 
