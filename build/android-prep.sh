@@ -17,7 +17,8 @@ comm -23 "$target/all-sources.txt" "$target/left-out.sorted" | while read -r f; 
 done
 
 # 2. AARs: unpack fresh, their classes into the output dirs.
-rm -rf "$target/aar" "$target/aar-test" "$target/aar-compat-res"; mkdir -p "$target/aar" "$target/classes" "$target/test-classes" "$target/aar-compat-res/values"
+# Fresh class directories each build: no class of a file now left out may linger and hide its absence.
+rm -rf "$target/classes" "$target/kotlin-classes" "$target/test-classes" "$target/aar" "$target/aar-test" "$target/aar-compat-res"; mkdir -p "$target/aar" "$target/classes" "$target/test-classes" "$target/aar-compat-res/values"
 unpack() { # <aar> <classes dir> <unpack dir>
   local name; name=$(basename "$1" .aar); local d="$3/$name"
   mkdir -p "$d"; unzip -qo "$1" -d "$d"
