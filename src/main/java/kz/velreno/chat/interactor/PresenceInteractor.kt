@@ -37,7 +37,7 @@ class PresenceInteractor(
             if (presenceXmpp.sendPresence(Presence.Type.available)) {
                 isAvailable = true
                 groupChatInteractor.joinAllGroups()
-            }
+            } else Unit
         }
         true -> Unit
     }

@@ -31,8 +31,8 @@ import kz.velreno.presentation.action.ActionItem
 import kz.velreno.dialog.DetailsListener
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.util.formatPhoneNumber
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.ui.base.util.formatPhoneNumber
+import kz.velreno.navigation.BaseView
 import kz.velreno.profile.inject.PromocodeRedeemPresenter
 import kz.velreno.timedialog.CategoryDialog
 import kz.velreno.timedialog.ErrorDialog

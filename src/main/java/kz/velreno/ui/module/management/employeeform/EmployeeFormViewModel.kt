@@ -18,7 +18,7 @@ import kz.velreno.data.entity.core.Role
 import kz.velreno.data.entity.services.ServicesForController
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.core.state.ServicePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.dialog.OptionEntry
 import kz.velreno.dialog.TitledOption

@@ -83,7 +83,7 @@ import kz.velreno.presentation.feature.premiere.analytics.PremiereAnalyticsFacto
 import kz.velreno.presentation.feature.services.payment.PaymentMapper;
 import kz.velreno.viewmodel.factory.BillValidator;
 import kz.velreno.viewmodel.factory.DialogManager;
-import kz.velreno.presentation.viewmodel.security.CryptoHelper;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
 import kz.velreno.router.Router;
 import kz.velreno.ui.common.customwebview.WebViewFactory;
 import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;

@@ -66,7 +66,7 @@ import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.viewmodel.factory.BillValidator;
 import kz.velreno.viewmodel.factory.DialogManager;
-import kz.velreno.presentation.common.crypto.CryptoHelper;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
 import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.ui.common.customwebview.WebViewFactory;
 import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
