@@ -2,7 +2,7 @@ package kz.velreno.ui.module.erc
 
 import android.content.Intent
 import kz.velreno.base.BaseActivity
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 
 /**
  * With a null type neither extra is set, so ErcActivity sees extraId 0 unless a deep link supplies
@@ -18,5 +18,5 @@ fun BaseActivity.getErcActivityIntent(type: Int?, title: String?): Intent {
 }
 
 fun BaseView.launchErcActivity(type: Int?, title: String?) {
-    startActivity(activity.getErcActivityIntent(type, title))
+    startActivityWithIntent(getActivity().getErcActivityIntent(type, title))
 }

@@ -55,7 +55,7 @@ import kz.velreno.app.ui.smscode.PhoneVerifyView;
 import kz.velreno.snackbar.Notifier;
 import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.viewmodel.factory.DialogManager;
-import kz.velreno.presentation.viewmodel.crypto.CryptoHelper;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
 import kz.velreno.router.Router;
 import kz.velreno.ui.common.customwebview.WebViewFactory;
 import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;

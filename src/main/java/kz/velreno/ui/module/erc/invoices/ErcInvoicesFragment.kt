@@ -6,5 +6,5 @@ import kz.velreno.ui.module.erc.common.ErcBaseFragment
 
 class ErcInvoicesFragment : ErcBaseFragment<ErcBinding, ErcInvoicesViewModel>() {
     override val layoutId = R.layout.view_erc_invoices
-    override fun createPresenter() = getErcComponent().ercInvoicesViewModel()
+    override fun createPresenter() = ercComponent.invoicesInjector()
 }

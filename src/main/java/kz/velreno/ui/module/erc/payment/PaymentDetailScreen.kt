@@ -11,5 +11,5 @@ class PaymentDetailScreen: ErcBaseFragment<ErcBinding2, PaymentDetailPresenter>(
    */
   override val layoutId: Int = R.layout.view_erc_payment_detail
 
-  override fun createPresenter(): PaymentDetailPresenter = component.paymentDetailPresenter()
+  override fun createPresenter(): PaymentDetailPresenter = ercComponent.paymentDetailInjector()
 }
