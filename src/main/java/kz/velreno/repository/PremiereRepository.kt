@@ -73,7 +73,7 @@ class PremiereRepository(
     fun fetchEvents(refresh: Boolean): Single<Result<List<TicketonEvent>>> {
         val selectedCityId = searchFilters.selectedCity.id
         val cached = eventsCache
-        return if (cached != null && !refresh && cached.count == selectedCityId) {
+        return if (cached != null && !refresh && cached.page == selectedCityId) {
             Single.just(ApiCallSuccess(cached.events))
         } else {
             ticketonApi.getEvents("film", selectedCityId)

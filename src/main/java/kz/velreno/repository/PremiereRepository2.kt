@@ -45,7 +45,7 @@ class PremiereRepository2(
     /**
      * Per-show details keyed by showId. Entries expire 10 minutes after they are put.
      */
-    private val showDetailCache = ExpiringLruCache<Long, PremiereShowDetail>(10.minutesToMillis())
+    private val showDetailCache = ExpiringLruCache<Long, PremiereShowDetail>(minutesToMillis(10))
     private var cachedShows: List<PremiereShow>? = null
 
     init {

@@ -20,7 +20,7 @@ class SearchRepository(
     private val branchApi: RelatedBranchApi,
     private val searchApi: BranchSearchApi,
     private val searchFilters: CityFilterPresenter,
-    private val userInteractor: UserInteractor,
+    private val userInteractor: UserProfileService,
 ) {
     /**
      * HTTP 400 is treated as "no such user": it becomes a Success with an empty holder, not a

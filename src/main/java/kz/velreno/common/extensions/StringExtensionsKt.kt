@@ -11,12 +11,12 @@ import timber.log.Timber
 
 /**
  * Null or blank gives null. Anything not starting with "http" (which also covers "https") gets
- * App.config.baseUrl prepended with no separator added.
+ * App.getConfig().baseUrl prepended with no separator added.
  */
 fun String?.toAbsoluteUrl(): String? =
     if (this?.isNotBlank() == true) {
         if (!startsWith("http"))
-            App.config.baseUrl + this
+            App.getConfig().baseUrl + this
         else
             this
     } else {

@@ -1,5 +1,6 @@
 package kz.velreno.data.provider.imageloader
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.graphics.Bitmap
 import com.bumptech.glide.RequestBuilder
@@ -22,7 +23,7 @@ class BitmapImageRequest(
      */
     fun loadThumbnail(url: String?): BitmapImageRequest {
         url?.let {
-            val thumbnailBuilder = GlideApp.with(context).asBitmap().load(it)
+            val thumbnailBuilder = Glide.with(context).asBitmap().load(it)
             requestBuilder = requestBuilder.thumbnail(thumbnailBuilder)
         }
         return this

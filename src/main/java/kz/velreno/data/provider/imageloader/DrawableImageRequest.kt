@@ -1,5 +1,6 @@
 package kz.velreno.data.provider.imageloader
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.RequestBuilder
@@ -16,7 +17,7 @@ class DrawableImageRequest(
      */
     override fun thumbnail(url: String?): BaseImageRequest<Drawable> {
         url?.let {
-            val thumbnailBuilder = GlideApp.with(context).load(it)
+            val thumbnailBuilder = Glide.with(context).load(it)
             requestBuilder = requestBuilder.thumbnail(thumbnailBuilder)
         }
         return this

@@ -1,5 +1,6 @@
 package kz.velreno.data.provider.imageloader
 
+import com.bumptech.glide.Glide
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -7,38 +8,38 @@ import android.widget.ImageView
 import java.io.File
 
 /**
- * Every method starts from GlideApp.with(context), so loads and clears are tied to this context.
+ * Every method starts from Glide.with(context), so loads and clears are tied to this context.
  */
 class GlideImageLoader(private val context: Context) : ImageLoader {
 
     override fun clearTarget(target: ImageTarget<*>) {
-        GlideApp.with(context).clear(target)
+        Glide.with(context).clear(target)
     }
 
     override fun clearImageView(imageView: ImageView) {
-        GlideApp.with(context).clear(imageView)
+        Glide.with(context).clear(imageView)
     }
 
     /**
      * A null file or url is passed straight to the builder; this class adds no check of its own.
      */
     override fun loadDrawable(file: File?): BaseImageRequest<Drawable> {
-        val requestBuilder = GlideApp.with(context).load(file)
+        val requestBuilder = Glide.with(context).load(file)
         return DrawableImageRequest(context, requestBuilder)
     }
 
     override fun loadBitmap(file: File?): BaseImageRequest<Bitmap> {
-        val requestBuilder = GlideApp.with(context).asBitmap().load(file)
+        val requestBuilder = Glide.with(context).asBitmap().load(file)
         return BitmapImageRequest(context, requestBuilder)
     }
 
     override fun loadBitmapUrl(url: String?): BaseImageRequest<Bitmap> {
-        val requestBuilder = GlideApp.with(context).asBitmap().load(url)
+        val requestBuilder = Glide.with(context).asBitmap().load(url)
         return BitmapImageRequest(context, requestBuilder)
     }
 
     override fun loadDrawableUrl(url: String?): BaseImageRequest<Drawable> {
-        val requestBuilder = GlideApp.with(context).load(url)
+        val requestBuilder = Glide.with(context).load(url)
         return DrawableImageRequest(context, requestBuilder)
     }
 

@@ -2,6 +2,7 @@ package kz.velreno.data.provider.imageloader
 
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Every callback has an empty body, so subclasses override only what they need. R must match the
@@ -30,6 +31,10 @@ open class ImageTarget<R> : CustomTarget<R>() {
     }
 
     override fun onStop() {
+        // Implement this in a subclass if you need to
+    }
+
+    override fun onResourceReady(resource: R & Any, transition: Transition<in R>?) {
         // Implement this in a subclass if you need to
     }
 
