@@ -24,7 +24,9 @@ class EnvironmentManager(
         }
         // The system property velreno.server.url, when set, sends the requests to a server on
         // this machine (the backend stand-in) in place of the environment's own address.
-        return System.getProperty("velreno.server.url")?.let { environment.copy(baseUrl = it) } ?: environment
+        val onServer = System.getProperty("velreno.server.url")?.let { environment.copy(baseUrl = it) } ?: environment
+        // Likewise velreno.xmpp.domain names the chat domain of a chat server on this machine.
+        return System.getProperty("velreno.xmpp.domain")?.let { onServer.copy(xmppDomain = it) } ?: onServer
     }
 
     fun isProductionOrBeta() = getCurrentEnvironment().id == prodEnvironment.id || getCurrentEnvironment().id == beta.id
