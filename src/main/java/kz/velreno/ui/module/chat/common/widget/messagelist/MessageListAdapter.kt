@@ -57,9 +57,9 @@ class MessageListAdapter constructor(
 
     fun setMessageList(chatMessageList: MessageListStore) {
         // Set before updateDateIndexes, which reads messages.
-        this.messages = chatMessageList.messages
+        this.messages = chatMessageList.getMessages()
         updateDateIndexes()
-        setItems(chatMessageList.messages)
+        setItems(chatMessageList.getMessages())
     }
 
     /**

@@ -10,5 +10,5 @@ import kz.velreno.R
  */
 class DateViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val dateText: TextView = itemView.findViewById(R.id.tv_date)
+    val dateText: TextView = itemView.findViewById<TextView>(R.id.tv_date)!!
 }
