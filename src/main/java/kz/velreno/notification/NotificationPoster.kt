@@ -55,7 +55,7 @@ internal class NotificationPoster(
     ) {
         // A group chat id wins over the author's, and with neither there is no notification id, so
         // nothing is shown.
-        val authorChatId2 = fromGroupChat?.chatId2 ?: author.chatId2
+        val authorChatId2 = fromGroupChat?.chatId ?: author.chatId
         authorChatId2 ?: return
 
         // Without a client role the deep link has no role id, so nothing is shown.
@@ -113,15 +113,15 @@ internal class NotificationPoster(
         val roleId = role.id
         val params = ParamMap().apply {
             putInt("roleId", roleId)
-            putString("authorChatId", author.chatId2?.toString())
-            putString("fromGroupChatId", fromGroupChat?.chatId2?.toString())
+            putString("authorChatId", author.chatId?.toString())
+            putString("fromGroupChatId", fromGroupChat?.chatId?.toString())
         }
         activityIntent.putExtra("ActivityDeepLink", DeepLink("chatMessages", roleId, params))
 
         val chatTitle = fromGroupChat?.title ?: author.title
         val messageText = message.text
         // One request code per chat, so each notification keeps its own deep link
-        val requestCode = (fromGroupChat?.chatId2 ?: author.chatId2).hashCode()
+        val requestCode = (fromGroupChat?.chatId ?: author.chatId).hashCode()
         // FLAG_UPDATE_CURRENT replaces the extras of an earlier intent with this request code, so
         // the latest message's deep link wins.
         val pendingIntent = PendingIntent.getActivity(
@@ -191,7 +191,7 @@ internal class NotificationPoster(
         fromGroupChat: GroupChat?
     ) {
         // showChatMessage already returned when both ids are null, so the !! cannot throw here.
-        val chatId = fromGroupChat?.chatId2 ?: author.chatId2!!
+        val chatId = fromGroupChat?.chatId ?: author.chatId!!
 
         // Without this, each new message simply replaces the previous one for the chat.
         if (FeatureFlags.canReadActiveNotifications()) {

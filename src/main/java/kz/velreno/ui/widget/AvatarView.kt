@@ -43,10 +43,9 @@ class AvatarView : FrameLayout {
         return
       }
       val file = value.file
-      val url = value.name
-      // name is treated as the image URL. A file or a non-blank name counts as an avatar;
-      // otherwise only the initials show.
-      val avatarExists = file != null || !value.name.isNullOrBlank()
+      val url = value.avatarThumbnailUrl
+      // A file or a non-blank thumbnail URL counts as an avatar; otherwise only the initials show.
+      val avatarExists = file != null || !value.avatarThumbnailUrl.isNullOrBlank()
       initialsView.toggle(!avatarExists)
       avatarImage.toggle(avatarExists)
 
