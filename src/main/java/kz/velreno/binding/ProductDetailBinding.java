@@ -522,9 +522,9 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
                 }
                 // The actions row is shown only when a contact is selected.
                 contactVisible = (dirtyFlags & 0x1108L) != 0 && contact != null;
-                contactName = (dirtyFlags & 0x1508L) != 0 && contact != null ? contact.getName() : null;
+                contactName = (dirtyFlags & 0x1508L) != 0 && contact != null ? contact.getTitle() : null;
                 if (descriptionDirty != 0 && contact != null) {
-                    contactDescription = contact.getDescription();
+                    contactDescription = contact.getPhoneNumber();
                 } else {
                     contactDescription = null;
                 }
