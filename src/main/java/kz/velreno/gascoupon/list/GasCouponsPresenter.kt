@@ -18,7 +18,7 @@ import kz.velreno.presentation.base.view.BaseView
 import kz.velreno.gascoupon.item.GasCouponUiModel
 import kz.velreno.transfer.recipients.CouponTransferPresenter
 import kz.velreno.router.Router
-import kz.velreno.ui.module.gaspayment.launchGasPayment
+import kz.velreno.ui.module.gaspayment.launchGasPaymentActivity
 import kz.velreno.util.AppUtils
 
 class GasCouponsPresenter(
@@ -80,7 +80,7 @@ class GasCouponsPresenter(
         viewDisposables.add(permissions.requestLocationPermission()
                 .subscribe {
                     view?.let { view ->
-                        launchGasPayment(view)
+                        view.launchGasPaymentActivity()
                     }
                 })
     }
