@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import io.reactivex.disposables.CompositeDisposable
 import kz.velreno.R
-import kz.velreno.common.util.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.connectivity.ConnectivityChecker
 import kz.velreno.chat.connection.ChatController
 import kz.velreno.chat.connection.state.ChatState
@@ -20,7 +20,7 @@ import kz.velreno.events.model.NetworkConnectedEvent
 import kz.velreno.events.model.NetworkDisconnectedEvent
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 
 /**

@@ -11,7 +11,7 @@ import io.reactivex.functions.Function
 import kz.velreno.BR
 import kz.velreno.R
 import kz.velreno.common.extensions.onPropertyChanged
-import kz.velreno.common.util.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.chat.connection.ChatController
 import kz.velreno.chat.connection.state.ChatState
 import kz.velreno.chat.model.ChatEvent
@@ -38,7 +38,7 @@ import kz.velreno.contacts.item.ChatMessageItemViewModel
 import kz.velreno.premiere.ticket.MoneyTransferPresenter
 import kz.velreno.datetime.DateFormatter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.common.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 import kz.velreno.router.nested.BackPressHandler
 import kz.velreno.connectivity.ConnectivityChecker

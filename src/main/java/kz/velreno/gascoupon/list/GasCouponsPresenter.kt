@@ -14,7 +14,7 @@ import kz.velreno.data.entity.gascoupon.GasCoupon
 import kz.velreno.datetime.DateFormatter
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.gascoupon.item.GasCouponUiModel
 import kz.velreno.transfer.recipients.CouponTransferPresenter
 import kz.velreno.router.Router

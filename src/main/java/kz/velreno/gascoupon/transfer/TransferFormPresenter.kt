@@ -15,7 +15,7 @@ import kz.velreno.datetime.DateFormatter
 import kz.velreno.p.b.inject.BalanceCheckPresenter
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.timedialog.SuccessDialog
 import kz.velreno.gascoupon.item.GasCouponUiModel

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.router.Router
 import kz.velreno.base.BasePresenter
-import kz.velreno.ui.base.view.BaseView
+import kz.velreno.navigation.BaseView
 
 class MoneyTransferHomeViewModel(private val router: Router, private val roleInteractor: RoleInteractor) : BasePresenter<BaseView>() {
 

@@ -19,7 +19,7 @@ import kz.velreno.router.Router
 import kz.velreno.text.format.PriceFormatter
 import kz.velreno.text.format.StyledText
 import kz.velreno.base.BasePresenter
-import kz.velreno.ui.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.domain.parking.MoneyTextWatcher
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.viewmodel.factory.DialogManager

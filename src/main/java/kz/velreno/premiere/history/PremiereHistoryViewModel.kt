@@ -10,7 +10,7 @@ import kz.velreno.data.api.response.PaginationPage
 import kz.velreno.data.entity.premiere.PremiereHistoryItem
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 
 /**

@@ -7,8 +7,8 @@ import kz.velreno.R
 import kz.velreno.common.extensions.nullIfBlank
 import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.common.extensions.randomUuid
-import kz.velreno.common.util.bundleOf
-import kz.velreno.common.util.post
+import kz.velreno.util.bundleOf
+import kz.velreno.router.util.post
 import kz.velreno.data.entity.core.Money
 import kz.velreno.analytics.AppAnalytics
 import kz.velreno.analytics.error.ErrorReporter
@@ -22,7 +22,7 @@ import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.MoneyTextWatcher
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.p.b.inject.BalanceCheckPresenter
-import kz.velreno.presentation.core.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.timedialog.SuccessDialog
 import kz.velreno.router.Router

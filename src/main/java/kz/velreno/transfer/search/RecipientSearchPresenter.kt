@@ -25,7 +25,7 @@ import kz.velreno.data.api.response.domain.UserSearchResult
 import kz.velreno.data.entity.payment.QrResult
 import kz.velreno.qr.QrScanner
 import kz.velreno.qr.QrValidationResult
-import kz.velreno.presentation.base.contract.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.contacts.contract.ContactsCallbacks

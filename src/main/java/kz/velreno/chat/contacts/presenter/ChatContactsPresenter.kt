@@ -21,7 +21,7 @@ import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.repository.ServerConfigRepository
 import kz.velreno.router.Router
 import kz.velreno.sharing.MessageSharer
-import kz.velreno.ui.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.ui.widget.customappbar.CustomAppBar
 import kz.velreno.util.DebouncedAction
 import kz.velreno.util.bundleOf

@@ -2,9 +2,9 @@ package kz.velreno.chat.contacts.presenter
 
 import kz.velreno.R
 import kz.velreno.binding.SearchBinding2
-import kz.velreno.presentation.base.util.hide
-import kz.velreno.presentation.base.util.openKeyboard
-import kz.velreno.presentation.base.util.show
+import kz.velreno.ui.base.util.hide
+import kz.velreno.ui.base.util.openKeyboard
+import kz.velreno.ui.base.util.show
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
 class ContactsSearchView : MainActivityScopedFragment<SearchBinding2, ChatContactsPresenter>() {

@@ -10,7 +10,7 @@ import kz.velreno.chat.interactor.ContactUpdateManager
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.contacts.contract.ContactsCallbacks
 import kz.velreno.contacts.item.ContactItemViewModel
 import kz.velreno.chat.creategroup.MemberSelection

@@ -15,7 +15,7 @@ import kz.velreno.data.entity.premiere.PremiereSeat
 import kz.velreno.data.entity.premiere.PremiereShowDetail
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.OptionPickerDialog
 import kz.velreno.domain.payment.details.SeatUiModel
 import kz.velreno.router.Router

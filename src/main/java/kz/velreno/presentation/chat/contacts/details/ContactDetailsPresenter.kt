@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import kz.velreno.R
 import kz.velreno.common.extensions.mapMutable
-import kz.velreno.common.util.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.common.util.runSafely
 import kz.velreno.chat.interactor.ContactUpdateManager
 import kz.velreno.chat.interactor.GroupChatManager
@@ -21,7 +21,7 @@ import kz.velreno.core.settings.StringProvider
 import kz.velreno.dialer.PhoneDialer
 import kz.velreno.datetime.DateFormatter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.contacts.contract.ContactsCallbacks
 import kz.velreno.contacts.item.ContactItemViewModel
 import kz.velreno.router.Router

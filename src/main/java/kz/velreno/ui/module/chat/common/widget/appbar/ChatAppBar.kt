@@ -18,16 +18,16 @@ import kz.velreno.R
 import kz.velreno.buildinfo.FeatureFlags
 import kz.velreno.common.extensions.resolveAttrResourceId
 import kz.velreno.chat.model.ChatListItem
-import kz.velreno.presentation.base.util.color
-import kz.velreno.presentation.base.util.dpToPx
-import kz.velreno.presentation.base.util.fadeIn
-import kz.velreno.presentation.base.util.fadeOut
-import kz.velreno.presentation.base.util.hide
-import kz.velreno.presentation.base.util.isVisible
-import kz.velreno.presentation.base.util.setBold
-import kz.velreno.presentation.base.util.setTextSizeSp
-import kz.velreno.presentation.base.util.show
-import kz.velreno.presentation.base.util.spToPxF
+import kz.velreno.ui.base.util.color
+import kz.velreno.ui.base.util.dpToPx
+import kz.velreno.ui.base.util.fadeIn
+import kz.velreno.ui.base.util.fadeOut
+import kz.velreno.ui.base.util.hide
+import kz.velreno.ui.base.util.isVisible
+import kz.velreno.ui.base.util.setBold
+import kz.velreno.ui.base.util.setTextSizeSp
+import kz.velreno.ui.base.util.show
+import kz.velreno.ui.base.util.spToPxF
 import kz.velreno.ui.widget.AvatarView
 
 /**

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ScrollView
-import kz.velreno.presentation.base.util.atMostMeasureSpec
-import kz.velreno.presentation.base.util.dpToPx
+import kz.velreno.ui.base.util.atMostMeasureSpec
+import kz.velreno.ui.base.util.dpToPx
 import kz.velreno.contacts.item.ContactItemViewModel
 
 /**

@@ -16,14 +16,14 @@ import androidx.annotation.Keep
 import androidx.appcompat.widget.AppCompatEditText
 import kz.velreno.R
 import kz.velreno.cookie.ScreenMetrics
-import kz.velreno.presentation.base.util.atMostMeasureSpec
-import kz.velreno.presentation.base.util.color
-import kz.velreno.presentation.base.util.dpToPx
-import kz.velreno.presentation.base.util.dpToPxF
-import kz.velreno.presentation.base.util.exactlyMeasureSpec
-import kz.velreno.presentation.base.util.openKeyboard
-import kz.velreno.presentation.base.util.setTextSizeSp
-import kz.velreno.presentation.base.util.string
+import kz.velreno.ui.base.util.atMostMeasureSpec
+import kz.velreno.ui.base.util.color
+import kz.velreno.ui.base.util.dpToPx
+import kz.velreno.ui.base.util.dpToPxF
+import kz.velreno.ui.base.util.exactlyMeasureSpec
+import kz.velreno.ui.base.util.openKeyboard
+import kz.velreno.ui.base.util.setTextSizeSp
+import kz.velreno.ui.base.util.string
 import kz.velreno.contacts.item.ContactItemViewModel
 
 /**

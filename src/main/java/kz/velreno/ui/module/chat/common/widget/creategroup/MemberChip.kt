@@ -14,10 +14,10 @@ import kotlin.math.ceil
 import kz.velreno.R
 import kz.velreno.common.extensions.getDrawable
 import kz.velreno.cookie.ScreenMetrics
-import kz.velreno.presentation.base.util.color
-import kz.velreno.presentation.base.util.dpToPx
-import kz.velreno.presentation.base.util.dpToPxF
-import kz.velreno.presentation.base.util.exactlyMeasureSpec
+import kz.velreno.ui.base.util.color
+import kz.velreno.ui.base.util.dpToPx
+import kz.velreno.ui.base.util.dpToPxF
+import kz.velreno.ui.base.util.exactlyMeasureSpec
 import kz.velreno.contacts.item.ContactItemViewModel
 import kz.velreno.ui.widget.AvatarView
 

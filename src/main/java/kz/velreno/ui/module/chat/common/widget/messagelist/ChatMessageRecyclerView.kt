@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kz.velreno.domain.parking.StickyHeaderDecoration
-import kz.velreno.presentation.common.extension.appInjector
+import kz.velreno.ui.base.util.appInjector
 import kz.velreno.chat.messages.ChatItem
 import kz.velreno.chat.messages.MessageListStore
 import kz.velreno.ui.module.chat.common.widget.messagelist.delegate.base.DateViewHolder
