@@ -37,7 +37,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
             java.lang.String text = TextFieldBindings.getText(contactsField);
             RecipientSearchPresenter presenter = contactsPresenter;
             if ((presenter != null) ? true : false) {
-                androidx.databinding.ObservableField<java.lang.String> query = presenter.getQuery();
+                androidx.databinding.ObservableField<java.lang.String> query = presenter.getPhoneNumber();
                 if ((query == null) ? false : true) {
                     query.set(text);
                 }
@@ -353,7 +353,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
             if ((dirtyFlags & 0x1009L) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> headerTextField;
                 if (presenter != null) {
-                    headerTextField = presenter.getHeaderText();
+                    headerTextField = presenter.getSearchQuery();
                 } else {
                     headerTextField = null;
                 }
@@ -371,7 +371,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
             if ((dirtyFlags & 0x100aL) != 0) {
                 SelectionCounter progressCounter;
                 if (presenter != null) {
-                    progressCounter = presenter.getProgressVisible();
+                    progressCounter = presenter.getRecentLoader();
                 } else {
                     progressCounter = null;
                 }
@@ -387,7 +387,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
             // The QR handler, navigation action and validator are taken only when bit 0x8 or
             // 0x1000 is set and a presenter exists; otherwise they are null.
             if ((dirtyFlags & 0x1008L) != 0 && presenter != null) {
-                navigationAction = presenter.getNavigationAction();
+                navigationAction = presenter.getCloseAction();
                 kz.velreno.binding.ProductDetailBinding.ClickHandler handler = clickHandler;
                 if (handler == null) {
                     handler = new kz.velreno.binding.ProductDetailBinding.ClickHandler();
@@ -425,7 +425,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
             if (amountDirty != 0) {
                 androidx.databinding.ObservableBoolean amountField;
                 if (presenter != null) {
-                    amountField = presenter.getAmountVisible();
+                    amountField = presenter.getPhoneInvalid();
                 } else {
                     amountField = null;
                 }
@@ -475,7 +475,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
             if (descriptionDirty != 0) {
                 androidx.databinding.ObservableField<java.lang.String> secondaryQueryField;
                 if (presenter != null) {
-                    secondaryQueryField = presenter.getSecondaryQuery();
+                    secondaryQueryField = presenter.getTitle();
                 } else {
                     secondaryQueryField = null;
                 }
@@ -491,7 +491,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
             if ((dirtyFlags & 0x1088L) != 0) {
                 androidx.databinding.ObservableField<java.util.List<ContactItemViewModel>> contactsList;
                 if (presenter != null) {
-                    contactsList = presenter.getContacts();
+                    contactsList = presenter.getFilteredContacts();
                 } else {
                     contactsList = null;
                 }
@@ -537,7 +537,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
             if ((dirtyFlags & 0x1208L) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> amountTextField;
                 if (presenter != null) {
-                    amountTextField = presenter.getAmountText();
+                    amountTextField = presenter.getErrorText();
                 } else {
                     amountTextField = null;
                 }
@@ -553,7 +553,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
             if ((dirtyFlags & 0x1508L) != 0) {
                 androidx.databinding.ObservableField<java.lang.String> queryField;
                 if (presenter != null) {
-                    queryField = presenter.getQuery();
+                    queryField = presenter.getPhoneNumber();
                 } else {
                     queryField = null;
                 }
@@ -569,7 +569,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
             if ((dirtyFlags & 0x1808L) != 0) {
                 SelectionCounter retryCounter = null;
                 if (presenter != null) {
-                    retryCounter = presenter.getRetryVisible();
+                    retryCounter = presenter.getSubmitLoader();
                 }
                 updateRegistration(11, retryCounter);
                 if (retryCounter != null) {
@@ -724,7 +724,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
                 localFieldnPresenter = contactsPresenter;
                 localFieldnPresentertrue = (localFieldnPresenter != null) ? true : false;
                 if (localFieldnPresentertrue) {
-                    localFieldnPresenter.onIconClick();
+                    localFieldnPresenter.showQrScanner();
                 }
                 break;
             }
@@ -734,7 +734,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
                 localFieldnPresenter = contactsPresenter;
                 localFieldnPresentertrue = (localFieldnPresenter != null) ? true : false;
                 if (localFieldnPresentertrue) {
-                    localFieldnPresenter.onActionClick();
+                    localFieldnPresenter.hideQrScanner();
                 }
                 break;
             }
