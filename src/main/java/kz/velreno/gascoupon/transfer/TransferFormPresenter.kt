@@ -100,7 +100,7 @@ class TransferFormPresenter(
     }
 
     private fun selectRecipient(contact: Contact) {
-        val user = userInteractor.getUser()
+        val user = userInteractor.user
         // Without a current user the own-number check cannot run, so the screen closes.
         if (user == null) {
             router.back()

@@ -182,7 +182,7 @@ class MoneyTransferPresenter(
      * leads back when there is no view. Only other recipients are stored.
      */
     private fun checkRecipient(recipient: Contact) {
-        val user = userInteractor.getUser()
+        val user = userInteractor.user
         when {
             user == null -> router.back()
             recipient.phoneNumber == user.phoneNumber -> {

@@ -19,7 +19,7 @@ import kz.velreno.chat.model.Contact
 import kz.velreno.chat.model.XmppAddress
 import kz.velreno.repository.QrRepository
 import kz.velreno.repository.SearchRepository
-import kz.velreno.core.repository.UserInteractor
+import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.api.response.domain.UserSearchResult
 import kz.velreno.data.entity.payment.QrResult
@@ -42,7 +42,7 @@ abstract class RecipientSearchPresenter constructor(
     private val analytics: AppAnalytics,
     private val qrScanner: QrScanner,
     private val qrInteractor: QrRepository,
-    private val userInteractor: UserInteractor,
+    private val userInteractor: UserProfileService,
     private val searchInteractor: SearchRepository,
     private val moneyTransferInteractor: MoneyTransferInteractor,
     router: Router
@@ -171,7 +171,7 @@ abstract class RecipientSearchPresenter constructor(
     private fun searchUserByPhone(phoneNumber: String) {
         loading.set(true)
         // Нельзя задать перевод себе.
-        if (phoneNumber == userInteractor.getUser()?.phoneNumber) {
+        if (phoneNumber == userInteractor.user?.phoneNumber) {
             this.phoneInvalid.set(true)
             errorText.set(resources.getString(R.string.error_cannot_send_transfer_to_yourself))
             return
@@ -218,7 +218,7 @@ abstract class RecipientSearchPresenter constructor(
                 // The list is built only once the view is resumed, and the current user is read at
                 // that moment.
                 runWhenResumed {
-                    val user = userInteractor.getUser()
+                    val user = userInteractor.user
                     // At most the first six recipients are kept: with 10 recipients indices 0..5
                     // remain, with 4 all four remain. The user's own number is removed after this
                     // cut, so the list can hold fewer than six.

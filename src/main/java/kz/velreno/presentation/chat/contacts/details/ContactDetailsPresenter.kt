@@ -113,7 +113,7 @@ class ContactDetailsPresenter(
             disposables.add(groupChatInteractor.getGroupMembers(chatId)
                     .subscribe(Consumer<List<Contact>> { list ->
                         val itemsList = list.mapMutable(MemberToUiModel)
-                        val user = userInteractor.getUser()
+                        val user = userInteractor.user
                         if (user != null) {
                             // The current user is listed first and labelled as "you"
                             val myItem = itemsList.find { it.contact?.phoneNumber == user.phoneNumber }
@@ -175,7 +175,7 @@ class ContactDetailsPresenter(
     override fun unselectContact(uiModel: ContactItemViewModel) {
         uiModel.contact?.chatId?.let { chatId ->
             uiModel.contact?.phoneNumber?.let { phone ->
-                val user = userInteractor.getUser()
+                val user = userInteractor.user
                 // Tapping your own entry, or tapping with no user, opens nothing. Members without
                 // a chat id or phone number are also ignored.
                 if (user != null && user.phoneNumber != phone) {
