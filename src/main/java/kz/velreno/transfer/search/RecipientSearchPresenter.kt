@@ -227,7 +227,7 @@ abstract class RecipientSearchPresenter constructor(
                         if (contact.phoneNumber == user?.phoneNumber)
                             null
                         else
-                            ContactItemViewModel(contact, 1, isSelectable = true)
+                            ContactItemViewModel(contact, 1, pinned = true)
                     }
                     recentContacts = contactsList
                     filteredContacts.set(contactsList)

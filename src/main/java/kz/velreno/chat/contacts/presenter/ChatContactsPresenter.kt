@@ -155,10 +155,10 @@ class ChatContactsPresenter(
         // A second set of view models marked isSearchItem backs the filtered list, so search
         // results never share item instances with the sectioned list.
         val velrenoForSearch = matched.velrenoContacts.map {
-            ContactItemViewModel(it, 1, isSearchItem = true)
+            ContactItemViewModel(it, 1, pinned = true)
         }
         val nonVelrenoForSearch = matched.nonVelrenoContacts.map {
-            ContactItemViewModel(it, 2, isSearchItem = true)
+            ContactItemViewModel(it, 2, pinned = true)
         }
         allContacts = velrenoForSearch + nonVelrenoForSearch
 

@@ -191,8 +191,8 @@ class ContactDetailsPresenter(
     private object MemberToUiModel : (Contact) -> ContactItemViewModel {
         override fun invoke(contact: Contact) = ContactItemViewModel(
                 contact = contact,
-                viewType = 1,
-                isClickable = true
+                type = 1,
+                pinned = true
         )
     }
 }
