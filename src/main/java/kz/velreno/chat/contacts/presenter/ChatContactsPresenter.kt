@@ -152,7 +152,7 @@ class ChatContactsPresenter(
         }
         inVelrenoContacts = velreno
 
-        // A second set of view models marked isSearchItem backs the filtered list, so search
+        // A second set of view models marked pinned backs the filtered list, so search
         // results never share item instances with the sectioned list.
         val velrenoForSearch = matched.velrenoContacts.map {
             ContactItemViewModel(it, 1, pinned = true)
