@@ -8,10 +8,10 @@ import kz.velreno.repository.LogoutObserver
 import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.events.EventBus
-import kz.velreno.eventbus.events.Api500Event
-import kz.velreno.eventbus.events.ConnectionErrorEvent
-import kz.velreno.eventbus.events.HttpTimeoutEvent
-import kz.velreno.eventbus.events.NoConnectionEvent
+import kz.velreno.events.model.ApiErrorHolder
+import kz.velreno.events.model.NetworkErrorEvent
+import kz.velreno.events.model.NoConnectionEvent
+import kz.velreno.events.model.SocketTimeoutEvent
 import kz.velreno.events.model.UnauthenticatedEvent
 import kz.velreno.connectivity.ConnectivityChecker
 import kz.velreno.base.BaseActivity
@@ -49,17 +49,17 @@ class SessionEventHandler(
             handleLogout()
         })
 
-        disposables.add(eventBus.subscribeFunction(Api500Event::class) {
+        disposables.add(eventBus.subscribeFunction(ApiErrorHolder::class) {
             handleApi500Event(it)
         })
 
         disposables.add(eventBus.subscribeFunction(UnauthenticatedEvent::class) {
             handleUnauthenticatedEvent(it)
         })
-        disposables.add(eventBus.subscribeAction(HttpTimeoutEvent::class) {
+        disposables.add(eventBus.subscribeAction(SocketTimeoutEvent::class) {
             handleHttpTimeoutEvent()
         })
-        disposables.add(eventBus.subscribeAction(ConnectionErrorEvent::class) {
+        disposables.add(eventBus.subscribeAction(NetworkErrorEvent::class) {
             handleConnectionErrorEvent()
         })
     }
@@ -115,7 +115,7 @@ class SessionEventHandler(
         }
     }
 
-    private fun handleApi500Event(event: Api500Event) {
+    private fun handleApi500Event(event: ApiErrorHolder) {
         synchronized(this) {
             // Only one server error dialog at a time; reset when it is dismissed
             if (!errorDialogShown) {
@@ -130,7 +130,7 @@ class SessionEventHandler(
 
             // The 500 is reported on every event, even when the dialog is suppressed; a null
             // message falls back to a fixed text.
-            errorLogger.reportServerError(500, event.error.message ?: "INTERNAL SERVER ERROR")
+            errorLogger.reportServerError(500, event.error?.message ?: "INTERNAL SERVER ERROR")
         }
     }
 }
