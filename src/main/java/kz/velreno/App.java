@@ -43,7 +43,7 @@ public class App extends androidx.multidex.MultiDexApplication {
   public static ServerEnvironment getConfig() {
     // Throws NullPointerException if called before onCreate, or in a ProcessPhoenix restart
     // process, where instance is never assigned.
-    return instance.appComponent.serverEnvironmentHolder().getEnvironment();
+    return instance.appComponent.provideEnvironmentManager().getCurrentEnvironment();
   }
 
   /**
@@ -59,12 +59,12 @@ public class App extends androidx.multidex.MultiDexApplication {
     appComponent.provideImageLoader();
 
     // Pre-initialize startup dependencies
-    appComponent.configPreloader().preload();
-    appComponent.repositoryPreloader().preload();
+    appComponent.walletInteractor().refresh();
+    appComponent.accountInteractor();
 
     // Initialize app locale
     AppLocale appLocale = LocaleUtils.getLocale(this);
-    appComponent.localeHolder().setLocale(appLocale);
+    appComponent.provideDateFormatter().setLocale(appLocale);
   }
 
   // Register security provider and init XML security
@@ -108,7 +108,7 @@ public class App extends androidx.multidex.MultiDexApplication {
     // attachBaseContext runs before onCreate, so on first attach there is no component yet;
     // initComponent then sets the locale itself.
     if (appComponent != null) {
-      appComponent.localeHolder().setLocale(appLocale);
+      appComponent.provideDateFormatter().setLocale(appLocale);
     }
     // Number formats follow the locale read from the wrapped context, not the raw base context.
     NumberFormats.initFormats(appLocale);
@@ -167,9 +167,9 @@ public class App extends androidx.multidex.MultiDexApplication {
       // getMessage() may be null, which gives "Unhandled Rx error: null".
       String message = "Unhandled Rx error: " + e.getMessage();
       timber.log.Timber.e(message);
-      appComponent.errorLogger().log(message);
+      appComponent.provideErrorReporter().reportTechnicalError(message);
     });
 
-    appComponent.startupManager().start();
+    appComponent.sessionRepository().start();
   }
 }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.IntentSender
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import kz.velreno.appupdate.AppUpdateManager as PlayAppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManager as PlayAppUpdateManager
 import com.google.android.play.core.install.InstallState
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
@@ -422,7 +422,7 @@ class AppUpdateManager(
     /** Check network for updates */
     fun observeUpdates() {
         // Если обновления не ищутся и на устройстве есть онлайн-доступ
-        if (observingUpdates || !networkStatus.isConnected) return
+        if (observingUpdates || !networkStatus.isConnected()) return
         // This is set before the request, so further calls are ignored until onFinally clears it.
         observingUpdates = true
         // Any earlier request still pending is disposed before a new one replaces it.

@@ -10,7 +10,7 @@ import kz.velreno.data.entity.gas.GasPistolSelection
 import kz.velreno.data.entity.parking.ParkingZone
 import kz.velreno.data.entity.payment.QrResult
 import kz.velreno.presentation.base.util.makeDeepLinkIntent
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.premiere.ticket.MoneyTransferPresenter
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.module.buspayment.createBusPaymentIntent

@@ -82,14 +82,14 @@ class SessionEventHandler(
     private fun handleLogout() {
         // The stored token is cleared on logout only when notifications are enabled.
         if (prefs.isNotificationsEnabled) {
-            prefs.firebaseRegistrationToken = null
+            prefs.setFirebaseRegistrationToken(null)
         }
     }
 
     private fun handleConnectionErrorEvent() {
         // A NoConnectionEvent is posted only when the checker reports offline; otherwise the
         // connection error is dropped.
-        if (!networkStatus.isConnected) {
+        if (!networkStatus.isConnected()) {
             eventBus.post(NoConnectionEvent())
         }
     }
@@ -108,7 +108,7 @@ class SessionEventHandler(
 
         val activity = currentActivity
         // Nothing happens without an attached activity or when the phone is not verified.
-        if (activity != null && userInteractor.isPhoneVerified) {
+        if (activity != null && userInteractor.isPhoneVerified()) {
             activity.analyticsScreen()
             errorLogger.reportException(event.reason)
             activity.openLogin()

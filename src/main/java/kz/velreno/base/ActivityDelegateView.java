@@ -15,7 +15,7 @@ import kz.velreno.cookie.ContextHelper;
 import kz.velreno.di.component.AppComponent2;
 import kz.velreno.appupdate.ActivityResultDispatcher;
 import kz.velreno.presentation.common.messages.display.MessageBar;
-import kz.velreno.presentation.common.view.BaseView;
+import kz.velreno.navigation.BaseView;
 import kz.velreno.timedialog.DialogBase;
 
 /**

@@ -13,7 +13,7 @@ import kz.velreno.di.component.AppComponent2
 import kz.velreno.events.EventBus
 import kz.velreno.events.model.EmptyEventA
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.ui.base.view.BaseView
+import kz.velreno.navigation.BaseView
 
 /**
  * Base view model that loads its primary data with the request from [createRequest]

@@ -18,7 +18,7 @@ import kz.velreno.platform.keyboard.KeyboardVisibilityDetector
 import kz.velreno.platform.keyboard.KeyboardVisibilityListener
 import kz.velreno.systemui.SystemUiController
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.presentation.feature.home.menu.MenuItem
 import kz.velreno.menu.MenuItemsProvider
 import kz.velreno.router.Router

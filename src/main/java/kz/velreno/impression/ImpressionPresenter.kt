@@ -13,7 +13,7 @@ import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.api.request.ImpressionRequest
 import kz.velreno.core.state.PresenterBase
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.ui.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.CategoryDialog
 import kz.velreno.dialog.input.ConfirmationListener
 

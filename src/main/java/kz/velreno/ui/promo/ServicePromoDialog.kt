@@ -2,7 +2,7 @@ package kz.velreno.ui.promo
 
 import kz.velreno.data.entity.services.ServicePromo
 import kz.velreno.core.state.PresenterBase
-import kz.velreno.ui.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.CategoryDialog
 import kz.velreno.dialog.input.ConfirmationListener
 

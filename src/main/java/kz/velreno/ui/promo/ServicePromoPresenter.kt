@@ -6,7 +6,7 @@ import kz.velreno.data.entity.services.ServicePromo
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.ServicePromoRepository
 import kz.velreno.base.BasePresenter
-import kz.velreno.ui.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.ui.base.view.DialogHost
 import kz.velreno.timedialog.CategoryDialog
 

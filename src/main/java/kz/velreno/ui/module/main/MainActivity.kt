@@ -11,7 +11,7 @@ import com.github.mikephil.charting.jobs.MoveViewJob
 import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.cookie.FileUtils
-import kz.velreno.core.permission.PermissionChecker
+import kz.velreno.permission.PermissionChecker2
 import kz.velreno.preferences.MainScreenPrefs
 import kz.velreno.data.entity.core.Role
 import kz.velreno.di.component.AppComponent
@@ -24,19 +24,19 @@ import kz.velreno.ui.activity.DummyActivity
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.common.deeplink.DeepLinkParser
 import kz.velreno.ui.module.main.di.DaggerMainInjector
-import kz.velreno.ui.module.main.di.MainComponent
+import kz.velreno.ui.module.main.di.MainComponent2
 import kz.velreno.ui.module.main.injection.DeepLinkHandler
 import kz.velreno.ui.module.main.injection.NavigationGraphProvider
 import kz.velreno.util.AppUtils
 
 class MainActivity : BaseActivity(), VisibilityListener {
 
-    lateinit var injector: MainComponent
+    lateinit var injector: MainComponent2
 
     @Inject lateinit var uiPrefs: MainScreenPrefs
     @Inject lateinit var router: Router
 
-    @Inject lateinit var appPermissions: PermissionChecker
+    @Inject lateinit var appPermissions: PermissionChecker2
     @Inject lateinit var deepLinkParser: DeepLinkParser
     @Inject lateinit var mainActivityDeepLinkHandler: DeepLinkHandler
 
@@ -406,7 +406,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
 
     private fun initInjector() {
         injector = DaggerMainInjector.builder()
-            .appComponent(appComponent)
+            .appComponent(appInjector)
             .activityModule(ActivityModule(this))
             .build()
         injector.inject(this)
@@ -430,7 +430,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
         // The handler is injected in initInjector; the check covers destruction before injection
         // ran.
         if (::mainActivityDeepLinkHandler.isInitialized) {
-            mainActivityDeepLinkHandler.release()
+            mainActivityDeepLinkHandler.dispose()
         }
         disposables.clear()
         MoveViewJob.getInstance(null, 0f, 0f, null, null)

@@ -2,7 +2,7 @@ package kz.velreno.ui.module.main
 
 import android.content.Intent
 import kz.velreno.R
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 
 object MainActivityIntents {
 

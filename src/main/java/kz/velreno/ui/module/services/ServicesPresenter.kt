@@ -23,7 +23,7 @@ import kz.velreno.util.params.ParamMap
 import kz.velreno.presentation.base.helpers.activity.launchActivity
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.common.deeplink.DeepLinkParser

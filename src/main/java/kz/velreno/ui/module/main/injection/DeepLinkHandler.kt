@@ -8,7 +8,7 @@ import kz.velreno.core.settings.StringProvider
 import kz.velreno.domain.user.UserInteractor
 import kz.velreno.extensions.os.bundleOf
 import kz.velreno.presentation.base.extensions.activity.launchActivity
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.auth.password.SetPasswordFragment
 import kz.velreno.profile.detail.ProfileDetailFragment
 import kz.velreno.router.Router

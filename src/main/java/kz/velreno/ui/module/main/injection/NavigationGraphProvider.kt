@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.main.injection
 
 import kz.velreno.R
-import kz.velreno.domain.permission.PermissionChecker
+import kz.velreno.permission.PermissionChecker2
 import kz.velreno.auth.login.AuthMainFragment
 import kz.velreno.auth.password.SetPasswordFragment
 import kz.velreno.balancehistory.BalanceHistoryFragment
@@ -47,7 +47,7 @@ import kz.velreno.withdrawal.WithdrawalScreen
 import kz.velreno.withdrawal2.BankAccountWithdrawalScreen
 import kz.velreno.withdrawal.bankcard.BankCardWithdrawalScreen
 import kz.velreno.router.graph.NavigationGraph
-import kz.velreno.router.graph.route.ControllerRoute
+import kz.velreno.router.graph.route.NestedControllerRoute
 import kz.velreno.router.graph.route.StackRoute
 import kz.velreno.router.graph.route.TabRoute
 import kz.velreno.router.graph.route.TabsRoute
@@ -56,18 +56,18 @@ import kz.velreno.ui.module.services.ServicesFragment
 
 object NavigationGraphProvider {
 
-    @JvmStatic fun createNavigationGraph(loggedIn: Boolean, perms: PermissionChecker): NavigationGraph {
+    @JvmStatic fun createNavigationGraph(loggedIn: Boolean, perms: PermissionChecker2): NavigationGraph {
         return NavigationGraph(R.id.root) {
             when {
                 !loggedIn -> {
                     val auth = StackRoute.Builder("auth")
-                    val onboarding = ControllerRoute.Builder("onboarding")
+                    val onboarding = NestedControllerRoute.Builder("onboarding")
                     onboarding.controller(OnboardingFragment::class.java)
                     auth.addChild(onboarding)
-                    val login = ControllerRoute.Builder("login")
+                    val login = NestedControllerRoute.Builder("login")
                     login.controller(AuthMainFragment::class.java)
                     auth.addChild(login)
-                    val setPassword = ControllerRoute.Builder("set_password")
+                    val setPassword = NestedControllerRoute.Builder("set_password")
                     setPassword.parent("login")
                     setPassword.controller(SetPasswordFragment::class.java)
                     auth.addChild(setPassword)
@@ -118,7 +118,7 @@ object NavigationGraphProvider {
                         }
                         wallet.addChild(financesRoot)
                         if (perms.hasFeature("SHOW_QR_CODE")) {
-                            val clientQrCode = ControllerRoute.Builder("client_qr_code")
+                            val clientQrCode = NestedControllerRoute.Builder("client_qr_code")
                             clientQrCode.parent("finances_root")
                             clientQrCode.controller(ClientQrCodeFragment::class.java)
                             wallet.addChild(clientQrCode)
@@ -126,93 +126,93 @@ object NavigationGraphProvider {
                         home.addChild(wallet)
                     }
                     if (!loggedIn || perms.hasFeature("VIEW_SERVICES")) {
-                        val services = ControllerRoute.Builder("services")
+                        val services = NestedControllerRoute.Builder("services")
                         services.controller(ServicesFragment::class.java)
                         home.addChild(services)
                     }
                     if (perms.hasFeature("VIEW_CHAT")) {
                         val chatRoot = StackRoute.Builder("chat_root")
-                        val chatConversations = ControllerRoute.Builder("chat_conversations")
+                        val chatConversations = NestedControllerRoute.Builder("chat_conversations")
                         chatConversations.controller(ChatConversationsFragment::class.java)
                         chatRoot.addChild(chatConversations)
-                        val chatContacts = ControllerRoute.Builder("chat_contacts")
+                        val chatContacts = NestedControllerRoute.Builder("chat_contacts")
                         chatContacts.parent("chat_conversations")
                         chatContacts.controller(ContactsSearchView::class.java)
                         chatRoot.addChild(chatContacts)
-                        val setMembers = ControllerRoute.Builder("chat_create_group_set_members")
+                        val setMembers = NestedControllerRoute.Builder("chat_create_group_set_members")
                         setMembers.parent("chat_contacts")
                         setMembers.controller(CreateGroupSetMembersFragment::class.java)
                         chatRoot.addChild(setMembers)
-                        val setName = ControllerRoute.Builder("chat_create_group_set_name")
+                        val setName = NestedControllerRoute.Builder("chat_create_group_set_name")
                         setName.parent("chat_create_group_set_members")
                         setName.controller(SetGroupNameFragment::class.java)
                         chatRoot.addChild(setName)
                         home.addChild(chatRoot)
                     }
                     if (perms.hasFeature("canValidateQr")) {
-                        val busQrScanner = ControllerRoute.Builder("bus_controller_qr_scanner")
+                        val busQrScanner = NestedControllerRoute.Builder("bus_controller_qr_scanner")
                         busQrScanner.controller(BusQrScannerFragment::class.java)
                         home.addChild(busQrScanner)
                     }
                     if (perms.hasFeature("VIEW_QR_SCANNER_TAB")) {
-                        val qrScannerTab = ControllerRoute.Builder("qr_scanner_tab")
+                        val qrScannerTab = NestedControllerRoute.Builder("qr_scanner_tab")
                         qrScannerTab.controller(QrScannerTabFragment::class.java)
                         home.addChild(qrScannerTab)
                     }
                     val profileRoot = StackRoute.Builder("profile_root")
-                    val profile = ControllerRoute.Builder("profile")
+                    val profile = NestedControllerRoute.Builder("profile")
                     profile.controller(ProfileMainFragment::class.java)
                     profileRoot.addChild(profile)
-                    val profileDetails = ControllerRoute.Builder("profile_details")
+                    val profileDetails = NestedControllerRoute.Builder("profile_details")
                     profileDetails.parent("profile")
                     profileDetails.controller(ProfileDetailFragment::class.java)
                     profileRoot.addChild(profileDetails)
-                    val notifications = ControllerRoute.Builder("notifications")
+                    val notifications = NestedControllerRoute.Builder("notifications")
                     notifications.parent("profile")
                     notifications.controller(ProfileNotificationsFragment::class.java)
                     profileRoot.addChild(notifications)
-                    val settingsMain = ControllerRoute.Builder("settings_main")
+                    val settingsMain = NestedControllerRoute.Builder("settings_main")
                     settingsMain.parent("profile")
                     settingsMain.controller(SettingsFragment::class.java)
                     profileRoot.addChild(settingsMain)
-                    val settingsFinances = ControllerRoute.Builder("settings_finances")
+                    val settingsFinances = NestedControllerRoute.Builder("settings_finances")
                     settingsFinances.parent("settings_main")
                     settingsFinances.controller(FinancesSettingsFragment::class.java)
                     profileRoot.addChild(settingsFinances)
-                    val settingsSecurity = ControllerRoute.Builder("settings_security")
+                    val settingsSecurity = NestedControllerRoute.Builder("settings_security")
                     settingsSecurity.parent("settings_main")
                     settingsSecurity.controller(SecurityFragment::class.java)
                     profileRoot.addChild(settingsSecurity)
-                    val changePassword = ControllerRoute.Builder("change_password")
+                    val changePassword = NestedControllerRoute.Builder("change_password")
                     changePassword.parent("settings_security")
                     changePassword.controller(ChangePasswordFragment::class.java)
                     profileRoot.addChild(changePassword)
-                    val settingsPinCode = ControllerRoute.Builder("settings_pin_code")
+                    val settingsPinCode = NestedControllerRoute.Builder("settings_pin_code")
                     settingsPinCode.parent("settings_security")
                     settingsPinCode.controller(PinCodeFragment::class.java)
                     profileRoot.addChild(settingsPinCode)
                     if (perms.hasFeature("MANAGE_ORGANIZATION")) {
-                        val management = ControllerRoute.Builder("management")
+                        val management = NestedControllerRoute.Builder("management")
                         management.parent("profile")
                         management.controller(ManagementFragment::class.java)
                         profileRoot.addChild(management)
                     }
                     if (perms.hasFeature("MANAGE_BRANCHES")) {
-                        val branches = ControllerRoute.Builder("management_branches")
+                        val branches = NestedControllerRoute.Builder("management_branches")
                         branches.parent("management")
                         branches.controller(BranchesFragment::class.java)
                         profileRoot.addChild(branches)
-                        val branchDetails = ControllerRoute.Builder("management_branch_details")
+                        val branchDetails = NestedControllerRoute.Builder("management_branch_details")
                         branchDetails.parent("management_branches")
                         branchDetails.controller(BranchDetailsFragment::class.java)
                         profileRoot.addChild(branchDetails)
                     }
                     if (perms.hasFeature("MANAGE_EMPLOYEES")) {
-                        val employees = ControllerRoute.Builder("management_employees")
+                        val employees = NestedControllerRoute.Builder("management_employees")
                         employees.parent("management")
                         employees.controller(EmployeesFragment::class.java)
                         profileRoot.addChild(employees)
-                        val employeeDetails = ControllerRoute.Builder("management_employee_details")
+                        val employeeDetails = NestedControllerRoute.Builder("management_employee_details")
                         employeeDetails.parent("management_employees")
                         employeeDetails.controller(EmployeeDetailsFragment::class.java)
                         profileRoot.addChild(employeeDetails)
@@ -221,59 +221,59 @@ object NavigationGraphProvider {
                     addChild(home)
                 }
             }
-            val chatMessages = ControllerRoute.Builder("chat_messages")
+            val chatMessages = NestedControllerRoute.Builder("chat_messages")
             chatMessages.parent("chat_conversations")
             chatMessages.controller(ChatMessagesFragment::class.java)
             addChild(chatMessages)
-            val chatContactDetails = ControllerRoute.Builder("chat_contact_details")
+            val chatContactDetails = NestedControllerRoute.Builder("chat_contact_details")
             chatContactDetails.parent("chat_conversations")
             chatContactDetails.controller(ContactDetailsView::class.java)
             addChild(chatContactDetails)
-            val gasCoupons = ControllerRoute.Builder("gas_coupons")
+            val gasCoupons = NestedControllerRoute.Builder("gas_coupons")
             gasCoupons.parent("profile")
             gasCoupons.controller(GasCouponsFragment::class.java)
             addChild(gasCoupons)
-            val gasCouponsRecipients = ControllerRoute.Builder("gas_coupons_transfer_recipients")
+            val gasCouponsRecipients = NestedControllerRoute.Builder("gas_coupons_transfer_recipients")
             gasCouponsRecipients.parent("gas_coupons")
             gasCouponsRecipients.controller(RecipientsFragment::class.java)
             addChild(gasCouponsRecipients)
-            val gasCouponsTransferForm = ControllerRoute.Builder("gas_coupons_transfer_form")
+            val gasCouponsTransferForm = NestedControllerRoute.Builder("gas_coupons_transfer_form")
             gasCouponsTransferForm.parent("gas_coupons_transfer_recipients")
             gasCouponsTransferForm.controller(TransferFormFragment::class.java)
             addChild(gasCouponsTransferForm)
-            val withdrawal = ControllerRoute.Builder("withdrawal")
+            val withdrawal = NestedControllerRoute.Builder("withdrawal")
             withdrawal.parent("settings_finances")
             withdrawal.controller(WithdrawalScreen::class.java)
             addChild(withdrawal)
-            val withdrawalToBankAccount = ControllerRoute.Builder("withdrawal_to_bank_account")
+            val withdrawalToBankAccount = NestedControllerRoute.Builder("withdrawal_to_bank_account")
             withdrawalToBankAccount.parent("withdrawal")
             withdrawalToBankAccount.controller(BankAccountWithdrawalScreen::class.java)
             addChild(withdrawalToBankAccount)
-            val withdrawalToBankCard = ControllerRoute.Builder("withdrawal_to_bank_card")
+            val withdrawalToBankCard = NestedControllerRoute.Builder("withdrawal_to_bank_card")
             withdrawalToBankCard.parent("withdrawal")
             withdrawalToBankCard.controller(BankCardWithdrawalScreen::class.java)
             addChild(withdrawalToBankCard)
-            val bankAccounts = ControllerRoute.Builder("bank_accounts")
+            val bankAccounts = NestedControllerRoute.Builder("bank_accounts")
             bankAccounts.parent("settings_finances")
             bankAccounts.controller(BankAccountIntroFragment::class.java)
             addChild(bankAccounts)
-            val bankAccountForm = ControllerRoute.Builder("bank_account_form")
+            val bankAccountForm = NestedControllerRoute.Builder("bank_account_form")
             bankAccountForm.parent("bank_accounts")
             bankAccountForm.controller(BankAccountFormFragment::class.java)
             addChild(bankAccountForm)
-            val moneyTransferHome = ControllerRoute.Builder("money_transfer_home")
+            val moneyTransferHome = NestedControllerRoute.Builder("money_transfer_home")
             moneyTransferHome.parent("finances")
             moneyTransferHome.controller(MoneyTransferHomeFragment::class.java)
             addChild(moneyTransferHome)
-            val moneyTransferInternal = ControllerRoute.Builder("money_transfer_internal")
+            val moneyTransferInternal = NestedControllerRoute.Builder("money_transfer_internal")
             moneyTransferInternal.parent("money_transfer_home")
             moneyTransferInternal.controller(MoneyTransferInternalFragment::class.java)
             addChild(moneyTransferInternal)
-            val moneyTransferRecipients = ControllerRoute.Builder("money_transfer_recipients")
+            val moneyTransferRecipients = NestedControllerRoute.Builder("money_transfer_recipients")
             moneyTransferRecipients.parent("money_transfer_home")
             moneyTransferRecipients.controller(MoneyTransferRecipientsFragment::class.java)
             addChild(moneyTransferRecipients)
-            val moneyTransferForm = ControllerRoute.Builder("money_transfer_form")
+            val moneyTransferForm = NestedControllerRoute.Builder("money_transfer_form")
             moneyTransferForm.parent("services")
             moneyTransferForm.controller(MoneyTransferFormFragment::class.java)
             addChild(moneyTransferForm)

@@ -2,7 +2,7 @@ package kz.velreno.ui.module.services.announcementbanner
 
 import android.content.Intent
 import kz.velreno.data.entity.misc.Banner
-import kz.velreno.presentation.common.view.BaseView
+import kz.velreno.navigation.BaseView
 
 fun BaseView.getAnnouncementBannerIntent(banner: Banner): Intent {
     return Intent(getActivity(), AnnouncementBannerActivity::class.java).apply {

@@ -7,7 +7,7 @@ import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.BannerRepository
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.common.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 
 class AnnouncementBannerViewModel(
