@@ -11,7 +11,7 @@ import kz.velreno.api.result.Result
 import kz.velreno.api.service.AuthApi
 import kz.velreno.auth.AuthHeaders
 import kz.velreno.common.extensions.subscribeLogErrors
-import kz.velreno.cookie.StringUtils
+import kz.velreno.common.extensions.randomUuid
 import kz.velreno.data.api.exception.ApiTokenRefreshException
 import kz.velreno.data.api.exception.UnauthenticatedException
 import kz.velreno.data.api.request.AuthRequest
@@ -42,7 +42,7 @@ class AuthRepository(
     private val apiTokenRefresher: TokenRefresher,
     private val balanceInteractor: BalanceInteractor,
     private val configInteractor: ServerConfigRepository,
-    logoutInteractor: LogoutInteractor,
+    logoutInteractor: LogoutObserver,
     private val notificationInteractor: NotificationInteractor,
     private val roleInteractor: RoleInteractor,
     private val prefs: SessionManager,
@@ -64,7 +64,7 @@ class AuthRepository(
     fun checkForUpdates(): Single<Result<VelrenoUpdateInfo>> {
         val osVersion = Build.VERSION.RELEASE
         val model = Build.MANUFACTURER
-        return authApi.checkForUpdates(
+        return authApi.getUpdateInfo(
             0,
             osVersion,
             model,
@@ -74,16 +74,16 @@ class AuthRepository(
     }
 
     fun checkIinBin(iinbin: String): Single<Result<CheckIinBinResponse>> {
-        return authApi.checkIinBin(OrganizationAuthRequest(iinbin))
+        return authApi.authOrganization(OrganizationAuthRequest(iinbin))
             .map(responseParser.mapper())
     }
 
     fun checkPhoneNumber(phoneNumber: String, clearOldPassword: Boolean): Single<Result<Boolean>> {
-        return authApi.checkPhoneNumber(AuthRequest(phoneNumber, clearOldPassword))
+        return authApi.checkUser(AuthRequest(phoneNumber, clearOldPassword))
             .map {
                 // A success with a null body counts as "no password set" (false).
                 responseParser.toResult(it)
-                    .mapToType<CheckPhoneNumberResponse, Boolean> { response ->
+                    .mapToType<Boolean> { response ->
                         response?.passwordSet ?: false
                     }
             }
@@ -98,10 +98,10 @@ class AuthRepository(
     }
 
     // true skips the cache and loads the data from the network
-    fun getStartupData(fetchFromCache: Boolean = false): Single<Result<StartupDataResponse>> {
-        return if (fetchFromCache) fetchStartupData()
+    fun getStartupData(forceRefresh: Boolean = false): Single<Result<StartupDataResponse>> {
+        return if (forceRefresh) fetchStartupData()
         else {
-            val cached: StartupDataResponse? = startupDataCache.getStartupData()
+            val cached: StartupDataResponse? = startupDataCache.startupData
 
             // The cached copy is returned at once while the network refresh runs on the io
             // scheduler. The cached copy is republished with updated = false, and a successful
@@ -137,7 +137,7 @@ class AuthRepository(
     }
 
     fun resetPassword(phoneNumber: String): Single<Result<Any>> {
-        return authApi.resetPassword(
+        return authApi.sendResetPasswordSms(
             ResetPasswordRequest(phoneNumber)
         )
             .map(responseParser.mapper())
@@ -156,7 +156,7 @@ class AuthRepository(
     private fun fetchStartupData(): Single<Result<StartupDataResponse>> {
         val osVersion = Build.VERSION.RELEASE
         val model = Build.MANUFACTURER
-        return authApi.fetchStartupData(
+        return authApi.getStartupData(
             0,
             osVersion,
             model,
@@ -199,7 +199,7 @@ class AuthRepository(
     fun authenticate(username: String, password: String): Single<Result<OAuthResponse>> {
         val authHeader = AuthHeaders.basicAuth("CLIENT_ID_PLACEHOLDER", "CLIENT_SECRET_PLACEHOLDER")
 
-        return authApi.authenticate(
+        return authApi.requestOAuthToken(
             authHeader,
             "password",
             username,
@@ -208,8 +208,8 @@ class AuthRepository(
             .map { response ->
                 if (response.isSuccessful) {
                     response.body()?.let {
-                        userInteractor.setLanguage(it.accessToken)
-                        userInteractor.setPhone(it.refreshToken)
+                        userInteractor.language = it.accessToken
+                        userInteractor.phone = it.refreshToken
                         ApiCallSuccess(it)
                     } ?: Failure("Malformed response: submit password")
                 } else when (response.code()) {
@@ -222,7 +222,7 @@ class AuthRepository(
 
     fun submitSms(phoneNumber: String, sms: String): Single<Result<Any>> {
         // A new UUID is generated on every call, so a retried submit sends a different temp token.
-        val tempToken = StringUtils.generateUUID()
+        val tempToken = randomUuid()
         val osVersion = Build.VERSION.RELEASE
         val device = Build.MANUFACTURER
         val request = RegistrationSubmitSmsRequest(
@@ -230,7 +230,7 @@ class AuthRepository(
             tempToken,
             osVersion, device
         )
-        return authApi.submitSms(request)
+        return authApi.confirmRegistrationSms(request)
             .map { response ->
                 val result = responseParser.toResult(response)
                 val data: RegistrationSubmitSmsResponse? = result.value
@@ -242,7 +242,7 @@ class AuthRepository(
     }
 
     fun validateHash(hash: String): Single<Result<ValidationResponse>> {
-        return authApi.validateHash(hash)
+        return authApi.validateOrganizationHash(hash)
             .map(responseParser.mapper())
     }
 

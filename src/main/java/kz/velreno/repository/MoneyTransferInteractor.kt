@@ -16,29 +16,29 @@ class MoneyTransferInteractor(
 ) {
 
     fun createInternalTransfer(request: InternalMoneyTransferRequest): io.reactivex.Single<Result<InternalMoneyTransferResponse>> {
-        return moneyTransferApi.createInternalTransfer(request)
+        return moneyTransferApi.transferToOwnAccount(request)
             .map(responseParser.mapper())
     }
 
     fun createTransfer(request: MoneyTransferRequest): io.reactivex.Single<Result<MoneyTransfer>> {
         // The payment UUID is passed on its own as well as inside the request.
-        return moneyTransferApi.createTransfer(request.getPaymentUUID(), request)
+        return moneyTransferApi.createTransfer(request.paymentUUID, request)
             .map {
                 responseParser.toResult(it).also { result ->
-                    if (result.isSuccess()) {
-                        balanceInteractor.reloadBalance()
+                    if (result.isSuccess) {
+                        balanceInteractor.refreshBalance()
                     }
                 }
             }
     }
 
     fun fetchInternalTransfer(request: InternalMoneyTransferRequest): io.reactivex.Single<Result<InternalMoneyTransferResponse>> {
-        return moneyTransferApi.fetchInternalTransfer(request)
+        return moneyTransferApi.calculateToOwnAccountFees(request)
             .map(responseParser.mapper())
     }
 
     fun fetchRecentRecipients(): io.reactivex.Single<Result<List<UserSearchResult>>> {
-        return moneyTransferApi.fetchRecentRecipients()
+        return moneyTransferApi.getRecentRecipients()
             .map(responseParser.mapper())
     }
 }

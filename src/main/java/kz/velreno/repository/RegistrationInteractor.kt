@@ -11,15 +11,15 @@ import kz.velreno.data.entity.core.User
 class RegistrationInteractor(
   private val registrationApi: RegistrationApi,
   private val responseParser: ResponseParser,
-  private val userInteractor: UserInteractor
+  private val userInteractor: UserProfileService
 ) {
   fun createOrganization(request: CreateOrganizationRequest): Single<Result<CreateOrganizationResponse>> {
     return registrationApi.createOrganization(request).map(responseParser.mapper())
   }
 
   fun fetchRegistration(): Single<Result<User?>> {
-    return registrationApi.fetchRegistration().map { response ->
-      val result = responseParser.toResult<User?>(response)
+    return registrationApi.getRegistrationUser().map { response ->
+      val result = responseParser.toResult(response)
       val user: User? = result.value
       // The fetched user is stored locally. A null user leaves stored data unchanged.
       user?.let { userInteractor.saveUser(it) }
@@ -29,6 +29,6 @@ class RegistrationInteractor(
 
   fun setRegistration(user: User): Single<Result<User?>> {
     // Unlike fetchRegistration, this call does not save the returned user.
-    return registrationApi.setRegistration(user).map(responseParser.mapper())
+    return registrationApi.registerUser(user).map(responseParser.mapper())
   }
 }

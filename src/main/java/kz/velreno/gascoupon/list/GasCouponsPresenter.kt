@@ -72,7 +72,7 @@ class GasCouponsPresenter(
         selectedCoupon.get()?.gasCoupon?.let { gasCoupon ->
             analytics.logGasCouponSelected(gasCoupon.id)
             router.navigate("gas_coupons_transfer_recipients",
-                    CouponTransferPresenter.newArguments(gasCoupon.id))
+                    CouponTransferPresenter.couponBundle(gasCoupon.id))
         }
     }
 
@@ -103,9 +103,9 @@ class GasCouponsPresenter(
         // Once the last page is loaded, further calls fetch nothing unless refreshing.
         if (shouldRefresh || page == null || !page.isLastPage) {
             viewDisposables.add(api.execute(
-                    request = gasCouponInteractor.fetchCouponPage(page = page),
-                    selectionCounter = loadingState,
-                    successCall = { page ->
+                    source = gasCouponInteractor.fetchCouponPage(previousPage = page),
+                    loadingVariable = loadingState,
+                    onResult = { page ->
                         if (page.isFirst && page.hasNoData()) {
                             // Empty state only when the first page has no data; any other page
                             // clears it.
