@@ -6,7 +6,7 @@ import kz.velreno.preferences.StartupDataStore
 import kz.velreno.repository.ServerConfigRepository
 import kz.velreno.repository.UserProfileService
 import kz.velreno.appupdate.AppUpdateManager
-import kz.velreno.presentation.common.panel.CryptoHelper
+import kz.velreno.presentation.dialog.panel.CryptoHelper
 import kz.velreno.ui.home.HomePresenter
 import kz.velreno.util.AppUtils
 
@@ -29,7 +29,7 @@ class HomeScreenPresenter constructor(
     private fun showReviewPrompt() {
         // The prompt shows at most once and needs at least 15 purchases. The flag is set before
         // enqueueing, so later calls skip it even if the panel never appears.
-        if (!analyticsPreferences.isReviewGiven() && analyticsPreferences.getPurchaseCount() >= 15) {
+        if (!analyticsPreferences.isReviewGiven && analyticsPreferences.purchaseCount >= 15) {
             analyticsPreferences.setReviewGiven(true)
             // The third parameter keeps its default value
             bottomPanel.get().enqueue(R.layout.view_review, HomePresenter(), dismissible = true, expandable = true)
@@ -52,7 +52,7 @@ class HomeScreenPresenter constructor(
     }
 
     private fun scheduleConfigRefresh() {
-        if (userInteractor.isPhoneVerified() && startupDataCache.isLoaded()) {
+        if (userInteractor.isPhoneVerified() && startupDataCache.isLoaded) {
             // This runs 1000 ms later and only when the phone is verified and startup data is
             // loaded.
             AppUtils.postDelayed2({ configInteractor.refresh() }, 1000L)
@@ -61,7 +61,7 @@ class HomeScreenPresenter constructor(
 
     private fun scheduleUpdateCheck() {
         // Unlike the config refresh, either condition is enough here.
-        if (userInteractor.isProfileComplete() || startupDataCache.isLoaded()) {
+        if (userInteractor.isProfileComplete() || startupDataCache.isLoaded) {
             AppUtils.postDelayed2({ appUpdater.observeUpdates() }, 1000L)
         }
     }

@@ -423,18 +423,18 @@ class AppUpdateManager(
     fun observeUpdates() {
         // Если обновления не ищутся и на устройстве есть онлайн-доступ
         if (observingUpdates || !networkStatus.isConnected()) return
-        // This is set before the request, so further calls are ignored until onFinally clears it.
+        // This is set before the request, so further calls are ignored until onComplete clears it.
         observingUpdates = true
         // Any earlier request still pending is disposed before a new one replaces it.
         updateSubscription?.disposeSafely()
         updateSubscription =
             api.execute(updateChecker.checkForUpdate(),
-                        onSuccess = {
+                        onResult = {
                             if (it != null) {
                                 checkUpdate(it)
                             }
                         },
-                        onFinally = {
+                        onComplete = {
                             updateSubscription = null
                             observingUpdates = false
                         })

@@ -41,7 +41,7 @@ class FcmMessageHandler(
 
         // Malformed data is logged and dropped, and so is data that parses to null.
         val notification: FcmNotification? = try {
-            FcmNotification.fromData(data)
+            FcmNotification.fromDataMap(data)
         } catch (ex: IllegalArgumentException) {
             Logger.exception(ex)
             return

@@ -14,14 +14,14 @@ import kz.velreno.repository.RoleInteractor
 import kz.velreno.base.BaseActivity
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.ui.common.customwebview.CustomWebViewActivity
-import kz.velreno.ui.module.bilim.BilimNavigation
-import kz.velreno.ui.module.buspayment.createBusPaymentIntent
+import kz.velreno.ui.module.bilim.getBilimActivityIntent
+import kz.velreno.ui.module.buspayment.getBusPaymentIntent
 import kz.velreno.ui.module.erc.getErcActivityIntent
-import kz.velreno.ui.module.gaspayment.GasPaymentLauncher
+import kz.velreno.ui.module.gaspayment.getGasPaymentIntent
 import kz.velreno.ui.module.insurance.getInsuranceActivityIntent
 import kz.velreno.ui.module.loans.MyLoansActivity
-import kz.velreno.ui.module.parking.createParkingActivityIntent
-import kz.velreno.ui.module.premiere.kairat.KairatNavigation
+import kz.velreno.ui.module.parking.getParkingActivityIntent
+import kz.velreno.ui.module.premiere.kairat.getKairatActivityIntent
 import kz.velreno.ui.module.premiere.ticketon.getTicketonActivityIntent
 import timber.log.Timber
 
@@ -227,31 +227,31 @@ class ServiceNavigatorImpl(
         // These ids open native screens directly without fetching a token.
         when (serviceId) {
             62 -> {
-                intentCallback(getInsuranceActivityIntent(activity))
+                intentCallback(activity.getInsuranceActivityIntent())
             }
 
             7 -> {
-                intentCallback(GasPaymentLauncher.createIntent(activity))
+                intentCallback(activity.getGasPaymentIntent())
             }
 
             23 -> {
-                intentCallback(BilimNavigation.getBilimActivityIntent(activity, extraId))
+                intentCallback(activity.getBilimActivityIntent(extraId))
             }
 
             15 -> {
-                intentCallback(createBusPaymentIntent(activity, extraId, token))
+                intentCallback(activity.getBusPaymentIntent(extraId, token))
             }
 
             14 -> {
-                intentCallback(getTicketonActivityIntent(activity, orderUrl))
+                intentCallback(activity.getTicketonActivityIntent(orderUrl))
             }
 
             30 -> {
-                intentCallback(KairatNavigation.createIntent(activity, orderUrl))
+                intentCallback(activity.getKairatActivityIntent(orderUrl))
             }
 
             22 -> {
-                intentCallback(getErcActivityIntent(activity, extraId, token))
+                intentCallback(activity.getErcActivityIntent(extraId, token))
             }
 
             12 -> {
@@ -260,7 +260,7 @@ class ServiceNavigatorImpl(
 
             32 -> {
                 // Parking receives only whether an order URL was given, not the URL itself.
-                intentCallback(createParkingActivityIntent(activity, orderUrl != null))
+                intentCallback(activity.getParkingActivityIntent(orderUrl != null))
             }
 
             else -> {
