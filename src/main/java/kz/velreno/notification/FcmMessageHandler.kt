@@ -13,7 +13,7 @@ import kz.velreno.preferences.SessionManager
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.fcm.FcmNotification
 import kz.velreno.events.EventBus
-import kz.velreno.events.model.ChatNotificationEvent
+import kz.velreno.events.model.VelrenoNotificationEvent
 import kz.velreno.events.model.NotificationEvent
 import kz.velreno.badge.BadgeCounter
 import kz.velreno.presentation.base.util.putDeepLink
@@ -142,7 +142,7 @@ class FcmMessageHandler(
 
         // PUSH EVENT TO EVENT BUS
         if (notification.type == "CHAT") {
-            eventBus.post(ChatNotificationEvent(notification))
+            eventBus.post(VelrenoNotificationEvent(notification))
         } else {
             eventBus.post(NotificationEvent(notification))
         }
