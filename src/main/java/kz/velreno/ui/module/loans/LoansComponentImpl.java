@@ -70,7 +70,7 @@ import kz.velreno.core.state.PresenterInjector;
 import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.viewmodel.factory.BillValidator;
 import kz.velreno.viewmodel.factory.DialogManager;
-import kz.velreno.presentation.helper.crypto.CryptoHelper;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
 import kz.velreno.system.clock.Chronometer;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;

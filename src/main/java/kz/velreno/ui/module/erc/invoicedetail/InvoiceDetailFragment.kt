@@ -9,7 +9,7 @@ class InvoiceDetailFragment :
   override val layoutId: Int = R.layout.view_erc_invoice_detail
 
   /**
-   * The view model comes from the ERC component returned by getErcComponent().
+   * The view model comes from the ERC component returned by ercComponent.
    */
-  override fun createPresenter(): InvoiceDetailViewModel = getErcComponent().invoiceDetailViewModel()
+  override fun createPresenter(): InvoiceDetailViewModel = ercComponent.invoiceDetailInjector()
 }

@@ -18,7 +18,7 @@ import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.core.state.ServicePresenter;
-import kz.velreno.presentation.base.view.BaseView;
+import kz.velreno.navigation.BaseView;
 
 /**
  * Fills a bindable list with loan history. The list reloads every time the observed role emits
