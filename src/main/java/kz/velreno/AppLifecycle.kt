@@ -26,7 +26,7 @@ class AppLifecycle constructor(
         // The PIN delay is in minutes: 5 gives 300,000,000,000 ns, and 0 falls back to the 2 s
         // floor.
         val max = max(
-            pinCodePreferences.getPinDelay() * 60L * 1000000000L,
+            pinCodePreferences.pinDelay * 60L * 1000000000L,
             minIntervalNanos
         )
         val diff = pinForegroundNanos - pinBackgroundNanos

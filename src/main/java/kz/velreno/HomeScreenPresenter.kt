@@ -32,7 +32,7 @@ class HomeScreenPresenter constructor(
         if (!analyticsPreferences.isReviewGiven && analyticsPreferences.purchaseCount >= 15) {
             analyticsPreferences.setReviewGiven(true)
             // The third parameter keeps its default value
-            bottomPanel.get().enqueue(R.layout.view_review, HomePresenter(), dismissible = true, expandable = true)
+            bottomPanel.get().show(R.layout.view_review, HomePresenter(), fullHeight = true, cancelable = true)
         }
     }
 

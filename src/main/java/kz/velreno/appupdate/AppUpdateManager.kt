@@ -85,26 +85,26 @@ class AppUpdateManager(
     private fun showMandatoryDialog(update: VelrenoUpdateInfo) {
         val errorDialog = ErrorDialog()
         errorDialog.setTitleRes(R.string.label_attention)
-        errorDialog.setMessage(getUpdateMessage(update))
-        errorDialog.setActionText(res.getString(R.string.action_goto_playstore))
-        errorDialog.setActionCallback {
+        errorDialog.withMessage(getUpdateMessage(update))
+        errorDialog.withButtonText(res.getString(R.string.action_goto_playstore))
+        errorDialog.withClickHandler {
             update.url?.also {
                 activityProvider.activity?.openDeepLink(it )
             }
         }
         // No callback is passed to this dialog, so a mandatory update never lets the caller
         // continue.
-        errorDialog.isCancelable = false
-        dialogManager.showDialog(errorDialog)
+        errorDialog.setCancelable(false)
+        dialogManager.show(errorDialog)
     }
 
     // Диалог рекомендуемого обновления, который можно закрыть
     private fun showOptionalDialog(update: VelrenoUpdateInfo, callback: () -> Unit) {
         val confirmDialog = ConfirmDialog()
         confirmDialog.setTitleRes(R.string.label_attention)
-        confirmDialog.setMessage(getUpdateMessage(update))
-        confirmDialog.setActionTextRes(R.string.action_goto_playstore)
-        confirmDialog.setActionCallback {
+        confirmDialog.setMessageText(getUpdateMessage(update))
+        confirmDialog.setOkTextRes(R.string.action_goto_playstore)
+        confirmDialog.setOnConfirm {
             update.url?.also {
                 activityProvider.activity?.openDeepLink(it )
             }
@@ -114,9 +114,9 @@ class AppUpdateManager(
         }
         // Dismissing the optional dialog also continues, so a recommended update never blocks the
         // caller.
-        confirmDialog.setCancelCallback(callback)
-        confirmDialog.isCancelable = true
-        dialogManager.showDialog(confirmDialog)
+        confirmDialog.setOnCancel(callback)
+        confirmDialog.setCancelable(true)
+        dialogManager.show(confirmDialog)
     }
 
     private fun checkPlayUpdate(update: VelrenoUpdateInfo, callback: () -> Unit) {

@@ -11,7 +11,7 @@ import kz.velreno.common.extensions.coerceIn
 import kz.velreno.common.extensions.toAbsoluteUrl
 import kz.velreno.data.provider.imageloader.ImageLoader
 import kz.velreno.data.provider.imageloader.ImageTarget
-import kz.velreno.presentation.base.util.withAlpha
+import kz.velreno.ui.base.util.withAlpha
 import kz.velreno.util.math.LinearFunction
 
 /**
@@ -77,7 +77,7 @@ class CollapsingHeaderImageListener(
             val alpha = backgroundAnimation!!.map(verticalOffset.toDouble()).toFloat()
                 .coerceIn(0.0f, 1.0f)
             // A tint of 0 means no palette colour is available, so the default colour is used.
-            val bgColor = withAlpha(if (tint == 0) defaultColor else tint, alpha)
+            val bgColor = (if (tint == 0) defaultColor else tint).withAlpha(alpha)
             background.setBackgroundColor(bgColor)
         }
     }
@@ -137,7 +137,7 @@ class CollapsingHeaderImageListener(
             }
         }
 
-        imageLoader.loadBitmapUrl(imageUrl.toAbsoluteUrl()).into(target)
+        imageLoader.loadBitmapUrl(imageUrl.toAbsoluteUrl()).intoTarget(target)
         imageTarget = target
     }
 }

@@ -9,16 +9,16 @@ import kz.velreno.data.entity.bus.BusTicket
 import kz.velreno.data.entity.gas.GasPistolSelection
 import kz.velreno.data.entity.parking.ParkingZone
 import kz.velreno.data.entity.payment.QrResult
-import kz.velreno.presentation.base.util.makeDeepLinkIntent
+import kz.velreno.ui.base.util.makeDeepLinkIntent
 import kz.velreno.navigation.BaseView
 import kz.velreno.premiere.ticket.MoneyTransferPresenter
 import kz.velreno.ui.common.deeplink.DeepLink
-import kz.velreno.ui.module.buspayment.createBusPaymentIntent
-import kz.velreno.ui.module.buspayment.createBusTicketCheckIntent
-import kz.velreno.ui.module.gaspayment.GasPaymentLauncher
+import kz.velreno.ui.module.buspayment.getBusPaymentIntent
+import kz.velreno.ui.module.buspayment.getBusTicketCheckIntent
+import kz.velreno.ui.module.gaspayment.getGasPaymentIntent
 import kz.velreno.ui.module.main.MainActivity
-import kz.velreno.ui.module.parking.createParkingIntroIntent
-import kz.velreno.ui.module.qrpayment.QrPaymentIntents
+import kz.velreno.ui.module.parking.getParkingIntroIntent
+import kz.velreno.ui.module.qrpayment.getQrPaymentActivityIntent
 
 class QrResultRouter {
     /**
@@ -29,7 +29,7 @@ class QrResultRouter {
         return when (qrResult.type) {
             1 -> {
                 if (data is BranchPayment) {
-                    QrPaymentIntents.createQrPaymentIntent(viewContract, data, qrCode)
+                    viewContract.getQrPaymentActivityIntent(data, qrCode)
                 } else null
             }
 
@@ -40,9 +40,9 @@ class QrResultRouter {
                     if (roleId != null) {
                         viewContract.makeDeepLinkIntent(
                             MainActivity::class.java,
-                            DeepLink.create(
+                            DeepLink.createView(
                                 "money_transfer_form",
-                                MoneyTransferPresenter.createArgs(roleId, "finances")
+                                MoneyTransferPresenter.createArguments(roleId, "finances")
                             )
                         )
                     } else null
@@ -51,13 +51,13 @@ class QrResultRouter {
 
             16 -> {
                 if (data is BusTicket) {
-                    createBusTicketCheckIntent(viewContract, data, qrCode)
+                    viewContract.getBusTicketCheckIntent(data, qrCode)
                 } else null
             }
 
             15 -> {
                 if (data is Bus) {
-                    viewContract.createBusPaymentIntent(bus = data, qrCode = qrCode)
+                    viewContract.getBusPaymentIntent(bus = data, qrCode = qrCode)
                 } else null
             }
 
@@ -65,19 +65,19 @@ class QrResultRouter {
             // tell them apart.
             41 -> {
                 if (data is ParkingZone) {
-                    createParkingIntroIntent(viewContract, data, qrResult.type)
+                    viewContract.getParkingIntroIntent(data, qrResult.type)
                 } else null
             }
 
             42 -> {
                 if (data is ParkingZone) {
-                    createParkingIntroIntent(viewContract, data, qrResult.type)
+                    viewContract.getParkingIntroIntent(data, qrResult.type)
                 } else null
             }
 
             7 -> {
                 if (data is GasPistolSelection) {
-                    GasPaymentLauncher.createIntent(viewContract, data)
+                    viewContract.getGasPaymentIntent(data)
                 } else null
             }
 
@@ -91,7 +91,7 @@ class QrResultRouter {
     fun navigateToQrResult(viewContract: BaseView, qrCode: String, qrResult: QrResult) {
         val intent = buildIntentForQr(viewContract, qrCode, qrResult)
         if (intent != null) {
-            viewContract.openScreen(intent)
+            viewContract.startActivityWithIntent(intent)
         } else {
             viewContract.showError(R.string.error_invalid_qr_code)
         }

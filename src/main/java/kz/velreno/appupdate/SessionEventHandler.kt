@@ -121,8 +121,8 @@ class SessionEventHandler(
             if (!errorDialogShown) {
                 errorDialogShown = true
                 ErrorDialog().apply {
-                    setMessage(res.getString(R.string.error_server_error))
-                    setOnDismissListener { errorDialogShown = false }
+                    withMessage(res.getString(R.string.error_server_error))
+                    addDismissAction { errorDialogShown = false }
                 }.also {
                     dialogManager.show(it)
                 }

@@ -1,7 +1,7 @@
 package kz.velreno.appupdate
 
 import android.view.View
-import kz.velreno.presentation.common.util.isVisible
+import kz.velreno.ui.base.util.isVisible
 
 /** Watch view visibility during lifecycle */
 class VisibilityObserver(

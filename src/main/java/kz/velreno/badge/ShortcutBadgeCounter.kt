@@ -16,7 +16,7 @@ class ShortcutBadgeCounter(
     private var count: Int
         get() = notificationPreferences.launcherBadge
         set(value) {
-            notificationPreferences.launcherBadge = value
+            notificationPreferences.setLauncherBadge(value)
         }
 
     override fun decrement() {

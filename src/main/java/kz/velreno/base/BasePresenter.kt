@@ -6,8 +6,8 @@ import kz.velreno.navigation.BaseView
 
 abstract class BasePresenter<V: BaseView> : BaseObservable() {
 	
-	private var payload: Any? = null
-	private var view: BaseActivity? = null
+	private var payloadValue: Any? = null
+	private var viewValue: BaseActivity? = null
 	
 	private var savedBundle: Bundle? = null
 	
@@ -15,6 +15,15 @@ abstract class BasePresenter<V: BaseView> : BaseObservable() {
 	protected val lifecycleDisposables = io.reactivex.disposables.CompositeDisposable()
 	@Suppress("MemberVisibilityCanBePrivate")
 	protected val viewDisposables = io.reactivex.disposables.CompositeDisposable()
+		@JvmName("viewDisposablesField") get
+	
+	// The presenters read these as properties and as getters alike.
+	@Suppress("UNCHECKED_CAST")
+	protected val view: V?
+		@JvmName("viewField") get() = viewValue as V?
+	
+	protected val payload: Any?
+		@JvmName("payloadField") get() = payloadValue
 	
 	private var isPaused = false
 	private var isActive = false
@@ -80,11 +89,11 @@ abstract class BasePresenter<V: BaseView> : BaseObservable() {
 
 	// Injection
 	fun setView(view: BaseActivity?) {
-		this.view = view
+		this.viewValue = view
 	}
 	
 	fun setPayload(payload: Any?) {
-		this.payload = payload
+		this.payloadValue = payload
 	}
 	
 	fun setSavedBundle(savedBundle: Bundle?) {
@@ -109,9 +118,13 @@ abstract class BasePresenter<V: BaseView> : BaseObservable() {
 	}
 	
 	@Suppress("UNCHECKED_CAST")
-	protected fun getView() = view as V?
+	protected fun getView() = viewValue as V?
 	
-	protected fun getPayload() = payload
+	protected fun getPayload() = payloadValue
+	
+	protected fun getSavedBundle() = savedBundle
+	
+	protected fun getViewDisposables() = viewDisposables
 	
 	/**
 	 * Subscriptions added here are disposed by clearViewDisposables, not by onDestroy, despite the

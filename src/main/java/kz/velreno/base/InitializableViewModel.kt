@@ -3,7 +3,6 @@ package kz.velreno.base
 import io.reactivex.disposables.Disposable
 import kz.velreno.api.result.CallConfig
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.common.concurrent.post
 import kz.velreno.common.extensions.disposeSafely
 import kz.velreno.common.extensions.isNetworkException
 import kz.velreno.common.extensions.onPropertyChanged
@@ -14,6 +13,7 @@ import kz.velreno.events.EventBus
 import kz.velreno.events.model.EmptyEventA
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.navigation.BaseView
+import kz.velreno.router.util.post
 
 /**
  * Base view model that loads its primary data with the request from [createRequest]
@@ -97,7 +97,7 @@ abstract class InitializableViewModel<V : BaseView>(
             if (autoRetry) {
                 // if initial data request was never completed and no other
                 // request is pending, start fetching data
-                if (!isRequestCompleted() && !loader.isActive()) {
+                if (!isRequestCompleted() && !loader.isActive) {
                     fetchData()
                 }
             } else {
@@ -115,7 +115,7 @@ abstract class InitializableViewModel<V : BaseView>(
         // A posted EmptyEventA reloads only under the same condition as autoRetry: no result yet
         // and nothing pending.
         lifecycleDisposables.add(dependencies.eventBus.subscribeAction(EmptyEventA::class) {
-            if (!isRequestCompleted() && !loader.isActive()) {
+            if (!isRequestCompleted() && !loader.isActive) {
                 fetchData()
             }
         })
@@ -172,7 +172,7 @@ abstract class InitializableViewModel<V : BaseView>(
                         },
                         handleApiError = {
                             displayContent()
-                            !isPaused
+                            !isPaused()
                         }
                     )
                 )
@@ -209,7 +209,7 @@ abstract class InitializableViewModel<V : BaseView>(
      * Injects dependencies of this model through [appInjector]
      */
     fun injectDependencies(appInjector: AppComponent2) {
-        appInjector.inject(dependencies)
+        appInjector.injectFragment(dependencies)
         // This flag is what onPause checks before loading.
         controllerSet = true
     }
@@ -234,5 +234,5 @@ abstract class InitializableViewModel<V : BaseView>(
     /**
      * True only while the first result is missing and a request is in flight.
      */
-    fun isInitialLoadPending(): Boolean = !requestCompleted && loader.isActive()
+    fun isInitialLoadPending(): Boolean = !requestCompleted && loader.isActive
 }

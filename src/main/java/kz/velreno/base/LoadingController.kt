@@ -3,7 +3,7 @@ package kz.velreno.base
 import android.widget.FrameLayout
 import androidx.databinding.ViewDataBinding
 import kz.velreno.common.extensions.onPropertyChanged
-import kz.velreno.ui.common.util.placeAfterOthers
+import kz.velreno.ui.base.util.placeAfterOthers
 import kz.velreno.ui.widget.ErrorView
 import kz.velreno.ui.widget.loadingview.LoadingView
 
@@ -18,9 +18,9 @@ abstract class LoadingController<B: ViewDataBinding, V: InitializableViewModel<*
 	 */
 	final override fun createPresenter(): V {
 		val b = instantiatePresenter()
-		b.controller = this
+		b.initializableViewController = this
 		b.injectDependencies(appInjector)
-		b.loader.onPropertyChanged { setLoadingVisible(b.loader.isLoading()) }
+		b.loader.onPropertyChanged { setLoadingVisible(b.loader.isActive) }
 		return b
 	}
 	
@@ -112,7 +112,7 @@ abstract class LoadingController<B: ViewDataBinding, V: InitializableViewModel<*
 	private fun getReloadView() = reloadView
 		?: activity?.let { activity ->
 			ErrorView(activity).apply {
-				setOnRetryClicked(retryAction)
+				onRetryClicked = retryAction
 				layoutParams = FrameLayout.LayoutParams(-1, -1)
 			}.also {
 				reloadView = it

@@ -2,7 +2,7 @@ package kz.velreno.base
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import kz.velreno.ui.common.util.safeRemoveFromParent
+import kz.velreno.ui.base.util.safeRemoveFromParent
 import kz.velreno.ui.widget.ErrorView
 
 class RemoveOnEndListener(private val errorView: ErrorView) : AnimatorListenerAdapter() {

@@ -33,16 +33,16 @@ class ImpressionController(
     }
 
     override fun onSubmit() {
-        feedbackDialog?.dismiss()
+        feedbackDialog?.dismiss2()
         // Cleared before the thanks dialog is shown. That dialog's dismissal then runs clearState
         // and the stored cancel callback.
         feedbackDialog = null
         dialogManager.show(
             ErrorDialog().apply {
-                setTitle(resources.getString(R.string.message_thanks_for_feedback))
-                setMessage(resources.getString(R.string.message_take_into_account_your_wishes))
-                setDefaultButton()
-                setOnDismissAction { clearState() }
+                withTitle(resources.getString(R.string.message_thanks_for_feedback))
+                withMessage(resources.getString(R.string.message_take_into_account_your_wishes))
+                withButtonText(resources.getString(R.string.action_ok))
+                addDismissAction { clearState() }
             }
         )
     }
@@ -75,13 +75,13 @@ class ImpressionController(
                             val presenter =
                                 ImpressionPresenter(impressionId, api, impressionInteractor, resources, this)
                             feedbackDialog = CategoryDialog().apply {
-                                setPresenter(presenter)
+                                setViewModel(presenter)
                                 setLayoutRes(R.layout.dialog_impression)
-                                setup()
+                                enableAdjustResize()
                                 // Back and outside taps cannot dismiss it. Closing goes through
                                 // the presenter.
                                 setCancelable(false)
-                                setOnDismissAction { clearState() }
+                                addDismissAction { clearState() }
                             }
                             dialogManager.show(feedbackDialog!!)
                         } else {

@@ -115,7 +115,7 @@ class ImpressionPresenter(
     fun onCancel() {
         // Cancel is ignored while feedbackState is engaged. attachDialog must run first, since
         // dialog is lateinit.
-        if (!feedbackState.isEngaged()) dialog.close()
+        if (!feedbackState.isEngaged()) dialog.dismiss2()
     }
 
     fun isRatingSelected(): Boolean {
@@ -137,7 +137,7 @@ class ImpressionPresenter(
         }
     }
 
-    override fun attachDialog(dialog: CategoryDialog) {
+    override fun onConfirmed(dialog: CategoryDialog) {
         this.dialog = dialog
     }
 
@@ -163,7 +163,7 @@ class ImpressionPresenter(
                     feedbackState,
                     onSuccess = {
                         delegate.onSubmit()
-                        dialog.close()
+                        dialog.dismiss2()
                     }
                 )
             )

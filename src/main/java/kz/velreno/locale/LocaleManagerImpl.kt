@@ -25,7 +25,7 @@ class LocaleManagerImpl(
             listener.onLocaleChanged(locale, newContext)
         }
 
-        lazyDateFormatter.get().locale = locale
+        lazyDateFormatter.get().setLocale(locale)
         NumberFormats.initFormats(locale)
 
         // Makes the visible activity reload its resources in the new locale; nothing happens when

@@ -16,7 +16,7 @@ import kz.velreno.events.EventBus
 import kz.velreno.events.model.VelrenoNotificationEvent
 import kz.velreno.events.model.NotificationEvent
 import kz.velreno.badge.BadgeCounter
-import kz.velreno.presentation.base.util.putDeepLink
+import kz.velreno.ui.base.util.putDeepLink
 import kz.velreno.ui.common.deeplink.DeepLinkActivity
 import kz.velreno.ui.common.deeplink.MarkNotificationAsReadService
 import logging.core.Logger
@@ -83,7 +83,7 @@ class FcmMessageHandler(
             context, System.currentTimeMillis().toInt(),
             deepLinkActivityIntent, PendingIntent.FLAG_ONE_SHOT)
 
-        val markAsReadIntent = MarkNotificationAsReadService.intent(context, notification.notificationId, notification.roleId)
+        val markAsReadIntent = MarkNotificationAsReadService.createIntent(context, notification.notificationId, notification.roleId)
         val markAsReadPendingIntent = PendingIntent.getService(
             context, System.currentTimeMillis().toInt(),
             markAsReadIntent, 0

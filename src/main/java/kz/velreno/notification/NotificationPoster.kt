@@ -22,7 +22,7 @@ import kz.velreno.repository.RoleInteractor
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.core.Role
 import kz.velreno.data.provider.imageloader.ImageLoader
-import kz.velreno.presentation.base.util.exactlyMeasureSpec
+import kz.velreno.ui.base.util.exactlyMeasureSpec
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.module.main.MainActivity
 import kz.velreno.ui.widget.AvatarView
@@ -55,7 +55,7 @@ internal class NotificationPoster(
     ) {
         // A group chat id wins over the author's, and with neither there is no notification id, so
         // nothing is shown.
-        val authorChatId2 = fromGroupChat?.chatId2 ?: author.chatId2
+        val authorChatId2 = fromGroupChat?.chatId ?: author.chatId
         authorChatId2 ?: return
 
         // Without a client role the deep link has no role id, so nothing is shown.
@@ -113,15 +113,15 @@ internal class NotificationPoster(
         val roleId = role.id
         val params = ParamMap().apply {
             putInt("roleId", roleId)
-            putString("authorChatId", author.chatId2?.toString())
-            putString("fromGroupChatId", fromGroupChat?.chatId2?.toString())
+            putString("authorChatId", author.chatId?.toString())
+            putString("fromGroupChatId", fromGroupChat?.chatId?.toString())
         }
         activityIntent.putExtra("ActivityDeepLink", DeepLink("chatMessages", roleId, params))
 
         val chatTitle = fromGroupChat?.title ?: author.title
         val messageText = message.text
         // One request code per chat, so each notification keeps its own deep link
-        val requestCode = (fromGroupChat?.chatId2 ?: author.chatId2).hashCode()
+        val requestCode = (fromGroupChat?.chatId ?: author.chatId).hashCode()
         // FLAG_UPDATE_CURRENT replaces the extras of an earlier intent with this request code, so
         // the latest message's deep link wins.
         val pendingIntent = PendingIntent.getActivity(
@@ -159,7 +159,7 @@ internal class NotificationPoster(
     ) {
         // ADD IMAGE
         if (avatarPhoto != null) {
-            val bitmap = imageLoader.loadBitmap(avatarPhoto).await()
+            val bitmap = imageLoader.loadBitmap(avatarPhoto).get()
             notification.setLargeIcon(bitmap)
         } else {
             val width = 200
@@ -169,13 +169,13 @@ internal class NotificationPoster(
             val avatarCanvas = Canvas(avatarBitmap)
 
             val avatarPlaceholder = AvatarView(context)
-            avatarPlaceholder.name = fromGroupChat?.title ?: author.title
-            avatarPlaceholder.textSizeSp = 18
+            avatarPlaceholder.entity = fromGroupChat ?: author
+            avatarPlaceholder.setInitialsViewTextSize(18)
             // The view is never attached to a window, so it must be measured and laid out before
             // draw.
             avatarPlaceholder.measure(
-                width.exactlyMeasureSpec(),
-                height.exactlyMeasureSpec()
+                exactlyMeasureSpec(width),
+                exactlyMeasureSpec(height)
             )
             avatarPlaceholder.layout(0, 0, width, height)
             avatarPlaceholder.draw(avatarCanvas)
@@ -191,7 +191,7 @@ internal class NotificationPoster(
         fromGroupChat: GroupChat?
     ) {
         // showChatMessage already returned when both ids are null, so the !! cannot throw here.
-        val chatId = fromGroupChat?.chatId2 ?: author.chatId2!!
+        val chatId = fromGroupChat?.chatId ?: author.chatId!!
 
         // Without this, each new message simply replaces the previous one for the chat.
         if (FeatureFlags.canReadActiveNotifications()) {

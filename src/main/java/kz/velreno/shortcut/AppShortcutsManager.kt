@@ -38,12 +38,12 @@ class AppShortcutsManager(
     fun observeRole() {
         // ShortcutManager exists only from API 25. On older devices the role is never observed.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-            shortcutManager = context.getSystemService(ShortcutManager::class.java)
+            shortcutManager = context.getSystemService(ShortcutManager::class.java)!!
 
             roleInteractor.observeSelectedRole {
                 // setDynamicShortcuts replaces the whole list, so any role other than client ends
                 // up with no dynamic shortcuts.
-                if(it.role?.isClient == true) {
+                if(it?.isClient == true) {
                     publishScanShortcut()
                 } else {
                     clearShortcuts()

@@ -12,7 +12,7 @@ import java.util.ArrayDeque
 import kz.velreno.buildinfo.FeatureFlags
 import kz.velreno.common.extensions.equalsIgnoreCase
 import kz.velreno.base.BaseActivity
-import kz.velreno.presentation.base.util.applyInsets
+import kz.velreno.ui.base.util.applyInsets
 import kz.velreno.router.widget.ScreenContainer
 
 /**
@@ -44,7 +44,7 @@ class WindowSystemUiController(
         if (FeatureFlags.supportsStatusBarColor()) {
             state.statusBarColor?.let { statusBarColor ->
                 // The status bar color is left unchanged on Huawei devices without light status bar support
-                if (equalsIgnoreCase(Build.MANUFACTURER, "huawei") && !FeatureFlags.supportsLightStatusBar()) {
+                if (Build.MANUFACTURER.equalsIgnoreCase("huawei") && !FeatureFlags.supportsLightStatusBar()) {
                     return@let
                 }
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS)

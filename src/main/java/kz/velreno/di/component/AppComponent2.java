@@ -12,7 +12,6 @@ import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.analytics.error.ErrorReporter;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.contacts.ContactsRepository;
-import kz.velreno.core.media.audio.AudioFocusManager;
 import kz.velreno.preferences.AnalyticsPrefs;
 import kz.velreno.preferences.BusPrefs;
 import kz.velreno.preferences.MainScreenPrefs;
@@ -22,11 +21,11 @@ import kz.velreno.preferences.StartupDataStore;
 import kz.velreno.repository.UpdateStatus;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.datetime.DateFormatter;
-import kz.velreno.core.settings.files.FileStorage;
+import kz.velreno.platform.files.FileStore;
 import kz.velreno.core.system.storage.ImageStore;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.sound.SoundPlayer;
-import kz.velreno.data.fcm.NotificationHandler;
+import kz.velreno.notification.FcmMessageHandler;
 import kz.velreno.data.provider.imageloader.ImageLoader;
 import kz.velreno.di.component.data.DataComponent;
 import kz.velreno.di.component.data.FragmentInjector;
@@ -35,12 +34,12 @@ import kz.velreno.di.component.data.ScreenInjector;
 import kz.velreno.di.component.data.ServiceInjector;
 import kz.velreno.events.EventBus;
 import kz.velreno.fingerprint.FingerprintProvider;
-import kz.velreno.platform.location.LocationProvider;
+import kz.velreno.location.LocationTracker;
 import kz.velreno.platform.menu.MenuModel;
 import kz.velreno.notification.NotificationController;
 import kz.velreno.shortcut.AppShortcutsManager;
 import kz.velreno.snackbar.Notifier;
-import kz.velreno.platform.time.Chronometer;
+import kz.velreno.platform.clock.Chronometer;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.appupdate.QrResultRouter;
 import kz.velreno.appupdate.SessionEventHandler;
@@ -53,6 +52,36 @@ import kz.velreno.resources.activity.ActivityProvider;
 import kz.velreno.app.ui.startup.StartupMessageController;
 import kz.velreno.viewmodel.factory.BillValidator;
 import kz.velreno.viewmodel.factory.DialogManager;
+
+import kz.velreno.repository.AuthRepository;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.BannerRepository;
+import kz.velreno.repository.BillInteractor;
+import kz.velreno.repository.BranchFeedbackRepository;
+import kz.velreno.repository.BranchInteractor;
+import kz.velreno.repository.CardInteractor;
+import kz.velreno.chat.connection.ChatController;
+import kz.velreno.chat.interactor.ChatStartupInteractor;
+import kz.velreno.repository.DictionaryRepository;
+import kz.velreno.repository.ErcRepository;
+import kz.velreno.repository.GasBrandInteractor;
+import kz.velreno.repository.GasCouponRepository;
+import kz.velreno.repository.InsuranceRepository;
+import kz.velreno.repository.LogoutObserver;
+import kz.velreno.repository.OrganizationRepository;
+import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.repository.PremiereRepository;
+import kz.velreno.repository.QrRepository;
+import kz.velreno.repository.RegistrationInteractor;
+import kz.velreno.repository.RoleInteractor;
+import kz.velreno.repository.SearchRepository;
+import kz.velreno.repository.ServerConfigRepository;
+import kz.velreno.repository.ServicePromoRepository;
+import kz.velreno.repository.SmsInteractor;
+import kz.velreno.repository.StartupPresenter;
+import kz.velreno.repository.TopupWithdrawalRepository;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.repository.NotificationInteractor;
 
 /**
  * Combines the injector interfaces with accessors for app-wide objects. Code handed this component
@@ -117,21 +146,21 @@ public interface AppComponent2 extends
 
     BillValidator provideBillValidator();
 
-    AudioFocusManager provideAudioFocusManager();
+    kz.velreno.core.common.image.ImageLoader provideAudioFocusManager();
 
     DateFormatter provideDateFormatter();
 
-    NotificationHandler provideNotificationHandler();
+    FcmMessageHandler provideNotificationHandler();
 
     RequestExecutor provideRequestExecutor();
 
-    FileStorage provideFileStorage();
+    FileStore provideFileStorage();
 
     AccessRule provideAccessRule();
 
     BusPrefs provideBusPrefs();
 
-    LocationProvider provideLocationProvider();
+    LocationTracker provideLocationProvider();
 
     AppShortcutsManager provideAppShortcutsManager();
 
@@ -172,4 +201,129 @@ public interface AppComponent2 extends
     NotificationController provideNotificationController();
 
     FileOpener provideFileOpener();
+
+    // The components of the screens fetch the app-wide objects by their types' names.
+    AnalyticsPrefs getAnalyticsPrefs();
+
+    AppAnalytics getAppAnalytics();
+
+    AppLifecycle getAppLifecycle();
+
+    AppUpdateManager getAppUpdateManager();
+
+    AuthRepository getAuthRepository();
+
+    BalanceInteractor getBalanceInteractor();
+
+    BannerRepository getBannerRepository();
+
+    BillInteractor getBillInteractor();
+
+    BillValidator getBillValidator();
+
+    BranchFeedbackRepository getBranchFeedbackRepository();
+
+    BranchInteractor getBranchInteractor();
+
+    CardInteractor getCardInteractor();
+
+    ChatController getChatController();
+
+    ChatStartupInteractor getChatStartupInteractor();
+
+    CityFilterPresenter getCityFilterPresenter();
+
+    ConnectivityChecker getConnectivityChecker();
+
+    ContactsRepository getContactsRepository();
+
+    CookieCleaner getCookieCleaner();
+
+    DateFormatter getDateFormatter();
+
+    DialogManager getDialogManager();
+
+    DictionaryRepository getDictionaryRepository();
+
+    EnvironmentManager getEnvironmentManager();
+
+    ErcRepository getErcRepository();
+
+    ErrorReporter getErrorReporter();
+
+    EventBus getEventBus();
+
+    FileOpener getFileOpener();
+
+    FingerprintProvider getFingerprintProvider();
+
+    GasBrandInteractor getGasBrandInteractor();
+
+    GasCouponRepository getGasCouponRepository();
+
+    ImpressionController getImpressionController();
+
+    InsuranceRepository getInsuranceRepository();
+
+    LogoutObserver getLogoutObserver();
+
+    MainScreenPrefs getMainScreenPrefs();
+
+    NotificationController getNotificationController();
+
+    Notifier getNotifier();
+
+    OrganizationRepository getOrganizationRepository();
+
+    PermissionChecker2 getPermissionChecker2();
+
+    PinPrefs getPinPrefs();
+
+    PremiereRepository getPremiereRepository();
+
+    PriceFormatter getPriceFormatter();
+
+    QrRepository getQrRepository();
+
+    QrResultRouter getQrResultRouter();
+
+    RegistrationInteractor getRegistrationInteractor();
+
+    RequestExecutor getRequestExecutor();
+
+    RoleInteractor getRoleInteractor();
+
+    SearchRepository getSearchRepository();
+
+    ServerConfigRepository getServerConfigRepository();
+
+    ServicePromoRepository getServicePromoRepository();
+
+    SessionManager getSessionManager();
+
+    SmsInteractor getSmsInteractor();
+
+    StartupDataStore getStartupDataStore();
+
+    StartupMessageController getStartupMessageController();
+
+    StartupPresenter getStartupPresenter();
+
+    StringProvider getStringProvider();
+
+    TopupWithdrawalRepository getTopupWithdrawalRepository();
+
+    UpdateStatus getUpdateStatus();
+
+    UserProfileService getUserProfileService();
+
+    ImageLoader getImageLoader();
+
+    PermissionChecker getPermissionChecker();
+
+    NotificationInteractor getNotificationInteractor();
+
+    MenuModel getMenuModel();
+
+    Chronometer getChronometer();
 }

@@ -1,301 +1,1079 @@
 package kz.velreno.di.component;
 
-import android.content.ContentResolver;
-import android.content.Context;
-import android.content.res.Resources;
-
-import com.google.gson.Gson;
-
-import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
-import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import kz.velreno.AppConfigHolder;
-import kz.velreno.AppConfigHolder_Factory;
-import kz.velreno.config.url.BaseUrlProvider;
-import kz.velreno.core.access.AccessManager;
-import kz.velreno.core.access.AccessManager_Factory;
-import kz.velreno.core.analytics.tracker.AnalyticsTracker;
-import kz.velreno.core.auth.AuthManager;
-import kz.velreno.core.auth.impl.AuthManagerImpl;
-import kz.velreno.preferences.SessionManager;
-import kz.velreno.core.chat.common.ChatCoordinator;
-import kz.velreno.core.chat.common.ChatSettings;
-import kz.velreno.core.chat.common.mapper.*;
-import kz.velreno.core.chat.interactor.*;
-import kz.velreno.core.chat.local.*;
-import kz.velreno.chat.api.ChatApi;
-import kz.velreno.core.chat.remote.ChatRemoteDataSource;
-import kz.velreno.core.chat.remote.ChatRemoteDataSource_Factory;
-import kz.velreno.locale.LocaleManager;
-import kz.velreno.core.media.FileDownloader;
-import kz.velreno.core.media.FileDownloader_MembersInjector;
-import kz.velreno.core.network.api.*;
-import kz.velreno.core.network.error.ErrorHandler;
-import kz.velreno.core.network.error.ErrorHandler_Factory;
-import kz.velreno.core.network.error.ErrorParser;
-import kz.velreno.core.network.error.ErrorParser_Factory;
-import kz.velreno.core.network.interceptor.*;
-import kz.velreno.core.settings.StringProvider;
-import kz.velreno.core.platform.contacts.ContactsProvider;
-import kz.velreno.core.platform.device.DeviceInfo;
-import kz.velreno.core.platform.file.FileStorage;
-import kz.velreno.core.platform.notification.NotificationHelper;
-import kz.velreno.core.platform.widget.AppWidgetUpdater;
-import kz.velreno.core.platform.widget.AppWidgetUpdater_MembersInjector;
-import kz.velreno.core.prefs.*;
-import kz.velreno.core.prefs.storage.PrefsStorage;
-import kz.velreno.core.push.PushTokenSync;
-import kz.velreno.core.repository.*;
-import kz.velreno.data.db.VelrenoDatabase;
-import kz.velreno.data.fcm.FcmHandler;
-import kz.velreno.data.fcm.FcmHandler_Factory;
-import kz.velreno.data.fcm.FcmHandler_MembersInjector;
-import kz.velreno.data.fcm.FcmService;
-import kz.velreno.data.fcm.FcmService_MembersInjector;
-import kz.velreno.data.provider.imageloader.ImageLoader;
-import kz.velreno.di.module.*;
-import kz.velreno.navigation.AppRouter;
-import kz.velreno.presentation.manager.auth.AuthNavigator;
-import kz.velreno.presentation.manager.auth.AuthNavigator_Factory;
-import kz.velreno.presentation.manager.auth.BiometricHelper;
-import kz.velreno.presentation.manager.auth.PinCodeManager;
-import kz.velreno.presentation.manager.auth.PinCodeManager_Factory;
-import kz.velreno.presentation.manager.banner.BannerManager;
-import kz.velreno.presentation.manager.banner.BannerManager_Factory;
-import kz.velreno.presentation.manager.base.BaseController;
-import kz.velreno.presentation.manager.base.BaseController_Holder_MembersInjector;
-import kz.velreno.viewmodel.factory.DialogManager;
-import kz.velreno.presentation.manager.dictionary.DictionaryManager;
-import kz.velreno.presentation.manager.dictionary.DictionaryManager_Factory;
-import kz.velreno.presentation.manager.language.LanguageManager;
-import kz.velreno.presentation.manager.notification.PushNotificationManager;
-import kz.velreno.presentation.manager.permission.PermissionManager;
-import kz.velreno.presentation.manager.rating.RateAppManager;
-import kz.velreno.presentation.manager.rating.RateAppManager_Factory;
-import kz.velreno.presentation.ui.screen.CatalogScreen;
-import kz.velreno.presentation.ui.screen.CatalogScreen_MembersInjector;
-import kz.velreno.presentation.ui.screen.HomeScreen;
-import kz.velreno.presentation.ui.screen.HomeScreen_MembersInjector;
-import kz.velreno.presentation.ui.screen.list.ServiceListView;
-import kz.velreno.presentation.ui.screen.list.ServiceListView_MembersInjector;
-import kz.velreno.connectivity.ConnectivityChecker;
-import kz.velreno.presentation.util.ConnectivityChecker_Factory;
-import kz.velreno.presentation.util.TextFormatter;
-import kz.velreno.presentation.util.TextFormatter_Factory;
-import kz.velreno.service.app.AppSettings;
-import kz.velreno.service.badge.BadgeManager;
-import kz.velreno.service.clipboard.ClipboardHelper;
-import kz.velreno.service.feature.FeatureToggle;
-import kz.velreno.service.keyboard.KeyboardHelper;
-import kz.velreno.service.session.SessionWatcher;
-import kz.velreno.service.share.ShareHelper;
-import kz.velreno.service.toast.ToastHelper;
-import kz.velreno.ui.common.deeplink.MarkNotificationAsReadService;
-import kz.velreno.ui.common.deeplink.MarkNotificationAsReadService_MembersInjector;
-import kz.velreno.ui.widget.oldreloadview.OldReloadView;
-import kz.velreno.ui.widget.oldreloadview.OldReloadView_MembersInjector;
-import kz.velreno.ui.widget.timetable.TimeTableDayView;
-import kz.velreno.ui.widget.timetable.TimeTableDayView_MembersInjector;
-import kz.velreno.util.ShortcutUpdater;
-import kz.velreno.util.ShortcutUpdater_Factory;
-import kz.velreno.util.ShortcutUpdater_MembersInjector;
-import kz.velreno.util.format.AmountFormatter;
-import kz.velreno.util.format.AmountFormatter_Factory;
-
-import okhttp3.OkHttpClient;
-
-import retrofit2.Retrofit;
+import kz.velreno.di.providers.ApiModule;
+import kz.velreno.di.providers.AppModule;
+import kz.velreno.di.providers.ChatModule;
+import kz.velreno.di.providers.DatabaseModule;
+import kz.velreno.di.providers.NetworkModule;
+import kz.velreno.di.providers.UserModule;
 
 /**
- * The app's object graph. Every stored binding except appComponentProvider is a DoubleCheck or a
- * DelegateFactory over one, so each type resolves to one instance per component. The constructor
- * only wires providers and never calls get(). Nothing is instantiated until the first accessor or
- * inject call. Bindings that depend on each other in a loop are passed as DelegateFactory
- * placeholders and completed later with setDelegate.
+ * The app's object graph. Each binding is a DoubleCheck over a lambda that builds its object from
+ * a constructor or a di.providers factory, so each type resolves to one instance per component and
+ * nothing is built until the first accessor or inject call asks for it. The bindings are fields
+ * read through this, so their order does not matter; loops are broken where the classes take a
+ * Lazy.
  */
 public final class DaggerAppComponent implements AppComponent2 {
 
-	/**
-	 * Each field is assigned exactly once, in initFirstBindings or initSecondBindings. Fields that
-	 * start as a DelegateFactory are completed through setDelegate and never reassigned.
-	 */
-	private Provider<RequestIdGenerator> requestIdGeneratorProvider;
-	private Provider<SendMessageInteractor> sendMessageInteractorProvider;
-	private Provider<RegistrationInteractor> registrationInteractorProvider;
-	private Provider<HeadersInterceptor> headersInterceptorProvider;
-	private Provider<PaymentApi> paymentApiProvider;
-	private Provider<RatingPrefs> ratingPrefsProvider;
-	private Provider<LoggingInterceptor> loggingInterceptorProvider;
-	private Provider<PaymentRepository> paymentRepositoryProvider;
-	private Provider<ImpressionApi> impressionApiProvider;
-	/**
-	 * Two OkHttpClient bindings exist, told apart only by field. This one is built with the auth,
-	 * headers and logging interceptors. baseOkHttpClientProvider is built without them.
-	 */
-	private Provider<OkHttpClient> okHttpClientProvider;
-	private Provider<AuthApi> authApiProvider;
-	private Provider<ImpressionRepository> impressionRepositoryProvider;
-	private Provider<ProfileApi> profileApiProvider;
-	private Provider<NotificationApi> notificationApiProvider;
-	private Provider<AddressApi> addressApiProvider;
-	private Provider<ProfileRepository> profileRepositoryProvider;
-	private Provider<NotificationRepository> notificationRepositoryProvider;
-	private Provider<DictionaryManager> dictionaryManagerProvider;
-	private Provider<AnalyticsTracker> analyticsTrackerProvider;
-	private Provider<AuthRepository> authRepositoryProvider;
-	private Provider<AddressRepository> addressRepositoryProvider;
-	private Provider<UserRepository> userRepositoryProvider;
-	private Provider<PinInteractor> pinInteractorProvider;
-	private Provider<HistoryApi> historyApiProvider;
-	private Provider<AppSettings> appSettingsProvider;
-	private Provider<StartupInteractor> startupInteractorProvider;
-	private Provider<HistoryRepository> historyRepositoryProvider;
-	private Provider<LanguageManager> languageManagerProvider;
-	private Provider<NewsApi> newsApiProvider;
-	private Provider<SettingsApi> settingsApiProvider;
-	private Provider<DialogManager> dialogManagerProvider;
-	private Provider<NewsRepository> newsRepositoryProvider;
-	private Provider<SettingsRepository> settingsRepositoryProvider;
-	private Provider<NotificationHelper> notificationHelperProvider;
-	private Provider<CityApi> cityApiProvider;
-	private Provider<StatsApi> statsApiProvider;
-	private Provider<AuthManagerImpl> authManagerImplProvider;
-	private Provider<CityRepository> cityRepositoryProvider;
-	private Provider<StatsRepository> statsRepositoryProvider;
-	private Provider<ToastHelper> toastHelperProvider;
-	private Provider<BusApi> busApiProvider;
-	private Provider<PremiereApi> premiereApiProvider;
-	private Provider<UserApi> userApiProvider;
-	private Provider<BusPrefs> busPrefsProvider;
-	private Provider<PremiereRepository> premiereRepositoryProvider;
-	private Provider<NotificationPrefs> notificationPrefsProvider;
-	private Provider<BusRepository> busRepositoryProvider;
-	private Provider<TopupWithdrawalApi> topupWithdrawalApiProvider;
-	private Provider<BadgeManager> badgeManagerProvider;
-	private Provider<BilimApi> bilimApiProvider;
-	private Provider<TopupWithdrawalRepository> topupWithdrawalRepositoryProvider;
-	private Provider<Context> contextProvider;
-	private Provider<BilimRepository> bilimRepositoryProvider;
-	private Provider<AuthManager> authManagerProvider;
-	private Provider<ImageLoader> imageLoaderProvider;
-	private Provider<CardApi> cardApiProvider;
-	private Provider<AppConfigPrefs> appConfigPrefsProvider;
-	private Provider<PushNotificationManager> pushNotificationManagerProvider;
-	private Provider<CardInteractor> cardInteractorProvider;
-	private Provider<AppConfigHolder> appConfigHolderProvider;
-	private Provider<AccessManager> accessManagerProvider;
-	private Provider<DictionaryApi> dictionaryApiProvider;
-	private Provider<FeatureToggle> featureToggleProvider;
-	private Provider<ChatSettings> chatSettingsProvider;
-	private Provider<DictionaryRepository> dictionaryRepositoryProvider;
-	private Provider<TextFormatter> textFormatterProvider;
-	private Provider<ChatApi> chatApiProvider;
-	private Provider<ErcApi> ercApiProvider;
-	private Provider<ClipboardHelper> clipboardHelperProvider;
-	private Provider<ChatRemoteDataSource> chatRemoteDataSourceProvider;
-	private Provider<ErcRepository> ercRepositoryProvider;
-	private Provider<AuthNavigator> authNavigatorProvider;
-	private Provider<AttachmentMapper> attachmentMapperProvider;
-	private Provider<BranchFeedbackApi> branchFeedbackApiProvider;
-	private Provider<FcmHandler> fcmHandlerProvider;
-	private Provider<SenderMapper> senderMapperProvider;
-	private Provider<BranchFeedbackRepository> branchFeedbackRepositoryProvider;
-	private Provider<ShareHelper> shareHelperProvider;
-	private Provider<MessageMapper> messageMapperProvider;
-	private Provider<GasBrandApi> gasBrandApiProvider;
-	private Provider<BannerManager> bannerManagerProvider;
-	private Provider<Gson> gsonProvider;
-	private Provider<FileStorage> fileStorageProvider;
-	private Provider<GasBrandInteractor> gasBrandInteractorProvider;
-	private Provider<PushTokenSync> pushTokenSyncProvider;
-	private Provider<PrefsStorage> prefsStorageProvider;
-	private Provider<AttachmentStorage> attachmentStorageProvider;
-	private Provider<GasCouponApi> gasCouponApiProvider;
-	private Provider<SessionWatcher> sessionWatcherProvider;
-	private Provider<DeviceInfo> deviceInfoProvider;
-	private Provider<ContentResolver> contentResolverProvider;
-	private Provider<GasCouponRepository> gasCouponRepositoryProvider;
-	private Provider<RateAppManager> rateAppManagerProvider;
-	private Provider<ConnectivityChecker> connectivityCheckerProvider;
-	private Provider<ContactsProvider> contactsProviderProvider;
-	private Provider<InsuranceApi> insuranceApiProvider;
-	private Provider<PinCodeManager> pinCodeManagerProvider;
-	private Provider<SessionManager> sessionManagerProvider;
-	private Provider<ChatMemberMapper> chatMemberMapperProvider;
-	private Provider<InsuranceRepository> insuranceRepositoryProvider;
-	private Provider<AmountFormatter> amountFormatterProvider;
-	private Provider<ErrorHandler> errorHandlerProvider;
-	private Provider<VelrenoDatabase> velrenoDatabaseProvider;
-	private Provider<VehicleBalanceApi> vehicleBalanceApiProvider;
-	private Provider<ShortcutUpdater> shortcutUpdaterProvider;
-	private Provider<AppComponent2> appComponentProvider;
-	private Provider<ChatRoomRepository> chatRoomRepositoryProvider;
-	private Provider<VehicleBalanceRepository> vehicleBalanceRepositoryProvider;
-	private Provider<KeyboardHelper> keyboardHelperProvider;
-	private Provider<OkHttpClient> baseOkHttpClientProvider;
-	private Provider<ChatRoomMapper> chatRoomMapperProvider;
-	private Provider<TicketApi> ticketApiProvider;
-	private Provider<MainScreenPrefs> mainScreenPrefsProvider;
-	private Provider<TokenPrefs> tokenPrefsProvider;
-	private Provider<MessageRepository> messageRepositoryProvider;
-	private Provider<EventApi> eventApiProvider;
-	private Provider<BaseUrlProvider> baseUrlProviderProvider;
-	private Provider<MessageInteractor> messageInteractorProvider;
-	private Provider<TicketRepository> ticketRepositoryProvider;
-	private Provider<TokenRefresher> tokenRefresherProvider;
-	private Provider<MessageListInteractor> messageListInteractorProvider;
-	private Provider<LoanApi> loanApiProvider;
-	private Provider<UserProvider> userProviderProvider;
-	private Provider<Resources> resourcesProvider;
-	private Provider<LoanRepository> loanRepositoryProvider;
-	private Provider<LogoutInteractor> logoutInteractorProvider;
-	private Provider<ChatCoordinator> chatCoordinatorProvider;
-	private Provider<SmsApi> smsApiProvider;
-	private Provider<Retrofit> retrofitProvider;
-	private Provider<DraftMapper> draftMapperProvider;
-	private Provider<SmsInteractor> smsInteractorProvider;
-	private Provider<RoleApi> roleApiProvider;
-	private Provider<DraftRepository> draftRepositoryProvider;
-	private Provider<OrganizationApi> organizationApiProvider;
-	private Provider<BalanceApi> balanceApiProvider;
-	private Provider<OutgoingMessageRepository> outgoingMessageRepositoryProvider;
-	private Provider<OrganizationRepository> organizationRepositoryProvider;
-	private Provider<ErrorParser> errorParserProvider;
-	private Provider<ChatNotificationInteractor> chatNotificationInteractorProvider;
-	private Provider<ParkingApi> parkingApiProvider;
-	private Provider<BalanceHistoryRepository> balanceHistoryRepositoryProvider;
-	private Provider<ChatRoomInteractor> chatRoomInteractorProvider;
-	private Provider<ParkingRepository> parkingRepositoryProvider;
-	private Provider<UserPrefs> userPrefsProvider;
-	private Provider<ChatListInteractor> chatListInteractorProvider;
-	private Provider<QrPaymentApi> qrPaymentApiProvider;
-	private Provider<AppRouter> appRouterProvider;
-	private Provider<UnreadCountInteractor> unreadCountInteractorProvider;
-	private Provider<QrPaymentRepository> qrPaymentRepositoryProvider;
-	private Provider<BalanceInteractor> balanceInteractorProvider;
-	private Provider<DraftInteractor> draftInteractorProvider;
-	private Provider<PromoCodeApi> promoCodeApiProvider;
-	private Provider<RoleInteractor> roleInteractorProvider;
-	private Provider<ChatPrefs> chatPrefsProvider;
-	private Provider<PromoCodeRepository> promoCodeRepositoryProvider;
-	private Provider<AuthInterceptor> authInterceptorProvider;
-	private Provider<TransferApi> transferApiProvider;
-	private Provider<QrApi> qrApiProvider;
-	private Provider<LocaleManager> localeManagerProvider;
-	private Provider<TransferRepository> transferRepositoryProvider;
-	private Provider<QrRepository> qrRepositoryProvider;
-	private Provider<StringProvider> stringProviderProvider;
-	private Provider<PaymentMessageMapper> paymentMessageMapperProvider;
-	private Provider<RegistrationApi> registrationApiProvider;
-	/**
-	 * Kept past construction only for biometricHelper() and permissionManager(), which call the
-	 * module on demand.
-	 */
-	private final AppModule appModule;
+	private AppModule appModule;
+	private NetworkModule networkModule;
+	private ApiModule apiModule;
+	private ChatModule chatModule;
+	private DatabaseModule databaseModule;
+	private UserModule userModule;
+
+	private final Provider<com.google.gson.Gson> gson = DoubleCheck.provider(() -> kz.velreno.di.providers.GsonFactory.provideGson(this.networkModule));
+	private final Provider<kz.velreno.app.data.prefs.KeyValueStore> keyValueStore = DoubleCheck.provider(() -> kz.velreno.di.providers.ProfileRepositoryFactory.provideProfileRepository(this.appModule, this.gson.get()));
+	private final Provider<kz.velreno.resources.activity.ActivityProvider> activityProvider = DoubleCheck.provider(() -> kz.velreno.di.providers.ActivityProviderFactory.provideActivityProvider(this.appModule));
+	private final Provider<kz.velreno.viewmodel.factory.DialogManager> dialogManager = DoubleCheck.provider(() -> new kz.velreno.viewmodel.factory.DialogManager(this.activityProvider.get()));
+	private final Provider<kz.velreno.preferences.SessionManager> sessionManager = DoubleCheck.provider(() -> new kz.velreno.preferences.SessionManager(this.keyValueStore.get(), this.logoutObserver.get()));
+	private final Provider<okhttp3.OkHttpClient> okHttpClientPlain = DoubleCheck.provider(() -> kz.velreno.di.providers.ClientFactory.provideClient(this.networkModule));
+	private final Provider<kz.velreno.buildinfo.EnvironmentManager> environmentManager = DoubleCheck.provider(() -> kz.velreno.di.providers.RepositoryFactory.provideEnvironmentManager(this.appModule, this.sessionManager.get()));
+	private final Provider<kz.velreno.net.interceptor.TokenRefresher> tokenRefresher = DoubleCheck.provider(() -> new kz.velreno.net.interceptor.TokenRefresher(this.gson.get(), this.okHttpClientPlain.get(), this.sessionManager.get(), this.environmentManager.get()));
+	private final Provider<kz.velreno.net.interceptor.RefreshingAuthInterceptor> refreshingAuthInterceptor = DoubleCheck.provider(() -> new kz.velreno.net.interceptor.RefreshingAuthInterceptor(this.sessionManager.get(), this.tokenRefresher.get()));
+	private final Provider<kz.velreno.net.interceptor.HeaderInterceptor> headerInterceptor = DoubleCheck.provider(() -> new kz.velreno.net.interceptor.HeaderInterceptor(this.sessionManager.get()));
+	private final Provider<kz.velreno.net.interceptor.RetryInterceptor> retryInterceptor = DoubleCheck.provider(() -> new kz.velreno.net.interceptor.RetryInterceptor());
+	private final Provider<okhttp3.OkHttpClient> okHttpClient = DoubleCheck.provider(() -> kz.velreno.di.providers.HttpClientFactory.provideHttpClient(this.networkModule, this.refreshingAuthInterceptor.get(), this.headerInterceptor.get(), this.retryInterceptor.get()));
+	private final Provider<retrofit2.Retrofit> retrofit = DoubleCheck.provider(() -> kz.velreno.di.providers.RetrofitFactory.provideRetrofit(this.apiModule, this.okHttpClient.get(), this.gson.get(), this.environmentManager.get()));
+	private final Provider<kz.velreno.api.service.BannerApi> bannerApi = DoubleCheck.provider(() -> kz.velreno.di.providers.BannerApiFactory.provideBannerApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.UserApi> userApi = DoubleCheck.provider(() -> kz.velreno.di.providers.UserApiFactory.provideUserApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.BalanceApi> balanceApi = DoubleCheck.provider(() -> kz.velreno.di.providers.BalanceApiFactory.provideBalanceApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.result.ResponseParser> responseParser = DoubleCheck.provider(() -> new kz.velreno.api.result.ResponseParser(this.gson.get()));
+	private final Provider<kz.velreno.repository.BalanceHistoryRepository> balanceHistoryRepository = DoubleCheck.provider(() -> new kz.velreno.repository.BalanceHistoryRepository(this.balanceApi.get(), this.responseParser.get()));
+	private final Provider<kz.velreno.preferences.StartupDataStore> startupDataStore = DoubleCheck.provider(() -> new kz.velreno.preferences.StartupDataStore(this.keyValueStore.get(), this.logoutObserver.get()));
+	private final Provider<kz.velreno.events.EventBus> eventBus = DoubleCheck.provider(() -> kz.velreno.di.providers.SettingsFactory.provideSettings(this.appModule));
+	private final Provider<kz.velreno.repository.BalanceInteractor> balanceInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.BalanceInteractor(this.requestExecutor.get(), this.balanceApi.get(), this.balanceHistoryRepository.get(), this.responseParser.get(), this.startupDataStore.get(), this.eventBus.get(), this.logoutObserver.get()));
+	private final Provider<kz.velreno.repository.RoleInteractor> roleInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.RoleInteractor(this.userApi.get(), this.balanceInteractor.get(), this.logoutObserver.get(), this.responseParser.get(), this.sessionManager.get(), this.startupDataStore.get()));
+	private final Provider<kz.velreno.repository.BannerRepository> bannerRepository = DoubleCheck.provider(() -> new kz.velreno.repository.BannerRepository(this.bannerApi.get(), this.localeManager.get(), this.logoutObserver.get(), this.roleInteractor.get(), this.responseParser.get()));
+	private final Provider<kz.velreno.core.common.image.ImageLoader> imageLoader = DoubleCheck.provider(() -> kz.velreno.di.providers.SessionStoreFactory.provideSessionStore(this.appModule));
+	private final Provider<kz.velreno.repository.UserProfileService> userProfileService = DoubleCheck.provider(() -> kz.velreno.di.providers.ViewModelFactory.provideUserProfileService(this.userModule, this.requestExecutor.get(), this.bannerRepository.get(), this.logoutObserver.get(), this.userApi.get(), this.imageLoader.get(), this.notificationInteractor.get(), this.stringProvider.get(), this.responseParser.get(), this.roleInteractor.get(), this.sessionManager.get(), this.startupDataStore.get()));
+	private final Provider<kz.velreno.platform.clock.Chronometer> chronometer = DoubleCheck.provider(() -> kz.velreno.di.providers.DatabaseFactory2.provideChronometer(this.appModule, this.userProfileService.get()));
+	private final Provider<kz.velreno.datetime.DateFormatter> dateFormatter = DoubleCheck.provider(() -> kz.velreno.di.providers.ManagerFactory.provideDateFormatter(this.appModule, this.chronometer.get(), this.stringProvider.get()));
+	private final Provider<kz.velreno.locale.LocaleManager> localeManager = DoubleCheck.provider(() -> kz.velreno.di.providers.LocaleManagerFactory.provideLocaleManager(this.appModule, this.activityProvider.get(), (dagger.Lazy) DoubleCheck.lazy(this.dateFormatter)));
+	private final Provider<kz.velreno.core.settings.StringProvider> stringProvider = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiClientFactory2.provideStringProvider(this.appModule, this.localeManager.get()));
+	private final Provider<kz.velreno.snackbar.Notifier> notifier = DoubleCheck.provider(() -> kz.velreno.di.providers.JobProcessorFactory.provideJobProcessor(this.appModule, this.activityProvider.get(), this.stringProvider.get()));
+	private final Provider<kz.velreno.core.system.permissions.PermissionChecker> permissionChecker = DoubleCheck.provider(() -> kz.velreno.di.providers.SearchIndexFactory.provideSearchIndex(this.appModule, this.activityProvider.get(), this.errorReporter.get(), this.notifier.get()));
+	private final Provider<kz.velreno.analytics.core.AnalyticsLogger> analyticsLogger = DoubleCheck.provider(() -> kz.velreno.di.providers.JobRequestFactory.provideJobRequest(this.appModule, this.activityProvider.get(), this.permissionChecker.get(), this.roleInteractor.get(), this.userProfileService.get()));
+	private final Provider<kz.velreno.analytics.error.ErrorReporter> errorReporter = DoubleCheck.provider(() -> kz.velreno.di.providers.ProviderFactory.provideRepository(this.appModule, (dagger.Lazy) DoubleCheck.lazy(this.analyticsLogger)));
+	private final Provider<kz.velreno.connectivity.ConnectivityChecker> connectivityChecker = DoubleCheck.provider(() -> kz.velreno.di.providers.ConnectivityCheckerFactory.provideConnectivityChecker(this.appModule));
+	private final Provider<kz.velreno.api.result.RequestExecutor> requestExecutor = DoubleCheck.provider(() -> new kz.velreno.api.result.RequestExecutor(this.dialogManager.get(), this.errorReporter.get(), this.eventBus.get(), this.stringProvider.get(), this.notifier.get(), this.connectivityChecker.get()));
+	private final Provider<kz.velreno.api.service.NotificationApi> notificationApi = DoubleCheck.provider(() -> kz.velreno.di.providers.LoginApiFactory.provideNotificationApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.preferences.PushTokenPrefs> pushTokenPrefs = DoubleCheck.provider(() -> new kz.velreno.preferences.PushTokenPrefs(this.keyValueStore.get()));
+	private final Provider<kz.velreno.badge.BadgeCounter> badgeCounter = DoubleCheck.provider(() -> kz.velreno.di.providers.NetworkConfigFactory.provide(this.appModule, this.pushTokenPrefs.get()));
+	private final Provider<android.content.Context> context = DoubleCheck.provider(() -> kz.velreno.di.providers.AppContextFactory.provideAppContext(this.appModule));
+	private final Provider<kz.velreno.data.provider.imageloader.ImageLoader> imageLoader2 = DoubleCheck.provider(() -> kz.velreno.di.providers.ImageLoaderFactory.provideImageLoader(this.networkModule, this.context.get()));
+	private final Provider<kz.velreno.notification.NotificationController> notificationController = DoubleCheck.provider(() -> kz.velreno.di.providers.MediaPresenterFactory.provide(this.appModule, this.eventBus.get(), this.imageLoader2.get(), this.badgeCounter.get(), this.stringProvider.get(), this.roleInteractor.get(), this.sessionManager.get()));
+	private final Provider<kz.velreno.repository.NotificationInteractor> notificationInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.NotificationInteractor(this.requestExecutor.get(), this.errorReporter.get(), this.notificationApi.get(), this.balanceInteractor.get(), this.badgeCounter.get(), this.connectivityChecker.get(), this.notificationController.get(), this.pushTokenPrefs.get(), this.responseParser.get(), this.roleInteractor.get(), (dagger.Lazy) DoubleCheck.lazy(this.userProfileService), this.eventBus.get()));
+	private final Provider<kz.velreno.repository.LogoutObserver> logoutObserver = DoubleCheck.provider(() -> new kz.velreno.repository.LogoutObserver((dagger.Lazy) DoubleCheck.lazy(this.notificationInteractor)));
+	private final Provider<kz.velreno.preferences.PinPrefs> pinPrefs = DoubleCheck.provider(() -> new kz.velreno.preferences.PinPrefs(this.keyValueStore.get(), this.logoutObserver.get()));
+	private final Provider<kz.velreno.api.service.CategoryApi> categoryApi = DoubleCheck.provider(() -> kz.velreno.di.providers.OrderServiceFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.DictionaryRepository> dictionaryRepository = DoubleCheck.provider(() -> new kz.velreno.repository.DictionaryRepository(this.categoryApi.get(), this.localeManager.get(), this.responseParser.get()));
+	private final Provider<kz.velreno.p.b.service.CityFilterPresenter> cityFilterPresenter = DoubleCheck.provider(() -> new kz.velreno.p.b.service.CityFilterPresenter(this.requestExecutor.get(), this.dictionaryRepository.get(), this.stringProvider.get(), this.logoutObserver.get(), this.userProfileService.get()));
+	private final Provider<kz.velreno.api.service.AuthApi> authApi = DoubleCheck.provider(() -> kz.velreno.di.providers.AuthApiFactory.provideAuthApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.ConfigApi> configApi = DoubleCheck.provider(() -> kz.velreno.di.providers.PaymentServiceFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.ServerConfigRepository> serverConfigRepository = DoubleCheck.provider(() -> new kz.velreno.repository.ServerConfigRepository(this.requestExecutor.get(), this.configApi.get(), this.connectivityChecker.get(), this.responseParser.get(), this.startupDataStore.get(), this.logoutObserver.get()));
+	private final Provider<kz.velreno.repository.AuthRepository> authRepository = DoubleCheck.provider(() -> new kz.velreno.repository.AuthRepository(this.authApi.get(), this.tokenRefresher.get(), this.balanceInteractor.get(), this.serverConfigRepository.get(), this.logoutObserver.get(), this.notificationInteractor.get(), this.roleInteractor.get(), this.sessionManager.get(), this.startupDataStore.get(), this.responseParser.get(), this.userProfileService.get()));
+	private final Provider<kz.velreno.repository.UpdateStatus> updateStatus = DoubleCheck.provider(() -> new kz.velreno.repository.UpdateStatus(this.authRepository.get(), this.startupDataStore.get()));
+	private final Provider<kz.velreno.analytics.AppAnalytics> appAnalytics = DoubleCheck.provider(() -> kz.velreno.di.providers.JobSchedulerFactory.provideJobScheduler(this.appModule, this.analyticsLogger.get()));
+	private final Provider<kz.velreno.preferences.StartupMessagePrefs> startupMessagePrefs = DoubleCheck.provider(() -> new kz.velreno.preferences.StartupMessagePrefs(this.keyValueStore.get()));
+	private final Provider<kz.velreno.app.ui.startup.StartupMessageController> startupMessageController = DoubleCheck.provider(() -> new kz.velreno.app.ui.startup.StartupMessageController(this.dialogManager.get(), this.startupMessagePrefs.get(), this.startupDataStore.get(), this.userProfileService.get()));
+	private final Provider<kz.velreno.preferences.MainScreenPrefs> mainScreenPrefs = DoubleCheck.provider(() -> new kz.velreno.preferences.MainScreenPrefs(this.keyValueStore.get(), this.logoutObserver.get()));
+	private final Provider<kz.velreno.cookie.CookieCleaner> cookieCleaner = DoubleCheck.provider(() -> new kz.velreno.cookie.CookieCleaner(this));
+	private final Provider<kz.velreno.AppLifecycle> appLifecycle = DoubleCheck.provider(() -> new kz.velreno.AppLifecycle(this.pinPrefs.get()));
+	private final Provider<kz.velreno.appupdate.AppUpdateManager> appUpdateManager = DoubleCheck.provider(() -> new kz.velreno.appupdate.AppUpdateManager(this.requestExecutor.get(), this.activityProvider.get(), this.dialogManager.get(), this.errorReporter.get(), this.notifier.get(), this.connectivityChecker.get(), this.stringProvider.get(), this.startupDataStore.get(), this.updateStatus.get()));
+	private final Provider<kz.velreno.text.format.PriceFormatter> priceFormatter = DoubleCheck.provider(() -> new kz.velreno.text.format.PriceFormatter());
+	private final Provider<kz.velreno.appupdate.QrResultRouter> qrResultRouter = DoubleCheck.provider(() -> kz.velreno.di.providers.LibraryProviderFactory.provideQrResultRouter(this.appModule));
+	private final Provider<kz.velreno.preferences.AnalyticsPrefs> analyticsPrefs = DoubleCheck.provider(() -> new kz.velreno.preferences.AnalyticsPrefs(this.keyValueStore.get()));
+	private final Provider<kz.velreno.viewmodel.factory.BillValidator> billValidator = DoubleCheck.provider(() -> new kz.velreno.viewmodel.factory.BillValidator(this.stringProvider.get()));
+	private final Provider<androidx.core.app.NotificationManagerCompat> notificationManagerCompat = DoubleCheck.provider(() -> androidx.core.app.NotificationManagerCompat.from(this.context.get()));
+	private final Provider<kz.velreno.notification.FcmMessageHandler> fcmMessageHandler = DoubleCheck.provider(() -> new kz.velreno.notification.FcmMessageHandler(this.context.get(), this.eventBus.get(), this.badgeCounter.get(), this.stringProvider.get(), this.notificationManagerCompat.get(), this.sessionManager.get()));
+	private final Provider<kz.velreno.platform.files.FileStoreImpl> fileStoreImpl = DoubleCheck.provider(() -> new kz.velreno.platform.files.FileStoreImpl(this.context.get()));
+	private final Provider<kz.velreno.access.AccessRule> accessRule = DoubleCheck.provider(() -> kz.velreno.di.providers.SettingsStoreFactory.provideSettingsStore(this.appModule, this.roleInteractor.get(), this.userProfileService.get()));
+	private final Provider<kz.velreno.preferences.BusPrefs> busPrefs = DoubleCheck.provider(() -> new kz.velreno.preferences.BusPrefs(this.keyValueStore.get()));
+	private final Provider<kz.velreno.location.LocationTracker> locationTracker = DoubleCheck.provider(() -> new kz.velreno.location.LocationTrackerImpl(this.activityProvider.get().getActivity(), this.permissionChecker.get()));
+	private final Provider<kz.velreno.shortcut.AppShortcutsManager> appShortcutsManager = DoubleCheck.provider(() -> kz.velreno.di.providers.StorageFactory.provideAppShortcutsManager(this.appModule, this.roleInteractor.get()));
+	private final Provider<kz.velreno.fingerprint.FingerprintProvider> fingerprintProvider = DoubleCheck.provider(() -> kz.velreno.di.providers.AnalyticsTrackerFactory.provide(this.appModule));
+	private final Provider<android.content.ContentResolver> contentResolver = DoubleCheck.provider(() -> kz.velreno.di.providers.ContentResolverFactory.provide(this.appModule));
+	private final Provider<kz.velreno.contacts.ContactsRepository> contactsRepository = DoubleCheck.provider(() -> kz.velreno.di.providers.ContactsRepositoryFactory.provideContactsRepository(this.appModule, this.activityProvider.get(), this.contentResolver.get(), this.logoutObserver.get(), this.permissionChecker.get(), this.userProfileService.get()));
+	private final Provider<kz.velreno.platform.menu.MenuModel> menuModel = DoubleCheck.provider(() -> kz.velreno.di.providers.AnalyticsFactory.provideMenuModel(this.appModule));
+	private final Provider<kz.velreno.sound.SoundPlayer> soundPlayer = DoubleCheck.provider(() -> kz.velreno.di.providers.OptionsStoreFactory.provideOptionsStore(this.appModule, this.errorReporter.get()));
+	private final Provider<kz.velreno.api.service.ImpressionApi> impressionApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ImpressionApiFactory.provideImpressionApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.ImpressionRepository> impressionRepository = DoubleCheck.provider(() -> new kz.velreno.repository.ImpressionRepository(this.responseParser.get(), this.startupMessagePrefs.get(), this.impressionApi.get()));
+	private final Provider<kz.velreno.impression.ImpressionController> impressionController = DoubleCheck.provider(() -> new kz.velreno.impression.ImpressionController(this.requestExecutor.get(), this.dialogManager.get(), this.impressionRepository.get(), this.stringProvider.get()));
+	private final Provider<kz.velreno.appupdate.SessionEventHandler> sessionEventHandler = DoubleCheck.provider(() -> new kz.velreno.appupdate.SessionEventHandler(this.errorReporter.get(), this.eventBus.get(), this.dialogManager.get(), this.logoutObserver.get(), this.notifier.get(), this.connectivityChecker.get(), this.stringProvider.get(), this.sessionManager.get(), this.userProfileService.get()));
+	private final Provider<kz.velreno.core.system.storage.ImageStore> imageStore = DoubleCheck.provider(() -> kz.velreno.di.providers.DeviceInfoFactory.provide(this.appModule));
+	private final Provider<kz.velreno.fileopen.FileOpener> fileOpener = DoubleCheck.provider(() -> kz.velreno.di.providers.FileOpenerFactory.provideFileOpener(this.appModule, this.activityProvider.get()));
+	private final Provider<kz.velreno.api.service.InvoiceApi> invoiceApi = DoubleCheck.provider(() -> kz.velreno.di.providers.InvoiceApiFactory.provideInvoiceApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.BillInteractor> billInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.BillInteractor(this.balanceInteractor.get(), this.invoiceApi.get(), this.responseParser.get()));
+	private final Provider<kz.velreno.api.service.FeedbackApi> feedbackApi = DoubleCheck.provider(() -> kz.velreno.di.providers.FeedbackApiFactory.provideFeedbackApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.BranchFeedbackRepository> branchFeedbackRepository = DoubleCheck.provider(() -> new kz.velreno.repository.BranchFeedbackRepository(this.feedbackApi.get(), this.responseParser.get()));
+	private final Provider<kz.velreno.api.service.RelatedBranchApi> relatedBranchApi = DoubleCheck.provider(() -> kz.velreno.di.providers.RelatedBranchApiFactory.provideRelatedBranchApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.BranchInteractor> branchInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.BranchInteractor(this.relatedBranchApi.get(), this.chronometer.get(), this.dateFormatter.get(), this.localeManager.get(), this.responseParser.get()));
+	private final Provider<kz.velreno.api.service.BankCardApi> bankCardApi = DoubleCheck.provider(() -> kz.velreno.di.providers.SyncServiceFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.CardInteractor> cardInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.CardInteractor(this.bankCardApi.get(), this.responseParser.get(), this.logoutObserver.get()));
+	private final Provider<kz.velreno.permission.PermissionChecker2> permissionChecker2 = DoubleCheck.provider(() -> new kz.velreno.permission.PermissionChecker2(this.roleInteractor.get()));
+	private final Provider<kz.velreno.chat.connection.ChatConnection> chatConnection = DoubleCheck.provider(() -> kz.velreno.di.providers.MapperFactory.provideChatConnection(this.chatModule, this.roleInteractor.get()));
+	private final Provider<kz.velreno.chat.api.ChatApi> chatApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiClientFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.chat.api.ChatContactsRepository> chatContactsRepository = DoubleCheck.provider(() -> new kz.velreno.chat.api.ChatContactsRepository(this.chatApi.get(), this.sessionManager.get(), this.responseParser.get(), this.roleInteractor.get()));
+	private final Provider<kz.velreno.chat.xmpp.LastActivityXmpp> lastActivityXmpp = DoubleCheck.provider(() -> new kz.velreno.chat.xmpp.LastActivityXmpp(this.chatConnection.get()));
+	private final Provider<kz.velreno.chat.xmpp.StanzaSender> stanzaSender = DoubleCheck.provider(() -> new kz.velreno.chat.xmpp.StanzaSender(this.chatConnection.get()));
+	private final Provider<kz.velreno.chat.xmpp.RosterPresenceListener> rosterPresenceListener = DoubleCheck.provider(() -> new kz.velreno.chat.xmpp.RosterPresenceListener(this.chatConnection.get(), this.lastActivityXmpp.get(), this.stanzaSender.get()));
+	private final Provider<kz.velreno.chat.repository.AvatarStore> avatarStore = DoubleCheck.provider(() -> new kz.velreno.chat.repository.AvatarStore(this.imageStore.get(), this.imageLoader2.get()));
+	private final Provider<kz.velreno.chat.xmpp.VCardSyncer> vCardSyncer = DoubleCheck.provider(() -> new kz.velreno.chat.xmpp.VCardSyncer(this.chatConnection.get(), this.userProfileService.get()));
+	private final Provider<kz.velreno.data.db.VelrenoDatabase> velrenoDatabase = DoubleCheck.provider(() -> kz.velreno.di.providers.DatabaseFactory.provideDatabase(this.databaseModule, this.context.get()));
+	private final Provider<kz.velreno.chat.repository.ContactRepository> contactRepository = DoubleCheck.provider(() -> new kz.velreno.chat.repository.ContactRepository(this.avatarStore.get(), this.chatContactsRepository.get(), this.contactsRepository.get(), this.vCardSyncer.get(), this.velrenoDatabase.get(), this.logoutObserver.get()));
+	private final Provider<kz.velreno.chat.xmpp.GroupChatXmpp> groupChatXmpp = DoubleCheck.provider(() -> new kz.velreno.chat.xmpp.GroupChatXmpp(this.chatConnection.get(), this.contactRepository.get()));
+	private final Provider<kz.velreno.chat.repository.GroupChatRepository> groupChatRepository = DoubleCheck.provider(() -> new kz.velreno.chat.repository.GroupChatRepository(this.avatarStore.get(), this.chatConnection.get(), this.contactRepository.get(), this.velrenoDatabase.get(), this.groupChatXmpp.get()));
+	private final Provider<kz.velreno.chat.interactor.GroupChatManager> groupChatManager = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.GroupChatManager(this.chatConnection.get(), this.groupChatRepository.get(), this.groupChatXmpp.get()));
+	private final Provider<kz.velreno.chat.interactor.PresenceInteractor> presenceInteractor = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.PresenceInteractor(this.rosterPresenceListener.get(), this.groupChatManager.get()));
+	private final Provider<android.content.res.Resources> resources = DoubleCheck.provider(() -> kz.velreno.di.providers.ResourcesFactory.provideResources(this.appModule));
+	private final Provider<kz.velreno.chat.connection.ChatController> chatController = DoubleCheck.provider(() -> kz.velreno.di.providers.ViewModelFactory2.provideChatPresenter(this.chatModule, this.environmentManager.get(), this.permissionChecker2.get(), this.chatConnection.get(), this.chatContactsRepository.get(), this.logoutObserver.get(), this.presenceInteractor.get(), this.eventBus.get(), this.connectivityChecker.get(), this.resources.get(), this.roleInteractor.get()));
+	private final Provider<kz.velreno.chat.xmpp.ChatMessageListener> chatMessageListener = DoubleCheck.provider(() -> new kz.velreno.chat.xmpp.ChatMessageListener(this.chatConnection.get()));
+	private final Provider<kz.velreno.chat.repository.ConversationRepository> conversationRepository = DoubleCheck.provider(() -> new kz.velreno.chat.repository.ConversationRepository(this.avatarStore.get(), this.contactRepository.get(), this.velrenoDatabase.get(), this.gson.get()));
+	private final Provider<kz.velreno.chat.repository.MessageRepository> messageRepository = DoubleCheck.provider(() -> new kz.velreno.chat.repository.MessageRepository(this.conversationRepository.get(), this.velrenoDatabase.get(), this.gson.get(), this.chatMessageListener.get()));
+	private final Provider<kz.velreno.chat.interactor.NotificationInteractor> notificationInteractor2 = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.NotificationInteractor(this.contactRepository.get(), this.groupChatRepository.get(), this.notificationController.get()));
+	private final Provider<kz.velreno.chat.interactor.MessagesInteractor> messagesInteractor = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.MessagesInteractor(this.chatConnection.get(), this.groupChatXmpp.get(), this.chatMessageListener.get(), this.messageRepository.get(), this.notificationInteractor2.get()));
+	private final Provider<kz.velreno.chat.interactor.ChatStartupInteractor> chatStartupInteractor = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.ChatStartupInteractor(this.messagesInteractor.get(), this.groupChatManager.get()));
+	private final Provider<kz.velreno.api.service.ErcApi> ercApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ErcApiFactory.provideErcApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.ErcRepository> ercRepository = DoubleCheck.provider(() -> new kz.velreno.repository.ErcRepository(this.chronometer.get(), this.dateFormatter.get(), this.ercApi.get(), this.stringProvider.get(), this.responseParser.get(), this.logoutObserver.get()));
+	private final Provider<kz.velreno.api.service.GasApi> gasApi = DoubleCheck.provider(() -> kz.velreno.di.providers.GasApiFactory.provideGasApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.GasBrandInteractor> gasBrandInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.GasBrandInteractor(this.balanceInteractor.get(), this.logoutObserver.get(), this.gasApi.get(), this.responseParser.get()));
+	private final Provider<kz.velreno.api.service.CouponApi> couponApi = DoubleCheck.provider(() -> kz.velreno.di.providers.CouponApiFactory.provideCouponApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.GasCouponRepository> gasCouponRepository = DoubleCheck.provider(() -> new kz.velreno.repository.GasCouponRepository(this.couponApi.get(), this.responseParser.get()));
+	private final Provider<kz.velreno.api.service.InsuranceApi> insuranceApi = DoubleCheck.provider(() -> kz.velreno.di.providers.RetrofitApiFactory.provideInsuranceApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.InsuranceRepository> insuranceRepository = DoubleCheck.provider(() -> new kz.velreno.repository.InsuranceRepository(this.insuranceApi.get(), this.responseParser.get(), this.logoutObserver.get()));
+	private final Provider<kz.velreno.api.service.BranchApi> branchApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiV1ServiceFactory.provideApiV1Service(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.OrganizationRepository> organizationRepository = DoubleCheck.provider(() -> new kz.velreno.repository.OrganizationRepository(this.imageLoader.get(), this.logoutObserver.get(), this.branchApi.get(), this.stringProvider.get(), this.responseParser.get()));
+	private final Provider<kz.velreno.api.service.PremiereApi> premiereApi = DoubleCheck.provider(() -> kz.velreno.di.providers.SessionServiceFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.PromoApi> promoApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiV5ServiceFactory.provideApiV5Service(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.PremiereRepository> premiereRepository = DoubleCheck.provider(() -> new kz.velreno.repository.PremiereRepository(this.logoutObserver.get(), this.stringProvider.get(), this.responseParser.get(), this.cityFilterPresenter.get(), this.premiereApi.get(), this.promoApi.get()));
+	private final Provider<kz.velreno.api.service.QrApi> qrApi = DoubleCheck.provider(() -> kz.velreno.di.providers.QrApiFactory.provideQrApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.QrRepository> qrRepository = DoubleCheck.provider(() -> new kz.velreno.repository.QrRepository(this.qrApi.get(), this.responseParser.get()));
+	private final Provider<kz.velreno.api.service.RegistrationApi> registrationApi = DoubleCheck.provider(() -> kz.velreno.di.providers.RegistrationApiFactory.provideRegistrationApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.RegistrationInteractor> registrationInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.RegistrationInteractor(this.registrationApi.get(), this.responseParser.get(), this.userProfileService.get()));
+	private final Provider<kz.velreno.api.service.BranchSearchApi> branchSearchApi = DoubleCheck.provider(() -> kz.velreno.di.providers.DataServiceFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.SearchRepository> searchRepository = DoubleCheck.provider(() -> new kz.velreno.repository.SearchRepository(this.responseParser.get(), this.relatedBranchApi.get(), this.branchSearchApi.get(), this.cityFilterPresenter.get(), this.userProfileService.get()));
+	private final Provider<kz.velreno.api.service.ServiceBonusApi> serviceBonusApi = DoubleCheck.provider(() -> kz.velreno.di.providers.LocalServiceFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.ServicePromoRepository> servicePromoRepository = DoubleCheck.provider(() -> new kz.velreno.repository.ServicePromoRepository(this.responseParser.get(), this.serviceBonusApi.get()));
+	private final Provider<kz.velreno.api.service.SmsApi> smsApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiServiceFactory.provideSmsApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.SmsInteractor> smsInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.SmsInteractor(this.smsApi.get(), this.responseParser.get()));
+	private final Provider<kz.velreno.repository.StartupPresenter> startupPresenter = DoubleCheck.provider(() -> new kz.velreno.repository.StartupPresenter(this.authRepository.get(), this.balanceInteractor.get(), this.bannerRepository.get(), this.logoutObserver.get(), this.localeManager.get(), this.notificationInteractor.get(), this.updateStatus.get(), this.userProfileService.get()));
+	private final Provider<kz.velreno.api.service.OperationsApi> operationsApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ProfileServiceFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.TopupWithdrawalRepository> topupWithdrawalRepository = DoubleCheck.provider(() -> new kz.velreno.repository.TopupWithdrawalRepository(this.balanceInteractor.get(), this.responseParser.get(), this.operationsApi.get()));
+	private final Provider<kz.velreno.api.service.TransferApi> transferApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiFactory.provideTransferApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.MoneyTransferInteractor> moneyTransferInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.MoneyTransferInteractor(this.balanceInteractor.get(), this.transferApi.get(), this.responseParser.get()));
+	private final Provider<kz.velreno.chat.xmpp.TransferStatusHandler> transferStatusHandler = DoubleCheck.provider(() -> new kz.velreno.chat.xmpp.TransferStatusHandler(this.balanceInteractor.get(), this.chatConnection.get()));
+	private final Provider<kz.velreno.chat.interactor.MoneyTransferInteractor> moneyTransferInteractor2 = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.MoneyTransferInteractor(this.analyticsPrefs.get(), this.chatConnection.get(), this.messagesInteractor.get(), this.moneyTransferInteractor.get(), this.permissionChecker2.get(), this.stringProvider.get(), this.stanzaSender.get(), this.transferStatusHandler.get()));
+	private final Provider<kz.velreno.chat.interactor.ContactUpdateManager> contactUpdateManager = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.ContactUpdateManager(this.contactRepository.get()));
+	private final Provider<kz.velreno.chat.interactor.ChatRoleInteractor> chatRoleInteractor = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.ChatRoleInteractor(this.conversationRepository.get(), this.roleInteractor.get()));
+	private final Provider<kz.velreno.api.service.PremiereApi2> premiereApi2 = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiV4ServiceFactory.provideApiV4Service(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.PremiereRepository2> premiereRepository2 = DoubleCheck.provider(() -> new kz.velreno.repository.PremiereRepository2(this.logoutObserver.get(), this.responseParser.get(), this.premiereApi2.get(), this.promoApi.get()));
+	private final Provider<kz.velreno.api.service.StatsApi> statsApi = DoubleCheck.provider(() -> kz.velreno.di.providers.CatalogServiceFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.StatsRepository> statsRepository = DoubleCheck.provider(() -> new kz.velreno.repository.StatsRepository(this.responseParser.get(), this.statsApi.get()));
+	private final Provider<kz.velreno.api.service.KazAutoZholApi> kazAutoZholApi = DoubleCheck.provider(() -> kz.velreno.di.providers.KazAutoZholApiFactory.provideKazAutoZholApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.VehicleBalanceRepository> vehicleBalanceRepository = DoubleCheck.provider(() -> new kz.velreno.repository.VehicleBalanceRepository(this.kazAutoZholApi.get(), this.responseParser.get()));
+	private final Provider<kz.velreno.api.service.ParkingApi> parkingApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiV2ServiceFactory.provideApiV2Service(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.ParkingRepository> parkingRepository = DoubleCheck.provider(() -> new kz.velreno.repository.ParkingRepository(this.logoutObserver.get(), this.parkingApi.get(), this.responseParser.get()));
+	private final Provider<kz.velreno.api.service.PaymentApi> paymentApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiV3ServiceFactory.provideApiV3Service(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.QrPaymentRepository> qrPaymentRepository = DoubleCheck.provider(() -> new kz.velreno.repository.QrPaymentRepository(this.balanceInteractor.get(), this.paymentApi.get(), this.responseParser.get()));
+	private final Provider<kz.velreno.api.service.BankAccountApi> bankAccountApi = DoubleCheck.provider(() -> kz.velreno.di.providers.BankAccountApiFactory.provideBankAccountApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.BankAccountRepository> bankAccountRepository = DoubleCheck.provider(() -> new kz.velreno.repository.BankAccountRepository(this.bankAccountApi.get(), this.responseParser.get()));
+	private final Provider<kz.velreno.api.service.BilimApi> bilimApi = DoubleCheck.provider(() -> kz.velreno.di.providers.BilimApiFactory.provideBilimApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.BilimRepository> bilimRepository = DoubleCheck.provider(() -> new kz.velreno.repository.BilimRepository(this.bilimApi.get(), this.responseParser.get()));
+	private final Provider<kz.velreno.api.service.BusApi> busApi = DoubleCheck.provider(() -> kz.velreno.di.providers.RemoteServiceFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.BusRepository> busRepository = DoubleCheck.provider(() -> new kz.velreno.repository.BusRepository(this.balanceInteractor.get(), this.busApi.get(), this.busPrefs.get(), this.responseParser.get()));
+	private final Provider<kz.velreno.api.service.SettingsApi> settingsApi = DoubleCheck.provider(() -> kz.velreno.di.providers.UserServiceFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.SettingsRepository> settingsRepository = DoubleCheck.provider(() -> new kz.velreno.repository.SettingsRepository(this.responseParser.get(), this.settingsApi.get()));
+	private final Provider<kz.velreno.api.service.LoanApi> loanApi = DoubleCheck.provider(() -> kz.velreno.di.providers.RetrofitServiceFactory.provideLoanApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.LoanRepository> loanRepository = DoubleCheck.provider(() -> new kz.velreno.repository.LoanRepository(this.balanceInteractor.get(), this.loanApi.get(), this.localeManager.get(), this.responseParser.get()));
+	private final Provider<kz.velreno.api.service.PromocodeApi> promocodeApi = DoubleCheck.provider(() -> kz.velreno.di.providers.PromoCodeApiFactory.providePromocodeApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.repository.PromoCodeRepository> promoCodeRepository = DoubleCheck.provider(() -> new kz.velreno.repository.PromoCodeRepository(this.promocodeApi.get(), this.responseParser.get()));
+
+	@Override
+	public kz.velreno.preferences.PinPrefs provideLocationRepository() {
+		return this.pinPrefs.get();
+	}
+
+	@Override
+	public kz.velreno.p.b.service.CityFilterPresenter provideCityFilterPresenter() {
+		return this.cityFilterPresenter.get();
+	}
+
+	@Override
+	public kz.velreno.repository.UpdateStatus provideDatabaseDao() {
+		return this.updateStatus.get();
+	}
+
+	@Override
+	public kz.velreno.events.EventBus provideEventBus() {
+		return this.eventBus.get();
+	}
+
+	@Override
+	public kz.velreno.analytics.AppAnalytics provideAnalytics() {
+		return this.appAnalytics.get();
+	}
+
+	@Override
+	public kz.velreno.snackbar.Notifier provideNotifier() {
+		return this.notifier.get();
+	}
+
+	@Override
+	public kz.velreno.app.ui.startup.StartupMessageController provideStartupMessageController() {
+		return this.startupMessageController.get();
+	}
+
+	@Override
+	public kz.velreno.preferences.MainScreenPrefs provideMainScreenPrefs() {
+		return this.mainScreenPrefs.get();
+	}
+
+	@Override
+	public kz.velreno.core.system.permissions.PermissionChecker providePermissionChecker() {
+		return this.permissionChecker.get();
+	}
+
+	@Override
+	public kz.velreno.cookie.CookieCleaner provideCookieCleaner() {
+		return this.cookieCleaner.get();
+	}
+
+	@Override
+	public kz.velreno.AppLifecycle provideSettings() {
+		return this.appLifecycle.get();
+	}
+
+	@Override
+	public kz.velreno.preferences.SessionManager provideSessionManager() {
+		return this.sessionManager.get();
+	}
+
+	@Override
+	public kz.velreno.appupdate.AppUpdateManager provideAppUpdateManager() {
+		return this.appUpdateManager.get();
+	}
+
+	@Override
+	public com.google.gson.Gson provideGson() {
+		return this.gson.get();
+	}
+
+	@Override
+	public kz.velreno.text.format.PriceFormatter providePriceFormatter() {
+		return this.priceFormatter.get();
+	}
+
+	@Override
+	public kz.velreno.core.settings.StringProvider provideStringProvider() {
+		return this.stringProvider.get();
+	}
+
+	@Override
+	public kz.velreno.appupdate.QrResultRouter provideQrResultRouter() {
+		return this.qrResultRouter.get();
+	}
+
+	@Override
+	public kz.velreno.data.provider.imageloader.ImageLoader provideImageLoader() {
+		return this.imageLoader2.get();
+	}
+
+	@Override
+	public kz.velreno.preferences.AnalyticsPrefs provideAnalyticsPrefs() {
+		return this.analyticsPrefs.get();
+	}
+
+	@Override
+	public kz.velreno.resources.activity.ActivityProvider provideActivityProvider() {
+		return this.activityProvider.get();
+	}
+
+	@Override
+	public kz.velreno.viewmodel.factory.BillValidator provideBillValidator() {
+		return this.billValidator.get();
+	}
+
+	@Override
+	public kz.velreno.core.common.image.ImageLoader provideAudioFocusManager() {
+		return this.imageLoader.get();
+	}
+
+	@Override
+	public kz.velreno.datetime.DateFormatter provideDateFormatter() {
+		return this.dateFormatter.get();
+	}
+
+	@Override
+	public kz.velreno.notification.FcmMessageHandler provideNotificationHandler() {
+		return this.fcmMessageHandler.get();
+	}
+
+	@Override
+	public kz.velreno.api.result.RequestExecutor provideRequestExecutor() {
+		return this.requestExecutor.get();
+	}
+
+	@Override
+	public kz.velreno.platform.files.FileStore provideFileStorage() {
+		return this.fileStoreImpl.get();
+	}
+
+	@Override
+	public kz.velreno.access.AccessRule provideAccessRule() {
+		return this.accessRule.get();
+	}
+
+	@Override
+	public kz.velreno.preferences.BusPrefs provideBusPrefs() {
+		return this.busPrefs.get();
+	}
+
+	@Override
+	public kz.velreno.location.LocationTracker provideLocationProvider() {
+		return this.locationTracker.get();
+	}
+
+	@Override
+	public kz.velreno.shortcut.AppShortcutsManager provideAppShortcutsManager() {
+		return this.appShortcutsManager.get();
+	}
+
+	@Override
+	public kz.velreno.fingerprint.FingerprintProvider provideFingerprintProvider() {
+		return this.fingerprintProvider.get();
+	}
+
+	@Override
+	public kz.velreno.platform.clock.Chronometer provideChronometer() {
+		return this.chronometer.get();
+	}
+
+	@Override
+	public kz.velreno.contacts.ContactsRepository provideContactsRepository() {
+		return this.contactsRepository.get();
+	}
+
+	@Override
+	public kz.velreno.viewmodel.factory.DialogManager provideDialogManager() {
+		return this.dialogManager.get();
+	}
+
+	@Override
+	public kz.velreno.locale.LocaleManager provideLocaleManager() {
+		return this.localeManager.get();
+	}
+
+	@Override
+	public kz.velreno.platform.menu.MenuModel provideMenuModel() {
+		return this.menuModel.get();
+	}
+
+	@Override
+	public kz.velreno.sound.SoundPlayer provideSoundPlayer() {
+		return this.soundPlayer.get();
+	}
+
+	@Override
+	public okhttp3.OkHttpClient provideHttpClient() {
+		return this.okHttpClient.get();
+	}
+
+	@Override
+	public kz.velreno.connectivity.ConnectivityChecker provideConnectivityChecker() {
+		return this.connectivityChecker.get();
+	}
+
+	@Override
+	public kz.velreno.buildinfo.EnvironmentManager provideEnvironmentManager() {
+		return this.environmentManager.get();
+	}
+
+	@Override
+	public kz.velreno.impression.ImpressionController provideImpressionController() {
+		return this.impressionController.get();
+	}
+
+	@Override
+	public kz.velreno.preferences.StartupDataStore provideSessionStore() {
+		return this.startupDataStore.get();
+	}
+
+	@Override
+	public kz.velreno.analytics.error.ErrorReporter provideErrorReporter() {
+		return this.errorReporter.get();
+	}
+
+	@Override
+	public kz.velreno.appupdate.SessionEventHandler provideSessionEventHandler() {
+		return this.sessionEventHandler.get();
+	}
+
+	@Override
+	public kz.velreno.core.system.storage.ImageStore provideImageStore() {
+		return this.imageStore.get();
+	}
+
+	@Override
+	public kz.velreno.notification.NotificationController provideNotificationController() {
+		return this.notificationController.get();
+	}
+
+	@Override
+	public kz.velreno.fileopen.FileOpener provideFileOpener() {
+		return this.fileOpener.get();
+	}
+
+	@Override
+	public kz.velreno.preferences.AnalyticsPrefs getAnalyticsPrefs() {
+		return this.analyticsPrefs.get();
+	}
+
+	@Override
+	public kz.velreno.analytics.AppAnalytics getAppAnalytics() {
+		return this.appAnalytics.get();
+	}
+
+	@Override
+	public kz.velreno.AppLifecycle getAppLifecycle() {
+		return this.appLifecycle.get();
+	}
+
+	@Override
+	public kz.velreno.appupdate.AppUpdateManager getAppUpdateManager() {
+		return this.appUpdateManager.get();
+	}
+
+	@Override
+	public kz.velreno.repository.AuthRepository getAuthRepository() {
+		return this.authRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.BalanceInteractor getBalanceInteractor() {
+		return this.balanceInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.repository.BannerRepository getBannerRepository() {
+		return this.bannerRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.BillInteractor getBillInteractor() {
+		return this.billInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.viewmodel.factory.BillValidator getBillValidator() {
+		return this.billValidator.get();
+	}
+
+	@Override
+	public kz.velreno.repository.BranchFeedbackRepository getBranchFeedbackRepository() {
+		return this.branchFeedbackRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.BranchInteractor getBranchInteractor() {
+		return this.branchInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.repository.CardInteractor getCardInteractor() {
+		return this.cardInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.chat.connection.ChatController getChatController() {
+		return this.chatController.get();
+	}
+
+	@Override
+	public kz.velreno.chat.interactor.ChatStartupInteractor getChatStartupInteractor() {
+		return this.chatStartupInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.p.b.service.CityFilterPresenter getCityFilterPresenter() {
+		return this.cityFilterPresenter.get();
+	}
+
+	@Override
+	public kz.velreno.connectivity.ConnectivityChecker getConnectivityChecker() {
+		return this.connectivityChecker.get();
+	}
+
+	@Override
+	public kz.velreno.contacts.ContactsRepository getContactsRepository() {
+		return this.contactsRepository.get();
+	}
+
+	@Override
+	public kz.velreno.cookie.CookieCleaner getCookieCleaner() {
+		return this.cookieCleaner.get();
+	}
+
+	@Override
+	public kz.velreno.datetime.DateFormatter getDateFormatter() {
+		return this.dateFormatter.get();
+	}
+
+	@Override
+	public kz.velreno.viewmodel.factory.DialogManager getDialogManager() {
+		return this.dialogManager.get();
+	}
+
+	@Override
+	public kz.velreno.repository.DictionaryRepository getDictionaryRepository() {
+		return this.dictionaryRepository.get();
+	}
+
+	@Override
+	public kz.velreno.buildinfo.EnvironmentManager getEnvironmentManager() {
+		return this.environmentManager.get();
+	}
+
+	@Override
+	public kz.velreno.repository.ErcRepository getErcRepository() {
+		return this.ercRepository.get();
+	}
+
+	@Override
+	public kz.velreno.analytics.error.ErrorReporter getErrorReporter() {
+		return this.errorReporter.get();
+	}
+
+	@Override
+	public kz.velreno.events.EventBus getEventBus() {
+		return this.eventBus.get();
+	}
+
+	@Override
+	public kz.velreno.fileopen.FileOpener getFileOpener() {
+		return this.fileOpener.get();
+	}
+
+	@Override
+	public kz.velreno.fingerprint.FingerprintProvider getFingerprintProvider() {
+		return this.fingerprintProvider.get();
+	}
+
+	@Override
+	public kz.velreno.repository.GasBrandInteractor getGasBrandInteractor() {
+		return this.gasBrandInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.repository.GasCouponRepository getGasCouponRepository() {
+		return this.gasCouponRepository.get();
+	}
+
+	@Override
+	public kz.velreno.impression.ImpressionController getImpressionController() {
+		return this.impressionController.get();
+	}
+
+	@Override
+	public kz.velreno.repository.InsuranceRepository getInsuranceRepository() {
+		return this.insuranceRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.LogoutObserver getLogoutObserver() {
+		return this.logoutObserver.get();
+	}
+
+	@Override
+	public kz.velreno.preferences.MainScreenPrefs getMainScreenPrefs() {
+		return this.mainScreenPrefs.get();
+	}
+
+	@Override
+	public kz.velreno.notification.NotificationController getNotificationController() {
+		return this.notificationController.get();
+	}
+
+	@Override
+	public kz.velreno.snackbar.Notifier getNotifier() {
+		return this.notifier.get();
+	}
+
+	@Override
+	public kz.velreno.repository.OrganizationRepository getOrganizationRepository() {
+		return this.organizationRepository.get();
+	}
+
+	@Override
+	public kz.velreno.permission.PermissionChecker2 getPermissionChecker2() {
+		return this.permissionChecker2.get();
+	}
+
+	@Override
+	public kz.velreno.preferences.PinPrefs getPinPrefs() {
+		return this.pinPrefs.get();
+	}
+
+	@Override
+	public kz.velreno.repository.PremiereRepository getPremiereRepository() {
+		return this.premiereRepository.get();
+	}
+
+	@Override
+	public kz.velreno.text.format.PriceFormatter getPriceFormatter() {
+		return this.priceFormatter.get();
+	}
+
+	@Override
+	public kz.velreno.repository.QrRepository getQrRepository() {
+		return this.qrRepository.get();
+	}
+
+	@Override
+	public kz.velreno.appupdate.QrResultRouter getQrResultRouter() {
+		return this.qrResultRouter.get();
+	}
+
+	@Override
+	public kz.velreno.repository.RegistrationInteractor getRegistrationInteractor() {
+		return this.registrationInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.api.result.RequestExecutor getRequestExecutor() {
+		return this.requestExecutor.get();
+	}
+
+	@Override
+	public kz.velreno.repository.RoleInteractor getRoleInteractor() {
+		return this.roleInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.repository.SearchRepository getSearchRepository() {
+		return this.searchRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.ServerConfigRepository getServerConfigRepository() {
+		return this.serverConfigRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.ServicePromoRepository getServicePromoRepository() {
+		return this.servicePromoRepository.get();
+	}
+
+	@Override
+	public kz.velreno.preferences.SessionManager getSessionManager() {
+		return this.sessionManager.get();
+	}
+
+	@Override
+	public kz.velreno.repository.SmsInteractor getSmsInteractor() {
+		return this.smsInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.preferences.StartupDataStore getStartupDataStore() {
+		return this.startupDataStore.get();
+	}
+
+	@Override
+	public kz.velreno.app.ui.startup.StartupMessageController getStartupMessageController() {
+		return this.startupMessageController.get();
+	}
+
+	@Override
+	public kz.velreno.repository.StartupPresenter getStartupPresenter() {
+		return this.startupPresenter.get();
+	}
+
+	@Override
+	public kz.velreno.core.settings.StringProvider getStringProvider() {
+		return this.stringProvider.get();
+	}
+
+	@Override
+	public kz.velreno.repository.TopupWithdrawalRepository getTopupWithdrawalRepository() {
+		return this.topupWithdrawalRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.UpdateStatus getUpdateStatus() {
+		return this.updateStatus.get();
+	}
+
+	@Override
+	public kz.velreno.repository.UserProfileService getUserProfileService() {
+		return this.userProfileService.get();
+	}
+
+	@Override
+	public kz.velreno.data.provider.imageloader.ImageLoader getImageLoader() {
+		return this.imageLoader2.get();
+	}
+
+	@Override
+	public kz.velreno.core.system.permissions.PermissionChecker getPermissionChecker() {
+		return this.permissionChecker.get();
+	}
+
+	@Override
+	public kz.velreno.repository.NotificationInteractor getNotificationInteractor() {
+		return this.notificationInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.platform.menu.MenuModel getMenuModel() {
+		return this.menuModel.get();
+	}
+
+	@Override
+	public kz.velreno.platform.clock.Chronometer getChronometer() {
+		return this.chronometer.get();
+	}
+
+	@Override
+	public kz.velreno.chat.interactor.ChatStartupInteractor sessionRepository() {
+		return this.chatStartupInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.chat.interactor.MoneyTransferInteractor settingsRepository() {
+		return this.moneyTransferInteractor2.get();
+	}
+
+	@Override
+	public kz.velreno.chat.interactor.PresenceInteractor profileRepository() {
+		return this.presenceInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.chat.interactor.ContactUpdateManager accountRepository() {
+		return this.contactUpdateManager.get();
+	}
+
+	@Override
+	public kz.velreno.chat.interactor.GroupChatManager cardRepository() {
+		return this.groupChatManager.get();
+	}
+
+	@Override
+	public kz.velreno.chat.interactor.MessagesInteractor balanceRepository() {
+		return this.messagesInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.chat.interactor.ChatRoleInteractor transferRepository() {
+		return this.chatRoleInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.chat.connection.ChatController templateRepository() {
+		return this.chatController.get();
+	}
+
+	@Override
+	public kz.velreno.repository.UserProfileService userInteractor() {
+		return this.userProfileService.get();
+	}
+
+	@Override
+	public kz.velreno.repository.PremiereRepository pinInteractor() {
+		return this.premiereRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.PremiereRepository2 fileInteractor() {
+		return this.premiereRepository2.get();
+	}
+
+	@Override
+	public kz.velreno.repository.RoleInteractor roleInteractor() {
+		return this.roleInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.repository.StatsRepository apiInteractor() {
+		return this.statsRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.LogoutObserver deviceInteractor() {
+		return this.logoutObserver.get();
+	}
+
+	@Override
+	public kz.velreno.repository.SearchRepository versionInteractor() {
+		return this.searchRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.BranchFeedbackRepository messageInteractor() {
+		return this.branchFeedbackRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.VehicleBalanceRepository receiptInteractor() {
+		return this.vehicleBalanceRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.BannerRepository authInteractor() {
+		return this.bannerRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.RegistrationInteractor registrationInteractor() {
+		return this.registrationInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.repository.BranchInteractor sessionInteractor() {
+		return this.branchInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.repository.AuthRepository creditInteractor() {
+		return this.authRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.StartupPresenter accountInteractor() {
+		return this.startupPresenter.get();
+	}
+
+	@Override
+	public kz.velreno.repository.BillInteractor bannerInteractor() {
+		return this.billInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.repository.BalanceHistoryRepository transactionInteractor() {
+		return this.balanceHistoryRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.QrRepository qrInteractor() {
+		return this.qrRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.InsuranceRepository geoInteractor() {
+		return this.insuranceRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.BalanceInteractor balanceInteractor() {
+		return this.balanceInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.repository.GasCouponRepository promoInteractor() {
+		return this.gasCouponRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.ParkingRepository loanInteractor() {
+		return this.parkingRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.ErcRepository tariffInteractor() {
+		return this.ercRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.QrPaymentRepository securityInteractor() {
+		return this.qrPaymentRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.OrganizationRepository contactInteractor() {
+		return this.organizationRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.BankAccountRepository startupInteractor() {
+		return this.bankAccountRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.ServicePromoRepository commissionInteractor() {
+		return this.servicePromoRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.CardInteractor cardInteractor() {
+		return this.cardInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.repository.GasBrandInteractor analyticsInteractor() {
+		return this.gasBrandInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.repository.BilimRepository templateInteractor() {
+		return this.bilimRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.SmsInteractor miscInteractor() {
+		return this.smsInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.repository.BusRepository documentInteractor() {
+		return this.busRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.NotificationInteractor notificationInteractor() {
+		return this.notificationInteractor.get();
+	}
+
+	@Override
+	public kz.velreno.repository.SettingsRepository transferInteractor() {
+		return this.settingsRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.LoanRepository currencyInteractor() {
+		return this.loanRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.PromoCodeRepository limitInteractor() {
+		return this.promoCodeRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.TopupWithdrawalRepository codeInteractor() {
+		return this.topupWithdrawalRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.DictionaryRepository profileInteractor() {
+		return this.dictionaryRepository.get();
+	}
+
+	@Override
+	public kz.velreno.repository.ServerConfigRepository walletInteractor() {
+		return this.serverConfigRepository.get();
+	}
+
+	@Override
+	public void injectReceiver(kz.velreno.net.interceptor.TokenRefresher instance) {
+	}
+
+	@Override
+	public void injectAlarmReceiver(kz.velreno.net.interceptor.RefreshingAuthInterceptor instance) {
+	}
+
+	@Override
+	public void injectWorker(kz.velreno.net.interceptor.HeaderInterceptor instance) {
+	}
+
+	@Override
+	public void injectMarkAsReadService(kz.velreno.ui.common.deeplink.MarkNotificationAsReadService instance) {
+		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectNotificationRepository(instance, this.requestExecutor.get());
+		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectLocalStore(instance, this.badgeCounter.get());
+		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectSyncClient(instance, this.notificationController.get());
+		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectUserStore(instance, this.notificationInteractor.get());
+		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectRoleRepository(instance, this.roleInteractor.get());
+	}
+
+	@Override
+	public void injectFcmHandler(kz.velreno.notification.FcmMessageHandler instance) {
+	}
+
+	@Override
+	public void injectFcmService(kz.velreno.data.fcm.FcmService instance) {
+		instance.notificationHandler = this.notificationController.get();
+		instance.notificationInteractor = this.notificationInteractor.get();
+	}
+
+	@Override
+	public void injectPresenter(kz.velreno.wallet.network.NetworkStateReceiver instance) {
+		kz.velreno.wallet.network.NetworkReceiverInjector.injectSecondaryRepo(instance, this.okHttpClient.get());
+		kz.velreno.wallet.network.NetworkReceiverInjector.injectEventBus(instance, this.eventBus.get());
+		kz.velreno.wallet.network.NetworkReceiverInjector.injectNetworkChecker(instance, this.connectivityChecker.get());
+		kz.velreno.wallet.network.NetworkReceiverInjector.injectPrimaryRepo(instance, this.okHttpClient.get());
+	}
+
+	@Override
+	public void injectBroadcastReceiver(kz.velreno.files.ImagePickerImpl instance) {
+		kz.velreno.files.ImagePickerInjector.setPermissionHelper(instance, this.keyValueStore.get());
+		kz.velreno.files.ImagePickerInjector.setStringResolver(instance, this.stringProvider.get());
+	}
+
+	@Override
+	public void injectActivity(kz.velreno.cookie.CookieCleaner instance) {
+		kz.velreno.cookie.CookieCleanerMembersInjector.injectTaskExecutor(instance, this.logoutObserver.get());
+		kz.velreno.cookie.CookieCleanerMembersInjector.injectContext(instance, this.context.get());
+	}
+
+	@Override
+	public void injectDialogFragment(kz.velreno.bill.detail.BillDetailPresenter instance) {
+		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectBillApi(instance, this.requestExecutor.get());
+		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectAppPermissions(instance, this.permissionChecker2.get());
+		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectBillsInteractor(instance, this.billInteractor.get());
+		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectEventBus(instance, this.eventBus.get());
+		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectRes(instance, this.stringProvider.get());
+		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectRoleInteractor(instance, this.roleInteractor.get());
+	}
+
+	@Override
+	public void injectReloadView(kz.velreno.ui.widget.oldreloadview.OldReloadView instance) {
+		kz.velreno.ui.widget.oldreloadview.OldReloadViewInjector.setPresenter(instance, this.eventBus.get());
+		kz.velreno.ui.widget.oldreloadview.OldReloadViewInjector.setConnectivity(instance, this.connectivityChecker.get());
+	}
+
+	@Override
+	public void injectTimetableView(kz.velreno.ui.widget.timetable.TimeTableDayView instance) {
+		kz.velreno.ui.widget.timetable.DayViewFieldInjector.injectResourceHelper(instance, this.stringProvider.get());
+	}
+
+	@Override
+	public void injectFragment(kz.velreno.base.InitializableViewModel.Dependencies instance) {
+		instance.eventBus = this.eventBus.get();
+		instance.networkStatus = this.connectivityChecker.get();
+		instance.api = this.requestExecutor.get();
+	}
+
+	@Override
+	public void injectListFragment(kz.velreno.bill.detail.IncomingBillPresenter instance) {
+		kz.velreno.bill.detail.IncomingBillPresenterSetters.setAnalytics(instance, this.appAnalytics.get());
+		kz.velreno.bill.detail.IncomingBillPresenterSetters.setBillActions(instance, this.requestExecutor.get());
+		kz.velreno.bill.detail.IncomingBillPresenterSetters.setLogger(instance, this.errorReporter.get());
+		kz.velreno.bill.detail.IncomingBillPresenterSetters.setBalanceSource(instance, this.balanceInteractor.get());
+		kz.velreno.bill.detail.IncomingBillPresenterSetters.setResources(instance, this.stringProvider.get());
+	}
+
+	@Override
+	public void injectScreen(kz.velreno.bills.dialog.BillActionsController instance) {
+		kz.velreno.bills.dialog.BillStateSetters.setBillsInteractor(instance, this.billInteractor.get());
+		kz.velreno.bills.dialog.BillStateSetters.setEventBus(instance, this.eventBus.get());
+		kz.velreno.bills.dialog.BillStateSetters.setPaymentInteractor(instance, this.stringProvider.get());
+		kz.velreno.bills.dialog.BillStateSetters.setRoleInteractor(instance, this.roleInteractor.get());
+	}
+
+	private DaggerAppComponent(AppModule appModule, NetworkModule networkModule) {
+		this.appModule = appModule;
+		this.networkModule = networkModule;
+		this.apiModule = new ApiModule();
+		this.chatModule = new ChatModule();
+		this.databaseModule = new DatabaseModule();
+		this.userModule = new UserModule();
+	}
 
 	/**
 	 * Both appModule(...) and networkModule(...) must be called before build().
@@ -304,999 +1082,30 @@ public final class DaggerAppComponent implements AppComponent2 {
 		return new Builder();
 	}
 
-	/**
-	 * Wires the first part of the graph and creates every DelegateFactory placeholder. A plain
-	 * provider field must be assigned before a later line passes it on, or the factory captures
-	 * null. Only placeholders may be passed before they hold a delegate. Each placeholder takes
-	 * exactly one setDelegate; a second call throws IllegalStateException. Calling get() on a
-	 * placeholder before that also throws.
-	 */
-	private void initFirstBindings(AppModule appModule, NetworkModule networkModule, ApiModule apiModule, ChatModule chatModule, DatabaseModule databaseModule, UserModule userModule) {
-		this.gsonProvider = DoubleCheck.provider(NetworkModule_ProvideGsonFactory.create(networkModule));
-		this.prefsStorageProvider = DoubleCheck.provider(AppModule_ProvidePrefsStorageFactory.create(appModule, this.gsonProvider));
-		this.deviceInfoProvider = DoubleCheck.provider(AppModule_ProvideDeviceInfoFactory.create(appModule));
-		this.connectivityCheckerProvider = DoubleCheck.provider(ConnectivityChecker_Factory.create(this.deviceInfoProvider));
-		// SessionManager sits in a loop: SessionManager -> AuthManagerImpl -> NotificationHelper
-		// -> SessionManager. NotificationHelper's factory takes this placeholder, and the delegate
-		// is set once AuthManagerImpl is wired.
-		this.sessionManagerProvider = new DelegateFactory<>();
-		// ErrorHandler sits in a loop: ErrorHandler -> SessionManager -> AuthManagerImpl ->
-		// RoleInteractor -> BalanceInteractor -> ErrorHandler. BalanceInteractor takes this
-		// placeholder before ErrorHandler's factory exists.
-		this.errorHandlerProvider = new DelegateFactory<>();
-		// Hands this component to the factories of TokenRefresher, AuthInterceptor,
-		// HeadersInterceptor, FcmHandler and ShortcutUpdater. Most fields are still null at this
-		// point. That causes no trouble only because nothing here calls get() during construction,
-		// so any get() runs against a finished component.
-		this.appComponentProvider = InstanceFactory.create(this);
-		// This client is built from NetworkModule alone and takes none of the three interceptors
-		// wired below. TokenRefresher must stay on this client. The other client's AuthInterceptor
-		// depends on TokenRefresher, so giving TokenRefresher okHttpClientProvider would make the
-		// two require each other.
-		this.baseOkHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideBaseOkHttpClientFactory.create(networkModule));
-		this.tokenPrefsProvider = new DelegateFactory<>();
-		this.baseUrlProviderProvider = new DelegateFactory<>();
-		// tokenPrefs and baseUrlProvider are still placeholders here. They receive delegates only
-		// near the end of this method, after UserProvider is wired.
-		this.tokenRefresherProvider = DoubleCheck.provider(TokenRefresher_Factory.create(this.appComponentProvider, this.gsonProvider, this.baseOkHttpClientProvider, this.tokenPrefsProvider, this.baseUrlProviderProvider));
-		this.userProviderProvider = new DelegateFactory<>();
-		this.logoutInteractorProvider = new DelegateFactory<>();
-		// Retrofit is needed before it can be defined. The loop is RoleApi -> Retrofit ->
-		// OkHttpClient -> AuthInterceptor -> RoleInteractor -> RoleApi. RoleApi and BalanceApi
-		// take this placeholder on the next lines, and the placeholder receives its delegate only
-		// after the OkHttpClient is wired.
-		this.retrofitProvider = new DelegateFactory<>();
-		this.roleApiProvider = DoubleCheck.provider(ApiModule_ProvideRoleApiFactory.create(apiModule, this.retrofitProvider));
-		this.balanceApiProvider = DoubleCheck.provider(ApiModule_ProvideBalanceApiFactory.create(apiModule, this.retrofitProvider));
-		this.errorParserProvider = DoubleCheck.provider(ErrorParser_Factory.create(this.gsonProvider));
-		this.balanceHistoryRepositoryProvider = DoubleCheck.provider(BalanceHistoryRepository_Factory.create(this.balanceApiProvider, this.errorParserProvider));
-		this.userPrefsProvider = DoubleCheck.provider(UserPrefs_Factory.create(this.prefsStorageProvider, this.userProviderProvider));
-		this.appRouterProvider = DoubleCheck.provider(AppModule_ProvideAppRouterFactory.create(appModule));
-		// errorHandler and userProvider are passed here while still placeholders. The factory only
-		// stores them, so their delegates can arrive later in this method.
-		this.balanceInteractorProvider = DoubleCheck.provider(BalanceInteractor_Factory.create(this.errorHandlerProvider, this.balanceApiProvider, this.balanceHistoryRepositoryProvider, this.errorParserProvider, this.userPrefsProvider, this.appRouterProvider, this.userProviderProvider));
-		this.roleInteractorProvider = DoubleCheck.provider(RoleInteractor_Factory.create(this.roleApiProvider, this.balanceInteractorProvider, this.userProviderProvider, this.errorParserProvider, this.tokenPrefsProvider, this.userPrefsProvider));
-		this.authInterceptorProvider = DoubleCheck.provider(AuthInterceptor_Factory.create(this.appComponentProvider, this.tokenRefresherProvider, this.tokenPrefsProvider, this.userProviderProvider, this.logoutInteractorProvider, this.roleInteractorProvider));
-		this.localeManagerProvider = new DelegateFactory<>();
-		this.stringProviderProvider = new DelegateFactory<>();
-		this.requestIdGeneratorProvider = DoubleCheck.provider(RequestIdGenerator_Factory.create());
-		// localeManager and stringProvider are still placeholders here. Both are set only after
-		// LanguageManager exists.
-		this.headersInterceptorProvider = DoubleCheck.provider(HeadersInterceptor_Factory.create(this.appComponentProvider, this.tokenPrefsProvider, this.localeManagerProvider, this.stringProviderProvider, this.requestIdGeneratorProvider));
-		this.loggingInterceptorProvider = DoubleCheck.provider(LoggingInterceptor_Factory.create());
-		// Retrofit is built from this client, so every *Api binding below uses the client that
-		// carries AuthInterceptor, HeadersInterceptor and LoggingInterceptor.
-		this.okHttpClientProvider = DoubleCheck.provider(NetworkModule_ProvideOkHttpClientFactory.create(networkModule, this.authInterceptorProvider, this.headersInterceptorProvider, this.loggingInterceptorProvider));
-		// Fills the Retrofit placeholder. RoleApi and BalanceApi hold this same placeholder, so
-		// they reach the one Retrofit instance built here.
-		DelegateFactory.setDelegate(this.retrofitProvider, DoubleCheck.provider(ApiModule_ProvideRetrofitFactory.create(apiModule, this.okHttpClientProvider, this.gsonProvider, this.baseUrlProviderProvider)));
-		this.profileApiProvider = DoubleCheck.provider(ApiModule_ProvideProfileApiFactory.create(apiModule, this.retrofitProvider));
-		this.profileRepositoryProvider = DoubleCheck.provider(ProfileRepository_Factory.create(this.profileApiProvider, this.localeManagerProvider, this.userProviderProvider, this.roleInteractorProvider, this.errorParserProvider));
-		this.analyticsTrackerProvider = DoubleCheck.provider(AppModule_ProvideAnalyticsTrackerFactory.create(appModule));
-		// UserRepository and LogoutInteractor each take the other's provider, so one of them has
-		// to go in as a placeholder. LogoutInteractor is defined on the next line with this
-		// placeholder.
-		this.userRepositoryProvider = new DelegateFactory<>();
-		// Fills the placeholder that AuthInterceptor took earlier. Several of this binding's own
-		// dependencies are still placeholders at this point: errorHandler, userProvider,
-		// userRepository, stringProvider and tokenPrefs.
-		DelegateFactory.setDelegate(this.logoutInteractorProvider, DoubleCheck.provider(UserModule_ProvideLogoutInteractorFactory.create(userModule, this.errorHandlerProvider, this.profileRepositoryProvider, this.userProviderProvider, this.roleApiProvider, this.analyticsTrackerProvider, this.userRepositoryProvider, this.stringProviderProvider, this.errorParserProvider, this.roleInteractorProvider, this.tokenPrefsProvider, this.userPrefsProvider)));
-		this.appSettingsProvider = DoubleCheck.provider(AppModule_ProvideAppSettingsFactory.create(appModule, this.logoutInteractorProvider));
-		// First link of the loop LocaleManager -> LanguageManager -> StringProvider ->
-		// LocaleManager. LanguageManager is wired against the stringProvider placeholder.
-		// localeManager is then set from LanguageManager, and stringProvider from localeManager.
-		this.languageManagerProvider = DoubleCheck.provider(AppModule_ProvideLanguageManagerFactory.create(appModule, this.appSettingsProvider, this.stringProviderProvider));
-		DelegateFactory.setDelegate(this.localeManagerProvider, DoubleCheck.provider(AppModule_ProvideLocaleManagerFactory.create(appModule, this.deviceInfoProvider, this.languageManagerProvider)));
-		DelegateFactory.setDelegate(this.stringProviderProvider, DoubleCheck.provider(AppModule_ProvideStringProviderFactory.create(appModule, this.localeManagerProvider)));
-		this.dialogManagerProvider = DoubleCheck.provider(AppModule_ProvideDialogManagerFactory.create(appModule, this.deviceInfoProvider, this.stringProviderProvider));
-		this.notificationHelperProvider = DoubleCheck.provider(AppModule_ProvideNotificationHelperFactory.create(appModule, this.deviceInfoProvider, this.sessionManagerProvider, this.dialogManagerProvider));
-		this.authManagerImplProvider = DoubleCheck.provider(AppModule_ProvideAuthManagerImplFactory.create(appModule, this.deviceInfoProvider, this.notificationHelperProvider, this.roleInteractorProvider, this.logoutInteractorProvider));
-		// Closes the SessionManager loop. NotificationHelper's factory, two lines up, already
-		// holds this placeholder.
-		DelegateFactory.setDelegate(this.sessionManagerProvider, DoubleCheck.provider(AppModule_ProvideSessionManagerFactory.create(appModule, this.authManagerImplProvider)));
-		this.toastHelperProvider = DoubleCheck.provider(AppModule_ProvideToastHelperFactory.create(appModule));
-		// Closes the ErrorHandler loop. BalanceInteractor took this placeholder near the start of
-		// this method.
-		DelegateFactory.setDelegate(this.errorHandlerProvider, DoubleCheck.provider(ErrorHandler_Factory.create(this.connectivityCheckerProvider, this.sessionManagerProvider, this.appRouterProvider, this.stringProviderProvider, this.dialogManagerProvider, this.toastHelperProvider)));
-		this.userApiProvider = DoubleCheck.provider(ApiModule_ProvideUserApiFactory.create(apiModule, this.retrofitProvider));
-		this.notificationPrefsProvider = DoubleCheck.provider(NotificationPrefs_Factory.create(this.prefsStorageProvider));
-		this.badgeManagerProvider = DoubleCheck.provider(AppModule_ProvideBadgeManagerFactory.create(appModule, this.notificationPrefsProvider));
-		this.contextProvider = DoubleCheck.provider(AppModule_ProvideContextFactory.create(appModule));
-		this.imageLoaderProvider = DoubleCheck.provider(NetworkModule_ProvideImageLoaderFactory.create(networkModule, this.contextProvider));
-		this.pushNotificationManagerProvider = DoubleCheck.provider(AppModule_ProvidePushNotificationManagerFactory.create(appModule, this.appRouterProvider, this.imageLoaderProvider, this.badgeManagerProvider, this.stringProviderProvider, this.roleInteractorProvider, this.tokenPrefsProvider));
-		// UserRepository depends on RoleInteractor, LogoutInteractor and BalanceInteractor, which
-		// were all wired while userProviderProvider was still empty. UserProvider is set on the
-		// next line from this repository, which closes the loop UserProvider -> UserRepository ->
-		// RoleInteractor -> UserProvider.
-		DelegateFactory.setDelegate(this.userRepositoryProvider, DoubleCheck.provider(UserRepository_Factory.create(this.errorHandlerProvider, this.sessionManagerProvider, this.userApiProvider, this.balanceInteractorProvider, this.badgeManagerProvider, this.toastHelperProvider, this.pushNotificationManagerProvider, this.notificationPrefsProvider, this.errorParserProvider, this.roleInteractorProvider, this.logoutInteractorProvider, this.appRouterProvider)));
-		DelegateFactory.setDelegate(this.userProviderProvider, DoubleCheck.provider(UserProvider_Factory.create(this.userRepositoryProvider)));
-		// TokenPrefs needs UserProvider, so it can only be set after the line above.
-		// TokenRefresher, AuthInterceptor, HeadersInterceptor and RoleInteractor all took it
-		// earlier as a placeholder.
-		DelegateFactory.setDelegate(this.tokenPrefsProvider, DoubleCheck.provider(TokenPrefs_Factory.create(this.prefsStorageProvider, this.userProviderProvider)));
-		// After this line all ten placeholders created above hold a delegate: retrofit,
-		// logoutInteractor, localeManager, stringProvider, sessionManager, errorHandler,
-		// userRepository, userProvider, tokenPrefs and baseUrlProvider. Every line after this one,
-		// including initSecondBindings, uses them as ordinary providers.
-		DelegateFactory.setDelegate(this.baseUrlProviderProvider, DoubleCheck.provider(AppModule_ProvideBaseUrlProviderFactory.create(appModule, this.tokenPrefsProvider)));
-		this.accessManagerProvider = DoubleCheck.provider(AccessManager_Factory.create(this.roleInteractorProvider));
-		this.chatSettingsProvider = DoubleCheck.provider(ChatModule_ProvideChatSettingsFactory.create(chatModule, this.roleInteractorProvider));
-		this.chatApiProvider = DoubleCheck.provider(ApiModule_ProvideChatApiFactory.create(apiModule, this.retrofitProvider));
-		this.chatRemoteDataSourceProvider = DoubleCheck.provider(ChatRemoteDataSource_Factory.create(this.chatApiProvider, this.tokenPrefsProvider, this.errorParserProvider, this.roleInteractorProvider));
-		this.attachmentMapperProvider = DoubleCheck.provider(AttachmentMapper_Factory.create(this.chatSettingsProvider));
-		this.senderMapperProvider = DoubleCheck.provider(SenderMapper_Factory.create(this.chatSettingsProvider));
-		this.messageMapperProvider = DoubleCheck.provider(MessageMapper_Factory.create(this.chatSettingsProvider, this.attachmentMapperProvider, this.senderMapperProvider));
-		this.fileStorageProvider = DoubleCheck.provider(AppModule_ProvideFileStorageFactory.create(appModule));
-		this.attachmentStorageProvider = DoubleCheck.provider(AttachmentStorage_Factory.create(this.fileStorageProvider, this.imageLoaderProvider));
-		this.contentResolverProvider = DoubleCheck.provider(AppModule_ProvideContentResolverFactory.create(appModule));
-		this.contactsProviderProvider = DoubleCheck.provider(AppModule_ProvideContactsProviderFactory.create(appModule, this.deviceInfoProvider, this.contentResolverProvider, this.userProviderProvider, this.notificationHelperProvider, this.logoutInteractorProvider));
-		this.chatMemberMapperProvider = DoubleCheck.provider(ChatMemberMapper_Factory.create(this.chatSettingsProvider, this.logoutInteractorProvider));
-		this.velrenoDatabaseProvider = DoubleCheck.provider(DatabaseModule_ProvideVelrenoDatabaseFactory.create(databaseModule, this.contextProvider));
-		this.chatRoomRepositoryProvider = DoubleCheck.provider(ChatRoomRepository_Factory.create(this.attachmentStorageProvider, this.chatRemoteDataSourceProvider, this.contactsProviderProvider, this.chatMemberMapperProvider, this.velrenoDatabaseProvider, this.userProviderProvider));
-		this.chatRoomMapperProvider = DoubleCheck.provider(ChatRoomMapper_Factory.create(this.chatSettingsProvider, this.chatRoomRepositoryProvider));
-		this.messageRepositoryProvider = DoubleCheck.provider(MessageRepository_Factory.create(this.attachmentStorageProvider, this.chatSettingsProvider, this.chatRoomRepositoryProvider, this.velrenoDatabaseProvider, this.chatRoomMapperProvider));
-		this.messageInteractorProvider = DoubleCheck.provider(MessageInteractor_Factory.create(this.chatSettingsProvider, this.messageRepositoryProvider, this.chatRoomMapperProvider));
-		this.messageListInteractorProvider = DoubleCheck.provider(MessageListInteractor_Factory.create(this.messageMapperProvider, this.messageInteractorProvider));
-		this.resourcesProvider = DoubleCheck.provider(AppModule_ProvideResourcesFactory.create(appModule));
-		this.chatCoordinatorProvider = DoubleCheck.provider(ChatModule_ProvideChatCoordinatorFactory.create(chatModule, this.baseUrlProviderProvider, this.accessManagerProvider, this.chatSettingsProvider, this.chatRemoteDataSourceProvider, this.userProviderProvider, this.messageListInteractorProvider, this.appRouterProvider, this.toastHelperProvider, this.resourcesProvider, this.roleInteractorProvider));
-		this.draftMapperProvider = DoubleCheck.provider(DraftMapper_Factory.create(this.chatSettingsProvider));
-		this.draftRepositoryProvider = DoubleCheck.provider(DraftRepository_Factory.create(this.attachmentStorageProvider, this.chatRoomRepositoryProvider, this.velrenoDatabaseProvider, this.gsonProvider));
-		this.outgoingMessageRepositoryProvider = DoubleCheck.provider(OutgoingMessageRepository_Factory.create(this.draftRepositoryProvider, this.velrenoDatabaseProvider, this.gsonProvider, this.draftMapperProvider));
-		this.chatNotificationInteractorProvider = DoubleCheck.provider(ChatNotificationInteractor_Factory.create(this.chatRoomRepositoryProvider, this.messageRepositoryProvider, this.pushNotificationManagerProvider));
-		this.chatRoomInteractorProvider = DoubleCheck.provider(ChatRoomInteractor_Factory.create(this.chatSettingsProvider, this.chatRoomMapperProvider, this.draftMapperProvider, this.outgoingMessageRepositoryProvider, this.chatNotificationInteractorProvider));
-		this.chatListInteractorProvider = DoubleCheck.provider(ChatListInteractor_Factory.create(this.chatRoomInteractorProvider, this.messageInteractorProvider));
-		this.unreadCountInteractorProvider = DoubleCheck.provider(UnreadCountInteractor_Factory.create(this.chatRoomRepositoryProvider));
-		this.draftInteractorProvider = DoubleCheck.provider(DraftInteractor_Factory.create(this.draftRepositoryProvider, this.roleInteractorProvider));
-		this.chatPrefsProvider = DoubleCheck.provider(ChatPrefs_Factory.create(this.prefsStorageProvider));
-		this.transferApiProvider = DoubleCheck.provider(ApiModule_ProvideTransferApiFactory.create(apiModule, this.retrofitProvider));
-		this.transferRepositoryProvider = DoubleCheck.provider(TransferRepository_Factory.create(this.balanceInteractorProvider, this.transferApiProvider, this.errorParserProvider));
-		this.paymentMessageMapperProvider = DoubleCheck.provider(PaymentMessageMapper_Factory.create(this.balanceInteractorProvider, this.chatSettingsProvider));
-		this.sendMessageInteractorProvider = DoubleCheck.provider(SendMessageInteractor_Factory.create(this.chatPrefsProvider, this.chatSettingsProvider, this.chatRoomInteractorProvider, this.transferRepositoryProvider, this.accessManagerProvider, this.stringProviderProvider, this.senderMapperProvider, this.paymentMessageMapperProvider));
-		this.paymentApiProvider = DoubleCheck.provider(ApiModule_ProvidePaymentApiFactory.create(apiModule, this.retrofitProvider));
-		this.paymentRepositoryProvider = DoubleCheck.provider(PaymentRepository_Factory.create(this.balanceInteractorProvider, this.paymentApiProvider, this.errorParserProvider));
-		this.authApiProvider = DoubleCheck.provider(ApiModule_ProvideAuthApiFactory.create(apiModule, this.retrofitProvider));
-		this.notificationApiProvider = DoubleCheck.provider(ApiModule_ProvideNotificationApiFactory.create(apiModule, this.retrofitProvider));
-		this.notificationRepositoryProvider = DoubleCheck.provider(NotificationRepository_Factory.create(this.errorHandlerProvider, this.notificationApiProvider, this.toastHelperProvider, this.errorParserProvider, this.userPrefsProvider, this.userProviderProvider));
-		this.authRepositoryProvider = DoubleCheck.provider(AuthRepository_Factory.create(this.authApiProvider, this.tokenRefresherProvider, this.balanceInteractorProvider, this.notificationRepositoryProvider, this.userProviderProvider, this.userRepositoryProvider, this.roleInteractorProvider, this.tokenPrefsProvider, this.userPrefsProvider, this.errorParserProvider, this.logoutInteractorProvider));
-		this.pinInteractorProvider = DoubleCheck.provider(PinInteractor_Factory.create(this.authRepositoryProvider, this.userPrefsProvider));
-		this.startupInteractorProvider = DoubleCheck.provider(StartupInteractor_Factory.create(this.authRepositoryProvider, this.balanceInteractorProvider, this.profileRepositoryProvider, this.userProviderProvider, this.localeManagerProvider, this.userRepositoryProvider, this.pinInteractorProvider, this.logoutInteractorProvider));
-		this.newsApiProvider = DoubleCheck.provider(ApiModule_ProvideNewsApiFactory.create(apiModule, this.retrofitProvider));
-		this.newsRepositoryProvider = DoubleCheck.provider(NewsRepository_Factory.create(this.newsApiProvider, this.errorParserProvider));
-		this.cityApiProvider = DoubleCheck.provider(ApiModule_ProvideCityApiFactory.create(apiModule, this.retrofitProvider));
-		this.cityRepositoryProvider = DoubleCheck.provider(CityRepository_Factory.create(this.cityApiProvider, this.appSettingsProvider, this.languageManagerProvider, this.localeManagerProvider, this.errorParserProvider));
-	}
-
-	/**
-	 * Must run after initFirstBindings. It reads fields that only that method assigns, such as
-	 * retrofitProvider, balanceInteractorProvider, userProviderProvider and errorParserProvider;
-	 * running it first would pass null into these factories. It creates no placeholders of its
-	 * own.
-	 */
-	private void initSecondBindings(AppModule appModule, NetworkModule networkModule, ApiModule apiModule, ChatModule chatModule, DatabaseModule databaseModule, UserModule userModule) {
-		this.busApiProvider = DoubleCheck.provider(ApiModule_ProvideBusApiFactory.create(apiModule, this.retrofitProvider));
-		this.busPrefsProvider = DoubleCheck.provider(BusPrefs_Factory.create(this.prefsStorageProvider));
-		this.busRepositoryProvider = DoubleCheck.provider(BusRepository_Factory.create(this.balanceInteractorProvider, this.busApiProvider, this.busPrefsProvider, this.errorParserProvider));
-		this.bilimApiProvider = DoubleCheck.provider(ApiModule_ProvideBilimApiFactory.create(apiModule, this.retrofitProvider));
-		this.bilimRepositoryProvider = DoubleCheck.provider(BilimRepository_Factory.create(this.bilimApiProvider, this.errorParserProvider));
-		this.cardApiProvider = DoubleCheck.provider(ApiModule_ProvideCardApiFactory.create(apiModule, this.retrofitProvider));
-		this.cardInteractorProvider = DoubleCheck.provider(CardInteractor_Factory.create(this.cardApiProvider, this.errorParserProvider, this.userProviderProvider));
-		this.dictionaryApiProvider = DoubleCheck.provider(ApiModule_ProvideDictionaryApiFactory.create(apiModule, this.retrofitProvider));
-		this.dictionaryRepositoryProvider = DoubleCheck.provider(DictionaryRepository_Factory.create(this.dictionaryApiProvider, this.localeManagerProvider, this.errorParserProvider));
-		this.ercApiProvider = DoubleCheck.provider(ApiModule_ProvideErcApiFactory.create(apiModule, this.retrofitProvider));
-		this.ercRepositoryProvider = DoubleCheck.provider(ErcRepository_Factory.create(this.appSettingsProvider, this.languageManagerProvider, this.ercApiProvider, this.stringProviderProvider, this.errorParserProvider, this.userProviderProvider));
-		this.branchFeedbackApiProvider = DoubleCheck.provider(ApiModule_ProvideBranchFeedbackApiFactory.create(apiModule, this.retrofitProvider));
-		this.branchFeedbackRepositoryProvider = DoubleCheck.provider(BranchFeedbackRepository_Factory.create(this.branchFeedbackApiProvider, this.errorParserProvider));
-		this.gasBrandApiProvider = DoubleCheck.provider(ApiModule_ProvideGasBrandApiFactory.create(apiModule, this.retrofitProvider));
-		this.gasBrandInteractorProvider = DoubleCheck.provider(GasBrandInteractor_Factory.create(this.balanceInteractorProvider, this.userProviderProvider, this.gasBrandApiProvider, this.errorParserProvider));
-		this.gasCouponApiProvider = DoubleCheck.provider(ApiModule_ProvideGasCouponApiFactory.create(apiModule, this.retrofitProvider));
-		this.gasCouponRepositoryProvider = DoubleCheck.provider(GasCouponRepository_Factory.create(this.gasCouponApiProvider, this.errorParserProvider));
-		this.insuranceApiProvider = DoubleCheck.provider(ApiModule_ProvideInsuranceApiFactory.create(apiModule, this.retrofitProvider));
-		this.insuranceRepositoryProvider = DoubleCheck.provider(InsuranceRepository_Factory.create(this.insuranceApiProvider, this.errorParserProvider, this.userProviderProvider));
-		this.vehicleBalanceApiProvider = DoubleCheck.provider(ApiModule_ProvideVehicleBalanceApiFactory.create(apiModule, this.retrofitProvider));
-		this.vehicleBalanceRepositoryProvider = DoubleCheck.provider(VehicleBalanceRepository_Factory.create(this.vehicleBalanceApiProvider, this.errorParserProvider));
-		this.ticketApiProvider = DoubleCheck.provider(ApiModule_ProvideTicketApiFactory.create(apiModule, this.retrofitProvider));
-		this.eventApiProvider = DoubleCheck.provider(ApiModule_ProvideEventApiFactory.create(apiModule, this.retrofitProvider));
-		this.ticketRepositoryProvider = DoubleCheck.provider(TicketRepository_Factory.create(this.userProviderProvider, this.errorParserProvider, this.ticketApiProvider, this.eventApiProvider));
-		this.loanApiProvider = DoubleCheck.provider(ApiModule_ProvideLoanApiFactory.create(apiModule, this.retrofitProvider));
-		this.loanRepositoryProvider = DoubleCheck.provider(LoanRepository_Factory.create(this.balanceInteractorProvider, this.loanApiProvider, this.localeManagerProvider, this.errorParserProvider));
-		this.smsApiProvider = DoubleCheck.provider(ApiModule_ProvideSmsApiFactory.create(apiModule, this.retrofitProvider));
-		this.smsInteractorProvider = DoubleCheck.provider(SmsInteractor_Factory.create(this.smsApiProvider, this.errorParserProvider));
-		this.organizationApiProvider = DoubleCheck.provider(ApiModule_ProvideOrganizationApiFactory.create(apiModule, this.retrofitProvider));
-		this.organizationRepositoryProvider = DoubleCheck.provider(OrganizationRepository_Factory.create(this.analyticsTrackerProvider, this.userProviderProvider, this.organizationApiProvider, this.stringProviderProvider, this.errorParserProvider));
-		this.parkingApiProvider = DoubleCheck.provider(ApiModule_ProvideParkingApiFactory.create(apiModule, this.retrofitProvider));
-		this.parkingRepositoryProvider = DoubleCheck.provider(ParkingRepository_Factory.create(this.userProviderProvider, this.parkingApiProvider, this.errorParserProvider));
-		this.qrPaymentApiProvider = DoubleCheck.provider(ApiModule_ProvideQrPaymentApiFactory.create(apiModule, this.retrofitProvider));
-		this.qrPaymentRepositoryProvider = DoubleCheck.provider(QrPaymentRepository_Factory.create(this.balanceInteractorProvider, this.qrPaymentApiProvider, this.errorParserProvider));
-		this.promoCodeApiProvider = DoubleCheck.provider(ApiModule_ProvidePromoCodeApiFactory.create(apiModule, this.retrofitProvider));
-		this.promoCodeRepositoryProvider = DoubleCheck.provider(PromoCodeRepository_Factory.create(this.promoCodeApiProvider, this.errorParserProvider));
-		this.qrApiProvider = DoubleCheck.provider(ApiModule_ProvideQrApiFactory.create(apiModule, this.retrofitProvider));
-		this.qrRepositoryProvider = DoubleCheck.provider(QrRepository_Factory.create(this.qrApiProvider, this.errorParserProvider));
-		this.registrationApiProvider = DoubleCheck.provider(ApiModule_ProvideRegistrationApiFactory.create(apiModule, this.retrofitProvider));
-		this.registrationInteractorProvider = DoubleCheck.provider(RegistrationInteractor_Factory.create(this.registrationApiProvider, this.errorParserProvider, this.logoutInteractorProvider));
-		this.ratingPrefsProvider = DoubleCheck.provider(RatingPrefs_Factory.create(this.prefsStorageProvider));
-		this.impressionApiProvider = DoubleCheck.provider(ApiModule_ProvideImpressionApiFactory.create(apiModule, this.retrofitProvider));
-		this.impressionRepositoryProvider = DoubleCheck.provider(ImpressionRepository_Factory.create(this.errorParserProvider, this.ratingPrefsProvider, this.impressionApiProvider));
-		this.addressApiProvider = DoubleCheck.provider(ApiModule_ProvideAddressApiFactory.create(apiModule, this.retrofitProvider));
-		this.dictionaryManagerProvider = DoubleCheck.provider(DictionaryManager_Factory.create(this.errorHandlerProvider, this.dictionaryRepositoryProvider, this.stringProviderProvider, this.userProviderProvider, this.logoutInteractorProvider));
-		this.addressRepositoryProvider = DoubleCheck.provider(AddressRepository_Factory.create(this.errorParserProvider, this.cityApiProvider, this.addressApiProvider, this.dictionaryManagerProvider, this.logoutInteractorProvider));
-		this.historyApiProvider = DoubleCheck.provider(ApiModule_ProvideHistoryApiFactory.create(apiModule, this.retrofitProvider));
-		this.historyRepositoryProvider = DoubleCheck.provider(HistoryRepository_Factory.create(this.errorParserProvider, this.historyApiProvider));
-		this.settingsApiProvider = DoubleCheck.provider(ApiModule_ProvideSettingsApiFactory.create(apiModule, this.retrofitProvider));
-		this.settingsRepositoryProvider = DoubleCheck.provider(SettingsRepository_Factory.create(this.errorParserProvider, this.settingsApiProvider));
-		this.statsApiProvider = DoubleCheck.provider(ApiModule_ProvideStatsApiFactory.create(apiModule, this.retrofitProvider));
-		this.statsRepositoryProvider = DoubleCheck.provider(StatsRepository_Factory.create(this.errorParserProvider, this.statsApiProvider));
-		this.premiereApiProvider = DoubleCheck.provider(ApiModule_ProvidePremiereApiFactory.create(apiModule, this.retrofitProvider));
-		this.premiereRepositoryProvider = DoubleCheck.provider(PremiereRepository_Factory.create(this.userProviderProvider, this.stringProviderProvider, this.errorParserProvider, this.dictionaryManagerProvider, this.premiereApiProvider, this.eventApiProvider));
-		this.topupWithdrawalApiProvider = DoubleCheck.provider(ApiModule_ProvideTopupWithdrawalApiFactory.create(apiModule, this.retrofitProvider));
-		this.topupWithdrawalRepositoryProvider = DoubleCheck.provider(TopupWithdrawalRepository_Factory.create(this.balanceInteractorProvider, this.errorParserProvider, this.topupWithdrawalApiProvider));
-		this.authManagerProvider = DoubleCheck.provider(AppModule_ProvideAuthManagerFactory.create(appModule, this.authManagerImplProvider));
-		this.appConfigPrefsProvider = DoubleCheck.provider(AppConfigPrefs_Factory.create(this.prefsStorageProvider, this.userProviderProvider));
-		this.appConfigHolderProvider = DoubleCheck.provider(AppConfigHolder_Factory.create(this.appConfigPrefsProvider));
-		this.featureToggleProvider = DoubleCheck.provider(AppModule_ProvideFeatureToggleFactory.create(appModule, this.roleInteractorProvider));
-		// the provider built here is not kept
-		DoubleCheck.provider(AppModule_ProvideCrashReporterFactory.create(appModule));
-		this.textFormatterProvider = DoubleCheck.provider(TextFormatter_Factory.create(this.stringProviderProvider));
-		this.clipboardHelperProvider = DoubleCheck.provider(AppModule_ProvideClipboardHelperFactory.create(appModule));
-		this.authNavigatorProvider = DoubleCheck.provider(AuthNavigator_Factory.create(this.sessionManagerProvider, this.appRouterProvider, this.connectivityCheckerProvider, this.userProviderProvider, this.dialogManagerProvider, this.toastHelperProvider, this.stringProviderProvider, this.tokenPrefsProvider, this.logoutInteractorProvider));
-		this.fcmHandlerProvider = DoubleCheck.provider(FcmHandler_Factory.create(this.appComponentProvider, this.logoutInteractorProvider, this.prefsStorageProvider));
-		this.shareHelperProvider = DoubleCheck.provider(AppModule_ProvideShareHelperFactory.create(appModule));
-		this.bannerManagerProvider = DoubleCheck.provider(BannerManager_Factory.create(this.errorHandlerProvider, this.connectivityCheckerProvider, this.impressionRepositoryProvider, this.stringProviderProvider));
-		this.pushTokenSyncProvider = DoubleCheck.provider(AppModule_ProvidePushTokenSyncFactory.create(appModule, this.roleInteractorProvider, this.logoutInteractorProvider));
-		this.sessionWatcherProvider = DoubleCheck.provider(AppModule_ProvideSessionWatcherFactory.create(appModule, this.sessionManagerProvider));
-		this.rateAppManagerProvider = DoubleCheck.provider(RateAppManager_Factory.create(this.connectivityCheckerProvider, this.ratingPrefsProvider, this.userPrefsProvider, this.logoutInteractorProvider));
-		this.pinCodeManagerProvider = DoubleCheck.provider(PinCodeManager_Factory.create(this.errorHandlerProvider, this.deviceInfoProvider, this.connectivityCheckerProvider, this.sessionManagerProvider, this.dialogManagerProvider, this.toastHelperProvider, this.stringProviderProvider, this.userPrefsProvider, this.pinInteractorProvider));
-		this.amountFormatterProvider = DoubleCheck.provider(AmountFormatter_Factory.create(this.stringProviderProvider));
-		this.shortcutUpdaterProvider = DoubleCheck.provider(ShortcutUpdater_Factory.create(this.appComponentProvider, this.contextProvider, this.userProviderProvider));
-		this.keyboardHelperProvider = DoubleCheck.provider(AppModule_ProvideKeyboardHelperFactory.create(appModule));
-		this.mainScreenPrefsProvider = DoubleCheck.provider(MainScreenPrefs_Factory.create(this.prefsStorageProvider, this.userProviderProvider));
-	}
-
-	/**
-	 * logoutInteractor and roleInteractor go in as Lazy and are resolved on first use, not here.
-	 * Both lead back to Retrofit, through ProfileRepository and RoleApi. Retrofit needs the
-	 * OkHttpClient that is built with this interceptor. If this ran while that client was still
-	 * being resolved, fetching them eagerly would re-enter that client's own provider.
-	 */
-	private AuthInterceptor injectMembers(AuthInterceptor instance) {
-		AuthInterceptor_MembersInjector.injectTokenRefresher(instance, tokenRefresherProvider.get());
-		AuthInterceptor_MembersInjector.injectTokenPrefs(instance, tokenPrefsProvider.get());
-		AuthInterceptor_MembersInjector.injectUserProvider(instance, userProviderProvider.get());
-		AuthInterceptor_MembersInjector.injectLogoutInteractor(instance, DoubleCheck.lazy(logoutInteractorProvider));
-		AuthInterceptor_MembersInjector.injectRoleInteractor(instance, DoubleCheck.lazy(roleInteractorProvider));
-		return instance;
-	}
-
-	/**
-	 * Takes baseOkHttpClient, as TokenRefresher's factory does, so token refresh stays off the
-	 * client that carries AuthInterceptor.
-	 */
-	private TokenRefresher injectMembers(TokenRefresher instance) {
-		TokenRefresher_MembersInjector.injectGson(instance, gsonProvider.get());
-		TokenRefresher_MembersInjector.injectOkHttpClient(instance, baseOkHttpClientProvider.get());
-		TokenRefresher_MembersInjector.injectTokenPrefs(instance, tokenPrefsProvider.get());
-		TokenRefresher_MembersInjector.injectBaseUrlProvider(instance, baseUrlProviderProvider.get());
-		return instance;
-	}
-
-	private CatalogScreen injectMembers(CatalogScreen instance) {
-		CatalogScreen_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-		CatalogScreen_MembersInjector.injectAccessManager(instance, accessManagerProvider.get());
-		CatalogScreen_MembersInjector.injectPaymentRepository(instance, paymentRepositoryProvider.get());
-		CatalogScreen_MembersInjector.injectAppRouter(instance, appRouterProvider.get());
-		CatalogScreen_MembersInjector.injectStringProvider(instance, stringProviderProvider.get());
-		CatalogScreen_MembersInjector.injectRoleInteractor(instance, roleInteractorProvider.get());
-		return instance;
-	}
-
-	private HomeScreen injectMembers(HomeScreen instance) {
-		HomeScreen_MembersInjector.injectAuthManager(instance, authManagerProvider.get());
-		HomeScreen_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-		HomeScreen_MembersInjector.injectBalanceInteractor(instance, balanceInteractorProvider.get());
-		HomeScreen_MembersInjector.injectSessionManager(instance, sessionManagerProvider.get());
-		HomeScreen_MembersInjector.injectStringProvider(instance, stringProviderProvider.get());
-		return instance;
-	}
-
-	private ServiceListView injectMembers(ServiceListView instance) {
-		ServiceListView_MembersInjector.injectPaymentRepository(instance, paymentRepositoryProvider.get());
-		ServiceListView_MembersInjector.injectAppRouter(instance, appRouterProvider.get());
-		ServiceListView_MembersInjector.injectStringProvider(instance, stringProviderProvider.get());
-		ServiceListView_MembersInjector.injectRoleInteractor(instance, roleInteractorProvider.get());
-		return instance;
-	}
-
-	private FcmService injectMembers(FcmService service) {
-		FcmService_MembersInjector.injectPushNotificationManager(service, pushNotificationManagerProvider.get());
-		FcmService_MembersInjector.injectUserRepository(service, userRepositoryProvider.get());
-		return service;
-	}
-
-	private FcmHandler injectMembers(FcmHandler instance) {
-		FcmHandler_MembersInjector.injectLogoutInteractor(instance, logoutInteractorProvider.get());
-		FcmHandler_MembersInjector.injectPrefsStorage(instance, prefsStorageProvider.get());
-		return instance;
-	}
-
-	private AppWidgetUpdater injectMembers(AppWidgetUpdater instance) {
-		AppWidgetUpdater_MembersInjector.injectStringProvider(instance, stringProviderProvider.get());
-		AppWidgetUpdater_MembersInjector.injectPrefsStorage(instance, prefsStorageProvider.get());
-		return instance;
-	}
-
-	private BaseController.Holder injectMembers(BaseController.Holder instance) {
-		BaseController_Holder_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
-		BaseController_Holder_MembersInjector.injectAppRouter(instance, appRouterProvider.get());
-		BaseController_Holder_MembersInjector.injectToastHelper(instance, toastHelperProvider.get());
-		return instance;
-	}
-
-	private MarkNotificationAsReadService injectMembers(MarkNotificationAsReadService service) {
-		MarkNotificationAsReadService_MembersInjector.injectErrorHandler(service, errorHandlerProvider.get());
-		MarkNotificationAsReadService_MembersInjector.injectBadgeManager(service, badgeManagerProvider.get());
-		MarkNotificationAsReadService_MembersInjector.injectUserRepository(service, userRepositoryProvider.get());
-		MarkNotificationAsReadService_MembersInjector.injectPushNotificationManager(service, pushNotificationManagerProvider.get());
-		MarkNotificationAsReadService_MembersInjector.injectRoleInteractor(service, roleInteractorProvider.get());
-		return service;
-	}
-
-	/**
-	 * Receives both clients: baseOkHttpClient, without this graph's interceptors, and
-	 * okHttpClient, with them.
-	 */
-	private FileDownloader injectMembers(FileDownloader instance) {
-		FileDownloader_MembersInjector.injectAppRouter(instance, appRouterProvider.get());
-		FileDownloader_MembersInjector.injectToastHelper(instance, toastHelperProvider.get());
-		FileDownloader_MembersInjector.injectBaseOkHttpClient(instance, baseOkHttpClientProvider.get());
-		FileDownloader_MembersInjector.injectOkHttpClient(instance, okHttpClientProvider.get());
-		return instance;
-	}
-
-	private OldReloadView injectMembers(OldReloadView view) {
-		OldReloadView_MembersInjector.injectAppRouter(view, appRouterProvider.get());
-		OldReloadView_MembersInjector.injectToastHelper(view, toastHelperProvider.get());
-		return view;
-	}
-
-	private HeadersInterceptor injectMembers(HeadersInterceptor instance) {
-		HeadersInterceptor_MembersInjector.injectTokenPrefs(instance, tokenPrefsProvider.get());
-		HeadersInterceptor_MembersInjector.injectLocaleManager(instance, localeManagerProvider.get());
-		HeadersInterceptor_MembersInjector.injectStringProvider(instance, stringProviderProvider.get());
-		HeadersInterceptor_MembersInjector.injectRequestIdGenerator(instance, requestIdGeneratorProvider.get());
-		return instance;
-	}
-
-	private TimeTableDayView injectMembers(TimeTableDayView view) {
-		TimeTableDayView_MembersInjector.injectStringProvider(view, stringProviderProvider.get());
-		return view;
-	}
-
-	private ShortcutUpdater injectMembers(ShortcutUpdater instance) {
-		ShortcutUpdater_MembersInjector.injectContext(instance, contextProvider.get());
-		ShortcutUpdater_MembersInjector.injectUserProvider(instance, userProviderProvider.get());
-		return instance;
-	}
-
-	/**
-	 * Like every accessor backed by a DoubleCheck field, this returns the same instance on each
-	 * call to this component. A second DaggerAppComponent would hold its own instances.
-	 */
-	@Override
-	public QrPaymentRepository qrPaymentRepository() {
-		return qrPaymentRepositoryProvider.get();
-	}
-
-	@Override
-	public AppConfigPrefs appConfigPrefs() {
-		return appConfigPrefsProvider.get();
-	}
-
-	@Override
-	public RateAppManager rateAppManager() {
-		return rateAppManagerProvider.get();
-	}
-
-	@Override
-	public PinInteractor pinInteractor() {
-		return pinInteractorProvider.get();
-	}
-
-	@Override
-	public AppRouter appRouter() {
-		return appRouterProvider.get();
-	}
-
-	@Override
-	public NotificationRepository notificationRepository() {
-		return notificationRepositoryProvider.get();
-	}
-
-	@Override
-	public AuthManager authManager() {
-		return authManagerProvider.get();
-	}
-
-	@Override
-	public PromoCodeRepository promoCodeRepository() {
-		return promoCodeRepositoryProvider.get();
-	}
-
-	@Override
-	public StartupInteractor startupInteractor() {
-		return startupInteractorProvider.get();
-	}
-
-	@Override
-	public SettingsRepository settingsRepository() {
-		return settingsRepositoryProvider.get();
-	}
-
-	/**
-	 * Fields are filled from the component's singletons, so the first inject can build much of the
-	 * graph. ErrorHandler alone pulls in SessionManager, AuthManagerImpl, RoleInteractor and
-	 * BalanceInteractor.
-	 */
-	@Override
-	public void inject(CatalogScreen catalogScreen) {
-		injectMembers(catalogScreen);
-	}
-
-	@Override
-	public ChatListInteractor chatListInteractor() {
-		return chatListInteractorProvider.get();
-	}
-
-	@Override
-	public KeyboardHelper keyboardHelper() {
-		return keyboardHelperProvider.get();
-	}
-
-	@Override
-	public DialogManager dialogManager() {
-		return dialogManagerProvider.get();
-	}
-
-	@Override
-	public MainScreenPrefs mainScreenPrefs() {
-		return mainScreenPrefsProvider.get();
-	}
-
-	@Override
-	public void inject(TokenRefresher tokenRefresher) {
-		injectMembers(tokenRefresher);
-	}
-
-	@Override
-	public void injectReloadView(OldReloadView oldReloadView) {
-		injectMembers(oldReloadView);
-	}
-
-	@Override
-	public NotificationHelper notificationHelper() {
-		return notificationHelperProvider.get();
-	}
-
-	@Override
-	public BilimRepository bilimRepository() {
-		return bilimRepositoryProvider.get();
-	}
-
-	@Override
-	public DictionaryRepository dictionaryRepository() {
-		return dictionaryRepositoryProvider.get();
-	}
-
-	@Override
-	public SendMessageInteractor sendMessageInteractor() {
-		return sendMessageInteractorProvider.get();
-	}
-
-	@Override
-	public ShortcutUpdater shortcutUpdater() {
-		return shortcutUpdaterProvider.get();
-	}
-
-	@Override
-	public void injectTimeTableDayView(TimeTableDayView timeTableDayView) {
-		injectMembers(timeTableDayView);
-	}
-
-	@Override
-	public TopupWithdrawalRepository topupWithdrawalRepository() {
-		return topupWithdrawalRepositoryProvider.get();
-	}
-
-	@Override
-	public BalanceInteractor balanceInteractor() {
-		return balanceInteractorProvider.get();
-	}
-
-	@Override
-	public MessageListInteractor messageListInteractor() {
-		return messageListInteractorProvider.get();
-	}
-
-	@Override
-	public AppConfigHolder appConfigHolder() {
-		return appConfigHolderProvider.get();
-	}
-
-	@Override
-	public CardInteractor cardInteractor() {
-		return cardInteractorProvider.get();
-	}
-
-	@Override
-	public void inject(AuthInterceptor authInterceptor) {
-		injectMembers(authInterceptor);
-	}
-
-	@Override
-	public TokenPrefs tokenPrefs() {
-		return tokenPrefsProvider.get();
-	}
-
-	@Override
-	public LogoutInteractor logoutInteractor() {
-		return logoutInteractorProvider.get();
-	}
-
-	@Override
-	public PinCodeManager pinCodeManager() {
-		return pinCodeManagerProvider.get();
-	}
-
-	@Override
-	public Gson gson() {
-		return gsonProvider.get();
-	}
-
-	@Override
-	public void inject(HeadersInterceptor headersInterceptor) {
-		injectMembers(headersInterceptor);
-	}
-
-	@Override
-	public DictionaryManager dictionaryManager() {
-		return dictionaryManagerProvider.get();
-	}
-
-	@Override
-	public StringProvider stringProvider() {
-		return stringProviderProvider.get();
-	}
-
-	@Override
-	public AuthNavigator authNavigator() {
-		return authNavigatorProvider.get();
-	}
-
-	@Override
-	public void injectMarkReadService(MarkNotificationAsReadService markNotificationAsReadService) {
-		injectMembers(markNotificationAsReadService);
-	}
-
-	@Override
-	public ImageLoader imageLoader() {
-		return imageLoaderProvider.get();
-	}
-
-	@Override
-	public ChatPrefs chatPrefs() {
-		return chatPrefsProvider.get();
-	}
-
-	@Override
-	public ParkingRepository parkingRepository() {
-		return parkingRepositoryProvider.get();
-	}
-
-	@Override
-	public AuthRepository authRepository() {
-		return authRepositoryProvider.get();
-	}
-
-	@Override
-	public PushNotificationManager pushNotificationManager() {
-		return pushNotificationManagerProvider.get();
-	}
-
-	@Override
-	public HistoryRepository historyRepository() {
-		return historyRepositoryProvider.get();
-	}
-
-	@Override
-	public TextFormatter textFormatter() {
-		return textFormatterProvider.get();
-	}
-
-	@Override
-	public LoanRepository loanRepository() {
-		return loanRepositoryProvider.get();
-	}
-
-	@Override
-	public SmsInteractor smsInteractor() {
-		return smsInteractorProvider.get();
-	}
-
-	@Override
-	public AnalyticsTracker analyticsTracker() {
-		return analyticsTrackerProvider.get();
-	}
-
-	@Override
-	public ContactsProvider contactsProvider() {
-		return contactsProviderProvider.get();
-	}
-
-	@Override
-	public ProfileRepository profileRepository() {
-		return profileRepositoryProvider.get();
-	}
-
-	@Override
-	public FcmHandler fcmHandler() {
-		return fcmHandlerProvider.get();
-	}
-
-	@Override
-	public ErrorHandler errorHandler() {
-		return errorHandlerProvider.get();
-	}
-
-	@Override
-	public PaymentRepository paymentRepository() {
-		return paymentRepositoryProvider.get();
-	}
-
-	@Override
-	public void injectFcmHandler(FcmHandler fcmHandler) {
-		injectMembers(fcmHandler);
-	}
-
-	@Override
-	public DeviceInfo deviceInfo() {
-		return deviceInfoProvider.get();
-	}
-
-	@Override
-	public RegistrationInteractor registrationInteractor() {
-		return registrationInteractorProvider.get();
-	}
-
-	@Override
-	public UnreadCountInteractor unreadCountInteractor() {
-		return unreadCountInteractorProvider.get();
-	}
-
-	@Override
-	public ErcRepository ercRepository() {
-		return ercRepositoryProvider.get();
-	}
-
-	@Override
-	public MessageInteractor messageInteractor() {
-		return messageInteractorProvider.get();
-	}
-
-	@Override
-	public void inject(ServiceListView serviceListView) {
-		injectMembers(serviceListView);
-	}
-
-	@Override
-	public PushTokenSync pushTokenSync() {
-		return pushTokenSyncProvider.get();
-	}
-
-	@Override
-	public void inject(BaseController.Holder holder) {
-		injectMembers(holder);
-	}
-
-	@Override
-	public void inject(HomeScreen homeScreen) {
-		injectMembers(homeScreen);
-	}
-
-	@Override
-	public RoleInteractor roleInteractor() {
-		return roleInteractorProvider.get();
-	}
-
-	@Override
-	public BusPrefs busPrefs() {
-		return busPrefsProvider.get();
-	}
-
-	@Override
-	public BusRepository busRepository() {
-		return busRepositoryProvider.get();
-	}
-
-	@Override
-	public BranchFeedbackRepository branchFeedbackRepository() {
-		return branchFeedbackRepositoryProvider.get();
-	}
-
-	@Override
-	public ShareHelper shareHelper() {
-		return shareHelperProvider.get();
-	}
-
-	@Override
-	public GasBrandInteractor gasBrandInteractor() {
-		return gasBrandInteractorProvider.get();
-	}
-
-	@Override
-	public PremiereRepository premiereRepository() {
-		return premiereRepositoryProvider.get();
-	}
-
-	@Override
-	public ChatRoomInteractor chatRoomInteractor() {
-		return chatRoomInteractorProvider.get();
-	}
-
-	@Override
-	public DraftInteractor draftInteractor() {
-		return draftInteractorProvider.get();
-	}
-
-	@Override
-	public StatsRepository statsRepository() {
-		return statsRepositoryProvider.get();
-	}
-
-	@Override
-	public ToastHelper toastHelper() {
-		return toastHelperProvider.get();
-	}
-
-	@Override
-	public FeatureToggle featureToggle() {
-		return featureToggleProvider.get();
-	}
-
-	@Override
-	public AppSettings appSettings() {
-		return appSettingsProvider.get();
-	}
-
-	@Override
-	public AccessManager accessManager() {
-		return accessManagerProvider.get();
-	}
-
-	@Override
-	public NewsRepository newsRepository() {
-		return newsRepositoryProvider.get();
-	}
-
-	@Override
-	public ConnectivityChecker connectivityChecker() {
-		return connectivityCheckerProvider.get();
-	}
-
-	@Override
-	public BannerManager bannerManager() {
-		return bannerManagerProvider.get();
-	}
-
-	@Override
-	public ClipboardHelper clipboardHelper() {
-		return clipboardHelperProvider.get();
-	}
-
-	@Override
-	public void injectFcmService(FcmService fcmService) {
-		injectMembers(fcmService);
-	}
-
-	@Override
-	public void inject(FileDownloader fileDownloader) {
-		injectMembers(fileDownloader);
-	}
-
-	@Override
-	public BalanceHistoryRepository balanceHistoryRepository() {
-		return balanceHistoryRepositoryProvider.get();
-	}
-
-	@Override
-	public ChatCoordinator chatCoordinator() {
-		return chatCoordinatorProvider.get();
-	}
-
-	@Override
-	public LocaleManager localeManager() {
-		return localeManagerProvider.get();
-	}
-
-	@Override
-	public QrRepository qrRepository() {
-		return qrRepositoryProvider.get();
-	}
-
-	@Override
-	public OkHttpClient baseOkHttpClient() {
-		return baseOkHttpClientProvider.get();
-	}
-
-	@Override
-	public InsuranceRepository insuranceRepository() {
-		return insuranceRepositoryProvider.get();
-	}
-
-	@Override
-	public UserProvider userProvider() {
-		return userProviderProvider.get();
-	}
-
-	@Override
-	public AmountFormatter amountFormatter() {
-		return amountFormatterProvider.get();
-	}
-
-	@Override
-	public OrganizationRepository organizationRepository() {
-		return organizationRepositoryProvider.get();
-	}
-
-	@Override
-	public TicketRepository ticketRepository() {
-		return ticketRepositoryProvider.get();
-	}
-
-	@Override
-	public BaseUrlProvider baseUrlProvider() {
-		return baseUrlProviderProvider.get();
-	}
-
-	@Override
-	public void inject(AppWidgetUpdater appWidgetUpdater) {
-		injectMembers(appWidgetUpdater);
-	}
-
-	@Override
-	public CityRepository cityRepository() {
-		return cityRepositoryProvider.get();
-	}
-
-	@Override
-	public LanguageManager languageManager() {
-		return languageManagerProvider.get();
-	}
-
-	@Override
-	public VehicleBalanceRepository vehicleBalanceRepository() {
-		return vehicleBalanceRepositoryProvider.get();
-	}
-
-	@Override
-	public UserPrefs userPrefs() {
-		return userPrefsProvider.get();
-	}
-
-	@Override
-	public SessionManager sessionManager() {
-		return sessionManagerProvider.get();
-	}
-
-	@Override
-	public UserRepository userRepository() {
-		return userRepositoryProvider.get();
-	}
-
-	@Override
-	public AddressRepository addressRepository() {
-		return addressRepositoryProvider.get();
-	}
-
-	@Override
-	public void inject(ShortcutUpdater shortcutUpdater) {
-		injectMembers(shortcutUpdater);
-	}
-
-	/**
-	 * Not cached. Each call runs the module method again, so whether two calls return the same
-	 * object depends on AppModule alone.
-	 */
-	@Override
-	public BiometricHelper biometricHelper() {
-		return AppModule_ProvideBiometricHelperFactory.provideBiometricHelper(appModule);
-	}
-
-	@Override
-	public FileStorage fileStorage() {
-		return fileStorageProvider.get();
-	}
-
-	@Override
-	public SessionWatcher sessionWatcher() {
-		return sessionWatcherProvider.get();
-	}
-
-	/**
-	 * Not cached either. Only DeviceInfo is shared, taken from its singleton provider on each
-	 * call.
-	 */
-	@Override
-	public PermissionManager permissionManager() {
-		return AppModule_ProvidePermissionManagerFactory.providePermissionManager(appModule, deviceInfoProvider.get());
-	}
-
-	@Override
-	public GasCouponRepository gasCouponRepository() {
-		return gasCouponRepositoryProvider.get();
-	}
-
-	/**
-	 * The order of the two init calls is fixed, since the second reads fields only the first
-	 * assigns. appModule is kept because biometricHelper() and permissionManager() call into it
-	 * after construction.
-	 */
-	private DaggerAppComponent(AppModule appModule, NetworkModule networkModule, ApiModule apiModule, ChatModule chatModule, DatabaseModule databaseModule, UserModule userModule) {
-		this.appModule = appModule;
-		initFirstBindings(appModule, networkModule, apiModule, chatModule, databaseModule, userModule);
-		initSecondBindings(appModule, networkModule, apiModule, chatModule, databaseModule, userModule);
-	}
-
-	/**
-	 * Only appModule and networkModule can be supplied, and build() refuses to run without both.
-	 * The other four modules have no setters, so build() always creates them with their
-	 * no-argument constructors.
-	 */
 	public static final class Builder {
 		private AppModule appModule;
-
 		private NetworkModule networkModule;
 
-		private ApiModule apiModule;
-
-		private ChatModule chatModule;
-
-		private DatabaseModule databaseModule;
-
-		private UserModule userModule;
-
-		public Builder networkModule(NetworkModule networkModule) {
-			// A null module fails here with NullPointerException, not later in build().
-			Preconditions.checkNotNull(networkModule);
-			this.networkModule = networkModule;
-			return this;
+		private Builder() {
 		}
 
 		public Builder appModule(AppModule appModule) {
-			Preconditions.checkNotNull(appModule);
-			this.appModule = appModule;
+			this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
 			return this;
 		}
 
-		public AppComponent2 build() {
-			// Throws IllegalStateException naming the module class if its setter was never called.
-			Preconditions.checkBuilderRequirement(this.appModule, AppModule.class);
-			Preconditions.checkBuilderRequirement(this.networkModule, NetworkModule.class);
-			// None of these four has a setter, so the field is always null here and a fresh module
-			// is always created.
-			if (this.apiModule == null) {
-				this.apiModule = new ApiModule();
-			}
-			if (this.chatModule == null) {
-				this.chatModule = new ChatModule();
-			}
-			if (this.databaseModule == null) {
-				this.databaseModule = new DatabaseModule();
-			}
-			if (this.userModule == null) {
-				this.userModule = new UserModule();
-			}
-			return new DaggerAppComponent(this.appModule, this.networkModule, this.apiModule, this.chatModule, this.databaseModule, this.userModule);
+		public Builder networkModule(NetworkModule networkModule) {
+			this.networkModule = dagger.internal.Preconditions.checkNotNull(networkModule);
+			return this;
 		}
 
-		private Builder() {
+		/**
+		 * Throws IllegalStateException naming the module that was never set.
+		 */
+		public AppComponent2 build() {
+			dagger.internal.Preconditions.checkBuilderRequirement(appModule, AppModule.class);
+			dagger.internal.Preconditions.checkBuilderRequirement(networkModule, NetworkModule.class);
+			return new DaggerAppComponent(appModule, networkModule);
 		}
 	}
 }

@@ -2,7 +2,7 @@ package kz.velreno.di.providers;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kz.velreno.menu.MenuModel;
+import kz.velreno.platform.menu.MenuModel;
 
 /**
  * Factory to provide the menu model.

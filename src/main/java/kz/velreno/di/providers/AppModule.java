@@ -21,7 +21,6 @@ import kz.velreno.analytics.main.ServiceEventsImpl;
 import kz.velreno.locale.LocaleManager;
 import kz.velreno.locale.LocaleManagerImpl;
 import kz.velreno.core.common.image.AndroidImageLoader;
-import kz.velreno.core.media.loader.ImageLoaderService;
 import kz.velreno.preferences.PushTokenPrefs;
 import kz.velreno.preferences.SessionManager;
 import kz.velreno.app.data.prefs.KeyValueStore;
@@ -171,7 +170,7 @@ public class AppModule {
     return new IntentFileOpener(cacheStore);
   }
 
-  ImageLoaderService provideAudioFocus() {
+  kz.velreno.core.common.image.ImageLoader provideAudioFocus() {
     return new AndroidImageLoader(app);
   }
 

@@ -1,16 +1,16 @@
 package kz.velreno.di.providers;
 
 import dagger.internal.Preconditions;
-import kz.velreno.core.settings.files.FileStorage;
+import kz.velreno.resources.activity.ActivityProvider;
 import kz.velreno.fileopen.FileOpener;
 
 /**
- * A static helper only, not a Factory. Callers supply both the AppModule and the FileStorage
+ * A static helper only, not a Factory. Callers supply both the AppModule and the ActivityProvider
  * themselves.
  */
 public final class FileOpenerFactory {
 
-    public static FileOpener provideFileOpener(AppModule instance, FileStorage fileStorage) {
+    public static FileOpener provideFileOpener(AppModule instance, ActivityProvider fileStorage) {
         return (FileOpener) Preconditions.checkNotNull(instance.provideMetrics(fileStorage), "Cannot return null from a non-@Nullable @Provides method");
     }
 

@@ -2,9 +2,9 @@ package kz.velreno.di.providers;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kz.velreno.core.media.audio.AudioFocusManager;
+import kz.velreno.core.common.image.ImageLoader;
 
-public final class SessionStoreFactory implements Factory<AudioFocusManager> {
+public final class SessionStoreFactory implements Factory<ImageLoader> {
     private final AppModule module;
 
     public SessionStoreFactory(AppModule module) {
@@ -19,12 +19,12 @@ public final class SessionStoreFactory implements Factory<AudioFocusManager> {
      * Takes no providers; a null result from provideAudioFocus throws NullPointerException. Each
      * get() calls the module again.
      */
-    public static AudioFocusManager provideSessionStore(AppModule instance) {
-        return (AudioFocusManager) Preconditions.checkNotNull(instance.provideAudioFocus(), "Cannot return null from a non-@Nullable @Provides method");
+    public static ImageLoader provideSessionStore(AppModule instance) {
+        return (ImageLoader) Preconditions.checkNotNull(instance.provideAudioFocus(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
-    public AudioFocusManager get() {
+    public ImageLoader get() {
         return provideSessionStore(this.module);
     }
 }

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.api.result.ResponseParser;
 import kz.velreno.api.service.UserApi;
-import kz.velreno.core.media.audio.AudioFocusManager;
+import kz.velreno.core.common.image.ImageLoader;
 import kz.velreno.preferences.SessionManager;
 import kz.velreno.preferences.StartupDataStore;
 import kz.velreno.repository.BannerRepository;
@@ -25,7 +25,7 @@ public final class ViewModelFactory implements Factory<UserProfileService> {
     private final Provider<BannerRepository> bannerRepositoryProvider;
     private final Provider<LogoutObserver> logoutObserverProvider;
     private final Provider<UserApi> userApiProvider;
-    private final Provider<AudioFocusManager> audioFocusManagerProvider;
+    private final Provider<ImageLoader> audioFocusManagerProvider;
     private final Provider<NotificationInteractor> notificationInteractorProvider;
     private final Provider<StringProvider> stringProviderProvider;
     private final Provider<ResponseParser> responseParserProvider;
@@ -36,7 +36,7 @@ public final class ViewModelFactory implements Factory<UserProfileService> {
     /**
      * Only stores the providers. None of them is called until get().
      */
-    public ViewModelFactory(UserModule module, Provider<RequestExecutor> requestExecutorProvider, Provider<BannerRepository> bannerRepositoryProvider, Provider<LogoutObserver> logoutObserverProvider, Provider<UserApi> userApiProvider, Provider<AudioFocusManager> audioFocusManagerProvider, Provider<NotificationInteractor> notificationInteractorProvider, Provider<StringProvider> stringProviderProvider, Provider<ResponseParser> responseParserProvider, Provider<RoleInteractor> roleInteractorProvider, Provider<SessionManager> sessionManagerProvider, Provider<StartupDataStore> startupDataStoreProvider) {
+    public ViewModelFactory(UserModule module, Provider<RequestExecutor> requestExecutorProvider, Provider<BannerRepository> bannerRepositoryProvider, Provider<LogoutObserver> logoutObserverProvider, Provider<UserApi> userApiProvider, Provider<ImageLoader> audioFocusManagerProvider, Provider<NotificationInteractor> notificationInteractorProvider, Provider<StringProvider> stringProviderProvider, Provider<ResponseParser> responseParserProvider, Provider<RoleInteractor> roleInteractorProvider, Provider<SessionManager> sessionManagerProvider, Provider<StartupDataStore> startupDataStoreProvider) {
         this.module = module;
         this.requestExecutorProvider = requestExecutorProvider;
         this.bannerRepositoryProvider = bannerRepositoryProvider;
@@ -51,7 +51,7 @@ public final class ViewModelFactory implements Factory<UserProfileService> {
         this.startupDataStoreProvider = startupDataStoreProvider;
     }
 
-    public static ViewModelFactory create(UserModule module, Provider<RequestExecutor> requestExecutorProvider, Provider<BannerRepository> bannerRepositoryProvider, Provider<LogoutObserver> logoutObserverProvider, Provider<UserApi> userApiProvider, Provider<AudioFocusManager> audioFocusManagerProvider, Provider<NotificationInteractor> notificationInteractorProvider, Provider<StringProvider> stringProviderProvider, Provider<ResponseParser> responseParserProvider, Provider<RoleInteractor> roleInteractorProvider, Provider<SessionManager> sessionManagerProvider, Provider<StartupDataStore> startupDataStoreProvider) {
+    public static ViewModelFactory create(UserModule module, Provider<RequestExecutor> requestExecutorProvider, Provider<BannerRepository> bannerRepositoryProvider, Provider<LogoutObserver> logoutObserverProvider, Provider<UserApi> userApiProvider, Provider<ImageLoader> audioFocusManagerProvider, Provider<NotificationInteractor> notificationInteractorProvider, Provider<StringProvider> stringProviderProvider, Provider<ResponseParser> responseParserProvider, Provider<RoleInteractor> roleInteractorProvider, Provider<SessionManager> sessionManagerProvider, Provider<StartupDataStore> startupDataStoreProvider) {
         return new ViewModelFactory(module, requestExecutorProvider, bannerRepositoryProvider, logoutObserverProvider, userApiProvider, audioFocusManagerProvider, notificationInteractorProvider, stringProviderProvider, responseParserProvider, roleInteractorProvider, sessionManagerProvider, startupDataStoreProvider);
     }
 
@@ -60,7 +60,7 @@ public final class ViewModelFactory implements Factory<UserProfileService> {
      * a reordering fails to compile rather than miswiring. A null result throws
      * NullPointerException.
      */
-    public static UserProfileService provideUserProfileService(UserModule instance, RequestExecutor requestExecutor, BannerRepository bannerRepository, LogoutObserver logoutObserver, UserApi userApi, AudioFocusManager audioFocusManager, NotificationInteractor notificationInteractor, StringProvider stringProvider, ResponseParser responseParser, RoleInteractor roleInteractor, SessionManager sessionManager, StartupDataStore startupDataStore) {
+    public static UserProfileService provideUserProfileService(UserModule instance, RequestExecutor requestExecutor, BannerRepository bannerRepository, LogoutObserver logoutObserver, UserApi userApi, ImageLoader audioFocusManager, NotificationInteractor notificationInteractor, StringProvider stringProvider, ResponseParser responseParser, RoleInteractor roleInteractor, SessionManager sessionManager, StartupDataStore startupDataStore) {
         return (UserProfileService) Preconditions.checkNotNull(instance.provideUserInteractor(requestExecutor, bannerRepository, logoutObserver, userApi, audioFocusManager, notificationInteractor, stringProvider, responseParser, roleInteractor, sessionManager, startupDataStore), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -72,6 +72,6 @@ public final class ViewModelFactory implements Factory<UserProfileService> {
      */
     @Override
     public UserProfileService get() {
-        return provideUserProfileService(this.module, (RequestExecutor) this.requestExecutorProvider.get(), (BannerRepository) this.bannerRepositoryProvider.get(), (LogoutObserver) this.logoutObserverProvider.get(), (UserApi) this.userApiProvider.get(), (AudioFocusManager) this.audioFocusManagerProvider.get(), (NotificationInteractor) this.notificationInteractorProvider.get(), (StringProvider) this.stringProviderProvider.get(), (ResponseParser) this.responseParserProvider.get(), (RoleInteractor) this.roleInteractorProvider.get(), (SessionManager) this.sessionManagerProvider.get(), (StartupDataStore) this.startupDataStoreProvider.get());
+        return provideUserProfileService(this.module, (RequestExecutor) this.requestExecutorProvider.get(), (BannerRepository) this.bannerRepositoryProvider.get(), (LogoutObserver) this.logoutObserverProvider.get(), (UserApi) this.userApiProvider.get(), (ImageLoader) this.audioFocusManagerProvider.get(), (NotificationInteractor) this.notificationInteractorProvider.get(), (StringProvider) this.stringProviderProvider.get(), (ResponseParser) this.responseParserProvider.get(), (RoleInteractor) this.roleInteractorProvider.get(), (SessionManager) this.sessionManagerProvider.get(), (StartupDataStore) this.startupDataStoreProvider.get());
     }
 }

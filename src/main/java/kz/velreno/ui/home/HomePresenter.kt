@@ -1,17 +1,16 @@
 package kz.velreno.ui.home
 
-import kz.velreno.ui.base.view.BranchDetailLinkView
-import kz.velreno.ui.component.viewmodel.ViewModelBase
+import kz.velreno.presentation.dialog.panel.ViewModelBase
 
 class HomePresenter : ViewModelBase() {
 
-    fun refreshContent() {
-        getBranchOptions()
+    fun onBackPressed() {
+        dismissController()
     }
 
-    fun openMainScreen() {
-        // Branch options are refreshed before the deep link opens the main screen.
-        refreshContent()
-        view<BranchDetailLinkView>()?.openDeepLink("kz.velreno")
+    fun onPositiveClicked() {
+        // The panel is dismissed before the store page of the app opens.
+        onBackPressed()
+        view?.openMarket("kz.velreno")
     }
 }

@@ -11,15 +11,15 @@ class ServicePromoDialog(
 ) : PresenterBase<BaseView>(),
     ConfirmationListener<CategoryDialog, BaseView> {
     /**
-     * Set only by attachDialog, so dismissDialog does nothing until attachDialog has run.
+     * Set only by onConfirmed, so dismissDialog does nothing until onConfirmed has run.
      */
     private var dialog: CategoryDialog? = null
 
     fun dismissDialog() {
-        dialog?.dismiss()
+        dialog?.dismiss2()
     }
 
-    override fun attachDialog(dialog: CategoryDialog) {
+    override fun onConfirmed(dialog: CategoryDialog) {
         this.dialog = dialog
     }
 }

@@ -7,7 +7,6 @@ import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.ServicePromoRepository
 import kz.velreno.base.BasePresenter
 import kz.velreno.navigation.BaseView
-import kz.velreno.ui.base.view.DialogHost
 import kz.velreno.timedialog.CategoryDialog
 
 abstract class ServicePromoPresenter<V: BaseView>(
@@ -20,7 +19,7 @@ abstract class ServicePromoPresenter<V: BaseView>(
      * The request is tied to lifecycleDisposables, and each result replaces selectedPromo.
      */
     fun loadPromo(promoId: Int) {
-        lifecycleDisposables.add(api.execute(servicePromoInteractor.fetchServicePromo(promoId), result = {
+        lifecycleDisposables.add(api.execute(servicePromoInteractor.fetchServicePromo(promoId), onResult = {
             selectedPromo.set(it)
         }))
     }
@@ -30,11 +29,11 @@ abstract class ServicePromoPresenter<V: BaseView>(
         // view before the dialog is shown.
         selectedPromo.get()?.let {
             val dialogPresenter = ServicePromoDialog(it)
-            dialogPresenter.attach(view())
+            dialogPresenter.attach(view)
             val dialog = CategoryDialog()
             dialog.setLayoutRes(R.layout.dialog_service_promo)
-            dialog.setPresenter(dialogPresenter)
-            view<DialogHost>()?.showDialog(dialog)
+            dialog.setViewModel(dialogPresenter)
+            view?.accepts(dialog)
         }
     }
 }

@@ -7,7 +7,7 @@ import kz.velreno.net.interceptor.TokenRefresher;
 import kz.velreno.wallet.network.NetworkStateReceiver;
 import kz.velreno.files.ImagePickerImpl;
 import kz.velreno.data.fcm.FcmService;
-import kz.velreno.data.fcm.NotificationHandler;
+import kz.velreno.notification.FcmMessageHandler;
 import kz.velreno.ui.common.deeplink.MarkNotificationAsReadService;
 
 /**
@@ -24,7 +24,7 @@ public interface ServiceInjector {
 
     void injectMarkAsReadService(MarkNotificationAsReadService service);
 
-    void injectFcmHandler(NotificationHandler service);
+    void injectFcmHandler(FcmMessageHandler service);
 
     void injectFcmService(FcmService service);
 

@@ -4,7 +4,7 @@ package kz.velreno.ui.base.util
 
 import android.app.Activity
 import android.content.Intent
-import kz.velreno.ui.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.ui.common.deeplink.DeepLink
 
 /**

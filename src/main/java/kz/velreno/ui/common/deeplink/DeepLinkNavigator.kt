@@ -14,9 +14,9 @@ class DeepLinkNavigator(private val router: Router) {
             val extras = deepLink.extras
             if (viewId != null && router.hasRoute(viewId)) {
                 if (finishRoot) {
-                    router.newRootScreen(viewId, extras)
+                    router.replaceRoot(viewId, extras)
                 } else {
-                    router.navigateTo(viewId, extras)
+                    router.navigate(viewId, extras)
                 }
                 return true
             }

@@ -2,7 +2,7 @@ package kz.velreno.ui.common.deeplink
 
 import android.net.Uri
 import android.os.Bundle
-import kz.velreno.common.extensions.urlEncode
+import kz.velreno.cookie.TextHelper
 import kz.velreno.router.ActivityRouter
 import kz.velreno.util.params.ParamMap
 
@@ -64,7 +64,7 @@ class DeepLinkParser {
             if (roleId != null) {
                 val roleIdInt = roleId.toIntOrNull()
                 if (roleIdInt != null) {
-                    deepLink.setRoleId(roleIdInt)
+                    deepLink.roleId = roleIdInt
                 }
             }
         }
@@ -140,7 +140,7 @@ class DeepLinkParser {
         if (path != null) {
             val queryParameters = uri.queryParameterNames
             if (path == "/qr" && queryParameters.contains("v")) {
-                val valueParamEncoded = uri.getQueryParameter("v")?.let(::urlEncode)
+                val valueParamEncoded = uri.getQueryParameter("v")?.let(TextHelper::urlEncode)
                 return valueParamEncoded?.let {
                     val paramMap = ParamMap()
                     paramMap.putString("qrCode", "${uri.scheme}://${uri.host}${uri.path}?v=$it")

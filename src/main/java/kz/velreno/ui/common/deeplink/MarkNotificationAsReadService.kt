@@ -6,12 +6,12 @@ import android.content.Intent
 import javax.inject.Inject
 import kz.velreno.App
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.domain.interactor.NotificationInteractor
+import kz.velreno.repository.NotificationInteractor
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.badge.BadgeCounter
 import kz.velreno.notification.NotificationController
 
-class MarkNotificationAsReadService : IntentService(MarkNotificationTag.tag) {
+class MarkNotificationAsReadService : IntentService(tag) {
 
     @Inject lateinit var component: RequestExecutor
     @Inject lateinit var notificationHandler: NotificationController
@@ -23,7 +23,7 @@ class MarkNotificationAsReadService : IntentService(MarkNotificationTag.tag) {
 
     override fun onCreate() {
         super.onCreate()
-        (application as App).component.inject(this)
+        (application as App).component.injectMarkAsReadService(this)
     }
 
     override fun onDestroy() {
@@ -38,7 +38,7 @@ class MarkNotificationAsReadService : IntentService(MarkNotificationTag.tag) {
         // Role 0, including a null roleId passed to createIntent, falls back to the client role or
         // the first role.
         val selectedRoleId = if (roleId == 0)
-            roleInteractor.clientOrFirstRole?.id ?: 0
+            roleInteractor.getClientOrFirstRole()?.id ?: 0
         else roleId
 
         // The server is called only when both ids are positive.
@@ -60,8 +60,8 @@ class MarkNotificationAsReadService : IntentService(MarkNotificationTag.tag) {
     }
 
     companion object {
-        private val notificationIdExtra = MarkNotificationTag.tag + ".notificationId"
-        private val roleIdExtra = MarkNotificationTag.tag + ".roleId"
+        private val notificationIdExtra = tag + ".notificationId"
+        private val roleIdExtra = tag + ".roleId"
 
         fun createIntent(context: Context, notificationId: Int, roleId: Int?) =
                 Intent(context, MarkNotificationAsReadService::class.java).apply {

@@ -14,6 +14,7 @@ import kz.velreno.repository.RoleInteractor
 import kz.velreno.base.BaseActivity
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.ui.common.customwebview.CustomWebViewActivity
+import kz.velreno.ui.module.auto.getQazAutoActivityIntent
 import kz.velreno.ui.module.bilim.getBilimActivityIntent
 import kz.velreno.ui.module.buspayment.getBusPaymentIntent
 import kz.velreno.ui.module.erc.getErcActivityIntent
@@ -41,7 +42,7 @@ class ServiceNavigatorImpl(
      * serviceId; null without a role or a match.
      */
     private fun findServiceId(serviceId: Int): Int? {
-        return roleInteractor.selectedRole?.settings?.services
+        return roleInteractor.getSelectedRole()?.settings?.services
             ?.find { it.extraId == serviceId }?.serviceId
     }
 
@@ -51,7 +52,7 @@ class ServiceNavigatorImpl(
      */
     private fun fetchToken(serviceId: Int, extraId: Int?): Single<ValueHolder<String>> {
         return if (isTokenRequired(serviceId, extraId)) {
-            authInteractor.serviceToken
+            authInteractor.getServiceToken()
         } else {
             authInteractor.refreshToken()
         }
@@ -110,7 +111,7 @@ class ServiceNavigatorImpl(
                 it.putString("TOKEN", token)
             }
 
-            roleInteractor.selectedRole?.let { role ->
+            roleInteractor.getSelectedRole()?.let { role ->
                 it.putString("ROLE_ID", role.id.toString())
 
                 role.branchId?.let { branchId ->
@@ -136,10 +137,10 @@ class ServiceNavigatorImpl(
         // The callback runs only from onSuccess, so it is never called if the token request does
         // not succeed.
         disposables.add(
-            api.execute(
-                request = fetchToken(serviceId, extraId),
-                selectionCounter = selectionCounter,
-                onSuccess = {
+            api.executeSimple(
+                source = fetchToken(serviceId, extraId),
+                loadingVariable = selectionCounter,
+                onResult = {
                     openOrderWebView(serviceId, extraId, orderUrl, it.value, intentCallback)
                 }
             )
@@ -256,6 +257,10 @@ class ServiceNavigatorImpl(
 
             12 -> {
                 intentCallback(Intent(activity, MyLoansActivity::class.java))
+            }
+
+            70 -> {
+                intentCallback(activity.getQazAutoActivityIntent(extraId, null))
             }
 
             32 -> {

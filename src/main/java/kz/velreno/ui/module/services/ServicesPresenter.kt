@@ -20,7 +20,6 @@ import kz.velreno.repository.UserProfileService
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.preferences.MainScreenPrefs
 import kz.velreno.util.params.ParamMap
-import kz.velreno.presentation.base.helpers.activity.launchActivity
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.navigation.BaseView
@@ -29,14 +28,14 @@ import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.common.deeplink.DeepLinkParser
 import kz.velreno.ui.module.auto.launchQazAutoActivity
 import kz.velreno.ui.module.bilim.BilimActivity
-import kz.velreno.ui.module.buspayment.launchBusPayment
+import kz.velreno.ui.module.buspayment.launchBusPaymentActivity
 import kz.velreno.ui.module.erc.launchErcActivity
-import kz.velreno.ui.module.gaspayment.launchGasPayment
+import kz.velreno.ui.module.gaspayment.launchGasPaymentActivity
 import kz.velreno.ui.module.insurance.launchInsuranceActivity
 import kz.velreno.ui.module.loans.MyLoansActivity
 import kz.velreno.ui.module.main.injection.DeepLinkHandler
 import kz.velreno.ui.module.parking.launchParkingActivity
-import kz.velreno.ui.module.premiere.kairat.launchKairat
+import kz.velreno.ui.module.premiere.kairat.launchKairatActivity
 import kz.velreno.ui.module.premiere.ticketon.launchTicketonActivity
 import kz.velreno.ui.module.searchbranch.SearchBranchActivity
 import kz.velreno.ui.module.services.announcementbanner.getAnnouncementBannerIntent
@@ -100,13 +99,13 @@ class ServicesPresenter(
     )
 
     private val serviceUpdateDebouncer =
-        DebouncedAction<List<*>>(delayMs = 1000, action = { saveServiceOrder(it) })
+        DebouncedAction<List<*>>(debounceMillis = 1000, action = { saveServiceOrder(it) })
 
     /**
      * Saves only when the content hash differs. The one-second debounce means a run of moves, such
      * as a drag, is saved once after the last change.
      */
-    override fun onItemsChanged(items: List<*>, oldHash: Int, newHash: Int) {
+    override fun onItemsChanged(items: List<Any>, oldHash: Int, newHash: Int) {
         if (oldHash != newHash) {
             serviceUpdateDebouncer.submit(items)
         }
@@ -122,7 +121,7 @@ class ServicesPresenter(
     override fun onResume() {
         super.onResume()
         lifecycleDisposables.add(
-            roleInteractor.observeRole(
+            roleInteractor.observeSelectedRole(
             ::handleRoleChange
         ))
     }
@@ -131,7 +130,7 @@ class ServicesPresenter(
      * Uses an identity check, and refreshRoleServices reads the selected role again rather than
      * using the emitted one.
      */
-    private fun handleRoleChange(role: Role) {
+    private fun handleRoleChange(role: Role?) {
         if (currentRole !== role) {
             refreshRoleServices()
         }
@@ -146,7 +145,7 @@ class ServicesPresenter(
      * Uses -1 as the city id when there is no user.
      */
     private fun loadBanners() {
-        val cityId = userInteractor.getUser()?.cityId ?: -1
+        val cityId = userInteractor.user?.cityId ?: -1
         // The loading state is passed only while no banners are shown, so a refresh does not cover
         // banners that are already visible.
         val activeState = if (bannerItems.get().isNullOrEmpty()) bannersLoadingState else null
@@ -155,10 +154,10 @@ class ServicesPresenter(
         showBanners()
         lifecycleDisposables.add(
             api.execute(
-                request = bannerInteractor.fetchBannerInfo(cityId),
-                loadingState = activeState,
-                onSuccess = { bannerInfo -> applyBannerInfo(bannerInfo) },
-                onError = {
+                source = bannerInteractor.fetchBannerInfo(cityId),
+                loadingVariable = activeState,
+                onResult = { bannerInfo -> applyBannerInfo(bannerInfo) },
+                onFailure = {
                     hideBanners()
                 }
             )
@@ -209,15 +208,15 @@ class ServicesPresenter(
     private fun openBusPayment(item: ServiceItemUiModel) {
         // Without an extraId there is no billing type, so the click is ignored.
         val billingType = item.extraId ?: return
-        view?.launchBusPayment(
-            type = billingType,
-            title = item.title
+        view?.launchBusPaymentActivity(
+            busType = billingType,
+            serviceName = item.title.orEmpty()
         )
     }
 
     private fun openErc(item: ServiceItemUiModel) {
         view?.launchErcActivity(
-            categoryId = item.extraId,
+            type = item.extraId,
             title = item.title
         )
     }
@@ -226,7 +225,7 @@ class ServicesPresenter(
         // The screen launches on each emission of the permission request.
         viewDisposables.add(permissions.requestLocationPermission()
             .subscribe {
-                view?.launchGasPayment()
+                view?.launchGasPaymentActivity()
             })
     }
 
@@ -235,7 +234,7 @@ class ServicesPresenter(
     }
 
     private fun openKairat() {
-        view?.launchKairat()
+        view?.launchKairatActivity()
     }
 
     private fun openParking() {
@@ -274,8 +273,8 @@ class ServicesPresenter(
         // The tile's actionState shows loading meanwhile.
         lifecycleDisposables.add(
             api.execute(
-                request = dictInteractor.fetchSearchCategories(),
-                loadingState = item.actionState,
+                source = dictInteractor.fetchSearchCategories(),
+                loadingVariable = item.actionState,
                 onSuccess = { view?.launchActivity(SearchBranchActivity::class.java) }
             )
         )
@@ -303,7 +302,7 @@ class ServicesPresenter(
      * the end. For example, with a saved order of B then A, the items A, B, C become B, A, C.
      */
     private fun sortServicesByOrder(services: List<ServiceItemUiModel>): List<ServiceItemUiModel> {
-        val order = uiPref.getServiceItemsOrder()
+        val order = uiPref.serviceItemsOrder
         return services.sortedWith(ServiceOrderComparator(order))
     }
 
@@ -325,7 +324,7 @@ class ServicesPresenter(
         // the pages.
         if (prevInfo !== newInfo) {
             bannerInfo = newInfo
-            autoScrollDelay.set(newInfo.autoScrollDelay)
+            autoScrollDelay.set(newInfo.getAutoScrollDelay())
             if (newInfo.banners.isEmpty()) {
                 hideBanners()
             } else {
@@ -347,7 +346,7 @@ class ServicesPresenter(
      */
     private fun saveServiceOrder(services: List<*>) {
         val keys = services.map { (it as ServiceItemUiModel).compositeKey }
-        uiPref.setServiceItemsOrder(keys)
+        uiPref.serviceItemsOrder = keys
     }
 
     /**
@@ -409,7 +408,7 @@ class ServicesPresenter(
                 }
 
                 "ANNOUNCEMENT" -> {
-                    view?.let { it.launchIntent(it.getAnnouncementBannerIntent(banner)) }
+                    view?.let { it.startActivityWithIntent(it.getAnnouncementBannerIntent(banner)) }
                 }
 
                 "BRANCH" -> {
@@ -418,12 +417,12 @@ class ServicesPresenter(
                     // empty list opens nothing.
                     val deepLink = when {
                         branchIds.size > 1 -> DeepLink(
-                            action = "newBranches",
+                            type = "newBranches",
                             params = ParamMap(mapOf("branchIdList" to branchIds.toString()))
                         )
 
                         branchIds.size == 1 -> DeepLink(
-                            action = "branchDetails",
+                            type = "branchDetails",
                             params = ParamMap(mapOf("branchId" to branchIds[0].toString()))
                         )
 

@@ -1,0 +1,5 @@
+package kz.velreno.platform.files
+
+import android.content.Context
+
+class FileStoreImpl(private val context: Context) : FileStore

@@ -1,0 +1,5 @@
+package kz.velreno.platform.menu
+
+import android.content.Context
+
+class MenuModelImpl(private val context: Context) : MenuModel
