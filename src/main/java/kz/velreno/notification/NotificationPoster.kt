@@ -22,7 +22,7 @@ import kz.velreno.repository.RoleInteractor
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.core.Role
 import kz.velreno.data.provider.imageloader.ImageLoader
-import kz.velreno.presentation.base.util.exactlyMeasureSpec
+import kz.velreno.ui.base.util.exactlyMeasureSpec
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.module.main.MainActivity
 import kz.velreno.ui.widget.AvatarView
@@ -159,7 +159,7 @@ internal class NotificationPoster(
     ) {
         // ADD IMAGE
         if (avatarPhoto != null) {
-            val bitmap = imageLoader.loadBitmap(avatarPhoto).await()
+            val bitmap = imageLoader.loadBitmap(avatarPhoto).get()
             notification.setLargeIcon(bitmap)
         } else {
             val width = 200
@@ -169,13 +169,13 @@ internal class NotificationPoster(
             val avatarCanvas = Canvas(avatarBitmap)
 
             val avatarPlaceholder = AvatarView(context)
-            avatarPlaceholder.name = fromGroupChat?.title ?: author.title
-            avatarPlaceholder.textSizeSp = 18
+            avatarPlaceholder.entity = fromGroupChat ?: author
+            avatarPlaceholder.setInitialsViewTextSize(18)
             // The view is never attached to a window, so it must be measured and laid out before
             // draw.
             avatarPlaceholder.measure(
-                width.exactlyMeasureSpec(),
-                height.exactlyMeasureSpec()
+                exactlyMeasureSpec(width),
+                exactlyMeasureSpec(height)
             )
             avatarPlaceholder.layout(0, 0, width, height)
             avatarPlaceholder.draw(avatarCanvas)
