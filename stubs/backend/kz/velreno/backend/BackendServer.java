@@ -59,7 +59,10 @@ public class BackendServer implements AutoCloseable {
                 new BilimEndpoints(),
                 new KazAutoZholEndpoints(),
                 new InsuranceEndpoints(),
-                new LoanEndpoints()
+                new LoanEndpoints(),
+                new BusEndpoints(),
+                new ParkingEndpoints(),
+                new GasEndpoints()
         );
     }
 
