@@ -196,7 +196,7 @@ import kz.velreno.binding.BusPaymentDetailBinding;
 import kz.velreno.binding.BusPaymentIntroBinding;
 import kz.velreno.binding.BusPaymentBinding3;
 import kz.velreno.binding.BusPaymentBinding4;
-import kz.velreno.binding.BusPaymentBinding6;
+import kz.velreno.binding.BusLocationDetailsBindingImpl;
 import kz.velreno.binding.BusRouteBinding2;
 import kz.velreno.binding.SearchBinding;
 import kz.velreno.binding.BusPaymentBinding9;
@@ -2449,7 +2449,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBUSPAYMENTLOCATIONDETAILS: {
         if ("layout/view_bus_payment_location_details_0".equals(tag)) {
-          return new BusPaymentBinding6(bindingComponent, view);
+          return new BusLocationDetailsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_bus_payment_location_details is invalid. Received: " + tag);
       }

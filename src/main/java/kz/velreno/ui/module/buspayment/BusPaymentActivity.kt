@@ -16,7 +16,7 @@ import kz.velreno.router.Router
 import kz.velreno.router.graph.route.Route
 import kz.velreno.router.util.Direction
 import kz.velreno.router.widget.ScreenContainer
-import kz.velreno.presentation.base.extensions.getDeepLink
+import kz.velreno.ui.base.util.getDeepLink
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.common.deeplink.DeepLinkNavigator
 import kz.velreno.ui.module.buspayment.model.BusDataHolder
@@ -87,7 +87,7 @@ class BusPaymentActivity : MapController(), BusPaymentScreen, Router.Listener {
             .build()
         injector.injectActivity(this)
         attachRouter(router)
-        router.addListeners(this)
+        router.addListener(this)
     }
 
     /**
@@ -134,14 +134,14 @@ class BusPaymentActivity : MapController(), BusPaymentScreen, Router.Listener {
      * @param intent the intent
      */
     private fun handleLaunchIntent(intent: Intent) {
-        val link = getDeepLink(intent)
+        val link = intent.getDeepLink()
         deepLinkData = link
 
         // 0 means the extra is absent, so the deep link's extras are tried next. With no extra and
         // no link, extraId stays 0.
         var extrId = intent.getIntExtra("extraId", 0)
         if (extrId == 0 && link != null) {
-            val bundle = link.getExtras()
+            val bundle = link.extras
             extrId = bundle?.getInt("extraId") ?: 0
         }
 
@@ -190,7 +190,7 @@ class BusPaymentActivity : MapController(), BusPaymentScreen, Router.Listener {
     // Set once the router is attached, so that later intents navigate right away
     private var navigationStarted = false
 
-    override fun initNavigation(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         // extraId!! relies on handleLaunchIntent having already run.
         router.attach(this, savedInstanceState, buildRouteConfig(BusConfiguration(extraId!!))) {
             navigateToInitialScreen()
@@ -204,9 +204,8 @@ class BusPaymentActivity : MapController(), BusPaymentScreen, Router.Listener {
 
     override fun createActivityComponent(): AppComponent = getInjector()
 
-    override fun onNavigated(prevRoute: Route?, currentRoute: Route, navigationDirection: Direction) {
-        super.onNavigated(prevRoute, currentRoute, navigationDirection)
-        when (currentRoute.routeKey) {
+    override fun onNavigated(prevRoute: Route?, currentRoute: Route?, navigationDirection: Direction) {
+        when (currentRoute?.routeKey) {
             "bus_home_menu" -> {
             }
             "bus_home_route_list" -> {
@@ -227,7 +226,7 @@ class BusPaymentActivity : MapController(), BusPaymentScreen, Router.Listener {
 
     override fun onResume() {
         super.onResume()
-        systemUiController.edit {
+        systemUi.edit {
             save()
             setNavigationBarLightStyle(true)
         }

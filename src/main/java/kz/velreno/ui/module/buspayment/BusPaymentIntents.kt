@@ -3,7 +3,7 @@ package kz.velreno.ui.module.buspayment
 import android.content.Intent
 import kz.velreno.data.entity.bus.Bus
 import kz.velreno.data.entity.bus.BusTicket
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 
 fun BaseView.getBusPaymentIntent(
     extraId: Int? = null,

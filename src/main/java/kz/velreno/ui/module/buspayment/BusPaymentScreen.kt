@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.buspayment
 
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 
 interface BusPaymentScreen : BaseView {
     fun enableSecureFlag()

@@ -2,7 +2,7 @@ package kz.velreno.ui.module.gaspayment
 
 import android.content.Intent
 import kz.velreno.data.entity.gas.GasPistolSelection
-import kz.velreno.ui.base.view.BaseView
+import kz.velreno.navigation.BaseView
 
 private val SELECTION_KEY = GasPaymentActivity::class.java.name + ".gasPistolSelection"
 

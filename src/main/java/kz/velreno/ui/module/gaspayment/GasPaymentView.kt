@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.gaspayment
 
-import kz.velreno.ui.base.view.BaseView
+import kz.velreno.navigation.BaseView
 
 interface GasPaymentView : BaseView {
     val isSelectionReceived: Boolean

@@ -13,8 +13,8 @@ import kz.velreno.preferences.MainScreenPrefs
 import kz.velreno.repository.ParkingRepository
 import kz.velreno.base.MapController
 import kz.velreno.ui.base.contract.VisibilityListener
-import kz.velreno.presentation.base.util.getDeepLink
-import kz.velreno.presentation.base.util.toggle
+import kz.velreno.ui.base.util.getDeepLink
+import kz.velreno.ui.base.util.toggle
 import kz.velreno.router.Router
 import kz.velreno.router.graph.route.Route
 import kz.velreno.ui.common.deeplink.DeepLink

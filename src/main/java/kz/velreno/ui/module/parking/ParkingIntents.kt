@@ -1,8 +1,8 @@
 package kz.velreno.ui.module.parking
 
 import android.content.Intent
-import kz.velreno.core.base.util.putDeepLink
-import kz.velreno.core.base.view.BaseView
+import kz.velreno.ui.base.util.putDeepLink
+import kz.velreno.navigation.BaseView
 import kz.velreno.data.entity.parking.ParkingZone
 import kz.velreno.ui.common.deeplink.DeepLink
 

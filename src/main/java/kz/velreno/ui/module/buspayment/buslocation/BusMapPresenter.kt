@@ -31,8 +31,8 @@ import kz.velreno.repository.BusRepository
 import kz.velreno.repository.ServicePromoRepository
 import kz.velreno.router.nested.BackPressHandler
 import kz.velreno.slidinguppanellayout.SlidingUpPanelLayout.PanelState
-import kz.velreno.presentation.base.util.isCollapsed
-import kz.velreno.presentation.base.util.isExpanded
+import kz.velreno.ui.base.util.isCollapsed
+import kz.velreno.ui.base.util.isExpanded
 import kz.velreno.ui.module.buspayment.BusPaymentScreen
 import kz.velreno.ui.module.buspayment.busmap.RouteColors
 import kz.velreno.ui.module.buspayment.buslocation.BusLocationListener
@@ -42,7 +42,7 @@ import kz.velreno.ui.module.buspayment.model.PaymentLocations
 import kz.velreno.ui.module.buspayment.model.RouteItem
 import kz.velreno.ui.module.buspayment.routefavorites.BusRoutePresenter
 import kz.velreno.ui.promo.ServicePromoPresenter
-import kz.velreno.util.AppUtils
+import kz.velreno.util.postDelayed2
 
 class BusMapPresenter(
     private val analytics: AppAnalytics,
@@ -388,7 +388,7 @@ class BusMapPresenter(
         if (!isMapReady) {
             // Re-checked inside the callback because two onResume calls within 300 ms post two
             // callbacks. Only the first one anchors the sheet.
-            AppUtils.postDelayed({
+            postDelayed2({
                 // check if state changed during the delay
                 if (!isMapReady) {
                     sheetStateLiveData.set(PanelState.ANCHORED)

@@ -14,9 +14,9 @@ import com.yandex.mapkit.map.MapObjectCollection
 import com.yandex.mapkit.map.MapObjectTapListener
 import com.yandex.runtime.image.ImageProvider
 import kz.velreno.R
-import kz.velreno.common.extensions.getDrawableCompat
+import kz.velreno.common.extensions.drawable
 import kz.velreno.data.entity.bus.BusStop
-import kz.velreno.presentation.base.util.dpToPx
+import kz.velreno.ui.base.util.dpToPx
 import kz.velreno.ui.module.map.widget.MapView
 
 internal class BusStopOverlay(
@@ -114,7 +114,7 @@ internal class BusStopOverlay(
         val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
         // Throws if the drawable cannot be loaded.
-        val drawable = mapView.context.getDrawableCompat(drawableId)!!
+        val drawable = mapView.context.drawable(drawableId)!!
         drawable.setBounds(0, 0, size, size)
         drawable.draw(canvas)
         return ImageProvider.fromBitmap(bitmap)

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableList
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.base.BasePresenter
 import kz.velreno.cookie.ObjectUtils
-import kz.velreno.common.thread.post2
+import kz.velreno.util.post2
 import kz.velreno.data.api.response.PaginationPage
 import kz.velreno.data.entity.bus.BusTicket
 import kz.velreno.data.entity.core.Role
@@ -19,7 +19,7 @@ import kz.velreno.text.format.PriceFormatter
 import kz.velreno.ui.module.buspayment.BusPaymentScreen
 import kz.velreno.ui.module.buspayment.model.BusDataHolder
 import kz.velreno.ui.module.buspayment.model.TicketItem
-import kz.velreno.ui.module.buspayment.ticket.info.ticketArgs
+import kz.velreno.ui.module.buspayment.ticketinfo.ticketArgs
 
 class BusTicketHistoryPresenter(
     private val api: RequestExecutor,

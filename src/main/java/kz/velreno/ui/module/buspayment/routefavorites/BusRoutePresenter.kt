@@ -19,7 +19,7 @@ import kz.velreno.ui.module.buspayment.BusPaymentScreen
 import kz.velreno.ui.module.buspayment.buslocation.BusMapPresenter
 import kz.velreno.ui.module.buspayment.common.widget.BusRouteSelectionView
 import kz.velreno.ui.module.buspayment.model.RouteItem
-import kz.velreno.util.AppUtils
+import kz.velreno.util.post2
 
 class BusRoutePresenter(
     private val api: RequestExecutor,
@@ -214,7 +214,7 @@ class BusRoutePresenter(
         // list already in place.
         allRoutes = newItems as List<RouteItem>
         filteredRoutes.set(newItems as List<RouteItem>)
-        AppUtils.post {
+        post2 {
             selectedRoutes.set(selectedItems as List<RouteItem>)
             if (!selectedItems.isEmpty()) {
                 val routesToLoad = (selectedItems + favoriteItems).toList()

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.binding.BusRouteBinding
-import kz.velreno.util.keyboard.KeyboardVisibilityDetector
-import kz.velreno.util.keyboard.KeyboardVisibilityListener
+import kz.velreno.device.keyboard.KeyboardVisibilityDetector
+import kz.velreno.device.keyboard.KeyboardVisibilityListener
 import kz.velreno.ui.module.buspayment.BaseBusPaymentFragment
 
 internal class RouteListFragment: BaseBusPaymentFragment<BusRouteBinding, BusRoutePresenter>(),

@@ -5,7 +5,7 @@ import android.view.View
 
 import kz.velreno.R
 import kz.velreno.binding.BusPaymentListBinding
-import kz.velreno.presentation.base.util.closeKeyboardOnTouch
+import kz.velreno.ui.base.util.closeKeyboardOnTouch
 import kz.velreno.ui.module.buspayment.BaseBusPaymentFragment
 
 class BusSearchFragment :

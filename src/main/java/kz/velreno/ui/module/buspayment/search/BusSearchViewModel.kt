@@ -7,7 +7,7 @@ import androidx.databinding.ObservableList
 
 import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.util.DebouncedAction
-import kz.velreno.common.util.post
+import kz.velreno.router.util.post
 import kz.velreno.cookie.ObjectUtils
 import kz.velreno.data.api.response.PaginationPage
 import kz.velreno.data.entity.bus.Bus

@@ -3,12 +3,12 @@ package kz.velreno.ui.module.buspayment.stopdetails
 import android.view.View
 import kz.velreno.R
 import kz.velreno.common.extensions.onFieldChanged
-import kz.velreno.databinding.ViewBusPaymentBusStopDetailsBinding
+import kz.velreno.binding.BusRouteBinding4
 import kz.velreno.ui.module.buspayment.BaseBusPaymentFragment
 import kz.velreno.ui.module.buspayment.buslocation.BusMapView
 import kz.velreno.ui.module.buspayment.intro.map.BusPaymentIntroMapController
 
-class BusStopDetailsController : BaseBusPaymentFragment<ViewBusPaymentBusStopDetailsBinding, BusStopDetailsViewModel>(), BusMapView {
+class BusStopDetailsController : BaseBusPaymentFragment<BusRouteBinding4, BusStopDetailsViewModel>(), BusMapView {
 
     override fun getLayoutId(): Int {
         return R.layout.view_bus_payment_bus_stop_details

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import kz.velreno.R
 import kz.velreno.common.extensions.onFieldChanged
 import kz.velreno.common.extensions.onPropertyChanged
-import kz.velreno.common.threading.post
+import kz.velreno.router.util.post
 import kz.velreno.repository.BusRepository
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.preferences.BusPrefs
@@ -13,7 +13,7 @@ import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.bus.BusMapRoute
 import kz.velreno.data.entity.bus.BusStop
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.base.BasePresenter
 import kz.velreno.ui.module.buspayment.common.widget.BusRouteSelectionView
 import kz.velreno.ui.module.buspayment.intro.map.BusPaymentIntroMapViewModel

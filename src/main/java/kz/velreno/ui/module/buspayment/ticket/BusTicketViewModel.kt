@@ -17,7 +17,7 @@ import kz.velreno.core.settings.StringProvider
 import kz.velreno.base.BasePresenter
 import kz.velreno.ui.module.buspayment.BusPaymentScreen
 import kz.velreno.ui.module.buspayment.model.BusDataHolder
-import kz.velreno.ui.module.buspayment.util.colorForRoute
+import kz.velreno.ui.module.buspayment.shared.util.colorForRoute
 
 abstract class BusTicketViewModel(
     private val busDataHolder: BusDataHolder,

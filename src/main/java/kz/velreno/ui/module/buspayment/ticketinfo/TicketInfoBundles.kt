@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.buspayment.ticketinfo
 
 import android.os.Bundle
-import kz.velreno.common.util.bundleOf
+import kz.velreno.util.bundleOf
 
 fun lastTicketArgs(): Bundle {
     return bundleOf("shouldShowLastTicket" to true)

@@ -16,7 +16,7 @@ import kz.velreno.data.api.request.SubmitReviewRequest
 import kz.velreno.data.entity.bus.BusConfiguration
 import kz.velreno.impression.ImpressionController
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.util.setSoftInputMode2
+import kz.velreno.ui.base.util.setSoftInputMode
 import kz.velreno.router.Router
 import kz.velreno.router.nested.BackPressHandler
 import kz.velreno.ui.module.buspayment.model.BusDataHolder
@@ -155,7 +155,7 @@ class TicketInfoPresenter(
             }
         }
 
-        activityProvider.activity?.setSoftInputMode2(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        activityProvider.activity?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         loadFeedbackOptions()
     }

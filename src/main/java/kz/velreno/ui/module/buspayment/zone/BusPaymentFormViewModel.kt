@@ -31,8 +31,8 @@ import kz.velreno.router.Router
 import kz.velreno.router.nested.BackPressHandler
 import kz.velreno.ui.module.buspayment.BusPaymentScreen
 import kz.velreno.ui.module.buspayment.model.BusDataHolder
-import kz.velreno.ui.module.buspayment.common.util.colorForRoute
-import kz.velreno.ui.module.buspayment.ticket.details.ticketArgs
+import kz.velreno.ui.module.buspayment.shared.util.colorForRoute
+import kz.velreno.ui.module.buspayment.ticketinfo.ticketArgs
 import kz.velreno.ui.widget.bonusswitch.BonusSwitchObserver
 
 class BusPaymentFormViewModel(

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import kz.velreno.R
 import kz.velreno.data.entity.gas.GasStation
-import kz.velreno.presentation.base.util.formatDistance
+import kz.velreno.ui.base.util.formatDistance
 import kz.velreno.ui.widget.repeater.TypedItem
 
 class GasStationItem(

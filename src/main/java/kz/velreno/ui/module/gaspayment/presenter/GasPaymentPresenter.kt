@@ -9,7 +9,7 @@ import kz.velreno.common.extensions.NonNullObservableField
 import kz.velreno.common.extensions.onFieldChanged
 import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.common.extensions.randomUuid
-import kz.velreno.common.utils.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.analytics.AppAnalytics
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.preferences.MainScreenPrefs
@@ -35,7 +35,7 @@ import kz.velreno.base.BasePresenter
 import kz.velreno.viewmodel.factory.DialogManager
 import kz.velreno.timedialog.ConfirmDialog
 import kz.velreno.timedialog.OptionPickerDialog
-import kz.velreno.ui.module.gascoupon.common.GasCouponUiModel
+import kz.velreno.gascoupon.item.GasCouponUiModel
 import kz.velreno.ui.module.gaspayment.GasPaymentView
 import kz.velreno.ui.module.gaspayment.items.GasLiterAmount
 import kz.velreno.ui.widget.bonusswitch.BonusSwitchObserver

@@ -3,7 +3,7 @@ package kz.velreno.ui.module.gaspayment.pumps
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import kz.velreno.R
-import kz.velreno.common.ext.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.gas.GasPistolSelection
 import kz.velreno.data.entity.gas.GasPump

@@ -10,7 +10,7 @@ import kz.velreno.data.entity.payment.Bill
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.BranchFeedbackRepository
 import kz.velreno.core.settings.StringProvider
-import kz.velreno.presentation.base.contract.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.base.BasePresenter
 import kz.velreno.impression.ImpressionController
 import kz.velreno.domain.parking.SelectionCounter

@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.gaspayment.view
 
 import androidx.databinding.ViewDataBinding
-import kz.velreno.app.ui.base.BaseController
+import kz.velreno.base.BaseController
 import kz.velreno.base.BasePresenter
 import kz.velreno.ui.module.gaspayment.GasPaymentActivity
 import kz.velreno.ui.module.gaspayment.GasPaymentComponent2

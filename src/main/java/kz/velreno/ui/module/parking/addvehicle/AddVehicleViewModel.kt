@@ -7,7 +7,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import kz.velreno.R
 import kz.velreno.common.extensions.onPropertyChanged
-import kz.velreno.common.util.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.cookie.EmailValidator
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.ParkingRepository
@@ -17,8 +17,8 @@ import kz.velreno.data.entity.parking.ParkingAddVehicleRequest
 import kz.velreno.data.entity.parking.ParkingVehicleType
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.common.util.setSoftInputMode2
-import kz.velreno.presentation.common.view.BaseView
+import kz.velreno.ui.base.util.setSoftInputMode
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 import kz.velreno.ui.module.parking.ParkingIntentKeys
 import kz.velreno.ui.module.parking.intro.IntroViewModel
@@ -227,7 +227,7 @@ class AddVehicleViewModel(
         if (!dataRequested)
             loadVehicleTypes()
 
-        activityProvider.activity?.setSoftInputMode2(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        activityProvider.activity?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
     }
 }

@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.parking.common
 
 import androidx.databinding.ViewDataBinding
-import kz.velreno.presentation.common.base.BaseController
+import kz.velreno.base.BaseController
 import kz.velreno.base.BasePresenter
 import kz.velreno.ui.module.parking.ParkingActivity
 import kz.velreno.ui.module.parking.ParkingComponent

@@ -12,7 +12,7 @@ import kz.velreno.R
 import kz.velreno.common.extensions.getDrawable
 import kz.velreno.common.extensions.spToPx
 import kz.velreno.data.entity.parking.ParkingZone
-import kz.velreno.presentation.common.style.font.getMediumTypeface
+import kz.velreno.app.ui.theme.TypefaceCache
 import kz.velreno.ui.module.map.util.MapPoint
 
 class ParkingMarkerFactory(private val context: Context) {
@@ -39,7 +39,7 @@ class ParkingMarkerFactory(private val context: Context) {
         icon.draw(canvas)
 
         paint.color = Color.WHITE
-        paint.typeface = getMediumTypeface(context)
+        paint.typeface = TypefaceCache.getMediumTypeface(context)
         paint.textSize = spToPx(context, 11f)
         // Centres the label horizontally: a 40 px marker with 20 px of text starts it at 10 px.
         val xOffset = (markerWidth - paint.measureText(zone.number)) / 2

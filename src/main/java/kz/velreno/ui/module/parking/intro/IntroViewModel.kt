@@ -23,15 +23,15 @@ import kz.velreno.qr.QrValidationResult
 import kz.velreno.systemui.SystemUiController
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
-import kz.velreno.presentation.panel.bottom.CryptoHelper
+import kz.velreno.navigation.BaseView
+import kz.velreno.presentation.dialog.panel.CryptoHelper
 import kz.velreno.router.Router
 import kz.velreno.text.format.PriceFormatter
 import kz.velreno.ui.module.parking.ParkingIntentKeys
 import kz.velreno.ui.module.parking.timer.ParkingListItem
 import kz.velreno.ui.module.parking.subscription.SubscriptionViewModel
-import kz.velreno.util.ext.bundleOf
-import kz.velreno.util.ext.post2
+import kz.velreno.util.bundleOf
+import kz.velreno.util.post2
 
 class IntroViewModel(private val api: RequestExecutor,
                      private val bottomPanel: CryptoHelper,

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.yandex.mapkit.map.CameraPosition
 import kz.velreno.R
-import kz.velreno.common.constants.MapViewConstants
+import kz.velreno.config.map.MapViewConstants
 import kz.velreno.common.extensions.NonNullObservableField
 import kz.velreno.common.extensions.onFieldChanged
 import kz.velreno.data.entity.parking.ParkingZone
@@ -19,8 +19,8 @@ import kz.velreno.repository.ServicePromoRepository
 import kz.velreno.repository.UserProfileService
 import kz.velreno.resources.activity.ActivityProvider
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.util.setSoftInputMode2
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.ui.base.util.setSoftInputMode
+import kz.velreno.navigation.BaseView
 import kz.velreno.ui.promo.ServicePromoPresenter
 import kz.velreno.router.Router
 import kz.velreno.slidinguppanellayout.SlidingUpPanelLayout.PanelState
@@ -301,7 +301,7 @@ class ParkingMapPresenter(
         }
 
         userLocationProvider.addListener(this)
-        activityProvider.activity?.setSoftInputMode2(32)
+        activityProvider.activity?.setSoftInputMode(32)
     }
 
     override fun onResume() {

@@ -10,8 +10,8 @@ import kz.velreno.binding.ParkingMapBinding
 import kz.velreno.router.util.ViewUtils
 import kz.velreno.slidinguppanellayout.SlidingUpPanelLayout
 import kz.velreno.ui.module.parking.common.ParkingBaseFragment
-import kz.velreno.util.keyboard.KeyboardVisibilityDetector
-import kz.velreno.util.keyboard.KeyboardVisibilityListener
+import kz.velreno.device.keyboard.KeyboardVisibilityDetector
+import kz.velreno.device.keyboard.KeyboardVisibilityListener
 
 class ZonesFragment : ParkingBaseFragment<ParkingMapBinding, ParkingMapPresenter>(),
     SlidingUpPanelLayout.e_2, KeyboardVisibilityListener {

@@ -29,7 +29,7 @@ import kz.velreno.datetime.DateFormatter
 import kz.velreno.p.b.inject.BalanceCheckPresenter
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.core.state.PresenterBase
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.AccountDialog
 import kz.velreno.dialog.input.ConfirmationListener
 import kz.velreno.ui.widget.bonusswitch.BonusSwitchObserver

@@ -25,7 +25,7 @@ import kz.velreno.base.BasePresenter
 import kz.velreno.datetime.DateFormatter
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.p.b.inject.BalanceCheckPresenter
-import kz.velreno.presentation.common.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.AccountDialog
 import kz.velreno.timedialog.SuccessDialog
 import kz.velreno.router.Router

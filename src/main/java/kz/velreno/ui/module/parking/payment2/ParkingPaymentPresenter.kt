@@ -9,7 +9,7 @@ import kotlin.math.max
 import kotlin.math.min
 import kz.velreno.BR
 import kz.velreno.R
-import kz.velreno.common.android.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.common.extensions.NonNullObservableField
 import kz.velreno.common.extensions.coerceIn
 import kz.velreno.common.extensions.disposeSafely
@@ -38,7 +38,7 @@ import kz.velreno.datetime.DateFormatter
 import kz.velreno.impression.ImpressionController
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.p.b.inject.BalanceCheckPresenter
-import kz.velreno.presentation.mvp.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.SuccessDialog
 import kz.velreno.router.Router
 import kz.velreno.ui.module.parking.ParkingIntentKeys

@@ -5,8 +5,8 @@ import androidx.databinding.ObservableField
 import kz.velreno.R
 import kz.velreno.common.extensions.NonNullObservableField
 import kz.velreno.common.extensions.randomUuid
-import kz.velreno.common.util.bundleOf
-import kz.velreno.common.util.post
+import kz.velreno.util.bundleOf
+import kz.velreno.router.util.post
 import kz.velreno.analytics.AppAnalytics
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.preferences.MainScreenPrefs
@@ -22,7 +22,7 @@ import kz.velreno.impression.ImpressionController
 import kz.velreno.p.b.inject.BalanceCheckPresenter
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.SuccessDialog
 import kz.velreno.router.Router
 import kz.velreno.text.format.PriceFormatter

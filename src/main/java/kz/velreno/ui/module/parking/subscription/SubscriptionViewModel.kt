@@ -7,7 +7,7 @@ import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.ParkingRepository
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.common.viewmodel.ViewModelBase
+import kz.velreno.presentation.dialog.panel.ViewModelBase
 
 /**
  * Plans are built in code here, not fetched; the injected constructor arguments go unused.

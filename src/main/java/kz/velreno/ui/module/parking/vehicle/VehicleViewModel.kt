@@ -11,7 +11,7 @@ import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.ParkingRepository
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 import kz.velreno.ui.widget.customappbar.CustomAppBar
 

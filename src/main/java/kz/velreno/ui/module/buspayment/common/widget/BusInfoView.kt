@@ -10,10 +10,10 @@ import android.widget.Space
 import androidx.appcompat.widget.AppCompatTextView
 import kz.velreno.R
 import kz.velreno.data.entity.bus.BusInfo
-import kz.velreno.ui.common.util.createLinearLayoutParams
-import kz.velreno.ui.common.util.dpToPx
-import kz.velreno.ui.common.util.setTextColorRes
-import kz.velreno.ui.common.util.setTextSizeSp
+import kz.velreno.ui.base.util.createLinearLayoutParams
+import kz.velreno.ui.base.util.dpToPx
+import kz.velreno.ui.base.util.setTextColorRes
+import kz.velreno.ui.base.util.setTextSizeSp
 import kz.velreno.ui.widget.VehicleRegNumber
 
 /**

@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import kz.velreno.R
 import kz.velreno.data.entity.bus.BusInfo
 import kz.velreno.data.entity.bus.BusTicket
-import kz.velreno.ui.common.util.appInjector
-import kz.velreno.ui.common.util.createLinearLayoutParams
-import kz.velreno.ui.common.util.dpToPx
-import kz.velreno.ui.common.util.setTextSizeSp
-import kz.velreno.ui.common.util.string
+import kz.velreno.ui.base.util.appInjector
+import kz.velreno.ui.base.util.createLinearLayoutParams
+import kz.velreno.ui.base.util.dpToPx
+import kz.velreno.ui.base.util.setTextSizeSp
+import kz.velreno.ui.base.util.string
 import kz.velreno.ui.widget.VehicleRegNumber
 import org.threeten.bp.Instant
 

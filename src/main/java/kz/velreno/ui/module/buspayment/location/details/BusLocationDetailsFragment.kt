@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import kz.velreno.R
-import kz.velreno.binding.ViewBusPaymentLocationDetailsBinding
+import kz.velreno.binding.BusLocationDetailsBinding
 import kz.velreno.common.extensions.onFieldChanged
 import kz.velreno.slidinguppanellayout.SlidingUpPanelLayout
 import kz.velreno.ui.module.buspayment.BaseBusPaymentFragment
@@ -17,7 +17,7 @@ import kz.velreno.ui.module.buspayment.model.LocationFare
  * Tracks the header while the parent's secondary panel slides, but only while no location is
  * selected.
  */
-class BusLocationDetailsFragment : BaseBusPaymentFragment<ViewBusPaymentLocationDetailsBinding, BusLocationDetailsViewModel>(), BusMapView, SlidingUpPanelLayout.PanelSlideListener {
+class BusLocationDetailsFragment : BaseBusPaymentFragment<BusLocationDetailsBinding, BusLocationDetailsViewModel>(), BusMapView, SlidingUpPanelLayout.PanelSlideListener {
 
     override val layoutId: Int
         get() = R.layout.view_bus_payment_location_details

@@ -14,7 +14,7 @@ import kz.velreno.data.entity.bus.BusStop
 import kz.velreno.datetime.DateFormatter
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 import kz.velreno.ui.module.buspayment.intro.map.BusPaymentIntroMapViewModel
 import kz.velreno.ui.module.buspayment.busmap.RouteColors
