@@ -31,10 +31,10 @@ class GasPaymentActivity : MapController(), GasPaymentView {
     private fun initInjector() {
         if (selection == null) selection = GasPistolSelection()
 
-        injector = DaggerGasPaymentInjector.builder()
-                .appComponent(appInjector)
-                .activityModule(ActivityModule(this))
-                .pistolSelectionHolder(PistolSelectionHolder(selection!!))
+        injector = GasPaymentComponent.builder()
+                .setAppComponent(appInjector)
+                .setModule(ActivityModule(this))
+                .setView(PistolSelectionHolder(selection!!))
                 .build()
         injector.inject(this)
     }
@@ -63,12 +63,12 @@ class GasPaymentActivity : MapController(), GasPaymentView {
         }
     }
 
-    override fun onInject(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         router.attach(this, savedInstanceState, createGraph()) { routeNext() }
     }
 
-    override fun drawUi(savedInstanceState: Bundle?): Boolean {
-        if (!super.drawUi(savedInstanceState)) return false
+    override fun initMapKit(savedInstanceState: Bundle?): Boolean {
+        if (!super.initMapKit(savedInstanceState)) return false
 
         setContentView(R.layout.activity_gas_payment)
 
@@ -81,11 +81,11 @@ class GasPaymentActivity : MapController(), GasPaymentView {
             selection = savedInstanceState.getSerializable(selectionKey) as? GasPistolSelection
         }
 
-        registerRouter(router)
+        attachRouter(router)
         return true
     }
 
-    override fun getActivityComponent(): AppComponent = injector
+    override fun createActivityComponent(): AppComponent = injector
 
     override val isSelectionReceived: Boolean
         get() = selectionReceived
@@ -100,8 +100,8 @@ class GasPaymentActivity : MapController(), GasPaymentView {
         super.onResume()
 
         systemUi.edit {
-            translucent()
-            lightStatusBar = true
+            setTranslucent()
+            setLightStatusBar(true)
         }
     }
 
@@ -111,5 +111,5 @@ class GasPaymentActivity : MapController(), GasPaymentView {
         super.onSaveInstanceState(outState)
     }
 
-    override fun getMapViewId(): Int? = null
+    override val mapViewId: Int? get() = null
 }

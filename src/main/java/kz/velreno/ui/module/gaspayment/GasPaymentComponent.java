@@ -88,7 +88,7 @@ import kz.velreno.ui.module.services.ServiceNavigator;
 /**
  * Dagger component for the gas payment screens; most dependencies come from the app component.
  */
-public final class GasPaymentComponent implements GasPaymentComponent2 {
+public final class GasPaymentComponent implements GasPaymentInjector {
     /**
      * The provider fields are assigned only in initialize, which runs from the constructor, and
      * are never reassigned after that.
@@ -808,7 +808,7 @@ public final class GasPaymentComponent implements GasPaymentComponent2 {
          * IllegalStateException naming the missing class. Each call returns a new component with
          * its own scoped instances.
          */
-        public GasPaymentComponent2 build() {
+        public GasPaymentInjector build() {
             Preconditions.checkBuilderRequirement(module, ActivityModule.class);
             Preconditions.checkBuilderRequirement(view, PistolSelectionHolder.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);

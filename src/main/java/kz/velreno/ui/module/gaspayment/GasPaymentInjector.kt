@@ -1,23 +1,23 @@
 package kz.velreno.ui.module.gaspayment
 
 import kz.velreno.di.component.AppComponent
-import kz.velreno.ui.module.gaspayment.list.StationListComponent
-import kz.velreno.ui.module.gaspayment.map.GasStationsMapComponent
-import kz.velreno.ui.module.gaspayment.GasPaymentComponent
-import kz.velreno.ui.module.gaspayment.pumps.GasPumpsComponent
-import kz.velreno.ui.module.gaspayment.stations.GasPaymentStationsComponent
-import kz.velreno.ui.module.gaspayment.success.SuccessComponent
-import kz.velreno.ui.module.gaspayment.types.GasTypesComponent
+import kz.velreno.ui.module.gaspayment.map.GasStationsMapPresenter
+import kz.velreno.ui.module.gaspayment.presenter.GasPaymentPresenter
+import kz.velreno.ui.module.gaspayment.pumps.GasPumpsPresenter
+import kz.velreno.ui.module.gaspayment.stationlist.StationListPresenter
+import kz.velreno.ui.module.gaspayment.stations.QrPaymentPresenter
+import kz.velreno.ui.module.gaspayment.success.SuccessViewModel
+import kz.velreno.ui.module.gaspayment.types.GasTypesPresenter
 
 interface GasPaymentInjector: AppComponent {
 
     fun inject(        activity: GasPaymentActivity)
 
-    val mapComponent:        GasStationsMapComponent
-    fun listComponent():    StationListComponent
-    fun homeComponent():    GasPaymentStationsComponent
-    fun pumpsComponent():   GasPumpsComponent
-    fun typesComponent():   GasTypesComponent
-    fun amountComponent():  GasPaymentComponent
-    fun selectionModuleBuilder(): SuccessComponent
+    fun mapComponent():     GasStationsMapPresenter
+    fun listComponent():    StationListPresenter
+    fun homeComponent():    QrPaymentPresenter
+    fun pumpsComponent():   GasPumpsPresenter
+    fun typesComponent():   GasTypesPresenter
+    fun amountComponent():  GasPaymentPresenter
+    fun selectionModuleBuilder(): SuccessViewModel
 }

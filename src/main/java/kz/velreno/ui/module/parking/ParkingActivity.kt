@@ -3,8 +3,8 @@ package kz.velreno.ui.module.parking
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
+import android.view.View
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.android.synthetic.main.activity_parking.loadingView
 import kz.velreno.R
 import kz.velreno.data.entity.parking.ParkingZone
 import kz.velreno.di.component.AppComponent
@@ -29,8 +29,8 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
     lateinit var activityDeepLinkHandler: DeepLinkNavigator
 
     lateinit var parkingInteractor: ParkingRepository
-    private lateinit var injector: ParkingInjector
-    val parkingInjector: ParkingInjector
+    private lateinit var injector: ParkingComponent
+    val parkingInjector: ParkingComponent
         get() = injector
 
     private var pendingDeepLink: DeepLink? = null
@@ -45,7 +45,7 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
     private val disposables = CompositeDisposable()
 
     private fun loadReservations() {
-        disposables.add(requestExecutor.execute(parkingInteractor.fetchAllReservations(),
+        disposables.add(api.execute(parkingInteractor.fetchAllReservations(),
             this, { reservations ->
                 if (reservations.isNotEmpty()) {
                     hasOngoingReservation = true
@@ -57,7 +57,7 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
                     ready = true
                     // Routing needs both the loaded data and an initialized router. Whichever of
                     // the two arrives last triggers routeToScreen.
-                    if (router.isInitialized()) {
+                    if (router.isInitialized) {
                         routeToScreen()
                     }
                 }
@@ -65,7 +65,7 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
     }
 
     private fun loadVehicles() {
-        disposables.add(requestExecutor.execute(parkingInteractor.fetchVehicles(),
+        disposables.add(api.execute(parkingInteractor.fetchVehicles(),
             this, { vehicles ->
                 if (vehicles.isNotEmpty()) {
                     hasVehicles = true
@@ -74,17 +74,17 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
                 }
             }, loadingFinished = {
                 ready = true
-                if (router.isInitialized()) {
+                if (router.isInitialized) {
                     routeToScreen()
                 }
             }))
     }
 
     private fun initInjector() {
-        injector = DaggerParkingInjector.builder()
-            .appComponent(appComponent)
-            .activityModule(ActivityModule(this))
-            .parkingModuleProvider(ParkingModuleProvider(this))
+        injector = ParkingComponentImpl.builder()
+            .appComponentSetter(appInjector)
+            .appModule(ActivityModule(this))
+            .parkingModule(ParkingModuleProvider(this))
             .build()
         injector.inject(this)
         router.addListener(this)
@@ -121,7 +121,7 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
             // which runs only with a non-null zone. readIntent never resets zone to null.
             hasVehicles -> router.navigate(
                 "parking_intro",
-                IntroViewModel.Args.buildArgs(zone!!.number, qrType, useBackdrop = true)
+                IntroViewModel.Args.buildArgs(zone!!.number, qrType, showSelectVehicle = true)
             )
             needsVehicle -> router.navigate(
                 "parking_add_vehicle",
@@ -140,8 +140,8 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
         startPresenter()
     }
 
-    override fun onRouterCreate(savedInstanceState: Bundle?) {
-        router.attach(this, savedInstanceState, parkingRoutes()) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
+        router.attach(this, savedInstanceState, createParkingRouter()) {
             routeToScreen()
         }
     }
@@ -159,7 +159,7 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
             setupLoadingViews()
             attachRouter(router)
             loadReservations()
-            if (router.isInitialized()) {
+            if (router.isInitialized) {
                 routeToScreen()
             }
             return true
@@ -181,7 +181,7 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
-        loadingView.toggle(visible)
+        findViewById<View>(R.id.loadingView).toggle(visible)
     }
 
     override fun onDestroy() {
@@ -199,7 +199,7 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
         // Only the deep link, zone and type are re-read here. Routing reuses the flags from the
         // earlier load.
         readIntent()
-        if (router.isInitialized()) {
+        if (router.isInitialized) {
             routeToScreen()
         }
     }

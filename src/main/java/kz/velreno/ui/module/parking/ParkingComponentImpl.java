@@ -9,6 +9,7 @@ import kz.velreno.HomeScreenPresenter;
 import kz.velreno.ServiceFactory;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.module.BalanceCheckPresenterFactory;
 import kz.velreno.di.module.CryptoHelperFactory;
@@ -144,7 +145,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
 
   private Provider<LocationTracker> locationTrackerProvider;
 
-  private Provider<AppComponent> appComponentProvider;
+  private Provider<AppComponent2> appComponentProvider;
 
   private Provider<VisibilityTracker> visibilityTrackerProvider;
 
@@ -172,14 +173,14 @@ public final class ParkingComponentImpl implements ParkingComponent {
 
   private Provider<ServiceNavigator> serviceNavigatorProvider;
 
-  private final AppComponent appComponent;
+  private final AppComponent2 appComponent;
 
   /**
    * Private, so instances come only through the builder, which has already rejected null for all
    * three arguments.
    */
   private ParkingComponentImpl(final ActivityModule appModuleParam,
-      final ParkingModuleProvider parkingModuleParam, final AppComponent appComponentParam) {
+      final ParkingModuleProvider parkingModuleParam, final AppComponent2 appComponentParam) {
     // Kept for the members-injection methods and the view model getters, which call the
     // AppComponent directly rather than through the provider fields.
     this.appComponent = appComponentParam;
@@ -203,7 +204,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
    * get().
    */
   private void initialize(final ActivityModule appModuleParam,
-      final ParkingModuleProvider parkingModuleParam, final AppComponent appComponentParam) {
+      final ParkingModuleProvider parkingModuleParam, final AppComponent2 appComponentParam) {
     // The Get*Provider wrappers cache nothing. Each get() asks the AppComponent again, so whatever
     // scope the AppComponent gives these objects is kept as is.
     this.appLifecycleProvider = new GetAppLifecycleProvider(appComponentParam);
@@ -636,9 +637,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
    * which may be long after initialize.
    */
   private static class GetMainScreenPrefsProvider implements Provider<MainScreenPrefs> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    GetMainScreenPrefsProvider(AppComponent appComponent) {
+    GetMainScreenPrefsProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -649,9 +650,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   private static class GetHapticFeedbackProvider implements Provider<HapticFeedback> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    GetHapticFeedbackProvider(AppComponent appComponent) {
+    GetHapticFeedbackProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -662,9 +663,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   private static class GetPinPrefsProvider implements Provider<PinPrefs> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    GetPinPrefsProvider(AppComponent appComponent) {
+    GetPinPrefsProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -675,9 +676,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   private static class GetCardInteractorProvider implements Provider<CardInteractor> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    GetCardInteractorProvider(AppComponent appComponent) {
+    GetCardInteractorProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -688,9 +689,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   private static class GetBalanceInteractorProvider implements Provider<BalanceInteractor> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    GetBalanceInteractorProvider(AppComponent appComponent) {
+    GetBalanceInteractorProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -701,9 +702,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   private static class GetPinLockControllerProvider implements Provider<PinLockController> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    GetPinLockControllerProvider(AppComponent appComponent) {
+    GetPinLockControllerProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -714,9 +715,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   private static class GetAppConfigProvider implements Provider<AppConfig> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    GetAppConfigProvider(AppComponent appComponent) {
+    GetAppConfigProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -727,9 +728,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   private static class GetServicesRepositoryProvider implements Provider<ServicesRepository> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    GetServicesRepositoryProvider(AppComponent appComponent) {
+    GetServicesRepositoryProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -740,9 +741,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   private static class GetServiceCatalogProvider implements Provider<ServiceCatalog> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    GetServiceCatalogProvider(AppComponent appComponent) {
+    GetServiceCatalogProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -753,9 +754,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   private static class GetRoleInteractorProvider implements Provider<RoleInteractor> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    GetRoleInteractorProvider(AppComponent appComponent) {
+    GetRoleInteractorProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -766,9 +767,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   private static class GetStringProviderProvider implements Provider<StringProvider> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    GetStringProviderProvider(AppComponent appComponent) {
+    GetStringProviderProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -779,9 +780,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   private static class GetSmsInteractorProvider implements Provider<SmsInteractor> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    GetSmsInteractorProvider(AppComponent appComponent) {
+    GetSmsInteractorProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -792,9 +793,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   private static class GetAppAnalyticsProvider implements Provider<AppAnalytics> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    GetAppAnalyticsProvider(AppComponent appComponent) {
+    GetAppAnalyticsProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -805,9 +806,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   private static class GetRequestExecutorProvider implements Provider<RequestExecutor> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    GetRequestExecutorProvider(AppComponent appComponent) {
+    GetRequestExecutorProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -818,9 +819,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   private static class GetPermissionCheckerProvider implements Provider<PermissionChecker> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    GetPermissionCheckerProvider(AppComponent appComponent) {
+    GetPermissionCheckerProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -831,9 +832,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   private static class GetUserProfileServiceProvider implements Provider<UserProfileService> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    GetUserProfileServiceProvider(AppComponent appComponent) {
+    GetUserProfileServiceProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -844,9 +845,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   private static class GetStartupDataStoreProvider implements Provider<StartupDataStore> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    GetStartupDataStoreProvider(AppComponent appComponent) {
+    GetStartupDataStoreProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -857,9 +858,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   private static class GetServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    GetServerConfigRepositoryProvider(AppComponent appComponent) {
+    GetServerConfigRepositoryProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -870,9 +871,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   private static class GetAnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    GetAnalyticsPrefsProvider(AppComponent appComponent) {
+    GetAnalyticsPrefsProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -883,9 +884,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   private static class GetAppUpdateManagerProvider implements Provider<AppUpdateManager> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    GetAppUpdateManagerProvider(AppComponent appComponent) {
+    GetAppUpdateManagerProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -896,9 +897,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   private static class GetAppLifecycleProvider implements Provider<AppLifecycle> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    GetAppLifecycleProvider(AppComponent appComponent) {
+    GetAppLifecycleProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -913,7 +914,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
 
     private ParkingModuleProvider parkingModuleField;
 
-    private AppComponent appComponentField;
+    private AppComponent2 appComponentField;
 
     public ParkingComponentBuilder appModule(ActivityModule appModule) {
       // A null argument throws NullPointerException here rather than at build(). Calling a setter
@@ -926,7 +927,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
      * Same rule as appModule: null is rejected at once, and a second call replaces the first
      * value.
      */
-    public ParkingComponentBuilder appComponentSetter(AppComponent appComponent) {
+    public ParkingComponentBuilder appComponentSetter(AppComponent2 appComponent) {
       this.appComponentField = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -939,7 +940,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
     public ParkingComponent build() {
       Preconditions.checkBuilderRequirement(appModuleField, ActivityModule.class);
       Preconditions.checkBuilderRequirement(parkingModuleField, ParkingModuleProvider.class);
-      Preconditions.checkBuilderRequirement(appComponentField, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponentField, AppComponent2.class);
       return new ParkingComponentImpl(appModuleField, parkingModuleField, appComponentField);
     }
 

@@ -205,7 +205,8 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
     override fun onMapLongTap(map: Map, point: Point) {
     }
 
-    override fun getLayoutId(): Int = layoutRes
+    override val layoutId: Int
+        get() = layoutRes
 
     private fun updateSecondaryPanel() {
         val binding = getBinding() ?: return

@@ -10,9 +10,8 @@ import kz.velreno.ui.module.buspayment.intro.map.BusPaymentIntroMapController
 
 class BusStopDetailsController : BaseBusPaymentFragment<BusRouteBinding4, BusStopDetailsViewModel>(), BusMapView {
 
-    override fun getLayoutId(): Int {
-        return R.layout.view_bus_payment_bus_stop_details
-    }
+    override val layoutId: Int
+        get() = R.layout.view_bus_payment_bus_stop_details
 
     override fun getMapView(): View? {
         return binding?.routeContainer

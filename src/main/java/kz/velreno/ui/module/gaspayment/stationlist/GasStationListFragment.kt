@@ -13,6 +13,6 @@ class GasStationListFragment : GasPaymentBaseScreen<ExpandableRepeaterBinding, S
      * The presenter comes from paymentRouter, which also creates the QR screen's presenter.
      */
     override fun createPresenter(): StationListPresenter {
-        return paymentRouter.createStationListPresenter()
+        return paymentRouter.listComponent()
     }
 }

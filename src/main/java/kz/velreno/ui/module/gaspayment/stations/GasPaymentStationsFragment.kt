@@ -14,6 +14,6 @@ class GasPaymentStationsFragment : GasPaymentBaseScreen<AppBarPagerBinding, QrPa
      * supplied there.
      */
     override fun createPresenter(): QrPaymentPresenter {
-        return paymentRouter.createQrPresenter()
+        return paymentRouter.homeComponent()
     }
 }

@@ -4,14 +4,14 @@ import androidx.databinding.ViewDataBinding
 import kz.velreno.base.BaseController
 import kz.velreno.base.BasePresenter
 import kz.velreno.ui.module.gaspayment.GasPaymentActivity
-import kz.velreno.ui.module.gaspayment.GasPaymentComponent2
+import kz.velreno.ui.module.gaspayment.GasPaymentInjector
 
 abstract class GasPaymentBaseScreen<B : ViewDataBinding, V : BasePresenter<*>> : BaseController<B, V>() {
 
     /**
      * Resolved on every access. Throws unless the controller is attached to a GasPaymentActivity.
      */
-    protected val paymentRouter: GasPaymentComponent2
+    protected val paymentRouter: GasPaymentInjector
         get() = (activity as GasPaymentActivity).injector
 
 }

@@ -10,11 +10,7 @@ import kz.velreno.ui.module.parking.common.ParkingBaseFragment
  */
 class AddVehicleFragment : ParkingBaseFragment<ParkingSwitchBinding, AddVehicleViewModel>() {
 
-    private val layoutId = R.layout.view_parking_add_vehicle
-
-    override fun getLayoutId(): Int {
-        return layoutId
-    }
+    override val layoutId = R.layout.view_parking_add_vehicle
 
     override fun createPresenter(): AddVehicleViewModel {
         return parkingComponent.addVehicleComponent

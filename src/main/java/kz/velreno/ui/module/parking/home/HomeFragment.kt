@@ -6,14 +6,12 @@ import kz.velreno.ui.module.parking.common.ParkingBaseFragment
 
 class HomeFragment: ParkingBaseFragment<MainNavigationBinding2, HomeViewModel>()  {
 
-    private val layoutId = R.layout.view_parking_home
-
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId = R.layout.view_parking_home
 
     /**
      * The view model comes from parkingComponent, which supplies its StringProvider and Router.
      */
     override fun createPresenter(): HomeViewModel {
-        return parkingComponent.homeViewModel()
+        return parkingComponent.homeComponent
     }
 }

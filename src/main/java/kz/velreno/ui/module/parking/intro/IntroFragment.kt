@@ -19,19 +19,18 @@ class IntroFragment: ParkingBaseFragment<ParkingAppBarBinding, IntroViewModel>()
 
     private var presenter: CollapsingHeaderImageListener? = null
 
-    private val layoutId = R.layout.view_parking_intro
+    override val layoutId = R.layout.view_parking_intro
 
 
-    override fun getLayoutId(): Int = layoutId
 
-    override fun createPresenter(): IntroViewModel = parkingComponent.introViewModel()
+    override fun createPresenter(): IntroViewModel = parkingComponent.introComponent
 
 
     override fun attach(activity: Activity, bundle: Bundle?) {
         super.attach(activity, bundle)
         // imageLoader and res are lateinit, so injection must happen before onViewCreated reads
         // them.
-        parkingComponent.inject(this)
+        parkingComponent.injectPaymentView(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

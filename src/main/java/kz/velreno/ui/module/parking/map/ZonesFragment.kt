@@ -7,21 +7,20 @@ import com.yandex.mapkit.geometry.BoundingBox
 import com.yandex.mapkit.map.CameraPosition
 import kz.velreno.R
 import kz.velreno.binding.ParkingMapBinding
-import kz.velreno.router.util.ViewUtils
+import kz.velreno.ui.base.util.closeKeyboard
 import kz.velreno.slidinguppanellayout.SlidingUpPanelLayout
 import kz.velreno.ui.module.parking.common.ParkingBaseFragment
 import kz.velreno.device.keyboard.KeyboardVisibilityDetector
 import kz.velreno.device.keyboard.KeyboardVisibilityListener
 
 class ZonesFragment : ParkingBaseFragment<ParkingMapBinding, ParkingMapPresenter>(),
-    SlidingUpPanelLayout.e_2, KeyboardVisibilityListener {
+    SlidingUpPanelLayout.PanelSlideListener, KeyboardVisibilityListener {
 
-    override fun getLayoutId(): Int {
-        return R.layout.view_parking_zones
-    }
+    override val layoutId: Int
+        get() = R.layout.view_parking_zones
 
     override fun createPresenter(): ParkingMapPresenter =
-        getParkingComponent().parkingMapPresenter().also { p ->
+        parkingComponent.zonesComponent.also { p ->
             p.setController(this)
         }
 
@@ -31,24 +30,24 @@ class ZonesFragment : ParkingBaseFragment<ParkingMapBinding, ParkingMapPresenter
     lateinit var keyboardVisibilityDetector: KeyboardVisibilityDetector
 
     override fun onKeyboardVisibilityChanged(visible: Boolean) {
-        // A shown keyboard arms the hide-on-slide check in i; a hidden one disarms it.
+        // A shown keyboard arms the hide-on-slide check in onPanelSlide; a hidden one disarms it.
         wasExpanded = visible
     }
 
     override fun attach(activity: Activity, savedInstanceState: Bundle?) {
         super.attach(activity, savedInstanceState)
-        getParkingComponent().inject(this)
+        parkingComponent.injectZonesView(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registered once the view exists and removed again in detach.
-        binding?.slidingPanel?.s(this)
+        binding?.slidingPanel?.addPanelSlideListener(this)
     }
 
     override fun detach() {
         super.detach()
-        binding?.slidingPanel?.D(this)
+        binding?.slidingPanel?.removePanelSlideListener(this)
     }
 
     override fun onStart() {
@@ -65,7 +64,7 @@ class ZonesFragment : ParkingBaseFragment<ParkingMapBinding, ParkingMapPresenter
         keyboardVisibilityDetector.removeListener(this)
     }
 
-    override fun n(panel: View, previousState: SlidingUpPanelLayout.f_2, newState: SlidingUpPanelLayout.f_2) {
+    override fun onPanelStateChanged(panel: View, previousState: SlidingUpPanelLayout.PanelState, newState: SlidingUpPanelLayout.PanelState) {
     }
 
     /**
@@ -75,12 +74,12 @@ class ZonesFragment : ParkingBaseFragment<ParkingMapBinding, ParkingMapPresenter
     private var wasExpanded = false
 
     // Hides the keyboard once the panel starts sliding down while the keyboard is shown
-    override fun i(panel: View, slideOffset: Float) {
+    override fun onPanelSlide(panel: View, slideOffset: Float) {
         if (lastSlideOffset != -1f) {
             // A smaller offset than last time means the panel is moving down; clearing wasExpanded
             // hides the keyboard once per showing.
             if (lastSlideOffset > slideOffset && wasExpanded) {
-                activity?.let { ViewUtils.hideKeyboard(it) }
+                activity?.closeKeyboard()
                 wasExpanded = false
             }
         }

@@ -11,6 +11,6 @@ class ParkingOngoingItem : ParkingBaseFragment<ParkingBinding5, ParkingReservati
     /**
      * The presenter is obtained from parkingComponent instead of being constructed here.
      */
-    override fun createPresenter() = parkingComponent.createReservationPresenter()
+    override fun createPresenter() = parkingComponent.ongoingComponent
 
 }

@@ -20,11 +20,11 @@ class SmartPaymentFragment : ParkingBaseFragment<ParkingDetailBinding2, ParkingP
         super.attach(activity, savedInstanceState)
         // Injection runs after the base attach, so imageLoader and res are set before
         // onViewCreated reads them.
-        parkingComponent.inject(this)
+        parkingComponent.injectSmartPaymentView(this)
     }
 
     override val layoutId = R.layout.view_parking_smart_payment
-    override fun createPresenter() = parkingComponent.parkingPaymentPresenter2()
+    override fun createPresenter() = parkingComponent.smartPaymentComponent
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -6,7 +6,7 @@ import kz.velreno.ui.module.parking.common.ParkingBaseFragment
 
 class VehicleFragment : ParkingBaseFragment<ParkingListBinding, VehicleViewModel>() {
 
-    override fun getLayoutId(): Int = R.layout.view_parking_vehicle
+    override val layoutId = R.layout.view_parking_vehicle
 
     /**
      * The view model comes from the parking component rather than being built here.

@@ -87,10 +87,10 @@ class BusLocationDetailsFragment : BaseBusPaymentFragment<BusLocationDetailsBind
         get() = binding?.footerLayout
 
     private fun addPanelListener() {
-        slidingPanel?.D(this)
+        slidingPanel?.addPanelSlideListener(this)
     }
 
     private fun removePanelListener() {
-        slidingPanel?.s(this)
+        slidingPanel?.removePanelSlideListener(this)
     }
 }
