@@ -101,7 +101,7 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
         binding.mapView.moveCamera(cameraPosition)
         binding.mapView.map.addInputListener(this@IntroMapFragment)
 
-        val panelLayout = binding.secondarySlidingUpPanelLayout
+        val panelLayout = binding.secondSlidingPanel
         panelLayout.setDragView(binding.secondaryBottomPanel)
         val handleView = binding.secondaryBottomPanel
         handleView.setOnClickListener(DragHandleClickListener(panelLayout))
@@ -109,7 +109,7 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
 
     fun whenPanelReady(updatePanelContents: () -> Unit) {
         val binding = getBinding() ?: return
-        val secondaryPanelLayout = binding.secondarySlidingUpPanelLayout ?: return
+        val secondaryPanelLayout = binding.secondSlidingPanel ?: return
         // Contents are swapped at once only in a settled collapsed or expanded state. Any other
         // state, anchored included, is collapsed fully first and the update runs in its callback.
         if (secondaryPanelLayout.panelState.isCollapsed || secondaryPanelLayout.panelState.isExpanded) {
@@ -129,7 +129,7 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
 
     fun runWhenPanelIdle(callback: () -> Unit) {
         val binding = getBinding() ?: return
-        val panelLayout = binding.secondarySlidingUpPanelLayout ?: return
+        val panelLayout = binding.secondSlidingPanel ?: return
         panelLayout.collapseCompletely(callback)
     }
 
@@ -161,7 +161,7 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
     }
 
     fun getSecondaryPanel(): SlidingUpPanelLayout? {
-        return getBinding()?.secondarySlidingUpPanelLayout
+        return getBinding()?.secondSlidingPanel
     }
 
     fun centerOnUser(userLocationPoint: GeoPoint) {
@@ -210,7 +210,7 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
 
     private fun updateSecondaryPanel() {
         val binding = getBinding() ?: return
-        val secondaryPanel = binding.secondarySlidingUpPanelLayout
+        val secondaryPanel = binding.secondSlidingPanel
         val handleView = binding.secondaryBottomPanel
         // With no nested detail controller there is no map height to size the anchor from, so the
         // panel is anchored at its current anchor point.
@@ -271,7 +271,7 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
     }
 
     private fun updateScrollableView(view: View?) {
-        getBinding()?.secondarySlidingUpPanelLayout?.setScrollableView(view)
+        getBinding()?.secondSlidingPanel?.setScrollableView(view)
     }
 
     private fun showRoutes(routes: List<RouteItem>?) {

@@ -6,7 +6,7 @@ import kz.velreno.common.extensions.onFieldChanged
 import kz.velreno.binding.BusRouteBinding4
 import kz.velreno.ui.module.buspayment.BaseBusPaymentFragment
 import kz.velreno.ui.module.buspayment.buslocation.BusMapView
-import kz.velreno.ui.module.buspayment.intro.map.BusPaymentIntroMapController
+import kz.velreno.ui.module.buspayment.buslocation.IntroMapFragment
 
 class BusStopDetailsController : BaseBusPaymentFragment<BusRouteBinding4, BusStopDetailsViewModel>(), BusMapView {
 
@@ -18,11 +18,11 @@ class BusStopDetailsController : BaseBusPaymentFragment<BusRouteBinding4, BusSto
     }
 
     override fun createPresenter(): BusStopDetailsViewModel {
-        // Needs this controller to sit inside a BusPaymentIntroMapController whose presenter
+        // Needs this controller to sit inside a IntroMapFragment whose presenter
         // already exists. Otherwise the cast or the !! throws.
-        val parentViewModel = (parentController as BusPaymentIntroMapController).presenter!!
+        val parentViewModel = (parentController as IntroMapFragment).presenter!!
         // presenter?. skips stops that arrive before this controller's presenter is assigned.
-        onFieldChanged(parentViewModel.getSelectedStopLiveData()) { newStop ->
+        onFieldChanged(parentViewModel.selectedStopLiveData) { newStop ->
             presenter?.setStop(newStop)
         }
         return busInjector.busStopDetailsViewModel().apply {

@@ -16,7 +16,7 @@ import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.navigation.BaseView
 import kz.velreno.base.BasePresenter
 import kz.velreno.ui.module.buspayment.common.widget.BusRouteSelectionView
-import kz.velreno.ui.module.buspayment.intro.map.BusPaymentIntroMapViewModel
+import kz.velreno.ui.module.buspayment.buslocation.BusMapPresenter
 import kz.velreno.ui.module.buspayment.routefavorites.BusRoutePresenter
 import kz.velreno.ui.module.buspayment.model.RouteItem
 
@@ -115,9 +115,9 @@ class BusStopDetailsViewModel(
     }
 
     /**
-     * Throws ClassCastException unless the parent presenter is a BusPaymentIntroMapViewModel.
+     * Throws ClassCastException unless the parent presenter is a BusMapPresenter.
      */
-    private fun requireMapViewModel(): BusPaymentIntroMapViewModel = parentPresenter as BusPaymentIntroMapViewModel
+    private fun requireMapViewModel(): BusMapPresenter = parentPresenter as BusMapPresenter
 
     private fun showFavoriteMessage(favorite: Boolean) {
         val message = if (favorite) {

@@ -9,8 +9,8 @@ import kz.velreno.common.extensions.onFieldChanged
 import kz.velreno.slidinguppanellayout.SlidingUpPanelLayout
 import kz.velreno.ui.module.buspayment.BaseBusPaymentFragment
 import kz.velreno.ui.module.buspayment.buslocation.BusMapView
-import kz.velreno.ui.module.buspayment.intro.map.BusPaymentIntroMapController
-import kz.velreno.ui.module.buspayment.intro.map.BusPaymentIntroMapViewModel
+import kz.velreno.ui.module.buspayment.buslocation.IntroMapFragment
+import kz.velreno.ui.module.buspayment.buslocation.BusMapPresenter
 import kz.velreno.ui.module.buspayment.model.LocationFare
 
 /**
@@ -24,13 +24,13 @@ class BusLocationDetailsFragment : BaseBusPaymentFragment<BusLocationDetailsBind
 
     private var cachedRightMargin = 0
 
-    private lateinit var busPaymentIntroMapController: BusPaymentIntroMapController
+    private lateinit var busPaymentIntroMapController: IntroMapFragment
 
     override fun createPresenter(): BusLocationDetailsViewModel {
-        // Requires the parent to be a BusPaymentIntroMapController with a presenter; otherwise the
+        // Requires the parent to be a IntroMapFragment with a presenter; otherwise the
         // cast or !! throws.
-        busPaymentIntroMapController = parentController as BusPaymentIntroMapController
-        val mapPresenter = busPaymentIntroMapController.presenter!! as BusPaymentIntroMapViewModel
+        busPaymentIntroMapController = parentController as IntroMapFragment
+        val mapPresenter = busPaymentIntroMapController.presenter!! as BusMapPresenter
         // A selected location detaches this fragment from panel slides; clearing it reattaches.
         // presenter is null until createPresenter returns, so any earlier call skips the set.
         onFieldChanged(mapPresenter.selectedLocationLiveData) { location: LocationFare? ->
@@ -80,7 +80,7 @@ class BusLocationDetailsFragment : BaseBusPaymentFragment<BusLocationDetailsBind
 
     private val slidingPanel: SlidingUpPanelLayout?
         get() {
-            return busPaymentIntroMapController.secondaryPanel
+            return busPaymentIntroMapController.getSecondaryPanel()
         }
 
     override val mapView: View?

@@ -16,7 +16,7 @@ import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
-import kz.velreno.ui.module.buspayment.intro.map.BusPaymentIntroMapViewModel
+import kz.velreno.ui.module.buspayment.buslocation.BusMapPresenter
 import kz.velreno.ui.module.buspayment.busmap.RouteColors
 import kz.velreno.ui.module.buspayment.model.BusDataHolder
 import kz.velreno.ui.module.buspayment.model.LocationFare
@@ -76,7 +76,7 @@ class BusLocationDetailsViewModel(
         }
     }
 
-    private val mapViewModel get() = parentPresenter as BusPaymentIntroMapViewModel
+    private val mapViewModel get() = parentPresenter as BusMapPresenter
 
     @get:Bindable
     val boardNumberLabel: String
