@@ -65,7 +65,7 @@ fun View.openKeyboard() {
         ?.showSoftInput(this, 0)
 }
 
-fun View.color(@ColorRes resId: Int) = context.color(resId)
+fun View.color(@ColorRes resId: Int) = context.getColorCompat(resId)
 
 fun View.dimen(@DimenRes resId: Int) = resources.getDimension(resId)
 

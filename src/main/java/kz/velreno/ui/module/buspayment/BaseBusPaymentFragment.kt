@@ -11,6 +11,6 @@ abstract class BaseBusPaymentFragment<B : ViewDataBinding, V : BasePresenter<*>>
      * Only valid inside BusPaymentActivity; the cast throws for any other host.
      */
     fun getBusInjector(): BusPaymentInjector {
-        return (getActivity() as BusPaymentActivity).getInjector()
+        return (activity as BusPaymentActivity).getInjector()
     }
 }

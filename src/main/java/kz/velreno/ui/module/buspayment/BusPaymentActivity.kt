@@ -148,8 +148,8 @@ class BusPaymentActivity : MapController(), BusPaymentScreen, Router.Listener {
         // An explicit title wins over the one derived from the id.
         val title = intent.getStringExtra("EXTRA_BUS_TITLE") ?: getBusTitle(extrId)
         extraId = extrId
-        busDataHolder.setExtraId(extrId)
-        busDataHolder.setTitle(title)
+        busDataHolder.extraId = extrId
+        busDataHolder.title = title
 
         val busTickets = intent.getSerializableExtra("EXTRA_BUS") as Bus?
         val busTicket = intent.getSerializableExtra("EXTRA_BUS_TICKET") as BusTicket?
@@ -160,10 +160,10 @@ class BusPaymentActivity : MapController(), BusPaymentScreen, Router.Listener {
         // opens the payment form.
         if (busTickets != null && qrCode != null && (busTickets.extraId == null || busTickets.extraId == 0)) {
             bus = busTickets
-            busDataHolder.setBus(busTickets)
+            busDataHolder.bus = busTickets
             val integrationId = busTickets.fare!!.integrationId!!
-            busDataHolder.setExtraId(integrationId)
-            busDataHolder.setTitle(getBusTitle(integrationId))
+            busDataHolder.extraId = integrationId
+            busDataHolder.title = getBusTitle(integrationId)
             hasBusFare = true
         }
 
@@ -171,14 +171,14 @@ class BusPaymentActivity : MapController(), BusPaymentScreen, Router.Listener {
         // bus_home.
         if (busTickets != null && qrCode != null && busTickets.extraId == 16) {
             bus = busTickets
-            busDataHolder.setBus(busTickets)
-            busDataHolder.setExtraId(busTickets.extraId!!)
-            busDataHolder.setTitle(getBusTitle(busTickets.extraId!!))
+            busDataHolder.bus = busTickets
+            busDataHolder.extraId = busTickets.extraId!!
+            busDataHolder.title = getBusTitle(busTickets.extraId!!)
         }
 
         // A ticket with a QR code opens the ticket check, even when a bus was also stored above.
         if (busTicket != null && qrCode != null) {
-            busDataHolder.setBusTicket(busTicket)
+            busDataHolder.busTicket = busTicket
             hasToBusTicketsTab = true
         }
     }
@@ -226,8 +226,8 @@ class BusPaymentActivity : MapController(), BusPaymentScreen, Router.Listener {
 
     override fun onResume() {
         super.onResume()
+        systemUi.save()
         systemUi.edit {
-            save()
             setNavigationBarLightStyle(true)
         }
     }

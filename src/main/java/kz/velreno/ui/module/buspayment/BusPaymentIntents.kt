@@ -42,5 +42,5 @@ fun BaseView.getBusTicketCheckIntent(
 }
 
 fun BaseView.launchBusPaymentActivity(busType: Int, serviceName: String) {
-    startActivity(getBusPaymentIntent(extraId = busType, title = serviceName))
+    startActivityWithIntent(getBusPaymentIntent(extraId = busType, title = serviceName))
 }

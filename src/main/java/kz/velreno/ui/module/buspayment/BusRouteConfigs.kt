@@ -29,66 +29,65 @@ fun buildRouteConfig(busConfig: BusConfiguration): NavigationGraph {
         // is. Tabs and detail views exist only in the map branch.
         if (busConfig.showBusMap) {
             // Bus Home Tabs (Intro Map)
-            addRoute(TabsRoute.Builder("bus_home").apply {
-                setTabLayoutId(R.id.tab_layout)
-                setViewPagerId(R.id.view_pager)
-                setHostControllerClass(IntroMapFragment::class.java)
-                setPersistent(true)
+            addChild(TabsRoute.Builder("bus_home").apply {
+                containerId(R.id.tab_layout)
+                viewPager(R.id.view_pager)
+                controller(IntroMapFragment::class.java)
 
                 // Nested View Routes within the TabsRoute
-                addView(ViewRoute.Builder("bus_home_stop_details").apply {
+                addNestedViewRoute(ViewRoute.Builder("bus_home_stop_details").apply {
                     setContainerId(R.id.container_bus_stop_details)
-                    setControllerClass(BusStopDetailsController::class.java)
+                    controller(BusStopDetailsController::class.java)
                 })
-                addView(ViewRoute.Builder("bus_home_location_details").apply {
+                addNestedViewRoute(ViewRoute.Builder("bus_home_location_details").apply {
                     setContainerId(R.id.container_bus_location_details)
-                    setControllerClass(BusLocationDetailsFragment::class.java)
+                    controller(BusLocationDetailsFragment::class.java)
                 })
 
                 // bus_home_menu and bus_home_route_list are the keys matched in onNavigated.
                 // Without the map they are never reached.
-                addTab(TabRoute.Builder("bus_home_menu").apply {
-                    setTitleRes(R.string.label_payment)
-                    setControllerClass(BusPaymentIntroMenuFragment::class.java)
+                addChild(TabRoute.Builder("bus_home_menu").apply {
+                    title(R.string.label_payment)
+                    controller(BusPaymentIntroMenuFragment::class.java)
                 })
-                addTab(TabRoute.Builder("bus_home_route_list").apply {
-                    setTitleRes(R.string.label_buses)
-                    setControllerClass(RouteListFragment::class.java)
+                addChild(TabRoute.Builder("bus_home_route_list").apply {
+                    title(R.string.label_buses)
+                    controller(RouteListFragment::class.java)
                 })
             })
         } else {
             // Intro screen without map
-            addRoute(NestedControllerRoute.Builder("bus_home").apply {
-                setControllerClass(BusPaymentIntroFragment::class.java)
+            addChild(NestedControllerRoute.Builder("bus_home").apply {
+                controller(BusPaymentIntroFragment::class.java)
             })
         }
 
 
 
         // Payment Forms
-        addRoute(NestedControllerRoute.Builder("bus_payment_form").apply {
-            setControllerClass(BusPaymentFormFragment::class.java)
+        addChild(NestedControllerRoute.Builder("bus_payment_form").apply {
+            controller(BusPaymentFormFragment::class.java)
         })
 
 
-        addRoute(NestedControllerRoute.Builder("bus_history").apply {
+        addChild(NestedControllerRoute.Builder("bus_history").apply {
             // History and search declare bus_home as their parent. This parent key exists in both
             // graph variants.
-            setParentKey("bus_home")
-            setControllerClass(BusTicketHistoryFragment::class.java)
+            parent("bus_home")
+            controller(BusTicketHistoryFragment::class.java)
         })
 
-        addRoute(NestedControllerRoute.Builder("bus_search").apply {
-            setParentKey("bus_home")
-            setControllerClass(BusSearchFragment::class.java)
+        addChild(NestedControllerRoute.Builder("bus_search").apply {
+            parent("bus_home")
+            controller(BusSearchFragment::class.java)
         })
 
-        addRoute(NestedControllerRoute.Builder("bus_ticket_details").apply {
-            setControllerClass(TicketInfoFragment::class.java)
+        addChild(NestedControllerRoute.Builder("bus_ticket_details").apply {
+            controller(TicketInfoFragment::class.java)
         })
         // Opened as root when the launch intent carried a ticket and a QR code.
-        addRoute(NestedControllerRoute.Builder("bus_ticket_check").apply {
-            setControllerClass(TicketCheckFragment::class.java)
+        addChild(NestedControllerRoute.Builder("bus_ticket_check").apply {
+            controller(TicketCheckFragment::class.java)
         })
     }
 }

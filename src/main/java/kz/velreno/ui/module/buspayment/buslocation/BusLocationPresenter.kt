@@ -87,7 +87,7 @@ class BusLocationPresenter(
             // ms.
             maxOf(0L, REFRESH_INTERVAL_MS - (System.currentTimeMillis() - lastRequestEndTime))
         }
-        val timer = RepeatingTimer(REFRESH_INTERVAL_MS, initialDelay = initialDelay) {
+        val timer = RepeatingTimer(REFRESH_INTERVAL_MS, intervalMillis = initialDelay) {
             requestBusLocations()
         }
         refreshTimer = timer
@@ -112,11 +112,11 @@ class BusLocationPresenter(
         busLocationRequest?.disposeSafely()
 
         busLocationRequest = api.execute(
-            request = busPaymentInteractor.fetchBusLocations(routeNumbers),
-            progressListener = loadingState,
-            onSuccess = { resultHandler?.onBusLocationsLoaded(it) },
+            source = busPaymentInteractor.fetchBusLocations(routeNumbers.orEmpty()),
+            loadingVariable = loadingState,
+            onResult = { locations -> locations?.let { resultHandler?.onBusLocationsLoaded(it) } },
             onComplete = ::onBusLocationRequestComplete,
-            onError = { resultHandler?.onError(it); true },
+            handleException = { resultHandler?.onError(it); true },
         )
         lastRequestedRoutes = routeNumbers
         requestStartTime = System.currentTimeMillis()
@@ -149,7 +149,7 @@ class BusLocationPresenter(
     private fun getSelectedRouteNumbers(): List<String>? {
         // Sorted so that selection order doesn't count as a route change: ["3", "12"] and ["12",
         // "3"] both become ["12", "3"], since strings sort by character.
-        return selectedRoutes?.mapMutable { it.busRoute.routeNumber }?.apply { sort() }
+        return selectedRoutes?.mapMutable { it.getBusRoute().routeNumber }?.apply { sort() }
     }
 
     fun restartPolling() {

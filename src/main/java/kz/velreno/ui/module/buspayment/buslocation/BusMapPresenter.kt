@@ -19,8 +19,8 @@ import kz.velreno.data.entity.bus.BusLocationCollection
 import kz.velreno.data.entity.bus.BusStop
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.events.EventBus
-import kz.velreno.events.model.NetworkAvailableEvent
-import kz.velreno.events.model.NetworkUnavailableEvent
+import kz.velreno.events.model.NetworkConnectedEvent
+import kz.velreno.events.model.NetworkDisconnectedEvent
 import kz.velreno.device.keyboard.KeyboardVisibilityDetector
 import kz.velreno.device.keyboard.KeyboardVisibilityListener
 import kz.velreno.location.LocationListener
@@ -35,7 +35,7 @@ import kz.velreno.ui.base.util.isCollapsed
 import kz.velreno.ui.base.util.isExpanded
 import kz.velreno.ui.module.buspayment.BusPaymentScreen
 import kz.velreno.ui.module.buspayment.busmap.RouteColors
-import kz.velreno.ui.module.buspayment.buslocation.BusLocationListener
+import kz.velreno.ui.module.buspayment.buslocation.BusLocationPresenter.BusLocationListener
 import kz.velreno.ui.module.buspayment.model.BusDataHolder
 import kz.velreno.ui.module.buspayment.model.LocationFare
 import kz.velreno.ui.module.buspayment.model.PaymentLocations
@@ -88,12 +88,12 @@ class BusMapPresenter(
         if (routeItems.isNotEmpty()) return@throttle
         if (newRouteNumber != null) {
             viewDisposables.add(requestExecutor.execute(busPaymentInteractor.getBusMapRoutes(listOf(newRouteNumber)),
-            onSuccess = {
+            onResult = {
                 val firstRoute = it.firstOrNull() ?: return@execute
                 if (routeItems.isEmpty()) {
                     val set = it.map { busRoute ->
                         val color = res.getColor(RouteColors.defaultColor)
-                        RouteItem(busRoute, color).also { routeItem -> routeItem.price = color }
+                        RouteItem(busRoute, color).also { routeItem -> routeItem.setPrice(color) }
                     }
                     routeItemsLiveData.set(set)
                 }
@@ -130,11 +130,11 @@ class BusMapPresenter(
     private val routeItems: MutableList<RouteItem> = mutableListOf()
 
     init {
-        onPropertyChanged(sheetStateLiveData) {
+        sheetStateLiveData.onPropertyChanged {
             updateMap()
         }
 
-        onPropertyChanged(bottomSheetStateLiveData) {
+        bottomSheetStateLiveData.onPropertyChanged {
             updateMap()
             // Collapsing clears both selections. Those nulls re-trigger collapseSheetIfEmpty, but
             // setting COLLAPSED again is a no-op because ObservableField ignores equal values.
@@ -144,11 +144,11 @@ class BusMapPresenter(
             }
         }
 
-        onPropertyChanged(selectedStopLiveData) {
+        selectedStopLiveData.onPropertyChanged {
             collapseSheetIfEmpty()
         }
 
-        onPropertyChanged(selectedLocationLiveData) {
+        selectedLocationLiveData.onPropertyChanged {
             collapseSheetIfEmpty()
             onLocationShown()
         }
@@ -168,7 +168,7 @@ class BusMapPresenter(
             shouldAutoFit = false
         }
 
-        if (busPrefs.routeNumbers.isEmpty()) {
+        if (busPrefs.getRouteNumbers().orEmpty().isEmpty()) {
             // With no fix yet, this returns with shouldAutoFit still true, so a later updateMap
             // tries again.
             val userPosition = userLocation?.toGeoPoint() ?: return
@@ -233,14 +233,14 @@ class BusMapPresenter(
         }))
     }
 
-    override fun onSheetExpandedChanged(expanded: Boolean) {
-        if (expanded) {
+    override fun onKeyboardVisibilityChanged(visible: Boolean) {
+        if (visible) {
             sheetStateLiveData.set(PanelState.EXPANDED)
         }
     }
 
     fun onViewAttached() {
-        view?.finishActivity()
+        getView()?.finishActivity()
     }
 
     fun closeRoute() {
@@ -332,8 +332,8 @@ class BusMapPresenter(
         busLocationUpdater.restartPolling()
 
         // A null list is stored as no route numbers.
-        val routeNumbers = newRouteItems?.map { it.busRoute.routeNumber }.orEmpty()
-        busPrefs.routeNumbers = routeNumbers
+        val routeNumbers = newRouteItems?.map { it.getBusRoute().routeNumber }.orEmpty()
+        busPrefs.setRouteNumbers(routeNumbers)
         routeListViewModel.setSelectedRoutes(newRouteItems)
 
         sheetStateLiveData.set(PanelState.COLLAPSED)
@@ -363,11 +363,11 @@ class BusMapPresenter(
         loadStartupData()
         // These subscriptions go into disposables, which onHide clears, so each onShow subscribes
         // anew without duplicates.
-        disposables.add(eventBus.subscribeAction(NetworkUnavailableEvent::class) {
+        disposables.add(eventBus.subscribeAction(NetworkDisconnectedEvent::class) {
             errorLiveData.set(res.getString(kz.velreno.R.string.label_waiting_network))
         })
 
-        disposables.add(eventBus.subscribeAction(NetworkAvailableEvent::class) {
+        disposables.add(eventBus.subscribeAction(NetworkConnectedEvent::class) {
             errorLiveData.set(null)
         })
 

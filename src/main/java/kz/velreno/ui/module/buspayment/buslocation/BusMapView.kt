@@ -6,5 +6,5 @@ import android.view.View
  * Implementations expose the map as a read-only Android View.
  */
 interface BusMapView {
-    val mapView: View
+    val mapView: View?
 }

@@ -98,12 +98,12 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
         binding.viewPager.addOnLayoutChangeListener(layoutChangeListener)
 
         val cameraPosition = binding.mapView.map.cameraPosition
-        binding.mapView.moveCamera(cameraPosition)
+        binding.mapView.moveCameraTo(cameraPosition)
         binding.mapView.map.addInputListener(this@IntroMapFragment)
 
         val panelLayout = binding.secondSlidingPanel
-        panelLayout.setDragView(binding.secondaryBottomPanel)
-        val handleView = binding.secondaryBottomPanel
+        panelLayout.setDragView(binding.bottomPanelLayout)
+        val handleView = binding.bottomPanelLayout
         handleView.setOnClickListener(DragHandleClickListener(panelLayout))
     }
 
@@ -134,8 +134,8 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
     }
 
     override fun createPresenter(): BusMapPresenter {
-        return getBusInjector().busMapPresenter().also {
-            it.setController(this)
+        return getBusInjector().getBusMapComponent().also {
+            it.controller = this
 
             // The scrollable view is only switched on a non-null selection. Clearing the selection
             // keeps the previous one, while the renderer still receives the null.
@@ -211,7 +211,7 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
     private fun updateSecondaryPanel() {
         val binding = getBinding() ?: return
         val secondaryPanel = binding.secondSlidingPanel
-        val handleView = binding.secondaryBottomPanel
+        val handleView = binding.bottomPanelLayout
         // With no nested detail controller there is no map height to size the anchor from, so the
         // panel is anchored at its current anchor point.
         val nestedController = getSecondaryPanelController() ?: run {
@@ -267,7 +267,7 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
                 return
             }
         }
-        mapView.moveCamera(newCameraPosition)
+        mapView.moveCameraTo(newCameraPosition)
     }
 
     private fun updateScrollableView(view: View?) {
@@ -277,7 +277,7 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
     private fun showRoutes(routes: List<RouteItem>?) {
         busRoutesRenderer.setRoutes(routes)
         // A null list clears both renderers but leaves the camera where it is.
-        val busRoutes = routes?.map(RouteItem::busMapRoute)
+        val busRoutes = routes?.map(RouteItem::getBusMapRoute)
         busLocationRenderer.setRoutes(routes)
         if (busRoutes != null) {
             fitMapToRoutes(busRoutes)

@@ -185,7 +185,7 @@ class BusLocationLayer(
                 busRenderer.updatePlacemark(placemark, nearest, isSelected = true)
                 placemark.userData = nearest
                 val cameraPosition = map.cameraPosition
-                setCameraPositionWithAnimation(map, cameraPosition.withZoomAndTarget(nearest.location.location, max(13.5f, cameraPosition.zoom)))
+                map.setCameraPositionWithAnimation(cameraPosition.withZoomAndTarget(nearest.location.location, max(13.5f, cameraPosition.zoom)))
             } else {
                 // The selected bus is no longer in the data, so its marker is dropped.
                 mapObjectCollection.remove(placemark)
@@ -275,7 +275,7 @@ class BusLocationLayer(
     fun setRoutes(routes: List<RouteItem>?) {
         // If route numbers repeat, the last route wins. Visibility is rechecked because a route
         // filter changes the zoom thresholds.
-        routesByNumber = routes?.associateBy { it.busRoute.routeNumber }
+        routesByNumber = routes?.associateBy { it.getBusRoute().routeNumber }
         updateVisibility()
     }
 

@@ -15,8 +15,8 @@ class RoutePolylineLayer(private val mapView: MapView) {
     private val map = mapView.map
     private val collection: MapObjectCollection = map.mapObjects.addCollection()
     private val polylinesByRoute = mutableMapOf<String, MutableList<PolylineMapObject>>()
-    private val normalStrokeWidth = mmToPxF(mapView, 0.01F)
-    private val highlightStrokeWidth = mmToPxF(mapView, 0.38F)
+    private val normalStrokeWidth = mapView.mmToPxF(0.01F)
+    private val highlightStrokeWidth = mapView.mmToPxF(0.38F)
     private var highlightedObjects: List<PolylineMapObject>? = null
     /**
      * Width read from the last highlighted polyline. It is used to restore every highlighted one.
@@ -82,14 +82,14 @@ class RoutePolylineLayer(private val mapView: MapView) {
         val strokeWidths = computeStrokeWidths(routesSize)
         for (index in routesSize - 1 downTo 0) {
             val route = routes[index]
-            val routeNumber = route.busRoute.routeNumber
+            val routeNumber = route.getBusRoute().routeNumber
             // Widths follow list position, not loop order: the route at index 0 always gets the
             // thinnest line.
             val strokeWidth = strokeWidths[index]
-            val polyline = route.busMapRoute.polyline
-            val altPolyline = route.busMapRoute.altPolyline
+            val polyline = route.getBusMapRoute().polyline
+            val altPolyline = route.getBusMapRoute().altPolyline
             // A null price throws, leaving on the map the routes already added in this call.
-            val color = route.price
+            val color = route.getPrice()
                 ?: throw IllegalArgumentException("Route color cannot be null")
             val polylineOverlays = mutableListOf<PolylineMapObject>()
 

@@ -28,7 +28,7 @@ class BusTicketHistoryPresenter(
     private val roleInteractor: RoleInteractor,
     private val router: Router,
     private val stringMaker: PriceFormatter
-) : BasePresenter<BusPaymentScreen?>(), BackPressHandler {
+) : BasePresenter<BusPaymentScreen>(), BackPressHandler {
 
     val refreshing = ObservableBoolean()
     val reloadAction: () -> Unit = { router.back() }
@@ -37,7 +37,7 @@ class BusTicketHistoryPresenter(
     val loadMoreState = SelectionCounter()
     val emptyVisible = ObservableBoolean()
     val loadingVisible = ObservableBoolean(true)
-    private var lastPage: PaginationPage<BusTicket?>? = null
+    private var lastPage: PaginationPage<BusTicket>? = null
     private var loaded = false
     private var role: Role? = null
 
@@ -46,7 +46,7 @@ class BusTicketHistoryPresenter(
 
         // Held in viewDisposables, so the role subscription ends with the view.
         viewDisposables.add(
-            roleInteractor.observeRole(this::handleRoleUpdate)
+            roleInteractor.observeSelectedRole(this::handleRoleUpdate)
         )
 
         // loaded becomes true only after a page arrives. Until then each call retries a full
@@ -75,15 +75,15 @@ class BusTicketHistoryPresenter(
         }
     }
 
-    private fun loadTickets(page: PaginationPage<BusTicket?>?, reload: Boolean) {
+    private fun loadTickets(page: PaginationPage<BusTicket>?, reload: Boolean) {
         // Needs a role, stops after the last page, and is skipped during a refresh. A null page
         // means page one, tracked by refreshState. Later pages use loadMoreState.
         if (role != null && (page == null || !page.isLastPage) && !refreshState.isActive) {
-            val source = busPaymentInteractor.fetchTicketsPage(busDataHolder.getExtraId(), page)
-            disposables.add(
-                api.execute<PaginationPage<BusTicket?>?>(
-                    source, (if (page == null) refreshState else loadMoreState)
-                ) { newPage: PaginationPage<BusTicket?>? ->
+            val source = busPaymentInteractor.fetchTicketsPage(busDataHolder.extraId, page)
+            viewDisposables.add(
+                api.execute(
+                    source, (if (page == null) refreshState else loadMoreState),
+                    onResult = { newPage: PaginationPage<BusTicket>? ->
                     loadingVisible.set(false)
                     // The empty state shows only for an empty first page. An empty later page
                     // keeps the list.
@@ -106,7 +106,7 @@ class BusTicketHistoryPresenter(
                     // The cursor used by loadNextPage.
                     lastPage = newPage
                     loaded = true
-                }
+                })
             )
         }
     }
@@ -135,8 +135,8 @@ class BusTicketHistoryPresenter(
     override fun handleBackPress(fromBackPress: Boolean): Boolean {
         // The activity is finished only if the view has a bus fare. Returning false leaves the
         // back press unhandled.
-        if (view?.hasBusFare() == true) {
-            view?.finishActivity()
+        if (getView()?.hasBusFare == true) {
+            getView()?.finishActivity()
             return true
         }
         return false

@@ -86,7 +86,7 @@ class RouteItem(private val busMapRoute: BusMapRoute, private val defaultPrice: 
 
     override fun toString() = "RouteNumber = ${busMapRoute.busRoute.routeNumber} Color = ${price.get()?.toHexString()}"
 
-    fun setRoutePolylines(outRoutePoints: List<GeoPoint>, backRoutePoints: List<GeoPoint>) {
+    fun setRoutePolylines(outRoutePoints: List<GeoPoint>?, backRoutePoints: List<GeoPoint>?) {
         busMapRoute.setPolylines(outRoutePoints, backRoutePoints)
     }
 

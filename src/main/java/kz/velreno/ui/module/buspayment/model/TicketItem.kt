@@ -28,7 +28,8 @@ class TicketItem private constructor(private val ticket: BusTicket, stringMaker:
     /**
      * Returns null when the ticket has no payDate.
      */
-    override fun getTimestamp(): Instant? = timestampField.get()
+    override val timestamp: Instant?
+        get() = timestampField.get()
 
     fun getTicket() = ticket
 

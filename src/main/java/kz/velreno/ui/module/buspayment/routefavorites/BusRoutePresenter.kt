@@ -67,7 +67,7 @@ class BusRoutePresenter(
         // disabled. A null value changes nothing.
         selectedRoutes.onFieldChanged { routes ->
             if (routes != null) {
-                val favorites = busPrefs.routeNumbers
+                val favorites = busPrefs.getRouteNumbers().orEmpty()
                 if (!routes.isEmpty()) {
                     this.selectionEnabled.set(true)
                     this.buttonText.set(res.getString(R.string.action_show))
@@ -101,7 +101,7 @@ class BusRoutePresenter(
         for (route in allRoutes) {
             // Case-sensitive substring match on the route number, so "1" matches both "12" and
             // "21".
-            if (((route as RouteItem).busRoute.routeNumber.contains(query))) {
+            if (((route as RouteItem).getBusRoute().routeNumber.contains(query))) {
                 list.add(route)
             }
         }
@@ -112,7 +112,7 @@ class BusRoutePresenter(
         val numbers = ArrayList<String>(routes.size)
         val iterator: Iterator<RouteItem> = routes.iterator()
         while (iterator.hasNext()) {
-            numbers.add((iterator.next() as RouteItem).busRoute.routeNumber)
+            numbers.add((iterator.next() as RouteItem).getBusRoute().routeNumber)
         }
         disposables.add(
             api.execute(
@@ -130,7 +130,7 @@ class BusRoutePresenter(
                                 break
                             }
                             match = mapRouteIterator.next()
-                        } while (match != (item as RouteItem).busMapRoute)
+                        } while (match != (item as RouteItem).getBusMapRoute())
                         val route = match as BusMapRoute?
                         if (route != null) {
                             item.setRoutePolylines(route.polyline, route.altPolyline)
@@ -173,7 +173,7 @@ class BusRoutePresenter(
         val newItems: ArrayList<RouteItem> = ArrayList<RouteItem>()
         val selectedItems: ArrayList<RouteItem> = ArrayList<RouteItem>()
         val favoriteItems: ArrayList<RouteItem> = ArrayList<RouteItem>()
-        val favoriteNumbers: List<String> = busPrefs.routeNumbers
+        val favoriteNumbers: List<String> = busPrefs.getRouteNumbers().orEmpty()
         val iterator: Iterator<BusMapRoute> = routes.iterator()
         while (iterator.hasNext()) {
             val route = iterator.next() as BusMapRoute
@@ -197,7 +197,7 @@ class BusRoutePresenter(
 
                 val previous = match as RouteItem?
                 if (previous != null) {
-                    val price = previous.price
+                    val price = previous.getPrice()
                     if (price != null) {
                         item.setPrice(price)
                         selectedItems.add(item)
@@ -228,14 +228,14 @@ class BusRoutePresenter(
 
     private fun showFavoriteMessage(added: Boolean) {
         val messageRes = if (added) R.string.success_add_to_favorites else R.string.success_remove_from_favorites
-        val screen = this.view
+        val screen = getView()
         if (screen != null) {
             screen.showShortToast(messageRes)
         }
     }
 
     override fun onRouteFavoriteClick(route: RouteItem) {
-        busPaymentInteractor.toggleFavourite(route.busMapRoute)
+        busPaymentInteractor.toggleFavourite(route.getBusMapRoute())
         // The local flag flips without waiting for the repository, and the toast reports the new
         // state.
         route.favourite.set(!route.favourite.get())
@@ -245,14 +245,14 @@ class BusRoutePresenter(
     fun refresh() {
         // Nothing in this class sets refreshing back to false.
         refreshing.set(true)
-        val screen = this.view
+        val screen = getView()
         if (screen != null) {
             screen.startRefresh()
         }
     }
 
     fun confirmSelection() {
-        val screen = this.view
+        val screen = getView()
         if (screen != null) {
             screen.hideKeyboard()
         }
@@ -263,7 +263,7 @@ class BusRoutePresenter(
         }
     }
 
-    fun setSelectedRoutes(routes: List<RouteItem>) {
+    fun setSelectedRoutes(routes: List<RouteItem>?) {
         selectedRoutes.set(routes)
     }
 
@@ -273,9 +273,9 @@ class BusRoutePresenter(
             val numbers = ArrayList<String>(selected.size)
             val iterator = selected.iterator()
             while (iterator.hasNext()) {
-                numbers.add((iterator.next() as RouteItem).busRoute.routeNumber)
+                numbers.add((iterator.next() as RouteItem).getBusRoute().routeNumber)
             }
-            val screen = this.view
+            val screen = getView()
             if (screen != null) {
                 screen.hideKeyboard()
             }
@@ -297,11 +297,11 @@ class BusRoutePresenter(
                                     break
                                 }
                                 val candidate = mapRouteIterator.next()
-                                if (candidate == item.busMapRoute) {
+                                if (candidate == item.getBusMapRoute()) {
                                     match = candidate
                                     break
                                 }
-                            } while (candidate != item.busMapRoute)
+                            } while (candidate != item.getBusMapRoute())
 
                             val route = match as BusMapRoute?
                             if (route != null) {
@@ -330,7 +330,7 @@ class BusRoutePresenter(
         val routes = filteredRoutes.get()
         if (routes != null) {
             for (item in routes) {
-                item.favourite.set(favorites.contains((item as RouteItem).busRoute.routeNumber))
+                item.favourite.set(favorites.contains((item as RouteItem).getBusRoute().routeNumber))
             }
         }
     }
@@ -346,7 +346,7 @@ class BusRoutePresenter(
 
     public override fun onShow() {
         super.onShow()
-        val screen = this.view
+        val screen = getView()
         if (screen != null) {
             screen.hideKeyboard()
         }

@@ -9,6 +9,6 @@ public final class PaymentMembersInjector {
    */
   public static void injectTracker(RouteListFragment instance,
       KeyboardVisibilityDetector searchState) {
-    instance.searchState = searchState;
+    instance.keyboardVisibilityDetector = searchState;
   }
 }

@@ -10,7 +10,7 @@ import kz.velreno.device.keyboard.KeyboardVisibilityDetector
 import kz.velreno.device.keyboard.KeyboardVisibilityListener
 import kz.velreno.ui.module.buspayment.BaseBusPaymentFragment
 
-internal class RouteListFragment: BaseBusPaymentFragment<BusRouteBinding, BusRoutePresenter>(),
+class RouteListFragment: BaseBusPaymentFragment<BusRouteBinding, BusRoutePresenter>(),
         KeyboardVisibilityListener {
 
     @Inject
@@ -19,7 +19,7 @@ internal class RouteListFragment: BaseBusPaymentFragment<BusRouteBinding, BusRou
 
     private fun setBottomMargin(bottomMargin: Int) {
         // After the binding is released, margin changes are ignored.
-        binding?.slidingPanel?.run {
+        getBinding()?.slidingPanel?.run {
             // The cast throws if the panel's layout params are not margin params.
             val layoutParams = layoutParams as ViewGroup.MarginLayoutParams
             layoutParams.bottomMargin = bottomMargin
@@ -32,29 +32,34 @@ internal class RouteListFragment: BaseBusPaymentFragment<BusRouteBinding, BusRou
         super.attach(activity, bundle)
         // keyboardVisibilityDetector is injected here, so reading it before attach throws
         // UninitializedPropertyAccessException.
-        busInjector.inject(this)
+        getBusInjector().injectRouteList(this)
     }
 
     /**
      * [KeyboardVisibilityListener]
      */
-    override fun onBottomMarginChanged(bottomMargin: Int) {
-        setBottomMargin(bottomMargin)
+    override fun onKeyboardVisibilityChanged(visible: Boolean) {
+        // The panel is lifted by the part of the window the keyboard covers, and dropped back when
+        // it hides.
+        val root = activity?.window?.decorView ?: return
+        val frame = android.graphics.Rect()
+        root.getWindowVisibleDisplayFrame(frame)
+        setBottomMargin(if (visible) root.height - frame.bottom else 0)
     }
 
     override fun onResume() {
         super.onResume()
         // The listener stays registered from resume until destroy, including while paused.
-        keyboardVisibilityDetector.registerListener(this)
+        keyboardVisibilityDetector.addListener(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        keyboardVisibilityDetector.unregisterListener(this)
+        keyboardVisibilityDetector.removeListener(this)
     }
 
     override fun createPresenter(): BusRoutePresenter {
-        return busInjector.busRoutePresenter().apply {
+        return getBusInjector().getRouteListComponent().apply {
             setRouteListener(this@RouteListFragment)
         }
     }

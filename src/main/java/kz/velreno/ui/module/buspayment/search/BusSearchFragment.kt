@@ -15,11 +15,11 @@ class BusSearchFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // binding is nullable here, so the touch handler is attached only when the binding exists.
-        binding?.rootLayout?.closeKeyboardOnTouch()
+        getBinding()?.rootLayout?.closeKeyboardOnTouch()
     }
 
     /**
      * The view model comes from busInjector instead of being built here.
      */
-    override fun createPresenter(): BusSearchViewModel = busInjector.provideSearchViewModel()
+    override fun createPresenter(): BusSearchViewModel = getBusInjector().getSearchComponent()
 }

@@ -47,7 +47,7 @@ class BusSearchViewModel(
     init {
         // Null text is skipped, but an empty string is still submitted, so clearing the field
         // shows the empty state.
-        onPropertyChanged(searchBarText) {
+        searchBarText.onPropertyChanged {
             searchBarText.get()?.let {
                 searchDebouncer.submit(it)
             }
@@ -56,7 +56,7 @@ class BusSearchViewModel(
 
     private fun handleRoleUpdate(newRole: Role?) {
         if (newRole != null) {
-            if (!ObjectUtils.equals(newRole, newRole)) {
+            if (!ObjectUtils.safeEquals(newRole, role)) {
                 role = newRole
                 busItems.clear()
                 loadingVisible.set(true)
@@ -81,10 +81,10 @@ class BusSearchViewModel(
         if (role == null || (pageToLoad != null && pageToLoad.isLastPage())) return
         // searchLock tracks this request, and refreshSearch and searchCurrentText skip starting
         // another while it is active.
-        viewDisposables += api.execute(
+        viewDisposables.add(api.execute(
             busPaymentInteractor.searchBuses(query, busDataHolder.extraId, pageToLoad),
             searchLock,
-            onSuccess = { page ->
+            onResult = { page ->
                 loadingVisible.set(false)
                 if (page.isFirst() && page.hasNoData()) {
                     // The empty state shows only for an empty first page, so an empty later page
@@ -102,7 +102,7 @@ class BusSearchViewModel(
                 busItems.addAll(page.data.filterNotNull().map { BusItem(it) })
                 this.page = page
             }
-        )
+        ))
     }
 
     fun navigateBack() {
@@ -111,7 +111,7 @@ class BusSearchViewModel(
 
     fun onItemClick(busSearchItemUiModel: BusItem) {
         //cache the selected bus
-        busSearchItemUiModel.bus?.let { busDataHolder.bus = it }
+        busSearchItemUiModel.getBus()?.let { busDataHolder.bus = it }
         //navigate to the payment form
         router.navigate("bus_payment_form")
     }
@@ -128,7 +128,7 @@ class BusSearchViewModel(
 
     fun showError() {
         loading.set(true)
-        view?.showError()
+        getView()?.showError(kz.velreno.R.string.error_unexpected)
     }
 
     fun searchCurrentText() {
@@ -139,6 +139,6 @@ class BusSearchViewModel(
 
     override fun onPause() {
         super.onPause()
-        lifecycleDisposables += roleInteractor.observeSelectedRole(::handleRoleUpdate)
+        lifecycleDisposables.add(roleInteractor.observeSelectedRole(::handleRoleUpdate))
     }
 }

@@ -13,19 +13,18 @@ class BusStopDetailsController : BaseBusPaymentFragment<BusRouteBinding4, BusSto
     override val layoutId: Int
         get() = R.layout.view_bus_payment_bus_stop_details
 
-    override fun getMapView(): View? {
-        return binding?.routeContainer
-    }
+    override val mapView: View?
+        get() = getBinding()?.routeContainer
 
     override fun createPresenter(): BusStopDetailsViewModel {
         // Needs this controller to sit inside a IntroMapFragment whose presenter
         // already exists. Otherwise the cast or the !! throws.
-        val parentViewModel = (parentController as IntroMapFragment).presenter!!
+        val parentViewModel = (parentController as IntroMapFragment).getPresenter()!!
         // presenter?. skips stops that arrive before this controller's presenter is assigned.
-        onFieldChanged(parentViewModel.selectedStopLiveData) { newStop ->
-            presenter?.setStop(newStop)
+        parentViewModel.selectedStopLiveData.onFieldChanged { newStop ->
+            getPresenter()?.setStop(newStop)
         }
-        return busInjector.busStopDetailsViewModel().apply {
+        return getBusInjector().getStopDetailsComponent().apply {
             // Set before returning, because a stop change calls
             // controller.collapseRouteSelection() on this lateinit.
             controller = this@BusStopDetailsController
@@ -34,7 +33,7 @@ class BusStopDetailsController : BaseBusPaymentFragment<BusRouteBinding4, BusSto
 
     fun collapseRouteSelection() {
         // With no binding there is no view to collapse, so the call does nothing.
-        val binding = binding ?: return
+        val binding = getBinding() ?: return
 
         binding.routeSelection?.clearSelection()
     }

@@ -45,13 +45,13 @@ class BusStopDetailsViewModel(
         get() {
             // Empty while no stop is set. The plural form follows the stop's routeIds count.
             return stop.get()?.let { stop ->
-                res.getQuantityString(R.plurals.plural_buses, stop.routeIds.size)
+                res.getQuantityString2(R.plurals.plural_buses, stop.routeIds.size)
             } ?: ""
         }
 
     init {
 
-        onPropertyChanged(stop) {
+        stop.onPropertyChanged {
 
             // refresh the bound properties that depend on the stop
             notifyPropertyChanged(25)
@@ -73,12 +73,12 @@ class BusStopDetailsViewModel(
 
         }
 
-        onFieldChanged(selectedRoutes) {
+        selectedRoutes.onFieldChanged {
 
             // A null value leaves routesVisible and actionText as they were.
             if (it == null) return@onFieldChanged
 
-            val routeNumbers: List<String> = busPrefs.getRouteNumbers()
+            val routeNumbers: List<String> = busPrefs.getRouteNumbers().orEmpty()
             when {
                 it.isNotEmpty() -> {
                     routesVisible.set(true)
@@ -106,7 +106,7 @@ class BusStopDetailsViewModel(
         return routeItems.mapNotNull { newItem ->
             val mapRouteItem = mapRouteItems.find { it == newItem }
             if (mapRouteItem != null) {
-                newItem.price = mapRouteItem.price
+                newItem.setPrice(mapRouteItem.getPrice())
                 newItem
             } else {
                 null
@@ -117,7 +117,7 @@ class BusStopDetailsViewModel(
     /**
      * Throws ClassCastException unless the parent presenter is a BusMapPresenter.
      */
-    private fun requireMapViewModel(): BusMapPresenter = parentPresenter as BusMapPresenter
+    private fun requireMapViewModel(): BusMapPresenter = getParentPresenter() as BusMapPresenter
 
     private fun showFavoriteMessage(favorite: Boolean) {
         val message = if (favorite) {
@@ -126,17 +126,17 @@ class BusStopDetailsViewModel(
         } else {
             R.string.success_remove_from_favorites
         }
-        notifier?.showShortToast(message)
+        getView()?.showShortToast(message)
     }
 
     fun setStop(stop: BusStop?) {
         this.stop.set(stop)
     }
 
-    override fun onRouteSelected(selectedRoute: RouteItem) {
+    override fun onRouteFavoriteClick(selectedRoute: RouteItem) {
         // The toggle is stored first, then the local flag is flipped, so the toast reports the new
         // state.
-        busPaymentInteractor.toggleFavourite(selectedRoute.busMapRoute)
+        busPaymentInteractor.toggleFavourite(selectedRoute.getBusMapRoute())
         selectedRoute.favourite.set(!selectedRoute.favourite.get())
         routeListViewModel.updateFavoriteStates()
         showFavoriteMessage(selectedRoute.favourite.get())
@@ -147,13 +147,13 @@ class BusStopDetailsViewModel(
         val routes = selectedRoutes.get() ?: return
 
         viewDisposables.add(api.execute(
-                busPaymentInteractor.getBusMapRoutes(routes.map { it.busRoute.routeNumber }),
+                busPaymentInteractor.getBusMapRoutes(routes.map { it.getBusRoute().routeNumber }),
                 routeSelection,
                 { busMapRoutes: List<BusMapRoute> ->
                     for (selectedRoute in routes) {
                         // Matched by route number. A selected route with no match keeps its
                         // current polylines.
-                        val busMapRoute = busMapRoutes.find { selectedRoute.busRoute.routeNumber == it.busRoute.routeNumber }
+                        val busMapRoute = busMapRoutes.find { selectedRoute.getBusRoute().routeNumber == it.busRoute.routeNumber }
                         if (busMapRoute != null) selectedRoute.setRoutePolylines(busMapRoute.polyline, busMapRoute.altPolyline)
                     }
                     // The map view model gets copies, not the items bound here.

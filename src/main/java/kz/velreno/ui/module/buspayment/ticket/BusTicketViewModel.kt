@@ -128,18 +128,18 @@ abstract class BusTicketViewModel(
         super.onPause()
         // Both listeners are registered before ticket.set below, so setting the ticket runs both.
         // ObservableField notifies only when the new value differs from the old one.
-        onPropertyChanged(ticket) {
+        ticket.onPropertyChanged {
             if (ticket.get()?.id != null) {
                 startCountdown()
             } else {
                 stopCountdown()
             }
         }
-        onPropertyChanged(ticket) {
+        ticket.onPropertyChanged {
             updateExpiredState()
         }
         ticket.set(busDataHolder.busTicket)
-        view?.enableSecureFlag()
+        getView()?.enableSecureFlag()
     }
 
     override fun onDestroy() {

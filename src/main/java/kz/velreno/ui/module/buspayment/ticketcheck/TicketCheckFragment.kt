@@ -13,6 +13,6 @@ class TicketCheckFragment : BaseBusPaymentFragment<BusPaymentBinding8, TicketChe
     override val layoutId: Int = R.layout.view_bus_payment_ticket_check
 
     override fun createPresenter(): TicketCheckPresenter {
-        return busInjector.ticketCheckPresenter()
+        return getBusInjector().getTicketCheckComponent()
     }
 }

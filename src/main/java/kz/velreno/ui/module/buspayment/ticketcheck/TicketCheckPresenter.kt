@@ -37,21 +37,21 @@ class TicketCheckPresenter(
                     // validation from the raw API result instead.
                     if (qrResult != null) {
                         val validationResult = QrValidationResult(
-                            valid = false,
+                            isValid = false,
                             type = qrResult.type,
-                            result = qrResult
+                            value = qrResult
                         )
                         // type 16 carries a bus ticket, type 15 a bus
                         if (qrResult.type == 16) {
                             // A ticket code is valid only when the ticket itself is; every type
                             // other than 16 and 15 stays invalid.
-                            validationResult.valid = (qrResult.data as BusTicket).valid
+                            validationResult.isValid = (qrResult.data as BusTicket).valid
                         } else {
-                            validationResult.valid = qrResult.type == 15
+                            validationResult.isValid = qrResult.type == 15
                         }
                         validationResult
                     } else {
-                        QrValidationResult.fromResult(apiResult)
+                        QrValidationResult.fromApiResult(apiResult)
                     }
                 }
 
@@ -99,7 +99,7 @@ class TicketCheckPresenter(
         }
 
         if (!handled) {
-            view?.showError(R.string.error_invalid_qr_code)
+            getView()?.showError(R.string.error_invalid_qr_code)
         }
     }
 

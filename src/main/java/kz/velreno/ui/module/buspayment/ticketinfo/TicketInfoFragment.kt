@@ -12,7 +12,7 @@ class TicketInfoFragment : BaseBusPaymentFragment<BusPaymentBinding, TicketInfoP
     override val layoutId: Int = R.layout.view_bus_payment_ticket_info
 
     override fun createPresenter(): TicketInfoPresenter {
-        return busInjector.ticketInfoPresenter()
+        return getBusInjector().getTicketDetailsComponent()
     }
 
 }

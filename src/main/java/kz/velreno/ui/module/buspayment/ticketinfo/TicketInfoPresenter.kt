@@ -85,11 +85,11 @@ class TicketInfoPresenter(
             countDownTimer?.stop()
             ticket.get()?.invoiceId?.let { invoiceId ->
                 impressionHandler.showImpression(invoiceId, ticketImpression) {
-                    val screen = view
+                    val screen = getView()
                     // Finishes the whole activity when the view has a bus fare; otherwise returns
                     // to the bus home screen.
-                    if (screen?.hasBusFare() == true) {
-                        view?.finishActivity()
+                    if (screen?.hasBusFare == true) {
+                        getView()?.finishActivity()
                     } else {
                         router.backTo("bus_home")
                     }
@@ -133,7 +133,7 @@ class TicketInfoPresenter(
 
         // shouldShowLastTicket loads the latest ticket for busDataHolder.extraId; otherwise a
         // specific ticketId is loaded.
-        arguments?.also { bundle ->
+        consumeSavedBundle()?.also { bundle ->
             val shouldShowSendReview = bundle.getBoolean("shouldShowSendReview")
             if (!shouldShowSendReview) {
                 ticketHidden.set(true)
@@ -155,7 +155,7 @@ class TicketInfoPresenter(
             }
         }
 
-        activityProvider.activity?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        activityProvider.getActivity()?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
         loadFeedbackOptions()
     }
@@ -195,7 +195,7 @@ class TicketInfoPresenter(
         val invoiceId = ticket.get()?.invoiceId ?: return
         val feedbackOptions = feedbackOptions.get() ?: return
         val selectedFeedbackOptions = feedbackOptions.filter { feedbackOption ->
-            feedbackOption.isSelected
+            feedbackOption.isSelected()
         }.map { feedbackOption ->
             feedbackOption.id
         }
@@ -222,14 +222,14 @@ class TicketInfoPresenter(
         // deferred to onShow through pendingPrint.
         countDownTimer = RepeatingTimer(
             10_000L,
-            onTick = {
-                if (isVisible()) {
+            repeat = true
+        ) {
+                if (isVisible) {
                     printInvoiceNumber()
                 } else {
                     pendingPrint = true
                 }
-            }
-        ).also {
+        }.also {
             it.start()
         }
     }
@@ -251,7 +251,7 @@ class TicketInfoPresenter(
                     }
                     bindTicket()
                 },
-                errorHandlingConfig = { _ ->
+                onFailure = { _ ->
                     router.replaceRoot("bus_home", clearHistory = true)
                 }
             )

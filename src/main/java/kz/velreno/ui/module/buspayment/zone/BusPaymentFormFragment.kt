@@ -13,5 +13,5 @@ class BusPaymentFormFragment :
     override val layoutId = R.layout.view_bus_payment_form
 
     override fun createPresenter(): BusPaymentFormViewModel =
-        busInjector.BusPaymentFormPresenter()
+        getBusInjector().getPaymentFormComponent()
 }

@@ -24,7 +24,7 @@ import kz.velreno.data.entity.core.Money
 import kz.velreno.base.BasePresenter
 import kz.velreno.p.b.inject.BalanceCheckPresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.view.timedialog.DefaultErrorDialog
+import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.timedialog.DialogBase
 import kz.velreno.timedialog.InsufficientBalanceDialog
 import kz.velreno.router.Router
@@ -115,16 +115,16 @@ class BusPaymentFormViewModel(
 
     private fun showTicketLimitError() {
         // Only one error dialog is kept; any previous one is closed first.
-        activeDialog?.close()
+        activeDialog?.dismiss2()
 
-        val dialog = DefaultErrorDialog().apply {
-            message = res.getFormattedString(
+        val dialog = ErrorDialog().apply {
+            withMessage(res.getFormattedString(
                 R.string.error_max_ticket_count_exceeded,
                 bus.maxTicketCount
-            )
-            onClose { activeDialog = null }
+            ))
+            addDismissAction { activeDialog = null }
         }
-        view?.showDialog(dialog)
+        getView()?.getActivity()?.showDialog(dialog)
         activeDialog = dialog
     }
 
@@ -187,19 +187,19 @@ class BusPaymentFormViewModel(
         suburban.set(bus.fare?.isSuburban == true)
         updatePrices(bus.fare)
 
-        onPropertyChanged(adultCount) { notifyFieldChanges() }
-        onPropertyChanged(childCount) { notifyFieldChanges() }
-        onPropertyChanged(preferentialCount) { notifyFieldChanges() }
+        adultCount.onPropertyChanged { notifyFieldChanges() }
+        childCount.onPropertyChanged { notifyFieldChanges() }
+        preferentialCount.onPropertyChanged { notifyFieldChanges() }
 
-        bonusEnabled.set(uiPrefs.shouldUseBonus())
+        bonusEnabled.set(uiPrefs.shouldUseBonus)
         bonusEnabled.addOnPropertyChangedCallback(BonusSwitchObserver(uiPrefs))
     }
 
     override fun handleBackPress(fromBack: Boolean): Boolean {
         // Finishing the activity consumes the back press when a fare is present; false leaves it
         // to the default handling.
-        if (view?.hasBusFare() == true) {
-            view?.finishActivity()
+        if (getView()?.hasBusFare == true) {
+            getView()?.finishActivity()
             return true
         }
         return false
@@ -298,7 +298,7 @@ class BusPaymentFormViewModel(
     override fun onDestroy() {
         super.onDestroy()
         paymentState.reset()
-        activeDialog?.close()
+        activeDialog?.dismiss2()
         activeDialog = null
     }
 
@@ -319,7 +319,7 @@ class BusPaymentFormViewModel(
             ?.find { it == this.arrivalZone }
             ?.let { updatePrices(it) }
 
-        zoneDialog?.close()
+        zoneDialog?.dismiss2()
 
         notifyPropertyChanged(11)
         notifyPropertyChanged(40)
@@ -340,19 +340,19 @@ class BusPaymentFormViewModel(
         }
 
         val dialog = InsufficientBalanceDialog().apply {
-            layoutId(R.layout.dialog_bus_payment_zone_selector)
-            presenter = ZonePickerPresenter(
+            withLayoutRes(R.layout.dialog_bus_payment_zone_selector)
+            withViewModel(ZonePickerPresenter(
                 bus,
                 this@BusPaymentFormViewModel,
                 busPrefs,
                 departureZone,
                 arrivalZone
-            )
+            ))
         }
         zoneDialog = dialog
         // The reference is dropped on dismiss so onZoneSelected never closes a dismissed dialog.
-        dialog.doOnDismiss { zoneDialog = null }
-        view?.showDialog(dialog)
+        dialog.addDismissAction { zoneDialog = null }
+        getView()?.getActivity()?.showDialog(dialog)
     }
 
     fun submitPayment() {
@@ -364,38 +364,38 @@ class BusPaymentFormViewModel(
 
         // The amount is read once so analytics and the payment use the same value.
         val amount = totalAmount
-        analytics.trackBusPaymentStarted(busDataHolder.extraId, amount)
-        analytics.trackPaymentStarted(amount)
+        analytics.logPurchaseButtonPressed(busDataHolder.extraId, amount)
+        analytics.logPurchaseButtonBus(amount)
 
         paymentHandler.pay(
             amount = amount,
-            sessionId = sessionId,
-            extraId = busDataHolder.extraId,
-            state = paymentState,
-            bonusEnabled = bonusEnabled.get()
+            paymentUuid = sessionId,
+            serviceId = busDataHolder.extraId,
+            option = paymentState,
+            useTotalBalance = bonusEnabled.get()
         ) {
             viewDisposables.add(
                 api
                     .execute(
-                        request = busPaymentInteractor.payForBus(
+                        source = busPaymentInteractor.payForBus(
                             BusPaymentRequest(
-                                buscardCount = adultCount.get(),
+                                adultTicketCount = adultCount.get(),
                                 busId = busId,
-                                prefCardCount = childCount.get(),
-                                zoneCode = departureZoneNumber.get(),
-                                ticketCount = preferentialCount.get(),
-                                useBonus = bonusEnabled.get(),
-                                arrivalZoneCode = arrivalZoneNumber.get(),
-                                clientOrderId = sessionId
+                                childTicketCount = childCount.get(),
+                                fromZone = departureZoneNumber.get(),
+                                preferentialTicketCount = preferentialCount.get(),
+                                shouldUseBonus = bonusEnabled.get(),
+                                toZone = arrivalZoneNumber.get(),
+                                paymentUUID = sessionId
                             )
                         ),
-                        state = paymentState,
-                        success = { ticket ->
+                        loadingVariable = paymentState,
+                        onResult = { ticket ->
                             if (ticket.id == null) {
                                 return@execute
                             }
 
-                            analytics.trackBusPaymentSucceeded(busDataHolder.extraId, amount)
+                            analytics.logPurchaseSuccess(busDataHolder.extraId, amount)
                             paymentHandler.recordAttempt()
                             router.replace(
                                 "bus_ticket_details",
@@ -403,8 +403,8 @@ class BusPaymentFormViewModel(
                                 true
                             )
                         },
-                        error = { message ->
-                            analytics.trackBusPaymentFailed(
+                        onFailure = { message ->
+                            analytics.logPurchaseFail(
                                 busDataHolder.extraId,
                                 amount,
                                 message

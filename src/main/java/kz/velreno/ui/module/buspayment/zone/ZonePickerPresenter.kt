@@ -26,8 +26,8 @@ class ZonePickerPresenter(
      * Construction throws unless the bus has a fare with a non-null zone list.
      */
     val zones: List<BusDepartureZone> = bus.fare!!.zones!!
-    val busCode: String = bus.busCode
-    val fareName: String = bus.fare!!.name
+    val busCode: String? = bus.busCode
+    val fareName: String? = bus.fare!!.name
 
     /**
      * Explicit zones win. Saved prefs are used only if either argument is null or the pair is not

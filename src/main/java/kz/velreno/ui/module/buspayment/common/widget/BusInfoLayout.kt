@@ -38,7 +38,7 @@ class BusInfoLayout(
         // screen gives 309px, while 100dp at 3x density is 300px, so 300px is used.
         minimumWidth = min(
             dpToPx(100),
-            (getScreenWidth(context) / 3.5f).roundToInt()
+            (context.getScreenWidth() / 3.5f).roundToInt()
         )
 
         // The gray border marks a bus with no route number; the bluish border marks one that has a

@@ -72,7 +72,7 @@ class BusRouteSelectionView @JvmOverloads constructor(
             // into the padding. The bottom padding is then zeroed on this view so it is not
             // applied twice.
             setPadding(paddingLeft, paddingTop, paddingRight, this@BusRouteSelectionView.paddingBottom)
-            viewModel = this@BusRouteSelectionView
+            setViewModel(this@BusRouteSelectionView)
         }
 
         setPadding(paddingLeft, paddingTop, paddingRight, 0)
@@ -82,7 +82,7 @@ class BusRouteSelectionView @JvmOverloads constructor(
         addView(divider)
         addView(routeList, createLinearLayoutParams(MATCH_PARENT, 0, 1f))
 
-        chipLayout.setOnChipsInteractionListener(this)
+        chipLayout.onChipsInteractionListener = this
 
         // pop throws NoSuchElementException on an empty deque, so RouteColors.colors needs at
         // least MAX_SELECTED_ROUTES_SIZE entries.
@@ -99,10 +99,10 @@ class BusRouteSelectionView @JvmOverloads constructor(
      */
     private fun selectWithPrice(route: RouteItem, price: Int?) {
         if (price == null) {
-            route.price = selectionStack.pop()
+            route.setPrice(selectionStack.pop())
         } else {
             selectionStack.remove(price)
-            route.price = price
+            route.setPrice(price)
         }
         selectedRoutes += route
     }
@@ -114,15 +114,15 @@ class BusRouteSelectionView @JvmOverloads constructor(
 
     private fun unselectRoute(route: RouteItem) {
         // push puts the color at the head, so it is the next one popped.
-        route.price?.let { selectionStack.push(it) }
+        route.getPrice()?.let { selectionStack.push(it) }
         route.clearPrice()
         selectedRoutes.remove(route)
     }
 
     private fun removeChipFor(route: RouteItem) {
         // Chips are matched by busRoute.id rather than by item equality.
-        chipLayout.removeChipsIf {
-            (it as RouteBadgeView).route.busRoute.id == route.busRoute.id
+        chipLayout.removeChipWhere {
+            (it as RouteBadgeView).route.getBusRoute().id == route.getBusRoute().id
         }
     }
 
@@ -147,7 +147,7 @@ class BusRouteSelectionView @JvmOverloads constructor(
             .or(selectedRoutes.any { it !in value.orEmpty() })
     }
 
-    override fun onClearAll() {
+    override fun onAllChipsCleared() {
         // ChipLayout has already cleared its chips, so only the selection state is reset here.
         clearSelection(updateInput = false)
         notifyBindingListener()
@@ -196,8 +196,8 @@ class BusRouteSelectionView @JvmOverloads constructor(
         }
     }
 
-    fun onRouteRemoved(route: RouteItem) {
-        delegate?.onRouteUnselected(route)
+    fun onIconClick(route: RouteItem) {
+        delegate?.onRouteFavoriteClick(route)
     }
 
     fun setRoutes(items: List<RouteItem>?) {
@@ -220,14 +220,14 @@ class BusRouteSelectionView @JvmOverloads constructor(
             clearSelection()
             items?.forEach { item ->
                 allRoutes.firstOrNull { it == item }?.let { matchItem ->
-                    addRouteChip(matchItem, item.price)
+                    addRouteChip(matchItem, item.getPrice())
                 }
             }
         }
     }
 
     interface Delegate {
-        fun onRouteUnselected(route: RouteItem)
+        fun onRouteFavoriteClick(route: RouteItem)
     }
 
     private companion object {

@@ -7,7 +7,7 @@ import kz.velreno.ui.module.buspayment.model.RouteItem
  * Inverse binding getter. Data binding reads the current selection back from the view through it.
  */
 fun selectedRoutesOf(busRouteSelectionView: BusRouteSelectionView): List<RouteItem>? =
-    busRouteSelectionView.selectedRoutes
+    busRouteSelectionView.getSelectedRoutes()
 
 fun bindDelegate(busRouteSelectionView: BusRouteSelectionView, delegate: BusRouteSelectionView.Delegate) {
     busRouteSelectionView.delegate = delegate
@@ -25,5 +25,5 @@ fun bindSelectedRoutes(busRouteSelectionView: BusRouteSelectionView, routes: Lis
  * The view's callback forwards to onChange, which makes data binding call selectedRoutesOf again.
  */
 fun bindSelectedRoutesListener(busRouteSelectionView: BusRouteSelectionView, listener: InverseBindingListener) {
-    busRouteSelectionView.setSelectedRoutesBindingListener { listener.onChange() }
+    busRouteSelectionView.selectedRoutesBindingListener = { listener.onChange() }
 }

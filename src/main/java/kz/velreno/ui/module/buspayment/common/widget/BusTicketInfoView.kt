@@ -57,8 +57,8 @@ class BusTicketInfoView @JvmOverloads constructor(
                 }
             } else {
                 val numberView = VehicleRegNumber(context).apply {
-                    setNumber(regNumber)
-                    textSize = 24
+                    number = regNumber
+                    setTextSize(24)
                 }
                 addView(numberView, createLinearLayoutParams(WRAP_CONTENT, WRAP_CONTENT))
             }

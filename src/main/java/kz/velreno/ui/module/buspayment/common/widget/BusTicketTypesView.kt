@@ -99,8 +99,8 @@ class BusTicketTypesView @JvmOverloads constructor(
         private val badge = ShapeLayout(context).apply {
             // A 100dp radius is far more than half the 28dp minimum height, so the badge can be
             // drawn with fully rounded ends.
-            radius = dpToPxF(100)
-            color = colorValue
+            setRadius(dpToPxF(100))
+            setColor(colorValue)
             // This sets the row's gravity, not the badge's, so the pill, label and amount are
             // centred vertically within the row.
             this@TicketRow.gravity = Gravity.CENTER_VERTICAL

@@ -83,7 +83,7 @@ class BusZonesView @JvmOverloads constructor(
         private val badge = ShapeLayout(context).apply {
             // No colour is set here; the badge shows its ShapeLayout default until setBadgeColor
             // is called.
-            radius = dpToPxF(4)
+            setRadius(dpToPxF(4))
         }
 
         private val numberView = TextView(context).apply {
@@ -134,7 +134,7 @@ class BusZonesView @JvmOverloads constructor(
         }
 
         fun setBadgeColor(color: Int) {
-            badge.color = color
+            badge.setColor(color)
         }
 
         fun setNumberText(number: String?) {

@@ -30,16 +30,16 @@ internal class RouteBadgeView(
     init {
         // Construction throws IllegalArgumentException when route.price is null. Its value is then
         // used as the badge colour.
-        val routeColor = requireNotNull(route.price) { "Route color is undefined" }
+        val routeColor = requireNotNull(route.getPrice()) { "Route color is undefined" }
         setPaddingHorizontalDp(8)
         setColor(routeColor)
-        radius = dpToPxF(20)
+        setRadius(dpToPxF(20))
 
         val contentRoot = LinearLayout(context).apply {
             gravity = Gravity.CENTER
 
             val routeNumberView = AppCompatTextView(context).apply {
-                text = route.busRoute.routeNumber
+                text = route.getBusRoute().routeNumber
                 setTextColor(color(R.color.white))
             }
             addView(

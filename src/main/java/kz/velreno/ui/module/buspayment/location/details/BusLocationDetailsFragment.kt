@@ -30,24 +30,24 @@ class BusLocationDetailsFragment : BaseBusPaymentFragment<BusLocationDetailsBind
         // Requires the parent to be a IntroMapFragment with a presenter; otherwise the
         // cast or !! throws.
         busPaymentIntroMapController = parentController as IntroMapFragment
-        val mapPresenter = busPaymentIntroMapController.presenter!! as BusMapPresenter
+        val mapPresenter = busPaymentIntroMapController.getPresenter()!!
         // A selected location detaches this fragment from panel slides; clearing it reattaches.
         // presenter is null until createPresenter returns, so any earlier call skips the set.
-        onFieldChanged(mapPresenter.selectedLocationLiveData) { location: LocationFare? ->
+        mapPresenter.selectedLocationLiveData.onFieldChanged { location: LocationFare? ->
             if (location != null) {
                 removePanelListener()
             } else {
                 addPanelListener()
             }
-            presenter?.busLocation?.set(location)
+            getPresenter()?.busLocation?.set(location)
         }
-        return busInjector.busLocationDetailsViewModel()
+        return getBusInjector().getLocationDetailsComponent()
     }
 
     // Past the anchor point the header's right group slides out and the back button fades.
     override fun onPanelSlide(panel: View, slideOffset: Float) {
         val panelLayout = slidingPanel ?: return
-        val rootView = binding?.headerRightGroup ?: return
+        val rootView = getBinding()?.headerRightGroup ?: return
         val anchorPoint = panelLayout.getAnchorPoint()
         val totalSlideDistance = 1f - anchorPoint
         // With anchor 0.5 and offset 0.75 this gives 0.5; a 40 px margin becomes -20 px and the
@@ -57,7 +57,7 @@ class BusLocationDetailsFragment : BaseBusPaymentFragment<BusLocationDetailsBind
         val layoutParams = rootView.layoutParams as LinearLayout.LayoutParams
         layoutParams.rightMargin = -newMargin.toInt()
         rootView.layoutParams = layoutParams
-        binding?.backButton?.alpha = 1f - fractionVisible
+        getBinding()?.backButton?.alpha = 1f - fractionVisible
     }
 
     override fun onPanelStateChanged(panel: View, previousState: SlidingUpPanelLayout.PanelState, newState: SlidingUpPanelLayout.PanelState) = Unit
@@ -73,7 +73,7 @@ class BusLocationDetailsFragment : BaseBusPaymentFragment<BusLocationDetailsBind
             // Zero means "not read yet", so a real zero margin or a missing binding is re-read on
             // every call.
             if (cachedRightMargin == 0) {
-                cachedRightMargin = (binding?.container?.layoutParams as? FrameLayout.LayoutParams)?.rightMargin ?: 0
+                cachedRightMargin = (getBinding()?.container?.layoutParams as? FrameLayout.LayoutParams)?.rightMargin ?: 0
             }
             return cachedRightMargin
         }
@@ -84,7 +84,7 @@ class BusLocationDetailsFragment : BaseBusPaymentFragment<BusLocationDetailsBind
         }
 
     override val mapView: View?
-        get() = binding?.footerLayout
+        get() = getBinding()?.footerLayout
 
     private fun addPanelListener() {
         slidingPanel?.addPanelSlideListener(this)

@@ -34,7 +34,7 @@ class BusLocationDetailsViewModel(
 ) : BasePresenter<BaseView>() {
 
     private val loadingState = SelectionCounter()
-    private val defaultLocationColor = res.getColor(RouteColors.DEFAULT.colorRes)
+    private val defaultLocationColor = res.getColor(RouteColors.defaultColor)
 
     /**
      * Ticks every 1000 ms with no initial delay and does nothing while no location is set.
@@ -58,7 +58,7 @@ class BusLocationDetailsViewModel(
 
     init {
         // Every bindable below derives from busLocation, so all are re-notified on any change.
-        onFieldChanged(busLocation) { location ->
+        busLocation.onFieldChanged { location ->
             notifyPropertyChanged(BR.stops)
             notifyPropertyChanged(BR.stopsCountLabel)
             notifyPropertyChanged(BR.paymentDisabled)
@@ -76,7 +76,7 @@ class BusLocationDetailsViewModel(
         }
     }
 
-    private val mapViewModel get() = parentPresenter as BusMapPresenter
+    private val mapViewModel get() = getParentPresenter() as BusMapPresenter
 
     @get:Bindable
     val boardNumberLabel: String
@@ -137,7 +137,7 @@ class BusLocationDetailsViewModel(
             lifecycleDisposables.add(api.execute(
                 busPaymentInteractor.getBusByCode(extraId, code),
                 loadingState,
-                onLoaded = { bus ->
+                onResult = { bus ->
                     analytics.logBusLocationPaymentButtonPressed()
                     busDataHolder.bus = bus
                     router.navigate("bus_payment_form")

@@ -76,6 +76,6 @@ class BusStopItemView(context: Context)
      */
     fun setStepperType(type: Int)
     {
-        stepper.setType(type)
+        stepper.type = type
     }
 }

@@ -46,8 +46,8 @@ class SublistToggleView(context: Context)
 
     init {
         stepper = StepIndicator(context).apply {
-            setSpecial(true)
-            setType(2)
+            special = true
+            type = 2
         }
 
         countView = AppCompatTextView(context).apply {

@@ -1,0 +1,322 @@
+package kz.velreno.ui.module.buspayment;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.base.ActivityInjector;
+import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.providers.ActivityModule;
+import kz.velreno.device.keyboard.KeyboardVisibilityDetector;
+import kz.velreno.location.LocationTracker;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.p.b.inject.TopupPaymentPresenter;
+import kz.velreno.pincode.input.PinCodeInput;
+import kz.velreno.qr.QrScanner;
+import kz.velreno.router.Router;
+import kz.velreno.systemui.SystemUiController;
+import kz.velreno.haptics.HapticFeedback;
+import kz.velreno.ui.common.customwebview.WebViewFactory;
+import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
+import kz.velreno.ui.common.deeplink.DeepLinkNavigator;
+import kz.velreno.ui.module.bills.widget.BillsAdapter;
+import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
+import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
+import kz.velreno.ui.module.buspayment.buslocation.BusLocationPresenter;
+import kz.velreno.ui.module.buspayment.buslocation.BusMapPresenter;
+import kz.velreno.ui.module.buspayment.history.BusTicketHistoryPresenter;
+import kz.velreno.ui.module.buspayment.location.details.BusLocationDetailsViewModel;
+import kz.velreno.ui.module.buspayment.location.details.PaymentViewModelFactory;
+import kz.velreno.ui.module.buspayment.main.BusPaymentIntroPresenter;
+import kz.velreno.ui.module.buspayment.main.BusPaymentPresenterFactory;
+import kz.velreno.ui.module.buspayment.model.BusDataHolder;
+import kz.velreno.ui.module.buspayment.routefavorites.BusRoutePresenter;
+import kz.velreno.ui.module.buspayment.routefavorites.PaymentDetailsFactory;
+import kz.velreno.ui.module.buspayment.routefavorites.PaymentMembersInjector;
+import kz.velreno.ui.module.buspayment.routefavorites.RouteListFragment;
+import kz.velreno.ui.module.buspayment.search.BusSearchViewModel;
+import kz.velreno.ui.module.buspayment.stopdetails.BusStopDetailsViewModel;
+import kz.velreno.ui.module.buspayment.stopdetails.PaymentSummaryFactory;
+import kz.velreno.ui.module.buspayment.ticketcheck.TicketCheckPresenter;
+import kz.velreno.ui.module.buspayment.ticketinfo.TicketInfoPresenter;
+import kz.velreno.ui.module.buspayment.zone.BusPaymentFormViewModel;
+import kz.velreno.ui.module.map.widget.MapView;
+import kz.velreno.ui.module.map.widget.MapViewInjector;
+import kz.velreno.ui.module.services.BillWebViewClient;
+
+/**
+ * The bus payment component, built by BusPaymentActivity from the app component, its activity
+ * module and the launch's BusPaymentParams. One BusDataHolder, Router, route list presenter (shared
+ * by the route list tab, the map and the stop details) and the activity-bound helpers live as long
+ * as the component; every other presenter is made anew on each call.
+ */
+public final class DaggerBusPaymentInjector implements BusPaymentInjector {
+
+  private final AppComponent2 appComponent;
+
+  private final ActivityModule activityModule;
+
+  private Provider<BusDataHolder> busDataHolderProvider;
+
+  private Provider<Router> routerProvider;
+
+  private Provider<DeepLinkNavigator> deepLinkNavigatorProvider;
+
+  private Provider<SystemUiController> systemUiControllerProvider;
+
+  private Provider<HapticFeedback> hapticFeedbackProvider;
+
+  private Provider<LocationTracker> locationTrackerProvider;
+
+  private Provider<KeyboardVisibilityDetector> keyboardVisibilityDetectorProvider;
+
+  private Provider<QrScanner> qrScannerProvider;
+
+  private Provider<PinCodeInput> pinCodeInputProvider;
+
+  private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
+
+  private Provider<BusRoutePresenter> busRoutePresenterProvider;
+
+  private DaggerBusPaymentInjector(AppComponent2 appComponent, ActivityModule activityModule,
+      BusPaymentParams params) {
+    this.appComponent = appComponent;
+    this.activityModule = activityModule;
+    initialize(params);
+  }
+
+  public static Builder builder() {
+    return new Builder();
+  }
+
+  /**
+   * Each provider is assigned before the lines that hand it on.
+   */
+  private void initialize(final BusPaymentParams params) {
+    this.busDataHolderProvider = DoubleCheck.provider(PaymentServiceFactory.create(params));
+    this.routerProvider = DoubleCheck.provider(() -> activityModule.provideRouter());
+    this.deepLinkNavigatorProvider = DoubleCheck.provider(
+        () -> activityModule.provideDeepLinkHandler(routerProvider.get()));
+    this.systemUiControllerProvider = DoubleCheck.provider(() -> activityModule.provideSystemUi());
+    this.hapticFeedbackProvider = DoubleCheck.provider(() -> activityModule.provideVibrator());
+    this.locationTrackerProvider = DoubleCheck.provider(
+        () -> activityModule.providePermissionsChecker(appComponent.providePermissionChecker()));
+    this.keyboardVisibilityDetectorProvider = DoubleCheck.provider(
+        () -> activityModule.provideBiometricHelper());
+    this.qrScannerProvider = DoubleCheck.provider(() -> activityModule.provideSecurityManager(
+        appComponent, appComponent.providePermissionChecker(), systemUiControllerProvider.get(),
+        hapticFeedbackProvider.get()));
+    this.pinCodeInputProvider = DoubleCheck.provider(() -> activityModule.providePinCodeInput(
+        appComponent, systemUiControllerProvider.get(), hapticFeedbackProvider.get()));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(() -> activityModule.providePaymentHandler(
+        appComponent.provideRequestExecutor(), appComponent.provideAnalytics(),
+        appComponent.provideAnalyticsPrefs(), appComponent.balanceInteractor(),
+        appComponent.cardInteractor(), appComponent.provideDialogManager(),
+        appComponent.roleInteractor(), appComponent.provideLocationRepository(),
+        pinCodeInputProvider.get(), appComponent.provideFingerprintProvider(),
+        appComponent.userInteractor(),
+        activityModule.provideSmsCodeView(appComponent.provideRequestExecutor(),
+            appComponent.provideAnalytics(), appComponent.miscInteractor(),
+            appComponent.provideStringProvider(), activityModule.provideSmsReader(),
+            appComponent.userInteractor(), appComponent.roleInteractor())));
+    this.busRoutePresenterProvider = DoubleCheck.provider(PaymentDetailsFactory.create(
+        appComponent::provideRequestExecutor, appComponent::documentInteractor,
+        appComponent::provideBusPrefs, appComponent::provideStringProvider));
+  }
+
+  @Override
+  public SystemUiController getSystemUi() {
+    return systemUiControllerProvider.get();
+  }
+
+  @Override
+  public LocationTracker getPermissionsChecker() {
+    return locationTrackerProvider.get();
+  }
+
+  @Override
+  public void injectMapView(MapView view) {
+    MapViewInjector.injectLocator(view, appComponent.providePermissionChecker());
+    MapViewInjector.injectPresenter(view, appComponent.provideNotifier());
+  }
+
+  @Override
+  public void injectCustomWebView(WebViewFactory factory) {
+    WebViewFactoryInjector.injectConfigProvider(factory, appComponent.provideEnvironmentManager());
+    WebViewFactoryInjector.injectAppInfo(factory, appComponent.provideSessionManager());
+    WebViewFactoryInjector.injectRoleRepository(factory, appComponent.roleInteractor());
+    WebViewFactoryInjector.injectUserRepository(factory, appComponent.userInteractor());
+    WebViewFactoryInjector.injectDeviceInfo(factory, appComponent.provideCookieCleaner());
+    WebViewFactoryInjector.injectAuthSession(factory, appComponent.provideStringProvider());
+  }
+
+  @Override
+  public void injectBillsRecyclerView(BillsRecyclerView view) {
+    BillsAdapter adapter = BillsAdapterFactory.create();
+    BillsAdapterMembersInjector.injectResources(adapter, appComponent.provideStringProvider());
+    BillsRecyclerViewMembersInjector.injectAdapter(view, adapter);
+  }
+
+  /**
+   * The bus screens show no bill web pages or top-up forms, so nothing is filled in them here.
+   */
+  @Override
+  public void injectServices(BillWebViewClient billWebViewClient) {
+  }
+
+  @Override
+  public void injectPaymentCallback(TopupPaymentPresenter callback) {
+  }
+
+  @Override
+  public BusSearchViewModel getSearchComponent() {
+    return new BusSearchViewModel(appComponent.provideRequestExecutor(), busDataHolderProvider.get(),
+        appComponent.documentInteractor(), appComponent.roleInteractor(), routerProvider.get());
+  }
+
+  @Override
+  public TicketInfoPresenter getTicketDetailsComponent() {
+    return new TicketInfoPresenter(appComponent.provideRequestExecutor(), busDataHolderProvider.get(),
+        appComponent.documentInteractor(), appComponent.messageInteractor(),
+        appComponent.provideImpressionController(), appComponent.provideStringProvider(),
+        routerProvider.get(), appComponent.provideActivityProvider());
+  }
+
+  @Override
+  public void injectActivity(BusPaymentActivity activity) {
+    ActivityInjector.injectAnalytics(activity, appComponent.provideAnalytics());
+    ActivityInjector.injectApi(activity, appComponent.provideRequestExecutor());
+    ActivityInjector.injectAppLifecycle(activity, appComponent.provideSettings());
+    ActivityInjector.injectAppUpdater(activity, appComponent.provideAppUpdateManager());
+    ActivityInjector.injectDialogManager(activity, appComponent.provideDialogManager());
+    ActivityInjector.injectEventBus(activity, appComponent.provideEventBus());
+    ActivityInjector.injectMessageDisplayer(activity, appComponent.provideNotifier());
+    ActivityInjector.injectNetworkStatus(activity, appComponent.provideConnectivityChecker());
+    ActivityInjector.injectPermissions(activity, appComponent.providePermissionChecker());
+    ActivityInjector.injectPhoneBookContactsProvider(activity, appComponent.provideContactsRepository());
+    ActivityInjector.injectPinCodeInput(activity, pinCodeInputProvider.get());
+    ActivityInjector.injectPinCodePrefs(activity, appComponent.provideLocationRepository());
+    ActivityInjector.injectRes(activity, appComponent.provideStringProvider());
+    ActivityInjector.injectRoleInteractor(activity, appComponent.roleInteractor());
+    ActivityInjector.injectStartupMessageHandler(activity, appComponent.provideStartupMessageController());
+    ActivityInjector.injectSystemUi(activity, systemUiControllerProvider.get());
+    ActivityInjector.injectUpdateChecker(activity, appComponent.provideDatabaseDao());
+    ActivityInjector.injectUserInteractor(activity, appComponent.userInteractor());
+    ActivityInjector.injectAppInitData(activity, appComponent.accountInteractor());
+    ActivityInjector.injectChatConnectionManager(activity, appComponent.templateRepository());
+    ActivityInjector.injectChatInitializer(activity, appComponent.sessionRepository());
+    ActivityInjector.injectLogoutInteractor(activity, appComponent.deviceInteractor());
+    BusPaymentActivityInjector.injectDeeplinkNavigator(activity, deepLinkNavigatorProvider.get());
+    BusPaymentActivityInjector.injectPaymentFlow(activity, busDataHolderProvider.get());
+    BusPaymentActivityInjector.injectUserSession(activity, appComponent.documentInteractor());
+    BusPaymentActivityInjector.injectRouter(activity, routerProvider.get());
+  }
+
+  @Override
+  public BusPaymentFormViewModel getPaymentFormComponent() {
+    return new BusPaymentFormViewModel(appComponent.provideAnalytics(),
+        appComponent.provideRequestExecutor(), appComponent.balanceInteractor(),
+        busDataHolderProvider.get(), appComponent.documentInteractor(),
+        balanceCheckPresenterProvider.get(), appComponent.provideStringProvider(),
+        routerProvider.get(), appComponent.provideBusPrefs(), appComponent.provideMainScreenPrefs());
+  }
+
+  @Override
+  public BusMapPresenter getBusMapComponent() {
+    BusLocationPresenter busLocationPresenter = new BusLocationPresenter(
+        appComponent.provideRequestExecutor(), appComponent.documentInteractor(),
+        appComponent.provideEventBus(), appComponent.provideConnectivityChecker());
+    return new BusMapPresenter(appComponent.provideAnalytics(), appComponent.provideRequestExecutor(),
+        busDataHolderProvider.get(), busLocationPresenter, appComponent.documentInteractor(),
+        appComponent.provideBusPrefs(), appComponent.provideEventBus(),
+        appComponent.provideStringProvider(), keyboardVisibilityDetectorProvider.get(),
+        appComponent.providePermissionChecker(), locationTrackerProvider.get(),
+        busRoutePresenterProvider.get(), appComponent.commissionInteractor());
+  }
+
+  @Override
+  public BusPaymentIntroPresenter getBusMenuComponent() {
+    return BusPaymentPresenterFactory.newPresenter(appComponent.provideAnalytics(),
+        appComponent.provideRequestExecutor(), busDataHolderProvider.get(),
+        appComponent.provideErrorReporter(), qrScannerProvider.get(), appComponent.qrInteractor(),
+        appComponent.documentInteractor(), appComponent.provideStringProvider(), routerProvider.get(),
+        appComponent.provideActivityProvider(), appComponent.commissionInteractor());
+  }
+
+  @Override
+  public BusTicketHistoryPresenter getHistoryComponent() {
+    return new BusTicketHistoryPresenter(appComponent.provideRequestExecutor(),
+        busDataHolderProvider.get(), appComponent.documentInteractor(), appComponent.roleInteractor(),
+        routerProvider.get(), appComponent.providePriceFormatter());
+  }
+
+  @Override
+  public TicketCheckPresenter getTicketCheckComponent() {
+    return new TicketCheckPresenter(appComponent.qrInteractor(), qrScannerProvider.get(),
+        appComponent.provideErrorReporter(),
+        activityModule.provideMessageDisplayPresenter(appComponent.provideNotifier()),
+        busDataHolderProvider.get(), routerProvider.get(), appComponent.provideStringProvider());
+  }
+
+  @Override
+  public BusLocationDetailsViewModel getLocationDetailsComponent() {
+    return PaymentViewModelFactory.newInstance(appComponent.provideAnalytics(),
+        appComponent.provideRequestExecutor(), appComponent.documentInteractor(),
+        busDataHolderProvider.get(), appComponent.provideDateFormatter(),
+        appComponent.provideStringProvider(), routerProvider.get());
+  }
+
+  @Override
+  public BusStopDetailsViewModel getStopDetailsComponent() {
+    return PaymentSummaryFactory.newInstance(appComponent.provideRequestExecutor(),
+        appComponent.documentInteractor(), appComponent.provideStringProvider(),
+        appComponent.provideBusPrefs(), busRoutePresenterProvider.get());
+  }
+
+  @Override
+  public BusRoutePresenter getRouteListComponent() {
+    return busRoutePresenterProvider.get();
+  }
+
+  @Override
+  public void injectRouteList(RouteListFragment fragment) {
+    PaymentMembersInjector.injectTracker(fragment, keyboardVisibilityDetectorProvider.get());
+  }
+
+  /**
+   * All three parts are required; build() throws IllegalStateException for one never set.
+   */
+  public static final class Builder {
+    private AppComponent2 dependencies;
+
+    private ActivityModule module;
+
+    private BusPaymentParams screen;
+
+    private Builder() {
+    }
+
+    public Builder setDependencies(AppComponent2 dependencies) {
+      this.dependencies = Preconditions.checkNotNull(dependencies);
+      return this;
+    }
+
+    public Builder setModule(ActivityModule module) {
+      this.module = Preconditions.checkNotNull(module);
+      return this;
+    }
+
+    public Builder setScreen(BusPaymentParams screen) {
+      this.screen = Preconditions.checkNotNull(screen);
+      return this;
+    }
+
+    public BusPaymentInjector build() {
+      Preconditions.checkBuilderRequirement(dependencies, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(module, ActivityModule.class);
+      Preconditions.checkBuilderRequirement(screen, BusPaymentParams.class);
+      return new DaggerBusPaymentInjector(dependencies, module, screen);
+    }
+  }
+}
