@@ -198,6 +198,10 @@ class BusPaymentActivity : MapController(), BusPaymentScreen, Router.Listener {
         navigationStarted = true
     }
 
+    override fun startRefresh() {
+        hideKeyboard()
+    }
+
     override fun enableSecureFlag() {
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }

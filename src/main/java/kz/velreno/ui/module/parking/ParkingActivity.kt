@@ -17,6 +17,7 @@ import kz.velreno.ui.base.util.getDeepLink
 import kz.velreno.ui.base.util.toggle
 import kz.velreno.router.Router
 import kz.velreno.router.graph.route.Route
+import kz.velreno.router.util.Direction
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.common.deeplink.DeepLinkNavigator
 import kz.velreno.ui.module.parking.addvehicle.AddVehicleViewModel
@@ -50,7 +51,7 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
                 if (reservations.isNotEmpty()) {
                     hasOngoingReservation = true
                 }
-            }, loadingFinished = {
+            }, onComplete = {
                 if (zone != null && qrType != null) {
                     loadVehicles()
                 } else {
@@ -72,7 +73,7 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
                 } else {
                     needsVehicle = true
                 }
-            }, loadingFinished = {
+            }, onComplete = {
                 ready = true
                 if (router.isInitialized) {
                     routeToScreen()
@@ -150,6 +151,8 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
         startPresenter()
     }
 
+    override fun onNavigated(previousRoute: Route?, currentRoute: Route?, navigationDirection: Direction) = Unit
+
     override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         if (super.initMapKit(savedInstanceState)) {
             setContentView(R.layout.activity_parking)
@@ -181,7 +184,7 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
-        findViewById<View>(R.id.loadingView).toggle(visible)
+        findViewById<View>(R.id.loadingView)?.toggle(visible)
     }
 
     override fun onDestroy() {

@@ -11,9 +11,9 @@ import kz.velreno.ui.common.deeplink.DeepLink
  * route in createParkingRouter.
  */
 fun BaseView.getParkingActivityIntent(ongoing: Boolean): Intent {
-    return Intent(activity, ParkingActivity::class.java).apply {
+    return Intent(getActivity(), ParkingActivity::class.java).apply {
         if (ongoing) {
-            putDeepLink(this, DeepLink.create("parking_ongoing"))
+            putDeepLink(DeepLink.createView("parking_ongoing"))
         }
     }
 }
@@ -22,7 +22,7 @@ fun BaseView.getParkingActivityIntent(ongoing: Boolean): Intent {
  * Both extras are put even when null; whoever reads them must use these exact key strings.
  */
 fun BaseView.getParkingIntroIntent(zone: ParkingZone?, qrType: Int?): Intent {
-    return Intent(activity, ParkingActivity::class.java).apply {
+    return Intent(getActivity(), ParkingActivity::class.java).apply {
         putExtra("EXTRA_ZONE", zone)
         putExtra("EXTRA_QR_TYPE", qrType)
     }
@@ -32,5 +32,5 @@ fun BaseView.getParkingIntroIntent(zone: ParkingZone?, qrType: Int?): Intent {
  * The default opens ParkingActivity without a deep link.
  */
 fun BaseView.launchParkingActivity(ongoing: Boolean = false) {
-    startActivity(getParkingActivityIntent(ongoing))
+    startActivityWithIntent(getParkingActivityIntent(ongoing))
 }

@@ -65,7 +65,7 @@ class AddVehicleViewModel(
 
     init {
         // Validates on every edit, so the field error follows the typed number as it changes.
-        registrationNumber onPropertyChanged {
+        registrationNumber.onPropertyChanged {
             validateInput()
         }
     }
@@ -104,7 +104,7 @@ class AddVehicleViewModel(
     fun validateInput(): Boolean {
         val number: String? = registrationNumber.get()
         when {
-            selectedVehicleType.get() == null -> view?.showInfo(R.string.error_vehicle_type_not_selected)
+            selectedVehicleType.get() == null -> getView()?.showInfo(R.string.error_vehicle_type_not_selected)
             TextUtils.isEmpty(number) -> registrationError.set(res.getString(R.string.error_field_required))
             !EmailValidator.isValid(number) -> registrationError.set(res.getString(R.string.error_invalid_format))
             else -> {
@@ -123,7 +123,7 @@ class AddVehicleViewModel(
     }
 
     private fun loadVehicleTypes() {
-        disposables.add(
+        viewDisposables.add(
             api.execute(parkingInteractor.fetchVehicleTypes(), requestTracker, { carTypes: List<ParkingVehicleType> ->
                 val vehicleTypesList = mutableListOf<ParkingVehicleType>()
                 for (carType in carTypes) {
@@ -156,7 +156,7 @@ class AddVehicleViewModel(
             hasDisabledPermit.get(),
             hasElectricCharging.get()
         )
-        disposables.add(api.execute(parkingInteractor.addVehicle(request), requestTracker, onComplete = {
+        viewDisposables.add(api.execute(parkingInteractor.addVehicle(request), requestTracker, onComplete = {
            val number = zoneNumber
            if (number != null) {
                when {
@@ -175,7 +175,7 @@ class AddVehicleViewModel(
 
                    parkingType == "UNCOVERED" -> router.replace(
                        "parking_payment",
-                       ParkingPaymentPresenter.create(number)
+                       ParkingPaymentPresenter.createArguments(number)
                    )
                }
            } else {
@@ -216,7 +216,7 @@ class AddVehicleViewModel(
 
     override fun onPause() {
         super.onPause()
-        val bundle = arguments
+        val bundle = consumeSavedBundle()
         if (bundle != null) {
             zoneNumber = bundle.getString(ParkingIntentKeys.zoneNumberKey)
             parkingType = bundle.getString(ParkingIntentKeys.parkingTypeKey)
@@ -227,7 +227,7 @@ class AddVehicleViewModel(
         if (!dataRequested)
             loadVehicleTypes()
 
-        activityProvider.activity?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+        activityProvider.getActivity()?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
 
     }
 }

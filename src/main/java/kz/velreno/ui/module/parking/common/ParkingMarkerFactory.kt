@@ -40,7 +40,7 @@ class ParkingMarkerFactory(private val context: Context) {
 
         paint.color = Color.WHITE
         paint.typeface = TypefaceCache.getMediumTypeface(context)
-        paint.textSize = spToPx(context, 11f)
+        paint.textSize = context.spToPx(11f).toFloat()
         // Centres the label horizontally: a 40 px marker with 20 px of text starts it at 10 px.
         val xOffset = (markerWidth - paint.measureText(zone.number)) / 2
         // The text baseline sits at half the marker height.

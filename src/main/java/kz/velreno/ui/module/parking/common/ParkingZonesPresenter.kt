@@ -12,7 +12,7 @@ class ParkingZonesPresenter {
 
         // Ticks every second with no initial delay, calling onActionClick on each zone that has
         // not finished.
-        timer = RepeatingTimer(1000L, initialDelay = 0L) {
+        timer = RepeatingTimer(1000L, intervalMillis = 0L) {
             this.zones = zones
             this.zones?.let { listItems ->
                 for (item in listItems) {

@@ -51,8 +51,8 @@ class HomeViewModel(private val res: StringProvider,
     override fun onRouteLeaving(route: Route?) {
     }
 
-    override fun onNavigated(previousRoute: Route?, currentRoute: Route, navigationDirection: Direction) {
-        selectTabForRoute(currentRoute)
+    override fun onNavigated(previousRoute: Route?, currentRoute: Route?, navigationDirection: Direction) {
+        currentRoute?.let { selectTabForRoute(it) }
     }
 
     private fun selectTabForRoute(route: Route) {

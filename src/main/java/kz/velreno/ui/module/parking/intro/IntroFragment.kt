@@ -36,7 +36,7 @@ class IntroFragment: ParkingBaseFragment<ParkingAppBarBinding, IntroViewModel>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Nothing is wired when binding is null.
-        binding?.let { binding ->
+        getBinding()?.let { binding ->
             presenter = CollapsingHeaderImageListener(imageLoader, binding.contentLayout, binding.divider, binding.contentContainer, binding.logoView, res.getColor(R.color.gray))
             binding.appBar.addOnOffsetChangedListener(presenter)
 

@@ -121,7 +121,7 @@ class IntroViewModel(private val api: RequestExecutor,
                         notifyPropertyChanged(79)
 
                         var panelItems = ArrayList<ParkingListItem>()
-                        panelItems.add(ParkingListItem.factory.createVehicleSelection(it, vehicles))
+                        panelItems.add(ParkingListItem.createSelectVehicle(it, vehicles))
 
                         this@IntroViewModel.panelItems.set(panelItems)
 
@@ -147,13 +147,13 @@ class IntroViewModel(private val api: RequestExecutor,
             }
             else {
                 // A response without a value becomes an error result carrying data.message.
-                QrValidationResult.error(data.message)
+                QrValidationResult.fromError(data.message)
             }
         }
     }
 
     private fun loadZone(zoneNumber: String){
-        val user = userInteractor.getUser()
+        val user = userInteractor.user
         // With no user, or a null cityId, -1 is sent as the city.
         val userId = user?.cityId ?: -1
 
@@ -190,8 +190,8 @@ class IntroViewModel(private val api: RequestExecutor,
             // the first that is set takes effect.
             if(shouldShowOpenBarrier){
                 var panelItems = ArrayList<ParkingListItem>()
-                panelItems.add(ParkingListItem.factory.createZoneDetails(zone))
-                panelItems.add(ParkingListItem.factory.createOpenBarrier())
+                panelItems.add(ParkingListItem.createInfo(zone))
+                panelItems.add(ParkingListItem.createBarrier())
 
                 this.panelItems.set(panelItems)
 
@@ -201,7 +201,7 @@ class IntroViewModel(private val api: RequestExecutor,
 
             if(showDetail) {
                 var panelItems = ArrayList<ParkingListItem>()
-                panelItems.add(ParkingListItem.factory.createZoneDetails(zone))
+                panelItems.add(ParkingListItem.createInfo(zone))
 
                 this.panelItems.set(panelItems)
 

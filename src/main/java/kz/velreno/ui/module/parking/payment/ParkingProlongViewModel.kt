@@ -116,7 +116,7 @@ class ParkingProlongViewModel(
 
     private fun fillHours() {
         // 12 hours
-        val maxHours = 43_200_000L.millisToHours()
+        val maxHours = millisToHours(43_200_000L)
         val durations = mutableListOf<ParkingDuration>()
 
         // The range is inclusive, so there are 13 entries from 0 to 12 hours, each storing its
@@ -136,13 +136,13 @@ class ParkingProlongViewModel(
     private fun fillMinutes() {
         val hours = selectedHours.get()
         // 12 hours
-        val maxDuration = 43_200_000L.millisToMinutes()
-        val maxHours = 43_200_000L.millisToHours()
+        val maxDuration = millisToMinutes(43_200_000L)
+        val maxHours = millisToHours(43_200_000L)
 
         val durations = ArrayList<ParkingDuration>()
         // 15 minutes
         val minMinutes = if (hours.duration > 0) { 0 } else {
-            900_000L.millisToMinutes()
+            millisToMinutes(900_000L)
         }
         // At the 12-hour cap, 720 % 60 is 0, so maxMinutes becomes 0 and the only minute option is
         // 0.
@@ -152,7 +152,7 @@ class ParkingProlongViewModel(
             59
         }
         // 15 minutes
-        val minutesInterval = 900_000L.millisToMinutes()
+        val minutesInterval = millisToMinutes(900_000L)
 
         // Steps of 15: zero hours gives 15, 30, 45; 1 to 11 hours gives 0, 15, 30, 45.
         for (i in minMinutes.rangeTo(maxMinutes) step minutesInterval) {

@@ -39,8 +39,8 @@ class SubscriptionViewModel(
         subscriptionsLoaded = true
     }
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onDestroy() {
+        super.onDestroy()
         disposables.reset()
     }
 
@@ -50,6 +50,6 @@ class SubscriptionViewModel(
     }
 
     fun close() {
-        finish()
+        dismissController()
     }
 }

@@ -96,5 +96,5 @@ class ParkingListItem(
     /**
      * Fills the Tab label from the constructor argument.
      */
-    override val label = label
+    override val label: CharSequence = label.orEmpty()
 }

@@ -30,6 +30,6 @@ class ParkingZoneItem(val zone: ParkingZone) {
             field = value
 
             // A null amount sets the text to empty instead of leaving the old value.
-            amountText.set(value?.formatDistance() ?: "")
+            amountText.set(value?.let { formatDistance(it) } ?: "")
         }
 }

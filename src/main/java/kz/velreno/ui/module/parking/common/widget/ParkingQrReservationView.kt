@@ -21,7 +21,7 @@ import kz.velreno.ui.base.util.setPaddingSymmetricDp
 import kz.velreno.ui.base.util.setTextSizeSp
 import kz.velreno.ui.base.util.show
 import kz.velreno.ui.base.util.string
-import kz.velreno.binding2.MoneyTextBindings
+import kz.velreno.binding2.setMoneyText
 import kz.velreno.ui.module.parking.common.formatDuration
 import kz.velreno.ui.module.parking.timer.QrReservationTimer
 import kz.velreno.ui.widget.BlinkingTextView
@@ -122,8 +122,8 @@ class ParkingQrReservationView @JvmOverloads constructor(
                 .apply { bottomMargin = statusContainer.dpToPx(16) })
 
         // These are color resource ids, not resolved color values.
-        progressBar.startColor = R.color.velrenoParkingRed
-        progressBar.endColor = R.color.colorAccent
+        progressBar.setStartColor(R.color.velrenoParkingRed)
+        progressBar.setEndColor(R.color.colorAccent)
         statusContainer.addView(
             progressBar,
             statusContainer.createLinearLayoutParams(MATCH_PARENT, statusContainer.dpToPx(15))
@@ -237,12 +237,12 @@ class ParkingQrReservationView @JvmOverloads constructor(
     private fun styleButton(button: Button, textRes: Int, textSizeSp: Int, colorRes: Int) {
         button.setOnClickListener(this)
         button.setParams(
-            string = button.string(textRes),
-            textSizeSp = textSizeSp,
+            text = button.string(textRes),
+            textSize = textSizeSp,
             backgroundColor = button.color(colorRes),
-            layoutType = 2,
-            height = button.dpToPx(40)
+            shape = 2
         )
+        button.minimumHeight = button.dpToPx(40)
     }
 
     /**
@@ -256,6 +256,7 @@ class ParkingQrReservationView @JvmOverloads constructor(
                 openBarrierRedButton -> delegate?.onBarrierClick(v, model)
                 payButton -> delegate?.onPayClick(model)
                 prolongButton -> delegate?.onProlongClick(model)
+                else -> Unit
             }
         }
     }
@@ -276,65 +277,65 @@ class ParkingQrReservationView @JvmOverloads constructor(
         uiModel = uiModelParking
 
         when {
-            uiModelParking.isBarrierOpen -> {
+            uiModelParking.isBarrierOpen() -> {
                 // buttonRow and openBarrierButton sit inside statusContainer, so hiding the
                 // container also hides them.
-                hide(statusContainer)
-                hide(timeContainer)
-                hide(paidBanner)
-                show(barrierView)
+                statusContainer.hide()
+                timeContainer.hide()
+                paidBanner.hide()
+                barrierView.show()
                 barrierView.text = uiModelParking.reservation.barrierOpenText
             }
-            uiModelParking.hasFreeTime -> {
-                hide(barrierView)
-                hide(timeContainer)
-                hide(paidBanner)
+            uiModelParking.hasFreeTime() -> {
+                barrierView.hide()
+                timeContainer.hide()
+                paidBanner.hide()
                 // Here only the single barrier button is shown, not the prolong and red barrier
                 // pair.
-                hide(buttonRow)
-                show(openBarrierButton)
-                show(statusContainer)
-                val ms = uiModelParking.freeTimeRemainingMs
+                buttonRow.hide()
+                openBarrierButton.show()
+                statusContainer.show()
+                val ms = uiModelParking.getFreeTimeRemainingMillis()
                 // Without a free time duration the method returns after the sections have already
                 // been switched. The label, value and progress bar then keep their earlier
                 // contents.
                 val freeTimeDuration = uiModelParking.reservation.freeTimeDuration ?: return
                 val total = freeTimeDuration.toMillis()
                 statusLabel.text = string(R.string.label_free_period)
-                statusValue.text = ms.formatDuration()
+                statusValue.text = formatDuration(ms)
                 // The bar's value is the remaining milliseconds, and its max is derived from the
                 // free time duration. For example, 5 minutes left gives a value of 300000.
                 progressBar.setValueAndMax(ms.toInt(), total.toInt())
             }
-            uiModelParking.canFinish -> {
-                hide(barrierView)
-                hide(statusContainer)
-                hide(paidBanner)
-                hide(buttonRow)
-                hide(openBarrierButton)
-                show(timeContainer)
+            uiModelParking.canFinish() -> {
+                barrierView.hide()
+                statusContainer.hide()
+                paidBanner.hide()
+                buttonRow.hide()
+                openBarrierButton.hide()
+                timeContainer.show()
                 // Shows elapsed time and current price. statusContainer is hidden, so its progress
                 // bar and buttons stay out of view.
-                val usedMs = uiModelParking.usedMs
-                timeValue.text = usedMs.formatDuration()
-                amountValue.text = uiModelParking.currentPrice.formatCurrency()
+                val usedMs = uiModelParking.getUsedTimeMillis()
+                timeValue.text = formatDuration(usedMs)
+                amountValue.text = uiModelParking.getMinPrice().formatCurrency()
             }
-            uiModelParking.hasExtraTime -> {
-                hide(barrierView)
-                hide(timeContainer)
-                hide(openBarrierButton)
-                show(paidBanner)
-                show(statusContainer)
-                show(buttonRow)
-                val ms = uiModelParking.extraTimeRemainingMs
+            uiModelParking.hasExtraTime() -> {
+                barrierView.hide()
+                timeContainer.hide()
+                openBarrierButton.hide()
+                paidBanner.show()
+                statusContainer.show()
+                buttonRow.show()
+                val ms = uiModelParking.getExtraTimeRemainingMillis()
                 // Same early return as the free period when there is no extra time duration. In
                 // that case the paid amount is not updated either.
                 val extraTimeDuration = uiModelParking.reservation.extraTimeDuration ?: return
                 val total = extraTimeDuration.toMillis()
                 // The banner shows reservation.amount beside the paid label.
-                MoneyTextBindings.setMoneyText(paidAmountView, uiModelParking.reservation.amount)
+                paidAmountView.setMoneyText(uiModelParking.reservation.amount)
                 statusLabel.text = string(R.string.label_leave_parking)
-                statusValue.text = ms.formatDuration()
+                statusValue.text = formatDuration(ms)
                 progressBar.setValueAndMax(ms.toInt(), total.toInt())
             }
         }

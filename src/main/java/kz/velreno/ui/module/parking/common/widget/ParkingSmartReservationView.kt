@@ -127,9 +127,9 @@ class ParkingSmartReservationView @JvmOverloads constructor(
             text = payButton.string(R.string.action_pay_and_finish),
             textSize = 14,
             textColor = payButton.color(R.color.colorAccent),
-            type = 2,
-            minimumHeight = payButton.dpToPx(40)
+            shape = 2
         )
+        payButton.minimumHeight = payButton.dpToPx(40)
         addView(payButton, createLinearLayoutParams(MATCH_PARENT, WRAP_CONTENT).also {
             it.setMargins(
                 dpToPx(16), dpToPx(16),
@@ -162,7 +162,7 @@ class ParkingSmartReservationView @JvmOverloads constructor(
         // even if it is paid. Only the status text changes, formatted with zero minutes, and every
         // visibility stays as the previous call left it.
         if (uiModelParking.isFinished && uiModelParking.hasFreeTimeLeft()) {
-            statusText.text = fromHtml(string(R.string.message_time_until_free_period_active, 0))
+            statusText.text = string(R.string.message_time_until_free_period_active, 0).fromHtml()
         } else if (uiModelParking.isPaid) {
             amountText.hide()
             payButton.hide()
@@ -182,12 +182,10 @@ class ParkingSmartReservationView @JvmOverloads constructor(
             // The countdown is shown in regular weight, unlike the other states.
             statusText.setBold(false)
             statusText.show()
-            statusText.text = fromHtml(
-                statusText.string(
+            statusText.text = statusText.string(
                     R.string.message_time_until_free_period_active,
                     uiModelParking.getMinutesLeft().toMinutes()
-                )
-            )
+                ).fromHtml()
         } else {
             trialNoticeLayout.hide()
             paidLayout.hide()

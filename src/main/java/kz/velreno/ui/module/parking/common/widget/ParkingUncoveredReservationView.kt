@@ -70,8 +70,8 @@ class ParkingUncoveredReservationView @JvmOverloads constructor(
 
 
         // These are colour resource ids, not resolved colour values.
-        progressBar.startColor = R.color.velrenoParkingRed
-        progressBar.endColor = R.color.colorAccent
+        progressBar.setStartColor(R.color.velrenoParkingRed)
+        progressBar.setEndColor(R.color.colorAccent)
         addView(progressBar, createLinearLayoutParams(MATCH_PARENT, dpToPx(15)).also {
             it.topMargin = dpToPx(16)
         })
@@ -84,9 +84,9 @@ class ParkingUncoveredReservationView @JvmOverloads constructor(
         prolongButton.setOnClickListener(this)
         prolongButton.setParams(
             text = prolongButton.string(R.string.action_prolong),
-            type = 2,
-            minimumHeight = prolongButton.dpToPx(40)
+            shape = 2
         )
+        prolongButton.minimumHeight = prolongButton.dpToPx(40)
         addView(prolongButton, createLinearLayoutParams(MATCH_PARENT, WRAP_CONTENT).also {
             it.topMargin = dpToPx(16)
             it.bottomMargin = dpToPx(16)
@@ -98,7 +98,7 @@ class ParkingUncoveredReservationView @JvmOverloads constructor(
      */
     private fun resetProgress() {
         progressBar.reset()
-        timeText.text = 0L.formatDuration()
+        timeText.text = formatDuration(0L)
     }
 
     /**
@@ -123,10 +123,10 @@ class ParkingUncoveredReservationView @JvmOverloads constructor(
             titleText.text = string(R.string.label_leave_parking)
             remindText.hide()
         } else {
-            val elapsed = uiModelParking.currentDuration().toMillis()
+            val elapsed = uiModelParking.getCurrentDuration().toMillis()
             // This branch sets the title and reminder visibility and also yields the progress
             // maximum.
-            val max = if (uiModelParking.isExtraTimeMode) {
+            val max = if (uiModelParking.isExtraTimeMode()) {
                 titleText.text = string(R.string.label_leave_parking)
                 remindText.hide()
                 // A missing extra-time duration gives a maximum of 0.
@@ -140,7 +140,7 @@ class ParkingUncoveredReservationView @JvmOverloads constructor(
                 uiModelParking.reservation.notifyBefore?.let {
                     if (it > 0) {
                         remindText.show()
-                        remindText.text = fromHtml(remindText.string(R.string.label_remind_before, it))
+                        remindText.text = remindText.string(R.string.label_remind_before, it).fromHtml()
                     } else {
                         remindText.hide()
                     }
@@ -150,7 +150,7 @@ class ParkingUncoveredReservationView @JvmOverloads constructor(
 
             // Both Long values are narrowed to Int for the progress bar.
             progressBar.setValueAndMax(elapsed.toInt(), max.toInt())
-            timeText.text = elapsed.formatDuration()
+            timeText.text = formatDuration(elapsed)
         }
     }
 
