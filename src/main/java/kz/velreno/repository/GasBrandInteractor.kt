@@ -13,7 +13,7 @@ import kz.velreno.data.entity.gas.GasPistolSelection
 import kz.velreno.data.entity.gas.GasStation
 import kz.velreno.data.entity.payment.Bill
 
-internal class GasBrandInteractor(
+class GasBrandInteractor(
         private val balanceInteractor: BalanceInteractor,
         logoutInteractor: LogoutObserver,
     private val gasPaymentApi: GasApi,

@@ -11,7 +11,7 @@ import kz.velreno.di.providers.ActivityModule
 import kz.velreno.router.Router
 import kz.velreno.ui.base.util.getDeepLink
 import kz.velreno.ui.common.deeplink.DeepLink
-import kz.velreno.ui.common.deeplink.DeepLinkHandler
+import kz.velreno.ui.common.deeplink.DeepLinkNavigator
 
 class GasPaymentActivity : MapController(), GasPaymentView {
 
@@ -26,7 +26,7 @@ class GasPaymentActivity : MapController(), GasPaymentView {
     private var deepLink: DeepLink? = null
 
     @Inject
-    lateinit var activityDeepLinkHandler: DeepLinkHandler
+    lateinit var activityDeepLinkHandler: DeepLinkNavigator
 
     private fun initInjector() {
         if (selection == null) selection = GasPistolSelection()

@@ -9,7 +9,7 @@ import kz.velreno.ui.common.deeplink.DeepLinkNavigator;
 public final class GasPaymentActivityInjector {
   public static void injectDeeplink(GasPaymentActivity targetInstance,
       DeepLinkNavigator deepLinkHandler) {
-    targetInstance.deepLinkHandler = deepLinkHandler;
+    targetInstance.activityDeepLinkHandler = deepLinkHandler;
   }
 
   public static void injectRouter(GasPaymentActivity targetInstance, Router router) {

@@ -10,7 +10,7 @@ val selectionKey: String
     get() = SELECTION_KEY
 
 fun BaseView.getGasPaymentIntent(selection: GasPistolSelection? = null): Intent {
-    val intent = Intent(activity, GasPaymentActivity::class.java)
+    val intent = Intent(getActivity(), GasPaymentActivity::class.java)
     if (selection != null) {
         intent.putExtra("EXTRA_GAS_PISTOL_SELECTION", selection)
     }
@@ -19,5 +19,5 @@ fun BaseView.getGasPaymentIntent(selection: GasPistolSelection? = null): Intent 
 
 fun BaseView.launchGasPaymentActivity(selection: GasPistolSelection? = null) {
     val intent = getGasPaymentIntent(selection)
-    launchActivity(intent)
+    startActivityWithIntent(intent)
 }

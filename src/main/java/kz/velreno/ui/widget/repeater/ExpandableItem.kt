@@ -3,7 +3,7 @@ package kz.velreno.ui.widget.repeater
 /**
  * An item whose children sit directly after it in the list while isExpanded is true.
  */
-internal interface ExpandableItem: TypedItem {
+interface ExpandableItem: TypedItem {
 
     var isExpanded: Boolean
 

@@ -24,17 +24,14 @@ class GasBrandItem(
      * Returns the current stations list; because stations is var, reassigning it changes the
      * children.
      */
-    override fun getChildren(): List<TypedItem> {
-        return stations
-    }
+    override val children: List<TypedItem>
+        get() = stations
 
     override fun getViewType(): Int = R.layout.item_gas_brand
 
-    override fun setExpanded(isExpanded: Boolean) {
-        selected.set(isExpanded)
-    }
-
-    override fun isExpanded(): Boolean {
-        return selected.get()
-    }
+    override var isExpanded: Boolean
+        get() = selected.get()
+        set(isExpanded) {
+            selected.set(isExpanded)
+        }
 }

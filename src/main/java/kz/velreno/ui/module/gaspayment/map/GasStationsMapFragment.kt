@@ -25,23 +25,23 @@ class GasStationsMapFragment : GasPaymentBaseScreen<MapBinding2, GasStationsMapP
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.run {
+        getBinding()?.run {
             // The marker layer exists only once the view is bound. Until then setStations does
             // nothing.
-            markers = GasStationMarkersLayer(mapView, onClick = { presenter?.onStationClicked(it) })
+            markers = GasStationMarkersLayer(mapView, onGasStationClicked = { getPresenter()?.onStationClicked(it) })
         }
     }
 
     override fun onResume() {
         super.onResume()
-        binding?.run {
+        getBinding()?.run {
             mapView?.onStop()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding?.run {
+        getBinding()?.run {
             mapView?.onStart()
         }
     }
@@ -51,7 +51,7 @@ class GasStationsMapFragment : GasPaymentBaseScreen<MapBinding2, GasStationsMapP
      * move.
      */
     fun computeCameraPosition(points: List<GeoPoint>): CameraPosition? {
-        return binding?.mapView?.map?.let { getCameraPositionToIncludePoints(it, points) }
+        return getBinding()?.mapView?.map?.getCameraPositionToIncludePoints(points)
     }
 
     fun setStations(gasStations: List<GasStation>) {

@@ -62,7 +62,7 @@ class GasStationsMapPresenter(
     }
 
     private fun refreshStations() {
-        val stations = stations.map { it.station }
+        val stations = stations.map { it.gasStation }
         controller.setStations(stations)
 
         // With a known location, distances are computed and the nearest route shown. Otherwise the
@@ -70,7 +70,7 @@ class GasStationsMapPresenter(
         if (userLocation != null) {
             updateMap()
         } else {
-            val points = stations.mapNotNull { it.geoPoint }
+            val points = stations.mapNotNull { it.getGeoPoint() }
             moveCamera(points)
         }
     }
@@ -80,7 +80,7 @@ class GasStationsMapPresenter(
     }
 
     private fun openStation(station: GasStation) {
-        analytics.logGasStationOpened(station.id)
+        analytics.logGasLocationPressed(station.id)
 
         // Station details are fetched only if confirmStationVisit calls back. The refreshed
         // station is stored before choosing where to go.
@@ -89,7 +89,7 @@ class GasStationsMapPresenter(
                 gasPistolSelection.station = updatedStation
                 // A null or empty pump list keeps the user on the map with a message.
                 if (updatedStation.pumps.isNullOrEmpty()) {
-                    view?.showInfo(R.string.error_no_available_pumps)
+                    getView()?.showInfo(R.string.error_no_available_pumps)
                 } else {
                     router.navigate("gas_pumps")
                 }
@@ -101,7 +101,7 @@ class GasStationsMapPresenter(
         userLocation?.let { userLocation ->
             // Stations without a known distance are considered the farthest
             stations.minBy { it.liters ?: Float.MAX_VALUE }?.let { nearestStation ->
-                nearestStation.station.geoPoint?.let { gasStationPoint ->
+                nearestStation.gasStation.getGeoPoint()?.let { gasStationPoint ->
                     val userPoint = GeoPoint(userLocation)
                     // Frames both the user and the nearest station.
                     moveCamera(listOf(userPoint, gasStationPoint))
@@ -117,7 +117,7 @@ class GasStationsMapPresenter(
                 // Stores each station's distance to the user in liters. Stations without a geo
                 // point keep their old value.
                 stations.forEach { item ->
-                    item.station.geoPoint?.let { item.liters = userPoint.distanceTo(it) }
+                    item.gasStation.getGeoPoint()?.let { item.liters = userPoint.distanceTo(it) }
                 }
                 // Marks the camera as fitted too, so the fit-all fallback never overrides the
                 // route view.
@@ -131,7 +131,7 @@ class GasStationsMapPresenter(
         }
         // No user location or no stations yet: fit the camera to all stations once
         if (!cameraFitted) {
-            val points = stations.mapNotNull { it.station.geoPoint }
+            val points = stations.mapNotNull { it.gasStation.getGeoPoint() }
             moveCamera(points)
             cameraFitted = true
         }
@@ -159,7 +159,7 @@ class GasStationsMapPresenter(
     override fun onShow() {
         super.onShow()
 
-        if (!gasPaymentInteractor.isRefreshed()) loadStations()
+        if (!gasPaymentInteractor.refreshed) loadStations()
     }
 
     override fun onPause() {

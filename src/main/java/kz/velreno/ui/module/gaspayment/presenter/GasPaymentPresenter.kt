@@ -115,7 +115,7 @@ class GasPaymentPresenter(
     private fun loadCoupons() {
         viewDisposables.add(
                 api.execute(gasCouponInteractor.filterCoupons(gasPistolSelection.station!!.brandId,
-                        gasPistolSelection.pistol!!.gasTypeId!!), balanceCallback) {
+                        gasPistolSelection.pistol!!.gasTypeId!!), balanceCallback, onResult = {
                     if (it.isNotEmpty()) {
                         couponSwitch.set(true)
                     } else {
@@ -128,7 +128,7 @@ class GasPaymentPresenter(
                     }
                     // This appends to coupons without clearing it first.
                     coupons.addAll(it.map { coupon -> GasCouponUiModel(coupon, res, dateFormatter) })
-                })
+                }))
     }
 
     /**
@@ -183,13 +183,13 @@ class GasPaymentPresenter(
 
     // The numbers passed to notifyPropertyChanged are data binding BR ids
     private fun bindObservables() {
-        onFieldChanged(amountInput) {
+        amountInput.onFieldChanged {
             notifyPropertyChanged(74)
             notifyPropertyChanged(4)
             notifyPropertyChanged(118)
             notifyPropertyChanged(116)
         }
-        onFieldChanged(litersInput) {
+        litersInput.onFieldChanged {
             // While full tank is on, the full-tank label in litersInput keeps the full-tank preset
             // selected.
             if (fullTankSwitch.get()) {
@@ -211,9 +211,9 @@ class GasPaymentPresenter(
         }
         // The preference value is set before the observer is attached, so restoring it does not
         // write it back.
-        bonusSwitch.set(uiPreferences.shouldUseBonus())
+        bonusSwitch.set(uiPreferences.shouldUseBonus)
         bonusSwitch.addOnPropertyChangedCallback(BonusSwitchObserver(uiPreferences))
-        onPropertyChanged(bonusSwitch) {
+        bonusSwitch.onPropertyChanged {
             if (amountInput.get()?.isNotBlank() == true) {
                 notifyPropertyChanged(74)
                 notifyPropertyChanged(118)
@@ -226,7 +226,7 @@ class GasPaymentPresenter(
                 notifyPropertyChanged(75)
             }
         }
-        onPropertyChanged(couponSwitchState) {
+        couponSwitchState.onPropertyChanged {
             notifyPropertyChanged(4)
             notifyPropertyChanged(118)
             notifyPropertyChanged(116)
@@ -247,7 +247,7 @@ class GasPaymentPresenter(
                 }
             }
         }
-        onFieldChanged(selectedCoupon) {
+        selectedCoupon.onFieldChanged {
             selectedCoupon.get()?.let {
                 couponLabel.set(res.getString(R.string.label_use_coupon))
             } ?: run {
@@ -257,7 +257,7 @@ class GasPaymentPresenter(
             notifyPropertyChanged(118)
             notifyPropertyChanged(116)
         }
-        onFieldChanged(pistolName) { loadCoupons() }
+        pistolName.onFieldChanged { loadCoupons() }
     }
 
     private fun resetDefaultAmount() {
@@ -266,7 +266,7 @@ class GasPaymentPresenter(
 
     private fun selectFullTank() {
         selectedLiterAmount.set(literAmounts[0])
-        view?.hideKeyboard()
+        getView()?.hideKeyboard()
     }
 
     fun openGasTypes() {
@@ -332,8 +332,8 @@ class GasPaymentPresenter(
         // payForGas and analytics get this captured amount.
         val finalPayableSum = payableAmount
         if (canPay()) {
-            analytics.logPaymentStart(7, finalPayableSum)
-            analytics.logGasPaymentAmount(finalPayableSum)
+            analytics.logPurchaseButtonPressed(7, finalPayableSum)
+            analytics.logPurchaseButtonGas(finalPayableSum)
             paymentHandler.pay(calculatePayableAmount(), requestId, 7, payCallback,
                     bonusSwitch.get()) {
                 val couponId = if (coupons.size > 1 || (coupons.size == 1 && couponSwitchState.get())) {
@@ -343,28 +343,28 @@ class GasPaymentPresenter(
                 }
                 viewDisposables.add(api.execute(gasPaymentInteractor.payForGas(
                         gasPistolSelection, finalPayableSum, bonusSwitch.get(), couponId, requestId), payCallback, { bill ->
-                    paymentHandler.onPaymentSuccess()
+                    paymentHandler.recordAttempt()
                     // A new id is made only after success, so repeated attempts reuse the same
                     // requestId until a payment succeeds or the screen pauses.
                     requestId = randomUuid()
-                    analytics.logPaymentSuccess(7, finalPayableSum)
+                    analytics.logPurchaseSuccess(7, finalPayableSum)
                     val stationName = this@GasPaymentPresenter.stationName.get()
                     val fullTankChecked = fullTankSwitch.get()
                     val litersCount = if (isAmountMode()) {
-                        res.getQuantityText(R.plurals.plural_liters,
+                        res.getQuantityString(R.plurals.plural_liters,
                                 calculateLitersToPour().toDouble(), "%.2f")
                     } else if (fullTankChecked) {
                         res.getString(R.string.label_full_tank)
                     } else {
                         // In liters mode with no liters text, this returns without navigating to
                         // the success screen.
-                        litersInput.get()?.let { res.getQuantityText(R.plurals.plural_liters, it.toDouble(), "%.2f") } ?: return@execute
+                        litersInput.get()?.let { res.getQuantityString(R.plurals.plural_liters, it.toDouble(), "%.2f") } ?: return@execute
                     }
                     router.navigate("gas_payment_success",
                             bundleOf("EXTRA_STATION_NAME" to stationName,
                                     "EXTRA_LITERS_AMOUNT" to litersCount), bill)
-                }, analytics = {
-                    analytics.logPaymentError(7, finalPayableSum, it)
+                }, onFailure = {
+                    analytics.logPurchaseFail(7, finalPayableSum, it)
                 }))
             }
         }
@@ -373,8 +373,8 @@ class GasPaymentPresenter(
     override fun handleBackPress(isDrawerVisible: Boolean): Boolean {
         // When the selection was received by this view, back finishes the activity instead of
         // going through the router.
-        if (view?.isSelectionReceived() == true) {
-            view?.finishActivity()
+        if (getView()?.isSelectionReceived() == true) {
+            getView()?.finishActivity()
             return true
         }
         return false
@@ -427,7 +427,7 @@ class GasPaymentPresenter(
     }
 
     fun getLitersHintText(): CharSequence {
-        return parseLitersInput()?.let { res.getQuantityText(R.plurals.plural_liters_no_value, it.toDouble()) }
+        return parseLitersInput()?.let { res.getQuantityString(R.plurals.plural_liters_no_value, it.toDouble()) }
                 ?: res.getString(R.string.label_of_liters)
     }
 
@@ -436,7 +436,7 @@ class GasPaymentPresenter(
         val a = StyledText(res.getString(R.string.label_will_pour) + ": ").apply {
             size(16)
         }
-        val b = StyledText(res.getQuantityText(R.plurals.plural_liters, liters.toDouble(), "%.2f")).apply {
+        val b = StyledText(res.getQuantityString(R.plurals.plural_liters, liters.toDouble(), "%.2f")).apply {
             bold()
             size(20)
         }
@@ -492,7 +492,7 @@ class GasPaymentPresenter(
 
     fun setMode(i: Int) {
         this.pricingMode = i
-        view?.hideKeyboard()
+        getView()?.hideKeyboard()
         notifyPropertyChanged(118)
         notifyPropertyChanged(116)
     }

@@ -11,5 +11,5 @@ class SubmitByAmountFragment : GasPaymentBaseScreen<AbstractGasInputBinding, Gas
      * Shares the host controller's presenter instead of creating one; throws if no controller is
      * attached.
      */
-    override fun createPresenter(): GasPaymentPresenter = baseController!!.presenter as GasPaymentPresenter
+    override fun createPresenter(): GasPaymentPresenter = baseController!!.getPresenter() as GasPaymentPresenter
 }

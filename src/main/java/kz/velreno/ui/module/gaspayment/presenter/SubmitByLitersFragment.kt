@@ -9,5 +9,5 @@ class SubmitByLitersFragment : GasPaymentBaseScreen<GasPaymentBinding, GasPaymen
     /**
      * Shares the host controller's presenter, so this page acts on that same instance.
      */
-    override fun createPresenter(): GasPaymentPresenter = baseController!!.presenter as GasPaymentPresenter
+    override fun createPresenter(): GasPaymentPresenter = baseController!!.getPresenter() as GasPaymentPresenter
 }

@@ -13,7 +13,7 @@ class SubmitFragment : GasPaymentBaseScreen<GasPaymentSummaryBinding, GasPayment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        (view.findViewById(R.id.view_pager) as ViewPager).addOnPageChangeListener(this)
+        view.findViewById<ViewPager>(R.id.view_pager)?.addOnPageChangeListener(this)
     }
 
     /**
@@ -30,6 +30,6 @@ class SubmitFragment : GasPaymentBaseScreen<GasPaymentSummaryBinding, GasPayment
     override fun onPageSelected(position: Int) {
         // The selected page index becomes the mode, so the page order must match what setMode
         // expects.
-        presenter?.setMode(position)
+        getPresenter()?.setMode(position)
     }
 }

@@ -31,12 +31,12 @@ class GasPumpsPresenter(private val gasPistolSelection: GasPistolSelection,
 
     fun getPumpColor(gasPump: GasPump): Int {
         // Active pumps use the accent color and inactive ones gray.
-        return if (gasPump.isActive) R.color.colorAccent else R.color.gray
+        return if (gasPump.isActive()) R.color.colorAccent else R.color.gray
     }
 
     fun selectPump(gasPump: GasPump) {
         // An inactive pump leaves the selection unchanged and only shows an info message.
-        if (gasPump.isActive) {
+        if (gasPump.isActive()) {
             gasPistolSelection.pump = gasPump
             if (fromSubmit) {
                 // From submit, keep the same fuel type at the new pump if it offers one, then

@@ -50,8 +50,7 @@ class StationListPresenter(
     private fun loadStations() {
         viewDisposables.add(api.execute(
             gasPaymentInteractor.getGasBrands(userInteractor.user?.cityId),
-            stationLoadingCallback
-        ) {
+            stationLoadingCallback, onResult = {
             // The single-station flag is true only when exactly one brand is returned. For
             // example, 1 brand gives true and 2 brands give false.
             val singleStation = it.size == 1
@@ -68,7 +67,7 @@ class StationListPresenter(
             })
             stationsLoaded = true
             sortBrandsByDistance()
-        })
+        }))
     }
 
     /**
@@ -76,7 +75,7 @@ class StationListPresenter(
      */
     private fun isStationNearby(stationItem: GasStationItem): Boolean {
         val userLocation = userLocation ?: return false
-        val stationLocation = stationItem.station.geoPoint ?: return false
+        val stationLocation = stationItem.gasStation.getGeoPoint() ?: return false
         return userLocation.isAccurate() && userLocation.isNear(stationLocation)
     }
 
@@ -89,13 +88,13 @@ class StationListPresenter(
                 gasPaymentInteractor.getGasStation(station.id),
                 pumpsLoadingCallback,
                 {
-                    gasPistolSelection.setStation(it)
+                    gasPistolSelection.station = it
                     // A null or empty pump list still stores the station in the shared selection,
                     // but shows an info message instead of navigating.
                     if (it.pumps?.isNotEmpty() == true) {
                         router.navigate("gas_pumps")
                     } else {
-                        view?.showInfo(R.string.error_no_available_pumps)
+                        getView()?.showInfo(R.string.error_no_available_pumps)
                     }
                 }
             ))
@@ -117,16 +116,16 @@ class StationListPresenter(
             .map {
                 it.stations.forEach { station ->
                     if (currentLocationPoint != null) {
-                        val stationPoint = station.station.geoPoint
+                        val stationPoint = station.gasStation.getGeoPoint()
                         if (stationPoint != null) {
                             // Here liters holds the distance from the user, and both comparators
                             // order by it.
                             station.liters = currentLocationPoint.distanceTo(stationPoint)
-                            station.selected = isStationNearby(station)
+                            station.setSelected(isStationNearby(station))
                         }
                     } else {
                         station.liters = null
-                        station.selected = false
+                        station.setSelected(false)
                     }
                 }
                 // compareValues puts null before any number, so stations without a distance come
@@ -143,13 +142,13 @@ class StationListPresenter(
     }
 
     fun onStationClick(stationUiModel: GasStationItem) {
-        openStation(stationUiModel.station)
+        openStation(stationUiModel.gasStation)
     }
 
     fun reloadStations() {
         // Clearing the flag makes onPause load again if this load has not finished.
         stationsLoaded = false
-        gasPaymentInteractor.clearGasBrandsCache2()
+        gasPaymentInteractor.clearGasBrandsCache()
         loadStations()
     }
 

@@ -43,7 +43,7 @@ class QrPaymentPresenter(
         if (gasPistolSelection.assignFrom(selection)) {
             router.navigate("gas_payment")
         } else {
-            view?.showError(R.string.error_gas_pistol_info_invalid)
+            getView()?.showError(R.string.error_gas_pistol_info_invalid)
         }
     }
 
@@ -77,7 +77,7 @@ class QrPaymentPresenter(
     override fun clearViewDisposables() {
         super.clearViewDisposables()
         // The gas brand cache is cleared every time the view subscriptions are.
-        gasPaymentInteractor.clearGasBrandsCache2()
+        gasPaymentInteractor.clearGasBrandsCache()
     }
 
     override fun onPause() {
@@ -98,7 +98,7 @@ class QrPaymentPresenter(
                     QrValidationResult(false, qrCode.type, qrCode)
                 }
             } else
-                QrValidationResult.fromResult(value)
+                QrValidationResult.fromApiResult(value)
         }
     }
 }

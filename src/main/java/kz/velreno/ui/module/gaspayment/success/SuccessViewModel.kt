@@ -59,10 +59,10 @@ class SuccessViewModel(
     private fun submitImpression() {
         val billId = bill.get()?.id
         if (billId == null) {
-            view?.finishActivity()
+            getView()?.finishActivity()
         } else {
             impressionHandler.showImpression(billId) {
-                view?.finishActivity()
+                getView()?.finishActivity()
             }
         }
     }
@@ -71,7 +71,7 @@ class SuccessViewModel(
         val currentBill = bill.get() ?: return
         // Nothing is sent until the feedback options have loaded; a null list makes submit a
         // no-op.
-        val selectedIds = feedbackOptions.get()?.filter { it.isSelected }?.map { it.id } ?: return
+        val selectedIds = feedbackOptions.get()?.filter { it.isSelected() }?.map { it.id } ?: return
         val request = SubmitReviewRequest(currentBill.id, selectedIds, rating.get(), comment.get())
         // The request is tied to the view's disposables, and success continues into the impression
         // flow.
@@ -103,7 +103,7 @@ class SuccessViewModel(
      */
     override fun handleBackPress(pressed: Boolean): Boolean {
         bill.get()?.id?.let {
-            impressionHandler.showImpression(it) { view?.finishActivity() }
+            impressionHandler.showImpression(it) { getView()?.finishActivity() }
             return true
         }
         return false
@@ -111,7 +111,7 @@ class SuccessViewModel(
 
     override fun onPause() {
         super.onPause()
-        payload.let {
+        getPayload().let {
             // Any payload that is not a Bill ends the screen.
             when (it) {
                 is Bill -> {
@@ -119,7 +119,7 @@ class SuccessViewModel(
                     // Set only for coupon invoices with used liters, shown with two decimals, e.g.
                     // 12.5 as 12.50.
                     it.gasCouponInvoice?.usedLiters?.let { usedLiters ->
-                        litersText.set(res.getQuantityText(R.plurals.plural_liters, usedLiters.toDouble(), "%.2f"))
+                        litersText.set(res.getQuantityString(R.plurals.plural_liters, usedLiters.toDouble(), "%.2f"))
                     }
                 }
                 else -> submitImpression()

@@ -15,19 +15,19 @@ class GasStationConfirmer(
     private fun showDialog(message: CharSequence, messageRes: Int, onConfirm: () -> Unit) {
         val dialog = ConfirmDialog()
         dialog.setIconRes(R.drawable.ic_info_thin)
-        dialog.setAccentColorRes(R.color.colorAccent)
-        dialog.setMessageRes(messageRes)
-        dialog.isCancelable = true
-        dialog.message = message
-        dialog.onConfirm = onConfirm
+        dialog.setIconTint(R.color.colorAccent)
+        dialog.setOkTextRes(messageRes)
+        dialog.setCancelable(true)
+        dialog.setMessageText(message)
+        dialog.setOnConfirm(onConfirm)
         dialogManager.show(dialog)
     }
 
     fun confirmStationVisit(userLocation: UserLocation?, gasStation: GasStation, onConfirm: () -> Unit) {
-        val geoPoint = gasStation.geoPoint
+        val geoPoint = gasStation.getGeoPoint()
         // Without an accurate fix or station coordinates the distance can't be checked, so the
         // user confirms against the station address instead.
-        if (userLocation == null || geoPoint == null || !userLocation.isAccurate) {
+        if (userLocation == null || geoPoint == null || !userLocation.isAccurate()) {
             showDialog(
                 res.getFormattedStyledText(R.string.confirm_gas_stations_location_unavailable, gasStation.address),
                 R.string.action_yes,

@@ -36,7 +36,7 @@ class GasStationMarkerRenderer(private val context: Context) {
         color = Color.WHITE
         style = Paint.Style.FILL
         typeface = TypefaceCache.getMediumTypeface(context)
-        textSize = spToPx2(context, 12f)
+        textSize = context.spToPx2(12f)
     }
 
     private val bubbleRect = RectF()
@@ -44,10 +44,10 @@ class GasStationMarkerRenderer(private val context: Context) {
 
     private val defaultAnchor = PointF(0.5f, 1.0f)
 
-    private val verticalPadding = dpToPxF(context, 5)
-    private val horizontalPadding = dpToPxF(context, 8)
-    private val cornerRadius = dpToPxF(context, 12)
-    private val strokeWidth = dpToPxF(context, 1)
+    private val verticalPadding = context.dpToPxF(5)
+    private val horizontalPadding = context.dpToPxF(8)
+    private val cornerRadius = context.dpToPxF(12)
+    private val strokeWidth = context.dpToPxF(1)
 
     private class CachedIcon(
         val bitmap: Bitmap,

@@ -40,7 +40,7 @@ class GasStationMarkersLayer(mapView: MapView, private val onGasStationClicked: 
 
     private fun addMarker(station: GasStation, logo: Bitmap?) {
         // Stations without coordinates get no placemark.
-        val placemark = station.geoPoint?.toYandexPoint()?.let(mapCollection::addPlacemark) ?: return
+        val placemark = station.getGeoPoint()?.toYandexPoint()?.let(mapCollection::addPlacemark) ?: return
 
         placemark.userData = station
         renderer.updateMarker(placemark, station, logo)
@@ -64,7 +64,7 @@ class GasStationMarkersLayer(mapView: MapView, private val onGasStationClicked: 
 
         for (station in stations) {
 
-            if (station.geoPoint == null) {
+            if (station.getGeoPoint() == null) {
                 continue
             }
 

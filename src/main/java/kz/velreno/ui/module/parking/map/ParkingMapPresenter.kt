@@ -82,9 +82,9 @@ class ParkingMapPresenter(
     lateinit var controller: ZonesFragment
 
     init {
-        onFieldChanged(searchQuery) { filterZones() }
+        searchQuery.onFieldChanged { filterZones() }
         // Tells data binding that a bound property changed on every panel state change.
-        onFieldChanged(panelState) { notifyPropertyChanged(85) }
+        panelState.onFieldChanged { notifyPropertyChanged(85) }
     }
 
     val pointClickListener: (MapPoint) -> Unit = { mapPoint -> onPointTapped(mapPoint) }
@@ -173,7 +173,7 @@ class ParkingMapPresenter(
     }
 
     private fun onPointTapped(point: MapPoint) {
-        view?.hideKeyboard()
+        getView()?.hideKeyboard()
         // Zone ids are compared as Int with the marker id. A tap with no matching zone is ignored.
         allZones.find { it.zone.id.toInt() == point.id }?.let {
             showZoneActions(it.zone)
@@ -322,11 +322,11 @@ class ParkingMapPresenter(
 
     fun showServicePromo() {
         servicePromoVisible.set(true)
-        view?.showServicePromo()
+        getView()?.showServicePromo()
     }
 
     fun onZoneSelected(parkingZoneUiModel: ParkingZoneItem) {
-        view?.hideKeyboard()
+        getView()?.hideKeyboard()
         showZoneActions(parkingZoneUiModel.zone)
     }
 }

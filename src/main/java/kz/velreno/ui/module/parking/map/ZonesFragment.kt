@@ -42,25 +42,25 @@ class ZonesFragment : ParkingBaseFragment<ParkingMapBinding, ParkingMapPresenter
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registered once the view exists and removed again in detach.
-        binding?.slidingPanel?.addPanelSlideListener(this)
+        getBinding()?.slidingPanel?.addPanelSlideListener(this)
     }
 
     override fun detach() {
         super.detach()
-        binding?.slidingPanel?.removePanelSlideListener(this)
+        getBinding()?.slidingPanel?.removePanelSlideListener(this)
     }
 
     override fun onStart() {
         super.onStart()
         // The map view is given start and stop alongside the fragment; the keyboard listener
         // follows the same window.
-        binding?.mapView?.onStart()
+        getBinding()?.mapView?.onStart()
         keyboardVisibilityDetector.addListener(this)
     }
 
     override fun onStop() {
         super.onStop()
-        binding?.mapView?.onStop()
+        getBinding()?.mapView?.onStop()
         keyboardVisibilityDetector.removeListener(this)
     }
 
@@ -87,6 +87,6 @@ class ZonesFragment : ParkingBaseFragment<ParkingMapBinding, ParkingMapPresenter
     }
 
     fun boundingCameraPosition(boundingBox: BoundingBox): CameraPosition? {
-        return binding?.mapView?.map?.cameraPosition(boundingBox)
+        return getBinding()?.mapView?.map?.cameraPosition(boundingBox)
     }
 }

@@ -79,12 +79,12 @@ class ParkingProlongViewModel(
         0, 0, R.plurals.plural_minutes_no_value))
 
     init {
-        bonusEnabled.set(uiPreferences.shouldUseBonus())
+        bonusEnabled.set(uiPreferences.shouldUseBonus)
         bonusEnabled.addOnPropertyChangedCallback(BonusSwitchObserver(uiPreferences))
 
         // Prolongation is enabled only when a commission is known and not zero. The null
         // commission set on a failed calculation disables it.
-        onPropertyChanged(commission) {
+        commission.onPropertyChanged {
             commission.get()
                 ?.also { money -> prolongEnabled.set(money != Money.ZERO) }
                 ?: prolongEnabled.set(false)

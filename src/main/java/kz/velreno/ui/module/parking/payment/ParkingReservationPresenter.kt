@@ -63,7 +63,7 @@ class ParkingReservationPresenter(
     val reservationsData = ObservableField<List<ParkingReservationTimer>>()
     private var loaded = false
     val refreshAction: (() -> Unit) = {
-        view?.finishActivity()
+        getView()?.finishActivity()
     }
 
     private var reservationList: ParkingZonesPresenter = ParkingZonesPresenter()
@@ -116,7 +116,7 @@ class ParkingReservationPresenter(
         )
         // The dialog content is attached to the current view so its submit reaches onConfirm
         // through this presenter.
-        content.attach(view)
+        content.attach(getView())
 
         val dialog = AccountDialog()
         dialog.setContent(content)
@@ -125,7 +125,7 @@ class ParkingReservationPresenter(
         dialog.setDismissOnOutside(true)
         dialog.setDismissOnBack(false)
         dialog.setCancelable(false)
-        view?.showDialog(dialog)
+        getView()?.showDialog(dialog)
     }
 
     private fun startSmartPayment(uiModel: ParkingReservationTimer) {
@@ -208,7 +208,7 @@ class ParkingReservationPresenter(
             loadReservations()
         }
         dialog.setCancelable(false)
-        view?.showDialog(dialog)
+        getView()?.showDialog(dialog)
     }
 
     override fun onConfirm(

@@ -171,12 +171,12 @@ class ParkingPaymentPresenter(
     val payButtonEnabledState = ObservableBoolean()
 
     init {
-        bonusSwitchState.set(uiPreferences.shouldUseBonus())
+        bonusSwitchState.set(uiPreferences.shouldUseBonus)
         bonusSwitchState.addOnPropertyChangedCallback(BonusSwitchObserver(uiPreferences))
 
         // The button is disabled while the commission is null (not yet calculated or failed) and
         // when it equals zero.
-        onPropertyChanged(commissionState) {
+        commissionState.onPropertyChanged {
             payButtonEnabledState.set(commissionState.get()?.let { it != Money.ZERO } ?: false)
         }
     }
@@ -391,7 +391,7 @@ class ParkingPaymentPresenter(
             }
         }
         dialog.isCancelable = false
-        view?.showDialog(dialog)
+        getView()?.showDialog(dialog)
     }
 
     private fun buildHourOptions() {

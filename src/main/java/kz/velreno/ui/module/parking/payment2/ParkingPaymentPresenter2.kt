@@ -97,7 +97,7 @@ class ParkingPaymentPresenter2(
 
     init {
         // Starts from the stored preference; the observer writes later toggles back to it.
-        bonusSwitch.set(uiPreferences.shouldUseBonus())
+        bonusSwitch.set(uiPreferences.shouldUseBonus)
         bonusSwitch.addOnPropertyChangedCallback(BonusSwitchObserver(uiPreferences))
     }
 
@@ -133,7 +133,7 @@ class ParkingPaymentPresenter2(
      * returns to the ongoing screen asking it to refresh.
      */
     private fun showSuccessDialog() {
-        view?.showDialog(
+        getView()?.showDialog(
             SuccessDialog().also { dialog ->
                 dialog.setTitle(res.getString(R.string.success_payment))
                 dialog.setIconRes(R.drawable.ic_check_circle)
@@ -212,7 +212,7 @@ class ParkingPaymentPresenter2(
             }
         }
 
-        (payload as ParkingReservation?)?.also {
+        (getPayload() as ParkingReservation?)?.also {
             reservation.set(it)
         } ?: (consumeSavedBundle() ?: return).run {
             // Bundle.getLong gives 0 when the key is absent.

@@ -28,7 +28,7 @@ class SmartPaymentFragment : ParkingBaseFragment<ParkingDetailBinding2, ParkingP
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.run {
+        getBinding()?.run {
             val headerImageView = CollapsingHeaderImageListener(
                 imageLoader,
                 detailLayout,

@@ -63,7 +63,7 @@ class SubscriptionPaymentPresenter(
         }
 
     init {
-        bonusSwitch.set(uiPreferences.shouldUseBonus())
+        bonusSwitch.set(uiPreferences.shouldUseBonus)
         bonusSwitch.addOnPropertyChangedCallback(BonusSwitchObserver(uiPreferences))
     }
 
@@ -72,7 +72,7 @@ class SubscriptionPaymentPresenter(
 
     override fun onPause() {
         super.onPause()
-        (payload as ParkingSelection?)?.also {
+        (getPayload() as ParkingSelection?)?.also {
             selectionState.set(it)
         } ?: post { router.replaceRoot("parking_home") }
 
