@@ -21,7 +21,7 @@ class ZonesFragment : ParkingBaseFragment<ParkingMapBinding, ParkingMapPresenter
 
     override fun createPresenter(): ParkingMapPresenter =
         parkingComponent.zonesComponent.also { p ->
-            p.setController(this)
+            p.controller = this
         }
 
     /**

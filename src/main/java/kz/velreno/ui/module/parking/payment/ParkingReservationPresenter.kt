@@ -125,7 +125,7 @@ class ParkingReservationPresenter(
         dialog.setDismissOnOutside(true)
         dialog.setDismissOnBack(false)
         dialog.setCancelable(false)
-        getView()?.showDialog(dialog)
+        getView()?.getActivity()?.showDialog(dialog)
     }
 
     private fun startSmartPayment(uiModel: ParkingReservationTimer) {
@@ -208,7 +208,7 @@ class ParkingReservationPresenter(
             loadReservations()
         }
         dialog.setCancelable(false)
-        getView()?.showDialog(dialog)
+        getView()?.getActivity()?.showDialog(dialog)
     }
 
     override fun onConfirm(

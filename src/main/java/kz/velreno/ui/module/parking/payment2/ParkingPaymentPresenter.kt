@@ -391,7 +391,7 @@ class ParkingPaymentPresenter(
             }
         }
         dialog.isCancelable = false
-        getView()?.showDialog(dialog)
+        getView()?.getActivity()?.showDialog(dialog)
     }
 
     private fun buildHourOptions() {

@@ -133,7 +133,7 @@ class ParkingPaymentPresenter2(
      * returns to the ongoing screen asking it to refresh.
      */
     private fun showSuccessDialog() {
-        getView()?.showDialog(
+        getView()?.getActivity()?.showDialog(
             SuccessDialog().also { dialog ->
                 dialog.setTitle(res.getString(R.string.success_payment))
                 dialog.setIconRes(R.drawable.ic_check_circle)
