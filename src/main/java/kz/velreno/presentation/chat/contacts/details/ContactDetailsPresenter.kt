@@ -6,7 +6,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import kz.velreno.R
 import kz.velreno.common.extensions.mapMutable
-import kz.velreno.common.util.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.common.util.runSafely
 import kz.velreno.chat.interactor.ContactUpdateManager
 import kz.velreno.chat.interactor.GroupChatManager
@@ -21,7 +21,7 @@ import kz.velreno.core.settings.StringProvider
 import kz.velreno.dialer.PhoneDialer
 import kz.velreno.datetime.DateFormatter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.contacts.contract.ContactsCallbacks
 import kz.velreno.contacts.item.ContactItemViewModel
 import kz.velreno.router.Router
@@ -113,7 +113,7 @@ class ContactDetailsPresenter(
             disposables.add(groupChatInteractor.getGroupMembers(chatId)
                     .subscribe(Consumer<List<Contact>> { list ->
                         val itemsList = list.mapMutable(MemberToUiModel)
-                        val user = userInteractor.getUser()
+                        val user = userInteractor.user
                         if (user != null) {
                             // The current user is listed first and labelled as "you"
                             val myItem = itemsList.find { it.contact?.phoneNumber == user.phoneNumber }
@@ -175,7 +175,7 @@ class ContactDetailsPresenter(
     override fun unselectContact(uiModel: ContactItemViewModel) {
         uiModel.contact?.chatId?.let { chatId ->
             uiModel.contact?.phoneNumber?.let { phone ->
-                val user = userInteractor.getUser()
+                val user = userInteractor.user
                 // Tapping your own entry, or tapping with no user, opens nothing. Members without
                 // a chat id or phone number are also ignored.
                 if (user != null && user.phoneNumber != phone) {
@@ -191,8 +191,8 @@ class ContactDetailsPresenter(
     private object MemberToUiModel : (Contact) -> ContactItemViewModel {
         override fun invoke(contact: Contact) = ContactItemViewModel(
                 contact = contact,
-                viewType = 1,
-                isClickable = true
+                type = 1,
+                pinned = true
         )
     }
 }
