@@ -2,7 +2,7 @@ package kz.velreno.ui.module.gaspayment
 
 import android.content.Intent
 import kz.velreno.data.entity.gas.GasPistolSelection
-import kz.velreno.ui.base.view.BaseView
+import kz.velreno.navigation.BaseView
 
 private val SELECTION_KEY = GasPaymentActivity::class.java.name + ".gasPistolSelection"
 
@@ -10,7 +10,7 @@ val selectionKey: String
     get() = SELECTION_KEY
 
 fun BaseView.getGasPaymentIntent(selection: GasPistolSelection? = null): Intent {
-    val intent = Intent(activity, GasPaymentActivity::class.java)
+    val intent = Intent(getActivity(), GasPaymentActivity::class.java)
     if (selection != null) {
         intent.putExtra("EXTRA_GAS_PISTOL_SELECTION", selection)
     }
@@ -19,5 +19,5 @@ fun BaseView.getGasPaymentIntent(selection: GasPistolSelection? = null): Intent 
 
 fun BaseView.launchGasPaymentActivity(selection: GasPistolSelection? = null) {
     val intent = getGasPaymentIntent(selection)
-    launchActivity(intent)
+    startActivityWithIntent(intent)
 }

@@ -3,7 +3,7 @@ package kz.velreno.ui.module.gaspayment.pumps
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import kz.velreno.R
-import kz.velreno.common.ext.bundleOf
+import kz.velreno.util.bundleOf
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.gas.GasPistolSelection
 import kz.velreno.data.entity.gas.GasPump
@@ -31,12 +31,12 @@ class GasPumpsPresenter(private val gasPistolSelection: GasPistolSelection,
 
     fun getPumpColor(gasPump: GasPump): Int {
         // Active pumps use the accent color and inactive ones gray.
-        return if (gasPump.isActive) R.color.colorAccent else R.color.gray
+        return if (gasPump.isActive()) R.color.colorAccent else R.color.gray
     }
 
     fun selectPump(gasPump: GasPump) {
         // An inactive pump leaves the selection unchanged and only shows an info message.
-        if (gasPump.isActive) {
+        if (gasPump.isActive()) {
             gasPistolSelection.pump = gasPump
             if (fromSubmit) {
                 // From submit, keep the same fuel type at the new pump if it offers one, then

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.yandex.mapkit.map.CameraPosition
 import kz.velreno.R
-import kz.velreno.common.constants.MapViewConstants
+import kz.velreno.config.map.MapViewConstants
 import kz.velreno.common.extensions.NonNullObservableField
 import kz.velreno.common.extensions.onFieldChanged
 import kz.velreno.data.entity.parking.ParkingZone
@@ -19,8 +19,8 @@ import kz.velreno.repository.ServicePromoRepository
 import kz.velreno.repository.UserProfileService
 import kz.velreno.resources.activity.ActivityProvider
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.util.setSoftInputMode2
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.ui.base.util.setSoftInputMode
+import kz.velreno.navigation.BaseView
 import kz.velreno.ui.promo.ServicePromoPresenter
 import kz.velreno.router.Router
 import kz.velreno.slidinguppanellayout.SlidingUpPanelLayout.PanelState
@@ -82,9 +82,9 @@ class ParkingMapPresenter(
     lateinit var controller: ZonesFragment
 
     init {
-        onFieldChanged(searchQuery) { filterZones() }
+        searchQuery.onFieldChanged { filterZones() }
         // Tells data binding that a bound property changed on every panel state change.
-        onFieldChanged(panelState) { notifyPropertyChanged(85) }
+        panelState.onFieldChanged { notifyPropertyChanged(85) }
     }
 
     val pointClickListener: (MapPoint) -> Unit = { mapPoint -> onPointTapped(mapPoint) }
@@ -173,7 +173,7 @@ class ParkingMapPresenter(
     }
 
     private fun onPointTapped(point: MapPoint) {
-        view?.hideKeyboard()
+        getView()?.hideKeyboard()
         // Zone ids are compared as Int with the marker id. A tap with no matching zone is ignored.
         allZones.find { it.zone.id.toInt() == point.id }?.let {
             showZoneActions(it.zone)
@@ -301,7 +301,7 @@ class ParkingMapPresenter(
         }
 
         userLocationProvider.addListener(this)
-        activityProvider.activity?.setSoftInputMode2(32)
+        activityProvider.activity?.setSoftInputMode(32)
     }
 
     override fun onResume() {
@@ -322,11 +322,11 @@ class ParkingMapPresenter(
 
     fun showServicePromo() {
         servicePromoVisible.set(true)
-        view?.showServicePromo()
+        getView()?.showServicePromo()
     }
 
     fun onZoneSelected(parkingZoneUiModel: ParkingZoneItem) {
-        view?.hideKeyboard()
+        getView()?.hideKeyboard()
         showZoneActions(parkingZoneUiModel.zone)
     }
 }
