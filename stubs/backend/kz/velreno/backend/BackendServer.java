@@ -48,10 +48,18 @@ public class BackendServer implements AutoCloseable {
                 new StatsEndpoints(),
                 new OrganizationEndpoints(),
                 new FeedbackEndpoints(),
+                new ChatEndpoints(),
+                new TransferEndpoints(),
+                new CouponEndpoints(),
                 new PremiereEndpoints(),
                 new TicketonEndpoints(),
                 new PromoEndpoints(),
-                new BranchSearchEndpoints()
+                new BranchSearchEndpoints(),
+                new ErcEndpoints(),
+                new BilimEndpoints(),
+                new KazAutoZholEndpoints(),
+                new InsuranceEndpoints(),
+                new LoanEndpoints()
         );
     }
 

@@ -5,7 +5,7 @@ import io.reactivex.Single
 import kz.velreno.core.api.result.ApiCallSuccess
 import kz.velreno.api.result.ResponseParser
 import kz.velreno.api.result.Result
-import kz.velreno.core.api.result.receivedTime
+import kz.velreno.api.result.receivedTime
 import kz.velreno.api.service.BusApi
 import kz.velreno.common.extensions.hoursToMillis
 import kz.velreno.common.extensions.shareAndReplaySingle
@@ -40,17 +40,17 @@ class BusRepository(
     private var busRoutesStartupDataObservable: Observable<Result<BusRoutesStartupData>>? = null
 
     fun checkPayByCode(payCode: Int): Single<Result<BusPayByCodeResponse>> {
-        return busPaymentApi.checkPayByCode(payCode)
+        return busPaymentApi.checkBusPayByCode(payCode)
             .map(responseParser.mapper())
     }
 
     fun getBusByCode(payCode: Int, busExternalId: String): Single<Result<Bus>> {
-        return busPaymentApi.getBusByCode(payCode, busExternalId)
+        return busPaymentApi.getBusInfo(payCode, busExternalId)
             .map(responseParser.mapper())
     }
 
     fun fetchBusLocations(routes: List<String>): Single<Result<BusLocationCollection?>> {
-        return busPaymentApi.fetchBusLocations(routes)
+        return busPaymentApi.getBusLocations(routes)
             .map { response ->
                 val m = responseParser.toResult(response)
                 val busLocations = m.value
@@ -63,14 +63,14 @@ class BusRepository(
                 if (fromCache) {
                     // When this branch is skipped, the times stored earlier are passed on to the
                     // locations unchanged.
-                    busPrefs.locationsUpdatedServerTime = receivedTime(response)
-                    busPrefs.locationUpdatedLocalTime = Instant.now()
+                    busPrefs.setLocationsUpdatedServerTime(response.receivedTime())
+                    busPrefs.setLocationUpdatedLocalTime(Instant.now())
                 }
 
                 // Without startup data every location is dropped, even when the response carried
                 // some.
                 val locations = if (busLocations != null && startupData != null) {
-                    enrichLocationsWithBus(busLocations, startupData, busPrefs.locationsUpdatedServerTime, busPrefs.locationUpdatedLocalTime)
+                    enrichLocationsWithBus(busLocations, startupData, busPrefs.getLocationsUpdatedServerTime(), busPrefs.getLocationUpdatedLocalTime())
                 } else {
                     emptyList()
                 }
@@ -81,11 +81,11 @@ class BusRepository(
             }
     }
 
-    fun fetchLastTicket(busPayCode: Int?): Single<Result<ValueHolder<BusTicket>>> {
-        return busPaymentApi.fetchLastTicket(busPayCode)
+    fun fetchLastTicket(busPayCode: Int?): Single<Result<ValueHolder<BusTicket?>>> {
+        return busPaymentApi.getLastBusTicket(busPayCode)
             .map { response ->
                 if (response.code() == 400) {
-                    ApiCallSuccess(ValueHolder(null))
+                    ApiCallSuccess(ValueHolder<BusTicket?>(null))
                 } else {
                     responseParser.toResult(response)
                         .mapToType(TicketResultMapper)
@@ -94,7 +94,7 @@ class BusRepository(
     }
 
     fun fetchTicket(purchaseId: Int): Single<Result<BusTicket>> {
-        return busPaymentApi.fetchTicket(purchaseId)
+        return busPaymentApi.getBusTicket(purchaseId)
             .map { response -> responseParser.toResult(response) }
     }
 
@@ -102,7 +102,7 @@ class BusRepository(
         val pageNumber = pagination?.nextPageNumber
         // Pages hold 15 tickets; a null pagination requests the first page with a null page
         // number.
-        return busPaymentApi.fetchTickets(busPayCode, pageNumber, 15)
+        return busPaymentApi.getBusTickets(busPayCode, pageNumber, 15)
             .map { response -> responseParser.toResult(response) }
     }
 
@@ -123,7 +123,7 @@ class BusRepository(
 
         // When every route is cached, no request is made; an empty input gives an empty success.
         return if (pendingRoutes.isNotEmpty()) {
-            busPaymentApi.getBusRoutes(pendingRoutes)
+            busPaymentApi.getBusPolylines(pendingRoutes)
                 .map { response ->
                     val mapRoutes = responseParser.toResult(response).value
 
@@ -149,7 +149,7 @@ class BusRepository(
         // result, including a failure.
         val cached = busRoutesStartupDataObservable
         if (cached == null) {
-            val newRequest = busPaymentApi.fetchRoutesStartupData()
+            val newRequest = busPaymentApi.getBusStartupData()
                 .map { response ->
                     val result = responseParser.toResult(response)
                     val it = result.value
@@ -166,11 +166,11 @@ class BusRepository(
     }
 
     fun getFavouriteRouteNumbers(): List<String> {
-        return busPrefs.routeFavourites
+        return busPrefs.getRouteFavourites().orEmpty()
     }
 
     fun payForBus(paymentRequest: BusPaymentRequest): Single<Result<BusTicket>> {
-        return busPaymentApi.payForBus(paymentRequest.paymentUUID, paymentRequest)
+        return busPaymentApi.payBus(paymentRequest.paymentUUID, paymentRequest)
             .map { response ->
                 val result = responseParser.toResult(response)
                 // The balance is reloaded only when the payment returned a ticket.
@@ -184,13 +184,13 @@ class BusRepository(
 
     fun searchBuses(searchText: String, payCode: Int?, pagination: PaginationPage<Bus>?): Single<Result<PaginationPage<Bus>>> {
         val pageNumber = pagination?.nextPageNumber
-        return busPaymentApi.getSearchBuses(searchText, payCode, pageNumber, 15)
+        return busPaymentApi.searchBus(searchText, payCode, pageNumber, 15)
             .map(responseParser.mapper())
     }
 
     fun toggleFavourite(route: BusMapRoute) {
         val routeNumber = route.busRoute.routeNumber
-        val favourites = busPrefs.routeFavourites.toMutableList()
+        val favourites = busPrefs.getRouteFavourites().orEmpty().toMutableList()
         if (favourites.contains(routeNumber)) {
             favourites.remove(routeNumber)
             route.favourite = false
@@ -198,7 +198,7 @@ class BusRepository(
             favourites.add(routeNumber)
             route.favourite = true
         }
-        busPrefs.routeFavourites = favourites
+        busPrefs.setRouteFavourites(favourites)
         // Re-sort so the changed favourite flag takes effect in the stored startup data.
         startupData?.sortRoutes()
     }

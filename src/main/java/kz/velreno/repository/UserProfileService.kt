@@ -10,7 +10,7 @@ import kz.velreno.data.entity.core.User
 
 interface UserProfileService {
     val user: User?
-    fun saveUser(user: User)
+    fun saveUser(user: User?)
     fun clearUser()
 
     fun observeUser(callback: (user: User?) -> Unit): Disposable
@@ -25,10 +25,10 @@ interface UserProfileService {
     fun uploadAvatar(avatar: File): Single<Result<User>>
 
     var phone: String?
-    var language: String
+    var language: String?
     fun isPhoneVerified(): Boolean
     /**
      * Picks one City from the given list.
      */
-    fun selectCity(cities: List<City>): City
+    fun selectCity(cities: List<City>): City?
 }

@@ -1,3 +1,5 @@
+@file:JvmName("StringExtensionsKt")
+
 package kz.velreno.common.extensions
 
 import android.text.Html
@@ -9,12 +11,12 @@ import timber.log.Timber
 
 /**
  * Null or blank gives null. Anything not starting with "http" (which also covers "https") gets
- * App.config.baseUrl prepended with no separator added.
+ * App.getConfig().baseUrl prepended with no separator added.
  */
 fun String?.toAbsoluteUrl(): String? =
     if (this?.isNotBlank() == true) {
         if (!startsWith("http"))
-            App.config.baseUrl + this
+            App.getConfig().baseUrl + this
         else
             this
     } else {
@@ -57,7 +59,7 @@ fun String?.fromHtml(): CharSequence {
 fun randomUuid(): String = UUID.randomUUID().toString()
 
 // Replaces the last character with the hex digit following it.
-fun String.modifyUuid() = substring(0, length - 1) +
+fun String.incrementLastHexChar() = substring(0, length - 1) +
     (last().toString().toInt(16) + 1).toHexString().last()
 
 /**

@@ -7,18 +7,18 @@ import kz.velreno.common.extensions.NonNullObservableField
 import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.util.ThrottledTrigger
 import kz.velreno.common.util.post
-import kz.velreno.core.interactor.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.preferences.PinPrefs
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.core.Money
 import kz.velreno.data.entity.core.RoleSettings
-import kz.velreno.device.fingerprint.MapControls
+import kz.velreno.device.fingerprint.FingerprintScanner
 import kz.velreno.pincode.input.PinCodeInput
 import kz.velreno.pincode.input.PinCodeInput.PinCodeListener
 import kz.velreno.pincode.input.PinDelay
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.MoneyTextWatcher
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.OptionPickerDialog
 import kz.velreno.dialog.DialogConfig
 import kz.velreno.dialog.DialogConfig.DialogConfigBuilder
@@ -30,7 +30,7 @@ class PinCodeViewModel(
         private val res: StringProvider,
         private val router: Router,
         private val pinCodeInput: PinCodeInput,
-        private val fingerprintScanner: MapControls,
+        private val fingerprintScanner: FingerprintScanner,
         roleInteractor: RoleInteractor
 ): BasePresenter<BaseView>(), DialogConfigurer {
 
@@ -190,7 +190,7 @@ class PinCodeViewModel(
         pinDelayItem.title.set(res[pinDelay.titleRes])
 
         // The fingerprint row is offered only when the scanner reports fingerprint support.
-        if (fingerprintScanner.isFingerprintAvailable) {
+        if (fingerprintScanner.isAvailable()) {
             options.add(fingerprintEnabledItem)
             fingerprintEnabledItem.enabled.set(pinCodePrefs.isFingerprintPermission)
         }

@@ -18,14 +18,14 @@ import kz.velreno.cookie.TextHelper
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.device.smsreader.SmsCodeSource
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.core.repository.RoleInteractor
+import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.SmsInteractor
 import kz.velreno.repository.UserProfileService
 import kz.velreno.router.nested.BackPressHandler
 import kz.velreno.ui.base.contract.ViewLifecycle
 import kz.velreno.ui.base.contract.VisibilityListener
-import kz.velreno.app.ui.util.applyInsets
-import kz.velreno.app.ui.util.safeRemoveFromParent
+import kz.velreno.ui.base.util.applyInsets
+import kz.velreno.ui.base.util.safeRemoveFromParent
 import kz.velreno.util.PeriodicTimer
 import kz.velreno.util.ValueHolder
 import io.reactivex.disposables.CompositeDisposable

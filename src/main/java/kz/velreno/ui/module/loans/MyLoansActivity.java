@@ -22,7 +22,7 @@ import kz.velreno.binding.LoansScreenBinding;
 import kz.velreno.di.component.AppComponent;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.preferences.MainScreenPrefs;
-import kz.velreno.domain.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.systemui.SystemUiController;
 import kz.velreno.base.BaseActivity;
@@ -222,7 +222,7 @@ public class MyLoansActivity extends BaseActivity implements MyLoansView {
   }
 
   @Override
-  protected boolean initComponent(Bundle savedInstanceState) {
+  protected boolean initMapKit(Bundle savedInstanceState) {
     // attachView fills the injected fields (presenter, userSession, resources, ...). It must run
     // before any of them is used below.
     component = LoansComponentImpl.builder().networkModule(getAppInjector())
