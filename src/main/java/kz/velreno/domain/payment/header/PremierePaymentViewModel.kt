@@ -49,7 +49,7 @@ abstract class PremierePaymentViewModel(
 
     val balance = NonNullObservableField(Balance())
 
-    val useBonus = ObservableBoolean()
+    val bonusEnabled = ObservableBoolean()
 
     val bookingResponse = ObservableField<PremiereBookingResponse>()
     val showInfo = ObservableField<PremiereShowDetail>()
@@ -57,11 +57,11 @@ abstract class PremierePaymentViewModel(
     val bonusVisible = ObservableBoolean()
     val ticketAmountVisible: ObservableField<String> = ObservableField()
 
-    val chargeOverTpRulePromo = ObservableField<PaymentPromo>()
+    val promo = ObservableField<PaymentPromo>()
 
-    val payButtonVisible: ObservableBoolean = ObservableBoolean()
+    val payVisible: ObservableBoolean = ObservableBoolean()
 
-    var ticketAmount = 0
+    var ticketCount = 0
 
     val email = ObservableField<String>()
 
@@ -74,8 +74,8 @@ abstract class PremierePaymentViewModel(
     init {
         // The initial bonus choice comes from preferences. Later toggles go to BonusSwitchObserver
         // with the same preferences.
-        useBonus.set(uiPreferences.shouldUseBonus())
-        useBonus.addOnPropertyChangedCallback(BonusSwitchObserver(uiPreferences))
+        bonusEnabled.set(uiPreferences.shouldUseBonus())
+        bonusEnabled.addOnPropertyChangedCallback(BonusSwitchObserver(uiPreferences))
     }
 
     /**
@@ -100,7 +100,7 @@ abstract class PremierePaymentViewModel(
             setPositiveButton(R.string.action_yes)
             setNegativeButton(R.string.action_no)
             setOnPositive { checkUpdateUserInfo(user) }
-            setOnNegative { goToPayment() }
+            setOnNegative { goToPaymentScreen() }
             view?.showDialog(this)
         }
     }
@@ -112,18 +112,18 @@ abstract class PremierePaymentViewModel(
             if (it.email == null) {
                 showConfirmUserInfo(it)
             } else {
-                goToPayment()
+                goToPaymentScreen()
             }
-        } ?: goToPayment()
+        } ?: goToPaymentScreen()
     }
 
-    abstract fun goToPayment()
+    abstract fun goToPaymentScreen()
 
     abstract fun cancelPayment()
 
     abstract fun onPaymentSuccess()
 
-    abstract fun requestPaymentData()
+    abstract fun loadPaymentData()
 
     override fun handleBackPress(callFromSystem: Boolean): Boolean {
         ConfirmDialog().apply {
@@ -138,7 +138,7 @@ abstract class PremierePaymentViewModel(
         return true
     }
 
-    protected fun preparePayment(paymentParams: PaymentParams) {
+    protected fun initPayment(paymentParams: PaymentParams) {
         // Any ticket with a levelName marks a first entrance. The flag is only set to true here
         // and never cleared.
         paymentParams.bookingResponse.tickets.forEach { ticket ->
@@ -176,7 +176,7 @@ abstract class PremierePaymentViewModel(
             notifyPropertyChanged(117)
         }.let(lifecycleDisposables::add)
 
-        requestPaymentData()
+        loadPaymentData()
     }
 
     fun pay() {
@@ -201,7 +201,7 @@ abstract class PremierePaymentViewModel(
         }
 
     fun selectPromoOverTp() {
-        chargeOverTpRulePromo.get()?.let { promo ->
+        promo.get()?.let { promo ->
             val url = promo.url
             val path = Uri.parse(url)
             // Deep links the parser recognizes are handled in the app. Any other URL is passed to
@@ -215,7 +215,7 @@ abstract class PremierePaymentViewModel(
         }
     }
 
-    fun showSuccessDialog() {
+    fun showPaymentSuccess() {
         val successDialog = SuccessDialog()
         successDialog.apply {
             setMessage(

@@ -2,7 +2,7 @@ package kz.velreno.ui.module.gallery
 
 import kz.velreno.data.entity.misc.Image
 import kz.velreno.navigation.BaseView
-import kz.velreno.util.AppUtils
+import kz.velreno.util.bundleOf
 
 fun BaseView.showGallery(   images: List<Image>,
                             title:  String?) =
@@ -17,7 +17,7 @@ private fun BaseView.showGalleryInternal(   images:             List<Image>,
                                             title:              String?,
                                             showGrid:           Boolean,
                                             initialImageIndex:  Int) {
-    val args = AppUtils.bundleOf(
+    val args = bundleOf(
             GalleryActivity.EXTRA_IMAGES to (if (images is ArrayList<Image>) images else ArrayList(images)),
             GalleryActivity.EXTRA_NO_GRID to !showGrid
     )

@@ -19,38 +19,38 @@ import kz.velreno.ui.module.searchbranch.reviewdetail.BranchReviewsView
 fun createSearchNavGraph() = NavigationGraph(R.id.search_root) {
     addChild(
         TabsRoute.Builder("search").apply {
-            setControllerClass(SearchFragment::class.java)
-            setContainerId(R.id.tab_layout)
-            setViewPagerId(R.id.view_pager)
+            controller(SearchFragment::class.java)
+            containerId(R.id.tab_layout)
+            viewPager(R.id.view_pager)
             addChild(
-                TabRoute.TabRouteBuilder("search_categories").apply {
+                TabRoute.Builder("search_categories").apply {
                     setTitleRes(R.string.label_categories)
-                    setControllerClass(CategoriesFragment::class.java)
+                    controller(CategoriesFragment::class.java)
                 }
             )
         }
     )
     addChild(
-        NestedControllerRoute.NestedControllerRouteBuilder("branches_map").apply {
-            setControllerClass(SearchResultsFragment::class.java)
+        NestedControllerRoute.Builder("branches_map").apply {
+            controller(SearchResultsFragment::class.java)
         }
     )
     addChild(
-        NestedControllerRoute.NestedControllerRouteBuilder("branch_details").apply {
-            setControllerClass(BranchDetailFragment::class.java)
+        NestedControllerRoute.Builder("branch_details").apply {
+            controller(BranchDetailFragment::class.java)
         }
     )
     addChild(
-        NestedControllerRoute.NestedControllerRouteBuilder("branch_details_branches").apply {
+        NestedControllerRoute.Builder("branch_details_branches").apply {
             // Declared under branch_details, as is the reviews route below.
             parentKey = "branch_details"
-            setControllerClass(BranchDetailBranchesFragment::class.java)
+            controller(BranchDetailBranchesFragment::class.java)
         }
     )
     addChild(
-        NestedControllerRoute.NestedControllerRouteBuilder("branch_details_reviews").apply {
+        NestedControllerRoute.Builder("branch_details_reviews").apply {
             parentKey = "branch_details"
-            setControllerClass(BranchReviewsView::class.java)
+            controller(BranchReviewsView::class.java)
         }
     )
 }

@@ -15,6 +15,7 @@ import kz.velreno.p.b.service.CityFilterPresenter
 import kz.velreno.premiere.ServiceTitleLoader
 import kz.velreno.router.Router
 import kz.velreno.router.graph.route.Route
+import kz.velreno.router.util.Direction
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.common.deeplink.DeepLinkNavigator
 
@@ -39,7 +40,7 @@ class KairatActivity : BaseActivity(), Router.Listener {
 
     private fun initInjector() {
         // Every @Inject field, router included, is unusable until inject runs.
-        injector = DaggerKairatInjector.builder()
+        injector = KairatComponentImpl.builder()
             .setAppComponent(appInjector)
             .setModule(ActivityModule(this))
             .build()
@@ -71,8 +72,8 @@ class KairatActivity : BaseActivity(), Router.Listener {
         configureToolbar()
     }
 
-    override fun onPreCreate(savedInstanceState: Bundle?) {
-        // router is only injected in onCreateContent, so it is not touched directly here.
+    override fun onRestoreState(savedInstanceState: Bundle?) {
+        // router is only injected in initMapKit, so it is not touched directly here.
         // Listening starts before attach. Once attached, the callback opens the stored link or
         // home.
         post2 {
@@ -81,15 +82,15 @@ class KairatActivity : BaseActivity(), Router.Listener {
         }
     }
 
-    override fun onCreateContent(savedInstanceState: Bundle?): Boolean {
+    override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         setContentView(R.layout.activity_kairat)
-        // Injection must come before bindRouter reads router and before createActivityComponent
+        // Injection must come before attachRouter reads router and before createActivityComponent
         // returns injector.
         initInjector()
         setupLoadingViews()
         // The link has to be stored before the attach callback reads it.
         parseDeepLink(intent)
-        bindRouter(router)
+        attachRouter(router)
         return true
     }
 
@@ -122,4 +123,6 @@ class KairatActivity : BaseActivity(), Router.Listener {
         // Reapplies the translucent, light, transparent status bar whenever a route is left.
         configureToolbar()
     }
+
+    override fun onNavigated(previousRoute: Route?, currentRoute: Route?, navigationDirection: Direction) = Unit
 }

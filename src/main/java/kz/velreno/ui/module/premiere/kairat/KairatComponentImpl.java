@@ -17,7 +17,7 @@ import kz.velreno.data.config.RemoteConfig;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.contacts.ContactsRepository;
 import kz.velreno.location.LocationTracker;
-import kz.velreno.data.core.location.LocationRepository;
+import kz.velreno.imagecrop.ImageCropper;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.data.preferences.LocationPrefs;
 import kz.velreno.preferences.MainScreenPrefs;
@@ -45,13 +45,13 @@ import kz.velreno.di.providers.BalanceCheckPresenterFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.DeepLinkHandlerFactory;
 import kz.velreno.di.providers.DeepLinkNavigatorFactory;
-import kz.velreno.di.providers.DialogPresenterFactory;
+import kz.velreno.di.providers.ErrorHandlerFactory;
 import kz.velreno.di.providers.HapticFeedbackFactory;
 import kz.velreno.di.providers.ImpressionControllerFactory;
-import kz.velreno.di.providers.LocationRepositoryFactory;
-import kz.velreno.di.providers.LocationTrackerFactory;
+import kz.velreno.di.providers.FileRepositoryFactory;
+import kz.velreno.di.providers.ImageCropperFactory;
 import kz.velreno.di.providers.PaymentMapperFactory;
-import kz.velreno.di.providers.PermissionRequesterFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
 import kz.velreno.di.providers.RouterFactory;
 import kz.velreno.di.providers.ServiceNavigatorFactory;
 import kz.velreno.di.providers.SmsCodeHandlerFactory;
@@ -62,13 +62,13 @@ import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.platform.menu.MenuModel;
-import kz.velreno.platform.permission.PermissionRequester;
 import kz.velreno.systemui.SystemUiController;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.appupdate.QrResultRouter;
 import kz.velreno.bills.dialog.BillActions;
-import kz.velreno.presentation.common.dialog.DialogPresenter;
+import kz.velreno.ui.base.error.ErrorHandler;
+import kz.velreno.files.FileRepository;
 import kz.velreno.fileopen.FileOpener;
 import kz.velreno.impression.ImpressionController;
 import kz.velreno.presentation.common.navigation.BillsRouter;
@@ -78,8 +78,7 @@ import kz.velreno.app.ui.startup.StartupMessageController;
 import kz.velreno.p.b.inject.BalanceCheckPresenter;
 import kz.velreno.p.b.inject.FieldInjector;
 import kz.velreno.p.b.inject.TopupPaymentPresenter;
-import kz.velreno.presentation.feature.premiere.analytics.PremiereAnalytics;
-import kz.velreno.presentation.feature.premiere.analytics.PremiereAnalyticsFactory;
+import kz.velreno.premiere.ServiceTitleLoader;
 import kz.velreno.presentation.feature.services.payment.PaymentMapper;
 import kz.velreno.viewmodel.factory.BillValidator;
 import kz.velreno.viewmodel.factory.DialogManager;
@@ -97,13 +96,13 @@ import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
 import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
 import kz.velreno.ui.module.map.widget.MapView;
 import kz.velreno.ui.module.map.widget.MapViewInjector;
-import kz.velreno.ui.module.premiere.kairat.hall.HallViewModel;
+import kz.velreno.ui.module.premiere.kairat.hall.KairatHallViewModel;
 import kz.velreno.ui.module.premiere.kairat.history.PremiereHistoryViewModel;
-import kz.velreno.ui.module.premiere.kairat.payment.PaymentPresenter;
+import kz.velreno.ui.module.premiere.kairat.home.HomeViewModel;
+import kz.velreno.ui.module.premiere.kairat.payment.PaymentViewModel;
 import kz.velreno.ui.module.premiere.kairat.seasontickets.SeasonTicketsViewModel;
 import kz.velreno.ui.module.premiere.kairat.seatreservation.SeatReservationViewModel;
 import kz.velreno.ui.module.premiere.kairat.shows.ShowsPresenter;
-import kz.velreno.ui.module.premiere.kairat.stadium.StadiumPresenter;
 import kz.velreno.ui.module.premiere.kairat.tickets.TicketDetailsPresenter;
 import kz.velreno.ui.module.services.BillWebViewClient;
 import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
@@ -114,7 +113,7 @@ import kz.velreno.text.format.PriceFormatter;
 /**
  * Dagger component for the Kairat premiere screens, built on top of the application component.
  */
-public final class KairatComponentImpl implements KairatComponent {
+public final class KairatComponentImpl implements KairatInjector {
   /**
    * Parent component. Every dependency this component does not build itself is read from it on
    * demand, and any null it returns fails fast with a NullPointerException.
@@ -146,7 +145,7 @@ public final class KairatComponentImpl implements KairatComponent {
 
   private Provider<PermissionChecker> permissionCheckerProvider;
 
-  private Provider<PermissionRequester> permissionRequesterProvider;
+  private Provider<LocationTracker> permissionRequesterProvider;
 
   /**
    * Passes the parent component itself as a dependency to module factories that take it directly,
@@ -198,9 +197,9 @@ public final class KairatComponentImpl implements KairatComponent {
 
   private Provider<Router> routerProvider;
 
-  private Provider<DeepLinkHandler> deepLinkHandlerProvider;
+  private Provider<DeepLinkNavigator> deepLinkHandlerProvider;
 
-  private Provider<PremiereAnalytics> premiereAnalyticsProvider;
+  private Provider<ServiceTitleLoader> premiereAnalyticsProvider;
 
   private Provider<Notifier> notifierProvider;
 
@@ -208,13 +207,13 @@ public final class KairatComponentImpl implements KairatComponent {
 
   private Provider<QrResultRouter> qrResultRouterProvider;
 
-  private Provider<DeepLinkNavigator> deepLinkNavigatorProvider;
+  private Provider<DeepLinkHandler> deepLinkNavigatorProvider;
 
-  private Provider<DialogPresenter> dialogPresenterProvider;
+  private Provider<ErrorHandler> dialogPresenterProvider;
 
-  private Provider<LocationTracker> locationTrackerProvider;
+  private Provider<ImageCropper> locationTrackerProvider;
 
-  private Provider<LocationRepository> locationRepositoryProvider;
+  private Provider<FileRepository> locationRepositoryProvider;
 
   /**
    * Private so that instances come only from the builder, which has already rejected a missing
@@ -273,7 +272,7 @@ public final class KairatComponentImpl implements KairatComponent {
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
     // One PermissionRequester per component. Repeated getPermissionRequester calls return the same
     // object.
-    this.permissionRequesterProvider = DoubleCheck.provider(PermissionRequesterFactory.create(moduleParam, permissionCheckerProvider));
+    this.permissionRequesterProvider = DoubleCheck.provider(ServiceProviderFactory.create(moduleParam, permissionCheckerProvider));
     // InstanceFactory only wraps the existing parent component, so get() always returns that same
     // object.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
@@ -312,52 +311,51 @@ public final class KairatComponentImpl implements KairatComponent {
     this.deepLinkHandlerProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(moduleParam, routerProvider));
     // Built without the activity module, from roleInteractorProvider only. It is still scoped
     // here, so all premiere screens of this component report through one PremiereAnalytics.
-    this.premiereAnalyticsProvider = DoubleCheck.provider(PremiereAnalyticsFactory.create(roleInteractorProvider));
+    this.premiereAnalyticsProvider = DoubleCheck.provider(() -> new ServiceTitleLoader(roleInteractorProvider.get()));
     this.notifierProvider = new NotifierProvider(appComponentParam);
     this.qrRepositoryProvider = new QrRepositoryProvider(appComponentParam);
     this.qrResultRouterProvider = new QrResultRouterProvider(appComponentParam);
     // Must stay below paymentMapperProvider and serviceNavigatorProvider. Moving it up would
     // capture a null provider.
     this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(moduleParam, requestExecutorProvider, balanceInteractorProvider, paymentMapperProvider, dialogManagerProvider, notifierProvider, qrRepositoryProvider, qrResultRouterProvider, stringProviderProvider, roleInteractorProvider, serviceNavigatorProvider, userProfileServiceProvider));
-    this.dialogPresenterProvider = DoubleCheck.provider(DialogPresenterFactory.create(moduleParam, notifierProvider));
-    this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(moduleParam, stringProviderProvider));
-    // Must stay below locationTrackerProvider. StadiumPresenter is the only consumer among the
+    this.dialogPresenterProvider = DoubleCheck.provider(ErrorHandlerFactory.create(moduleParam, notifierProvider));
+    this.locationTrackerProvider = DoubleCheck.provider(ImageCropperFactory.create(moduleParam, stringProviderProvider));
+    // Must stay below locationTrackerProvider. TicketDetailsPresenter is the only consumer among the
     // getters shown here.
-    this.locationRepositoryProvider = DoubleCheck.provider(LocationRepositoryFactory.create(moduleParam, appComponentProvider, permissionCheckerProvider, locationTrackerProvider));
+    this.locationRepositoryProvider = DoubleCheck.provider(FileRepositoryFactory.create(moduleParam, appComponentProvider, permissionCheckerProvider, locationTrackerProvider));
   }
 
   @Override
-  public void inject(MapView target) {
+  public void injectMapView(MapView target) {
     // Sets only the permission checker and notifier on the view. Both come from appComponent.
     injectMapView(target);
   }
 
   @Override
-  public SystemUiController getSystemUiController() {
+  public SystemUiController getSystemUi() {
     // Returns the component-wide instance, not a new controller.
     return systemUiControllerProvider.get();
   }
 
   @Override
-  public HallViewModel getHallViewModel() {
+  public KairatHallViewModel hallSubcomponent() {
     // Every call builds a new view model, but the Router and PremiereAnalytics passed in are the
     // component's shared instances. Arguments are evaluated left to right, so a null from
     // appComponent throws before the view model is constructed.
-    return new HallViewModel(
+    return new KairatHallViewModel(
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
-        routerProvider.get(),
-        premiereAnalyticsProvider.get(),
         Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
+        routerProvider.get());
   }
 
   @Override
-  public void inject(BillsRecyclerView target) {
+  public void injectBillsRecyclerView(BillsRecyclerView target) {
     injectBillsRecyclerView(target);
   }
 
   @Override
-  public SeatReservationViewModel getSeatReservationViewModel() {
+  public SeatReservationViewModel seatReservationViewModel() {
     // New instance per call. It shares the Router with the activity and the other premiere
     // screens.
     return new SeatReservationViewModel(
@@ -368,27 +366,27 @@ public final class KairatComponentImpl implements KairatComponent {
   }
 
   @Override
-  public ShowsPresenter getShowsPresenter() {
+  public ShowsPresenter showsPresenter() {
     return new ShowsPresenter(
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get(),
+        Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
         premiereAnalyticsProvider.get(),
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
-  public PaymentPresenter getPaymentPresenter() {
+  public PaymentViewModel paymentViewModel() {
     // New presenter per call, with a fresh DeepLinkParser each time. The BalanceCheckPresenter and
     // DeepLinkNavigator are the component's scoped instances, so they carry state across
     // presenters from the same component.
-    return new PaymentPresenter(
+    return new PaymentViewModel(
         Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get(),
         Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
         balanceCheckPresenterProvider.get(),
-        Preconditions.checkNotNull(appComponent.getBillActions(), "Cannot return null from a non-@Nullable component method"),
+        impressionControllerProvider.get(),
         Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"),
         new DeepLinkParser(),
         deepLinkNavigatorProvider.get(),
@@ -398,63 +396,64 @@ public final class KairatComponentImpl implements KairatComponent {
   }
 
   @Override
-  public TicketDetailsPresenter getTicketDetailsPresenter() {
+  public HomeViewModel homeViewModel() {
     // Needs only strings and the shared Router. Nothing is cached between calls.
-    return new TicketDetailsPresenter(
+    return new HomeViewModel(
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get());
   }
 
   @Override
-  public void inject(WebViewFactory target) {
+  public void injectCustomWebView(WebViewFactory target) {
     // Fills the web view factory's fields from appComponent only. No component-scoped object is
     // involved.
     injectWebViewFactory(target);
   }
 
   @Override
-  public SeasonTicketsViewModel getSeasonTicketsViewModel() {
+  public SeasonTicketsViewModel seasonTicketsViewModel() {
     // New instance per call. The Router and PremiereAnalytics are shared with the rest of the
     // component.
     return new SeasonTicketsViewModel(
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get(),
-        Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
         premiereAnalyticsProvider.get(),
+        Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
-  public void inject(TopupPaymentPresenter target) {
+  public void injectPaymentCallback(TopupPaymentPresenter target) {
     // Performs field injection on an instance the caller already created. Calling it twice
     // overwrites the fields with the same or equivalent objects.
     injectTopupPaymentPresenter(target);
   }
 
   @Override
-  public PremiereHistoryViewModel getPremiereHistoryViewModel() {
+  public PremiereHistoryViewModel historyViewModel() {
     return new PremiereHistoryViewModel(
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
-        routerProvider.get());
+        routerProvider.get(),
+        premiereAnalyticsProvider.get(),
+        Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
-  public void inject(BillWebViewClient target) {
+  public void injectServices(BillWebViewClient target) {
     injectBillWebViewClient(target);
   }
 
   @Override
-  public StadiumPresenter getStadiumPresenter() {
-    // The only getter here that pulls in DialogPresenter and LocationRepository. The first call
-    // may therefore trigger lazy construction of LocationTracker and LocationRepository.
-    return new StadiumPresenter(
+  public TicketDetailsPresenter ticketDetailsPresenter() {
+    // The only getter here that pulls in the ErrorHandler and FileRepository. The first call
+    // may therefore trigger lazy construction of ImageCropper and FileRepository.
+    return new TicketDetailsPresenter(
         routerProvider.get(),
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
         dialogPresenterProvider.get(),
-        Preconditions.checkNotNull(appComponent.getEventTracker(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getErrorReporter(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getFileOpener(), "Cannot return null from a non-@Nullable component method"),
         locationRepositoryProvider.get(),
         premiereAnalyticsProvider.get(),
@@ -462,7 +461,7 @@ public final class KairatComponentImpl implements KairatComponent {
   }
 
   @Override
-  public PermissionRequester getPermissionRequester() {
+  public LocationTracker getPermissionsChecker() {
     return permissionRequesterProvider.get();
   }
 
@@ -532,13 +531,13 @@ public final class KairatComponentImpl implements KairatComponent {
     ActivityInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectDatabaseDao(instance, Preconditions.checkNotNull(appComponent.getDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
     // The first get() builds the Router as well, since DeepLinkHandler depends on routerProvider.
-    KairatActivityInjector.injectDeepLinkHandler(instance, deepLinkHandlerProvider.get());
-    KairatActivityInjector.injectPremiereRepository(instance, Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"));
-    KairatActivityInjector.injectPremiereAnalytics(instance, premiereAnalyticsProvider.get());
+    KairatActivityInjector.injectDeeplinkHandler(instance, deepLinkHandlerProvider.get());
+    KairatActivityInjector.injectPremiereInteractor(instance, Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"));
+    KairatActivityInjector.injectPremiereServiceTitle(instance, premiereAnalyticsProvider.get());
     // Same Router the premiere view models and presenters receive, so navigation from screens and
     // from the activity goes through one object.
     KairatActivityInjector.injectRouter(instance, routerProvider.get());
-    KairatActivityInjector.injectBillsRouter(instance, Preconditions.checkNotNull(appComponent.getBillsRouter(), "Cannot return null from a non-@Nullable component method"));
+    KairatActivityInjector.injectTracker(instance, Preconditions.checkNotNull(appComponent.getCityFilterPresenter(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -937,7 +936,7 @@ public final class KairatComponentImpl implements KairatComponent {
      * Throws IllegalStateException if either setter was never called. Each call to build creates a
      * separate component with its own scoped instances.
      */
-    public KairatComponent build() {
+    public KairatInjector build() {
       Preconditions.checkBuilderRequirement(module, ActivityModule.class);
       Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
       return new KairatComponentImpl(module, appComponent);

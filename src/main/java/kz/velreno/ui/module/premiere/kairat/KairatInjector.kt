@@ -11,17 +11,17 @@ import kz.velreno.ui.module.premiere.kairat.shows.ShowsPresenter
 import kz.velreno.ui.module.premiere.kairat.tickets.TicketDetailsPresenter
 
 /**
- * Dagger component for one KairatActivity, also returned as its AppComponent. The *Subcomponent
+ * Dagger component for one KairatActivity, also returned as its AppComponent. The other
  * methods hand out the presenters and view models that Kairat screens return from createPresenter.
  */
 interface KairatInjector : AppComponent {
     fun inject(activity: KairatActivity)
     fun hallSubcomponent(): KairatHallViewModel
-    fun homeSubcomponent(): HomeViewModel
-    fun paymentSubcomponent(): PaymentViewModel
-    fun seasonTicketsSubcomponent(): SeasonTicketsViewModel
-    fun seatReservationSubcomponent(): SeatReservationViewModel
-    fun showsSubcomponent(): ShowsPresenter
-    fun ticketDetailsSubcomponent(): TicketDetailsPresenter
-    fun ticketHistorySubcomponent(): PremiereHistoryViewModel
+    fun homeViewModel(): HomeViewModel
+    fun paymentViewModel(): PaymentViewModel
+    fun seasonTicketsViewModel(): SeasonTicketsViewModel
+    fun seatReservationViewModel(): SeatReservationViewModel
+    fun showsPresenter(): ShowsPresenter
+    fun ticketDetailsPresenter(): TicketDetailsPresenter
+    fun historyViewModel(): PremiereHistoryViewModel
 }

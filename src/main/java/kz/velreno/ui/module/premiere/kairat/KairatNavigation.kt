@@ -7,8 +7,8 @@ import kz.velreno.navigation.BaseView
  * A null url is still put under EXTRA_KAIRAT_SERVICE_URL.
  */
 fun BaseView.getKairatActivityIntent(url: String?): Intent =
-    Intent(activity, KairatActivity::class.java).putExtra("EXTRA_KAIRAT_SERVICE_URL", url)
+    Intent(getActivity(), KairatActivity::class.java).putExtra("EXTRA_KAIRAT_SERVICE_URL", url)
 
 fun BaseView.launchKairatActivity(url: String? = null) {
-    startActivity(getKairatActivityIntent(url))
+    startActivityWithIntent(getKairatActivityIntent(url))
 }

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import javax.inject.Inject
 import kz.velreno.R
-import kz.velreno.util.AppUtils
+import kz.velreno.util.post2
 import kz.velreno.repository.PremiereRepository
 import kz.velreno.di.component.AppComponent
 import kz.velreno.di.providers.ActivityModule
@@ -15,6 +15,7 @@ import kz.velreno.ui.base.util.getDeepLink
 import kz.velreno.premiere.ServiceTitleLoader
 import kz.velreno.router.Router
 import kz.velreno.router.graph.route.Route
+import kz.velreno.router.util.Direction
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.common.deeplink.DeepLinkNavigator
 
@@ -48,7 +49,7 @@ class TicketonActivity : BaseActivity(), Router.Listener {
 
     private fun setupInjector() {
         // This must run before anything reads the injected fields, because handleIntent uses
-        // router. initView calls it first for that reason.
+        // router. initMapKit calls it first for that reason.
         injector = TicketonComponentImpl.builder()
                 .appComponent(appInjector)
                 .activityModule(ActivityModule(this))
@@ -100,10 +101,10 @@ class TicketonActivity : BaseActivity(), Router.Listener {
         setupObservers()
     }
 
-    override fun attachRouter(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         // Attachment is posted to run later. The attach callback then routes to the destination
         // that handleIntent chose.
-        AppUtils.post {
+        post2 {
             router.addListener(this)
             router.attach(this, savedInstanceState, createNavGraph()) {
                 openStartDestination()
@@ -111,7 +112,7 @@ class TicketonActivity : BaseActivity(), Router.Listener {
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?): Boolean {
+    override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         setContentView(R.layout.activity_ticketon)
 
         setupInjector()
@@ -119,13 +120,13 @@ class TicketonActivity : BaseActivity(), Router.Listener {
 
         handleIntent(intent)
 
-        bindRouter(router)
+        attachRouter(router)
 
         return true
     }
 
     /**
-     * injector is lateinit, so this must not be called before setupInjector has run in initView.
+     * injector is lateinit, so this must not be called before setupInjector has run in initMapKit.
      */
     override fun createActivityComponent(): AppComponent {
         return injector
@@ -136,10 +137,10 @@ class TicketonActivity : BaseActivity(), Router.Listener {
         // Each field is checked because onDestroy can run before injection has set it. Reading an
         // unset lateinit field would throw.
         if (this::searchFilters.isInitialized) {
-            searchFilters.reset()
+            searchFilters.onDestroy()
         }
         if (this::ticketonInteractor.isInitialized) {
-            ticketonInteractor.clear()
+            ticketonInteractor.clearCache()
         }
         if (this::premiereServiceTitle.isInitialized) {
             premiereServiceTitle.unsubscribe()
@@ -154,8 +155,10 @@ class TicketonActivity : BaseActivity(), Router.Listener {
         handleIntent(intent)
     }
 
-    override fun onRouteLeaving(route: Route) {
+    override fun onRouteLeaving(route: Route?) {
         // The transparent status-bar styling is applied again each time a route is left.
         setupObservers()
     }
+
+    override fun onNavigated(previousRoute: Route?, currentRoute: Route?, navigationDirection: Direction) = Unit
 }

@@ -102,7 +102,7 @@ import kz.velreno.cookie.CookieCleaner;
  * each request. A null from the parent fails at once with a NullPointerException carrying the
  * shown message.
  */
-public final class TicketonComponentImpl implements TicketonInjector {
+public final class TicketonComponentImpl implements kz.velreno.ui.module.premiere.ticketon.TicketonInjector {
     private Provider<DialogManager> dialogManagerProvider;
 
     private Provider<BalanceInteractor> balanceInteractorProvider;
@@ -412,8 +412,8 @@ public final class TicketonComponentImpl implements TicketonInjector {
      */
     private TicketonEventDetailFragment injectEventDetailFragment(TicketonEventDetailFragment instance) {
       TicketonInjector.injectImageLoader(instance, Preconditions.checkNotNull(appComponent.getImageLoader(), "Cannot return null from a non-@Nullable component method"));
-      TicketonInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-      TicketonInjector.injectSystemUiController(instance, systemUiControllerProvider.get());
+      TicketonInjector.injectNavigator(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+      TicketonInjector.injectSystemUi(instance, systemUiControllerProvider.get());
       return instance;
     }
 
@@ -973,7 +973,7 @@ public final class TicketonComponentImpl implements TicketonInjector {
        * naming the missing type. Calling build twice gives two independent components, each with
        * its own scoped instances.
        */
-      public TicketonInjector build() {
+      public kz.velreno.ui.module.premiere.ticketon.TicketonInjector build() {
         Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
         Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
         return new TicketonComponentImpl(activityModule, appComponent);

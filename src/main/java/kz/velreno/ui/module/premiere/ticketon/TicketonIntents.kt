@@ -7,10 +7,10 @@ import kz.velreno.navigation.BaseView
  * A null serviceUrl, or any value other than "TICKET", opens the home screen.
  */
 fun BaseView.getTicketonActivityIntent(serviceUrl: String?): Intent {
-    return Intent(activity, TicketonActivity::class.java)
+    return Intent(getActivity(), TicketonActivity::class.java)
             .putExtra("EXTRA_TICKETON_SERVICE_URL", serviceUrl)
 }
 
 fun BaseView.launchTicketonActivity(serviceUrl: String? = null) {
-    startActivity(getTicketonActivityIntent(serviceUrl))
+    startActivityWithIntent(getTicketonActivityIntent(serviceUrl))
 }

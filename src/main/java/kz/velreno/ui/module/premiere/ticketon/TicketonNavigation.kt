@@ -26,69 +26,69 @@ import kz.velreno.ui.module.premiere.ticketon.sessions.TomorrowSessionsControlle
  */
 fun createNavGraph(): NavigationGraph {
     return NavigationGraph(R.id.ticketon_root) {
-        add(ViewSwitcherRoute.Builder("cinema_home").apply {
+        addChild(ViewSwitcherRoute.Builder("cinema_home").apply {
             // initialRoute must match the key of one of the nested routes added below.
-            initialRoute = "cinema_events"
+            initialRoute("cinema_events")
             containerId = R.id.ticketon_home_root
             controllerClass = TicketonHomeFragment::class.java
 
-            add(NestedControllerRoute.Builder("cinema_events").apply {
+            addChild(NestedControllerRoute.Builder("cinema_events").apply {
                 controllerClass = EventsFragment::class.java
             })
 
-            add(NestedControllerRoute.Builder("cinema_places").apply {
+            addChild(NestedControllerRoute.Builder("cinema_places").apply {
                 controllerClass = PlacesFragment::class.java
             })
 
             // This key is both the start screen for "TICKET" and the parentKey of the review and
             // ticket-detail routes.
-            add(NestedControllerRoute.Builder("cinema_tickets_history").apply {
+            addChild(NestedControllerRoute.Builder("cinema_tickets_history").apply {
                 controllerClass = PremiereHistoryFragment::class.java
             })
         })
-        add(NestedControllerRoute.Builder("cinema_event_details").apply {
+        addChild(NestedControllerRoute.Builder("cinema_event_details").apply {
             // parentKey refers to another route's key by exact string. A typo here leaves the
             // route's parent unresolved in this graph.
             parentKey = "cinema_events"
             controllerClass = TicketonEventDetailFragment::class.java
         })
-        add(NestedControllerRoute.Builder("cinema_event_submit_review").apply {
+        addChild(NestedControllerRoute.Builder("cinema_event_submit_review").apply {
             parentKey = "cinema_tickets_history"
             controllerClass = SubmitReviewFragment::class.java
         })
-        add(NestedControllerRoute.Builder("cinema_event_reviews").apply {
+        addChild(NestedControllerRoute.Builder("cinema_event_reviews").apply {
             parentKey = "cinema_tickets_history"
             controllerClass = EventReviewsFragment::class.java
         })
         // These are session tabs under cinema_event_details. Each TabRoute becomes a page of
         // view_pager, labelled by its titleRes, in tab order.
-        add(TabsRoute.Builder("cinema_sessions").apply {
+        addChild(TabsRoute.Builder("cinema_sessions").apply {
             containerId = R.id.custom_app_bar
             viewPagerId = R.id.view_pager
 
             parentKey = "cinema_event_details"
             controllerClass = SessionsController::class.java
 
-            add(TabRoute.Builder("cinema_sessions_today").apply {
-                titleRes = R.string.label_today
+            addChild(TabRoute.Builder("cinema_sessions_today").apply {
+                title(R.string.label_today)
                 controllerClass = TodaySessionsController::class.java
             })
-            add(TabRoute.Builder("cinema_sessions_tomorrow").apply {
-                titleRes = R.string.label_tomorrow
+            addChild(TabRoute.Builder("cinema_sessions_tomorrow").apply {
+                title(R.string.label_tomorrow)
                 controllerClass = TomorrowSessionsController::class.java
             })
         })
-        add(NestedControllerRoute.Builder("cinema_seat_reservation").apply {
+        addChild(NestedControllerRoute.Builder("cinema_seat_reservation").apply {
             // Seat reservation and payment hang off the cinema_home route itself rather than one
             // of its nested routes.
             parentKey = "cinema_home"
             controllerClass = SeatReservationController::class.java
         })
-        add(NestedControllerRoute.Builder("cinema_payment").apply {
+        addChild(NestedControllerRoute.Builder("cinema_payment").apply {
             parentKey = "cinema_home"
             controllerClass = PaymentFragment::class.java
         })
-        add(NestedControllerRoute.Builder("cinema_ticket_details").apply {
+        addChild(NestedControllerRoute.Builder("cinema_ticket_details").apply {
             parentKey = "cinema_tickets_history"
             controllerClass = TicketonHistoryDetailFragment::class.java
         })

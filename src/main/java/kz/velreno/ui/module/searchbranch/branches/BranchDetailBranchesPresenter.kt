@@ -44,7 +44,7 @@ class BranchDetailBranchesPresenter(
             router.replaceRoot("search")
         } else
             if (!itemsController.isActive && branchId != 0) {
-                disposables.add(api.execute(branchInteractor.fetchRelatedBranches(branchId), itemsController) {
+                lifecycleDisposables.add(api.execute(branchInteractor.fetchRelatedBranches(branchId), itemsController) {
                     loading.set(false)
                     branches.set(it.map { branch -> BranchUiModel(branch) })
                     loaded = true

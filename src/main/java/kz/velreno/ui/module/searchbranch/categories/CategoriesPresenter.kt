@@ -80,7 +80,7 @@ class CategoriesPresenter(
 					val query = SearchQuery(isNearUser = true)
 					router.navigate("branches_map", BranchResultsFragment.createArgs(label, query))
 				} else {
-					val view = this.view
+					val view = this.getView()
 					// The settings dialog is skipped when no view is attached.
 					if (view != null) {
 						val dialog = ConfirmDialog()

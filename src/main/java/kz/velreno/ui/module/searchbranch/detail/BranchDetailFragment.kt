@@ -38,7 +38,7 @@ class BranchDetailFragment : SearchBaseScreen<ViewSearchBranchDetailBinding, Bra
     /**
      * Returns null until the binding exists.
      */
-    override fun getRootFrame(): FrameLayout? = binding?.headerFrame
+    override fun getRootFrame(): FrameLayout? = getBinding()?.headerFrame
 
     override fun onAttach(activity: Activity, savedInstanceState: Bundle?) {
         super.onAttach(activity, savedInstanceState)
@@ -49,7 +49,7 @@ class BranchDetailFragment : SearchBaseScreen<ViewSearchBranchDetailBinding, Bra
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.apply {
+        getBinding()?.apply {
             mainImageView = this.mainImage
 
             imageListener = CollapsingHeaderImageListener(

@@ -35,7 +35,8 @@ import kz.velreno.base.InitializableViewModel
 import kz.velreno.timedialog.PhoneNumbersDialog
 import kz.velreno.router.Router
 import kz.velreno.text.format.PriceFormatter
-import kz.velreno.ui.module.gallery.GalleryLauncher
+import kz.velreno.ui.module.gallery.showGallery
+import kz.velreno.ui.module.gallery.showGalleryWithInitialImage
 import kz.velreno.ui.module.main.MainActivity
 import kz.velreno.ui.module.map.launchMapActivity
 import kz.velreno.ui.module.map.util.MapPoint
@@ -168,16 +169,16 @@ class BranchDetailPresenter(
         }
 
         val branch = branchData.get() ?: return
-        val view = view ?: return
+        val view = getView() ?: return
 
-        GalleryLauncher.showGalleryWithInitialImage(view, images, branch.name, position)
+        view.showGalleryWithInitialImage(images, branch.name, position)
     }
 
     private fun openWebsite() {
         val branch = branchData.get() ?: return
 
         if (branch.website != null) {
-            view?.openLink(branch.website)
+            getView()?.openLink(branch.website)
         }
     }
 
@@ -205,9 +206,9 @@ class BranchDetailPresenter(
         val images = buildImageList()
         if (images.isNotEmpty()) {
             val branch = branchData.get() ?: return
-            val view = view ?: return
+            val view = getView() ?: return
 
-            GalleryLauncher.showGallery(view, images, branch.name)
+            view.showGallery(images, branch.name)
         }
     }
 
@@ -216,7 +217,7 @@ class BranchDetailPresenter(
             val branch = branchData.get() ?: return
 
             if (branch.name != null) {
-                val view = view ?: return
+                val view = getView() ?: return
 
                 launchMapActivity(view, branch.name, mapPoints)
             }
@@ -242,7 +243,7 @@ class BranchDetailPresenter(
         val branch = branchData.get() ?: return
 
         if (branch.facebookUrl != null) {
-            view?.openLink(branch.facebookUrl)
+            getView()?.openLink(branch.facebookUrl)
         }
     }
 
@@ -250,7 +251,7 @@ class BranchDetailPresenter(
         val branch = this.branchData.get() ?: return
 
         if (branch.instagramUrl != null) {
-            view?.openLink(branch.instagramUrl)
+            getView()?.openLink(branch.instagramUrl)
         }
     }
 
@@ -380,7 +381,7 @@ class BranchDetailPresenter(
         // A complete profile skips the QR read entirely and returns to MainActivity with the back
         // stack cleared above it.
         if (userInteractor.isProfileComplete()) {
-            view?.launchActivityClearTop(MainActivity::class.java, null)
+            getView()?.launchActivityClearTop(MainActivity::class.java, null)
         } else {
             val branch = branchData.get() ?: return
 
@@ -390,11 +391,11 @@ class BranchDetailPresenter(
                 compositeDisposable.add(api.execute(qrInteractor.readQrCode(qrCode),
                         qrLoader,
                         fun(it: QrResult) {
-                            qrResultProcessor.navigateToQrResult(this.view!!, qrCode, it)
+                            qrResultProcessor.navigateToQrResult(this.getView()!!, qrCode, it)
                         },
                         onError = fun(it: Throwable): Boolean {
                             if (it is UnknownQrResultException) {
-                                view?.showError(R.string.error_old_app_version)
+                                getView()?.showError(R.string.error_old_app_version)
                                 return true
                             }
 
@@ -557,7 +558,7 @@ class BranchDetailPresenter(
                 }
                 title = res.getString(R.string.action_make_call)
             }
-            val view = view ?: return
+            val view = getView() ?: return
 
             view.showDialog(dialog)
         } else if (phoneNumbers != null) {

@@ -23,7 +23,7 @@ class SearchFragment : SearchBaseFragment<ViewSearchBinding, SearchPresenter>() 
 
 	fun hideSearch() {
 		// Binding is null once the view is gone, so these calls then do nothing.
-		binding?.apply {
+		getBinding()?.apply {
 			frameLayout.hide()
 			linearLayout.hide()
 			baseActivity?.analyticsScreen()
@@ -31,7 +31,7 @@ class SearchFragment : SearchBaseFragment<ViewSearchBinding, SearchPresenter>() 
 	}
 
 	fun showSearch() {
-		binding?.apply {
+		getBinding()?.apply {
 			frameLayout.show()
 			linearLayout.show()
 			// Focus comes first so the keyboard opens for this field.

@@ -47,7 +47,7 @@ class SearchPresenter(
 	private val debouncer = DebouncedAction<String>(400, ::handleSearch)
 
 	init {
-		onPropertyChanged(searchText) {
+		searchText.onPropertyChanged {
 			searchText.get()?.let { debouncer.submit(it) }
 			// notifies the bound property with BR id 35
 			notifyPropertyChanged(35)
@@ -142,6 +142,6 @@ class SearchPresenter(
 	}
 
 	fun navigateBack() {
-		view?.finishActivity()
+		getView()?.finishActivity()
 	}
 }

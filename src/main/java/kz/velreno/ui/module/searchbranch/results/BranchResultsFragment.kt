@@ -271,7 +271,7 @@ class BranchResultsFragment(
     }
 
     private fun showFilterDialog() {
-        searchFilters.requestFilter(view!!, nearbyLoading, onApply = ::update, categoryId = searchQuery.categoryId)
+        searchFilters.requestFilter(getView()!!, nearbyLoading, onApply = ::update, categoryId = searchQuery.categoryId)
     }
 
     private fun showNoBranchesMessage() {
@@ -281,7 +281,7 @@ class BranchResultsFragment(
             res.getString(R.string.message_no_branches_in_category)
         }
 
-        ErrorDialog().apply { setMessage(message) }.also { view?.showDialog(it) }
+        ErrorDialog().apply { setMessage(message) }.also { getView()?.showDialog(it) }
     }
 
     private fun update() {

@@ -21,7 +21,7 @@ import kz.velreno.timedialog.AccountDialog
 import kz.velreno.ui.module.searchbranch.reviewdetail.rows.ReviewOption
 import kz.velreno.ui.module.searchbranch.reviewdetail.rows.ReviewRow
 import kz.velreno.ui.module.searchbranch.reviews.filter.FilterPresenter
-import kz.velreno.util.AppUtils
+import kz.velreno.util.post2
 import kz.velreno.viewmodel.factory.DialogManager
 
 class BranchReviewsPresenter(
@@ -135,7 +135,7 @@ class BranchReviewsPresenter(
     override fun onPause() {
         super.onPause()
         systemUi.hideBars()
-        val branch = payload as Branch?
+        val branch = getPayload() as Branch?
         if (branch == null) {
             router.back()
         }
@@ -184,7 +184,7 @@ class BranchReviewsPresenter(
     fun retry(){
         // Runs later through post2 and keeps existing rows, resuming from currentPage without
         // reset.
-        AppUtils.post2(
+        post2(
             action = {
                 loadPage(currentPage, false)
             }

@@ -13,7 +13,7 @@ class BranchReviewsView: SearchBaseScreen<SearchBranchBinding, BranchReviewsPres
 
     override val layoutId: Int = R.layout.view_search_branch_detail_reviews
     override val rootFrame: FrameLayout?
-        get() = binding?.frameLayout
+        get() = getBinding()?.frameLayout
 
     override fun instantiatePresenter(): BranchReviewsPresenter {
         return searchComponent.presenter()

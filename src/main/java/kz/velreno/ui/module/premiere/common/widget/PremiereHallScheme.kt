@@ -93,7 +93,7 @@ class PremiereHallScheme @JvmOverloads constructor(
 
     private val labelPaint: TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
         color = Color.BLACK
-        textSize = spToPxF(this@PremiereHallScheme, 8)
+        textSize = this@PremiereHallScheme.spToPxF(8)
     }
 
     var onLevelClickListener: OnLevelClickListener? = null
@@ -106,7 +106,7 @@ class PremiereHallScheme @JvmOverloads constructor(
      * 1080px, maxX 1000 gives padding ≈ 44px.
      */
     private val dpScale: Float =
-        dpToPxF(this, 16) / getScreenWidth(context)
+        dpToPxF(16) / context.getScreenWidth()
 
     private fun computeMaxBounds() {
         hall?.let { current ->
@@ -165,9 +165,9 @@ class PremiereHallScheme @JvmOverloads constructor(
         level.label?.let { text ->
             levelPolygons[level.id]?.polygon?.let { polygon ->
                 labelPaint.textSize = textSizeFor(polygon)
-                polygon.boundingBoxCenter?.let { center ->
+                polygon.center()?.let { center ->
                     val width: Float = labelPaint.measureText(text)
-                    val y: Int = getTextHeight(labelPaint, textBounds)
+                    val y: Int = labelPaint.getTextHeight(textBounds)
                     // The label is centred on the polygon's bounding box. Adding half the text
                     // height puts the baseline so the text sits vertically centred.
                     canvas.drawText(
@@ -238,9 +238,9 @@ class PremiereHallScheme @JvmOverloads constructor(
     private fun textSizeFor(polygon: Polygon): Float {
         // If either side is under 35 units, the smaller 5sp text is used.
         return if (polygon.width() < 35 || polygon.height() < 35)
-            spToPxF(this@PremiereHallScheme, 5)
+            this@PremiereHallScheme.spToPxF(5)
         else
-            spToPxF(this@PremiereHallScheme, 8)
+            this@PremiereHallScheme.spToPxF(8)
     }
 
     private fun colorFor(level: PremiereLevel): Int {

@@ -40,9 +40,9 @@ class PremiereLevelScheme(context: Context, attrs: AttributeSet?) : View(context
         style = Paint.Style.FILL
     }
 
-    private val accentColor: Int = color(this, R.color.colorAccent)
+    private val accentColor: Int = color(R.color.colorAccent)
     private val seatPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = color(this@PremiereLevelScheme, R.color.colorAccent)
+        color = this@PremiereLevelScheme.color(R.color.colorAccent)
     }
 
     private val seatLabelPaint: TextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
@@ -98,7 +98,7 @@ class PremiereLevelScheme(context: Context, attrs: AttributeSet?) : View(context
 
         // Measured with the text size left from the previous level, before it is updated from
         // seatSize below.
-        val textHeight = getTextHeight(objectTextPaint, textBounds)
+        val textHeight = objectTextPaint.getTextHeight(textBounds)
 
         level?.apply {
             objects?.forEach {
@@ -182,7 +182,7 @@ class PremiereLevelScheme(context: Context, attrs: AttributeSet?) : View(context
 
     private fun drawLevelContent(canvas: Canvas) {
         level?.apply {
-            val textHeight = getTextHeight(objectTextPaint, textBounds)
+            val textHeight = objectTextPaint.getTextHeight(textBounds)
 
             objects?.forEach {
                 when {
@@ -205,8 +205,7 @@ class PremiereLevelScheme(context: Context, attrs: AttributeSet?) : View(context
                 contentWidth = max(it.x.toInt(), contentWidth)
                 contentHeight = max(it.y.toInt(), contentHeight)
 
-                seatPaint.color = color(
-                    this@PremiereLevelScheme,
+                seatPaint.color = this@PremiereLevelScheme.color(
                     when {
                         // Priority is selected, then available, then grey.
                         selectedSeats[it.id] != null -> R.color.magenta
@@ -239,7 +238,7 @@ class PremiereLevelScheme(context: Context, attrs: AttributeSet?) : View(context
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // All spacing scales with content width: one unit is 1dp × contentWidth / screen width.
         // Example: 2000 content, 1080px screen, 1dp = 3px gives unit ≈ 5.56 and margin 88.
-        scaleUnit = contentWidth * (dpToPxF(this, 1) / getScreenWidth(context))
+        scaleUnit = contentWidth * (dpToPxF(1) / context.getScreenWidth())
         margin = (scaleUnit * 16).toInt()
 
         labelBoxHeight = scaleUnit * 2

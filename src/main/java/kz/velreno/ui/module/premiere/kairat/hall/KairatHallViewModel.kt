@@ -70,7 +70,7 @@ class KairatHallViewModel(
      * parsed as HTML.
      */
     val sectionTitle: CharSequence?
-        get() = selectedLevel.get()?.let { fromHtml(res.getFormattedString(R.string.label_section_number, it.name)) }
+        get() = selectedLevel.get()?.let { res.getFormattedString(R.string.label_section_number, it.name).fromHtml() }
 
     fun getSeatSelection() = seatSelection
 
@@ -90,7 +90,7 @@ class KairatHallViewModel(
      */
     init {
         // 73 is the generated binding id of the section title
-        onPropertyChanged(selectedLevel) { notifyPropertyChanged(73) }
+        selectedLevel.onPropertyChanged { notifyPropertyChanged(73) }
     }
 
     companion object {

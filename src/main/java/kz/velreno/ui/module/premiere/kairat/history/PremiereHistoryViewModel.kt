@@ -7,7 +7,7 @@ import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.PremiereRepository2
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.premiere.ServiceTitleLoader
-import kz.velreno.presentation.feature.premiere.common.history.BasePremiereHistoryViewModel
+import kz.velreno.premiere.history.PremiereHistoryViewModel as BasePremiereHistoryViewModel
 import kz.velreno.router.Router
 import kz.velreno.ui.module.premiere.kairat.tickets.TicketDetailsPresenter
 
@@ -25,34 +25,34 @@ class PremiereHistoryViewModel(
         router.navigate("kairat_ticket_details", TicketDetailsPresenter.createArgs(historyItem.invoiceId), historyItem)
     }
 
-    override fun loadPage(refresh: Boolean) {
+    override fun fetchHistory(refresh: Boolean) {
         // The empty state shows only when the first page is empty; an empty later page keeps it
         // hidden.
-        api.execute(premiereInteractor.fetchTickets(paginationParams), loader, { page: PaginationPage<PremiereHistoryItem> ->
+        api.execute(premiereInteractor.fetchTickets(pagination), loader, { page: PaginationPage<PremiereHistoryItem> ->
             emptyVisible.set(page.isFirst() && page.hasNoData())
 
-            // On refresh the new page replaces the old rows. Flipping refreshTrigger always
+            // On refresh the new page replaces the old rows. Flipping refreshing always
             // changes its value, so observers are notified every time.
             if (refresh) {
                 items.clear()
-                refreshTrigger.set(!refreshTrigger.get())
+                refreshing.set(!refreshing.get())
             }
 
             // Null entries from the response are dropped.
             items.addAll(page.data.filter { it != null })
 
-            onPageLoaded(page)
+            pagination = page
         }).run(viewDisposables::add)
     }
 
     override fun onPause() {
         super.onPause()
         // Falls back to the default label when no service title is loaded.
-        subtitleText.set(premiereServiceTitle.title ?: res.getString(R.string.label_kairat))
+        subtitle.set(premiereServiceTitle.title ?: res.getString(R.string.label_kairat))
     }
 
     init {
-        titleText.set(res.getString(R.string.message_no_kairat_tickets))
+        title.set(res.getString(R.string.message_no_kairat_tickets))
         errorVisible.set(R.drawable.ic_tickets)
     }
 }

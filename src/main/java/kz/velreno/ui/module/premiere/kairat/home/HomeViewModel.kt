@@ -47,8 +47,8 @@ class HomeViewModel(
 
     override fun onRouteLeaving(route: Route?) = Unit
 
-    override fun onNavigated(previousRoute: Route?, currentRoute: Route, navigationDirection: Direction) {
-        selectRouteTab(currentRoute)
+    override fun onNavigated(previousRoute: Route?, currentRoute: Route?, navigationDirection: Direction) {
+        currentRoute?.let(this::selectRouteTab)
     }
 
     override fun onPause() {

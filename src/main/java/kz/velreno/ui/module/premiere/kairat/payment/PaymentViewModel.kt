@@ -11,6 +11,7 @@ import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.impression.ImpressionController
 import kz.velreno.p.b.inject.BalanceCheckPresenter
+import kz.velreno.domain.payment.header.PaymentParams
 import kz.velreno.domain.payment.header.PremierePaymentViewModel
 import kz.velreno.router.Router
 import kz.velreno.ui.common.deeplink.DeepLinkHandler
@@ -61,8 +62,8 @@ class PaymentViewModel(
      */
     private var deviceId: String = randomUuid()
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun clearViewDisposables() {
+        super.clearViewDisposables()
         paymentHandler.onResume()
     }
 
@@ -72,7 +73,7 @@ class PaymentViewModel(
         deviceId = randomUuid()
 
         // Without a payload there is nothing to pay for, so the flow restarts at kairat_home.
-        payload?.run(this::initPayment) ?: router.replaceRoot("kairat_home")
+        (getPayload() as PaymentParams?)?.run(this::initPayment) ?: router.replaceRoot("kairat_home")
     }
 
     override fun goToPaymentScreen() {
@@ -82,7 +83,7 @@ class PaymentViewModel(
 
         analytics.logPurchaseButtonPressed(SERVICE_ID, booking.sum)
 
-        paymentHandler.pay(booking.sum, deviceId, SERVICE_ID, paymentLoader, bonusEnabled.get()) {
+        paymentHandler.pay(booking.sum, deviceId, SERVICE_ID, balanceLoader, bonusEnabled.get()) {
             // phone must be set by this point; the !! throws otherwise.
             val saleConfirmationRequest = PremiereSaleConfirmationRequest(
                     bonusEnabled.get(),
@@ -94,7 +95,7 @@ class PaymentViewModel(
 
             api.execute(premiereInteractor.confirmSale(
                     saleConfirmationRequest,
-                    bonusVisible.get()), paymentLoader, { saleResponse ->
+                    bonusVisible.get()), balanceLoader, { saleResponse ->
                 paymentHandler.recordAttempt()
                 deviceId = randomUuid()
 
@@ -103,7 +104,7 @@ class PaymentViewModel(
                 analytics.logPurchaseSuccess(SERVICE_ID, booking.sum)
 
                 showPaymentSuccess()
-            }, onErrorMessage = { error ->
+            }, onFailure = { error ->
                 analytics.logPurchaseFail(SERVICE_ID, booking.sum, error)
             }).run(viewDisposables::add)
         }

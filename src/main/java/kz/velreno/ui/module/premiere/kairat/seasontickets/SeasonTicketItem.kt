@@ -26,7 +26,7 @@ class SeasonTicketItem(
 
 	val selected = ObservableBoolean(false)
 
-	override val viewType get() = when (type) {
+	override fun getViewType() = when (type) {
 		"TYPE_KAIRAT_SEASON_TICKET_ADD_BUTTON" -> R.layout.item_button
 		else -> R.layout.item_kairat_season_ticket
 	}

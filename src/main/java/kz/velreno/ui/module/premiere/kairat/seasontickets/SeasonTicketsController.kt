@@ -16,13 +16,13 @@ class SeasonTicketsController : BaseKairatScreen<AbstractHtmlBinding, SeasonTick
         controller = this@SeasonTicketsController
     }
 
-    override fun getRootFrame() = binding?.frame
+    override val rootFrame get() = getBinding()?.frame
 
     /**
      * binding is null when no view exists, and then nothing scrolls.
      */
     fun scrollToTop() {
-        binding?.repeater?.scrollToPosition(0)
+        getBinding()?.repeater?.scrollToPosition(0)
     }
 
 }

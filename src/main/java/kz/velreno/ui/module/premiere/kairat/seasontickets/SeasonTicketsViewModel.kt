@@ -15,7 +15,7 @@ import kz.velreno.navigation.BaseView
 import kz.velreno.base.InitializableViewModel
 import kz.velreno.premiere.ServiceTitleLoader
 import kz.velreno.router.Router
-import kz.velreno.text.htmlToText
+import kz.velreno.common.extensions.fromHtml
 import kz.velreno.ui.module.premiere.kairat.hall.KairatHallViewModel
 
 class SeasonTicketsViewModel(
@@ -40,9 +40,9 @@ class SeasonTicketsViewModel(
 	 * A new config is built on every call, so each load issues a fresh fetchSeasonInfo request.
 	 */
 	private fun createSeasonTicketsLoader() = CallConfig(
-		call = premiereInteractor.fetchSeasonInfo(),
+		source = premiereInteractor.fetchSeasonInfo(),
 		loadingVariable = listState,
-        action = { seasonTicketsInfo ->
+        onResult = { seasonTicketsInfo ->
 			this.seasonTicketsInfo.set(seasonTicketsInfo)
 			val seasonTickets = seasonTicketsInfo.seasonTickets
 			if (!seasonTickets.isNullOrEmpty()) {
@@ -79,12 +79,12 @@ class SeasonTicketsViewModel(
         seasonTicketsInfo.get()?.let { seasonTicketsInfo ->
 			if (seasonTicketsInfo.openSale) {
 				// Переход на выбор зала для покупки сезонного абонемента
-				router.navigate("kairat_hall", args = KairatHallViewModel.createArgs(
-                    openSeasonTicketPurchase = true
+				router.navigate("kairat_hall", bundle = KairatHallViewModel.createArgs(
+                    seasonTicket = true
 				))
 			} else {
 				// Информация об отключении покупки сезонных абонементов
-                view?.showInfo(seasonTicketsInfo.text.htmlToText().toString())
+                getView()?.showInfo(seasonTicketsInfo.text.fromHtml().toString())
 			}
 		}
 	}
@@ -116,7 +116,7 @@ class SeasonTicketsViewModel(
 	 * with the view model's disposables.
 	 */
 	fun reloadSeasonTickets() {
-		disposables.add(
+		lifecycleDisposables.add(
             api.executeConfig(
 				createSeasonTicketsLoader().copy(
 					loadingVariable = listState
@@ -132,7 +132,7 @@ class SeasonTicketsViewModel(
 	override fun onPause() {
 		super.onPause()
 		// Falls back to label_kairat when the loader has no title.
-		title.set(premiereServiceTitle.getTitle() ?: res.getString(R.string.label_kairat))
+		title.set(premiereServiceTitle.title ?: res.getString(R.string.label_kairat))
 		// The saved bundle is consumed, so one refresh flag gives one reload and one scroll.
 		consumeSavedBundle()?.let { args ->
 			if (args.getBoolean("ARG_SHOULD_REFRESH")) {

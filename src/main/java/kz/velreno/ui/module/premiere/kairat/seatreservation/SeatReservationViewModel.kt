@@ -43,15 +43,15 @@ class SeatReservationViewModel(
     private var sessionId = 0L
 
     private fun loadShowDetail() {
-        disposables.add(
-            api.call(
+        lifecycleDisposables.add(
+            api.execute(
                 premiereInteractor.fetchLevelWithSeats(
                     showId = showId,
                     levelId = sessionId,
-                    isSeasonTicket = isSeasonTicket
+                    isSeason = seasonTicket
                 ),
                 loadingVariable = seatMapState,
-                action = { showDetail ->
+                onResult = { showDetail ->
                     this.bindShowDetail(showDetail)
                 }
             )
@@ -63,7 +63,7 @@ class SeatReservationViewModel(
         // All three fields must be set before loadShowDetail uses them. The return skips the
         // fallback below.
         consumeSavedBundle()?.let { args ->
-            isSeasonTicket = args.getBoolean("isSeasonTicket")
+            seasonTicket = args.getBoolean("isSeasonTicket")
             showId = args.getLong(ExtraKeys.showId)
             sessionId = args.getLong(ExtraKeys.levelId)
             loadShowDetail()
@@ -78,18 +78,18 @@ class SeatReservationViewModel(
      * succeeds but no payment screen opens.
      */
     override fun submitBookingRequest(bookingRequest: PremiereBookingRequest) {
-        disposables.add(
-            api.call(
-                premiereInteractor.bookSeats(bookingRequest, isSeasonTicket),
+        lifecycleDisposables.add(
+            api.execute(
+                premiereInteractor.bookSeats(bookingRequest, seasonTicket),
                 loadingVariable = levelSchemeState,
-                action = { bookingResponse ->
-                    showDetail.get()?.let { show ->
+                onResult = { bookingResponse ->
+                    showDetailLive.get()?.let { show ->
                         bookingResponse.rowsWithPlaces = bookingResponse.tickets.map { sold ->
                             SeatLabel(sold.levelName, sold.row, sold.num)
                         }
                         router.navigate(
                             "kairat_payment",
-                            params = PaymentParams(bookingResponse, show, isSeasonTicket)
+                            data = PaymentParams(bookingResponse, show, seasonTicket)
                         )
                     }
                 }

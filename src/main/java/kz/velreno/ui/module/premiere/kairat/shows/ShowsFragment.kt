@@ -14,7 +14,7 @@ class ShowsFragment : BaseKairatScreen<PremiereTicketBinding, ShowsPresenter>() 
     /**
      * Null whenever the binding is not set, so callers must handle a missing frame.
      */
-    override val rootFrame: FrameLayout? get() = binding?.frameLayout
+    override val rootFrame: FrameLayout? get() = getBinding()?.frameLayout
 
     override fun instantiatePresenter() = kairatComponent.showsPresenter()
 

@@ -48,11 +48,11 @@ class ShowsPresenter @Inject constructor(
 
     fun openShow(show: PremiereShow) {
         // The hall screen receives only the show id.
-        router.navigate("kairat_hall", KairatHallViewModel.HallArgs.createArgs(show.id))
+        router.navigate("kairat_hall", KairatHallViewModel.createArgs(show.id))
     }
 
     fun reloadShows() {
-        disposables.add(api.executeConfig(buildShowsSource().copy(loadingVariable = loadingState)))
+        lifecycleDisposables.add(api.executeConfig(buildShowsSource().copy(loadingVariable = loadingState)))
     }
 
     override fun onPause() {

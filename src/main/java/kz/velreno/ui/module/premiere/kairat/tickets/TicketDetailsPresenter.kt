@@ -20,7 +20,7 @@ import kz.velreno.navigation.BaseView
 import kz.velreno.premiere.ExtraKeys
 import kz.velreno.premiere.ServiceTitleLoader
 import kz.velreno.router.Router
-import kz.velreno.ui.module.gallery.GalleryLauncher
+import kz.velreno.ui.module.gallery.showGalleryWithInitialImage
 import kz.velreno.ui.widget.customappbar.CustomAppBar
 import kz.velreno.util.bundleOf
 
@@ -37,7 +37,7 @@ class TicketDetailsPresenter @Inject constructor(
     private val fileProvider: FileRepository,
     private val premiereServiceTitle: ServiceTitleLoader,
     private val res: StringProvider
-) : BasePresenter<BaseView?>(), CustomAppBar.OnMenuItemClickListener {
+) : BasePresenter<BaseView>(), CustomAppBar.OnMenuItemClickListener {
 
     val historyItem = ObservableField<PremiereHistoryItem>()
     val tickets = ObservableField<List<TicketItem>>()
@@ -47,7 +47,7 @@ class TicketDetailsPresenter @Inject constructor(
     private fun downloadPdf() {
         // Does nothing until a history item is set.
         val historyItem = historyItem.get() ?: return
-        disposables.add(
+        lifecycleDisposables.add(
             fileProvider.getFileByName("${historyItem.eventName}.pdf").subscribe(
                 { fileHolder ->
                     val localFile = fileHolder.value
@@ -66,14 +66,14 @@ class TicketDetailsPresenter @Inject constructor(
     private fun loadHistory(invoiceId: Long) {
         val getResultsAction = api.execute(
             premiereInteractor.fetchTicketBooking(invoiceId),
-            state = loadingState,
+            loadingVariable = loadingState,
             onResult = { result ->
                 historyItem.set(result)
                 buildTicketList()
             },
             onFailure = { router.replaceRoot("kairat_home") }
         )
-        disposables.add(getResultsAction)
+        lifecycleDisposables.add(getResultsAction)
     }
 
     /**
@@ -97,11 +97,11 @@ class TicketDetailsPresenter @Inject constructor(
 
     private fun saveInvoiceFile(localFile: File) {
         val historyItem = historyItem.get() ?: return
-        disposables.add(
+        lifecycleDisposables.add(
             api.execute(
                 premiereInteractor.downloadInvoice(historyItem.invoiceId, localFile),
-                state = loadingState,
-                onResult = { file -> if (!fileViewer.openFile(file)) view?.showSuccess(R.string.success_file_download) }
+                loadingVariable = loadingState,
+                onResult = { file -> if (!fileViewer.openFile(file)) getView()?.showSuccess(R.string.success_file_download) }
             )
         )
     }
@@ -113,8 +113,8 @@ class TicketDetailsPresenter @Inject constructor(
             // The gallery always gets exactly one image, even when placeImageUrl is null.
             add(Image.fromUrl(historyItem.get()?.placeImageUrl))
         }
-        view?.run {
-            GalleryLauncher.showGalleryWithInitialImage(this, images, "", 0)
+        getView()?.run {
+            showGalleryWithInitialImage(images, "", 0)
         }
     }
 
@@ -125,7 +125,7 @@ class TicketDetailsPresenter @Inject constructor(
         // A passed history item is shown without a request. Otherwise the invoice id is read from
         // the saved bundle, and a missing or 0 id sends the user home. With no saved bundle,
         // nothing happens.
-        when (val item = payload) {
+        when (val item = getPayload()) {
             is PremiereHistoryItem -> {
                 historyItem.set(item)
                 buildTicketList()

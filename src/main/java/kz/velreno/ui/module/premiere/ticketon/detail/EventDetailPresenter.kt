@@ -8,7 +8,8 @@ import io.reactivex.disposables.Disposable
 import kz.velreno.R
 import kz.velreno.common.extensions.disposeSafely
 import kz.velreno.common.extensions.onPropertyChanged
-import kz.velreno.util.AppUtils
+import kz.velreno.util.bundleOf
+import kz.velreno.util.post2
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.PremiereRepository
 import kz.velreno.repository.UserProfileService
@@ -24,7 +25,7 @@ import kz.velreno.navigation.BaseView
 import kz.velreno.premiere.ExtraKeys
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.router.Router
-import kz.velreno.ui.module.gallery.GalleryLauncher
+import kz.velreno.ui.module.gallery.showGalleryWithInitialImage
 import kz.velreno.ui.module.premiere.ticketon.base.items.TicketonEventInfo2
 import kz.velreno.ui.module.premiere.ticketon.review.EventReviewsViewModel
 import kz.velreno.ui.module.premiere.ticketon.review.SubmitReviewViewModel
@@ -50,7 +51,7 @@ class EventDetailPresenter(
         /**
          * The id is stored under ExtraKeys.eventId, the same key onPause reads back.
          */
-        fun newArgs(eventId: String): Bundle = AppUtils.bundleOf(
+        fun newArgs(eventId: String): Bundle = bundleOf(
             ExtraKeys.eventId to eventId
         )
     }
@@ -98,7 +99,7 @@ class EventDetailPresenter(
                     controller.setTrailerUrl(event.mainImage)
                     reviewAvailable.set(event.reviewAvailable)
                 } else {
-                    view?.let {
+                    getView()?.let {
                         it.showDialog(ErrorDialog().apply {
                             setTitle(R.string.label_error)
                             setMessage(res.getString(R.string.error_movie_not_found))
@@ -137,9 +138,9 @@ class EventDetailPresenter(
                     eventUiModel.get()?.event?.mainImage?.isNotEmpty() == true) {
                     initialPosition++
                 }
-                view?.let { v ->
-                    GalleryLauncher.showGalleryWithInitialImage(
-                        v, it,
+                getView()?.let { v ->
+                    v.showGalleryWithInitialImage(
+                        it,
                         null, initialPosition
                     )
                 }
@@ -177,8 +178,8 @@ class EventDetailPresenter(
     fun openMainGallery() {
         eventUiModel.get()?.event?.galleryImages?.let {
             if (it.isNotEmpty()) {
-                view?.let { v ->
-                    GalleryLauncher.showGalleryWithInitialImage(v, it, null, 0)
+                getView()?.let { v ->
+                    v.showGalleryWithInitialImage(it, null, 0)
                 }
             }
         }
@@ -228,7 +229,7 @@ class EventDetailPresenter(
                 }
 
                 // The status bar change is posted through post2 rather than applied inline.
-                AppUtils.post2 {
+                post2 {
                     systemUi.edit {
                         setTranslucent()
                         setLightStatusBar(false)
@@ -242,7 +243,7 @@ class EventDetailPresenter(
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning from the submit-review screen reloads the reviews.
-        AppUtils.post2 {
+        post2 {
             requestLatestReviews()
         }
     }

@@ -114,7 +114,7 @@ class EventsPresenter(
     override fun onMenuItemClick(menuItem: MenuItem) {
         when (menuItem.itemId) {
             // A city change reloads through updateEvents without setting refreshing.
-            R.id.choose_city -> view?.let {
+            R.id.choose_city -> getView()?.let {
                 searchFilters.loadCities(
                     it,
                     loadingState,

@@ -71,7 +71,7 @@ class TicketonEventDetailFragment : BaseTicketonFragment<TicketDetailBinding, Ev
         // Repeated calls do nothing. The flag is set only when binding is non-null, so a call made
         // before the binding exists can still inflate later.
         if (galleryInflated) return
-        binding?.run {
+        getBinding()?.run {
             ticketonEventDetailGalleryStub.viewStub?.inflate()
             ticketonEventDetailReviewsStub.viewStub?.inflate()
             videoList = ticketonEventDetailGalleryStub.root.findViewById(R.id.video_list)
@@ -84,7 +84,7 @@ class TicketonEventDetailFragment : BaseTicketonFragment<TicketDetailBinding, Ev
 
         // Returns without pausing when binding is gone. A hidden video counts as off-screen and is
         // paused.
-        val isOnScreen = binding?.let {
+        val isOnScreen = getBinding()?.let {
             if (videoView.isVisible()) {
                 videoView.getGlobalVisibleRect(intersectRect)
                 it.root.getGlobalVisibleRect(visibleRect)
@@ -158,7 +158,7 @@ class TicketonEventDetailFragment : BaseTicketonFragment<TicketDetailBinding, Ev
 
     override fun onViewCreated(view: View, args: Bundle?) {
         super.onViewCreated(view, args)
-        binding?.run {
+        getBinding()?.run {
             galleryController = CollapsingHeaderImageListener(
                 imageLoader = imageLoader,
                 headerGradient = headerGradient,

@@ -80,8 +80,8 @@ class TicketonHomeViewModel(
 
     override fun onRouteLeaving(route: Route?) {}
 
-    override fun onNavigated(previous: Route?, currentRoute: Route, navigationDirection: Direction) {
-        syncSelectedTab(currentRoute)
+    override fun onNavigated(previous: Route?, currentRoute: Route?, navigationDirection: Direction) {
+        currentRoute?.let(::syncSelectedTab)
     }
 
     /**

@@ -11,13 +11,13 @@ import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.impression.ImpressionController
 import kz.velreno.p.b.inject.BalanceCheckPresenter
-import kz.velreno.presentation.module.premiere.ticketon.payment.PremierePaymentPayload
+import kz.velreno.domain.payment.header.PaymentParams
 import kz.velreno.domain.payment.header.PremierePaymentViewModel
 import kz.velreno.router.Router
 import kz.velreno.ui.common.deeplink.DeepLinkHandler
 import kz.velreno.ui.common.deeplink.DeepLinkParser
 
-internal class PaymentPresenter(
+class PaymentPresenter(
   private val analytics: AppAnalytics,
   private val api: RequestExecutor,
   private val router: Router,
@@ -40,7 +40,7 @@ internal class PaymentPresenter(
    */
   private var sessionId = randomUuid()
 
-  override fun on3dsPaymentCancel() {
+  override fun cancelPayment() {
     router.backTo("cinema_home")
   }
 
@@ -59,7 +59,7 @@ internal class PaymentPresenter(
     sessionId = randomUuid()
     // If there is no payload there is nothing to pay for, so the root is replaced with the cinema
     // home screen.
-    val premierePayload = payload as PremierePaymentPayload?
+    val premierePayload = getPayload() as PaymentParams?
     if (premierePayload != null) {
       initPayment(premierePayload)
     } else {
@@ -71,21 +71,21 @@ internal class PaymentPresenter(
     // Payment silently does nothing until both the booking and the email are available.
     val data = bookingResponse.get() ?: return
     val email = email.get() ?: return
-    analytics.logPaymentStarted(14, data.sum)
+    analytics.logPurchaseButtonPressed(14, data.sum)
     paymentHandler.pay(data.sum, sessionId, 14, balanceLoader, bonusEnabled.get()) {
-      val request = PremiereSaleConfirmationRequest(bonusEnabled.get(), email, phone.get()!!, data.sale, sessionId = sessionId)
+      val request = PremiereSaleConfirmationRequest(bonusEnabled.get(), email, phone.get()!!, data.sale, paymentUUID = sessionId)
       viewDisposables.add(
         api.execute(
           source = ticketonInteractor.confirmSale(request),
-          loader = balanceLoader,
-          onSuccess = {
+          loadingVariable = balanceLoader,
+          onResult = {
             paymentHandler.recordAttempt()
             sessionId = randomUuid()
             ticketCount = it.invoiceId.toInt()
-            analytics.logPaymentSuccess(14, data.sum)
+            analytics.logPurchaseSuccess(14, data.sum)
             showPaymentSuccess()
           },
-          onError = { analytics.logPaymentFail(14, data.sum, it) }
+          onFailure = { analytics.logPurchaseFail(14, data.sum, it) }
         )
       )
     }
@@ -94,9 +94,9 @@ internal class PaymentPresenter(
   override fun loadPaymentData() {
     viewDisposables.add(
       api.execute(
-        source = ticketonInteractor.loadPromo(14, bonusVisible.get()),
-        loader = loader,
-        onNext = { promo.set(it) }
+        source = ticketonInteractor.getPaymentPromos(14, bonusVisible.get()),
+        loadingVariable = loader,
+        onResult = { promo.set(it) }
       )
     )
   }

@@ -21,7 +21,7 @@ import kz.velreno.router.Router
 import kz.velreno.ui.module.premiere.ticketon.sessions.ShowDetailViewModel
 import kz.velreno.ui.widget.customappbar.CustomAppBar
 
-internal class PlacesPresenter(
+class PlacesPresenter(
   private val api: RequestExecutor,
   private val premiereServiceTitle: ServiceTitleLoader,
   private val res: StringProvider,
@@ -74,7 +74,7 @@ internal class PlacesPresenter(
     when (menuItem.itemId) {
       // With reloadOnChange false the picker does not reload on its own. A city change reloads
       // through updatePlaces, which forces an update.
-      R.id.choose_city -> view?.let { searchFilters.loadCities(it, adapter, reloadOnChange = false, onCityChanged = ::updatePlaces) }
+      R.id.choose_city -> getView()?.let { searchFilters.loadCities(it, adapter, reloadOnChange = false, onCityChanged = ::updatePlaces) }
     }
   }
 

@@ -89,7 +89,7 @@ class EventReviewsViewModel(
                         eventName.set(event.name)
                         loadReviews(true)
                     } else {
-                        view?.dialog(ErrorDialog().apply {
+                        getView()?.dialog(ErrorDialog().apply {
                             title(R.string.label_error)
                             message(R.string.error_movie_not_found)
                         })
@@ -120,7 +120,7 @@ class EventReviewsViewModel(
         // A TicketonEvent payload is used directly. Otherwise the saved bundle's event id triggers
         // a full event fetch. With neither, the user is sent to the cinema home root.
         if (!reviewsLoaded) {
-            val data = payload as? TicketonEvent
+            val data = getPayload() as? TicketonEvent
             if (data == null) {
                 val bundle = consumeSavedBundle()
                 if (bundle != null) {

@@ -31,7 +31,7 @@ class SubmitReviewFragment : BaseTicketonFragment<AbstractTicketonDetailBinding,
     override fun onViewCreated(view: View, savedState: Bundle?) {
         super.onViewCreated(view, savedState)
         // With no binding, no header listener is made and showBackgroundImage does nothing.
-        val binding = binding ?: return
+        val binding = getBinding() ?: return
         val binder = CollapsingHeaderImageListener(
             imageLoader,
             binding.linearRight,
@@ -54,8 +54,8 @@ class SubmitReviewFragment : BaseTicketonFragment<AbstractTicketonDetailBinding,
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
         if (event?.action == MotionEvent.ACTION_UP) {
             view?.performClick()
-            binding?.appBar?.setExpanded(false)
-            binding?.field?.focusField()
+            getBinding()?.appBar?.setExpanded(false)
+            getBinding()?.field?.focusField()
             return true
         }
         return false

@@ -75,7 +75,7 @@ class SubmitReviewViewModel(
         dialog.onDismiss {
             goBack()
         }
-        view?.dialog(dialog)
+        getView()?.dialog(dialog)
     }
 
     /**
@@ -108,7 +108,7 @@ class SubmitReviewViewModel(
                         eventInfo = event
                         bindEventInfo()
                     } else {
-                        view?.dialog(ErrorDialog().apply {
+                        getView()?.dialog(ErrorDialog().apply {
                             title(R.string.label_error)
                             message(R.string.error_movie_not_found)
                         })
@@ -154,7 +154,7 @@ class SubmitReviewViewModel(
         // the status bar is restyled after a post; otherwise the user goes to the cinema home
         // root.
         var success = true
-        val data = payload as? TicketonEventInfo
+        val data = getPayload() as? TicketonEventInfo
         if (data == null) {
             val bundle = consumeSavedBundle()
             if (bundle != null) {
@@ -192,10 +192,10 @@ class SubmitReviewViewModel(
      * read again.
      */
     init {
-        onPropertyChanged(reviewText) {
+        reviewText.onPropertyChanged {
             notifyPropertyChanged(32)
         }
-        onPropertyChanged(rating) {
+        rating.onPropertyChanged {
             notifyPropertyChanged(120)
         }
     }

@@ -26,7 +26,7 @@ class SeatReservationViewModel(
      */
     override fun onPause() {
         super.onPause()
-        val show = payload as? PremiereShowDetail
+        val show = getPayload() as? PremiereShowDetail
         if (show != null) {
             bindShowDetail(show)
         } else {

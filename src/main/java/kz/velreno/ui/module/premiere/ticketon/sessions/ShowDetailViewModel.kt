@@ -31,7 +31,7 @@ class ShowDetailViewModel(
 
     init {
         // react to the SessionsTabViewModel.selectedShow
-        onPropertyChanged(sessionsTabViewModel.selectedShow) {
+        sessionsTabViewModel.selectedShow.onPropertyChanged {
             notifyPropertyChanged(82)
         }
     }
@@ -47,7 +47,7 @@ class ShowDetailViewModel(
                 eventName.set(value.name)
                 eventGenre.set(value.genre)
             } else {
-                view?.showDialog(ErrorDialog().apply {
+                getView()?.showDialog(ErrorDialog().apply {
                     setTitle(R.string.label_error)
                     setMessage(R.string.error_movie_not_found)
                 })

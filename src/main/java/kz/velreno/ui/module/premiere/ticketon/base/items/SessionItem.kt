@@ -14,8 +14,7 @@ class SessionItem(
      * Any item with an event uses the place-session layout. An item with no event, including one
      * with both values null, uses the event-session layout.
      */
-    override val viewType: Int
-        get() = if (event != null) {
+    override fun getViewType(): Int = if (event != null) {
             R.layout.item_ticketon_place_session
         } else {
             R.layout.item_ticketon_event_session

@@ -118,7 +118,7 @@ public class TicketOnBinding  extends TicketonBinding4  {
         // Slot 1 is registered first so later whole-object changes of the view model reach
         // onChangeTicket.
         updateRegistration(1, Ticket);
-        this.ticket = Ticket;
+        this.viewModel = Ticket;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -135,7 +135,7 @@ public class TicketOnBinding  extends TicketonBinding4  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        kz.velreno.ui.module.premiere.ticketon.sessions.SessionsTabViewModel ticket = this.ticket;
+        kz.velreno.ui.module.premiere.ticketon.sessions.SessionsTabViewModel ticket = this.viewModel;
         java.lang.Runnable ticketLoadTicketsLambda = null;
         boolean refreshingLoading = false;
         java.lang.Runnable ticketLoadSessionsLambda = null;

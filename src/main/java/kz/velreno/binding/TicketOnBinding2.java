@@ -86,7 +86,7 @@ public class TicketOnBinding2 extends TicketonMenuBinding  implements IndexedCli
 
     public void setItem(ReviewSuccessDialog Item) {
         updateRegistration(0, Item);
-        this.item = Item;
+        this.ticketonModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class TicketOnBinding2 extends TicketonMenuBinding  implements IndexedCli
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        ReviewSuccessDialog itemValue = item;
+        ReviewSuccessDialog itemValue = ticketonModel;
         boolean ticketVisible = false;
         String title = null;
         // 0x3 = item or full rebind. With a null item the title is cleared and the ticket view
@@ -147,7 +147,7 @@ public class TicketOnBinding2 extends TicketonMenuBinding  implements IndexedCli
      */
     @Override
     public final void onItemClicked(int position, android.view.View view) {
-        ReviewSuccessDialog Item = item;
+        ReviewSuccessDialog Item = ticketonModel;
         boolean JavaLangObjectNull1 = false;
 
 
