@@ -29,7 +29,7 @@ class GalleryActivity: BaseActivity(), GalleryView,
     lateinit var viewModel: GalleryViewModel
 
     private          var binding:  GalleryBinding? = null
-    private lateinit var injector: GalleryInjector
+    private lateinit var injector: GalleryPresenter
     private          var title:         String? = null
     // 1 - opaque bars, 2 - transparent overlay, 3 - bars hidden
     private          var uiMode         = 1
@@ -52,9 +52,9 @@ class GalleryActivity: BaseActivity(), GalleryView,
         setToolbarVisible(false)
 
         systemUi.edit {
-            immersive()
-            statusBarColor = Color.BLACK
-            lightStatusBar = false
+            setImmersive()
+            setStatusBarColor(Color.BLACK)
+            setLightStatusBar(false)
         }
     }
 
@@ -64,14 +64,14 @@ class GalleryActivity: BaseActivity(), GalleryView,
     }
 
     private fun setToolbarVisible(visible: Boolean) {
-        binding!!.toolbarContainer.visibility = if (visible) View.VISIBLE else View.GONE
+        binding!!.bottomSheet.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     private fun setToolbarBackground(@ColorInt background: Int) {
         systemUi.edit {
-            translucent()
-            statusBarColor = background
-            lightStatusBar = false
+            setTranslucent()
+            setStatusBarColor(background)
+            setLightStatusBar(false)
         }
 
         binding!!.toolbar.setBackgroundColor(background)
@@ -97,7 +97,7 @@ class GalleryActivity: BaseActivity(), GalleryView,
         showTitle(titleExtra)
 
         val noGrid = i.getBooleanExtra(EXTRA_NO_GRID, false)
-        viewModel.isLocked = noGrid
+        viewModel.setLocked(noGrid)
 
         val initialImageIndex = i.getIntExtra(EXTRA_INITIAL_IMAGE_INDEX, -1)
         if (initialImageIndex >= 0) {
@@ -108,19 +108,19 @@ class GalleryActivity: BaseActivity(), GalleryView,
         return true
     }
 
-    override fun drawUi(savedInstanceState: Bundle?): Boolean {
-        injector = DaggerGalleryInjector.builder()
+    override fun initMapKit(savedInstanceState: Bundle?): Boolean {
+        injector = GalleryComponentImpl.builder()
                 .appComponent(appInjector)
-                .activityModule(ActivityModule(this))
+                .module(ActivityModule(this))
                 .build()
-        injector.inject(this)
+        injector.attachView(this)
 
         // prepare binding
         binding = DataBindingUtil.setContentView(this, R.layout.activity_gallery)
-        binding!!.gallery = viewModel
+        binding!!.setAddress(viewModel)
         viewModel.attach(this)
 
-        initToolbar(binding!!.toolbar, true)
+        setupToolbar(binding!!.toolbar, true)
 
         title = getString(R.string.label_gallery)
 
@@ -130,9 +130,9 @@ class GalleryActivity: BaseActivity(), GalleryView,
         return loadImagesFromIntent()
     }
 
-    override fun onInject(savedInstanceState: Bundle?) {}
+    override fun onRestoreState(savedInstanceState: Bundle?) {}
 
-    override fun getActivityComponent(): AppComponent = injector
+    override fun createActivityComponent(): AppComponent = injector
 
     override fun showTitle(title: String?) {
         setTitle(title)

@@ -30,5 +30,5 @@ private fun BaseView.showGalleryInternal(   images:             List<Image>,
         args.putInt(GalleryActivity.EXTRA_INITIAL_IMAGE_INDEX, initialImageIndex)
     }
 
-    openActivity(GalleryActivity::class.java, args)
+    launchActivity(GalleryActivity::class.java, args)
 }

@@ -12,8 +12,8 @@ import kz.velreno.ui.module.map.util.GeoPoint
  * This opens the picker around center. The activity result goes through ShowOnMapResultMapper, so
  * a cancel or incomplete data arrives as an empty holder.
  */
-fun BaseView.launchShowOnMapActivity(center : GeoPoint) : Single<ValueHolder<GeoPointWithAddress>>
-    = launchActivityForResult<ActivityResult>(ShowOnMapActivity::class.java,
+internal fun BaseView.launchShowOnMapActivity(center : GeoPoint) : Single<ValueHolder<GeoPointWithAddress?>>
+    = launchActivityForResult(ShowOnMapActivity::class.java,
         bundleOf(
             "EXTRA_POINT" to center
         )).map(ShowOnMapResultMapper)

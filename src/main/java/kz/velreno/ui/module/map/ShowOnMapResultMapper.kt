@@ -6,14 +6,14 @@ import kz.velreno.appupdate.ActivityResultDispatcher.ActivityResult
 import kz.velreno.dialog.GeoPointWithAddress
 import kz.velreno.ui.module.map.util.GeoPoint
 
-object ShowOnMapResultMapper : Function<ActivityResult, ValueHolder<GeoPointWithAddress>> {
+internal object ShowOnMapResultMapper : Function<ActivityResult, ValueHolder<GeoPointWithAddress?>> {
 
     /**
      * A result other than OK, a missing intent, or a missing point or address all give
      * ValueHolder(null). Only a complete point and address pair is wrapped.
      */
-    override fun apply(result: ActivityResult): ValueHolder<GeoPointWithAddress> = if (result.isResultOk) {
-        val intent = result.intentData
+    override fun apply(result: ActivityResult): ValueHolder<GeoPointWithAddress?> = if (result.isResultOk()) {
+        val intent = result.getIntentData()
         if (intent == null) {
             ValueHolder(null)
         } else {

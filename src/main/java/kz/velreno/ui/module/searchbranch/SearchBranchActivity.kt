@@ -32,7 +32,7 @@ class SearchBranchActivity : MapController(), Router.Listener {
 
     private fun setupInjector() {
         injector = SearchBranchComponentImpl.builder()
-            .appComponent(getAppInjector())
+            .appComponent(appInjector)
             .activityModule(ActivityModule(this))
             .build()
         injector.inject(this)
@@ -47,20 +47,20 @@ class SearchBranchActivity : MapController(), Router.Listener {
     private fun readIntentExtras(intent: Intent?) {
         intent ?: return
 
-        val link = getDeepLink(intent)
+        val link = intent.getDeepLink()
         deepLink = link
         val intentBranchIds = if (link != null) {
             link.extras?.run {
-                title = getString("EXTRA_TITLE") ?: getString(R.string.label_branches)
+                title = getString("EXTRA_TITLE") ?: this@SearchBranchActivity.getString(R.string.label_branches)
                 searchQuery = getParcelable("EXTRA_SEARCH_QUERY")
                 branchId = getInt("branchId")
-                getStringArray(BRANCH_IDS_KEY)
+                getStringArray(SearchBranchKeys.BRANCH_IDS_KEY)
             }
         } else {
             title = intent.getStringExtra("EXTRA_TITLE") ?: getString(R.string.label_branches)
             searchQuery = intent.getParcelableExtra("EXTRA_SEARCH_QUERY")
             branchId = intent.getIntExtra("branchId", 0)
-            intent.getStringArrayExtra(BRANCH_IDS_KEY)
+            intent.getStringArrayExtra(SearchBranchKeys.BRANCH_IDS_KEY)
         }
 
         // Branch ids passed as strings replace the search query
@@ -79,20 +79,20 @@ class SearchBranchActivity : MapController(), Router.Listener {
         // that, a query with a title opens the map, and anything else opens search.
         if (deepLink?.let(activityDeepLinkHandler::openDeepLink) == true) return
         if (branchId != 0) {
-            router.navigate("branch_details", BranchDetailPresenter.args.createArgs(branchId))
+            router.navigate("branch_details", BranchDetailPresenter.create(branchId))
         } else {
             // Local copies let the null checks smart-cast the mutable properties.
             val searchQuery = searchQuery
             val title = title
             if (searchQuery != null && title != null) {
-                router.navigate("branches_map", BranchResultsFragment.createArgs(title, searchQuery))
+                router.navigate("branches_map", BranchResultsFragment.createArguments(title, searchQuery))
             } else {
                 router.navigate("search")
             }
         }
     }
 
-    override fun setupRouting(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         // Covers the case where the router was not ready yet; once it is initialized, callers
         // navigate directly.
         router.attach(this, savedInstanceState, createSearchNavGraph()) {

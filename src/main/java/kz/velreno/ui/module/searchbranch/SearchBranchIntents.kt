@@ -13,9 +13,9 @@ import kz.velreno.ui.module.searchbranch.results.BranchResultsFragment
  * open it.
  */
 fun BaseView.getSearchBranchActivityIntent(branchId: Int): Intent {
-    return Intent(this.activity, SearchBranchActivity::class.java).apply {
+    return Intent(getActivity(), SearchBranchActivity::class.java).apply {
         putDeepLink(
-            DeepLink.factory.createView("branch_details", BranchDetailPresenter.args.createArgs(branchId))
+            DeepLink.createView("branch_details", BranchDetailPresenter.create(branchId))
         )
     }
 }
@@ -24,9 +24,9 @@ fun BaseView.getSearchBranchActivityIntent(branchId: Int): Intent {
  * Opens the "branches_map" route with the given title and query.
  */
 fun BaseView.getSearchBranchActivityIntent(title: String, searchQuery: SearchQuery): Intent {
-    return Intent(this.activity, SearchBranchActivity::class.java).apply {
+    return Intent(getActivity(), SearchBranchActivity::class.java).apply {
         putDeepLink(
-            DeepLink.factory.createView("branches_map", BranchResultsFragment.createArgs(title, searchQuery))
+            DeepLink.createView("branches_map", BranchResultsFragment.createArguments(title, searchQuery))
         )
     }
 }

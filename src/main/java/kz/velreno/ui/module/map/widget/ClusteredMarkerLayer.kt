@@ -14,7 +14,7 @@ import com.yandex.mapkit.map.PlacemarkMapObject
 import com.yandex.runtime.image.ImageProvider
 import kotlin.math.abs
 import kotlin.math.max
-import kz.velreno.ui.base.util.dpResToPxF
+import kz.velreno.ui.base.util.dpToPxF
 import kz.velreno.ui.module.map.clustering.ClusterSource
 import kz.velreno.ui.module.map.clustering.Clusterer
 import kz.velreno.ui.module.map.clustering.PointCluster
@@ -55,7 +55,7 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
         // Cluster radius is 70dp in screen pixels, because points are clustered in screen
         // coordinates.
         this.clusterer = Clusterer<MappedPoint, PointCluster>(
-            dpResToPxF(mapView, 70).toDouble(),
+            mapView.dpToPxF(70).toDouble(),
             0,
             ClusterFactory()
         )
@@ -225,7 +225,7 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
                 while (iterator.hasNext()) {
                     val candidate = iterator.next()
                     val d = clusterer.getDebouncer().distance(candidate.getPoint(), mappedPoint.getPoint())
-                    if (d <= dpResToPxF(mapView, 70)) {
+                    if (d <= mapView.dpToPxF(70)) {
                         timber.log.Timber.d(d.toString())
                         return true
                     }

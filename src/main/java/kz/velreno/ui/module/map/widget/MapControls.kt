@@ -27,16 +27,16 @@ class MapControls(context: Context, mapView: MapView) : CameraListener {
     init {
         locationButton = CircleButton(context)
         compassButton = CircleButton(context)
-        buttonSize = dpToPx(context, 50)
-        buttonPadding = dpToPx(context, 8)
-        buttonTopMargin = dpToPx(context, 12)
-        buttonMargin = dpToPx(context, 4)
+        buttonSize = context.dpToPx(50)
+        buttonPadding = context.dpToPx(8)
+        buttonTopMargin = context.dpToPx(12)
+        buttonMargin = context.dpToPx(4)
 
-        compassButton.imageResource = R.drawable.ic_compass
+        compassButton.setImageResource(R.drawable.ic_compass)
         compassButton.onClick = Runnable { mapView.resetAzimuth() }
         // Hidden until the map is rotated; onCameraPositionChanged shows it.
         compassButton.visibility = View.GONE
-        var layoutParams = createRelativeLayoutParams(mapView, buttonSize, buttonSize)
+        var layoutParams = mapView.createRelativeLayoutParams(buttonSize, buttonSize)
         layoutParams.topMargin = buttonMargin
         layoutParams.leftMargin = buttonMargin
         layoutParams.rightMargin = buttonMargin
@@ -53,19 +53,19 @@ class MapControls(context: Context, mapView: MapView) : CameraListener {
         val zoomControlView = ZoomControlView(context, mapView)
         // A right-edge, vertically centred column: zoom controls above the location button, with a
         // 12dp gap between them.
-        var linearParams = createLinearLayoutParams(linearLayout, WRAP_CONTENT, WRAP_CONTENT)
+        var linearParams = linearLayout.createLinearLayoutParams(WRAP_CONTENT, WRAP_CONTENT)
         linearParams.setMargins(buttonMargin, buttonMargin, buttonMargin, buttonMargin)
         linearLayout.addView(zoomControlView, linearParams)
 
-        locationButton.imageResource = R.drawable.ic_location_arrow
+        locationButton.setImageResource(R.drawable.ic_location_arrow)
         locationButton.onClick = Runnable { mapView.checkPermissions() }
-        linearParams = createLinearLayoutParams(linearLayout, buttonSize, buttonSize)
+        linearParams = linearLayout.createLinearLayoutParams(buttonSize, buttonSize)
         linearParams.topMargin = buttonTopMargin
         linearParams.leftMargin = buttonMargin
         linearParams.rightMargin = buttonMargin
         linearLayout.addView(locationButton, linearParams)
 
-        layoutParams = createRelativeLayoutParams(mapView, WRAP_CONTENT, WRAP_CONTENT)
+        layoutParams = mapView.createRelativeLayoutParams(WRAP_CONTENT, WRAP_CONTENT)
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT)
         layoutParams.addRule(RelativeLayout.CENTER_VERTICAL)
         mapView.addView(linearLayout, layoutParams)

@@ -31,7 +31,7 @@ import kz.velreno.cookie.DebugLog
 import kz.velreno.core.system.permissions.PermissionChecker
 import kz.velreno.base.BaseActivity
 import kz.velreno.ui.base.util.color
-import kz.velreno.ui.base.util.dpResToPxF
+import kz.velreno.ui.base.util.dpToPxF
 import kz.velreno.ui.module.map.camera.animatedZoom
 import kz.velreno.ui.module.map.camera.flyTo
 import kz.velreno.ui.module.map.camera.isApproximatelyEqual
@@ -219,7 +219,7 @@ class MapView @JvmOverloads constructor(
 
             polylineCollection.addPolyline(mapPolyline).apply {
                 strokeColor = color(polyline.colorRes)
-                strokeWidth = dpResToPxF(2)
+                strokeWidth = dpToPxF(2)
             }
         }
     }

@@ -14,10 +14,10 @@ import kz.velreno.R
 import kz.velreno.app.ui.theme.TypefaceCache
 import kz.velreno.common.extensions.dpToPx
 import kz.velreno.common.extensions.dpToPxF
-import kz.velreno.common.extensions.getColor
+import kz.velreno.common.extensions.getColorCompat
 import kz.velreno.common.extensions.getDimension2
-import kz.velreno.common.extensions.getDrawable
-import kz.velreno.common.extensions.spToPx
+import kz.velreno.common.extensions.drawable
+import kz.velreno.common.extensions.spToPx2
 import kz.velreno.ui.module.map.util.InvalidMapMarkerDrawableException
 
 /**
@@ -43,20 +43,20 @@ class MarkerIconFactory(context: Context) {
 
     init {
         this.context = context
-        markerWidth = getDimension2(context, R.dimen.map_marker_width).toInt()
-        markerHeight = getDimension2(context, R.dimen.map_marker_height).toInt()
-        selectedMarkerWidth = getDimension2(context, R.dimen.map_marker_width_selected).toInt()
-        selectedMarkerHeight = getDimension2(context, R.dimen.map_marker_height_selected).toInt()
+        markerWidth = context.getDimension2(R.dimen.map_marker_width).toInt()
+        markerHeight = context.getDimension2(R.dimen.map_marker_height).toInt()
+        selectedMarkerWidth = context.getDimension2(R.dimen.map_marker_width_selected).toInt()
+        selectedMarkerHeight = context.getDimension2(R.dimen.map_marker_height_selected).toInt()
         // Taking the resize step as a function lets one cache class serve both marker sizes.
         markerIconCache = MarkerIconCache(context, ::scaleMarker, R.drawable.ic_map_marker)
         MarkerIconCache(context, ::scaleSelectedMarker, R.drawable.ic_map_marker)
         // Shared between the halo and the inner disc; makeCircleBitmap changes its alpha per draw.
         circlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL
-            color = getColor(context, R.color.colorAccent)
+            color = context.getColorCompat(R.color.colorAccent)
         }
         textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
-            textSize = spToPx(context, 12f)
+            textSize = context.spToPx2(12f)
             color = Color.WHITE
             typeface = TypefaceCache.getMediumTypeface(context)
         }
@@ -100,7 +100,7 @@ class MarkerIconFactory(context: Context) {
             val b = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(b)
             val center = size / 2f
-            val stroke = dpToPxF(context, 2.5f)
+            val stroke = context.dpToPxF(2.5f)
             val innerRadius = center - stroke
             // A translucent full-size disc under an opaque one leaves a 2.5dp faint ring. Alpha
             // goes back to 255 because the paint is shared.
@@ -114,7 +114,7 @@ class MarkerIconFactory(context: Context) {
 
     private fun clusterSizePx(magnitude: Int): Int {
         // Diameter grows 11dp per order of magnitude from a 38dp base.
-        return dpToPx(context, 38 + 11 * magnitude)
+        return context.dpToPx(38 + 11 * magnitude)
     }
 
     private fun scaleMarker(marker: BitmapDrawable): BitmapDrawable {
@@ -154,7 +154,7 @@ class MarkerIconFactory(context: Context) {
             }
 
             return providers.getOrPut(drawableRes) {
-                val oldDrawable = getDrawable(context, drawableRes)
+                val oldDrawable = context.drawable(drawableRes)
                 // Only bitmap drawables can be scaled and handed to MapKit; vector or other
                 // drawables throw.
                 if (oldDrawable !is BitmapDrawable) {

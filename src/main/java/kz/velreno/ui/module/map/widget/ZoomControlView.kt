@@ -22,7 +22,7 @@ import kz.velreno.ui.base.util.drawable
 
 internal class ZoomControlView(
     context: Context,
-    private val delegate: MapControlsView.MapControlsListener
+    private val delegate: MapControls.MapControlsListener
 ) : View(context) {
 
     private val defaultHeight = context.dpToPxF(105)

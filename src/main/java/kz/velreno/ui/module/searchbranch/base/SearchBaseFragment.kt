@@ -12,6 +12,6 @@ abstract class SearchBaseFragment<B : ViewDataBinding, V : BasePresenter<*>> : B
      * The host is cast on every access, so this fails when detached or hosted by another activity.
      */
     protected val searchComponent: SearchBranchInjector
-        get() = (activity as SearchBranchActivity).injector
+        get() = (activity as SearchBranchActivity).getInjector()
 
 }

@@ -44,11 +44,11 @@ class BranchDetailBranchesPresenter(
             router.replaceRoot("search")
         } else
             if (!itemsController.isActive && branchId != 0) {
-                lifecycleDisposables.add(api.execute(branchInteractor.fetchRelatedBranches(branchId), itemsController) {
+                lifecycleDisposables.add(api.execute(branchInteractor.fetchRelatedBranches(branchId), itemsController, onResult = {
                     loading.set(false)
                     branches.set(it.map { branch -> BranchUiModel(branch) })
                     loaded = true
-                })
+                }))
             }
     }
 

@@ -1,17 +1,17 @@
 package kz.velreno.ui.module.searchbranch.categories
 
 import kz.velreno.R
-import kz.velreno.databinding.ViewSearchCategoriesBinding
+import kz.velreno.binding.SearchBranchBinding2
 import kz.velreno.ui.module.searchbranch.base.SearchBaseFragment
 
-class CategoriesFragment : SearchBaseFragment<ViewSearchCategoriesBinding, CategoriesPresenter>() {
+class CategoriesFragment : SearchBaseFragment<SearchBranchBinding2, CategoriesPresenter>() {
 
     override val layoutId = R.layout.view_search_categories
 
     override fun createPresenter(): CategoriesPresenter {
         // Resolved through searchComponent, so this works only while hosted by a
         // SearchBranchActivity.
-        return searchComponent.getCategoriesComponent()
+        return searchComponent.categoriesComponent
     }
 
 }

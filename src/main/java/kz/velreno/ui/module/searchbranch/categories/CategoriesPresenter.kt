@@ -43,7 +43,7 @@ class CategoriesPresenter(
 		val query = SearchQuery(uiModel.category)
 		router.navigate(
 			"branches_map",
-			BranchResultsFragment.createArgs(uiModel.category.name, query))
+			BranchResultsFragment.createArguments(uiModel.category.name, query))
 	}
 
 	fun onBranchSelected(uiModel: SearchCategoryUiModel) {
@@ -52,7 +52,7 @@ class CategoriesPresenter(
 		// granted.
 		if (!uiPrefs.isSearchLocationPermissionAsked) {
 			// The emitted value is ignored, so the map opens after the prompt whatever the answer.
-			lifecycleDisposables.add(this.checkPermission().subscribe {
+			lifecycleDisposables.add(this.checkPermission().subscribe { _ ->
 				openBranchesMap(uiModel)
 			})
 			uiPrefs.isSearchLocationPermissionAsked = true
@@ -75,20 +75,20 @@ class CategoriesPresenter(
 		// A denied permission ends the flow silently, with no navigation and no dialog.
 		lifecycleDisposables.add(this.checkPermission().subscribe { permissionGranted ->
 			if (permissionGranted) {
-				if (userLocationProvider.isLocationEnabled) {
+				if (userLocationProvider.isLocationEnabled()) {
 					val label = res.getString(R.string.label_near_me)
 					val query = SearchQuery(isNearUser = true)
-					router.navigate("branches_map", BranchResultsFragment.createArgs(label, query))
+					router.navigate("branches_map", BranchResultsFragment.createArguments(label, query))
 				} else {
 					val view = this.getView()
 					// The settings dialog is skipped when no view is attached.
 					if (view != null) {
 						val dialog = ConfirmDialog()
 						dialog.setTitleRes(R.string.label_location)
-						dialog.setMessage(res.getString(R.string.message_enable_location_settings))
-						dialog.setPositiveButtonRes(R.string.label_settings)
-						dialog.setOnPositive { userLocationProvider.openLocationSettings() }
-						view.showDialog(dialog)
+						dialog.setMessageText(res.getString(R.string.message_enable_location_settings))
+						dialog.setOkTextRes(R.string.label_settings)
+						dialog.setOnConfirm { userLocationProvider.openLocationSettings() }
+						view.getActivity().showDialog(dialog)
 					}
 				}
 			}
@@ -96,7 +96,7 @@ class CategoriesPresenter(
 	}
 
 	private fun loadCategories() {
-		viewDisposables.add(api.executeCategories(dictInteractor.fetchBranchCategories(), locationHelper) { categories ->
+		viewDisposables.add(api.execute(dictInteractor.fetchBranchCategories(), locationHelper, { categories ->
 			branches.addAll(categories.map { SearchCategoryUiModel.create(it) })
 
 			// A single leftover item in the last row of three is shown separately
@@ -107,7 +107,7 @@ class CategoriesPresenter(
 				selectedBranch.set(branches[categories.size - 1])
 				branches.remove(branches[categories.size - 1])
 			}
-		})
+		}))
 	}
 
     // Titles of more than one word take two grid spans

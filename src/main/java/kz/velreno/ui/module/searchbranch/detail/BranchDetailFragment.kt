@@ -17,11 +17,11 @@ import kz.velreno.data.entity.branch.Branch
 import kz.velreno.data.entity.misc.RemoteImage
 import kz.velreno.data.provider.imageloader.ImageLoader
 import kz.velreno.data.provider.imageloader.ImageTarget
-import kz.velreno.databinding.ViewSearchBranchDetailBinding
+import kz.velreno.binding.SearchBranchBinding11
 import kz.velreno.appupdate.CollapsingHeaderImageListener
 import kz.velreno.ui.module.searchbranch.base.SearchBaseScreen
 
-class BranchDetailFragment : SearchBaseScreen<ViewSearchBranchDetailBinding, BranchDetailPresenter>(), Toolbar.OnMenuItemClickListener {
+class BranchDetailFragment : SearchBaseScreen<SearchBranchBinding11, BranchDetailPresenter>(), Toolbar.OnMenuItemClickListener {
 
     @Inject
     lateinit var imageLoader: ImageLoader
@@ -38,10 +38,10 @@ class BranchDetailFragment : SearchBaseScreen<ViewSearchBranchDetailBinding, Bra
     /**
      * Returns null until the binding exists.
      */
-    override fun getRootFrame(): FrameLayout? = getBinding()?.headerFrame
+    override val rootFrame: FrameLayout? get() = getBinding()?.headerFrame
 
-    override fun onAttach(activity: Activity, savedInstanceState: Bundle?) {
-        super.onAttach(activity, savedInstanceState)
+    override fun attach(activity: Activity, savedInstanceState: Bundle?) {
+        super.attach(activity, savedInstanceState)
         // Injection happens here so imageLoader and res are set before onViewCreated builds
         // imageListener from them.
         searchComponent.injectBranchDetails(this)
@@ -50,17 +50,17 @@ class BranchDetailFragment : SearchBaseScreen<ViewSearchBranchDetailBinding, Bra
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getBinding()?.apply {
-            mainImageView = this.mainImage
+            mainImageView = this.avatarImage
 
             imageListener = CollapsingHeaderImageListener(
                     this@BranchDetailFragment.imageLoader,
-                    footer,
+                    footerContainer,
                     divider,
                     contentFrame,
-                    backgroundImage,
+                    avatarBackground,
                     res.getColor(R.color.gray))
 
-                this.appbar.addOnOffsetChangedListener(imageListener)
+                this.appBar.addOnOffsetChangedListener(imageListener)
 
             // Each newly created view starts with its content scrolled to the top.
             scrollView.scrollTo(0, 0)
@@ -71,12 +71,12 @@ class BranchDetailFragment : SearchBaseScreen<ViewSearchBranchDetailBinding, Bra
     }
 
     override fun instantiatePresenter(): BranchDetailPresenter {
-        return searchComponent.branchDetailsComponent.also { it.setController(this) }
+        return searchComponent.branchDetailsComponent.also { it.controller = this }
     }
 
     fun bindBranch(branch: Branch?) {
         if (branch != null) {
-            val image: RemoteImage? = presenter?.findBackgroundImage()
+            val image: RemoteImage? = getPresenter()?.findBackgroundImage()
             val url: String? = image?.mainUrl
             // The main image feeds the collapsing overlay only when there is no background image
             // URL; otherwise the overlay loads that URL itself.
@@ -113,7 +113,7 @@ class BranchDetailFragment : SearchBaseScreen<ViewSearchBranchDetailBinding, Bra
     override fun onMenuItemClick(menuItem: MenuItem?): Boolean {
         when (menuItem?.itemId) {
             R.id.action_share -> {
-                presenter?.shareBranch()
+                getPresenter()?.shareBranch()
                 return true
             }
             else -> return false

@@ -95,7 +95,7 @@ class BranchDetailPresenter(
      */
     init {
         loader2.onPropertyChanged {
-            if (loader2.isEngaged) {
+            if (loader2.isEngaged()) {
                 loadingVisible.set(false)
                 mapVisible.set(false)
             }
@@ -178,7 +178,7 @@ class BranchDetailPresenter(
         val branch = branchData.get() ?: return
 
         if (branch.website != null) {
-            getView()?.openLink(branch.website)
+            getView()?.openInBrowser(branch.website)
         }
     }
 
@@ -198,7 +198,7 @@ class BranchDetailPresenter(
         val template = res.getFormattedString(R.string.message_share_branch, branch.name)
 
         // The shared text is the localized message, a blank line, then the branch share URL.
-        androidMessagingManager.shareText(String.format("%s\n\n%s", template, branch.shareUrl),
+        androidMessagingManager.sendMessage(String.format("%s\n\n%s", template, branch.shareUrl),
                 res.getString(R.string.action_send_with), null)
     }
 
@@ -219,7 +219,7 @@ class BranchDetailPresenter(
             if (branch.name != null) {
                 val view = getView() ?: return
 
-                launchMapActivity(view, branch.name, mapPoints)
+                view.launchMapActivity(branch.name, mapPoints)
             }
         }
     }
@@ -230,7 +230,7 @@ class BranchDetailPresenter(
     }
 
     fun openReviews() {
-        router.navigate("branch_details_reviews", sharedItem = branchData.get())
+        router.navigate("branch_details_reviews", data = branchData.get())
     }
 
     fun openMainImage() {
@@ -243,7 +243,7 @@ class BranchDetailPresenter(
         val branch = branchData.get() ?: return
 
         if (branch.facebookUrl != null) {
-            getView()?.openLink(branch.facebookUrl)
+            getView()?.openInBrowser(branch.facebookUrl)
         }
     }
 
@@ -251,7 +251,7 @@ class BranchDetailPresenter(
         val branch = this.branchData.get() ?: return
 
         if (branch.instagramUrl != null) {
-            getView()?.openLink(branch.instagramUrl)
+            getView()?.openInBrowser(branch.instagramUrl)
         }
     }
 
@@ -388,12 +388,12 @@ class BranchDetailPresenter(
             if (branch.qrCode != null) {
                 val qrCode = branch.qrCode
 
-                compositeDisposable.add(api.execute(qrInteractor.readQrCode(qrCode),
+                viewDisposables.add(api.execute(qrInteractor.readQrCode(qrCode),
                         qrLoader,
                         fun(it: QrResult) {
                             qrResultProcessor.navigateToQrResult(this.getView()!!, qrCode, it)
                         },
-                        onError = fun(it: Throwable): Boolean {
+                        handleException = fun(it: Throwable): Boolean {
                             if (it is UnknownQrResultException) {
                                 getView()?.showError(R.string.error_old_app_version)
                                 return true
@@ -452,7 +452,7 @@ class BranchDetailPresenter(
      * branchRequested stops a second request while one is in flight, and branchLoaded stops a
      * refetch after success. Both are set only by the code below.
      */
-    override fun buildRequest(): CallConfig<*>? {
+    override fun createRequest(): CallConfig<*>? {
         if (branchId == 0) {
             router.replaceRoot("search")
             return null
@@ -492,15 +492,15 @@ class BranchDetailPresenter(
                         // A count of one or less leaves the branches row without text, so it is
                         // not listed.
                         if (it.branchCount > 1) {
-                            branchesItem.setPhone(it.branchCount.toString())
-                            branchesItem.setSelected(true)
+                            branchesItem.phone = it.branchCount.toString()
+                            branchesItem.isSelected = true
                         }
 
                         if (it.website != null) {
-                            webSiteItem.setAddress(it.website);
+                            webSiteItem.address = it.website
                         }
 
-                        galleryData.set(it.getGallery())
+                        galleryData.set(it.gallery)
                         // refresh the bound properties that depend on the loaded branch
                         notifyPropertyChanged(62)
                         notifyPropertyChanged(52)
@@ -511,19 +511,19 @@ class BranchDetailPresenter(
                         notifyPropertyChanged(23)
                         notifyPropertyChanged(135)
 
-                        val point = it.mapPointForBranch()
+                        val point = mapPointForBranch(it)
 
                         // The address row is marked selected only when the branch yields a map
                         // point. showOnMap does nothing while mapPoints is empty.
                         if (point != null) {
                             mapPoints.add(point)
-                            addressItem.setSelected(true)
+                            addressItem.isSelected = true
                         }
 
                         controller.bindBranch(it)
                         loadingVisible.set(false)
-                    }, onError = fun(message: String?) {
-                // Clearing branchRequested on error lets the next buildRequest call issue the
+                    }, onFailure = fun(message: String?) {
+                // Clearing branchRequested on error lets the next createRequest call issue the
                 // request again. loadingVisible is set true only here, so it marks a failed load.
                 branchRequested = false
                 loadingVisible.set(true)
@@ -560,7 +560,7 @@ class BranchDetailPresenter(
             }
             val view = getView() ?: return
 
-            view.showDialog(dialog)
+            view.getActivity().showDialog(dialog)
         } else if (phoneNumbers != null) {
             phone.dial(phoneNumbers[0].phoneNumber)
         }

@@ -2,7 +2,7 @@ package kz.velreno.ui.module.searchbranch.model
 
 import androidx.databinding.ObservableField
 import kz.velreno.data.entity.branch.Branch
-import kz.velreno.ui.base.util.DistanceFormat
+import kz.velreno.ui.base.util.formatDistance
 
 class BranchUiModel(val branch: Branch) {
     val distanceText = ObservableField<CharSequence>()
@@ -12,7 +12,7 @@ class BranchUiModel(val branch: Branch) {
     var distance: Float? = null
         set(value) {
             field = value
-            val displayValue = value?.let { DistanceFormat.formatDistance(it) } ?: ""
+            val displayValue = value?.let { formatDistance(it) } ?: ""
             distanceText.set(displayValue)
         }
 }

@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.searchbranch.presenter
 
 import kz.velreno.R
-import kz.velreno.binding.ViewSearchBinding
+import kz.velreno.binding.SearchBranchBinding9
 import kz.velreno.ui.base.util.hide
 import kz.velreno.ui.base.util.openKeyboard
 import kz.velreno.ui.base.util.show
@@ -10,11 +10,11 @@ import kz.velreno.ui.module.searchbranch.base.SearchBaseFragment
 /**
  * Search overlay whose visibility and keyboard are driven by SearchPresenter.
  */
-class SearchFragment : SearchBaseFragment<ViewSearchBinding, SearchPresenter>() {
+class SearchFragment : SearchBaseFragment<SearchBranchBinding9, SearchPresenter>() {
 	override val layoutId: Int = R.layout.view_search
 
 	public override fun createPresenter(): SearchPresenter {
-		return getSearchComponent().presenter().also {
+		return searchComponent.searchTabsComponent.also {
 			// The presenter calls back into this fragment through controller, so it must be set
 			// before the presenter is used.
 			it.controller = this
@@ -26,7 +26,7 @@ class SearchFragment : SearchBaseFragment<ViewSearchBinding, SearchPresenter>() 
 		getBinding()?.apply {
 			frameLayout.hide()
 			linearLayout.hide()
-			baseActivity?.analyticsScreen()
+			adapter?.analyticsScreen()
 		}
 	}
 
@@ -35,8 +35,8 @@ class SearchFragment : SearchBaseFragment<ViewSearchBinding, SearchPresenter>() 
 			frameLayout.show()
 			linearLayout.show()
 			// Focus comes first so the keyboard opens for this field.
-			realSearchFieldEt.requestFocus()
-			realSearchFieldEt.openKeyboard()
+			searchEditText.requestFocus()
+			searchEditText.openKeyboard()
 		}
 	}
 }

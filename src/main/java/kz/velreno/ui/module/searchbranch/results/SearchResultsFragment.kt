@@ -21,7 +21,7 @@ class SearchResultsFragment : SearchBaseFragment<SearchBranchBinding, BranchResu
     }
 
     override fun createPresenter(): BranchResultsFragment =
-        searchComponent.branchResultsFragment().also {
+        searchComponent.branchesMapComponent.also {
             it.setController(this)
         }
 

@@ -56,7 +56,7 @@ class BranchReviewsPresenter(
         // Skips the load while a request is in flight, before the initial load has finished, or
         // when the given page is already the last one. A null page always means starting from the
         // first page.
-        if (!loading.isActive && !isInitialLoadPending && (page == null || !page.isLastPage)) {
+        if (!loading.isActive && !isInitialLoadPending() && (page == null || !page.isLastPage)) {
             val config = buildRequest(page, reset)
             // The copy sets loading as the config's loading variable, so the guard above treats
             // this request as active until it finishes.
@@ -192,7 +192,7 @@ class BranchReviewsPresenter(
     }
 
     fun refresh(){
-        if (!loading.isActive && !isInitialLoadPending)
+        if (!loading.isActive && !isInitialLoadPending())
             loadPage(null, true)
     }
 }

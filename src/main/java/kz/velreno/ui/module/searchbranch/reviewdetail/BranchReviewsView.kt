@@ -16,6 +16,6 @@ class BranchReviewsView: SearchBaseScreen<SearchBranchBinding, BranchReviewsPres
         get() = getBinding()?.frameLayout
 
     override fun instantiatePresenter(): BranchReviewsPresenter {
-        return searchComponent.presenter()
+        return searchComponent.branchReviewsComponent
     }
 }

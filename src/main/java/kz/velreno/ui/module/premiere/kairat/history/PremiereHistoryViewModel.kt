@@ -22,7 +22,7 @@ class PremiereHistoryViewModel(
     private val router = router
 
     override fun onItemClick(historyItem: PremiereHistoryItem) {
-        router.navigate("kairat_ticket_details", TicketDetailsPresenter.createArgs(historyItem.invoiceId), historyItem)
+        router.navigate("kairat_ticket_details", TicketDetailsPresenter.createArguments(historyItem.invoiceId), historyItem)
     }
 
     override fun fetchHistory(refresh: Boolean) {

@@ -92,7 +92,7 @@ class EventDetailPresenter(
         viewDisposables.add(api.execute(
             ticketonInteractor.getEvent(id, false),
             loadingState,
-            onSuccess = { eventOptional ->
+            onResult = { eventOptional ->
                 val event = eventOptional.value
                 if (event != null) {
                     eventUiModel.set(TicketonEventInfo2(dateFormatter, res, event))
@@ -100,9 +100,9 @@ class EventDetailPresenter(
                     reviewAvailable.set(event.reviewAvailable)
                 } else {
                     getView()?.let {
-                        it.showDialog(ErrorDialog().apply {
-                            setTitle(R.string.label_error)
-                            setMessage(res.getString(R.string.error_movie_not_found))
+                        it.getActivity().showDialog(ErrorDialog().apply {
+                            withTitle(R.string.label_error)
+                            withMessage(res.getString(R.string.error_movie_not_found))
                         })
                     }
                 }
@@ -112,9 +112,9 @@ class EventDetailPresenter(
 
     private fun requestLatestReviews() {
         viewDisposables.add(api.execute(
-            ticketonInteractor.getLatestReviews(eventId),
+            ticketonInteractor.getLatestEventReviews(eventId),
             loadingState,
-            onSuccess = { latestReviews ->
+            onResult = { latestReviews ->
                 if (latestReviews.isEmpty()) {
                     // An empty result leaves latestReviews at its previous value; only the flag
                     // changes.
@@ -153,7 +153,7 @@ class EventDetailPresenter(
         eventUiModel.get()?.event?.let {
             router.navigate(
                 "cinema_sessions",
-                ShowDetailViewModel.newArgs(it.eventId)
+                ShowDetailViewModel.createArgs(it.eventId)
             )
         }
     }

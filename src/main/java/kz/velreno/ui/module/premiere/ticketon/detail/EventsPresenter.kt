@@ -47,9 +47,9 @@ class EventsPresenter(
      */
     private fun loadEvents(reload: Boolean) {
         viewDisposables.add(api.execute(
-            ticketonInteractor.getEvents(reload),
+            ticketonInteractor.fetchEvents(reload),
             loadingState,
-            onSuccess = { events ->
+            onResult = { events ->
                 this.events.set(events)
                 refreshing.set(false)
             }

@@ -15,13 +15,12 @@ import kotlin.math.max
 import kz.velreno.R
 import kz.velreno.binding.TicketDetailBinding
 import kz.velreno.common.extensions.throttle
-import kz.velreno.common.threads.postToMainThread
+import kz.velreno.util.thread.postOnMainThread
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.provider.imageloader.ImageLoader
 import kz.velreno.systemui.SystemUiController
 import kz.velreno.ui.base.util.isVisible
 import kz.velreno.ui.base.util.safeAddView
-import kz.velreno.presentation.base.extensions.safeAddViewAt
 import kz.velreno.ui.base.util.safeRemoveFromParent
 import kz.velreno.appupdate.CollapsingHeaderImageListener
 import kz.velreno.ui.module.premiere.ticketon.base.BaseTicketonFragment
@@ -72,9 +71,9 @@ class TicketonEventDetailFragment : BaseTicketonFragment<TicketDetailBinding, Ev
         // before the binding exists can still inflate later.
         if (galleryInflated) return
         getBinding()?.run {
-            ticketonEventDetailGalleryStub.viewStub?.inflate()
-            ticketonEventDetailReviewsStub.viewStub?.inflate()
-            videoList = ticketonEventDetailGalleryStub.root.findViewById(R.id.video_list)
+            contentStub.viewStub?.inflate()
+            footerStub.viewStub?.inflate()
+            videoList = contentStub.root.findViewById(R.id.video_list)
             galleryInflated = true
         }
     }
@@ -85,13 +84,13 @@ class TicketonEventDetailFragment : BaseTicketonFragment<TicketDetailBinding, Ev
         // Returns without pausing when binding is gone. A hidden video counts as off-screen and is
         // paused.
         val isOnScreen = getBinding()?.let {
-            if (videoView.isVisible()) {
+            if (videoView.isVisible) {
                 videoView.getGlobalVisibleRect(intersectRect)
                 it.root.getGlobalVisibleRect(visibleRect)
                 // Trims the buy button height off the visible area, clamped at 0, so a video
                 // covered by the button counts as off-screen. For example, bottom 1920 and button
                 // height 160 give 1760.
-                visibleRect.bottom = max(0, visibleRect.bottom - it.btnBuyTickets.height)
+                visibleRect.bottom = max(0, visibleRect.bottom - it.submitButton.height)
                 intersectRect.intersect(visibleRect)
             } else {
                 false
@@ -138,7 +137,7 @@ class TicketonEventDetailFragment : BaseTicketonFragment<TicketDetailBinding, Ev
             activity?.requestedOrientation = SCREEN_ORIENTATION_PORTRAIT
             systemUi.restore()
             // Reinserts the video at its old index so the list order is unchanged.
-            parent.safeAddViewAt(videoView, videoIndex)
+            parent.safeAddView(videoView, videoIndex)
             fullscreenVideo = null
         }
     }
@@ -153,7 +152,7 @@ class TicketonEventDetailFragment : BaseTicketonFragment<TicketDetailBinding, Ev
     override fun onCreated() {
         super.onCreated()
         // Stub inflation is posted to run later on the main thread, not during creation.
-        postToMainThread { inflateViews() }
+        postOnMainThread { inflateViews() }
     }
 
     override fun onViewCreated(view: View, args: Bundle?) {
@@ -161,11 +160,11 @@ class TicketonEventDetailFragment : BaseTicketonFragment<TicketDetailBinding, Ev
         getBinding()?.run {
             galleryController = CollapsingHeaderImageListener(
                 imageLoader = imageLoader,
-                headerGradient = headerGradient,
-                toolbarBackground = toolbarBackground,
-                title = title,
-                headerImage = headerImage,
-                placeholderColor = res.getColor(R.color.gray)
+                headerImage = rightPanel,
+                backgroundView = divider,
+                fadeView = leftPanel,
+                imageView = headerImage,
+                defaultColor = res.getColor(R.color.gray)
             )
             appBarLayout.addOnOffsetChangedListener(galleryController)
             contentScroll.scrollTo(0, 0)
@@ -194,7 +193,7 @@ class TicketonEventDetailFragment : BaseTicketonFragment<TicketDetailBinding, Ev
         scrollAction.invoke()
     }
 
-    override fun onScrollChange(v: NestedScrollView?, x: Int, y: Int, oldX: Int, oldY: Int) {
+    override fun onScrollChange(v: NestedScrollView, x: Int, y: Int, oldX: Int, oldY: Int) {
         scrollAction.invoke()
     }
 }

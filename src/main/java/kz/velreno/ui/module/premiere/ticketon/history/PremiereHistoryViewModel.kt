@@ -1,19 +1,19 @@
 package kz.velreno.ui.module.premiere.ticketon.history
 
 import kz.velreno.R
-import kz.velreno.core.interactor.TicketonRepository
+import kz.velreno.repository.PremiereRepository
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.premiere.PremiereHistoryItem
-import kz.velreno.presentation.feature.premiere.common.PremiereServiceTitle
-import kz.velreno.presentation.feature.premiere.common.list.ScreenListViewModel
+import kz.velreno.premiere.ServiceTitleLoader
+import kz.velreno.premiere.history.PremiereHistoryViewModel as ScreenListViewModel
 import kz.velreno.router.Router
 
 class PremiereHistoryViewModel(
     private val api: RequestExecutor,
     private val router: Router,
-    private val premiereServiceTitle: PremiereServiceTitle,
-    ticketonInteractor: TicketonRepository,
+    private val premiereServiceTitle: ServiceTitleLoader,
+    ticketonInteractor: PremiereRepository,
     private val res: StringProvider
 ) : ScreenListViewModel(router) {
 
@@ -21,14 +21,14 @@ class PremiereHistoryViewModel(
     private val interactor = ticketonInteractor
 
     init {
-        emptyIcon.set(R.drawable.ic_film)
-        emptyText.set(res.getString(R.string.message_no_cinema_tickets))
+        errorVisible.set(R.drawable.ic_film)
+        title.set(res.getString(R.string.message_no_cinema_tickets))
     }
 
-    override fun fetchPage(isRetry: Boolean) {
+    override fun fetchHistory(isRetry: Boolean) {
         val disposable = api
             .execute(
-                interactor.getHistoryPage(pagination),
+                interactor.getTicketHistoryPage(pagination),
                 loader,
                 {
                     when {
@@ -44,7 +44,7 @@ class PremiereHistoryViewModel(
                     }
                     // Null entries in the page are skipped.
                     items.addAll(it.data.filterNotNull())
-                    // The next fetchPage passes this page to getHistoryPage.
+                    // The next fetchHistory passes this page to getTicketHistoryPage.
                     pagination = it
                 }
             )
@@ -58,8 +58,8 @@ class PremiereHistoryViewModel(
     override fun onPause() {
         super.onPause()
         // Falls back to the local label when the service gives no title.
-        val title = premiereServiceTitle.getTitle() ?: res.getString(R.string.label_velreno_cinema)
-        subtitleText.set(title)
+        val title = premiereServiceTitle.title ?: res.getString(R.string.label_velreno_cinema)
+        subtitle.set(title)
     }
 
 }

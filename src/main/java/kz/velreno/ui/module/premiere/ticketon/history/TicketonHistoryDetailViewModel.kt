@@ -3,7 +3,7 @@ package kz.velreno.ui.module.premiere.ticketon.history
 import android.os.Bundle
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import kz.velreno.core.interactor.TicketonRepository
+import kz.velreno.repository.PremiereRepository
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.data.entity.premiere.PremiereHistoryItem
 import kz.velreno.data.entity.premiere.PremiereTicket
@@ -22,7 +22,7 @@ import kz.velreno.util.bundleOf
 class TicketonHistoryDetailViewModel(
     private val api: RequestExecutor,
     private val router: Router,
-    ticketonInteractor: TicketonRepository
+    ticketonInteractor: PremiereRepository
 ) : BasePresenter<BaseView>(), BackPressHandler {
 
     /** Интерактор для запросов истории билетов */
@@ -66,7 +66,7 @@ class TicketonHistoryDetailViewModel(
         historyItem.get()?.also {
             // Does nothing until loadHistoryItem has set the item. The whole item travels with the
             // route, next to the event id bundle.
-            router.navigate("cinema_event_submit_review", SubmitReviewViewModel.toBundle(it.eventId), it)
+            router.navigate("cinema_event_submit_review", SubmitReviewViewModel.newArgs(it.eventId), it)
         }
     }
 
@@ -89,7 +89,7 @@ class TicketonHistoryDetailViewModel(
         super.onPause()
         // Runs only when a saved bundle is present.
         consumeSavedBundle()?.also {
-            val invoiceId = it.getLong(ExtraKeys.INVOICE_ID)
+            val invoiceId = it.getLong(ExtraKeys.invoiceId)
             // Bundle.getLong returns 0 for a missing key, so a missing or zero id sends the user
             // to the cinema home.
             if (invoiceId != 0L) {
@@ -117,12 +117,12 @@ class TicketonHistoryDetailViewModel(
         // paging tracks the request. A failed load replaces the root with the cinema home.
         val disposable = api
             .execute(
-                interactor.getHistoryItem(invoiceId),
+                interactor.getTicket(invoiceId),
                 paging,
                 {
                     historyItem.set(it)
                 },
-                onFail = {
+                onFailure = {
                     router.replaceRoot("cinema_home")
                 }
             )
@@ -136,7 +136,7 @@ class TicketonHistoryDetailViewModel(
          * @param invoiceId идентификатор заказа
          */
         fun toBundle(invoiceId: Long): Bundle {
-            return bundleOf(ExtraKeys.INVOICE_ID to invoiceId)
+            return bundleOf(ExtraKeys.invoiceId to invoiceId)
         }
     }
 

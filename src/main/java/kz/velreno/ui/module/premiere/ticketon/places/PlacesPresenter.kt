@@ -72,9 +72,9 @@ class PlacesPresenter(
 
   override fun onMenuItemClick(menuItem: MenuItem) {
     when (menuItem.itemId) {
-      // With reloadOnChange false the picker does not reload on its own. A city change reloads
+      // With showAll false the picker does not reload on its own. A city change reloads
       // through updatePlaces, which forces an update.
-      R.id.choose_city -> getView()?.let { searchFilters.loadCities(it, adapter, reloadOnChange = false, onCityChanged = ::updatePlaces) }
+      R.id.choose_city -> getView()?.let { searchFilters.loadCities(it, adapter, showAll = false, onLoaded = ::updatePlaces) }
     }
   }
 
@@ -83,7 +83,7 @@ class PlacesPresenter(
   }
 
   fun onPlaceClick(place: TicketonPlace) {
-    router.navigate("cinema_sessions", ShowDetailViewModel.createBundle(placeId = place.placeId))
+    router.navigate("cinema_sessions", ShowDetailViewModel.createArgs(placeId = place.placeId))
   }
 
   fun refresh() {
@@ -102,8 +102,8 @@ class PlacesPresenter(
     viewDisposables.add(
       api.execute(
         source = ticketonInteractor.fetchPlaces(forceUpdate),
-        loader = adapter,
-        onSuccess = {
+        loadingVariable = adapter,
+        onResult = {
           selectedCity = searchFilters.selectedCity
           places.set(it)
           loading.set(false)

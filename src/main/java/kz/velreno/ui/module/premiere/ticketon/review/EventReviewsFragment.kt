@@ -9,7 +9,7 @@ class EventReviewsFragment : BaseTicketonFragment<TicketonDetailBinding, EventRe
     /**
      * Reviews list layout; the binding type is the shared Ticketon detail binding.
      */
-    override fun getLayoutId() = R.layout.view_ticketon_event_reviews
+    override val layoutId get() = R.layout.view_ticketon_event_reviews
 
     override fun createPresenter() = component.getReviewsComponent()
 

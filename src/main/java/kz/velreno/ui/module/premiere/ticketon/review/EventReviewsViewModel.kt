@@ -56,7 +56,7 @@ class EventReviewsViewModel(
             return
         }
         viewDisposables.add(api.execute(
-            ticketonInteractor.getReviews(eventId, reviewPage),
+            ticketonInteractor.getEventReviews(eventId, reviewPage),
             lifecycleHelper,
             {
                 // The list is cleared only on success, so old reviews stay visible until the first
@@ -89,9 +89,9 @@ class EventReviewsViewModel(
                         eventName.set(event.name)
                         loadReviews(true)
                     } else {
-                        getView()?.dialog(ErrorDialog().apply {
-                            title(R.string.label_error)
-                            message(R.string.error_movie_not_found)
+                        getView()?.getActivity()?.showDialog(ErrorDialog().apply {
+                            withTitle(R.string.label_error)
+                            withMessageRes(R.string.error_movie_not_found)
                         })
                         router.replaceRoot("cinema_home")
                     }

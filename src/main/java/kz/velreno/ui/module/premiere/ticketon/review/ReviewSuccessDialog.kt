@@ -16,7 +16,7 @@ class ReviewSuccessDialog(
     private lateinit var dialog: CategoryDialog
 
     fun dismissDialog() {
-        dialog.dismiss()
+        dialog.dismiss2()
     }
 
     fun hasComment() = hasComment

@@ -41,7 +41,7 @@ class SubmitReviewFragment : BaseTicketonFragment<AbstractTicketonDetailBinding,
             res.getColor(R.color.gray)
         )
         headerBinder = binder
-        binding.linearLayout.closeKeyboardOnTouchRecursively()
+        binding.contentLeft.closeKeyboardOnTouchRecursively()
         binding.field.setOnInputTouchListener(this)
         binding.appBar.addOnOffsetChangedListener(binder)
         binding.scroll.scrollTo(0, 0)
@@ -55,7 +55,7 @@ class SubmitReviewFragment : BaseTicketonFragment<AbstractTicketonDetailBinding,
         if (event?.action == MotionEvent.ACTION_UP) {
             view?.performClick()
             getBinding()?.appBar?.setExpanded(false)
-            getBinding()?.field?.focusField()
+            getBinding()?.field?.setFocused(true)
             return true
         }
         return false
@@ -64,7 +64,7 @@ class SubmitReviewFragment : BaseTicketonFragment<AbstractTicketonDetailBinding,
     override fun createPresenter(): SubmitReviewViewModel =
         component.getReviewSubmitComponent().apply { controller = this@SubmitReviewFragment }
 
-    override fun getLayoutId(): Int = R.layout.view_ticketon_event_submit_review
+    override val layoutId: Int = R.layout.view_ticketon_event_submit_review
 
     fun showBackgroundImage(url: String?) {
         // A null url leaves the current header image as it is.

@@ -68,14 +68,14 @@ class SubmitReviewViewModel(
         val hasComment = reviewText.get().isNullOrEmpty().not()
         val presenter = ReviewSuccessDialog(rating.get(), hasComment)
         val dialog = CategoryDialog()
-        dialog.presenter(presenter)
-        dialog.layoutId(R.layout.dialog_ticketon_review_success)
+        dialog.setViewModel(presenter)
+        dialog.setLayoutRes(R.layout.dialog_ticketon_review_success)
         // Not cancelable, so leaving needs a dismissal, which then pops back a screen.
-        dialog.cancelable(false)
-        dialog.onDismiss {
+        dialog.setCancelable(false)
+        dialog.addDismissAction {
             goBack()
         }
-        getView()?.dialog(dialog)
+        getView()?.getActivity()?.showDialog(dialog)
     }
 
     /**
@@ -84,7 +84,7 @@ class SubmitReviewViewModel(
     fun submitReview() {
         viewDisposables.add(
             api.execute(
-                ticketonInteractor.submitReview(
+                ticketonInteractor.postEventReview(
                     eventId,
                     rating.get(),
                     reviewText.get()
@@ -108,9 +108,9 @@ class SubmitReviewViewModel(
                         eventInfo = event
                         bindEventInfo()
                     } else {
-                        getView()?.dialog(ErrorDialog().apply {
-                            title(R.string.label_error)
-                            message(R.string.error_movie_not_found)
+                        getView()?.getActivity()?.showDialog(ErrorDialog().apply {
+                            withTitle(R.string.label_error)
+                            withMessageRes(R.string.error_movie_not_found)
                         })
                         router.replaceRoot("cinema_home")
                     }

@@ -46,13 +46,13 @@ class SeatReservationViewModel(
         val request = ticketonInteractor.getShowDetail(showId)
 
         // Progress and errors of this load are reported through seatMapState.
-        viewDisposables.add(api.execute(request, seatMapState) { show ->
+        viewDisposables.add(api.execute(request, seatMapState, onResult = { show ->
             bindShowDetail(show)
-        })
+        }))
     }
 
     override fun submitBookingRequest(bookingRequest: PremiereBookingRequest) {
-        viewDisposables.add(api.execute(ticketonInteractor.bookTickets(bookingRequest), levelSchemeState) { ticketonBookingResponse ->
+        viewDisposables.add(api.execute(ticketonInteractor.createBooking(bookingRequest), levelSchemeState, onResult = { ticketonBookingResponse ->
             val showDetail = showDetailLive.get()
 
             // Navigation happens only when a show detail is loaded; otherwise the booking response
@@ -73,14 +73,14 @@ class SeatReservationViewModel(
                 ticketonBookingResponse.rowsWithPlaces = rowsWithPlaces
 
                 router.navigate(
-                    screen = "cinema_payment",
-                    payload = PaymentParams(
-                        movieData = ticketonBookingResponse,
+                    key = "cinema_payment",
+                    data = PaymentParams(
+                        bookingResponse = ticketonBookingResponse,
                         showDetail = showDetail
                     )
                 )
             }
-        })
+        }))
     }
 
     companion object {

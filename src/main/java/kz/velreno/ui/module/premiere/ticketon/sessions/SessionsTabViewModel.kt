@@ -65,7 +65,7 @@ class SessionsTabViewModel(
 
     private fun loadPlaceSessions(refresh: Boolean) {
         // REFRESHING FLAG IS NOT STARTED!!!
-        viewDisposables.add(api.execute(ticketonInteractor.getPlaceSessions(placeId, refresh), dataSource) {
+        viewDisposables.add(api.execute(ticketonInteractor.getPlaceSessions(placeId, refresh), dataSource, onResult = {
             // New lists make the old selection stale, so it is cleared before the items are set.
             clearSelection()
             todaySessions.set(it.today.map { SessionItem(event = it) })
@@ -73,19 +73,19 @@ class SessionsTabViewModel(
 
             refreshing.set(false)
             sessionsLoaded = true
-        })
+        }))
     }
 
     private fun loadEventSessions(refresh: Boolean) {
         // REFRESHING FLAG IS NOT STARTED!!!
-        viewDisposables.add(api.execute(ticketonInteractor.getEventSessions(eventId!!, refresh), dataSource) {
+        viewDisposables.add(api.execute(ticketonInteractor.getEventSessions(eventId!!, refresh), dataSource, onResult = {
             clearSelection()
             todaySessions.set( it.today.map { SessionItem(place = it) })
             tomorrowSessions.set(it.tomorrow.map { SessionItem(place = it) })
 
             refreshing.set(false)
             sessionsLoaded = true
-        })
+        }))
     }
 
     /**

@@ -40,27 +40,27 @@ class ShowDetailViewModel(
      * A missing event shows an error dialog, and the header fields stay unchanged.
      */
     private fun loadEvent() {
-        viewDisposables.add(api.execute(ticketonInteractor.getEvent(eventId!!, false), dataSource) { eventOptional ->
+        viewDisposables.add(api.execute(ticketonInteractor.getEvent(eventId!!, false), dataSource, onResult = { eventOptional ->
             val value = eventOptional.value
 
             if (value != null) {
                 eventName.set(value.name)
                 eventGenre.set(value.genre)
             } else {
-                getView()?.showDialog(ErrorDialog().apply {
-                    setTitle(R.string.label_error)
-                    setMessage(R.string.error_movie_not_found)
+                getView()?.getActivity()?.showDialog(ErrorDialog().apply {
+                    withTitle(R.string.label_error)
+                    withMessageRes(R.string.error_movie_not_found)
                 })
             }
-        })
+        }))
     }
 
     private fun loadPlace() {
         // For a place, the genre field holds its address.
-        viewDisposables.add(api.execute(ticketonInteractor.getPlace(placeId, false), dataSource) {
+        viewDisposables.add(api.execute(ticketonInteractor.getPlace(placeId, false), dataSource, onResult = {
             eventName.set(it.name)
             eventGenre.set(it.address)
-        })
+        }))
     }
 
     /**
@@ -68,13 +68,13 @@ class ShowDetailViewModel(
      * lets it reload when only the bundle is restored.
      */
     private fun openSeatReservation(showId: Long) {
-        viewDisposables.add(api.execute(ticketonInteractor.getShowDetail(showId), dataSource) {
+        viewDisposables.add(api.execute(ticketonInteractor.getShowDetail(showId), dataSource, onResult = {
             router.navigate(
-                screen = "cinema_seat_reservation",
-                args = SeatReservationViewModel.createArgs(showId),
-                payload = it
+                key = "cinema_seat_reservation",
+                bundle = SeatReservationViewModel.createArgs(showId),
+                data = it
             )
-        })
+        }))
     }
 
     fun navigateBack() {

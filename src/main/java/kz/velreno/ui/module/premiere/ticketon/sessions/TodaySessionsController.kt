@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.premiere.ticketon.sessions
 
 import kz.velreno.R
-import kz.velreno.binding.TicketonSessionsTodayBinding
+import kz.velreno.binding.TicketonBinding3
 import kz.velreno.ui.module.premiere.ticketon.base.BaseTicketonFragment
 
-class TodaySessionsController : BaseTicketonFragment<TicketonSessionsTodayBinding, SessionsTabViewModel>() {
+class TodaySessionsController : BaseTicketonFragment<TicketonBinding3, SessionsTabViewModel>() {
 
     override val layoutId = R.layout.view_ticketon_sessions_today
 

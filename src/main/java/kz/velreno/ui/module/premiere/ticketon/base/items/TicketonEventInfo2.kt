@@ -69,6 +69,6 @@ class TicketonEventInfo2(
             infoText.setLength(infoText.length - 4)
         }
 
-        return formatRichText(infoText.toString())
+        return infoText.toString().formatRichText()
     }
 }
