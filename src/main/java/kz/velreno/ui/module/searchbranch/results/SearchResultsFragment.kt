@@ -4,46 +4,46 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
 import kz.velreno.R
-import kz.velreno.binding.SearchBranchBinding
+import kz.velreno.binding.SearchBranchBinding3
 import kz.velreno.slidinguppanellayout.SlidingUpPanelLayout
 import kz.velreno.ui.module.map.camera.getCameraPositionToIncludePoints
 import kz.velreno.ui.module.map.util.GeoPoint
 import kz.velreno.ui.module.searchbranch.base.SearchBaseFragment
 import kz.velreno.ui.widget.repeater.Repeater
 
-class SearchResultsFragment : SearchBaseFragment<SearchBranchBinding, BranchResultsFragment>() {
+class SearchResultsFragment : SearchBaseFragment<SearchBranchBinding3, BranchResultsFragment>() {
 
-    override val searchState: Int = R.layout.view_search_results
+    override val layoutId: Int = R.layout.view_search_results
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        fragmentBinding?.slidingUpPanel?.anchorPoint = ANCHOR_POINT
+        getBinding()?.slidingPanel?.anchorPoint = ANCHOR_POINT
     }
 
     override fun createPresenter(): BranchResultsFragment =
         searchComponent.branchesMapComponent.also {
-            it.setController(this)
+            it.controller = this
         }
 
     override fun onStart() {
         super.onStart()
-        fragmentBinding?.map?.onStart()
+        getBinding()?.map?.onStart()
     }
 
     override fun onStop() {
         super.onStop()
-        fragmentBinding?.map?.onStop()
+        getBinding()?.map?.onStop()
     }
 
     private fun anchorPanel() {
-        fragmentBinding?.slidingUpPanel?.apply {
-            anchorPanel(anchorPoint)
+        getBinding()?.slidingPanel?.apply {
+            panelState = SlidingUpPanelLayout.PanelState.ANCHORED
         }
     }
 
     fun collapsePanel() {
         whenLaidOut {
-            fragmentBinding?.slidingUpPanel?.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
+            getBinding()?.slidingPanel?.panelState = SlidingUpPanelLayout.PanelState.COLLAPSED
         }
     }
 
@@ -51,14 +51,14 @@ class SearchResultsFragment : SearchBaseFragment<SearchBranchBinding, BranchResu
      * Null until the binding and its map are available.
      */
     fun getCameraPosition(points: List<GeoPoint>) =
-        fragmentBinding?.map?.map?.let {
-            getCameraPositionToIncludePoints(it, points)
+        getBinding()?.map?.map?.let {
+            it.getCameraPositionToIncludePoints(points)
         }
 
     fun anchorPanelWhenLaidOut() = whenLaidOut {
         // The anchor point is refitted either way, but the panel only moves if the presenter
         // reports it anchored.
-        if (presenter?.isPanelAnchored == true) {
+        if (getPresenter()?.isPanelAnchored() == true) {
             anchorPanel()
         }
     }
@@ -67,9 +67,9 @@ class SearchResultsFragment : SearchBaseFragment<SearchBranchBinding, BranchResu
      * Does nothing when the binding is gone, so the callback is then never run.
      */
     private fun whenLaidOut(callback: () -> Unit) {
-        fragmentBinding?.run {
-            results.viewTreeObserver.addOnGlobalLayoutListener(
-                AnchorLayoutListener(results, this, callback)
+        getBinding()?.run {
+            repeater.viewTreeObserver.addOnGlobalLayoutListener(
+                AnchorLayoutListener(repeater, this, callback)
             )
         }
     }
@@ -80,7 +80,7 @@ class SearchResultsFragment : SearchBaseFragment<SearchBranchBinding, BranchResu
      */
     class AnchorLayoutListener(
         private val view: View,
-        private val binding: SearchBranchBinding,
+        private val binding: SearchBranchBinding3,
         private val callback: () -> Unit
     ) : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {
@@ -92,7 +92,7 @@ class SearchResultsFragment : SearchBaseFragment<SearchBranchBinding, BranchResu
             // Assumes the results view is a Repeater; any other view throws ClassCastException
             // here.
             val repeater = view as Repeater
-            val container = binding.resultsContainer
+            val container = binding.contentLayout
             val containerHeight = container.height.toFloat()
             val contentHeight = repeater.childCount
                 .let<Int, Iterator<Int>> { (0 until it).iterator() }
@@ -101,12 +101,12 @@ class SearchResultsFragment : SearchBaseFragment<SearchBranchBinding, BranchResu
                 .map(View::getHeight)
                 .map(Int::toFloat)
                 .sum()
-            val frameHeight = binding.resultsDragHandle.height.toFloat()
+            val frameHeight = binding.contentFrame.height.toFloat()
             // Anchor point is the fraction of the container the results and drag handle fill, e.g.
             // (300 + 40) / 1000 = 0.34; capped at ANCHOR_POINT so short lists anchor lower. A zero
             // container height gives Infinity, which minOf turns into ANCHOR_POINT.
             val anchorPoint = (contentHeight + frameHeight) / containerHeight
-            binding.slidingUpPanel.apply {
+            binding.slidingPanel.apply {
                 this.anchorPoint = minOf(ANCHOR_POINT, anchorPoint)
                 // Defers the callback until the panel has laid out again with the new anchor
                 // point.
