@@ -8,6 +8,8 @@ import kz.velreno.base.MapController
 import kz.velreno.di.component.AppComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.router.Router
+import kz.velreno.router.graph.route.Route
+import kz.velreno.router.util.Direction
 import kz.velreno.ui.base.util.getDeepLink
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.common.deeplink.DeepLinkNavigator
@@ -127,5 +129,9 @@ class SearchBranchActivity : MapController(), Router.Listener {
         readIntentExtras(intent)
         if (router.isInitialized) navigateToTarget()
     }
+
+    override fun onRouteLeaving(route: Route?) = Unit
+
+    override fun onNavigated(previousRoute: Route?, currentRoute: Route?, navigationDirection: Direction) = Unit
 
 }

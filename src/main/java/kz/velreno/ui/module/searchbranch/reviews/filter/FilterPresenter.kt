@@ -29,19 +29,19 @@ class FilterPresenter(
 		// A star starts selected when selectedRatings contains an equal option, so earlier choices
 		// show again.
 		if (selectedRatings.contains(oneStar.get())) {
-			oneStar.get().isSelected = true
+			oneStar.get().setSelected(true)
 		}
 		if (selectedRatings.contains(twoStar.get())) {
-			twoStar.get().isSelected = true
+			twoStar.get().setSelected(true)
 		}
 		if (selectedRatings.contains(threeStar.get())) {
-			threeStar.get().isSelected = true
+			threeStar.get().setSelected(true)
 		}
 		if (selectedRatings.contains(fourStar.get())) {
-			fourStar.get().isSelected = true
+			fourStar.get().setSelected(true)
 		}
 		if (selectedRatings.contains(fiveStar.get())) {
-			fiveStar.get().isSelected = true
+			fiveStar.get().setSelected(true)
 		}
 	}
 
@@ -56,7 +56,7 @@ class FilterPresenter(
 	fun getFiveStarOption() = fiveStar
 
 	private fun toggleRating(option: ReviewOption) {
-		option.isSelected = !option.isSelected
+		option.setSelected(!option.isSelected())
 	}
 
 	/**
@@ -86,7 +86,7 @@ class FilterPresenter(
 		// Keeps the order of the filters list and passes only the selected entries.
 		val filters = mutableListOf<ReviewOption>()
 		for (filter in this.filters) {
-			if (filter.isSelected) {
+			if (filter.isSelected()) {
 				filters.add(filter)
 			}
 		}
@@ -98,19 +98,19 @@ class FilterPresenter(
 		val threeStar = threeStar.get()
 		val fourStar = fourStar.get()
 		val fiveStar = fiveStar.get()
-		if (oneStar.isSelected) {
+		if (oneStar.isSelected()) {
 			ratings.add(oneStar)
 		}
-		if (twoStar.isSelected) {
+		if (twoStar.isSelected()) {
 			ratings.add(twoStar)
 		}
-		if (threeStar.isSelected) {
+		if (threeStar.isSelected()) {
 			ratings.add(threeStar)
 		}
-		if (fourStar.isSelected) {
+		if (fourStar.isSelected()) {
 			ratings.add(fourStar)
 		}
-		if (fiveStar.isSelected) {
+		if (fiveStar.isSelected()) {
 			ratings.add(fiveStar)
 		}
 		delegate.onFiltersSelected(filters, ratings)

@@ -35,8 +35,8 @@ class FilterSelectionView @JvmOverloads constructor(
 		val filterChip = chip as FilterChip
 		val option = filterChip.option
 		// The option object is changed in place, so any list holding it sees the new state.
-		option.isSelected = !option.isSelected
-		filterChip.isSelected = option.isSelected
+		option.setSelected(!option.isSelected())
+		filterChip.isSelected = option.isSelected()
 		filterChip.setLabelColor(option.colorRes)
 	}
 
@@ -47,7 +47,7 @@ class FilterSelectionView @JvmOverloads constructor(
 		items.replaceElements(options)
 		for (option in options) {
 			val filterChip = FilterChip(context, option).apply {
-				isSelected = option.isSelected
+				isSelected = option.isSelected()
 				setLabelColor(option.colorRes)
 			}
 			chipLayout.addChip(filterChip)
