@@ -202,7 +202,7 @@ class FormManager {
         if (setErrorMessage) {
             if (!result.isValid) {
                 val errorMessage = result.errorMessage
-                val errorMessageId = result.errorMessageId
+                val errorMessageId = result.errorMessageRes
                 when {
                     // A resource id takes precedence over a text message. If neither is set, the
                     // field's previous error stays.

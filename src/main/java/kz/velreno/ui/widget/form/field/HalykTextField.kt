@@ -173,7 +173,7 @@ open class HalykTextField @JvmOverloads constructor(
         }
 
         validator = ValidatorChain(textValidationFlags)
-        if (validator.required) {
+        if (validator.isRequired()) {
             hint = hint + " *"
         }
 
@@ -279,7 +279,7 @@ open class HalykTextField @JvmOverloads constructor(
     }
 
     fun setLabel(value: String?) {
-        if (validator.required) {
+        if (validator.isRequired()) {
             value + " *"
         }
     }
