@@ -500,7 +500,7 @@ public class SlidingUpPanelLayout extends ViewGroup {
                 return false;
             }
         } else if (action == MotionEvent.ACTION_CANCEL || action == MotionEvent.ACTION_UP) {
-            if (dragHelper.isDragging()) {
+            if (dragHelper.getViewDragState() == ViewDragHelper.STATE_DRAGGING) {
                 dragHelper.processTouchEvent(ev);
                 return true;
             }

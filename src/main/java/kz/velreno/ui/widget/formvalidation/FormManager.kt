@@ -189,7 +189,7 @@ class FormManager {
             if (viewParent is ScrollView) {
                 return viewParent
             } else {
-                viewParent = viewParent.parent
+                viewParent = (viewParent as View).parent
             }
         }
         return null

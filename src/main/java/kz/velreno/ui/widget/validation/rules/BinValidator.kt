@@ -11,7 +11,7 @@ class BinValidator : Validator {
      */
     override fun validate(value: Any?): ValidationResult =
         ValidationResult(
-            (value is String? && (value.isNullOrEmpty() || value.validateBin())),
+            (value is String? && (value.isNullOrEmpty() || value!!.validateBin())),
             R.string.error_invalid_bin
         )
 }

@@ -11,7 +11,7 @@ class CodeValidator : Validator {
      */
     override fun validate(value: Any?): ValidationResult =
         ValidationResult(
-            (value is String? && (value.isNullOrEmpty() || value.validateCode())),
+            (value is String? && (value.isNullOrEmpty() || value!!.validateCode())),
             R.string.error_invalid_format
         )
 }

@@ -11,7 +11,7 @@ class EmailValidator : Validator {
      */
     override fun validate(value: Any?): ValidationResult =
         ValidationResult(
-            (value is String? && (value.isNullOrEmpty() || value.validateEmail())),
+            (value is String? && (value.isNullOrEmpty() || value!!.validateEmail())),
             R.string.error_invalid_email
         )
 }

@@ -11,7 +11,7 @@ class FormatValidator : Validator {
      */
     override fun validate(value: Any?): ValidationResult =
         ValidationResult(
-            (value is String? && (value.isNullOrEmpty() || value.validateFormat())),
+            (value is String? && (value.isNullOrEmpty() || value!!.validateFormat())),
             R.string.error_invalid_format
         )
 }

@@ -11,7 +11,7 @@ class IbanValidator : Validator {
      */
     override fun validate(value: Any?): ValidationResult =
         ValidationResult(
-            (value is String? && (value.isNullOrEmpty() || value.validateIban())),
+            (value is String? && (value.isNullOrEmpty() || value!!.validateIban())),
             R.string.error_invalid_iban
         )
 }

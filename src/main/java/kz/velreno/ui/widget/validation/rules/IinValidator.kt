@@ -11,7 +11,7 @@ class IinValidator : Validator {
      */
     override fun validate(value: Any?): ValidationResult =
         ValidationResult(
-            (value is String? && (value.isNullOrEmpty() || value.validateIin())),
+            (value is String? && (value.isNullOrEmpty() || value!!.validateIin())),
             R.string.error_invalid_iin
         )
 }

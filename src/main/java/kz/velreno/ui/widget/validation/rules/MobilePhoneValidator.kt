@@ -11,7 +11,7 @@ class MobilePhoneValidator : Validator {
      */
     override fun validate(value: Any?): ValidationResult =
         ValidationResult(
-            (value is String? && (value.isNullOrEmpty() || value.validateMobilePhone())),
+            (value is String? && (value.isNullOrEmpty() || value!!.validateMobilePhone())),
             R.string.error_invalid_mobile_phone
         )
 }

@@ -11,7 +11,7 @@ class NameValidator : Validator {
      */
     override fun validate(value: Any?): ValidationResult =
         ValidationResult(
-            (value is String? && (value.isNullOrEmpty() || value.validateName())),
+            (value is String? && (value.isNullOrEmpty() || value!!.validateName())),
             R.string.error_invalid_name
         )
 }

@@ -12,7 +12,7 @@ class PasswordValidator : Validator {
      */
     override fun validate(value: Any?): ValidationResult =
         ValidationResult(
-            (value is String? && (value.isNullOrEmpty() || value.validatePassword())),
+            (value is String? && (value.isNullOrEmpty() || value!!.validatePassword())),
             R.string.error_invalid_password
         )
 }

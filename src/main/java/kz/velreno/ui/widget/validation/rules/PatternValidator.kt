@@ -12,7 +12,7 @@ class PatternValidator : Validator {
      */
     override fun validate(value: Any?): ValidationResult =
         ValidationResult(
-            (value is String? && (value.isNullOrEmpty() || value.validatePattern())),
+            (value is String? && (value.isNullOrEmpty() || value!!.validatePattern())),
             R.string.error_invalid_format
         )
 }

@@ -11,7 +11,7 @@ class PhoneValidator : Validator {
      */
     override fun validate(value: Any?): ValidationResult =
         ValidationResult(
-            (value is String? && (value.isNullOrEmpty() || value.validatePhone())),
+            (value is String? && (value.isNullOrEmpty() || value!!.validatePhone())),
             R.string.error_invalid_phone
         )
 }

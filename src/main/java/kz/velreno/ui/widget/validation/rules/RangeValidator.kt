@@ -11,7 +11,7 @@ class RangeValidator : Validator {
         else -> try {
             // toInt rejects decimals, spaces and values past Int, so "50.5", " 7" and
             // "99999999999" all get the format error.
-            val number = value.toInt()
+            val number = value!!.toInt()
             when {
                 number < 0 -> ValidationResult(false, errorMessageRes = R.string.error_less_than_zero)
                 // The bounds are inclusive: 0 and 100 pass, while 101 fails.

@@ -11,7 +11,7 @@ class TextFormatValidator : Validator {
      */
     override fun validate(value: Any?): ValidationResult =
         ValidationResult(
-            (value is String? && (value.isNullOrEmpty() || value.validateTextFormat())),
+            (value is String? && (value.isNullOrEmpty() || value!!.validateTextFormat())),
             R.string.error_invalid_format
         )
 }

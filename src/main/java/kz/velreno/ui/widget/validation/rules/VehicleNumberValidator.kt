@@ -11,7 +11,7 @@ class VehicleNumberValidator : Validator {
      */
     override fun validate(value: Any?): ValidationResult =
         ValidationResult(
-            (value is String? && (value.isNullOrEmpty() || value.validateVehicleNumber())),
+            (value is String? && (value.isNullOrEmpty() || value!!.validateVehicleNumber())),
             R.string.error_invalid_format_vehicle
         )
 }
