@@ -47,8 +47,14 @@ fun String.validateEmail(): Boolean = Patterns.EMAIL_ADDRESS.matcher(trim()).mat
 /** Any full phone number, typed with or without its formatting. */
 fun String.validatePhone(): Boolean = digitsOnly().isValidPhoneNumber() && none { it.isLetter() }
 
-/** A Kazakhstan mobile number: +7 7XX XXX XXXX. */
-fun String.validateMobilePhone(): Boolean = validatePhone() && digitsOnly().startsWith("77")
+/**
+ * A Kazakhstan mobile number: +7, then a mobile operator's code (70X, 74X, 75X, 76X, 77X), then seven digits;
+ * the city codes (71X, 72X, 73X) are landlines.
+ */
+fun String.validateMobilePhone(): Boolean {
+    val digits = digitsOnly()
+    return validatePhone() && digits[0] == '7' && digits[1] == '7' && digits[2] in "04567"
+}
 
 /** A person's name: letters, with spaces, hyphens and apostrophes between them. */
 fun String.validateName(): Boolean = Regex("\\p{L}+([ '\\-]\\p{L}+)*").matches(trim())

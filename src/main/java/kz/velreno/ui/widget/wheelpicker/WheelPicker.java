@@ -9,6 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.VelocityTracker;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.widget.Scroller;
 
 import java.util.ArrayList;
@@ -41,6 +42,7 @@ public class WheelPicker extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Scroller scroller;
+    private final int minimumFlingVelocity;
     private VelocityTracker velocityTracker;
 
     private List<?> data = new ArrayList<>();
@@ -82,6 +84,7 @@ public class WheelPicker extends View {
         itemSpace = (int) (12 * density);
         indicatorSize = Math.max(1, (int) density);
         scroller = new Scroller(context);
+        minimumFlingVelocity = ViewConfiguration.get(context).getScaledMinimumFlingVelocity();
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
@@ -402,15 +405,17 @@ public class WheelPicker extends View {
                 if (onWheelChangeListener != null) onWheelChangeListener.onWheelScrollStateChanged(SCROLL_STATE_DRAGGING);
                 return true;
             case MotionEvent.ACTION_MOVE:
-                moveBy((int) (event.getY() - lastTouchY));
-                lastTouchY = event.getY();
+                // Whole pixels are moved; the fraction left waits for the next move.
+                int dy = (int) (event.getY() - lastTouchY);
+                moveBy(dy);
+                lastTouchY += dy;
                 return true;
             case MotionEvent.ACTION_UP:
                 velocityTracker.computeCurrentVelocity(1000);
                 int velocity = (int) velocityTracker.getYVelocity();
                 velocityTracker.recycle();
                 velocityTracker = null;
-                if (Math.abs(velocity) > itemHeight() * 2) {
+                if (Math.abs(velocity) > minimumFlingVelocity) {
                     scroller.fling(0, 0, 0, velocity, 0, 0, -Integer.MAX_VALUE / 2, Integer.MAX_VALUE / 2);
                     lastTouchY = 0;
                     if (onWheelChangeListener != null) onWheelChangeListener.onWheelScrollStateChanged(SCROLL_STATE_SCROLLING);

@@ -111,22 +111,23 @@ public class DatePickerWheelsTest {
         wheel.setData(hours);
         wheel.setSelectedItemPosition(5);
         wheel.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
-        wheel.layout(0, 0, 200, 700);
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        wheel.layout(0, 0, 200, wheel.getMeasuredHeight());
         final Object[] selected = new Object[2];
         wheel.setOnItemSelectedListener((picker, data, position) -> {
             selected[0] = data;
             selected[1] = position;
         });
 
-        int itemHeight = wheel.getMeasuredHeight() / 7;
+        // An unconstrained wheel is as tall as its seven visible items.
+        float itemHeight = wheel.getMeasuredHeight() / 7f;
         long t = SystemClock.uptimeMillis();
         wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        // Two items' height upward, slowly, so the wheel does not fling.
-        for (int step = 1; step <= 20; step++) {
-            wheel.onTouchEvent(MotionEvent.obtain(t, t + step * 50, MotionEvent.ACTION_MOVE, 100, 400 - step * itemHeight / 10f, 0));
+        // Two items' height upward over two seconds, too slowly to fling.
+        for (int step = 1; step <= 40; step++) {
+            wheel.onTouchEvent(MotionEvent.obtain(t, t + step * 50, MotionEvent.ACTION_MOVE, 100, 400 - step * itemHeight / 20f, 0));
         }
-        wheel.onTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, 100, 400 - 2 * itemHeight, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t + 2050, MotionEvent.ACTION_UP, 100, 400 - 2 * itemHeight, 0));
 
         assertEquals(7, wheel.getSelectedItemPosition());
         assertEquals(7, selected[0]);
@@ -139,17 +140,19 @@ public class DatePickerWheelsTest {
         wheel.setData(Arrays.asList("a", "b", "c"));
         wheel.setSelectedItemPosition(1);
         wheel.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(700, View.MeasureSpec.EXACTLY));
-        wheel.layout(0, 0, 200, 700);
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        wheel.layout(0, 0, 200, wheel.getMeasuredHeight());
         final Object[] selected = new Object[1];
         wheel.setOnItemSelectedListener((picker, data, position) -> selected[0] = data);
 
+        float itemHeight = wheel.getMeasuredHeight() / 7f;
         long t = SystemClock.uptimeMillis();
         wheel.onTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 600, 0));
-        for (int step = 1; step <= 50; step++) {
-            wheel.onTouchEvent(MotionEvent.obtain(t, t + step * 50, MotionEvent.ACTION_MOVE, 100, 600 - step * 10, 0));
+        // Five items' height upward, slowly; only one item lies after the current one.
+        for (int step = 1; step <= 100; step++) {
+            wheel.onTouchEvent(MotionEvent.obtain(t, t + step * 50, MotionEvent.ACTION_MOVE, 100, 600 - step * itemHeight / 20f, 0));
         }
-        wheel.onTouchEvent(MotionEvent.obtain(t, t + 5000, MotionEvent.ACTION_UP, 100, 100, 0));
+        wheel.onTouchEvent(MotionEvent.obtain(t, t + 5050, MotionEvent.ACTION_UP, 100, 600 - 5 * itemHeight, 0));
 
         assertEquals(2, wheel.getSelectedItemPosition());
         assertSame("c", selected[0]);
