@@ -54,7 +54,12 @@ public class BackendServer implements AutoCloseable {
                 new PremiereEndpoints(),
                 new TicketonEndpoints(),
                 new PromoEndpoints(),
-                new BranchSearchEndpoints()
+                new BranchSearchEndpoints(),
+                new ErcEndpoints(),
+                new BilimEndpoints(),
+                new KazAutoZholEndpoints(),
+                new InsuranceEndpoints(),
+                new LoanEndpoints()
         );
     }
 

@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.insurance
 
 import android.content.Intent
-import kz.velreno.core.base.contract.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.base.BaseActivity
 
 fun BaseActivity.getInsuranceActivityIntent(): Intent {
@@ -13,5 +13,5 @@ fun BaseActivity.getInsuranceActivityIntent(): Intent {
  * Builds a plain Intent with no data or extras, using the view's activity as the context.
  */
 fun BaseView.launchInsuranceActivity() {
-    startActivity(activity.getInsuranceActivityIntent())
+    startActivityWithIntent(getActivity().getInsuranceActivityIntent())
 }

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.domain.permission.PermissionChecker;
+import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.LoanRepository;
 import kz.velreno.repository.RoleInteractor;
