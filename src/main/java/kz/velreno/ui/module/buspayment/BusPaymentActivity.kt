@@ -16,7 +16,7 @@ import kz.velreno.router.Router
 import kz.velreno.router.graph.route.Route
 import kz.velreno.router.util.Direction
 import kz.velreno.router.widget.ScreenContainer
-import kz.velreno.presentation.base.extensions.getDeepLink
+import kz.velreno.ui.base.util.getDeepLink
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.common.deeplink.DeepLinkNavigator
 import kz.velreno.ui.module.buspayment.model.BusDataHolder
@@ -87,7 +87,7 @@ class BusPaymentActivity : MapController(), BusPaymentScreen, Router.Listener {
             .build()
         injector.injectActivity(this)
         attachRouter(router)
-        router.addListeners(this)
+        router.addListener(this)
     }
 
     /**
@@ -134,22 +134,22 @@ class BusPaymentActivity : MapController(), BusPaymentScreen, Router.Listener {
      * @param intent the intent
      */
     private fun handleLaunchIntent(intent: Intent) {
-        val link = getDeepLink(intent)
+        val link = intent.getDeepLink()
         deepLinkData = link
 
         // 0 means the extra is absent, so the deep link's extras are tried next. With no extra and
         // no link, extraId stays 0.
         var extrId = intent.getIntExtra("extraId", 0)
         if (extrId == 0 && link != null) {
-            val bundle = link.getExtras()
+            val bundle = link.extras
             extrId = bundle?.getInt("extraId") ?: 0
         }
 
         // An explicit title wins over the one derived from the id.
         val title = intent.getStringExtra("EXTRA_BUS_TITLE") ?: getBusTitle(extrId)
         extraId = extrId
-        busDataHolder.setExtraId(extrId)
-        busDataHolder.setTitle(title)
+        busDataHolder.extraId = extrId
+        busDataHolder.title = title
 
         val busTickets = intent.getSerializableExtra("EXTRA_BUS") as Bus?
         val busTicket = intent.getSerializableExtra("EXTRA_BUS_TICKET") as BusTicket?
@@ -160,10 +160,10 @@ class BusPaymentActivity : MapController(), BusPaymentScreen, Router.Listener {
         // opens the payment form.
         if (busTickets != null && qrCode != null && (busTickets.extraId == null || busTickets.extraId == 0)) {
             bus = busTickets
-            busDataHolder.setBus(busTickets)
+            busDataHolder.bus = busTickets
             val integrationId = busTickets.fare!!.integrationId!!
-            busDataHolder.setExtraId(integrationId)
-            busDataHolder.setTitle(getBusTitle(integrationId))
+            busDataHolder.extraId = integrationId
+            busDataHolder.title = getBusTitle(integrationId)
             hasBusFare = true
         }
 
@@ -171,14 +171,14 @@ class BusPaymentActivity : MapController(), BusPaymentScreen, Router.Listener {
         // bus_home.
         if (busTickets != null && qrCode != null && busTickets.extraId == 16) {
             bus = busTickets
-            busDataHolder.setBus(busTickets)
-            busDataHolder.setExtraId(busTickets.extraId!!)
-            busDataHolder.setTitle(getBusTitle(busTickets.extraId!!))
+            busDataHolder.bus = busTickets
+            busDataHolder.extraId = busTickets.extraId!!
+            busDataHolder.title = getBusTitle(busTickets.extraId!!)
         }
 
         // A ticket with a QR code opens the ticket check, even when a bus was also stored above.
         if (busTicket != null && qrCode != null) {
-            busDataHolder.setBusTicket(busTicket)
+            busDataHolder.busTicket = busTicket
             hasToBusTicketsTab = true
         }
     }
@@ -190,12 +190,16 @@ class BusPaymentActivity : MapController(), BusPaymentScreen, Router.Listener {
     // Set once the router is attached, so that later intents navigate right away
     private var navigationStarted = false
 
-    override fun initNavigation(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         // extraId!! relies on handleLaunchIntent having already run.
         router.attach(this, savedInstanceState, buildRouteConfig(BusConfiguration(extraId!!))) {
             navigateToInitialScreen()
         }
         navigationStarted = true
+    }
+
+    override fun startRefresh() {
+        hideKeyboard()
     }
 
     override fun enableSecureFlag() {
@@ -204,9 +208,8 @@ class BusPaymentActivity : MapController(), BusPaymentScreen, Router.Listener {
 
     override fun createActivityComponent(): AppComponent = getInjector()
 
-    override fun onNavigated(prevRoute: Route?, currentRoute: Route, navigationDirection: Direction) {
-        super.onNavigated(prevRoute, currentRoute, navigationDirection)
-        when (currentRoute.routeKey) {
+    override fun onNavigated(prevRoute: Route?, currentRoute: Route?, navigationDirection: Direction) {
+        when (currentRoute?.routeKey) {
             "bus_home_menu" -> {
             }
             "bus_home_route_list" -> {
@@ -227,8 +230,8 @@ class BusPaymentActivity : MapController(), BusPaymentScreen, Router.Listener {
 
     override fun onResume() {
         super.onResume()
-        systemUiController.edit {
-            save()
+        systemUi.save()
+        systemUi.edit {
             setNavigationBarLightStyle(true)
         }
     }

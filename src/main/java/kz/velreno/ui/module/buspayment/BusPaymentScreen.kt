@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.buspayment
 
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 
 interface BusPaymentScreen : BaseView {
     fun enableSecureFlag()
@@ -9,4 +9,11 @@ interface BusPaymentScreen : BaseView {
      * True once the launch intent gave a bus without its own id, with a QR code.
      */
     val hasBusFare: Boolean
+
+    fun hideKeyboard()
+
+    /**
+     * The route search was submitted: the keyboard goes away so the list can be seen.
+     */
+    fun startRefresh()
 }

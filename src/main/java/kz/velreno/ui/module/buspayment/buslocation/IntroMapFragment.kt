@@ -98,18 +98,18 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
         binding.viewPager.addOnLayoutChangeListener(layoutChangeListener)
 
         val cameraPosition = binding.mapView.map.cameraPosition
-        binding.mapView.moveCamera(cameraPosition)
+        binding.mapView.moveCameraTo(cameraPosition)
         binding.mapView.map.addInputListener(this@IntroMapFragment)
 
-        val panelLayout = binding.secondarySlidingUpPanelLayout
-        panelLayout.setDragView(binding.secondaryBottomPanel)
-        val handleView = binding.secondaryBottomPanel
+        val panelLayout = binding.secondSlidingPanel
+        panelLayout.setDragView(binding.bottomPanelLayout)
+        val handleView = binding.bottomPanelLayout
         handleView.setOnClickListener(DragHandleClickListener(panelLayout))
     }
 
     fun whenPanelReady(updatePanelContents: () -> Unit) {
         val binding = getBinding() ?: return
-        val secondaryPanelLayout = binding.secondarySlidingUpPanelLayout ?: return
+        val secondaryPanelLayout = binding.secondSlidingPanel ?: return
         // Contents are swapped at once only in a settled collapsed or expanded state. Any other
         // state, anchored included, is collapsed fully first and the update runs in its callback.
         if (secondaryPanelLayout.panelState.isCollapsed || secondaryPanelLayout.panelState.isExpanded) {
@@ -129,13 +129,13 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
 
     fun runWhenPanelIdle(callback: () -> Unit) {
         val binding = getBinding() ?: return
-        val panelLayout = binding.secondarySlidingUpPanelLayout ?: return
+        val panelLayout = binding.secondSlidingPanel ?: return
         panelLayout.collapseCompletely(callback)
     }
 
     override fun createPresenter(): BusMapPresenter {
-        return getBusInjector().busMapPresenter().also {
-            it.setController(this)
+        return getBusInjector().getBusMapComponent().also {
+            it.controller = this
 
             // The scrollable view is only switched on a non-null selection. Clearing the selection
             // keeps the previous one, while the renderer still receives the null.
@@ -161,7 +161,7 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
     }
 
     fun getSecondaryPanel(): SlidingUpPanelLayout? {
-        return getBinding()?.secondarySlidingUpPanelLayout
+        return getBinding()?.secondSlidingPanel
     }
 
     fun centerOnUser(userLocationPoint: GeoPoint) {
@@ -205,12 +205,13 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
     override fun onMapLongTap(map: Map, point: Point) {
     }
 
-    override fun getLayoutId(): Int = layoutRes
+    override val layoutId: Int
+        get() = layoutRes
 
     private fun updateSecondaryPanel() {
         val binding = getBinding() ?: return
-        val secondaryPanel = binding.secondarySlidingUpPanelLayout
-        val handleView = binding.secondaryBottomPanel
+        val secondaryPanel = binding.secondSlidingPanel
+        val handleView = binding.bottomPanelLayout
         // With no nested detail controller there is no map height to size the anchor from, so the
         // panel is anchored at its current anchor point.
         val nestedController = getSecondaryPanelController() ?: run {
@@ -266,17 +267,17 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
                 return
             }
         }
-        mapView.moveCamera(newCameraPosition)
+        mapView.moveCameraTo(newCameraPosition)
     }
 
     private fun updateScrollableView(view: View?) {
-        getBinding()?.secondarySlidingUpPanelLayout?.setScrollableView(view)
+        getBinding()?.secondSlidingPanel?.setScrollableView(view)
     }
 
     private fun showRoutes(routes: List<RouteItem>?) {
         busRoutesRenderer.setRoutes(routes)
         // A null list clears both renderers but leaves the camera where it is.
-        val busRoutes = routes?.map(RouteItem::busMapRoute)
+        val busRoutes = routes?.map(RouteItem::getBusMapRoute)
         busLocationRenderer.setRoutes(routes)
         if (busRoutes != null) {
             fitMapToRoutes(busRoutes)

@@ -17,7 +17,7 @@ import kz.velreno.core.settings.StringProvider
 import kz.velreno.base.BasePresenter
 import kz.velreno.ui.module.buspayment.BusPaymentScreen
 import kz.velreno.ui.module.buspayment.model.BusDataHolder
-import kz.velreno.ui.module.buspayment.util.colorForRoute
+import kz.velreno.ui.module.buspayment.shared.util.colorForRoute
 
 abstract class BusTicketViewModel(
     private val busDataHolder: BusDataHolder,
@@ -128,18 +128,18 @@ abstract class BusTicketViewModel(
         super.onPause()
         // Both listeners are registered before ticket.set below, so setting the ticket runs both.
         // ObservableField notifies only when the new value differs from the old one.
-        onPropertyChanged(ticket) {
+        ticket.onPropertyChanged {
             if (ticket.get()?.id != null) {
                 startCountdown()
             } else {
                 stopCountdown()
             }
         }
-        onPropertyChanged(ticket) {
+        ticket.onPropertyChanged {
             updateExpiredState()
         }
         ticket.set(busDataHolder.busTicket)
-        view?.enableSecureFlag()
+        getView()?.enableSecureFlag()
     }
 
     override fun onDestroy() {
