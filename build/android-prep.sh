@@ -18,7 +18,7 @@ done
 
 # 2. AARs: unpack fresh, their classes into the output dirs.
 # Fresh class directories each build: no class of a file now left out may linger and hide its absence.
-rm -rf "$target/classes" "$target/kotlin-classes" "$target/test-classes" "$target/aar" "$target/aar-test" "$target/aar-compat-res"; mkdir -p "$target/aar" "$target/classes" "$target/test-classes" "$target/aar-compat-res/values"
+rm -rf "$target/classes" "$target/kotlin-classes" "$target/test-classes" "$target/surefire-reports" "$target/aar" "$target/aar-test" "$target/aar-compat-res"; mkdir -p "$target/aar" "$target/classes" "$target/test-classes" "$target/aar-compat-res/values"
 unpack() { # <aar> <classes dir> <unpack dir>
   local name; name=$(basename "$1" .aar); local d="$3/$name"
   mkdir -p "$d"; unzip -qo "$1" -d "$d"
