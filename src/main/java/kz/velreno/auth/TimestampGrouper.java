@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kz.velreno.common.extensions.DateTimeKt;
-import kz.velreno.time.clock.Chronometer;
+import kz.velreno.platform.time.Chronometer;
 
 import org.threeten.bp.Instant;
 
@@ -33,7 +33,7 @@ public class TimestampGrouper {
                     output.add(i);
                 }
             } else if (item.getTimestamp() != null &&
-                    !DateTimeKt.isOnSameDay(previousTimestamp, item.getTimestamp(), chronometer.getZone())) {
+                    !DateTimeKt.isOnSameDay(previousTimestamp, item.getTimestamp(), chronometer.zoneId())) {
 
                 previousTimestamp = item.getTimestamp();
                 output.add(i);

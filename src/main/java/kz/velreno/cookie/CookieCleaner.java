@@ -6,10 +6,10 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import kz.velreno.di.component.AppComponent2;
-import kz.velreno.repository.LogoutInteractor;
+import kz.velreno.repository.LogoutObserver;
 
 public class CookieCleaner {
-    LogoutInteractor taskExecutor;
+    LogoutObserver taskExecutor;
     Context context;
     /**
      * Fields are filled by component.inject; until then context and taskExecutor are null.

@@ -6,19 +6,19 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import kz.velreno.di.component.AppComponent2;
-import kz.velreno.repository.LogoutInteractor;
+import kz.velreno.repository.LogoutObserver;
 
 public final class CookieCleanerFactory implements Factory<CookieCleaner> {
   private final Provider<AppComponent2> componentProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<LogoutInteractor> taskExecutorProvider;
+  private final Provider<LogoutObserver> taskExecutorProvider;
 
   public CookieCleanerFactory(
       Provider<AppComponent2> componentProvider,
       Provider<Context> contextProvider,
-      Provider<LogoutInteractor> taskExecutorProvider) {
+      Provider<LogoutObserver> taskExecutorProvider) {
     this.componentProvider = componentProvider;
     this.contextProvider = contextProvider;
     this.taskExecutorProvider = taskExecutorProvider;
@@ -30,7 +30,7 @@ public final class CookieCleanerFactory implements Factory<CookieCleaner> {
   public static CookieCleanerFactory create(
       Provider<AppComponent2> componentProvider,
       Provider<Context> contextProvider,
-      Provider<LogoutInteractor> taskExecutorProvider) {
+      Provider<LogoutObserver> taskExecutorProvider) {
     return new CookieCleanerFactory(componentProvider, contextProvider, taskExecutorProvider);
   }
 

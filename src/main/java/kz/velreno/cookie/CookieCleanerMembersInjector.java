@@ -2,13 +2,13 @@ package kz.velreno.cookie;
 
 import android.content.Context;
 
-import kz.velreno.repository.LogoutInteractor;
+import kz.velreno.repository.LogoutObserver;
 
 /**
  * Writes package-private fields directly, so it must stay in CookieCleaner's package.
  */
 public final class CookieCleanerMembersInjector {
-  public static void injectTaskExecutor(CookieCleaner instance, LogoutInteractor taskExecutor) {
+  public static void injectTaskExecutor(CookieCleaner instance, LogoutObserver taskExecutor) {
     instance.taskExecutor = taskExecutor;
   }
 

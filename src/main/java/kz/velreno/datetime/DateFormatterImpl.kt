@@ -2,7 +2,7 @@ package kz.velreno.datetime
 
 import kz.velreno.R
 import kz.velreno.core.settings.StringProvider
-import kz.velreno.time.clock.Chronometer
+import kz.velreno.platform.time.Chronometer
 import kz.velreno.locale.AppLocale
 import org.threeten.bp.Duration
 import org.threeten.bp.LocalDate

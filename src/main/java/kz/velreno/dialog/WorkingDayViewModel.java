@@ -11,7 +11,7 @@ import kz.velreno.R;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.data.api.model.ApiWorkingDayUpdate;
 import kz.velreno.datetime.DateFormatter;
-import kz.velreno.util.time.Chronometer;
+import kz.velreno.platform.time.Chronometer;
 
 public class WorkingDayViewModel extends BaseObservable {
     public ObservableBoolean enabled = new ObservableBoolean();
@@ -78,8 +78,8 @@ public class WorkingDayViewModel extends BaseObservable {
     public ApiWorkingDayUpdate toApiUpdate(Chronometer timeMachine, DateFormatter dateFormatter) {
         // now() is read separately for each end, so the two ends can be combined with different
         // instants.
-        OffsetTime from = this.getFrom().atOffset(timeMachine.now());
-        OffsetTime to = this.getTo().atOffset(timeMachine.now());
+        OffsetTime from = this.getFrom().atOffset(timeMachine.now().getOffset());
+        OffsetTime to = this.getTo().atOffset(timeMachine.now().getOffset());
 
         return new ApiWorkingDayUpdate(
                 day,

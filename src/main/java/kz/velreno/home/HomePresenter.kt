@@ -10,9 +10,9 @@ import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
 import kz.velreno.R
 import kz.velreno.common.safeEquals
 import kz.velreno.data.entity.core.Role
-import kz.velreno.domain.interactor.NotificationInteractor
+import kz.velreno.repository.NotificationInteractor
 import kz.velreno.repository.RoleInteractor
-import kz.velreno.domain.interactor.UserInteractor
+import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.platform.keyboard.KeyboardVisibilityDetector
 import kz.velreno.platform.keyboard.KeyboardVisibilityListener
@@ -33,7 +33,7 @@ class HomePresenter(
     private val roleInteractor: RoleInteractor,
     private val router: Router,
     private val systemUi: SystemUiController,
-    private val userInteractor: UserInteractor,
+    private val userInteractor: UserProfileService,
 ) : BasePresenter<BaseView>(), Router.Listener, KeyboardVisibilityListener {
 
     lateinit var homeFragment: HomeFragment

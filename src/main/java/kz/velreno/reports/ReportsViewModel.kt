@@ -23,7 +23,7 @@ import kz.velreno.navigation.BaseView
 import kz.velreno.charts.ui.BarSelectionListener
 import kz.velreno.charts.model.CategoryEntry
 import kz.velreno.charts.model.PeriodStatSummary
-import kz.velreno.util.time.Chronometer
+import kz.velreno.platform.time.Chronometer
 
 class ReportsViewModel(
     private val api: RequestExecutor,

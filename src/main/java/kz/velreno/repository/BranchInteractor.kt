@@ -12,7 +12,7 @@ import kz.velreno.locale.AppLocale
 import kz.velreno.locale.LocaleManager
 
 import kz.velreno.data.entity.branch.Branch
-import kz.velreno.time.clock.Chronometer
+import kz.velreno.platform.time.Chronometer
 import kz.velreno.datetime.DateFormatter
 
 class BranchInteractor(

@@ -3,7 +3,7 @@ package kz.velreno.repository;
 import kz.velreno.api.result.ResponseParser;
 import kz.velreno.api.service.ErcApi;
 import kz.velreno.core.settings.StringProvider;
-import kz.velreno.common.time.Chronometer;
+import kz.velreno.platform.time.Chronometer;
 import kz.velreno.datetime.DateFormatter;
 
 /**

@@ -20,7 +20,7 @@ import kz.velreno.data.entity.erc.ErcInvoice
 import kz.velreno.data.entity.erc.ErcPayment
 import kz.velreno.platform.time.Chronometer
 import kz.velreno.datetime.DateFormatter
-import kz.velreno.util.StringUtils
+import kz.velreno.cookie.StringUtils
 import okio.buffer
 import okio.sink
 import org.threeten.bp.Instant
@@ -166,7 +166,7 @@ class ErcRepository(
                 responseParser.toResult(it)
                     .also { result ->
                         result.value?.forEach { payment ->
-                            payment.name = StringUtils.capitalize(formatMonthAndDate(payment.dateFormed))
+                            payment.name = StringUtils.capitalizeWords(formatMonthAndDate(payment.dateFormed))!!
                             payment.services.map { servicePayment ->
                                 // The name comes as "/"-separated parts; the second part is shown
                                 val nameParts = servicePayment.name.split("/".toRegex()).dropLastWhile { part -> part.isEmpty() }

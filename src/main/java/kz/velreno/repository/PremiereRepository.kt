@@ -222,7 +222,7 @@ class PremiereRepository(
             sessionsCache = null
         }
         return if (sessionsCache != null) {
-            sessionsCache!!.sessions.firstOrError()
+            sessionsCache!!.observable.firstOrError()
         } else {
             val sessions = fetchPlaceSessions(placeId)
             // Stored before anyone subscribes, so a call arriving during the request shares it
@@ -285,7 +285,7 @@ class PremiereRepository(
             responseParser.toResult(it).apply {
                 // Each seat keeps a reference to its level.
                 value?.hall?.levels?.forEach { level ->
-                    level.seats?.forEach { seat -> seat.priceTypesForLevel = level }
+                    level.seats?.forEach { seat -> seat.setPriceTypesForLevel(level) }
                 }
             }
         }

@@ -71,9 +71,9 @@ class RequestExecutor(
         val title = failure.title ?: res.getString(R.string.label_error)
         dialogManager.show(
             ErrorDialog().apply {
-                setTitle(title)
-                setMessage(message)
-                setCloseButtonText(res.getString(R.string.action_close))
+                withTitle(title)
+                withMessage(message)
+                withButtonText(res.getString(R.string.action_close))
             }
         )
     }
@@ -86,9 +86,9 @@ class RequestExecutor(
         val message = res.getString(R.string.error_server_error)
         dialogManager.show(
             ErrorDialog().apply {
-                setTitle(res.getString(R.string.label_error))
-                setDescription(message)
-                setCloseButtonText(res.getString(R.string.action_close))
+                withTitle(res.getString(R.string.label_error))
+                withMessage(message)
+                withButtonText(res.getString(R.string.action_close))
             }
         )
         val detailMessage = if (result.detail != null)
@@ -98,7 +98,7 @@ class RequestExecutor(
     }
 
     private fun showNoInternetMessage() {
-        if (loadingDialog?.isShown == true) {
+        if (loadingDialog?.isShown() == true) {
             return
         }
         loadingDialog = messageDisplayer.showInfo(R.string.error_no_internet)
@@ -108,9 +108,9 @@ class RequestExecutor(
         val message = res.getString(R.string.error_server_error)
         dialogManager.show(
             ErrorDialog().apply {
-                setTitle(res.getString(R.string.label_error))
-                setDescription(message)
-                setCloseButtonText(res.getString(R.string.action_close))
+                withTitle(res.getString(R.string.label_error))
+                withMessage(message)
+                withButtonText(res.getString(R.string.action_close))
             }
         )
     }

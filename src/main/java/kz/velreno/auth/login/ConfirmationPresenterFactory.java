@@ -8,7 +8,7 @@ import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.repository.AuthRepository;
 import kz.velreno.repository.LogoutObserver;
-import kz.velreno.core.repository.NotificationInteractor;
+import kz.velreno.repository.NotificationInteractor;
 import kz.velreno.repository.StartupPresenter;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.app.ui.smscode.PhoneVerifyView;

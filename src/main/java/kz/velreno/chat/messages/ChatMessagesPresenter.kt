@@ -42,7 +42,7 @@ import kz.velreno.presentation.common.view.BaseView
 import kz.velreno.router.Router
 import kz.velreno.router.nested.BackPressHandler
 import kz.velreno.connectivity.ConnectivityChecker
-import kz.velreno.system.time.Chronometer
+import kz.velreno.platform.time.Chronometer
 
 class ChatMessagesPresenter(
     private val analyticsPrefs: AnalyticsPrefs,

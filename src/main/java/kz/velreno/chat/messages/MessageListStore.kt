@@ -4,7 +4,7 @@ import androidx.databinding.BaseObservable
 import kz.velreno.common.extensions.isOnSameDay
 import kz.velreno.common.extensions.minutesBetween
 import kz.velreno.chat.message.TransferMessage
-import kz.velreno.library.time.Chronometer
+import kz.velreno.platform.time.Chronometer
 import kz.velreno.contacts.item.ChatMessageItemViewModel
 
 /**
@@ -41,7 +41,7 @@ class MessageListStore(
         chatMessageItem.read = messages.isEmpty() || messages.last().let {
             // a new group starts on another day, with another sender or after more than 15 minutes
             !it.messageTime.isOnSameDay(
-                chatMessageItem.messageTime, chronometer.timeZoneOffset
+                chatMessageItem.messageTime, chronometer.zoneId()
             ) || it.contact != chatMessageItem.contact
                     || chatMessageItem.messageTime.minutesBetween(it.messageTime) > 15
         }

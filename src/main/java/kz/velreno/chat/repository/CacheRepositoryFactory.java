@@ -3,7 +3,7 @@ package kz.velreno.chat.repository;
 import kz.velreno.chat.api.ChatContactsRepository;
 import kz.velreno.chat.xmpp.VCardSyncer;
 import kz.velreno.contacts.ContactsRepository;
-import kz.velreno.app.repository.LogoutInteractor;
+import kz.velreno.repository.LogoutObserver;
 import kz.velreno.data.db.VelrenoDatabase;
 
 /**
@@ -23,15 +23,15 @@ public final class CacheRepositoryFactory implements dagger.internal.Factory<Con
   private final javax.inject.Provider<VelrenoDatabase> databaseProvider;
 
   /**
-   * This LogoutInteractor is kz.velreno.app.repository.LogoutInteractor, not the same-package type
+   * This LogoutObserver is kz.velreno.app.repository.LogoutInteractor, not the same-package type
    * that the kz.velreno.repository factories take.
    */
-  private final javax.inject.Provider<LogoutInteractor> preferenceProvider;
+  private final javax.inject.Provider<LogoutObserver> preferenceProvider;
 
   public CacheRepositoryFactory(javax.inject.Provider<AvatarStore> repositoryProvider,
       javax.inject.Provider<ChatContactsRepository> dataSourceProvider,
       javax.inject.Provider<ContactsRepository> clockProvider, javax.inject.Provider<VCardSyncer> parserProvider,
-      javax.inject.Provider<VelrenoDatabase> databaseProvider, javax.inject.Provider<LogoutInteractor> preferenceProvider) {
+      javax.inject.Provider<VelrenoDatabase> databaseProvider, javax.inject.Provider<LogoutObserver> preferenceProvider) {
     this.repositoryProvider = repositoryProvider;
     this.dataSourceProvider = dataSourceProvider;
     this.clockProvider = clockProvider;
@@ -43,14 +43,14 @@ public final class CacheRepositoryFactory implements dagger.internal.Factory<Con
   public static CacheRepositoryFactory create(javax.inject.Provider<AvatarStore> repositoryProvider,
       javax.inject.Provider<ChatContactsRepository> dataSourceProvider,
       javax.inject.Provider<ContactsRepository> clockProvider, javax.inject.Provider<VCardSyncer> parserProvider,
-      javax.inject.Provider<VelrenoDatabase> databaseProvider, javax.inject.Provider<LogoutInteractor> preferenceProvider) {
+      javax.inject.Provider<VelrenoDatabase> databaseProvider, javax.inject.Provider<LogoutObserver> preferenceProvider) {
     return new CacheRepositoryFactory(repositoryProvider, dataSourceProvider, clockProvider,
         parserProvider, databaseProvider, preferenceProvider);
   }
 
   public static ContactRepository newInstance(AvatarStore repository,
       ChatContactsRepository dataSource, ContactsRepository clock, VCardSyncer parser,
-      VelrenoDatabase database, LogoutInteractor preferenceManager) {
+      VelrenoDatabase database, LogoutObserver preferenceManager) {
     return new ContactRepository(repository, dataSource, clock, parser, database,
         preferenceManager);
   }

@@ -12,7 +12,7 @@ import org.threeten.bp.ZonedDateTime
 /**
  * The resulting date depends on the zone; one instant can fall on different dates.
  */
-fun Instant.asLocalDate(zoneId: ZoneId): LocalDate {
+fun Instant.toLocalDate(zoneId: ZoneId): LocalDate {
     return ZonedDateTime.ofInstant(this, zoneId).toLocalDate()
 }
 

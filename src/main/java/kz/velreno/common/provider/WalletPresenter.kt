@@ -1,7 +1,7 @@
 package kz.velreno.common.provider
 
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 
 /**
  * This adds no behaviour of its own; everything comes from BasePresenter.

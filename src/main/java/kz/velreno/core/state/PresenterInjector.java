@@ -5,7 +5,7 @@ import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.permission.PermissionChecker2;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.RoleInteractor;
-import kz.velreno.core.repository.UserInteractor;
+import kz.velreno.repository.UserProfileService;
 
 /**
  * Setters for ServicePresenter's package-private fields, so this must stay in the same package.
@@ -29,7 +29,7 @@ public final class PresenterInjector {
         instance.config = config;
     }
 
-    public static <V extends BaseView> void injectSettings(ServicePresenter<V> instance, UserInteractor settings) {
+    public static <V extends BaseView> void injectSettings(ServicePresenter<V> instance, UserProfileService settings) {
         instance.settings = settings;
     }
 

@@ -6,7 +6,7 @@ import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.permission.PermissionChecker2;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.RoleInteractor;
-import kz.velreno.core.repository.UserInteractor;
+import kz.velreno.repository.UserProfileService;
 
 @Deprecated
 public abstract class ServicePresenter<V extends BaseView> extends PresenterBase<V> {
@@ -18,7 +18,7 @@ public abstract class ServicePresenter<V extends BaseView> extends PresenterBase
     PermissionChecker2 cache;
     BalanceInteractor network;
     RoleInteractor config;
-    UserInteractor settings;
+    UserProfileService settings;
 
     /**
      * Current data state view.

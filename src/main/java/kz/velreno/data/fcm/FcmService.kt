@@ -4,7 +4,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import javax.inject.Inject
 import kz.velreno.App
-import kz.velreno.domain.interactor.NotificationInteractor
+import kz.velreno.repository.NotificationInteractor
 import kz.velreno.notification.NotificationController
 
 class FcmService : FirebaseMessagingService() {
@@ -21,7 +21,7 @@ class FcmService : FirebaseMessagingService() {
      */
     override fun onCreate() {
         super.onCreate()
-        (applicationContext as App).component.inject(this)
+        (applicationContext as App).component.injectFcmService(this)
     }
 
     /**

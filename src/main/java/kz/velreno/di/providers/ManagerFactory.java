@@ -3,7 +3,7 @@ package kz.velreno.di.providers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kz.velreno.chronometer.Chronometer;
+import kz.velreno.platform.time.Chronometer;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.datetime.DateFormatter;
 

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.core.repository.NotificationInteractor;
+import kz.velreno.repository.NotificationInteractor;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.events.EventBus;
 import kz.velreno.router.Router;

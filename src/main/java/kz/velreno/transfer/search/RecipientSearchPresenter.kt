@@ -19,7 +19,7 @@ import kz.velreno.chat.model.Contact
 import kz.velreno.chat.model.XmppAddress
 import kz.velreno.repository.QrRepository
 import kz.velreno.repository.SearchRepository
-import kz.velreno.core.repository.UserInteractor
+import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.api.response.domain.UserSearchResult
 import kz.velreno.data.entity.payment.QrResult
@@ -42,7 +42,7 @@ abstract class RecipientSearchPresenter constructor(
     private val analytics: AppAnalytics,
     private val qrScanner: QrScanner,
     private val qrInteractor: QrRepository,
-    private val userInteractor: UserInteractor,
+    private val userInteractor: UserProfileService,
     private val searchInteractor: SearchRepository,
     private val moneyTransferInteractor: MoneyTransferInteractor,
     router: Router

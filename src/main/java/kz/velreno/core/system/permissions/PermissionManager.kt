@@ -25,7 +25,7 @@ class PermissionManager(
     private val messageDisplayer: Notifier
 ) : PermissionChecker {
     override fun hasPermissions(vararg permissions: String): Boolean {
-        activityProvider.activity?.let { activity ->
+        activityProvider.getActivity()?.let { activity ->
             var granted = true
             for (permission in permissions) {
                 // -1 is PackageManager.PERMISSION_DENIED; the loop stops at the first denial, and
@@ -41,13 +41,13 @@ class PermissionManager(
     }
 
     override fun requestPermissions(vararg permissions: String): Single<Boolean> {
-        return activityProvider.activity?.let { activity ->
+        return activityProvider.getActivity()?.let { activity ->
             if (hasPermissions(*permissions)) {
                 return Single.just(true)
             }
             // The outcome arrives through the activity's permissionHandler, not from this call.
             ActivityCompat.requestPermissions(activity, permissions, 2)
-            activity.permissionHandler.nextResult().map { result ->
+            activity.permissionHandler.firstResult().map { result ->
                 val granted = result.allGranted()
                 if (!granted) {
                     reportDeniedPermissions(result.deniedPermissions())
@@ -83,7 +83,7 @@ class PermissionManager(
         ).observeOn(AndroidSchedulers.mainThread())
 
     private fun reportDeniedPermissions(deniedPermissions: List<String>) {
-        activityProvider.activity?.let { activity ->
+        activityProvider.getActivity()?.let { activity ->
             if (SdkVersion.supportsRuntimePermissions()) {
                 // The settings prompt is skipped only when every denied permission can still show
                 // a rationale.
@@ -102,7 +102,7 @@ class PermissionManager(
                             activity.startActivity(settings)
                         }
                         // The message stays for 5000 ms, that is, 5 seconds.
-                        duration = 5000L
+                        setDuration(5000L)
                     }
                 }
                 // This is logged for every denied request, whether or not the prompt appeared,

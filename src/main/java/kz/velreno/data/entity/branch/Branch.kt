@@ -6,7 +6,7 @@ import kz.velreno.data.api.model.ApiWorkingDay
 import kz.velreno.data.entity.core.PhoneNumber
 import kz.velreno.data.entity.payment.Discount
 import kz.velreno.datetime.DateFormatter
-import kz.velreno.library.time.Chronometer
+import kz.velreno.platform.time.Chronometer
 import kz.velreno.ui.module.map.util.GeoPoint
 
 private const val STATUS_ACTIVE = 1

@@ -20,9 +20,6 @@ class BranchPayment(
 ) : Branch(
     id = id,
     name = name,
-    status = status,
-    address = address,
-    workingHours = workingHours,
-    phone = phone,
-    comment = comment
+    statusId = status,
+    address = address
 )

@@ -7,7 +7,7 @@ import java.util.Map;
 
 import kz.velreno.data.api.model.ApiWorkingDay;
 import kz.velreno.common.extensions.DateTimeKt;
-import kz.velreno.system.time.Chronometer;
+import kz.velreno.platform.time.Chronometer;
 import kz.velreno.datetime.DateFormatter;
 
 import org.threeten.bp.DayOfWeek;
@@ -56,7 +56,7 @@ public class TimeTable {
      * today's.
      */
     private WorkingDay findWorkingIntervalForToday() {
-        OffsetDateTime now = chronometer.today();
+        OffsetDateTime now = chronometer.now();
 
         for (WorkingDay day : workingIntervals) {
             if (now.isAfter(day.getStartDate()) && now.isBefore(day.getEndDate())) {

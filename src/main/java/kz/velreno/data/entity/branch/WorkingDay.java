@@ -7,7 +7,7 @@ import kz.velreno.data.api.model.ApiWorkingDay;
 import kz.velreno.util.Preconditions;
 import kz.velreno.datetime.DateFormatter;
 import kz.velreno.common.extensions.DateTimeKt;
-import kz.velreno.system.time.Chronometer;
+import kz.velreno.platform.time.Chronometer;
 
 import org.threeten.bp.DayOfWeek;
 import org.threeten.bp.LocalDate;
@@ -60,7 +60,7 @@ public class WorkingDay implements Serializable {
         startText = dateFormatter.formatMinuteTime(startTime);
         endText = dateFormatter.formatMinuteTime(endTime);
 
-        LocalDate zone = chronometer.getZone();
+        LocalDate zone = chronometer.today();
         startDate = startTime.atDate(zone);
         endDate = endTime.atDate(zone);
 

@@ -31,7 +31,7 @@ data class BusMapRoute(
      * they don't parse.
      */
     fun init(){
-        routeNumberDigits = extractDigits(busRoute.routeNumber)
+        routeNumberDigits = busRoute.routeNumber.extractDigits()
         intRouteNumber = routeNumberDigits.toInt()
     }
 

@@ -1,7 +1,7 @@
 package kz.velreno.data.entity.erc
 
 import com.google.gson.annotations.SerializedName
-import org.threeten.bp.LocalDate
+import org.threeten.bp.Instant
 
 data class ErcInvoice(
     val invoiceId: String,
@@ -12,7 +12,7 @@ data class ErcInvoice(
 
     val address: String,
 
-    val dateFormed: LocalDate,
+    val dateFormed: Instant,
 
     val hasPdf: Boolean,
     @SerializedName("invoiceRowDTOS")

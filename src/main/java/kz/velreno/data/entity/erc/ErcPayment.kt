@@ -2,7 +2,7 @@ package kz.velreno.data.entity.erc
 
 import com.google.gson.annotations.SerializedName
 import kz.velreno.data.entity.core.Money
-import org.threeten.bp.LocalDate
+import org.threeten.bp.Instant
 
 data class ErcPayment(
     val invoiceId: String,
@@ -13,7 +13,7 @@ data class ErcPayment(
 
     val address: String,
 
-    val dateFormed: LocalDate,
+    val dateFormed: Instant,
 
     val total: Money,
     @SerializedName("invoiceRowDTOS")

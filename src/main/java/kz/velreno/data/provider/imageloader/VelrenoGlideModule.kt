@@ -26,7 +26,7 @@ class VelrenoGlideModule : AppGlideModule() {
         registry.replace(
                 GlideUrl::class.java,
                 InputStream::class.java,
-                OkHttpUrlLoader.Factory((context.applicationContext as App).component.okHttpClient)
+                OkHttpUrlLoader.Factory((context.applicationContext as App).component.provideHttpClient())
         )
     }
 

@@ -19,7 +19,7 @@ import kz.velreno.data.entity.premiere.PremiereBookingResponse
 import kz.velreno.data.entity.premiere.PremiereShowDetail
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.ConfirmDialog
 import kz.velreno.timedialog.SuccessDialog
 import kz.velreno.router.Router
@@ -74,7 +74,7 @@ abstract class PremierePaymentViewModel(
     init {
         // The initial bonus choice comes from preferences. Later toggles go to BonusSwitchObserver
         // with the same preferences.
-        useBonus.set(uiPreferences.shouldUseBonus())
+        useBonus.set(uiPreferences.shouldUseBonus)
         useBonus.addOnPropertyChangedCallback(BonusSwitchObserver(uiPreferences))
     }
 
@@ -96,11 +96,11 @@ abstract class PremierePaymentViewModel(
      */
     private fun showConfirmUserInfo(user: User) {
         ConfirmDialog().apply {
-            setMessage(res.getString(R.string.confirm_save_email))
-            setPositiveButton(R.string.action_yes)
-            setNegativeButton(R.string.action_no)
-            setOnPositive { checkUpdateUserInfo(user) }
-            setOnNegative { goToPayment() }
+            setMessageText(res.getString(R.string.confirm_save_email))
+            setOkTextRes(R.string.action_yes)
+            setCancelTextRes(R.string.action_no)
+            setOnConfirm { checkUpdateUserInfo(user) }
+            setOnCancel { goToPayment() }
             view?.showDialog(this)
         }
     }
@@ -127,10 +127,10 @@ abstract class PremierePaymentViewModel(
 
     override fun handleBackPress(callFromSystem: Boolean): Boolean {
         ConfirmDialog().apply {
-            setMessage(res.getString(R.string.confirm_leave_page))
-            setPositiveButton(R.string.action_yes)
-            setNegativeButton(R.string.action_no)
-            setOnPositive { cancelPayment() }
+            setMessageText(res.getString(R.string.confirm_leave_page))
+            setOkTextRes(R.string.action_yes)
+            setCancelTextRes(R.string.action_no)
+            setOnConfirm { cancelPayment() }
             view?.showDialog(this)
         }
         // Always consumes the back press. The page is left only through cancelPayment, on
@@ -167,7 +167,7 @@ abstract class PremierePaymentViewModel(
             }
             // Unsubscribes after the first emission. If the callback runs before userSubscription
             // is assigned, nothing is disposed here.
-            disposeSafely(userSubscription ?: return@observeUser)
+            (userSubscription ?: return@observeUser).disposeSafely()
         }
 
         // Balance updates refresh the binding and last until lifecycle disposal.
@@ -221,9 +221,9 @@ abstract class PremierePaymentViewModel(
             setMessage(
                 res.getString(R.string.success_payment)
             )
-            setIcon(R.drawable.ic_check_circle)
+            setIconRes(R.drawable.ic_check_circle)
             setIconTint(R.color.green)
-            setOnDismiss {
+            addDismissAction {
                 onPaymentSuccess()
             }
             setCancelable(false)

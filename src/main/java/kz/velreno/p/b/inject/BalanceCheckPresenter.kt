@@ -12,7 +12,7 @@ import kz.velreno.preferences.PinPrefs
 import kz.velreno.repository.BalanceInteractor
 import kz.velreno.repository.CardInteractor
 import kz.velreno.repository.RoleInteractor
-import kz.velreno.domain.repository.UserInteractor
+import kz.velreno.repository.UserProfileService
 import kz.velreno.fingerprint.FingerprintProvider
 import kz.velreno.base.BaseActivity
 import kz.velreno.ui.base.contract.ProgressView
@@ -39,7 +39,7 @@ class BalanceCheckPresenter(
     private val pinCodePreferences: PinPrefs,
     private val pinCodeInput: PinCodeInput,
     private val masterpassFingerprint: FingerprintProvider,
-    private val userInteractor: UserInteractor,
+    private val userInteractor: UserProfileService,
     private val smsInput: PhoneVerifyView,
 ) : ViewLifecycle {
 

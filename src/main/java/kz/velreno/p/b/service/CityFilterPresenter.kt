@@ -11,8 +11,8 @@ import kz.velreno.common.extensions.disposeSafely
 import kz.velreno.common.util.Optional
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.DictionaryRepository
-import kz.velreno.core.repository.LogoutInteractor
-import kz.velreno.core.repository.UserInteractor
+import kz.velreno.repository.LogoutObserver
+import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.branch.BranchCategory
 import kz.velreno.data.entity.core.City
@@ -25,8 +25,8 @@ class CityFilterPresenter(
     private val api: RequestExecutor,
     private val dictInteractor: DictionaryRepository,
     private val res: StringProvider,
-    logoutInteractor: LogoutInteractor,
-    userInteractor: UserInteractor
+    logoutInteractor: LogoutObserver,
+    userInteractor: UserProfileService
 ) {
 
     /**

@@ -3,8 +3,8 @@ package kz.velreno.p.b.service;
 import dagger.internal.Factory;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.repository.DictionaryRepository;
-import kz.velreno.core.repository.LogoutInteractor;
-import kz.velreno.core.repository.UserInteractor;
+import kz.velreno.repository.LogoutObserver;
+import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
 
 /**
@@ -14,16 +14,16 @@ import kz.velreno.core.settings.StringProvider;
 public final class ServiceFactory implements Factory<CityFilterPresenter> {
     /**
      * Field names do not follow the types: settingsProvider yields RequestExecutor, clientProvider
-     * DictionaryRepository, storageProvider StringProvider, sessionProvider LogoutInteractor,
-     * repositoryProvider UserInteractor.
+     * DictionaryRepository, storageProvider StringProvider, sessionProvider LogoutObserver,
+     * repositoryProvider UserProfileService.
      */
     private final javax.inject.Provider<RequestExecutor> settingsProvider;
     private final javax.inject.Provider<DictionaryRepository> clientProvider;
     private final javax.inject.Provider<StringProvider> storageProvider;
-    private final javax.inject.Provider<LogoutInteractor> sessionProvider;
-    private final javax.inject.Provider<UserInteractor> repositoryProvider;
+    private final javax.inject.Provider<LogoutObserver> sessionProvider;
+    private final javax.inject.Provider<UserProfileService> repositoryProvider;
 
-    public ServiceFactory(javax.inject.Provider<RequestExecutor> settingsProvider, javax.inject.Provider<DictionaryRepository> clientProvider, javax.inject.Provider<StringProvider> storageProvider, javax.inject.Provider<LogoutInteractor> sessionProvider, javax.inject.Provider<UserInteractor> repositoryProvider) {
+    public ServiceFactory(javax.inject.Provider<RequestExecutor> settingsProvider, javax.inject.Provider<DictionaryRepository> clientProvider, javax.inject.Provider<StringProvider> storageProvider, javax.inject.Provider<LogoutObserver> sessionProvider, javax.inject.Provider<UserProfileService> repositoryProvider) {
         this.settingsProvider = settingsProvider;
         this.clientProvider = clientProvider;
         this.storageProvider = storageProvider;
@@ -31,14 +31,14 @@ public final class ServiceFactory implements Factory<CityFilterPresenter> {
         this.repositoryProvider = repositoryProvider;
     }
 
-    public static ServiceFactory create(javax.inject.Provider<RequestExecutor> settingsProvider, javax.inject.Provider<DictionaryRepository> clientProvider, javax.inject.Provider<StringProvider> storageProvider, javax.inject.Provider<LogoutInteractor> sessionProvider, javax.inject.Provider<UserInteractor> repositoryProvider) {
+    public static ServiceFactory create(javax.inject.Provider<RequestExecutor> settingsProvider, javax.inject.Provider<DictionaryRepository> clientProvider, javax.inject.Provider<StringProvider> storageProvider, javax.inject.Provider<LogoutObserver> sessionProvider, javax.inject.Provider<UserProfileService> repositoryProvider) {
         return new ServiceFactory(settingsProvider, clientProvider, storageProvider, sessionProvider, repositoryProvider);
     }
 
     /**
      * Argument order must match CityFilterPresenter's constructor.
      */
-    public static CityFilterPresenter newInstance(RequestExecutor settings, DictionaryRepository client, StringProvider storage, LogoutInteractor session, UserInteractor repository) {
+    public static CityFilterPresenter newInstance(RequestExecutor settings, DictionaryRepository client, StringProvider storage, LogoutObserver session, UserProfileService repository) {
         return new CityFilterPresenter(settings, client, storage, session, repository);
     }
 

@@ -6,7 +6,7 @@ import android.content.Intent
 import javax.inject.Inject
 import kz.velreno.App
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.domain.interactor.NotificationInteractor
+import kz.velreno.repository.NotificationInteractor
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.badge.BadgeCounter
 import kz.velreno.notification.NotificationController

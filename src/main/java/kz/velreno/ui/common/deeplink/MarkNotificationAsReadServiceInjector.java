@@ -1,7 +1,7 @@
 package kz.velreno.ui.common.deeplink;
 
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.core.repository.NotificationInteractor;
+import kz.velreno.repository.NotificationInteractor;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.badge.BadgeCounter;
 import kz.velreno.notification.NotificationController;

@@ -17,7 +17,7 @@ import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.data.interactor.ServicesInteractor;
 import kz.velreno.repository.SmsInteractor;
-import kz.velreno.data.interactor.UserInteractor;
+import kz.velreno.repository.UserProfileService;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.repository.AuthRepository;
 import kz.velreno.data.repository.LocationRepository;
@@ -94,7 +94,7 @@ public final class AutoComponent implements AutoInjector {
   private Provider<CryptoHelper> cryptoHelperProvider;
   private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
   private Provider<StartupDataStore> startupDataStoreProvider;
-  private Provider<UserInteractor> userInteractorProvider;
+  private Provider<UserProfileService> userInteractorProvider;
   private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
   private Provider<PermissionChecker> permissionCheckerProvider;
   private Provider<RuntimePermissionChecker> runtimePermissionCheckerProvider;
@@ -585,7 +585,7 @@ public final class AutoComponent implements AutoInjector {
     }
   }
 
-  private static final class UserInteractorProvider implements Provider<UserInteractor> {
+  private static final class UserInteractorProvider implements Provider<UserProfileService> {
     private final AppComponent appModule;
 
     UserInteractorProvider(AppComponent appModule) {
@@ -593,7 +593,7 @@ public final class AutoComponent implements AutoInjector {
     }
 
     @Override
-    public UserInteractor get() {
+    public UserProfileService get() {
       return Preconditions.checkNotNull(appModule.getUserInteractor(), "Cannot return null from a non-@Nullable component method");
     }
   }

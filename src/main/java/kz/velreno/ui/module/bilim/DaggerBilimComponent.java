@@ -30,7 +30,7 @@ import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.StartupPresenter;
 import kz.velreno.repository.TopupWithdrawalRepository;
 import kz.velreno.repository.UpdateStatus;
-import kz.velreno.data.repository.UserInteractor;
+import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.contacts.ContactsRepository;
 import kz.velreno.core.system.permissions.PermissionChecker;
@@ -117,7 +117,7 @@ public final class DaggerBilimComponent implements BilimComponent {
 
   private Provider<StartupDataStore> configProvider;
 
-  private Provider<UserInteractor> clientProvider;
+  private Provider<UserProfileService> clientProvider;
 
   private Provider<AppLifecycle> appContext;
 
@@ -277,7 +277,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     // No null check here, because the value comes from the scoped provider and not from a
     // component method.
     Router router = routerProvider.get();
-    UserInteractor userInteractor = component.getUserInteractor();
+    UserProfileService userInteractor = component.getUserInteractor();
     Preconditions.checkNotNull(userInteractor, "Cannot return null from a non-@Nullable component method");
     return new PaymentDetailViewModel(requestExecutor, bilimRepository, dateFormatter, stringProvider, router, userInteractor);
   }
@@ -430,7 +430,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     ActivityInjector.injectStartupMessageController(instance, startupMessageController);
     // The same SystemUiController that getSystemUi() returns.
     ActivityInjector.injectSystemUiController(instance, storageProvider.get());
-    UserInteractor userInteractor = component.getUserInteractor();
+    UserProfileService userInteractor = component.getUserInteractor();
     Preconditions.checkNotNull(userInteractor, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectUserInteractor(instance, userInteractor);
     // UpdateStatus is supplied by provideDatabaseDao().
@@ -493,7 +493,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     RoleInteractor roleInteractor = component.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
     FieldInjector.injectConfig(instance, roleInteractor);
-    UserInteractor userInteractor = component.getUserInteractor();
+    UserProfileService userInteractor = component.getUserInteractor();
     Preconditions.checkNotNull(userInteractor, "Cannot return null from a non-@Nullable component method");
     FieldInjector.injectUserInteractor(instance, userInteractor);
     TopupWithdrawalRepository topupWithdrawalRepository = component.getTopupWithdrawalRepository();
@@ -579,7 +579,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     SessionManager sessionManager = component.getSessionManager();
     Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
     WebViewFactoryInjector.injectAppInfo(instance, sessionManager);
-    UserInteractor userInteractor = component.getUserInteractor();
+    UserProfileService userInteractor = component.getUserInteractor();
     Preconditions.checkNotNull(userInteractor, "Cannot return null from a non-@Nullable component method");
     WebViewFactoryInjector.injectUserRepository(instance, userInteractor);
     CookieCleaner cookieCleaner = component.getCookieCleaner();
@@ -735,7 +735,7 @@ public final class DaggerBilimComponent implements BilimComponent {
   /**
    * Shared by lockProvider, rootPresenterProvider and settingsProvider.
    */
-  private static class ClientProvider implements Provider<UserInteractor> {
+  private static class ClientProvider implements Provider<UserProfileService> {
     private final AppComponent component;
 
     ClientProvider(AppComponent component) {
@@ -743,8 +743,8 @@ public final class DaggerBilimComponent implements BilimComponent {
     }
 
     @Override
-    public UserInteractor get() {
-      UserInteractor provider = component.getUserInteractor();
+    public UserProfileService get() {
+      UserProfileService provider = component.getUserInteractor();
       Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
       return provider;
     }

@@ -14,7 +14,7 @@ import kz.velreno.imagecrop.ImageCropper;
 import kz.velreno.location.LocationTracker;
 import kz.velreno.core.menu.MenuModel;
 import kz.velreno.connectivity.ConnectivityChecker;
-import kz.velreno.core.time.Chronometer;
+import kz.velreno.platform.time.Chronometer;
 import kz.velreno.data.entity.erc.CommBrandInfo;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent2;

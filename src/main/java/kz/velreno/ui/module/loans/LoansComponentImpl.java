@@ -71,7 +71,7 @@ import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.viewmodel.factory.BillValidator;
 import kz.velreno.viewmodel.factory.DialogManager;
 import kz.velreno.presentation.dialog.panel.CryptoHelper;
-import kz.velreno.system.clock.Chronometer;
+import kz.velreno.platform.time.Chronometer;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.haptics.HapticFeedback;

@@ -34,7 +34,7 @@ import kz.velreno.repository.BillInteractor;
 import kz.velreno.repository.CardInteractor;
 import kz.velreno.repository.DictionaryRepository;
 import kz.velreno.repository.LogoutObserver;
-import kz.velreno.core.repository.NotificationInteractor;
+import kz.velreno.repository.NotificationInteractor;
 import kz.velreno.repository.RegistrationInteractor;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;

@@ -35,8 +35,8 @@ data class UserSearchResult(
                 XmppAddress.ofNumericId(it),
                 firstName = firstName,
                 lastName = lastName,
-                thumbnailUrl = avatarThumbnailUrl.toAbsoluteUrl(),
-                fullImageUrl = avatarFullImageUrl.toAbsoluteUrl()
+                avatarThumbnailUrl = avatarThumbnailUrl.toAbsoluteUrl(),
+                avatarFullImageUrl = avatarFullImageUrl.toAbsoluteUrl()
             )
         }
     }

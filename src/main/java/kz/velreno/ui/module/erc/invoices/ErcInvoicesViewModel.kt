@@ -96,7 +96,7 @@ class ErcInvoicesViewModel(
         // Both requests share the counter and the view disposables. Whichever finishes first
         // clears loading.
         getViewDisposables() += api.execute(
-            ercInteractor.fetchInvoices2(brandExtraId, accountNumber),
+            ercInteractor.fetchInvoices(brandExtraId, accountNumber),
             subscriptions,
             { result: List<ErcInvoice> ->
                 // the flag is raised when no invoices came back

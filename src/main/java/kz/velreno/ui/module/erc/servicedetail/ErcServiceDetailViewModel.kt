@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import kz.velreno.R
 import kz.velreno.common.extensions.onPropertyChanged
-import kz.velreno.common.extensions.toLocalDate2
+import kz.velreno.common.extensions.toLocalDate
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.core.Money
 import kz.velreno.domain.parking.MoneyTextWatcher
@@ -13,7 +13,7 @@ import kz.velreno.base.BasePresenter
 import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 import kz.velreno.ui.module.erc.item.ErcServiceItem
-import kz.velreno.util.time.Chronometer
+import kz.velreno.platform.time.Chronometer
 
 class ErcServiceDetailViewModel(
     private val chronometer: Chronometer,
@@ -72,7 +72,7 @@ class ErcServiceDetailViewModel(
             item.invoice?.run {
                 // The total label names the month the invoice was formed, taken in the
                 // chronometer's zone.
-                val invoiceDate = toLocalDate2(dateFormed, chronometer.zoneId)
+                val invoiceDate = dateFormed.toLocalDate(chronometer.zoneId())
                 val month = res.getStandaloneMonthName(invoiceDate.month)
                 totalText.set(res.getFormattedString(R.string.label_total_for_month, month))
             }

@@ -11,8 +11,8 @@ import kz.velreno.common.extensions.onFieldChanged
 import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.analytics.AppAnalytics
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.core.repository.InsuranceService
-import kz.velreno.core.repository.UserRepository
+import kz.velreno.repository.InsuranceRepository
+import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.insurance.Driver
 import kz.velreno.data.entity.insurance.InsuranceInitPaymentRequest
@@ -44,8 +44,8 @@ class InsuranceFormViewModel @Inject constructor(
     private val requestExecutor: RequestExecutor,
     private val resources: StringProvider,
     private val dateFormatter: DateFormatter,
-    private val insuranceService: InsuranceService,
-    private val userRepository: UserRepository,
+    private val insuranceService: InsuranceRepository,
+    private val userRepository: UserProfileService,
     private val appAnalytics: AppAnalytics
 ) : BasePresenter<BaseView>() {
 
@@ -229,7 +229,7 @@ class InsuranceFormViewModel @Inject constructor(
     private fun addDriverByIin(iin: String) {
         disposables.add(
             requestExecutor.execute(
-                insuranceService.findDriver(iin),
+                insuranceService.fetchDriverByIin(iin),
                 progressController,
                 { driver ->
                     val set = LinkedHashSet<Driver>()
@@ -248,7 +248,7 @@ class InsuranceFormViewModel @Inject constructor(
     private fun addVehicleByRegNumber(regNumber: String) {
         disposables.add(
             requestExecutor.execute(
-                insuranceService.findVehicle(regNumber),
+                insuranceService.fetchVehicle(regNumber),
                 progressController,
                 { vehicle ->
                     val set = LinkedHashSet<Vehicle>()

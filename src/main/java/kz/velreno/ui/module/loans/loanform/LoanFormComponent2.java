@@ -33,7 +33,7 @@ import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
 import kz.velreno.domain.interactor.DeliveryAddress;
 import kz.velreno.domain.interactor.LoansInteractor;
-import kz.velreno.domain.interactor.LogoutInteractor;
+import kz.velreno.repository.LogoutObserver;
 import kz.velreno.domain.interactor.OperationsInteractor;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
@@ -405,7 +405,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         AppEventBus appEventBus = dependency.appEventBus();
         dagger.internal.Preconditions.checkNotNull(appEventBus, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectAppEventBus(loanFormActivity, appEventBus);
-        LogoutInteractor logoutInteractor = dependency.logoutInteractor();
+        LogoutObserver logoutInteractor = dependency.logoutInteractor();
         dagger.internal.Preconditions.checkNotNull(logoutInteractor, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectLogoutInteractor(loanFormActivity, logoutInteractor);
         Notifier notifier = dependency.notifier();

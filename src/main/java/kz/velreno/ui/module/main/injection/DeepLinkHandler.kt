@@ -5,7 +5,7 @@ import com.google.gson.JsonSyntaxException
 import kz.velreno.R
 import kz.velreno.chat.model.XmppAddress
 import kz.velreno.core.settings.StringProvider
-import kz.velreno.domain.user.UserInteractor
+import kz.velreno.repository.UserProfileService
 import kz.velreno.extensions.os.bundleOf
 import kz.velreno.presentation.base.extensions.activity.launchActivity
 import kz.velreno.presentation.base.view.BaseView
@@ -31,7 +31,7 @@ class DeepLinkHandler(
         private val gson: Gson,
         private val globalDeepLinkHandler: GlobalDeepLinkHandler,
         private val res: StringProvider,
-        private val userInteractor: UserInteractor,
+        private val userInteractor: UserProfileService,
         private val velrenoServiceLauncher: VelrenoServiceLauncher,
     private val router: Router,
     private val webViewManager: WebViewManager) {

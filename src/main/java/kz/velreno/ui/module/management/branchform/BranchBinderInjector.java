@@ -5,7 +5,7 @@ import com.google.gson.Gson;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.datetime.DateFormatter;
-import kz.velreno.tools.time.Chronometer;
+import kz.velreno.platform.time.Chronometer;
 
 /**
  * BranchFormBinder is package-private, so these public setters take Object and cast. Passing any

@@ -20,7 +20,7 @@ import kz.velreno.domain.parking.PhoneMaskWatcher;
 import kz.velreno.dialog.TextFieldHolder;
 import kz.velreno.dialog.TitledOption;
 import kz.velreno.dialog.WorkingDayViewModel;
-import kz.velreno.tools.time.Chronometer;
+import kz.velreno.platform.time.Chronometer;
 import kz.velreno.ui.module.map.util.GeoPoint;
 import kz.velreno.cookie.EmailValidator;
 import kz.velreno.cookie.ListUtils;

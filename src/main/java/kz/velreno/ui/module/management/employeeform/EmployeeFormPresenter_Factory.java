@@ -8,7 +8,7 @@ import kz.velreno.data.interactor.OrganizationInteractor;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.data.interactor.SearchInteractor;
 import kz.velreno.data.interactor.UserProfileInteractor;
-import kz.velreno.data.permission.PermissionChecker;
+import kz.velreno.permission.PermissionChecker2;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.presentation.base.viewmodel.BaseViewModel_MembersInjector;
@@ -20,7 +20,7 @@ import kz.velreno.presentation.base.viewmodel.BaseViewModel_MembersInjector;
 public final class EmployeeFormPresenter_Factory implements Factory<EmployeeFormViewModel> {
     private final Provider<RequestExecutor> requestExecutor;
 
-    private final Provider<PermissionChecker> permissionChecker;
+    private final Provider<PermissionChecker2> permissionChecker;
 
     private final Provider<OrganizationInteractor> organizationRepository;
 
@@ -32,7 +32,7 @@ public final class EmployeeFormPresenter_Factory implements Factory<EmployeeForm
 
     private final Provider<RequestExecutor> dataSource;
 
-    private final Provider<PermissionChecker> cachePermissionChecker;
+    private final Provider<PermissionChecker2> cachePermissionChecker;
 
     private final Provider<BalanceInteractor> balanceInteractor;
 
@@ -45,11 +45,11 @@ public final class EmployeeFormPresenter_Factory implements Factory<EmployeeForm
      * dataSource, permissionChecker with cachePermissionChecker, or roleInteractor with roleConfig
      * still compiles but wires the wrong slot.
      */
-    public EmployeeFormPresenter_Factory(Provider<RequestExecutor> requestExecutor, Provider<PermissionChecker> permissionChecker,
+    public EmployeeFormPresenter_Factory(Provider<RequestExecutor> requestExecutor, Provider<PermissionChecker2> permissionChecker,
             Provider<OrganizationInteractor> organizationRepository, Provider<StringProvider> stringProvider,
             Provider<RoleInteractor> roleInteractor,
             Provider<SearchInteractor> searchRepository, Provider<RequestExecutor> dataSource,
-            Provider<PermissionChecker> cachePermissionChecker,
+            Provider<PermissionChecker2> cachePermissionChecker,
             Provider<BalanceInteractor> balanceInteractor, Provider<RoleInteractor> roleConfig,
             Provider<UserProfileInteractor> userProfileService) {
         this.requestExecutor = requestExecutor;
@@ -66,11 +66,11 @@ public final class EmployeeFormPresenter_Factory implements Factory<EmployeeForm
     }
 
     public static EmployeeFormPresenter_Factory create(Provider<RequestExecutor> requestExecutor,
-            Provider<PermissionChecker> permissionChecker,
+            Provider<PermissionChecker2> permissionChecker,
             Provider<OrganizationInteractor> organizationRepository, Provider<StringProvider> stringProvider,
             Provider<RoleInteractor> roleInteractor,
             Provider<SearchInteractor> searchRepository, Provider<RequestExecutor> dataSource,
-            Provider<PermissionChecker> cachePermissionChecker,
+            Provider<PermissionChecker2> cachePermissionChecker,
             Provider<BalanceInteractor> balanceInteractor, Provider<RoleInteractor> roleConfig,
             Provider<UserProfileInteractor> userProfileService) {
         return new EmployeeFormPresenter_Factory(requestExecutor, permissionChecker,
@@ -85,7 +85,7 @@ public final class EmployeeFormPresenter_Factory implements Factory<EmployeeForm
      * fields that get() sets afterwards.
      */
     public static EmployeeFormViewModel newInstance(RequestExecutor requestExecutor,
-            PermissionChecker permissionChecker, OrganizationInteractor organizationRepository,
+            PermissionChecker2 permissionChecker, OrganizationInteractor organizationRepository,
             StringProvider stringProvider, RoleInteractor roleInteractor,
             SearchInteractor searchRepository) {
         return new EmployeeFormViewModel(requestExecutor, permissionChecker, organizationRepository,

@@ -1,8 +1,8 @@
 package kz.velreno.ui.module.map.util
 
 import com.yandex.mapkit.map.VisibleRegion
-import kz.velreno.core.util.max
-import kz.velreno.core.util.min
+import kz.velreno.util.maxOf
+import kz.velreno.util.minOf
 
 data class GeoRect(
     val topLeft: GeoPoint,
@@ -22,19 +22,19 @@ data class GeoRect(
      * Computed once on first access, without locking.
      */
     private val minLon by lazy(LazyThreadSafetyMode.NONE) {
-        min(topLeft.lon, topRight.lon, bottomLeft.lon, bottomRight.lon)
+        minOf(topLeft.lon, topRight.lon, bottomLeft.lon, bottomRight.lon)
     }
 
     private val maxLon by lazy(LazyThreadSafetyMode.NONE) {
-        max(topLeft.lon, topRight.lon, bottomLeft.lon, bottomRight.lon)
+        maxOf(topLeft.lon, topRight.lon, bottomLeft.lon, bottomRight.lon)
     }
 
     private val minLat by lazy(LazyThreadSafetyMode.NONE) {
-        min(topLeft.lat, topRight.lat, bottomLeft.lat, bottomRight.lat)
+        minOf(topLeft.lat, topRight.lat, bottomLeft.lat, bottomRight.lat)
     }
 
     private val maxLat by lazy(LazyThreadSafetyMode.NONE) {
-        max(topLeft.lat, topRight.lat, bottomLeft.lat, bottomRight.lat)
+        maxOf(topLeft.lat, topRight.lat, bottomLeft.lat, bottomRight.lat)
     }
 
     /**

@@ -23,7 +23,7 @@ import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.BannerRepository;
 import kz.velreno.repository.BillInteractor;
 import kz.velreno.repository.CardInteractor;
-import kz.velreno.data.repository.LogoutInteractor;
+import kz.velreno.repository.LogoutObserver;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.SmsInteractor;
@@ -184,7 +184,7 @@ public final class AnnouncementBannerComponent2 implements AnnouncementBannerCom
       EventBus eventBus = this.component.getEventBus();
       Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectEventBus(instance, eventBus);
-      LogoutInteractor logoutInteractor = this.component.getLogoutInteractor();
+      LogoutObserver logoutInteractor = this.component.getLogoutInteractor();
       Preconditions.checkNotNull(logoutInteractor, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectLogoutInteractor(instance, logoutInteractor);
       Notifier notifier = this.component.getNotifier();

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import java.util.Locale
 import kz.velreno.R
-import kz.velreno.common.extensions.applyDiscountPercentInt
+import kz.velreno.common.extensions.calculateDiscount
 import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.util.ThrottledTrigger
 import kz.velreno.util.bundleOf
@@ -341,7 +341,7 @@ class CreateBillPresenter(
             val discount = calculateDiscountAmount()
             // Net is the bill minus the selected discount, with the branch bonus percent applied,
             // floored at zero. Without a branch it is zero.
-            return (billAmount - discount).applyDiscountPercentInt(branch.bonusPercent).max(Money.ZERO)
+            return (billAmount - discount).calculateDiscount(branch.bonusPercent).max(Money.ZERO)
         }
 
         return Money.ZERO
@@ -355,7 +355,7 @@ class CreateBillPresenter(
         else {
             val branch = branch.get()
             if (branch != null)
-                billAmount.applyDiscountPercentInt(branch.bonusPercent)
+                billAmount.calculateDiscount(branch.bonusPercent)
             else Money.ZERO
         }
     }
