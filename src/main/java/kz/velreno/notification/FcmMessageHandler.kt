@@ -13,10 +13,10 @@ import kz.velreno.preferences.SessionManager
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.fcm.FcmNotification
 import kz.velreno.events.EventBus
-import kz.velreno.events.model.ChatNotificationEvent
+import kz.velreno.events.model.VelrenoNotificationEvent
 import kz.velreno.events.model.NotificationEvent
 import kz.velreno.badge.BadgeCounter
-import kz.velreno.presentation.base.util.putDeepLink
+import kz.velreno.ui.base.util.putDeepLink
 import kz.velreno.ui.common.deeplink.DeepLinkActivity
 import kz.velreno.ui.common.deeplink.MarkNotificationAsReadService
 import logging.core.Logger
@@ -41,7 +41,7 @@ class FcmMessageHandler(
 
         // Malformed data is logged and dropped, and so is data that parses to null.
         val notification: FcmNotification? = try {
-            FcmNotification.fromData(data)
+            FcmNotification.fromDataMap(data)
         } catch (ex: IllegalArgumentException) {
             Logger.exception(ex)
             return
@@ -83,7 +83,7 @@ class FcmMessageHandler(
             context, System.currentTimeMillis().toInt(),
             deepLinkActivityIntent, PendingIntent.FLAG_ONE_SHOT)
 
-        val markAsReadIntent = MarkNotificationAsReadService.intent(context, notification.notificationId, notification.roleId)
+        val markAsReadIntent = MarkNotificationAsReadService.createIntent(context, notification.notificationId, notification.roleId)
         val markAsReadPendingIntent = PendingIntent.getService(
             context, System.currentTimeMillis().toInt(),
             markAsReadIntent, 0
@@ -142,7 +142,7 @@ class FcmMessageHandler(
 
         // PUSH EVENT TO EVENT BUS
         if (notification.type == "CHAT") {
-            eventBus.post(ChatNotificationEvent(notification))
+            eventBus.post(VelrenoNotificationEvent(notification))
         } else {
             eventBus.post(NotificationEvent(notification))
         }

@@ -21,7 +21,7 @@ import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.repository.ServerConfigRepository
 import kz.velreno.router.Router
 import kz.velreno.sharing.MessageSharer
-import kz.velreno.ui.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.ui.widget.customappbar.CustomAppBar
 import kz.velreno.util.DebouncedAction
 import kz.velreno.util.bundleOf
@@ -152,13 +152,13 @@ class ChatContactsPresenter(
         }
         inVelrenoContacts = velreno
 
-        // A second set of view models marked isSearchItem backs the filtered list, so search
+        // A second set of view models marked pinned backs the filtered list, so search
         // results never share item instances with the sectioned list.
         val velrenoForSearch = matched.velrenoContacts.map {
-            ContactItemViewModel(it, 1, isSearchItem = true)
+            ContactItemViewModel(it, 1, pinned = true)
         }
         val nonVelrenoForSearch = matched.nonVelrenoContacts.map {
-            ContactItemViewModel(it, 2, isSearchItem = true)
+            ContactItemViewModel(it, 2, pinned = true)
         }
         allContacts = velrenoForSearch + nonVelrenoForSearch
 

@@ -31,7 +31,7 @@ class SubmitReviewFragment : BaseTicketonFragment<AbstractTicketonDetailBinding,
     override fun onViewCreated(view: View, savedState: Bundle?) {
         super.onViewCreated(view, savedState)
         // With no binding, no header listener is made and showBackgroundImage does nothing.
-        val binding = binding ?: return
+        val binding = getBinding() ?: return
         val binder = CollapsingHeaderImageListener(
             imageLoader,
             binding.linearRight,
@@ -41,7 +41,7 @@ class SubmitReviewFragment : BaseTicketonFragment<AbstractTicketonDetailBinding,
             res.getColor(R.color.gray)
         )
         headerBinder = binder
-        binding.linearLayout.closeKeyboardOnTouchRecursively()
+        binding.contentLeft.closeKeyboardOnTouchRecursively()
         binding.field.setOnInputTouchListener(this)
         binding.appBar.addOnOffsetChangedListener(binder)
         binding.scroll.scrollTo(0, 0)
@@ -54,8 +54,8 @@ class SubmitReviewFragment : BaseTicketonFragment<AbstractTicketonDetailBinding,
     override fun onTouch(view: View?, event: MotionEvent?): Boolean {
         if (event?.action == MotionEvent.ACTION_UP) {
             view?.performClick()
-            binding?.appBar?.setExpanded(false)
-            binding?.field?.focusField()
+            getBinding()?.appBar?.setExpanded(false)
+            getBinding()?.field?.setFocused(true)
             return true
         }
         return false
@@ -64,7 +64,7 @@ class SubmitReviewFragment : BaseTicketonFragment<AbstractTicketonDetailBinding,
     override fun createPresenter(): SubmitReviewViewModel =
         component.getReviewSubmitComponent().apply { controller = this@SubmitReviewFragment }
 
-    override fun getLayoutId(): Int = R.layout.view_ticketon_event_submit_review
+    override val layoutId: Int = R.layout.view_ticketon_event_submit_review
 
     fun showBackgroundImage(url: String?) {
         // A null url leaves the current header image as it is.

@@ -57,9 +57,9 @@ class MessageListAdapter constructor(
 
     fun setMessageList(chatMessageList: MessageListStore) {
         // Set before updateDateIndexes, which reads messages.
-        this.messages = chatMessageList.messages
+        this.messages = chatMessageList.getMessages()
         updateDateIndexes()
-        setItems(chatMessageList.messages)
+        setItems(chatMessageList.getMessages())
     }
 
     /**
@@ -71,7 +71,7 @@ class MessageListAdapter constructor(
     override fun onBindHeaderViewHolder(holder: DateViewHolder, i: Int) {
         // The date comes from the message at the group's end index.
         messages?.get(getHeaderId(i).toInt())?.let {
-            holder.dateText.text = dateFormatter.formatWithPattern(it.getMessageTime(), "d MMMM")
+            holder.dateText.text = dateFormatter.formatWithPattern(it.messageTime, "d MMMM")
         }
     }
 
