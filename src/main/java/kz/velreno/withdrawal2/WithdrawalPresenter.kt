@@ -55,7 +55,7 @@ import kz.velreno.ui.widget.formvalidation.FormManager
 import kz.velreno.ui.widget.validation.rules.RequiredValidator
 import kz.velreno.ui.widget.validation.rules.EmailValidator
 import kz.velreno.cookie.cert.CertificateInfo
-import kz.velreno.utils.signature.SignatureUtils
+import kz.velreno.util.signature.CertificateUtils
 import kz.velreno.xml.XmlElement
 
 class WithdrawalPresenter(
@@ -350,10 +350,10 @@ class WithdrawalPresenter(
         // implies it is set.
         fields.add(XmlElement("amount").apply { setText(enteredAmount!!.toPlainString()) })
         fields.add(XmlElement("iban").apply { setText(iban.get()) })
-        return SignatureUtils.createAndSign(
+        return CertificateUtils.sign(
             fields,
             signatureData!!.certificate,
-            signatureData!!.key
+            signatureData!!.privateKey
         )
     }
 
@@ -580,7 +580,7 @@ class WithdrawalPresenter(
         // as its title. A certificate refused by signatureValidator is not applied, so any
         // previously loaded key store stays in use.
         dialog.setOnConfirm { password ->
-            val keyStoreData = SignatureUtils.loadCertificate(keyStoreFile, password)
+            val keyStoreData = CertificateUtils.load(keyStoreFile, password)
             if (keyStoreData == null) {
                 showPasswordDialog(keyStoreFile, res.getString(R.string.error_wrong_password))
             } else if (validateKeyStoreData(keyStoreData)) {

@@ -39,7 +39,7 @@ import kz.velreno.platform.menu.MenuModel;
 import kz.velreno.notification.NotificationController;
 import kz.velreno.shortcut.AppShortcutsManager;
 import kz.velreno.snackbar.Notifier;
-import kz.velreno.platform.clock.Chronometer;
+import kz.velreno.platform.time.Chronometer;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.appupdate.QrResultRouter;
 import kz.velreno.appupdate.SessionEventHandler;

@@ -53,7 +53,7 @@ public final class DaggerAppComponent implements AppComponent2 {
 	private final Provider<kz.velreno.repository.BannerRepository> bannerRepository = DoubleCheck.provider(() -> new kz.velreno.repository.BannerRepository(this.bannerApi.get(), this.localeManager.get(), this.logoutObserver.get(), this.roleInteractor.get(), this.responseParser.get()));
 	private final Provider<kz.velreno.core.common.image.ImageLoader> imageLoader = DoubleCheck.provider(() -> kz.velreno.di.providers.SessionStoreFactory.provideSessionStore(this.appModule));
 	private final Provider<kz.velreno.repository.UserProfileService> userProfileService = DoubleCheck.provider(() -> kz.velreno.di.providers.ViewModelFactory.provideUserProfileService(this.userModule, this.requestExecutor.get(), this.bannerRepository.get(), this.logoutObserver.get(), this.userApi.get(), this.imageLoader.get(), this.notificationInteractor.get(), this.stringProvider.get(), this.responseParser.get(), this.roleInteractor.get(), this.sessionManager.get(), this.startupDataStore.get()));
-	private final Provider<kz.velreno.platform.clock.Chronometer> chronometer = DoubleCheck.provider(() -> kz.velreno.di.providers.DatabaseFactory2.provideChronometer(this.appModule, this.userProfileService.get()));
+	private final Provider<kz.velreno.platform.time.Chronometer> chronometer = DoubleCheck.provider(() -> kz.velreno.di.providers.DatabaseFactory2.provideChronometer(this.appModule, this.userProfileService.get()));
 	private final Provider<kz.velreno.datetime.DateFormatter> dateFormatter = DoubleCheck.provider(() -> kz.velreno.di.providers.ManagerFactory.provideDateFormatter(this.appModule, this.chronometer.get(), this.stringProvider.get()));
 	private final Provider<kz.velreno.locale.LocaleManager> localeManager = DoubleCheck.provider(() -> kz.velreno.di.providers.LocaleManagerFactory.provideLocaleManager(this.appModule, this.activityProvider.get(), (dagger.Lazy) DoubleCheck.lazy(this.dateFormatter)));
 	private final Provider<kz.velreno.core.settings.StringProvider> stringProvider = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiClientFactory2.provideStringProvider(this.appModule, this.localeManager.get()));
@@ -351,7 +351,7 @@ public final class DaggerAppComponent implements AppComponent2 {
 	}
 
 	@Override
-	public kz.velreno.platform.clock.Chronometer provideChronometer() {
+	public kz.velreno.platform.time.Chronometer provideChronometer() {
 		return this.chronometer.get();
 	}
 
@@ -736,7 +736,7 @@ public final class DaggerAppComponent implements AppComponent2 {
 	}
 
 	@Override
-	public kz.velreno.platform.clock.Chronometer getChronometer() {
+	public kz.velreno.platform.time.Chronometer getChronometer() {
 		return this.chronometer.get();
 	}
 

@@ -210,7 +210,7 @@ abstract class PremierePaymentViewModel(
             if (deepLink != null) {
                 globalDeepLinkHandler.handleDeepLink(deepLink, null)
             } else {
-                view?.openLink(url)
+                view?.openInBrowser(url)
             }
         }
     }

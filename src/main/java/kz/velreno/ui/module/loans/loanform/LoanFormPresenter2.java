@@ -38,7 +38,7 @@ import kz.velreno.ui.widget.validation.rules.RequiredValidator;
 import kz.velreno.cookie.FileHasher;
 import kz.velreno.cookie.FileUtils;
 import kz.velreno.cookie.cert.CertificateInfo;
-import kz.velreno.util.cert.CertificateUtils;
+import kz.velreno.util.signature.CertificateUtils;
 import kz.velreno.xml.XmlElement;
 
 /**
@@ -186,7 +186,7 @@ public class LoanFormPresenter2 extends PresenterBase<LoanFormView> {
         dialog.setHint(strings.getString(R.string.label_enter_password));
         dialog.setValidator(new RequiredValidator());
         dialog.setResultListener(password -> {
-            CertificateInfo certInfo = CertificateUtils.readCertificate(file, password);
+            CertificateInfo certInfo = CertificateUtils.load(file, password);
 
             if (certInfo == null) {
                 askPassword(file, strings.getString(R.string.error_wrong_password));
