@@ -44,7 +44,7 @@ import kz.velreno.binding.LoanInputBinding;
 import kz.velreno.binding.ParkingPaymentBinding;
 import kz.velreno.binding.PromocodeRedeemBindingImpl;
 import kz.velreno.binding.LoanActionBinding;
-import kz.velreno.binding.BranchFormBinding7;
+import kz.velreno.binding.BranchFormBindingImpl;
 import kz.velreno.binding.ServicePromoBinding;
 import kz.velreno.binding.TicketOnBinding2;
 import kz.velreno.binding.SwitchRowBindingImpl;
@@ -1494,7 +1494,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGSELECTCATEGORY: {
         if ("layout/dialog_select_category_0".equals(tag)) {
-          return new BranchFormBinding7(bindingComponent, view);
+          return new BranchFormBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_select_category is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import kz.velreno.data.entity.branch.BranchCategory;
 import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.binding2.ViewBindings;
 import kz.velreno.ui.module.management.branchform.BranchCategoryPresenter;
-import kz.velreno.ui.module.searchbranch.model.BranchCategoryUiModel;
+import kz.velreno.ui.module.searchbranch.model.SearchCategoryUiModel;
 import kz.velreno.ui.widget.repeater.RepeaterBindings;
 
 /**
@@ -97,7 +97,7 @@ public class BranchFormBindingImpl extends BranchFormBinding6 implements Indexed
             case 1:
                 return onChangeLoading((ObservableBoolean) object, fieldId);
             case 2:
-                return onChangeItems((ObservableField<List<BranchCategoryUiModel>>) object, fieldId);
+                return onChangeItems((ObservableField<List<SearchCategoryUiModel>>) object, fieldId);
             case 3:
                 return onChangeCategory((ObservableList<BranchCategory>) object, fieldId);
         }
@@ -142,7 +142,7 @@ public class BranchFormBindingImpl extends BranchFormBinding6 implements Indexed
         return false;
     }
 
-    private boolean onChangeItems(ObservableField<List<BranchCategoryUiModel>> Items, int fieldId) {
+    private boolean onChangeItems(ObservableField<List<SearchCategoryUiModel>> Items, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -197,12 +197,12 @@ public class BranchFormBindingImpl extends BranchFormBinding6 implements Indexed
             this.dirtyFlags = 0;
         }
         boolean booleanLoading = false;
-        java.util.List<kz.velreno.ui.module.searchbranch.model.BranchCategoryUiModel> itemsGet = null;
+        java.util.List<kz.velreno.ui.module.searchbranch.model.SearchCategoryUiModel> itemsGet = null;
         java.lang.String stringValue = null;
         kz.velreno.ui.module.management.branchform.BranchCategoryPresenter ViewModel = branchFormViewModel;
         boolean viewModelHasCategoryFilter = false;
         androidx.databinding.ObservableList<kz.velreno.data.entity.branch.BranchCategory> categorySubCategoriesGet = null;
-        androidx.databinding.ObservableField<java.util.List<kz.velreno.ui.module.searchbranch.model.BranchCategoryUiModel>> Items = null;
+        androidx.databinding.ObservableField<java.util.List<kz.velreno.ui.module.searchbranch.model.SearchCategoryUiModel>> Items = null;
         androidx.databinding.ObservableBoolean Loading = null;
 
         // 0x7f covers every bit, so nothing is read when no flag is set.

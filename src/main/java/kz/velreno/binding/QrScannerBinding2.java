@@ -153,7 +153,7 @@ public class QrScannerBinding2 extends QrScannerBinding implements IndexedClickL
         // 0x9 covers a presenter change or full invalidation. A null presenter is passed through
         // as well.
         if ((dirtyFlags & 0x9L) != 0) {
-            QrScannerViewKt.setPresenter(this.qrScannerView, viewModel);
+            QrScannerViewKt.setResultHandler(this.qrScannerView, viewModel);
         }
     }
 

@@ -12,10 +12,6 @@ public class EmailValidator {
     private static final int[] WEIGHTS_SECOND = {3, 4, 5, 6, 7, 8, 9, 10, 11, 1, 2};
 
     /** An e-mail address. */
-    public static boolean isValid(String value) {
-        return isValidEmail(value);
-    }
-
     public static boolean isValidEmail(String value) {
         return value != null && Patterns.EMAIL_ADDRESS.matcher(value).matches();
     }

@@ -5,7 +5,7 @@ import kz.velreno.R
 import kz.velreno.binding.SettingsBinding2
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
-class ManagementFragment : MainActivityScopedFragment<SettingsBinding2?, ManagementViewModel>() {
+class ManagementFragment : MainActivityScopedFragment<SettingsBinding2, ManagementViewModel>() {
     @get:LayoutRes
     override val layoutId: Int
         get() = R.layout.view_management_main
@@ -14,6 +14,6 @@ class ManagementFragment : MainActivityScopedFragment<SettingsBinding2?, Managem
      * The view model comes from the main injector rather than being constructed by the fragment.
      */
     override fun createPresenter(): ManagementViewModel {
-        return getMainInjector().managementViewModel()
+        return mainInjector.getManagementFeature()
     }
 }

@@ -31,7 +31,7 @@ class PinButtonView @JvmOverloads constructor(context: Context, attrs: Attribute
         buttonText.also {
             if (it != null) {
                 addView(AppCompatTextView(context).apply {
-                    setSelectableItemBackgroundBorderless(this)
+                    setSelectableItemBackgroundBorderless()
                     setPaddingSymmetricDp(16, 16)
 
                     setTextSizeSp(24)
@@ -49,7 +49,7 @@ class PinButtonView @JvmOverloads constructor(context: Context, attrs: Attribute
         // 0 means no image, since valid Android resource ids are never 0.
         if (buttonImage != 0) {
             addView(AppCompatImageView(context).apply {
-                setSelectableItemBackgroundBorderless(this)
+                setSelectableItemBackgroundBorderless()
                 setPaddingSymmetricDp(16, 16)
 
                 setImageResource(buttonImage)

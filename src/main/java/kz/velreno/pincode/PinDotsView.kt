@@ -40,7 +40,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private fun getOrLoadAnimation(dotIndex: Int): Animation {
         var animation = animationCache[dotIndex]
         if (animation == null) {
-            animation = AnimationUtils.loadAnimation(context, R.anim.enlarge)
+            animation = AnimationUtils.loadAnimation(context, R.anim.enlarge)!!
             animationCache[dotIndex] = animation
         }
         return animation
@@ -74,7 +74,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         for (i in 0 until pinLength) {
             addView(CircleView(context).apply {
-                fillColor = color(R.color.white)
+                setFillColor(color(R.color.white))
                 // This is the same dim alpha that dimDot animates back to.
                 alpha = 0.4f
             }, createLinearLayoutParams(

@@ -100,7 +100,7 @@ class PinKeypadView(context: Context, private val pinCodeView: PinCodeView) : Vi
     }
 
     fun setFingerprintButtonVisibility(visible: Boolean) {
-        toggle(fingerprintButton, visible)
+        fingerprintButton.toggle(visible)
     }
 
 }

@@ -57,6 +57,7 @@ import kz.velreno.ui.widget.validation.rules.EmailValidator
 import kz.velreno.cookie.cert.CertificateInfo
 import kz.velreno.utils.signature.SignatureUtils
 import kz.velreno.xml.XmlElement
+import kz.velreno.util.validateIban
 
 class WithdrawalPresenter(
     private val analytics: AppAnalytics,
@@ -255,7 +256,7 @@ class WithdrawalPresenter(
             valid = parsedMoney != null && validateAmount()
             if (valid &&
                 !TextUtils.isEmpty(bankIban) &&
-                EmailValidator.isValid(bankIban)) {
+                bankIban.validateIban()) {
                 // valid is true only when parsedMoney is non-null.
                 loadWithdrawalFees(parsedMoney!!, bankIban)
             }

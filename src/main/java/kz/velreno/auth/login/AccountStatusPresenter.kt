@@ -22,6 +22,6 @@ class AccountStatusPresenter(
         else -> R.string.message_account_unavailable
     }
 
-    override fun onDialog(dialog: AccountDialog) {
+    override fun onConfirmed(dialog: AccountDialog) {
     }
 }

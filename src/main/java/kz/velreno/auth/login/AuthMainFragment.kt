@@ -21,16 +21,16 @@ class AuthMainFragment : MainActivityScopedFragment<LoginBinding, AuthPresenter>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.applyInsets()
-        binding?.apply {
+        getBinding()?.apply {
             // Form changes animate over 200 ms. The listener re-requests the stored focus at the
             // start and end of each transition.
-            formContainer.animateLayoutChanges(200)
-            formContainer.layoutTransition.addTransitionListener(this@AuthMainFragment)
+            phoneLayout.animateLayoutChanges(200)
+            phoneLayout.layoutTransition.addTransitionListener(this@AuthMainFragment)
         }
     }
 
     override fun createPresenter()
-        : AuthPresenter = mainInjector.authPresenter().also { it.attachFragment(this) }
+        : AuthPresenter = mainInjector.getNavigationFeature().also { it.controller = this }
 
     override fun endTransition(
         transition: LayoutTransition,
@@ -58,8 +58,8 @@ class AuthMainFragment : MainActivityScopedFragment<LoginBinding, AuthPresenter>
     fun focusField(field: AuthPresenter.ScreenState) {
         // Stores the target so the end of a running transition focuses it again.
         focusedView = when (field) {
-            AuthPresenter.ScreenState.LOGIN -> binding?.phoneInput?.field
-            AuthPresenter.ScreenState.PASSWORD -> binding?.passwordInput?.field
+            AuthPresenter.ScreenState.LOGIN -> getBinding()?.phoneInput?.field
+            AuthPresenter.ScreenState.PASSWORD -> getBinding()?.passwordInput?.field
         }
         focusedView?.requestFocus()
     }

@@ -12,7 +12,7 @@ class SetPasswordFragment : MainActivityScopedFragment<PaymentHistoryBinding, Se
     @LayoutRes
     override val layoutId: Int = R.layout.view_auth_set_password
 
-    override fun createPresenter(): SetPasswordPresenter = mainInjector.setPasswordPresenter()
+    override fun createPresenter(): SetPasswordPresenter = mainInjector.getPasswordFeature()
 
     companion object {
         // Only the BIN flow uses these arguments, with no phone number. The keys must match those

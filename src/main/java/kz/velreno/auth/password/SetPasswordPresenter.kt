@@ -6,7 +6,6 @@ import androidx.databinding.ObservableField
 import io.reactivex.Single
 import kz.velreno.R
 import kz.velreno.common.extensions.onPropertyChanged
-import kz.velreno.cookie.EmailValidator
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.api.result.Result
 import kz.velreno.preferences.SessionManager
@@ -24,6 +23,7 @@ import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.router.Router
 import kz.velreno.router.nested.BackPressHandler
+import kz.velreno.util.validatePassword
 
 class SetPasswordPresenter(
     private val api: RequestExecutor,
@@ -74,7 +74,7 @@ class SetPasswordPresenter(
     }
 
     private fun isPasswordValid(): Boolean {
-        return EmailValidator.isValid(password.get())
+        return password.get()?.validatePassword() == true
     }
 
     private fun canSubmit(): Boolean {

@@ -83,7 +83,7 @@ public class CertificateInfo {
                         break;
                     case "EMAIL":
                         // An address that fails validation leaves email null.
-                        if (EmailValidator.isValid(value)) {
+                        if (EmailValidator.isValidEmail(value)) {
                             email = value;
                         }
                         break;

@@ -24,7 +24,7 @@ public class PhoneMaskWatcher implements TextWatcher {
 
         String initText = editText.getText().toString();
         if (!initText.isEmpty()) {
-            if (EmailValidator.isValid(initText)) {
+            if (EmailValidator.isValidPhone(initText)) {
                 this.editText.setText(initText);
                 this.editText.setSelection(initText.length());
             } else {

@@ -7,13 +7,13 @@ import kz.velreno.binding.DetailBinding
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 import kz.velreno.util.bundleOf
 
-class BranchDetailsFragment : MainActivityScopedFragment<DetailBinding?, BranchDetailsViewModel>() {
+class BranchDetailsFragment : MainActivityScopedFragment<DetailBinding, BranchDetailsViewModel>() {
     @get:LayoutRes
     override val layoutId: Int
         get() = R.layout.view_management_branch_details
 
     override fun createPresenter(): BranchDetailsViewModel {
-        return getMainInjector().branchDetailsViewModel()
+        return mainInjector.getManagementBranchDetailsFeature()
     }
 
     companion object BranchDetailsArgs {

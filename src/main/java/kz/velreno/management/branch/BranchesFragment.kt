@@ -5,7 +5,7 @@ import kz.velreno.R
 import kz.velreno.binding.DetailBinding2
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
-class BranchesFragment : MainActivityScopedFragment<DetailBinding2?, BranchListViewModel>() {
+class BranchesFragment : MainActivityScopedFragment<DetailBinding2, BranchListViewModel>() {
     @get:LayoutRes
     override val layoutId: Int
         get() = R.layout.view_management_branches
@@ -14,6 +14,6 @@ class BranchesFragment : MainActivityScopedFragment<DetailBinding2?, BranchListV
      * The view model comes from the main injector, and this fragment only supplies the layout.
      */
     override fun createPresenter(): BranchListViewModel {
-        return getMainInjector().branchListViewModel()
+        return mainInjector.getManagementBranchesFeature()
     }
 }

@@ -1,7 +1,7 @@
 package kz.velreno.management.employee
 
 import kz.velreno.R
-import kz.velreno.databinding.ViewManagementEmployeeDetailsBinding
+import kz.velreno.binding.ProfileBinding4
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
 /**
@@ -9,12 +9,11 @@ import kz.velreno.ui.module.main.MainActivityScopedFragment
  * class.
  */
 class EmployeeDetailsFragment :
-    MainActivityScopedFragment<ViewManagementEmployeeDetailsBinding, EmployeeDetailsViewModel>() {
-    override fun getLayoutId(): Int {
-        return R.layout.view_management_employee_details
-    }
+    MainActivityScopedFragment<ProfileBinding4, EmployeeDetailsViewModel>() {
+    override val layoutId: Int
+        get() = R.layout.view_management_employee_details
 
     override fun createPresenter(): EmployeeDetailsViewModel {
-        return mainInjector.employeeDetailsViewModel()
+        return mainInjector.getManagementEmployeeDetailsFeature()
     }
 }

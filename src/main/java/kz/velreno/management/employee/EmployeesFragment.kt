@@ -1,18 +1,17 @@
 package kz.velreno.management.employee
 
 import kz.velreno.R
-import kz.velreno.databinding.ViewManagementEmployeesBinding
+import kz.velreno.binding.PaymentFormBinding
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
 /**
  * Employee list screen. Its view model is supplied by mainInjector.
  */
-class EmployeesFragment : MainActivityScopedFragment<ViewManagementEmployeesBinding, EmployeesViewModel>() {
-    override fun getLayoutId(): Int {
-        return R.layout.view_management_employees
-    }
+class EmployeesFragment : MainActivityScopedFragment<PaymentFormBinding, EmployeesViewModel>() {
+    override val layoutId: Int
+        get() = R.layout.view_management_employees
 
     override fun createPresenter(): EmployeesViewModel {
-        return mainInjector.employeesViewModel()
+        return mainInjector.getManagementEmployeesFeature()
     }
 }

@@ -10,7 +10,7 @@ class ProfileDetailFragment : MainActivityScopedFragment<ItemSelectionBinding, P
 
     override val layoutId = R.layout.view_profile_detail
 
-    override fun createPresenter(): ProfileEditPresenter = mainInjector.appInjector
+    override fun createPresenter(): ProfileEditPresenter = mainInjector.getProfileDetailsFeature()
 
     companion object {
         /**

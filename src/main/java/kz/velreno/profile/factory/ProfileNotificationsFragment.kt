@@ -13,7 +13,7 @@ class ProfileNotificationsFragment : MainActivityScopedFragment<CustomAppBarBind
      * returned.
      */
     override fun createPresenter(): NotificationsViewModel {
-        val presenter = mainInjector.notificationsViewModel()
+        val presenter = mainInjector.getNotificationsFeature()
         presenter.attachFragment(this)
         return presenter
     }

@@ -12,6 +12,6 @@ class ProfileMainFragment : MainActivityScopedFragment<ProfileBinding, ProfileMa
      * The presenter comes from the main activity's injector rather than being built here.
      */
     override fun createPresenter(): ProfileMainViewModel {
-        return mainInjector.profileMainViewModel()
+        return mainInjector.getProfileFeature()
     }
 }

@@ -16,7 +16,7 @@ class PinCodeFragment :MainActivityScopedFragment<PromoCodeFormBinding, PinCodeV
     override fun onCreated() {
         super.onCreated()
 
-        binding?.apply {
+        getBinding()?.apply {
             // Animates the content layout over 150 ms when rows appear or disappear.
             contentLayout?.animateLayoutChanges(150L)
         }
@@ -25,7 +25,7 @@ class PinCodeFragment :MainActivityScopedFragment<PromoCodeFormBinding, PinCodeV
     /**
      * The view model reads fragment as lateinit, so it is set here before anything uses it.
      */
-    override fun createPresenter() = injector.pinCodeViewModel().apply {
+    override fun createPresenter() = mainInjector.getSettingsPinCodeFeature().apply {
         fragment = this@PinCodeFragment
     }
 }

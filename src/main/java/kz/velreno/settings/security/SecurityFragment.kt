@@ -12,5 +12,5 @@ class SecurityFragment : MainActivityScopedFragment<PaymentBinding2, SecurityVie
     /**
      * Unlike the PIN screen, no fragment reference is handed to this view model.
      */
-    override fun createPresenter() = injector.securityViewModel()
+    override fun createPresenter() = mainInjector.getSettingsSecurityFeature()
 }

@@ -10,7 +10,6 @@ import kz.velreno.common.extensions.mapNotNullMutable
 import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.util.ThrottledTrigger
 import kz.velreno.util.ValueHolder
-import kz.velreno.cookie.EmailValidator
 import kz.velreno.cookie.logScreen
 import kz.velreno.analytics.AppAnalytics
 import kz.velreno.api.result.RequestExecutor
@@ -32,6 +31,7 @@ import kz.velreno.contacts.contract.ContactsCallbacks
 import kz.velreno.contacts.item.ContactItemViewModel
 import kz.velreno.router.Router
 import kz.velreno.ui.widget.formvalidation.FormManager
+import kz.velreno.util.validatePhone
 
 /**
  * Presenter для осуществления поиска получателей спереводов.
@@ -244,9 +244,9 @@ abstract class RecipientSearchPresenter constructor(
             return
         if (phoneNumber.get() != null) {
             val number = phoneNumber.get()
-            // The number must pass both EmailValidator.isValid and every check in inputGate;
+            // The number must pass both validatePhone and every check in inputGate;
             // otherwise the "enter the full number" error is shown.
-            if (number != null && EmailValidator.isValid(number) && inputGate.validateAll())
+            if (number != null && number.validatePhone() && inputGate.validateAll())
                 this.searchUserByPhone(number)
             else {
                 errorText.set(resources.getString(R.string.message_enter_phone_number_fully))

@@ -12,5 +12,5 @@ class SettingsFragment : MainActivityScopedFragment<TextInfoBinding, SettingsPre
     /**
      * The presenter comes from mainInjector rather than being built here.
      */
-    override fun createPresenter() = mainInjector.settingsPresenter()
+    override fun createPresenter() = mainInjector.getSettingsFeature()
 }

@@ -57,14 +57,14 @@ class SmsCodeView(
         setOnClickListener(NoOpClickListener)
         val content = ScrollView(context).also {
             // WRAP_CONTENT height lets the content grow past the screen and scroll.
-            it.addView(createContentView(), createFrameLayoutParams(it, MATCH_PARENT, WRAP_CONTENT))
+            it.addView(createContentView(), it.createFrameLayoutParams(MATCH_PARENT, WRAP_CONTENT))
         }
-        addView(content, createFrameLayoutParams(this, MATCH_PARENT, MATCH_PARENT))
+        addView(content, this.createFrameLayoutParams(MATCH_PARENT, MATCH_PARENT))
         val toolbar = FrameLayout(context).also {
             closeButton.setSelectableItemBackgroundBorderless()
             closeButton.setImageResource(R.drawable.ic_cross)
             closeButton.setOnClickListener(this)
-            it.addView(closeButton, createFrameLayoutParams(it, WRAP_CONTENT, WRAP_CONTENT).apply {
+            it.addView(closeButton, it.createFrameLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                 gravity = Gravity.LEFT or Gravity.TOP
                 leftMargin = it.dpToPx(8)
                 topMargin = it.dpToPx(8)
@@ -72,7 +72,7 @@ class SmsCodeView(
         }
         // Added after the ScrollView, so the 56dp toolbar draws over the top of the scrolling
         // content and gets touches there first.
-        addView(toolbar, createFrameLayoutParams(this, MATCH_PARENT, dpToPx(56)))
+        addView(toolbar, this.createFrameLayoutParams(MATCH_PARENT, dpToPx(56)))
     }
 
     private fun createContentView(): View {
@@ -83,7 +83,7 @@ class SmsCodeView(
                 textView.text = textView.string(R.string.label_enter_sms)
                 textView.setTextSizeSp(30)
 
-                layout.addView(textView, createLinearLayoutParams(layout, WRAP_CONTENT, WRAP_CONTENT).apply {
+                layout.addView(textView, layout.createLinearLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                     gravity = Gravity.CENTER_HORIZONTAL
                     topMargin = layout.dpToPx(36)
                 })
@@ -92,7 +92,7 @@ class SmsCodeView(
                 textView.text = textView.string(R.string.label_sms_sent_to_number)
                 textView.setTextSizeSp(20)
 
-                layout.addView(textView, createLinearLayoutParams(layout, WRAP_CONTENT, WRAP_CONTENT).apply {
+                layout.addView(textView, layout.createLinearLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                     gravity = Gravity.CENTER_HORIZONTAL
                     topMargin = layout.dpToPx(16)
                 })
@@ -100,7 +100,7 @@ class SmsCodeView(
             phoneNumberText.also { textView ->
                 textView.setTextSizeSp(20)
 
-                layout.addView(textView, createLinearLayoutParams(layout, WRAP_CONTENT, WRAP_CONTENT).apply {
+                layout.addView(textView, layout.createLinearLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                     gravity = Gravity.CENTER_HORIZONTAL
                     topMargin = layout.dpToPx(8)
                 })
@@ -117,7 +117,7 @@ class SmsCodeView(
                         backgroundColor = 0,
                         paddingHorizontal = textView.dpToPx(32)
                 )
-                layout.addView(textView, createLinearLayoutParams(layout, WRAP_CONTENT, WRAP_CONTENT).apply {
+                layout.addView(textView, layout.createLinearLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                     gravity = Gravity.CENTER_HORIZONTAL
                     topMargin = layout.dpToPx(4)
                 })
@@ -125,13 +125,13 @@ class SmsCodeView(
             // Stacks codeInput and submitIndicator so the indicator can replace the input in
             // place.
             FrameLayout(layout.context).also { containerLayout ->
-                containerLayout.addView(codeInput, createFrameLayoutParams(containerLayout, WRAP_CONTENT, WRAP_CONTENT))
+                containerLayout.addView(codeInput, containerLayout.createFrameLayoutParams(WRAP_CONTENT, WRAP_CONTENT))
 
                 submitIndicator.makeInvisible()
-                containerLayout.addView(submitIndicator, createFrameLayoutParams(containerLayout, WRAP_CONTENT, WRAP_CONTENT).apply {
+                containerLayout.addView(submitIndicator, containerLayout.createFrameLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                     gravity = Gravity.CENTER
                 })
-                layout.addView(containerLayout, createLinearLayoutParams(layout, WRAP_CONTENT, WRAP_CONTENT).apply {
+                layout.addView(containerLayout, layout.createLinearLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                     gravity = Gravity.CENTER_HORIZONTAL
                     topMargin = layout.dpToPx(16)
                 })
@@ -140,7 +140,7 @@ class SmsCodeView(
                 textView.setTextColor(textView.color(R.color.errorDefault))
                 // Centres each line of a multi-line error.
                 textView.gravity = Gravity.CENTER_HORIZONTAL
-                layout.addView(textView, createLinearLayoutParams(layout, WRAP_CONTENT, WRAP_CONTENT).apply {
+                layout.addView(textView, layout.createLinearLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                     gravity = Gravity.CENTER_HORIZONTAL
                     topMargin = layout.dpToPx(10)
                 })
@@ -151,7 +151,7 @@ class SmsCodeView(
                 resendSmsText.makeInvisible()
                 resendSmsText.setTextSizeSp(20)
                 resendSmsText.gravity = Gravity.CENTER_HORIZONTAL
-                containerLayout.addView(resendSmsText, createFrameLayoutParams(containerLayout, WRAP_CONTENT, WRAP_CONTENT).apply {
+                containerLayout.addView(resendSmsText, containerLayout.createFrameLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                     gravity = Gravity.CENTER
                 })
 
@@ -160,22 +160,22 @@ class SmsCodeView(
                 resendButton.setParams(
                         text = resendButton.string(R.string.action_resend_sms),
                         textColor = resendButton.color(R.color.textColorAccent),
-                        size = 18,
+                        textSize = 18,
                         backgroundColor = 0,
                         paddingHorizontal = resendButton.dpToPx(48)
                 )
-                containerLayout.addView(resendButton, createFrameLayoutParams(containerLayout, WRAP_CONTENT, WRAP_CONTENT).apply {
+                containerLayout.addView(resendButton, containerLayout.createFrameLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                     gravity = Gravity.CENTER
                 })
 
                 resendIndicator.makeInvisible()
-                containerLayout.addView(resendIndicator, createFrameLayoutParams(containerLayout, WRAP_CONTENT, WRAP_CONTENT).apply {
+                containerLayout.addView(resendIndicator, containerLayout.createFrameLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                     gravity = Gravity.CENTER
                 })
 
                 // Full width with 16dp side margins, on top of the layout's 16dp padding: 32dp
                 // inset on each side.
-                layout.addView(containerLayout, createLinearLayoutParams(layout, MATCH_PARENT, WRAP_CONTENT).apply {
+                layout.addView(containerLayout, layout.createLinearLayoutParams(MATCH_PARENT, WRAP_CONTENT).apply {
                     leftMargin = layout.dpToPx(16)
                     rightMargin = layout.dpToPx(16)
                     topMargin = layout.dpToPx(20)

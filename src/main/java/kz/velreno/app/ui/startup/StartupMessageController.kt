@@ -20,15 +20,15 @@ class StartupMessageController(
     private fun showDialog(startupMessage: AppStartupMessage) {
         if (startupMessage.content != null && !sessionShown) {
             val dialog = ConfirmDialog().apply {
-                title = startupMessage.title
-                message = startupMessage.content
-                neutralButton = R.string.action_dont_show
-                positiveButton = R.string.action_close
+                setTitleText(startupMessage.title)
+                setMessageText(startupMessage.content)
+                setCancelTextRes(R.string.action_dont_show)
+                setOkTextRes(R.string.action_close)
 
-                onNeutralClick = {
-                    miscPreferences.startupMessageDisplayCount = Int.MAX_VALUE
+                setOnCancel {
+                    miscPreferences.setStartupMessageDisplayCount(Int.MAX_VALUE)
                 }
-                isCancelable = false
+                setCancelable(false)
             }
             // Stays false if the manager declines the dialog, so a later call can retry in this
             // session.
@@ -37,9 +37,9 @@ class StartupMessageController(
                 // A new message id resets the count, so its first display stores 1.
                 if (miscPreferences.getLastStartupMessageId() != startupMessage.id) {
                     miscPreferences.setLastStartupMessageId(startupMessage.id)
-                    miscPreferences.startupMessageDisplayCount = 0
+                    miscPreferences.setStartupMessageDisplayCount(0)
                 }
-                miscPreferences.startupMessageDisplayCount++
+                miscPreferences.setStartupMessageDisplayCount(miscPreferences.getStartupMessageDisplayCount() + 1)
             }
         }
     }
@@ -50,7 +50,7 @@ class StartupMessageController(
                 it?.appStartupMessage?.let { startupMessage ->
                     val startupMessageId = startupMessage.id
                     // Shows a new message, or the same message until it reaches its display limit.
-                    if (miscPreferences.getLastStartupMessageId() != startupMessageId || miscPreferences.startupMessageDisplayCount < startupMessage.maxDisplayCount) {
+                    if (miscPreferences.getLastStartupMessageId() != startupMessageId || miscPreferences.getStartupMessageDisplayCount() < startupMessage.maxDisplayCount) {
                         showDialog(startupMessage)
                     }
                 }

@@ -13,5 +13,5 @@ import kz.velreno.common.extensions.getColor
  */
 fun createDivider(context: Context) = View(context).apply {
     setBackgroundColor(getColor(context, R.color.darkDividerColor))
-    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, dpToPx(context, 1))
+    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, context.dpToPx(1))
 }

@@ -170,7 +170,7 @@ public class Role implements Comparable<Role> {
      */
     public boolean isIndividualEntrepreneur() {
         return organization != null
-                && EmailValidator.isValid(organization.bin);
+                && EmailValidator.isValidIin(organization.bin);
     }
 
     @Override

@@ -178,12 +178,12 @@ class QrScannerPreview(context: Context) : FrameLayout(context), io.fotoapparat.
                     previewLatch.countDown()
                 }
 
-                override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture?, width: Int, height: Int) = Unit
+                override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) = Unit
 
                 override fun onSurfaceTextureUpdated(surface: SurfaceTexture) = Unit
 
                 // Returning true lets the TextureView release the SurfaceTexture itself.
-                override fun onSurfaceTextureDestroyed(surface: SurfaceTexture?): Boolean = true
+                override fun onSurfaceTextureDestroyed(surface: SurfaceTexture): Boolean = true
             }
 
             null

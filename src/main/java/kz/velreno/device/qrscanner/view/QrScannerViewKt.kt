@@ -1,3 +1,5 @@
+@file:JvmName("QrScannerViewKt")
+
 package kz.velreno.device.qrscanner.view
 
 import androidx.databinding.BindingAdapter
@@ -39,6 +41,6 @@ fun setLoading(qrScannerView: QrScannerView, loading: Boolean) {
 }
 
 @BindingAdapter(value = ["resultHandler"])
-fun setResultHandler(qrScannerView: QrScannerView, resultHandler: QrScannerView.ResultHandler) {
+fun setResultHandler(qrScannerView: QrScannerView, resultHandler: QrScannerView.ResultHandler?) {
     qrScannerView.resultHandler = resultHandler
 }

@@ -9,7 +9,7 @@ import kz.velreno.StartupController;
 import kz.velreno.StartupController_Factory;
 import kz.velreno.config.environment.WebViewEnvironment;
 import kz.velreno.data.entity.branch.BranchPayment;
-import kz.velreno.device.smsreader.SmsReader;
+import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.module.ActivityModule_ProvideConfirmationHelperFactory;
@@ -118,7 +118,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
   private Provider<StringProvider> stringProviderProvider;
 
-  private Provider<SmsReader> smsReaderProvider;
+  private Provider<SmsCodeSource> smsReaderProvider;
 
   private Provider<RoleInteractor> roleInteractorProvider;
 

@@ -9,7 +9,7 @@ import kz.velreno.di.component.AppComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.notification.NotificationController
 import kz.velreno.base.BaseActivity
-import kz.velreno.ui.module.main.launchMainActivity
+import kz.velreno.ui.module.main.MainActivityIntents
 
 class RegistrationActivity : BaseActivity(), RegistrationView {
 
@@ -29,7 +29,7 @@ class RegistrationActivity : BaseActivity(), RegistrationView {
      * Order matters: injection must fill viewModel before it is attached and before the layout
      * binds to it.
      */
-    override fun onInit(savedInstanceState: Bundle?): Boolean {
+    override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         injectComponent()
         bindViewModel()
         bindViews()
@@ -57,13 +57,14 @@ class RegistrationActivity : BaseActivity(), RegistrationView {
 
     override fun onRegistrationSuccess() {
         hideKeyboard()
-        getApp().closeLogin(true)
-        launchMainActivity(launchRegistration = true, babyGift = true)
+        // The new user has just signed in: the app is not locked behind the PIN.
+        app.unlock()
+        with(MainActivityIntents) { launchMainActivity(reattach = true, noAnimation = true) }
     }
 
     private fun bindViews() {
         val binder = DataBindingUtil.setContentView<RegistrationFormBinding>(this, R.layout.activity_registration)
-        binder.model = viewModel
+        binder.setModel(viewModel)
         binding = binder
     }
 
@@ -88,6 +89,5 @@ class RegistrationActivity : BaseActivity(), RegistrationView {
         viewModel.onDestroy()
     }
 
-    override val activityComponent: AppComponent
-        get() = component
+    override fun createActivityComponent(): AppComponent = component
 }

@@ -24,7 +24,7 @@ import kz.velreno.timedialog.AlertDialogBuilder
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.dialog.TitledOption
 import kz.velreno.ui.widget.formvalidation.FormManager
-import kz.velreno.cookie.EmailValidator
+import kz.velreno.util.validatePassword
 
 class RegistrationViewModel(
     private val analytics: AppAnalytics,
@@ -175,14 +175,14 @@ class RegistrationViewModel(
     }
 
     /**
-     * Form fields are checked first. The password must also pass EmailValidator.isValid; if it
+     * Form fields are checked first. The password must also pass validatePassword; if it
      * fails, a dialog explains why and the submit stops.
      */
     private fun validatePassword(): Boolean {
         if (!passwordWidget.validateAll()) {
             return false
         }
-        if (!EmailValidator.isValid(password.get())) {
+        if (password.get()?.validatePassword() != true) {
             val dialog = ErrorDialog()
             dialog.setMessage(res.getFormattedStyledText(R.string.help_invalid_password))
             dialog.setTitle(res.getString(R.string.error_invalid_password_title))

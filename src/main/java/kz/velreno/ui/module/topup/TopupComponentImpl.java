@@ -9,7 +9,6 @@ import kz.velreno.AppLifecycle;
 import kz.velreno.HomeScreenPresenter;
 import kz.velreno.ServiceFactory;
 import kz.velreno.buildinfo.EnvironmentManager;
-import kz.velreno.device.smsreader.SmsReader;
 import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.ContentPresenterFactory;
@@ -113,7 +112,7 @@ public final class TopupComponentImpl implements TopupComponent {
 
   private Provider<StringProvider> stringProviderProvider;
 
-  private Provider<SmsReader> smsReaderProvider;
+  private Provider<SmsCodeSource> smsReaderProvider;
 
   private Provider<RoleInteractor> roleInteractorProvider;
 

@@ -10,5 +10,5 @@ import kz.velreno.ui.module.main.MainActivityScopedFragment
 class ChangePasswordFragment : MainActivityScopedFragment<TextFieldsBinding, ChangePasswordPresenter>() {
     override val layoutId: Int = R.layout.view_change_password
 
-    override fun createPresenter(): ChangePasswordPresenter = getMainInjector().changePasswordPresenter()
+    override fun createPresenter(): ChangePasswordPresenter = mainInjector.getChangePasswordFeature()
 }

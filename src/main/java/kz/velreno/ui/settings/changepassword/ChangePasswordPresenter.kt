@@ -8,7 +8,6 @@ import kz.velreno.app.ui.smscode.PhoneVerifyView
 import kz.velreno.app.ui.smscode.PhoneVerifyView.PhoneVerifyPresenter
 import kz.velreno.base.BasePresenter
 import kz.velreno.core.settings.StringProvider
-import kz.velreno.cookie.EmailValidator
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.repository.SettingsRepository
 import kz.velreno.router.Router
@@ -18,6 +17,7 @@ import kz.velreno.ui.widget.formvalidation.FormManager
 import kz.velreno.ui.widget.validation.ValidationResult
 import kz.velreno.ui.widget.validation.Validator
 import kz.velreno.viewmodel.factory.DialogManager
+import kz.velreno.util.validatePassword
 
 class ChangePasswordPresenter constructor(
     private val router: Router,
@@ -64,7 +64,7 @@ class ChangePasswordPresenter constructor(
         val validation = formValidator.validateAll()
         if (!validation) return false
 
-        if (!EmailValidator.isValid(newPassword.get())) {
+        if (newPassword.get()?.validatePassword() != true) {
             val errorDialog = ErrorDialog()
             errorDialog.setMessage(res.getFormattedStyledText(R.string.help_invalid_password))
             errorDialog.setTitle(res.getString(R.string.error_invalid_password_title))

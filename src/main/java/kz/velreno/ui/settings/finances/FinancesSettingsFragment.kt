@@ -10,5 +10,5 @@ import kz.velreno.ui.module.main.MainActivityScopedFragment
 class FinancesSettingsFragment : MainActivityScopedFragment<ContentBinding, FinancesSettingsPresenter>() {
     override val layoutId: Int = R.layout.view_settings_finances
 
-    override fun createPresenter(): FinancesSettingsPresenter = getMainInjector().financesSettingsPresenter()
+    override fun createPresenter(): FinancesSettingsPresenter = mainInjector.getSettingsFinancesFeature()
 }

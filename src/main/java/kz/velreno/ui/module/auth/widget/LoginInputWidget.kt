@@ -19,7 +19,7 @@ import android.widget.TextView
 import kz.velreno.R
 import kz.velreno.Styleables
 import kz.velreno.ViewIds
-import kz.velreno.infra.thread.runOnMainThread
+import kz.velreno.util.thread.postOnMainThread
 import kz.velreno.auth.login.LoginMethod
 import kz.velreno.domain.parking.PhoneMaskWatcher
 import kz.velreno.ui.base.util.hide
@@ -51,7 +51,7 @@ class LoginInputWidget @JvmOverloads constructor(
     var onSubmitListener: () -> Unit = {}
     var forgotPasswordListener: () -> Unit = {}
 
-    fun setLoading(loading: Boolean) = findViewById<LoadingIndicator>(ViewIds.loadingIndicator)
+    fun setLoading(loading: Boolean) = findViewById<LoadingIndicator>(ViewIds.loadingIndicator)!!
         .toggle(loading)
 
     private var type = TYPE_PHONE
@@ -85,13 +85,13 @@ class LoginInputWidget @JvmOverloads constructor(
         }
         mergeInflate(R.layout.widget_login_input)
         // Extra IME options from the attribute are OR-ed with IME_ACTION_DONE, never replacing it.
-        findViewById<EditText>(ViewIds.editText).imeOptions = imeOptions or EditorInfo.IME_ACTION_DONE
-        findViewById<EditText>(ViewIds.editText).setOnEditorActionListener(this)
+        findViewById<EditText>(ViewIds.editText)!!.imeOptions = imeOptions or EditorInfo.IME_ACTION_DONE
+        findViewById<EditText>(ViewIds.editText)!!.setOnEditorActionListener(this)
         // The watcher is attached before setType, so the initial phone setup already reports
         // through it.
         attachTextWatcher()
         setType(type)
-        findViewById<Button>(ViewIds.forgotPasswordButton).setOnClickListener { forgotPasswordListener() }
+        findViewById<Button>(ViewIds.forgotPasswordButton)!!.setOnClickListener { forgotPasswordListener() }
     }
 
     private var text: String
@@ -101,12 +101,12 @@ class LoginInputWidget @JvmOverloads constructor(
                     when (loginMethod) {
                         // Reads the mask's value rather than the raw field text. It is "" while no
                         // mask is attached.
-                        LoginMethod.BY_PHONE -> phoneMask?.value ?: ""
-                        LoginMethod.BY_BIN -> findViewById<EditText>(ViewIds.editText).text.toString()
+                        LoginMethod.BY_PHONE -> phoneMask?.digits ?: ""
+                        LoginMethod.BY_BIN -> findViewById<EditText>(ViewIds.editText)!!.text.toString()
                     }
                 }
                 // The password type ignores loginMethod.
-                TYPE_PASSWORD -> findViewById<EditText>(ViewIds.editText).text.toString()
+                TYPE_PASSWORD -> findViewById<EditText>(ViewIds.editText)!!.text.toString()
                 else -> throw IllegalStateException("Invalid type: $type")
             }
         }
@@ -114,7 +114,7 @@ class LoginInputWidget @JvmOverloads constructor(
             // Skipping text equal to the last report stops a two-way binding write from resetting
             // the field and its cursor.
             if (value != lastReportedText) {
-                findViewById<EditText>(ViewIds.editText).setText(value)
+                findViewById<EditText>(ViewIds.editText)!!.setText(value)
             }
         }
     var state: LoginInputWidgetState
@@ -127,7 +127,7 @@ class LoginInputWidget @JvmOverloads constructor(
         }
 
     val field: EditText
-        get() = findViewById(ViewIds.editText)
+        get() = findViewById<EditText>(ViewIds.editText)!!
 
     private fun attachTextWatcher() {
         if (textWatcher == null) {
@@ -137,7 +137,7 @@ class LoginInputWidget @JvmOverloads constructor(
                 override fun afterTextChanged(e: Editable?) {
                     val newText = when (type) {
                         TYPE_PHONE -> when (loginMethod) {
-                            LoginMethod.BY_PHONE -> phoneMask?.value ?: ""
+                            LoginMethod.BY_PHONE -> phoneMask?.digits ?: ""
                             LoginMethod.BY_BIN -> e.toString()
                         }
                         TYPE_PASSWORD -> e.toString()
@@ -152,7 +152,7 @@ class LoginInputWidget @JvmOverloads constructor(
 
             }
         }
-        findViewById<EditText>(ViewIds.editText).addTextChangedListener(textWatcher)
+        findViewById<EditText>(ViewIds.editText)!!.addTextChangedListener(textWatcher)
     }
 
     private fun setType(type: Int) {
@@ -163,7 +163,7 @@ class LoginInputWidget @JvmOverloads constructor(
     }
 
     private fun setDefaultType() {
-        findViewById<LinearLayout>(ViewIds.iconGroup).run {
+        findViewById<LinearLayout>(ViewIds.iconGroup)!!.run {
             setBackgroundResource(R.drawable.selector_text_field_button)
             setOnClickListener {
                 // The menu is built on first click and reused afterwards.
@@ -183,14 +183,14 @@ class LoginInputWidget @JvmOverloads constructor(
             }
         }
 
-        findViewById<ImageView>(ViewIds.iconView).setTintRes(R.color.white)
+        findViewById<ImageView>(ViewIds.iconView)!!.setTintRes(R.color.white)
         // Forced because loginMethod already starts as BY_PHONE, and an unforced call would skip
         // the setup.
         setPhoneLoginMethod(true)
 
-        findViewById<View>(ViewIds.divider).hide()
-        findViewById<ImageView>(ViewIds.chevron).show()
-        findViewById<Button>(ViewIds.forgotPasswordButton).hide()
+        findViewById<View>(ViewIds.divider)!!.hide()
+        findViewById<ImageView>(ViewIds.chevron)!!.show()
+        findViewById<Button>(ViewIds.forgotPasswordButton)!!.hide()
     }
 
     private fun setLoginMethod(method: LoginMethod) {
@@ -209,19 +209,19 @@ class LoginInputWidget @JvmOverloads constructor(
             // method. Phone and BIN each keep their own draft, which is restored on switch-back.
             saveCurrentValue()
 
-            findViewById<ImageView>(ViewIds.iconView).setImageResource(R.drawable.ic_smartphone)
+            findViewById<ImageView>(ViewIds.iconView)!!.setImageResource(R.drawable.ic_smartphone)
             // The mask is detached before the input type and text change. It is reattached below,
             // and never runs on BIN input.
             phoneMask?.detach()
-            findViewById<EditText>(ViewIds.editText).setInputType(InputType.TYPE_CLASS_PHONE)
-            findViewById<EditText>(ViewIds.editText).hint = string(R.string.label_phone_number)
-            findViewById<EditText>(ViewIds.editText).setText(savedPhone)
-            phoneMask = PhoneMaskWatcher.attach(findViewById<EditText>(ViewIds.editText))
+            findViewById<EditText>(ViewIds.editText)!!.setInputType(InputType.TYPE_CLASS_PHONE)
+            findViewById<EditText>(ViewIds.editText)!!.hint = string(R.string.label_phone_number)
+            findViewById<EditText>(ViewIds.editText)!!.setText(savedPhone)
+            phoneMask = PhoneMaskWatcher.attach(findViewById<EditText>(ViewIds.editText)!!)
             loginMethod = LoginMethod.BY_PHONE
             // Set again after the mask is attached and the method is BY_PHONE, so the watcher
             // reads the phone value through the mask.
-            findViewById<EditText>(ViewIds.editText).setText(savedPhone)
-            findViewById<EditText>(ViewIds.editText).putCursorAtEnd()
+            findViewById<EditText>(ViewIds.editText)!!.setText(savedPhone)
+            findViewById<EditText>(ViewIds.editText)!!.putCursorAtEnd()
             loginInputWidgetStateListener(LoginInputWidgetState(savedPhone, loginMethod))
         }
     }
@@ -230,39 +230,39 @@ class LoginInputWidget @JvmOverloads constructor(
         if (loginMethod != LoginMethod.BY_BIN) {
             saveCurrentValue()
 
-            findViewById<ImageView>(ViewIds.iconView).setImageResource(R.drawable.ic_bin)
+            findViewById<ImageView>(ViewIds.iconView)!!.setImageResource(R.drawable.ic_bin)
             phoneMask?.detach()
             // BIN input is capped at 12 characters.
-            findViewById<EditText>(ViewIds.editText).filters = arrayOf(InputFilter.LengthFilter(MAX_BIN_LENGTH))
-            findViewById<EditText>(ViewIds.editText).setInputType(InputType.TYPE_CLASS_NUMBER)
-            findViewById<EditText>(ViewIds.editText).hint = string(R.string.label_iin_or_bin)
-            findViewById<EditText>(ViewIds.editText).setText(savedBin)
-            runOnMainThread { findViewById<EditText>(ViewIds.editText).putCursorAtEnd() }
+            findViewById<EditText>(ViewIds.editText)!!.filters = arrayOf(InputFilter.LengthFilter(MAX_BIN_LENGTH))
+            findViewById<EditText>(ViewIds.editText)!!.setInputType(InputType.TYPE_CLASS_NUMBER)
+            findViewById<EditText>(ViewIds.editText)!!.hint = string(R.string.label_iin_or_bin)
+            findViewById<EditText>(ViewIds.editText)!!.setText(savedBin)
+            postOnMainThread { findViewById<EditText>(ViewIds.editText)!!.putCursorAtEnd() }
             loginMethod = LoginMethod.BY_BIN
             loginInputWidgetStateListener(LoginInputWidgetState(savedBin, loginMethod))
         }
     }
 
     private fun setPasswordType() {
-        findViewById<LinearLayout>(ViewIds.iconGroup).run {
+        findViewById<LinearLayout>(ViewIds.iconGroup)!!.run {
             background = null
             setOnClickListener(null)
         }
 
-        findViewById<ImageView>(ViewIds.iconView).setImageResource(R.drawable.ic_lock)
-        findViewById<ImageView>(ViewIds.iconView).setTintRes(R.color.gray)
-        findViewById<EditText>(ViewIds.editText).inputType =
+        findViewById<ImageView>(ViewIds.iconView)!!.setImageResource(R.drawable.ic_lock)
+        findViewById<ImageView>(ViewIds.iconView)!!.setTintRes(R.color.gray)
+        findViewById<EditText>(ViewIds.editText)!!.inputType =
             InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
 
-        findViewById<View>(ViewIds.divider).show()
-        findViewById<ImageView>(ViewIds.chevron).hide()
-        findViewById<Button>(ViewIds.forgotPasswordButton).show()
+        findViewById<View>(ViewIds.divider)!!.show()
+        findViewById<ImageView>(ViewIds.chevron)!!.hide()
+        findViewById<Button>(ViewIds.forgotPasswordButton)!!.show()
     }
 
     private fun saveCurrentValue() {
         when (loginMethod) {
-            LoginMethod.BY_PHONE -> phoneMask?.let { savedPhone = it.value }
-            LoginMethod.BY_BIN -> savedBin = findViewById<EditText>(ViewIds.editText).text.toString()
+            LoginMethod.BY_PHONE -> phoneMask?.let { savedPhone = it.digits }
+            LoginMethod.BY_BIN -> savedBin = findViewById<EditText>(ViewIds.editText)!!.text.toString()
         }
     }
 

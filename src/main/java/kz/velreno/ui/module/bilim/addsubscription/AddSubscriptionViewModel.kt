@@ -18,6 +18,7 @@ import kz.velreno.ui.module.bilim.base.item.BilimOption
 import kz.velreno.ui.widget.formvalidation.FormManager
 import kz.velreno.ui.widget.validation.ValidationResult
 import kz.velreno.ui.widget.validation.Validator
+import kz.velreno.util.validateName
 
 class AddSubscriptionViewModel(private val api: RequestExecutor, private val router: Router,
                                private val bilimInteractor: BilimRepository)
@@ -78,7 +79,7 @@ class AddSubscriptionViewModel(private val api: RequestExecutor, private val rou
         override fun validate(value: Any?) = ValidationResult(when (value) {
             // Null and empty values pass here, so required-field checks are left to isFormValid.
             null -> true
-            is String -> value.isEmpty() || EmailValidator.isValid(value)
+            is String -> value.isEmpty() || value.validateName()
             else -> false
         }, R.string.error_invalid_full_name)
     }

@@ -35,6 +35,7 @@ import kz.velreno.ui.widget.validation.rules.IinValidator
 import kz.velreno.ui.widget.validation.rules.TextFormatValidator
 import kz.velreno.ui.widget.validation.rules.EmailValidator
 import org.threeten.bp.LocalDate
+import kz.velreno.util.validatePhone
 
 class InsuranceFormPresenter(
     private val router: Router,
@@ -222,7 +223,7 @@ class InsuranceFormPresenter(
         // checks still run.
         try {
             val cleanPhoneNumber = phoneNumber.get()!!.extractDigits()
-            if (!EmailValidator.isValid(cleanPhoneNumber)) {
+            if (!cleanPhoneNumber.validatePhone()) {
                 if (showError) {
                     view?.showError(R.string.error_invalid_phone)
                 }

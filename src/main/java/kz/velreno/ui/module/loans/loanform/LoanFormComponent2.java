@@ -5,7 +5,7 @@ import javax.inject.Provider;
 import kz.velreno.AppLifecycle;
 import kz.velreno.HomeScreenPresenter;
 import kz.velreno.HomeScreenPresenter_Factory;
-import kz.velreno.device.smsreader.SmsReader;
+import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.module.LoanFormModule;
 import kz.velreno.di.module.LoanFormModule_ProvideAlertHelperFactory;
@@ -183,7 +183,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
 
     private Provider<StringProvider> stringProviderProvider;
 
-    private Provider<SmsReader> smsReaderProvider;
+    private Provider<SmsCodeSource> smsReaderProvider;
 
     private Provider<RoleInteractor> roleInteractorProvider;
 

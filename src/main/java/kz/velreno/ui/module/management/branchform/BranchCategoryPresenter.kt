@@ -16,7 +16,7 @@ import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.CategoryDialog
 import kz.velreno.dialog.input.ConfirmationListener
 import kz.velreno.ui.module.searchbranch.model.BranchCategoryListener
-import kz.velreno.ui.module.searchbranch.model.BranchCategoryUiModel
+import kz.velreno.ui.module.searchbranch.model.SearchCategoryUiModel
 
 class BranchCategoryPresenter(component: BranchFormComponent, private val mSelectedCategories: List<BranchCategory>) :
     PresenterBase<BaseView>(), ConfirmationListener<CategoryDialog, BaseView>, BranchCategoryListener {
@@ -36,7 +36,7 @@ class BranchCategoryPresenter(component: BranchFormComponent, private val mSelec
 
     val selectedCategory: BranchCategory? get() = _selectedCategory
 
-    val categories = ObservableField<List<BranchCategoryUiModel>>()
+    val categories = ObservableField<List<SearchCategoryUiModel>>()
 
     val allCategoriesFlag = ObservableBoolean(true)
 
@@ -64,11 +64,11 @@ class BranchCategoryPresenter(component: BranchFormComponent, private val mSelec
 
     private fun loadCategories() {
         disposables.add(api.execute(dictInteractor.fetchBranchCategories(), onSuccess = { categoryList ->
-            categories.set(categoryList.map { BranchCategoryUiModel.create(it) })
+            categories.set(categoryList.map { SearchCategoryUiModel.create(it) })
         }))
     }
 
-    override fun onCategorySelected(uiModel: BranchCategoryUiModel) {
+    override fun onCategorySelected(uiModel: SearchCategoryUiModel) {
         allCategoriesFlag.set(false)
         subCategories.clear()
         // Subcategories already in mSelectedCategories are left out, and a null list leaves
@@ -82,12 +82,12 @@ class BranchCategoryPresenter(component: BranchFormComponent, private val mSelec
         notifyPropertyChanged(57)
     }
 
-    override fun attachDialog(dialog: CategoryDialog) {
+    override fun onConfirmed(dialog: CategoryDialog) {
         _dialog = dialog
     }
 
     fun dismissDialog() {
-        _dialog?.dismiss()
+        _dialog?.dismiss2()
     }
 
     fun hasCategoryFilter(): Boolean {
@@ -113,8 +113,8 @@ class BranchCategoryPresenter(component: BranchFormComponent, private val mSelec
 
     fun selectCategory(category: BranchCategory) {
         _selectedCategory = category
-        // Only the dialog is refreshed; allCategoriesFlag, subCategories and the bound properties
-        // are left unchanged.
-        _dialog?.refreshSelection()
+        // The dialog hands the choice to its action and closes; allCategoriesFlag, subCategories
+        // and the bound properties are left unchanged.
+        _dialog?.runAction()
     }
 }

@@ -539,9 +539,9 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         presenter.onStart();
 
         CategoryDialog categoryDialog = new CategoryDialog();
-        categoryDialog.setPresenter(presenter);
-        categoryDialog.setLayout(R.layout.dialog_select_category);
-        categoryDialog.setOnSelected(() -> {
+        categoryDialog.setViewModel(presenter);
+        categoryDialog.setLayoutRes(R.layout.dialog_select_category);
+        categoryDialog.setAction(() -> {
             BranchCategory selectedCategory = presenter.getSelectedCategory();
             onSelect.accept(selectedCategory);
             presenter.onStop();

@@ -25,7 +25,7 @@ import kz.velreno.dialog.TitledOption
 import kz.velreno.ui.widget.formvalidation.FormManager
 import kz.velreno.ui.widget.validation.ValidationResult
 import kz.velreno.ui.widget.validation.Validator
-import kz.velreno.cookie.EmailValidator
+import kz.velreno.util.validatePhone
 
 class EmployeeFormViewModel(
     private val employeeApi: RequestExecutor,
@@ -196,9 +196,9 @@ class EmployeeFormViewModel(
         // pending search never leaves an earlier user id for submit() to use.
         selectedUserId = null
 
-        // The lookup only runs for input EmailValidator accepts; anything else leaves both found
+        // The lookup only runs for a full phone number; anything else leaves both found
         // and not-found flags off.
-        if (EmailValidator.isValid(query)) {
+        if (query?.validatePhone() == true) {
             disposables.add(
                 employeeApi.execute(
                     facade = searchInteractor.searchByIdentifier(query!!),

@@ -8,7 +8,6 @@ import androidx.databinding.ObservableField
 import kz.velreno.R
 import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.common.util.bundleOf
-import kz.velreno.cookie.EmailValidator
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.ParkingRepository
 import kz.velreno.core.settings.StringProvider
@@ -23,6 +22,7 @@ import kz.velreno.router.Router
 import kz.velreno.ui.module.parking.ParkingIntentKeys
 import kz.velreno.ui.module.parking.intro.IntroViewModel
 import kz.velreno.ui.module.parking.payment2.ParkingPaymentPresenter
+import kz.velreno.util.validateVehicleNumber
 
 class AddVehicleViewModel(
     private val api: RequestExecutor,
@@ -106,7 +106,7 @@ class AddVehicleViewModel(
         when {
             selectedVehicleType.get() == null -> view?.showInfo(R.string.error_vehicle_type_not_selected)
             TextUtils.isEmpty(number) -> registrationError.set(res.getString(R.string.error_field_required))
-            !EmailValidator.isValid(number) -> registrationError.set(res.getString(R.string.error_invalid_format))
+            !number!!.validateVehicleNumber() -> registrationError.set(res.getString(R.string.error_invalid_format))
             else -> {
                 // An empty string rather than null clears a previous error from the bound field.
                 registrationError.set("")

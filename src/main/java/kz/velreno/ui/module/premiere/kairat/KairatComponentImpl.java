@@ -38,7 +38,7 @@ import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.StartupPresenter;
 import kz.velreno.repository.TopupWithdrawalRepository;
 import kz.velreno.repository.UserProfileService;
-import kz.velreno.device.smsreader.SmsReader;
+import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.BalanceCheckPresenterFactory;
@@ -166,7 +166,7 @@ public final class KairatComponentImpl implements KairatComponent {
 
   private Provider<StringProvider> stringProviderProvider;
 
-  private Provider<SmsReader> smsReaderProvider;
+  private Provider<SmsCodeSource> smsReaderProvider;
 
   private Provider<RoleInteractor> roleInteractorProvider;
 

@@ -21,13 +21,13 @@ class CreateOrganizationActivity : BaseActivity() {
         return true
     }
 
-    override fun showCreateForm(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         router.attach(this, savedInstanceState, createRoutes()) {
             router.replaceRoot(ORGANIZATION_FORM)
         }
     }
 
-    override fun initFromIntent(state: Bundle?): Boolean {
+    override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         val intent = intent
         // Without a BIN the injector is never built, so createActivityComponent and getInjector
         // would throw.
@@ -36,9 +36,9 @@ class CreateOrganizationActivity : BaseActivity() {
 
             // readBinExtra returned true, so bin is non-null here.
             injector = DaggerCreateOrganizationComponent.builder()
-                .appComponent(appInjector)
-                .activityModule(ActivityModule(this))
-                .createOrganizationInput(CreateOrganizationInput(bin!!))
+                .setAppComponent(appInjector)
+                .setModule(ActivityModule(this))
+                .setScreen(CreateOrganizationInput(bin!!))
                 .build()
             // Injection fills router, so it must come before attachRouter.
             injector.inject(this)

@@ -13,6 +13,6 @@ import kz.velreno.ui.module.registration.createorganization.setpassword.SetPassw
 @Component(modules = [ActivityModule::class, CreateOrganizationInput::class], dependencies = [(AppComponent::class)])
 interface CreateOrganizationComponent : AppComponent {
     fun inject(activity: CreateOrganizationActivity)
-    fun getUserFormPresenter(): OrganizationFormPresenter
+    fun getFormPresenter(): OrganizationFormPresenter
     fun getSetPasswordPresenter(): SetPasswordPresenter
 }

@@ -9,7 +9,7 @@ import kz.velreno.navigation.BaseView
 val EXTRA_BIN = CreateOrganizationActivity::class.java.simpleName + ".EXTRA_BIN"
 
 fun BaseView.launchCreateOrganizationActivity(bin: String) {
-    val intent = Intent(activity, CreateOrganizationActivity::class.java)
+    val intent = Intent(getActivity(), CreateOrganizationActivity::class.java)
     intent.putExtra(EXTRA_BIN, bin)
     startActivityWithIntent(intent)
 }

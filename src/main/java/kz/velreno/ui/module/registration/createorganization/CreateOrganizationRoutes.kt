@@ -18,10 +18,10 @@ const val SET_PASSWORD = "create_organization_set_password"
 fun createRoutes(): NavigationGraph {
     return NavigationGraph {
         val formRoute = NestedControllerRoute.Builder(ORGANIZATION_FORM)
-        formRoute.setControllerClass(OrganizationFormFragment::class.java)
+        formRoute.controller(OrganizationFormFragment::class.java)
         addChild(formRoute)
         val passwordRoute = NestedControllerRoute.Builder(SET_PASSWORD)
-        passwordRoute.setControllerClass(SetPasswordController::class.java)
+        passwordRoute.controller(SetPasswordController::class.java)
         addChild(passwordRoute)
     }
 }

@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.registration.createorganization
 
 import androidx.databinding.ViewDataBinding
-import kz.velreno.presentation.base.mvp.BaseController
+import kz.velreno.base.BaseController
 import kz.velreno.base.BasePresenter
 
 abstract class OrganizationFragment<B : ViewDataBinding, V : BasePresenter<*>> : BaseController<B, V>() {

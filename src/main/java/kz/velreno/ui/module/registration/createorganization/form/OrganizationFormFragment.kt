@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.registration.createorganization.form
 
 import kz.velreno.R
-import kz.velreno.databinding.ViewCreateOrganizationFormBinding
+import kz.velreno.binding.FragmentBindingBase
 import kz.velreno.ui.module.registration.createorganization.OrganizationFragment
 
-class OrganizationFormFragment : OrganizationFragment<ViewCreateOrganizationFormBinding, OrganizationFormPresenter>() {
+class OrganizationFormFragment : OrganizationFragment<FragmentBindingBase, OrganizationFormPresenter>() {
     override val layoutId = R.layout.view_create_organization_form
 
     /**
@@ -12,6 +12,6 @@ class OrganizationFormFragment : OrganizationFragment<ViewCreateOrganizationForm
      * CreateOrganizationParams.
      */
     override fun createPresenter(): OrganizationFormPresenter {
-        return getInjector().getUserFormPresenter()
+        return getInjector().getFormPresenter()
     }
 }

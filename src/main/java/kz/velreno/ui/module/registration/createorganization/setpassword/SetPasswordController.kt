@@ -12,12 +12,12 @@ class SetPasswordController :
     OrganizationFragment<TwoFieldFormBinding, SetPasswordPresenter>() {
 
     override val layoutId = R.layout.view_create_organization_set_password
-    override val presenter: SetPasswordPresenter
-        get() = injector.providePresenter().also { it.controller = this }
+    override fun createPresenter(): SetPasswordPresenter =
+        getInjector().getSetPasswordPresenter().also { it.controller = this }
 
     fun clearPasswordError() {
         // Only moves focus to the first field; the presenter calls this each time it resumes with
         // a request.
-        binding?.firstField?.focusField()
+        getBinding()?.firstField?.focusField()
     }
 }

@@ -4,7 +4,6 @@ import android.app.Activity
 import androidx.databinding.ObservableField
 import io.reactivex.Single
 import kz.velreno.R
-import kz.velreno.cookie.EmailValidator
 import kz.velreno.data.api.request.CreateOrganizationRequest
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.AuthRepository
@@ -27,6 +26,7 @@ import kz.velreno.ui.module.main.MainActivityIntents
 import kz.velreno.ui.widget.formvalidation.FormManager
 import kz.velreno.ui.widget.validation.ValidationResult
 import kz.velreno.ui.widget.validation.Validator
+import kz.velreno.util.validatePassword
 
 class SetPasswordPresenter(
     private val api: RequestExecutor,
@@ -85,10 +85,10 @@ class SetPasswordPresenter(
     // Set Password
 
     private fun validatePassword(): Boolean {
-        // The error dialog appears only when all form validators pass but EmailValidator rejects
+        // The error dialog appears only when all form validators pass but validatePassword rejects
         // the password; a form failure returns false with no dialog.
         return if (formValidator.validateAll()) {
-            if (!EmailValidator.isValid(password.get())) {
+            if (password.get()?.validatePassword() != true) {
                 view?.showDialog(ErrorDialog().apply {
                     message = res.getFormattedStyledText(R.string.help_invalid_password)
                     title = res.getString(R.string.error_invalid_password_title)
