@@ -51,7 +51,7 @@ class ManagementViewModel(
      * Returns null when no role is selected.
      */
     fun getTitle(): String? {
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         if (role != null) {
             if (role.isClient) {
                 val u = userInteractor.user
@@ -65,7 +65,7 @@ class ManagementViewModel(
     }
 
     fun getSubtitle(): String? {
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         if (role != null) {
             // Non-client roles always get a BIN line, even when the role has no organization.
             if (!role.isClient) {
@@ -81,7 +81,7 @@ class ManagementViewModel(
     }
 
     fun getAvatarUrl(): String? {
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         if (role != null) {
             if (role.isClient) return userInteractor.language
             val org = role.organization
@@ -95,7 +95,7 @@ class ManagementViewModel(
      * their own role name. Organization roles get null.
      */
     fun getContactLine(): String? {
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         if (role != null) {
             if (role.isClient) {
                 val u = userInteractor.user
@@ -116,7 +116,7 @@ class ManagementViewModel(
     }
 
     fun hasAvatar(): Boolean {
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         if (role != null) {
             if (role.isClient) {
                 val u = userInteractor.user
@@ -163,7 +163,7 @@ class ManagementViewModel(
         branchesItem.setText(org.branches.size.toString())
 
         var count = 0
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         // Requires a selected role and throws otherwise. With a branch selected, the count is that
         // branch's. Otherwise it is the organization's. It stays 0 when the branch is not found or
         // the organization has no count.

@@ -41,8 +41,10 @@ import kz.velreno.ui.module.auth.widget.LoginInputWidgetState
 import kz.velreno.ui.module.main.MainActivityIntents
 import kz.velreno.ui.module.registration.RegistrationActivity
 import kz.velreno.ui.module.registration.createorganization.launchCreateOrganizationActivity
-import kz.velreno.util.AppUtils
 import kz.velreno.util.ValueHolder
+import kz.velreno.util.bundleOf
+import kz.velreno.util.post2
+import kz.velreno.util.postDelayed2
 
 /**
  * Presenter for a two-step sign-in: the user enters a phone or an IIN/BIN, it is checked, then a
@@ -123,7 +125,7 @@ class AuthPresenter(
     lateinit var controller: AuthMainFragment
 
     init {
-        onPropertyChanged(loginInputState) {
+        loginInputState.onPropertyChanged {
             val value = loginInputState.get()
             if (value != null) {
                 phone = value.text
@@ -139,11 +141,11 @@ class AuthPresenter(
                 // the login step. A password typed for the old login is then never submitted.
                 if (step == Step.PASSWORD) {
                     resetToLogin()
-                } else AppUtils.post2 { validateInput() }
+                } else post2 { validateInput() }
             }
         }
 
-        onPropertyChanged(passwordInputState) {
+        passwordInputState.onPropertyChanged {
             val value = passwordInputState.get()
             password = value?.text ?: ""
             validateInput()
@@ -226,8 +228,8 @@ class AuthPresenter(
 
                 errorDialog =
                     ErrorDialog().apply {
-                        setMessage(res.getString(R.string.label_user_not_found))
-                        setTitle(res.getString(R.string.error_authentication))
+                        withMessage(res.getString(R.string.label_user_not_found))
+                        withTitle(res.getString(R.string.error_authentication))
                     }
             }
         }
@@ -296,7 +298,7 @@ class AuthPresenter(
 
         val dialog = AlertDialogBuilder().apply {
             setMessage(res.getString(R.string.help_auth_forgot_email))
-            setConfirmText(R.string.action_continue)
+            setPositiveButtonRes(R.string.action_continue)
             setOnConfirm {
                 resetPasswordRequest()
             }
@@ -314,7 +316,7 @@ class AuthPresenter(
                 )
             )
 
-            setConfirmText(R.string.action_continue)
+            setPositiveButtonRes(R.string.action_continue)
 
             setOnConfirm {
                 val presenter = object : PhoneVerifyView.PhoneVerifyPresenter {
@@ -326,7 +328,7 @@ class AuthPresenter(
                     override fun onCodeSent() {
                         router.navigate(
                             "set_password",
-                            AppUtils.bundleOf(
+                            bundleOf(
                                 "setPasswordPhoneNumber" to phone,
                                 "setPasswordLoginMethod" to loginMethod
                             )
@@ -349,7 +351,7 @@ class AuthPresenter(
                         view?.let {
                             val dialog = ErrorDialog()
                             dialog.setTitleRes(R.string.label_error)
-                            dialog.setMessage(errorMessage)
+                            dialog.withMessage(errorMessage)
                             it.showDialog(dialog)
                         }
                     }
@@ -361,7 +363,7 @@ class AuthPresenter(
     }
 
     private fun checkPhone() {
-        if (checkCounter.isActive()) return
+        if (checkCounter.isActive) return
 
         pendingRequest?.disposeSafely()
         pendingRequest = null
@@ -390,7 +392,7 @@ class AuthPresenter(
     private fun checkIinBin() {
         // There is no result cache here, unlike checkPhone. Each Next press on the login step
         // sends a new request.
-        if (checkCounter.isActive()) return
+        if (checkCounter.isActive) return
 
         pendingRequest?.disposeSafely()
         pendingRequest = api.execute(
@@ -420,7 +422,7 @@ class AuthPresenter(
         val message = res.getString(R.string.message_iin_or_bin_not_registered)
         val agreement = res.getFormattedStyledText(
             R.string.message_i_agree_to_terms_for_organization,
-            appEnvironment.getCurrentEnvironment().name
+            appEnvironment.getCurrentEnvironment().getTermsUrl()
         )
         val text =
             SpannableStringBuilder()
@@ -432,11 +434,11 @@ class AuthPresenter(
 
         ConfirmDialogModel().apply {
             setLayoutRes(R.layout.dialog_message)
-            setContent(input)
-            setConfirmText(R.string.action_register)
-            setCancelText(R.string.action_cancel)
+            setViewModel(input)
+            setOkTextRes(R.string.action_register)
+            setCancelTextRes(R.string.action_cancel)
 
-            setOnConfirm {
+            setConfirmCallback {
                 view?.launchCreateOrganizationActivity(phone)
                 true
             }
@@ -445,7 +447,7 @@ class AuthPresenter(
             // onNextClicked ignores a tap landing in that window.
             nextDisabled.set(true)
             view?.showDialog(this)
-            AppUtils.postDelayed2({ nextDisabled.set(false) }, 500)
+            postDelayed2({ nextDisabled.set(false) }, 500)
         }
     }
 
@@ -456,7 +458,7 @@ class AuthPresenter(
         viewDisposables.add(api.execute(observable, submitCounter, onComplete = {
             view?.let {
                 val dialog = ErrorDialog()
-                dialog.setMessage(res.getString(R.string.help_auth_forgot_email_success))
+                dialog.withMessage(res.getString(R.string.help_auth_forgot_email_success))
                 it.showDialog(dialog)
             }
         }))
@@ -490,7 +492,7 @@ class AuthPresenter(
     private fun showInactiveOrganization(code: Int) {
         val v = view ?: return
         val dialog = AccountDialog().apply {
-            setPresenter(AccountStatusPresenter(code))
+            setViewModel(AccountStatusPresenter(code))
             setLayoutRes(R.layout.dialog_inactive_organization)
         }
         v.showDialog(dialog)
@@ -508,7 +510,7 @@ class AuthPresenter(
 
         val agreeText = res.getFormattedStyledText(
             R.string.message_i_agree_to_terms,
-            appEnvironment.getCurrentEnvironment().name
+            appEnvironment.getCurrentEnvironment().getTermsUrl()
         )
 
         val text = SpannableStringBuilder()
@@ -520,10 +522,10 @@ class AuthPresenter(
 
         ConfirmDialogModel().apply {
             setLayoutRes(R.layout.dialog_message)
-            setContent(input)
-            setConfirmText(R.string.action_continue)
-            setCancelText(R.string.action_cancel)
-            setOnConfirm {
+            setViewModel(input)
+            setOkTextRes(R.string.action_continue)
+            setCancelTextRes(R.string.action_cancel)
+            setConfirmCallback {
                 requestSmsVerificationForLogin()
                 true
             }
@@ -531,7 +533,7 @@ class AuthPresenter(
             // Same 500 ms hold on Next as in showNotRegisteredDialog.
             nextDisabled.set(true)
             view?.showDialog(this)
-            AppUtils.postDelayed2({ nextDisabled.set(false) }, 500)
+            postDelayed2({ nextDisabled.set(false) }, 500)
         }
     }
 
@@ -564,7 +566,7 @@ class AuthPresenter(
                 view?.let {
                     val dialog = ErrorDialog()
                     dialog.setTitleRes(R.string.label_error)
-                    dialog.setMessage(errorMessage)
+                    dialog.withMessage(errorMessage)
                     it.showDialog(dialog)
                 }
             }

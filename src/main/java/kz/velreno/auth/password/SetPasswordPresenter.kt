@@ -100,9 +100,9 @@ class SetPasswordPresenter(
 
     private fun showInvalidHashError() {
         view?.showDialog(ErrorDialog().apply {
-            message = res.getString(R.string.error_invalid_hash_link)
+            withMessage(res.getString(R.string.error_invalid_hash_link))
             // For an invalid or missing hash, confirming sends the user to the auth screen.
-            onConfirm = { router.navigate("auth") }
+            withCallback { router.navigate("auth") }
         })
     }
 
@@ -169,8 +169,8 @@ class SetPasswordPresenter(
                             // the fallback.
                             val message = result.message ?: res.getString(R.string.error_reset_password)
                             view?.showDialog(ErrorDialog().apply {
-                                titleRes = R.string.label_error
-                                this.message = message
+                                withTitle(R.string.label_error)
+                                withMessage(message)
                             })
                         }
                     }
@@ -181,8 +181,8 @@ class SetPasswordPresenter(
             // password.
             if (!isPasswordValid()) {
                 val dialog = ErrorDialog().apply {
-                    message = res.getFormattedStyledText(R.string.help_invalid_password)
-                    title = res.getString(R.string.error_invalid_password_title)
+                    withMessage(res.getFormattedStyledText(R.string.help_invalid_password))
+                    withTitle(res.getString(R.string.error_invalid_password_title))
                 }
                 view?.showDialog(dialog)
             }

@@ -72,7 +72,7 @@ class BranchDetailsViewModel(
     }
 
     private fun toggleActive() {
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         if (role != null) {
             // Throws if the branch has not loaded yet.
             val branch = branch.get() ?: throw IllegalStateException("Branch is null when toggling active state")

@@ -59,7 +59,7 @@ class BranchListViewModel(
     private fun loadBranches() {
         // With no selected role no request is made, so branches, emptyState and refreshing keep
         // their current values.
-        if (roleInteractor.selectedRole != null) {
+        if (roleInteractor.getSelectedRole() != null) {
             viewDisposables.add(
                 api.execute(
                     organizationInteractor.refreshBranches(),

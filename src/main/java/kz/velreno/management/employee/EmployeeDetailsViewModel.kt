@@ -70,15 +70,15 @@ class EmployeeDetailsViewModel(
 
     private fun showDeleteConfirmation() {
         val dialog = ConfirmDialog()
-        dialog.setMessage(res.getString(R.string.confirm_delete_employee))
-        dialog.setPositiveButton(R.string.action_yes)
-        dialog.setNegativeButton(R.string.action_no)
+        dialog.setMessageText(res.getString(R.string.confirm_delete_employee))
+        dialog.setOkTextRes(R.string.action_yes)
+        dialog.setCancelTextRes(R.string.action_no)
         dialog.setOnConfirm { deleteEmployee() }
         view?.showDialog(dialog)
     }
 
     private fun deleteEmployee() {
-        val selectedRole = roleInteractor.selectedRole
+        val selectedRole = roleInteractor.getSelectedRole()
         val deletedEmployee = employee.get()
         // The delete action is added only in bindEmployee, so a null here throws instead of
         // sending a request.

@@ -18,7 +18,7 @@ import kz.velreno.repository.RoleInteractor
 import kz.velreno.router.Router
 import kz.velreno.ui.module.management.employeeform.EmployeeFormActivity
 import kz.velreno.ui.widget.customappbar.CustomAppBar
-import kz.velreno.util.AppUtils
+import kz.velreno.util.bundleOf
 
 /**
  * Presenter for the employee list. The add action opens the employee form, and the list reloads
@@ -59,7 +59,7 @@ class EmployeesViewModel(
     }
 
     private fun loadEmployees() {
-        val selectedRole = roleInteractor.selectedRole
+        val selectedRole = roleInteractor.getSelectedRole()
         if (selectedRole != null) {
             // A role with a branchId loads only that branch's employees. A role without one loads
             // the organization-wide list.
@@ -120,7 +120,7 @@ class EmployeesViewModel(
         // reads in onPause.
         router.navigate(
             "management_employee_details",
-            AppUtils.bundleOf("ARG_EMPLOYEE" to employee)
+            bundleOf("ARG_EMPLOYEE" to employee)
         )
     }
 

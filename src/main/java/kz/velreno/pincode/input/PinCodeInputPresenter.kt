@@ -14,7 +14,6 @@ import kz.velreno.R
 import kz.velreno.common.extensions.disposeSafely
 import kz.velreno.common.extensions.getScreenHeight
 import kz.velreno.common.extensions.toAbsoluteUrl
-import kz.velreno.util.AppUtils
 import kz.velreno.data.entity.core.Role
 import kz.velreno.device.fingerprint.FingerprintScanner
 import kz.velreno.haptics.HapticFeedback
@@ -38,6 +37,7 @@ import kz.velreno.router.nested.BackPressHandler
 import kz.velreno.ui.common.pincodeinput.activity.PinCodeUnlockActivity
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import kz.velreno.util.post2
 
 /**
  * Implementation of [PinCodeInput].
@@ -99,7 +99,7 @@ class PinCodeInputPresenter(
     }
 
     override fun onCreate() {
-        AppUtils.post {
+        post2 {
             if (processing) {
                 startFingerprintIfAvailable()
                 resetSystemUi()
@@ -126,14 +126,14 @@ class PinCodeInputPresenter(
     }
 
     override fun onFingerprintRequested() {
-        fingerprintDialog?.dismiss()
+        fingerprintDialog?.dismiss2()
 
         val dialog = ErrorDialog()
-        dialog.setTitle(res.getString(R.string.message_fingerprint_title))
-        dialog.setMessage(res.getString(R.string.message_fingerprint_message))
-        dialog.onDismiss { fingerprintDialog = null }
+        dialog.withTitle(res.getString(R.string.message_fingerprint_title))
+        dialog.withMessage(res.getString(R.string.message_fingerprint_message))
+        dialog.withCallback { fingerprintDialog = null }
         fingerprintDialog = dialog
-        dialogManager.showDialog(dialog)
+        dialogManager.show(dialog)
     }
 
     override fun setCancelable(cancelable: Boolean) {
@@ -180,7 +180,7 @@ class PinCodeInputPresenter(
             messageDisplayer.showLongToast(R.string.help_pin_unlock_last_attempt)
         }
 
-        AppUtils.post { activity.analyticsScreen() }
+        post2 { activity.analyticsScreen() }
     }
 
     override fun requestPinInput(mode: Int, cancelable: Boolean, listener: PinCodeInput.PinCodeListener) {
@@ -256,7 +256,7 @@ class PinCodeInputPresenter(
         activity.removeLifecycleListener(this)
         activity.removeBackHandler(this)
 
-        fingerprintDialog?.dismiss()
+        fingerprintDialog?.dismiss2()
         fingerprintDialog = null
     }
 
@@ -371,7 +371,7 @@ class PinCodeInputPresenter(
     }
 
     private fun scheduleFingerprintScan() {
-        AppUtils.post {
+        post2 {
             systemUi.save()
             resetSystemUi()
         }
@@ -384,7 +384,7 @@ class PinCodeInputPresenter(
     private fun lockOut() {
         pinCodePrefs.unlockAttempts = 0
         activity.finish()
-        AppUtils.post { activity.logout() }
+        post2 { activity.logout() }
     }
 
     private fun finishHide(hide: Boolean) {
@@ -415,31 +415,31 @@ class PinCodeInputPresenter(
 
         if (canOpenSecuritySettings()) {
             val confirmDialog = ConfirmDialog()
-            confirmDialog.setMessage(res.getString(R.string.message_fingerprint_has_no_fingerprints))
-            confirmDialog.setPositiveText(R.string.label_settings)
-            confirmDialog.setNegativeText(R.string.action_cancel)
+            confirmDialog.setMessageText(res.getString(R.string.message_fingerprint_has_no_fingerprints))
+            confirmDialog.setOkTextRes(R.string.label_settings)
+            confirmDialog.setCancelTextRes(R.string.action_cancel)
 
-            confirmDialog.onPositive {
+            confirmDialog.setOnConfirm {
                 openSecuritySettings()
                 onSuccess.invoke()
                 animateHide()
             }
 
-            confirmDialog.onNegative {
+            confirmDialog.setOnCancel {
                 onSuccess.invoke()
                 unlockAndDismiss()
             }
 
-            dialogManager.showDialog(confirmDialog)
+            dialogManager.show(confirmDialog)
         } else {
             val errorDialog = ErrorDialog()
-            errorDialog.setTitle(res.getString(R.string.message_fingerprint_title))
-            errorDialog.setMessage(res.getString(R.string.message_fingerprint_has_no_fingerprints))
-            errorDialog.onDismiss {
+            errorDialog.withTitle(res.getString(R.string.message_fingerprint_title))
+            errorDialog.withMessage(res.getString(R.string.message_fingerprint_has_no_fingerprints))
+            errorDialog.withCallback {
                 onSuccess()
                 unlockAndDismiss()
             }
-            dialogManager.showDialog(errorDialog)
+            dialogManager.show(errorDialog)
         }
     }
 
@@ -501,21 +501,21 @@ class PinCodeInputPresenter(
 
     private fun showFingerprintPrompt(onSuccess: () -> Unit) {
         val confirmDialog = ConfirmDialog()
-        confirmDialog.setMessage(res.getString(R.string.message_fingerprint_body))
-        confirmDialog.setPositiveText(R.string.action_yes)
-        confirmDialog.setNegativeText(R.string.action_no)
-        confirmDialog.onPositive {
+        confirmDialog.setMessageText(res.getString(R.string.message_fingerprint_body))
+        confirmDialog.setOkTextRes(R.string.action_yes)
+        confirmDialog.setCancelTextRes(R.string.action_no)
+        confirmDialog.setOnConfirm {
             pinCodePrefs.fingerprintPermission = true
             onSuccess()
             unlockAndDismiss()
         }
-        confirmDialog.onNegative {
+        confirmDialog.setOnCancel {
             pinCodePrefs.fingerprintPermission = false
             onSuccess()
             unlockAndDismiss()
         }
         confirmDialog.setCancelable(false)
-        dialogManager.showDialog(confirmDialog)
+        dialogManager.show(confirmDialog)
     }
 
     private fun showPinHelpDialog() {
@@ -524,7 +524,7 @@ class PinCodeInputPresenter(
         dialog.setButtonText(R.string.action_ok)
         dialog.setMessage(res.getString(R.string.help_pincode_info))
         dialog.setCancelable(false)
-        dialogManager.showDialog(dialog)
+        dialogManager.show(dialog)
     }
 
     private fun listenForFingerprint() {

@@ -80,7 +80,7 @@ class ProfileEditPresenter(
      */
     val visibleFields: List<ProfileField>
         get() {
-            val selectedRole = roleInteractor.selectedRole ?: return emptyList()
+            val selectedRole = roleInteractor.getSelectedRole() ?: return emptyList()
             val fields = mutableListOf<ProfileField>()
             if (selectedRole.isClient) {
                 fields += nameField
@@ -131,7 +131,7 @@ class ProfileEditPresenter(
     fun navigateBack() = router.back()
 
     fun showAvatarPicker() {
-        val selectedRole = roleInteractor.selectedRole
+        val selectedRole = roleInteractor.getSelectedRole()
         val picker = ImagePicker(fileProvider)
         picker.setCropEnabled(true)
         // Clients change their own avatar. Other roles need the EDIT_ORG_INFO feature, and without
@@ -178,7 +178,7 @@ class ProfileEditPresenter(
             lifecycleDisposables.add(
                 api.execute(organizationInteractor.uploadOrganizationImage(file), progress, { url ->
                     view?.showSuccess(R.string.success_upload_profile_image)
-                    val currentRole = roleInteractor.selectedRole
+                    val currentRole = roleInteractor.getSelectedRole()
                     if (currentRole != null) {
                         val organization = currentRole.organization
                         // Both image URLs receive the single URL returned by the upload.
@@ -205,7 +205,7 @@ class ProfileEditPresenter(
     }
 
     private fun deleteOrganizationAvatar() {
-        val currentRole = roleInteractor.selectedRole ?: return
+        val currentRole = roleInteractor.getSelectedRole() ?: return
         lifecycleDisposables.add(
             api.execute(organizationInteractor.deleteOrganization(currentRole.organizationId), progress, onComplete = {
                 val organization = currentRole.organization
@@ -234,7 +234,7 @@ class ProfileEditPresenter(
         )
         lifecycleDisposables.add(
             userInteractor.observeUser({
-                val selectedRole = roleInteractor.selectedRole
+                val selectedRole = roleInteractor.getSelectedRole()
                 // User updates reach userData only while a client role is selected.
                 if (selectedRole != null && selectedRole.isClient) {
                     userData.set(it)
@@ -260,7 +260,7 @@ class ProfileEditPresenter(
         notifyPropertyChanged(14)
         notifyPropertyChanged(69)
         // The property notifications above go out even when no role is selected.
-        val selectedRole = roleInteractor.selectedRole ?: return
+        val selectedRole = roleInteractor.getSelectedRole() ?: return
         if (selectedRole.isClient) {
             title.set(res.getString(R.string.label_me))
         } else {
@@ -273,7 +273,7 @@ class ProfileEditPresenter(
     }
 
     private fun loadOrganization() {
-        val currentRole = roleInteractor.selectedRole ?: return
+        val currentRole = roleInteractor.getSelectedRole() ?: return
         // Without an organization id nothing is fetched and the cached organization stays.
         if (currentRole.organizationId != null) {
             lifecycleDisposables.add(
@@ -291,7 +291,7 @@ class ProfileEditPresenter(
     }
 
     private fun bindFields() {
-        val selectedRole = roleInteractor.selectedRole ?: return
+        val selectedRole = roleInteractor.getSelectedRole() ?: return
         if (selectedRole.isClient) {
             val user = userInteractor.getUser() ?: return
             nameField.validate(user.getFullName())

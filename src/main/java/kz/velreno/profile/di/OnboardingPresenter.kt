@@ -12,7 +12,7 @@ import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 import kz.velreno.ui.widget.viewpager.bound.BoundPagerItem
 import kz.velreno.common.extensions.onPropertyChanged
-import kz.velreno.util.AppUtils
+import kz.velreno.util.postDelayed2
 
 class OnboardingPresenter(
     res: StringProvider,
@@ -41,23 +41,23 @@ class OnboardingPresenter(
     init {
         val items = arrayListOf<BoundPagerItem>()
         val purchases = OnboardingUiItem(
-            title = res[R.string.label_onboarding_title_purchases],
-            text = res[R.string.label_onboarding_text_purchases],
+            title = res.getString(R.string.label_onboarding_title_purchases),
+            text = res.getString(R.string.label_onboarding_text_purchases),
             image = res.getDrawable(R.drawable.ic_onboarding_purchases)!!
         )
         val gas = OnboardingUiItem(
-            title = res[R.string.label_onboarding_title_gas_station],
-            text = res[R.string.label_onboarding_text_gas_station],
+            title = res.getString(R.string.label_onboarding_title_gas_station),
+            text = res.getString(R.string.label_onboarding_text_gas_station),
             image = res.getDrawable(R.drawable.ic_onboarding_gas_station)!!
         )
         val parking = OnboardingUiItem(
-            title = res[R.string.label_onboarding_title_parking],
-            text = res[R.string.label_onboarding_text_parking],
+            title = res.getString(R.string.label_onboarding_title_parking),
+            text = res.getString(R.string.label_onboarding_text_parking),
             image = res.getDrawable(R.drawable.ic_onboarding_parking)!!
         )
         val cinema = OnboardingUiItem(
-            title = res[R.string.label_onboarding_title_cinema],
-            text = res[R.string.label_onboarding_text_cinema],
+            title = res.getString(R.string.label_onboarding_title_cinema),
+            text = res.getString(R.string.label_onboarding_text_cinema),
             image = res.getDrawable(R.drawable.ic_onboarding_cinema)!!
         )
         // The add order is the page order: index 0 is purchases and index 3 is cinema. isLastPage
@@ -73,7 +73,7 @@ class OnboardingPresenter(
         }
         this.items.set(items)
         // Content becomes visible 150 ms after the presenter is created.
-        AppUtils.postDelayed2({ contentVisible.set(true) },150L)
+        postDelayed2({ contentVisible.set(true) },150L)
 
 
     }

@@ -149,7 +149,7 @@ class NotificationsViewModel(
                         state = loadingState,
                         onSuccess = { data ->
                             progress.set(false)
-                            currentRole = roleInteractor.selectedRole
+                            currentRole = roleInteractor.getSelectedRole()
 
                             if (refresh) {
                                 notificationItems.clear()
@@ -203,7 +203,7 @@ class NotificationsViewModel(
      * yet.
      */
     private fun hasRoleChanged(): Boolean {
-        val role = roleInteractor.selectedRole ?: return false
+        val role = roleInteractor.getSelectedRole() ?: return false
         return currentRole == null || currentRole!!.id != role.id
     }
 

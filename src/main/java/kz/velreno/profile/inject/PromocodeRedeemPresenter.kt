@@ -71,7 +71,7 @@ class PromocodeRedeemPresenter : PresenterBase<BaseView>(),
     }
 
     fun closeView() {
-        view?.dismiss()
+        view?.dismiss2()
     }
 
     private var view: CategoryDialog? = null

@@ -166,7 +166,7 @@ class ProfileMainViewModel(
 
     private fun syncPushNotifications() {
         val checked = toggleNotificationsItem.switchValue.get()
-        val activeRole = roleInteractor.selectedRole
+        val activeRole = roleInteractor.getSelectedRole()
         val isChecked = activeRole?.canReceiveOrganizationNotifications()
 
         // Requests are sent only while refreshState is idle and the selected role reports a push
@@ -221,14 +221,14 @@ class ProfileMainViewModel(
 
             // This is the only place role is assigned, so it is set only after a config load
             // succeeds.
-            role = roleInteractor.selectedRole
+            role = roleInteractor.getSelectedRole()
 
             notifyPropertyChanged(42)
         }))
     }
 
     private fun handleBalanceUpdate(balance: Balance?) {
-        val activeRole = roleInteractor.selectedRole
+        val activeRole = roleInteractor.getSelectedRole()
         // Balance updates are ignored while no role is selected.
         if (balance == null || activeRole == null) {
             return
@@ -241,7 +241,7 @@ class ProfileMainViewModel(
     }
 
     private fun refreshNotificationBadge() {
-        val activeRole = roleInteractor.selectedRole ?: return
+        val activeRole = roleInteractor.getSelectedRole() ?: return
         val unreadNotifications = activeRole.unreadNotificationCount
         // The hint is the count as text, for example 3 becomes "3". Zero or less clears it.
         if (unreadNotifications > 0) {
@@ -384,7 +384,7 @@ class ProfileMainViewModel(
      * reused, so hints and the switch value carry over across rebuilds.
      */
     private fun buildActionItems() {
-        val activeRole = roleInteractor.selectedRole ?: return
+        val activeRole = roleInteractor.getSelectedRole() ?: return
         val actions = mutableListOf<ActionItem>()
 
         if (perms.hasFeature("MANAGE_ORGANIZATION")) {
@@ -431,7 +431,7 @@ class ProfileMainViewModel(
      * A non-client role, no selected role or no loaded user all give 0.
      */
     fun getEmptyFieldsCount(): Int {
-        val activeRole = roleInteractor.selectedRole
+        val activeRole = roleInteractor.getSelectedRole()
         return if (activeRole != null && activeRole.isClient) {
             userInteractor.user?.emptyFieldsCount ?: 0
         } else {
@@ -440,7 +440,7 @@ class ProfileMainViewModel(
     }
 
     fun getDisplayName(): String? {
-        val activeRole = roleInteractor.selectedRole ?: return null
+        val activeRole = roleInteractor.getSelectedRole() ?: return null
 
         return if (activeRole.isClient) {
             userInteractor.user?.shortFullName
@@ -469,7 +469,7 @@ class ProfileMainViewModel(
     }
 
     fun getSubtitle(): String? {
-        val activeRole = roleInteractor.selectedRole ?: return null
+        val activeRole = roleInteractor.getSelectedRole() ?: return null
 
         return if (activeRole.isClient) {
             val phoneNumber = userInteractor.user?.phoneNumber
@@ -510,13 +510,13 @@ class ProfileMainViewModel(
     }
 
     fun onTopupClick() {
-        val activeRole = roleInteractor.selectedRole ?: return
+        val activeRole = roleInteractor.getSelectedRole() ?: return
         if (activeRole.isClient) {
             view?.launchActivity(TopupActivity::class.java)
         } else {
             val dialog = ErrorDialog()
-            dialog.setTitle(res.getString(R.string.help_topup_as_organization_title))
-            dialog.setMessage(res.getFormattedStyledText(R.string.help_topup_as_organization))
+            dialog.withTitle(res.getString(R.string.help_topup_as_organization_title))
+            dialog.withMessage(res.getFormattedStyledText(R.string.help_topup_as_organization))
 
             view?.showDialog(dialog)
         }
@@ -527,12 +527,12 @@ class ProfileMainViewModel(
     }
 
     fun isClient(): Boolean {
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         return role != null && role.isClient
     }
 
     fun getLocation(): String? {
-        val activeRole = roleInteractor.selectedRole
+        val activeRole = roleInteractor.getSelectedRole()
 
         return if (activeRole != null) {
             if (activeRole.isClient) {
@@ -553,7 +553,7 @@ class ProfileMainViewModel(
 
     fun loadData() {
         // Nothing loads while no role is selected.
-        val activeRole = roleInteractor.selectedRole ?: return
+        val activeRole = roleInteractor.getSelectedRole() ?: return
 
         val requests = mutableListOf<Single<out Result<*>>>()
 
@@ -578,7 +578,7 @@ class ProfileMainViewModel(
         viewDisposables.add(api.execute(request, loadingState, { result ->
             updateSwitchIcon()
 
-            val currentRole = roleInteractor.selectedRole
+            val currentRole = roleInteractor.getSelectedRole()
             if (currentRole != null && Role.shouldAttachToBranch(currentRole.roleType)) {
                 notifyPropertyChanged(98)
                 notifyPropertyChanged(123)

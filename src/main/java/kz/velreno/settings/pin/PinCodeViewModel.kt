@@ -102,7 +102,7 @@ class PinCodeViewModel(
      * Falls back to the default when no role is selected or the role has no setting.
      */
     private var maximumPinRequestAmount = roleInteractor
-            .selectedRole?.settings?.maximumPinRequestAmount
+            .getSelectedRole()?.settings?.maximumPinRequestAmount
             ?: RoleSettings.DEFAULT_MAX_PIN_REQUEST_AMOUNT
 
     /**

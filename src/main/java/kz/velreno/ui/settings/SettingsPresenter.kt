@@ -148,7 +148,7 @@ class SettingsPresenter(
      * role stays null, so the menu is rebuilt every time.
      */
     private fun shouldRebuildMenu(): Boolean {
-        val selectedRole = roleInteractor.selectedRole
+        val selectedRole = roleInteractor.getSelectedRole()
         return role == null || role != selectedRole
     }
 
@@ -298,7 +298,7 @@ class SettingsPresenter(
         if (shouldRebuildMenu()) {
             // The role is recorded before building, so the next check compares against the role
             // this menu was built for.
-            role = roleInteractor.selectedRole
+            role = roleInteractor.getSelectedRole()
             buildMenuItems()
         }
         loadServerConfig()

@@ -69,12 +69,12 @@ class SmsCodePresenter(
     }
 
     private val submittingState = SelectionCounter().apply {
-        onPropertyChanged(this) {
+        this.onPropertyChanged {
             view?.setSubmitting(submittingState.isActive)
         }
     }
     private val resendingState = SelectionCounter().apply {
-        onPropertyChanged(this) {
+        this.onPropertyChanged {
             view?.setResending(resendingState.isActive)
         }
     }
@@ -246,7 +246,7 @@ class SmsCodePresenter(
 
         // Returning from inside run leaves the whole method, so nothing is shown when neither the
         // argument nor the selected role yields a phone number.
-        val responsePhone = phone ?: roleInteractor.selectedRole?.run {
+        val responsePhone = phone ?: roleInteractor.getSelectedRole()?.run {
             when {
                 isClient -> userInteractor.user?.phoneNumber ?: return
                 isOrganization || isOwner || isAccountant -> organization?.directorPhoneNumber ?: return

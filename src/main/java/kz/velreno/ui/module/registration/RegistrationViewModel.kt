@@ -184,8 +184,8 @@ class RegistrationViewModel(
         }
         if (password.get()?.validatePassword() != true) {
             val dialog = ErrorDialog()
-            dialog.setMessage(res.getFormattedStyledText(R.string.help_invalid_password))
-            dialog.setTitle(res.getString(R.string.error_invalid_password_title))
+            dialog.withMessage(res.getFormattedStyledText(R.string.help_invalid_password))
+            dialog.withTitle(res.getString(R.string.error_invalid_password_title))
             model.showDialog(dialog)
             return false
         }
@@ -199,13 +199,13 @@ class RegistrationViewModel(
     fun onExitRequested() {
         val dialog = AlertDialogBuilder()
         dialog.setMessage(res.getString(R.string.confirm_exit_registration))
-        dialog.setPositiveButton(R.string.action_yes)
-        dialog.setNegativeButton(R.string.action_no)
-        dialog.setOnPositiveClick {
+        dialog.setPositiveButtonRes(R.string.action_yes)
+        dialog.setNegativeButtonRes(R.string.action_no)
+        dialog.setOnConfirm {
             logoutInteractor.subscribe()
             model.finishActivity()
         }
-        dialog.setTitle(res.getString(R.string.label_exit))
+        dialog.setTitleText(res.getString(R.string.label_exit))
         model.showDialog(dialog)
     }
 

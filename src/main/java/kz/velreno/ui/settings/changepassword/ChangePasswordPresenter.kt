@@ -66,9 +66,9 @@ class ChangePasswordPresenter constructor(
 
         if (newPassword.get()?.validatePassword() != true) {
             val errorDialog = ErrorDialog()
-            errorDialog.setMessage(res.getFormattedStyledText(R.string.help_invalid_password))
-            errorDialog.setTitle(res.getString(R.string.error_invalid_password_title))
-            dialogManager.showDialog(errorDialog)
+            errorDialog.withMessage(res.getFormattedStyledText(R.string.help_invalid_password))
+            errorDialog.withTitle(res.getString(R.string.error_invalid_password_title))
+            dialogManager.show(errorDialog)
             return false
         }
         return validation
@@ -98,7 +98,7 @@ class ChangePasswordPresenter constructor(
                 errorDialog.setTitleRes(R.string.label_error)
                 // Used when no message comes back, so the wrong-old-password text is the default
                 // error.
-                errorDialog.setMessage(message ?: res.getString(R.string.error_wrong_old_password))
+                errorDialog.withMessage(message ?: res.getString(R.string.error_wrong_old_password))
                 view?.showDialog(errorDialog)
             }
 

@@ -131,7 +131,7 @@ class FinancesSettingsPresenter(
     }
 
     private fun onBankAccountClick() {
-        val role = roleInteractor.selectedRole ?: return
+        val role = roleInteractor.getSelectedRole() ?: return
         if (role.isClient) {
             // Clients need an IIN in their profile before a bank account can be used
             val user = userInteractor.user
@@ -140,7 +140,7 @@ class FinancesSettingsPresenter(
             } else {
                 val dialog = AlertDialogBuilder()
                 dialog.setMessage(res.getString(R.string.message_iin_needed_for_withdrawal))
-                dialog.setPositiveButton(R.string.action_goto_profile)
+                dialog.setPositiveButtonRes(R.string.action_goto_profile)
                 dialog.setOnPositive { router.navigate("profile_details", ProfileDetailFragment.createArgs()) }
                 view?.showDialog(dialog)
             }

@@ -150,10 +150,10 @@ class EmployeeFormViewModel(
         // and the only role is preselected.
         if (roleOptions.size == 1) selectedRole.set(roleOptions[0] as OptionEntry)
 
-        onPropertyChanged(searchQuery) { debouncer.trigger() }
+        searchQuery.onPropertyChanged { debouncer.trigger() }
 
         // Each service choice stores its id, shows the item picker and loads that service's items.
-        onPropertyChanged(selectedService) {
+        selectedService.onPropertyChanged {
             selectedService.get()?.let {
                 selectedServiceId = it.optionId.toLong()
                 serviceItemsVisible.set(true)
@@ -161,11 +161,11 @@ class EmployeeFormViewModel(
             }
         }
 
-        onPropertyChanged(selectedServiceItem) {
+        selectedServiceItem.onPropertyChanged {
             selectedServiceItem.get()?.let { selectedServiceItemId = it.optionId.toLong() }
         }
 
-        onPropertyChanged(selectedServiceType) {
+        selectedServiceType.onPropertyChanged {
             selectedServiceType.get()?.let {
                 // Type 0 is the branches entry set in onStart; it shows the branch picker only
                 // while the service section is on, and hides the service and service-item pickers.
@@ -182,7 +182,7 @@ class EmployeeFormViewModel(
 
         // Visibility is recomputed before selections are cleared, so branch and service picks from
         // the previous role never reach the request.
-        onPropertyChanged(selectedRole) {
+        selectedRole.onPropertyChanged {
             updateVisibility()
             clearSelection()
         }
@@ -247,7 +247,7 @@ class EmployeeFormViewModel(
                 ?.isEmpty() == true || branchOptions.get() == null)
         ) {
             val errorDialog = ErrorDialog().apply {
-                setMessage(resources.getString(R.string.help_create_employee_add_branches))
+                withMessage(resources.getString(R.string.help_create_employee_add_branches))
             }
             model?.showDialog(errorDialog)
         }

@@ -146,8 +146,8 @@ class OrganizationFormPresenter @Inject constructor(
         if (iinBinField.get() != bin) {
             val displayer = view
             displayer?.showDialog(ErrorDialog().apply {
-                setMessage(res.getString(R.string.error_eds_bin_mismatch))
-                setTitle(res.getString(R.string.label_error))
+                withMessage(res.getString(R.string.error_eds_bin_mismatch))
+                withTitle(res.getString(R.string.label_error))
             })
             return false
         }
@@ -254,9 +254,9 @@ class OrganizationFormPresenter @Inject constructor(
     override fun handleBackPress(isSystemBack: Boolean): Boolean {
         val displayer = view
         displayer?.showDialog(ConfirmDialog().apply {
-            setMessage(res.getString(R.string.confirm_exit_registration))
-            setPositiveButton(R.string.action_yes)
-            setNegativeButton(R.string.action_cancel)
+            setMessageText(res.getString(R.string.confirm_exit_registration))
+            setOkTextRes(R.string.action_yes)
+            setCancelTextRes(R.string.action_cancel)
             setOnConfirm {
                 val navigator = this@OrganizationFormPresenter.view
                 navigator?.finishActivity()

@@ -90,8 +90,8 @@ class SetPasswordPresenter(
         return if (formValidator.validateAll()) {
             if (password.get()?.validatePassword() != true) {
                 view?.showDialog(ErrorDialog().apply {
-                    message = res.getFormattedStyledText(R.string.help_invalid_password)
-                    title = res.getString(R.string.error_invalid_password_title)
+                    withMessage(res.getFormattedStyledText(R.string.help_invalid_password))
+                    withTitle(res.getString(R.string.error_invalid_password_title))
                 })
                 false
             } else {
