@@ -30,7 +30,7 @@ import kz.velreno.binding2.SwipeRefreshBindings;
 import kz.velreno.binding2.ViewBindings;
 import kz.velreno.binding2.ViewGroupBindings;
 import kz.velreno.presentation.common.progress.ProgressCounter;
-import kz.velreno.presentation.model.ActionItem;
+import kz.velreno.dialog.DialogState;
 import kz.velreno.profile.main.ProfileMainViewModel;
 import kz.velreno.ui.widget.Badge;
 import kz.velreno.ui.widget.BadgeBindingsKt;
@@ -209,7 +209,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
     return false;
   }
 
-  private boolean handleObject9(ObservableField<List<ActionItem>> observable, int fieldId) {
+  private boolean handleObject9(ObservableField<List<DialogState>> observable, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x200L;
@@ -325,7 +325,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
     Money cash;
     boolean infoVisible;
     int menuResId;
-    List<ActionItem> menuItems;
+    List<DialogState> menuItems;
     String title;
     boolean hasSubtitle;
     int avatarExpanded;
@@ -534,7 +534,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
         hasAvatar = false;
       }
       if ((dirtyFlags & 0x200204L) != 0L) {
-        ObservableField<List<ActionItem>> menuItemsField;
+        ObservableField<List<DialogState>> menuItemsField;
         if (handler != null) {
           menuItemsField = handler.getMenuItemsField();
         } else {

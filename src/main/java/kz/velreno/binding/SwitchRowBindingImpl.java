@@ -186,10 +186,10 @@ public class SwitchRowBindingImpl extends PaymentBinding3 implements IndexedClic
         // 0x17 leaves out 0x8, so a handler change alone updates no view.
         if ((0x17L & dirtyFlags) != 0L) {
             if ((dirtyFlags & 0x11L) != 0L && itemValue != null) {
-                iconRes = itemValue.icon;
+                iconRes = itemValue.iconRes;
                 arrowVisible = itemValue.arrowVisible;
-                title = itemValue.title;
-                iconTint = itemValue.iconTint;
+                title = itemValue.subtitle;
+                iconTint = itemValue.backgroundRes;
                 switchVisible = itemValue.switchVisible;
                 textColor = itemValue.textColor;
             } else {
@@ -205,8 +205,8 @@ public class SwitchRowBindingImpl extends PaymentBinding3 implements IndexedClic
             if (badgeDirty != 0L) {
                 ObservableField<String> badgeField;
                 if (itemValue != null) {
-                    badgeField = itemValue.badge;
-                    showBadge = itemValue.showBadge;
+                    badgeField = itemValue.hints;
+                    showBadge = itemValue.enabled;
                 } else {
                     badgeField = null;
                     showBadge = false;
@@ -233,7 +233,7 @@ public class SwitchRowBindingImpl extends PaymentBinding3 implements IndexedClic
             if ((dirtyFlags & 0x15L) != 0L) {
                 ObservableBoolean checkedField;
                 if (itemValue != null) {
-                    checkedField = itemValue.checked;
+                    checkedField = itemValue.switchValue;
                 } else {
                     checkedField = null;
                 }

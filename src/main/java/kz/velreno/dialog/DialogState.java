@@ -18,6 +18,9 @@ public class DialogState extends BaseObservable {
 
     public boolean enabled;
     public boolean dismissible;
+    public boolean arrowVisible;
+    public boolean switchVisible;
+    public ObservableBoolean switchValue = new ObservableBoolean();
     public boolean loading;
     public int kind;
 
@@ -50,6 +53,16 @@ public class DialogState extends BaseObservable {
 
     public DialogState makeLoading() {
         loading = true;
+        return this;
+    }
+
+    public DialogState setHasArrow() {
+        arrowVisible = true;
+        return this;
+    }
+
+    public DialogState setHasSwitch() {
+        switchVisible = true;
         return this;
     }
 

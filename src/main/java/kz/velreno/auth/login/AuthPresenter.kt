@@ -42,6 +42,7 @@ import kz.velreno.ui.module.main.MainActivityIntents
 import kz.velreno.ui.module.registration.RegistrationActivity
 import kz.velreno.ui.module.registration.createorganization.launchCreateOrganizationActivity
 import kz.velreno.util.ValueHolder
+import kz.velreno.data.api.response.domain.VelrenoUpdateInfo
 import kz.velreno.util.bundleOf
 import kz.velreno.util.post2
 import kz.velreno.util.postDelayed2
@@ -269,9 +270,9 @@ class AuthPresenter(
                             // Runs only after a successful login, and before the update info is
                             // fetched.
                             logoutInteractor.unsubscribe()
-                            appInitData.clear2()
-                            return appInitData.getUpdateInfoSingle().map(object : Function<ValueHolder<Result<Any>>, Result<OAuthResponse>> {
-                                override fun apply(bResult: ValueHolder<Result<Any>>): Result<OAuthResponse> {
+                            appInitData.clear()
+                            return appInitData.getUpdateInfoSingle().map(object : Function<ValueHolder<Result<VelrenoUpdateInfo>>, Result<OAuthResponse>> {
+                                override fun apply(bResult: ValueHolder<Result<VelrenoUpdateInfo>>): Result<OAuthResponse> {
                                     val info = bResult.value
                                     if (info != null && info.isSuccess) {
                                         notificationInteractor.startNotificationSync()
@@ -312,7 +313,7 @@ class AuthPresenter(
             setMessage(
                 res.getFormattedStyledText(
                     R.string.help_auth_sms,
-                    formatPhoneNumber(phone)
+                    phone.formatPhoneNumber()
                 )
             )
 
@@ -505,7 +506,7 @@ class AuthPresenter(
 
         val smsText = res.getFormattedStyledText(
             R.string.help_auth_sms,
-            formatPhoneNumber(phone)
+            phone.formatPhoneNumber()
         )
 
         val agreeText = res.getFormattedStyledText(
@@ -577,7 +578,7 @@ class AuthPresenter(
 
     private fun openRegistration() {
         view?.let {
-            NavigationController.NavigationControllerDefaults.launchActivity(it, RegistrationActivity::class.java)
+            it.launchActivity(RegistrationActivity::class.java)
         }
     }
 
@@ -634,7 +635,7 @@ class AuthPresenter(
     fun getVersionText(): CharSequence {
         var text = "v${BuildConfig.versionName} (3000584)"
 
-        if (!BuildConfig.isProduction()) {
+        if (!BuildConfig.isProduction) {
             // The literal is replaced by nothing, so branch is always empty. Off production the
             // text is a line break, then "v<versionName> (3000584)", then a line break and
             // "master".

@@ -10,8 +10,8 @@ import kz.velreno.api.result.RequestExecutor
 import kz.velreno.api.result.Result
 import kz.velreno.preferences.SessionManager
 import kz.velreno.repository.AuthRepository
-import kz.velreno.core.repository.LogoutInteractor
-import kz.velreno.core.repository.NotificationInteractor
+import kz.velreno.repository.LogoutObserver
+import kz.velreno.repository.NotificationInteractor
 import kz.velreno.repository.StartupPresenter
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.api.response.domain.ValidationResponse
@@ -29,7 +29,7 @@ class SetPasswordPresenter(
     private val api: RequestExecutor,
     private val appInitData: StartupPresenter,
     private val authInteractor: AuthRepository,
-    private val logoutInteractor: LogoutInteractor,
+    private val logoutInteractor: LogoutObserver,
     private val notificationInteractor: NotificationInteractor,
     private val prefs: SessionManager,
     private val res: StringProvider,
@@ -133,7 +133,7 @@ class SetPasswordPresenter(
                             if (value !is AuthenticationError && value != null) {
                                 logoutInteractor.unsubscribe()
                                 appInitData.clear()
-                                appInitData.updateInfoSingle.map { updateInfoResult ->
+                                appInitData.getUpdateInfoSingle().map { updateInfoResult ->
                                     if (updateInfoResult.value?.isSuccess == true) {
                                         notificationInteractor.startNotificationSync()
                                     }

@@ -27,7 +27,7 @@ import kz.velreno.data.entity.core.Role
 import kz.velreno.cookie.DebugLog
 import kz.velreno.dialer.PhoneDialer
 import kz.velreno.sharing.MessageSharer
-import kz.velreno.presentation.action.ActionItem
+import kz.velreno.dialog.DialogState
 import kz.velreno.dialog.DetailsListener
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
@@ -76,38 +76,38 @@ class ProfileMainViewModel(
     val profileExpanded: ObservableBoolean = ObservableBoolean()
     val arrowRotation: ObservableInt = ObservableInt()
 
-    val actionItems = ObservableField<List<ActionItem>>()
+    val actionItems = ObservableField<List<DialogState>>()
     val versionText = ObservableField<String>()
 
     private var serverConfig: ServerConfig? = null
     private var role: Role? = null
 
-    private val managementItem = ActionItem(
+    private val managementItem = DialogState(
             1).apply {
         setIconRes(R.drawable.ic_management)
         setSubtitle(res.getString(R.string.label_management))
     }
 
-    private val notificationItem = ActionItem(
+    private val notificationItem = DialogState(
             2).apply {
         setIconRes(R.drawable.ic_notification_large)
         makeEnabled()
         setSubtitle(res.getString(R.string.label_notification_center))
     }
 
-    private val moneyTransferItem = ActionItem(
+    private val moneyTransferItem = DialogState(
             11).apply {
         setIconRes(R.drawable.ic_transfers)
         setSubtitle(res.getString(R.string.label_money_transfer))
     }
 
-    private val loansItem = ActionItem(
+    private val loansItem = DialogState(
             3).apply {
         setIconRes(R.drawable.ic_loans)
         setSubtitle(res.getString(R.string.label_my_loans))
     }
 
-    private val inviteBonusItem = ActionItem(
+    private val inviteBonusItem = DialogState(
             5).apply {
         setIconRes(R.drawable.ic_invite)
         setBackgroundRes(R.color.colorAccent)
@@ -116,32 +116,32 @@ class ProfileMainViewModel(
         setHasArrow()
     }
 
-    private val inviteItem = ActionItem(
+    private val inviteItem = DialogState(
             6).apply {
         setIconRes(R.drawable.ic_invite)
         setSubtitle(res.getString(R.string.action_invite_friend))
     }
 
-    private val toggleNotificationsItem = ActionItem(
+    private val toggleNotificationsItem = DialogState(
             7).apply {
         setIconRes(R.drawable.ic_push_notifications)
         setSubtitle(res.getString(R.string.label_push_notifications))
         setHasSwitch()
     }
 
-    private val couponsItem = ActionItem(
+    private val couponsItem = DialogState(
             10).apply {
         setIconRes(R.drawable.ic_gas_station)
         setSubtitle(res.getString(R.string.label_my_coupons))
     }
 
-    private val promoCodeItem = ActionItem(
+    private val promoCodeItem = DialogState(
             9).apply {
         setIconRes(R.drawable.ic_promocode)
         setSubtitle(res.getString(R.string.label_promo_code))
     }
 
-    private val callUsItem = ActionItem(
+    private val callUsItem = DialogState(
             8).apply {
         setIconRes(R.drawable.ic_phone)
         setSubtitle(res.getString(R.string.label_call_us))
@@ -380,12 +380,12 @@ class ProfileMainViewModel(
     }
 
     /**
-     * The order items are added in is the order they are shown. The same ActionItem instances are
+     * The order items are added in is the order they are shown. The same DialogState instances are
      * reused, so hints and the switch value carry over across rebuilds.
      */
     private fun buildActionItems() {
         val activeRole = roleInteractor.getSelectedRole() ?: return
-        val actions = mutableListOf<ActionItem>()
+        val actions = mutableListOf<DialogState>()
 
         if (perms.hasFeature("MANAGE_ORGANIZATION")) {
             actions += managementItem
@@ -453,7 +453,7 @@ class ProfileMainViewModel(
         return userInteractor.language != null
     }
 
-    override fun onDetails(item: ActionItem) {
+    override fun onDetails(item: DialogState) {
         // Kinds are the ids the action items above are created with
         when (item.kind) {
             1 -> openManagement()

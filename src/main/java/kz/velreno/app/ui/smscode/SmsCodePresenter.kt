@@ -68,19 +68,19 @@ class SmsCodePresenter(
         }
     }
 
-    private val submittingState = SelectionCounter().apply {
+    private val submittingState: SelectionCounter = SelectionCounter().apply {
         this.onPropertyChanged {
             view?.setSubmitting(submittingState.isActive)
         }
     }
-    private val resendingState = SelectionCounter().apply {
+    private val resendingState: SelectionCounter = SelectionCounter().apply {
         this.onPropertyChanged {
             view?.setResending(resendingState.isActive)
         }
     }
 
     private fun observeSmsCode() {
-        disposables.add(smsReader.codes.subscribe { holder ->
+        disposables.add(smsReader.getCodes().subscribe { holder ->
             holder.value?.let { code ->
                 view?.setCode(code)
             }
@@ -110,14 +110,14 @@ class SmsCodePresenter(
         activity.onSheetClosing()
         view?.run {
             this.animate()
-                .translationY(getScreenHeight(activity))
+                .translationY(activity.getScreenHeight().toFloat())
                 .setDuration(250)
                 .setInterpolator(AccelerateInterpolator(2f))
                 .setListener(object : AnimatorListenerAdapter() {
                     // The view is detached and all state reset only after the 250 ms slide-out, so
                     // the animation is not cut short.
                     override fun onAnimationEnd(animation: Animator) {
-                        safeRemoveFromParent(this@run)
+                        this@run.safeRemoveFromParent()
                         resetState()
                     }
                 })
@@ -139,18 +139,18 @@ class SmsCodePresenter(
     ) {
         // With no delegate there is nothing to request for, so the sheet is closed instead.
         delegate?.run {
-            analytics.logSmsCodeRequested()
+            analytics.logSmsRequested()
             // Without a request of its own, the delegate gets a generic SMS request under a fresh id
             val requestObservable = requestCode()
                 ?: miscInteractor.requestSms(TextHelper.randomUuid().also { requestId = it })
 
             disposables.add(
                 api.execute(
-                    observable = requestObservable,
-                    visibilityListener = visibilityListener,
+                    source = requestObservable,
+                    loadingVariable = visibilityListener,
                     onSuccess = onSuccess,
                     onFailure = { onTerminated?.invoke(ValueHolder(null)) },
-                    errorSupplier = { error: Failure<*> ->
+                    handleApiError = { error: Failure<Any> ->
                         onTerminated?.invoke(ValueHolder(error.message))
                         true
                     },
@@ -169,22 +169,22 @@ class SmsCodePresenter(
             val verifyObservable = verifyCode(code, requestId)
             disposables.add(
                 api.execute(
-                    observable = verifyObservable,
-                    visibilityListener = submittingState,
+                    source = verifyObservable,
+                    loadingVariable = submittingState,
                     onSuccess = {
-                        analytics.logSmsCodeVerified()
+                        analytics.logSmsInputSuccess()
                         hideSheet()
                         onCodeSent()
                     },
                     onFailure = {
-                        analytics.logSmsCodeError(it)
+                        analytics.logSmsInputFail(it)
                         smsReader.start()
                     },
-                    failureSupplier = {
+                    handleException = {
                         view?.showError("")
                         false
                     },
-                    errorSupplier = { apiError: Failure<*> ->
+                    handleApiError = { apiError: Failure<Any> ->
                         val message = apiError.message ?: resources.getString(R.string.error_wrong_sms_code)
                         view?.showError(message)
                         true
@@ -215,18 +215,18 @@ class SmsCodePresenter(
 
     override fun onResendClicked() {
         // resendingState drives the resend progress; on success the 60 s countdown starts over.
-        requestCode(resendingState) {
+        requestCode(resendingState, onSuccess = {
             countdownSeconds = 60
             updateResendMessage()
             countdown.restart()
-        }
+        })
     }
 
     override fun onChangeNumberClicked() {
         hideSheet()
     }
 
-    override fun onDismissRequested() {
+    override fun onCloseClicked() {
         hideSheet()
     }
 
@@ -254,7 +254,7 @@ class SmsCodePresenter(
             }
         } ?: return
 
-        val contentView = activity.findViewById<FrameLayout>(android.R.id.content)
+        val contentView = activity.findViewById<FrameLayout>(android.R.id.content)!!
         // One view instance is reused across shows; resetState clears it rather than dropping it.
         val smsCodeView = view ?: SmsCodeView(activity, this)
         view = smsCodeView
@@ -270,7 +270,7 @@ class SmsCodePresenter(
             onSuccess = {
                 delegate.hideProgress()
 
-                smsCodeView.translationY = getScreenHeight(activity)
+                smsCodeView.translationY = activity.getScreenHeight().toFloat()
                 val lp = FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT)
                 contentView.addView(smsCodeView, lp)
                 smsCodeView.animate()
@@ -294,12 +294,12 @@ class SmsCodePresenter(
                 countdown.start()
                 observeSmsCode()
 
-                analytics.logScreen("sms_input")
+                analytics.logNavigatedForward("sms_input")
             },
-            onTerminated = debounce({ errorMessageOptional: ValueHolder<String?> ->
+            onTerminated = { errorMessageOptional: ValueHolder<String?> ->
                 visible = false
                 delegate.showError(errorMessageOptional.value)
-            }, 50)
+            }.debounce(50)
         )
 
         // Set only after the request has started, so a second call during that request returns
