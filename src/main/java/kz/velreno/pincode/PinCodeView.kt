@@ -138,13 +138,13 @@ class PinCodeView(context: Context, private val delegate: PinCodeListener) : Rel
         if (avatarUrl != null) {
             val loadCallback = object : LoadCallback {
                 override fun onSuccess() {
-                    show(avatarView)
-                    hide(noPhotoView)
+                    avatarView.show()
+                    noPhotoView.hide()
                 }
 
                 override fun onError() {
-                    hide(avatarView)
-                    show(noPhotoView)
+                    avatarView.hide()
+                    noPhotoView.show()
                 }
             }
 
@@ -154,13 +154,13 @@ class PinCodeView(context: Context, private val delegate: PinCodeListener) : Rel
             request.addCallback(loadCallback)
             request.into(avatarView)
         } else {
-            hide(avatarView)
-            show(noPhotoView)
+            avatarView.hide()
+            noPhotoView.show()
         }
     }
 
     fun setCloseButtonVisibility(visible: Boolean) {
-        toggleVisibility(closeButton, visible)
+        closeButton.toggleVisibility(visible)
     }
 
     fun setFingerprintButtonVisibility(visible: Boolean) {
@@ -168,7 +168,7 @@ class PinCodeView(context: Context, private val delegate: PinCodeListener) : Rel
     }
 
     fun setLogoutButtonVisibility(visible: Boolean) {
-        toggleVisibility(logoutButton, visible)
+        logoutButton.toggleVisibility(visible)
     }
 
     fun setTitle(@StringRes stringRes: Int) {
@@ -198,7 +198,7 @@ class PinCodeView(context: Context, private val delegate: PinCodeListener) : Rel
             isClickable = true
             isFocusable = true
 
-            setSelectableItemBackgroundBorderless(this)
+            setSelectableItemBackgroundBorderless()
 
             setOnClickListener(this@PinCodeView)
         }
@@ -209,7 +209,7 @@ class PinCodeView(context: Context, private val delegate: PinCodeListener) : Rel
             isClickable = true
             isFocusable = true
 
-            setSelectableItemBackgroundBorderless(this)
+            setSelectableItemBackgroundBorderless()
 
             setOnClickListener(this@PinCodeView)
         }

@@ -11,7 +11,7 @@ interface PinCodeInput {
      * confirmation is forwarded; results and cancels are dropped.
      */
     fun requestPin(onSuccess: () -> Unit) {
-        openPinInput(4, listener = object : PinCodeListener {
+        openPinInput(4, callback = object : PinCodeListener {
             override fun onPinConfirmed() {
                 onSuccess()
             }
@@ -19,7 +19,7 @@ interface PinCodeInput {
     }
 
     fun isOpen(): Boolean
-    fun openPinInput(codeLen: Int, cancelable: Boolean = false, listener: PinCodeListener? = null)
+    fun openPinInput(function: Int, immediate: Boolean = false, callback: PinCodeListener? = null)
 
     fun requestPinInput(codeLen: Int, cancelable: Boolean, listener: PinCodeListener)
 

@@ -55,7 +55,7 @@ class PinCodeInputPresenter(
     private val vibrator: HapticFeedback
 ) : PinCodeInput, PinCodeView.PinCodeListener, ViewLifecycle, BackPressHandler {
 
-    private val rootLayout: FrameLayout = activity.findViewById(android.R.id.content)
+    private val rootLayout: FrameLayout = activity.findViewById<FrameLayout>(android.R.id.content)!!
     private val pinCodeView = PinCodeView(ContextThemeWrapper(activity, R.style.LightRipple), this)
 
     private var processing: Boolean = false
@@ -142,7 +142,7 @@ class PinCodeInputPresenter(
 
     override fun isOpen(): Boolean = processing
 
-    override fun openPinInput(mode: Int, immediate: Boolean, listener: PinCodeInput.PinCodeListener) {
+    override fun openPinInput(mode: Int, immediate: Boolean, listener: PinCodeInput.PinCodeListener?) {
         if (processing) return
         this.processing = true
         this.mode = mode
@@ -191,15 +191,15 @@ class PinCodeInputPresenter(
             PinCodeUnlockActivity::class.java,
             PinCodeUnlockActivity.createArgs(mode, cancelable)
         ).subscribe { result ->
-            timber.log.Timber.d("Got result: ${result.isResultOk}")
+            timber.log.Timber.d("Got result: ${result.isResultOk()}")
 
-            if (result.isResultOk) {
+            if (result.isResultOk()) {
                 callback?.onPinConfirmed()
             } else {
                 callback?.onCancel()
             }
 
-            callback?.onPinResult(result.isResultOk)
+            callback?.onPinResult(result.isResultOk())
             callback = null
             fingerprintSubscription = null
         }
@@ -493,7 +493,7 @@ class PinCodeInputPresenter(
         if (mode != 3 && mode != 4) return false
         if (!fingerprintScanner.isAvailable()) return false
         if (!fingerprintScanner.isEnrolled()) return false
-        if (!pinCodePrefs.fingerprintPermission) return false
+        if (!pinCodePrefs.isFingerprintPermission) return false
 
         pinCodeView.setFingerprintButtonVisibility(true)
         return true
@@ -505,12 +505,12 @@ class PinCodeInputPresenter(
         confirmDialog.setOkTextRes(R.string.action_yes)
         confirmDialog.setCancelTextRes(R.string.action_no)
         confirmDialog.setOnConfirm {
-            pinCodePrefs.fingerprintPermission = true
+            pinCodePrefs.isFingerprintPermission = true
             onSuccess()
             unlockAndDismiss()
         }
         confirmDialog.setOnCancel {
-            pinCodePrefs.fingerprintPermission = false
+            pinCodePrefs.isFingerprintPermission = false
             onSuccess()
             unlockAndDismiss()
         }
@@ -520,8 +520,8 @@ class PinCodeInputPresenter(
 
     private fun showPinHelpDialog() {
         val dialog = SuccessDialog()
-        dialog.setIcon(R.drawable.ic_info_thin)
-        dialog.setButtonText(R.string.action_ok)
+        dialog.setIconRes(R.drawable.ic_info_thin)
+        dialog.setNegativeButtonTextRes(R.string.action_ok)
         dialog.setMessage(res.getString(R.string.help_pincode_info))
         dialog.setCancelable(false)
         dialogManager.show(dialog)

@@ -6,7 +6,7 @@ import kz.velreno.R
 import kz.velreno.common.extensions.NonNullObservableField
 import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.util.ThrottledTrigger
-import kz.velreno.common.util.post
+import kz.velreno.util.post2
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.preferences.PinPrefs
 import kz.velreno.core.settings.StringProvider
@@ -54,14 +54,14 @@ class PinCodeViewModel(
     }.build()
 
     private val changePinItem = DialogConfig(
-            text = "CHANGE_PIN",
-            counterRes = R.string.action_change_pin_code
+            "CHANGE_PIN",
+            R.string.action_change_pin_code
     )
 
     private val pinDelayItem = DialogConfigBuilder().apply {
         setText("PIN_DELAY")
         setCounter(R.string.label_pin_code_delay)
-        isDismissOnTouch = true
+        setDismissOnTouch(true)
     }.build()
 
     val items = ObservableField<List<DialogConfig>>()
@@ -73,19 +73,19 @@ class PinCodeViewModel(
      * Runs 400 ms after typing stops. Empty input changes neither the stored amount nor the error.
      * An amount above the role's maximum is not saved and shows an error instead.
      */
-    private val amountDebouncer = ThrottledTrigger(timeout = 400) {
+    private val amountDebouncer = ThrottledTrigger(400) {
         val input = amountInput.get()
 
         if (!TextUtils.isEmpty(input)) {
-            val amount = MoneyTextWatcher.parser.parse(input)
+            val amount = MoneyTextWatcher.parseOrZero(input)
 
             if (amount <= maximumPinRequestAmount) {
                 pinCodePrefs.pinRequestMinAmount = amount
                 errorMessage.set(null)
 
             } else {
-                val msg = res[R.string.error_request_pin_code_max_amount,
-                        maximumPinRequestAmount.toString()]
+                val msg = res.getFormattedString(R.string.error_request_pin_code_max_amount,
+                        maximumPinRequestAmount.toString())
 
                 errorMessage.set(msg)
             }
@@ -119,7 +119,7 @@ class PinCodeViewModel(
         // shown.
         pinEnabledOnLoginItem.enabled.onPropertyChanged {
             setPinEnabled(pinEnabledOnLoginItem.enabled.get())
-            post { updateItems() }
+            post2 { updateItems() }
         }
 
         fingerprintEnabledItem.enabled.onPropertyChanged {
@@ -130,13 +130,13 @@ class PinCodeViewModel(
     }
 
     private fun showPinDelayDialog() {
-        val options = PinDelay.options()
-        val delayType = PinDelay.fromDelay(pinCodePrefs.pinDelay)
+        val options = PinDelay.getOptions()
+        val delayType = PinDelay.findByDelay(pinCodePrefs.pinDelay)
 
-        OptionPickerDialog<PinDelay>().apply {
-            this.options = options
-            selectedOption = delayType
-            onOptionSelected = { option ->
+        OptionPickerDialog().apply {
+            setItems(options)
+            setSelectedItem(delayType)
+            setOnSelect { option ->
                 if (option != null) {
                     // The chosen delay is saved only after the PIN is confirmed.
                     pinCodeInput.openPinInput(function = 4, callback = object : PinCodeListener {
@@ -147,7 +147,7 @@ class PinCodeViewModel(
                     })
                 }
             }
-            title = res[R.string.label_pin_code_set_delay]
+            setTitleText(res.getString(R.string.label_pin_code_set_delay))
             view?.showDialog(this)
         }
     }
@@ -186,8 +186,8 @@ class PinCodeViewModel(
         pinEnabledOnLoginItem.enabled.set(pinCodePrefs.isPinCodeEnabled)
 
         // Throws if the stored delay matches no PinDelay.
-        val pinDelay = PinDelay.fromDelay(pinCodePrefs.pinDelay)!!
-        pinDelayItem.title.set(res[pinDelay.titleRes])
+        val pinDelay = PinDelay.findByDelay(pinCodePrefs.pinDelay)!!
+        pinDelayItem.title.set(res.getString(pinDelay.titleRes))
 
         // The fingerprint row is offered only when the scanner reports fingerprint support.
         if (fingerprintScanner.isAvailable()) {
@@ -199,7 +199,7 @@ class PinCodeViewModel(
 
         // Writing the field fires onPropertyChanged and restarts the debouncer, so the stored
         // amount is parsed again.
-        amountInput.set(pinCodePrefs.pinRequestMinAmount.format(withCurrencySymbol = false))
+        amountInput.set(pinCodePrefs.pinRequestMinAmount.format())
 
         this.items.set(items)
         this.optionItems.set(options)

@@ -76,7 +76,7 @@ class RegistrationViewModel(
         disposables.add(api
                 .execute(
                         registrationInteractor.fetchRegistration(),
-                        jobCounter = loading
+                        loadingVariable = loading
                 )
         )
     }
@@ -89,8 +89,8 @@ class RegistrationViewModel(
         disposables.add(api
                 .execute(
                         dictInteractor.fetchCities(),
-                        jobCounter = loading,
-                        onNext = {
+                        loadingVariable = loading,
+                        onResult = {
                             cities.clear()
                             cities.addAll(it)
                             if (it.isNotEmpty()) {
@@ -115,17 +115,17 @@ class RegistrationViewModel(
 
         val optionId = selectedOption.get()?.optionId ?: return
         val password = password.get() ?: return
-        // The selected optionId is sent as cityId, and the password as verificationCode.
+        // The selected optionId is sent as cityId, with the password.
         val user = User(
                 cityId = optionId,
-                verificationCode = password
+                password = password
         )
         disposables.add(api
                 .execute(
                         registrationInteractor.setRegistration(user),
-                        jobCounter = loading,
-                        onNext = {
-                            submitPassword(it)
+                        loadingVariable = loading,
+                        onResult = {
+                            submitPassword(it!!)
                         }
                 ))
     }
@@ -135,10 +135,10 @@ class RegistrationViewModel(
      * or the phone number is missing.
      */
     private fun submitPassword(userInfo: User) {
-        val user = userInteractor.getUser() ?: return
+        val user = userInteractor.user ?: return
         val password = password.get() ?: return
         val phoneNumber = user.phoneNumber ?: return
-        appInitData.clear2()
+        appInitData.clear()
         val disposable = authInteractor.authenticate(phoneNumber, password)
                 .flatMap {
                     // onExitRequested calls subscribe again before finishing.
@@ -157,14 +157,14 @@ class RegistrationViewModel(
         disposables.add(api
                 .executeSimple(
                         disposable,
-                        jobCounter = loading,
-                        nextHandler = {
-                            prefs.registrationCompleted = true
+                        loadingVariable = loading,
+                        onResult = {
+                            prefs.setRegistrationCompleted(true)
                             model.onRegistrationSuccess()
                         },
-                        onError = {
+                        handleException = {
                             analytics.logRegistrationFail(it.message)
-                            return@executeSimple false
+                            false
                         }
                 ))
     }

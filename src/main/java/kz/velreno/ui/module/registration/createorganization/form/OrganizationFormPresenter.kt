@@ -225,7 +225,7 @@ class OrganizationFormPresenter @Inject constructor(
     fun pickEdsFile() {
         // MIME type of PKCS#12 key stores. The subscription lives in viewDisposables, so it is
         // dropped with the view.
-        viewDisposables.add(fileProvider.getFilesByPaths("application/x-pkcs12")
+        viewDisposables.add(fileProvider.getFilesByPaths(arrayOf("application/x-pkcs12"))
             .subscribe({ this.onKeyStoreLoaded(it) }, { this.showError(it) }))
     }
 

@@ -20,7 +20,7 @@ public class CreateOrganizationPresenter extends PresenterBase<BaseView> impleme
      */
     public void onContinue() {
         if (this.view != null) {
-            this.view.proceed();
+            this.view.runAction();
         }
     }
 }

@@ -50,10 +50,11 @@ class SetPasswordPresenter(
     lateinit var controller: SetPasswordController
 
     internal val formValidator = FormManager()
-    internal val matchValidator = Validator {
+    internal val matchValidator = object : Validator {
         // Passes when the value is null, empty, or equal to the current password, so an empty
         // confirmation never shows a mismatch; a non-String value fails.
-        ValidationResult(it == null || it is String && (it.isNullOrEmpty() || it == password.get()), R.string.error_password_mismatch)
+        override fun validate(value: Any?) =
+            ValidationResult(value == null || value is String && (value.isNullOrEmpty() || value == password.get()), R.string.error_password_mismatch)
     }
 
     override fun handleBackPress(fromBack: Boolean): Boolean {
@@ -111,12 +112,12 @@ class SetPasswordPresenter(
                         // the password can run under it.
                         prefs.setTempAccessToken(it.registrationToken)
                         authInteractor.setOrganizationPassword(password.get()!!)
-                    } ?: Single.just(result.mapError())
+                    } ?: Single.just(result.mapToVoid())
                 }
             viewDisposables.add(
                 api.execute(
                     sub,
-                    progressTracker = progressTracker,
+                    loadingVariable = progressTracker,
                     onComplete = {
                         prefs.setTempAccessToken(null)
                         if (createOrganizationRequest.isSigned()) {
@@ -125,7 +126,7 @@ class SetPasswordPresenter(
                             showInactiveDialog()
                         }
                     },
-                    onError = {
+                    onFailure = {
                         prefs.setTempAccessToken(null)
                     }
                 )
@@ -136,7 +137,7 @@ class SetPasswordPresenter(
     private fun submitPassword() {
         // Order matters: submit the password, then stop the logout observer and mark registration
         // done, then fetch roles. Notifications start only if the roles result succeeded.
-        val sub = authInteractor.submitPassword(createOrganizationRequest.iinbin, password.get()!!)
+        val sub = authInteractor.authenticate(createOrganizationRequest.iinbin, password.get()!!)
             .doOnSuccess {
                 logoutInteractor.unsubscribe()
                 prefs.setRegistrationCompleted(true)
@@ -150,10 +151,10 @@ class SetPasswordPresenter(
         viewDisposables.add(
             api.execute(
                 sub,
-                progressTracker = progressTracker,
+                loadingVariable = progressTracker,
                 onSuccess = {
                     view?.let { context ->
-                        MainActivityIntents.launchMainActivityWithDefaults(context)
+                        with(MainActivityIntents) { context.launchMainActivity() }
                     }
                 }
             )
@@ -162,25 +163,25 @@ class SetPasswordPresenter(
 
     private fun showInactiveDialog() {
         view?.showDialog(AccountDialog().also {
-            it.setPresenter(AccountStatusPresenter(0))
-            it.layoutRes = R.layout.dialog_inactive_organization
-            it.onClose = {
+            it.setViewModel(AccountStatusPresenter(0))
+            it.setLayoutRes(R.layout.dialog_inactive_organization)
+            lifecycleDisposables.add(it.getCloseEvent().subscribe { _, _ ->
                 view?.finishWithResult(Activity.RESULT_OK)
-            }
-            // Not cancelable, so the only way out is onClose, which finishes with a result.
-            it.isCancelable = false
+            })
+            // Not cancelable, so the only way out is closing it, which finishes with a result.
+            it.setCancelable(false)
         })
     }
 
     private fun showCreatedDialog() {
         view?.showDialog(CategoryDialog().also { dialog ->
-            dialog.layoutRes = R.layout.dialog_organization_created
-            dialog.setListener(CreateOrganizationPresenter())
-            dialog.setOnPrimaryClick {
+            dialog.setLayoutRes(R.layout.dialog_organization_created)
+            dialog.setViewModel(CreateOrganizationPresenter())
+            dialog.setAction {
                 submitPassword()
             }
             // Not cancelable, so the primary button is the only path to submitPassword.
-            dialog.isCancelable = false
+            dialog.setCancelable(false)
         })
     }
 }
