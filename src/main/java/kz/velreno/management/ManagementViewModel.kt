@@ -101,7 +101,7 @@ class ManagementViewModel(
                 val u = userInteractor.user
                 if (u != null) {
                     val phone = u.phoneNumber
-                    return if (phone != null) formatPhoneNumber(phone) else null
+                    return if (phone != null) phone.formatPhoneNumber() else null
                 }
             } else if (!role.isOrganization) {
                 val org = role.organization
@@ -148,11 +148,11 @@ class ManagementViewModel(
     }
 
     private fun loadCounts() {
-        observeEvent(45)
-        observeEvent(59)
-        observeEvent(14)
-        observeEvent(43)
-        observeEvent(50)
+        notifyPropertyChanged(45)
+        notifyPropertyChanged(59)
+        notifyPropertyChanged(14)
+        notifyPropertyChanged(43)
+        notifyPropertyChanged(50)
     }
 
     /**
@@ -206,7 +206,7 @@ class ManagementViewModel(
     override fun onPause() {
         super.onPause()
         lifecycleDisposables.add(userInteractor.observeUser { loadCounts() })
-        lifecycleDisposables.add(roleInteractor.observeRole(::handleRoleChange))
+        lifecycleDisposables.add(roleInteractor.observeSelectedRole(::handleRoleChange))
         // Counts read 0 and progress shows until the organization fetch completes.
         employeesItem.setText("0")
         branchesItem.setText("0")

@@ -148,7 +148,7 @@ class PinCodeView(context: Context, private val delegate: PinCodeListener) : Rel
                 }
             }
 
-            val request = ImageLoader.with(context)
+            val request = ImageLoader.forContext(context)
                     .loadDrawableUrl(avatarUrl)
             request.fitCenter()
             request.addCallback(loadCallback)

@@ -14,7 +14,7 @@ import kz.velreno.repository.OrganizationRepository
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.router.Router
 import kz.velreno.base.BasePresenter
-import kz.velreno.ui.common.helper.ActivityResultHandler
+import kz.velreno.appupdate.ActivityResultDispatcher
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.navigation.BaseView
 import kz.velreno.dialog.DialogConfig
@@ -53,7 +53,7 @@ class BranchDetailsViewModel(
     )
 
     private fun loadCities() {
-        disposables.add(
+        viewDisposables.add(
                 api.execute(dictInteractor.fetchCities(), refresher, { items ->
                     cities = items
                     // Cities and the branch load independently, and whichever arrives second fills
@@ -63,12 +63,12 @@ class BranchDetailsViewModel(
         )
     }
 
-    private fun handleEditResult(result: ActivityResultHandler.ActivityResult) {
-        if (result.resultCode == Activity.RESULT_OK) {
+    private fun handleEditResult(result: ActivityResultDispatcher.ActivityResult) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             view?.showSuccess(R.string.success_update)
         }
         // Returns to the branch list whether or not the edit was saved.
-        router.backTo("management_branches", clearTop = true)
+        router.backTo("management_branches", clearHistory = true)
     }
 
     private fun toggleActive() {
@@ -81,7 +81,7 @@ class BranchDetailsViewModel(
             else
                 organizationInteractor.activateEmployee(branch.id, role)
 
-            disposables.add(
+            viewDisposables.add(
                     api.execute(action, refresher, {
                         // isActive is read before the local flip, so it still holds the state the
                         // request was sent for.
@@ -141,9 +141,9 @@ class BranchDetailsViewModel(
                     bundle.putInt("EXTRA_BRANCH_ID", branch.id)
                     val view = view
                     if (view != null) {
-                        disposables.add(
+                        viewDisposables.add(
                                 view.launchActivityForResult(BranchFormActivity::class.java, bundle)
-                                        .subscribe(CallbackConsumer { o -> handleEditResult(o as ActivityResultHandler.ActivityResult) })
+                                        .subscribe(CallbackConsumer { o -> handleEditResult(o as ActivityResultDispatcher.ActivityResult) })
                         )
                     }
                 }

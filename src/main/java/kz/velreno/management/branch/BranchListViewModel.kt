@@ -8,7 +8,7 @@ import androidx.databinding.ObservableList
 import java.util.Locale
 import kz.velreno.R
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.appupdate.ActivityResultHandler.ActivityResult
+import kz.velreno.appupdate.ActivityResultDispatcher.ActivityResult
 import kz.velreno.appupdate.NavigationController
 import kz.velreno.base.BasePresenter
 import kz.velreno.data.entity.branch.Branch
@@ -50,7 +50,7 @@ class BranchListViewModel(
     private var cities: List<City>? = null
 
     private fun handleAddBranchResult(result: ActivityResult) {
-        if (result.resultCode == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             view?.showSuccess(R.string.success_add_branch)
             loadBranches()
         }
@@ -62,7 +62,7 @@ class BranchListViewModel(
         if (roleInteractor.getSelectedRole() != null) {
             viewDisposables.add(
                 api.execute(
-                    organizationInteractor.refreshBranches(),
+                    organizationInteractor.fetchBranches(),
                     loader,
                     { list: List<Branch> ->
                         refreshing.set(false)
@@ -106,7 +106,7 @@ class BranchListViewModel(
     }
 
     fun openBranchDetails(branch: Branch) {
-        router.navigate("management_branch_details", BranchDetailsFragment.create(branch.id))
+        router.navigate("management_branch_details", BranchDetailsFragment.buildArgs(branch.id))
     }
 
     fun getBranches(): ObservableList<Branch> {
@@ -147,8 +147,7 @@ class BranchListViewModel(
     override fun onMenuItemClick(menuItem: MenuItem) {
         // This null check is what the view!! below relies on.
         if (menuItem.itemId == R.id.action_add && view != null) {
-            val single = NavigationController.launchActivityForResult(
-                view!!,
+            val single = view!!.launchActivityForResult(
                 BranchFormActivity::class.java
             )
             viewDisposables.add(

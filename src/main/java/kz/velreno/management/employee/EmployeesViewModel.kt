@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField
 import java.util.Locale
 import kz.velreno.R
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.appupdate.ActivityResultHandler.ActivityResult
+import kz.velreno.appupdate.ActivityResultDispatcher.ActivityResult
 import kz.velreno.appupdate.NavigationController
 import kz.velreno.base.BasePresenter
 import kz.velreno.data.entity.core.Employee
@@ -39,7 +39,7 @@ class EmployeesViewModel(
      * Only RESULT_OK reloads the list and shows the success message.
      */
     private fun handleEmployeeFormResult(result: ActivityResult) {
-        if (result.resultCode == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             loadEmployees()
             view?.showSuccess(R.string.success_add_employee)
         }
@@ -48,8 +48,7 @@ class EmployeesViewModel(
     private fun openEmployeeForm() {
         // Nothing is launched while no view is attached.
         view?.let {
-            val single = NavigationController.launchActivityForResult(
-                it,
+            val single = it.launchActivityForResult(
                 EmployeeFormActivity::class.java
             )
             viewDisposables.add(

@@ -111,9 +111,9 @@ class NotificationsViewModel(
         val enabled = notificationInteractor.isNotificationsEnabled
 
         viewDisposables.add(api.execute(
-                single = notificationInteractor.setNotificationsEnabled(!enabled),
-                state = toggleState,
-                onSuccess = {
+                source = notificationInteractor.setNotificationsEnabled(!enabled),
+                loadingVariable = toggleState,
+                onResult = {
                     if (it) {
                         // Read after the call, so the message matches the stored setting rather
                         // than the requested one.
@@ -145,9 +145,9 @@ class NotificationsViewModel(
             if (notificationPage == null || !notificationPage!!.isLastPage) {
 
                 viewDisposables.add(api.execute(
-                        single = notificationInteractor.getNotificationsPage(notificationPage),
-                        state = loadingState,
-                        onSuccess = { data ->
+                        source = notificationInteractor.getNotificationsPage(notificationPage),
+                        loadingVariable = loadingState,
+                        onResult = { data ->
                             progress.set(false)
                             currentRole = roleInteractor.getSelectedRole()
 
@@ -183,7 +183,7 @@ class NotificationsViewModel(
         if (!loadingMore) {
             lifecycleDisposables.add(api.execute(
                     notificationInteractor.markAllRoleNotificationsRead(),
-                    loadingState, onError = {
+                    loadingState, onFailure = {
                 loadingMore = true
             }))
         }

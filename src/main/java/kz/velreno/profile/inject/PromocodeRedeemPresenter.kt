@@ -38,13 +38,13 @@ class PromocodeRedeemPresenter : PresenterBase<BaseView>(),
         disposables.add(api.execute(
             promoCodeInteractor.redeemPromoCode(promocode),
             progress,
-            success = { response ->
+            onResult = { response ->
                 redeemResponse.set(response)
                 successShown.set(true)
-                val focusedView: View? = view?.dialog?.currentFocus
-                model.closeKeyboard(focusedView)
+                val focusedView: View? = view?.alertDialog?.currentFocus
+                focusedView?.let { model.closeKeyboard(it) }
             },
-            handleError = { error ->
+            handleApiError = { error ->
                 errorMessage.set(error.message ?: res.getString(R.string.label_invalid_promocode))
                 errorShown.set(true)
                 true

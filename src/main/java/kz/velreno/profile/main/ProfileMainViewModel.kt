@@ -172,7 +172,7 @@ class ProfileMainViewModel(
         // Requests are sent only while refreshState is idle and the selected role reports a push
         // setting. A switch change made during an in-flight request, including the reset in the
         // failure callback, reaches here through the listener and is not sent.
-        if (refreshState.isIdle && isChecked != null) {
+        if (refreshState.isIdle() && isChecked != null) {
             if (isChecked != checked) {
                 // A request is sent only when the switch differs from the role's stored setting.
                 // Setting the switch to the role's own value, as handleRoleChange does, sends
@@ -182,13 +182,13 @@ class ProfileMainViewModel(
                 // message is consumed without showing anything.
                 viewDisposables.add(api.execute(request,
                         refreshState,
-                        complete = {
+                        onSuccess = {
                             toggleNotificationsItem.switchValue.set(checked)
                         },
-                        failure = {
+                        onFailure = {
                             toggleNotificationsItem.switchValue.set(!checked)
                         },
-                        error = {
+                        handleException = {
                             errorLogger.reportTechnicalError(it.message ?: return@execute true)
                             return@execute true
                         }
@@ -348,13 +348,12 @@ class ProfileMainViewModel(
         // Each dialog gets a new presenter, which is stored on mainInjector before it is attached
         // to the view.
         val presenter = PromocodeRedeemPresenter()
-        mainInjector.presenter = presenter
+        mainInjector.setPresenter(presenter)
         presenter.attach(host)
 
         val dialog: CategoryDialog = CategoryDialog()
         dialog.setLayoutRes(R.layout.dialog_promocode)
-        dialog.prepare()
-        dialog.bindPresenter(presenter)
+        dialog.setViewModel(presenter)
         host.showDialog(dialog)
     }
 
@@ -367,7 +366,7 @@ class ProfileMainViewModel(
     }
 
     private fun updateSwitchIcon() {
-        val roles = roleInteractor.roles
+        val roles = roleInteractor.getRoles()
         // The switch icon appears only with more than one role; 0 means no icon. The notification
         // variant is used when another role has unread notifications.
         val isSwitchable = roles != null && roles.size > 1
@@ -608,7 +607,7 @@ class ProfileMainViewModel(
             refreshMenuItems()
         })
 
-        lifecycleDisposables.add(roleInteractor.observeRole { newRole ->
+        lifecycleDisposables.add(roleInteractor.observeSelectedRole { newRole ->
             handleRoleChange(newRole)
         })
 

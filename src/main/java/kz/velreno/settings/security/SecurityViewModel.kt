@@ -31,14 +31,14 @@ class SecurityViewModel(
 
         if (role != null && !role.isOrganization()) {
             items.add(DialogConfig(
-                    text = "CHANGE_PASSWORD",
-                    counterRes = R.string.action_change_password
+                    "CHANGE_PASSWORD",
+                    R.string.action_change_password
             ))
         }
 
         items.add(DialogConfig(
-                text = "PIN_CODE",
-                counterRes = R.string.label_pin_code
+                "PIN_CODE",
+                R.string.label_pin_code
         ))
     }
 
@@ -61,6 +61,6 @@ class SecurityViewModel(
         super.onStart()
 
         // Subscribes on every start. The subscription is kept in lifecycleDisposables.
-        lifecycleDisposables.add(roleInteractor.observeRoleChanges(this::handleRoleChange))
+        lifecycleDisposables.add(roleInteractor.observeSelectedRole(this::handleRoleChange))
     }
 }

@@ -214,7 +214,7 @@ class SettingsPresenter(
         viewDisposables.add(api.execute(
             configInteractor.fetchServerConfig(),
             repository = settingsRepository,
-            success = { serverConfig = it }
+            onResult = { serverConfig = it }
         ))
     }
 

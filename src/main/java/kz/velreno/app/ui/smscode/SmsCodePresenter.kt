@@ -70,12 +70,12 @@ class SmsCodePresenter(
 
     private val submittingState: SelectionCounter = SelectionCounter().apply {
         this.onPropertyChanged {
-            view?.setSubmitting(submittingState.isActive)
+            view?.setSubmitting(isActive)
         }
     }
     private val resendingState: SelectionCounter = SelectionCounter().apply {
         this.onPropertyChanged {
-            view?.setResending(resendingState.isActive)
+            view?.setResending(isActive)
         }
     }
 

@@ -63,7 +63,7 @@ class BranchCategoryPresenter(component: BranchFormComponent, private val mSelec
     }
 
     private fun loadCategories() {
-        disposables.add(api.execute(dictInteractor.fetchBranchCategories(), onSuccess = { categoryList ->
+        disposables.add(api.execute(dictInteractor.fetchBranchCategories(), onResult = { categoryList ->
             categories.set(categoryList.map { SearchCategoryUiModel.create(it) })
         }))
     }

@@ -201,9 +201,9 @@ class EmployeeFormViewModel(
         if (query?.validatePhone() == true) {
             disposables.add(
                 employeeApi.execute(
-                    facade = searchInteractor.searchByIdentifier(query!!),
-                    loadStrategy = searchState,
-                    onSuccess = { result ->
+                    source = searchInteractor.searchByIdentifier(query!!),
+                    loadingVariable = searchState,
+                    onResult = { result ->
                         result.value?.let {
                             selectedUserId = it.userId
                             userFound.set(true)
@@ -289,8 +289,8 @@ class EmployeeFormViewModel(
 
         disposables.add(
             employeeApi.execute(
-                facade = organizationInteractor.addEmployee(request),
-                loadStrategy = viewState,
+                source = organizationInteractor.addEmployee(request),
+                loadingVariable = viewState,
                 onComplete = { model?.finishWithResult(Activity.RESULT_OK) }
             )
         )
@@ -313,9 +313,9 @@ class EmployeeFormViewModel(
             it.organizationId?.let {
                 disposables.add(
                     employeeApi.execute(
-                        organizationInteractor.refreshBranches(),
+                        organizationInteractor.fetchBranches(),
                         viewState,
-                        onSuccess = { options ->
+                        onResult = { options ->
                             val result = options.map { branch -> OptionEntry(branch.id, branch.name) }
                             branchOptions.set(result)
                         }
@@ -330,7 +330,7 @@ class EmployeeFormViewModel(
             employeeApi.execute(
                 organizationInteractor.fetchServiceItems(itemId),
                 viewState,
-                onSuccess = { serviceItems ->
+                onResult = { serviceItems ->
                     serviceItemLabel.set(serviceItems.serviceItemLabel)
                     val options = mutableListOf<ServicesForController>()
                     if (serviceItems.serviceItems.isNotEmpty()) {
@@ -358,9 +358,9 @@ class EmployeeFormViewModel(
     private fun loadServices() {
         disposables.add(
             employeeApi.execute(
-                facade = organizationInteractor.fetchServices(),
-                loadStrategy = viewState,
-                onSuccess = { options ->
+                source = organizationInteractor.fetchServices(),
+                loadingVariable = viewState,
+                onResult = { options ->
                     this.services.set(options.map { OptionEntry(it.id, it.name) })
                 }
             )
@@ -388,7 +388,7 @@ class EmployeeFormViewModel(
         super.onStart()
 
         // Subscribed on every start, since onStop clears the disposables.
-        disposables.add(roleInteractor.observeRoleChanges(::handleUserRoleChange))
+        disposables.add(roleInteractor.observeSelectedRole(::handleUserRoleChange))
 
         typeOptions.set(
             mutableListOf<TitledOption>().apply {

@@ -27,6 +27,7 @@ import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
@@ -88,7 +89,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
    * a NullPointerException when the dependent object is requested, not when the component is
    * built.
    */
-  private final AppComponent appComponent;
+  private final AppComponent2 appComponent;
 
   private Provider<Router> routerProvider;
 
@@ -114,7 +115,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
 
   private Provider<PermissionChecker> mapProvider;
 
-  private Provider<AppComponent> componentHolder;
+  private Provider<AppComponent2> componentHolder;
 
   private Provider<ResourceSource> sessionProvider;
 
@@ -173,7 +174,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
    * runs inside the constructor, so every provider field is set before any public method can run.
    */
   private DaggerCreateOrganizationComponent(ActivityModule module,
-      CreateOrganizationInput screen, AppComponent appComponentParam) {
+      CreateOrganizationInput screen, AppComponent2 appComponentParam) {
     this.appComponent = appComponentParam;
     initialize(module, screen, appComponentParam);
   }
@@ -188,7 +189,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
 
   // Providers are created in dependency order; later ones take earlier ones as inputs.
   private void initialize(final ActivityModule module, final CreateOrganizationInput screen,
-      final AppComponent appComponentParam) {
+      final AppComponent2 appComponentParam) {
     // Each factory captures the provider references it is given at the moment it is created. A
     // provider must therefore be assigned above any line that passes it in. For example, moving
     // deviceInfoProvider below localeProvider would hand ProvidedFactory a null reference.
@@ -453,7 +454,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
 
     private CreateOrganizationInput screen;
 
-    private AppComponent appComponent;
+    private AppComponent2 appComponent;
 
     private Builder() {
     }
@@ -470,7 +471,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
       return this;
     }
 
-    public Builder setAppComponent(AppComponent appComponent) {
+    public Builder setAppComponent(AppComponent2 appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -483,7 +484,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     public CreateOrganizationComponent build() {
       Preconditions.checkBuilderRequirement(module, ActivityModule.class);
       Preconditions.checkBuilderRequirement(screen, CreateOrganizationInput.class);
-      Preconditions.checkBuilderRequirement(appComponent, AppComponent.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
       // Every call returns a new component. Memoized instances are not shared between components
       // built from the same Builder.
       return new DaggerCreateOrganizationComponent(module, screen, appComponent);
@@ -495,9 +496,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
    * value is up to AppComponent. The same pattern holds for every nested provider class below.
    */
   private static class ContextProvider implements Provider<AppLifecycle> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    ContextProvider(AppComponent appComponent) {
+    ContextProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -509,9 +510,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class NavigatorProvider implements Provider<AppUpdateManager> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    NavigatorProvider(AppComponent appComponent) {
+    NavigatorProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -522,9 +523,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class TokenProvider implements Provider<AnalyticsPrefs> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    TokenProvider(AppComponent appComponent) {
+    TokenProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -535,9 +536,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class ApiProvider implements Provider<ServerConfigRepository> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    ApiProvider(AppComponent appComponent) {
+    ApiProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -548,9 +549,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class PreferencesProvider implements Provider<StartupDataStore> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    PreferencesProvider(AppComponent appComponent) {
+    PreferencesProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -562,9 +563,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class ResourcesProvider implements Provider<UserProfileService> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    ResourcesProvider(AppComponent appComponent) {
+    ResourcesProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -575,9 +576,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class MapProvider implements Provider<PermissionChecker> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    MapProvider(AppComponent appComponent) {
+    MapProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -588,9 +589,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class ContextHolderProvider implements Provider<RequestExecutor> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    ContextHolderProvider(AppComponent appComponent) {
+    ContextHolderProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -601,9 +602,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class SharedPrefsProvider implements Provider<AppAnalytics> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    SharedPrefsProvider(AppComponent appComponent) {
+    SharedPrefsProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -614,9 +615,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class NetworkProvider implements Provider<SmsInteractor> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    NetworkProvider(AppComponent appComponent) {
+    NetworkProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -627,9 +628,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class SettingsStoreProvider implements Provider<StringProvider> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    SettingsStoreProvider(AppComponent appComponent) {
+    SettingsStoreProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -640,9 +641,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class ClientProvider implements Provider<RoleInteractor> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    ClientProvider(AppComponent appComponent) {
+    ClientProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -653,9 +654,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class LogProvider implements Provider<PermissionManager> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    LogProvider(AppComponent appComponent) {
+    LogProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -666,9 +667,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class SessionDataProvider implements Provider<AuthRepository> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    SessionDataProvider(AppComponent appComponent) {
+    SessionDataProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -679,9 +680,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class TimerProvider implements Provider<CookieCleaner> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    TimerProvider(AppComponent appComponent) {
+    TimerProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -692,9 +693,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class PresenterCacheProvider implements Provider<DialogManager> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    PresenterCacheProvider(AppComponent appComponent) {
+    PresenterCacheProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -705,9 +706,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class AccountProvider implements Provider<BalanceInteractor> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    AccountProvider(AppComponent appComponent) {
+    AccountProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -718,9 +719,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class OwnerRepositoryProvider implements Provider<PinPrefs> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    OwnerRepositoryProvider(AppComponent appComponent) {
+    OwnerRepositoryProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -733,9 +734,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class SessionStateProvider implements Provider<FingerprintProvider> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    SessionStateProvider(AppComponent appComponent) {
+    SessionStateProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -746,9 +747,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class ProfileProvider implements Provider<CardInteractor> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    ProfileProvider(AppComponent appComponent) {
+    ProfileProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -759,9 +760,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class WalletProvider implements Provider<MainScreenPrefs> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    WalletProvider(AppComponent appComponent) {
+    WalletProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -773,9 +774,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class MapViewStateProvider implements Provider<Notifier> {
-    private final AppComponent appComponent;
+    private final AppComponent2 appComponent;
 
-    MapViewStateProvider(AppComponent appComponent) {
+    MapViewStateProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
