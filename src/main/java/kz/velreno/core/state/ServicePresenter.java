@@ -1,7 +1,7 @@
 package kz.velreno.core.state;
 
 import kz.velreno.domain.parking.SelectionCounter;
-import kz.velreno.app.ui.view.BaseView;
+import kz.velreno.navigation.BaseView;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.permission.PermissionChecker2;
 import kz.velreno.repository.BalanceInteractor;

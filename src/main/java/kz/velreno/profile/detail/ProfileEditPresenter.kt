@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import java.io.File
 import kz.velreno.R
-import kz.velreno.common.util.Optional
+import kz.velreno.util.ValueHolder
 import kz.velreno.data.entity.branch.Branch
 import kz.velreno.data.entity.core.City
 import kz.velreno.data.entity.core.Gender
@@ -29,7 +29,7 @@ import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.ui.base.util.formatPhoneNumber
 import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.ConfirmDialogModel
-import kz.velreno.presentation.dialog.model.DatePickerModel
+import kz.velreno.timedialog.DatePickerDialogBuilder
 import kz.velreno.timedialog.ImagePicker
 import kz.velreno.timedialog.OptionPickerDialog
 import kz.velreno.presentation.dialog.model.TextInputModel
@@ -137,30 +137,30 @@ class ProfileEditPresenter(
         // Clients change their own avatar. Other roles need the EDIT_ORG_INFO feature, and without
         // it no dialog is shown.
         if (selectedRole != null && selectedRole.isClient) {
-            picker.setOnFileObservable { observable ->
+            picker.setOnImageSelected { observable ->
                 viewDisposables.add(
                     observable.subscribe(this::setUserAvatar, this::handlePhotoError)
                 )
             }
             // The delete action is offered only while userId is non-null.
             if (userId != null) {
-                picker.setOnDeleteRequested(this::deleteUserAvatar)
+                picker.setOnDelete(this::deleteUserAvatar)
             }
             view?.showDialog(picker)
         } else if (perms.hasFeature("EDIT_ORG_INFO")) {
-            picker.setOnFileObservable { observable ->
+            picker.setOnImageSelected { observable ->
                 viewDisposables.add(
                     observable.subscribe(this::setOrganizationAvatar, this::handlePhotoError)
                 )
             }
             if (userId != null) {
-                picker.setOnDeleteRequested(this::deleteOrganizationAvatar)
+                picker.setOnDelete(this::deleteOrganizationAvatar)
             }
             view?.showDialog(picker)
         }
     }
 
-    private fun setUserAvatar(holder: Optional<File>) {
+    private fun setUserAvatar(holder: ValueHolder<File>) {
         val file = holder.value
         if (file != null) {
             viewDisposables.add(
@@ -172,7 +172,7 @@ class ProfileEditPresenter(
         }
     }
 
-    private fun setOrganizationAvatar(holder: Optional<File>) {
+    private fun setOrganizationAvatar(holder: ValueHolder<File>) {
         val file = holder.value
         if (file != null) {
             lifecycleDisposables.add(
@@ -195,7 +195,7 @@ class ProfileEditPresenter(
     private fun deleteUserAvatar() {
         viewDisposables.add(
             api.execute(userInteractor.logout(), progress, onComplete = {
-                if (userInteractor.getUser() != null) {
+                if (userInteractor.user != null) {
                     view?.showSuccess(R.string.success_delete_photo)
                 } else {
                     view?.showError(R.string.label_error)
@@ -293,7 +293,7 @@ class ProfileEditPresenter(
     private fun bindFields() {
         val selectedRole = roleInteractor.getSelectedRole() ?: return
         if (selectedRole.isClient) {
-            val user = userInteractor.getUser() ?: return
+            val user = userInteractor.user ?: return
             nameField.validate(user.getFullName())
             phoneField.validate(user.phoneNumber?.let { formatPhoneNumber(it) })
             val city = user.city
@@ -345,18 +345,18 @@ class ProfileEditPresenter(
     private fun showBirthdayPicker() {
         val now = LocalDate.now()
         val v = view ?: return
-        val model = DatePickerModel()
+        val model = DatePickerDialogBuilder()
         // Starts on the stored birthday, or today when none is set.
         model.setSelectedDate(userData.get()?.birthday ?: now)
         // Caps the picker at today, so a future birthday cannot be picked.
         model.setMaxDate(LocalDate.now())
         model.setOnDateSelected(this::doUpdateBirthday)
-        model.title = res.getString(R.string.label_birthday)
+        model.setTitleText(res.getString(R.string.label_birthday))
         v.showDialog(model)
     }
 
     private fun openCityPicker() {
-        userInteractor.getUser() ?: return
+        userInteractor.user ?: return
         // The city list is fetched once and kept. If the fetch fails, cities stays null and the
         // next click tries again.
         if (cities == null) {
@@ -377,27 +377,27 @@ class ProfileEditPresenter(
         genders += Gender(1)
         genders += Gender(2)
         val model = OptionPickerDialog()
-        model.setOptions(genders)
-        model.title = res.getString(R.string.prompt_choose_gender)
-        model.setOnOptionSelected { option -> updateGender(option as Gender) }
+        model.setItems(genders)
+        model.setTitleText(res.getString(R.string.prompt_choose_gender))
+        model.setOnSelect { option -> updateGender(option as Gender) }
         val selectedGender = userData.get()?.gender
         if (selectedGender != null) {
-            model.setSelectedOption(selectedGender)
+            model.setSelectedItem(selectedGender)
         }
         view?.showDialog(model)
     }
 
     private fun editName() {
-        val user = userInteractor.getUser() ?: return
+        val user = userInteractor.user ?: return
         val model = ProfileViewModel().apply {
             attach(view)
             bindUser(user)
         }
         val dialog = ConfirmDialogModel()
-        dialog.setLayout(R.layout.dialog_edit_user_name)
+        dialog.setLayoutRes(R.layout.dialog_edit_user_name)
         dialog.setViewModel(model)
         dialog.setCancelable(true)
-        dialog.setConfirmAction {
+        dialog.setConfirmCallback {
             if (model.isLoading) {
                 val u = User(
                     firstName = model.firstName.get(),
@@ -405,7 +405,7 @@ class ProfileEditPresenter(
                     middleName = model.middleName.get()
                 )
                 updateNameIfChanged(u)
-                return@setConfirmAction true
+                return@setConfirmCallback true
             }
             false
         }
@@ -413,7 +413,7 @@ class ProfileEditPresenter(
     }
 
     private fun editEmail() {
-        val user = userInteractor.getUser() ?: return
+        val user = userInteractor.user ?: return
         val model = TextInputModel()
         model.title = res.getString(R.string.label_email)
         model.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT)
@@ -426,7 +426,7 @@ class ProfileEditPresenter(
     }
 
     private fun editIin() {
-        val user = userInteractor.getUser() ?: return
+        val user = userInteractor.user ?: return
         val model = TextInputModel()
         model.title = res.getString(R.string.label_iin)
         model.setInputType(InputType.TYPE_CLASS_NUMBER)
@@ -438,24 +438,24 @@ class ProfileEditPresenter(
     }
 
     private fun showCityPicker() {
-        val user = userInteractor.getUser() ?: return
+        val user = userInteractor.user ?: return
         val cities = cities ?: return
         val model = OptionPickerDialog()
-        model.setOptions(cities)
-        model.title = res.getString(R.string.message_select_city)
-        model.setOnOptionSelected { option -> updateCity(option as City) }
+        model.setItems(cities)
+        model.setTitleText(res.getString(R.string.message_select_city))
+        model.setOnSelect { option -> updateCity(option as City) }
         val cityId = user.cityId
         if (cityId != null) {
             // If the user's city is not in the list, a City holding just that id is passed as the
             // selection.
             val city = cities.firstOrNull { it.id == cityId }
-            model.setSelectedOption(city ?: City(cityId))
+            model.setSelectedItem(city ?: City(cityId))
         }
         view?.showDialog(model)
     }
 
     private fun updateNameIfChanged(user: User) {
-        val oldUser = userInteractor.getUser() ?: return
+        val oldUser = userInteractor.user ?: return
         // A request is made only when at least one of the three name parts differs.
         if (!isSameText(oldUser.firstName, user.firstName)
             || !isSameText(oldUser.lastName, user.lastName)
@@ -466,13 +466,13 @@ class ProfileEditPresenter(
     }
 
     private fun doUpdateBirthday(date: LocalDate) {
-        userInteractor.getUser() ?: return
+        userInteractor.user ?: return
         // The User sent holds only the changed field. Every update below follows this pattern.
         saveUser(User(birthday = date), R.string.success_update_birthday)
     }
 
     private fun updateCity(city: City) {
-        val user = userInteractor.getUser() ?: return
+        val user = userInteractor.user ?: return
         // A save is skipped only when a city is already set and equals the choice. A user with no
         // city always saves.
         if (user.cityId != null && user.cityId == city.id) {
@@ -487,7 +487,7 @@ class ProfileEditPresenter(
     }
 
     private fun updateEmail(email: String?) {
-        val user = userInteractor.getUser()
+        val user = userInteractor.user
         // Plain inequality is used, so a null email that stays null sends nothing.
         if (user != null && email != user.email) {
             saveUser(User(email = email), R.string.success_update_email)
@@ -498,7 +498,7 @@ class ProfileEditPresenter(
         // The field shows the choice before any request is made, and before the unchanged check
         // runs.
         genderField.validate(res.getString(gender.name))
-        val user = userInteractor.getUser() ?: return
+        val user = userInteractor.user ?: return
         // Genders are compared by value, so the same value in a new Gender instance is not resent.
         if (gender.value != user.gender?.value) {
             saveUser(User(gender = gender), R.string.success_update_gender)
@@ -506,7 +506,7 @@ class ProfileEditPresenter(
     }
 
     private fun updateIin(iin: String?) {
-        userInteractor.getUser() ?: return
+        userInteractor.user ?: return
         saveUser(User(iin = iin), R.string.success_update_iin)
     }
 

@@ -65,7 +65,7 @@ class NotificationsViewModel(
         timber.log.Timber.d(info.toString())
         // Stored notifications are rebuilt as FCM notifications so they open the same deep link a
         // push would.
-        val notification = FcmNotification.factory.create(info)
+        val notification = FcmNotification.fromInfo(info)
 
         mainActivityDeepLinkHandler.handleDeepLink(view, notification.toDeepLink())
     }

@@ -81,7 +81,7 @@ class ChangePasswordPresenter constructor(
 
         // The two passwords are captured here, so later edits to the fields do not change what
         // gets sent for this verification.
-        smsInput.showPhoneVerification(progress = progressState, callback = object : PhoneVerifyPresenter {
+        smsInput.showPhoneVerification(loadingState = progressState, presenter = object : PhoneVerifyPresenter {
             override fun verifyCode(
                 sms: String,
                 code: String?,

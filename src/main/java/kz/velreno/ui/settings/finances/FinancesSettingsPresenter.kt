@@ -234,7 +234,7 @@ class FinancesSettingsPresenter(
     private fun changeWithdrawalLimit(value: Money) {
         // The new limit is applied locally only in onCodeSent, after the server confirms the SMS
         // code.
-        smsInput.showPhoneVerification(progress = smsCallback, callback = object : PhoneVerifyPresenter {
+        smsInput.showPhoneVerification(loadingState = smsCallback, presenter = object : PhoneVerifyPresenter {
             override fun verifyCode(sms: String, code: String?): Single<Result<Any>> =
                 settingsInteractor.confirmWithdrawalLimitChange(value, sms)
 

@@ -388,7 +388,7 @@ class EmployeeFormViewModel(
         super.onStart()
 
         // Subscribed on every start, since onStop clears the disposables.
-        disposables.add(roleInteractor.observeSelectedRole(::handleUserRoleChange))
+        disposables.add(roleInteractor.observeSelectedRole { it?.let(::handleUserRoleChange) })
 
         typeOptions.set(
             mutableListOf<TitledOption>().apply {

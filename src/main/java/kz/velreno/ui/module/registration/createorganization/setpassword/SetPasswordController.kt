@@ -18,6 +18,6 @@ class SetPasswordController :
     fun clearPasswordError() {
         // Only moves focus to the first field; the presenter calls this each time it resumes with
         // a request.
-        getBinding()?.firstField?.focusField()
+        getBinding()?.firstField?.requestFocus()
     }
 }
