@@ -36,7 +36,7 @@ import kz.velreno.presentation.dialog.model.TextInputModel
 import kz.velreno.router.Router
 import kz.velreno.cookie.CookieCleaner
 import kz.velreno.support.isSameText
-import kz.velreno.ui.widget.input.validation.and
+import kz.velreno.ui.widget.validation.and
 import kz.velreno.ui.widget.validation.rules.EmailValidator
 import kz.velreno.ui.widget.validation.rules.IinValidator
 import kz.velreno.ui.widget.validation.rules.RequiredValidator
@@ -295,7 +295,7 @@ class ProfileEditPresenter(
         if (selectedRole.isClient) {
             val user = userInteractor.user ?: return
             nameField.validate(user.getFullName())
-            phoneField.validate(user.phoneNumber?.let { formatPhoneNumber(it) })
+            phoneField.validate(user.phoneNumber?.let { it.formatPhoneNumber() })
             val city = user.city
             // With no city, the choose-city prompt is shown as the field value.
             cityField.validate(if (city != null) city.name else res.getString(R.string.action_choose_city))
@@ -419,7 +419,7 @@ class ProfileEditPresenter(
         model.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT)
         model.setValue(user.email)
         model.setMaxLength(Int.MIN_VALUE)
-        model.setValidator(and(RequiredValidator(), EmailValidator()))
+        model.setValidator(RequiredValidator() and EmailValidator())
         model.setOnConfirmed { updateEmail(it) }
         model.setHint(res.getString(R.string.label_email))
         view?.showDialog(model)
@@ -482,7 +482,7 @@ class ProfileEditPresenter(
         // only when the new city was accepted.
         saveUser(User(cityId = city.id), R.string.success_update_city, Runnable {
             topicSubscriber.resetSubscriptions()
-            searchFilters.setSelectedCity(city)
+            searchFilters.selectedCity = city
         })
     }
 

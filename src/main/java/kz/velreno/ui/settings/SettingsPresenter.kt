@@ -16,7 +16,7 @@ import kz.velreno.locale.LocaleManager
 import kz.velreno.permission.PermissionChecker2
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.router.Router
-import kz.velreno.ui.base.data.RepositoryBase
+import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
 import kz.velreno.navigation.BaseView
 import kz.velreno.navigation.BranchDetailLinkView
@@ -54,7 +54,7 @@ class SettingsPresenter(
     /**
      * Passed to every server config request.
      */
-    val settingsRepository: RepositoryBase = RepositoryBase()
+    val settingsRepository: SelectionCounter = SelectionCounter()
     private val _financeItems = ArrayList<DialogConfig>()
     private val _feedbackItems = ArrayList<DialogConfig>()
     private val _offerItems = ArrayList<DialogConfig>()
@@ -89,58 +89,58 @@ class SettingsPresenter(
         if (perms.hasFeature("VIEW_FINANCIAL_SETTINGS")) {
             _financeItems +=
                     DialogConfig.DialogConfigBuilder().apply {
-                        text = FINANCES
-                        counter = R.string.label_finances
-                        priority = R.drawable.ic_finances
+                        setText(FINANCES)
+                        setCounter(R.string.label_finances)
+                        setPriority(R.drawable.ic_finances)
                     }.build()
         }
         _financeItems +=
                 DialogConfig.DialogConfigBuilder().apply {
-                    text = SECURITY
-                    counter = R.string.label_security
-                    priority = R.drawable.ic_lock
+                    setText(SECURITY)
+                    setCounter(R.string.label_security)
+                    setPriority(R.drawable.ic_lock)
                 }.build()
 
         // The language entry appears only outside production and beta environments.
-        if (!appEnvironment.isProductionOrBeta) {
+        if (!appEnvironment.isProductionOrBeta()) {
             _financeItems +=
                     DialogConfig.DialogConfigBuilder().apply {
-                        text = LANGUAGE
-                        counter = R.string.label_language
-                        priority = R.drawable.ic_language
+                        setText(LANGUAGE)
+                        setCounter(R.string.label_language)
+                        setPriority(R.drawable.ic_language)
                     }.build()
         }
         _feedbackItems +=
                 DialogConfig.DialogConfigBuilder().apply {
-                    text = LEAVE_FEEDBACK
-                    counter = R.string.action_leave_feedback
-                    priority = R.drawable.ic_chat_rect
+                    setText(LEAVE_FEEDBACK)
+                    setCounter(R.string.action_leave_feedback)
+                    setPriority(R.drawable.ic_chat_rect)
                 }.build()
 
         _offerItems +=
                 DialogConfig.DialogConfigBuilder().apply {
-                    text = PUBLIC_OFFER_URL
-                    counter = R.string.label_public_offer
-                    priority = R.drawable.ic_document
+                    setText(PUBLIC_OFFER_URL)
+                    setCounter(R.string.label_public_offer)
+                    setPriority(R.drawable.ic_document)
                 }.build()
         _socialItems +=
                 DialogConfig.DialogConfigBuilder().apply {
-                    text = FACEBOOK
-                    counter = R.string.label_facebook
-                    priority = R.drawable.ic_facebook_letter
+                    setText(FACEBOOK)
+                    setCounter(R.string.label_facebook)
+                    setPriority(R.drawable.ic_facebook_letter)
                 }.build()
 
         _socialItems +=
                 DialogConfig.DialogConfigBuilder().apply {
-                    text = INSTAGRAM
-                    counter = R.string.label_instagram
-                    priority = R.drawable.ic_instagram_vector
+                    setText(INSTAGRAM)
+                    setCounter(R.string.label_instagram)
+                    setPriority(R.drawable.ic_instagram_vector)
                 }.build()
 
-        addMenuIcon(78)
-        addMenuIcon(58)
-        addMenuIcon(72)
-        addMenuIcon(115)
+        notifyPropertyChanged(78)
+        notifyPropertyChanged(58)
+        notifyPropertyChanged(72)
+        notifyPropertyChanged(115)
     }
 
     /**
@@ -157,23 +157,23 @@ class SettingsPresenter(
     }
 
     private fun openFacebook() {
-        serverConfig?.facebookUrl?.let { view<BranchDetailLinkView>()?.openUrl(it) }
+        serverConfig?.facebookUrl?.let { view?.openInBrowser(it) }
     }
 
     private fun openInstagram() {
-        serverConfig?.instagramUrl?.let { view<BranchDetailLinkView>()?.openUrl(it) }
+        serverConfig?.instagramUrl?.let { view?.openInBrowser(it) }
     }
 
     private fun showAbout() {
         val dialog = ErrorDialog()
-        dialog.title = res.getString(R.string.help_about)
-        dialog.buttonText = res.getString(R.string.action_close)
-        dialog.message = res.getString(R.string.label_about_app)
-        view<DialogHost>()?.showDialog(dialog)
+        dialog.withTitle(res.getString(R.string.help_about))
+        dialog.withButtonText(res.getString(R.string.action_close))
+        dialog.withMessage(res.getString(R.string.label_about_app))
+        view?.showDialog(dialog)
     }
 
     private fun openFaq() {
-        view<BranchDetailLinkView>()?.openType("TYPE_FAQ")
+        view?.openWebView("TYPE_FAQ")
     }
 
     private fun openFinances() {
@@ -181,14 +181,14 @@ class SettingsPresenter(
     }
 
     private fun showLanguageChooser() {
-        view<DialogHost>()?.let {
+        view?.let {
             with(OptionPickerDialog()) {
-                titleRes = R.string.action_choose_language
-                options = languageOptions
-                selected = selectedLanguage
+                setTitleRes(R.string.action_choose_language)
+                setItems(languageOptions)
+                setSelectedItem(selectedLanguage)
                 // Every option is a LocaleOption built in init, so the cast holds for any picked
                 // option. A null option would throw.
-                onSelected = { option: TitledOption? ->
+                setOnSelect { option: TitledOption? ->
                     val option = option as LocaleOption
                     timber.log.Timber.d("Setting locale to ${option.locale.code}")
                     localeManager.applyLocale(option.locale)
@@ -199,7 +199,7 @@ class SettingsPresenter(
     }
 
     private fun openPublicOffer() {
-        view<BranchDetailLinkView>()?.openUrl(appEnvironment.currentEnvironment.url)
+        view?.openInBrowser(appEnvironment.getCurrentEnvironment().getTermsUrl())
     }
 
     private fun openSecurity() {
@@ -213,7 +213,7 @@ class SettingsPresenter(
     private fun loadServerConfig() {
         viewDisposables.add(api.execute(
             configInteractor.fetchServerConfig(),
-            repository = settingsRepository,
+            loadingVariable = settingsRepository,
             onResult = { serverConfig = it }
         ))
     }
@@ -229,13 +229,13 @@ class SettingsPresenter(
 
     fun confirmLogout() {
         val confirm = ConfirmDialog()
-        confirm.positiveRes = R.string.action_yes
-        confirm.negativeRes = R.string.action_no
-        confirm.titleRes = R.string.label_exit
-        confirm.message = res.getString(R.string.confirm_logout)
+        confirm.setOkTextRes(R.string.action_yes)
+        confirm.setCancelTextRes(R.string.action_no)
+        confirm.setTitleRes(R.string.label_exit)
+        confirm.setMessageText(res.getString(R.string.confirm_logout))
         // Logout runs only if the user confirms.
-        confirm.onConfirm = { view<BaseView>()?.logout() }
-        view<DialogHost>()?.showDialog(confirm)
+        confirm.setOnConfirm { view?.getActivity()?.logout() }
+        view?.showDialog(confirm)
     }
 
     /**
@@ -258,7 +258,7 @@ class SettingsPresenter(
         }
         languageOptions = AppLocale.values().map { LocaleOption(it) }
         selectedLanguage = languageOptions.find {
-            (it as LocaleOption).locale == localeManager.locale
+            (it as LocaleOption).locale == localeManager.getLocale()
         }!!
     }
 
@@ -292,7 +292,7 @@ class SettingsPresenter(
     override fun onPause() {
         super.onPause()
         if (!BuildConfig.isProduction) {
-            releaseInfo.set(appEnvironment.currentEnvironment.name)
+            releaseInfo.set(appEnvironment.getCurrentEnvironment().id)
         }
 
         if (shouldRebuildMenu()) {

@@ -141,7 +141,7 @@ class FinancesSettingsPresenter(
                 val dialog = AlertDialogBuilder()
                 dialog.setMessage(res.getString(R.string.message_iin_needed_for_withdrawal))
                 dialog.setPositiveButtonRes(R.string.action_goto_profile)
-                dialog.setOnPositive { router.navigate("profile_details", ProfileDetailFragment.createArgs()) }
+                dialog.setOnConfirm { router.navigate("profile_details", ProfileDetailFragment.createArguments()) }
                 view?.showDialog(dialog)
             }
         } else {
@@ -160,9 +160,9 @@ class FinancesSettingsPresenter(
         items.clear()
         if (!role.isOrganization) {
             val limitConfig = DialogConfig.DialogConfigBuilder().apply {
-                text = "KEY_CHANGE_WITHDRAWAL_LIMIT"
-                count = R.string.label_withdrawal_limit
-                dismissOnTouch = true
+                setText("KEY_CHANGE_WITHDRAWAL_LIMIT")
+                setCounter(R.string.label_withdrawal_limit)
+                setDismissOnTouch(true)
             }.build()
             // Null until settings have loaded. refreshWithdrawalLimitText fills in the title
             // afterwards.
@@ -175,16 +175,16 @@ class FinancesSettingsPresenter(
         }
         if (appPermissions.hasFeature("VIEW_CARDS")) {
             val bankCardConfig = DialogConfig.DialogConfigBuilder().apply {
-                text = "KEY_BANK_CARD"
-                count = R.string.label_bank_card
+                setText("KEY_BANK_CARD")
+                setCounter(R.string.label_bank_card)
             }.build()
             bankCardConfig.message.set(bankCardsCount)
             items.add(bankCardConfig)
         }
         if (appPermissions.hasFeature("VIEW_BANK_ACCOUNT")) {
             val bankAccountConfig = DialogConfig.DialogConfigBuilder().apply {
-                text = "KEY_BANK_ACCOUNT"
-                count = R.string.label_bank_account
+                setText("KEY_BANK_ACCOUNT")
+                setCounter(R.string.label_bank_account)
             }.build()
             bankAccountConfig.message.set(bankAccountsCount)
             items.add(bankAccountConfig)
