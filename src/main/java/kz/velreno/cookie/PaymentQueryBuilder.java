@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 import java.util.HashMap;
 import java.util.Map;
 
-import kz.velreno.config.FeatureFlags;
+import kz.velreno.buildinfo.FeatureFlags;
 import kz.velreno.data.api.response.domain.TopupResponse;
 import kz.velreno.data.entity.core.User;
 

@@ -123,7 +123,7 @@ class BranchDetailsViewModel(
         lifecycleDisposables.add(
                 api.execute(branchInteractor.fetchBranch(id, true), refresher, { branch ->
                     this.branch.set(branch)
-                    titleText.set(branch.name)
+                    titleText.set(branch?.name)
                     updateActivateLabel()
                     if (cities != null) updateCityLabel()
                 })

@@ -294,7 +294,7 @@ class ProfileEditPresenter(
         val selectedRole = roleInteractor.getSelectedRole() ?: return
         if (selectedRole.isClient) {
             val user = userInteractor.user ?: return
-            nameField.validate(user.getFullName())
+            nameField.validate(user.fullName)
             phoneField.validate(user.phoneNumber?.let { it.formatPhoneNumber() })
             val city = user.city
             // With no city, the choose-city prompt is shown as the field value.
@@ -311,7 +311,7 @@ class ProfileEditPresenter(
                 genderField.validate(null)
             }
             // True whenever the user has at least one empty field.
-            emptyState.set(user.getEmptyFieldsCount() > 0)
+            emptyState.set(user.emptyFieldsCount > 0)
         } else {
             val org = selectedRole.organization ?: return
             orgNameField.validate(org.legalName)

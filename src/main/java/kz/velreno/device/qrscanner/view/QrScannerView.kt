@@ -46,17 +46,6 @@ class QrScannerView @JvmOverloads constructor(
     private var sheetBinding: ViewDataBinding? = null
     private var closeListener: CloseButtonClickListener? = null
 
-    var resultHandler: ResultHandler?
-        get() = preview.resultHandler
-        set(value) {
-            preview.resultHandler = value
-        }
-
-    var loading: Boolean = false
-        set(value) {
-            field = value
-            progress.visibility = if (value) View.VISIBLE else View.GONE
-        }
 
     /** A BottomSheetBehavior state; the sheet starts hidden. */
     var bottomSheetState: Int = BottomSheetBehavior.STATE_HIDDEN
@@ -127,6 +116,14 @@ class QrScannerView @JvmOverloads constructor(
             override fun onSlide(sheet: View, slideOffset: Float) = Unit
         })
         addView(bottomSheet, LayoutParams(MATCH_PARENT, WRAP_CONTENT).apply { behavior = sheetBehavior })
+    }
+
+    fun setResultHandler(handler: ResultHandler?) {
+        preview.resultHandler = handler
+    }
+
+    fun setLoading(loading: Boolean) {
+        progress.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
     fun setCloseButtonEnabled(enabled: Boolean) {

@@ -37,10 +37,10 @@ fun setBottomSheetViewModel(qrScannerView: QrScannerView, model: Any?) {
 
 @BindingAdapter(value = ["qrLoading"])
 fun setLoading(qrScannerView: QrScannerView, loading: Boolean) {
-    qrScannerView.loading = loading
+    qrScannerView.setLoading(loading)
 }
 
 @BindingAdapter(value = ["resultHandler"])
 fun setResultHandler(qrScannerView: QrScannerView, resultHandler: QrScannerView.ResultHandler?) {
-    qrScannerView.resultHandler = resultHandler
+    qrScannerView.setResultHandler(resultHandler)
 }
