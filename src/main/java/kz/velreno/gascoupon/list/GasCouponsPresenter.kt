@@ -14,11 +14,11 @@ import kz.velreno.data.entity.gascoupon.GasCoupon
 import kz.velreno.datetime.DateFormatter
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.gascoupon.item.GasCouponUiModel
 import kz.velreno.transfer.recipients.CouponTransferPresenter
 import kz.velreno.router.Router
-import kz.velreno.ui.module.gaspayment.launchGasPayment
+import kz.velreno.ui.module.gaspayment.launchGasPaymentActivity
 import kz.velreno.util.AppUtils
 
 class GasCouponsPresenter(
@@ -80,7 +80,7 @@ class GasCouponsPresenter(
         viewDisposables.add(permissions.requestLocationPermission()
                 .subscribe {
                     view?.let { view ->
-                        launchGasPayment(view)
+                        view.launchGasPaymentActivity()
                     }
                 })
     }

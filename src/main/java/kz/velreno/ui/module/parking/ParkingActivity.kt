@@ -3,8 +3,8 @@ package kz.velreno.ui.module.parking
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
+import android.view.View
 import io.reactivex.disposables.CompositeDisposable
-import kotlinx.android.synthetic.main.activity_parking.loadingView
 import kz.velreno.R
 import kz.velreno.data.entity.parking.ParkingZone
 import kz.velreno.di.component.AppComponent
@@ -13,10 +13,11 @@ import kz.velreno.preferences.MainScreenPrefs
 import kz.velreno.repository.ParkingRepository
 import kz.velreno.base.MapController
 import kz.velreno.ui.base.contract.VisibilityListener
-import kz.velreno.presentation.base.util.getDeepLink
-import kz.velreno.presentation.base.util.toggle
+import kz.velreno.ui.base.util.getDeepLink
+import kz.velreno.ui.base.util.toggle
 import kz.velreno.router.Router
 import kz.velreno.router.graph.route.Route
+import kz.velreno.router.util.Direction
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.common.deeplink.DeepLinkNavigator
 import kz.velreno.ui.module.parking.addvehicle.AddVehicleViewModel
@@ -29,8 +30,8 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
     lateinit var activityDeepLinkHandler: DeepLinkNavigator
 
     lateinit var parkingInteractor: ParkingRepository
-    private lateinit var injector: ParkingInjector
-    val parkingInjector: ParkingInjector
+    private lateinit var injector: ParkingComponent
+    val parkingInjector: ParkingComponent
         get() = injector
 
     private var pendingDeepLink: DeepLink? = null
@@ -45,19 +46,19 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
     private val disposables = CompositeDisposable()
 
     private fun loadReservations() {
-        disposables.add(requestExecutor.execute(parkingInteractor.fetchAllReservations(),
+        disposables.add(api.execute(parkingInteractor.fetchAllReservations(),
             this, { reservations ->
                 if (reservations.isNotEmpty()) {
                     hasOngoingReservation = true
                 }
-            }, loadingFinished = {
+            }, onComplete = {
                 if (zone != null && qrType != null) {
                     loadVehicles()
                 } else {
                     ready = true
                     // Routing needs both the loaded data and an initialized router. Whichever of
                     // the two arrives last triggers routeToScreen.
-                    if (router.isInitialized()) {
+                    if (router.isInitialized) {
                         routeToScreen()
                     }
                 }
@@ -65,26 +66,26 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
     }
 
     private fun loadVehicles() {
-        disposables.add(requestExecutor.execute(parkingInteractor.fetchVehicles(),
+        disposables.add(api.execute(parkingInteractor.fetchVehicles(),
             this, { vehicles ->
                 if (vehicles.isNotEmpty()) {
                     hasVehicles = true
                 } else {
                     needsVehicle = true
                 }
-            }, loadingFinished = {
+            }, onComplete = {
                 ready = true
-                if (router.isInitialized()) {
+                if (router.isInitialized) {
                     routeToScreen()
                 }
             }))
     }
 
     private fun initInjector() {
-        injector = DaggerParkingInjector.builder()
-            .appComponent(appComponent)
-            .activityModule(ActivityModule(this))
-            .parkingModuleProvider(ParkingModuleProvider(this))
+        injector = ParkingComponentImpl.builder()
+            .appComponentSetter(appInjector)
+            .appModule(ActivityModule(this))
+            .parkingModule(ParkingModuleProvider(this))
             .build()
         injector.inject(this)
         router.addListener(this)
@@ -121,7 +122,7 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
             // which runs only with a non-null zone. readIntent never resets zone to null.
             hasVehicles -> router.navigate(
                 "parking_intro",
-                IntroViewModel.Args.buildArgs(zone!!.number, qrType, useBackdrop = true)
+                IntroViewModel.Args.buildArgs(zone!!.number, qrType, showSelectVehicle = true)
             )
             needsVehicle -> router.navigate(
                 "parking_add_vehicle",
@@ -140,8 +141,8 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
         startPresenter()
     }
 
-    override fun onRouterCreate(savedInstanceState: Bundle?) {
-        router.attach(this, savedInstanceState, parkingRoutes()) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
+        router.attach(this, savedInstanceState, createParkingRouter()) {
             routeToScreen()
         }
     }
@@ -149,6 +150,8 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
     override fun onRouteLeaving(destRoute: Route?) {
         startPresenter()
     }
+
+    override fun onNavigated(previousRoute: Route?, currentRoute: Route?, navigationDirection: Direction) = Unit
 
     override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         if (super.initMapKit(savedInstanceState)) {
@@ -159,7 +162,7 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
             setupLoadingViews()
             attachRouter(router)
             loadReservations()
-            if (router.isInitialized()) {
+            if (router.isInitialized) {
                 routeToScreen()
             }
             return true
@@ -181,7 +184,7 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
     }
 
     override fun onVisibilityChanged(visible: Boolean) {
-        loadingView.toggle(visible)
+        findViewById<View>(R.id.loadingView)?.toggle(visible)
     }
 
     override fun onDestroy() {
@@ -199,7 +202,7 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
         // Only the deep link, zone and type are re-read here. Routing reuses the flags from the
         // earlier load.
         readIntent()
-        if (router.isInitialized()) {
+        if (router.isInitialized) {
             routeToScreen()
         }
     }

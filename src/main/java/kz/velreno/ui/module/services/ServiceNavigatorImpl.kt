@@ -8,27 +8,28 @@ import kz.velreno.config.CategoryIds
 import kz.velreno.util.ValueHolder
 import kz.velreno.cookie.CookieCleaner
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.domain.permission.PermissionChecker
+import kz.velreno.permission.PermissionChecker2
 import kz.velreno.repository.AuthRepository
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.base.BaseActivity
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.ui.common.customwebview.CustomWebViewActivity
-import kz.velreno.ui.module.bilim.BilimNavigation
-import kz.velreno.ui.module.buspayment.createBusPaymentIntent
+import kz.velreno.ui.module.auto.getQazAutoActivityIntent
+import kz.velreno.ui.module.bilim.getBilimActivityIntent
+import kz.velreno.ui.module.buspayment.getBusPaymentIntent
 import kz.velreno.ui.module.erc.getErcActivityIntent
-import kz.velreno.ui.module.gaspayment.GasPaymentLauncher
+import kz.velreno.ui.module.gaspayment.getGasPaymentIntent
 import kz.velreno.ui.module.insurance.getInsuranceActivityIntent
 import kz.velreno.ui.module.loans.MyLoansActivity
-import kz.velreno.ui.module.parking.createParkingActivityIntent
-import kz.velreno.ui.module.premiere.kairat.KairatNavigation
+import kz.velreno.ui.module.parking.getParkingActivityIntent
+import kz.velreno.ui.module.premiere.kairat.getKairatActivityIntent
 import kz.velreno.ui.module.premiere.ticketon.getTicketonActivityIntent
 import timber.log.Timber
 
 class ServiceNavigatorImpl(
     private val activity: BaseActivity,
     private val api: RequestExecutor,
-    private val appPermissions: PermissionChecker,
+    private val appPermissions: PermissionChecker2,
     private val authInteractor: AuthRepository,
     private val roleInteractor: RoleInteractor,
     private val webViewManager: CookieCleaner,
@@ -41,7 +42,7 @@ class ServiceNavigatorImpl(
      * serviceId; null without a role or a match.
      */
     private fun findServiceId(serviceId: Int): Int? {
-        return roleInteractor.selectedRole?.settings?.services
+        return roleInteractor.getSelectedRole()?.settings?.services
             ?.find { it.extraId == serviceId }?.serviceId
     }
 
@@ -51,7 +52,7 @@ class ServiceNavigatorImpl(
      */
     private fun fetchToken(serviceId: Int, extraId: Int?): Single<ValueHolder<String>> {
         return if (isTokenRequired(serviceId, extraId)) {
-            authInteractor.serviceToken
+            authInteractor.getServiceToken()
         } else {
             authInteractor.refreshToken()
         }
@@ -110,7 +111,7 @@ class ServiceNavigatorImpl(
                 it.putString("TOKEN", token)
             }
 
-            roleInteractor.selectedRole?.let { role ->
+            roleInteractor.getSelectedRole()?.let { role ->
                 it.putString("ROLE_ID", role.id.toString())
 
                 role.branchId?.let { branchId ->
@@ -136,10 +137,10 @@ class ServiceNavigatorImpl(
         // The callback runs only from onSuccess, so it is never called if the token request does
         // not succeed.
         disposables.add(
-            api.execute(
-                request = fetchToken(serviceId, extraId),
-                selectionCounter = selectionCounter,
-                onSuccess = {
+            api.executeSimple(
+                source = fetchToken(serviceId, extraId),
+                loadingVariable = selectionCounter,
+                onResult = {
                     openOrderWebView(serviceId, extraId, orderUrl, it.value, intentCallback)
                 }
             )
@@ -227,40 +228,44 @@ class ServiceNavigatorImpl(
         // These ids open native screens directly without fetching a token.
         when (serviceId) {
             62 -> {
-                intentCallback(getInsuranceActivityIntent(activity))
+                intentCallback(activity.getInsuranceActivityIntent())
             }
 
             7 -> {
-                intentCallback(GasPaymentLauncher.createIntent(activity))
+                intentCallback(activity.getGasPaymentIntent())
             }
 
             23 -> {
-                intentCallback(BilimNavigation.getBilimActivityIntent(activity, extraId))
+                intentCallback(activity.getBilimActivityIntent(extraId))
             }
 
             15 -> {
-                intentCallback(createBusPaymentIntent(activity, extraId, token))
+                intentCallback(activity.getBusPaymentIntent(extraId, token))
             }
 
             14 -> {
-                intentCallback(getTicketonActivityIntent(activity, orderUrl))
+                intentCallback(activity.getTicketonActivityIntent(orderUrl))
             }
 
             30 -> {
-                intentCallback(KairatNavigation.createIntent(activity, orderUrl))
+                intentCallback(activity.getKairatActivityIntent(orderUrl))
             }
 
             22 -> {
-                intentCallback(getErcActivityIntent(activity, extraId, token))
+                intentCallback(activity.getErcActivityIntent(extraId, token))
             }
 
             12 -> {
                 intentCallback(Intent(activity, MyLoansActivity::class.java))
             }
 
+            70 -> {
+                intentCallback(activity.getQazAutoActivityIntent(extraId, null))
+            }
+
             32 -> {
                 // Parking receives only whether an order URL was given, not the URL itself.
-                intentCallback(createParkingActivityIntent(activity, orderUrl != null))
+                intentCallback(activity.getParkingActivityIntent(orderUrl != null))
             }
 
             else -> {

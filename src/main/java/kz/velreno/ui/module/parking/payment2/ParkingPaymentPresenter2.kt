@@ -5,8 +5,8 @@ import androidx.databinding.ObservableField
 import kz.velreno.R
 import kz.velreno.common.extensions.NonNullObservableField
 import kz.velreno.common.extensions.randomUuid
-import kz.velreno.common.util.bundleOf
-import kz.velreno.common.util.post
+import kz.velreno.util.bundleOf
+import kz.velreno.router.util.post
 import kz.velreno.analytics.AppAnalytics
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.preferences.MainScreenPrefs
@@ -22,7 +22,7 @@ import kz.velreno.impression.ImpressionController
 import kz.velreno.p.b.inject.BalanceCheckPresenter
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.SuccessDialog
 import kz.velreno.router.Router
 import kz.velreno.text.format.PriceFormatter
@@ -97,7 +97,7 @@ class ParkingPaymentPresenter2(
 
     init {
         // Starts from the stored preference; the observer writes later toggles back to it.
-        bonusSwitch.set(uiPreferences.shouldUseBonus())
+        bonusSwitch.set(uiPreferences.shouldUseBonus)
         bonusSwitch.addOnPropertyChangedCallback(BonusSwitchObserver(uiPreferences))
     }
 
@@ -133,7 +133,7 @@ class ParkingPaymentPresenter2(
      * returns to the ongoing screen asking it to refresh.
      */
     private fun showSuccessDialog() {
-        view?.showDialog(
+        getView()?.getActivity()?.showDialog(
             SuccessDialog().also { dialog ->
                 dialog.setTitle(res.getString(R.string.success_payment))
                 dialog.setIconRes(R.drawable.ic_check_circle)
@@ -212,7 +212,7 @@ class ParkingPaymentPresenter2(
             }
         }
 
-        (payload as ParkingReservation?)?.also {
+        (getPayload() as ParkingReservation?)?.also {
             reservation.set(it)
         } ?: (consumeSavedBundle() ?: return).run {
             // Bundle.getLong gives 0 when the key is absent.

@@ -7,7 +7,7 @@ import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.ParkingRepository
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.common.viewmodel.ViewModelBase
+import kz.velreno.presentation.dialog.panel.ViewModelBase
 
 /**
  * Plans are built in code here, not fetched; the injected constructor arguments go unused.
@@ -39,8 +39,8 @@ class SubscriptionViewModel(
         subscriptionsLoaded = true
     }
 
-    override fun onCleared() {
-        super.onCleared()
+    override fun onDestroy() {
+        super.onDestroy()
         disposables.reset()
     }
 
@@ -50,6 +50,6 @@ class SubscriptionViewModel(
     }
 
     fun close() {
-        finish()
+        dismissController()
     }
 }
