@@ -65,7 +65,7 @@ class NotificationsViewModel(
         timber.log.Timber.d(info.toString())
         // Stored notifications are rebuilt as FCM notifications so they open the same deep link a
         // push would.
-        val notification = FcmNotification.factory.create(info)
+        val notification = FcmNotification.fromInfo(info)
 
         mainActivityDeepLinkHandler.handleDeepLink(view, notification.toDeepLink())
     }
@@ -111,9 +111,9 @@ class NotificationsViewModel(
         val enabled = notificationInteractor.isNotificationsEnabled
 
         viewDisposables.add(api.execute(
-                single = notificationInteractor.setNotificationsEnabled(!enabled),
-                state = toggleState,
-                onSuccess = {
+                source = notificationInteractor.setNotificationsEnabled(!enabled),
+                loadingVariable = toggleState,
+                onResult = {
                     if (it) {
                         // Read after the call, so the message matches the stored setting rather
                         // than the requested one.
@@ -145,11 +145,11 @@ class NotificationsViewModel(
             if (notificationPage == null || !notificationPage!!.isLastPage) {
 
                 viewDisposables.add(api.execute(
-                        single = notificationInteractor.getNotificationsPage(notificationPage),
-                        state = loadingState,
-                        onSuccess = { data ->
+                        source = notificationInteractor.getNotificationsPage(notificationPage),
+                        loadingVariable = loadingState,
+                        onResult = { data ->
                             progress.set(false)
-                            currentRole = roleInteractor.selectedRole
+                            currentRole = roleInteractor.getSelectedRole()
 
                             if (refresh) {
                                 notificationItems.clear()
@@ -183,7 +183,7 @@ class NotificationsViewModel(
         if (!loadingMore) {
             lifecycleDisposables.add(api.execute(
                     notificationInteractor.markAllRoleNotificationsRead(),
-                    loadingState, onError = {
+                    loadingState, onFailure = {
                 loadingMore = true
             }))
         }
@@ -203,7 +203,7 @@ class NotificationsViewModel(
      * yet.
      */
     private fun hasRoleChanged(): Boolean {
-        val role = roleInteractor.selectedRole ?: return false
+        val role = roleInteractor.getSelectedRole() ?: return false
         return currentRole == null || currentRole!!.id != role.id
     }
 

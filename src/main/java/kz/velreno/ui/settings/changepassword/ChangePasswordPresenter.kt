@@ -8,7 +8,6 @@ import kz.velreno.app.ui.smscode.PhoneVerifyView
 import kz.velreno.app.ui.smscode.PhoneVerifyView.PhoneVerifyPresenter
 import kz.velreno.base.BasePresenter
 import kz.velreno.core.settings.StringProvider
-import kz.velreno.cookie.EmailValidator
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.repository.SettingsRepository
 import kz.velreno.router.Router
@@ -18,6 +17,7 @@ import kz.velreno.ui.widget.formvalidation.FormManager
 import kz.velreno.ui.widget.validation.ValidationResult
 import kz.velreno.ui.widget.validation.Validator
 import kz.velreno.viewmodel.factory.DialogManager
+import kz.velreno.util.validatePassword
 
 class ChangePasswordPresenter constructor(
     private val router: Router,
@@ -64,11 +64,11 @@ class ChangePasswordPresenter constructor(
         val validation = formValidator.validateAll()
         if (!validation) return false
 
-        if (!EmailValidator.isValid(newPassword.get())) {
+        if (newPassword.get()?.validatePassword() != true) {
             val errorDialog = ErrorDialog()
-            errorDialog.setMessage(res.getFormattedStyledText(R.string.help_invalid_password))
-            errorDialog.setTitle(res.getString(R.string.error_invalid_password_title))
-            dialogManager.showDialog(errorDialog)
+            errorDialog.withMessage(res.getFormattedStyledText(R.string.help_invalid_password))
+            errorDialog.withTitle(res.getString(R.string.error_invalid_password_title))
+            dialogManager.show(errorDialog)
             return false
         }
         return validation
@@ -81,7 +81,7 @@ class ChangePasswordPresenter constructor(
 
         // The two passwords are captured here, so later edits to the fields do not change what
         // gets sent for this verification.
-        smsInput.showPhoneVerification(progress = progressState, callback = object : PhoneVerifyPresenter {
+        smsInput.showPhoneVerification(loadingState = progressState, presenter = object : PhoneVerifyPresenter {
             override fun verifyCode(
                 sms: String,
                 code: String?,
@@ -98,7 +98,7 @@ class ChangePasswordPresenter constructor(
                 errorDialog.setTitleRes(R.string.label_error)
                 // Used when no message comes back, so the wrong-old-password text is the default
                 // error.
-                errorDialog.setMessage(message ?: res.getString(R.string.error_wrong_old_password))
+                errorDialog.withMessage(message ?: res.getString(R.string.error_wrong_old_password))
                 view?.showDialog(errorDialog)
             }
 
