@@ -12,7 +12,7 @@ import io.reactivex.Single
 import kz.velreno.R
 import kz.velreno.common.util.Optional
 import kz.velreno.data.api.response.PaginationPage
-import kz.velreno.data.api.util.ApiCallResult
+import kz.velreno.api.result.Result as ApiCallResult
 import kz.velreno.api.result.CallConfig
 import kz.velreno.api.result.Failure
 import kz.velreno.api.result.RequestExecutor
@@ -101,17 +101,17 @@ class BillListViewModel(
     private fun buildBillsLoader(reset: Boolean): CallConfig<CombinedBills> {
         // A section the user may not view still fills its zip slot, with an empty Optional.
         // CombinedBillsFunction turns it into a null page, not a failure.
-        val incoming: Single<Optional<ApiCallResult<PaginationPage<Bill>>>> = if (perms.hasFeature(FEATURE_VIEW_INCOMING_BILLS))
+        val incoming: Single<Optional<ApiCallResult<PaginationPage<Bill>>?>> = if (perms.hasFeature(FEATURE_VIEW_INCOMING_BILLS))
             fetchIncomingPage().map(IncomingBillsMapper).subscribeOn(Schedulers.io())
         else
-            Single.just(Optional<ApiCallResult<PaginationPage<Bill>>>(null))
-        val outgoing: Single<Optional<ApiCallResult<PaginationPage<Bill>>>> = if (perms.hasFeature(FEATURE_VIEW_OUTGOING_BILLS))
+            Single.just(Optional<ApiCallResult<PaginationPage<Bill>>?>(null))
+        val outgoing: Single<Optional<ApiCallResult<PaginationPage<Bill>>?>> = if (perms.hasFeature(FEATURE_VIEW_OUTGOING_BILLS))
             fetchOutgoingPage().map(OutgoingBillsMapper).subscribeOn(Schedulers.io())
         else
-            Single.just(Optional<ApiCallResult<PaginationPage<Bill>>>(null))
+            Single.just(Optional<ApiCallResult<PaginationPage<Bill>>?>(null))
         // The completed list has no permission check and is always requested.
         // CombinedBillsFunction fails the whole load if its page is missing.
-        val completed: Single<Optional<ApiCallResult<PaginationPage<Bill>>>> = fetchCompletedPage()
+        val completed: Single<Optional<ApiCallResult<PaginationPage<Bill>>?>> = fetchCompletedPage()
             .map(CompletedBillsMapper).subscribeOn(Schedulers.io())
         return CallConfig(
             source = Single.zip(listOf(incoming, outgoing, completed), CombinedBillsFunction),
@@ -528,20 +528,20 @@ class BillListViewModel(
     )
 
     // --- Обёртки результатов в Optional для zip ---
-    private object IncomingBillsMapper : Function<ApiCallResult<PaginationPage<Bill>>, Optional<ApiCallResult<PaginationPage<Bill>>>> {
+    private object IncomingBillsMapper : Function<ApiCallResult<PaginationPage<Bill>>, Optional<ApiCallResult<PaginationPage<Bill>>?>> {
         // The three mappers only wrap a result so every zip source has the same Optional type.
         @Throws(Exception::class)
-        override fun apply(t: ApiCallResult<PaginationPage<Bill>>): Optional<ApiCallResult<PaginationPage<Bill>>> = Optional(t)
+        override fun apply(t: ApiCallResult<PaginationPage<Bill>>): Optional<ApiCallResult<PaginationPage<Bill>>?> = Optional(t)
     }
 
-    private object OutgoingBillsMapper : Function<ApiCallResult<PaginationPage<Bill>>, Optional<ApiCallResult<PaginationPage<Bill>>>> {
+    private object OutgoingBillsMapper : Function<ApiCallResult<PaginationPage<Bill>>, Optional<ApiCallResult<PaginationPage<Bill>>?>> {
         @Throws(Exception::class)
-        override fun apply(t: ApiCallResult<PaginationPage<Bill>>): Optional<ApiCallResult<PaginationPage<Bill>>> = Optional(t)
+        override fun apply(t: ApiCallResult<PaginationPage<Bill>>): Optional<ApiCallResult<PaginationPage<Bill>>?> = Optional(t)
     }
 
-    private object CompletedBillsMapper : Function<ApiCallResult<PaginationPage<Bill>>, Optional<ApiCallResult<PaginationPage<Bill>>>> {
+    private object CompletedBillsMapper : Function<ApiCallResult<PaginationPage<Bill>>, Optional<ApiCallResult<PaginationPage<Bill>>?>> {
         @Throws(Exception::class)
-        override fun apply(t: ApiCallResult<PaginationPage<Bill>>): Optional<ApiCallResult<PaginationPage<Bill>>> = Optional(t)
+        override fun apply(t: ApiCallResult<PaginationPage<Bill>>): Optional<ApiCallResult<PaginationPage<Bill>>?> = Optional(t)
     }
 
     // --- Объединение результатов zip в один результат ---
@@ -550,9 +550,9 @@ class BillListViewModel(
         override fun apply(arr: Array<Any>): ApiCallResult<CombinedBills> {
             // Indexes follow the list order in buildBillsLoader (incoming, outgoing, completed),
             // so reordering that list breaks these casts.
-            val incomingResult: ApiCallResult<PaginationPage<Bill>>? = (arr[0] as Optional<ApiCallResult<PaginationPage<Bill>>>).value
-            val outgoingResult: ApiCallResult<PaginationPage<Bill>>? = (arr[1] as Optional<ApiCallResult<PaginationPage<Bill>>>).value
-            val completedResult: ApiCallResult<PaginationPage<Bill>>? = (arr[2] as Optional<ApiCallResult<PaginationPage<Bill>>>).value
+            val incomingResult: ApiCallResult<PaginationPage<Bill>>? = (arr[0] as Optional<ApiCallResult<PaginationPage<Bill>>?>).value
+            val outgoingResult: ApiCallResult<PaginationPage<Bill>>? = (arr[1] as Optional<ApiCallResult<PaginationPage<Bill>>?>).value
+            val completedResult: ApiCallResult<PaginationPage<Bill>>? = (arr[2] as Optional<ApiCallResult<PaginationPage<Bill>>?>).value
             val incomingPage: PaginationPage<Bill>? =
                 incomingResult?.value
             val outgoingPage: PaginationPage<Bill>? =
@@ -561,9 +561,9 @@ class BillListViewModel(
                 completedResult?.value
             // A hidden section has a null result and is not a failure. A null completed page fails
             // even when its call reports success.
-            if (incomingResult?.isSuccess() == false ||
-                outgoingResult?.isSuccess() == false ||
-                completedResult?.isSuccess() == false ||
+            if (incomingResult?.isSuccess == false ||
+                outgoingResult?.isSuccess == false ||
+                completedResult?.isSuccess == false ||
                 completedPage == null
             ) {
                 // Only one message is kept. Incoming wins over outgoing, which wins over
