@@ -11,13 +11,11 @@ import kz.velreno.ui.module.main.MainActivityScopedScreen
 class BalanceHistoryFragment : MainActivityScopedScreen<ReservationBinding, BalanceHistoryViewModel>() {
 
 
-    override fun getLayoutId(): Int {
-        return R.layout.view_balance_history
-    }
+    override val layoutId: Int = R.layout.view_balance_history
 
 
     override fun instantiatePresenter(): BalanceHistoryViewModel {
-        return mainInjector.balanceHistoryViewModel()
+        return mainInjector.getFinanceFeature()
     }
 
 

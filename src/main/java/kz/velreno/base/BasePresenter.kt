@@ -6,8 +6,8 @@ import kz.velreno.navigation.BaseView
 
 abstract class BasePresenter<V: BaseView> : BaseObservable() {
 	
-	private var payload: Any? = null
-	private var view: BaseActivity? = null
+	private var payloadValue: Any? = null
+	private var activityView: BaseActivity? = null
 	
 	private var savedBundle: Bundle? = null
 	
@@ -80,11 +80,11 @@ abstract class BasePresenter<V: BaseView> : BaseObservable() {
 
 	// Injection
 	fun setView(view: BaseActivity?) {
-		this.view = view
+		this.activityView = view
 	}
 	
 	fun setPayload(payload: Any?) {
-		this.payload = payload
+		this.payloadValue = payload
 	}
 	
 	fun setSavedBundle(savedBundle: Bundle?) {
@@ -109,9 +109,17 @@ abstract class BasePresenter<V: BaseView> : BaseObservable() {
 	}
 	
 	@Suppress("UNCHECKED_CAST")
-	protected fun getView() = view as V?
+	protected fun getView() = activityView as V?
+
+	/** The attached view, as the Kotlin subclasses read it; Java reads it through getView(). */
+	protected val view: V?
+		@JvmName("viewProperty") get() = getView()
 	
-	protected fun getPayload() = payload
+	protected fun getPayload() = payloadValue
+
+	/** The payload, as the Kotlin subclasses read it; Java reads it through getPayload(). */
+	protected val payload: Any?
+		@JvmName("payloadProperty") get() = payloadValue
 	
 	/**
 	 * Subscriptions added here are disposed by clearViewDisposables, not by onDestroy, despite the

@@ -22,7 +22,7 @@ import kz.velreno.binding2.EditTextBindings;
 import kz.velreno.binding2.ViewBindings;
 import kz.velreno.dialog.TitledOption;
 import kz.velreno.domain.parking.SelectionCounter;
-import kz.velreno.withdrawal2.WithdrawalPresenter;
+import kz.velreno.withdrawal2.BankAccountWithdrawalPresenter;
 import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.ui.widget.buttons.Button;
 import kz.velreno.ui.widget.buttons.ButtonExtensionsKt;
@@ -36,7 +36,7 @@ import kz.velreno.ui.widget.loadingview.LoadingView;
 import kz.velreno.ui.widget.oldreloadview.OldReloadView;
 
 /**
- * Binds the withdrawal form layout to a WithdrawalPresenter. dirtyFlags is the one record of what
+ * Binds the withdrawal form layout to a BankAccountWithdrawalPresenter. dirtyFlags is the one record of what
  * must be re-read. Bits 0..15 belong to the observables registered under local ids 0..15, and bit
  * 3 (0x8) is the presenter itself. Bits 16..23 (0x10000..0x800000) are single presenter
  * properties, and bit 24 (0x1000000) means rebind everything.
@@ -127,7 +127,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         @Override
         public void onChange() {
             TitledOption callbackArg_0 = SelectBindings.getSelectedOption(selectView);
-            WithdrawalPresenter viewModel = FormBinding.this.viewModel;
+            BankAccountWithdrawalPresenter viewModel = FormBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             ObservableField<TitledOption> viewModelSelectedBankAccount = null;
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -145,7 +145,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         @Override
         public void onChange() {
             String callbackArg_0 = EditTextBindings.getTextAndSelectEnd(inputField);
-            WithdrawalPresenter viewModel = FormBinding.this.viewModel;
+            BankAccountWithdrawalPresenter viewModel = FormBinding.this.viewModel;
             boolean viewModelJavaLangObjectNull = false;
             ObservableField<String> viewModelAmountInput = null;
             viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -253,7 +253,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
             // 134 is the variable id for the presenter. Any other id returns false, so the caller
             // can tell that this layout has no such variable.
             if (134 == variableId) {
-                setViewModel((WithdrawalPresenter) variable);
+                setViewModel((BankAccountWithdrawalPresenter) variable);
             }
             else {
                 variableSet = false;
@@ -261,7 +261,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
             return variableSet;
     }
 
-    public void setViewModel(@androidx.annotation.Nullable WithdrawalPresenter ViewModel) {
+    public void setViewModel(@androidx.annotation.Nullable BankAccountWithdrawalPresenter ViewModel) {
         // Local id 3 watches the presenter's own property changes, which arrive in
         // onViewModelChanged.
         updateRegistration(3, ViewModel);
@@ -288,7 +288,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
             case 2 :
                 return onEnabledChanged((ObservableBoolean) object, fieldId);
             case 3 :
-                return onViewModelChanged((WithdrawalPresenter) object, fieldId);
+                return onViewModelChanged((BankAccountWithdrawalPresenter) object, fieldId);
             case 4 :
                 return onHintChanged((ObservableField<String>) object, fieldId);
             case 5 :
@@ -316,7 +316,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         }
         return false;
     }
-    private boolean onViewModelChanged(WithdrawalPresenter ViewModel, int fieldId) {
+    private boolean onViewModelChanged(BankAccountWithdrawalPresenter ViewModel, int fieldId) {
         // fieldId 0 reports that every property may have changed, so it is treated the same as
         // replacing the presenter.
         if (fieldId == 0) {
@@ -522,7 +522,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         boolean viewModelJavaLangObjectNull = false;
         switch(sourceId) {
             case 1: {
-                WithdrawalPresenter viewModel = FormBinding.this.viewModel;
+                BankAccountWithdrawalPresenter viewModel = FormBinding.this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.selectKeyStore();
@@ -530,7 +530,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
                 break;
             }
             case 2: {
-                WithdrawalPresenter viewModel = FormBinding.this.viewModel;
+                BankAccountWithdrawalPresenter viewModel = FormBinding.this.viewModel;
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     viewModel.onSubmitClicked();
@@ -549,7 +549,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        WithdrawalPresenter viewModel = this.viewModel;
+        BankAccountWithdrawalPresenter viewModel = this.viewModel;
         ObservableList<TitledOption> viewModelBankAccounts = null;
         TitledOption viewModelSelectedBankAccountGetValue = null;
         boolean viewModelEdsRequired = false;
@@ -887,12 +887,12 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
     }
     // Listener Stub Implementations
     public static class ActionRunnable implements Runnable {
-        private WithdrawalPresenter model;
+        private BankAccountWithdrawalPresenter model;
         /**
          * The result is null when the model is null, so a caller that installs the return value
          * clears the callback instead of installing one with no model.
          */
-        public ActionRunnable setModel( WithdrawalPresenter model) {
+        public ActionRunnable setModel( BankAccountWithdrawalPresenter model) {
             this.model = model;
             return model == null ? null : this;
         }
@@ -904,12 +904,12 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         }
     }
     public static class EditorActionListener implements TextView.OnEditorActionListener{
-        private WithdrawalPresenter model;
+        private BankAccountWithdrawalPresenter model;
         /**
          * The result is null when the model is null, so the EditText's editor action listener is
          * removed instead of being left with no model.
          */
-        public EditorActionListener setModel( WithdrawalPresenter model) {
+        public EditorActionListener setModel( BankAccountWithdrawalPresenter model) {
             this.model = model;
             return model == null ? null : this;
         }

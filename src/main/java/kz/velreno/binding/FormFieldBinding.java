@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function0;
 import kz.velreno.binding2.EditTextBindings;
 import kz.velreno.binding2.ViewBindings;
 import kz.velreno.domain.parking.SelectionCounter;
-import kz.velreno.withdrawal.bankcard.WithdrawalPresenter;
+import kz.velreno.withdrawal.bankcard.BankCardWithdrawalPresenter;
 import kz.velreno.dialog.TitledOption;
 import kz.velreno.binding.callback.IndexedAction;
 import kz.velreno.binding.callback.IndexedClickListener;
@@ -67,7 +67,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
         @Override
         public void onChange() {
             TitledOption selected = SelectBindings.getSelectedItem(field);
-            WithdrawalPresenter selectModelPresenter = selectModel;
+            BankCardWithdrawalPresenter selectModelPresenter = selectModel;
             boolean selectModelIsNotNull = selectModelPresenter != null;
             // With no presenter or no selected-card field, the picked option is dropped and stored
             // nowhere.
@@ -85,7 +85,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
         @Override
         public void onChange() {
             String input = EditTextBindings.getTextValue(edit);
-            WithdrawalPresenter selectModelPresenter = selectModel;
+            BankCardWithdrawalPresenter selectModelPresenter = selectModel;
             boolean selectModelIsNotNull = selectModelPresenter != null;
             // With no presenter or no amount field, the typed text is dropped.
             if (selectModelIsNotNull) {
@@ -148,7 +148,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
         invalidateAll();
     }
 
-    public void setSelectModel(WithdrawalPresenter selectModelPresenter) {
+    public void setSelectModel(BankCardWithdrawalPresenter selectModelPresenter) {
         // Slot 4 observes the presenter itself, so its property notifications reach
         // onChangeSelectModel.
         updateRegistration(4, selectModelPresenter);
@@ -166,7 +166,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
     @Override
     public boolean setVariable(int variableId, Object object) {
         if (134 == variableId) {
-            setSelectModel((WithdrawalPresenter) object);
+            setSelectModel((BankCardWithdrawalPresenter) object);
             return true;
         } else {
             return false;
@@ -185,7 +185,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
             case 3 :
                 return onChangeReloadVisible((ObservableBoolean) observable, fieldID);
             case 4 :
-                return onChangeSelectModel((WithdrawalPresenter) observable, fieldID);
+                return onChangeSelectModel((BankCardWithdrawalPresenter) observable, fieldID);
             case 5 :
                 return onChangeErrorText((ObservableField<String>) observable, fieldID);
             case 6 :
@@ -211,7 +211,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        WithdrawalPresenter selectModelPresenter = selectModel;
+        BankCardWithdrawalPresenter selectModelPresenter = selectModel;
         boolean reloadVisible;
         boolean hintLoadingVisible;
         String errorText;
@@ -497,7 +497,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
 
     @Override
     public final Unit dispatchIndex(int index) {
-        WithdrawalPresenter dashboardPresenter = selectModel;
+        BankCardWithdrawalPresenter dashboardPresenter = selectModel;
         if (dashboardPresenter != null) {
             dashboardPresenter.onNavigationClick();
         }
@@ -510,7 +510,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
      * 0x1000 (badge), 127 to 0x2000 (subtitle) and 94 to 0x4000 (title). Any other id returns
      * false and schedules nothing.
      */
-    private boolean onChangeSelectModel(WithdrawalPresenter observable, int fieldID) {
+    private boolean onChangeSelectModel(BankCardWithdrawalPresenter observable, int fieldID) {
         if (fieldID == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x10L;
@@ -658,9 +658,9 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
     }
 
     public static class EditorActionHandler implements TextView.OnEditorActionListener {
-        private WithdrawalPresenter viewModel;
+        private BankCardWithdrawalPresenter viewModel;
 
-        public EditorActionHandler setValue(WithdrawalPresenter viewModel) {
+        public EditorActionHandler setValue(BankCardWithdrawalPresenter viewModel) {
             this.viewModel = viewModel;
             // Returns null when there is no presenter, so the view is given no listener. Otherwise
             // onEditorAction would dereference a null presenter.
@@ -675,9 +675,9 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
     }
 
     public static class ClearRunnable implements Runnable {
-        private WithdrawalPresenter viewModel;
+        private BankCardWithdrawalPresenter viewModel;
 
-        public ClearRunnable setValue(WithdrawalPresenter viewModel) {
+        public ClearRunnable setValue(BankCardWithdrawalPresenter viewModel) {
             this.viewModel = viewModel;
             // Same rule as EditorActionHandler.setValue: no presenter means no reload action.
             return viewModel == null ? null : this;
@@ -690,7 +690,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
 
     @Override
     public final void onItemClicked(int id, View view) {
-        WithdrawalPresenter selectModelPresenter = selectModel;
+        BankCardWithdrawalPresenter selectModelPresenter = selectModel;
         boolean selectModelPresenterIsNotNull = selectModelPresenter != null;
         if (selectModelPresenterIsNotNull) {
             selectModelPresenter.onInfoClick();

@@ -7,16 +7,16 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import kz.velreno.withdrawal.bankcard.WithdrawalPresenter;
+import kz.velreno.withdrawal.bankcard.BankCardWithdrawalPresenter;
 import kz.velreno.ui.widget.form.field.Select;
 
 /**
- * Select form binding holding a WithdrawalPresenter.
+ * Select form binding holding a BankCardWithdrawalPresenter.
  */
 public abstract class FormSelectBinding extends ViewDataBinding {
 
     @Bindable
-    protected WithdrawalPresenter selectModel;
+    protected BankCardWithdrawalPresenter selectModel;
 
     @NonNull
     public final Select selectField;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import kz.velreno.withdrawal2.WithdrawalPresenter;
+import kz.velreno.withdrawal2.BankAccountWithdrawalPresenter;
 
 /**
  * root and selectView are final and assigned once here. viewModel starts null until a subclass
@@ -14,7 +14,7 @@ public abstract class SelectFieldBinding extends ViewDataBinding {
     public final androidx.coordinatorlayout.widget.CoordinatorLayout root;
     public final kz.velreno.ui.widget.form.field.Select selectView;
 
-    protected WithdrawalPresenter viewModel;
+    protected BankAccountWithdrawalPresenter viewModel;
 
     protected SelectFieldBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.coordinatorlayout.widget.CoordinatorLayout root

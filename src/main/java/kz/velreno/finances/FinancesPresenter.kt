@@ -22,9 +22,9 @@ import kz.velreno.data.entity.payment.Bill
 import kz.velreno.data.entity.payment.QrResult
 import kz.velreno.events.EventBus
 import kz.velreno.events.model.NotificationEvent
-import kz.velreno.events.model.StatusCodeA
-import kz.velreno.events.model.StatusCodeB
-import kz.velreno.events.model.StatusCodeD
+import kz.velreno.events.model.BillCancelledEvent
+import kz.velreno.events.model.BillPaidEvent
+import kz.velreno.events.model.BillRejectedEvent
 import kz.velreno.base.BasePresenter
 import kz.velreno.appupdate.QrResultRouter
 import kz.velreno.domain.parking.SelectionCounter
@@ -187,9 +187,9 @@ class FinancesPresenter(
         lifecycleDisposables.add(roleInteractor.observeRoleChanges(::handleRoleChange))
         lifecycleDisposables.add(balanceInteractor.observeBalanceChanges(::handleBalanceChange))
 
-        lifecycleDisposables.add(eventBus.subscribeAction(StatusCodeB::class, ::refreshIncomingBills))
-        lifecycleDisposables.add(eventBus.subscribeAction(StatusCodeA::class, ::refreshIncomingBills))
-        lifecycleDisposables.add(eventBus.subscribeAction(StatusCodeD::class, ::refreshIncomingBills))
+        lifecycleDisposables.add(eventBus.subscribeAction(BillPaidEvent::class, ::refreshIncomingBills))
+        lifecycleDisposables.add(eventBus.subscribeAction(BillCancelledEvent::class, ::refreshIncomingBills))
+        lifecycleDisposables.add(eventBus.subscribeAction(BillRejectedEvent::class, ::refreshIncomingBills))
         lifecycleDisposables.add(eventBus.subscribeFunction(NotificationEvent::class, ::handleNotificationEvent))
 
         // Re-read the stored preference so the shown state matches it.

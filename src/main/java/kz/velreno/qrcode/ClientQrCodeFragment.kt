@@ -9,16 +9,16 @@ import android.text.TextPaint
 import kz.velreno.R
 import kz.velreno.common.extensions.dpToPx
 import kz.velreno.common.extensions.spToPx2
-import kz.velreno.databinding.ViewClientQrCodeBinding
+import kz.velreno.binding.QrBinding
 import kz.velreno.presentation.base.util.textHeight
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
-class ClientQrCodeFragment : MainActivityScopedFragment<ViewClientQrCodeBinding, ClientQrCodeViewModel>() {
+class ClientQrCodeFragment : MainActivityScopedFragment<QrBinding, ClientQrCodeViewModel>() {
 
 	override val layoutId = R.layout.view_client_qr_code
 
 	override fun createPresenter(): ClientQrCodeViewModel {
-		return mainInjector.clientQrCodeViewModel().apply {
+		return mainInjector.getQrCodeFeature().apply {
 			controller = this@ClientQrCodeFragment
 		}
 	}
@@ -32,7 +32,7 @@ class ClientQrCodeFragment : MainActivityScopedFragment<ViewClientQrCodeBinding,
 		val binding = binding ?: return null
 		val qrView = binding.qrView ?: return null
 
-		val imageLoader = appInjector.imageLoader()
+		val imageLoader = appInjector.provideImageStore()
 		val userProfile = appInjector.userInteractor()
 
 		val width = qrView.width
@@ -59,6 +59,6 @@ class ClientQrCodeFragment : MainActivityScopedFragment<ViewClientQrCodeBinding,
 			// The text baseline sits 24dp above the bottom edge, leaving that gap below the title.
 			canvas.drawText(qrTitle, xPos, (height - verticalIndent).toFloat(), qrTitlePaint)
 		}
-		return imageLoader.saveImage(bitmap)
+		return imageLoader.shareImage(bitmap)
 	}
 }

@@ -8,12 +8,12 @@ import kz.velreno.ui.module.main.MainActivityScopedScreen
 class ReportsFragment : MainActivityScopedScreen<RatingChartBinding, StatsChartViewModel>() {
 
     override fun instantiatePresenter(): StatsChartViewModel {
-        return mainInjector.provideStatsChartViewModel().apply {
+        return mainInjector.getReportsFeature().apply {
             setController(this@ReportsFragment)
         }
     }
 
-    override fun getLayoutId() = R.layout.view_reports
+    override val layoutId = R.layout.view_reports
 
     fun showHighlight(item: CategoryItem) {
         binding?.apply {

@@ -2,6 +2,7 @@ package kz.velreno.timedialog
 
 import android.app.AlertDialog
 import android.view.View
+import android.view.ViewGroup
 import android.view.Window
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -32,6 +33,9 @@ open class AccountDialog : DialogBase() {
     private var viewModel: ConfirmationListener<AccountDialog, *>? = null
 
     private var transparentBackground = false
+
+    /** When set, the dialog's window fills the screen (the bill detail dialog). */
+    var isFullscreen: Boolean = false
 
     private lateinit var dialog: AlertDialog
 
@@ -81,6 +85,9 @@ open class AccountDialog : DialogBase() {
             }
         }
         dialog.show()
+        if (isFullscreen) {
+            dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+        }
         attachAlertDialog(dialog)
     }
 

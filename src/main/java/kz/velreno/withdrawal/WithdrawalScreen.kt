@@ -11,5 +11,5 @@ class WithdrawalScreen : MainActivityScopedFragment<WalletBinding, WithdrawalPre
     /**
      * The presenter is supplied by mainInjector, not created by the screen.
      */
-    override fun createPresenter() = mainInjector.withdrawalPresenter()
+    override fun createPresenter() = mainInjector.getWithdrawalFeature()
 }

@@ -11,5 +11,5 @@ class BankAccountWithdrawalScreen : MainActivityScopedFragment<SelectFieldBindin
     /**
      * The presenter is obtained from mainInjector, not built by this fragment.
      */
-    override fun createPresenter() = mainInjector.bankAccountWithdrawalPresenter()
+    override fun createPresenter() = mainInjector.getWithdrawalBankAccountFeature()
 }

@@ -6,15 +6,13 @@ import kz.velreno.ui.module.main.MainActivityScopedFragment
 
 class BankAccountFormFragment : MainActivityScopedFragment<PaymentCardBinding, BankAccountFormPresenter>() {
 
-    private val layoutId = R.layout.view_bank_account_form
-
-    override fun getLayoutId(): Int = layoutId
+    override val layoutId = R.layout.view_bank_account_form
 
     /**
      * The presenter is taken from the main injector rather than built here, so the injector
      * supplies its dependencies.
      */
     override fun createPresenter(): BankAccountFormPresenter {
-        return getMainInjector().getBankAccountFormPresenter()
+        return mainInjector.getBankAccountFormFeature()
     }
 }

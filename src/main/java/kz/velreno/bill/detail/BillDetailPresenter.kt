@@ -7,19 +7,19 @@ import androidx.databinding.ObservableInt
 import io.reactivex.disposables.CompositeDisposable
 import java.util.Locale
 import kz.velreno.R
-import kz.velreno.ui.widget.validation.rules.EmailValidator
-import kz.velreno.cookie.FormattingUtils
+import kz.velreno.cookie.EmailValidator
+import kz.velreno.cookie.StringUtils
 import kz.velreno.repository.BillInteractor
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.api.result.Failure
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.core.permission.PermissionChecker
+import kz.velreno.permission.PermissionChecker2
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.api.request.RefundRequest
 import kz.velreno.data.entity.core.Money
 import kz.velreno.data.entity.payment.Bill
 import kz.velreno.events.EventBus
-import kz.velreno.events.model.BillChangedEvent
+import kz.velreno.events.model.BillRefundedEvent
 import kz.velreno.ui.base.util.formatPhoneNumber
 import kz.velreno.core.state.PresenterBase
 import kz.velreno.domain.parking.SelectionCounter
@@ -30,7 +30,7 @@ import kz.velreno.timedialog.AlertDialogBuilder
 import kz.velreno.timedialog.DialogBase
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.dialog.input.ConfirmationListener
-import kz.velreno.ui.module.searchbranch.SearchBranchIntents
+import kz.velreno.ui.module.searchbranch.getSearchBranchActivityIntent
 import kz.velreno.ui.module.services.ServiceNavigator
 
 class BillDetailPresenter(
@@ -47,7 +47,7 @@ class BillDetailPresenter(
 
     lateinit var billsInteractor: BillInteractor
 
-    lateinit var appPermissions: PermissionChecker
+    lateinit var appPermissions: PermissionChecker2
 
     lateinit var eventBus: EventBus
 
@@ -82,23 +82,23 @@ class BillDetailPresenter(
     private val disposables = CompositeDisposable()
 
     /**
-     * Posts BillChangedEvent so listeners can refresh this bill, then closes the dialog passed to
+     * Posts BillRefundedEvent so listeners can refresh this bill, then closes the dialog passed to
      * onConfirmed; if onConfirmed never ran, nothing is dismissed.
      */
     private fun onRefundSuccess() {
-        eventBus.post(BillChangedEvent(bill.id))
-        VIEW.showMessage(R.string.success_refund)
-        parentDialog?.dismiss()
+        eventBus.post(BillRefundedEvent(bill.id))
+        model.showInfo(R.string.success_refund)
+        parentDialog?.dismiss2()
     }
 
     private fun refundBill() {
         val request = RefundRequest(true, Money.ZERO)
         val d = api.execute(billsInteractor.refundBill(bill.id, request),
-            progress = progressState,
-            success = {
+            loadingVariable = progressState,
+            onSuccess = {
                 onRefundSuccess()
             },
-            failure = {
+            handleApiError = {
                 showErrorMessage(it)
                 true
             })
@@ -108,27 +108,27 @@ class BillDetailPresenter(
 
     private fun showRefundConfirmation() {
         // Closes any earlier confirmation so only one is tracked in pendingDialog.
-        pendingDialog?.dismiss()
+        pendingDialog?.dismiss2()
         pendingDialog = AlertDialogBuilder().apply {
-            setTitle(res.getString(R.string.confirm_refund_bill))
-            setPositiveButton(R.string.action_yes)
+            setTitleText(res.getString(R.string.confirm_refund_bill))
+            setPositiveButtonRes(R.string.action_yes)
             // Clearing pendingDialog here keeps onDestroy from dismissing a dialog that has
             // already closed.
-            onPositive = {
+            setOnConfirm {
                 refundBill()
                 pendingDialog = null
             }
-            onNegative = {
+            setOnReject {
                 pendingDialog = null
             }
         }
         // pendingDialog is a var and cannot be smart-cast, so the elvis supplies a non-null value;
         // it was assigned just above.
-        VIEW.showDialog(pendingDialog ?: return)
+        model.getActivity().showDialog(pendingDialog ?: return)
     }
 
     private fun showErrorMessage(failure: Failure<*>) {
-        failure.message?.also { VIEW.showMessage(it) }
+        failure.message?.also { model.showInfo(it) }
     }
 
     /**
@@ -137,12 +137,12 @@ class BillDetailPresenter(
      */
     private fun reloadBill() {
         val d = api.executeSimple(
-            action = billManager.launchRefundBill(bill.id),
-            success = {
+            source = billManager.launchRefundBill(bill.id),
+            onResult = {
                 it.value?.value?.apply {
                     setBill(this)
                     // A cancelled or rejected bill is handled like a finished refund.
-                    if (this.isCancelledOrRejected) {
+                    if (this.isCancelledOrRejected()) {
                         onRefundSuccess()
                     } else {
                         updateUi()
@@ -155,14 +155,14 @@ class BillDetailPresenter(
 
     private fun cancelBill() {
         val d = api.execute(
-            action = billManager.cancelBill(bill.id),
-            progress = progressState,
-            success = {
-                VIEW.showMessage(R.string.success_cancel_bill)
+            source = billManager.cancelBill(bill.id),
+            loadingVariable = progressState,
+            onSuccess = {
+                model.showInfo(R.string.success_cancel_bill)
                 bill.setCancelled()
                 billManager.dismissDialog()
             },
-            failure = {
+            handleApiError = {
                 showErrorMessage(it)
                 true
             })
@@ -193,13 +193,13 @@ class BillDetailPresenter(
         if (bill.gasCouponInvoice != null) {
             val paidString = String.format(
                 Locale.getDefault(), "%s: <b>%s</b>", res.getString(R.string.label_paid_with_coupon),
-                res.getQuantityText(
+                res.getQuantityString(
                         R.plurals.plural_liters,
                         bill.gasCouponInvoice!!.usedLiters.toDouble(),
                         "%.2f"
                 )
             )
-            builder.append('\n').append(FormattingUtils.formatHtml(paidString))
+            builder.append('\n').append(StringUtils.fromHtml(paidString))
         }
         builder.append('\n').append(
             formatAmountLine(
@@ -222,7 +222,7 @@ class BillDetailPresenter(
      */
     private fun buildReceiveSummary(): CharSequence {
         val builder: SpannableStringBuilder = SpannableStringBuilder()
-        if (bill.isCompleted) {
+        if (bill.isCompleted()) {
             builder.append(formatAmountLine(R.string.label_received_tenge, bill.fiscalReceiptAmount))
         } else {
             builder.append(formatAmountLine(R.string.label_will_receive_tenge, bill.fiscalReceiptAmount))
@@ -256,22 +256,22 @@ class BillDetailPresenter(
      * details text or actions.
      */
     private fun updateUi() {
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         amountText.set(bill.amount.format(true))
         buyerText.set(getFormattedBuyerDetails())
         role?.also {
             val roleOrgId = it.organizationId
             // A null organization id on the role never counts as ownership.
             val isOwner = roleOrgId != null && roleOrgId == bill.organizationId
-            if (!bill.isCancelledOrRejected) {
+            if (!bill.isCancelledOrRejected()) {
                 if (isOwner) {
                     detailsText.set(buildReceiveSummary())
                     val allowRefund = appPermissions.hasFeature("canRefundInvoice")
                         || appPermissions.hasFeature("canEditInvoice")
-                    if (bill.isCompleted) {
+                    if (bill.isCompleted()) {
                         // Refund button needs a refundable completed bill, a non-client role and
                         // either refund or edit permission.
-                        if (bill.isRefundAvailable && !role.isClient&&allowRefund) {
+                        if (bill.isRefundAvailable() && !role.isClient&&allowRefund) {
                             refundVisible.set(true)
                             updateActionButton()
                         }
@@ -296,7 +296,7 @@ class BillDetailPresenter(
             Locale.getDefault(),
             "%s: <b>%s</b>", res.getString(textResId), money.format(true)
         )
-        return FormattingUtils.formatHtml(paidString)
+        return StringUtils.fromHtml(paidString)
     }
 
     override fun attach(view: BaseView) {
@@ -315,7 +315,7 @@ class BillDetailPresenter(
 
     fun onBranchClicked() {
         bill.branchId?.also {
-            VIEW.startActivityWithIntent(SearchBranchIntents.branchDetailsIntent(VIEW, it))
+            model.startActivityWithIntent(model.getSearchBranchActivityIntent(it))
         }
     }
 
@@ -330,15 +330,15 @@ class BillDetailPresenter(
                 // A null intent means the service cannot be opened, so an error dialog is shown
                 // instead.
                 if (it != null) {
-                    VIEW?.startActivityWithIntent(it)
+                    model?.startActivityWithIntent(it)
                 } else {
-                    // VIEW is checked for null because the callback may arrive after the view is
+                    // model is checked for null because the callback may arrive after the view is
                     // gone.
-                    VIEW?.also { view ->
+                    model?.also { view ->
                         val d = ErrorDialog()
-                        d.setTitle(R.string.label_error)
-                        d.setMessage(res.getString(R.string.error_service_unavailable))
-                        view.showDialog(d)
+                        d.withTitle(R.string.label_error)
+                        d.withMessage(res.getString(R.string.error_service_unavailable))
+                        view.getActivity().showDialog(d)
                     }
                 }
             }
@@ -362,7 +362,7 @@ class BillDetailPresenter(
      */
     override fun onDestroy() {
         super.onDestroy()
-        pendingDialog?.dismiss()
+        pendingDialog?.dismiss2()
         pendingDialog = null
         disposables.dispose()
     }
@@ -370,17 +370,17 @@ class BillDetailPresenter(
     fun showCancelConfirmation() {
         pendingDialog = AlertDialogBuilder().apply {
             setMessage(res.getString(R.string.confirm_cancel_bill))
-            setPositiveButton(R.string.action_yes)
-            setNegativeButton(R.string.action_no)
-            onPositive = {
+            setPositiveButtonRes(R.string.action_yes)
+            setNegativeButtonRes(R.string.action_no)
+            setOnConfirm {
                 cancelBill()
                 pendingDialog = null
             }
-            onNegative = {
+            setOnReject {
                 pendingDialog = null
             }
         }
-        VIEW.showDialog(pendingDialog ?: return)
+        model.getActivity().showDialog(pendingDialog ?: return)
     }
 
     fun getBill(): Bill {

@@ -21,7 +21,7 @@ import kz.velreno.data.entity.payment.Bill
 import kz.velreno.repository.BalanceInteractor
 import kz.velreno.repository.BillInteractor
 import kz.velreno.repository.RoleInteractor
-import kz.velreno.data.permissions.PermissionChecker
+import kz.velreno.permission.PermissionChecker2
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.events.EventBus
 import kz.velreno.events.model.BillCancelledEvent
@@ -30,7 +30,6 @@ import kz.velreno.events.model.BillRefundedEvent
 import kz.velreno.events.model.BillRejectedEvent
 import kz.velreno.events.model.NotificationEvent
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.ui.base.navigation.activity.launchActivityForResult
 import kz.velreno.navigation.BaseView
 import kz.velreno.base.InitializableViewModel
 import kz.velreno.ui.module.bills.createbill.CreateBillActivity
@@ -51,7 +50,7 @@ import kz.velreno.timedialog.DialogBase
  */
 class BillListViewModel(
     private val api: RequestExecutor,
-    private val perms: PermissionChecker,
+    private val perms: PermissionChecker2,
     private val balanceInteractor: BalanceInteractor,
     private val billManager: BillActions,
     private val billsInteractor: BillInteractor,
@@ -234,7 +233,7 @@ class BillListViewModel(
         // When the create screen returns, outgoing is refreshed through refreshOutgoingBills. It
         // does nothing while the shared loader runs.
         viewDisposables.add(
-            launchActivityForResult(activityView, CreateBillActivity::class.java)
+            activityView.launchActivityForResult(CreateBillActivity::class.java)
                 .subscribe(Consumer { refreshOutgoingBills() })
         )
     }
@@ -242,9 +241,9 @@ class BillListViewModel(
     fun selectBill(bill: Bill) {
         // Both held dialogs are dismissed and dropped before a new bill dialog opens, so at most
         // one set stays referenced.
-        firstSubscription?.dismiss()
+        firstSubscription?.dismiss2()
         firstSubscription = null
-        secondSubscription?.dismiss()
+        secondSubscription?.dismiss2()
         secondSubscription = null
         billManager.showBillDialog(bill)
     }

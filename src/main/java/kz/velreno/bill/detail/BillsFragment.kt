@@ -9,13 +9,9 @@ import kz.velreno.ui.module.main.MainActivityScopedScreen
  */
 class BillsFragment : MainActivityScopedScreen<BillsRecyclerBinding, BillListViewModel>() {
 
-    private val layoutId = R.layout.view_bills
+    override val layoutId = R.layout.view_bills
 
     override fun instantiatePresenter(): BillListViewModel {
-        return mainInjector.billListViewModel()
-    }
-
-    override fun getLayoutId(): Int {
-        return layoutId
+        return mainInjector.getBillsRepository()
     }
 }

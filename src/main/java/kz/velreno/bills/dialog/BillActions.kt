@@ -4,7 +4,7 @@ import io.reactivex.Single
 import kz.velreno.api.result.Result
 import kz.velreno.data.entity.payment.Bill
 import kz.velreno.timedialog.DialogBase
-import kz.velreno.util.Optional
+import kz.velreno.common.util.Optional
 
 /**
  * Bill actions and dialogs for one screen.
@@ -23,5 +23,5 @@ interface BillActions {
     /**
      * Gives an empty Optional when there is no reloaded bill to report.
      */
-    fun launchRefundBill(billId: Int): Single<Optional<Result<Bill>>>
+    fun launchRefundBill(billId: Int): Single<Optional<Result<Bill>?>>
 }

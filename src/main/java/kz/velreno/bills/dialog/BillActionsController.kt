@@ -23,7 +23,7 @@ import kz.velreno.timedialog.AccountDialog
 import kz.velreno.timedialog.DialogBase
 import kz.velreno.ui.module.bills.refund.launchRefundBillActivity
 import kz.velreno.ui.module.services.ServiceNavigator
-import kz.velreno.util.Optional
+import kz.velreno.common.util.Optional
 import kz.velreno.viewmodel.factory.DialogManager
 
 /**
@@ -65,17 +65,17 @@ class BillActionsController(
                 it.bind(bill, this, paymentHandler, uiPreferences)
 
                 AccountDialog().apply {
-                    presenter = it
-                    layoutRes = R.layout.dialog_bill_incoming
+                    setViewModel(it)
+                    setLayoutRes(R.layout.dialog_bill_incoming)
                     // Destroys the presenter and clears currentDialog, so a later dismissDialog
                     // does not touch a closed dialog.
-                    onDismissListener = {
+                    addDismissAction {
                         currentDialog = null
                         incomingBillViewModel?.onDestroy()
                         incomingBillViewModel = null
                     }
-                    isCancelable = false
-                    tag = "TYPE_BILL"
+                    setCancelable(false)
+                    setDialogId("TYPE_BILL")
 
                     dialogManager.show(this)
                     // Set after the dialog is shown. The dismiss listener resets it to null.
@@ -91,13 +91,13 @@ class BillActionsController(
                         it.attach(activity)
 
                         AccountDialog().apply {
-                            layoutRes = R.layout.dialog_bill_detail
-                            presenter = it
+                            setLayoutRes(R.layout.dialog_bill_detail)
+                            setViewModel(it)
                             isFullscreen = true
-                            isCancelable = false
-                            tag = "TYPE_BILL"
+                            setCancelable(false)
+                            setDialogId("TYPE_BILL")
                             // Same cleanup as the incoming dialog, but for the detail presenter.
-                            onDismissListener = {
+                            addDismissAction {
                                 currentDialog = null
                                 billDetailViewModel?.onDestroy()
                                 billDetailViewModel = null
@@ -124,13 +124,13 @@ class BillActionsController(
      * that role before choosing between the incoming and detail dialogs.
      */
     override fun showBillDialog(bill: Bill): DialogBase? =
-            roleInteractor.selectedRole?.let {
+            roleInteractor.getSelectedRole()?.let {
                 bill.setSectionFromStatus(it)
-                if (bill.isIncoming) showIncomingBillDialog(bill) else showBillDetailDialog(bill)
+                if (bill.isIncoming()) showIncomingBillDialog(bill) else showBillDetailDialog(bill)
             }
 
     override fun dismissDialog() {
-        currentDialog?.dismiss()
+        currentDialog?.dismiss2()
     }
 
     /**
@@ -140,7 +140,7 @@ class BillActionsController(
             billsInteractor.payBill(bill.id, paymentUuid, withSms)
                     .doOnSuccess { eventBus.post(BillPaidEvent(bill.id)) }
 
-    override fun showBillDialogById(billId: Int) =
+    override fun showBillDialogById(billId: Int): Single<Result<DialogBase?>> =
             fetchBill(billId)
                     .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .map {
@@ -154,7 +154,7 @@ class BillActionsController(
 
     override fun fetchBill(id: Int) = billsInteractor.fetchBillById(id)
 
-    override fun launchRefundBill(billId: Int): Single<Optional<Result<Bill>>> {
+    override fun launchRefundBill(billId: Int): Single<Optional<Result<Bill>?>> {
         return activity.launchRefundBillActivity(billId)
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap {

@@ -13,7 +13,7 @@ class BusQrScannerFragment
     // This fragment is set as the presenter's controller before the presenter is handed to the
     // base class.
     override fun createPresenter(): BusQrScanPresenter {
-        return mainInjector.busQrScanPresenter().apply {
+        return mainInjector.getBusControllerQrFeature().apply {
             setController(this@BusQrScannerFragment)
         }
     }

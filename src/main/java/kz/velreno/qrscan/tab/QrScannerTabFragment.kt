@@ -12,7 +12,7 @@ class QrScannerTabFragment
 
     // This fragment is set as the presenter's controller before the presenter is returned.
     override fun createPresenter(): QrScannerTabPresenter {
-        return mainInjector.qrScanPresenter().apply {
+        return mainInjector.getQrScannerTabFeature().apply {
             setController(this@QrScannerTabFragment)
         }
     }

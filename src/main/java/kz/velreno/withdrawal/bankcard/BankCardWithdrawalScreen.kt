@@ -11,5 +11,5 @@ class BankCardWithdrawalScreen : MainActivityScopedFragment<FormSelectBinding, B
     /**
      * The presenter is obtained from mainInjector, not built by this fragment.
      */
-    override fun createPresenter() = mainInjector.bankCardWithdrawalPresenter()
+    override fun createPresenter() = mainInjector.getWithdrawalCardFeature()
 }

@@ -15,5 +15,5 @@ class BankAccountIntroFragment : MainActivityScopedFragment<ViewBankAccountIntro
 
 
     override fun createPresenter(): BankAccountListViewModel =
-        mainInjector.bankAccountListViewModel()
+        mainInjector.getBankAccountsFeature()
 }

@@ -6,7 +6,7 @@ import kz.velreno.ui.module.bills.createbill.CreateBillFragment
 
 class BranchesFragment : CreateBillFragment<CreateBillBinding, BranchesViewModel>() {
 
-    override fun getLayoutId(): Int = R.layout.view_create_bill_branches_list
+    override val layoutId: Int = R.layout.view_create_bill_branches_list
 
     /**
      * The presenter comes from the activity's injector, so this screen works only inside

@@ -6,7 +6,7 @@ import kz.velreno.ui.module.bills.createbill.CreateBillFragment
 
 class FormFragment : CreateBillFragment<CreateBillFormBinding, CreateBillPresenter>() {
 
-    override fun getLayoutId(): Int = R.layout.view_create_bill_form
+    override val layoutId: Int = R.layout.view_create_bill_form
 
     /**
      * Every presenter created here is handed this fragment via setController.

@@ -49,7 +49,7 @@ import kz.velreno.ui.module.cards.CardsActivity
 import kz.velreno.ui.module.topup.cardpayment.CardPaymentActivity
 import kz.velreno.ui.widget.formvalidation.FormManager
 
-internal class WithdrawalPresenter(private val analytics: AppAnalytics,
+class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
                                     private val api: RequestExecutor,
                                     private val balanceInteractor: BalanceInteractor,
                                     private val res: StringProvider,

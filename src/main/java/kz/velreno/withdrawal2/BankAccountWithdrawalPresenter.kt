@@ -58,7 +58,7 @@ import kz.velreno.cookie.cert.CertificateInfo
 import kz.velreno.utils.signature.SignatureUtils
 import kz.velreno.xml.XmlElement
 
-class WithdrawalPresenter(
+class BankAccountWithdrawalPresenter(
     private val analytics: AppAnalytics,
     private val api: RequestExecutor,
     private val balanceInteractor: BalanceInteractor,
