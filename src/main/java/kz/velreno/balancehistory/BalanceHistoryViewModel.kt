@@ -15,7 +15,7 @@ import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.events.EventBus
 import kz.velreno.events.model.NotificationEvent
 import kz.velreno.router.util.post
-import kz.velreno.core.permission.PermissionChecker
+import kz.velreno.permission.PermissionChecker2
 import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.AccountDialog
 import kz.velreno.repository.BalanceHistoryRepository
@@ -29,7 +29,7 @@ import kz.velreno.router.Router
 class BalanceHistoryViewModel(
     private val api: RequestExecutor,
     private val eventBus: EventBus,
-    private val perms: PermissionChecker,
+    private val perms: PermissionChecker2,
     private val billManager: BillActions,
     private val balanceHistoryInteractor: BalanceHistoryRepository,
     private val res: StringProvider,
@@ -77,7 +77,7 @@ class BalanceHistoryViewModel(
                     .filterNotNull())
 
                 this.currentPage = newPage
-                currentRole = roleInteractor.selectedRole
+                currentRole = roleInteractor.getSelectedRole()
             }
         )
     }
@@ -85,8 +85,8 @@ class BalanceHistoryViewModel(
     private fun requestBillDetails(item: HistoryItemUiModel) {
         lifecycleDisposables.add(
             api.execute(
-                request = billManager.showBillDialogById(item.historyItem.id),
-                progressTask = item.stateHolder
+                source = billManager.showBillDialogById(item.historyItem.id),
+                loadingVariable = item.stateHolder
             )
         )
     }
@@ -134,8 +134,8 @@ class BalanceHistoryViewModel(
                 HistoryItemDialogModel(item, res, router).apply dialogModel@{
                     attach(view)
                     AccountDialog().apply {
-                        setLayoutId(R.layout.dialog_history_item)
-                        setPresenter(this@dialogModel)
+                        setLayoutRes(R.layout.dialog_history_item)
+                        setViewModel(this@dialogModel)
                         view.showDialog(this)
                     }
                 }
@@ -145,7 +145,7 @@ class BalanceHistoryViewModel(
 
     override fun onPause() {
         super.onPause()
-        lifecycleDisposables.add(roleInteractor.observeRoleUpdates(::handleRoleUpdate))
+        lifecycleDisposables.add(roleInteractor.observeRoleUpdates { update -> update.role?.let { handleRoleUpdate(it) } })
         lifecycleDisposables.add(
             eventBus.subscribeAction(NotificationEvent::class) {
                 loadFirstPage()

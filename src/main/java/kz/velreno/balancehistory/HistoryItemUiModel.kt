@@ -7,7 +7,7 @@ import kz.velreno.cookie.DebugLog
 import kz.velreno.data.entity.core.Money
 import kz.velreno.data.entity.payment.HistoryItem
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.util.text.StringMakerUtils
+import kz.velreno.text.format.SpanBuilder
 import kz.velreno.text.format.StyledText
 
 /**
@@ -38,7 +38,7 @@ class HistoryItemUiModel private constructor(
     /**
      * The item date serves as the Timestamped value.
      */
-    override fun getTimestamp() = date
+    override val timestamp get() = date
 
     private fun hasLabel(): Boolean {
         return label != null
@@ -167,7 +167,7 @@ class HistoryItemUiModel private constructor(
         // Without a branch name the title falls back to the plain bill payment label. Otherwise
         // the branch name is appended in bold after a space.
         return if (branch?.name != null) {
-            StringMakerUtils.buildPlainSpans(
+            SpanBuilder.buildPlainSpans(
                 res.getString(R.string.label_bill_payment),
                 ' ',
                 StyledText(branch.name).bold()
@@ -185,7 +185,7 @@ class HistoryItemUiModel private constructor(
         // and the formatted sum.
         if (branch != null && branch.bonusPercent > 0) {
 
-            val bonusSum = item.invoice?.getBonusEarned() ?: Money.ZERO
+            val bonusSum = item.invoice?.bonusEarned ?: Money.ZERO
             bonusStr = branch.bonusPercent.toString() +
                     "% " +
                     res.getString(R.string.label_bonus).toLowerCase() +

@@ -20,9 +20,9 @@ class FinancesFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Set initial finances view collapsed state
-        view.findViewById<FinancesView>(ViewIds.finances_view).setBalanceViewCollapsed(presenter!!.balanceCollapsed.get())
-        // Route the view's clicks to the presenter through FinancesView.Delegate.
-        view.findViewById<FinancesView>(ViewIds.finances_view).setDelegate(presenter)
+        view.findViewById<FinancesView>(ViewIds.finances_view)?.setBalanceViewCollapsed(presenter!!.balanceCollapsed.get())
+        // Route the view's clicks to the presenter through FinancesView.FinancesViewDelegate.
+        view.findViewById<FinancesView>(ViewIds.finances_view)?.delegate = presenter
     }
 
     /**

@@ -56,7 +56,7 @@ class FinancesPresenter(
     private val roleInteractor: RoleInteractor,
     private val router: Router,
     private val uiPrefs: MainScreenPrefs
-) : BasePresenter<BaseView>(), FinancesView.Delegate {
+) : BasePresenter<BaseView>(), FinancesView.FinancesViewDelegate {
 
     lateinit var controller: FinancesFragment
 
@@ -78,7 +78,7 @@ class FinancesPresenter(
 
     private fun handleNotificationEvent(event: NotificationEvent) {
         // Only bill-related notification codes trigger a refresh; any other code is ignored.
-        when (event.notification.code) {
+        when (event.notification.type) {
             "NEW_BILL", "BILL_CANCELLED", "BILL_REJECTED" -> refreshIncomingBills()
         }
     }
@@ -91,7 +91,7 @@ class FinancesPresenter(
     }
 
     private fun loadBalance() {
-        val disposable = api.executeRequest(balanceInteractor.fetchBalance(true), balanceLoading)
+        val disposable = api.execute(balanceInteractor.fetchBalance(true), balanceLoading)
         viewDisposables.add(disposable)
     }
 
@@ -101,10 +101,10 @@ class FinancesPresenter(
         if (billsLoading.get()) return
 
         // Request the first page of up to 1000 unpaid bills and replace the list with it.
-        val disposable = api.executeRequest(billsInteractor.fetchUnpaidBillsPage(null, 1000), billsLoading) { result ->
+        val disposable = api.execute(billsInteractor.fetchUnpaidBillsPage(null, 1000), billsLoading, onResult = { result ->
             bills.clear()
             bills.addAll(result.data)
-        }
+        })
 
         viewDisposables.add(disposable)
     }
@@ -113,7 +113,7 @@ class FinancesPresenter(
         val uri = Uri.parse(qr)
 
         // If it's an app deep link then resolve it
-        if (deepLinkParser.isAppLink(uri)) {
+        if (deepLinkParser.isVelrenoLink(uri)) {
             val deepLink = deepLinkParser.resolve(uri)
             if(deepLink != null) return Single.just(QrValidationResult(true, -100, deepLink))
         }
@@ -138,7 +138,7 @@ class FinancesPresenter(
         toggleBalanceCollapsed()
     }
 
-    override fun onQrScannerClicked(viewContext: View?) {
+    override fun onQrScannerClicked(viewContext: View) {
         analytics.logQrScannerOpened()
         val disposable = qrCodeScanner
             .startScanWithView(viewContext, ::validateQrCode).subscribe({ data ->
@@ -158,7 +158,15 @@ class FinancesPresenter(
         viewDisposables.add(disposable)
     }
 
-    override fun onBillClicked(bill: Bill) = billManager.showBillDialog(bill)
+    override fun onBillClicked(bill: Bill) { billManager.showBillDialog(bill) }
+
+    /**
+     * Pull to refresh reloads what the screen shows, as onStart does.
+     */
+    override fun onRefresh() {
+        loadBalance()
+        refreshIncomingBills()
+    }
 
     override fun onMyCardsClicked() { view?.launchActivity(CardsActivity::class.java) }
 
@@ -184,7 +192,7 @@ class FinancesPresenter(
         super.onPause()
 
         // These subscriptions are collected in lifecycleDisposables, not viewDisposables.
-        lifecycleDisposables.add(roleInteractor.observeRoleChanges(::handleRoleChange))
+        lifecycleDisposables.add(roleInteractor.observeSelectedRole(::handleRoleChange))
         lifecycleDisposables.add(balanceInteractor.observeBalanceChanges(::handleBalanceChange))
 
         lifecycleDisposables.add(eventBus.subscribeAction(BillPaidEvent::class, ::refreshIncomingBills))

@@ -20,10 +20,10 @@ internal object QrValidationMapper : Function<Result<QrResult>, QrValidationResu
             // Bus tickets carry their own validity flag
             if (result.type == 16) {
                 // Type 16 takes its validity from the BusTicket in data.
-                qrValidationResult.valid = (result.data as BusTicket).valid
+                qrValidationResult.isValid = (result.data as BusTicket).valid
             } else {
                 // Only these types count as valid; any other type stays invalid.
-                qrValidationResult.valid = result.type == 1 ||
+                qrValidationResult.isValid = result.type == 1 ||
                         result.type == 15 ||
                         result.type == 7 ||
                         result.type == 2 ||
@@ -34,7 +34,7 @@ internal object QrValidationMapper : Function<Result<QrResult>, QrValidationResu
             return qrValidationResult
         } else {
             // A missing value becomes a failure result.
-            return QrValidationResult.fromFailure(callResult)
+            return QrValidationResult.fromApiResult(callResult)
         }
     }
 }

@@ -60,7 +60,7 @@ class WithdrawalPresenter(
 
     private fun onBankAccountSelected() {
         // If no role is selected, choosing bank account does nothing.
-        roleInteractor.selectedRole?.run {
+        roleInteractor.getSelectedRole()?.run {
             if(isClient) {
                 // Check ИИН is empty - show invitation to fill the profile
                 val user = userInteractor.user

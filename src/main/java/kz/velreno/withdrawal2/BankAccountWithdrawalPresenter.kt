@@ -180,7 +180,7 @@ class BankAccountWithdrawalPresenter(
     }
 
     fun refreshRole() {
-        val role = roleInteractor.selectedRole ?: return
+        val role = roleInteractor.getSelectedRole() ?: return
         handleRoleUpdate(role)
     }
 
@@ -211,7 +211,7 @@ class BankAccountWithdrawalPresenter(
         lifecycleDisposables.add(roleInteractor.subscribeToRoleUpdates(::handleRoleUpdate))
 
         // Clients and SMS-confirmed withdrawals pass true. Everyone else passes false.
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         if (role != null && role.isClient()) {
             loadBankAccounts(true)
         } else if (confirmationType == CONFIRMATION_SMS) {
@@ -381,7 +381,7 @@ class BankAccountWithdrawalPresenter(
             withdrawalLimit = if (it.withdrawalLimit > 0) Money(it.withdrawalLimit) else null
             // Re-checks only once termsAgreement reports isSubmitted, so errors do not appear
             // before the first submit.
-            if (termsAgreement.isSubmitted) validateInput()
+            if (termsAgreement.isSubmitted()) validateInput()
         }))
     }
 
@@ -400,7 +400,7 @@ class BankAccountWithdrawalPresenter(
         if (!validateInput()) {
             return
         }
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         if (confirmationType == CONFIRMATION_SMS) {
             if (role != null && role.isOrganization()) {
                 val phoneNumber = role.organizationInfo.directorPhoneNumber
@@ -507,7 +507,7 @@ class BankAccountWithdrawalPresenter(
      * required.
      */
     fun getEdsRequired(): Boolean {
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         return role != null && !role.isClient() && confirmationType != CONFIRMATION_SMS
     }
 
@@ -560,7 +560,7 @@ class BankAccountWithdrawalPresenter(
         keyStoreFile = file
         this.signatureData = signatureData
         edsError.set(null)
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         certificateOwner.set(signatureData.getIdentifierByRole(role))
         certificateIssuer.set(signatureData.getNameByRole(role))
         val startDate = dateFormatter.formatDateOnly(signatureData.notBefore)

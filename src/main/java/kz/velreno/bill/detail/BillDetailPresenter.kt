@@ -124,7 +124,7 @@ class BillDetailPresenter(
         }
         // pendingDialog is a var and cannot be smart-cast, so the elvis supplies a non-null value;
         // it was assigned just above.
-        model.getActivity().showDialog(pendingDialog ?: return)
+        model.showDialog(pendingDialog ?: return)
     }
 
     private fun showErrorMessage(failure: Failure<*>) {
@@ -338,7 +338,7 @@ class BillDetailPresenter(
                         val d = ErrorDialog()
                         d.withTitle(R.string.label_error)
                         d.withMessage(res.getString(R.string.error_service_unavailable))
-                        view.getActivity().showDialog(d)
+                        view.showDialog(d)
                     }
                 }
             }
@@ -380,7 +380,7 @@ class BillDetailPresenter(
                 pendingDialog = null
             }
         }
-        model.getActivity().showDialog(pendingDialog ?: return)
+        model.showDialog(pendingDialog ?: return)
     }
 
     fun getBill(): Bill {

@@ -159,7 +159,7 @@ class BillActionsController(
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .flatMap {
                     // The bill is only reloaded when the refund screen finished successfully
-                    if (it.resultCode == Activity.RESULT_OK) {
+                    if (it.getResultCode() == Activity.RESULT_OK) {
                         // Every reload result is wrapped, failures included, so callers can tell a
                         // reload apart from no reload.
                         fetchBill(billId)

@@ -17,7 +17,7 @@ internal class FirebaseSuccessListener(private val emitter: SingleEmitter<ValueH
         if (barcode != null) {
             val rawDataString = barcode.getRawValue()
             if (rawDataString != null) {
-                val rawDataHolder = ValueHolder(RawQrScan(rawDataString))
+                val rawDataHolder = ValueHolder<RawQrScan?>(RawQrScan(rawDataString))
                 onSuccessSafely(emitter, rawDataHolder)
             } else {
                 onSuccessSafely(emitter, ValueHolder(null))

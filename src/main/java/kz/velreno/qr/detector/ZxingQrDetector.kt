@@ -29,7 +29,7 @@ class ZxingQrDetector {
 
                 if (!emitter.isDisposed) {
                     if(rawDataString != null) {
-                        val rawDataHolder = ValueHolder(RawQrScan(rawDataString))
+                        val rawDataHolder = ValueHolder<RawQrScan?>(RawQrScan(rawDataString))
                         emitter.onSuccess(rawDataHolder)
                     } else {
                         emitter.onSuccess(ValueHolder(null))

@@ -23,7 +23,7 @@ import kz.velreno.repository.SettingsRepository
 import kz.velreno.repository.TopupWithdrawalRepository
 import kz.velreno.repository.UserProfileService
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.api.result.TlsSupport
+import kz.velreno.api.result.supportsTls12
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.api.request.CashoutRequest
 import kz.velreno.data.api.response.domain.CardsResponse
@@ -70,10 +70,10 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
         view ?: return
 
         // Card payment needs TLS 1.2; without it, only an error dialog is shown.
-        if (!TlsSupport.supportsTls12()) {
+        if (!supportsTls12()) {
             val dialog = ErrorDialog()
-            dialog.setTitle(R.string.label_error)
-            dialog.setMessage(res.getString(R.string.error_tlsv12_not_supported))
+            dialog.withTitle(R.string.label_error)
+            dialog.withMessage(res.getString(R.string.error_tlsv12_not_supported))
             view.showDialog(dialog)
             return
         }
@@ -82,18 +82,18 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
         // again. Code 2 shows the returned error text if there is one, or a generic failure
         // message.
         viewDisposables.add(view.launchActivityForResult(CardPaymentActivity::class.java, null).subscribe(Consumer { result ->
-            when (result.resultCodeValue) {
+            when (result.getResultCodeValue()) {
                 // card payment completed
                 1 -> submitWithdrawal()
                 // card payment failed
                 2 -> {
-                    val reason = result.intentDataValue?.getStringExtra("EXTRA_ERROR_TEXT")
+                    val reason = result.getIntentDataValue()?.getStringExtra("EXTRA_ERROR_TEXT")
                     if (reason != null) {
                         analytics.logWithdrawalFailure(reason)
                         view.showDialog(dialogFactory.createErrorDialog(reason))
                         return@Consumer
                     }
-                    view.showMessageRes(R.string.message_payment_failure)
+                    view.showInfo(R.string.message_payment_failure)
                 }
             }
         }))
@@ -106,7 +106,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
     private var withdrawalAmount: Money? = Money.ZERO
 
     private fun loadCards() {
-        val fingerprint = masterpassFingerprint.fingerprint
+        val fingerprint = masterpassFingerprint.getFingerprint()
         viewDisposables.add(api.execute(cardInteractor.fetchCards(fingerprint), cardsLoading, { data: CardsResponse ->
             if (data.isOtpRequired) {
                 requestSmsConfirmation()
@@ -304,7 +304,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
     private fun loadWithdrawalLimit() {
         viewDisposables.add(api.execute(settingsInteractor.fetchFinancialSettings(), cardsLoading, { result: FinancialSettings ->
             withdrawalLimit = if (result.withdrawalLimit > 0) Money(result.withdrawalLimit) else null
-            if (amountWatcher.isSubmitted) {
+            if (amountWatcher.isSubmitted()) {
                 canSubmit()
             }
         }))
@@ -380,7 +380,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
         if (canSubmit()) {
             val amount = withdrawalAmount ?: return
             val selectedCard = selectedCard.get() as Card
-            val fingerprint = masterpassFingerprint.fingerprint
+            val fingerprint = masterpassFingerprint.getFingerprint()
 
             viewDisposables.add(api.execute(topupWithdrawalInteractor.submitCashout(CashoutRequest(amount.toLong(), selectedCard.id, fingerprint)),
                     cardsLoading, { data: TopupResponse ->

@@ -12,10 +12,10 @@ import kz.velreno.preferences.PinPrefs
 import kz.velreno.repository.BalanceInteractor
 import kz.velreno.repository.CardInteractor
 import kz.velreno.repository.RoleInteractor
-import kz.velreno.domain.repository.UserInteractor
+import kz.velreno.repository.UserProfileService
 import kz.velreno.fingerprint.FingerprintProvider
 import kz.velreno.base.BaseActivity
-import kz.velreno.ui.base.contract.ProgressView
+import kz.velreno.ui.base.contract.VisibilityListener
 import kz.velreno.ui.base.contract.ViewLifecycle
 import kz.velreno.pincode.input.PinCodeInput
 import kz.velreno.app.ui.smscode.PhoneVerifyView
@@ -39,7 +39,7 @@ class BalanceCheckPresenter(
     private val pinCodePreferences: PinPrefs,
     private val pinCodeInput: PinCodeInput,
     private val masterpassFingerprint: FingerprintProvider,
-    private val userInteractor: UserInteractor,
+    private val userInteractor: UserProfileService,
     private val smsInput: PhoneVerifyView,
 ) : ViewLifecycle {
 
@@ -70,7 +70,7 @@ class BalanceCheckPresenter(
         amount: Money,
         paymentUuid: String,
         serviceId: Int,
-        option: ProgressView? = null,
+        option: VisibilityListener? = null,
         useTotalBalance: Boolean = true,
         index: Int = 0,
         count: Int = 0,
@@ -102,14 +102,14 @@ class BalanceCheckPresenter(
     private fun checkBalance(
         amount: Money,
         serviceId: Int,
-        option: ProgressView?,
+        option: VisibilityListener?,
         useTotalBalance: Boolean,
         index: Int,
         count: Int,
         onSufficientBalance: () -> Unit,
         paymentUuid: String,
     ) {
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         // With no selected role, or a non-client role, the balance is not checked and the payment
         // proceeds.
         if (role == null || !role.isClient) {
@@ -117,7 +117,7 @@ class BalanceCheckPresenter(
             return
         }
 
-        val balance = balanceInteractor.currentBalance
+        val balance = balanceInteractor.getCurrentBalance()
         val insufficient = if (useTotalBalance) {
             // A missing balance counts as insufficient and leads to the top-up flow, not to
             // payment.
@@ -136,14 +136,14 @@ class BalanceCheckPresenter(
     private fun requestPayment(
         amount: Money,
         serviceId: Int,
-        option: ProgressView?,
+        option: VisibilityListener?,
         useTotalBalance: Boolean,
         index: Int,
         count: Int,
         onSufficientBalance: () -> Unit,
         paymentUuid: String,
     ) {
-        val fingerprint = masterpassFingerprint.fingerprint
+        val fingerprint = masterpassFingerprint.getFingerprint()
         disposables.add(api.execute(cardInteractor.fetchCards(fingerprint), option,
             onResult = { response: CardsResponse ->
                 if (response.isOtpRequired) {
@@ -162,7 +162,7 @@ class BalanceCheckPresenter(
                         count,
                         serviceId,
                         cards,
-                        paymentUuid = paymentUuid
+                        topupPaymentUuid = paymentUuid
                     ) {
                         // When the top-up completes, the dialog closes before the payment
                         // continues.
@@ -170,7 +170,7 @@ class BalanceCheckPresenter(
                         onSufficientBalance()
                     }
 
-                    activity.createActivityComponent().inject(presenter)
+                    activity.createActivityComponent().injectPaymentCallback(presenter)
 
                     // The !! throws if no remaining amount is produced, so neither the analytics
                     // event nor the dialog happens.
@@ -181,8 +181,8 @@ class BalanceCheckPresenter(
                     // single visible dialog.
                     insufficientDialog?.dismiss()
                     val dialog = InsufficientBalanceDialog().apply {
-                        setLayoutRes(R.layout.dialog_insufficient_balance)
-                        setPresenter(presenter)
+                        withLayoutRes(R.layout.dialog_insufficient_balance)
+                        withViewModel(presenter)
                     }
                     insufficientDialog = dialog
                     dialogManager.show(dialog)
@@ -192,7 +192,7 @@ class BalanceCheckPresenter(
 
     private fun confirmWithSms(amount: Money,
                                serviceId: Int,
-                               option: ProgressView?,
+                               option: VisibilityListener?,
                                useTotalBalance: Boolean,
                                index: Int,
                                count: Int,

@@ -1,5 +1,7 @@
 package kz.velreno.p.b.inject
 
+import android.content.Intent
+import android.net.Uri
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import javax.inject.Inject
@@ -18,9 +20,9 @@ import kz.velreno.repository.ServerConfigRepository
 import kz.velreno.repository.TopupWithdrawalRepository
 import kz.velreno.repository.UserProfileService
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.api.result.TlsSupport
+import kz.velreno.api.result.supportsTls12
 import kz.velreno.core.settings.StringProvider
-import kz.velreno.platform.environment.MenuModel
+import kz.velreno.platform.menu.MenuModel
 import kz.velreno.fingerprint.FingerprintProvider
 import kz.velreno.viewmodel.factory.BillValidator
 import kz.velreno.timedialog.ErrorDialog
@@ -136,12 +138,12 @@ class TopupPaymentPresenter(private val amountRequired: Money, private val useTo
 
     private fun handleTopupWithCardPayment(response: TopupResponse) {
         val currentView = view ?: return
-        if (TlsSupport.supportsTls12()) {
+        if (supportsTls12()) {
             viewDisposables.add(currentView.launchActivityForResult(CardPaymentActivity::class.java, null)
                 .subscribe { result ->
                     paymentInProgress = false
                     // 1: payment succeeded, 2: payment failed, anything else: check the payment state
-                    when (result.resultCode) {
+                    when (result.getResultCode()) {
                         1 -> {
                             analytics.logCashInSuccess(computeRemainingAmount())
                             balanceInteractor.loadBalance(topupLoading) {
@@ -151,14 +153,14 @@ class TopupPaymentPresenter(private val amountRequired: Money, private val useTo
                         2 -> {
                             // Error text supplied by the finished screen takes precedence over the
                             // generic failure message.
-                            val extra = result.intentData?.getStringExtra("EXTRA_ERROR_TEXT")
+                            val extra = result.getIntentData()?.getStringExtra("EXTRA_ERROR_TEXT")
                             if (extra != null) {
                                 analytics.logCashInFailure(extra)
                                 currentView.showDialog(dialogFactory.createErrorDialog(extra))
                             } else {
                                 val error = res.getString(R.string.message_payment_failure)
                                 analytics.logCashInFailure(error)
-                                currentView.showMessageRes(R.string.message_payment_failure)
+                                currentView.showInfo(R.string.message_payment_failure)
                             }
                         }
                         else -> performTopup(response)
@@ -167,7 +169,7 @@ class TopupPaymentPresenter(private val amountRequired: Money, private val useTo
         } else {
             currentView.showDialog(ErrorDialog().apply {
                 setTitleRes(R.string.label_error)
-                setMessage(res.getString(R.string.error_tlsv12_not_supported))
+                withMessage(res.getString(R.string.error_tlsv12_not_supported))
             })
         }
     }
@@ -176,39 +178,39 @@ class TopupPaymentPresenter(private val amountRequired: Money, private val useTo
         val currentView = view ?: return
         // With no cached card registration, nothing is shown.
         val response = cardInteractor.getCardRegistration() ?: return
-        currentView.showDialog(dialogFactory.create {
+        currentView.showDialog(dialogFactory.createSuccessDialog {
             // The in-app registration screen is preferred, with the registration URL in Chrome as
             // the next option and an error dialog when neither is possible.
-            if (TlsSupport.supportsTls12()) {
-                viewDisposables.add(currentView.launchForResult(CardRegistrationActivity::class.java)
+            if (supportsTls12()) {
+                viewDisposables.add(currentView.launchActivityForResult(CardRegistrationActivity::class.java)
                     .subscribe { result ->
                         paymentInProgress = false
                         // 1: card registered, 2: registration failed
-                        when (result.resultCode) {
+                        when (result.getResultCode()) {
                             1 -> {
                                 analytics.logAddPaymentInfoSuccess()
                                 loadCards()
                             }
                             2 -> {
-                                val extra = result.intentData?.getStringExtra("EXTRA_ERROR_TEXT")
+                                val extra = result.getIntentData()?.getStringExtra("EXTRA_ERROR_TEXT")
                                 if (extra != null) {
                                     currentView.showDialog(dialogFactory.createErrorDialog(extra))
                                     analytics.logAddPaymentInfoFail(extra)
                                 } else {
                                     val error = res.getString(R.string.message_card_registration_failure)
                                     analytics.logAddPaymentInfoFail(error)
-                                    currentView.showInfoMessage(error)
+                                    currentView.showInfo(error)
                                 }
                             }
                         }
                     })
             } else if (environment.isChromeInstalled()) {
-                currentView.openUrl(response.registrationUrl)
+                currentView.startActivityWithIntent(Intent(Intent.ACTION_VIEW, Uri.parse(response.registrationUrl)))
             } else {
                 analytics.logAddPaymentInfoFail("TLSv1.2 not supported and Chrome not installed")
                 currentView.showDialog(ErrorDialog().apply {
                     setTitleRes(R.string.label_error)
-                    setMessageRes(R.string.message_install_chrome)
+                    withMessageRes(R.string.message_install_chrome)
                 })
             }
         })
@@ -265,7 +267,7 @@ class TopupPaymentPresenter(private val amountRequired: Money, private val useTo
             viewDisposables.add(api.execute(
                 topupWithdrawalInteractor.topupWithCard(topupAmount, cardId, topupType, topupPaymentUuid, fingerprint),
                 topupLoading, { response ->
-                topupPaymentUuid = incrementLastHexChar(topupPaymentUuid)
+                topupPaymentUuid = topupPaymentUuid.incrementLastHexChar()
                 // When activation is needed the charge finishes in the card payment screen.
                 // Otherwise the top-up is already done and only the balance is reloaded.
                 if (response.activate) {
@@ -282,11 +284,11 @@ class TopupPaymentPresenter(private val amountRequired: Money, private val useTo
 
     // Notifies the bound properties by their binding ids
     private fun refreshMenuItems() {
-        notifyChange(6)
-        notifyChange(126)
-        notifyChange(81)
-        notifyChange(111)
-        notifyChange(88)
+        notifyPropertyChanged(6)
+        notifyPropertyChanged(126)
+        notifyPropertyChanged(81)
+        notifyPropertyChanged(111)
+        notifyPropertyChanged(88)
     }
 
     /**
@@ -325,7 +327,7 @@ class TopupPaymentPresenter(private val amountRequired: Money, private val useTo
         viewDisposables.add(api.execute(cardInteractor.fetchCardRegistration(fingerprint), fingerprintLoading,
             onComplete = {
                 startCardRegistrationFlow()
-            }, onError = {
+            }, onFailure = {
                 paymentInProgress = false
             }))
     }
@@ -357,7 +359,7 @@ class TopupPaymentPresenter(private val amountRequired: Money, private val useTo
     }
 
     fun getMinTopupAmountText(): CharSequence {
-        return stringMaker.makeFormatted(
+        return stringMaker.join(
             res.getString(R.string.message_min_topup_amount),
             ' ',
             StyledText(getMinTopupAmount().formatCurrency()).apply { bold() })
@@ -381,7 +383,7 @@ class TopupPaymentPresenter(private val amountRequired: Money, private val useTo
 
     override fun onPause() {
         super.onPause()
-        lifecycleDisposables.add(roleInteractor.observeRoleChanges {
+        lifecycleDisposables.add(roleInteractor.observeSelectedRole {
             refreshMenuItems()
         })
         lifecycleDisposables.add(balanceInteractor.observeBalanceChanges {

@@ -143,6 +143,13 @@ inline fun unspecifiedMeasureSpec(size: Int): Int {
     return MeasureSpec.makeMeasureSpec(size, MeasureSpec.UNSPECIFIED)
 }
 
+/** The same specs read as properties of the size, as the custom views measure with them. */
+val Int.atMostMeasureSpec: Int get() = atMostMeasureSpec(this)
+
+val Int.exactlyMeasureSpec: Int get() = exactlyMeasureSpec(this)
+
+val Int.unspecifiedMeasureSpec: Int get() = unspecifiedMeasureSpec(this)
+
 /**
  * The TypedArray is recycled even if parse throws. Default style attribute and resource are 0, so
  * only attrs and the theme apply.

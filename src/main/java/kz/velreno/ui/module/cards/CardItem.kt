@@ -39,8 +39,8 @@ open class CardItem(private val type: String, val card: Card? = null, suffix: St
     /**
      * Any type other than the card type falls back to the Masterpass image layout.
      */
-    override val viewType: Int
-        get() = when (type) {
+    override fun getViewType(): Int =
+        when (type) {
             "TYPE_CARDS_CARD" -> R.layout.item_bank_card
             else -> R.layout.item_masterpass_image
         }

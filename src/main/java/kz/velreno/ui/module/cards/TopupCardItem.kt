@@ -9,8 +9,8 @@ class TopupCardItem(private val topupCard: Card) : CardItem("TYPE_CARDS_CARD", t
     /**
      * A card with no id is shown as the add-card entry.
      */
-    override val viewType: Int
-        get() = if (topupCard.id != null) R.layout.item_topup_card else R.layout.item_topup_add_card
+    override fun getViewType(): Int =
+        if (topupCard.id != null) R.layout.item_topup_card else R.layout.item_topup_add_card
 
     var isSelected: Boolean = false
         set(value) {

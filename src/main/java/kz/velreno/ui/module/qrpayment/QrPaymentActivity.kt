@@ -59,7 +59,7 @@ class QrPaymentActivity : BaseActivity() {
         // This must run before initInjector, because QrPaymentArgs reads branchPayment and qrCode,
         // and reading an unset lateinit throws.
         if (!readExtras()) {
-            closeScreen()
+            finishActivity()
             return false
         }
 

@@ -12,7 +12,7 @@ fun BaseView.getQrPaymentActivityIntent(
     branchPayment: BranchPayment,
     qrCode: String
 ): Intent {
-    val intent = Intent(activity, QrPaymentActivity::class.java)
+    val intent = Intent(getActivity(), QrPaymentActivity::class.java)
     intent.putExtra("EXTRA_BRANCH_PAYMENT", branchPayment)
     intent.putExtra("EXTRA_QR_CODE", qrCode)
     return intent

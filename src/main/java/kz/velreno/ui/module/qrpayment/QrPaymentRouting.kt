@@ -13,10 +13,10 @@ import kz.velreno.ui.module.qrpayment.success.QrPaymentSuccessView
 fun createRoute(): NavigationGraph {
     return NavigationGraph(R.id.qr_payment_root) {
         val formRoute = NestedControllerRoute.Builder("qr_payment_form")
-        formRoute.controllerClass = QrPaymentFormFragment::class.java
-        addRoute(formRoute)
+        formRoute.controller(QrPaymentFormFragment::class.java)
+        addChild(formRoute)
         val successRoute = NestedControllerRoute.Builder("qr_payment_success")
-        successRoute.controllerClass = QrPaymentSuccessView::class.java
-        addRoute(successRoute)
+        successRoute.controller(QrPaymentSuccessView::class.java)
+        addChild(successRoute)
     }
 }

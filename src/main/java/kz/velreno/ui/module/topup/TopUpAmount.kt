@@ -1,11 +1,11 @@
 package kz.velreno.ui.module.topup
 
 import kz.velreno.data.entity.core.Money
-import kz.velreno.text.format.formatTengeAmount
+import kz.velreno.text.format.SpanBuilder
 
 class TopUpAmount(amount: Int) {
   val money: Money = Money(amount)
-  val formattedMoney: CharSequence = formatTengeAmount(money)
+  val formattedMoney: CharSequence = SpanBuilder.formatTengeAmount(money)
 
   /**
    * Equality and hash use only money, so formattedMoney never affects comparisons.

@@ -54,9 +54,8 @@ class CreateBillActivity : BaseActivity() {
         return injector
     }
 
-    override fun getContentView(): ViewGroup {
+    override val contentView: ViewGroup
         // Falls back to the base view when no coordinator_layout is present, as with the bare
         // ScreenContainer.
-        return findViewById<ViewGroup>(R.id.coordinator_layout) ?: super.getContentView()
-    }
+        get() = findViewById<ViewGroup>(R.id.coordinator_layout) ?: super.contentView
 }

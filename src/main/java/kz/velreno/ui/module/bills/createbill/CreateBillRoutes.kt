@@ -17,13 +17,13 @@ object CreateBillRoutes {
             // mismatch only shows up at runtime.
             builder.addChild(
                 NestedControllerRoute.Builder("create_bill_branches").apply {
-                    setControllerClass(BranchesFragment::class.java)
+                    controller(BranchesFragment::class.java)
                 }
             )
 
             builder.addChild(
                 NestedControllerRoute.Builder("create_bill_form").apply {
-                    setControllerClass(FormFragment::class.java)
+                    controller(FormFragment::class.java)
                 }
             )
         }

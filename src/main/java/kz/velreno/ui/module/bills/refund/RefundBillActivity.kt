@@ -21,14 +21,14 @@ class RefundBillActivity : BaseActivity() {
     private fun initBinding() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_refund_bill)
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         viewModel.setBinding(binding)
     }
 
     private fun injectDependencies() {
         component = RefundBillComponentImpl.builder()
-                .setAppComponent(appInjector)
-                .setModule(ActivityModule(this))
+                .appComponent(appInjector)
+                .module(ActivityModule(this))
                 .build()
 
         component.injectRefundBillActivity(this)

@@ -58,7 +58,7 @@ class BalanceCardView(context: Context) : ViewGroup(context), View.OnClickListen
     )
 
     private var collapsed = true
-    var delegate: FinancesView.Delegate? = null
+    var delegate: FinancesView.FinancesViewDelegate? = null
     private var animatorSet: AnimatorSet? = null
     private val animators = ArrayList<Animator>()
     private var ready = false
@@ -75,7 +75,7 @@ class BalanceCardView(context: Context) : ViewGroup(context), View.OnClickListen
     init {
         setPaddingSymmetricDp(4, 4)
 
-        card.rounded = true
+        card.setRounded(true)
 
         card.setOnClickListener(this)
         addView(card, newLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT))
@@ -329,7 +329,7 @@ class BalanceCardView(context: Context) : ViewGroup(context), View.OnClickListen
      */
     private fun getCreditRowHeight(): Int {
         val creditBalance = balance?.creditBalance ?: Money.ZERO
-        return if (creditBalance.isNotZero()) {
+        return if (creditBalance.isNotZero) {
             creditView.measuredHeight + getLayoutParamsOf(creditView).getVerticalMargins()
         } else {
             0
@@ -388,7 +388,7 @@ class BalanceCardView(context: Context) : ViewGroup(context), View.OnClickListen
 
         val creditBalance = balance?.creditBalance ?: Money.ZERO
         // The credit row is placed directly below the bonus value, and only when it is shown.
-        if (creditBalance.isNotZero()) {
+        if (creditBalance.isNotZero) {
             top += bonusView.measuredHeight
             layoutRow(top, creditLabel, creditView)
         }
@@ -586,7 +586,7 @@ class BalanceCardView(context: Context) : ViewGroup(context), View.OnClickListen
                 mainBalanceView.text = SpanBuilder.formatTengeAmount(it.mainBalance)
                 bonusView.text = SpanBuilder.formatTengeAmount(it.bonusBalance)
                 creditView.text = SpanBuilder.formatTengeAmount(it.creditBalance)
-                if (it.creditBalance.isNotZero()) {
+                if (it.creditBalance.isNotZero) {
                     creditLabel.show()
                     creditView.show()
                 } else {

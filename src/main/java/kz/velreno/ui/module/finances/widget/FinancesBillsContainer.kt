@@ -17,7 +17,7 @@ import kz.velreno.data.entity.payment.Bill
 import kz.velreno.ui.base.util.atMostMeasureSpec
 import kz.velreno.ui.base.util.color
 import kz.velreno.ui.base.util.createLayoutParams
-import kz.velreno.ui.base.util.dpResToPxF
+import kz.velreno.ui.base.util.dpToPxF
 import kz.velreno.ui.base.util.dpToPx
 import kz.velreno.ui.base.util.exactlyMeasureSpec
 import kz.velreno.ui.base.util.hide
@@ -109,7 +109,7 @@ class FinancesBillsContainer(context: Context, private val onBillClickedListener
         }
 
         with(loadingIndicator) {
-            setSize(dpResToPxF(18))
+            setSize(dpToPxF(18))
 
             hide()
 
@@ -138,7 +138,7 @@ class FinancesBillsContainer(context: Context, private val onBillClickedListener
         val badgeTop = paddingTop + (headerHeight - badge.measuredHeight) / 2
         val badgeLeft = titleLeft + titleView.measuredWidth + spacing
 
-        if (badge.isVisible()) {
+        if (badge.isVisible) {
             layoutAtPoint(badge, badgeLeft, badgeTop)
         } else {
             layoutAtPoint(loadingIndicator, badgeLeft, badgeTop)
@@ -297,7 +297,7 @@ class FinancesBillsContainer(context: Context, private val onBillClickedListener
             interpolator = DecelerateInterpolator()
 
             addListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+                override fun onAnimationEnd(animation: Animator) {
                     heightAnimator = null
 
                     animating = false

@@ -141,7 +141,7 @@ class FinancesView @JvmOverloads constructor(
     }
 
     fun setBalance(balance: Balance?) {
-        balanceCard.setBalance(balance)
+        balanceCard.balance = balance
     }
 
     fun setBalanceViewCollapsed(value: Boolean) {
@@ -181,7 +181,7 @@ class FinancesView @JvmOverloads constructor(
 
         fun onTopUpClicked()
 
-        fun onBalanceCardClicked()
+        fun onDetailsClicked()
 
         fun onBillClicked(bill: Bill)
 

@@ -15,7 +15,7 @@ import kz.velreno.R
 import kz.velreno.ui.base.util.color
 import kz.velreno.ui.base.util.createFrameLayoutParams
 import kz.velreno.ui.base.util.createLinearLayoutParams
-import kz.velreno.ui.base.util.dpResToPxF
+import kz.velreno.ui.base.util.dpToPxF
 import kz.velreno.ui.base.util.dpToPx
 import kz.velreno.ui.base.util.hide
 import kz.velreno.ui.base.util.setSelectableItemBackground
@@ -68,7 +68,7 @@ class PaymentMenuView(context: Context) : FrameLayout(context), View.OnClickList
         }
 
         with(loadingIndicator) {
-            setSize(dpResToPxF(18))
+            setSize(dpToPxF(18))
 
             hide()
 

@@ -34,13 +34,13 @@ class BranchesViewModel (
         if (clearStack) {
             router.replace(
                 "create_bill_form",
-                CreateBillPresenter.routeArgs(item.id),
+                CreateBillPresenter.newArguments(item.id),
                 item
             )
         } else {
             router.navigate(
                 "create_bill_form",
-                CreateBillPresenter.routeArgs(item.id),
+                CreateBillPresenter.newArguments(item.id),
                 item
             )
         }
@@ -64,8 +64,8 @@ class BranchesViewModel (
                     if (branch == null) {
                         view?.showDialog(
                             ErrorDialog().apply {
-                                message = R.string.help_create_bill_branch_inactive
-                                setOnCloseListener { view?.finishWithResult(0) }
+                                withMessageRes(R.string.help_create_bill_branch_inactive)
+                                withCallback { view?.finishWithResult(0) }
                             }
                         )
                     } else navigateToForm(branch, true)
