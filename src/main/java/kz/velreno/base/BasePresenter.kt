@@ -7,7 +7,7 @@ import kz.velreno.navigation.BaseView
 abstract class BasePresenter<V: BaseView> : BaseObservable() {
 	
 	private var payloadValue: Any? = null
-	private var activityView: BaseActivity? = null
+	private var viewValue: BaseActivity? = null
 	
 	private var savedBundle: Bundle? = null
 	
@@ -15,6 +15,15 @@ abstract class BasePresenter<V: BaseView> : BaseObservable() {
 	protected val lifecycleDisposables = io.reactivex.disposables.CompositeDisposable()
 	@Suppress("MemberVisibilityCanBePrivate")
 	protected val viewDisposables = io.reactivex.disposables.CompositeDisposable()
+		@JvmName("viewDisposablesField") get
+	
+	// The presenters read these as properties and as getters alike.
+	@Suppress("UNCHECKED_CAST")
+	protected val view: V?
+		@JvmName("viewField") get() = viewValue as V?
+	
+	protected val payload: Any?
+		@JvmName("payloadField") get() = payloadValue
 	
 	private var isPaused = false
 	private var isActive = false
@@ -80,7 +89,7 @@ abstract class BasePresenter<V: BaseView> : BaseObservable() {
 
 	// Injection
 	fun setView(view: BaseActivity?) {
-		this.activityView = view
+		this.viewValue = view
 	}
 	
 	fun setPayload(payload: Any?) {
@@ -109,17 +118,13 @@ abstract class BasePresenter<V: BaseView> : BaseObservable() {
 	}
 	
 	@Suppress("UNCHECKED_CAST")
-	protected fun getView() = activityView as V?
-
-	/** The attached view, as the Kotlin subclasses read it; Java reads it through getView(). */
-	protected val view: V?
-		@JvmName("viewProperty") get() = getView()
+	protected fun getView() = viewValue as V?
 	
 	protected fun getPayload() = payloadValue
-
-	/** The payload, as the Kotlin subclasses read it; Java reads it through getPayload(). */
-	protected val payload: Any?
-		@JvmName("payloadProperty") get() = payloadValue
+	
+	protected fun getSavedBundle() = savedBundle
+	
+	protected fun getViewDisposables() = viewDisposables
 	
 	/**
 	 * Subscriptions added here are disposed by clearViewDisposables, not by onDestroy, despite the

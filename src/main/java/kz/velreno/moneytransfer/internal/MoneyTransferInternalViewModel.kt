@@ -19,7 +19,7 @@ import kz.velreno.router.Router
 import kz.velreno.text.format.PriceFormatter
 import kz.velreno.text.format.StyledText
 import kz.velreno.base.BasePresenter
-import kz.velreno.ui.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.domain.parking.MoneyTextWatcher
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.viewmodel.factory.DialogManager
@@ -112,7 +112,7 @@ class MoneyTransferInternalViewModel(private val router: Router,
 
         // The confirm call serves only as a fee quote here; loadingState tracks it while in
         // flight.
-        feeSubscription = api.execute(moneyTransferInteractor.confirmInternalTransfer(request),
+        feeSubscription = api.execute(moneyTransferInteractor.fetchInternalTransfer(request),
                 loadingState,
                 onResult = {
                     commission = it.velrenoCommissionAmount
@@ -181,11 +181,11 @@ class MoneyTransferInternalViewModel(private val router: Router,
         return false
     }
 
-    fun getFrom(): String {
+    fun getFromTitle(): String {
         return from.get()?.title ?: res.getString(R.string.label_from_alternate_long)
     }
 
-    fun getTo(): String {
+    fun getToTitle(): String {
         return toBalance.get()?.title ?: res.getString(R.string.label_to_alternate)
     }
 
@@ -226,7 +226,7 @@ class MoneyTransferInternalViewModel(private val router: Router,
         val toBalance = toBalance.get()?.optionId ?: return
         val amount = MoneyTextWatcher.parser.parse(amount.get()) ?: Money.ZERO
         val request = InternalMoneyTransferRequest(fromBalance, toBalance, amount)
-        viewDisposables.add(api.execute(moneyTransferInteractor.sendInternalTransfer(request),
+        viewDisposables.add(api.execute(moneyTransferInteractor.createInternalTransfer(request),
                 loadingState,
                 onFailure = { message -> analytics.logInternalTransferFail(amount, message) },
                 onSuccess = {

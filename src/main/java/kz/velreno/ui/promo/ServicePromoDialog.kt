@@ -2,7 +2,7 @@ package kz.velreno.ui.promo
 
 import kz.velreno.data.entity.services.ServicePromo
 import kz.velreno.core.state.PresenterBase
-import kz.velreno.ui.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.CategoryDialog
 import kz.velreno.dialog.input.ConfirmationListener
 
@@ -11,15 +11,15 @@ class ServicePromoDialog(
 ) : PresenterBase<BaseView>(),
     ConfirmationListener<CategoryDialog, BaseView> {
     /**
-     * Set only by attachDialog, so dismissDialog does nothing until attachDialog has run.
+     * Set only by onConfirmed, so dismissDialog does nothing until onConfirmed has run.
      */
     private var dialog: CategoryDialog? = null
 
     fun dismissDialog() {
-        dialog?.dismiss()
+        dialog?.dismiss2()
     }
 
-    override fun attachDialog(dialog: CategoryDialog) {
+    override fun onConfirmed(dialog: CategoryDialog) {
         this.dialog = dialog
     }
 }

@@ -11,7 +11,7 @@ import kz.velreno.di.providers.ActivityModule
 import kz.velreno.router.Router
 import kz.velreno.ui.base.util.getDeepLink
 import kz.velreno.ui.common.deeplink.DeepLink
-import kz.velreno.ui.common.deeplink.DeepLinkHandler
+import kz.velreno.ui.common.deeplink.DeepLinkNavigator
 
 class GasPaymentActivity : MapController(), GasPaymentView {
 
@@ -26,15 +26,15 @@ class GasPaymentActivity : MapController(), GasPaymentView {
     private var deepLink: DeepLink? = null
 
     @Inject
-    lateinit var activityDeepLinkHandler: DeepLinkHandler
+    lateinit var activityDeepLinkHandler: DeepLinkNavigator
 
     private fun initInjector() {
         if (selection == null) selection = GasPistolSelection()
 
-        injector = DaggerGasPaymentInjector.builder()
-                .appComponent(appInjector)
-                .activityModule(ActivityModule(this))
-                .pistolSelectionHolder(PistolSelectionHolder(selection!!))
+        injector = GasPaymentComponent.builder()
+                .setAppComponent(appInjector)
+                .setModule(ActivityModule(this))
+                .setView(PistolSelectionHolder(selection!!))
                 .build()
         injector.inject(this)
     }
@@ -63,12 +63,12 @@ class GasPaymentActivity : MapController(), GasPaymentView {
         }
     }
 
-    override fun onInject(savedInstanceState: Bundle?) {
+    override fun onRestoreState(savedInstanceState: Bundle?) {
         router.attach(this, savedInstanceState, createGraph()) { routeNext() }
     }
 
-    override fun drawUi(savedInstanceState: Bundle?): Boolean {
-        if (!super.drawUi(savedInstanceState)) return false
+    override fun initMapKit(savedInstanceState: Bundle?): Boolean {
+        if (!super.initMapKit(savedInstanceState)) return false
 
         setContentView(R.layout.activity_gas_payment)
 
@@ -81,11 +81,11 @@ class GasPaymentActivity : MapController(), GasPaymentView {
             selection = savedInstanceState.getSerializable(selectionKey) as? GasPistolSelection
         }
 
-        registerRouter(router)
+        attachRouter(router)
         return true
     }
 
-    override fun getActivityComponent(): AppComponent = injector
+    override fun createActivityComponent(): AppComponent = injector
 
     override val isSelectionReceived: Boolean
         get() = selectionReceived
@@ -100,8 +100,8 @@ class GasPaymentActivity : MapController(), GasPaymentView {
         super.onResume()
 
         systemUi.edit {
-            translucent()
-            lightStatusBar = true
+            setTranslucent()
+            setLightStatusBar(true)
         }
     }
 
@@ -111,5 +111,5 @@ class GasPaymentActivity : MapController(), GasPaymentView {
         super.onSaveInstanceState(outState)
     }
 
-    override fun getMapViewId(): Int? = null
+    override val mapViewId: Int? get() = null
 }

@@ -3,30 +3,28 @@ package kz.velreno.ui.module.buspayment.stopdetails
 import android.view.View
 import kz.velreno.R
 import kz.velreno.common.extensions.onFieldChanged
-import kz.velreno.databinding.ViewBusPaymentBusStopDetailsBinding
+import kz.velreno.binding.BusRouteBinding4
 import kz.velreno.ui.module.buspayment.BaseBusPaymentFragment
 import kz.velreno.ui.module.buspayment.buslocation.BusMapView
-import kz.velreno.ui.module.buspayment.intro.map.BusPaymentIntroMapController
+import kz.velreno.ui.module.buspayment.buslocation.IntroMapFragment
 
-class BusStopDetailsController : BaseBusPaymentFragment<ViewBusPaymentBusStopDetailsBinding, BusStopDetailsViewModel>(), BusMapView {
+class BusStopDetailsController : BaseBusPaymentFragment<BusRouteBinding4, BusStopDetailsViewModel>(), BusMapView {
 
-    override fun getLayoutId(): Int {
-        return R.layout.view_bus_payment_bus_stop_details
-    }
+    override val layoutId: Int
+        get() = R.layout.view_bus_payment_bus_stop_details
 
-    override fun getMapView(): View? {
-        return binding?.routeContainer
-    }
+    override val mapView: View?
+        get() = getBinding()?.routeContainer
 
     override fun createPresenter(): BusStopDetailsViewModel {
-        // Needs this controller to sit inside a BusPaymentIntroMapController whose presenter
+        // Needs this controller to sit inside a IntroMapFragment whose presenter
         // already exists. Otherwise the cast or the !! throws.
-        val parentViewModel = (parentController as BusPaymentIntroMapController).presenter!!
+        val parentViewModel = (parentController as IntroMapFragment).getPresenter()!!
         // presenter?. skips stops that arrive before this controller's presenter is assigned.
-        onFieldChanged(parentViewModel.getSelectedStopLiveData()) { newStop ->
-            presenter?.setStop(newStop)
+        parentViewModel.selectedStopLiveData.onFieldChanged { newStop ->
+            getPresenter()?.setStop(newStop)
         }
-        return busInjector.busStopDetailsViewModel().apply {
+        return getBusInjector().getStopDetailsComponent().apply {
             // Set before returning, because a stop change calls
             // controller.collapseRouteSelection() on this lateinit.
             controller = this@BusStopDetailsController
@@ -35,7 +33,7 @@ class BusStopDetailsController : BaseBusPaymentFragment<ViewBusPaymentBusStopDet
 
     fun collapseRouteSelection() {
         // With no binding there is no view to collapse, so the call does nothing.
-        val binding = binding ?: return
+        val binding = getBinding() ?: return
 
         binding.routeSelection?.clearSelection()
     }

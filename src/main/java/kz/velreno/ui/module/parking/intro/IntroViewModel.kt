@@ -23,15 +23,15 @@ import kz.velreno.qr.QrValidationResult
 import kz.velreno.systemui.SystemUiController
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
-import kz.velreno.presentation.panel.bottom.CryptoHelper
+import kz.velreno.navigation.BaseView
+import kz.velreno.presentation.dialog.panel.CryptoHelper
 import kz.velreno.router.Router
 import kz.velreno.text.format.PriceFormatter
 import kz.velreno.ui.module.parking.ParkingIntentKeys
 import kz.velreno.ui.module.parking.timer.ParkingListItem
 import kz.velreno.ui.module.parking.subscription.SubscriptionViewModel
-import kz.velreno.util.ext.bundleOf
-import kz.velreno.util.ext.post2
+import kz.velreno.util.bundleOf
+import kz.velreno.util.post2
 
 class IntroViewModel(private val api: RequestExecutor,
                      private val bottomPanel: CryptoHelper,
@@ -121,7 +121,7 @@ class IntroViewModel(private val api: RequestExecutor,
                         notifyPropertyChanged(79)
 
                         var panelItems = ArrayList<ParkingListItem>()
-                        panelItems.add(ParkingListItem.factory.createVehicleSelection(it, vehicles))
+                        panelItems.add(ParkingListItem.createSelectVehicle(it, vehicles))
 
                         this@IntroViewModel.panelItems.set(panelItems)
 
@@ -147,13 +147,13 @@ class IntroViewModel(private val api: RequestExecutor,
             }
             else {
                 // A response without a value becomes an error result carrying data.message.
-                QrValidationResult.error(data.message)
+                QrValidationResult.fromError(data.message)
             }
         }
     }
 
     private fun loadZone(zoneNumber: String){
-        val user = userInteractor.getUser()
+        val user = userInteractor.user
         // With no user, or a null cityId, -1 is sent as the city.
         val userId = user?.cityId ?: -1
 
@@ -190,8 +190,8 @@ class IntroViewModel(private val api: RequestExecutor,
             // the first that is set takes effect.
             if(shouldShowOpenBarrier){
                 var panelItems = ArrayList<ParkingListItem>()
-                panelItems.add(ParkingListItem.factory.createZoneDetails(zone))
-                panelItems.add(ParkingListItem.factory.createOpenBarrier())
+                panelItems.add(ParkingListItem.createInfo(zone))
+                panelItems.add(ParkingListItem.createBarrier())
 
                 this.panelItems.set(panelItems)
 
@@ -201,7 +201,7 @@ class IntroViewModel(private val api: RequestExecutor,
 
             if(showDetail) {
                 var panelItems = ArrayList<ParkingListItem>()
-                panelItems.add(ParkingListItem.factory.createZoneDetails(zone))
+                panelItems.add(ParkingListItem.createInfo(zone))
 
                 this.panelItems.set(panelItems)
 

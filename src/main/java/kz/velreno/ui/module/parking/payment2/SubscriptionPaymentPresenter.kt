@@ -5,18 +5,18 @@ import androidx.databinding.ObservableField
 import io.reactivex.disposables.Disposable
 import kz.velreno.common.extensions.NonNullObservableField
 import kz.velreno.common.extensions.disposeSafely
-import kz.velreno.common.util.post
+import kz.velreno.router.util.post
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.preferences.MainScreenPrefs
 import kz.velreno.repository.BalanceInteractor
 import kz.velreno.repository.ParkingRepository
-import kz.velreno.core.repository.UserInteractor
+import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.core.Balance
 import kz.velreno.data.entity.core.Money
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.R
 import kz.velreno.router.Router
 import kz.velreno.ui.widget.bonusswitch.BonusSwitchObserver
@@ -63,7 +63,7 @@ class SubscriptionPaymentPresenter(
         }
 
     init {
-        bonusSwitch.set(uiPreferences.shouldUseBonus())
+        bonusSwitch.set(uiPreferences.shouldUseBonus)
         bonusSwitch.addOnPropertyChangedCallback(BonusSwitchObserver(uiPreferences))
     }
 
@@ -72,7 +72,7 @@ class SubscriptionPaymentPresenter(
 
     override fun onPause() {
         super.onPause()
-        (payload as ParkingSelection?)?.also {
+        (getPayload() as ParkingSelection?)?.also {
             selectionState.set(it)
         } ?: post { router.replaceRoot("parking_home") }
 

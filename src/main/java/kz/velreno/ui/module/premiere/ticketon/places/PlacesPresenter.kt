@@ -21,7 +21,7 @@ import kz.velreno.router.Router
 import kz.velreno.ui.module.premiere.ticketon.sessions.ShowDetailViewModel
 import kz.velreno.ui.widget.customappbar.CustomAppBar
 
-internal class PlacesPresenter(
+class PlacesPresenter(
   private val api: RequestExecutor,
   private val premiereServiceTitle: ServiceTitleLoader,
   private val res: StringProvider,
@@ -72,9 +72,9 @@ internal class PlacesPresenter(
 
   override fun onMenuItemClick(menuItem: MenuItem) {
     when (menuItem.itemId) {
-      // With reloadOnChange false the picker does not reload on its own. A city change reloads
+      // With showAll false the picker does not reload on its own. A city change reloads
       // through updatePlaces, which forces an update.
-      R.id.choose_city -> view?.let { searchFilters.loadCities(it, adapter, reloadOnChange = false, onCityChanged = ::updatePlaces) }
+      R.id.choose_city -> getView()?.let { searchFilters.loadCities(it, adapter, showAll = false, onLoaded = ::updatePlaces) }
     }
   }
 
@@ -83,7 +83,7 @@ internal class PlacesPresenter(
   }
 
   fun onPlaceClick(place: TicketonPlace) {
-    router.navigate("cinema_sessions", ShowDetailViewModel.createBundle(placeId = place.placeId))
+    router.navigate("cinema_sessions", ShowDetailViewModel.createArgs(placeId = place.placeId))
   }
 
   fun refresh() {
@@ -102,8 +102,8 @@ internal class PlacesPresenter(
     viewDisposables.add(
       api.execute(
         source = ticketonInteractor.fetchPlaces(forceUpdate),
-        loader = adapter,
-        onSuccess = {
+        loadingVariable = adapter,
+        onResult = {
           selectedCity = searchFilters.selectedCity
           places.set(it)
           loading.set(false)
