@@ -20,16 +20,16 @@ class FinancesFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Set initial finances view collapsed state
-        view.findViewById<FinancesView>(ViewIds.finances_view).setBalanceViewCollapsed(presenter!!.balanceCollapsed.get())
-        // Route the view's clicks to the presenter through FinancesView.Delegate.
-        view.findViewById<FinancesView>(ViewIds.finances_view).setDelegate(presenter)
+        view.findViewById<FinancesView>(ViewIds.finances_view)?.setBalanceViewCollapsed(presenter!!.balanceCollapsed.get())
+        // Route the view's clicks to the presenter through FinancesView.FinancesViewDelegate.
+        view.findViewById<FinancesView>(ViewIds.finances_view)?.delegate = presenter
     }
 
     /**
      * The presenter gets a back reference so it can reach qrScannerButton when its args ask for
      * the scanner.
      */
-    override fun createPresenter() = mainInjector.financesPresenter().apply { controller = this@FinancesFragment }
+    override fun createPresenter() = mainInjector.getBranchFeature().apply { controller = this@FinancesFragment }
 
     /**
      * Null while no binding exists.

@@ -59,7 +59,7 @@ import kz.velreno.util.signature.CertificateUtils
 import kz.velreno.xml.XmlElement
 import kz.velreno.util.validateIban
 
-class WithdrawalPresenter(
+class BankAccountWithdrawalPresenter(
     private val analytics: AppAnalytics,
     private val api: RequestExecutor,
     private val balanceInteractor: BalanceInteractor,
@@ -181,7 +181,7 @@ class WithdrawalPresenter(
     }
 
     fun refreshRole() {
-        val role = roleInteractor.selectedRole ?: return
+        val role = roleInteractor.getSelectedRole() ?: return
         handleRoleUpdate(role)
     }
 
@@ -212,7 +212,7 @@ class WithdrawalPresenter(
         lifecycleDisposables.add(roleInteractor.subscribeToRoleUpdates(::handleRoleUpdate))
 
         // Clients and SMS-confirmed withdrawals pass true. Everyone else passes false.
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         if (role != null && role.isClient()) {
             loadBankAccounts(true)
         } else if (confirmationType == CONFIRMATION_SMS) {
@@ -382,7 +382,7 @@ class WithdrawalPresenter(
             withdrawalLimit = if (it.withdrawalLimit > 0) Money(it.withdrawalLimit) else null
             // Re-checks only once termsAgreement reports isSubmitted, so errors do not appear
             // before the first submit.
-            if (termsAgreement.isSubmitted) validateInput()
+            if (termsAgreement.isSubmitted()) validateInput()
         }))
     }
 
@@ -401,7 +401,7 @@ class WithdrawalPresenter(
         if (!validateInput()) {
             return
         }
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         if (confirmationType == CONFIRMATION_SMS) {
             if (role != null && role.isOrganization()) {
                 val phoneNumber = role.organizationInfo.directorPhoneNumber
@@ -508,7 +508,7 @@ class WithdrawalPresenter(
      * required.
      */
     fun getEdsRequired(): Boolean {
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         return role != null && !role.isClient() && confirmationType != CONFIRMATION_SMS
     }
 
@@ -561,7 +561,7 @@ class WithdrawalPresenter(
         keyStoreFile = file
         this.signatureData = signatureData
         edsError.set(null)
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         certificateOwner.set(signatureData.getIdentifierByRole(role))
         certificateIssuer.set(signatureData.getNameByRole(role))
         val startDate = dateFormatter.formatDateOnly(signatureData.notBefore)
