@@ -17,12 +17,14 @@ import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.di.component.AppComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.router.Router
+import kz.velreno.router.graph.route.Route
+import kz.velreno.router.util.Direction
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.common.deeplink.DeepLinkHandler
 import kz.velreno.ui.common.deeplink.DeepLinkNavigator
 import kz.velreno.ui.module.insurance.insurancepayment.webpayment.InsurancePaymentActivity
 
-class InsuranceActivity : BaseActivity(), InsuranceView {
+class InsuranceActivity : BaseActivity(), InsuranceView, Router.Listener {
 
     @Inject
     lateinit var router: Router
@@ -86,15 +88,18 @@ class InsuranceActivity : BaseActivity(), InsuranceView {
         } else if (isChromeInstalled()) {
             openInBrowser(url)
         } else {
-            analytics.logError("TLSv1.2 not supported and Chrome not installed")
+            appInjector.getErrorReporter().reportTechnicalError("TLSv1.2 not supported and Chrome not installed")
             showDialog(
-                ErrorDialog().apply {
-                    titleRes = R.string.label_error
-                    message = res.getString(R.string.message_install_chrome)
-                }
+                ErrorDialog()
+                    .withTitle(R.string.label_error)
+                    .withMessage(res.getString(R.string.message_install_chrome))
             )
         }
     }
+
+    override fun onRouteLeaving(route: Route?) = Unit
+
+    override fun onNavigated(previousRoute: Route?, currentRoute: Route?, navigationDirection: Direction) = Unit
 
     override fun onDestroy() {
         super.onDestroy()

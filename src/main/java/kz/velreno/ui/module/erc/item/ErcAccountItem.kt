@@ -22,8 +22,7 @@ class ErcAccountItem(
         fun create(callback: () -> Unit) = ErcAccountItem(callback = callback, type = "TYPE_ADD_BTN")
     }
 
-    override val viewType: Int
-        get() = when (type) {
+    override fun getViewType(): Int = when (type) {
             "TYPE_ERC_IMG" -> R.layout.item_erc_img
             "TYPE_ERC_ACCOUNT" -> R.layout.item_erc_account
             "TYPE_ADD_BTN" -> R.layout.item_button

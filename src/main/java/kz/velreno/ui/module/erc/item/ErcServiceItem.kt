@@ -14,8 +14,7 @@ class ErcServiceItem(
     /**
      * An unknown type falls back to the service row layout.
      */
-    override val viewType: Int
-        get() = when (type) {
+    override fun getViewType(): Int = when (type) {
             "TYPE_ERC_SERVICE" -> R.layout.item_erc_service
             "TYPE_PAY_WITH_BONUSES" -> R.layout.item_erc_pay_with_bonuses
             "TYPE_DOWNLOAD_PDF" -> R.layout.item_erc_download_pdf

@@ -6,7 +6,7 @@ import kz.velreno.base.BasePresenter
 import kz.velreno.ui.module.insurance.InsuranceActivity
 import kz.velreno.ui.module.insurance.InsuranceInjector
 
-internal abstract class BaseInsuranceFragment<B : ViewDataBinding, V : BasePresenter<*>> : BaseController<B, V>() {
+abstract class BaseInsuranceFragment<B : ViewDataBinding, V : BasePresenter<*>> : BaseController<B, V>() {
 
     /**
      * The cast throws ClassCastException when the fragment is hosted outside InsuranceActivity,

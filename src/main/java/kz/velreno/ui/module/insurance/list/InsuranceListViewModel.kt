@@ -31,8 +31,8 @@ class InsuranceListViewModel(
      * An empty response only raises the empty state and leaves the previous items in place.
      */
     private fun loadInsurances() {
-        disposables.add(
-            api.execute(insuranceInteractor.fetchProviders(), loader, onSuccess = { response ->
+        lifecycleDisposables.add(
+            api.execute(insuranceInteractor.fetchProviders(), loader, onResult = { response ->
                 if(response.isEmpty()) emptyState.set(true) else {
                     emptyState.set(false)
                     items.set(response.map { InsuranceCompanyUiModel(it) })
@@ -55,22 +55,22 @@ class InsuranceListViewModel(
     }
 
     fun onInsuranceClick(item: InsuranceCompanyUiModel) {
-        analytics.trackInsuranceCompanyClick(item.company.id)
+        analytics.logProviderSelected(item.company.id)
         Log.d("Velreno", item.company.id.toString())
         // Ids other than 63 and 65 do nothing beyond the analytics and log calls.
         when(item.company.id) {
-            63 -> {
+            63L -> {
                 // The clicked item's viewModel takes the loader position here, so this request is
                 // tracked per item.
-                disposables.add(
-                    api.execute(insuranceInteractor.fetchFreedomRedirect(), item.viewModel, onSuccess = { response ->
+                lifecycleDisposables.add(
+                    api.execute(insuranceInteractor.fetchFreedomRedirect(), item.viewModel, onResult = { response ->
                         if (response.redirectUrl.isNotEmpty()) {
                             view?.openUrl(response.redirectUrl)
                         }
                     })
                 )
             }
-            65 -> {
+            65L -> {
                 router.navigate(ROUTE_INSURANCE_FORM)
             }
         }

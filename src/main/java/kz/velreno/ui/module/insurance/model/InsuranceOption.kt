@@ -7,8 +7,10 @@ import kz.velreno.dialog.TitledOption
  */
 class InsuranceOption(val optionKey: Int, private val label: String) : TitledOption {
 
-    override fun getOptionId(): Int = optionKey
+    override val optionId: Int
+        get() = optionKey
 
-    override fun getTitle(): String = label
+    override val title: String
+        get() = label
 
 }

@@ -5,11 +5,11 @@ import kz.velreno.R
 import kz.velreno.ui.module.insurance.base.BaseInsuranceFragment
 
 class InsuranceHomeFragment: BaseInsuranceFragment<ViewDataBinding, InsuranceHomeViewModel>() {
-	override fun getLayoutId(): Int = R.layout.view_insurance_home
+	override val layoutId: Int = R.layout.view_insurance_home
 
 	/**
 	 * The view model comes from the injector and is not built here.
 	 */
-	override fun createPresenter(): InsuranceHomeViewModel = injector.viewModel
+	override fun createPresenter(): InsuranceHomeViewModel = injector.homeComponent
 
 }

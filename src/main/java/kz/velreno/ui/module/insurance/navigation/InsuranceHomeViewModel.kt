@@ -70,9 +70,9 @@ class InsuranceHomeViewModel @Inject constructor(
     override fun onRouteLeaving(route: Route?) {}
     override fun onNavigated(
         previousRoute: Route?,
-        currentRoute: Route,
+        currentRoute: Route?,
         navigationDirection: Direction) {
-        selectTabForRoute(currentRoute)
+        currentRoute?.let { selectTabForRoute(it) }
     }
 
     override fun onDestroy() {

@@ -34,9 +34,9 @@ class PaymentViewModel(
     fun pay() {
         // Does nothing until paymentData has been set from the payload.
         paymentData.get()?.let { data ->
-            analytics.trackInsurancePayment()
-            disposables.add(
-                api.execute(insuranceInteractor.confirmPayment(data.insuranceId, data.mainIin), loader, onSuccess = { response ->
+            analytics.logConfirmPayment()
+            lifecycleDisposables.add(
+                api.execute(insuranceInteractor.confirmPayment(data.insuranceId, data.mainIin), loader, onResult = { response ->
                     if(response.redirectUrl.isNotEmpty()) {
                         view?.openUrl(response.redirectUrl)
                     }

@@ -59,7 +59,7 @@ class PolicyDetailsViewModel(
 
     fun onActionClick() {
         policyData.get()?.let { policy ->
-            analytics.trackInsurancePayment()
+            analytics.logConfirmPayment()
             // Other service ids only record the analytics event.
             when (policy.serviceId) {
                 65 -> {
@@ -67,8 +67,8 @@ class PolicyDetailsViewModel(
                 }
 
                 63 -> {
-                    disposables.add(
-                        api.execute(insuranceInteractor.fetchFreedomRedirect(), onSuccess = { response ->
+                    lifecycleDisposables.add(
+                        api.execute(insuranceInteractor.fetchFreedomRedirect(), onResult = { response ->
                             if (response.redirectUrl.isNotEmpty()) {
                                 view?.openUrl(response.redirectUrl)
                             }

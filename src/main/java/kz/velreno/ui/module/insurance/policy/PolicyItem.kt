@@ -18,8 +18,7 @@ class PolicyItem(
     /**
      * Every row uses the same layout, whatever the service.
      */
-    override val viewType: Int
-        get() = R.layout.item_insurance_halyk_policy
+    override fun getViewType(): Int = R.layout.item_insurance_halyk_policy
 
     val startDateText: String
         get() = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX")

@@ -26,8 +26,8 @@ class PolicyListViewModel(
 
     val loader = SelectionCounter()
     private fun loadPolicies() {
-        disposables.add(
-            api.execute(insuranceInteractor.fetchPolicies(), loader, onSuccess = { response ->
+        lifecycleDisposables.add(
+            api.execute(insuranceInteractor.fetchPolicies(), loader, onResult = { response ->
                 if(response.isNotEmpty()) {
                     mutableListOf<PolicyItem>().also { list ->
                         list.addAll(response.map { PolicyItem.create(it) })
@@ -52,7 +52,7 @@ class PolicyListViewModel(
 
     fun onPolicyClick(item: PolicyItem) {
         // The row's policy, which may be null, travels with the details route.
-        router.navigate(ROUTE_INSURANCE_POLICY_DETAILS, item = item.policy)
+        router.navigate(ROUTE_INSURANCE_POLICY_DETAILS, data = item.policy)
     }
 
     companion object {

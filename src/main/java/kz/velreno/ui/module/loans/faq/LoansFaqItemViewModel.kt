@@ -18,8 +18,7 @@ class LoansFaqItemViewModel(
     /**
      * Any itemType other than the two known strings falls back to the content layout.
      */
-    override val viewType: Int
-        get() = when (itemType) {
+    override fun getViewType(): Int = when (itemType) {
             "TYPE_LOANS_FAQ" -> R.layout.item_loans_faq
             "TYPE_LOANS_CONTENT" -> R.layout.item_loans_content
             else -> R.layout.item_loans_content

@@ -26,8 +26,7 @@ class BilimPaymentItem(
      * Every type not listed, including all four status rows and incoming bills, uses the
      * item_bilim_payment layout.
      */
-    override val viewType: Int
-        get() = when (type) {
+    override fun getViewType(): Int = when (type) {
             TYPE_BILIM_PAYMENT_HISTORY_HEADER -> R.layout.item_bilim_payment_history_header
             TYPE_BILIM_PAYMENT_BUTTON -> R.layout.item_button
             TYPE_BILIM_PAYMENT_HISTORY_SUB_HEADER -> R.layout.item_text_label

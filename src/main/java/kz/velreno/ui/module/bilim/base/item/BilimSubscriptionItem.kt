@@ -14,8 +14,7 @@ class BilimSubscriptionItem(
     /**
      * Any type other than the two constants falls back to the provider image layout.
      */
-    override val viewType: Int
-        get() = when (type) {
+    override fun getViewType(): Int = when (type) {
             TYPE_BILIM_SUBSCRIPTION_ADD_BTN -> R.layout.item_button
             TYPE_BILIM_SUBSCRIPTIONS -> R.layout.item_bilim_subscription
             else -> R.layout.item_bilim_provider_img

@@ -14,10 +14,10 @@ class InsurancePaymentViewModel @Inject constructor(
 ): PresenterBase<BaseView>(), CustomAppBar.OnMenuItemClickListener {
     val loading = ObservableBoolean(false)
     /**
-     * Throws if no host is attached, because host is forced non-null.
+     * Throws if no view is attached, because model is forced non-null.
      */
     val backAction : () -> Unit = {
-            host!!.activity.onBackPressed()
+            model!!.activity.onBackPressed()
     }
 
     init {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import kz.velreno.buildinfo.EnvironmentManager
-import util.logging.Logger
+import logging.core.Logger
 
 /**
  * Drives the loading flag from page events and catches the return to the app.
@@ -20,7 +20,7 @@ class InsurancePaymentWebClient(
 
     override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
         super.onPageStarted(view, url, favicon)
-        Logger.log(url)
+        Logger.log(url.toString())
         viewModel.loading.set(true)
     }
 
