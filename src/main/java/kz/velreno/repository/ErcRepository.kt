@@ -66,7 +66,7 @@ class ErcRepository(
         invoices = null
     }
 
-    fun fetchAccount(userId: Int, accountId: Int): Single<Result<ErcAccount?>> {
+    fun fetchAccount(userId: Int, accountId: Int): Single<Result<ErcAccount>> {
         return ercApi.getErcAccount(userId, accountId)
             .map {
                 responseParser.toResult(it)

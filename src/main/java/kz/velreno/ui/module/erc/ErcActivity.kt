@@ -36,7 +36,7 @@ class ErcActivity : BaseActivity() {
     lateinit var ercInteractor: ErcRepository
 
     override val contentView: ViewGroup
-        get() = findViewById(R.id.screen_root)
+        get() = findViewById<ViewGroup>(R.id.screen_root)!!
 
     override fun createActivityComponent(): AppComponent = injector
 

@@ -137,13 +137,13 @@ class BilimPaymentViewModel(
         // This does nothing unless the screen was opened with an incoming bill, because only that
         // path sets invoiceId. The screen closes only when the rejection result is true.
         invoiceId?.let {
-            viewDisposables += api.execute(
+            viewDisposables.add(api.execute(
                 bilimInteractor.rejectIncomingBill(providerId = provider.id, billId = it),
                 form = paymentForm,
                 onResult = {
                     if (it) onClose()
                 }
-            )
+            ))
         }
     }
 
@@ -198,7 +198,7 @@ class BilimPaymentViewModel(
                     useBonus = bonusEnabled.get(),
                     sessionId = sessionId
                 )
-                viewDisposables += api.execute(
+                viewDisposables.add(api.execute(
                     bilimInteractor.makePayment(provider.id, subscription.id, request),
                     form = paymentForm,
                     onResult = {
@@ -211,7 +211,7 @@ class BilimPaymentViewModel(
                     onError = {
                         analytics.logPurchaseFail(23, amountMoney, it)
                     }
-                )
+                ))
             }
         }
     }
@@ -252,9 +252,9 @@ class BilimPaymentViewModel(
 
         // This subscription is released in onDestroy and clearViewDisposables, which both dispose
         // lifecycleDisposables.
-        lifecycleDisposables += balanceInteractor.observeBalanceChanges {
+        lifecycleDisposables.add(balanceInteractor.observeBalanceChanges {
             balance.set(it)
-        }
+        })
 
         keyboardVisibilityDetector.register(this)
         progressVisible.set(keyboardVisibilityDetector.isVisible)

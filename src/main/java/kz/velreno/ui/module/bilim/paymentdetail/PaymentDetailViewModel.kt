@@ -68,7 +68,7 @@ class PaymentDetailViewModel(
 
 
 	private fun loadPaymentDetail(providerId: Int, subscriptionId: Int, invoiceId: Int) {
-		viewDisposables += api.execute(bilimInteractor.fetchPaymentDetail(providerId, subscriptionId, invoiceId), requestTracker, { paymentDetail ->
+		viewDisposables.add(api.execute(bilimInteractor.fetchPaymentDetail(providerId, subscriptionId, invoiceId), requestTracker, { paymentDetail ->
 			amount.set(paymentDetail.amount)
 
 			// The status comes from the history item passed in, not the fetched detail; only a
@@ -128,7 +128,7 @@ class PaymentDetailViewModel(
 
 			// Set last, after both lists are filled, so the view never sees partial data.
 			dataLoaded.set(true)
-		})
+		}))
 	}
 
 	fun openPaymentForm() {

@@ -50,33 +50,33 @@ class ErcAccountsViewModel @Inject constructor(
     }
 
     private fun loadAccounts() {
-        viewDisposables += api.execute<List<ErcAccount>>(
-            call = ercInteractor.fetchAccounts(extraId),
-            progress = progress,
-            onSuccess = { accounts ->
+        viewDisposables.add(api.execute<List<ErcAccount>>(
+            source = ercInteractor.fetchAccounts(extraId),
+            loadingVariable = progress,
+            onResult = { accounts ->
                 if (accounts.isEmpty()) {
                     // With no accounts, the check-account screen replaces the whole stack instead
                     // of showing an empty list.
-                    router.replace("erc_check_account", isClearAll = true)
+                    router.replace("erc_check_account", clearHistory = true)
                 } else {
                     // Layout is a header image, then one item per account, then the add item. For
                     // example, 2 accounts give 4 items.
                     val items = mutableListOf<ErcAccountItem>()
                     items += ErcAccountItem(type = "TYPE_ERC_IMG")
                     items += accounts.map { ErcAccountItem(type = "TYPE_ERC_ACCOUNT", account = it) }
-                    items += ErcAccountItem.factory.addAccountItem(::addAccount)
+                    items += ErcAccountItem.create(::addAccount)
                     accountItems.set(items)
                 }
                 loading.set(false)
             }
-        )
+        ))
     }
 
     private fun showRenameDialog(ercAccountUiModel: ErcAccountItem) {
         // Only account items carry an account. The header and add items would throw here.
         val erc = checkNotNull(ercAccountUiModel.account) { "ErcAccountUiModel account is null" }
         val dialog = InputDialog().apply {
-            setTitle(res.getString(R.string.label_account_name))
+            setTitleText(res.getString(R.string.label_account_name))
             setHint(res.getString(R.string.label_account_name))
             inputType = InputType.TYPE_CLASS_TEXT
             // Account names are capped at 15 characters.
@@ -111,25 +111,25 @@ class ErcAccountsViewModel @Inject constructor(
     private fun deleteAccount(ercAccountUiModel: ErcAccountItem) {
         val erc = checkNotNull(ercAccountUiModel.account) { "ErcAccountUiModel account is null" }
         // On completion the list is reloaded rather than patched locally.
-        viewDisposables += api.execute<Unit>(
-            call = ercInteractor.removeAccount(extraId, erc),
-            progress = progress,
+        viewDisposables.add(api.execute<Unit>(
+            source = ercInteractor.removeAccount(extraId, erc),
+            loadingVariable = progress,
             onComplete = {
                 loadAccounts()
             }
-        )
+        ))
     }
 
     private fun renameAccount(ercAccountUiModel: ErcAccountItem, accountName: String) {
         val erc = checkNotNull(ercAccountUiModel.account) { "ErcAccountUiModel account is null" }
         // On completion the list is reloaded rather than patched locally.
-        viewDisposables += api.execute<Unit>(
-            call = ercInteractor.renameAccount(extraId, erc, accountName),
-            progress = progress,
+        viewDisposables.add(api.execute<Unit>(
+            source = ercInteractor.renameAccount(extraId, erc, accountName),
+            loadingVariable = progress,
             onComplete = {
                 loadAccounts()
             }
-        )
+        ))
     }
 
     override fun onPause() {

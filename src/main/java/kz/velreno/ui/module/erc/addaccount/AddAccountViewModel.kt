@@ -85,8 +85,8 @@ class AddAccountViewModel(
                         return@flatMap if (erc != null)
                             interactor.bindAccount(extraId, erc) else
                             Single.just(accountResult)
-                    }, progress
-            ) { onDone.invoke() })
+                    }, progress,
+                onSuccess = { onDone.invoke() })
         }
     }
 }

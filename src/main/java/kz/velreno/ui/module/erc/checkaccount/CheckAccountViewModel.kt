@@ -74,14 +74,14 @@ class CheckAccountViewModel(
      */
     private fun openInvoices(accountId: Int) {
         viewDisposables.add(
-            api.execute(interactor.fetchAccount(extraId, accountId), progress) { account: ErcAccount ->
+            api.execute(interactor.fetchAccount(extraId, accountId), progress, onResult = { account: ErcAccount ->
                 router.navigate(
                     "erc_invoices", bundleOf(
                         "ARG_ACCOUNT_ADDRESS" to account.address,
                         "ARG_ACCOUNT_NUMBER" to account.number
                     )
                 )
-            }
+            })
         )
     }
 
@@ -97,14 +97,14 @@ class CheckAccountViewModel(
                     } else {
                         Single.just(accountResult)
                     }
-                }, progress) { account: ErcAccount ->
+                }, progress, onResult = { account: ErcAccount ->
                 router.navigate(
                     "erc_invoices", bundleOf(
                         "ARG_ACCOUNT_ADDRESS" to account.address,
                         "ARG_ACCOUNT_NUMBER" to account.number
                     )
                 )
-            }
+            })
         )
     }
 

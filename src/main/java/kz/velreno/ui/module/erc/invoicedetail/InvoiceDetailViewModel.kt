@@ -88,7 +88,7 @@ class InvoiceDetailViewModel(
     if (servicesList != null && servicesList.isNotEmpty()) {
       return servicesList.fold(Money.ZERO) { sum, uiModel ->
         val service = uiModel.service
-        if (uiModel.isChecked || service == null) sum
+        if (uiModel.isChecked() || service == null) sum
         else sum + service.requestPaySum
       }
     } else {
@@ -107,7 +107,7 @@ class InvoiceDetailViewModel(
   private var sessionId: String = randomUuid()
 
   init {
-    bonusSwitch.set(uiPreferences.shouldUseBonus())
+    bonusSwitch.set(uiPreferences.shouldUseBonus)
     bonusSwitch.addOnPropertyChangedCallback(BonusSwitchObserver(uiPreferences))
     title.set(commBrandInfo.title)
   }
@@ -127,9 +127,9 @@ class InvoiceDetailViewModel(
 
     // If the downloaded file cannot be opened, a download success message is shown instead.
     viewDisposables.add(api.execute(
-        request = ercInteractor.downloadInvoicePdf(extraId, invoice, file),
-        tracker = loadingTracker,
-        onSuccess = { invoiceFile ->
+        source = ercInteractor.downloadInvoicePdf(extraId, invoice, file),
+        loadingVariable = loadingTracker,
+        onResult = { invoiceFile ->
           val fileOpened = fileViewer.openFile(invoiceFile)
           if (!fileOpened) view?.showSuccess(R.string.success_file_download)
         }
@@ -156,7 +156,7 @@ class InvoiceDetailViewModel(
         balanceInteractor.refreshBalance()
         openPaymentDetail()
       },
-          onError = { error -> analytics.logPurchaseFail(commBrandInfo.extraId, money, error) }))
+          onFailure = { error -> analytics.logPurchaseFail(commBrandInfo.extraId, money, error) }))
     }
   }
 
@@ -164,9 +164,9 @@ class InvoiceDetailViewModel(
   private fun loadInvoice(number: String, account: Int) {
 
     viewDisposables.add(api.execute(
-        request = ercInteractor.fetchInvoice(extraId, number, account),
-        tracker = loadingTracker,
-        onSuccess = { invoice ->
+        source = ercInteractor.fetchInvoice(extraId, number, account),
+        loadingVariable = loadingTracker,
+        onResult = { invoice ->
           this.invoice.set(invoice)
 
           /* creating services UI models of domain models */
@@ -174,8 +174,8 @@ class InvoiceDetailViewModel(
           val newServices = invoice.services.map { service ->
             val model = ErcServiceItem(invoice, service, "TYPE_ERC_SERVICE")
             // A missing acceptPay flag counts as payable.
-            model.isEnabled = service.acceptPay ?: true
-            if (!model.isEnabled) isOneUnavailable = true
+            model.setEnabled(service.acceptPay ?: true)
+            if (!model.isEnabled()) isOneUnavailable = true
             model
           }
 
@@ -195,8 +195,8 @@ class InvoiceDetailViewModel(
           if (isOneUnavailable) {
             val infoDialog = SuccessDialog()
             infoDialog.setMessage(res.getString(R.string.message_epd_services_unavailable))
-            infoDialog.setIcon(R.drawable.ic_info_thin)
-            infoDialog.setIconColor(R.color.green)
+            infoDialog.setIconRes(R.drawable.ic_info_thin)
+            infoDialog.setIconTint(R.color.green)
             view?.showDialog(infoDialog)
           }
         }
@@ -204,20 +204,21 @@ class InvoiceDetailViewModel(
   }
 
   /**
-   * Called after loading and on every resume, so these menu items stay hidden.
+   * Called after loading and on every resume: tells the binding that the service list (109), the
+   * payable state (31) and the pay button title (32) may have changed.
    */
   private fun updateMenu() {
-    hideMenuItem(3)
-    hideMenuItem(32)
-    hideMenuItem(31)
-    hideMenuItem(109)
+    notifyPropertyChanged(3)
+    notifyPropertyChanged(32)
+    notifyPropertyChanged(31)
+    notifyPropertyChanged(109)
   }
 
   private fun openPaymentDetail() {
     // Cached invoices are cleared after a successful payment, before the payment detail opens.
     ercInteractor.clearInvoices()
     impressionHandler.showImpression(invoiceId, loadingTracker) {
-      router.replace("erc_payment_detail", PaymentDetailPresenter.create(accountNumber), null)
+      router.replace("erc_payment_detail", PaymentDetailPresenter.newArgs(accountNumber), null)
     }
   }
 
@@ -253,7 +254,7 @@ class InvoiceDetailViewModel(
       val service = model.service ?: continue
       val requestPaySum = service.requestPaySum
       // Only unchecked services with a positive requested sum go into the request.
-      if (requestPaySum > 0 && !model.isChecked) {
+      if (requestPaySum > 0 && !model.isChecked()) {
         // A missing lastCount is sent as zero.
         val lastCount = service.lastCount ?: Money.ZERO
         val requestService =
@@ -262,7 +263,7 @@ class InvoiceDetailViewModel(
       }
       // A requested sum below the full paySum, or a positive sum on a checked row, makes the
       // invoice count as partly paid, and the user must confirm before paying.
-      if (requestPaySum < service.paySum || (requestPaySum > 0 && model.isChecked)) {
+      if (requestPaySum < service.paySum || (requestPaySum > 0 && model.isChecked())) {
         isInvoicePaidCompletely = false
       }
     }
@@ -271,11 +272,11 @@ class InvoiceDetailViewModel(
     } else {
       val paymentDialog = AlertDialogBuilder()
       paymentDialog.setMessage(res.getString(R.string.label_paying_invoice_not_completely))
-      paymentDialog.setTitle(res.getString(R.string.confirm_pay_invoice))
-      paymentDialog.setPositiveButton(R.string.action_continue)
-      paymentDialog.setNegativeButton(R.string.action_cancel)
+      paymentDialog.setTitleText(res.getString(R.string.confirm_pay_invoice))
+      paymentDialog.setPositiveButtonRes(R.string.action_continue)
+      paymentDialog.setNegativeButtonRes(R.string.action_cancel)
 
-      paymentDialog.setOnPositiveAction {
+      paymentDialog.setOnConfirm {
         startPayment(paymentServices)
       }
 

@@ -95,7 +95,7 @@ class ErcInvoicesViewModel(
     private fun loadInvoices() {
         // Both requests share the counter and the view disposables. Whichever finishes first
         // clears loading.
-        getViewDisposables() += api.execute(
+        getViewDisposables().add(api.execute(
             ercInteractor.fetchInvoices(brandExtraId, accountNumber),
             subscriptions,
             { result: List<ErcInvoice> ->
@@ -108,7 +108,7 @@ class ErcInvoicesViewModel(
                 invoices.set(result)
                 loading.set(false)
             }
-        )
+        ))
     }
 
     fun openInvoice(invoice: ErcInvoice) {
@@ -123,18 +123,18 @@ class ErcInvoicesViewModel(
     }
 
     private fun loadPayments() {
-        getViewDisposables() += api.execute(
+        getViewDisposables().add(api.execute(
             ercInteractor.fetchPayments(brandExtraId, accountNumber),
             subscriptions,
             { result: List<ErcPayment> ->
                 payments.set(result)
                 loading.set(false)
             }
-        )
+        ))
     }
 
     fun openPayment(payment: ErcPayment) {
         // The payment itself goes as payload beside the arguments.
-        router.navigate("erc_payment_detail", PaymentDetailPresenter.createArgs(accountNumber), payment)
+        router.navigate("erc_payment_detail", PaymentDetailPresenter.newArgs(accountNumber), payment)
     }
 }

@@ -41,7 +41,7 @@ class ErcServiceDetailViewModel(
                     service!!.requestPaySum = Money.ZERO
                 } else {
                     // unparsable input falls back to zero
-                    val parsed = MoneyTextWatcher.parseMoney(input)
+                    val parsed = MoneyTextWatcher.parseOrNull(input)
                     service!!.requestPaySum = parsed ?: Money.ZERO
                 }
             }

@@ -24,7 +24,7 @@ import kz.velreno.datetime.DateFormatter
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.ObservableFieldState
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.presentation.components.dialog.DatePickerDialog
+import kz.velreno.timedialog.DatePickerDialogBuilder
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.router.Router
 import kz.velreno.ui.module.insurance.InsuranceExtras
@@ -33,7 +33,7 @@ import kz.velreno.ui.module.insurance.model.InsuranceOption
 import kz.velreno.ui.widget.formvalidation.FormManager
 import kz.velreno.ui.widget.validation.rules.IinValidator
 import kz.velreno.ui.widget.validation.rules.TextFormatValidator
-import kz.velreno.ui.widget.validation.rules.EmailValidator
+import kz.velreno.cookie.EmailValidator
 import org.threeten.bp.LocalDate
 
 class InsuranceFormPresenter(
@@ -78,7 +78,7 @@ class InsuranceFormPresenter(
     val maxMonth = 12
     val defaultMonth = 8
     private val monthOptions = listOf(6, 7, 8, 9, 10, 11, 12).map {
-        InsuranceOption(it, "${it} ${stringProvider.getQuantityString(R.plurals.plural_months, it)}")
+        InsuranceOption(it, "${it} ${stringProvider.getQuantityString2(R.plurals.plural_months, it)}")
     }
     private var startDate: LocalDate?
     private var selectedMonth: InsuranceOption? = null
@@ -92,7 +92,7 @@ class InsuranceFormPresenter(
         selectedMonth = monthOptions.firstOrNull()
         selectedMonth?.let {
             monthsCount.set(it.optionKey.toString())
-            monthsLabel.set(stringProvider.getQuantityString(R.plurals.plural_months, it.optionKey).capitalize())
+            monthsLabel.set(stringProvider.getQuantityString2(R.plurals.plural_months, it.optionKey).capitalize())
         }
         // The form starts with one empty driver and one empty vehicle, so validation fails until
         // lookups fill fullName and model.
@@ -209,11 +209,10 @@ class InsuranceFormPresenter(
             // non-empty.
             if (calculateDriverAge(driver.iin) < 25) {
                 if (showError) {
-                    view?.showDialog(ErrorDialog().apply {
-                        title = stringProvider.getString(R.string.label_error)
-                        message = stringProvider.getString(R.string.label_insurance_error_halyk_age)
-                        buttonText = stringProvider.getString(R.string.action_close)
-                    })
+                    view?.showDialog(ErrorDialog()
+                        .withTitle(stringProvider.getString(R.string.label_error))
+                        .withMessage(stringProvider.getString(R.string.label_insurance_error_halyk_age))
+                        .withButtonText(stringProvider.getString(R.string.action_close)))
                 }
                 return false
             }
@@ -222,7 +221,7 @@ class InsuranceFormPresenter(
         // checks still run.
         try {
             val cleanPhoneNumber = phoneNumber.get()!!.extractDigits()
-            if (!EmailValidator.isValid(cleanPhoneNumber)) {
+            if (!EmailValidator.isValidPhone(cleanPhoneNumber)) {
                 if (showError) {
                     view?.showError(R.string.error_invalid_phone)
                 }
@@ -256,7 +255,7 @@ class InsuranceFormPresenter(
             // 12 characters is the IIN length the lookup needs. Shorter input triggers nothing.
             if (editable.length == 12) {
                 fetchDriverInfo(item)
-                view?.hideKeyboard()
+                view?.activity?.hideKeyboard()
             }
         }
     }
@@ -283,7 +282,7 @@ class InsuranceFormPresenter(
             // Lookup runs only once exactly 8 characters are entered.
             if (editable.length == 8) {
                 fetchVehicleInfo(item)
-                view?.hideKeyboard()
+                view?.activity?.hideKeyboard()
             }
         }
     }
@@ -292,16 +291,16 @@ class InsuranceFormPresenter(
         // Same expression as the init default. It is recomputed on each open, so the minimum
         // follows the current day.
         val startDate = LocalDate.now().plusDays(1)
-        view?.showDialog(DatePickerDialog().apply {
-            selectedDate = this@InsuranceFormPresenter.startDate ?: startDate
-            minDate = startDate
-            onDateSelected = {
+        view?.showDialog(DatePickerDialogBuilder().apply {
+            setSelectedDate(this@InsuranceFormPresenter.startDate ?: startDate)
+            setMinDate(startDate)
+            setOnDateSelected {
                 this@InsuranceFormPresenter.startDate = it
                 startDay.set(this@InsuranceFormPresenter.startDate?.getDayOfMonth().toString())
                 startDateText.set(dateFormatter.formatMonthDay(this@InsuranceFormPresenter.startDate)?.capitalize())
                 policyStartDateText.set(dateFormatter.formatWithPattern(this@InsuranceFormPresenter.startDate, "dd.MM.yyyy"))
             }
-            title = stringProvider.getString(R.string.label_policy_start_date)
+            setTitleText(stringProvider.getString(R.string.label_policy_start_date))
         })
     }
 
@@ -348,7 +347,7 @@ class InsuranceFormPresenter(
     }
 
     fun onDriverConfirmed(driver: Driver) {
-        view?.hideKeyboard()
+        view?.activity?.hideKeyboard()
         // Only a full 12-character IIN is looked up. Anything else shows an error.
         if (driver.iin.length == 12) {
             fetchDriverInfo(driver)
@@ -358,7 +357,7 @@ class InsuranceFormPresenter(
     }
 
     fun onVehicleConfirmed(vehicle: Vehicle) {
-        view?.hideKeyboard()
+        view?.activity?.hideKeyboard()
         fetchVehicleInfo(vehicle)
     }
 
@@ -390,26 +389,26 @@ class InsuranceFormPresenter(
             user?.let {
                 phoneNumber.set(it.phoneNumber)
             }
-            disposable?.let { disposeSafely(it) }
+            disposable?.disposeSafely()
         }
-        onPropertyChanged(phoneNumber) {
+        phoneNumber.onPropertyChanged {
             // Any phone change clears consent, so it must be given again before the form is valid.
             consentChecker.resetAll()
             updateButtonColor(validateForm(false))
         }
-        onFieldChanged(drivers) { drivers ->
+        drivers.onFieldChanged { drivers ->
             val vehiclesCount = vehicles.get()?.size ?: 0
             val driversCount = drivers?.size ?: 0
             updateAddButtons(driversCount, vehiclesCount)
             updateButtonColor(validateForm(false))
         }
-        onFieldChanged(vehicles) { vehicles ->
+        vehicles.onFieldChanged { vehicles ->
             val vehicleCount = vehicles?.size ?: 0
             val driversCount = drivers.get()?.size ?: 0
             updateAddButtons(driversCount, vehicleCount)
             updateButtonColor(validateForm(false))
         }
-        onPropertyChanged(policyStartDateText) {
+        policyStartDateText.onPropertyChanged {
             updateButtonColor(validateForm(false))
         }
     }

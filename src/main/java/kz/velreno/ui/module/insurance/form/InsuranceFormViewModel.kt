@@ -19,15 +19,15 @@ import kz.velreno.data.entity.insurance.InsuranceInitPaymentRequest
 import kz.velreno.data.entity.insurance.Vehicle
 import kz.velreno.datetime.DateFormatter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.progress.ProgressController
+import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.navigation.BaseView
-import kz.velreno.presentation.components.dialog.DatePickerDialog
-import kz.velreno.presentation.components.dialog.InputDialog
+import kz.velreno.presentation.common.dialog.InputDialog
+import kz.velreno.timedialog.DatePickerDialogBuilder
 import kz.velreno.timedialog.OptionPickerDialog
 import kz.velreno.router.Router
 import kz.velreno.ui.module.insurance.InsuranceExtras
 import kz.velreno.ui.module.insurance.model.InsuranceOption
-import kz.velreno.ui.widget.validation.FormValidator
+import kz.velreno.ui.widget.formvalidation.FormManager
 import kz.velreno.ui.widget.validation.rules.IinValidator
 import kz.velreno.ui.widget.validation.rules.TextFormatValidator
 import org.threeten.bp.LocalDate
@@ -37,8 +37,8 @@ import org.threeten.bp.LocalDate
  * the insurance form and starts the policy payment.
  */
 class InsuranceFormViewModel @Inject constructor(
-    val progressController: ProgressController,
-    val formValidator: FormValidator,
+    val progressController: SelectionCounter,
+    val formValidator: FormManager,
     private val validityOptions: List<InsuranceOption>,
     private val router: Router,
     private val requestExecutor: RequestExecutor,
@@ -109,16 +109,16 @@ class InsuranceFormViewModel @Inject constructor(
             return
         }
         val dialog = InputDialog()
-        dialog.hint = resources.getString(R.string.action_enter_driver_iin)
+        dialog.setHint(resources.getString(R.string.action_enter_driver_iin))
         dialog.inputType = InputType.TYPE_CLASS_NUMBER
-        dialog.validator = IinValidator()
-        dialog.onInputConfirmed {
+        dialog.validator(IinValidator())
+        dialog.onConfirm {
             // Empty confirmed input is ignored and no lookup request is made.
             if (it.isNotEmpty()) {
                 addDriverByIin(it)
             }
         }
-        dialog.title = resources.getString(R.string.action_enter_driver_iin)
+        dialog.setTitleText(resources.getString(R.string.action_enter_driver_iin))
         view?.showDialog(dialog)
     }
 
@@ -127,15 +127,15 @@ class InsuranceFormViewModel @Inject constructor(
             return
         }
         val dialog = InputDialog()
-        dialog.hint = resources.getString(R.string.action_enter_vehicle_reg_number)
+        dialog.setHint(resources.getString(R.string.action_enter_vehicle_reg_number))
         dialog.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
-        dialog.validator = TextFormatValidator()
-        dialog.onInputConfirmed {
+        dialog.validator(TextFormatValidator())
+        dialog.onConfirm {
             if (it.isNotEmpty()) {
                 addVehicleByRegNumber(it)
             }
         }
-        dialog.title = resources.getString(R.string.action_enter_vehicle_reg_number)
+        dialog.setTitleText(resources.getString(R.string.action_enter_vehicle_reg_number))
         view?.showDialog(dialog)
     }
 
@@ -145,29 +145,29 @@ class InsuranceFormViewModel @Inject constructor(
         val minimalDate = LocalDate.now().plusDays(1)
 
         val host = view ?: return
-        val dialog = DatePickerDialog()
+        val dialog = DatePickerDialogBuilder()
 
         // Reopening the picker shows the previously chosen date.
         dialog.setSelectedDate(policyStartDate ?: minimalDate)
         dialog.setMinDate(minimalDate)
-        dialog.onDateSelected = { date ->
+        dialog.setOnDateSelected { date ->
             policyStartDate = date
             startDay.set(date.dayOfMonth.toString())
 
             val formattedDate = dateFormatter.formatMonthDay(date)
             startDateText.set(formattedDate?.capitalize())
         }
-        dialog.title = resources.getString(R.string.label_policy_start_date)
+        dialog.setTitleText(resources.getString(R.string.label_policy_start_date))
         host.showDialog(dialog)
     }
 
     fun showValidityPicker() {
         val host = view ?: return
         val dialog = OptionPickerDialog()
-        dialog.setOptions(validityOptions)
-        dialog.setTitle(resources.getString(R.string.label_policy_validity))
-        dialog.setSelectedOptions(selectedValidityOption)
-        dialog.onOptionSelected = { option ->
+        dialog.setItems(validityOptions)
+        dialog.setTitleText(resources.getString(R.string.label_policy_validity))
+        dialog.setSelectedItem(selectedValidityOption)
+        dialog.setOnSelect { option ->
             if (option != null) {
                 selectedValidityOption = option as InsuranceOption
                 // optionId is both the value submitted as validityOption and the month count used
@@ -204,22 +204,22 @@ class InsuranceFormViewModel @Inject constructor(
         val driverIins = drivers.drop(1).map { it.iin }
         val vehicleRegNumbers = vehicles.map { it.regNumber }
         val request = InsuranceInitPaymentRequest(
-                driverIins = driverIins,
-                startDate = startDate,
-                manageIin = mainDriver,
-                phoneNumber = phone,
-                vehicleRegNumbers = vehicleRegNumbers,
-                validityOption = validityOption,
+                additionalDrivers = driverIins,
+                dateStart = startDate,
+                iin = mainDriver,
+                phone = phone,
+                regNumbers = vehicleRegNumbers,
+                season = validityOption,
         )
 
-        disposables.add(
+        lifecycleDisposables.add(
             requestExecutor.execute(
                 insuranceService.initPayment(request),
                 progressController,
                 {
                     router.navigate(
-                        screenKey = "insurance_payment",
-                        payload = it
+                        key = "insurance_payment",
+                        data = it
                     )
                 }
             )
@@ -227,7 +227,7 @@ class InsuranceFormViewModel @Inject constructor(
     }
 
     private fun addDriverByIin(iin: String) {
-        disposables.add(
+        lifecycleDisposables.add(
             requestExecutor.execute(
                 insuranceService.fetchDriverByIin(iin),
                 progressController,
@@ -246,7 +246,7 @@ class InsuranceFormViewModel @Inject constructor(
     }
 
     private fun addVehicleByRegNumber(regNumber: String) {
-        disposables.add(
+        lifecycleDisposables.add(
             requestExecutor.execute(
                 insuranceService.fetchVehicle(regNumber),
                 progressController,
