@@ -184,7 +184,7 @@ class ErcRepository(
         userId: Int,
         invoiceId: String,
         accountId: Int
-    ): Single<Result<ErcInvoice?>> {
+    ): Single<Result<ErcInvoice>> {
         // Served from the cache when present, giving a null value if no invoice matches; otherwise
         // fetchInvoices loads and caches the list first.
         if (invoices != null) return Single.just(Success(invoices!!.find { it.invoiceId == invoiceId }))

@@ -31,7 +31,7 @@ class QazAutoActivity : BaseActivity() {
         private set
 
     override val contentView: ViewGroup
-        get() = findViewById(R.id.screen_root)
+        get() = findViewById<ViewGroup>(R.id.screen_root)!!
 
     override fun onNewIntent(intent: Intent) {
         handleIntent(intent)

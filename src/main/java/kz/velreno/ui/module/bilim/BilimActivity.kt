@@ -85,7 +85,7 @@ class BilimActivity : BaseActivity() {
             setTranslucent()
             setLightStatusBar(true)
         }
-        bindRouter(router)
+        attachRouter(router)
         return true
     }
 }

@@ -12,7 +12,7 @@ import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.chat.connection.ChatController;
 import kz.velreno.chat.interactor.ChatStartupInteractor;
-import kz.velreno.core.system.permissions.PermissionManager;
+import kz.velreno.permission.PermissionChecker2;
 import kz.velreno.preferences.AnalyticsPrefs;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.preferences.PinPrefs;
@@ -35,7 +35,7 @@ import kz.velreno.core.settings.StringProvider;
 import kz.velreno.contacts.ContactsRepository;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
@@ -54,7 +54,7 @@ import kz.velreno.events.EventBus;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.haptics.HapticFeedback;
-import kz.velreno.platform.keyboard.KeyboardVisibilityDetector;
+import kz.velreno.device.keyboard.KeyboardVisibilityDetector;
 import kz.velreno.location.LocationTracker;
 import kz.velreno.platform.menu.MenuModel;
 import kz.velreno.systemui.SystemUiController;
@@ -97,7 +97,7 @@ import kz.velreno.cookie.CookieCleaner;
 import kz.velreno.text.format.PriceFormatter;
 
 /**
- * Per-screen dependency graph for the Bilim module. It is built on top of an AppComponent and an
+ * Per-screen dependency graph for the Bilim module. It is built on top of an AppComponent2 and an
  * ActivityModule. Objects wrapped in DoubleCheck live once per instance of this class. Everything
  * else is either fetched from the parent component on each request or created fresh.
  */
@@ -129,7 +129,7 @@ public final class DaggerBilimComponent implements BilimComponent {
 
   private Provider<LocationTracker> cacheProvider;
 
-  private Provider<AppComponent> scopeProvider;
+  private Provider<AppComponent2> scopeProvider;
 
   private Provider<HapticFeedback> tokenProvider;
 
@@ -149,7 +149,7 @@ public final class DaggerBilimComponent implements BilimComponent {
 
   private Provider<TopupPaymentPresenter> rootPresenterProvider;
 
-  private Provider<PermissionManager> dataProvider;
+  private Provider<PermissionChecker2> dataProvider;
 
   private Provider<AuthRepository> wrapperProvider;
 
@@ -183,13 +183,13 @@ public final class DaggerBilimComponent implements BilimComponent {
    * The parent graph. Every unscoped dependency is read through it at the moment of use, not at
    * construction.
    */
-  private final AppComponent component;
+  private final AppComponent2 component;
 
   /**
    * Private so that the Builder's checks always run first. Both arguments are non-null by the time
    * they reach here.
    */
-  private DaggerBilimComponent(ActivityModule module, AppComponent component) {
+  private DaggerBilimComponent(ActivityModule module, AppComponent2 component) {
     this.component = component;
 
     // All provider fields stay null until this returns. No getter or inject method may run before
@@ -208,7 +208,7 @@ public final class DaggerBilimComponent implements BilimComponent {
    * its first get(). DoubleCheck defers creation, so no object is built here.
    */
   @SuppressWarnings("unchecked")
-  private void initialize(final ActivityModule module, final AppComponent component) {
+  private void initialize(final ActivityModule module, final AppComponent2 component) {
     this.appContext = new AppContextProvider(component);
     this.navigatorProvider = new NavigatorProvider(component);
     this.balanceProvider = new BalanceProvider(component);
@@ -268,7 +268,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     // Throws NullPointerException with this message if the parent returns null. The failure
     // surfaces at the call site instead of inside the view model.
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-    BilimRepository bilimRepository = component.getBilimRepository();
+    BilimRepository bilimRepository = component.templateInteractor();
     Preconditions.checkNotNull(bilimRepository, "Cannot return null from a non-@Nullable component method");
     DateFormatter dateFormatter = component.getDateFormatter();
     Preconditions.checkNotNull(dateFormatter, "Cannot return null from a non-@Nullable component method");
@@ -277,7 +277,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     // No null check here, because the value comes from the scoped provider and not from a
     // component method.
     Router router = routerProvider.get();
-    UserProfileService userInteractor = component.getUserInteractor();
+    UserProfileService userInteractor = component.getUserProfileService();
     Preconditions.checkNotNull(userInteractor, "Cannot return null from a non-@Nullable component method");
     return new PaymentDetailViewModel(requestExecutor, bilimRepository, dateFormatter, stringProvider, router, userInteractor);
   }
@@ -296,7 +296,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     StringProvider stringProvider = component.getStringProvider();
     Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
     Router router = routerProvider.get();
-    BilimRepository bilimRepository = component.getBilimRepository();
+    BilimRepository bilimRepository = component.templateInteractor();
     Preconditions.checkNotNull(bilimRepository, "Cannot return null from a non-@Nullable component method");
     return new PaymentHistoryViewModel(requestExecutor, dateFormatter, stringProvider, router, bilimRepository);
   }
@@ -306,7 +306,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     Router router = routerProvider.get();
-    BilimRepository bilimRepository = component.getBilimRepository();
+    BilimRepository bilimRepository = component.templateInteractor();
     Preconditions.checkNotNull(bilimRepository, "Cannot return null from a non-@Nullable component method");
     return new AddSubscriptionViewModel(requestExecutor, router, bilimRepository);
   }
@@ -321,7 +321,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
     KeyboardVisibilityDetector keyboardVisibilityDetector = deeplinkProvider.get();
     BalanceCheckPresenter balanceCheckPresenter = settingsProvider.get();
-    BilimRepository bilimRepository = component.getBilimRepository();
+    BilimRepository bilimRepository = component.templateInteractor();
     Preconditions.checkNotNull(bilimRepository, "Cannot return null from a non-@Nullable component method");
     BalanceInteractor balanceInteractor = component.getBalanceInteractor();
     Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
@@ -341,7 +341,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     Router router = routerProvider.get();
-    BilimRepository bilimRepository = component.getBilimRepository();
+    BilimRepository bilimRepository = component.templateInteractor();
     Preconditions.checkNotNull(bilimRepository, "Cannot return null from a non-@Nullable component method");
     return new ProvidersViewModel(requestExecutor, router, bilimRepository);
   }
@@ -351,7 +351,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     Router router = routerProvider.get();
-    BilimRepository bilimRepository = component.getBilimRepository();
+    BilimRepository bilimRepository = component.templateInteractor();
     Preconditions.checkNotNull(bilimRepository, "Cannot return null from a non-@Nullable component method");
     return new SubscriptionsViewModel(requestExecutor, router, bilimRepository);
   }
@@ -430,7 +430,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     ActivityInjector.injectStartupMessageController(instance, startupMessageController);
     // The same SystemUiController that getSystemUi() returns.
     ActivityInjector.injectSystemUiController(instance, storageProvider.get());
-    UserProfileService userInteractor = component.getUserInteractor();
+    UserProfileService userInteractor = component.getUserProfileService();
     Preconditions.checkNotNull(userInteractor, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectUserInteractor(instance, userInteractor);
     // UpdateStatus is supplied by provideDatabaseDao().
@@ -438,7 +438,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectUpdateStatus(instance, updateStatus);
     BilimActivityInjector.injectDeepLinkHandler(instance, deeplinkHandlerProvider.get());
-    BilimRepository bilimRepository = component.getBilimRepository();
+    BilimRepository bilimRepository = component.templateInteractor();
     Preconditions.checkNotNull(bilimRepository, "Cannot return null from a non-@Nullable component method");
     // injectSessionStore receives the BilimRepository.
     BilimActivityInjector.injectSessionStore(instance, bilimRepository);
@@ -493,7 +493,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     RoleInteractor roleInteractor = component.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
     FieldInjector.injectConfig(instance, roleInteractor);
-    UserProfileService userInteractor = component.getUserInteractor();
+    UserProfileService userInteractor = component.getUserProfileService();
     Preconditions.checkNotNull(userInteractor, "Cannot return null from a non-@Nullable component method");
     FieldInjector.injectUserInteractor(instance, userInteractor);
     TopupWithdrawalRepository topupWithdrawalRepository = component.getTopupWithdrawalRepository();
@@ -579,7 +579,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     SessionManager sessionManager = component.getSessionManager();
     Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
     WebViewFactoryInjector.injectAppInfo(instance, sessionManager);
-    UserProfileService userInteractor = component.getUserInteractor();
+    UserProfileService userInteractor = component.getUserProfileService();
     Preconditions.checkNotNull(userInteractor, "Cannot return null from a non-@Nullable component method");
     WebViewFactoryInjector.injectUserRepository(instance, userInteractor);
     CookieCleaner cookieCleaner = component.getCookieCleaner();
@@ -610,7 +610,7 @@ public final class DaggerBilimComponent implements BilimComponent {
   public static final class Builder {
     private ActivityModule module;
 
-    private AppComponent component;
+    private AppComponent2 component;
 
     private Builder() {
     }
@@ -623,7 +623,7 @@ public final class DaggerBilimComponent implements BilimComponent {
       return this;
     }
 
-    public Builder setComponent(AppComponent component) {
+    public Builder setComponent(AppComponent2 component) {
       // Same immediate null rejection as the module setter.
       Preconditions.checkNotNull(component);
       this.component = component;
@@ -636,7 +636,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     public BilimComponent build() {
       // Throws IllegalStateException naming the class if the setter was never called.
       Preconditions.checkBuilderRequirement(module, ActivityModule.class);
-      Preconditions.checkBuilderRequirement(component, AppComponent.class);
+      Preconditions.checkBuilderRequirement(component, AppComponent2.class);
       return new DaggerBilimComponent(module, component);
     }
   }
@@ -646,9 +646,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * provideSettings() again and checks the result for null.
    */
   private static class AppContextProvider implements Provider<AppLifecycle> {
-    private final AppComponent component;
+    private final AppComponent2 component;
 
-    AppContextProvider(AppComponent component) {
+    AppContextProvider(AppComponent2 component) {
       this.component = component;
     }
 
@@ -664,9 +664,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Feeds lockProvider. Each get() re-reads getAppUpdateManager().
    */
   private static class NavigatorProvider implements Provider<AppUpdateManager> {
-    private final AppComponent component;
+    private final AppComponent2 component;
 
-    NavigatorProvider(AppComponent component) {
+    NavigatorProvider(AppComponent2 component) {
       this.component = component;
     }
 
@@ -682,9 +682,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Feeds both lockProvider and settingsProvider, re-reading AnalyticsPrefs on every get().
    */
   private static class BalanceProvider implements Provider<AnalyticsPrefs> {
-    private final AppComponent component;
+    private final AppComponent2 component;
 
-    BalanceProvider(AppComponent component) {
+    BalanceProvider(AppComponent2 component) {
       this.component = component;
     }
 
@@ -700,9 +700,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Used only by lockProvider.
    */
   private static class UserProvider implements Provider<ServerConfigRepository> {
-    private final AppComponent component;
+    private final AppComponent2 component;
 
-    UserProvider(AppComponent component) {
+    UserProvider(AppComponent2 component) {
       this.component = component;
     }
 
@@ -718,9 +718,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Used only by lockProvider.
    */
   private static class ConfigProvider implements Provider<StartupDataStore> {
-    private final AppComponent component;
+    private final AppComponent2 component;
 
-    ConfigProvider(AppComponent component) {
+    ConfigProvider(AppComponent2 component) {
       this.component = component;
     }
 
@@ -736,15 +736,15 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Shared by lockProvider, rootPresenterProvider and settingsProvider.
    */
   private static class ClientProvider implements Provider<UserProfileService> {
-    private final AppComponent component;
+    private final AppComponent2 component;
 
-    ClientProvider(AppComponent component) {
+    ClientProvider(AppComponent2 component) {
       this.component = component;
     }
 
     @Override
     public UserProfileService get() {
-      UserProfileService provider = component.getUserInteractor();
+      UserProfileService provider = component.getUserProfileService();
       Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
       return provider;
     }
@@ -754,9 +754,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Input to the scoped LocationTracker.
    */
   private static class CryptoProvider implements Provider<PermissionChecker> {
-    private final AppComponent component;
+    private final AppComponent2 component;
 
-    CryptoProvider(AppComponent component) {
+    CryptoProvider(AppComponent2 component) {
       this.component = component;
     }
 
@@ -772,9 +772,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Shared by rootPresenterProvider, servicesProvider and settingsProvider.
    */
   private static class CryptoKeyProvider implements Provider<RequestExecutor> {
-    private final AppComponent component;
+    private final AppComponent2 component;
 
-    CryptoKeyProvider(AppComponent component) {
+    CryptoKeyProvider(AppComponent2 component) {
       this.component = component;
     }
 
@@ -790,9 +790,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Feeds rootPresenterProvider and settingsProvider.
    */
   private static class NetworkProvider implements Provider<AppAnalytics> {
-    private final AppComponent component;
+    private final AppComponent2 component;
 
-    NetworkProvider(AppComponent component) {
+    NetworkProvider(AppComponent2 component) {
       this.component = component;
     }
 
@@ -805,9 +805,9 @@ public final class DaggerBilimComponent implements BilimComponent {
   }
 
   private static class UiProvider implements Provider<SmsInteractor> {
-    private final AppComponent component;
+    private final AppComponent2 component;
 
-    UiProvider(AppComponent component) {
+    UiProvider(AppComponent2 component) {
       this.component = component;
     }
 
@@ -823,9 +823,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Feeds rootPresenterProvider only. View models call getStringProvider() directly instead.
    */
   private static class TimeProvider implements Provider<StringProvider> {
-    private final AppComponent component;
+    private final AppComponent2 component;
 
-    TimeProvider(AppComponent component) {
+    TimeProvider(AppComponent2 component) {
       this.component = component;
     }
 
@@ -841,9 +841,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Shared by rootPresenterProvider, servicesProvider and settingsProvider.
    */
   private static class AuthProvider implements Provider<RoleInteractor> {
-    private final AppComponent component;
+    private final AppComponent2 component;
 
-    AuthProvider(AppComponent component) {
+    AuthProvider(AppComponent2 component) {
       this.component = component;
     }
 
@@ -858,25 +858,25 @@ public final class DaggerBilimComponent implements BilimComponent {
   /**
    * Used only by servicesProvider.
    */
-  private static class DataProvider implements Provider<PermissionManager> {
-    private final AppComponent component;
+  private static class DataProvider implements Provider<PermissionChecker2> {
+    private final AppComponent2 component;
 
-    DataProvider(AppComponent component) {
+    DataProvider(AppComponent2 component) {
       this.component = component;
     }
 
     @Override
-    public PermissionManager get() {
-      PermissionManager provider = component.getPermissionManager();
+    public PermissionChecker2 get() {
+      PermissionChecker2 provider = component.getPermissionChecker2();
       Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
       return provider;
     }
   }
 
   private static class WrapperProvider implements Provider<AuthRepository> {
-    private final AppComponent component;
+    private final AppComponent2 component;
 
-    WrapperProvider(AppComponent component) {
+    WrapperProvider(AppComponent2 component) {
       this.component = component;
     }
 
@@ -893,9 +893,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * the parent.
    */
   private static class NotificationProvider implements Provider<CookieCleaner> {
-    private final AppComponent component;
+    private final AppComponent2 component;
 
-    NotificationProvider(AppComponent component) {
+    NotificationProvider(AppComponent2 component) {
       this.component = component;
     }
 
@@ -911,9 +911,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Feeds both settingsProvider and billsProvider.
    */
   private static class CardPresenterProvider implements Provider<DialogManager> {
-    private final AppComponent component;
+    private final AppComponent2 component;
 
-    CardPresenterProvider(AppComponent component) {
+    CardPresenterProvider(AppComponent2 component) {
       this.component = component;
     }
 
@@ -929,9 +929,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Used only by settingsProvider.
    */
   private static class BilimServiceProvider implements Provider<BalanceInteractor> {
-    private final AppComponent component;
+    private final AppComponent2 component;
 
-    BilimServiceProvider(AppComponent component) {
+    BilimServiceProvider(AppComponent2 component) {
       this.component = component;
     }
 
@@ -944,9 +944,9 @@ public final class DaggerBilimComponent implements BilimComponent {
   }
 
   private static class OperationProvider implements Provider<CardInteractor> {
-    private final AppComponent component;
+    private final AppComponent2 component;
 
-    OperationProvider(AppComponent component) {
+    OperationProvider(AppComponent2 component) {
       this.component = component;
     }
 
@@ -959,9 +959,9 @@ public final class DaggerBilimComponent implements BilimComponent {
   }
 
   private static class ProfileProvider implements Provider<PinPrefs> {
-    private final AppComponent component;
+    private final AppComponent2 component;
 
-    ProfileProvider(AppComponent component) {
+    ProfileProvider(AppComponent2 component) {
       this.component = component;
     }
 
@@ -977,9 +977,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Used only by settingsProvider.
    */
   private static class PinProvider implements Provider<FingerprintProvider> {
-    private final AppComponent component;
+    private final AppComponent2 component;
 
-    PinProvider(AppComponent component) {
+    PinProvider(AppComponent2 component) {
       this.component = component;
     }
 
@@ -995,9 +995,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Used only by billsProvider.
    */
   private static class SessionProvider implements Provider<MainScreenPrefs> {
-    private final AppComponent component;
+    private final AppComponent2 component;
 
-    SessionProvider(AppComponent component) {
+    SessionProvider(AppComponent2 component) {
       this.component = component;
     }
 

@@ -12,7 +12,7 @@ class AutoHomeFragment : AutoBaseFragment<AutoFieldBinding, AutoHomeViewModel>()
     override val layoutId = R.layout.view_auto_home
 
     override fun createPresenter(): AutoHomeViewModel {
-        return injector.autoHomeViewModel()
+        return injector.homeScreen
     }
 
 }

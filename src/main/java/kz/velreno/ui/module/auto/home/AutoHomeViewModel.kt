@@ -36,7 +36,7 @@ import kz.velreno.ui.module.auto.check.AutoCheckViewModel
 import kz.velreno.ui.widget.bonusswitch.BonusSwitchObserver
 import kz.velreno.ui.widget.formvalidation.FormManager
 import kz.velreno.ui.widget.validation.rules.VehicleNumberValidator
-import kz.velreno.utils.FormField
+import kz.velreno.util.validateVehicleNumber
 
 class AutoHomeViewModel(
     private val api: RequestExecutor,
@@ -84,7 +84,7 @@ class AutoHomeViewModel(
 
         // The saved value is set before the observer is attached, so restoring it does not reach
         // BonusSwitchObserver.
-        bonusEnabled.set(uiPreferences.shouldUseBonus())
+        bonusEnabled.set(uiPreferences.shouldUseBonus)
         bonusEnabled.addOnPropertyChangedCallback(BonusSwitchObserver(uiPreferences))
 
         // The history load starts here. A stored vehicle number becomes the label, otherwise a
@@ -99,7 +99,7 @@ class AutoHomeViewModel(
         return object: ObservableFieldState() {
             override fun afterTextChanged(s: Editable) {
                 // Every edit that leaves a valid number sends its own balance request.
-                if (FormField.isValid(s.toString())) {
+                if (s.toString().validateVehicleNumber()) {
                     inputEnabled.set(true)
                     requestBalance(s.toString())
                 }
@@ -123,12 +123,12 @@ class AutoHomeViewModel(
     fun requestBalance(vehicleNumber: String) {
         viewDisposables.add(api.execute(
                 source = qazAutoInteractor.fetchBalance(vehicleNumber),
-                indicator = requestProgress,
-                callback = { it: BalanceResponse ->
+                loadingVariable = requestProgress,
+                onResult = { it: BalanceResponse ->
                     balanceText.set(res.getFormattedString(R.string.label_balance_with_value, it.balance))
                     loadingVisible.set(false)
                 },
-                failCallback = { _: String ->
+                onFailure = { _: String? ->
                     loadingVisible.set(true)
                     amountInput.set("")
                     inputEnabled.set(false)
@@ -142,13 +142,12 @@ class AutoHomeViewModel(
     private fun loadVehicleHistory() {
         viewDisposables.add(api.execute(
                 source = qazAutoInteractor.fetchVehicleHistory(),
-                callback = { it: HistoryResponse ->
+                onResult = { it: HistoryResponse ->
                     if (it.vehicleNumber.isNotEmpty()) {
                         vehicleNumberLabel.set(it.vehicleNumber)
                     } else {
-                        view?.showDialog(ErrorDialog().apply {
-                            setMessage(res.getString(R.string.message_no_parking_vehicle))
-                        })
+                        view?.showDialog(ErrorDialog()
+                            .withMessage(res.getString(R.string.message_no_parking_vehicle)))
                     }
                 }
         ))
@@ -158,7 +157,7 @@ class AutoHomeViewModel(
      * The text is parsed again on every call. Nothing is cached.
      */
     fun getAmount(): Money {
-        return MoneyTextWatcher.parse(amountInput.get())
+        return MoneyTextWatcher.parseOrZero(amountInput.get())
     }
 
     fun getPaymentButtonText(): String {
@@ -198,10 +197,9 @@ class AutoHomeViewModel(
                 vehicleNumberInput.set(vehicleNumberLabel.get())
                 vehicleNumberLabel.set(res.getString(R.string.label_halyk_auto_hint))
             } else {
-                view?.showDialog(ErrorDialog().apply {
-                    setTitle(R.string.label_error)
-                    setButtonText(R.string.action_enter_vehicle_reg_number)
-                })
+                view?.showDialog(ErrorDialog()
+                    .withTitle(R.string.label_error)
+                    .withButtonText(res.getString(R.string.action_enter_vehicle_reg_number)))
             }
         }
     }
@@ -210,19 +208,19 @@ class AutoHomeViewModel(
         if (isAmountEntered()) {
             val money = getAmount()
             // Recipient id 70 is also the id given to both analytics calls.
-            paymentHandler.pay(money = money,
-                    sessionId = sessionId,
-                    recipientId = 70,
-                    pendingIndicator = requestProgress,
-                    manualOperation = bonusEnabled.get()) {
+            paymentHandler.pay(amount = money,
+                    paymentUuid = sessionId,
+                    serviceId = 70,
+                    option = requestProgress,
+                    useTotalBalance = bonusEnabled.get()) {
                 // This is built inside the callback, so it reads the bonus flag, amount and number
                 // at that moment, not at click time.
                 val request = BalanceRequest(bonusEnabled.get(), getAmount(), vehicleNumberInput.get())
                 // On success, a new sessionId keeps the next payment from reusing this one. The
                 // shared balance is refreshed before moving to the check screen.
                 viewDisposables.add(api.execute(source = qazAutoInteractor.replenishBalance(request),
-                        indicator = requestProgress,
-                        callback = { it: Bill ->
+                        loadingVariable = requestProgress,
+                        onResult = { it: Bill ->
                             paymentHandler.recordAttempt()
                             sessionId = randomUuid()
                             balanceInteractor.refreshBalance()
@@ -234,7 +232,7 @@ class AutoHomeViewModel(
                                             dateFormatter.formatDateAndShortTime(it.createdAt).toString(),
                                             it.bonusSpent.toPlainString()))
                         },
-                        failCallback = { message: String ->
+                        onFailure = { message: String? ->
                             analytics.logPurchaseFail(70, getAmount(), message)
                         }))
             }

@@ -3,7 +3,7 @@ package kz.velreno.ui.module.bilim.addsubscription
 import androidx.databinding.ObservableField
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.common.extensions.onPropertyChanged
-import kz.velreno.ui.widget.validation.rules.EmailValidator
+import kz.velreno.util.validateName
 import kz.velreno.data.api.request.BilimSubscriptionRequest
 import kz.velreno.data.entity.bilim.BilimProvider
 import kz.velreno.dialog.TitledOption
@@ -51,7 +51,7 @@ class AddSubscriptionViewModel(private val api: RequestExecutor, private val rou
                         // provider is set only when the argument was a BilimDataHolder. Screens
                         // opened with a plain id and image URL return to the provider list.
                         if (::provider.isInitialized) {
-                            backTo("bilim_subscriptions", argument = BilimDataHolder(provider))
+                            backTo("bilim_subscriptions", data = BilimDataHolder(provider))
                         } else {
                             backTo("bilim_providers")
                         }
@@ -78,7 +78,7 @@ class AddSubscriptionViewModel(private val api: RequestExecutor, private val rou
         override fun validate(value: Any?) = ValidationResult(when (value) {
             // Null and empty values pass here, so required-field checks are left to isFormValid.
             null -> true
-            is String -> value.isEmpty() || EmailValidator.isValid(value)
+            is String -> value.isEmpty() || value.validateName()
             else -> false
         }, R.string.error_invalid_full_name)
     }
@@ -110,7 +110,7 @@ class AddSubscriptionViewModel(private val api: RequestExecutor, private val rou
                 providerId = provider.id
                 providerImageUrl = provider.imageUrl.toString()
             } else {
-                val argument = getArguments() ?: return@castArgument
+                val argument = getSavedBundle() ?: return@castArgument
                 providerId = argument.getInt(BilimProviderKeys.providerIdKey)
                 providerImageUrl = argument.getString(BilimProviderKeys.providerImageUrlKey)
                         ?: return@castArgument
@@ -123,10 +123,10 @@ class AddSubscriptionViewModel(private val api: RequestExecutor, private val rou
 
     init {
         // Any input change re-evaluates the form's validity binding.
-        onPropertyChanged(accountNumberLive) { notifyPropertyChanged(31) }
+        accountNumberLive.onPropertyChanged { notifyPropertyChanged(31) }
 
-        onPropertyChanged(fullNameLive) { notifyPropertyChanged(31) }
+        fullNameLive.onPropertyChanged { notifyPropertyChanged(31) }
 
-        onPropertyChanged(selectedOptionLive) { notifyPropertyChanged(31) }
+        selectedOptionLive.onPropertyChanged { notifyPropertyChanged(31) }
     }
 }

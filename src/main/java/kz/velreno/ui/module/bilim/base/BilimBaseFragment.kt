@@ -15,5 +15,6 @@ abstract class BilimBaseFragment<B : ViewDataBinding, V : BasePresenter<*>> : Ba
     /**
      * Throws if the fragment is detached or its activity is not a BilimActivity.
      */
-    protected fun getBilimHost(): BilimComponent = (activity as BilimActivity).getInjector()
+    protected val bilimHost: BilimComponent
+        get() = (activity as BilimActivity).injector
 }

@@ -6,7 +6,7 @@ import kz.velreno.ui.module.bilim.base.BilimBaseFragment
 
 class PaymentHistoryFragment : BilimBaseFragment<BilimDetailBinding, PaymentHistoryViewModel>() {
 
-    override fun getLayoutId() = R.layout.view_bilim_payment_history
+    override val layoutId = R.layout.view_bilim_payment_history
 
     /**
      * The presenter is taken from bilimHost rather than constructed by this fragment.

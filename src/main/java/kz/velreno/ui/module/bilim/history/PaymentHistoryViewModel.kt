@@ -70,12 +70,12 @@ class PaymentHistoryViewModel(
         val disposable = api.execute(
             bilimInteractor.fetchBillHistory(provider.id, subscription.id),
             progressState,
-            successCommand = { combinedResult ->
+            onResult = { combinedResult ->
                 showHistory(combinedResult)
                 loadingState.set(false)
             },
         )
-        addViewDisposable(disposable)
+        viewDisposables.add(disposable)
     }
 
     private fun showHistory(combinedData: BilimHistoryResult) {
@@ -96,22 +96,22 @@ class PaymentHistoryViewModel(
             emptyState.set(false)
             val items = mutableListOf<BilimPaymentItem>()
             // Header item
-            items += BilimPaymentItem.header()
+            items += BilimPaymentItem.createHeader()
             // Incoming bill
             if (incomingBills?.isNotEmpty() == true) {
-                items += BilimPaymentItem.header(res.getString(R.string.label_incoming_payment))
-                items += incomingBills.map { BilimPaymentItem.incomingBill(it, dateFormatter) }
+                items += BilimPaymentItem.createSubHeader(res.getString(R.string.label_incoming_payment))
+                items += incomingBills.map { BilimPaymentItem.createIncoming(it, dateFormatter) }
             } else {
                 // With no incoming bills, a provider item bound to makePayment takes the place of
                 // that section.
-                items += BilimPaymentItem.provider(::makePayment)
+                items += BilimPaymentItem.createButton(::makePayment)
             }
             // Payments history
             if (history?.isNotEmpty() == true) {
                 val tag = res.getString(R.string.label_payments_history)
-                items += BilimPaymentItem.header(tag)
+                items += BilimPaymentItem.createSubHeader(tag)
                 // Entries for which history returns null are dropped.
-                items += history.mapNotNull { BilimPaymentItem.history(it, dateFormatter) }
+                items += history.mapNotNull { BilimPaymentItem.createHistory(it, dateFormatter) }
             }
             historyItems.set(items)
         }
@@ -120,32 +120,32 @@ class PaymentHistoryViewModel(
     private fun buildDetailItems() {
         val detailItems = mutableListOf<UiListItem>()
         // Logo image
-        detailItems += UiListItem(payload = null, layout = R.layout.item_bilim_detail_provider_image)
+        detailItems += UiListItem(item = null, layoutRes = R.layout.item_bilim_detail_provider_image)
         // Payment details
         detailItems += UiListItem(
-            payload = BilimTextPair(
+            item = BilimTextPair(
                 res.getString(R.string.label_service),
                 subscription.serviceName
             ),
-            layout = R.layout.item_bilim_provider_detail,
+            layoutRes = R.layout.item_bilim_provider_detail,
         )
         detailItems += UiListItem(
-            payload = BilimTextPair(
+            item = BilimTextPair(
                 res.getString(R.string.label_iin),
                 subscription.iin
             ),
-            layout = R.layout.item_bilim_provider_detail,
+            layoutRes = R.layout.item_bilim_provider_detail,
         )
         detailItems += UiListItem(
-            payload = BilimTextPair(
+            item = BilimTextPair(
                 res.getString(R.string.label_student_fio),
                 subscription.fullName
             ),
-            layout = R.layout.item_bilim_provider_detail,
+            layoutRes = R.layout.item_bilim_provider_detail,
         )
         // Payment button
         detailItems += UiListItem(
-            BilimPaymentItem.provider(::makePayment),
+            BilimPaymentItem.createButton(::makePayment),
             R.layout.item_button
         )
         this.detailItems.set(detailItems)
@@ -175,9 +175,9 @@ class PaymentHistoryViewModel(
     }
 
     fun makePayment() {
-        router.navigateTo(
+        router.navigate(
             "bilim_payment_form",
-            extra = BilimDataHolder(provider, subscription)
+            data = BilimDataHolder(provider, subscription)
         )
     }
 
@@ -187,9 +187,9 @@ class PaymentHistoryViewModel(
     fun onPaymentClick(payment: BilimPaymentItem) {
         when (payment.type) {
             "TYPE_BILIM_PAYMENT_INCOMING" -> {
-                router.navigateTo(
+                router.navigate(
                     "bilim_payment_form",
-                    extra = BilimDataHolder(
+                    data = BilimDataHolder(
                         provider,
                         subscription,
                         incomingBill = payment.incomingBill
@@ -197,9 +197,9 @@ class PaymentHistoryViewModel(
                 )
             }
             "TYPE_BILIM_PAYMENT_HISTORY_ITEM", "TYPE_BILIM_PAYMENT_REFUND" -> {
-                router.navigateTo(
+                router.navigate(
                     "bilim_payment_detail",
-                    extra = BilimDataHolder(
+                    data = BilimDataHolder(
                         provider,
                         subscription,
                         payment = payment.payment

@@ -20,8 +20,8 @@ import kz.velreno.data.entity.core.Balance
 import kz.velreno.data.entity.core.Money
 import kz.velreno.domain.parking.MoneyTextWatcher
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.input.keyboard.KeyboardVisibilityDetector
-import kz.velreno.input.keyboard.KeyboardVisibilityListener
+import kz.velreno.device.keyboard.KeyboardVisibilityDetector
+import kz.velreno.device.keyboard.KeyboardVisibilityListener
 import kz.velreno.p.b.inject.BalanceCheckPresenter
 import kz.velreno.preferences.MainScreenPrefs
 import kz.velreno.repository.BalanceInteractor
@@ -86,16 +86,12 @@ class BilimPaymentViewModel(
         }
         // The switch is set from preferences before the observer is attached, so this initial
         // value is not written back to preferences.
-        bonusEnabled.set(uiPreferences.shouldUseBonus())
+        bonusEnabled.set(uiPreferences.shouldUseBonus)
         bonusEnabled.addOnPropertyChangedCallback(BonusSwitchObserver(uiPreferences))
     }
 
-    override fun setProgressVisible(visible: Boolean) {
+    override fun onKeyboardVisibilityChanged(visible: Boolean) {
         progressVisible.set(visible)
-    }
-
-    override fun onKeyboardHeightChanged(keyboardHeight: Int) {
-        super.onKeyboardHeightChanged(keyboardHeight)
     }
 
     private fun hasAmount(): Boolean {
@@ -106,23 +102,23 @@ class BilimPaymentViewModel(
     val amountEmpty get() = !hasAmount()
 
     @get:Bindable
-    val amountMoney: Money get() = MoneyTextWatcher.parser.parse(amount.get())
+    val amountMoney: Money get() = MoneyTextWatcher.parseOrZero(amount.get())
 
     @get:Bindable
     val payButtonLabel: String
         get() = if (amountMoney > Money.ZERO) {
             "${res.getString(R.string.action_pay).toUpperCase()} ${amountMoney.format(
-                fraction = true
+                includeCommas = true
             )} \u20b8"
         } else res.getString(R.string.prompt_payment_amount)
 
 
     fun showRejectConfirm() {
         val dialog = ConfirmDialog().apply {
-            setMessage(res.getString(R.string.confirm_reject_bill))
-            setPositiveButton(R.string.action_yes)
-            setNegativeButton(R.string.action_no)
-            setOnPositiveClick { pay() }
+            setMessageText(res.getString(R.string.confirm_reject_bill))
+            setOkTextRes(R.string.action_yes)
+            setCancelTextRes(R.string.action_no)
+            setOnConfirm { pay() }
         }
         view?.showDialog(dialog)
     }
@@ -138,8 +134,8 @@ class BilimPaymentViewModel(
         // path sets invoiceId. The screen closes only when the rejection result is true.
         invoiceId?.let {
             viewDisposables.add(api.execute(
-                bilimInteractor.rejectIncomingBill(providerId = provider.id, billId = it),
-                form = paymentForm,
+                bilimInteractor.rejectIncomingBill(providerId = provider.id, invoiceId = it),
+                loadingVariable = paymentForm,
                 onResult = {
                     if (it) onClose()
                 }
@@ -149,10 +145,10 @@ class BilimPaymentViewModel(
 
     private fun showSuccessDialog() {
         val dialog = SuccessDialog().apply {
-            setTitle(res.getString(R.string.success_payment))
-            setIcon(R.drawable.ic_check_circle)
-            setIconColor(R.color.green)
-            setOnCloseListener {
+            setTitleText(res.getString(R.string.success_payment))
+            setIconRes(R.drawable.ic_check_circle)
+            setIconTint(R.color.green)
+            addDismissAction {
                 if (navigateToHistory) {
                     router.backTo(
                         "bilim_payment_history",
@@ -173,7 +169,7 @@ class BilimPaymentViewModel(
         super.onDestroy()
         lifecycleDisposables.dispose()
         paymentForm.reset()
-        keyboardVisibilityDetector.unregister(this)
+        keyboardVisibilityDetector.removeListener(this)
     }
 
     fun submitPayment() {
@@ -193,14 +189,14 @@ class BilimPaymentViewModel(
             ) {
                 val request = BilimPaymentRequest(
                     invoiceId = invoiceId,
-                    bilimServiceId = subscription.id,
+                    subscriptionId = subscription.id,
                     amount = amountMoney,
                     useBonus = bonusEnabled.get(),
-                    sessionId = sessionId
+                    paymentUUID = sessionId
                 )
                 viewDisposables.add(api.execute(
                     bilimInteractor.makePayment(provider.id, subscription.id, request),
-                    form = paymentForm,
+                    loadingVariable = paymentForm,
                     onResult = {
                         paymentHandler.recordAttempt()
                         sessionId = randomUuid()
@@ -208,7 +204,7 @@ class BilimPaymentViewModel(
                         analytics.logPurchaseSuccess(23, amountMoney)
                         showSuccessDialog()
                     },
-                    onError = {
+                    onFailure = {
                         analytics.logPurchaseFail(23, amountMoney, it)
                     }
                 ))
@@ -242,7 +238,7 @@ class BilimPaymentViewModel(
             } ?: if (it.paymentAmount != null) {
                 amount.set(it.paymentAmount.format(true))
             } else amount.set(
-                if (subscription.defaultSum.isNotZero()) subscription.defaultSum.format(
+                if (subscription.defaultSum.isNotZero) subscription.defaultSum.format(
                     true
                 ) else ""
             )
@@ -256,7 +252,7 @@ class BilimPaymentViewModel(
             balance.set(it)
         })
 
-        keyboardVisibilityDetector.register(this)
+        keyboardVisibilityDetector.addListener(this)
         progressVisible.set(keyboardVisibilityDetector.isVisible)
 
     }

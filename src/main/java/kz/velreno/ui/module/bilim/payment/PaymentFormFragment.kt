@@ -6,9 +6,7 @@ import kz.velreno.ui.module.bilim.base.BilimBaseFragment
 
 class PaymentFormFragment() : BilimBaseFragment<BilimListBinding2, BilimPaymentViewModel>() {
 
-	private val layoutId = R.layout.view_bilim_payment_form
-
-	override fun getLayoutId() = layoutId
+	override val layoutId = R.layout.view_bilim_payment_form
 
 	/**
 	 * Takes its view model from bilimHost and pairs it with the payment form layout.

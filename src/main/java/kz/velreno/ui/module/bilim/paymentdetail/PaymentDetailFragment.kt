@@ -10,9 +10,7 @@ import kz.velreno.ui.module.bilim.base.BilimBaseFragment
  */
 class PaymentDetailFragment() : BilimBaseFragment<BilimListBinding, PaymentDetailViewModel>() {
 
-	private val layoutId = R.layout.view_bilim_payment_detail
-
-	override fun getLayoutId() = layoutId
+	override val layoutId = R.layout.view_bilim_payment_detail
 
 	override fun createPresenter(): PaymentDetailViewModel = bilimHost.roleOptions()
 

@@ -84,20 +84,20 @@ class PaymentDetailViewModel(
 			val items = mutableListOf<BilimTextPair>()
 
 			items.add(BilimTextPair(
-					key = res.getString(R.string.label_organization),
-					value = paymentDetail.providerName
+					title = res.getString(R.string.label_organization),
+					content = paymentDetail.providerName
 			))
 			items.add(BilimTextPair(
-					key = res.getString(R.string.label_service),
-					value = paymentDetail.serviceName
+					title = res.getString(R.string.label_service),
+					content = paymentDetail.serviceName
 			))
 			items.add(BilimTextPair(
-					key = res.getString(R.string.label_student_fio),
-					value = paymentDetail.fullName
+					title = res.getString(R.string.label_student_fio),
+					content = paymentDetail.fullName
 			))
 			items.add(BilimTextPair(
-					key = res.getString(R.string.label_iin),
-					value = paymentDetail.iin
+					title = res.getString(R.string.label_iin),
+					content = paymentDetail.iin
 			))
 
 			detailItems.set(items)
@@ -106,22 +106,22 @@ class PaymentDetailViewModel(
 			val items2 = mutableListOf<BilimTextPair>()
 
 			items2.add(BilimTextPair(
-					key = res.getString(R.string.label_payer),
-					value = userInteractor.user?.phoneNumber?.formatPhoneNumber().toString()
+					title = res.getString(R.string.label_payer),
+					content = userInteractor.user?.phoneNumber?.formatPhoneNumber().toString()
 			))
 
 			val fullName = userInteractor.user?.fullName
 			// The name row is left out when blank, so the payer list has two or three rows.
 			if (fullName != null && fullName.isNotEmpty()) {
 				items2.add(BilimTextPair(
-						key = res.getString(R.string.label_fullname_short),
-						value = fullName
+						title = res.getString(R.string.label_fullname_short),
+						content = fullName
 				))
 			}
 
 			items2.add(BilimTextPair(
-					key = res.getString(R.string.label_date),
-					value = dateFormatter.formatFullDate(paymentDetail.date).toString()
+					title = res.getString(R.string.label_date),
+					content = dateFormatter.formatFullDate(paymentDetail.date).toString()
 			))
 
 			payerItems.set(items2)
@@ -133,7 +133,7 @@ class PaymentDetailViewModel(
 
 	fun openPaymentForm() {
 		// amount stays null until the fetch succeeds, so the form may receive no amount.
-		router.navigate("bilim_payment_form", BilimPaymentViewModel.factory.createArguments(true), BilimDataHolder(
+		router.navigate("bilim_payment_form", BilimPaymentViewModel.createArgs(true), BilimDataHolder(
 				provider = provider,
 				subscription = subscription,
 				paymentAmount = amount.get()

@@ -6,11 +6,11 @@ import kz.velreno.ui.module.bilim.base.BilimBaseFragment
 
 class ProvidersFragment : BilimBaseFragment<BilimListBinding3, ProvidersViewModel>() {
 
-    override fun getLayoutId() = R.layout.view_bilim_providers
+    override val layoutId = R.layout.view_bilim_providers
 
     /**
      * Takes the view model from the bilim host instead of constructing one here.
      */
-    override fun createPresenter() = getBilimHost().providersViewModel()
+    override fun createPresenter() = bilimHost.providersViewModel()
 
 }

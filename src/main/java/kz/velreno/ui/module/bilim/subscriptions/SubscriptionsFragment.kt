@@ -6,11 +6,11 @@ import kz.velreno.ui.module.bilim.base.BilimBaseFragment
 
 class SubscriptionsFragment : BilimBaseFragment<ReloadBinding, SubscriptionsViewModel>() {
 
-    override fun getLayoutId() = R.layout.view_bilim_subscriptions
+    override val layoutId = R.layout.view_bilim_subscriptions
 
     /**
      * Takes the view model from the bilim host instead of constructing one here.
      */
-    override fun createPresenter() = getBilimHost().subscriptionsViewModel()
+    override fun createPresenter() = bilimHost.subscriptionsViewModel()
 
 }

@@ -93,7 +93,7 @@ class SubscriptionsViewModel(
                             "TYPE_BILIM_PROVIDER_IMG"
                         )
                     )
-                    models.add(BilimSubscriptionItem.FACTORY.create(::addSubscription))
+                    models.add(BilimSubscriptionItem.createAddButton(::addSubscription))
 
                     subscriptionItems.set(models)
                 }

@@ -111,7 +111,7 @@ class ErcAccountsViewModel @Inject constructor(
     private fun deleteAccount(ercAccountUiModel: ErcAccountItem) {
         val erc = checkNotNull(ercAccountUiModel.account) { "ErcAccountUiModel account is null" }
         // On completion the list is reloaded rather than patched locally.
-        viewDisposables.add(api.execute<Unit>(
+        viewDisposables.add(api.execute<Any>(
             source = ercInteractor.removeAccount(extraId, erc),
             loadingVariable = progress,
             onComplete = {
@@ -123,7 +123,7 @@ class ErcAccountsViewModel @Inject constructor(
     private fun renameAccount(ercAccountUiModel: ErcAccountItem, accountName: String) {
         val erc = checkNotNull(ercAccountUiModel.account) { "ErcAccountUiModel account is null" }
         // On completion the list is reloaded rather than patched locally.
-        viewDisposables.add(api.execute<Unit>(
+        viewDisposables.add(api.execute<Any>(
             source = ercInteractor.renameAccount(extraId, erc, accountName),
             loadingVariable = progress,
             onComplete = {

@@ -86,7 +86,7 @@ class AddAccountViewModel(
                             interactor.bindAccount(extraId, erc) else
                             Single.just(accountResult)
                     }, progress,
-                onSuccess = { onDone.invoke() })
+                onSuccess = { onDone.invoke() }))
         }
     }
 }

@@ -75,6 +75,8 @@ class PolicyDetailsViewModel(
                         })
                     )
                 }
+
+                else -> {}
             }
         }
     }

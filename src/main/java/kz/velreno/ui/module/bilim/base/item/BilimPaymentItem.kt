@@ -16,7 +16,7 @@ class BilimPaymentItem(
     val payment: BilimPaymentHistoryItem? = null,
     val incomingBill: BilimIncomingBillItem? = null,
     private val callback: (() -> Unit)? = null,
-    private val label: String? = null,
+    label: String? = null,
     private val dateFormatter: DateFormatter? = null
 ) : TypedItem, Tab, Loadable {
 
@@ -49,16 +49,13 @@ class BilimPaymentItem(
     /**
      * Returns the same Rect instance on every call, so a caller's changes to it persist.
      */
-    override fun getBounds(): Rect {
-        return padding
-    }
+    override val bounds: Rect
+        get() = padding
 
     /**
-     * Non-null only for rows built by createSubHeader.
+     * Empty except for rows built by createSubHeader.
      */
-    override fun getLabel(): CharSequence? {
-        return label
-    }
+    override val label: CharSequence = label.orEmpty()
 
     /**
      * Header, button and sub-header rows give Money.ZERO, not null. A status row gives null only
@@ -117,7 +114,7 @@ class BilimPaymentItem(
     /**
      * Only in-process and incoming rows are tinted. All others return 0.
      */
-    val colorRes: Int
+    override val colorRes: Int
         get() = if (type == TYPE_BILIM_PAYMENT_IN_PROCESS || type == TYPE_BILIM_PAYMENT_INCOMING) {
             R.color.yellow
         } else 0
