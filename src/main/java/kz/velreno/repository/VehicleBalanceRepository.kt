@@ -23,7 +23,7 @@ class VehicleBalanceRepository(
             .map(responseParser.mapper())
     }
 
-    fun fetchVehicleHistory(): Single<Result<HistoryResponse?>> {
+    fun fetchVehicleHistory(): Single<Result<HistoryResponse>> {
         return qazAutoApi.getVehicleHistory()
             .map(responseParser.mapper())
     }

@@ -11,6 +11,6 @@ class PaymentFormFragment() : BilimBaseFragment<BilimListBinding2, BilimPaymentV
 	/**
 	 * Takes its view model from bilimHost and pairs it with the payment form layout.
 	 */
-	override fun createPresenter(): BilimPaymentViewModel = bilimHost.searchQuery()
+	override fun createPresenter(): BilimPaymentViewModel = bilimHost.paymentFormViewModel()
 
 }

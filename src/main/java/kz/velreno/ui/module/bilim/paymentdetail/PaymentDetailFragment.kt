@@ -12,6 +12,6 @@ class PaymentDetailFragment() : BilimBaseFragment<BilimListBinding, PaymentDetai
 
 	override val layoutId = R.layout.view_bilim_payment_detail
 
-	override fun createPresenter(): PaymentDetailViewModel = bilimHost.roleOptions()
+	override fun createPresenter(): PaymentDetailViewModel = bilimHost.paymentDetailViewModel()
 
 }
