@@ -66,7 +66,7 @@ class ErcRepository(
         invoices = null
     }
 
-    fun fetchAccount(userId: Int, accountId: Int): Single<Result<ErcAccount?>> {
+    fun fetchAccount(userId: Int, accountId: Int): Single<Result<ErcAccount>> {
         return ercApi.getErcAccount(userId, accountId)
             .map {
                 responseParser.toResult(it)
@@ -184,7 +184,7 @@ class ErcRepository(
         userId: Int,
         invoiceId: String,
         accountId: Int
-    ): Single<Result<ErcInvoice?>> {
+    ): Single<Result<ErcInvoice>> {
         // Served from the cache when present, giving a null value if no invoice matches; otherwise
         // fetchInvoices loads and caches the list first.
         if (invoices != null) return Single.just(Success(invoices!!.find { it.invoiceId == invoiceId }))
