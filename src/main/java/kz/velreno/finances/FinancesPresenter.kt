@@ -138,7 +138,7 @@ class FinancesPresenter(
         toggleBalanceCollapsed()
     }
 
-    override fun onQrScannerClicked(viewContext: View) {
+    override fun onQrScannerClicked(viewContext: View?) {
         analytics.logQrScannerOpened()
         val disposable = qrCodeScanner
             .startScanWithView(viewContext, ::validateQrCode).subscribe({ data ->

@@ -173,7 +173,7 @@ class FinancesView @JvmOverloads constructor(
     }
 
     interface FinancesViewDelegate {
-        fun onQrScannerClicked(v: View)
+        fun onQrScannerClicked(v: View?)
 
         fun onQrCodeClicked()
 
