@@ -19,7 +19,7 @@ import kz.velreno.device.fingerprint.FingerprintScanner
 import kz.velreno.haptics.HapticFeedback
 import kz.velreno.systemui.SystemUiController
 import kz.velreno.repository.RoleInteractor
-import kz.velreno.domain.interactor.UserInteractor
+import kz.velreno.repository.UserProfileService
 import kz.velreno.preferences.PinPrefs
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.base.BaseActivity
@@ -50,7 +50,7 @@ class PinCodeInputPresenter(
     private val dialogManager: DialogManager,
     private val messageDisplayer: Notifier,
     private val systemUi: SystemUiController,
-    private val userInteractor: UserInteractor,
+    private val userInteractor: UserProfileService,
     private val roleInteractor: RoleInteractor,
     private val vibrator: HapticFeedback
 ) : PinCodeInput, PinCodeView.PinCodeListener, ViewLifecycle, BackPressHandler {

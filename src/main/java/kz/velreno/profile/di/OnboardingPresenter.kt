@@ -10,7 +10,7 @@ import kz.velreno.core.settings.StringProvider
 import kz.velreno.base.BasePresenter
 import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
-import kz.velreno.ui.widget.viewpager.bound.BoundPagerItem
+import kz.velreno.ui.widget.viewpager.bound.BoundViewPagerPage
 import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.util.postDelayed2
 
@@ -20,7 +20,7 @@ class OnboardingPresenter(
     private val uiPrefs: MainScreenPrefs
 ) : BasePresenter<BaseView>() {
 
-    val items = ObservableField<List<BoundPagerItem>>()
+    val items = ObservableField<List<BoundViewPagerPage>>()
     val pageIndex = ObservableInt(0)
     val contentVisible = ObservableBoolean()
 
@@ -39,7 +39,7 @@ class OnboardingPresenter(
     }
 
     init {
-        val items = arrayListOf<BoundPagerItem>()
+        val items = arrayListOf<BoundViewPagerPage>()
         val purchases = OnboardingUiItem(
             title = res.getString(R.string.label_onboarding_title_purchases),
             text = res.getString(R.string.label_onboarding_text_purchases),
@@ -62,10 +62,10 @@ class OnboardingPresenter(
         )
         // The add order is the page order: index 0 is purchases and index 3 is cinema. isLastPage
         // depends on there being exactly four pages.
-        items.add(BoundPagerItem(R.layout.item_onboarding, purchases))
-        items.add(BoundPagerItem(R.layout.item_onboarding, gas))
-        items.add(BoundPagerItem(R.layout.item_onboarding, parking))
-        items.add(BoundPagerItem(R.layout.item_onboarding, cinema))
+        items.add(BoundViewPagerPage(R.layout.item_onboarding, purchases))
+        items.add(BoundViewPagerPage(R.layout.item_onboarding, gas))
+        items.add(BoundViewPagerPage(R.layout.item_onboarding, parking))
+        items.add(BoundViewPagerPage(R.layout.item_onboarding, cinema))
         // isLastPage is a computed getter with no observable of its own. Bindings learn that it
         // changed only through this notification on every pageIndex change.
         pageIndex.onPropertyChanged {

@@ -8,7 +8,7 @@ import kz.velreno.data.entity.core.Role
 import kz.velreno.data.entity.notification.VelrenoNotificationInfo
 import kz.velreno.data.fcm.FcmNotification
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.domain.interactor.NotificationInteractor
+import kz.velreno.repository.NotificationInteractor
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.events.EventBus
 import kz.velreno.events.model.NotificationEvent

@@ -15,7 +15,7 @@ import kz.velreno.api.result.Result
 import kz.velreno.permission.PermissionChecker2
 import kz.velreno.preferences.MainScreenPrefs
 import kz.velreno.repository.BalanceInteractor
-import kz.velreno.core.repository.NotificationInteractor
+import kz.velreno.repository.NotificationInteractor
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.ServerConfigRepository
 import kz.velreno.repository.UserProfileService

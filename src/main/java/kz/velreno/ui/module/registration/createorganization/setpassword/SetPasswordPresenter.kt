@@ -8,7 +8,7 @@ import kz.velreno.data.api.request.CreateOrganizationRequest
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.AuthRepository
 import kz.velreno.repository.LogoutObserver
-import kz.velreno.domain.interactor.NotificationInteractor
+import kz.velreno.repository.NotificationInteractor
 import kz.velreno.repository.RegistrationInteractor
 import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider
