@@ -266,8 +266,8 @@ class ContactsRepository2(
                 return@flatMap activityProvider.activity?.navigationStack
                     ?.awaitResult(5)
             }.flatMap { result ->
-                val phoneNumber = if (result.resultCode == Activity.RESULT_OK) {
-                    result.intentData?.data?.let { uri ->
+                val phoneNumber = if (result.getResultCode() == Activity.RESULT_OK) {
+                    result.getIntentData()?.data?.let { uri ->
                         queryUri(uri)?.let { cursor ->
                             val number = if (cursor.moveToFirst()) {
                                 readPhone(cursor)

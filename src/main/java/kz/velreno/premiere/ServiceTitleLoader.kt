@@ -17,13 +17,13 @@ class ServiceTitleLoader(private val roleInteractor: RoleInteractor) {
     fun loadTitle(serviceId: Int) {
         // Each role emission overwrites title. It becomes null when the role, its settings or a
         // service with this serviceId is absent.
-        serviceTitleSubscription = roleInteractor.observeRole { role ->
+        serviceTitleSubscription = roleInteractor.observeSelectedRole { role ->
             title = role?.settings?.services?.firstOrNull { it.serviceId == serviceId }?.title
         }
     }
 
     fun unsubscribe() {
-        serviceTitleSubscription?.let { disposeSafely(it) }
+        serviceTitleSubscription?.let { it.disposeSafely() }
         serviceTitleSubscription = null
     }
 }

@@ -28,6 +28,8 @@ import kz.velreno.connectivity.ConnectivityChecker
 import kz.velreno.data.chat.api.dto.ChatPasswordResponse
 import kz.velreno.data.entity.core.Role
 import kz.velreno.events.EventBus
+import kz.velreno.events.model.EventConnectionClosedOnError
+import kz.velreno.events.model.EventConnectionEstablished
 import kz.velreno.events.model.NetworkConnectedEvent
 import kz.velreno.events.model.NetworkDisconnectedEvent
 import kz.velreno.permission.PermissionChecker2
@@ -64,6 +66,7 @@ class ChatControllerImpl constructor(
     private val chatApi = chatApiInteractor
     private val presenceInteractor = presenceInteractor
     private val roleInteractor = roleInteractor
+    private val eventBus = eventBus
 
     private var currentUser: XmppAddress? = null
     private var password: String? = null
@@ -214,6 +217,7 @@ class ChatControllerImpl constructor(
                         val entityUser = XmppAddress.ofEntity(it.user)
                         currentUser = user
                         connectionHolder.publishStatus(ChatState.Connected(entityUser, it))
+                        eventBus.post(EventConnectionEstablished())
                     }
                 }, {
                     timber.log.Timber.e(it)
@@ -310,6 +314,7 @@ class ChatControllerImpl constructor(
      * Повторное подключение с задержкой.
      */
     override fun execute() {
+        eventBus.post(EventConnectionClosedOnError())
         scheduleRetry()
     }
 

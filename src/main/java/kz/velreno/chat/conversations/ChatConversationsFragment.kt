@@ -9,7 +9,7 @@ import kz.velreno.ui.module.main.MainActivityScopedFragment
  */
 class ChatConversationsFragment : MainActivityScopedFragment<AbstractFabBinding, ChatConversationsViewModel>() {
 
-    override fun createPresenter() = mainInjector.getConversationsViewModel()
+    override fun createPresenter() = mainInjector.getChatConversationsFeature()
 
     override val layoutId = R.layout.view_chat_conversations
 }

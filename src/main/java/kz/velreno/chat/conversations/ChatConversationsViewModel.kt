@@ -160,7 +160,7 @@ class ChatConversationsViewModel(
             resources.getStyledText(
                 R.string.message_chat_list_empty,
                 null,
-                resources.getTintedDrawable(R.drawable.ic_chat, R.color.textColorSubtleDark, 20f, 20f)
+                arrayOf(resources.getSizedTintedDrawable(R.drawable.ic_chat, R.color.textColorSubtleDark, 20f, 20f))
             )
         )
     }

@@ -19,7 +19,7 @@ class ChatMessagesFragment : MainActivityScopedFragment<ChatInputBinding, ChatMe
             chatList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    binding?.btnScrollDown?.let { button ->
+                    binding?.sendButton?.let { button ->
                         (recyclerView.layoutManager as LinearLayoutManager).let { layoutManager ->
                             if (layoutManager.findFirstCompletelyVisibleItemPosition() == 0) {
                                 button.hide()
@@ -36,8 +36,8 @@ class ChatMessagesFragment : MainActivityScopedFragment<ChatInputBinding, ChatMe
     /**
      * The presenter gets this fragment as its controller as soon as it is created.
      */
-    override fun createPresenter() = mainInjector.chatMessagesPresenter()
-        .also { it.setController(this) }
+    override fun createPresenter() = mainInjector.getChatMessagesFeature()
+        .also { it.controller = this }
 
     fun hideLoading() {
         binding?.messageList?.hideLoading()

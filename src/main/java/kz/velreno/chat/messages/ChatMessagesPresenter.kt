@@ -42,7 +42,7 @@ import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 import kz.velreno.router.nested.BackPressHandler
 import kz.velreno.connectivity.ConnectivityChecker
-import kz.velreno.system.time.Chronometer
+import kz.velreno.platform.time.Chronometer
 
 class ChatMessagesPresenter(
     private val analyticsPrefs: AnalyticsPrefs,
@@ -117,7 +117,7 @@ class ChatMessagesPresenter(
 
     val sendButtonColor: Int
         @Bindable get() {
-            // Computed on each read, so it is refreshed through notifyChange from both
+            // Computed on each read, so it is refreshed through notifyPropertyChanged from both
             // updateSendEnabled and onConnectionStatusUpdated.
             val canSend = isConnected && !inputText.get().isNullOrBlank()
             return if (canSend) R.color.colorAccent else R.color.inactive
@@ -192,7 +192,7 @@ class ChatMessagesPresenter(
         // false and stores 1. In a group chat enabled is always true, so the value is 0 even with
         // blank input.
         sendEnabled.set(if (enabled) 0 else 1)
-        notifyChange(BR.sendButtonColor)
+        notifyPropertyChanged(BR.sendButtonColor)
     }
 
     private fun observeChat() {
@@ -310,9 +310,9 @@ class ChatMessagesPresenter(
     }
 
     private fun onConnectionStatusUpdated() {
-        notifyChange(BR.sendButtonColor)
+        notifyPropertyChanged(BR.sendButtonColor)
         // isConnected is derived, so bindings refresh only through this notification.
-        notifyChange(BR.connected)
+        notifyPropertyChanged(BR.connected)
         updateStatusText()
     }
 
@@ -425,7 +425,7 @@ class ChatMessagesPresenter(
     override fun onPause() {
         super.onPause()
         var newChat: XmppAddress? = null
-        argsPending { args ->
+        ifArgsPending { args ->
             newChat = args.getParcelable("chatMessagesRemoteChatId")
             openedFromGroupCreation = args.getBoolean("fromGroupCreation")
         }

@@ -2,9 +2,9 @@ package kz.velreno.chat.messages
 
 import androidx.databinding.BaseObservable
 import kz.velreno.common.extensions.isOnSameDay
-import kz.velreno.common.extensions.minutesBetween
+import kz.velreno.common.extensions.minuteDifference
 import kz.velreno.chat.message.TransferMessage
-import kz.velreno.library.time.Chronometer
+import kz.velreno.platform.time.Chronometer
 import kz.velreno.contacts.item.ChatMessageItemViewModel
 
 /**
@@ -41,9 +41,9 @@ class MessageListStore(
         chatMessageItem.read = messages.isEmpty() || messages.last().let {
             // a new group starts on another day, with another sender or after more than 15 minutes
             !it.messageTime.isOnSameDay(
-                chatMessageItem.messageTime, chronometer.timeZoneOffset
+                chatMessageItem.messageTime, chronometer.zoneId()
             ) || it.contact != chatMessageItem.contact
-                    || chatMessageItem.messageTime.minutesBetween(it.messageTime) > 15
+                    || chatMessageItem.messageTime.minuteDifference(it.messageTime) > 15
         }
         insertMessage(chatMessageItem)
     }
@@ -53,7 +53,7 @@ class MessageListStore(
             messages.first().let {
                 // The new message extends the old head's run, so the old head loses its flag.
                 if (it.contact == chatMessageItem.contact &&
-                    it.messageTime.minutesBetween(chatMessageItem.messageTime) <= 15
+                    it.messageTime.minuteDifference(chatMessageItem.messageTime) <= 15
                 ) {
                     it.read = false
                 }

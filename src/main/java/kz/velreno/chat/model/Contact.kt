@@ -22,6 +22,8 @@ class Contact(
 ) {
     override var chatId: XmppAddress? = chatId
 
+    var online: Boolean = false
+
     private val localFullName: String? get() {
         return listOfNotNull(
             localFirstName.nullIfBlank(),

@@ -28,8 +28,7 @@ class ContactItemViewModel(
         }
 
     // Types 1 and 2 are contact rows, 3 and 5 are headers; every other type shows the top buttons
-    override val viewType: Int
-        get() = when (type) {
+    override fun getViewType(): Int = when (type) {
             5 -> R.layout.item_contacts_header_white
             1 -> R.layout.item_contact
             2 -> R.layout.item_contact

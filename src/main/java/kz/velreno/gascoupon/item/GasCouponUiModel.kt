@@ -5,7 +5,7 @@ import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.gascoupon.GasCoupon
 import kz.velreno.datetime.DateFormatter
 import kz.velreno.dialog.TitledOption
-import kz.velreno.text.format.StringMakerUtils
+import kz.velreno.text.format.SpanBuilder
 import kz.velreno.text.format.StyledText
 
 /**
@@ -44,12 +44,12 @@ data class GasCouponUiModel(
         }
         // Types at size 14, liters padded by two spaces each side at bold size 20, then the plural
         // unit at size 14.
-        return StringMakerUtils.buildPlainSpans(
+        return SpanBuilder.buildPlainSpans(
                 StyledText(typesText).apply { setTextSize(14) },
                 StyledText("  ${gasCoupon.availableLiters.format(true)}  ")
                         .apply { setTextSize(20) }
                         .apply { bold() },
-                StyledText(res.getQuantityText(R.plurals.plural_liters_no_value, gasCoupon.availableLiters.toDouble()))
+                StyledText(res.getQuantityString(R.plurals.plural_liters_no_value, gasCoupon.availableLiters.toDouble()))
                         .apply { setTextSize(14) }
         )
     }
@@ -57,7 +57,7 @@ data class GasCouponUiModel(
     fun buildValidityText(): CharSequence {
         val createdAt = dateFormatter.formatDateOnly(gasCoupon.createdAt)
         val endDate = dateFormatter.formatDateOnly(gasCoupon.endDate)
-        return StringMakerUtils.buildPlainSpans(
+        return SpanBuilder.buildPlainSpans(
             StyledText(res.getString(R.string.label_from_alternate) + " "),
             StyledText("$createdAt "),
             StyledText(res.getString(R.string.label_until) + " "),

@@ -11,6 +11,6 @@ class GasCouponsFragment : MainActivityScopedFragment<LinearContainerBinding, Ga
     /**
      * The presenter comes from the main activity's injector, not constructed here.
      */
-    override fun createPresenter() = getMainInjector().getGasCouponsPresenter()
+    override fun createPresenter() = mainInjector.getGasCouponsFeature()
 
 }

@@ -78,7 +78,7 @@ class GasCouponsPresenter(
 
     fun observePermissions() {
         viewDisposables.add(permissions.requestLocationPermission()
-                .subscribe {
+                .subscribe { _ ->
                     view?.let { view ->
                         view.launchGasPaymentActivity()
                     }

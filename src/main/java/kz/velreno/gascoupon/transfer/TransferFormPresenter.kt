@@ -111,9 +111,9 @@ class TransferFormPresenter(
         if (contact.phoneNumber == user.phoneNumber) {
             view?.let { view ->
                 val error = ErrorDialog()
-                error.title = res.getString(R.string.label_error)
-                error.message = res.getString(R.string.error_cannot_send_coupon_to_yourself)
-                error.onClose = {
+                error.withTitle(res.getString(R.string.label_error))
+                error.withMessage(res.getString(R.string.error_cannot_send_coupon_to_yourself))
+                error.withCallback {
                     router.backTo("gas_coupons")
                 }
                 view.showDialog(error)
@@ -127,12 +127,12 @@ class TransferFormPresenter(
         selectedCoupon.get()?.gasCoupon?.let { coupon ->
             view?.let { view ->
                 val success = SuccessDialog()
-                success.message = res.getFormattedString(
+                success.setMessage(res.getFormattedString(
                         R.string.success_coupon_transfer,
-                        String.format("%.2f", coupon.availableLiters.toDouble()))
-                success.iconRes = R.drawable.ic_check_circle
-                success.colorRes = R.color.green
-                success.onClose = {
+                        String.format("%.2f", coupon.availableLiters.toDouble())))
+                success.setIconRes(R.drawable.ic_check_circle)
+                success.setIconTint(R.color.green)
+                success.addDismissAction {
                     router.backTo("gas_coupons", GasCouponsPresenter.newArguments(true))
                 }
                 view.showDialog(success)

@@ -6,11 +6,11 @@ import kz.velreno.ui.module.main.MainActivityScopedFragment
 
 class MoneyTransferHomeFragment : MainActivityScopedFragment<ProfileBinding5, MoneyTransferHomeViewModel>() {
 
-    override fun getLayoutId(): Int = R.layout.view_money_transfer_home
+    override val layoutId: Int = R.layout.view_money_transfer_home
 
     override fun createPresenter(): MoneyTransferHomeViewModel {
         // Dependencies come from the main-activity injector; the fragment builds none of them
         // itself.
-        return mainInjector.moneyTransferHomeViewModel()
+        return mainInjector.getMoneyTransferHomeFeature()
     }
 }

@@ -10,9 +10,9 @@ class MoneyTransferInternalFragment : MainActivityScopedFragment<AbstractLoadBin
      * The layout binds through the generic AbstractLoadBinding rather than a layout-specific
      * binding class.
      */
-    override fun getLayoutId(): Int = R.layout.view_money_transfer_internal
+    override val layoutId: Int = R.layout.view_money_transfer_internal
 
     override fun createPresenter(): MoneyTransferInternalViewModel {
-        return mainInjector.moneyTransferInternalViewModel()
+        return mainInjector.getMoneyTransferInternalFeature()
     }
 }

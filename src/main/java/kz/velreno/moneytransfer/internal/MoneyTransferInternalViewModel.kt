@@ -59,8 +59,8 @@ class MoneyTransferInternalViewModel(private val router: Router,
         balanceInteractor.observeBalanceChanges {
             // A balance must be present whenever a change is reported; a null currentBalance
             // throws here.
-            mainBalanceType = BalanceType(balanceInteractor.currentBalance!!.mainBalanceId, res.getString(R.string.label_balance_main))
-            creditBalanceType = BalanceType(balanceInteractor.currentBalance!!.creditBalanceId, res.getString(R.string.label_balance_credit))
+            mainBalanceType = BalanceType(balanceInteractor.getCurrentBalance()!!.mainBalanceId, res.getString(R.string.label_balance_main))
+            creditBalanceType = BalanceType(balanceInteractor.getCurrentBalance()!!.creditBalanceId, res.getString(R.string.label_balance_credit))
             // The list is rebuilt with new instances. Existing from/to selections still match them
             // while id and title are unchanged, because equality is by value.
             balanceTypes.clear()
@@ -69,7 +69,7 @@ class MoneyTransferInternalViewModel(private val router: Router,
         }
         // With only two balance types, choosing a source always sets the destination to the other
         // one.
-        onPropertyChanged(from) {
+        from.onPropertyChanged {
             if (from.get() == mainBalanceType)
                 toBalance.set(creditBalanceType)
             else if (from.get() == creditBalanceType)
@@ -80,11 +80,11 @@ class MoneyTransferInternalViewModel(private val router: Router,
             notifyPropertyChanged(125)
             notifyPropertyChanged(13)
         }
-        onPropertyChanged(toBalance) {
+        toBalance.onPropertyChanged {
             feeRetryHandler.trigger()
             notifyPropertyChanged(125)
         }
-        onPropertyChanged(amount) {
+        amount.onPropertyChanged {
             feeRetryHandler.trigger()
         }
     }
@@ -96,9 +96,9 @@ class MoneyTransferInternalViewModel(private val router: Router,
         val fromBalance = from.get()?.optionId ?: return
         val toBalance = toBalance.get()?.optionId ?: return
         // Text that does not parse counts as zero, and zero is never quoted.
-        val amount = MoneyTextWatcher.parser.parse(amount.get()) ?: Money.ZERO
+        val amount = MoneyTextWatcher.parseOrZero(amount.get())
         val request = InternalMoneyTransferRequest(fromBalance, toBalance, amount)
-        val balance = this.balanceInteractor.currentBalance
+        val balance = this.balanceInteractor.getCurrentBalance()
         // The limit is the source balance, and a missing balance counts as zero. For example, a
         // main balance of 500 with an amount of 600 skips the request.
         val max = if (from.get() == this.mainBalanceType) balance?.mainBalance ?: Money.ZERO else balance?.creditBalance
@@ -125,35 +125,35 @@ class MoneyTransferInternalViewModel(private val router: Router,
     }
 
     private fun showSuccessDialog() {
-        val amountParsed = MoneyTextWatcher.parser.parse(amount.get()) ?: Money.ZERO
+        val amountParsed = MoneyTextWatcher.parseOrZero(amount.get())
         val successDialog = SuccessDialog()
-        successDialog.setTitle(res.getFormattedString(R.string.success_money_transfer, amountParsed.formatCurrency()))
+        successDialog.setMessage(res.getFormattedString(R.string.success_money_transfer, amountParsed.formatCurrency()))
         successDialog.setIconRes(R.drawable.ic_check_circle)
-        successDialog.setColorRes(R.color.green)
+        successDialog.setIconTint(R.color.green)
         // Closing the success dialog also leaves this screen.
-        successDialog.setOnCloseListener { router.back() }
+        successDialog.addDismissAction { router.back() }
         dialogManager.show(successDialog)
     }
 
     fun getMainBalanceDescription(): CharSequence? {
         // Returns null until a source is chosen.
         val fromBalance = from.get() ?: return null
-        val balance = this.balanceInteractor.currentBalance
+        val balance = this.balanceInteractor.getCurrentBalance()
         val max = if (fromBalance == this.mainBalanceType) balance?.mainBalance ?: Money.ZERO else balance?.creditBalance
                 ?: Money.ZERO
         return stringMaker.join(
-                StyledText(res.getString(R.string.label_available_in_kzt)).apply { textSize(16) },
+                StyledText(res.getString(R.string.label_available_in_kzt)).apply { setTextSize(16) },
                 "\n",
                 StyledText(max.formatCurrency()).apply {
                     bold()
-                    textSize(20)
+                    setTextSize(20)
                 }
         )
     }
 
     fun getCommissionDescription(): CharSequence {
         return stringMaker.join(
-                StyledText(res.getString(R.string.label_commission)).apply { textSize(16) },
+                StyledText(res.getString(R.string.label_commission)).apply { setTextSize(16) },
                 " - ",
                 StyledText(commission.formatCurrency()).apply { bold() },
                 " (${commissionPercentage.format(true, false)}%) ")
@@ -167,9 +167,9 @@ class MoneyTransferInternalViewModel(private val router: Router,
         insufficientBalance.set(false)
         if (from.get() == null) return true
         if (toBalance.get() == null) return true
-        val amountParsed = MoneyTextWatcher.parser.parse(amount.get()) ?: Money.ZERO
+        val amountParsed = MoneyTextWatcher.parseOrZero(amount.get())
         if (amountParsed == Money.ZERO) return true
-        val balance = this.balanceInteractor.currentBalance
+        val balance = this.balanceInteractor.getCurrentBalance()
         val max = if (from.get() == this.mainBalanceType) balance?.mainBalance ?: Money.ZERO else balance?.creditBalance
                 ?: Money.ZERO
         // The commission comes from the last quote. For example, an amount of 990 plus a
@@ -193,9 +193,9 @@ class MoneyTransferInternalViewModel(private val router: Router,
 
     fun showFromSelector() {
         val dialog = OptionPickerDialog().also {
-            it.setOptions(balanceTypes)
-            it.setSelected(from.get())
-            it.setOnSelected {
+            it.setItems(balanceTypes)
+            it.setSelectedItem(from.get())
+            it.setOnSelect {
                 from.set(it as BalanceType)
             }
         }
@@ -210,9 +210,9 @@ class MoneyTransferInternalViewModel(private val router: Router,
         else
             this.balanceTypes
         val dialog = OptionPickerDialog().also {
-            it.setOptions(shown)
-            it.setSelected(toBalance.get())
-            it.setOnSelected {
+            it.setItems(shown)
+            it.setSelectedItem(toBalance.get())
+            it.setOnSelect {
                 toBalance.set(it as BalanceType)
             }
         }
@@ -224,7 +224,7 @@ class MoneyTransferInternalViewModel(private val router: Router,
         // way as for the fee quote.
         val fromBalance = from.get()?.optionId ?: return
         val toBalance = toBalance.get()?.optionId ?: return
-        val amount = MoneyTextWatcher.parser.parse(amount.get()) ?: Money.ZERO
+        val amount = MoneyTextWatcher.parseOrZero(amount.get())
         val request = InternalMoneyTransferRequest(fromBalance, toBalance, amount)
         viewDisposables.add(api.execute(moneyTransferInteractor.createInternalTransfer(request),
                 loadingState,

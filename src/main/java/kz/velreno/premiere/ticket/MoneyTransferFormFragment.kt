@@ -2,6 +2,7 @@ package kz.velreno.premiere.ticket
 
 import kz.velreno.R
 import kz.velreno.binding.TextInputBinding
+import kz.velreno.ui.base.util.openKeyboard
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
 class MoneyTransferFormFragment :
@@ -13,10 +14,9 @@ class MoneyTransferFormFragment :
         super.onCreated()
         // Focus goes to the text field before the activity is told the form is ready.
         binding?.editText?.requestFocus()
-        baseActivity?.onFormReady()
+        adapter?.openKeyboard()
     }
 
-    override val createPresenter: MoneyTransferPresenter
-        get() = mainInjector.getMoneyTransferFeature()
+    override fun createPresenter(): MoneyTransferPresenter = mainInjector.getMoneyTransferFeature()
 
 }

@@ -107,7 +107,7 @@ class MoneyTransferPresenter(
     /**
      * Empty or null text counts as Money.ZERO.
      */
-    fun getAmount() = amountText.get()?.let { MoneyTextWatcher.parse(it) } ?: Money.ZERO
+    fun getAmount() = amountText.get()?.let { MoneyTextWatcher.parseOrZero(it) } ?: Money.ZERO
 
     private val amountError: String?
         get() {
@@ -152,10 +152,10 @@ class MoneyTransferPresenter(
     private fun showSuccessDialog() {
         view?.apply {
             val successDialog = SuccessDialog()
-            successDialog.message = res.getFormattedString(R.string.success_money_transfer, getAmount().formatCurrency())
-            successDialog.setIcon(R.drawable.ic_check_circle)
-            successDialog.setColor(R.color.green)
-            successDialog.setOnClose {
+            successDialog.setMessage(res.getFormattedString(R.string.success_money_transfer, getAmount().formatCurrency()))
+            successDialog.setIconRes(R.drawable.ic_check_circle)
+            successDialog.setIconTint(R.color.green)
+            successDialog.addDismissAction {
                 // A null returnTo falls back to "finances". "chat_messages" also needs the
                 // recipient's chatId, otherwise the error is reported and "finances" is used.
                 val actualReturnTo = returnTo ?: "finances"
@@ -189,9 +189,9 @@ class MoneyTransferPresenter(
                 val targetView = view
                 if (targetView != null) {
                     val errorDialog = ErrorDialog()
-                    errorDialog.title = res.getString(R.string.label_error)
-                    errorDialog.setMessage(res.getString(R.string.error_cannot_send_transfer_to_yourself))
-                    errorDialog.setOnClose {
+                    errorDialog.withTitle(res.getString(R.string.label_error))
+                    errorDialog.withMessage(res.getString(R.string.error_cannot_send_transfer_to_yourself))
+                    errorDialog.withCallback {
                         router.backTo("finances")
                     }
                     targetView.showDialog(errorDialog)
@@ -227,7 +227,7 @@ class MoneyTransferPresenter(
         ) {
             viewDisposables.add(api.execute(
                 source = moneyTransferInteractor.sendMoneyTransfer(
-                    remoteChatId = remoteChatId,
+                    remoteChatId = remoteChatId!!,
                     amount = amount,
                     text = memoText.get()?.nullIfBlank(),
                     paymentUuid = requestId

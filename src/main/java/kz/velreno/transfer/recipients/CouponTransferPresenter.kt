@@ -44,7 +44,7 @@ class CouponTransferPresenter(
      */
     lateinit var recipientsFragment: RecipientsFragment
 
-    override fun loadCouponFromArguments() {
+    override fun showRecipientList() {
         recipientsFragment.focusSearch()
     }
 
@@ -71,11 +71,11 @@ class CouponTransferPresenter(
 
     override fun showQrScanner() {
         lifecycleDisposables.add(phoneBookContactsProvider.observeLabel()
-            .subscribe {
+            .subscribe { label ->
                 // Null or blank labels are skipped, so an existing phone number is never
                 // overwritten with an empty one.
-                if (!it.isNullOrBlank()) {
-                    phoneNumber.set(it)
+                if (!label.isNullOrBlank()) {
+                    phoneNumber.set(label)
                     AppUtils.post { recipientsFragment.clearSearchField() }
                 }
             }

@@ -7,6 +7,8 @@ import android.view.animation.DecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import kz.velreno.R
 import kz.velreno.binding.ContactsBinding
+import kz.velreno.ui.base.util.closeKeyboard
+import kz.velreno.ui.base.util.openKeyboard
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
 class RecipientsFragment : MainActivityScopedFragment<ContactsBinding, CouponTransferPresenter>() {
@@ -27,16 +29,16 @@ class RecipientsFragment : MainActivityScopedFragment<ContactsBinding, CouponTra
 
     fun focusSearch() {
         binding?.contactsField?.requestFocus()
-        adapter?.requestSearchFocus()
+        adapter?.openKeyboard()
     }
 
     fun clearSearchField() {
-        binding?.contactsField?.hideKeyboard()
+        binding?.contactsField?.closeKeyboard()
     }
 
     fun hideQrButton() {
         if (buttonVisible) {
-            binding?.qrScannerButton?.apply {
+            binding?.qrButton?.apply {
                 // Slides the button down past its own height so it leaves the screen
                 animate()
                     .translationY((height * 2).toFloat())
@@ -51,7 +53,7 @@ class RecipientsFragment : MainActivityScopedFragment<ContactsBinding, CouponTra
 
     fun showQrButton() {
         if (!buttonVisible) {
-            binding?.qrScannerButton?.apply {
+            binding?.qrButton?.apply {
                 animate()
                     .translationY(0f)
                     .setDuration(150)
@@ -70,7 +72,7 @@ class RecipientsFragment : MainActivityScopedFragment<ContactsBinding, CouponTra
     override fun onStop() {
         super.onStop()
 
-        adapter?.sendAnalyticsScreen()
+        adapter?.analyticsScreen()
         // Puts the button back at its resting offset, so the screen never comes back with the
         // button still slid away.
         showQrButton()

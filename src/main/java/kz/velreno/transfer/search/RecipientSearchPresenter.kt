@@ -11,7 +11,7 @@ import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.util.ThrottledTrigger
 import kz.velreno.util.ValueHolder
 import kz.velreno.cookie.EmailValidator
-import kz.velreno.cookie.logScreen
+import kz.velreno.cookie.DebugLog
 import kz.velreno.analytics.AppAnalytics
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.chat.interactor.MoneyTransferInteractor
@@ -94,7 +94,7 @@ abstract class RecipientSearchPresenter constructor(
     private val searchThrottle = ThrottledTrigger(100) { filterRecentContacts() }
 
     init {
-        onPropertyChanged(phoneNumber) {
+        phoneNumber.onPropertyChanged {
             // A new input cancels the running phone search, so a late answer for an older number
             // never sets selectedContact.
             searchDisposable?.disposeSafely()
@@ -195,7 +195,7 @@ abstract class RecipientSearchPresenter constructor(
      */
     private fun loadRecentRecipients() {
         lifecycleDisposables.add(api.execute(
-            moneyTransferInteractor.searchUsers()
+            moneyTransferInteractor.fetchRecentRecipients()
                 .map { result ->
                     result.mapToType { contacts ->
                         if (contacts != null) {
@@ -240,7 +240,7 @@ abstract class RecipientSearchPresenter constructor(
      */
     private fun validateAndSearch() {
         // While a phone search is active, new input is not validated or searched.
-        if (this.submitLoader.isActive())
+        if (this.submitLoader.isActive)
             return
         if (phoneNumber.get() != null) {
             val number = phoneNumber.get()
@@ -261,7 +261,7 @@ abstract class RecipientSearchPresenter constructor(
      * Сканирование QR-кода получателя и переход к переводу найденному пользователю.
      */
     fun onQrScanClick(button: View) {
-        analytics.logScanRequest(1000)
+        analytics.logQrScannerOpened(1000)
 
         lifecycleDisposables.add(qrScanner.startScanWithView(button) { code ->
             qrInteractor.readQrCode(code).map { qr ->
@@ -270,11 +270,11 @@ abstract class RecipientSearchPresenter constructor(
                 when {
                     // Only type 2 is accepted; any other type gets the invalid QR message.
                     result != null -> when (result.type) {
-                        2    -> QrValidationResult(valid = true, value = result)
-                        else -> QrValidationResult.fromMessage(resources.getString(R.string.error_invalid_qr_code))
+                        2    -> QrValidationResult(isValid = true, value = result)
+                        else -> QrValidationResult.fromError(resources.getString(R.string.error_invalid_qr_code))
                     }
 
-                    else           -> QrValidationResult.fromResult(qr)
+                    else           -> QrValidationResult.fromApiResult(qr)
                 }
             }
         }.subscribe({ result ->
@@ -286,7 +286,7 @@ abstract class RecipientSearchPresenter constructor(
                     scanResult.roleId?.let { roleId ->
                         val target = XmppAddress.ofUsername(roleId.toString())
                         openTransferScreen(target, scanResult.toContact())
-                    } ?: view?.logScreen("Missing user role ID")
+                    } ?: DebugLog.logScreen(view, "Missing user role ID")
                 }
             }
         }, { error ->

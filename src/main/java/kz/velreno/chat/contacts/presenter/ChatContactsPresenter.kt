@@ -60,7 +60,7 @@ class ChatContactsPresenter(
         selectionCounter.onPropertyChanged {
             // The menu is hidden (0) while there are no registered contacts or the counter is
             // active.
-            if (inVelrenoContacts.isNullOrEmpty() || selectionCounter.isActive()) menuResId.set(0)
+            if (inVelrenoContacts.isNullOrEmpty() || selectionCounter.isActive) menuResId.set(0)
             else menuResId.set(R.menu.menu_chat_contacts)
         }
 
@@ -117,7 +117,7 @@ class ChatContactsPresenter(
                     item?.contact?.apply { online = update.online }
                     // The mutated contact is passed back through setContact rather than only
                     // changed in place.
-                    item?.setContact(item.contact)
+                    item?.let { it.contact = it.contact }
                 }
         )
     }
@@ -198,8 +198,8 @@ class ChatContactsPresenter(
     fun inviteFriends() {
         inviteText()?.let {
             androidMessagingManager.sendMessage(
-                text = it,
-                subject = res.getString(R.string.action_invite_friends)
+                message = it,
+                title = res.getString(R.string.action_invite_friends)
             )
         }
     }

@@ -11,26 +11,26 @@ class ContactsSearchView : MainActivityScopedFragment<SearchBinding2, ChatContac
     override val layoutId = R.layout.view_chat_contacts
 
     override fun createPresenter(): ChatContactsPresenter {
-        return mainInjector.chatContactsPresenter().apply {
-            attachSearchView(this@ContactsSearchView)
+        return mainInjector.getChatContactsFeature().apply {
+            controller = this@ContactsSearchView
         }
     }
 
     fun showSearch() {
         binding?.let {
-            show(it.searchContainerLeft)
-            show(it.searchContainerRight)
+            it.searchContainerLeft.show()
+            it.searchContainerRight.show()
             // Focus is requested first so the keyboard opens for the search field.
-            it.realSearchFieldEt.requestFocus()
-            openKeyboard(it.realSearchFieldEt)
+            it.searchInput.requestFocus()
+            it.searchInput.openKeyboard()
         }
     }
 
     fun hideSearch() {
         // With no binding, both show and hide do nothing.
         binding?.let {
-            hide(it.searchContainerLeft)
-            hide(it.searchContainerRight)
+            it.searchContainerLeft.hide()
+            it.searchContainerRight.hide()
             adapter?.hideKeyboard()
         }
     }

@@ -11,15 +11,15 @@ class CreateGroupSetMembersFragment : MainActivityScopedFragment<ChatGroupCreate
 
     override fun createPresenter(): CreateGroupSetMembersViewModel {
         // The back-reference lets selection toggles update the search field.
-        return mainInjector.getCreateGroupSetMembersViewModel().also { it.controller = this }
+        return mainInjector.getChatCreateGroupFeature().also { it.controller = this }
     }
 
     fun setMemberSelected(uiModel: ContactItemViewModel) {
         // Does nothing once the binding is gone; otherwise the field's selected items follow
         // isSelected().
         binding?.let {
-            if (uiModel.isSelected()) it.memberSearchField.addSelectedItem(uiModel)
-            else it.memberSearchField.removeSelectedItem(uiModel)
+            if (uiModel.selected) it.memberSearchField.addMember(uiModel)
+            else it.memberSearchField.removeMember(uiModel)
         }
     }
 }

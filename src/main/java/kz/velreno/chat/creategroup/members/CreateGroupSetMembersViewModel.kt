@@ -130,7 +130,7 @@ class CreateGroupSetMembersViewModel(
     }
 
     init {
-        onPropertyChanged(title) { filterMembers() }
+        title.onPropertyChanged { filterMembers() }
     }
 
     override fun onMenuItemClick(menuItem: MenuItem) {
@@ -158,7 +158,7 @@ class CreateGroupSetMembersViewModel(
         controller.setMemberSelected(uiModel)
         // Resetting the query triggers filterMembers, which shows the full list again.
         title.set("")
-        if (uiModel.isSelected()) {
+        if (uiModel.selected) {
             selectedMembers.add(uiModel)
         } else {
             selectedMembers.remove(uiModel)

@@ -50,7 +50,7 @@ class GroupNamePresenter(
 
     val avatar = ObservableField<File>()
 
-    override val title = ObservableField<String?>()
+    override val title = ObservableField<String>()
 
     private val disposables = CompositeDisposable()
 
@@ -102,7 +102,7 @@ class GroupNamePresenter(
     fun pickAvatar() {
         val imagePicker = ImagePicker(fileProvider)
         imagePicker.setOnFilePicked { fileObservable ->
-            compositeDisposable.add(fileObservable.subscribe(
+            disposables.add(fileObservable.subscribe(
                 ::doSetGroupAvatar,
                 { e ->
                     e.message?.let {

@@ -11,6 +11,6 @@ class SetGroupNameFragment : MainActivityScopedFragment<ProfileBinding, GroupNam
 
     override val layoutId = R.layout.view_chat_create_group_set_name
 
-    override fun createPresenter() = mainInjector.groupNamePresenter()
+    override fun createPresenter() = mainInjector.getChatGroupNameFeature()
 
 }

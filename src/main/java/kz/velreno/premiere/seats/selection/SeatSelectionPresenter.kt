@@ -40,15 +40,15 @@ abstract class SeatSelectionPresenter(private val resources: StringProvider,
 
     // the numbers below are data binding property ids
     init {
-        onPropertyChanged(showDetailLive) {
+        showDetailLive.onPropertyChanged {
             // Selects the last level of the new hall. Levels must be non-empty when present,
             // because last() throws on an empty list.
             levelLive.set(showDetailLive.get()?.hall?.levels?.last())
         }
-        onPropertyChanged(levelLive) {
+        levelLive.onPropertyChanged {
             notifyPropertyChanged(73)
         }
-        onListChanged(seatModels) {
+        seatModels.onListChanged {
             notifyPropertyChanged(82)
             notifyPropertyChanged(103)
         }
@@ -80,9 +80,9 @@ abstract class SeatSelectionPresenter(private val resources: StringProvider,
                 // added before a price is chosen.
                 if (seatModels.size >= maxSelection) {
                     if (seasonTicket) {
-                        view?.showInfo(resources.getQuantityString(R.plurals.plural_message_max_season_ticket_count, maxSelection))
+                        view?.showInfo(resources.getQuantityString2(R.plurals.plural_message_max_season_ticket_count, maxSelection))
                     } else {
-                        view?.showInfo(resources.getQuantityString(R.plurals.plural_message_max_seat_count, maxSelection))
+                        view?.showInfo(resources.getQuantityString2(R.plurals.plural_message_max_seat_count, maxSelection))
                     }
                     return
                 }
@@ -122,13 +122,13 @@ abstract class SeatSelectionPresenter(private val resources: StringProvider,
                     val selectionTitle = resources.getFormattedString(R.string.label_premiere_seat_selection, seat.row, seat.num)
                     var selected = false
                     OptionPickerDialog().run {
-                        title = selectionTitle
-                        setOptions(priceTypeOptions)
-                        setOnOptionSelected {
+                        setTitleText(selectionTitle)
+                        setItems(priceTypeOptions)
+                        setOnSelect {
                             updatePriceType(model, it as PremierePriceType)
                             selected = true
                         }
-                        setOnDismiss {
+                        addDismissAction {
                             // Closing the dialog without a choice drops the seat, so no unpriced
                             // seat is left behind from the picker.
                             if (!selected) {
@@ -188,6 +188,6 @@ abstract class SeatSelectionPresenter(private val resources: StringProvider,
     @Bindable
     fun getLevelLabel(): CharSequence? {
         val level = levelLive.get() ?: return null
-        return fromHtml(resources.getFormattedString(R.string.label_section_number, level.name))
+        return resources.getFormattedString(R.string.label_section_number, level.name).fromHtml()
     }
 }

@@ -40,11 +40,11 @@ abstract class PanelController {
     /**
      * Identity check: true only for the exact panel instance given to attach.
      */
-    fun isShowing(panelLayout: BottomPanel): Boolean {
+    internal fun isShowing(panelLayout: BottomPanel): Boolean {
         return this.panelLayout === panelLayout
     }
 
-    open fun attach(activity: BaseActivity, panelLayout: BottomPanel) {
+    internal open fun attach(activity: BaseActivity, panelLayout: BottomPanel) {
         this.panelLayout = panelLayout
     }
 

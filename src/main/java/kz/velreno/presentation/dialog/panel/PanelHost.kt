@@ -7,8 +7,8 @@ import kz.velreno.util.AppUtils
 import kz.velreno.systemui.SystemUiController
 import kz.velreno.ui.base.contract.ViewLifecycle
 import kz.velreno.base.BaseActivity
-import kz.velreno.presentation.base.util.applyInsets
-import kz.velreno.presentation.base.util.safeRemoveFromParent
+import kz.velreno.ui.base.util.applyInsets
+import kz.velreno.ui.base.util.safeRemoveFromParent
 import kz.velreno.router.nested.BackPressHandler
 import kz.velreno.ui.dialog.bottompanel.view.BottomPanel
 import kz.velreno.ui.dialog.bottompanel.view.BottomPanel.BottomPanelDelegate
@@ -17,7 +17,7 @@ import kz.velreno.ui.dialog.bottompanel.view.BottomPanel.BottomPanelDelegate
  * Stacks bottom panels over the activity content; while any panel is shown, it listens to the
  * activity lifecycle, handles back presses first and keeps the system UI edited.
  */
-class PanelHost(
+internal class PanelHost(
     private val activity: BaseActivity,
     private val systemUi: SystemUiController
 ) : CryptoHelper,
@@ -28,7 +28,7 @@ class PanelHost(
     /**
      * Lazy, so the content frame is looked up on first use rather than at construction.
      */
-    private val containerLazy = lazy(NONE) { activity.findViewById<FrameLayout>(android.R.id.content) }
+    private val containerLazy = lazy(NONE) { activity.findViewById<FrameLayout>(android.R.id.content)!! }
     private val container: FrameLayout by containerLazy
 
     // Shown panels, the topmost first.
@@ -122,10 +122,10 @@ class PanelHost(
         if (controllers.isEmpty()) {
             // The first panel measures the padding, later ones reuse it.
             AppUtils.post {
-                statusBarPadding = panelLayout.statusBarPadding
+                statusBarPadding = panelLayout.getStatusBarPadding()
             }
         } else {
-            panelLayout.statusBarPadding = statusBarPadding
+            panelLayout.setStatusBarPadding(statusBarPadding)
         }
         panelLayout.expand()
 

@@ -7,6 +7,8 @@ import android.view.animation.DecelerateInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import kz.velreno.R
 import kz.velreno.binding.ContactsBinding
+import kz.velreno.ui.base.util.closeKeyboard
+import kz.velreno.ui.base.util.openKeyboard
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
 class MoneyTransferRecipientsFragment : MainActivityScopedFragment<ContactsBinding, MoneyTransferRecipientsPresenter>() {
@@ -46,7 +48,7 @@ class MoneyTransferRecipientsFragment : MainActivityScopedFragment<ContactsBindi
 
     fun hideQrButton() {
         if (buttonVisible) {
-            binding?.qrScannerButton?.apply {
+            binding?.qrButton?.apply {
                 // Moves the button down by twice its own height, so it fully leaves its spot; for
                 // example, a 56 px button moves 112 px.
                 animate()
@@ -60,7 +62,7 @@ class MoneyTransferRecipientsFragment : MainActivityScopedFragment<ContactsBindi
 
     fun showQrButton() {
         if (!buttonVisible) {
-            binding?.qrScannerButton?.apply {
+            binding?.qrButton?.apply {
                 animate().translationY(0f)
                     .setDuration(150L)
                     .setInterpolator(DecelerateInterpolator())
@@ -78,10 +80,10 @@ class MoneyTransferRecipientsFragment : MainActivityScopedFragment<ContactsBindi
     }
 
     fun hideKeyboard() {
-        binding?.contactsField?.hideKeyboard()
+        binding?.contactsField?.closeKeyboard()
     }
     fun focusInput() {
         binding?.contactsField?.requestFocus()
-        adapter?.resumed()
+        adapter?.openKeyboard()
     }
 }

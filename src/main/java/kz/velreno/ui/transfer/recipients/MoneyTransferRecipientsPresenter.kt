@@ -81,7 +81,7 @@ class MoneyTransferRecipientsPresenter(
 
     init {
         // The search field starts out with the money transfer label as its text.
-        searchQuery.set(res[R.string.label_money_transfer])
+        searchQuery.set(res.getString(R.string.label_money_transfer))
     }
 
 

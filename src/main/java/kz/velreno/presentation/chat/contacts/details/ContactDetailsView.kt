@@ -11,6 +11,6 @@ class ContactDetailsView : MainActivityScopedFragment<ErcPaymentBinding5, Contac
      * The presenter comes from mainInjector, which supplies all of its dependencies.
      */
     override fun createPresenter(): ContactDetailsPresenter {
-        return mainInjector.contactDetailsPresenter()
+        return mainInjector.getChatContactDetailsFeature()
     }
 }

@@ -16,7 +16,7 @@ import androidx.transition.TransitionManager
 import com.google.android.material.appbar.AppBarLayout
 import kz.velreno.R
 import kz.velreno.buildinfo.FeatureFlags
-import kz.velreno.common.extensions.resolveAttrResourceId
+import kz.velreno.common.extensions.attrResource
 import kz.velreno.chat.model.ChatListItem
 import kz.velreno.ui.base.util.color
 import kz.velreno.ui.base.util.dpToPx
@@ -90,7 +90,7 @@ class ChatAppBar @JvmOverloads constructor(
                 it.id = 1
                 it.setImageResource(R.drawable.ic_arrow_back)
                 it.setOnClickListener(this@ChatAppBar)
-                it.setBackgroundResource(context.resolveAttrResourceId(R.attr.selectableItemBackgroundBorderless))
+                it.setBackgroundResource(context.attrResource(R.attr.selectableItemBackgroundBorderless))
                 addView(it, LinearLayout.LayoutParams(dpToPx(56), MATCH_PARENT))
             }
 
@@ -148,7 +148,7 @@ class ChatAppBar @JvmOverloads constructor(
 
     fun setEntity(entity: ChatListItem?) {
         this.entity = entity
-        avatarView.setEntity(entity)
+        avatarView.entity = entity
         updateTitle()
     }
 
@@ -167,7 +167,7 @@ class ChatAppBar @JvmOverloads constructor(
         TransitionManager.endTransitions(titlesContainer)
         subtitleView.animate().cancel()
         if (subTitle != null) {
-            if (subtitleView.isVisible()) {
+            if (subtitleView.isVisible) {
                 // A visible subtitle fades out first, and the text is swapped only afterwards.
                 subtitleView.fadeOut {
                     fitTextSize(subTitle, -1F)
@@ -207,7 +207,7 @@ class ChatAppBar @JvmOverloads constructor(
 
     private fun updateTitle() {
         val entity = entity
-        if (entity != null) titleView.text = entity.getTitle()
+        if (entity != null) titleView.text = entity.title
         else titleView.text = null
     }
 

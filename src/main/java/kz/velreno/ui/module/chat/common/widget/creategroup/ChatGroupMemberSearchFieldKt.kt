@@ -34,5 +34,5 @@ fun setSearchText(searchField: ChatGroupMemberSearchField, text: String?) {
 
 @InverseBindingAdapter(attribute = "searchText", event = "searchTextChanged")
 fun getSearchText(searchField: ChatGroupMemberSearchField): String {
-    return searchField.getText()
+    return searchField.text.orEmpty()
 }
