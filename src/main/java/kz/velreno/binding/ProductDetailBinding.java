@@ -12,7 +12,7 @@ import kz.velreno.transfer.search.RecipientSearchPresenter;
 import kz.velreno.ui.widget.AvatarViewBindingsKt;
 import kz.velreno.ui.widget.customappbar.CustomAppBarBinder;
 import kz.velreno.ui.widget.form.field.TextFieldBindings;
-import kz.velreno.ui.widget.formvalidation.SearchFormValidator;
+import kz.velreno.ui.widget.formvalidation.FormManager;
 import kz.velreno.ui.widget.repeater.RepeaterBindings;
 
 /**
@@ -334,7 +334,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
         java.lang.String contactName;
         java.lang.String query;
         java.util.List<ContactItemViewModel> contacts;
-        SearchFormValidator validator;
+        FormManager validator;
         kz.velreno.binding.ProductDetailBinding.ClickHandler qrClickHandler;
         boolean progressVisible;
         kotlin.jvm.functions.Function0<kotlin.Unit> navigationAction;
@@ -394,7 +394,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
                     clickHandler = handler;
                 }
                 qrClickHandler = handler.bindPresenter(presenter);
-                validator = presenter.getValidator();
+                validator = presenter.getInputGate();
             } else {
                 qrClickHandler = null;
                 navigationAction = null;
@@ -631,7 +631,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
             CustomAppBarBinder.setNavigationAction(this.appBar, navigationAction);
             this.qrButton.setOnClickListener(qrClickHandler);
             RepeaterBindings.setHandler(this.contactsRepeater, presenter);
-            TextFieldBindings.setValidator(this.contactsField, validator);
+            TextFieldBindings.setForm(this.contactsField, validator);
         }
         if ((dirtyFlags & 0x1009L) != 0) {
             CustomAppBarBinder.setTitle(this.appBar, headerText);
@@ -645,7 +645,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
             this.actionsLayout.setOnClickListener(actionClickListener);
             this.shareLayout.setOnClickListener(shareClickListener);
             this.iconView.setOnClickListener(iconClickListener);
-            TextFieldBindings.setTextListener(this.contactsField, fieldListener);
+            TextFieldBindings.setTextBindingListener(this.contactsField, fieldListener);
         }
         if ((dirtyFlags & 0x1108L) != 0) {
             ViewBindings.setVisible(this.actionsLayout, contactVisible);
