@@ -51,7 +51,7 @@ class ManagementViewModel(
      * Returns null when no role is selected.
      */
     fun getTitle(): String? {
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         if (role != null) {
             if (role.isClient) {
                 val u = userInteractor.user
@@ -65,7 +65,7 @@ class ManagementViewModel(
     }
 
     fun getSubtitle(): String? {
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         if (role != null) {
             // Non-client roles always get a BIN line, even when the role has no organization.
             if (!role.isClient) {
@@ -81,7 +81,7 @@ class ManagementViewModel(
     }
 
     fun getAvatarUrl(): String? {
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         if (role != null) {
             if (role.isClient) return userInteractor.language
             val org = role.organization
@@ -95,13 +95,13 @@ class ManagementViewModel(
      * their own role name. Organization roles get null.
      */
     fun getContactLine(): String? {
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         if (role != null) {
             if (role.isClient) {
                 val u = userInteractor.user
                 if (u != null) {
                     val phone = u.phoneNumber
-                    return if (phone != null) formatPhoneNumber(phone) else null
+                    return if (phone != null) phone.formatPhoneNumber() else null
                 }
             } else if (!role.isOrganization) {
                 val org = role.organization
@@ -116,7 +116,7 @@ class ManagementViewModel(
     }
 
     fun hasAvatar(): Boolean {
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         if (role != null) {
             if (role.isClient) {
                 val u = userInteractor.user
@@ -148,11 +148,11 @@ class ManagementViewModel(
     }
 
     private fun loadCounts() {
-        observeEvent(45)
-        observeEvent(59)
-        observeEvent(14)
-        observeEvent(43)
-        observeEvent(50)
+        notifyPropertyChanged(45)
+        notifyPropertyChanged(59)
+        notifyPropertyChanged(14)
+        notifyPropertyChanged(43)
+        notifyPropertyChanged(50)
     }
 
     /**
@@ -163,7 +163,7 @@ class ManagementViewModel(
         branchesItem.setText(org.branches.size.toString())
 
         var count = 0
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         // Requires a selected role and throws otherwise. With a branch selected, the count is that
         // branch's. Otherwise it is the organization's. It stays 0 when the branch is not found or
         // the organization has no count.
@@ -206,7 +206,7 @@ class ManagementViewModel(
     override fun onPause() {
         super.onPause()
         lifecycleDisposables.add(userInteractor.observeUser { loadCounts() })
-        lifecycleDisposables.add(roleInteractor.observeRole(::handleRoleChange))
+        lifecycleDisposables.add(roleInteractor.observeSelectedRole(::handleRoleChange))
         // Counts read 0 and progress shows until the organization fetch completes.
         employeesItem.setText("0")
         branchesItem.setText("0")

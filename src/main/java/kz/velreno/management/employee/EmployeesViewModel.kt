@@ -7,7 +7,7 @@ import androidx.databinding.ObservableField
 import java.util.Locale
 import kz.velreno.R
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.appupdate.ActivityResultHandler.ActivityResult
+import kz.velreno.appupdate.ActivityResultDispatcher.ActivityResult
 import kz.velreno.appupdate.NavigationController
 import kz.velreno.base.BasePresenter
 import kz.velreno.data.entity.core.Employee
@@ -18,7 +18,7 @@ import kz.velreno.repository.RoleInteractor
 import kz.velreno.router.Router
 import kz.velreno.ui.module.management.employeeform.EmployeeFormActivity
 import kz.velreno.ui.widget.customappbar.CustomAppBar
-import kz.velreno.util.AppUtils
+import kz.velreno.util.bundleOf
 
 /**
  * Presenter for the employee list. The add action opens the employee form, and the list reloads
@@ -39,7 +39,7 @@ class EmployeesViewModel(
      * Only RESULT_OK reloads the list and shows the success message.
      */
     private fun handleEmployeeFormResult(result: ActivityResult) {
-        if (result.resultCode == Activity.RESULT_OK) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             loadEmployees()
             view?.showSuccess(R.string.success_add_employee)
         }
@@ -48,8 +48,7 @@ class EmployeesViewModel(
     private fun openEmployeeForm() {
         // Nothing is launched while no view is attached.
         view?.let {
-            val single = NavigationController.launchActivityForResult(
-                it,
+            val single = it.launchActivityForResult(
                 EmployeeFormActivity::class.java
             )
             viewDisposables.add(
@@ -59,7 +58,7 @@ class EmployeesViewModel(
     }
 
     private fun loadEmployees() {
-        val selectedRole = roleInteractor.selectedRole
+        val selectedRole = roleInteractor.getSelectedRole()
         if (selectedRole != null) {
             // A role with a branchId loads only that branch's employees. A role without one loads
             // the organization-wide list.
@@ -120,7 +119,7 @@ class EmployeesViewModel(
         // reads in onPause.
         router.navigate(
             "management_employee_details",
-            AppUtils.bundleOf("ARG_EMPLOYEE" to employee)
+            bundleOf("ARG_EMPLOYEE" to employee)
         )
     }
 

@@ -14,13 +14,12 @@ import kz.velreno.R
 import kz.velreno.common.extensions.disposeSafely
 import kz.velreno.common.extensions.getScreenHeight
 import kz.velreno.common.extensions.toAbsoluteUrl
-import kz.velreno.util.AppUtils
 import kz.velreno.data.entity.core.Role
 import kz.velreno.device.fingerprint.FingerprintScanner
 import kz.velreno.haptics.HapticFeedback
 import kz.velreno.systemui.SystemUiController
 import kz.velreno.repository.RoleInteractor
-import kz.velreno.domain.interactor.UserInteractor
+import kz.velreno.repository.UserProfileService
 import kz.velreno.preferences.PinPrefs
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.base.BaseActivity
@@ -38,6 +37,7 @@ import kz.velreno.router.nested.BackPressHandler
 import kz.velreno.ui.common.pincodeinput.activity.PinCodeUnlockActivity
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import kz.velreno.util.post2
 
 /**
  * Implementation of [PinCodeInput].
@@ -50,12 +50,12 @@ class PinCodeInputPresenter(
     private val dialogManager: DialogManager,
     private val messageDisplayer: Notifier,
     private val systemUi: SystemUiController,
-    private val userInteractor: UserInteractor,
+    private val userInteractor: UserProfileService,
     private val roleInteractor: RoleInteractor,
     private val vibrator: HapticFeedback
 ) : PinCodeInput, PinCodeView.PinCodeListener, ViewLifecycle, BackPressHandler {
 
-    private val rootLayout: FrameLayout = activity.findViewById(android.R.id.content)
+    private val rootLayout: FrameLayout = activity.findViewById<FrameLayout>(android.R.id.content)!!
     private val pinCodeView = PinCodeView(ContextThemeWrapper(activity, R.style.LightRipple), this)
 
     private var processing: Boolean = false
@@ -99,7 +99,7 @@ class PinCodeInputPresenter(
     }
 
     override fun onCreate() {
-        AppUtils.post {
+        post2 {
             if (processing) {
                 startFingerprintIfAvailable()
                 resetSystemUi()
@@ -126,14 +126,14 @@ class PinCodeInputPresenter(
     }
 
     override fun onFingerprintRequested() {
-        fingerprintDialog?.dismiss()
+        fingerprintDialog?.dismiss2()
 
         val dialog = ErrorDialog()
-        dialog.setTitle(res.getString(R.string.message_fingerprint_title))
-        dialog.setMessage(res.getString(R.string.message_fingerprint_message))
-        dialog.onDismiss { fingerprintDialog = null }
+        dialog.withTitle(res.getString(R.string.message_fingerprint_title))
+        dialog.withMessage(res.getString(R.string.message_fingerprint_message))
+        dialog.withCallback { fingerprintDialog = null }
         fingerprintDialog = dialog
-        dialogManager.showDialog(dialog)
+        dialogManager.show(dialog)
     }
 
     override fun setCancelable(cancelable: Boolean) {
@@ -142,7 +142,7 @@ class PinCodeInputPresenter(
 
     override fun isOpen(): Boolean = processing
 
-    override fun openPinInput(mode: Int, immediate: Boolean, listener: PinCodeInput.PinCodeListener) {
+    override fun openPinInput(mode: Int, immediate: Boolean, listener: PinCodeInput.PinCodeListener?) {
         if (processing) return
         this.processing = true
         this.mode = mode
@@ -180,7 +180,7 @@ class PinCodeInputPresenter(
             messageDisplayer.showLongToast(R.string.help_pin_unlock_last_attempt)
         }
 
-        AppUtils.post { activity.analyticsScreen() }
+        post2 { activity.analyticsScreen() }
     }
 
     override fun requestPinInput(mode: Int, cancelable: Boolean, listener: PinCodeInput.PinCodeListener) {
@@ -191,15 +191,15 @@ class PinCodeInputPresenter(
             PinCodeUnlockActivity::class.java,
             PinCodeUnlockActivity.createArgs(mode, cancelable)
         ).subscribe { result ->
-            timber.log.Timber.d("Got result: ${result.isResultOk}")
+            timber.log.Timber.d("Got result: ${result.isResultOk()}")
 
-            if (result.isResultOk) {
+            if (result.isResultOk()) {
                 callback?.onPinConfirmed()
             } else {
                 callback?.onCancel()
             }
 
-            callback?.onPinResult(result.isResultOk)
+            callback?.onPinResult(result.isResultOk())
             callback = null
             fingerprintSubscription = null
         }
@@ -256,7 +256,7 @@ class PinCodeInputPresenter(
         activity.removeLifecycleListener(this)
         activity.removeBackHandler(this)
 
-        fingerprintDialog?.dismiss()
+        fingerprintDialog?.dismiss2()
         fingerprintDialog = null
     }
 
@@ -371,7 +371,7 @@ class PinCodeInputPresenter(
     }
 
     private fun scheduleFingerprintScan() {
-        AppUtils.post {
+        post2 {
             systemUi.save()
             resetSystemUi()
         }
@@ -384,7 +384,7 @@ class PinCodeInputPresenter(
     private fun lockOut() {
         pinCodePrefs.unlockAttempts = 0
         activity.finish()
-        AppUtils.post { activity.logout() }
+        post2 { activity.logout() }
     }
 
     private fun finishHide(hide: Boolean) {
@@ -415,31 +415,31 @@ class PinCodeInputPresenter(
 
         if (canOpenSecuritySettings()) {
             val confirmDialog = ConfirmDialog()
-            confirmDialog.setMessage(res.getString(R.string.message_fingerprint_has_no_fingerprints))
-            confirmDialog.setPositiveText(R.string.label_settings)
-            confirmDialog.setNegativeText(R.string.action_cancel)
+            confirmDialog.setMessageText(res.getString(R.string.message_fingerprint_has_no_fingerprints))
+            confirmDialog.setOkTextRes(R.string.label_settings)
+            confirmDialog.setCancelTextRes(R.string.action_cancel)
 
-            confirmDialog.onPositive {
+            confirmDialog.setOnConfirm {
                 openSecuritySettings()
                 onSuccess.invoke()
                 animateHide()
             }
 
-            confirmDialog.onNegative {
+            confirmDialog.setOnCancel {
                 onSuccess.invoke()
                 unlockAndDismiss()
             }
 
-            dialogManager.showDialog(confirmDialog)
+            dialogManager.show(confirmDialog)
         } else {
             val errorDialog = ErrorDialog()
-            errorDialog.setTitle(res.getString(R.string.message_fingerprint_title))
-            errorDialog.setMessage(res.getString(R.string.message_fingerprint_has_no_fingerprints))
-            errorDialog.onDismiss {
+            errorDialog.withTitle(res.getString(R.string.message_fingerprint_title))
+            errorDialog.withMessage(res.getString(R.string.message_fingerprint_has_no_fingerprints))
+            errorDialog.withCallback {
                 onSuccess()
                 unlockAndDismiss()
             }
-            dialogManager.showDialog(errorDialog)
+            dialogManager.show(errorDialog)
         }
     }
 
@@ -493,7 +493,7 @@ class PinCodeInputPresenter(
         if (mode != 3 && mode != 4) return false
         if (!fingerprintScanner.isAvailable()) return false
         if (!fingerprintScanner.isEnrolled()) return false
-        if (!pinCodePrefs.fingerprintPermission) return false
+        if (!pinCodePrefs.isFingerprintPermission) return false
 
         pinCodeView.setFingerprintButtonVisibility(true)
         return true
@@ -501,30 +501,30 @@ class PinCodeInputPresenter(
 
     private fun showFingerprintPrompt(onSuccess: () -> Unit) {
         val confirmDialog = ConfirmDialog()
-        confirmDialog.setMessage(res.getString(R.string.message_fingerprint_body))
-        confirmDialog.setPositiveText(R.string.action_yes)
-        confirmDialog.setNegativeText(R.string.action_no)
-        confirmDialog.onPositive {
-            pinCodePrefs.fingerprintPermission = true
+        confirmDialog.setMessageText(res.getString(R.string.message_fingerprint_body))
+        confirmDialog.setOkTextRes(R.string.action_yes)
+        confirmDialog.setCancelTextRes(R.string.action_no)
+        confirmDialog.setOnConfirm {
+            pinCodePrefs.isFingerprintPermission = true
             onSuccess()
             unlockAndDismiss()
         }
-        confirmDialog.onNegative {
-            pinCodePrefs.fingerprintPermission = false
+        confirmDialog.setOnCancel {
+            pinCodePrefs.isFingerprintPermission = false
             onSuccess()
             unlockAndDismiss()
         }
         confirmDialog.setCancelable(false)
-        dialogManager.showDialog(confirmDialog)
+        dialogManager.show(confirmDialog)
     }
 
     private fun showPinHelpDialog() {
         val dialog = SuccessDialog()
-        dialog.setIcon(R.drawable.ic_info_thin)
-        dialog.setButtonText(R.string.action_ok)
+        dialog.setIconRes(R.drawable.ic_info_thin)
+        dialog.setNegativeButtonTextRes(R.string.action_ok)
         dialog.setMessage(res.getString(R.string.help_pincode_info))
         dialog.setCancelable(false)
-        dialogManager.showDialog(dialog)
+        dialogManager.show(dialog)
     }
 
     private fun listenForFingerprint() {

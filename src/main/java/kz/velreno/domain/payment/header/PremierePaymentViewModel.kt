@@ -19,7 +19,7 @@ import kz.velreno.data.entity.premiere.PremiereBookingResponse
 import kz.velreno.data.entity.premiere.PremiereShowDetail
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.ConfirmDialog
 import kz.velreno.timedialog.SuccessDialog
 import kz.velreno.router.Router
@@ -49,7 +49,7 @@ abstract class PremierePaymentViewModel(
 
     val balance = NonNullObservableField(Balance())
 
-    val useBonus = ObservableBoolean()
+    val bonusEnabled = ObservableBoolean()
 
     val bookingResponse = ObservableField<PremiereBookingResponse>()
     val showInfo = ObservableField<PremiereShowDetail>()
@@ -57,11 +57,11 @@ abstract class PremierePaymentViewModel(
     val bonusVisible = ObservableBoolean()
     val ticketAmountVisible: ObservableField<String> = ObservableField()
 
-    val chargeOverTpRulePromo = ObservableField<PaymentPromo>()
+    val promo = ObservableField<PaymentPromo>()
 
-    val payButtonVisible: ObservableBoolean = ObservableBoolean()
+    val payVisible: ObservableBoolean = ObservableBoolean()
 
-    var ticketAmount = 0
+    var ticketCount = 0
 
     val email = ObservableField<String>()
 
@@ -74,8 +74,8 @@ abstract class PremierePaymentViewModel(
     init {
         // The initial bonus choice comes from preferences. Later toggles go to BonusSwitchObserver
         // with the same preferences.
-        useBonus.set(uiPreferences.shouldUseBonus())
-        useBonus.addOnPropertyChangedCallback(BonusSwitchObserver(uiPreferences))
+        bonusEnabled.set(uiPreferences.shouldUseBonus)
+        bonusEnabled.addOnPropertyChangedCallback(BonusSwitchObserver(uiPreferences))
     }
 
     /**
@@ -96,11 +96,11 @@ abstract class PremierePaymentViewModel(
      */
     private fun showConfirmUserInfo(user: User) {
         ConfirmDialog().apply {
-            setMessage(res.getString(R.string.confirm_save_email))
-            setPositiveButton(R.string.action_yes)
-            setNegativeButton(R.string.action_no)
-            setOnPositive { checkUpdateUserInfo(user) }
-            setOnNegative { goToPayment() }
+            setMessageText(res.getString(R.string.confirm_save_email))
+            setOkTextRes(R.string.action_yes)
+            setCancelTextRes(R.string.action_no)
+            setOnConfirm { checkUpdateUserInfo(user) }
+            setOnCancel { goToPaymentScreen() }
             view?.showDialog(this)
         }
     }
@@ -112,25 +112,25 @@ abstract class PremierePaymentViewModel(
             if (it.email == null) {
                 showConfirmUserInfo(it)
             } else {
-                goToPayment()
+                goToPaymentScreen()
             }
-        } ?: goToPayment()
+        } ?: goToPaymentScreen()
     }
 
-    abstract fun goToPayment()
+    abstract fun goToPaymentScreen()
 
     abstract fun cancelPayment()
 
     abstract fun onPaymentSuccess()
 
-    abstract fun requestPaymentData()
+    abstract fun loadPaymentData()
 
     override fun handleBackPress(callFromSystem: Boolean): Boolean {
         ConfirmDialog().apply {
-            setMessage(res.getString(R.string.confirm_leave_page))
-            setPositiveButton(R.string.action_yes)
-            setNegativeButton(R.string.action_no)
-            setOnPositive { cancelPayment() }
+            setMessageText(res.getString(R.string.confirm_leave_page))
+            setOkTextRes(R.string.action_yes)
+            setCancelTextRes(R.string.action_no)
+            setOnConfirm { cancelPayment() }
             view?.showDialog(this)
         }
         // Always consumes the back press. The page is left only through cancelPayment, on
@@ -138,7 +138,7 @@ abstract class PremierePaymentViewModel(
         return true
     }
 
-    protected fun preparePayment(paymentParams: PaymentParams) {
+    protected fun initPayment(paymentParams: PaymentParams) {
         // Any ticket with a levelName marks a first entrance. The flag is only set to true here
         // and never cleared.
         paymentParams.bookingResponse.tickets.forEach { ticket ->
@@ -167,7 +167,7 @@ abstract class PremierePaymentViewModel(
             }
             // Unsubscribes after the first emission. If the callback runs before userSubscription
             // is assigned, nothing is disposed here.
-            disposeSafely(userSubscription ?: return@observeUser)
+            (userSubscription ?: return@observeUser).disposeSafely()
         }
 
         // Balance updates refresh the binding and last until lifecycle disposal.
@@ -176,7 +176,7 @@ abstract class PremierePaymentViewModel(
             notifyPropertyChanged(117)
         }.let(lifecycleDisposables::add)
 
-        requestPaymentData()
+        loadPaymentData()
     }
 
     fun pay() {
@@ -201,7 +201,7 @@ abstract class PremierePaymentViewModel(
         }
 
     fun selectPromoOverTp() {
-        chargeOverTpRulePromo.get()?.let { promo ->
+        promo.get()?.let { promo ->
             val url = promo.url
             val path = Uri.parse(url)
             // Deep links the parser recognizes are handled in the app. Any other URL is passed to
@@ -210,20 +210,20 @@ abstract class PremierePaymentViewModel(
             if (deepLink != null) {
                 globalDeepLinkHandler.handleDeepLink(deepLink, null)
             } else {
-                view?.openLink(url)
+                view?.openInBrowser(url)
             }
         }
     }
 
-    fun showSuccessDialog() {
+    fun showPaymentSuccess() {
         val successDialog = SuccessDialog()
         successDialog.apply {
             setMessage(
                 res.getString(R.string.success_payment)
             )
-            setIcon(R.drawable.ic_check_circle)
+            setIconRes(R.drawable.ic_check_circle)
             setIconTint(R.color.green)
-            setOnDismiss {
+            addDismissAction {
                 onPaymentSuccess()
             }
             setCancelable(false)

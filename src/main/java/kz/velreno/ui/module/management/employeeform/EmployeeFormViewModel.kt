@@ -25,7 +25,7 @@ import kz.velreno.dialog.TitledOption
 import kz.velreno.ui.widget.formvalidation.FormManager
 import kz.velreno.ui.widget.validation.ValidationResult
 import kz.velreno.ui.widget.validation.Validator
-import kz.velreno.cookie.EmailValidator
+import kz.velreno.util.validatePhone
 
 class EmployeeFormViewModel(
     private val employeeApi: RequestExecutor,
@@ -150,10 +150,10 @@ class EmployeeFormViewModel(
         // and the only role is preselected.
         if (roleOptions.size == 1) selectedRole.set(roleOptions[0] as OptionEntry)
 
-        onPropertyChanged(searchQuery) { debouncer.trigger() }
+        searchQuery.onPropertyChanged { debouncer.trigger() }
 
         // Each service choice stores its id, shows the item picker and loads that service's items.
-        onPropertyChanged(selectedService) {
+        selectedService.onPropertyChanged {
             selectedService.get()?.let {
                 selectedServiceId = it.optionId.toLong()
                 serviceItemsVisible.set(true)
@@ -161,11 +161,11 @@ class EmployeeFormViewModel(
             }
         }
 
-        onPropertyChanged(selectedServiceItem) {
+        selectedServiceItem.onPropertyChanged {
             selectedServiceItem.get()?.let { selectedServiceItemId = it.optionId.toLong() }
         }
 
-        onPropertyChanged(selectedServiceType) {
+        selectedServiceType.onPropertyChanged {
             selectedServiceType.get()?.let {
                 // Type 0 is the branches entry set in onStart; it shows the branch picker only
                 // while the service section is on, and hides the service and service-item pickers.
@@ -182,7 +182,7 @@ class EmployeeFormViewModel(
 
         // Visibility is recomputed before selections are cleared, so branch and service picks from
         // the previous role never reach the request.
-        onPropertyChanged(selectedRole) {
+        selectedRole.onPropertyChanged {
             updateVisibility()
             clearSelection()
         }
@@ -196,14 +196,14 @@ class EmployeeFormViewModel(
         // pending search never leaves an earlier user id for submit() to use.
         selectedUserId = null
 
-        // The lookup only runs for input EmailValidator accepts; anything else leaves both found
+        // The lookup only runs for a full phone number; anything else leaves both found
         // and not-found flags off.
-        if (EmailValidator.isValid(query)) {
+        if (query?.validatePhone() == true) {
             disposables.add(
                 employeeApi.execute(
-                    facade = searchInteractor.searchByIdentifier(query!!),
-                    loadStrategy = searchState,
-                    onSuccess = { result ->
+                    source = searchInteractor.searchByIdentifier(query!!),
+                    loadingVariable = searchState,
+                    onResult = { result ->
                         result.value?.let {
                             selectedUserId = it.userId
                             userFound.set(true)
@@ -247,7 +247,7 @@ class EmployeeFormViewModel(
                 ?.isEmpty() == true || branchOptions.get() == null)
         ) {
             val errorDialog = ErrorDialog().apply {
-                setMessage(resources.getString(R.string.help_create_employee_add_branches))
+                withMessage(resources.getString(R.string.help_create_employee_add_branches))
             }
             model?.showDialog(errorDialog)
         }
@@ -289,8 +289,8 @@ class EmployeeFormViewModel(
 
         disposables.add(
             employeeApi.execute(
-                facade = organizationInteractor.addEmployee(request),
-                loadStrategy = viewState,
+                source = organizationInteractor.addEmployee(request),
+                loadingVariable = viewState,
                 onComplete = { model?.finishWithResult(Activity.RESULT_OK) }
             )
         )
@@ -313,9 +313,9 @@ class EmployeeFormViewModel(
             it.organizationId?.let {
                 disposables.add(
                     employeeApi.execute(
-                        organizationInteractor.refreshBranches(),
+                        organizationInteractor.fetchBranches(),
                         viewState,
-                        onSuccess = { options ->
+                        onResult = { options ->
                             val result = options.map { branch -> OptionEntry(branch.id, branch.name) }
                             branchOptions.set(result)
                         }
@@ -330,7 +330,7 @@ class EmployeeFormViewModel(
             employeeApi.execute(
                 organizationInteractor.fetchServiceItems(itemId),
                 viewState,
-                onSuccess = { serviceItems ->
+                onResult = { serviceItems ->
                     serviceItemLabel.set(serviceItems.serviceItemLabel)
                     val options = mutableListOf<ServicesForController>()
                     if (serviceItems.serviceItems.isNotEmpty()) {
@@ -358,9 +358,9 @@ class EmployeeFormViewModel(
     private fun loadServices() {
         disposables.add(
             employeeApi.execute(
-                facade = organizationInteractor.fetchServices(),
-                loadStrategy = viewState,
-                onSuccess = { options ->
+                source = organizationInteractor.fetchServices(),
+                loadingVariable = viewState,
+                onResult = { options ->
                     this.services.set(options.map { OptionEntry(it.id, it.name) })
                 }
             )
@@ -388,7 +388,7 @@ class EmployeeFormViewModel(
         super.onStart()
 
         // Subscribed on every start, since onStop clears the disposables.
-        disposables.add(roleInteractor.observeRoleChanges(::handleUserRoleChange))
+        disposables.add(roleInteractor.observeSelectedRole { it?.let(::handleUserRoleChange) })
 
         typeOptions.set(
             mutableListOf<TitledOption>().apply {
