@@ -1,3 +1,5 @@
+@file:JvmName("DateTimeKt")
+
 package kz.velreno.common.extensions
 
 import org.threeten.bp.DayOfWeek

@@ -41,7 +41,7 @@ import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.DeepLinkHandlerFactory;
 import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.RouterFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
@@ -63,7 +63,6 @@ import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.datetime.DateFormatter;
 import kz.velreno.p.b.inject.BalanceCheckPresenter;
 import kz.velreno.p.b.inject.FieldInjector;
-import kz.velreno.presentation.base.payment.PaymentView;
 import kz.velreno.pincode.input.PinCodeInput;
 import kz.velreno.snackbar.Notifier;
 import kz.velreno.app.ui.startup.StartupMessageController;
@@ -215,7 +214,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     // The single SystemUiController of this component. It is handed out by getSystemUi() and
     // injected into the activity.
     this.storageProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
-    this.preferencesProvider = DoubleCheck.provider(ProvidedFactory.create(module, storageProvider));
+    this.preferencesProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, storageProvider));
     this.userProvider = new UserProvider(component);
     this.configProvider = new ConfigProvider(component);
     this.clientProvider = new ClientProvider(component);
@@ -237,7 +236,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
     this.authProvider = new AuthProvider(component);
     // One TopupPaymentPresenter per component. It is shared by the settings presenter below and by
-    // every PaymentView injection.
+    // every TopupPaymentPresenter injection.
     this.rootPresenterProvider = DoubleCheck.provider(SmsSyncFactory.create(module, cryptoKeyProvider, networkProvider, uiProvider, timeProvider, smsReaderProvider, clientProvider, authProvider));
     this.dataProvider = new DataProvider(component);
     this.wrapperProvider = new WrapperProvider(component);
@@ -263,7 +262,7 @@ public final class DaggerBilimComponent implements BilimComponent {
   }
 
   @Override
-  public PaymentDetailViewModel getPaymentDetailViewModel() {
+  public PaymentDetailViewModel paymentDetailViewModel() {
     RequestExecutor requestExecutor = component.getRequestExecutor();
     // Throws NullPointerException with this message if the parent returns null. The failure
     // surfaces at the call site instead of inside the view model.
@@ -288,7 +287,7 @@ public final class DaggerBilimComponent implements BilimComponent {
   }
 
   @Override
-  public PaymentHistoryViewModel getPaymentHistoryViewModel() {
+  public PaymentHistoryViewModel paymentHistoryViewModel() {
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     DateFormatter dateFormatter = component.getDateFormatter();
@@ -302,7 +301,7 @@ public final class DaggerBilimComponent implements BilimComponent {
   }
 
   @Override
-  public AddSubscriptionViewModel getAddSubscriptionViewModel() {
+  public AddSubscriptionViewModel addSubscriptionViewModel() {
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     Router router = routerProvider.get();
@@ -312,7 +311,7 @@ public final class DaggerBilimComponent implements BilimComponent {
   }
 
   @Override
-  public BilimPaymentViewModel getPaymentFormViewModel() {
+  public BilimPaymentViewModel paymentFormViewModel() {
     AppAnalytics appAnalytics = component.getAppAnalytics();
     Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
     RequestExecutor requestExecutor = component.getRequestExecutor();
@@ -332,12 +331,12 @@ public final class DaggerBilimComponent implements BilimComponent {
   }
 
   @Override
-  public LocationTracker getLocationTracker() {
+  public LocationTracker getPermissionsChecker() {
     return cacheProvider.get();
   }
 
   @Override
-  public ProvidersViewModel getProvidersViewModel() {
+  public ProvidersViewModel providersViewModel() {
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     Router router = routerProvider.get();
@@ -347,7 +346,7 @@ public final class DaggerBilimComponent implements BilimComponent {
   }
 
   @Override
-  public SubscriptionsViewModel getSubscriptionsViewModel() {
+  public SubscriptionsViewModel subscriptionsViewModel() {
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     Router router = routerProvider.get();
@@ -465,7 +464,7 @@ public final class DaggerBilimComponent implements BilimComponent {
    * shown beside it, whatever the method name says. All values except the last are re-fetched from
    * the parent on every call.
    */
-  private PaymentView injectPaymentView(PaymentView instance) {
+  private TopupPaymentPresenter injectPaymentView(TopupPaymentPresenter instance) {
     AppAnalytics appAnalytics = component.getAppAnalytics();
     Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
     FieldInjector.injectRouter(instance, appAnalytics);
@@ -522,7 +521,7 @@ public final class DaggerBilimComponent implements BilimComponent {
   }
 
   @Override
-  public void injectPaymentCallback(PaymentView into) {
+  public void injectPaymentCallback(TopupPaymentPresenter into) {
     injectPaymentView(into);
   }
 

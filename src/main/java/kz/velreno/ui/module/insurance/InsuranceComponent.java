@@ -36,7 +36,7 @@ import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.DeepLinkHandlerFactory;
 import kz.velreno.di.providers.DeepLinkHandlerProviderFactory;
 import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.RouterFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
@@ -218,7 +218,7 @@ public final class InsuranceComponent implements InsuranceInjector {
     // One SystemUiController per component. createInsuranceMenu, deviceProvider, getSystemUi and
     // the activity all receive this same instance.
     this.contextProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
-    this.createInsuranceMenu = DoubleCheck.provider(ProvidedFactory.create(activityModuleParam, contextProvider));
+    this.createInsuranceMenu = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, contextProvider));
     this.interceptorProvider = new ServerConfigRepositoryProvider(appComponentParam);
     this.sessionProvider = new StartupDataStoreProvider(appComponentParam);
     this.userProvider = new UserProfileServiceProvider(appComponentParam);
@@ -460,7 +460,7 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   @Override
-  public LocationTracker getLocationTracker() {
+  public LocationTracker getPermissionsChecker() {
     // One LocationTracker per component, built on the first call from ActivityModule and the app's
     // PermissionChecker.
     return createInsuranceRouter.get();

@@ -82,7 +82,7 @@ public class CreditRepayViewModel extends PresenterBase<BaseView> implements
             boolean isValid = false;
 
             if (!TextUtils.isEmpty(amountField.get())) {
-                final Money amount = MoneyTextWatcher.parse2(amountField.get());
+                final Money amount = MoneyTextWatcher.parseOrNull(amountField.get());
                 final Money creditBalance = balance.creditBalance;
 
                 if (amount != null && !amount.isZero()) {
@@ -140,7 +140,7 @@ public class CreditRepayViewModel extends PresenterBase<BaseView> implements
      * parse.
      */
     public Money getDebtAmount() {
-        return MoneyTextWatcher.parse2(this.form.amountField.get());
+        return MoneyTextWatcher.parseOrNull(this.form.amountField.get());
     }
 
     /**

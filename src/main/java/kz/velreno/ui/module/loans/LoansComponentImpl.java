@@ -46,7 +46,7 @@ import kz.velreno.di.providers.ErrorHandlerFactory;
 import kz.velreno.di.providers.FileRepositoryFactory;
 import kz.velreno.di.providers.ImageCropperFactory;
 import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
 import kz.velreno.di.providers.ServiceHostFactory;
@@ -76,7 +76,7 @@ import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.location.LocationTracker;
-import kz.velreno.system.menu.MenuModel;
+import kz.velreno.platform.menu.MenuModel;
 import kz.velreno.systemui.SystemUiController;
 import kz.velreno.ui.common.customwebview.WebViewFactory;
 import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
@@ -417,7 +417,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
         // Needed by cryptoHelperProvider and pinCodeInputProvider below, and by the activity
         // directly.
         this.systemUiProvider = DoubleCheck.provider(SecureStoreFactory.create(appModuleParam));
-        this.cryptoHelperProvider = DoubleCheck.provider(ProvidedFactory.create(appModuleParam, systemUiProvider));
+        this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(appModuleParam, systemUiProvider));
         this.serverConfigRepositoryProvider = new TariffProvider(networkModuleParam);
         this.startupDataStoreProvider = new ServiceProvider(networkModuleParam);
         this.userProfileServiceProvider = new ClientProvider(networkModuleParam);

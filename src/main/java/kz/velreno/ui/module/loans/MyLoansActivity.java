@@ -253,7 +253,7 @@ public class MyLoansActivity extends BaseActivity implements MyLoansView {
     // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity below this one instead of stacking
     // a new copy.
     Intent intent =
-        DeepLinkKt.makeDeepLinkIntent2(
+        DeepLinkKt.makeDeepLinkIntent(
                 this, MainActivity.class, new DeepLink("fillIin", role.id, null))
             .addFlags(
                 Intent.FLAG_ACTIVITY_CLEAR_TOP

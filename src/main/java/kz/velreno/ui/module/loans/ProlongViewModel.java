@@ -79,7 +79,7 @@ public class ProlongViewModel extends PresenterBase<BaseView> implements
             return Money.ZERO;
         }
 
-        final Money amount = MoneyTextWatcher.parse2(amountField);
+        final Money amount = MoneyTextWatcher.parseOrNull(amountField);
         if (amount == null || amount.compareTo(0) <= 0) {
             return Money.ZERO;
         }
@@ -101,7 +101,7 @@ public class ProlongViewModel extends PresenterBase<BaseView> implements
 
         } else {
             try {
-                final Money amount = MoneyTextWatcher.parse2(amountField);
+                final Money amount = MoneyTextWatcher.parseOrNull(amountField);
                 if (amount == null) {
                     errorText.set(balanceSource.getString(R.string.error_invalid_format));
                     isValid = false;
@@ -145,7 +145,7 @@ public class ProlongViewModel extends PresenterBase<BaseView> implements
     }
 
     public Money parseAmount() {
-        return MoneyTextWatcher.parse2(this.debtField.get());
+        return MoneyTextWatcher.parseOrNull(this.debtField.get());
     }
 
     public boolean hasErrorText() {

@@ -15,7 +15,7 @@ import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
 import kz.velreno.di.providers.ServiceHostFactory;
@@ -27,7 +27,7 @@ import kz.velreno.systemui.SystemUiController;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.p.b.inject.BalanceCheckPresenter;
 import kz.velreno.p.b.inject.FieldInjector;
-import kz.velreno.presentation.common.inject.LoanFragment;
+import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.core.state.PresenterInjector;
 import kz.velreno.ui.common.customwebview.WebViewFactory;
 import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
@@ -157,7 +157,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         // value, so moving this assignment below pinCodeInputProvider would hand null to
         // CheckoutPresenterFactory.create.
         this.cryptoHelperProvider =
-                DoubleCheck.provider(ProvidedFactory.create(appModule,
+                DoubleCheck.provider(CryptoHelperFactory.create(appModule,
                         this.systemUiControllerProvider =
                                 DoubleCheck.provider(SecureStoreFactory.create(
                                         appModule))));
@@ -216,7 +216,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         this.headerProvider = new AuthStateProvider(networkModule);
         // Argument order is fixed by ContentPresenterFactory.create's parameters.
         // pinCodeInputProvider and jsonProvider are memoized, so the instances behind them are the
-        // same ones handed to the activity and to LoanFragment.
+        // same ones handed to the activity and to TopupPaymentPresenter.
         this.presenterProvider =
                 DoubleCheck.provider(ContentPresenterFactory.create(appModule,
                         requestExecutorProvider, appAnalyticsProvider,
@@ -315,7 +315,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
      * Thirteen fields are read from the parent on each injection; only the storage field comes
      * from a memoized provider.
      */
-    private LoanFragment injectLoanFragment(LoanFragment instance) {
+    private TopupPaymentPresenter injectLoanFragment(TopupPaymentPresenter instance) {
         FieldInjector.injectRouter(instance, Preconditions.checkNotNull(appComponent.appAnalytics(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectSession(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectTicker(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
@@ -395,7 +395,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
     }
 
     @Override
-    public void injectPaymentCallback(LoanFragment injected) {
+    public void injectPaymentCallback(TopupPaymentPresenter injected) {
         injectLoanFragment(injected);
     }
 

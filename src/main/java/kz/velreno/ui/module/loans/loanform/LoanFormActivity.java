@@ -27,7 +27,7 @@ public class LoanFormActivity extends BaseActivity implements LoanFormView {
 
     LoanAttachmentsPresenter attachmentsPresenter;
 
-    LoanSignPresenter signPresenter;
+    LoanFormPresenter2 signPresenter;
 
     private LoanFormBinding binding;
     private LoanFormComponent component;

@@ -10,7 +10,7 @@ public interface LoanFormComponent extends AppComponent {
 
     void injectAttachmentsPresenter(LoanAttachmentsPresenter presenter);
 
-    void injectSignPresenter(LoanSignPresenter presenter);
+    void injectSignPresenter(LoanFormPresenter2 presenter);
 
     void injectFlowPresenter(LoanFormFlowPresenter presenter);
 

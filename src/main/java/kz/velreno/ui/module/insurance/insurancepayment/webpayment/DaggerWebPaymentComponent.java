@@ -40,13 +40,13 @@ import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.ServiceHostFactory;
 import kz.velreno.di.providers.ServiceProviderFactory;
 import kz.velreno.di.providers.SmsReaderFactory;
 import kz.velreno.di.providers.SmsSyncFactory;
-import kz.velreno.di.module.SystemUiControllerFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
 import kz.velreno.events.EventBus;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
@@ -198,8 +198,8 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     // reaches sessionProvider, formatterProvider, the activity and getSystemUiController(). Only a
     // new component yields a fresh one.
     this.resourcesProvider =
-        DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
-    this.sessionProvider = DoubleCheck.provider(ProvidedFactory.create(activityModuleParam, resourcesProvider));
+        DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+    this.sessionProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, resourcesProvider));
     this.accountProvider = new AccountPrefsProvider(appComponentParam);
     this.dataStoreProvider = new DataStoreProvider(appComponentParam);
     this.paymentsProvider = new AccountProvider(appComponentParam);
