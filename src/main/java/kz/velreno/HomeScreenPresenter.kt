@@ -8,7 +8,7 @@ import kz.velreno.repository.UserProfileService
 import kz.velreno.appupdate.AppUpdateManager
 import kz.velreno.presentation.dialog.panel.CryptoHelper
 import kz.velreno.ui.home.HomePresenter
-import kz.velreno.util.AppUtils
+import kz.velreno.util.postDelayed2
 
 /**
  * Resume-time work runs only when appLifecycle reports a long enough absence, so quick app
@@ -55,14 +55,14 @@ class HomeScreenPresenter constructor(
         if (userInteractor.isPhoneVerified() && startupDataCache.isLoaded) {
             // This runs 1000 ms later and only when the phone is verified and startup data is
             // loaded.
-            AppUtils.postDelayed2({ configInteractor.refresh() }, 1000L)
+            postDelayed2({ configInteractor.refresh() }, 1000L)
         }
     }
 
     private fun scheduleUpdateCheck() {
         // Unlike the config refresh, either condition is enough here.
         if (userInteractor.isProfileComplete() || startupDataCache.isLoaded) {
-            AppUtils.postDelayed2({ appUpdater.observeUpdates() }, 1000L)
+            postDelayed2({ appUpdater.observeUpdates() }, 1000L)
         }
     }
 

@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable
 import kz.velreno.R
 import kz.velreno.buildinfo.FeatureFlags
 import kz.velreno.common.extensions.disposeSafely
-import kz.velreno.util.AppUtils
+import kz.velreno.util.post2
 import kz.velreno.analytics.error.ErrorReporter
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.preferences.StartupDataStore
@@ -85,7 +85,7 @@ class AppUpdateManager(
     private fun showMandatoryDialog(update: VelrenoUpdateInfo) {
         val errorDialog = ErrorDialog()
         errorDialog.setTitleRes(R.string.label_attention)
-        errorDialog.withMessage(getUpdateMessage(update))
+        errorDialog.withMessage(getUpdateMessage(update).orEmpty())
         errorDialog.withButtonText(res.getString(R.string.action_goto_playstore))
         errorDialog.withClickHandler {
             update.url?.also {
@@ -102,15 +102,15 @@ class AppUpdateManager(
     private fun showOptionalDialog(update: VelrenoUpdateInfo, callback: () -> Unit) {
         val confirmDialog = ConfirmDialog()
         confirmDialog.setTitleRes(R.string.label_attention)
-        confirmDialog.setMessageText(getUpdateMessage(update))
+        confirmDialog.setMessageText(getUpdateMessage(update).orEmpty())
         confirmDialog.setOkTextRes(R.string.action_goto_playstore)
         confirmDialog.setOnConfirm {
             update.url?.also {
                 activityProvider.activity?.openDeepLink(it )
             }
-            // The caller continues after the store link is opened, posted through AppUtils.post2
+            // The caller continues after the store link is opened, posted through post2
             // rather than called inline.
-            AppUtils.post2(callback)
+            post2(callback)
         }
         // Dismissing the optional dialog also continues, so a recommended update never blocks the
         // caller.

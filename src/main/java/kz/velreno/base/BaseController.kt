@@ -15,23 +15,30 @@ import kz.velreno.ui.base.util.closeKeyboardOnTouchRecursively
 
 abstract class BaseController<B: ViewDataBinding, V: BasePresenter<*>> : NestedController() {
 	
-	private var presenter: V? = null
+	private var presenterValue: V? = null
 	
-	private var binding: B? = null
+	private var bindingValue: B? = null
 	
 	abstract fun createPresenter(): V
 	
 	// Injection
 	
 	private fun bindPresenter(presenter: V?) {
-		this.presenter = presenter
+		this.presenterValue = presenter
 		presenter?.setSavedBundle(savedState)
 		presenter?.setPayload(hostData)
 	}
 	
-	fun getPresenter(): V? = presenter
+	fun getPresenter(): V? = presenterValue
 	
-	protected fun getBinding(): B? = binding
+	protected fun getBinding(): B? = bindingValue
+
+	/** The presenter and binding, as the Kotlin subclasses read them; Java reads them through the getters. */
+	val presenter: V?
+		@JvmName("presenterProperty") get() = presenterValue
+
+	protected val binding: B?
+		@JvmName("bindingProperty") get() = bindingValue
 	
 	override fun onCreated() {
 		super.onCreated()
@@ -117,7 +124,7 @@ abstract class BaseController<B: ViewDataBinding, V: BasePresenter<*>> : NestedC
 	 */
 	override fun detach() {
 		super.detach()
-		binding = null
+		bindingValue = null
 		presenter?.setView(null)
 	}
 	
@@ -125,11 +132,11 @@ abstract class BaseController<B: ViewDataBinding, V: BasePresenter<*>> : NestedC
 	
 	override fun inflateView(container: ViewGroup): View {
 		val binding = DataBindingUtil.inflate<B>(LayoutInflater.from(container.context), layoutId, container, false)
-		this.binding = binding
+		this.bindingValue = binding
 		// Only the first inflation creates a presenter; later inflations bind the existing one to
 		// the new binding.
 		if (presenter == null) {
-			presenter = createPresenter().also {
+			presenterValue = createPresenter().also {
 				it.setSavedBundle(savedState)
 				it.setPayload(hostData)
 				it.setView(adapter)

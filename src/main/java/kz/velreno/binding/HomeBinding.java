@@ -182,7 +182,7 @@ public class HomeBinding extends MainNavigationBinding {
             if ((dirtyFlags & 0x15L) != 0) {
 
                 if (Model != null) {
-                    ModelBranchOptions = Model.getBranchOptions();
+                    ModelBranchOptions = Model.getNavigationItems();
                 }
                 androidx.databinding.ObservableList<com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem> getBranchOptions = ModelBranchOptions;
 

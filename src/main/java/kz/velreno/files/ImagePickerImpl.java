@@ -33,7 +33,7 @@ import kz.velreno.cookie.ListUtils;
  * launched and awaited with request code 1.
  */
 @SuppressWarnings("WeakerAccess")
-public class ImagePickerImpl implements ImagePicker {
+public class ImagePickerImpl implements FileRepository {
     @Inject
     StringProvider stringResolver;
     @Inject

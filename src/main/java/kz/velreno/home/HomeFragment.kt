@@ -3,8 +3,8 @@ package kz.velreno.home
 import android.widget.FrameLayout
 import kz.velreno.R
 import kz.velreno.binding.MainNavigationBinding
-import kz.velreno.presentation.base.util.hide
-import kz.velreno.presentation.base.util.show
+import kz.velreno.ui.base.util.hide
+import kz.velreno.ui.base.util.show
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
 class HomeFragment : MainActivityScopedFragment<MainNavigationBinding, HomePresenter>() {
@@ -19,7 +19,7 @@ class HomeFragment : MainActivityScopedFragment<MainNavigationBinding, HomePrese
     }
 
     override fun createPresenter(): HomePresenter {
-        return mainInjector.homePresenter().apply {
+        return mainInjector.getHomeFeature().apply {
             homeFragment = this@HomeFragment
         }
     }
@@ -29,7 +29,7 @@ class HomeFragment : MainActivityScopedFragment<MainNavigationBinding, HomePrese
      * ClassCastException.
      */
     fun setHomeBottomMargin(bottomMargin: Int) {
-        binding?.homeRoot?.apply {
+        binding?.screenContainer?.apply {
             (layoutParams as FrameLayout.LayoutParams).also { params ->
                 params.bottomMargin = bottomMargin
                 // Reassigning layoutParams makes the view lay out again. Changing the field alone

@@ -8,18 +8,18 @@ import androidx.databinding.ObservableList
 import androidx.databinding.ObservableMap
 import com.aurelhubert.ahbottomnavigation.AHBottomNavigationItem
 import kz.velreno.R
-import kz.velreno.common.safeEquals
+import kz.velreno.util.safeEquals
 import kz.velreno.data.entity.core.Role
-import kz.velreno.domain.interactor.NotificationInteractor
+import kz.velreno.repository.NotificationInteractor
 import kz.velreno.repository.RoleInteractor
-import kz.velreno.domain.interactor.UserInteractor
+import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider
-import kz.velreno.platform.keyboard.KeyboardVisibilityDetector
-import kz.velreno.platform.keyboard.KeyboardVisibilityListener
+import kz.velreno.device.keyboard.KeyboardVisibilityDetector
+import kz.velreno.device.keyboard.KeyboardVisibilityListener
 import kz.velreno.systemui.SystemUiController
 import kz.velreno.base.BasePresenter
 import kz.velreno.navigation.BaseView
-import kz.velreno.presentation.feature.home.menu.MenuItem
+import kz.velreno.menu.MenuItem2
 import kz.velreno.menu.MenuItemsProvider
 import kz.velreno.router.Router
 import kz.velreno.router.graph.route.Route
@@ -33,7 +33,7 @@ class HomePresenter(
     private val roleInteractor: RoleInteractor,
     private val router: Router,
     private val systemUi: SystemUiController,
-    private val userInteractor: UserInteractor,
+    private val userInteractor: UserProfileService,
 ) : BasePresenter<BaseView>(), Router.Listener, KeyboardVisibilityListener {
 
     lateinit var homeFragment: HomeFragment
@@ -48,7 +48,7 @@ class HomePresenter(
     /**
      * Null until updateNavigation runs. Every lookup treats null as "no tabs".
      */
-    private var navItems: List<MenuItem>? = null
+    private var navItems: List<MenuItem2>? = null
     /**
      * The last role seen. handleRoleUpdate compares against it so the tabs are rebuilt only on a
      * change.
@@ -74,8 +74,8 @@ class HomePresenter(
         onKeyboardVisibilityChanged(keyboardDetector.isVisible)
     }
 
-    override fun onNavigated(previousRoute: Route?, currentRoute: Route, navigationDirection: Direction) {
-        selectTabForRoute(currentRoute)
+    override fun onNavigated(previousRoute: Route?, currentRoute: Route?, navigationDirection: Direction) {
+        currentRoute?.let(::selectTabForRoute)
     }
 
     override fun onRouteLeaving(route: Route?) {
@@ -114,12 +114,12 @@ class HomePresenter(
     }
 
     private fun updateNavigation() {
-        val selectedRole = roleInteractor.selectedRole
+        val selectedRole = roleInteractor.getSelectedRole()
 
-        val navItems = if (userInteractor.isLoggedIn && selectedRole != null) {
+        val navItems = if (userInteractor.isLoggedIn() && selectedRole != null) {
             navBar.menuFor(selectedRole)
         } else {
-            navBar.defaultUserNavigation
+            navBar.defaultMenu()
         }
 
         this.navItems = navItems
@@ -160,7 +160,7 @@ class HomePresenter(
 
     private fun selectTabForRoute(route: Route) {
         // When no transition key comes back, or it matches no tab, the previous selection is kept.
-        router.getTransitionKey("home", route.key)?.let { key ->
+        router.getTransitionKey("home", route.routeKey)?.let { key ->
             val index = navItems?.indexOfFirst { it.key == key } ?: -1
             if (index >= 0) selectedTabIndex.set(index)
         }

@@ -7,4 +7,9 @@ interface DialogHost {
      * Reports whether this host accepts the given dialog.
      */
     fun accepts(dialog: DialogBase): Boolean
+
+    /**
+     * Shows the dialog over this host; false when it was not shown.
+     */
+    fun showDialog(dialog: DialogBase): Boolean
 }

@@ -15,27 +15,28 @@ import kz.velreno.brightness.WindowBrightnessController
 import kz.velreno.cookie.CookieCleaner
 import kz.velreno.core.system.permissions.PermissionChecker
 import kz.velreno.core.settings.StringProvider
-import kz.velreno.crypto.CryptoHelper
-import kz.velreno.crypto.CryptoHelperImpl
+import kz.velreno.presentation.dialog.panel.CryptoHelper
+import kz.velreno.presentation.dialog.panel.PanelHost
 import kz.velreno.device.smsreader.SmsCodeSource
 import kz.velreno.device.smsreader.SmsRetrieverController
 import kz.velreno.di.component.AppComponent2
 import kz.velreno.dialer.PhoneDialer
 import kz.velreno.dialer.PhoneDialerImpl
-import kz.velreno.email.EmailComposer
-import kz.velreno.email.EmailComposerImpl
+import kz.velreno.platform.email.EmailComposer
+import kz.velreno.platform.email.EmailComposerImpl
 import kz.velreno.ui.base.error.ErrorHandler
 import kz.velreno.ui.base.error.MessageErrorHandler
 import kz.velreno.files.FileRepository
 import kz.velreno.files.ImagePickerImpl
+import kz.velreno.device.fingerprint.FingerprintScanner
 import kz.velreno.fingerprint.FingerprintProvider
 import kz.velreno.haptics.HapticFeedback
 import kz.velreno.haptics.HapticFeedbackImpl
 import kz.velreno.imagecrop.ImageCropper
 import kz.velreno.imagecrop.UCropImageCropper
 import kz.velreno.p.b.inject.BalanceCheckPresenter
-import kz.velreno.keyboard.KeyboardVisibilityDetector
-import kz.velreno.keyboard.KeyboardVisibilityDetectorImpl
+import kz.velreno.device.keyboard.KeyboardVisibilityDetector
+import kz.velreno.device.keyboard.KeyboardVisibilityDetectorImpl
 import kz.velreno.location.LocationTracker
 import kz.velreno.location.LocationTrackerImpl
 import kz.velreno.permission.PermissionChecker2
@@ -72,7 +73,7 @@ import kz.velreno.viewmodel.factory.DialogManager
  * and must not be kept by anything that outlives it. No provider is scoped, so each injection
  * point gets a fresh instance.
  */
-class ActivityModule(private val activity: BaseActivity) {
+class ActivityModule(val activity: BaseActivity) {
 
   @Provides
   fun provideDeepLinkHandler(router: Router): DeepLinkNavigator {
@@ -105,7 +106,7 @@ class ActivityModule(private val activity: BaseActivity) {
 
   @Provides
   fun provideSystemUiController(systemUi: SystemUiController): CryptoHelper {
-    return CryptoHelperImpl(
+    return PanelHost(
         activity,
         systemUi
     )
@@ -213,14 +214,14 @@ class ActivityModule(private val activity: BaseActivity) {
   fun providePinCodeInput(appInjector: AppComponent2, systemUi: SystemUiController, vibrator: HapticFeedback): PinCodeInput {
     return PinCodeInputPresenter(
         activity,
-        appInjector.resourceProvider(),
-        appInjector.fingerprintScanner(),
-        appInjector.pinCodePreferencesProvider(),
-        appInjector.dialogManager(),
-        appInjector.messageDisplayer(),
+        appInjector.getStringProvider(),
+        FingerprintScanner(activity),
+        appInjector.getPinPrefs(),
+        appInjector.getDialogManager(),
+        appInjector.getNotifier(),
         systemUi,
-        appInjector.userInteractor(),
-        appInjector.roleInteractor(),
+        appInjector.getUserProfileService(),
+        appInjector.getRoleInteractor(),
         vibrator
     )
   }
@@ -236,11 +237,11 @@ class ActivityModule(private val activity: BaseActivity) {
         activity,
         permissions,
         systemUi,
-        appInjector.analytics(),
-        appInjector.apiCaller(),
-        appInjector.dialogManager(),
-        appInjector.soundPlayer(),
-        appInjector.resourceProvider(),
+        appInjector.getAppAnalytics(),
+        appInjector.getRequestExecutor(),
+        appInjector.getDialogManager(),
+        appInjector.provideSoundPlayer(),
+        appInjector.getStringProvider(),
         vibrator
     )
   }

@@ -1,6 +1,9 @@
 package kz.velreno.platform.menu
 
 /**
- * The app-wide menu model that AppModule.provideLocalStore hands to the screens that take one.
+ * The app-wide menu model that AppModule.provideLocalStore hands to the screens that take one:
+ * what the device offers the payment screens (whether Chrome can open a card payment page).
  */
-interface MenuModel
+interface MenuModel {
+    fun isChromeInstalled(): Boolean
+}

@@ -12,7 +12,7 @@ import kz.velreno.repository.TopupWithdrawalRepository;
 import kz.velreno.core.repository.UserInteractor;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.fingerprint.FingerprintProvider;
-import kz.velreno.feature.menu.MenuModel;
+import kz.velreno.platform.menu.MenuModel;
 import kz.velreno.text.format.PriceFormatter;
 
 /**

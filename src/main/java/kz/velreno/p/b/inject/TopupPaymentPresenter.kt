@@ -20,7 +20,7 @@ import kz.velreno.repository.UserProfileService
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.api.result.TlsSupport
 import kz.velreno.core.settings.StringProvider
-import kz.velreno.platform.environment.MenuModel
+import kz.velreno.platform.menu.MenuModel
 import kz.velreno.fingerprint.FingerprintProvider
 import kz.velreno.viewmodel.factory.BillValidator
 import kz.velreno.timedialog.ErrorDialog

@@ -21,12 +21,12 @@ import kz.velreno.di.component.AppComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.base.BaseActivity
 import kz.velreno.ui.base.contract.VisibilityListener
-import kz.velreno.presentation.base.util.color
-import kz.velreno.presentation.base.util.createFrameLayoutParams
-import kz.velreno.presentation.base.util.dpResToPxF
-import kz.velreno.presentation.base.util.getDeepLink
-import kz.velreno.presentation.base.util.hide
-import kz.velreno.presentation.base.util.show
+import kz.velreno.ui.base.util.color
+import kz.velreno.ui.base.util.createFrameLayoutParams
+import kz.velreno.ui.base.util.dpToPxF
+import kz.velreno.ui.base.util.getDeepLink
+import kz.velreno.ui.base.util.hide
+import kz.velreno.ui.base.util.show
 import kz.velreno.ui.module.main.openMainScreen
 import kz.velreno.ui.widget.ShapeLayout
 import kz.velreno.ui.widget.loadingview.LoadingIndicator
@@ -57,7 +57,7 @@ class DeepLinkActivity : BaseActivity(), VisibilityListener {
 
     // Falls back to the role of the current session when the link carries none
     private fun resolveDeepLinkId(deepLink: DeepLink): Int? =
-            deepLink.roleId ?: roleInteractor.clientOrFirstRole?.id
+            deepLink.roleId ?: roleInteractor.getClientOrFirstRole()?.id
 
     private fun finishSilently() {
         // R.anim.none on both sides means no transition animation plays on exit.
@@ -81,12 +81,12 @@ class DeepLinkActivity : BaseActivity(), VisibilityListener {
             // Starts hidden; only the reveal animation makes it visible.
             hide()
             addView(ShapeLayout(context).apply {
-                color = color(R.color.transparentOverlayBlack)
-                radius = dpResToPxF(16)
-                ViewCompat.setElevation(this, dpResToPxF(2))
+                setColor(color(R.color.transparentOverlayBlack))
+                setRadius(dpToPxF(16))
+                ViewCompat.setElevation(this, dpToPxF(2))
                 addView(LoadingIndicator(context).apply {
                     setColors(Color.WHITE, Color.WHITE)
-                    ViewCompat.setElevation(this, dpResToPxF(3))
+                    ViewCompat.setElevation(this, dpToPxF(3))
                 }, createFrameLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                     gravity = Gravity.CENTER
                 })
@@ -132,7 +132,7 @@ class DeepLinkActivity : BaseActivity(), VisibilityListener {
     // Resolves a Firebase dynamic link first; the fallback runs when the intent holds none
     private fun handleDynamicLink(intent: Intent, fallback: () -> Unit) {
         // Signed-out sessions go to the main screen, and the link is not resolved.
-        if (!sessionInteractor.isAuthorized()) {
+        if (!userInteractor.isLoggedIn()) {
             openMainScreen(this)
             return
         }
@@ -141,7 +141,7 @@ class DeepLinkActivity : BaseActivity(), VisibilityListener {
         task.addOnSuccessListener(this) { data ->
             val uri = data?.link
             if (uri != null) {
-                val deepLink = deepLinkParser.parse(uri)
+                val deepLink = deepLinkParser.resolve(uri)
                 // A dynamic link that does not parse is ignored, and the fallback is not tried.
                 if (deepLink != null) {
                     globalDeepLinkHandler.handleDeepLink(deepLink, this)
@@ -156,7 +156,7 @@ class DeepLinkActivity : BaseActivity(), VisibilityListener {
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
         // Set before the intent is handled, so the handler knows the role that was active.
-        globalDeepLinkHandler.setPendingRole(roleInteractor.selectedRole)
+        globalDeepLinkHandler.setPendingRole(roleInteractor.getSelectedRole())
         // The loader is hidden before the link is handled.
         onVisibilityChanged(false)
         handleIntent(intent)
@@ -193,7 +193,7 @@ class DeepLinkActivity : BaseActivity(), VisibilityListener {
                     .scaleY(0F)
                     .setDuration(150)
                     .setListener(object : AnimatorListenerAdapter() {
-                        override fun onAnimationEnd(animation: Animator?) {
+                        override fun onAnimationEnd(animation: Animator) {
                             // Hidden only after the shrink finishes, so the fade-out stays
                             // visible.
                             rootView.hide()

@@ -23,7 +23,7 @@ import kz.velreno.ui.base.contract.ViewLifecycle
 import kz.velreno.ui.base.contract.VisibilityListener
 import kz.velreno.snackbar.Notifier
 import kz.velreno.appupdate.QrResultRouter
-import kz.velreno.presentation.base.util.makeDeepLinkIntent
+import kz.velreno.ui.base.util.makeDeepLinkIntent
 import kz.velreno.viewmodel.factory.DialogManager
 import kz.velreno.timedialog.AccountDialog
 import kz.velreno.timedialog.ErrorDialog
@@ -32,8 +32,8 @@ import kz.velreno.router.ActivityRouter
 import kz.velreno.ui.common.customwebview.CustomWebViewActivity
 import kz.velreno.ui.module.loans.MyLoansActivity
 import kz.velreno.ui.module.main.MainActivity
-import kz.velreno.ui.module.parking.createParkingActivityIntent
-import kz.velreno.ui.module.searchbranch.SearchBranchIntents
+import kz.velreno.ui.module.parking.getParkingActivityIntent
+import kz.velreno.ui.module.searchbranch.getSearchBranchActivityIntent
 import kz.velreno.ui.module.services.ServiceNavigator
 
 class DeepLinkHandler(
@@ -91,12 +91,12 @@ class DeepLinkHandler(
 
     fun handleDeepLink(deepLink: DeepLink, visibilityListener: VisibilityListener?) {
         // A deep link is processed only once
-        if (deepLink.isSilent) return
-        deepLink.isSilent = true
+        if (deepLink.silent) return
+        deepLink.silent = true
 
         selectRoleFromDeepLink(deepLink)
 
-        if (userInteractor.isPhoneVerified) {
+        if (userInteractor.isPhoneVerified()) {
             when (deepLink.type) {
                 "billDetails" -> handleBillDetails(deepLink, visibilityListener)
                 "velrenoService", "service", "order" -> handleOrder(deepLink)
@@ -144,7 +144,7 @@ class DeepLinkHandler(
                 api.executeSimple(
                     qrObservable,
                     visibilityListener,
-                    onSuccess = { finishActivity() })
+                    onResult = { finishActivity() })
             )
         }
     }
@@ -152,14 +152,14 @@ class DeepLinkHandler(
     private fun handleBranchDetails(deepLink: DeepLink) {
         val branchId = deepLink.getIntParam("branchId")
         if (branchId != null) {
-            startWithBackStack(SearchBranchIntents.branchDetailsIntent(activity, branchId))
+            startWithBackStack(activity.getSearchBranchActivityIntent(branchId))
         } else {
             timber.log.Timber.e("Branch ID not supplied")
         }
     }
 
     private fun selectRoleFromDeepLink(deepLink: DeepLink) {
-        if (userInteractor.isPhoneVerified) {
+        if (userInteractor.isPhoneVerified()) {
             val roleId = deepLink.roleId ?: roleInteractor.getClientOrFirstRole()?.id
             if (roleId != null && roleInteractor.getSelectedRole()?.id != roleId) {
                 roleInteractor.findRoleById(roleId)?.let { role ->
@@ -188,7 +188,7 @@ class DeepLinkHandler(
     }
 
     private fun openMainWithDeepLink(deepLink: DeepLink) {
-        makeDeepLinkIntent(activity, MainActivity::class.java, deepLink).run {
+        activity.makeDeepLinkIntent(MainActivity::class.java, deepLink).run {
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
             activity.startActivity(this)
             activity.overridePendingTransition(R.anim.none, R.anim.none)
@@ -199,7 +199,7 @@ class DeepLinkHandler(
     private fun handleView(deepLink: DeepLink) {
         val viewId = deepLink.viewId ?: return
         val clazz = ActivityRouter.resolveActivity(viewId) ?: return
-        startWithBackStack(makeDeepLinkIntent(activity, clazz, deepLink))
+        startWithBackStack(activity.makeDeepLinkIntent(clazz, deepLink))
     }
 
     @SuppressLint("CheckResult")
@@ -240,11 +240,11 @@ class DeepLinkHandler(
         if (intentIfReady != null) {
             startWithBackStack(intentIfReady)
         } else {
-            dialogManager.showDialog(
+            dialogManager.show(
                 ErrorDialog().apply {
-                    setTitle(R.string.label_error)
-                    setMessage(res.getString(R.string.error_service_unavailable))
-                    setOnCloseAction { finishActivity() }
+                    withTitle(R.string.label_error)
+                    withMessage(res.getString(R.string.error_service_unavailable).orEmpty())
+                    withCallback { finishActivity() }
                 }
             )
         }
@@ -259,7 +259,7 @@ class DeepLinkHandler(
                     .flatMap {
                         val value = it.value
                         if (value != null && value.isIncoming()) {
-                            balanceInteractor.observeBalance().map { value }
+                            balanceInteractor.getBalanceSingle().map { value }
                         } else {
                             Single.just(value)
                         }
@@ -273,7 +273,7 @@ class DeepLinkHandler(
                         listener?.onVisibilityChanged(false)
                         Single.just(Any())
                     },
-                onSuccess = {
+                onResult = {
                     applyPendingRole()
                     finishActivity()
                 }
@@ -284,7 +284,7 @@ class DeepLinkHandler(
     }
 
     private fun openParking() {
-        val intent = createParkingActivityIntent(activity, true)
+        val intent = activity.getParkingActivityIntent(true)
         startWithBackStack(intent)
     }
 
@@ -306,8 +306,8 @@ class DeepLinkHandler(
 
     private fun showBillDialog(bill: Bill?): Single<Any> {
         timber.log.Timber.d("Showing bill")
-        val dialog = billManager.showBillDialog(bill)
-        return if (dialog is AccountDialog) dialog.observeCloseEvent()
+        val dialog = bill?.let { billManager.showBillDialog(it) }
+        return if (dialog is AccountDialog) dialog.getCloseEvent()
             .map { Any() } else Single.just(Any())
     }
 

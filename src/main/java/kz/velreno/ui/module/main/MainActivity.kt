@@ -27,7 +27,8 @@ import kz.velreno.ui.module.main.di.DaggerMainInjector
 import kz.velreno.ui.module.main.di.MainComponent2
 import kz.velreno.ui.module.main.injection.DeepLinkHandler
 import kz.velreno.ui.module.main.injection.NavigationGraphProvider
-import kz.velreno.util.AppUtils
+import kz.velreno.util.post2
+import kz.velreno.util.postDelayed2
 
 class MainActivity : BaseActivity(), VisibilityListener {
 
@@ -88,7 +89,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
             handleIntent(intent)
         }
 
-        disposables.add(roleInteractor.observeRole(this::handleRoleChange))
+        disposables.add(roleInteractor.observeSelectedRole(this::handleRoleChange))
 
         return true
     }
@@ -136,7 +137,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
 
                     // A logged-in start counts as onboarding seen, so a later logout lands on
                     // login instead of onboarding.
-                    uiPrefs.setOnboardingShown(true)
+                    uiPrefs.isOnboardingShown = true
                 }
 
                 uiPrefs.isOnboardingShown -> {
@@ -151,7 +152,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
 
         // Posted so queued actions run after attach has completed; each action queued by
         // runWhenRouterReady runs once, then the queue is emptied.
-        AppUtils.post {
+        post2 {
             pendingActions.forEach { it.invoke() }
             pendingActions.clear()
         }
@@ -190,7 +191,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
             // A logged-in user without a stored PIN gets the intent retried every 1000 ms, so
             // links wait until the PIN exists.
             pinCodePrefs.pinCode.isNullOrEmpty() && userInteractor.isLoggedIn() -> {
-                AppUtils.postDelayed({ handleIntent(intent) }, 1000)
+                postDelayed2({ handleIntent(intent) }, 1000)
             }
 
             else -> {
@@ -244,14 +245,14 @@ class MainActivity : BaseActivity(), VisibilityListener {
             // scanner arguments.
             route == null && openQrScanner -> {
                 route = "finances"
-                routeArgs = FinancesPresenter.ARGS.createQrScannerArgs()
+                routeArgs = FinancesPresenter.createArgs()
             }
         }
 
         return when (route) {
             // Close open dialogs before going to the login screen
             "login" -> {
-                dialogManager.dismissAll(dialogOwnerTag)
+                dialogManager.dismissForActivity(dialogOwnerTag)
                 runWhenRouterReady { router.navigate(route, routeArgs) }
                 true
             }
@@ -296,7 +297,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
                     val role: Role? = roleInteractor.getSelectedRole()
 
                     if (role == null || !role.isClient) {
-                        roleInteractor.switchToClientRole { proceedDeepLink(deepLink) }
+                        disposables.add(roleInteractor.ensureClientRole { proceedDeepLink(deepLink) })
                         handled = true
                     }
                 }
@@ -305,7 +306,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
                     val role: Role? = roleInteractor.getSelectedRole()
 
                     if (role == null || role.id != roleId) {
-                        roleInteractor.switchRole(roleId) { proceedDeepLink(deepLink) }
+                        disposables.add(roleInteractor.selectRoleById(roleId) { proceedDeepLink(deepLink) })
                         handled = true
                     }
                 }
@@ -378,7 +379,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
 
                     if (notForProductionFlavor && user != null && utmCampaign != null) {
                         analytics
-                            .trackCampaign(user, utmCampaign)
+                            .logPromoRegistration(user, utmCampaign)
                     }
 
                     firebaseLink
@@ -416,7 +417,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
         // Screen handlers get the back press first, then the router; if neither consumes it,
         // DummyActivity is started and this activity finishes.
         if (!handleBackPressed()) {
-            if (!router.handleBack(true)) {
+            if (!router.handleBackPress(true)) {
                 super.onBackPressed()
                 startActivity(Intent(this, DummyActivity::class.java))
                 finish()

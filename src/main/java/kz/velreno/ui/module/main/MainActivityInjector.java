@@ -4,7 +4,7 @@ import kz.velreno.permission.PermissionChecker2;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.router.Router;
 import kz.velreno.ui.common.deeplink.DeepLinkParser;
-import kz.velreno.ui.module.main.injection.MainDeepLinkHandler;
+import kz.velreno.ui.module.main.injection.DeepLinkHandler;
 
 /**
  * Static field setters for MainActivity. Each one writes the field named in its body, which is not
@@ -25,7 +25,7 @@ public final class MainActivityInjector {
   /**
    * Writes the mainActivityDeepLinkHandler field.
    */
-  public static void setNavigator(MainActivity instance, MainDeepLinkHandler navigator) {
+  public static void setNavigator(MainActivity instance, DeepLinkHandler navigator) {
     instance.mainActivityDeepLinkHandler = navigator;
   }
 

@@ -1,8 +1,20 @@
 package kz.velreno.ui.module.main
 
+import android.app.Activity
 import android.content.Intent
 import kz.velreno.R
 import kz.velreno.navigation.BaseView
+
+/**
+ * Opens the app's main screen as a new task, closing the screens of the current one (the deep-link
+ * screen opens it for a signed-out user, whom the main screen sends to login).
+ */
+fun openMainScreen(activity: Activity) {
+    activity.startActivity(
+        Intent(activity, MainActivity::class.java)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
+    )
+}
 
 object MainActivityIntents {
 
@@ -31,6 +43,15 @@ object MainActivityIntents {
     @JvmStatic
     val reattachRouterKey: String
         get() = reattachRouter
+
+    /**
+     * Before this screen hands over to MainActivity: the keyboard closes and this screen's dialogs
+     * are dismissed, as the screens above MainActivity are about to close.
+     */
+    private fun BaseView.prepareToLeave() {
+        activity.hideKeyboard()
+        if (activity.isInjected) activity.dialogManager.dismissForActivity(activity.dialogOwnerTag)
+    }
 
     @JvmStatic
     fun BaseView.doLogout() {
@@ -68,7 +89,7 @@ object MainActivityIntents {
                     )
                 .putExtra(reattachRouter, reattach)
 
-            launchIntent(intent)
+            activity.launchIntent(intent)
 
         } else {
 
@@ -79,7 +100,7 @@ object MainActivityIntents {
                 )
                 .putExtra(reattachRouter, reattach)
 
-            launchIntent(intent)
+            activity.launchIntent(intent)
         }
 
 

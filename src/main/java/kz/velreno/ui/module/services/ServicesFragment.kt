@@ -10,7 +10,7 @@ import kz.velreno.buildinfo.FeatureFlags
 import kz.velreno.common.extensions.coerceIn
 import kz.velreno.common.extensions.dpToPx
 import kz.velreno.common.extensions.dpToPxF
-import kz.velreno.common.threading.delay
+import kz.velreno.util.post2
 import kz.velreno.ui.base.util.safeRemoveFromParent
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 import kz.velreno.ui.module.services.banner.BannerPageTransformer
@@ -25,8 +25,8 @@ class ServicesFragment : MainActivityScopedFragment<ServicesPagerBinding, Servic
         get() = R.layout.view_services
 
     override fun createPresenter(): ServicesPresenter {
-        val presenter = mainInjector.servicesPresenter()
-        presenter.setController(this)
+        val presenter = mainInjector.getServicesModule()
+        presenter.controller = this
         return presenter
     }
 
@@ -56,16 +56,16 @@ class ServicesFragment : MainActivityScopedFragment<ServicesPagerBinding, Servic
 
         // Stored in pixels. Both the expanded top padding and the scroll snap thresholds are
         // measured against this value.
-        sliderHeight = requireContext().dpToPxF(130)
-        margin = requireContext().dpToPx(8)
+        sliderHeight = context.dpToPxF(130)
+        margin = context.dpToPx(8)
 
         binding.viewPager.setPageTransformer(false, animator)
-        binding.slider.also {
+        binding.contentContainer.also {
             val lp = it.layoutParams
             lp.height = sliderHeight.toInt()
             it.layoutParams = lp
         }
-        binding.rvServices.addOnScrollListener(scrollListener)
+        binding.repeater.addOnScrollListener(scrollListener)
     }
 
     override fun onStart() {
@@ -84,7 +84,7 @@ class ServicesFragment : MainActivityScopedFragment<ServicesPagerBinding, Servic
             if (expanded.not()) return
             if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                 val manager = recyclerView.layoutManager as CustomLinearLayoutManager
-                val yOffset = manager.totalScrollOffset
+                val yOffset = manager.getTotalScrollOffset()
 
                 // Snaps a released list to one of two rest points. With sliderHeight 130, an
                 // offset of 50 scrolls back to the top, and an offset of 90 scrolls on by 40 to
@@ -109,12 +109,12 @@ class ServicesFragment : MainActivityScopedFragment<ServicesPagerBinding, Servic
             val binding = binding ?: return
 
             val manager = recyclerView.layoutManager as CustomLinearLayoutManager
-            val currentScrollOffset = manager.totalScrollOffset
+            val currentScrollOffset = manager.getTotalScrollOffset()
 
             // Once the list covers the whole slider, the slider is hidden and the page transforms
             // are left as they are.
             if (currentScrollOffset > sliderHeight) {
-                binding.slider.alpha = 0f
+                binding.contentContainer.alpha = 0f
                 return
             }
             updateSliderState(currentScrollOffset)
@@ -134,7 +134,7 @@ class ServicesFragment : MainActivityScopedFragment<ServicesPagerBinding, Servic
                     // outward by (250*65)/2/130 = 62.5.
                     val coeff = ((0.5f * currentScrollOffset) / sliderHeight).coerceIn(0f, 1f)
                     val scale = 1f - coeff
-                    val finalCoeff = ((binding.slider.width - binding.slider.width * scale) * currentScrollOffset) / 2 / sliderHeight
+                    val finalCoeff = ((binding.contentContainer.width - binding.contentContainer.width * scale) * currentScrollOffset) / 2 / sliderHeight
 
                     prevPageView.translationX = prevPagePosition - finalCoeff
                     nextPageView.translationX = nextPagePosition + finalCoeff
@@ -150,7 +150,7 @@ class ServicesFragment : MainActivityScopedFragment<ServicesPagerBinding, Servic
                 }
             }
             // Alpha fades from 1 at offset 0 to 0 at sliderHeight.
-            binding.slider.alpha =
+            binding.contentContainer.alpha =
                 ((sliderHeight - currentScrollOffset) / sliderHeight).coerceIn(0f, 1f)
         }
     }
@@ -195,13 +195,13 @@ class ServicesFragment : MainActivityScopedFragment<ServicesPagerBinding, Servic
     }
 
     private fun applyTopPadding(topPadding: Int) {
-        binding?.rvServices?.setFakeTopPadding(topPadding)
+        binding?.repeater?.setFakeTopPadding(topPadding)
 
         applyBottomPadding()
     }
 
     private fun applyBottomPadding() {
-        binding?.rvServices?.setPadding(0, 0, 0, margin)
+        binding?.repeater?.setPadding(0, 0, 0, margin)
     }
 
     private fun scheduleLayoutUpdate() {
@@ -211,9 +211,9 @@ class ServicesFragment : MainActivityScopedFragment<ServicesPagerBinding, Servic
         }
         // The measurement is deferred out of the layout callback and re-reads the binding, which
         // may be gone by then.
-        delay {
-            val binding = binding ?: return@delay
-            val repeater = binding.rvServices
+        post2 {
+            val binding = binding ?: return@post2
+            val repeater = binding.repeater
             val containerHeight = repeater.height
             val contentSize = computeContentHeight(repeater)
             // Padding is added only when the content is shorter than the container but would not
@@ -231,10 +231,10 @@ class ServicesFragment : MainActivityScopedFragment<ServicesPagerBinding, Servic
         val binding = binding ?: return
         if (FeatureFlags.isElevationSupported()) {
             if (scrollOffsetY > 0) {
-                binding.rvServices.elevation = 1f
+                binding.repeater.elevation = 1f
                 binding.viewPager.stopAutoScroll()
             } else {
-                binding.rvServices.elevation = 0f
+                binding.repeater.elevation = 0f
                 binding.viewPager.startAutoScroll()
             }
         } else {
@@ -242,13 +242,13 @@ class ServicesFragment : MainActivityScopedFragment<ServicesPagerBinding, Servic
             // goes behind the list while scrolled and back on top at offset 0. sliderIndex
             // prevents repeated re-adds.
             if (scrollOffsetY > 0 && sliderIndex != 0) {
-                binding.slider.safeRemoveFromParent()
-                binding.coordinator.addView(binding.slider, 0)
+                binding.contentContainer.safeRemoveFromParent()
+                binding.coordinator.addView(binding.contentContainer, 0)
                 sliderIndex = 0
             } else if (scrollOffsetY == 0 && sliderIndex == 0) {
-                binding.slider.safeRemoveFromParent()
-                binding.coordinator.addView(binding.slider)
-                sliderIndex = binding.coordinator.indexOfChild(binding.slider)
+                binding.contentContainer.safeRemoveFromParent()
+                binding.coordinator.addView(binding.contentContainer)
+                sliderIndex = binding.coordinator.indexOfChild(binding.contentContainer)
             }
         }
     }
@@ -260,8 +260,8 @@ class ServicesFragment : MainActivityScopedFragment<ServicesPagerBinding, Servic
     fun expandSlider() {
         if (expanded.not()) {
             expanded = true
-            binding?.rvServices?.scrollToPosition(0)
-            binding?.rvServices?.addOnLayoutChangeListener(this)
+            binding?.repeater?.scrollToPosition(0)
+            binding?.repeater?.addOnLayoutChangeListener(this)
             applyTopPadding(sliderHeight.toInt() + margin)
         }
     }
@@ -269,7 +269,7 @@ class ServicesFragment : MainActivityScopedFragment<ServicesPagerBinding, Servic
     fun collapseSlider() {
         if (expanded) {
             expanded = false
-            binding?.rvServices?.removeOnLayoutChangeListener(this)
+            binding?.repeater?.removeOnLayoutChangeListener(this)
             applyTopPadding(margin)
         }
     }
@@ -279,7 +279,7 @@ class ServicesFragment : MainActivityScopedFragment<ServicesPagerBinding, Servic
     }
 
     fun scrollToTop() {
-        binding?.rvServices?.scrollToPositionSmooth(0, 1000)
+        binding?.repeater?.scrollToPositionSmooth(0, 1000)
     }
 
 }

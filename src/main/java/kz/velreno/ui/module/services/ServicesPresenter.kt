@@ -41,7 +41,7 @@ import kz.velreno.ui.module.searchbranch.SearchBranchActivity
 import kz.velreno.ui.module.services.announcementbanner.getAnnouncementBannerIntent
 import kz.velreno.ui.module.services.banner.BannerPageItem
 import kz.velreno.ui.widget.repeater.listener.RepeaterListener
-import kz.velreno.util.AppUtils
+import kz.velreno.util.post2
 import kz.velreno.util.DebouncedAction
 
 class ServicesPresenter(
@@ -156,7 +156,7 @@ class ServicesPresenter(
             api.execute(
                 source = bannerInteractor.fetchBannerInfo(cityId),
                 loadingVariable = activeState,
-                onResult = { bannerInfo -> applyBannerInfo(bannerInfo) },
+                onResult = { bannerInfo -> bannerInfo?.let { applyBannerInfo(it) } },
                 onFailure = {
                     hideBanners()
                 }
@@ -197,7 +197,7 @@ class ServicesPresenter(
         // Scrolls to the top only when the set or order of services changed, so a repeat role
         // emission leaves the scroll position alone.
         if (updated) {
-            AppUtils.post { controller.scrollToTop() }
+            post2 { controller.scrollToTop() }
         }
     }
 
@@ -224,7 +224,7 @@ class ServicesPresenter(
     private fun openGasPayment() {
         // The screen launches on each emission of the permission request.
         viewDisposables.add(permissions.requestLocationPermission()
-            .subscribe {
+            .subscribe { _ ->
                 view?.launchGasPaymentActivity()
             })
     }
@@ -239,7 +239,7 @@ class ServicesPresenter(
 
     private fun openParking() {
         lifecycleDisposables.add(permissions.requestLocationPermission()
-            .subscribe {
+            .subscribe { _ ->
                 view?.launchParkingActivity()
             })
     }
@@ -285,8 +285,8 @@ class ServicesPresenter(
     }
 
     private fun clearState() {
-        servicesLoadingState.clear()
-        bannersLoadingState.clear()
+        servicesLoadingState.reset()
+        bannersLoadingState.reset()
         servicesLiveData.get()?.forEach {
             it.clearActionState()
         }

@@ -5,13 +5,13 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import kz.velreno.R
-import kz.velreno.common.util.bundleOf
 import kz.velreno.di.component.AppComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.base.BaseActivity
-import kz.velreno.ui.base.pincode.input.PinCodeInputListener
+import kz.velreno.pincode.input.PinCodeInput
+import kz.velreno.util.bundleOf
 
-internal class PinCodeUnlockActivity : BaseActivity(), PinCodeInputListener {
+internal class PinCodeUnlockActivity : BaseActivity(), PinCodeInput.PinCodeListener {
 
     companion object {
         private const val KEY_ACTION = "PinCodeUnlock.action"
@@ -35,14 +35,14 @@ internal class PinCodeUnlockActivity : BaseActivity(), PinCodeInputListener {
     override fun createActivityComponent(): AppComponent = injector
 
     override fun initMapKit(savedInstanceState: Bundle?): Boolean {
-        injector = DaggerPinCodeUnlockInjector.builder()
-            .activityModule(ActivityModule(this))
-            .appComponent(getAppInjector())
+        injector = ActivityComponentImpl.builder()
+            .module(ActivityModule(this))
+            .dependencies(appInjector)
             .build()
         injector.inject(this)
 
         systemUi.edit {
-            invisibleNav()
+            setImmersive()
         }
 
         window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -65,8 +65,8 @@ internal class PinCodeUnlockActivity : BaseActivity(), PinCodeInputListener {
     /**
      * Only a correct PIN returns RESULT_OK; any other outcome returns RESULT_CANCELED.
      */
-    override fun onPinResult(isCorrect: Boolean) {
-        setResult(if (isCorrect) Activity.RESULT_OK else Activity.RESULT_CANCELED)
+    override fun onPinResult(success: Boolean) {
+        setResult(if (success) Activity.RESULT_OK else Activity.RESULT_CANCELED)
         finishWithTransition()
     }
 

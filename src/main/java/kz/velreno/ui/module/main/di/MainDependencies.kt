@@ -32,7 +32,7 @@ import kz.velreno.profile.main.ProfileMainViewModel
 import kz.velreno.profile.factory.NotificationsViewModel
 import kz.velreno.qrcode.ClientQrCodeViewModel
 import kz.velreno.buspayment.qrscan.BusQrScanPresenter
-import kz.velreno.presentation.feature.qrscanner.tab.QrScanPresenter
+import kz.velreno.qrscan.tab.QrScannerTabPresenter
 import kz.velreno.reports.ReportsViewModel
 import kz.velreno.reports.StatsChartViewModel
 import kz.velreno.ui.settings.SettingsPresenter
@@ -41,9 +41,9 @@ import kz.velreno.ui.settings.finances.FinancesSettingsPresenter
 import kz.velreno.settings.pin.PinCodeViewModel
 import kz.velreno.settings.security.SecurityViewModel
 import kz.velreno.common.provider.WalletPresenter
-import kz.velreno.presentation.feature.withdrawal.WithdrawalPresenter
-import kz.velreno.presentation.feature.withdrawal.bankaccount.BankAccountWithdrawalPresenter
-import kz.velreno.presentation.feature.withdrawal.bankcard.BankCardWithdrawalPresenter
+import kz.velreno.withdrawal.WithdrawalPresenter
+import kz.velreno.withdrawal2.BankAccountWithdrawalPresenter
+import kz.velreno.withdrawal.bankcard.BankCardWithdrawalPresenter
 import kz.velreno.ui.module.services.ServicesPresenter
 
 interface MainDependencies{
@@ -124,7 +124,7 @@ interface MainDependencies{
 
     fun getQrCodeFeature(): ClientQrCodeViewModel
 
-    fun getQrScannerTabFeature(): QrScanPresenter
+    fun getQrScannerTabFeature(): QrScannerTabPresenter
 
     fun getBusControllerQrFeature(): BusQrScanPresenter
 

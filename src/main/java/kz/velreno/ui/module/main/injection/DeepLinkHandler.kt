@@ -5,23 +5,20 @@ import com.google.gson.JsonSyntaxException
 import kz.velreno.R
 import kz.velreno.chat.model.XmppAddress
 import kz.velreno.core.settings.StringProvider
-import kz.velreno.domain.user.UserInteractor
-import kz.velreno.extensions.os.bundleOf
-import kz.velreno.presentation.base.extensions.activity.launchActivity
+import kz.velreno.repository.UserProfileService
+import kz.velreno.util.bundleOf
 import kz.velreno.navigation.BaseView
 import kz.velreno.auth.password.SetPasswordFragment
 import kz.velreno.profile.detail.ProfileDetailFragment
 import kz.velreno.router.Router
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.common.deeplink.DeepLinkNavigator
-import kz.velreno.ui.common.deeplink.GlobalDeepLinkHandler
+import kz.velreno.cookie.CookieCleaner
+import kz.velreno.cookie.DebugLog.logScreen
 import kz.velreno.ui.module.loans.MyLoansActivity
-import kz.velreno.ui.module.searchbranch.branchDetailsIntent
-import kz.velreno.ui.module.searchbranch.branchesMapIntent
+import kz.velreno.ui.module.searchbranch.getSearchBranchActivityIntent
 import kz.velreno.ui.module.searchbranch.model.SearchQuery
-import kz.velreno.ui.module.services.VelrenoServiceLauncher
-import kz.velreno.util.WebViewManager
-import kz.velreno.util.logScreen
+import kz.velreno.ui.module.services.ServiceNavigator
 
 /**
  * Class that processes deep links.
@@ -29,12 +26,12 @@ import kz.velreno.util.logScreen
 class DeepLinkHandler(
         private val activityDeepLinkHandler: DeepLinkNavigator,
         private val gson: Gson,
-        private val globalDeepLinkHandler: GlobalDeepLinkHandler,
+        private val globalDeepLinkHandler: kz.velreno.ui.common.deeplink.DeepLinkHandler,
         private val res: StringProvider,
-        private val userInteractor: UserInteractor,
-        private val velrenoServiceLauncher: VelrenoServiceLauncher,
+        private val userInteractor: UserProfileService,
+        private val velrenoServiceLauncher: ServiceNavigator,
     private val router: Router,
-    private val webViewManager: WebViewManager) {
+    private val webViewManager: CookieCleaner) {
 
     private val disposables = io.reactivex.disposables.CompositeDisposable()
 
@@ -48,7 +45,7 @@ class DeepLinkHandler(
     }
 
     private fun openSetPassword(view: BaseView?, link: DeepLink) {
-        link.getStringParam("hash")?.let { router.navigate("set_password", SetPasswordFragment.newArguments(it)) }
+        link.getStringParam("hash")?.let { router.navigate("set_password", SetPasswordFragment.createArgs(it)) }
     }
 
     /**
@@ -134,7 +131,7 @@ class DeepLinkHandler(
      * @param link deep link.
      */
     private fun openProfileDetails(view: BaseView?, link: DeepLink) {
-        router.replaceRoot("profile_details", ProfileDetailFragment.newArguments())
+        router.replaceRoot("profile_details", ProfileDetailFragment.createArguments())
     }
 
     /**
@@ -145,7 +142,7 @@ class DeepLinkHandler(
     private fun openBranchDetails(view: BaseView?, link: DeepLink) {
         val branchId = link.getIntParam("branchId")
         if (branchId != null && view != null) {
-            view.launchIntent(branchDetailsIntent(view, branchId))
+            view.activity.launchIntent(view.getSearchBranchActivityIntent(branchId))
         } else {
             logScreen(view, "branchId not supplied")
         }
@@ -163,7 +160,7 @@ class DeepLinkHandler(
             if (branchIds != null) {
                 val query = SearchQuery(null, 0, null, branchIds, false, null)
                 if (view != null) {
-                    view.launchIntent(branchesMapIntent(view, res.getString(R.string.label_branches), query))
+                    view.activity.launchIntent(view.getSearchBranchActivityIntent(res.getString(R.string.label_branches), query))
                 }
             } else {
                 logScreen(view, "branchIdList is of invalid format")

@@ -8,7 +8,7 @@ import kz.velreno.data.entity.misc.Banner
 import kz.velreno.di.component.AppComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.base.BaseActivity
-import kz.velreno.presentation.common.extensions.getDeepLink
+import kz.velreno.ui.base.util.getDeepLink
 import kz.velreno.router.Router
 import kz.velreno.router.widget.ScreenContainer
 import kz.velreno.ui.common.deeplink.DeepLink
@@ -72,7 +72,7 @@ class AnnouncementBannerActivity : BaseActivity() {
 
     private fun injectDependencies() {
         injector = DaggerAnnouncementBannerComponent.builder()
-            .appComponent(getAppInjector())
+            .appComponent(appInjector)
             .activityModule(ActivityModule(this))
             .build()
         injector.inject(this)
@@ -80,7 +80,7 @@ class AnnouncementBannerActivity : BaseActivity() {
 
     private fun readIntentExtras(intent: Intent): Boolean {
         val banner = intent.getSerializableExtra("EXTRA_BANNER") as? Banner
-        val deepLink = getDeepLink(intent)
+        val deepLink = intent.getDeepLink()
         if (banner == null && deepLink == null) {
             return false
         }
@@ -108,12 +108,12 @@ class AnnouncementBannerActivity : BaseActivity() {
         // Also the fallback when the deep link is not handled; with neither, the root stays
         // unchanged.
         if (banner != null) {
-            router.replaceRoot("announcement", banner = banner)
+            router.replaceRoot("announcement", data = banner)
         }
     }
 
     companion object {
-        private val idParamName = DeepLinkParser.extraKey("id")
+        private val idParamName = DeepLinkParser.longKey("id")
 
         fun getIdParamName() = idParamName
     }

@@ -1,5 +1,7 @@
 package kz.velreno.ui.module.services.announcementbanner
 
+import kz.velreno.core.settings.StringProvider
+import kz.velreno.data.provider.imageloader.ImageLoader
 import kz.velreno.di.component.AppComponent
 
 /**
@@ -10,4 +12,8 @@ interface AnnouncementBannerComponent : AppComponent {
     fun inject(activity: AnnouncementBannerActivity)
 
     fun viewModel(): AnnouncementBannerViewModel
+
+    fun imageLoader(): ImageLoader
+
+    fun resourceProvider(): StringProvider
 }

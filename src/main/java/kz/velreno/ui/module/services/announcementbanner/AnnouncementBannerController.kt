@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import kz.velreno.R
 import kz.velreno.binding.AnnouncementBinding
-import kz.velreno.presentation.common.base.BaseController
+import kz.velreno.base.BaseController
 import kz.velreno.appupdate.CollapsingHeaderImageListener
 
 class AnnouncementBannerController :
@@ -13,7 +13,7 @@ class AnnouncementBannerController :
 
     private var imageBinder: CollapsingHeaderImageListener? = null
 
-    override fun getLayoutId(): Int = R.layout.view_announcement_banner
+    override val layoutId: Int = R.layout.view_announcement_banner
 
     override fun onStart() {
         super.onStart()
@@ -25,11 +25,15 @@ class AnnouncementBannerController :
         }
     }
 
+    /**
+     * This controller must run inside AnnouncementBannerActivity after its injector is built;
+     * otherwise the cast or the lateinit read throws.
+     */
+    private val injector: AnnouncementBannerComponent
+        get() = (activity as AnnouncementBannerActivity).injector
+
     override fun createPresenter(): AnnouncementBannerViewModel {
-        // This controller must run inside AnnouncementBannerActivity after its injector is built;
-        // otherwise the cast or the lateinit read throws.
-        val activity = activity as AnnouncementBannerActivity
-        return activity.injector.viewModel().apply {
+        return injector.viewModel().apply {
             this.controller = this@AnnouncementBannerController
         }
     }
@@ -37,12 +41,12 @@ class AnnouncementBannerController :
     override fun onViewCreated(view: View, savedViewState: Bundle?) {
         super.onViewCreated(view, savedViewState)
         // Without bindings no image binder is made, and loadImage does nothing.
-        startBindings?.let { binding ->
+        binding?.let { binding ->
             val imageBinder = CollapsingHeaderImageListener(
                 imageLoader = injector.imageLoader(),
-                headerBackground = binding.divider,
+                backgroundView = binding.divider,
                 imageView = binding.bannerImage,
-                headerColor = injector.resourceProvider().getColor(R.color.gray)
+                defaultColor = injector.resourceProvider().getColor(R.color.gray)
             )
             this.imageBinder = imageBinder
             // The binder receives the app bar's collapse offsets.

@@ -6,9 +6,9 @@ import kz.velreno.router.graph.route.NestedControllerRoute
 fun createAnnouncementRoute(): NavigationGraph {
     return NavigationGraph {
         // The name "announcement" must match the one passed to replaceRoot in the activity.
-        node(
+        addChild(
             NestedControllerRoute.Builder("announcement").apply {
-                setControllerClass(AnnouncementBannerController::class.java)
+                controller(AnnouncementBannerController::class.java)
             }
         )
     }

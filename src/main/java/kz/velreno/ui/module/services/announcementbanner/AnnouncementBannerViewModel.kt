@@ -52,17 +52,16 @@ class AnnouncementBannerViewModel(
     }
 
     private fun loadBanner(id: Long) {
-        // Tied to the view's disposables, so the request is dropped along with them.
+        // Tied to the view's disposables, so the request is dropped along with them. The loading
+        // state is raised as the request starts.
+        loadingState.set(true)
         viewDisposables.add(
             api.execute(
                 bannerInteractor.fetchBanner(id),
                 disposables,
                 {
                     loadingState.set(false)
-                    applyBannerTo(it)
-                },
-                onStartLoading = {
-                    loadingState.set(true)
+                    it?.let(::applyBannerTo)
                 }
             )
         )

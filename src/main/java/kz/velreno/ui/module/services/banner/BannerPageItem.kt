@@ -9,7 +9,7 @@ import kz.velreno.binding2.loadRemoteImage
 import kz.velreno.common.extensions.toAbsoluteUrl
 import kz.velreno.data.entity.misc.Banner
 import kz.velreno.ui.base.util.createFrameLayoutParams
-import kz.velreno.ui.base.util.dpResToPxF
+import kz.velreno.ui.base.util.dpToPxF
 import kz.velreno.ui.module.services.ServicesPresenter
 import kz.velreno.ui.widget.viewpager.custom.CustomViewPager
 import kz.velreno.ui.widget.viewpager.custom.CustomViewPagerPage
@@ -24,11 +24,11 @@ class BannerPageItem(
   override fun createView(parent: CustomViewPager): View {
     val imageView = RoundedImageView(parent.context)
       .apply {
-        cornerRadius = dpResToPxF(12)
+        cornerRadius = dpToPxF(12)
         scaleType = ImageView.ScaleType.CENTER_CROP
         // Without an image URL the view stays empty but still takes clicks.
         banner.bannerImageUrl?.let { imageUrl ->
-          loadRemoteImage(this, imageUrl.toAbsoluteUrl())
+          loadRemoteImage(imageUrl.toAbsoluteUrl())
         }
         // The listener sits on the image, not the wrapping frame, so only taps on the image reach
         // onBannerClick.
@@ -38,7 +38,7 @@ class BannerPageItem(
       .apply {
         addView(
           imageView,
-          createFrameLayoutParams(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+          createFrameLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )
       }
   }

@@ -21,7 +21,7 @@ import kz.velreno.ui.module.services.ServiceNavigator;
  * collaborators. Each one is taken from its own Provider on every get() call, and nothing is
  * cached here.
  */
-public final class DeepLinkHandlerFactory implements Factory<DeepLinkHandler> {
+public final class DeepLinkNavigatorFactory implements Factory<DeepLinkHandler> {
   private final ActivityModule module;
 
   private final Provider<RequestExecutor> requestExecutorProvider;
@@ -50,7 +50,7 @@ public final class DeepLinkHandlerFactory implements Factory<DeepLinkHandler> {
    * Providers are stored without a null check. A null provider only fails later, when get() calls
    * it and throws NullPointerException.
    */
-  public DeepLinkHandlerFactory(ActivityModule module, Provider<RequestExecutor> requestExecutorProvider,
+  public DeepLinkNavigatorFactory(ActivityModule module, Provider<RequestExecutor> requestExecutorProvider,
       Provider<BalanceInteractor> balanceInteractorProvider,
       Provider<BillActions> billActionsProvider, Provider<DialogManager> dialogManagerProvider,
       Provider<Notifier> notifierProvider, Provider<QrRepository> qrRepositoryProvider,
@@ -73,7 +73,7 @@ public final class DeepLinkHandlerFactory implements Factory<DeepLinkHandler> {
     this.userProfileServiceProvider = userProfileServiceProvider;
   }
 
-  public static DeepLinkHandlerFactory create(ActivityModule module,
+  public static DeepLinkNavigatorFactory create(ActivityModule module,
       Provider<RequestExecutor> requestExecutorProvider,
       Provider<BalanceInteractor> balanceInteractorProvider,
       Provider<BillActions> billActionsProvider, Provider<DialogManager> dialogManagerProvider,
@@ -83,7 +83,7 @@ public final class DeepLinkHandlerFactory implements Factory<DeepLinkHandler> {
       Provider<RoleInteractor> roleInteractorProvider,
       Provider<ServiceNavigator> serviceNavigatorProvider,
       Provider<UserProfileService> userProfileServiceProvider) {
-    return new DeepLinkHandlerFactory(module, requestExecutorProvider, balanceInteractorProvider, billActionsProvider, dialogManagerProvider, notifierProvider, qrRepositoryProvider, qrResultRouterProvider, stringProviderProvider, roleInteractorProvider, serviceNavigatorProvider, userProfileServiceProvider);
+    return new DeepLinkNavigatorFactory(module, requestExecutorProvider, balanceInteractorProvider, billActionsProvider, dialogManagerProvider, notifierProvider, qrRepositoryProvider, qrResultRouterProvider, stringProviderProvider, roleInteractorProvider, serviceNavigatorProvider, userProfileServiceProvider);
   }
 
   /**

@@ -1,0 +1,245 @@
+package kz.velreno.ui.module.main.di
+
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import javax.inject.Provider
+import kz.velreno.di.component.AppComponent2
+import kz.velreno.di.providers.ActivityModule
+
+/**
+ * The screen's object graph: what ActivityModule provides is built once per component, from this
+ * activity; the app-wide objects come from the parent AppComponent2; the rest (presenters, view
+ * models) is built new at each request.
+ */
+@Suppress("UNCHECKED_CAST")
+class DaggerMainInjector private constructor(
+    private val activityModule: ActivityModule,
+    private val component: AppComponent2,
+) : kz.velreno.ui.module.main.di.MainComponent2 {
+
+    private val serviceNavigatorProvider: Provider<kz.velreno.ui.module.services.ServiceNavigator> = DoubleCheck.provider(Provider { activityModule.provideServiceNavigator(component.getRequestExecutor(), component.getPermissionChecker2(), component.getAuthRepository(), component.getRoleInteractor(), component.getCookieCleaner()) })
+    private val systemUiControllerProvider: Provider<kz.velreno.systemui.SystemUiController> = DoubleCheck.provider(Provider { activityModule.provideSystemUi() })
+    private val hapticFeedbackProvider: Provider<kz.velreno.haptics.HapticFeedback> = DoubleCheck.provider(Provider { activityModule.provideVibrator() })
+    private val pinCodeInputProvider: Provider<kz.velreno.pincode.input.PinCodeInput> = DoubleCheck.provider(Provider { activityModule.providePinCodeInput(component, systemUiControllerProvider.get(), hapticFeedbackProvider.get()) })
+    private val smsCodeSourceProvider: Provider<kz.velreno.device.smsreader.SmsCodeSource> = DoubleCheck.provider(Provider { activityModule.provideSmsReader() })
+    private val phoneVerifyViewProvider: Provider<kz.velreno.app.ui.smscode.PhoneVerifyView> = DoubleCheck.provider(Provider { activityModule.provideSmsCodeView(component.getRequestExecutor(), component.getAppAnalytics(), component.getSmsInteractor(), component.getStringProvider(), smsCodeSourceProvider.get(), component.getUserProfileService(), component.getRoleInteractor()) })
+    private val balanceCheckPresenterProvider: Provider<kz.velreno.p.b.inject.BalanceCheckPresenter> = DoubleCheck.provider(Provider { activityModule.providePaymentHandler(component.getRequestExecutor(), component.getAppAnalytics(), component.getAnalyticsPrefs(), component.getBalanceInteractor(), component.getCardInteractor(), component.getDialogManager(), component.getRoleInteractor(), component.getPinPrefs(), pinCodeInputProvider.get(), component.getFingerprintProvider(), component.getUserProfileService(), phoneVerifyViewProvider.get()) })
+    private val billActionsProvider: Provider<kz.velreno.bills.dialog.BillActions> = DoubleCheck.provider(Provider { activityModule.provideBillsManager(serviceNavigatorProvider.get(), component, component.getDialogManager(), balanceCheckPresenterProvider.get(), component.getMainScreenPrefs()) })
+    private val locationTrackerProvider: Provider<kz.velreno.location.LocationTracker> = DoubleCheck.provider(Provider { activityModule.providePermissionsChecker(component.getPermissionChecker()) })
+    private val keyboardVisibilityDetectorProvider: Provider<kz.velreno.device.keyboard.KeyboardVisibilityDetector> = DoubleCheck.provider(Provider { activityModule.provideBiometricHelper() })
+    private val routerProvider: Provider<kz.velreno.router.Router> = DoubleCheck.provider(Provider { activityModule.provideRouter() })
+    private val messageSharerProvider: Provider<kz.velreno.sharing.MessageSharer> = DoubleCheck.provider(Provider { activityModule.provideSettingsStore() })
+    private val phoneDialerProvider: Provider<kz.velreno.dialer.PhoneDialer> = DoubleCheck.provider(Provider { activityModule.provideNetworkMonitor() })
+    private val qrScannerProvider: Provider<kz.velreno.qr.QrScanner> = DoubleCheck.provider(Provider { activityModule.provideSecurityManager(component, component.getPermissionChecker(), systemUiControllerProvider.get(), hapticFeedbackProvider.get()) })
+    private val deepLinkHandlerProvider: Provider<kz.velreno.ui.common.deeplink.DeepLinkHandler> = DoubleCheck.provider(Provider { activityModule.provideDeepLinkProcessor(component.getRequestExecutor(), component.getBalanceInteractor(), billActionsProvider.get(), component.getDialogManager(), component.getNotifier(), component.getQrRepository(), component.getQrResultRouter(), component.getStringProvider(), component.getRoleInteractor(), serviceNavigatorProvider.get(), component.getUserProfileService()) })
+    private val errorHandlerProvider: Provider<kz.velreno.ui.base.error.ErrorHandler> = DoubleCheck.provider(Provider { activityModule.provideMessageDisplayPresenter(component.getNotifier()) })
+    private val imageCropperProvider: Provider<kz.velreno.imagecrop.ImageCropper> = DoubleCheck.provider(Provider { activityModule.provideImageCropper(component.getStringProvider()) })
+    private val fileRepositoryProvider: Provider<kz.velreno.files.FileRepository> = DoubleCheck.provider(Provider { activityModule.provideAppPermissionsHandler(component, component.getPermissionChecker(), imageCropperProvider.get()) })
+    private val deepLinkNavigatorProvider: Provider<kz.velreno.ui.common.deeplink.DeepLinkNavigator> = DoubleCheck.provider(Provider { activityModule.provideDeepLinkHandler(routerProvider.get()) })
+    private val brightnessControllerProvider: Provider<kz.velreno.brightness.BrightnessController> = DoubleCheck.provider(Provider { activityModule.provideNotificationHelper() })
+    private val cryptoHelperProvider: Provider<kz.velreno.presentation.dialog.panel.CryptoHelper> = DoubleCheck.provider(Provider { activityModule.provideSystemUiController(systemUiControllerProvider.get()) })
+
+    override fun injectMapView(view: kz.velreno.ui.module.map.widget.MapView) {
+        kz.velreno.ui.module.map.widget.MapViewInjector.injectPresenter(view, component.getNotifier())
+        kz.velreno.ui.module.map.widget.MapViewInjector.injectLocator(view, component.getPermissionChecker())
+    }
+
+    override fun injectCustomWebView(factory: kz.velreno.ui.common.customwebview.WebViewFactory) {
+        kz.velreno.ui.common.customwebview.WebViewFactoryInjector.injectConfigProvider(factory, component.getEnvironmentManager())
+        kz.velreno.ui.common.customwebview.WebViewFactoryInjector.injectAppInfo(factory, component.getSessionManager())
+        kz.velreno.ui.common.customwebview.WebViewFactoryInjector.injectRoleRepository(factory, component.getRoleInteractor())
+        kz.velreno.ui.common.customwebview.WebViewFactoryInjector.injectUserRepository(factory, component.getUserProfileService())
+        kz.velreno.ui.common.customwebview.WebViewFactoryInjector.injectDeviceInfo(factory, component.getCookieCleaner())
+        kz.velreno.ui.common.customwebview.WebViewFactoryInjector.injectAuthSession(factory, component.getStringProvider())
+    }
+
+    override fun injectBillsRecyclerView(view: kz.velreno.ui.module.bills.widget.BillsRecyclerView) {
+        kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector.injectAdapter(view, kz.velreno.ui.module.bills.widget.BillsAdapter())
+    }
+
+    override fun injectServices(billWebViewClient: kz.velreno.ui.module.services.BillWebViewClient) {
+        kz.velreno.ui.module.services.BillWebViewClientMembersInjector.injectBillRepository(billWebViewClient, component.getRequestExecutor())
+        kz.velreno.ui.module.services.BillWebViewClientMembersInjector.injectEnvironment(billWebViewClient, component.getEnvironmentManager())
+        kz.velreno.ui.module.services.BillWebViewClientMembersInjector.injectDeepLinkParser(billWebViewClient, kz.velreno.ui.common.deeplink.DeepLinkParser())
+        kz.velreno.ui.module.services.BillWebViewClientMembersInjector.injectPaymentMapper(billWebViewClient, billActionsProvider.get())
+        kz.velreno.ui.module.services.BillWebViewClientMembersInjector.injectBillApi(billWebViewClient, component.getBillInteractor())
+        kz.velreno.ui.module.services.BillWebViewClientMembersInjector.injectExecutor(billWebViewClient, component.getRoleInteractor())
+    }
+
+    override fun injectPaymentCallback(callback: kz.velreno.p.b.inject.TopupPaymentPresenter) {
+        kz.velreno.p.b.inject.FieldInjector.injectAnalytics(callback, component.getAppAnalytics())
+        kz.velreno.p.b.inject.FieldInjector.injectApi(callback, component.getRequestExecutor())
+        kz.velreno.p.b.inject.FieldInjector.injectBalanceManager(callback, component.getBalanceInteractor())
+        kz.velreno.p.b.inject.FieldInjector.injectCardInteractor(callback, component.getCardInteractor())
+        kz.velreno.p.b.inject.FieldInjector.injectConfigInteractor(callback, component.getServerConfigRepository())
+        kz.velreno.p.b.inject.FieldInjector.injectDialogFactory(callback, component.getBillValidator())
+        kz.velreno.p.b.inject.FieldInjector.injectEnvironment(callback, component.getMenuModel())
+        kz.velreno.p.b.inject.FieldInjector.injectFingerprintProvider(callback, component.getFingerprintProvider())
+        kz.velreno.p.b.inject.FieldInjector.injectResources(callback, component.getStringProvider())
+        kz.velreno.p.b.inject.FieldInjector.injectRoleInteractor(callback, component.getRoleInteractor())
+        kz.velreno.p.b.inject.FieldInjector.injectSmsInput(callback, phoneVerifyViewProvider.get())
+        kz.velreno.p.b.inject.FieldInjector.injectStringMaker(callback, component.getPriceFormatter())
+        kz.velreno.p.b.inject.FieldInjector.injectTopupWithdrawalInteractor(callback, component.getTopupWithdrawalRepository())
+        kz.velreno.p.b.inject.FieldInjector.injectUserInteractor(callback, component.getUserProfileService())
+    }
+
+    override val systemUi: kz.velreno.systemui.SystemUiController
+        get() = systemUiControllerProvider.get()
+
+    override val permissionsChecker: kz.velreno.location.LocationTracker
+        get() = locationTrackerProvider.get()
+
+    override fun getWalletFeature(): kz.velreno.common.provider.WalletPresenter = kz.velreno.common.provider.WalletPresenter()
+
+    override fun getHomeFeature(): kz.velreno.home.HomePresenter = kz.velreno.home.HomePresenter(keyboardVisibilityDetectorProvider.get(), kz.velreno.menu.MenuItemsProvider(component.getPermissionChecker2(), routerProvider.get()), component.getNotificationInteractor(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get(), systemUiControllerProvider.get(), component.getUserProfileService())
+
+    override fun getManagementFeature(): kz.velreno.management.ManagementViewModel = kz.velreno.management.ManagementViewModel(component.getRequestExecutor(), component.getPermissionChecker2(), component.getOrganizationRepository(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get(), component.getUserProfileService())
+
+    override fun getProfileFeature(): kz.velreno.profile.main.ProfileMainViewModel = kz.velreno.profile.main.ProfileMainViewModel(this, messageSharerProvider.get(), component.getRequestExecutor(), component.getErrorReporter(), component.getPermissionChecker2(), component.getBalanceInteractor(), component.getServerConfigRepository(), component.getNotificationInteractor(), phoneDialerProvider.get(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get(), component.getMainScreenPrefs(), component.getUserProfileService(), component.getAppAnalytics())
+
+    override fun getNavigationFeature(): kz.velreno.auth.login.AuthPresenter = kz.velreno.auth.login.AuthPresenter(component.getRequestExecutor(), component.getEnvironmentManager(), component.getStartupPresenter(), component.getAuthRepository(), component.getLogoutObserver(), keyboardVisibilityDetectorProvider.get(), component.getNotificationInteractor(), component.getStringProvider(), routerProvider.get(), phoneVerifyViewProvider.get(), component.getAppAnalytics())
+
+    override fun getSettingsFeature(): kz.velreno.ui.settings.SettingsPresenter = kz.velreno.ui.settings.SettingsPresenter(component.getRequestExecutor(), component.getEnvironmentManager(), component.getServerConfigRepository(), (TODO("no binding for kz.velreno.util.email.EmailComposer") as kz.velreno.util.email.EmailComposer), component.provideLocaleManager(), component.getPermissionChecker2(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get())
+
+    override fun getWithdrawalFeature(): kz.velreno.withdrawal.WithdrawalPresenter = kz.velreno.withdrawal.WithdrawalPresenter(component.getRoleInteractor(), component.getUserProfileService(), component.getStringProvider(), (TODO("no binding for kz.velreno.domain.permission.PermissionChecker") as kz.velreno.domain.permission.PermissionChecker), routerProvider.get())
+
+    override fun getWithdrawalBankAccountFeature(): kz.velreno.withdrawal2.BankAccountWithdrawalPresenter = (TODO("no binding for kz.velreno.withdrawal2.BankAccountWithdrawalPresenter") as kz.velreno.withdrawal2.BankAccountWithdrawalPresenter)
+
+    override fun getWithdrawalCardFeature(): kz.velreno.withdrawal.bankcard.BankCardWithdrawalPresenter = (TODO("no binding for kz.velreno.withdrawal.bankcard.BankCardWithdrawalPresenter") as kz.velreno.withdrawal.bankcard.BankCardWithdrawalPresenter)
+
+    override fun getMoneyTransferHomeFeature(): kz.velreno.moneytransfer.home.MoneyTransferHomeViewModel = kz.velreno.moneytransfer.home.MoneyTransferHomeViewModel(routerProvider.get(), component.getRoleInteractor())
+
+    override fun getMoneyTransferInternalFeature(): kz.velreno.moneytransfer.internal.MoneyTransferInternalViewModel = kz.velreno.moneytransfer.internal.MoneyTransferInternalViewModel(routerProvider.get(), component.getStringProvider(), component.getBalanceInteractor(), component.getPriceFormatter(), component.settingsRepository(), component.getRequestExecutor(), component.getDialogManager(), component.getAppAnalytics())
+
+    override fun getMoneyTransferRecipientsFeature(): kz.velreno.ui.transfer.recipients.MoneyTransferRecipientsPresenter = kz.velreno.ui.transfer.recipients.MoneyTransferRecipientsPresenter(component.getRequestExecutor(), component.getStringProvider(), component.getAppAnalytics(), qrScannerProvider.get(), component.settingsRepository(), component.getSearchRepository(), component.getUserProfileService(), component.getQrRepository(), routerProvider.get(), component.getContactsRepository())
+
+    override fun getBankAccountsFeature(): kz.velreno.presentation.feature.bankaccount.list.BankAccountListViewModel = kz.velreno.presentation.feature.bankaccount.list.BankAccountListViewModel(component.getRequestExecutor(), component.startupInteractor(), component.getStringProvider(), routerProvider.get(), component.getRoleInteractor())
+
+    override fun getBankAccountFormFeature(): kz.velreno.bankaccount.form.BankAccountFormPresenter = kz.velreno.bankaccount.form.BankAccountFormPresenter(component.getRequestExecutor(), component.startupInteractor(), (TODO("no binding for kz.velreno.util.keyboard.KeyboardVisibilityDetector") as kz.velreno.util.keyboard.KeyboardVisibilityDetector), routerProvider.get(), component.getRoleInteractor(), component.getUserProfileService(), component.getStringProvider(), component.getCookieCleaner())
+
+    override fun getMoneyTransferFeature(): kz.velreno.premiere.ticket.MoneyTransferPresenter = kz.velreno.premiere.ticket.MoneyTransferPresenter(component.getAppAnalytics(), component.getRequestExecutor(), component.getErrorReporter(), component.settingsRepository(), balanceCheckPresenterProvider.get(), component.getStringProvider(), routerProvider.get(), component.getSearchRepository(), component.getUserProfileService())
+
+    override fun getPasswordFeature(): kz.velreno.auth.password.SetPasswordPresenter = kz.velreno.auth.password.SetPasswordPresenter(component.getRequestExecutor(), component.getStartupPresenter(), component.getAuthRepository(), component.getLogoutObserver(), component.getNotificationInteractor(), component.getSessionManager(), component.getStringProvider(), routerProvider.get())
+
+    override fun getGasCouponsFeature(): kz.velreno.gascoupon.list.GasCouponsPresenter = kz.velreno.gascoupon.list.GasCouponsPresenter(routerProvider.get(), component.getRequestExecutor(), component.getGasCouponRepository(), component.getStringProvider(), component.getDateFormatter(), component.getPermissionChecker(), component.getAppAnalytics())
+
+    override fun getGasCouponsFormFeature(): kz.velreno.gascoupon.transfer.TransferFormPresenter = kz.velreno.gascoupon.transfer.TransferFormPresenter(component.getRequestExecutor(), component.getStringProvider(), component.getDateFormatter(), routerProvider.get(), component.getGasCouponRepository(), component.getSearchRepository(), component.getUserProfileService(), balanceCheckPresenterProvider.get(), component.getAppAnalytics(), component.getErrorReporter())
+
+    override fun getGasCouponsTransferFeature(): kz.velreno.transfer.recipients.CouponTransferPresenter = kz.velreno.transfer.recipients.CouponTransferPresenter(component.getRequestExecutor(), component.getStringProvider(), component.getAppAnalytics(), qrScannerProvider.get(), component.settingsRepository(), component.getSearchRepository(), component.getUserProfileService(), component.getQrRepository(), routerProvider.get(), component.getContactsRepository())
+
+    override fun getPaymentsFeature(): kz.velreno.profile.di.OnboardingPresenter = kz.velreno.profile.di.OnboardingPresenter(component.getStringProvider(), routerProvider.get(), component.getMainScreenPrefs())
+
+    override fun getReportsFeature(): kz.velreno.reports.StatsChartViewModel = kz.velreno.reports.StatsChartViewModel(component.getRequestExecutor(), component.getStringProvider(), component.apiInteractor(), component.getPriceFormatter())
+
+    override fun getBranchFeature(): kz.velreno.finances.FinancesPresenter = kz.velreno.finances.FinancesPresenter(component.getAppAnalytics(), component.getRequestExecutor(), component.getBalanceInteractor(), billActionsProvider.get(), component.getBillInteractor(), kz.velreno.ui.common.deeplink.DeepLinkParser(), component.getEventBus(), deepLinkHandlerProvider.get(), qrScannerProvider.get(), component.getQrRepository(), component.getQrResultRouter(), component.getRoleInteractor(), routerProvider.get(), component.getMainScreenPrefs())
+
+    override fun getReportsRepository(): kz.velreno.reports.ReportsViewModel = kz.velreno.reports.ReportsViewModel(component.getRequestExecutor(), (TODO("no binding for kz.velreno.util.time.Chronometer") as kz.velreno.util.time.Chronometer), component.getDateFormatter(), component.getStringProvider(), component.apiInteractor())
+
+    override fun getBillsRepository(): kz.velreno.bill.detail.BillListViewModel = kz.velreno.bill.detail.BillListViewModel(component.getRequestExecutor(), (TODO("no binding for kz.velreno.data.permissions.PermissionChecker") as kz.velreno.data.permissions.PermissionChecker), component.getBalanceInteractor(), billActionsProvider.get(), component.getBillInteractor(), component.getEventBus(), component.getStringProvider(), component.getRoleInteractor())
+
+    override fun getProfileDetailsFeature(): kz.velreno.profile.detail.ProfileEditPresenter = kz.velreno.profile.detail.ProfileEditPresenter(component.getRequestExecutor(), (TODO("no binding for kz.velreno.domain.permission.PermissionChecker") as kz.velreno.domain.permission.PermissionChecker), component.getDateFormatter(), component.getDictionaryRepository(), errorHandlerProvider.get(), component.getErrorReporter(), fileRepositoryProvider.get(), (TODO("no binding for kz.velreno.data.fcm.TopicSubscriber") as kz.velreno.data.fcm.TopicSubscriber), component.getCityFilterPresenter(), component.getOrganizationRepository(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get(), component.getUserProfileService(), component.getCookieCleaner())
+
+    override fun getNotificationsFeature(): kz.velreno.profile.factory.NotificationsViewModel = kz.velreno.profile.factory.NotificationsViewModel(component.getRequestExecutor(), kz.velreno.ui.module.main.injection.DeepLinkHandler(deepLinkNavigatorProvider.get(), component.provideGson(), deepLinkHandlerProvider.get(), component.getStringProvider(), component.getUserProfileService(), serviceNavigatorProvider.get(), routerProvider.get(), component.getCookieCleaner()), component.getEventBus(), component.getNotificationInteractor(), component.getRoleInteractor(), routerProvider.get())
+
+    override fun getChatConversationsFeature(): kz.velreno.chat.conversations.ChatConversationsViewModel = kz.velreno.chat.conversations.ChatConversationsViewModel(component.getChatController(), component.transferRepository(), component.getEventBus(), component.getConnectivityChecker(), component.getContactsRepository(), component.getPermissionChecker(), component.getStringProvider(), routerProvider.get())
+
+    override fun getChatCreateGroupFeature(): kz.velreno.chat.creategroup.members.CreateGroupSetMembersViewModel = kz.velreno.chat.creategroup.members.CreateGroupSetMembersViewModel(component.getRequestExecutor(), component.accountRepository(), kz.velreno.chat.creategroup.MemberSelection(), routerProvider.get())
+
+    override fun getChatContactsFeature(): kz.velreno.chat.contacts.presenter.ChatContactsPresenter = kz.velreno.chat.contacts.presenter.ChatContactsPresenter(messageSharerProvider.get(), component.getRequestExecutor(), component.accountRepository(), component.getServerConfigRepository(), component.getStringProvider(), routerProvider.get())
+
+    override fun getChatGroupNameFeature(): kz.velreno.chat.group.name.GroupNamePresenter = kz.velreno.chat.group.name.GroupNamePresenter(kz.velreno.chat.creategroup.MemberSelection(), fileRepositoryProvider.get(), component.cardRepository(), component.getStringProvider(), routerProvider.get())
+
+    override fun getChatMessagesFeature(): kz.velreno.chat.messages.ChatMessagesPresenter = kz.velreno.chat.messages.ChatMessagesPresenter(component.getAnalyticsPrefs(), component.getRequestExecutor(), (TODO("no binding for kz.velreno.system.time.Chronometer") as kz.velreno.system.time.Chronometer), component.getChatController(), component.accountRepository(), component.transferRepository(), component.getDateFormatter(), component.cardRepository(), component.balanceRepository(), component.profileRepository(), component.getEventBus(), component.settingsRepository(), component.getConnectivityChecker(), component.getStringProvider(), routerProvider.get())
+
+    override fun getChatContactDetailsFeature(): kz.velreno.presentation.chat.contacts.details.ContactDetailsPresenter = kz.velreno.presentation.chat.contacts.details.ContactDetailsPresenter(component.accountRepository(), component.getDateFormatter(), component.cardRepository(), phoneDialerProvider.get(), component.profileRepository(), component.getStringProvider(), routerProvider.get(), component.getUserProfileService())
+
+    override fun getSettingsFinancesFeature(): kz.velreno.ui.settings.finances.FinancesSettingsPresenter = kz.velreno.ui.settings.finances.FinancesSettingsPresenter(component.getRequestExecutor(), component.getPermissionChecker2(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get(), component.transferInteractor(), phoneVerifyViewProvider.get(), component.getUserProfileService())
+
+    override fun getSettingsSecurityFeature(): kz.velreno.settings.security.SecurityViewModel = kz.velreno.settings.security.SecurityViewModel(component.getRoleInteractor(), routerProvider.get())
+
+    override fun getChangePasswordFeature(): kz.velreno.ui.settings.changepassword.ChangePasswordPresenter = kz.velreno.ui.settings.changepassword.ChangePasswordPresenter(routerProvider.get(), phoneVerifyViewProvider.get(), component.transferInteractor(), component.getStringProvider(), component.getDialogManager())
+
+    override fun getSettingsPinCodeFeature(): kz.velreno.settings.pin.PinCodeViewModel = kz.velreno.settings.pin.PinCodeViewModel(component.getPinPrefs(), component.getStringProvider(), routerProvider.get(), pinCodeInputProvider.get(), kz.velreno.device.fingerprint.FingerprintScanner(activityModule.activity), component.getRoleInteractor())
+
+    override fun getQrCodeFeature(): kz.velreno.qrcode.ClientQrCodeViewModel = kz.velreno.qrcode.ClientQrCodeViewModel(messageSharerProvider.get(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get(), brightnessControllerProvider.get(), component.getUserProfileService())
+
+    override fun getQrScannerTabFeature(): kz.velreno.qrscan.tab.QrScannerTabPresenter = kz.velreno.qrscan.tab.QrScannerTabPresenter(component.getRequestExecutor(), component.getPermissionChecker(), component.getQrRepository(), systemUiControllerProvider.get(), component.getStringProvider(), hapticFeedbackProvider.get(), component.getQrResultRouter(), component.provideSoundPlayer())
+
+    override fun getBusControllerQrFeature(): kz.velreno.buspayment.qrscan.BusQrScanPresenter = kz.velreno.buspayment.qrscan.BusQrScanPresenter(component.getRequestExecutor(), component.getPermissionChecker(), component.getQrRepository(), component.getStringProvider(), component.provideSoundPlayer(), component.getPriceFormatter(), systemUiControllerProvider.get(), hapticFeedbackProvider.get())
+
+    override fun getManagementEmployeesFeature(): kz.velreno.management.employee.EmployeesViewModel = kz.velreno.management.employee.EmployeesViewModel(component.getRequestExecutor(), component.getOrganizationRepository(), component.getRoleInteractor(), routerProvider.get())
+
+    override fun getManagementEmployeeDetailsFeature(): kz.velreno.management.employee.EmployeeDetailsViewModel = kz.velreno.management.employee.EmployeeDetailsViewModel(component.getRequestExecutor(), kz.velreno.core.system.permissions.PermissionManager(component.provideActivityProvider(), component.getErrorReporter(), component.getNotifier()), component.getOrganizationRepository(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get())
+
+    override fun getManagementBranchesFeature(): kz.velreno.management.branch.BranchListViewModel = kz.velreno.management.branch.BranchListViewModel(component.getRequestExecutor(), component.getDictionaryRepository(), component.getOrganizationRepository(), component.getRoleInteractor(), routerProvider.get())
+
+    override fun getManagementBranchDetailsFeature(): kz.velreno.management.branch.BranchDetailsViewModel = kz.velreno.management.branch.BranchDetailsViewModel(component.getRequestExecutor(), component.getBranchInteractor(), component.getDictionaryRepository(), component.getOrganizationRepository(), component.getRoleInteractor(), routerProvider.get())
+
+    override fun getServicesModule(): kz.velreno.ui.module.services.ServicesPresenter = kz.velreno.ui.module.services.ServicesPresenter(component.getAppAnalytics(), component.getRequestExecutor(), component.getBannerRepository(), component.getDictionaryRepository(), kz.velreno.ui.module.main.injection.DeepLinkHandler(deepLinkNavigatorProvider.get(), component.provideGson(), deepLinkHandlerProvider.get(), component.getStringProvider(), component.getUserProfileService(), serviceNavigatorProvider.get(), routerProvider.get(), component.getCookieCleaner()), kz.velreno.ui.common.deeplink.DeepLinkParser(), component.getPermissionChecker(), component.getRoleInteractor(), routerProvider.get(), serviceNavigatorProvider.get(), component.getUserProfileService(), component.getMainScreenPrefs())
+
+    override fun getFinanceFeature(): kz.velreno.balancehistory.BalanceHistoryViewModel = kz.velreno.balancehistory.BalanceHistoryViewModel(component.getRequestExecutor(), component.getEventBus(), (TODO("no binding for kz.velreno.core.permission.PermissionChecker") as kz.velreno.core.permission.PermissionChecker), billActionsProvider.get(), component.transactionInteractor(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get())
+
+    override fun inject(activity: kz.velreno.ui.module.main.MainActivity) {
+        kz.velreno.base.ActivityInjector.injectAnalytics(activity, component.getAppAnalytics())
+        kz.velreno.base.ActivityInjector.injectApi(activity, component.getRequestExecutor())
+        kz.velreno.base.ActivityInjector.injectAppInitData(activity, component.getStartupPresenter())
+        kz.velreno.base.ActivityInjector.injectAppLaunchHandler(activity, kz.velreno.HomeScreenPresenter(component.getAppLifecycle(), component.getAppUpdateManager(), component.getAnalyticsPrefs(), DoubleCheck.lazy(cryptoHelperProvider), component.getServerConfigRepository(), component.getStartupDataStore(), component.getUserProfileService()))
+        kz.velreno.base.ActivityInjector.injectAppLifecycle(activity, component.getAppLifecycle())
+        kz.velreno.base.ActivityInjector.injectAppUpdater(activity, component.getAppUpdateManager())
+        kz.velreno.base.ActivityInjector.injectChatConnectionManager(activity, component.getChatController())
+        kz.velreno.base.ActivityInjector.injectChatInitializer(activity, component.getChatStartupInteractor())
+        kz.velreno.base.ActivityInjector.injectDialogManager(activity, component.getDialogManager())
+        kz.velreno.base.ActivityInjector.injectEventBus(activity, component.getEventBus())
+        kz.velreno.base.ActivityInjector.injectLogoutInteractor(activity, component.getLogoutObserver())
+        kz.velreno.base.ActivityInjector.injectMessageDisplayer(activity, component.getNotifier())
+        kz.velreno.base.ActivityInjector.injectNetworkStatus(activity, component.getConnectivityChecker())
+        kz.velreno.base.ActivityInjector.injectPermissions(activity, component.getPermissionChecker())
+        kz.velreno.base.ActivityInjector.injectPhoneBookContactsProvider(activity, component.getContactsRepository())
+        kz.velreno.base.ActivityInjector.injectPinCodeInput(activity, pinCodeInputProvider.get())
+        kz.velreno.base.ActivityInjector.injectPinCodePrefs(activity, component.getPinPrefs())
+        kz.velreno.base.ActivityInjector.injectRes(activity, component.getStringProvider())
+        kz.velreno.base.ActivityInjector.injectRoleInteractor(activity, component.getRoleInteractor())
+        kz.velreno.base.ActivityInjector.injectStartupMessageHandler(activity, component.getStartupMessageController())
+        kz.velreno.base.ActivityInjector.injectSystemUi(activity, systemUiControllerProvider.get())
+        kz.velreno.base.ActivityInjector.injectUpdateChecker(activity, component.getUpdateStatus())
+        kz.velreno.base.ActivityInjector.injectUserInteractor(activity, component.getUserProfileService())
+        kz.velreno.ui.module.main.MainActivityInjector.setAnalytics(activity, component.getPermissionChecker2())
+        kz.velreno.ui.module.main.MainActivityInjector.setDeepLinkHandler(activity, kz.velreno.ui.common.deeplink.DeepLinkParser())
+        kz.velreno.ui.module.main.MainActivityInjector.setNavigator(activity, kz.velreno.ui.module.main.injection.DeepLinkHandler(deepLinkNavigatorProvider.get(), component.provideGson(), deepLinkHandlerProvider.get(), component.getStringProvider(), component.getUserProfileService(), serviceNavigatorProvider.get(), routerProvider.get(), component.getCookieCleaner()))
+        kz.velreno.ui.module.main.MainActivityInjector.setRouter(activity, routerProvider.get())
+        kz.velreno.ui.module.main.MainActivityInjector.setSession(activity, component.getMainScreenPrefs())
+    }
+
+    override fun setPresenter(presenter: kz.velreno.profile.inject.PromocodeRedeemPresenter) {
+        kz.velreno.profile.inject.ProfileInjector.injectRouter(presenter, component.getRequestExecutor())
+        kz.velreno.profile.inject.ProfileInjector.injectPreferences(presenter, component.limitInteractor())
+        kz.velreno.profile.inject.ProfileInjector.injectRepository(presenter, component.getStringProvider())
+    }
+
+    class Builder internal constructor() {
+        private var appComponent: AppComponent2? = null
+        private var activityModule: ActivityModule? = null
+
+        fun appComponent(appComponent: AppComponent2): Builder {
+            this.appComponent = Preconditions.checkNotNull(appComponent)
+            return this
+        }
+
+        fun activityModule(activityModule: ActivityModule): Builder {
+            this.activityModule = Preconditions.checkNotNull(activityModule)
+            return this
+        }
+
+        /** Throws IllegalStateException naming the part that was never set. */
+        fun build(): kz.velreno.ui.module.main.di.MainComponent2 {
+            Preconditions.checkBuilderRequirement(appComponent, AppComponent2::class.java)
+            Preconditions.checkBuilderRequirement(activityModule, ActivityModule::class.java)
+            return DaggerMainInjector(activityModule!!, appComponent!!)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun builder(): Builder = Builder()
+    }
+}
