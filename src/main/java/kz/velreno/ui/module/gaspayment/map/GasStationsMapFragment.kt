@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.yandex.mapkit.map.CameraPosition
 import kz.velreno.R
-import kz.velreno.binding.MapBinding
+import kz.velreno.binding.MapBinding2
 import kz.velreno.data.entity.gas.GasStation
 import kz.velreno.ui.module.gaspayment.view.GasPaymentBaseScreen
 import kz.velreno.ui.module.gaspayment.view.GasStationMarkersLayer
@@ -15,33 +15,33 @@ import kz.velreno.ui.module.map.util.GeoPoint
  * Map screen for gas stations. The presenter drives it through setStations and
  * computeCameraPosition.
  */
-class GasStationsMapFragment : GasPaymentBaseScreen<MapBinding, GasStationsMapPresenter>() {
+class GasStationsMapFragment : GasPaymentBaseScreen<MapBinding2, GasStationsMapPresenter>() {
 
     private var markers: GasStationMarkersLayer? = null
 
     override val layoutId = R.layout.view_gas_payment_stations_map
 
-    override fun createPresenter() = gasPaymentRouter.createMapPresenter().apply { controller = this@GasStationsMapFragment }
+    override fun createPresenter() = paymentRouter.mapComponent().apply { controller = this@GasStationsMapFragment }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding?.run {
+        getBinding()?.run {
             // The marker layer exists only once the view is bound. Until then setStations does
             // nothing.
-            markers = GasStationMarkersLayer(mapView, onClick = { presenter?.onStationClicked(it) })
+            markers = GasStationMarkersLayer(mapView, onGasStationClicked = { getPresenter()?.onStationClicked(it) })
         }
     }
 
     override fun onResume() {
         super.onResume()
-        binding?.run {
+        getBinding()?.run {
             mapView?.onStop()
         }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        binding?.run {
+        getBinding()?.run {
             mapView?.onStart()
         }
     }
@@ -51,7 +51,7 @@ class GasStationsMapFragment : GasPaymentBaseScreen<MapBinding, GasStationsMapPr
      * move.
      */
     fun computeCameraPosition(points: List<GeoPoint>): CameraPosition? {
-        return binding?.mapView?.map?.let { getCameraPositionToIncludePoints(it, points) }
+        return getBinding()?.mapView?.map?.getCameraPositionToIncludePoints(points)
     }
 
     fun setStations(gasStations: List<GasStation>) {

@@ -29,7 +29,7 @@ import kz.velreno.datetime.DateFormatter
 import kz.velreno.p.b.inject.BalanceCheckPresenter
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.core.state.PresenterBase
-import kz.velreno.presentation.base.view.BaseView
+import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.AccountDialog
 import kz.velreno.dialog.input.ConfirmationListener
 import kz.velreno.ui.widget.bonusswitch.BonusSwitchObserver
@@ -79,12 +79,12 @@ class ParkingProlongViewModel(
         0, 0, R.plurals.plural_minutes_no_value))
 
     init {
-        bonusEnabled.set(uiPreferences.shouldUseBonus())
+        bonusEnabled.set(uiPreferences.shouldUseBonus)
         bonusEnabled.addOnPropertyChangedCallback(BonusSwitchObserver(uiPreferences))
 
         // Prolongation is enabled only when a commission is known and not zero. The null
         // commission set on a failed calculation disables it.
-        onPropertyChanged(commission) {
+        commission.onPropertyChanged {
             commission.get()
                 ?.also { money -> prolongEnabled.set(money != Money.ZERO) }
                 ?: prolongEnabled.set(false)
@@ -116,7 +116,7 @@ class ParkingProlongViewModel(
 
     private fun fillHours() {
         // 12 hours
-        val maxHours = 43_200_000L.millisToHours()
+        val maxHours = millisToHours(43_200_000L)
         val durations = mutableListOf<ParkingDuration>()
 
         // The range is inclusive, so there are 13 entries from 0 to 12 hours, each storing its
@@ -136,13 +136,13 @@ class ParkingProlongViewModel(
     private fun fillMinutes() {
         val hours = selectedHours.get()
         // 12 hours
-        val maxDuration = 43_200_000L.millisToMinutes()
-        val maxHours = 43_200_000L.millisToHours()
+        val maxDuration = millisToMinutes(43_200_000L)
+        val maxHours = millisToHours(43_200_000L)
 
         val durations = ArrayList<ParkingDuration>()
         // 15 minutes
         val minMinutes = if (hours.duration > 0) { 0 } else {
-            900_000L.millisToMinutes()
+            millisToMinutes(900_000L)
         }
         // At the 12-hour cap, 720 % 60 is 0, so maxMinutes becomes 0 and the only minute option is
         // 0.
@@ -152,7 +152,7 @@ class ParkingProlongViewModel(
             59
         }
         // 15 minutes
-        val minutesInterval = 900_000L.millisToMinutes()
+        val minutesInterval = millisToMinutes(900_000L)
 
         // Steps of 15: zero hours gives 15, 30, 45; 1 to 11 hours gives 0, 15, 30, 45.
         for (i in minMinutes.rangeTo(maxMinutes) step minutesInterval) {

@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import kz.velreno.R
 import kz.velreno.data.entity.bus.BusInfo
 import kz.velreno.data.entity.bus.BusTicket
-import kz.velreno.ui.common.util.appInjector
-import kz.velreno.ui.common.util.createLinearLayoutParams
-import kz.velreno.ui.common.util.dpToPx
-import kz.velreno.ui.common.util.setTextSizeSp
-import kz.velreno.ui.common.util.string
+import kz.velreno.ui.base.util.appInjector
+import kz.velreno.ui.base.util.createLinearLayoutParams
+import kz.velreno.ui.base.util.dpToPx
+import kz.velreno.ui.base.util.setTextSizeSp
+import kz.velreno.ui.base.util.string
 import kz.velreno.ui.widget.VehicleRegNumber
 import org.threeten.bp.Instant
 
@@ -57,8 +57,8 @@ class BusTicketInfoView @JvmOverloads constructor(
                 }
             } else {
                 val numberView = VehicleRegNumber(context).apply {
-                    setNumber(regNumber)
-                    textSize = 24
+                    number = regNumber
+                    setTextSize(24)
                 }
                 addView(numberView, createLinearLayoutParams(WRAP_CONTENT, WRAP_CONTENT))
             }
