@@ -9,7 +9,7 @@ import kz.velreno.repository.CardInteractor;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.TopupWithdrawalRepository;
-import kz.velreno.core.repository.UserInteractor;
+import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.platform.menu.MenuModel;
@@ -97,7 +97,7 @@ public final class FieldInjector {
         instance.topupWithdrawalInteractor = topupWithdrawalInteractor;
     }
 
-    public static void injectUserInteractor(TopupPaymentPresenter instance, UserInteractor userInteractor) {
+    public static void injectUserInteractor(TopupPaymentPresenter instance, UserProfileService userInteractor) {
         instance.userInteractor = userInteractor;
     }
 
