@@ -6,13 +6,12 @@ import androidx.databinding.ObservableField
 import io.reactivex.Single
 import kz.velreno.R
 import kz.velreno.common.extensions.onPropertyChanged
-import kz.velreno.cookie.EmailValidator
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.api.result.Result
 import kz.velreno.preferences.SessionManager
 import kz.velreno.repository.AuthRepository
-import kz.velreno.core.repository.LogoutInteractor
-import kz.velreno.core.repository.NotificationInteractor
+import kz.velreno.repository.LogoutObserver
+import kz.velreno.repository.NotificationInteractor
 import kz.velreno.repository.StartupPresenter
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.api.response.domain.ValidationResponse
@@ -24,12 +23,13 @@ import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.router.Router
 import kz.velreno.router.nested.BackPressHandler
+import kz.velreno.util.validatePassword
 
 class SetPasswordPresenter(
     private val api: RequestExecutor,
     private val appInitData: StartupPresenter,
     private val authInteractor: AuthRepository,
-    private val logoutInteractor: LogoutInteractor,
+    private val logoutInteractor: LogoutObserver,
     private val notificationInteractor: NotificationInteractor,
     private val prefs: SessionManager,
     private val res: StringProvider,
@@ -74,7 +74,7 @@ class SetPasswordPresenter(
     }
 
     private fun isPasswordValid(): Boolean {
-        return EmailValidator.isValid(password.get())
+        return password.get()?.validatePassword() == true
     }
 
     private fun canSubmit(): Boolean {
@@ -100,9 +100,9 @@ class SetPasswordPresenter(
 
     private fun showInvalidHashError() {
         view?.showDialog(ErrorDialog().apply {
-            message = res.getString(R.string.error_invalid_hash_link)
+            withMessage(res.getString(R.string.error_invalid_hash_link))
             // For an invalid or missing hash, confirming sends the user to the auth screen.
-            onConfirm = { router.navigate("auth") }
+            withCallback { router.navigate("auth") }
         })
     }
 
@@ -133,7 +133,7 @@ class SetPasswordPresenter(
                             if (value !is AuthenticationError && value != null) {
                                 logoutInteractor.unsubscribe()
                                 appInitData.clear()
-                                appInitData.updateInfoSingle.map { updateInfoResult ->
+                                appInitData.getUpdateInfoSingle().map { updateInfoResult ->
                                     if (updateInfoResult.value?.isSuccess == true) {
                                         notificationInteractor.startNotificationSync()
                                     }
@@ -169,8 +169,8 @@ class SetPasswordPresenter(
                             // the fallback.
                             val message = result.message ?: res.getString(R.string.error_reset_password)
                             view?.showDialog(ErrorDialog().apply {
-                                titleRes = R.string.label_error
-                                this.message = message
+                                withTitle(R.string.label_error)
+                                withMessage(message)
                             })
                         }
                     }
@@ -181,8 +181,8 @@ class SetPasswordPresenter(
             // password.
             if (!isPasswordValid()) {
                 val dialog = ErrorDialog().apply {
-                    message = res.getFormattedStyledText(R.string.help_invalid_password)
-                    title = res.getString(R.string.error_invalid_password_title)
+                    withMessage(res.getFormattedStyledText(R.string.help_invalid_password))
+                    withTitle(res.getString(R.string.error_invalid_password_title))
                 }
                 view?.showDialog(dialog)
             }

@@ -12,7 +12,7 @@ import kz.velreno.dialog.DialogConfig
 import kz.velreno.dialog.DialogConfigurer
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.navigation.BaseView
-import kz.velreno.core.system.permissions.PermissionManager
+import kz.velreno.permission.PermissionChecker2
 import kz.velreno.repository.OrganizationRepository
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.router.Router
@@ -24,7 +24,7 @@ import kz.velreno.timedialog.ConfirmDialog
  */
 class EmployeeDetailsViewModel(
     api: RequestExecutor,
-    perms: PermissionManager,
+    perms: PermissionChecker2,
     organizationInteractor: OrganizationRepository,
     res: StringProvider,
     roleInteractor: RoleInteractor,
@@ -38,7 +38,7 @@ class EmployeeDetailsViewModel(
      * Exposed through getOnDelete; it only steps back one screen.
      */
     private val onDelete: () -> Unit = { router.back() }
-    private val perms: PermissionManager
+    private val perms: PermissionChecker2
     private val router: Router
     private val api: RequestExecutor
     private val res: StringProvider
@@ -70,15 +70,15 @@ class EmployeeDetailsViewModel(
 
     private fun showDeleteConfirmation() {
         val dialog = ConfirmDialog()
-        dialog.setMessage(res.getString(R.string.confirm_delete_employee))
-        dialog.setPositiveButton(R.string.action_yes)
-        dialog.setNegativeButton(R.string.action_no)
+        dialog.setMessageText(res.getString(R.string.confirm_delete_employee))
+        dialog.setOkTextRes(R.string.action_yes)
+        dialog.setCancelTextRes(R.string.action_no)
         dialog.setOnConfirm { deleteEmployee() }
         view?.showDialog(dialog)
     }
 
     private fun deleteEmployee() {
-        val selectedRole = roleInteractor.selectedRole
+        val selectedRole = roleInteractor.getSelectedRole()
         val deletedEmployee = employee.get()
         // The delete action is added only in bindEmployee, so a null here throws instead of
         // sending a request.
@@ -102,7 +102,7 @@ class EmployeeDetailsViewModel(
                         view?.showSuccess(R.string.success_remove_employee)
                         router.backTo(
                             "management_employees",
-                            inclusive = true
+                            clearHistory = true
                         )
                     }
                 )

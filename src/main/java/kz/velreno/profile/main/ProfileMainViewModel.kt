@@ -15,7 +15,7 @@ import kz.velreno.api.result.Result
 import kz.velreno.permission.PermissionChecker2
 import kz.velreno.preferences.MainScreenPrefs
 import kz.velreno.repository.BalanceInteractor
-import kz.velreno.core.repository.NotificationInteractor
+import kz.velreno.repository.NotificationInteractor
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.ServerConfigRepository
 import kz.velreno.repository.UserProfileService
@@ -27,7 +27,7 @@ import kz.velreno.data.entity.core.Role
 import kz.velreno.cookie.DebugLog
 import kz.velreno.dialer.PhoneDialer
 import kz.velreno.sharing.MessageSharer
-import kz.velreno.presentation.action.ActionItem
+import kz.velreno.dialog.DialogState
 import kz.velreno.dialog.DetailsListener
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
@@ -76,38 +76,38 @@ class ProfileMainViewModel(
     val profileExpanded: ObservableBoolean = ObservableBoolean()
     val arrowRotation: ObservableInt = ObservableInt()
 
-    val actionItems = ObservableField<List<ActionItem>>()
+    val actionItems = ObservableField<List<DialogState>>()
     val versionText = ObservableField<String>()
 
     private var serverConfig: ServerConfig? = null
     private var role: Role? = null
 
-    private val managementItem = ActionItem(
+    private val managementItem = DialogState(
             1).apply {
         setIconRes(R.drawable.ic_management)
         setSubtitle(res.getString(R.string.label_management))
     }
 
-    private val notificationItem = ActionItem(
+    private val notificationItem = DialogState(
             2).apply {
         setIconRes(R.drawable.ic_notification_large)
         makeEnabled()
         setSubtitle(res.getString(R.string.label_notification_center))
     }
 
-    private val moneyTransferItem = ActionItem(
+    private val moneyTransferItem = DialogState(
             11).apply {
         setIconRes(R.drawable.ic_transfers)
         setSubtitle(res.getString(R.string.label_money_transfer))
     }
 
-    private val loansItem = ActionItem(
+    private val loansItem = DialogState(
             3).apply {
         setIconRes(R.drawable.ic_loans)
         setSubtitle(res.getString(R.string.label_my_loans))
     }
 
-    private val inviteBonusItem = ActionItem(
+    private val inviteBonusItem = DialogState(
             5).apply {
         setIconRes(R.drawable.ic_invite)
         setBackgroundRes(R.color.colorAccent)
@@ -116,32 +116,32 @@ class ProfileMainViewModel(
         setHasArrow()
     }
 
-    private val inviteItem = ActionItem(
+    private val inviteItem = DialogState(
             6).apply {
         setIconRes(R.drawable.ic_invite)
         setSubtitle(res.getString(R.string.action_invite_friend))
     }
 
-    private val toggleNotificationsItem = ActionItem(
+    private val toggleNotificationsItem = DialogState(
             7).apply {
         setIconRes(R.drawable.ic_push_notifications)
         setSubtitle(res.getString(R.string.label_push_notifications))
         setHasSwitch()
     }
 
-    private val couponsItem = ActionItem(
+    private val couponsItem = DialogState(
             10).apply {
         setIconRes(R.drawable.ic_gas_station)
         setSubtitle(res.getString(R.string.label_my_coupons))
     }
 
-    private val promoCodeItem = ActionItem(
+    private val promoCodeItem = DialogState(
             9).apply {
         setIconRes(R.drawable.ic_promocode)
         setSubtitle(res.getString(R.string.label_promo_code))
     }
 
-    private val callUsItem = ActionItem(
+    private val callUsItem = DialogState(
             8).apply {
         setIconRes(R.drawable.ic_phone)
         setSubtitle(res.getString(R.string.label_call_us))
@@ -166,13 +166,13 @@ class ProfileMainViewModel(
 
     private fun syncPushNotifications() {
         val checked = toggleNotificationsItem.switchValue.get()
-        val activeRole = roleInteractor.selectedRole
+        val activeRole = roleInteractor.getSelectedRole()
         val isChecked = activeRole?.canReceiveOrganizationNotifications()
 
         // Requests are sent only while refreshState is idle and the selected role reports a push
         // setting. A switch change made during an in-flight request, including the reset in the
         // failure callback, reaches here through the listener and is not sent.
-        if (refreshState.isIdle && isChecked != null) {
+        if (refreshState.isIdle() && isChecked != null) {
             if (isChecked != checked) {
                 // A request is sent only when the switch differs from the role's stored setting.
                 // Setting the switch to the role's own value, as handleRoleChange does, sends
@@ -182,13 +182,13 @@ class ProfileMainViewModel(
                 // message is consumed without showing anything.
                 viewDisposables.add(api.execute(request,
                         refreshState,
-                        complete = {
+                        onSuccess = {
                             toggleNotificationsItem.switchValue.set(checked)
                         },
-                        failure = {
+                        onFailure = {
                             toggleNotificationsItem.switchValue.set(!checked)
                         },
-                        error = {
+                        handleException = {
                             errorLogger.reportTechnicalError(it.message ?: return@execute true)
                             return@execute true
                         }
@@ -221,14 +221,14 @@ class ProfileMainViewModel(
 
             // This is the only place role is assigned, so it is set only after a config load
             // succeeds.
-            role = roleInteractor.selectedRole
+            role = roleInteractor.getSelectedRole()
 
             notifyPropertyChanged(42)
         }))
     }
 
     private fun handleBalanceUpdate(balance: Balance?) {
-        val activeRole = roleInteractor.selectedRole
+        val activeRole = roleInteractor.getSelectedRole()
         // Balance updates are ignored while no role is selected.
         if (balance == null || activeRole == null) {
             return
@@ -241,7 +241,7 @@ class ProfileMainViewModel(
     }
 
     private fun refreshNotificationBadge() {
-        val activeRole = roleInteractor.selectedRole ?: return
+        val activeRole = roleInteractor.getSelectedRole() ?: return
         val unreadNotifications = activeRole.unreadNotificationCount
         // The hint is the count as text, for example 3 becomes "3". Zero or less clears it.
         if (unreadNotifications > 0) {
@@ -348,13 +348,12 @@ class ProfileMainViewModel(
         // Each dialog gets a new presenter, which is stored on mainInjector before it is attached
         // to the view.
         val presenter = PromocodeRedeemPresenter()
-        mainInjector.presenter = presenter
+        mainInjector.setPresenter(presenter)
         presenter.attach(host)
 
         val dialog: CategoryDialog = CategoryDialog()
         dialog.setLayoutRes(R.layout.dialog_promocode)
-        dialog.prepare()
-        dialog.bindPresenter(presenter)
+        dialog.setViewModel(presenter)
         host.showDialog(dialog)
     }
 
@@ -367,7 +366,7 @@ class ProfileMainViewModel(
     }
 
     private fun updateSwitchIcon() {
-        val roles = roleInteractor.roles
+        val roles = roleInteractor.getRoles()
         // The switch icon appears only with more than one role; 0 means no icon. The notification
         // variant is used when another role has unread notifications.
         val isSwitchable = roles != null && roles.size > 1
@@ -380,12 +379,12 @@ class ProfileMainViewModel(
     }
 
     /**
-     * The order items are added in is the order they are shown. The same ActionItem instances are
+     * The order items are added in is the order they are shown. The same DialogState instances are
      * reused, so hints and the switch value carry over across rebuilds.
      */
     private fun buildActionItems() {
-        val activeRole = roleInteractor.selectedRole ?: return
-        val actions = mutableListOf<ActionItem>()
+        val activeRole = roleInteractor.getSelectedRole() ?: return
+        val actions = mutableListOf<DialogState>()
 
         if (perms.hasFeature("MANAGE_ORGANIZATION")) {
             actions += managementItem
@@ -431,7 +430,7 @@ class ProfileMainViewModel(
      * A non-client role, no selected role or no loaded user all give 0.
      */
     fun getEmptyFieldsCount(): Int {
-        val activeRole = roleInteractor.selectedRole
+        val activeRole = roleInteractor.getSelectedRole()
         return if (activeRole != null && activeRole.isClient) {
             userInteractor.user?.emptyFieldsCount ?: 0
         } else {
@@ -440,7 +439,7 @@ class ProfileMainViewModel(
     }
 
     fun getDisplayName(): String? {
-        val activeRole = roleInteractor.selectedRole ?: return null
+        val activeRole = roleInteractor.getSelectedRole() ?: return null
 
         return if (activeRole.isClient) {
             userInteractor.user?.shortFullName
@@ -453,7 +452,7 @@ class ProfileMainViewModel(
         return userInteractor.language != null
     }
 
-    override fun onDetails(item: ActionItem) {
+    override fun onDetails(item: DialogState) {
         // Kinds are the ids the action items above are created with
         when (item.kind) {
             1 -> openManagement()
@@ -469,7 +468,7 @@ class ProfileMainViewModel(
     }
 
     fun getSubtitle(): String? {
-        val activeRole = roleInteractor.selectedRole ?: return null
+        val activeRole = roleInteractor.getSelectedRole() ?: return null
 
         return if (activeRole.isClient) {
             val phoneNumber = userInteractor.user?.phoneNumber
@@ -510,13 +509,13 @@ class ProfileMainViewModel(
     }
 
     fun onTopupClick() {
-        val activeRole = roleInteractor.selectedRole ?: return
+        val activeRole = roleInteractor.getSelectedRole() ?: return
         if (activeRole.isClient) {
             view?.launchActivity(TopupActivity::class.java)
         } else {
             val dialog = ErrorDialog()
-            dialog.setTitle(res.getString(R.string.help_topup_as_organization_title))
-            dialog.setMessage(res.getFormattedStyledText(R.string.help_topup_as_organization))
+            dialog.withTitle(res.getString(R.string.help_topup_as_organization_title))
+            dialog.withMessage(res.getFormattedStyledText(R.string.help_topup_as_organization))
 
             view?.showDialog(dialog)
         }
@@ -527,12 +526,12 @@ class ProfileMainViewModel(
     }
 
     fun isClient(): Boolean {
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         return role != null && role.isClient
     }
 
     fun getLocation(): String? {
-        val activeRole = roleInteractor.selectedRole
+        val activeRole = roleInteractor.getSelectedRole()
 
         return if (activeRole != null) {
             if (activeRole.isClient) {
@@ -553,7 +552,7 @@ class ProfileMainViewModel(
 
     fun loadData() {
         // Nothing loads while no role is selected.
-        val activeRole = roleInteractor.selectedRole ?: return
+        val activeRole = roleInteractor.getSelectedRole() ?: return
 
         val requests = mutableListOf<Single<out Result<*>>>()
 
@@ -578,7 +577,7 @@ class ProfileMainViewModel(
         viewDisposables.add(api.execute(request, loadingState, { result ->
             updateSwitchIcon()
 
-            val currentRole = roleInteractor.selectedRole
+            val currentRole = roleInteractor.getSelectedRole()
             if (currentRole != null && Role.shouldAttachToBranch(currentRole.roleType)) {
                 notifyPropertyChanged(98)
                 notifyPropertyChanged(123)
@@ -608,7 +607,7 @@ class ProfileMainViewModel(
             refreshMenuItems()
         })
 
-        lifecycleDisposables.add(roleInteractor.observeRole { newRole ->
+        lifecycleDisposables.add(roleInteractor.observeSelectedRole { newRole ->
             handleRoleChange(newRole)
         })
 

@@ -10,10 +10,8 @@ import kz.velreno.ui.module.bilim.base.BilimBaseFragment
  */
 class PaymentDetailFragment() : BilimBaseFragment<BilimListBinding, PaymentDetailViewModel>() {
 
-	private val layoutId = R.layout.view_bilim_payment_detail
+	override val layoutId = R.layout.view_bilim_payment_detail
 
-	override fun getLayoutId() = layoutId
-
-	override fun createPresenter(): PaymentDetailViewModel = bilimHost.roleOptions()
+	override fun createPresenter(): PaymentDetailViewModel = bilimHost.paymentDetailViewModel()
 
 }

@@ -55,10 +55,11 @@ import kz.velreno.ui.widget.formvalidation.FormManager
 import kz.velreno.ui.widget.validation.rules.RequiredValidator
 import kz.velreno.ui.widget.validation.rules.EmailValidator
 import kz.velreno.cookie.cert.CertificateInfo
-import kz.velreno.utils.signature.SignatureUtils
+import kz.velreno.util.signature.CertificateUtils
 import kz.velreno.xml.XmlElement
+import kz.velreno.util.validateIban
 
-class WithdrawalPresenter(
+class BankAccountWithdrawalPresenter(
     private val analytics: AppAnalytics,
     private val api: RequestExecutor,
     private val balanceInteractor: BalanceInteractor,
@@ -180,7 +181,7 @@ class WithdrawalPresenter(
     }
 
     fun refreshRole() {
-        val role = roleInteractor.selectedRole ?: return
+        val role = roleInteractor.getSelectedRole() ?: return
         handleRoleUpdate(role)
     }
 
@@ -211,7 +212,7 @@ class WithdrawalPresenter(
         lifecycleDisposables.add(roleInteractor.subscribeToRoleUpdates(::handleRoleUpdate))
 
         // Clients and SMS-confirmed withdrawals pass true. Everyone else passes false.
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         if (role != null && role.isClient()) {
             loadBankAccounts(true)
         } else if (confirmationType == CONFIRMATION_SMS) {
@@ -255,7 +256,7 @@ class WithdrawalPresenter(
             valid = parsedMoney != null && validateAmount()
             if (valid &&
                 !TextUtils.isEmpty(bankIban) &&
-                EmailValidator.isValid(bankIban)) {
+                bankIban.validateIban()) {
                 // valid is true only when parsedMoney is non-null.
                 loadWithdrawalFees(parsedMoney!!, bankIban)
             }
@@ -350,10 +351,10 @@ class WithdrawalPresenter(
         // implies it is set.
         fields.add(XmlElement("amount").apply { setText(enteredAmount!!.toPlainString()) })
         fields.add(XmlElement("iban").apply { setText(iban.get()) })
-        return SignatureUtils.createAndSign(
+        return CertificateUtils.sign(
             fields,
             signatureData!!.certificate,
-            signatureData!!.key
+            signatureData!!.privateKey
         )
     }
 
@@ -381,7 +382,7 @@ class WithdrawalPresenter(
             withdrawalLimit = if (it.withdrawalLimit > 0) Money(it.withdrawalLimit) else null
             // Re-checks only once termsAgreement reports isSubmitted, so errors do not appear
             // before the first submit.
-            if (termsAgreement.isSubmitted) validateInput()
+            if (termsAgreement.isSubmitted()) validateInput()
         }))
     }
 
@@ -400,7 +401,7 @@ class WithdrawalPresenter(
         if (!validateInput()) {
             return
         }
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         if (confirmationType == CONFIRMATION_SMS) {
             if (role != null && role.isOrganization()) {
                 val phoneNumber = role.organizationInfo.directorPhoneNumber
@@ -507,7 +508,7 @@ class WithdrawalPresenter(
      * required.
      */
     fun getEdsRequired(): Boolean {
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         return role != null && !role.isClient() && confirmationType != CONFIRMATION_SMS
     }
 
@@ -560,7 +561,7 @@ class WithdrawalPresenter(
         keyStoreFile = file
         this.signatureData = signatureData
         edsError.set(null)
-        val role = roleInteractor.selectedRole
+        val role = roleInteractor.getSelectedRole()
         certificateOwner.set(signatureData.getIdentifierByRole(role))
         certificateIssuer.set(signatureData.getNameByRole(role))
         val startDate = dateFormatter.formatDateOnly(signatureData.notBefore)
@@ -580,7 +581,7 @@ class WithdrawalPresenter(
         // as its title. A certificate refused by signatureValidator is not applied, so any
         // previously loaded key store stays in use.
         dialog.setOnConfirm { password ->
-            val keyStoreData = SignatureUtils.loadCertificate(keyStoreFile, password)
+            val keyStoreData = CertificateUtils.load(keyStoreFile, password)
             if (keyStoreData == null) {
                 showPasswordDialog(keyStoreFile, res.getString(R.string.error_wrong_password))
             } else if (validateKeyStoreData(keyStoreData)) {
