@@ -4,8 +4,8 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kz.velreno.Core;
-import kz.velreno.finances.ErrorLogger;
+import kz.velreno.AppLifecycle;
+import kz.velreno.HomeScreenPresenter;
 import kz.velreno.ServiceFactory;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent2;
@@ -13,7 +13,7 @@ import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
 import kz.velreno.di.providers.ServiceHostFactory;
@@ -38,7 +38,7 @@ import kz.velreno.core.settings.StringProvider;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.haptics.HapticFeedback;
-import kz.velreno.platform.permissions.PermissionsManager;
+import kz.velreno.location.LocationTracker;
 import kz.velreno.systemui.SystemUiController;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.p.b.inject.BalanceCheckPresenter;
@@ -82,11 +82,11 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private Provider<BillActions> billsProvider;
 
-    private Provider<Core> coreProvider;
+    private Provider<HomeScreenPresenter> coreProvider;
 
     private Provider<PermissionChecker> locationProvider;
 
-    private Provider<PermissionsManager> authProvider;
+    private Provider<LocationTracker> authProvider;
 
     private Provider<PermissionChecker2> permissionChecker2Provider;
 
@@ -124,7 +124,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private Provider<PhoneVerifyView> documentProvider;
 
-    private Provider<ErrorLogger> cryptoProvider;
+    private Provider<AppLifecycle> cryptoProvider;
 
     private Provider<DialogManager> dialogManagerProvider;
 
@@ -177,7 +177,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
         this.paymentProvider =
                 DoubleCheck
                         .provider(
-                                ProvidedFactory
+                                CryptoHelperFactory
                                         .create(activityModule, storageProvider));
         this.alertProvider = new ServerConfigRepositoryProvider(appComponent);
         this.settingsProvider = new StartupDataStoreProvider(appComponent);
@@ -267,48 +267,48 @@ public final class GalleryComponentImpl implements GalleryPresenter {
      * AppComponent2.
      */
     private GalleryActivity injectGalleryActivity(GalleryActivity instance) {
-        ActivityInjector.injectSlot1(instance, Preconditions.checkNotNull(component.appAnalytics(),
+        ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(component.getAppAnalytics(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot2(instance, Preconditions.checkNotNull(component.requestExecutor(),
+        ActivityInjector.injectApi(instance, Preconditions.checkNotNull(component.getRequestExecutor(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot5(instance, Preconditions.checkNotNull(component.errorLogger(),
+        ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(component.getAppLifecycle(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot3(instance, Preconditions.checkNotNull(component.accountInteractor(),
+        ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(component.getStartupPresenter(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot6(instance, Preconditions.checkNotNull(component.appUpdateManager(),
+        ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(component.getAppUpdateManager(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot4(instance, coreProvider.get());
-        ActivityInjector.injectSlot7(instance, Preconditions.checkNotNull(component.localStorage(),
+        ActivityInjector.injectAppLaunchHandler(instance, coreProvider.get());
+        ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(component.getChatController(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot8(instance, Preconditions.checkNotNull(component.cacheStorage(),
+        ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(component.getChatStartupInteractor(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot9(instance, Preconditions.checkNotNull(component.dialogManager(),
+        ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(component.getDialogManager(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot10(instance, Preconditions.checkNotNull(component.navigator(),
+        ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(component.getEventBus(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot11(instance, Preconditions.checkNotNull(component.profileInteractor(),
+        ActivityInjector.injectLogoutInteractor(instance, Preconditions.checkNotNull(component.getLogoutObserver(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot12(instance, Preconditions.checkNotNull(component.mapPresenter(),
+        ActivityInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(component.getNotifier(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot13(instance, Preconditions.checkNotNull(component.imageLoader(),
+        ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(component.getConnectivityChecker(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot14(instance, Preconditions.checkNotNull(component.permissionChecker(),
+        ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(component.getPermissionChecker(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot15(instance, Preconditions.checkNotNull(component.systemSettings(),
+        ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(component.getContactsRepository(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot16(instance, mediaProvider.get());
-        ActivityInjector.injectSlot17(instance, Preconditions.checkNotNull(component.pinPrefs(),
+        ActivityInjector.injectPinCodeInput(instance, mediaProvider.get());
+        ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(component.getPinPrefs(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot18(instance, Preconditions.checkNotNull(component.stringProvider(),
+        ActivityInjector.injectRes(instance, Preconditions.checkNotNull(component.getStringProvider(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot19(instance, Preconditions.checkNotNull(component.roleInteractor(),
+        ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(component.getRoleInteractor(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot20(instance, Preconditions.checkNotNull(component.router(),
+        ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(component.getStartupMessageController(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot21(instance, storageProvider.get());
-        ActivityInjector.injectSlot23(instance, Preconditions.checkNotNull(component.userProfileService(),
+        ActivityInjector.injectSystemUi(instance, storageProvider.get());
+        ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(component.getUserProfileService(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot22(instance, Preconditions.checkNotNull(component.historyInteractor(),
+        ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(component.getUpdateStatus(),
                 "Cannot return null from a non-@Nullable component method"));
         // The view model is set last, after all ActivityInjector slots.
         GalleryActivityInjector.injectViewModel(instance,
@@ -327,22 +327,22 @@ public final class GalleryComponentImpl implements GalleryPresenter {
      */
     private WebViewFactory injectWebView(WebViewFactory instance) {
         WebViewFactoryInjector.injectConfigProvider(instance,
-                Preconditions.checkNotNull(component.configProvider(),
+                Preconditions.checkNotNull(component.getEnvironmentManager(),
                         "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectAuthSession(instance,
-                Preconditions.checkNotNull(component.stringProvider(),
+                Preconditions.checkNotNull(component.getStringProvider(),
                         "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectRoleRepository(instance,
-                Preconditions.checkNotNull(component.roleInteractor(),
+                Preconditions.checkNotNull(component.getRoleInteractor(),
                         "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectAppInfo(instance,
-                Preconditions.checkNotNull(component.appInfo(),
+                Preconditions.checkNotNull(component.getSessionManager(),
                         "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectUserRepository(instance,
-                Preconditions.checkNotNull(component.userProfileService(),
+                Preconditions.checkNotNull(component.getUserProfileService(),
                         "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectDeviceInfo(instance,
-                Preconditions.checkNotNull(component.cookieCleaner(),
+                Preconditions.checkNotNull(component.getCookieCleaner(),
                         "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -357,47 +357,47 @@ public final class GalleryComponentImpl implements GalleryPresenter {
      * cached instance, the same one balanceCheckPresenterProvider was built with.
      */
     private TopupPaymentPresenter injectPaymentView(TopupPaymentPresenter instance) {
-        FieldInjector.injectRouter(instance,
-                Preconditions.checkNotNull(component.appAnalytics(),
+        FieldInjector.injectAnalytics(instance,
+                Preconditions.checkNotNull(component.getAppAnalytics(),
                         "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectSession(instance,
-                Preconditions.checkNotNull(component.requestExecutor(),
+        FieldInjector.injectApi(instance,
+                Preconditions.checkNotNull(component.getRequestExecutor(),
                         "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectTicker(instance,
-                Preconditions.checkNotNull(component.balanceInteractor(),
+        FieldInjector.injectBalanceManager(instance,
+                Preconditions.checkNotNull(component.getBalanceInteractor(),
                         "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectUnit(instance,
-                Preconditions.checkNotNull(component.cardInteractor(),
+        FieldInjector.injectCardInteractor(instance,
+                Preconditions.checkNotNull(component.getCardInteractor(),
                         "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectWallet(instance,
-                Preconditions.checkNotNull(component.serverConfigRepository(),
+        FieldInjector.injectConfigInteractor(instance,
+                Preconditions.checkNotNull(component.getServerConfigRepository(),
                         "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectWindow(instance,
-                Preconditions.checkNotNull(component.windowController(),
+        FieldInjector.injectDialogFactory(instance,
+                Preconditions.checkNotNull(component.getBillValidator(),
                         "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectLocale(instance,
-                Preconditions.checkNotNull(component.menuModel(),
+        FieldInjector.injectEnvironment(instance,
+                Preconditions.checkNotNull(component.getMenuModel(),
                         "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectLogger(instance,
-                Preconditions.checkNotNull(component.stringProvider(),
+        FieldInjector.injectResources(instance,
+                Preconditions.checkNotNull(component.getStringProvider(),
                         "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectConfig(instance,
-                Preconditions.checkNotNull(component.roleInteractor(),
+        FieldInjector.injectRoleInteractor(instance,
+                Preconditions.checkNotNull(component.getRoleInteractor(),
                         "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectSettings(instance,
-                Preconditions.checkNotNull(component.userProfileService(),
+        FieldInjector.injectUserInteractor(instance,
+                Preconditions.checkNotNull(component.getUserProfileService(),
                         "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectClock(instance,
-                Preconditions.checkNotNull(component.timeInteractor(),
+        FieldInjector.injectTopupWithdrawalInteractor(instance,
+                Preconditions.checkNotNull(component.getTopupWithdrawalRepository(),
                         "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectNotifier(instance,
-                Preconditions.checkNotNull(component.notifier(),
+        FieldInjector.injectStringMaker(instance,
+                Preconditions.checkNotNull(component.getPriceFormatter(),
                         "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectTheme(instance,
-                Preconditions.checkNotNull(component.fingerprintProvider(),
+        FieldInjector.injectFingerprintProvider(instance,
+                Preconditions.checkNotNull(component.getFingerprintProvider(),
                         "Cannot return null from a non-@Nullable component method"));
         // Placed last, so it is only reached if every component call above returned non-null.
-        FieldInjector.injectStorage(instance, documentProvider.get());
+        FieldInjector.injectSmsInput(instance, documentProvider.get());
         return instance;
     }
 
@@ -411,9 +411,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
      * whatever the component returns then.
      */
     private MapView injectMapViewMembers(MapView instance) {
-        MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(component.permissionChecker(),
+        MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(component.getPermissionChecker(),
                 "Cannot return null from a non-@Nullable component method"));
-        MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(component.mapPresenter(),
+        MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(component.getNotifier(),
                 "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -429,20 +429,20 @@ public final class GalleryComponentImpl implements GalleryPresenter {
      */
     private BillWebViewClient injectServicesView(BillWebViewClient instance) {
         BillWebViewClientMembersInjector.injectBillRepository(instance,
-                Preconditions.checkNotNull(component.requestExecutor(),
+                Preconditions.checkNotNull(component.getRequestExecutor(),
                         "Cannot return null from a non-@Nullable component method"));
         BillWebViewClientMembersInjector.injectEnvironment(instance,
-                Preconditions.checkNotNull(component.configProvider(),
+                Preconditions.checkNotNull(component.getEnvironmentManager(),
                         "Cannot return null from a non-@Nullable component method"));
         BillWebViewClientMembersInjector.injectPaymentMapper(instance,
                 billsProvider.get());
         BillWebViewClientMembersInjector.injectBillApi(instance,
-                Preconditions.checkNotNull(component.billInteractor(),
+                Preconditions.checkNotNull(component.getBillInteractor(),
                         "Cannot return null from a non-@Nullable component method"));
         BillWebViewClientMembersInjector.injectDeepLinkParser(instance,
                 new DeepLinkParser());
         BillWebViewClientMembersInjector.injectExecutor(instance,
-                Preconditions.checkNotNull(component.roleInteractor(),
+                Preconditions.checkNotNull(component.getRoleInteractor(),
                         "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -454,7 +454,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private BillsAdapter injectBillsAdapter(BillsAdapter instance) {
         BillsAdapterMembersInjector.injectResources(instance,
-                Preconditions.checkNotNull(component.stringProvider(),
+                Preconditions.checkNotNull(component.getStringProvider(),
                         "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -484,7 +484,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
      * it.
      */
     @Override
-    public PermissionsManager getPermissionsChecker() {
+    public LocationTracker getPermissionsChecker() {
         return authProvider.get();
     }
 
@@ -511,7 +511,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
         @Override
         public AppAnalytics get() {
-            return Preconditions.checkNotNull(component.appAnalytics(),
+            return Preconditions.checkNotNull(component.getAppAnalytics(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -526,7 +526,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
         @Override
         public DialogManager get() {
-            return Preconditions.checkNotNull(component.dialogManager(),
+            return Preconditions.checkNotNull(component.getDialogManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -541,7 +541,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
         @Override
         public PermissionChecker2 get() {
-            return Preconditions.checkNotNull(component.permissionChecker2(),
+            return Preconditions.checkNotNull(component.getPermissionChecker2(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -556,7 +556,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
         @Override
         public BalanceInteractor get() {
-            return Preconditions.checkNotNull(component.balanceInteractor(),
+            return Preconditions.checkNotNull(component.getBalanceInteractor(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -571,7 +571,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
         @Override
         public AppUpdateManager get() {
-            return Preconditions.checkNotNull(component.appUpdateManager(),
+            return Preconditions.checkNotNull(component.getAppUpdateManager(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -586,7 +586,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
         @Override
         public PermissionChecker get() {
-            return Preconditions.checkNotNull(component.permissionChecker(),
+            return Preconditions.checkNotNull(component.getPermissionChecker(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -601,7 +601,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
         @Override
         public CookieCleaner get() {
-            return Preconditions.checkNotNull(component.cookieCleaner(),
+            return Preconditions.checkNotNull(component.getCookieCleaner(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -616,7 +616,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
         @Override
         public PinPrefs get() {
-            return Preconditions.checkNotNull(component.pinPrefs(),
+            return Preconditions.checkNotNull(component.getPinPrefs(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -631,7 +631,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
         @Override
         public FingerprintProvider get() {
-            return Preconditions.checkNotNull(component.fingerprintProvider(),
+            return Preconditions.checkNotNull(component.getFingerprintProvider(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -646,7 +646,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
         @Override
         public CardInteractor get() {
-            return Preconditions.checkNotNull(component.cardInteractor(),
+            return Preconditions.checkNotNull(component.getCardInteractor(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -661,15 +661,15 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
         @Override
         public UserProfileService get() {
-            return Preconditions.checkNotNull(component.userProfileService(),
+            return Preconditions.checkNotNull(component.getUserProfileService(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
 
     /**
-     * Supplies ErrorLogger; it fills cryptoProvider, the first input to ServiceFactory.
+     * Supplies AppLifecycle; it fills cryptoProvider, the first input to ServiceFactory.
      */
-    private static class PresenterProvider implements Provider<ErrorLogger> {
+    private static class PresenterProvider implements Provider<AppLifecycle> {
 
         private final AppComponent2 component;
 
@@ -678,8 +678,8 @@ public final class GalleryComponentImpl implements GalleryPresenter {
         }
 
         @Override
-        public ErrorLogger get() {
-            return Preconditions.checkNotNull(component.errorLogger(), "Cannot return null from a non-@Nullable " +
+        public AppLifecycle get() {
+            return Preconditions.checkNotNull(component.getAppLifecycle(), "Cannot return null from a non-@Nullable " +
                     "component method");
         }
     }
@@ -694,7 +694,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
         @Override
         public MainScreenPrefs get() {
-            return Preconditions.checkNotNull(component.mainScreenPrefs(),
+            return Preconditions.checkNotNull(component.getMainScreenPrefs(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -709,7 +709,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
         @Override
         public StringProvider get() {
-            return Preconditions.checkNotNull(component.stringProvider(),
+            return Preconditions.checkNotNull(component.getStringProvider(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -724,7 +724,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
         @Override
         public RoleInteractor get() {
-            return Preconditions.checkNotNull(component.roleInteractor(),
+            return Preconditions.checkNotNull(component.getRoleInteractor(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -739,7 +739,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
         @Override
         public AnalyticsPrefs get() {
-            return Preconditions.checkNotNull(component.analyticsPrefs(),
+            return Preconditions.checkNotNull(component.getAnalyticsPrefs(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -754,7 +754,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
         @Override
         public AuthRepository get() {
-            return Preconditions.checkNotNull(component.authRepository(),
+            return Preconditions.checkNotNull(component.getAuthRepository(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -769,7 +769,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
         @Override
         public StartupDataStore get() {
-            return Preconditions.checkNotNull(component.startupDataStore(),
+            return Preconditions.checkNotNull(component.getStartupDataStore(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -784,7 +784,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
         @Override
         public ServerConfigRepository get() {
-            return Preconditions.checkNotNull(component.serverConfigRepository(),
+            return Preconditions.checkNotNull(component.getServerConfigRepository(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -799,7 +799,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
         @Override
         public SmsInteractor get() {
-            return Preconditions.checkNotNull(component.smsInteractor(),
+            return Preconditions.checkNotNull(component.getSmsInteractor(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }
@@ -814,7 +814,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
         @Override
         public RequestExecutor get() {
-            return Preconditions.checkNotNull(component.requestExecutor(),
+            return Preconditions.checkNotNull(component.getRequestExecutor(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }

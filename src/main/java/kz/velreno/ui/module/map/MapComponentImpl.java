@@ -8,7 +8,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kz.velreno.AppLifecycle;
 import kz.velreno.HomeScreenPresenter;
-import kz.velreno.MenuModel_Factory;
+import kz.velreno.ServiceFactory;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.location.LocationTracker;
@@ -36,7 +36,7 @@ import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
 import kz.velreno.di.providers.ServiceHostFactory;
@@ -196,14 +196,14 @@ public final class MapComponentImpl implements MapInjector {
     this.systemUiProvider =
         DoubleCheck.provider((Provider) SecureStoreFactory.create(appModuleParam));
     this.cryptoHelperProvider = DoubleCheck
-        .provider((Provider) ProvidedFactory.create(appModuleParam, systemUiProvider));
+        .provider((Provider) CryptoHelperFactory.create(appModuleParam, systemUiProvider));
     this.serverConfigRepositoryProvider = new ClientProvider(networkModuleParam);
     this.startupDataStoreProvider = new ApiProvider(networkModuleParam);
     this.userProfileServiceProvider = new UserProvider(networkModuleParam);
     // Scoped like the others, but with no raw Provider cast. None of its seven inputs is requested
     // until the first get(), so nothing is asked of the parent component while this component is
     // being built.
-    this.homeScreenPresenterProvider = DoubleCheck.provider(MenuModel_Factory
+    this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory
         .create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider,
             cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider,
             userProfileServiceProvider));
@@ -255,7 +255,7 @@ public final class MapComponentImpl implements MapInjector {
     this.mainScreenPrefsProvider = new MapHelperProvider(networkModuleParam);
     // Needs serviceNavigatorProvider and balanceCheckPresenterProvider, which are assigned above.
     // Moving this line earlier would capture null for them.
-    this.billActionsProvider = DoubleCheck.provider((Provider) PresenterFactory.provide(appModuleParam,
+    this.billActionsProvider = DoubleCheck.provider((Provider) PresenterFactory.create(appModuleParam,
         serviceNavigatorProvider, appComponent2Provider, dialogManagerProvider,
         balanceCheckPresenterProvider, mainScreenPrefsProvider));
     // Takes no dependencies. Because it is scoped, every MapActivity injected by this component
@@ -298,57 +298,57 @@ public final class MapComponentImpl implements MapInjector {
    * NullPointerException.
    */
   private MapActivity injectMapActivityMembers(MapActivity instance) {
-    ActivityInjector.injectSlot1(instance, Preconditions.checkNotNull(component.getAppAnalytics(),
+    ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(component.getAppAnalytics(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot2(instance, Preconditions.checkNotNull(component.getRequestExecutor(),
+    ActivityInjector.injectApi(instance, Preconditions.checkNotNull(component.getRequestExecutor(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot5(instance, Preconditions.checkNotNull(component.getAppLifecycle(),
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(component.getAppLifecycle(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot3(instance, Preconditions.checkNotNull(component.getStartupPresenter(),
+    ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(component.getStartupPresenter(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot6(instance, Preconditions.checkNotNull(component.getAppUpdateManager(),
+    ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(component.getAppUpdateManager(),
         "Cannot return null from a non-@Nullable component method"));
     // Scoped value: the first call builds it, later injections reuse it.
-    ActivityInjector.injectSlot4(instance, homeScreenPresenterProvider.get());
-    ActivityInjector.injectSlot7(instance, Preconditions.checkNotNull(component.getChatController(),
+    ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
+    ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(component.getChatController(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot8(instance, Preconditions.checkNotNull(
+    ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(
         component.getChatStartupInteractor(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot9(instance, Preconditions.checkNotNull(component.getDialogManager(),
+    ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(component.getDialogManager(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot10(instance, Preconditions.checkNotNull(component.getEventBus(),
+    ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(component.getEventBus(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot11(instance, Preconditions.checkNotNull(component.getLogoutObserver(),
+    ActivityInjector.injectLogoutInteractor(instance, Preconditions.checkNotNull(component.getLogoutObserver(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot12(instance, Preconditions.checkNotNull(component.getNotifier(),
+    ActivityInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(component.getNotifier(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot13(instance, Preconditions.checkNotNull(
+    ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(
         component.getConnectivityChecker(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot14(instance, Preconditions.checkNotNull(
+    ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(
         component.getPermissionChecker(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot15(instance, Preconditions.checkNotNull(
+    ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(
         component.getContactsRepository(),
         "Cannot return null from a non-@Nullable component method"));
     // Scoped value, shared with any ShowOnMapActivity injected by this component.
-    ActivityInjector.injectSlot16(instance, pinCodeInputProvider.get());
-    ActivityInjector.injectSlot17(instance, Preconditions.checkNotNull(component.getPinPrefs(),
+    ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(component.getPinPrefs(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot18(instance, Preconditions.checkNotNull(component.getStringProvider(),
+    ActivityInjector.injectRes(instance, Preconditions.checkNotNull(component.getStringProvider(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot19(instance, Preconditions.checkNotNull(component.getRoleInteractor(),
+    ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(component.getRoleInteractor(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot20(instance, Preconditions.checkNotNull(
+    ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(
         component.getStartupMessageController(),
         "Cannot return null from a non-@Nullable component method"));
     // Same SystemUiController instance that getSystemUi() returns.
-    ActivityInjector.injectSlot21(instance, systemUiProvider.get());
-    ActivityInjector.injectSlot23(instance, Preconditions.checkNotNull(
+    ActivityInjector.injectSystemUi(instance, systemUiProvider.get());
+    ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(
         component.getUserProfileService(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot22(instance, Preconditions.checkNotNull(component.getDatabaseDao(),
+    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(component.getUpdateStatus(),
         "Cannot return null from a non-@Nullable component method"));
     // Set after all shared slots. The value is the component-wide MapViewModel, not a new one per
     // activity.
@@ -374,54 +374,54 @@ public final class MapComponentImpl implements MapInjector {
    * a change to one slot list normally belongs in both methods.
    */
   private ShowOnMapActivity injectShowOnMapActivityMembers(ShowOnMapActivity instance) {
-    ActivityInjector.injectSlot1(instance, Preconditions.checkNotNull(component.getAppAnalytics(),
+    ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(component.getAppAnalytics(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot2(instance, Preconditions.checkNotNull(component.getRequestExecutor(),
+    ActivityInjector.injectApi(instance, Preconditions.checkNotNull(component.getRequestExecutor(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot5(instance, Preconditions.checkNotNull(component.getAppLifecycle(),
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(component.getAppLifecycle(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot3(instance, Preconditions.checkNotNull(component.getStartupPresenter(),
+    ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(component.getStartupPresenter(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot6(instance, Preconditions.checkNotNull(component.getAppUpdateManager(),
+    ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(component.getAppUpdateManager(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot4(instance, homeScreenPresenterProvider.get());
-    ActivityInjector.injectSlot7(instance, Preconditions.checkNotNull(component.getChatController(),
+    ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
+    ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(component.getChatController(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot8(instance, Preconditions.checkNotNull(
+    ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(
         component.getChatStartupInteractor(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot9(instance, Preconditions.checkNotNull(component.getDialogManager(),
+    ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(component.getDialogManager(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot10(instance, Preconditions.checkNotNull(component.getEventBus(),
+    ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(component.getEventBus(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot11(instance, Preconditions.checkNotNull(component.getLogoutObserver(),
+    ActivityInjector.injectLogoutInteractor(instance, Preconditions.checkNotNull(component.getLogoutObserver(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot12(instance, Preconditions.checkNotNull(component.getNotifier(),
+    ActivityInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(component.getNotifier(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot13(instance, Preconditions.checkNotNull(
+    ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(
         component.getConnectivityChecker(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot14(instance, Preconditions.checkNotNull(
+    ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(
         component.getPermissionChecker(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot15(instance, Preconditions.checkNotNull(
+    ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(
         component.getContactsRepository(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot16(instance, pinCodeInputProvider.get());
-    ActivityInjector.injectSlot17(instance, Preconditions.checkNotNull(component.getPinPrefs(),
+    ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(component.getPinPrefs(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot18(instance, Preconditions.checkNotNull(component.getStringProvider(),
+    ActivityInjector.injectRes(instance, Preconditions.checkNotNull(component.getStringProvider(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot19(instance, Preconditions.checkNotNull(component.getRoleInteractor(),
+    ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(component.getRoleInteractor(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot20(instance, Preconditions.checkNotNull(
+    ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(
         component.getStartupMessageController(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot21(instance, systemUiProvider.get());
-    ActivityInjector.injectSlot23(instance, Preconditions.checkNotNull(
+    ActivityInjector.injectSystemUi(instance, systemUiProvider.get());
+    ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(
         component.getUserProfileService(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot22(instance, Preconditions.checkNotNull(component.getDatabaseDao(),
+    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(component.getUpdateStatus(),
         "Cannot return null from a non-@Nullable component method"));
     // Component-wide ShowOnMapViewModel. The first injection triggers creation of the
     // SearchManager and fetches three dependencies from the parent.
@@ -478,38 +478,38 @@ public final class MapComponentImpl implements MapInjector {
    * scoped phoneVerifyViewProvider.
    */
   private TopupPaymentPresenter injectTopupPaymentPresenter(TopupPaymentPresenter instance) {
-    FieldInjector.injectRouter(instance, Preconditions.checkNotNull(component.getAppAnalytics(),
+    FieldInjector.injectAnalytics(instance, Preconditions.checkNotNull(component.getAppAnalytics(),
         "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSession(instance, Preconditions.checkNotNull(component.getRequestExecutor(),
+    FieldInjector.injectApi(instance, Preconditions.checkNotNull(component.getRequestExecutor(),
         "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectTicker(instance, Preconditions.checkNotNull(component.getBalanceInteractor(),
+    FieldInjector.injectBalanceManager(instance, Preconditions.checkNotNull(component.getBalanceInteractor(),
         "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectUnit(instance, Preconditions.checkNotNull(component.getCardInteractor(),
+    FieldInjector.injectCardInteractor(instance, Preconditions.checkNotNull(component.getCardInteractor(),
         "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectWallet(instance, Preconditions.checkNotNull(
+    FieldInjector.injectConfigInteractor(instance, Preconditions.checkNotNull(
         component.getServerConfigRepository(),
         "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectWindow(instance, Preconditions.checkNotNull(component.getBillValidator(),
+    FieldInjector.injectDialogFactory(instance, Preconditions.checkNotNull(component.getBillValidator(),
         "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectLocale(instance, Preconditions.checkNotNull(component.getMenuModel(),
+    FieldInjector.injectEnvironment(instance, Preconditions.checkNotNull(component.getMenuModel(),
         "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectLogger(instance, Preconditions.checkNotNull(component.getStringProvider(),
+    FieldInjector.injectResources(instance, Preconditions.checkNotNull(component.getStringProvider(),
         "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectConfig(instance, Preconditions.checkNotNull(component.getRoleInteractor(),
+    FieldInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(component.getRoleInteractor(),
         "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSettings(instance, Preconditions.checkNotNull(
+    FieldInjector.injectUserInteractor(instance, Preconditions.checkNotNull(
         component.getUserProfileService(),
         "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectNotifier(instance, Preconditions.checkNotNull(
+    FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(
         component.getTopupWithdrawalRepository(),
         "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectClock(instance, Preconditions.checkNotNull(component.getPriceFormatter(),
+    FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(component.getPriceFormatter(),
         "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectTheme(instance, Preconditions.checkNotNull(
+    FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(
         component.getFingerprintProvider(),
         "Cannot return null from a non-@Nullable component method"));
     // Same PhoneVerifyView as the one used by the balance-check presenter above.
-    FieldInjector.injectStorage(instance, phoneVerifyViewProvider.get());
+    FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
     return instance;
   }
 

@@ -5,8 +5,8 @@ import com.yandex.mapkit.search.SearchManager;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import kz.velreno.data.interactor.DictionaryInteractor;
-import kz.velreno.data.interactor.UserProfileInteractor;
+import kz.velreno.repository.DictionaryRepository;
+import kz.velreno.repository.UserProfileService;
 import kz.velreno.api.result.RequestExecutor;
 
 /**
@@ -16,15 +16,15 @@ import kz.velreno.api.result.RequestExecutor;
 public final class ShowOnMapPresenterFactory implements Factory<ShowOnMapViewModel> {
     private final Provider<RequestExecutor> requestExecutor;
 
-    private final Provider<DictionaryInteractor> dictionaryInteractor;
+    private final Provider<DictionaryRepository> dictionaryInteractor;
 
     private final Provider<SearchManager> searchManager;
 
-    private final Provider<UserProfileInteractor> userProfileService;
+    private final Provider<UserProfileService> userProfileService;
 
     public ShowOnMapPresenterFactory(Provider<RequestExecutor> requestExecutor,
-            Provider<DictionaryInteractor> dictionaryInteractor,
-            Provider<SearchManager> searchManager, Provider<UserProfileInteractor> userProfileService) {
+            Provider<DictionaryRepository> dictionaryInteractor,
+            Provider<SearchManager> searchManager, Provider<UserProfileService> userProfileService) {
         this.requestExecutor = requestExecutor;
         this.dictionaryInteractor = dictionaryInteractor;
         this.searchManager = searchManager;
@@ -32,8 +32,8 @@ public final class ShowOnMapPresenterFactory implements Factory<ShowOnMapViewMod
     }
 
     public static ShowOnMapPresenterFactory create(Provider<RequestExecutor> requestExecutor,
-            Provider<DictionaryInteractor> dictionaryInteractor,
-            Provider<SearchManager> searchManager, Provider<UserProfileInteractor> userProfileService) {
+            Provider<DictionaryRepository> dictionaryInteractor,
+            Provider<SearchManager> searchManager, Provider<UserProfileService> userProfileService) {
         return new ShowOnMapPresenterFactory(requestExecutor, dictionaryInteractor, searchManager,
                 userProfileService);
     }
@@ -43,8 +43,8 @@ public final class ShowOnMapPresenterFactory implements Factory<ShowOnMapViewMod
      * the same kind of object as get().
      */
     public static ShowOnMapViewModel newInstance(RequestExecutor requestExecutor,
-            DictionaryInteractor dictionaryInteractor, SearchManager searchManager,
-            UserProfileInteractor userProfileService) {
+            DictionaryRepository dictionaryInteractor, SearchManager searchManager,
+            UserProfileService userProfileService) {
         return new ShowOnMapViewModel(requestExecutor, dictionaryInteractor, searchManager,
                 userProfileService);
     }

@@ -108,7 +108,7 @@ class ShowOnMapViewModel @Inject constructor(
         disposables.add(
                 api.execute(
                         dictInteractor.fetchCities(),
-                        onSuccess = {
+                        onResult = {
                             userInteractor.selectCity(it)?.run {
                                 geoPoint.set(center)
                             }

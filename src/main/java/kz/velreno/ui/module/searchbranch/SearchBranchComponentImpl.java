@@ -17,7 +17,7 @@ import kz.velreno.di.providers.EmailComposerFactory;
 import kz.velreno.di.providers.LocationRepositoryFactory;
 import kz.velreno.di.providers.PreferencesFactory;
 import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.RouterFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
@@ -42,7 +42,7 @@ import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.dialer.PhoneDialer;
-import kz.velreno.platform.email.EmailComposer;
+import kz.velreno.util.email.EmailComposer;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.location.LocationTracker;
@@ -200,7 +200,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     this.preferencesProvider = 
         DoubleCheck.<SystemUiController>provider(SecureStoreFactory.create(activityModuleParam));
     this.contextProvider = 
-        DoubleCheck.<CryptoHelper>provider(ProvidedFactory.create(activityModuleParam, preferencesProvider));
+        DoubleCheck.<CryptoHelper>provider(CryptoHelperFactory.create(activityModuleParam, preferencesProvider));
     this.configProvider = new TariffProvider(appComponentParam);
     this.userProvider = new PreferencesProvider(appComponentParam);
     this.userSessionProvider = new UserProvider(appComponentParam);
@@ -332,7 +332,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    * first used.
    */
   private BillsAdapter injectBillsAdapter(BillsAdapter instance) {
-    BillsAdapterMembersInjector.injectWidget(instance, Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BillsAdapterMembersInjector.injectResources(instance, Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -374,20 +374,20 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    * getter stops injection at that point with a NullPointerException.
    */
   private TopupPaymentPresenter injectTopupPaymentPresenter(TopupPaymentPresenter instance) {
-    FieldInjector.injectRouter(instance, Preconditions.checkNotNull(parentComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSession(instance, Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectTicker(instance, Preconditions.checkNotNull(parentComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectUnit(instance, Preconditions.checkNotNull(parentComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectWallet(instance, Preconditions.checkNotNull(parentComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectWindow(instance, Preconditions.checkNotNull(parentComponent.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectLocale(instance, Preconditions.checkNotNull(parentComponent.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectLogger(instance, Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectConfig(instance, Preconditions.checkNotNull(parentComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSettings(instance, Preconditions.checkNotNull(parentComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectNotifier(instance, Preconditions.checkNotNull(parentComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectClock(instance, Preconditions.checkNotNull(parentComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectTheme(instance, Preconditions.checkNotNull(parentComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectStorage(instance, navigationProvider.get());
+    FieldInjector.injectAnalytics(instance, Preconditions.checkNotNull(parentComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectApi(instance, Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectBalanceManager(instance, Preconditions.checkNotNull(parentComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectCardInteractor(instance, Preconditions.checkNotNull(parentComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectConfigInteractor(instance, Preconditions.checkNotNull(parentComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectDialogFactory(instance, Preconditions.checkNotNull(parentComponent.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectEnvironment(instance, Preconditions.checkNotNull(parentComponent.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectResources(instance, Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(parentComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUserInteractor(instance, Preconditions.checkNotNull(parentComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(parentComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(parentComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(parentComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSmsInput(instance, navigationProvider.get());
     return instance;
   }
 
@@ -418,29 +418,29 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    * NullPointerException midway, leaving the fields before it already set.
    */
   private SearchBranchActivity injectSearchBranchActivity(SearchBranchActivity instance) {
-    ActivityInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(parentComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(parentComponent.getProvideSettings(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectStartupPresenter(instance, Preconditions.checkNotNull(parentComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppUpdateManager(instance, Preconditions.checkNotNull(parentComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectHomeScreenPresenter(instance, appProvider.get());
-    ActivityInjector.injectChatController(instance, Preconditions.checkNotNull(parentComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectChatStartupInteractor(instance, Preconditions.checkNotNull(parentComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(parentComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectApi(instance, Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(parentComponent.getAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(parentComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(parentComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLaunchHandler(instance, appProvider.get());
+    ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(parentComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(parentComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(parentComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(parentComponent.getEventBus(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(parentComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectNotifier(instance, Preconditions.checkNotNull(parentComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectConnectivityChecker(instance, Preconditions.checkNotNull(parentComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(parentComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectContactsRepository(instance, Preconditions.checkNotNull(parentComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectLogoutInteractor(instance, Preconditions.checkNotNull(parentComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(parentComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(parentComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(parentComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(parentComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPinCodeInput(instance, locationProvider.get());
-    ActivityInjector.injectPinPrefs(instance, Preconditions.checkNotNull(parentComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(parentComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRes(instance, Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(parentComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(parentComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSystemUiController(instance, preferencesProvider.get());
-    ActivityInjector.injectUserProfileService(instance, Preconditions.checkNotNull(parentComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectUpdateStatus(instance, Preconditions.checkNotNull(parentComponent.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(parentComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSystemUi(instance, preferencesProvider.get());
+    ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(parentComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(parentComponent.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     SearchBranchMembersInjector.injectRouter(instance, routerProvider.get());
     SearchBranchMembersInjector.injectDeepLinkHandler(instance, deeplinkHandlerProvider.get());
     return instance;
@@ -707,7 +707,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
 
     @Override
     public AppLifecycle get() {
-      return Preconditions.checkNotNull(appComponent.getProvideSettings(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAppLifecycle(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -166,7 +166,7 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
         val cluster = placemark.userData as PointCluster
         // Multi-point clusters are never marked selected.
         if (cluster.isSingle()) {
-            setSelection(placemark, true, createAnchorStyle(), animate)
+            placemark.setSelection(true, createAnchorStyle(), animate)
             maxZIndex += 1f
             placemark.zIndex = maxZIndex
             selectedPlacemark = placemark
@@ -263,7 +263,7 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
         val placemark = selectedPlacemark ?: return false
         if (!placemark.isValid) return false
 
-        setSelection(placemark, false, createAnchorStyle())
+        placemark.setSelection(false, createAnchorStyle())
         selectedPlacemark = null
         val cluster = selectedCluster
         if (clusteringEnabled && cluster != null) {
@@ -328,7 +328,7 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
         refresh()
     }
 
-    fun clearSelection(cluster: PointCluster) {
+    fun clearSelection(cluster: PointCluster?) {
         deselect()
     }
 

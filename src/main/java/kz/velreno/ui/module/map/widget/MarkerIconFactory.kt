@@ -75,7 +75,7 @@ class MarkerIconFactory(context: Context) {
             val circle = makeCircleBitmap(log(count.toDouble(), 10.0).toInt())
             // The circle is cached and reused for every count of the same magnitude, so the text
             // goes on a mutable copy to keep the cached one blank.
-            val bitmap = circle.copy(circle.config, true)
+            val bitmap = circle.copy(circle.config!!, true)
             val canvas = Canvas(bitmap)
 
             val text = count.toString()

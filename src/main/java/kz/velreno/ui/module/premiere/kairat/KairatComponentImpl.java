@@ -5,21 +5,20 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kz.velreno.AppLifecycle;
-import kz.velreno.SessionController;
-import kz.velreno.SessionControllerFactory;
+import kz.velreno.HomeScreenPresenter;
+import kz.velreno.ServiceFactory;
 import kz.velreno.buildinfo.EnvironmentManager;
 import kz.velreno.analytics.AppAnalytics;
-import kz.velreno.data.analytics.tracking.EventTracker;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.chat.connection.ChatController;
 import kz.velreno.chat.interactor.ChatStartupInteractor;
-import kz.velreno.data.config.RemoteConfig;
+import kz.velreno.permission.PermissionChecker2;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.contacts.ContactsRepository;
 import kz.velreno.location.LocationTracker;
 import kz.velreno.imagecrop.ImageCropper;
 import kz.velreno.core.system.permissions.PermissionChecker;
-import kz.velreno.data.preferences.LocationPrefs;
+import kz.velreno.preferences.AnalyticsPrefs;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.preferences.PinPrefs;
 import kz.velreno.preferences.SessionManager;
@@ -27,36 +26,34 @@ import kz.velreno.preferences.StartupDataStore;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.BillInteractor;
 import kz.velreno.repository.CardInteractor;
-import kz.velreno.data.repository.DatabaseDao;
+import kz.velreno.repository.UpdateStatus;
 import kz.velreno.repository.LogoutObserver;
-import kz.velreno.repository.PremiereRepository2;
 import kz.velreno.repository.QrRepository;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
-import kz.velreno.data.repository.ServiceRepository;
+import kz.velreno.repository.AuthRepository;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.StartupPresenter;
 import kz.velreno.repository.TopupWithdrawalRepository;
 import kz.velreno.repository.UserProfileService;
-import kz.velreno.device.smsreader.SmsReader;
+import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.DeepLinkHandlerFactory;
-import kz.velreno.di.providers.DeepLinkNavigatorFactory;
 import kz.velreno.di.providers.ErrorHandlerFactory;
-import kz.velreno.di.providers.HapticFeedbackFactory;
-import kz.velreno.di.providers.ImpressionControllerFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.FileRepositoryFactory;
 import kz.velreno.di.providers.ImageCropperFactory;
-import kz.velreno.di.providers.PaymentMapperFactory;
+import kz.velreno.di.providers.PresenterFactory;
 import kz.velreno.di.providers.ServiceProviderFactory;
 import kz.velreno.di.providers.RouterFactory;
-import kz.velreno.di.providers.ServiceNavigatorFactory;
-import kz.velreno.di.providers.SmsCodeHandlerFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
 import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
 import kz.velreno.events.EventBus;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
@@ -71,15 +68,14 @@ import kz.velreno.ui.base.error.ErrorHandler;
 import kz.velreno.files.FileRepository;
 import kz.velreno.fileopen.FileOpener;
 import kz.velreno.impression.ImpressionController;
-import kz.velreno.presentation.common.navigation.BillsRouter;
-import kz.velreno.presentation.common.smscode.SmsCodeHandler;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
+import kz.velreno.pincode.input.PinCodeInput;
 import kz.velreno.snackbar.Notifier;
 import kz.velreno.app.ui.startup.StartupMessageController;
 import kz.velreno.p.b.inject.BalanceCheckPresenter;
 import kz.velreno.p.b.inject.FieldInjector;
 import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.premiere.ServiceTitleLoader;
-import kz.velreno.presentation.feature.services.payment.PaymentMapper;
 import kz.velreno.viewmodel.factory.BillValidator;
 import kz.velreno.viewmodel.factory.DialogManager;
 import kz.velreno.presentation.dialog.panel.CryptoHelper;
@@ -129,7 +125,7 @@ public final class KairatComponentImpl implements KairatInjector {
 
   private Provider<AppUpdateManager> appUpdateManagerProvider;
 
-  private Provider<PinPrefs> pinPrefsProvider;
+  private Provider<AnalyticsPrefs> analyticsPrefsProvider;
 
   private Provider<SystemUiController> systemUiControllerProvider;
 
@@ -141,7 +137,7 @@ public final class KairatComponentImpl implements KairatInjector {
 
   private Provider<UserProfileService> userProfileServiceProvider;
 
-  private Provider<SessionController> sessionControllerProvider;
+  private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
 
   private Provider<PermissionChecker> permissionCheckerProvider;
 
@@ -149,13 +145,13 @@ public final class KairatComponentImpl implements KairatInjector {
 
   /**
    * Passes the parent component itself as a dependency to module factories that take it directly,
-   * such as ImpressionControllerFactory, PaymentMapperFactory and LocationRepositoryFactory.
+   * such as CheckoutPresenterFactory, PresenterFactory and FileRepositoryFactory.
    */
   private Provider<AppComponent2> appComponentProvider;
 
   private Provider<HapticFeedback> hapticFeedbackProvider;
 
-  private Provider<ImpressionController> impressionControllerProvider;
+  private Provider<PinCodeInput> pinCodeInputProvider;
 
   private Provider<RequestExecutor> requestExecutorProvider;
 
@@ -165,15 +161,15 @@ public final class KairatComponentImpl implements KairatInjector {
 
   private Provider<StringProvider> stringProviderProvider;
 
-  private Provider<SmsReader> smsReaderProvider;
+  private Provider<SmsCodeSource> smsReaderProvider;
 
   private Provider<RoleInteractor> roleInteractorProvider;
 
-  private Provider<SmsCodeHandler> smsCodeHandlerProvider;
+  private Provider<PhoneVerifyView> smsCodeHandlerProvider;
 
-  private Provider<RemoteConfig> remoteConfigProvider;
+  private Provider<PermissionChecker2> permissionChecker2Provider;
 
-  private Provider<ServiceRepository> serviceRepositoryProvider;
+  private Provider<AuthRepository> authRepositoryProvider;
 
   private Provider<CookieCleaner> cookieCleanerProvider;
 
@@ -185,7 +181,7 @@ public final class KairatComponentImpl implements KairatInjector {
 
   private Provider<CardInteractor> cardInteractorProvider;
 
-  private Provider<LocationPrefs> locationPrefsProvider;
+  private Provider<PinPrefs> pinPrefsProvider;
 
   private Provider<FingerprintProvider> fingerprintProviderProvider;
 
@@ -193,7 +189,7 @@ public final class KairatComponentImpl implements KairatInjector {
 
   private Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-  private Provider<PaymentMapper> paymentMapperProvider;
+  private Provider<BillActions> paymentMapperProvider;
 
   private Provider<Router> routerProvider;
 
@@ -237,7 +233,7 @@ public final class KairatComponentImpl implements KairatInjector {
    * gets its own BillsAdapter.
    */
   private BillsAdapter billsAdapter() {
-    BillsAdapter instance = BillsAdapterFactory.newInstance();
+    BillsAdapter instance = BillsAdapterFactory.create();
     injectBillsAdapter(instance);
     return instance;
   }
@@ -247,7 +243,7 @@ public final class KairatComponentImpl implements KairatInjector {
    * created. If a field is still null at that point, the failure appears only later, when get() is
    * first called. Every scoped provider must therefore be assigned before any line that passes it
    * on. For example, systemUiControllerProvider comes before cryptoHelperProvider and
-   * impressionControllerProvider, and routerProvider comes before deepLinkHandlerProvider.
+   * pinCodeInputProvider, and routerProvider comes before deepLinkHandlerProvider.
    */
   private void initialize(final ActivityModule moduleParam,
       final AppComponent2 appComponentParam) {
@@ -255,20 +251,20 @@ public final class KairatComponentImpl implements KairatInjector {
     // Any sharing of the returned object is decided by the parent, not here.
     this.appLifecycleProvider = new AppLifecycleProvider(appComponentParam);
     this.appUpdateManagerProvider = new AppUpdateManagerProvider(appComponentParam);
-    this.pinPrefsProvider = new PinPrefsProvider(appComponentParam);
+    this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponentParam);
     // DoubleCheck.provider memoises lazily: the first get() builds the controller and later calls
     // return the same instance, with thread-safe initialisation. The activity,
-    // getSystemUiController, CryptoHelper and ImpressionController all share this one object.
-    this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(moduleParam));
+    // getSystemUiController, CryptoHelper and PinCodeInput all share this one object.
+    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(moduleParam));
     // Depends on systemUiControllerProvider, so it must stay below that assignment.
     this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(moduleParam, systemUiControllerProvider));
     this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
     this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
     this.userProfileServiceProvider = new UserProfileServiceProvider(appComponentParam);
-    // SessionController is built and scoped in this component rather than taken from appComponent.
+    // HomeScreenPresenter is built and scoped in this component rather than taken from appComponent.
     // KairatActivity therefore receives this component's instance, assembled from the seven
     // providers assigned above it.
-    this.sessionControllerProvider = DoubleCheck.provider(SessionControllerFactory.create(appLifecycleProvider, appUpdateManagerProvider, pinPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+    this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
     // One PermissionRequester per component. Repeated getPermissionRequester calls return the same
     // object.
@@ -276,37 +272,37 @@ public final class KairatComponentImpl implements KairatInjector {
     // InstanceFactory only wraps the existing parent component, so get() always returns that same
     // object.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
-    this.hapticFeedbackProvider = DoubleCheck.provider(HapticFeedbackFactory.create(moduleParam));
-    this.impressionControllerProvider = DoubleCheck.provider(ImpressionControllerFactory.create(moduleParam, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
+    this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(moduleParam));
+    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(moduleParam, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
     this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
     this.stringProviderProvider = new StringProviderProvider(appComponentParam);
     this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(moduleParam));
     this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
-    // Scoped, so BalanceCheckPresenter and TopupPaymentPresenter share one SmsCodeHandler. It
+    // Scoped, so BalanceCheckPresenter and TopupPaymentPresenter share one PhoneVerifyView. It
     // needs smsReaderProvider, userProfileServiceProvider and roleInteractorProvider to be
     // assigned first.
-    this.smsCodeHandlerProvider = DoubleCheck.provider(SmsCodeHandlerFactory.create(moduleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsReaderProvider, userProfileServiceProvider, roleInteractorProvider));
-    this.remoteConfigProvider = new RemoteConfigProvider(appComponentParam);
-    this.serviceRepositoryProvider = new ServiceRepositoryProvider(appComponentParam);
+    this.smsCodeHandlerProvider = DoubleCheck.provider(SmsSyncFactory.create(moduleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsReaderProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.permissionChecker2Provider = new PermissionChecker2Provider(appComponentParam);
+    this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
     this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
-    // One ServiceNavigator per component. PaymentMapper and DeepLinkNavigator both receive it
+    // One ServiceNavigator per component. BillActions and DeepLinkHandler both receive it
     // through this provider.
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(moduleParam, requestExecutorProvider, remoteConfigProvider, serviceRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(moduleParam, requestExecutorProvider, permissionChecker2Provider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
     this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
     this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
     this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
-    this.locationPrefsProvider = new LocationPrefsProvider(appComponentParam);
+    this.pinPrefsProvider = new PinPrefsProvider(appComponentParam);
     this.fingerprintProviderProvider = new FingerprintProviderProvider(appComponentParam);
-    // Needs impressionControllerProvider and smsCodeHandlerProvider to be assigned first. The same
-    // BalanceCheckPresenter instance goes to PaymentMapper and to every PaymentPresenter from this
+    // Needs pinCodeInputProvider and smsCodeHandlerProvider to be assigned first. The same
+    // BalanceCheckPresenter instance goes to BillActions and to every PaymentPresenter from this
     // component.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(moduleParam, requestExecutorProvider, appAnalyticsProvider, pinPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, locationPrefsProvider, impressionControllerProvider, fingerprintProviderProvider, userProfileServiceProvider, smsCodeHandlerProvider));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(moduleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, smsCodeHandlerProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
     // Needs serviceNavigatorProvider and balanceCheckPresenterProvider to be assigned first. The
-    // single PaymentMapper is shared by DeepLinkNavigator and every injected BillWebViewClient.
-    this.paymentMapperProvider = DoubleCheck.provider(PaymentMapperFactory.create(moduleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+    // single BillActions is shared by DeepLinkHandler and every injected BillWebViewClient.
+    this.paymentMapperProvider = DoubleCheck.provider(PresenterFactory.create(moduleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     this.routerProvider = DoubleCheck.provider(RouterFactory.create(moduleParam));
     this.deepLinkHandlerProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(moduleParam, routerProvider));
     // Built without the activity module, from roleInteractorProvider only. It is still scoped
@@ -317,7 +313,7 @@ public final class KairatComponentImpl implements KairatInjector {
     this.qrResultRouterProvider = new QrResultRouterProvider(appComponentParam);
     // Must stay below paymentMapperProvider and serviceNavigatorProvider. Moving it up would
     // capture a null provider.
-    this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(moduleParam, requestExecutorProvider, balanceInteractorProvider, paymentMapperProvider, dialogManagerProvider, notifierProvider, qrRepositoryProvider, qrResultRouterProvider, stringProviderProvider, roleInteractorProvider, serviceNavigatorProvider, userProfileServiceProvider));
+    this.deepLinkNavigatorProvider = DoubleCheck.provider(() -> moduleParam.provideDeepLinkProcessor(requestExecutorProvider.get(), balanceInteractorProvider.get(), paymentMapperProvider.get(), dialogManagerProvider.get(), notifierProvider.get(), qrRepositoryProvider.get(), qrResultRouterProvider.get(), stringProviderProvider.get(), roleInteractorProvider.get(), serviceNavigatorProvider.get(), userProfileServiceProvider.get()));
     this.dialogPresenterProvider = DoubleCheck.provider(ErrorHandlerFactory.create(moduleParam, notifierProvider));
     this.locationTrackerProvider = DoubleCheck.provider(ImageCropperFactory.create(moduleParam, stringProviderProvider));
     // Must stay below locationTrackerProvider. TicketDetailsPresenter is the only consumer among the
@@ -328,7 +324,7 @@ public final class KairatComponentImpl implements KairatInjector {
   @Override
   public void injectMapView(MapView target) {
     // Sets only the permission checker and notifier on the view. Both come from appComponent.
-    injectMapView(target);
+    injectMapViewMembers(target);
   }
 
   @Override
@@ -344,14 +340,14 @@ public final class KairatComponentImpl implements KairatInjector {
     // appComponent throws before the view model is constructed.
     return new KairatHallViewModel(
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.fileInteractor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get());
   }
 
   @Override
   public void injectBillsRecyclerView(BillsRecyclerView target) {
-    injectBillsRecyclerView(target);
+    injectBillsRecyclerViewMembers(target);
   }
 
   @Override
@@ -360,7 +356,7 @@ public final class KairatComponentImpl implements KairatInjector {
     // screens.
     return new SeatReservationViewModel(
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.fileInteractor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get());
   }
@@ -370,7 +366,7 @@ public final class KairatComponentImpl implements KairatInjector {
     return new ShowsPresenter(
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get(),
-        Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.fileInteractor(), "Cannot return null from a non-@Nullable component method"),
         premiereAnalyticsProvider.get(),
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
   }
@@ -384,9 +380,9 @@ public final class KairatComponentImpl implements KairatInjector {
         Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get(),
-        Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.fileInteractor(), "Cannot return null from a non-@Nullable component method"),
         balanceCheckPresenterProvider.get(),
-        impressionControllerProvider.get(),
+        Preconditions.checkNotNull(appComponent.getImpressionController(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"),
         new DeepLinkParser(),
         deepLinkNavigatorProvider.get(),
@@ -418,7 +414,7 @@ public final class KairatComponentImpl implements KairatInjector {
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get(),
         premiereAnalyticsProvider.get(),
-        Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.fileInteractor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -433,7 +429,7 @@ public final class KairatComponentImpl implements KairatInjector {
   public PremiereHistoryViewModel historyViewModel() {
     return new PremiereHistoryViewModel(
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.fileInteractor(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get(),
         premiereAnalyticsProvider.get(),
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
@@ -451,7 +447,7 @@ public final class KairatComponentImpl implements KairatInjector {
     return new TicketDetailsPresenter(
         routerProvider.get(),
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.fileInteractor(), "Cannot return null from a non-@Nullable component method"),
         dialogPresenterProvider.get(),
         Preconditions.checkNotNull(appComponent.getErrorReporter(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getFileOpener(), "Cannot return null from a non-@Nullable component method"),
@@ -473,26 +469,26 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   /**
-   * Most fields come straight from appComponent. Only the SmsCodeHandler comes from this
+   * Most fields come straight from appComponent. Only the PhoneVerifyView comes from this
    * component's scope.
    */
   private TopupPaymentPresenter injectTopupPaymentPresenter(TopupPaymentPresenter instance) {
-    FieldInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectBalanceInteractor(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectBalanceManager(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectCardInteractor(instance, Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectServerConfigRepository(instance, Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectBillValidator(instance, Preconditions.checkNotNull(appComponent.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectMenuModel(instance, Preconditions.checkNotNull(appComponent.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectConfigInteractor(instance, Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectDialogFactory(instance, Preconditions.checkNotNull(appComponent.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectResources(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectTopupWithdrawalRepository(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectPriceFormatter(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
-    // The same SmsCodeHandler used by BalanceCheckPresenter. An SMS code flow started in one is
+    // The same PhoneVerifyView used by BalanceCheckPresenter. An SMS code flow started in one is
     // visible to the other.
-    FieldInjector.injectSmsCodeHandler(instance, smsCodeHandlerProvider.get());
+    FieldInjector.injectSmsInput(instance, smsCodeHandlerProvider.get());
     return instance;
   }
 
@@ -502,37 +498,37 @@ public final class KairatComponentImpl implements KairatInjector {
    * unset.
    */
   private KairatActivity injectKairatActivity(KairatActivity instance) {
-    ActivityInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.getAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectStartupPresenter(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppUpdateManager(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     // Taken from this component's scope, not from appComponent. Each component gets its own
-    // SessionController.
-    ActivityInjector.injectSessionController(instance, sessionControllerProvider.get());
-    ActivityInjector.injectChatController(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectChatStartupInteractor(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+    // HomeScreenPresenter.
+    ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
+    ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(appComponent.getEventBus(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectConnectivityChecker(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectContactsRepository(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectLogoutInteractor(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
     // Shared with any other consumer within this component. The first get() here may build it,
     // which also builds SystemUiController and HapticFeedback.
-    ActivityInjector.injectImpressionController(instance, impressionControllerProvider.get());
-    ActivityInjector.injectLocationPrefs(instance, Preconditions.checkNotNull(appComponent.getLocationPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
     // Same instance that getSystemUiController returns and that CryptoHelper was built with.
-    ActivityInjector.injectSystemUiController(instance, systemUiControllerProvider.get());
-    ActivityInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectDatabaseDao(instance, Preconditions.checkNotNull(appComponent.getDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
+    ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     // The first get() builds the Router as well, since DeepLinkHandler depends on routerProvider.
     KairatActivityInjector.injectDeeplinkHandler(instance, deepLinkHandlerProvider.get());
-    KairatActivityInjector.injectPremiereInteractor(instance, Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"));
+    KairatActivityInjector.injectPremiereInteractor(instance, Preconditions.checkNotNull(appComponent.fileInteractor(), "Cannot return null from a non-@Nullable component method"));
     KairatActivityInjector.injectPremiereServiceTitle(instance, premiereAnalyticsProvider.get());
     // Same Router the premiere view models and presenters receive, so navigation from screens and
     // from the activity goes through one object.
@@ -544,25 +540,25 @@ public final class KairatComponentImpl implements KairatInjector {
   /**
    * Both fields are read from appComponent on every injection. Nothing here is scoped.
    */
-  private MapView injectMapView(MapView instance) {
-    MapViewInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    MapViewInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+  private MapView injectMapViewMembers(MapView instance) {
+    MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   /**
-   * The PaymentMapper is shared across the component, but the DeepLinkParser is created new for
+   * The BillActions is shared across the component, but the DeepLinkParser is created new for
    * each injected client.
    */
   private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
-    BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
     // Resolving this may build ServiceNavigator and BalanceCheckPresenter on first use, along with
     // their own dependencies.
     BillWebViewClientMembersInjector.injectPaymentMapper(instance, paymentMapperProvider.get());
-    BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
-    BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -571,12 +567,12 @@ public final class KairatComponentImpl implements KairatInjector {
    * fields unset.
    */
   private WebViewFactory injectWebViewFactory(WebViewFactory instance) {
-    WebViewFactoryInjector.injectEnvironmentManager(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectSessionManager(instance, Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectCookieCleaner(instance, Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -584,7 +580,7 @@ public final class KairatComponentImpl implements KairatInjector {
    * The adapter's only injected field is the StringProvider.
    */
   private BillsAdapter injectBillsAdapter(BillsAdapter instance) {
-    BillsAdapterMembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BillsAdapterMembersInjector.injectResources(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -592,8 +588,8 @@ public final class KairatComponentImpl implements KairatInjector {
    * Each recycler view receives a new adapter from billsAdapter(). Adapters are never shared
    * between views.
    */
-  private BillsRecyclerView injectBillsRecyclerView(BillsRecyclerView instance) {
-    BillsRecyclerViewMembersInjector.injectBillsAdapter(instance, billsAdapter());
+  private BillsRecyclerView injectBillsRecyclerViewMembers(BillsRecyclerView instance) {
+    BillsRecyclerViewMembersInjector.injectAdapter(instance, billsAdapter());
     return instance;
   }
 
@@ -666,19 +662,6 @@ public final class KairatComponentImpl implements KairatInjector {
     }
   }
 
-  private static class LocationPrefsProvider implements Provider<LocationPrefs> {
-    private final AppComponent2 appComponent;
-
-    LocationPrefsProvider(AppComponent2 appComponent) {
-      this.appComponent = appComponent;
-    }
-
-    @Override
-    public LocationPrefs get() {
-      return Preconditions.checkNotNull(appComponent.getLocationPrefs(), "Cannot return null from a non-@Nullable component method");
-    }
-  }
-
   private static class CardInteractorProvider implements Provider<CardInteractor> {
     private final AppComponent2 appComponent;
 
@@ -731,29 +714,29 @@ public final class KairatComponentImpl implements KairatInjector {
     }
   }
 
-  private static class ServiceRepositoryProvider implements Provider<ServiceRepository> {
+  private static class AuthRepositoryProvider implements Provider<AuthRepository> {
     private final AppComponent2 appComponent;
 
-    ServiceRepositoryProvider(AppComponent2 appComponent) {
+    AuthRepositoryProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public ServiceRepository get() {
-      return Preconditions.checkNotNull(appComponent.getServiceRepository(), "Cannot return null from a non-@Nullable component method");
+    public AuthRepository get() {
+      return Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class RemoteConfigProvider implements Provider<RemoteConfig> {
+  private static class PermissionChecker2Provider implements Provider<PermissionChecker2> {
     private final AppComponent2 appComponent;
 
-    RemoteConfigProvider(AppComponent2 appComponent) {
+    PermissionChecker2Provider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public RemoteConfig get() {
-      return Preconditions.checkNotNull(appComponent.getRemoteConfig(), "Cannot return null from a non-@Nullable component method");
+    public PermissionChecker2 get() {
+      return Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -884,6 +867,19 @@ public final class KairatComponentImpl implements KairatInjector {
     @Override
     public PinPrefs get() {
       return Preconditions.checkNotNull(appComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
+    private final AppComponent2 appComponent;
+
+    AnalyticsPrefsProvider(AppComponent2 appComponent) {
+      this.appComponent = appComponent;
+    }
+
+    @Override
+    public AnalyticsPrefs get() {
+      return Preconditions.checkNotNull(appComponent.getAnalyticsPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kz.velreno.AppLifecycle;
 import kz.velreno.HomeScreenPresenter;
-import kz.velreno.HomeScreenPresenterFactory;
+import kz.velreno.ServiceFactory;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.permission.PermissionChecker2;
@@ -28,17 +28,16 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.BalanceCheckPresenterFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.DeepLinkHandlerFactory;
-import kz.velreno.di.providers.DeepLinkHandlerProviderFactory;
-import kz.velreno.di.providers.LocationTrackerFactory;
-import kz.velreno.di.providers.PaymentMapperFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.PresenterFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.RouterFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
 import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
 import kz.velreno.di.providers.SmsReaderFactory;
 import kz.velreno.di.providers.SmsSyncFactory;
 import kz.velreno.fingerprint.FingerprintProvider;
@@ -55,8 +54,7 @@ import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.pincode.input.PinCodeInput;
 import kz.velreno.app.ui.smscode.PhoneVerifyView;
 import kz.velreno.snackbar.Notifier;
-import kz.velreno.presentation.feature.payment.mapper.PaymentMapper;
-import kz.velreno.presentation.feature.premiere.loader.PresenterFactory;
+import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.premiere.ServiceTitleLoader;
 import kz.velreno.viewmodel.factory.DialogManager;
 import kz.velreno.presentation.dialog.panel.CryptoHelper;
@@ -117,7 +115,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
 
     private Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-    private Provider<PaymentMapper> paymentMapperProvider;
+    private Provider<BillActions> paymentMapperProvider;
 
     private Provider<Router> routerProvider;
 
@@ -237,17 +235,17 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
       // two threads cannot build two copies. This same instance reaches the activity, the event
       // detail fragment and several view models.
       this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModule));
-      this.cryptoHelperProvider = DoubleCheck.provider(ProvidedFactory.create(activityModule, systemUiControllerProvider));
+      this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModule, systemUiControllerProvider));
       this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
       this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
       this.userProfileServiceProvider = new UserProfileServiceProvider(appComponentParam);
       // Needs all seven providers it is given to be assigned above it. Because it is scoped per
       // component, the activity injected here gets this presenter rather than one from the parent.
-      this.homeScreenPresenterProvider = DoubleCheck.provider(HomeScreenPresenterFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+      this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
       this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
       // permissionCheckerProvider must be set first. The tracker is scoped and is what
       // getPermissionsChecker returns.
-      this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(activityModule, permissionCheckerProvider));
+      this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModule, permissionCheckerProvider));
       // Exposes the parent component itself as a dependency for the pin-code input and payment
       // mapper factories. InstanceFactory returns the same instance on every get() and rejects
       // null, which the builder has already ruled out.
@@ -280,17 +278,17 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
       // A first get() here may also build the scoped pin-code input and phone-verify instances it
       // depends on. It must stay after both of those and after the dialog manager, balance, card,
       // pin prefs and fingerprint providers.
-      this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(activityModule, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+      this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModule, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
       this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
       // Depends on serviceNavigatorProvider and balanceCheckPresenterProvider, so it must stay
       // after both. The first request for the payment mapper can therefore build the service
       // navigator and the whole balance-check chain too.
-      this.paymentMapperProvider = DoubleCheck.provider(PaymentMapperFactory.create(activityModule, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+      this.paymentMapperProvider = DoubleCheck.provider(PresenterFactory.create(activityModule, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
       this.routerProvider = DoubleCheck.provider(RouterFactory.create(activityModule));
       // Depends only on roleInteractorProvider, which is assigned earlier. Being scoped, one
       // loader is shared by the activity, EventsPresenter, PremiereHistoryViewModel and
       // PlacesPresenter.
-      this.serviceTitleLoaderProvider = DoubleCheck.provider(PresenterFactory.create(roleInteractorProvider));
+      this.serviceTitleLoaderProvider = DoubleCheck.provider(() -> new ServiceTitleLoader(roleInteractorProvider.get()));
       this.cityFilterPresenterProvider = new CityFilterPresenterProvider(appComponentParam);
       this.premiereRepositoryProvider = new PremiereRepositoryProvider(appComponentParam);
       // Scoped. getSessionsListComponent returns this instance, and every ShowDetailViewModel from
@@ -303,7 +301,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
       // Must come after paymentMapperProvider, notifierProvider, qrRepositoryProvider and
       // qrResultRouterProvider. Its first get() can pull in the payment mapper and, beneath that,
       // the service navigator and balance-check presenter.
-      this.deepLinkHandlerProvider = DoubleCheck.provider(DeepLinkHandlerProviderFactory.create(activityModule, requestExecutorProvider, balanceInteractorProvider, paymentMapperProvider, dialogManagerProvider, notifierProvider, qrRepositoryProvider, qrResultRouterProvider, stringProviderProvider, roleInteractorProvider, serviceNavigatorProvider, userProfileServiceProvider));
+      this.deepLinkHandlerProvider = DoubleCheck.provider(() -> activityModule.provideDeepLinkProcessor(requestExecutorProvider.get(), balanceInteractorProvider.get(), paymentMapperProvider.get(), dialogManagerProvider.get(), notifierProvider.get(), qrRepositoryProvider.get(), qrResultRouterProvider.get(), stringProviderProvider.get(), roleInteractorProvider.get(), serviceNavigatorProvider.get(), userProfileServiceProvider.get()));
       // Scoped, so getPlacesComponent hands out the same instance on every call for the life of
       // this component.
       this.placesPresenterProvider = DoubleCheck.provider(TicketonViewModelFactory.create(requestExecutorProvider, serviceTitleLoaderProvider, stringProviderProvider, routerProvider, cityFilterPresenterProvider, premiereRepositoryProvider, userProfileServiceProvider));
@@ -315,12 +313,12 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      * Returns the instance so createBillsAdapter can return it directly.
      */
     private BillsAdapter injectBillsAdapter(BillsAdapter instance) {
-      BillsAdapterMembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+      BillsAdapterMembersInjector.injectResources(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
       return instance;
     }
 
     private BillsRecyclerView injectBillsRecyclerViewMembers(BillsRecyclerView instance) {
-      BillsRecyclerViewMembersInjector.injectBillsAdapter(instance, createBillsAdapter());
+      BillsRecyclerViewMembersInjector.injectAdapter(instance, createBillsAdapter());
       return instance;
     }
 
@@ -330,27 +328,27 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      * bindings are not scoped. The phone-verify view is always the component-wide instance.
      */
     private TopupPaymentPresenter injectTopupPaymentPresenter(TopupPaymentPresenter instance) {
-      FieldInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-      FieldInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-      FieldInjector.injectBalanceInteractor(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+      FieldInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+      FieldInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+      FieldInjector.injectBalanceManager(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
       FieldInjector.injectCardInteractor(instance, Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-      FieldInjector.injectServerConfigRepository(instance, Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
-      FieldInjector.injectBillValidator(instance, Preconditions.checkNotNull(appComponent.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
-      FieldInjector.injectMenuModel(instance, Preconditions.checkNotNull(appComponent.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
-      FieldInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+      FieldInjector.injectConfigInteractor(instance, Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+      FieldInjector.injectDialogFactory(instance, Preconditions.checkNotNull(appComponent.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+      FieldInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+      FieldInjector.injectResources(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
       FieldInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-      FieldInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-      FieldInjector.injectTopupWithdrawalRepository(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
-      FieldInjector.injectPriceFormatter(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+      FieldInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+      FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+      FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
       FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
       // Builds the scoped phone-verify instance here if nothing else has requested it yet.
-      FieldInjector.injectPhoneVerifyView(instance, phoneVerifyViewProvider.get());
+      FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
       return instance;
     }
 
     private MapView injectMapViewMembers(MapView instance) {
-      MapViewInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-      MapViewInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+      MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+      MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
       return instance;
     }
 
@@ -359,12 +357,12 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      * and is not the one given to PaymentPresenter.
      */
     private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
-      BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-      BillWebViewClientMembersInjector.injectEnvironmentManager(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+      BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+      BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
       BillWebViewClientMembersInjector.injectPaymentMapper(instance, paymentMapperProvider.get());
-      BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+      BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
       BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
-      BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+      BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
       return instance;
     }
 
@@ -375,34 +373,34 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      * is asked of the parent.
      */
     private TicketonActivity injectTicketonActivity(TicketonActivity instance) {
-      ActivityInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-      ActivityInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+      ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+      ActivityInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
       ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.getAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
-      ActivityInjector.injectStartupPresenter(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
-      ActivityInjector.injectAppUpdateManager(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
-      ActivityInjector.injectHomeScreenPresenter(instance, homeScreenPresenterProvider.get());
-      ActivityInjector.injectChatController(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
-      ActivityInjector.injectChatStartupInteractor(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+      ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+      ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+      ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
+      ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
+      ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
       ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
       ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(appComponent.getEventBus(), "Cannot return null from a non-@Nullable component method"));
-      ActivityInjector.injectLogoutInteractor(instance, Preconditions.checkNotNull(appComponent.getLogoutInteractor(), "Cannot return null from a non-@Nullable component method"));
-      ActivityInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
-      ActivityInjector.injectConnectivityChecker(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
-      ActivityInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-      ActivityInjector.injectContactsRepository(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+      ActivityInjector.injectLogoutInteractor(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+      ActivityInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+      ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+      ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+      ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
       ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
-      ActivityInjector.injectPinPrefs(instance, Preconditions.checkNotNull(appComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method"));
-      ActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+      ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method"));
+      ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
       ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-      ActivityInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-      ActivityInjector.injectSystemUiController(instance, systemUiControllerProvider.get());
-      ActivityInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-      ActivityInjector.injectUpdateStatus(instance, Preconditions.checkNotNull(appComponent.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
-      TicketonActivityInjector.injectDeepLinkNavigator(instance, deepLinkNavigatorProvider.get());
-      TicketonActivityInjector.injectServiceTitleLoader(instance, serviceTitleLoaderProvider.get());
+      ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+      ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
+      ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+      ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
+      TicketonActivityInjector.injectDeeplinkHandler(instance, deepLinkNavigatorProvider.get());
+      TicketonActivityInjector.injectPremiereServiceTitle(instance, serviceTitleLoaderProvider.get());
       TicketonActivityInjector.injectRouter(instance, routerProvider.get());
-      TicketonActivityInjector.injectPremiereRepository(instance, Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"));
-      TicketonActivityInjector.injectCityFilterPresenter(instance, Preconditions.checkNotNull(appComponent.getCityFilterPresenter(), "Cannot return null from a non-@Nullable component method"));
+      TicketonActivityInjector.injectTicketonInteractor(instance, Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"));
+      TicketonActivityInjector.injectSearchFilters(instance, Preconditions.checkNotNull(appComponent.getCityFilterPresenter(), "Cannot return null from a non-@Nullable component method"));
       return instance;
     }
 
@@ -422,7 +420,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      */
     private SubmitReviewFragment injectSubmitReviewFragment(SubmitReviewFragment instance) {
       TicketonFragmentInjector.injectImageLoader(instance, Preconditions.checkNotNull(appComponent.getImageLoader(), "Cannot return null from a non-@Nullable component method"));
-      TicketonFragmentInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+      TicketonFragmentInjector.injectNavigator(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
       return instance;
     }
 
@@ -430,12 +428,12 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      * Uses only parent bindings. Each call injects whatever the parent returns at that moment.
      */
     private WebViewFactory injectWebViewFactory(WebViewFactory instance) {
-      WebViewFactoryInjector.injectEnvironmentManager(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-      WebViewFactoryInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-      WebViewFactoryInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-      WebViewFactoryInjector.injectSessionManager(instance, Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-      WebViewFactoryInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-      WebViewFactoryInjector.injectCookieCleaner(instance, Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+      WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+      WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+      WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+      WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+      WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+      WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
       return instance;
     }
 

@@ -55,7 +55,7 @@ class CategoriesPresenter(
 			lifecycleDisposables.add(this.checkPermission().subscribe { _ ->
 				openBranchesMap(uiModel)
 			})
-			uiPrefs.isSearchLocationPermissionAsked = true
+			uiPrefs.setSearchLocationPermissionAsked(true)
 		} else {
 			openBranchesMap(uiModel)
 		}

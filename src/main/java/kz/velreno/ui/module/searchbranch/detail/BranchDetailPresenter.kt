@@ -20,10 +20,12 @@ import kz.velreno.data.entity.payment.QrResult
 import kz.velreno.repository.BranchInteractor
 import kz.velreno.repository.QrRepository
 import kz.velreno.repository.UserProfileService
+import io.reactivex.Single
 import kz.velreno.api.result.CallConfig
+import kz.velreno.api.result.Result
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.core.settings.StringProvider
-import kz.velreno.platform.email.EmailComposer
+import kz.velreno.util.email.EmailComposer
 import kz.velreno.sharing.MessageSharer
 import kz.velreno.dialer.PhoneDialer
 import kz.velreno.systemui.SystemUiController
@@ -266,14 +268,14 @@ class BranchDetailPresenter(
         items.addAll(itemsToShow.map { it ->
              UiListItem().apply {
                 item = it
-                layoutId = R.layout.item_search_branch_detail_info
+                layoutRes = R.layout.item_search_branch_detail_info
             }
         })
 
         if (branch.workingHours != null) {
             val workingHours = UiListItem().apply {
                 item = branch
-                layoutId = R.layout.item_search_branch_detail_working_hours
+                layoutRes = R.layout.item_search_branch_detail_working_hours
             }
 
             // Working hours go at index 1, directly after the first visible contact row.
@@ -283,7 +285,7 @@ class BranchDetailPresenter(
         if (branch.facebookUrl != null || branch.instagramUrl != null) {
             val socialNetworks = UiListItem().apply {
                 item = branch
-                layoutId = R.layout.item_search_branch_detail_social_networks
+                layoutRes = R.layout.item_search_branch_detail_social_networks
             }
 
             items.add(socialNetworks)
@@ -291,7 +293,7 @@ class BranchDetailPresenter(
 
         val reviews = UiListItem().apply {
             item = branch.feedbackOverview
-            layoutId = R.layout.item_search_branch_detail_reviews
+            layoutRes = R.layout.item_search_branch_detail_reviews
         }
 
         items.add(reviews)
@@ -408,7 +410,7 @@ class BranchDetailPresenter(
     private fun composeEmail() {
         val branch = branchData.get() ?: return
 
-        emailComposer.compose(branch.email)
+        emailComposer.composeTo(branch.email ?: return)
     }
 
     /**
@@ -459,7 +461,8 @@ class BranchDetailPresenter(
         } else if (!branchLoaded && !branchRequested && branchId != 0) {
             branchRequested = true
 
-            return CallConfig<Branch>(branchInteractor.fetchBranch(branchId), loader2,
+            @Suppress("UNCHECKED_CAST")
+            return CallConfig<Branch>(branchInteractor.fetchBranch(branchId) as Single<Result<Branch>>, loader2,
                     fun(it: Branch) {
                         branchData.set(it)
                         branchLoaded = true

@@ -66,11 +66,11 @@ class SearchPresenter(
 
 	private fun openBranches(suggestion: Suggestion) {
 		val query = SearchQuery(
-			phrase = suggestion.text
+			searchText = suggestion.text
 		)
-		val branchesScreen = BranchResultsFragment.newInstance(
-			searchTerm = suggestion.text,
-			query = query
+		val branchesScreen = BranchResultsFragment.createArguments(
+			title = suggestion.text,
+			searchQuery = query
 		)
 		router.navigate("branches_map", branchesScreen)
 	}
@@ -78,15 +78,15 @@ class SearchPresenter(
 	private fun requestSuggestions() {
 		// Reads the field's current value, which can be newer than the debounced text.
 		val text = searchText.get() ?: return
-		val query = SearchQuery(phrase = text)
+		val query = SearchQuery(searchText = text)
 		// Cleared before the request so an earlier "no results" state is not shown while loading.
 		emptyState.set(false)
 		
 		viewDisposables.add(
 			api.execute(
-				request = searchInteractor.searchSuggestions(query),
-				loading = searchProgress,
-				useCase = {
+				source = searchInteractor.searchSuggestions(query),
+				loadingVariable = searchProgress,
+				onResult = {
 					val list = it.allSuggestions.map { suggestion ->
 						Suggestion(suggestion)
 					}
@@ -103,9 +103,9 @@ class SearchPresenter(
 		if (!uiPrefs.isSearchLocationPermissionAsked) {
 			lifecycleDisposables.add(
 				permissions.requestLocationPermission()
-					.subscribe { openBranches(suggestion) }
+					.subscribe { _ -> openBranches(suggestion) }
 			)
-			uiPrefs.isSearchLocationPermissionAsked = true
+			uiPrefs.setSearchLocationPermissionAsked(true)
 		} else {
 			openBranches(suggestion)
 		}

@@ -33,7 +33,7 @@ import kz.velreno.ui.module.map.util.GeoPoint
 import kz.velreno.ui.module.map.util.MapPoint
 import kz.velreno.ui.module.searchbranch.SearchBranchKeys
 import kz.velreno.ui.module.searchbranch.branches.BranchItemPresenter
-import kz.velreno.ui.module.searchbranch.model.BranchIconMaps
+import kz.velreno.ui.module.searchbranch.model.mapIcons
 import kz.velreno.ui.module.searchbranch.model.BranchUiModel
 import kz.velreno.ui.module.searchbranch.model.SearchQuery
 import kz.velreno.ui.widget.customappbar.CustomAppBar
@@ -80,7 +80,7 @@ class BranchResultsFragment(
         // Any panel state change clears the cluster selection, but only when the new state is
         // COLLAPSED.
         panelState.onPropertyChanged {
-            setPeekHeight(85)
+            notifyPropertyChanged(85)
             clearSelectedCluster()
         }
         selectedCluster.onPropertyChanged {
@@ -152,7 +152,7 @@ class BranchResultsFragment(
             panelState.set(SlidingUpPanelLayout.PanelState.ANCHORED)
             // selectedItems is the same ArrayList instance on every call, which
             // ObservableField.set treats as unchanged and would not notify.
-            forceSet(branchItems, selectedItems)
+            branchItems.forceSet(selectedItems)
 
             controller.anchorPanelWhenLaidOut()
         }
@@ -225,7 +225,7 @@ class BranchResultsFragment(
 
     private fun loadBranches() {
         lifecycleDisposables.add(
-            api.executeWithCounter(
+            api.execute(
                 searchInteractor.searchBranches(searchQuery),
                 searchLoading,
                 { branches ->
@@ -260,7 +260,7 @@ class BranchResultsFragment(
         controller.getCameraPosition(points)?.run {
             // Caps the zoom at 17 so that a single point or a tight group does not zoom in too
             // far.
-            cameraPosition.set(constrainMaxZoom(this, 17.0f))
+            cameraPosition.set(constrainMaxZoom(17.0f))
         }
     }
 
@@ -271,7 +271,7 @@ class BranchResultsFragment(
     }
 
     private fun showFilterDialog() {
-        searchFilters.requestFilter(getView()!!, nearbyLoading, onApply = ::update, categoryId = searchQuery.categoryId)
+        searchFilters.loadSubCategories(getView()!!, nearbyLoading, onLoaded = ::update, categoryId = searchQuery.categoryId)
     }
 
     private fun showNoBranchesMessage() {
@@ -281,7 +281,7 @@ class BranchResultsFragment(
             res.getString(R.string.message_no_branches_in_category)
         }
 
-        ErrorDialog().apply { setMessage(message) }.also { getView()?.showDialog(it) }
+        ErrorDialog().withMessage(message).also { getView()?.accepts(it) }
     }
 
     private fun update() {
@@ -318,7 +318,7 @@ class BranchResultsFragment(
         if (selectedItems.isNotEmpty()) {
             branchItems.set(selectedItems)
         } else {
-            forceSet(branchItems, allItems)
+            branchItems.forceSet(allItems)
         }
     }
 
@@ -350,7 +350,7 @@ class BranchResultsFragment(
         val alias = searchQuery.categoryAlias
         // The query's category alias overrides each branch's own category. An unknown alias yields
         // 0.
-        return (if (alias != null) BranchIconMaps.mapIcons[alias] else branch.mainCategory?.alias?.let(BranchIconMaps.mapIcons::get))
+        return (if (alias != null) mapIcons[alias] else branch.mainCategory?.alias?.let(mapIcons::get))
             ?: 0
     }
 
@@ -377,7 +377,7 @@ class BranchResultsFragment(
         searchLoading.reset()
         nearbyLoading.reset()
         userLocationProvider.removeListener(this)
-        searchFilters.reset()
+        searchFilters.onDestroy()
     }
 
     lateinit var controller: SearchResultsFragment

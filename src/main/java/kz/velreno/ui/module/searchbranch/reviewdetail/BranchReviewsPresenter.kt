@@ -171,11 +171,9 @@ class BranchReviewsPresenter(
             )
 
             val dialogView = AccountDialog()
-            dialogView.layoutId = R.layout.dialog_branch_review_filter
-            dialogView.listener = presenter
-            dialogView.isCancelable = false
-            dialogView.prepare()
-            dialogView.setFullScreen(false)
+            dialogView.setLayoutRes(R.layout.dialog_branch_review_filter)
+            dialogView.setViewModel(presenter)
+            dialogView.setCancelable(false)
             dialogManager.show(dialogView)
         }
 
@@ -185,7 +183,7 @@ class BranchReviewsPresenter(
         // Runs later through post2 and keeps existing rows, resuming from currentPage without
         // reset.
         post2(
-            action = {
+            callback = {
                 loadPage(currentPage, false)
             }
         )

@@ -14,7 +14,7 @@ public final class TicketonInjector {
     }
 
     public static void injectNavigator(TicketonEventDetailFragment instance, StringProvider resources) {
-        instance.resources = resources;
+        instance.res = resources;
     }
 
     public static void injectSystemUi(TicketonEventDetailFragment instance, SystemUiController systemUi) {

@@ -9,6 +9,6 @@ public final class TicketonFragmentInjector {
     }
 
     public static void injectNavigator(SubmitReviewFragment instance, StringProvider resources) {
-        instance.resources = resources;
+        instance.res = resources;
     }
 }

@@ -6,7 +6,7 @@ import kz.velreno.data.entity.branch.BranchReview
 import kz.velreno.ui.base.contract.Tab
 import kz.velreno.ui.widget.repeater.TypedItem
 
-class ReviewRow(private val type: String, val review: BranchReview? = null, override val label: CharSequence? = null) : TypedItem,
+class ReviewRow(private val type: String, val review: BranchReview? = null, override val label: CharSequence = "") : TypedItem,
     Tab {
 
     override val maxLines: Int = 1

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import kz.velreno.R
 import kz.velreno.ui.base.util.color
-import kz.velreno.presentation.base.util.createFrameLayoutParams
+import kz.velreno.ui.base.util.createFrameLayoutParams
 import kz.velreno.ui.base.util.dpToPx
 import kz.velreno.ui.base.util.drawable
 import kz.velreno.ui.module.searchbranch.reviewdetail.rows.ReviewOption

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.widget.FrameLayout
 import kz.velreno.common.extensions.replaceElements
-import kz.velreno.presentation.base.util.createFrameLayoutParams
+import kz.velreno.ui.base.util.createFrameLayoutParams
 import kz.velreno.ui.base.util.setPaddingSymmetricDp
 import kz.velreno.ui.module.searchbranch.reviewdetail.rows.ReviewOption
 import kz.velreno.ui.widget.ChipLayout
@@ -23,12 +23,12 @@ class FilterSelectionView @JvmOverloads constructor(
 	private val items = mutableListOf<ReviewOption>()
 
 	init {
-		chipLayout.closeIconEnabled = false
-		chipLayout.lineHeight = 32
-		chipLayout.linePadding = 16
+		chipLayout.setCloseIconEnabled(false)
+		chipLayout.setLineHeight(32)
+		chipLayout.setLinePadding(16)
 		chipLayout.setPaddingSymmetricDp(16, 16)
 		addView(chipLayout, createFrameLayoutParams(WRAP_CONTENT, WRAP_CONTENT))
-		chipLayout.setOnChipClickListener(this)
+		chipLayout.onChipClickListener = this
 	}
 
 	override fun onChipClick(chip: View) {
