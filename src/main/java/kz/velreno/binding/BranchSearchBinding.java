@@ -338,7 +338,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
             if ((dirtyFlags & 0x84aL) != 0x0L) {
                 SelectionCounter searchCounter;
                 if (branchSearch != null) {
-                    searchCounter = branchSearch.getSearchProgress();
+                    searchCounter = branchSearch.getSearchLoading();
                 }
                 else {
                     searchCounter = null;
@@ -382,7 +382,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
                 }
                 BranchRefresher branchRefresher = refresher;
                 refresher = branchRefresher.bindBranch(branchSearch);
-                onClusterClicked = branchSearch.getOnClusterClick();
+                onClusterClicked = branchSearch.getClusterListener();
             }
             if ((dirtyFlags & 0x818L) != 0x0L) {
                 ObservableField<PointCluster> selectedClusterData;
@@ -400,7 +400,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
             if ((dirtyFlags & 0x828L) != 0x0L) {
                 ObservableInt selectedCount;
                 if (branchSearch != null) {
-                    selectedCount = branchSearch.getMenu();
+                    selectedCount = branchSearch.getMenuRes();
                 }
                 else {
                     selectedCount = null;
@@ -440,13 +440,13 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
             // model (0x400), on a view model change or on a full rebind.
             if ((dirtyFlags & 0xC08L) != 0x0L) {
                 if (branchSearch != null) {
-                    isCollapsed = branchSearch.isActionButtonVisible();
+                    isCollapsed = branchSearch.isPanelCollapsed();
                 }
             }
             if ((dirtyFlags & 0xA08L) != 0x0L) {
                 ObservableField<List<BranchUiModel>> branchesData;
                 if (branchSearch != null) {
-                    branchesData = branchSearch.getBranches();
+                    branchesData = branchSearch.getBranchItems();
                 }
                 else {
                     branchesData = null;
@@ -464,7 +464,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
         if ((dirtyFlags & 0x1000L) != 0x0L) {
             SelectionCounter detailsCounter;
             if (branchSearch != null) {
-                detailsCounter = branchSearch.getDetailsProgress();
+                detailsCounter = branchSearch.getNearbyLoading();
             }
             else {
                 detailsCounter = null;
@@ -544,7 +544,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
     public final void onItemClicked(final int id, @Nullable final View view) {
         final BranchResultsFragment branch = this.viewModel;
         if ((branch != null ? 1 : 0) != 0) {
-            branch.onActionButtonClick();
+            branch.anchorPanel();
         }
     }
 
@@ -608,7 +608,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
 
         @Override
         public Unit invoke() {
-            this.branch.onBackClick();
+            this.branch.goBack();
             return null;
         }
 

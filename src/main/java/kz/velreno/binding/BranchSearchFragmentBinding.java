@@ -478,7 +478,7 @@ public class BranchSearchFragmentBinding extends SearchBranchBinding11
                 hasBonusTitle = false;
             }
             if ((dirtyFlags & 0x400cL) != 0) {
-                ObservableBoolean contactFlag = model != null ? model.getContactVisible() : null;
+                ObservableBoolean contactFlag = model != null ? model.getReviewsVisible() : null;
                 updateRegistration(3, contactFlag);
                 contactVisible = contactFlag != null && contactFlag.get();
             } else {
@@ -644,7 +644,7 @@ public class BranchSearchFragmentBinding extends SearchBranchBinding11
             case 4: {
                 BranchDetailPresenter model = this.model;
                 if (model != null) {
-                    model.payByQr();
+                    model.onQrScanTag();
                 }
                 break;
             }

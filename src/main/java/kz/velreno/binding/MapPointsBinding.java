@@ -160,7 +160,7 @@ public class MapPointsBinding extends MapToolbarBinding {
             long viewModelGetCenterDirtyFlagsVal = dirtyFlags & 13L;
             if (viewModelGetCenterDirtyFlagsVal != 0L) {
                 if (viewModel != null) {
-                    center = viewModel.getCenter();
+                    center = viewModel.getGeoPoint();
                 }
 
                 this.updateRegistration(2, center);

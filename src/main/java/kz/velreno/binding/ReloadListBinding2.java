@@ -162,7 +162,7 @@ public class ReloadListBinding2 extends TicketonBinding3 {
             if ((dirtyFlags & 0x13L) != 0) {
                 ObservableBoolean reloadEnabledField = null;
                 if (model1 != null) {
-                    reloadEnabledField = model1.getReloadEnabled();
+                    reloadEnabledField = model1.getRefreshing();
                 }
                 updateRegistration(0, reloadEnabledField);
 
@@ -191,7 +191,7 @@ public class ReloadListBinding2 extends TicketonBinding3 {
             if ((dirtyFlags & 0x16L) != 0) {
                 SelectionCounter loadingState = null;
                 if (model1 != null) {
-                    loadingState = model1.getLoading();
+                    loadingState = model1.getDataSource();
                 }
                 updateRegistration(2, loadingState);
 
@@ -202,7 +202,7 @@ public class ReloadListBinding2 extends TicketonBinding3 {
             if ((dirtyFlags & 0x1aL) != 0) {
                 ObservableField<List<SessionItem>> itemsField = null;
                 if (model1 != null) {
-                    itemsField = model1.getItems();
+                    itemsField = model1.getTodaySessions();
                 }
                 updateRegistration(3, itemsField);
 
@@ -299,7 +299,7 @@ public class ReloadListBinding2 extends TicketonBinding3 {
     }
 
     /**
-     * run() calls reload() with no null check; withModel returns null for a null model, so no
+     * run() calls loadSessions() with no null check; withModel returns null for a null model, so no
      * runnable without a model is handed out.
      */
     public static class ReloadRunnable implements Runnable {
@@ -312,7 +312,7 @@ public class ReloadListBinding2 extends TicketonBinding3 {
 
         @Override
         public void run() {
-            this.model.reload();
+            this.model.loadSessions();
         }
     }
 }

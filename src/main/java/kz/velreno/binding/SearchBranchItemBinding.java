@@ -166,11 +166,11 @@ public class SearchBranchItemBinding extends SearchBranchFilterBinding implement
             // because the presenter is only read at click time.
             if((dirtyFlags & 0x6L) != 0) {
                 if(Item != null) {
-                    itemTitle = Item.getTitle();
-                    itemIconRes = Item.getIconRes();
-                    itemDetail = Item.getDetail();
-                    itemHasBadge = Item.hasBadge();
-                    itemSubtitle = Item.getSubtitle();
+                    itemTitle = Item.getName();
+                    itemIconRes = Item.getCount();
+                    itemDetail = Item.getPhone();
+                    itemHasBadge = Item.isSelected();
+                    itemSubtitle = Item.getAddress();
                 }
 
 

@@ -180,7 +180,7 @@ public class SearchBranchItemBinding3 extends SearchFilterBinding implements Ind
             // The line limit depends on both objects, so it is recomputed on any bit; with no
             // presenter it stays 0 and 0 is applied.
             if (branch != null){
-                maxLines = branch.getMaxLines(itemModel);
+                maxLines = branch.computeSpanSize(itemModel);
             }
         }
 
@@ -207,7 +207,7 @@ public class SearchBranchItemBinding3 extends SearchFilterBinding implements Ind
         // A click with no presenter does nothing; a null item is passed on as it is.
         branchJavaLangObjectNull = (Branch) != (null);
         if (branchJavaLangObjectNull) {
-            Branch.onCategoryClick(Item);
+            Branch.onBranchSelected(Item);
         }
     }
 }

@@ -143,13 +143,13 @@ public class SearchBranchItemBinding4 extends SearchBranchBinding8 implements In
         // refreshes only the title.
         if ((dirtyFlags & 0x1eL) != 0) {
             if (presenter != null) {
-                presenterFormatPresenterName = presenter.formatPresenterName();
+                presenterFormatPresenterName = presenter.getSubtitle();
             }
             // 0x16 = 0x10 + 0x4 + 0x2. Distance and categories need both item and presenter, and a
             // null presenter gives null text and hides the price box.
             if ((dirtyFlags & 0x16L) != 0) {
                 if (presenter != null) {
-                    presenterFormatDistance = presenter.formatDistance(item);
+                    presenterFormatDistance = presenter.formatBonus(item);
                     presenterFormatCategories = presenter.formatCategories(item);
                 }
                 presenterHasDistance = presenterFormatDistance != null;

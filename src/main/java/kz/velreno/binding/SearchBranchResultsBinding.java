@@ -196,7 +196,7 @@ public class SearchBranchResultsBinding extends SearchBranchBinding  {
             if ((dirtyFlags & 0x1aL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.items
-                            viewModelItems = viewModel.getItems();
+                            viewModelItems = viewModel.getRows();
                         }
                         // When the presenter or its list is null, this registers null. The
                         // listener on any previous list is dropped.
@@ -238,7 +238,7 @@ public class SearchBranchResultsBinding extends SearchBranchBinding  {
             if ((dirtyFlags & 0x1cL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.selectionCounter
-                            viewModelSCounter = viewModel.getSelectionCounter();
+                            viewModelSCounter = viewModel.getLoadingState();
                         }
                         updateRegistration(2, viewModelSCounter);
 

@@ -127,8 +127,8 @@ public class TicketOnBinding2 extends TicketonMenuBinding  implements IndexedCli
         // hidden.
         long itemChanged = 0x3L & dirtyFlags;
         if (itemChanged != 0 && itemValue != null) {
-            ticketVisible = itemValue.isTicketVisible();
-            title = itemValue.getTitle();
+            ticketVisible = itemValue.hasComment();
+            title = itemValue.getRatingText();
         }
         if (itemChanged != 0) {
                 TextViewBindingAdapter.setText(this.titleView, title);

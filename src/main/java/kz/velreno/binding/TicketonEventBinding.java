@@ -187,7 +187,7 @@ public class TicketonEventBinding extends TicketonEventBindingBase implements In
         // Clicks are dropped while no handler is set. The event is passed even when it is null.
         if (ticketonEventModelJavaLangObjectNull) {
 
-            ticketonEventModel.onEventClick(ticketonEvent);
+            ticketonEventModel.openEventDetails(ticketonEvent);
         }
     }
     public TicketonEventBinding(DataBindingComponent bindingComponent, View root) {

@@ -123,7 +123,7 @@ public class TicketonEventBinding2 extends TicketonRepeaterBinding {
         if ((dirtyFlags & 7L) != 0L) {
             ObservableField<TicketonEventInfo2> viewModelEventInfo = null;
             if (viewModel != null) {
-                viewModelEventInfo = viewModel.getEventInfo();
+                viewModelEventInfo = viewModel.getEventUiModel();
             }
 
             // Slot 0 follows whichever event info field the current presenter returns, and null

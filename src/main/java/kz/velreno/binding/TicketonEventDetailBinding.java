@@ -28,7 +28,7 @@ import kz.velreno.data.entity.premiere.ticketon.TicketonEvent;
 import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.binding2.ToolbarBindings;
 import kz.velreno.binding2.ViewBindings;
-import kz.velreno.ui.module.premiere.ticketon.base.items.TicketonEventState;
+import kz.velreno.ui.module.premiere.ticketon.base.items.TicketonEventInfo2;
 import kz.velreno.ui.module.premiere.ticketon.detail.EventDetailPresenter;
 import kz.velreno.ui.widget.buttons.Button;
 import kz.velreno.ui.widget.htmltextview.HtmlTextView;
@@ -151,7 +151,7 @@ public class TicketonEventDetailBinding extends TicketDetailBinding implements I
                     dirtyFlags |= 0x2L;
                 } return true; }
         } return false; }
-    private boolean onStateChanged(ObservableField<TicketonEventState> State, int fieldId) {
+    private boolean onStateChanged(ObservableField<TicketonEventInfo2> State, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -191,7 +191,7 @@ public class TicketonEventDetailBinding extends TicketDetailBinding implements I
         long stateDirtyFlags = dirtyFlags & 0x7L;
 
         // sources
-        TicketonEventState viewModelStateInfo = null;
+        TicketonEventInfo2 viewModelStateInfo = null;
         boolean shouldShowRatingKp = false;
         String information = null;
         ClickRunnable navigationClick = null;
@@ -205,9 +205,9 @@ public class TicketonEventDetailBinding extends TicketDetailBinding implements I
         String name = null;
 
         if (stateDirtyFlags != 0) {
-            ObservableField<TicketonEventState> state = null;
+            ObservableField<TicketonEventInfo2> state = null;
             if (viewModel != null) {
-                state = viewModel.getState();
+                state = viewModel.getEventUiModel();
             }
             // Re-registers slot 0 on the current state field, so swapping the presenter moves
             // observation to the new field.
@@ -222,9 +222,9 @@ public class TicketonEventDetailBinding extends TicketDetailBinding implements I
             boolean hasMedia = false;
             TicketonEvent info = null;
             if (viewModelStateInfo != null) {
-                hasMedia = viewModelStateInfo.hasMedia();
-                description = viewModelStateInfo.getDescription();
-                imageClickable = viewModelStateInfo.isImageClickable();
+                hasMedia = viewModelStateInfo.hasImages() || viewModelStateInfo.hasVideos();
+                description = viewModelStateInfo.buildInfoText();
+                imageClickable = viewModelStateInfo.hasMainImage();
                 info = viewModelStateInfo.getEvent();
             }
 
@@ -263,7 +263,7 @@ public class TicketonEventDetailBinding extends TicketDetailBinding implements I
         }
         // the media section is hidden only when there is neither media nor reviews
         boolean noReviews = (dirtyFlags & 0x10L) != 0
-                ? !(viewModelStateInfo != null ? viewModelStateInfo.hasReviews() : false)
+                ? !(viewModelStateInfo != null ? viewModelStateInfo.getEvent().getReviewAvailable() : false)
                 : false;
         // hideMedia is true only when the state reports neither media nor reviews. For example,
         // with no media and no reviews, 0x10 is set and noReviews is true, so the layout is gone.
@@ -339,7 +339,7 @@ public class TicketonEventDetailBinding extends TicketDetailBinding implements I
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onStateChanged((ObservableField<TicketonEventState>) object, fieldId);
+                return onStateChanged((ObservableField<TicketonEventInfo2>) object, fieldId);
             case 1 :
                 return onViewModelChanged((EventDetailPresenter) object, fieldId);
         }
@@ -356,7 +356,7 @@ public class TicketonEventDetailBinding extends TicketDetailBinding implements I
                 ticketModelJavaLangObjectNull = (eventModel) != (null);
                 if (ticketModelJavaLangObjectNull) {
 
-                    eventModel.onImageClick();
+                    eventModel.openMainGallery();
                 }
                 break;
             }
@@ -365,7 +365,7 @@ public class TicketonEventDetailBinding extends TicketDetailBinding implements I
                 ticketModelJavaLangObjectNull = (eventModel1) != (null);
                 if (ticketModelJavaLangObjectNull) {
 
-                    eventModel1.onSubmitClick();
+                    eventModel1.openSessions();
                 }
                 break;
             }

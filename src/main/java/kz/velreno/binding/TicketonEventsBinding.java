@@ -227,7 +227,7 @@ public class TicketonEventsBinding extends TicketonBinding  {
             if ((dirtyFlags & 0x2aL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.loading
-                            viewModelLoading = viewModel.getLoading();
+                            viewModelLoading = viewModel.getLoadingState();
                         }
                         updateRegistration(1, viewModelLoading);
 
@@ -257,7 +257,7 @@ public class TicketonEventsBinding extends TicketonBinding  {
             if ((dirtyFlags & 0x2cL) != 0) {
                         if (viewModel != null) {
                             // read viewModel.empty
-                            viewModelEmpty = viewModel.getEmpty();
+                            viewModelEmpty = viewModel.getRefreshing();
                         }
                         updateRegistration(2, viewModelEmpty);
 
@@ -332,7 +332,7 @@ public class TicketonEventsBinding extends TicketonBinding  {
         @Override
         public void run() {
             // Passed to the swipe layout as its refresh callback.
-            this.event.updateEvents2();
+            this.event.updateEvents();
         }
     }
     public static class RetryAction implements Function0<Unit> {

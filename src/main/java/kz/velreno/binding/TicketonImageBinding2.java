@@ -167,7 +167,7 @@ public class TicketonImageBinding2 extends TicketonImageBinding implements Index
             itemNotNull = true;
         }
         if (itemNotNull) {
-            itemValue.onImageClick(imageValue);
+            itemValue.openGalleryImage(imageValue);
         }
     }
 }

@@ -335,7 +335,7 @@ public class TicketonPlaceListBinding extends TicketonBinding2  {
         }
     }
     /**
-     * Drives the reload view's callback and calls showPlaces.
+     * Drives the reload view's callback and calls refresh.
      */
     public static class RefreshRunnable implements java.lang.Runnable{
         private PlacesPresenter item;
@@ -345,11 +345,11 @@ public class TicketonPlaceListBinding extends TicketonBinding2  {
         }
         @Override
         public void run() {
-            this.item.showPlaces();
+            this.item.refresh();
         }
     }
     /**
-     * Drives the swipe refresh and calls refreshPlaces.
+     * Drives the swipe refresh and calls updatePlaces.
      */
     public static class ReloadRunnable implements java.lang.Runnable{
         private PlacesPresenter item;
@@ -359,7 +359,7 @@ public class TicketonPlaceListBinding extends TicketonBinding2  {
         }
         @Override
         public void run() {
-            this.item.refreshPlaces();
+            this.item.updatePlaces();
         }
     }
 }
