@@ -20,7 +20,7 @@ import kz.velreno.data.entity.erc.ErcInvoice
 import kz.velreno.data.entity.erc.ErcPayment
 import kz.velreno.platform.time.Chronometer
 import kz.velreno.datetime.DateFormatter
-import kz.velreno.util.StringUtils
+import kz.velreno.cookie.StringUtils
 import okio.buffer
 import okio.sink
 import org.threeten.bp.Instant
@@ -66,7 +66,7 @@ class ErcRepository(
         invoices = null
     }
 
-    fun fetchAccount(userId: Int, accountId: Int): Single<Result<ErcAccount?>> {
+    fun fetchAccount(userId: Int, accountId: Int): Single<Result<ErcAccount>> {
         return ercApi.getErcAccount(userId, accountId)
             .map {
                 responseParser.toResult(it)
@@ -166,7 +166,7 @@ class ErcRepository(
                 responseParser.toResult(it)
                     .also { result ->
                         result.value?.forEach { payment ->
-                            payment.name = StringUtils.capitalize(formatMonthAndDate(payment.dateFormed))
+                            payment.name = StringUtils.capitalizeWords(formatMonthAndDate(payment.dateFormed))!!
                             payment.services.map { servicePayment ->
                                 // The name comes as "/"-separated parts; the second part is shown
                                 val nameParts = servicePayment.name.split("/".toRegex()).dropLastWhile { part -> part.isEmpty() }
@@ -184,7 +184,7 @@ class ErcRepository(
         userId: Int,
         invoiceId: String,
         accountId: Int
-    ): Single<Result<ErcInvoice?>> {
+    ): Single<Result<ErcInvoice>> {
         // Served from the cache when present, giving a null value if no invoice matches; otherwise
         // fetchInvoices loads and caches the list first.
         if (invoices != null) return Single.just(Success(invoices!!.find { it.invoiceId == invoiceId }))

@@ -12,7 +12,7 @@ import io.reactivex.Single
 import kz.velreno.R
 import kz.velreno.common.util.Optional
 import kz.velreno.data.api.response.PaginationPage
-import kz.velreno.data.api.util.ApiCallResult
+import kz.velreno.api.result.Result as ApiCallResult
 import kz.velreno.api.result.CallConfig
 import kz.velreno.api.result.Failure
 import kz.velreno.api.result.RequestExecutor
@@ -21,7 +21,7 @@ import kz.velreno.data.entity.payment.Bill
 import kz.velreno.repository.BalanceInteractor
 import kz.velreno.repository.BillInteractor
 import kz.velreno.repository.RoleInteractor
-import kz.velreno.data.permissions.PermissionChecker
+import kz.velreno.permission.PermissionChecker2
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.events.EventBus
 import kz.velreno.events.model.BillCancelledEvent
@@ -30,7 +30,6 @@ import kz.velreno.events.model.BillRefundedEvent
 import kz.velreno.events.model.BillRejectedEvent
 import kz.velreno.events.model.NotificationEvent
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.ui.base.navigation.activity.launchActivityForResult
 import kz.velreno.navigation.BaseView
 import kz.velreno.base.InitializableViewModel
 import kz.velreno.ui.module.bills.createbill.CreateBillActivity
@@ -51,7 +50,7 @@ import kz.velreno.timedialog.DialogBase
  */
 class BillListViewModel(
     private val api: RequestExecutor,
-    private val perms: PermissionChecker,
+    private val perms: PermissionChecker2,
     private val balanceInteractor: BalanceInteractor,
     private val billManager: BillActions,
     private val billsInteractor: BillInteractor,
@@ -101,17 +100,17 @@ class BillListViewModel(
     private fun buildBillsLoader(reset: Boolean): CallConfig<CombinedBills> {
         // A section the user may not view still fills its zip slot, with an empty Optional.
         // CombinedBillsFunction turns it into a null page, not a failure.
-        val incoming: Single<Optional<ApiCallResult<PaginationPage<Bill>>>> = if (perms.hasFeature(FEATURE_VIEW_INCOMING_BILLS))
+        val incoming: Single<Optional<ApiCallResult<PaginationPage<Bill>>?>> = if (perms.hasFeature(FEATURE_VIEW_INCOMING_BILLS))
             fetchIncomingPage().map(IncomingBillsMapper).subscribeOn(Schedulers.io())
         else
-            Single.just(Optional<ApiCallResult<PaginationPage<Bill>>>(null))
-        val outgoing: Single<Optional<ApiCallResult<PaginationPage<Bill>>>> = if (perms.hasFeature(FEATURE_VIEW_OUTGOING_BILLS))
+            Single.just(Optional<ApiCallResult<PaginationPage<Bill>>?>(null))
+        val outgoing: Single<Optional<ApiCallResult<PaginationPage<Bill>>?>> = if (perms.hasFeature(FEATURE_VIEW_OUTGOING_BILLS))
             fetchOutgoingPage().map(OutgoingBillsMapper).subscribeOn(Schedulers.io())
         else
-            Single.just(Optional<ApiCallResult<PaginationPage<Bill>>>(null))
+            Single.just(Optional<ApiCallResult<PaginationPage<Bill>>?>(null))
         // The completed list has no permission check and is always requested.
         // CombinedBillsFunction fails the whole load if its page is missing.
-        val completed: Single<Optional<ApiCallResult<PaginationPage<Bill>>>> = fetchCompletedPage()
+        val completed: Single<Optional<ApiCallResult<PaginationPage<Bill>>?>> = fetchCompletedPage()
             .map(CompletedBillsMapper).subscribeOn(Schedulers.io())
         return CallConfig(
             source = Single.zip(listOf(incoming, outgoing, completed), CombinedBillsFunction),
@@ -234,7 +233,7 @@ class BillListViewModel(
         // When the create screen returns, outgoing is refreshed through refreshOutgoingBills. It
         // does nothing while the shared loader runs.
         viewDisposables.add(
-            launchActivityForResult(activityView, CreateBillActivity::class.java)
+            activityView.launchActivityForResult(CreateBillActivity::class.java)
                 .subscribe(Consumer { refreshOutgoingBills() })
         )
     }
@@ -242,9 +241,9 @@ class BillListViewModel(
     fun selectBill(bill: Bill) {
         // Both held dialogs are dismissed and dropped before a new bill dialog opens, so at most
         // one set stays referenced.
-        firstSubscription?.dismiss()
+        firstSubscription?.dismiss2()
         firstSubscription = null
-        secondSubscription?.dismiss()
+        secondSubscription?.dismiss2()
         secondSubscription = null
         billManager.showBillDialog(bill)
     }
@@ -528,20 +527,20 @@ class BillListViewModel(
     )
 
     // --- Обёртки результатов в Optional для zip ---
-    private object IncomingBillsMapper : Function<ApiCallResult<PaginationPage<Bill>>, Optional<ApiCallResult<PaginationPage<Bill>>>> {
+    private object IncomingBillsMapper : Function<ApiCallResult<PaginationPage<Bill>>, Optional<ApiCallResult<PaginationPage<Bill>>?>> {
         // The three mappers only wrap a result so every zip source has the same Optional type.
         @Throws(Exception::class)
-        override fun apply(t: ApiCallResult<PaginationPage<Bill>>): Optional<ApiCallResult<PaginationPage<Bill>>> = Optional(t)
+        override fun apply(t: ApiCallResult<PaginationPage<Bill>>): Optional<ApiCallResult<PaginationPage<Bill>>?> = Optional(t)
     }
 
-    private object OutgoingBillsMapper : Function<ApiCallResult<PaginationPage<Bill>>, Optional<ApiCallResult<PaginationPage<Bill>>>> {
+    private object OutgoingBillsMapper : Function<ApiCallResult<PaginationPage<Bill>>, Optional<ApiCallResult<PaginationPage<Bill>>?>> {
         @Throws(Exception::class)
-        override fun apply(t: ApiCallResult<PaginationPage<Bill>>): Optional<ApiCallResult<PaginationPage<Bill>>> = Optional(t)
+        override fun apply(t: ApiCallResult<PaginationPage<Bill>>): Optional<ApiCallResult<PaginationPage<Bill>>?> = Optional(t)
     }
 
-    private object CompletedBillsMapper : Function<ApiCallResult<PaginationPage<Bill>>, Optional<ApiCallResult<PaginationPage<Bill>>>> {
+    private object CompletedBillsMapper : Function<ApiCallResult<PaginationPage<Bill>>, Optional<ApiCallResult<PaginationPage<Bill>>?>> {
         @Throws(Exception::class)
-        override fun apply(t: ApiCallResult<PaginationPage<Bill>>): Optional<ApiCallResult<PaginationPage<Bill>>> = Optional(t)
+        override fun apply(t: ApiCallResult<PaginationPage<Bill>>): Optional<ApiCallResult<PaginationPage<Bill>>?> = Optional(t)
     }
 
     // --- Объединение результатов zip в один результат ---
@@ -550,9 +549,9 @@ class BillListViewModel(
         override fun apply(arr: Array<Any>): ApiCallResult<CombinedBills> {
             // Indexes follow the list order in buildBillsLoader (incoming, outgoing, completed),
             // so reordering that list breaks these casts.
-            val incomingResult: ApiCallResult<PaginationPage<Bill>>? = (arr[0] as Optional<ApiCallResult<PaginationPage<Bill>>>).value
-            val outgoingResult: ApiCallResult<PaginationPage<Bill>>? = (arr[1] as Optional<ApiCallResult<PaginationPage<Bill>>>).value
-            val completedResult: ApiCallResult<PaginationPage<Bill>>? = (arr[2] as Optional<ApiCallResult<PaginationPage<Bill>>>).value
+            val incomingResult: ApiCallResult<PaginationPage<Bill>>? = (arr[0] as Optional<ApiCallResult<PaginationPage<Bill>>?>).value
+            val outgoingResult: ApiCallResult<PaginationPage<Bill>>? = (arr[1] as Optional<ApiCallResult<PaginationPage<Bill>>?>).value
+            val completedResult: ApiCallResult<PaginationPage<Bill>>? = (arr[2] as Optional<ApiCallResult<PaginationPage<Bill>>?>).value
             val incomingPage: PaginationPage<Bill>? =
                 incomingResult?.value
             val outgoingPage: PaginationPage<Bill>? =
@@ -561,9 +560,9 @@ class BillListViewModel(
                 completedResult?.value
             // A hidden section has a null result and is not a failure. A null completed page fails
             // even when its call reports success.
-            if (incomingResult?.isSuccess() == false ||
-                outgoingResult?.isSuccess() == false ||
-                completedResult?.isSuccess() == false ||
+            if (incomingResult?.isSuccess == false ||
+                outgoingResult?.isSuccess == false ||
+                completedResult?.isSuccess == false ||
                 completedPage == null
             ) {
                 // Only one message is kept. Incoming wins over outgoing, which wins over

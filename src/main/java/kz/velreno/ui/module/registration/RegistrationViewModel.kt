@@ -10,7 +10,7 @@ import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.AuthRepository
 import kz.velreno.repository.DictionaryRepository
 import kz.velreno.repository.LogoutObserver
-import kz.velreno.domain.interactor.NotificationInteractor
+import kz.velreno.repository.NotificationInteractor
 import kz.velreno.repository.RegistrationInteractor
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.StartupPresenter
@@ -24,7 +24,7 @@ import kz.velreno.timedialog.AlertDialogBuilder
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.dialog.TitledOption
 import kz.velreno.ui.widget.formvalidation.FormManager
-import kz.velreno.cookie.EmailValidator
+import kz.velreno.util.validatePassword
 
 class RegistrationViewModel(
     private val analytics: AppAnalytics,
@@ -76,7 +76,7 @@ class RegistrationViewModel(
         disposables.add(api
                 .execute(
                         registrationInteractor.fetchRegistration(),
-                        jobCounter = loading
+                        loadingVariable = loading
                 )
         )
     }
@@ -89,8 +89,8 @@ class RegistrationViewModel(
         disposables.add(api
                 .execute(
                         dictInteractor.fetchCities(),
-                        jobCounter = loading,
-                        onNext = {
+                        loadingVariable = loading,
+                        onResult = {
                             cities.clear()
                             cities.addAll(it)
                             if (it.isNotEmpty()) {
@@ -115,17 +115,17 @@ class RegistrationViewModel(
 
         val optionId = selectedOption.get()?.optionId ?: return
         val password = password.get() ?: return
-        // The selected optionId is sent as cityId, and the password as verificationCode.
+        // The selected optionId is sent as cityId, with the password.
         val user = User(
                 cityId = optionId,
-                verificationCode = password
+                password = password
         )
         disposables.add(api
                 .execute(
                         registrationInteractor.setRegistration(user),
-                        jobCounter = loading,
-                        onNext = {
-                            submitPassword(it)
+                        loadingVariable = loading,
+                        onResult = {
+                            submitPassword(it!!)
                         }
                 ))
     }
@@ -135,10 +135,10 @@ class RegistrationViewModel(
      * or the phone number is missing.
      */
     private fun submitPassword(userInfo: User) {
-        val user = userInteractor.getUser() ?: return
+        val user = userInteractor.user ?: return
         val password = password.get() ?: return
         val phoneNumber = user.phoneNumber ?: return
-        appInitData.clear2()
+        appInitData.clear()
         val disposable = authInteractor.authenticate(phoneNumber, password)
                 .flatMap {
                     // onExitRequested calls subscribe again before finishing.
@@ -157,14 +157,14 @@ class RegistrationViewModel(
         disposables.add(api
                 .executeSimple(
                         disposable,
-                        jobCounter = loading,
-                        nextHandler = {
-                            prefs.registrationCompleted = true
+                        loadingVariable = loading,
+                        onResult = {
+                            prefs.setRegistrationCompleted(true)
                             model.onRegistrationSuccess()
                         },
-                        onError = {
+                        handleException = {
                             analytics.logRegistrationFail(it.message)
-                            return@executeSimple false
+                            false
                         }
                 ))
     }
@@ -175,17 +175,17 @@ class RegistrationViewModel(
     }
 
     /**
-     * Form fields are checked first. The password must also pass EmailValidator.isValid; if it
+     * Form fields are checked first. The password must also pass validatePassword; if it
      * fails, a dialog explains why and the submit stops.
      */
     private fun validatePassword(): Boolean {
         if (!passwordWidget.validateAll()) {
             return false
         }
-        if (!EmailValidator.isValid(password.get())) {
+        if (password.get()?.validatePassword() != true) {
             val dialog = ErrorDialog()
-            dialog.setMessage(res.getFormattedStyledText(R.string.help_invalid_password))
-            dialog.setTitle(res.getString(R.string.error_invalid_password_title))
+            dialog.withMessage(res.getFormattedStyledText(R.string.help_invalid_password))
+            dialog.withTitle(res.getString(R.string.error_invalid_password_title))
             model.showDialog(dialog)
             return false
         }
@@ -199,13 +199,13 @@ class RegistrationViewModel(
     fun onExitRequested() {
         val dialog = AlertDialogBuilder()
         dialog.setMessage(res.getString(R.string.confirm_exit_registration))
-        dialog.setPositiveButton(R.string.action_yes)
-        dialog.setNegativeButton(R.string.action_no)
-        dialog.setOnPositiveClick {
+        dialog.setPositiveButtonRes(R.string.action_yes)
+        dialog.setNegativeButtonRes(R.string.action_no)
+        dialog.setOnConfirm {
             logoutInteractor.subscribe()
             model.finishActivity()
         }
-        dialog.setTitle(res.getString(R.string.label_exit))
+        dialog.setTitleText(res.getString(R.string.label_exit))
         model.showDialog(dialog)
     }
 

@@ -131,7 +131,7 @@ class FinancesSettingsPresenter(
     }
 
     private fun onBankAccountClick() {
-        val role = roleInteractor.selectedRole ?: return
+        val role = roleInteractor.getSelectedRole() ?: return
         if (role.isClient) {
             // Clients need an IIN in their profile before a bank account can be used
             val user = userInteractor.user
@@ -140,8 +140,8 @@ class FinancesSettingsPresenter(
             } else {
                 val dialog = AlertDialogBuilder()
                 dialog.setMessage(res.getString(R.string.message_iin_needed_for_withdrawal))
-                dialog.setPositiveButton(R.string.action_goto_profile)
-                dialog.setOnPositive { router.navigate("profile_details", ProfileDetailFragment.createArgs()) }
+                dialog.setPositiveButtonRes(R.string.action_goto_profile)
+                dialog.setOnConfirm { router.navigate("profile_details", ProfileDetailFragment.createArguments()) }
                 view?.showDialog(dialog)
             }
         } else {
@@ -160,9 +160,9 @@ class FinancesSettingsPresenter(
         items.clear()
         if (!role.isOrganization) {
             val limitConfig = DialogConfig.DialogConfigBuilder().apply {
-                text = "KEY_CHANGE_WITHDRAWAL_LIMIT"
-                count = R.string.label_withdrawal_limit
-                dismissOnTouch = true
+                setText("KEY_CHANGE_WITHDRAWAL_LIMIT")
+                setCounter(R.string.label_withdrawal_limit)
+                setDismissOnTouch(true)
             }.build()
             // Null until settings have loaded. refreshWithdrawalLimitText fills in the title
             // afterwards.
@@ -175,16 +175,16 @@ class FinancesSettingsPresenter(
         }
         if (appPermissions.hasFeature("VIEW_CARDS")) {
             val bankCardConfig = DialogConfig.DialogConfigBuilder().apply {
-                text = "KEY_BANK_CARD"
-                count = R.string.label_bank_card
+                setText("KEY_BANK_CARD")
+                setCounter(R.string.label_bank_card)
             }.build()
             bankCardConfig.message.set(bankCardsCount)
             items.add(bankCardConfig)
         }
         if (appPermissions.hasFeature("VIEW_BANK_ACCOUNT")) {
             val bankAccountConfig = DialogConfig.DialogConfigBuilder().apply {
-                text = "KEY_BANK_ACCOUNT"
-                count = R.string.label_bank_account
+                setText("KEY_BANK_ACCOUNT")
+                setCounter(R.string.label_bank_account)
             }.build()
             bankAccountConfig.message.set(bankAccountsCount)
             items.add(bankAccountConfig)
@@ -234,7 +234,7 @@ class FinancesSettingsPresenter(
     private fun changeWithdrawalLimit(value: Money) {
         // The new limit is applied locally only in onCodeSent, after the server confirms the SMS
         // code.
-        smsInput.showPhoneVerification(progress = smsCallback, callback = object : PhoneVerifyPresenter {
+        smsInput.showPhoneVerification(loadingState = smsCallback, presenter = object : PhoneVerifyPresenter {
             override fun verifyCode(sms: String, code: String?): Single<Result<Any>> =
                 settingsInteractor.confirmWithdrawalLimitChange(value, sms)
 
