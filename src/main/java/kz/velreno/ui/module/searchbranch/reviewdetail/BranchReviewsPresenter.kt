@@ -174,6 +174,7 @@ class BranchReviewsPresenter(
             dialogView.setLayoutRes(R.layout.dialog_branch_review_filter)
             dialogView.setViewModel(presenter)
             dialogView.setCancelable(false)
+            dialogView.isFullscreen = false
             dialogManager.show(dialogView)
         }
 
