@@ -14,6 +14,8 @@ interface SystemUiController {
         fun setImmersive()
 
         fun setStatusBarColor(color: Int)
+
+        fun setNavigationBarLightStyle(isLight: Boolean)
     }
 
     /**

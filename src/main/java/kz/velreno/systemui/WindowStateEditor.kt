@@ -58,4 +58,14 @@ class WindowStateEditor(
             state.statusBarColor = color
         }
     }
+
+    override fun setNavigationBarLightStyle(isLight: Boolean) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+            state.systemUiVisibility = if (isLight) {
+                state.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
+            } else {
+                state.systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR.inv()
+            }
+        }
+    }
 }

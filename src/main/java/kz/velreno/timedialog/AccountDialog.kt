@@ -33,6 +33,10 @@ open class AccountDialog : DialogBase() {
 
     private var transparentBackground = false
 
+    private var dismissOnOutside = false
+
+    private var dismissOnBack = true
+
     private lateinit var dialog: AlertDialog
 
     private val closeClickListener = View.OnClickListener { dismiss() }
@@ -82,6 +86,13 @@ open class AccountDialog : DialogBase() {
         }
         dialog.show()
         attachAlertDialog(dialog)
+        // A tap outside closes the dialog even when it is not cancelable otherwise.
+        if (dismissOnOutside) {
+            dialog.setCanceledOnTouchOutside(true)
+        }
+        if (!dismissOnBack) {
+            dialog.setOnKeyListener { _, keyCode, _ -> keyCode == android.view.KeyEvent.KEYCODE_BACK }
+        }
     }
 
     /**
@@ -114,4 +125,8 @@ open class AccountDialog : DialogBase() {
     fun setTransparentBackground(transparentBackground: Boolean): AccountDialog = apply { this.transparentBackground = transparentBackground }
 
     fun setViewModel(viewModel: ConfirmationListener<AccountDialog, *>): AccountDialog = apply { this.viewModel = viewModel }
+
+    fun setDismissOnOutside(dismissOnOutside: Boolean): AccountDialog = apply { this.dismissOnOutside = dismissOnOutside }
+
+    fun setDismissOnBack(dismissOnBack: Boolean): AccountDialog = apply { this.dismissOnBack = dismissOnBack }
 }

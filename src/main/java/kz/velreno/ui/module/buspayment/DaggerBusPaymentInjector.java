@@ -3,6 +3,7 @@ package kz.velreno.ui.module.buspayment;
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import kz.velreno.HomeScreenPresenter;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.providers.ActivityModule;
@@ -79,6 +80,8 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
 
   private Provider<BusRoutePresenter> busRoutePresenterProvider;
 
+  private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
+
   private DaggerBusPaymentInjector(AppComponent2 appComponent, ActivityModule activityModule,
       BusPaymentParams params) {
     this.appComponent = appComponent;
@@ -120,6 +123,13 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
             appComponent.provideAnalytics(), appComponent.miscInteractor(),
             appComponent.provideStringProvider(), activityModule.provideSmsReader(),
             appComponent.userInteractor(), appComponent.roleInteractor())));
+    // The review panel's CryptoHelper is built only when the HomeScreenPresenter first asks for it.
+    this.homeScreenPresenterProvider = DoubleCheck.provider(() -> new HomeScreenPresenter(
+        appComponent.provideSettings(), appComponent.provideAppUpdateManager(),
+        appComponent.provideAnalyticsPrefs(),
+        DoubleCheck.lazy(() -> activityModule.provideSystemUiController(systemUiControllerProvider.get())),
+        appComponent.getServerConfigRepository(), appComponent.getStartupDataStore(),
+        appComponent.userInteractor()));
     this.busRoutePresenterProvider = DoubleCheck.provider(PaymentDetailsFactory.create(
         appComponent::provideRequestExecutor, appComponent::documentInteractor,
         appComponent::provideBusPrefs, appComponent::provideStringProvider));
@@ -189,6 +199,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
     ActivityInjector.injectApi(activity, appComponent.provideRequestExecutor());
     ActivityInjector.injectAppLifecycle(activity, appComponent.provideSettings());
     ActivityInjector.injectAppUpdater(activity, appComponent.provideAppUpdateManager());
+    ActivityInjector.injectAppLaunchHandler(activity, homeScreenPresenterProvider.get());
     ActivityInjector.injectDialogManager(activity, appComponent.provideDialogManager());
     ActivityInjector.injectEventBus(activity, appComponent.provideEventBus());
     ActivityInjector.injectMessageDisplayer(activity, appComponent.provideNotifier());

@@ -11,7 +11,7 @@ import kz.velreno.ui.common.deeplink.DeepLinkNavigator;
  */
 public final class ParkingActivityInjector {
     public static void injectDeeplinkHandler(ParkingActivity instance, DeepLinkNavigator deepLinkHandler) {
-        instance.deepLinkHandler = deepLinkHandler;
+        instance.activityDeepLinkHandler = deepLinkHandler;
     }
 
     public static void injectParkingInteractor(ParkingActivity instance, ParkingRepository parkingInteractor) {

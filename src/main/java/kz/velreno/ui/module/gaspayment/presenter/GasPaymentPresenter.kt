@@ -82,7 +82,7 @@ class GasPaymentPresenter(
     internal val amountInput = ObservableField<String>()
     internal val litersInput = ObservableField<String>()
     internal val literAmounts = listOf<GasLiterAmount>(
-        GasLiterAmount(fullTank = true),
+        GasLiterAmount(isFullTank = true),
         GasLiterAmount(),
         GasLiterAmount(amount = 5),
         GasLiterAmount(amount = 10),
@@ -145,14 +145,14 @@ class GasPaymentPresenter(
                 Money(10000)
             } else {
                 (selectedLiterAmount.get()?.amount?.let { Money(it) }
-                    ?: (if (!TextUtils.isEmpty(litersInput.get())) MoneyTextWatcher.parse(litersInput.get()) else null)
+                    ?: (if (!TextUtils.isEmpty(litersInput.get())) MoneyTextWatcher.parseOrNull(litersInput.get()) else null)
                     ?: Money.ZERO).multiply(pistol.pricePerLiter)
             }
         } ?: Money.ZERO
     }
 
     private fun parseAmountInput(): Money? {
-        return MoneyTextWatcher.parse(amountInput.get())
+        return MoneyTextWatcher.parseOrNull(amountInput.get())
     }
 
     /**
@@ -167,7 +167,7 @@ class GasPaymentPresenter(
     }
 
     private fun parseLitersInput(): Money? {
-        return MoneyTextWatcher.parse(litersInput.get())
+        return MoneyTextWatcher.parseOrNull(litersInput.get())
     }
 
     private fun isAmountMode(): Boolean {
@@ -235,11 +235,11 @@ class GasPaymentPresenter(
             if (coupons.isNotEmpty() && coupons.size != 1) {
                 if (couponSwitchState.get()) {
                     dialogManager.show(OptionPickerDialog().apply {
-                        setTitle(res.getString(R.string.label_select_coupon))
+                        setTitleText(res.getString(R.string.label_select_coupon))
                         setItems(coupons)
-                        setOnItemSelected { selectedCoupon.set(it as GasCouponUiModel) }
+                        setOnSelect { selectedCoupon.set(it as GasCouponUiModel) }
                         // Closing the picker without choosing a coupon turns the switch back off.
-                        setOnDismiss { if (selectedCoupon.get() == null) couponSwitchState.set(false) }
+                        addDismissAction { if (selectedCoupon.get() == null) couponSwitchState.set(false) }
                     })
 
                 } else {
@@ -266,7 +266,7 @@ class GasPaymentPresenter(
 
     private fun selectFullTank() {
         selectedLiterAmount.set(literAmounts[0])
-        getView()?.hideKeyboard()
+        getView()?.activity?.hideKeyboard()
     }
 
     fun openGasTypes() {
@@ -274,10 +274,10 @@ class GasPaymentPresenter(
             bundleOf("ARG_GAS_TYPES_FROM_SUBMIT" to true))
     }
 
-    override fun setProgressVisible(isVisible: Boolean) {
-        payButtonEnabled.set(isVisible)
-        if (isVisible) {
-            // The button height is collapsed to zero while progress is shown.
+    override fun onKeyboardVisibilityChanged(visible: Boolean) {
+        payButtonEnabled.set(visible)
+        if (visible) {
+            // The button height is collapsed to zero while the keyboard is shown.
             buttonHeight.set(0)
         } else {
             buttonHeight.set(res.getDimensionPixelSize(R.dimen.btn_height_full_width))
@@ -291,13 +291,13 @@ class GasPaymentPresenter(
             fullTankSwitch.set(false)
             litersInput.set(it.toString())
         } ?: run {
-            if (gasLiterAmount.fullTank) {
+            if (gasLiterAmount.isFullTank) {
                 dialogManager.show(ConfirmDialog().apply {
-                    setIcon(R.drawable.ic_info_thin)
-                    setIconColor(R.color.colorAccent)
-                    setButtonText(R.string.action_continue)
-                    setMessage(res.getString(R.string.help_gas_full_tank_warning))
-                    setCancelButtonVisible(true)
+                    setIconRes(R.drawable.ic_info_thin)
+                    setIconTint(R.color.colorAccent)
+                    setOkTextRes(R.string.action_continue)
+                    setMessageText(res.getString(R.string.help_gas_full_tank_warning))
+                    setCancelable(true)
                     setOnCancel {
                         fullTankSwitch.set(false)
                         litersInput.set("")
@@ -373,7 +373,7 @@ class GasPaymentPresenter(
     override fun handleBackPress(isDrawerVisible: Boolean): Boolean {
         // When the selection was received by this view, back finishes the activity instead of
         // going through the router.
-        if (getView()?.isSelectionReceived() == true) {
+        if (getView()?.isSelectionReceived == true) {
             getView()?.finishActivity()
             return true
         }
@@ -413,17 +413,17 @@ class GasPaymentPresenter(
         // This shows the amount before any coupon discount.
         val amount = calculateAmount()
         val a = StyledText(res.getString(R.string.label_amount_for_payment) + ": ").apply {
-            size(16)
+            setTextSize(16)
         }
         val b = StyledText("%s тг.", amount.format()).apply {
             bold()
-            size(20)
+            setTextSize(20)
         }
-        return stringMaker.makeFormatted(a, b)
+        return stringMaker.join(a, b)
     }
 
     fun getPricePerLiterText(): CharSequence? {
-        return gasPistolSelection.pistol?.let { stringMaker.formatPricePerLiter(it.pricePerLiter) }
+        return gasPistolSelection.pistol?.let { stringMaker.formatRate(it.pricePerLiter) }
     }
 
     fun getLitersHintText(): CharSequence {
@@ -434,19 +434,19 @@ class GasPaymentPresenter(
     fun getWillPourText(): CharSequence {
         val liters = calculateLitersToPour()
         val a = StyledText(res.getString(R.string.label_will_pour) + ": ").apply {
-            size(16)
+            setTextSize(16)
         }
         val b = StyledText(res.getQuantityString(R.plurals.plural_liters, liters.toDouble(), "%.2f")).apply {
             bold()
-            size(20)
+            setTextSize(20)
         }
-        return stringMaker.makeFormatted(a, b)
+        return stringMaker.join(a, b)
     }
 
     fun getLiterAmountLabel(gasLiterAmount: GasLiterAmount): CharSequence {
         return if (gasLiterAmount.amount != null) {
             "${gasLiterAmount.amount} л"
-        } else if (gasLiterAmount.fullTank) {
+        } else if (gasLiterAmount.isFullTank) {
             res.getString(R.string.label_full_tank).toUpperCase()
         } else {
             res.getString(R.string.label_custom).toUpperCase()
@@ -455,7 +455,7 @@ class GasPaymentPresenter(
 
     override fun clearViewDisposables() {
         super.clearViewDisposables()
-        paymentHandler.dispose()
+        paymentHandler.onResume()
     }
 
     override fun onDestroy() {
@@ -492,7 +492,7 @@ class GasPaymentPresenter(
 
     fun setMode(i: Int) {
         this.pricingMode = i
-        getView()?.hideKeyboard()
+        getView()?.activity?.hideKeyboard()
         notifyPropertyChanged(118)
         notifyPropertyChanged(116)
     }
@@ -503,7 +503,7 @@ class GasPaymentPresenter(
         requestId = randomUuid()
         // An incomplete selection is restored from the last complete copy. If it is still
         // incomplete after that, the screen goes to gas_home.
-        if (!gasPistolSelection.isComplete() && pistolSelectionCopy.isComplete()) {
+        if (!gasPistolSelection.isComplete && pistolSelectionCopy.isComplete) {
             gasPistolSelection.assignFrom(pistolSelectionCopy)
         }
         val station = gasPistolSelection.station
@@ -516,7 +516,7 @@ class GasPaymentPresenter(
                 stationName.set(station.name)
                 pumpName.set(pump.name)
                 pistolName.set(pistol.shortName)
-                gasTypeColor.set(pistol.getGasTypeColor())
+                gasTypeColor.set(pistol.gasTypeColor)
                 val bonusPercent = station.bonusPercent
                 if (bonusPercent != null && bonusPercent > 0) {
                     bonusVisible.set(true)

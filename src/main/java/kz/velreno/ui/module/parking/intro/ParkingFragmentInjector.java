@@ -12,6 +12,6 @@ public final class ParkingFragmentInjector {
     }
 
     public static void injectNavigator(IntroFragment instance, StringProvider resources) {
-        instance.resources = resources;
+        instance.res = resources;
     }
 }

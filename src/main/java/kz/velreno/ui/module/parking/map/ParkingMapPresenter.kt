@@ -24,7 +24,7 @@ import kz.velreno.navigation.BaseView
 import kz.velreno.ui.promo.ServicePromoPresenter
 import kz.velreno.router.Router
 import kz.velreno.slidinguppanellayout.SlidingUpPanelLayout.PanelState
-import kz.velreno.ui.module.map.camera.cameraPositionToString
+import kz.velreno.ui.module.map.camera.asString
 import kz.velreno.ui.module.map.camera.createCameraPosition
 import kz.velreno.ui.module.map.camera.withZoom
 import kz.velreno.ui.module.map.util.GeoPoint
@@ -90,14 +90,14 @@ class ParkingMapPresenter(
     val pointClickListener: (MapPoint) -> Unit = { mapPoint -> onPointTapped(mapPoint) }
 
     private fun fitCameraTo(points: List<GeoPoint>): Boolean {
-        val boundingBox = points.calculateBoundingBox()
+        val boundingBox = calculateBoundingBox(points)
         if (boundingBox != null) {
             val cameraPos = controller.boundingCameraPosition(boundingBox)
             if (cameraPos != null) {
                 // Zooms out half a level from the tight box, leaving a margin around points at the
                 // box edges.
                 cameraPosition.set(cameraPos.withZoom(cameraPos.zoom - 0.5f))
-                timber.log.Timber.d("Set map position to ${cameraPosition.get()?.cameraPositionToString()}")
+                timber.log.Timber.d("Set map position to ${cameraPosition.get()?.asString()}")
                 return true
             }
         }
@@ -127,7 +127,7 @@ class ParkingMapPresenter(
         val user = userInteractor.user
         val cityId = user?.cityId ?: -1
         viewDisposables.add(api.execute(
-                parkingInteractor.fetchParkingZones2(cityId),
+                parkingInteractor.fetchParkingZones(cityId),
                 loadingState,
                 onResult = { zones ->
                     loading.set(false)
@@ -139,7 +139,7 @@ class ParkingMapPresenter(
 
     private fun showZoneActions(zone: ParkingZone) {
         viewDisposables.add(api.execute(
-                parkingInteractor.getVehicles(),
+                parkingInteractor.fetchVehicles(),
                 loadingState,
                 onResult = { vehicles ->
                     when {
@@ -148,7 +148,7 @@ class ParkingMapPresenter(
                         vehicles.isEmpty() -> {
                             router.navigate(
                                     "parking_add_vehicle",
-                                    AddVehicleViewModel.ARGS.createBundle(zone.number, zone.parkingType)
+                                    AddVehicleViewModel.createBundle(zone.number, zone.parkingType)
                             )
                         }
 
@@ -156,14 +156,14 @@ class ParkingMapPresenter(
                             "QR" -> {
                                 router.navigate(
                                         "parking_intro",
-                                        IntroViewModel.buildArgs(zone.number, allow = true)
+                                        IntroViewModel.buildArgs(zone.number, showDetail = true)
                                 )
                             }
 
                             "UNCOVERED" -> {
                                 router.navigate(
                                         "parking_payment",
-                                        ParkingPaymentPresenter.argsFactory.createArgs(zone.number)
+                                        ParkingPaymentPresenter.createArguments(zone.number)
                                 )
                             }
                         }
@@ -173,7 +173,7 @@ class ParkingMapPresenter(
     }
 
     private fun onPointTapped(point: MapPoint) {
-        getView()?.hideKeyboard()
+        getView()?.activity?.hideKeyboard()
         // Zone ids are compared as Int with the marker id. A tap with no matching zone is ignored.
         allZones.find { it.zone.id.toInt() == point.id }?.let {
             showZoneActions(it.zone)
@@ -293,10 +293,10 @@ class ParkingMapPresenter(
             if (city != null) {
                 val center = city.center
                 if (center != null) {
-                    cameraPosition.set(center.createCameraPosition(10.2f))
+                    cameraPosition.set(createCameraPosition(center, 10.2f))
                 }
             } else {
-                cameraPosition.set(MapViewConstants.DEFAULT_MAP_CENTER.createCameraPosition(10.2f))
+                cameraPosition.set(createCameraPosition(MapViewConstants.DEFAULT_MAP_CENTER, 10.2f))
             }
         }
 
@@ -309,7 +309,7 @@ class ParkingMapPresenter(
         keyboardVisibilityDetector.addListener(this)
     }
 
-    override fun onLocationChanged(location: UserLocation) {
+    override fun onLocationChanged(location: UserLocation?) {
         // Stored first, because both the fit and the distance update read userLocation.
         userLocation = location
         fitMapToZones()
@@ -322,11 +322,11 @@ class ParkingMapPresenter(
 
     fun showServicePromo() {
         servicePromoVisible.set(true)
-        getView()?.showServicePromo()
+        showPromoDialog()
     }
 
     fun onZoneSelected(parkingZoneUiModel: ParkingZoneItem) {
-        getView()?.hideKeyboard()
+        getView()?.activity?.hideKeyboard()
         showZoneActions(parkingZoneUiModel.zone)
     }
 }

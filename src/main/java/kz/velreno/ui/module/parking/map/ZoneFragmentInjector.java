@@ -7,6 +7,6 @@ public final class ZoneFragmentInjector {
      * Stores the KeyboardVisibilityDetector into keyboardDetector, replacing any earlier value.
      */
     public static void injectImageLoader(ZonesFragment instance, KeyboardVisibilityDetector keyboardDetector) {
-        instance.keyboardDetector = keyboardDetector;
+        instance.keyboardVisibilityDetector = keyboardDetector;
     }
 }

@@ -200,7 +200,7 @@ class ParkingProlongViewModel(
                     submitPayment()
                 }
             },
-            error = {
+            onFailure = {
                 payRequired = true
                 costResult = null
                 commission.set(null)
@@ -249,10 +249,10 @@ class ParkingProlongViewModel(
         paymentHandler.pay(
             amount,
             paymentRef,
-            requestEnumCode = 32,
-            requestCounter = requestHelper,
-            bonusEnabled = bonusEnabled.get(),
-            showConfirmation = true
+            serviceId = 32,
+            option = requestHelper,
+            useTotalBalance = bonusEnabled.get(),
+            showPinInput = true
         ) {
             onSubmitCallback.onConfirm(
                 totalMinutes = computeTotalMinutes(),

@@ -101,7 +101,7 @@ class ParkingReservationPresenter(
         )
     }
 
-    override fun showProlongDialog(parkingReservationUiModel: UncoveredReservationTimer) {
+    override fun onProlongClicked(parkingReservationUiModel: UncoveredReservationTimer) {
         val content = ParkingProlongViewModel(
             analytics,
             api,
@@ -119,7 +119,7 @@ class ParkingReservationPresenter(
         content.attach(getView())
 
         val dialog = AccountDialog()
-        dialog.setContent(content)
+        dialog.setViewModel(content)
         dialog.setLayoutRes(R.layout.dialog_prolong_parking)
         // A tap outside closes the dialog, while back and cancel do not.
         dialog.setDismissOnOutside(true)
@@ -165,7 +165,7 @@ class ParkingReservationPresenter(
         )
     }
 
-    override fun onBarrierClick(view: View, parkingReservationUiModel: QrReservationTimer) {
+    override fun onBarrierClick(view: View?, parkingReservationUiModel: QrReservationTimer) {
         viewDisposables.add(
             qrCodeScanner
                 .startScanWithView(view, ::validateQrCode)
@@ -199,11 +199,11 @@ class ParkingReservationPresenter(
 
     private fun showProlongSuccess() {
         val dialog = SuccessDialog()
-        dialog.message = res.getString(kz.velreno.R.string.success_prolong_parking)
+        dialog.setMessage(res.getString(kz.velreno.R.string.success_prolong_parking))
         dialog.setIconRes(kz.velreno.R.drawable.ic_check_circle)
-        dialog.setTintRes(kz.velreno.R.color.green)
+        dialog.setIconTint(kz.velreno.R.color.green)
         // The list reloads only after the user dismisses the dialog.
-        dialog.setOnDismiss {
+        dialog.addDismissAction {
             loaded = false
             loadReservations()
         }
@@ -244,20 +244,20 @@ class ParkingReservationPresenter(
             api.execute(
                 parkingInteractor.payByZoneId(reservation.zoneId, request),
                 loadingState,
-                success = {
-                    analytics.logParkingPaymentSuccess(extraId.toInt(), request.amount)
+                onSuccess = {
+                    analytics.logPurchaseSuccess(extraId.toInt(), request.amount)
                     paymentHandler.recordAttempt()
                     balanceInteractor.refreshBalance()
                     showProlongSuccess()
                 },
-                error = { code ->
+                onFailure = { code ->
                     analytics.logPurchaseFail(extraId.toInt(), request.amount, code)
                 }
             )
         )
     }
 
-    override fun onUncoveredReservationClick(parkingReservationUiModel: SmartReservationTimer) {
+    override fun onPayClicked(parkingReservationUiModel: SmartReservationTimer) {
         startSmartPayment(parkingReservationUiModel)
     }
 
@@ -280,9 +280,9 @@ class ParkingReservationPresenter(
                     QrValidationResult(false, result.type, result).apply {
                         // The result starts invalid and becomes valid only for types 41 or 42; any
                         // other type is rejected even when it was read.
-                        valid = result.type == 41 || result.type == 42
+                        isValid = result.type == 41 || result.type == 42
                     }
-                } ?: QrValidationResult.fromFailure(callResult.message)
+                } ?: QrValidationResult.fromError(callResult.message)
             }
     }
 

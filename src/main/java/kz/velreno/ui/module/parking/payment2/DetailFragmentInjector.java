@@ -12,6 +12,6 @@ public final class DetailFragmentInjector {
     }
 
     public static void injectNavigator(SmartPaymentFragment instance, StringProvider resources) {
-        instance.resources = resources;
+        instance.res = resources;
     }
 }

@@ -219,18 +219,18 @@ class ParkingPaymentPresenter(
             vehicle.type,
             null
         )
-        val observable = parkingInteractor.calculatePrice(zoneId = zone.extraId, data = dummy)
+        val observable = parkingInteractor.calculatePrice(zoneId = zone.extraId, request = dummy)
         calculationSubscription = api.execute(
-            observable = observable,
-            loadingContext = calcLoadingState,
-            onSuccess = { result ->
+            source = observable,
+            loadingVariable = calcLoadingState,
+            onResult = { result ->
                 calculationFailed = false
                 costResult = result
                 commissionState.set(result.commission)
                 notifyPropertyChanged(BR.canPay)
                 notifyPropertyChanged(BR.payButtonText)
             },
-            onError = { _ ->
+            onFailure = { _ ->
                 costResult = null
                 calculationFailed = true
                 commissionState.set(null)
@@ -252,10 +252,10 @@ class ParkingPaymentPresenter(
             val zone = zoneState.get() ?: error("Parking zone is null when trying to pay for it.")
             paymentHandler.pay(
                 amount = getPayableAmount(),
-                orderId = requestId,
-                categoryId = 32,
-                loadingState = loadingState,
-                bonusEnabled = bonusSwitchState.get()
+                paymentUuid = requestId,
+                serviceId = 32,
+                option = loadingState,
+                useTotalBalance = bonusSwitchState.get()
             ) {
                 // The body is built inside the payment callback, so duration and reminder are read
                 // at that moment. Amounts, dates and the transaction id come from the result
@@ -292,17 +292,17 @@ class ParkingPaymentPresenter(
         val observable = parkingInteractor.payByZoneId(zoneId, request)
         viewDisposables.add(
             api.execute(
-                observable = observable,
-                loadingContext = loadingState,
-                onSuccess = { result ->
+                source = observable,
+                loadingVariable = loadingState,
+                onResult = { result ->
                     paymentHandler.recordAttempt()
                     paymentId = result.paymentId.toInt()
                     balanceInteractor.loadBalance()
                     requestId = randomUuid() //  Чтоб больше не продублировалось
-                    analytics.logParkingPaymentSuccess(zoneExtraId.toInt(), request.amount)
+                    analytics.logPurchaseSuccess(zoneExtraId.toInt(), request.amount)
                     showPaymentSuccess()
                 },
-                onError = { errorMessage ->
+                onFailure = { errorMessage ->
                     analytics.logPurchaseFail(zoneExtraId.toInt(), request.amount, errorMessage)
                 }
             )
@@ -344,7 +344,7 @@ class ParkingPaymentPresenter(
             }
         )
         // Any RecalculateCostEvent reruns the calculation for the current duration and vehicle.
-        lifecycleDisposables.add(eventBus.subscribeAction<RecalculateCostEvent> {
+        lifecycleDisposables.add(eventBus.subscribeAction(RecalculateCostEvent::class) {
             requestCostCalculation(calculateTotalDuration())
         })
     }
@@ -353,7 +353,7 @@ class ParkingPaymentPresenter(
         // -1 is sent as the city id when no user is loaded.
         val cityId = userInteractor.user?.cityId ?: -1
         val observable = parkingInteractor.fetchParkingZone(cityId, zoneNumber)
-        viewDisposables.add(api.execute(observable, loadingState, onSuccess = { zone ->
+        viewDisposables.add(api.execute(observable, loadingState, onResult = { zone ->
             zoneState.set(zone)
             zoneNumberState.set(zone.number)
             markerColorState.set(
@@ -369,7 +369,7 @@ class ParkingPaymentPresenter(
     }
 
     private fun loadVehicles() {
-        viewDisposables.add(api.execute(parkingInteractor.fetchVehicles(), loadingState, onSuccess = { result ->
+        viewDisposables.add(api.execute(parkingInteractor.fetchVehicles(), loadingState, onResult = { result ->
             if (result.isNotEmpty()) {
                 vehiclesState.set(result)
                 selectedVehicle = result[0]
@@ -380,17 +380,17 @@ class ParkingPaymentPresenter(
 
     private fun showPaymentSuccess() {
         val dialog = SuccessDialog()
-        dialog.setTitle(res.getString(R.string.success_payment))
+        dialog.setTitleText(res.getString(R.string.success_payment))
         dialog.setIconRes(R.drawable.ic_check_circle)
-        dialog.setIconColor(R.color.green)
-        dialog.setOnActionClick {
+        dialog.setIconTint(R.color.green)
+        dialog.addDismissAction {
             // Переходим на экран текущей парковки
             impressionHandler.showImpression(paymentId, loadingState) {
                 val refreshRequest = bundleOf("ARG_SHOULD_REFRESH" to true)
                 router.backTo("parking_ongoing", refreshRequest)
             }
         }
-        dialog.isCancelable = false
+        dialog.setCancelable(false)
         getView()?.getActivity()?.showDialog(dialog)
     }
 
@@ -404,7 +404,7 @@ class ParkingPaymentPresenter(
         // The range is inclusive, so a 3 h maximum gives 0, 1, 2, 3.
         if (maxHours > 1) {
             for (hour in 0..maxHours) {
-                options.add(ParkingDuration(hour, hour * 60, plurals = R.plurals.plural_hours_no_value))
+                options.add(ParkingDuration(hour, hour * 60, unitNameRes = R.plurals.plural_hours_no_value))
             }
         }
         hourOptionsState.set(options)

@@ -117,11 +117,11 @@ class ParkingPaymentPresenter2(
                         // A new id after success makes the next payment send a different
                         // transactionId.
                         transactionId = randomUuid()
-                        analytics.trackPaymentSuccess(extraId.toInt(), body.amount)
+                        analytics.logPurchaseSuccess(extraId.toInt(), body.amount)
 
                         showSuccessDialog()
-                    }, error = {
-                        analytics.trackPaymentError(extraId.toInt(), body.amount, it)
+                    }, onFailure = {
+                        analytics.logPurchaseFail(extraId.toInt(), body.amount, it)
                     }
                 )
             )
@@ -135,11 +135,11 @@ class ParkingPaymentPresenter2(
     private fun showSuccessDialog() {
         getView()?.getActivity()?.showDialog(
             SuccessDialog().also { dialog ->
-                dialog.setTitle(res.getString(R.string.success_payment))
+                dialog.setTitleText(res.getString(R.string.success_payment))
                 dialog.setIconRes(R.drawable.ic_check_circle)
                 dialog.setIconTint(R.color.green)
-                dialog.setOnClose {
-                    impressionHandler.showAfterPayment(paymentId, requestState) {
+                dialog.addDismissAction {
+                    impressionHandler.showImpression(paymentId, requestState) {
                         router.backTo("parking_ongoing", bundleOf("ARG_SHOULD_REFRESH" to true))
                     }
                 }
@@ -161,23 +161,23 @@ class ParkingPaymentPresenter2(
                 first.totalAmount
             }
             // The same group value is passed as impressionGroup to paymentHandler below.
-            analytics.trackPayClick(32, amountToPay)
-            analytics.trackCheckout(amountToPay)
+            analytics.logPurchaseButtonPressed(32, amountToPay)
+            analytics.logPurchaseButtonParking(amountToPay)
             paymentHandler.pay(
                 amount = amountToPay,
-                transactionId = transactionId,
-                impressionGroup = 32,
-                requestState = requestState,
-                bonusSwitch = bonusSwitch.get()
+                paymentUuid = transactionId,
+                serviceId = 32,
+                option = requestState,
+                useTotalBalance = bonusSwitch.get()
             ) {
                 // The request is built once the balance check has passed, with the current switch state
                 var body = if (first.parkingType == "SMART") {
                     ParkingPaymentByExtraIdRequest(
                         startDate = first.startDate,
                         amount = first.amount,
-                        bonusSwitch = bonusSwitch.get(),
-                        regNum = first.vehicleRegNumber,
-                        transactionId = transactionId
+                        useBonus = bonusSwitch.get(),
+                        vehicleRegNumber = first.vehicleRegNumber,
+                        paymentUUID = transactionId
                     )
                 } else {
                     ParkingPaymentByExtraIdRequest(
@@ -186,9 +186,9 @@ class ParkingPaymentPresenter2(
                         amount = first.amount,
                         commission = first.commission,
                         totalAmount = first.totalAmount,
-                        bonusSwitch = bonusSwitch.get(),
-                        regNum = first.vehicleRegNumber,
-                        transactionId = transactionId
+                        useBonus = bonusSwitch.get(),
+                        vehicleRegNumber = first.vehicleRegNumber,
+                        paymentUUID = transactionId
                     )
                 }
                 pay(body)
@@ -220,7 +220,7 @@ class ParkingPaymentPresenter2(
             val vehicleRegNum = getString(ParkingIntentKeys.vehicleRegNumberKey) ?: return
             viewDisposables.add(
                 api.execute(
-                    parkingInteractor.getReservation(extraId, vehicleRegNumber = vehicleRegNum),
+                    parkingInteractor.fetchReservation(extraId, regNumber = vehicleRegNum),
                     requestState,
                     {
                         reservation.set(it)

@@ -26,7 +26,7 @@ class SubscriptionPaymentPresenter(
     private val router: Router,
     parkingInteractor: ParkingRepository,
     private val balanceInteractor: BalanceInteractor,
-    private val userInteractor: UserInteractor,
+    private val userInteractor: UserProfileService,
     api: RequestExecutor,
     private val res: StringProvider,
     uiPreferences: MainScreenPrefs
