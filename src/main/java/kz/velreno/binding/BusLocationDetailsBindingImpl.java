@@ -276,7 +276,7 @@ public class BusLocationDetailsBindingImpl extends BusLocationDetailsBinding imp
             // 0x803 is 0x800, 0x2 and 0x1 combined: a full rebind, a replaced model, or a changed
             // location field.
             if ((dirtyFlags & 0x803L) != 0) {
-                viewModelLocation = viewModel != null ? viewModel.getBusLocationLiveData() : null;
+                viewModelLocation = viewModel != null ? viewModel.getBusLocation() : null;
                 updateRegistration(0, viewModelLocation);
                 if (viewModelLocation != null) {
                     viewModelLocationGet = viewModelLocation.get();
@@ -331,7 +331,7 @@ public class BusLocationDetailsBindingImpl extends BusLocationDetailsBinding imp
             }
             if ((dirtyFlags & 0x882L) != 0) {
                 if (viewModel != null) {
-                    viewModelPaymentDisabled = viewModel.isPaymentDisabled();
+                    viewModelPaymentDisabled = viewModel.getPaymentDisabled();
                 }
             }
             if ((dirtyFlags & 0x902L) != 0) {

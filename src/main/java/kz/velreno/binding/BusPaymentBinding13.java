@@ -621,7 +621,7 @@ public class BusPaymentBinding13 extends AbstractBusPaymentBinding implements kz
         if ((dirtyFlags & 0x220008L) != 0L) {
 
             if (presenterGetter != null) {
-                viewModelDepartureZoneColorGetter = presenterGetter.getDepartureZoneColor();
+                viewModelDepartureZoneColorGetter = presenterGetter.getDepartureZoneLabel();
             }
         }
         // The mask includes 0x8000, so a view model change with property id 121 also recomputes
@@ -697,7 +697,7 @@ public class BusPaymentBinding13 extends AbstractBusPaymentBinding implements kz
         if ((dirtyFlags & 0x210008L) != 0L) {
 
             if (presenterGetter != null) {
-                viewModelArrivalZoneColorGetter = presenterGetter.getArrivalZoneColor();
+                viewModelArrivalZoneColorGetter = presenterGetter.getArrivalZoneLabel();
             }
         }
 

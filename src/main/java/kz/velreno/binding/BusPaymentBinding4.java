@@ -75,7 +75,7 @@ public class BusPaymentBinding4 extends AmountInputBinding implements IndexedCli
         @Override
         public void onChange() {
             // writes the entered text back into presenter.busCode
-            String temp = EditTextBindings.getTextAndSelectEnd(amountInput);
+            String temp = EditTextBindings.displayText(amountInput);
             // presenter != null
             boolean presenterJavaLangObjectNull = false;
             // presenter
@@ -409,17 +409,17 @@ public class BusPaymentBinding4 extends AmountInputBinding implements IndexedCli
         }
         if (promoDirtyFlags != 0) {
             // The promo is passed even when null, so the view is cleared as well as hidden.
-            ServicePromoViewKt.setPromo(this.mPromoView, presenterPromoGet);
-            ViewBindings.setVisible(this.mPromoView, showPromo);
+            ServicePromoViewKt.bindPromo(this.mPromoView, presenterPromoGet);
+            ViewBindings.setVisibleIf(this.mPromoView, showPromo);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-            ViewBindings.setVisible(this.mBusContainer, canPayByCode);
+            ViewBindings.setVisibleIf(this.mBusContainer, canPayByCode);
         }
         if ((dirtyFlags & 0x46L) != 0) {
-            ViewBindings.setVisible(this.mLoadingIndicator, busDisposablesActive);
+            ViewBindings.setVisibleIf(this.mLoadingIndicator, busDisposablesActive);
         }
         if ((dirtyFlags & 0x44L) != 0) {
-            ViewBindings.setVisible(this.mBusSearchItemLayout, busSearchVisible);
+            ViewBindings.setVisibleIf(this.mBusSearchItemLayout, busSearchVisible);
             this.mBusButton.setOnClickListener(busPaymentClickListnerOnClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x64L) != 0) {

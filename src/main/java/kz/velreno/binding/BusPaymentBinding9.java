@@ -340,7 +340,7 @@ public class BusPaymentBinding9 extends BusPaymentBinding8 implements IndexedCli
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.getTitle();
+                        viewModelTitle = viewModel.getFromZone();
                     }
                     // The registration is updated before get() is read, so a later change to the
                     // new observable triggers onChangeTitle. A null here detaches the listener
@@ -357,7 +357,7 @@ public class BusPaymentBinding9 extends BusPaymentBinding8 implements IndexedCli
 
                     if (viewModel != null) {
                         // read viewModel.subtitle
-                        viewModelSubtitle = viewModel.getSubtitle();
+                        viewModelSubtitle = viewModel.getToZone();
                     }
                     updateRegistration(1, viewModelSubtitle);
 
@@ -371,7 +371,7 @@ public class BusPaymentBinding9 extends BusPaymentBinding8 implements IndexedCli
 
                     if (viewModel != null) {
                         // read viewModel.offersLoading
-                        viewModelOffersLoading = viewModel.getOffersLoading();
+                        viewModelOffersLoading = viewModel.getContentVisible();
                     }
                     updateRegistration(2, viewModelOffersLoading);
 
@@ -389,7 +389,7 @@ public class BusPaymentBinding9 extends BusPaymentBinding8 implements IndexedCli
 
                 if (viewModel != null) {
                     // read viewModel::getArrivalZoneColor
-                    viewModelArrivalZoneColor = viewModel.getArrivalZoneColor();
+                    viewModelArrivalZoneColor = viewModel.getToZoneResId();
                 }
             }
 
@@ -415,14 +415,14 @@ public class BusPaymentBinding9 extends BusPaymentBinding8 implements IndexedCli
 
                 if (viewModel != null) {
                     // read viewModel::getDepartureZoneColor
-                    viewModelDepartureZoneColor = viewModel.getDepartureZoneColor();
+                    viewModelDepartureZoneColor = viewModel.getFromZoneResId();
                 }
             }
             if ((dirtyFlags & 0x818L) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.fare
-                        viewModelFare = viewModel.getFare();
+                        viewModelFare = viewModel.getBackgroundColor();
                     }
                     updateRegistration(4, viewModelFare);
 
@@ -461,7 +461,7 @@ public class BusPaymentBinding9 extends BusPaymentBinding8 implements IndexedCli
 
                     if (viewModel != null) {
                         // read viewModel.invoice
-                        viewModelInvoice = viewModel.getInvoice();
+                        viewModelInvoice = viewModel.getExpiredText();
                     }
                     updateRegistration(6, viewModelInvoice);
 
@@ -475,7 +475,7 @@ public class BusPaymentBinding9 extends BusPaymentBinding8 implements IndexedCli
 
                     if (viewModel != null) {
                         // read viewModel.priceWithCurrency
-                        viewModelPriceWithCurrency = viewModel.getPriceWithCurrency();
+                        viewModelPriceWithCurrency = viewModel.getTotalAmount();
                     }
                     updateRegistration(7, viewModelPriceWithCurrency);
 
@@ -489,7 +489,7 @@ public class BusPaymentBinding9 extends BusPaymentBinding8 implements IndexedCli
 
                     if (viewModel != null) {
                         // read viewModel.zonesVisibility
-                        viewModelZonesVisibility = viewModel.getZonesVisibility();
+                        viewModelZonesVisibility = viewModel.getSuburbanVisible();
                     }
                     updateRegistration(8, viewModelZonesVisibility);
 
@@ -501,7 +501,7 @@ public class BusPaymentBinding9 extends BusPaymentBinding8 implements IndexedCli
             }
         }
         if ((dirtyFlags & 0x808L) != 0) {
-            CustomAppBarBinder.setNavigationAction(this.appBar, viewModelNavigationAction);
+            CustomAppBarBinder.bindOnBackPressed(this.appBar, viewModelNavigationAction);
         }
         if ((dirtyFlags & 0x848L) != 0) {
             TextViewBindingAdapter.setText(this.titleText, viewModelInvoiceGet);
@@ -521,28 +521,28 @@ public class BusPaymentBinding9 extends BusPaymentBinding8 implements IndexedCli
         // The ticket types, info, invoice number and pay date all come from one ticket read. They
         // refresh together whenever the ticket or the presenter changes.
         if ((dirtyFlags & 0x828L) != 0) {
-            BusTicketTypesViewKt.setTicket(this.ticketTypesView, viewModelTicketGet);
-            BusInfoViewKt.setTicket(this.infoView, viewModelTicketGet);
-            TextViewBindings.setNumberText(this.invoiceText, ticketValueInvoiceId);
+            BusTicketTypesViewKt.bindBusTicket(this.ticketTypesView, viewModelTicketGet);
+            BusInfoViewKt.bindBusInfo(this.infoView, viewModelTicketGet);
+            TextViewBindings.setTextValue(this.invoiceText, ticketValueInvoiceId);
             TemporalTextBindings.setDateTimeText(this.payDateText, ticketValuePayDate);
         }
         if ((dirtyFlags & 0x908L) != 0) {
-            ViewBindings.setVisible(this.zonesView, viewModelZonesVisibilityGet);
+            ViewBindings.setVisibleIf(this.zonesView, viewModelZonesVisibilityGet);
         }
         if ((dirtyFlags & 0xa08L) != 0) {
-            BusZonesViewKt.setArrivalZoneColor(this.zonesView, viewModelArrivalZoneColor);
+            BusZonesViewKt.bindArrivalZoneColor(this.zonesView, viewModelArrivalZoneColor);
         }
         if ((dirtyFlags & 0x809L) != 0) {
-            BusZonesViewKt.setTitle(this.zonesView, viewModelTitleGet);
+            BusZonesViewKt.bindDepartureZoneNumber(this.zonesView, viewModelTitleGet);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
-            BusZonesViewKt.setDepartureZoneColor(this.zonesView, viewModelDepartureZoneColor);
+            BusZonesViewKt.bindDepartureZoneColor(this.zonesView, viewModelDepartureZoneColor);
         }
         if ((dirtyFlags & 0x80aL) != 0) {
-            BusZonesViewKt.setSubtitle(this.zonesView, viewModelSubtitleGet);
+            BusZonesViewKt.bindArrivalZoneNumber(this.zonesView, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x80cL) != 0) {
-            ViewBindings.setVisible(this.offersContainer, viewModelOffersLoadingGet);
+            ViewBindings.setVisibleIf(this.offersContainer, viewModelOffersLoadingGet);
         }
     }
 
@@ -553,7 +553,7 @@ public class BusPaymentBinding9 extends BusPaymentBinding8 implements IndexedCli
         // presenter. With no presenter, the click is ignored.
         TicketCheckPresenter viewModel = busPaymentItem;
         if (viewModel != null) {
-            viewModel.onPayClick();
+            viewModel.scanQrCode();
         }
     }
 
@@ -573,7 +573,7 @@ public class BusPaymentBinding9 extends BusPaymentBinding8 implements IndexedCli
 
         @Override
         public Unit invoke() {
-            viewModel.onNavigationClick();
+            viewModel.goHome();
             return null;
         }
     }

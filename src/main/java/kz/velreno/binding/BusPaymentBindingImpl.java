@@ -185,7 +185,7 @@ public class BusPaymentBindingImpl extends BusPaymentBinding7 implements Indexed
                 if (agentViewModel != null) {
                     currentVmGovItemRepresentation = agentViewModel.getBusCode();
                     currentVmGovItemTitle = agentViewModel.getFareName();
-                    viewModelGetHierar = agentViewModel.getDepartures();
+                    viewModelGetHierar = agentViewModel.getZones();
                 }
             }
             if ((dirtyFlagsLocal & 0x15L) != 0) {
@@ -209,7 +209,7 @@ public class BusPaymentBindingImpl extends BusPaymentBinding7 implements Indexed
             if ((dirtyFlagsLocal & 0x1cL) != 0) {
                 ObservableField<List<BusArrivalZone>> agentViewModelArrivals = null;
                 if (agentViewModel != null) {
-                    agentViewModelArrivals = agentViewModel.getDestinationsLiveData();
+                    agentViewModelArrivals = agentViewModel.getDestinations();
                 }
                 updateRegistration(3, agentViewModelArrivals);
                 // A null view model or field gives a null arrival list.
@@ -233,8 +233,8 @@ public class BusPaymentBindingImpl extends BusPaymentBinding7 implements Indexed
         // Listeners and click handlers are attached only when bit 16 is set, that is on the first
         // pass and after invalidateAll.
         if ((dirtyFlagsLocal & 0x10L) != 0) {
-            SliderRepeaterKt.setSliderCurrentPositionListener(this.mboundView3, firstCountListener);
-            SliderRepeaterKt.setSliderCurrentPositionListener(this.mboundView4, secondCountListener);
+            SliderRepeaterKt.doOnSlide(this.mboundView3, firstCountListener);
+            SliderRepeaterKt.doOnSlide(this.mboundView4, secondCountListener);
 
             this.mboundView5.setOnClickListener(this.okBtnClickListener);
             this.mboundView6.setOnClickListener(this.cancelBtnClickListener);

@@ -70,7 +70,7 @@ public class BusRouteBinding2 extends BusRouteBinding implements IndexedRunnable
             BusRoutePresenter busRouteRef = BusRouteBinding2.this.busRouteRef;
             boolean busRouteRefJavaLangObjectNull = (busRouteRef) != (null);
             if (busRouteRefJavaLangObjectNull) {
-                final ObservableField<String> searchText = busRouteRef.getSearchText();
+                final ObservableField<String> searchText = busRouteRef.getSearchQuery();
                 if (searchText != null) {
                     searchText.set(callbackArg_0);
                 }
@@ -174,7 +174,7 @@ public class BusRouteBinding2 extends BusRouteBinding implements IndexedRunnable
             case 3 :
                 return onChangeViewModel((BusRoutePresenter) object, fieldId);
             case 4 :
-                return onChangeLoadingFlag((SelectionCounter) object, fieldId);
+                return onChangeLoadingFlag((ObservableBoolean) object, fieldId);
             case 5 :
                 return onChangeIntObservable((ObservableInt) object, fieldId);
             case 6 :
@@ -224,7 +224,7 @@ public class BusRouteBinding2 extends BusRouteBinding implements IndexedRunnable
         }
         return false;
     }
-    private boolean onChangeLoadingFlag(SelectionCounter ViewModelLoadingFlag, int fieldId) {
+    private boolean onChangeLoadingFlag(ObservableBoolean ViewModelLoadingFlag, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -303,7 +303,7 @@ public class BusRouteBinding2 extends BusRouteBinding implements IndexedRunnable
         ObservableField<String> ViewModelTitle = null;
         ObservableField<List<RouteItem>> ViewModelRoutesList = null;
         boolean viewModelJavaLangObjectNull = false;
-        SelectionCounter ViewModelLoadingFlag = null;
+        ObservableBoolean ViewModelLoadingFlag = null;
         SelectionCounter ViewModelSecondaryFlag = null;
         ObservableBoolean ViewModelEnabledFlag = null;
         ObservableField<List<RouteItem>> ViewModelSecondaryRoutes = null;
@@ -320,7 +320,7 @@ public class BusRouteBinding2 extends BusRouteBinding implements IndexedRunnable
             if ((dirtyFlags & 0x409L) != 0) {
 
                     if (viewModel != null) {
-                        ViewModelSearchText = viewModel.getSearchText();
+                        ViewModelSearchText = viewModel.getSearchQuery();
                     }
                     // Runs even when the presenter is null. updateRegistration with null drops the
                     // listener on the previous field, so an old presenter's fields stop triggering
@@ -347,7 +347,7 @@ public class BusRouteBinding2 extends BusRouteBinding implements IndexedRunnable
             if ((dirtyFlags & 0x40cL) != 0) {
 
                     if (viewModel != null) {
-                        ViewModelRoutesList = viewModel.getRoutes();
+                        ViewModelRoutesList = viewModel.getFilteredRoutes();
                     }
                     updateRegistration(2, ViewModelRoutesList);
 
@@ -366,7 +366,7 @@ public class BusRouteBinding2 extends BusRouteBinding implements IndexedRunnable
             if ((dirtyFlags & 0x418L) != 0) {
 
                     if (viewModel != null) {
-                        ViewModelLoadingFlag = viewModel.getButtonEnabled();
+                        ViewModelLoadingFlag = viewModel.getSelectionEnabled();
                     }
                     updateRegistration(4, ViewModelLoadingFlag);
 
@@ -378,7 +378,7 @@ public class BusRouteBinding2 extends BusRouteBinding implements IndexedRunnable
             if ((dirtyFlags & 0x428L) != 0) {
 
                     if (viewModel != null) {
-                        ViewModelIntObservable = viewModel.getSelectedCount();
+                        ViewModelIntObservable = viewModel.getButtonColor();
                     }
                     updateRegistration(5, ViewModelIntObservable);
 
@@ -427,7 +427,7 @@ public class BusRouteBinding2 extends BusRouteBinding implements IndexedRunnable
             if ((dirtyFlags & 0x508L) != 0) {
 
                     if (viewModel != null) {
-                        ViewModelSecondaryFlag = viewModel.getLoading();
+                        ViewModelSecondaryFlag = viewModel.getRoutesLoadingState();
                     }
                     updateRegistration(8, ViewModelSecondaryFlag);
 
@@ -479,13 +479,13 @@ public class BusRouteBinding2 extends BusRouteBinding implements IndexedRunnable
             SearchBarBinder.setText(this.mboundView4, viewModelSearchTextGet);
         }
         if ((dirtyFlags & 0x418L) != 0) {
-            ButtonExtensionsKt.setEnabled(this.mboundView3, boxViewModelLoadingFlag);
+            this.mboundView3.setEnabled(boxViewModelLoadingFlag);
         }
         if ((dirtyFlags & 0x40aL) != 0) {
             ButtonExtensionsKt.setText(this.mboundView3, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x428L) != 0) {
-            ButtonExtensionsKt.setCount(this.mboundView3, viewModelIntObservableGet);
+            ButtonExtensionsKt.setColor(this.mboundView3, viewModelIntObservableGet);
         }
         if ((dirtyFlags & 0x508L) != 0) {
             // The value comes from the presenter's getLoading(), despite the local variable's
@@ -514,7 +514,7 @@ public class BusRouteBinding2 extends BusRouteBinding implements IndexedRunnable
         if (busRouteRefJavaLangObjectNull) {
 
 
-            busRouteRef.onButtonClick();
+            busRouteRef.confirmSelection();
         }
     }
     /**

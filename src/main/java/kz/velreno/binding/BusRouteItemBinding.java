@@ -130,7 +130,7 @@ public class BusRouteItemBinding extends BusRouteBinding3 implements IndexedClic
                 RouteItem item = routeModel;
                 boolean busRouteSelectionViewNotNull = (view_i) != (null);
                 if (busRouteSelectionViewNotNull) {
-                    view_i.selectRoute(item);
+                    view_i.onRouteClicked(item);
                 }
                 break;
             }
@@ -230,7 +230,7 @@ public class BusRouteItemBinding extends BusRouteBinding3 implements IndexedClic
             if ((dirtyFlags & 0x43L) != 0) {
                 ObservableInt iconObservable;
                 if (item != null) {
-                    iconObservable = item.getRouteIcon();
+                    iconObservable = item.getFavouriteIcon();
                 } else {
                     iconObservable = null;
                 }
@@ -248,7 +248,7 @@ public class BusRouteItemBinding extends BusRouteBinding3 implements IndexedClic
             if ((dirtyFlags & 0x46L) != 0) {
                 ObservableInt colorObservable;
                 if (item != null) {
-                    colorObservable = item.getRouteNumberColor();
+                    colorObservable = item.getPriceColor();
                 } else {
                     colorObservable = null;
                 }
@@ -263,7 +263,7 @@ public class BusRouteItemBinding extends BusRouteBinding3 implements IndexedClic
             }
             // Stroke follows bit 0x20 (item field 84) and falls back to 0 when there is no item.
             if ((dirtyFlags & 0x62L) != 0 && item != null) {
-                strokeColor = item.getStrokeColor();
+                strokeColor = item.getBackgroundColor();
             } else {
                 strokeColor = 0;
             }
@@ -290,7 +290,7 @@ public class BusRouteItemBinding extends BusRouteBinding3 implements IndexedClic
             }
             // Fill follows bit 0x10 (item field 110) and falls back to 0 when there is no item.
             if ((dirtyFlags & 0x52L) != 0 && item != null) {
-                fillColor = item.getFillColor();
+                fillColor = item.getDisplayPrice();
             } else {
                 fillColor = 0;
             }
@@ -310,10 +310,10 @@ public class BusRouteItemBinding extends BusRouteBinding3 implements IndexedClic
             mFrame.setOnClickListener(this.mCallback2);
         }
         if ((dirtyFlags & 0x52L) != 0) {
-            ShapeLayoutKt.setFillColor(this.mShape, fillColor);
+            ShapeLayoutKt.applyColor(this.mShape, fillColor);
         }
         if ((dirtyFlags & 0x62L) != 0) {
-            ShapeLayoutKt.setStrokeColor(this.mShape, strokeColor);
+            ShapeLayoutKt.applyOutlineColor(this.mShape, strokeColor);
         }
         if ((dirtyFlags & 0x42L) != 0) {
             TextViewBindingAdapter.setText(this.mRouteNumber, routeNumber);
@@ -321,10 +321,10 @@ public class BusRouteItemBinding extends BusRouteBinding3 implements IndexedClic
             TextViewBindingAdapter.setText(this.mEndPoint, endPoint);
         }
         if ((dirtyFlags & 0x46L) != 0) {
-            TextViewBindings.setTextColor(this.mRouteNumber, routeNumberColor);
+            TextViewBindings.setTextColorRes(this.mRouteNumber, routeNumberColor);
         }
         if ((dirtyFlags & 0x43L) != 0) {
-            ImageViewBindings.setImageResource(this.mIcon, iconRes);
+            ImageViewBindings.setImageResourceOrClear(this.mIcon, iconRes);
         }
     }
 

@@ -72,7 +72,7 @@ public class BusRouteSelectionBinding extends BusRouteBinding4 implements Indexe
             List<RouteItem> routes = BusRouteSelectionViewKt.selectedRoutesOf(routeSelection);
             BusStopDetailsViewModel viewModel = busRouteViewModel;
             if (viewModel != null) {
-                ObservableField<List<RouteItem>> field = viewModel.getSelectedRoutes2();
+                ObservableField<List<RouteItem>> field = viewModel.getSelectedRoutes();
                 if (field != null) {
                     field.set(routes);
                 }
@@ -298,7 +298,7 @@ public class BusRouteSelectionBinding extends BusRouteBinding4 implements Indexe
                 ObservableField<List<RouteItem>> selectedRoutesSelectedRoutes = null;
                 if (viewModel != null) {
                     // read viewModel.selectedRoutes2
-                    selectedRoutesSelectedRoutes = viewModel.getSelectedRoutes2();
+                    selectedRoutesSelectedRoutes = viewModel.getSelectedRoutes();
                 }
                 updateRegistration(1, selectedRoutesSelectedRoutes);
                 if (selectedRoutesSelectedRoutes != null) {
@@ -411,7 +411,7 @@ public class BusRouteSelectionBinding extends BusRouteBinding4 implements Indexe
                 viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
 
-                    viewModel.onRouteContainerClicked();
+                    viewModel.showSelectedRoutes();
                 }
                 break;
             }
@@ -421,7 +421,7 @@ public class BusRouteSelectionBinding extends BusRouteBinding4 implements Indexe
                 viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
 
-                    viewModel.onRouteButtonClicked();
+                    viewModel.showAllRoutes();
                 }
                 break;
             }
@@ -431,7 +431,7 @@ public class BusRouteSelectionBinding extends BusRouteBinding4 implements Indexe
                 viewModelNotNull = (viewModel != null);
                 if (viewModelNotNull) {
 
-                    viewModel.onActionClicked();
+                    viewModel.applySelectedRoutes();
                 }
                 break;
             }

@@ -25,7 +25,7 @@ import kz.velreno.data.entity.bus.BusConfiguration;
 import kz.velreno.data.entity.bus.BusTicket;
 import kz.velreno.data.entity.core.Money;
 import kz.velreno.generated.callback.OnClickListener;
-import kz.velreno.presentation.base.observable.ObservableFlag;
+import kz.velreno.domain.parking.SelectionCounter;
 import kz.velreno.binding2.MoneyTextBindings;
 import kz.velreno.binding2.TemporalTextBindings;
 import kz.velreno.binding2.TextViewBindings;
@@ -76,10 +76,10 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
         public void onChange() {
             // The value comes from the view because this runs after the user edits the rating. The
             // presenter's field is updated to match.
-            int rating = SubmitReviewViewKt.getRating(submitReviewView);
+            int rating = SubmitReviewViewKt.getRatingInt(submitReviewView);
             TicketInfoPresenter presenter = viewModel;
             if (presenter != null) {
-                ObservableInt ratingField = presenter.getRating();
+                ObservableInt ratingField = presenter.getRatingStars();
                 if (ratingField != null) {
                     // ObservableInt only notifies when the value differs. Writing back the rating
                     // the view was just given does not schedule another pass.
@@ -92,10 +92,10 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
     private InverseBindingListener commentAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String comment = SubmitReviewViewKt.getComment(submitReviewView);
+            String comment = SubmitReviewViewKt.getText2(submitReviewView);
             TicketInfoPresenter presenter = viewModel;
             if (presenter != null) {
-                ObservableField<String> commentField = presenter.getComment();
+                ObservableField<String> commentField = presenter.getReviewComment();
                 if (commentField != null) {
                     commentField.set(comment);
                 }
@@ -305,7 +305,7 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
         return false;
     }
 
-    private boolean onChangeViewModelLoading(ObservableFlag loading, int fieldId) {
+    private boolean onChangeViewModelLoading(SelectionCounter loading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -345,7 +345,7 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
         return false;
     }
 
-    private boolean onChangeViewModelButtonLoading(ObservableFlag buttonLoading, int fieldId) {
+    private boolean onChangeViewModelButtonLoading(SelectionCounter buttonLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -453,7 +453,7 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
             // The button text is a plain getter, not an observable. It is re-read only on
             // presenter replacement, invalidateAll, or property 32 (0x400000).
             if ((dirtyFlags & 0xc00002L) != 0L && presenter != null) {
-                buttonText = presenter.getButtonText();
+                buttonText = presenter.getSendButtonText();
             } else {
                 buttonText = null;
             }
@@ -463,7 +463,7 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
             if (ticketTypesFlags != 0L) {
                 ObservableBoolean ticketTypesExpandedField;
                 if (presenter != null) {
-                    ticketTypesExpandedField = presenter.getTicketTypesExpanded();
+                    ticketTypesExpandedField = presenter.getOptionsVisible();
                 } else {
                     ticketTypesExpandedField = null;
                 }
@@ -522,7 +522,7 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
             if ((dirtyFlags & 0x80000aL) != 0L) {
                 ObservableBoolean cardVisibleField;
                 if (presenter != null) {
-                    cardVisibleField = presenter.getCardVisible();
+                    cardVisibleField = presenter.getReviewVisible();
                 } else {
                     cardVisibleField = null;
                 }
@@ -541,7 +541,7 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
                     // The configuration and header text are plain getters. Like the button text,
                     // they refresh only through bit 0x2 or 0x800000.
                     configuration = presenter.getBusConfiguration();
-                    headerText = presenter.getHeaderText();
+                    headerText = presenter.getTicketNumber();
                 } else {
                     configuration = null;
                     headerText = null;
@@ -554,9 +554,9 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
                 headerText = null;
             }
             if ((dirtyFlags & 0x800012L) != 0L) {
-                ObservableFlag buttonLoadingField;
+                SelectionCounter buttonLoadingField;
                 if (presenter != null) {
-                    buttonLoadingField = presenter.getButtonLoading();
+                    buttonLoadingField = presenter.getFeedbackImpression();
                 } else {
                     buttonLoadingField = null;
                 }
@@ -572,7 +572,7 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
             if ((dirtyFlags & 0x800022L) != 0L) {
                 ObservableField<String> departureZoneNumberField;
                 if (presenter != null) {
-                    departureZoneNumberField = presenter.getDepartureZoneNumber();
+                    departureZoneNumberField = presenter.getFromZone();
                 } else {
                     departureZoneNumberField = null;
                 }
@@ -586,9 +586,9 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
                 departureZoneNumber = null;
             }
             if ((dirtyFlags & 0x800042L) != 0L) {
-                ObservableFlag loadingField;
+                SelectionCounter loadingField;
                 if (presenter != null) {
-                    loadingField = presenter.getLoading();
+                    loadingField = presenter.getTicketImpression();
                 } else {
                     loadingField = null;
                 }
@@ -604,11 +604,11 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
             // The colour falls back to 0 when there is no presenter. It refreshes through property
             // 40 (0x200000).
             departureZoneColor = (dirtyFlags & 0xa00002L) != 0L && presenter != null
-                    ? presenter.getDepartureZoneColor() : 0;
+                    ? presenter.getFromZoneResId() : 0;
             if ((dirtyFlags & 0x800082L) != 0L) {
                 ObservableBoolean zonesVisibleField;
                 if (presenter != null) {
-                    zonesVisibleField = presenter.getZonesVisible();
+                    zonesVisibleField = presenter.getSuburbanVisible();
                 } else {
                     zonesVisibleField = null;
                 }
@@ -624,7 +624,7 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
             if ((dirtyFlags & 0x800102L) != 0L) {
                 ObservableField<String> ticketTypeTextField;
                 if (presenter != null) {
-                    ticketTypeTextField = presenter.getTicketTypeText();
+                    ticketTypeTextField = presenter.getTicketButtonLabel();
                 } else {
                     ticketTypeTextField = null;
                 }
@@ -658,14 +658,14 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
             // Property 11 (0x100000) re-reads the arrival zone colour. It is 0 when there is no
             // presenter.
             if ((dirtyFlags & 0x900002L) != 0L && presenter != null) {
-                arrivalZoneColor = presenter.getArrivalZoneColor();
+                arrivalZoneColor = presenter.getToZoneResId();
             } else {
                 arrivalZoneColor = 0;
             }
             if ((dirtyFlags & 0x800402L) != 0L) {
                 ObservableField<List<ReviewOption>> reviewOptionsField;
                 if (presenter != null) {
-                    reviewOptionsField = presenter.getReviewOptions();
+                    reviewOptionsField = presenter.getFeedbackOptions();
                 } else {
                     reviewOptionsField = null;
                 }
@@ -681,7 +681,7 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
             if ((dirtyFlags & 0x800802L) != 0L) {
                 ObservableField<String> commentField;
                 if (presenter != null) {
-                    commentField = presenter.getComment();
+                    commentField = presenter.getReviewComment();
                 } else {
                     commentField = null;
                 }
@@ -697,7 +697,7 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
             if ((dirtyFlags & 0x801002L) != 0L) {
                 ObservableInt ratingField;
                 if (presenter != null) {
-                    ratingField = presenter.getRating();
+                    ratingField = presenter.getRatingStars();
                 } else {
                     ratingField = null;
                 }
@@ -713,7 +713,7 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
             if ((dirtyFlags & 0x802002L) != 0L) {
                 ObservableField<String> arrivalZoneNumberField;
                 if (presenter != null) {
-                    arrivalZoneNumberField = presenter.getArrivalZoneNumber();
+                    arrivalZoneNumberField = presenter.getToZone();
                 } else {
                     arrivalZoneNumberField = null;
                 }
@@ -729,7 +729,7 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
             if ((dirtyFlags & 0x804002L) != 0L) {
                 ObservableBoolean animationDisabledField;
                 if (presenter != null) {
-                    animationDisabledField = presenter.getAnimationDisabled();
+                    animationDisabledField = presenter.getTicketHidden();
                 } else {
                     animationDisabledField = null;
                 }
@@ -773,7 +773,7 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
             if ((dirtyFlags & 0x810002L) != 0L) {
                 ObservableBoolean noDataField;
                 if (presenter != null) {
-                    noDataField = presenter.getNoData();
+                    noDataField = presenter.getNoTicketVisible();
                 } else {
                     noDataField = null;
                 }
@@ -805,7 +805,7 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
             if ((dirtyFlags & 0x840002L) != 0L) {
                 ObservableField<Money> amountField;
                 if (presenter != null) {
-                    amountField = presenter.getAmount();
+                    amountField = presenter.getTotalAmount();
                 } else {
                     amountField = null;
                 }
@@ -821,13 +821,14 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
             if ((dirtyFlags & 0x880002L) != 0L) {
                 ObservableBoolean ticketActiveField;
                 if (presenter != null) {
-                    ticketActiveField = presenter.getTicketActive();
+                    ticketActiveField = presenter.getExpired();
                 } else {
                     ticketActiveField = null;
                 }
                 updateRegistration(19, ticketActiveField);
                 if (ticketActiveField != null) {
-                    ticketActive = ticketActiveField.get();
+                    // The ticket is active while it has not expired.
+                    ticketActive = !ticketActiveField.get();
                 } else {
                     ticketActive = false;
                 }
@@ -875,11 +876,11 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
             this.infoLayout.setOnClickListener(mCallback3);
             this.closeButton.setOnClickListener(mCallback4);
             // Layout changes in backLayout animate over 150 ms.
-            ViewGroupBindings.setLayoutTransitionDuration(this.backLayout, 150L);
+            ViewGroupBindings.beginTransition(this.backLayout, 150L);
             // These inverse listeners are what carry user edits in the review view back into the
             // presenter.
             SubmitReviewViewKt.setRatingChangeListener(this.submitReviewView, ratingAttrChanged);
-            SubmitReviewViewKt.setCommentChangeListener(this.submitReviewView, commentAttrChanged);
+            SubmitReviewViewKt.setTextChangeListener(this.submitReviewView, commentAttrChanged);
             this.gradientAnimView.setOnClickListener(mCallback6);
             this.mboundView3.setOnClickListener(mCallback1);
             this.actionButton.setOnClickListener(mCallback7);
@@ -908,7 +909,7 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
             QrViewTextKt.setQrText(this.mboundView20, qrString);
             BusInfoViewKt.bindBusInfo(this.mboundView21, ticket);
             TextViewBindingAdapter.setText(this.mboundView25, busCode);
-            VehicleRegNumberKt.setRegNumber(this.vehicleRegNumberView, regNumber);
+            VehicleRegNumberKt.applyNumber(this.vehicleRegNumberView, regNumber);
             QrViewTextKt.setQrText(this.qrView, qrString);
             // The single pay date is shown three ways: date only, time only, and combined
             // date-time.
@@ -948,13 +949,13 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
         if ((0x800402L & dirtyFlags) != 0L) {
             // Options, rating and comment refresh separately. An update to one does not overwrite
             // the others in the review view.
-            SubmitReviewViewKt.setOptions(this.submitReviewView, reviewOptions);
+            SubmitReviewViewKt.setReviewOptions(this.submitReviewView, reviewOptions);
         }
         if ((0x801002L & dirtyFlags) != 0L) {
-            SubmitReviewViewKt.setRating(this.submitReviewView, rating);
+            SubmitReviewViewKt.setRating2(this.submitReviewView, rating);
         }
         if ((0x800802L & dirtyFlags) != 0L) {
-            SubmitReviewViewKt.setComment(this.submitReviewView, comment);
+            SubmitReviewViewKt.setText2(this.submitReviewView, comment);
         }
         if ((0x804002L & dirtyFlags) != 0L) {
             // All three gradient views follow the one animationActive value.
@@ -1035,49 +1036,49 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
             case 1: {
                 TicketInfoPresenter presenter = viewModel;
                 if (presenter != null) {
-                    presenter.onDetailsClick();
+                    presenter.toggleDetailsExpanded();
                 }
                 break;
             }
             case 2: {
                 TicketInfoPresenter presenter = viewModel;
                 if (presenter != null) {
-                    presenter.onDetailsClick();
+                    presenter.toggleDetailsExpanded();
                 }
                 break;
             }
             case 3: {
                 TicketInfoPresenter presenter = viewModel;
                 if (presenter != null) {
-                    presenter.onTicketTypesClick();
+                    presenter.toggleOptionsVisibility();
                 }
                 break;
             }
             case 4: {
                 TicketInfoPresenter presenter = viewModel;
                 if (presenter != null) {
-                    presenter.onTicketTypesClick();
+                    presenter.toggleOptionsVisibility();
                 }
                 break;
             }
             case 5: {
                 TicketInfoPresenter presenter = viewModel;
                 if (presenter != null) {
-                    presenter.onAnimationClick();
+                    presenter.toggleTicketVisibility();
                 }
                 break;
             }
             case 6: {
                 TicketInfoPresenter presenter = viewModel;
                 if (presenter != null) {
-                    presenter.onAnimationClick();
+                    presenter.toggleTicketVisibility();
                 }
                 break;
             }
             case 7: {
                 TicketInfoPresenter presenter = viewModel;
                 if (presenter != null) {
-                    presenter.onActionClick();
+                    presenter.submitReviewOrClose();
                 }
                 break;
             }
@@ -1098,11 +1099,11 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
             case 3:
                 return onChangeViewModelCardVisible((ObservableBoolean) object, fieldId);
             case 4:
-                return onChangeViewModelButtonLoading((ObservableFlag) object, fieldId);
+                return onChangeViewModelButtonLoading((SelectionCounter) object, fieldId);
             case 5:
                 return onChangeViewModelDepartureZoneNumber((ObservableField) object, fieldId);
             case 6:
-                return onChangeViewModelLoading((ObservableFlag) object, fieldId);
+                return onChangeViewModelLoading((SelectionCounter) object, fieldId);
             case 7:
                 return onChangeViewModelZonesVisible((ObservableBoolean) object, fieldId);
             case 8:

@@ -40,7 +40,7 @@ public class GasMapBinding extends MapBinding2 {
         public void onChange() {
             CameraPosition newValue = null;
             // The position is dropped when the model or its cameraPositionData is null.
-            newValue = MapViewKt.getCameraPosition(mapView);
+            newValue = MapViewKt.getCameraPositionInverse(mapView);
             GasStationsMapPresenter gasModel = gasMapModel;
             boolean gasModelJavaLangObjectNull = false;
             gasModelJavaLangObjectNull = (gasModel) != (null);

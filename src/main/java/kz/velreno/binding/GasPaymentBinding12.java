@@ -377,7 +377,7 @@ public class GasPaymentBinding12 extends GasPaymentSummaryBinding implements Ind
 					if (presenterNonNull)
 
 						{
-						presenterTitle = presenter.getTitle();
+						presenterTitle = presenter.getStationName();
 					}
 					// Registering null when there is no presenter drops the previous observable in
 					// slot 0.
@@ -394,7 +394,7 @@ public class GasPaymentBinding12 extends GasPaymentSummaryBinding implements Ind
 					if (presenterNonNull)
 
 						{
-						presenterLeftButtonVisible = presenter.getLeftButtonVisible();
+						presenterLeftButtonVisible = presenter.getPayButtonEnabled();
 					}
 					updateRegistration(1, presenterLeftButtonVisible);
 
@@ -423,7 +423,7 @@ public class GasPaymentBinding12 extends GasPaymentSummaryBinding implements Ind
 					if (presenterNonNull)
 
 						{
-						presenterTabTitle = presenter.getTabTitle();
+						presenterTabTitle = presenter.getPumpName();
 					}
 					updateRegistration(2, presenterTabTitle);
 
@@ -440,7 +440,7 @@ public class GasPaymentBinding12 extends GasPaymentSummaryBinding implements Ind
 					if (presenterNonNull)
 
 						{
-						presenterPricePerLiter = presenter.getPricePerLiter();
+						presenterPricePerLiter = presenter.getPricePerLiterText();
 					}
 					// This one null check drives both the title view and the price line.
 					presenterPricePerLiterIsNull = (presenterPricePerLiter) == (null);
@@ -452,7 +452,7 @@ public class GasPaymentBinding12 extends GasPaymentSummaryBinding implements Ind
 					if (presenterNonNull)
 
 						{
-						presenterCircleColor = presenter.getCircleColor();
+						presenterCircleColor = presenter.getGasTypeColor();
 					}
 					updateRegistration(4, presenterCircleColor);
 
@@ -467,7 +467,7 @@ public class GasPaymentBinding12 extends GasPaymentSummaryBinding implements Ind
 					if (presenterNonNull)
 
 						{
-						presenterLoading = presenter.getLoading();
+						presenterLoading = presenter.getPayCallback();
 					}
 					updateRegistration(5, presenterLoading);
 
@@ -482,7 +482,7 @@ public class GasPaymentBinding12 extends GasPaymentSummaryBinding implements Ind
 					if (presenterNonNull)
 
 						{
-						presenterCircleText = presenter.getCircleText();
+						presenterCircleText = presenter.getPistolName();
 					}
 					updateRegistration(6, presenterCircleText);
 
@@ -499,7 +499,7 @@ public class GasPaymentBinding12 extends GasPaymentSummaryBinding implements Ind
 					if (presenterNonNull)
 
 						{
-						presenterButtonText = presenter.getButtonText();
+						presenterButtonText = presenter.buildPayButtonText();
 					}
 				}
 				if ((dirtyFlags & 0x2088L) != 0)
@@ -509,7 +509,7 @@ public class GasPaymentBinding12 extends GasPaymentSummaryBinding implements Ind
 					if (presenterNonNull)
 
 						{
-						presenterBottomMargin = presenter.getBottomMargin();
+						presenterBottomMargin = presenter.getButtonHeight();
 					}
 					updateRegistration(7, presenterBottomMargin);
 
@@ -524,7 +524,7 @@ public class GasPaymentBinding12 extends GasPaymentSummaryBinding implements Ind
 					if (presenterNonNull)
 
 						{
-						presenterButtonDisabled = presenter.isButtonDisabled();
+						presenterButtonDisabled = presenter.isPayDisabled();
 					}
 				}
 				if ((dirtyFlags & 0x2108L) != 0)
@@ -534,7 +534,7 @@ public class GasPaymentBinding12 extends GasPaymentSummaryBinding implements Ind
 					if (presenterNonNull)
 
 						{
-						presenterSubtitle = presenter.getSubtitle();
+						presenterSubtitle = presenter.getBonusText();
 					}
 					updateRegistration(8, presenterSubtitle);
 
@@ -549,7 +549,7 @@ public class GasPaymentBinding12 extends GasPaymentSummaryBinding implements Ind
 					if (presenterNonNull)
 
 						{
-						presenterBadgeVisible = presenter.getBadgeVisible();
+						presenterBadgeVisible = presenter.getBonusVisible();
 					}
 					updateRegistration(9, presenterBadgeVisible);
 
@@ -648,28 +648,28 @@ public class GasPaymentBinding12 extends GasPaymentSummaryBinding implements Ind
 				if (presenterNonNull)
 
 					{
-					presenter.onButtonClick();
+					presenter.pay();
 				}
 				break;
 			case 1 :
 				if (presenterNonNull)
 
 					{
-					presenter.onTabContainerClick();
+					presenter.openGasPumps();
 				}
 				break;
 			case 2 :
 				if (presenterNonNull)
 
 					{
-					presenter.onSecondaryClick();
+					presenter.openGasTypes();
 				}
 				break;
 			case 4 :
 				if (presenterNonNull)
 
 					{
-					presenter.onButtonClick();
+					presenter.pay();
 				}
 				break;
 		}

@@ -72,7 +72,7 @@ public class GasPaymentBinding13 extends AbstractGasInputBinding implements Inde
     private InverseBindingListener editTextChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String inputText = EditTextBindings.getTextAndSelectEnd(input);
+            String inputText = EditTextBindings.displayText(input);
             GasPaymentPresenter presenter = GasPaymentBinding13.this.presenter;
             if (presenter != null) {
                 ObservableField<String> temp = presenter.getAmountInput();

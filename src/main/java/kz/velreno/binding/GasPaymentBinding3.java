@@ -26,7 +26,7 @@ import kz.velreno.R;
 import kz.velreno.data.entity.core.Money;
 import kz.velreno.data.entity.payment.Bill;
 import kz.velreno.binding.callback.IndexedClickListener;
-import kz.velreno.presentation.adapters.AnimationBindings;
+import kz.velreno.binding2.ViewGroupBindings;
 import kz.velreno.binding2.MoneyTextBindings;
 import kz.velreno.binding2.TemporalTextBindings;
 import kz.velreno.binding2.ViewBindings;
@@ -490,7 +490,7 @@ public class GasPaymentBinding3 extends GasPaymentBinding2 implements IndexedCli
                 rating = ratingField != null ? ratingField.get() : 0;
             }
             if ((dirty & 0x4808) != 0 && model != null) {
-                enabledCoupon = model.hasBonus();
+                enabledCoupon = model.getBonusVisible();
             }
             if ((dirty & 0x4048) != 0) {
                 SelectionCounter enabledField = model != null ? model.getLoadingState() : null;
@@ -526,7 +526,7 @@ public class GasPaymentBinding3 extends GasPaymentBinding2 implements IndexedCli
         // depend on the model.
         if ((dirty & 0x4000) != 0) {
             button.setOnClickListener(backClickListener);
-            AnimationBindings.setAnimationDuration(contentLayout, 150L);
+            ViewGroupBindings.beginTransition(contentLayout, 150L);
             // The two inverse listeners push user edits of rating and comment back into the model.
             SubmitReviewViewKt.setRatingChangeListener(reviewView, ratingListener);
             SubmitReviewViewKt.setTextChangeListener(reviewView, commentListener);
@@ -538,7 +538,7 @@ public class GasPaymentBinding3 extends GasPaymentBinding2 implements IndexedCli
             ViewBindings.setVisibleIf(expandLayout, expanded);
         }
         if ((dirty & 0x4009) != 0) {
-            TemporalTextBindings.setTextFormattedF(dateText, date);
+            TemporalTextBindings.setDateTimeText(dateText, date);
             TextViewBindingAdapter.setText(billNumberText, billNumber);
             MoneyTextBindings.setMoneyText(amountText, amount);
             ViewBindings.setVisibleIf(couponLabel, hasCoupon);

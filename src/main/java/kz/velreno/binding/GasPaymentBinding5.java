@@ -152,7 +152,7 @@ public class GasPaymentBinding5 extends GasPaymentBinding4 {
             // Mask 19 is pistols 1 + view model 2 + full 16.
             if((dirtyFlags & 19) != 0) {
                 if(viewModel != null) {
-                    gasPistolsField = viewModel.getGasPistols();
+                    gasPistolsField = viewModel.getPistols();
                 }
 
                 // Registering a null field still releases the listener on the previous view
@@ -165,7 +165,7 @@ public class GasPaymentBinding5 extends GasPaymentBinding4 {
 
             if((dirtyFlags & 22) != 0) {
                 if(viewModel != null) {
-                    titleField = viewModel.getTitle();
+                    titleField = viewModel.getBonusText();
                 }
 
                 this.updateRegistration(2, titleField);
@@ -176,7 +176,7 @@ public class GasPaymentBinding5 extends GasPaymentBinding4 {
 
             if((dirtyFlags & 26) != 0) {
                 if(viewModel != null) {
-                    visibleField = viewModel.getContentVisible();
+                    visibleField = viewModel.getBonusVisible();
                 }
 
                 this.updateRegistration(3, visibleField);

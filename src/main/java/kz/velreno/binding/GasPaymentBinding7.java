@@ -182,7 +182,7 @@ public class GasPaymentBinding7 extends GasPaymentImageBinding {
                 // skips the null reset below.
                 if ((flags & 0xcL) != 0L) {
                     if (gasBrandItem != null) {
-                        avatarUrl = gasBrandItem.getAddress();
+                        avatarUrl = gasBrandItem.getLogoUrl();
                         name = gasBrandItem.getName();
                         subtitle = gasBrandItem.getSubtitle();
                     } else {

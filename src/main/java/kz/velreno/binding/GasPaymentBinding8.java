@@ -175,7 +175,7 @@ public class GasPaymentBinding8 extends GasPaymentBinding6 {
 
                         if (viewModel != null) {
                             // read viewModel.appBarTitle
-                            appBarTitle = viewModel.getAppBarTitle();
+                            appBarTitle = viewModel.getStationName();
                         }
                         // Registration runs even when the field is null, so slot 0 follows the
                         // current presenter's field and not one from an earlier presenter.
@@ -191,7 +191,7 @@ public class GasPaymentBinding8 extends GasPaymentBinding6 {
 
                         if (viewModel != null) {
                             // read viewModel.appBarSubtitle
-                            appBarSubtitle = viewModel.getAppBarSubtitle();
+                            appBarSubtitle = viewModel.getStationAddress();
                         }
                         updateRegistration(5, appBarSubtitle);
 
@@ -219,7 +219,7 @@ public class GasPaymentBinding8 extends GasPaymentBinding6 {
 
                         if (viewModel != null) {
                             // read viewModel.visible
-                            visible = viewModel.getVisible();
+                            visible = viewModel.getBonusVisible();
                         }
                         updateRegistration(4, visible);
 
@@ -237,7 +237,7 @@ public class GasPaymentBinding8 extends GasPaymentBinding6 {
 
                         if (viewModel != null) {
                             // read viewModel.title
-                            title = viewModel.getTitle();
+                            title = viewModel.getBonusText();
                         }
                         updateRegistration(3, title);
 
@@ -253,9 +253,9 @@ public class GasPaymentBinding8 extends GasPaymentBinding6 {
 
                         if (viewModel != null) {
                             // read viewModel::onBackPressed
-                            viewModelOnBackPressed = viewModel.getOnBackPressed();
+                            viewModelOnBackPressed = viewModel.getBackAction();
                             // read viewModel::spacing
-                            viewModelSpacing = viewModel.getSpacing();
+                            viewModelSpacing = viewModel.getItemDecoration();
                         }
             }
         }

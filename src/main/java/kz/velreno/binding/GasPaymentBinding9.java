@@ -171,7 +171,7 @@ public class GasPaymentBinding9 extends AppBarPagerBinding implements IndexedCli
 
         if (gasPayment != null) {
             // read gasPayment.promos
-            gasPaymentPromos1 = gasPayment.getPromos();
+            gasPaymentPromos1 = gasPayment.getSelectedPromo();
         }
         // This is called even with null, so the observer on a previous presenter's promos field is
         // dropped when the presenter changes or becomes null.

@@ -50,7 +50,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
         public void onChange() {
             // Runs whenever the user edits textField. A null presenter or a null liters field
             // drops the edit instead of throwing.
-            String callbackValue = EditTextBindings.getTextAndSelectEnd(textField);
+            String callbackValue = EditTextBindings.displayText(textField);
 
             GasPaymentPresenter viewModel = GasPaymentFragmentBinding.this.viewModel;
 

@@ -207,7 +207,7 @@ public class GasPaymentFragmentBinding2 extends ExpandableRepeaterBinding {
 
                 if (viewModel != null) {
                     // read StationListPresenter.gasBrandsLiveData
-                    viewModelGasBrandsLiveData = viewModel.getGasBrandsLiveData();
+                    viewModelGasBrandsLiveData = viewModel.getGasBrands();
                 }
             updateRegistration(0, viewModelGasBrandsLiveData);
 

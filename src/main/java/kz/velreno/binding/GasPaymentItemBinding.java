@@ -198,8 +198,8 @@ public class GasPaymentItemBinding extends GasPaymentBinding10 implements Indexe
     if ((dirtyFlags & 0xdL) != 0) {
 
         if (viewModel != null) {
-            // read viewModel.formatLiterAmount(item)
-            itemFormatLabel = viewModel.formatLiterAmount(item);
+            // read viewModel.getLiterAmountLabel(item)
+            itemFormatLabel = viewModel.getLiterAmountLabel(item);
         }
     }
     if ((dirtyFlags & 0x8L) != 0) {

@@ -180,7 +180,7 @@ public class GasPumpItemBinding extends GasPumpBinding implements IndexedClickLi
             // Tint follows presenter, pump or full rebind (0xd), not a selection change alone. It
             // is 0 when there is no presenter.
             if ((dirtyFlags & 0xdL) != 0 && ViewModel != null) {
-                pumpIconTint = ViewModel.getPumpIconTint(pump);
+                pumpIconTint = ViewModel.getPumpColor(pump);
             } else {
                 pumpIconTint = 0;
             }
@@ -189,14 +189,14 @@ public class GasPumpItemBinding extends GasPumpBinding implements IndexedClickLi
             pumpName = null;
         }
         if (selectionFlags != 0) {
-            ViewBindings.setSelected(this.mSquare, selected);
+            ViewBindings.setSelectedState(this.mSquare, selected);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Set once on the full rebind; the listener reads current values itself.
             mFrame.setOnClickListener(this.mCallback);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            ImageViewBindings.setImageTint(this.mIcon, pumpIconTint);
+            this.mIcon.setColorFilter(androidx.core.content.ContextCompat.getColor(this.mIcon.getContext(), pumpIconTint));
         }
         if ((dirtyFlags & 0xcL) != 0) {
             TextViewBindingAdapter.setText(this.mName, pumpName);

@@ -232,7 +232,7 @@ public class GasStationBinding extends GasPaymentBinding11 implements IndexedCli
             if ((dirtyFlags & 0x30L) != 0) {
 
                     // read ViewModel.station
-                    station = gasItemViewModel != null ? gasItemViewModel.getStation() : null;
+                    station = gasItemViewModel != null ? gasItemViewModel.getGasStation() : null;
 
 
                 if (station != null) {
@@ -297,7 +297,7 @@ public class GasStationBinding extends GasPaymentBinding11 implements IndexedCli
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-                kz.velreno.binding2.ImageViewBindings.setImageResource(this.iconView, ViewModelMarkerIconGet);
+                kz.velreno.binding2.ImageViewBindings.setImageResourceOrClear(this.iconView, ViewModelMarkerIconGet);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 

@@ -808,49 +808,49 @@ public class ParkingBinding8 extends ParkingBinding7 implements IndexedClickList
         }
         if ((dirtyFlags & 0x100004L) != 0) {
 
-            CustomAppBarBinder.setOnClose(this.appBar, viewModelOnClose);
+            CustomAppBarBinder.bindOnBackPressed(this.appBar, viewModelOnClose);
             // All four repeaters receive the whole presenter, not just their items.
             kz.velreno.ui.widget.repeater.RepeaterBindings.setViewModel(this.vehicleRepeater, viewModel);
-            SliderRepeaterKt.setOnItemSelected(this.vehicleRepeater, viewModelOnVehicleSelected);
+            SliderRepeaterKt.setOnSelect(this.vehicleRepeater, viewModelOnVehicleSelected);
             kz.velreno.ui.widget.repeater.RepeaterBindings.setViewModel(this.tariffRepeater, viewModel);
-            SliderRepeaterKt.setOnItemSelected(this.tariffRepeater, viewModelOnHourSelected);
+            SliderRepeaterKt.setOnSelect(this.tariffRepeater, viewModelOnHourSelected);
             kz.velreno.ui.widget.repeater.RepeaterBindings.setViewModel(this.durationRepeater, viewModel);
-            SliderRepeaterKt.setOnItemSelected(this.durationRepeater, viewModelOnMinuteSelected);
+            SliderRepeaterKt.setOnSelect(this.durationRepeater, viewModelOnMinuteSelected);
             kz.velreno.ui.widget.repeater.RepeaterBindings.setViewModel(this.zoneRepeater, viewModel);
         }
         if ((dirtyFlags & 0x100404L) != 0) {
 
-            CustomAppBarBinder.setSubtitle(this.appBar, viewModelZoneNumber);
+            CustomAppBarBinder.bindSubtitle(this.appBar, viewModelZoneNumber);
         }
         if ((dirtyFlags & 0x100006L) != 0) {
 
-            CustomAppBarBinder.setMarkerColor(this.appBar, viewModelAppBarIndex);
+            CustomAppBarBinder.bindTitleIconTint(this.appBar, viewModelAppBarIndex);
         }
         if ((dirtyFlags & 0x108004L) != 0) {
 
-            kz.velreno.binding2.ViewBindings.setVisible(this.container, viewModelContainerVisible);
+            kz.velreno.binding2.ViewBindings.setVisibleIf(this.container, viewModelContainerVisible);
         }
         if ((dirtyFlags & 0x104004L) != 0) {
 
             // balanceText shows commissionState. balanceState goes to bonusSwitch below.
-            kz.velreno.binding2.MoneyTextBindings.setMoney(this.balanceText, viewModelCommission);
+            kz.velreno.binding2.MoneyTextBindings.setMoneyText(this.balanceText, viewModelCommission);
         }
         if ((dirtyFlags & 0x100024L) != 0) {
 
-            BonusSwitchBindingKt.setBalance(this.bonusSwitch, viewModelBalance);
+            BonusSwitchBindingKt.bindBalance(this.bonusSwitch, viewModelBalance);
         }
         if ((dirtyFlags & 0x100005L) != 0) {
 
-            BonusSwitchBindingKt.setChecked(this.bonusSwitch, viewModelBonusSwitchState);
+            BonusSwitchBindingKt.bindChecked(this.bonusSwitch, viewModelBonusSwitchState);
         }
         // Only a full rebind reaches this block. The two inverse listeners, the click listener and
         // the transition duration are therefore attached once, not on every change.
         if ((dirtyFlags & 0x100000L) != 0) {
 
-            BonusSwitchBindingKt.setCheckedListener(this.bonusSwitch, (this.bonusSwitchListener));
+            BonusSwitchBindingKt.bindOnCheckedChangedListener(this.bonusSwitch, (this.bonusSwitchListener));
             this.payButton.setOnClickListener(clickListener);
-            kz.velreno.binding2.ViewGroupBindings.setLayoutTransitionDuration(this.linearLayout, 150l);
-            SliderRepeaterKt.setSliderPositionListener(this.durationRepeater, (this.repeaterListener));
+            kz.velreno.binding2.ViewGroupBindings.beginTransition(this.linearLayout, 150l);
+            SliderRepeaterKt.doOnSlide(this.durationRepeater, (this.repeaterListener));
         }
         if ((dirtyFlags & 0x140004L) != 0) {
 
@@ -862,11 +862,11 @@ public class ParkingBinding8 extends ParkingBinding7 implements IndexedClickList
         }
         if ((dirtyFlags & 0x180004L) != 0) {
 
-            ButtonExtensionsKt.setButtonText(this.payButton, viewModelPayButtonText);
+            ButtonExtensionsKt.setText(this.payButton, viewModelPayButtonText);
         }
         if ((dirtyFlags & 0x100084L) != 0) {
 
-            kz.velreno.binding2.ViewBindings.setVisible(this.loadingView, viewModelLoadingVisible);
+            kz.velreno.binding2.ViewBindings.setVisibleIf(this.loadingView, viewModelLoadingVisible);
         }
         if ((dirtyFlags & 0x100044L) != 0) {
 
@@ -877,7 +877,7 @@ public class ParkingBinding8 extends ParkingBinding7 implements IndexedClickList
         if ((dirtyFlags & 0x120004L) != 0) {
 
             // mainVehicleIndex is an Integer and stays null when there is no presenter.
-            SliderRepeaterKt.setInitialPosition(this.vehicleRepeater, viewModelMainVehicleIndex);
+            SliderRepeaterKt.setSliderPositionNullable(this.vehicleRepeater, viewModelMainVehicleIndex);
         }
         if ((dirtyFlags & 0x100804L) != 0) {
 

@@ -290,7 +290,7 @@ public class ParkingDetailBinding3 extends ParkingDetailBinding2 implements Inde
                 ParkingReservation reservation = null;
                 if (data != null) {
                     // read data.reservationState()
-                    reservationState = data.getReservationState();
+                    reservationState = data.getReservation();
                 }
                 updateRegistration(2, reservationState);
                 if (reservationState != null) {
@@ -342,14 +342,14 @@ public class ParkingDetailBinding3 extends ParkingDetailBinding2 implements Inde
             }
             if ((dirtyFlags & 0xa02L) != 0) {
                 if (data != null) {
-                    // read data.hasReservation()
-                    hasReservation = data.hasReservation();
+                    // read data.getHasReservation()
+                    hasReservation = data.getHasReservation();
                 }
             }
             if ((dirtyFlags & 0x882L) != 0) {
                 if (data != null) {
-                    // read data.hasCommission()
-                    hasCommission = data.hasCommission();
+                    // read data.getHasCommission()
+                    hasCommission = data.getHasCommission();
                 }
             }
             if ((dirtyFlags & 0x822L) != 0) {
@@ -391,38 +391,38 @@ public class ParkingDetailBinding3 extends ParkingDetailBinding2 implements Inde
         // Title and address each feed two views, so both copies always show the same reservation.
         if ((dirtyFlags & 0x806L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, viewModelReservationTitle);
-            MoneyTextBindings.setMoney(this.amountView, viewModelReservationAmount);
+            MoneyTextBindings.setMoneyText(this.amountView, viewModelReservationAmount);
             TextViewBindingAdapter.setText(this.subtitleView, viewModelReservationAddress1);
             TextViewBindingAdapter.setText(this.titleSecondView, viewModelReservationTitle);
             TextViewBindingAdapter.setText(this.addressSecondView, viewModelReservationAddress1);
-            VehicleRegNumberKt.setRegNumber(this.vehicleRegNumberView, viewModelReservationVehicleRegNumber);
+            VehicleRegNumberKt.applyNumber(this.vehicleRegNumberView, viewModelReservationVehicleRegNumber);
         }
         if ((dirtyFlags & 0x842L) != 0) {
             // The duration row and the bottom divider are shown only while durationText is
             // non-null, and this also holds when there is no presenter.
-            ViewBindings.setVisible(this.addressContainer, dataDurationTextJavaLangObjectNull);
+            ViewBindings.setVisibleIf(this.addressContainer, dataDurationTextJavaLangObjectNull);
             TextViewBindingAdapter.setText(this.addressView, viewModelDurationText);
-            ViewBindings.setVisible(this.bottomDivider, dataDurationTextJavaLangObjectNull);
+            ViewBindings.setVisibleIf(this.bottomDivider, dataDurationTextJavaLangObjectNull);
         }
         // The divider and commission row follow hasCommission together. The commission amount
         // itself is set separately under 0x902.
         if ((dirtyFlags & 0x882L) != 0) {
-            ViewBindings.setVisible(this.divider, hasCommission);
-            ViewBindings.setVisible(this.moneyContainer, hasCommission);
+            ViewBindings.setVisibleIf(this.divider, hasCommission);
+            ViewBindings.setVisibleIf(this.moneyContainer, hasCommission);
         }
         if ((dirtyFlags & 0x902L) != 0) {
-            MoneyTextBindings.setMoney(this.moneyView, viewModelCommissionJavaLangObjectNull);
+            MoneyTextBindings.setMoneyText(this.moneyView, viewModelCommissionJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x80aL) != 0) {
-            BonusSwitchBindingKt.setBalance(this.bonusSwitch, balanceGet);
+            BonusSwitchBindingKt.bindBalance(this.bonusSwitch, balanceGet);
         }
         if ((dirtyFlags & 0x803L) != 0) {
-            BonusSwitchBindingKt.setChecked(this.bonusSwitch, bonusSwitchIsChecked);
+            BonusSwitchBindingKt.bindChecked(this.bonusSwitch, bonusSwitchIsChecked);
         }
         // Runs only on full invalidation: the listeners and the icon do not depend on the
         // presenter, so they are set once.
         if ((dirtyFlags & 0x800L) != 0) {
-            BonusSwitchBindingKt.setCheckedListener(this.bonusSwitch, bonusSwitchCallback);
+            BonusSwitchBindingKt.bindOnCheckedChangedListener(this.bonusSwitch, bonusSwitchCallback);
             this.actionButton.setOnClickListener(clickListener);
             Toolbar toolBarDetailToolbar = this.detailToolbar;
             // The drawable is resolved from the toolbar's own context.
@@ -441,11 +441,11 @@ public class ParkingDetailBinding3 extends ParkingDetailBinding2 implements Inde
         }
         // The sequence row is visible only when bonusText is non-null.
         if ((dirtyFlags & 0x822L) != 0) {
-            ViewBindings.setVisible(this.sequenceContainer, dataBonusTextJavaLangObjectNull);
+            ViewBindings.setVisibleIf(this.sequenceContainer, dataBonusTextJavaLangObjectNull);
             TextViewBindingAdapter.setText(this.sequenceView, viewModelBonusText);
         }
         if ((dirtyFlags & 0x802L) != 0) {
-            ToolbarBindings.setNavigationAction(this.detailToolbar, openOngoingRunnable);
+            ToolbarBindings.setNavigationClick(this.detailToolbar, openOngoingRunnable);
         }
     }
 
@@ -612,7 +612,7 @@ public class ParkingDetailBinding3 extends ParkingDetailBinding2 implements Inde
         public void run() {
             // Uses the presenter stored by the latest bind, not the one at the time the toolbar
             // action was set.
-            presenter.openOngoing();
+            presenter.onCloseClick();
         }
 
     }

@@ -93,10 +93,10 @@ public class ParkingFormBinding extends ParkingSwitchBinding implements IndexedC
     private InverseBindingListener searchTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String textToSet = EditTextBindings.getText(ParkingFormBinding.this.searchInput);
+            String textToSet = EditTextBindings.displayText(ParkingFormBinding.this.searchInput);
             AddVehicleViewModel viewModel = ParkingFormBinding.this.parkingState;
             if (viewModel != null) {
-                ObservableField<String> searchText = viewModel.getSearchText();
+                ObservableField<String> searchText = viewModel.getRegistrationNumber();
                 if (searchText != null) {
                     searchText.set(textToSet);
                 }
@@ -113,7 +113,7 @@ public class ParkingFormBinding extends ParkingSwitchBinding implements IndexedC
             boolean checked = ParkingFormBinding.this.primarySwitch.isChecked();
             AddVehicleViewModel viewModel = ParkingFormBinding.this.parkingState;
             if (viewModel != null) {
-                ObservableBoolean checkedFlag = viewModel.getPrimarySwitchChecked();
+                ObservableBoolean checkedFlag = viewModel.getHasDisabledPermit();
                 if (checkedFlag != null) {
                     checkedFlag.set(checked);
                 }
@@ -129,7 +129,7 @@ public class ParkingFormBinding extends ParkingSwitchBinding implements IndexedC
             boolean checked = ParkingFormBinding.this.secondarySwitch.isChecked();
             AddVehicleViewModel viewModel = ParkingFormBinding.this.parkingState;
             if (viewModel != null) {
-                ObservableBoolean altCheckedFlag = viewModel.getSecondarySwitchChecked();
+                ObservableBoolean altCheckedFlag = viewModel.getHasElectricCharging();
                 if (altCheckedFlag != null) {
                     altCheckedFlag.set(checked);
                 }
@@ -295,7 +295,7 @@ public class ParkingFormBinding extends ParkingSwitchBinding implements IndexedC
 
         @Override
         public kotlin.Unit invoke() {
-            viewModel.onBackPressed();
+            viewModel.navigateBack();
             return null;
         }
 
@@ -315,7 +315,7 @@ public class ParkingFormBinding extends ParkingSwitchBinding implements IndexedC
 
         @Override
         public void run() {
-            viewModel.onReload();
+            viewModel.refreshVehicleTypes();
         }
 
         public JobRunnable bindViewModel(AddVehicleViewModel viewModel) {
@@ -366,7 +366,7 @@ public class ParkingFormBinding extends ParkingSwitchBinding implements IndexedC
             if ((dirtyFlags & 515) != 0) {
                 ObservableBoolean enabledFlag = null;
                 if (viewModel != null) {
-                    enabledFlag = viewModel.getReloadEnabled();
+                    enabledFlag = viewModel.getLoadingState();
                 }
                 // Re-registering on slot 0 swaps the listener to the current observable. A null
                 // observable just unregisters, and the value keeps its false default.
@@ -378,7 +378,7 @@ public class ParkingFormBinding extends ParkingSwitchBinding implements IndexedC
             if ((dirtyFlags & 518) != 0) {
                 ObservableField<String> titleText = null;
                 if (viewModel != null) {
-                    titleText = viewModel.getStatusText();
+                    titleText = viewModel.getRegistrationError();
                 }
                 updateRegistration(2, titleText);
                 if (titleText != null) {
@@ -388,7 +388,7 @@ public class ParkingFormBinding extends ParkingSwitchBinding implements IndexedC
             if ((dirtyFlags & 522) != 0) {
                 ObservableField<String> searchTextField = null;
                 if (viewModel != null) {
-                    searchTextField = viewModel.getSearchText();
+                    searchTextField = viewModel.getRegistrationNumber();
                 }
                 updateRegistration(3, searchTextField);
                 if (searchTextField != null) {
@@ -398,7 +398,7 @@ public class ParkingFormBinding extends ParkingSwitchBinding implements IndexedC
             if ((dirtyFlags & 530) != 0) {
                 SelectionCounter detailFlag = null;
                 if (viewModel != null) {
-                    detailFlag = viewModel.getLoading();
+                    detailFlag = viewModel.getRequestTracker();
                 }
                 updateRegistration(4, detailFlag);
                 if (detailFlag != null) {
@@ -409,7 +409,7 @@ public class ParkingFormBinding extends ParkingSwitchBinding implements IndexedC
                 ObservableBoolean visibleFlag = null;
                 if (viewModel != null) {
                     // The flag means "gone": true hides statusText, see setGoneIf below.
-                    visibleFlag = viewModel.getStatusGone();
+                    visibleFlag = viewModel.getIsFetching();
                 }
                 updateRegistration(5, visibleFlag);
                 if (visibleFlag != null) {
@@ -429,7 +429,7 @@ public class ParkingFormBinding extends ParkingSwitchBinding implements IndexedC
             if ((dirtyFlags & 642) != 0) {
                 ObservableBoolean altCheckedFlag = null;
                 if (viewModel != null) {
-                    altCheckedFlag = viewModel.getSecondarySwitchChecked();
+                    altCheckedFlag = viewModel.getHasElectricCharging();
                 }
                 updateRegistration(7, altCheckedFlag);
                 if (altCheckedFlag != null) {
@@ -439,7 +439,7 @@ public class ParkingFormBinding extends ParkingSwitchBinding implements IndexedC
             if ((dirtyFlags & 770) != 0) {
                 ObservableBoolean checkedFlag = null;
                 if (viewModel != null) {
-                    checkedFlag = viewModel.getPrimarySwitchChecked();
+                    checkedFlag = viewModel.getHasDisabledPermit();
                 }
                 updateRegistration(8, checkedFlag);
                 if (checkedFlag != null) {
@@ -516,21 +516,21 @@ public class ParkingFormBinding extends ParkingSwitchBinding implements IndexedC
             case 1: {
                 AddVehicleViewModel viewModel = this.parkingState;
                 if (viewModel != null) {
-                    viewModel.onLeftPanelClick();
+                    viewModel.toggleDisabledPermit();
                 }
                 return;
             }
             case 2: {
                 AddVehicleViewModel viewModel = this.parkingState;
                 if (viewModel != null) {
-                    viewModel.onRightPanelClick();
+                    viewModel.toggleElectricCharging();
                 }
                 return;
             }
             case 3: {
                 AddVehicleViewModel viewModel = this.parkingState;
                 if (viewModel != null) {
-                    viewModel.onSubmitClick();
+                    viewModel.addVehicle();
                 }
                 return;
             }

@@ -73,7 +73,7 @@ public class ParkingMapBinding2 extends ParkingMapBinding implements IndexedClic
     private InverseBindingListener cameraPositionListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            CameraPosition position = MapViewKt.getCameraPosition(ParkingMapBinding2.this.mapView);
+            CameraPosition position = MapViewKt.getCameraPositionInverse(ParkingMapBinding2.this.mapView);
             ParkingMapPresenter viewModel = ParkingMapBinding2.this.parkingMapViewModel;
             if (viewModel != null) {
                 ObservableField<CameraPosition> cameraPosition = viewModel.getCameraPosition();
@@ -89,7 +89,7 @@ public class ParkingMapBinding2 extends ParkingMapBinding implements IndexedClic
     private InverseBindingListener searchTextListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = SearchBarBinder.getText(ParkingMapBinding2.this.searchBar);
+            String text = SearchBarBinder.getSearchText(ParkingMapBinding2.this.searchBar);
             ParkingMapPresenter viewModel = ParkingMapBinding2.this.parkingMapViewModel;
             if (viewModel != null) {
                 ObservableField<String> searchText = viewModel.getSearchQuery();
@@ -386,7 +386,7 @@ public class ParkingMapBinding2 extends ParkingMapBinding implements IndexedClic
 
                     if (viewModel != null) {
                         // read viewModel.servicePromo
-                        servicePromo = viewModel.getServicePromo();
+                        servicePromo = viewModel.getSelectedPromo();
                     }
                     updateRegistration(2, servicePromo);
 

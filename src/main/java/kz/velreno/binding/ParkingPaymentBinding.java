@@ -580,7 +580,7 @@ public class ParkingPaymentBinding extends kz.velreno.binding.ParkingBinding4 im
             if ((dirtyFlags & 0x2202L) != 0) {
                 NonNullObservableField<ParkingDuration> viewModelNextDuration;
                 if (viewModel != null) {
-                    viewModelNextDuration = viewModel.getNextDuration();
+                    viewModelNextDuration = viewModel.getSelectedMinutes();
                 } else {
                     viewModelNextDuration = null;
                 }
@@ -640,7 +640,7 @@ public class ParkingPaymentBinding extends kz.velreno.binding.ParkingBinding4 im
         if ((dirtyFlags & 0x2000L) != 0) {
             // These listener objects never change, so they are attached only on a full rebind.
             this.iconView.setOnClickListener(this.iconClickListener);
-            SliderRepeaterKt.setSliderCurrentPositionListener(this.amountSlider, this.sliderCallback);
+            SliderRepeaterKt.doOnSlide(this.amountSlider, this.sliderCallback);
             BonusSwitchBindingKt.bindOnCheckedChangedListener(this.bonusSwitch, this.bonusSwitchCallback);
             this.payButton.setOnClickListener(this.confirmClickListener);
         }
@@ -649,9 +649,9 @@ public class ParkingPaymentBinding extends kz.velreno.binding.ParkingBinding4 im
         }
         if ((dirtyFlags & 0x2002L) != 0) {
             RepeaterBindings.bindViewModel(this.durationSlider, viewModel);
-            SliderRepeaterKt.setSliderOnSelected(this.durationSlider, hoursChangeListener);
+            SliderRepeaterKt.setOnSelect(this.durationSlider, hoursChangeListener);
             RepeaterBindings.bindViewModel(this.amountSlider, viewModel);
-            SliderRepeaterKt.setSliderOnSelected(this.amountSlider, minutesChangeListener);
+            SliderRepeaterKt.setOnSelect(this.amountSlider, minutesChangeListener);
         }
         if ((dirtyFlags & 0x2022L) != 0) {
             TextViewBindings.setPluralText(this.durationText, selectedUnitNameRes, selectedDuration);
@@ -674,10 +674,10 @@ public class ParkingPaymentBinding extends kz.velreno.binding.ParkingBinding4 im
             MoneyTextBindings.setMoneyText(this.moneyText, commission);
         }
         if ((dirtyFlags & 0x2012L) != 0) {
-            BonusSwitchBindingKt.setBalance(this.bonusSwitch, balance);
+            BonusSwitchBindingKt.bindBalance(this.bonusSwitch, balance);
         }
         if ((dirtyFlags & 0x2003L) != 0) {
-            BonusSwitchBindingKt.setBonusEnabled(this.bonusSwitch, bonusEnabled);
+            BonusSwitchBindingKt.bindChecked(this.bonusSwitch, bonusEnabled);
         }
         if ((dirtyFlags & 0x2802L) != 0) {
             // paymentDue is false while no view model is set, which leaves the button disabled.
@@ -698,12 +698,12 @@ public class ParkingPaymentBinding extends kz.velreno.binding.ParkingBinding4 im
         if (index == 1) {
             ParkingProlongViewModel viewModel = parking;
             if (viewModel != null) {
-                viewModel.onIconClick();
+                viewModel.hideDialog();
             }
         } else if (index == 2) {
             ParkingProlongViewModel viewModel = parking;
             if (viewModel != null) {
-                viewModel.onConfirmClick();
+                viewModel.refreshCost();
             }
         }
     }

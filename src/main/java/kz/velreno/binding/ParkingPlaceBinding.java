@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import kz.velreno.ui.module.parking.place.ParkingPlaceViewModel;
+import kz.velreno.ui.module.parking.subscription.SubscriptionViewModel;
 
 /**
  * No views are held directly; only the parking place view model is exposed to subclasses.
@@ -13,7 +13,7 @@ import kz.velreno.ui.module.parking.place.ParkingPlaceViewModel;
 public abstract class ParkingPlaceBinding extends ViewDataBinding {
 
     @Bindable
-    protected ParkingPlaceViewModel mViewModel;
+    protected SubscriptionViewModel mViewModel;
 
     protected ParkingPlaceBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

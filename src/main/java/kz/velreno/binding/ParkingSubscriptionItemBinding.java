@@ -139,7 +139,7 @@ public class ParkingSubscriptionItemBinding extends ParkingDetailBinding4 implem
         if (itemFlags != 0) {
             ParkingSubscription ItemGetSubscription;
             if (item != null) {
-                itemDate1 = item.getDate();
+                itemDate1 = item.getSubtitle();
                 ItemGetSubscription = item.getSubscription();
             } else {
                 ItemGetSubscription = null;
@@ -154,7 +154,7 @@ public class ParkingSubscriptionItemBinding extends ParkingDetailBinding4 implem
             itemDate1 = null;
         }
         if (itemFlags != 0) {
-            VehicleRegNumberKt.setRegNumber(this.mRegNumber, ItemGetSubscriptionVehicleRegNumber);
+            VehicleRegNumberKt.applyNumber(this.mRegNumber, ItemGetSubscriptionVehicleRegNumber);
             TextViewBindingAdapter.setText(this.mSubtitle, itemDate1);
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -184,7 +184,7 @@ public class ParkingSubscriptionsBinding2 extends ParkingPlaceBinding implements
         SubscriptionViewModel viewModel = this.mViewModel;
         boolean hasViewModel = viewModel != null;
         if (hasViewModel) {
-            viewModel.reload();
+            viewModel.close();
         }
 
     }

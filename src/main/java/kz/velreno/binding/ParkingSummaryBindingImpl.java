@@ -196,7 +196,7 @@ public class ParkingSummaryBindingImpl extends AbstractParkingBinding implements
         if ((dirtyFlags & 0x11L) != 0) {
 
             RepeaterBindings.bindViewModel(this.repeater, presenter);
-            kz.velreno.ui.widget.repeater.SliderRepeaterKt.setSliderOnSelected(this.repeater, presenterOnVehicleSelected);
+            kz.velreno.ui.widget.repeater.SliderRepeaterKt.setOnSelect(this.repeater, presenterOnVehicleSelected);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 

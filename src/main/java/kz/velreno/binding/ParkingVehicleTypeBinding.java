@@ -180,7 +180,7 @@ public class ParkingVehicleTypeBinding extends ParkingVehicleBindingBase impleme
         }
         if ((dirtyFlags & 0xfL) != 0) {
 
-            kz.velreno.binding2.ViewBindings.setSelected(this.container, selected);
+            kz.velreno.binding2.ViewBindings.setSelectedState(this.container, selected);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 

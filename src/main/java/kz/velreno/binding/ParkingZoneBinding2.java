@@ -546,7 +546,7 @@ public class ParkingZoneBinding2 extends ParkingFormBinding2 implements IndexedC
             }
             if ((dirtyFlags & 0x2804L) != 0) {
                 // read viewModel.hasSelection
-                parkingModelHasSelection = parkingModel != null ? parkingModel.hasSelection() : false;
+                parkingModelHasSelection = parkingModel != null ? parkingModel.getHasSelection() : false;
             }
             if ((dirtyFlags & 0x2204L) != 0) {
                 // read viewModel.phoneText

@@ -73,7 +73,7 @@ public class SearchBinding extends BusPaymentListBinding implements OnClickListe
                     // busPaymentListModel != null
                     if (busPaymentListModelJavaLangObjectNull) {
                         // busPaymentListModel.searchText
-                        busPaymentListModelSearchText = busPaymentListModel.getSearchText();
+                        busPaymentListModelSearchText = busPaymentListModel.getSearchBarText();
                         // busPaymentListModel.searchText != null
                         if ((busPaymentListModelSearchText) != (null)) {
                             // busPaymentListModel.searchText.get() = value
@@ -388,7 +388,7 @@ public class SearchBinding extends BusPaymentListBinding implements OnClickListe
 
                     if (viewModel != null) {
                         // read viewModel.searchText
-                        viewModelSearchText = viewModel.getSearchText();
+                        viewModelSearchText = viewModel.getSearchBarText();
                     }
                 updateRegistration(1, viewModelSearchText);
         // 0x112 is 0x100 (invalidate), 0x010 (model) and 0x002 (searchText). Any of them re-reads

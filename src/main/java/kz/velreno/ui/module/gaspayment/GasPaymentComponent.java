@@ -6,7 +6,6 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kz.velreno.AppLifecycle;
 import kz.velreno.HomeScreenPresenter;
-import kz.velreno.ServiceFactory;
 import kz.velreno.data.entity.gas.GasPistolSelection;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent2;
@@ -17,7 +16,6 @@ import kz.velreno.di.providers.DeepLinkHandlerFactory;
 import kz.velreno.di.providers.ErrorHandlerFactory;
 import kz.velreno.di.providers.LoggerFactory;
 import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ProvidedFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.RouterFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
@@ -44,7 +42,7 @@ import kz.velreno.core.settings.StringProvider;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.haptics.HapticFeedback;
-import kz.velreno.platform.keyboard.KeyboardVisibilityDetector;
+import kz.velreno.device.keyboard.KeyboardVisibilityDetector;
 import kz.velreno.location.LocationTracker;
 import kz.velreno.qr.QrScanner;
 import kz.velreno.systemui.SystemUiController;
@@ -59,7 +57,7 @@ import kz.velreno.p.b.inject.FieldInjector;
 import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.viewmodel.factory.DialogManager;
-import kz.velreno.presentation.util.crypto.CryptoHelper;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
 import kz.velreno.router.Router;
 import kz.velreno.cookie.CookieCleaner;
 import kz.velreno.ui.common.customwebview.WebViewFactory;
@@ -192,32 +190,32 @@ public final class GasPaymentComponent implements GasPaymentInjector {
         // checkNotNull throws a NullPointerException with this message if the app component
         // returns null. The failure therefore surfaces during injection, not later when the
         // activity uses the field.
-        ActivityInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.getUpdateChecker(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectAppUpdateManager(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAnalytics(instance, appComponent.provideAnalytics());
+        ActivityInjector.injectApi(instance, appComponent.provideRequestExecutor());
+        ActivityInjector.injectAppLifecycle(instance, appComponent.provideSettings());
+        ActivityInjector.injectUpdateChecker(instance, appComponent.provideDatabaseDao());
+        ActivityInjector.injectAppUpdater(instance, appComponent.provideAppUpdateManager());
         // Scoped, so re-injecting the activity or rebuilding its fields from this component yields
         // the same presenter.
-        ActivityInjector.injectHomeScreenPresenter(instance, homeScreenPresenterProvider.get());
-        ActivityInjector.injectChatController(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectChatStartupInteractor(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(appComponent.getEventBus(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectConnectivityChecker(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectContactsRepository(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
+        ActivityInjector.injectChatConnectionManager(instance, appComponent.templateRepository());
+        ActivityInjector.injectChatInitializer(instance, appComponent.sessionRepository());
+        ActivityInjector.injectDialogManager(instance, appComponent.provideDialogManager());
+        ActivityInjector.injectEventBus(instance, appComponent.provideEventBus());
+        ActivityInjector.injectLogoutInteractor(instance, appComponent.deviceInteractor());
+        ActivityInjector.injectMessageDisplayer(instance, appComponent.provideNotifier());
+        ActivityInjector.injectNetworkStatus(instance, appComponent.provideConnectivityChecker());
+        ActivityInjector.injectPermissions(instance, appComponent.providePermissionChecker());
+        ActivityInjector.injectPhoneBookContactsProvider(instance, appComponent.provideContactsRepository());
         // The scoped PIN input, also used by the balance-check presenter.
         ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
-        ActivityInjector.injectPinPrefs(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSystemUiController(instance, systemUiControllerProvider.get());
-        ActivityInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectDatabaseDao(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPinCodePrefs(instance, appComponent.provideLocationRepository());
+        ActivityInjector.injectRes(instance, appComponent.provideStringProvider());
+        ActivityInjector.injectRoleInteractor(instance, appComponent.roleInteractor());
+        ActivityInjector.injectStartupMessageHandler(instance, appComponent.provideStartupMessageController());
+        ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
+        ActivityInjector.injectUserInteractor(instance, appComponent.userInteractor());
+        ActivityInjector.injectAppInitData(instance, appComponent.accountInteractor());
         // The gas-specific fields are set after the base activity fields. The navigator is built
         // on the same Router that the next line injects.
         GasPaymentActivityInjector.injectDeeplink(instance, deepLinkNavigatorProvider.get());
@@ -319,11 +317,11 @@ public final class GasPaymentComponent implements GasPaymentInjector {
         // even when several threads call it. The same SystemUiController reaches the activity,
         // getSystemUi, the crypto helper, the PIN input and the QR scanner.
         this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
-        this.cryptoHelperProvider = DoubleCheck.provider(ProvidedFactory.create(activityModuleParam, systemUiControllerProvider));
+        this.cryptoHelperProvider = DoubleCheck.provider(() -> activityModuleParam.provideSystemUiController(systemUiControllerProvider.get()));
         this.serverConfigRepositoryProvider = new ServerConfigRepositorySupplier(appComponent2Param);
         this.startupDataStoreProvider = new StartupDataStoreSupplier(appComponent2Param);
         this.userProfileServiceProvider = new UserProfileServiceSupplier(appComponent2Param);
-        this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+        this.homeScreenPresenterProvider = DoubleCheck.provider(() -> new HomeScreenPresenter(appLifecycleProvider.get(), appUpdateManagerProvider.get(), analyticsPrefsProvider.get(), DoubleCheck.lazy(cryptoHelperProvider), serverConfigRepositoryProvider.get(), startupDataStoreProvider.get(), userProfileServiceProvider.get()));
         this.permissionCheckerProvider = new PermissionCheckerSupplier(appComponent2Param);
         this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
         // InstanceFactory always returns this exact app component. Scoped factories can then take

@@ -108,7 +108,8 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
     }
 
     private fun startPresenter() {
-        presenter.start()
+        // The activity's presenter is the HomeScreenPresenter its component injects.
+        appLaunchHandler.onStart()
     }
 
     private fun routeToScreen() {

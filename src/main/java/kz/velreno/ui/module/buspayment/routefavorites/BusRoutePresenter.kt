@@ -54,6 +54,8 @@ class BusRoutePresenter(
     val selectionEnabled: ObservableBoolean = ObservableBoolean(true)
     val buttonText: ObservableField<String?> = ObservableField<String?>()
     val buttonColor: ObservableInt = ObservableInt(res.getColor(R.color.colorAccent))
+    val searchExpanded: ObservableBoolean = ObservableBoolean(false)
+    val panelVisible: ObservableBoolean = ObservableBoolean(true)
 
     private val disposables = CompositeDisposable()
 
@@ -240,6 +242,13 @@ class BusRoutePresenter(
         // state.
         route.favourite.set(!route.favourite.get())
         showFavoriteMessage(route.favourite.get())
+    }
+
+    /**
+     * A tap on the collapsed search bar opens it for typing.
+     */
+    fun onSearchBarClick() {
+        searchExpanded.set(true)
     }
 
     fun refresh() {

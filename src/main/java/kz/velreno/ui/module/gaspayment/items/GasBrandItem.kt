@@ -8,7 +8,7 @@ import kz.velreno.ui.widget.repeater.TypedItem
 class GasBrandItem(
         id: Int,
         val name: String?,
-        val address: String?,
+        val logoUrl: String?,
         var stations: List<GasStationItem>,
         val title: String?,
         val subtitle: String?,

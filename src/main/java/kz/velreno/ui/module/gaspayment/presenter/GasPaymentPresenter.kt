@@ -61,27 +61,27 @@ class GasPaymentPresenter(
      * Any value other than 0 is treated as liters mode by isAmountMode.
      */
     private var pricingMode: Int = 0 // 0 - by sum
-    internal val payCallback = SelectionCounter()
+    val payCallback = SelectionCounter()
     private val pistolSelectionCopy = GasPistolSelection()
 
-    internal val stationName = ObservableField<String>()
-    internal val pumpName = ObservableField<String>()
-    internal val pistolName = ObservableField<String>()
-    internal val gasTypeColor = ObservableInt()
+    val stationName = ObservableField<String>()
+    val pumpName = ObservableField<String>()
+    val pistolName = ObservableField<String>()
+    val gasTypeColor = ObservableInt()
 
-    internal val balanceCallback = SelectionCounter()
-    internal val selectedCoupon = ObservableField<GasCouponUiModel>()
-    internal val couponLabel = ObservableField<String>(res.getString(R.string.label_select_coupon))
-    internal val couponSwitch = ObservableBoolean(false)
-    internal val bonusVisible = ObservableBoolean()
-    internal val bonusText = ObservableField<CharSequence>()
-    internal val balance = NonNullObservableField<Balance>(Balance())
+    val balanceCallback = SelectionCounter()
+    val selectedCoupon = ObservableField<GasCouponUiModel>()
+    val couponLabel = ObservableField<String>(res.getString(R.string.label_select_coupon))
+    val couponSwitch = ObservableBoolean(false)
+    val bonusVisible = ObservableBoolean()
+    val bonusText = ObservableField<CharSequence>()
+    val balance = NonNullObservableField<Balance>(Balance())
 
-    internal val bonusSwitch = ObservableBoolean()
-    internal val couponSwitchState = ObservableBoolean()
-    internal val amountInput = ObservableField<String>()
-    internal val litersInput = ObservableField<String>()
-    internal val literAmounts = listOf<GasLiterAmount>(
+    val bonusSwitch = ObservableBoolean()
+    val couponSwitchState = ObservableBoolean()
+    val amountInput = ObservableField<String>()
+    val litersInput = ObservableField<String>()
+    val literAmounts = listOf<GasLiterAmount>(
         GasLiterAmount(isFullTank = true),
         GasLiterAmount(),
         GasLiterAmount(amount = 5),
@@ -89,10 +89,10 @@ class GasPaymentPresenter(
         GasLiterAmount(amount = 15),
         GasLiterAmount(amount = 25)
     )
-    internal val selectedLiterAmount = ObservableField<GasLiterAmount>()
-    internal val payButtonEnabled = ObservableBoolean()
-    internal val fullTankSwitch = ObservableBoolean(false)
-    internal val buttonHeight = ObservableInt()
+    val selectedLiterAmount = ObservableField<GasLiterAmount>()
+    val payButtonEnabled = ObservableBoolean()
+    val fullTankSwitch = ObservableBoolean(false)
+    val buttonHeight = ObservableInt()
 
     private var payableAmount: Money
     private var requestId = randomUuid()

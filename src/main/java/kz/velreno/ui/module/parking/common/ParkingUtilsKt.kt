@@ -1,3 +1,5 @@
+@file:JvmName("ParkingUtilsKt")
+
 package kz.velreno.ui.module.parking.common
 
 import java.util.Locale

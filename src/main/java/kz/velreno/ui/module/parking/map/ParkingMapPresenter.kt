@@ -63,6 +63,10 @@ class ParkingMapPresenter(
     val servicePromoVisible = ObservableBoolean(false)
     val searchQuery = ObservableField<String>()
     val panelState = NonNullObservableField(PanelState.COLLAPSED)
+    /**
+     * The search bar is shown expanded while the zone panel is fully expanded.
+     */
+    val searchExpanded = ObservableBoolean(false)
 
     private val allZones = ArrayList<ParkingZoneItem>()
     private var userLocation: UserLocation? = null
@@ -84,7 +88,10 @@ class ParkingMapPresenter(
     init {
         searchQuery.onFieldChanged { filterZones() }
         // Tells data binding that a bound property changed on every panel state change.
-        panelState.onFieldChanged { notifyPropertyChanged(85) }
+        panelState.onFieldChanged {
+            searchExpanded.set(panelState.get() == PanelState.EXPANDED)
+            notifyPropertyChanged(85)
+        }
     }
 
     val pointClickListener: (MapPoint) -> Unit = { mapPoint -> onPointTapped(mapPoint) }

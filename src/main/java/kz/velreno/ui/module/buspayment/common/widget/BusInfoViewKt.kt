@@ -1,3 +1,5 @@
+@file:JvmName("BusInfoViewKt")
+
 package kz.velreno.ui.module.buspayment.common.widget
 
 import kz.velreno.data.entity.bus.BusInfo

@@ -1,3 +1,5 @@
+@file:JvmName("BusRouteSelectionViewKt")
+
 package kz.velreno.ui.module.buspayment.common.widget
 
 import androidx.databinding.InverseBindingListener

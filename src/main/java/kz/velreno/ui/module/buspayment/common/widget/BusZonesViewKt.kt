@@ -1,3 +1,5 @@
+@file:JvmName("BusZonesViewKt")
+
 package kz.velreno.ui.module.buspayment.common.widget
 
 /**

@@ -33,7 +33,7 @@ class BusLocationDetailsViewModel(
     private val router: Router
 ) : BasePresenter<BaseView>() {
 
-    private val loadingState = SelectionCounter()
+    val loadingState = SelectionCounter()
     private val defaultLocationColor = res.getColor(RouteColors.defaultColor)
 
     /**

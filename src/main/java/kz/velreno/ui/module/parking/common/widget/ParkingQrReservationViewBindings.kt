@@ -1,3 +1,5 @@
+@file:JvmName("ParkingQrReservationViewBindings")
+
 package kz.velreno.ui.module.parking.common.widget
 
 import kz.velreno.ui.module.parking.timer.ParkingReservationTimer

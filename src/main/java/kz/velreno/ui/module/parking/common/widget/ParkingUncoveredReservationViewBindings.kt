@@ -1,3 +1,5 @@
+@file:JvmName("ParkingUncoveredReservationViewBindings")
+
 package kz.velreno.ui.module.parking.common.widget
 
 import kz.velreno.ui.module.parking.timer.ParkingReservationTimer

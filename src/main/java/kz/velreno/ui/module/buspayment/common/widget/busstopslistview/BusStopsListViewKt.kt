@@ -1,3 +1,5 @@
+@file:JvmName("BusStopsListViewKt")
+
 package kz.velreno.ui.module.buspayment.common.widget.busstopslistview
 
 import androidx.databinding.BindingAdapter
