@@ -124,8 +124,24 @@ public class ParkingEndpoints implements Endpoints {
         return zone;
     }
 
+    /** The code on a barrier car park's entry (QR type 41) or exit (42) barrier. */
+    public static String barrierCode(Zone zone, boolean exit) {
+        return "velreno-parking-" + zone.number + (exit ? "-exit" : "-entry");
+    }
+
+    /** QrResult of a barrier code: its type and the zone; null for any other code. */
+    private Object readQr(Call call, String qr) {
+        for (Zone z : zones) {
+            if (!z.type.equals(QR)) continue;
+            if (qr.equals(barrierCode(z, false))) return Json.obj("type", QR_ENTRY, "data", zone(call.store, z));
+            if (qr.equals(barrierCode(z, true))) return Json.obj("type", QR_EXIT, "data", zone(call.store, z));
+        }
+        return null;
+    }
+
     @Override
     public void register(Routes r, Store store) {
+        store.qrReaders.add(this::readQr);
         r.get("v3/parking/all-zones", call -> {
             call.user();
             int city = call.queryInt("cityId", -1);

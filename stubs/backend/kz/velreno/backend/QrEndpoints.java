@@ -42,6 +42,10 @@ public class QrEndpoints implements Endpoints {
                 // not one of ours
             }
         }
+        for (java.util.function.BiFunction<Call, String, Object> reader : call.store.qrReaders) {
+            Object result = reader.apply(call, qr);
+            if (result != null) return result;
+        }
         throw new ApiError(404, "QR-код не распознан");
     }
 

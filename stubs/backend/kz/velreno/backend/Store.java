@@ -46,6 +46,11 @@ public class Store {
             new Object[]{2, "Астана", "Астана", "Astana", "Asia/Almaty", 71.4306, 51.1283},
             new Object[]{3, "Шымкент", "Шымкент", "Shymkent", "Asia/Almaty", 69.5901, 42.3417}));
 
+    /**
+     * Readers of the codes other areas hand out (a barrier's, a bus's): each gives the QrResult of the code for the
+     * QR scan, or null when the code is not its own.
+     */
+    public final List<java.util.function.BiFunction<Call, String, Object>> qrReaders = new ArrayList<>();
     /** Letters the server sent (a password-reset link to an organization's email), oldest first. */
     public final List<Mail> mails = new ArrayList<>();
     public final Config config = new Config();

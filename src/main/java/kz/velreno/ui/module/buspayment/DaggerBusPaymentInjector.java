@@ -10,6 +10,7 @@ import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.device.keyboard.KeyboardVisibilityDetector;
 import kz.velreno.location.LocationTracker;
 import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.p.b.inject.FieldInjector;
 import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.pincode.input.PinCodeInput;
 import kz.velreno.qr.QrScanner;
@@ -19,6 +20,7 @@ import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.ui.common.customwebview.WebViewFactory;
 import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
 import kz.velreno.ui.common.deeplink.DeepLinkNavigator;
+import kz.velreno.ui.common.deeplink.DeepLinkParser;
 import kz.velreno.ui.module.bills.widget.BillsAdapter;
 import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
 import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
@@ -45,6 +47,7 @@ import kz.velreno.ui.module.buspayment.zone.BusPaymentFormViewModel;
 import kz.velreno.ui.module.map.widget.MapView;
 import kz.velreno.ui.module.map.widget.MapViewInjector;
 import kz.velreno.ui.module.services.BillWebViewClient;
+import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
 
 /**
  * The bus payment component, built by BusPaymentActivity from the app component, its activity
@@ -169,14 +172,45 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
   }
 
   /**
-   * The bus screens show no bill web pages or top-up forms, so nothing is filled in them here.
+   * A new DeepLinkParser is made for each injected client, while the BalanceCheckPresenter behind
+   * its bill actions is this component's single instance.
    */
   @Override
   public void injectServices(BillWebViewClient billWebViewClient) {
+    BillWebViewClientMembersInjector.injectBillRepository(billWebViewClient, appComponent.provideRequestExecutor());
+    BillWebViewClientMembersInjector.injectEnvironment(billWebViewClient, appComponent.provideEnvironmentManager());
+    BillWebViewClientMembersInjector.injectBillApi(billWebViewClient, appComponent.getBillInteractor());
+    BillWebViewClientMembersInjector.injectDeepLinkParser(billWebViewClient, new DeepLinkParser());
+    BillWebViewClientMembersInjector.injectPaymentMapper(billWebViewClient, activityModule.provideBillsManager(
+        activityModule.provideServiceNavigator(appComponent.provideRequestExecutor(), appComponent.getPermissionChecker2(),
+            appComponent.getAuthRepository(), appComponent.roleInteractor(), appComponent.provideCookieCleaner()),
+        appComponent, appComponent.provideDialogManager(), balanceCheckPresenterProvider.get(), appComponent.getMainScreenPrefs()));
+    BillWebViewClientMembersInjector.injectExecutor(billWebViewClient, appComponent.roleInteractor());
   }
 
+  /**
+   * The top-up presenter that the balance check opens when the balance is short; its fields come
+   * from the AppComponent and its SMS step from this activity.
+   */
   @Override
-  public void injectPaymentCallback(TopupPaymentPresenter callback) {
+  public void injectPaymentCallback(TopupPaymentPresenter instance) {
+    FieldInjector.injectAnalytics(instance, appComponent.provideAnalytics());
+    FieldInjector.injectApi(instance, appComponent.provideRequestExecutor());
+    FieldInjector.injectBalanceManager(instance, appComponent.balanceInteractor());
+    FieldInjector.injectCardInteractor(instance, appComponent.cardInteractor());
+    FieldInjector.injectConfigInteractor(instance, appComponent.getServerConfigRepository());
+    FieldInjector.injectDialogFactory(instance, appComponent.getBillValidator());
+    FieldInjector.injectEnvironment(instance, appComponent.getMenuModel());
+    FieldInjector.injectFingerprintProvider(instance, appComponent.provideFingerprintProvider());
+    FieldInjector.injectResources(instance, appComponent.provideStringProvider());
+    FieldInjector.injectRoleInteractor(instance, appComponent.roleInteractor());
+    FieldInjector.injectSmsInput(instance, activityModule.provideSmsCodeView(appComponent.provideRequestExecutor(),
+        appComponent.provideAnalytics(), appComponent.miscInteractor(),
+        appComponent.provideStringProvider(), activityModule.provideSmsReader(),
+        appComponent.userInteractor(), appComponent.roleInteractor()));
+    FieldInjector.injectStringMaker(instance, appComponent.getPriceFormatter());
+    FieldInjector.injectTopupWithdrawalInteractor(instance, appComponent.getTopupWithdrawalRepository());
+    FieldInjector.injectUserInteractor(instance, appComponent.userInteractor());
   }
 
   @Override

@@ -195,7 +195,8 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   /**
-   * A new DeepLinkParser is made for each injected client.
+   * A new DeepLinkParser is made for each injected client, while the BalanceCheckPresenter behind
+   * its bill actions is this component's single instance.
    */
   @Override
   public void injectServices(BillWebViewClient billWebViewClient) {
@@ -203,6 +204,10 @@ public final class ParkingComponentImpl implements ParkingComponent {
     BillWebViewClientMembersInjector.injectEnvironment(billWebViewClient, appComponent.provideEnvironmentManager());
     BillWebViewClientMembersInjector.injectBillApi(billWebViewClient, appComponent.getBillInteractor());
     BillWebViewClientMembersInjector.injectDeepLinkParser(billWebViewClient, new DeepLinkParser());
+    BillWebViewClientMembersInjector.injectPaymentMapper(billWebViewClient, appModule.provideBillsManager(
+        appModule.provideServiceNavigator(appComponent.provideRequestExecutor(), appComponent.getPermissionChecker2(),
+            appComponent.getAuthRepository(), appComponent.roleInteractor(), appComponent.provideCookieCleaner()),
+        appComponent, appComponent.provideDialogManager(), balanceCheckPresenterProvider.get(), appComponent.getMainScreenPrefs()));
     BillWebViewClientMembersInjector.injectExecutor(billWebViewClient, appComponent.roleInteractor());
   }
 
@@ -217,6 +222,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
     FieldInjector.injectBalanceManager(instance, appComponent.balanceInteractor());
     FieldInjector.injectCardInteractor(instance, appComponent.cardInteractor());
     FieldInjector.injectConfigInteractor(instance, appComponent.getServerConfigRepository());
+    FieldInjector.injectDialogFactory(instance, appComponent.getBillValidator());
     FieldInjector.injectEnvironment(instance, appComponent.getMenuModel());
     FieldInjector.injectFingerprintProvider(instance, appComponent.provideFingerprintProvider());
     FieldInjector.injectResources(instance, appComponent.provideStringProvider());
@@ -227,6 +233,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
         appComponent.userInteractor(), appComponent.roleInteractor()));
     FieldInjector.injectStringMaker(instance, appComponent.getPriceFormatter());
     FieldInjector.injectTopupWithdrawalInteractor(instance, appComponent.getTopupWithdrawalRepository());
+    FieldInjector.injectUserInteractor(instance, appComponent.userInteractor());
   }
 
   /**
