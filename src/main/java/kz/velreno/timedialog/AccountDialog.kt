@@ -37,6 +37,10 @@ open class AccountDialog : DialogBase() {
     /** When set, the dialog's window fills the screen (the bill detail dialog). */
     var isFullscreen: Boolean = false
 
+    private var dismissOnOutside = false
+
+    private var dismissOnBack = true
+
     private lateinit var dialog: AlertDialog
 
     private val closeClickListener = View.OnClickListener { dismiss() }
@@ -89,6 +93,13 @@ open class AccountDialog : DialogBase() {
             dialog.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         }
         attachAlertDialog(dialog)
+        // A tap outside closes the dialog even when it is not cancelable otherwise.
+        if (dismissOnOutside) {
+            dialog.setCanceledOnTouchOutside(true)
+        }
+        if (!dismissOnBack) {
+            dialog.setOnKeyListener { _, keyCode, _ -> keyCode == android.view.KeyEvent.KEYCODE_BACK }
+        }
     }
 
     /**
@@ -121,4 +132,8 @@ open class AccountDialog : DialogBase() {
     fun setTransparentBackground(transparentBackground: Boolean): AccountDialog = apply { this.transparentBackground = transparentBackground }
 
     fun setViewModel(viewModel: ConfirmationListener<AccountDialog, *>): AccountDialog = apply { this.viewModel = viewModel }
+
+    fun setDismissOnOutside(dismissOnOutside: Boolean): AccountDialog = apply { this.dismissOnOutside = dismissOnOutside }
+
+    fun setDismissOnBack(dismissOnBack: Boolean): AccountDialog = apply { this.dismissOnBack = dismissOnBack }
 }
