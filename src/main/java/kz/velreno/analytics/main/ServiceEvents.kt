@@ -90,6 +90,10 @@ interface ServiceEvents {
 
     fun logGasLocationPressed(gasId: Int)
 
+    fun logBranchSelected(branchId: Int)
+
+    fun logNearMeClicked()
+
     fun logGasCouponServiceClicked()
 
     fun logGasCouponSelected(tariffId: Int)

@@ -264,6 +264,15 @@ class ServiceEventsImpl(private val logger: AnalyticsLogger) : ServiceEvents {
             bundleOf("gas_station_id" to gasId))
     }
 
+    override fun logBranchSelected(branchId: Int) {
+        logger.logEvent("branch_selected",
+            bundleOf("branch_id" to branchId))
+    }
+
+    override fun logNearMeClicked() {
+        logger.logEvent("near_me_clicked")
+    }
+
     override fun logGasCouponServiceClicked() {
         logger.logEvent("gas_coupon_service_clicked")
     }

@@ -32,7 +32,7 @@ import kz.velreno.timedialog.ConfirmDialogModel
 import kz.velreno.timedialog.DatePickerDialogBuilder
 import kz.velreno.timedialog.ImagePicker
 import kz.velreno.timedialog.OptionPickerDialog
-import kz.velreno.presentation.dialog.model.TextInputModel
+import kz.velreno.presentation.common.dialog.InputDialog
 import kz.velreno.router.Router
 import kz.velreno.cookie.CookieCleaner
 import kz.velreno.support.isSameText
@@ -414,25 +414,25 @@ class ProfileEditPresenter(
 
     private fun editEmail() {
         val user = userInteractor.user ?: return
-        val model = TextInputModel()
-        model.title = res.getString(R.string.label_email)
+        val model = InputDialog()
+        model.setTitleText(res.getString(R.string.label_email))
         model.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT)
         model.setValue(user.email)
         model.setMaxLength(Int.MIN_VALUE)
         model.setValidator(RequiredValidator() and EmailValidator())
-        model.setOnConfirmed { updateEmail(it) }
+        model.setOnConfirm { updateEmail(it) }
         model.setHint(res.getString(R.string.label_email))
         view?.showDialog(model)
     }
 
     private fun editIin() {
         val user = userInteractor.user ?: return
-        val model = TextInputModel()
-        model.title = res.getString(R.string.label_iin)
+        val model = InputDialog()
+        model.setTitleText(res.getString(R.string.label_iin))
         model.setInputType(InputType.TYPE_CLASS_NUMBER)
         model.setValue(user.iin)
         model.setValidator(IinValidator())
-        model.setOnConfirmed { updateIin(it) }
+        model.setOnConfirm { updateIin(it) }
         model.setHint(res.getString(R.string.label_iin))
         view?.showDialog(model)
     }

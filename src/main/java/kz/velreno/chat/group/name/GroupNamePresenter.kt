@@ -101,7 +101,7 @@ class GroupNamePresenter(
 
     fun pickAvatar() {
         val imagePicker = ImagePicker(fileProvider)
-        imagePicker.setOnFilePicked { fileObservable ->
+        imagePicker.setOnImageSelected { fileObservable ->
             disposables.add(fileObservable.subscribe(
                 ::doSetGroupAvatar,
                 { e ->
@@ -114,7 +114,7 @@ class GroupNamePresenter(
         imagePicker.setCropEnabled(true)
         // The remove option is offered only when an avatar is already set.
         if (avatar.get() != null) {
-            imagePicker.setOnRemove {
+            imagePicker.setOnDelete {
                 avatar.set(null)
             }
         }

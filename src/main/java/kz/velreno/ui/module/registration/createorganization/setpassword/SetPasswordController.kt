@@ -2,6 +2,7 @@ package kz.velreno.ui.module.registration.createorganization.setpassword
 
 import kz.velreno.R
 import kz.velreno.binding.TwoFieldFormBinding
+import kz.velreno.ui.base.util.openKeyboard
 import kz.velreno.ui.module.registration.createorganization.OrganizationFragment
 
 /**
@@ -19,5 +20,12 @@ class SetPasswordController :
         // Only moves focus to the first field; the presenter calls this each time it resumes with
         // a request.
         getBinding()?.firstField?.requestFocus()
+    }
+
+    /**
+     * Opens the keyboard on the field that clearPasswordError focused.
+     */
+    fun showPasswordForm() {
+        activity?.openKeyboard()
     }
 }

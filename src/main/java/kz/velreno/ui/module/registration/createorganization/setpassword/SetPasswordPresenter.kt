@@ -73,7 +73,7 @@ class SetPasswordPresenter(
         } else {
             createOrganizationRequest = orgRequest
             controller.clearPasswordError()
-            view?.showPasswordForm()
+            controller.showPasswordForm()
         }
     }
 
