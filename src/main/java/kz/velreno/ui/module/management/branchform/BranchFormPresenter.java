@@ -494,7 +494,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
             return Unit.INSTANCE;
         });
         if (isEditMode() && canDeleteImage()) {
-            dialog.setOnDeleteRequested(() -> {
+            dialog.setOnDelete(() -> {
                 deleteBackground();
                 return Unit.INSTANCE;
             });
@@ -890,12 +890,12 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
 
     public void addPhoto() {
         ImagePicker dialog = new ImagePicker(photoPicker);
-        dialog.setMultiSelect();
+        dialog.enableMultipleSelection();
         dialog.setOnImageSelected(obs -> {
             photoDisposables.add(obs.subscribe(this::onPhotoCaptured, this::handleError));
             return Unit.INSTANCE;
         });
-        dialog.setOnImagesSelected(obs -> {
+        dialog.setOnMultipleImagesSelected(obs -> {
             photoDisposables.add(obs.subscribe(this::onPhotosPicked, this::handleError));
             return Unit.INSTANCE;
         });
