@@ -12,7 +12,7 @@ import io.reactivex.Single
 import io.reactivex.processors.PublishProcessor
 import kz.velreno.buildinfo.FeatureFlags
 import kz.velreno.common.extensions.onPropertyChanged
-import kz.velreno.util.AppUtils
+import kz.velreno.util.post2
 import kz.velreno.analytics.AppAnalytics
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.core.settings.StringProvider
@@ -296,7 +296,7 @@ class QrScanPresenter(
 
     private fun resetScanState() {
         // Настраивает системный UI под полноэкранный сканер
-        AppUtils.post {
+        post2 {
             systemUi.edit {
                 setTranslucent()
                 // A fully transparent status bar without the light style lets the preview draw

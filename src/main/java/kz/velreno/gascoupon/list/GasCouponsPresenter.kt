@@ -19,7 +19,8 @@ import kz.velreno.gascoupon.item.GasCouponUiModel
 import kz.velreno.transfer.recipients.CouponTransferPresenter
 import kz.velreno.router.Router
 import kz.velreno.ui.module.gaspayment.launchGasPaymentActivity
-import kz.velreno.util.AppUtils
+import kz.velreno.util.post2
+import kz.velreno.util.bundleOf
 
 class GasCouponsPresenter(
         private val router: Router,
@@ -57,7 +58,7 @@ class GasCouponsPresenter(
      * one fetch; the last loaded page is passed so the fetch continues after it.
      */
     fun loadNextPage() {
-        AppUtils.post {
+        post2 {
             if (!loadingState.get()) {
                 loadPage(page)
             }
@@ -140,7 +141,7 @@ class GasCouponsPresenter(
          */
         private const val ARG_SHOULD_REFRESH = "ARG_SHOULD_REFRESH"
 
-        fun newArguments(shouldRefresh: Boolean) = AppUtils.bundleOf(
+        fun newArguments(shouldRefresh: Boolean) = bundleOf(
                 ARG_SHOULD_REFRESH to shouldRefresh
         )
     }

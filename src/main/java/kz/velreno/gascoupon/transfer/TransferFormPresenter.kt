@@ -21,7 +21,8 @@ import kz.velreno.timedialog.SuccessDialog
 import kz.velreno.gascoupon.item.GasCouponUiModel
 import kz.velreno.gascoupon.list.GasCouponsPresenter
 import kz.velreno.router.Router
-import kz.velreno.util.AppUtils
+import kz.velreno.util.post2
+import kz.velreno.util.bundleOf
 
 class TransferFormPresenter(
         private val api: RequestExecutor,
@@ -68,7 +69,7 @@ class TransferFormPresenter(
     }
 
     private fun loadRecipientFromArguments() {
-        AppUtils.post {
+        post2 {
             // A Contact passed as payload is used directly; otherwise the recipient is fetched by
             // id.
             val recipient = payload
@@ -180,7 +181,7 @@ class TransferFormPresenter(
         private const val ARG_RECIPIENT_ID = "recipientId"
         private const val ARG_COUPON_ID = "couponId"
 
-        fun newArguments(recipientId: Int, couponId: Int) = AppUtils.bundleOf(
+        fun newArguments(recipientId: Int, couponId: Int) = bundleOf(
                 ARG_RECIPIENT_ID to recipientId,
                 ARG_COUPON_ID to couponId
         )

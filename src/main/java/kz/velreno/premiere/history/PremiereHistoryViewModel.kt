@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.databinding.ObservableList
 import androidx.databinding.ObservableInt
-import kz.velreno.util.AppUtils
+import kz.velreno.util.post2
 import kz.velreno.data.api.response.PaginationPage
 import kz.velreno.data.entity.premiere.PremiereHistoryItem
 import kz.velreno.domain.parking.SelectionCounter
@@ -37,7 +37,7 @@ abstract class PremiereHistoryViewModel(private val router: Router) : BasePresen
 
     fun observeConnection() {
         // A non-reload load fetches only if more pages remain.
-        AppUtils.post2 { loadData(false) }
+        post2 { loadData(false) }
     }
 
     fun refresh() {

@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import io.reactivex.functions.BiConsumer
 import kz.velreno.R
 import kz.velreno.common.extensions.millisToNanos
-import kz.velreno.util.AppUtils
+import kz.velreno.util.post2
 import kz.velreno.api.result.Failure
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.QrRepository
@@ -104,7 +104,7 @@ abstract class QrScanPresenter(
     }
 
     private fun enterFullscreenScanner() {
-        AppUtils.post2 {
+        post2 {
             systemUi.edit {
                 setTranslucent()
                 setLightStatusBar(false)

@@ -17,7 +17,8 @@ import kz.velreno.contacts.item.ContactItemViewModel
 import kz.velreno.gascoupon.transfer.TransferFormPresenter
 import kz.velreno.transfer.search.RecipientSearchPresenter
 import kz.velreno.router.Router
-import kz.velreno.util.AppUtils
+import kz.velreno.util.post2
+import kz.velreno.util.bundleOf
 
 class CouponTransferPresenter(
     api: RequestExecutor,
@@ -76,7 +77,7 @@ class CouponTransferPresenter(
                 // overwritten with an empty one.
                 if (!label.isNullOrBlank()) {
                     phoneNumber.set(label)
-                    AppUtils.post { recipientsFragment.clearSearchField() }
+                    post2 { recipientsFragment.clearSearchField() }
                 }
             }
         )
@@ -93,6 +94,6 @@ class CouponTransferPresenter(
         /**
          * The key must stay "couponId" to match the lookup in openTransferScreen.
          */
-        fun couponBundle(couponId: Int): Bundle = AppUtils.bundleOf("couponId" to couponId)
+        fun couponBundle(couponId: Int): Bundle = bundleOf("couponId" to couponId)
     }
 }

@@ -3,7 +3,7 @@ package kz.velreno.presentation.dialog.panel
 import android.widget.FrameLayout
 import java.util.ArrayDeque
 import kotlin.LazyThreadSafetyMode.NONE
-import kz.velreno.util.AppUtils
+import kz.velreno.util.post2
 import kz.velreno.systemui.SystemUiController
 import kz.velreno.ui.base.contract.ViewLifecycle
 import kz.velreno.base.BaseActivity
@@ -37,7 +37,7 @@ internal class PanelHost(
     private var statusBarPadding = 0
 
     override fun onCreate() {
-        AppUtils.post {
+        post2 {
             if (controllers.isNotEmpty()) {
                 hideSystemUi()
                 controllers.forEach(PanelController::start)
@@ -121,7 +121,7 @@ internal class PanelHost(
         panelLayout.applyInsets()
         if (controllers.isEmpty()) {
             // The first panel measures the padding, later ones reuse it.
-            AppUtils.post {
+            post2 {
                 statusBarPadding = panelLayout.getStatusBarPadding()
             }
         } else {

@@ -16,7 +16,7 @@ import kz.velreno.contacts.item.ContactItemViewModel
 import kz.velreno.transfer.search.RecipientSearchPresenter
 import kz.velreno.premiere.ticket.MoneyTransferPresenter
 import kz.velreno.router.Router
-import kz.velreno.util.AppUtils
+import kz.velreno.util.post2
 
 class MoneyTransferRecipientsPresenter(
     api: RequestExecutor,
@@ -67,7 +67,7 @@ class MoneyTransferRecipientsPresenter(
             .subscribe { label ->
                 if (!label.isNullOrBlank()) {
                     phoneNumber.set(label)
-                    AppUtils.post2 { controller.hideKeyboard() }
+                    post2 { controller.hideKeyboard() }
                 }
             }
         lifecycleDisposables.add(disposable)

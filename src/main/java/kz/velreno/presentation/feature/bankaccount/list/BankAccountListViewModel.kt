@@ -13,7 +13,7 @@ import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
 import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
-import kz.velreno.util.AppUtils
+import kz.velreno.util.bundleOf
 
 class BankAccountListViewModel(private val api: RequestExecutor,
                                private val bankAccountInteractor: BankAccountRepository,
@@ -40,7 +40,7 @@ class BankAccountListViewModel(private val api: RequestExecutor,
     fun openBankAccount(bankAccount: BankAccount) {
         // The form gets the account both as an "id" argument and as the object itself.
         router.navigate("bank_account_form",
-                AppUtils.bundleOf("id" to bankAccount.id),
+                bundleOf("id" to bankAccount.id),
                 bankAccount
         )
     }
