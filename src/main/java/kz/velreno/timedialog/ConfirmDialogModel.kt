@@ -39,7 +39,7 @@ class ConfirmDialogModel : DialogBase() {
         val binding = inflateView(activity, layoutRes)
         val layout = FrameLayout(activity).apply {
             layoutParams = LayoutParamsFactory.createDefault()
-            val topPadding = getDimension2(activity, R.dimen.large).toInt()
+            val topPadding = activity.getDimension2(R.dimen.large).toInt()
             val horizontalPadding = activity.dpToPx(20)
             setPadding(horizontalPadding, topPadding, horizontalPadding, 0)
             addView(binding.root)

@@ -14,8 +14,8 @@ import kz.velreno.data.api.request.CreateBankAccountRequest
 import kz.velreno.data.api.response.domain.BankAccount
 import kz.velreno.data.entity.core.User
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.util.keyboard.KeyboardVisibilityDetector
-import kz.velreno.util.keyboard.KeyboardVisibilityListener
+import kz.velreno.device.keyboard.KeyboardVisibilityDetector
+import kz.velreno.device.keyboard.KeyboardVisibilityListener
 import kz.velreno.navigation.BaseView
 import kz.velreno.navigation.DialogHost
 import kz.velreno.repository.BankAccountRepository
@@ -321,7 +321,7 @@ class BankAccountFormPresenter constructor(
         bankAccount = payload as BankAccount?
 
         keyboardVisibilityDetector.addListener(this)
-        keyboardVisible.set(keyboardVisibilityDetector.isVisible())
+        keyboardVisible.set(keyboardVisibilityDetector.isVisible)
         updateLabels()
         // This must run before fillFormFromAccount, so the stored account's fields win over the
         // profile and role defaults.

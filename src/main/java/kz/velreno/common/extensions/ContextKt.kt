@@ -46,8 +46,8 @@ fun Context.getColorCompat(@ColorRes colorId: Int): Int {
 }
 
 @Px
-fun getDimension2(context: Context, @DimenRes dimenId: Int): Float {
-    return context.resources.getDimension(dimenId)
+fun Context.getDimension2(@DimenRes dimenId: Int): Float {
+    return resources.getDimension(dimenId)
 }
 
 @Px

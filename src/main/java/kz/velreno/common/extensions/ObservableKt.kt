@@ -40,6 +40,13 @@ fun Observable.onPropertyChanged(callback: () -> Unit): OnPropertyChangedCallbac
     return propertyChangedCallback
 }
 
+/**
+ * The form that names the observable as its first argument: the same as `observable.onPropertyChanged(callback)`.
+ */
+@JvmName("onPropertyChangedOf")
+fun onPropertyChanged(observable: Observable, callback: () -> Unit): OnPropertyChangedCallback =
+    observable.onPropertyChanged(callback)
+
 fun <T> ObservableField<T>.onPropertyChanged(callback: (value: T?) -> Unit): OnPropertyChangedCallback {
     val propertyChangedCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable, propertyId: Int) {

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 /**
  * Layout params for a child that is added to a view group in code: each names the parent's kind. The receiver
@@ -21,3 +22,5 @@ fun View.createWeightedLinearLayoutParams(width: Int, height: Int, weight: Float
     LinearLayout.LayoutParams(width, height, weight)
 
 fun View.createRelativeLayoutParams(width: Int, height: Int) = RelativeLayout.LayoutParams(width, height)
+
+fun View.createCoordinatorLayoutParams(width: Int, height: Int) = CoordinatorLayout.LayoutParams(width, height)

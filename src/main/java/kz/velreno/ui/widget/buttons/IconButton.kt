@@ -49,7 +49,7 @@ class IconButton @JvmOverloads constructor(
         if (iconRes != 0) iconView.setBackgroundResource(iconRes)
         addView(
             iconView,
-            createFrameLayoutParams(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            createFrameLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )
     }
 

@@ -28,7 +28,7 @@ class TimeTableView @JvmOverloads constructor(
             TimeTableDayView(context)
                 .also {
                     it.dayOfWeek = dayOfWeek
-                    addView(it, createLinearLayoutParams(this, 0, LayoutParams.MATCH_PARENT, 1F))
+                    addView(it, createLinearLayoutParams(0, LayoutParams.MATCH_PARENT, 1F))
                 }
                 .also {
                     dayViews.add(it)

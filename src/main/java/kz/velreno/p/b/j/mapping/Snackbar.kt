@@ -19,8 +19,8 @@ import kz.velreno.common.extensions.getColor
 import kz.velreno.util.RepeatingTimer
 import kz.velreno.base.BaseActivity
 import kz.velreno.ui.base.util.atMostMeasureSpec
-import kz.velreno.presentation.ui.extensions.createCoordinatorLayoutParams
-import kz.velreno.presentation.ui.extensions.createFrameLayoutParams
+import kz.velreno.ui.base.util.createCoordinatorLayoutParams
+import kz.velreno.ui.base.util.createFrameLayoutParams
 import kz.velreno.ui.base.util.hide
 import kz.velreno.ui.base.util.safeRemoveFromParent
 import kz.velreno.ui.base.util.show

@@ -17,9 +17,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import kotlin.math.abs
 import kotlin.math.max
 import kz.velreno.R
-import kz.velreno.presentation.ui.extensions.createFrameLayoutParams
-import kz.velreno.presentation.ui.extensions.createLinearLayoutParams
-import kz.velreno.presentation.ui.extensions.dpResToPxF
+import kz.velreno.ui.base.util.createFrameLayoutParams
+import kz.velreno.ui.base.util.createLinearLayoutParams
+import kz.velreno.ui.base.util.dpToPxF
 import kz.velreno.ui.base.util.dpToPx
 import kz.velreno.ui.base.util.setBold
 import kz.velreno.ui.base.util.setPaddingDp
@@ -104,7 +104,7 @@ class SnackbarView(
             intArrayOf(backgroundColor, backgroundColor)
         )
         background.shape = GradientDrawable.RECTANGLE
-        background.cornerRadius = dpResToPxF(8)
+        background.cornerRadius = dpToPxF(8)
         this.background = background
         setPaddingDp(16, 12, 8, 12)
         gravity = Gravity.CENTER_VERTICAL

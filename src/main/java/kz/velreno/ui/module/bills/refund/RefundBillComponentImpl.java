@@ -51,7 +51,7 @@ import kz.velreno.viewmodel.factory.DialogManager;
 import kz.velreno.presentation.dialog.panel.CryptoHelper;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.haptics.HapticFeedback;
-import kz.velreno.system.keyboard.KeyboardVisibilityDetector;
+import kz.velreno.device.keyboard.KeyboardVisibilityDetector;
 import kz.velreno.location.LocationTracker;
 import kz.velreno.systemui.SystemUiController;
 import kz.velreno.ui.common.customwebview.WebViewFactory;

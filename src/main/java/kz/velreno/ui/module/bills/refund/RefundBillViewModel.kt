@@ -13,8 +13,8 @@ import kz.velreno.data.api.request.RefundRequest
 import kz.velreno.data.entity.core.Money
 import kz.velreno.data.entity.core.max
 import kz.velreno.data.entity.payment.Bill
-import kz.velreno.platform.keyboard.KeyboardVisibilityDetector
-import kz.velreno.platform.keyboard.KeyboardVisibilityListener
+import kz.velreno.device.keyboard.KeyboardVisibilityDetector
+import kz.velreno.device.keyboard.KeyboardVisibilityListener
 import kz.velreno.datetime.DateFormatter
 import kz.velreno.core.state.BindingPresenter
 import kz.velreno.domain.parking.MoneyTextWatcher

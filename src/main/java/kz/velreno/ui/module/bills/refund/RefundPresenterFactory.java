@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.repository.BillInteractor;
 import kz.velreno.core.settings.StringProvider;
-import kz.velreno.input.keyboard.KeyboardVisibilityDetector;
+import kz.velreno.device.keyboard.KeyboardVisibilityDetector;
 import kz.velreno.datetime.DateFormatter;
 import kz.velreno.text.format.PriceFormatter;
 

@@ -25,8 +25,8 @@ import kz.velreno.router.Router
 import kz.velreno.text.format.PriceFormatter
 import kz.velreno.text.format.StyledText
 import kz.velreno.ui.widget.bonusswitch.BonusSwitchObserver
-import kz.velreno.util.keyboard.KeyboardVisibilityDetector
-import kz.velreno.util.keyboard.KeyboardVisibilityListener
+import kz.velreno.device.keyboard.KeyboardVisibilityDetector
+import kz.velreno.device.keyboard.KeyboardVisibilityListener
 
 class QrPaymentFormPresenter(
     private val analytics: AppAnalytics,
@@ -195,7 +195,7 @@ class QrPaymentFormPresenter(
         super.onDestroy()
         // Resets the shared counter and releases the detector registered in onPause.
         stateHolder.reset()
-        keyboardVisibilityDetector.unregister(this)
+        keyboardVisibilityDetector.removeListener(this)
     }
 
     override fun onPause() {
@@ -204,7 +204,7 @@ class QrPaymentFormPresenter(
         lifecycleDisposables.add(balanceInteractor.observeBalanceChanges { balance ->
             this.balance.set(balance)
         })
-        keyboardVisibilityDetector.register(this)
+        keyboardVisibilityDetector.addListener(this)
         // Seeds the current state here; onVisibilityChanged keeps it updated afterwards.
         keyboardVisible.set(keyboardVisibilityDetector.isVisible)
     }

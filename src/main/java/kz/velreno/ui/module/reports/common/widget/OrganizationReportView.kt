@@ -11,8 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import kz.velreno.R
 import kz.velreno.ui.base.util.color
-import kz.velreno.presentation.base.util.createLinearLayoutParams
-import kz.velreno.presentation.base.util.createRelativeLayoutParams
+import kz.velreno.ui.base.util.createLinearLayoutParams
+import kz.velreno.ui.base.util.createRelativeLayoutParams
 import kz.velreno.ui.base.util.dpToPx
 import kz.velreno.ui.base.util.setSelectableItemBackground
 import kz.velreno.ui.base.util.setTextSizeSp
