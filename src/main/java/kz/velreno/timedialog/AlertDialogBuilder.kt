@@ -52,7 +52,7 @@ internal class AlertDialogBuilder : DialogBase() {
         val positiveBtnText = positiveButtonText ?: activity.getString(positiveButtonRes)
         val negativeBtnText = negativeButtonText ?: activity.getString(negativeButtonRes)
         val dialogBuilder = createAlertDialogBuilder(activity)
-            .setTitle(title)
+            .setTitle(resolveTitle())
             .setMessage(message)
             .setPositiveButton(positiveBtnText) { _, _ -> confirm() }
             .setNegativeButton(negativeBtnText) { _, _ -> reject() }
@@ -67,7 +67,7 @@ internal class AlertDialogBuilder : DialogBase() {
 
         // Only a cancelable dialog treats dismissal as a rejection. After a button click, the
         // guard in reject() makes this a no-op.
-        if (cancelable) {
+        if (isCancelable) {
             addDismissAction { reject() }
         }
 

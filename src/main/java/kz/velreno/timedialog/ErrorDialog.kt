@@ -86,13 +86,13 @@ open class ErrorDialog : DialogBase(), View.OnClickListener {
         return this
     }
 
-    override fun withTitle(text: String?): ErrorDialog {
-        super.withTitle(text)
+    fun withTitle(text: String?): ErrorDialog {
+        setTitleText(text)
         return this
     }
 
-    override fun withTitle(@StringRes res: Int): ErrorDialog {
-        super.withTitle(res)
+    fun withTitle(@StringRes res: Int): ErrorDialog {
+        setTitleRes(res)
         return this
     }
 
@@ -288,10 +288,10 @@ open class ErrorDialog : DialogBase(), View.OnClickListener {
     }
 
     override fun onClick(view: View?) {
-        // invoke() returns Unit, which is never null, so dismiss() runs only when no click handler
+        // invoke() returns Unit, which is never null, so dismiss2() runs only when no click handler
         // is set.
         clickCallback?.invoke() ?: run {
-            dismiss()
+            dismiss2()
         }
     }
 }

@@ -369,8 +369,8 @@ class BankAccountWithdrawalPresenter(
         if (!allowed) {
             view?.showDialog(
                 ErrorDialog()
-                    .setMessage(res.getString(R.string.error_eds_invalid_bin))
-                    .setTitle(res.getString(R.string.error_eds_invalid))
+                    .withMessage(res.getString(R.string.error_eds_invalid_bin))
+                    .withTitle(res.getString(R.string.error_eds_invalid))
             )
         }
         return allowed

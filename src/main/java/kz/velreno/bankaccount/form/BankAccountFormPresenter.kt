@@ -145,11 +145,11 @@ class BankAccountFormPresenter constructor(
 
     private fun showDeleteConfirmation() {
         AlertDialogBuilder().apply {
-            message = res[R.string.confirm_delete_bank_account]
-            positiveText = R.string.action_yes
-            negativeText = R.string.action_no
+            setMessage(res[R.string.confirm_delete_bank_account])
+            setPositiveButtonRes(R.string.action_yes)
+            setNegativeButtonRes(R.string.action_no)
 
-            setPositiveAction {
+            setOnConfirm {
                 deleteAccount()
             }
         }.also {
@@ -270,11 +270,11 @@ class BankAccountFormPresenter constructor(
                 // account.
                 if (client != null && client.fullName.isBlank()) {
                     AlertDialogBuilder().apply {
-                        message = res[R.string.confirm_save_full_name]
-                        positiveText = R.string.action_yes
-                        negativeText = R.string.action_no
+                        setMessage(res[R.string.confirm_save_full_name])
+                        setPositiveButtonRes(R.string.action_yes)
+                        setNegativeButtonRes(R.string.action_no)
 
-                        setPositiveAction {
+                        setOnConfirm {
                             val user = client.copy(
                                     firstName = holderName.get(),
                                     lastName = lastName.get(),

@@ -96,9 +96,9 @@ abstract class QrScanPresenter(
         // With no attached view no dialog is shown, so its dismiss callback never runs either.
         val view = view ?: return
         val onDismiss = ErrorDialog().apply {
-            setTitle(R.string.label_error)
-            setMessage(errorMessage)
-            setOnDismiss { controller.stopScanning() }
+            withTitle(R.string.label_error)
+            withMessage(errorMessage)
+            withCallback { controller.stopScanning() }
         }
         view.showDialog(onDismiss)
     }

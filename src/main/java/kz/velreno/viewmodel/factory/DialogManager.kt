@@ -13,10 +13,10 @@ class DialogManager(private val activityProvider: ActivityProvider) : DialogBase
     private val dialogsByActivity = mutableMapOf<String, MutableList<DialogBase>>()
     private var currentActivityUuid: String? = null
 
-    override fun onDismiss(dialog: DialogBase) {
+    override fun onDismiss2(dialog: DialogBase) {
         synchronized(this) {
-            dialog.getDialogId()?.let { dialogsByTag.remove(it) }
-            dialog.getActivityKey()?.let { activityKey ->
+            dialog.dialogId?.let { dialogsByTag.remove(it) }
+            dialog.activityKey?.let { activityKey ->
                 dialogsByActivity[activityKey]?.apply {
                     remove(dialog)
                     if (isEmpty()) {
@@ -30,11 +30,11 @@ class DialogManager(private val activityProvider: ActivityProvider) : DialogBase
     fun dismissForActivity(activityUuid: String) {
         synchronized(this) {
             dialogsByActivity[activityUuid]?.apply {
-                // The list leaves the map before dismissing, so onDismiss finds no list and never
+                // The list leaves the map before dismissing, so onDismiss2 finds no list and never
                 // changes it while it is iterated.
                 dialogsByActivity.remove(activityUuid)
                 forEach {
-                    it.dismiss()
+                    it.dismiss2()
                 }
             }
         }
@@ -47,7 +47,7 @@ class DialogManager(private val activityProvider: ActivityProvider) : DialogBase
     fun show(dialog: DialogBase): Boolean {
         synchronized(this) {
             val activity = activityProvider.getActivity() ?: return false
-            val activityUuid = activity.getDialogOwnerTag()
+            val activityUuid = activity.dialogOwnerTag
 
             val previousUuid = currentActivityUuid
 
@@ -62,11 +62,11 @@ class DialogManager(private val activityProvider: ActivityProvider) : DialogBase
 
             // If the activity is not resumed, nothing is shown and false is returned, but the
             // current activity tag is still updated.
-            if (activity.isResumed()) {
+            if (activity.isResumedNow()) {
                 // A dialog with the same id replaces the old one; the old one is dismissed before
-                // the new entry is stored, so its onDismiss cannot remove the new one.
-                dialog.getDialogId()?.let { tag ->
-                    dialogsByTag[tag]?.dismiss()
+                // the new entry is stored, so its onDismiss2 cannot remove the new one.
+                dialog.dialogId?.let { tag ->
+                    dialogsByTag[tag]?.dismiss2()
                     dialogsByTag[tag] = dialog
                 }
 

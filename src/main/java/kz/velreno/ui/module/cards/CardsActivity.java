@@ -122,8 +122,8 @@ public class CardsActivity extends BaseActivity implements CardsView {
             } else {
                 analytics.logAddPaymentInfoFail("TLSv1.2 not supported and Chrome not installed");
                 ErrorDialog dialog = new ErrorDialog();
-                dialog.setTitle(R.string.label_error);
-                dialog.setMessage(res.getString(R.string.message_install_chrome));
+                dialog.withTitle(R.string.label_error);
+                dialog.withMessage(res.getString(R.string.message_install_chrome));
                 showDialog(dialog);
             }
         }

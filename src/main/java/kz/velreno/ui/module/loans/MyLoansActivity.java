@@ -192,7 +192,7 @@ public class MyLoansActivity extends BaseActivity implements MyLoansView {
     }
 
     ErrorDialog dialog = new ErrorDialog();
-    dialog.setButtonTextSelf(headerText);
+    dialog.withTitle(headerText);
     dialog.withMessage(bodyText);
     accepts(dialog);
   }

@@ -124,7 +124,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
         // Whole days from today to the loan start date, in the app's zone.
         final int diff = Period.between(today, DateTimeKt.toLocalDate(loanStartDate, timeZoneProvider.getZoneId())).getDays();
         AlertDialogBuilder dialog = new AlertDialogBuilder();
-        dialog.setMessage2(resources.getFormattedString(R.string.error_loan_unavailable_date, diff));
+        dialog.setMessage(resources.getFormattedString(R.string.error_loan_unavailable_date, diff));
         dialog.setPositiveButtonText(resources.getString(R.string.label_terms));
         dialog.setNegativeButtonRes(R.string.action_close);
         dialog.setOnConfirm(() -> { downloadLoanTerms(); return Unit.INSTANCE; });
@@ -205,7 +205,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
       }
 
       ErrorDialog errorDialog = new ErrorDialog();
-      errorDialog.setButtonTextSelf(dialogTitle);
+      errorDialog.withTitle(dialogTitle);
       errorDialog.withMessage(resources.getFormattedStyledText(R.string.help_not_enough_credit_balance));
       view.accepts(errorDialog);
       return;
@@ -358,7 +358,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
 
   private void showIinRequired() {
     AlertDialogBuilder iinDialog = new AlertDialogBuilder();
-    iinDialog.setMessage2(resources.getString(R.string.message_iin_needed_for_loans));
+    iinDialog.setMessage(resources.getString(R.string.message_iin_needed_for_loans));
     iinDialog.setPositiveButtonRes(R.string.action_goto_profile);
     iinDialog.setOnConfirm(() -> {view.openProfileScreen(); return Unit.INSTANCE;});
     view.accepts(iinDialog);

@@ -121,8 +121,8 @@ public class TopupActivity extends BaseActivity implements TopupView {
                 String errorMessage = res.getString(kz.velreno.R.string.message_install_chrome);
                 analytics.logAddPaymentInfoFail("TLSv1.2 not supported and Chrome not installed");
                 final ErrorDialog dialog = new ErrorDialog();
-                dialog.setTitle(kz.velreno.R.string.label_error);
-                dialog.setMessage(errorMessage);
+                dialog.withTitle(kz.velreno.R.string.label_error);
+                dialog.withMessage(errorMessage);
                 showDialog(dialog);
             }
         }
@@ -166,8 +166,8 @@ public class TopupActivity extends BaseActivity implements TopupView {
                     }));
         } else {
             ErrorDialog dialog = new ErrorDialog();
-            dialog.setTitle(kz.velreno.R.string.label_error);
-            dialog.setMessage(getString(kz.velreno.R.string.error_tlsv12_not_supported));
+            dialog.withTitle(kz.velreno.R.string.label_error);
+            dialog.withMessage(getString(kz.velreno.R.string.error_tlsv12_not_supported));
             showDialog(dialog);
         }
     }

@@ -318,21 +318,21 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
             // checks again if activation is needed.
             if ((selectedCardIndex == null) && !TlsSupport.supportsTls12()) {
                 ErrorDialog dialog = new ErrorDialog();
-                dialog.setTitle(R.string.label_error);
-                dialog.setMessage(resources.getString(R.string.error_tlsv12_not_supported));
+                dialog.withTitle(R.string.label_error);
+                dialog.withMessage(resources.getString(R.string.error_tlsv12_not_supported));
                 model.showDialog(dialog);
             } else {
                 // Both buttons submit; the negative one also stops the hint from showing again.
                 if (helpPreferences.shouldShowTopupAlert()) {
                     AlertDialogBuilder alertDialog = new AlertDialogBuilder();
                     alertDialog.setMessage(resources.getString(R.string.help_topup_alert));
-                    alertDialog.setPositiveButton(R.string.action_ok);
-                    alertDialog.setNegativeButton(R.string.action_dont_show);
-                    alertDialog.setOnPositive(() -> {
+                    alertDialog.setPositiveButtonRes(R.string.action_ok);
+                    alertDialog.setNegativeButtonRes(R.string.action_dont_show);
+                    alertDialog.setOnConfirm(() -> {
                         submitTopup();
                         return Unit.INSTANCE;
                     });
-                    alertDialog.setOnNegative(() -> {
+                    alertDialog.setOnReject(() -> {
                         helpPreferences.setShouldShowTopupAlert(false);
                         submitTopup();
                         return Unit.INSTANCE;

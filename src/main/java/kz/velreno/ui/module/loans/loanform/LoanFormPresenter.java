@@ -112,8 +112,8 @@ public class LoanFormPresenter extends PresenterBase<LoanFormView> implements Ph
             );
         } else {
             ErrorDialog dialog = new ErrorDialog();
-            dialog.setTitle(resources.getString(R.string.label_error));
-            dialog.setMessage(
+            dialog.withTitle(resources.getString(R.string.label_error));
+            dialog.withMessage(
                     resources.getString(R.string.error_attachments_missing)
             );
             view.showDialog(dialog);

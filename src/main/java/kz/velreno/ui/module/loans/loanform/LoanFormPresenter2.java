@@ -208,15 +208,15 @@ public class LoanFormPresenter2 extends PresenterBase<LoanFormView> {
 
     private void showInvalidIinError() {
         ErrorDialog dialog = new ErrorDialog();
-        dialog.setTitle(strings.getString(R.string.error_eds_invalid));
-        dialog.setMessage(strings.getString(R.string.error_eds_invalid_iin));
+        dialog.withTitle(strings.getString(R.string.error_eds_invalid));
+        dialog.withMessage(strings.getString(R.string.error_eds_invalid_iin));
         model.showDialog(dialog);
     }
 
     private void showInvalidBinError() {
         ErrorDialog dialog = new ErrorDialog();
-        dialog.setTitle(strings.getString(R.string.error_eds_invalid));
-        dialog.setMessage(strings.getString(R.string.error_eds_invalid_bin));
+        dialog.withTitle(strings.getString(R.string.error_eds_invalid));
+        dialog.withMessage(strings.getString(R.string.error_eds_invalid_bin));
         model.showDialog(dialog);
     }
 

@@ -360,9 +360,9 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
             return Unit.INSTANCE;
         }, error -> {
             ErrorDialog dialog = new ErrorDialog();
-            dialog.setMessage(geoService
+            dialog.withMessage(geoService
                     .getString(R.string.error_upload_images_failure));
-            dialog.setTitle(geoService.getString(R.string.label_error));
+            dialog.withTitle(geoService.getString(R.string.label_error));
             viewState.showDialog(dialog);
             return Unit.INSTANCE;
         }, null, null, null));
@@ -913,9 +913,9 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
             case R.id.delete:
                 AlertDialogBuilder dlg = new AlertDialogBuilder();
                 dlg.setMessage(geoService.getString(R.string.confirm_delete_photo));
-                dlg.setPositiveText(R.string.action_yes);
-                dlg.setNegativeText(R.string.action_no);
-                dlg.setOnPositive(() -> {
+                dlg.setPositiveButtonRes(R.string.action_yes);
+                dlg.setNegativeButtonRes(R.string.action_no);
+                dlg.setOnConfirm(() -> {
                     deletePhoto(selectedImageIndex.get());
                     return Unit.INSTANCE;
                 });

@@ -212,9 +212,9 @@ class CreateBillPresenter(
                 applyBranch(branch)
             else
                 view?.showDialog(ErrorDialog().apply {
-                    setTitle(R.string.label_error)
-                    setMessage(R.string.error_branch_does_not_exist)
-                    setOnHide {
+                    withTitle(R.string.label_error)
+                    withMessageRes(R.string.error_branch_does_not_exist)
+                    withCallback {
                         view?.finishActivity()
                     }
                 })
