@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import io.reactivex.functions.BiConsumer
 import kz.velreno.R
 import kz.velreno.common.extensions.millisToNanos
-import kz.velreno.util.AppUtils
+import kz.velreno.util.post2
 import kz.velreno.api.result.Failure
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.QrRepository
@@ -96,15 +96,15 @@ abstract class QrScanPresenter(
         // With no attached view no dialog is shown, so its dismiss callback never runs either.
         val view = view ?: return
         val onDismiss = ErrorDialog().apply {
-            setTitle(R.string.label_error)
-            setMessage(errorMessage)
-            setOnDismiss { controller.stopScanning() }
+            withTitle(R.string.label_error)
+            withMessage(errorMessage)
+            withCallback { controller.stopScanning() }
         }
         view.showDialog(onDismiss)
     }
 
     private fun enterFullscreenScanner() {
-        AppUtils.post2 {
+        post2 {
             systemUi.edit {
                 setTranslucent()
                 setLightStatusBar(false)
