@@ -46,7 +46,7 @@ class ConfirmDialog : DialogBase(), View.OnClickListener, DialogBase.DismissList
         val builder = createAppCompatBuilder(activity)
         // A message is required: show throws IllegalStateException when none was set.
         val message = message ?: throw IllegalStateException("ConfirmDialog must have a message")
-        val title = title
+        val title = resolveTitle()
 
         val layout = createLayout(activity)
 
@@ -276,7 +276,7 @@ class ConfirmDialog : DialogBase(), View.OnClickListener, DialogBase.DismissList
         return this
     }
 
-    override fun setTitleText(title: String): ConfirmDialog {
+    override fun setTitleText(title: String?): ConfirmDialog {
         super.setTitleText(title)
         return this
     }

@@ -13,11 +13,10 @@ import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
 import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.AlertDialogBuilder
-import kz.velreno.timedialog.PhoneNumbersDialog
+import kz.velreno.timedialog.OptionPickerDialog
 import kz.velreno.dialog.ConfirmationType
 import kz.velreno.dialog.DialogConfig
 import kz.velreno.dialog.DialogConfigurer
-import kz.velreno.presentation.option.OptionItem
 import kz.velreno.profile.detail.ProfileDetailFragment
 import kz.velreno.router.Router
 import kz.velreno.cookie.TextHelper
@@ -47,12 +46,11 @@ class WithdrawalPresenter(
         currentRole == null || newRole == null || currentRole?.id != newRole.id
 
     private fun showConfirmationTypes() {
-        PhoneNumbersDialog().run {
-            setItems(ConfirmationType.getAllConfirmationTypes())
-            setOnItemSelectedListener { item: OptionItem ->
-                router.navigate("withdrawal_to_bank_account", bundleOf("withdrawalConfirmationArg" to item.optionId))
+        OptionPickerDialog().run {
+            setItems(ConfirmationType.allTypes())
+            setOnSelect { item ->
+                if (item != null) router.navigate("withdrawal_to_bank_account", bundleOf("withdrawalConfirmationArg" to item.optionId))
             }
-            prepare()
 
             this@WithdrawalPresenter.view?.showDialog(this)
         }
@@ -72,8 +70,8 @@ class WithdrawalPresenter(
                 } else {
                     AlertDialogBuilder().run {
                         setMessage(res.getString(R.string.message_iin_needed_for_withdrawal))
-                        setPositiveButton(R.string.action_goto_profile)
-                        setOnPositiveClick { router.navigate("profile_details", ProfileDetailFragment.createArgs()) }
+                        setPositiveButtonRes(R.string.action_goto_profile)
+                        setOnConfirm { router.navigate("profile_details", ProfileDetailFragment.createArgs()) }
 
                         this@WithdrawalPresenter.view?.showDialog(this)
                     }

@@ -410,7 +410,7 @@ class BankAccountWithdrawalPresenter(
                 } else {
                     val dialog = SuccessDialog()
                     dialog.setIconRes(R.drawable.ic_info_thin)
-                    dialog.setButtonText(R.string.action_ok)
+                    dialog.setNegativeButtonTextRes(R.string.action_ok)
                     dialog.setMessage(res.getString(R.string.help_no_director_phone))
                     dialogManager.show(dialog)
                 }
@@ -551,9 +551,9 @@ class BankAccountWithdrawalPresenter(
         val dialog = SuccessDialog()
         dialog.setMessage(res.getString(R.string.message_withdrawal_request_success))
         dialog.setIconRes(R.drawable.ic_check_circle)
-        dialog.setIconColor(R.color.green)
+        dialog.setIconTint(R.color.green)
         // Leaving the screen waits for the success dialog to be dismissed.
-        dialog.setOnDismiss { router.back() }
+        dialog.addDismissAction { router.back() }
         view?.showDialog(dialog)
     }
 

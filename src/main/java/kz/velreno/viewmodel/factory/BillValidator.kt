@@ -13,10 +13,10 @@ class BillValidator(private val res: StringProvider) {
      */
     fun createSuccessDialog(onCloseListener: () -> Unit): DialogBase {
         return SuccessDialog().apply {
-            message = res.getString(R.string.message_check_card_info)
-            iconRes = R.drawable.ic_info_thin
-            iconTint = R.color.cyan
-            negativeButtonTextRes = R.string.action_ok
+            setMessage(res.getString(R.string.message_check_card_info))
+            setIconRes(R.drawable.ic_info_thin)
+            setIconTint(R.color.cyan)
+            setNegativeButtonTextRes(R.string.action_ok)
             addDismissAction(onCloseListener)
         }
     }
@@ -27,7 +27,7 @@ class BillValidator(private val res: StringProvider) {
      */
     fun createErrorDialog(errorText: String): DialogBase {
         return ErrorDialog().apply {
-            buttonTextSelf = res.getString(R.string.label_error)
+            withTitle(res.getString(R.string.label_error))
             withHtmlMessage(errorText)
             withSizedIcon(R.drawable.ic_masterpass, 150, null)
             withButtonText(res.getString(R.string.action_close))

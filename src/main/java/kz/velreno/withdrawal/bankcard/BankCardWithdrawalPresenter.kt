@@ -39,7 +39,7 @@ import kz.velreno.domain.parking.MoneyTextWatcher
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.app.ui.smscode.PhoneVerifyView
 import kz.velreno.navigation.BaseView
-import kz.velreno.presentation.dialog.DialogFactory
+import kz.velreno.viewmodel.factory.BillValidator
 import kz.velreno.timedialog.ConfirmDialog
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.timedialog.SuccessDialog
@@ -60,7 +60,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
                                     private val topupWithdrawalInteractor: TopupWithdrawalRepository,
                                     private val userInteractor: UserProfileService,
                                     private val smsInput: PhoneVerifyView,
-                                    private val dialogFactory: DialogFactory) : BasePresenter<BaseView>() {
+                                    private val dialogFactory: BillValidator) : BasePresenter<BaseView>() {
 
     private var withdrawalLimit: Money? = null
     private var withdrawalFeesDisposable: Disposable? = null
@@ -127,15 +127,15 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
             // With no cards, the dialog cannot be dismissed: one action leaves the screen, the
             // other opens card management flagged as coming from cashout.
             val dialog = ConfirmDialog()
-            dialog.setMessage(res.getString(R.string.label_no_data_bank_cards_withdrawal))
-            dialog.setPositiveAction { router.back() }
-            dialog.setNegativeAction {
+            dialog.setMessageText(res.getString(R.string.label_no_data_bank_cards_withdrawal))
+            dialog.setOnConfirm { router.back() }
+            dialog.setOnCancel {
                 val args = Bundle()
                 args.putBoolean("EXTRA_FROM_CASHOUT", true)
 
                 view?.launchActivity(CardsActivity::class.java, args)
             }
-            dialog.isCancelable = false
+            dialog.setCancelable(false)
             view?.showDialog(dialog)
         }))
     }
@@ -279,8 +279,8 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
 
         val dialog = SuccessDialog()
         dialog.setMessage(res.getString(R.string.message_withdrawal_request_success))
-        dialog.setIcon(R.drawable.ic_check_circle)
-        dialog.setIconColor(R.color.green)
+        dialog.setIconRes(R.drawable.ic_check_circle)
+        dialog.setIconTint(R.color.green)
         dialog.setOnConfirm { router.back() }
 
         view?.showDialog(dialog)

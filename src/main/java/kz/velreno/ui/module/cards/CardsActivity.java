@@ -148,9 +148,9 @@ public class CardsActivity extends BaseActivity implements CardsView {
     private void showRegistrationSuccess() {
         SuccessDialog dialog = new SuccessDialog();
         dialog.setMessage(getString(R.string.message_card_registration_success));
-        dialog.setImage(R.drawable.ic_masterpass, 150, null);
-        dialog.setIcon(R.drawable.ic_check_circle);
-        dialog.setIconColor(R.color.green);
+        dialog.setSecondaryIcon(R.drawable.ic_masterpass, 150, null);
+        dialog.setIconRes(R.drawable.ic_check_circle);
+        dialog.setIconTint(R.color.green);
         showDialog(dialog);
         // Reloads the list so the newly registered card appears.
         presenter.refresh();

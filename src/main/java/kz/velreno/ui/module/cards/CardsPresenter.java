@@ -95,9 +95,9 @@ public class CardsPresenter extends PresenterBase<CardsView> implements Repeater
                 progress, null, null, () -> {
                     SuccessDialog dialog = new SuccessDialog();
                     dialog.setMessage(analytics.getString(R.string.success_remove_card));
-                    dialog.setImage(R.drawable.ic_masterpass, 150, null);
-                    dialog.setIcon(R.drawable.ic_check_circle);
-                    dialog.setIconColor(R.color.green);
+                    dialog.setSecondaryIcon(R.drawable.ic_masterpass, 150, null);
+                    dialog.setIconRes(R.drawable.ic_check_circle);
+                    dialog.setIconTint(R.color.green);
                     model.showDialog(dialog);
                     resetLoadingState();
                     loadCards();
@@ -179,12 +179,12 @@ public class CardsPresenter extends PresenterBase<CardsView> implements Repeater
 
     public void confirmDeleteCard(CardItem item) {
         ConfirmDialog dialog = new ConfirmDialog();
-        dialog.setMessage(analytics.getString(R.string.confirm_delete_card));
-        dialog.setPositiveButton(R.string.action_delete);
-        dialog.setNegativeButton(R.string.action_close);
+        dialog.setMessageText(analytics.getString(R.string.confirm_delete_card));
+        dialog.setOkTextRes(R.string.action_delete);
+        dialog.setCancelTextRes(R.string.action_close);
         dialog.setCancelable(true);
-        dialog.setImage(R.drawable.ic_masterpass, 150, null);
-        dialog.setOnConfirmed(() -> {
+        dialog.setSecondaryIcon(R.drawable.ic_masterpass, 150, null);
+        dialog.setOnConfirm(() -> {
             deleteCard(item);
             return Unit.INSTANCE;
         });

@@ -39,7 +39,7 @@ import kz.velreno.core.state.ServicePresenter;
 import kz.velreno.timedialog.AlertDialogBuilder;
 import kz.velreno.timedialog.CategoryDialog;
 import kz.velreno.timedialog.ErrorDialog;
-import kz.velreno.timedialog.PhoneNumbersDialog;
+import kz.velreno.timedialog.OptionPickerDialog;
 import kz.velreno.dialog.ConfirmationType;
 import kz.velreno.ui.module.loans.faq.LoansFaqItemViewModel;
 import kz.velreno.ui.module.loans.loanform.LoanFormActivity;
@@ -99,9 +99,9 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
   }
 
   private void showOptionsSheet() {
-    PhoneNumbersDialog dialog = new PhoneNumbersDialog();
-    dialog.setOptions(ConfirmationType.allTypes());
-    dialog.setOnSelected(option -> {openLoanForm(option.getOptionId()); return Unit.INSTANCE;});
+    OptionPickerDialog dialog = new OptionPickerDialog();
+    dialog.setItems(ConfirmationType.allTypes());
+    dialog.setOnSelect(option -> {openLoanForm(option.getOptionId()); return Unit.INSTANCE;});
     dialog.show();
     view.accepts(dialog);
   }

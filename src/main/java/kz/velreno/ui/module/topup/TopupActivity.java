@@ -189,9 +189,9 @@ public class TopupActivity extends BaseActivity implements TopupView {
         analytics.logAddPaymentInfoSuccess();
         SuccessDialog dialog = new SuccessDialog();
         dialog.setMessage(getString(kz.velreno.R.string.message_card_registration_success));
-        dialog.setImage(kz.velreno.R.drawable.ic_masterpass, 150, null);
+        dialog.setSecondaryIcon(kz.velreno.R.drawable.ic_masterpass, 150, null);
         dialog.setIconRes(kz.velreno.R.drawable.ic_check_circle);
-        dialog.setColorRes(kz.velreno.R.color.green);
+        dialog.setIconTint(kz.velreno.R.color.green);
         showDialog(dialog);
         // Reloads cards so the newly registered card appears in the list.
         presenter.refresh();
@@ -209,9 +209,9 @@ public class TopupActivity extends BaseActivity implements TopupView {
             SuccessDialog dialog = new SuccessDialog();
             dialog.setMessage(getString(kz.velreno.R.string.message_payment_success, topUpAmount.formatCurrency(true)));
             dialog.setIconRes(kz.velreno.R.drawable.ic_check_circle);
-            dialog.setColorRes(kz.velreno.R.color.green);
+            dialog.setIconTint(kz.velreno.R.color.green);
             // Dismissing the success dialog closes the screen.
-            dialog.setOnDismiss(() -> {
+            dialog.addDismissAction(() -> {
                 finish();
                 return Unit.INSTANCE;
             });

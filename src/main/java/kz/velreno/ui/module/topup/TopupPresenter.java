@@ -180,8 +180,8 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
                 SuccessDialog dialog = new SuccessDialog();
                 dialog.setMessage(resources.getFormattedString(R.string.message_payment_success, getSelectedAmount().formatCurrency(true)));
                 dialog.setIconRes(R.drawable.ic_check_circle);
-                dialog.setColorRes(R.color.green);
-                dialog.setOnDismiss(() -> {
+                dialog.setIconTint(R.color.green);
+                dialog.addDismissAction(() -> {
                     model.close();
                     return Unit.INSTANCE;
                 });

@@ -34,7 +34,7 @@ import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.appupdate.QrResultRouter
 import kz.velreno.navigation.BaseView
 import kz.velreno.base.InitializableViewModel
-import kz.velreno.timedialog.PhoneNumbersDialog
+import kz.velreno.timedialog.OptionPickerDialog
 import kz.velreno.router.Router
 import kz.velreno.text.format.PriceFormatter
 import kz.velreno.ui.module.gallery.showGallery
@@ -554,12 +554,12 @@ class BranchDetailPresenter(
         val phoneNumbers = branch.phoneNumbers
 
         if (phoneNumbers != null && phoneNumbers.size > 1) {
-            val dialog = PhoneNumbersDialog().apply {
-                setPhoneNumbers(phoneNumbers)
+            val dialog = OptionPickerDialog().apply {
+                setItems(phoneNumbers)
                 setOnSelect {
-                    phone.dial(it.title)
+                    if (it != null) phone.dial(it.title)
                 }
-                title = res.getString(R.string.action_make_call)
+                setTitleText(res.getString(R.string.action_make_call))
             }
             val view = getView() ?: return
 
