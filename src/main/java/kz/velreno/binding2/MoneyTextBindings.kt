@@ -38,7 +38,7 @@ fun TextView.setTextTransformed(value: String?) {
  */
 fun TextView.setTextLocalized(value: String?) {
     text = if (value != null) {
-        formatPhoneNumber(value)
+        value.formatPhoneNumber()
     } else {
         null
     }

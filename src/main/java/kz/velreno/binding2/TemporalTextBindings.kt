@@ -11,35 +11,35 @@ import org.threeten.bp.temporal.TemporalAccessor
  * through unchanged.
  */
 fun TextView.setTemporalText(temporal: TemporalAccessor?) {
-    text = appInjector().dateFormatter().format(temporal)
+    text = appInjector().dateFormatter.formatFullDate(temporal)
 }
 
 fun TextView.setDateText(temporal: TemporalAccessor?) {
-    text = appInjector().dateFormatter().formatDate(temporal)
+    text = appInjector().dateFormatter.formatDateOnly(temporal)
 }
 
 fun TextView.setTimeText(temporal: TemporalAccessor?) {
-    text = appInjector().dateFormatter().formatTime(temporal)
+    text = appInjector().dateFormatter.formatTimeOnly(temporal)
 }
 
 fun TextView.setDateTimeText(temporal: TemporalAccessor?) {
-    text = appInjector().dateFormatter().formatDateTime(temporal)
+    text = appInjector().dateFormatter.formatDateAndShortTime(temporal)
 }
 
 fun TextView.setTextDateTime(temporal: TemporalAccessor?) {
     // Shows the day without a leading zero, a two-digit month and 24-hour time, e.g. "5/03 14:07".
-    text = appInjector().dateFormatter().formatPattern(temporal, "d/MM HH:mm")
+    text = appInjector().dateFormatter.formatWithPattern(temporal, "d/MM HH:mm")
 }
 
 fun TextView.setRelativeText(temporal: TemporalAccessor?) {
-    text = appInjector().dateFormatter().formatRelative(temporal)
+    text = appInjector().dateFormatter.formatRelativeDay(temporal as? org.threeten.bp.Instant)
 }
 
 
 fun TextView.setRelativeTimeText(temporal: TemporalAccessor?) {
-    text = appInjector().dateFormatter().formatRelativeTime(temporal)
+    text = appInjector().dateFormatter.formatRelativeDay(temporal as? org.threeten.bp.Instant)
 }
 
 fun TextView.setRelativeDateText(temporal: org.threeten.bp.Instant?) {
-    text = appInjector().dateFormatter().formatRelativeDate(temporal)
+    text = appInjector().dateFormatter.formatRelativeDay(temporal)
 }

@@ -78,6 +78,14 @@ public class DialogConfig {
             return this;
         }
 
+        /**
+         * The item shows a switch: the built config is visible.
+         */
+        public DialogConfigBuilder useSwitch() {
+            this.visible = true;
+            return this;
+        }
+
         public DialogConfigBuilder setShowProgress(boolean showProgress) {
             this.showProgress = showProgress;
             return this;

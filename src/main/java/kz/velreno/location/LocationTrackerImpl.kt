@@ -19,7 +19,7 @@ import io.reactivex.processors.PublishProcessor
 import io.reactivex.Single
 import kz.velreno.util.RepeatingTimer
 import kz.velreno.util.ValueHolder
-import kz.velreno.common.util.post2
+import kz.velreno.util.post2
 import kz.velreno.cookie.DebugLog
 import kz.velreno.core.system.permissions.PermissionChecker
 import kz.velreno.base.BaseActivity
@@ -70,7 +70,7 @@ class LocationTrackerImpl(
     /**
      * Сработает, если в течение 5 секунд location-обновление не пришло
      */
-    private val timeoutWatchdog = RepeatingTimer(delay = 5000) {
+    private val timeoutWatchdog = RepeatingTimer(initialDelayMillis = 5000) {
         timber.log.Timber.d("Location unavailable")
         // Listeners get null, and notifyListeners then stops this timer.
         notifyListeners(null)

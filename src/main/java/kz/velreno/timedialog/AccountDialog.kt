@@ -49,10 +49,10 @@ open class AccountDialog : DialogBase() {
 
     override fun show() {
         val dialogBuilder = createAlertDialogBuilder(activity)
-        val rootView: View = inflateView(activity, R.layout.dialog_custom)
+        val rootView: View = activity.inflateView(R.layout.dialog_custom)
         // layoutRes defaults to 0, so setLayoutRes must be called before show().
         val dialogViewBinding: ViewDataBinding =
-            inflateBinding(activity, layoutRes)
+            activity.inflateBinding(layoutRes)
 
         viewModel?.let {
             // 134 is the data binding variable id the view model is bound to

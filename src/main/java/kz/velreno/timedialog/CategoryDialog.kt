@@ -3,7 +3,8 @@ package kz.velreno.timedialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Window
-import kz.velreno.common.extensions.inflateView
+import androidx.databinding.ViewDataBinding
+import kz.velreno.common.extensions.inflateBinding
 import kz.velreno.dialog.input.ConfirmationListener
 import kz.velreno.dialog.input.DialogListener
 
@@ -19,7 +20,7 @@ class CategoryDialog : DialogBase() {
 
     override fun show() {
         val builder = createAlertDialogBuilder(activity)
-        val binding = inflateView(activity, layoutRes)
+        val binding = activity.inflateBinding<ViewDataBinding>(layoutRes)
         viewModel?.let {
             // data binding variable id of the view model
             binding.setVariable(134, it)

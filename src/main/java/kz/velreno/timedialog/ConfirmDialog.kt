@@ -325,8 +325,7 @@ class ConfirmDialog : DialogBase(), View.OnClickListener, DialogBase.DismissList
             setParams(
                 text = context.getString(text),
                 horizontalPadding = dpToPx(32),
-                iconPadding = 0,
-                accentColor = color(R.color.colorAccent),
+                backgroundColor = color(R.color.colorAccent),
             )
             // Clicks go to onClick, which dispatches on the id set above.
             setOnClickListener(this@ConfirmDialog)

@@ -7,7 +7,8 @@ import android.widget.FrameLayout
 import kz.velreno.R
 import kz.velreno.common.extensions.dpToPx
 import kz.velreno.common.extensions.getDimension2
-import kz.velreno.common.extensions.inflateView
+import androidx.databinding.ViewDataBinding
+import kz.velreno.common.extensions.inflateBinding
 import kz.velreno.cookie.LayoutParamsFactory
 import kz.velreno.dialog.input.ConfirmationListener
 
@@ -26,7 +27,7 @@ class ConfirmDialogModel : DialogBase() {
     private var cancelTextRes: Int = R.string.action_cancel
     private var okTextRes: Int = R.string.action_ok
 
-    override fun setTitleText(title: String): ConfirmDialogModel {
+    override fun setTitleText(title: String?): ConfirmDialogModel {
         super.setTitleText(title)
         return this
     }
@@ -34,9 +35,9 @@ class ConfirmDialogModel : DialogBase() {
     override fun show() {
         val builder = createAlertDialogBuilder(activity)
 
-        builder.setTitle(getTitleText())
+        builder.setTitle(resolveTitle())
 
-        val binding = inflateView(activity, layoutRes)
+        val binding = activity.inflateBinding<ViewDataBinding>(layoutRes)
         val layout = FrameLayout(activity).apply {
             layoutParams = LayoutParamsFactory.createDefault()
             val topPadding = activity.getDimension2(R.dimen.large).toInt()

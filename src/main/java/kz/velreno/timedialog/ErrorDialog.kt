@@ -260,11 +260,11 @@ open class ErrorDialog : DialogBase(), View.OnClickListener {
         val okView = Button(container.context).apply {
             isFocusable = false
             setOnClickListener(this@ErrorDialog)
-            setup(buttonText = this@ErrorDialog.buttonText,
-                    buttonWidth = ViewGroup.LayoutParams.MATCH_PARENT,
-                    odsBackgroundColor = color(R.color.colorAccent),
-                    odsPosition = 3,
-                    odsHeightPx = dpToPx(56))
+            // Shape 3 is the full-width button.
+            setParams(text = this@ErrorDialog.buttonText,
+                    backgroundColor = color(R.color.colorAccent),
+                    shape = 3,
+                    height = dpToPx(56))
             setPaddingDp(0, 0, 8, 8)
         }
         val okParams = container.createFrameLayoutParams(

@@ -2,7 +2,7 @@ package kz.velreno.timedialog
 
 import kz.velreno.util.ValueHolder
 import kz.velreno.files.FileRepository
-import reactive.core.ObservableSubscriber
+import io.reactivex.Single
 import java.io.File
 
 /**
@@ -18,7 +18,7 @@ class ImagePicker(fileProvider: FileRepository) : MediaPickerBuilder(fileProvide
 
     // Overrides delegate to the ImagePicker setters below
 
-    override fun setOnImageSelectedCallback(onImageSelectedCallback: (ObservableSubscriber<ValueHolder<File>>) -> Unit): MediaPickerBuilder {
+    override fun setOnImageSelectedCallback(onImageSelectedCallback: (Single<ValueHolder<File>>) -> Unit): MediaPickerBuilder {
         // This delegates to setOnImageSelected, which calls super. Calling this override from
         // there would recurse forever.
         setOnImageSelected(onImageSelectedCallback)
@@ -38,12 +38,12 @@ class ImagePicker(fileProvider: FileRepository) : MediaPickerBuilder(fileProvide
         return this
     }
 
-    fun setOnImageSelected(onImageSelected: (ObservableSubscriber<ValueHolder<File>>) -> Unit): ImagePicker {
+    fun setOnImageSelected(onImageSelected: (Single<ValueHolder<File>>) -> Unit): ImagePicker {
         super.setOnImageSelectedCallback(onImageSelected)
         return this
     }
 
-    fun setOnMultipleImagesSelected(onMultipleImagesSelected: (ObservableSubscriber<List<File>>) -> Unit): ImagePicker {
+    fun setOnMultipleImagesSelected(onMultipleImagesSelected: (Single<List<File>>) -> Unit): ImagePicker {
         super.setOnMultipleImagesSelectedCallback(onMultipleImagesSelected)
         return this
     }

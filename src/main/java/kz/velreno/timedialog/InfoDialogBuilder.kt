@@ -13,8 +13,8 @@ class InfoDialogBuilder : ErrorDialog() {
      */
     init {
         withIconAndTint(
-            iconRes = R.drawable.ic_info_thin,
-            iconTintRes = R.color.colorAccent
+            iconResId = R.drawable.ic_info_thin,
+            iconTint = R.color.colorAccent
         ).centerContent()
     }
 }

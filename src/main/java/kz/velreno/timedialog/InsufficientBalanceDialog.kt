@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kz.velreno.R
-import kz.velreno.common.extensions.inflateView
+import kz.velreno.common.extensions.inflateBinding
 import kz.velreno.base.BasePresenter
 
 /**
@@ -42,7 +42,7 @@ class InsufficientBalanceDialog : DialogBase(), DialogInterface.OnDismissListene
 
     override fun show() {
         // layoutResId must be set through withLayoutRes before show().
-        binding = activity.inflateView(layoutResId)
+        binding = activity.inflateBinding(layoutResId)
 
         viewModel?.let {
             // data-binding variable id of the layout

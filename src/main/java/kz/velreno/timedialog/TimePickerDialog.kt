@@ -22,15 +22,15 @@ class TimePickerDialog : DialogBase() {
 
     private var resetPickerOnShow = true
 
-    override fun showDialog() {
+    override fun show() {
         val localInitialTime = initialTime
-        // Without setInitialTime, initialTime stays null and showDialog shows nothing.
+        // Without setInitialTime, initialTime stays null and show shows nothing.
         if (localInitialTime != null) {
-            val builder = createBuilder(requireContext())
+            val builder = createAlertDialogBuilder(activity)
 
-            pickerView = TimePickerView(requireContext())
+            pickerView = TimePickerView(activity)
 
-            val contentLayout = createContentLayout(requireContext())
+            val contentLayout = createLayout(activity)
 
             val contentLayoutParams = contentLayout.createFrameLayoutParams(
                 width = ViewGroup.LayoutParams.MATCH_PARENT,
@@ -46,7 +46,7 @@ class TimePickerDialog : DialogBase() {
                 pickerView?.refreshSecond()
             }
 
-            builder.setTitle(dialogTitle)
+            builder.setTitle(resolveTitle())
             builder.setView(contentLayout)
             builder.setNegativeButton(R.string.action_cancel, null)
             builder.setPositiveButton(R.string.action_ok, null)
@@ -62,7 +62,7 @@ class TimePickerDialog : DialogBase() {
             })
             dialog.show()
 
-            configureDialog(dialog)
+            attachAlertDialog(dialog)
         }
     }
 
@@ -73,7 +73,7 @@ class TimePickerDialog : DialogBase() {
             val time = LocalTime.of(it.hour, it.minute, it.second)
             callback(time)
 
-            dismiss()
+            dismiss2()
         }
     }
 

@@ -47,7 +47,7 @@ import kz.velreno.app.ui.smscode.PhoneVerifyView
 import kz.velreno.navigation.BaseView
 import kz.velreno.viewmodel.factory.DialogManager
 import kz.velreno.timedialog.ErrorDialog
-import kz.velreno.presentation.dialog.types.PasswordDialog
+import kz.velreno.presentation.common.dialog.PasswordDialog
 import kz.velreno.timedialog.SuccessDialog
 import kz.velreno.dialog.TitledOption
 import kz.velreno.router.Router
@@ -588,7 +588,7 @@ class BankAccountWithdrawalPresenter(
                 applyKeyStore(keyStoreFile, keyStoreData)
             }
         }
-        dialog.setTitle(title)
+        dialog.setTitleText(title)
         view?.showDialog(dialog)
     }
 

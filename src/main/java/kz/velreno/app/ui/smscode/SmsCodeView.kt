@@ -115,7 +115,7 @@ class SmsCodeView(
                         text = textView.string(R.string.action_change_number),
                         textColor = textView.color(R.color.textColorAccent),
                         backgroundColor = 0,
-                        paddingHorizontal = textView.dpToPx(32)
+                        horizontalPadding = textView.dpToPx(32)
                 )
                 layout.addView(textView, layout.createLinearLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                     gravity = Gravity.CENTER_HORIZONTAL
@@ -162,7 +162,7 @@ class SmsCodeView(
                         textColor = resendButton.color(R.color.textColorAccent),
                         textSize = 18,
                         backgroundColor = 0,
-                        paddingHorizontal = resendButton.dpToPx(48)
+                        horizontalPadding = resendButton.dpToPx(48)
                 )
                 containerLayout.addView(resendButton, containerLayout.createFrameLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
                     gravity = Gravity.CENTER

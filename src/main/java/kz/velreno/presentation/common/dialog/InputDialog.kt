@@ -5,6 +5,7 @@ import android.text.InputFilter
 import android.text.InputType
 import android.widget.EditText
 import android.widget.FrameLayout
+import androidx.annotation.StringRes
 import kz.velreno.R
 import kz.velreno.timedialog.DialogBase
 import kz.velreno.ui.base.util.createFrameLayoutParams
@@ -37,6 +38,10 @@ class InputDialog : DialogBase() {
 
     private var confirmCallback: ((String) -> Unit)? = null
 
+    private var actionTextRes: Int = 0
+
+    private var action: ((InputDialog) -> Unit)? = null
+
     fun setHint(hint: String?): InputDialog = apply { this.hint = hint }
 
     fun setText(text: String?): InputDialog = apply { this.text = text }
@@ -44,6 +49,14 @@ class InputDialog : DialogBase() {
     fun validator(validator: Validator): InputDialog = apply { this.validator = validator }
 
     fun onConfirm(callback: (String) -> Unit): InputDialog = apply { confirmCallback = callback }
+
+    /**
+     * A third button, beside Cancel and OK: its text and what it does with this dialog.
+     */
+    fun addAction(@StringRes textRes: Int, action: (InputDialog) -> Unit): InputDialog = apply {
+        actionTextRes = textRes
+        this.action = action
+    }
 
     override fun show() {
         val builder = createAlertDialogBuilder(activity)
@@ -68,6 +81,7 @@ class InputDialog : DialogBase() {
         builder.setView(wrapper)
         builder.setNegativeButton(R.string.action_cancel, null)
         builder.setPositiveButton(R.string.action_ok, null)
+        action?.let { run -> builder.setNeutralButton(actionTextRes) { _, _ -> run(this) } }
 
         val dialog = builder.create()
         // The OK button keeps the dialog open while the text fails the validator.

@@ -11,7 +11,7 @@ import kz.velreno.api.result.Result
 import kz.velreno.app.ui.smscode.PhoneVerifyView
 import kz.velreno.app.ui.smscode.PhoneVerifyView.PhoneVerifyPresenter
 import kz.velreno.base.BasePresenter
-import kz.velreno.config.VelrenoConstants
+import kz.velreno.common.constants.VelrenoConstants
 import kz.velreno.cookie.TextHelper
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.api.response.domain.FinancialSettings
@@ -27,7 +27,7 @@ import kz.velreno.repository.SettingsRepository
 import kz.velreno.repository.UserProfileService
 import kz.velreno.router.Router
 import kz.velreno.timedialog.AlertDialogBuilder
-import kz.velreno.timedialog.InputDialog
+import kz.velreno.presentation.common.dialog.InputDialog
 import kz.velreno.navigation.BaseView
 import kz.velreno.ui.module.cards.CardsActivity
 import kz.velreno.ui.widget.validation.ValidationResult
@@ -251,18 +251,18 @@ class FinancesSettingsPresenter(
         // hides the discard action.
         val message = if (withdrawalLimit != null && !withdrawalLimit?.isZero!!) withdrawalLimit?.format(false) else ""
         val dialog = InputDialog()
-        dialog.setTitle(res.getString(R.string.label_withdrawal_limit))
-        dialog.setValue(message)
-        dialog.setInputType(InputType.TYPE_CLASS_NUMBER)
+        dialog.setTitleText(res.getString(R.string.label_withdrawal_limit))
+        dialog.setText(message)
+        dialog.inputType = InputType.TYPE_CLASS_NUMBER
         // Numeric input capped at 8 characters.
-        dialog.setMaxLength(8)
-        dialog.setValidator(withdrawalLimitValidator)
+        dialog.maxLength = 8
+        dialog.validator(withdrawalLimitValidator)
         // The entered text is parsed into Money again here, independently of the validator.
-        dialog.setOnConfirm { limit: String -> changeWithdrawalLimit(Money(limit)) }
+        dialog.onConfirm { limit: String -> changeWithdrawalLimit(Money(limit)) }
         dialog.setHint(res.getString(R.string.label_withdrawal_limit))
         if (!TextUtils.isEmpty(message)) {
             dialog.addAction(R.string.action_discard) { theDialog ->
-                theDialog.dismiss()
+                theDialog.dismiss2()
                 resetWithdrawalLimit()
             }
         }

@@ -24,7 +24,7 @@ internal class BottomPanel(
     noHandle: Boolean,
     private val fullAnchor: Boolean,
     private val delegate: BottomPanelDelegate
-) : SlidingUpPanelLayout(context), SlidingUpPanelLayout.PanelListener, View.OnClickListener,
+) : SlidingUpPanelLayout(context), SlidingUpPanelLayout.PanelSlideListener, View.OnClickListener,
     BottomPanelContent.ContentHeightListener, ViewTreeObserver.OnPreDrawListener {
 
     interface BottomPanelDelegate {
@@ -71,7 +71,7 @@ internal class BottomPanel(
         })
 
         // setup panel layout
-        gravity = Gravity.BOTTOM
+        setGravity(Gravity.BOTTOM)
         isOverlayed = true
         coveredFadeColor = 0x98000000.toInt()
         shadowHeight = 0

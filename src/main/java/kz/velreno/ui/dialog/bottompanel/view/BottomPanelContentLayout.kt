@@ -54,7 +54,7 @@ internal class BottomPanelContentLayout @JvmOverloads constructor(
 
         // The floor is 70% of the screen. With a 2000 px screen and 900 px of content, the height
         // is 1400 px.
-        val minHeight = getScreenHeight(context) * 0.7f
+        val minHeight = context.getScreenHeight() * 0.7f
         val measuredHeight = max(minHeight, contentHeight).toInt()
 
         setMeasuredDimension(

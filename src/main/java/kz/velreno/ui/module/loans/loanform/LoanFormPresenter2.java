@@ -185,7 +185,7 @@ public class LoanFormPresenter2 extends PresenterBase<LoanFormView> {
         dialog.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         dialog.setHint(strings.getString(R.string.label_enter_password));
         dialog.setValidator(new RequiredValidator());
-        dialog.setResultListener(password -> {
+        dialog.setOnConfirm(password -> {
             CertificateInfo certInfo = CertificateUtils.load(file, password);
 
             if (certInfo == null) {

@@ -121,7 +121,7 @@ class OrganizationFormPresenter @Inject constructor(
     private fun askKeyStorePassword(keyStoreFile: File, label: String) {
         val displayer = view
         displayer?.showDialog(PasswordDialog().apply {
-            setTitle(keyStoreFile.name)
+            setTitleText(keyStoreFile.name)
             setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD)
             setHint(res.getString(R.string.label_enter_password))
             setValidator(RequiredValidator())
