@@ -6,7 +6,7 @@ import kz.velreno.chat.model.ChatListItem
  * Forwards to the view. A null entity is passed on unchanged.
  */
 fun setEntity(avatarView: AvatarView, entity: ChatListItem?) {
-    avatarView.setEntity(entity)
+    avatarView.entity = entity
 }
 
 fun setInitialsTextSize(avatarView: AvatarView, initialsTextSize: Int) {

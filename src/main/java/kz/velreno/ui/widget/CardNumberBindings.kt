@@ -6,5 +6,5 @@ import kz.velreno.ui.module.cards.CardItem
  * Forwards to the view. A null model is passed on unchanged.
  */
 fun setCardUiModel(cardNumber: CardNumber, cardUiModel: CardItem?) {
-    cardNumber.setCardUiModel(cardUiModel)
+    cardNumber.cardUiModel = cardUiModel
 }

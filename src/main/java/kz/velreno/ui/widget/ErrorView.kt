@@ -12,7 +12,7 @@ import android.widget.Space
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import kz.velreno.R
-import kz.velreno.common.thread.runOnMainThread
+import kz.velreno.util.post2
 import kz.velreno.cookie.ScreenMetrics
 import kz.velreno.ui.base.util.dpToPx
 import kz.velreno.ui.base.util.hide
@@ -118,7 +118,7 @@ class ErrorView @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        runOnMainThread {
+        post2 {
             // Hide the logo when the view takes less than 90% of the screen height
             val aspectRatio = (bottom - top).toFloat() / metrics.screenHeight
             if (aspectRatio < 0.9F) {

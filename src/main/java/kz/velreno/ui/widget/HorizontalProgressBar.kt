@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.view.ContextThemeWrapper
 import kz.velreno.R
-import kz.velreno.common.util.Timer
+import kz.velreno.util.RepeatingTimer
 import me.zhanghai.android.materialprogressbar.MaterialProgressBar
 
 class HorizontalProgressBar @JvmOverloads constructor(
@@ -23,7 +23,7 @@ class HorizontalProgressBar @JvmOverloads constructor(
      * configured value rather than the initial 0.
      */
     private val setToVisibleDelayTimer by lazy {
-        Timer(delay.toLong()) {
+        RepeatingTimer(delay.toLong()) {
             // Calls super to skip the override, which would only restart this timer.
             super.setVisibility(VISIBLE)
         }

@@ -213,7 +213,7 @@ class PagerDotIndicatorView @JvmOverloads constructor(
         // The pager is looked up once, on first attach through the activity, and the id is cleared
         // even when the lookup fails.
         if (viewPagerId != 0) {
-            val viewPager = findActivity(context)?.findViewById<ViewPager>(viewPagerId)
+            val viewPager = context.findActivity()?.findViewById<ViewPager>(viewPagerId)
             if (viewPager != null) {
                 this.viewPager = viewPager
             } else {

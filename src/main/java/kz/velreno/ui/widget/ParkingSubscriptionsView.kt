@@ -19,7 +19,7 @@ import kz.velreno.ui.base.util.drawable
 import kz.velreno.ui.base.util.setFontFamily
 import kz.velreno.ui.base.util.setPaddingSymmetricDp
 import kz.velreno.ui.base.util.setTextSizeSp
-import kz.velreno.ui.binding.setMoneyText
+import kz.velreno.binding2.setMoneyText
 
 /**
  * Vertical stack of rows with up to two subscription cards each. setSubscriptions appends rows and
@@ -56,7 +56,7 @@ class ParkingSubscriptionsView @JvmOverloads constructor(
                         bottomMargin = dpToPx(25)
                     })
                     addView(AppCompatTextView(context).apply {
-                        setMoneyText(this, subscription.cost)
+                        setMoneyText(subscription.cost)
                         setTextSizeSp(18)
                         setFontFamily(R.string.font_medium)
                     }, createLinearLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {
@@ -91,7 +91,7 @@ class ParkingSubscriptionsView @JvmOverloads constructor(
                         bottomMargin = dpToPx(8)
                     })
                     addView(AppCompatTextView(context).apply {
-                        setMoneyText(this, subscription.cost)
+                        setMoneyText(subscription.cost)
                         setTextSizeSp(18)
                         setFontFamily(R.string.font_medium)
                     }, createLinearLayoutParams(WRAP_CONTENT, WRAP_CONTENT).apply {

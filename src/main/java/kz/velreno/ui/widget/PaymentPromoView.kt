@@ -22,7 +22,7 @@ import kz.velreno.ui.base.util.createRelativeLayoutParams
 import kz.velreno.ui.base.util.dpToPx
 import kz.velreno.ui.base.util.setPaddingDp
 import kz.velreno.ui.base.util.string
-import kz.velreno.ui.binding.loadRemoteImage
+import kz.velreno.binding2.loadRemoteImage
 
 /**
  * Promo banner with a full-bleed image behind a title, a rules link, and a white row whose switch

@@ -45,12 +45,12 @@ class PillTabLayout @JvmOverloads constructor(
     /**
      * The index is ignored, so this behaves the same as setupWithViewPager.
      */
-    override fun bindViewPager(index: Int, viewPager: ViewPager) {
-        instance.setupWithViewPager(viewPager)
+    override fun attachPage(position: Int, viewPager: ViewPager) {
+        instance.setViewPager(viewPager)
     }
 
     override fun setupWithViewPager(viewPager: ViewPager) {
-        instance.setupWithViewPager(viewPager)
+        instance.setViewPager(viewPager)
     }
 
     fun setOnPillClickListener(listener: (Int) -> Unit) {

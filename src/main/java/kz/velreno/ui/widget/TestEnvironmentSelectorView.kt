@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import kz.velreno.buildinfo.EnvironmentManager
 import kz.velreno.buildinfo.ServerEnvironment
-import kz.velreno.common.buildinfo.isProduction
+import kz.velreno.buildinfo.BuildConfig
 import kz.velreno.ui.base.util.appInjector
 import kz.velreno.ui.base.util.createFrameLayoutParams
 import kz.velreno.ui.widget.form.field.Select
@@ -22,14 +22,14 @@ class TestEnvironmentSelectorView @JvmOverloads constructor(
 
     init {
         // In production the view is gone and empty, and environmentSelect stays null.
-        visibility = if (isProduction) View.GONE else View.VISIBLE
+        visibility = if (BuildConfig.isProduction) View.GONE else View.VISIBLE
 
-        if (!isProduction) {
+        if (!BuildConfig.isProduction) {
             environmentSelect = Select(context).apply {
                 label = "Environment"
                 // Only the beta and test environments are offered.
-                options = listOf(EnvironmentManager.beta, EnvironmentManager.test)
-                selectedOption = appInjector.environmentManager.currentEnvironment
+                setOptions(listOf(EnvironmentManager.beta, EnvironmentManager.test))
+                selectedOption = appInjector().environmentManager.getCurrentEnvironment()
                 setOnValueChangedListener(this@TestEnvironmentSelectorView::updateTestEnvironment)
             }
 
@@ -39,9 +39,9 @@ class TestEnvironmentSelectorView @JvmOverloads constructor(
 
     private fun updateTestEnvironment() {
         // Checked again so production builds never switch environment, even if this is called.
-        if (!isProduction) {
+        if (!BuildConfig.isProduction) {
             (environmentSelect?.selectedOption as? ServerEnvironment)?.let {
-                appInjector.environmentManager.environment = it
+                appInjector().environmentManager.setEnvironment(it)
             }
         }
     }

@@ -8,7 +8,7 @@ package kz.velreno.ui.widget
 
 fun VehicleRegNumber.applyNumber(number: String?) {
     // Passes null through unchanged to setNumber.
-    setNumber(number)
+    this.number = number
 }
 
 /**

@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat
 import kz.velreno.App
 import kz.velreno.R
 import kz.velreno.common.extensions.*
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.AppComponent2
 
 fun View.spToPx(sp: Int) = context.spToPx(sp.toFloat())
 
@@ -101,8 +101,8 @@ fun View.fadeOut(callback: () -> Unit) {
 /**
  * Throws ClassCastException if the application context is not App.
  */
-fun View.appInjector(): AppComponent =
-    (context.applicationContext as App).appInjector
+fun View.appInjector(): AppComponent2 =
+    (context.applicationContext as App).component
 
 /**
  * Gives screen coordinates, and integer division drops the half pixel: a view at (100, 200) that

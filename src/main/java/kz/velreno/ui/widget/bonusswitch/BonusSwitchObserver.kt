@@ -13,7 +13,7 @@ class BonusSwitchObserver(
 
     override fun onPropertyChanged(sender: Observable, propertyId: Int) {
         if (sender is ObservableBoolean) {
-            uiPrefs.setShouldUseBonus(sender.get())
+            uiPrefs.shouldUseBonus = sender.get()
         } else {
             throw IllegalArgumentException("BonusSwitchObserver should be attach to an " +
                     "instance of ObservableBoolean")

@@ -50,10 +50,10 @@ open class Button @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * Last visibility applied by the animated path; assigned at the end of init from the inflated
      * value.
      */
-    private var savedVisibility: Int
+    private var savedVisibility: Int = View.VISIBLE
 
     // Debounced visibility change, animated by scaling the button in or out
-    private val visibilityListener = debounce<Int>({
+    private val visibilityListener = { it: Int ->
         // A repeated value is ignored so a running animation is not restarted.
         if (it != savedVisibility) {
             savedVisibility = it
@@ -79,7 +79,7 @@ open class Button @JvmOverloads constructor(context: Context, attrs: AttributeSe
                         .withEndAction { super.setVisibility(savedVisibility) }
             }
         }
-    }, 100)
+    }.debounce(100)
 
     init {
         var text: String? = null
@@ -235,8 +235,8 @@ open class Button @JvmOverloads constructor(context: Context, attrs: AttributeSe
      * Replaces every parameter: omitted ones reset to their defaults and capitalizeAll is always
      * false.
      */
-    fun setParams(text: String? = null, textColor: Int = Color.WHITE, textSize: Int = 14, @DrawableRes iconDrawable: Int = 0, iconGravity: Int = 1, @ColorInt iconColor: Int? = null, @ColorInt backgroundColor: Int = accentColor, backgroundDrawable: GradientDrawable? = null, shape: Int = 1, borderRadius: Int = 0, strokeWidth: Int = 0, iconSize: Int = -1, showIndicator: Boolean = true, borderColor: Int = Color.TRANSPARENT) {
-        content.setParams(ButtonParams(text, textColor, iconDrawable, iconGravity, iconColor, backgroundColor, backgroundDrawable, shape, borderRadius, strokeWidth, iconSize, showIndicator, false, textSize, borderColor))
+    fun setParams(text: String? = null, textColor: Int = Color.WHITE, textSize: Int = 14, @DrawableRes iconRes: Int = 0, iconGravity: Int = 1, @ColorInt tintColor: Int? = null, @ColorInt backgroundColor: Int = accentColor, backgroundDrawable: GradientDrawable? = null, shape: Int = 1, height: Int = 0, iconSize: Int = 0, horizontalPadding: Int = -1, showIndicator: Boolean = true, borderColor: Int = Color.TRANSPARENT) {
+        content.setParams(ButtonParams(text, textColor, iconRes, iconGravity, tintColor, backgroundColor, backgroundDrawable, shape, height, iconSize, horizontalPadding, showIndicator, false, textSize, borderColor))
         val params = indicator.layoutParams as LayoutParams
         params.topMargin = computeTopMargin(shape)
         // Reassigning layoutParams requests a layout so the new margin takes effect.
@@ -244,7 +244,7 @@ open class Button @JvmOverloads constructor(context: Context, attrs: AttributeSe
     }
 
     fun setLoading(loading: Boolean) {
-        content.loading = loading
+        content.setLoading(loading)
         indicator.toggle(loading)
     }
 

@@ -31,7 +31,7 @@ import kz.velreno.ui.base.util.lighten
 import kz.velreno.ui.base.util.luminance
 import kz.velreno.ui.base.util.shrinkBy
 import kz.velreno.ui.base.util.spToPxF
-import kz.velreno.ui.base.util.tint
+import kz.velreno.ui.base.util.setColor
 import kz.velreno.ui.base.util.withAlpha
 
 /**
@@ -171,7 +171,7 @@ internal class ButtonView(
         else boundsF[getMargin(), getMargin(), width - getMargin()] = height - getMargin()
 
         // Integer bounds are needed by GradientDrawable and by populateOutline.
-        copyInto(boundsF, bounds)
+        boundsF.copyInto(bounds)
         // Runs after every measure pass, once bounds hold the current size.
         readyCallback?.invoke()
     }
@@ -294,11 +294,11 @@ internal class ButtonView(
 
         // Shrinking by half the stroke keeps the line inside the bounds; boundsF is expanded again
         // afterwards because later draws reuse it.
-        shrinkBy(boundsF, strokeWidth/2f)
+        boundsF.shrinkBy(strokeWidth/2f)
         strokePaint.color = strokeColor
         canvas.drawRoundRect(boundsF, cornerRadii, strokePaint)
 
-        expandBy(boundsF, strokeWidth/2f)
+        boundsF.expandBy(strokeWidth/2f)
         strokePaint.style = Paint.Style.FILL
     }
 
@@ -315,7 +315,7 @@ internal class ButtonView(
     }
 
     private fun drawRipple(gradient: GradientDrawable, canvas: Canvas) {
-        copyInto(rippleBoundsF, rippleBounds)
+        rippleBoundsF.copyInto(rippleBounds)
         gradient.bounds = rippleBounds
         gradient.cornerRadii = rippleRadiiExpanded
         gradient.draw(canvas)
@@ -517,7 +517,7 @@ internal class ButtonView(
         setText(params.text)
         textPaint.textSize = spToPxF(params.textSize)
         // Cached so the baseline math in drawContent doesn't measure again on every frame.
-        textHeight = getTextHeight(textPaint)
+        textHeight = textPaint.getTextHeight()
     }
 
     private fun isBlocked(): Boolean {

@@ -6,5 +6,5 @@ package kz.velreno.ui.widget.buttons
  * Forwards the runnable to CircleButton.setOnClick.
  */
 fun setOnClick(circleButton: CircleButton, onClick: Runnable) {
-    circleButton.setOnClick(onClick)
+    circleButton.onClick = onClick
 }

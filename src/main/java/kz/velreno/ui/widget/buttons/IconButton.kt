@@ -49,11 +49,11 @@ class IconButton @JvmOverloads constructor(
         if (iconRes != 0) iconView.setBackgroundResource(iconRes)
         addView(
             iconView,
-            createFrameLayoutParams(this, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            createFrameLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )
     }
 
     fun setScale(scale: Float) {
-        setScale(iconView, scale)
+        iconView.setScale(scale)
     }
 }

@@ -296,9 +296,9 @@ class MorphingButton : View {
                 // Sized from the expanded end values and fullWidth. With 1080, circle 180 and
                 // height 240, the gap is 1080 − 540 − 180 − 30 = 330.
                 val ticketTextBoundsWidth = fullWidth - leftWidthMorph.getEndValue() - circleMorph.getEndValue() - (buttonHeight - heightMorph.getEndValue()) / 2f
-                val ticketLayout = it.createStaticLayout(
-                    textPaint = ticketTextPaint,
-                    boundsWidth = ticketTextBoundsWidth.toInt()
+                val ticketLayout = createStaticLayout(
+                    it, textPaint = ticketTextPaint,
+                    width = ticketTextBoundsWidth.toInt()
                 )
 
                 this.ticketLayout = ticketLayout
@@ -309,9 +309,9 @@ class MorphingButton : View {
             if (measuredWidth > 0) {
                 // Leaves room for the plus icon. A missing icon takes nothing off.
                 val typeTextBoundsWidth: Float = leftWidthMorph.getEndValue() - (plusIcon?.width ?: 0)
-                val typeLayout = it.createStaticLayout(
-                    textPaint = typeTextPaint,
-                    boundsWidth = typeTextBoundsWidth.toInt()
+                val typeLayout = createStaticLayout(
+                    it, textPaint = typeTextPaint,
+                    width = typeTextBoundsWidth.toInt()
                 )
 
                 this.typeLayout = typeLayout
@@ -453,10 +453,10 @@ class MorphingButton : View {
             // Count on the first line at 32 sp, with the quantity label below it at 12 sp.
             this.ticketText = SpanBuilder.buildPlainSpans(
                 StyledText(this.ticketQuantity.toString() + "\n").apply {
-                    textSize = spToPx(32)
+                    setTextSize(spToPx(32))
                 },
                 StyledText(string(R.string.label_quantity)).apply {
-                    textSize = spToPx(12)
+                    setTextSize(spToPx(12))
                 }
             )
 

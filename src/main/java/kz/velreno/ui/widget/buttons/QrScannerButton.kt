@@ -18,12 +18,12 @@ class QrScannerButton : Button {
         val size = (ScreenMetrics.get(context).width / 5.5).toInt().coerceAtLeast(dpToPx(72))
 
         setParams(
-            drawableRes = R.drawable.ic_qr_code,
-            pressedColor = Color.WHITE,
+            iconRes = R.drawable.ic_qr_code,
+            tintColor = Color.WHITE,
             backgroundDrawable = drawable(R.drawable.gradient_qr_reader) as GradientDrawable?,
-            paddingV = 4,
-            size1 = size,
-            size2 = (size / 2.8).toInt()
+            shape = 4,
+            height = size,
+            iconSize = (size / 2.8).toInt()
         )
     }
     //endregion

@@ -56,9 +56,9 @@ class WheelDatePickerView @JvmOverloads constructor(context: Context, attrs: Att
         setAtmospheric(true)
 
         // Add order sets the layout: day, month, year from left to right.
-        addView(dayPicker, createLinearLayoutParams(this, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1F))
-        addView(monthPicker, createLinearLayoutParams(this, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1F))
-        addView(yearPicker, createLinearLayoutParams(this, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1F))
+        addView(dayPicker, createLinearLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1F))
+        addView(monthPicker, createLinearLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1F))
+        addView(yearPicker, createLinearLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1F))
 
         // Assigned through the setters so the month and day wheels receive the year and month.
         // Year goes first, because it may clamp the month, and the day list depends on both.

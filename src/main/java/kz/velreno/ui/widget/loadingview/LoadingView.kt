@@ -31,7 +31,7 @@ class LoadingView @JvmOverloads constructor(
 
     private val indicator = LoadingIndicator(context)
 
-    private val visibilityHelper = VisibilityObserver(this, onShow = { indicator.showView() }, onHide = { indicator.hideView() })
+    private val visibilityHelper = VisibilityObserver(this, whenVisible = { indicator.showView() }, whenHidden = { indicator.hideView() })
 
     private var loading = false
     private var shown = false

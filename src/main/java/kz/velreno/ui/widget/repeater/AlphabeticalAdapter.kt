@@ -28,5 +28,5 @@ class AlphabeticalAdapter(items: List<*>, private val noDecoration: Boolean) : P
         return item.contact?.title?.toUpperCase()?.get(0)
     }
 
-    override val topOffset: Int get() = 0
+    override fun getTopOffset(): Int = 0
 }

@@ -79,6 +79,7 @@ internal class DraggableAdapter(
      * Reports the whole list with both positions converted to data positions.
      */
     override fun onItemMoved(fromPosition: Int, toPosition: Int) {
-        draggableRepeaterListener.onItemsChanged(items, this.toDataPosition(fromPosition), this.toDataPosition(toPosition))
+        @Suppress("UNCHECKED_CAST")
+        draggableRepeaterListener.onItemsChanged(items as List<Any>, this.toDataPosition(fromPosition), this.toDataPosition(toPosition))
     }
 }

@@ -38,7 +38,7 @@ class DraggableRepeater constructor (context: Context, attrs: AttributeSet?) :
         listeners.add(listener)
     }
 
-    override fun onItemsChanged(items: List<*>, start: Int, count: Int) {
+    override fun onItemsChanged(items: List<Any>, start: Int, count: Int) {
         listeners.forEach { listener -> listener.onItemsChanged(items, start, count) }
     }
 

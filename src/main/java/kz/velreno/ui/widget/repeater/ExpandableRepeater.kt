@@ -14,7 +14,7 @@ class ExpandableRepeater(context: Context, attrs: AttributeSet?) : Repeater(cont
      * expanded with a1, a2; B collapsed] becomes [A, a1, a2, B]. Entries that are not
      * ExpandableItem are dropped, and null is passed through unchanged.
      */
-    override fun setItems(value: List<Any>?) {
+    override fun setItems(value: MutableList<Any?>?) {
         if (value != null) {
             val copy = ArrayList<Any>()
             for (item in value) {

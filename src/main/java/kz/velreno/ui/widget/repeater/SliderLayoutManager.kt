@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
 import kotlin.math.sqrt
-import kz.velreno.util.handler.postDelayed2
+import kz.velreno.util.postDelayed2
 
 class SliderLayoutManager(context: Context) : LinearLayoutManager(context) {
 
@@ -26,6 +26,13 @@ class SliderLayoutManager(context: Context) : LinearLayoutManager(context) {
      * Padding is applied once, from the first layout that has children.
      */
     val isPaddingApplied get() = paddingApplied
+
+    /**
+     * The position shown first: it is scrolled to before the first layout.
+     */
+    fun setInitialPosition(position: Int) {
+        scrollToPosition(position)
+    }
 
     class CenteringScroller(
         recyclerView: RecyclerView,

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearSnapHelper
 import kz.velreno.Styleables
 import kz.velreno.common.extensions.coerceIn
-import kz.velreno.common.util.delayUi
+import kz.velreno.util.postDelayed2
 
 class SliderRepeater(context: Context, set: AttributeSet? = null) : Repeater(context, set),
     SliderMarker {
@@ -31,13 +31,13 @@ class SliderRepeater(context: Context, set: AttributeSet? = null) : Repeater(con
     init {
         // Stores the new position before the listeners run, so reading `position` inside them
         // already gives the new value.
-        layoutManager.setOnPositionChanged {
+        layoutManager.onPositionChanged = {
             currentPosition = it
             currentPositionListener?.invoke()
             selectionListener?.invoke(it)
         }
         // After each scroll ends, the slider scrolls again to the stored position.
-        layoutManager.setOnScrollComplete {
+        layoutManager.onScrollComplete = {
             smoothScrollToPosition(currentPosition)
         }
 
@@ -70,15 +70,15 @@ class SliderRepeater(context: Context, set: AttributeSet? = null) : Repeater(con
             if (currentPosition == pos && lastItemCount == items.size) return
             lastItemCount = items.size
             // Out-of-range values are clamped before they are stored.
-            currentPosition = coerceIn(pos, 0, items.size.coerceAtLeast(0))
+            currentPosition = pos.coerceIn(0, items.size.coerceAtLeast(0))
             // With padding applied, the smooth scroll waits 100 ms. Otherwise the scroll-complete
             // callback from init is replaced by an instant jump.
             if (layoutManager.isPaddingApplied) {
-                delayUi({
+                postDelayed2({
                     smoothScrollToPosition(currentPosition)
                 }, 100L)
             } else {
-                layoutManager.setOnScrollComplete {
+                layoutManager.onScrollComplete = {
                     scrollToPosition(currentPosition)
                 }
             }

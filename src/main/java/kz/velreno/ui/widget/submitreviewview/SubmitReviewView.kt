@@ -57,7 +57,7 @@ class SubmitReviewView @JvmOverloads constructor(context: Context,
             // Whole steps keep the rating at 0..5. That lets updateRating match 1f..5f exactly and
             // lets getRatingInt round without loss.
             stepSize = 1f
-            isIndicator = false
+            setIsIndicator(false)
         }
         val ratingParams = createLinearLayoutParams(-2, -2)
         ratingParams.topMargin = dpToPx(16)
@@ -70,15 +70,15 @@ class SubmitReviewView @JvmOverloads constructor(context: Context,
         addView(filterView, createLinearLayoutParams(-1, -2))
 
         textField.apply {
-            inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE
+            setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_MULTI_LINE)
             isClickable = true
             isFocusable = true
             isFocusableInTouchMode = true
-            maxLines = 5
-            hint = string(R.string.label_your_message)
+            setMaxLines(5)
+            setHint(string(R.string.label_your_message))
             // A message of at most 255 characters, wrapped and scrolled within 5 lines.
-            maxLength = 255
-            isScrollable = true
+            setMaxLength(255)
+            setScrollable(true)
             hide()
         }
         val textFieldParams = createLinearLayoutParams(-1, -2)
@@ -109,6 +109,6 @@ class SubmitReviewView @JvmOverloads constructor(context: Context,
     }
 
     fun setOptions(reviewOptions: List<ReviewOption>) {
-        filterView.items = reviewOptions
+        filterView.setItems(reviewOptions)
     }
 }

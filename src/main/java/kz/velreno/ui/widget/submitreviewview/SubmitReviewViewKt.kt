@@ -51,5 +51,5 @@ fun setRatingChangeListener(submitReviewView: SubmitReviewView,
 
 @BindingAdapter("android:textAttrChanged")
 fun setTextChangeListener(submitReviewView: SubmitReviewView, listener: InverseBindingListener) {
-    submitReviewView.textField.setTextBindingListener { listener.onChange() }
+    submitReviewView.textField.textBindingListener = { listener.onChange() }
 }

@@ -27,8 +27,8 @@ class TimeTableView @JvmOverloads constructor(
         for (dayOfWeek in DayOfWeek.values()) {
             TimeTableDayView(context)
                 .also {
-                    it.dayOfWeek = dayOfWeek
-                    addView(it, createLinearLayoutParams(this, 0, LayoutParams.MATCH_PARENT, 1F))
+                    it.setDayOfWeek(dayOfWeek)
+                    addView(it, createLinearLayoutParams(0, LayoutParams.MATCH_PARENT, 1F))
                 }
                 .also {
                     dayViews.add(it)

@@ -15,7 +15,7 @@ import kz.velreno.ui.base.util.dpToPx
 import kz.velreno.ui.base.util.createLinearLayoutParams
 import kz.velreno.ui.base.util.setTextColorRes
 import kz.velreno.ui.base.util.setTextSizeSp
-import kz.velreno.binding2.ImageViewBindings
+import kz.velreno.binding2.loadRemoteImage
 import kz.velreno.ui.widget.customcardview.CustomCardView
 
 class TopupMethodView @JvmOverloads constructor(context: Context, attributeSet: AttributeSet? = null, defStyle: Int = 0) :
@@ -45,7 +45,7 @@ class TopupMethodView @JvmOverloads constructor(context: Context, attributeSet: 
             .also { card ->
                 AppCompatImageView(card.context)
                     .also {
-                        ImageViewBindings.loadRemoteImage(it, imagePath, null, true)
+                        it.loadRemoteImage(imagePath, null, true)
                     }
                     .also {
                         // -1 is MATCH_PARENT, so the image fills the card, inside the card's

@@ -83,7 +83,7 @@ class YouTubeVideoView @JvmOverloads constructor(
     init {
         if (isJellyBeanMr1OrLater()) {
             val playerView = YouTubePlayerView(context).apply {
-                setEnableAutomaticInitialization(false)
+                enableAutomaticInitialization = false
                 initialize(this@YouTubeVideoView)
                 this@YouTubeVideoView.appInjector().lifecycleOwner.lifecycle?.addObserver(this)
                 addFullScreenListener(this@YouTubeVideoView)

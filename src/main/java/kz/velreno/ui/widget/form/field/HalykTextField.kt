@@ -95,7 +95,7 @@ open class HalykTextField @JvmOverloads constructor(
     /**
      * Leaves the old form. Joining the new one waits until the field is visible and attached.
      */
-    override var form: FormManager? = null
+    var form: FormManager? = null
         set(value) {
             field?.removeField(this)
             field = value

@@ -12,7 +12,7 @@ import androidx.databinding.InverseBindingListener
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import kz.velreno.R
 import kz.velreno.common.extensions.dpToPx
-import kz.velreno.common.extensions.getColor as getColorCompat
+import kz.velreno.common.extensions.getColorCompat
 import kz.velreno.ui.widget.formvalidation.FormManager
 import kz.velreno.ui.widget.validation.Validator
 
@@ -25,7 +25,7 @@ private var errorIcon: Drawable? = null
  * Returns null if the vector resource cannot be created; the cache then stays empty and the next
  * call tries again.
  */
-private fun loadErrorIcon(context: Context): Drawable? {
+internal fun loadErrorIcon(context: Context): Drawable? {
     if (errorIcon == null) {
         val originalDrawable = VectorDrawableCompat.create(context.resources, R.drawable.ic_error, null)
         originalDrawable?.let {
@@ -54,7 +54,7 @@ fun setErrorMessage(textField: HalykTextField, errorMessage: String?) {
     // Null or empty messages are ignored, so binding an empty string leaves any earlier error in
     // place.
     if (errorMessage?.isNotEmpty() == true) {
-        textField.errorMessage = errorMessage
+        textField.setErrorMessage(errorMessage)
     }
 }
 
@@ -70,7 +70,7 @@ fun setCustomValidator(textField: HalykTextField, validator: Validator) {
 
 @BindingAdapter("fieldFocused")
 fun setFocused(textField: HalykTextField, focused: Boolean) {
-    textField.focused = focused
+    textField.setFocused(focused)
 }
 
 @BindingAdapter("maxLength")
@@ -80,7 +80,7 @@ fun setMaxLength(textField: HalykTextField, maxLength: Int) {
 
 @BindingAdapter("textWatcher")
 fun setTextWatcher(textField: HalykTextField, textWatcher: TextWatcher) {
-    textField.textWatcher = textWatcher
+    textField.setTextWatcher(textWatcher)
 }
 
 @BindingAdapter("onSubmit")

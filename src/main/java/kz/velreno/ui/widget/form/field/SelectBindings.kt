@@ -33,7 +33,7 @@ fun setLabel(select: Select, label: String?) {
 fun setOptions(select: Select, options: List<TitledOption>?) {
     // Null is passed through as is, unlike the text adapters, which turn null into an empty
     // string.
-    select.options = options
+    select.setOptions(options)
 }
 
 @BindingAdapter("selectedOption")

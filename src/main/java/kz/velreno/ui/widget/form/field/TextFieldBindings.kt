@@ -12,32 +12,9 @@ import androidx.databinding.InverseBindingListener
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import kz.velreno.R
 import kz.velreno.common.extensions.dpToPx
-import kz.velreno.common.extensions.getColor as getColorCompat
+import kz.velreno.common.extensions.getColorCompat
 import kz.velreno.ui.widget.formvalidation.FormManager
 import kz.velreno.ui.widget.validation.Validator
-
-/**
- * Cached for every field once loaded and never reset, so the first context to load it fixes its
- * size and tint.
- */
-private var errorIcon: Drawable? = null
-/**
- * Returns null if the vector resource cannot be created; the cache then stays empty and the next
- * call tries again.
- */
-private fun loadErrorIcon(context: Context): Drawable? {
-    if (errorIcon == null) {
-        val originalDrawable = VectorDrawableCompat.create(context.resources, R.drawable.ic_error, null)
-        originalDrawable?.let {
-            val px20 = context.dpToPx(20)
-            val drawable = DrawableCompat.wrap(it)
-            drawable.setBounds(0, 0, px20, px20)
-            DrawableCompat.setTint(drawable, context.getColorCompat(R.color.errorDefault))
-            errorIcon = drawable
-        }
-    }
-    return errorIcon
-}
 
 /**
  * Paired with the "textAttrChanged" adapter below: data binding reads the text back only when that
