@@ -59,12 +59,6 @@ class WheelDatePickerView @JvmOverloads constructor(context: Context, attrs: Att
         addView(dayPicker, createLinearLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1F))
         addView(monthPicker, createLinearLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1F))
         addView(yearPicker, createLinearLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, 1F))
-
-        // Assigned through the setters so the month and day wheels receive the year and month.
-        // Year goes first, because it may clamp the month, and the day list depends on both.
-        year = yearPicker.currentYear
-        month = monthPicker.currentMonth
-        day = dayPicker.currentDay
     }
 
     override fun onItemSelected(picker: WheelPicker, data: Any, position: Int) {
@@ -373,6 +367,14 @@ class WheelDatePickerView @JvmOverloads constructor(context: Context, attrs: Att
         set(value) {
             dayPicker.selectedDay = value
         }
+
+    init {
+        // Assigned through the setters so the month and day wheels receive the year and month.
+        // Year goes first, because it may clamp the month, and the day list depends on both.
+        year = yearPicker.currentYear
+        month = monthPicker.currentMonth
+        day = dayPicker.currentDay
+    }
 
     /**
      * Holds a single listener; a new one replaces the old.
