@@ -54,6 +54,6 @@ class IconButton @JvmOverloads constructor(
     }
 
     fun setScale(scale: Float) {
-        setScale(iconView, scale)
+        iconView.setScale(scale)
     }
 }
