@@ -416,11 +416,11 @@ class ProfileEditPresenter(
         val user = userInteractor.user ?: return
         val model = InputDialog()
         model.setTitleText(res.getString(R.string.label_email))
-        model.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT)
-        model.setValue(user.email)
-        model.setMaxLength(Int.MIN_VALUE)
-        model.setValidator(RequiredValidator() and EmailValidator())
-        model.setOnConfirm { updateEmail(it) }
+        model.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS or InputType.TYPE_CLASS_TEXT
+        model.setText(user.email)
+        model.maxLength = Int.MIN_VALUE
+        model.validator(RequiredValidator() and EmailValidator())
+        model.onConfirm { updateEmail(it) }
         model.setHint(res.getString(R.string.label_email))
         view?.showDialog(model)
     }
@@ -429,10 +429,10 @@ class ProfileEditPresenter(
         val user = userInteractor.user ?: return
         val model = InputDialog()
         model.setTitleText(res.getString(R.string.label_iin))
-        model.setInputType(InputType.TYPE_CLASS_NUMBER)
-        model.setValue(user.iin)
-        model.setValidator(IinValidator())
-        model.setOnConfirm { updateIin(it) }
+        model.inputType = InputType.TYPE_CLASS_NUMBER
+        model.setText(user.iin)
+        model.validator(IinValidator())
+        model.onConfirm { updateIin(it) }
         model.setHint(res.getString(R.string.label_iin))
         view?.showDialog(model)
     }
