@@ -72,6 +72,8 @@ interface ServiceEvents {
 
     fun logWithdrawalSuccess(amount: Money)
 
+    fun logWithdrawalFailure(errorMessage: String?)
+
     /**
      * The event carries the full amount and the shortfall, plus the count of saved payment
      * methods.

@@ -218,6 +218,14 @@ class ServiceEventsImpl(private val logger: AnalyticsLogger) : ServiceEvents {
         logger.logEvent("withdrawal_success", bundle)
     }
 
+    override fun logWithdrawalFailure(errorMessage: String?) {
+        val bundle = Bundle().apply {
+            putErrorMessage(errorMessage)
+        }
+
+        logger.logEvent("withdrawal_failure", bundle)
+    }
+
     override fun logNotEnoughBalance(
         id: Int,
         amount: Money,
