@@ -9,7 +9,7 @@ class ReportsFragment : MainActivityScopedScreen<RatingChartBinding, StatsChartV
 
     override fun instantiatePresenter(): StatsChartViewModel {
         return mainInjector.getReportsFeature().apply {
-            setController(this@ReportsFragment)
+            controller = this@ReportsFragment
         }
     }
 
@@ -20,7 +20,7 @@ class ReportsFragment : MainActivityScopedScreen<RatingChartBinding, StatsChartV
             // An unselected item highlights its bar at x = valueObservable and y = spent in
             // dataset 0. A selected item clears the highlight instead.
             if (!item.selectedObservable.get()) {
-                pieChart.highlightValue(item.valueObservable.get(), item.spent.toFloat(), 0)
+                pieChart.highlightValue(item.valueObservable.get().toFloat(), item.spent.toFloat(), 0)
             } else {
                 // A null highlight clears the selection, and true still notifies the chart's
                 // selection listener.

@@ -112,7 +112,7 @@ class ReportsViewModel(
             monthLabels.add(res.getShortMonthName(months[it].month ?: return))
         }
 
-        chartLabel.set(chronometer.now().value)
+        chartLabel.set(chronometer.now().monthValue.toFloat())
 
         // This cannot be null because the empty list returned early above.
         val valueMax = months.maxByOrNull { it.total.operationsSum }!!
@@ -174,7 +174,7 @@ class ReportsViewModel(
     }
 
     fun loadStats() {
-        loadServiceItemsFor().and(
+        getViewDisposables().add(
             api.executeConfig(
                 createStatsRequest().copy(
                     loadingVariable = filter

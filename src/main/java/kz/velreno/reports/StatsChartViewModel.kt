@@ -283,7 +283,7 @@ class StatsChartViewModel(
 	}
 
 	fun reload() {
-		loadServiceItemsFor().submit(api.executeConfig(createStatsLoader().copy(loadingVariable = itemsRequest)))
+		getViewDisposables().add(api.executeConfig(createStatsLoader().copy(loadingVariable = itemsRequest)))
 	}
 
 	fun setCenterText(money: Money?) {

@@ -6,7 +6,7 @@ import kz.velreno.data.entity.core.Money
 
 class CategoryItem(val categoryName: String, val spent: Money, val cashback: Money) {
     val labelObservable = ObservableInt()
-    val selected = ObservableBoolean()
+    val selectedObservable = ObservableBoolean()
     val valueObservable = ObservableInt()
 
     /**
@@ -16,11 +16,11 @@ class CategoryItem(val categoryName: String, val spent: Money, val cashback: Mon
     private val formattedSpent = spent.format()
 
     fun deselect() {
-        selected.set(false)
+        selectedObservable.set(false)
     }
 
     fun select() {
-        selected.set(true)
+        selectedObservable.set(true)
     }
 
     val formattedPercent: String

@@ -39,7 +39,7 @@ class PeriodStatSummary(
      * Day and month only, e.g. 05/03 for the fifth of March.
      */
     private fun formatDate(date: LocalDate, dateFormatter: DateFormatter): String =
-        dateFormatter.formatWithPattern(date, "dd/MM")
+        dateFormatter.formatWithPattern(date, "dd/MM").orEmpty()
 
     private fun formatMonth(
         startDate: LocalDate,

@@ -16,7 +16,7 @@ class PieSelectionListener(
      */
     override fun onNothingSelected() {
         items.forEach { it.deselect() }
-        vm.loadStats()
+        vm.reload()
     }
 
     /**

@@ -110,6 +110,16 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         setHighlight(highlight, false);
     }
 
+    /** Selects a value (null clears the selection); with callListener the listener hears of it. */
+    public void highlightValue(Highlight highlight, boolean callListener) {
+        setHighlight(highlight, callListener);
+    }
+
+    /** Selects the value at x and y of a data set (a negative index clears the selection), telling the listener. */
+    public void highlightValue(float x, float y, int dataSetIndex) {
+        setHighlight(dataSetIndex < 0 ? null : new Highlight(x, y, dataSetIndex), true);
+    }
+
     /** Selects a value; with callListener the listener hears of it, as after a tap. */
     protected void setHighlight(Highlight highlight, boolean callListener) {
         Entry entry = null;

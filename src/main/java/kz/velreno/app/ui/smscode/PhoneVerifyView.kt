@@ -12,7 +12,7 @@ interface PhoneVerifyView {
     fun showPhoneVerification(
         phoneNumber: String? = null,
         editable: Boolean = false,
-        loadingState: VisibilityListener,
+        loadingState: VisibilityListener?,
         presenter: PhoneVerifyPresenter
     )
     fun close()

@@ -133,7 +133,7 @@ class SmsCodePresenter(
     }
 
     private fun requestCode(
-        visibilityListener: VisibilityListener,
+        visibilityListener: VisibilityListener?,
         onSuccess: () -> Unit,
         onTerminated: ((ValueHolder<String?>) -> Unit)? = null,
     ) {
@@ -239,7 +239,7 @@ class SmsCodePresenter(
     override fun showPhoneVerification(
         phone: String?,
         editable: Boolean,
-        visibilityListener: VisibilityListener,
+        visibilityListener: VisibilityListener?,
         delegate: PhoneVerifyView.PhoneVerifyPresenter
     ) {
         if (visible) return

@@ -204,10 +204,10 @@ class BalanceCheckPresenter(
         userInteractor.user?.phoneNumber?.let {
             smsInput.showPhoneVerification(it,
                 false,
-                option = option,
+                loadingState = option,
                 presenter = object : PhoneVerifyView.PhoneVerifyPresenter {
                     // Only the SMS code is sent; the phoneNumber argument is unused.
-                    override fun verifyCode(smsCode: String, phoneNumber: String): io.reactivex.Single<Result<Any>> =
+                    override fun verifyCode(smsCode: String, phoneNumber: String?): io.reactivex.Single<Result<Any>> =
                         cardInteractor.confirmSms(smsCode)
 
                     override fun onCodeSent() {

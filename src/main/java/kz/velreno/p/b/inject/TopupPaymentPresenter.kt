@@ -20,7 +20,7 @@ import kz.velreno.repository.ServerConfigRepository
 import kz.velreno.repository.TopupWithdrawalRepository
 import kz.velreno.repository.UserProfileService
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.api.result.supportsTls12
+import kz.velreno.api.result.TlsSupport.supportsTls12
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.platform.menu.MenuModel
 import kz.velreno.fingerprint.FingerprintProvider
@@ -230,7 +230,7 @@ class TopupPaymentPresenter(private val amountRequired: Money, private val useTo
     private fun startSmsVerification() {
         val phoneNumber = userInteractor.user?.phoneNumber ?: return
         smsInput.showPhoneVerification(phoneNumber, false, cardsLoading, object : PhoneVerifyView.PhoneVerifyPresenter {
-            override fun verifyCode(sms: String, phoneNumber: String) =
+            override fun verifyCode(sms: String, phoneNumber: String?) =
                 cardInteractor.confirmSms(sms)
 
             override fun onCodeSent() {

@@ -36,7 +36,7 @@ class CityFilterPresenter(
     /**
      * Replays the latest city to new subscribers; an empty Optional is emitted after onDestroy.
      */
-    private val citySubject = BehaviorProcessor.create<Optional<City>>()
+    private val citySubject = BehaviorProcessor.create<Optional<City?>>()
 
     private val cities = ArrayList<City>()
     private val categories = ArrayList<BranchCategory>()
@@ -71,7 +71,7 @@ class CityFilterPresenter(
                 }
                 // Stops observing after the first non-null user even without a city, so later
                 // profile edits are ignored.
-                disposeSafely(userDisposable)
+                userDisposable.disposeSafely()
             }
         }
 
@@ -102,7 +102,7 @@ class CityFilterPresenter(
         }
         loading = true
         disposables.add(
-            api.execute(dictInteractor.fetchCities(), counter, onResponse = { cities ->
+            api.execute(dictInteractor.fetchCities(), counter, onResult = { cities ->
                 this.cities.clear()
                 this.cities.addAll(cities)
                 if (showAll) {
@@ -111,7 +111,7 @@ class CityFilterPresenter(
                 }
                 showCityFilter(view, showAll)
                 loading = false
-            }, onError = {
+            }, onFailure = {
                 loading = false
             })
         )
@@ -135,7 +135,7 @@ class CityFilterPresenter(
             callbacks.add(onLoaded)
         }
         disposables.add(
-            api.execute(dictInteractor.fetchSubCategories(categoryId), counter, onResponse = { subCategoryList ->
+            api.execute(dictInteractor.fetchSubCategories(categoryId), counter, onResult = { subCategoryList ->
                 categories.clear()
                 if (showAll && currentCategory != null) {
                     categories.add(currentCategory)
@@ -150,9 +150,9 @@ class CityFilterPresenter(
         // Without a match, preselect the first city, or the country-wide entry otherwise
         val currentCity = cities.firstOrNull { it.id == selectedCity.id } ?: if (cities.isNotEmpty() && !showAll) cities[0] else kazakhstanCity
         val cityFilter = OptionPickerDialog()
-        cityFilter.setOptions(cities)
-        cityFilter.setSelectedOption(currentCity)
-        cityFilter.setOnOptionSelected { selectedCity ->
+        cityFilter.setItems(cities)
+        cityFilter.setSelectedItem(currentCity)
+        cityFilter.setOnSelect { selectedCity ->
             if (selectedCity != null) {
                 // Picking the current option runs no callbacks but still discards them.
                 if (selectedCity.optionId != currentCity.id) {
@@ -163,16 +163,16 @@ class CityFilterPresenter(
                 callbacks.clear()
             }
         }
-        cityFilter.setTitle(res.getString(R.string.label_city_filter))
+        cityFilter.setTitleText(res.getString(R.string.label_city_filter))
         view.showDialog(cityFilter)
     }
 
     private fun showCategoryFilter(view: BaseView, showAll: Boolean, category: BranchCategory?) {
         val currentCategory = categories.firstOrNull { it.id == selectedCategory.id } ?: if (categories.isNotEmpty() && !showAll) categories[0] else category
         val categoryFilter = OptionPickerDialog()
-        categoryFilter.setOptions(categories)
-        categoryFilter.setSelectedOption(currentCategory)
-        categoryFilter.setOnOptionSelected { selectedCategory ->
+        categoryFilter.setItems(categories)
+        categoryFilter.setSelectedItem(currentCategory)
+        categoryFilter.setOnSelect { selectedCategory ->
             if (selectedCategory != null) {
                 if (selectedCategory.optionId != currentCategory!!.id) {
                     this.selectedCategory = selectedCategory as BranchCategory
@@ -181,7 +181,7 @@ class CityFilterPresenter(
                 callbacks.clear()
             }
         }
-        categoryFilter.setTitle(res.getString(R.string.label_filter))
+        categoryFilter.setTitleText(res.getString(R.string.label_filter))
         view.showDialog(categoryFilter)
     }
 }

@@ -63,7 +63,7 @@ class SnackbarView(
 
         // Only a downward vertical fling or a horizontal fling in either direction can dismiss. An
         // upward fling maps to NONE and is ignored.
-        override fun onFling(ev1: MotionEvent, ev2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(ev1: MotionEvent?, ev2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             val (direction, velocity) = when (gestureAxis) {
                 1 -> {
                     if (velocityY > 0) {

@@ -57,7 +57,7 @@ class RefundBillViewModel(
             return if (amountString == null || amountString.isNullOrBlank()) {
                 Money.ZERO
             } else
-                MoneyTextWatcher.parser.parse(amountString) ?: Money.ZERO
+                MoneyTextWatcher.parseOrNull(amountString) ?: Money.ZERO
         }
 
     init {
@@ -68,8 +68,8 @@ class RefundBillViewModel(
         // changes.
         onPropertyChanged(amountText) {
             notifyPropertyChanged(7)
-            amountFocused.set(amount.isZero())
-            putCursorAtEnd(binding.refundInput)
+            amountFocused.set(amount.isZero)
+            binding.refundInput.putCursorAtEnd()
             validateAmount()
             notifyPropertyChanged(120)
             notifyPropertyChanged(119)
@@ -102,13 +102,13 @@ class RefundBillViewModel(
 
     private fun loadBill() {
         disposables.add(api.execute(billsInteractor.fetchBillById(billId),
-                loadingState = loadingState,
-                onSuccess = {
+                loadingVariable = loadingState,
+                onResult = {
                     bill = it
 
                     amountText.set(it.amount.format(false, false))
 
-                    updateViews()
+                    notifyChange()
                 }
         ))
     }
@@ -118,7 +118,7 @@ class RefundBillViewModel(
 
         // A bill that is already loaded is never fetched again. If the bill is still null, the
         // next start sends a new request.
-        if (loadingState.isIdle && bill == null) {
+        if (loadingState.isIdle() && bill == null) {
             loadBill()
         }
 
@@ -149,13 +149,13 @@ class RefundBillViewModel(
         } else Money.ZERO
     }
 
-    fun getCreatedDate(): CharSequence = dateFormatter.formatDateAndShortTime(bill?.createdAt)
+    fun getCreatedDate(): CharSequence? = dateFormatter.formatDateAndShortTime(bill?.createdAt)
 
     fun getBillNumberLabel(): CharSequence? = bill?.let {
         stringMaker.join(
                 res.getString(R.string.label_bill),
                 ' ',
-                StyledText(it.billNumber).apply { bold() }
+                StyledText(it.getBillNumber()).apply { bold() }
         )
     }
 
@@ -180,11 +180,11 @@ class RefundBillViewModel(
      */
     val isSubmitDisabled: Boolean
         get() = if (bill == null) true else {
-            !((errorText.get()?.isNullOrBlank() ?: true) && !getRemainingAmount().isZero())
+            !((errorText.get()?.isNullOrBlank() ?: true) && !getRemainingAmount().isZero)
         }
 
     fun closeScreen() {
-        model.finish()
+        model.finishActivity()
     }
 
     fun setBillId(billId: Int) {
@@ -194,11 +194,11 @@ class RefundBillViewModel(
     fun submitRefund() {
         // Taps are ignored while any request is running. RESULT_OK is set only when the refund
         // completes.
-        if (loadingState.isIdle) {
+        if (loadingState.isIdle()) {
             disposables.add(api.execute(billsInteractor.refundBill(billId, RefundRequest(amountFocused.get(), amount)),
-                    loadingState = loadingState,
+                    loadingVariable = loadingState,
                     onComplete = {
-                        model.setResult(Activity.RESULT_OK)
+                        model.activity.setResult(Activity.RESULT_OK)
                     }
             ))
         }

@@ -11,7 +11,7 @@ import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.util.ThrottledTrigger
 import kz.velreno.util.bundleOf
 import kz.velreno.router.util.postDelayed
-import kz.velreno.ui.widget.validation.rules.EmailValidator
+import kz.velreno.cookie.EmailValidator
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.BillInteractor
 import kz.velreno.repository.OrganizationRepository
@@ -106,13 +106,13 @@ class CreateBillPresenter(
 
                 // Validation also stores the parsed amount in billAmount, so the totals below
                 // reflect the text being validated even before handleAmountChange runs.
-                billAmount = MoneyTextWatcher.parser.countDigits(value)
+                billAmount = MoneyTextWatcher.parseOrZero(value)
 
                 val discount = selectedDiscount.get() as Discount?
                 if (discount != null && billAmount > 0 && !discount.isValid(billAmount))
                     return ValidationResult(
                             false,
-                            message = String.format(Locale.getDefault(), "%s: %s",
+                            errorMessage = String.format(Locale.getDefault(), "%s: %s",
                                     res.getString(R.string.error_discount_min_amount),
                                     Money(discount.minAmount).format(false))
                     )
@@ -168,8 +168,8 @@ class CreateBillPresenter(
         super.onPause()
 
         validator.resetAll()
-        view?.clearFocus()
-        refreshBindings()
+        view?.activity?.currentFocus?.clearFocus()
+        notifyChange()
 
         // A Branch passed as payload is used directly. Otherwise the branch is loaded by the id
         // from the saved arguments.
@@ -207,18 +207,18 @@ class CreateBillPresenter(
     }
 
     private fun loadBranch(id: Int) {
-        viewDisposables.add(api.execute(organizationInteractor.getBranch(id), progress) { branch ->
-            if (branch.isActive())
+        viewDisposables.add(api.execute(organizationInteractor.getBranch(id), progress, onResult = { branch ->
+            if (branch != null && branch.isActive)
                 applyBranch(branch)
             else
                 view?.showDialog(ErrorDialog().apply {
-                    setTitle(R.string.label_error)
-                    setMessage(R.string.error_branch_does_not_exist)
-                    setOnHide {
+                    withTitle(R.string.label_error)
+                    withMessageRes(R.string.error_branch_does_not_exist)
+                    withCallback {
                         view?.finishActivity()
                     }
                 })
-        })
+        }))
     }
 
     private fun getIdentifier(): String? = identifier.get()
@@ -227,7 +227,7 @@ class CreateBillPresenter(
         val amount = amount.get()
         // The computed amounts below read billAmount, so their bindings are re-notified after it
         // changes.
-        billAmount = MoneyTextWatcher.parser.countDigits(amount)
+        billAmount = MoneyTextWatcher.parseOrZero(amount)
 
         notifyPropertyChanged(130)
         notifyPropertyChanged(128)
@@ -249,7 +249,7 @@ class CreateBillPresenter(
 
             userFound.set(false)
             userNotFound.set(false)
-            viewDisposables.add(api.execute(searchInteractor.searchByIdentifier(identifier), userSearchProgress) { resultOptional ->
+            viewDisposables.add(api.execute(searchInteractor.searchByIdentifier(identifier), userSearchProgress, onResult = { resultOptional ->
                 resultOptional.value.let {
                     if (it != null) {
                         buyerId = it.userId
@@ -261,7 +261,7 @@ class CreateBillPresenter(
                 }
 
                 notifyPropertyChanged(130)
-            })
+            }))
         }
     }
 
@@ -381,12 +381,12 @@ class CreateBillPresenter(
             // Creation silently does nothing until a search has found a buyer for the current
             // identifier.
             if (buyerId != null) {
-                view?.hideKeyboard()
+                view?.activity?.hideKeyboard()
 
                 val branch = branch.get()
                 viewDisposables.add(api.execute(billsInteractor.createBill(
                         CreateBillRequest().apply {
-                            recipientIdentifier = getIdentifier()
+                            setRecipientIdentifier(getIdentifier())
                             buyerId = this@CreateBillPresenter.buyerId
                             // Assumes a branch has been applied before the form is submitted.
                             branchId = branch!!.id
@@ -396,9 +396,9 @@ class CreateBillPresenter(
                             amount = billAmount
                             comment = this@CreateBillPresenter.comment.get()
                         }
-                ), progress) {
+                ), progress, onResult = {
                     onBillCreated(it)
-                })
+                }))
             }
         }
     }

@@ -12,13 +12,13 @@ class FormFragment : CreateBillFragment<CreateBillFormBinding, CreateBillPresent
      * Every presenter created here is handed this fragment via setController.
      */
     override fun createPresenter(): CreateBillPresenter = getInjector().getFormComponent().also {
-        it.setController(this)
+        it.controller = this
     }
 
     /**
      * Moves focus to secondField; does nothing when the binding is null.
      */
     fun clearFormField() {
-        binding?.secondField?.focusField()
+        binding?.secondField?.setFocused(true)
     }
 }
