@@ -292,7 +292,7 @@ class BankAccountWithdrawalPresenter(
         // for a newer amount.
         val disposable = feesDisposable
         if (disposable != null) {
-            disposeSafely(disposable)
+            disposable.disposeSafely()
         }
         feesDisposable = api.execute(
             topupWithdrawalInteractor.fetchWithdrawalFees(parsedMoney.toPlainString(), bankIban),

@@ -200,7 +200,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
     private fun loadWithdrawalFees() {
         // The previous fee request is disposed first so a late response for an older amount cannot
         // overwrite the fee fields for the current one.
-        withdrawalFeesDisposable?.let { disposeSafely(it) }
+        withdrawalFeesDisposable?.let { it.disposeSafely() }
 
         val amount = withdrawalAmount
         amount ?: return

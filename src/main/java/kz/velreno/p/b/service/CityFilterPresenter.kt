@@ -71,7 +71,7 @@ class CityFilterPresenter(
                 }
                 // Stops observing after the first non-null user even without a city, so later
                 // profile edits are ignored.
-                disposeSafely(userDisposable)
+                userDisposable.disposeSafely()
             }
         }
 

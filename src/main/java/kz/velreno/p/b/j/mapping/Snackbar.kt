@@ -64,7 +64,7 @@ class Snackbar(private val activity: BaseActivity) {
 
     private var timer: RepeatingTimer? = null
 
-    private val margin = dpToPx(activity, 8)
+    private val margin = activity.dpToPx(8)
 
     private var callback: (() -> Unit)? = null
 

@@ -69,7 +69,7 @@ class RefundBillViewModel(
         onPropertyChanged(amountText) {
             notifyPropertyChanged(7)
             amountFocused.set(amount.isZero())
-            putCursorAtEnd(binding.refundInput)
+            binding.refundInput.putCursorAtEnd()
             validateAmount()
             notifyPropertyChanged(120)
             notifyPropertyChanged(119)

@@ -209,7 +209,7 @@ class QrPaymentFormPresenter(
         keyboardVisible.set(keyboardVisibilityDetector.isVisible)
     }
 
-    override fun onVisibilityChanged(shown: Boolean) {
+    override fun onKeyboardVisibilityChanged(shown: Boolean) {
         keyboardVisible.set(shown)
     }
 }

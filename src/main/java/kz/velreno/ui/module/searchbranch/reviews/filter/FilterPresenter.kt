@@ -63,7 +63,7 @@ class FilterPresenter(
 	 * onConfirmed must have stored a dialog first; otherwise the lateinit access throws.
 	 */
 	fun dismissDialog() {
-		dialog.dismiss()
+		dialog.dismiss2()
 	}
 
 	override fun onConfirmed(dialog: AccountDialog?) {
