@@ -31,7 +31,7 @@ class ChatMessageRecyclerView @JvmOverloads constructor(
         // Reverse layout draws position 0 at the bottom, so the newest end of the list sits there.
         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, true)
         addItemDecoration(decoration)
-        setUp()
+        initLoadMore()
     }
 
     fun setMessageList(messageList: MessageListStore) {
