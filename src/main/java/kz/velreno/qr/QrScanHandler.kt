@@ -58,13 +58,13 @@ class QrScanHandler(
         // With no validator set, for example after reset(), a scan only vibrates and is otherwise
         // ignored.
         validator?.let { validate ->
-            val disposable = api.executeValidation(
+            val disposable = api.executeSimple(
                 validate(text),
                 delegate.resultHost,
-                successHandler = { result ->
+                onResult = { result ->
                     onValidated(result, text)
                 },
-                exceptionHandler = { exception ->
+                handleException = { exception ->
                     onValidationError(exception = exception)
                     true
                 })
@@ -123,14 +123,14 @@ class QrScanHandler(
         val hasMessage = lastMessage != null
 
         if (!(isDisplaying && !hasMessage)) {
-            currentDialog?.dismiss()
+            currentDialog?.dismiss2()
             val caption = title ?: res.getString(R.string.label_error)
             val dialog = ErrorDialog().apply {
-                this.title = caption
-                this.message = message
+                withTitle(caption)
+                withMessage(message)
                 // Closing the dialog clears the tracked state and restarts the camera preview for
                 // another attempt.
-                setOnCloseListener {
+                withCallback {
                     currentDialog = null
                     lastMessage = null
                     // resume preview

@@ -61,7 +61,7 @@ class QrScanPresenter(
     /**
      * The activity's content root is looked up on first use, not at construction.
      */
-    private val scannerContainer by lazy { activity.findViewById<ViewGroup>(android.R.id.content) }
+    private val scannerContainer by lazy { activity.findViewById<ViewGroup>(android.R.id.content)!! }
     /**
      * A single view is reused: it is added to the container for each scan and removed afterwards.
      */
@@ -88,10 +88,10 @@ class QrScanPresenter(
 
     init {
         // The loading indicator shows while a validation request is active on resultHost.
-        resultHost.onPropertyChanged { scanner.setLoading(resultHost.isActive()) }
+        resultHost.onPropertyChanged { scanner.setLoading(resultHost.isActive) }
         scanner.apply {
             setCloseButtonEnabled(true)
-            setResultHandler(handler)
+            setResultHandler(this@QrScanPresenter.handler)
             setOnCloseButtonClickListener(this@QrScanPresenter)
         }
     }
@@ -160,7 +160,7 @@ class QrScanPresenter(
         activity.addLifecycleListener(this)
         // Added first, so back closes the scanner before other handlers see it.
         activity.addBackHandlerFirst(this)
-        activity.hideBottomBar()
+        activity.hideKeyboard()
         // Saved before resetScanState changes the system UI; finishScan restores it after the exit
         // animation.
         systemUi.save()

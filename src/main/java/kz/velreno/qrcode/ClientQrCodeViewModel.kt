@@ -45,7 +45,7 @@ class ClientQrCodeViewModel(
 		// Sharing needs the user's own QR even when an organization role is selected.
 		val qr = userInteractor.user?.qr ?: return
 		controller.createQrImage()?.let {
-			androidMessagingManager.shareText(res.getFormattedString(R.string.help_share_qr_code, qr), res.getString(R.string.action_send_with), it)
+			androidMessagingManager.sendMessage(res.getFormattedString(R.string.help_share_qr_code, qr), res.getString(R.string.action_send_with), it)
 		}
 	}
 
@@ -81,7 +81,7 @@ class ClientQrCodeViewModel(
 
 	override fun onPause() {
 		super.onPause()
-		lifecycleDisposables.add(roleInteractor.observeRole(::handleRoleUpdate))
+		lifecycleDisposables.add(roleInteractor.observeSelectedRole(::handleRoleUpdate))
 		// Full brightness while the QR is on screen.
 		screenBrightness.setBrightness(1.0f)
 	}

@@ -17,7 +17,7 @@ import kz.velreno.timedialog.PhoneNumbersDialog
 import kz.velreno.dialog.ConfirmationType
 import kz.velreno.dialog.DialogConfig
 import kz.velreno.dialog.DialogConfigurer
-import kz.velreno.presentation.option.OptionItem
+import kz.velreno.dialog.TitledOption
 import kz.velreno.profile.detail.ProfileDetailFragment
 import kz.velreno.router.Router
 import kz.velreno.cookie.TextHelper
@@ -48,8 +48,8 @@ class WithdrawalPresenter(
 
     private fun showConfirmationTypes() {
         PhoneNumbersDialog().run {
-            setItems(ConfirmationType.getAllConfirmationTypes())
-            setOnItemSelectedListener { item: OptionItem ->
+            setItems(ConfirmationType.allTypes())
+            setOnItemSelectedListener { item: TitledOption ->
                 router.navigate("withdrawal_to_bank_account", bundleOf("withdrawalConfirmationArg" to item.optionId))
             }
             prepare()
@@ -72,8 +72,8 @@ class WithdrawalPresenter(
                 } else {
                     AlertDialogBuilder().run {
                         setMessage(res.getString(R.string.message_iin_needed_for_withdrawal))
-                        setPositiveButton(R.string.action_goto_profile)
-                        setOnPositiveClick { router.navigate("profile_details", ProfileDetailFragment.createArgs()) }
+                        setPositiveButtonRes(R.string.action_goto_profile)
+                        setOnConfirm { router.navigate("profile_details", ProfileDetailFragment.createArguments()) }
 
                         this@WithdrawalPresenter.view?.showDialog(this)
                     }
@@ -133,7 +133,7 @@ class WithdrawalPresenter(
     override fun onConfigure(item: DialogConfig) {
         // The keys must match the ones added in handleRoleChange; any other key is silently
         // ignored.
-        when (item.key) {
+        when (item.text) {
             "KEY_WITHDRAWAL_TO_BANK_ACCOUNT" -> onBankAccountSelected()
             "KEY_WITHDRAWAL_TO_BANK_CARD" -> openBankCard()
         }
@@ -149,6 +149,6 @@ class WithdrawalPresenter(
     override fun onPause() {
         super.onPause()
 
-        lifecycleDisposables.add(roleInteractor.observeRole(this::handleRoleChange))
+        lifecycleDisposables.add(roleInteractor.observeSelectedRole(this::handleRoleChange))
     }
 }

@@ -47,7 +47,7 @@ import kz.velreno.app.ui.smscode.PhoneVerifyView
 import kz.velreno.navigation.BaseView
 import kz.velreno.viewmodel.factory.DialogManager
 import kz.velreno.timedialog.ErrorDialog
-import kz.velreno.presentation.dialog.types.PasswordDialog
+import kz.velreno.presentation.common.dialog.PasswordDialog
 import kz.velreno.timedialog.SuccessDialog
 import kz.velreno.dialog.TitledOption
 import kz.velreno.router.Router
@@ -209,7 +209,7 @@ class BankAccountWithdrawalPresenter(
         amountInput.addOnPropertyChangedCallback(inputObserver)
         iban.addOnPropertyChangedCallback(inputObserver)
         lifecycleDisposables.add(balanceInteractor.observeBalanceChanges(::handleBalanceUpdate))
-        lifecycleDisposables.add(roleInteractor.subscribeToRoleUpdates(::handleRoleUpdate))
+        lifecycleDisposables.add(roleInteractor.observeSelectedRole(::handleRoleUpdate))
 
         // Clients and SMS-confirmed withdrawals pass true. Everyone else passes false.
         val role = roleInteractor.getSelectedRole()
@@ -224,7 +224,7 @@ class BankAccountWithdrawalPresenter(
         // Runs after inputObserver is attached, so clearing the field also clears any stale fee
         // values through handleInputChange.
         clearAmountInput()
-        balanceInteractor.reloadBalance()
+        balanceInteractor.refreshBalance()
         keyboardVisibilityDetector.addListener(this)
         // Starts from the detector's current state rather than waiting for the first visibility
         // callback.
@@ -249,7 +249,7 @@ class BankAccountWithdrawalPresenter(
         val bankIban = iban.get() ?: return
         var valid = false
         if (!TextUtils.isEmpty(amount)) {
-            val parsedMoney = MoneyTextWatcher.parser.parse(amount)
+            val parsedMoney = MoneyTextWatcher.parseOrNull(amount)
             // Must be assigned before validateAmount, which reads enteredAmount rather than the
             // parsed value.
             enteredAmount = parsedMoney
@@ -292,7 +292,7 @@ class BankAccountWithdrawalPresenter(
         // for a newer amount.
         val disposable = feesDisposable
         if (disposable != null) {
-            disposeSafely(disposable)
+            disposable.disposeSafely()
         }
         feesDisposable = api.execute(
             topupWithdrawalInteractor.fetchWithdrawalFees(parsedMoney.toPlainString(), bankIban),
@@ -369,8 +369,8 @@ class BankAccountWithdrawalPresenter(
         if (!allowed) {
             view?.showDialog(
                 ErrorDialog()
-                    .setMessage(res.getString(R.string.error_eds_invalid_bin))
-                    .setTitle(res.getString(R.string.error_eds_invalid))
+                    .withMessage(res.getString(R.string.error_eds_invalid_bin))
+                    .withTitle(res.getString(R.string.error_eds_invalid))
             )
         }
         return allowed
@@ -410,7 +410,7 @@ class BankAccountWithdrawalPresenter(
                 } else {
                     val dialog = SuccessDialog()
                     dialog.setIconRes(R.drawable.ic_info_thin)
-                    dialog.setButtonText(R.string.action_ok)
+                    dialog.setNegativeButtonTextRes(R.string.action_ok)
                     dialog.setMessage(res.getString(R.string.help_no_director_phone))
                     dialogManager.show(dialog)
                 }
@@ -478,6 +478,8 @@ class BankAccountWithdrawalPresenter(
     override fun verifyCode(sms: String, requestKey: String?): Single<Result<Any>> {
         return topupWithdrawalInteractor.submitWithdrawalWithSms(
             sms, requestKey!!, enteredAmount!!.toPlainString(), iban.get()!!)
+            // The verification reads only success or failure, never the value.
+            .map { @Suppress("UNCHECKED_CAST") (it as Result<Any>) }
     }
 
     private fun updateBalanceText() {
@@ -551,9 +553,9 @@ class BankAccountWithdrawalPresenter(
         val dialog = SuccessDialog()
         dialog.setMessage(res.getString(R.string.message_withdrawal_request_success))
         dialog.setIconRes(R.drawable.ic_check_circle)
-        dialog.setIconColor(R.color.green)
+        dialog.setIconTint(R.color.green)
         // Leaving the screen waits for the success dialog to be dismissed.
-        dialog.setOnDismiss { router.back() }
+        dialog.addDismissAction { router.back() }
         view?.showDialog(dialog)
     }
 

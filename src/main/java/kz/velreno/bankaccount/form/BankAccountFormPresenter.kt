@@ -86,7 +86,7 @@ class BankAccountFormPresenter constructor(
      * otherwise nothing is sent.
      */
     private fun updateNameIfChanged(user: User) {
-        val currentUser = userInteractor.getUser()
+        val currentUser = userInteractor.user
 
         if (currentUser != null && (!ObjectUtils.safeEquals(currentUser.firstName, user.firstName) ||
                         !ObjectUtils.safeEquals(currentUser.lastName, user.lastName) ||
@@ -145,11 +145,11 @@ class BankAccountFormPresenter constructor(
 
     private fun showDeleteConfirmation() {
         AlertDialogBuilder().apply {
-            message = res[R.string.confirm_delete_bank_account]
-            positiveText = R.string.action_yes
-            negativeText = R.string.action_no
+            setMessage(res.getString(R.string.confirm_delete_bank_account))
+            setPositiveButtonRes(R.string.action_yes)
+            setNegativeButtonRes(R.string.action_no)
 
-            setPositiveAction {
+            setOnConfirm {
                 deleteAccount()
             }
         }.also {
@@ -191,18 +191,18 @@ class BankAccountFormPresenter constructor(
 
     private fun updateLabels() {
         if (isClient()) {
-            nameLabel.set(res[R.string.label_name])
-            identifierLabel.set(res[R.string.label_iin])
+            nameLabel.set(res.getString(R.string.label_name))
+            identifierLabel.set(res.getString(R.string.label_iin))
         } else {
-            nameLabel.set(res[R.string.label_organization_legal_name])
+            nameLabel.set(res.getString(R.string.label_organization_legal_name))
 
             // With no selected role, the identifier label keeps whatever it held before.
             val role = roleInteractor.getSelectedRole()
             if (role != null) {
                 if (role.isIndividualEntrepreneur()) {
-                    identifierLabel.set(res[R.string.label_iin])
+                    identifierLabel.set(res.getString(R.string.label_iin))
                 } else {
-                    identifierLabel.set(res[R.string.label_bin])
+                    identifierLabel.set(res.getString(R.string.label_bin))
                 }
             }
         }
@@ -214,7 +214,7 @@ class BankAccountFormPresenter constructor(
      */
     private fun updateReminderText() {
         if (isClient()) {
-            val client = userInteractor.getUser()
+            val client = userInteractor.user
 
             holderName.set(client?.firstName)
             lastName.set(client?.lastName)
@@ -223,8 +223,8 @@ class BankAccountFormPresenter constructor(
 
             reminder.set(
                     String.format(
-                            res[R.string.label_bank_account_reminder],
-                            res[R.string.label_iin],
+                            res.getString(R.string.label_bank_account_reminder),
+                            res.getString(R.string.label_iin),
                             client?.iin
                     )
             )
@@ -236,8 +236,8 @@ class BankAccountFormPresenter constructor(
 
             reminder.set(
                     String.format(
-                            res[R.string.label_bank_account_reminder],
-                            res[R.string.label_bin],
+                            res.getString(R.string.label_bank_account_reminder),
+                            res.getString(R.string.label_bin),
                             role?.organization?.bin
                     )
             )
@@ -264,17 +264,17 @@ class BankAccountFormPresenter constructor(
     fun onSaveClick() {
         if (isClient()) {
             if (formState.validateAll()) {
-                val client = userInteractor.getUser()
+                val client = userInteractor.user
 
                 // Asks only when the profile has a blank full name. Either answer still saves the
                 // account.
                 if (client != null && client.fullName.isBlank()) {
                     AlertDialogBuilder().apply {
-                        message = res[R.string.confirm_save_full_name]
-                        positiveText = R.string.action_yes
-                        negativeText = R.string.action_no
+                        setMessage(res.getString(R.string.confirm_save_full_name))
+                        setPositiveButtonRes(R.string.action_yes)
+                        setNegativeButtonRes(R.string.action_no)
 
-                        setPositiveAction {
+                        setOnConfirm {
                             val user = client.copy(
                                     firstName = holderName.get(),
                                     lastName = lastName.get(),
@@ -286,7 +286,7 @@ class BankAccountFormPresenter constructor(
                             saveBankAccount()
                         }
 
-                        setNegativeAction {
+                        setOnReject {
                             saveBankAccount()
                         }
                     }.also {

@@ -60,7 +60,7 @@ class BusQrScanPresenter(
         // Whenever state becomes 5, which onScanError sets, the stored last scan is cleared.
         onPropertyChanged(state) {
             if (state.get() == 5) {
-                setLastScan(null)
+                lastScan = null
             }
         }
     }

@@ -14,12 +14,11 @@ class BusQrScannerFragment
     // base class.
     override fun createPresenter(): BusQrScanPresenter {
         return mainInjector.getBusControllerQrFeature().apply {
-            setController(this@BusQrScannerFragment)
+            controller = this@BusQrScannerFragment
         }
     }
 
     // Returns null whenever no binding is attached, so callers must handle a missing scanner view.
-    override fun getScanner(): QrScannerView? {
-        return binding?.qrScannerView
-    }
+    override val scanner: QrScannerView?
+        get() = binding?.qrScannerView
 }

@@ -81,7 +81,7 @@ class TransferFormPresenter(
                 // 0 is getInt's default, meaning no recipient id was passed.
                 if (recipientId == 0) {
                     router.back()
-                    return@post
+                    return@post2
                 }
 
                 viewDisposables.add(

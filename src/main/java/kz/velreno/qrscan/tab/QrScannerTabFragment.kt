@@ -13,12 +13,11 @@ class QrScannerTabFragment
     // This fragment is set as the presenter's controller before the presenter is returned.
     override fun createPresenter(): QrScannerTabPresenter {
         return mainInjector.getQrScannerTabFeature().apply {
-            setController(this@QrScannerTabFragment)
+            controller = this@QrScannerTabFragment
         }
     }
 
     // Null while no binding is attached.
-    override fun getScanner(): QrScannerView? {
-        return binding?.qrScannerView
-    }
+    override val scanner: QrScannerView?
+        get() = binding?.qrScannerView
 }

@@ -43,7 +43,7 @@ class QrScannerTabPresenter(
             } else {
                 soundPlayer.playError()
                 vibrator.vibrateShort()
-                activity.startIntent(intent)
+                activity.startActivityWithIntent(intent)
             }
         })
     }

@@ -35,7 +35,7 @@ abstract class QrScanPresenter(
         fun isRecent(): Boolean {
             // nanoTime is monotonic, so changing the wall clock neither extends nor cuts short the
             // window.
-            return (System.nanoTime() - timestamp) < 2_000L.millisToNanos
+            return (System.nanoTime() - timestamp) < millisToNanos(2_000L)
         }
     }
 
@@ -73,11 +73,11 @@ abstract class QrScanPresenter(
         viewDisposables.add(api.execute(
             qrInteractor.readQrCode(text),
             progressState,
-            success = { qrResult ->
-                handleQrResult(text, qrResult)
+            onResult = { qrResult ->
+                onScanResult(text, qrResult)
                 this@QrScanPresenter.lastScan = RecentScan(text, qrResult.type)
             },
-            handleError = { apiError ->
+            handleApiError = { apiError ->
                 val errorMessage = apiError.message
                 if (errorMessage != null) showError(errorMessage)
                 else controller.stopScanning()
@@ -88,7 +88,7 @@ abstract class QrScanPresenter(
         ))
     }
 
-    abstract fun handleQrResult(text: String, qrResult: QrResult)
+    abstract fun onScanResult(text: String, qrResult: QrResult)
 
     abstract fun onScanError(error: Failure<QrResult>)
 
@@ -96,9 +96,9 @@ abstract class QrScanPresenter(
         // With no attached view no dialog is shown, so its dismiss callback never runs either.
         val view = view ?: return
         val onDismiss = ErrorDialog().apply {
-            setTitle(R.string.label_error)
-            setMessage(errorMessage)
-            setOnDismiss { controller.stopScanning() }
+            withTitle(R.string.label_error)
+            withMessage(errorMessage)
+            addDismissAction { controller.stopScanning() }
         }
         view.showDialog(onDismiss)
     }

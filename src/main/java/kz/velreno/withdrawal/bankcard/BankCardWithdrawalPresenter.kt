@@ -23,7 +23,7 @@ import kz.velreno.repository.SettingsRepository
 import kz.velreno.repository.TopupWithdrawalRepository
 import kz.velreno.repository.UserProfileService
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.api.result.supportsTls12
+import kz.velreno.api.result.TlsSupport
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.api.request.CashoutRequest
 import kz.velreno.data.api.response.domain.CardsResponse
@@ -39,7 +39,6 @@ import kz.velreno.domain.parking.MoneyTextWatcher
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.app.ui.smscode.PhoneVerifyView
 import kz.velreno.navigation.BaseView
-import kz.velreno.presentation.dialog.DialogFactory
 import kz.velreno.timedialog.ConfirmDialog
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.timedialog.SuccessDialog
@@ -48,6 +47,7 @@ import kz.velreno.router.Router
 import kz.velreno.ui.module.cards.CardsActivity
 import kz.velreno.ui.module.topup.cardpayment.CardPaymentActivity
 import kz.velreno.ui.widget.formvalidation.FormManager
+import kz.velreno.viewmodel.factory.BillValidator
 
 class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
                                     private val api: RequestExecutor,
@@ -60,7 +60,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
                                     private val topupWithdrawalInteractor: TopupWithdrawalRepository,
                                     private val userInteractor: UserProfileService,
                                     private val smsInput: PhoneVerifyView,
-                                    private val dialogFactory: DialogFactory) : BasePresenter<BaseView>() {
+                                    private val dialogFactory: BillValidator) : BasePresenter<BaseView>() {
 
     private var withdrawalLimit: Money? = null
     private var withdrawalFeesDisposable: Disposable? = null
@@ -70,7 +70,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
         view ?: return
 
         // Card payment needs TLS 1.2; without it, only an error dialog is shown.
-        if (!supportsTls12()) {
+        if (!TlsSupport.supportsTls12()) {
             val dialog = ErrorDialog()
             dialog.withTitle(R.string.label_error)
             dialog.withMessage(res.getString(R.string.error_tlsv12_not_supported))
@@ -89,7 +89,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
                 2 -> {
                     val reason = result.getIntentDataValue()?.getStringExtra("EXTRA_ERROR_TEXT")
                     if (reason != null) {
-                        analytics.logWithdrawalFailure(reason)
+                        analytics.logCashInFailure(reason)
                         view.showDialog(dialogFactory.createErrorDialog(reason))
                         return@Consumer
                     }
@@ -127,15 +127,15 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
             // With no cards, the dialog cannot be dismissed: one action leaves the screen, the
             // other opens card management flagged as coming from cashout.
             val dialog = ConfirmDialog()
-            dialog.setMessage(res.getString(R.string.label_no_data_bank_cards_withdrawal))
-            dialog.setPositiveAction { router.back() }
-            dialog.setNegativeAction {
+            dialog.setMessageText(res.getString(R.string.label_no_data_bank_cards_withdrawal))
+            dialog.setOnConfirm { router.back() }
+            dialog.setOnCancel {
                 val args = Bundle()
                 args.putBoolean("EXTRA_FROM_CASHOUT", true)
 
                 view?.launchActivity(CardsActivity::class.java, args)
             }
-            dialog.isCancelable = false
+            dialog.setCancelable(false)
             view?.showDialog(dialog)
         }))
     }
@@ -200,7 +200,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
     private fun loadWithdrawalFees() {
         // The previous fee request is disposed first so a late response for an older amount cannot
         // overwrite the fee fields for the current one.
-        withdrawalFeesDisposable?.let { disposeSafely(it) }
+        withdrawalFeesDisposable?.disposeSafely()
 
         val amount = withdrawalAmount
         amount ?: return
@@ -244,7 +244,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
         if (!TextUtils.isEmpty(amountInput.get())) {
             // If parsing fails, the amount becomes null and no validation runs, so the previous
             // error text stays as it was.
-            val amount = MoneyTextWatcher.parser.parse(amountInput.get()!!)
+            val amount = MoneyTextWatcher.parseOrNull(amountInput.get()!!)
             withdrawalAmount = amount
 
             if (amount != null) {
@@ -279,9 +279,9 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
 
         val dialog = SuccessDialog()
         dialog.setMessage(res.getString(R.string.message_withdrawal_request_success))
-        dialog.setIcon(R.drawable.ic_check_circle)
-        dialog.setIconColor(R.color.green)
-        dialog.setOnConfirm { router.back() }
+        dialog.setIconRes(R.drawable.ic_check_circle)
+        dialog.setIconTint(R.color.green)
+        dialog.addDismissAction { router.back() }
 
         view?.showDialog(dialog)
     }
@@ -290,7 +290,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
         userInteractor.user?.phoneNumber?.let {
             smsInput.showPhoneVerification(it, false, cardsLoading,
                     object : PhoneVerifyView.PhoneVerifyPresenter {
-                        override fun verifyCode(sms: String, phone: String) = cardInteractor.confirmSms(sms)
+                        override fun verifyCode(sms: String, phone: String?) = cardInteractor.confirmSms(sms)
                         override fun onCodeSent() = loadCards()
                     })
         }
@@ -366,7 +366,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
         buttonEnabled.set(false)
         feesLoading.set(false)
         errorText.set(null)
-        // Removes the callbacks registered in onCreate.
+        // Removes the callbacks registered in onPause.
         amountInput.removeOnPropertyChangedCallback(balanceObserver)
         selectedCard.removeOnPropertyChangedCallback(balanceObserver)
         smsInput.close()
@@ -392,8 +392,8 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
         }
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun onPause() {
+        super.onPause()
         // Observers are registered before clearAmountInput below, so clearing the field also runs
         // the input handler and resets the amount state.
         amountInput.addOnPropertyChangedCallback(balanceObserver)
@@ -410,7 +410,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
         // validateAmount runs before the && so the error text is refreshed even when the form
         // itself is invalid.
         val amountValid = validateAmount()
-        val valid = amountWatcher.isValid && amountValid
+        val valid = amountWatcher.validateAll() && amountValid
         return valid
     }
 }

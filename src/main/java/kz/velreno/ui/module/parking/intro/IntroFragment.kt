@@ -17,7 +17,7 @@ class IntroFragment: ParkingBaseFragment<ParkingAppBarBinding, IntroViewModel>()
 
     @Inject lateinit var res: StringProvider
 
-    private var presenter: CollapsingHeaderImageListener? = null
+    private var headerListener: CollapsingHeaderImageListener? = null
 
     override val layoutId = R.layout.view_parking_intro
 
@@ -37,8 +37,8 @@ class IntroFragment: ParkingBaseFragment<ParkingAppBarBinding, IntroViewModel>()
         super.onViewCreated(view, savedInstanceState)
         // Nothing is wired when binding is null.
         getBinding()?.let { binding ->
-            presenter = CollapsingHeaderImageListener(imageLoader, binding.contentLayout, binding.divider, binding.contentContainer, binding.logoView, res.getColor(R.color.gray))
-            binding.appBar.addOnOffsetChangedListener(presenter)
+            headerListener = CollapsingHeaderImageListener(imageLoader, binding.contentLayout, binding.divider, binding.contentContainer, binding.logoView, res.getColor(R.color.gray))
+            binding.appBar.addOnOffsetChangedListener(headerListener)
 
             // The content starts at the top each time the view is created.
             binding.scrollView.scrollTo(0, 0)

@@ -75,7 +75,7 @@ class QrPaymentFormPresenter(
     val amount: Money
         get() {
             val amountString = amountField.get()
-            val sum = MoneyTextWatcher.parser.parse(amountString)
+            val sum = MoneyTextWatcher.parseOrNull(amountString)
             return sum ?: Money.ZERO
         }
 
@@ -112,16 +112,16 @@ class QrPaymentFormPresenter(
     init {
         // refresh the bindings that depend on the entered amount
         amountField.onPropertyChanged {
-            onValueChanged(120)
-            onValueChanged(88)
-            onValueChanged(8)
+            notifyPropertyChanged(120)
+            notifyPropertyChanged(88)
+            notifyPropertyChanged(8)
         }
 
         // The stored value is set before the observer is added, so the observer is not notified of
         // this initial set.
         bonusSwitchField.set(uiPreferences.shouldUseBonus)
         bonusSwitchField.addOnPropertyChangedCallback(BonusSwitchObserver(uiPreferences))
-        amountEditable.onPropertyChanged { onValueChanged(5) }
+        amountEditable.onPropertyChanged { notifyPropertyChanged(5) }
 
         // A preset amount fills the field, which also triggers the listener above. Whether it
         // stays editable then follows canChangeAmount.
@@ -176,7 +176,7 @@ class QrPaymentFormPresenter(
                             // the bill passed as data.
                             paymentHandler.recordAttempt()
                             router.navigate("qr_payment_success", data = bill)
-                        }, errorCode = {
+                        }, onFailure = {
                             analytics.logPurchaseFail(100, amount, it)
                         }
                     )
@@ -209,7 +209,7 @@ class QrPaymentFormPresenter(
         keyboardVisible.set(keyboardVisibilityDetector.isVisible)
     }
 
-    override fun onVisibilityChanged(shown: Boolean) {
+    override fun onKeyboardVisibilityChanged(shown: Boolean) {
         keyboardVisible.set(shown)
     }
 }

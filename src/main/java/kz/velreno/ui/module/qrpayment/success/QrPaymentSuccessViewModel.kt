@@ -47,13 +47,13 @@ class QrPaymentSuccessViewModel(
     private fun submitReview() {
         val bill = bill.get()?.id ?: return
         val filters = feedbackOptions.get() ?: return
-        val options = filters.filter { it.selected }.map { it.id }
+        val options = filters.filter { it.isSelected() }.map { it.id }
         val request = SubmitReviewRequest(bill, options, rating.get(), comment.get())
         viewDisposables.add(api
                 .execute(
                         feedbackInteractor.submitReview(request),
-                        jobCounter = submitting,
-                        onNext = {
+                        loadingVariable = submitting,
+                        onSuccess = {
                             submitOrClose()
                         })
         )
@@ -69,8 +69,8 @@ class QrPaymentSuccessViewModel(
         viewDisposables.add(api
                 .execute(
                         feedbackInteractor.fetchBranchFilters(100, branchId),
-                        jobCounter = branchLoading,
-                        onNext = { feedbackOptions.set(it) }
+                        loadingVariable = branchLoading,
+                        onResult = { feedbackOptions.set(it) }
                 )
         )
     }
