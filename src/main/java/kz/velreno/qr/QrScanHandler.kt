@@ -85,9 +85,9 @@ class QrScanHandler(
                 // scanner.
                 analytics.logQrScanSuccess(result.type)
                 if (result.isValid) {
-                    soundPlayer.playError()
-                } else {
                     soundPlayer.playSuccess()
+                } else {
+                    soundPlayer.playError()
                 }
                 vibrator.vibrateShort()
                 delegate.deliverResult(QrScanResult(text, result.value))
@@ -99,7 +99,7 @@ class QrScanHandler(
      * Произошла ошибка при проверке результата сканирования.
      */
     private fun onValidationError(result: QrValidationResult? = null, exception: Throwable? = null) {
-        soundPlayer.playSuccess()
+        soundPlayer.playError()
         vibrator.vibrateShort()
         val message = result?.errorMessage
         val title = result?.errorTitle

@@ -126,11 +126,11 @@ class BusQrScanPresenter(
 
         if (ticket.valid) {
             invalidVisible.set(false)
-            soundPlayer.playError()
+            soundPlayer.playSuccess()
         }
         else {
             invalidVisible.set(true)
-            soundPlayer.playSuccess()
+            soundPlayer.playError()
             errorTitle.set(res.getString(R.string.label_bus_ticket_invalid_error))
             errorText.set(formatExpiry(ticket.validFor))
         }
@@ -158,7 +158,7 @@ class BusQrScanPresenter(
         busCode.set(bus.busCode)
         regNumber.set(bus.regNumber)
 
-        soundPlayer.playError()
+        soundPlayer.playSuccess()
     }
 
     /**
@@ -167,7 +167,7 @@ class BusQrScanPresenter(
     private fun showInvalidQr() {
         busVisible.set(false)
 
-        soundPlayer.playSuccess()
+        soundPlayer.playError()
 
         invalidVisible.set(true)
         errorTitle.set(res.getString(R.string.label_error))

@@ -41,7 +41,7 @@ class QrScannerTabPresenter(
             if (intent == null) {
                 showInvalidQrError()
             } else {
-                soundPlayer.playError()
+                soundPlayer.playSuccess()
                 vibrator.vibrateShort()
                 activity.startActivityWithIntent(intent)
             }
@@ -49,7 +49,7 @@ class QrScannerTabPresenter(
     }
 
     private fun showInvalidQrError() {
-        soundPlayer.playSuccess()
+        soundPlayer.playError()
         showError(res.getString(R.string.error_invalid_qr_code))
     }
 }
