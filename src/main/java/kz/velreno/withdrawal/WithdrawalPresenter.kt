@@ -13,11 +13,10 @@ import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
 import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.AlertDialogBuilder
-import kz.velreno.timedialog.PhoneNumbersDialog
+import kz.velreno.timedialog.OptionPickerDialog
 import kz.velreno.dialog.ConfirmationType
 import kz.velreno.dialog.DialogConfig
 import kz.velreno.dialog.DialogConfigurer
-import kz.velreno.dialog.TitledOption
 import kz.velreno.profile.detail.ProfileDetailFragment
 import kz.velreno.router.Router
 import kz.velreno.cookie.TextHelper
@@ -47,12 +46,11 @@ class WithdrawalPresenter(
         currentRole == null || newRole == null || currentRole?.id != newRole.id
 
     private fun showConfirmationTypes() {
-        PhoneNumbersDialog().run {
+        OptionPickerDialog().run {
             setItems(ConfirmationType.allTypes())
-            setOnItemSelectedListener { item: TitledOption ->
-                router.navigate("withdrawal_to_bank_account", bundleOf("withdrawalConfirmationArg" to item.optionId))
+            setOnSelect { item ->
+                if (item != null) router.navigate("withdrawal_to_bank_account", bundleOf("withdrawalConfirmationArg" to item.optionId))
             }
-            prepare()
 
             this@WithdrawalPresenter.view?.showDialog(this)
         }

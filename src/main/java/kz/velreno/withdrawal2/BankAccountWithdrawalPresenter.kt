@@ -590,7 +590,7 @@ class BankAccountWithdrawalPresenter(
                 applyKeyStore(keyStoreFile, keyStoreData)
             }
         }
-        dialog.setTitle(title)
+        dialog.setTitleText(title)
         view?.showDialog(dialog)
     }
 

@@ -98,7 +98,7 @@ abstract class QrScanPresenter(
         val onDismiss = ErrorDialog().apply {
             withTitle(R.string.label_error)
             withMessage(errorMessage)
-            addDismissAction { controller.stopScanning() }
+            withCallback { controller.stopScanning() }
         }
         view.showDialog(onDismiss)
     }

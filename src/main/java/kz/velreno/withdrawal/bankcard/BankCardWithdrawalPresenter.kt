@@ -39,6 +39,7 @@ import kz.velreno.domain.parking.MoneyTextWatcher
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.app.ui.smscode.PhoneVerifyView
 import kz.velreno.navigation.BaseView
+import kz.velreno.viewmodel.factory.BillValidator
 import kz.velreno.timedialog.ConfirmDialog
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.timedialog.SuccessDialog
@@ -47,7 +48,6 @@ import kz.velreno.router.Router
 import kz.velreno.ui.module.cards.CardsActivity
 import kz.velreno.ui.module.topup.cardpayment.CardPaymentActivity
 import kz.velreno.ui.widget.formvalidation.FormManager
-import kz.velreno.viewmodel.factory.BillValidator
 
 class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
                                     private val api: RequestExecutor,

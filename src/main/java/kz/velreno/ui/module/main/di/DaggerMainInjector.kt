@@ -115,7 +115,7 @@ class DaggerMainInjector private constructor(
 
     override fun getBankAccountsFeature(): kz.velreno.presentation.feature.bankaccount.list.BankAccountListViewModel = kz.velreno.presentation.feature.bankaccount.list.BankAccountListViewModel(component.getRequestExecutor(), component.startupInteractor(), component.getStringProvider(), routerProvider.get(), component.getRoleInteractor())
 
-    override fun getBankAccountFormFeature(): kz.velreno.bankaccount.form.BankAccountFormPresenter = kz.velreno.bankaccount.form.BankAccountFormPresenter(component.getRequestExecutor(), component.startupInteractor(), (TODO("no binding for kz.velreno.device.keyboard.KeyboardVisibilityDetector") as kz.velreno.device.keyboard.KeyboardVisibilityDetector), routerProvider.get(), component.getRoleInteractor(), component.getUserProfileService(), component.getStringProvider(), component.getCookieCleaner())
+    override fun getBankAccountFormFeature(): kz.velreno.bankaccount.form.BankAccountFormPresenter = kz.velreno.bankaccount.form.BankAccountFormPresenter(component.getRequestExecutor(), component.startupInteractor(), keyboardVisibilityDetectorProvider.get(), routerProvider.get(), component.getRoleInteractor(), component.getUserProfileService(), component.getStringProvider(), component.getCookieCleaner())
 
     override fun getMoneyTransferFeature(): kz.velreno.premiere.ticket.MoneyTransferPresenter = kz.velreno.premiere.ticket.MoneyTransferPresenter(component.getAppAnalytics(), component.getRequestExecutor(), component.getErrorReporter(), component.settingsRepository(), balanceCheckPresenterProvider.get(), component.getStringProvider(), routerProvider.get(), component.getSearchRepository(), component.getUserProfileService())
 
