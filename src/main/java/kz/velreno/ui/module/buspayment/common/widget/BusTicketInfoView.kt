@@ -84,7 +84,7 @@ class BusTicketInfoView @JvmOverloads constructor(
             })
 
             AppCompatTextView(context).apply {
-                text = appInjector().dateFormatter().format(payDate)
+                text = appInjector().dateFormatter.formatFullDate(payDate)
                 setTextSizeSp(12)
             }.run {
                 addView(this, createLinearLayoutParams(WRAP_CONTENT, WRAP_CONTENT))
