@@ -71,7 +71,7 @@ class WithdrawalPresenter(
                     AlertDialogBuilder().run {
                         setMessage(res.getString(R.string.message_iin_needed_for_withdrawal))
                         setPositiveButtonRes(R.string.action_goto_profile)
-                        setOnConfirm { router.navigate("profile_details", ProfileDetailFragment.createArgs()) }
+                        setOnConfirm { router.navigate("profile_details", ProfileDetailFragment.createArguments()) }
 
                         this@WithdrawalPresenter.view?.showDialog(this)
                     }
@@ -131,7 +131,7 @@ class WithdrawalPresenter(
     override fun onConfigure(item: DialogConfig) {
         // The keys must match the ones added in handleRoleChange; any other key is silently
         // ignored.
-        when (item.key) {
+        when (item.text) {
             "KEY_WITHDRAWAL_TO_BANK_ACCOUNT" -> onBankAccountSelected()
             "KEY_WITHDRAWAL_TO_BANK_CARD" -> openBankCard()
         }
@@ -147,6 +147,6 @@ class WithdrawalPresenter(
     override fun onPause() {
         super.onPause()
 
-        lifecycleDisposables.add(roleInteractor.observeRole(this::handleRoleChange))
+        lifecycleDisposables.add(roleInteractor.observeSelectedRole(this::handleRoleChange))
     }
 }
