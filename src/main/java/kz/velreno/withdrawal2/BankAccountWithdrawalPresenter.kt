@@ -209,7 +209,7 @@ class BankAccountWithdrawalPresenter(
         amountInput.addOnPropertyChangedCallback(inputObserver)
         iban.addOnPropertyChangedCallback(inputObserver)
         lifecycleDisposables.add(balanceInteractor.observeBalanceChanges(::handleBalanceUpdate))
-        lifecycleDisposables.add(roleInteractor.subscribeToRoleUpdates(::handleRoleUpdate))
+        lifecycleDisposables.add(roleInteractor.observeSelectedRole(::handleRoleUpdate))
 
         // Clients and SMS-confirmed withdrawals pass true. Everyone else passes false.
         val role = roleInteractor.getSelectedRole()
@@ -224,7 +224,7 @@ class BankAccountWithdrawalPresenter(
         // Runs after inputObserver is attached, so clearing the field also clears any stale fee
         // values through handleInputChange.
         clearAmountInput()
-        balanceInteractor.reloadBalance()
+        balanceInteractor.refreshBalance()
         keyboardVisibilityDetector.addListener(this)
         // Starts from the detector's current state rather than waiting for the first visibility
         // callback.
@@ -249,7 +249,7 @@ class BankAccountWithdrawalPresenter(
         val bankIban = iban.get() ?: return
         var valid = false
         if (!TextUtils.isEmpty(amount)) {
-            val parsedMoney = MoneyTextWatcher.parser.parse(amount)
+            val parsedMoney = MoneyTextWatcher.parseOrNull(amount)
             // Must be assigned before validateAmount, which reads enteredAmount rather than the
             // parsed value.
             enteredAmount = parsedMoney
@@ -292,7 +292,7 @@ class BankAccountWithdrawalPresenter(
         // for a newer amount.
         val disposable = feesDisposable
         if (disposable != null) {
-            disposeSafely(disposable)
+            disposable.disposeSafely()
         }
         feesDisposable = api.execute(
             topupWithdrawalInteractor.fetchWithdrawalFees(parsedMoney.toPlainString(), bankIban),
@@ -478,6 +478,8 @@ class BankAccountWithdrawalPresenter(
     override fun verifyCode(sms: String, requestKey: String?): Single<Result<Any>> {
         return topupWithdrawalInteractor.submitWithdrawalWithSms(
             sms, requestKey!!, enteredAmount!!.toPlainString(), iban.get()!!)
+            // The verification reads only success or failure, never the value.
+            .map { @Suppress("UNCHECKED_CAST") (it as Result<Any>) }
     }
 
     private fun updateBalanceText() {

@@ -41,15 +41,15 @@ class QrScannerTabPresenter(
             if (intent == null) {
                 showInvalidQrError()
             } else {
-                soundPlayer.playError()
+                soundPlayer.playSuccess()
                 vibrator.vibrateShort()
-                activity.startIntent(intent)
+                activity.startActivityWithIntent(intent)
             }
         })
     }
 
     private fun showInvalidQrError() {
-        soundPlayer.playSuccess()
+        soundPlayer.playError()
         showError(res.getString(R.string.error_invalid_qr_code))
     }
 }

@@ -23,7 +23,7 @@ import kz.velreno.repository.SettingsRepository
 import kz.velreno.repository.TopupWithdrawalRepository
 import kz.velreno.repository.UserProfileService
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.api.result.supportsTls12
+import kz.velreno.api.result.TlsSupport
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.api.request.CashoutRequest
 import kz.velreno.data.api.response.domain.CardsResponse
@@ -70,7 +70,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
         view ?: return
 
         // Card payment needs TLS 1.2; without it, only an error dialog is shown.
-        if (!supportsTls12()) {
+        if (!TlsSupport.supportsTls12()) {
             val dialog = ErrorDialog()
             dialog.withTitle(R.string.label_error)
             dialog.withMessage(res.getString(R.string.error_tlsv12_not_supported))
@@ -89,7 +89,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
                 2 -> {
                     val reason = result.getIntentDataValue()?.getStringExtra("EXTRA_ERROR_TEXT")
                     if (reason != null) {
-                        analytics.logWithdrawalFailure(reason)
+                        analytics.logCashInFailure(reason)
                         view.showDialog(dialogFactory.createErrorDialog(reason))
                         return@Consumer
                     }
@@ -200,7 +200,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
     private fun loadWithdrawalFees() {
         // The previous fee request is disposed first so a late response for an older amount cannot
         // overwrite the fee fields for the current one.
-        withdrawalFeesDisposable?.let { disposeSafely(it) }
+        withdrawalFeesDisposable?.disposeSafely()
 
         val amount = withdrawalAmount
         amount ?: return
@@ -244,7 +244,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
         if (!TextUtils.isEmpty(amountInput.get())) {
             // If parsing fails, the amount becomes null and no validation runs, so the previous
             // error text stays as it was.
-            val amount = MoneyTextWatcher.parser.parse(amountInput.get()!!)
+            val amount = MoneyTextWatcher.parseOrNull(amountInput.get()!!)
             withdrawalAmount = amount
 
             if (amount != null) {
@@ -281,7 +281,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
         dialog.setMessage(res.getString(R.string.message_withdrawal_request_success))
         dialog.setIconRes(R.drawable.ic_check_circle)
         dialog.setIconTint(R.color.green)
-        dialog.setOnConfirm { router.back() }
+        dialog.addDismissAction { router.back() }
 
         view?.showDialog(dialog)
     }
@@ -290,7 +290,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
         userInteractor.user?.phoneNumber?.let {
             smsInput.showPhoneVerification(it, false, cardsLoading,
                     object : PhoneVerifyView.PhoneVerifyPresenter {
-                        override fun verifyCode(sms: String, phone: String) = cardInteractor.confirmSms(sms)
+                        override fun verifyCode(sms: String, phone: String?) = cardInteractor.confirmSms(sms)
                         override fun onCodeSent() = loadCards()
                     })
         }
@@ -366,7 +366,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
         buttonEnabled.set(false)
         feesLoading.set(false)
         errorText.set(null)
-        // Removes the callbacks registered in onCreate.
+        // Removes the callbacks registered in onPause.
         amountInput.removeOnPropertyChangedCallback(balanceObserver)
         selectedCard.removeOnPropertyChangedCallback(balanceObserver)
         smsInput.close()
@@ -392,8 +392,8 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
         }
     }
 
-    override fun onCreate() {
-        super.onCreate()
+    override fun onPause() {
+        super.onPause()
         // Observers are registered before clearAmountInput below, so clearing the field also runs
         // the input handler and resets the amount state.
         amountInput.addOnPropertyChangedCallback(balanceObserver)
@@ -410,7 +410,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
         // validateAmount runs before the && so the error text is refreshed even when the form
         // itself is invalid.
         val amountValid = validateAmount()
-        val valid = amountWatcher.isValid && amountValid
+        val valid = amountWatcher.validateAll() && amountValid
         return valid
     }
 }

@@ -36,7 +36,7 @@ class CityFilterPresenter(
     /**
      * Replays the latest city to new subscribers; an empty Optional is emitted after onDestroy.
      */
-    private val citySubject = BehaviorProcessor.create<Optional<City>>()
+    private val citySubject = BehaviorProcessor.create<Optional<City?>>()
 
     private val cities = ArrayList<City>()
     private val categories = ArrayList<BranchCategory>()
@@ -71,7 +71,7 @@ class CityFilterPresenter(
                 }
                 // Stops observing after the first non-null user even without a city, so later
                 // profile edits are ignored.
-                disposeSafely(userDisposable)
+                userDisposable.disposeSafely()
             }
         }
 
@@ -102,7 +102,7 @@ class CityFilterPresenter(
         }
         loading = true
         disposables.add(
-            api.execute(dictInteractor.fetchCities(), counter, onResponse = { cities ->
+            api.execute(dictInteractor.fetchCities(), counter, onResult = { cities ->
                 this.cities.clear()
                 this.cities.addAll(cities)
                 if (showAll) {
@@ -111,7 +111,7 @@ class CityFilterPresenter(
                 }
                 showCityFilter(view, showAll)
                 loading = false
-            }, onError = {
+            }, onFailure = {
                 loading = false
             })
         )
@@ -135,7 +135,7 @@ class CityFilterPresenter(
             callbacks.add(onLoaded)
         }
         disposables.add(
-            api.execute(dictInteractor.fetchSubCategories(categoryId), counter, onResponse = { subCategoryList ->
+            api.execute(dictInteractor.fetchSubCategories(categoryId), counter, onResult = { subCategoryList ->
                 categories.clear()
                 if (showAll && currentCategory != null) {
                     categories.add(currentCategory)
