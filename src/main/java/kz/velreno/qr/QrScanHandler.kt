@@ -58,13 +58,13 @@ class QrScanHandler(
         // With no validator set, for example after reset(), a scan only vibrates and is otherwise
         // ignored.
         validator?.let { validate ->
-            val disposable = api.executeValidation(
+            val disposable = api.executeSimple(
                 validate(text),
                 delegate.resultHost,
-                successHandler = { result ->
+                onResult = { result ->
                     onValidated(result, text)
                 },
-                exceptionHandler = { exception ->
+                handleException = { exception ->
                     onValidationError(exception = exception)
                     true
                 })
@@ -85,9 +85,9 @@ class QrScanHandler(
                 // scanner.
                 analytics.logQrScanSuccess(result.type)
                 if (result.isValid) {
-                    soundPlayer.playError()
-                } else {
                     soundPlayer.playSuccess()
+                } else {
+                    soundPlayer.playError()
                 }
                 vibrator.vibrateShort()
                 delegate.deliverResult(QrScanResult(text, result.value))
@@ -99,7 +99,7 @@ class QrScanHandler(
      * Произошла ошибка при проверке результата сканирования.
      */
     private fun onValidationError(result: QrValidationResult? = null, exception: Throwable? = null) {
-        soundPlayer.playSuccess()
+        soundPlayer.playError()
         vibrator.vibrateShort()
         val message = result?.errorMessage
         val title = result?.errorTitle
