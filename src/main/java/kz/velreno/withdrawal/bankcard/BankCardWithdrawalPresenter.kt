@@ -89,7 +89,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
                 2 -> {
                     val reason = result.getIntentDataValue()?.getStringExtra("EXTRA_ERROR_TEXT")
                     if (reason != null) {
-                        analytics.logCashInFailure(reason)
+                        analytics.logWithdrawalFailure(reason)
                         view.showDialog(dialogFactory.createErrorDialog(reason))
                         return@Consumer
                     }
