@@ -39,8 +39,11 @@ class ChatMessagesFragment : MainActivityScopedFragment<ChatInputBinding, ChatMe
     override fun createPresenter() = mainInjector.getChatMessagesFeature()
         .also { it.controller = this }
 
+    /**
+     * Called once a reset load has put in the first page: the list's load-more starts over.
+     */
     fun hideLoading() {
-        binding?.messageList?.hideLoading()
+        binding?.messageList?.refresh()
     }
 
     fun scrollToTop() {
