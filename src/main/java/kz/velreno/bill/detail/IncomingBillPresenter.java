@@ -241,17 +241,17 @@ public class IncomingBillPresenter extends PresenterBase<BaseView> implements Co
 
     public void confirmRejectBill() {
         AlertDialogBuilder builder = new AlertDialogBuilder();
-        builder.setPositiveButton(R.string.action_yes);
-        builder.setNegativeButton(R.string.action_no);
+        builder.setPositiveButtonRes(R.string.action_yes);
+        builder.setNegativeButtonRes(R.string.action_no);
         // Only "yes" rejects the bill. Both buttons drop the dialog reference so onDestroy will
         // not dismiss it again.
-        builder.setOnPositiveClick(() -> {
+        builder.setOnConfirm(() -> {
             analytics.logEcommercePurchaseCancelled(bill.getAmount());
             rejectBill();
             confirmDialog = null;
             return Unit.INSTANCE;
         });
-        builder.setOnNegativeClick(() -> {
+        builder.setOnReject(() -> {
             confirmDialog = null;
             return Unit.INSTANCE;
         });

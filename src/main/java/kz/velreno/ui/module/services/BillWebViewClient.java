@@ -72,7 +72,7 @@ public class BillWebViewClient implements UrlOverrideListener {
                                 // With no dialog returned, no close listener is set and the page
                                 // is not reloaded.
                                 if (dialog != null) {
-                                    dialog.setOnCloseListener(() -> {
+                                    dialog.addDismissAction(() -> {
                                         // When the dialog closes, the page is reloaded.
                                         if (view != null) {
                                             view.reload();

@@ -107,9 +107,9 @@ public class LoanFormFlowPresenter extends ServicePresenter<BaseView> {
 
         CategoryDialog dialog = new CategoryDialog();
         dialog.setLayoutRes(R.layout.dialog_loan_application_success);
-        dialog.setPresenter(successPresenter);
-        dialog.setClosable(true);
-        dialog.setOnClose(() -> {
+        dialog.setViewModel(successPresenter);
+        dialog.setCancelable(true);
+        dialog.addDismissAction(() -> {
             model.closeScreen();
 
             return Unit.INSTANCE;
