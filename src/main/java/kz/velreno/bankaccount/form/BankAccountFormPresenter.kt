@@ -286,7 +286,7 @@ class BankAccountFormPresenter constructor(
                             saveBankAccount()
                         }
 
-                        setNegativeAction {
+                        setOnReject {
                             saveBankAccount()
                         }
                     }.also {

@@ -281,7 +281,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
         dialog.setMessage(res.getString(R.string.message_withdrawal_request_success))
         dialog.setIconRes(R.drawable.ic_check_circle)
         dialog.setIconTint(R.color.green)
-        dialog.setOnConfirm { router.back() }
+        dialog.addDismissAction { router.back() }
 
         view?.showDialog(dialog)
     }
