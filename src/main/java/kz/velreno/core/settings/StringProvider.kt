@@ -15,6 +15,11 @@ interface StringProvider {
     fun getColor(resId: Int): Int
     fun getFormattedString(resId: Int, vararg formatArgs: Any?): String
     fun getString(resId: Int): String
+
+    /**
+     * The same as [getString], for `res[R.string.x]`.
+     */
+    operator fun get(resId: Int): String = getString(resId)
     fun getDayOfWeekName(dayOfWeek: DayOfWeek): String
     fun getShortMonthName(month: Month): String
     fun getStandaloneMonthName(month: Month): String
