@@ -22,8 +22,8 @@ class ChatMessageRecyclerView @JvmOverloads constructor(
     private val decoration: StickyHeaderDecoration<DateViewHolder>
 
     init {
-        val chronometer = appInjector().chronometer()
-        val dateFormatter = appInjector().dateFormatter()
+        val chronometer = appInjector().chronometer
+        val dateFormatter = appInjector().dateFormatter
         adapter = MessageListAdapter(chronometer, dateFormatter)
         // The decoration takes this adapter, which supplies the header positions and views.
         decoration = StickyHeaderDecoration(adapter)
