@@ -11,7 +11,7 @@ fw=/usr/share/android-framework-res/framework-res.apk
 src="$target/app-src"
 rm -rf "$src"; mkdir -p "$src"
 ( cd "$base/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort ) > "$target/all-sources.txt"
-grep -v '^\s*#' "$base/build/left-out.txt" | sed '/^\s*$/d; s|^src/main/java/||' | sort -u > "$target/left-out.sorted"
+{ grep -v '^\s*#' "$base/build/left-out.txt" || true; } | sed '/^\s*$/d; s|^src/main/java/||' | sort -u > "$target/left-out.sorted"
 comm -23 "$target/all-sources.txt" "$target/left-out.sorted" | while read -r f; do
   mkdir -p "$src/$(dirname "$f")"; ln -s "$base/src/main/java/$f" "$src/$f"
 done

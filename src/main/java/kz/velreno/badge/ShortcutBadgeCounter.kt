@@ -13,6 +13,7 @@ class ShortcutBadgeCounter(
      * Stored in PushTokenPrefs, so the count outlives the process and decrement starts from the
      * saved value.
      */
+    @set:JvmName("storeCount")
     private var count: Int
         get() = notificationPreferences.launcherBadge
         set(value) {

@@ -41,7 +41,7 @@ open class ShapeLayout @JvmOverloads constructor(
     private val strokeWidth: Float = context.dpToPxF(1)
     private val strokePaint: Paint
 
-    var outlineColor = 0
+    private var outlineColor = 0
 
     init {
         strokePaint = Paint(Paint.ANTI_ALIAS_FLAG)

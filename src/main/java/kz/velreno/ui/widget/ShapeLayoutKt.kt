@@ -15,5 +15,5 @@ fun ShapeLayout.applyColor(color: Int) {
 
 fun ShapeLayout.applyOutlineColor(colorRes: Int) {
     // Takes a color resource id and resolves it, unlike applyColor.
-    outlineColor = color(colorRes)
+    setOutlineColor(color(colorRes))
 }
