@@ -63,7 +63,7 @@ public class App extends androidx.multidex.MultiDexApplication {
     appComponent.accountInteractor();
 
     // Initialize app locale
-    AppLocale appLocale = LocaleUtils.getLocale(this);
+    AppLocale appLocale = LocaleUtils.INSTANCE.getLocale(this);
     appComponent.provideDateFormatter().setLocale(appLocale);
   }
 
@@ -100,11 +100,11 @@ public class App extends androidx.multidex.MultiDexApplication {
   @Override
   protected void attachBaseContext(Context base) {
     // Make sure custom locale is always used
-    Context wrapped = LocaleUtils.wrapWithCurrentLocale(base);
+    Context wrapped = LocaleUtils.INSTANCE.wrapWithCurrentLocale(base);
     super.attachBaseContext(wrapped);
 
     // attaching locale may be called before onCreate, so init locale here
-    AppLocale appLocale = LocaleUtils.getLocale(wrapped);
+    AppLocale appLocale = LocaleUtils.INSTANCE.getLocale(wrapped);
     // attachBaseContext runs before onCreate, so on first attach there is no component yet;
     // initComponent then sets the locale itself.
     if (appComponent != null) {

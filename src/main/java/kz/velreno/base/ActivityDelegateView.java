@@ -11,10 +11,10 @@ import android.widget.FrameLayout;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
-import kz.velreno.cookie.ContextHelper;
+import kz.velreno.common.extensions.ContextKt;
 import kz.velreno.di.component.AppComponent2;
 import kz.velreno.appupdate.ActivityResultDispatcher;
-import kz.velreno.presentation.common.messages.display.MessageBar;
+import kz.velreno.p.b.j.mapping.Snackbar;
 import kz.velreno.navigation.BaseView;
 import kz.velreno.timedialog.DialogBase;
 
@@ -38,7 +38,7 @@ public abstract class ActivityDelegateView extends FrameLayout implements BaseVi
    * cast throws ClassCastException. Every method below uses this field without a null check.
    */
   private void bindActivity() {
-    activity = (BaseActivity) ContextHelper.findActivity(getContext());
+    activity = (BaseActivity) ContextKt.findActivity(getContext());
   }
 
   /**
@@ -58,68 +58,64 @@ public abstract class ActivityDelegateView extends FrameLayout implements BaseVi
    * BaseView calls forward to the activity and return its result unchanged.
    */
   @Override
-  public MessageBar showCustom(Function1<? super MessageBar, Unit> block) {
+  public Snackbar showCustom(Function1<? super Snackbar, Unit> block) {
     return activity.showCustom(block);
   }
 
-  @Override
   public void trackScreen() {
-    activity.trackScreen();
+    activity.analyticsScreen();
   }
 
-  @Override
   public void reloadView() {
     activity.reloadView();
   }
 
   @Override
-  public MessageBar showMessage(String messageText) {
-    return activity.showMessage(messageText);
+  public Snackbar showInfo(String messageText) {
+    return activity.showInfo(messageText);
   }
 
   @Override
-  public MessageBar showMessageRes(int resId) {
-    return activity.showMessageRes(resId);
+  public Snackbar showInfo(int resId) {
+    return activity.showInfo(resId);
   }
 
-  @Override
-  public MessageBar showInfoMessage(String message) {
+  public Snackbar showInfoMessage(String message) {
     return activity.showInfoMessage(message);
   }
 
   @Override
-  public MessageBar showSuccessRes(int resId) {
-    return activity.showSuccessRes(resId);
+  public Snackbar showSuccess(int resId) {
+    return activity.showSuccess(resId);
   }
 
   @Override
-  public MessageBar showWarningRes(int resId) {
-    return activity.showWarningRes(resId);
+  public Snackbar showError(int resId) {
+    return activity.showError(resId);
   }
 
   @Override
-  public MessageBar showErrorMessage(String messageText) {
-    return activity.showErrorMessage(messageText);
+  public Snackbar showError(String messageText) {
+    return activity.showError(messageText);
   }
 
   @Override
-  public void showToastRes(int code) {
-    activity.showToastRes(code);
+  public void showShortToast(int code) {
+    activity.showShortToast(code);
   }
 
   @Override
-  public void showToast(String message) {
-    activity.showToast(message);
+  public void showShortToast(String message) {
+    activity.showShortToast(message);
   }
 
-  @Override
   public void showAlert(String message) {
-    activity.showAlert(message);
+    activity.showError(message);
   }
 
   @Override
-  public void showDialogRes(int code) {
-    activity.showDialogRes(code);
+  public void showLongToast(int code) {
+    activity.showLongToast(code);
   }
 
   @Override
@@ -128,23 +124,20 @@ public abstract class ActivityDelegateView extends FrameLayout implements BaseVi
   }
 
   @Override
-  public void showTextMessage(String text) {
-    activity.showTextMessage(text);
+  public Snackbar showSuccess(String text) {
+    return activity.showSuccess(text);
   }
 
-  @Override
   public void showWarning(String message) {
-    activity.showWarning(message);
+    activity.showError(message);
   }
 
-  @Override
   public void showWarningText(String text) {
-    activity.showWarningText(text);
+    activity.showError(text);
   }
 
-  @Override
   public void showNotificationRes(int resId) {
-    activity.showNotificationRes(resId);
+    activity.showInfo(resId);
   }
 
   @Override
@@ -158,13 +151,13 @@ public abstract class ActivityDelegateView extends FrameLayout implements BaseVi
   }
 
   @Override
-  public void startActivityWithBundle(Class<? extends Activity> activityClass, Bundle bundle) {
-    activity.startActivityWithBundle(activityClass, bundle);
+  public void launchActivity(Class<? extends Activity> activityClass, Bundle bundle) {
+    activity.launchActivity(activityClass, bundle);
   }
 
   @Override
-  public void startActivityWithoutBundle(Class<? extends Activity> activityClass, Bundle bundle) {
-    activity.startActivityWithoutBundle(activityClass, null);
+  public void launchActivityClearTop(Class<? extends Activity> activityClass, Bundle bundle) {
+    activity.launchActivityClearTop(activityClass, bundle);
   }
 
   /**
@@ -172,19 +165,63 @@ public abstract class ActivityDelegateView extends FrameLayout implements BaseVi
    * this view.
    */
   @Override
-  public io.reactivex.Single<ActivityResultDispatcher.ActivityResult> startActivityForResult(
+  public io.reactivex.Single<ActivityResultDispatcher.ActivityResult> launchActivityForResult(
       Class<? extends Activity> activityClass, Bundle bundle) {
-    return activity.startActivityForResult(activityClass, bundle);
+    return activity.launchActivityForResult(activityClass, bundle);
   }
 
   @Override
-  public void clearState() {
-    activity.clearState();
+  public void restartActivity() {
+    activity.restartActivity();
   }
 
   @Override
+  public void finishWithResult(int resultCode) {
+    activity.finishWithResult(resultCode);
+  }
+
+  @Override
+  public void onBackPressed() {
+    activity.onBackPressed();
+  }
+
   public void navigateBack() {
     activity.navigateBack();
+  }
+
+  @Override
+  public boolean accepts(DialogBase dialogBase) {
+    return activity.accepts(dialogBase);
+  }
+
+  @Override
+  public void showProgress() {
+    activity.showProgress();
+  }
+
+  @Override
+  public void hideProgress() {
+    activity.hideProgress();
+  }
+
+  @Override
+  public void openWebView(String type) {
+    activity.openWebView(type);
+  }
+
+  @Override
+  public void openInBrowser(String url) {
+    activity.openInBrowser(url);
+  }
+
+  @Override
+  public void openCustomTab(String url) {
+    activity.openCustomTab(url);
+  }
+
+  @Override
+  public void openMarket(String packageName) {
+    activity.openMarket(packageName);
   }
 
   @Override
@@ -193,7 +230,7 @@ public abstract class ActivityDelegateView extends FrameLayout implements BaseVi
   }
 
   @Override
-  public void startActivityIntent(Intent intent) {
-    activity.startActivityIntent(intent);
+  public void startActivityWithIntent(Intent intent) {
+    activity.startActivityWithIntent(intent);
   }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("TimeKt")
+
 package kz.velreno.common.extensions
 
 fun Int.secondsToMicros(): Long {

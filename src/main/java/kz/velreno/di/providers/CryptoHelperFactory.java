@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kz.velreno.systemui.SystemUiController;
-import kz.velreno.presentation.dialog.crypto.CryptoHelper;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
 
 /**
  * Supplies a CryptoHelper from ActivityModule.provideSystemUiController, taking a

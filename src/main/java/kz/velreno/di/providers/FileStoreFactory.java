@@ -2,7 +2,7 @@ package kz.velreno.di.providers;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kz.velreno.platform.storage.FileStore;
+import kz.velreno.platform.files.FileStore;
 
 /**
  * Supplies FileStore from AppModule.provideFileStore, with no dependencies.

@@ -5,13 +5,13 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kz.velreno.cookie.CookieCleaner;
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.core.permission.PermissionRequester;
+import kz.velreno.permission.PermissionChecker2;
 import kz.velreno.repository.AuthRepository;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.ui.module.services.ServiceNavigator;
 
 /**
- * Supplies ServiceNavigator through ActivityModule.provideServiceHost with five dependencies.
+ * Supplies ServiceNavigator through ActivityModule.provideServiceNavigator with five dependencies.
  * These are held as providers and resolved only when get() runs.
  */
 public final class ServiceHostFactory implements Factory<ServiceNavigator> {
@@ -19,7 +19,7 @@ public final class ServiceHostFactory implements Factory<ServiceNavigator> {
 
   private final Provider<RequestExecutor> dataProvider;
 
-  private final Provider<PermissionRequester> sessionProvider;
+  private final Provider<PermissionChecker2> sessionProvider;
 
   private final Provider<AuthRepository> networkProvider;
 
@@ -29,7 +29,7 @@ public final class ServiceHostFactory implements Factory<ServiceNavigator> {
 
   public ServiceHostFactory(ActivityModule activityModule,
       Provider<RequestExecutor> dataProvider,
-      Provider<PermissionRequester> sessionProvider,
+      Provider<PermissionChecker2> sessionProvider,
       Provider<AuthRepository> networkProvider,
       Provider<RoleInteractor> storeProvider,
       Provider<CookieCleaner> configProvider) {
@@ -43,7 +43,7 @@ public final class ServiceHostFactory implements Factory<ServiceNavigator> {
 
   public static ServiceHostFactory create(ActivityModule activityModule,
       Provider<RequestExecutor> dataProvider,
-      Provider<PermissionRequester> sessionProvider,
+      Provider<PermissionChecker2> sessionProvider,
       Provider<AuthRepository> networkProvider,
       Provider<RoleInteractor> storeProvider,
       Provider<CookieCleaner> configProvider) {
@@ -58,12 +58,12 @@ public final class ServiceHostFactory implements Factory<ServiceNavigator> {
    */
   public static ServiceNavigator provideServiceHost(ActivityModule activityModule,
       RequestExecutor apiClient,
-      PermissionRequester sessionManager,
+      PermissionChecker2 sessionManager,
       AuthRepository authService,
       RoleInteractor tokenStore,
       CookieCleaner cookieJar) {
     ServiceNavigator provideServiceHost =
-        activityModule.provideServiceHost(apiClient,
+        activityModule.provideServiceNavigator(apiClient,
             sessionManager,
             authService,
             tokenStore,

@@ -2,7 +2,7 @@ package kz.velreno.di.providers;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kz.velreno.platform.keyboard.KeyboardVisibilityDetector;
+import kz.velreno.device.keyboard.KeyboardVisibilityDetector;
 
 /**
  * Supplies the KeyboardVisibilityDetector returned by ActivityModule.provideBiometricHelper.

@@ -13,7 +13,7 @@ import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.app.ui.smscode.PhoneVerifyView;
 
 /**
- * Supplies PhoneVerifyView from ActivityModule.provideSmsSync with seven dependencies. None is
+ * Supplies PhoneVerifyView from ActivityModule.provideSmsCodeView with seven dependencies. None is
  * resolved until get(), so creating the factory never triggers their construction.
  */
 public final class SmsSyncFactory implements Factory<PhoneVerifyView> {
@@ -83,7 +83,7 @@ public final class SmsSyncFactory implements Factory<PhoneVerifyView> {
       UserProfileService queueManager,
       RoleInteractor sessionStore) {
     PhoneVerifyView provideSmsSync =
-        activityModule.provideSmsSync(apiClient,
+        activityModule.provideSmsCodeView(apiClient,
             jobScheduler,
             pushTokenSync,
             appSettings,

@@ -2,19 +2,18 @@ package kz.velreno.di.providers;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kz.velreno.ui.common.customwebview.CustomWebViewFactory;
 
 /**
  * Factory to provide web view factory.
  */
-public final class WebViewFactory implements Factory<CustomWebViewFactory> {
+public final class WebViewFactory implements Factory<kz.velreno.ui.common.customwebview.WebViewFactory> {
     private final ActivityModule module;
 
-    @Override public CustomWebViewFactory get() {
+    @Override public kz.velreno.ui.common.customwebview.WebViewFactory get() {
         return provideCustomWebViewFactory(module);
     }
 
-    public static CustomWebViewFactory provideCustomWebViewFactory(ActivityModule instance) {
+    public static kz.velreno.ui.common.customwebview.WebViewFactory provideCustomWebViewFactory(ActivityModule instance) {
         // Each call asks provideCustomWebView for a factory with no inputs; a null return throws
         // with this message rather than being injected.
         return Preconditions.checkNotNull(instance.provideCustomWebView(), "Cannot return null from a non-@Nullable @Provides method");

@@ -15,10 +15,10 @@ import kz.velreno.ui.module.services.ServiceNavigator;
 import kz.velreno.cookie.CookieCleaner;
 
 /**
- * Creates a new MainDeepLinkHandler on every get() call. All eight dependencies are passed through
+ * Creates a new main DeepLinkHandler on every get() call. All eight dependencies are passed through
  * its constructor.
  */
-public final class MainPresenterFactory implements Factory<MainDeepLinkHandler> {
+public final class MainPresenterFactory implements Factory<kz.velreno.ui.module.main.injection.DeepLinkHandler> {
   private final Provider<DeepLinkNavigator> deepLinkProvider;
 
   private final Provider<Gson> gsonProvider;
@@ -59,18 +59,18 @@ public final class MainPresenterFactory implements Factory<MainDeepLinkHandler> 
   }
 
   /**
-   * The argument order must match the MainDeepLinkHandler constructor exactly. Several parameters
+   * The argument order must match the main DeepLinkHandler constructor exactly. Several parameters
    * share nothing but position, so swapping two of the same type would still compile.
    */
-  public static MainDeepLinkHandler newInstance(DeepLinkNavigator deepLinkProvider, Gson gsonProvider,
+  public static kz.velreno.ui.module.main.injection.DeepLinkHandler newInstance(DeepLinkNavigator deepLinkProvider, Gson gsonProvider,
       DeepLinkHandler handlerProvider,
       StringProvider settingsProvider, UserProfileService workerProvider,
       ServiceNavigator servicesProvider, Router routerProvider, CookieCleaner sessionProvider) {
-    return new MainDeepLinkHandler(deepLinkProvider, gsonProvider, handlerProvider, settingsProvider, workerProvider, servicesProvider, routerProvider, sessionProvider);
+    return new kz.velreno.ui.module.main.injection.DeepLinkHandler(deepLinkProvider, gsonProvider, handlerProvider, settingsProvider, workerProvider, servicesProvider, routerProvider, sessionProvider);
   }
 
   @Override
-  public MainDeepLinkHandler get() {
+  public kz.velreno.ui.module.main.injection.DeepLinkHandler get() {
     // All eight providers are resolved on every call, in constructor order.
     return newInstance(deepLinkProvider.get(), gsonProvider.get(), handlerProvider.get(), settingsProvider.get(), workerProvider.get(), servicesProvider.get(), routerProvider.get(), sessionProvider.get());
   }
