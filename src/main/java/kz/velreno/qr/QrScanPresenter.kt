@@ -12,7 +12,7 @@ import io.reactivex.Single
 import io.reactivex.processors.PublishProcessor
 import kz.velreno.buildinfo.FeatureFlags
 import kz.velreno.common.extensions.onPropertyChanged
-import kz.velreno.util.AppUtils
+import kz.velreno.util.post2
 import kz.velreno.analytics.AppAnalytics
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.core.settings.StringProvider
@@ -61,7 +61,7 @@ class QrScanPresenter(
     /**
      * The activity's content root is looked up on first use, not at construction.
      */
-    private val scannerContainer by lazy { activity.findViewById<ViewGroup>(android.R.id.content) }
+    private val scannerContainer by lazy { activity.findViewById<ViewGroup>(android.R.id.content)!! }
     /**
      * A single view is reused: it is added to the container for each scan and removed afterwards.
      */
@@ -88,10 +88,10 @@ class QrScanPresenter(
 
     init {
         // The loading indicator shows while a validation request is active on resultHost.
-        resultHost.onPropertyChanged { scanner.setLoading(resultHost.isActive()) }
+        resultHost.onPropertyChanged { scanner.setLoading(resultHost.isActive) }
         scanner.apply {
             setCloseButtonEnabled(true)
-            setResultHandler(handler)
+            setResultHandler(this@QrScanPresenter.handler)
             setOnCloseButtonClickListener(this@QrScanPresenter)
         }
     }
@@ -160,7 +160,7 @@ class QrScanPresenter(
         activity.addLifecycleListener(this)
         // Added first, so back closes the scanner before other handlers see it.
         activity.addBackHandlerFirst(this)
-        activity.hideBottomBar()
+        activity.hideKeyboard()
         // Saved before resetScanState changes the system UI; finishScan restores it after the exit
         // animation.
         systemUi.save()
@@ -296,7 +296,7 @@ class QrScanPresenter(
 
     private fun resetScanState() {
         // Настраивает системный UI под полноэкранный сканер
-        AppUtils.post {
+        post2 {
             systemUi.edit {
                 setTranslucent()
                 // A fully transparent status bar without the light style lets the preview draw

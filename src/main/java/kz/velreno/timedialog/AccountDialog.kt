@@ -43,16 +43,16 @@ open class AccountDialog : DialogBase() {
 
     private lateinit var dialog: AlertDialog
 
-    private val closeClickListener = View.OnClickListener { dismiss() }
+    private val closeClickListener = View.OnClickListener { dismiss2() }
 
     private var closeEventRelay: PublishProcessor<Boolean>? = null
 
     override fun show() {
         val dialogBuilder = createAlertDialogBuilder(activity)
-        val rootView: View = inflateView(activity, R.layout.dialog_custom)
+        val rootView: View = activity.inflateView(R.layout.dialog_custom)
         // layoutRes defaults to 0, so setLayoutRes must be called before show().
         val dialogViewBinding: ViewDataBinding =
-            inflateBinding(activity, layoutRes)
+            activity.inflateBinding(layoutRes)
 
         viewModel?.let {
             // 134 is the data binding variable id the view model is bound to
@@ -106,8 +106,8 @@ open class AccountDialog : DialogBase() {
      * Every call emits a close event and then stops and destroys the view model, mirroring onStart
      * in show().
      */
-    override fun dismiss() {
-        super.dismiss()
+    override fun dismiss2() {
+        super.dismiss2()
         closeEventRelay?.onNext(true)
         viewModel?.let {
             it.onStop()

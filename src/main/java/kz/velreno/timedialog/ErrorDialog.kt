@@ -86,13 +86,13 @@ open class ErrorDialog : DialogBase(), View.OnClickListener {
         return this
     }
 
-    override fun withTitle(text: String?): ErrorDialog {
-        super.withTitle(text)
+    fun withTitle(text: String?): ErrorDialog {
+        setTitleText(text)
         return this
     }
 
-    override fun withTitle(@StringRes res: Int): ErrorDialog {
-        super.withTitle(res)
+    fun withTitle(@StringRes res: Int): ErrorDialog {
+        setTitleRes(res)
         return this
     }
 
@@ -260,11 +260,11 @@ open class ErrorDialog : DialogBase(), View.OnClickListener {
         val okView = Button(container.context).apply {
             isFocusable = false
             setOnClickListener(this@ErrorDialog)
-            setup(buttonText = this@ErrorDialog.buttonText,
-                    buttonWidth = ViewGroup.LayoutParams.MATCH_PARENT,
-                    odsBackgroundColor = color(R.color.colorAccent),
-                    odsPosition = 3,
-                    odsHeightPx = dpToPx(56))
+            // Shape 3 is the full-width button.
+            setParams(text = this@ErrorDialog.buttonText,
+                    backgroundColor = color(R.color.colorAccent),
+                    shape = 3,
+                    height = dpToPx(56))
             setPaddingDp(0, 0, 8, 8)
         }
         val okParams = container.createFrameLayoutParams(
@@ -288,10 +288,10 @@ open class ErrorDialog : DialogBase(), View.OnClickListener {
     }
 
     override fun onClick(view: View?) {
-        // invoke() returns Unit, which is never null, so dismiss() runs only when no click handler
+        // invoke() returns Unit, which is never null, so dismiss2() runs only when no click handler
         // is set.
         clickCallback?.invoke() ?: run {
-            dismiss()
+            dismiss2()
         }
     }
 }

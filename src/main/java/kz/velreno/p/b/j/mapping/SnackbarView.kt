@@ -17,9 +17,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import kotlin.math.abs
 import kotlin.math.max
 import kz.velreno.R
-import kz.velreno.presentation.ui.extensions.createFrameLayoutParams
-import kz.velreno.presentation.ui.extensions.createLinearLayoutParams
-import kz.velreno.presentation.ui.extensions.dpResToPxF
+import kz.velreno.ui.base.util.createFrameLayoutParams
+import kz.velreno.ui.base.util.createLinearLayoutParams
+import kz.velreno.ui.base.util.dpToPxF
 import kz.velreno.ui.base.util.dpToPx
 import kz.velreno.ui.base.util.setBold
 import kz.velreno.ui.base.util.setPaddingDp
@@ -63,7 +63,7 @@ class SnackbarView(
 
         // Only a downward vertical fling or a horizontal fling in either direction can dismiss. An
         // upward fling maps to NONE and is ignored.
-        override fun onFling(ev1: MotionEvent, ev2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+        override fun onFling(ev1: MotionEvent?, ev2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
             val (direction, velocity) = when (gestureAxis) {
                 1 -> {
                     if (velocityY > 0) {
@@ -104,7 +104,7 @@ class SnackbarView(
             intArrayOf(backgroundColor, backgroundColor)
         )
         background.shape = GradientDrawable.RECTANGLE
-        background.cornerRadius = dpResToPxF(8)
+        background.cornerRadius = dpToPxF(8)
         this.background = background
         setPaddingDp(16, 12, 8, 12)
         gravity = Gravity.CENTER_VERTICAL
