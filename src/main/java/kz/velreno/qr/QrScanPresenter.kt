@@ -160,7 +160,7 @@ class QrScanPresenter(
         activity.addLifecycleListener(this)
         // Added first, so back closes the scanner before other handlers see it.
         activity.addBackHandlerFirst(this)
-        activity.hideKeyboard()
+        activity.hideBottomBar()
         // Saved before resetScanState changes the system UI; finishScan restores it after the exit
         // animation.
         systemUi.save()

@@ -269,6 +269,8 @@ public interface AppComponent2 extends
 
     MainScreenPrefs getMainScreenPrefs();
 
+    androidx.lifecycle.LifecycleOwner getLifecycleOwner();
+
     NotificationController getNotificationController();
 
     Notifier getNotifier();

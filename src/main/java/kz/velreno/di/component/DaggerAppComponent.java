@@ -595,6 +595,12 @@ public final class DaggerAppComponent implements AppComponent2 {
 		return this.mainScreenPrefs.get();
 	}
 
+	/** The process's lifecycle: players and observers that live as long as the app is in the foreground. */
+	@Override
+	public androidx.lifecycle.LifecycleOwner getLifecycleOwner() {
+		return androidx.lifecycle.ProcessLifecycleOwner.get();
+	}
+
 	@Override
 	public kz.velreno.notification.NotificationController getNotificationController() {
 		return this.notificationController.get();
