@@ -15,7 +15,7 @@ public class CookieCleaner {
      * Fields are filled by component.inject; until then context and taskExecutor are null.
      */
     public CookieCleaner(AppComponent2 component) {
-        component.inject(this);
+        component.injectActivity(this);
     }
 
     public void clearCookies() {

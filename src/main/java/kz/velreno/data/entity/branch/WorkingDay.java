@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Locale;
 
 import kz.velreno.data.api.model.ApiWorkingDay;
-import kz.velreno.util.Preconditions;
+import java.util.Objects;
 import kz.velreno.datetime.DateFormatter;
 import kz.velreno.common.extensions.DateTimeKt;
 import kz.velreno.platform.time.Chronometer;
@@ -49,13 +49,13 @@ public class WorkingDay implements Serializable {
      */
     WorkingDay(ApiWorkingDay apiWorkingDay, Chronometer chronometer, DateFormatter dateFormatter) {
         DayOfWeek dayOfWeek = apiWorkingDay.getDayOfWeek();
-        Preconditions.requireNonNull(dayOfWeek, "ApiWorkingDay.day");
+        Objects.requireNonNull(dayOfWeek, "ApiWorkingDay.day");
 
         this.dayOfWeek = dayOfWeek;
         OffsetTime startTime = apiWorkingDay.getFrom();
-        Preconditions.requireNonNull(startTime, "ApiWorkingDay.from");
+        Objects.requireNonNull(startTime, "ApiWorkingDay.from");
         OffsetTime endTime = apiWorkingDay.getTo();
-        Preconditions.requireNonNull(endTime, "ApiWorkingDay.to");
+        Objects.requireNonNull(endTime, "ApiWorkingDay.to");
 
         startText = dateFormatter.formatMinuteTime(startTime);
         endText = dateFormatter.formatMinuteTime(endTime);

@@ -187,7 +187,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   private BillsAdapter injectBillsWidgetMembers(BillsAdapter instance) {
     // A null from the component method throws NullPointerException here, before the adapter
     // receives the field.
-    StringProvider stringProvider = Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method");
+    StringProvider stringProvider = Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method");
     BillsAdapter_MembersInjector.injectStringProvider(instance, stringProvider);
     return instance;
   }
@@ -272,18 +272,18 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     // from appComponent at call time, and a null from any of those methods throws
     // NullPointerException before the presenter is constructed.
     return new QrPaymentFormPresenter(
-        Preconditions.checkNotNull(appComponent.appAnalytics(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"),
         branchPaymentProvider.get(),
         paymentHelperProvider.get(),
         paymentProcessorProvider.get(),
         Preconditions.checkNotNull(appComponent.formRepository(), "Cannot return null from a non-@Nullable component method"),
         qrStringProvider.get(),
-        Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get(),
         Preconditions.checkNotNull(appComponent.formatProvider(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.mainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
@@ -291,10 +291,10 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     // Also creates a new presenter on each call. It takes nothing scoped from this component, only
     // appComponent lookups.
     return new QrPaymentSuccessPresenter(
-        Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.paymentInteractor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.receiptHelper(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.formatProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -349,16 +349,16 @@ public final class QrPaymentComponent implements QrPaymentInjector {
    */
   private CustomWebView injectWebViewMembers(CustomWebView instance) {
     CustomWebView_MembersInjector.injectWebViewEnvironment(instance, Preconditions.checkNotNull(appComponent.webViewEnvironment(), "Cannot return null from a non-@Nullable component method"));
-    CustomWebView_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    CustomWebView_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     CustomWebView_MembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    CustomWebView_MembersInjector.injectSessionManager(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
-    CustomWebView_MembersInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
+    CustomWebView_MembersInjector.injectSessionManager(instance, Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+    CustomWebView_MembersInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     CustomWebView_MembersInjector.injectCryptoHelper(instance, Preconditions.checkNotNull(appComponent.cryptoHelper(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private ServiceHost injectServiceMembers(ServiceHost instance) {
-    ServiceHost_MembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ServiceHost_MembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     ServiceHost_MembersInjector.injectWebViewEnvironment(instance, Preconditions.checkNotNull(appComponent.webViewEnvironment(), "Cannot return null from a non-@Nullable component method"));
     // This is the shared ServiceNavigator; see initialize for what its first get() builds.
     ServiceHost_MembersInjector.injectServiceNavigator(instance, serviceNavigatorProvider.get());
@@ -373,32 +373,32 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     // Fields are filled in order: the BaseActivity fields first, the QrPaymentActivity router
     // last. A null from any appComponent method throws NullPointerException part way through, and
     // every field after it stays unset.
-    BaseActivity_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.appAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.appLifecycle(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.getAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
     BaseActivity_MembersInjector.injectAccountManager(instance, Preconditions.checkNotNull(appComponent.accountManager(), "Cannot return null from a non-@Nullable component method"));
     BaseActivity_MembersInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.updateChecker(), "Cannot return null from a non-@Nullable component method"));
     // This is the scoped StartupController. If this is its first get(), it also creates the
     // SystemUiController injected a few fields below, so both refer to the same instance.
     BaseActivity_MembersInjector.injectStartupController(instance, startupControllerProvider.get());
-    BaseActivity_MembersInjector.injectChatController(instance, Preconditions.checkNotNull(appComponent.chatController(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectChatStartupInteractor(instance, Preconditions.checkNotNull(appComponent.chatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.dialogManager(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectEventBus(instance, Preconditions.checkNotNull(appComponent.eventBus(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(appComponent.logoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectChatController(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectChatStartupInteractor(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectEventBus(instance, Preconditions.checkNotNull(appComponent.getEventBus(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
     BaseActivity_MembersInjector.injectWebViewManager(instance, Preconditions.checkNotNull(appComponent.webViewManager(), "Cannot return null from a non-@Nullable component method"));
     BaseActivity_MembersInjector.injectConnectivityMonitor(instance, Preconditions.checkNotNull(appComponent.connectivityMonitor(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.permissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     BaseActivity_MembersInjector.injectContactPickerHelper(instance, Preconditions.checkNotNull(appComponent.contactPickerHelper(), "Cannot return null from a non-@Nullable component method"));
     // The same PinCodeInputProvider that PaymentProcessor received, if that was already built.
     BaseActivity_MembersInjector.injectPinCodeInputProvider(instance, pinCodeInputProvider.get());
-    BaseActivity_MembersInjector.injectPinPrefs(instance, Preconditions.checkNotNull(appComponent.pinPrefs(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectPinPrefs(instance, Preconditions.checkNotNull(appComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     BaseActivity_MembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(appComponent.startupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
     BaseActivity_MembersInjector.injectSystemUiController(instance, systemUiControllerProvider.get());
-    BaseActivity_MembersInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectUpdateStatus(instance, Preconditions.checkNotNull(appComponent.updateStatus(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    BaseActivity_MembersInjector.injectUpdateStatus(instance, Preconditions.checkNotNull(appComponent.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     // Router is scoped, so the activity and every presenter from getFormPresenter share one
     // Router.
     QrPaymentActivity_MembersInjector.injectRouter(instance, routerProvider.get());
@@ -408,19 +408,19 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   private BaseResultView injectFragment(BaseResultView instance) {
     // As in the activity injection, a null lookup throws NullPointerException and leaves the
     // remaining fields unset.
-    BaseResultView_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.appAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    BaseResultView_MembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BaseResultView_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    BaseResultView_MembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     BaseResultView_MembersInjector.injectBalanceInteractor(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
     BaseResultView_MembersInjector.injectCardInteractor(instance, Preconditions.checkNotNull(appComponent.cardInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BaseResultView_MembersInjector.injectServerConfigRepository(instance, Preconditions.checkNotNull(appComponent.serverConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    BaseResultView_MembersInjector.injectServerConfigRepository(instance, Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
     BaseResultView_MembersInjector.injectDialogBuilder(instance, Preconditions.checkNotNull(appComponent.dialogBuilder(), "Cannot return null from a non-@Nullable component method"));
-    BaseResultView_MembersInjector.injectMenuModel(instance, Preconditions.checkNotNull(appComponent.menuModel(), "Cannot return null from a non-@Nullable component method"));
-    BaseResultView_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BaseResultView_MembersInjector.injectMenuModel(instance, Preconditions.checkNotNull(appComponent.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+    BaseResultView_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     BaseResultView_MembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BaseResultView_MembersInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
+    BaseResultView_MembersInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     BaseResultView_MembersInjector.injectProfileInteractor(instance, Preconditions.checkNotNull(appComponent.profileInteractor(), "Cannot return null from a non-@Nullable component method"));
     BaseResultView_MembersInjector.injectFormatProvider(instance, Preconditions.checkNotNull(appComponent.formatProvider(), "Cannot return null from a non-@Nullable component method"));
-    BaseResultView_MembersInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.fingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    BaseResultView_MembersInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
     // This is the only scoped value in this injection; all other fields are looked up from
     // appComponent.
     BaseResultView_MembersInjector.injectConfirmationHelper(instance, confirmationHelperProvider.get());
@@ -428,7 +428,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   private MapView injectMapMembers(MapView instance) {
-    MapView_MembersInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.permissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapView_MembersInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     MapView_MembersInjector.injectWebViewManager(instance, Preconditions.checkNotNull(appComponent.webViewManager(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -492,7 +492,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
     @Override
     public UserProfileService get() {
-      return Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -505,7 +505,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
     @Override
     public StartupDataStore get() {
-      return Preconditions.checkNotNull(appComponent.startupDataStore(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getStartupDataStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -518,7 +518,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
     @Override
     public AuthRepository get() {
-      return Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -531,7 +531,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
     @Override
     public ServerConfigRepository get() {
-      return Preconditions.checkNotNull(appComponent.serverConfigRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -544,7 +544,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
     @Override
     public FingerprintProvider get() {
-      return Preconditions.checkNotNull(appComponent.fingerprintProvider(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -557,7 +557,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
     @Override
     public AppAnalytics get() {
-      return Preconditions.checkNotNull(appComponent.appAnalytics(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -570,7 +570,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
     @Override
     public RequestExecutor get() {
-      return Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -583,7 +583,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
     @Override
     public MainScreenPrefs get() {
-      return Preconditions.checkNotNull(appComponent.mainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -612,7 +612,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
     @Override
     public AnalyticsPrefs get() {
-      return Preconditions.checkNotNull(appComponent.analyticsPrefs(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAnalyticsPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -625,7 +625,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
     @Override
     public AppLifecycle get() {
-      return Preconditions.checkNotNull(appComponent.appLifecycle(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAppLifecycle(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -651,7 +651,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
     @Override
     public PinPrefs get() {
-      return Preconditions.checkNotNull(appComponent.pinPrefs(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -667,7 +667,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
     @Override
     public PermissionChecker get() {
-      return Preconditions.checkNotNull(appComponent.permissionChecker(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -693,7 +693,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
     @Override
     public DialogManager get() {
-      return Preconditions.checkNotNull(appComponent.dialogManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -706,7 +706,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
     @Override
     public PermissionChecker2 get() {
-      return Preconditions.checkNotNull(appComponent.permissionChecker2(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -745,7 +745,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
     @Override
     public StringProvider get() {
-      return Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -758,7 +758,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
     @Override
     public SmsInteractor get() {
-      return Preconditions.checkNotNull(appComponent.smsInteractor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getSmsInteractor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }

@@ -282,35 +282,35 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * reuses the same presenter, SessionManager and SystemUiController.
    */
   private BranchFormActivity injectBranchFormActivity(BranchFormActivity instance) {
-    ActivityInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(appComponent.appAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.appLifecycle(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectOrganizationRepository(instance, Preconditions.checkNotNull(appComponent.organizationRepository(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppUpdateManager(instance, Preconditions.checkNotNull(appComponent.appUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.getAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectOrganizationRepository(instance, Preconditions.checkNotNull(appComponent.getOrganizationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppUpdateManager(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     // Lazily built on the first injection. Later activities injected by this component get the
     // same controller.
     ActivityInjector.injectAppStartupController(instance, appStartupControllerProvider.get());
     ActivityInjector.injectSecureStorage(instance, Preconditions.checkNotNull(appComponent.secureStorage(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectCacheStorage(instance, Preconditions.checkNotNull(appComponent.cacheStorage(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.dialogManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(appComponent.eventBus(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(appComponent.getEventBus(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectUserRepository(instance, Preconditions.checkNotNull(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.notifier(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectHapticFeedback(instance, Preconditions.checkNotNull(appComponent.hapticFeedback(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.permissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.fingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectSessionManager(instance, sessionManagerProvider.get());
-    ActivityInjector.injectPinPrefs(instance, Preconditions.checkNotNull(appComponent.pinPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinPrefs(instance, Preconditions.checkNotNull(appComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneVerifyView(instance, Preconditions.checkNotNull(appComponent.phoneVerifyView(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectSystemUiController(instance, systemUiProvider.get());
-    ActivityInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(appComponent.logoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
     // Same scoped presenter that any other reader of branchFormPresenterProvider in this component
     // receives.
     BranchFormActivityInjector.injectPresenter(instance, branchFormPresenterProvider.get());
-    BranchFormActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     // Same SystemUiController instance already passed through ActivityInjector above.
     BranchFormActivityInjector.injectSystemUiController(instance, systemUiProvider.get());
     return instance;
@@ -320,11 +320,11 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * Every value here is read from the parent; nothing scoped to this component reaches the binder.
    */
   private BranchFormBinder injectFragment(BranchFormBinder instance) {
-    BranchBinderInjector.injectChronometer(instance, Preconditions.checkNotNull(appComponent.chronometer(), "Cannot return null from a non-@Nullable component method"));
+    BranchBinderInjector.injectChronometer(instance, Preconditions.checkNotNull(appComponent.getChronometer(), "Cannot return null from a non-@Nullable component method"));
     BranchBinderInjector.injectBillActions(instance, Preconditions.checkNotNull(appComponent.billActions(), "Cannot return null from a non-@Nullable component method"));
     BranchBinderInjector.injectGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
     BranchBinderInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BranchBinderInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BranchBinderInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -334,21 +334,21 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * component's scoped providers; every other value is read from the parent on each call.
    */
   private BranchFormPresenter injectBranchFormPresenter(BranchFormPresenter instance) {
-    BasePresenterInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    BasePresenterInjector.injectPermissionChecker2(instance, Preconditions.checkNotNull(appComponent.permissionChecker2(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterInjector.injectPermissionChecker2(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterInjector.injectBalanceInteractor(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
     BasePresenterInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BasePresenterInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormPresenterInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormPresenterInjector.injectBranchInteractor(instance, Preconditions.checkNotNull(appComponent.branchInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormPresenterInjector.injectDictionaryRepository(instance, Preconditions.checkNotNull(appComponent.dictionaryRepository(), "Cannot return null from a non-@Nullable component method"));
+    BasePresenterInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormPresenterInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormPresenterInjector.injectBranchInteractor(instance, Preconditions.checkNotNull(appComponent.getBranchInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormPresenterInjector.injectDictionaryRepository(instance, Preconditions.checkNotNull(appComponent.getDictionaryRepository(), "Cannot return null from a non-@Nullable component method"));
     BranchFormPresenterInjector.injectErrorHandler(instance, branchProvider.get());
-    BranchFormPresenterInjector.injectErrorReporter(instance, Preconditions.checkNotNull(appComponent.errorReporter(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormPresenterInjector.injectErrorReporter(instance, Preconditions.checkNotNull(appComponent.getErrorReporter(), "Cannot return null from a non-@Nullable component method"));
     BranchFormPresenterInjector.injectFileRepository(instance, locationProvider.get());
-    BranchFormPresenterInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(appComponent.startupMessageController(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormPresenterInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormPresenterInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormPresenterInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     BranchFormPresenterInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormPresenterInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormPresenterInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -356,9 +356,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * Parent-supplied values only; a null from any accessor throws NullPointerException.
    */
   private BranchCategoryPresenter injectDialog(BranchCategoryPresenter instance) {
-    BranchNodeFieldSetters.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    BranchNodeFieldSetters.injectDictionaryRepository(instance, Preconditions.checkNotNull(appComponent.dictionaryRepository(), "Cannot return null from a non-@Nullable component method"));
-    BranchNodeFieldSetters.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BranchNodeFieldSetters.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BranchNodeFieldSetters.injectDictionaryRepository(instance, Preconditions.checkNotNull(appComponent.getDictionaryRepository(), "Cannot return null from a non-@Nullable component method"));
+    BranchNodeFieldSetters.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -367,17 +367,17 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * controller is the component-scoped instance also held by the topup interactor.
    */
   private TopupPaymentPresenter injectScreen(TopupPaymentPresenter instance) {
-    FieldInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(appComponent.appAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectBalanceInteractor(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectCardInteractor(instance, Preconditions.checkNotNull(appComponent.cardInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectServerConfigRepository(instance, Preconditions.checkNotNull(appComponent.serverConfigRepository(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectBillValidator(instance, Preconditions.checkNotNull(appComponent.billValidator(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectMenuModel(instance, Preconditions.checkNotNull(appComponent.menuModel(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectServerConfigRepository(instance, Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectBillValidator(instance, Preconditions.checkNotNull(appComponent.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectMenuModel(instance, Preconditions.checkNotNull(appComponent.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectTopupWithdrawalRepository(instance, Preconditions.checkNotNull(appComponent.topupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTopupWithdrawalRepository(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectPaymentWebHandler(instance, Preconditions.checkNotNull(appComponent.paymentWebHandler(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectImageCropper(instance, Preconditions.checkNotNull(appComponent.imageCropper(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectSmsVerificationController(instance, smsVerificationControllerProvider.get());
@@ -385,8 +385,8 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private MapView injectMapViewInstance(MapView instance) {
-    MapViewInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.permissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    MapViewInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.notifier(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -395,21 +395,21 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * fresh on each injection and is never shared.
    */
   private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
-    BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    BillWebViewClientMembersInjector.injectCookieCleaner(instance, Preconditions.checkNotNull(appComponent.cookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectCookieCleaner(instance, Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectBillPaymentController(instance, billPaymentControllerProvider.get());
-    BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.billInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
     BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   private WebViewFactory injectWebViewFactory(WebViewFactory instance) {
-    WebViewFactoryInjector.injectCookieCleaner(instance, Preconditions.checkNotNull(appComponent.cookieCleaner(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectCookieCleaner(instance, Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectWebViewPrefs(instance, Preconditions.checkNotNull(appComponent.webViewPrefs(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectUrlResolver(instance, Preconditions.checkNotNull(appComponent.urlResolver(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -425,7 +425,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private BillsAdapter injectBillsWidget(BillsAdapter instance) {
-    BillsAdapterMembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BillsAdapterMembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -552,7 +552,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
     @Override
     public AppLifecycle get() {
-      return Preconditions.checkNotNull(appComponent.appLifecycle(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAppLifecycle(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -568,7 +568,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
     @Override
     public AppUpdateManager get() {
-      return Preconditions.checkNotNull(appComponent.appUpdateManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -581,7 +581,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
     @Override
     public AnalyticsPrefs get() {
-      return Preconditions.checkNotNull(appComponent.analyticsPrefs(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAnalyticsPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -594,7 +594,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
     @Override
     public ServerConfigRepository get() {
-      return Preconditions.checkNotNull(appComponent.serverConfigRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -611,7 +611,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
     @Override
     public UserProfileService get() {
-      return Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -624,7 +624,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
     @Override
     public StartupDataStore get() {
-      return Preconditions.checkNotNull(appComponent.startupDataStore(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getStartupDataStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -637,7 +637,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
     @Override
     public PermissionChecker get() {
-      return Preconditions.checkNotNull(appComponent.permissionChecker(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -650,7 +650,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
     @Override
     public PinPrefs get() {
-      return Preconditions.checkNotNull(appComponent.pinPrefs(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -663,7 +663,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
     @Override
     public PermissionChecker2 get() {
-      return Preconditions.checkNotNull(appComponent.permissionChecker2(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -693,7 +693,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
     @Override
     public RequestExecutor get() {
-      return Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -706,7 +706,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
     @Override
     public Notifier get() {
-      return Preconditions.checkNotNull(appComponent.notifier(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -719,7 +719,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
     @Override
     public StringProvider get() {
-      return Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -745,7 +745,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
     @Override
     public AppAnalytics get() {
-      return Preconditions.checkNotNull(appComponent.appAnalytics(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -758,7 +758,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
     @Override
     public MainScreenPrefs get() {
-      return Preconditions.checkNotNull(appComponent.mainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -797,7 +797,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
     @Override
     public DictionaryRepository get() {
-      return Preconditions.checkNotNull(appComponent.dictionaryRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getDictionaryRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -810,7 +810,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
     @Override
     public ErrorReporter get() {
-      return Preconditions.checkNotNull(appComponent.errorReporter(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getErrorReporter(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -823,7 +823,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
     @Override
     public DialogManager get() {
-      return Preconditions.checkNotNull(appComponent.dialogManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -836,7 +836,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
     @Override
     public StartupMessageController get() {
-      return Preconditions.checkNotNull(appComponent.startupMessageController(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -866,7 +866,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
     @Override
     public SmsInteractor get() {
-      return Preconditions.checkNotNull(appComponent.smsInteractor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getSmsInteractor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -879,7 +879,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
     @Override
     public AuthRepository get() {
-      return Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -892,7 +892,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
     @Override
     public BranchInteractor get() {
-      return Preconditions.checkNotNull(appComponent.branchInteractor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appComponent.getBranchInteractor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 }
