@@ -11,6 +11,7 @@ import kz.velreno.R;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.data.api.model.ApiWorkingDayUpdate;
 import kz.velreno.datetime.DateFormatter;
+import kz.velreno.api.result.DateTimeUtils;
 import kz.velreno.platform.time.Chronometer;
 
 public class WorkingDayViewModel extends BaseObservable {
@@ -83,8 +84,8 @@ public class WorkingDayViewModel extends BaseObservable {
 
         return new ApiWorkingDayUpdate(
                 day,
-                dateFormatter.format(from),
-                dateFormatter.format(to)
+                DateTimeUtils.INSTANCE.formatOffsetTime(from),
+                DateTimeUtils.INSTANCE.formatOffsetTime(to)
         );
     }
 

@@ -5,10 +5,10 @@ import javax.inject.Provider;
 import kz.velreno.repository.RoleInteractor;
 
 /**
- * Dagger factory for RolePermissionChecker. Each get() builds a new checker around the
+ * Dagger factory for PermissionChecker2. Each get() builds a new checker around the
  * RoleInteractor the provider returns, so any sharing comes from that provider's scope.
  */
-public final class ServiceHolderFactory implements Factory<RolePermissionChecker> {
+public final class ServiceHolderFactory implements Factory<PermissionChecker2> {
   private final Provider<RoleInteractor> serviceProvider;
 
   public ServiceHolderFactory(Provider<RoleInteractor> serviceProvider) {
@@ -16,7 +16,7 @@ public final class ServiceHolderFactory implements Factory<RolePermissionChecker
   }
 
   @Override
-  public RolePermissionChecker get() {
+  public PermissionChecker2 get() {
     return newInstance(serviceProvider.get());
   }
 
@@ -24,7 +24,7 @@ public final class ServiceHolderFactory implements Factory<RolePermissionChecker
     return new ServiceHolderFactory(serviceProvider);
   }
 
-  public static RolePermissionChecker newInstance(RoleInteractor roleInteractor) {
-    return new RolePermissionChecker(roleInteractor);
+  public static PermissionChecker2 newInstance(RoleInteractor roleInteractor) {
+    return new PermissionChecker2(roleInteractor);
   }
 }

@@ -3,7 +3,7 @@ package kz.velreno.ui.widget.treeviewslider;
 import java.util.HashMap;
 import java.util.Map;
 
-import kz.velreno.core.base.navigation.BaseView;
+import kz.velreno.navigation.BaseView;
 
 public class SliderConfig {
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import kz.velreno.core.base.navigation.BaseView;
+import kz.velreno.navigation.BaseView;
 import kz.velreno.core.state.BindingPresenter;
 import kz.velreno.core.state.PresenterContract;
 import kz.velreno.ui.base.util.KeyboardTouchKt;

@@ -295,8 +295,8 @@ public final class CreateBillComponent implements CreateBillInjector {
     ActivityInjector.injectSlot15(instance, contactsRepository);
     // Scoped: the same PinCodeInput on every injection from this component.
     ActivityInjector.injectSlot16(instance, pinCodeInputProvider.get());
-    // getAppToken() is the getter that returns PinPrefs; the same getter backs profileProvider.
-    PinPrefs pinPrefs = appComponent.getAppToken();
+    // getPinPrefs() is the getter that returns PinPrefs; the same getter backs profileProvider.
+    PinPrefs pinPrefs = appComponent.getPinPrefs();
     Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectSlot17(instance, pinPrefs);
     StringProvider stringProvider = appComponent.getStringProvider();
@@ -781,7 +781,7 @@ public final class CreateBillComponent implements CreateBillInjector {
 
     @Override
     public PinPrefs get() {
-      PinPrefs appToken = appComponent.getAppToken();
+      PinPrefs appToken = appComponent.getPinPrefs();
       Preconditions.checkNotNull(appToken, "Cannot return null from a non-@Nullable component method");
       return appToken;
     }

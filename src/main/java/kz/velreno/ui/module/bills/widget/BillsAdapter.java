@@ -135,7 +135,7 @@ public class BillsAdapter extends BindingHolderAdapter<BindingViewHolder> implem
             default:
                 throw new IllegalArgumentException("Invalid viewType: " + viewType);
         }
-        onHolderCreated(holder);
+        registerRebindCallback(holder);
         return holder;
     }
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import kz.velreno.R;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.ui.base.util.ViewExtKt;
-import kz.velreno.util.LayoutParamsHelper;
+import kz.velreno.cookie.LayoutParamsFactory;
 
 /**
  * Header row built in code rather than inflated. The adapter creates it in e() and binds it in
@@ -35,7 +35,7 @@ class SectionHeaderViewHolder extends RecyclerView.ViewHolder {
         label.setPadding(padding, verticalPadding, padding, verticalPadding);
         label.setTextColor(resources.getColor(R.color.textColorLight));
         label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
-        label.setLayoutParams(LayoutParamsHelper.createParams());
+        label.setLayoutParams(LayoutParamsFactory.createParams());
 
         return new SectionHeaderViewHolder(label);
     }

@@ -5,7 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import kz.velreno.util.LayoutParamsHelper;
+import kz.velreno.cookie.LayoutParamsFactory;
+import kz.velreno.cookie.DimenUtils;
 
 /**
  * Empty row, 70dp tall, placed last in the list. It has no binding layout, so getBinding returns
@@ -19,8 +20,8 @@ class SpacerViewHolder extends BindingViewHolder {
 
     static SpacerViewHolder create(ViewGroup parent) {
         View view = new View(parent.getContext());
-        ViewGroup.LayoutParams params = LayoutParamsHelper.createParams();
-        params.height = (int) LayoutParamsHelper.dpToPx(parent.getContext(), 70.0F);
+        ViewGroup.LayoutParams params = LayoutParamsFactory.createParams();
+        params.height = (int) DimenUtils.dpToPx(parent.getContext(), 70.0F);
         view.setLayoutParams(params);
         return new SpacerViewHolder(view);
     }

@@ -33,7 +33,7 @@ public class BranchFormActivity extends BaseActivity implements BranchFormView {
     SystemUiController statusBar;
 
     @Override
-    protected boolean initScreen(Bundle savedInstanceState) {
+    protected boolean initMapKit(Bundle savedInstanceState) {
         // The component must be built and injected before presenter, statusBar or appSettings are
         // used below.
         component = BranchFormComponentImpl.builder()
@@ -73,7 +73,7 @@ public class BranchFormActivity extends BaseActivity implements BranchFormView {
     /**
      * Left empty, so nothing is restored from savedInstanceState here.
      */
-    @Override protected void restoreRouter(Bundle savedInstanceState) { }
+    @Override protected void onRestoreState(Bundle savedInstanceState) { }
 
     @Override
     public void setupToolbar() {

@@ -19,7 +19,7 @@ public class EmployeeFormActivity extends BaseActivity {
     EmployeeFormViewModel presenter;
 
     @Override
-    protected boolean initialize(Bundle savedInstance) {
+    protected boolean initMapKit(Bundle savedInstance) {
         // The component is built and injected before setContentView so that presenter is already
         // set when it is attached and bound below.
         component = EmployeeFormComponentImpl.builder()

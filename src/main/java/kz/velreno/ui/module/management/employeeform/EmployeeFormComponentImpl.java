@@ -6,7 +6,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kz.velreno.AppLifecycle;
 import kz.velreno.HomeScreenPresenter;
-import kz.velreno.HomeScreenPresenter_Factory;
+import kz.velreno.ServiceFactory;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.permission.PermissionChecker2;
@@ -72,7 +72,7 @@ import kz.velreno.ui.module.services.ServiceNavigator;
  * as this object, and one is created per scoped type. Everything else is read from AppComponent2
  * each time it is needed.
  */
-public final class EmployeeFormComponentImpl implements EmployeeFormComponent {
+public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     private final AppComponent2 appComponent;
 
     private Provider<DialogManager> dialogManagerProvider;
@@ -191,7 +191,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormComponent {
          * Both values are required. If a setter was never called, checkBuilderRequirement throws
          * IllegalStateException before the component is created.
          */
-        public EmployeeFormComponent build() {
+        public EmployeeFormInjector build() {
             Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
             Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
             return new EmployeeFormComponentImpl(activityModule, appComponent);
@@ -308,7 +308,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormComponent {
         // Only the crypto helper among these inputs is activity-scoped. The other six inputs are
         // AppComponent2 adapters, which are queried when the presenter is first built on its first
         // get().
-        this.homeScreenPresenterProvider = DoubleCheck.provider(HomeScreenPresenter_Factory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+        this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
         this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
         this.locationTrackerProvider = DoubleCheck.provider(ActivityModule_ActivityInject_LocationTrackerFactory.create(activityModuleParam, permissionCheckerProvider));
         // Wraps the already-known component instance so that factories can take it as a Provider.
@@ -351,7 +351,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormComponent {
         // Scoped like the others. The first EmployeeFormActivity injected through this component
         // creates the view model, and later injections through the same component receive that
         // instance again.
-        this.employeeFormViewModelProvider = DoubleCheck.provider(EmployeeFormViewModel_Factory.create(requestExecutorProvider, permissionChecker2Provider, organizationRepositoryProvider, stringProviderProvider, roleInteractorProvider, searchRepositoryProvider, requestExecutorProvider, permissionChecker2Provider, balanceInteractorProvider, roleInteractorProvider, userProfileServiceProvider));
+        this.employeeFormViewModelProvider = DoubleCheck.provider(EmployeeFormPresenter_Factory.create(requestExecutorProvider, permissionChecker2Provider, organizationRepositoryProvider, stringProviderProvider, roleInteractorProvider, searchRepositoryProvider, requestExecutorProvider, permissionChecker2Provider, balanceInteractorProvider, roleInteractorProvider, userProfileServiceProvider));
     }
 
     /**

@@ -4,31 +4,31 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import kz.velreno.repository.BalanceInteractor;
-import kz.velreno.data.interactor.OrganizationInteractor;
+import kz.velreno.repository.OrganizationRepository;
 import kz.velreno.repository.RoleInteractor;
-import kz.velreno.data.interactor.SearchInteractor;
-import kz.velreno.data.interactor.UserProfileInteractor;
+import kz.velreno.repository.SearchRepository;
+import kz.velreno.repository.UserProfileService;
 import kz.velreno.permission.PermissionChecker2;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.presentation.base.viewmodel.BaseViewModel_MembersInjector;
+import kz.velreno.core.state.PresenterInjector;
 
 /**
  * Builds an EmployeeFormViewModel in two phases. The first six providers supply constructor
- * arguments, and the last five fill base-class fields through BaseViewModel_MembersInjector.
+ * arguments, and the last five fill base-class fields through PresenterInjector.
  */
 public final class EmployeeFormPresenter_Factory implements Factory<EmployeeFormViewModel> {
     private final Provider<RequestExecutor> requestExecutor;
 
     private final Provider<PermissionChecker2> permissionChecker;
 
-    private final Provider<OrganizationInteractor> organizationRepository;
+    private final Provider<OrganizationRepository> organizationRepository;
 
     private final Provider<StringProvider> stringProvider;
 
     private final Provider<RoleInteractor> roleInteractor;
 
-    private final Provider<SearchInteractor> searchRepository;
+    private final Provider<SearchRepository> searchRepository;
 
     private final Provider<RequestExecutor> dataSource;
 
@@ -38,7 +38,7 @@ public final class EmployeeFormPresenter_Factory implements Factory<EmployeeForm
 
     private final Provider<RoleInteractor> roleConfig;
 
-    private final Provider<UserProfileInteractor> userProfileService;
+    private final Provider<UserProfileService> userProfileService;
 
     /**
      * Arguments are positional, and three pairs share a type. Swapping requestExecutor with
@@ -46,12 +46,12 @@ public final class EmployeeFormPresenter_Factory implements Factory<EmployeeForm
      * still compiles but wires the wrong slot.
      */
     public EmployeeFormPresenter_Factory(Provider<RequestExecutor> requestExecutor, Provider<PermissionChecker2> permissionChecker,
-            Provider<OrganizationInteractor> organizationRepository, Provider<StringProvider> stringProvider,
+            Provider<OrganizationRepository> organizationRepository, Provider<StringProvider> stringProvider,
             Provider<RoleInteractor> roleInteractor,
-            Provider<SearchInteractor> searchRepository, Provider<RequestExecutor> dataSource,
+            Provider<SearchRepository> searchRepository, Provider<RequestExecutor> dataSource,
             Provider<PermissionChecker2> cachePermissionChecker,
             Provider<BalanceInteractor> balanceInteractor, Provider<RoleInteractor> roleConfig,
-            Provider<UserProfileInteractor> userProfileService) {
+            Provider<UserProfileService> userProfileService) {
         this.requestExecutor = requestExecutor;
         this.permissionChecker = permissionChecker;
         this.organizationRepository = organizationRepository;
@@ -67,12 +67,12 @@ public final class EmployeeFormPresenter_Factory implements Factory<EmployeeForm
 
     public static EmployeeFormPresenter_Factory create(Provider<RequestExecutor> requestExecutor,
             Provider<PermissionChecker2> permissionChecker,
-            Provider<OrganizationInteractor> organizationRepository, Provider<StringProvider> stringProvider,
+            Provider<OrganizationRepository> organizationRepository, Provider<StringProvider> stringProvider,
             Provider<RoleInteractor> roleInteractor,
-            Provider<SearchInteractor> searchRepository, Provider<RequestExecutor> dataSource,
+            Provider<SearchRepository> searchRepository, Provider<RequestExecutor> dataSource,
             Provider<PermissionChecker2> cachePermissionChecker,
             Provider<BalanceInteractor> balanceInteractor, Provider<RoleInteractor> roleConfig,
-            Provider<UserProfileInteractor> userProfileService) {
+            Provider<UserProfileService> userProfileService) {
         return new EmployeeFormPresenter_Factory(requestExecutor, permissionChecker,
                 organizationRepository,
                 stringProvider, roleInteractor, searchRepository, dataSource,
@@ -85,9 +85,9 @@ public final class EmployeeFormPresenter_Factory implements Factory<EmployeeForm
      * fields that get() sets afterwards.
      */
     public static EmployeeFormViewModel newInstance(RequestExecutor requestExecutor,
-            PermissionChecker2 permissionChecker, OrganizationInteractor organizationRepository,
+            PermissionChecker2 permissionChecker, OrganizationRepository organizationRepository,
             StringProvider stringProvider, RoleInteractor roleInteractor,
-            SearchInteractor searchRepository) {
+            SearchRepository searchRepository) {
         return new EmployeeFormViewModel(requestExecutor, permissionChecker, organizationRepository,
                 stringProvider, roleInteractor, searchRepository);
     }
@@ -101,11 +101,11 @@ public final class EmployeeFormPresenter_Factory implements Factory<EmployeeForm
                 stringProvider.get(), roleInteractor.get(), searchRepository.get());
         // Member injection runs after construction, so the constructor cannot rely on these five
         // fields.
-        BaseViewModel_MembersInjector.injectDataSource(instance, dataSource.get());
-        BaseViewModel_MembersInjector.injectCache(instance, cachePermissionChecker.get());
-        BaseViewModel_MembersInjector.injectNetwork(instance, balanceInteractor.get());
-        BaseViewModel_MembersInjector.injectConfig(instance, roleConfig.get());
-        BaseViewModel_MembersInjector.injectSettings(instance, userProfileService.get());
+        PresenterInjector.injectDataSource(instance, dataSource.get());
+        PresenterInjector.injectCache(instance, cachePermissionChecker.get());
+        PresenterInjector.injectNetwork(instance, balanceInteractor.get());
+        PresenterInjector.injectConfig(instance, roleConfig.get());
+        PresenterInjector.injectSettings(instance, userProfileService.get());
         return instance;
     }
 }

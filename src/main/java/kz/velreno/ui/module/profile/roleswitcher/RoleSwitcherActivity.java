@@ -26,7 +26,7 @@ public class RoleSwitcherActivity extends BaseActivity implements RoleSwitcherVi
     AppAnalytics appAnalytics;
 
     @Override
-    protected void onRouterCreate(Bundle savedInstanceState) {
+    protected void onRestoreState(Bundle savedInstanceState) {
 
     }
 

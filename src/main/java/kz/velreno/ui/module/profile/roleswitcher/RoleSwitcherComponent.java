@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import kz.velreno.AppLifecycle;
 import kz.velreno.HomeScreenPresenter;
-import kz.velreno.HomeScreenPresenterFactory;
+import kz.velreno.ServiceFactory;
 import kz.velreno.buildinfo.EnvironmentManager;
 import kz.velreno.permission.PermissionChecker2;
 import kz.velreno.analytics.AppAnalytics;
@@ -38,16 +38,16 @@ import kz.velreno.repository.UserProfileService;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.ProvideBillActionsFactory;
-import kz.velreno.di.providers.ProvideCryptoHelperFactory;
-import kz.velreno.di.providers.ProvideHapticFeedbackFactory;
-import kz.velreno.di.providers.ProvideLocationTrackerFactory;
-import kz.velreno.di.providers.ProvidePhoneVerifyViewFactory;
-import kz.velreno.di.providers.ProvidePinCodeInputFactory;
-import kz.velreno.di.providers.ProvideServiceNavigatorFactory;
-import kz.velreno.di.providers.ProvideSmsCodeSourceFactory;
-import kz.velreno.di.providers.ProvideSystemUiControllerFactory;
-import kz.velreno.di.providers.ProvideTopupPaymentHelperFactory;
+import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.events.EventBus;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
@@ -61,7 +61,7 @@ import kz.velreno.app.ui.smscode.PhoneVerifyView;
 import kz.velreno.snackbar.Notifier;
 import kz.velreno.app.ui.startup.StartupMessageController;
 import kz.velreno.p.b.inject.FieldInjector;
-import kz.velreno.presentation.base.topup.TopupPaymentHelper;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
 import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.viewmodel.factory.BillValidator;
@@ -115,7 +115,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    private Provider<AppLifecycle> networkProvider;
    private Provider<MainScreenPrefs> sessionProvider;
    private Provider<CryptoHelper> apiProvider;
-   private Provider<TopupPaymentHelper> roleProvider;
+   private Provider<BalanceCheckPresenter> roleProvider;
    private Provider<CookieCleaner> storeProvider;
    private Provider<AppAnalytics> timerProvider;
    private Provider<PinCodeInput> analyticsProvider;
@@ -260,8 +260,8 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
       // object depends on how the app component binds AppAnalytics.
       AppAnalytics switcherAnalytics = this.component.getAppAnalytics();
       Preconditions.checkNotNull(switcherAnalytics, "Cannot return null from a non-@Nullable component method");
-      RoleSwitcherActivityInjector.injectAnalytics(activity, switcherAnalytics);
-      RoleSwitcherActivityInjector.injectViewModel(activity, this.switcherPresenterProvider.get());
+      RoleSwitcherActivityInjector.injectAppAnalytics(activity, switcherAnalytics);
+      RoleSwitcherActivityInjector.injectRoleSwitcherViewModel(activity, this.switcherPresenterProvider.get());
       // The same scoped SystemUiController as the base-class step above, so both fields hold one
       // instance.
       RoleSwitcherActivityInjector.injectSystemUiController(activity, this.preferencesProvider.get());
@@ -371,35 +371,35 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
       // DoubleCheck makes this one SystemUiController per component instance, created on the first
       // get() and guarded against concurrent first calls. The same object goes to CryptoHelper,
       // PinCodeInput, getSystemUi() and both activity injection points.
-      this.preferencesProvider = DoubleCheck.provider(ProvideSystemUiControllerFactory.create(module));
-      this.apiProvider = DoubleCheck.provider(ProvideCryptoHelperFactory.create(module, this.preferencesProvider));
+      this.preferencesProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
+      this.apiProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, this.preferencesProvider));
       this.mapperProvider = new RoleSwitcherComponent.SettingsProvider(appComponent);
       this.configProvider = new RoleSwitcherComponent.BillsProvider(appComponent);
       this.userSessionProvider = new RoleSwitcherComponent.UserSessionProvider(appComponent);
       // Built once per component on the first get(). Its inputs are mostly unscoped bridges, so
       // the app component is queried for them only when the presenter is first created, not on
       // every later get().
-      this.mainRepositoryProvider = DoubleCheck.provider(HomeScreenPresenterFactory.create(
+      this.mainRepositoryProvider = DoubleCheck.provider(ServiceFactory.create(
          this.networkProvider, this.repositoryProvider, this.cacheProvider, this.apiProvider, this.mapperProvider, this.configProvider, this.userSessionProvider
       ));
       this.loggerProvider = new RoleSwitcherComponent.ImageProvider2(appComponent);
       // Scoped LocationTracker, built once with the PermissionChecker looked up through
       // loggerProvider.
-      this.localeProvider = DoubleCheck.provider(ProvideLocationTrackerFactory.create(module, this.loggerProvider));
+      this.localeProvider = DoubleCheck.provider(ServiceProviderFactory.create(module, this.loggerProvider));
       // InstanceFactory wraps the given object as it is, so every get() returns this same app
       // component.
       this.dispatcherProvider = InstanceFactory.create(appComponent);
-      this.storageProvider = DoubleCheck.provider(ProvideHapticFeedbackFactory.create(module));
-      this.analyticsProvider = DoubleCheck.provider(ProvidePinCodeInputFactory.create(module, this.dispatcherProvider, this.preferencesProvider, this.storageProvider));
+      this.storageProvider = DoubleCheck.provider(ResourceSourceFactory.create(module));
+      this.analyticsProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(module, this.dispatcherProvider, this.preferencesProvider, this.storageProvider));
       this.deviceProvider = new RoleSwitcherComponent.DeviceProvider(appComponent);
       this.timerProvider = new RoleSwitcherComponent.TimerProvider(appComponent);
       this.resourceProvider = new RoleSwitcherComponent.ResourceProvider(appComponent);
       this.clockProvider = new RoleSwitcherComponent.ClockProvider(appComponent);
-      this.smsReaderProvider = DoubleCheck.provider(ProvideSmsCodeSourceFactory.create(module));
+      this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
       this.dialogProvider = new RoleSwitcherComponent.DialogProvider(appComponent);
       // Scoped, so the PhoneVerifyView passed to TopupPaymentHelper below is the same instance
       // that fillProfile injects into TopupPaymentPresenter.
-      this.balanceProvider = DoubleCheck.provider(ProvidePhoneVerifyViewFactory.create(
+      this.balanceProvider = DoubleCheck.provider(SmsSyncFactory.create(
          module,
          this.deviceProvider,
          this.timerProvider,
@@ -412,7 +412,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
       this.scheduleProvider = new RoleSwitcherComponent.ScheduleProvider(appComponent);
       this.linkProvider = new RoleSwitcherComponent.LinkProvider(appComponent);
       this.storeProvider = new RoleSwitcherComponent.StoreProvider(appComponent);
-      this.serviceProvider = DoubleCheck.provider(ProvideServiceNavigatorFactory.create(
+      this.serviceProvider = DoubleCheck.provider(ServiceHostFactory.create(
          module, this.deviceProvider, this.scheduleProvider, this.linkProvider, this.dialogProvider, this.storeProvider
       ));
       this.profileProvider = new RoleSwitcherComponent.ProfileProvider(appComponent);
@@ -423,7 +423,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
       // Takes balanceProvider and analyticsProvider, both scoped, so the helper shares its
       // PhoneVerifyView and PinCodeInput with the rest of this component instead of getting its
       // own.
-      this.roleProvider = DoubleCheck.provider(ProvideTopupPaymentHelperFactory.create(
+      this.roleProvider = DoubleCheck.provider(ContentPresenterFactory.create(
          module,
          this.deviceProvider,
          this.timerProvider,
@@ -442,7 +442,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
       // Needs two scoped providers built above, serviceProvider and roleProvider, plus the app
       // component through dispatcherProvider. All three must already be assigned when this line
       // runs.
-      this.billsProvider = DoubleCheck.provider(ProvideBillActionsFactory.create(
+      this.billsProvider = DoubleCheck.provider(PresenterFactory.create(
          module,
          this.serviceProvider,
          this.dispatcherProvider,
@@ -568,6 +568,12 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
          // rather than inside build().
          Preconditions.checkNotNull(module);
          this.appModule = module;
+         return this;
+      }
+
+      public RoleSwitcherComponent.Builder dependency(AppComponent2 component) {
+         Preconditions.checkNotNull(component);
+         this.dependency = component;
          return this;
       }
 

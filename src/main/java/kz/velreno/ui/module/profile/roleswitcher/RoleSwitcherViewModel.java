@@ -237,12 +237,12 @@ public class RoleSwitcherViewModel extends PresenterBase<RoleSwitcherView> {
         if (role!=null) {
             // The view is closed before the selection is applied through roleRouter.
             model.showRoles();
-            model.closeScreen();
+            model.finishActivity();
             roleRouter.selectRole(role);
         }
     }
 
     public void onRoleClicked() {
-        model.closeScreen();
+        model.finishActivity();
     }
 }

@@ -43,10 +43,10 @@ import kz.velreno.di.providers.ServiceHostFactory;
 import kz.velreno.di.providers.ServiceProviderFactory;
 import kz.velreno.di.providers.SmsReaderFactory;
 import kz.velreno.di.providers.SmsSyncFactory;
-import kz.velreno.platform.clientinfo.ClientInfoReceiver;
+import kz.velreno.systemui.SystemUiController;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.location.LocationTracker;
-import kz.velreno.platform.resources.ResourceSource;
+import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.ui.base.error.ErrorHandler;
@@ -54,7 +54,7 @@ import kz.velreno.p.b.inject.BalanceCheckPresenter;
 import kz.velreno.p.b.inject.FieldInjector;
 import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.pincode.input.PinCodeInput;
-import kz.velreno.presentation.common.smssync.SmsSync;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
 import kz.velreno.snackbar.Notifier;
 import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.viewmodel.factory.DialogManager;
@@ -107,7 +107,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
 
   private Provider<CryptoHelper> localeProvider;
 
-  private Provider<ClientInfoReceiver> deviceInfoProvider;
+  private Provider<SystemUiController> deviceInfoProvider;
 
   private Provider<HomeScreenPresenter> appProvider;
 
@@ -117,7 +117,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
 
   private Provider<AppComponent2> componentHolder;
 
-  private Provider<ResourceSource> sessionProvider;
+  private Provider<HapticFeedback> sessionProvider;
 
   private Provider<PinCodeInput> authProvider;
 
@@ -133,7 +133,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
 
   private Provider<RoleInteractor> clientProvider;
 
-  private Provider<SmsSync> smsSyncProvider;
+  private Provider<PhoneVerifyView> smsSyncProvider;
 
   private Provider<PermissionManager> logProvider;
 
@@ -275,7 +275,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   @Override
-  public ClientInfoReceiver getSystemUi() {
+  public SystemUiController getSystemUi() {
     // Returns the component-wide instance, so repeated calls give the same object.
     return deviceInfoProvider.get();
   }
