@@ -60,10 +60,10 @@ import kz.velreno.ui.widget.customwebview.CustomWebView;
 import kz.velreno.ui.common.customwebview.CustomWebView_MembersInjector;
 import kz.velreno.ui.common.deeplink.CityFacade;
 import kz.velreno.ui.module.bills.widget.BillsAdapter;
-import kz.velreno.ui.module.bills.widget.BillsAdapter_Factory;
-import kz.velreno.ui.module.bills.widget.BillsAdapter_MembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
+import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
 import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
-import kz.velreno.ui.module.bills.widget.BillsRecyclerView_MembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
 import kz.velreno.ui.module.map.widget.MapView;
 import kz.velreno.ui.module.map.widget.MapView_MembersInjector;
 import kz.velreno.ui.module.qrpayment.form.QrPaymentFormPresenter;
@@ -179,7 +179,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
    * the adapter's StringProvider comes from appComponent.
    */
   private BillsAdapter createBillsWidget() {
-    BillsAdapter instance = BillsAdapter_Factory.newInstance();
+    BillsAdapter instance = BillsAdapterFactory.create();
     injectBillsWidgetMembers(instance);
     return instance;
   }
@@ -188,7 +188,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     // A null from the component method throws NullPointerException here, before the adapter
     // receives the field.
     StringProvider stringProvider = Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method");
-    BillsAdapter_MembersInjector.injectStringProvider(instance, stringProvider);
+    BillsAdapterMembersInjector.injectResources(instance, stringProvider);
     return instance;
   }
 
@@ -340,7 +340,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
   private BillsRecyclerView injectBillsRecyclerMembers(BillsRecyclerView instance) {
     // The adapter is not scoped, so injecting two recycler views yields two distinct adapters.
-    BillsRecyclerView_MembersInjector.injectBillsAdapter(instance, createBillsWidget());
+    BillsRecyclerViewMembersInjector.injectAdapter(instance, createBillsWidget());
     return instance;
   }
 

@@ -214,10 +214,10 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     private RegistrationActivity injectActivityDependencies(RegistrationActivity activity) {
         AppAnalytics appAnalytics = module.getAppAnalytics();
         dagger.internal.Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectAppAnalytics(activity, (AppAnalytics) appAnalytics);
+        ActivityInjector.injectAnalytics(activity, (AppAnalytics) appAnalytics);
         RequestExecutor requestExecutor = module.getRequestExecutor();
         dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectRequestExecutor(activity, (RequestExecutor) requestExecutor);
+        ActivityInjector.injectApi(activity, (RequestExecutor) requestExecutor);
         // provideSettings is the parent method that returns AppLifecycle. Further down,
         // provideLocationRepository returns PinPrefs and provideDatabaseDao returns UpdateStatus.
         // Go by the return types.
@@ -226,18 +226,18 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         ActivityInjector.injectAppLifecycle(activity, (AppLifecycle) appLifecycle);
         StartupPresenter startupPresenter = module.getStartupPresenter();
         dagger.internal.Preconditions.checkNotNull(startupPresenter, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectStartupPresenter(activity, (StartupPresenter) startupPresenter);
+        ActivityInjector.injectAppInitData(activity, (StartupPresenter) startupPresenter);
         AppUpdateManager appUpdateManager = module.getAppUpdateManager();
         dagger.internal.Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectAppUpdateManager(activity, (AppUpdateManager) appUpdateManager);
+        ActivityInjector.injectAppUpdater(activity, (AppUpdateManager) appUpdateManager);
         // apiClientProvider holds the HomeScreenPresenter supplier built from ServiceFactory.
-        ActivityInjector.injectHomeScreenPresenter(activity, apiClientProvider.get());
+        ActivityInjector.injectAppLaunchHandler(activity, apiClientProvider.get());
         ChatController chatController = module.getChatController();
         dagger.internal.Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectChatController(activity, (ChatController) chatController);
+        ActivityInjector.injectChatConnectionManager(activity, (ChatController) chatController);
         ChatStartupInteractor chatStartupInteractor = module.getChatStartupInteractor();
         dagger.internal.Preconditions.checkNotNull(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectChatStartupInteractor(activity, (ChatStartupInteractor) chatStartupInteractor);
+        ActivityInjector.injectChatInitializer(activity, (ChatStartupInteractor) chatStartupInteractor);
         DialogManager dialogManager = module.getDialogManager();
         dagger.internal.Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectDialogManager(activity, (DialogManager) dialogManager);
@@ -246,41 +246,41 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         ActivityInjector.injectEventBus(activity, (EventBus) eventBus);
         LogoutObserver logoutObserver = module.getLogoutObserver();
         dagger.internal.Preconditions.checkNotNull(logoutObserver, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectLogoutObserver(activity, (LogoutObserver) logoutObserver);
+        ActivityInjector.injectLogoutInteractor(activity, (LogoutObserver) logoutObserver);
         Notifier notifier = module.getNotifier();
         dagger.internal.Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectNotifier(activity, (Notifier) notifier);
+        ActivityInjector.injectMessageDisplayer(activity, (Notifier) notifier);
         ConnectivityChecker connectivityChecker = module.getConnectivityChecker();
         dagger.internal.Preconditions.checkNotNull(connectivityChecker, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectConnectivityChecker(activity, (ConnectivityChecker) connectivityChecker);
+        ActivityInjector.injectNetworkStatus(activity, (ConnectivityChecker) connectivityChecker);
         PermissionChecker permissionChecker = module.getPermissionChecker();
         dagger.internal.Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectPermissionChecker(activity, (PermissionChecker) permissionChecker);
+        ActivityInjector.injectPermissions(activity, (PermissionChecker) permissionChecker);
         ContactsRepository contactsRepository = module.getContactsRepository();
         dagger.internal.Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectContactsRepository(activity, (ContactsRepository) contactsRepository);
+        ActivityInjector.injectPhoneBookContactsProvider(activity, (ContactsRepository) contactsRepository);
         // sessionStoreProvider supplies the PinCodeInput built by CheckoutPresenterFactory.
         ActivityInjector.injectPinCodeInput(activity, sessionStoreProvider.get());
         PinPrefs pinPrefs = module.provideLocationRepository();
         dagger.internal.Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectPinPrefs(activity, (PinPrefs) pinPrefs);
+        ActivityInjector.injectPinCodePrefs(activity, (PinPrefs) pinPrefs);
         StringProvider stringProvider = module.getStringProvider();
         dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectStringProvider(activity, (StringProvider) stringProvider);
+        ActivityInjector.injectRes(activity, (StringProvider) stringProvider);
         RoleInteractor roleInteractor = module.getRoleInteractor();
         dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectRoleInteractor(activity, (RoleInteractor) roleInteractor);
         StartupMessageController startupMessageController = module.getStartupMessageController();
         dagger.internal.Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectStartupMessageController(activity, (StartupMessageController) startupMessageController);
+        ActivityInjector.injectStartupMessageHandler(activity, (StartupMessageController) startupMessageController);
         // getSystemUi reads this same supplier, and cryptoHelperProvider was built from it.
-        ActivityInjector.injectSystemUiController(activity, localStorageProvider.get());
+        ActivityInjector.injectSystemUi(activity, localStorageProvider.get());
         UserProfileService userProfileService = module.getUserProfileService();
         dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectUserProfileService(activity, (UserProfileService) userProfileService);
+        ActivityInjector.injectUserInteractor(activity, (UserProfileService) userProfileService);
         UpdateStatus updateStatus = module.provideDatabaseDao();
         dagger.internal.Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectUpdateStatus(activity, (UpdateStatus) updateStatus);
+        ActivityInjector.injectUpdateChecker(activity, (UpdateStatus) updateStatus);
         NotificationController notificationController = module.getNotificationController();
         dagger.internal.Preconditions.checkNotNull(notificationController, "Cannot return null from a non-@Nullable component method");
         RegistrationMembersInjector.injectNotificationController(activity, (NotificationController) notificationController);

@@ -249,74 +249,74 @@ public final class CreateBillComponent implements CreateBillInjector {
   private CreateBillActivity injectCreateBillActivityMembers(CreateBillActivity instance) {
     AppAnalytics appAnalytics = appComponent.getAppAnalytics();
     Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot1(instance, appAnalytics);
+    ActivityInjector.injectAnalytics(instance, appAnalytics);
     RequestExecutor requestExecutor = appComponent.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot2(instance, requestExecutor);
+    ActivityInjector.injectApi(instance, requestExecutor);
     // provideSettings() yields the AppLifecycle that apiClientProvider also serves.
     AppLifecycle appLifecycle = appComponent.provideSettings();
     Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot5(instance, appLifecycle);
+    ActivityInjector.injectAppLifecycle(instance, appLifecycle);
     StartupPresenter startupPresenter = appComponent.getStartupPresenter();
     Preconditions.checkNotNull(startupPresenter, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot3(instance, startupPresenter);
+    ActivityInjector.injectAppInitData(instance, startupPresenter);
     AppUpdateManager appUpdateManager = appComponent.getAppUpdateManager();
     Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot6(instance, appUpdateManager);
+    ActivityInjector.injectAppUpdater(instance, appUpdateManager);
     // The first get() creates the scoped HomeScreenPresenter through ServiceFactory. Injecting
     // again from the same component hands back that same object.
-    ActivityInjector.injectSlot4(instance, homeScreenPresenterProvider.get());
+    ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
     ChatController chatController = appComponent.getChatController();
     Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot7(instance, chatController);
+    ActivityInjector.injectChatConnectionManager(instance, chatController);
     ChatStartupInteractor chatStartupInteractor = appComponent.getChatStartupInteractor();
     Preconditions.checkNotNull(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot8(instance, chatStartupInteractor);
+    ActivityInjector.injectChatInitializer(instance, chatStartupInteractor);
     DialogManager dialogManager = appComponent.getDialogManager();
     Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot9(instance, dialogManager);
+    ActivityInjector.injectDialogManager(instance, dialogManager);
     EventBus eventBus = appComponent.getEventBus();
     Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot10(instance, eventBus);
+    ActivityInjector.injectEventBus(instance, eventBus);
     LogoutObserver logoutObserver = appComponent.getLogoutObserver();
     Preconditions.checkNotNull(logoutObserver, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot11(instance, logoutObserver);
+    ActivityInjector.injectLogoutInteractor(instance, logoutObserver);
     Notifier notifier = appComponent.getNotifier();
     Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot12(instance, notifier);
+    ActivityInjector.injectMessageDisplayer(instance, notifier);
     ConnectivityChecker connectivityChecker = appComponent.getConnectivityChecker();
     Preconditions.checkNotNull(connectivityChecker, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot13(instance, connectivityChecker);
+    ActivityInjector.injectNetworkStatus(instance, connectivityChecker);
     PermissionChecker permissionChecker = appComponent.getPermissionChecker();
     Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot14(instance, permissionChecker);
+    ActivityInjector.injectPermissions(instance, permissionChecker);
     ContactsRepository contactsRepository = appComponent.getContactsRepository();
     Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot15(instance, contactsRepository);
+    ActivityInjector.injectPhoneBookContactsProvider(instance, contactsRepository);
     // Scoped: the same PinCodeInput on every injection from this component.
-    ActivityInjector.injectSlot16(instance, pinCodeInputProvider.get());
+    ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
     // getPinPrefs() is the getter that returns PinPrefs; the same getter backs profileProvider.
     PinPrefs pinPrefs = appComponent.getPinPrefs();
     Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot17(instance, pinPrefs);
+    ActivityInjector.injectPinCodePrefs(instance, pinPrefs);
     StringProvider stringProvider = appComponent.getStringProvider();
     Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot18(instance, stringProvider);
+    ActivityInjector.injectRes(instance, stringProvider);
     RoleInteractor roleInteractor = appComponent.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot19(instance, roleInteractor);
+    ActivityInjector.injectRoleInteractor(instance, roleInteractor);
     StartupMessageController startupMessageController = appComponent.getStartupMessageController();
     Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot20(instance, startupMessageController);
+    ActivityInjector.injectStartupMessageHandler(instance, startupMessageController);
     // The scoped SystemUiController, also returned by getSystemUi().
-    ActivityInjector.injectSlot21(instance, systemUiControllerProvider.get());
+    ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
     UserProfileService userProfileService = appComponent.getUserProfileService();
     Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot23(instance, userProfileService);
+    ActivityInjector.injectUserInteractor(instance, userProfileService);
     // provideDatabaseDao() returns the UpdateStatus. Slot 22 is set after slot 23.
     UpdateStatus updateStatus = appComponent.provideDatabaseDao();
     Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot22(instance, updateStatus);
+    ActivityInjector.injectUpdateChecker(instance, updateStatus);
     // The Router goes in last, from the scoped routerProvider. It is the same Router given to
     // objects built by getFormComponent and getBranchesComponent.
     CreateBillActivityMembersInjector.injectRouter(instance, routerProvider.get());

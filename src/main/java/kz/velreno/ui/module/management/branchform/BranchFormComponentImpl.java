@@ -282,11 +282,11 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * reuses the same presenter, SessionManager and SystemUiController.
    */
   private BranchFormActivity injectBranchFormActivity(BranchFormActivity instance) {
-    ActivityInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.getAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectOrganizationRepository(instance, Preconditions.checkNotNull(appComponent.getOrganizationRepository(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppUpdateManager(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     // Lazily built on the first injection. Later activities injected by this component get the
     // same controller.
     ActivityInjector.injectAppStartupController(instance, appStartupControllerProvider.get());
@@ -295,18 +295,18 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(appComponent.getEventBus(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectUserRepository(instance, Preconditions.checkNotNull(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectHapticFeedback(instance, Preconditions.checkNotNull(appComponent.hapticFeedback(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectSessionManager(instance, sessionManagerProvider.get());
-    ActivityInjector.injectPinPrefs(instance, Preconditions.checkNotNull(appComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneVerifyView(instance, Preconditions.checkNotNull(appComponent.phoneVerifyView(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSystemUiController(instance, systemUiProvider.get());
-    ActivityInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSystemUi(instance, systemUiProvider.get());
+    ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectLogoutInteractor(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
     // Same scoped presenter that any other reader of branchFormPresenterProvider in this component
     // receives.
     BranchFormActivityInjector.injectPresenter(instance, branchFormPresenterProvider.get());
@@ -419,13 +419,13 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * share one.
    */
   private BillsAdapter billsAdapter() {
-    BillsAdapter adapter = BillsAdapterFactory.newInstance();
+    BillsAdapter adapter = BillsAdapterFactory.create();
     injectBillsWidget(adapter);
     return adapter;
   }
 
   private BillsAdapter injectBillsWidget(BillsAdapter instance) {
-    BillsAdapterMembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BillsAdapterMembersInjector.injectResources(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -433,7 +433,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * The adapter set here is always freshly created by billsAdapter().
    */
   private BillsRecyclerView injectBillsRecyclerViewInstance(BillsRecyclerView instance) {
-    BillsRecyclerViewMembersInjector.injectBillsAdapter(instance, billsAdapter());
+    BillsRecyclerViewMembersInjector.injectAdapter(instance, billsAdapter());
     return instance;
   }
 

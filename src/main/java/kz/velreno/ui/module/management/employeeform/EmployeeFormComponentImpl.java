@@ -20,7 +20,7 @@ import kz.velreno.repository.OrganizationRepository;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.SearchRepository;
 import kz.velreno.repository.ServerConfigRepository;
-import kz.velreno.core.repository.ServicesRepository;
+import kz.velreno.repository.AuthRepository;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
@@ -28,20 +28,20 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.ActivityModule_ActivityInject_BillActionsFactory;
-import kz.velreno.di.providers.ActivityModule_ActivityInject_CryptoHelperFactory;
-import kz.velreno.di.providers.ActivityModule_ActivityInject_HapticFeedbackFactory;
-import kz.velreno.di.providers.ActivityModule_ActivityInject_LocationTrackerFactory;
-import kz.velreno.di.providers.ActivityModule_ActivityInject_PinCodeInputFactory;
-import kz.velreno.di.providers.ActivityModule_ActivityInject_ServiceNavigatorFactory;
-import kz.velreno.di.providers.ActivityModule_ActivityInject_SmsCodeSourceFactory;
-import kz.velreno.di.providers.ActivityModule_ActivityInject_SmsConfirmationHandlerFactory;
-import kz.velreno.di.providers.ActivityModule_ActivityInject_SystemUiControllerFactory;
-import kz.velreno.di.providers.ActivityModule_ActivityInject_TopupPaymentControllerFactory;
+import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.base.ActivityInjector;
-import kz.velreno.presentation.base.confirmation.SmsConfirmationHandler;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
 import kz.velreno.p.b.inject.FieldInjector;
-import kz.velreno.presentation.base.payment.TopupPaymentController;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
 import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.pincode.input.PinCodeInput;
 import kz.velreno.appupdate.AppUpdateManager;
@@ -85,7 +85,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
 
     private Provider<FingerprintProvider> fingerprintProviderProvider;
 
-    private Provider<TopupPaymentController> topupPaymentControllerProvider;
+    private Provider<BalanceCheckPresenter> topupPaymentControllerProvider;
 
     private Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
@@ -137,11 +137,11 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
 
     private Provider<RoleInteractor> roleInteractorProvider;
 
-    private Provider<SmsConfirmationHandler> smsConfirmationHandlerProvider;
+    private Provider<PhoneVerifyView> smsConfirmationHandlerProvider;
 
     private Provider<PermissionChecker2> permissionChecker2Provider;
 
-    private Provider<ServicesRepository> servicesRepositoryProvider;
+    private Provider<AuthRepository> servicesRepositoryProvider;
 
     private Provider<CookieCleaner> cookieCleanerProvider;
 
@@ -296,12 +296,12 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
         // Scoped through DoubleCheck: the factory runs on the first get(), and every later get()
         // on this component returns that same instance. getSystemUi(), the crypto helper, the PIN
         // input and the activity injection therefore all see one controller.
-        this.systemUiControllerProvider = DoubleCheck.provider(ActivityModule_ActivityInject_SystemUiControllerFactory.create(activityModuleParam));
+        this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
         // The controller provider was assigned on the line above and is passed here as a
         // reference, so the crypto helper and the activity share one scoped controller. Moving
         // this line above that assignment would hand the factory a null provider, and the failure
         // would only show on the first get().
-        this.cryptoHelperProvider = DoubleCheck.provider(ActivityModule_ActivityInject_CryptoHelperFactory.create(activityModuleParam, systemUiControllerProvider));
+        this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, systemUiControllerProvider));
         this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
         this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
         this.userProfileServiceProvider = new UserProfileServiceProvider(appComponentParam);
@@ -310,29 +310,29 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
         // get().
         this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
         this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
-        this.locationTrackerProvider = DoubleCheck.provider(ActivityModule_ActivityInject_LocationTrackerFactory.create(activityModuleParam, permissionCheckerProvider));
+        this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
         // Wraps the already-known component instance so that factories can take it as a Provider.
         // get() returns that same object every time. Builder.build() has already rejected null.
         this.appComponentProvider = InstanceFactory.create(appComponentParam);
-        this.hapticFeedbackProvider = DoubleCheck.provider(ActivityModule_ActivityInject_HapticFeedbackFactory.create(activityModuleParam));
+        this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
         // Depends on appComponentProvider, systemUiControllerProvider and hapticFeedbackProvider.
         // All three are assigned on earlier lines, and the two scoped ones hand their single
         // instances to the PIN input.
-        this.pinCodeInputProvider = DoubleCheck.provider(ActivityModule_ActivityInject_PinCodeInputFactory.create(activityModuleParam, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
+        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
         this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
         this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
         this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
         this.stringProviderProvider = new StringProviderWrapper(appComponentParam);
-        this.smsCodeSourceProvider = DoubleCheck.provider(ActivityModule_ActivityInject_SmsCodeSourceFactory.create(activityModuleParam));
+        this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
         this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
         // The confirmation handler is scoped. The topup controller below captures this provider,
         // so the handler it uses is the same one injected into TopupPaymentPresenter by
         // injectTopupPaymentPresenter.
-        this.smsConfirmationHandlerProvider = DoubleCheck.provider(ActivityModule_ActivityInject_SmsConfirmationHandlerFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+        this.smsConfirmationHandlerProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
         this.permissionChecker2Provider = new PermissionChecker2Provider(appComponentParam);
         this.servicesRepositoryProvider = new ServicesRepositoryProvider(appComponentParam);
         this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
-        this.serviceNavigatorProvider = DoubleCheck.provider(ActivityModule_ActivityInject_ServiceNavigatorFactory.create(activityModuleParam, requestExecutorProvider, permissionChecker2Provider, servicesRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, permissionChecker2Provider, servicesRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
         this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
         this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
         this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
@@ -340,12 +340,12 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
         this.fingerprintProviderProvider = new FingerprintProviderProvider(appComponentParam);
         // Needs both pinCodeInputProvider and smsConfirmationHandlerProvider to be assigned
         // already, so this line must stay after both of them.
-        this.topupPaymentControllerProvider = DoubleCheck.provider(ActivityModule_ActivityInject_TopupPaymentControllerFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, smsConfirmationHandlerProvider));
+        this.topupPaymentControllerProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, smsConfirmationHandlerProvider));
         this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
         // Bill actions close over the scoped service navigator and topup controller. Every
         // BillWebViewClient injected by this component gets one BillActions, backed by those same
         // two instances.
-        this.billActionsProvider = DoubleCheck.provider(ActivityModule_ActivityInject_BillActionsFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, topupPaymentControllerProvider, mainScreenPrefsProvider));
+        this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, topupPaymentControllerProvider, mainScreenPrefsProvider));
         this.organizationRepositoryProvider = new OrganizationRepositoryProvider(appComponentParam);
         this.searchRepositoryProvider = new SearchRepositoryProvider(appComponentParam);
         // Scoped like the others. The first EmployeeFormActivity injected through this component
@@ -430,7 +430,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
      * The string provider is read from AppComponent2 for each new adapter.
      */
     private BillsAdapter injectBillsAdapter(BillsAdapter instance) {
-        BillsAdapterMembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        BillsAdapterMembersInjector.injectResources(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -464,31 +464,31 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
      * injection with a NullPointerException, and the fields set before it remain set.
      */
     private EmployeeFormActivity injectEmployeeForm(EmployeeFormActivity instance) {
-        ActivityInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.getAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectStartupPresenter(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectAppUpdateManager(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
         // The first injection triggers creation of the home screen presenter and its crypto
         // helper. The presenter is scoped to this component.
-        ActivityInjector.injectHomeScreenPresenter(instance, this.homeScreenPresenterProvider.get());
-        ActivityInjector.injectChatController(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectChatStartupInteractor(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppLaunchHandler(instance, this.homeScreenPresenterProvider.get());
+        ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(appComponent.getEventBus(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectConnectivityChecker(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectContactsRepository(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectLogoutInteractor(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectPinCodeInput(instance, this.pinCodeInputProvider.get());
-        ActivityInjector.injectPinPrefs(instance, Preconditions.checkNotNull(appComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSystemUiController(instance, this.systemUiControllerProvider.get());
-        ActivityInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectUpdateStatus(instance, Preconditions.checkNotNull(appComponent.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSystemUi(instance, this.systemUiControllerProvider.get());
+        ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
         // Set last, after all the base activity fields, through the form-specific setter.
         EmployeeFormFieldSetter.injectPresenter(instance, employeeFormViewModelProvider.get());
         return instance;
@@ -681,7 +681,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
         }
     }
 
-    private static class ServicesRepositoryProvider implements Provider<ServicesRepository> {
+    private static class ServicesRepositoryProvider implements Provider<AuthRepository> {
         private final AppComponent2 appComponent;
 
         ServicesRepositoryProvider(AppComponent2 appComponent) {
@@ -689,8 +689,8 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
         }
 
         @Override
-        public ServicesRepository get() {
-            return Preconditions.checkNotNull(appComponent.getServicesRepository(), "Cannot return null from a non-@Nullable component method");
+        public AuthRepository get() {
+            return Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
