@@ -147,46 +147,46 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     private TopupPaymentPresenter injectPaymentDependencies(TopupPaymentPresenter topupPaymentPresenter) {
         AppAnalytics appAnalytics = module.getAppAnalytics();
         dagger.internal.Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectRouter(topupPaymentPresenter, (AppAnalytics) appAnalytics);
+        FieldInjector.injectAnalytics(topupPaymentPresenter, (AppAnalytics) appAnalytics);
         RequestExecutor requestExecutor = module.getRequestExecutor();
         dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectSession(topupPaymentPresenter, (RequestExecutor) requestExecutor);
+        FieldInjector.injectApi(topupPaymentPresenter, (RequestExecutor) requestExecutor);
         BalanceInteractor balanceInteractor = module.getBalanceInteractor();
         dagger.internal.Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectTicker(topupPaymentPresenter, (BalanceInteractor) balanceInteractor);
+        FieldInjector.injectBalanceManager(topupPaymentPresenter, (BalanceInteractor) balanceInteractor);
         CardInteractor cardInteractor = module.getCardInteractor();
         dagger.internal.Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectUnit(topupPaymentPresenter, (CardInteractor) cardInteractor);
+        FieldInjector.injectCardInteractor(topupPaymentPresenter, (CardInteractor) cardInteractor);
         ServerConfigRepository serverConfigRepository = module.getServerConfigRepository();
         dagger.internal.Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectWallet(topupPaymentPresenter, (ServerConfigRepository) serverConfigRepository);
+        FieldInjector.injectConfigInteractor(topupPaymentPresenter, (ServerConfigRepository) serverConfigRepository);
         BillValidator billValidator = module.getBillValidator();
         dagger.internal.Preconditions.checkNotNull(billValidator, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectWindow(topupPaymentPresenter, (BillValidator) billValidator);
+        FieldInjector.injectDialogFactory(topupPaymentPresenter, (BillValidator) billValidator);
         MenuModel menuModel = module.getMenuModel();
         dagger.internal.Preconditions.checkNotNull(menuModel, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectLocale(topupPaymentPresenter, (MenuModel) menuModel);
+        FieldInjector.injectEnvironment(topupPaymentPresenter, (MenuModel) menuModel);
         StringProvider stringProvider = module.getStringProvider();
         dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectLogger(topupPaymentPresenter, (StringProvider) stringProvider);
+        FieldInjector.injectResources(topupPaymentPresenter, (StringProvider) stringProvider);
         RoleInteractor roleInteractor = module.getRoleInteractor();
         dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectConfig(topupPaymentPresenter, (RoleInteractor) roleInteractor);
+        FieldInjector.injectRoleInteractor(topupPaymentPresenter, (RoleInteractor) roleInteractor);
         UserProfileService userProfileService = module.getUserProfileService();
         dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectSettings(topupPaymentPresenter, (UserProfileService) userProfileService);
+        FieldInjector.injectUserInteractor(topupPaymentPresenter, (UserProfileService) userProfileService);
         TopupWithdrawalRepository topupWithdrawalRepository = module.getTopupWithdrawalRepository();
         dagger.internal.Preconditions.checkNotNull(topupWithdrawalRepository, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectNotifier(topupPaymentPresenter, (TopupWithdrawalRepository) topupWithdrawalRepository);
+        FieldInjector.injectTopupWithdrawalInteractor(topupPaymentPresenter, (TopupWithdrawalRepository) topupWithdrawalRepository);
         PriceFormatter priceFormatter = module.getPriceFormatter();
         dagger.internal.Preconditions.checkNotNull(priceFormatter, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectClock(topupPaymentPresenter, (PriceFormatter) priceFormatter);
+        FieldInjector.injectStringMaker(topupPaymentPresenter, (PriceFormatter) priceFormatter);
         FingerprintProvider fingerprintProvider = module.getFingerprintProvider();
         dagger.internal.Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectTheme(topupPaymentPresenter, (FingerprintProvider) fingerprintProvider);
+        FieldInjector.injectFingerprintProvider(topupPaymentPresenter, (FingerprintProvider) fingerprintProvider);
         // mapperProvider is assigned only in initialize, so calling this before initialize has run
         // would throw a NullPointerException here.
-        FieldInjector.injectStorage(topupPaymentPresenter, mapperProvider.get());
+        FieldInjector.injectSmsInput(topupPaymentPresenter, mapperProvider.get());
         return topupPaymentPresenter;
     }
 
@@ -283,10 +283,10 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         ActivityInjector.injectUpdateChecker(activity, (UpdateStatus) updateStatus);
         NotificationController notificationController = module.getNotificationController();
         dagger.internal.Preconditions.checkNotNull(notificationController, "Cannot return null from a non-@Nullable component method");
-        RegistrationMembersInjector.injectNotificationController(activity, (NotificationController) notificationController);
+        RegistrationMembersInjector.injectViewModelFactory(activity, (NotificationController) notificationController);
         // Set last, after every ActivityInjector field. Its supplier comes from
         // RegistrationFactory in initialize.
-        RegistrationMembersInjector.injectRegistrationViewModel(activity, registrationPresenterProvider.get());
+        RegistrationMembersInjector.injectViewModel(activity, registrationPresenterProvider.get());
         return activity;
     }
 
