@@ -5,25 +5,25 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kz.velreno.AppLifecycle;
-import kz.velreno.StartupController;
-import kz.velreno.StartupController_Factory;
+import kz.velreno.HomeScreenPresenter;
+import kz.velreno.ServiceFactory;
 import kz.velreno.config.environment.WebViewEnvironment;
 import kz.velreno.data.entity.branch.BranchPayment;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.module.ActivityModule_ProvideConfirmationHelperFactory;
-import kz.velreno.di.module.ActivityModule_ProvideDisplaySettingsFactory;
-import kz.velreno.di.module.ActivityModule_ProvidePaymentHelperFactory;
-import kz.velreno.di.module.ActivityModule_ProvidePaymentProcessorFactory;
-import kz.velreno.di.module.ActivityModule_ProvidePermissionsRequesterFactory;
-import kz.velreno.di.module.ActivityModule_ProvidePinCodeInputProviderFactory;
-import kz.velreno.di.module.ActivityModule_ProvideRouterFactory;
-import kz.velreno.di.module.ActivityModule_ProvideScreenControllerFactory;
-import kz.velreno.di.module.ActivityModule_ProvideServiceLauncherFactory;
-import kz.velreno.di.module.ActivityModule_ProvideServiceNavigatorFactory;
-import kz.velreno.di.module.ActivityModule_ProvideSmsReaderFactory;
-import kz.velreno.di.module.ActivityModule_ProvideSystemUiControllerFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.SettingsRepositoryFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.RouterFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.repository.AuthRepository;
@@ -40,37 +40,37 @@ import kz.velreno.preferences.AnalyticsPrefs;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.preferences.PinPrefs;
 import kz.velreno.preferences.StartupDataStore;
-import kz.velreno.platform.display.DisplaySettings;
+import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.fingerprint.FingerprintProvider;
-import kz.velreno.platform.payment.PaymentHelper;
-import kz.velreno.platform.permissions.PermissionsRequester;
+import kz.velreno.device.keyboard.KeyboardVisibilityDetector;
+import kz.velreno.location.LocationTracker;
 import kz.velreno.systemui.SystemUiController;
-import kz.velreno.presentation.base.activity.BaseActivity_MembersInjector;
-import kz.velreno.presentation.base.confirmation.ConfirmationHelper;
-import kz.velreno.presentation.base.pin.PinCodeInputProvider;
-import kz.velreno.presentation.base.result.BaseResultView;
-import kz.velreno.presentation.base.result.BaseResultView_MembersInjector;
-import kz.velreno.presentation.base.result.PaymentProcessor;
-import kz.velreno.presentation.base.update.UpdateChecker;
+import kz.velreno.base.ActivityInjector;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
+import kz.velreno.pincode.input.PinCodeInput;
+import kz.velreno.p.b.inject.TopupPaymentPresenter;
+import kz.velreno.p.b.inject.FieldInjector;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.viewmodel.factory.DialogManager;
-import kz.velreno.presentation.dialog.window.ScreenController;
-import kz.velreno.ui.module.services.ServiceNavigator;
+import kz.velreno.cookie.CookieCleaner;
+import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.router.Router;
-import kz.velreno.ui.widget.customwebview.CustomWebView;
-import kz.velreno.ui.common.customwebview.CustomWebView_MembersInjector;
-import kz.velreno.ui.common.deeplink.CityFacade;
+import kz.velreno.ui.common.customwebview.WebViewFactory;
+import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
+import kz.velreno.ui.common.deeplink.DeepLinkParser;
 import kz.velreno.ui.module.bills.widget.BillsAdapter;
 import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
 import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
 import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
 import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
 import kz.velreno.ui.module.map.widget.MapView;
-import kz.velreno.ui.module.map.widget.MapView_MembersInjector;
+import kz.velreno.ui.module.map.widget.MapViewInjector;
 import kz.velreno.ui.module.qrpayment.form.QrPaymentFormPresenter;
-import kz.velreno.ui.module.qrpayment.success.QrPaymentSuccessPresenter;
-import kz.velreno.ui.module.services.ServiceHost;
-import kz.velreno.ui.module.services.ServiceHost_MembersInjector;
-import kz.velreno.ui.module.services.ServiceLauncher;
+import kz.velreno.ui.module.qrpayment.success.QrPaymentSuccessViewModel;
+import kz.velreno.ui.module.services.BillWebViewClient;
+import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
+import kz.velreno.ui.module.services.ServiceNavigator;
 import kz.velreno.presentation.dialog.panel.CryptoHelper;
 
 /**
@@ -84,13 +84,13 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
   private Provider<AppLifecycle> appLifecycleProvider;
 
-  private Provider<UpdateChecker> updateCheckerProvider;
+  private Provider<AppUpdateManager> updateCheckerProvider;
 
   private Provider<AnalyticsPrefs> analyticsPrefsProvider;
 
   private Provider<SystemUiController> systemUiControllerProvider;
 
-  private Provider<ScreenController> screenControllerProvider;
+  private Provider<CryptoHelper> screenControllerProvider;
 
   private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
@@ -98,17 +98,17 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
   private Provider<UserProfileService> userProfileServiceProvider;
 
-  private Provider<StartupController> startupControllerProvider;
+  private Provider<HomeScreenPresenter> startupControllerProvider;
 
   private Provider<PermissionChecker> permissionCheckerProvider;
 
-  private Provider<PermissionsRequester> permissionsRequesterProvider;
+  private Provider<LocationTracker> permissionsRequesterProvider;
 
   private Provider<AppComponent2> appComponentProvider;
 
-  private Provider<DisplaySettings> displaySettingsProvider;
+  private Provider<HapticFeedback> displaySettingsProvider;
 
-  private Provider<PinCodeInputProvider> pinCodeInputProvider;
+  private Provider<PinCodeInput> pinCodeInputProvider;
 
   private Provider<RequestExecutor> requestExecutorProvider;
 
@@ -122,15 +122,15 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
   private Provider<RoleInteractor> roleInteractorProvider;
 
-  private Provider<ConfirmationHelper> confirmationHelperProvider;
+  private Provider<PhoneVerifyView> confirmationHelperProvider;
 
   private Provider<PermissionChecker2> permissionChecker2Provider;
 
   private Provider<AuthRepository> authRepositoryProvider;
 
-  private Provider<CryptoHelper> cryptoHelperProvider;
+  private Provider<CookieCleaner> cryptoHelperProvider;
 
-  private Provider<ServiceLauncher> serviceLauncherProvider;
+  private Provider<ServiceNavigator> serviceLauncherProvider;
 
   private Provider<DialogManager> dialogManagerProvider;
 
@@ -142,17 +142,17 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
   private Provider<FingerprintProvider> fingerprintProviderProvider;
 
-  private Provider<PaymentProcessor> paymentProcessorProvider;
+  private Provider<BalanceCheckPresenter> paymentProcessorProvider;
 
   private Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-  private Provider<ServiceNavigator> serviceNavigatorProvider;
+  private Provider<BillActions> serviceNavigatorProvider;
 
   private Provider<Router> routerProvider;
 
   private Provider<BranchPayment> branchPaymentProvider;
 
-  private Provider<PaymentHelper> paymentHelperProvider;
+  private Provider<KeyboardVisibilityDetector> paymentHelperProvider;
 
   private Provider<String> qrStringProvider;
 
@@ -206,37 +206,37 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     this.analyticsPrefsProvider = new PaymentRepositoryProvider(appComponent);
     // There is one SystemUiController per component. The same instance reaches ScreenController,
     // PinCodeInputProvider, getSystemUi() and the activity field set in injectActivityMembers.
-    this.systemUiControllerProvider = DoubleCheck.provider(ActivityModule_ProvideSystemUiControllerFactory.create(module));
-    this.screenControllerProvider = DoubleCheck.provider(ActivityModule_ProvideScreenControllerFactory.create(module, systemUiControllerProvider));
+    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
+    this.screenControllerProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, systemUiControllerProvider));
     this.serverConfigRepositoryProvider = new PreferencesProvider2(appComponent);
     this.startupDataStoreProvider = new StorageProvider(appComponent);
     this.userProfileServiceProvider = new ProfileProvider(appComponent);
     // The first get() builds StartupController, and also builds ScreenController and, through it,
     // SystemUiController if they do not exist yet. The seven providers passed here are a mix of
     // scoped ones and adapters that read appComponent on each of their own get() calls.
-    this.startupControllerProvider = DoubleCheck.provider(StartupController_Factory.create(appLifecycleProvider, updateCheckerProvider, analyticsPrefsProvider, screenControllerProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+    this.startupControllerProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, updateCheckerProvider, analyticsPrefsProvider, screenControllerProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
     this.permissionCheckerProvider = new MapConfigProvider(appComponent);
-    this.permissionsRequesterProvider = DoubleCheck.provider(ActivityModule_ProvidePermissionsRequesterFactory.create(module, permissionCheckerProvider));
+    this.permissionsRequesterProvider = DoubleCheck.provider(ServiceProviderFactory.create(module, permissionCheckerProvider));
     // Wraps the already-built parent component so the factories can take it as a Provider. Its
     // get() always returns this same appComponent.
     this.appComponentProvider = InstanceFactory.create(appComponent);
-    this.displaySettingsProvider = DoubleCheck.provider(ActivityModule_ProvideDisplaySettingsFactory.create(module));
+    this.displaySettingsProvider = DoubleCheck.provider(ResourceSourceFactory.create(module));
     // PinCodeInputProvider receives the parent component itself through appComponentProvider,
     // together with the scoped SystemUiController and DisplaySettings.
-    this.pinCodeInputProvider = DoubleCheck.provider(ActivityModule_ProvidePinCodeInputProviderFactory.create(module, appComponentProvider, systemUiControllerProvider, displaySettingsProvider));
+    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(module, appComponentProvider, systemUiControllerProvider, displaySettingsProvider));
     this.requestExecutorProvider = new ResourceProvider(appComponent);
     this.analyticsProvider = new CacheProvider(appComponent);
     this.smsInteractorProvider = new SmsInteractorProvider(appComponent);
     this.stringProviderProvider = new StringProviderProvider(appComponent);
-    this.smsReaderProvider = DoubleCheck.provider(ActivityModule_ProvideSmsReaderFactory.create(module));
+    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
     this.roleInteractorProvider = new DeviceProvider(appComponent);
     // ConfirmationHelper is scoped, so the instance given to PaymentProcessor is the same one that
     // injectFragment later puts into BaseResultView.
-    this.confirmationHelperProvider = DoubleCheck.provider(ActivityModule_ProvideConfirmationHelperFactory.create(module, requestExecutorProvider, analyticsProvider, smsInteractorProvider, stringProviderProvider, smsReaderProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.confirmationHelperProvider = DoubleCheck.provider(SmsSyncFactory.create(module, requestExecutorProvider, analyticsProvider, smsInteractorProvider, stringProviderProvider, smsReaderProvider, userProfileServiceProvider, roleInteractorProvider));
     this.permissionChecker2Provider = new CardProvider(appComponent);
     this.authRepositoryProvider = new AccountProvider(appComponent);
     this.cryptoHelperProvider = new SettingsProvider(appComponent);
-    this.serviceLauncherProvider = DoubleCheck.provider(ActivityModule_ProvideServiceLauncherFactory.create(module, requestExecutorProvider, permissionChecker2Provider, authRepositoryProvider, roleInteractorProvider, cryptoHelperProvider));
+    this.serviceLauncherProvider = DoubleCheck.provider(ServiceHostFactory.create(module, requestExecutorProvider, permissionChecker2Provider, authRepositoryProvider, roleInteractorProvider, cryptoHelperProvider));
     this.dialogManagerProvider = new DialogManagerProvider(appComponent);
     this.balanceInteractorProvider = new BillingProvider(appComponent);
     this.cardInteractorProvider = new TariffProvider(appComponent);
@@ -245,22 +245,22 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     // This depends on confirmationHelperProvider and pinCodeInputProvider, so both must be
     // assigned above this line. Its first get() creates both scoped instances if they do not exist
     // yet.
-    this.paymentProcessorProvider = DoubleCheck.provider(ActivityModule_ProvidePaymentProcessorFactory.create(module, requestExecutorProvider, analyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, confirmationHelperProvider));
+    this.paymentProcessorProvider = DoubleCheck.provider(ContentPresenterFactory.create(module, requestExecutorProvider, analyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, confirmationHelperProvider));
     this.mainScreenPrefsProvider = new PreferencesProvider(appComponent);
     // The first get() also builds ServiceLauncher and PaymentProcessor, and with them
     // ConfirmationHelper, if they are not built yet.
-    this.serviceNavigatorProvider = DoubleCheck.provider(ActivityModule_ProvideServiceNavigatorFactory.create(module, serviceLauncherProvider, appComponentProvider, dialogManagerProvider, paymentProcessorProvider, mainScreenPrefsProvider));
-    this.routerProvider = DoubleCheck.provider(ActivityModule_ProvideRouterFactory.create(module));
+    this.serviceNavigatorProvider = DoubleCheck.provider(PresenterFactory.create(module, serviceLauncherProvider, appComponentProvider, dialogManagerProvider, paymentProcessorProvider, mainScreenPrefsProvider));
+    this.routerProvider = DoubleCheck.provider(RouterFactory.create(module));
     // The branch payment and the QR string come from the QrPaymentArgs given to the builder and
     // are memoized. Every presenter from getFormPresenter therefore sees the same two values for
     // the life of this component.
-    this.branchPaymentProvider = DoubleCheck.provider(QrPaymentActivityModule_BranchPaymentFactory.create(view));
-    this.paymentHelperProvider = DoubleCheck.provider(ActivityModule_ProvidePaymentHelperFactory.create(module));
-    this.qrStringProvider = DoubleCheck.provider(QrPaymentActivityModule_QrStringFactory.create(view));
+    this.branchPaymentProvider = DoubleCheck.provider(BranchPaymentProvider.create(view));
+    this.paymentHelperProvider = DoubleCheck.provider(SettingsRepositoryFactory.create(module));
+    this.qrStringProvider = DoubleCheck.provider(QrCodeProvider.create(view));
   }
 
   @Override
-  public void injectPaymentCallback(BaseResultView view) {
+  public void injectPaymentCallback(TopupPaymentPresenter view) {
     // Fills the BaseResultView fields through injectFragment.
     injectFragment(view);
   }
@@ -278,24 +278,24 @@ public final class QrPaymentComponent implements QrPaymentInjector {
         branchPaymentProvider.get(),
         paymentHelperProvider.get(),
         paymentProcessorProvider.get(),
-        Preconditions.checkNotNull(appComponent.formRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.securityInteractor(), "Cannot return null from a non-@Nullable component method"),
         qrStringProvider.get(),
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get(),
-        Preconditions.checkNotNull(appComponent.formatProvider(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
-  public QrPaymentSuccessPresenter getSuccessPresenter() {
+  public QrPaymentSuccessViewModel getSuccessPresenter() {
     // Also creates a new presenter on each call. It takes nothing scoped from this component, only
     // appComponent lookups.
-    return new QrPaymentSuccessPresenter(
+    return new QrPaymentSuccessViewModel(
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.paymentInteractor(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.receiptHelper(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getBranchFeedbackRepository(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.getImpressionController(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.formatProvider(), "Cannot return null from a non-@Nullable component method"));
+        Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
@@ -313,17 +313,17 @@ public final class QrPaymentComponent implements QrPaymentInjector {
    * Repeated calls give the same instance.
    */
   @Override
-  public PermissionsRequester getPermissionsChecker() {
+  public LocationTracker getPermissionsChecker() {
     return permissionsRequesterProvider.get();
   }
 
   @Override
-  public void injectCustomWebView(CustomWebView customWebView) {
+  public void injectCustomWebView(WebViewFactory customWebView) {
     injectWebViewMembers(customWebView);
   }
 
   @Override
-  public void injectServices(ServiceHost serviceHost) {
+  public void injectServices(BillWebViewClient serviceHost) {
     injectServiceMembers(serviceHost);
   }
 
@@ -347,25 +347,25 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   /**
    * Every field comes from appComponent, so nothing scoped to this component reaches the web view.
    */
-  private CustomWebView injectWebViewMembers(CustomWebView instance) {
-    CustomWebView_MembersInjector.injectWebViewEnvironment(instance, Preconditions.checkNotNull(appComponent.webViewEnvironment(), "Cannot return null from a non-@Nullable component method"));
-    CustomWebView_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    CustomWebView_MembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    CustomWebView_MembersInjector.injectSessionManager(instance, Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-    CustomWebView_MembersInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    CustomWebView_MembersInjector.injectCryptoHelper(instance, Preconditions.checkNotNull(appComponent.cryptoHelper(), "Cannot return null from a non-@Nullable component method"));
+  private WebViewFactory injectWebViewMembers(WebViewFactory instance) {
+    WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
-  private ServiceHost injectServiceMembers(ServiceHost instance) {
-    ServiceHost_MembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    ServiceHost_MembersInjector.injectWebViewEnvironment(instance, Preconditions.checkNotNull(appComponent.webViewEnvironment(), "Cannot return null from a non-@Nullable component method"));
+  private BillWebViewClient injectServiceMembers(BillWebViewClient instance) {
+    BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
     // This is the shared ServiceNavigator; see initialize for what its first get() builds.
-    ServiceHost_MembersInjector.injectServiceNavigator(instance, serviceNavigatorProvider.get());
-    ServiceHost_MembersInjector.injectCityProvider(instance, Preconditions.checkNotNull(appComponent.cityProvider(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectPaymentMapper(instance, serviceNavigatorProvider.get());
+    BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     // A new CityFacade is created for each injected ServiceHost and is not shared between hosts.
-    ServiceHost_MembersInjector.injectCityFacade(instance, new CityFacade());
-    ServiceHost_MembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
+    BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -373,63 +373,63 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     // Fields are filled in order: the BaseActivity fields first, the QrPaymentActivity router
     // last. A null from any appComponent method throws NullPointerException part way through, and
     // every field after it stays unset.
-    BaseActivity_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.getAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectAccountManager(instance, Preconditions.checkNotNull(appComponent.accountManager(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.updateChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.getAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     // This is the scoped StartupController. If this is its first get(), it also creates the
     // SystemUiController injected a few fields below, so both refer to the same instance.
-    BaseActivity_MembersInjector.injectStartupController(instance, startupControllerProvider.get());
-    BaseActivity_MembersInjector.injectChatController(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectChatStartupInteractor(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectEventBus(instance, Preconditions.checkNotNull(appComponent.getEventBus(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectWebViewManager(instance, Preconditions.checkNotNull(appComponent.webViewManager(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectConnectivityMonitor(instance, Preconditions.checkNotNull(appComponent.connectivityMonitor(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectContactPickerHelper(instance, Preconditions.checkNotNull(appComponent.contactPickerHelper(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLaunchHandler(instance, startupControllerProvider.get());
+    ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(appComponent.getEventBus(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectLogoutInteractor(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
     // The same PinCodeInputProvider that PaymentProcessor received, if that was already built.
-    BaseActivity_MembersInjector.injectPinCodeInputProvider(instance, pinCodeInputProvider.get());
-    BaseActivity_MembersInjector.injectPinPrefs(instance, Preconditions.checkNotNull(appComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectSystemUiController(instance, systemUiControllerProvider.get());
-    BaseActivity_MembersInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    BaseActivity_MembersInjector.injectUpdateStatus(instance, Preconditions.checkNotNull(appComponent.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
+    ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     // Router is scoped, so the activity and every presenter from getFormPresenter share one
     // Router.
-    QrPaymentActivity_MembersInjector.injectRouter(instance, routerProvider.get());
+    QrPaymentMembersInjector.injectRouter(instance, routerProvider.get());
     return instance;
   }
 
-  private BaseResultView injectFragment(BaseResultView instance) {
+  private TopupPaymentPresenter injectFragment(TopupPaymentPresenter instance) {
     // As in the activity injection, a null lookup throws NullPointerException and leaves the
     // remaining fields unset.
-    BaseResultView_MembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    BaseResultView_MembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    BaseResultView_MembersInjector.injectBalanceInteractor(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BaseResultView_MembersInjector.injectCardInteractor(instance, Preconditions.checkNotNull(appComponent.cardInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BaseResultView_MembersInjector.injectServerConfigRepository(instance, Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
-    BaseResultView_MembersInjector.injectDialogBuilder(instance, Preconditions.checkNotNull(appComponent.dialogBuilder(), "Cannot return null from a non-@Nullable component method"));
-    BaseResultView_MembersInjector.injectMenuModel(instance, Preconditions.checkNotNull(appComponent.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
-    BaseResultView_MembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    BaseResultView_MembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BaseResultView_MembersInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    BaseResultView_MembersInjector.injectProfileInteractor(instance, Preconditions.checkNotNull(appComponent.profileInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BaseResultView_MembersInjector.injectFormatProvider(instance, Preconditions.checkNotNull(appComponent.formatProvider(), "Cannot return null from a non-@Nullable component method"));
-    BaseResultView_MembersInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectBalanceManager(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectCardInteractor(instance, Preconditions.checkNotNull(appComponent.cardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectConfigInteractor(instance, Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectDialogFactory(instance, Preconditions.checkNotNull(appComponent.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectResources(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
     // This is the only scoped value in this injection; all other fields are looked up from
     // appComponent.
-    BaseResultView_MembersInjector.injectConfirmationHelper(instance, confirmationHelperProvider.get());
+    FieldInjector.injectSmsInput(instance, confirmationHelperProvider.get());
     return instance;
   }
 
   private MapView injectMapMembers(MapView instance) {
-    MapView_MembersInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    MapView_MembersInjector.injectWebViewManager(instance, Preconditions.checkNotNull(appComponent.webViewManager(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -629,7 +629,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     }
   }
 
-  private static class PresenterProvider implements Provider<UpdateChecker> {
+  private static class PresenterProvider implements Provider<AppUpdateManager> {
     private final AppComponent2 appComponent;
 
     PresenterProvider(AppComponent2 appComponent) {
@@ -637,8 +637,8 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     }
 
     @Override
-    public UpdateChecker get() {
-      return Preconditions.checkNotNull(appComponent.updateChecker(), "Cannot return null from a non-@Nullable component method");
+    public AppUpdateManager get() {
+      return Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -671,7 +671,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     }
   }
 
-  private static class SettingsProvider implements Provider<CryptoHelper> {
+  private static class SettingsProvider implements Provider<CookieCleaner> {
     private final AppComponent2 appComponent;
 
     SettingsProvider(AppComponent2 appComponent) {
@@ -679,8 +679,8 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     }
 
     @Override
-    public CryptoHelper get() {
-      return Preconditions.checkNotNull(appComponent.cryptoHelper(), "Cannot return null from a non-@Nullable component method");
+    public CookieCleaner get() {
+      return Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
