@@ -447,7 +447,7 @@ public final class CreateBillComponent implements CreateBillInjector {
    * from activityModule and mapDataProvider.
    */
   @Override
-  public LocationTracker getLocationTracker() {
+  public LocationTracker getPermissionsChecker() {
     return provideLocationDataSourceProvider.get();
   }
 
@@ -461,12 +461,12 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   @Override
-  public void inject(TopupPaymentPresenter presenter) {
+  public void injectPaymentCallback(TopupPaymentPresenter presenter) {
     injectTopupPaymentPresenterMembers(presenter);
   }
 
   @Override
-  public void injectWebViewFactory(WebViewFactory webViewFactory) {
+  public void injectCustomWebView(WebViewFactory webViewFactory) {
     injectWebViewFactoryMembers(webViewFactory);
   }
 
@@ -539,7 +539,7 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   @Override
-  public void injectBillWebViewClient(BillWebViewClient billWebViewClient) {
+  public void injectServices(BillWebViewClient billWebViewClient) {
     injectBillWebViewClientMembers(billWebViewClient);
   }
 

@@ -309,10 +309,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     ActivityInjector.injectLogoutInteractor(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
     // Same scoped presenter that any other reader of branchFormPresenterProvider in this component
     // receives.
-    BranchFormActivityInjector.injectPresenter(instance, branchFormPresenterProvider.get());
-    BranchFormActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormActivityInjector.setPresenter(instance, branchFormPresenterProvider.get());
+    BranchFormActivityInjector.setAppSettings(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     // Same SystemUiController instance already passed through ActivityInjector above.
-    BranchFormActivityInjector.injectSystemUiController(instance, systemUiProvider.get());
+    BranchFormActivityInjector.setStatusBar(instance, systemUiProvider.get());
     return instance;
   }
 
@@ -320,11 +320,11 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * Every value here is read from the parent; nothing scoped to this component reaches the binder.
    */
   private BranchFormBinder injectFragment(BranchFormBinder instance) {
-    BranchBinderInjector.injectChronometer(instance, Preconditions.checkNotNull(appComponent.getChronometer(), "Cannot return null from a non-@Nullable component method"));
-    BranchBinderInjector.injectBillActions(instance, Preconditions.checkNotNull(appComponent.billActions(), "Cannot return null from a non-@Nullable component method"));
-    BranchBinderInjector.injectGson(instance, Preconditions.checkNotNull(appComponent.gson(), "Cannot return null from a non-@Nullable component method"));
-    BranchBinderInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BranchBinderInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BranchBinderInjector.setBranchRepository(instance, Preconditions.checkNotNull(appComponent.getChronometer(), "Cannot return null from a non-@Nullable component method"));
+    BranchBinderInjector.setFileStore(instance, Preconditions.checkNotNull(appComponent.getDateFormatter(), "Cannot return null from a non-@Nullable component method"));
+    BranchBinderInjector.setGson(instance, Preconditions.checkNotNull(appComponent.provideGson(), "Cannot return null from a non-@Nullable component method"));
+    BranchBinderInjector.setSession(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BranchBinderInjector.setAppSettings(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -357,7 +357,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    */
   private BranchCategoryPresenter injectDialog(BranchCategoryPresenter instance) {
     BranchNodeFieldSetters.injectDataSource(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    BranchNodeFieldSetters.injectDictionaryRepository(instance, Preconditions.checkNotNull(appComponent.getDictionaryRepository(), "Cannot return null from a non-@Nullable component method"));
+    BranchNodeFieldSetters.injectHelper(instance, Preconditions.checkNotNull(appComponent.getDictionaryRepository(), "Cannot return null from a non-@Nullable component method"));
     BranchNodeFieldSetters.injectCallback(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -1,13 +1,13 @@
 package kz.velreno.ui.module.management.branchform;
 
 import kz.velreno.repository.BranchInteractor;
-import kz.velreno.data.interactor.DictionaryInteractor;
-import kz.velreno.data.interactor.OrganizationInteractor;
+import kz.velreno.repository.DictionaryRepository;
+import kz.velreno.repository.OrganizationRepository;
 import kz.velreno.repository.RoleInteractor;
-import kz.velreno.data.interactor.UserProfileInteractor;
-import kz.velreno.data.local.log.Logger;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.analytics.error.ErrorReporter;
 import kz.velreno.core.settings.StringProvider;
-import kz.velreno.data.provider.photo.PhotoPicker;
+import kz.velreno.files.FileRepository;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.ui.base.error.ErrorHandler;
 
@@ -25,7 +25,7 @@ public final class BranchFormFieldSetters {
         instance.branchRepository = interactor;
     }
 
-    public static void injectRouter(BranchFormPresenter instance, DictionaryInteractor router){
+    public static void injectRouter(BranchFormPresenter instance, DictionaryRepository router){
         instance.resources = router;
     }
 
@@ -33,15 +33,15 @@ public final class BranchFormFieldSetters {
         instance.errorHandler = navigator;
     }
 
-    public static void injectRepository(BranchFormPresenter instance, Logger repository){
+    public static void injectRepository(BranchFormPresenter instance, ErrorReporter repository){
         instance.logger = repository;
     }
 
-    public static void injectLocalStore(BranchFormPresenter instance, PhotoPicker localStore){
+    public static void injectLocalStore(BranchFormPresenter instance, FileRepository localStore){
         instance.photoPicker = localStore;
     }
 
-    public static void injectLocation(BranchFormPresenter instance, OrganizationInteractor location){
+    public static void injectLocation(BranchFormPresenter instance, OrganizationRepository location){
         instance.branchApi = location;
     }
 
@@ -53,7 +53,7 @@ public final class BranchFormFieldSetters {
         instance.authService = preferences;
     }
 
-    public static void injectOptions(BranchFormPresenter instance, UserProfileInteractor options){
+    public static void injectOptions(BranchFormPresenter instance, UserProfileService options){
         instance.userSession = options;
     }
 }

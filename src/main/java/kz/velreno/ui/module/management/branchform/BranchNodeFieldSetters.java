@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.management.branchform;
 
-import kz.velreno.data.interactor.DictionaryInteractor;
+import kz.velreno.repository.DictionaryRepository;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.api.result.RequestExecutor;
 
@@ -10,14 +10,14 @@ import kz.velreno.api.result.RequestExecutor;
  */
 public final class BranchNodeFieldSetters {
     public static void injectDataSource(BranchCategoryPresenter instance, RequestExecutor branchApi){
-        instance.branchApi = branchApi;
+        instance.api = branchApi;
     }
 
-    public static void injectHelper(BranchCategoryPresenter instance, DictionaryInteractor dict){
+    public static void injectHelper(BranchCategoryPresenter instance, DictionaryRepository dict){
         instance.dictInteractor = dict;
     }
 
     public static void injectCallback(BranchCategoryPresenter instance, StringProvider resources){
-        instance.resources = resources;
+        instance.res = resources;
     }
 }

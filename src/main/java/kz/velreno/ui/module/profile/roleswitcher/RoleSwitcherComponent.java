@@ -571,12 +571,6 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
          return this;
       }
 
-      public RoleSwitcherComponent.Builder dependency(AppComponent2 component) {
-         Preconditions.checkNotNull(component);
-         this.dependency = component;
-         return this;
-      }
-
       public RoleSwitcherComponent2 build() {
          // If either setter was never called, build() throws IllegalStateException naming the
          // missing type, rather than failing later inside initialize.
