@@ -218,6 +218,14 @@ class ServiceEventsImpl(private val logger: AnalyticsLogger) : ServiceEvents {
         logger.logEvent("withdrawal_success", bundle)
     }
 
+    override fun logWithdrawalFailure(errorMessage: String?) {
+        val bundle = Bundle().apply {
+            putErrorMessage(errorMessage)
+        }
+
+        logger.logEvent("withdrawal_failure", bundle)
+    }
+
     override fun logNotEnoughBalance(
         id: Int,
         amount: Money,
@@ -262,6 +270,15 @@ class ServiceEventsImpl(private val logger: AnalyticsLogger) : ServiceEvents {
     override fun logGasLocationPressed(gasId: Int) {
         logger.logEvent("gas_location_pressed",
             bundleOf("gas_station_id" to gasId))
+    }
+
+    override fun logBranchSelected(branchId: Int) {
+        logger.logEvent("branch_selected",
+            bundleOf("branch_id" to branchId))
+    }
+
+    override fun logNearMeClicked() {
+        logger.logEvent("near_me_clicked")
     }
 
     override fun logGasCouponServiceClicked() {

@@ -22,8 +22,8 @@ class ChatMessageRecyclerView @JvmOverloads constructor(
     private val decoration: StickyHeaderDecoration<DateViewHolder>
 
     init {
-        val chronometer = appInjector().chronometer()
-        val dateFormatter = appInjector().dateFormatter()
+        val chronometer = appInjector().chronometer
+        val dateFormatter = appInjector().dateFormatter
         adapter = MessageListAdapter(chronometer, dateFormatter)
         // The decoration takes this adapter, which supplies the header positions and views.
         decoration = StickyHeaderDecoration(adapter)
@@ -31,7 +31,7 @@ class ChatMessageRecyclerView @JvmOverloads constructor(
         // Reverse layout draws position 0 at the bottom, so the newest end of the list sits there.
         layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, true)
         addItemDecoration(decoration)
-        setUp()
+        initLoadMore()
     }
 
     fun setMessageList(messageList: MessageListStore) {
