@@ -1,3 +1,5 @@
+@file:JvmName("ShowOnMapKt")
+
 package kz.velreno.ui.module.map
 
 import io.reactivex.Single

@@ -49,21 +49,21 @@ class BranchFormBinder {
         if (branch.getCategories() != null) {
             // Both lists are cleared only when the branch has categories. A null list leaves
             // earlier values untouched.
-            form.categoryItems.clear();
-            form.subCategoryItems.clear();
+            form.categories.clear();
+            form.extraCategories.clear();
 
             List<BranchCategoryItem> categoryItems = ListUtils.map(branch.getCategories(), BranchCategoryItem::new);
-            form.categoryItems.addAll(categoryItems);
+            form.categories.addAll(categoryItems);
             // An empty list leaves categoryField and hasCategories as they were.
-            if (form.categoryItems.size() > 0) {
-                form.categoryField.setValue(form.categoryItems.get(0));
-                form.hasCategories.setValue(true);
+            if (form.categories.size() > 0) {
+                form.firstCategory.set(form.categories.get(0));
+                form.hasCategories.set(true);
             }
             // subCategoryItems holds every category except the first. With three categories,
             // categoryField gets the first and subCategoryItems gets the other two.
-            if (form.categoryItems.size() > 1) {
-                for (int i = 1; i < form.categoryItems.size(); i++) {
-                    form.subCategoryItems.add(form.categoryItems.get(i));
+            if (form.categories.size() > 1) {
+                for (int i = 1; i < form.categories.size(); i++) {
+                    form.extraCategories.add(form.categories.get(i));
                 }
             }
         }
@@ -77,7 +77,7 @@ class BranchFormBinder {
                 if (branch.getCityId().equals(option.getOptionId())) {
                     // Assumes every entry in cityOptions is a City. Any other TitledOption throws
                     // ClassCastException.
-                    form.cityField.setValue((City) option);
+                    form.city.set((City) option);
                     break;
                 }
             }
@@ -93,15 +93,15 @@ class BranchFormBinder {
             List<BranchImageItem> items = ListUtils.map(imageList, image -> new BranchImageItem(new Image(image), false));
 
             // Remote images go in at the front, ahead of any items already in the list.
-            form.images.addAll(0, items);
+            form.galleryItems.addAll(0, items);
 
             if (branch.getBackgroundImageId() != null) {
-                BranchImageItem imageItem = ListUtils.findFirst(form.images,
+                BranchImageItem imageItem = ListUtils.findFirst(form.galleryItems,
                     item -> item != null && item.image != null && item.image.remoteImage != null && branch.getBackgroundImageId().equals(item.image.remoteImage.id));
                 if (imageItem != null) {
                     // Points the gallery at the background image's index in the combined list. If
                     // no image matches, the position is left unchanged.
-                    form.setGalleryPosition(form.images.indexOf(imageItem));
+                    form.setGalleryPosition(form.galleryItems.indexOf(imageItem));
                 }
             }
 
@@ -113,38 +113,38 @@ class BranchFormBinder {
         if (branch.getPhoneNumbers() != null) {
             // Appends to existing phoneFields without clearing them, so binding twice duplicates
             // the numbers.
-            form.phoneFields.addAll(ListUtils.map(branch.getPhoneNumbers(), phoneNumber -> new TextFieldHolder(phoneNumber.phoneNumber)));
+            form.phones.addAll(ListUtils.map(branch.getPhoneNumbers(), phoneNumber -> new TextFieldHolder(phoneNumber.phoneNumber)));
         }
     }
 
     private void bindDetails(Branch branch) {
-        form.nameField.setValue(branch.getName());
-        form.descriptionField.setValue(branch.getDescription());
-        form.addressField.setValue(branch.getAddress());
+        form.nameField.set(branch.getName());
+        form.descriptionField.set(branch.getDescription());
+        form.addressField.set(branch.getAddress());
         form.notifyPropertyChanged(49);
-        form.thumbField.setValue(branch.getThumbImage());
+        form.thumbField.set(branch.getThumbImage());
         form.notifyPropertyChanged(53);
         form.setSelectedPoint(branch.getGeoPoint());
-        form.bonusField.setValue(String.valueOf(branch.getBonusPercent()));
+        form.bonusField.set(String.valueOf(branch.getBonusPercent()));
         if (branch.getEmail() != null) {
-            form.emailField.setValue(branch.getEmail());
+            form.emailField.set(branch.getEmail());
         } else {
             // Fall back to the organization's e-mail of the selected role
             Role role = session.getSelectedRole();
             if (role != null) {
                 Organization organization = role.organization;
                 if (organization != null) {
-                    form.emailField.setValue(organization.email);
+                    form.emailField.set(organization.email);
                 }
             }
         }
-        form.websiteField.setValue(branch.getWebsite());
-        form.facebookField.setValue(branch.getFacebookUrl());
-        form.instagramField.setValue(branch.getInstagramUrl());
-        form.shortDescriptionField.setValue(branch.getShortDescription());
+        form.websiteField.set(branch.getWebsite());
+        form.facebookField.set(branch.getFacebookUrl());
+        form.instagramField.set(branch.getInstagramUrl());
+        form.shortDescriptionField.set(branch.getShortDescription());
         // A null average receipt leaves the field unchanged instead of writing "null".
         if (branch.getAverageReceipt() != null) {
-            form.averageReceiptField.setValue(String.valueOf(branch.getAverageReceipt()));
+            form.averageReceiptField.set(String.valueOf(branch.getAverageReceipt()));
         }
     }
 
@@ -180,19 +180,19 @@ class BranchFormBinder {
     BranchRequest buildRequest() {
         BranchRequest request = new BranchRequest();
 
-        request.address = form.addressField.getValue();
+        request.address = form.addressField.get();
         // cityField must hold a value, or this throws NullPointerException.
-        request.cityId = form.cityField.getValue().getOptionId();
-        request.description = form.descriptionField.getValue();
-        request.name = form.nameField.getValue();
-        request.email = form.emailField.getValue();
-        request.shortDescription = form.shortDescriptionField.getValue();
-        request.facebookUrl = form.facebookField.getValue();
-        request.website = form.websiteField.getValue();
+        request.cityId = form.city.get().getOptionId();
+        request.description = form.descriptionField.get();
+        request.name = form.nameField.get();
+        request.email = form.emailField.get();
+        request.shortDescription = form.shortDescriptionField.get();
+        request.facebookUrl = form.facebookField.get();
+        request.website = form.websiteField.get();
         // Blank or non-numeric text becomes null instead of failing.
-        request.averageReceipt = NumberUtils.parseIntOrNull(form.averageReceiptField.getValue());
-        request.bonusPercent = NumberUtils.parseIntOrNull(form.bonusField.getValue());
-        String insta = form.instagramField.getValue();
+        request.averageReceipt = NumberUtils.parseIntOrNull(form.averageReceiptField.get());
+        request.bonusPercent = NumberUtils.parseIntOrNull(form.bonusField.get());
+        String insta = form.instagramField.get();
         if (insta != null && !insta.isEmpty()) {
             if (!EmailValidator.isUrl(insta)) {
                 insta = "https://www.instagram.com/" + insta;
@@ -208,7 +208,7 @@ class BranchFormBinder {
         }
 
         request.setServices(
-            ListUtils.map(form.categoryItems, item -> item.category)
+            ListUtils.map(form.categories, item -> item.category)
         );
 
         // Only enabled days are sent, converted with branchRepository and fileStore.
@@ -220,7 +220,7 @@ class BranchFormBinder {
         );
 
         // Phone numbers are sent as digits only.
-        request.phoneNumbers = ListUtils.map(form.phoneFields, holderField -> PhoneMaskWatcher.stripNonDigits(holderField.text.getValue()));
+        request.phoneNumbers = ListUtils.map(form.phones, holderField -> PhoneMaskWatcher.stripNonDigits(holderField.text.get()));
 
         return request;
     }

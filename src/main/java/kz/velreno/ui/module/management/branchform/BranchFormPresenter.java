@@ -79,6 +79,16 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
     public ObservableField<String> typeOptionsText = new ObservableField<>();
     public ObservableField<String> emailField = new ObservableField<>();
     public ObservableField<String> addressField = new ObservableField<>();
+    public ObservableField<String> nameField = new ObservableField<>();
+    public ObservableField<String> descriptionField = new ObservableField<>();
+    public ObservableField<String> shortDescriptionField = new ObservableField<>();
+    public ObservableField<String> thumbField = new ObservableField<>();
+    public ObservableField<String> bonusField = new ObservableField<>();
+    public ObservableField<String> averageReceiptField = new ObservableField<>();
+    public ObservableField<String> websiteField = new ObservableField<>();
+    public ObservableField<String> facebookField = new ObservableField<>();
+    public ObservableField<String> instagramField = new ObservableField<>();
+    public ObservableBoolean hasCategories = new ObservableBoolean();
     public ObservableList<TitledOption> cityOptions = new ObservableArrayList<>();
     public ObservableField<TitledOption> city = new ObservableField<>();
     public ObservableField<String> allServicesText = new ObservableField<>();
@@ -109,6 +119,10 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
      */
     private io.reactivex.disposables.CompositeDisposable photoDisposables = new io.reactivex.disposables.CompositeDisposable();
     private boolean submitted = false;
+    /**
+     * The attached view; attach sets it.
+     */
+    private BranchFormView viewState;
 
     /**
      * None of these is set by the constructor, so they are still null while it runs.
@@ -161,6 +175,12 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         requestBuilder = new BranchFormBinder(this);
         view.injectBinder(requestBuilder);
         requestBuilder.initWorkingDays();
+    }
+
+    @Override
+    public void attach(BranchFormView view) {
+        super.attach(view);
+        this.viewState = view;
     }
 
     void setBranchId(int id) {
@@ -232,7 +252,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
                         galleryItems.remove(idx);
                         refreshPhotos();
                         notifyPropertyChanged(16);
-                        viewState.showMessage(R.string.success_delete_photo);
+                        viewState.showSuccess(R.string.success_delete_photo);
                         updateGalleryState();
                         return Unit.INSTANCE;
                     }, null, null, null, null));
@@ -275,7 +295,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
 
     private void exitGallery() {
         galleryMode.set(false);
-        viewState.resetTitle();
+        viewState.setupToolbar();
         menuResId.set(R.menu.menu_branch_form);
     }
 
@@ -285,10 +305,10 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
      */
     private void updatePhotoCounter() {
         if (selectedImageIndex.get() == galleryPosition) {
-            viewState.setTitle(String.format(Locale.getDefault(), "%d / %d (%s)",
+            viewState.setToolbarTitle(String.format(Locale.getDefault(), "%d / %d (%s)",
                     selectedImageIndex.get() + 1, photos.get().size(), geoService.getString(R.string.label_background)));
         } else {
-            viewState.setTitle(String.format(Locale.getDefault(), "%d / %d",
+            viewState.setToolbarTitle(String.format(Locale.getDefault(), "%d / %d",
                     selectedImageIndex.get() + 1, photos.get().size()));
         }
     }
@@ -306,14 +326,14 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
                     null, null, () -> {
                         galleryPosition = position;
                         notifyPropertyChanged(16);
-                        viewState.showMessage(R.string.success_set_branch_gallery_background);
+                        viewState.showSuccess(R.string.success_set_branch_gallery_background);
                         updatePhotoCounter();
                         return Unit.INSTANCE;
                     }, null, null, null, null));
         } else {
             galleryPosition = position;
             notifyPropertyChanged(16);
-            viewState.showMessage(R.string.success_set_branch_gallery_background);
+            viewState.showSuccess(R.string.success_set_branch_gallery_background);
             updatePhotoCounter();
         }
     }
@@ -511,14 +531,14 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
             backgroundFile.set(null);
             backgroundUrl.set(null);
             notifyPropertyChanged(53);
-            viewState.showMessage(R.string.success_delete_photo);
+            viewState.showSuccess(R.string.success_delete_photo);
         } else {
             disposables.add(navigator.execute(branchApi.deleteBackground(branchId), progress,
                     null, null, () -> {
                         backgroundFile.set(null);
                         backgroundUrl.set(null);
                         notifyPropertyChanged(53);
-                        viewState.showMessage(R.string.success_delete_photo);
+                        viewState.showSuccess(R.string.success_delete_photo);
                         return Unit.INSTANCE;
                     }, null, null, null, null));
         }
