@@ -5,8 +5,6 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kz.velreno.AppLifecycle;
-import kz.velreno.AppStartupController;
-import kz.velreno.AppStartupController_Factory;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.analytics.error.ErrorReporter;
 import kz.velreno.api.result.RequestExecutor;
@@ -23,41 +21,22 @@ import kz.velreno.repository.DictionaryRepository;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.SmsInteractor;
-import kz.velreno.app.ui.startup.StartupMessageController;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
-import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.files.FileRepository;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.ActivityModule_ProvideBillPaymentControllerFactory;
-import kz.velreno.di.providers.ActivityModule_ProvideConnectivityCheckerFactory;
-import kz.velreno.di.providers.ActivityModule_ProvideDateFormatterFactory;
-import kz.velreno.di.providers.ActivityModule_ProvideErrorHandlerFactory;
-import kz.velreno.di.providers.ActivityModule_ProvideFileRepositoryFactory;
-import kz.velreno.di.providers.ActivityModule_ProvideLocationTrackerFactory;
-import kz.velreno.di.providers.ActivityModule_ProvidePinCodeInputFactory;
-import kz.velreno.di.providers.ActivityModule_ProvideServiceNavigatorFactory;
-import kz.velreno.di.providers.ActivityModule_ProvideSessionManagerFactory;
-import kz.velreno.di.providers.ActivityModule_ProvideSmsCodeSourceFactory;
-import kz.velreno.di.providers.ActivityModule_ProvideSmsVerificationControllerFactory;
-import kz.velreno.di.providers.ActivityModule_ProvideSystemUiControllerFactory;
-import kz.velreno.di.providers.ActivityModule_ProvideTopupInteractorFactory;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.ui.base.error.ErrorHandler;
 import kz.velreno.presentation.base.presenter.BasePresenterInjector;
-import kz.velreno.preferences.SessionManager;
-import kz.velreno.presentation.base.sms.SmsVerificationController;
 import kz.velreno.snackbar.Notifier;
 import kz.velreno.p.b.inject.FieldInjector;
-import kz.velreno.presentation.base.topup.TopupInteractor;
 import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.viewmodel.factory.DialogManager;
 import kz.velreno.pincode.input.PinCodeInput;
-import kz.velreno.presentation.payment.bills.flow.BillPaymentController;
 import kz.velreno.ui.common.customwebview.WebViewFactory;
 import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
 import kz.velreno.ui.common.deeplink.DeepLinkParser;
@@ -71,11 +50,32 @@ import kz.velreno.ui.module.map.widget.MapViewInjector;
 import kz.velreno.ui.module.services.BillWebViewClient;
 import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
 import kz.velreno.ui.module.services.ServiceNavigator;
-import kz.velreno.datetime.DateFormatter;
 import kz.velreno.imagecrop.ImageCropper;
 import kz.velreno.location.LocationTracker;
 import kz.velreno.systemui.SystemUiController;
-import kz.velreno.web.UrlResolver;
+import kz.velreno.HomeScreenPresenter;
+import kz.velreno.ServiceFactory;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
+import kz.velreno.haptics.HapticFeedback;
+import kz.velreno.fingerprint.FingerprintProvider;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.bills.dialog.BillActions;
+import kz.velreno.cookie.CookieCleaner;
+import kz.velreno.repository.OrganizationRepository;
+import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.ErrorHandlerFactory;
+import kz.velreno.di.providers.ImageCropperFactory;
+import kz.velreno.di.providers.FileRepositoryFactory;
 
 /**
  * Dagger component implementation for the branch form screen.
@@ -95,7 +95,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
   private Provider<SystemUiController> systemUiProvider;
 
-  private Provider<PinCodeInput> pinCodeInputProvider;
+  private Provider<CryptoHelper> pinCodeInputProvider;
 
   private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
@@ -103,7 +103,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
   private Provider<UserProfileService> userProfileServiceProvider;
 
-  private Provider<AppStartupController> appStartupControllerProvider;
+  private Provider<HomeScreenPresenter> appStartupControllerProvider;
 
   private Provider<PermissionChecker> permissionCheckerProvider;
 
@@ -111,9 +111,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
   private Provider<AppComponent2> appComponentProvider;
 
-  private Provider<DateFormatter> dateFormatterProvider;
+  private Provider<HapticFeedback> dateFormatterProvider;
 
-  private Provider<SessionManager> sessionManagerProvider;
+  private Provider<PinCodeInput> sessionManagerProvider;
 
   private Provider<RequestExecutor> requestExecutorProvider;
 
@@ -127,13 +127,13 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
   private Provider<RoleInteractor> roleInteractorProvider;
 
-  private Provider<SmsVerificationController> smsVerificationControllerProvider;
+  private Provider<PhoneVerifyView> smsVerificationControllerProvider;
 
   private Provider<PermissionChecker2> permissionChecker2Provider;
 
   private Provider<AuthRepository> connectionProvider;
 
-  private Provider<UrlResolver> urlResolverProvider;
+  private Provider<CookieCleaner> urlResolverProvider;
 
   private Provider<ServiceNavigator> serviceProvider;
 
@@ -145,13 +145,13 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
   private Provider<PinPrefs> pinPrefsProvider;
 
-  private Provider<ImageCropper> searchProvider;
+  private Provider<FingerprintProvider> searchProvider;
 
-  private Provider<TopupInteractor> topupInteractorProvider;
+  private Provider<BalanceCheckPresenter> topupInteractorProvider;
 
   private Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-  private Provider<BillPaymentController> billPaymentControllerProvider;
+  private Provider<BillActions> billPaymentControllerProvider;
 
   private Provider<BranchFormComponent> selfProvider;
 
@@ -165,11 +165,11 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
   private Provider<ErrorReporter> errorReporterProvider;
 
-  private Provider<ConnectivityChecker> connectivityCheckerProvider;
+  private Provider<ImageCropper> connectivityCheckerProvider;
 
   private Provider<FileRepository> locationProvider;
 
-  private Provider<StartupMessageController> startupMessageControllerProvider;
+  private Provider<OrganizationRepository> startupMessageControllerProvider;
 
   private Provider<BranchFormPresenter> branchFormPresenterProvider;
 
@@ -203,39 +203,39 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     // Scoped: one SystemUiController per component. pinCodeInputProvider and
     // sessionManagerProvider are built on this same provider, and the activity receives it twice.
     // All of them therefore share one instance.
-    this.systemUiProvider = DoubleCheck.provider(ActivityModule_ProvideSystemUiControllerFactory.create(activityModuleParam));
-    this.pinCodeInputProvider = DoubleCheck.provider(ActivityModule_ProvidePinCodeInputFactory.create(activityModuleParam, systemUiProvider));
+    this.systemUiProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+    this.pinCodeInputProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, systemUiProvider));
     this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
     this.startupDataStoreProvider = new NotifyProvider(appComponentParam);
     this.userProfileServiceProvider = new OrderProvider(appComponentParam);
     // Every provider passed here is assigned on the lines above, including the scoped
     // pinCodeInputProvider. The controller is created once, on the first activity injection, and
     // reused after that.
-    this.appStartupControllerProvider = DoubleCheck.provider(AppStartupController_Factory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, pinCodeInputProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+    this.appStartupControllerProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, pinCodeInputProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
     this.permissionCheckerProvider = new LocationProvider(appComponentParam);
     // Built on permissionCheckerProvider, which delegates to the parent. The tracker is created on
     // the first call to getPermissionsChecker and kept afterwards.
-    this.statusProvider = DoubleCheck.provider(ActivityModule_ProvideLocationTrackerFactory.create(activityModuleParam, permissionCheckerProvider));
+    this.statusProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
     // Lets factories take the parent component as a Provider. get() always returns this same
     // object.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
-    this.dateFormatterProvider = DoubleCheck.provider(ActivityModule_ProvideDateFormatterFactory.create(activityModuleParam));
+    this.dateFormatterProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
     // Shares the scoped SystemUiController with pinCodeInputProvider. It needs
     // dateFormatterProvider and appComponentProvider, both assigned just before it.
-    this.sessionManagerProvider = DoubleCheck.provider(ActivityModule_ProvideSessionManagerFactory.create(activityModuleParam, appComponentProvider, systemUiProvider, dateFormatterProvider));
+    this.sessionManagerProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, appComponentProvider, systemUiProvider, dateFormatterProvider));
     this.requestExecutorProvider = new DeviceProvider(appComponentParam);
     this.appAnalyticsProvider = new AuthProvider(appComponentParam);
     this.smsInteractorProvider = new ConfigProvider(appComponentParam);
     this.stringProvider = new ProfileProvider(appComponentParam);
-    this.smsCodeSourceProvider = DoubleCheck.provider(ActivityModule_ProvideSmsCodeSourceFactory.create(activityModuleParam));
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
     this.roleInteractorProvider = new SessionProvider(appComponentParam);
     // Seven inputs, all assigned above. This one scoped controller is shared by the topup
     // interactor and by every TopupPaymentPresenter injected here.
-    this.smsVerificationControllerProvider = DoubleCheck.provider(ActivityModule_ProvideSmsVerificationControllerFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.smsVerificationControllerProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
     this.permissionChecker2Provider = new ClientProvider(appComponentParam);
     this.connectionProvider = new ConnectionProvider(appComponentParam);
     this.urlResolverProvider = new UrlResolverProvider(appComponentParam);
-    this.serviceProvider = DoubleCheck.provider(ActivityModule_ProvideServiceNavigatorFactory.create(activityModuleParam, requestExecutorProvider, permissionChecker2Provider, connectionProvider, roleInteractorProvider, urlResolverProvider));
+    this.serviceProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, permissionChecker2Provider, connectionProvider, roleInteractorProvider, urlResolverProvider));
     this.clinicProvider = new PageCacheProvider(appComponentParam);
     this.userRepoProvider = new MapProvider(appComponentParam);
     this.cardInteractorProvider = new BillProvider(appComponentParam);
@@ -245,11 +245,11 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     // smsVerificationControllerProvider, so all of them must already be assigned above this line.
     // The interactor keeps the scoped SMS verification controller, the same one
     // TopupPaymentPresenter receives.
-    this.topupInteractorProvider = DoubleCheck.provider(ActivityModule_ProvideTopupInteractorFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, userRepoProvider, cardInteractorProvider, clinicProvider, roleInteractorProvider, pinPrefsProvider, sessionManagerProvider, searchProvider, userProfileServiceProvider, smsVerificationControllerProvider));
+    this.topupInteractorProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, userRepoProvider, cardInteractorProvider, clinicProvider, roleInteractorProvider, pinPrefsProvider, sessionManagerProvider, searchProvider, userProfileServiceProvider, smsVerificationControllerProvider));
     this.mainScreenPrefsProvider = new ReportProvider(appComponentParam);
     // Depends on serviceProvider and topupInteractorProvider, so it must stay after both. Its
     // single instance is the one every BillWebViewClient injected by this component receives.
-    this.billPaymentControllerProvider = DoubleCheck.provider(ActivityModule_ProvideBillPaymentControllerFactory.create(activityModuleParam, serviceProvider, appComponentProvider, clinicProvider, topupInteractorProvider, mainScreenPrefsProvider));
+    this.billPaymentControllerProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceProvider, appComponentProvider, clinicProvider, topupInteractorProvider, mainScreenPrefsProvider));
     // Hands this component to the presenter factory while the constructor is still running. Only
     // the reference is stored here. The presenter is not built until branchFormPresenterProvider
     // is first read, and nothing in initialize reads it.
@@ -259,13 +259,13 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     this.snackbarNotifierProvider = new MenuProvider(appComponentParam);
     // The ErrorHandler is scoped. The presenter from the factory and presenters passed to
     // injectPresenter share this one instance.
-    this.branchProvider = DoubleCheck.provider(ActivityModule_ProvideErrorHandlerFactory.create(activityModuleParam, snackbarNotifierProvider));
+    this.branchProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityModuleParam, snackbarNotifierProvider));
     this.errorReporterProvider = new JournalProvider(appComponentParam);
-    this.connectivityCheckerProvider = DoubleCheck.provider(ActivityModule_ProvideConnectivityCheckerFactory.create(activityModuleParam, stringProvider));
+    this.connectivityCheckerProvider = DoubleCheck.provider(ImageCropperFactory.create(activityModuleParam, stringProvider));
     // Must follow connectivityCheckerProvider, which it reads. This scoped FileRepository is
     // shared by the presenter built through the factory and by any presenter filled through
     // injectPresenter.
-    this.locationProvider = DoubleCheck.provider(ActivityModule_ProvideFileRepositoryFactory.create(activityModuleParam, appComponentProvider, permissionCheckerProvider, connectivityCheckerProvider));
+    this.locationProvider = DoubleCheck.provider(FileRepositoryFactory.create(activityModuleParam, appComponentProvider, permissionCheckerProvider, connectivityCheckerProvider));
     this.startupMessageControllerProvider = new StartupMessageControllerProvider(appComponentParam);
     // Arguments are positional and must line up with BranchFormPresenter_Factory.create.
     // requestExecutorProvider, roleInteractorProvider and userProfileServiceProvider each appear
@@ -285,25 +285,25 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.getAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectOrganizationRepository(instance, Preconditions.checkNotNull(appComponent.getOrganizationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     // Lazily built on the first injection. Later activities injected by this component get the
     // same controller.
-    ActivityInjector.injectAppStartupController(instance, appStartupControllerProvider.get());
-    ActivityInjector.injectSecureStorage(instance, Preconditions.checkNotNull(appComponent.secureStorage(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectCacheStorage(instance, Preconditions.checkNotNull(appComponent.cacheStorage(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLaunchHandler(instance, appStartupControllerProvider.get());
+    ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(appComponent.getEventBus(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectUserRepository(instance, Preconditions.checkNotNull(appComponent.userRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectHapticFeedback(instance, Preconditions.checkNotNull(appComponent.hapticFeedback(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSessionManager(instance, sessionManagerProvider.get());
+    ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodeInput(instance, sessionManagerProvider.get());
     ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectPhoneVerifyView(instance, Preconditions.checkNotNull(appComponent.phoneVerifyView(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectSystemUi(instance, systemUiProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectLogoutInteractor(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
@@ -345,7 +345,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     BranchFormPresenterInjector.injectErrorHandler(instance, branchProvider.get());
     BranchFormPresenterInjector.injectErrorReporter(instance, Preconditions.checkNotNull(appComponent.getErrorReporter(), "Cannot return null from a non-@Nullable component method"));
     BranchFormPresenterInjector.injectFileRepository(instance, locationProvider.get());
-    BranchFormPresenterInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormPresenterInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(appComponent.getOrganizationRepository(), "Cannot return null from a non-@Nullable component method"));
     BranchFormPresenterInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     BranchFormPresenterInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
     BranchFormPresenterInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
@@ -378,9 +378,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     FieldInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectPaymentWebHandler(instance, Preconditions.checkNotNull(appComponent.paymentWebHandler(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectImageCropper(instance, Preconditions.checkNotNull(appComponent.imageCropper(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSmsVerificationController(instance, smsVerificationControllerProvider.get());
+    FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSmsInput(instance, smsVerificationControllerProvider.get());
     return instance;
   }
 
@@ -396,8 +396,8 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    */
   private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
     BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    BillWebViewClientMembersInjector.injectCookieCleaner(instance, Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
-    BillWebViewClientMembersInjector.injectBillPaymentController(instance, billPaymentControllerProvider.get());
+    BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectPaymentMapper(instance, billPaymentControllerProvider.get());
     BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
     BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
@@ -405,12 +405,12 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private WebViewFactory injectWebViewFactory(WebViewFactory instance) {
-    WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectWebViewPrefs(instance, Preconditions.checkNotNull(appComponent.webViewPrefs(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectUrlResolver(instance, Preconditions.checkNotNull(appComponent.urlResolver(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -762,7 +762,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class ImageCropperProvider implements Provider<ImageCropper> {
+  private static class ImageCropperProvider implements Provider<FingerprintProvider> {
     private final AppComponent2 appComponent;
 
     ImageCropperProvider(AppComponent2 appComponent) {
@@ -770,12 +770,12 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
 
     @Override
-    public ImageCropper get() {
-      return Preconditions.checkNotNull(appComponent.imageCropper(), "Cannot return null from a non-@Nullable component method");
+    public FingerprintProvider get() {
+      return Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class UrlResolverProvider implements Provider<UrlResolver> {
+  private static class UrlResolverProvider implements Provider<CookieCleaner> {
     private final AppComponent2 appComponent;
 
     UrlResolverProvider(AppComponent2 appComponent) {
@@ -783,8 +783,8 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
 
     @Override
-    public UrlResolver get() {
-      return Preconditions.checkNotNull(appComponent.urlResolver(), "Cannot return null from a non-@Nullable component method");
+    public CookieCleaner get() {
+      return Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -827,7 +827,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class StartupMessageControllerProvider implements Provider<StartupMessageController> {
+  private static class StartupMessageControllerProvider implements Provider<OrganizationRepository> {
     private final AppComponent2 appComponent;
 
     StartupMessageControllerProvider(AppComponent2 appComponent) {
@@ -835,8 +835,8 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
 
     @Override
-    public StartupMessageController get() {
-      return Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method");
+    public OrganizationRepository get() {
+      return Preconditions.checkNotNull(appComponent.getOrganizationRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
