@@ -52,7 +52,7 @@ import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
 import kz.velreno.di.providers.ServiceHostFactory;
@@ -368,7 +368,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         // localStorageProvider is assigned inside this argument, before ProvidedFactory.create
         // runs. The crypto supplier and the checkout supplier further down therefore get the same
         // system UI supplier.
-        cryptoHelperProvider = dagger.internal.DoubleCheck.provider(ProvidedFactory.create(activityModule, localStorageProvider = dagger.internal.DoubleCheck.provider(SecureStoreFactory.create(activityModule))));
+        cryptoHelperProvider = dagger.internal.DoubleCheck.provider(CryptoHelperFactory.create(activityModule, localStorageProvider = dagger.internal.DoubleCheck.provider(SecureStoreFactory.create(activityModule))));
         appConfigProvider = new ConfigProvider(appComponent);
         smsRepositoryProvider = new SmsProvider(appComponent);
         // The cast always succeeds because the field was assigned a TimerProvider in the same

@@ -54,7 +54,7 @@ import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.RouterFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
@@ -192,7 +192,7 @@ public final class CreateBillComponent implements CreateBillInjector {
     this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
     // Takes systemUiControllerProvider, so it must stay after that assignment. It shares the one
     // SystemUiController held by this component.
-    this.provideTokenHelperProvider = DoubleCheck.provider(ProvidedFactory.create(activityModuleParam, systemUiControllerProvider));
+    this.provideTokenHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, systemUiControllerProvider));
     this.settingsProvider = new SettingsProvider(appComponentParam);
     this.httpProvider = new HttpProvider(appComponentParam);
     this.notificationProvider = new NotificationProvider(appComponentParam);

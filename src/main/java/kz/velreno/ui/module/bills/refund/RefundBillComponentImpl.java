@@ -30,7 +30,7 @@ import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
 import kz.velreno.di.providers.ServiceHostFactory;
@@ -275,7 +275,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     // There is one SystemUiController per component. The same instance reaches ProvidedFactory,
     // CheckoutPresenterFactory, the activity's slot 21 and getSystemUi().
     this.storageProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
-    this.apiProvider = DoubleCheck.provider(ProvidedFactory.create(module, storageProvider));
+    this.apiProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, storageProvider));
     this.networkProvider = new NetworkProvider(appComponentParam);
     this.preferencesProvider = new PreferencesProvider(appComponentParam);
     this.clientProvider = new ClientProvider(appComponentParam);

@@ -35,7 +35,7 @@ import kz.velreno.di.providers.ErrorHandlerFactory;
 import kz.velreno.di.providers.FileRepositoryFactory;
 import kz.velreno.di.providers.ImageCropperFactory;
 import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.RouterFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
@@ -199,7 +199,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     // This provider is memoized. The same ClientInfoReceiver goes to localeProvider, authProvider,
     // getSystemUi() and activity slot 21.
     this.deviceInfoProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
-    this.localeProvider = DoubleCheck.provider(ProvidedFactory.create(module, deviceInfoProvider));
+    this.localeProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, deviceInfoProvider));
     this.apiProvider = new ApiProvider(appComponentParam);
     this.preferencesProvider = new PreferencesProvider(appComponentParam);
     this.resourcesProvider = new ResourcesProvider(appComponentParam);
