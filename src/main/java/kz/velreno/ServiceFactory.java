@@ -7,7 +7,7 @@ import kz.velreno.preferences.StartupDataStore;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.appupdate.AppUpdateManager;
-import kz.velreno.ui.common.crypto.CryptoHelper;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
 
 /**
  * Builds a new HomeScreenPresenter on every get(). The field names do not match their types:
