@@ -1,10 +1,10 @@
 package kz.velreno.notification;
 
-// Ordinal lookup tables used when switching over Priority values.
+// Ordinal lookup tables used when switching over ChannelImportance values.
 public final class PrioritySwitchMap {
 
     /**
-     * Indexed by Priority ordinal: LOW, MEDIUM and HIGH map to 1, 2 and 3, and any other constant
+     * Indexed by ChannelImportance ordinal: LOW, MEDIUM and HIGH map to 1, 2 and 3, and any other constant
      * stays 0.
      */
     public static final int[] PRIORITY_CASES = new int[ChannelImportance.values().length];
