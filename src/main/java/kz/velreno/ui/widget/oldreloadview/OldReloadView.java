@@ -70,7 +70,7 @@ public class OldReloadView extends ActivityDelegateView {
     }
 
     private void bindActivity() {
-        getAppComponent().inject(this);
+        getAppComponent().injectReloadView(this);
         // Inflated without a parent, so its layout params are set explicitly below.
         reloadView = LayoutInflater.from(getContext()).inflate(R.layout.view_reload, null, false);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams

@@ -68,7 +68,7 @@ public class TimeTableDayView extends LinearLayout {
 
     private void injectDependencies() {
         App app = (App) getContext().getApplicationContext();
-        app.getComponent().inject(this);
+        app.getComponent().injectTimetableView(this);
     }
 
     private void applyOpenStyle() {

@@ -248,7 +248,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     this.routerProvider = DoubleCheck.provider(RouterFactory.create(module));
     // The screen value is captured once. Every getFormPresenter() call receives the same
     // CreateOrganizationParams for the life of this component.
-    this.presenterFactoryProvider = DoubleCheck.provider(OrganizationProvider.provide(screen));
+    this.presenterFactoryProvider = DoubleCheck.provider(OrganizationProvider.create(screen));
     this.mapViewStateProvider = new MapViewStateProvider(appComponentParam);
     // Wraps the Notifier from appComponent once. Later notifier changes in appComponent do not
     // reach this ErrorHandler.
