@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 import kz.velreno.AppLifecycle;
 import kz.velreno.HomeScreenPresenter;
-import kz.velreno.HomeScreenPresenterFactory;
+import kz.velreno.ServiceFactory;
 import kz.velreno.buildinfo.EnvironmentManager;
 import kz.velreno.permission.PermissionChecker2;
 import kz.velreno.analytics.AppAnalytics;
@@ -38,16 +38,16 @@ import kz.velreno.repository.UserProfileService;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.ProvideBillActionsFactory;
-import kz.velreno.di.providers.ProvideCryptoHelperFactory;
-import kz.velreno.di.providers.ProvideHapticFeedbackFactory;
-import kz.velreno.di.providers.ProvideLocationTrackerFactory;
-import kz.velreno.di.providers.ProvidePhoneVerifyViewFactory;
-import kz.velreno.di.providers.ProvidePinCodeInputFactory;
-import kz.velreno.di.providers.ProvideServiceNavigatorFactory;
-import kz.velreno.di.providers.ProvideSmsCodeSourceFactory;
-import kz.velreno.di.providers.ProvideSystemUiControllerFactory;
-import kz.velreno.di.providers.ProvideTopupPaymentHelperFactory;
+import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.events.EventBus;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
@@ -61,7 +61,7 @@ import kz.velreno.app.ui.smscode.PhoneVerifyView;
 import kz.velreno.snackbar.Notifier;
 import kz.velreno.app.ui.startup.StartupMessageController;
 import kz.velreno.p.b.inject.FieldInjector;
-import kz.velreno.presentation.base.topup.TopupPaymentHelper;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
 import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.viewmodel.factory.BillValidator;
@@ -115,7 +115,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    private Provider<AppLifecycle> networkProvider;
    private Provider<MainScreenPrefs> sessionProvider;
    private Provider<CryptoHelper> apiProvider;
-   private Provider<TopupPaymentHelper> roleProvider;
+   private Provider<BalanceCheckPresenter> roleProvider;
    private Provider<CookieCleaner> storeProvider;
    private Provider<AppAnalytics> timerProvider;
    private Provider<PinCodeInput> analyticsProvider;
@@ -131,45 +131,45 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    private TopupPaymentPresenter fillProfile(TopupPaymentPresenter presenter) {
       AppAnalytics analytics = this.component.getAppAnalytics();
       Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
-      FieldInjector.injectRouter(presenter, analytics);
+      FieldInjector.injectAnalytics(presenter, analytics);
       RequestExecutor requestExecutor = this.component.getRequestExecutor();
       Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-      FieldInjector.injectSession(presenter, requestExecutor);
+      FieldInjector.injectApi(presenter, requestExecutor);
       BalanceInteractor balanceInteractor = this.component.getBalanceInteractor();
       Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
-      FieldInjector.injectTicker(presenter, balanceInteractor);
+      FieldInjector.injectBalanceManager(presenter, balanceInteractor);
       CardInteractor cardInteractor = this.component.getCardInteractor();
       Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
-      FieldInjector.injectUnit(presenter, cardInteractor);
+      FieldInjector.injectCardInteractor(presenter, cardInteractor);
       ServerConfigRepository serverConfigRepository = this.component.getServerConfigRepository();
       Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
-      FieldInjector.injectWallet(presenter, serverConfigRepository);
+      FieldInjector.injectConfigInteractor(presenter, serverConfigRepository);
       BillValidator billValidator = this.component.getBillValidator();
       Preconditions.checkNotNull(billValidator, "Cannot return null from a non-@Nullable component method");
-      FieldInjector.injectWindow(presenter, billValidator);
+      FieldInjector.injectDialogFactory(presenter, billValidator);
       MenuModel menuModel = this.component.getMenuModel();
       Preconditions.checkNotNull(menuModel, "Cannot return null from a non-@Nullable component method");
-      FieldInjector.injectLocale(presenter, menuModel);
+      FieldInjector.injectEnvironment(presenter, menuModel);
       StringProvider stringProvider = this.component.getStringProvider();
       Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-      FieldInjector.injectLogger(presenter, stringProvider);
+      FieldInjector.injectResources(presenter, stringProvider);
       RoleInteractor roleInteractor = this.component.getRoleInteractor();
       Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-      FieldInjector.injectConfig(presenter, roleInteractor);
+      FieldInjector.injectRoleInteractor(presenter, roleInteractor);
       UserProfileService userProfileService = this.component.getUserProfileService();
       Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-      FieldInjector.injectSettings(presenter, userProfileService);
+      FieldInjector.injectUserInteractor(presenter, userProfileService);
       TopupWithdrawalRepository topupWithdrawalRepository = this.component.getTopupWithdrawalRepository();
       Preconditions.checkNotNull(topupWithdrawalRepository, "Cannot return null from a non-@Nullable component method");
-      FieldInjector.injectNotifier(presenter, topupWithdrawalRepository);
+      FieldInjector.injectTopupWithdrawalInteractor(presenter, topupWithdrawalRepository);
       PriceFormatter priceFormatter = this.component.getPriceFormatter();
       Preconditions.checkNotNull(priceFormatter, "Cannot return null from a non-@Nullable component method");
-      FieldInjector.injectClock(presenter, priceFormatter);
+      FieldInjector.injectStringMaker(presenter, priceFormatter);
       FingerprintProvider fingerprintProvider = this.component.getFingerprintProvider();
       Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
-      FieldInjector.injectTheme(presenter, fingerprintProvider);
+      FieldInjector.injectFingerprintProvider(presenter, fingerprintProvider);
       // Shares the PhoneVerifyView held by TopupPaymentHelper, because balanceProvider is scoped.
-      FieldInjector.injectStorage(presenter, this.balanceProvider.get());
+      FieldInjector.injectSmsInput(presenter, this.balanceProvider.get());
       return presenter;
    }
 
@@ -195,25 +195,25 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
       ActivityInjector.injectAnalytics(activity, analytics);
       RequestExecutor requestExecutor = this.component.getRequestExecutor();
       Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectRequestExecutor(activity, requestExecutor);
+      ActivityInjector.injectApi(activity, requestExecutor);
       AppLifecycle appLifecycle = this.component.provideSettings();
       Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectAppLifecycle(activity, appLifecycle);
       StartupPresenter startupPresenter = this.component.getStartupPresenter();
       Preconditions.checkNotNull(startupPresenter, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectStartupPresenter(activity, startupPresenter);
+      ActivityInjector.injectAppInitData(activity, startupPresenter);
       AppUpdateManager appUpdateManager = this.component.getAppUpdateManager();
       Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectAppUpdateManager(activity, appUpdateManager);
+      ActivityInjector.injectAppUpdater(activity, appUpdateManager);
       // Scoped, so every activity attached through this component receives the same
       // HomeScreenPresenter.
-      ActivityInjector.injectHomeScreenPresenter(activity, this.mainRepositoryProvider.get());
+      ActivityInjector.injectAppLaunchHandler(activity, this.mainRepositoryProvider.get());
       ChatController chatController = this.component.getChatController();
       Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectChatController(activity, chatController);
+      ActivityInjector.injectChatConnectionManager(activity, chatController);
       ChatStartupInteractor chatStartupInteractor = this.component.getChatStartupInteractor();
       Preconditions.checkNotNull(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectChatStartupInteractor(activity, chatStartupInteractor);
+      ActivityInjector.injectChatInitializer(activity, chatStartupInteractor);
       DialogManager dialogManager = this.component.getDialogManager();
       Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectDialogManager(activity, dialogManager);
@@ -222,46 +222,46 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
       ActivityInjector.injectEventBus(activity, eventBus);
       LogoutObserver logoutObserver = this.component.getLogoutObserver();
       Preconditions.checkNotNull(logoutObserver, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectLogoutObserver(activity, logoutObserver);
+      ActivityInjector.injectLogoutInteractor(activity, logoutObserver);
       Notifier notifier = this.component.getNotifier();
       Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectNotifier(activity, notifier);
+      ActivityInjector.injectMessageDisplayer(activity, notifier);
       ConnectivityChecker connectivityChecker = this.component.getConnectivityChecker();
       Preconditions.checkNotNull(connectivityChecker, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectConnectivityChecker(activity, connectivityChecker);
+      ActivityInjector.injectNetworkStatus(activity, connectivityChecker);
       PermissionChecker permissionChecker = this.component.getPermissionChecker();
       Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectPermissionChecker(activity, permissionChecker);
+      ActivityInjector.injectPermissions(activity, permissionChecker);
       ContactsRepository contactsRepository = this.component.getContactsRepository();
       Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectContactsRepository(activity, contactsRepository);
+      ActivityInjector.injectPhoneBookContactsProvider(activity, contactsRepository);
       // Scoped PinCodeInput, the same instance that TopupPaymentHelper receives.
       ActivityInjector.injectPinCodeInput(activity, this.analyticsProvider.get());
       PinPrefs pinPrefs = this.component.provideLocationRepository();
       Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectPinPrefs(activity, pinPrefs);
+      ActivityInjector.injectPinCodePrefs(activity, pinPrefs);
       StringProvider stringProvider = this.component.getStringProvider();
       Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectStringProvider(activity, stringProvider);
+      ActivityInjector.injectRes(activity, stringProvider);
       RoleInteractor roleInteractor = this.component.getRoleInteractor();
       Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectRoleInteractor(activity, roleInteractor);
       StartupMessageController startupMessageController = this.component.getStartupMessageController();
       Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectStartupMessageController(activity, startupMessageController);
-      ActivityInjector.injectSystemUiController(activity, this.preferencesProvider.get());
+      ActivityInjector.injectStartupMessageHandler(activity, startupMessageController);
+      ActivityInjector.injectSystemUi(activity, this.preferencesProvider.get());
       UserProfileService userProfileService = this.component.getUserProfileService();
       Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectUserProfileService(activity, userProfileService);
+      ActivityInjector.injectUserInteractor(activity, userProfileService);
       UpdateStatus updateStatus = this.component.provideDatabaseDao();
       Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectUpdateStatus(activity, updateStatus);
+      ActivityInjector.injectUpdateChecker(activity, updateStatus);
       // A second lookup instead of reusing the earlier analytics. Whether both fields hold one
       // object depends on how the app component binds AppAnalytics.
       AppAnalytics switcherAnalytics = this.component.getAppAnalytics();
       Preconditions.checkNotNull(switcherAnalytics, "Cannot return null from a non-@Nullable component method");
-      RoleSwitcherActivityInjector.injectAnalytics(activity, switcherAnalytics);
-      RoleSwitcherActivityInjector.injectViewModel(activity, this.switcherPresenterProvider.get());
+      RoleSwitcherActivityInjector.injectAppAnalytics(activity, switcherAnalytics);
+      RoleSwitcherActivityInjector.injectRoleSwitcherViewModel(activity, this.switcherPresenterProvider.get());
       // The same scoped SystemUiController as the base-class step above, so both fields hold one
       // instance.
       RoleSwitcherActivityInjector.injectSystemUiController(activity, this.preferencesProvider.get());
@@ -371,35 +371,35 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
       // DoubleCheck makes this one SystemUiController per component instance, created on the first
       // get() and guarded against concurrent first calls. The same object goes to CryptoHelper,
       // PinCodeInput, getSystemUi() and both activity injection points.
-      this.preferencesProvider = DoubleCheck.provider(ProvideSystemUiControllerFactory.create(module));
-      this.apiProvider = DoubleCheck.provider(ProvideCryptoHelperFactory.create(module, this.preferencesProvider));
+      this.preferencesProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
+      this.apiProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, this.preferencesProvider));
       this.mapperProvider = new RoleSwitcherComponent.SettingsProvider(appComponent);
       this.configProvider = new RoleSwitcherComponent.BillsProvider(appComponent);
       this.userSessionProvider = new RoleSwitcherComponent.UserSessionProvider(appComponent);
       // Built once per component on the first get(). Its inputs are mostly unscoped bridges, so
       // the app component is queried for them only when the presenter is first created, not on
       // every later get().
-      this.mainRepositoryProvider = DoubleCheck.provider(HomeScreenPresenterFactory.create(
+      this.mainRepositoryProvider = DoubleCheck.provider(ServiceFactory.create(
          this.networkProvider, this.repositoryProvider, this.cacheProvider, this.apiProvider, this.mapperProvider, this.configProvider, this.userSessionProvider
       ));
       this.loggerProvider = new RoleSwitcherComponent.ImageProvider2(appComponent);
       // Scoped LocationTracker, built once with the PermissionChecker looked up through
       // loggerProvider.
-      this.localeProvider = DoubleCheck.provider(ProvideLocationTrackerFactory.create(module, this.loggerProvider));
+      this.localeProvider = DoubleCheck.provider(ServiceProviderFactory.create(module, this.loggerProvider));
       // InstanceFactory wraps the given object as it is, so every get() returns this same app
       // component.
       this.dispatcherProvider = InstanceFactory.create(appComponent);
-      this.storageProvider = DoubleCheck.provider(ProvideHapticFeedbackFactory.create(module));
-      this.analyticsProvider = DoubleCheck.provider(ProvidePinCodeInputFactory.create(module, this.dispatcherProvider, this.preferencesProvider, this.storageProvider));
+      this.storageProvider = DoubleCheck.provider(ResourceSourceFactory.create(module));
+      this.analyticsProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(module, this.dispatcherProvider, this.preferencesProvider, this.storageProvider));
       this.deviceProvider = new RoleSwitcherComponent.DeviceProvider(appComponent);
       this.timerProvider = new RoleSwitcherComponent.TimerProvider(appComponent);
       this.resourceProvider = new RoleSwitcherComponent.ResourceProvider(appComponent);
       this.clockProvider = new RoleSwitcherComponent.ClockProvider(appComponent);
-      this.smsReaderProvider = DoubleCheck.provider(ProvideSmsCodeSourceFactory.create(module));
+      this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
       this.dialogProvider = new RoleSwitcherComponent.DialogProvider(appComponent);
       // Scoped, so the PhoneVerifyView passed to TopupPaymentHelper below is the same instance
       // that fillProfile injects into TopupPaymentPresenter.
-      this.balanceProvider = DoubleCheck.provider(ProvidePhoneVerifyViewFactory.create(
+      this.balanceProvider = DoubleCheck.provider(SmsSyncFactory.create(
          module,
          this.deviceProvider,
          this.timerProvider,
@@ -412,7 +412,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
       this.scheduleProvider = new RoleSwitcherComponent.ScheduleProvider(appComponent);
       this.linkProvider = new RoleSwitcherComponent.LinkProvider(appComponent);
       this.storeProvider = new RoleSwitcherComponent.StoreProvider(appComponent);
-      this.serviceProvider = DoubleCheck.provider(ProvideServiceNavigatorFactory.create(
+      this.serviceProvider = DoubleCheck.provider(ServiceHostFactory.create(
          module, this.deviceProvider, this.scheduleProvider, this.linkProvider, this.dialogProvider, this.storeProvider
       ));
       this.profileProvider = new RoleSwitcherComponent.ProfileProvider(appComponent);
@@ -423,7 +423,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
       // Takes balanceProvider and analyticsProvider, both scoped, so the helper shares its
       // PhoneVerifyView and PinCodeInput with the rest of this component instead of getting its
       // own.
-      this.roleProvider = DoubleCheck.provider(ProvideTopupPaymentHelperFactory.create(
+      this.roleProvider = DoubleCheck.provider(ContentPresenterFactory.create(
          module,
          this.deviceProvider,
          this.timerProvider,
@@ -442,7 +442,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
       // Needs two scoped providers built above, serviceProvider and roleProvider, plus the app
       // component through dispatcherProvider. All three must already be assigned when this line
       // runs.
-      this.billsProvider = DoubleCheck.provider(ProvideBillActionsFactory.create(
+      this.billsProvider = DoubleCheck.provider(PresenterFactory.create(
          module,
          this.serviceProvider,
          this.dispatcherProvider,

@@ -13,7 +13,7 @@ import kz.velreno.core.settings.StringProvider;
 import kz.velreno.files.FileRepository;
 import kz.velreno.imagecrop.ImageCropper;
 import kz.velreno.core.system.permissions.PermissionChecker;
-import kz.velreno.core.system.permissions.PermissionManager;
+import kz.velreno.permission.PermissionChecker2;
 import kz.velreno.preferences.AnalyticsPrefs;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.preferences.PinPrefs;
@@ -35,7 +35,7 @@ import kz.velreno.di.providers.ErrorHandlerFactory;
 import kz.velreno.di.providers.FileRepositoryFactory;
 import kz.velreno.di.providers.ImageCropperFactory;
 import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.RouterFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
@@ -43,10 +43,10 @@ import kz.velreno.di.providers.ServiceHostFactory;
 import kz.velreno.di.providers.ServiceProviderFactory;
 import kz.velreno.di.providers.SmsReaderFactory;
 import kz.velreno.di.providers.SmsSyncFactory;
-import kz.velreno.platform.clientinfo.ClientInfoReceiver;
+import kz.velreno.systemui.SystemUiController;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.location.LocationTracker;
-import kz.velreno.platform.resources.ResourceSource;
+import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.ui.base.error.ErrorHandler;
@@ -54,7 +54,7 @@ import kz.velreno.p.b.inject.BalanceCheckPresenter;
 import kz.velreno.p.b.inject.FieldInjector;
 import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.pincode.input.PinCodeInput;
-import kz.velreno.presentation.common.smssync.SmsSync;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
 import kz.velreno.snackbar.Notifier;
 import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.viewmodel.factory.DialogManager;
@@ -107,7 +107,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
 
   private Provider<CryptoHelper> localeProvider;
 
-  private Provider<ClientInfoReceiver> deviceInfoProvider;
+  private Provider<SystemUiController> deviceInfoProvider;
 
   private Provider<HomeScreenPresenter> appProvider;
 
@@ -117,7 +117,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
 
   private Provider<AppComponent2> componentHolder;
 
-  private Provider<ResourceSource> sessionProvider;
+  private Provider<HapticFeedback> sessionProvider;
 
   private Provider<PinCodeInput> authProvider;
 
@@ -133,9 +133,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
 
   private Provider<RoleInteractor> clientProvider;
 
-  private Provider<SmsSync> smsSyncProvider;
+  private Provider<PhoneVerifyView> smsSyncProvider;
 
-  private Provider<PermissionManager> logProvider;
+  private Provider<PermissionChecker2> logProvider;
 
   private Provider<AuthRepository> sessionDataProvider;
 
@@ -199,7 +199,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     // This provider is memoized. The same ClientInfoReceiver goes to localeProvider, authProvider,
     // getSystemUi() and activity slot 21.
     this.deviceInfoProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
-    this.localeProvider = DoubleCheck.provider(ProvidedFactory.create(module, deviceInfoProvider));
+    this.localeProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, deviceInfoProvider));
     this.apiProvider = new ApiProvider(appComponentParam);
     this.preferencesProvider = new PreferencesProvider(appComponentParam);
     this.resourcesProvider = new ResourcesProvider(appComponentParam);
@@ -248,7 +248,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     this.routerProvider = DoubleCheck.provider(RouterFactory.create(module));
     // The screen value is captured once. Every getFormPresenter() call receives the same
     // CreateOrganizationParams for the life of this component.
-    this.presenterFactoryProvider = DoubleCheck.provider(OrganizationProvider.provide(screen));
+    this.presenterFactoryProvider = DoubleCheck.provider(OrganizationProvider.create(screen));
     this.mapViewStateProvider = new MapViewStateProvider(appComponentParam);
     // Wraps the Notifier from appComponent once. Later notifier changes in appComponent do not
     // reach this ErrorHandler.
@@ -275,7 +275,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   @Override
-  public ClientInfoReceiver getSystemUi() {
+  public SystemUiController getSystemUi() {
     // Returns the component-wide instance, so repeated calls give the same object.
     return deviceInfoProvider.get();
   }
@@ -327,32 +327,32 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
    */
   private CreateOrganizationActivity injectCreateOrganizationActivity(
       CreateOrganizationActivity instance) {
-    ActivityInjector.injectSlot1(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot2(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot5(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot3(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot6(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     // Slots 4, 16 and 21 take this component's memoized instances rather than appComponent values.
     // The first injection triggers construction of those graphs.
-    ActivityInjector.injectSlot4(instance, appProvider.get());
-    ActivityInjector.injectSlot7(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot8(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot9(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot10(instance, Preconditions.checkNotNull(appComponent.getEventBus(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot11(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot12(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot13(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot14(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot15(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot16(instance, authProvider.get());
-    ActivityInjector.injectSlot17(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot18(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot19(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot20(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLaunchHandler(instance, appProvider.get());
+    ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(appComponent.getEventBus(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectLogoutInteractor(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodeInput(instance, authProvider.get());
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
     // The same ClientInfoReceiver returned by getSystemUi().
-    ActivityInjector.injectSlot21(instance, deviceInfoProvider.get());
-    ActivityInjector.injectSlot23(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot22(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSystemUi(instance, deviceInfoProvider.get());
+    ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
     // The same Router instance handed to both presenters.
     CreateOrganizationMembersInjector.injectRouter(instance, routerProvider.get());
     return instance;
@@ -363,21 +363,21 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
    * component, as the shared SmsSync. All other fields are read from appComponent at call time.
    */
   private TopupPaymentPresenter injectPaymentSheet(TopupPaymentPresenter instance) {
-    FieldInjector.injectRouter(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSession(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectTicker(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectUnit(instance, Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectWallet(instance, Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectWindow(instance, Preconditions.checkNotNull(appComponent.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectLocale(instance, Preconditions.checkNotNull(appComponent.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectLogger(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectConfig(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectClock(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectTheme(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectBalanceManager(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectCardInteractor(instance, Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectConfigInteractor(instance, Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectDialogFactory(instance, Preconditions.checkNotNull(appComponent.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectResources(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
     // The first call here may build the SmsSync graph if nothing has requested it yet.
-    FieldInjector.injectStorage(instance, smsSyncProvider.get());
+    FieldInjector.injectSmsInput(instance, smsSyncProvider.get());
     return instance;
   }
 
@@ -653,7 +653,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
   }
 
-  private static class LogProvider implements Provider<PermissionManager> {
+  private static class LogProvider implements Provider<PermissionChecker2> {
     private final AppComponent2 appComponent;
 
     LogProvider(AppComponent2 appComponent) {
@@ -661,8 +661,8 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
 
     @Override
-    public PermissionManager get() {
-      return Preconditions.checkNotNull(appComponent.getPermissionManager(), "Cannot return null from a non-@Nullable component method");
+    public PermissionChecker2 get() {
+      return Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
