@@ -45,7 +45,6 @@ import kz.velreno.systemui.SystemUiController;
 import kz.velreno.base.BaseActivity;
 import kz.velreno.pincode.input.PinCodeInput;
 import kz.velreno.ui.widget.customwebview.CustomWebView;
-import kz.velreno.utils.DensityUtils;
 import kz.velreno.cookie.FileUtils;
 import logging.core.Logger;
 
@@ -167,16 +166,16 @@ public class CustomWebViewActivity extends BaseActivity implements View.OnClickL
      */
     private void applyPageParams(WebViewStyle params) {
         title = params.title;
-        hideToolbar = params.hideToolbar;
-        hideBottomBar = params.hideBottomBar;
-        statusBarColor = params.statusBarColor;
-        statusBarLight = params.statusBarLight;
+        hideToolbar = !params.showToolbar;
+        hideBottomBar = !params.showNavigation;
+        statusBarColor = params.tintColor;
+        statusBarLight = params.transparentStatusBar;
         backgroundColor = params.backgroundColor;
 
-        accentColor = params.accentColor != null ? params.accentColor : resourceResolver.getColor(R.color.colorAccent);
+        accentColor = params.progressColor != null ? params.progressColor : resourceResolver.getColor(R.color.colorAccent);
 
-        textColor = params.textColor != null ? params.textColor : resourceResolver.getColor(R.color.textColorDark);
-        subtleTextColor = params.subtleTextColor != null ? params.subtleTextColor : resourceResolver.getColor(R.color.textColorSubtleDark);
+        textColor = params.titleColor != null ? params.titleColor : resourceResolver.getColor(R.color.textColorDark);
+        subtleTextColor = params.iconColor != null ? params.iconColor : resourceResolver.getColor(R.color.textColorSubtleDark);
     }
 
     private void setupWebView() {
@@ -201,7 +200,7 @@ public class CustomWebViewActivity extends BaseActivity implements View.OnClickL
         // Moves the progress bar up by its own height, so it sits on the toolbar's bottom edge.
         // For example, with a 168px action bar and a 9px bar (3dp at density 3), the top margin is
         // 159px. With the toolbar hidden, the bar sits at the top.
-        float progressHeight = DensityUtils.dpToPx(this, 3f);
+        float progressHeight = ContextKt.dpToPx(this, 3f);
         float actionBarSize = hideToolbar ? 0 : ContextKt.getDimensionFromAttr(this, android.R.attr.actionBarSize);
 
         CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ((int) progressHeight));

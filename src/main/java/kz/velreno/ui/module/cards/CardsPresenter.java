@@ -192,7 +192,7 @@ public class CardsPresenter extends PresenterBase<CardsView> implements Repeater
     }
 
     public void goBack() {
-        model.closeScreen();
+        model.finishActivity();
     }
 
     public void onAddCardClick() {

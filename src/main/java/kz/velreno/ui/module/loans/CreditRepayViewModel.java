@@ -151,7 +151,7 @@ public class CreditRepayViewModel extends PresenterBase<BaseView> implements
     }
 
     @Override
-    public void attach(CategoryDialog view) {
+    public void onConfirmed(CategoryDialog view) {
         this.view = view;
     }
 

@@ -134,7 +134,6 @@ public class MyLoansActivity extends BaseActivity implements MyLoansView {
           // Dark status-bar icons only on a transparent or white header. Every other colour gets
           // light icons.
           editor.setLightStatusBar(color == Color.TRANSPARENT || color == Color.WHITE);
-          editor.apply();
           return Unit.INSTANCE;
         });
   }
@@ -237,7 +236,7 @@ public class MyLoansActivity extends BaseActivity implements MyLoansView {
 
     binding.appBarLayout.addOnOffsetChangedListener(
         (appBarLayout, verticalOffset) -> onAppBarOffsetChanged(appBarLayout, verticalOffset));
-    presenter.attachView(this);
+    presenter.attach(this);
     // Needs both binding and resources, so it must come after the lines above.
     showDefaultState();
 

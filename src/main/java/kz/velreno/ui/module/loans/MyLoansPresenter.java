@@ -122,7 +122,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
       org.threeten.bp.Instant loanStartDate = loanInfo.getLoanStartDate();
       if (loanStartDate != null) {
         // Whole days from today to the loan start date, in the app's zone.
-        final int diff = Period.between(today, DateTimeKt.toLocalDate(loanStartDate, timeZoneProvider.getZoneId())).getDays();
+        final int diff = Period.between(today, DateTimeKt.toLocalDate(loanStartDate, timeZoneProvider.zoneId())).getDays();
         AlertDialogBuilder dialog = new AlertDialogBuilder();
         dialog.setMessage(resources.getFormattedString(R.string.error_loan_unavailable_date, diff));
         dialog.setPositiveButtonText(resources.getString(R.string.label_terms));
@@ -152,8 +152,8 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
   }
 
   @Override
-  public void attachView(MyLoansView view) {
-    super.attachView(view);
+  public void attach(MyLoansView view) {
+    super.attach(view);
     // Before any load, the state holds its defaults, so the view starts in the default state.
     updateViewState();
   }
@@ -276,7 +276,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
     // Looks up the terms file by a name taken from strings. The download starts only when a local
     // file exists.
     requestSubscriptions.add(tracker.getFileByName(resources.getString(R.string.misc_file_loan_terms)).subscribe(file -> {
-      File localFile = file.getFile();
+      File localFile = file.getValue();
       if (localFile != null) {
         requestSubscriptions.add(subscriptionHelper.execute(loanRepository.downloadLoanTerms(localFile), viewState,
             result -> {
@@ -412,7 +412,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
   public void onStop() {
     super.onStop();
     sessionSubscriptions.clear();
-    viewState.clear();
+    viewState.reset();
   }
 
   /**

@@ -186,7 +186,7 @@ public class ProlongViewModel extends PresenterBase<BaseView> implements
     }
 
     @Override
-    public void attach(CategoryDialog view) {
+    public void onConfirmed(CategoryDialog view) {
         this.view = view;
     }
 

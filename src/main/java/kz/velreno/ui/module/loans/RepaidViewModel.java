@@ -43,7 +43,7 @@ public class RepaidViewModel extends PresenterBase<BaseView> implements
     }
 
     @Override
-    public void attach(CategoryDialog view) {
+    public void onConfirmed(CategoryDialog view) {
         this.view = view;
     }
 }

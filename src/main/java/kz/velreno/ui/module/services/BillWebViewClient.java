@@ -134,7 +134,7 @@ public class BillWebViewClient implements UrlOverrideListener {
         }
         else if (isPaymentUrl(url)) {
             // paymentHandler must be set by now, or this throws a NullPointerException.
-            paymentHandler.closeScreen();
+            paymentHandler.finishActivity();
             return true;
         }
         return false;

@@ -228,6 +228,11 @@ public class TopupActivity extends BaseActivity implements TopupView {
     }
 
     @Override
+    public void clearInput() {
+        binding.amountEditText.setText("");
+    }
+
+    @Override
     public ViewGroup getContentView() {
         return binding.coordinatorLayout;
     }

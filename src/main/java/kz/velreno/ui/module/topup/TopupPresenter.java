@@ -75,7 +75,7 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
         public void onPropertyChanged(Observable sender, int propertyId) {
             String string = amountText.get();
             if (string != null && !string.isEmpty()) {
-                selectedAmount = MoneyTextWatcher.parse2(string);
+                selectedAmount = MoneyTextWatcher.parseOrNull(string);
             } else {
                 selectedAmount = null;
             }
@@ -182,7 +182,7 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
                 dialog.setIconRes(R.drawable.ic_check_circle);
                 dialog.setIconTint(R.color.green);
                 dialog.addDismissAction(() -> {
-                    model.close();
+                    model.finishActivity();
                     return Unit.INSTANCE;
                 });
                 model.showDialog(dialog);
@@ -206,9 +206,9 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
      */
     private boolean validateAmount() {
         if (selectedAmount == null) {
-            model.showErrorRes(R.string.error_empty_topup_field);
+            model.showError(R.string.error_empty_topup_field);
         } else if (selectedAmount.compareTo(0) <= 0) {
-            model.showErrorRes(R.string.error_should_not_be_zero);
+            model.showError(R.string.error_should_not_be_zero);
         } else {
             return true;
         }
@@ -378,7 +378,7 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
     }
 
     public void closeScreen() {
-        model.close();
+        model.finishActivity();
     }
 
     @Override

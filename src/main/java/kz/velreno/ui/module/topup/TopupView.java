@@ -13,4 +13,8 @@ public interface TopupView extends BaseView {
     void startCardPayment(TopupResponse topUpData);
 
     void focusAmountField();
+
+    void clearInput();
+
+    void hideKeyboard();
 }

@@ -21,7 +21,7 @@ import kz.velreno.files.FileRepository;
 import kz.velreno.ui.base.error.ErrorHandler;
 import kz.velreno.core.state.PresenterBase;
 import kz.velreno.presentation.common.dialog.FilePickerDialog;
-import kz.velreno.util.Functions;
+import kz.velreno.cookie.ListUtils;
 
 /**
  * Presenter for the attachments step, with three fixed slots plus extra files. Which slots are
@@ -45,7 +45,7 @@ public class LoanAttachmentsPresenter extends PresenterBase<LoanFormView> {
      * viewModel receives strings here, so the injection call has to come first.
      */
     public LoanAttachmentsPresenter(LoanFormComponent component) {
-        component.injectPresenter(this);
+        component.injectAttachmentsPresenter(this);
 
         viewModel = new LoanAttachmentsViewModel(strings);
     }
@@ -59,7 +59,7 @@ public class LoanAttachmentsPresenter extends PresenterBase<LoanFormView> {
      * Offers PDF, PNG and JPEG only. The callback runs only for a non-null file, and errors go to
      * handleError. The subscription is held until onDestroy.
      */
-    private void pickFile(Functions.Consumer<File> callback) {
+    private void pickFile(ListUtils.Consumer<File> callback) {
         FilePickerDialog dialog = new FilePickerDialog(resources);
         dialog.setMimeTypes(new String[] { "application/pdf", "image/png", "image/jpeg" });
         dialog.setResultListener(action -> {
@@ -139,7 +139,7 @@ public class LoanAttachmentsPresenter extends PresenterBase<LoanFormView> {
             model.onFilesSelected(viewModel.collectFiles());
 
         } else {
-            model.showMessage(R.string.error_attachments_missing);
+            model.showError(R.string.error_attachments_missing);
         }
     }
 

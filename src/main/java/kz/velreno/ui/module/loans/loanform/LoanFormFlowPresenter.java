@@ -30,7 +30,7 @@ public class LoanFormFlowPresenter extends ServicePresenter<BaseView> {
     public ObservableField<String> currentPage = new ObservableField<>("main");
 
     public LoanFormFlowPresenter(LoanFormComponent component) {
-        component.injectThirdPresenter(this);
+        component.injectFlowPresenter(this);
     }
 
     public void goBack() {
@@ -87,7 +87,7 @@ public class LoanFormFlowPresenter extends ServicePresenter<BaseView> {
         currentPage.set("main.attachments");
     }
 
-    void showAttachmentError(int type) {
+    void setConfirmationType(int type) {
         formPresenter.setConfirmationType(type);
     }
 
@@ -110,7 +110,7 @@ public class LoanFormFlowPresenter extends ServicePresenter<BaseView> {
         dialog.setPresenter(successPresenter);
         dialog.setClosable(true);
         dialog.setOnClose(() -> {
-            model.closeScreen();
+            model.finishActivity();
 
             return Unit.INSTANCE;
         });

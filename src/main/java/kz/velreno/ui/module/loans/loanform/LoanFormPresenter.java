@@ -31,7 +31,7 @@ import kz.velreno.core.settings.StringProvider;
 import kz.velreno.files.FileRepository;
 import kz.velreno.ui.base.error.ErrorHandler;
 import kz.velreno.fileopen.FileOpener;
-import kz.velreno.presentation.base.loading.LoadingState;
+import kz.velreno.domain.parking.SelectionCounter;
 import kz.velreno.core.state.PresenterBase;
 import kz.velreno.app.ui.smscode.PhoneVerifyView;
 import kz.velreno.timedialog.ErrorDialog;
@@ -62,7 +62,7 @@ public class LoanFormPresenter extends PresenterBase<LoanFormView> implements Ph
 
     UserProfileService userSession;
 
-    public LoadingState loadingState = new LoadingState();
+    public SelectionCounter loadingState = new SelectionCounter();
     public ObservableBoolean confirmationState = new ObservableBoolean(false);
 
     public LoanFormPresenter(LoanFormComponent component) {
@@ -91,7 +91,7 @@ public class LoanFormPresenter extends PresenterBase<LoanFormView> implements Ph
                             // With outstanding debt the form closes. Otherwise confirmation state
                             // is shown and the limit is applied for validation.
                             if (it.getHasDebt()) {
-                                view.closeScreen();
+                                view.finishActivity();
                             } else {
                                 confirmationState.set(true);
                                 formState.applyLoanInfo(it);
@@ -187,7 +187,7 @@ public class LoanFormPresenter extends PresenterBase<LoanFormView> implements Ph
                                                     // When the downloaded file can't be opened, a
                                                     // download success message is shown instead.
                                                     if (!opened) {
-                                                        view.showMessage(
+                                                        view.showSuccess(
                                                                 R.string.success_file_download
                                                         );
                                                     }
@@ -405,7 +405,7 @@ public class LoanFormPresenter extends PresenterBase<LoanFormView> implements Ph
             // A null list and an empty list both reset the label to the attach action.
             if (files != null && files.size() > 0) {
                 this.attachLabel.set(
-                        resources.getQuantityString(
+                        resources.getQuantityString2(
                                 R.plurals.plural_attached_files,
                                 files.size()
                         )

@@ -77,7 +77,7 @@ public class LoanFormPresenter2 extends PresenterBase<LoanFormView> {
      * here, so fields set later through LoanFormPresenter_MembersInjector never reach it.
      */
     public LoanFormPresenter2(LoanFormComponent component) {
-        component.injectSecondPresenter(this);
+        component.injectSignPresenter(this);
 
         viewModel = new LoanFormViewModel(formatter, strings, roleProvider);
 
