@@ -35,7 +35,7 @@ abstract class QrScanPresenter(
         fun isRecent(): Boolean {
             // nanoTime is monotonic, so changing the wall clock neither extends nor cuts short the
             // window.
-            return (System.nanoTime() - timestamp) < 2_000L.millisToNanos
+            return (System.nanoTime() - timestamp) < millisToNanos(2_000L)
         }
     }
 
@@ -73,11 +73,11 @@ abstract class QrScanPresenter(
         viewDisposables.add(api.execute(
             qrInteractor.readQrCode(text),
             progressState,
-            success = { qrResult ->
-                handleQrResult(text, qrResult)
+            onResult = { qrResult ->
+                onScanResult(text, qrResult)
                 this@QrScanPresenter.lastScan = RecentScan(text, qrResult.type)
             },
-            handleError = { apiError ->
+            handleApiError = { apiError ->
                 val errorMessage = apiError.message
                 if (errorMessage != null) showError(errorMessage)
                 else controller.stopScanning()
@@ -88,7 +88,7 @@ abstract class QrScanPresenter(
         ))
     }
 
-    abstract fun handleQrResult(text: String, qrResult: QrResult)
+    abstract fun onScanResult(text: String, qrResult: QrResult)
 
     abstract fun onScanError(error: Failure<QrResult>)
 

@@ -27,7 +27,7 @@ class TimeTableView @JvmOverloads constructor(
         for (dayOfWeek in DayOfWeek.values()) {
             TimeTableDayView(context)
                 .also {
-                    it.dayOfWeek = dayOfWeek
+                    it.setDayOfWeek(dayOfWeek)
                     addView(it, createLinearLayoutParams(0, LayoutParams.MATCH_PARENT, 1F))
                 }
                 .also {
