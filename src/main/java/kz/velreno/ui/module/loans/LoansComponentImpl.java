@@ -219,17 +219,17 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * injected here share an object only if AppComponent2 returns the same one.
      */
     private TopupPaymentPresenter injectPaymentSheet(TopupPaymentPresenter instance) {
-        FieldInjector.injectRouter(instance, (AppAnalytics) Preconditions.checkNotNull(appComponent.provideAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectRouter(instance, (AppAnalytics) Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectSession(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectTicker(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.provideBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectUnit(instance, (CardInteractor) Preconditions.checkNotNull(appComponent.provideCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectWallet(instance, (ServerConfigRepository) Preconditions.checkNotNull(appComponent.provideServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectTicker(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectUnit(instance, (CardInteractor) Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectWallet(instance, (ServerConfigRepository) Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectWindow(instance, (BillValidator) Preconditions.checkNotNull(appComponent.provideBillValidator(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectLocale(instance, (MenuModel) Preconditions.checkNotNull(appComponent.provideMenuModel(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectLogger(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectConfig(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.provideRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectSettings(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.provideUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectNotifier(instance, (TopupWithdrawalRepository) Preconditions.checkNotNull(appComponent.provideTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectConfig(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectSettings(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectNotifier(instance, (TopupWithdrawalRepository) Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectClock(instance, (PriceFormatter) Preconditions.checkNotNull(appComponent.providePriceFormatter(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectTheme(instance, (FingerprintProvider) Preconditions.checkNotNull(appComponent.provideFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized PhoneVerifyView, the same instance that paymentProvider's factory
@@ -252,12 +252,12 @@ public final class LoansComponentImpl implements MyLoansComponent {
      */
     private MyLoansPresenter injectLoanCalculator(MyLoansPresenter instance) {
         PresenterInjector.injectDataSource(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.injectCache(instance, (PermissionChecker2) Preconditions.checkNotNull(appComponent.providePermissionChecker2(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.injectNetwork(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.provideBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.injectConfig(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.provideRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.injectSettings(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.provideUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectCache(instance, (PermissionChecker2) Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectNetwork(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectConfig(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectSettings(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setRepository(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setDebtRepository(instance, (PermissionChecker2) Preconditions.checkNotNull(appComponent.providePermissionChecker2(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setDebtRepository(instance, (PermissionChecker2) Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setSettings(instance, (Chronometer) Preconditions.checkNotNull(appComponent.provideChronometer(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setNavigator(instance, (DateFormatter) Preconditions.checkNotNull(appComponent.provideDateFormatter(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized ErrorHandler, so every presenter injected here shares it.
@@ -268,10 +268,10 @@ public final class LoansComponentImpl implements MyLoansComponent {
         LoansInjector.setLoanSource(instance, contractProvider.get());
         LoansInjector.setLogger(instance, (FileOpener) Preconditions.checkNotNull(appComponent.provideFileOpener(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setBalanceSource(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setCommission(instance, (LoanRepository) Preconditions.checkNotNull(appComponent.provideLoanRepository(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setLimit(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.provideRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setAccountInfo(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.provideUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setAccountRepository(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.provideBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setCommission(instance, (LoanRepository) Preconditions.checkNotNull(appComponent.currencyInteractor(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setLimit(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setAccountInfo(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setAccountRepository(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -281,19 +281,19 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * component. The rest are fetched from AppComponent2 on each call.
      */
     private MyLoansActivity injectMyLoansActivity(MyLoansActivity instance) {
-        ActivityInjector.injectAppAnalytics(instance, (AppAnalytics) Preconditions.checkNotNull(appComponent.provideAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppAnalytics(instance, (AppAnalytics) Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectRequestExecutor(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectAppLifecycle(instance, (AppLifecycle) Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectStartupPresenter(instance, (StartupPresenter) Preconditions.checkNotNull(appComponent.provideStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectStartupPresenter(instance, (StartupPresenter) Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectAppUpdateManager(instance, (AppUpdateManager) Preconditions.checkNotNull(appComponent.provideAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized HomeScreenPresenter, built from the seven providers assigned above
         // it in initialize.
         ActivityInjector.injectHomeScreenPresenter(instance, homeScreenPresenterProvider.get());
-        ActivityInjector.injectChatController(instance, (ChatController) Preconditions.checkNotNull(appComponent.provideChatController(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectChatStartupInteractor(instance, (ChatStartupInteractor) Preconditions.checkNotNull(appComponent.provideChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectChatController(instance, (ChatController) Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectChatStartupInteractor(instance, (ChatStartupInteractor) Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectDialogManager(instance, (DialogManager) Preconditions.checkNotNull(appComponent.provideDialogManager(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectEventBus(instance, (EventBus) Preconditions.checkNotNull(appComponent.provideEventBus(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectLogoutObserver(instance, (LogoutObserver) Preconditions.checkNotNull(appComponent.provideLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectLogoutObserver(instance, (LogoutObserver) Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectNotifier(instance, (Notifier) Preconditions.checkNotNull(appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectConnectivityChecker(instance, (ConnectivityChecker) Preconditions.checkNotNull(appComponent.provideConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectPermissionChecker(instance, (PermissionChecker) Preconditions.checkNotNull(appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
@@ -304,19 +304,19 @@ public final class LoansComponentImpl implements MyLoansComponent {
         // LoanRepositoryProvider calls.
         ActivityInjector.injectPinPrefs(instance, (PinPrefs) Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectStringProvider(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.provideRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectStartupMessageController(instance, (StartupMessageController) Preconditions.checkNotNull(appComponent.provideStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
         // This SystemUiController is also passed to setLogger below. Because of DoubleCheck, both
         // fields hold one object.
         ActivityInjector.injectSystemUiController(instance, systemUiProvider.get());
-        ActivityInjector.injectUserProfileService(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.provideUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectUserProfileService(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
         // The UpdateStatus value comes from provideDatabaseDao.
         ActivityInjector.injectUpdateStatus(instance, (UpdateStatus) Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
         // The first get() in this component builds the presenter through LoansFactory. Later calls
         // return that same presenter.
         MainActivityInjector.setPresenter(instance, activityProvider.get());
         MainActivityInjector.setBalanceSource(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        MainActivityInjector.setLimit(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.provideRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        MainActivityInjector.setLimit(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         MainActivityInjector.setLogger(instance, systemUiProvider.get());
         MainActivityInjector.setLoanSource(instance, (MainScreenPrefs) Preconditions.checkNotNull(appComponent.provideMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -327,7 +327,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * these view models.
      */
     private ProlongViewModel injectLoanDetails(ProlongViewModel instance) {
-        ProlongViewModelInjector.setAccountRepository(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.provideBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ProlongViewModelInjector.setAccountRepository(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
         ProlongViewModelInjector.setBalanceSource(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -336,7 +336,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * Same two dependencies as the prolong view model, fetched anew on each call.
      */
     private CreditRepayViewModel injectLoanList(CreditRepayViewModel instance) {
-        CreditRepayViewModelInjector.setAccountRepository(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.provideBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        CreditRepayViewModelInjector.setAccountRepository(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
         CreditRepayViewModelInjector.setBalanceSource(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -358,10 +358,10 @@ public final class LoansComponentImpl implements MyLoansComponent {
         // This is the memoized BillActions built by PresenterFactory, whose dependencies include
         // paymentProvider.
         BillWebViewClientMembersInjector.injectPaymentMapper(instance, serviceProvider.get());
-        BillWebViewClientMembersInjector.injectBillApi(instance, (BillInteractor) Preconditions.checkNotNull(appComponent.provideBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectBillApi(instance, (BillInteractor) Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
         // Each call creates a new DeepLinkParser, so no two clients share one.
         BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
-        BillWebViewClientMembersInjector.injectExecutor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.provideRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectExecutor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -371,9 +371,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
     private WebViewFactory injectWebView(WebViewFactory instance) {
         WebViewFactoryInjector.injectConfigProvider(instance, (EnvironmentManager) Preconditions.checkNotNull(appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectAuthSession(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectRoleRepository(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.provideRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectRoleRepository(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectAppInfo(instance, (SessionManager) Preconditions.checkNotNull(appComponent.provideSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectUserRepository(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.provideUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectUserRepository(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectDeviceInfo(instance, (CookieCleaner) Preconditions.checkNotNull(appComponent.provideCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -500,7 +500,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public LoanRepository get() {
-            return (LoanRepository) Preconditions.checkNotNull(appComponent.provideLoanRepository(), "Cannot return null from a non-@Nullable component method");
+            return (LoanRepository) Preconditions.checkNotNull(appComponent.currencyInteractor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -514,7 +514,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public CardInteractor get() {
-            return (CardInteractor) Preconditions.checkNotNull(appComponent.provideCardInteractor(), "Cannot return null from a non-@Nullable component method");
+            return (CardInteractor) Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -573,7 +573,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public AuthRepository get() {
-            return (AuthRepository) Preconditions.checkNotNull(appComponent.provideAuthRepository(), "Cannot return null from a non-@Nullable component method");
+            return (AuthRepository) Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -643,7 +643,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public PermissionChecker2 get() {
-            return (PermissionChecker2) Preconditions.checkNotNull(appComponent.providePermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+            return (PermissionChecker2) Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -772,7 +772,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public RoleInteractor get() {
-            return (RoleInteractor) Preconditions.checkNotNull(appComponent.provideRoleInteractor(), "Cannot return null from a non-@Nullable component method");
+            return (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -786,7 +786,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public AppAnalytics get() {
-            return (AppAnalytics) Preconditions.checkNotNull(appComponent.provideAppAnalytics(), "Cannot return null from a non-@Nullable component method");
+            return (AppAnalytics) Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -831,7 +831,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public SmsInteractor get() {
-            return (SmsInteractor) Preconditions.checkNotNull(appComponent.provideSmsInteractor(), "Cannot return null from a non-@Nullable component method");
+            return (SmsInteractor) Preconditions.checkNotNull(appComponent.getSmsInteractor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -845,7 +845,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public ServerConfigRepository get() {
-            return (ServerConfigRepository) Preconditions.checkNotNull(appComponent.provideServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
+            return (ServerConfigRepository) Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -859,7 +859,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public UserProfileService get() {
-            return (UserProfileService) Preconditions.checkNotNull(appComponent.provideUserProfileService(), "Cannot return null from a non-@Nullable component method");
+            return (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -873,7 +873,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public BalanceInteractor get() {
-            return (BalanceInteractor) Preconditions.checkNotNull(appComponent.provideBalanceInteractor(), "Cannot return null from a non-@Nullable component method");
+            return (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

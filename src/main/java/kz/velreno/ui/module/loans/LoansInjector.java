@@ -72,7 +72,7 @@ public final class LoansInjector {
     }
 
     public static void setLimit(MyLoansPresenter instance, RoleInteractor userInfoProvider) {
-        instance.userInfoProvider = userInfoProvider;
+        instance.userSession = userInfoProvider;
     }
 
     public static void setAccountInfo(MyLoansPresenter instance, UserProfileService userRepository) {

@@ -164,7 +164,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
 
     if (loanInfo.getCanProlong()) {
       ProlongViewModel viewModel = new ProlongViewModel(component);
-      viewModel.attachView(view);
+      viewModel.attach(view);
       viewModel.bindLoanInfo(loanInfo);
 
       CategoryDialog dialog = new CategoryDialog();
@@ -174,7 +174,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
       view.accepts(dialog);
 
     } else if (loanInfo.isProlongationLimitExceeded()) {
-      view.showMessageRes(R.string.error_prolong_limit_exceeded);
+      view.showError(R.string.error_prolong_limit_exceeded);
     } else {
       org.threeten.bp.Instant dueDate = loanInfo.getDebtDueDate();
 
@@ -182,10 +182,10 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
         String formattedDueDate = dateFormatter.formatDateOnly(dueDate);
         // The wording depends on whether the loan was prolonged before.
         if (loanInfo.getProlongationCount() > 0) {
-          view.showMessage(resources.getFormattedString(R.string.error_prolong_next_due_date,
+          view.showError(resources.getFormattedString(R.string.error_prolong_next_due_date,
               formattedDueDate));
         } else {
-          view.showMessage(resources.getFormattedString(R.string.error_prolong_first_due_date,
+          view.showError(resources.getFormattedString(R.string.error_prolong_first_due_date,
               formattedDueDate));
         }
       }
@@ -212,9 +212,9 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
     }
 
     CreditRepayViewModel viewModel = new CreditRepayViewModel();
-    // Fills the view model's fields before attachView and setupForm use them.
+    // Fills the view model's fields before attach and setupForm use them.
     component.showRepaymentDialog(viewModel);
-    viewModel.attachView(view);
+    viewModel.attach(view);
     viewModel.setupForm(state.balance.get());
 
     CategoryDialog dialog2 = new CategoryDialog();
@@ -259,7 +259,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
         null, null, () -> {
           RepaidViewModel viewModel = new RepaidViewModel();
           component.showRepaySuccessDialog(viewModel);
-          viewModel.attachView(view);
+          viewModel.attach(view);
           viewModel.showRepaid(amount);
 
           CategoryDialog dialog = new CategoryDialog();
@@ -282,7 +282,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
             result -> {
               // If no app opens the file, a message is shown instead.
               if (!fileHelper.openFile(result)) {
-                view.showWarningRes(R.string.success_file_download);
+                view.showInfo(R.string.success_file_download);
               }
               return Unit.INSTANCE;
             }, null, null, null, null, null, null));
@@ -496,7 +496,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
           // Days from today to the due date. Zero counts as remaining, and a negative value is
           // shown as days expired, e.g. -3 gives 3.
           int diff = Period.between(org.threeten.bp.LocalDate.now(),
-              DateTimeKt.toLocalDate(dueDate, timeZone.getZoneId())).getDays();
+              DateTimeKt.toLocalDate(dueDate, timeZone.zoneId())).getDays();
           if (diff >= 0) {
             dueLabel.set(resources.getQuantityString2(R.plurals.plural_days_remaining, diff));
           } else {

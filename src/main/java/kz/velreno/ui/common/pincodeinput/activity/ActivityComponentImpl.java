@@ -284,17 +284,17 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
      * the fields before it set.
      */
     private TopupPaymentPresenter injectPresenter(TopupPaymentPresenter instance) {
-        FieldInjector.injectRouter(instance, (AppAnalytics) Preconditions.checkNotNull(this.appComponent.provideAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectRouter(instance, (AppAnalytics) Preconditions.checkNotNull(this.appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectSession(instance, (RequestExecutor) Preconditions.checkNotNull(this.appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectTicker(instance, (BalanceInteractor) Preconditions.checkNotNull(this.appComponent.provideBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectUnit(instance, (CardInteractor) Preconditions.checkNotNull(this.appComponent.provideCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectWallet(instance, (ServerConfigRepository) Preconditions.checkNotNull(this.appComponent.provideServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectTicker(instance, (BalanceInteractor) Preconditions.checkNotNull(this.appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectUnit(instance, (CardInteractor) Preconditions.checkNotNull(this.appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectWallet(instance, (ServerConfigRepository) Preconditions.checkNotNull(this.appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectWindow(instance, (BillValidator) Preconditions.checkNotNull(this.appComponent.provideBillValidator(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectLocale(instance, (MenuModel) Preconditions.checkNotNull(this.appComponent.provideMenuModel(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectLogger(instance, (StringProvider) Preconditions.checkNotNull(this.appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectConfig(instance, (RoleInteractor) Preconditions.checkNotNull(this.appComponent.provideRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectSettings(instance, (UserProfileService) Preconditions.checkNotNull(this.appComponent.provideUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectNotifier(instance, (TopupWithdrawalRepository) Preconditions.checkNotNull(this.appComponent.provideTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectConfig(instance, (RoleInteractor) Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectSettings(instance, (UserProfileService) Preconditions.checkNotNull(this.appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectNotifier(instance, (TopupWithdrawalRepository) Preconditions.checkNotNull(this.appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectClock(instance, (PriceFormatter) Preconditions.checkNotNull(this.appComponent.providePriceFormatter(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectTheme(instance, (FingerprintProvider) Preconditions.checkNotNull(this.appComponent.provideFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
         // Calling `get()` here may be the first use, which constructs the `SmsSyncFactory` object
@@ -313,10 +313,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         BillWebViewClientMembersInjector.injectBillRepository(instance, (RequestExecutor) Preconditions.checkNotNull(this.appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
         BillWebViewClientMembersInjector.injectEnvironment(instance, (EnvironmentManager) Preconditions.checkNotNull(this.appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
         BillWebViewClientMembersInjector.injectPaymentMapper(instance, servicesProvider.get());
-        BillWebViewClientMembersInjector.injectBillApi(instance, (BillInteractor) Preconditions.checkNotNull(this.appComponent.provideBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectBillApi(instance, (BillInteractor) Preconditions.checkNotNull(this.appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
         // A new parser for each client instance; it is not a binding and is not cached.
         BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
-        BillWebViewClientMembersInjector.injectExecutor(instance, (RoleInteractor) Preconditions.checkNotNull(this.appComponent.provideRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectExecutor(instance, (RoleInteractor) Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -334,9 +334,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     private WebViewFactory injectWebView(WebViewFactory instance) {
         WebViewFactoryInjector.injectConfigProvider(instance, (EnvironmentManager) Preconditions.checkNotNull(this.appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectAuthSession(instance, (StringProvider) Preconditions.checkNotNull(this.appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectRoleRepository(instance, (RoleInteractor) Preconditions.checkNotNull(this.appComponent.provideRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectRoleRepository(instance, (RoleInteractor) Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectAppInfo(instance, (SessionManager) Preconditions.checkNotNull(this.appComponent.provideSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectUserRepository(instance, (UserProfileService) Preconditions.checkNotNull(this.appComponent.provideUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectUserRepository(instance, (UserProfileService) Preconditions.checkNotNull(this.appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectDeviceInfo(instance, (CookieCleaner) Preconditions.checkNotNull(this.appComponent.provideCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -362,20 +362,20 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
      * gives both injections the same objects for those three and fresh lookups for the rest.
      */
     private PinCodeUnlockActivity injectActivity(PinCodeUnlockActivity instance) {
-        ActivityInjector.injectAppAnalytics(instance, (AppAnalytics) Preconditions.checkNotNull(this.appComponent.provideAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppAnalytics(instance, (AppAnalytics) Preconditions.checkNotNull(this.appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectRequestExecutor(instance, (RequestExecutor) Preconditions.checkNotNull(this.appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectAppLifecycle(instance, (AppLifecycle) Preconditions.checkNotNull(this.appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectStartupPresenter(instance, (StartupPresenter) Preconditions.checkNotNull(this.appComponent.provideStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectStartupPresenter(instance, (StartupPresenter) Preconditions.checkNotNull(this.appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectAppUpdateManager(instance, (AppUpdateManager) Preconditions.checkNotNull(this.appComponent.provideAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
         // The first use builds `ServiceFactory` from seven providers. Those include
         // `pinPolicyProvider`, which in turn builds `pinStoreProvider` if it has not been built
         // yet.
         ActivityInjector.injectHomeScreenPresenter(instance, this.appContextProvider.get());
-        ActivityInjector.injectChatController(instance, (ChatController) Preconditions.checkNotNull(this.appComponent.provideChatController(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectChatStartupInteractor(instance, (ChatStartupInteractor) Preconditions.checkNotNull(this.appComponent.provideChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectChatController(instance, (ChatController) Preconditions.checkNotNull(this.appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectChatStartupInteractor(instance, (ChatStartupInteractor) Preconditions.checkNotNull(this.appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectDialogManager(instance, (DialogManager) Preconditions.checkNotNull(this.appComponent.provideDialogManager(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectEventBus(instance, (EventBus) Preconditions.checkNotNull(this.appComponent.provideEventBus(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectLogoutObserver(instance, (LogoutObserver) Preconditions.checkNotNull(this.appComponent.provideLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectLogoutObserver(instance, (LogoutObserver) Preconditions.checkNotNull(this.appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectNotifier(instance, (Notifier) Preconditions.checkNotNull(this.appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectConnectivityChecker(instance, (ConnectivityChecker) Preconditions.checkNotNull(this.appComponent.provideConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectPermissionChecker(instance, (PermissionChecker) Preconditions.checkNotNull(this.appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
@@ -386,12 +386,12 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         // Same source as `BalanceProvider`.
         ActivityInjector.injectPinPrefs(instance, (PinPrefs) Preconditions.checkNotNull(this.appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectStringProvider(instance, (StringProvider) Preconditions.checkNotNull(this.appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(this.appComponent.provideRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectStartupMessageController(instance, (StartupMessageController) Preconditions.checkNotNull(this.appComponent.provideStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
         // The same cached object that `getSystemUi` returns and that `pinPolicyProvider` and
         // `lockScreenProvider` were built from.
         ActivityInjector.injectSystemUiController(instance, this.pinStoreProvider.get());
-        ActivityInjector.injectUserProfileService(instance, (UserProfileService) Preconditions.checkNotNull(this.appComponent.provideUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectUserProfileService(instance, (UserProfileService) Preconditions.checkNotNull(this.appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectUpdateStatus(instance, (UpdateStatus) Preconditions.checkNotNull(this.appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -450,7 +450,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public CardInteractor get() {
-            return (CardInteractor) Preconditions.checkNotNull(appComponent.provideCardInteractor(), "Cannot return null from a non-@Nullable component method");
+            return (CardInteractor) Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -463,7 +463,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public BalanceInteractor get() {
-            return (BalanceInteractor) Preconditions.checkNotNull(appComponent.provideBalanceInteractor(), "Cannot return null from a non-@Nullable component method");
+            return (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -502,7 +502,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public AuthRepository get() {
-            return (AuthRepository) Preconditions.checkNotNull(appComponent.provideAuthRepository(), "Cannot return null from a non-@Nullable component method");
+            return (AuthRepository) Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -515,7 +515,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public PermissionChecker2 get() {
-            return (PermissionChecker2) Preconditions.checkNotNull(appComponent.providePermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+            return (PermissionChecker2) Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -528,7 +528,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public RoleInteractor get() {
-            return (RoleInteractor) Preconditions.checkNotNull(appComponent.provideRoleInteractor(), "Cannot return null from a non-@Nullable component method");
+            return (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -554,7 +554,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public SmsInteractor get() {
-            return (SmsInteractor) Preconditions.checkNotNull(appComponent.provideSmsInteractor(), "Cannot return null from a non-@Nullable component method");
+            return (SmsInteractor) Preconditions.checkNotNull(appComponent.getSmsInteractor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -567,7 +567,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public AppAnalytics get() {
-            return (AppAnalytics) Preconditions.checkNotNull(appComponent.provideAppAnalytics(), "Cannot return null from a non-@Nullable component method");
+            return (AppAnalytics) Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -606,7 +606,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public UserProfileService get() {
-            return (UserProfileService) Preconditions.checkNotNull(appComponent.provideUserProfileService(), "Cannot return null from a non-@Nullable component method");
+            return (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -632,7 +632,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public ServerConfigRepository get() {
-            return (ServerConfigRepository) Preconditions.checkNotNull(appComponent.provideServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
+            return (ServerConfigRepository) Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

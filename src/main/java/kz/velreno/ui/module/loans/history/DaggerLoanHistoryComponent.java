@@ -254,28 +254,28 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
      */
     private LoanHistoryActivity injectLoanHistoryActivity(
             LoanHistoryActivity instance) {
-        ActivityInjector.injectSlot1(instance, Preconditions.checkNotNull(appComponent.appAnalytics(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot2(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot1(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot2(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectSlot5(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot3(instance, Preconditions.checkNotNull(appComponent.startupPresenter(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot6(instance, Preconditions.checkNotNull(appComponent.appUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot3(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot6(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectSlot4(instance, homeScreenPresenterProvider.get());
-        ActivityInjector.injectSlot7(instance, Preconditions.checkNotNull(appComponent.chatController(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot8(instance, Preconditions.checkNotNull(appComponent.chatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot9(instance, Preconditions.checkNotNull(appComponent.dialogManager(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot10(instance, Preconditions.checkNotNull(appComponent.eventBus(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot11(instance, Preconditions.checkNotNull(appComponent.logoutObserver(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot12(instance, Preconditions.checkNotNull(appComponent.notifier(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot13(instance, Preconditions.checkNotNull(appComponent.connectivityChecker(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot14(instance, Preconditions.checkNotNull(appComponent.permissionChecker(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot15(instance, Preconditions.checkNotNull(appComponent.contactsRepository(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot7(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot8(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot9(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot10(instance, Preconditions.checkNotNull(appComponent.getEventBus(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot11(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot12(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot13(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot14(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot15(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectSlot16(instance, pinCodeInputProvider.get());
         ActivityInjector.injectSlot17(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot18(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot18(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectSlot19(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSlot20(instance, Preconditions.checkNotNull(appComponent.startupMessageController(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot20(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectSlot21(instance, systemUiControllerProvider.get());
-        ActivityInjector.injectSlot23(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSlot23(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectSlot22(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
         // historyPresenterProvider memoizes, so a second activity injected through this component
         // gets the same presenter instance as the first.
@@ -285,8 +285,8 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     private kz.velreno.ui.module.map.widget.MapView injectMapView2(
             MapView instance) {
-        MapViewInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.permissionChecker(), "Cannot return null from a non-@Nullable component method"));
-        MapViewInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.notifier(), "Cannot return null from a non-@Nullable component method"));
+        MapViewInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+        MapViewInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -301,7 +301,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
     }
 
     private void injectBillsWidget(BillsAdapter instance) {
-        BillsAdapterMembersInjector.injectResources(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+        BillsAdapterMembersInjector.injectResources(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     }
 
     private BillsRecyclerView injectBillsRecyclerView2(
@@ -316,19 +316,19 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
      * from a memoized provider.
      */
     private TopupPaymentPresenter injectLoanFragment(TopupPaymentPresenter instance) {
-        FieldInjector.injectRouter(instance, Preconditions.checkNotNull(appComponent.appAnalytics(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectSession(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectRouter(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectSession(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectTicker(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectUnit(instance, Preconditions.checkNotNull(appComponent.cardInteractor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectWallet(instance, Preconditions.checkNotNull(appComponent.serverConfigRepository(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectWindow(instance, Preconditions.checkNotNull(appComponent.billValidator(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectLocale(instance, Preconditions.checkNotNull(appComponent.menuModel(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectLogger(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectWallet(instance, Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectWindow(instance, Preconditions.checkNotNull(appComponent.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectLocale(instance, Preconditions.checkNotNull(appComponent.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectLogger(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectConfig(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.topupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectClock(instance, Preconditions.checkNotNull(appComponent.priceFormatter(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectTheme(instance, Preconditions.checkNotNull(appComponent.fingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectNotifier(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectClock(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectTheme(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
         // The fragment gets the same instance that jsonProvider hands to every other consumer in
         // this component, including presenterProvider.
         FieldInjector.injectStorage(instance, jsonProvider.get());
@@ -340,11 +340,11 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
      * is shared by every client injected through this component.
      */
     private BillWebViewClient injectServiceView(BillWebViewClient instance) {
-        BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.environmentManager(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
         // The first get() builds the mapper, and later injections reuse it.
         BillWebViewClientMembersInjector.injectPaymentMapper(instance, adapterProvider.get());
-        BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(appComponent.billInteractor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
         BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
         BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -355,12 +355,12 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
      * them.
      */
     private WebViewFactory injectWebView(WebViewFactory instance) {
-        WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(appComponent.environmentManager(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(appComponent.sessionManager(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(appComponent.cookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -439,16 +439,16 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
      */
     private LoanHistoryPresenter injectHistoryPresenter(
             LoanHistoryPresenter instance) {
-        PresenterInjector.injectDataSource(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.permissionChecker2(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectDataSource(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method"));
         PresenterInjector.injectNetwork(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
         PresenterInjector.injectConfig(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
-        LoanHistoryPresenterSetters.setRepository(instance, Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        LoanHistoryPresenterSetters.setLoanService(instance, Preconditions.checkNotNull(appComponent.loanRepository(), "Cannot return null from a non-@Nullable component method"));
-        LoanHistoryPresenterSetters.setResources(instance, Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        LoanHistoryPresenterSetters.setRepository(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        LoanHistoryPresenterSetters.setLoanService(instance, Preconditions.checkNotNull(appComponent.currencyInteractor(), "Cannot return null from a non-@Nullable component method"));
+        LoanHistoryPresenterSetters.setResources(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
         LoanHistoryPresenterSetters.setRoleProvider(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        LoanHistoryPresenterSetters.setUserSession(instance, Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method"));
+        LoanHistoryPresenterSetters.setUserSession(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -500,7 +500,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
         @Override
         public kz.velreno.repository.AuthRepository get() {
-            return Preconditions.checkNotNull(appComponent.authRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -514,7 +514,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
         @Override
         public kz.velreno.analytics.AppAnalytics get() {
-            return Preconditions.checkNotNull(appComponent.appAnalytics(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -528,7 +528,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
         @Override
         public kz.velreno.cookie.CookieCleaner get() {
-            return Preconditions.checkNotNull(appComponent.cookieCleaner(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -559,7 +559,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
         @Override
         public kz.velreno.api.result.RequestExecutor get() {
-            return Preconditions.checkNotNull(appComponent.requestExecutor(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -573,7 +573,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
         @Override
         public kz.velreno.preferences.AnalyticsPrefs get() {
-            return Preconditions.checkNotNull(appComponent.analyticsPrefs(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAnalyticsPrefs(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -587,7 +587,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
         @Override
         public kz.velreno.appupdate.AppUpdateManager get() {
-            return Preconditions.checkNotNull(appComponent.appUpdateManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -601,7 +601,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
         @Override
         public kz.velreno.viewmodel.factory.DialogManager get() {
-            return Preconditions.checkNotNull(appComponent.dialogManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -646,7 +646,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
         @Override
         public kz.velreno.core.system.permissions.PermissionChecker get() {
-            return Preconditions.checkNotNull(appComponent.permissionChecker(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -677,7 +677,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
         @Override
         public kz.velreno.repository.ServerConfigRepository get() {
-            return Preconditions.checkNotNull(appComponent.serverConfigRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -691,7 +691,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
         @Override
         public kz.velreno.preferences.MainScreenPrefs get() {
-            return Preconditions.checkNotNull(appComponent.mainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -705,7 +705,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
         @Override
         public SmsInteractor get() {
-            return Preconditions.checkNotNull(appComponent.smsInteractor(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getSmsInteractor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -723,7 +723,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
         @Override
         public LoanRepository get() {
-            return Preconditions.checkNotNull(appComponent.loanRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.currencyInteractor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -737,7 +737,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
         @Override
         public kz.velreno.permission.PermissionChecker2 get() {
-            return Preconditions.checkNotNull(appComponent.permissionChecker2(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -765,7 +765,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
         @Override
         public kz.velreno.core.settings.StringProvider get() {
-            return Preconditions.checkNotNull(appComponent.stringProvider(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -793,7 +793,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
         @Override
         public UserProfileService get() {
-            return Preconditions.checkNotNull(appComponent.userProfileService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -807,7 +807,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
         @Override
         public kz.velreno.fingerprint.FingerprintProvider get() {
-            return Preconditions.checkNotNull(appComponent.fingerprintProvider(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 }

@@ -13,7 +13,7 @@ import kz.velreno.ui.base.error.ErrorHandler;
 public final class LoanAttachmentsPresenterSetters {
 
   public static void setErrorHandler(LoanAttachmentsPresenter instance, ErrorHandler errorHandler) {
-    instance.errorHandler = errorHandler;
+    instance.errorReporter = errorHandler;
   }
 
   public static void setLogger(LoanAttachmentsPresenter instance, ErrorReporter logger) {
@@ -21,14 +21,14 @@ public final class LoanAttachmentsPresenterSetters {
   }
 
   public static void setFileRepository(LoanAttachmentsPresenter instance, FileRepository fileRepository) {
-    instance.fileRepository = fileRepository;
+    instance.resources = fileRepository;
   }
 
   public static void setResources(LoanAttachmentsPresenter instance, StringProvider resources) {
-    instance.resources = resources;
+    instance.strings = resources;
   }
 
   public static void setRoleProvider(LoanAttachmentsPresenter instance, RoleInteractor roleProvider) {
-    instance.roleProvider = roleProvider;
+    instance.roleInteractor = roleProvider;
   }
 }

@@ -146,14 +146,14 @@ public class LoanFormActivity extends BaseActivity implements LoanFormView {
         super.onStart();
         flowPresenter.onStart();
         // The slider runs only while the activity is started and is stopped in onStop.
-        binding.treeSlider.start();
+        binding.treeSlider.resume();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         flowPresenter.onStop();
-        binding.treeSlider.stop();
+        binding.treeSlider.pause();
     }
 
     @Override

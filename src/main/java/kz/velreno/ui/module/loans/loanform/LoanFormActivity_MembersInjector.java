@@ -1,24 +1,24 @@
 package kz.velreno.ui.module.loans.loanform;
 
 /**
- * Field names differ from their types: smsPresenter holds LoanAttachmentsPresenter, signPresenter
- * holds LoanFormPresenter, and attachPresenter holds LoanFormPresenter2.
+ * Method names differ from the fields they fill: injectSmsPresenter fills attachmentsPresenter,
+ * injectSignPresenter fills formPresenter, and injectAttachPresenter fills signPresenter.
  */
 public final class LoanFormActivity_MembersInjector {
 
     public static void injectSmsPresenter(LoanFormActivity instance, LoanAttachmentsPresenter presenter) {
-        instance.smsPresenter = presenter;
+        instance.attachmentsPresenter = presenter;
     }
 
     public static void injectSignPresenter(LoanFormActivity instance, LoanFormPresenter signPresenter) {
-        instance.signPresenter = signPresenter;
+        instance.formPresenter = signPresenter;
     }
 
     public static void injectAttachPresenter(LoanFormActivity instance, LoanFormPresenter2 presenter) {
-        instance.attachPresenter = presenter;
+        instance.signPresenter = presenter;
     }
 
     public static void injectPresenter(LoanFormActivity instance, LoanFormFlowPresenter presenter) {
-        instance.presenter = presenter;
+        instance.flowPresenter = presenter;
     }
 }

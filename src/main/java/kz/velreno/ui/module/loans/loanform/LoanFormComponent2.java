@@ -324,10 +324,10 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      * component.
      */
     private TopupPaymentPresenter injectNavigation(TopupPaymentPresenter topupPaymentPresenter) {
-        AppAnalytics appAnalytics = dependency.appAnalytics();
+        AppAnalytics appAnalytics = dependency.getAppAnalytics();
         dagger.internal.Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectAppAnalytics(topupPaymentPresenter, appAnalytics);
-        RequestExecutor requestExecutor = dependency.requestExecutor();
+        RequestExecutor requestExecutor = dependency.getRequestExecutor();
         dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectRequestExecutor(topupPaymentPresenter, requestExecutor);
         BalanceInteractor balanceInteractor = dependency.balanceInteractor();
@@ -336,25 +336,25 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         CardInteractor cardInteractor = dependency.cardInteractor();
         dagger.internal.Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectCardInteractor(topupPaymentPresenter, cardInteractor);
-        ServerConfigRepository serverConfigRepository = dependency.serverConfigRepository();
+        ServerConfigRepository serverConfigRepository = dependency.getServerConfigRepository();
         dagger.internal.Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectServerConfigRepository(topupPaymentPresenter, serverConfigRepository);
-        BillValidator billValidator = dependency.billValidator();
+        BillValidator billValidator = dependency.getBillValidator();
         dagger.internal.Preconditions.checkNotNull(billValidator, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectBillValidator(topupPaymentPresenter, billValidator);
-        MenuModel menuModel = dependency.menuModel();
+        MenuModel menuModel = dependency.getMenuModel();
         dagger.internal.Preconditions.checkNotNull(menuModel, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectMenuModel(topupPaymentPresenter, menuModel);
-        StringProvider stringProvider = dependency.stringProvider();
+        StringProvider stringProvider = dependency.getStringProvider();
         dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectStringProvider(topupPaymentPresenter, stringProvider);
         RoleInteractor roleInteractor = dependency.roleInteractor();
         dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectRoleInteractor(topupPaymentPresenter, roleInteractor);
-        UserProfileService userProfileService = dependency.userProfileService();
+        UserProfileService userProfileService = dependency.getUserProfileService();
         dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectUserProfileService(topupPaymentPresenter, userProfileService);
-        TopupWithdrawalRepository topupWithdrawalRepository = dependency.topupWithdrawalRepository();
+        TopupWithdrawalRepository topupWithdrawalRepository = dependency.getTopupWithdrawalRepository();
         dagger.internal.Preconditions.checkNotNull(topupWithdrawalRepository, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectTopupWithdrawalRepository(topupPaymentPresenter, topupWithdrawalRepository);
         WebPaymentHelper webPaymentHelper = dependency.webPaymentHelper();
@@ -375,66 +375,66 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      * providers. All other values come from the app component.
      */
     private LoanFormActivity injectLoanFormActivity(LoanFormActivity loanFormActivity) {
-        AppAnalytics appAnalytics = dependency.appAnalytics();
+        AppAnalytics appAnalytics = dependency.getAppAnalytics();
         dagger.internal.Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectAppAnalytics(loanFormActivity, appAnalytics);
-        RequestExecutor requestExecutor = dependency.requestExecutor();
+        RequestExecutor requestExecutor = dependency.getRequestExecutor();
         dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectRequestExecutor(loanFormActivity, requestExecutor);
-        AppLifecycle appLifecycle = dependency.appLifecycle();
+        AppLifecycle appLifecycle = dependency.getAppLifecycle();
         dagger.internal.Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectAppLifecycle(loanFormActivity, appLifecycle);
         AccountsInteractor accountsInteractor = dependency.accountsInteractor();
         dagger.internal.Preconditions.checkNotNull(accountsInteractor, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectAccountsInteractor(loanFormActivity, accountsInteractor);
-        AppUpdateManager appUpdateManager = dependency.appUpdateManager();
+        AppUpdateManager appUpdateManager = dependency.getAppUpdateManager();
         dagger.internal.Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectAppUpdateManager(loanFormActivity, appUpdateManager);
         // HomeScreenPresenter is built by this component from seven providers. It is not asked
         // from the app component.
         ActivityInjector.injectHomeScreenPresenter(loanFormActivity, homeScreenPresenterProvider.get());
-        ChatController chatController = dependency.chatController();
+        ChatController chatController = dependency.getChatController();
         dagger.internal.Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectChatController(loanFormActivity, chatController);
-        ChatStartupInteractor chatStartupInteractor = dependency.chatStartupInteractor();
+        ChatStartupInteractor chatStartupInteractor = dependency.getChatStartupInteractor();
         dagger.internal.Preconditions.checkNotNull(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectChatStartupInteractor(loanFormActivity, chatStartupInteractor);
-        DialogManager dialogManager = dependency.dialogManager();
+        DialogManager dialogManager = dependency.getDialogManager();
         dagger.internal.Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectDialogManager(loanFormActivity, dialogManager);
         AppEventBus appEventBus = dependency.appEventBus();
         dagger.internal.Preconditions.checkNotNull(appEventBus, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectAppEventBus(loanFormActivity, appEventBus);
-        LogoutObserver logoutInteractor = dependency.logoutInteractor();
+        LogoutObserver logoutInteractor = dependency.getLogoutObserver();
         dagger.internal.Preconditions.checkNotNull(logoutInteractor, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectLogoutInteractor(loanFormActivity, logoutInteractor);
-        Notifier notifier = dependency.notifier();
+        Notifier notifier = dependency.getNotifier();
         dagger.internal.Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectNotifier(loanFormActivity, notifier);
-        ConnectivityChecker connectivityChecker = dependency.connectivityChecker();
+        ConnectivityChecker connectivityChecker = dependency.getConnectivityChecker();
         dagger.internal.Preconditions.checkNotNull(connectivityChecker, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectConnectivityChecker(loanFormActivity, connectivityChecker);
-        PermissionChecker permissionChecker = dependency.permissionChecker();
+        PermissionChecker permissionChecker = dependency.getPermissionChecker();
         dagger.internal.Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectPermissionChecker(loanFormActivity, permissionChecker);
-        ContactsRepository contactsRepository = dependency.contactsRepository();
+        ContactsRepository contactsRepository = dependency.getContactsRepository();
         dagger.internal.Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectContactsRepository(loanFormActivity, contactsRepository);
         ActivityInjector.injectScreenRouter(loanFormActivity, screenRouterProvider.get());
-        PinPrefs pinPrefs = dependency.pinPrefs();
+        PinPrefs pinPrefs = dependency.getPinPrefs();
         dagger.internal.Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectPinPrefs(loanFormActivity, pinPrefs);
-        StringProvider stringProvider = dependency.stringProvider();
+        StringProvider stringProvider = dependency.getStringProvider();
         dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectStringProvider(loanFormActivity, stringProvider);
         RoleInteractor roleInteractor = dependency.roleInteractor();
         dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectRoleInteractor(loanFormActivity, roleInteractor);
-        StartupMessageController startupMessageController = dependency.startupMessageController();
+        StartupMessageController startupMessageController = dependency.getStartupMessageController();
         dagger.internal.Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectStartupMessageController(loanFormActivity, startupMessageController);
         ActivityInjector.injectScreenHelper(loanFormActivity, screenHelperProvider.get());
-        UserProfileService userProfileService = dependency.userProfileService();
+        UserProfileService userProfileService = dependency.getUserProfileService();
         dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectUserProfileService(loanFormActivity, userProfileService);
         SessionInteractor sessionInteractor = dependency.sessionInteractor();
@@ -459,7 +459,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         dagger.internal.Preconditions.checkNotNull(analyticsTracker, "Cannot return null from a non-@Nullable component method");
         LoanAttachmentsPresenter_MembersInjector.injectAnalyticsTracker(instance, analyticsTracker);
         LoanAttachmentsPresenter_MembersInjector.injectFileManager(instance, fileManagerProvider.get());
-        StringProvider stringProvider = dependency.stringProvider();
+        StringProvider stringProvider = dependency.getStringProvider();
         dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         LoanAttachmentsPresenter_MembersInjector.injectStringProvider(instance, stringProvider);
         RoleInteractor roleInteractor = dependency.roleInteractor();
@@ -473,7 +473,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      * fileManager and confirmationHelper come from this component's providers.
      */
     private LoanFormInteractor injectLoanFormInteractor(LoanFormInteractor instance) {
-        RequestExecutor requestExecutor = dependency.requestExecutor();
+        RequestExecutor requestExecutor = dependency.getRequestExecutor();
         dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
         LoanFormInteractor_MembersInjector.injectRequestExecutor(instance, requestExecutor);
         LoanFormInteractor_MembersInjector.injectAlertHelper(instance, alertHelperProvider.get());
@@ -487,14 +487,14 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         LoansInteractor loansInteractor = dependency.loansInteractor();
         dagger.internal.Preconditions.checkNotNull(loansInteractor, "Cannot return null from a non-@Nullable component method");
         LoanFormInteractor_MembersInjector.injectLoansInteractor(instance, loansInteractor);
-        StringProvider stringProvider = dependency.stringProvider();
+        StringProvider stringProvider = dependency.getStringProvider();
         dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         LoanFormInteractor_MembersInjector.injectStringProvider(instance, stringProvider);
         RoleInteractor roleInteractor = dependency.roleInteractor();
         dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
         LoanFormInteractor_MembersInjector.injectRoleInteractor(instance, roleInteractor);
         LoanFormInteractor_MembersInjector.injectConfirmationHelper(instance, confirmationHelperProvider.get());
-        UserProfileService userProfileService = dependency.userProfileService();
+        UserProfileService userProfileService = dependency.getUserProfileService();
         dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         LoanFormInteractor_MembersInjector.injectUserProfileService(instance, userProfileService);
         return instance;
@@ -505,7 +505,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      * alertHelper and fileManager come from this component's providers.
      */
     private LoanFormFlowPresenter injectLoanFormFlowPresenter(LoanFormFlowPresenter instance) {
-        RequestExecutor requestExecutor = dependency.requestExecutor();
+        RequestExecutor requestExecutor = dependency.getRequestExecutor();
         dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
         LoanFormFlowPresenter_MembersInjector.injectRequestExecutor(instance, requestExecutor);
         InputValidator inputValidator = dependency.inputValidator();
@@ -522,7 +522,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         LoansInteractor loansInteractor = dependency.loansInteractor();
         dagger.internal.Preconditions.checkNotNull(loansInteractor, "Cannot return null from a non-@Nullable component method");
         LoanFormFlowPresenter_MembersInjector.injectLoansInteractor(instance, loansInteractor);
-        StringProvider stringProvider = dependency.stringProvider();
+        StringProvider stringProvider = dependency.getStringProvider();
         dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         LoanFormFlowPresenter_MembersInjector.injectStringProvider(instance, stringProvider);
         RoleInteractor roleInteractor = dependency.roleInteractor();
@@ -531,7 +531,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         DeviceInfo deviceInfo = dependency.deviceInfo();
         dagger.internal.Preconditions.checkNotNull(deviceInfo, "Cannot return null from a non-@Nullable component method");
         LoanFormFlowPresenter_MembersInjector.injectDeviceInfo(instance, deviceInfo);
-        UserProfileService userProfileService = dependency.userProfileService();
+        UserProfileService userProfileService = dependency.getUserProfileService();
         dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         LoanFormFlowPresenter_MembersInjector.injectUserProfileService(instance, userProfileService);
         return instance;
@@ -542,7 +542,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      * loan-specific fields.
      */
     private LoanFormPresenter injectLoanFormPresenter(LoanFormPresenter instance) {
-        RequestExecutor requestExecutor = dependency.requestExecutor();
+        RequestExecutor requestExecutor = dependency.getRequestExecutor();
         dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
         BasePresenter_MembersInjector.injectRequestExecutor(instance, requestExecutor);
         ErrorHandler errorHandler = dependency.errorHandler();
@@ -554,7 +554,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         RoleInteractor roleInteractor = dependency.roleInteractor();
         dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
         BasePresenter_MembersInjector.injectRoleInteractor(instance, roleInteractor);
-        UserProfileService userProfileService = dependency.userProfileService();
+        UserProfileService userProfileService = dependency.getUserProfileService();
         dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         BasePresenter_MembersInjector.injectUserProfileService(instance, userProfileService);
         // These three come from the same providers that were passed to LoanFormPresenter_Factory
@@ -569,10 +569,10 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      * Both values come from the app component. Nothing here depends on the module.
      */
     private MapView injectMapView(MapView view) {
-        PermissionChecker permissionChecker = dependency.permissionChecker();
+        PermissionChecker permissionChecker = dependency.getPermissionChecker();
         dagger.internal.Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
         MapView_MembersInjector.injectPermissionChecker(view, permissionChecker);
-        Notifier notifier = dependency.notifier();
+        Notifier notifier = dependency.getNotifier();
         dagger.internal.Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
         MapView_MembersInjector.injectNotifier(view, notifier);
         return view;
@@ -583,7 +583,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      * provider.
      */
     private ServicesView injectServicesView(ServicesView servicesView) {
-        RequestExecutor requestExecutor = dependency.requestExecutor();
+        RequestExecutor requestExecutor = dependency.getRequestExecutor();
         dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
         ServicesView_MembersInjector.injectRequestExecutor(servicesView, requestExecutor);
         LinkHandler linkHandler = dependency.linkHandler();
@@ -611,7 +611,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         LinkHandler linkHandler = dependency.linkHandler();
         dagger.internal.Preconditions.checkNotNull(linkHandler, "Cannot return null from a non-@Nullable component method");
         CustomWebViewDelegate_MembersInjector.injectLinkHandler(delegate, linkHandler);
-        StringProvider stringProvider = dependency.stringProvider();
+        StringProvider stringProvider = dependency.getStringProvider();
         dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         CustomWebViewDelegate_MembersInjector.injectStringProvider(delegate, stringProvider);
         RoleInteractor roleInteractor = dependency.roleInteractor();
@@ -620,7 +620,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         CookiePrefs cookiePrefs = dependency.cookiePrefs();
         dagger.internal.Preconditions.checkNotNull(cookiePrefs, "Cannot return null from a non-@Nullable component method");
         CustomWebViewDelegate_MembersInjector.injectCookiePrefs(delegate, cookiePrefs);
-        UserProfileService userProfileService = dependency.userProfileService();
+        UserProfileService userProfileService = dependency.getUserProfileService();
         dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         CustomWebViewDelegate_MembersInjector.injectUserProfileService(delegate, userProfileService);
         WebSession webSession = dependency.webSession();
@@ -640,7 +640,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
      * Sets only the string provider on the adapter.
      */
     private BillsAdapter injectBillsAdapter(BillsAdapter adapter) {
-        StringProvider stringProvider = dependency.stringProvider();
+        StringProvider stringProvider = dependency.getStringProvider();
         dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         BillsAdapter_MembersInjector.injectStringProvider(adapter, stringProvider);
         return adapter;
@@ -852,7 +852,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
 
         @Override
         public Notifier get() {
-            Notifier notifier = appComponent.notifier();
+            Notifier notifier = appComponent.getNotifier();
             dagger.internal.Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
             return notifier;
         }
@@ -906,7 +906,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
 
         @Override
         public PinPrefs get() {
-            PinPrefs pinPrefs = appComponent.pinPrefs();
+            PinPrefs pinPrefs = appComponent.getPinPrefs();
             dagger.internal.Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
             return pinPrefs;
         }
@@ -960,7 +960,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
 
         @Override
         public DialogManager get() {
-            DialogManager dialogManager = appComponent.dialogManager();
+            DialogManager dialogManager = appComponent.getDialogManager();
             dagger.internal.Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
             return dialogManager;
         }
@@ -1052,7 +1052,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
 
         @Override
         public StringProvider get() {
-            StringProvider stringProvider = appComponent.stringProvider();
+            StringProvider stringProvider = appComponent.getStringProvider();
             dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
             return stringProvider;
         }
@@ -1088,7 +1088,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
 
         @Override
         public AppAnalytics get() {
-            AppAnalytics appAnalytics = appComponent.appAnalytics();
+            AppAnalytics appAnalytics = appComponent.getAppAnalytics();
             dagger.internal.Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
             return appAnalytics;
         }
@@ -1107,7 +1107,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
 
         @Override
         public RequestExecutor get() {
-            RequestExecutor requestExecutor = appComponent.requestExecutor();
+            RequestExecutor requestExecutor = appComponent.getRequestExecutor();
             dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
             return requestExecutor;
         }
@@ -1125,7 +1125,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
 
         @Override
         public PermissionChecker get() {
-            PermissionChecker permissionChecker = appComponent.permissionChecker();
+            PermissionChecker permissionChecker = appComponent.getPermissionChecker();
             dagger.internal.Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
             return permissionChecker;
         }
@@ -1144,7 +1144,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
 
         @Override
         public UserProfileService get() {
-            UserProfileService userProfileService = appComponent.userProfileService();
+            UserProfileService userProfileService = appComponent.getUserProfileService();
             dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
             return userProfileService;
         }
@@ -1180,7 +1180,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
 
         @Override
         public ServerConfigRepository get() {
-            ServerConfigRepository serverConfigRepository = appComponent.serverConfigRepository();
+            ServerConfigRepository serverConfigRepository = appComponent.getServerConfigRepository();
             dagger.internal.Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
             return serverConfigRepository;
         }
@@ -1216,7 +1216,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
 
         @Override
         public AppUpdateManager get() {
-            AppUpdateManager appUpdateManager = appComponent.appUpdateManager();
+            AppUpdateManager appUpdateManager = appComponent.getAppUpdateManager();
             dagger.internal.Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
             return appUpdateManager;
         }
@@ -1234,7 +1234,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
 
         @Override
         public AppLifecycle get() {
-            AppLifecycle appLifecycle = appComponent.appLifecycle();
+            AppLifecycle appLifecycle = appComponent.getAppLifecycle();
             dagger.internal.Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
             return appLifecycle;
         }

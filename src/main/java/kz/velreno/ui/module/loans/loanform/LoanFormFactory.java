@@ -48,7 +48,7 @@ public final class LoanFormFactory implements Factory<LoanAttachmentsPresenter> 
 
   /**
    * Only the constructor argument is supplied here. Callers must still run the
-   * LoanFormPresenterSetters methods, as get() does.
+   * LoanAttachmentsPresenterSetters methods, as get() does.
    */
   public static LoanAttachmentsPresenter newInstance(LoanFormComponent model) {
     return new LoanAttachmentsPresenter(model);
@@ -61,11 +61,11 @@ public final class LoanFormFactory implements Factory<LoanAttachmentsPresenter> 
     LoanAttachmentsPresenter instance = newInstance(modelProvider.get());
     // These setters run after construction, so the presenter constructor cannot use any of these
     // five dependencies.
-    LoanFormPresenterSetters.setErrorHandler(instance, resourceProvider.get());
-    LoanFormPresenterSetters.setErrorReporter(instance, paramsProvider.get());
-    LoanFormPresenterSetters.setFileRepository(instance, apiProvider.get());
-    LoanFormPresenterSetters.setStringProvider(instance, prefsProvider.get());
-    LoanFormPresenterSetters.setRoleInteractor(instance, resultsProvider.get());
+    LoanAttachmentsPresenterSetters.setErrorHandler(instance, resourceProvider.get());
+    LoanAttachmentsPresenterSetters.setLogger(instance, paramsProvider.get());
+    LoanAttachmentsPresenterSetters.setFileRepository(instance, apiProvider.get());
+    LoanAttachmentsPresenterSetters.setResources(instance, prefsProvider.get());
+    LoanAttachmentsPresenterSetters.setRoleProvider(instance, resultsProvider.get());
     return instance;
   }
 }
