@@ -276,31 +276,31 @@ public final class AutoComponent implements AutoInjector {
    * unset.
    */
   private QazAutoActivity injectQazAutoActivity(QazAutoActivity instance) {
-    ActivityInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(appModule.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appModule.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(appModule.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectApi(instance, Preconditions.checkNotNull(appModule.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectNavigator(instance, Preconditions.checkNotNull(appModule.getNavigator(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectStartupPresenter(instance, Preconditions.checkNotNull(appModule.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppUpdateManager(instance, Preconditions.checkNotNull(appModule.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appModule.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appModule.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     // Calling get() here may be what first creates the HomeScreenPresenter, CryptoHelper and
     // SystemUiController for this component.
-    ActivityInjector.injectHomeScreenPresenter(instance, homeScreenPresenterProvider.get());
-    ActivityInjector.injectChatController(instance, Preconditions.checkNotNull(appModule.getChatController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectChatStartupInteractor(instance, Preconditions.checkNotNull(appModule.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
+    ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(appModule.getChatController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(appModule.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appModule.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(appModule.getEventBus(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(appModule.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectNotifier(instance, Preconditions.checkNotNull(appModule.getNotifier(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectConnectivityChecker(instance, Preconditions.checkNotNull(appModule.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(appModule.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectContactsRepository(instance, Preconditions.checkNotNull(appModule.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectLogoutInteractor(instance, Preconditions.checkNotNull(appModule.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(appModule.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(appModule.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appModule.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appModule.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
-    ActivityInjector.injectLocationRepository(instance, Preconditions.checkNotNull(appModule.getLocationRepository(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appModule.getLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appModule.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(appModule.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSystemUiController(instance, systemUiControllerProvider.get());
+    ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appModule.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appModule.getUserInteractor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectUpdateStatus(instance, Preconditions.checkNotNull(appModule.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appModule.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     // The deep link handler was built from routerProvider, so it and the Router set on the next
     // line are one object.
     QazAutoActivity_MembersInjector.injectDeepLinkHandler(instance, deepLinkNavigatorProvider.get());

@@ -229,35 +229,35 @@ public final class DaggerCardsComponent implements CardsComponent {
    * single instances held by this component.
    */
   private CardsActivity injectCardsActivity(CardsActivity instance) {
-    ActivityInjector.injectSlot1(instance, (AppAnalytics)Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot2(instance, (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot5(instance, (AppLifecycle)Preconditions.checkNotNull(this.dependencies.provideSettings(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot3(instance, (StartupPresenter)Preconditions.checkNotNull(this.dependencies.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot6(instance, (AppUpdateManager)Preconditions.checkNotNull(this.dependencies.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAnalytics(instance, (AppAnalytics)Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectApi(instance, (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, (AppLifecycle)Preconditions.checkNotNull(this.dependencies.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppInitData(instance, (StartupPresenter)Preconditions.checkNotNull(this.dependencies.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppUpdater(instance, (AppUpdateManager)Preconditions.checkNotNull(this.dependencies.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     // First use of sessionProvider builds it together with its seven inputs. Any null those inputs
     // return from the parent fails here with NullPointerException, not during build().
-    ActivityInjector.injectSlot4(instance, this.sessionProvider.get());
-    ActivityInjector.injectSlot7(instance, (ChatController)Preconditions.checkNotNull(this.dependencies.getChatController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot8(instance, (ChatStartupInteractor)Preconditions.checkNotNull(this.dependencies.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot9(instance, (DialogManager)Preconditions.checkNotNull(this.dependencies.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot10(instance, (EventBus)Preconditions.checkNotNull(this.dependencies.getEventBus(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot11(instance, (LogoutObserver)Preconditions.checkNotNull(this.dependencies.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot12(instance, (Notifier)Preconditions.checkNotNull(this.dependencies.getNotifier(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot13(instance, (ConnectivityChecker)Preconditions.checkNotNull(this.dependencies.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot14(instance, (PermissionChecker)Preconditions.checkNotNull(this.dependencies.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot15(instance, (ContactsRepository)Preconditions.checkNotNull(this.dependencies.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot16(instance, this.paymentProvider.get());
+    ActivityInjector.injectAppLaunchHandler(instance, this.sessionProvider.get());
+    ActivityInjector.injectChatConnectionManager(instance, (ChatController)Preconditions.checkNotNull(this.dependencies.getChatController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectChatInitializer(instance, (ChatStartupInteractor)Preconditions.checkNotNull(this.dependencies.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectDialogManager(instance, (DialogManager)Preconditions.checkNotNull(this.dependencies.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectEventBus(instance, (EventBus)Preconditions.checkNotNull(this.dependencies.getEventBus(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectLogoutInteractor(instance, (LogoutObserver)Preconditions.checkNotNull(this.dependencies.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectMessageDisplayer(instance, (Notifier)Preconditions.checkNotNull(this.dependencies.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectNetworkStatus(instance, (ConnectivityChecker)Preconditions.checkNotNull(this.dependencies.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPermissions(instance, (PermissionChecker)Preconditions.checkNotNull(this.dependencies.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPhoneBookContactsProvider(instance, (ContactsRepository)Preconditions.checkNotNull(this.dependencies.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodeInput(instance, this.paymentProvider.get());
     // PinPrefs comes from the parent's provideLocationRepository(); the same getter backs
     // CardsRepoProvider.
-    ActivityInjector.injectSlot17(instance, (PinPrefs)Preconditions.checkNotNull(this.dependencies.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot18(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot19(instance, (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot20(instance, (StartupMessageController)Preconditions.checkNotNull(this.dependencies.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot21(instance, this.secureStoreProvider.get());
+    ActivityInjector.injectPinCodePrefs(instance, (PinPrefs)Preconditions.checkNotNull(this.dependencies.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRes(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRoleInteractor(instance, (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupMessageHandler(instance, (StartupMessageController)Preconditions.checkNotNull(this.dependencies.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSystemUi(instance, this.secureStoreProvider.get());
     // Slot23 is assigned before slot22. Keep this sequence if either setter reads the other field.
-    ActivityInjector.injectSlot23(instance, (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUserInteractor(instance, (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     // UpdateStatus comes from the parent's provideDatabaseDao().
-    ActivityInjector.injectSlot22(instance, (UpdateStatus)Preconditions.checkNotNull(this.dependencies.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUpdateChecker(instance, (UpdateStatus)Preconditions.checkNotNull(this.dependencies.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
     CardsActivityInjector.injectRegistrationStore(instance, (CardInteractor)Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
     // The presenter is component-scoped, so the activity holds the same CardsPresenter the factory
     // built. injectPresenter can also be called on that instance.

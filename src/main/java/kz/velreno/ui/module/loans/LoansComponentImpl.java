@@ -281,37 +281,37 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * component. The rest are fetched from AppComponent2 on each call.
      */
     private MyLoansActivity injectMyLoansActivity(MyLoansActivity instance) {
-        ActivityInjector.injectAppAnalytics(instance, (AppAnalytics) Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectRequestExecutor(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAnalytics(instance, (AppAnalytics) Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectApi(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectAppLifecycle(instance, (AppLifecycle) Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectStartupPresenter(instance, (StartupPresenter) Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectAppUpdateManager(instance, (AppUpdateManager) Preconditions.checkNotNull(appComponent.provideAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppInitData(instance, (StartupPresenter) Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppUpdater(instance, (AppUpdateManager) Preconditions.checkNotNull(appComponent.provideAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized HomeScreenPresenter, built from the seven providers assigned above
         // it in initialize.
-        ActivityInjector.injectHomeScreenPresenter(instance, homeScreenPresenterProvider.get());
-        ActivityInjector.injectChatController(instance, (ChatController) Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectChatStartupInteractor(instance, (ChatStartupInteractor) Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
+        ActivityInjector.injectChatConnectionManager(instance, (ChatController) Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectChatInitializer(instance, (ChatStartupInteractor) Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectDialogManager(instance, (DialogManager) Preconditions.checkNotNull(appComponent.provideDialogManager(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectEventBus(instance, (EventBus) Preconditions.checkNotNull(appComponent.provideEventBus(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectLogoutObserver(instance, (LogoutObserver) Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectNotifier(instance, (Notifier) Preconditions.checkNotNull(appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectConnectivityChecker(instance, (ConnectivityChecker) Preconditions.checkNotNull(appComponent.provideConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectPermissionChecker(instance, (PermissionChecker) Preconditions.checkNotNull(appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectContactsRepository(instance, (ContactsRepository) Preconditions.checkNotNull(appComponent.provideContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectLogoutInteractor(instance, (LogoutObserver) Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectMessageDisplayer(instance, (Notifier) Preconditions.checkNotNull(appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectNetworkStatus(instance, (ConnectivityChecker) Preconditions.checkNotNull(appComponent.provideConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPermissions(instance, (PermissionChecker) Preconditions.checkNotNull(appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPhoneBookContactsProvider(instance, (ContactsRepository) Preconditions.checkNotNull(appComponent.provideContactsRepository(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized PinCodeInput, the same one paymentProvider's factory received.
         ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
         // The PinPrefs value comes from provideLocationRepository, the same method
         // LoanRepositoryProvider calls.
-        ActivityInjector.injectPinPrefs(instance, (PinPrefs) Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectStringProvider(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPinCodePrefs(instance, (PinPrefs) Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectRes(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectStartupMessageController(instance, (StartupMessageController) Preconditions.checkNotNull(appComponent.provideStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectStartupMessageHandler(instance, (StartupMessageController) Preconditions.checkNotNull(appComponent.provideStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
         // This SystemUiController is also passed to setLogger below. Because of DoubleCheck, both
         // fields hold one object.
-        ActivityInjector.injectSystemUiController(instance, systemUiProvider.get());
-        ActivityInjector.injectUserProfileService(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSystemUi(instance, systemUiProvider.get());
+        ActivityInjector.injectUserInteractor(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
         // The UpdateStatus value comes from provideDatabaseDao.
-        ActivityInjector.injectUpdateStatus(instance, (UpdateStatus) Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectUpdateChecker(instance, (UpdateStatus) Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
         // The first get() in this component builds the presenter through LoansFactory. Later calls
         // return that same presenter.
         MainActivityInjector.setPresenter(instance, activityProvider.get());

@@ -362,37 +362,37 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
      * gives both injections the same objects for those three and fresh lookups for the rest.
      */
     private PinCodeUnlockActivity injectActivity(PinCodeUnlockActivity instance) {
-        ActivityInjector.injectAppAnalytics(instance, (AppAnalytics) Preconditions.checkNotNull(this.appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectRequestExecutor(instance, (RequestExecutor) Preconditions.checkNotNull(this.appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAnalytics(instance, (AppAnalytics) Preconditions.checkNotNull(this.appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectApi(instance, (RequestExecutor) Preconditions.checkNotNull(this.appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectAppLifecycle(instance, (AppLifecycle) Preconditions.checkNotNull(this.appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectStartupPresenter(instance, (StartupPresenter) Preconditions.checkNotNull(this.appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectAppUpdateManager(instance, (AppUpdateManager) Preconditions.checkNotNull(this.appComponent.provideAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppInitData(instance, (StartupPresenter) Preconditions.checkNotNull(this.appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppUpdater(instance, (AppUpdateManager) Preconditions.checkNotNull(this.appComponent.provideAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
         // The first use builds `ServiceFactory` from seven providers. Those include
         // `pinPolicyProvider`, which in turn builds `pinStoreProvider` if it has not been built
         // yet.
-        ActivityInjector.injectHomeScreenPresenter(instance, this.appContextProvider.get());
-        ActivityInjector.injectChatController(instance, (ChatController) Preconditions.checkNotNull(this.appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectChatStartupInteractor(instance, (ChatStartupInteractor) Preconditions.checkNotNull(this.appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppLaunchHandler(instance, this.appContextProvider.get());
+        ActivityInjector.injectChatConnectionManager(instance, (ChatController) Preconditions.checkNotNull(this.appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectChatInitializer(instance, (ChatStartupInteractor) Preconditions.checkNotNull(this.appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectDialogManager(instance, (DialogManager) Preconditions.checkNotNull(this.appComponent.provideDialogManager(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectEventBus(instance, (EventBus) Preconditions.checkNotNull(this.appComponent.provideEventBus(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectLogoutObserver(instance, (LogoutObserver) Preconditions.checkNotNull(this.appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectNotifier(instance, (Notifier) Preconditions.checkNotNull(this.appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectConnectivityChecker(instance, (ConnectivityChecker) Preconditions.checkNotNull(this.appComponent.provideConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectPermissionChecker(instance, (PermissionChecker) Preconditions.checkNotNull(this.appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectContactsRepository(instance, (ContactsRepository) Preconditions.checkNotNull(this.appComponent.provideContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectLogoutInteractor(instance, (LogoutObserver) Preconditions.checkNotNull(this.appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectMessageDisplayer(instance, (Notifier) Preconditions.checkNotNull(this.appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectNetworkStatus(instance, (ConnectivityChecker) Preconditions.checkNotNull(this.appComponent.provideConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPermissions(instance, (PermissionChecker) Preconditions.checkNotNull(this.appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPhoneBookContactsProvider(instance, (ContactsRepository) Preconditions.checkNotNull(this.appComponent.provideContactsRepository(), "Cannot return null from a non-@Nullable component method"));
         // The first use constructs this from `dependencies`, `pinStoreProvider` and `keyProvider`.
         // The same instance is later captured by `unlockPresenterProvider`.
         ActivityInjector.injectPinCodeInput(instance, this.lockScreenProvider.get());
         // Same source as `BalanceProvider`.
-        ActivityInjector.injectPinPrefs(instance, (PinPrefs) Preconditions.checkNotNull(this.appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectStringProvider(instance, (StringProvider) Preconditions.checkNotNull(this.appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPinCodePrefs(instance, (PinPrefs) Preconditions.checkNotNull(this.appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectRes(instance, (StringProvider) Preconditions.checkNotNull(this.appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectStartupMessageController(instance, (StartupMessageController) Preconditions.checkNotNull(this.appComponent.provideStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectStartupMessageHandler(instance, (StartupMessageController) Preconditions.checkNotNull(this.appComponent.provideStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
         // The same cached object that `getSystemUi` returns and that `pinPolicyProvider` and
         // `lockScreenProvider` were built from.
-        ActivityInjector.injectSystemUiController(instance, this.pinStoreProvider.get());
-        ActivityInjector.injectUserProfileService(instance, (UserProfileService) Preconditions.checkNotNull(this.appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectUpdateStatus(instance, (UpdateStatus) Preconditions.checkNotNull(this.appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectSystemUi(instance, this.pinStoreProvider.get());
+        ActivityInjector.injectUserInteractor(instance, (UserProfileService) Preconditions.checkNotNull(this.appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectUpdateChecker(instance, (UpdateStatus) Preconditions.checkNotNull(this.appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -411,28 +411,28 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
       CardRegistrationActivity instance) {
     AppAnalytics appAnalytics = component.getAppAnalytics();
     Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectAppAnalytics(instance, appAnalytics);
+    ActivityInjector.injectAnalytics(instance, appAnalytics);
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectRequestExecutor(instance, requestExecutor);
+    ActivityInjector.injectApi(instance, requestExecutor);
     // The AppLifecycle is read from provideSettings, the same getter AppLifecycleProvider uses.
     AppLifecycle appLifecycle = component.provideSettings();
     Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectAppLifecycle(instance, appLifecycle);
     StartupPresenter startupPresenter = component.getStartupPresenter();
     Preconditions.checkNotNull(startupPresenter, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectStartupPresenter(instance, startupPresenter);
+    ActivityInjector.injectAppInitData(instance, startupPresenter);
     AppUpdateManager appUpdateManager = component.getAppUpdateManager();
     Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectAppUpdateManager(instance, appUpdateManager);
+    ActivityInjector.injectAppUpdater(instance, appUpdateManager);
     // Scoped in this component, not taken from the parent.
-    ActivityInjector.injectHomeScreenPresenter(instance, appProvider.get());
+    ActivityInjector.injectAppLaunchHandler(instance, appProvider.get());
     ChatController chatController = component.getChatController();
     Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectChatController(instance, chatController);
+    ActivityInjector.injectChatConnectionManager(instance, chatController);
     ChatStartupInteractor chatStartupInteractor = component.getChatStartupInteractor();
     Preconditions.checkNotNull(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectChatStartupInteractor(instance, chatStartupInteractor);
+    ActivityInjector.injectChatInitializer(instance, chatStartupInteractor);
     DialogManager dialogManager = component.getDialogManager();
     Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectDialogManager(instance, dialogManager);
@@ -441,43 +441,43 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     ActivityInjector.injectEventBus(instance, eventBus);
     LogoutObserver logoutObserver = component.getLogoutObserver();
     Preconditions.checkNotNull(logoutObserver, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectLogoutObserver(instance, logoutObserver);
+    ActivityInjector.injectLogoutInteractor(instance, logoutObserver);
     Notifier notifier = component.getNotifier();
     Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectNotifier(instance, notifier);
+    ActivityInjector.injectMessageDisplayer(instance, notifier);
     ConnectivityChecker connectivityChecker = component.getConnectivityChecker();
     Preconditions.checkNotNull(connectivityChecker, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectConnectivityChecker(instance, connectivityChecker);
+    ActivityInjector.injectNetworkStatus(instance, connectivityChecker);
     PermissionChecker permissionChecker = component.getPermissionChecker();
     Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectPermissionChecker(instance, permissionChecker);
+    ActivityInjector.injectPermissions(instance, permissionChecker);
     ContactsRepository contactsRepository = component.getContactsRepository();
     Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectContactsRepository(instance, contactsRepository);
+    ActivityInjector.injectPhoneBookContactsProvider(instance, contactsRepository);
     // Same scoped instance that the content presenter received.
     ActivityInjector.injectBalanceCheckPresenter(instance, cardsProvider.get());
     // The PinPrefs is read from provideLocationRepository, the same getter PinPrefsProvider uses.
     PinPrefs pinPrefs = component.provideLocationRepository();
     Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectPinPrefs(instance, pinPrefs);
+    ActivityInjector.injectPinCodePrefs(instance, pinPrefs);
     StringProvider stringProvider = component.getStringProvider();
     Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectStringProvider(instance, stringProvider);
+    ActivityInjector.injectRes(instance, stringProvider);
     RoleInteractor roleInteractor = component.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectRoleInteractor(instance, roleInteractor);
     StartupMessageController startupMessageController = component.getStartupMessageController();
     Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectStartupMessageController(instance, startupMessageController);
+    ActivityInjector.injectStartupMessageHandler(instance, startupMessageController);
     // Same SystemUiController that getSystemUi() returns.
-    ActivityInjector.injectSystemUiController(instance, trackerProvider.get());
+    ActivityInjector.injectSystemUi(instance, trackerProvider.get());
     UserProfileService userProfileService = component.getUserProfileService();
     Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectUserProfileService(instance, userProfileService);
+    ActivityInjector.injectUserInteractor(instance, userProfileService);
     // The UpdateStatus is read from provideDatabaseDao.
     UpdateStatus updateStatus = component.provideDatabaseDao();
     Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectUpdateStatus(instance, updateStatus);
+    ActivityInjector.injectUpdateChecker(instance, updateStatus);
     CardInteractor cardInteractor = component.getCardInteractor();
     Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
     CardRegistrationActivityInjector.injectRepository(instance, cardInteractor);

@@ -279,11 +279,11 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   private InsurancePaymentActivity injectPaymentActivity(InsurancePaymentActivity instance) {
     AppAnalytics appAnalytics = appComponent.getAppAnalytics();
     Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectAppAnalytics(instance, appAnalytics);
+    ActivityInjector.injectAnalytics(instance, appAnalytics);
 
     RequestExecutor requestExecutor = appComponent.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectRequestExecutor(instance, requestExecutor);
+    ActivityInjector.injectApi(instance, requestExecutor);
 
     AppLifecycle appLifecycle = appComponent.provideSettings();
     Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
@@ -291,24 +291,24 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
     StartupPresenter startupPresenter = appComponent.getStartupPresenter();
     Preconditions.checkNotNull(startupPresenter, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectStartupPresenter(instance, startupPresenter);
+    ActivityInjector.injectAppInitData(instance, startupPresenter);
 
     AppUpdateManager appUpdateManager = appComponent.getAppUpdateManager();
     Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectAppUpdateManager(instance, appUpdateManager);
+    ActivityInjector.injectAppUpdater(instance, appUpdateManager);
 
     // The first call builds the HomeScreenPresenter. Every later activity injected through this
     // component receives that same presenter.
     HomeScreenPresenter presenter = analyticsProvider.get();
-    ActivityInjector.injectHomeScreenPresenter(instance, presenter);
+    ActivityInjector.injectAppLaunchHandler(instance, presenter);
 
     ChatController chatController = appComponent.getChatController();
     Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectChatController(instance, chatController);
+    ActivityInjector.injectChatConnectionManager(instance, chatController);
 
     ChatStartupInteractor chatStartupInteractor = appComponent.getChatStartupInteractor();
     Preconditions.checkNotNull(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectChatStartupInteractor(instance, chatStartupInteractor);
+    ActivityInjector.injectChatInitializer(instance, chatStartupInteractor);
 
     DialogManager dialogManager = appComponent.getDialogManager();
     Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
@@ -320,23 +320,23 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
     LogoutObserver logoutObserver = appComponent.getLogoutObserver();
     Preconditions.checkNotNull(logoutObserver, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectLogoutObserver(instance, logoutObserver);
+    ActivityInjector.injectLogoutInteractor(instance, logoutObserver);
 
     Notifier notifier = appComponent.getNotifier();
     Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectNotifier(instance, notifier);
+    ActivityInjector.injectMessageDisplayer(instance, notifier);
 
     ConnectivityChecker connectivityChecker = appComponent.getConnectivityChecker();
     Preconditions.checkNotNull(connectivityChecker, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectConnectivityChecker(instance, connectivityChecker);
+    ActivityInjector.injectNetworkStatus(instance, connectivityChecker);
 
     PermissionChecker permissionChecker = appComponent.getPermissionChecker();
     Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectPermissionChecker(instance, permissionChecker);
+    ActivityInjector.injectPermissions(instance, permissionChecker);
 
     ContactsRepository contactsRepository = appComponent.getContactsRepository();
     Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectContactsRepository(instance, contactsRepository);
+    ActivityInjector.injectPhoneBookContactsProvider(instance, contactsRepository);
 
     // The same cached PinCodeInput that gatewayProvider depends on.
     PinCodeInput pinCodeInput = formatterProvider.get();
@@ -344,11 +344,11 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
     PinPrefs pinPrefs = appComponent.provideLocationRepository();
     Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectPinPrefs(instance, pinPrefs);
+    ActivityInjector.injectPinCodePrefs(instance, pinPrefs);
 
     StringProvider stringProvider = appComponent.getStringProvider();
     Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectStringProvider(instance, stringProvider);
+    ActivityInjector.injectRes(instance, stringProvider);
 
     RoleInteractor roleInteractor = appComponent.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
@@ -356,19 +356,19 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
     StartupMessageController startupMessageController = appComponent.getStartupMessageController();
     Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectStartupMessageController(instance, startupMessageController);
+    ActivityInjector.injectStartupMessageHandler(instance, startupMessageController);
 
     // The same instance getSystemUiController() returns.
     SystemUiController systemUiController = resourcesProvider.get();
-    ActivityInjector.injectSystemUiController(instance, systemUiController);
+    ActivityInjector.injectSystemUi(instance, systemUiController);
 
     UserProfileService userProfileService = appComponent.getUserProfileService();
     Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectUserProfileService(instance, userProfileService);
+    ActivityInjector.injectUserInteractor(instance, userProfileService);
 
     UpdateStatus updateStatus = appComponent.provideDatabaseDao();
     Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectUpdateStatus(instance, updateStatus);
+    ActivityInjector.injectUpdateChecker(instance, updateStatus);
 
     InsuranceRepository insuranceRepository = appComponent.getInsuranceRepository();
     Preconditions.checkNotNull(insuranceRepository, "Cannot return null from a non-@Nullable component method");
