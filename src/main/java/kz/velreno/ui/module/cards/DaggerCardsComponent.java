@@ -52,10 +52,10 @@ import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.location.LocationTracker;
 import kz.velreno.platform.menu.MenuModel;
-import kz.velreno.platform.securestore.SecureStore;
 import kz.velreno.viewmodel.factory.BillValidator;
 import kz.velreno.viewmodel.factory.DialogManager;
 import kz.velreno.systemui.SystemUiController;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.p.b.inject.BalanceCheckPresenter;
@@ -94,9 +94,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   
   private Provider<AnalyticsPrefs> billsCacheProvider;
   
-  private Provider<SecureStore> secureStoreProvider;
+  private Provider<SystemUiController> secureStoreProvider;
   
-  private Provider<SystemUiController> cardsStateProvider;
+  private Provider<CryptoHelper> cardsStateProvider;
   
   private Provider<ServerConfigRepository> balanceProvider;
   
@@ -750,11 +750,11 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   /**
-   * Returns the component-scoped SecureStore, the same object injected into CardsActivity and used
+   * Returns the component-scoped SystemUiController (secure store), the same object injected into CardsActivity and used
    * by the checkout presenter.
    */
   @Override
-  public SecureStore getSecureStore() {
+  public SystemUiController getSystemUi() {
     return this.secureStoreProvider.get();
   }
   

@@ -34,7 +34,7 @@ import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.DeepLinkHandlerFactory;
-import kz.velreno.di.providers.DeepLinkHandlerProviderFactory;
+import kz.velreno.di.providers.DeepLinkNavigatorFactory;
 import kz.velreno.di.providers.PresenterFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
@@ -269,7 +269,7 @@ public final class InsuranceComponent implements InsuranceInjector {
     this.qrResultRouterProvider = new QrResultRouterProvider(appComponentParam);
     // Assigned last because it consumes createBillsFilter, createInsuranceForm and several
     // app-component providers. Its instance is what the activity receives as its deep-link parser.
-    this.injectBillsFilter = DoubleCheck.provider(DeepLinkHandlerProviderFactory.create(activityModuleParam, injectServicesView2, provideRepositoryProvider, createBillsFilter, createInsuranceNavigator, notifierProvider, qrRepositoryProvider, qrResultRouterProvider, localeProvider, schedulerProvider, createInsuranceForm, userProvider));
+    this.injectBillsFilter = DoubleCheck.provider(DeepLinkNavigatorFactory.create(activityModuleParam, injectServicesView2, provideRepositoryProvider, createBillsFilter, createInsuranceNavigator, notifierProvider, qrRepositoryProvider, qrResultRouterProvider, localeProvider, schedulerProvider, createInsuranceForm, userProvider));
   }
 
   /**

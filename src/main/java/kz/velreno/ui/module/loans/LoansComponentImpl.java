@@ -314,11 +314,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         ActivityInjector.injectUpdateChecker(instance, (UpdateStatus) Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
         // The first get() in this component builds the presenter through LoansFactory. Later calls
         // return that same presenter.
-        MainActivityInjector.setPresenter(instance, activityProvider.get());
-        MainActivityInjector.setBalanceSource(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        MainActivityInjector.setLimit(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        MainActivityInjector.setLogger(instance, systemUiProvider.get());
-        MainActivityInjector.setLoanSource(instance, (MainScreenPrefs) Preconditions.checkNotNull(appComponent.provideMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
+        MyLoansActivityInjector.setPresenter(instance, activityProvider.get());
+        MyLoansActivityInjector.setBalanceSource(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        MyLoansActivityInjector.setLimit(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        MyLoansActivityInjector.setLogger(instance, systemUiProvider.get());
+        MyLoansActivityInjector.setLoanSource(instance, (MainScreenPrefs) Preconditions.checkNotNull(appComponent.provideMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kz.velreno.util.DimensionHelper;
+import kz.velreno.common.extensions.ContextKt;
 
 /**
  * Leaves a gap below every item and right of every item except the last column. It then fills each
@@ -49,7 +49,7 @@ public class SpacingItemDecoration extends RecyclerView.ItemDecoration {
         if (spacing == 0) {
             // Rounded up so a fractional size never shrinks the gap. For example, 1 dp at density
             // 2.625 is 2.625 px, which becomes 3 px.
-            spacing = (int) Math.ceil(DimensionHelper.dpToPx(view.getContext(), dividerSizeDp));
+            spacing = (int) Math.ceil(ContextKt.dpToPx(view.getContext(), dividerSizeDp));
         }
         outRect.bottom = spacing;
 

@@ -1,6 +1,9 @@
 package kz.velreno.ui.common.pincodeinput.activity;
 
 import dagger.internal.DoubleCheck;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.location.LocationTracker;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -51,12 +54,10 @@ import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.platform.menu.MenuModel;
-import kz.velreno.platform.permission.PermissionsManager;
 import kz.velreno.systemui.SystemUiController;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.app.ui.startup.StartupMessageController;
 import kz.velreno.snackbar.Notifier;
-import kz.velreno.presentation.common.payment.ContentPresenter;
 import kz.velreno.p.b.inject.FieldInjector;
 import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.app.ui.smscode.PhoneVerifyView;
@@ -64,7 +65,6 @@ import kz.velreno.pincode.input.PinCodeInput;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.viewmodel.factory.BillValidator;
 import kz.velreno.viewmodel.factory.DialogManager;
-import kz.velreno.presentation.core.policy.PinPolicy;
 import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.ui.common.customwebview.WebViewFactory;
 import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
@@ -118,7 +118,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     private Provider<BillActions> servicesProvider;
 
     private Provider<SystemUiController> pinStoreProvider;
-    private Provider<PinPolicy> pinPolicyProvider;
+    private Provider<CryptoHelper> pinPolicyProvider;
     private Provider<AppAnalytics> authProvider;
 
     private Provider<SmsInteractor> transactionProvider;
@@ -134,9 +134,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     private Provider<PinCodeInput> lockScreenProvider;
     private Provider<BalanceInteractor> sessionProvider;
 
-    private Provider<PermissionsManager> pinStateProvider;
+    private Provider<LocationTracker> pinStateProvider;
 
-    private Provider<ContentPresenter> unlockPresenterProvider;
+    private Provider<BalanceCheckPresenter> unlockPresenterProvider;
 
     private Provider<RequestExecutor> accountStoreProvider;
 
@@ -249,7 +249,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     @Override
-    public PermissionsManager getPermissionsChecker() {
+    public LocationTracker getPermissionsChecker() {
         // Cached. Its one input, `mapPresenterProvider`, is queried only when this is first built.
         return pinStateProvider.get();
     }

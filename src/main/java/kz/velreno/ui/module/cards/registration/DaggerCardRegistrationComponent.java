@@ -1,6 +1,8 @@
 package kz.velreno.ui.module.cards.registration;
 
 import dagger.internal.DoubleCheck;
+import kz.velreno.haptics.HapticFeedback;
+import kz.velreno.permission.PermissionChecker2;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -32,7 +34,6 @@ import kz.velreno.repository.StartupPresenter;
 import kz.velreno.repository.TopupWithdrawalRepository;
 import kz.velreno.repository.UpdateStatus;
 import kz.velreno.repository.UserProfileService;
-import kz.velreno.data.services.ServicesRepository;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.providers.ActivityModule;
@@ -50,7 +51,6 @@ import kz.velreno.events.EventBus;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.p.b.inject.BalanceCheckPresenter;
 import kz.velreno.snackbar.Notifier;
-import kz.velreno.presentation.base.payment.ContentPresenter;
 import kz.velreno.p.b.inject.FieldInjector;
 import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.app.ui.smscode.PhoneVerifyView;
@@ -64,7 +64,6 @@ import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.location.LocationTracker;
 import kz.velreno.system.menu.MenuModel;
-import kz.velreno.system.resources.ResourceSource;
 import kz.velreno.systemui.SystemUiController;
 import kz.velreno.ui.common.customwebview.WebViewFactory;
 import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
@@ -106,7 +105,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
 
   private Provider<FingerprintProvider> fingerprintProviderProvider;
 
-  private Provider<ContentPresenter> contentPresenterProvider;
+  private Provider<BalanceCheckPresenter> contentPresenterProvider;
 
   private Provider<StartupDataStore> startupDataStoreProvider;
 
@@ -148,7 +147,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
 
   private Provider<AppComponent2> appComponentProvider;
 
-  private Provider<ResourceSource> resourceSourceProvider;
+  private Provider<HapticFeedback> resourceSourceProvider;
 
   private Provider<BalanceCheckPresenter> cardsProvider;
 
@@ -166,7 +165,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
 
   private Provider<PhoneVerifyView> formProvider;
 
-  private Provider<ServicesRepository> servicesRepositoryProvider;
+  private Provider<PermissionChecker2> servicesRepositoryProvider;
 
   private Provider<AuthRepository> authRepositoryProvider;
 
@@ -706,7 +705,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     }
   }
 
-  private static class ServicesRepositoryProvider implements Provider<ServicesRepository> {
+  private static class ServicesRepositoryProvider implements Provider<PermissionChecker2> {
     private final AppComponent2 component;
 
     ServicesRepositoryProvider(AppComponent2 component) {
@@ -714,8 +713,8 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     }
 
     @Override
-    public ServicesRepository get() {
-      ServicesRepository instance = component.getServicesRepository();
+    public PermissionChecker2 get() {
+      PermissionChecker2 instance = component.getPermissionChecker2();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }

@@ -377,7 +377,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
      * crypto helper and PIN code input providers were built from.
      */
     @Override
-    public SystemUiController provideLoanRepository() {
+    public SystemUiController getSystemUi() {
         return systemUiControllerProvider.get();
     }
 
@@ -427,7 +427,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
      * The tracker is created on the first call and then reused for the component's lifetime.
      */
     @Override
-    public LocationTracker provideUiState() {
+    public LocationTracker getPermissionsChecker() {
         return locationTrackerProvider.get();
     }
 

@@ -195,7 +195,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     this.localeProvider = new LocaleProvider(appComponentParam);
     this.preferencesProvider = new PreferencesProvider(appComponentParam);
     // DoubleCheck keeps the first SystemUiController built for this component. The same object
-    // reaches sessionProvider, formatterProvider, the activity and getSystemUiController(). Only a
+    // reaches sessionProvider, formatterProvider, the activity and getSystemUi(). Only a
     // new component yields a fresh one.
     this.resourcesProvider =
         DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
@@ -358,7 +358,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectStartupMessageHandler(instance, startupMessageController);
 
-    // The same instance getSystemUiController() returns.
+    // The same instance getSystemUi() returns.
     SystemUiController systemUiController = resourcesProvider.get();
     ActivityInjector.injectSystemUi(instance, systemUiController);
 
@@ -606,7 +606,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
    * yet.
    */
   @Override
-  public SystemUiController getSystemUiController() {
+  public SystemUiController getSystemUi() {
     return resourcesProvider.get();
   }
 
@@ -615,7 +615,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
    * for a PermissionChecker at that point. Later calls return the same tracker.
    */
   @Override
-  public LocationTracker getLocationTracker() {
+  public LocationTracker getPermissionsChecker() {
     return eventBusProvider.get();
   }
 
