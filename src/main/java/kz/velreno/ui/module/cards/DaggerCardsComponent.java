@@ -14,7 +14,7 @@ import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
 import kz.velreno.di.providers.ServiceHostFactory;
@@ -388,7 +388,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     this.secureStoreProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
     // Needs secureStoreProvider assigned first; passing it as a provider keeps creation of the
     // SecureStore lazy.
-    this.cardsStateProvider = DoubleCheck.provider(ProvidedFactory.create(activityModuleParam, this.secureStoreProvider));
+    this.cardsStateProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, this.secureStoreProvider));
     this.balanceProvider = new BalanceProvider(appComponentParam);
     this.walletProvider = new WalletProvider(appComponentParam);
     this.userProvider = new UserProvider(appComponentParam);

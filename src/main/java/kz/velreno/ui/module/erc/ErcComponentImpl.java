@@ -6,9 +6,10 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kz.velreno.AppLifecycle;
 import kz.velreno.HomeScreenPresenter;
-import kz.velreno.HomeScreenPresenter_Factory;
+import kz.velreno.ServiceFactory;
 import kz.velreno.buildinfo.EnvironmentManager;
-import kz.velreno.core.biometric.BiometricHelper;
+import kz.velreno.haptics.HapticFeedback;
+import kz.velreno.systemui.SystemUiController;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.imagecrop.ImageCropper;
 import kz.velreno.location.LocationTracker;
@@ -19,21 +20,21 @@ import kz.velreno.data.entity.erc.CommBrandInfo;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.module.ActivityModule_ProvideBalanceCheckPresenterFactory;
-import kz.velreno.di.module.ActivityModule_ProvideBillActionsFactory;
-import kz.velreno.di.module.ActivityModule_ProvideBiometricHelperFactory;
-import kz.velreno.di.module.ActivityModule_ProvideCryptoHelperFactory;
-import kz.velreno.di.module.ActivityModule_ProvideDeepLinkHandlerFactory;
-import kz.velreno.di.module.ActivityModule_ProvideErrorHandlerFactory;
-import kz.velreno.di.module.ActivityModule_ProvideFileRepositoryFactory;
-import kz.velreno.di.module.ActivityModule_ProvideImageCropperFactory;
-import kz.velreno.di.module.ActivityModule_ProvideLocationTrackerFactory;
-import kz.velreno.di.module.ActivityModule_ProvidePhoneNumberFormatterFactory;
-import kz.velreno.di.module.ActivityModule_ProvidePhoneVerifyViewFactory;
-import kz.velreno.di.module.ActivityModule_ProvidePinCodeInputFactory;
-import kz.velreno.di.module.ActivityModule_ProvideRouterFactory;
-import kz.velreno.di.module.ActivityModule_ProvideServiceNavigatorFactory;
-import kz.velreno.di.module.ActivityModule_ProvideSmsCodeSourceFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
+import kz.velreno.di.providers.DeepLinkHandlerFactory;
+import kz.velreno.di.providers.ErrorHandlerFactory;
+import kz.velreno.di.providers.FileRepositoryFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.ImageCropperFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.RouterFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.analytics.error.ErrorReporter;
 import kz.velreno.chat.connection.ChatController;
@@ -43,7 +44,7 @@ import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.BillInteractor;
 import kz.velreno.repository.CardInteractor;
 import kz.velreno.repository.ErcRepository;
-import kz.velreno.domain.interactor.ErrorEntryDao;
+import kz.velreno.repository.UpdateStatus;
 import kz.velreno.repository.LogoutObserver;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
@@ -53,16 +54,15 @@ import kz.velreno.repository.TopupWithdrawalRepository;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.preferences.AnalyticsPrefs;
-import kz.velreno.domain.prefs.AppInfoRepository;
+import kz.velreno.preferences.SessionManager;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.preferences.PinPrefs;
 import kz.velreno.preferences.StartupDataStore;
-import kz.velreno.domain.sms.SmsPermissionChecker;
+import kz.velreno.permission.PermissionChecker2;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.contacts.ContactsRepository;
 import kz.velreno.files.FileRepository;
 import kz.velreno.core.system.permissions.PermissionChecker;
-import kz.velreno.domain.system.phone.PhoneNumberFormatter;
 import kz.velreno.events.EventBus;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.ui.base.error.ErrorHandler;
@@ -72,7 +72,7 @@ import kz.velreno.impression.ImpressionController;
 import kz.velreno.snackbar.Notifier;
 import kz.velreno.p.b.inject.BalanceCheckPresenter;
 import kz.velreno.p.b.inject.FieldInjector;
-import kz.velreno.presentation.base.payment.PaymentCallback;
+import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.app.ui.smscode.PhoneVerifyView;
 import kz.velreno.pincode.input.PinCodeInput;
 import kz.velreno.app.ui.startup.StartupMessageController;
@@ -82,9 +82,9 @@ import kz.velreno.viewmodel.factory.DialogManager;
 import kz.velreno.presentation.dialog.panel.CryptoHelper;
 import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.router.Router;
-import kz.velreno.ui.widget.customwebview.CustomWebView;
-import kz.velreno.ui.common.customwebview.CustomWebViewInjector;
-import kz.velreno.ui.common.deeplink.DeepLinkHandler;
+import kz.velreno.ui.common.customwebview.WebViewFactory;
+import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
+import kz.velreno.ui.common.deeplink.DeepLinkNavigator;
 import kz.velreno.ui.common.deeplink.DeepLinkParser;
 import kz.velreno.ui.module.bills.widget.BillsAdapter;
 import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
@@ -114,7 +114,7 @@ public final class ErcComponentImpl implements ErcInjector {
     private Provider<AppLifecycle> appLifecycleProvider;
     private Provider<AppUpdateManager> appUpdateManagerProvider;
     private Provider<AnalyticsPrefs> analyticsPrefsProvider;
-    private Provider<ImageCropper> imageCropperProvider;
+    private Provider<SystemUiController> imageCropperProvider;
     private Provider<CryptoHelper> cryptoHelperProvider;
     private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
     private Provider<StartupDataStore> startupDataStoreProvider;
@@ -123,7 +123,7 @@ public final class ErcComponentImpl implements ErcInjector {
     private Provider<PermissionChecker> permissionCheckerProvider;
     private Provider<LocationTracker> locationTrackerProvider;
     private Provider<AppComponent2> coreComponentProvider;
-    private Provider<BiometricHelper> biometricHelperProvider;
+    private Provider<HapticFeedback> biometricHelperProvider;
     private Provider<PinCodeInput> pinCodeInputProvider;
     private Provider<RequestExecutor> clientProvider;
     private Provider<AppAnalytics> appAnalyticsProvider;
@@ -132,7 +132,7 @@ public final class ErcComponentImpl implements ErcInjector {
     private Provider<SmsCodeSource> smsCodeSourceProvider;
     private Provider<RoleInteractor> roleInteractorProvider;
     private Provider<PhoneVerifyView> phoneVerifyViewProvider;
-    private Provider<SmsPermissionChecker> smsProvider;
+    private Provider<PermissionChecker2> smsProvider;
     private Provider<AuthRepository> authRepositoryProvider;
     private Provider<CookieCleaner> webViewConfigProvider;
     private Provider<ServiceNavigator> serviceNavigatorProvider;
@@ -148,9 +148,9 @@ public final class ErcComponentImpl implements ErcInjector {
     private Provider<CommBrandInfo> provideBrandInfoProvider;
     private Provider<Notifier> notifierProvider;
     private Provider<ErrorHandler> errorHandlerProvider;
-    private Provider<PhoneNumberFormatter> phoneNumberProvider;
+    private Provider<ImageCropper> phoneNumberProvider;
     private Provider<FileRepository> fileRepositoryProvider;
-    private Provider<DeepLinkHandler> deepLinkHandlerProvider;
+    private Provider<DeepLinkNavigator> deepLinkHandlerProvider;
 
     /**
      * Sets up every provider field in dependency order. Each factory captures the provider fields
@@ -165,44 +165,44 @@ public final class ErcComponentImpl implements ErcInjector {
         this.appLifecycleProvider = new ApiProvider(coreComponentParam);
         this.appUpdateManagerProvider = new DeeplinkProvider(coreComponentParam);
         this.analyticsPrefsProvider = new HttpProvider(coreComponentParam);
-        this.imageCropperProvider = DoubleCheck.provider(ActivityModule_ProvideImageCropperFactory.create(appModuleParam));
+        this.imageCropperProvider = DoubleCheck.provider(SecureStoreFactory.create(appModuleParam));
         // The crypto helper factory takes imageCropperProvider, so the image cropper has to be
         // assigned on the line above. Both scoped values end up sharing that one ImageCropper.
-        this.cryptoHelperProvider = DoubleCheck.provider(ActivityModule_ProvideCryptoHelperFactory.create(appModuleParam, imageCropperProvider));
+        this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(appModuleParam, imageCropperProvider));
         this.serverConfigRepositoryProvider = new WalletProvider(coreComponentParam);
         this.startupDataStoreProvider = new ProfileProvider(coreComponentParam);
         this.userProfileServiceProvider = new UserProvider(coreComponentParam);
         // Built once, on first use, from the seven providers assigned above. Four of them are core
         // adapters, so the core component is only consulted when the presenter is first created.
-        this.homeScreenPresenterProvider = DoubleCheck.provider(HomeScreenPresenter_Factory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+        this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
         this.permissionCheckerProvider = new DeviceInfoProvider(coreComponentParam);
-        this.locationTrackerProvider = DoubleCheck.provider(ActivityModule_ProvideLocationTrackerFactory.create(appModuleParam, permissionCheckerProvider));
+        this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(appModuleParam, permissionCheckerProvider));
         // Wraps the core component so that module factories can take it as an ordinary dependency.
         // InstanceFactory.create rejects a null instance, but the Builder has already guaranteed a
         // non-null one.
         this.coreComponentProvider = InstanceFactory.create(coreComponentParam);
-        this.biometricHelperProvider = DoubleCheck.provider(ActivityModule_ProvideBiometricHelperFactory.create(appModuleParam));
+        this.biometricHelperProvider = DoubleCheck.provider(ResourceSourceFactory.create(appModuleParam));
         // Needs coreComponentProvider, imageCropperProvider and biometricHelperProvider, all
         // assigned above. The single PinCodeInput built here is the one injected into ErcActivity
         // and the one handed to the balance check presenter.
-        this.pinCodeInputProvider = DoubleCheck.provider(ActivityModule_ProvidePinCodeInputFactory.create(appModuleParam, coreComponentProvider, imageCropperProvider, biometricHelperProvider));
+        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appModuleParam, coreComponentProvider, imageCropperProvider, biometricHelperProvider));
         this.clientProvider = new ClientProvider(coreComponentParam);
         this.appAnalyticsProvider = new AnalyticsProvider(coreComponentParam);
         this.smsInteractorProvider = new ConfigProvider(coreComponentParam);
         this.stringProvider = new EventBusProvider(coreComponentParam);
-        this.smsCodeSourceProvider = DoubleCheck.provider(ActivityModule_ProvideSmsCodeSourceFactory.create(appModuleParam));
+        this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(appModuleParam));
         this.roleInteractorProvider = new ResourceProvider(coreComponentParam);
         // Depends on userProfileServiceProvider and roleInteractorProvider, which are assigned
         // earlier. The resulting PhoneVerifyView is shared by the balance check presenter and
         // every injected PaymentCallback.
-        this.phoneVerifyViewProvider = DoubleCheck.provider(ActivityModule_ProvidePhoneVerifyViewFactory.create(appModuleParam, clientProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+        this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(appModuleParam, clientProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
         this.smsProvider = new SmsProvider(coreComponentParam);
         this.authRepositoryProvider = new NetworkProvider(coreComponentParam);
         this.webViewConfigProvider = new WebViewConfigProvider(coreComponentParam);
         // Must come after clientProvider, smsProvider, authRepositoryProvider,
         // roleInteractorProvider and webViewConfigProvider. Bill actions below depend on the
         // navigator built here.
-        this.serviceNavigatorProvider = DoubleCheck.provider(ActivityModule_ProvideServiceNavigatorFactory.create(appModuleParam, clientProvider, smsProvider, authRepositoryProvider, roleInteractorProvider, webViewConfigProvider));
+        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(appModuleParam, clientProvider, smsProvider, authRepositoryProvider, roleInteractorProvider, webViewConfigProvider));
         this.dialogManagerProvider = new DialogManagerProvider(coreComponentParam);
         this.accountsProvider = new AccountsProvider(coreComponentParam);
         this.settingsProvider = new SettingsProvider(coreComponentParam);
@@ -210,25 +210,25 @@ public final class ErcComponentImpl implements ErcInjector {
         this.themeProvider = new ThemeProvider(coreComponentParam);
         // Has the widest dependency list in the graph, thirteen providers. It relies on the scoped
         // pin code input and phone verify view, so it has to stay below both of them.
-        this.balanceCheckPresenterProvider = DoubleCheck.provider(ActivityModule_ProvideBalanceCheckPresenterFactory.create(appModuleParam, clientProvider, appAnalyticsProvider, analyticsPrefsProvider, accountsProvider, settingsProvider, dialogManagerProvider, roleInteractorProvider, balanceProvider, pinCodeInputProvider, themeProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+        this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(appModuleParam, clientProvider, appAnalyticsProvider, analyticsPrefsProvider, accountsProvider, settingsProvider, dialogManagerProvider, roleInteractorProvider, balanceProvider, pinCodeInputProvider, themeProvider, userProfileServiceProvider, phoneVerifyViewProvider));
         this.mainScreenPrefsProvider = new SubscriptionProvider(coreComponentParam);
         // Placed after the service navigator and the balance check presenter, which it consumes.
         // The one BillActions instance is reused for every BillWebViewClient injected by this
         // component.
-        this.billActionsProvider = DoubleCheck.provider(ActivityModule_ProvideBillActionsFactory.create(appModuleParam, serviceNavigatorProvider, coreComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
-        this.routerProvider = DoubleCheck.provider(ActivityModule_ProvideRouterFactory.create(appModuleParam));
+        this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(appModuleParam, serviceNavigatorProvider, coreComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+        this.routerProvider = DoubleCheck.provider(RouterFactory.create(appModuleParam));
         // Brand info comes from the holder passed to the Builder and is built once. Every view
         // model created here therefore receives the same CommBrandInfo instance.
-        this.provideBrandInfoProvider = DoubleCheck.provider(ProviderFactory.create(commBrandInfoHolderParam));
+        this.provideBrandInfoProvider = DoubleCheck.provider(ErcBrandInfoFactory.create(commBrandInfoHolderParam));
         this.notifierProvider = new NotifierProvider(coreComponentParam);
-        this.errorHandlerProvider = DoubleCheck.provider(ActivityModule_ProvideErrorHandlerFactory.create(appModuleParam, notifierProvider));
-        this.phoneNumberProvider = DoubleCheck.provider(ActivityModule_ProvidePhoneNumberFormatterFactory.create(appModuleParam, stringProvider));
+        this.errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(appModuleParam, notifierProvider));
+        this.phoneNumberProvider = DoubleCheck.provider(ImageCropperFactory.create(appModuleParam, stringProvider));
         // The file repository factory takes phoneNumberProvider, so the line above has to run
         // first.
-        this.fileRepositoryProvider = DoubleCheck.provider(ActivityModule_ProvideFileRepositoryFactory.create(appModuleParam, coreComponentProvider, permissionCheckerProvider, phoneNumberProvider));
+        this.fileRepositoryProvider = DoubleCheck.provider(FileRepositoryFactory.create(appModuleParam, coreComponentProvider, permissionCheckerProvider, phoneNumberProvider));
         // Needs routerProvider from earlier in this method. The handler and ErcActivity share one
         // Router instance.
-        this.deepLinkHandlerProvider = DoubleCheck.provider(ActivityModule_ProvideDeepLinkHandlerFactory.create(appModuleParam, routerProvider));
+        this.deepLinkHandlerProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(appModuleParam, routerProvider));
     }
 
     /**
@@ -258,7 +258,7 @@ public final class ErcComponentImpl implements ErcInjector {
     }
 
     @Override
-    public void injectActivity(ErcActivity ercActivity) {
+    public void inject(ErcActivity ercActivity) {
         injectErcActivity(ercActivity);
     }
 
@@ -418,12 +418,12 @@ public final class ErcComponentImpl implements ErcInjector {
     }
 
     @Override
-    public void injectPaymentCallback(PaymentCallback paymentCallback) {
+    public void injectPaymentCallback(TopupPaymentPresenter paymentCallback) {
         injectPaymentDetails(paymentCallback);
     }
 
     @Override
-    public void injectCustomWebView(CustomWebView customWebView) {
+    public void injectCustomWebView(WebViewFactory customWebView) {
         injectCustomWebView2(customWebView);
     }
 
@@ -512,9 +512,9 @@ public final class ErcComponentImpl implements ErcInjector {
         UserProfileService userProfileService = appComponent.getUserProfileService();
         Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectUserInteractor(instance, userProfileService);
-        ErrorEntryDao errorEntryDao = appComponent.provideDatabaseDao();
+        UpdateStatus errorEntryDao = appComponent.provideDatabaseDao();
         Preconditions.checkNotNull(errorEntryDao, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectErrorEntryDao(instance, errorEntryDao);
+        ActivityInjector.injectUpdateChecker(instance, errorEntryDao);
         // From here on the fields belong to ErcActivity itself rather than to the shared activity
         // base.
         ErcActivityInjector.injectDeeplink(instance, (deepLinkHandlerProvider.get()));
@@ -529,27 +529,27 @@ public final class ErcComponentImpl implements ErcInjector {
      * Every value here is looked up on the core component at injection time. Nothing in this
      * method comes from the scoped providers.
      */
-    private CustomWebView injectCustomWebView2(CustomWebView instance) {
+    private WebViewFactory injectCustomWebView2(WebViewFactory instance) {
         EnvironmentManager environmentManager = appComponent.getEnvironmentManager();
         Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
-        CustomWebViewInjector.injectConfigProvider(instance, environmentManager);
+        WebViewFactoryInjector.injectConfigProvider(instance, environmentManager);
         StringProvider stringProvider = appComponent.getStringProvider();
         Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-        CustomWebViewInjector.injectAuthSession(instance, stringProvider);
+        WebViewFactoryInjector.injectAuthSession(instance, stringProvider);
         RoleInteractor roleRepository = appComponent.getRoleInteractor();
         Preconditions.checkNotNull(roleRepository, "Cannot return null from a non-@Nullable component method");
-        CustomWebViewInjector.injectRoleRepository(instance, roleRepository);
-        AppInfoRepository appInfoRepository = appComponent.getAppInfoRepository();
+        WebViewFactoryInjector.injectRoleRepository(instance, roleRepository);
+        SessionManager appInfoRepository = appComponent.getSessionManager();
         Preconditions.checkNotNull(appInfoRepository, "Cannot return null from a non-@Nullable component method");
-        CustomWebViewInjector.injectAppInfo(instance, appInfoRepository);
+        WebViewFactoryInjector.injectAppInfo(instance, appInfoRepository);
         UserProfileService userRepository = appComponent.getUserProfileService();
         Preconditions.checkNotNull(userRepository, "Cannot return null from a non-@Nullable component method");
-        CustomWebViewInjector.injectUserRepository(instance, userRepository);
+        WebViewFactoryInjector.injectUserRepository(instance, userRepository);
         CookieCleaner cookieCleaner = appComponent.getCookieCleaner();
         Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
         // The cookie cleaner is passed through the setter named injectDeviceInfo. The setter name
-        // must match the field on CustomWebView, not the type.
-        CustomWebViewInjector.injectDeviceInfo(instance, cookieCleaner);
+        // must match the field on WebViewFactory, not the type.
+        WebViewFactoryInjector.injectDeviceInfo(instance, cookieCleaner);
         return instance;
     }
 
@@ -581,7 +581,7 @@ public final class ErcComponentImpl implements ErcInjector {
      * injection. The phone verify view is the scoped one shared with the balance check presenter.
      * Local variable names follow the FieldInjector setter they feed, not the type of the value.
      */
-    private PaymentCallback injectPaymentDetails(PaymentCallback instance) {
+    private TopupPaymentPresenter injectPaymentDetails(TopupPaymentPresenter instance) {
         AppAnalytics router = appComponent.getAppAnalytics();
         Preconditions.checkNotNull(router, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectRouter(instance, router);
@@ -738,7 +738,7 @@ public final class ErcComponentImpl implements ErcInjector {
     /**
      * Unscoped; the service navigator factory pulls the checker through this adapter.
      */
-    private static class SmsProvider implements Provider<SmsPermissionChecker> {
+    private static class SmsProvider implements Provider<PermissionChecker2> {
         private final AppComponent2 coreComponent;
 
         SmsProvider(AppComponent2 coreComponent) {
@@ -746,8 +746,8 @@ public final class ErcComponentImpl implements ErcInjector {
         }
 
         @Override
-        public SmsPermissionChecker get() {
-            SmsPermissionChecker smsPermissionChecker = coreComponent.getSmsPermissionChecker();
+        public PermissionChecker2 get() {
+            PermissionChecker2 smsPermissionChecker = coreComponent.getPermissionChecker2();
             Preconditions.checkNotNull(smsPermissionChecker, "Cannot return null from a non-@Nullable component method");
             return smsPermissionChecker;
         }

@@ -41,7 +41,7 @@ import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
 import kz.velreno.di.providers.ServiceHostFactory;
@@ -178,7 +178,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         this.pinStoreProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
         // Takes `pinStoreProvider` as a `Provider`, not a value, so assigning it before this line
         // is enough. Nothing is built until the first `get()`.
-        this.pinPolicyProvider = DoubleCheck.provider(ProvidedFactory.create(activityModuleParam, pinStoreProvider));
+        this.pinPolicyProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, pinStoreProvider));
         this.walletProvider = new EventProvider(dependenciesParam);
         this.settingsProvider = new SmsProvider(dependenciesParam);
         this.analyticsProvider = new AnalyticsProvider(dependenciesParam);
