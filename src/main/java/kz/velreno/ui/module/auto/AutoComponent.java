@@ -5,22 +5,22 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kz.velreno.HomeScreenPresenter;
-import kz.velreno.HomeScreenPresenterFactory;
-import kz.velreno.Navigator;
+import kz.velreno.ServiceFactory;
+import kz.velreno.AppLifecycle;
 import kz.velreno.buildinfo.EnvironmentManager;
 import kz.velreno.analytics.AppAnalytics;
-import kz.velreno.data.catalog.ServiceCatalog;
+import kz.velreno.permission.PermissionChecker2;
 import kz.velreno.data.entity.erc.CommBrandInfo;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
-import kz.velreno.data.interactor.ServicesInteractor;
+import kz.velreno.repository.AuthRepository;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.repository.AuthRepository;
-import kz.velreno.data.repository.LocationRepository;
+import kz.velreno.preferences.AnalyticsPrefs;
+import kz.velreno.preferences.PinPrefs;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.preferences.StartupDataStore;
 import kz.velreno.core.settings.StringProvider;
@@ -28,21 +28,21 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.providers.ActivityModule;
-import kz.velreno.di.providers.BalanceCheckPresenterFactory;
-import kz.velreno.di.providers.BillActionsFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.PresenterFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.DeepLinkHandlerFactory;
-import kz.velreno.di.providers.KeyboardManagerFactory;
-import kz.velreno.di.providers.PhoneVerifyPresenterFactory;
-import kz.velreno.di.providers.PinCodeInputFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.RouterFactory;
-import kz.velreno.di.providers.RuntimePermissionCheckerFactory;
-import kz.velreno.di.providers.ServiceNavigatorFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
 import kz.velreno.di.providers.SmsReaderFactory;
-import kz.velreno.di.providers.SystemUiControllerFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.haptics.HapticFeedback;
-import kz.velreno.platform.keyboard.KeyboardManager;
-import kz.velreno.platform.permissions.RuntimePermissionChecker;
+import kz.velreno.location.LocationTracker;
 import kz.velreno.systemui.SystemUiController;
 import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.base.ActivityInjector;
@@ -50,7 +50,7 @@ import kz.velreno.p.b.inject.BalanceCheckPresenter;
 import kz.velreno.p.b.inject.FieldInjector;
 import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.pincode.input.PinCodeInput;
-import kz.velreno.app.ui.smscode.PhoneVerifyPresenter;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.viewmodel.factory.DialogManager;
 import kz.velreno.presentation.dialog.panel.CryptoHelper;
@@ -79,17 +79,17 @@ public final class AutoComponent implements AutoInjector {
   private Provider<DialogManager> dialogManagerProvider;
   private Provider<BalanceInteractor> balanceInteractorProvider;
   private Provider<CardInteractor> cardInteractorProvider;
-  private Provider<LocationRepository> locationRepositoryProvider;
-  private Provider<HapticFeedback> hapticFeedbackProvider;
+  private Provider<PinPrefs> locationRepositoryProvider;
+  private Provider<FingerprintProvider> hapticFeedbackProvider;
   private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
   private Provider<MainScreenPrefs> mainScreenPrefsProvider;
   private Provider<BillActions> billActionsProvider;
   private Provider<Router> routerProvider;
   private Provider<CommBrandInfo> brandInfoProvider;
   private Provider<DeepLinkNavigator> deepLinkNavigatorProvider;
-  private Provider<Navigator> navigatorProvider;
+  private Provider<AppLifecycle> navigatorProvider;
   private Provider<AppUpdateManager> appUpdateManagerProvider;
-  private Provider<AuthRepository> authRepositoryProvider;
+  private Provider<AnalyticsPrefs> authRepositoryProvider;
   private Provider<SystemUiController> systemUiControllerProvider;
   private Provider<CryptoHelper> cryptoHelperProvider;
   private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
@@ -97,9 +97,9 @@ public final class AutoComponent implements AutoInjector {
   private Provider<UserProfileService> userInteractorProvider;
   private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
   private Provider<PermissionChecker> permissionCheckerProvider;
-  private Provider<RuntimePermissionChecker> runtimePermissionCheckerProvider;
+  private Provider<LocationTracker> runtimePermissionCheckerProvider;
   private Provider<AppComponent2> appComponentProvider;
-  private Provider<KeyboardManager> keyboardManagerProvider;
+  private Provider<HapticFeedback> keyboardManagerProvider;
   private Provider<PinCodeInput> pinCodeInputProvider;
   private Provider<RequestExecutor> requestExecutorProvider;
   private Provider<AppAnalytics> appAnalyticsProvider;
@@ -107,9 +107,9 @@ public final class AutoComponent implements AutoInjector {
   private Provider<StringProvider> stringProviderProvider;
   private Provider<SmsCodeSource> smsCodeSourceProvider;
   private Provider<RoleInteractor> roleInteractorProvider;
-  private Provider<PhoneVerifyPresenter> phoneVerifyPresenterProvider;
-  private Provider<ServiceCatalog> serviceCatalogProvider;
-  private Provider<ServicesInteractor> servicesInteractorProvider;
+  private Provider<PhoneVerifyView> phoneVerifyPresenterProvider;
+  private Provider<PermissionChecker2> serviceCatalogProvider;
+  private Provider<AuthRepository> servicesInteractorProvider;
   private Provider<CookieCleaner> cookieCleanerProvider;
   private Provider<ServiceNavigator> serviceNavigatorProvider;
   private final AppComponent2 appModule;
@@ -141,7 +141,7 @@ public final class AutoComponent implements AutoInjector {
     this.navigatorProvider = new NavigatorProvider(appModuleParam);
     this.appUpdateManagerProvider = new AppUpdateManagerProvider(appModuleParam);
     this.authRepositoryProvider = new AuthRepositoryProvider(appModuleParam);
-    this.systemUiControllerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(networkModuleParam));
+    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(networkModuleParam));
     // CryptoHelper depends on the scoped SystemUiController, so both share the one
     // SystemUiController instance that getSystemUi() returns.
     this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(networkModuleParam, systemUiControllerProvider));
@@ -151,30 +151,30 @@ public final class AutoComponent implements AutoInjector {
     // Scoped. The first inject(QazAutoActivity) creates the presenter, and every later activity
     // injected by this component receives that same instance. Its seven inputs are unscoped and
     // resolved from the AppComponent2, except CryptoHelper, which is scoped here.
-    this.homeScreenPresenterProvider = DoubleCheck.provider(HomeScreenPresenterFactory.create(navigatorProvider, appUpdateManagerProvider, authRepositoryProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userInteractorProvider));
+    this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(navigatorProvider, appUpdateManagerProvider, authRepositoryProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userInteractorProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appModuleParam);
-    this.runtimePermissionCheckerProvider = DoubleCheck.provider(RuntimePermissionCheckerFactory.create(networkModuleParam, permissionCheckerProvider));
+    this.runtimePermissionCheckerProvider = DoubleCheck.provider(ServiceProviderFactory.create(networkModuleParam, permissionCheckerProvider));
     // Wraps the AppComponent2 itself so that factories needing the whole component, such as
     // PinCodeInput and BillActions, can receive it as a Provider. The builder has already rejected
     // null.
     this.appComponentProvider = InstanceFactory.create(appModuleParam);
-    this.keyboardManagerProvider = DoubleCheck.provider(KeyboardManagerFactory.create(networkModuleParam));
+    this.keyboardManagerProvider = DoubleCheck.provider(ResourceSourceFactory.create(networkModuleParam));
     // Depends on appComponentProvider, systemUiControllerProvider and keyboardManagerProvider, so
     // all three must be assigned above this line.
-    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(networkModuleParam, appComponentProvider, systemUiControllerProvider, keyboardManagerProvider));
+    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(networkModuleParam, appComponentProvider, systemUiControllerProvider, keyboardManagerProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appModuleParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(appModuleParam);
     this.smsInteractorProvider = new SmsInteractorProvider(appModuleParam);
     this.stringProviderProvider = new StringProviderProvider(appModuleParam);
     this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(networkModuleParam));
     this.roleInteractorProvider = new RoleInteractorProvider(appModuleParam);
-    // Scoped. This one PhoneVerifyPresenter is shared by BalanceCheckPresenter and by every
+    // Scoped. This one PhoneVerifyView is shared by BalanceCheckPresenter and by every
     // TopupPaymentPresenter injected through this component.
-    this.phoneVerifyPresenterProvider = DoubleCheck.provider(PhoneVerifyPresenterFactory.create(networkModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userInteractorProvider, roleInteractorProvider));
+    this.phoneVerifyPresenterProvider = DoubleCheck.provider(SmsSyncFactory.create(networkModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userInteractorProvider, roleInteractorProvider));
     this.serviceCatalogProvider = new ServiceCatalogProvider(appModuleParam);
     this.servicesInteractorProvider = new ServicesInteractorProvider(appModuleParam);
     this.cookieCleanerProvider = new CookieCleanerProvider(appModuleParam);
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(networkModuleParam, requestExecutorProvider, serviceCatalogProvider, servicesInteractorProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(networkModuleParam, requestExecutorProvider, serviceCatalogProvider, servicesInteractorProvider, roleInteractorProvider, cookieCleanerProvider));
     this.dialogManagerProvider = new DialogManagerProvider(appModuleParam);
     this.balanceInteractorProvider = new BalanceInteractorProvider(appModuleParam);
     this.cardInteractorProvider = new CardInteractorProvider(appModuleParam);
@@ -183,11 +183,11 @@ public final class AutoComponent implements AutoInjector {
     // Must follow phoneVerifyPresenterProvider and pinCodeInputProvider, which it captures.
     // Because both are scoped, the balance check flow and the activity share the same PIN input
     // and phone verification instances.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(BalanceCheckPresenterFactory.create(networkModuleParam, requestExecutorProvider, appAnalyticsProvider, authRepositoryProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, locationRepositoryProvider, pinCodeInputProvider, hapticFeedbackProvider, userInteractorProvider, phoneVerifyPresenterProvider));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(networkModuleParam, requestExecutorProvider, appAnalyticsProvider, authRepositoryProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, locationRepositoryProvider, pinCodeInputProvider, hapticFeedbackProvider, userInteractorProvider, phoneVerifyPresenterProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appModuleParam);
     // Must come after serviceNavigatorProvider and balanceCheckPresenterProvider. The first get()
-    // on this provider may therefore build that whole chain, including PhoneVerifyPresenter.
-    this.billActionsProvider = DoubleCheck.provider(BillActionsFactory.create(networkModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+    // on this provider may therefore build that whole chain, including PhoneVerifyView.
+    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(networkModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     this.routerProvider = DoubleCheck.provider(RouterFactory.create(networkModuleParam));
     // The CommBrandInfo comes from the CommBrandHolder passed to the builder. This is the only use
     // of that holder. It is created once, so every AutoHomeViewModel from this component sees the
@@ -263,7 +263,7 @@ public final class AutoComponent implements AutoInjector {
   }
 
   @Override
-  public RuntimePermissionChecker getPermissionsChecker() {
+  public LocationTracker getPermissionsChecker() {
     // Scoped. The first call creates the checker from the AppComponent2's PermissionChecker, and
     // later calls return the same instance.
     return runtimePermissionCheckerProvider.get();
@@ -278,7 +278,7 @@ public final class AutoComponent implements AutoInjector {
   private QazAutoActivity injectQazAutoActivity(QazAutoActivity instance) {
     ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(appModule.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectApi(instance, Preconditions.checkNotNull(appModule.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectNavigator(instance, Preconditions.checkNotNull(appModule.getNavigator(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appModule.getAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appModule.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appModule.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     // Calling get() here may be what first creates the HomeScreenPresenter, CryptoHelper and
@@ -294,7 +294,7 @@ public final class AutoComponent implements AutoInjector {
     ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appModule.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appModule.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
-    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appModule.getLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appModule.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appModule.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appModule.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
@@ -303,8 +303,8 @@ public final class AutoComponent implements AutoInjector {
     ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appModule.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     // The deep link handler was built from routerProvider, so it and the Router set on the next
     // line are one object.
-    QazAutoActivity_MembersInjector.injectDeepLinkHandler(instance, deepLinkNavigatorProvider.get());
-    QazAutoActivity_MembersInjector.injectRouter(instance, routerProvider.get());
+    QazAutoActivityInjector.injectDeepLinkHandler(instance, deepLinkNavigatorProvider.get());
+    QazAutoActivityInjector.injectRouter(instance, routerProvider.get());
     return instance;
   }
 
@@ -351,8 +351,8 @@ public final class AutoComponent implements AutoInjector {
     FieldInjector.injectSettings(instance, Preconditions.checkNotNull(appModule.getUserInteractor(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectNotifier(instance, Preconditions.checkNotNull(appModule.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectClock(instance, Preconditions.checkNotNull(appModule.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectHapticFeedback(instance, Preconditions.checkNotNull(appModule.getHapticFeedback(), "Cannot return null from a non-@Nullable component method"));
-    // This is the scoped PhoneVerifyPresenter that BalanceCheckPresenter also holds, so state held
+    FieldInjector.injectHapticFeedback(instance, Preconditions.checkNotNull(appModule.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    // This is the scoped PhoneVerifyView that BalanceCheckPresenter also holds, so state held
     // in it is shared between those flows.
     FieldInjector.injectStorage(instance, phoneVerifyPresenterProvider.get());
     return instance;
@@ -403,7 +403,7 @@ public final class AutoComponent implements AutoInjector {
     }
   }
 
-  private static final class HapticFeedbackProvider implements Provider<HapticFeedback> {
+  private static final class HapticFeedbackProvider implements Provider<FingerprintProvider> {
     private final AppComponent2 appModule;
 
     HapticFeedbackProvider(AppComponent2 appModule) {
@@ -411,12 +411,12 @@ public final class AutoComponent implements AutoInjector {
     }
 
     @Override
-    public HapticFeedback get() {
-      return Preconditions.checkNotNull(appModule.getHapticFeedback(), "Cannot return null from a non-@Nullable component method");
+    public FingerprintProvider get() {
+      return Preconditions.checkNotNull(appModule.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static final class LocationRepositoryProvider implements Provider<LocationRepository> {
+  private static final class LocationRepositoryProvider implements Provider<PinPrefs> {
     private final AppComponent2 appModule;
 
     LocationRepositoryProvider(AppComponent2 appModule) {
@@ -424,8 +424,8 @@ public final class AutoComponent implements AutoInjector {
     }
 
     @Override
-    public LocationRepository get() {
-      return Preconditions.checkNotNull(appModule.getLocationRepository(), "Cannot return null from a non-@Nullable component method");
+    public PinPrefs get() {
+      return Preconditions.checkNotNull(appModule.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -481,7 +481,7 @@ public final class AutoComponent implements AutoInjector {
     }
   }
 
-  private static final class ServicesInteractorProvider implements Provider<ServicesInteractor> {
+  private static final class ServicesInteractorProvider implements Provider<AuthRepository> {
     private final AppComponent2 appModule;
 
     ServicesInteractorProvider(AppComponent2 appModule) {
@@ -489,12 +489,12 @@ public final class AutoComponent implements AutoInjector {
     }
 
     @Override
-    public ServicesInteractor get() {
-      return Preconditions.checkNotNull(appModule.getServicesInteractor(), "Cannot return null from a non-@Nullable component method");
+    public AuthRepository get() {
+      return Preconditions.checkNotNull(appModule.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static final class ServiceCatalogProvider implements Provider<ServiceCatalog> {
+  private static final class ServiceCatalogProvider implements Provider<PermissionChecker2> {
     private final AppComponent2 appModule;
 
     ServiceCatalogProvider(AppComponent2 appModule) {
@@ -502,8 +502,8 @@ public final class AutoComponent implements AutoInjector {
     }
 
     @Override
-    public ServiceCatalog get() {
-      return Preconditions.checkNotNull(appModule.getServiceCatalog(), "Cannot return null from a non-@Nullable component method");
+    public PermissionChecker2 get() {
+      return Preconditions.checkNotNull(appModule.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -624,7 +624,7 @@ public final class AutoComponent implements AutoInjector {
     }
   }
 
-  private static final class AuthRepositoryProvider implements Provider<AuthRepository> {
+  private static final class AuthRepositoryProvider implements Provider<AnalyticsPrefs> {
     private final AppComponent2 appModule;
 
     AuthRepositoryProvider(AppComponent2 appModule) {
@@ -632,8 +632,8 @@ public final class AutoComponent implements AutoInjector {
     }
 
     @Override
-    public AuthRepository get() {
-      return Preconditions.checkNotNull(appModule.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
+    public AnalyticsPrefs get() {
+      return Preconditions.checkNotNull(appModule.getAnalyticsPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -650,7 +650,7 @@ public final class AutoComponent implements AutoInjector {
     }
   }
 
-  private static final class NavigatorProvider implements Provider<Navigator> {
+  private static final class NavigatorProvider implements Provider<AppLifecycle> {
     private final AppComponent2 appModule;
 
     NavigatorProvider(AppComponent2 appModule) {
@@ -658,8 +658,8 @@ public final class AutoComponent implements AutoInjector {
     }
 
     @Override
-    public Navigator get() {
-      return Preconditions.checkNotNull(appModule.getNavigator(), "Cannot return null from a non-@Nullable component method");
+    public AppLifecycle get() {
+      return Preconditions.checkNotNull(appModule.getAppLifecycle(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
