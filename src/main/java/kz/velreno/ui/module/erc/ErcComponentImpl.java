@@ -404,11 +404,11 @@ public final class ErcComponentImpl implements ErcInjector {
     }
 
     /**
-     * Returns the scoped cropper, the same instance used by the crypto helper and the pin code
+     * Returns the scoped system UI controller, the same instance used by the crypto helper and the pin code
      * input and injected into ErcActivity.
      */
     @Override
-    public ImageCropper getSystemUi() {
+    public SystemUiController getSystemUi() {
         return imageCropperProvider.get();
     }
 
@@ -508,7 +508,7 @@ public final class ErcComponentImpl implements ErcInjector {
         StartupMessageController startupMessageController = appComponent.getStartupMessageController();
         Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectStartupMessageHandler(instance, startupMessageController);
-        ActivityInjector.injectImageCropper(instance, imageCropperProvider.get());
+        ActivityInjector.injectSystemUi(instance, imageCropperProvider.get());
         UserProfileService userProfileService = appComponent.getUserProfileService();
         Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectUserInteractor(instance, userProfileService);

@@ -42,14 +42,15 @@ import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.PresenterFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ServiceHostFactory;
 import kz.velreno.di.providers.ServiceProviderFactory;
 import kz.velreno.di.providers.SmsReaderFactory;
 import kz.velreno.di.providers.SmsSyncFactory;
-import kz.velreno.di.module.SystemUiControllerFactory;
 import kz.velreno.events.EventBus;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.pincode.input.PinCodeInput;
 import kz.velreno.snackbar.Notifier;
 import kz.velreno.p.b.inject.FieldInjector;
 import kz.velreno.p.b.inject.TopupPaymentPresenter;
@@ -149,7 +150,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
 
   private Provider<HapticFeedback> resourceSourceProvider;
 
-  private Provider<BalanceCheckPresenter> cardsProvider;
+  private Provider<PinCodeInput> cardsProvider;
 
   private Provider<RequestExecutor> requestExecutorProvider;
 
@@ -208,9 +209,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     // activity and getSystemUi(). For example, calling getSystemUi() three times creates one
     // instance, while three get() calls on a plain provider make three calls to the parent
     // component.
-    this.trackerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
+    this.trackerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
     // Depends on trackerProvider, so it has to stay below that assignment.
-    this.cryptoHelperProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam, trackerProvider));
+    this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, trackerProvider));
     this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
     this.userProfileServiceProvider = new UserProfileServiceProvider(appComponentParam);
@@ -454,7 +455,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectPhoneBookContactsProvider(instance, contactsRepository);
     // Same scoped instance that the content presenter received.
-    ActivityInjector.injectBalanceCheckPresenter(instance, cardsProvider.get());
+    ActivityInjector.injectPinCodeInput(instance, cardsProvider.get());
     // The PinPrefs is read from provideLocationRepository, the same getter PinPrefsProvider uses.
     PinPrefs pinPrefs = component.provideLocationRepository();
     Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
