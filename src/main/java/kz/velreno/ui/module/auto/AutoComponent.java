@@ -339,22 +339,22 @@ public final class AutoComponent implements AutoInjector {
   private TopupPaymentPresenter injectTopupPaymentPresenter(TopupPaymentPresenter instance) {
     // Every value except the last comes from the AppComponent2 at injection time. A null from any
     // getter throws NullPointerException and leaves the remaining fields unset.
-    FieldInjector.injectRouter(instance, Preconditions.checkNotNull(appModule.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSession(instance, Preconditions.checkNotNull(appModule.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectTicker(instance, Preconditions.checkNotNull(appModule.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectUnit(instance, Preconditions.checkNotNull(appModule.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectWallet(instance, Preconditions.checkNotNull(appModule.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectWindow(instance, Preconditions.checkNotNull(appModule.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectLocale(instance, Preconditions.checkNotNull(appModule.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectLogger(instance, Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectConfig(instance, Preconditions.checkNotNull(appModule.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSettings(instance, Preconditions.checkNotNull(appModule.getUserInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectNotifier(instance, Preconditions.checkNotNull(appModule.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectClock(instance, Preconditions.checkNotNull(appModule.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectHapticFeedback(instance, Preconditions.checkNotNull(appModule.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectAnalytics(instance, Preconditions.checkNotNull(appModule.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectApi(instance, Preconditions.checkNotNull(appModule.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectBalanceManager(instance, Preconditions.checkNotNull(appModule.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectCardInteractor(instance, Preconditions.checkNotNull(appModule.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectConfigInteractor(instance, Preconditions.checkNotNull(appModule.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectDialogFactory(instance, Preconditions.checkNotNull(appModule.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectEnvironment(instance, Preconditions.checkNotNull(appModule.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectResources(instance, Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appModule.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appModule.getUserInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(appModule.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appModule.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appModule.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
     // This is the scoped PhoneVerifyView that BalanceCheckPresenter also holds, so state held
     // in it is shared between those flows.
-    FieldInjector.injectStorage(instance, phoneVerifyPresenterProvider.get());
+    FieldInjector.injectSmsInput(instance, phoneVerifyPresenterProvider.get());
     return instance;
   }
 

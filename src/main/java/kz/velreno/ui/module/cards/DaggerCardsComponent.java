@@ -340,20 +340,20 @@ public final class DaggerCardsComponent implements CardsComponent {
    * the same cardsFacadeProvider instance the cards presenter gets.
    */
   private TopupPaymentPresenter injectPaymentView(TopupPaymentPresenter instance) {
-    FieldInjector.injectRouter(instance, (AppAnalytics)Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSession(instance, (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectTicker(instance, (BalanceInteractor)Preconditions.checkNotNull(this.dependencies.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectUnit(instance, (CardInteractor)Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectWallet(instance, (ServerConfigRepository)Preconditions.checkNotNull(this.dependencies.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectWindow(instance, (BillValidator)Preconditions.checkNotNull(this.dependencies.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectLocale(instance, (MenuModel)Preconditions.checkNotNull(this.dependencies.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectLogger(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectConfig(instance, (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSettings(instance, (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectNotifier(instance, (TopupWithdrawalRepository)Preconditions.checkNotNull(this.dependencies.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectClock(instance, (PriceFormatter)Preconditions.checkNotNull(this.dependencies.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectTheme(instance, (FingerprintProvider)Preconditions.checkNotNull(this.dependencies.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectStorage(instance, this.cardsFacadeProvider.get());
+    FieldInjector.injectAnalytics(instance, (AppAnalytics)Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectApi(instance, (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectBalanceManager(instance, (BalanceInteractor)Preconditions.checkNotNull(this.dependencies.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectCardInteractor(instance, (CardInteractor)Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectConfigInteractor(instance, (ServerConfigRepository)Preconditions.checkNotNull(this.dependencies.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectDialogFactory(instance, (BillValidator)Preconditions.checkNotNull(this.dependencies.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectEnvironment(instance, (MenuModel)Preconditions.checkNotNull(this.dependencies.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectResources(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectRoleInteractor(instance, (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUserInteractor(instance, (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTopupWithdrawalInteractor(instance, (TopupWithdrawalRepository)Preconditions.checkNotNull(this.dependencies.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectStringMaker(instance, (PriceFormatter)Preconditions.checkNotNull(this.dependencies.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectFingerprintProvider(instance, (FingerprintProvider)Preconditions.checkNotNull(this.dependencies.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSmsInput(instance, this.cardsFacadeProvider.get());
     return instance;
   }
   

@@ -584,46 +584,46 @@ public final class ErcComponentImpl implements ErcInjector {
     private TopupPaymentPresenter injectPaymentDetails(TopupPaymentPresenter instance) {
         AppAnalytics router = appComponent.getAppAnalytics();
         Preconditions.checkNotNull(router, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectRouter(instance, router);
+        FieldInjector.injectAnalytics(instance, router);
         RequestExecutor session = appComponent.getRequestExecutor();
         Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectSession(instance, session);
+        FieldInjector.injectApi(instance, session);
         BalanceInteractor ticker = appComponent.getBalanceInteractor();
         Preconditions.checkNotNull(ticker, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectTicker(instance, ticker);
+        FieldInjector.injectBalanceManager(instance, ticker);
         CardInteractor unit = appComponent.getCardInteractor();
         Preconditions.checkNotNull(unit, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectUnit(instance, unit);
+        FieldInjector.injectCardInteractor(instance, unit);
         ServerConfigRepository wallet = appComponent.getServerConfigRepository();
         Preconditions.checkNotNull(wallet, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectWallet(instance, wallet);
+        FieldInjector.injectConfigInteractor(instance, wallet);
         BillValidator window = appComponent.getBillValidator();
         Preconditions.checkNotNull(window, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectWindow(instance, window);
+        FieldInjector.injectDialogFactory(instance, window);
         MenuModel locale = appComponent.getMenuModel();
         Preconditions.checkNotNull(locale, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectLocale(instance, locale);
+        FieldInjector.injectEnvironment(instance, locale);
         StringProvider logger = appComponent.getStringProvider();
         Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectLogger(instance, logger);
+        FieldInjector.injectResources(instance, logger);
         RoleInteractor config = appComponent.getRoleInteractor();
         Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectConfig(instance, config);
+        FieldInjector.injectRoleInteractor(instance, config);
         UserProfileService settings = appComponent.getUserProfileService();
         Preconditions.checkNotNull(settings, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectSettings(instance, settings);
+        FieldInjector.injectUserInteractor(instance, settings);
         TopupWithdrawalRepository notifier = appComponent.getTopupWithdrawalRepository();
         Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectNotifier(instance, notifier);
+        FieldInjector.injectTopupWithdrawalInteractor(instance, notifier);
         PriceFormatter clock = appComponent.getPriceFormatter();
         Preconditions.checkNotNull(clock, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectClock(instance, clock);
+        FieldInjector.injectStringMaker(instance, clock);
         FingerprintProvider theme = appComponent.getFingerprintProvider();
         Preconditions.checkNotNull(theme, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectTheme(instance, theme);
+        FieldInjector.injectFingerprintProvider(instance, theme);
         // Calling get() here creates the phone verify view on first use, along with its
         // dependencies, if nothing else has done so yet.
-        FieldInjector.injectStorage(instance, (phoneVerifyViewProvider.get()));
+        FieldInjector.injectSmsInput(instance, (phoneVerifyViewProvider.get()));
         return instance;
     }
 

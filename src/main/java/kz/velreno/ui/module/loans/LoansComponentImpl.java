@@ -219,22 +219,22 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * injected here share an object only if AppComponent2 returns the same one.
      */
     private TopupPaymentPresenter injectPaymentSheet(TopupPaymentPresenter instance) {
-        FieldInjector.injectRouter(instance, (AppAnalytics) Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectSession(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectTicker(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectUnit(instance, (CardInteractor) Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectWallet(instance, (ServerConfigRepository) Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectWindow(instance, (BillValidator) Preconditions.checkNotNull(appComponent.provideBillValidator(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectLocale(instance, (MenuModel) Preconditions.checkNotNull(appComponent.provideMenuModel(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectLogger(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectConfig(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectSettings(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectNotifier(instance, (TopupWithdrawalRepository) Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectClock(instance, (PriceFormatter) Preconditions.checkNotNull(appComponent.providePriceFormatter(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectTheme(instance, (FingerprintProvider) Preconditions.checkNotNull(appComponent.provideFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectAnalytics(instance, (AppAnalytics) Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectApi(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectBalanceManager(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectCardInteractor(instance, (CardInteractor) Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectConfigInteractor(instance, (ServerConfigRepository) Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectDialogFactory(instance, (BillValidator) Preconditions.checkNotNull(appComponent.provideBillValidator(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectEnvironment(instance, (MenuModel) Preconditions.checkNotNull(appComponent.provideMenuModel(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectResources(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectUserInteractor(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectTopupWithdrawalInteractor(instance, (TopupWithdrawalRepository) Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectStringMaker(instance, (PriceFormatter) Preconditions.checkNotNull(appComponent.providePriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectFingerprintProvider(instance, (FingerprintProvider) Preconditions.checkNotNull(appComponent.provideFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized PhoneVerifyView, the same instance that paymentProvider's factory
         // received in initialize.
-        FieldInjector.injectStorage(instance, phoneVerifyViewProvider.get());
+        FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
         return instance;
     }
 

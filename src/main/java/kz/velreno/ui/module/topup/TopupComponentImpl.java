@@ -4,6 +4,16 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
+import kz.velreno.bills.dialog.BillActions;
+import kz.velreno.preferences.PinPrefs;
+import kz.velreno.ui.module.services.ServiceNavigator;
+import kz.velreno.repository.AuthRepository;
+import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.repository.SmsInteractor;
+import kz.velreno.haptics.HapticFeedback;
+import kz.velreno.location.LocationTracker;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
+import kz.velreno.systemui.SystemUiController;
 
 import kz.velreno.AppLifecycle;
 import kz.velreno.HomeScreenPresenter;
@@ -12,48 +22,40 @@ import kz.velreno.buildinfo.EnvironmentManager;
 import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.module.NavigatorFactory;
-import kz.velreno.di.module.PaymentMapperFactory;
-import kz.velreno.di.module.PermissionRequesterFactory;
-import kz.velreno.di.module.PinCodeInputFactory;
-import kz.velreno.di.module.ResultDispatcherFactory;
-import kz.velreno.di.module.ScreenRouterFactory;
-import kz.velreno.di.module.ServicesInteractorFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
 import kz.velreno.di.providers.SmsReaderFactory;
 import kz.velreno.di.providers.SmsSyncFactory;
 import kz.velreno.analytics.AppAnalytics;
-import kz.velreno.domain.config.ConfigurationRepository;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
-import kz.velreno.domain.repository.DeviceRepository;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
-import kz.velreno.domain.repository.ServicesRepository;
 import kz.velreno.repository.TopupWithdrawalRepository;
 import kz.velreno.repository.UserProfileService;
-import kz.velreno.domain.service.AuthService;
-import kz.velreno.domain.service.LocationRepository;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.preferences.StartupDataStore;
+import kz.velreno.preferences.AnalyticsPrefs;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
-import kz.velreno.platform.navigation.Navigator;
-import kz.velreno.platform.permission.PermissionRequester;
-import kz.velreno.platform.result.ResultDispatcher;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.p.b.inject.BalanceCheckPresenter;
 import kz.velreno.p.b.inject.FieldInjector;
 import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.pincode.input.PinCodeInput;
-import kz.velreno.presentation.base.presenter.BasePresenterInjector;
+import kz.velreno.core.state.PresenterInjector;
 import kz.velreno.device.smsreader.SmsCodeSource;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
 import kz.velreno.appupdate.AppUpdateManager;
-import kz.velreno.presentation.feature.payments.services.PaymentMapper;
 import kz.velreno.viewmodel.factory.BillValidator;
 import kz.velreno.viewmodel.factory.DialogManager;
-import kz.velreno.presentation.view.router.ScreenRouter;
 import kz.velreno.ui.common.customwebview.WebViewFactory;
 import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
 import kz.velreno.ui.common.deeplink.DeepLinkParser;
@@ -63,10 +65,9 @@ import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
 import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
 import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
 import kz.velreno.ui.module.map.widget.MapView;
-import kz.velreno.ui.module.map.widget.MapViewMembersInjector;
+import kz.velreno.ui.module.map.widget.MapViewInjector;
 import kz.velreno.ui.module.services.BillWebViewClient;
 import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
-import kz.velreno.ui.module.services.ServicesInteractor;
 import kz.velreno.cookie.CookieCleaner;
 
 public final class TopupComponentImpl implements TopupComponent {
@@ -80,15 +81,15 @@ public final class TopupComponentImpl implements TopupComponent {
 
   private Provider<AppUpdateManager> appUpdateManagerProvider;
 
-  private Provider<StartupDataStore> startupDataStoreProvider;
+  private Provider<AnalyticsPrefs> startupDataStoreProvider;
 
-  private Provider<Navigator> navigatorProvider;
+  private Provider<SystemUiController> navigatorProvider;
 
-  private Provider<ScreenRouter> screenRouterProvider;
+  private Provider<CryptoHelper> screenRouterProvider;
 
   private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
-  private Provider<AuthService> authServiceProvider;
+  private Provider<StartupDataStore> authServiceProvider;
 
   private Provider<UserProfileService> userProfileServiceProvider;
 
@@ -96,11 +97,11 @@ public final class TopupComponentImpl implements TopupComponent {
 
   private Provider<PermissionChecker> permissionCheckerProvider;
 
-  private Provider<PermissionRequester> permissionRequesterProvider;
+  private Provider<LocationTracker> permissionRequesterProvider;
 
   private Provider<AppComponent2> appComponentProvider;
 
-  private Provider<ResultDispatcher> resultDispatcherProvider;
+  private Provider<HapticFeedback> resultDispatcherProvider;
 
   private Provider<PinCodeInput> pinCodeInputProvider;
 
@@ -108,7 +109,7 @@ public final class TopupComponentImpl implements TopupComponent {
 
   private Provider<AppAnalytics> appAnalyticsProvider;
 
-  private Provider<DeviceRepository> deviceRepositoryProvider;
+  private Provider<SmsInteractor> deviceRepositoryProvider;
 
   private Provider<StringProvider> stringProviderProvider;
 
@@ -116,15 +117,15 @@ public final class TopupComponentImpl implements TopupComponent {
 
   private Provider<RoleInteractor> roleInteractorProvider;
 
-  private Provider<SmsCodeSource> smsCodeSourceProvider;
+  private Provider<PhoneVerifyView> smsCodeSourceProvider;
 
-  private Provider<ConfigurationRepository> configurationRepositoryProvider;
+  private Provider<PermissionChecker2> configurationRepositoryProvider;
 
-  private Provider<ServicesRepository> servicesRepositoryProvider;
+  private Provider<AuthRepository> servicesRepositoryProvider;
 
   private Provider<CookieCleaner> cookieCleanerProvider;
 
-  private Provider<ServicesInteractor> servicesInteractorProvider;
+  private Provider<ServiceNavigator> servicesInteractorProvider;
 
   private Provider<DialogManager> dialogManagerProvider;
 
@@ -132,7 +133,7 @@ public final class TopupComponentImpl implements TopupComponent {
 
   private Provider<CardInteractor> cardInteractorProvider;
 
-  private Provider<LocationRepository> locationRepositoryProvider;
+  private Provider<PinPrefs> locationRepositoryProvider;
 
   private Provider<FingerprintProvider> fingerprintProviderProvider;
 
@@ -140,7 +141,7 @@ public final class TopupComponentImpl implements TopupComponent {
 
   private Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-  private Provider<PaymentMapper> paymentMapperProvider;
+  private Provider<BillActions> paymentMapperProvider;
 
   private Provider<TopupComponent> topupComponentProvider;
 
@@ -163,7 +164,7 @@ public final class TopupComponentImpl implements TopupComponent {
   /**
    * Order matters here. Each provider is read from its field at the moment it is passed to a
    * factory, so a provider must be assigned above every factory that takes it. Moving the
-   * navigator below the screen router, for example, would hand ScreenRouterFactory a null.
+   * navigator below the screen router, for example, would hand CryptoHelperFactory a null.
    * Providers wrapped in DoubleCheck are built once per component, on first get(), and then
    * shared. The Get/Provide wrappers cache nothing and ask the parent on every call.
    */
@@ -178,11 +179,11 @@ public final class TopupComponentImpl implements TopupComponent {
 
     // This is the single navigator for this component. The screen router, the PIN input,
     // getAppNavigator() and the activity all receive this instance.
-    this.navigatorProvider = DoubleCheck.provider(NavigatorFactory.create(activityModuleParam));
+    this.navigatorProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
 
     // Takes navigatorProvider, so the navigator must be assigned above this line.
     this.screenRouterProvider =
-        DoubleCheck.provider(ScreenRouterFactory.create(activityModuleParam, navigatorProvider));
+        DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, navigatorProvider));
 
     this.serverConfigRepositoryProvider = new GetServerConfigRepositoryProvider(appComponentParam);
 
@@ -202,18 +203,18 @@ public final class TopupComponentImpl implements TopupComponent {
     this.permissionCheckerProvider = new GetPermissionCheckerProvider(appComponentParam);
 
     this.permissionRequesterProvider = DoubleCheck.provider(
-        PermissionRequesterFactory.create(activityModuleParam, permissionCheckerProvider));
+        ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
 
     // Wraps the parent so factories that take it as a Provider can receive it. get() always
     // returns this same object.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
 
     this.resultDispatcherProvider =
-        DoubleCheck.provider(ResultDispatcherFactory.create(activityModuleParam));
+        DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
 
     // Takes the parent, navigator and result dispatcher providers, all assigned above. The one
     // instance is shared by the activity and the balance check presenter.
-    this.pinCodeInputProvider = DoubleCheck.provider(PinCodeInputFactory.create(
+    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(
         activityModuleParam,
         appComponentProvider,
         navigatorProvider,
@@ -253,7 +254,7 @@ public final class TopupComponentImpl implements TopupComponent {
 
     // Six providers, matched by position. It is reached only through the payment mapper, so it is
     // built on that mapper's first get().
-    this.servicesInteractorProvider = DoubleCheck.provider(ServicesInteractorFactory.create(
+    this.servicesInteractorProvider = DoubleCheck.provider(ServiceHostFactory.create(
         activityModuleParam,
         requestExecutorProvider,
         configurationRepositoryProvider,
@@ -293,7 +294,7 @@ public final class TopupComponentImpl implements TopupComponent {
 
     // The first get() comes from injectBillWebViewClient. It cascades into building the services
     // interactor and the balance check presenter, unless they already exist.
-    this.paymentMapperProvider = DoubleCheck.provider(PaymentMapperFactory.create(
+    this.paymentMapperProvider = DoubleCheck.provider(PresenterFactory.create(
         activityModuleParam,
         servicesInteractorProvider,
         appComponentProvider,
@@ -342,7 +343,7 @@ public final class TopupComponentImpl implements TopupComponent {
    * Builds the scoped navigator on the first call. Every later call returns that same object.
    */
   @Override
-  public Navigator getAppNavigator() {
+  public SystemUiController getSystemUi() {
     return navigatorProvider.get();
   }
 
@@ -351,7 +352,7 @@ public final class TopupComponentImpl implements TopupComponent {
    * that instance.
    */
   @Override
-  public PermissionRequester getPermissionRequester() {
+  public LocationTracker getPermissionsChecker() {
     return permissionRequesterProvider.get();
   }
 
@@ -363,25 +364,25 @@ public final class TopupComponentImpl implements TopupComponent {
    */
   @SuppressWarnings("unchecked")
   private TopupPresenter injectTopupPresenter(TopupPresenter instance) {
-    BasePresenterInjector.injectApiProvider(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    BasePresenterInjector.injectNotifierProvider(instance, Preconditions.checkNotNull(component.getConfigurationRepository(), "Cannot return null from a non-@Nullable component method"));
-    BasePresenterInjector.injectTopupStorage(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BasePresenterInjector.injectConfigProvider(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BasePresenterInjector.injectVersionProvider(instance, Preconditions.checkNotNull(component.getUserInteractor(), "Cannot return null from a non-@Nullable component method"));
-    TopupPresenterInjector.injectSettingsProvider(instance, Preconditions.checkNotNull(component.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    TopupPresenterInjector.injectTopupApi(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    TopupPresenterInjector.injectRouter(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-    TopupPresenterInjector.injectCardsApi(instance, Preconditions.checkNotNull(component.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-    TopupPresenterInjector.injectAlertFactory(instance, Preconditions.checkNotNull(component.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
-    TopupPresenterInjector.injectResources(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    TopupPresenterInjector.injectRoleSource(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    TopupPresenterInjector.injectRequestFactory(instance, Preconditions.checkNotNull(component.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
-    TopupPresenterInjector.injectUserSession(instance, Preconditions.checkNotNull(component.getUserInteractor(), "Cannot return null from a non-@Nullable component method"));
-    TopupPresenterInjector.injectHelpPreferences(instance, Preconditions.checkNotNull(component.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
-    TopupPresenterInjector.injectSessionProvider(instance, Preconditions.checkNotNull(component.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    PresenterInjector.injectDataSource(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    PresenterInjector.injectCache(instance, Preconditions.checkNotNull(component.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method"));
+    PresenterInjector.injectNetwork(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    PresenterInjector.injectConfig(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    PresenterInjector.injectSettings(instance, Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.setTopupStorage(instance, Preconditions.checkNotNull(component.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.setTopupApi(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.setRouter(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.setCardsApi(instance, Preconditions.checkNotNull(component.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.setAlertFactory(instance, Preconditions.checkNotNull(component.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.setResources(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.setRoleSource(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.setRequestFactory(instance, Preconditions.checkNotNull(component.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.setUserSession(instance, Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.setHelpPreferences(instance, Preconditions.checkNotNull(component.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.setSessionProvider(instance, Preconditions.checkNotNull(component.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
     // This is the only scoped value in this method. Every injected TopupPresenter and
     // TopupPaymentPresenter gets the same SMS code source, the one set up in initialize.
-    TopupPresenterInjector.injectOtpRequester(instance, smsCodeSourceProvider.get());
+    TopupPresenterInjector.setOtpRequester(instance, smsCodeSourceProvider.get());
     return instance;
   }
 
@@ -391,20 +392,20 @@ public final class TopupComponentImpl implements TopupComponent {
    */
   @SuppressWarnings("unchecked")
   private TopupPaymentPresenter injectTopupPaymentPresenter(TopupPaymentPresenter instance) {
-    FieldInjector.injectRouter(instance, Preconditions.checkNotNull(component.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSession(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectTicker(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectUnit(instance, Preconditions.checkNotNull(component.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectWallet(instance, Preconditions.checkNotNull(component.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectWindow(instance, Preconditions.checkNotNull(component.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectLocale(instance, Preconditions.checkNotNull(component.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectLogger(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectConfig(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSettings(instance, Preconditions.checkNotNull(component.getUserInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectNotifier(instance, Preconditions.checkNotNull(component.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectClock(instance, Preconditions.checkNotNull(component.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectTheme(instance, Preconditions.checkNotNull(component.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectStorage(instance, smsCodeSourceProvider.get());
+    FieldInjector.injectAnalytics(instance, Preconditions.checkNotNull(component.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectApi(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectBalanceManager(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectCardInteractor(instance, Preconditions.checkNotNull(component.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectConfigInteractor(instance, Preconditions.checkNotNull(component.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectDialogFactory(instance, Preconditions.checkNotNull(component.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectEnvironment(instance, Preconditions.checkNotNull(component.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectResources(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUserInteractor(instance, Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(component.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(component.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(component.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSmsInput(instance, smsCodeSourceProvider.get());
     return instance;
   }
 
@@ -412,8 +413,8 @@ public final class TopupComponentImpl implements TopupComponent {
    * Neither value is scoped here. Both come from the parent on each call.
    */
   private MapView injectMapViewMembers(MapView instance) {
-    MapViewMembersInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(component.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    MapViewMembersInjector.injectNotifier(instance, Preconditions.checkNotNull(component.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(component.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(component.getNotifier(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -447,8 +448,8 @@ public final class TopupComponentImpl implements TopupComponent {
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(component.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectNavigator(instance, navigatorProvider.get());
-    ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(component.getUserInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSystemUi(instance, navigatorProvider.get());
+    ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(component.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
     TopupInjector.setPaymentRepository(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     TopupInjector.setRouter(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
@@ -471,7 +472,7 @@ public final class TopupComponentImpl implements TopupComponent {
     WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(component.getUserInteractor(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(component.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -617,7 +618,7 @@ public final class TopupComponentImpl implements TopupComponent {
     }
   }
 
-  private static final class ProvideLocationRepositoryProvider implements Provider<LocationRepository> {
+  private static final class ProvideLocationRepositoryProvider implements Provider<PinPrefs> {
     private final AppComponent2 component;
 
     ProvideLocationRepositoryProvider(AppComponent2 component) {
@@ -625,7 +626,7 @@ public final class TopupComponentImpl implements TopupComponent {
     }
 
     @Override
-    public LocationRepository get() {
+    public PinPrefs get() {
       return Preconditions.checkNotNull(component.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
@@ -682,7 +683,7 @@ public final class TopupComponentImpl implements TopupComponent {
     }
   }
 
-  private static final class GetServicesRepositoryProvider implements Provider<ServicesRepository> {
+  private static final class GetServicesRepositoryProvider implements Provider<AuthRepository> {
     private final AppComponent2 component;
 
     GetServicesRepositoryProvider(AppComponent2 component) {
@@ -690,12 +691,12 @@ public final class TopupComponentImpl implements TopupComponent {
     }
 
     @Override
-    public ServicesRepository get() {
-      return Preconditions.checkNotNull(component.getServicesRepository(), "Cannot return null from a non-@Nullable component method");
+    public AuthRepository get() {
+      return Preconditions.checkNotNull(component.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static final class GetConfigurationRepositoryProvider implements Provider<ConfigurationRepository> {
+  private static final class GetConfigurationRepositoryProvider implements Provider<PermissionChecker2> {
     private final AppComponent2 component;
 
     GetConfigurationRepositoryProvider(AppComponent2 component) {
@@ -703,8 +704,8 @@ public final class TopupComponentImpl implements TopupComponent {
     }
 
     @Override
-    public ConfigurationRepository get() {
-      return Preconditions.checkNotNull(component.getConfigurationRepository(), "Cannot return null from a non-@Nullable component method");
+    public PermissionChecker2 get() {
+      return Preconditions.checkNotNull(component.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -734,7 +735,7 @@ public final class TopupComponentImpl implements TopupComponent {
     }
   }
 
-  private static final class GetDeviceRepositoryProvider implements Provider<DeviceRepository> {
+  private static final class GetDeviceRepositoryProvider implements Provider<SmsInteractor> {
     private final AppComponent2 component;
 
     GetDeviceRepositoryProvider(AppComponent2 component) {
@@ -742,8 +743,8 @@ public final class TopupComponentImpl implements TopupComponent {
     }
 
     @Override
-    public DeviceRepository get() {
-      return Preconditions.checkNotNull(component.getDeviceRepository(), "Cannot return null from a non-@Nullable component method");
+    public SmsInteractor get() {
+      return Preconditions.checkNotNull(component.getSmsInteractor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -795,11 +796,11 @@ public final class TopupComponentImpl implements TopupComponent {
 
     @Override
     public UserProfileService get() {
-      return Preconditions.checkNotNull(component.getUserInteractor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static final class GetAuthServiceProvider implements Provider<AuthService> {
+  private static final class GetAuthServiceProvider implements Provider<StartupDataStore> {
     private final AppComponent2 component;
 
     GetAuthServiceProvider(AppComponent2 component) {
@@ -807,8 +808,8 @@ public final class TopupComponentImpl implements TopupComponent {
     }
 
     @Override
-    public AuthService get() {
-      return Preconditions.checkNotNull(component.getAuthService(), "Cannot return null from a non-@Nullable component method");
+    public StartupDataStore get() {
+      return Preconditions.checkNotNull(component.getStartupDataStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -825,7 +826,7 @@ public final class TopupComponentImpl implements TopupComponent {
     }
   }
 
-  private static final class ProvideSessionStoreProvider implements Provider<StartupDataStore> {
+  private static final class ProvideSessionStoreProvider implements Provider<AnalyticsPrefs> {
     private final AppComponent2 component;
 
     ProvideSessionStoreProvider(AppComponent2 component) {
@@ -833,8 +834,8 @@ public final class TopupComponentImpl implements TopupComponent {
     }
 
     @Override
-    public StartupDataStore get() {
-      return Preconditions.checkNotNull(component.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+    public AnalyticsPrefs get() {
+      return Preconditions.checkNotNull(component.getAnalyticsPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -284,22 +284,22 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
      * the fields before it set.
      */
     private TopupPaymentPresenter injectPresenter(TopupPaymentPresenter instance) {
-        FieldInjector.injectRouter(instance, (AppAnalytics) Preconditions.checkNotNull(this.appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectSession(instance, (RequestExecutor) Preconditions.checkNotNull(this.appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectTicker(instance, (BalanceInteractor) Preconditions.checkNotNull(this.appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectUnit(instance, (CardInteractor) Preconditions.checkNotNull(this.appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectWallet(instance, (ServerConfigRepository) Preconditions.checkNotNull(this.appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectWindow(instance, (BillValidator) Preconditions.checkNotNull(this.appComponent.provideBillValidator(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectLocale(instance, (MenuModel) Preconditions.checkNotNull(this.appComponent.provideMenuModel(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectLogger(instance, (StringProvider) Preconditions.checkNotNull(this.appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectConfig(instance, (RoleInteractor) Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectSettings(instance, (UserProfileService) Preconditions.checkNotNull(this.appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectNotifier(instance, (TopupWithdrawalRepository) Preconditions.checkNotNull(this.appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectClock(instance, (PriceFormatter) Preconditions.checkNotNull(this.appComponent.providePriceFormatter(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectTheme(instance, (FingerprintProvider) Preconditions.checkNotNull(this.appComponent.provideFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectAnalytics(instance, (AppAnalytics) Preconditions.checkNotNull(this.appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectApi(instance, (RequestExecutor) Preconditions.checkNotNull(this.appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectBalanceManager(instance, (BalanceInteractor) Preconditions.checkNotNull(this.appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectCardInteractor(instance, (CardInteractor) Preconditions.checkNotNull(this.appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectConfigInteractor(instance, (ServerConfigRepository) Preconditions.checkNotNull(this.appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectDialogFactory(instance, (BillValidator) Preconditions.checkNotNull(this.appComponent.provideBillValidator(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectEnvironment(instance, (MenuModel) Preconditions.checkNotNull(this.appComponent.provideMenuModel(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectResources(instance, (StringProvider) Preconditions.checkNotNull(this.appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectUserInteractor(instance, (UserProfileService) Preconditions.checkNotNull(this.appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectTopupWithdrawalInteractor(instance, (TopupWithdrawalRepository) Preconditions.checkNotNull(this.appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectStringMaker(instance, (PriceFormatter) Preconditions.checkNotNull(this.appComponent.providePriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectFingerprintProvider(instance, (FingerprintProvider) Preconditions.checkNotNull(this.appComponent.provideFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
         // Calling `get()` here may be the first use, which constructs the `SmsSyncFactory` object
         // and reads its uncached inputs at this moment.
-        FieldInjector.injectStorage(instance, (PhoneVerifyView) pinUnlockProvider.get());
+        FieldInjector.injectSmsInput(instance, (PhoneVerifyView) pinUnlockProvider.get());
         return instance;
     }
 

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.core.system.permissions.PermissionChecker;
+import kz.velreno.permission.PermissionChecker2;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.LoanRepository;
 import kz.velreno.repository.RoleInteractor;
@@ -21,7 +21,7 @@ public final class LoanHistoryPresenterFactory implements Factory<LoanHistoryPre
 
   private final Provider<RequestExecutor> repositoryProvider;
 
-  private final Provider<PermissionChecker> permissionCheckerProvider;
+  private final Provider<PermissionChecker2> permissionCheckerProvider;
 
   private final Provider<BalanceInteractor> balanceInteractorProvider;
 
@@ -42,7 +42,7 @@ public final class LoanHistoryPresenterFactory implements Factory<LoanHistoryPre
   public LoanHistoryPresenterFactory(
       Provider<LoanHistoryComponent> componentProvider,
       Provider<RequestExecutor> repositoryProvider,
-      Provider<PermissionChecker> permissionCheckerProvider,
+      Provider<PermissionChecker2> permissionCheckerProvider,
       Provider<BalanceInteractor> balanceInteractorProvider,
       Provider<RoleInteractor> roleProviderSource,
       Provider<UserProfileService> userSessionProvider,
@@ -72,11 +72,11 @@ public final class LoanHistoryPresenterFactory implements Factory<LoanHistoryPre
         newInstance(componentProvider.get());
     // Dependencies declared on the base presenter are assigned through PresenterInjector before
     // this class's own fields.
-    PresenterInjector.injectRequestExecutor(instance, repositoryProvider.get());
-    PresenterInjector.injectPermissionChecker(instance, permissionCheckerProvider.get());
-    PresenterInjector.injectBalanceInteractor(instance, balanceInteractorProvider.get());
-    PresenterInjector.injectRoleInteractor(instance, roleProviderSource.get());
-    PresenterInjector.injectUserProfileService(instance, userSessionProvider.get());
+    PresenterInjector.injectDataSource(instance, repositoryProvider.get());
+    PresenterInjector.injectCache(instance, permissionCheckerProvider.get());
+    PresenterInjector.injectNetwork(instance, balanceInteractorProvider.get());
+    PresenterInjector.injectConfig(instance, roleProviderSource.get());
+    PresenterInjector.injectSettings(instance, userSessionProvider.get());
     // RequestExecutor, RoleInteractor and UserProfileService each appear twice because the base
     // class and this class hold separate fields. The two providers may supply different instances.
     LoanHistoryPresenterSetters.setRepository(
@@ -97,7 +97,7 @@ public final class LoanHistoryPresenterFactory implements Factory<LoanHistoryPre
   public static LoanHistoryPresenterFactory create(
       Provider<LoanHistoryComponent> componentProvider,
       Provider<RequestExecutor> repositoryProvider,
-      Provider<PermissionChecker> permissionCheckerProvider,
+      Provider<PermissionChecker2> permissionCheckerProvider,
       Provider<BalanceInteractor> balanceInteractorProvider,
       Provider<RoleInteractor> roleProviderSource,
       Provider<UserProfileService> userSessionProvider,

@@ -506,58 +506,58 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   private TopupPaymentPresenter injectPaymentFragment(TopupPaymentPresenter instance) {
     AppAnalytics appAnalytics = appComponent.getAppAnalytics();
     Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectRouter(instance, appAnalytics);
+    FieldInjector.injectAnalytics(instance, appAnalytics);
 
     RequestExecutor requestExecutor = appComponent.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectSession(instance, requestExecutor);
+    FieldInjector.injectApi(instance, requestExecutor);
 
     BalanceInteractor balanceInteractor = appComponent.getBalanceInteractor();
     Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectTicker(instance, balanceInteractor);
+    FieldInjector.injectBalanceManager(instance, balanceInteractor);
 
     CardInteractor cardInteractor = appComponent.getCardInteractor();
     Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectUnit(instance, cardInteractor);
+    FieldInjector.injectCardInteractor(instance, cardInteractor);
 
     ServerConfigRepository serverConfigRepository = appComponent.getServerConfigRepository();
     Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectWallet(instance, serverConfigRepository);
+    FieldInjector.injectConfigInteractor(instance, serverConfigRepository);
 
     BillValidator billValidator = appComponent.getBillValidator();
     Preconditions.checkNotNull(billValidator, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectWindow(instance, billValidator);
+    FieldInjector.injectDialogFactory(instance, billValidator);
 
     MenuModel menuModel = appComponent.getMenuModel();
     Preconditions.checkNotNull(menuModel, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectLocale(instance, menuModel);
+    FieldInjector.injectEnvironment(instance, menuModel);
 
     StringProvider stringProvider = appComponent.getStringProvider();
     Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectLogger(instance, stringProvider);
+    FieldInjector.injectResources(instance, stringProvider);
 
     RoleInteractor roleInteractor = appComponent.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectConfig(instance, roleInteractor);
+    FieldInjector.injectRoleInteractor(instance, roleInteractor);
 
     UserProfileService userProfileService = appComponent.getUserProfileService();
     Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectSettings(instance, userProfileService);
+    FieldInjector.injectUserInteractor(instance, userProfileService);
 
     TopupWithdrawalRepository topupWithdrawalRepository = appComponent.getTopupWithdrawalRepository();
     Preconditions.checkNotNull(topupWithdrawalRepository, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectNotifier(instance, topupWithdrawalRepository);
+    FieldInjector.injectTopupWithdrawalInteractor(instance, topupWithdrawalRepository);
 
     PriceFormatter priceFormatter = appComponent.getPriceFormatter();
     Preconditions.checkNotNull(priceFormatter, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectClock(instance, priceFormatter);
+    FieldInjector.injectStringMaker(instance, priceFormatter);
 
     FingerprintProvider fingerprintProvider = appComponent.getFingerprintProvider();
     Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectTheme(instance, fingerprintProvider);
+    FieldInjector.injectFingerprintProvider(instance, fingerprintProvider);
 
     PhoneVerifyView phoneVerifyView = credentialsProvider.get();
-    FieldInjector.injectStorage(instance, phoneVerifyView);
+    FieldInjector.injectSmsInput(instance, phoneVerifyView);
 
     return instance;
   }
