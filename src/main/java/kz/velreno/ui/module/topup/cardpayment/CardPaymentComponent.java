@@ -4,50 +4,50 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kz.velreno.AppController;
-import kz.velreno.AppControllerFactory;
+import kz.velreno.bills.dialog.BillActions;
+import kz.velreno.preferences.MainScreenPrefs;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.repository.AuthRepository;
+import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
+import kz.velreno.repository.SmsInteractor;
+import kz.velreno.haptics.HapticFeedback;
+import kz.velreno.preferences.StartupDataStore;
+import kz.velreno.repository.ServerConfigRepository;
+import kz.velreno.preferences.AnalyticsPrefs;
+import kz.velreno.HomeScreenPresenter;
+import kz.velreno.ServiceFactory;
 import kz.velreno.AppLifecycle;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.location.LocationTracker;
-import kz.velreno.core.resources.ResourceSource;
 import kz.velreno.systemui.SystemUiController;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
-import kz.velreno.di.providers.LocationTrackerFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
-import kz.velreno.di.providers.ServiceActionHandlerFactory;
+import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.ServiceHostFactory;
-import kz.velreno.di.providers.ServiceNavigatorFactory;
 import kz.velreno.di.providers.SmsReaderFactory;
 import kz.velreno.di.providers.SmsSyncFactory;
 import kz.velreno.analytics.AppAnalytics;
-import kz.velreno.domain.catalog.CatalogRepository;
-import kz.velreno.domain.interactor.AccountInteractor;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
-import kz.velreno.domain.interactor.CategoryInteractor;
 import kz.velreno.repository.RoleInteractor;
-import kz.velreno.domain.interactor.TransactionInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.domain.prefs.DevicePrefs;
 import kz.velreno.preferences.PinPrefs;
-import kz.velreno.domain.prefs.SessionPrefs;
-import kz.velreno.domain.prefs.SettingsPrefs;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.base.ActivityInjector;
-import kz.velreno.presentation.common.inject.CheckoutPresenter;
 import kz.velreno.p.b.inject.FieldInjector;
 import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.pincode.input.PinCodeInput;
-import kz.velreno.presentation.common.sms.SmsCodeVerifier;
 import kz.velreno.appupdate.AppUpdateManager;
-import kz.velreno.presentation.feature.services.action.ServiceActionHandler;
 import kz.velreno.viewmodel.factory.DialogManager;
 import kz.velreno.presentation.dialog.panel.CryptoHelper;
 import kz.velreno.ui.common.customwebview.WebViewFactory;
@@ -67,7 +67,7 @@ import kz.velreno.cookie.CookieCleaner;
 
 /**
  * Per-screen injector for the card payment flow. Objects behind DoubleCheck live as long as this
- * component: a second component gets its own AppController, view model, web view client, SMS
+ * component: a second component gets its own HomeScreenPresenter, view model, web view client, SMS
  * verifier and the other scoped objects.
  */
 public final class CardPaymentComponent implements CardPaymentInjector {
@@ -77,19 +77,19 @@ public final class CardPaymentComponent implements CardPaymentInjector {
 
   private Provider<AppUpdateManager> appUpdateManagerProvider;
 
-  private Provider<DevicePrefs> devicePrefsProvider;
+  private Provider<AnalyticsPrefs> devicePrefsProvider;
 
   private Provider<SystemUiController> hostProvider;
 
   private Provider<CryptoHelper> configProvider;
 
-  private Provider<AccountInteractor> accountInteractorProvider;
+  private Provider<ServerConfigRepository> accountInteractorProvider;
 
-  private Provider<SessionPrefs> sessionPrefsProvider;
+  private Provider<StartupDataStore> sessionPrefsProvider;
 
   private Provider<UserProfileService> serviceProvider;
 
-  private Provider<AppController> appControllerProvider;
+  private Provider<HomeScreenPresenter> appControllerProvider;
 
   private Provider<PermissionChecker> permissionCheckerProvider;
 
@@ -97,7 +97,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
 
   private Provider<AppComponent2> appComponentProvider;
 
-  private Provider<ResourceSource> resourceSourceProvider;
+  private Provider<HapticFeedback> resourceSourceProvider;
 
   private Provider<PinCodeInput> bankProvider;
 
@@ -105,7 +105,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
 
   private Provider<AppAnalytics> appAnalyticsProvider;
 
-  private Provider<TransactionInteractor> transactionInteractorProvider;
+  private Provider<SmsInteractor> transactionInteractorProvider;
 
   private Provider<StringProvider> stringProvider;
 
@@ -113,11 +113,11 @@ public final class CardPaymentComponent implements CardPaymentInjector {
 
   private Provider<RoleInteractor> phoneProvider;
 
-  private Provider<SmsCodeVerifier> smsCodeVerifierProvider;
+  private Provider<PhoneVerifyView> smsCodeVerifierProvider;
 
-  private Provider<CatalogRepository> catalogRepositoryProvider;
+  private Provider<PermissionChecker2> catalogRepositoryProvider;
 
-  private Provider<CategoryInteractor> categoryInteractorProvider;
+  private Provider<AuthRepository> categoryInteractorProvider;
 
   private Provider<CookieCleaner> cookieCleanerProvider;
 
@@ -133,11 +133,11 @@ public final class CardPaymentComponent implements CardPaymentInjector {
 
   private Provider<FingerprintProvider> fingerprintProvider;
 
-  private Provider<CheckoutPresenter> checkoutPresenterProvider;
+  private Provider<BalanceCheckPresenter> checkoutPresenterProvider;
 
-  private Provider<SettingsPrefs> settingsPrefsProvider;
+  private Provider<MainScreenPrefs> settingsPrefsProvider;
 
-  private Provider<ServiceActionHandler> serviceActionHandlerProvider;
+  private Provider<BillActions> serviceActionHandlerProvider;
 
   private Provider<CardPaymentInjector> cardPaymentInjectorProvider;
 
@@ -172,37 +172,37 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     this.devicePrefsProvider = new DevicePrefsProvider(appComponentParam);
     // Set first because configProvider, bankProvider, getSystemUi() and injectActivity all
     // rely on it. DoubleCheck gives all of them one shared SystemUiController per component.
-    this.hostProvider = DoubleCheck.provider(ServiceHostFactory.create(appModule));
-    this.configProvider = DoubleCheck.provider(ProvidedFactory.create(appModule, this.hostProvider));
+    this.hostProvider = DoubleCheck.provider(SecureStoreFactory.create(appModule));
+    this.configProvider = DoubleCheck.provider(CryptoHelperFactory.create(appModule, this.hostProvider));
     this.accountInteractorProvider = new AccountInteractorProvider(appComponentParam);
     this.sessionPrefsProvider = new SessionPrefsProvider(appComponentParam);
     this.serviceProvider = new UserProfileServiceProvider(appComponentParam);
-    // Nothing is built here. AppController is created on the first get(), which injectActivity
+    // Nothing is built here. HomeScreenPresenter is created on the first get(), which injectActivity
     // triggers. That first call also pulls the config and the SystemUiController through their own
     // cached providers.
-    this.appControllerProvider = DoubleCheck.provider(AppControllerFactory.create(this.appLifecycleProvider, this.appUpdateManagerProvider, this.devicePrefsProvider, this.configProvider, this.accountInteractorProvider, this.sessionPrefsProvider, this.serviceProvider));
+    this.appControllerProvider = DoubleCheck.provider(ServiceFactory.create(this.appLifecycleProvider, this.appUpdateManagerProvider, this.devicePrefsProvider, this.configProvider, this.accountInteractorProvider, this.sessionPrefsProvider, this.serviceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
-    this.locationTrackerProvider = DoubleCheck.provider(LocationTrackerFactory.create(appModule, this.permissionCheckerProvider));
+    this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(appModule, this.permissionCheckerProvider));
     // Wraps the parent component, which already exists, as a Provider for factories that take one.
     // get() always returns that same parent object.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
     this.resourceSourceProvider = DoubleCheck.provider(ResourceSourceFactory.create(appModule));
     // One PinCodeInput per component. The activity receives it through injectPinCodeInput, and
     // checkoutPresenterProvider receives it as well, so both see the same instance.
-    this.bankProvider = DoubleCheck.provider(SecureStoreFactory.create(appModule, this.appComponentProvider, this.hostProvider, this.resourceSourceProvider));
+    this.bankProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appModule, this.appComponentProvider, this.hostProvider, this.resourceSourceProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
     this.transactionInteractorProvider = new TransactionInteractorProvider(appComponentParam);
     this.stringProvider = new StringProviderProvider(appComponentParam);
     this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(appModule));
     this.phoneProvider = new RoleInteractorProvider(appComponentParam);
-    // One SmsCodeVerifier per component, shared by the checkout presenter and by every
+    // One PhoneVerifyView per component, shared by the checkout presenter and by every
     // TopupPaymentPresenter injected here through injectStorage.
     this.smsCodeVerifierProvider = DoubleCheck.provider(SmsSyncFactory.create(appModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.transactionInteractorProvider, this.stringProvider, this.smsReaderProvider, this.serviceProvider, this.phoneProvider));
     this.catalogRepositoryProvider = new CatalogRepositoryProvider(appComponentParam);
     this.categoryInteractorProvider = new CategoryInteractorProvider(appComponentParam);
     this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceNavigatorFactory.create(appModule, this.requestExecutorProvider, this.catalogRepositoryProvider, this.categoryInteractorProvider, this.phoneProvider, this.cookieCleanerProvider));
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(appModule, this.requestExecutorProvider, this.catalogRepositoryProvider, this.categoryInteractorProvider, this.phoneProvider, this.cookieCleanerProvider));
     this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
     this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
     this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
@@ -210,9 +210,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     this.fingerprintProvider = new FingerprintProviderProvider(appComponentParam);
     // Scoped, so the checkout presenter is created at most once per component. It is reached
     // through serviceActionHandlerProvider, which is itself scoped.
-    this.checkoutPresenterProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.devicePrefsProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.phoneProvider, this.pinPrefsProvider, this.bankProvider, this.fingerprintProvider, this.serviceProvider, this.smsCodeVerifierProvider));
+    this.checkoutPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(appModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.devicePrefsProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.phoneProvider, this.pinPrefsProvider, this.bankProvider, this.fingerprintProvider, this.serviceProvider, this.smsCodeVerifierProvider));
     this.settingsPrefsProvider = new SettingsPrefsProvider(appComponentParam);
-    this.serviceActionHandlerProvider = DoubleCheck.provider(ServiceActionHandlerFactory.create(appModule, this.serviceNavigatorProvider, this.appComponentProvider, this.dialogManagerProvider, this.checkoutPresenterProvider, this.settingsPrefsProvider));
+    this.serviceActionHandlerProvider = DoubleCheck.provider(PresenterFactory.create(appModule, this.serviceNavigatorProvider, this.appComponentProvider, this.dialogManagerProvider, this.checkoutPresenterProvider, this.settingsPrefsProvider));
     // Exposes this component as a Provider so the view model factory can receive it. The reference
     // escapes before the constructor has returned. That works only because initialize never calls
     // get() on any provider; objects are built later, on the first inject or accessor call.
@@ -258,7 +258,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
 
   @Override
   public void injectServices(BillWebViewClient billWebViewClient) {
-    injectServices(billWebViewClient);
+    injectBillWebViewClient(billWebViewClient);
   }
 
   /**
@@ -290,7 +290,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   private BillsAdapter injectBillsAdapter(BillsAdapter instance) {
     // If the parent returns null, this throws NullPointerException with the given message at
     // injection time. The adapter is then never left holding a null StringProvider.
-    BillsAdapterMembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BillsAdapterMembersInjector.injectResources(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -302,21 +302,21 @@ public final class CardPaymentComponent implements CardPaymentInjector {
 
   /**
    * Everything except the storage field is fetched from the parent on each call. Injecting two
-   * presenters therefore asks the parent twice, but both get the one scoped SmsCodeVerifier.
+   * presenters therefore asks the parent twice, but both get the one scoped PhoneVerifyView.
    */
   private TopupPaymentPresenter injectFragment(TopupPaymentPresenter instance) {
     FieldInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectBalanceManager(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectCardInteractor(instance, Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectConfigInteractor(instance, Preconditions.checkNotNull(appComponent.getAccountInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectDialogFactory(instance, Preconditions.checkNotNull(appComponent.getRouter(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectConfigInteractor(instance, Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectDialogFactory(instance, Preconditions.checkNotNull(appComponent.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectResources(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appComponent.getUrlBuilder(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
     // The first call may construct the verifier and, with it, the parent objects it depends on.
     FieldInjector.injectSmsInput(instance, smsCodeVerifierProvider.get());
@@ -329,13 +329,13 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     return instance;
   }
 
-  private BillWebViewClient injectServices(BillWebViewClient instance) {
+  private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
     BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getAppInfo(), "Cannot return null from a non-@Nullable component method"));
-    // The first call builds ServiceActionHandler along with its scoped ServiceNavigator and
+    BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    // The first call builds BillActions along with its scoped ServiceNavigator and
     // checkout presenter. After that, every BillWebViewClient receives the same handler.
     BillWebViewClientMembersInjector.injectPaymentMapper(instance, serviceActionHandlerProvider.get());
-    BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(appComponent.getPaymentInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     // A new DeepLinkParser is created for every BillWebViewClient injected; none is shared.
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
     BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
@@ -343,17 +343,17 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   private WebViewFactory injectWebView(WebViewFactory instance) {
-    WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(appComponent.getAppInfo(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(appComponent.getWebPrefs(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(appComponent.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
   /**
-   * Fields with no local provider are fetched from the parent each time. AppController,
+   * Fields with no local provider are fetched from the parent each time. HomeScreenPresenter,
    * PinCodeInput, SystemUiController, the view model and the web view client come from this
    * component's scoped providers, so injecting the activity again reuses them.
    */
@@ -363,7 +363,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppController(instance, appControllerProvider.get());
+    ActivityInjector.injectAppLaunchHandler(instance, appControllerProvider.get());
     ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
@@ -386,7 +386,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     CardPaymentActivityInjector.injectViewModel(instance, presenterRefProvider.get());
     CardPaymentActivityInjector.injectWebViewClient(instance, webViewClientProvider.get());
     CardPaymentActivityInjector.injectTopupWithdrawalRepository(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
-    CardPaymentActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    CardPaymentActivityInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -441,7 +441,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
    * Like the other adapter classes below, this keeps no cached value. Every get() asks the parent,
    * and a null result throws NullPointerException.
    */
-  private static class SettingsPrefsProvider implements Provider<SettingsPrefs> {
+  private static class SettingsPrefsProvider implements Provider<MainScreenPrefs> {
     private final AppComponent2 appComponent;
 
     SettingsPrefsProvider(AppComponent2 appComponent) {
@@ -449,8 +449,8 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     }
 
     @Override
-    public SettingsPrefs get() {
-      return Preconditions.checkNotNull(appComponent.getSettingsPrefs(), "Cannot return null from a non-@Nullable component method");
+    public MainScreenPrefs get() {
+      return Preconditions.checkNotNull(appComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -534,7 +534,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     }
   }
 
-  private static class CategoryInteractorProvider implements Provider<CategoryInteractor> {
+  private static class CategoryInteractorProvider implements Provider<AuthRepository> {
     private final AppComponent2 appComponent;
 
     CategoryInteractorProvider(AppComponent2 appComponent) {
@@ -542,12 +542,12 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     }
 
     @Override
-    public CategoryInteractor get() {
-      return Preconditions.checkNotNull(appComponent.getCategoryInteractor(), "Cannot return null from a non-@Nullable component method");
+    public AuthRepository get() {
+      return Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class CatalogRepositoryProvider implements Provider<CatalogRepository> {
+  private static class CatalogRepositoryProvider implements Provider<PermissionChecker2> {
     private final AppComponent2 appComponent;
 
     CatalogRepositoryProvider(AppComponent2 appComponent) {
@@ -555,8 +555,8 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     }
 
     @Override
-    public CatalogRepository get() {
-      return Preconditions.checkNotNull(appComponent.getCatalogRepository(), "Cannot return null from a non-@Nullable component method");
+    public PermissionChecker2 get() {
+      return Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -586,7 +586,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     }
   }
 
-  private static class TransactionInteractorProvider implements Provider<TransactionInteractor> {
+  private static class TransactionInteractorProvider implements Provider<SmsInteractor> {
     private final AppComponent2 appComponent;
 
     TransactionInteractorProvider(AppComponent2 appComponent) {
@@ -594,8 +594,8 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     }
 
     @Override
-    public TransactionInteractor get() {
-      return Preconditions.checkNotNull(appComponent.getTransactionInteractor(), "Cannot return null from a non-@Nullable component method");
+    public SmsInteractor get() {
+      return Preconditions.checkNotNull(appComponent.getSmsInteractor(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -651,7 +651,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     }
   }
 
-  private static class SessionPrefsProvider implements Provider<SessionPrefs> {
+  private static class SessionPrefsProvider implements Provider<StartupDataStore> {
     private final AppComponent2 appComponent;
 
     SessionPrefsProvider(AppComponent2 appComponent) {
@@ -659,12 +659,12 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     }
 
     @Override
-    public SessionPrefs get() {
-      return Preconditions.checkNotNull(appComponent.getSessionPrefs(), "Cannot return null from a non-@Nullable component method");
+    public StartupDataStore get() {
+      return Preconditions.checkNotNull(appComponent.getStartupDataStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class AccountInteractorProvider implements Provider<AccountInteractor> {
+  private static class AccountInteractorProvider implements Provider<ServerConfigRepository> {
     private final AppComponent2 appComponent;
 
     AccountInteractorProvider(AppComponent2 appComponent) {
@@ -672,12 +672,12 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     }
 
     @Override
-    public AccountInteractor get() {
-      return Preconditions.checkNotNull(appComponent.getAccountInteractor(), "Cannot return null from a non-@Nullable component method");
+    public ServerConfigRepository get() {
+      return Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class DevicePrefsProvider implements Provider<DevicePrefs> {
+  private static class DevicePrefsProvider implements Provider<AnalyticsPrefs> {
     private final AppComponent2 appComponent;
 
     DevicePrefsProvider(AppComponent2 appComponent) {
@@ -685,8 +685,8 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     }
 
     @Override
-    public DevicePrefs get() {
-      return Preconditions.checkNotNull(appComponent.getDevicePrefs(), "Cannot return null from a non-@Nullable component method");
+    public AnalyticsPrefs get() {
+      return Preconditions.checkNotNull(appComponent.getAnalyticsPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
