@@ -11,8 +11,6 @@ public abstract class PresenterBase<V> extends androidx.databinding.BaseObservab
     public ObservableBoolean lifecycle = new ObservableBoolean();
 
     protected V model;
-    /** The same attached view, under the name that MyLoans, LoanForm and LoanHistory presenters read. */
-    protected V view;
     private boolean attached = false;
 
     /**
@@ -37,7 +35,6 @@ public abstract class PresenterBase<V> extends androidx.databinding.BaseObservab
     @Override
     public void attach(V model) {
         this.model = model;
-        this.view = model;
         // Nothing here clears attached once it is set, not even onDestroy().
         this.attached = true;
     }

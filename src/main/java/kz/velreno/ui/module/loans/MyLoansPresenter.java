@@ -103,7 +103,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
     dialog.setItems(ConfirmationType.allTypes());
     dialog.setOnSelect(option -> {openLoanForm(option.getOptionId()); return Unit.INSTANCE;});
     dialog.show();
-    view.accepts(dialog);
+    model.accepts(dialog);
   }
 
   /**
@@ -115,7 +115,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
     if (loanInfo.isLoanPeriodStarted()) {
       ErrorDialog dialog = new ErrorDialog();
       dialog.withMessage(resources.getString(R.string.error_loan_unavailable_no_transactions));
-      view.accepts(dialog);
+      model.accepts(dialog);
     } else {
       // loan not available at time
       org.threeten.bp.LocalDate today = org.threeten.bp.LocalDate.now();
@@ -128,7 +128,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
         dialog.setPositiveButtonText(resources.getString(R.string.label_terms));
         dialog.setNegativeButtonRes(R.string.action_close);
         dialog.setOnConfirm(() -> { downloadLoanTerms(); return Unit.INSTANCE; });
-        view.accepts(dialog);
+        model.accepts(dialog);
       }
     }
   }
@@ -138,10 +138,10 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
    * never show.
    */
   private void updateViewState() {
-    if (state.isOverdue()) view.showWarningState();
-    else if (state.hasDebt.get()) view.showActiveState();
-    else if (state.isBorrowAllowed()) view.showBasicState();
-    else view.showDefaultState();
+    if (state.isOverdue()) model.showWarningState();
+    else if (state.hasDebt.get()) model.showActiveState();
+    else if (state.isBorrowAllowed()) model.showBasicState();
+    else model.showDefaultState();
     notifyPropertyChanged(91);
   }
 
@@ -164,17 +164,17 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
 
     if (loanInfo.getCanProlong()) {
       ProlongViewModel viewModel = new ProlongViewModel(component);
-      viewModel.attach(view);
+      viewModel.attach(model);
       viewModel.bindLoanInfo(loanInfo);
 
       CategoryDialog dialog = new CategoryDialog();
       dialog.setViewModel(viewModel);
       dialog.setLayoutRes(R.layout.dialog_prolong_loan);
       dialog.setAction(() -> {prolongLoan(viewModel.parseAmount()); return Unit.INSTANCE;});
-      view.accepts(dialog);
+      model.accepts(dialog);
 
     } else if (loanInfo.isProlongationLimitExceeded()) {
-      view.showError(R.string.error_prolong_limit_exceeded);
+      model.showError(R.string.error_prolong_limit_exceeded);
     } else {
       org.threeten.bp.Instant dueDate = loanInfo.getDebtDueDate();
 
@@ -182,10 +182,10 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
         String formattedDueDate = dateFormatter.formatDateOnly(dueDate);
         // The wording depends on whether the loan was prolonged before.
         if (loanInfo.getProlongationCount() > 0) {
-          view.showError(resources.getFormattedString(R.string.error_prolong_next_due_date,
+          model.showError(resources.getFormattedString(R.string.error_prolong_next_due_date,
               formattedDueDate));
         } else {
-          view.showError(resources.getFormattedString(R.string.error_prolong_first_due_date,
+          model.showError(resources.getFormattedString(R.string.error_prolong_first_due_date,
               formattedDueDate));
         }
       }
@@ -207,21 +207,21 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
       ErrorDialog errorDialog = new ErrorDialog();
       errorDialog.withTitle(dialogTitle);
       errorDialog.withMessage(resources.getFormattedStyledText(R.string.help_not_enough_credit_balance));
-      view.accepts(errorDialog);
+      model.accepts(errorDialog);
       return;
     }
 
     CreditRepayViewModel viewModel = new CreditRepayViewModel();
     // Fills the view model's fields before attach and setupForm use them.
     component.showRepaymentDialog(viewModel);
-    viewModel.attach(view);
+    viewModel.attach(model);
     viewModel.setupForm(state.balance.get());
 
     CategoryDialog dialog2 = new CategoryDialog();
     dialog2.setViewModel(viewModel);
     dialog2.setLayoutRes(R.layout.dialog_loan_repayment);
     dialog2.setAction(() -> {repayLoan(viewModel.getDebtAmount()); return Unit.INSTANCE;});
-    view.accepts(dialog2);
+    model.accepts(dialog2);
   }
 
   /**
@@ -259,13 +259,13 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
         null, null, () -> {
           RepaidViewModel viewModel = new RepaidViewModel();
           component.showRepaySuccessDialog(viewModel);
-          viewModel.attach(view);
+          viewModel.attach(model);
           viewModel.showRepaid(amount);
 
           CategoryDialog dialog = new CategoryDialog();
           dialog.setViewModel(viewModel);
           dialog.setLayoutRes(R.layout.dialog_repay_loan_success);
-          view.accepts(dialog);
+          model.accepts(dialog);
 
           reloadData();
           return Unit.INSTANCE;
@@ -282,7 +282,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
             result -> {
               // If no app opens the file, a message is shown instead.
               if (!fileHelper.openFile(result)) {
-                view.showInfo(R.string.success_file_download);
+                model.showInfo(R.string.success_file_download);
               }
               return Unit.INSTANCE;
             }, null, null, null, null, null, null));
@@ -353,15 +353,15 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
     } else {
       bundle = null;
     }
-    view.launchActivity(LoanFormActivity.class, bundle);
+    model.launchActivity(LoanFormActivity.class, bundle);
   }
 
   private void showIinRequired() {
     AlertDialogBuilder iinDialog = new AlertDialogBuilder();
     iinDialog.setMessage(resources.getString(R.string.message_iin_needed_for_loans));
     iinDialog.setPositiveButtonRes(R.string.action_goto_profile);
-    iinDialog.setOnConfirm(() -> {view.openProfileScreen(); return Unit.INSTANCE;});
-    view.accepts(iinDialog);
+    iinDialog.setOnConfirm(() -> {model.openProfileScreen(); return Unit.INSTANCE;});
+    model.accepts(iinDialog);
   }
 
   public int getProlongColor() {

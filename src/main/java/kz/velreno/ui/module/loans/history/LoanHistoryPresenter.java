@@ -75,7 +75,7 @@ public class LoanHistoryPresenter extends ServicePresenter<BaseView> {
 
     //region Ui events
     public void onBackClick() {
-        view.finishActivity();
+        model.finishActivity();
     }
 
     public void refresh() {

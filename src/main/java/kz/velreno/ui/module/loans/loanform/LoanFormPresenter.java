@@ -91,7 +91,7 @@ public class LoanFormPresenter extends PresenterBase<LoanFormView> implements Ph
                             // With outstanding debt the form closes. Otherwise confirmation state
                             // is shown and the limit is applied for validation.
                             if (it.getHasDebt()) {
-                                view.finishActivity();
+                                model.finishActivity();
                             } else {
                                 confirmationState.set(true);
                                 formState.applyLoanInfo(it);
@@ -105,8 +105,8 @@ public class LoanFormPresenter extends PresenterBase<LoanFormView> implements Ph
     private void submitWithEds() {
         // The EDS path needs the view to report attachments. Otherwise an error dialog is shown
         // and nothing is sent.
-        if (view.canSubmit()) {
-            view.onConfirmed(
+        if (model.canSubmit()) {
+            model.onConfirmed(
                     new Money(formState.amount.get()),
                     formState.attachments
             );
@@ -116,7 +116,7 @@ public class LoanFormPresenter extends PresenterBase<LoanFormView> implements Ph
             dialog.withMessage(
                     resources.getString(R.string.error_attachments_missing)
             );
-            view.showDialog(dialog);
+            model.showDialog(dialog);
         }
     }
 
@@ -187,7 +187,7 @@ public class LoanFormPresenter extends PresenterBase<LoanFormView> implements Ph
                                                     // When the downloaded file can't be opened, a
                                                     // download success message is shown instead.
                                                     if (!opened) {
-                                                        view.showSuccess(
+                                                        model.showSuccess(
                                                                 R.string.success_file_download
                                                         );
                                                     }
@@ -253,7 +253,7 @@ public class LoanFormPresenter extends PresenterBase<LoanFormView> implements Ph
     public void onBackClick() {
         // Forwards to the view's onSmsClick, which in the activity resets the menu and moves to
         // the attachments step.
-        view.onSmsClick();
+        model.onSmsClick();
     }
     //endregion
 
@@ -268,13 +268,13 @@ public class LoanFormPresenter extends PresenterBase<LoanFormView> implements Ph
 
     @Override
     public void onCodeSent() {
-        view.onSignClick();
+        model.onSignClick();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        view.setTitleRes(R.string.label_credit_application);
+        model.setTitleRes(R.string.label_credit_application);
         // Each role emission reapplies user details and reloads loan info. The subscription is
         // cleared in onStop.
         loadDisposables.add(
