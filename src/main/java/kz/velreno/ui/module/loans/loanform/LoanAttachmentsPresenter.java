@@ -20,7 +20,7 @@ import kz.velreno.core.settings.StringProvider;
 import kz.velreno.files.FileRepository;
 import kz.velreno.ui.base.error.ErrorHandler;
 import kz.velreno.core.state.PresenterBase;
-import kz.velreno.presentation.common.dialog.FilePickerDialog;
+import kz.velreno.timedialog.MediaPickerBuilder;
 import kz.velreno.cookie.ListUtils;
 
 /**
@@ -60,9 +60,9 @@ public class LoanAttachmentsPresenter extends PresenterBase<LoanFormView> {
      * handleError. The subscription is held until onDestroy.
      */
     private void pickFile(ListUtils.Consumer<File> callback) {
-        FilePickerDialog dialog = new FilePickerDialog(resources);
-        dialog.setMimeTypes(new String[] { "application/pdf", "image/png", "image/jpeg" });
-        dialog.setResultListener(action -> {
+        MediaPickerBuilder dialog = new MediaPickerBuilder(resources);
+        dialog.setMimeTypeFilters(new String[] { "application/pdf", "image/png", "image/jpeg" });
+        dialog.setOnImageSelectedCallback(action -> {
             subscriptions.add(action
                     .subscribe(holder -> {
                         File file = holder.getValue();

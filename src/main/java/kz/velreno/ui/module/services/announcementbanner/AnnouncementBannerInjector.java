@@ -9,7 +9,7 @@ import kz.velreno.ui.common.deeplink.DeepLinkNavigator;
 public final class AnnouncementBannerInjector {
 
     public static void setDeeplinkHandler(AnnouncementBannerActivity activity, DeepLinkNavigator deeplinkHandler) {
-        activity.deepLinkHandler = deeplinkHandler;
+        activity.activityDeepLinkHandler = deeplinkHandler;
     }
 
     public static void setRouter(AnnouncementBannerActivity activity, Router router) {
