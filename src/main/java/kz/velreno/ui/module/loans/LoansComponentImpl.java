@@ -476,7 +476,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
         // PermissionChecker2, RoleInteractor, UserProfileService and BalanceInteractor. Swapping
         // two arguments of the same provider type still compiles, so the order must follow
         // LoansFactory.create's parameter list exactly.
-        this.activityProvider = DoubleCheck.provider(LoansFactory.create(loansViewProvider, requestExecutorProvider, permissionChecker2Provider, userInfoProvider, roleInteractorProvider, userProfileServiceProvider, requestExecutorProvider, permissionChecker2Provider, apiConfigProvider, settingsProvider, analyticsProvider, loanStateProvider, contractProvider, currencyProvider, stringProviderSource, loanRepositoryProvider, roleInteractorProvider, userProfileServiceProvider, userInfoProvider));
+        this.activityProvider = DoubleCheck.provider(LoansFactory.create(loansViewProvider, permissionChecker2Provider, requestExecutorProvider, userInfoProvider, roleInteractorProvider, userProfileServiceProvider, loanStateProvider, requestExecutorProvider, apiConfigProvider, permissionChecker2Provider, settingsProvider, analyticsProvider, contractProvider, currencyProvider, stringProviderSource, loanRepositoryProvider, roleInteractorProvider, userProfileServiceProvider, userInfoProvider));
     }
 
     /**

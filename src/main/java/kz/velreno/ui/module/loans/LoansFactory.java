@@ -34,7 +34,7 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
      * LoansInjector. Swapping two same-typed arguments still compiles but wires the wrong
      * instance.
      */
-    private final Provider<ErrorReporter> loggerProvider;
+    private final Provider<PermissionChecker2> loggerProvider;
     private final Provider<RequestExecutor> prolongViewModelProvider;
     private final Provider<BalanceInteractor> commissionProvider;
     private final Provider<RoleInteractor> accountRepoProvider;
@@ -58,7 +58,7 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
      * between neighbours of the same type.
      */
     public LoansFactory(Provider<MyLoansComponent> activityProvider,
-                        Provider<ErrorReporter> loggerProvider,
+                        Provider<PermissionChecker2> loggerProvider,
                         Provider<RequestExecutor> prolongViewModelProvider,
                         Provider<BalanceInteractor> commissionProvider,
                         Provider<RoleInteractor> accountRepoProvider,
@@ -102,7 +102,7 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
      * so provider scoping decides whether presenters share instances.
      */
     public static LoansFactory create(Provider<MyLoansComponent> activityProvider,
-                                      Provider<ErrorReporter> loggerProvider,
+                                      Provider<PermissionChecker2> loggerProvider,
                                       Provider<RequestExecutor> prolongViewModelProvider,
                                       Provider<BalanceInteractor> commissionProvider,
                                       Provider<RoleInteractor> accountRepoProvider,

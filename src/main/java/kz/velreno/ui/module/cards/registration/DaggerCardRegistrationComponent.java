@@ -213,11 +213,11 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     // Depends on trackerProvider, so it has to stay below that assignment.
     this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, trackerProvider));
     this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
-    this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
+    this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
     this.userProfileServiceProvider = new UserProfileServiceProvider(appComponentParam);
     // Needs seven providers, and every one of them must already be assigned above. It is scoped,
     // so the activity receives a single HomeScreenPresenter per component.
-    this.appProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, mainScreenPrefsProvider, userProfileServiceProvider));
+    this.appProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
     this.navigatorProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
     // Wraps the parent component itself so that factories can take it as a dependency. It always
@@ -249,10 +249,10 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     // The last dependency to be created, formProvider, is listed last. Every provider passed here
     // must be assigned above this line.
     this.contentPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, cardsProvider, fingerprintProviderProvider, userProfileServiceProvider, formProvider));
-    this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
+    this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
     // Depends on contentPresenterProvider and serviceNavigatorProvider, so it must come after
     // both.
-    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, contentPresenterProvider, startupDataStoreProvider));
+    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, contentPresenterProvider, mainScreenPrefsProvider));
     // Passes this component while it is still being built. That works only because DoubleCheck
     // delays the factory until the first get(), which happens after construction.
     this.billsWidgetProvider = DoubleCheck.provider(CardRegistrationViewModelFactory.create(registrationViewProvider = InstanceFactory.create(this)));
