@@ -200,7 +200,7 @@ public class CustomWebViewActivity extends BaseActivity implements View.OnClickL
         // Moves the progress bar up by its own height, so it sits on the toolbar's bottom edge.
         // For example, with a 168px action bar and a 9px bar (3dp at density 3), the top margin is
         // 159px. With the toolbar hidden, the bar sits at the top.
-        float progressHeight = ContextKt.dpToPx(this, 3f);
+        float progressHeight = ContextKt.dpToPxF(this, 3f);
         float actionBarSize = hideToolbar ? 0 : ContextKt.getDimensionFromAttr(this, android.R.attr.actionBarSize);
 
         CoordinatorLayout.LayoutParams layoutParams = new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ((int) progressHeight));
