@@ -103,7 +103,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
     dialog.setItems(ConfirmationType.allTypes());
     dialog.setOnSelect(option -> {openLoanForm(option.getOptionId()); return Unit.INSTANCE;});
     dialog.show();
-    view.accepts(dialog);
+    model.accepts(dialog);
   }
 
   /**
@@ -115,20 +115,20 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
     if (loanInfo.isLoanPeriodStarted()) {
       ErrorDialog dialog = new ErrorDialog();
       dialog.withMessage(resources.getString(R.string.error_loan_unavailable_no_transactions));
-      view.accepts(dialog);
+      model.accepts(dialog);
     } else {
       // loan not available at time
       org.threeten.bp.LocalDate today = org.threeten.bp.LocalDate.now();
       org.threeten.bp.Instant loanStartDate = loanInfo.getLoanStartDate();
       if (loanStartDate != null) {
         // Whole days from today to the loan start date, in the app's zone.
-        final int diff = Period.between(today, DateTimeKt.toLocalDate(loanStartDate, timeZoneProvider.getZoneId())).getDays();
+        final int diff = Period.between(today, DateTimeKt.toLocalDate(loanStartDate, timeZoneProvider.zoneId())).getDays();
         AlertDialogBuilder dialog = new AlertDialogBuilder();
         dialog.setMessage(resources.getFormattedString(R.string.error_loan_unavailable_date, diff));
         dialog.setPositiveButtonText(resources.getString(R.string.label_terms));
         dialog.setNegativeButtonRes(R.string.action_close);
         dialog.setOnConfirm(() -> { downloadLoanTerms(); return Unit.INSTANCE; });
-        view.accepts(dialog);
+        model.accepts(dialog);
       }
     }
   }
@@ -138,10 +138,10 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
    * never show.
    */
   private void updateViewState() {
-    if (state.isOverdue()) view.showWarningState();
-    else if (state.hasDebt.get()) view.showActiveState();
-    else if (state.isBorrowAllowed()) view.showBasicState();
-    else view.showDefaultState();
+    if (state.isOverdue()) model.showWarningState();
+    else if (state.hasDebt.get()) model.showActiveState();
+    else if (state.isBorrowAllowed()) model.showBasicState();
+    else model.showDefaultState();
     notifyPropertyChanged(91);
   }
 
@@ -152,8 +152,8 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
   }
 
   @Override
-  public void attachView(MyLoansView view) {
-    super.attachView(view);
+  public void attach(MyLoansView view) {
+    super.attach(view);
     // Before any load, the state holds its defaults, so the view starts in the default state.
     updateViewState();
   }
@@ -164,17 +164,17 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
 
     if (loanInfo.getCanProlong()) {
       ProlongViewModel viewModel = new ProlongViewModel(component);
-      viewModel.attachView(view);
+      viewModel.attach(model);
       viewModel.bindLoanInfo(loanInfo);
 
       CategoryDialog dialog = new CategoryDialog();
       dialog.setViewModel(viewModel);
       dialog.setLayoutRes(R.layout.dialog_prolong_loan);
       dialog.setAction(() -> {prolongLoan(viewModel.parseAmount()); return Unit.INSTANCE;});
-      view.accepts(dialog);
+      model.accepts(dialog);
 
     } else if (loanInfo.isProlongationLimitExceeded()) {
-      view.showMessageRes(R.string.error_prolong_limit_exceeded);
+      model.showError(R.string.error_prolong_limit_exceeded);
     } else {
       org.threeten.bp.Instant dueDate = loanInfo.getDebtDueDate();
 
@@ -182,10 +182,10 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
         String formattedDueDate = dateFormatter.formatDateOnly(dueDate);
         // The wording depends on whether the loan was prolonged before.
         if (loanInfo.getProlongationCount() > 0) {
-          view.showMessage(resources.getFormattedString(R.string.error_prolong_next_due_date,
+          model.showError(resources.getFormattedString(R.string.error_prolong_next_due_date,
               formattedDueDate));
         } else {
-          view.showMessage(resources.getFormattedString(R.string.error_prolong_first_due_date,
+          model.showError(resources.getFormattedString(R.string.error_prolong_first_due_date,
               formattedDueDate));
         }
       }
@@ -207,21 +207,21 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
       ErrorDialog errorDialog = new ErrorDialog();
       errorDialog.withTitle(dialogTitle);
       errorDialog.withMessage(resources.getFormattedStyledText(R.string.help_not_enough_credit_balance));
-      view.accepts(errorDialog);
+      model.accepts(errorDialog);
       return;
     }
 
     CreditRepayViewModel viewModel = new CreditRepayViewModel();
-    // Fills the view model's fields before attachView and setupForm use them.
+    // Fills the view model's fields before attach and setupForm use them.
     component.showRepaymentDialog(viewModel);
-    viewModel.attachView(view);
+    viewModel.attach(model);
     viewModel.setupForm(state.balance.get());
 
     CategoryDialog dialog2 = new CategoryDialog();
     dialog2.setViewModel(viewModel);
     dialog2.setLayoutRes(R.layout.dialog_loan_repayment);
     dialog2.setAction(() -> {repayLoan(viewModel.getDebtAmount()); return Unit.INSTANCE;});
-    view.accepts(dialog2);
+    model.accepts(dialog2);
   }
 
   /**
@@ -259,13 +259,13 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
         null, null, () -> {
           RepaidViewModel viewModel = new RepaidViewModel();
           component.showRepaySuccessDialog(viewModel);
-          viewModel.attachView(view);
+          viewModel.attach(model);
           viewModel.showRepaid(amount);
 
           CategoryDialog dialog = new CategoryDialog();
           dialog.setViewModel(viewModel);
           dialog.setLayoutRes(R.layout.dialog_repay_loan_success);
-          view.accepts(dialog);
+          model.accepts(dialog);
 
           reloadData();
           return Unit.INSTANCE;
@@ -276,13 +276,13 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
     // Looks up the terms file by a name taken from strings. The download starts only when a local
     // file exists.
     requestSubscriptions.add(tracker.getFileByName(resources.getString(R.string.misc_file_loan_terms)).subscribe(file -> {
-      File localFile = file.getFile();
+      File localFile = file.getValue();
       if (localFile != null) {
         requestSubscriptions.add(subscriptionHelper.execute(loanRepository.downloadLoanTerms(localFile), viewState,
             result -> {
               // If no app opens the file, a message is shown instead.
               if (!fileHelper.openFile(result)) {
-                view.showWarningRes(R.string.success_file_download);
+                model.showInfo(R.string.success_file_download);
               }
               return Unit.INSTANCE;
             }, null, null, null, null, null, null));
@@ -353,15 +353,15 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
     } else {
       bundle = null;
     }
-    view.launchActivity(LoanFormActivity.class, bundle);
+    model.launchActivity(LoanFormActivity.class, bundle);
   }
 
   private void showIinRequired() {
     AlertDialogBuilder iinDialog = new AlertDialogBuilder();
     iinDialog.setMessage(resources.getString(R.string.message_iin_needed_for_loans));
     iinDialog.setPositiveButtonRes(R.string.action_goto_profile);
-    iinDialog.setOnConfirm(() -> {view.openProfileScreen(); return Unit.INSTANCE;});
-    view.accepts(iinDialog);
+    iinDialog.setOnConfirm(() -> {model.openProfileScreen(); return Unit.INSTANCE;});
+    model.accepts(iinDialog);
   }
 
   public int getProlongColor() {
@@ -412,7 +412,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
   public void onStop() {
     super.onStop();
     sessionSubscriptions.clear();
-    viewState.clear();
+    viewState.reset();
   }
 
   /**
@@ -496,7 +496,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
           // Days from today to the due date. Zero counts as remaining, and a negative value is
           // shown as days expired, e.g. -3 gives 3.
           int diff = Period.between(org.threeten.bp.LocalDate.now(),
-              DateTimeKt.toLocalDate(dueDate, timeZone.getZoneId())).getDays();
+              DateTimeKt.toLocalDate(dueDate, timeZone.zoneId())).getDays();
           if (diff >= 0) {
             dueLabel.set(resources.getQuantityString2(R.plurals.plural_days_remaining, diff));
           } else {

@@ -1,6 +1,8 @@
 package kz.velreno.ui.module.cards.registration;
 
 import dagger.internal.DoubleCheck;
+import kz.velreno.haptics.HapticFeedback;
+import kz.velreno.permission.PermissionChecker2;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -32,7 +34,6 @@ import kz.velreno.repository.StartupPresenter;
 import kz.velreno.repository.TopupWithdrawalRepository;
 import kz.velreno.repository.UpdateStatus;
 import kz.velreno.repository.UserProfileService;
-import kz.velreno.data.services.ServicesRepository;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.providers.ActivityModule;
@@ -41,16 +42,16 @@ import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.PresenterFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ServiceHostFactory;
 import kz.velreno.di.providers.ServiceProviderFactory;
 import kz.velreno.di.providers.SmsReaderFactory;
 import kz.velreno.di.providers.SmsSyncFactory;
-import kz.velreno.di.module.SystemUiControllerFactory;
 import kz.velreno.events.EventBus;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.pincode.input.PinCodeInput;
 import kz.velreno.snackbar.Notifier;
-import kz.velreno.presentation.base.payment.ContentPresenter;
 import kz.velreno.p.b.inject.FieldInjector;
 import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.app.ui.smscode.PhoneVerifyView;
@@ -64,7 +65,6 @@ import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.location.LocationTracker;
 import kz.velreno.system.menu.MenuModel;
-import kz.velreno.system.resources.ResourceSource;
 import kz.velreno.systemui.SystemUiController;
 import kz.velreno.ui.common.customwebview.WebViewFactory;
 import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
@@ -106,7 +106,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
 
   private Provider<FingerprintProvider> fingerprintProviderProvider;
 
-  private Provider<ContentPresenter> contentPresenterProvider;
+  private Provider<BalanceCheckPresenter> contentPresenterProvider;
 
   private Provider<StartupDataStore> startupDataStoreProvider;
 
@@ -148,9 +148,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
 
   private Provider<AppComponent2> appComponentProvider;
 
-  private Provider<ResourceSource> resourceSourceProvider;
+  private Provider<HapticFeedback> resourceSourceProvider;
 
-  private Provider<BalanceCheckPresenter> cardsProvider;
+  private Provider<PinCodeInput> cardsProvider;
 
   private Provider<RequestExecutor> requestExecutorProvider;
 
@@ -166,7 +166,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
 
   private Provider<PhoneVerifyView> formProvider;
 
-  private Provider<ServicesRepository> servicesRepositoryProvider;
+  private Provider<PermissionChecker2> servicesRepositoryProvider;
 
   private Provider<AuthRepository> authRepositoryProvider;
 
@@ -209,15 +209,15 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     // activity and getSystemUi(). For example, calling getSystemUi() three times creates one
     // instance, while three get() calls on a plain provider make three calls to the parent
     // component.
-    this.trackerProvider = DoubleCheck.provider(SystemUiControllerFactory.create(activityModuleParam));
+    this.trackerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
     // Depends on trackerProvider, so it has to stay below that assignment.
-    this.cryptoHelperProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam, trackerProvider));
+    this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, trackerProvider));
     this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
-    this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
+    this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
     this.userProfileServiceProvider = new UserProfileServiceProvider(appComponentParam);
     // Needs seven providers, and every one of them must already be assigned above. It is scoped,
     // so the activity receives a single HomeScreenPresenter per component.
-    this.appProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, mainScreenPrefsProvider, userProfileServiceProvider));
+    this.appProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
     this.navigatorProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
     // Wraps the parent component itself so that factories can take it as a dependency. It always
@@ -249,10 +249,10 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     // The last dependency to be created, formProvider, is listed last. Every provider passed here
     // must be assigned above this line.
     this.contentPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, cardsProvider, fingerprintProviderProvider, userProfileServiceProvider, formProvider));
-    this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
+    this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
     // Depends on contentPresenterProvider and serviceNavigatorProvider, so it must come after
     // both.
-    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, contentPresenterProvider, startupDataStoreProvider));
+    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, contentPresenterProvider, mainScreenPrefsProvider));
     // Passes this component while it is still being built. That works only because DoubleCheck
     // delays the factory until the first get(), which happens after construction.
     this.billsWidgetProvider = DoubleCheck.provider(CardRegistrationViewModelFactory.create(registrationViewProvider = InstanceFactory.create(this)));
@@ -361,45 +361,45 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
       TopupPaymentPresenter instance) {
     AppAnalytics appAnalytics = component.getAppAnalytics();
     Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectRouter(instance, appAnalytics);
+    FieldInjector.injectAnalytics(instance, appAnalytics);
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectSession(instance, requestExecutor);
+    FieldInjector.injectApi(instance, requestExecutor);
     BalanceInteractor balanceInteractor = component.getBalanceInteractor();
     Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectTicker(instance, balanceInteractor);
+    FieldInjector.injectBalanceManager(instance, balanceInteractor);
     CardInteractor cardInteractor = component.getCardInteractor();
     Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectUnit(instance, cardInteractor);
+    FieldInjector.injectCardInteractor(instance, cardInteractor);
     ServerConfigRepository serverConfigRepository = component.getServerConfigRepository();
     Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectWallet(instance, serverConfigRepository);
+    FieldInjector.injectConfigInteractor(instance, serverConfigRepository);
     BillValidator billValidator = component.getBillValidator();
     Preconditions.checkNotNull(billValidator, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectWindow(instance, billValidator);
+    FieldInjector.injectDialogFactory(instance, billValidator);
     MenuModel menuModel = component.getMenuModel();
     Preconditions.checkNotNull(menuModel, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectLocale(instance, menuModel);
+    FieldInjector.injectEnvironment(instance, menuModel);
     StringProvider stringProvider = component.getStringProvider();
     Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectLogger(instance, stringProvider);
+    FieldInjector.injectResources(instance, stringProvider);
     RoleInteractor roleInteractor = component.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectConfig(instance, roleInteractor);
+    FieldInjector.injectRoleInteractor(instance, roleInteractor);
     UserProfileService userProfileService = component.getUserProfileService();
     Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectSettings(instance, userProfileService);
+    FieldInjector.injectUserInteractor(instance, userProfileService);
     TopupWithdrawalRepository topupWithdrawalRepository = component.getTopupWithdrawalRepository();
     Preconditions.checkNotNull(topupWithdrawalRepository, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectNotifier(instance, topupWithdrawalRepository);
+    FieldInjector.injectTopupWithdrawalInteractor(instance, topupWithdrawalRepository);
     PriceFormatter priceFormatter = component.getPriceFormatter();
     Preconditions.checkNotNull(priceFormatter, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectClock(instance, priceFormatter);
+    FieldInjector.injectStringMaker(instance, priceFormatter);
     FingerprintProvider fingerprintProvider = component.getFingerprintProvider();
     Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectTheme(instance, fingerprintProvider);
+    FieldInjector.injectFingerprintProvider(instance, fingerprintProvider);
     // Same PhoneVerifyView instance that the content presenter was built with.
-    FieldInjector.injectStorage(instance, formProvider.get());
+    FieldInjector.injectSmsInput(instance, formProvider.get());
     return instance;
   }
 
@@ -411,28 +411,28 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
       CardRegistrationActivity instance) {
     AppAnalytics appAnalytics = component.getAppAnalytics();
     Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectAppAnalytics(instance, appAnalytics);
+    ActivityInjector.injectAnalytics(instance, appAnalytics);
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectRequestExecutor(instance, requestExecutor);
+    ActivityInjector.injectApi(instance, requestExecutor);
     // The AppLifecycle is read from provideSettings, the same getter AppLifecycleProvider uses.
     AppLifecycle appLifecycle = component.provideSettings();
     Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectAppLifecycle(instance, appLifecycle);
     StartupPresenter startupPresenter = component.getStartupPresenter();
     Preconditions.checkNotNull(startupPresenter, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectStartupPresenter(instance, startupPresenter);
+    ActivityInjector.injectAppInitData(instance, startupPresenter);
     AppUpdateManager appUpdateManager = component.getAppUpdateManager();
     Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectAppUpdateManager(instance, appUpdateManager);
+    ActivityInjector.injectAppUpdater(instance, appUpdateManager);
     // Scoped in this component, not taken from the parent.
-    ActivityInjector.injectHomeScreenPresenter(instance, appProvider.get());
+    ActivityInjector.injectAppLaunchHandler(instance, appProvider.get());
     ChatController chatController = component.getChatController();
     Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectChatController(instance, chatController);
+    ActivityInjector.injectChatConnectionManager(instance, chatController);
     ChatStartupInteractor chatStartupInteractor = component.getChatStartupInteractor();
     Preconditions.checkNotNull(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectChatStartupInteractor(instance, chatStartupInteractor);
+    ActivityInjector.injectChatInitializer(instance, chatStartupInteractor);
     DialogManager dialogManager = component.getDialogManager();
     Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectDialogManager(instance, dialogManager);
@@ -441,43 +441,43 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     ActivityInjector.injectEventBus(instance, eventBus);
     LogoutObserver logoutObserver = component.getLogoutObserver();
     Preconditions.checkNotNull(logoutObserver, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectLogoutObserver(instance, logoutObserver);
+    ActivityInjector.injectLogoutInteractor(instance, logoutObserver);
     Notifier notifier = component.getNotifier();
     Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectNotifier(instance, notifier);
+    ActivityInjector.injectMessageDisplayer(instance, notifier);
     ConnectivityChecker connectivityChecker = component.getConnectivityChecker();
     Preconditions.checkNotNull(connectivityChecker, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectConnectivityChecker(instance, connectivityChecker);
+    ActivityInjector.injectNetworkStatus(instance, connectivityChecker);
     PermissionChecker permissionChecker = component.getPermissionChecker();
     Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectPermissionChecker(instance, permissionChecker);
+    ActivityInjector.injectPermissions(instance, permissionChecker);
     ContactsRepository contactsRepository = component.getContactsRepository();
     Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectContactsRepository(instance, contactsRepository);
+    ActivityInjector.injectPhoneBookContactsProvider(instance, contactsRepository);
     // Same scoped instance that the content presenter received.
-    ActivityInjector.injectBalanceCheckPresenter(instance, cardsProvider.get());
+    ActivityInjector.injectPinCodeInput(instance, cardsProvider.get());
     // The PinPrefs is read from provideLocationRepository, the same getter PinPrefsProvider uses.
     PinPrefs pinPrefs = component.provideLocationRepository();
     Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectPinPrefs(instance, pinPrefs);
+    ActivityInjector.injectPinCodePrefs(instance, pinPrefs);
     StringProvider stringProvider = component.getStringProvider();
     Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectStringProvider(instance, stringProvider);
+    ActivityInjector.injectRes(instance, stringProvider);
     RoleInteractor roleInteractor = component.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectRoleInteractor(instance, roleInteractor);
     StartupMessageController startupMessageController = component.getStartupMessageController();
     Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectStartupMessageController(instance, startupMessageController);
+    ActivityInjector.injectStartupMessageHandler(instance, startupMessageController);
     // Same SystemUiController that getSystemUi() returns.
-    ActivityInjector.injectSystemUiController(instance, trackerProvider.get());
+    ActivityInjector.injectSystemUi(instance, trackerProvider.get());
     UserProfileService userProfileService = component.getUserProfileService();
     Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectUserProfileService(instance, userProfileService);
+    ActivityInjector.injectUserInteractor(instance, userProfileService);
     // The UpdateStatus is read from provideDatabaseDao.
     UpdateStatus updateStatus = component.provideDatabaseDao();
     Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectUpdateStatus(instance, updateStatus);
+    ActivityInjector.injectUpdateChecker(instance, updateStatus);
     CardInteractor cardInteractor = component.getCardInteractor();
     Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
     CardRegistrationActivityInjector.injectRepository(instance, cardInteractor);
@@ -706,7 +706,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     }
   }
 
-  private static class ServicesRepositoryProvider implements Provider<ServicesRepository> {
+  private static class ServicesRepositoryProvider implements Provider<PermissionChecker2> {
     private final AppComponent2 component;
 
     ServicesRepositoryProvider(AppComponent2 component) {
@@ -714,8 +714,8 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     }
 
     @Override
-    public ServicesRepository get() {
-      ServicesRepository instance = component.getServicesRepository();
+    public PermissionChecker2 get() {
+      PermissionChecker2 instance = component.getPermissionChecker2();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }

@@ -195,7 +195,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     this.localeProvider = new LocaleProvider(appComponentParam);
     this.preferencesProvider = new PreferencesProvider(appComponentParam);
     // DoubleCheck keeps the first SystemUiController built for this component. The same object
-    // reaches sessionProvider, formatterProvider, the activity and getSystemUiController(). Only a
+    // reaches sessionProvider, formatterProvider, the activity and getSystemUi(). Only a
     // new component yields a fresh one.
     this.resourcesProvider =
         DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
@@ -279,11 +279,11 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   private InsurancePaymentActivity injectPaymentActivity(InsurancePaymentActivity instance) {
     AppAnalytics appAnalytics = appComponent.getAppAnalytics();
     Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectAppAnalytics(instance, appAnalytics);
+    ActivityInjector.injectAnalytics(instance, appAnalytics);
 
     RequestExecutor requestExecutor = appComponent.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectRequestExecutor(instance, requestExecutor);
+    ActivityInjector.injectApi(instance, requestExecutor);
 
     AppLifecycle appLifecycle = appComponent.provideSettings();
     Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
@@ -291,24 +291,24 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
     StartupPresenter startupPresenter = appComponent.getStartupPresenter();
     Preconditions.checkNotNull(startupPresenter, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectStartupPresenter(instance, startupPresenter);
+    ActivityInjector.injectAppInitData(instance, startupPresenter);
 
     AppUpdateManager appUpdateManager = appComponent.getAppUpdateManager();
     Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectAppUpdateManager(instance, appUpdateManager);
+    ActivityInjector.injectAppUpdater(instance, appUpdateManager);
 
     // The first call builds the HomeScreenPresenter. Every later activity injected through this
     // component receives that same presenter.
     HomeScreenPresenter presenter = analyticsProvider.get();
-    ActivityInjector.injectHomeScreenPresenter(instance, presenter);
+    ActivityInjector.injectAppLaunchHandler(instance, presenter);
 
     ChatController chatController = appComponent.getChatController();
     Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectChatController(instance, chatController);
+    ActivityInjector.injectChatConnectionManager(instance, chatController);
 
     ChatStartupInteractor chatStartupInteractor = appComponent.getChatStartupInteractor();
     Preconditions.checkNotNull(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectChatStartupInteractor(instance, chatStartupInteractor);
+    ActivityInjector.injectChatInitializer(instance, chatStartupInteractor);
 
     DialogManager dialogManager = appComponent.getDialogManager();
     Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
@@ -320,23 +320,23 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
     LogoutObserver logoutObserver = appComponent.getLogoutObserver();
     Preconditions.checkNotNull(logoutObserver, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectLogoutObserver(instance, logoutObserver);
+    ActivityInjector.injectLogoutInteractor(instance, logoutObserver);
 
     Notifier notifier = appComponent.getNotifier();
     Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectNotifier(instance, notifier);
+    ActivityInjector.injectMessageDisplayer(instance, notifier);
 
     ConnectivityChecker connectivityChecker = appComponent.getConnectivityChecker();
     Preconditions.checkNotNull(connectivityChecker, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectConnectivityChecker(instance, connectivityChecker);
+    ActivityInjector.injectNetworkStatus(instance, connectivityChecker);
 
     PermissionChecker permissionChecker = appComponent.getPermissionChecker();
     Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectPermissionChecker(instance, permissionChecker);
+    ActivityInjector.injectPermissions(instance, permissionChecker);
 
     ContactsRepository contactsRepository = appComponent.getContactsRepository();
     Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectContactsRepository(instance, contactsRepository);
+    ActivityInjector.injectPhoneBookContactsProvider(instance, contactsRepository);
 
     // The same cached PinCodeInput that gatewayProvider depends on.
     PinCodeInput pinCodeInput = formatterProvider.get();
@@ -344,11 +344,11 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
     PinPrefs pinPrefs = appComponent.provideLocationRepository();
     Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectPinPrefs(instance, pinPrefs);
+    ActivityInjector.injectPinCodePrefs(instance, pinPrefs);
 
     StringProvider stringProvider = appComponent.getStringProvider();
     Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectStringProvider(instance, stringProvider);
+    ActivityInjector.injectRes(instance, stringProvider);
 
     RoleInteractor roleInteractor = appComponent.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
@@ -356,19 +356,19 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
     StartupMessageController startupMessageController = appComponent.getStartupMessageController();
     Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectStartupMessageController(instance, startupMessageController);
+    ActivityInjector.injectStartupMessageHandler(instance, startupMessageController);
 
-    // The same instance getSystemUiController() returns.
+    // The same instance getSystemUi() returns.
     SystemUiController systemUiController = resourcesProvider.get();
-    ActivityInjector.injectSystemUiController(instance, systemUiController);
+    ActivityInjector.injectSystemUi(instance, systemUiController);
 
     UserProfileService userProfileService = appComponent.getUserProfileService();
     Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectUserProfileService(instance, userProfileService);
+    ActivityInjector.injectUserInteractor(instance, userProfileService);
 
     UpdateStatus updateStatus = appComponent.provideDatabaseDao();
     Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectUpdateStatus(instance, updateStatus);
+    ActivityInjector.injectUpdateChecker(instance, updateStatus);
 
     InsuranceRepository insuranceRepository = appComponent.getInsuranceRepository();
     Preconditions.checkNotNull(insuranceRepository, "Cannot return null from a non-@Nullable component method");
@@ -506,58 +506,58 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   private TopupPaymentPresenter injectPaymentFragment(TopupPaymentPresenter instance) {
     AppAnalytics appAnalytics = appComponent.getAppAnalytics();
     Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectRouter(instance, appAnalytics);
+    FieldInjector.injectAnalytics(instance, appAnalytics);
 
     RequestExecutor requestExecutor = appComponent.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectSession(instance, requestExecutor);
+    FieldInjector.injectApi(instance, requestExecutor);
 
     BalanceInteractor balanceInteractor = appComponent.getBalanceInteractor();
     Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectTicker(instance, balanceInteractor);
+    FieldInjector.injectBalanceManager(instance, balanceInteractor);
 
     CardInteractor cardInteractor = appComponent.getCardInteractor();
     Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectUnit(instance, cardInteractor);
+    FieldInjector.injectCardInteractor(instance, cardInteractor);
 
     ServerConfigRepository serverConfigRepository = appComponent.getServerConfigRepository();
     Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectWallet(instance, serverConfigRepository);
+    FieldInjector.injectConfigInteractor(instance, serverConfigRepository);
 
     BillValidator billValidator = appComponent.getBillValidator();
     Preconditions.checkNotNull(billValidator, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectWindow(instance, billValidator);
+    FieldInjector.injectDialogFactory(instance, billValidator);
 
     MenuModel menuModel = appComponent.getMenuModel();
     Preconditions.checkNotNull(menuModel, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectLocale(instance, menuModel);
+    FieldInjector.injectEnvironment(instance, menuModel);
 
     StringProvider stringProvider = appComponent.getStringProvider();
     Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectLogger(instance, stringProvider);
+    FieldInjector.injectResources(instance, stringProvider);
 
     RoleInteractor roleInteractor = appComponent.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectConfig(instance, roleInteractor);
+    FieldInjector.injectRoleInteractor(instance, roleInteractor);
 
     UserProfileService userProfileService = appComponent.getUserProfileService();
     Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectSettings(instance, userProfileService);
+    FieldInjector.injectUserInteractor(instance, userProfileService);
 
     TopupWithdrawalRepository topupWithdrawalRepository = appComponent.getTopupWithdrawalRepository();
     Preconditions.checkNotNull(topupWithdrawalRepository, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectNotifier(instance, topupWithdrawalRepository);
+    FieldInjector.injectTopupWithdrawalInteractor(instance, topupWithdrawalRepository);
 
     PriceFormatter priceFormatter = appComponent.getPriceFormatter();
     Preconditions.checkNotNull(priceFormatter, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectClock(instance, priceFormatter);
+    FieldInjector.injectStringMaker(instance, priceFormatter);
 
     FingerprintProvider fingerprintProvider = appComponent.getFingerprintProvider();
     Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectTheme(instance, fingerprintProvider);
+    FieldInjector.injectFingerprintProvider(instance, fingerprintProvider);
 
     PhoneVerifyView phoneVerifyView = credentialsProvider.get();
-    FieldInjector.injectStorage(instance, phoneVerifyView);
+    FieldInjector.injectSmsInput(instance, phoneVerifyView);
 
     return instance;
   }
@@ -606,7 +606,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
    * yet.
    */
   @Override
-  public SystemUiController getSystemUiController() {
+  public SystemUiController getSystemUi() {
     return resourcesProvider.get();
   }
 
@@ -615,7 +615,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
    * for a PermissionChecker at that point. Later calls return the same tracker.
    */
   @Override
-  public LocationTracker getLocationTracker() {
+  public LocationTracker getPermissionsChecker() {
     return eventBusProvider.get();
   }
 
