@@ -161,7 +161,7 @@ public class CreditRepayViewModel extends PresenterBase<BaseView> implements
     public void submit() {
         if (this.view != null) {
             if (this.form.validateAmount()) {
-                this.view.confirm();
+                this.view.runAction();
             }
         }
     }

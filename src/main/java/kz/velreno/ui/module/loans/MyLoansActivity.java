@@ -332,7 +332,7 @@ public class MyLoansActivity extends BaseActivity implements MyLoansView {
     super.onStart();
     presenter.onStart();
     // The role is observed only while started. The helper dialog can fire on each emission.
-    subscriptions.add(userSession.observeRole(role -> applyRoleVisibility(role)));
+    subscriptions.add(userSession.observeSelectedRole(role -> applyRoleVisibility(role)));
   }
 
   @Override

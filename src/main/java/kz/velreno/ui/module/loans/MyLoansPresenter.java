@@ -405,7 +405,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
   public void onStart() {
     super.onStart();
     // Each role emission reloads everything.
-    sessionSubscriptions.add(userSession.observeRole(role -> { reloadData(); return Unit.INSTANCE; }));
+    sessionSubscriptions.add(userSession.observeSelectedRole(role -> { reloadData(); return Unit.INSTANCE; }));
   }
 
   @Override

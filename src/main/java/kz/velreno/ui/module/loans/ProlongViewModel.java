@@ -197,7 +197,7 @@ public class ProlongViewModel extends PresenterBase<BaseView> implements
     public void submit() {
         if (this.view != null) {
             if (validateAmount()) {
-                this.view.confirm();
+                this.view.runAction();
             }
         }
     }

@@ -98,7 +98,7 @@ public class LoanHistoryPresenter extends ServicePresenter<BaseView> {
         // The role subscription lives only between start and stop. Each emission, including a
         // repeated role, starts another history request.
         startDisposables.add(
-                roleProvider.observeRole(role -> {
+                roleProvider.observeSelectedRole(role -> {
                     loadHistory();
                     return Unit.INSTANCE;
                 })

@@ -278,7 +278,7 @@ public class LoanFormPresenter extends PresenterBase<LoanFormView> implements Ph
         // Each role emission reapplies user details and reloads loan info. The subscription is
         // cleared in onStop.
         loadDisposables.add(
-                roleProvider.observeRole(this::onRoleChanged)
+                roleProvider.observeSelectedRole(this::onRoleChanged)
         );
         // Must stay paired with formState.onStop. Otherwise callbacks are added again on every
         // start and keep firing while stopped.

@@ -334,7 +334,7 @@ public class LoanFormPresenter2 extends PresenterBase<LoanFormView> {
                                     FileUtils.deleteFile(finalCompressedFile);
                                 }
 
-                                Integer fileId = resp.getFileId();
+                                Integer fileId = resp.getValue();
 
                                 // Id and hash are added together or not at all, which keeps the
                                 // two lists index-aligned.
