@@ -21,7 +21,7 @@ public abstract class AmountInputBinding extends ViewDataBinding {
     this.amountInput = amountInput;
   }
 
-  protected BusPaymentIntroPresenter presenter;
+  protected BusPaymentIntroPresenter mPresenter;
 
   public abstract void setPresenter(BusPaymentIntroPresenter presenter);
 }

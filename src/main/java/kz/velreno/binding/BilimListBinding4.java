@@ -9,7 +9,7 @@ import kz.velreno.ui.module.bilim.subscriptions.SubscriptionsViewModel;
  */
 public abstract class BilimListBinding4 extends ViewDataBinding {
 
-    protected SubscriptionsViewModel listViewModel;
+    protected SubscriptionsViewModel mModel;
 
     protected BilimListBinding4(Object _bindingComponent, android.view.View _root, int _localFieldCount
     ) {

@@ -15,7 +15,7 @@ import kz.velreno.ui.module.bilim.providers.ProvidersViewModel;
 /**
  * Binds one BilimProvider row. Bits: 0x1 view model, 0x2 provider, 0x4 everything.
  */
-public class BilimProviderItemBinding extends BilimBinding implements IndexedClickListener.ClickHandler {
+public class BilimProviderItemBinding extends BilimProviderItemBindingBase implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

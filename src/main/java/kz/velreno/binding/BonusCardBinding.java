@@ -13,7 +13,7 @@ import kz.velreno.ui.base.contract.Loadable;
 public abstract class BonusCardBinding extends ViewDataBinding {
 
     @Bindable
-    protected Loadable bonusCardModel;
+    protected Loadable mCounter;
 
     protected BonusCardBinding(Object _bindingComponent, View root, int localFieldCount) {
         super(_bindingComponent, root, localFieldCount);

@@ -16,7 +16,7 @@ import kz.velreno.ui.widget.bottomnavigation.BottomNavigationView;
  */
 public abstract class BottomNavigationBinding extends ViewDataBinding {
 
-	protected InsuranceHomeViewModel driverRef;
+	protected InsuranceHomeViewModel insuranceRef;
 
 	@NonNull
 	public final BottomNavigationView navigationView;

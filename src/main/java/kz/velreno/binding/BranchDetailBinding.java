@@ -15,10 +15,10 @@ import kz.velreno.management.branch.BranchListViewModel;
 public abstract class BranchDetailBinding extends ViewDataBinding {
 
     @Bindable
-    protected Branch branch;
+    protected Branch mBranch;
 
     @Bindable
-    protected BranchListViewModel branchReviewModel;
+    protected BranchListViewModel mBranchReviewModel;
 
     protected BranchDetailBinding(Object _bindingComponent, View root, int localFieldCount) {
         super(_bindingComponent, root, localFieldCount);

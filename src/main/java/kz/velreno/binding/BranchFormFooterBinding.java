@@ -13,9 +13,9 @@ import kz.velreno.ui.module.management.branchform.BranchFormPresenter;
  */
 public abstract class BranchFormFooterBinding extends ViewDataBinding {
 
-	protected BranchFormPresenter linearRef;
+	protected BranchFormPresenter mPresenter;
 
-	protected WorkingDayViewModel addressRef;
+	protected WorkingDayViewModel mItem;
 
 	protected BranchFormFooterBinding(Object _bindingComponent, View _root, int _localFieldCount) {
 		super(_bindingComponent, _root, _localFieldCount);

@@ -23,7 +23,7 @@ import kz.velreno.ui.widget.NoPhotoView;
  * shows the thumbnail or a placeholder, the name, the subtitle and an inactive marker. Dirty bits
  * are 0x1 for the view model, 0x2 for the branch and 0x4 for a full rebind.
  */
-public class BranchItemBinding extends BranchDetailBinding implements IndexedClickListener.Listener {
+public class BranchItemBinding extends BranchDetailBinding implements IndexedClickListener.ClickHandler {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import kz.velreno.data.entity.branch.Branch;
-import kz.velreno.generated.callback.OnClickListener;
+import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.ui.module.searchbranch.detail.BranchDetailPresenter;
 
 /**
@@ -20,7 +20,7 @@ import kz.velreno.ui.module.searchbranch.detail.BranchDetailPresenter;
  * changed, 0x2 means the branchData field changed, and 0x4 means a full rebind, including listener
  * setup.
  */
-public class BranchItemBinding3 extends SearchBranchBinding4 implements OnClickListener.Listener {
+public class BranchItemBinding3 extends SearchBranchBinding4 implements IndexedClickListener.ClickHandler {
 
     private final View.OnClickListener firstClickListener;
     private final View.OnClickListener secondClickListener;
@@ -59,8 +59,8 @@ public class BranchItemBinding3 extends SearchBranchBinding4 implements OnClickL
         this.facebookButton.setTag(null);
         setRootTag(root);
         // listeners
-        firstClickListener = new OnClickListener(this, 1);
-        secondClickListener = new OnClickListener(this, 2);
+        firstClickListener = new IndexedClickListener(this, 1);
+        secondClickListener = new IndexedClickListener(this, 2);
         invalidateAll();
     }
 

@@ -16,9 +16,9 @@ import kz.velreno.ui.module.searchbranch.detail.BranchDetailPresenter;
  */
 public abstract class BranchItemBinding4 extends ViewDataBinding {
 
-	protected BranchDetailPresenter addressRef;
+	protected BranchDetailPresenter mViewModel;
 
-	protected Branch branch;
+	protected Branch mBranch;
 
 	@NonNull
 	public final TextView ratingView;

@@ -15,7 +15,7 @@ import kz.velreno.ui.widget.SlidingUpPanelAnchoredContainer;
  */
 public abstract class BusRouteBinding extends ViewDataBinding {
 
-	protected BusRoutePresenter linearRef;
+	protected BusRoutePresenter busRouteRef;
 
 	@NonNull
 	public final BusRouteSelectionView selectionView;

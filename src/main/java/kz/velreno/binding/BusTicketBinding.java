@@ -24,7 +24,7 @@ import kz.velreno.R;
 import kz.velreno.data.entity.bus.BusConfiguration;
 import kz.velreno.data.entity.bus.BusTicket;
 import kz.velreno.data.entity.core.Money;
-import kz.velreno.generated.callback.OnClickListener;
+import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.domain.parking.SelectionCounter;
 import kz.velreno.binding2.MoneyTextBindings;
 import kz.velreno.binding2.TemporalTextBindings;
@@ -60,7 +60,7 @@ import kz.velreno.ui.widget.submitreviewview.SubmitReviewViewKt;
  * its own dirty bit, so a change re-applies only the views that depend on it. Click callbacks and
  * the review view's rating and comment are routed back to the presenter.
  */
-public class BusTicketBinding extends BusPaymentBinding implements OnClickListener.Listener {
+public class BusTicketBinding extends BusPaymentBinding implements IndexedClickListener.ClickHandler {
     /**
      * There are no included layouts, so the included-layout table passed to mapBindings is null.
      */
@@ -1031,7 +1031,7 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onItemClicked(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 TicketInfoPresenter presenter = viewModel;
@@ -1208,15 +1208,15 @@ public class BusTicketBinding extends BusPaymentBinding implements OnClickListen
         this.secondAnimView.setTag(null);
         // Attaches this binding to the root view so it can be looked up from the view later.
         setRootTag(root);
-        // Each listener carries the id that onCallbackClick switches on. The ids must stay in step
+        // Each listener carries the id that onItemClicked switches on. The ids must stay in step
         // with that switch and with the views they are set on.
-        mCallback5 = new OnClickListener(this, 5);
-        mCallback1 = new OnClickListener(this, 1);
-        mCallback6 = new OnClickListener(this, 6);
-        mCallback2 = new OnClickListener(this, 2);
-        mCallback7 = new OnClickListener(this, 7);
-        mCallback3 = new OnClickListener(this, 3);
-        mCallback4 = new OnClickListener(this, 4);
+        mCallback5 = new IndexedClickListener(this, 5);
+        mCallback1 = new IndexedClickListener(this, 1);
+        mCallback6 = new IndexedClickListener(this, 6);
+        mCallback2 = new IndexedClickListener(this, 2);
+        mCallback7 = new IndexedClickListener(this, 7);
+        mCallback3 = new IndexedClickListener(this, 3);
+        mCallback4 = new IndexedClickListener(this, 4);
         // Sets bit 0x800000 so the first pass attaches the listeners and reads every field.
         invalidateAll();
     }

@@ -11,7 +11,7 @@ import kz.velreno.data.entity.bus.BusZone;
  */
 public abstract class BusZoneBinding extends ViewDataBinding {
 
- protected BusZone busZone;
+ protected BusZone mZone;
 
  protected BusZoneBinding(Object bindingComponent, View root, int localFieldCount
 	) {

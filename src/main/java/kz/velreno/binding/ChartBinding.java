@@ -29,7 +29,7 @@ import kz.velreno.R;
 import kz.velreno.binding2.RadioGroupBindings;
 import kz.velreno.binding2.SwipeRefreshBindings;
 import kz.velreno.binding2.ViewBindings;
-import kz.velreno.presentation.base.observable.RequestState;
+import kz.velreno.domain.parking.SelectionCounter;
 import kz.velreno.reports.StatsChartViewModel;
 import kz.velreno.charts.ui.ChartBindings;
 import kz.velreno.charts.ui.PieSelectionListener;
@@ -208,7 +208,7 @@ public class ChartBinding extends RatingChartBinding  {
                     dirtyFlags |= 0x2L;
                 } return true; }
         } return false; }
-    private boolean onItemsRequestChanged(RequestState ItemsRequest, int fieldId) {
+    private boolean onItemsRequestChanged(SelectionCounter ItemsRequest, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -276,7 +276,7 @@ public class ChartBinding extends RatingChartBinding  {
         ObservableField<PieData> pieData1 = null;
         ObservableField<BarData> barData1 = null;
         ObservableBoolean noCategories1 = null;
-        RequestState itemsRequest1 = null;
+        SelectionCounter itemsRequest1 = null;
         ObservableInt periodSelection = null;
         int periodSelection2 = 0;
         ObservableField<CharSequence> centerText1 = null;
@@ -348,7 +348,7 @@ public class ChartBinding extends RatingChartBinding  {
 
 
                 if (itemsRequest1 != null) {
-                    itemsRequest = itemsRequest1.isRunning();
+                    itemsRequest = itemsRequest1.isActive();
                 }
             }
             if (((dirtyFlags & 0x1024L) != 0)) {
@@ -515,7 +515,7 @@ public class ChartBinding extends RatingChartBinding  {
             case 3 :
                 return onBarDataChanged((ObservableField<BarData>) object, fieldId);
             case 4 :
-                return onItemsRequestChanged((RequestState) object, fieldId);
+                return onItemsRequestChanged((SelectionCounter) object, fieldId);
             case 5 :
                 return onPeriodChanged((ObservableInt) object, fieldId);
             case 6 :

@@ -32,7 +32,7 @@ public abstract class CoordinatorScreenBinding extends ViewDataBinding {
   @NonNull
   public final TextView thirdText;
 
-  protected TicketonHistoryDetailViewModel mTicketonViewModel;
+  protected TicketonHistoryDetailViewModel ticketonViewModel;
 
   protected CoordinatorScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CoordinatorLayout coordinatorLayout, TextView first, TextView second, TextView third,

@@ -11,7 +11,7 @@ import kz.velreno.ui.module.bills.createbill.branches.BranchesViewModel;
  */
 public abstract class CreateBillBinding extends ViewDataBinding {
 
-	protected BranchesViewModel nestedRef;
+	protected BranchesViewModel createBillRef;
 
 	protected CreateBillBinding(Object _bindingComponent, View _root, int _localFieldCount) {
 		super(_bindingComponent, _root, _localFieldCount);

@@ -11,7 +11,7 @@ import kz.velreno.management.branch.BranchDetailsViewModel;
  */
 public abstract class DetailBinding extends ViewDataBinding {
 
-	protected BranchDetailsViewModel detailPresenter;
+	protected BranchDetailsViewModel detailRef;
 
 	protected DetailBinding(Object _bindingComponent, View _root, int _localFieldCount) {
 		super(_bindingComponent, _root, _localFieldCount);

@@ -16,7 +16,6 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import kz.velreno.R;
 import kz.velreno.binding2.ViewBindings;
-import kz.velreno.common.form.rule.Rule;
 import kz.velreno.data.entity.insurance.Driver;
 import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.binding.callback.IndexedRunnable;
@@ -149,7 +148,7 @@ public class DriverFormBinding extends DriverFormBindingBase implements IndexedC
         boolean ageRangeStartEnabled = false;
         int dividerMaxMonth = 0;
         IinValidator formMaxAgeValidator = null;
-        Rule policyStartDateRule = null;
+        ObservableFieldState policyStartDateRule = null;
         // Mask 12 is the driver (4) or a full rebind (8). A presenter change (2) passes the outer
         // 14 check but reads nothing here.
         if ((14 & dirtyFlags) != 0) {
@@ -215,7 +214,7 @@ public class DriverFormBinding extends DriverFormBindingBase implements IndexedC
             HalykTextFieldBindings.setEnabled(this.textField, ageRangeStartEnabled);
         }
         if ((14 & dirtyFlags) != 0) {
-            HalykTextFieldBindings.setRule(this.textField, policyStartDateRule);
+            HalykTextFieldBindings.setTextWatcher(this.textField, policyStartDateRule);
         }
     }
 

@@ -14,7 +14,7 @@ import kz.velreno.ui.module.erc.item.ErcAccountItem;
  * Binds one ErcAccountItem, stored in ercItemViewModel, with an ErcAccountsViewModel in
  * ercViewModel. Bits: 0x1 view model, 0x2 account item, 0x4 everything.
  */
-public class ErcAccountItemBinding extends ErcBinding implements IndexedClickListener.ClickHandler {
+public class ErcAccountItemBinding extends ErcAccountItemBindingBase implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

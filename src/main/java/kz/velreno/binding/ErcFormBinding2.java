@@ -16,7 +16,7 @@ public abstract class ErcFormBinding2 extends ViewDataBinding {
 
     public final TextField textField;
     public final CoordinatorLayout coordinatorLayout;
-    protected AddAccountViewModel ercModel;
+    protected AddAccountViewModel ercFormModel;
 
     protected ErcFormBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextField textField, CoordinatorLayout coordinatorLayout) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -27,7 +27,7 @@ import kz.velreno.ui.widget.htmltextview.HtmlTextViewKt;
  * state rotates the icon and shows the answer. Dirty bits are 0x1 text color, 0x2 title font, 0x4
  * expanded, 0x8 presenter, 0x10 item view model and 0x20 full rebind.
  */
-public class FaqItemBinding extends LoanItemBinding implements IndexedClickListener.Listener {
+public class FaqItemBinding extends LoanItemBinding implements IndexedClickListener.ClickHandler {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -17,7 +17,7 @@ import kz.velreno.ui.widget.viewpager.list.ListViewPager;
  */
 public abstract class GalleryBinding extends ViewDataBinding {
 
-	protected GalleryViewModel addressRef;
+	protected GalleryViewModel mViewModel;
 
 	@NonNull
 	public final Toolbar toolbar;

@@ -130,7 +130,7 @@ public class GalleryBinding2 extends GalleryBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (134 == variableId) {
-            setViewModel((GalleryViewModel) variable);
+            setAddress((GalleryViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -138,7 +138,7 @@ public class GalleryBinding2 extends GalleryBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable GalleryViewModel viewModel) {
+    public void setAddress(@Nullable GalleryViewModel viewModel) {
         // The view model is observed under local id 1. Replacing it sets bit 2, which every view
         // mask includes, so all fields are re-read and re-registered.
         updateRegistration(1, viewModel);

@@ -17,7 +17,7 @@ import kz.velreno.data.entity.misc.Image;
 import kz.velreno.data.entity.misc.RemoteImage;
 import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.ui.module.gallery.GalleryViewModel;
-import kz.velreno.ui.widget.SquareLayout;
+import kz.velreno.ui.widget.aspectratiolayout.AspectRatioLayout;
 
 /**
  * Binds one gallery cell. Bit 1 marks the view model, bit 2 the image, and bit 4 a full rebind
@@ -31,7 +31,7 @@ public class GalleryItemBinding extends GalleryImageBindingBase implements Index
     private static final SparseIntArray sViewsWithIds = null;
 
     @NonNull
-    private final SquareLayout galleryLayout;
+    private final AspectRatioLayout galleryLayout;
     @NonNull
     private final ImageView imageView;
     @NonNull
@@ -268,7 +268,7 @@ public class GalleryItemBinding extends GalleryImageBindingBase implements Index
     private GalleryItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 observable local field, the view model.
         super(bindingComponent, root, 1);
-        this.galleryLayout = (SquareLayout)bindings[0];
+        this.galleryLayout = (AspectRatioLayout)bindings[0];
         this.galleryLayout.setTag(null);
         this.imageView = (ImageView)bindings[1];
         this.imageView.setTag(null);

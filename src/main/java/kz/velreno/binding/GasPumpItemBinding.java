@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import kz.velreno.data.entity.gas.GasPump;
 import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.ui.module.gaspayment.pumps.GasPumpsPresenter;
-import kz.velreno.ui.widget.SquareLayout;
+import kz.velreno.ui.widget.aspectratiolayout.AspectRatioLayout;
 import kz.velreno.binding2.ImageViewBindings;
 import kz.velreno.binding2.ViewBindings;
 
@@ -31,7 +31,7 @@ public class GasPumpItemBinding extends GasPumpBinding implements IndexedClickLi
     @Nullable
     private static final SparseIntArray VIEWS = null;
     @NonNull
-    private final SquareLayout mSquare;
+    private final AspectRatioLayout mSquare;
     @NonNull
     private final FrameLayout mFrame;
     @NonNull
@@ -51,7 +51,7 @@ public class GasPumpItemBinding extends GasPumpBinding implements IndexedClickLi
         // Two observed local fields: the presenter (0) and its selected-pump observable (1). The
         // pump itself is not observed.
         super(bindingComponent, root, 2);
-        this.mSquare = (SquareLayout) bindings[0];
+        this.mSquare = (AspectRatioLayout) bindings[0];
         this.mSquare.setTag(null);
         this.mFrame = (FrameLayout) bindings[1];
         this.mFrame.setTag(null);

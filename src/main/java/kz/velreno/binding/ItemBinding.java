@@ -9,7 +9,7 @@ import kz.velreno.balancehistory.HistoryItemDialogModel;
  */
 public abstract class ItemBinding extends ViewDataBinding {
 
-    protected HistoryItemDialogModel itemViewModel;
+    protected HistoryItemDialogModel transferModel;
 
     protected ItemBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
     ) {

@@ -27,10 +27,10 @@ public abstract class LoanItemBinding extends ViewDataBinding {
     public final TextView loanTitleText;
 
     @Bindable
-    protected LoansFaqItemViewModel loanItemModel;
+    protected LoansFaqItemViewModel mLoansFaqItemViewModel;
 
     @Bindable
-    protected MyLoansPresenter loansViewModel;
+    protected MyLoansPresenter mLoansViewModel;
 
     /**
      * The ImageView, TextView and RelativeLayout arguments become loanIconView, loanTitleText and

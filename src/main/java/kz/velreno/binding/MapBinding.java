@@ -15,7 +15,7 @@ public abstract class MapBinding extends ViewDataBinding {
     public final kz.velreno.ui.module.map.widget.MapView mapView;
     public final androidx.appcompat.widget.Toolbar toolbar;
 
-    protected ShowOnMapViewModel presenter;
+    protected ShowOnMapViewModel mPresenter;
 
     protected MapBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView titleView

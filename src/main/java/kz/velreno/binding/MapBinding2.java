@@ -8,12 +8,12 @@ import kz.velreno.ui.module.gaspayment.map.GasStationsMapPresenter;
 import kz.velreno.ui.module.map.widget.MapView;
 
 /**
- * Exposes the map view, fixed at construction; gasModel is null until a subclass assigns it.
+ * Exposes the map view, fixed at construction; gasMapModel is null until a subclass assigns it.
  */
 public abstract class MapBinding2 extends ViewDataBinding {
 
     public final MapView mapView;
-    protected GasStationsMapPresenter gasModel;
+    protected GasStationsMapPresenter gasMapModel;
 
     protected MapBinding2(Object _bindingComponent, View _root, int _localFieldCount, MapView mapView) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -18,9 +18,9 @@ public abstract class NavImageBinding extends ViewDataBinding {
     @NonNull
     public final ImageView imageView;
     @Bindable
-    protected SeatUiModel mItemViewModel;
+    protected SeatUiModel mViewModel;
     @Bindable
-    protected SeatSelectionPresenter mPresenter;
+    protected SeatSelectionPresenter mItem;
 
     protected NavImageBinding(Object bindingComponent, View root, int localFieldCount, ImageView imageView) {
         super(bindingComponent, root, localFieldCount);

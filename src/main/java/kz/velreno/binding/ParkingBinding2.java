@@ -5,20 +5,20 @@ import android.view.View;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import kz.velreno.presentation.feature.chat.conversation.action.ConversationAction;
-import kz.velreno.presentation.feature.chat.conversation.item.ConversationItem;
+import kz.velreno.contacts.contract.ContactsCallbacks;
+import kz.velreno.contacts.item.ContactItemViewModel;
 
 /**
- * Its bindable variables are a ConversationItem in branchModelA and a ConversationAction in
- * branchModelB. No views are exposed.
+ * Its bindable variables are a ContactItemViewModel in mChatItemModel and a ContactsCallbacks in
+ * mPsiItemController. No views are exposed.
  */
 public abstract class ParkingBinding2 extends ViewDataBinding {
 
     @Bindable
-    protected ConversationItem branchModelA;
+    protected ContactItemViewModel mChatItemModel;
 
     @Bindable
-    protected ConversationAction branchModelB;
+    protected ContactsCallbacks mPsiItemController;
 
     protected ParkingBinding2(Object _bindingComponent, View root, int localFieldCount) {
         super(_bindingComponent, root, localFieldCount);

@@ -11,7 +11,7 @@ import kz.velreno.ui.module.parking.payment.ParkingReservationPresenter;
  */
 public abstract class ParkingBinding5 extends ViewDataBinding {
 
-	protected ParkingReservationPresenter linearRef;
+	protected ParkingReservationPresenter parkingRef;
 
 	protected ParkingBinding5(Object _bindingComponent, View _root, int _localFieldCount) {
 		super(_bindingComponent, _root, _localFieldCount);

@@ -11,7 +11,7 @@ import kz.velreno.presentation.feature.bankaccount.list.BankAccountListViewModel
  */
 public abstract class PaymentCardBinding extends ViewDataBinding {
 
-    protected BankAccountListViewModel mCardModel;
+    protected BankAccountListViewModel mViewModel;
 
     protected PaymentCardBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

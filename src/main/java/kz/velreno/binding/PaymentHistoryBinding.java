@@ -10,7 +10,7 @@ import kz.velreno.auth.password.SetPasswordPresenter;
  */
 public abstract class PaymentHistoryBinding extends ViewDataBinding {
 
-    protected SetPasswordPresenter paymentHistoryViewModel;
+    protected SetPasswordPresenter mPaymentHistoryViewModel;
 
     protected PaymentHistoryBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
     ) {

@@ -11,8 +11,8 @@ import kz.velreno.impression.ImpressionPresenter;
  * Two model fields, both null here. Only subclasses assign them.
  */
 public abstract class PaymentSelectionBinding extends ViewDataBinding {
-    protected ImpressionPresenter firstModel;
-    protected ImpressionOption secondModel;
+    protected ImpressionPresenter itemActions;
+    protected ImpressionOption itemData;
 
     protected PaymentSelectionBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {

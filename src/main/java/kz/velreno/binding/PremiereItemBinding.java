@@ -15,7 +15,7 @@ import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.binding2.TemporalTextBindings;
 import kz.velreno.binding2.TextViewBindings;
 import kz.velreno.binding2.ViewBindings;
-import kz.velreno.ui.module.premiere.ticketon.presenter.TicketonPresenter;
+import kz.velreno.ui.module.premiere.ticketon.sessions.SessionsTabViewModel;
 
 /**
  * Binds one show time. Date and language come from the show, and the item looks selected when the
@@ -69,7 +69,7 @@ public class PremiereItemBinding extends PremiereShowBinding implements IndexedC
             setShow((kz.velreno.data.entity.premiere.PremiereShow) variable);
         }
         else if (134 == variableId) {
-            setPresenter((TicketonPresenter) variable);
+            setPresenter((SessionsTabViewModel) variable);
         }
         else {
             variableSet = false;
@@ -83,7 +83,7 @@ public class PremiereItemBinding extends PremiereShowBinding implements IndexedC
             case 0 :
                 return onShowChanged((androidx.databinding.ObservableField<kz.velreno.data.entity.premiere.PremiereShow>) object, fieldId);
             case 1 :
-                return onPresenterChanged((TicketonPresenter) object, fieldId);
+                return onPresenterChanged((SessionsTabViewModel) object, fieldId);
         }
         return false;
     }
@@ -96,7 +96,7 @@ public class PremiereItemBinding extends PremiereShowBinding implements IndexedC
         }
         return false;
     }
-    private boolean onPresenterChanged(TicketonPresenter Presenter, int fieldId) {
+    private boolean onPresenterChanged(SessionsTabViewModel Presenter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -114,7 +114,7 @@ public class PremiereItemBinding extends PremiereShowBinding implements IndexedC
         notifyPropertyChanged(68);
         super.requestRebind();
     }
-    public void setPresenter(@Nullable TicketonPresenter Presenter) {
+    public void setPresenter(@Nullable SessionsTabViewModel Presenter) {
         updateRegistration(1, Presenter);
         this.presenter = Presenter;
         synchronized(this) {
@@ -147,7 +147,7 @@ public class PremiereItemBinding extends PremiereShowBinding implements IndexedC
             mDirtyFlags = 0;
         }
         PremiereShow show = this.show;
-        TicketonPresenter presenter = this.presenter;
+        SessionsTabViewModel presenter = this.presenter;
         java.lang.String showLang = null;
         org.threeten.bp.OffsetDateTime showDate = null;
         boolean showShouldShowLangLabel = false;
@@ -261,7 +261,7 @@ public class PremiereItemBinding extends PremiereShowBinding implements IndexedC
     public final void onItemClicked(int index, View view) {
         // Read at click time. With no presenter nothing happens, and a null show is still passed
         // to selectShow.
-        TicketonPresenter presenter = this.presenter;
+        SessionsTabViewModel presenter = this.presenter;
         kz.velreno.data.entity.premiere.PremiereShow show = this.show;
 
         boolean androidXDatabindingViewDataBindingSafeUnboxPresenterJavaLangObjectNull = false;

@@ -11,7 +11,7 @@ import kz.velreno.data.entity.premiere.PremierePriceType;
  */
 public abstract class PremierePriceBinding extends ViewDataBinding {
 
-	protected PremierePriceType field;
+	protected PremierePriceType mPriceType;
 
 	protected PremierePriceBinding(Object _bindingComponent, View _root, int _localFieldCount) {
 		super(_bindingComponent, _root, _localFieldCount);

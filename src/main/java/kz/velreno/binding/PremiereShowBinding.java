@@ -11,7 +11,7 @@ import kz.velreno.ui.module.premiere.ticketon.sessions.SessionsTabViewModel;
 public abstract class PremiereShowBinding extends ViewDataBinding {
 
     protected PremiereShow show;
-    protected SessionsTabViewModel ticketViewModel;
+    protected SessionsTabViewModel presenter;
 
     protected PremiereShowBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
     ) {

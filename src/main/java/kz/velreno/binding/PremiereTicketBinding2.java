@@ -23,7 +23,7 @@ public abstract class PremiereTicketBinding2 extends ViewDataBinding {
     @Bindable
     protected PremiereTicket mTicket;
     @Bindable
-    protected TicketonHistoryDetailViewModel mViewModel;
+    protected TicketonHistoryDetailViewModel mPresenter;
 
     protected PremiereTicketBinding2(Object bindingComponent, View root, int localFieldCount, ImageView imageView, TextView textView) {
         super(bindingComponent, root, localFieldCount);

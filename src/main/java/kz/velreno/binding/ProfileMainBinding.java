@@ -29,7 +29,7 @@ import kz.velreno.binding2.MoneyTextBindings;
 import kz.velreno.binding2.SwipeRefreshBindings;
 import kz.velreno.binding2.ViewBindings;
 import kz.velreno.binding2.ViewGroupBindings;
-import kz.velreno.presentation.common.progress.ProgressCounter;
+import kz.velreno.domain.parking.SelectionCounter;
 import kz.velreno.dialog.DialogState;
 import kz.velreno.profile.main.ProfileMainViewModel;
 import kz.velreno.ui.widget.Badge;
@@ -219,7 +219,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
     return false;
   }
 
-  private boolean handleObject4(ProgressCounter observable, int fieldId) {
+  private boolean handleObject4(SelectionCounter observable, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x10L;
@@ -239,7 +239,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
     return false;
   }
 
-  private boolean handleObject8(ProgressCounter observable, int fieldId) {
+  private boolean handleObject8(SelectionCounter observable, int fieldId) {
     if (fieldId == 0) {
       synchronized (this) {
         mDirtyFlags |= 0x100L;
@@ -424,7 +424,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
         verified = false;
       }
       if ((dirtyFlags & 0x200014L) != 0L) {
-        ProgressCounter refreshingCounter;
+        SelectionCounter refreshingCounter;
         if (handler != null) {
           refreshingCounter = handler.getRefreshingCounter();
         } else {
@@ -513,7 +513,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
         phone = null;
       }
       if ((dirtyFlags & 0x200104L) != 0L) {
-        ProgressCounter loadingCounter;
+        SelectionCounter loadingCounter;
         if (handler != null) {
           loadingCounter = handler.getLoadingCounter();
         } else {
@@ -816,7 +816,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
       case 3:
         return handleObject3((ObservableField) object, fieldId);
       case 4:
-        return handleObject4((ProgressCounter) object, fieldId);
+        return handleObject4((SelectionCounter) object, fieldId);
       case 5:
         return handleObject5((ObservableField) object, fieldId);
       case 6:
@@ -824,7 +824,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
       case 7:
         return handleObject7((ObservableInt) object, fieldId);
       case 8:
-        return handleObject8((ProgressCounter) object, fieldId);
+        return handleObject8((SelectionCounter) object, fieldId);
       case 9:
         return handleObject9((ObservableField) object, fieldId);
       case 10:

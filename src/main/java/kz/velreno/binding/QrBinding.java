@@ -23,5 +23,5 @@ public abstract class QrBinding extends ViewDataBinding {
     this.qrView = qrView;
   }
 
-  protected ClientQrCodeViewModel qrHandler;
+  protected ClientQrCodeViewModel mViewModel;
 }

@@ -11,7 +11,7 @@ import kz.velreno.balancehistory.BalanceHistoryViewModel;
  */
 public abstract class ReservationBinding extends ViewDataBinding {
 
- protected BalanceHistoryViewModel reservationViewModel;
+ protected BalanceHistoryViewModel mViewModel;
 
  protected ReservationBinding(Object bindingComponent, View root, int localFieldCount
 	) {

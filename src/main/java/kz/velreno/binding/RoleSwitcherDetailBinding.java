@@ -13,7 +13,7 @@ import kz.velreno.ui.module.profile.roleswitcher.RoleSwitcherViewModel;
  */
 public abstract class RoleSwitcherDetailBinding extends ViewDataBinding {
 
-    protected RoleItem mRolesModel;
+    protected RoleItem mItem;
 
     protected RoleSwitcherViewModel mViewModel;
 

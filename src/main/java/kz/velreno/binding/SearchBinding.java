@@ -16,8 +16,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kz.velreno.binding2.ViewBindings;
 import kz.velreno.domain.parking.SelectionCounter;
-import kz.velreno.generated.callback.OnClickListener;
-import kz.velreno.generated.callback.OnItemSelectedListener;
+import kz.velreno.binding.callback.IndexedAction;
+import kz.velreno.binding.callback.IndexedRunnable;
 import kz.velreno.ui.module.buspayment.model.BusItem;
 import kz.velreno.ui.module.buspayment.search.BusSearchViewModel;
 import kz.velreno.ui.widget.customappbar.CustomAppBar;
@@ -34,7 +34,7 @@ import kz.velreno.ui.widget.searchbar.SearchBarBinder;
  * loadingVisible, 0x10 the model itself, 0x20 searchLock, 0x40 emptyState, 0x80 busItems, and
  * 0x100 is set only by invalidateAll.
  */
-public class SearchBinding extends BusPaymentListBinding implements OnClickListener.Listener, OnItemSelectedListener.Handler {
+public class SearchBinding extends BusPaymentListBinding implements IndexedAction.Invoker, IndexedRunnable.IndexHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -116,8 +116,8 @@ public class SearchBinding extends BusPaymentListBinding implements OnClickListe
         this.rootLayout.setTag(null);
         setRootTag(root);
         // listeners
-        mClearListener = new OnClickListener(this, 1);
-        mSearchRunnable = new OnItemSelectedListener(this, 2);
+        mClearListener = new IndexedAction(this, 1);
+        mSearchRunnable = new IndexedRunnable(this, 2);
         invalidateAll();
     }
     // runnables

@@ -11,7 +11,7 @@ import kz.velreno.ui.module.searchbranch.categories.CategoriesPresenter;
  */
 @SuppressWarnings("ALL")
 public abstract class SearchBranchBinding2 extends ViewDataBinding {
-    protected CategoriesPresenter mSearchBranchModel;
+    protected CategoriesPresenter searchBranchModel;
 
   protected SearchBranchBinding2(Object _bindingComponent, View _root, int _localFieldCount
   ) {

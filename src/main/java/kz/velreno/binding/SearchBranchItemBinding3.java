@@ -18,7 +18,7 @@ import kz.velreno.data.entity.misc.Image;
 import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.ui.module.searchbranch.categories.CategoriesPresenter;
 import kz.velreno.ui.module.searchbranch.model.SearchCategoryUiModel;
-import kz.velreno.ui.widget.SquareLayout;
+import kz.velreno.ui.widget.aspectratiolayout.AspectRatioLayout;
 import kz.velreno.binding2.ImageViewBindings;
 
 /**
@@ -32,7 +32,7 @@ public class SearchBranchItemBinding3 extends SearchFilterBinding implements Ind
     @Nullable
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
-    private final SquareLayout squareLayout;
+    private final AspectRatioLayout squareLayout;
     @NonNull
     private final LinearLayout linearLayout;
     @NonNull
@@ -54,7 +54,7 @@ public class SearchBranchItemBinding3 extends SearchFilterBinding implements Ind
     private SearchBranchItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // One observed slot: slot 0 holds the presenter registered in setBranch.
         super(bindingComponent, root, 1);
-        this.squareLayout = (SquareLayout) bindings[0];
+        this.squareLayout = (AspectRatioLayout) bindings[0];
         this.squareLayout.setTag(null);
         this.linearLayout = (LinearLayout) bindings[1];
         this.linearLayout.setTag(null);

@@ -13,8 +13,8 @@ import kz.velreno.management.ObservableValue;
  */
 public abstract class SelectionBinding extends ViewDataBinding {
 
- protected ManagementViewModel selectionViewModel;
- protected ObservableValue selectionItemViewModel;
+ protected ManagementViewModel mPresenter;
+ protected ObservableValue mItem;
 
  protected SelectionBinding(Object bindingComponent, View root, int localFieldCount
 	) {

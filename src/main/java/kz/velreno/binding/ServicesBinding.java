@@ -15,9 +15,9 @@ import kz.velreno.ui.module.services.ServicesPresenter;
 public abstract class ServicesBinding extends ViewDataBinding {
 
     @Bindable
-    protected ServicesPresenter mItem;
+    protected ServicesPresenter mActions;
     @Bindable
-    protected ServiceItemUiModel mViewModel;
+    protected ServiceItemUiModel mInfo;
 
     protected ServicesBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout layout) {
         super(bindingComponent, root, localFieldCount);

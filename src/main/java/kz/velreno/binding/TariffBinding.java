@@ -13,9 +13,9 @@ import kz.velreno.incoming.bill.view.BillPaymentState;
  */
 public abstract class TariffBinding extends ViewDataBinding {
 
-	protected BillListViewModel mContentModel;
+	protected BillListViewModel contentModel;
 
-	protected BillPaymentState mItemModel;
+	protected BillPaymentState itemModel;
 
 	protected TariffBinding(Object _bindingComponent, View _root, int _localFieldCount) {
 		super(_bindingComponent, _root, _localFieldCount);

@@ -12,7 +12,7 @@ import kz.velreno.contacts.contract.ContactsCallbacks;
  */
 public abstract class TariffBinding2 extends ViewDataBinding {
     protected ContactsCallbacks firstModel;
-    protected ContactItemViewModel secondModel;
+    protected ContactItemViewModel secondaryModel;
 
     protected TariffBinding2(Object _bindingComponent, View _root, int _localFieldCount
     ) {

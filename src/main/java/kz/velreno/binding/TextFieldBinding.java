@@ -19,5 +19,5 @@ public abstract class TextFieldBinding extends ViewDataBinding {
     this.textField = textField;
   }
 
-  protected InsuranceFormViewModel fieldHandler;
+  protected InsuranceFormViewModel mViewModel;
 }

@@ -20,8 +20,8 @@ public abstract class TicketonItemBinding extends ViewDataBinding {
 	public final ImageView ticketonImage;
 	public final TextView ticketonTitle;
 	public final TextView ticketonSubtitle;
- protected SessionsTabViewModel ticketonViewModel;
- protected SessionItem ticketonItemViewModel;
+ protected SessionsTabViewModel mViewModel;
+ protected SessionItem mDetails;
 
  /**
   * ticketonFooter is accepted but not stored, so it cannot be reached through a field of this

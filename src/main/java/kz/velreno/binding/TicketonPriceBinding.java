@@ -12,13 +12,13 @@ import androidx.databinding.ViewDataBinding;
 
 import kz.velreno.dialog.DialogConfig;
 import kz.velreno.dialog.DialogConfigurer;
-import kz.velreno.generated.callback.OnClickListener;
+import kz.velreno.binding.callback.IndexedClickListener;
 
 /**
  * A row showing an item's count and optional title. Tapping the row hands the item to the actions
  * object. Dirty bits: 0x1 count field, 0x2 title field, 0x4 actions, 0x8 item, 0x10 full rebind.
  */
-public class TicketonPriceBinding extends DeliveryBinding implements OnClickListener.Listener {
+public class TicketonPriceBinding extends DeliveryBinding implements IndexedClickListener.ClickHandler {
 
     private final View.OnClickListener rootClickListener;
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -44,7 +44,7 @@ public class TicketonPriceBinding extends DeliveryBinding implements OnClickList
         this.titleText.setTag(null);
         setRootTag(root);
         // listeners
-        rootClickListener = new OnClickListener(this, 1);
+        rootClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
     }
 

@@ -13,8 +13,8 @@ import kz.velreno.ui.module.topup.TopupPresenter;
 public abstract class TopUpBinding2 extends ViewDataBinding {
     public final android.widget.TextView amountView;
 
-    protected TopupPresenter topupModel;
-    protected TopUpAmount cardModel;
+    protected TopupPresenter mTopupModel;
+    protected TopUpAmount mCardModel;
 
     protected TopUpBinding2(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView amountView

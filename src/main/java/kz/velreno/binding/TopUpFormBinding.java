@@ -23,7 +23,7 @@ public abstract class TopUpFormBinding extends ViewDataBinding {
     public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
 
     @Bindable
-    protected TopupPresenter topUpViewModel;
+    protected TopupPresenter topupViewModel;
 
     public abstract void setTopUpViewModel(@Nullable TopupPresenter viewModel);
 

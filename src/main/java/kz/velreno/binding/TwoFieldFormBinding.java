@@ -17,7 +17,7 @@ public abstract class TwoFieldFormBinding extends ViewDataBinding {
     public final TextField firstField;
     public final TextField secondField;
     // fields
-    protected SetPasswordPresenter organizationModel;
+    protected SetPasswordPresenter mOrganizationModel;
 
     protected TwoFieldFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                   TextField firstField, TextField secondField) {

@@ -45,3 +45,20 @@ fun EditText.setAutoFormat(moveCursorToEnd: Boolean) {
         putCursorAtEnd()
     }
 }
+
+// The names the generated bindings call, on the helpers above.
+fun EditText.getTextAndSelectEnd(): String = displayText()
+
+fun getText(view: EditText): String = view.text.toString()
+
+fun getTextValue(view: EditText): String = view.text.toString()
+
+fun EditText.setSelectEnd(moveCursorToEnd: Boolean) = setAutoFormat(moveCursorToEnd)
+
+fun EditText.setAmountFormat(addMoneyFormatter: Boolean) = addTextWatcher(addMoneyFormatter)
+
+fun EditText.setFormattingEnabled(addMoneyFormatter: Boolean) = addTextWatcher(addMoneyFormatter)
+
+fun EditText.setInputOption(addMoneyFormatter: Boolean) = addTextWatcher(addMoneyFormatter)
+
+fun EditText.setFormatted(addMoneyFormatter: Boolean) = addTextWatcher(addMoneyFormatter)

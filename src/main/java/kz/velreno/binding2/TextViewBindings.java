@@ -253,4 +253,44 @@ public class TextViewBindings {
             textView.setPaintFlags(textView.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
         }
     }
+    // The names the generated bindings call, on the helpers above.
+    public static void setText(TextView view, String text) {
+        view.setText(text);
+    }
+
+    public static void setTextRes(TextView view, int textRes) {
+        setTextResOrClear(view, textRes);
+    }
+
+    public static void setNumberText(TextView view, int number) {
+        setTextValue(view, number);
+    }
+
+    public static void setTextColor(TextView view, int colorRes) {
+        setTextColorRes(view, colorRes);
+    }
+
+    public static void setDurationText(TextView view, int pluralsResId, int duration) {
+        setPluralText(view, pluralsResId, duration);
+    }
+
+    public static void setHeading(TextView view, Boolean isHeading) {
+        setBoldText(view, isHeading);
+    }
+
+    public static void bindTitle(TextView view, String text, String query) {
+        setLabelText(view, text, query);
+    }
+
+    public static void bindSubtitle(TextView view, String text, String query) {
+        setLabelText(view, text, query);
+    }
+
+    public static void setStrikeThrough(TextView view, boolean strikeThrough) {
+        if (strikeThrough) {
+            view.setPaintFlags(view.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            view.setPaintFlags(view.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        }
+    }
 }

@@ -217,4 +217,44 @@ public class ViewBindings {
     public static void setVisibleIf(View view, boolean visible) {
         view.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
+    // The names the generated bindings call, on the helpers above.
+    public static void setVisible(View view, boolean visible) {
+        setVisibleIf(view, visible);
+    }
+
+    public static void setShown(View view, boolean shown) {
+        setVisibleIf(view, shown);
+    }
+
+    public static void setGoneUnless(View view, boolean visible) {
+        setVisibleIf(view, visible);
+    }
+
+    public static void setSpaceVisible(View view, boolean visible) {
+        setVisibleIf(view, visible);
+    }
+
+    public static void setGone(View view, boolean gone) {
+        setGoneIf(view, gone);
+    }
+
+    public static void setInvisibleIf(View view, boolean invisible) {
+        setVisibleOrInvisible(view, !invisible);
+    }
+
+    public static void setInvisible(View view, boolean invisible) {
+        setVisibleOrInvisible(view, !invisible);
+    }
+
+    public static void setRotation(View view, int rotation) {
+        setRotationValue(view, rotation);
+    }
+
+    public static void setBackgroundColor(View view, int resId) {
+        setBackgroundColorRes(view, resId);
+    }
+
+    public static void setBusy(View view, boolean busy) {
+        setDisabled(view, busy);
+    }
 }
