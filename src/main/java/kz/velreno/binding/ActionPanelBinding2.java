@@ -17,7 +17,7 @@ import kz.velreno.binding.callback.IndexedClickListener;
  * Binds a row of three layouts. The second and third forward clicks to the presenter's first and
  * second actions; the first layout gets no listener.
  */
-public class ActionPanelBinding2 extends ActionPanelBinding implements IndexedClickListener.ClickHandler {
+public class ActionPanelBinding2 extends ContactsButtonsBindingBase implements IndexedClickListener.ClickHandler {
 @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

@@ -13,9 +13,9 @@ import kz.velreno.ui.module.bilim.base.item.BilimPaymentItem;
  */
 public abstract class BilimBinding2 extends ViewDataBinding {
 
-	protected BilimPaymentItem bilimRef;
+	protected BilimPaymentItem bilimCategoryRef;
 
-	protected PaymentHistoryViewModel addressRef;
+	protected PaymentHistoryViewModel bilimTypeRef;
 
 	protected BilimBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
 		super(_bindingComponent, _root, _localFieldCount);

@@ -73,7 +73,7 @@ public class BilimItemBindingImpl extends BilimBinding3 {
         if ((dirtyFlagsLocal & 3L) != 0) {
             // A null model leaves both texts null, which clears them.
             if (modelLocal != null) {
-                modelGetEntityName = modelLocal.getEntityName();
+                modelGetEntityName = modelLocal.getContent();
                 localVmGetEntityName = modelLocal.getTitle();
             }
         }

@@ -116,7 +116,7 @@ public class BillCardBinding extends AbstractBillBinding implements IndexedClick
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (134 == variableId) {
-            setViewModel((BillListViewModel) variable);
+            setPresenter((BillListViewModel) variable);
         } else if (68 == variableId) {
             setBill((Bill) variable);
         } else {
@@ -140,7 +140,7 @@ public class BillCardBinding extends AbstractBillBinding implements IndexedClick
     }
 
     @Override
-    public void setViewModel(@Nullable BillListViewModel presenter) {
+    public void setPresenter(@Nullable BillListViewModel presenter) {
         // Registering before assigning makes later changes to this presenter reach
         // onChangeViewModel. A null presenter drops the registration.
         updateRegistration(0, presenter);

@@ -19,14 +19,14 @@ public abstract class BottomNavigationBinding extends ViewDataBinding {
 	protected InsuranceHomeViewModel insuranceRef;
 
 	@NonNull
-	public final BottomNavigationView navigationView;
+	public final BottomNavigationView bottomNavigation;
 
 	@NonNull
 	public final FrameLayout bottomSheetLayout;
 
-	protected BottomNavigationBinding(Object _bindingComponent, View _root, int _localFieldCount, BottomNavigationView navigationView, FrameLayout bottomSheetLayout, ScreenContainer fragmentContainerView) {
+	protected BottomNavigationBinding(Object _bindingComponent, View _root, int _localFieldCount, BottomNavigationView bottomNavigation, FrameLayout bottomSheetLayout, ScreenContainer fragmentContainerView) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.navigationView = navigationView;
+		this.bottomNavigation = bottomNavigation;
 		this.bottomSheetLayout = bottomSheetLayout;
 	}
 }

@@ -239,7 +239,7 @@ public class BranchDetailBinding2 extends DetailBinding {
 
                     if (detailLoading != null) {
                         // read detail.loading.active
-                        detailLoadingActive = detailLoading.getActive();
+                        detailLoadingActive = detailLoading.isActive();
                     }
             }
             // menuItems and backAction are not observed. They refresh only when the view model is

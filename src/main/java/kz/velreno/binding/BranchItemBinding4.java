@@ -12,7 +12,7 @@ import kz.velreno.ui.module.searchbranch.detail.BranchDetailPresenter;
 
 /**
  * Layout binding base holding a BranchDetailPresenter and a Branch. Of the views passed to the
- * constructor, only ratingView is kept as a field.
+ * constructor, only workingHoursText is kept as a field.
  */
 public abstract class BranchItemBinding4 extends ViewDataBinding {
 
@@ -21,10 +21,10 @@ public abstract class BranchItemBinding4 extends ViewDataBinding {
 	protected Branch mBranch;
 
 	@NonNull
-	public final TextView ratingView;
+	public final TextView workingHoursText;
 
-	protected BranchItemBinding4(Object _bindingComponent, View _root, int _localFieldCount, ImageView ratingIconView, TextView itemRef, TextView ratingView) {
+	protected BranchItemBinding4(Object _bindingComponent, View _root, int _localFieldCount, ImageView ratingIconView, TextView itemRef, TextView workingHoursText) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.ratingView = ratingView;
+		this.workingHoursText = workingHoursText;
 	}
 }

@@ -18,14 +18,14 @@ public abstract class BusRouteBinding extends ViewDataBinding {
 	protected BusRoutePresenter busRouteRef;
 
 	@NonNull
-	public final BusRouteSelectionView selectionView;
+	public final BusRouteSelectionView routeSelectionView;
 
 	@NonNull
 	public final SlidingUpPanelAnchoredContainer slidingPanel;
 
-	protected BusRouteBinding(Object _bindingComponent, View _root, int _localFieldCount, BusRouteSelectionView selectionView, SlidingUpPanelAnchoredContainer slidingPanel) {
+	protected BusRouteBinding(Object _bindingComponent, View _root, int _localFieldCount, BusRouteSelectionView routeSelectionView, SlidingUpPanelAnchoredContainer slidingPanel) {
 		super(_bindingComponent, _root, _localFieldCount);
-		this.selectionView = selectionView;
+		this.routeSelectionView = routeSelectionView;
 		this.slidingPanel = slidingPanel;
 	}
 }

@@ -60,7 +60,7 @@ import kz.velreno.ui.widget.submitreviewview.SubmitReviewViewKt;
  * its own dirty bit, so a change re-applies only the views that depend on it. Click callbacks and
  * the review view's rating and comment are routed back to the presenter.
  */
-public class BusTicketBinding extends BusPaymentBinding implements IndexedClickListener.ClickHandler {
+public class BusTicketBinding extends BusTicketBindingBase implements IndexedClickListener.ClickHandler {
     /**
      * There are no included layouts, so the included-layout table passed to mapBindings is null.
      */

@@ -23,7 +23,7 @@ import kz.velreno.domain.parking.SelectionCounter;
 import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.ui.module.cards.TopupCardItem;
 import kz.velreno.ui.widget.buttons.Button;
-import kz.velreno.ui.widget.buttons.ButtonBindingsKt;
+import kz.velreno.ui.widget.buttons.ButtonExtensionsKt;
 import kz.velreno.ui.widget.loadingview.LoadingIndicator;
 import kz.velreno.ui.widget.loadingview.LoadingView;
 import kz.velreno.ui.widget.loadingview.LoadingViewKt;
@@ -433,7 +433,7 @@ public class CardListBindingImpl extends SectionBinding implements IndexedClickL
         if ((dirtyFlags & 0x830L) != 0L) {
             // While loading, the positive button shows progress and the negative button and the
             // add row are disabled.
-            ButtonBindingsKt.setLoading(this.positiveButton, loading);
+            ButtonExtensionsKt.setLoading(this.positiveButton, loading);
             ViewBindings.setDisabled(this.negativeButton, loading);
             ViewBindings.setDisabled(this.addLayout, loading);
             ViewBindings.setBusy(this.frameLayout, loading);
@@ -441,10 +441,10 @@ public class CardListBindingImpl extends SectionBinding implements IndexedClickL
         }
         if ((dirtyFlags & 0x811L) != 0L) {
             // The negative button's progress follows the slot 0 counter, not the loading counter.
-            ButtonBindingsKt.setLoading(this.negativeButton, subtitleActive);
+            ButtonExtensionsKt.setLoading(this.negativeButton, subtitleActive);
         }
         if ((0xc10L & dirtyFlags) != 0L) {
-            ButtonBindingsKt.setTitle(this.negativeButton, topupButtonText);
+            ButtonExtensionsKt.setText(this.negativeButton, topupButtonText);
         }
         if ((0x814L & dirtyFlags) != 0L) {
             // noCards shows the negative button, content, list and add row together. False hides
@@ -469,7 +469,6 @@ public class CardListBindingImpl extends SectionBinding implements IndexedClickL
         }
     }
 
-    @Override
     public boolean hasPendingBindingsCompat() {
         return hasPendingBindings();
     }

@@ -381,7 +381,7 @@ public class CouponDetailBinding extends LinearContainerBinding implements Index
 
                 if (viewModelLoadingState != null) {
                     // read viewModel.loadingState.active
-                    boolViewModelLoadingStateActive = viewModelLoadingState.getActive();
+                    boolViewModelLoadingStateActive = viewModelLoadingState.isActive();
                 }
         }
         if ((dirtyFlags & 0x62L) != 0) {

@@ -238,7 +238,7 @@ public class CreateBillBinding3 extends CreateBillFormBinding implements Indexed
         this.userSearchIndicator.setTag(null);
         this.thirdRadio.setTag(null);
         setRootTag(root);
-        // The numbers given to IndexedClickListener come back as sourceId in handleClick. The
+        // The numbers given to IndexedClickListener come back as sourceId in onItemClicked. The
         // third radio is 1, the first is 2, the second is 3 and submit is 4.
         this.secondRadioClickListener = new IndexedClickListener(this, 3);
         this.firstRadioClickListener = new IndexedClickListener(this, 2);
@@ -895,7 +895,7 @@ public class CreateBillBinding3 extends CreateBillFormBinding implements Indexed
 
     // Callback ids 1-3 come from the identifier radio buttons, 4 from the submit button.
     @Override
-    public final void handleClick(int sourceId, View callbackArg) {
+    public final void onItemClicked(int sourceId, View callbackArg) {
         // The field is read once, so the null check and the call use the same presenter. Every
         // click is ignored while no model is bound.
         CreateBillPresenter createBillFormModel = this.createBillFormModel;

@@ -10,7 +10,7 @@ import kz.velreno.ui.module.erc.payment.PaymentDetailPresenter;
  * Only the root coordinator is exposed as a field. ercModel starts null until a subclass sets it.
  */
 public abstract class ErcBinding2 extends ViewDataBinding {
-    public final androidx.coordinatorlayout.widget.CoordinatorLayout root;
+    public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
 
     protected PaymentDetailPresenter ercModel;
 
@@ -23,6 +23,6 @@ public abstract class ErcBinding2 extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
 
-        this.root = root;
+        this.coordinatorLayout = root;
     }
 }

@@ -19,7 +19,7 @@ public abstract class ErcPaymentBinding extends ViewDataBinding {
 
 	protected ErcPayment mPayment;
 
-	protected ErcInvoicesViewModel mPaymentModel;
+	protected ErcInvoicesViewModel paymentModel;
 
 	protected ErcPaymentBinding(Object _bindingComponent, View _root, int _localFieldCount,
 								TextView amount, LinearLayout receiptLayout) {

@@ -478,7 +478,7 @@ public class FilterSelectionBinding extends ReviewFilterBinding
             ViewBindings.setSelectedState(this.fiveStar, fiveStarSelected);
         }
         if ((dirtyFlags & 0x10008L) != 0) {
-            FilterSelectionKt.setFilters(this.mboundView12, filtersJavaUtilList);
+            FilterSelectionKt.applyItems(this.mboundView12, filtersJavaUtilList);
             // All five stars share one listener, and the presenter is passed the clicked view.
             this.oneStar.setOnClickListener(filterOnStarClickedListener);
             this.twoStar.setOnClickListener(filterOnStarClickedListener);

@@ -22,14 +22,14 @@ public abstract class FormSelectBinding extends ViewDataBinding {
     public final Select selectField;
 
     @NonNull
-    public final CoordinatorLayout selectLayout;
+    public final CoordinatorLayout coordinator;
 
     /**
      * The layout comes before the Select, the reverse of the field declaration order.
      */
     protected FormSelectBinding(Object _bindingComponent, View root, int localFieldCount, CoordinatorLayout coordinatorLayout, Select spinner) {
         super(_bindingComponent, root, localFieldCount);
-        this.selectLayout = coordinatorLayout;
+        this.coordinator = coordinatorLayout;
         this.selectField = spinner;
     }
 }

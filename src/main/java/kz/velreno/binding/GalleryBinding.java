@@ -26,14 +26,14 @@ public abstract class GalleryBinding extends ViewDataBinding {
 	public final FrameLayout bottomSheet;
 
 	@NonNull
-	public final ListViewPager imagePager;
+	public final ListViewPager viewPager;
 
-	protected GalleryBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout ratingSummaryLayout, Toolbar toolbar, FrameLayout previewLayout, ListViewPager imagePager) {
+	protected GalleryBinding(Object _bindingComponent, View _root, int _localFieldCount, FrameLayout ratingSummaryLayout, Toolbar toolbar, FrameLayout previewLayout, ListViewPager viewPager) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.toolbar = toolbar;
 		// bottomSheet is filled from the previewLayout argument.
 		this.bottomSheet = previewLayout;
-		this.imagePager = imagePager;
+		this.viewPager = viewPager;
 	}
 
 	/**

@@ -50,7 +50,7 @@ public class GalleryBinding2 extends GalleryBinding {
             // Without a view model or its currentPage field, the pager position is not stored
             // anywhere.
             if ((viewModel != null ? 1 : 0) != 0) {
-                ObservableInt currentPage = viewModel.currentPage;
+                ObservableInt currentPage = viewModel.position;
                 if ((currentPage == null ? 0 : 1) != 0) {
                     // ObservableInt.set notifies only when the value differs, so writing the page
                     // already stored causes no rebind.
@@ -166,7 +166,7 @@ public class GalleryBinding2 extends GalleryBinding {
         // 2|4|16 for images.
         if ((31 & dirtyFlags) != 0) {
             if ((19 & dirtyFlags) != 0) {
-                ObservableInt currentPage = viewModel != null ? viewModel.currentPage : null;
+                ObservableInt currentPage = viewModel != null ? viewModel.position : null;
                 updateRegistration(0, currentPage);
                 // A missing view model or field yields page 0, a null list and a hidden pager.
                 currentPageGet = currentPage != null ? currentPage.get() : 0;
@@ -182,7 +182,7 @@ public class GalleryBinding2 extends GalleryBinding {
             }
             if ((26 & dirtyFlags) != 0) {
                 if (viewModel != null) {
-                    visibility = viewModel.pagerVisible;
+                    visibility = viewModel.visible;
                 }
                 updateRegistration(3, visibility);
                 if (visibility != null) {

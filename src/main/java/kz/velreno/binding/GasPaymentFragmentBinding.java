@@ -295,7 +295,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
             SwitchBindings.setCheckedListener(this.autoPaySwitch, switchListener);
             BonusSwitchBindingKt.bindOnCheckedChangedListener(this.bonusSwitch, bonusSwitchListener);
             // The single click target; it goes through IndexedClickListener to
-            // _internalCallbackOnItemClicked.
+            // onItemClicked.
             this.actionContainer.setOnClickListener(clickListener);
         }
         // When the full-tank switch is on, textField and titleText are gone and inputField is
@@ -346,7 +346,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
      * click with no presenter does nothing.
      */
     @Override
-    public final void _internalCallbackOnItemClicked(int sourceId, View callbackArg_0) {
+    public final void onItemClicked(int sourceId, View callbackArg_0) {
         GasPaymentPresenter model = viewModel;
         boolean modelJavaLangObjectNull = (model) != (null);
         if (modelJavaLangObjectNull) {
@@ -393,7 +393,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
         this.actionText = (TextView) bindings[9];
         this.actionText.setTag(null);
         setRootTag(root);
-        // 1 is the source id passed back to _internalCallbackOnItemClicked.
+        // 1 is the source id passed back to onItemClicked.
         this.clickListener = new IndexedClickListener(this, 1);
         // Schedules the first full bind. Nothing reaches the views until executeBindings runs.
         invalidateAll();

@@ -261,7 +261,7 @@ public class InsurancePaymentBinding extends InsuranceBinding2 implements kz.vel
 
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnItemClicked(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClicked(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         PaymentViewModel viewModel = insurancePresenter;

@@ -102,7 +102,7 @@ public class LoanButtonBinding extends LoanFormBinding9 implements IndexedClickL
     }
 
     @Override
-    public final void _internalCallbackOnItemClicked(int callbackId, View callbackArg) {
+    public final void onItemClicked(int callbackId, View callbackArg) {
         // The presenter is read when clicked. Without one the click is ignored.
         LoanSuccessPresenter form = this.mFormModel;
         boolean temp = false;

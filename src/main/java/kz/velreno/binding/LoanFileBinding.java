@@ -137,7 +137,7 @@ public class LoanFileBinding extends AbstractLoanFileBinding implements IndexedC
     }
 
     @Override
-    public final void _internalCallbackOnItemClicked(int callbackId, View callbackArg) {
+    public final void onItemClicked(int callbackId, View callbackArg) {
         // Uses the file shown now, so a recycled row removes its current file. Without a presenter
         // the click is ignored.
         LoanAttachmentsPresenter form = this.loanForm;

@@ -24,7 +24,7 @@ public abstract class LoanItemBinding extends ViewDataBinding {
     public final RelativeLayout loanLayout;
 
     @NonNull
-    public final TextView loanTitleText;
+    public final TextView questionText;
 
     @Bindable
     protected LoansFaqItemViewModel mLoansFaqItemViewModel;
@@ -33,13 +33,13 @@ public abstract class LoanItemBinding extends ViewDataBinding {
     protected MyLoansPresenter mLoansViewModel;
 
     /**
-     * The ImageView, TextView and RelativeLayout arguments become loanIconView, loanTitleText and
+     * The ImageView, TextView and RelativeLayout arguments become loanIconView, questionText and
      * loanLayout, in that order.
      */
     protected LoanItemBinding(Object _bindingComponent, View root, int localFieldCount, ImageView imageView, TextView textView, RelativeLayout relativeLayout) {
         super(_bindingComponent, root, localFieldCount);
         this.loanIconView = imageView;
-        this.loanTitleText = textView;
+        this.questionText = textView;
         this.loanLayout = relativeLayout;
     }
 }

@@ -3,11 +3,11 @@ package kz.velreno.binding;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Binding base for the loans history layout, exposing its coordinator. historyViewModel stays null
+ * Binding base for the loans history layout, exposing its coordinatorLayout. historyViewModel stays null
  * until assigned.
  */
 public abstract class LoansHistoryBinding extends ViewDataBinding {
-    public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinator;
+    public final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout;
 
     protected kz.velreno.ui.module.loans.history.LoanHistoryPresenter historyViewModel;
 
@@ -16,10 +16,10 @@ public abstract class LoansHistoryBinding extends ViewDataBinding {
      * registers.
      */
     protected LoansHistoryBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
-        , androidx.coordinatorlayout.widget.CoordinatorLayout coordinator
+        , androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.coordinator = coordinator;
+        this.coordinatorLayout = coordinatorLayout;
     }
     public abstract void setHistoryViewModel(kz.velreno.ui.module.loans.history.LoanHistoryPresenter HistoryViewModel);
 }

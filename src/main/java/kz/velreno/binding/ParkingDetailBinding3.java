@@ -471,7 +471,7 @@ public class ParkingDetailBinding3 extends ParkingDetailBinding2 implements Inde
 
     // callback impls
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClicked(int sourceId, View callbackArg_0) {
 
         // data
         ParkingPaymentPresenter2 data = parkingPresenter;

@@ -15,9 +15,9 @@ import kz.velreno.ui.widget.loadingview.LoadingView;
  */
 public abstract class ProfileHeaderBinding extends ViewDataBinding {
 
-	protected HistoryItemUiModel mDetailModel;
+	protected HistoryItemUiModel detailModel;
 
-	protected BalanceHistoryViewModel mHeaderModel;
+	protected BalanceHistoryViewModel headerModel;
 
 	public final LoadingView loadingView;
 

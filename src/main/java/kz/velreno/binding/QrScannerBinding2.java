@@ -178,7 +178,7 @@ public class QrScannerBinding2 extends QrScannerBinding implements IndexedClickL
 
     // callback impls
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClicked(int sourceId, View callbackArg_0) {
 
         // viewModel
         QrScanPresenter viewModel = qrPresenter;

@@ -230,7 +230,7 @@ public class QrScannerBinding4 extends QrScannerBinding3 implements IndexedClick
     }
 
     @Override
-    protected boolean onFieldChanged(int localFieldId, @Nullable Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeScannerModel((BusQrScanPresenter) object, fieldId);

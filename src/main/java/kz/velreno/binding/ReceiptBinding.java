@@ -14,9 +14,9 @@ import kz.velreno.chat.conversations.ChatConversationsViewModel;
  */
 public abstract class ReceiptBinding extends ViewDataBinding {
 
-	protected ChatConversationsViewModel mPrimaryModel;
+	protected ChatConversationsViewModel primaryModel;
 
-	protected MessageRef mSecondaryModel;
+	protected MessageRef secondaryModel;
 
 	public final TextView titleView;
 

@@ -343,7 +343,7 @@ public class RegistrationFormBinding2 extends RegistrationFormBinding implements
     }
 
     @Override
-    public final void _internalCallbackOnItemClicked(int callbackId, View callbackArg) {
+    public final void onItemClicked(int callbackId, View callbackArg) {
         RegistrationViewModel model = this.mModel;
         boolean temp = false;
         if(model != null) {

@@ -15,7 +15,7 @@ import kz.velreno.ui.module.searchbranch.reviewdetail.BranchReviewsPresenter;
  */
 public abstract class SearchBranchBinding5 extends ViewDataBinding {
 
-	protected BranchReviewsPresenter addressRef;
+	protected BranchReviewsPresenter searchBranchRef;
 
 	@NonNull
 	public final TextView titleView;

@@ -216,14 +216,14 @@ public class ServiceCardBinding extends ServicesBinding implements kz.velreno.bi
             if ((dirtyFlags & 0xcL) != 0) {
 
                 if (info != null) {
-                    // read info.category
-                    infoCategory = info.getCategory();
-                    // read info.name
-                    infoName = info.getName();
-                    // read info.logo
-                    infoLogo = info.getLogo();
-                    // read info.code
-                    infoCode = info.getCode();
+                    // read info.description
+                    infoCategory = info.getDescription();
+                    // read info.title
+                    infoName = info.getTitle();
+                    // read info.imageRes
+                    infoLogo = info.getImageRes();
+                    // read info.tag
+                    infoCode = info.getTag();
                 }
 
 
@@ -232,8 +232,8 @@ public class ServiceCardBinding extends ServicesBinding implements kz.velreno.bi
             }
 
             if (info != null) {
-                // read info.status
-                InfoStatus = info.getStatus();
+                // read info.actionState
+                InfoStatus = info.getActionState();
             }
             // Re-registering on each pass moves the listener to the current status object. A null
             // info or status drops observation, and the card then counts as inactive.

@@ -15,13 +15,13 @@ import kz.velreno.ui.widget.form.field.TextField;
 public abstract class TextFieldBinding2 extends ViewDataBinding {
 
     public final TextField textField;
-    public final TextView textView;
+    public final TextView resultView;
     protected PromocodeRedeemPresenter model;
 
     protected TextFieldBinding2(Object bindingComponent, View root, int localFieldCount,
                                TextField field, TextView clarify) {
         super(bindingComponent, root, localFieldCount);
         this.textField = field;
-        this.textView = clarify;
+        this.resultView = clarify;
     }
 }

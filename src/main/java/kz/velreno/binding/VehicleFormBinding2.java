@@ -663,7 +663,7 @@ public class VehicleFormBinding2 extends AutoFieldBinding implements IndexedClic
     }
 
     @Override
-    protected boolean onFieldChanged(int localFieldId, @Nullable Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, @Nullable Object object, int fieldId) {
         // Dispatch goes by slot number, not by handler name. The slots are: 0 title, 1
         // historyVisible, 2 bonusEnabled, 3 amountInput, 4 model, 5 vehicleNumberInput, 6
         // inputEnabled, 7 balance, 8 loadingVisible, 9 bannerVisible, 10 requestProgress, 11

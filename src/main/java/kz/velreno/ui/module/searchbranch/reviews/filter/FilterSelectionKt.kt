@@ -1,3 +1,5 @@
+@file:JvmName("FilterSelectionKt")
+
 package kz.velreno.ui.module.searchbranch.reviews.filter
 
 import androidx.databinding.BindingAdapter

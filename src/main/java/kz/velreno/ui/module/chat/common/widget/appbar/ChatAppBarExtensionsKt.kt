@@ -1,3 +1,5 @@
+@file:JvmName("ChatAppBarExtensionsKt")
+
 package kz.velreno.ui.module.chat.common.widget.appbar
 
 import androidx.databinding.BindingAdapter
