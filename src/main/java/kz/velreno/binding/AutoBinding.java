@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import kz.velreno.ui.module.auto.item.AutoItemViewModel;
+import kz.velreno.ui.module.auto.check.AutoCheckViewModel;
 
 /**
  * Keeps the outer frame layout for subclasses and exposes one auto item view model for binding.
@@ -20,7 +20,7 @@ public abstract class AutoBinding extends ViewDataBinding {
     public final FrameLayout layout;
 
     @Bindable
-    protected AutoItemViewModel mViewModel;
+    protected AutoCheckViewModel mViewModel;
 
 
     protected AutoBinding(Object bindingComponent, View root, int localFieldCount, FrameLayout layout, TextView bonusBalance, ImageView imageView, TextView labelView, TextView textView) {

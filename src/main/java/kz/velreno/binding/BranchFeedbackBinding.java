@@ -178,7 +178,7 @@ public class BranchFeedbackBinding extends BranchFeedbackBindingBase implements 
                 // read overview == null
                 stringUtilsIsEmptyOverviewNull = (overview) == (null);
                 // read safeUnbox(overview != null ? overview.getTotalFeedback() : null) > 0
-                overviewNullTotalFeedbackInt0 = ViewDataBinding.safeUnbox(((overview) != (null)) ? (overview.getTotalFeedback()) : (null)) > 0;
+                overviewNullTotalFeedbackInt0 = ViewDataBinding.safeUnbox((Integer) (((overview) != (null)) ? (overview.getTotalFeedback()) : (null))) > 0;
         }
         if ((dirtyFlags & 0xaL) != 0) {
 

@@ -103,7 +103,7 @@ public class BranchFormImageBinding extends BranchFormBinding3 implements Indexe
                 // read item.image
                 itemImage = modelItem.image;
                 // read item.cover
-                itemCover = modelItem.cover;
+                itemCover = modelItem.isCover;
             }
         }
         if ((dirtyFlags & 6L) != 0L) {

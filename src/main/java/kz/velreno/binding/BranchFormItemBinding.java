@@ -59,7 +59,7 @@ public class BranchFormItemBinding extends BranchFormFooterBinding implements In
             boolean checkBoxIsChecked = BranchFormItemBinding.this.checkBox.isChecked();
             WorkingDayViewModel viewModel = BranchFormItemBinding.this.mItem;
             if ((viewModel != null ? 1 : 0) != 0) {
-                ObservableBoolean checked = viewModel.checked;
+                ObservableBoolean checked = viewModel.enabled;
                 if ((checked == null ? 0 : 1) != 0) {
                     checked.set(checkBoxIsChecked);
                 }
@@ -221,7 +221,7 @@ public class BranchFormItemBinding extends BranchFormFooterBinding implements In
         // Mask 247 is every bit except 8, so a presenter change alone skips all view work.
         if ((247 & dirtyFlags) != 0) {
             if ((131 & dirtyFlags) != 0) {
-                ObservableBoolean checked = item != null ? item.checked : null;
+                ObservableBoolean checked = item != null ? item.enabled : null;
                 // Registration follows the current item's fields. A null item or field reads as
                 // unchecked, no date, colour 0 and no title.
                 updateRegistration(1, checked);
@@ -230,24 +230,24 @@ public class BranchFormItemBinding extends BranchFormFooterBinding implements In
                 checkedGet = false;
             }
             if ((133 & dirtyFlags) != 0) {
-                ObservableField<LocalTime> dateFrom = item != null ? item.dateFrom : null;
+                ObservableField<LocalTime> dateFrom = item != null ? item.from : null;
                 updateRegistration(2, dateFrom);
                 dateFromGet = dateFrom != null ? dateFrom.get() : null;
             } else {
                 dateFromGet = null;
             }
             if ((193 & dirtyFlags) != 0 && item != null) {
-                dateColorRes = item.getDateColorRes();
+                dateColorRes = item.getAccentColorRes();
             } else {
                 dateColorRes = 0;
             }
             // Colours come from getters, not observables, so they refresh only on bit 1, 32 or 64,
             // or 128.
             if ((161 & dirtyFlags) != 0 && item != null) {
-                titleColorRes = item.getTitleColorRes();
+                titleColorRes = item.getTextColorRes();
             }
             if ((145 & dirtyFlags) != 0) {
-                ObservableField<LocalTime> dateTo = item != null ? item.dateTo : null;
+                ObservableField<LocalTime> dateTo = item != null ? item.to : null;
                 updateRegistration(4, dateTo);
                 dateToGet = dateTo != null ? dateTo.get() : null;
             } else {
@@ -255,7 +255,7 @@ public class BranchFormItemBinding extends BranchFormFooterBinding implements In
             }
             // The title is a plain field, read only when the item is replaced or on a full rebind
             // (mask 129).
-            title = (129 & dirtyFlags) != 0 && item != null ? item.title : null;
+            title = (129 & dirtyFlags) != 0 && item != null ? item.dayName : null;
         } else {
             title = null;
             dateFromGet = null;
@@ -326,14 +326,14 @@ public class BranchFormItemBinding extends BranchFormFooterBinding implements In
                 viewModel = this.mItem;
                 // With no item the click does nothing.
                 if ((viewModel != null ? 1 : 0) != 0) {
-                    viewModel.onCheckBoxClick();
+                    viewModel.toggleEnabled();
                     return;
                 }
                 return;
             case 2:
                 viewModel = this.mItem;
                 if ((viewModel != null ? 1 : 0) != 0) {
-                    viewModel.onTitleClick();
+                    viewModel.toggleEnabled();
                     return;
                 }
                 return;
@@ -343,7 +343,7 @@ public class BranchFormItemBinding extends BranchFormFooterBinding implements In
                 if ((presenter != null ? 1 : 0) != 0) {
                     // 1 is sent for the start date and 2 for the end date. The item passed may be
                     // null; with no presenter nothing happens.
-                    presenter.onDateClick(workingDayViewModel, 1);
+                    presenter.pickDate(workingDayViewModel, 1);
                     return;
                 }
                 return;
@@ -351,7 +351,7 @@ public class BranchFormItemBinding extends BranchFormFooterBinding implements In
                 presenter = this.mPresenter;
                 WorkingDayViewModel workingDayViewModel2 = this.mItem;
                 if ((presenter != null ? 1 : 0) != 0) {
-                    presenter.onDateClick(workingDayViewModel2, 2);
+                    presenter.pickDate(workingDayViewModel2, 2);
                     return;
                 }
                 return;

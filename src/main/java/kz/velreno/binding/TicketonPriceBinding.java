@@ -153,7 +153,7 @@ public class TicketonPriceBinding extends DeliveryBinding implements IndexedClic
             if ((dirtyFlags & 0x19L) != 0) {
                     if (item != null) {
                         // read item.count
-                        count = item.count;
+                        count = item.counter;
                     }
                     updateRegistration(0, count);
 
@@ -183,7 +183,7 @@ public class TicketonPriceBinding extends DeliveryBinding implements IndexedClic
             this.rootLayout.setOnClickListener(rootClickListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            kz.velreno.common.adapters.TextBindings.setIntText(this.countText, countGet);
+            kz.velreno.binding2.TextViewBindings.setNumberText(this.countText, countGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleGet);

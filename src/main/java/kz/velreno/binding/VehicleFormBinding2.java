@@ -25,7 +25,7 @@ import kz.velreno.binding2.EditTextBindings;
 import kz.velreno.binding2.ViewBindings;
 import kz.velreno.binding2.ViewGroupBindings;
 import kz.velreno.domain.parking.SelectionCounter;
-import kz.velreno.app.domain.parking.TextFieldState;
+import kz.velreno.domain.parking.ObservableFieldState;
 import kz.velreno.common.extensions.NonNullObservableField;
 import kz.velreno.data.entity.auto.Vehicle;
 import kz.velreno.data.entity.core.Balance;
@@ -185,7 +185,7 @@ public class VehicleFormBinding2 extends AutoFieldBinding implements IndexedClic
         String vehicleModelVehicleNumberLabelGet = null;
         String vehicleModelPaymentButtonTextGet = null;
         Function0<Unit> vehicleModelNavigateAction = null;
-        TextFieldState vehicleModelCreateTextWatcher = null;
+        ObservableFieldState vehicleModelCreateTextWatcher = null;
         FormManager vehicleModelLoadingState = null;
         String vehicleModelAmountInputGet = null;
         String vehicleModelVehicleNumberInputGet = null;

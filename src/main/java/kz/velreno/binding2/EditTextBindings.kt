@@ -62,3 +62,7 @@ fun EditText.setFormattingEnabled(addMoneyFormatter: Boolean) = addTextWatcher(a
 fun EditText.setInputOption(addMoneyFormatter: Boolean) = addTextWatcher(addMoneyFormatter)
 
 fun EditText.setFormatted(addMoneyFormatter: Boolean) = addTextWatcher(addMoneyFormatter)
+
+fun EditText.setFormatter(formatter: android.text.TextWatcher?) {
+    formatter?.let(::addTextChangedListener)
+}
