@@ -196,7 +196,7 @@ public class BusCheckBinding extends OrderDetailBinding2
                 itemChecked = false;
             }
             if ((dirtyFlags & 0x18L) != 0 && item != null) {
-                itemHint = item.getHint();
+                itemHint = item.getSubtitle();
                 itemTitle = item.getTitle();
             } else {
                 itemHint = null;
@@ -204,7 +204,7 @@ public class BusCheckBinding extends OrderDetailBinding2
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                 // read item.text
-                ObservableField<String> itemTextField = item != null ? item.getText() : null;
+                ObservableField<String> itemTextField = item != null ? item.getValueLive() : null;
                 updateRegistration(1, itemTextField);
                 itemText = itemTextField != null ? itemTextField.get() : null;
                 // the hint is shown only while there is no text

@@ -112,7 +112,7 @@ public class TopupItemBinding extends TopUpBinding2 implements IndexedClickListe
         if ((dirtyFlags & 0xfL) != 0) {
             ObservableField<TopUpAmount> selectedAmount = null;
             if (viewModel != null) {
-                selectedAmount = viewModel.selectedAmount;
+                selectedAmount = viewModel.selectedSum;
             }
             // Moves the listener to the current presenter's field. Passing null drops the old
             // registration when the view model is cleared.
