@@ -258,6 +258,10 @@ public class TextViewBindings {
         view.setText(text);
     }
 
+    public static void setAmountText(TextView view, String amountText) {
+        setText(view, amountText);
+    }
+
     public static void setTextRes(TextView view, int textRes) {
         setTextResOrClear(view, textRes);
     }
