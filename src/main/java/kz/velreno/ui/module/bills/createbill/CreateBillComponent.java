@@ -54,7 +54,7 @@ import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.RouterFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
@@ -192,7 +192,7 @@ public final class CreateBillComponent implements CreateBillInjector {
     this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
     // Takes systemUiControllerProvider, so it must stay after that assignment. It shares the one
     // SystemUiController held by this component.
-    this.provideTokenHelperProvider = DoubleCheck.provider(ProvidedFactory.create(activityModuleParam, systemUiControllerProvider));
+    this.provideTokenHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, systemUiControllerProvider));
     this.settingsProvider = new SettingsProvider(appComponentParam);
     this.httpProvider = new HttpProvider(appComponentParam);
     this.notificationProvider = new NotificationProvider(appComponentParam);
@@ -249,74 +249,74 @@ public final class CreateBillComponent implements CreateBillInjector {
   private CreateBillActivity injectCreateBillActivityMembers(CreateBillActivity instance) {
     AppAnalytics appAnalytics = appComponent.getAppAnalytics();
     Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot1(instance, appAnalytics);
+    ActivityInjector.injectAnalytics(instance, appAnalytics);
     RequestExecutor requestExecutor = appComponent.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot2(instance, requestExecutor);
+    ActivityInjector.injectApi(instance, requestExecutor);
     // provideSettings() yields the AppLifecycle that apiClientProvider also serves.
     AppLifecycle appLifecycle = appComponent.provideSettings();
     Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot5(instance, appLifecycle);
+    ActivityInjector.injectAppLifecycle(instance, appLifecycle);
     StartupPresenter startupPresenter = appComponent.getStartupPresenter();
     Preconditions.checkNotNull(startupPresenter, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot3(instance, startupPresenter);
+    ActivityInjector.injectAppInitData(instance, startupPresenter);
     AppUpdateManager appUpdateManager = appComponent.getAppUpdateManager();
     Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot6(instance, appUpdateManager);
+    ActivityInjector.injectAppUpdater(instance, appUpdateManager);
     // The first get() creates the scoped HomeScreenPresenter through ServiceFactory. Injecting
     // again from the same component hands back that same object.
-    ActivityInjector.injectSlot4(instance, homeScreenPresenterProvider.get());
+    ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
     ChatController chatController = appComponent.getChatController();
     Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot7(instance, chatController);
+    ActivityInjector.injectChatConnectionManager(instance, chatController);
     ChatStartupInteractor chatStartupInteractor = appComponent.getChatStartupInteractor();
     Preconditions.checkNotNull(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot8(instance, chatStartupInteractor);
+    ActivityInjector.injectChatInitializer(instance, chatStartupInteractor);
     DialogManager dialogManager = appComponent.getDialogManager();
     Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot9(instance, dialogManager);
+    ActivityInjector.injectDialogManager(instance, dialogManager);
     EventBus eventBus = appComponent.getEventBus();
     Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot10(instance, eventBus);
+    ActivityInjector.injectEventBus(instance, eventBus);
     LogoutObserver logoutObserver = appComponent.getLogoutObserver();
     Preconditions.checkNotNull(logoutObserver, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot11(instance, logoutObserver);
+    ActivityInjector.injectLogoutInteractor(instance, logoutObserver);
     Notifier notifier = appComponent.getNotifier();
     Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot12(instance, notifier);
+    ActivityInjector.injectMessageDisplayer(instance, notifier);
     ConnectivityChecker connectivityChecker = appComponent.getConnectivityChecker();
     Preconditions.checkNotNull(connectivityChecker, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot13(instance, connectivityChecker);
+    ActivityInjector.injectNetworkStatus(instance, connectivityChecker);
     PermissionChecker permissionChecker = appComponent.getPermissionChecker();
     Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot14(instance, permissionChecker);
+    ActivityInjector.injectPermissions(instance, permissionChecker);
     ContactsRepository contactsRepository = appComponent.getContactsRepository();
     Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot15(instance, contactsRepository);
+    ActivityInjector.injectPhoneBookContactsProvider(instance, contactsRepository);
     // Scoped: the same PinCodeInput on every injection from this component.
-    ActivityInjector.injectSlot16(instance, pinCodeInputProvider.get());
-    // getAppToken() is the getter that returns PinPrefs; the same getter backs profileProvider.
-    PinPrefs pinPrefs = appComponent.getAppToken();
+    ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
+    // getPinPrefs() is the getter that returns PinPrefs; the same getter backs profileProvider.
+    PinPrefs pinPrefs = appComponent.getPinPrefs();
     Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot17(instance, pinPrefs);
+    ActivityInjector.injectPinCodePrefs(instance, pinPrefs);
     StringProvider stringProvider = appComponent.getStringProvider();
     Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot18(instance, stringProvider);
+    ActivityInjector.injectRes(instance, stringProvider);
     RoleInteractor roleInteractor = appComponent.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot19(instance, roleInteractor);
+    ActivityInjector.injectRoleInteractor(instance, roleInteractor);
     StartupMessageController startupMessageController = appComponent.getStartupMessageController();
     Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot20(instance, startupMessageController);
+    ActivityInjector.injectStartupMessageHandler(instance, startupMessageController);
     // The scoped SystemUiController, also returned by getSystemUi().
-    ActivityInjector.injectSlot21(instance, systemUiControllerProvider.get());
+    ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
     UserProfileService userProfileService = appComponent.getUserProfileService();
     Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot23(instance, userProfileService);
+    ActivityInjector.injectUserInteractor(instance, userProfileService);
     // provideDatabaseDao() returns the UpdateStatus. Slot 22 is set after slot 23.
     UpdateStatus updateStatus = appComponent.provideDatabaseDao();
     Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectSlot22(instance, updateStatus);
+    ActivityInjector.injectUpdateChecker(instance, updateStatus);
     // The Router goes in last, from the scoped routerProvider. It is the same Router given to
     // objects built by getFormComponent and getBranchesComponent.
     CreateBillActivityMembersInjector.injectRouter(instance, routerProvider.get());
@@ -331,46 +331,46 @@ public final class CreateBillComponent implements CreateBillInjector {
   private TopupPaymentPresenter injectTopupPaymentPresenterMembers(TopupPaymentPresenter instance) {
     AppAnalytics appAnalytics = appComponent.getAppAnalytics();
     Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectRouter(instance, appAnalytics);
+    FieldInjector.injectAnalytics(instance, appAnalytics);
     RequestExecutor requestExecutor = appComponent.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectSession(instance, requestExecutor);
+    FieldInjector.injectApi(instance, requestExecutor);
     BalanceInteractor balanceInteractor = appComponent.getBalanceInteractor();
     Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectTicker(instance, balanceInteractor);
+    FieldInjector.injectBalanceManager(instance, balanceInteractor);
     CardInteractor cardInteractor = appComponent.getCardInteractor();
     Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectUnit(instance, cardInteractor);
+    FieldInjector.injectCardInteractor(instance, cardInteractor);
     ServerConfigRepository serverConfigRepository = appComponent.getServerConfigRepository();
     Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectWallet(instance, serverConfigRepository);
+    FieldInjector.injectConfigInteractor(instance, serverConfigRepository);
     BillValidator billValidator = appComponent.getBillValidator();
     Preconditions.checkNotNull(billValidator, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectWindow(instance, billValidator);
+    FieldInjector.injectDialogFactory(instance, billValidator);
     MenuModel menuModel = appComponent.getMenuModel();
     Preconditions.checkNotNull(menuModel, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectLocale(instance, menuModel);
+    FieldInjector.injectEnvironment(instance, menuModel);
     StringProvider stringProvider = appComponent.getStringProvider();
     Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectLogger(instance, stringProvider);
+    FieldInjector.injectResources(instance, stringProvider);
     RoleInteractor roleInteractor = appComponent.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectConfig(instance, roleInteractor);
+    FieldInjector.injectRoleInteractor(instance, roleInteractor);
     UserProfileService userProfileService = appComponent.getUserProfileService();
     Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectSettings(instance, userProfileService);
+    FieldInjector.injectUserInteractor(instance, userProfileService);
     TopupWithdrawalRepository topupWithdrawalRepository = appComponent.getTopupWithdrawalRepository();
     Preconditions.checkNotNull(topupWithdrawalRepository, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectNotifier(instance, topupWithdrawalRepository);
+    FieldInjector.injectTopupWithdrawalInteractor(instance, topupWithdrawalRepository);
     PriceFormatter priceFormatter = appComponent.getPriceFormatter();
     Preconditions.checkNotNull(priceFormatter, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectClock(instance, priceFormatter);
+    FieldInjector.injectStringMaker(instance, priceFormatter);
     FingerprintProvider fingerprintProvider = appComponent.getFingerprintProvider();
     Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectTheme(instance, fingerprintProvider);
+    FieldInjector.injectFingerprintProvider(instance, fingerprintProvider);
     // The only value here not taken straight from AppComponent2. It is the scoped PhoneVerifyView,
     // shared with the graph behind balanceCheckPresenterProvider.
-    FieldInjector.injectStorage(instance, provideSmsReaderClientProvider.get());
+    FieldInjector.injectSmsInput(instance, provideSmsReaderClientProvider.get());
     return instance;
   }
 
@@ -447,7 +447,7 @@ public final class CreateBillComponent implements CreateBillInjector {
    * from activityModule and mapDataProvider.
    */
   @Override
-  public LocationTracker getLocationTracker() {
+  public LocationTracker getPermissionsChecker() {
     return provideLocationDataSourceProvider.get();
   }
 
@@ -461,12 +461,12 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   @Override
-  public void inject(TopupPaymentPresenter presenter) {
+  public void injectPaymentCallback(TopupPaymentPresenter presenter) {
     injectTopupPaymentPresenterMembers(presenter);
   }
 
   @Override
-  public void injectWebViewFactory(WebViewFactory webViewFactory) {
+  public void injectCustomWebView(WebViewFactory webViewFactory) {
     injectWebViewFactoryMembers(webViewFactory);
   }
 
@@ -539,7 +539,7 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   @Override
-  public void injectBillWebViewClient(BillWebViewClient billWebViewClient) {
+  public void injectServices(BillWebViewClient billWebViewClient) {
     injectBillWebViewClientMembers(billWebViewClient);
   }
 
@@ -781,7 +781,7 @@ public final class CreateBillComponent implements CreateBillInjector {
 
     @Override
     public PinPrefs get() {
-      PinPrefs appToken = appComponent.getAppToken();
+      PinPrefs appToken = appComponent.getPinPrefs();
       Preconditions.checkNotNull(appToken, "Cannot return null from a non-@Nullable component method");
       return appToken;
     }
