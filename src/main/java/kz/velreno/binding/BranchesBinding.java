@@ -247,7 +247,7 @@ public class BranchesBinding extends DetailBinding2 {
             CustomAppBarBinder.bindOnMenuItemClickListener(this.appBar, viewModel);
             // One runnable serves both the reload view and pull-to-refresh. Both end in reload()
             // on the view model.
-            OldReloadView.setOnReload(this.reloadView, viewModelRunnable);
+            OldReloadView.applyReloadCallback(this.reloadView, viewModelRunnable);
             SwipeRefreshBindings.setOnRefresh(this.swipeRefresh, viewModelRunnable);
             RepeaterBindings.bindViewModel(this.repeater, viewModel);
         }

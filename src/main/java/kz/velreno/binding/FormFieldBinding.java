@@ -410,7 +410,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
         if ((dirtyFlags & 0x8010L) != 0L) {
             SelectBindings.setSettings(this.field, selectSettings);
             // The reload action is replaced only when the presenter changes or on a full rebind.
-            OldReloadView.setOnReload(this.hotCustomReloadView, reloadAction);
+            OldReloadView.applyReloadCallback(this.hotCustomReloadView, reloadAction);
             this.edit.setOnEditorActionListener(editorAction);
         }
         if ((dirtyFlags & 0x8410L) != 0L) {
