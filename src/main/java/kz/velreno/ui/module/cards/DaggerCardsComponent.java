@@ -14,7 +14,7 @@ import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
 import kz.velreno.di.providers.ServiceHostFactory;
@@ -52,10 +52,10 @@ import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.location.LocationTracker;
 import kz.velreno.platform.menu.MenuModel;
-import kz.velreno.platform.securestore.SecureStore;
 import kz.velreno.viewmodel.factory.BillValidator;
 import kz.velreno.viewmodel.factory.DialogManager;
 import kz.velreno.systemui.SystemUiController;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.p.b.inject.BalanceCheckPresenter;
@@ -94,9 +94,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   
   private Provider<AnalyticsPrefs> billsCacheProvider;
   
-  private Provider<SecureStore> secureStoreProvider;
+  private Provider<SystemUiController> secureStoreProvider;
   
-  private Provider<SystemUiController> cardsStateProvider;
+  private Provider<CryptoHelper> cardsStateProvider;
   
   private Provider<ServerConfigRepository> balanceProvider;
   
@@ -229,35 +229,35 @@ public final class DaggerCardsComponent implements CardsComponent {
    * single instances held by this component.
    */
   private CardsActivity injectCardsActivity(CardsActivity instance) {
-    ActivityInjector.injectSlot1(instance, (AppAnalytics)Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot2(instance, (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot5(instance, (AppLifecycle)Preconditions.checkNotNull(this.dependencies.provideSettings(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot3(instance, (StartupPresenter)Preconditions.checkNotNull(this.dependencies.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot6(instance, (AppUpdateManager)Preconditions.checkNotNull(this.dependencies.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAnalytics(instance, (AppAnalytics)Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectApi(instance, (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, (AppLifecycle)Preconditions.checkNotNull(this.dependencies.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppInitData(instance, (StartupPresenter)Preconditions.checkNotNull(this.dependencies.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppUpdater(instance, (AppUpdateManager)Preconditions.checkNotNull(this.dependencies.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     // First use of sessionProvider builds it together with its seven inputs. Any null those inputs
     // return from the parent fails here with NullPointerException, not during build().
-    ActivityInjector.injectSlot4(instance, this.sessionProvider.get());
-    ActivityInjector.injectSlot7(instance, (ChatController)Preconditions.checkNotNull(this.dependencies.getChatController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot8(instance, (ChatStartupInteractor)Preconditions.checkNotNull(this.dependencies.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot9(instance, (DialogManager)Preconditions.checkNotNull(this.dependencies.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot10(instance, (EventBus)Preconditions.checkNotNull(this.dependencies.getEventBus(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot11(instance, (LogoutObserver)Preconditions.checkNotNull(this.dependencies.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot12(instance, (Notifier)Preconditions.checkNotNull(this.dependencies.getNotifier(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot13(instance, (ConnectivityChecker)Preconditions.checkNotNull(this.dependencies.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot14(instance, (PermissionChecker)Preconditions.checkNotNull(this.dependencies.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot15(instance, (ContactsRepository)Preconditions.checkNotNull(this.dependencies.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot16(instance, this.paymentProvider.get());
+    ActivityInjector.injectAppLaunchHandler(instance, this.sessionProvider.get());
+    ActivityInjector.injectChatConnectionManager(instance, (ChatController)Preconditions.checkNotNull(this.dependencies.getChatController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectChatInitializer(instance, (ChatStartupInteractor)Preconditions.checkNotNull(this.dependencies.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectDialogManager(instance, (DialogManager)Preconditions.checkNotNull(this.dependencies.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectEventBus(instance, (EventBus)Preconditions.checkNotNull(this.dependencies.getEventBus(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectLogoutInteractor(instance, (LogoutObserver)Preconditions.checkNotNull(this.dependencies.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectMessageDisplayer(instance, (Notifier)Preconditions.checkNotNull(this.dependencies.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectNetworkStatus(instance, (ConnectivityChecker)Preconditions.checkNotNull(this.dependencies.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPermissions(instance, (PermissionChecker)Preconditions.checkNotNull(this.dependencies.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPhoneBookContactsProvider(instance, (ContactsRepository)Preconditions.checkNotNull(this.dependencies.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodeInput(instance, this.paymentProvider.get());
     // PinPrefs comes from the parent's provideLocationRepository(); the same getter backs
     // CardsRepoProvider.
-    ActivityInjector.injectSlot17(instance, (PinPrefs)Preconditions.checkNotNull(this.dependencies.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot18(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot19(instance, (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot20(instance, (StartupMessageController)Preconditions.checkNotNull(this.dependencies.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSlot21(instance, this.secureStoreProvider.get());
+    ActivityInjector.injectPinCodePrefs(instance, (PinPrefs)Preconditions.checkNotNull(this.dependencies.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRes(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRoleInteractor(instance, (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupMessageHandler(instance, (StartupMessageController)Preconditions.checkNotNull(this.dependencies.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSystemUi(instance, this.secureStoreProvider.get());
     // Slot23 is assigned before slot22. Keep this sequence if either setter reads the other field.
-    ActivityInjector.injectSlot23(instance, (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUserInteractor(instance, (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     // UpdateStatus comes from the parent's provideDatabaseDao().
-    ActivityInjector.injectSlot22(instance, (UpdateStatus)Preconditions.checkNotNull(this.dependencies.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUpdateChecker(instance, (UpdateStatus)Preconditions.checkNotNull(this.dependencies.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
     CardsActivityInjector.injectRegistrationStore(instance, (CardInteractor)Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
     // The presenter is component-scoped, so the activity holds the same CardsPresenter the factory
     // built. injectPresenter can also be called on that instance.
@@ -340,20 +340,20 @@ public final class DaggerCardsComponent implements CardsComponent {
    * the same cardsFacadeProvider instance the cards presenter gets.
    */
   private TopupPaymentPresenter injectPaymentView(TopupPaymentPresenter instance) {
-    FieldInjector.injectRouter(instance, (AppAnalytics)Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSession(instance, (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectTicker(instance, (BalanceInteractor)Preconditions.checkNotNull(this.dependencies.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectUnit(instance, (CardInteractor)Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectWallet(instance, (ServerConfigRepository)Preconditions.checkNotNull(this.dependencies.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectWindow(instance, (BillValidator)Preconditions.checkNotNull(this.dependencies.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectLocale(instance, (MenuModel)Preconditions.checkNotNull(this.dependencies.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectLogger(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectConfig(instance, (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSettings(instance, (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectNotifier(instance, (TopupWithdrawalRepository)Preconditions.checkNotNull(this.dependencies.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectClock(instance, (PriceFormatter)Preconditions.checkNotNull(this.dependencies.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectTheme(instance, (FingerprintProvider)Preconditions.checkNotNull(this.dependencies.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectStorage(instance, this.cardsFacadeProvider.get());
+    FieldInjector.injectAnalytics(instance, (AppAnalytics)Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectApi(instance, (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectBalanceManager(instance, (BalanceInteractor)Preconditions.checkNotNull(this.dependencies.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectCardInteractor(instance, (CardInteractor)Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectConfigInteractor(instance, (ServerConfigRepository)Preconditions.checkNotNull(this.dependencies.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectDialogFactory(instance, (BillValidator)Preconditions.checkNotNull(this.dependencies.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectEnvironment(instance, (MenuModel)Preconditions.checkNotNull(this.dependencies.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectResources(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectRoleInteractor(instance, (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUserInteractor(instance, (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTopupWithdrawalInteractor(instance, (TopupWithdrawalRepository)Preconditions.checkNotNull(this.dependencies.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectStringMaker(instance, (PriceFormatter)Preconditions.checkNotNull(this.dependencies.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectFingerprintProvider(instance, (FingerprintProvider)Preconditions.checkNotNull(this.dependencies.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSmsInput(instance, this.cardsFacadeProvider.get());
     return instance;
   }
   
@@ -388,7 +388,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     this.secureStoreProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
     // Needs secureStoreProvider assigned first; passing it as a provider keeps creation of the
     // SecureStore lazy.
-    this.cardsStateProvider = DoubleCheck.provider(ProvidedFactory.create(activityModuleParam, this.secureStoreProvider));
+    this.cardsStateProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, this.secureStoreProvider));
     this.balanceProvider = new BalanceProvider(appComponentParam);
     this.walletProvider = new WalletProvider(appComponentParam);
     this.userProvider = new UserProvider(appComponentParam);
@@ -750,11 +750,11 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   /**
-   * Returns the component-scoped SecureStore, the same object injected into CardsActivity and used
+   * Returns the component-scoped SystemUiController (secure store), the same object injected into CardsActivity and used
    * by the checkout presenter.
    */
   @Override
-  public SecureStore getSecureStore() {
+  public SystemUiController getSystemUi() {
     return this.secureStoreProvider.get();
   }
   

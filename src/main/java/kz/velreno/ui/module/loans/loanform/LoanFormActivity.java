@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.List;
 
 import kz.velreno.R;
-import kz.velreno.binding.LoanFormBinding;
+import kz.velreno.binding.LoanFormBinding6;
 import kz.velreno.data.entity.core.Money;
 import kz.velreno.di.component.AppComponent;
 import kz.velreno.di.providers.ActivityModule;
@@ -29,7 +29,7 @@ public class LoanFormActivity extends BaseActivity implements LoanFormView {
 
     LoanFormPresenter2 signPresenter;
 
-    private LoanFormBinding binding;
+    private LoanFormBinding6 binding;
     private LoanFormComponent component;
 
     @Override
@@ -146,14 +146,14 @@ public class LoanFormActivity extends BaseActivity implements LoanFormView {
         super.onStart();
         flowPresenter.onStart();
         // The slider runs only while the activity is started and is stopped in onStop.
-        binding.treeSlider.start();
+        binding.treeSlider.resume();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
         flowPresenter.onStop();
-        binding.treeSlider.stop();
+        binding.treeSlider.pause();
     }
 
     @Override
