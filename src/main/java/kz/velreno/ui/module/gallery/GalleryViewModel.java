@@ -52,7 +52,7 @@ public class GalleryViewModel extends PresenterBase<GalleryView>
     }
 
     @Override public void dismiss() {
-        model.close();
+        model.toggleUiMode();
     }
 
     void setImages(List<Image> list) {
@@ -88,7 +88,7 @@ public class GalleryViewModel extends PresenterBase<GalleryView>
      * position is zero-based, so position 0 of 5 images reads "1 / 5".
      */
     private void updateCounter() {
-        model.setTitle(String.format(Locale.getDefault(), "%d / %d",
+        model.showTitle(String.format(Locale.getDefault(), "%d / %d",
                 position.get() + 1, images.get().size()));
     }
 

@@ -10,7 +10,7 @@ import kz.velreno.preferences.SessionManager;
 import kz.velreno.repository.AuthRepository;
 import kz.velreno.repository.DictionaryRepository;
 import kz.velreno.repository.LogoutObserver;
-import kz.velreno.domain.repository.NotificationInteractor;
+import kz.velreno.repository.NotificationInteractor;
 import kz.velreno.repository.RegistrationInteractor;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.StartupPresenter;

@@ -43,7 +43,7 @@ import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.dialer.PhoneDialer;
-import kz.velreno.util.email.EmailComposer;
+import kz.velreno.platform.email.EmailComposer;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.location.LocationTracker;
@@ -199,65 +199,65 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     // instance for the life of this component. The adapter classes further down are not wrapped,
     // so they go back to the parent on every call.
     this.preferencesProvider = 
-        DoubleCheck.<SystemUiController>provider(SecureStoreFactory.create(activityModuleParam));
+        DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
     this.contextProvider = 
-        DoubleCheck.<CryptoHelper>provider(CryptoHelperFactory.create(activityModuleParam, preferencesProvider));
+        DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, preferencesProvider));
     this.configProvider = new TariffProvider(appComponentParam);
     this.userProvider = new PreferencesProvider(appComponentParam);
     this.userSessionProvider = new UserProvider(appComponentParam);
     this.appProvider =
-        DoubleCheck.<HomeScreenPresenter>provider(ServiceFactory.create(repositoryProvider, branchRepositoryProvider, apiProvider, contextProvider, configProvider, userProvider, userSessionProvider));
+        DoubleCheck.provider(ServiceFactory.create(repositoryProvider, branchRepositoryProvider, apiProvider, contextProvider, configProvider, userProvider, userSessionProvider));
     this.authProvider = new MapProvider(appComponentParam);
     this.accountProvider =
-        DoubleCheck.<LocationTracker>provider(ServiceProviderFactory.create(activityModuleParam, authProvider));
+        DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, authProvider));
     // The parent component is offered as a provider of itself. It cannot be null here, because
     // build() refuses to construct the component without it.
     this.clockProvider = InstanceFactory.create(appComponentParam);
     this.networkProvider = 
-        DoubleCheck.<HapticFeedback>provider(ResourceSourceFactory.create(activityModuleParam));
+        DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
     this.locationProvider = 
-        DoubleCheck.<PinCodeInput>provider(CheckoutPresenterFactory.create(activityModuleParam, clockProvider, preferencesProvider, networkProvider));
+        DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, clockProvider, preferencesProvider, networkProvider));
     this.locationRepositoryProvider = new BranchDataProvider(appComponentParam);
     this.routeProvider = new AccountProvider(appComponentParam);
     this.branchListProvider = new BranchRepositoryProvider(appComponentParam);
     this.connectionProvider = new RouterStateProvider(appComponentParam);
     this.smsReaderProvider = 
-        DoubleCheck.<SmsCodeSource>provider(SmsReaderFactory.create(activityModuleParam));
+        DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
     this.networkStateProvider = new ConnectionProvider(appComponentParam);
     // PhoneVerifyView is memoized. The BalanceCheckPresenter factory and
     // injectTopupPaymentPresenter both draw on this one provider, so they share one instance per
     // component.
     this.navigationProvider =
-        DoubleCheck.<PhoneVerifyView>provider(SmsSyncFactory.create(activityModuleParam, locationRepositoryProvider, routeProvider, branchListProvider, connectionProvider, smsReaderProvider, userSessionProvider, networkStateProvider));
+        DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, locationRepositoryProvider, routeProvider, branchListProvider, connectionProvider, smsReaderProvider, userSessionProvider, networkStateProvider));
     this.tokenProvider = new ImageLoaderProvider(appComponentParam);
     this.mapProvider = new PaymentProvider(appComponentParam);
     this.routerProvider2 = new ConfigProvider(appComponentParam);
     this.servicesProvider =
-        DoubleCheck.<ServiceNavigator>provider(ServiceHostFactory.create(activityModuleParam, locationRepositoryProvider, tokenProvider, mapProvider, networkStateProvider, routerProvider2));
+        DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, locationRepositoryProvider, tokenProvider, mapProvider, networkStateProvider, routerProvider2));
     this.clientProvider = new ServicesProvider(appComponentParam);
     this.sessionProvider = new SessionProvider(appComponentParam);
     this.profileProvider = new ProfileProvider(appComponentParam);
     this.tariffProvider = new LocationProvider(appComponentParam);
     this.deeplinkProvider = new DeeplinkProvider(appComponentParam);
     this.bookingProvider =
-        DoubleCheck.<BalanceCheckPresenter>provider(ContentPresenterFactory.create(activityModuleParam, locationRepositoryProvider, routeProvider, apiProvider, sessionProvider, profileProvider, clientProvider, networkStateProvider, tariffProvider, locationProvider, deeplinkProvider, userSessionProvider, navigationProvider));
+        DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, locationRepositoryProvider, routeProvider, apiProvider, sessionProvider, profileProvider, clientProvider, networkStateProvider, tariffProvider, locationProvider, deeplinkProvider, userSessionProvider, navigationProvider));
     this.filterProvider = new FilterProvider(appComponentParam);
     // Depends on servicesProvider, clockProvider, clientProvider, bookingProvider and
     // filterProvider. All of them must already be assigned above.
     this.branchFilterProvider =
-        DoubleCheck.<BillActions>provider(PresenterFactory.create(activityModuleParam, servicesProvider, clockProvider, clientProvider, bookingProvider, filterProvider));
+        DoubleCheck.provider(PresenterFactory.create(activityModuleParam, servicesProvider, clockProvider, clientProvider, bookingProvider, filterProvider));
     this.routerProvider = 
-        DoubleCheck.<Router>provider(RouterFactory.create(activityModuleParam));
+        DoubleCheck.provider(RouterFactory.create(activityModuleParam));
     this.cacheProvider = 
-        DoubleCheck.<EmailComposer>provider(EmailComposerFactory.create(activityModuleParam));
+        DoubleCheck.provider(EmailComposerFactory.create(activityModuleParam));
     this.mapStateProvider = 
-        DoubleCheck.<PhoneDialer>provider(PreferencesFactory.create(activityModuleParam));
+        DoubleCheck.provider(PreferencesFactory.create(activityModuleParam));
     this.storageProvider = 
-        DoubleCheck.<MessageSharer>provider(LocationRepositoryFactory.create(activityModuleParam));
+        DoubleCheck.provider(LocationRepositoryFactory.create(activityModuleParam));
     // Receives routerProvider, the same memoized provider whose Router is also injected into
     // SearchBranchActivity.
     this.deeplinkHandlerProvider =
-        DoubleCheck.<DeepLinkNavigator>provider(DeepLinkHandlerFactory.create(activityModuleParam, routerProvider));
+        DoubleCheck.provider(DeepLinkHandlerFactory.create(activityModuleParam, routerProvider));
   }
 
   /**

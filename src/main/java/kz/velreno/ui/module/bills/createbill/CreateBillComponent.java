@@ -234,7 +234,7 @@ public final class CreateBillComponent implements CreateBillInjector {
     // Last link in the chain: it needs provideCaptchaControllerProvider and
     // balanceCheckPresenterProvider, so it must stay after both. Its first get() can therefore
     // build that whole sub-graph at once.
-    this.providePresenterProvider = DoubleCheck.provider(PresenterFactory.providePresenter(activityModuleParam, provideCaptchaControllerProvider, appComponentProvider, presenterProvider, balanceCheckPresenterProvider, historyProvider));
+    this.providePresenterProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, provideCaptchaControllerProvider, appComponentProvider, presenterProvider, balanceCheckPresenterProvider, historyProvider));
     // Depends on nothing else here. Even so, the activity, getFormComponent and
     // getBranchesComponent all take their Router from it, so they share one Router per component.
     this.routerProvider = DoubleCheck.provider(RouterFactory.create(activityModuleParam));

@@ -79,11 +79,11 @@ public class BranchFormActivity extends BaseActivity implements BranchFormView {
     public void setupToolbar() {
         setTitle(null);
         if (editMode) {
-            binding.appBar.setTitle(SearchQuery.getString(R.string.label_edit));
+            binding.appBar.setTitle(appSettings.getString(R.string.label_edit));
         } else {
-            binding.appBar.setTitle(SearchQuery.getString(R.string.label_create_branch));
+            binding.appBar.setTitle(appSettings.getString(R.string.label_create_branch));
         }
-        binding.appBar.applyLightStyle();
+        binding.appBar.setLightStyle();
         statusBar.edit(update -> {
             update.setLightStatusBar(true);
             update.setStatusBarColor(Color.WHITE);
@@ -94,7 +94,7 @@ public class BranchFormActivity extends BaseActivity implements BranchFormView {
     @Override
     public void setToolbarTitle(String text) {
         binding.appBar.setTitle(text);
-        binding.appBar.applyDarkStyle();
+        binding.appBar.setDarkStyle();
         statusBar.edit(update -> {
             update.setStatusBarColor(Color.BLACK);
             update.setLightStatusBar(false);

@@ -30,7 +30,7 @@ import kz.velreno.di.component.AppComponent2;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.ui.base.error.ErrorHandler;
-import kz.velreno.presentation.base.presenter.BasePresenterInjector;
+import kz.velreno.core.state.PresenterInjector;
 import kz.velreno.snackbar.Notifier;
 import kz.velreno.p.b.inject.FieldInjector;
 import kz.velreno.p.b.inject.TopupPaymentPresenter;
@@ -334,21 +334,21 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * component's scoped providers; every other value is read from the parent on each call.
    */
   private BranchFormPresenter injectBranchFormPresenter(BranchFormPresenter instance) {
-    BasePresenterInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    BasePresenterInjector.injectPermissionChecker2(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method"));
-    BasePresenterInjector.injectBalanceInteractor(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BasePresenterInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BasePresenterInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormPresenterInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormPresenterInjector.injectBranchInteractor(instance, Preconditions.checkNotNull(appComponent.getBranchInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormPresenterInjector.injectDictionaryRepository(instance, Preconditions.checkNotNull(appComponent.getDictionaryRepository(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormPresenterInjector.injectErrorHandler(instance, branchProvider.get());
-    BranchFormPresenterInjector.injectErrorReporter(instance, Preconditions.checkNotNull(appComponent.getErrorReporter(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormPresenterInjector.injectFileRepository(instance, locationProvider.get());
-    BranchFormPresenterInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(appComponent.getOrganizationRepository(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormPresenterInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormPresenterInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormPresenterInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    PresenterInjector.injectDataSource(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    PresenterInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method"));
+    PresenterInjector.injectNetwork(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    PresenterInjector.injectConfig(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    PresenterInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectPresenter(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectInteractor(instance, Preconditions.checkNotNull(appComponent.getBranchInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectRouter(instance, Preconditions.checkNotNull(appComponent.getDictionaryRepository(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectNavigator(instance, branchProvider.get());
+    BranchFormFieldSetters.injectRepository(instance, Preconditions.checkNotNull(appComponent.getErrorReporter(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectLocalStore(instance, locationProvider.get());
+    BranchFormFieldSetters.injectLocation(instance, Preconditions.checkNotNull(appComponent.getOrganizationRepository(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectMapSource(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectPreferences(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectOptions(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

@@ -41,6 +41,7 @@ import kz.velreno.repository.UserProfileService;
 import kz.velreno.ui.base.contract.Dismissible;
 import kz.velreno.ui.base.error.ErrorHandler;
 import kz.velreno.domain.parking.PhoneMaskWatcher;
+import kz.velreno.domain.parking.SelectionCounter;
 import kz.velreno.core.state.ServicePresenter;
 import kz.velreno.timedialog.AlertDialogBuilder;
 import kz.velreno.timedialog.CategoryDialog;
@@ -123,6 +124,10 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
      * The attached view; attach sets it.
      */
     private BranchFormView viewState;
+    /**
+     * The base presenter's request counter (its viewState, hidden here by the view field above).
+     */
+    private final SelectionCounter progress = super.viewState;
 
     /**
      * None of these is set by the constructor, so they are still null while it runs.
@@ -247,7 +252,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         // A remote image is removed from the list only inside the server call's lambda. A local
         // image is removed at once, with no request.
         if (image.isRemote()) {
-            disposables.add(navigator.execute(branchApi.deleteImage(branchId, image.remoteImage.id), progress,
+            disposables.add(navigator.execute(branchApi.deleteGallery(branchId, image.remoteImage.id), progress,
                     null, null, () -> {
                         galleryItems.remove(idx);
                         refreshPhotos();
@@ -322,7 +327,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         // A remote image becomes the background on the server first. galleryPosition changes only
         // inside that call's lambda.
         if (model.isRemote()) {
-            disposables.add(navigator.execute(branchApi.setBackgroundImage(branchId, model.remoteImage.id), progress,
+            disposables.add(navigator.execute(branchApi.setBranch(branchId, model.remoteImage.id), progress,
                     null, null, () -> {
                         galleryPosition = position;
                         notifyPropertyChanged(16);
@@ -347,11 +352,11 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         // Only items whose image type equals 2 are uploaded.
         List<BranchImageItem> items = ListUtils.filter(galleryItems, m -> m.image != null && m.image.type == 2);
 
-        io.reactivex.Single<Result> request = io.reactivex.Single.just(new Success<>(branch));
+        io.reactivex.Single<Result<Object>> request = io.reactivex.Single.just(new Success<>(branch));
 
         File background = backgroundFile.get();
         if (background != null) {
-            request = request.flatMap(res -> branchApi.uploadBackground(branch.getId(), background)
+            request = request.flatMap(res -> branchApi.uploadBranchImage(branch.getId(), background)
                     .map(uploadResult -> res));
         }
 
@@ -369,7 +374,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
 
             for (BranchImageItem item : items) {
                 request = request.flatMap(res -> {
-                    return branchApi.uploadImage(branch.getId(), item.image.file, item.isSelected)
+                    return branchApi.uploadBranchBackground(branch.getId(), item.image.file, item.isSelected)
                             .map(uploadResult -> res);
                 });
             }
@@ -452,7 +457,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         submitted = true;
         // The busy check keeps a second tap from sending a second create or update while one is in
         // flight.
-        if (validateForm() && !progress.isBusy()) {
+        if (validateForm() && !progress.isEngaged()) {
             BranchRequest request = requestBuilder.buildRequest();
 
             io.reactivex.Single<Result<Branch>> obs;
@@ -533,7 +538,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
             notifyPropertyChanged(53);
             viewState.showSuccess(R.string.success_delete_photo);
         } else {
-            disposables.add(navigator.execute(branchApi.deleteBackground(branchId), progress,
+            disposables.add(navigator.execute(branchApi.deleteBranch(branchId), progress,
                     null, null, () -> {
                         backgroundFile.set(null);
                         backgroundUrl.set(null);
@@ -836,7 +841,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         if (branchHolder != null) {
             Branch branch = branchHolder.getValue();
             if (branch != null) {
-                requestBuilder.setBranch(branch);
+                requestBuilder.bindBranch(branch);
                 branchSaved = true;
             }
         }
@@ -867,7 +872,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         addressField.removeOnPropertyChangedCallback(backgroundListener);
         selectedImageIndex.removeOnPropertyChangedCallback(galleryListener);
         disposables.clear();
-        progress.resetBusy();
+        progress.reset();
         loading.set(false);
     }
 
@@ -899,8 +904,20 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
      * Busy is reset first so the progress check in loadBranchIfNeeded does not skip the reload.
      */
     public void refreshOnResume() {
-        progress.resetBusy();
+        progress.reset();
         loadBranchIfNeeded();
+    }
+
+    /**
+     * Map steps of uploadPhotos (BranchNameMapper, BranchSaveMapper): the upload result is dropped
+     * and the saved branch's result is passed on.
+     */
+    static Result applyNameResult(Result result, Result uploadResult) {
+        return result;
+    }
+
+    static Result applySaveResult(Result result, Result uploadResult) {
+        return result;
     }
 
     public void goBack() {

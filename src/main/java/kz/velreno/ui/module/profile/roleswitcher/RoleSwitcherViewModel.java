@@ -216,7 +216,7 @@ public class RoleSwitcherViewModel extends PresenterBase<RoleSwitcherView> {
         // the screen is started.
         subscriptions.add(injectedOrgRepo.observeUser(this::onUserChanged));
         subscriptions.add(roleRouter.observeSelectedRole(this::onActiveRoleChanged));
-        subscriptions.add(injectedUserSource.subscribe2(NotificationEvent.class,this::onRoleSwitched));
+        subscriptions.add(injectedUserSource.subscribe(NotificationEvent.class,this::onRoleSwitched));
     }
 
     @Override

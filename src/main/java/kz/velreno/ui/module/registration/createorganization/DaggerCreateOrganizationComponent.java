@@ -207,7 +207,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     // already be assigned above this line.
     this.appProvider = DoubleCheck.provider(ServiceFactory.create(contextProvider, navigatorProvider, tokenProvider, localeProvider, apiProvider, preferencesProvider, resourcesProvider));
     this.mapProvider = new MapProvider(appComponentParam);
-    this.stateProvider = DoubleCheck.provider(ServiceProviderFactory.module(module, mapProvider));
+    this.stateProvider = DoubleCheck.provider(ServiceProviderFactory.create(module, mapProvider));
     // Wraps this exact appComponent so factories can take it as a Provider. get() returns that
     // same object every time.
     this.componentHolder = InstanceFactory.create(appComponentParam);

@@ -25,7 +25,7 @@ import kz.velreno.api.result.CallConfig
 import kz.velreno.api.result.Result
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.core.settings.StringProvider
-import kz.velreno.util.email.EmailComposer
+import kz.velreno.platform.email.EmailComposer
 import kz.velreno.sharing.MessageSharer
 import kz.velreno.dialer.PhoneDialer
 import kz.velreno.systemui.SystemUiController
@@ -410,7 +410,7 @@ class BranchDetailPresenter(
     private fun composeEmail() {
         val branch = branchData.get() ?: return
 
-        emailComposer.composeTo(branch.email ?: return)
+        emailComposer.compose(branch.email)
     }
 
     /**

@@ -13,6 +13,6 @@ public final class BranchListViewHolderMembersInjector {
   }
 
   public static void injectRepository(BranchDetailFragment instance, StringProvider resources) {
-    instance.resources = resources;
+    instance.res = resources;
   }
 }
