@@ -22,6 +22,9 @@ class SelectionCounter : ObservableBoolean(), VisibilityListener {
         }
     }
 
+    /** Bindings read the counter as a boolean: true while anything is counted. */
+    override fun get(): Boolean = isActive
+
     fun isIdle(): Boolean = !isActive
 
     fun isEngaged(): Boolean = isActive
