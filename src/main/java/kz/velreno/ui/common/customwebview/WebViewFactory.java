@@ -137,7 +137,7 @@ public class WebViewFactory {
         BillWebViewClient billWebViewClient = new BillWebViewClient();
         // The activity passed to the constructor handles payments raised inside the page.
         billWebViewClient.setPaymentHandler(sessionStore);
-        billWebViewClient.attachTo(appComponent);
+        billWebViewClient.inject(appComponent);
         config.setUrlHandler(billWebViewClient);
         config.setHeaders(headers);
     }

@@ -299,7 +299,7 @@ public final class AutoComponent implements AutoInjector {
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appModule.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appModule.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
-    ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appModule.getUserInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appModule.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appModule.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     // The deep link handler was built from routerProvider, so it and the Router set on the next
     // line are one object.
@@ -348,7 +348,7 @@ public final class AutoComponent implements AutoInjector {
     FieldInjector.injectEnvironment(instance, Preconditions.checkNotNull(appModule.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectResources(instance, Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appModule.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appModule.getUserInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appModule.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(appModule.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appModule.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appModule.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
@@ -379,7 +379,7 @@ public final class AutoComponent implements AutoInjector {
     WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(appModule.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(appModule.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(appModule.getUserInteractor(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(appModule.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(appModule.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -594,7 +594,7 @@ public final class AutoComponent implements AutoInjector {
 
     @Override
     public UserProfileService get() {
-      return Preconditions.checkNotNull(appModule.getUserInteractor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(appModule.getUserProfileService(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

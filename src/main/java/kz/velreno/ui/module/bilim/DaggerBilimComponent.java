@@ -67,6 +67,7 @@ import kz.velreno.pincode.input.PinCodeInput;
 import kz.velreno.snackbar.Notifier;
 import kz.velreno.app.ui.startup.StartupMessageController;
 import kz.velreno.p.b.inject.TopupPaymentPresenter;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
 import kz.velreno.viewmodel.factory.BillValidator;
 import kz.velreno.viewmodel.factory.DialogManager;
 import kz.velreno.presentation.dialog.panel.CryptoHelper;
@@ -146,7 +147,7 @@ public final class DaggerBilimComponent implements BilimComponent {
 
   private Provider<RoleInteractor> authProvider;
 
-  private Provider<TopupPaymentPresenter> rootPresenterProvider;
+  private Provider<PhoneVerifyView> rootPresenterProvider;
 
   private Provider<PermissionChecker2> dataProvider;
 
@@ -235,8 +236,8 @@ public final class DaggerBilimComponent implements BilimComponent {
     this.timeProvider = new TimeProvider(component);
     this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
     this.authProvider = new AuthProvider(component);
-    // One TopupPaymentPresenter per component. It is shared by the settings presenter below and by
-    // every TopupPaymentPresenter injection.
+    // One PhoneVerifyView per component. It is shared by the settings presenter below and by
+    // every TopupPaymentPresenter injection as its SMS input.
     this.rootPresenterProvider = DoubleCheck.provider(SmsSyncFactory.create(module, cryptoKeyProvider, networkProvider, uiProvider, timeProvider, smsReaderProvider, clientProvider, authProvider));
     this.dataProvider = new DataProvider(component);
     this.wrapperProvider = new WrapperProvider(component);
@@ -370,28 +371,28 @@ public final class DaggerBilimComponent implements BilimComponent {
   private BilimActivity injectActivity(BilimActivity instance) {
     AppAnalytics appAnalytics = component.getAppAnalytics();
     Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectAppAnalytics(instance, appAnalytics);
+    ActivityInjector.injectAnalytics(instance, appAnalytics);
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectRequestExecutor(instance, requestExecutor);
+    ActivityInjector.injectApi(instance, requestExecutor);
     // The AppLifecycle is taken from provideSettings(), the same source AppContextProvider uses.
     AppLifecycle appLifecycle = component.provideSettings();
     Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectAppLifecycle(instance, appLifecycle);
     StartupPresenter startupPresenter = component.getStartupPresenter();
     Preconditions.checkNotNull(startupPresenter, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectStartupPresenter(instance, startupPresenter);
+    ActivityInjector.injectAppInitData(instance, startupPresenter);
     AppUpdateManager appUpdateManager = component.getAppUpdateManager();
     Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectAppUpdateManager(instance, appUpdateManager);
+    ActivityInjector.injectAppUpdater(instance, appUpdateManager);
     // Scoped, so repeated injections receive the same HomeScreenPresenter.
-    ActivityInjector.injectHomeScreenPresenter(instance, lockProvider.get());
+    ActivityInjector.injectAppLaunchHandler(instance, lockProvider.get());
     ChatController chatController = component.getChatController();
     Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectChatController(instance, chatController);
+    ActivityInjector.injectChatConnectionManager(instance, chatController);
     ChatStartupInteractor chatStartupInteractor = component.getChatStartupInteractor();
     Preconditions.checkNotNull(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectChatStartupInteractor(instance, chatStartupInteractor);
+    ActivityInjector.injectChatInitializer(instance, chatStartupInteractor);
     DialogManager dialogManager = component.getDialogManager();
     Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectDialogManager(instance, dialogManager);
@@ -400,42 +401,42 @@ public final class DaggerBilimComponent implements BilimComponent {
     ActivityInjector.injectEventBus(instance, eventBus);
     LogoutObserver logoutObserver = component.getLogoutObserver();
     Preconditions.checkNotNull(logoutObserver, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectLogoutObserver(instance, logoutObserver);
+    ActivityInjector.injectLogoutInteractor(instance, logoutObserver);
     Notifier notifier = component.getNotifier();
     Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectNotifier(instance, notifier);
+    ActivityInjector.injectMessageDisplayer(instance, notifier);
     ConnectivityChecker connectivityChecker = component.getConnectivityChecker();
     Preconditions.checkNotNull(connectivityChecker, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectConnectivityChecker(instance, connectivityChecker);
+    ActivityInjector.injectNetworkStatus(instance, connectivityChecker);
     PermissionChecker permissionChecker = component.getPermissionChecker();
     Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectPermissionChecker(instance, permissionChecker);
+    ActivityInjector.injectPermissions(instance, permissionChecker);
     ContactsRepository contactsRepository = component.getContactsRepository();
     Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectContactsRepository(instance, contactsRepository);
+    ActivityInjector.injectPhoneBookContactsProvider(instance, contactsRepository);
     // Scoped PinCodeInput, built from the parent component, SystemUiController and HapticFeedback.
     ActivityInjector.injectPinCodeInput(instance, analyticsProvider.get());
     PinPrefs pinPrefs = component.getPinPrefs();
     Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectPinPrefs(instance, pinPrefs);
+    ActivityInjector.injectPinCodePrefs(instance, pinPrefs);
     StringProvider stringProvider = component.getStringProvider();
     Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectStringProvider(instance, stringProvider);
+    ActivityInjector.injectRes(instance, stringProvider);
     RoleInteractor roleInteractor = component.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectRoleInteractor(instance, roleInteractor);
     StartupMessageController startupMessageController = component.getStartupMessageController();
     Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectStartupMessageController(instance, startupMessageController);
+    ActivityInjector.injectStartupMessageHandler(instance, startupMessageController);
     // The same SystemUiController that getSystemUi() returns.
-    ActivityInjector.injectSystemUiController(instance, storageProvider.get());
+    ActivityInjector.injectSystemUi(instance, storageProvider.get());
     UserProfileService userInteractor = component.getUserProfileService();
     Preconditions.checkNotNull(userInteractor, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectUserInteractor(instance, userInteractor);
     // UpdateStatus is supplied by provideDatabaseDao().
     UpdateStatus updateStatus = component.provideDatabaseDao();
     Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
-    ActivityInjector.injectUpdateStatus(instance, updateStatus);
+    ActivityInjector.injectUpdateChecker(instance, updateStatus);
     BilimActivityInjector.injectDeepLinkHandler(instance, deeplinkHandlerProvider.get());
     BilimRepository bilimRepository = component.templateInteractor();
     Preconditions.checkNotNull(bilimRepository, "Cannot return null from a non-@Nullable component method");
@@ -467,46 +468,46 @@ public final class DaggerBilimComponent implements BilimComponent {
   private TopupPaymentPresenter injectPaymentView(TopupPaymentPresenter instance) {
     AppAnalytics appAnalytics = component.getAppAnalytics();
     Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectRouter(instance, appAnalytics);
+    FieldInjector.injectAnalytics(instance, appAnalytics);
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectSession(instance, requestExecutor);
+    FieldInjector.injectApi(instance, requestExecutor);
     BalanceInteractor balanceInteractor = component.getBalanceInteractor();
     Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectTicker(instance, balanceInteractor);
+    FieldInjector.injectBalanceManager(instance, balanceInteractor);
     CardInteractor cardInteractor = component.getCardInteractor();
     Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectUnit(instance, cardInteractor);
+    FieldInjector.injectCardInteractor(instance, cardInteractor);
     ServerConfigRepository serverConfigRepository = component.getServerConfigRepository();
     Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectWallet(instance, serverConfigRepository);
+    FieldInjector.injectConfigInteractor(instance, serverConfigRepository);
     BillValidator billValidator = component.getBillValidator();
     Preconditions.checkNotNull(billValidator, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectWindow(instance, billValidator);
+    FieldInjector.injectDialogFactory(instance, billValidator);
     MenuModel menuModel = component.getMenuModel();
     Preconditions.checkNotNull(menuModel, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectLocale(instance, menuModel);
+    FieldInjector.injectEnvironment(instance, menuModel);
     StringProvider stringProvider = component.getStringProvider();
     Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectLogger(instance, stringProvider);
+    FieldInjector.injectResources(instance, stringProvider);
     RoleInteractor roleInteractor = component.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectConfig(instance, roleInteractor);
+    FieldInjector.injectRoleInteractor(instance, roleInteractor);
     UserProfileService userInteractor = component.getUserProfileService();
     Preconditions.checkNotNull(userInteractor, "Cannot return null from a non-@Nullable component method");
     FieldInjector.injectUserInteractor(instance, userInteractor);
     TopupWithdrawalRepository topupWithdrawalRepository = component.getTopupWithdrawalRepository();
     Preconditions.checkNotNull(topupWithdrawalRepository, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectTopupWithdrawalRepository(instance, topupWithdrawalRepository);
+    FieldInjector.injectTopupWithdrawalInteractor(instance, topupWithdrawalRepository);
     PriceFormatter priceFormatter = component.getPriceFormatter();
     Preconditions.checkNotNull(priceFormatter, "Cannot return null from a non-@Nullable component method");
-    FieldInjector.injectPriceFormatter(instance, priceFormatter);
+    FieldInjector.injectStringMaker(instance, priceFormatter);
     FingerprintProvider fingerprintProvider = component.getFingerprintProvider();
     Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
     FieldInjector.injectFingerprintProvider(instance, fingerprintProvider);
-    // The component-wide TopupPaymentPresenter, which is also an input of the
+    // The component-wide PhoneVerifyView, which is also an input of the
     // BalanceCheckPresenter.
-    FieldInjector.injectStorage(instance, rootPresenterProvider.get());
+    FieldInjector.injectSmsInput(instance, rootPresenterProvider.get());
     return instance;
   }
 

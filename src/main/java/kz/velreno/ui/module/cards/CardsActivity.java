@@ -46,7 +46,7 @@ public class CardsActivity extends BaseActivity implements CardsView {
     @Override
     protected boolean initMapKit(Bundle savedInstanceState) {
 
-        DaggerCardsComponent.Builder builder = DaggerCardsComponent.builder();
+        DaggerCardsComponent.CardsComponentBuilder builder = DaggerCardsComponent.builder();
         builder.appComponent(getAppInjector());
         builder.activityModule(new ActivityModule(this));
         component = builder.build();
@@ -83,7 +83,7 @@ public class CardsActivity extends BaseActivity implements CardsView {
         // registration URL goes to Chrome, or the user is told to install Chrome.
         if (TlsSupport.supportsTls12()) {
             disposables.add(
-                    startActivityForResult(CardRegistrationActivity.class, null)
+                    launchForResult(CardRegistrationActivity.class, null)
                             .subscribe(activityResultWithData -> {
                                 int resCode = activityResultWithData.getResultCode();
                                 // 1: registration succeeded, 2: registration failed
@@ -95,7 +95,7 @@ public class CardsActivity extends BaseActivity implements CardsView {
                                     // Error text returned in EXTRA_ERROR_TEXT takes priority. The
                                     // inner break skips the generic message below.
                                     case 2: {
-                                        Intent data = activityResultWithData.getData();
+                                        Intent data = activityResultWithData.getIntentData();
                                         if (data != null) {
                                             String errorString = data.getStringExtra("EXTRA_ERROR_TEXT");
                                             if (errorString != null) {
@@ -117,7 +117,7 @@ public class CardsActivity extends BaseActivity implements CardsView {
             );
         } else {
             if (ContextKt.isChromeInstalled(this)) {
-                openUrl(cardRegistration.registrationUrl);
+                openInBrowser(cardRegistration.registrationUrl);
 
             } else {
                 analytics.logAddPaymentInfoFail("TLSv1.2 not supported and Chrome not installed");

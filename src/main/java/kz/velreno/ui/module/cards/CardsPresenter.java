@@ -197,14 +197,14 @@ public class CardsPresenter extends PresenterBase<CardsView> implements Repeater
 
     public void onAddCardClick() {
         // Logged before the request, so the press is recorded even if the fetch fails.
-        config.logAddCardButtonPressed();
+        config.logAddPaymentInfoButtonPressed();
 
         final String fingerprint = localization.getFingerprint();
         disposables.add(repository.execute(cardsService.fetchCardRegistration(fingerprint),
                 progress, null, null, () -> {
                     // The registration dialog appears only after fetchCardRegistration succeeds.
                     // startCardRegistration later reads that data back.
-                    model.showDialog(dialogFactory.createRegistrationDialog(() -> {
+                    model.showDialog(dialogFactory.createSuccessDialog(() -> {
                         model.startCardRegistration();
                         return Unit.INSTANCE;
                     }));

@@ -435,7 +435,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     this.webProvider = new WebProvider(appComponentParam);
     // Must follow servicesPresenterProvider and paymentViewModelProvider; it is the only consumer
     // of webProvider.
-    this.servicesProvider = DoubleCheck.provider(PresenterFactory.provide(activityModuleParam, this.servicesPresenterProvider, this.dependencyProvider, this.cardsPresenterProvider, this.paymentViewModelProvider, this.webProvider));
+    this.servicesProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, this.servicesPresenterProvider, this.dependencyProvider, this.cardsPresenterProvider, this.paymentViewModelProvider, this.webProvider));
     // Exposes this component as a provider so the presenter factory can receive it. The instance
     // escapes before the constructor returns, but nothing calls get() on it during initialize.
     this.cardsComponent = InstanceFactory.create(this);

@@ -13,7 +13,7 @@ import kz.velreno.systemui.SystemUiController;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.imagecrop.ImageCropper;
 import kz.velreno.location.LocationTracker;
-import kz.velreno.core.menu.MenuModel;
+import kz.velreno.platform.menu.MenuModel;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.platform.time.Chronometer;
 import kz.velreno.data.entity.erc.CommBrandInfo;

@@ -29,7 +29,7 @@ public final class GasPistolSelectionFactory implements Factory<GasPistolSelecti
    */
   public static GasPistolSelection provideSelection(PistolSelectionHolder instance) {
     return Preconditions
-        .checkNotNull(instance.getSelection(),
+        .checkNotNull(instance.getGasPistolSelection(),
             "Cannot return null from a non-@Nullable @Provides method");
   }
 }

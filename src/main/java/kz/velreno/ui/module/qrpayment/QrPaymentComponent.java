@@ -7,7 +7,6 @@ import javax.inject.Provider;
 import kz.velreno.AppLifecycle;
 import kz.velreno.HomeScreenPresenter;
 import kz.velreno.ServiceFactory;
-import kz.velreno.config.environment.WebViewEnvironment;
 import kz.velreno.data.entity.branch.BranchPayment;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent2;

@@ -59,7 +59,7 @@ public class BillWebViewClient implements UrlOverrideListener {
     }
 
     private void openBillDetails(WebView view, int billId) {
-        executor.runWithRole(() -> {
+        executor.ensureClientRole(() -> {
             subscriptions.add(billRepository.execute(billApi.fetchBillById(billId), null, null,
                     bill -> {
                         // Status 1 opens the bill dialog; the other handled statuses show an error message.
@@ -86,19 +86,19 @@ public class BillWebViewClient implements UrlOverrideListener {
                             case 4:
                                 // paymentHandler must be set through setPaymentHandler before a
                                 // bill result arrives, or this line throws.
-                                paymentHandler.showSuccessRes(R.string.error_bill_rejected);
+                                paymentHandler.showSuccess(R.string.error_bill_rejected);
                                 break;
 
                             case 2:
-                                paymentHandler.showSuccessRes(R.string.error_bill_paid);
+                                paymentHandler.showSuccess(R.string.error_bill_paid);
                                 break;
 
                             case 7:
-                                paymentHandler.showSuccessRes(R.string.error_bill_paid);
+                                paymentHandler.showSuccess(R.string.error_bill_paid);
                                 break;
 
                             case 3:
-                                paymentHandler.showSuccessRes(R.string.error_bill_cancelled);
+                                paymentHandler.showSuccess(R.string.error_bill_cancelled);
                                 break;
                         }
                         return Unit.INSTANCE;

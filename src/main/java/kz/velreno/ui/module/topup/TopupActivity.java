@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import kotlin.Unit;
 import kz.velreno.binding.TopUpFormBinding;
 import kz.velreno.common.extensions.ContextKt;
+import kz.velreno.ui.base.util.ActivityKeyboardKtKt;
 import kz.velreno.data.api.response.domain.CardRegistrationResponse;
 import kz.velreno.data.api.response.domain.TopupResponse;
 import kz.velreno.data.entity.core.Money;
@@ -84,8 +85,8 @@ public class TopupActivity extends BaseActivity implements TopupView {
             // Without TLS 1.2 the in-app registration screen is skipped. The registration URL
             // opens externally if Chrome is installed; otherwise an error dialog asks for Chrome.
             if (TlsSupport.supportsTls12()) {
-                disposables.add(navigateTo(CardRegistrationActivity.class, null)
-                        .onResult(result -> {
+                disposables.add(launchForResult(CardRegistrationActivity.class, null)
+                        .subscribe(result -> {
                             int resultCode = result.getResultCode();
                             // 1: registration succeeded, 2: registration failed
                             switch (resultCode) {
@@ -99,7 +100,7 @@ public class TopupActivity extends BaseActivity implements TopupView {
                                     // shown. Result codes other than 1 and 2 are ignored.
                                     String errorMessage = null;
 
-                                    Intent data = result.getData();
+                                    Intent data = result.getIntentData();
                                     if (data != null) {
                                         errorMessage = data.getStringExtra("EXTRA_ERROR_TEXT");
                                         if (errorMessage != null) {
@@ -116,7 +117,7 @@ public class TopupActivity extends BaseActivity implements TopupView {
                             }
                         }));
             } else if (ContextKt.isChromeInstalled(this)) {
-                openUrl(registrationData.registrationUrl);
+                openInBrowser(registrationData.registrationUrl);
             }  else {
                 String errorMessage = res.getString(kz.velreno.R.string.message_install_chrome);
                 analytics.logAddPaymentInfoFail("TLSv1.2 not supported and Chrome not installed");
@@ -133,8 +134,8 @@ public class TopupActivity extends BaseActivity implements TopupView {
         // Card payment needs TLS 1.2. Without it only an error dialog is shown and topUpData goes
         // unused.
         if (TlsSupport.supportsTls12()) {
-            disposables.add(navigateTo(CardPaymentActivity.class, null)
-                    .onResult(result -> {
+            disposables.add(launchForResult(CardPaymentActivity.class, null)
+                    .subscribe(result -> {
                         int resultCode = result.getResultCode();
                         // 1: payment succeeded, 2: payment failed, otherwise check the payment status
                         switch (resultCode) {
@@ -143,7 +144,7 @@ public class TopupActivity extends BaseActivity implements TopupView {
                                 break;
 
                             case 2:
-                                Intent data = result.getData();
+                                Intent data = result.getIntentData();
                                 if (data != null) {
                                     String errorMessage = data.getStringExtra("EXTRA_ERROR_TEXT");
                                     if (errorMessage != null) {
@@ -224,7 +225,7 @@ public class TopupActivity extends BaseActivity implements TopupView {
     @Override
     public void focusAmountField() {
         binding.amountEditText.requestFocus();
-        openKeyboard(binding.amountEditText);
+        ActivityKeyboardKtKt.openKeyboard(this, binding.amountEditText);
     }
 
     @Override

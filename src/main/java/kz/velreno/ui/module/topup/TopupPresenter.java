@@ -323,7 +323,7 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
                 model.showDialog(dialog);
             } else {
                 // Both buttons submit; the negative one also stops the hint from showing again.
-                if (helpPreferences.shouldShowTopupAlert()) {
+                if (helpPreferences.getShouldShowTopupAlert()) {
                     AlertDialogBuilder alertDialog = new AlertDialogBuilder();
                     alertDialog.setMessage(resources.getString(R.string.help_topup_alert));
                     alertDialog.setPositiveButtonRes(R.string.action_ok);
@@ -387,7 +387,7 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
 
         // The role is observed only between onStart and onStop, and each role delivered rebuilds
         // the preset sums.
-        roleSubscriptions.add(roleSource.observeRole(this::onRoleLoaded));
+        roleSubscriptions.add(roleSource.observeSelectedRole(this::onRoleLoaded));
 
         if (!cardsLoaded) {
             loadCards();
@@ -405,11 +405,11 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
     }
 
     public void requestCardRegistration() {
-        topupStorage.clear();
+        topupStorage.logAddPaymentInfoButtonPressed();
         String fingerprint = sessionProvider.getFingerprint();
         // Only the third callback is set. It shows a dialog whose action opens card registration.
         subscriptions.add(topupApi.execute(cardsApi.fetchCardRegistration(fingerprint), viewState, null, null, () -> {
-            model.showDialog(alertFactory.createDialog(() -> {
+            model.showDialog(alertFactory.createSuccessDialog(() -> {
                 model.openCardRegistration();
                 return Unit.INSTANCE;
             }));

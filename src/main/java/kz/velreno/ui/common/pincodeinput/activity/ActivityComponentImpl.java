@@ -273,7 +273,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
      * Builds a new adapter on every call; adapters are never shared between recycler views.
      */
     private BillsAdapter createBillsWidget() {
-        BillsAdapter billsAdapter = BillsAdapterFactory.newInstance();
+        BillsAdapter billsAdapter = BillsAdapterFactory.create();
         injectBillsWidget(billsAdapter);
         return billsAdapter;
     }

@@ -60,8 +60,8 @@ public class CardRegistrationActivity extends BaseActivity implements CardRegist
 
     }
 
-    @Override public void onActivityShown() {
-        super.onActivityShown();
+    @Override public void onResume() {
+        super.onResume();
     }
 
     @Override public AppComponent createActivityComponent() {
@@ -86,7 +86,7 @@ public class CardRegistrationActivity extends BaseActivity implements CardRegist
             settings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
 
-        CardRegistrationResponse response = repository.getRegistrationResponse();
+        CardRegistrationResponse response = repository.getCardRegistration();
         if (response == null) {
             finish();
             return false;

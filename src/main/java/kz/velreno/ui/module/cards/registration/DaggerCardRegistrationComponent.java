@@ -64,7 +64,7 @@ import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.location.LocationTracker;
-import kz.velreno.system.menu.MenuModel;
+import kz.velreno.platform.menu.MenuModel;
 import kz.velreno.systemui.SystemUiController;
 import kz.velreno.ui.common.customwebview.WebViewFactory;
 import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;

@@ -243,7 +243,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
 
   @Override
   public void injectMapView(MapView view) {
-    injectMapView(view);
+    injectMapViewMembers(view);
   }
 
   @Override
@@ -323,7 +323,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     return instance;
   }
 
-  private MapView injectMapView(MapView instance) {
+  private MapView injectMapViewMembers(MapView instance) {
     MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
     return instance;
