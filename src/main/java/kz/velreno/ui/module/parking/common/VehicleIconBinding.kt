@@ -1,3 +1,5 @@
+@file:JvmName("VehicleIconBinding")
+
 package kz.velreno.ui.module.parking.common
 
 import android.widget.ImageView
