@@ -252,7 +252,7 @@ public class ActionPanelBinding extends TariffBinding implements IndexedClickLis
         if ((dirtyFlags & 0xfbL) != 0) {
             if ((dirtyFlags & 0x83L) != 0) {
                 if (itemModelObservable) {
-                    loadingObservable = itemModel.loading;
+                    loadingObservable = itemModel.bonusOnly;
                 }
                 updateRegistration(1, loadingObservable);
 
@@ -263,14 +263,14 @@ public class ActionPanelBinding extends TariffBinding implements IndexedClickLis
 
             if ((dirtyFlags & 0xc1L) != 0) {
                 if (itemModelObservable) {
-                    itemModelIsAvailable = itemModel.isAvailable();
+                    itemModelIsAvailable = itemModel.isBonusOnlyPayable();
                 }
             }
 
             if ((dirtyFlags & 0x89L) != 0) {
                 ObservableField<String> messageObservable = null;
                 if (itemModelObservable) {
-                    messageObservable = itemModel.message;
+                    messageObservable = itemModel.comment;
                 }
                 updateRegistration(3, messageObservable);
 
@@ -281,14 +281,14 @@ public class ActionPanelBinding extends TariffBinding implements IndexedClickLis
 
             if ((dirtyFlags & 0xa1L) != 0) {
                 if (itemModelObservable) {
-                    messageViewVisibility = itemModel.isContentVisible();
+                    messageViewVisibility = itemModel.isBonusUsed();
                 }
             }
 
             if ((dirtyFlags & 0x93L) != 0) {
                 ObservableBoolean enabledObservable = null;
                 if (itemModelObservable) {
-                    enabledObservable = itemModel.enabled;
+                    enabledObservable = itemModel.bonusEnabled;
                 }
                 updateRegistration(4, enabledObservable);
 
@@ -315,7 +315,7 @@ public class ActionPanelBinding extends TariffBinding implements IndexedClickLis
             // re-read, firstIndicatorLoading would stay false and secondIndicator would hide while
             // still loading.
             if (itemModelObservable) {
-                loadingObservable = itemModel.loading;
+                loadingObservable = itemModel.bonusOnly;
             }
             updateRegistration(1, loadingObservable);
 
@@ -398,7 +398,7 @@ public class ActionPanelBinding extends TariffBinding implements IndexedClickLis
 
                 viewModel = (contentModel != null);
                 if (viewModel) {
-                    contentModel.onPrimaryClick(itemModel);
+                    contentModel.reloadSection(itemModel);
                 }
             break;
 
@@ -408,7 +408,7 @@ public class ActionPanelBinding extends TariffBinding implements IndexedClickLis
 
                 viewModel = (contentModel != null);
                 if (viewModel) {
-                    contentModel.onSecondaryClick(itemModel);
+                    contentModel.loadMoreSection(itemModel);
                 }
             break;
         }

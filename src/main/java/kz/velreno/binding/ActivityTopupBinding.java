@@ -139,7 +139,7 @@ public class ActivityTopupBinding extends TopUpFormBinding implements IndexedCli
     this.methodList.setTag(null);
     this.loadingOverlay = (LoadingView) bindings[9];
     this.loadingOverlay.setTag(null);
-    this.rootLayout.setTag(null);
+    this.coordinatorLayout.setTag(null);
     this.amountEditText.setTag(null);
     setRootTag(root);
     // listeners
@@ -423,7 +423,7 @@ public class ActivityTopupBinding extends TopUpFormBinding implements IndexedCli
 
                 if (topupPresenter != null) {
                     // read topupPresenter.feeState
-                    topupPresenterFeeState = topupPresenter.feeState;
+                    topupPresenterFeeState = topupPresenter.loadingState;
                 }
                 updateRegistration(5, topupPresenterFeeState);
 

@@ -219,7 +219,7 @@ public class AnnouncementBannerBinding extends AnnouncementBinding  {
         if ((dirtyFlags & 0x1fL) != 0){
             if ((dirtyFlags & 0x15L) != 0){
                 if (banner != null) {
-                    title = banner.getTitle();
+                    title = banner.getTitleLiveData();
                 }
                 // Moves the listener to whichever field the view model now returns, so later title
                 // changes still arrive through slot 0.
@@ -230,7 +230,7 @@ public class AnnouncementBannerBinding extends AnnouncementBinding  {
             }
             if ((dirtyFlags & 0x16L) != 0){
                 if (banner != null) {
-                    body = banner.getBody();
+                    body = banner.getDescriptionLiveData();
                 }
                 updateRegistration(1, body);
                 if (body != null) {
@@ -249,7 +249,7 @@ public class AnnouncementBannerBinding extends AnnouncementBinding  {
             }
             if ((dirtyFlags & 0x1cL) != 0){
                 if (banner != null) {
-                    emptyFlag = banner.getEmpty();
+                    emptyFlag = banner.getLoadingState();
                 }
                 updateRegistration(3, emptyFlag);
                 if (emptyFlag != null) {

@@ -209,8 +209,8 @@ public class AvatarHeaderBinding extends ReceiptBinding implements IndexedClickL
             }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TemporalTextBindings.setFormattedTime(this.titleView, viewModelProfileLastMessageDate);
-            AvatarViewBindingsKt.bindEntity(this.avatarView, viewModelProfile);
+            TemporalTextBindings.setTimeText(this.titleView, viewModelProfileLastMessageDate);
+            AvatarViewBindingsKt.setEntity(this.avatarView, viewModelProfile);
             ViewBindings.setVisibleIf(this.avatarImage, viewModelProfileGroup);
             TextViewBindingAdapter.setText(this.nameView, profileTitle);
             TextViewBindingAdapter.setText(this.detailView, viewModelProfileLastMessageText);

@@ -211,7 +211,7 @@ public class AvatarItemBinding extends TariffBinding2 implements IndexedClickLis
         // Avatar, selection icon and phone are bound only on 0xa, so a title-only change leaves
         // them as they are.
         if ((dirtyFlags & 0xaL) != 0) {
-            AvatarViewBindingsKt.bindEntity(this.avatarView, contact);
+            AvatarViewBindingsKt.setEntity(this.avatarView, contact);
             ViewBindings.setVisibleIf(this.icon, isSelected);
             MoneyTextBindings.setTextLocalized(this.subtitleText, phoneNumber);
         }

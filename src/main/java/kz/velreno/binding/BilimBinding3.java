@@ -11,7 +11,7 @@ import kz.velreno.ui.module.bilim.base.item.BilimTextPair;
  */
 public abstract class BilimBinding3 extends ViewDataBinding {
 
-    protected BilimTextPair bilimModel;
+    protected BilimTextPair model;
 
     protected BilimBinding3(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -260,7 +260,7 @@ public class BilimBinding4 extends BilimDetailBinding {
 
                     if (viewModel != null) {
                         // read viewModel.progress
-                        viewModelProgress = viewModel.getProgress();
+                        viewModelProgress = viewModel.getProgressState();
                     }
                 updateRegistration(1, viewModelProgress);
 
@@ -356,7 +356,7 @@ public class BilimBinding4 extends BilimDetailBinding {
         if ((dirtyFlags & 0x49L) != 0) {
 
             // The model is passed along with the items. A null model gives a null list here.
-            UiListBindingAdapter.setItems(this.uiList, items, viewModel);
+            UiListBindingAdapter.bindItems(this.uiList, items, viewModel);
         }
         if ((dirtyFlags & 0x58L) != 0) {
 

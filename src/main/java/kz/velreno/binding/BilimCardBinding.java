@@ -166,7 +166,7 @@ public class BilimCardBinding extends kz.velreno.binding.BilimBinding2 implement
                     // read itemModel.iconRes
                     androidxDatabindingViewDataBindingViewModelIconRes = itemModel.getIconRes();
                     // read itemModel.colorRes
-                    androidxDatabindingViewDataBindingViewModelColorRes2 = itemModel.getColorRes2();
+                    androidxDatabindingViewDataBindingViewModelColorRes2 = itemModel.getColorRes();
                     // read itemModel.amount
                     itemModelAmount = itemModel.getAmount();
                     // read itemModel.labelRes
@@ -181,7 +181,7 @@ public class BilimCardBinding extends kz.velreno.binding.BilimBinding2 implement
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindings.setTextValue(this.titleText, itemModelFormattedDate);
             MoneyTextBindings.setMoneyText(this.subtitleText, itemModelAmount);
-            ImageViewBindings.setImageResource(this.iconView, androidxDatabindingViewDataBindingViewModelIconRes);
+            ImageViewBindings.setImageResourceOrClear(this.iconView, androidxDatabindingViewDataBindingViewModelIconRes);
             ImageViewBindings.setBackgroundRes(this.iconView, androidxDatabindingViewDataBindingViewModelColorRes2);
             TextViewBindings.setTextResOrClear(this.valueText, androidxDatabindingViewDataBindingViewModelLabelRes);
         }

@@ -147,7 +147,7 @@ public class BilimCardBinding2 extends BilimItemBinding2 {
         }
         if (imageChanged != 0) {
                 // A null URL is passed on when the item or its field is missing.
-                ImageViewBindings.loadImage(this.imageView, imageUrl, null, false);
+                ImageViewBindings.loadRemoteImage(this.imageView, imageUrl, null, false);
         }
     }
 }

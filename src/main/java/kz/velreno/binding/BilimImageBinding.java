@@ -77,7 +77,7 @@ public class BilimImageBinding extends BilimBinding {
         if ((7 & localVarDirty) != 0) {
             ObservableField<String> field = null;
             if (model != null) {
-                field = model.getImageUrl2();
+                field = model.getImageUrl();
             }
             updateRegistration(0, field);
             if (field != null) {

@@ -11,7 +11,7 @@ import kz.velreno.ui.module.bilim.subscriptions.SubscriptionsViewModel;
  */
 public abstract class BilimItemBinding2 extends ViewDataBinding {
 
-    protected SubscriptionsViewModel bilimModel;
+    protected SubscriptionsViewModel item;
 
     protected BilimItemBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

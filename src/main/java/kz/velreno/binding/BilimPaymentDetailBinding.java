@@ -269,7 +269,7 @@ public class BilimPaymentDetailBinding extends BilimListBinding implements Index
             // 0x109 is 0x100 (full rebind), 0x8 (model replaced) and 0x1 (loader changed)
             // combined. Every other mask follows the same pattern with its own bit.
             if ((dirtyFlags & 0x109L) != 0) {
-                viewModelLoader = viewModel != null ? viewModel.getLoader() : null;
+                viewModelLoader = viewModel != null ? viewModel.getRequestTracker() : null;
                 // Re-subscribes if the model returns a different SelectionCounter. With no model
                 // the slot is cleared and the loader counts as inactive.
                 updateRegistration(0, viewModelLoader);

@@ -203,7 +203,7 @@ public class BilimProvidersBinding extends BilimListBinding3 {
 				SelectionCounter viewModelLoading;
 				if (viewModel != null) {
 					// read viewModel::loading
-					viewModelLoading = viewModel.getLoading();
+					viewModelLoading = viewModel.getLoadingState();
 				}
 				else {
 					viewModelLoading = null;
@@ -219,7 +219,7 @@ public class BilimProvidersBinding extends BilimListBinding3 {
 				ObservableBoolean viewModelEmpty;
 				if (viewModel != null) {
 					// read viewModel::empty
-					viewModelEmpty = viewModel.getEmpty();
+					viewModelEmpty = viewModel.getEmptyState();
 				}
 				else {
 					viewModelEmpty = null;
@@ -235,7 +235,7 @@ public class BilimProvidersBinding extends BilimListBinding3 {
 				ObservableField<List<BilimProvider>> viewModelProvidersList;
 				if (viewModel != null) {
 					// read viewModel::providersList
-					viewModelProvidersList = viewModel.getProvidersList();
+					viewModelProvidersList = viewModel.getProviders();
 				}
 				else {
 					viewModelProvidersList = null;
@@ -253,17 +253,17 @@ public class BilimProvidersBinding extends BilimListBinding3 {
 
 				if (viewModel != null) {
 					// read viewModel::onBackPressed
-					viewModelOnBackPressed = viewModel.getOnBackPressed();
+					viewModelOnBackPressed = viewModel.getRetryAction();
 				}
 			}
 		}
 		if ((dirtyFlags & 0x11L) != 0) {
 
-				CustomAppBarBinder.setOnBackClick(this.mAppBar, viewModelOnBackPressed);
+				CustomAppBarBinder.bindOnBackPressed(this.mAppBar, viewModelOnBackPressed);
 
 				// The view model itself is the repeater's handler, so the handler is replaced
 				// whenever the view model changes.
-				RepeaterBindings.setHandler(this.mRepeater, viewModel);
+				RepeaterBindings.bindViewModel(this.mRepeater, viewModel);
 		}
 		if ((dirtyFlags & 0x15L) != 0) {
 
@@ -275,7 +275,7 @@ public class BilimProvidersBinding extends BilimListBinding3 {
 		}
 		if ((dirtyFlags & 0x19L) != 0) {
 
-				RepeaterBindings.setItems(this.mRepeater, viewModelProvidersListGet);
+				RepeaterBindings.bindItems(this.mRepeater, viewModelProvidersListGet);
 		}
 		if ((dirtyFlags & 0x13L) != 0) {
 

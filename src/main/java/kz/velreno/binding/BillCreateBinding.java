@@ -198,7 +198,7 @@ public class BillCreateBinding extends CreateBillBinding {
             if ((dirtyFlags & 0x13L) != 0) {
 
                     if (viewModel != null) {
-                        ViewModelProgressFlag = viewModel.getProgressFlag();
+                        ViewModelProgressFlag = viewModel.getAdapter();
                     }
                     // Called with null when there is no view model, which drops the listener on
                     // the old progress field.
@@ -212,7 +212,7 @@ public class BillCreateBinding extends CreateBillBinding {
             if ((dirtyFlags & 0x15L) != 0) {
 
                     if (viewModel != null) {
-                        ViewModelEmptyFlag = viewModel.getEmptyFlag();
+                        ViewModelEmptyFlag = viewModel.getEmptyState();
                     }
                     updateRegistration(2, ViewModelEmptyFlag);
 
@@ -224,7 +224,7 @@ public class BillCreateBinding extends CreateBillBinding {
             if ((dirtyFlags & 0x19L) != 0) {
 
                     if (viewModel != null) {
-                        ViewModelBranches = viewModel.getBranches();
+                        ViewModelBranches = viewModel.getBranchesLiveData();
                     }
                     updateRegistration(3, ViewModelBranches);
 

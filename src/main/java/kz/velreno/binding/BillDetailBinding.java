@@ -536,7 +536,7 @@ public class BillDetailBinding extends ItemBindingBase implements IndexedClickLi
             TextViewBindingAdapter.setText(this.actionLabel, actionText);
         }
         if ((dirtyFlags & 0x124L) != 0L) {
-            ImageViewBindings.setImageResource(this.actionIcon, actionIconRes);
+            ImageViewBindings.setImageResourceOrClear(this.actionIcon, actionIconRes);
         }
         if ((dirtyFlags & 0x106L) != 0L) {
             TextViewBindingAdapter.setText(this.amountView, amountText);

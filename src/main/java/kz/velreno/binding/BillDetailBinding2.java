@@ -328,8 +328,8 @@ public class BillDetailBinding2 extends PaymentBinding implements IndexedClickLi
         if ((localVarDirty & 0x22) != 0) {
             TextViewBindingAdapter.setText(amountView, billNumber);
             this.bonusSwitch.setEnabled(bonusApplicable);
-            TemporalTextBindings.setTextFormattedA(updatedAtView, updatedAt);
-            TemporalTextBindings.setTextFormattedD(dateView, updatedAt);
+            TemporalTextBindings.setDateTimeText(updatedAtView, updatedAt);
+            TemporalTextBindings.setDateText(dateView, updatedAt);
             TextViewBindingAdapter.setText(branchView, branchName);
             TextViewBindingAdapter.setText(detailsView, details);
             ViewBindings.setVisibleIf(detailsView, detailsNotNull);

@@ -511,7 +511,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
 
                     if (viewModel != null) {
                         // read viewModel.hasBonus()
-                        viewModelHasBonus = viewModel.hasBonus();
+                        viewModelHasBonus = viewModel.getHasBonus();
                     }
             }
             if ((dirtyFlags & 0x824) != 0) {
@@ -628,7 +628,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.branchNameText, viewModelBillBranchName);
             kz.velreno.binding2.MoneyTextBindings.setMoneyText(this.amountText, viewModelBillAmount);
-            kz.velreno.binding2.TemporalTextBindings.setTextFormattedF(this.dateText, viewModelBillCreatedAt);
+            kz.velreno.binding2.TemporalTextBindings.setDateTimeText(this.dateText, viewModelBillCreatedAt);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.billNumberText, viewModelBillBillNumber);
         }
         if ((dirtyFlags & 0x904) != 0) {

@@ -214,7 +214,7 @@ public class BranchDetailBinding2 extends DetailBinding {
 
                     if (detail != null) {
                         // read detail.title
-                        detailTitle = detail.getTitle();
+                        detailTitle = detail.getTitleText();
                     }
                     // Registered even when null, so slot 0 follows only the current view model's
                     // title.
@@ -232,7 +232,7 @@ public class BranchDetailBinding2 extends DetailBinding {
 
                     if (detail != null) {
                         // read detail.loading
-                        detailLoading = detail.getLoading();
+                        detailLoading = detail.getRefresher();
                     }
                     updateRegistration(1, detailLoading);
 
@@ -307,13 +307,13 @@ public class BranchDetailBinding2 extends DetailBinding {
         }
         if ((dirtyFlags & 0x28L) != 0) {
 
-            kz.velreno.ui.widget.customappbar.CustomAppBarBinder.setOnBackPressed(this.appBar, detailBackAction);
+            kz.velreno.ui.widget.customappbar.CustomAppBarBinder.bindOnBackPressed(this.appBar, detailBackAction);
             // The view model itself is passed along with the menu items and row layout.
             kz.velreno.ui.widget.uilist.UiListBindingAdapter.setItems(this.uiList, detailMenuItems, kz.velreno.R.layout.item_ui_list, detail);
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            kz.velreno.ui.widget.customappbar.CustomAppBarBinder.setTitle(this.appBar, detailTitleGet);
+            kz.velreno.ui.widget.customappbar.CustomAppBarBinder.bindTitle(this.appBar, detailTitleGet);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 

@@ -15,7 +15,7 @@ import kz.velreno.ui.module.searchbranch.detail.BranchDetailPresenter;
 public abstract class BranchFeedbackBindingBase extends ViewDataBinding {
 
     @Nullable
-    protected BranchDetailPresenter feedbackModel;
+    protected BranchDetailPresenter viewModel;
     @Nullable
     protected BranchFeedbackOverview branchFeedbackOverview;
 

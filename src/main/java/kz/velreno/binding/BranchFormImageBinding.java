@@ -187,7 +187,7 @@ public class BranchFormImageBinding extends BranchFormBinding3 implements Indexe
 
                         // Reached only from frameTwo, which is visible only while the item is the
                         // cover.
-                        handler.onCoverClicked();
+                        handler.showPhotoPicker();
                     }
 
                     break;

@@ -286,14 +286,14 @@ public class BranchFormItemBinding extends BranchFormFooterBinding implements In
             TextViewBindings.setTextColorRes(this.titleText, titleColorRes);
         }
         if ((133 & dirtyFlags) != 0) {
-            TemporalTextBindings.setText(this.dateFromText, dateFromGet);
+            TemporalTextBindings.setTimeText(this.dateFromText, dateFromGet);
         }
         if ((193 & dirtyFlags) != 0) {
             TextViewBindings.setTextColorRes(this.dateFromText, dateColorRes);
             TextViewBindings.setTextColorRes(this.dateToText, dateColorRes);
         }
         if ((dirtyFlags & 145) != 0) {
-            TemporalTextBindings.setText(this.dateToText, dateToGet);
+            TemporalTextBindings.setTimeText(this.dateToText, dateToGet);
         }
     }
 

@@ -68,7 +68,7 @@ public class BranchItemBinding extends BranchDetailBinding implements IndexedCli
     this.mboundView4.setTag(null);
     this.mboundView5 = (TextView) bindings[5];
     this.mboundView5.setTag(null);
-    setRootView(root);
+    setRootTag(root);
     // listeners
     mClickBranchListViewModelOpenBranchDetailsKotlinJvmFunctionsFunction1 = new IndexedClickListener(this, 1);
     invalidateAll();

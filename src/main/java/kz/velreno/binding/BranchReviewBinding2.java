@@ -138,8 +138,8 @@ public class BranchReviewBinding2 extends BranchReviewBinding {
             ViewBindings.setVisibleIf(this.replyContainer, hasReply);
             TextViewBindingAdapter.setText(this.organizationNameView, organization);
             TextViewBindingAdapter.setText(this.organizationTextView, replyMessage);
-            TemporalTextBindings.setTextFormatted(this.reviewTitleText, replyDate);
-            TemporalTextBindings.setTextFormatted(this.reviewBodyText, clientDate);
+            TemporalTextBindings.setDateText(this.reviewTitleText, replyDate);
+            TemporalTextBindings.setDateText(this.reviewBodyText, clientDate);
         }
     }
 

@@ -184,7 +184,7 @@ public class BranchSearchFragmentBinding extends SearchBranchBinding11
         this.mBonusTitleView.setTag(null);
         this.mToolbarNameView = (TextView) bindings[9];
         this.mToolbarNameView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.headerFrame.setTag(null);
         this.toolbar.setTag(null);
         setRootTag(root);
 

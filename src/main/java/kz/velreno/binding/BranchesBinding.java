@@ -175,7 +175,7 @@ public class BranchesBinding extends DetailBinding2 {
             long localFlag = dirtyFlags & 37;
             if(localFlag != 0) {
                 if(viewModel != null) {
-                    loadingField = viewModel.getLoading();
+                    loadingField = viewModel.getLoader();
                 }
 
                 this.updateRegistration(0, loadingField);
@@ -203,7 +203,7 @@ public class BranchesBinding extends DetailBinding2 {
 
             if((dirtyFlags & 38) != 0) {
                 if(viewModel != null) {
-                    refreshingField = viewModel.getReloadVisible();
+                    refreshingField = viewModel.getRefreshing();
                 }
 
                 this.updateRegistration(1, refreshingField);
@@ -216,7 +216,7 @@ public class BranchesBinding extends DetailBinding2 {
             // copied into refreshingValue, so it is unaffected.
             if((dirtyFlags & 44) != 0) {
                 if(viewModel != null) {
-                    refreshingField = viewModel.getEmpty();
+                    refreshingField = viewModel.getEmptyState();
                 }
 
                 this.updateRegistration(3, refreshingField);
@@ -253,7 +253,7 @@ public class BranchesBinding extends DetailBinding2 {
         }
 
         if((38 & dirtyFlags) != 0) {
-            OldReloadView.setReloadVisible(this.reloadView, refreshingValue);
+            OldReloadView.applyEnabled(this.reloadView, refreshingValue);
         }
 
         if((dirtyFlags & 37) != 0) {
@@ -365,7 +365,7 @@ public class BranchesBinding extends DetailBinding2 {
 
         @Override
         public Unit invoke() {
-            this.value.onBackPressed();
+            this.value.goBack();
             return null;
         }
 

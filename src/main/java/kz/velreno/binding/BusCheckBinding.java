@@ -17,7 +17,7 @@ import kz.velreno.binding2.ViewBindings;
 import kz.velreno.profile.detail.ProfileEditPresenter;
 import kz.velreno.profile.detail.ProfileField;
 import kz.velreno.ui.widget.CircleView;
-import kz.velreno.ui.widget.CircleViewBindingsKt;
+import kz.velreno.ui.widget.CircleViewBindings;
 
 /**
  * Binds a ProfileField row: title, text, hint and a check mark. Row clicks go to the listener.
@@ -188,7 +188,7 @@ public class BusCheckBinding extends OrderDetailBinding2
         if ((dirtyFlags & 0x1bL) != 0) {
             if ((dirtyFlags & 0x19L) != 0) {
                 // read item.checked
-                ObservableBoolean itemCheckedField = item != null ? item.getChecked() : null;
+                ObservableBoolean itemCheckedField = item != null ? item.getErrorVisible() : null;
                 updateRegistration(0, itemCheckedField);
                 // A null item or checked field gives false and hides the mark.
                 itemChecked = itemCheckedField != null ? itemCheckedField.get() : false;
@@ -223,7 +223,7 @@ public class BusCheckBinding extends OrderDetailBinding2
             // Runs once per setup pass, because the click listener and fill color never depend on
             // the item.
             this.mboundView0.setOnClickListener(mCallback14);
-            CircleViewBindingsKt.bindFillColor(this.mboundView4, ViewDataBinding.getColorFromResource(this.mboundView4, R.color.bus_check));
+            CircleViewBindings.setFillColor(this.mboundView4, ViewDataBinding.getColorFromResource(this.mboundView4, R.color.bus_check));
         }
         if ((dirtyFlags & 0x18L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, itemTitle);

@@ -11,7 +11,7 @@ import kz.velreno.ui.module.buspayment.history.BusTicketHistoryPresenter;
  */
 public abstract class BusPaymentBinding extends ViewDataBinding {
 
-	protected BusTicketHistoryPresenter mViewModel;
+	protected BusTicketHistoryPresenter viewModel;
 
 	protected BusPaymentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
 		super(_bindingComponent, _root, _localFieldCount);

@@ -188,7 +188,7 @@ public class BusPaymentIntroBinding extends BusPaymentBinding2 implements Indexe
       }
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      this.toolbar.setViewModel(ViewModel);
+      this.toolbar.setPresenter(ViewModel);
       CustomAppBarBinder.bindOnBackPressed(this.appBar, ViewModelConfigurationPromoClickAction);
       // setGoneIf hides introContainer when showPromoOnPage is true.
       ViewBindings.setGoneIf(this.introContainer, isVisible);

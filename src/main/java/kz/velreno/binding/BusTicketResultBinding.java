@@ -132,7 +132,7 @@ public class BusTicketResultBinding extends QrBinding2  {
         this.footerText.setTag(null);
         this.footerPanel = (android.widget.LinearLayout) bindings[9];
         this.footerPanel.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         // Replaces the all-ones initial flags with the full-rebind flag, so the first pass sets
         // every view, including the bold text below.
         invalidateAll();
@@ -407,7 +407,7 @@ public class BusTicketResultBinding extends QrBinding2  {
 
             if ((dirtyFlags & 0x8011L) != 0) {
                     if (viewModel != null) {
-                        viewModelRouteLabel = viewModel.getRouteLabel();
+                        viewModelRouteLabel = viewModel.getBusCode();
                     }
                     // Called even when the value is null, so slot 0 always tracks the field of the
                     // current view model.
@@ -428,14 +428,14 @@ public class BusTicketResultBinding extends QrBinding2  {
             if ((dirtyFlags & 0xa010L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelArrivalZoneColor = viewModel.getArrivalZoneColor();
+                        viewModelArrivalZoneColor = viewModel.getToZoneColor();
                     }
             }
             if ((dirtyFlags & 0x8012L) != 0) {
 
 
                     if (viewModel != null) {
-                        viewModelFooterText = viewModel.getFooterText();
+                        viewModelFooterText = viewModel.getErrorText();
                     }
                     updateRegistration(1, viewModelFooterText);
 
@@ -448,7 +448,7 @@ public class BusTicketResultBinding extends QrBinding2  {
 
 
                     if (viewModel != null) {
-                        viewModelLeftVisible = viewModel.getLeftVisible();
+                        viewModelLeftVisible = viewModel.getInvalidVisible();
                     }
                     updateRegistration(2, viewModelLeftVisible);
 
@@ -474,7 +474,7 @@ public class BusTicketResultBinding extends QrBinding2  {
 
 
                     if (viewModel != null) {
-                        viewModelHeaderText = viewModel.getHeaderText();
+                        viewModelHeaderText = viewModel.getFareLabel();
                     }
                     updateRegistration(3, viewModelHeaderText);
 
@@ -500,7 +500,7 @@ public class BusTicketResultBinding extends QrBinding2  {
 
 
                     if (viewModel != null) {
-                        viewModelZonesTitle = viewModel.getZonesTitle();
+                        viewModelZonesTitle = viewModel.getFromZone();
                     }
                     updateRegistration(6, viewModelZonesTitle);
 
@@ -513,7 +513,7 @@ public class BusTicketResultBinding extends QrBinding2  {
 
 
                     if (viewModel != null) {
-                        viewModelZonesSubtitle = viewModel.getZonesSubtitle();
+                        viewModelZonesSubtitle = viewModel.getToZone();
                     }
                     updateRegistration(7, viewModelZonesSubtitle);
 
@@ -540,14 +540,14 @@ public class BusTicketResultBinding extends QrBinding2  {
             if ((dirtyFlags & 0xc010L) != 0) {
 
                     if (viewModel != null) {
-                        viewModelDepartureZoneColor = viewModel.getDepartureZoneColor();
+                        viewModelDepartureZoneColor = viewModel.getFromZoneColor();
                     }
             }
             if ((dirtyFlags & 0x8210L) != 0) {
 
 
                     if (viewModel != null) {
-                        viewModelRightVisible = viewModel.getRightVisible();
+                        viewModelRightVisible = viewModel.getBusVisible();
                     }
                     updateRegistration(9, viewModelRightVisible);
 
@@ -560,7 +560,7 @@ public class BusTicketResultBinding extends QrBinding2  {
 
 
                     if (viewModel != null) {
-                        viewModelAmountText = viewModel.getAmountText();
+                        viewModelAmountText = viewModel.getAmount();
                     }
                     updateRegistration(10, viewModelAmountText);
 
@@ -573,7 +573,7 @@ public class BusTicketResultBinding extends QrBinding2  {
 
 
                     if (viewModel != null) {
-                        viewModelStatusText = viewModel.getStatusText();
+                        viewModelStatusText = viewModel.getErrorTitle();
                     }
                     updateRegistration(11, viewModelStatusText);
 
@@ -586,7 +586,7 @@ public class BusTicketResultBinding extends QrBinding2  {
 
 
                     if (viewModel != null) {
-                        viewModelDetailsVisible = viewModel.getDetailsVisible();
+                        viewModelDetailsVisible = viewModel.getSuburbanVisible();
                     }
                     updateRegistration(12, viewModelDetailsVisible);
 
@@ -606,7 +606,7 @@ public class BusTicketResultBinding extends QrBinding2  {
         if ((dirtyFlags & 0x90000L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelRightVisible = viewModel.getRightVisible();
+                    viewModelRightVisible = viewModel.getBusVisible();
                 }
                 updateRegistration(9, viewModelRightVisible);
 
@@ -725,26 +725,26 @@ public class BusTicketResultBinding extends QrBinding2  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.getRouteLabel()
-        flag 1 (0x2L): viewModel.getFooterText()
-        flag 2 (0x4L): viewModel.getLeftVisible()
-        flag 3 (0x8L): viewModel.getHeaderText()
+        flag 0 (0x1L): viewModel.getBusCode()
+        flag 1 (0x2L): viewModel.getErrorText()
+        flag 2 (0x4L): viewModel.getInvalidVisible()
+        flag 3 (0x8L): viewModel.getFareLabel()
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): viewModel.getTicket()
-        flag 6 (0x40L): viewModel.getZonesTitle()
-        flag 7 (0x80L): viewModel.getZonesSubtitle()
+        flag 6 (0x40L): viewModel.getFromZone()
+        flag 7 (0x80L): viewModel.getToZone()
         flag 8 (0x100L): viewModel.getRegNumber()
-        flag 9 (0x200L): viewModel.getRightVisible()
-        flag 10 (0x400L): viewModel.getAmountText()
-        flag 11 (0x800L): viewModel.getStatusText()
-        flag 12 (0x1000L): viewModel.getDetailsVisible()
-        flag 13 (0x2000L): viewModel.getArrivalZoneColor()
-        flag 14 (0x4000L): viewModel.getDepartureZoneColor()
+        flag 9 (0x200L): viewModel.getBusVisible()
+        flag 10 (0x400L): viewModel.getAmount()
+        flag 11 (0x800L): viewModel.getErrorTitle()
+        flag 12 (0x1000L): viewModel.getSuburbanVisible()
+        flag 13 (0x2000L): viewModel.getToZoneColor()
+        flag 14 (0x4000L): viewModel.getFromZoneColor()
         flag 15 (0x8000L): null
-        flag 16 (0x10000L): !viewModel.getLeftVisible().get()
-        flag 17 (0x20000L): viewModel.getLeftVisible().get()
-        flag 18 (0x40000L): !viewModel.getLeftVisible().get()
-        flag 19 (0x80000L): viewModel.getLeftVisible().get()
+        flag 16 (0x10000L): !viewModel.getInvalidVisible().get()
+        flag 17 (0x20000L): viewModel.getInvalidVisible().get()
+        flag 18 (0x40000L): !viewModel.getInvalidVisible().get()
+        flag 19 (0x80000L): viewModel.getInvalidVisible().get()
     flag mapping end*/
 
 }

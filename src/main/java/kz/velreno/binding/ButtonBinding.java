@@ -96,7 +96,7 @@ public class ButtonBinding extends AbstractDetailBinding implements IndexedClick
             this.actionButton.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ButtonExtensionsKt.setTextRes(this.actionButton, presenterRetryCount);
+            ButtonExtensionsKt.setText(this.actionButton, presenterRetryCount);
         }
     }
 

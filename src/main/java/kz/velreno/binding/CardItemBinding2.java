@@ -155,7 +155,7 @@ public class CardItemBinding2 extends CardsBindingBase implements IndexedClickLi
         long textFlags = dirtyFlags & 13L;
         CardType cardType = null;
         // A null presenter leaves the text null, and that null is still written to the name view.
-        String text = textFlags != 0L && presenter != null ? presenter.getNegativeRemainingText() : null;
+        String text = textFlags != 0L && presenter != null ? presenter.getTopupUuidText() : null;
         // 10 = 2|8, so the icon, number and visibility follow only the card item or a full rebind.
         long cardFlags = dirtyFlags & 10L;
         if (cardFlags != 0L) {
@@ -179,7 +179,7 @@ public class CardItemBinding2 extends CardsBindingBase implements IndexedClickLi
 
         if (cardFlags != 0L) {
             CardsBindingAdapters.bindCardTypeIcon(this.cardTypeIcon, cardType);
-            CardNumberBindingsKt.bindCardUiModel(this.cardNumberView, cardItem);
+            CardNumberBindingsKt.setCardUiModel(this.cardNumberView, cardItem);
             // Both views take the same selected flag, which is false for a null item.
             ViewBindings.setVisibleIf(this.cardNameView, selected);
             ViewBindings.setVisibleIf(this.cardStatusIcon, selected);

@@ -292,7 +292,7 @@ public class CardListBindingImpl extends SectionBinding implements IndexedClickL
             if ((dirtyFlags & 0x811L) != 0L) {
                 SelectionCounter subtitleField;
                 if (viewModel != null) {
-                    subtitleField = viewModel.getSubtitle();
+                    subtitleField = viewModel.getTopupLoading();
                 } else {
                     subtitleField = null;
                 }
@@ -310,7 +310,7 @@ public class CardListBindingImpl extends SectionBinding implements IndexedClickL
             if ((dirtyFlags & 0x812L) != 0L) {
                 SelectionCounter screenLoadingField;
                 if (viewModel != null) {
-                    screenLoadingField = viewModel.getScreenLoading();
+                    screenLoadingField = viewModel.getCardsLoading();
                 } else {
                     screenLoadingField = null;
                 }
@@ -342,7 +342,7 @@ public class CardListBindingImpl extends SectionBinding implements IndexedClickL
             if ((dirtyFlags & 0x818L) != 0L) {
                 ObservableField<List<TopupCardItem>> cardsField;
                 if (viewModel != null) {
-                    cardsField = viewModel.getCards();
+                    cardsField = viewModel.getCardItems();
                 } else {
                     cardsField = null;
                 }
@@ -366,7 +366,7 @@ public class CardListBindingImpl extends SectionBinding implements IndexedClickL
             if ((dirtyFlags & 0x830L) != 0L) {
                 SelectionCounter loadingField;
                 if (viewModel != null) {
-                    loadingField = viewModel.getLoading();
+                    loadingField = viewModel.getFingerprintLoading();
                 } else {
                     loadingField = null;
                 }
@@ -382,7 +382,7 @@ public class CardListBindingImpl extends SectionBinding implements IndexedClickL
             if ((dirtyFlags & 0x850L) != 0L) {
                 ObservableBoolean visibleField;
                 if (viewModel != null) {
-                    visibleField = viewModel.getVisible();
+                    visibleField = viewModel.getHasCards();
                 } else {
                     visibleField = null;
                 }
@@ -396,7 +396,7 @@ public class CardListBindingImpl extends SectionBinding implements IndexedClickL
                 visible = false;
             }
             if ((dirtyFlags & 0x890L) != 0L && viewModel != null) {
-                title = viewModel.getTitle();
+                title = viewModel.getInsufficientBalanceMessage();
             } else {
                 title = null;
             }

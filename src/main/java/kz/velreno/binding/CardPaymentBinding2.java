@@ -190,7 +190,7 @@ public class CardPaymentBinding2 extends CardPaymentBinding  {
         // 0x6 is the view model or invalidate-all. A change to the loading flag alone leaves the
         // navigation handler untouched.
         if ((dirtyFlags & 0x6L) != 0) {
-            CustomAppBarBinder.setOnNavigationClick(this.appBar, cardPaymentCallbackValue);
+            CustomAppBarBinder.bindOnBackPressed(this.appBar, cardPaymentCallbackValue);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             LoadingViewKt.setLoading(this.loadingView, paymentModelLoadingGet);

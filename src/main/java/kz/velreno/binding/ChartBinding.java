@@ -288,7 +288,7 @@ public class ChartBinding extends RatingChartBinding  {
         if ((dirtyFlags & 0x1fffL) != 0) {
             if (((dirtyFlags & 0x1004L) != 0)) {
                 if (ratingModel != null) {
-                    pieSelectionListener = ratingModel.getPieSelectionListener();
+                    pieSelectionListener = ratingModel.getCategoryAdapter();
                     monthNames = ratingModel.getMonthNames();
                     // One task instance is kept and retargeted through bind. Repeated passes reuse
                     // it instead of allocating a new one.

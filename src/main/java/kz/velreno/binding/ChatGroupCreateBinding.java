@@ -13,7 +13,7 @@ import kz.velreno.ui.module.chat.common.widget.creategroup.ChatGroupMemberSearch
  */
 public abstract class ChatGroupCreateBinding extends ViewDataBinding {
     public final ChatGroupMemberSearchField memberSearchField;
-    protected CreateGroupSetMembersViewModel mViewModel;
+    protected CreateGroupSetMembersViewModel viewModel;
 
     protected ChatGroupCreateBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                         ChatGroupMemberSearchField memberSearchField) {

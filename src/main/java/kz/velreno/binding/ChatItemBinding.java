@@ -77,7 +77,7 @@ public class ChatItemBinding extends ParkingBinding2 implements IndexedClickList
     this.mboundView6.setTag(null);
     this.mboundView7 = (TextView) bindings[7];
     this.mboundView7.setTag(null);
-    setRootView(root);
+    setRootTag(root);
     // listeners
     mClickContactsCallbacksSelectContactJavaLangObjectKotlinJvmFunctionsFunction1 = new IndexedClickListener(this, 2);
     mClickContactsCallbacksUnselectContactJavaLangObjectKotlinJvmFunctionsFunction1 = new IndexedClickListener(this, 1);
@@ -153,7 +153,7 @@ public class ChatItemBinding extends ParkingBinding2 implements IndexedClickList
       ViewBindings.setGoneIf(this.mboundView2, chatItemModelPinned);
       // The contact is read under the wider mask, so it is available here when the item model
       // changes.
-      AvatarViewBindingsKt.bindEntity(this.mboundView3, chatItemModelContact);
+      AvatarViewBindingsKt.setEntity(this.mboundView3, chatItemModelContact);
       ViewBindings.setVisibleIf(this.mboundView5, chatItemModelTypeOne);
       ViewBindings.setVisibleIf(this.mboundView6, chatItemModelTypeTwo);
     }

@@ -16,7 +16,7 @@ import kz.velreno.binding2.TextViewBindings;
 import kz.velreno.charts.model.CategoryItem;
 import kz.velreno.reports.StatsChartViewModel;
 import kz.velreno.ui.widget.CircleView;
-import kz.velreno.ui.widget.CircleViewBindingsKt;
+import kz.velreno.ui.widget.CircleViewBindings;
 
 /**
  * Category row: the circle is filled from the item's label value and enlarged when selected. Both
@@ -191,13 +191,13 @@ public class CircleStatusBinding extends FieldBinding implements IndexedClickLis
         // One selected value drives the circle size and the bold on both texts together.
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            CircleViewBindingsKt.bindEnlarged(this.mCircleView, selectedObservableGet);
+            CircleViewBindings.setEnlarged(this.mCircleView, selectedObservableGet);
             TextViewBindings.setBoldText(this.mTitleText, selectedObservableGet);
             TextViewBindings.setBoldText(this.mSubtitleText, selectedObservableGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            CircleViewBindingsKt.bindFillColor(this.mCircleView, labelObservableGet);
+            CircleViewBindings.setFillColor(this.mCircleView, labelObservableGet);
         }
         if ((dirtyFlags & 0x18L) != 0) {
 

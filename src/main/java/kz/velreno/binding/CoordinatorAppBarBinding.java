@@ -149,7 +149,7 @@ public class CoordinatorAppBarBinding extends ProfileBinding5 implements Indexed
 
                 if (viewModel != null) {
                     // read viewModel.isClient
-                    observableFlag = viewModel.getIsClient();
+                    observableFlag = viewModel.isClient();
                 }
                 // A null observable here drops the watch on the previous isClient.
                 updateRegistration(1, observableFlag);

@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kz.velreno.binding2.EditTextBindings;
 import kz.velreno.binding2.ViewBindings;
 import kz.velreno.domain.parking.SelectionCounter;
-import kz.velreno.core.ui.auth.password.SetPasswordPresenter;
+import kz.velreno.auth.password.SetPasswordPresenter;
 import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.ui.widget.buttons.Button;
 import kz.velreno.ui.widget.customappbar.CustomAppBar;
@@ -143,7 +143,7 @@ public class CoordinatorBinding extends PaymentHistoryBinding implements Indexed
 
                     if (paymentHistoryViewModel != null) {
                         // read paymentHistoryViewModel.getLoginMethod()
-                        paymentHistoryViewModelLoginMethod = paymentHistoryViewModel.getLoginMethod();
+                        paymentHistoryViewModelLoginMethod = paymentHistoryViewModel.getPasswordError();
                     }
 
 

@@ -41,7 +41,7 @@ public class CounterTextBinding extends BonusCardBinding implements IndexedClick
     this.mboundView0.setTag(null);
     this.mboundView1 = (TextView) bindings[1];
     this.mboundView1.setTag(null);
-    setRootView(root);
+    setRootTag(root);
     // listeners
     mClickLoadableLoadKotlinJvmFunctionsFunction1 = new IndexedClickListener(this, 1);
     invalidateAll();

@@ -334,7 +334,7 @@ public class CouponDetailBinding extends LinearContainerBinding implements Index
                     // read viewModel.selectedCoupon.get().buildTypesAndLiters()
                     couponCouponBuildTypesAndLiters = viewModelSelectedCoupon.buildTypesAndLiters();
                     // read viewModel.selectedCoupon.get().logoUrl2
-                    couponCouponLogoUrl2 = viewModelSelectedCoupon.getLogoUrl2();
+                    couponCouponLogoUrl2 = viewModelSelectedCoupon.getLogoUrl();
                     // read viewModel.selectedCoupon.get().brandName
                     couponCouponBrandName = viewModelSelectedCoupon.getBrandName();
                     // read viewModel.selectedCoupon.get().buildValidityText()
@@ -404,7 +404,7 @@ public class CouponDetailBinding extends LinearContainerBinding implements Index
         // when the presenter is replaced or on a full rebind.
         if ((dirtyFlags & 0x42L) != 0) {
 
-            kz.velreno.ui.widget.customappbar.CustomAppBarBinder.setOnBackPressed(this.appBar, viewModelRetryAction);
+            kz.velreno.ui.widget.customappbar.CustomAppBarBinder.bindOnBackPressed(this.appBar, viewModelRetryAction);
             kz.velreno.binding2.SwipeRefreshBindings.setOnRefresh(this.swipeRefresh, viewModelRefreshAction);
             kz.velreno.ui.widget.repeater.RepeaterBindings.bindLoadMoreCallback(this.repeater, viewModelReloadAction);
             kz.velreno.ui.widget.repeater.RepeaterBindings.bindViewModel(this.repeater, viewModel);

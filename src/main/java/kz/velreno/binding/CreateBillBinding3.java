@@ -124,7 +124,7 @@ public class CreateBillBinding3 extends CreateBillFormBinding implements Indexed
                 CreateBillPresenter createBillFormModel = CreateBillBinding3.this.createBillFormModel;
                 boolean isInVariableScope2 = createBillFormModel != null;
                 if (isInVariableScope2) {
-                    ObservableField<String> identifierField = createBillFormModel.getIdentifierField();
+                    ObservableField<String> identifierField = createBillFormModel.getIdentifier();
                     boolean isInVariableScope3 = identifierField != null;
                     if (isInVariableScope3) {
                         identifierField.set(text);
@@ -139,7 +139,7 @@ public class CreateBillBinding3 extends CreateBillFormBinding implements Indexed
         this.discountSelectAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                TitledOption value = SelectBindings.getSelectedItem(discountSelect);
+                TitledOption value = SelectBindings.getSelectedOption(discountSelect);
                 CreateBillPresenter createBillFormModel = CreateBillBinding3.this.createBillFormModel;
                 boolean isInVariableScope2 = createBillFormModel != null;
                 if (isInVariableScope2) {
@@ -657,7 +657,7 @@ public class CreateBillBinding3 extends CreateBillFormBinding implements Indexed
             if ((dirtyFlags & 0x800018L) != 0L) {
                 ObservableField<String> identifierFieldObservable = null;
                 if (createBillFormModel != null) {
-                    identifierFieldObservable = createBillFormModel.getIdentifierField();
+                    identifierFieldObservable = createBillFormModel.getIdentifier();
                 }
                 updateRegistration(4, identifierFieldObservable);
                 if (identifierFieldObservable != null) {
@@ -771,12 +771,12 @@ public class CreateBillBinding3 extends CreateBillFormBinding implements Indexed
         // Actions and validators are set before the text writes below, on every pass where bit 8
         // or the full-rebind bit is present.
         if ((dirtyFlags & 0x800008L) != 0L) {
-            TextFieldBindings.setFormManager(this.firstField, validator);
-            TextFieldBindings.setValidator(this.firstField, amountValidator);
-            TextFieldBindings.setOnDoneAction(this.firstField, runnableCallback);
-            TextFieldBindings.setFormManager(this.secondField, validator);
-            TextFieldBindings.setValidator(this.secondField, identifierValidator);
-            CustomAppBarBinder.setNavigationAction(this.appBar, refreshAction);
+            TextFieldBindings.setForm(this.firstField, validator);
+            TextFieldBindings.setCustomValidator(this.firstField, amountValidator);
+            TextFieldBindings.setOnSubmit(this.firstField, runnableCallback);
+            TextFieldBindings.setForm(this.secondField, validator);
+            TextFieldBindings.setCustomValidator(this.secondField, identifierValidator);
+            CustomAppBarBinder.bindOnBackPressed(this.appBar, refreshAction);
         }
 
         // On a full rebind this text write comes before its change listener is attached further
@@ -788,11 +788,11 @@ public class CreateBillBinding3 extends CreateBillFormBinding implements Indexed
         // Listeners and the fixed promotion label depend on no observable. They are installed only
         // on a full rebind.
         if ((dirtyFlags & 0x800000L) != 0L) {
-            TextFieldBindings.setTextAttrChanged(this.firstField, this.firstFieldTextAttrChanged);
+            TextFieldBindings.setTextBindingListener(this.firstField, this.firstFieldTextAttrChanged);
             this.firstRadio.setOnClickListener(this.firstRadioClickListener);
-            TextFieldBindings.setTextAttrChanged(this.secondField, this.secondFieldTextAttrChanged);
+            TextFieldBindings.setTextBindingListener(this.secondField, this.secondFieldTextAttrChanged);
             this.secondRadio.setOnClickListener(this.secondRadioClickListener);
-            SelectBindings.setSelectedItemAttrChanged(this.discountSelect, this.discountSelectAttrChanged);
+            SelectBindings.setOnValueChangedListener(this.discountSelect, this.discountSelectAttrChanged);
             TextView view = this.promotionLabelView;
             TextViewBindings.setText(view, view.getResources().getString(kz.velreno.R.string.label_promotion_discount));
             RadioGroupBindings.setCheckedIndexAttrChanged(this.identifierTypeGroup, this.identifierTypeGroupAttrChanged);
@@ -812,7 +812,7 @@ public class CreateBillBinding3 extends CreateBillFormBinding implements Indexed
         }
 
         if ((dirtyFlags & 0x808008L) != 0L) {
-            TextFieldBindings.setPhoneFormat(this.secondField, isTelephoneType);
+            TextFieldBindings.setPhoneMaskEnabled(this.secondField, isTelephoneType);
         }
 
         if ((dirtyFlags & 0x800018L) != 0L) {
@@ -822,15 +822,15 @@ public class CreateBillBinding3 extends CreateBillFormBinding implements Indexed
         }
 
         if ((dirtyFlags & 0x80000cL) != 0L) {
-            CustomAppBarBinder.setSubtitle(this.appBar, branchName);
+            CustomAppBarBinder.bindSubtitle(this.appBar, branchName);
         }
 
         if ((dirtyFlags & 0x80000aL) != 0L) {
-            SelectBindings.setItems(this.discountSelect, discounts);
+            SelectBindings.setOptions(this.discountSelect, discounts);
         }
 
         if ((dirtyFlags & 0x800028L) != 0L) {
-            SelectBindings.setSelectedItem(this.discountSelect, selectedDiscount);
+            SelectBindings.setSelectedOption(this.discountSelect, selectedDiscount);
         }
 
         if ((dirtyFlags & 0x800808L) != 0L) {
@@ -838,7 +838,7 @@ public class CreateBillBinding3 extends CreateBillFormBinding implements Indexed
         }
 
         if ((dirtyFlags & 0x810008L) != 0L) {
-            MoneyTextBindings.setMoney(this.remainingAmountView, remainingAmount);
+            MoneyTextBindings.setMoneyText(this.remainingAmountView, remainingAmount);
         }
 
         if ((dirtyFlags & 0x820008L) != 0L) {
@@ -846,7 +846,7 @@ public class CreateBillBinding3 extends CreateBillFormBinding implements Indexed
         }
 
         if ((dirtyFlags & 0x840008L) != 0L) {
-            MoneyTextBindings.setMoney(this.totalView, total);
+            MoneyTextBindings.setMoneyText(this.totalView, total);
         }
 
         if ((dirtyFlags & 0x880008L) != 0L) {
@@ -858,11 +858,11 @@ public class CreateBillBinding3 extends CreateBillFormBinding implements Indexed
         }
 
         if ((dirtyFlags & 0xa00008L) != 0L) {
-            MoneyTextBindings.setMoney(this.netAmountView, netAmount);
+            MoneyTextBindings.setMoneyText(this.netAmountView, netAmount);
         }
 
         if ((dirtyFlags & 0xc00008L) != 0L) {
-            MoneyTextBindings.setMoney(this.discountAmountView, discountAmount);
+            MoneyTextBindings.setMoneyText(this.discountAmountView, discountAmount);
         }
 
         if ((dirtyFlags & 0x800048L) != 0L) {
@@ -906,7 +906,7 @@ public class CreateBillBinding3 extends CreateBillFormBinding implements Indexed
                 // All three radio buttons call the same method. Which button was pressed is not
                 // passed on.
                 if (createBillFormModel != null) {
-                    createBillFormModel.onIdentifierTypeClick();
+                    createBillFormModel.clearIdentifierWithDelay();
                 }
                 break;
             case 4:

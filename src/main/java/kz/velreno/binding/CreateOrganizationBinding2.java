@@ -731,7 +731,7 @@ public class CreateOrganizationBinding2 extends FragmentBindingBase implements I
             TextFieldBindings.setForm(binField, formValidator);
             TextFieldBindings.setForm(addressField, formValidator);
             CustomAppBarBinder.bindOnBackPressed(appBar, appBarBackAction);
-            CustomAppBarBinder.bindViewModel(appBar, viewModel);
+            CustomAppBarBinder.bindOnMenuItemClickListener(appBar, viewModel);
             TextFieldBindings.setForm(phoneField, formValidator);
             TextFieldBindings.setForm(emailField, formValidator);
         }

@@ -180,7 +180,7 @@ public class CustomCardBinding extends SeatSelectionBinding implements IndexedCl
                 ObservableField<String> productItemC;
                 if (productItem != null) {
                     // read productItem.title
-                    productItemC = productItem.getTitle();
+                    productItemC = productItem.getNameText();
                 } else {
                     productItemC = null;
                 }
@@ -198,14 +198,14 @@ public class CustomCardBinding extends SeatSelectionBinding implements IndexedCl
             // 0x18 = item or full rebind. With no item, the footer visibility is false.
             if ((dirtyFlags & 0x18L) != 0 && productItem != null) {
                 // read productItem.isFooterVisible
-                productItemIsFooterVisible = productItem.isFooterVisible();
+                productItemIsFooterVisible = productItem.getSmsEnabled();
             }
             // 0x1c = detail, item or full rebind.
             if ((dirtyFlags & 0x1cL) != 0) {
                 ObservableField<String> productItemB;
                 if (productItem != null) {
                     // read productItem.detail
-                    productItemB = productItem.getDetail();
+                    productItemB = productItem.getIbanText();
                 } else {
                     productItemB = null;
                 }
@@ -241,7 +241,7 @@ public class CustomCardBinding extends SeatSelectionBinding implements IndexedCl
         boolean productItemNotNull = productItem != null;
         // Both models are needed; a click with either one missing does nothing.
         if (productNotNull && productItemNotNull) {
-            Product.openBankAccount(productItem.getId());
+            Product.openBankAccount(productItem.getBankAccount());
         }
     }
 

@@ -12,8 +12,8 @@ import kz.velreno.charts.model.CategoryItem;
  */
 public abstract class FieldBinding extends ViewDataBinding {
 
-    protected CategoryItem fieldModel;
-    protected StatsChartViewModel fieldItemModel;
+    protected CategoryItem fieldItemModel;
+    protected StatsChartViewModel fieldModel;
 
     protected FieldBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -11,7 +11,7 @@ import kz.velreno.auth.login.AccountStatusPresenter;
  */
 public abstract class ItemContentBinding extends ViewDataBinding {
 
-    protected AccountStatusPresenter contentModel;
+    protected AccountStatusPresenter item;
 
     protected ItemContentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

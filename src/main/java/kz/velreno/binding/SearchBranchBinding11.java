@@ -30,7 +30,7 @@ public abstract class SearchBranchBinding11 extends ViewDataBinding {
 	public final View divider;
 	public final FrameLayout contentFrame;
 	public final LinearLayout footerContainer;
- protected BranchDetailPresenter searchBranchViewModel;
+ protected BranchDetailPresenter model;
 
  /**
   * collapsingToolbar is the only argument that is not stored. Every other view goes into the field

@@ -36,7 +36,7 @@ public abstract class SearchBranchBinding3 extends ViewDataBinding {
   @NonNull
   public final SlidingUpPanelLayout slidingPanel;
 
-  protected BranchResultsFragment searchBranchState;
+  protected BranchResultsFragment viewModel;
 
   /**
    * The parameter order (appBar, map, repeater, contentLayout, contentFrame, slidingPanel) differs

@@ -79,6 +79,9 @@ class BillListViewModel(
     val outgoingSection: BillPaymentState
     val completedSection: BillPaymentState
 
+    val isListGone: Boolean
+        get() = incomingBills.isEmpty() && outgoingBills.isEmpty()
+
     init {
         // Section modes 1, 2 and 3 are the same codes that dispatchSectionLoad switches on and
         // that the loaders write into bill.section, so they must stay in step.

@@ -13,7 +13,7 @@ class CategoryItem(val categoryName: String, val spent: Money, val cashback: Mon
      * This is formatted once at construction; formattedPercent shows it with the "тг" suffix, not
      * as a percentage.
      */
-    private val formattedSpent = spent.format()
+    val formattedSpent = spent.format()
 
     fun deselect() {
         selectedObservable.set(false)

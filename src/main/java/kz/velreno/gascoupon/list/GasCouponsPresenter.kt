@@ -37,7 +37,7 @@ class GasCouponsPresenter(
     /**
      * Retry leaves the screen instead of repeating the request.
      */
-    val retryAction = { router.back() }
+    val retryAction: () -> Unit = { router.back() }
     val emptyState = ObservableBoolean()
     val loadingState = SelectionCounter()
     val refreshing = ObservableBoolean()

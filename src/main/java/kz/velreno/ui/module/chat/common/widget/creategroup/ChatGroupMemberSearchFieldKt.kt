@@ -1,3 +1,5 @@
+@file:JvmName("ChatGroupMemberSearchFieldKt")
+
 package kz.velreno.ui.module.chat.common.widget.creategroup
 
 import androidx.databinding.BindingAdapter

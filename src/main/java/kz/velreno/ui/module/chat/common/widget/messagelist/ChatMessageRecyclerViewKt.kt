@@ -1,3 +1,5 @@
+@file:JvmName("ChatMessageRecyclerViewKt")
+
 package kz.velreno.ui.module.chat.common.widget.messagelist
 
 import androidx.databinding.BindingAdapter
