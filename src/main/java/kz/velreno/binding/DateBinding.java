@@ -93,7 +93,7 @@ public class DateBinding extends DatePickerBinding {
         org.threeten.bp.Instant date = this.date;
         // 0x3 = date set or full rebind. A null date is passed to the formatter as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            TemporalTextBindings.setTextFormattedG(this.dateText, date);
+            TemporalTextBindings.setRelativeTimeText(this.dateText, date);
         }
     }
 

@@ -144,7 +144,7 @@ public class DriverFormBinding extends DriverFormBindingBase implements IndexedC
         String itemIinGet = null;
         String driverFullName = null;
         boolean isMainDriver = false;
-        ObservableFieldState replyConsent = null;
+        kz.velreno.ui.widget.formvalidation.FormManager replyConsent = null;
         boolean ageRangeStartEnabled = false;
         int dividerMaxMonth = 0;
         IinValidator formMaxAgeValidator = null;
@@ -197,8 +197,8 @@ public class DriverFormBinding extends DriverFormBindingBase implements IndexedC
         // Listeners and the text callback are attached only on a full rebind.
         if ((8 & dirtyFlags) != 0) {
             this.iconView.setOnClickListener(this.clickListener);
-            HalykTextFieldBindings.setTextAttrChanged(this.textField, this.iinCallback);
-            HalykTextFieldBindings.setAction(this.textField, this.fieldChangeRunnable);
+            HalykTextFieldBindings.setTextBindingListener(this.textField, this.iinCallback);
+            HalykTextFieldBindings.setOnSubmit(this.textField, this.fieldChangeRunnable);
         }
         if ((12 & dirtyFlags) != 0) {
             ViewBindings.setVisible(this.iconView, isMainDriver);
@@ -206,9 +206,9 @@ public class DriverFormBinding extends DriverFormBindingBase implements IndexedC
             HalykTextFieldBindings.setText(this.textField, itemIinGet);
         }
         if ((10 & dirtyFlags) != 0) {
-            HalykTextFieldBindings.setFieldState(this.textField, replyConsent);
-            HalykTextFieldBindings.setValidator(this.textField, formMaxAgeValidator);
-            HalykTextFieldBindings.setLimit(this.textField, dividerMaxMonth);
+            HalykTextFieldBindings.setForm(this.textField, replyConsent);
+            HalykTextFieldBindings.setCustomValidator(this.textField, formMaxAgeValidator);
+            HalykTextFieldBindings.setMaxLength(this.textField, dividerMaxMonth);
         }
         if ((11 & dirtyFlags) != 0) {
             HalykTextFieldBindings.setEnabled(this.textField, ageRangeStartEnabled);

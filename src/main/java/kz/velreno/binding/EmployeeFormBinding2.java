@@ -132,7 +132,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
                 boolean formJavaLangObjectNull = false;
 
                 //        read observable field
-                ObservableBoolean visible = form.getSwitchChecked();
+                ObservableBoolean visible = form.getServiceSectionEnabled();
 
                 formJavaLangObjectNull = (visible) != (null);
                 if (formJavaLangObjectNull) {
@@ -159,7 +159,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
                 boolean formJavaLangObjectNull = false;
 
                 //        read observable field
-                ObservableField<String> name = form.getName();
+                ObservableField<String> name = form.getSearchQuery();
 
                 formJavaLangObjectNull = (name) != (null);
                 if (formJavaLangObjectNull) {
@@ -185,7 +185,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
                 boolean formJavaLangObjectNull = false;
 
                 //        read observable field
-                ObservableField<TitledOption> selectedCheck = form.getTertiarySelection();
+                ObservableField<TitledOption> selectedCheck = form.getSelectedRole();
 
                 formJavaLangObjectNull = (selectedCheck) != (null);
                 if (formJavaLangObjectNull) {
@@ -211,7 +211,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
                 boolean formJavaLangObjectNull = false;
 
                 //        read observable field
-                ObservableField<TitledOption> selectedTitledOption = form.getQuaternarySelection();
+                ObservableField<TitledOption> selectedTitledOption = form.getSelectedServiceItem();
 
                 formJavaLangObjectNull = (selectedTitledOption) != (null);
                 if (formJavaLangObjectNull) {
@@ -237,7 +237,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
                 boolean formJavaLangObjectNull = false;
 
                 //        read observable field
-                ObservableField<TitledOption> selectedChoice = form.getQuinarySelection();
+                ObservableField<TitledOption> selectedChoice = form.getSelectedServiceType();
 
                 formJavaLangObjectNull = (selectedChoice) != (null);
                 if (formJavaLangObjectNull) {
@@ -263,7 +263,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
                 boolean formJavaLangObjectNull = false;
 
                 //        read observable field
-                ObservableField<TitledOption> selectedCheckbox = form.getSenarySelection();
+                ObservableField<TitledOption> selectedCheckbox = form.getSelectedService();
 
                 formJavaLangObjectNull = (selectedCheckbox) != (null);
                 if (formJavaLangObjectNull) {
@@ -742,10 +742,10 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
             // only on a full rebind or a new view model. They have no slot, so changing them
             // inside the model alone does not reach the views.
             if (((dirtyFlags & 0x400004L) != 0) && ((form) != (null))) {
-                quinaryValidator = form.getQuinaryValidator();
-                formManager = form.getFormManager();
-                primaryValidator = form.getPrimaryValidator();
-                senaryValidator = form.getSenaryValidator();
+                quinaryValidator = form.getRoleValidator();
+                formManager = form.getFieldErrorHelper();
+                primaryValidator = form.getBranchSelectorValidator();
+                senaryValidator = form.getServiceValidator();
                 ResetCallback callback = this.resetCallback;
                 if (callback == null) {
                     callback = new ResetCallback();
@@ -754,8 +754,8 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
                 // Yields null when the model is null, which clears the app bar's back handler.
                 // This block only runs with a non-null model.
                 formResetCallback = callback.bindViewModel(form);
-                secondaryValidator = form.getSecondaryValidator();
-                tertiaryOptions = form.getTertiaryOptions();
+                secondaryValidator = form.getBranchValidator();
+                tertiaryOptions = form.getRoleOptions();
             }
 
             // Mask = slot 0 + view model + switch + rebind-all. A switch change alone also
@@ -763,7 +763,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
             if ((dirtyFlags & 0x440005L) != 0) {
                 ObservableBoolean quaternaryVisibilityField;
                 if (form != null) {
-                    quaternaryVisibilityField = form.getQuaternaryVisibility();
+                    quaternaryVisibilityField = form.getServiceItemsVisible();
                 } else {
                     quaternaryVisibilityField = null;
                 }
@@ -787,7 +787,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
             if ((dirtyFlags & 0x400006L) != 0) {
                 ObservableField<TitledOption> quaternarySelectionField;
                 if (form != null) {
-                    quaternarySelectionField = form.getQuaternarySelection();
+                    quaternarySelectionField = form.getSelectedServiceItem();
                 } else {
                     quaternarySelectionField = null;
                 }
@@ -801,7 +801,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
             if ((dirtyFlags & 0x40000cL) != 0) {
                 ObservableBoolean leftImageVisibility;
                 if (form != null) {
-                    leftImageVisibility = form.getLeftImageVisibility();
+                    leftImageVisibility = form.getUserFound();
                 } else {
                     leftImageVisibility = null;
                 }
@@ -815,7 +815,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
             if ((dirtyFlags & 0x400014L) != 0) {
                 ObservableField<List<TitledOption>> senaryOptionsField;
                 if (form != null) {
-                    senaryOptionsField = form.getSenaryOptions();
+                    senaryOptionsField = form.getServices();
                 } else {
                     senaryOptionsField = null;
                 }
@@ -829,7 +829,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
             if ((dirtyFlags & 0x400024L) != 0) {
                 SelectionCounter loadingState;
                 if (form != null) {
-                    loadingState = form.getLoading();
+                    loadingState = form.getSearchState();
                 } else {
                     loadingState = null;
                 }
@@ -857,7 +857,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
             if ((dirtyFlags & 0x400084L) != 0) {
                 ObservableBoolean primaryVisibility;
                 if (form != null) {
-                    primaryVisibility = form.getPrimaryVisibility();
+                    primaryVisibility = form.getBranchSelectorVisible();
                 } else {
                     primaryVisibility = null;
                 }
@@ -871,7 +871,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
             if ((dirtyFlags & 0x400104L) != 0) {
                 ObservableBoolean rightImageVisibility;
                 if (form != null) {
-                    rightImageVisibility = form.getRightImageVisibility();
+                    rightImageVisibility = form.getUserNotFound();
                 } else {
                     rightImageVisibility = null;
                 }
@@ -887,7 +887,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
             if ((dirtyFlags & 0x400204L) != 0) {
                 SelectionCounter formSaving;
                 if (form != null) {
-                    formSaving = form.saving;
+                    formSaving = form.viewState;
                 } else {
                     formSaving = null;
                 }
@@ -901,7 +901,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
             if ((dirtyFlags & 0x400404L) != 0) {
                 ObservableBoolean actionVisibility;
                 if (form != null) {
-                    actionVisibility = form.getActionVisibility();
+                    actionVisibility = form.getServicesVisible();
                 } else {
                     actionVisibility = null;
                 }
@@ -915,7 +915,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
             if ((dirtyFlags & 0x400804L) != 0) {
                 ObservableField<TitledOption> senarySelectionField;
                 if (form != null) {
-                    senarySelectionField = form.getSenarySelection();
+                    senarySelectionField = form.getSelectedService();
                 } else {
                     senarySelectionField = null;
                 }
@@ -929,7 +929,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
             if ((dirtyFlags & 0x401004L) != 0) {
                 ObservableField<List<TitledOption>> quinaryOptionsField;
                 if (form != null) {
-                    quinaryOptionsField = form.getQuinaryOptions();
+                    quinaryOptionsField = form.getTypeOptions();
                 } else {
                     quinaryOptionsField = null;
                 }
@@ -943,7 +943,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
             if ((dirtyFlags & 0x442004L) != 0) {
                 ObservableBoolean secondaryVisibilityField;
                 if (form != null) {
-                    secondaryVisibilityField = form.getSecondaryVisibility();
+                    secondaryVisibilityField = form.getAllServicesVisible();
                 } else {
                     secondaryVisibilityField = null;
                 }
@@ -964,7 +964,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
             if ((dirtyFlags & 0x444004L) != 0) {
                 ObservableBoolean senaryVisibilityField;
                 if (form != null) {
-                    senaryVisibilityField = form.getSenaryVisibility();
+                    senaryVisibilityField = form.getServiceEnabled();
                 } else {
                     senaryVisibilityField = null;
                 }
@@ -985,7 +985,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
             if ((dirtyFlags & 0x408004L) != 0) {
                 ObservableField<TitledOption> quinarySelectionField;
                 if (form != null) {
-                    quinarySelectionField = form.getQuinarySelection();
+                    quinarySelectionField = form.getSelectedServiceType();
                 } else {
                     quinarySelectionField = null;
                 }
@@ -999,7 +999,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
             if ((dirtyFlags & 0x410004L) != 0) {
                 ObservableField<List<TitledOption>> quaternaryOptionsField;
                 if (form != null) {
-                    quaternaryOptionsField = form.getQuaternaryOptions();
+                    quaternaryOptionsField = form.getServiceItems();
                 } else {
                     quaternaryOptionsField = null;
                 }
@@ -1013,7 +1013,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
             if ((dirtyFlags & 0x420004L) != 0) {
                 ObservableField<String> quaternaryLabelField;
                 if (form != null) {
-                    quaternaryLabelField = form.getQuaternaryLabel();
+                    quaternaryLabelField = form.getServiceItemLabel();
                 } else {
                     quaternaryLabelField = null;
                 }
@@ -1028,7 +1028,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
             // check at 922 covers those cases.
             if ((dirtyFlags & 0x440004L) != 0) {
                 if (form != null) {
-                    switchChecked = form.getSwitchChecked();
+                    switchChecked = form.getServiceSectionEnabled();
                 } else {
                     switchChecked = null;
                 }
@@ -1056,7 +1056,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
             if ((dirtyFlags & 0x500004L) != 0) {
                 ObservableField<String> name;
                 if (form != null) {
-                    name = form.getName();
+                    name = form.getSearchQuery();
                 } else {
                     name = null;
                 }
@@ -1070,7 +1070,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
             if ((dirtyFlags & 0x600004L) != 0) {
                 ObservableField<TitledOption> tertiarySelectionField;
                 if (form != null) {
-                    tertiarySelectionField = form.getTertiarySelection();
+                    tertiarySelectionField = form.getSelectedRole();
                 } else {
                     tertiarySelectionField = null;
                 }
@@ -1090,7 +1090,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
             // was skipped, so switchCheckedValue would still be false here. This read supplies the
             // real switch state before quaternaryVisible is computed.
             if (form != null) {
-                switchChecked = form.getSwitchChecked();
+                switchChecked = form.getServiceSectionEnabled();
             }
             updateRegistration(18, switchChecked);
 
@@ -1314,7 +1314,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
                 EmployeeFormViewModel form = this.employeeForm;
                 formJavaLangObjectNull = (form) != (null);
                 if (formJavaLangObjectNull) {
-                    form.onActionClick();
+                    form.toggleServiceSection();
                 }
                 break;
             }
@@ -1324,7 +1324,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
                 EmployeeFormViewModel form = this.employeeForm;
                 formJavaLangObjectNull = (form) != (null);
                 if (formJavaLangObjectNull) {
-                    form.onSaveClick();
+                    form.submit();
                 }
                 break;
 
@@ -1399,7 +1399,7 @@ public class EmployeeFormBinding2 extends EmployeeFormBinding implements Indexed
          */
         @Override
         public Unit invoke() {
-            viewModel.onBackPressed();
+            viewModel.onBackClicked();
             return null;
         }
 

@@ -69,7 +69,7 @@ public class EmployeeProfileBinding extends ProfileBinding4 {
             case 0 :
                 return onChangeIsLoading((kz.velreno.domain.parking.SelectionCounter) observable, fieldId);
             case 1 :
-                return onChangeItems((androidx.databinding.ObservableField<java.util.List<kz.velreno.presentation.list.Item>>) observable, fieldId);
+                return onChangeItems((androidx.databinding.ObservableField<java.util.List<kz.velreno.dialog.DialogConfig>>) observable, fieldId);
             case 2 :
                 return onChangeEmployee((androidx.databinding.ObservableField<kz.velreno.data.entity.core.Employee>) observable, fieldId);
             case 3 :
@@ -88,7 +88,7 @@ public class EmployeeProfileBinding extends ProfileBinding4 {
         }
         return false;
     }
-    private boolean onChangeItems(androidx.databinding.ObservableField<java.util.List<kz.velreno.presentation.list.Item>> Items, int fieldId) {
+    private boolean onChangeItems(androidx.databinding.ObservableField<java.util.List<kz.velreno.dialog.DialogConfig>> Items, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -125,12 +125,12 @@ public class EmployeeProfileBinding extends ProfileBinding4 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.util.List<kz.velreno.presentation.list.Item> itemsGet = null;
+        java.util.List<kz.velreno.dialog.DialogConfig> itemsGet = null;
         java.lang.String fullName = null;
         kz.velreno.data.entity.core.Employee employeeEntityEmployee = null;
         boolean viewModelBranch = false;
         kz.velreno.domain.parking.SelectionCounter isLoading = null;
-        androidx.databinding.ObservableField<java.util.List<kz.velreno.presentation.list.Item>> items = null;
+        androidx.databinding.ObservableField<java.util.List<kz.velreno.dialog.DialogConfig>> items = null;
         androidx.databinding.ObservableField<kz.velreno.data.entity.core.Employee> employee = null;
         boolean isLoadingIsActive = false;
         kotlin.jvm.functions.Function0<kotlin.Unit> viewModelOnBackPressed = null;
@@ -149,7 +149,7 @@ public class EmployeeProfileBinding extends ProfileBinding4 {
 
                         if (viewModel != null) {
                             // read viewModel.isLoading
-                            isLoading = viewModel.getLoading();
+                            isLoading = viewModel.getLoader();
                         }
                         updateRegistration(0, isLoading);
 
@@ -163,7 +163,7 @@ public class EmployeeProfileBinding extends ProfileBinding4 {
 
                         if (viewModel != null) {
                             // read viewModel.items
-                            items = viewModel.getItems();
+                            items = viewModel.getActions();
                         }
                         updateRegistration(1, items);
 
@@ -180,9 +180,9 @@ public class EmployeeProfileBinding extends ProfileBinding4 {
 
                         if (viewModel != null) {
                             // read viewModel::onBackPressed
-                            viewModelOnBackPressed = viewModel.getOnBackPressed();
+                            viewModelOnBackPressed = viewModel.getOnDelete();
                             // read viewModel.branch
-                            viewModelBranch = viewModel.isBranchVisible();
+                            viewModelBranch = viewModel.hasBranch();
                             // read viewModel.branchLabel
                             viewModelBranchLabel = viewModel.getBranchLabel();
                             // read viewModel.positionLabel

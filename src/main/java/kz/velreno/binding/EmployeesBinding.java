@@ -262,7 +262,7 @@ public class EmployeesBinding extends PaymentFormBinding {
                 if ((dirtyFlags & 0x38L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.loadingFlag
-                        viewModelLoadingFlag = viewModel.getLoadingFlag();
+                        viewModelLoadingFlag = viewModel.isLoadingFlag();
                     }
                     updateRegistration(4, viewModelLoadingFlag);
 

@@ -187,7 +187,7 @@ public class ErcBinding4 extends ErcFormBinding {
         this.labelText.setTag(null);
         this.errorText.setTag(null);
         this.helperText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.formLayout.setTag(null);
 
         this.actionTextOne.setTag(null);
 
@@ -407,7 +407,7 @@ public class ErcBinding4 extends ErcFormBinding {
                 if (ercFormSelectedServiceJavaLangObjectNull) {
 
 
-                    ercFormSelectedServiceHasCounterTariff = ercFormSelectedService2.hasCounterTariff();
+                    ercFormSelectedServiceHasCounterTariff = ercFormSelectedService2.getShowPerTariff();
                     ercFormSelectedServiceService = ercFormSelectedService2.getService();
                 }
 

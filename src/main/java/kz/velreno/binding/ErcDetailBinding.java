@@ -108,7 +108,7 @@ public class ErcDetailBinding extends ErcFormBinding4 implements IndexedClickLis
 				{
 				ObservableField<String> ercFormViewModelInputText = null;
 				boolean ercFormViewModelInputTextNonNull = false;
-				ercFormViewModelInputText = ercFormViewModel.getInputText();
+				ercFormViewModelInputText = ercFormViewModel.getAccountNumber();
 				ercFormViewModelInputTextNonNull = (ercFormViewModelInputText) != (null) ? true : ercFormViewModelInputTextNonNull;
 				if (ercFormViewModelInputTextNonNull)
 
@@ -134,7 +134,7 @@ public class ErcDetailBinding extends ErcFormBinding4 implements IndexedClickLis
 				{
 				ObservableBoolean ercFormViewModelChecked = null;
 				boolean ercFormViewModelCheckedNonNull = false;
-				ercFormViewModelChecked = ercFormViewModel.getChecked();
+				ercFormViewModelChecked = ercFormViewModel.getDirectMode();
 				ercFormViewModelCheckedNonNull = (ercFormViewModelChecked) != (null) ? true : ercFormViewModelCheckedNonNull;
 				if (ercFormViewModelCheckedNonNull)
 
@@ -359,7 +359,7 @@ public class ErcDetailBinding extends ErcFormBinding4 implements IndexedClickLis
 					if (ercFormViewModelNonNull)
 
 						{
-						ViewModelChecked = ercFormViewModel.getChecked();
+						ViewModelChecked = ercFormViewModel.getDirectMode();
 					}
 					updateRegistration(3, ViewModelChecked);
 
@@ -376,7 +376,7 @@ public class ErcDetailBinding extends ErcFormBinding4 implements IndexedClickLis
 					if (ercFormViewModelNonNull)
 
 						{
-						ViewModelAppBarTitleBackListener = ercFormViewModel.getOnBackClick();
+						ViewModelAppBarTitleBackListener = ercFormViewModel.getOnDone();
 					}
 				}
 				// 0x70 adds the input-text bit 0x20, set by onLabelChanged through slot 5.
@@ -387,7 +387,7 @@ public class ErcDetailBinding extends ErcFormBinding4 implements IndexedClickLis
 					if (ercFormViewModelNonNull)
 
 						{
-						ViewModelAccountNumber = ercFormViewModel.getInputText();
+						ViewModelAccountNumber = ercFormViewModel.getAccountNumber();
 					}
 					updateRegistration(5, ViewModelAccountNumber);
 
@@ -417,7 +417,7 @@ public class ErcDetailBinding extends ErcFormBinding4 implements IndexedClickLis
 		}
 		if ((dirtyFlags & 0x52L) != 0) {
 
-			ImageViewBindings.setImageResource(this.icon, ViewModelTitleIconRes);
+			ImageViewBindings.setImageResourceOrClear(this.icon, ViewModelTitleIconRes);
 		}
 		if ((dirtyFlags & 0x58L) != 0) {
 
@@ -436,7 +436,7 @@ public class ErcDetailBinding extends ErcFormBinding4 implements IndexedClickLis
 
 		ViewModelNonNull = (ViewModel) != (null);
 		if (ViewModelNonNull) {
-			ViewModel.onConfirmClick();
+			ViewModel.submit();
 		}
 	}
 

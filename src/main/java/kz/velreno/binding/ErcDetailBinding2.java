@@ -209,7 +209,7 @@ public class ErcDetailBinding2 extends AbstractErcCoordinatorBinding implements 
             // Masks are 128 plus 4 plus the value's own bit, for example 0x94 = 128 | 16 | 4.
             // setModel or a full rebind therefore refreshes everything.
             if ((dirtyFlags & 0x85L) != 0) {
-                ObservableField<String> data = model != null ? model.getTitleData() : null;
+                ObservableField<String> data = model != null ? model.getTitle() : null;
                 updateRegistration(0, data);
                 nameValue = data != null ? data.get() : null;
             }

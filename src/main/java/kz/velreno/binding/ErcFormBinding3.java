@@ -298,7 +298,7 @@ public class ErcFormBinding3 extends ErcFormBinding2 implements IndexedClickList
         if ((dirtyFlags & 0x2aL) != 0) {
             // ercFormIconID stays 0 when the model or its iconRes is null, and 0 is passed through
             // as is.
-            ImageViewBindings.setImageResource(this.icon, ercFormIconID);
+            ImageViewBindings.setImageResourceOrClear(this.icon, ercFormIconID);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
             ViewBindings.setVisibleIf(this.loadingView, ercPayment_loading);

@@ -289,7 +289,7 @@ public class ErcFragmentBinding extends ErcBinding {
         List<ErcInvoice> invoices = null;
         Function0<Unit> onBack = null;
         ViewModelRefresher viewModelRefresher = null;
-        ErcInvoicesViewModel viewModel = this.viewModel;
+        ErcInvoicesViewModel viewModel = this.mViewModel;
         int settings = 0;
         int progress = 0;
         boolean isLoading = false;
@@ -306,7 +306,7 @@ public class ErcFragmentBinding extends ErcBinding {
             // rebind). For example, 0x409 = 0x400 | 0x8 | 0x1 for the account number.
             if ((dirtyFlags & 0x409L) != 0) {
                 if (viewModel != null) {
-                    AccountNumber = viewModel.getAccountNumber();
+                    AccountNumber = viewModel.getAccountTitle();
                 }
                 // Runs even when the view model is null, so the listener moves to the current
                 // observable, or is dropped when there is none.
@@ -347,7 +347,7 @@ public class ErcFragmentBinding extends ErcBinding {
             }
             if ((dirtyFlags & 0x418L) != 0) {
                 if (viewModel != null) {
-                    SelectedIndex = viewModel.getSelectedIndex();
+                    SelectedIndex = viewModel.getAccountNumberLive();
                 }
                 updateRegistration(4, SelectedIndex);
                 if (SelectedIndex != null) {
@@ -367,7 +367,7 @@ public class ErcFragmentBinding extends ErcBinding {
             }
             if ((dirtyFlags & 0x448L) != 0) {
                 if (viewModel != null) {
-                    Progress = viewModel.getProgress();
+                    Progress = viewModel.getBrandIconRes();
                 }
                 updateRegistration(6, Progress);
                 if (Progress != null) {
@@ -376,7 +376,7 @@ public class ErcFragmentBinding extends ErcBinding {
             }
             if ((dirtyFlags & 0x488L) != 0) {
                 if (viewModel != null) {
-                    Visibility = viewModel.getVisibility();
+                    Visibility = viewModel.getSubscriptions();
                 }
                 updateRegistration(7, Visibility);
                 if (Visibility != null) {
@@ -385,7 +385,7 @@ public class ErcFragmentBinding extends ErcBinding {
             }
             if ((dirtyFlags & 0x508L) != 0) {
                 if (viewModel != null) {
-                    StatusText = viewModel.getStatusText();
+                    StatusText = viewModel.getAccountAddress();
                 }
                 updateRegistration(8, StatusText);
                 if (StatusText != null) {
@@ -394,7 +394,7 @@ public class ErcFragmentBinding extends ErcBinding {
             }
             if ((dirtyFlags & 0x608L) != 0) {
                 if (viewModel != null) {
-                    Empty = viewModel.getEmpty();
+                    Empty = viewModel.getHasInvoices();
                 }
                 updateRegistration(9, Empty);
                 if(Empty!=null) hasInvoices = Empty.get();
@@ -430,7 +430,7 @@ public class ErcFragmentBinding extends ErcBinding {
             ViewBindings.setVisibleIf(this.cardView, isNotLoading);
         }
         if ((dirtyFlags & 0x448L) != 0) {
-            ImageViewBindings.setImageResource(this.iconView, progress);
+            ImageViewBindings.setImageResourceOrClear(this.iconView, progress);
         }
         // These labels depend on no observable, so they are set only on a full rebind.
         if ((dirtyFlags & 0x400L) != 0) {
@@ -468,7 +468,7 @@ public class ErcFragmentBinding extends ErcBinding {
         // Registers the view model itself in slot 3. Its own change notifications then set bit
         // 0x8, which rereads every observable it exposes.
         updateRegistration(3, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this)
         {
             // Marks only bit 0x8. Every data block includes 0x8 in its mask, so a new view model

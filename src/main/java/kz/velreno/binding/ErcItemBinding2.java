@@ -139,7 +139,7 @@ public class ErcItemBinding2 extends ErcItemBinding {
         }
         if (iconFlags != 0) {
             // Icon resource 0 is written when the view model or its observable is null.
-            ImageViewBindings.setImageResource(this.mIcon, ViewModelIconObservableValue);
+            ImageViewBindings.setImageResourceOrClear(this.mIcon, ViewModelIconObservableValue);
         }
     }
 

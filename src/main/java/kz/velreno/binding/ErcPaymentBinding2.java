@@ -134,7 +134,7 @@ public class ErcPaymentBinding2 extends ErcPaymentBinding implements IndexedClic
     public void setPayment(@Nullable ErcPayment Payment) {
         // The payment is stored before bit 1 is set, so the next executeBindings sees the new
         // value.
-        super.payment = Payment;
+        super.mPayment = Payment;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -159,7 +159,7 @@ public class ErcPaymentBinding2 extends ErcPaymentBinding implements IndexedClic
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        final ErcPayment payment = super.payment;
+        final ErcPayment payment = super.mPayment;
         // Both values stay null unless bit 1 or bit 2 is set. The views are written under the same
         // mask, so a view-model-only pass leaves their text alone.
         final java.lang.String paymentName = (((dirtyFlags & 0x6L) != 0) && (payment != null)) ? payment.getName() : null;
@@ -177,7 +177,7 @@ public class ErcPaymentBinding2 extends ErcPaymentBinding implements IndexedClic
     @Override
     public final void onItemClicked(int sourceId, android.view.View callbackArg_0) {
         final ErcInvoicesViewModel viewModel = super.paymentModel;
-        final ErcPayment payment = super.payment;
+        final ErcPayment payment = super.mPayment;
         final boolean jviewModelNull = (viewModel) != (null);
 
         if (jviewModelNull) {

@@ -203,10 +203,10 @@ public class ErcPaymentBinding4 extends ErcBinding2 {
     // 0x80|0x20|0x8 re-reads the total label.
     if ((dirtyFlags & 0xffL) != 0) {
       if ((dirtyFlags & 0x89L) != 0) {
-        // read ViewModel == null ? null : ViewModel.getSubtitle()
+        // read ViewModel == null ? null : ViewModel.getDateFormed()
           if (ViewModel != null) {
-            // read ViewModel.getSubtitle()
-            ViewModelGetSubtitle = ViewModel.getSubtitle();
+            // read ViewModel.getDateFormed()
+            ViewModelGetSubtitle = ViewModel.getDateFormed();
           }
         // register IBR ViewModel.subtitle to ercModel
         updateRegistration(0, ViewModelGetSubtitle);
@@ -293,7 +293,7 @@ public class ErcPaymentBinding4 extends ErcBinding2 {
     if ((dirtyFlags & 0x88L) != 0) {
       CustomAppBarBinder.bindOnBackPressed(this.appBar, ViewModelGetBackAction);
       // The presenter is also the repeater's view model, so the repeater follows every model swap.
-      RepeaterBindings.setViewModel(this.paymentsList, ViewModel);
+      RepeaterBindings.bindViewModel(this.paymentsList, ViewModel);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
       // rootLayout is visible only while loading holds true. A null model or null field counts as
@@ -305,7 +305,7 @@ public class ErcPaymentBinding4 extends ErcBinding2 {
     }
     if ((dirtyFlags & 0x8aL) != 0) {
       // A null model or null services field passes null items to the repeater.
-      RepeaterBindings.setItems(this.paymentsList, ViewModelGetServicesGet);
+      RepeaterBindings.bindItems(this.paymentsList, ViewModelGetServicesGet);
     }
     if ((dirtyFlags & 0x98L) != 0) {
       TextViewBindingAdapter.setText(this.titleText, ViewModelGetInvoiceIdGet);

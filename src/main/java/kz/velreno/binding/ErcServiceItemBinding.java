@@ -56,14 +56,14 @@ public class ErcServiceItemBinding extends ErcBinding3 implements IndexedClickLi
       , (ImageView) bindings[5]
       , (TextView) bindings[3]
       );
-    this.amountText.setTag(null);
+    this.titleText.setTag(null);
     this.iconImageView.setTag(null);
     this.mboundView0 = (CustomCardView) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView1 = (RelativeLayout) bindings[1];
     this.mboundView1.setTag(null);
     this.valueText.setTag(null);
-    setRootView(root);
+    setRootTag(root);
     // listeners
     mClickInvoiceDetailViewModelOpenServiceDetailKotlinJvmFunctionsFunction1 = new IndexedClickListener(this, 1);
     invalidateAll();
@@ -149,8 +149,8 @@ public class ErcServiceItemBinding extends ErcBinding3 implements IndexedClickLi
         itemService = item.getService();
       }
       if (viewModel != null) {
-        // read viewModel.getExtraId2()
-        viewModelExtraId2 = viewModel.getExtraId2();
+        // read viewModel.getExtraId()
+        viewModelExtraId2 = viewModel.getExtraId();
       }
 
       // The name and pay sum depend only on the item. With no item or no service they stay null.
@@ -171,8 +171,8 @@ public class ErcServiceItemBinding extends ErcBinding3 implements IndexedClickLi
     // The same highlight flag drives the amount text, the icon tint and the name, so the whole row
     // highlights together.
     if ((dirtyFlags & 0x6L) != 0) {
-      ErcBindingAdapters.applyTextHighlight(this.amountText, itemIsOptionShown);
-      MoneyTextBindings.setMoneyFormatted(this.amountText, itemServiceRequestPaySum);
+      ErcBindingAdapters.applyTextHighlight(this.titleText, itemIsOptionShown);
+      MoneyTextBindings.setMoneyFormatted(this.titleText, itemServiceRequestPaySum);
       ErcBindingAdapters.applyHighlightTint(this.iconImageView, itemIsOptionShown);
       TextViewBindingAdapter.setText(this.valueText, itemServiceName);
       ErcBindingAdapters.applyTextHighlight(this.valueText, itemIsOptionShown);

@@ -60,8 +60,8 @@ public class FaqItemBinding extends LoanItemBinding implements IndexedClickListe
     this.answerView = (HtmlTextView) bindings[5];
     this.answerView.setTag(null);
     this.questionText.setTag(null);
-    this.headerLayout.setTag(null);
-    setRootView(root);
+    this.loanLayout.setTag(null);
+    setRootTag(root);
     // listeners
     mClickLoansViewModelToggleFaqKotlinJvmFunctionsFunction1 = new IndexedClickListener(this, 1);
     invalidateAll();
@@ -183,7 +183,7 @@ public class FaqItemBinding extends LoanItemBinding implements IndexedClickListe
     }
     // The listener never changes, so it is attached only on a full rebind.
     if ((dirtyFlags & 0x20L) != 0) {
-      this.headerLayout.setOnClickListener(mClickLoansViewModelToggleFaqKotlinJvmFunctionsFunction1);
+      this.loanLayout.setOnClickListener(mClickLoansViewModelToggleFaqKotlinJvmFunctionsFunction1);
     }
   }
 

@@ -100,11 +100,11 @@ public class FilterSelectionBinding extends ReviewFilterBinding
         this.mboundView9.setTag(null);
         // The star frames are parent fields, filled from bindings 2, 4, 6, 8 and 10 by the super
         // call.
-        this.oneStar.setTag(null);
-        this.twoStar.setTag(null);
-        this.threeStar.setTag(null);
-        this.fourStar.setTag(null);
-        this.fiveStar.setTag(null);
+        this.layout0.setTag(null);
+        this.layout1.setTag(null);
+        this.layout2.setTag(null);
+        this.layout3.setTag(null);
+        this.layout4.setTag(null);
         setRootTag(root);
         // listeners
         mCallback117 = new IndexedClickListener(this, 2);
@@ -341,7 +341,7 @@ public class FilterSelectionBinding extends ReviewFilterBinding
             if ((dirtyFlags & 0x1100dL) != 0) {
 
                 if (filter != null) {
-                    filterOneStar = filter.getOneStar();
+                    filterOneStar = filter.getOneStarOption();
                 }
                 // Re-registering moves the observer when the presenter returns a different field.
                 // Registering null stops observing.
@@ -380,7 +380,7 @@ public class FilterSelectionBinding extends ReviewFilterBinding
             if ((dirtyFlags & 0x1082aL) != 0) {
 
                 if (filter != null) {
-                    filterTwoStar = filter.getTwoStar();
+                    filterTwoStar = filter.getTwoStarOption();
                 }
                 updateRegistration(5, filterTwoStar);
 
@@ -401,7 +401,7 @@ public class FilterSelectionBinding extends ReviewFilterBinding
             if ((dirtyFlags & 0x14248L) != 0) {
 
                 if (filter != null) {
-                    filterFourStar = filter.getFourStar();
+                    filterFourStar = filter.getFourStarOption();
                 }
                 updateRegistration(6, filterFourStar);
 
@@ -422,7 +422,7 @@ public class FilterSelectionBinding extends ReviewFilterBinding
             if ((dirtyFlags & 0x12098L) != 0) {
 
                 if (filter != null) {
-                    filterFiveStar = filter.getFiveStar();
+                    filterFiveStar = filter.getFiveStarOption();
                 }
                 updateRegistration(7, filterFiveStar);
 
@@ -444,7 +444,7 @@ public class FilterSelectionBinding extends ReviewFilterBinding
             if ((dirtyFlags & 0x18508L) != 0) {
 
                 if (filter != null) {
-                    filterThreeStar = filter.getThreeStar();
+                    filterThreeStar = filter.getThreeStarOption();
                 }
                 updateRegistration(8, filterThreeStar);
 
@@ -475,44 +475,44 @@ public class FilterSelectionBinding extends ReviewFilterBinding
         }
         if ((dirtyFlags & 0x10098L) != 0) {
             TextViewBindings.setTextValue(this.mboundView11, fiveStarName);
-            ViewBindings.setSelectedState(this.fiveStar, fiveStarSelected);
+            ViewBindings.setSelectedState(this.layout4, fiveStarSelected);
         }
         if ((dirtyFlags & 0x10008L) != 0) {
             FilterSelectionKt.applyItems(this.mboundView12, filtersJavaUtilList);
             // All five stars share one listener, and the presenter is passed the clicked view.
-            this.oneStar.setOnClickListener(filterOnStarClickedListener);
-            this.twoStar.setOnClickListener(filterOnStarClickedListener);
-            this.threeStar.setOnClickListener(filterOnStarClickedListener);
-            this.fourStar.setOnClickListener(filterOnStarClickedListener);
-            this.fiveStar.setOnClickListener(filterOnStarClickedListener);
+            this.layout0.setOnClickListener(filterOnStarClickedListener);
+            this.layout1.setOnClickListener(filterOnStarClickedListener);
+            this.layout2.setOnClickListener(filterOnStarClickedListener);
+            this.layout3.setOnClickListener(filterOnStarClickedListener);
+            this.layout4.setOnClickListener(filterOnStarClickedListener);
         }
         if ((dirtyFlags & 0x1100dL) != 0) {
             TextViewBindings.setTextColorRes(this.mboundView3, oneStarColorRes);
         }
         if ((dirtyFlags & 0x1000dL) != 0) {
             TextViewBindings.setTextValue(this.mboundView3, oneStarName);
-            ViewBindings.setSelectedState(this.oneStar, oneStarSelected);
+            ViewBindings.setSelectedState(this.layout0, oneStarSelected);
         }
         if ((dirtyFlags & 0x1082aL) != 0) {
             TextViewBindings.setTextColorRes(this.mboundView5, twoStarColorRes);
         }
         if ((dirtyFlags & 0x1002aL) != 0) {
             TextViewBindings.setTextValue(this.mboundView5, twoStarName);
-            ViewBindings.setSelectedState(this.twoStar, twoStarSelected);
+            ViewBindings.setSelectedState(this.layout1, twoStarSelected);
         }
         if ((dirtyFlags & 0x18508L) != 0) {
             TextViewBindings.setTextColorRes(this.mboundView7, threeStarColorRes);
         }
         if ((dirtyFlags & 0x10508L) != 0) {
             TextViewBindings.setTextValue(this.mboundView7, threeStarName);
-            ViewBindings.setSelectedState(this.threeStar, threeStarSelected);
+            ViewBindings.setSelectedState(this.layout2, threeStarSelected);
         }
         if ((dirtyFlags & 0x14248L) != 0) {
             TextViewBindings.setTextColorRes(this.mboundView9, fourStarColorRes);
         }
         if ((dirtyFlags & 0x10248L) != 0) {
             TextViewBindings.setTextValue(this.mboundView9, fourStarName);
-            ViewBindings.setSelectedState(this.fourStar, fourStarSelected);
+            ViewBindings.setSelectedState(this.layout3, fourStarSelected);
         }
     }
     // Listener Stub Implementations

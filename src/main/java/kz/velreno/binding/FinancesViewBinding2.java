@@ -224,7 +224,7 @@ public class FinancesViewBinding2 extends FinancesViewBinding {
         if ((dirtyFlags & 0x94L) != 0) {
 
             // The list is passed as-is, so it is null when the view model or its bills are null.
-            FinancesViewKt.setBills(this.financesView, (java.util.List<? extends kz.velreno.data.entity.payment.Bill>) vmBills);
+            FinancesViewKt.setBills(this.financesView, (java.util.List<kz.velreno.data.entity.payment.Bill>) vmBills);
         }
         if ((dirtyFlags & 0x8cL) != 0) {
 

@@ -664,14 +664,14 @@ public class FormBinding2 extends AbstractFormBinding implements IndexedClickLis
     // first binding after invalidateAll: static values and listeners
     if ((dirtyFlags & 0x8000L) != 0) {
       TextFieldBindings.setEnabled(this.firstField, true);
-      TextFieldBindings.setTextAttrChanged(this.firstField, field1Watcher);
-      TextFieldBindings.setTextAttrChanged(this.secondField, field2Watcher);
-      TextFieldBindings.setTextAttrChanged(this.thirdField, field3Watcher);
-      TextFieldBindings.setTextAttrChanged(this.fourthField, field4Watcher);
+      TextFieldBindings.setTextBindingListener(this.firstField, field1Watcher);
+      TextFieldBindings.setTextBindingListener(this.secondField, field2Watcher);
+      TextFieldBindings.setTextBindingListener(this.thirdField, field3Watcher);
+      TextFieldBindings.setTextBindingListener(this.fourthField, field4Watcher);
       this.primaryButton.setOnClickListener(primaryClickListener);
       this.secondaryButton.setOnClickListener(secondaryClickListener);
-      TextFieldBindings.setTextAttrChanged(this.fifthField, field5Watcher);
-      TextFieldBindings.setTextAttrChanged(this.sixthField, field6Watcher);
+      TextFieldBindings.setTextBindingListener(this.fifthField, field5Watcher);
+      TextFieldBindings.setTextBindingListener(this.sixthField, field6Watcher);
     }
     if ((dirtyFlags & 0x800cL) != 0) {
       TextFieldBindings.setLabel(this.firstField, presenterIdentifierLabelValue);
@@ -696,7 +696,7 @@ public class FormBinding2 extends AbstractFormBinding implements IndexedClickLis
       TextFieldBindings.setText(this.fourthField, presenterMiddleNameValue);
     }
     if ((dirtyFlags & 0x8024L) != 0) {
-      CustomAppBarBinder.setMenu(this.appBar, presenterMenuResource);
+      CustomAppBarBinder.bindMenu(this.appBar, presenterMenuResource);
     }
     if ((dirtyFlags & 0x8005L) != 0) {
       // The two buttons swap: while the keyboard shows, the primary button is gone and the

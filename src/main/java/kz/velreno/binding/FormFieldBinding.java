@@ -425,7 +425,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
         // selectModel when they fire, so a new presenter needs no re-attach.
         if ((dirtyFlags & 0x8000L) != 0L) {
             SelectBindings.setSelectedItemAttrChanged(this.field, this.fieldSelectionAttrChanged);
-            CustomAppBarBinder.setNavigationAction(this.appBar, this.mCallback0);
+            CustomAppBarBinder.bindOnBackPressed(this.appBar, this.mCallback0);
             this.infoButton.setOnClickListener(this.mCallback1);
             EditTextBindings.setFormattingEnabled(this.edit, true);
             // Two-way binding for the amount: every text edit runs editTextAttrChanged, which
@@ -445,7 +445,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
             ViewBindings.setVisible(this.loadingView, loadingVisible);
         }
         if ((dirtyFlags & 0x8018L) != 0L) {
-            OldReloadView.setReloadVisible(this.hotCustomReloadView, reloadVisible);
+            OldReloadView.applyEnabled(this.hotCustomReloadView, reloadVisible);
         }
         // One flag drives both views, so the hint spinner and the hint text always switch
         // together.

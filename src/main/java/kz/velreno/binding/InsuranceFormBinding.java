@@ -593,11 +593,11 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
         if ((dirtyFlags & 0x1020L) != 0) {
             // Views are written only after every read above has finished, using the values from
             // this pass.
-            CustomAppBarBinder.setNavigationAction(this.customAppBar, viewModelNavigationAction);
-            TextFieldBindings.setFormManager(this.textField, viewModelFormManager);
+            CustomAppBarBinder.bindOnBackPressed(this.customAppBar, viewModelNavigationAction);
+            TextFieldBindings.setForm(this.textField, viewModelFormManager);
         }
         if ((dirtyFlags & 0x1021L) != 0) {
-            CustomAppBarBinder.setTitle(this.customAppBar, viewModelTitleGet);
+            CustomAppBarBinder.bindTitle(this.customAppBar, viewModelTitleGet);
         }
         if ((dirtyFlags & 0x1420L) != 0) {
             UiListBindingAdapter.setItems(this.driversList, viewModelDriversListGet, R.layout.item_insurance_driver, viewModel);
@@ -614,7 +614,7 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
             this.addVehicleButton.setOnClickListener(this.driverRemoveClickListener);
             // This listener carries edits back to phoneNumber. The other direction is the setText
             // at the end of this method.
-            TextFieldBindings.setTextAttrChanged(this.textField, this.textChangedListener);
+            TextFieldBindings.setTextBindingListener(this.textField, this.textChangedListener);
         }
         if ((dirtyFlags & 0x1022L) != 0) {
             ViewBindings.setVisible(this.driverNameLabel, viewModelDriverNameIsNull);

@@ -152,7 +152,7 @@ public class InsuranceItemBinding2 extends InsuranceBinding implements IndexedCl
 
             TextViewBindings.setTextValue(this.mStartDateText, itemStartDateText);
             TextViewBindings.setTextValue(this.mLengthText, seasonText);
-            ImageViewBindings.setImageResource(this.mStatusIcon, iconRes);
+            ImageViewBindings.setImageResourceOrClear(this.mStatusIcon, iconRes);
             TextViewBindings.setTextColorRes(this.mStatusText, statusColorRes);
             TextViewBindings.setTextResOrClear(this.mStatusText, statusTextRes);
         }

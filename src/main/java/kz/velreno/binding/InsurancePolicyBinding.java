@@ -324,7 +324,7 @@ public class InsurancePolicyBinding extends InsuranceFormBinding3 implements Ind
         TextViewBindings.setText(this.phoneText, insuranceSeasonText);
         TextViewBindings.setText(this.regNumberText, insuranceStartDateText);
         TextViewBindings.setText(this.modelText, insuranceSumText);
-        ImageViewBindings.setImageRes(this.statusIcon, insuranceIconRes);
+        ImageViewBindings.setImageResourceOrClear(this.statusIcon, insuranceIconRes);
         TextViewBindings.setTextRes(this.ownerText, insuranceTitleRes);
     }
     if ((dirtyFlags & 0xbL) != 0) {

@@ -219,7 +219,7 @@ public class ItemBankCardBinding extends CardsImageBinding implements IndexedCli
     }
     if ((dirtyFlags & 0x6L) != 0) {
         CardsBindingAdapters.bindCardTypeIcon(this.cardImageView, cardInfoCardCardType);
-        CardNumberBindingsKt.bindCardUiModel(this.cardNumber, cardInfo);
+        CardNumberBindingsKt.setCardUiModel(this.cardNumber, cardInfo);
         // divider and actionLayout are both shown only for a checked card; a null card item hides
         // both.
         ViewBindings.setVisibleIf(this.divider, cardInfoChecked);

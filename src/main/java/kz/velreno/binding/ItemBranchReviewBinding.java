@@ -114,8 +114,8 @@ public class ItemBranchReviewBinding extends SearchBranchTextBinding {
             TextViewBindingAdapter.setText(this.organizationName, reviewOrganizationNameString);
             TextViewBindingAdapter.setText(this.organizationText, reviewOrganizationTextString);
             // The header title shows the reply date, and the subtitle shows the client's date.
-            TemporalTextBindings.setTextFormattedA(this.titleText, reviewOrganizationTextDateTemporalAccessor);
-            TemporalTextBindings.setTextFormattedA(this.subtitleText, reviewClientTextDateTemporalAccessor);
+            TemporalTextBindings.setTemporalText(this.titleText, reviewOrganizationTextDateTemporalAccessor);
+            TemporalTextBindings.setTemporalText(this.subtitleText, reviewClientTextDateTemporalAccessor);
             TextViewBindingAdapter.setText(this.clientName, reviewClientNameString);
             TextViewBindingAdapter.setText(this.clientText, reviewClientTextString);
             RatingBarBindingAdapter.setRating(this.ratingBar, reviewRatingInt);

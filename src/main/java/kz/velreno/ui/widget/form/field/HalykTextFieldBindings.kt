@@ -68,6 +68,11 @@ fun setCustomValidator(textField: HalykTextField, validator: Validator) {
     textField.customValidator = validator
 }
 
+@BindingAdapter("fieldEnabled")
+fun setEnabled(textField: HalykTextField, enabled: Boolean) {
+    textField.isEnabled = enabled
+}
+
 @BindingAdapter("fieldFocused")
 fun setFocused(textField: HalykTextField, focused: Boolean) {
     textField.setFocused(focused)
