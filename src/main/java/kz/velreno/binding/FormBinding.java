@@ -592,7 +592,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
             if ((dirtyFlags & 0x1000009L) != 0) {
                 ObservableBoolean viewModelKeyStoreNameHidden = null;
                 if (viewModel != null) {
-                    viewModelKeyStoreNameHidden = viewModel.getKeyStoreNameHidden();
+                    viewModelKeyStoreNameHidden = viewModel.getAmountErrorVisible();
                 }
                 // Registration happens even when the observable is null, which drops any listener
                 // on the object that was held before. A null presenter or null field leaves the
@@ -605,7 +605,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
             if ((dirtyFlags & 0x100000aL) != 0) {
                 ObservableField<String> viewModelTitle = null;
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getBalanceText();
                 }
                 updateRegistration(1, viewModelTitle);
                 if (viewModelTitle != null) {
@@ -643,10 +643,10 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
                 }
             }
             if (((dirtyFlags & 0x1010008L) != 0) && (viewModel) != (null)) {
-                viewModelEdsRequired = viewModel.isEdsRequired();
+                viewModelEdsRequired = viewModel.getEdsRequired();
             }
             if (((dirtyFlags & 0x1020008L) != 0) && (viewModel) != (null)) {
-                viewModelKeyStoreButtonText = viewModel.getKeyStoreButtonText();
+                viewModelKeyStoreButtonText = viewModel.getKeyStoreName();
             }
             if (((dirtyFlags & 0x1400008L) != 0) && (viewModel) != (null)) {
                 viewModelTransferText = viewModel.getTransferText();
@@ -664,7 +664,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
             if ((dirtyFlags & 0x1000028L) != 0) {
                 ObservableField<String> viewModelKeyStoreName = null;
                 if (viewModel != null) {
-                    viewModelKeyStoreName = viewModel.getKeyStoreName();
+                    viewModelKeyStoreName = viewModel.getAmountError();
                 }
                 updateRegistration(5, viewModelKeyStoreName);
                 if (viewModelKeyStoreName != null) {
@@ -687,7 +687,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
             if ((dirtyFlags & 0x1000088L) != 0) {
                 ObservableBoolean viewModelSubtitleLoading = null;
                 if (viewModel != null) {
-                    viewModelSubtitleLoading = viewModel.isSubtitleLoading();
+                    viewModelSubtitleLoading = viewModel.getWithdrawalLoadingState();
                 }
                 updateRegistration(7, viewModelSubtitleLoading);
                 if (viewModelSubtitleLoading != null) {
@@ -697,7 +697,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
             if ((dirtyFlags & 0x1000108L) != 0) {
                 ObservableField<String> viewModelSubtitle = null;
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getIban();
                 }
                 updateRegistration(8, viewModelSubtitle);
                 if (viewModelSubtitle != null) {
@@ -715,7 +715,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
                 }
             }
             if (((dirtyFlags & 0x1040008L) != 0) && (viewModel) != (null)) {
-                viewModelHasKeyStore = viewModel.hasKeyStore();
+                viewModelHasKeyStore = viewModel.getHasKeyStore();
             }
             if ((dirtyFlags & 0x1000408L) != 0) {
                 ObservableField<String> viewModelEdsError = null;
@@ -756,7 +756,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
             if ((dirtyFlags & 0x1002008L) != 0) {
                 ObservableField<String> viewModelTooltip = null;
                 if (viewModel != null) {
-                    viewModelTooltip = viewModel.getTooltip();
+                    viewModelTooltip = viewModel.getCertificateValidity();
                 }
                 updateRegistration(13, viewModelTooltip);
                 if (viewModelTooltip != null) {
@@ -836,7 +836,7 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
         // Visibility is driven by its own observable (local id 0), separately from the text set
         // above.
         if ((dirtyFlags & 0x1000009L) != 0) {
-            ViewBindings.setGoneIf(this.label1View, viewModelKeyStoreNameHiddenGetValue);
+            ViewBindings.setVisibleIf(this.label1View, viewModelKeyStoreNameHiddenGetValue);
         }
         if ((dirtyFlags & 0x1080008L) != 0) {
             TextViewBindingAdapter.setText(this.label2View, viewModelCommissionLabel);

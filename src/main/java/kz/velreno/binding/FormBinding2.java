@@ -656,8 +656,8 @@ public class FormBinding2 extends AbstractFormBinding implements IndexedClickLis
       TextFieldBindings.setForm(this.secondField, presenterFormState);
       TextFieldBindings.setForm(this.thirdField, presenterFormState);
       TextFieldBindings.setForm(this.fourthField, presenterFormState);
-      CustomAppBarBinder.setOnBackClick(this.appBar, presenterActionInvoker);
-      CustomAppBarBinder.setMenuItemClickListener(this.appBar, presenter);
+      CustomAppBarBinder.bindOnBackPressed(this.appBar, presenterActionInvoker);
+      CustomAppBarBinder.bindOnMenuItemClickListener(this.appBar, presenter);
       TextFieldBindings.setForm(this.fifthField, presenterFormState);
       TextFieldBindings.setForm(this.sixthField, presenterFormState);
     }
@@ -753,14 +753,14 @@ public class FormBinding2 extends AbstractFormBinding implements IndexedClickLis
       case 1: {
         boolean presenter = (this.presenter) != null;
         if (presenter) {
-          this.presenter.saveBankAccount();
+          this.presenter.onSaveClick();
         }
         return;
       }
       case 2: {
         boolean presenter = (this.presenter) != null;
         if (presenter) {
-          this.presenter.saveBankAccount();
+          this.presenter.onSaveClick();
         }
         return;
       }

@@ -32,7 +32,7 @@ import kz.velreno.ui.widget.form.field.SelectBindings;
 import kz.velreno.ui.widget.loadingview.LoadingIndicator;
 import kz.velreno.ui.widget.loadingview.LoadingView;
 import kz.velreno.ui.widget.oldreloadview.OldReloadView;
-import kz.velreno.ui.widget.select.SelectSettings;
+import kz.velreno.ui.widget.formvalidation.FormManager;
 
 public class FormFieldBinding extends FormSelectBinding implements IndexedAction.Invoker, IndexedClickListener.ClickHandler {
 
@@ -66,7 +66,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
     private InverseBindingListener fieldSelectionAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            TitledOption selected = SelectBindings.getSelectedItem(field);
+            TitledOption selected = SelectBindings.getSelectedOption(selectField);
             BankCardWithdrawalPresenter selectModelPresenter = selectModel;
             boolean selectModelIsNotNull = selectModelPresenter != null;
             // With no presenter or no selected-card field, the picked option is dropped and stored
@@ -113,7 +113,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
                 , (Select) bindings[3]
         );
         this.coordinator.setTag(null);
-        this.field.setTag(null);
+        this.selectField.setTag(null);
         this.appBar = (CustomAppBar) bindings[1];
         this.appBar.setTag(null);
         this.badgeText = (TextView) bindings[10];
@@ -221,7 +221,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
         String footer;
         ObservableList<TitledOption> cards;
         String subtitle;
-        SelectSettings selectSettings;
+        FormManager selectSettings;
         boolean errorVisible;
         ClearRunnable reloadAction;
         String badge;
@@ -251,7 +251,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
             // Badge, subtitle, footer and title come from plain getters, not observables. They are
             // re-read only when the presenter reports property 107, 127, 108 or 94, or when the
             // presenter itself is replaced.
-            badge = (dirtyFlags & 0x9010L) != 0L && selectModelPresenter != null ? selectModelPresenter.getBadgeText() : null;
+            badge = (dirtyFlags & 0x9010L) != 0L && selectModelPresenter != null ? selectModelPresenter.getCommissionText() : null;
 
             if ((dirtyFlags & 0x8012L) != 0L) {
                 ObservableBoolean errorVisibleField = selectModelPresenter != null ? selectModelPresenter.getErrorVisible() : null;
@@ -287,7 +287,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
                     mEditorActionHandler = editorActionHandler;
                 }
                 editorAction = editorActionHandler.setValue(selectModelPresenter);
-                selectSettings = selectModelPresenter.getSelectSettings();
+                selectSettings = selectModelPresenter.getAmountWatcher();
                 ClearRunnable clearRunnable = mClearRunnable;
                 if (clearRunnable == null) {
                     clearRunnable = new ClearRunnable();
@@ -301,7 +301,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
             }
 
             if ((dirtyFlags & 0x8018L) != 0L) {
-                ObservableBoolean reloadVisibleField = selectModelPresenter != null ? selectModelPresenter.getReloadVisible() : null;
+                ObservableBoolean reloadVisibleField = selectModelPresenter != null ? selectModelPresenter.getProgressVisible() : null;
                 updateRegistration(3, reloadVisibleField);
                 if (reloadVisibleField != null) {
                     reloadVisible = reloadVisibleField.get();
@@ -312,7 +312,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
                 reloadVisible = false;
             }
 
-            subtitle = (dirtyFlags & 0xa010L) != 0L && selectModelPresenter != null ? selectModelPresenter.getSubtitleText() : null;
+            subtitle = (dirtyFlags & 0xa010L) != 0L && selectModelPresenter != null ? selectModelPresenter.getTransferText() : null;
 
             if ((dirtyFlags & 0x8030L) != 0L) {
                 ObservableField<String> errorTextField = selectModelPresenter != null ? selectModelPresenter.getErrorText() : null;
@@ -326,10 +326,10 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
                 errorText = null;
             }
 
-            footer = (dirtyFlags & 0x8810L) != 0L && selectModelPresenter != null ? selectModelPresenter.getFooterText() : null;
+            footer = (dirtyFlags & 0x8810L) != 0L && selectModelPresenter != null ? selectModelPresenter.getCommissionLabel() : null;
 
             if ((dirtyFlags & 0x8050L) != 0L) {
-                ObservableBoolean hintLoadingField = selectModelPresenter != null ? selectModelPresenter.getHintLoading() : null;
+                ObservableBoolean hintLoadingField = selectModelPresenter != null ? selectModelPresenter.getCardsLoading() : null;
                 updateRegistration(6, hintLoadingField);
                 if (hintLoadingField != null) {
                     hintLoadingVisible = hintLoadingField.get();
@@ -341,7 +341,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
             }
 
             if ((dirtyFlags & 0x8090L) != 0L) {
-                ObservableField<String> hintTextField = selectModelPresenter != null ? selectModelPresenter.getHintText() : null;
+                ObservableField<String> hintTextField = selectModelPresenter != null ? selectModelPresenter.getBalanceText() : null;
                 updateRegistration(7, hintTextField);
                 if (hintTextField != null) {
                     hint = hintTextField.get();
@@ -353,7 +353,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
             }
 
             if ((dirtyFlags & 0x8110L) != 0L) {
-                SelectionCounter inputLoadingField = selectModelPresenter != null ? selectModelPresenter.getInputLoading() : null;
+                SelectionCounter inputLoadingField = selectModelPresenter != null ? selectModelPresenter.getFeesLoading() : null;
                 updateRegistration(8, inputLoadingField);
                 if (inputLoadingField != null) {
                     inputLoadingVisible = inputLoadingField.get();
@@ -365,7 +365,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
             }
 
             if ((dirtyFlags & 0x8210L) != 0L) {
-                SelectionCounter loadingField = selectModelPresenter != null ? selectModelPresenter.getLoading() : null;
+                SelectionCounter loadingField = selectModelPresenter != null ? selectModelPresenter.getCardsLoading() : null;
                 updateRegistration(9, loadingField);
                 if (loadingField != null) {
                     loadingVisible = loadingField.get();
@@ -384,7 +384,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
             }
 
             if ((dirtyFlags & 0xc010L) != 0L && selectModelPresenter != null) {
-                title = selectModelPresenter.getTitleText();
+                title = selectModelPresenter.getRemainderText();
             } else {
                 title = null;
             }
@@ -408,23 +408,23 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
             inputLoadingVisible = false;
         }
         if ((dirtyFlags & 0x8010L) != 0L) {
-            SelectBindings.setSettings(this.field, selectSettings);
+            SelectBindings.setForm(this.selectField, selectSettings);
             // The reload action is replaced only when the presenter changes or on a full rebind.
             OldReloadView.applyReloadCallback(this.hotCustomReloadView, reloadAction);
             this.edit.setOnEditorActionListener(editorAction);
         }
         if ((dirtyFlags & 0x8410L) != 0L) {
-            SelectBindings.setItems(this.field, cards);
+            SelectBindings.setOptions(this.selectField, cards);
         }
         // The selected card follows slot 0 and the presenter. User picks reach the presenter
         // through fieldSelectionAttrChanged, not through this call.
         if ((dirtyFlags & 0x8011L) != 0L) {
-            SelectBindings.setSelectedItem(this.field, selectedCard);
+            SelectBindings.setSelectedOption(this.selectField, selectedCard);
         }
         // Runs only on a full rebind. These listeners do not hold the presenter; they read
         // selectModel when they fire, so a new presenter needs no re-attach.
         if ((dirtyFlags & 0x8000L) != 0L) {
-            SelectBindings.setSelectedItemAttrChanged(this.field, this.fieldSelectionAttrChanged);
+            SelectBindings.setOnValueChangedListener(this.selectField, this.fieldSelectionAttrChanged);
             CustomAppBarBinder.bindOnBackPressed(this.appBar, this.mCallback0);
             this.infoButton.setOnClickListener(this.mCallback1);
             EditTextBindings.setFormattingEnabled(this.edit, true);
@@ -499,7 +499,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
     public final Unit dispatchIndex(int index) {
         BankCardWithdrawalPresenter dashboardPresenter = selectModel;
         if (dashboardPresenter != null) {
-            dashboardPresenter.onNavigationClick();
+            dashboardPresenter.navigateBack();
         }
         return null;
     }
@@ -670,7 +670,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
         public boolean onEditorAction(TextView view, int actionId, KeyEvent event) {
             // In this class setValue is only called with a non-null presenter, so viewModel is set
             // whenever this handler is attached.
-            return this.viewModel.onAmountEditorAction(view, actionId, event);
+            return this.viewModel.onEditorAction(view, actionId, event);
         }
     }
 
@@ -684,7 +684,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
         }
         @Override
         public void run() {
-            this.viewModel.onReloadClick();
+            this.viewModel.refreshLimits();
         }
     }
 
@@ -693,7 +693,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
         BankCardWithdrawalPresenter selectModelPresenter = selectModel;
         boolean selectModelPresenterIsNotNull = selectModelPresenter != null;
         if (selectModelPresenterIsNotNull) {
-            selectModelPresenter.onInfoClick();
+            selectModelPresenter.submitWithdrawal();
         }
     }
 

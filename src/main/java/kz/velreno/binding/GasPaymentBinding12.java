@@ -179,7 +179,7 @@ public class GasPaymentBinding12 extends GasPaymentSummaryBinding implements Ind
 	public void setViewModel(@Nullable GasPaymentPresenter ViewModel) {
 		// Slot 3 observes the presenter itself, so its property changes arrive in onModelChanged.
 		updateRegistration(3, ViewModel);
-		this.presenter = ViewModel;
+		this.gasSummaryViewModel = ViewModel;
 		synchronized(this) {
 			mDirtyFlags |= 0x8L;
 		}
@@ -360,7 +360,7 @@ public class GasPaymentBinding12 extends GasPaymentSummaryBinding implements Ind
 		boolean presenterLeftButtonVisibleValue = false;
 		java.lang.String presenterTitleValue = null;
 		java.lang.String presenterTabTitleValue = null;
-		GasPaymentPresenter presenter = this.presenter;
+		GasPaymentPresenter presenter = this.gasSummaryViewModel;
 
 		// 0x3fff covers all fourteen flags.
 		if ((dirtyFlags & 0x3fffL) != 0) {
@@ -639,7 +639,7 @@ public class GasPaymentBinding12 extends GasPaymentSummaryBinding implements Ind
 
 	@Override
 	public final void onItemClicked(int localFieldId, android.view.View callbackArg_0) {
-		GasPaymentPresenter presenter = this.presenter;
+		GasPaymentPresenter presenter = this.gasSummaryViewModel;
 		boolean presenterNonNull = presenter != null;
 		// Left (3) and right (4) buttons call the same presenter method. A click without a
 		// presenter does nothing.

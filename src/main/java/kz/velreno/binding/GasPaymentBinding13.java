@@ -472,7 +472,7 @@ public class GasPaymentBinding13 extends AbstractGasInputBinding implements Inde
                 }
                 // With no selected coupon the name is null and nameText is hidden through
                 // hasSelectedCoupon.
-                couponName = selectedCoupon != null ? selectedCoupon.getName() : null;
+                couponName = selectedCoupon != null ? selectedCoupon.getTitle() : null;
                 hasSelectedCoupon = selectedCoupon != null;
             } else {
                 hasSelectedCoupon = false;

@@ -210,7 +210,7 @@ public class GasPaymentBinding3 extends GasPaymentBinding2 implements IndexedCli
     public void setViewModel(@Nullable SuccessViewModel model) {
         // Slot 3 observes the model itself, so its property notifications reach onChangeViewModel.
         updateRegistration(3, model);
-        this.viewModel = model;
+        this.gasModel = model;
         synchronized (this) {
             // 0x8 is part of every model-dependent mask, so a new model, including null, rereads
             // every value. With null, every view falls back to null, false or 0.
@@ -421,7 +421,7 @@ public class GasPaymentBinding3 extends GasPaymentBinding2 implements IndexedCli
             dirtyFlags = 0;
         }
         // The model is read once, so every value in this pass comes from the same model.
-        SuccessViewModel model = viewModel;
+        SuccessViewModel model = gasModel;
         boolean hasCoupon = false;
         String billNumber = null;
         String title = null;
@@ -586,7 +586,7 @@ public class GasPaymentBinding3 extends GasPaymentBinding2 implements IndexedCli
         // toggle/back button and 3 is the pay button. A click is ignored while no model is set.
         switch (pressedItemId) {
             case 1: {
-                SuccessViewModel listener = viewModel;
+                SuccessViewModel listener = gasModel;
                 boolean variableSet = (listener != null);
                 if (variableSet) {
                     listener.toggleExpanded();
@@ -594,7 +594,7 @@ public class GasPaymentBinding3 extends GasPaymentBinding2 implements IndexedCli
                 break;
             }
             case 2: {
-                SuccessViewModel listener = viewModel;
+                SuccessViewModel listener = gasModel;
                 boolean variableSet = (listener != null);
                 if (variableSet) {
                     listener.toggleExpanded();
@@ -602,7 +602,7 @@ public class GasPaymentBinding3 extends GasPaymentBinding2 implements IndexedCli
                 break;
             }
             case 3: {
-                SuccessViewModel listener = viewModel;
+                SuccessViewModel listener = gasModel;
                 boolean variableSet = (listener != null);
                 if (variableSet) {
                     listener.onSubmitClicked();
@@ -619,7 +619,7 @@ public class GasPaymentBinding3 extends GasPaymentBinding2 implements IndexedCli
             // model or rating field, the value is dropped.
             int callbackArg_0 = SubmitReviewViewKt.getRatingInt(reviewView);
             // localize variables for thread safety
-            SuccessViewModel gasModel1 = viewModel;
+            SuccessViewModel gasModel1 = gasModel;
             boolean gasModelNotNull = (gasModel1) != (null);
             ObservableInt gasModelRating = null;
 
@@ -641,7 +641,7 @@ public class GasPaymentBinding3 extends GasPaymentBinding2 implements IndexedCli
             // no model or comment field, the value is dropped.
             String callbackArg_0 = SubmitReviewViewKt.getText2(reviewView);
             // localize variables for thread safety
-            SuccessViewModel gasModel1 = viewModel;
+            SuccessViewModel gasModel1 = gasModel;
             boolean gasModelNotNull = (gasModel1) != (null);
             ObservableField<String> gasModelComment = null;
 

@@ -52,7 +52,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
             // drops the edit instead of throwing.
             String callbackValue = EditTextBindings.displayText(textField);
 
-            GasPaymentPresenter viewModel = GasPaymentFragmentBinding.this.viewModel;
+            GasPaymentPresenter viewModel = GasPaymentFragmentBinding.this.mViewModel;
 
             boolean viewModelNonNull = (viewModel != null);
             if (viewModelNonNull) {
@@ -74,7 +74,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
         public void onChange() {
             boolean callbackValue = SwitchBindings.isChecked(autoPaySwitch);
 
-            GasPaymentPresenter viewModel = GasPaymentFragmentBinding.this.viewModel;
+            GasPaymentPresenter viewModel = GasPaymentFragmentBinding.this.mViewModel;
 
             boolean viewModelNonNull = (viewModel != null);
             if (viewModelNonNull) {
@@ -92,7 +92,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
         public void onChange() {
             boolean callbackValue = BonusSwitchBindingKt.isBonusSwitchChecked(bonusSwitch);
 
-            GasPaymentPresenter viewModel = GasPaymentFragmentBinding.this.viewModel;
+            GasPaymentPresenter viewModel = GasPaymentFragmentBinding.this.mViewModel;
 
             boolean viewModelNonNull = (viewModel != null);
             if (viewModelNonNull) {
@@ -156,7 +156,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
         // Observes the presenter itself in slot 2, so its own property notifications reach
         // onChangeModel.
         updateRegistration(2, Model);
-        this.viewModel = Model;
+        this.mViewModel = Model;
         synchronized(this) {
             // 0x4 appears in every per-field mask, so replacing the presenter re-reads and
             // re-registers all of its observables.
@@ -180,7 +180,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        GasPaymentPresenter model = viewModel;
+        GasPaymentPresenter model = mViewModel;
 
         // These defaults, null and false, are what the views receive when there is no presenter or
         // an observable is null. For example, switches end up unchecked and texts are cleared.
@@ -347,7 +347,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
      */
     @Override
     public final void onItemClicked(int sourceId, View callbackArg_0) {
-        GasPaymentPresenter model = viewModel;
+        GasPaymentPresenter model = mViewModel;
         boolean modelJavaLangObjectNull = (model) != (null);
         if (modelJavaLangObjectNull) {
             model.toggleCouponSwitch();

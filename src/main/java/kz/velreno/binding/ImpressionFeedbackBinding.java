@@ -241,7 +241,7 @@ public class ImpressionFeedbackBinding extends ImageButtonsBinding implements In
             }
             if ((dirtyFlags & 0x105L) != 0L) {
                 // read model.loading
-                SelectionCounter loadingState = (model != null) ? model.getLoading() : null;
+                SelectionCounter loadingState = (model != null) ? model.getFeedbackState() : null;
                 updateRegistration(2, loadingState);
                 loading = (loadingState != null) ? loadingState.get() : false;
             } else {
@@ -438,13 +438,13 @@ public class ImpressionFeedbackBinding extends ImageButtonsBinding implements In
             if (sourceEventId == 2) {
                 ImpressionPresenter model = mViewModel;
                 if (model != null) {
-                    model.onSubmitClick();
+                    model.submitFeedback();
                 }
             }
         } else {
             ImpressionPresenter model = mViewModel;
             if (model != null) {
-                model.onCloseClick();
+                model.onCancel();
             }
         }
     }

@@ -433,7 +433,7 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
                 ObservableField<String> viewModelTitle = null;
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getPrefilledValue();
                 }
                 // Registering slot 0 even with null detaches it from the previous title field, so
                 // a stale field cannot mark this binding dirty.
@@ -447,7 +447,7 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
                 ObservableField<String> viewModelDriverName = null;
                 if (viewModel != null) {
                     // read viewModel.driverName
-                    viewModelDriverName = viewModel.getDriverName();
+                    viewModelDriverName = viewModel.getStartDay();
                 }
                 updateRegistration(1, viewModelDriverName);
 
@@ -463,7 +463,7 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
                 ObservableField<String> viewModelDriverIin = null;
                 if (viewModel != null) {
                     // read viewModel.driverIin
-                    viewModelDriverIin = viewModel.getDriverIin();
+                    viewModelDriverIin = viewModel.getStartDateText();
                 }
                 updateRegistration(2, viewModelDriverIin);
 
@@ -476,7 +476,7 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
                 ObservableBoolean viewModelRemoveVehicleVisible = null;
                 if (viewModel != null) {
                     // read viewModel.removeVehicleVisible
-                    viewModelRemoveVehicleVisible = viewModel.getRemoveVehicleVisible();
+                    viewModelRemoveVehicleVisible = viewModel.getDriverAddLocked();
                 }
                 updateRegistration(3, viewModelRemoveVehicleVisible);
 
@@ -488,7 +488,7 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
                 ObservableField<String> viewModelVehicleName = null;
                 if (viewModel != null) {
                     // read viewModel.vehicleName
-                    viewModelVehicleName = viewModel.getVehicleName();
+                    viewModelVehicleName = viewModel.getValidityOption();
                 }
                 updateRegistration(4, viewModelVehicleName);
 
@@ -502,14 +502,14 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
             // only on a full rebind or a view model swap.
             if ((dirtyFlags & 0x1020L) != 0 && viewModel != null) {
                 // read viewModel.navigationAction and viewModel.formManager
-                viewModelNavigationAction = viewModel.getNavigationAction();
-                viewModelFormManager = viewModel.getFormManager();
+                viewModelNavigationAction = viewModel.getRetryAction();
+                viewModelFormManager = viewModel.getFormValidator();
             }
             if ((dirtyFlags & 0x1060L) != 0) {
                 ObservableField<String> viewModelVehicleNumber = null;
                 if (viewModel != null) {
                     // read viewModel.vehicleNumber
-                    viewModelVehicleNumber = viewModel.getVehicleNumber();
+                    viewModelVehicleNumber = viewModel.getValidityLabel();
                 }
                 updateRegistration(6, viewModelVehicleNumber);
 
@@ -522,7 +522,7 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
                 ObservableField<List<Vehicle>> viewModelVehiclesList = null;
                 if (viewModel != null) {
                     // read viewModel.vehiclesList
-                    viewModelVehiclesList = viewModel.getVehiclesList();
+                    viewModelVehiclesList = viewModel.getVehicles();
                 }
                 updateRegistration(7, viewModelVehiclesList);
 
@@ -539,7 +539,7 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
                 ObservableBoolean viewModelAddVehicleVisible = null;
                 if (viewModel != null) {
                     // read viewModel.addVehicleVisible
-                    viewModelAddVehicleVisible = viewModel.getAddVehicleVisible();
+                    viewModelAddVehicleVisible = viewModel.getVehicleAddLocked();
                 }
                 updateRegistration(8, viewModelAddVehicleVisible);
 
@@ -551,7 +551,7 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
                 SelectionCounter viewModelSubmitEnabled = null;
                 if (viewModel != null) {
                     // read viewModel.submitEnabled
-                    viewModelSubmitEnabled = viewModel.getSubmitEnabled();
+                    viewModelSubmitEnabled = viewModel.getProgressController();
                 }
                 updateRegistration(9, viewModelSubmitEnabled);
 
@@ -563,7 +563,7 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
                 ObservableField<List<Driver>> viewModelDriversList = null;
                 if (viewModel != null) {
                     // read viewModel.driversList
-                    viewModelDriversList = viewModel.getDriversList();
+                    viewModelDriversList = viewModel.getDrivers();
                 }
                 updateRegistration(10, viewModelDriversList);
 
@@ -635,17 +635,17 @@ public class InsuranceFormBinding extends TextFieldBinding implements IndexedCli
             ViewBindings.setVisible(this.vehicleNumberValue, viewModelVehicleNumberNotNull);
         }
         if ((dirtyFlags & 0x1220L) != 0) {
-            ButtonExtensionsKt.setEnabled(this.submitButton, viewModelSubmitEnabledGet);
+            ButtonExtensionsKt.setLoading(this.submitButton, viewModelSubmitEnabledGet);
         }
         if ((dirtyFlags & 0x1028L) != 0) {
-            ViewBindings.setGoneUnless(this.removeVehicleButton, viewModelRemoveVehicleVisibleGet);
+            ViewBindings.setGoneIf(this.removeVehicleButton, viewModelRemoveVehicleVisibleGet);
         }
         if ((dirtyFlags & 0x10a0L) != 0) {
             ViewBindings.setGoneUnless(this.vehicleEmptyView, viewModelVehiclesListIsEmpty);
             UiListBindingAdapter.setItems(this.vehiclesList, viewModelVehiclesListGet, R.layout.item_insurance_vehicle, viewModel);
         }
         if ((dirtyFlags & 0x1120L) != 0) {
-            ViewBindings.setGoneUnless(this.addVehicleButton, viewModelAddVehicleVisibleGet);
+            ViewBindings.setGoneIf(this.addVehicleButton, viewModelAddVehicleVisibleGet);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
             TextFieldBindings.setText(this.textField, viewModelPhoneNumberGet);

@@ -36,7 +36,7 @@ public class InsuranceHomeBinding extends BottomNavigationBinding {
             );
         // These views are fields of the superclass. Their mapping tags are cleared here.
         this.bottomNavigation.setTag(null);
-        this.contentFrame.setTag(null);
+        this.bottomSheetLayout.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -131,7 +131,7 @@ public class InsuranceHomeBinding extends BottomNavigationBinding {
 
                 if (viewModel != null) {
                     // read viewModel.count
-                    viewModelCount = viewModel.getCount();
+                    viewModelCount = viewModel.getSelectedTab();
                 }
                 // Registered even when null, so slot 1 follows only the current view model's
                 // count.

@@ -173,7 +173,7 @@ public class InsuranceHomeBinding2 extends InsuranceFrameBinding {
 
             if((dirtyFlags & 21) != 0) {
                 if(viewModel != null) {
-                    loadingField = viewModel.getLoading();
+                    loadingField = viewModel.getLoader();
                 }
 
                 this.updateRegistration(2, loadingField);
@@ -185,7 +185,7 @@ public class InsuranceHomeBinding2 extends InsuranceFrameBinding {
             // visibleField and visibleValue hold the view model's empty flag here.
             if((dirtyFlags & 25) != 0) {
                 if(viewModel != null) {
-                    visibleField = viewModel.getEmpty();
+                    visibleField = viewModel.getEmptyState();
                 }
 
                 this.updateRegistration(3, visibleField);
@@ -197,7 +197,7 @@ public class InsuranceHomeBinding2 extends InsuranceFrameBinding {
             // The back action is not observable and is re-read only when the view model or a full
             // rebind is dirty.
             if((dirtyFlags & 17) != 0 && viewModel != null) {
-                backAction = viewModel.getBackAction();
+                backAction = viewModel.getCloseAction();
             }
         }
 

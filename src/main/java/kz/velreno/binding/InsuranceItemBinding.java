@@ -119,7 +119,7 @@ public class InsuranceItemBinding extends InsuranceBindingBase implements Indexe
         // Bit 2 is in no mask below. The view model is read only at click time, so its
         // notifications redraw nothing.
         updateRegistration(1, viewModel);
-        this.presenter = viewModel;
+        this.insuranceModel = viewModel;
         synchronized(this) {
             this.mDirtyFlags |= 2L;
         }
@@ -253,7 +253,7 @@ public class InsuranceItemBinding extends InsuranceBindingBase implements Indexe
     public final void onItemClicked(int sourceId, @Nullable View view) {
         // The click is dropped when no view model is set. A null item is still passed to
         // onInsuranceClick.
-        InsuranceListViewModel viewModel = this.presenter;
+        InsuranceListViewModel viewModel = this.insuranceModel;
         InsuranceCompanyUiModel item = this.insuranceItemModel;
         boolean hasViewModel;
         if (viewModel != null) {

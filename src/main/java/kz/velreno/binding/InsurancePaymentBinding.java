@@ -147,7 +147,7 @@ public class InsurancePaymentBinding extends InsuranceBinding2 implements kz.vel
 
                         if (viewModel != null) {
                             // read viewModel.response
-                            response = viewModel.getResponse();
+                            response = viewModel.getPaymentData();
                         }
                         updateRegistration(0, response);
 
@@ -191,7 +191,7 @@ public class InsurancePaymentBinding extends InsuranceBinding2 implements kz.vel
 
                                 if (viewModel != null) {
                                     // read viewModel.isLoading
-                                    isLoading = viewModel.getLoading();
+                                    isLoading = viewModel.getLoader();
                                 }
                                 updateRegistration(1, isLoading);
 
@@ -207,7 +207,7 @@ public class InsurancePaymentBinding extends InsuranceBinding2 implements kz.vel
 
                 if (viewModel != null) {
                     // read viewModel::onBackPressed
-                    viewModelOnBackPressed = viewModel.getOnBackPressed();
+                    viewModelOnBackPressed = viewModel.getCloseAction();
                 }
             }
         }
@@ -272,7 +272,7 @@ public class InsurancePaymentBinding extends InsuranceBinding2 implements kz.vel
         // listener routed here has id 1.
         if ((viewModel != null ? true : false)) {
 
-            viewModel.onPayClicked();
+            viewModel.pay();
 
 
         }

@@ -96,7 +96,7 @@ class BankAccountWithdrawalPresenter(
     val edsError = ObservableField<String>()
     val iban = ObservableField<String>()
     private val keyboardVisible = ObservableBoolean()
-    private val loadingState = SelectionCounter()
+    val loadingState = SelectionCounter()
     val withdrawalLoadingState = SelectionCounter()
     val bankAccounts = ObservableArrayList<TitledOption>()
     val selectedBankAccount = ObservableField<TitledOption>()

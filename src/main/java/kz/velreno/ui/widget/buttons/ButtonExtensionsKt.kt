@@ -20,3 +20,7 @@ fun setColor(button: Button, color: Int) {
 fun setLoading(button: Button, enable: Boolean) {
     button.setLoading(enable)
 }
+
+fun setEnabled(button: Button, enabled: Boolean) {
+    button.isEnabled = enabled
+}
