@@ -120,7 +120,7 @@ public class ListBinding extends PaymentBinding2 {
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            CustomAppBarBinder.setBackAction(this.appBar, viewModelBackAction);
+            CustomAppBarBinder.bindOnBackPressed(this.appBar, viewModelBackAction);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The view model is passed along with the list and its row layout, and is null when no

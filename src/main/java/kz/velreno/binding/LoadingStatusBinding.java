@@ -226,7 +226,7 @@ public class LoadingStatusBinding extends ProfileHeaderBinding implements Indexe
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ImageViewBindings.setImageResource(this.logoView, modelImageRes);
+            ImageViewBindings.setImageResourceOrClear(this.logoView, modelImageRes);
             ViewBindings.setVisibleIf(this.secondRow, modelPriceIsNotEmpty);
             TextViewBindingAdapter.setText(this.titleView, modelTitle);
             TextViewBindingAdapter.setText(this.subtitleView, modelSubtitle);

@@ -43,14 +43,14 @@ public class LoanDetailBinding extends LoansBinding implements IndexedClickListe
             // If the view model, its form or the amount observable is null, the edit is dropped
             // with no error.
             String text = EditTextBindings.getTextAndSelectEnd(inputField);
-            CreditRepayViewModel loan = viewModel;
+            CreditRepayViewModel loan = mViewModel;
 
             if (loan != null) {
                 ObservableField<String> loanDetailsAmount;
                 CreditRepayViewModel.CreditRepayForm loanDetails = loan.form;
 
                 if (loanDetails != null) {
-                    loanDetailsAmount = loanDetails.amount;
+                    loanDetailsAmount = loanDetails.amountField;
 
                     if (loanDetailsAmount != null) {
                         loanDetailsAmount.set(text);
@@ -210,7 +210,7 @@ public class LoanDetailBinding extends LoansBinding implements IndexedClickListe
         // Registering before the assignment moves slot 2's listener to the new model. Bit 0x4 is
         // in every mask, so all form-derived views are recomputed.
         updateRegistration(2, loan);
-        this.viewModel = loan;
+        this.mViewModel = loan;
 
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
@@ -235,7 +235,7 @@ public class LoanDetailBinding extends LoansBinding implements IndexedClickListe
         String viewModelLabel = null;
         String errorText = null;
 
-        CreditRepayViewModel loan = this.viewModel;
+        CreditRepayViewModel loan = this.mViewModel;
 
         if ((dirtyFlags & 0x7fL) != 0) {
             CreditRepayViewModel.CreditRepayForm creditRepayFormData = null;
@@ -254,7 +254,7 @@ public class LoanDetailBinding extends LoansBinding implements IndexedClickListe
             if ((dirtyFlags & 0x47L) != 0) {
                 ObservableField<String> creditRepayFormDataAmountObservable = null;
                 if (creditRepayFormData != null) {
-                    creditRepayFormDataAmountObservable = creditRepayFormData.amount;
+                    creditRepayFormDataAmountObservable = creditRepayFormData.amountField;
                 }
 
                 updateRegistration(1, creditRepayFormDataAmountObservable);
@@ -265,14 +265,14 @@ public class LoanDetailBinding extends LoansBinding implements IndexedClickListe
 
             if ((dirtyFlags & 0x65L) != 0) {
                 if (creditRepayFormData != null) {
-                    loanError = creditRepayFormData.isErrorVisible();
+                    loanError = creditRepayFormData.hasError();
                 }
             }
 
             if ((dirtyFlags & 0x4dL) != 0) {
                 ObservableField<String> viewModelLabelObservable = null;
                 if (creditRepayFormData != null) {
-                    viewModelLabelObservable = creditRepayFormData.label;
+                    viewModelLabelObservable = creditRepayFormData.creditBalanceField;
                 }
 
                 updateRegistration(3, viewModelLabelObservable);
@@ -284,7 +284,7 @@ public class LoanDetailBinding extends LoansBinding implements IndexedClickListe
             if ((dirtyFlags & 0x55L) != 0) {
                 ObservableField<String> errorObservable = null;
                 if (creditRepayFormData != null) {
-                    errorObservable = creditRepayFormData.error;
+                    errorObservable = creditRepayFormData.errorField;
                 }
 
                 updateRegistration(4, errorObservable);
@@ -345,20 +345,20 @@ public class LoanDetailBinding extends LoansBinding implements IndexedClickListe
 
         switch (callbackId) {
             case 1:
-                CreditRepayViewModel viewModelSubmitRunnable = this.viewModel;
+                CreditRepayViewModel viewModelSubmitRunnable = this.mViewModel;
                 viewModel = (viewModelSubmitRunnable != null);
 
                 if (viewModel) {
-                    viewModelSubmitRunnable.onSubmitClick();
+                    viewModelSubmitRunnable.submit();
                 }
             break;
 
             case 2:
-                CreditRepayViewModel viewModelCancelRunnable = this.viewModel;
+                CreditRepayViewModel viewModelCancelRunnable = this.mViewModel;
                 viewModel = (viewModelCancelRunnable != null);
 
                 if (viewModel) {
-                    viewModelCancelRunnable.onCancelClick();
+                    viewModelCancelRunnable.goBack();
                 }
             break;
         }

@@ -87,7 +87,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                 loanFormHandlerFormStateFirstCheckJavaLangObjectNull = (formState) != (null);
                 if (loanFormHandlerFormStateFirstCheckJavaLangObjectNull) {
 
-                    loanFormHandlerFormStateFirstCheck = formState.firstCheck;
+                    loanFormHandlerFormStateFirstCheck = formState.firstAttachment;
 
                     loanFormHandlerFormStateFirstCheckJavaLangObjectNull = (loanFormHandlerFormStateFirstCheck) != (null);
                     if (loanFormHandlerFormStateFirstCheckJavaLangObjectNull) {
@@ -127,7 +127,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                 loanFormHandlerFormStateSecondCheckJavaLangObjectNull = (formState) != (null);
                 if (loanFormHandlerFormStateSecondCheckJavaLangObjectNull) {
 
-                    loanFormHandlerFormStateSecondCheck = formState.secondCheck;
+                    loanFormHandlerFormStateSecondCheck = formState.secondAttachment;
 
                     loanFormHandlerFormStateSecondCheckJavaLangObjectNull = (loanFormHandlerFormStateSecondCheck) != (null);
                     if (loanFormHandlerFormStateSecondCheckJavaLangObjectNull) {
@@ -167,7 +167,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                 loanFormHandlerFormStateThirdCheckJavaLangObjectNull = (formState) != (null);
                 if (loanFormHandlerFormStateThirdCheckJavaLangObjectNull) {
 
-                    loanFormHandlerFormStateThirdCheck = formState.thirdCheck;
+                    loanFormHandlerFormStateThirdCheck = formState.thirdAttachment;
 
                     loanFormHandlerFormStateThirdCheckJavaLangObjectNull = (loanFormHandlerFormStateThirdCheck) != (null);
                     if (loanFormHandlerFormStateThirdCheckJavaLangObjectNull) {
@@ -210,7 +210,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                 loanFormHandlerFormStateIinJavaLangObjectNull = (formState) != (null);
                 if (loanFormHandlerFormStateIinJavaLangObjectNull) {
 
-                    loanFormHandlerFormStateIin = formState.iin;
+                    loanFormHandlerFormStateIin = formState.amount;
 
                     loanFormHandlerFormStateIinJavaLangObjectNull = (loanFormHandlerFormStateIin) != (null);
                     if (loanFormHandlerFormStateIinJavaLangObjectNull) {
@@ -496,7 +496,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
 
     /**
      * This receives clicks from the IndexedClickListener instances built in the constructor: index
-     * 1 calls onSubmitClick, 2 calls onCancelClick and 3 calls onConfirmClick. loanFormHandler is
+     * 1 calls onBackClick, 2 calls downloadTerms and 3 calls onSubmitClick. loanFormHandler is
      * read at click time, so a click with no presenter set does nothing. Swapping the presenter
      * needs no listener rewiring.
      */
@@ -510,7 +510,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                         loanFormHandlerJavaLangObjectNull = (loanFormHandler) != (null);
                         if (loanFormHandlerJavaLangObjectNull) {
 
-                            loanFormHandler.onSubmitClick();
+                            loanFormHandler.onBackClick();
                         }
                     break;
             }
@@ -521,7 +521,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                         loanFormHandlerJavaLangObjectNull = (loanFormHandler) != (null);
                         if (loanFormHandlerJavaLangObjectNull) {
 
-                            loanFormHandler.onCancelClick();
+                            loanFormHandler.downloadTerms();
                         }
                     break;
             }
@@ -532,7 +532,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                         loanFormHandlerJavaLangObjectNull = (loanFormHandler) != (null);
                         if (loanFormHandlerJavaLangObjectNull) {
 
-                            loanFormHandler.onConfirmClick();
+                            loanFormHandler.onSubmitClick();
                         }
                     break;
             }
@@ -752,7 +752,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                     if ((dirtyFlags & 0x20105L) != 0) {
                             if (loanFormHandlerFormState1 != null) {
                                 // read loanFormHandler.formState.title
-                                loanFormHandlerFormStateTitle = loanFormHandlerFormState1.title;
+                                loanFormHandlerFormStateTitle = loanFormHandlerFormState1.identifier;
                             }
                             updateRegistration(0, loanFormHandlerFormStateTitle);
 
@@ -764,7 +764,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                     if ((dirtyFlags & 0x20106L) != 0) {
                             if (loanFormHandlerFormState1 != null) {
                                 // read loanFormHandler.formState.secondCheck
-                                loanFormHandlerFormStateSecondCheck1 = loanFormHandlerFormState1.secondCheck;
+                                loanFormHandlerFormStateSecondCheck1 = loanFormHandlerFormState1.secondAttachment;
                             }
                             updateRegistration(1, loanFormHandlerFormStateSecondCheck1);
 
@@ -779,13 +779,13 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                     if ((dirtyFlags & 0x28104L) != 0) {
                             if (loanFormHandlerFormState1 != null) {
                                 // read loanFormHandler.formState.isCommentHidden()
-                                loanFormHandlerFormStateCommentHidden = loanFormHandlerFormState1.isCommentHidden();
+                                loanFormHandlerFormStateCommentHidden = !loanFormHandlerFormState1.isAmountErrorVisible();
                             }
                     }
                     if ((dirtyFlags & 0x2010cL) != 0) {
                             if (loanFormHandlerFormState1 != null) {
                                 // read loanFormHandler.formState.limitVisible
-                                loanFormHandlerFormStateLimitVisible = loanFormHandlerFormState1.limitVisible;
+                                loanFormHandlerFormStateLimitVisible = loanFormHandlerFormState1.signMode;
                             }
                             updateRegistration(3, loanFormHandlerFormStateLimitVisible);
 
@@ -799,13 +799,13 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                     if ((dirtyFlags & 0x30104L) != 0) {
                             if (loanFormHandlerFormState1 != null) {
                                 // read loanFormHandler.formState.isConfirmEnabled()
-                                loanFormHandlerFormStateConfirmEnabled = loanFormHandlerFormState1.isConfirmEnabled();
+                                loanFormHandlerFormStateConfirmEnabled = loanFormHandlerFormState1.isFormValid();
                             }
                     }
                     if ((dirtyFlags & 0x20114L) != 0) {
                             if (loanFormHandlerFormState1 != null) {
                                 // read loanFormHandler.formState.thirdCheck
-                                loanFormHandlerFormStateThirdCheck1 = loanFormHandlerFormState1.thirdCheck;
+                                loanFormHandlerFormStateThirdCheck1 = loanFormHandlerFormState1.thirdAttachment;
                             }
                             updateRegistration(4, loanFormHandlerFormStateThirdCheck1);
 
@@ -817,7 +817,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                     if ((dirtyFlags & 0x20144L) != 0) {
                             if (loanFormHandlerFormState1 != null) {
                                 // read loanFormHandler.formState.firstCheck
-                                loanFormHandlerFormStateFirstCheck1 = loanFormHandlerFormState1.firstCheck;
+                                loanFormHandlerFormStateFirstCheck1 = loanFormHandlerFormState1.firstAttachment;
                             }
                             updateRegistration(6, loanFormHandlerFormStateFirstCheck1);
 
@@ -829,7 +829,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                     if ((dirtyFlags & 0x20184L) != 0) {
                             if (loanFormHandlerFormState1 != null) {
                                 // read loanFormHandler.formState.from
-                                loanFormHandlerFormStateFrom = loanFormHandlerFormState1.from;
+                                loanFormHandlerFormStateFrom = loanFormHandlerFormState1.name;
                             }
                             updateRegistration(7, loanFormHandlerFormStateFrom);
 
@@ -848,7 +848,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                     if ((dirtyFlags & 0x20304L) != 0) {
                             if (loanFormHandlerFormState1 != null) {
                                 // read loanFormHandler.formState.iin
-                                loanFormHandlerFormStateIin = loanFormHandlerFormState1.iin;
+                                loanFormHandlerFormStateIin = loanFormHandlerFormState1.amount;
                             }
                             updateRegistration(9, loanFormHandlerFormStateIin);
 
@@ -860,7 +860,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                     if ((dirtyFlags & 0x20904L) != 0) {
                             if (loanFormHandlerFormState1 != null) {
                                 // read loanFormHandler.formState.confirmText
-                                loanFormHandlerFormStateConfirmText = loanFormHandlerFormState1.confirmText;
+                                loanFormHandlerFormStateConfirmText = loanFormHandlerFormState1.actionText;
                             }
                             updateRegistration(11, loanFormHandlerFormStateConfirmText);
 
@@ -872,7 +872,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                     if ((dirtyFlags & 0x21104L) != 0) {
                             if (loanFormHandlerFormState1 != null) {
                                 // read loanFormHandler.formState.submitText
-                                loanFormHandlerFormStateSubmitText1 = loanFormHandlerFormState1.submitText;
+                                loanFormHandlerFormStateSubmitText1 = loanFormHandlerFormState1.attachLabel;
                             }
                             updateRegistration(12, loanFormHandlerFormStateSubmitText1);
 
@@ -884,7 +884,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                     if ((dirtyFlags & 0x22104L) != 0) {
                             if (loanFormHandlerFormState1 != null) {
                                 // read loanFormHandler.formState.comment
-                                loanFormHandlerFormStateComment = loanFormHandlerFormState1.comment;
+                                loanFormHandlerFormStateComment = loanFormHandlerFormState1.errorMessage;
                             }
                             updateRegistration(13, loanFormHandlerFormStateComment);
 
@@ -896,7 +896,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                     if ((dirtyFlags & 0x24104L) != 0) {
                             if (loanFormHandlerFormState1 != null) {
                                 // read loanFormHandler.formState.limit
-                                loanFormHandlerFormStateLimit = loanFormHandlerFormState1.limit;
+                                loanFormHandlerFormStateLimit = loanFormHandlerFormState1.limitText;
                             }
                             updateRegistration(14, loanFormHandlerFormStateLimit);
 
@@ -910,7 +910,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
             if ((dirtyFlags & 0x20404L) != 0) {
                     if (loanFormHandler != null) {
                         // read loanFormHandler.termsDisclosure
-                        loanFormHandlerTermsDisclosure = loanFormHandler.termsDisclosure;
+                        loanFormHandlerTermsDisclosure = loanFormHandler.loadingState;
                     }
                     updateRegistration(10, loanFormHandlerTermsDisclosure);
 
@@ -935,8 +935,8 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
         // This runs only on a full rebind. The click and inverse listeners read the presenter when
         // they fire, so they need no re-attachment when the presenter or its fields change.
         if ((dirtyFlags & 0x20000L) != 0) {
-            // submitButton goes through index 1 (onSubmitClick), and cancelButton through index 2
-            // (onCancelClick).
+            // submitButton goes through index 1 (onBackClick), and cancelButton through index 2
+            // (downloadTerms).
             this.submitButton.setOnClickListener(backClickListener);
             // The null means no extra OnCheckedChangeListener is added; only the inverse listener
             // feeding formState.firstCheck is attached.

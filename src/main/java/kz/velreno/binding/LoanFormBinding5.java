@@ -292,7 +292,7 @@ public class LoanFormBinding5 extends LoanFormBinding4 implements IndexedClickLi
                 if ((dirtyFlags & 1059) != 0) {
                     if (loanFormData != null) {
                         // read loanFormData.valueOneText
-                        fieldFive = loanFormData.valueOneText;
+                        fieldFive = loanFormData.nameLabel;
                     }
                     updateRegistration(1, fieldFive);
                     if (fieldFive != null) {
@@ -303,7 +303,7 @@ public class LoanFormBinding5 extends LoanFormBinding4 implements IndexedClickLi
                 if ((dirtyFlags & 1065) != 0) {
                     if (loanFormData != null) {
                         // read loanFormData.valueTwoText
-                        fieldSix = loanFormData.valueTwoText;
+                        fieldSix = loanFormData.name;
                     }
                     updateRegistration(3, fieldSix);
                     if (fieldSix != null) {
@@ -314,7 +314,7 @@ public class LoanFormBinding5 extends LoanFormBinding4 implements IndexedClickLi
                 if ((dirtyFlags & 1073) != 0) {
                     if (loanFormData != null) {
                         // read loanFormData.valueThreeText
-                        fieldEight = loanFormData.valueThreeText;
+                        fieldEight = loanFormData.identifier;
                     }
                     updateRegistration(4, fieldEight);
                     if (fieldEight != null) {
@@ -325,7 +325,7 @@ public class LoanFormBinding5 extends LoanFormBinding4 implements IndexedClickLi
                 if ((dirtyFlags & 1121) != 0) {
                     if (loanFormData != null) {
                         // read loanFormData.valueFourText
-                        fieldTwo = loanFormData.valueFourText;
+                        fieldTwo = loanFormData.validityPeriod;
                     }
                     updateRegistration(6, fieldTwo);
                     if (fieldTwo != null) {
@@ -344,7 +344,7 @@ public class LoanFormBinding5 extends LoanFormBinding4 implements IndexedClickLi
                 if ((dirtyFlags & 1185) != 0) {
                     if (loanFormData != null) {
                         // read loanFormData.fieldsVisible
-                        enabledFlag = loanFormData.fieldsVisible;
+                        enabledFlag = loanFormData.certificateVisible;
                     }
                     updateRegistration(7, enabledFlag);
                     if (enabledFlag != null) {
@@ -355,7 +355,7 @@ public class LoanFormBinding5 extends LoanFormBinding4 implements IndexedClickLi
                 if ((dirtyFlags & 1313) != 0) {
                     if (loanFormData != null) {
                         // read loanFormData.valueLabelText
-                        fieldFour = loanFormData.valueLabelText;
+                        fieldFour = loanFormData.fileName;
                     }
                     updateRegistration(8, fieldFour);
                     if (fieldFour != null) {
@@ -369,7 +369,7 @@ public class LoanFormBinding5 extends LoanFormBinding4 implements IndexedClickLi
             if ((dirtyFlags & 1060) != 0) {
                 if (loanForm != null) {
                     // read loanForm.loadingCounter
-                    loadingCounter = loanForm.loadingCounter;
+                    loadingCounter = loanForm.lifecycle2;
                 }
                 updateRegistration(2, loadingCounter);
                 if (loadingCounter != null) {

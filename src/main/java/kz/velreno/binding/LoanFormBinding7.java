@@ -34,7 +34,7 @@ public class LoanFormBinding7 extends FormFieldsBinding {
             // Otherwise the edit is dropped and nothing is queued for later.
             String firstNamePresenterGet = TextFieldBindings.getText(firstField);
             boolean presenterJavaLangObjectNull = false;
-            ProfileViewModel presenter = LoanFormBinding7.this.presenter;
+            ProfileViewModel presenter = LoanFormBinding7.this.profileViewModel;
             ObservableField<String> presenterFirstName = null;
 
             presenterJavaLangObjectNull = (presenter) != (null);
@@ -55,7 +55,7 @@ public class LoanFormBinding7 extends FormFieldsBinding {
         public void onChange() {
             String lastNamePresenterGet = TextFieldBindings.getText(secondField);
             boolean presenterJavaLangObjectNull = false;
-            ProfileViewModel presenter = LoanFormBinding7.this.presenter;
+            ProfileViewModel presenter = LoanFormBinding7.this.profileViewModel;
             ObservableField<String> presenterLastName = null;
 
             presenterJavaLangObjectNull = (presenter) != (null);
@@ -76,7 +76,7 @@ public class LoanFormBinding7 extends FormFieldsBinding {
         public void onChange() {
             String fatherNamePresenterGet = TextFieldBindings.getText(thirdField);
             boolean presenterJavaLangObjectNull = false;
-            ProfileViewModel presenter = LoanFormBinding7.this.presenter;
+            ProfileViewModel presenter = LoanFormBinding7.this.profileViewModel;
             ObservableField<String> presenterMiddleName = null;
 
             presenterJavaLangObjectNull = (presenter) != (null);
@@ -118,7 +118,7 @@ public class LoanFormBinding7 extends FormFieldsBinding {
     public void setLoan(@Nullable ProfileViewModel Loan) {
         // Slot 1 watches the presenter itself, and a change on it sets 0x2 through onChangeLoan.
         updateRegistration(1, Loan);
-        this.presenter = Loan;
+        this.profileViewModel = Loan;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -136,7 +136,7 @@ public class LoanFormBinding7 extends FormFieldsBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ProfileViewModel presenter = this.presenter;
+        ProfileViewModel presenter = this.profileViewModel;
         String presenterLastNameGet = null;
         String presenterFirstNameGet = null;
         String presenterMiddleNameGet = null;

@@ -164,7 +164,7 @@ public class LoanFormBinding8 extends LoanFormBinding6 {
                 // the slider config.
                 if (loanForm != null) {
                     // read loanForm.title
-                    title = loanForm.title;
+                    title = loanForm.currentPage;
                 }
                 // Re-registering on every pass moves the listener to the current presenter's title
                 // object. A null title clears slot 1.
@@ -183,7 +183,7 @@ public class LoanFormBinding8 extends LoanFormBinding6 {
             TreeViewSliderBridge.setConfig(this.treeSlider, loanFormSliderConfig);
         }
         if ((dirtyFlags & 7L) != 0) {
-            TreeViewSliderBridge.setTitle(this.treeSlider, titleGet);
+            TreeViewSliderBridge.setCurrentItem(this.treeSlider, titleGet);
         }
     }
 

@@ -143,7 +143,7 @@ public class LoanHistoryBinding extends LoansHistoryBinding {
                 SelectionCounter historyViewModelSelectionCounter;
                 if (historyViewModel != null) {
                     // read historyViewModel::selectionCounter
-                    historyViewModelSelectionCounter = historyViewModel.selectionCounter;
+                    historyViewModelSelectionCounter = historyViewModel.viewState;
                 } else {
                     historyViewModelSelectionCounter = null;
                 }

@@ -179,7 +179,7 @@ public class LoanHistoryItemBinding extends LoanHistoryBindingBase  {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            kz.velreno.binding2.TemporalTextBindings.setTextFormattedF(this.dateText, dateDateField);
+            kz.velreno.binding2.TemporalTextBindings.setDateText(this.dateText, dateDateField);
             this.typeText.setText(typeTypeName);
             kz.velreno.binding2.ViewBindings.setVisibleIf(this.statusContainer, statusBoolHasStatus);
             this.statusText.setText(statusNameInt1);

@@ -115,7 +115,7 @@ public class LoansBinding5 extends LoansScreenBinding {
     super (bindingComponent,root,13, (ScreenContainer)views[0], (FrameLayout)views[19], (CoordinatorLayout)views[18], (AppBarLayout)views[20], (Toolbar)views[22], (TextView)views[17], (AppBarLayout)views[24], (Toolbar)views[25], (Repeater)views[2], (TextView)views[23], (LinearLayout)views[21]);
         // Clears the tag that marked this view for binding once the view has been mapped.
         this.screenContainer.setTag(null);
-        this.noteView.setTag(null);
+        this.titleText.setTag(null);
         this.repeater.setTag(null);
         this.scrollView = (NestedScrollView)views[1];
         this.scrollView.setTag(null);
@@ -438,7 +438,7 @@ public class LoansBinding5 extends LoansScreenBinding {
                 if ((dirtyFlags & 0x10045L) != 0) {
                     ObservableField<String> stateTitle;
                     if (state != null) {
-                        stateTitle = state.title;
+                        stateTitle = state.balanceLabel;
                     } else {
                         stateTitle = null;
                     }
@@ -455,14 +455,14 @@ public class LoansBinding5 extends LoansScreenBinding {
                 // are recomputed when their visibility bit (here 0x4000), the state, the view
                 // model or a full rebind is dirty, and are false when there is no state.
                 if ((dirtyFlags & 0x14044L) != 0 && state != null) {
-                    infoVisible = state.isInfoVisible();
+                    infoVisible = state.canSubmitApplication();
                 } else {
                     infoVisible = false;
                 }
                 if ((dirtyFlags & 0x10046L) != 0) {
                     ObservableBoolean stateLoading;
                     if (state != null) {
-                        stateLoading = state.loading;
+                        stateLoading = state.hasDebt;
                     } else {
                         stateLoading = null;
                     }
@@ -478,7 +478,7 @@ public class LoansBinding5 extends LoansScreenBinding {
                 if ((dirtyFlags & 0x1004cL) != 0) {
                     ObservableField<String> stateSubtitle;
                     if (state != null) {
-                        stateSubtitle = state.subtitle;
+                        stateSubtitle = state.statusText;
                     } else {
                         stateSubtitle = null;
                     }
@@ -494,7 +494,7 @@ public class LoansBinding5 extends LoansScreenBinding {
                 if ((dirtyFlags & 0x10054L) != 0) {
                     ObservableField<String> stateCaption;
                     if (state != null) {
-                        stateCaption = state.caption;
+                        stateCaption = state.creditBalanceText;
                     } else {
                         stateCaption = null;
                     }
@@ -510,7 +510,7 @@ public class LoansBinding5 extends LoansScreenBinding {
                 if ((dirtyFlags & 0x10064L) != 0) {
                     ObservableField<String> stateBalance;
                     if (state != null) {
-                        stateBalance = state.balance;
+                        stateBalance = state.debtDueText;
                     } else {
                         stateBalance = null;
                     }
@@ -525,11 +525,11 @@ public class LoansBinding5 extends LoansScreenBinding {
                 }
                 // 0x18044 is the limit visibility bit 0x8000 plus state, view model and full
                 // rebind.
-                limitVisible = (dirtyFlags & 0x18044L) != 0 && state != null ? state.isLimitVisible() : false;
+                limitVisible = (dirtyFlags & 0x18044L) != 0 && state != null ? state.isBlockedFromLoans() : false;
                 if ((dirtyFlags & 0x100c4L) != 0) {
                     ObservableField<String> stateAmount;
                     if (state != null) {
-                        stateAmount = state.amount;
+                        stateAmount = state.initialAmountText;
                     } else {
                         stateAmount = null;
                     }
@@ -545,7 +545,7 @@ public class LoansBinding5 extends LoansScreenBinding {
                 if ((dirtyFlags & 0x10244L) != 0) {
                     ObservableField<Money> stateTotal;
                     if (state != null) {
-                        stateTotal = state.total;
+                        stateTotal = state.balance;
                     } else {
                         stateTotal = null;
                     }
@@ -561,7 +561,7 @@ public class LoansBinding5 extends LoansScreenBinding {
                 if ((dirtyFlags & 0x10444L) != 0) {
                     ObservableField<String> stateRate;
                     if (state != null) {
-                        stateRate = state.rate;
+                        stateRate = state.dueLabel;
                     } else {
                         stateRate = null;
                     }
@@ -575,14 +575,14 @@ public class LoansBinding5 extends LoansScreenBinding {
                     rateText = null;
                 }
                 if ((dirtyFlags & 0x12044L) != 0 && state != null) {
-                    contentVisible = state.isContentVisible();
+                    contentVisible = state.canBorrow();
                 } else {
                     contentVisible = false;
                 }
                 if ((dirtyFlags & 0x10844L) != 0) {
                     ObservableField<String> stateDate;
                     if (state != null) {
-                        stateDate = state.date;
+                        stateDate = state.blockedMessage;
                     } else {
                         stateDate = null;
                     }
@@ -614,13 +614,13 @@ public class LoansBinding5 extends LoansScreenBinding {
             if ((dirtyFlags & 0x10104L) != 0) {
                 SelectionCounter progress;
                 if (viewModel != null) {
-                    progress = viewModel.progress;
+                    progress = viewModel.viewState;
                 } else {
                     progress = null;
                 }
                 updateRegistration(8, progress);
                 if (progress != null) {
-                    inProgress = progress.isInProgress();
+                    inProgress = progress.isActive();
                 } else {
                     inProgress = false;
                 }
@@ -632,7 +632,7 @@ public class LoansBinding5 extends LoansScreenBinding {
             if ((dirtyFlags & 0x11004L) != 0) {
                 ObservableField<List<LoansFaqItemViewModel>> viewModelItems;
                 if (viewModel != null) {
-                    viewModelItems = viewModel.items;
+                    viewModelItems = viewModel.faqItems;
                 } else {
                     viewModelItems = null;
                 }
@@ -667,15 +667,15 @@ public class LoansBinding5 extends LoansScreenBinding {
         // The values go to views by these pairs: state.rate to noteView, state.title to
         // subtitleView, state.subtitle to rateView.
         if ((dirtyFlags & 0x10444L) != 0) {
-            TextViewBindingAdapter.setText(this.noteView, rateText);
+            TextViewBindingAdapter.setText(this.titleText, rateText);
         }
         if ((dirtyFlags & 0x11004L) != 0) {
-            RepeaterBindings.setItems(this.repeater, items);
+            RepeaterBindings.bindItems(this.repeater, items);
         }
         // The presenter is handed to the repeater only on a new view model or a full rebind, not
         // when the items change.
         if ((dirtyFlags & 0x10004L) != 0) {
-            RepeaterBindings.setPresenter(this.repeater, viewModel);
+            RepeaterBindings.bindViewModel(this.repeater, viewModel);
         }
         if ((dirtyFlags & 0x12044L) != 0) {
             // scrollView and progressBlock share the one content visibility value.
@@ -719,7 +719,7 @@ public class LoansBinding5 extends LoansScreenBinding {
         if ((dirtyFlags & 0x10244L) != 0) {
             // total is a Money, not a String, so it goes through MoneyTextBindings; it is null
             // when the state or its field is missing.
-            MoneyTextBindings.setMoney(this.totalView, total);
+            MoneyTextBindings.setMoneyText(this.totalView, total);
         }
     }
 }

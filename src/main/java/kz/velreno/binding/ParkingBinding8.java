@@ -810,13 +810,13 @@ public class ParkingBinding8 extends ParkingBinding7 implements IndexedClickList
 
             CustomAppBarBinder.bindOnBackPressed(this.appBar, viewModelOnClose);
             // All four repeaters receive the whole presenter, not just their items.
-            kz.velreno.ui.widget.repeater.RepeaterBindings.setViewModel(this.vehicleRepeater, viewModel);
+            kz.velreno.ui.widget.repeater.RepeaterBindings.bindViewModel(this.vehicleRepeater, viewModel);
             SliderRepeaterKt.setOnSelect(this.vehicleRepeater, viewModelOnVehicleSelected);
-            kz.velreno.ui.widget.repeater.RepeaterBindings.setViewModel(this.tariffRepeater, viewModel);
+            kz.velreno.ui.widget.repeater.RepeaterBindings.bindViewModel(this.tariffRepeater, viewModel);
             SliderRepeaterKt.setOnSelect(this.tariffRepeater, viewModelOnHourSelected);
-            kz.velreno.ui.widget.repeater.RepeaterBindings.setViewModel(this.durationRepeater, viewModel);
+            kz.velreno.ui.widget.repeater.RepeaterBindings.bindViewModel(this.durationRepeater, viewModel);
             SliderRepeaterKt.setOnSelect(this.durationRepeater, viewModelOnMinuteSelected);
-            kz.velreno.ui.widget.repeater.RepeaterBindings.setViewModel(this.zoneRepeater, viewModel);
+            kz.velreno.ui.widget.repeater.RepeaterBindings.bindViewModel(this.zoneRepeater, viewModel);
         }
         if ((dirtyFlags & 0x100404L) != 0) {
 
@@ -872,7 +872,7 @@ public class ParkingBinding8 extends ParkingBinding7 implements IndexedClickList
 
             // Within a pass, items are set before the initial position, so the index applies to
             // the new list.
-            kz.velreno.ui.widget.repeater.RepeaterBindings.setItems(this.vehicleRepeater, viewModelVehicles);
+            kz.velreno.ui.widget.repeater.RepeaterBindings.bindItems(this.vehicleRepeater, viewModelVehicles);
         }
         if ((dirtyFlags & 0x120004L) != 0) {
 
@@ -881,7 +881,7 @@ public class ParkingBinding8 extends ParkingBinding7 implements IndexedClickList
         }
         if ((dirtyFlags & 0x100804L) != 0) {
 
-            kz.velreno.ui.widget.repeater.RepeaterBindings.setItems(this.tariffRepeater, viewModelTariffs);
+            kz.velreno.ui.widget.repeater.RepeaterBindings.bindItems(this.tariffRepeater, viewModelTariffs);
         }
         if ((dirtyFlags & 0x102004L) != 0) {
 
@@ -889,7 +889,7 @@ public class ParkingBinding8 extends ParkingBinding7 implements IndexedClickList
         }
         if ((dirtyFlags & 0x100014L) != 0) {
 
-            kz.velreno.ui.widget.repeater.RepeaterBindings.setItems(this.durationRepeater, viewModelDurations);
+            kz.velreno.ui.widget.repeater.RepeaterBindings.bindItems(this.durationRepeater, viewModelDurations);
         }
         if ((dirtyFlags & 0x100204L) != 0) {
 
@@ -903,7 +903,7 @@ public class ParkingBinding8 extends ParkingBinding7 implements IndexedClickList
         }
         if ((dirtyFlags & 0x10000cL) != 0) {
 
-            kz.velreno.ui.widget.repeater.RepeaterBindings.setItems(this.zoneRepeater, viewModelZones);
+            kz.velreno.ui.widget.repeater.RepeaterBindings.bindItems(this.zoneRepeater, viewModelZones);
         }
     }
     /**

@@ -714,27 +714,27 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
             viewModelPhoneValue = null;
         }
         if ((dirtyFlags & 0x10002L) != 0L) {
-            CustomAppBarBinder.setBackAction(this.appBar, viewModelBackAction);
+            CustomAppBarBinder.bindOnBackPressed(this.appBar, viewModelBackAction);
             TextFieldBindings.setFormManager(this.firstField, viewModelPickerState);
             PaymentPromoViewBindingKt.setPromoClickAction(this.promoView, viewModelRefreshTask);
             TextFieldBindings.setFormManager(this.secondField, viewModelPickerState);
         }
         if ((dirtyFlags & 0x10006L) != 0L) {
-            CustomAppBarBinder.setSubtitle(this.appBar, viewModelTicketLabelValue);
+            CustomAppBarBinder.bindSubtitle(this.appBar, viewModelTicketLabelValue);
         }
         // One time value feeds both the date on footerView and the time on timeView.
         if ((dirtyFlags & 0x1000aL) != 0L) {
-            CustomAppBarBinder.setTitle(this.appBar, viewModelEventName);
+            CustomAppBarBinder.bindTitle(this.appBar, viewModelEventName);
             TemporalTextBindings.setDate(this.footerView, viewModelTime);
             TextViewBindingAdapter.setText(this.placeNameView, viewModelPlaceName);
             TemporalTextBindings.setTime(this.timeView, viewModelTime);
         }
         if ((dirtyFlags & 0x10082L) != 0L) {
-            MoneyTextBindings.setMoney(this.captionView, viewModelCommission);
+            MoneyTextBindings.setMoneyText(this.captionView, viewModelCommission);
             UiListBindingAdapter.setItems(this.placesList, viewModelRowsWithPlaces, R.layout.item_premiere_place_spec, viewModel);
             ViewBindings.setVisible(this.commissionContainer, viewModelShowCommission);
             TextViewBindingAdapter.setText(this.commissionLabelView, viewModelCommissionLabel);
-            MoneyTextBindings.setMoney(this.sumView, viewModelSum);
+            MoneyTextBindings.setMoneyText(this.sumView, viewModelSum);
         }
         if ((dirtyFlags & 0x12002L) != 0L) {
             TextFieldBindings.setText(this.firstField, viewModelEmailValue);

@@ -238,12 +238,12 @@ public class PremiereHallDetailBinding extends KairatDetailBinding implements In
         }
         if ((dirtyFlags2 & 69) != 0) {
             TextViewBindingAdapter.setText(this.titleText, placeAddress);
-            CustomAppBarBinder.setTitle(this.appBar, eventName);
+            CustomAppBarBinder.bindTitle(this.appBar, eventName);
             TemporalTextBindings.setTime(this.priceText, time);
             TextViewBindingAdapter.setText(this.descriptionText, placeName);
         }
         if ((dirtyFlags2 & 68) != 0) {
-            CustomAppBarBinder.setNavigationAction(this.appBar, viewModelCallbackViewModelCallback);
+            CustomAppBarBinder.bindOnBackPressed(this.appBar, viewModelCallbackViewModelCallback);
             PremiereHallSchemeKt.setViewModel(this.hallScheme, kairatHallViewModel);
         }
         if ((dirtyFlags2 & 76) != 0) {
@@ -257,7 +257,7 @@ public class PremiereHallDetailBinding extends KairatDetailBinding implements In
         }
         if ((dirtyFlags2 & 70) != 0) {
             // The button is hidden exactly when the first card is hidden.
-            ViewBindings.setHidden(this.actionButton, levelMissing);
+            ViewBindings.setGone(this.actionButton, levelMissing);
             PremiereHallSchemeKt.setLevel(this.hallScheme, premiereLevelData);
             ViewBindings.setVisible(this.firstCard, levelSelected);
             ViewBindings.setVisible(this.secondCard, hasExtraInfo);

@@ -146,7 +146,7 @@ public class PremiereShowItemBinding extends PremiereShowBinding2 implements Ind
             mPicture.setOnClickListener(this.mCallback);
         }
         if (showFlags != 0) {
-            ImageViewBindings.loadImage(this.mPicture, picture, null, false);
+            ImageViewBindings.loadRemoteImage(this.mPicture, picture, null, false);
             ViewBindings.setVisible(this.mSaleBadge, saleOpen);
         }
     }

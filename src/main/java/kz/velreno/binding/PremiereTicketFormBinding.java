@@ -285,7 +285,7 @@ public class PremiereTicketFormBinding extends TextInputBinding implements Index
             this.actionButton.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags2 & 520) != 0) {
-            CustomAppBarBinder.setNavigationAction(this.appBar, backAction);
+            CustomAppBarBinder.bindOnBackPressed(this.appBar, backAction);
         }
         if ((dirtyFlags2 & 521) != 0) {
             AvatarViewBindingsKt.setContact(this.avatarView, billingContact);
@@ -311,7 +311,7 @@ public class PremiereTicketFormBinding extends TextInputBinding implements Index
             ButtonExtensionsKt.setText(this.actionButton, actionLabel);
         }
         if ((dirtyFlags2 & 840) != 0) {
-            ViewBindings.setHidden(this.actionButton, actionButtonHidden);
+            ViewBindings.setGone(this.actionButton, actionButtonHidden);
         }
     }
 

@@ -628,13 +628,13 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
         // These bindings follow presenter replacement: navigation, QR listener, repeater handler
         // and validator.
         if ((dirtyFlags & 0x1008L) != 0) {
-            CustomAppBarBinder.setNavigationAction(this.appBar, navigationAction);
+            CustomAppBarBinder.bindOnBackPressed(this.appBar, navigationAction);
             this.qrButton.setOnClickListener(qrClickHandler);
-            RepeaterBindings.setHandler(this.contactsRepeater, presenter);
+            RepeaterBindings.bindViewModel(this.contactsRepeater, presenter);
             TextFieldBindings.setForm(this.contactsField, validator);
         }
         if ((dirtyFlags & 0x1009L) != 0) {
-            CustomAppBarBinder.setTitle(this.appBar, headerText);
+            CustomAppBarBinder.bindTitle(this.appBar, headerText);
         }
         if (topFlags != 0) {
             ViewBindings.setVisible(this.topContainer, topVisible);
@@ -679,7 +679,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
             ViewBindings.setVisible(this.retryIndicator, retryVisible);
         }
         if ((dirtyFlags & 0x1088L) != 0) {
-            RepeaterBindings.setItems(this.contactsRepeater, contacts);
+            RepeaterBindings.bindItems(this.contactsRepeater, contacts);
         }
         // Text typed by the user comes back through query.set in fieldListener, raises 0x400 and
         // is pushed back here.

@@ -360,14 +360,14 @@ public class ProfileFormBinding extends ProfileBinding implements IndexedClickLi
       }
     }
     if ((dirtyFlags & 0xc4L) != 0) {
-      CustomAppBarBinder.setMenuResource(this.appBar, ViewModelGetMenuResourceGetInt);
+      CustomAppBarBinder.bindMenu(this.appBar, ViewModelGetMenuResourceGetInt);
     }
     if ((dirtyFlags & 0xc0L) != 0) {
       CustomAppBarBinder.bindOnBackPressed(this.appBar, saveButtonClick);
       // The presenter itself serves as the menu listener and as the repeater's view model, so both
       // follow every model swap.
-      CustomAppBarBinder.setOnMenuItemClickListener(this.appBar, ViewModel);
-      RepeaterBindings.setViewModel(this.itemRepeater, ViewModel);
+      CustomAppBarBinder.bindOnMenuItemClickListener(this.appBar, ViewModel);
+      RepeaterBindings.bindViewModel(this.itemRepeater, ViewModel);
     }
     // Gated on 0x80 alone. The click listener, accent fill and text watcher are installed once per
     // full invalidation because none of them depends on the model.
@@ -379,7 +379,7 @@ public class ProfileFormBinding extends ProfileBinding implements IndexedClickLi
       TextViewBindingAdapter.setTextWatcher(this.nameInput, (TextViewBindingAdapter.BeforeTextChanged)null, (TextViewBindingAdapter.OnTextChanged)null, (TextViewBindingAdapter.AfterTextChanged)null, nameInputListener);
     }
     if ((dirtyFlags & 0xc8L) != 0) {
-      ImageViewBindings.setFile(this.avatarImage, AvatarFileGetT);
+      ImageViewBindings.setImageFile(this.avatarImage, AvatarFileGetT);
       ViewBindings.setVisibleIf(this.avatarImage, AvatarFileJavaLangObjectNull);
     }
     if ((dirtyFlags & 0xe0L) != 0) {
@@ -390,7 +390,7 @@ public class ProfileFormBinding extends ProfileBinding implements IndexedClickLi
       TextViewBindingAdapter.setText(this.titleLabel, ViewModelGetMemberCountGetT);
     }
     if ((dirtyFlags & 0xc1L) != 0) {
-      RepeaterBindings.setItems(this.itemRepeater, ItemsGetT);
+      RepeaterBindings.bindItems(this.itemRepeater, ItemsGetT);
     }
     if ((dirtyFlags & 0xd0L) != 0) {
       LoadingViewKt.setLoading(this.loadingView, ViewModelGetLoadingStateGetter);

@@ -686,7 +686,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
     }
     if ((dirtyFlags & 0x204004L) != 0L) {
       // Runs whenever the url bit or the view model changes, including when the url is null.
-      ImageViewBindings.loadImage(avatarView, avatarUrl, null, false);
+      ImageViewBindings.loadRemoteImage(avatarView, avatarUrl, null, false);
     }
     if ((dirtyFlags & 0x200006L) != 0L) {
       CustomAppBarBinder.bindBackButtonIcon(appBar, menuResId);
@@ -709,19 +709,19 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
       actionButton.setOnClickListener(avatarClickListener);
       settingsLayout.setOnClickListener(settingsClickListener);
       UiListBindingAdapter.setDividerLayout(itemList, kz.velreno.R.layout.divider_profile_main);
-      ViewGroupBindings.setAnimateLayoutChanges(actionContainer, true);
+      ViewGroupBindings.beginDefaultTransition(actionContainer, true);
     }
     if ((dirtyFlags & 0x20000cL) != 0L) {
-      MoneyTextBindings.setMoney(balanceView, balance);
+      MoneyTextBindings.setMoneyText(balanceView, balance);
     }
     if ((dirtyFlags & 0x200044L) != 0L) {
-      MoneyTextBindings.setMoney(feeView, limit);
+      MoneyTextBindings.setMoneyText(feeView, limit);
     }
     if ((0x200404L & dirtyFlags) != 0L) {
-      MoneyTextBindings.setMoney(bonusBalanceView, bonusBalance);
+      MoneyTextBindings.setMoneyText(bonusBalanceView, bonusBalance);
     }
     if ((dirtyFlags & 0x200024L) != 0L) {
-      MoneyTextBindings.setMoney(cashView, cash);
+      MoneyTextBindings.setMoneyText(cashView, cash);
     }
     if ((0x200104L & dirtyFlags) != 0L) {
       SwipeRefreshBindings.setRefreshing(swipeRefreshLayout, loading);
