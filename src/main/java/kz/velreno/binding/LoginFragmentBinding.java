@@ -96,7 +96,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 				boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 				if (viewModelJavaLangObjectNull) {
 
-					ObservableField<LoginInputWidgetState> viewModelPhoneState = viewModel.getPhoneState();
+					ObservableField<LoginInputWidgetState> viewModelPhoneState = viewModel.getLoginInputState();
 
 					boolean viewModelPhoneStateJavaLangObjectNull = (viewModelPhoneState) != (null);
 					if (viewModelPhoneStateJavaLangObjectNull) {
@@ -115,7 +115,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 				boolean viewModelJavaLangObjectNull = (viewModel) != (null);
 				if (viewModelJavaLangObjectNull) {
 
-					ObservableField<LoginInputWidgetState> viewModelPasswordState = viewModel.getPasswordState();
+					ObservableField<LoginInputWidgetState> viewModelPasswordState = viewModel.getPasswordInputState();
 
 					boolean viewModelPasswordStateJavaLangObjectNull = (viewModelPasswordState) != (null);
 					if (viewModelPasswordStateJavaLangObjectNull) {
@@ -403,7 +403,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 				ObservableField<String> viewModelPhoneLabel;
 				if (viewModel != null) {
 					// read viewModel::phoneLabel
-					viewModelPhoneLabel = viewModel.getPhoneLabel();
+					viewModelPhoneLabel = viewModel.getPhoneError();
 				}
 				else {
 					viewModelPhoneLabel = null;
@@ -426,7 +426,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 				ObservableField<String> viewModelPasswordLabel;
 				if (viewModel != null) {
 					// read viewModel::passwordLabel
-					viewModelPasswordLabel = viewModel.getPasswordLabel();
+					viewModelPasswordLabel = viewModel.getLoginError();
 				}
 				else {
 					viewModelPasswordLabel = null;
@@ -445,7 +445,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 				SelectionCounter viewModelPhoneLoading;
 				if (viewModel != null) {
 					// read viewModel::phoneLoading
-					viewModelPhoneLoading = viewModel.getPhoneLoading();
+					viewModelPhoneLoading = viewModel.getCheckCounter();
 				}
 				else {
 					viewModelPhoneLoading = null;
@@ -461,7 +461,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 				ObservableBoolean viewModelSubmitDisabled;
 				if (viewModel != null) {
 					// read viewModel::submitDisabled
-					viewModelSubmitDisabled = viewModel.getSubmitDisabled();
+					viewModelSubmitDisabled = viewModel.getNextDisabled();
 				}
 				else {
 					viewModelSubmitDisabled = null;
@@ -477,7 +477,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 				SelectionCounter viewModelSubmitLoading;
 				if (viewModel != null) {
 					// read viewModel::submitLoading
-					viewModelSubmitLoading = viewModel.getSubmitLoading();
+					viewModelSubmitLoading = viewModel.getSubmitCounter();
 				}
 				else {
 					viewModelSubmitLoading = null;
@@ -495,14 +495,14 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 
 				if (viewModel != null) {
 					// read viewModel::titleText
-					viewModelTitleText = viewModel.getTitleText();
+					viewModelTitleText = viewModel.getVersionText();
 				}
 			}
 			if (((dirtyFlags & 0x1044L) != 0)) {
 				ObservableBoolean viewModelPasswordVisible;
 				if (viewModel != null) {
 					// read viewModel::passwordVisible
-					viewModelPasswordVisible = viewModel.getPasswordVisible();
+					viewModelPasswordVisible = viewModel.getPasswordStepVisible();
 				}
 				else {
 					viewModelPasswordVisible = null;
@@ -518,7 +518,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 				ObservableField<String> viewModelSubmitText;
 				if (viewModel != null) {
 					// read viewModel::submitText
-					viewModelSubmitText = viewModel.getSubmitText();
+					viewModelSubmitText = viewModel.getActionTitle();
 				}
 				else {
 					viewModelSubmitText = null;
@@ -534,7 +534,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 				ObservableField<LoginInputWidgetState> viewModelPhoneState;
 				if (viewModel != null) {
 					// read viewModel::phoneState
-					viewModelPhoneState = viewModel.getPhoneState();
+					viewModelPhoneState = viewModel.getLoginInputState();
 				}
 				else {
 					viewModelPhoneState = null;
@@ -550,7 +550,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 				ObservableField<LoginInputWidgetState> viewModelPasswordState;
 				if (viewModel != null) {
 					// read viewModel::passwordState
-					viewModelPasswordState = viewModel.getPasswordState();
+					viewModelPasswordState = viewModel.getPasswordInputState();
 				}
 				else {
 					viewModelPasswordState = null;
@@ -566,7 +566,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 				ObservableBoolean viewModelSubtitleGone;
 				if (viewModel != null) {
 					// read viewModel::subtitleGone
-					viewModelSubtitleGone = viewModel.getSubtitleGone();
+					viewModelSubtitleGone = viewModel.getKeyboardVisible();
 				}
 				else {
 					viewModelSubtitleGone = null;
@@ -589,15 +589,15 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 		}
 		if ((dirtyFlags & 0x100cL) != 0) {
 
-				LoginInputWidgetExtensionsKt.setLoading(this.phoneInput, viewModelPhoneLoadingIsActive);
+				LoginInputWidgetExtensionsKt.setWidgetLoading(this.phoneInput, viewModelPhoneLoadingIsActive);
 		}
 		if ((dirtyFlags & 0x1004L) != 0) {
 
 				// The phone input gets only a submit handler. The password input gets both reset
 				// and submit.
-				LoginInputWidgetExtensionsKt.setOnSubmit(this.phoneInput, viewModelSubmitRunnable);
-				LoginInputWidgetExtensionsKt.setOnReset(this.passwordInput, viewModelResetRunnable);
-				LoginInputWidgetExtensionsKt.setOnSubmit(this.passwordInput, viewModelSubmitRunnable);
+				LoginInputWidgetExtensionsKt.setSubmitAction(this.phoneInput, viewModelSubmitRunnable);
+				LoginInputWidgetExtensionsKt.setForgotPasswordAction(this.passwordInput, viewModelResetRunnable);
+				LoginInputWidgetExtensionsKt.setSubmitAction(this.passwordInput, viewModelSubmitRunnable);
 		}
 		if ((dirtyFlags & 0x1104L) != 0) {
 
@@ -607,9 +607,9 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 		// on the full invalidate and not rebound when the presenter changes.
 		if ((dirtyFlags & 0x1000L) != 0) {
 
-				LoginInputWidgetExtensionsKt.setWidgetStateListener(this.phoneInput, this.mLoginCallback);
+				LoginInputWidgetExtensionsKt.setStateChangeListener(this.phoneInput, this.mLoginCallback);
 				this.mActionButton.setOnClickListener(this.mButtonClickListener);
-				LoginInputWidgetExtensionsKt.setWidgetStateListener(this.passwordInput, this.mPasswordCallback);
+				LoginInputWidgetExtensionsKt.setStateChangeListener(this.passwordInput, this.mPasswordCallback);
 		}
 		if ((dirtyFlags & 0x1804L) != 0) {
 
@@ -652,7 +652,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 		AuthPresenter presenterLoginPresenterOnSubmit = loginPresenter;
 		boolean presenterOnSubmitJavaLangObjectNull = (presenterLoginPresenterOnSubmit) != (null);
 		if (presenterOnSubmitJavaLangObjectNull) {
-			presenterLoginPresenterOnSubmit.onSubmit();
+			presenterLoginPresenterOnSubmit.onNextClicked();
 		}
 	}
 
@@ -687,7 +687,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 		public void run() {
 			// presenter is non-null here when the instance is reached only through the value
 			// returned by setViewModelForReset.
-			presenter.onReset();
+			presenter.onForgotClicked();
 		}
 	}
 
@@ -703,7 +703,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 		}
 		@Override
 		public void run() {
-			presenter.onSubmit();
+			presenter.onNextClicked();
 		}
 	}
 

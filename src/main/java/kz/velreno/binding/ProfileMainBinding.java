@@ -351,7 +351,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
       if ((dirtyFlags & 0x200005L) != 0L) {
         ObservableBoolean infoVisibleField;
         if (handler != null) {
-          infoVisibleField = handler.getInfoVisibleField();
+          infoVisibleField = handler.getProfileExpanded();
         } else {
           infoVisibleField = null;
         }
@@ -370,7 +370,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
       if ((dirtyFlags & 0x200006L) != 0L) {
         ObservableInt menuResIdField;
         if (handler != null) {
-          menuResIdField = handler.getMenuResIdField();
+          menuResIdField = handler.getSwitchIcon();
         } else {
           menuResIdField = null;
         }
@@ -402,7 +402,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
       if ((dirtyFlags & 0x20000cL) != 0L) {
         ObservableField<Money> balanceField;
         if (handler != null) {
-          balanceField = handler.getBalanceField();
+          balanceField = handler.getTotalBalance();
         } else {
           balanceField = null;
         }
@@ -419,14 +419,14 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
       // getters, not observables. They refresh only through their own property bit, 0x4 or
       // 0x200000.
       if ((dirtyFlags & 0x240004L) != 0L && handler != null) {
-        verified = handler.isVerified();
+        verified = handler.isClient();
       } else {
         verified = false;
       }
       if ((dirtyFlags & 0x200014L) != 0L) {
         SelectionCounter refreshingCounter;
         if (handler != null) {
-          refreshingCounter = handler.getRefreshingCounter();
+          refreshingCounter = handler.getLoadingState();
         } else {
           refreshingCounter = null;
         }
@@ -442,7 +442,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
       if ((dirtyFlags & 0x200024L) != 0L) {
         ObservableField<Money> cashField;
         if (handler != null) {
-          cashField = handler.getCashField();
+          cashField = handler.getMainBalance();
         } else {
           cashField = null;
         }
@@ -478,7 +478,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
       if ((dirtyFlags & 0x200044L) != 0L) {
         ObservableField<Money> limitField;
         if (handler != null) {
-          limitField = handler.getLimitField();
+          limitField = handler.getCreditBalance();
         } else {
           limitField = null;
         }
@@ -494,7 +494,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
       if ((dirtyFlags & 0x200084L) != 0L) {
         ObservableInt avatarExpandedField;
         if (handler != null) {
-          avatarExpandedField = handler.getAvatarExpandedField();
+          avatarExpandedField = handler.getArrowRotation();
         } else {
           avatarExpandedField = null;
         }
@@ -508,14 +508,14 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
         avatarExpanded = 0;
       }
       if ((dirtyFlags & 0x220004L) != 0L && handler != null) {
-        phone = handler.getPhone();
+        phone = handler.getSubtitle();
       } else {
         phone = null;
       }
       if ((dirtyFlags & 0x200104L) != 0L) {
         SelectionCounter loadingCounter;
         if (handler != null) {
-          loadingCounter = handler.getLoadingCounter();
+          loadingCounter = handler.getRefreshState();
         } else {
           loadingCounter = null;
         }
@@ -536,7 +536,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
       if ((dirtyFlags & 0x200204L) != 0L) {
         ObservableField<List<DialogState>> menuItemsField;
         if (handler != null) {
-          menuItemsField = handler.getMenuItemsField();
+          menuItemsField = handler.getActionItems();
         } else {
           menuItemsField = null;
         }
@@ -552,7 +552,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
       if ((dirtyFlags & 0x200404L) != 0L) {
         ObservableField<Money> bonusBalanceField;
         if (handler != null) {
-          bonusBalanceField = handler.getBonusBalanceField();
+          bonusBalanceField = handler.getBonusBalance();
         } else {
           bonusBalanceField = null;
         }
@@ -568,7 +568,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
       if ((dirtyFlags & 0x200804L) != 0L) {
         ObservableBoolean roleChangedFlag;
         if (handler != null) {
-          roleChangedFlag = handler.getRoleChangedFlag();
+          roleChangedFlag = handler.getRoleChanged();
         } else {
           roleChangedFlag = null;
         }
@@ -584,7 +584,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
       if ((dirtyFlags & 0x201004L) != 0L) {
         ObservableBoolean showBalanceField;
         if (handler != null) {
-          showBalanceField = handler.getShowBalanceField();
+          showBalanceField = handler.getShowBalance();
         } else {
           showBalanceField = null;
         }
@@ -599,7 +599,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
       }
       if ((dirtyFlags & 0x210004L) != 0L) {
         if (handler != null) {
-          name = handler.getName();
+          name = handler.getDisplayName();
         } else {
           name = null;
         }
@@ -616,7 +616,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
       if ((dirtyFlags & 0x202004L) != 0L) {
         ObservableField<String> subtitleField;
         if (handler != null) {
-          subtitleField = handler.getSubtitleField();
+          subtitleField = handler.getVersionText();
         } else {
           subtitleField = null;
         }
@@ -638,7 +638,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
         hasSubtitle = false;
       }
       if ((dirtyFlags & 0x280004L) != 0L && handler != null) {
-        title = handler.getTitle();
+        title = handler.getLocation();
       } else {
         title = null;
       }
@@ -700,7 +700,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
       TextViewBindingAdapter.setText(titleView, title);
     }
     if ((dirtyFlags & 0x300004L) != 0L) {
-      BadgeBindingsKt.setCount(badgeView, emptyFieldsCount);
+      BadgeBindingsKt.setBoundValue(badgeView, emptyFieldsCount);
       ViewBindings.setVisible(badgeView, hasEmptyFields);
     }
     // 0x200000L is only set by invalidateAll(): one-time setup of listeners and list layout
@@ -781,7 +781,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
         handler = profileHandler;
         handlerPresent = handler != null;
         if (handlerPresent) {
-          handler.onSettingsClick();
+          handler.openProfileDetails();
         }
         break;
       }
@@ -789,7 +789,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
         handler = profileHandler;
         handlerPresent = handler != null;
         if (handlerPresent) {
-          handler.onBalanceClick();
+          handler.onProfileToggle();
         }
         break;
       }
@@ -797,7 +797,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
         handler = profileHandler;
         handlerPresent = handler != null;
         if (handlerPresent) {
-          handler.onAvatarClick();
+          handler.onTopupClick();
         }
         break;
       }

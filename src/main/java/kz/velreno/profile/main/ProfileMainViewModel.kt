@@ -448,6 +448,14 @@ class ProfileMainViewModel(
         }
     }
 
+    fun getAvatarUrl(): String? {
+        return userInteractor.user?.avatarFullImageUrl
+    }
+
+    fun hasAvatar(): Boolean {
+        return userInteractor.user?.hasAvatar() == true
+    }
+
     fun hasUser(): Boolean {
         return userInteractor.language != null
     }
