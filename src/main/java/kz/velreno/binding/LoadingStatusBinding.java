@@ -231,7 +231,7 @@ public class LoadingStatusBinding extends ProfileHeaderBinding implements Indexe
             TextViewBindingAdapter.setText(this.titleView, modelTitle);
             TextViewBindingAdapter.setText(this.subtitleView, modelSubtitle);
             ViewBindings.setVisibleIf(this.subtitleView, modelTitleIsNotEmpty);
-            TemporalTextBindings.setFormattedDate(this.priceView, modelDate);
+            TemporalTextBindings.setDateText(this.priceView, modelDate);
             TextViewBindingAdapter.setText(this.dateView, modelPrice);
         }
         if ((dirtyFlags & 0xdL) != 0) {

@@ -158,7 +158,7 @@ public class NotificationItemBinding extends NotificationItemBindingBase impleme
             this.container.setOnClickListener(this.clickListener);
         }
         if ((6 & dirtyFlags) != 0) {
-            TemporalTextBindings.setDateTime(this.titleView, notificationCreatedAt);
+            TemporalTextBindings.setDateTimeText(this.titleView, notificationCreatedAt);
             TextViewBindingAdapter.setText(this.dateView, notificationTitle);
             TextViewBindingAdapter.setText(this.bodyView, notificationBody);
         }

@@ -341,7 +341,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
 
         @Override
         public void run() {
-            value.openPromo();
+            value.selectPromoOverTp();
         }
     }
 
@@ -419,7 +419,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
                 // Bit 0x8000 is set by view model property 32 in onChangeViewModel. That is the
                 // only way the button text refreshes short of replacing the view model or a full
                 // rebind.
-                viewModelPayButtonText = viewModel.getPayButtonText();
+                viewModelPayButtonText = viewModel.getPayButtonTitle();
             } else {
                 viewModelPayButtonText = null;
             }
@@ -443,8 +443,8 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
                 viewModelBonusEnabledValue = false;
             }
             if ((dirtyFlags & 0x10002L) != 0L && viewModel != null) {
-                viewModelBackAction = viewModel.getBackAction();
-                viewModelPickerState = viewModel.getPickerState();
+                viewModelBackAction = viewModel.getBackButton();
+                viewModelPickerState = viewModel.getPicker();
                 // One RefreshTask instance is reused across rebinds and repointed at the current
                 // view model, so no new Runnable is created per bind.
                 RefreshTask refreshTask = refreshRunnable;
@@ -463,7 +463,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
             if ((dirtyFlags & 0x10006L) != 0L) {
                 ObservableField<String> viewModelTicketLabel;
                 if (viewModel != null) {
-                    viewModelTicketLabel = viewModel.getTicketLabel();
+                    viewModelTicketLabel = viewModel.getTicketAmountVisible();
                 } else {
                     viewModelTicketLabel = null;
                 }
@@ -479,7 +479,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
             if ((dirtyFlags & 0x1000aL) != 0L) {
                 ObservableField<PremiereShowDetail> viewModelShowDetail;
                 if (viewModel != null) {
-                    viewModelShowDetail = viewModel.getShowDetail();
+                    viewModelShowDetail = viewModel.getShowInfo();
                 } else {
                     viewModelShowDetail = null;
                 }
@@ -602,7 +602,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
             if ((dirtyFlags & 0x10202L) != 0L) {
                 ObservableBoolean viewModelLevelFlag;
                 if (viewModel != null) {
-                    viewModelLevelFlag = viewModel.getLevelFlag();
+                    viewModelLevelFlag = viewModel.isFirstEntrance();
                 } else {
                     viewModelLevelFlag = null;
                 }
@@ -650,7 +650,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
             // Bit 0x4000 is set by view model property 117 in onChangeViewModel. It is not a
             // registered observable, so no updateRegistration is made here.
             if ((dirtyFlags & 0x14002L) != 0L && viewModel != null) {
-                viewModelPayEnabled = viewModel.isPayEnabled();
+                viewModelPayEnabled = viewModel.getHasBooking();
             } else {
                 viewModelPayEnabled = false;
             }
@@ -715,9 +715,9 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
         }
         if ((dirtyFlags & 0x10002L) != 0L) {
             CustomAppBarBinder.bindOnBackPressed(this.appBar, viewModelBackAction);
-            TextFieldBindings.setFormManager(this.firstField, viewModelPickerState);
-            PaymentPromoViewBindingKt.setPromoClickAction(this.promoView, viewModelRefreshTask);
-            TextFieldBindings.setFormManager(this.secondField, viewModelPickerState);
+            TextFieldBindings.setForm(this.firstField, viewModelPickerState);
+            PaymentPromoViewBindingKt.bindOnRulesClick(this.promoView, viewModelRefreshTask);
+            TextFieldBindings.setForm(this.secondField, viewModelPickerState);
         }
         if ((dirtyFlags & 0x10006L) != 0L) {
             CustomAppBarBinder.bindSubtitle(this.appBar, viewModelTicketLabelValue);
@@ -725,9 +725,9 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
         // One time value feeds both the date on footerView and the time on timeView.
         if ((dirtyFlags & 0x1000aL) != 0L) {
             CustomAppBarBinder.bindTitle(this.appBar, viewModelEventName);
-            TemporalTextBindings.setDate(this.footerView, viewModelTime);
+            TemporalTextBindings.setDateText(this.footerView, viewModelTime);
             TextViewBindingAdapter.setText(this.placeNameView, viewModelPlaceName);
-            TemporalTextBindings.setTime(this.timeView, viewModelTime);
+            TemporalTextBindings.setTimeText(this.timeView, viewModelTime);
         }
         if ((dirtyFlags & 0x10082L) != 0L) {
             MoneyTextBindings.setMoneyText(this.captionView, viewModelCommission);
@@ -742,11 +742,11 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
         // Listeners are attached only on a full rebind (0x10000), that is, once after construction
         // or invalidateAll, not on every change.
         if ((dirtyFlags & 0x10000L) != 0L) {
-            TextFieldBindings.setTextChangedListener(this.firstField, firstFieldWatcher);
-            PaymentPromoViewBindingKt.setPromoCheckedListener(this.promoView, promoCheckedWatcher);
-            BonusSwitchBindingKt.setBonusSwitchCheckedListener(this.bonusSwitch, bonusCheckedWatcher);
+            TextFieldBindings.setTextBindingListener(this.firstField, firstFieldWatcher);
+            PaymentPromoViewBindingKt.bindOnCheckedChanged(this.promoView, promoCheckedWatcher);
+            BonusSwitchBindingKt.bindOnCheckedChangedListener(this.bonusSwitch, bonusCheckedWatcher);
             this.submitButton.setOnClickListener(clickListener);
-            TextFieldBindings.setTextChangedListener(this.secondField, secondFieldWatcher);
+            TextFieldBindings.setTextBindingListener(this.secondField, secondFieldWatcher);
         }
         // The same flag hides the main container and shows the footer container, so exactly one of
         // the two is visible at a time.
@@ -755,17 +755,17 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
             ViewBindings.setVisible(this.footerContainer, viewModelLevelFlagValue);
         }
         if ((dirtyFlags & 0x10102L) != 0L) {
-            PaymentPromoViewBindingKt.setPromo(this.promoView, viewModelPromoValue);
+            PaymentPromoViewBindingKt.bindPaymentPromo(this.promoView, viewModelPromoValue);
             ViewBindings.setVisible(this.promoView, viewModelPromoJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x10802L) != 0L) {
-            PaymentPromoViewBindingKt.setPromoChecked(this.promoView, viewModelPayVisibleValue);
+            PaymentPromoViewBindingKt.bindChecked(this.promoView, viewModelPayVisibleValue);
         }
         if ((dirtyFlags & 0x10012L) != 0L) {
-            BonusSwitchBindingKt.setBalance(this.bonusSwitch, viewModelBalanceValue);
+            BonusSwitchBindingKt.bindBalance(this.bonusSwitch, viewModelBalanceValue);
         }
         if ((dirtyFlags & 0x10003L) != 0L) {
-            BonusSwitchBindingKt.setBonusSwitchChecked(this.bonusSwitch, viewModelBonusEnabledValue);
+            BonusSwitchBindingKt.bindChecked(this.bonusSwitch, viewModelBonusEnabledValue);
         }
         if ((dirtyFlags & 0x10042L) != 0L) {
             ViewBindings.setVisible(this.loadingView, viewModelLoaderValue);
@@ -777,7 +777,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
             ButtonExtensionsKt.setLoading(this.submitButton, viewModelBalanceLoaderValue);
         }
         if ((dirtyFlags & 0x18002L) != 0L) {
-            ButtonExtensionsKt.setButtonText(this.submitButton, viewModelPayButtonText);
+            ButtonExtensionsKt.setText(this.submitButton, viewModelPayButtonText);
         }
         // Both dividers are hidden while the bonus flag is true.
         if ((dirtyFlags & 0x10402L) != 0L) {
@@ -802,7 +802,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
         viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
 
-            viewModel.onPayClick();
+            viewModel.pay();
         }
     }
 

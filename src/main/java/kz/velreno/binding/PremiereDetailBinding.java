@@ -485,7 +485,7 @@ public class PremiereDetailBinding extends AppBarScreenBinding implements Indexe
                 // This is called even when the logo is null; in that case the image view has just
                 // been hidden above.
                 ImageViewBindings.loadRemoteImage(this.imageView, showDetailPlaceLogo, null, false);
-                TemporalTextBindings.setTextFormattedC(this.headerText, showDetailTime);
+                TemporalTextBindings.setTimeText(this.headerText, showDetailTime);
         }
         if ((dirtyFlags & 0x904L) != 0) {
 

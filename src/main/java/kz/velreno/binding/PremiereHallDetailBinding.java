@@ -239,7 +239,7 @@ public class PremiereHallDetailBinding extends KairatDetailBinding implements In
         if ((dirtyFlags2 & 69) != 0) {
             TextViewBindingAdapter.setText(this.titleText, placeAddress);
             CustomAppBarBinder.bindTitle(this.appBar, eventName);
-            TemporalTextBindings.setTime(this.priceText, time);
+            TemporalTextBindings.setTimeText(this.priceText, time);
             TextViewBindingAdapter.setText(this.descriptionText, placeName);
         }
         if ((dirtyFlags2 & 68) != 0) {

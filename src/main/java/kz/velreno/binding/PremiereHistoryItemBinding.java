@@ -197,7 +197,7 @@ public class PremiereHistoryItemBinding extends PremiereHistoryBinding2 implemen
             ImageViewBindings.loadRemoteImage(this.eventImageView, eventImageUrlEventImage, null, false);
             TextViewBindingAdapter.setText(this.eventNameView, eventNameEventName);
             TextViewBindingAdapter.setText(this.placeNameView, placeNamePlaceName);
-            TemporalTextBindings.setFormattedText(this.showTimeView, showTimeShowTime);
+            TemporalTextBindings.setDateTimeText(this.showTimeView, showTimeShowTime);
         }
     }
 

@@ -280,17 +280,17 @@ public class PremiereTicketFormBinding extends TextInputBinding implements Index
         if ((dirtyFlags2 & 512) != 0) {
             EditTextBindings.setFormatted(this.editText, true);
             TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, this.titleWatcher);
-            AvatarViewBindingsKt.setSize(this.avatarView, 24);
-            TextFieldBindings.setTextChangeListener(this.inputField, this.subtitleWatcher);
+            AvatarViewBindingsKt.setInitialsTextSize(this.avatarView, 24);
+            TextFieldBindings.setTextBindingListener(this.inputField, this.subtitleWatcher);
             this.actionButton.setOnClickListener(this.clickListener);
         }
         if ((dirtyFlags2 & 520) != 0) {
             CustomAppBarBinder.bindOnBackPressed(this.appBar, backAction);
         }
         if ((dirtyFlags2 & 521) != 0) {
-            AvatarViewBindingsKt.setContact(this.avatarView, billingContact);
+            AvatarViewBindingsKt.setEntity(this.avatarView, billingContact);
             TextViewBindingAdapter.setText(this.titleText, contactTitle);
-            MoneyTextBindings.setFormattedText(this.subtitleText, phoneNumber);
+            MoneyTextBindings.setTextLocalized(this.subtitleText, phoneNumber);
         }
         // 584 = 512 | 64 | 8. Unlike the button, the loading view ignores bit 256.
         if ((dirtyFlags2 & 584) != 0) {
@@ -305,7 +305,7 @@ public class PremiereTicketFormBinding extends TextInputBinding implements Index
             TextFieldBindings.setText(this.inputField, memoText);
         }
         if ((dirtyFlags2 & 536) != 0) {
-            ButtonExtensionsKt.setEnabled(this.actionButton, actionButtonEnabled);
+            this.actionButton.setEnabled(actionButtonEnabled);
         }
         if ((dirtyFlags2 & 648) != 0) {
             ButtonExtensionsKt.setText(this.actionButton, actionLabel);

@@ -470,7 +470,7 @@ public class PremiereTicketHistoryDetailBinding extends CoordinatorScreenBinding
 
             TextViewBindingAdapter.setText(this.reservationIdText, groupedReservationId);
 
-            QrViewTextKt.bindQrCode(this.reservationQrView, reservationId);
+            QrViewTextKt.setQrText(this.reservationQrView, reservationId);
 
             TextViewBindingAdapter.setText(this.eventNameText, eventName);
 
@@ -487,7 +487,7 @@ public class PremiereTicketHistoryDetailBinding extends CoordinatorScreenBinding
 
             TextViewBindingAdapter.setText(this.placeNameSecondText, placeName);
 
-            TemporalTextBindings.setTextFormattedA(this.showTimeText, showTime);
+            TemporalTextBindings.setDateText(this.showTimeText, showTime);
 
             // Rebinds the whole ticket list on every history change, passing the view model along
             // with the item layout.
@@ -497,7 +497,7 @@ public class PremiereTicketHistoryDetailBinding extends CoordinatorScreenBinding
             // because reservationId then stays null.
             ViewBindings.setGoneIf(this.ticketsContainer, reservationEmpty);
 
-            TemporalTextBindings.setTextFormattedC(this.thirdText, showTime);
+            TemporalTextBindings.setTimeText(this.thirdText, showTime);
         }
         if ((dirtyFlags & 50L) != 0L) {
 
@@ -508,7 +508,7 @@ public class PremiereTicketHistoryDetailBinding extends CoordinatorScreenBinding
 
             MoneyTextBindings.setMoneyText(this.costText, el);
 
-            QrViewTextKt.bindQrCode(this.ticketQrView, code);
+            QrViewTextKt.setQrText(this.ticketQrView, code);
 
             TextViewBindingAdapter.setText(this.ticketCodeText, groupedCode);
 

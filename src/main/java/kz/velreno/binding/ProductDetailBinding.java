@@ -649,7 +649,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
         }
         if ((dirtyFlags & 0x1108L) != 0) {
             ViewBindings.setVisible(this.actionsLayout, contactVisible);
-            AvatarViewBindingsKt.setContact(this.avatarView, contact);
+            AvatarViewBindingsKt.setEntity(this.avatarView, contact);
         }
         if ((dirtyFlags & 0x1508L) != 0) {
             // The title takes both the contact name and the query, so it is redrawn when either

@@ -366,7 +366,7 @@ public class ProfileBinding3 extends InfoBinding implements IndexedClickListener
 
             TextFieldBindings.setTextBindingListener(this.textField, textChangeCallback);
             this.actionButton.setOnClickListener(this.clickListener);
-            AvatarViewBindingsKt.bindInitialsTextSize(this.avatarView, 24);
+            AvatarViewBindingsKt.setInitialsTextSize(this.avatarView, 24);
         }
         if ((dirtyFlags & 148L) != 0) {
 
@@ -374,7 +374,7 @@ public class ProfileBinding3 extends InfoBinding implements IndexedClickListener
         }
         if ((dirtyFlags & 133L) != 0) {
 
-            AvatarViewBindingsKt.bindEntity(this.avatarView, viewModelUserInfoGet);
+            AvatarViewBindingsKt.setEntity(this.avatarView, viewModelUserInfoGet);
             TextViewBindingAdapter.setText(this.titleView, viewModelUserInfoTitle);
             MoneyTextBindings.setTextLocalized(this.subtitleView, userInfoPhoneNumber);
         }

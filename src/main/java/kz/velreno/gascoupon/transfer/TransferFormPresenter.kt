@@ -40,7 +40,7 @@ class TransferFormPresenter(
     /**
      * Retry leaves the screen instead of repeating the request.
      */
-    val retryAction = { router.back() }
+    val retryAction: () -> Unit = { router.back() }
     val searchState = SelectionCounter()
     val loadingState = SelectionCounter()
     val sendingState = SelectionCounter()

@@ -31,7 +31,7 @@ abstract class PremiereHistoryViewModel(private val router: Router) : BasePresen
 
     val title = ObservableField<String>()
     val subtitle = ObservableField<String>()
-    val errorAction = { router.back() }
+    val errorAction: () -> Unit = { router.back() }
 
     val items: ObservableList<PremiereHistoryItem> = ObservableArrayList()
 

@@ -51,7 +51,7 @@ class MoneyTransferPresenter(
     val amountText = ObservableField<String>()
     val memoText = ObservableField<String>()
     val transferError = ObservableField<String>()
-    val backAction = { router.back() }
+    val backAction: () -> Unit = { router.back() }
 
     init {
         // The error is set first because isSendEnabled reads transferError when the sendEnabled

@@ -45,7 +45,7 @@ abstract class PremierePaymentViewModel(
 
     val loader = SelectionCounter()
     val balanceLoader = SelectionCounter()
-    val backButton = { router.back() }
+    val backButton: () -> Unit = { router.back() }
 
     val balance = NonNullObservableField(Balance())
 

@@ -30,7 +30,7 @@ class ShowsPresenter @Inject constructor(
     /**
      * The retry action navigates back; it does not repeat the request.
      */
-    val retryAction = { router.back() }
+    val retryAction: () -> Unit = { router.back() }
     val title = ObservableField<String>()
     val shows = ObservableField<List<PremiereShow>>()
 
