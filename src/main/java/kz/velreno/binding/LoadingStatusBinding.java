@@ -206,9 +206,9 @@ public class LoadingStatusBinding extends ProfileHeaderBinding implements Indexe
                 if (model != null) {
                     modelImageRes = model.getIconRes();
                     modelDate = model.getDate();
-                    modelSubtitle = model.getSubtitle();
-                    modelTitle = model.getTitle();
-                    modelPrice = model.getPrice();
+                    modelSubtitle = model.getBonusText();
+                    modelTitle = model.getAmountText();
+                    modelPrice = model.getLabel();
                 }
                 // The subtitle view shows only when the subtitle is non-null, and the second row
                 // only when the title is non-null.
@@ -216,7 +216,7 @@ public class LoadingStatusBinding extends ProfileHeaderBinding implements Indexe
                 modelPriceIsNotEmpty = ((modelTitle) != (null));
             }
             if (model != null) {
-                modelLoadingState = model.getLoadingState();
+                modelLoadingState = model.getStateHolder();
             }
             // Rebinding here moves slot 0 to the current model's loading state. A null model or
             // state unregisters the slot.
@@ -253,7 +253,7 @@ public class LoadingStatusBinding extends ProfileHeaderBinding implements Indexe
         if (jviewModelNull) {
 
             // Skipped while no view model is set. A null model is passed through unchanged.
-            viewModel.openHistoryItem(model);
+            viewModel.onItemClicked(model);
         }
     }
 }

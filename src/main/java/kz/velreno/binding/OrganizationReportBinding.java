@@ -564,7 +564,7 @@ public class OrganizationReportBinding extends BarChartBinding {
             // registered for it here.
             if ((dirtyFlags & 0x600002L) != 0 && viewModel != null) {
                 // read viewModel.initialLoadPending
-                modelInitialLoadPendingGet = viewModel.isInitialLoad();
+                modelInitialLoadPendingGet = viewModel.isInitialLoadPending();
             }
 
             if ((dirtyFlags & 0x40000aL) != 0) {

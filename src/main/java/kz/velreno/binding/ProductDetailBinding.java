@@ -447,7 +447,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
             if (topDirty != 0) {
                 androidx.databinding.ObservableBoolean topField;
                 if (presenter != null) {
-                    topField = presenter.getTopVisible();
+                    topField = presenter.getRecentEmpty();
                 } else {
                     topField = null;
                 }
@@ -714,7 +714,7 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
                 localFieldnPresenter = contactsPresenter;
                 localFieldnPresentertrue = (localFieldnPresenter != null) ? true : false;
                 if (localFieldnPresentertrue) {
-                    localFieldnPresenter.onShareClick();
+                    localFieldnPresenter.showRecipientList();
                 }
                 break;
             }

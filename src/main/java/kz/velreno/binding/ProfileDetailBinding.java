@@ -171,7 +171,7 @@ public class ProfileDetailBinding extends ItemSelectionBinding implements Indexe
 
         @Override
         public kotlin.Unit invoke() {
-            presenter.onBackPressed();
+            presenter.navigateBack();
             return null;
         }
 
@@ -213,7 +213,7 @@ public class ProfileDetailBinding extends ItemSelectionBinding implements Indexe
             if ((dirtyFlags & 74) != 0) {
                 SelectionCounter detailFlag = null;
                 if (detail != null) {
-                    detailFlag = detail.getLoading();
+                    detailFlag = detail.getProgress();
                 }
                 updateRegistration(1, detailFlag);
                 if (detailFlag != null) {
@@ -223,11 +223,11 @@ public class ProfileDetailBinding extends ItemSelectionBinding implements Indexe
             // 104 = 64 | 32 | 8: items are re-read on a full rebind, a presenter change or
             // property 69. The list itself is not registered, so changes to it are only seen
             // through those bits.
-            itemsGet = (dirtyFlags & 104) != 0 && detail != null ? detail.getItems() : null;
+            itemsGet = (dirtyFlags & 104) != 0 && detail != null ? detail.getVisibleFields() : null;
             if ((dirtyFlags & 76) != 0) {
                 ObservableBoolean expandedState = null;
                 if (detail != null) {
-                    expandedState = detail.getStatusVisible();
+                    expandedState = detail.getEmptyState();
                 }
                 updateRegistration(2, expandedState);
                 if (expandedState != null) {
@@ -248,7 +248,7 @@ public class ProfileDetailBinding extends ItemSelectionBinding implements Indexe
             // the reverse.
             if ((dirtyFlags & 88) != 0) {
                 if (detail != null) {
-                    valueText = detail.getAvatarUrl();
+                    valueText = detail.getUserId();
                 }
                 noAvatar = valueText == null;
                 hasAvatar = valueText != null;
@@ -301,7 +301,7 @@ public class ProfileDetailBinding extends ItemSelectionBinding implements Indexe
     public final void onItemClicked(int position, View v) {
         ProfileEditPresenter presenter = this.selectionState;
         if (presenter != null) {
-            presenter.onCircleViewClick();
+            presenter.showAvatarPicker();
         }
     }
     @Override

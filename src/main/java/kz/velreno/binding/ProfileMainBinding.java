@@ -455,7 +455,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
       } else {
         cash = null;
       }
-      avatarUrl = (dirtyFlags & 0x204004L) != 0L && handler != null ? handler.getAvatarUrl() : null;
+      avatarUrl = (dirtyFlags & 0x204004L) != 0L && handler != null ? handler.getUserId() : null;
       if ((dirtyFlags & 0x200004L) != 0L && handler != null) {
         // The invoker and runnable are created once and then rebound to the current view model on
         // each rebind. Binding them to null returns null.
@@ -529,7 +529,7 @@ public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickL
         loading = false;
       }
       if ((dirtyFlags & 0x208004L) != 0L && handler != null) {
-        hasAvatar = handler.hasAvatar();
+        hasAvatar = handler.hasUser();
       } else {
         hasAvatar = false;
       }

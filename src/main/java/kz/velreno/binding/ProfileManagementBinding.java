@@ -169,7 +169,7 @@ public class ProfileManagementBinding extends SettingsBinding2 {
         // Each dirty bit selects which view model values have to be read again
         if ((dirtyFlags & 1023L) != 0L) {
             if ((dirtyFlags & 552L) != 0L && viewModel != null) {
-                viewModelHasAvatar = viewModel.getHasAvatar();
+                viewModelHasAvatar = viewModel.hasAvatar();
             }
 
             if ((dirtyFlags & 521L) != 0L) {
@@ -401,7 +401,7 @@ public class ProfileManagementBinding extends SettingsBinding2 {
 
         @Override
         public void run() {
-            this.viewModel.onRetry();
+            this.viewModel.reload();
         }
     }
 }

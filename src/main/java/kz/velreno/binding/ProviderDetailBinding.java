@@ -58,7 +58,7 @@ public class ProviderDetailBinding extends BilimBinding5 {
     public void setProvider(@Nullable PaymentHistoryViewModel Provider) {
         // Slot 1 watches the provider itself.
         updateRegistration(1, Provider);
-        this.provider = Provider;
+        this.bilimItem = Provider;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -73,7 +73,7 @@ public class ProviderDetailBinding extends BilimBinding5 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PaymentHistoryViewModel bilimItem = this.provider;
+        PaymentHistoryViewModel bilimItem = this.bilimItem;
         String bilimItemImageUrl2Get = null;
         List<BilimTextPair> bilimItemSubscriptionDetailsGet = null;
 
@@ -84,7 +84,7 @@ public class ProviderDetailBinding extends BilimBinding5 {
                 ObservableField<String> bilimItemImageUrl2 = null;
 
                 if (bilimItem != null) {
-                    bilimItemImageUrl2 = bilimItem.getImageUrl2();
+                    bilimItemImageUrl2 = bilimItem.getImageUrl();
                 }
                 // Points slot 0 at the current URL observable. With no provider it holds none, so
                 // URL changes are not seen.

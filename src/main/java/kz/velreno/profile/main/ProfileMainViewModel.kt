@@ -448,14 +448,6 @@ class ProfileMainViewModel(
         }
     }
 
-    fun getAvatarUrl(): String? {
-        return userInteractor.user?.avatarFullImageUrl
-    }
-
-    fun hasAvatar(): Boolean {
-        return userInteractor.user?.hasAvatar() == true
-    }
-
     fun hasUser(): Boolean {
         return userInteractor.language != null
     }
