@@ -92,7 +92,7 @@ public class ParkingItemBinding extends ParkingBinding9 {
 
     public void setItem(@Nullable kz.velreno.ui.module.parking.intro.IntroViewModel Item) {
         updateRegistration(0, Item);
-        this.item = Item;
+        this.parkingViewModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class ParkingItemBinding extends ParkingBinding9 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        kz.velreno.ui.module.parking.intro.IntroViewModel item = this.item;
+        kz.velreno.ui.module.parking.intro.IntroViewModel item = this.parkingViewModel;
         ParkingClickHandler itemOnItemClick = null;
         SelectionCounter barrierLoading = null;
         boolean bool = false;

@@ -142,7 +142,7 @@ public class ParkingSubscriptionBinding2 extends ParkingSubscriptionBinding {
 
     public void setSubscription(@Nullable ParkingSubscription Subscription) {
         // The subscription is stored before bit 1 is set, so the next executeBindings reads it.
-        super.subscription = Subscription;
+        super.mSubscription = Subscription;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -166,7 +166,7 @@ public class ParkingSubscriptionBinding2 extends ParkingSubscriptionBinding {
         java.lang.String subscriptionPromo = null;
         java.lang.String subscriptionDuration = null;
         Money subscriptionCost = null;
-        ParkingSubscription subscription = super.subscription;
+        ParkingSubscription subscription = super.mSubscription;
         if ((dirtyFlags & 0x7L) != 0) {
             if ((dirtyFlags & 0x6L) != 0) {
                 // A null subscription leaves duration, cost and promo null. The views are then

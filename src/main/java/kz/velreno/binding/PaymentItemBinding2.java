@@ -116,7 +116,7 @@ public class PaymentItemBinding2 extends TransactionBinding {
     public void setDetails(@Nullable SeatLabel Details) {
         // details is not observed, so label changes inside the same SeatLabel show only after it
         // is set again.
-        this.details = Details;
+        this.secondaryViewModel = Details;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -126,7 +126,7 @@ public class PaymentItemBinding2 extends TransactionBinding {
     public void setHeader(@Nullable PremierePaymentViewModel Header) {
         // Registering here moves the slot 0 observer from the old header to the new one.
         updateRegistration(0, Header);
-        this.header = Header;
+        this.primaryViewModel = Header;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -154,8 +154,8 @@ public class PaymentItemBinding2 extends TransactionBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PremierePaymentViewModel header = this.header;
-        SeatLabel details = this.details;
+        PremierePaymentViewModel header = this.primaryViewModel;
+        SeatLabel details = this.secondaryViewModel;
         androidx.databinding.ObservableBoolean Flag = null;
         java.lang.String detailsRowLabel = null;
         java.lang.String detailsNumLabel = null;
@@ -167,7 +167,7 @@ public class PaymentItemBinding2 extends TransactionBinding {
         if ((dirtyFlags & 0xbL) != 0) {
                 if (header != null) {
                     // read header.levelFlag
-                    Flag = header.getLevelFlag();
+                    Flag = header.isFirstEntrance();
                 }
                 // Re-registered every pass so slot 1 follows the levelFlag of the current header.
                 // A null header or flag drops the observer, and the flag reads as false.

@@ -221,7 +221,7 @@ public class PremiereBinding2 extends AbstractHtmlBinding
         // Slot 3, so whole-object notifications from the view model reach onChangeViewModel; null
         // unregisters.
         this.updateRegistration(3, seasonTicketsViewModel);
-        this.viewModel = seasonTicketsViewModel;
+        this.presenter = seasonTicketsViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }
@@ -238,7 +238,7 @@ public class PremiereBinding2 extends AbstractHtmlBinding
             mDirtyFlagsCopy = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        SeasonTicketsViewModel seasonViewModel = this.viewModel;
+        SeasonTicketsViewModel seasonViewModel = this.presenter;
         String title;
         String text;
         boolean emptyState;
@@ -446,7 +446,7 @@ public class PremiereBinding2 extends AbstractHtmlBinding
     public final void onItemClicked(int index, View view) {
         // index is ignored; actionButton is the only source. Nothing happens while no view model
         // is bound.
-        SeasonTicketsViewModel viewModel = this.viewModel;
+        SeasonTicketsViewModel viewModel = this.presenter;
         if (viewModel != null) {
             viewModel.buySeasonTicket();
         }

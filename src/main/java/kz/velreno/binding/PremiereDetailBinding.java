@@ -273,7 +273,7 @@ public class PremiereDetailBinding extends AppBarScreenBinding implements Indexe
      */
     public void setViewModel(SeatSelectionPresenter viewModel) {
         updateRegistration(2, viewModel);
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -290,7 +290,7 @@ public class PremiereDetailBinding extends AppBarScreenBinding implements Indexe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SeatSelectionPresenter viewModel = this.viewModel;
+        SeatSelectionPresenter viewModel = this.mViewModel;
         java.lang.String eventNameLiveValue = null;
         boolean viewModelHasSelectedSeats = false;
         ActionCallback viewModelGoBack = null;
@@ -427,7 +427,7 @@ public class PremiereDetailBinding extends AppBarScreenBinding implements Indexe
         if ((dirtyFlags & 0x804L) != 0) {
 
                 CustomAppBarBinder.bindOnBackPressed(this.appBar, viewModelGoBack);
-                PremiereLevelSchemeKt.setPresenter(this.levelScheme, viewModel);
+                PremiereLevelSchemeKt.bindOnSeatClickListener(this.levelScheme, viewModel);
         }
         if ((dirtyFlags & 0x80cL) != 0) {
 
@@ -439,7 +439,7 @@ public class PremiereDetailBinding extends AppBarScreenBinding implements Indexe
         }
         if ((dirtyFlags & 0x884L) != 0) {
 
-                PremiereLevelSchemeKt.setLevel(this.levelScheme, levelLiveValue);
+                PremiereLevelSchemeKt.bindLevel(this.levelScheme, levelLiveValue);
                 // The level container and its divider are shown together, and only when the level
                 // has a name.
                 ViewBindings.setVisibleIf(this.mLevelContainer, levelNameNotNull);
@@ -449,12 +449,12 @@ public class PremiereDetailBinding extends AppBarScreenBinding implements Indexe
         // once and are not replaced by later partial passes.
         if ((dirtyFlags & 0x800L) != 0) {
 
-                PremiereLevelSchemeKt.setScrollView(this.levelScheme, R.id.nested_scroll_view);
+                PremiereLevelSchemeKt.bindScrollViewId(this.levelScheme, R.id.nested_scroll_view);
                 this.mBuyButton.setOnClickListener(mClickListener);
         }
         if ((dirtyFlags & 0x806L) != 0) {
 
-                PremiereLevelSchemeKt.setSeats(this.levelScheme, viewModelSeatModels);
+                PremiereLevelSchemeKt.bindSelectedSeats(this.levelScheme, viewModelSeatModels);
         }
         if ((dirtyFlags & 0xa04L) != 0) {
 
@@ -520,7 +520,7 @@ public class PremiereDetailBinding extends AppBarScreenBinding implements Indexe
     public final void onItemClicked(int index,View view) {
         // localize variables for thread safety
         // viewModel
-        SeatSelectionPresenter viewModel = this.viewModel;
+        SeatSelectionPresenter viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

@@ -244,7 +244,7 @@ public class PremiereHallDetailBinding extends KairatDetailBinding implements In
         }
         if ((dirtyFlags2 & 68) != 0) {
             CustomAppBarBinder.bindOnBackPressed(this.appBar, viewModelCallbackViewModelCallback);
-            PremiereHallSchemeKt.setViewModel(this.hallScheme, kairatHallViewModel);
+            PremiereHallSchemeKt.bindOnLevelClickListener(this.hallScheme, kairatHallViewModel);
         }
         if ((dirtyFlags2 & 76) != 0) {
             LoadingViewKt.setLoading(this.loadingView, loading);
@@ -253,18 +253,18 @@ public class PremiereHallDetailBinding extends KairatDetailBinding implements In
         // set only on a full rebind.
         if ((dirtyFlags2 & 64) != 0) {
             this.actionButton.setOnClickListener(this.clickListener);
-            PremiereHallSchemeKt.setScrollViewId(this.hallScheme, R.id.kairat_hall_scroll_view);
+            PremiereHallSchemeKt.bindScrollViewId(this.hallScheme, R.id.kairat_hall_scroll_view);
         }
         if ((dirtyFlags2 & 70) != 0) {
             // The button is hidden exactly when the first card is hidden.
             ViewBindings.setGone(this.actionButton, levelMissing);
-            PremiereHallSchemeKt.setLevel(this.hallScheme, premiereLevelData);
+            PremiereHallSchemeKt.bindSelectedLevel(this.hallScheme, premiereLevelData);
             ViewBindings.setVisible(this.firstCard, levelSelected);
             ViewBindings.setVisible(this.secondCard, hasExtraInfo);
             HtmlTextViewKt.setHtml(this.extraInfoView, extraInfo);
         }
         if ((dirtyFlags2 & 84) != 0) {
-            PremiereHallSchemeKt.setHall(this.hallScheme, premiereHall);
+            PremiereHallSchemeKt.bindHall(this.hallScheme, premiereHall);
         }
         if ((dirtyFlags2 & 100) != 0) {
             TextViewBindingAdapter.setText(this.sequenceText, sectionTitle);

@@ -129,7 +129,7 @@ public class PremiereHistoryBinding extends PremiereKairatBinding implements Ind
 
     public void setViewModel(@Nullable TicketDetailsPresenter ViewModel) {
         updateRegistration(0, ViewModel);
-        super.viewModel = ViewModel;
+        super.mViewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -146,7 +146,7 @@ public class PremiereHistoryBinding extends PremiereKairatBinding implements Ind
         }
         java.lang.String itemsGetPlaceImageUrl = null;
         ObservableField<PremiereHistoryItem> items = null;
-        final TicketDetailsPresenter viewModel = super.viewModel;
+        final TicketDetailsPresenter viewModel = super.mViewModel;
         if ((dirtyFlags & 0x7L) != 0) {
             // The field is fetched again and re-registered on every pass, so replacing the
             // presenter moves slot 1 to the new field. A null presenter unregisters it.
@@ -169,7 +169,7 @@ public class PremiereHistoryBinding extends PremiereKairatBinding implements Ind
 
     @Override
     public final void onItemClicked(int sourceId, android.view.View callbackArg_0) {
-        final TicketDetailsPresenter viewModel = super.viewModel;
+        final TicketDetailsPresenter viewModel = super.mViewModel;
         final boolean jviewModelNull = (viewModel) != (null);
 
         if (jviewModelNull) {

@@ -87,7 +87,7 @@ public class PremiereListBinding extends PremiereTicketBinding{
         // Observes the presenter in slot 3. Any notification from it with field id 0 marks bit 0x8
         // and re-reads everything.
         updateRegistration(3, ViewModel);
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -103,7 +103,7 @@ public class PremiereListBinding extends PremiereTicketBinding{
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ShowsPresenter model = viewModel;
+        ShowsPresenter model = mViewModel;
 
         String viewModelTitleGet = null;
         ReloadRunnable viewModelReload = null;

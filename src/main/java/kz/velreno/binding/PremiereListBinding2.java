@@ -113,7 +113,7 @@ public class PremiereListBinding2 extends PremiereKairatBinding2 {
     public void setViewModel(@Nullable TicketDetailsPresenter model) {
         // Slot 1 observes the presenter. 0x2 makes every model-dependent block run again.
         updateRegistration(1, model);
-        this.viewModel = model;
+        this.kairatModel = model;
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
@@ -191,7 +191,7 @@ public class PremiereListBinding2 extends PremiereKairatBinding2 {
             dirty = dirtyFlags;
             dirtyFlags = 0;
         }
-        TicketDetailsPresenter model = viewModel;
+        TicketDetailsPresenter model = kairatModel;
         String title = null;
         List<TicketItem> items = null;
         boolean loading = false;

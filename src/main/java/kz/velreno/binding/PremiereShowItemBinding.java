@@ -92,7 +92,7 @@ public class PremiereShowItemBinding extends PremiereShowBinding2 implements Ind
     public final void onItemClicked(int sourceId, View view) {
         // Presenter and show are read at tap time. With no presenter the tap is dropped; a null
         // show is passed on.
-        ShowsPresenter view_i = showsPresenter;
+        ShowsPresenter view_i = kairatModel;
         PremiereShow item = premiereShow;
         boolean showsPresenterNotNull = (view_i) != (null);
         if (showsPresenterNotNull) {
@@ -162,7 +162,7 @@ public class PremiereShowItemBinding extends PremiereShowBinding2 implements Ind
 
     public void setViewModel(@Nullable ShowsPresenter ViewModel) {
         updateRegistration(0, ViewModel);
-        this.showsPresenter = ViewModel;
+        this.kairatModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }

@@ -1,3 +1,5 @@
+@file:JvmName("PremiereLevelSchemeKt")
+
 package kz.velreno.ui.module.premiere.common.widget
 
 import androidx.databinding.BindingAdapter
