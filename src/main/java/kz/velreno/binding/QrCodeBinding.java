@@ -201,7 +201,7 @@ public class QrCodeBinding extends QrBinding {
                 ObservableField<String> viewModelTitleField = null;
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitleField = viewModel.getTitle();
+                    viewModelTitleField = viewModel.getHelpText();
                 }
                 updateRegistration(0, viewModelTitleField);
                 if (viewModelTitleField != null) {
@@ -213,7 +213,7 @@ public class QrCodeBinding extends QrBinding {
                 ObservableField<String> viewModelSubtitleField = null;
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitleField = viewModel.getSubtitle();
+                    viewModelSubtitleField = viewModel.getQrData();
                 }
                 updateRegistration(1, viewModelSubtitleField);
                 if (viewModelSubtitleField != null) {

@@ -90,7 +90,7 @@ public class QrPaymentBinding2 extends QrPaymentBinding implements IndexedClickL
                 final boolean bonusSwitchChecked = BonusSwitchBindingKt.isBonusSwitchChecked(bonusSwitch);
                 final QrPaymentFormPresenter viewModelRef = qrPaymentRef;
                 if (viewModelRef != null) {
-                    final ObservableBoolean localBonusSwitch = viewModelRef.getBonusSwitch();
+                    final ObservableBoolean localBonusSwitch = viewModelRef.getBonusSwitchField();
                     if (localBonusSwitch != null) {
                         localBonusSwitch.set(bonusSwitchChecked);
                     }
@@ -264,7 +264,7 @@ public class QrPaymentBinding2 extends QrPaymentBinding implements IndexedClickL
 
                 ObservableBoolean loadingFlag = null;
                 if (viewModel != null) {
-                    loadingFlag = viewModel.getBonusSwitch();
+                    loadingFlag = viewModel.getBonusSwitchField();
                 }
                 updateRegistration(2, loadingFlag);
                 if (loadingFlag != null) switchFlag = loadingFlag.get();
@@ -297,7 +297,7 @@ public class QrPaymentBinding2 extends QrPaymentBinding implements IndexedClickL
             if ((dirtyFlags & 0x2410L) != 0) {
 
                 if (viewModel != null) {
-                    stringValue1 = viewModel.getOrderLabel();
+                    stringValue1 = viewModel.getAmountHint();
                 }
             }
             if ((dirtyFlags & 0x2018L) != 0) {
@@ -337,7 +337,7 @@ public class QrPaymentBinding2 extends QrPaymentBinding implements IndexedClickL
 
                 ObservableField<CharSequence> hintField = null;
                 if (viewModel != null) {
-                    hintField = viewModel.getHint();
+                    hintField = viewModel.getOrderLabel();
                 }
                 updateRegistration(7, hintField);
                 if (hintField != null) hint = hintField.get();

@@ -8,13 +8,13 @@ import kz.velreno.device.qrscanner.view.QrScannerView;
 import kz.velreno.buspayment.qrscan.BusQrScanPresenter;
 
 /**
- * Exposes the scanner view, fixed at construction; qrModel holds the BusQrScanPresenter and is
+ * Exposes the scanner view, fixed at construction; viewModel holds the BusQrScanPresenter and is
  * null until assigned.
  */
 public abstract class QrScannerBinding3 extends ViewDataBinding {
 
     public final QrScannerView qrScannerView;
-    protected BusQrScanPresenter qrModel;
+    protected BusQrScanPresenter viewModel;
 
     protected QrScannerBinding3(Object _bindingComponent, View _root, int _localFieldCount, QrScannerView qrScannerView) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -61,7 +61,7 @@ public class QrScannerBinding4 extends QrScannerBinding3 implements IndexedClick
         bottomContainer.setTag(null);
         actionButton = (Button) bindings[3];
         actionButton.setTag(null);
-        scannerView.setTag(null);
+        qrScannerView.setTag(null);
         setRootTag(root);
         buttonClickListener = new IndexedClickListener(this, 1);
         invalidateAll();
@@ -123,7 +123,7 @@ public class QrScannerBinding4 extends QrScannerBinding3 implements IndexedClick
                 SelectionCounter scannerModelBusy = null;
                 if (scannerModel != null) {
                     // read scannerModel.busy
-                    scannerModelBusy = scannerModel.getBusy();
+                    scannerModelBusy = scannerModel.getProgressState();
                 }
                 updateRegistration(2, scannerModelBusy);
                 if (scannerModelBusy != null) {
@@ -134,7 +134,7 @@ public class QrScannerBinding4 extends QrScannerBinding3 implements IndexedClick
                 ObservableBoolean scannerModelScannerVisible = null;
                 if (scannerModel != null) {
                     // read scannerModel.scannerVisible
-                    scannerModelScannerVisible = scannerModel.getScannerVisible();
+                    scannerModelScannerVisible = scannerModel.getCameraPermission();
                 }
                 updateRegistration(3, scannerModelScannerVisible);
                 if (scannerModelScannerVisible != null) {
@@ -147,27 +147,27 @@ public class QrScannerBinding4 extends QrScannerBinding3 implements IndexedClick
         // shown only then.
         if ((dirtyFlags & 0x00000019L) != 0) {
             ViewBindings.setGoneIf(this.bottomContainer, scannerModelScannerVisibleGet);
-            ViewBindings.setVisibleIf(scannerView, scannerModelScannerVisibleGet);
+            ViewBindings.setVisibleIf(qrScannerView, scannerModelScannerVisibleGet);
         }
         // Attached once, on the setup pass. The click listener reads viewModel at click time, so
         // it follows later presenter changes.
         if ((dirtyFlags & 0x00000010L) != 0) {
             this.actionButton.setOnClickListener(this.buttonClickListener);
-            QrScannerViewKt.setBottomSheetStateListener(scannerView, scannerAttrChanged);
+            QrScannerViewKt.setBottomSheetStateListener(qrScannerView, scannerAttrChanged);
         }
         if ((dirtyFlags & 0x00000013L) != 0) {
             // A state change from the sheet comes back through scannerAttrChanged, is written to
             // slot 1, and sets bit 0x2. This pushes the value to the view again.
-            QrScannerViewKt.setBottomSheetState(scannerView, scannerModelStateGet);
+            QrScannerViewKt.setBottomSheetState(qrScannerView, scannerModelStateGet);
         }
         if ((dirtyFlags & 0x00000011L) != 0) {
             // The presenter itself is passed here, so a null presenter clears both the handler and
             // the view model on the view.
-            QrScannerViewKt.setBottomSheetViewModel(scannerView, scannerModel);
-            QrScannerViewKt.setResultHandler(scannerView, scannerModel);
+            QrScannerViewKt.setBottomSheetViewModel(qrScannerView, scannerModel);
+            QrScannerViewKt.setResultHandler(qrScannerView, scannerModel);
         }
         if ((dirtyFlags & 0x00000015L) != 0) {
-            QrScannerViewKt.setLoading(scannerView, scannerModelBusyIsActive);
+            QrScannerViewKt.setLoading(qrScannerView, scannerModelBusyIsActive);
         }
     }
 
@@ -179,7 +179,7 @@ public class QrScannerBinding4 extends QrScannerBinding3 implements IndexedClick
     private InverseBindingListener scannerAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            int state = QrScannerViewKt.getBottomSheetState(scannerView);
+            int state = QrScannerViewKt.getBottomSheetState(qrScannerView);
             // localize variables for thread safety
             // scannerModel
             BusQrScanPresenter scannerModel = viewModel;

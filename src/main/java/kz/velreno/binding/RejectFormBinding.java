@@ -57,7 +57,7 @@ public class RejectFormBinding extends BilimListBinding2 implements IndexedClick
         @Override
         public void onChange() {
             String amountString = EditTextBindings.getTextAndSelectEnd(amountEditText);
-            BilimPaymentViewModel viewmodel = selectedService;
+            BilimPaymentViewModel viewmodel = addressRef;
             boolean ifSelectedServiceNonNull = (viewmodel != null) ? true : false;
             if (ifSelectedServiceNonNull) {
                 NonNullObservableField<String> amountField = viewmodel.getAmount();
@@ -77,7 +77,7 @@ public class RejectFormBinding extends BilimListBinding2 implements IndexedClick
         @Override
         public void onChange() {
             boolean isChecked = BonusSwitchBindingKt.isBonusSwitchChecked(bonusSwitch);
-            BilimPaymentViewModel viewmodel = selectedService;
+            BilimPaymentViewModel viewmodel = addressRef;
             boolean ifSelectedServiceNonNull = (viewmodel != null) ? true : false;
             if (ifSelectedServiceNonNull) {
                 ObservableBoolean bonusEnabledField = viewmodel.getBonusEnabled();
@@ -272,7 +272,7 @@ public class RejectFormBinding extends BilimListBinding2 implements IndexedClick
         // The view model is registered before it is stored. That way its own property changes (ids
         // 0, 88, 120) reach onChangeViewModel for as long as it is the current one.
         updateRegistration(5, ViewModel);
-        this.selectedService = ViewModel;
+        this.addressRef = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x20L;
         }
@@ -290,7 +290,7 @@ public class RejectFormBinding extends BilimListBinding2 implements IndexedClick
             this.dirtyFlags = 0;
         }
         boolean enabledPayField = false;
-        BilimPaymentViewModel viewModel = selectedService;
+        BilimPaymentViewModel viewModel = addressRef;
         Function0<Unit> onClose = null;
         String payButtonLabel = null;
         boolean loadingProgressField = false;
@@ -509,7 +509,7 @@ public class RejectFormBinding extends BilimListBinding2 implements IndexedClick
             }
         }
         // Listeners, app bar menu text and click handlers are attached only on a full rebind, not
-        // when the view model changes. They read selectedService at call time, so they keep
+        // when the view model changes. They read addressRef at call time, so they keep
         // working after setViewModel.
         if ((dirtyFlags & 0x1000L) != 0) {
 
@@ -621,7 +621,7 @@ public class RejectFormBinding extends BilimListBinding2 implements IndexedClick
      */
     @Override
     public final void onIndexSelected(int i) {
-        BilimPaymentViewModel viewmodel = selectedService;
+        BilimPaymentViewModel viewmodel = addressRef;
         boolean n3 = (viewmodel != null) ? true : false;
         if (n3) {
             viewmodel.showRejectConfirm();
@@ -637,7 +637,7 @@ public class RejectFormBinding extends BilimListBinding2 implements IndexedClick
     public final void onItemClicked(int id, View view) {
         if (id != 2){
             if(id == 3){
-                BilimPaymentViewModel viewmodel = selectedService;
+                BilimPaymentViewModel viewmodel = addressRef;
                 boolean n = (viewmodel != null) ? true : false;
                 if (n) {
                     viewmodel.submitPayment();
@@ -645,7 +645,7 @@ public class RejectFormBinding extends BilimListBinding2 implements IndexedClick
             }
         }
         else{
-            BilimPaymentViewModel viewmodel = selectedService;
+            BilimPaymentViewModel viewmodel = addressRef;
             boolean n2 = (viewmodel != null) ? true : false;
             if (n2) {
                 viewmodel.submitPayment();

@@ -17,7 +17,7 @@ public abstract class SearchBranchBinding extends ViewDataBinding {
 
 	public final androidx.coordinatorlayout.widget.CoordinatorLayout rootLayout;
 
-	protected BranchReviewsPresenter mViewModel;
+	protected BranchReviewsPresenter viewModel;
 
 	public final FrameLayout frameLayout;
 

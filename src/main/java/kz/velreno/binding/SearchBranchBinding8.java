@@ -15,8 +15,8 @@ import kz.velreno.ui.module.searchbranch.model.BranchUiModel;
 public abstract class SearchBranchBinding8 extends ViewDataBinding {
 
     public final TextView titleView;
-    protected BranchItemPresenter branchSearch;
-    protected BranchUiModel branchPresenter;
+    protected BranchItemPresenter presenter;
+    protected BranchUiModel item;
 
     protected SearchBranchBinding8(Object _bindingComponent, View _root, int _localFieldCount, TextView titleView) {
         super(_bindingComponent, _root, _localFieldCount);

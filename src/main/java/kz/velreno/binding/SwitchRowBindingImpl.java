@@ -106,7 +106,7 @@ public class SwitchRowBindingImpl extends PaymentBinding3 implements IndexedClic
 
     public void setItem(DialogState item) {
         updateRegistration(0, item);
-        this.item = item;
+        this.paymentSecondary = item;
         synchronized(this) {
             pendingFlags |= 0x1;
         }
@@ -117,7 +117,7 @@ public class SwitchRowBindingImpl extends PaymentBinding3 implements IndexedClic
     public void setHandler(DetailsListener handler) {
         // The handler is read only at click time. It is not registered for changes, and its bit
         // 0x8 appears in none of the view masks.
-        this.handler = handler;
+        this.paymentPrimary = handler;
         synchronized(this) {
             pendingFlags |= 0x8;
         }
@@ -173,7 +173,7 @@ public class SwitchRowBindingImpl extends PaymentBinding3 implements IndexedClic
             dirtyFlags = pendingFlags;
             pendingFlags = 0L;
         }
-        DialogState itemValue = item;
+        DialogState itemValue = paymentSecondary;
         int iconRes;
         boolean arrowVisible;
         String title;
@@ -291,16 +291,16 @@ public class SwitchRowBindingImpl extends PaymentBinding3 implements IndexedClic
         // be null. With no handler the click is dropped.
         switch(sourceId) {
             case 1: {
-                DetailsListener handlerValue = this.handler;
-                DialogState itemValue = this.item;
+                DetailsListener handlerValue = this.paymentPrimary;
+                DialogState itemValue = this.paymentSecondary;
                 if (handlerValue != null) {
                     handlerValue.onDetails(itemValue);
                 }
                 break;
             }
             case 2: {
-                DetailsListener handlerValue = this.handler;
-                DialogState itemValue = this.item;
+                DetailsListener handlerValue = this.paymentPrimary;
+                DialogState itemValue = this.paymentSecondary;
                 if (handlerValue != null) {
                     handlerValue.onDetails(itemValue);
                 }

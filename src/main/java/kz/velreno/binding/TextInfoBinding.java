@@ -12,7 +12,7 @@ import kz.velreno.ui.settings.SettingsPresenter;
  */
 public abstract class TextInfoBinding extends ViewDataBinding {
 
-	protected SettingsPresenter private_pTextRef;
+	protected SettingsPresenter selectedService;
 
 	protected TextInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView textView) {
 		super(_bindingComponent, _root, _localFieldCount);

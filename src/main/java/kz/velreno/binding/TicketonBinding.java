@@ -15,7 +15,7 @@ public abstract class TicketonBinding extends ViewDataBinding {
 
     public final androidx.coordinatorlayout.widget.CoordinatorLayout rootLayout;
 
-    protected EventsPresenter mViewModel;
+    protected EventsPresenter viewModel;
 
     protected TicketonBinding(Object _bindingComponent, View _root, int _localFieldCount,
                                       CoordinatorLayout rootLayout) {

@@ -11,7 +11,7 @@ import kz.velreno.ui.module.premiere.ticketon.sessions.SessionsTabViewModel;
  */
 public abstract class TicketonBinding3 extends ViewDataBinding {
 
-	protected SessionsTabViewModel tabViewModel;
+	protected SessionsTabViewModel selectedService;
 
 	protected TicketonBinding3(Object _bindingComponent, View _root, int _localFieldCount) {
 		super(_bindingComponent, _root, _localFieldCount);

@@ -11,7 +11,7 @@ import kz.velreno.ui.module.premiere.ticketon.review.EventReviewsViewModel;
  */
 public abstract class TicketonDetailBinding extends ViewDataBinding {
 
- protected EventReviewsViewModel ticketonDetailViewModel;
+ protected EventReviewsViewModel model;
 
  protected TicketonDetailBinding(Object bindingComponent, View root, int localFieldCount
 	) {

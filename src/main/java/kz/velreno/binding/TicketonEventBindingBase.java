@@ -18,10 +18,10 @@ public abstract class TicketonEventBindingBase extends ViewDataBinding {
     public final LinearLayout eventRoot;
 
     @Nullable
-    protected EventsPresenter ticketonEventModel;
+    protected EventsPresenter presenter;
 
     @Nullable
-    protected TicketonEvent ticketonEvent;
+    protected TicketonEvent event;
 
     protected TicketonEventBindingBase(
             Object bindingComponent,

@@ -90,7 +90,7 @@ public class TicketonHomeBinding extends PremiereBinding {
         // Slot 0 subscribes to the view model itself, so whole-object changes rebind the tabs and
         // the listener.
         this.updateRegistration(0, viewModel);
-        this.viewModel = viewModel;
+        this.ticketonState = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class TicketonHomeBinding extends PremiereBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final TicketonHomeViewModel ticketonViewModel = this.viewModel;
+        final TicketonHomeViewModel ticketonViewModel = this.ticketonState;
         // 0x7 covers every bit. A missing tab field leaves the index at 0.
         if ((dirtyFlags & 0x7L) != 0x0L) {
             ObservableInt selectedTabData;

@@ -13,7 +13,7 @@ import kz.velreno.ui.module.premiere.ticketon.detail.EventDetailPresenter;
  */
 public abstract class TicketonImageBinding extends ViewDataBinding {
 
-	protected EventDetailPresenter addressRef;
+	protected EventDetailPresenter presenter;
 
 	protected TicketonImage image;
 

@@ -11,7 +11,7 @@ import kz.velreno.ui.module.insurance.form.InsuranceFormViewModel;
 public abstract class VehicleBinding extends ViewDataBinding {
 
     protected Vehicle vehicle;
-    protected InsuranceFormViewModel insuranceViewModel;
+    protected InsuranceFormViewModel viewModel;
 
     protected VehicleBinding(Object _bindingComponent, android.view.View _root, int _localFieldCount
     ) {

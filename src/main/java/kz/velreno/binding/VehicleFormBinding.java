@@ -45,7 +45,7 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
         public void onChange() {
             // With no vehicle set, the edited plate number is discarded.
             String plateNumber = HalykTextFieldBindings.getText(plateField);
-            Vehicle currentVehicle = vehicle;
+            Vehicle currentVehicle = mVehicle;
             if (currentVehicle != null) {
                 currentVehicle.setRegNumber(plateNumber);
             }
@@ -147,7 +147,7 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
 
     public void setVehicle(Vehicle vehicle) {
         // No updateRegistration happens here, so bit 0x4 is set only by this setter.
-        this.vehicle = vehicle;
+        this.mVehicle = vehicle;
 
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
@@ -159,7 +159,7 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
 
     public void setPresenter(InsuranceFormPresenter presenter) {
         updateRegistration(1, presenter);
-        this.viewModel = presenter;
+        this.mViewModel = presenter;
 
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
@@ -186,8 +186,8 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
         int presenterMaxChars = 0;
         FormManager presenterFormManager = null;
 
-        InsuranceFormPresenter presenter = this.viewModel;
-        Vehicle vehicle = this.vehicle;
+        InsuranceFormPresenter presenter = this.mViewModel;
+        Vehicle vehicle = this.mVehicle;
 
         // 0xe covers the presenter, the vehicle or the first pass, and 0xc narrows it to the
         // vehicle alone. For example, setVehicle sets 0x4, so the 0xc and 0xe blocks run while the
@@ -285,8 +285,8 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
 
     @Override
     public final void onIndexSelected(int callbackId) {
-        InsuranceFormPresenter presenter = this.viewModel;
-        Vehicle vehicle = this.vehicle;
+        InsuranceFormPresenter presenter = this.mViewModel;
+        Vehicle vehicle = this.mVehicle;
 
         boolean presenterObservable = (presenter != null);
         if (presenterObservable) {
@@ -296,8 +296,8 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
 
     @Override
     public final void onItemClicked(int callbackId, View view) {
-        InsuranceFormPresenter presenter = this.viewModel;
-        Vehicle vehicle = this.vehicle;
+        InsuranceFormPresenter presenter = this.mViewModel;
+        Vehicle vehicle = this.mVehicle;
 
         boolean presenterObservable = (presenter != null);
         if (presenterObservable) {

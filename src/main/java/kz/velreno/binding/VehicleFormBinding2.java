@@ -116,7 +116,7 @@ public class VehicleFormBinding2 extends AutoFieldBinding implements IndexedClic
         bonusSwitch.setTag(null);
         submitButton = (Button) bindings[8];
         submitButton.setTag(null);
-        textField.setTag(null);
+        halykTextField.setTag(null);
         // Links the root view to this binding so it can be looked up from the view.
         setRootTag(root);
         // The ids 1 and 2 must match the cases in onItemClicked: 1 is the action layout and 2 is
@@ -149,7 +149,7 @@ public class VehicleFormBinding2 extends AutoFieldBinding implements IndexedClic
         // Slot 4 moves the listener from the previous model to this one. Property changes on the
         // model are routed to onChangeVehicleModel.
         updateRegistration(4, data);
-        this.viewModel = data;
+        this.autoModel = data;
         synchronized (this) {
             // Bit 0x10 appears in every read mask, so a new model re-reads all of its fields. It
             // does not re-run the one-time listener setup.
@@ -172,7 +172,7 @@ public class VehicleFormBinding2 extends AutoFieldBinding implements IndexedClic
         boolean vehicleModelLoading = false;
         boolean vehicleModelLoadingHidden = false;
         boolean vehicleModelLoadingVisible = false;
-        AutoHomeViewModel vehicleModel = this.viewModel;
+        AutoHomeViewModel vehicleModel = this.autoModel;
         boolean vehicleModelHistoryVisible = false;
         int vehicleModelGoneVisibility = 0;
         boolean vehicleModelInputEnabled = false;
@@ -439,17 +439,17 @@ public class VehicleFormBinding2 extends AutoFieldBinding implements IndexedClic
         if ((dirtyFlags & 0x00020010L) != 0) {
 
             CustomAppBarBinder.bindOnBackPressed(this.appBar, vehicleModelNavigateAction);
-            HalykTextFieldBindings.setForm(this.textField, vehicleModelLoadingState);
-            HalykTextFieldBindings.setCustomValidator(this.textField, vehicleModelActionButtonState);
-            HalykTextFieldBindings.setTextWatcher(this.textField, vehicleModelCreateTextWatcher);
-            HalykTextFieldBindings.setMaxLength(this.textField, vehicleModelGoneVisibility);
+            HalykTextFieldBindings.setForm(this.halykTextField, vehicleModelLoadingState);
+            HalykTextFieldBindings.setCustomValidator(this.halykTextField, vehicleModelActionButtonState);
+            HalykTextFieldBindings.setTextWatcher(this.halykTextField, vehicleModelCreateTextWatcher);
+            HalykTextFieldBindings.setMaxLength(this.halykTextField, vehicleModelGoneVisibility);
         }
         if ((dirtyFlags & 0x00020011L) != 0) {
 
             CustomAppBarBinder.bindTitle(this.appBar, titleTextGet);
         }
         // Only invalidateAll sets bit 0x20000, so the listeners and watchers are attached once.
-        // They read viewModel when they fire, so they still reach a model set later.
+        // They read autoModel when they fire, so they still reach a model set later.
         if ((dirtyFlags & 0x00020000L) != 0) {
 
             ViewGroupBindings.beginDefaultTransition(this.containerLayout, true);
@@ -460,7 +460,7 @@ public class VehicleFormBinding2 extends AutoFieldBinding implements IndexedClic
             TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, editTextAttrChanged);
             BonusSwitchBindingKt.bindOnCheckedChangedListener(this.bonusSwitch, bonusSwitchAttrChanged);
             this.submitButton.setOnClickListener(this.submitClickListener);
-            HalykTextFieldBindings.setTextBindingListener(this.textField
+            HalykTextFieldBindings.setTextBindingListener(this.halykTextField
         , vehicleNumberAttrChanged);
         }
         // The action layout and the label are always in opposite states, so exactly one of them is
@@ -512,19 +512,19 @@ public class VehicleFormBinding2 extends AutoFieldBinding implements IndexedClic
         }
         if ((dirtyFlags & 0x00022010L) != 0) {
 
-            this.textField.setHint(vehicleModelVehicleNumberLabelGet);
+            this.halykTextField.setHint(vehicleModelVehicleNumberLabelGet);
         }
         if ((dirtyFlags & 0x00020210L) != 0) {
 
-            HalykTextFieldBindings.setFocused(this.textField, vehicleModelBannerVisible);
+            HalykTextFieldBindings.setFocused(this.halykTextField, vehicleModelBannerVisible);
         }
         if ((dirtyFlags & 0x00020030L) != 0) {
 
-            HalykTextFieldBindings.setText(this.textField, vehicleModelVehicleNumberInputGet);
+            HalykTextFieldBindings.setText(this.halykTextField, vehicleModelVehicleNumberInputGet);
         }
         if ((dirtyFlags & 0x00021010L) != 0) {
 
-            HalykTextFieldBindings.setErrorMessage(this.textField, errorMessageGet);
+            HalykTextFieldBindings.setErrorMessage(this.halykTextField, errorMessageGet);
         }
     }
 
@@ -539,7 +539,7 @@ public class VehicleFormBinding2 extends AutoFieldBinding implements IndexedClic
             String text = EditTextBindings.getTextAndSelectEnd(inputField);
             // localize variables for thread safety
             // vehicleModel
-            AutoHomeViewModel vehicleModel = viewModel;
+            AutoHomeViewModel vehicleModel = autoModel;
             // vehicleModel != null
             boolean vehicleModelJavaLangObjectNull = false;
             // vehicleModel.getAmountInput
@@ -577,7 +577,7 @@ public class VehicleFormBinding2 extends AutoFieldBinding implements IndexedClic
             boolean checked = BonusSwitchBindingKt.isBonusSwitchChecked(bonusSwitch);
             // localize variables for thread safety
             // vehicleModel
-            AutoHomeViewModel vehicleModel = viewModel;
+            AutoHomeViewModel vehicleModel = autoModel;
             // vehicleModel != null
             boolean vehicleModelJavaLangObjectNull = false;
             // vehicleModel.getBonusEnabled
@@ -611,10 +611,10 @@ public class VehicleFormBinding2 extends AutoFieldBinding implements IndexedClic
     private InverseBindingListener vehicleNumberAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = HalykTextFieldBindings.getText(textField);
+            String text = HalykTextFieldBindings.getText(halykTextField);
             // localize variables for thread safety
             // vehicleModel
-            AutoHomeViewModel vehicleModel = viewModel;
+            AutoHomeViewModel vehicleModel = autoModel;
             // vehicleModel != null
             boolean vehicleModelJavaLangObjectNull = false;
             // vehicleModel.getVehicleNumberInput
@@ -891,7 +891,7 @@ public class VehicleFormBinding2 extends AutoFieldBinding implements IndexedClic
         boolean vehicleModelJavaLangObjectNull;
         switch(sourceId) {
             case 1: {
-                vehicleModel = this.viewModel;
+                vehicleModel = this.autoModel;
 
 
                 vehicleModelJavaLangObjectNull = (vehicleModel) != (null);
@@ -905,7 +905,7 @@ public class VehicleFormBinding2 extends AutoFieldBinding implements IndexedClic
                 break;
             }
             case 2: {
-                vehicleModel = this.viewModel;
+                vehicleModel = this.autoModel;
 
 
                 vehicleModelJavaLangObjectNull = (vehicleModel) != (null);

@@ -34,6 +34,7 @@ class ClientQrCodeViewModel(
 	val qrVisible = ObservableBoolean()
 	val helpText = ObservableField<String?>()
 	val qrData = ObservableField<String>()
+	val loading = object : ObservableBoolean(qrData) { override fun get() = qrData.get() == null }
 
 	override fun onMenuItemClick(menuItem: MenuItem) {
 		if (menuItem.itemId == R.id.action_share) {
