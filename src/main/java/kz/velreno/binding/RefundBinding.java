@@ -85,7 +85,7 @@ public class RefundBinding extends RefundFormBinding implements IndexedClickList
             RefundBillViewModel vmField = refundViewModel;
             boolean vmDefined = vmField != null;
             if (vmDefined) {
-                ObservableBoolean amountFocusedField = vmField.getAutoRefundChecked();
+                ObservableBoolean amountFocusedField = vmField.getAmountFocused();
                 boolean amountFocusedDefined = amountFocusedField != null;
                 if (amountFocusedDefined) {
                     amountFocusedField.set(checked);
@@ -364,7 +364,7 @@ public class RefundBinding extends RefundFormBinding implements IndexedClickList
         // title.
         if ((dirtyFlags & 0x1fffL) != 0) {
             if ((dirtyFlags & 0x1005L) != 0) {
-                ObservableBoolean confirmVisibleField = vmField != null ? vmField.getConfirmVisible() : null;
+                ObservableBoolean confirmVisibleField = vmField != null ? vmField.getKeyboardVisible() : null;
                 // Registering even when the field is null unhooks the object held under id 0
                 // before, so a replaced field stops marking bits here.
                 updateRegistration(0, confirmVisibleField);
@@ -385,26 +385,26 @@ public class RefundBinding extends RefundFormBinding implements IndexedClickList
                 }
             }
             if ((dirtyFlags & 0x100cL) != 0) {
-                ObservableBoolean amountFocusedField = vmField != null ? vmField.getAutoRefundChecked() : null;
+                ObservableBoolean amountFocusedField = vmField != null ? vmField.getAmountFocused() : null;
                 updateRegistration(3, amountFocusedField);
                 if (amountFocusedField != null) {
                     autoRefundChecked = amountFocusedField.get();
                 }
             }
             if ((dirtyFlags & 0x1804L) != 0) {
-                confirmTitleField = vmField != null ? vmField.getButtonTitle() : null;
+                confirmTitleField = vmField != null ? vmField.getAmountLabel() : null;
             }
             if ((dirtyFlags & 0x1104L) != 0) {
-                totalTextField = vmField != null ? vmField.getTotalLabelText() : null;
+                totalTextField = vmField != null ? vmField.getPaidAmountLabel() : null;
             }
             if ((dirtyFlags & 0x1044L) != 0) {
-                particularAmountTextField = vmField != null ? vmField.getAmountLabelText() : null;
+                particularAmountTextField = vmField != null ? vmField.getBillNumberLabel() : null;
             }
             if ((dirtyFlags & 0x1204L) != 0) {
-                money = vmField != null ? vmField.getMoney() : null;
+                money = vmField != null ? vmField.getRemainingAmount() : null;
             }
             if ((dirtyFlags & 0x1014L) != 0) {
-                loadingField = vmField != null ? vmField.getLoading() : null;
+                loadingField = vmField != null ? vmField.getLoadingState() : null;
                 updateRegistration(4, loadingField);
                 if (loadingField != null) {
                     loading = loadingField.get();
@@ -413,7 +413,7 @@ public class RefundBinding extends RefundFormBinding implements IndexedClickList
             // Disabled (0x400) and loading (0x10) both feed the value passed to setDisabled, so
             // this block and the two that use it share mask 0x1414.
             if ((dirtyFlags & 0x1414L) != 0) {
-                viewModelDisabled = vmField != null ? vmField.isDisabled() : false;
+                viewModelDisabled = vmField != null ? vmField.isSubmitDisabled() : false;
                 // the loading state is read below only while the buttons are not disabled
                 dirtyFlags |= (viewModelDisabled) ? 0x4000L : 0x2000L;
             }
@@ -429,13 +429,13 @@ public class RefundBinding extends RefundFormBinding implements IndexedClickList
                 }
             }
             if ((dirtyFlags & 0x1084L) != 0) {
-                refundTextField = vmField != null ? vmField.getFeeLabelText() : null;
+                refundTextField = vmField != null ? vmField.getCreatedDate() : null;
             }
         }
         // Only the local copy ever carries 0x2000, so this reacts to the disabled check made
         // earlier in this same pass.
         if ((dirtyFlags & 0x2000L) != 0) {
-            loadingField = vmField != null ? vmField.getLoading() : null;
+            loadingField = vmField != null ? vmField.getLoadingState() : null;
             updateRegistration(4, loadingField);
             if (loadingField != null) {
                 loading = loadingField.get();
@@ -501,7 +501,7 @@ public class RefundBinding extends RefundFormBinding implements IndexedClickList
             ViewBindings.setInvisibleIf(this.statusText, hasErrorText);
         }
         if ((dirtyFlags & 0x1204L) != 0) {
-            MoneyTextBindings.setMoney(this.moneyText, money);
+            MoneyTextBindings.setMoneyText(this.moneyText, money);
         }
         if ((dirtyFlags & 0x100cL) != 0) {
             CompoundButtonBindingAdapter.setChecked(this.autoRefundSwitch, autoRefundChecked);
@@ -517,7 +517,7 @@ public class RefundBinding extends RefundFormBinding implements IndexedClickList
                 RefundBillViewModel vmField = this.refundViewModel;
                 boolean vmDefined = vmField != null;
                 if (vmDefined) {
-                    vmField.onSubmitClick();
+                    vmField.submitRefund();
                 }
                 break;
             }
@@ -525,7 +525,7 @@ public class RefundBinding extends RefundFormBinding implements IndexedClickList
                 RefundBillViewModel vmField = this.refundViewModel;
                 boolean vmDefined = vmField != null;
                 if (vmDefined) {
-                    vmField.onSubmitClick();
+                    vmField.submitRefund();
                 }
                 break;
             }
@@ -533,7 +533,7 @@ public class RefundBinding extends RefundFormBinding implements IndexedClickList
                 RefundBillViewModel vmField = this.refundViewModel;
                 boolean vmDefined = vmField != null;
                 if (vmDefined) {
-                    vmField.onOptionClick();
+                    vmField.toggleAmountFocus();
                 }
                 break;
             }

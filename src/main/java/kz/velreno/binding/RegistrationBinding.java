@@ -120,7 +120,7 @@ public class RegistrationBinding extends TwoFieldFormBinding implements IndexedC
 
                     if (organizationModel != null) {
                         // read organizationModel.confirmPasswordField
-                        organizationModelConfirmPasswordField = organizationModel.getConfirmPasswordField();
+                        organizationModelConfirmPasswordField = organizationModel.getConfirmPassword();
                     }
                     updateRegistration(1, organizationModelConfirmPasswordField);
                     if (organizationModelConfirmPasswordField != null) {
@@ -131,7 +131,7 @@ public class RegistrationBinding extends TwoFieldFormBinding implements IndexedC
 
                     if (organizationModel != null) {
                         // read organizationModel.passwordField
-                        organizationModelPasswordField = organizationModel.getPasswordField();
+                        organizationModelPasswordField = organizationModel.getPassword();
                     }
                     updateRegistration(3, organizationModelPasswordField);
                     if (organizationModelPasswordField != null) {
@@ -144,17 +144,17 @@ public class RegistrationBinding extends TwoFieldFormBinding implements IndexedC
         if ((dirtyFlags & 0x14L) != 0) {
 
             CustomAppBarBinder.bindOnBackPressed(this.appBar, organizationModelSubmitAction);
-            TextFieldBindings.setFormManager(this.firstField, organizationModelFormValidator);
-            TextFieldBindings.setFormManager(this.secondField, organizationModelFormValidator);
-            TextFieldBindings.setValidator(this.secondField, organizationModelMatchValidator);
+            TextFieldBindings.setForm(this.firstField, organizationModelFormValidator);
+            TextFieldBindings.setForm(this.secondField, organizationModelFormValidator);
+            TextFieldBindings.setCustomValidator(this.secondField, organizationModelMatchValidator);
         }
         // Only the full-refresh bit reaches this block, so the click and text listeners are
         // attached once.
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.submitButton.setOnClickListener(clickListener);
-            TextFieldBindings.setTextChangedListener(this.firstField, firstFieldListener);
-            TextFieldBindings.setTextChangedListener(this.secondField, secondFieldListener);
+            TextFieldBindings.setTextBindingListener(this.firstField, firstFieldListener);
+            TextFieldBindings.setTextBindingListener(this.secondField, secondFieldListener);
         }
         // 0x15 is progressTracker, model or full refresh. The button shows loading while the
         // tracker is active, and false when there is no tracker.
@@ -296,7 +296,7 @@ public class RegistrationBinding extends TwoFieldFormBinding implements IndexedC
 
             if (organizationModelJavaLangObjectNull) {
                 // organizationModel.confirmPasswordField
-                ObservableField<java.lang.String> organizationModelConfirmPasswordField = organizationModel.getConfirmPasswordField();
+                ObservableField<java.lang.String> organizationModelConfirmPasswordField = organizationModel.getConfirmPassword();
                 // organizationModel.confirmPasswordField != null
                 boolean organizationModelConfirmPasswordFieldJavaLangObjectNull = (organizationModelConfirmPasswordField) != (null);
 
@@ -326,7 +326,7 @@ public class RegistrationBinding extends TwoFieldFormBinding implements IndexedC
 
             if (organizationModelJavaLangObjectNull) {
                 // organizationModel.passwordField
-                ObservableField<java.lang.String> organizationModelPasswordField = organizationModel.getPasswordField();
+                ObservableField<java.lang.String> organizationModelPasswordField = organizationModel.getPassword();
 
 
 

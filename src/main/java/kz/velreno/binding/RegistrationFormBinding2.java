@@ -416,7 +416,7 @@ public class RegistrationFormBinding2 extends RegistrationFormBinding implements
 
         @Override
         public Unit invoke() {
-            this.registration.onBackPressed();
+            this.registration.onExitRequested();
             return null;
         }
     }

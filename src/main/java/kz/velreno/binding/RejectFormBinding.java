@@ -358,7 +358,7 @@ public class RejectFormBinding extends BilimListBinding2 implements IndexedClick
             if ((dirtyFlags & 0x1024L) != 0) {
 
                     if (viewModel != null) {
-                        ObservableField<String> var = viewModel.getTitle3();
+                        ObservableField<String> var = viewModel.getTitle();
                         title3Field = var;
                     } else {
                         title3Field = null;
@@ -395,7 +395,7 @@ public class RejectFormBinding extends BilimListBinding2 implements IndexedClick
             if ((dirtyFlags & 0x1028L) != 0) {
 
                     if (viewModel != null) {
-                        ObservableField<String> var = viewModel.getServiceName2();
+                        ObservableField<String> var = viewModel.getServiceName();
                         serviceNameField = var;
                     } else {
                         serviceNameField = null;
@@ -501,7 +501,7 @@ public class RejectFormBinding extends BilimListBinding2 implements IndexedClick
             if ((dirtyFlags & 0x1820L) != 0) {
 
                     if (viewModel != null) {
-                        isAmountEmpty = viewModel.isAmountEmpty();
+                        isAmountEmpty = viewModel.getAmountEmpty();
                     } else {
                         isAmountEmpty = false;
                     }

@@ -273,7 +273,7 @@ public class ReloadListBinding extends CustomAppBarBinding implements IndexedCli
 
             if ((dirtyFlags & 0x109L) != 0L) {
                 if (viewModel != null) {
-                    items = viewModel.getItems();
+                    items = viewModel.getNotificationItems();
                 } else {
                     items = null;
                 }
@@ -417,7 +417,7 @@ public class ReloadListBinding extends CustomAppBarBinding implements IndexedCli
         }
 
         if ((dirtyFlags & 0x188L) != 0L) {
-            ImageViewBindings.setImageResource(this.backButton, notificationIcon);
+            ImageViewBindings.setImageResourceOrClear(this.backButton, notificationIcon);
         }
 
         if ((dirtyFlags & 0x10cL) != 0L) {

@@ -256,7 +256,7 @@ public class ReloadScreenBinding extends PaymentCardBinding implements IndexedCl
                     mViewModelsValuesJavaLangObjectNullReload = reloadTask;
                 }
                 RebindTaskBindViewModelViewModel = reloadTask.bindViewModel(viewModel);
-                viewModelAddAction = viewModel.getAddAction();
+                viewModelAddAction = viewModel.getAddAccountAction();
             }
             else {
                 RebindTaskBindViewModelViewModel = null;

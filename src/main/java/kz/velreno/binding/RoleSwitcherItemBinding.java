@@ -354,7 +354,7 @@ public class RoleSwitcherItemBinding extends RoleSwitcherDetailBinding implement
             ViewBindings.setVisibleIf(this.mboundView7, itemIsDefault);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            BadgeBindingsKt.bindValue(this.mboundView3, itemSubtitleGet);
+            BadgeBindingsKt.setBoundValue(this.mboundView3, itemSubtitleGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             ViewBindings.setVisibleIf(this.mboundView3, itemShowBadgeGet);

@@ -188,7 +188,7 @@ public class SearchBranchItemBinding extends SearchBranchFilterBinding implement
         if ((dirtyFlags & 0x6L) != 0) {
             // With a null item the icon resource is 0, the title is cleared, and subtitle, detail
             // and badge are all hidden.
-            ImageViewBindings.setImageResource(this.iconView, itemIconRes);
+            ImageViewBindings.setImageResourceOrClear(this.iconView, itemIconRes);
             TextViewBindingAdapter.setText(this.titleView, itemTitle);
             // The subtitle text is still set when null, then the view is hidden.
             TextViewBindingAdapter.setText(this.subtitleView, itemSubtitle);

@@ -258,7 +258,7 @@ public class ServiceCardBinding extends ServicesBinding implements kz.velreno.bi
             // Any non-null code shows the badge, an empty string included.
             kz.velreno.binding2.ViewBindings.setVisibleIf(this.mboundView1, infoCodeNotNull);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, infoCode);
-            kz.velreno.binding2.ImageViewBindings.setImageResource(this.mboundView3, infoLogo);
+            kz.velreno.binding2.ImageViewBindings.setImageResourceOrClear(this.mboundView3, infoLogo);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, infoName);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView5, infoCategory);
         }

@@ -226,10 +226,10 @@ public class SettingsSwitchBinding extends DetailBinding3
         if ((dirtyFlags & 0xbfL) != 0) {
             if ((dirtyFlags & 0xa0L) != 0) {
                 if (item != null) {
-                    itemIcon = item.icon;
-                    itemSwitchVisible = item.switchVisible;
-                    itemCheckBoxVisible = item.checkBoxVisible;
-                    itemDescriptionVisible = item.descriptionVisible;
+                    itemIcon = item.priority;
+                    itemSwitchVisible = item.visible;
+                    itemCheckBoxVisible = item.cancelable;
+                    itemDescriptionVisible = item.dismissOnTouch;
                 } else {
                     itemIcon = 0;
                     itemSwitchVisible = false;
@@ -256,7 +256,7 @@ public class SettingsSwitchBinding extends DetailBinding3
             }
             if ((dirtyFlags & 0xa2L) != 0) {
                 // read item.checked
-                ObservableBoolean itemCheckedField = item != null ? item.checked : null;
+                ObservableBoolean itemCheckedField = item != null ? item.showProgress : null;
                 updateRegistration(1, itemCheckedField);
                 itemChecked = itemCheckedField != null ? itemCheckedField.get() : false;
             } else {
@@ -264,7 +264,7 @@ public class SettingsSwitchBinding extends DetailBinding3
             }
             if ((dirtyFlags & 0xa4L) != 0) {
                 // read item.badge
-                ObservableField<String> itemBadgeField = item != null ? item.badge : null;
+                ObservableField<String> itemBadgeField = item != null ? item.message : null;
                 updateRegistration(2, itemBadgeField);
                 itemBadge = itemBadgeField != null ? itemBadgeField.get() : null;
                 // Only null hides the badge; an empty string still shows it.
@@ -275,7 +275,7 @@ public class SettingsSwitchBinding extends DetailBinding3
             }
             if ((dirtyFlags & 0xa8L) != 0) {
                 // read item.titleRes
-                ObservableInt itemTitleResField = item != null ? item.titleRes : null;
+                ObservableInt itemTitleResField = item != null ? item.counter : null;
                 updateRegistration(3, itemTitleResField);
                 // With no item or titleRes, the title helper receives resource id 0.
                 itemTitleRes = itemTitleResField != null ? itemTitleResField.get() : 0;
@@ -284,7 +284,7 @@ public class SettingsSwitchBinding extends DetailBinding3
             }
             if ((dirtyFlags & 0xb0L) != 0) {
                 // read item.description
-                ObservableField<String> itemDescriptionField = item != null ? item.description : null;
+                ObservableField<String> itemDescriptionField = item != null ? item.title : null;
                 updateRegistration(4, itemDescriptionField);
                 itemDescription = itemDescriptionField != null ? itemDescriptionField.get() : null;
             } else {
@@ -315,7 +315,7 @@ public class SettingsSwitchBinding extends DetailBinding3
                 CompoundButtonBindingAdapter.setListeners(this.mboundView7, null, mboundView7checked);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-                ImageViewBindings.setImageResource(this.mboundView2, itemIcon);
+                ImageViewBindings.setImageResourceOrClear(this.mboundView2, itemIcon);
                 ViewBindings.setVisibleIf(this.mboundView2, iconVisible);
                 ViewBindings.setVisibleIf(this.mboundView4, itemDescriptionVisible);
                 ViewBindings.setVisibleIf(this.mboundView5, itemSwitchVisible);
@@ -334,7 +334,7 @@ public class SettingsSwitchBinding extends DetailBinding3
                 CompoundButtonBindingAdapter.setChecked(this.mboundView7, itemChecked);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-                BadgeBindingsKt.bindValue(this.mboundView6, itemBadge);
+                BadgeBindingsKt.setBoundValue(this.mboundView6, itemBadge);
                 ViewBindings.setVisibleIf(this.mboundView6, badgeVisible);
         }
     }
@@ -368,7 +368,7 @@ public class SettingsSwitchBinding extends DetailBinding3
         ObservableBoolean itemChecked = null;
 
         if ((item) != (null)) {
-            itemChecked = item.checked;
+            itemChecked = item.showProgress;
             if ((itemChecked) != (null)) {
                     itemChecked.set(mboundView5checked);
             }
@@ -390,7 +390,7 @@ public class SettingsSwitchBinding extends DetailBinding3
         ObservableBoolean itemChecked = null;
 
         if ((item) != (null)) {
-            itemChecked = item.checked;
+            itemChecked = item.showProgress;
             if ((itemChecked) != (null)) {
                     itemChecked.set(mboundView7checked);
             }

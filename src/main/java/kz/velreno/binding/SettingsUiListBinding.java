@@ -19,7 +19,7 @@ import kz.velreno.R;
 import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.binding2.ViewBindings;
 import kz.velreno.domain.parking.SelectionCounter;
-import kz.velreno.presentation.model.UiListItem;
+import kz.velreno.dialog.DialogConfig;
 import kz.velreno.ui.settings.SettingsPresenter;
 import kz.velreno.ui.widget.customappbar.CustomAppBar;
 import kz.velreno.ui.widget.customappbar.CustomAppBarBinder;
@@ -218,13 +218,13 @@ public class SettingsUiListBinding extends TextInfoBinding implements IndexedCli
         // are cleared, the subtitle is hidden and loading is false.
         SettingsPresenter model = this.selectedService;
         boolean loading = false;
-        List<UiListItem> thirdItems = null;
+        List<DialogConfig> thirdItems = null;
         String subtitle = null;
         String title = null;
         Function0<Unit> navigationClick = null;
-        List<UiListItem> secondItems = null;
-        List<UiListItem> firstItems = null;
-        List<UiListItem> fourthItems = null;
+        List<DialogConfig> secondItems = null;
+        List<DialogConfig> firstItems = null;
+        List<DialogConfig> fourthItems = null;
         boolean subtitleVisible = false;
 
         // 0x1ff covers every bit, so values are read only when something is dirty.
@@ -233,7 +233,7 @@ public class SettingsUiListBinding extends TextInfoBinding implements IndexedCli
             if ((dirtyFlags & 0x105L) != 0) {
                 SelectionCounter loadingState = null;
                 if (model != null) {
-                    loadingState = model.getLoading();
+                    loadingState = model.getSettingsRepository();
                 }
                 // Re-registered on each pass so the listener follows whatever loading object the
                 // current presenter returns, including null.
@@ -245,13 +245,13 @@ public class SettingsUiListBinding extends TextInfoBinding implements IndexedCli
             }
             if ((dirtyFlags & 0x144L) != 0) {
                 if (model != null) {
-                    thirdItems = model.getThirdSectionItems();
+                    thirdItems = model.getOfferItems();
                 }
             }
             if ((dirtyFlags & 0x106L) != 0) {
                 ObservableField<String> titleField = null;
                 if (model != null) {
-                    titleField = model.getTitle();
+                    titleField = model.getVersionInfo();
                 }
                 // Re-registered so a new title field from the presenter replaces the old one as
                 // local field 1.
@@ -263,28 +263,28 @@ public class SettingsUiListBinding extends TextInfoBinding implements IndexedCli
             }
             if ((dirtyFlags & 0x104L) != 0) {
                 if (model != null) {
-                    navigationClick = model.getOnNavigationClick();
+                    navigationClick = model.getOnLogout();
                 }
             }
             if ((dirtyFlags & 0x124L) != 0) {
                 if (model != null) {
-                    secondItems = model.getSecondSectionItems();
+                    secondItems = model.getFeedbackItems();
                 }
             }
             if ((dirtyFlags & 0x114L) != 0) {
                 if (model != null) {
-                    firstItems = model.getFirstSectionItems();
+                    firstItems = model.getFinanceItems();
                 }
             }
             if ((dirtyFlags & 0x184L) != 0) {
                 if (model != null) {
-                    fourthItems = model.getFourthSectionItems();
+                    fourthItems = model.getSocialItems();
                 }
             }
             if ((dirtyFlags & 0x10cL) != 0) {
                 ObservableField<String> subtitleField = null;
                 if (model != null) {
-                    subtitleField = model.getSubtitle();
+                    subtitleField = model.getReleaseInfo();
                 }
                 updateRegistration(3, subtitleField);
 
@@ -301,7 +301,7 @@ public class SettingsUiListBinding extends TextInfoBinding implements IndexedCli
         if ((dirtyFlags & 0x104L) != 0) {
             // Views are touched only for their own dirty bits, so for example a change marking
             // 0x20 rebinds the second list and leaves the other three alone.
-            CustomAppBarBinder.setOnNavigationClick(this.appBar, navigationClick);
+            CustomAppBarBinder.bindOnBackPressed(this.appBar, navigationClick);
         }
         if ((dirtyFlags & 0x114L) != 0) {
             UiListBindingAdapter.setItems(this.firstList, firstItems, R.layout.item_settings_ui_list, model);
@@ -363,7 +363,7 @@ public class SettingsUiListBinding extends TextInfoBinding implements IndexedCli
 
         // A click before a presenter is set does nothing.
         if (serviceModel != null) {
-            serviceModel.onExitClick();
+            serviceModel.confirmLogout();
         }
     }
 

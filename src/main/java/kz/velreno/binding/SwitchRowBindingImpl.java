@@ -266,17 +266,17 @@ public class SwitchRowBindingImpl extends PaymentBinding3 implements IndexedClic
             this.toggleSwitch.setOnClickListener(this.otherClickListener);
         }
         if ((0x11L & dirtyFlags) != 0L) {
-            ImageViewBindings.setImage(this.iconImage, iconRes);
-            ImageViewBindings.setTint(this.iconImage, iconTint);
+            ImageViewBindings.setImageResourceOrClear(this.iconImage, iconRes);
+            ImageViewBindings.setBackgroundRes(this.iconImage, iconTint);
             TextViewBindingAdapter.setText(this.labelText, title);
             TextViewBindings.setTextColor(this.labelText, textColor);
             // The arrow is tinted with the text color, not with iconTint.
-            ImageViewBindings.setTint(this.arrowImage, textColor);
+            ImageViewBindings.setBackgroundRes(this.arrowImage, textColor);
             ViewBindings.setVisible(this.arrowImage, arrowVisible);
             ViewBindings.setVisible(this.toggleSwitch, switchVisible);
         }
         if (badgeFlags != 0L) {
-            BadgeBindingsKt.setText(this.badge, badgeText);
+            BadgeBindingsKt.setBoundValue(this.badge, badgeText);
             ViewBindings.setVisible(this.badge, badgeVisible);
         }
         if ((dirtyFlags & 0x15L) != 0L) {

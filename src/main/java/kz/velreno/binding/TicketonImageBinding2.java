@@ -108,7 +108,7 @@ public class TicketonImageBinding2 extends TicketonImageBinding implements Index
                 imageImageUrl = imageItem.getUrl();
             }
             if ((6 & dirtyFlags) != 0) {
-                ImageViewBindings.loadImage(this.imageView, imageImageUrl, null, false);
+                ImageViewBindings.loadRemoteImage(this.imageView, imageImageUrl, null, false);
             }
         }
         if ((4 & dirtyFlags) != 0) {

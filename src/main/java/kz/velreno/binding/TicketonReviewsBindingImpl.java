@@ -294,12 +294,12 @@ public class TicketonReviewsBindingImpl extends TicketonListBinding implements k
 			this.writeReviewButton.setOnClickListener(secondaryClickListener);
 		}
 		if (reviewAvailableFlags != 0) {
-			kz.velreno.core.binding.ViewsKt.setVisible(this.actionButton, actionButtonVisible);
+			kz.velreno.binding2.ViewBindings.setVisible(this.actionButton, actionButtonVisible);
 		}
 		if ((dirtyFlags & 0x26L) != 0) {
 			// Both containers follow the same noReviews value, so they always switch together.
-			kz.velreno.core.binding.ViewsKt.setGone(this.reviewContainer, viewModelNoReviewsGet);
-			kz.velreno.core.binding.ViewsKt.setVisible(this.summaryContainer, viewModelNoReviewsGet);
+			kz.velreno.binding2.ViewBindings.setGone(this.reviewContainer, viewModelNoReviewsGet);
+			kz.velreno.binding2.ViewBindings.setVisible(this.summaryContainer, viewModelNoReviewsGet);
 		}
 		if ((dirtyFlags & 0x2cL) != 0) {
 			kz.velreno.ui.widget.uilist.UiListBindingAdapter.setItems(this.reviewList, viewModelLatestReviewsGet, R.layout.item_ticketon_event_review, viewModel);

@@ -146,7 +146,7 @@ public class TopupItemBinding extends TopUpBinding2 implements IndexedClickListe
         // The name depends only on the item, so only 0x4 or 0x8 refreshes the text.
         if ((dirtyFlags & 0xcL) != 0) {
             if (item != null) {
-                itemName = item.getName();
+                itemName = item.getFormattedMoney();
             }
         }
         // The click listener is attached only on a full rebind. The constructor triggers that
@@ -190,7 +190,7 @@ public class TopupItemBinding extends TopUpBinding2 implements IndexedClickListe
         kz.velreno.ui.module.topup.TopUpAmount item = mCardModel;
 
         if (viewmodel != null) {
-            viewmodel.onAmountClicked(item);
+            viewmodel.selectSum(item);
         }
     }
 

@@ -191,7 +191,7 @@ public class TransferDetailBinding extends ItemBinding implements IndexedClickLi
         String transferModelPartyInfo;
         boolean transferModelIsBankCardWithdrawal;
         boolean transferModelHasDetails;
-        String transferModelPartyName;
+        CharSequence transferModelPartyName;
         String transferModelPartyLabel;
         String transferModelAmountText;
         boolean transferModelIsMonthlyFee;
@@ -223,8 +223,8 @@ public class TransferDetailBinding extends ItemBinding implements IndexedClickLi
                 transferModelPartyInfo = transferModel.getPartyInfo();
                 transferModelIsInternalTransfer = transferModel.isInternalTransfer();
                 transferModelIsBankCardWithdrawal = transferModel.isBankCardWithdrawal();
-                transferModelHasDetails = transferModel.hasDetails();
-                transferModelPartyName = transferModel.getPartyName();
+                transferModelHasDetails = transferModel.getHasDetails();
+                transferModelPartyName = transferModel.getTitle();
                 transferModelPartyLabel = transferModel.getPartyLabel();
                 transferModelIsGasCoupon = transferModel.isGasCoupon();
                 transferModelAmountText = transferModel.getAmountText();
@@ -369,7 +369,7 @@ public class TransferDetailBinding extends ItemBinding implements IndexedClickLi
             ViewBindings.setVisibleIf(this.feeLayout, transferModelIsBankCardWithdrawal);
             TextViewBindingAdapter.setText(this.feeText, historyItemBankCard);
             ViewBindings.setVisibleIf(this.feeRowLayout, transferModelHasDetails);
-            TemporalTextBindings.setShortDateText(this.dateLabelText, historyItemDate);
+            TemporalTextBindings.setDateTimeText(this.dateLabelText, historyItemDate);
             TextViewBindingAdapter.setText(this.titleText, transferModelDetails);
             TextViewBindingAdapter.setText(this.ibanLabelText, transferModelTransferTitle);
             // For gas coupons, sourceText and amountText are hidden and paymentMethodText is shown

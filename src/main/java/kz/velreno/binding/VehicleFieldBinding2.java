@@ -176,9 +176,9 @@ public class VehicleFieldBinding2 extends VehicleFieldBinding implements Indexed
             // With no presenter, a null validator, maxLength 0 and a null form are what get pushed
             // to the field below.
             if ((flags & 0xaL) != 0L && insuranceFormPresenter != null) {
-                textFormatValidator = insuranceFormPresenter.getRegNumberValidator();
-                maxLength = insuranceFormPresenter.getRegNumberMaxLength();
-                formManager = insuranceFormPresenter.getFormManager();
+                textFormatValidator = insuranceFormPresenter.getDatePickerModel();
+                maxLength = insuranceFormPresenter.getDefaultMonth();
+                formManager = insuranceFormPresenter.getConsentChecker();
             } else {
                 textFormatValidator = null;
                 maxLength = 0;
@@ -188,7 +188,7 @@ public class VehicleFieldBinding2 extends VehicleFieldBinding implements Indexed
             if ((flags & 0xbL) != 0L) {
                 ObservableBoolean observableBoolean;
                 if (insuranceFormPresenter != null) {
-                    observableBoolean = insuranceFormPresenter.getRegNumberFocus();
+                    observableBoolean = insuranceFormPresenter.getPolicyStartEnabled();
                 } else {
                     observableBoolean = null;
                 }
@@ -202,7 +202,7 @@ public class VehicleFieldBinding2 extends VehicleFieldBinding implements Indexed
             if (vehicleOrPresenterDirty != 0L && insuranceFormPresenter != null) {
                 // The field state depends on both presenter and vehicle, so it is rebuilt when
                 // either changes. The vehicle may be null here.
-                fieldState = insuranceFormPresenter.getRegNumberState(vehicle);
+                fieldState = insuranceFormPresenter.createVehicleRegWatcher(vehicle);
             } else {
                 fieldState = null;
             }

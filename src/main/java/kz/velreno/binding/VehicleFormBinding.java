@@ -207,16 +207,16 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xaL) != 0) {
                 if (presenterObservable) {
-                    presenterCreator = presenter.getFormatValidator();
-                    presenterMaxChars = presenter.getMaxLength();
-                    presenterFormManager = presenter.getFormManager();
+                    presenterCreator = presenter.getDatePickerModel();
+                    presenterMaxChars = presenter.getDefaultMonth();
+                    presenterFormManager = presenter.getConsentChecker();
                 }
             }
 
             if ((dirtyFlags & 0xbL) != 0) {
                 ObservableBoolean presenterVisibilityObservable = null;
                 if (presenterObservable) {
-                    presenterVisibilityObservable = presenter.getFieldVisible();
+                    presenterVisibilityObservable = presenter.getPolicyStartEnabled();
                 }
 
                 // This is re-registered on each pass so slot 0 tracks the flag of the current
@@ -232,7 +232,7 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
                 if (presenterObservable) {
                     // The field state depends on both the presenter and the vehicle. It is
                     // requested even when vehicle is null.
-                    presenterTextFieldState = presenter.getFieldState(vehicle);
+                    presenterTextFieldState = presenter.createVehicleRegWatcher(vehicle);
                 }
             }
         }
@@ -241,8 +241,8 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
         if ((dirtyFlags & 0x8L) != 0) {
             this.iconView.setOnClickListener(cardClickListener);
 
-            HalykTextFieldBindings.setTextAttrChanged(plateField, regNumberListener);
-            HalykTextFieldBindings.setOnAction(plateField, removeRunnable);
+            HalykTextFieldBindings.setTextBindingListener(plateField, regNumberListener);
+            HalykTextFieldBindings.setOnSubmit(plateField, removeRunnable);
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
@@ -252,17 +252,17 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
         }
 
         if ((dirtyFlags & 0xaL) != 0) {
-            HalykTextFieldBindings.setFormManager(plateField, presenterFormManager);
+            HalykTextFieldBindings.setForm(plateField, presenterFormManager);
             HalykTextFieldBindings.setMaxLength(plateField, presenterMaxChars);
-            HalykTextFieldBindings.setFormatValidator(plateField, presenterCreator);
+            HalykTextFieldBindings.setCustomValidator(plateField, presenterCreator);
         }
 
         if ((dirtyFlags & 0xeL) != 0) {
-            HalykTextFieldBindings.setFieldState(plateField, presenterTextFieldState);
+            HalykTextFieldBindings.setTextWatcher(plateField, presenterTextFieldState);
         }
 
         if ((dirtyFlags & 0xbL) != 0) {
-            HalykTextFieldBindings.setFieldVisible(plateField, presenterVisibility);
+            HalykTextFieldBindings.setFocused(plateField, presenterVisibility);
         }
     }
 
@@ -290,7 +290,7 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
 
         boolean presenterObservable = (presenter != null);
         if (presenterObservable) {
-            presenter.onVehicleAction(vehicle);
+            presenter.onVehicleConfirmed(vehicle);
         }
     }
 
@@ -301,7 +301,7 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
 
         boolean presenterObservable = (presenter != null);
         if (presenterObservable) {
-            presenter.onVehicleClick(vehicle);
+            presenter.removeVehicle(vehicle);
         }
     }
 }

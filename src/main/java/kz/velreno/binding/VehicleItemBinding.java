@@ -164,7 +164,7 @@ public class VehicleItemBinding extends VehicleBinding implements IndexedClickLi
         Vehicle vehicle = this.vehicle;
 
         if (viewModel != null) {
-            viewModel.onVehicleClick(vehicle);
+            viewModel.removeVehicle(vehicle);
         }
     }
 

@@ -45,7 +45,7 @@ class FinancesSettingsPresenter(
 ) : BasePresenter<BaseView>(), DialogConfigurer {
     val items: ObservableList<DialogConfig> = ObservableArrayList()
     val smsCallback = SelectionCounter()
-    val refreshAction = { router.back() }
+    val refreshAction: () -> Unit = { router.back() }
     private var bankCardsCount: String? = null
     private var bankAccountsCount: String? = null
     private var withdrawalLimit: Money? = null

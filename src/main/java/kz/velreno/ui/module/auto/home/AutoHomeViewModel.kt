@@ -52,7 +52,7 @@ class AutoHomeViewModel(
 ) : BasePresenter<BaseView>() {
 
     val requestProgress = SelectionCounter()
-    val navigateAction = { router.back() }
+    val navigateAction: () -> Unit = { router.back() }
     val title = ObservableField<String>()
     val balanceText = ObservableField<String>()
     val loadingState = FormManager()

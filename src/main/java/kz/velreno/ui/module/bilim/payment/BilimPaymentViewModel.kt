@@ -70,7 +70,7 @@ class BilimPaymentViewModel(
     val serviceName = ObservableField<String>()
     val iinAndName = ObservableField<CharSequence>()
 
-    val onClose = {
+    val onClose: () -> Unit = {
         router.back()
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("BoundViewPagerKt")
+
 package kz.velreno.ui.widget.viewpager.bound
 
 /**

@@ -40,17 +40,17 @@ class SetPasswordPresenter(
     private val userInteractor: UserProfileService
 ) : BasePresenter<BaseView>(), BackPressHandler {
 
-    internal val progressTracker = SelectionCounter()
+    val progressTracker = SelectionCounter()
 
-    internal val password = ObservableField<String>()
-    internal val confirmPassword = ObservableField<String>()
+    val password = ObservableField<String>()
+    val confirmPassword = ObservableField<String>()
 
     private lateinit var createOrganizationRequest: CreateOrganizationRequest
 
     lateinit var controller: SetPasswordController
 
-    internal val formValidator = FormManager()
-    internal val matchValidator = object : Validator {
+    val formValidator = FormManager()
+    val matchValidator = object : Validator {
         // Passes when the value is null, empty, or equal to the current password, so an empty
         // confirmation never shows a mismatch; a non-String value fails.
         override fun validate(value: Any?) =
