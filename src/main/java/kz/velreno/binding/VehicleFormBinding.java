@@ -45,7 +45,7 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
         public void onChange() {
             // With no vehicle set, the edited plate number is discarded.
             String plateNumber = HalykTextFieldBindings.getText(plateField);
-            Vehicle currentVehicle = vehicle;
+            Vehicle currentVehicle = mVehicle;
             if (currentVehicle != null) {
                 currentVehicle.setRegNumber(plateNumber);
             }
@@ -147,7 +147,7 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
 
     public void setVehicle(Vehicle vehicle) {
         // No updateRegistration happens here, so bit 0x4 is set only by this setter.
-        this.vehicle = vehicle;
+        this.mVehicle = vehicle;
 
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
@@ -159,7 +159,7 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
 
     public void setPresenter(InsuranceFormPresenter presenter) {
         updateRegistration(1, presenter);
-        this.viewModel = presenter;
+        this.mViewModel = presenter;
 
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
@@ -186,8 +186,8 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
         int presenterMaxChars = 0;
         FormManager presenterFormManager = null;
 
-        InsuranceFormPresenter presenter = this.viewModel;
-        Vehicle vehicle = this.vehicle;
+        InsuranceFormPresenter presenter = this.mViewModel;
+        Vehicle vehicle = this.mVehicle;
 
         // 0xe covers the presenter, the vehicle or the first pass, and 0xc narrows it to the
         // vehicle alone. For example, setVehicle sets 0x4, so the 0xc and 0xe blocks run while the
@@ -207,16 +207,16 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
         if ((dirtyFlags & 0xfL) != 0) {
             if ((dirtyFlags & 0xaL) != 0) {
                 if (presenterObservable) {
-                    presenterCreator = presenter.getFormatValidator();
-                    presenterMaxChars = presenter.getMaxLength();
-                    presenterFormManager = presenter.getFormManager();
+                    presenterCreator = presenter.getDatePickerModel();
+                    presenterMaxChars = presenter.getDefaultMonth();
+                    presenterFormManager = presenter.getConsentChecker();
                 }
             }
 
             if ((dirtyFlags & 0xbL) != 0) {
                 ObservableBoolean presenterVisibilityObservable = null;
                 if (presenterObservable) {
-                    presenterVisibilityObservable = presenter.getFieldVisible();
+                    presenterVisibilityObservable = presenter.getPolicyStartEnabled();
                 }
 
                 // This is re-registered on each pass so slot 0 tracks the flag of the current
@@ -232,7 +232,7 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
                 if (presenterObservable) {
                     // The field state depends on both the presenter and the vehicle. It is
                     // requested even when vehicle is null.
-                    presenterTextFieldState = presenter.getFieldState(vehicle);
+                    presenterTextFieldState = presenter.createVehicleRegWatcher(vehicle);
                 }
             }
         }
@@ -241,8 +241,8 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
         if ((dirtyFlags & 0x8L) != 0) {
             this.iconView.setOnClickListener(cardClickListener);
 
-            HalykTextFieldBindings.setTextAttrChanged(plateField, regNumberListener);
-            HalykTextFieldBindings.setOnAction(plateField, removeRunnable);
+            HalykTextFieldBindings.setTextBindingListener(plateField, regNumberListener);
+            HalykTextFieldBindings.setOnSubmit(plateField, removeRunnable);
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
@@ -252,17 +252,17 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
         }
 
         if ((dirtyFlags & 0xaL) != 0) {
-            HalykTextFieldBindings.setFormManager(plateField, presenterFormManager);
+            HalykTextFieldBindings.setForm(plateField, presenterFormManager);
             HalykTextFieldBindings.setMaxLength(plateField, presenterMaxChars);
-            HalykTextFieldBindings.setFormatValidator(plateField, presenterCreator);
+            HalykTextFieldBindings.setCustomValidator(plateField, presenterCreator);
         }
 
         if ((dirtyFlags & 0xeL) != 0) {
-            HalykTextFieldBindings.setFieldState(plateField, presenterTextFieldState);
+            HalykTextFieldBindings.setTextWatcher(plateField, presenterTextFieldState);
         }
 
         if ((dirtyFlags & 0xbL) != 0) {
-            HalykTextFieldBindings.setFieldVisible(plateField, presenterVisibility);
+            HalykTextFieldBindings.setFocused(plateField, presenterVisibility);
         }
     }
 
@@ -285,23 +285,23 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
 
     @Override
     public final void onIndexSelected(int callbackId) {
-        InsuranceFormPresenter presenter = this.viewModel;
-        Vehicle vehicle = this.vehicle;
+        InsuranceFormPresenter presenter = this.mViewModel;
+        Vehicle vehicle = this.mVehicle;
 
         boolean presenterObservable = (presenter != null);
         if (presenterObservable) {
-            presenter.onVehicleAction(vehicle);
+            presenter.onVehicleConfirmed(vehicle);
         }
     }
 
     @Override
     public final void onItemClicked(int callbackId, View view) {
-        InsuranceFormPresenter presenter = this.viewModel;
-        Vehicle vehicle = this.vehicle;
+        InsuranceFormPresenter presenter = this.mViewModel;
+        Vehicle vehicle = this.mVehicle;
 
         boolean presenterObservable = (presenter != null);
         if (presenterObservable) {
-            presenter.onVehicleClick(vehicle);
+            presenter.removeVehicle(vehicle);
         }
     }
 }
