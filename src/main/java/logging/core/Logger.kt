@@ -17,6 +17,11 @@ object Logger {
     }
 
     @JvmStatic
+    fun debug(format: String, vararg args: Any?) {
+        Log.d(TAG, String.format(format, *args))
+    }
+
+    @JvmStatic
     fun log(message: String) {
         Log.i(TAG, message)
     }

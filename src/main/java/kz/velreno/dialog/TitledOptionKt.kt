@@ -1,3 +1,5 @@
+@file:JvmName("TitledOptionKt")
+
 package kz.velreno.dialog
 
 import android.content.Context

@@ -303,7 +303,7 @@ public class ImagePickerImpl implements FileRepository {
 
                         return this.activity.getNavigationStack()
                                 .awaitResult(1).map(ValueHolder::new);
-                    } else return Single.just(new ValueHolder<>(null));
+                    } else return Single.just(new ValueHolder<ActivityResultDispatcher.ActivityResult>(null));
                 })
                 .flatMap(this::handleSingleResult)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
@@ -323,7 +323,7 @@ public class ImagePickerImpl implements FileRepository {
 
                         return this.activity.getNavigationStack()
                                 .awaitResult(1).map(ValueHolder::new);
-                    } else return Single.just(new ValueHolder<>(null));
+                    } else return Single.just(new ValueHolder<ActivityResultDispatcher.ActivityResult>(null));
                 })
                 .flatMap(this::handleMultipleResult)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())

@@ -23,4 +23,12 @@ public interface BaseView extends NavigationController, DialogHost, Notifier, Br
     BaseActivity getActivity();
 
     void onBackPressed();
+
+    /**
+     * Before another page takes the views' place (TreeViewSlider), the keyboard they opened is
+     * closed.
+     */
+    default void releaseViews() {
+        getActivity().hideKeyboard();
+    }
 }

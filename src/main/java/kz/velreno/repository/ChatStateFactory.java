@@ -3,10 +3,10 @@ package kz.velreno.repository;
 import kz.velreno.api.result.ResponseParser;
 import kz.velreno.api.service.BranchApi;
 import kz.velreno.core.settings.StringProvider;
-import kz.velreno.app.media.loader.ImageLoader;
+import kz.velreno.core.common.image.ImageLoader;
 
 /**
- * Builds OrganizationRepository. apiProvider holds kz.velreno.app.media.loader.ImageLoader, a
+ * Builds OrganizationRepository. apiProvider holds kz.velreno.core.common.image.ImageLoader, a
  * different type from the data-layer ImageLoader that ImageRepositoryFactory takes.
  */
 public final class ChatStateFactory implements dagger.internal.Factory<OrganizationRepository> {

@@ -90,7 +90,7 @@ public class IncomingBillPresenter extends PresenterBase<BaseView> implements Co
         // A fresh id is made on every bind. The same id goes to both paymentFlow.pay and
         // billRepository.payBill, so both calls for one payment share it.
         requestId = StringExtensionsKt.randomUuid();
-        bonusSwitch.set(mainSettings.shouldUseBonus());
+        bonusSwitch.set(mainSettings.getShouldUseBonus());
         // This is registered before the null check, so the switch is observed even when no bill is
         // bound.
         bonusSwitch.addOnPropertyChangedCallback(new BonusSwitchObserver(mainSettings));
@@ -196,7 +196,7 @@ public class IncomingBillPresenter extends PresenterBase<BaseView> implements Co
         if (branchId != null) {
             Bundle args = new Bundle();
             args.putInt("branchId", branchId);
-            model.startActivity(SearchBranchActivity.class, args);
+            model.launchActivity(SearchBranchActivity.class, args);
         } else {
             logger.reportTechnicalError("Branch ID is null when trying to open branch details from incoming bill");
         }

@@ -14,7 +14,7 @@ import kz.velreno.events.EventBus;
  */
 public final class IncomingBillPresenterInjector {
   public static void injectBillApi(BillDetailPresenter instance, RequestExecutor billApi) {
-    instance.billApi = billApi;
+    instance.api = billApi;
   }
 
   public static void injectAppPermissions(BillDetailPresenter instance,

@@ -328,4 +328,6 @@ public interface AppComponent2 extends
     MenuModel getMenuModel();
 
     Chronometer getChronometer();
+
+    kz.velreno.ui.base.error.ErrorHandler errorHandler();
 }

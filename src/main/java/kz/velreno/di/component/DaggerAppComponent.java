@@ -58,6 +58,7 @@ public final class DaggerAppComponent implements AppComponent2 {
 	private final Provider<kz.velreno.locale.LocaleManager> localeManager = DoubleCheck.provider(() -> kz.velreno.di.providers.LocaleManagerFactory.provideLocaleManager(this.appModule, this.activityProvider.get(), (dagger.Lazy) DoubleCheck.lazy(this.dateFormatter)));
 	private final Provider<kz.velreno.core.settings.StringProvider> stringProvider = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiClientFactory2.provideStringProvider(this.appModule, this.localeManager.get()));
 	private final Provider<kz.velreno.snackbar.Notifier> notifier = DoubleCheck.provider(() -> kz.velreno.di.providers.JobProcessorFactory.provideJobProcessor(this.appModule, this.activityProvider.get(), this.stringProvider.get()));
+	private final Provider<kz.velreno.ui.base.error.ErrorHandler> errorHandler = DoubleCheck.provider(() -> new kz.velreno.ui.base.error.MessageErrorHandler(this.notifier.get()));
 	private final Provider<kz.velreno.core.system.permissions.PermissionChecker> permissionChecker = DoubleCheck.provider(() -> kz.velreno.di.providers.SearchIndexFactory.provideSearchIndex(this.appModule, this.activityProvider.get(), this.errorReporter.get(), this.notifier.get()));
 	private final Provider<kz.velreno.analytics.core.AnalyticsLogger> analyticsLogger = DoubleCheck.provider(() -> kz.velreno.di.providers.JobRequestFactory.provideJobRequest(this.appModule, this.activityProvider.get(), this.permissionChecker.get(), this.roleInteractor.get(), this.userProfileService.get()));
 	private final Provider<kz.velreno.analytics.error.ErrorReporter> errorReporter = DoubleCheck.provider(() -> kz.velreno.di.providers.ProviderFactory.provideRepository(this.appModule, (dagger.Lazy) DoubleCheck.lazy(this.analyticsLogger)));
@@ -744,6 +745,11 @@ public final class DaggerAppComponent implements AppComponent2 {
 	@Override
 	public kz.velreno.platform.time.Chronometer getChronometer() {
 		return this.chronometer.get();
+	}
+
+	@Override
+	public kz.velreno.ui.base.error.ErrorHandler errorHandler() {
+		return this.errorHandler.get();
 	}
 
 	@Override

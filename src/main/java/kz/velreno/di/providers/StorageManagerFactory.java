@@ -2,7 +2,7 @@ package kz.velreno.di.providers;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import kz.velreno.platform.notification.NotificationSink;
+import kz.velreno.platform.notifications.NotificationSink;
 
 /**
  * Supplies the NotificationSink from AppModule.provideNotificationSink, with no cached value.

@@ -21,6 +21,6 @@ public final class ProfileInjector {
 
     public static void injectRepository(PromocodeRedeemPresenter presenter,
             StringProvider provider) {
-        presenter.resources = provider;
+        presenter.res = provider;
     }
 }

@@ -28,6 +28,6 @@ public class CreateBillRequest {
 	 * Only the buyer type is derived from the identifier; the identifier itself is not stored.
 	 */
 	public void setRecipientIdentifier(String iinBin) {
-		buyerType = SearchRepository.identifierKindCode(iinBin);
+		buyerType = SearchRepository.classifyCode(iinBin);
 	}
 }

@@ -35,7 +35,7 @@ public class TimestampedRepeater extends Repeater implements SliderMarker {
         }
 
         if (itemLayoutRes != 0) {
-            Chronometer chronometer = ViewExtKt.appInjector(this).chronometer();
+            Chronometer chronometer = ViewExtKt.appInjector(this).getChronometer();
             setAdapter(new TimestampedAdapter(this.items, itemLayoutRes, chronometer));
             // Read back through currentAdapter, which setAdapter has just assigned.
             dateDecoration = new ca.barrenechea.widget.recyclerview.decoration.StickyHeaderDecoration((TimestampedAdapter) this.currentAdapter);

@@ -11,7 +11,7 @@ import kz.velreno.cookie.HandlerUtils;
 import kz.velreno.router.util.Direction;
 import kz.velreno.router.transition.SlideTransition;
 
-import util.log.Logger;
+import logging.core.Logger;
 
 /**
  * Shows one SliderItem at a time and picks a slide or a cross-fade from how the old and new keys
