@@ -1,6 +1,8 @@
 package kz.velreno;
 
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 
 import com.facebook.FacebookSdk;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -19,6 +21,7 @@ import kz.velreno.di.component.DaggerAppComponent;
 import kz.velreno.di.providers.AppModule;
 import kz.velreno.di.providers.NetworkModule;
 import kz.velreno.ui.base.util.NumberFormats;
+import kz.velreno.wallet.network.NetworkStateReceiver;
 
 public class App extends androidx.multidex.MultiDexApplication {
 
@@ -171,5 +174,8 @@ public class App extends androidx.multidex.MultiDexApplication {
     });
 
     appComponent.sessionRepository().start();
+
+    // The receiver takes the component, so it is registered here rather than in the manifest.
+    registerReceiver(new NetworkStateReceiver(appComponent), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
   }
 }
