@@ -84,6 +84,8 @@ args=(package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -
 for r in "${resdirs[@]}"; do args+=(-S "$r"); done
 args+=(-S "$target/aar-compat-res")
 [ -d "$base/src/main/assets" ] && args+=(-A "$base/src/main/assets")
+# the AARs' assets (e.g. threetenabp's TZDB.dat), as the Android build merges them into the apk
+for d in "$target"/aar/*/; do if [ -d "$d/assets" ]; then args+=(-A "$d/assets"); fi; done
 [ -n "$extra" ] && args+=(--extra-packages "$extra")
 args+=(-J "$rgen" -F "$target/resources.ap_")
 aapt "${args[@]}" || { echo "android-prep: aapt failed; rerun with -v to see why" >&2; exit 1; }
