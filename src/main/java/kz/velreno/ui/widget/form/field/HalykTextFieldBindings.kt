@@ -59,7 +59,7 @@ fun setErrorMessage(textField: HalykTextField, errorMessage: String?) {
 }
 
 @BindingAdapter("form")
-fun setForm(textField: HalykTextField, form: FormManager) {
+fun setForm(textField: HalykTextField, form: FormManager?) {
     textField.form = form
 }
 

@@ -20,7 +20,7 @@ fun setCustomValidator(select: Select, validator: Validator) {
 }
 
 @BindingAdapter("form")
-fun setForm(select: Select, form: FormManager) {
+fun setForm(select: Select, form: FormManager?) {
     select.form = form
 }
 
