@@ -206,9 +206,9 @@ public class LoadingStatusBinding extends ProfileHeaderBinding implements Indexe
                 if (model != null) {
                     modelImageRes = model.getIconRes();
                     modelDate = model.getDate();
-                    modelSubtitle = model.getSubtitle();
-                    modelTitle = model.getTitle();
-                    modelPrice = model.getPrice();
+                    modelSubtitle = model.getBonusText();
+                    modelTitle = model.getAmountText();
+                    modelPrice = model.getLabel();
                 }
                 // The subtitle view shows only when the subtitle is non-null, and the second row
                 // only when the title is non-null.
@@ -216,7 +216,7 @@ public class LoadingStatusBinding extends ProfileHeaderBinding implements Indexe
                 modelPriceIsNotEmpty = ((modelTitle) != (null));
             }
             if (model != null) {
-                modelLoadingState = model.getLoadingState();
+                modelLoadingState = model.getStateHolder();
             }
             // Rebinding here moves slot 0 to the current model's loading state. A null model or
             // state unregisters the slot.
@@ -226,12 +226,12 @@ public class LoadingStatusBinding extends ProfileHeaderBinding implements Indexe
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            ImageViewBindings.setImageResource(this.logoView, modelImageRes);
+            ImageViewBindings.setImageResourceOrClear(this.logoView, modelImageRes);
             ViewBindings.setVisibleIf(this.secondRow, modelPriceIsNotEmpty);
             TextViewBindingAdapter.setText(this.titleView, modelTitle);
             TextViewBindingAdapter.setText(this.subtitleView, modelSubtitle);
             ViewBindings.setVisibleIf(this.subtitleView, modelTitleIsNotEmpty);
-            TemporalTextBindings.setFormattedDate(this.priceView, modelDate);
+            TemporalTextBindings.setDateText(this.priceView, modelDate);
             TextViewBindingAdapter.setText(this.dateView, modelPrice);
         }
         if ((dirtyFlags & 0xdL) != 0) {
@@ -253,7 +253,7 @@ public class LoadingStatusBinding extends ProfileHeaderBinding implements Indexe
         if (jviewModelNull) {
 
             // Skipped while no view model is set. A null model is passed through unchanged.
-            viewModel.openHistoryItem(model);
+            viewModel.onItemClicked(model);
         }
     }
 }

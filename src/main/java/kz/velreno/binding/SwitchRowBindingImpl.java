@@ -106,7 +106,7 @@ public class SwitchRowBindingImpl extends PaymentBinding3 implements IndexedClic
 
     public void setItem(DialogState item) {
         updateRegistration(0, item);
-        this.item = item;
+        this.paymentSecondary = item;
         synchronized(this) {
             pendingFlags |= 0x1;
         }
@@ -117,7 +117,7 @@ public class SwitchRowBindingImpl extends PaymentBinding3 implements IndexedClic
     public void setHandler(DetailsListener handler) {
         // The handler is read only at click time. It is not registered for changes, and its bit
         // 0x8 appears in none of the view masks.
-        this.handler = handler;
+        this.paymentPrimary = handler;
         synchronized(this) {
             pendingFlags |= 0x8;
         }
@@ -173,7 +173,7 @@ public class SwitchRowBindingImpl extends PaymentBinding3 implements IndexedClic
             dirtyFlags = pendingFlags;
             pendingFlags = 0L;
         }
-        DialogState itemValue = item;
+        DialogState itemValue = paymentSecondary;
         int iconRes;
         boolean arrowVisible;
         String title;
@@ -266,17 +266,17 @@ public class SwitchRowBindingImpl extends PaymentBinding3 implements IndexedClic
             this.toggleSwitch.setOnClickListener(this.otherClickListener);
         }
         if ((0x11L & dirtyFlags) != 0L) {
-            ImageViewBindings.setImage(this.iconImage, iconRes);
-            ImageViewBindings.setTint(this.iconImage, iconTint);
+            ImageViewBindings.setImageResourceOrClear(this.iconImage, iconRes);
+            ImageViewBindings.setBackgroundRes(this.iconImage, iconTint);
             TextViewBindingAdapter.setText(this.labelText, title);
             TextViewBindings.setTextColor(this.labelText, textColor);
             // The arrow is tinted with the text color, not with iconTint.
-            ImageViewBindings.setTint(this.arrowImage, textColor);
+            ImageViewBindings.setBackgroundRes(this.arrowImage, textColor);
             ViewBindings.setVisible(this.arrowImage, arrowVisible);
             ViewBindings.setVisible(this.toggleSwitch, switchVisible);
         }
         if (badgeFlags != 0L) {
-            BadgeBindingsKt.setText(this.badge, badgeText);
+            BadgeBindingsKt.setBoundValue(this.badge, badgeText);
             ViewBindings.setVisible(this.badge, badgeVisible);
         }
         if ((dirtyFlags & 0x15L) != 0L) {
@@ -291,16 +291,16 @@ public class SwitchRowBindingImpl extends PaymentBinding3 implements IndexedClic
         // be null. With no handler the click is dropped.
         switch(sourceId) {
             case 1: {
-                DetailsListener handlerValue = this.handler;
-                DialogState itemValue = this.item;
+                DetailsListener handlerValue = this.paymentPrimary;
+                DialogState itemValue = this.paymentSecondary;
                 if (handlerValue != null) {
                     handlerValue.onDetails(itemValue);
                 }
                 break;
             }
             case 2: {
-                DetailsListener handlerValue = this.handler;
-                DialogState itemValue = this.item;
+                DetailsListener handlerValue = this.paymentPrimary;
+                DialogState itemValue = this.paymentSecondary;
                 if (handlerValue != null) {
                     handlerValue.onDetails(itemValue);
                 }
