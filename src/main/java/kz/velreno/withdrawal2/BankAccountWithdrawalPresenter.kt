@@ -52,6 +52,7 @@ import kz.velreno.timedialog.SuccessDialog
 import kz.velreno.dialog.TitledOption
 import kz.velreno.router.Router
 import kz.velreno.ui.widget.formvalidation.FormManager
+import kz.velreno.ui.widget.listener.OptionSelectedListener
 import kz.velreno.ui.widget.validation.rules.RequiredValidator
 import kz.velreno.ui.widget.validation.rules.EmailValidator
 import kz.velreno.cookie.cert.CertificateInfo
@@ -100,6 +101,7 @@ class BankAccountWithdrawalPresenter(
     val withdrawalLoadingState = SelectionCounter()
     val bankAccounts = ObservableArrayList<TitledOption>()
     val selectedBankAccount = ObservableField<TitledOption>()
+    val optionSelectedListener = OptionSelectedListener { selectedBankAccount.set(it) }
 
     /**
      * Null means the amount field is empty. validateAmount treats null as below the minimum.

@@ -24,6 +24,7 @@ import kz.velreno.dialog.TitledOptionKt;
 import kz.velreno.timedialog.OptionPickerDialog;
 import kz.velreno.ui.widget.formvalidation.FormField2;
 import kz.velreno.ui.widget.formvalidation.FormManager;
+import kz.velreno.ui.widget.listener.OptionSelectedListener;
 import kz.velreno.ui.widget.validation.Validator;
 import kz.velreno.ui.widget.validation.ValidatorChain;
 
@@ -45,6 +46,7 @@ public class Select extends LinearLayout implements FormField2 {
     @Nullable private Validator customValidator;
     @Nullable private FormManager form;
     @Nullable private Function0<Unit> onValueChangedListener;
+    @Nullable private OptionSelectedListener onOptionSelectedListener;
     private boolean attached;
 
     public Select(Context context) {
@@ -144,6 +146,10 @@ public class Select extends LinearLayout implements FormField2 {
         onValueChangedListener = listener;
     }
 
+    public void setOnOptionSelectedListener(@Nullable OptionSelectedListener listener) {
+        onOptionSelectedListener = listener;
+    }
+
     private void openPicker() {
         if (!isEnabled() || options.isEmpty()) return;
         Activity activity = findActivity(getContext());
@@ -153,6 +159,7 @@ public class Select extends LinearLayout implements FormField2 {
                 .setSelectedItem(selectedOption)
                 .setOnSelect(option -> {
                     setSelectedOption(option);
+                    if (onOptionSelectedListener != null) onOptionSelectedListener.onOptionSelected(option);
                     return Unit.INSTANCE;
                 });
         dialog.setTitleText(label);

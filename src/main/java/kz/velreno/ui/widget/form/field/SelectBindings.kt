@@ -7,6 +7,7 @@ import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
 import kz.velreno.dialog.TitledOption
 import kz.velreno.ui.widget.formvalidation.FormManager
+import kz.velreno.ui.widget.listener.OptionSelectedListener
 import kz.velreno.ui.widget.validation.Validator
 
 @InverseBindingAdapter(attribute = "selectedOption")
@@ -27,6 +28,11 @@ fun setForm(select: Select, form: FormManager?) {
 @BindingAdapter("label")
 fun setLabel(select: Select, label: String?) {
     select.label = label
+}
+
+@BindingAdapter("onOptionSelected")
+fun setOnOptionSelectedListener(select: Select, listener: OptionSelectedListener?) {
+    select.setOnOptionSelectedListener(listener)
 }
 
 @BindingAdapter("options")
