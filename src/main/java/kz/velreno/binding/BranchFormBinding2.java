@@ -1,0 +1,261 @@
+package kz.velreno.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ObservableList;
+import androidx.databinding.ViewDataBinding;
+
+import kz.velreno.dialog.TitledOption;
+import kz.velreno.ui.module.management.branchform.BranchFormPresenter;
+import kz.velreno.ui.widget.customappbar.CustomAppBar;
+import kz.velreno.ui.widget.customappbar.CustomAppBarBinder;
+import kz.velreno.ui.widget.form.field.Select;
+import kz.velreno.ui.widget.form.field.SelectBindings;
+import kz.velreno.ui.widget.form.field.TextField;
+import kz.velreno.ui.widget.form.field.TextFieldBindings;
+import kz.velreno.ui.widget.formvalidation.FormManager;
+
+/**
+ * Binds activity_branch_form to a BranchFormPresenter. Local field ids: 0 the presenter, 1 nameField,
+ * 2 cityOptions, 3 city, 4 addressField, 5 emailField, 6 menuResId; dirtyFlags bit N marks id N and
+ * bit 7 (0x80) is a full rebind. The name, address and email fields and the city select are two-way;
+ * the phone, BIN, IIN, amount, comment and note fields have no counterpart in the presenter and stay
+ * unbound.
+ */
+public class BranchFormBinding2 extends BranchFormBinding {
+
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+    private static final SparseIntArray sViewsWithIds = null;
+
+    // writes the edited name back into presenter.nameField
+    private InverseBindingListener nameFieldListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String text = TextFieldBindings.getText(nameField);
+            BranchFormPresenter presenter = mBranchFormModel;
+            if (presenter != null && presenter.nameField != null) {
+                presenter.nameField.set(text);
+            }
+        }
+    };
+
+    // writes the picked city back into presenter.city
+    private InverseBindingListener selectFieldListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            TitledOption option = SelectBindings.getSelectedOption(selectField);
+            BranchFormPresenter presenter = mBranchFormModel;
+            if (presenter != null && presenter.city != null) {
+                presenter.city.set(option);
+            }
+        }
+    };
+
+    // writes the edited address back into presenter.addressField
+    private InverseBindingListener addressFieldListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String text = TextFieldBindings.getText(addressField);
+            BranchFormPresenter presenter = mBranchFormModel;
+            if (presenter != null && presenter.addressField != null) {
+                presenter.addressField.set(text);
+            }
+        }
+    };
+
+    // writes the edited email back into presenter.emailField
+    private InverseBindingListener emailFieldListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String text = TextFieldBindings.getText(emailField);
+            BranchFormPresenter presenter = mBranchFormModel;
+            if (presenter != null && presenter.emailField != null) {
+                presenter.emailField.set(text);
+            }
+        }
+    };
+
+    private long dirtyFlags = -1L;
+
+    public BranchFormBinding2(DataBindingComponent bindingComponent, View root) {
+        // 12 views: the root (0), the app bar (1) and the ten fields tagged binding_2 to binding_11.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    }
+
+    private BranchFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 7,
+                (TextField) bindings[4], (Select) bindings[3], (CustomAppBar) bindings[1], (TextField) bindings[7],
+                (TextField) bindings[5], (TextField) bindings[9], (TextField) bindings[6], (TextField) bindings[8],
+                (TextField) bindings[11], (CoordinatorLayout) bindings[0], (TextField) bindings[10], (TextField) bindings[2]);
+        this.rootLayout.setTag(null);
+        this.appBar.setTag(null);
+        this.nameField.setTag(null);
+        this.selectField.setTag(null);
+        this.addressField.setTag(null);
+        this.phoneField.setTag(null);
+        this.emailField.setTag(null);
+        this.binField.setTag(null);
+        this.iinField.setTag(null);
+        this.amountField.setTag(null);
+        this.commentField.setTag(null);
+        this.noteField.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (134 == variableId) {
+            setBranchFormModel((BranchFormPresenter) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setBranchFormModel(BranchFormPresenter branchFormModel) {
+        updateRegistration(0, branchFormModel);
+        this.mBranchFormModel = branchFormModel;
+        synchronized (this) {
+            this.dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(134);
+        super.requestRebind();
+    }
+
+    @Override
+    protected void executeBindings() {
+        long flags;
+        synchronized (this) {
+            flags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        BranchFormPresenter presenter = this.mBranchFormModel;
+        String name = null;
+        ObservableList<TitledOption> cityOptions = null;
+        TitledOption city = null;
+        String address = null;
+        String email = null;
+        int menuResId = 0;
+        FormManager formManager = null;
+        if ((flags & 0xffL) != 0L) {
+            if ((flags & 0x81L) != 0L && presenter != null) {
+                formManager = presenter.formManager;
+            }
+            if ((flags & 0x83L) != 0L) {
+                ObservableField<String> field = presenter != null ? presenter.nameField : null;
+                updateRegistration(1, field);
+                if (field != null) {
+                    name = field.get();
+                }
+            }
+            if ((flags & 0x85L) != 0L) {
+                cityOptions = presenter != null ? presenter.cityOptions : null;
+                updateRegistration(2, cityOptions);
+            }
+            if ((flags & 0x89L) != 0L) {
+                ObservableField<TitledOption> field = presenter != null ? presenter.city : null;
+                updateRegistration(3, field);
+                if (field != null) {
+                    city = field.get();
+                }
+            }
+            if ((flags & 0x91L) != 0L) {
+                ObservableField<String> field = presenter != null ? presenter.addressField : null;
+                updateRegistration(4, field);
+                if (field != null) {
+                    address = field.get();
+                }
+            }
+            if ((flags & 0xa1L) != 0L) {
+                ObservableField<String> field = presenter != null ? presenter.emailField : null;
+                updateRegistration(5, field);
+                if (field != null) {
+                    email = field.get();
+                }
+            }
+            if ((flags & 0xc1L) != 0L) {
+                ObservableInt field = presenter != null ? presenter.menuResId : null;
+                updateRegistration(6, field);
+                if (field != null) {
+                    menuResId = field.get();
+                }
+            }
+        }
+        if ((flags & 0x81L) != 0L) {
+            // The form adapters take no null form, so an unset presenter leaves the fields unregistered.
+            if (formManager != null) {
+                TextFieldBindings.setForm(this.nameField, formManager);
+                SelectBindings.setForm(this.selectField, formManager);
+                TextFieldBindings.setForm(this.addressField, formManager);
+                TextFieldBindings.setForm(this.emailField, formManager);
+            }
+            CustomAppBarBinder.bindOnMenuItemClickListener(this.appBar, presenter);
+        }
+        if ((flags & 0x83L) != 0L) {
+            TextFieldBindings.setText(this.nameField, name);
+        }
+        if ((flags & 0x85L) != 0L) {
+            SelectBindings.setOptions(this.selectField, cityOptions);
+        }
+        if ((flags & 0x89L) != 0L) {
+            SelectBindings.setSelectedOption(this.selectField, city);
+        }
+        if ((flags & 0x91L) != 0L) {
+            TextFieldBindings.setText(this.addressField, address);
+        }
+        if ((flags & 0xa1L) != 0L) {
+            TextFieldBindings.setText(this.emailField, email);
+        }
+        if ((flags & 0xc1L) != 0L) {
+            CustomAppBarBinder.bindMenu(this.appBar, menuResId);
+        }
+        if ((flags & 0x80L) != 0L) {
+            // Listeners are attached only on a full rebind; they read the current presenter when they fire.
+            TextFieldBindings.setTextBindingListener(this.nameField, this.nameFieldListener);
+            SelectBindings.setOnValueChangedListener(this.selectField, this.selectFieldListener);
+            TextFieldBindings.setTextBindingListener(this.addressField, this.addressFieldListener);
+            TextFieldBindings.setTextBindingListener(this.emailField, this.emailFieldListener);
+        }
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            this.dirtyFlags = 0x80L;
+        }
+        requestRebind();
+    }
+
+    /**
+     * Only a whole-object change (fieldId 0) of a slot sets its bit; other property ids of the
+     * presenter are not read by this layout.
+     */
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId < 0 || localFieldId > 6 || fieldId != 0) {
+            return false;
+        }
+        synchronized (this) {
+            this.dirtyFlags |= 1L << localFieldId;
+        }
+        return true;
+    }
+}
