@@ -7,6 +7,7 @@ import androidx.databinding.InverseBindingAdapter
 import androidx.databinding.InverseBindingListener
 import kz.velreno.dialog.TitledOption
 import kz.velreno.ui.widget.formvalidation.FormManager
+import kz.velreno.ui.widget.listener.OptionSelectedListener
 import kz.velreno.ui.widget.validation.Validator
 
 @InverseBindingAdapter(attribute = "selectedOption")
@@ -20,13 +21,18 @@ fun setCustomValidator(select: Select, validator: Validator) {
 }
 
 @BindingAdapter("form")
-fun setForm(select: Select, form: FormManager) {
+fun setForm(select: Select, form: FormManager?) {
     select.form = form
 }
 
 @BindingAdapter("label")
 fun setLabel(select: Select, label: String?) {
     select.label = label
+}
+
+@BindingAdapter("onOptionSelected")
+fun setOnOptionSelectedListener(select: Select, listener: OptionSelectedListener?) {
+    select.setOnOptionSelectedListener(listener)
 }
 
 @BindingAdapter("options")
