@@ -21,19 +21,25 @@ import kz.velreno.xmpp.setup.XmppSetupKt;
 import org.jivesoftware.smack.AbstractXMPPConnection;
 import org.jivesoftware.smack.packet.Presence;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.robolectric.RuntimeEnvironment;
+import kz.velreno.xmpp.tls.TlsContextFactory;
+import java.net.InetAddress;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.*;
 
-@RunWith(RobolectricTestRunner.class)
 /**
  * The chat's XMPP classes against the chat server (prosody): a one-to-one message and a money transfer message reach
  * the other user with their extension, and the roster publishes the other user online, then offline with the last
- * activity. The connection holder here stands where the app's ChatConnectionImpl will, once RoleInteractor is in the
- * build; the connections are the ones ChatControllerImpl makes (TLS trusting the app's keystore).
+ * activity. The connection holder here stands where the app's ChatConnectionImpl will, once the app component (which
+ * gives it RoleInteractor) runs under Robolectric; the connections are built as ChatControllerImpl builds them (TLS
+ * through the app's TlsContextFactory, trusting res/raw/xmpp_keystore).
  */
+@RunWith(RobolectricTestRunner.class)
 public class ChatXmppExchangeTest {
     /** Holds the connection the way ChatConnectionImpl does. */
     static class Conn implements ChatConnection {
@@ -48,14 +54,28 @@ public class ChatXmppExchangeTest {
         public AbstractXMPPConnection getConnection() { return c; }
     }
 
+    /** As ChatControllerImpl.buildConnection, with the settings ChatServer sets. */
+    private static XMPPTCPConnection login(String username, String password) throws Exception {
+        XMPPTCPConnection connection = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setUsernameAndPassword(username, password)
+                .setXmppDomain(System.getProperty("velreno.xmpp.domain"))
+                .setHostAddress(InetAddress.getByName(System.getProperty("velreno.xmpp.host")))
+                .setPort(Integer.parseInt(System.getProperty("velreno.xmpp.port")))
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.required)
+                .setCustomSSLContext(new TlsContextFactory(RuntimeEnvironment.getApplication().getResources()).getSslContext())
+                .build());
+        connection.connect().login();
+        return connection;
+    }
+
     @Test
     public void messagesAndPresenceGoBetweenTwoUsers() throws Exception {
         try (ChatServer chat = ChatServer.start()) {
             XmppSetupKt.createSetupCompletable().blockingAwait();
             org.jivesoftware.smack.roster.Roster.setDefaultSubscriptionMode(org.jivesoftware.smack.roster.Roster.SubscriptionMode.accept_all);
             chat.createAccount("501", "a"); chat.createAccount("502", "b");
-            XMPPTCPConnection ca = new XMPPTCPConnection(chat.configuration("501", "a")); ca.connect().login();
-            XMPPTCPConnection cb = new XMPPTCPConnection(chat.configuration("502", "b")); cb.connect().login();
+            XMPPTCPConnection ca = login("501", "a");
+            XMPPTCPConnection cb = login("502", "b");
             XmppAddress a = XmppAddress.Factory.ofEntity(ca.getUser()); XmppAddress b = XmppAddress.Factory.ofEntity(cb.getUser());
             Conn conA = new Conn(); conA.me = a; Conn conB = new Conn(); conB.me = b;
             ChatMessageListener la = new ChatMessageListener(conA); ChatMessageListener lb = new ChatMessageListener(conB);
