@@ -1,5 +1,6 @@
 package kz.velreno.binding;
 
+import kz.velreno.AppTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -17,7 +18,6 @@ import androidx.databinding.ViewDataBinding;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import kz.velreno.R;
 
@@ -27,7 +27,7 @@ import kz.velreno.R;
  * (kz.velreno.DataBinderMapperImpl) is not in the build yet, so DataBindingUtil.bind would find no binder for the
  * layout; the binding is created as that mapper creates it: new ContainerBindingImpl(component, view).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RepeaterSpinnerBindingTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

@@ -1,5 +1,6 @@
 package kz.velreno.chat;
 
+import kz.velreno.AppTestRunner;
 import android.content.Context;
 
 import androidx.room.Room;
@@ -9,7 +10,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.threeten.bp.Instant;
 
 import java.util.Arrays;
@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The chat's Room database (VelrenoDatabase and its DAOs) on Robolectric's SQLite. */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ChatDatabaseTest {
 
     private static final XmppAddress ME = XmppAddress.Factory.parseOrNull("100@localhost");

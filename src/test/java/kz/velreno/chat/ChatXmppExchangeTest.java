@@ -1,5 +1,6 @@
 package kz.velreno.chat;
 
+import kz.velreno.AppTestRunner;
 import io.reactivex.Flowable;
 import io.reactivex.processors.BehaviorProcessor;
 import io.reactivex.subscribers.TestSubscriber;
@@ -28,7 +29,6 @@ import kz.velreno.xmpp.tls.TlsContextFactory;
 import java.net.InetAddress;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.*;
 
@@ -39,7 +39,7 @@ import static org.junit.Assert.*;
  * gives it RoleInteractor) runs under Robolectric; the connections are built as ChatControllerImpl builds them (TLS
  * through the app's TlsContextFactory, trusting res/raw/xmpp_keystore).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ChatXmppExchangeTest {
     /** Holds the connection the way ChatConnectionImpl does. */
     static class Conn implements ChatConnection {

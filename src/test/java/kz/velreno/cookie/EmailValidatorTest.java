@@ -1,17 +1,17 @@
 package kz.velreno.cookie;
 
+import kz.velreno.AppTestRunner;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The identifier checks behind the login by IIN/BIN, the organization form and the phone fields: the IIN/BIN check
  * digit (both weight passes), IIN against BIN by the fifth digit, and +7 phone numbers.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class EmailValidatorTest {
 
     @Test

@@ -1,5 +1,6 @@
 package kz.velreno.router;
 
+import kz.velreno.AppTestRunner;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
@@ -24,7 +25,6 @@ import kz.velreno.router.widget.ScreenContainer;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  * The router's rules on MainActivity's not-logged-in start graph: the auth stack with onboarding,
  * login and set_password (under login), plus a route that lacks a controller.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class RouterNavigationTest {
 
     private static final int ROOT_ID = 0x7f0a7001;

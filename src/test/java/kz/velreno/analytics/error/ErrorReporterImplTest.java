@@ -1,5 +1,6 @@
 package kz.velreno.analytics.error;
 
+import kz.velreno.AppTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,7 +8,6 @@ import android.os.Bundle;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +19,7 @@ import kz.velreno.common.exception.UserGeneratedException;
  * The error reporter as the request executor uses it: each report becomes an app_error analytics event with its
  * type and message.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ErrorReporterImplTest {
 
     /** Keeps the events the reporter hands to the analytics logger. */

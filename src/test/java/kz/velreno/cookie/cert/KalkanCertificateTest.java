@@ -1,5 +1,6 @@
 package kz.velreno.cookie.cert;
 
+import kz.velreno.AppTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -33,7 +34,6 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.w3c.dom.Document;
 
 import kz.gov.quaberex.kalkan.jce.provider.KalkanProvider;
@@ -46,7 +46,7 @@ import kz.velreno.xml.XmlElement;
  * KALKAN provider that App registers, its certificate fills the organization fields, and the request is signed, as the
  * organization registration form does (OrganizationFormPresenter: CertificateUtils.load, then CertificateUtils.sign).
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class KalkanCertificateTest {
 
     private static final String SUBJECT = "CN=IVANOV IVAN, GIVENNAME=IVANOVICH, SERIALNUMBER=IIN850312300415,"

@@ -1,5 +1,6 @@
 package kz.velreno.qr.detector;
 
+import kz.velreno.AppTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -17,13 +18,12 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 import kz.velreno.device.qrscanner.view.RawQrScan;
 import kz.velreno.util.ValueHolder;
 
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class FallbackQrDetectorTest {
 
     private static final int WIDTH = 320;

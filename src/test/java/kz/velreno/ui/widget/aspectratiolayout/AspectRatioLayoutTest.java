@@ -1,5 +1,6 @@
 package kz.velreno.ui.widget.aspectratiolayout;
 
+import kz.velreno.AppTestRunner;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -9,7 +10,6 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import kz.velreno.R;
 
@@ -17,7 +17,7 @@ import kz.velreno.R;
  * A custom view reads its attributes by index (AspectRatioLayout: 0 ratio, 1 enabled, 2 measurement side), so
  * these check that the app's attributes come out in that order and the layout keeps its ratio.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class AspectRatioLayoutTest {
 
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();

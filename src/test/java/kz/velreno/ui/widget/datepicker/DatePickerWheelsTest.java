@@ -1,5 +1,6 @@
 package kz.velreno.ui.widget.datepicker;
 
+import kz.velreno.AppTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
@@ -10,7 +11,6 @@ import android.view.View;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.threeten.bp.LocalDate;
 
@@ -24,7 +24,7 @@ import kz.velreno.ui.widget.wheelpicker.WheelPicker;
  * The date pickers' wheels: the days a month offers within the picker's bounds, the year wheel's positions, and
  * the wheel's selection.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class DatePickerWheelsTest {
 
     private final Context context = RuntimeEnvironment.getApplication();

@@ -1,10 +1,10 @@
 package kz.velreno.ui.widget.repeater;
 
+import kz.velreno.AppTestRunner;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -15,7 +15,7 @@ import java.util.List;
  * The expandable list's rule: an expanded item is followed by its children, a collapsed one stands alone, and an
  * entry that is no ExpandableItem is dropped.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ExpandableRepeaterTest {
 
     private static class Row implements ExpandableItem {

@@ -1,12 +1,12 @@
 package kz.velreno.ui.widget.validation;
 
+import kz.velreno.AppTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import kz.velreno.R;
 import kz.velreno.ui.widget.validation.rules.BinValidator;
@@ -17,7 +17,7 @@ import kz.velreno.ui.widget.validation.rules.RangeValidator;
 /**
  * The form fields' validation: the chain that a field's validation flags build, and the rules behind it.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class ValidatorChainTest {
 
     // Flags as the TextField attribute "validation" gives them.

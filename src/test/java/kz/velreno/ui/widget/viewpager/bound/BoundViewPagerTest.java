@@ -1,10 +1,10 @@
 package kz.velreno.ui.widget.viewpager.bound;
 
+import kz.velreno.AppTestRunner;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
@@ -15,7 +15,7 @@ import kz.velreno.R;
  * The bound pager's rule: its pages are rebuilt (the adapter reset) only when a page object differs from the one in
  * its place, and a null list clears them.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 public class BoundViewPagerTest {
 
     @Test
