@@ -500,7 +500,7 @@ public class BusTicketResultBinding extends QrBinding2  {
 
 
                     if (viewModel != null) {
-                        viewModelZonesTitle = viewModel.getFromZone();
+                        viewModelZonesTitle = viewModel.getToZone();
                     }
                     updateRegistration(6, viewModelZonesTitle);
 
@@ -513,7 +513,7 @@ public class BusTicketResultBinding extends QrBinding2  {
 
 
                     if (viewModel != null) {
-                        viewModelZonesSubtitle = viewModel.getToZone();
+                        viewModelZonesSubtitle = viewModel.getFromZone();
                     }
                     updateRegistration(7, viewModelZonesSubtitle);
 
@@ -731,8 +731,8 @@ public class BusTicketResultBinding extends QrBinding2  {
         flag 3 (0x8L): viewModel.getFareLabel()
         flag 4 (0x10L): viewModel
         flag 5 (0x20L): viewModel.getTicket()
-        flag 6 (0x40L): viewModel.getFromZone()
-        flag 7 (0x80L): viewModel.getToZone()
+        flag 6 (0x40L): viewModel.getToZone()
+        flag 7 (0x80L): viewModel.getFromZone()
         flag 8 (0x100L): viewModel.getRegNumber()
         flag 9 (0x200L): viewModel.getBusVisible()
         flag 10 (0x400L): viewModel.getAmount()

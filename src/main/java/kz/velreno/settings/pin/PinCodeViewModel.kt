@@ -117,13 +117,13 @@ class PinCodeViewModel(
         // Besides the rebuild in setPinEnabled, the list is rebuilt once more on the next post.
         // That rebuild sees the settled switch value, which decides whether the delay row is
         // shown.
-        pinEnabledOnLoginItem.enabled.onPropertyChanged {
-            setPinEnabled(pinEnabledOnLoginItem.enabled.get())
+        pinEnabledOnLoginItem.showProgress.onPropertyChanged {
+            setPinEnabled(pinEnabledOnLoginItem.showProgress.get())
             post2 { updateItems() }
         }
 
-        fingerprintEnabledItem.enabled.onPropertyChanged {
-            setFingerprintEnabled(fingerprintEnabledItem.enabled.get())
+        fingerprintEnabledItem.showProgress.onPropertyChanged {
+            setFingerprintEnabled(fingerprintEnabledItem.showProgress.get())
         }
 
         updateItems()
@@ -179,11 +179,11 @@ class PinCodeViewModel(
         val options = ArrayList<DialogConfig>()
 
         items.add(pinEnabledOnLoginItem)
-        if (pinEnabledOnLoginItem.enabled.get()) {
+        if (pinEnabledOnLoginItem.showProgress.get()) {
             items.add(pinDelayItem)
         }
 
-        pinEnabledOnLoginItem.enabled.set(pinCodePrefs.isPinCodeEnabled)
+        pinEnabledOnLoginItem.showProgress.set(pinCodePrefs.isPinCodeEnabled)
 
         // Throws if the stored delay matches no PinDelay.
         val pinDelay = PinDelay.findByDelay(pinCodePrefs.pinDelay)!!
@@ -192,7 +192,7 @@ class PinCodeViewModel(
         // The fingerprint row is offered only when the scanner reports fingerprint support.
         if (fingerprintScanner.isAvailable()) {
             options.add(fingerprintEnabledItem)
-            fingerprintEnabledItem.enabled.set(pinCodePrefs.isFingerprintPermission)
+            fingerprintEnabledItem.showProgress.set(pinCodePrefs.isFingerprintPermission)
         }
 
         options.add(changePinItem)
