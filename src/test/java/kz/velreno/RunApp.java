@@ -26,6 +26,7 @@ import kz.velreno.backend.ChatServer;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the app under Robolectric through its launcher activity, prints the first screen as a view tree with its
@@ -76,6 +77,8 @@ public class RunApp {
         Activity activity = Robolectric.buildActivity(cls, launcher.setClassName(RuntimeEnvironment.getApplication(), name))
                 .setup().get();
         ShadowLooper.idleMainLooper();
+        // The start screen's route is built from delayed posts (the router waits for the first layout).
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
         System.out.println("== launched " + name + " (title: " + activity.getTitle() + ")");
         View root = activity.getWindow().getDecorView();
         print(root, "");
