@@ -2,14 +2,13 @@ package kz.velreno.cookie;
 
 import android.util.Patterns;
 
+import kz.velreno.util.StringValidationKtKt;
+
 /**
  * Format checks for the identifiers the app takes as text: e-mail addresses, Kazakh phone numbers, IIN and BIN
  * (12 digits with a check digit), user codes and links.
  */
 public class EmailValidator {
-
-    private static final int[] WEIGHTS_FIRST = {1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11};
-    private static final int[] WEIGHTS_SECOND = {3, 4, 5, 6, 7, 8, 9, 10, 11, 1, 2};
 
     /** An e-mail address. */
     public static boolean isValidEmail(String value) {
@@ -88,26 +87,8 @@ public class EmailValidator {
         return value != null && Patterns.WEB_URL.matcher(value).matches();
     }
 
-    /**
-     * The check digit of an IIN or BIN: the digits weighted 1 to 11, modulo 11; a result of 10 is taken again with the
-     * weights 3 to 11, 1, 2; a second 10 is never valid. It must equal the twelfth digit.
-     */
+    /** 12 digits with the IIN/BIN check digit (the rule the form validators use). */
     private static boolean hasValidCheckDigit(String value) {
-        if (value == null || !value.matches("[0-9]{12}")) {
-            return false;
-        }
-        int check = weightedSum(value, WEIGHTS_FIRST) % 11;
-        if (check == 10) {
-            check = weightedSum(value, WEIGHTS_SECOND) % 11;
-        }
-        return check != 10 && check == value.charAt(11) - '0';
-    }
-
-    private static int weightedSum(String value, int[] weights) {
-        int sum = 0;
-        for (int i = 0; i < weights.length; i++) {
-            sum += (value.charAt(i) - '0') * weights[i];
-        }
-        return sum;
+        return value != null && StringValidationKtKt.validateIin(value);
     }
 }
