@@ -8,16 +8,26 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import android.widget.PopupMenu;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.time.Duration;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import kz.velreno.pincode.PinCodeView;
 import kz.velreno.ui.module.main.MainActivity;
 
 /**
@@ -26,16 +36,63 @@ import kz.velreno.ui.module.main.MainActivity;
  */
 public final class AppDriver {
 
+    /** The PIN that {@link #loginAs} creates when the app asks for one. */
+    public static final String PIN = "1111";
+
     private Activity activity;
+    private ActivityController<? extends Activity> controller;
+    /** The activities beneath the current one (stopped), newest first. */
+    private final Deque<Beneath> beneath = new ArrayDeque<>();
+
+    private static final class Beneath {
+        final ActivityController<? extends Activity> controller;
+        /** The request code the activity above was started with for a result, or -1. */
+        final int requestCode;
+
+        Beneath(ActivityController<? extends Activity> controller, int requestCode) {
+            this.controller = controller;
+            this.requestCode = requestCode;
+        }
+    }
 
     /** Opens the launcher activity, as the home screen does, and lets its first screen settle. */
     public static AppDriver launch() {
         AppDriver driver = new AppDriver();
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClassName(RuntimeEnvironment.getApplication(), MainActivity.class.getName());
-        driver.activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        driver.start(MainActivity.class, launcher);
         driver.idle();
         return driver;
+    }
+
+    /**
+     * The whole way in, as the user goes: launch, the onboarding pages, the login screen (a phone of 11 digits, or an
+     * IIN/BIN of 12 picked through the login-method menu), the password, then the PIN that the app asks to create
+     * ({@link #PIN}, twice), landing on the home tabs.
+     */
+    public static AppDriver loginAs(String login, String password) {
+        AppDriver app = launch();
+        for (int i = 0; i < 5 && app.fields().isEmpty() && app.findText("Next") != null; i++) app.tap("Next");
+        if (app.fields().isEmpty()) app.tap("Enter");
+        if (login.length() == 12) {
+            app.activity.findViewById(R.id.iconGroup).performClick();
+            app.pickPopup("BIN");
+        }
+        app.type(0, login);
+        app.type(1, password);
+        app.tap("Enter");
+        app.createPin(PIN);
+        if (app.pinPad() != null || app.findText("Wallet") == null && app.findText("Profile") == null) {
+            throw new AssertionError("Not on the home tabs after login\n" + app.dump());
+        }
+        return app;
+    }
+
+    /** Creates a PIN on the pad that the app shows after login: its hint closed, the PIN entered and repeated. */
+    public AppDriver createPin(String pin) {
+        if (pinPad() == null) throw new AssertionError("No PIN pad\n" + dump());
+        if (findText("Pincode info") != null) tap("Ok");
+        return enterPin(pin).enterPin(pin);
     }
 
     /**
@@ -46,7 +103,7 @@ public final class AppDriver {
         AppDriver driver = new AppDriver();
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) classOf(intent);
-        driver.activity = Robolectric.buildActivity(type, intent).setup().get();
+        driver.start(type, intent);
         driver.idle();
         return driver;
     }
@@ -86,13 +143,121 @@ public final class AppDriver {
         return this;
     }
 
-    /** Moves on to an activity that the current one started, as the system would. */
+    private void start(Class<? extends Activity> type, Intent intent) {
+        controller = Robolectric.buildActivity(type, intent).setup();
+        activity = controller.get();
+    }
+
+    /**
+     * Moves on to an activity that the current one started, as the system would: the current one stops beneath it (or
+     * goes, when it finishes or the new one clears the task). When the current one finishes, the one beneath comes
+     * back, with the result it asked for.
+     */
     private void follow() {
-        Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
-        if (next == null || next.getComponent() == null) return;
-        @SuppressWarnings("unchecked")
-        Class<? extends Activity> type = (Class<? extends Activity>) classOf(next);
-        activity = Robolectric.buildActivity(type, next).setup().get();
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        Intent next = shadow.getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            ShadowActivity.IntentForResult forResult = shadow.peekNextStartedActivityForResult();
+            int requestCode = -1;
+            if (forResult != null && forResult.intent.filterEquals(next)) {
+                requestCode = shadow.getNextStartedActivityForResult().requestCode;
+            }
+            controller.pause();
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                controller.stop().destroy();
+                while (!beneath.isEmpty()) beneath.pop().controller.stop().destroy();
+            } else if (activity.isFinishing()) {
+                controller.stop().destroy();
+            } else {
+                controller.stop();
+                beneath.push(new Beneath(controller, requestCode));
+            }
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) classOf(next);
+            start(type, next);
+        } else if (activity.isFinishing() && !beneath.isEmpty()) {
+            Beneath back = beneath.pop();
+            controller.pause();
+            if (back.requestCode >= 0) {
+                Shadows.shadowOf(back.controller.get())
+                        .callOnActivityResult(back.requestCode, shadow.getResultCode(), shadow.getResultIntent());
+            }
+            back.controller.restart().resume();
+            controller.stop().destroy();
+            controller = back.controller;
+            activity = controller.get();
+        }
+    }
+
+    /**
+     * The app goes to the background for the given time (the home button) and comes back: the current activity pauses
+     * and stops, the clock moves on, and it starts and resumes again.
+     */
+    public AppDriver background(Duration away) {
+        controller.pause().stop();
+        ShadowSystemClock.advanceBy(away);
+        controller.restart().resume();
+        return idle();
+    }
+
+    /** Picks the item with the given title in the popup menu that the last tap opened. */
+    public AppDriver pickPopup(String title) {
+        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
+        if (popup == null) throw new AssertionError("No popup menu\n" + dump());
+        for (int i = 0; i < popup.getMenu().size(); i++) {
+            android.view.MenuItem item = popup.getMenu().getItem(i);
+            if (item.getTitle().toString().toLowerCase().contains(title.toLowerCase())) {
+                Shadows.shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
+                return idle();
+            }
+        }
+        throw new AssertionError("The popup menu has no \"" + title + "\"");
+    }
+
+    /** The PIN pad shown over the screen, or null. */
+    public View pinPad() {
+        return find(activity.getWindow().getDecorView(), PinCodeView.class);
+    }
+
+    /** Types a PIN on the shown PIN pad, key by key. */
+    public AppDriver enterPin(String pin) {
+        View pad = pinPad();
+        if (pad == null) throw new AssertionError("No PIN pad\n" + dump());
+        for (char digit : pin.toCharArray()) {
+            View key = findExact(pad, String.valueOf(digit));
+            if (key == null) throw new AssertionError("The PIN pad has no key " + digit + "\n" + dump());
+            while (!key.isClickable() && key.getParent() instanceof View) key = (View) key.getParent();
+            key.performClick();
+            ShadowLooper.idleMainLooper();
+        }
+        return idle();
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View findExact(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        CharSequence shown = textOf(view);
+        if (shown != null && shown.toString().equals(text)) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findExact(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The windows to search: the latest dialog on top of the activity. */

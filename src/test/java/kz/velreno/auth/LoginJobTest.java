@@ -1,0 +1,38 @@
+package kz.velreno.auth;
+
+import static org.junit.Assert.assertNotNull;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+import kz.velreno.AppDriver;
+import kz.velreno.AppTestRunner;
+import kz.velreno.backend.BackendServer;
+
+@RunWith(AppTestRunner.class)
+public class LoginJobTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.close();
+    }
+
+    /** J1, J2, J5: launch, onboarding, login by phone and password, the forced PIN creation, the home tabs. */
+    @Test
+    public void logsInByPhoneCreatesPinAndLandsOnHomeTabs() {
+        server.store().addClient("77011234567", "secret123", "Aru", "Sadykova");
+        AppDriver app = AppDriver.loginAs("77011234567", "secret123");
+        assertNotNull(app.findText("Payments"));
+        app.tap("Profile");
+        assertNotNull(app.findText("Aru Sadykova"));
+    }
+}
