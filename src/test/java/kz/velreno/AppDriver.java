@@ -28,6 +28,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import kz.velreno.pincode.PinCodeView;
+import kz.velreno.ui.widget.bottomnavigation.BottomNavigationView;
 import kz.velreno.ui.module.main.MainActivity;
 
 /**
@@ -79,10 +80,12 @@ public final class AppDriver {
             app.pickPopup("BIN");
         }
         app.type(0, login);
+        // A phone is checked as soon as it is whole; an IIN/BIN on "Next".
+        if (app.fields().size() < 2) app.tap("Next");
         app.type(1, password);
         app.tap("Enter");
         app.createPin(PIN);
-        if (app.pinPad() != null || app.findText("Wallet") == null && app.findText("Profile") == null) {
+        if (app.pinPad() != null || find(app.activity.getWindow().getDecorView(), BottomNavigationView.class) == null) {
             throw new AssertionError("Not on the home tabs after login\n" + app.dump());
         }
         return app;

@@ -35,4 +35,12 @@ public class LoginJobTest {
         app.tap("Profile");
         assertNotNull(app.findText("Aru Sadykova"));
     }
+
+    /** J2 by BIN: the login method picked in the menu, the organization checked, its password. */
+    @Test
+    public void logsInAnOrganizationByBin() {
+        server.store().addOrganization("050540004455", "TOO Romashka", "Ivanov Ivan", "info@romashka.kz", "Romashka2024");
+        AppDriver app = AppDriver.loginAs("050540004455", "Romashka2024");
+        assertNotNull(app.findText("Bills"));
+    }
 }

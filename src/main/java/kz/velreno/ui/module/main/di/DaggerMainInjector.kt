@@ -54,7 +54,9 @@ class DaggerMainInjector private constructor(
     }
 
     override fun injectBillsRecyclerView(view: kz.velreno.ui.module.bills.widget.BillsRecyclerView) {
-        kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector.injectAdapter(view, kz.velreno.ui.module.bills.widget.BillsAdapter())
+        val adapter = kz.velreno.ui.module.bills.widget.BillsAdapter()
+        kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector.injectResources(adapter, component.getStringProvider())
+        kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector.injectAdapter(view, adapter)
     }
 
     override fun injectServices(billWebViewClient: kz.velreno.ui.module.services.BillWebViewClient) {
