@@ -66,15 +66,21 @@ public final class AppDriver {
         return driver;
     }
 
+    /** Launches the app and goes through the onboarding pages to the login screen. */
+    public static AppDriver launchToLogin() {
+        AppDriver app = launch();
+        for (int i = 0; i < 5 && app.fields().isEmpty() && app.findText("Next") != null; i++) app.tap("Next");
+        if (app.fields().isEmpty()) app.tap("Enter");
+        return app;
+    }
+
     /**
      * The whole way in, as the user goes: launch, the onboarding pages, the login screen (a phone of 11 digits, or an
      * IIN/BIN of 12 picked through the login-method menu), the password, then the PIN that the app asks to create
      * ({@link #PIN}, twice), landing on the home tabs.
      */
     public static AppDriver loginAs(String login, String password) {
-        AppDriver app = launch();
-        for (int i = 0; i < 5 && app.fields().isEmpty() && app.findText("Next") != null; i++) app.tap("Next");
-        if (app.fields().isEmpty()) app.tap("Enter");
+        AppDriver app = launchToLogin();
         if (login.length() == 12) {
             app.activity.findViewById(R.id.iconGroup).performClick();
             app.pickPopup("BIN");
@@ -199,8 +205,41 @@ public final class AppDriver {
     public AppDriver background(Duration away) {
         controller.pause().stop();
         ShadowSystemClock.advanceBy(away);
+        // AppLifecycle times the absence with System.nanoTime, which the clock above doesn't move: the time passes.
+        try {
+            Thread.sleep(away.toMillis());
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         controller.restart().resume();
         return idle();
+    }
+
+    /** Taps the item with the given title in the menu of the shown toolbar (an icon without text on the screen). */
+    public AppDriver tapMenu(String title) {
+        List<View> toolbars = new ArrayList<>();
+        for (View root : roots()) collect(root, androidx.appcompat.widget.Toolbar.class, toolbars);
+        for (View view : toolbars) {
+            android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) view).getMenu();
+            for (int i = 0; i < menu.size(); i++) {
+                android.view.MenuItem item = menu.getItem(i);
+                if (item.isVisible() && item.getTitle() != null
+                        && item.getTitle().toString().toLowerCase().contains(title.toLowerCase())) {
+                    menu.performIdentifierAction(item.getItemId(), 0);
+                    return idle();
+                }
+            }
+        }
+        throw new AssertionError("No toolbar menu shows \"" + title + "\"\n" + dump());
+    }
+
+    private static void collect(View view, Class<?> type, List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (type.isInstance(view)) found.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), type, found);
+        }
     }
 
     /** Picks the item with the given title in the popup menu that the last tap opened. */

@@ -351,7 +351,7 @@ public class RegistrationFormBinding2 extends RegistrationFormBinding implements
         }
 
         if(temp) {
-            model.onExitRequested();
+            model.submitRegistration();
         }
 
     }
