@@ -355,7 +355,16 @@ public final class AppDriver {
         View view = findText(text);
         if (view == null) throw new AssertionError("Nothing shows \"" + text + "\"\n" + dump());
         View target = view;
-        while (!target.isClickable() && target.getParent() instanceof View) target = (View) target.getParent();
+        while (!target.isClickable() && target.getParent() instanceof View) {
+            if (target.getParent() instanceof android.widget.AdapterView) {
+                // A row of a list (a picker dialog's options): the list's item click.
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
+                int position = list.getPositionForView(target);
+                list.performItemClick(target, position, list.getItemIdAtPosition(position));
+                return idle();
+            }
+            target = (View) target.getParent();
+        }
         target.performClick();
         return idle();
     }

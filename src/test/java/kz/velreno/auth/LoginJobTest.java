@@ -1,6 +1,8 @@
 package kz.velreno.auth;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -42,5 +44,16 @@ public class LoginJobTest {
         server.store().addOrganization("050540004455", "TOO Romashka", "Ivanov Ivan", "info@romashka.kz", "Romashka2024");
         AppDriver app = AppDriver.loginAs("050540004455", "Romashka2024");
         assertNotNull(app.findText("Bills"));
+    }
+
+    /** A wrong password is refused on the login screen: no session, no PIN asked. */
+    @Test
+    public void refusesAWrongPassword() {
+        server.store().addClient("77012223344", "secret123", "Aru", "Sadykova");
+        AppDriver app = AppDriver.launchToLogin();
+        app.type(0, "77012223344").type(1, "wrong-one").tap("Enter");
+        assertNotNull(app.findText("Wrong phone or password"));
+        assertNull(app.pinPad());
+        assertEquals(2, app.fields().size());
     }
 }
