@@ -48,6 +48,7 @@ public class BackendServer implements AutoCloseable {
                 new StatsEndpoints(),
                 new OrganizationEndpoints(),
                 new FeedbackEndpoints(),
+                new ImpressionEndpoints(),
                 new ChatEndpoints(),
                 new TransferEndpoints(),
                 new CouponEndpoints(),

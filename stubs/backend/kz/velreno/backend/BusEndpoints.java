@@ -190,6 +190,7 @@ public class BusEndpoints implements Endpoints {
 
     @Override
     public void register(Routes r, Store store) {
+        store.qrReaders.add(this::readTicket);
         r.get("v3/bus/startup-data", call -> {
             call.user();
             List<Object> mapRoutes = new ArrayList<>();
@@ -278,6 +279,29 @@ public class BusEndpoints implements Endpoints {
             for (Ticket t : tickets) if (t.id == id && t.userId == user.id) return ticket(call.store, t);
             throw new ApiError(404, "Билет не найден");
         });
+    }
+
+    /** A ticket's QR code, as a controller scans it: type 16 with the ticket, valid or not. */
+    private Object readTicket(Call call, String qr) {
+        for (Ticket t : tickets) if (qr.equals(t.qr)) return Json.obj("type", 16, "data", ticket(call.store, t));
+        return null;
+    }
+
+    /** An adult ticket for the bus that the user bought at the store's time now: for tests that start with one. */
+    public String sellTicket(Store store, Store.User user, String busCode) {
+        Ticket t = new Ticket();
+        for (Bus b : buses) if (b.code.equals(busCode)) t.bus = b;
+        t.adultCount = 1;
+        t.adultAmount = t.total = t.bus.fare.adult;
+        t.childAmount = t.preferentialAmount = BigDecimal.ZERO.setScale(2);
+        t.id = store.newId();
+        t.invoiceId = store.newId();
+        t.userId = user.id;
+        t.service = t.bus.service;
+        t.payDate = store.now();
+        t.qr = "velreno-bus-ticket-" + t.id;
+        tickets.add(t);
+        return t.qr;
     }
 
     /** BusPaymentRequest: counts of each ticket kind for one bus, and the zones of a suburban trip. */

@@ -10,18 +10,18 @@ import java.util.List;
 public class FeedbackEndpoints implements Endpoints {
 
     /** A review: the bill it rates, its branch, author, rating, chosen filters and text. */
-    static class Review {
-        int id;
-        int invoiceId;
-        int branchId;
-        int userId;
-        int rating;
-        List<Integer> filterIds;
-        String text;
-        java.time.Instant createdAt;
+    public static class Review {
+        public int id;
+        public int invoiceId;
+        public int branchId;
+        public int userId;
+        public int rating;
+        public List<Integer> filterIds;
+        public String text;
+        public java.time.Instant createdAt;
     }
 
-    final List<Review> reviews = new ArrayList<>();
+    public final List<Review> reviews = new ArrayList<>();
 
     @Override
     public void register(Routes routes, Store store) {

@@ -1,0 +1,163 @@
+package kz.velreno.qr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Collections;
+import java.util.List;
+
+import io.fotoapparat.CameraDevice;
+import io.fotoapparat.parameter.Resolution;
+import io.fotoapparat.preview.Frame;
+import kz.velreno.App;
+import kz.velreno.AppDriver;
+import kz.velreno.AppTestRunner;
+import kz.velreno.backend.BackendServer;
+import kz.velreno.backend.FeedbackEndpoints;
+import kz.velreno.backend.ImpressionEndpoints;
+import kz.velreno.backend.Store;
+import kz.velreno.ui.module.main.MainActivity;
+import kz.velreno.ui.module.qrpayment.QrPaymentActivity;
+
+/** The QR jobs: scanning a code and going where it leads, paying a branch by its code, the user's own code. */
+@RunWith(AppTestRunner.class)
+public class QrJobsTest {
+
+    private static final String PHONE = "77011234567";
+    private static final String PASSWORD = "Secret123";
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.close();
+    }
+
+    @Test
+    public void theScanShortcutReadsABranchCodeAndPaysIt() throws Exception {
+        Store store = server.store();
+        Store.User client = store.addClient(PHONE, PASSWORD, "Aigerim", "Sadykova");
+        Store.Account wallet = store.accounts.get(client.roles.get(0).accountId);
+        wallet.main = new BigDecimal("10000.00");
+        Store.Organization shop = store.addOrganization("990340001234", "Coffee Point", "Owner", "shop@example.kz", "Shop123");
+        Store.Branch branch = store.branches.values().stream().filter(b -> b.organizationId == shop.id).findFirst().get();
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+
+        signIn(PHONE, PASSWORD);
+        AppDriver driver = AppDriver.open(MainActivity.Companion.createIntent(app));
+        assertTrue("the scanner's camera is open", CameraDevice.INSTANCE.handIn(frame(branch.qrCode)));
+        driver.idle();
+
+        assertTrue(driver.activity() instanceof QrPaymentActivity);
+        assertTrue(driver.findText("Coffee Point") != null);
+        driver.type(0, "1500");
+        driver.tap("1500 ₸");
+        assertEquals(new BigDecimal("8500.00"), wallet.main);
+        assertEquals(new BigDecimal("1500.00"), store.accounts.get(shop.accountId).main);
+
+        // The branch review on the success screen, then the app's impression survey.
+        rate(driver, 4);
+        driver.tap("Быстрое обслуживание");
+        driver.tap("Отправить");
+        tapId(driver, "rating_5");
+        driver.tap("Всё отлично");
+        driver.tap("Отправить");
+        driver.tap("Ok");
+
+        FeedbackEndpoints.Review review = server.area(FeedbackEndpoints.class).reviews.get(0);
+        assertEquals(branch.id, review.branchId);
+        assertEquals(4, review.rating);
+        assertEquals(List.of(2), review.filterIds);
+        ImpressionEndpoints.Impression impression = server.area(ImpressionEndpoints.class).impressions.get(0);
+        assertEquals(5, impression.rating);
+        assertEquals(List.of(51), impression.reviewIds);
+        assertTrue(driver.activity().isFinishing());
+    }
+
+    /** Logs in as the login screen does (the token, then the startup data), with a PIN made as the first start makes it. */
+    private static void signIn(String login, String password) throws Exception {
+        AppDriver.signIn(login, password);
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.getComponent().getStartupPresenter().getUpdateInfoSingle().blockingGet();
+        byte[] hash = MessageDigest.getInstance("SHA-256").digest("1234".getBytes(StandardCharsets.UTF_8));
+        app.getComponent().getPinPrefs().setPinCode(new String(hash, StandardCharsets.UTF_8));
+    }
+
+    /** Taps the n-th star of the shown rating bar. */
+    private static void rate(AppDriver driver, int stars) {
+        RatingBar bar = find(driver.activity().getWindow().getDecorView(), RatingBar.class);
+        bar.setRating(stars);
+        driver.idle();
+    }
+
+    /** Taps the shown view with the id, in the latest dialog or else the activity. */
+    private static void tapId(AppDriver driver, String id) {
+        int res = driver.activity().getResources().getIdentifier(id, "id", driver.activity().getPackageName());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(res) : null;
+        if (view == null) view = driver.activity().findViewById(res);
+        view.performClick();
+        driver.idle();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static final int WIDTH = 640;
+    private static final int HEIGHT = 480;
+
+    /** A camera frame (NV21) showing the QR code of the text. */
+    private static Frame frame(String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240,
+                Collections.singletonMap(EncodeHintType.MARGIN, 4));
+        byte[] image = new byte[WIDTH * HEIGHT * 3 / 2];
+        java.util.Arrays.fill(image, (byte) 128);
+        int left = (WIDTH - code.getWidth()) / 2;
+        int top = (HEIGHT - code.getHeight()) / 2;
+        for (int y = 0; y < HEIGHT; y++) {
+            for (int x = 0; x < WIDTH; x++) {
+                int cx = x - left;
+                int cy = y - top;
+                boolean dark = cx >= 0 && cy >= 0 && cx < code.getWidth() && cy < code.getHeight() && code.get(cx, cy);
+                image[y * WIDTH + x] = (byte) (dark ? 0 : 255);
+            }
+        }
+        return new Frame(new Resolution(WIDTH, HEIGHT), image, 0);
+    }
+}
