@@ -44,7 +44,7 @@ import kz.velreno.ui.module.qrpayment.QrPaymentActivity;
 @RunWith(AppTestRunner.class)
 public class QrJobsTest {
 
-    private static final String PHONE = "77011234567";
+    /** The server lives for the class: each test's users have their own phones. */
     private static final String PASSWORD = "Secret123";
 
     private static BackendServer server;
@@ -62,7 +62,7 @@ public class QrJobsTest {
     @Test
     public void theScanShortcutReadsABranchCodeAndPaysIt() throws Exception {
         Store store = server.store();
-        Store.User client = store.addClient(PHONE, PASSWORD, "Aigerim", "Sadykova");
+        Store.User client = store.addClient("77011234567", PASSWORD, "Aigerim", "Sadykova");
         Store.Account wallet = store.accounts.get(client.roles.get(0).accountId);
         wallet.main = new BigDecimal("10000.00");
         Store.Organization shop = store.addOrganization("990340001234", "Coffee Point", "Owner", "shop@example.kz", "Shop123");
@@ -70,7 +70,7 @@ public class QrJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
 
-        signIn(PHONE, PASSWORD);
+        signIn(client.phone, PASSWORD);
         AppDriver driver = AppDriver.open(MainActivity.Companion.createIntent(app));
         assertTrue("the scanner's camera is open", CameraDevice.INSTANCE.handIn(frame(branch.qrCode)));
         driver.idle();
@@ -99,6 +99,35 @@ public class QrJobsTest {
         assertEquals(5, impression.rating);
         assertEquals(List.of(51), impression.reviewIds);
         assertTrue(driver.activity().isFinishing());
+    }
+
+    @Test
+    public void myCodeShowsTheUsersQrAndScanningAnotherUsersCodeSendsThemMoney() throws Exception {
+        Store store = server.store();
+        Store.User payer = store.addClient("77012223344", PASSWORD, "Aigerim", "Sadykova");
+        Store.User friend = store.addClient("77017654321", "Friend123", "Daniyar", "Akhmetov");
+        Store.Account wallet = store.accounts.get(payer.roles.get(0).accountId);
+        wallet.main = new BigDecimal("10000.00");
+        Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        signIn(payer.phone, PASSWORD);
+        AppDriver driver = AppDriver.launch();
+        driver.tap("My QR code");
+        assertTrue(driver.findText("velreno-user-" + payer.id) != null);
+        driver.activity().onBackPressed();
+        driver.idle();
+
+        driver.tap("Scan QR");
+        assertTrue("the scanner's camera is open", CameraDevice.INSTANCE.handIn(frame("velreno-user-" + friend.id)));
+        driver.idle();
+        assertTrue(driver.findText("Daniyar Akhmetov") != null);
+        driver.type(0, "2000");
+        driver.tap("2000 ₸");
+        assertTrue(driver.findText("2000 ₸ выполнен") != null);
+        assertEquals(new BigDecimal("8000.00"), wallet.main);
+        assertEquals(new BigDecimal("2000.00"), store.accounts.get(friend.roles.get(0).accountId).main);
+        driver.tap("Close");
+        assertTrue("the wallet shows the balance left", driver.findText("8000 ₸") != null);
     }
 
     /** Logs in as the login screen does (the token, then the startup data), with a PIN made as the first start makes it. */
