@@ -34,6 +34,7 @@ import kz.velreno.App;
 import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
 import kz.velreno.backend.BackendServer;
+import kz.velreno.backend.BusEndpoints;
 import kz.velreno.backend.FeedbackEndpoints;
 import kz.velreno.backend.ImpressionEndpoints;
 import kz.velreno.backend.Store;
@@ -128,6 +129,30 @@ public class QrJobsTest {
         assertEquals(new BigDecimal("2000.00"), store.accounts.get(friend.roles.get(0).accountId).main);
         driver.tap("Close");
         assertTrue("the wallet shows the balance left", driver.findText("8000 ₸") != null);
+    }
+
+    @Test
+    public void aControllerScansAPassengersTicketOnTheScannerTab() throws Exception {
+        Store store = server.store();
+        Store.User passenger = store.addClient("77013334455", PASSWORD, "Asel", "Nurlanova");
+        String expired = server.area(BusEndpoints.class).sellTicket(store, passenger, "10012");
+        server.advanceClock(java.time.Duration.ofHours(2));
+        String ticket = server.area(BusEndpoints.class).sellTicket(store, passenger, "10012");
+        Store.User controller = store.addClient("77014445566", PASSWORD, "Serik", "Bekov");
+        controller.roles.get(0).permissions.put("canValidateQr", true);
+        Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        signIn(controller.phone, PASSWORD);
+        AppDriver driver = AppDriver.launch();
+        driver.tap("Scanner");
+        assertTrue("the scanner's camera is open", CameraDevice.INSTANCE.handIn(frame(ticket)));
+        driver.idle();
+        assertTrue(driver.findText("Взрослый") != null);
+        assertTrue(driver.findText("not valid") == null);
+
+        assertTrue("the scanner reads the next ticket", CameraDevice.INSTANCE.handIn(frame(expired)));
+        driver.idle();
+        assertTrue(driver.findText("not valid") != null);
     }
 
     /** Logs in as the login screen does (the token, then the startup data), with a PIN made as the first start makes it. */
