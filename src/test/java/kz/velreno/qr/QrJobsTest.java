@@ -1,0 +1,217 @@
+package kz.velreno.qr;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Application;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RatingBar;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Collections;
+import java.util.List;
+
+import io.fotoapparat.CameraDevice;
+import io.fotoapparat.parameter.Resolution;
+import io.fotoapparat.preview.Frame;
+import kz.velreno.App;
+import kz.velreno.AppDriver;
+import kz.velreno.AppTestRunner;
+import kz.velreno.backend.BackendServer;
+import kz.velreno.backend.BusEndpoints;
+import kz.velreno.backend.FeedbackEndpoints;
+import kz.velreno.backend.ImpressionEndpoints;
+import kz.velreno.backend.Store;
+import kz.velreno.ui.module.main.MainActivity;
+import kz.velreno.ui.module.qrpayment.QrPaymentActivity;
+
+/** The QR jobs: scanning a code and going where it leads, paying a branch by its code, the user's own code. */
+@RunWith(AppTestRunner.class)
+public class QrJobsTest {
+
+    /** The server lives for the class: each test's users have their own phones. */
+    private static final String PASSWORD = "Secret123";
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startBackend() {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        server.close();
+    }
+
+    @Test
+    public void theScanShortcutReadsABranchCodeAndPaysIt() throws Exception {
+        Store store = server.store();
+        Store.User client = store.addClient("77011234567", PASSWORD, "Aigerim", "Sadykova");
+        Store.Account wallet = store.accounts.get(client.roles.get(0).accountId);
+        wallet.main = new BigDecimal("10000.00");
+        Store.Organization shop = store.addOrganization("990340001234", "Coffee Point", "Owner", "shop@example.kz", "Shop123");
+        Store.Branch branch = store.branches.values().stream().filter(b -> b.organizationId == shop.id).findFirst().get();
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
+
+        signIn(client.phone, PASSWORD);
+        AppDriver driver = AppDriver.open(MainActivity.Companion.createIntent(app));
+        assertTrue("the scanner's camera is open", CameraDevice.INSTANCE.handIn(frame(branch.qrCode)));
+        driver.idle();
+
+        assertTrue(driver.activity() instanceof QrPaymentActivity);
+        assertTrue(driver.findText("Coffee Point") != null);
+        driver.type(0, "1500");
+        driver.tap("1500 ₸");
+        assertEquals(new BigDecimal("8500.00"), wallet.main);
+        assertEquals(new BigDecimal("1500.00"), store.accounts.get(shop.accountId).main);
+
+        // The branch review on the success screen, then the app's impression survey.
+        rate(driver, 4);
+        driver.tap("Быстрое обслуживание");
+        driver.tap("Отправить");
+        tapId(driver, "rating_5");
+        driver.tap("Всё отлично");
+        driver.tap("Отправить");
+        driver.tap("Ok");
+
+        FeedbackEndpoints.Review review = server.area(FeedbackEndpoints.class).reviews.get(0);
+        assertEquals(branch.id, review.branchId);
+        assertEquals(4, review.rating);
+        assertEquals(List.of(2), review.filterIds);
+        ImpressionEndpoints.Impression impression = server.area(ImpressionEndpoints.class).impressions.get(0);
+        assertEquals(5, impression.rating);
+        assertEquals(List.of(51), impression.reviewIds);
+        assertTrue(driver.activity().isFinishing());
+    }
+
+    @Test
+    public void myCodeShowsTheUsersQrAndScanningAnotherUsersCodeSendsThemMoney() throws Exception {
+        Store store = server.store();
+        Store.User payer = store.addClient("77012223344", PASSWORD, "Aigerim", "Sadykova");
+        Store.User friend = store.addClient("77017654321", "Friend123", "Daniyar", "Akhmetov");
+        Store.Account wallet = store.accounts.get(payer.roles.get(0).accountId);
+        wallet.main = new BigDecimal("10000.00");
+        Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        signIn(payer.phone, PASSWORD);
+        AppDriver driver = AppDriver.launch();
+        driver.tap("My QR code");
+        assertTrue(driver.findText("velreno-user-" + payer.id) != null);
+        driver.activity().onBackPressed();
+        driver.idle();
+
+        driver.tap("Scan QR");
+        assertTrue("the scanner's camera is open", CameraDevice.INSTANCE.handIn(frame("velreno-user-" + friend.id)));
+        driver.idle();
+        assertTrue(driver.findText("Daniyar Akhmetov") != null);
+        driver.type(0, "2000");
+        driver.tap("2000 ₸");
+        assertTrue(driver.findText("2000 ₸ выполнен") != null);
+        assertEquals(new BigDecimal("8000.00"), wallet.main);
+        assertEquals(new BigDecimal("2000.00"), store.accounts.get(friend.roles.get(0).accountId).main);
+        driver.tap("Close");
+        assertTrue("the wallet shows the balance left", driver.findText("8000 ₸") != null);
+    }
+
+    @Test
+    public void aControllerScansAPassengersTicketOnTheScannerTab() throws Exception {
+        Store store = server.store();
+        Store.User passenger = store.addClient("77013334455", PASSWORD, "Asel", "Nurlanova");
+        String expired = server.area(BusEndpoints.class).sellTicket(store, passenger, "10012");
+        server.advanceClock(java.time.Duration.ofHours(2));
+        String ticket = server.area(BusEndpoints.class).sellTicket(store, passenger, "10012");
+        Store.User controller = store.addClient("77014445566", PASSWORD, "Serik", "Bekov");
+        controller.roles.get(0).permissions.put("canValidateQr", true);
+        Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        signIn(controller.phone, PASSWORD);
+        AppDriver driver = AppDriver.launch();
+        driver.tap("Scanner");
+        assertTrue("the scanner's camera is open", CameraDevice.INSTANCE.handIn(frame(ticket)));
+        driver.idle();
+        assertTrue(driver.findText("Взрослый") != null);
+        assertTrue(driver.findText("not valid") == null);
+
+        assertTrue("the scanner reads the next ticket", CameraDevice.INSTANCE.handIn(frame(expired)));
+        driver.idle();
+        assertTrue(driver.findText("not valid") != null);
+    }
+
+    /** Logs in as the login screen does (the token, then the startup data), with a PIN made as the first start makes it. */
+    private static void signIn(String login, String password) throws Exception {
+        AppDriver.signIn(login, password);
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.getComponent().getStartupPresenter().getUpdateInfoSingle().blockingGet();
+        byte[] hash = MessageDigest.getInstance("SHA-256").digest("1234".getBytes(StandardCharsets.UTF_8));
+        app.getComponent().getPinPrefs().setPinCode(new String(hash, StandardCharsets.UTF_8));
+    }
+
+    /** Taps the n-th star of the shown rating bar. */
+    private static void rate(AppDriver driver, int stars) {
+        RatingBar bar = find(driver.activity().getWindow().getDecorView(), RatingBar.class);
+        bar.setRating(stars);
+        driver.idle();
+    }
+
+    /** Taps the shown view with the id, in the latest dialog or else the activity. */
+    private static void tapId(AppDriver driver, String id) {
+        int res = driver.activity().getResources().getIdentifier(id, "id", driver.activity().getPackageName());
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        View view = dialog != null && dialog.isShowing() ? dialog.findViewById(res) : null;
+        if (view == null) view = driver.activity().findViewById(res);
+        view.performClick();
+        driver.idle();
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static final int WIDTH = 640;
+    private static final int HEIGHT = 480;
+
+    /** A camera frame (NV21) showing the QR code of the text. */
+    private static Frame frame(String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240,
+                Collections.singletonMap(EncodeHintType.MARGIN, 4));
+        byte[] image = new byte[WIDTH * HEIGHT * 3 / 2];
+        java.util.Arrays.fill(image, (byte) 128);
+        int left = (WIDTH - code.getWidth()) / 2;
+        int top = (HEIGHT - code.getHeight()) / 2;
+        for (int y = 0; y < HEIGHT; y++) {
+            for (int x = 0; x < WIDTH; x++) {
+                int cx = x - left;
+                int cy = y - top;
+                boolean dark = cx >= 0 && cy >= 0 && cx < code.getWidth() && cy < code.getHeight() && code.get(cx, cy);
+                image[y * WIDTH + x] = (byte) (dark ? 0 : 255);
+            }
+        }
+        return new Frame(new Resolution(WIDTH, HEIGHT), image, 0);
+    }
+}
