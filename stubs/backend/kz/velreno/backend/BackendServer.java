@@ -54,6 +54,7 @@ public class BackendServer implements AutoCloseable {
                 new PremiereEndpoints(),
                 new TicketonEndpoints(),
                 new PromoEndpoints(),
+                new ImpressionEndpoints(),
                 new BranchSearchEndpoints(),
                 new ErcEndpoints(),
                 new BilimEndpoints(),

@@ -49,6 +49,8 @@ public class Halls {
         public long id;
         public String name;
         public String color;
+        /** The level's outline on the hall scheme: a rectangle, one beside the other. */
+        public float left, top, right, bottom;
         public final List<PriceType> types = new ArrayList<>();
         public final List<Seat> seats = new ArrayList<>();
     }
@@ -105,6 +107,10 @@ public class Halls {
             level.id = store.newId();
             level.name = levelName;
             level.color = "#2E7D32";
+            level.left = 10 + show.levels.size() * 110;
+            level.top = 10;
+            level.right = level.left + 100;
+            level.bottom = 110;
             String zone = "Z" + level.id;
             level.types.add(new PriceType(zone, "0", price, "Стандартный", false));
             level.types.add(new PriceType(zone, "1", price.divide(BigDecimal.valueOf(2)), "Детский", true));
@@ -152,7 +158,9 @@ public class Halls {
         expire(store);
         List<Object> levels = new ArrayList<>();
         for (Level level : show.levels) {
-            boolean withSeats = onlyLevel == null ? show.levels.size() == 1 || level == show.levels.get(0) : level.id == onlyLevel;
+            // A level's own answer holds that level alone (the app takes the hall's first and last level as it).
+            if (onlyLevel != null && level.id != onlyLevel) continue;
+            boolean withSeats = onlyLevel != null || show.levels.size() == 1 || level == show.levels.get(0);
             levels.add(level(level, withSeats, store));
         }
         return Json.obj(
@@ -186,9 +194,14 @@ public class Halls {
         List<Object> types = new ArrayList<>();
         for (PriceType t : level.types) types.add(priceType(t));
         return Json.obj("id", level.id, "name", level.name, "seats", withSeats ? seats : null, "objects", new ArrayList<>(),
-                "types", types, "color", level.color, "coordinates", null, "hasFreePlaces", free,
+                "types", types, "color", level.color, "coordinates", List.of(point(level.left, level.top),
+                        point(level.right, level.top), point(level.right, level.bottom), point(level.left, level.bottom)), "hasFreePlaces", free,
                 "seats_count", String.valueOf(level.seats.size()), "seats_fee", null, "display_num", level.name,
                 "extraInfo", null);
+    }
+
+    private static Object point(float x, float y) {
+        return Json.obj("x", x, "y", y);
     }
 
     public static Map<String, Object> priceType(PriceType t) {
@@ -196,8 +209,8 @@ public class Halls {
     }
 
     /**
-     * PremiereBookingRequest: seats are "seatId" or "seatId:priceType" (the type a non-promo discount sends; "0" the
-     * standard price). Every seat must be free, and no more than the show allows.
+     * PremiereBookingRequest: seats are "level-row-num-priceType-count" (PremiereSeat.getSeatInfoForRequest: the type a
+     * non-promo discount sends; "0" the standard price). Every seat must be free, and no more than the show allows.
      */
     public Sale book(Call call, Show show) {
         expire(call.store);
@@ -213,14 +226,14 @@ public class Halls {
         sale.userId = user.id;
         sale.expire = call.store.now().plus(HOLD);
         for (String entry : wanted) {
-            String[] parts = entry.split(":");
-            Seat seat = findSeat(show, parts[0]);
-            if (seat == null) throw new ApiError(400, "Нет такого места: " + parts[0]);
+            String[] parts = entry.split("-");
+            Seat seat = parts.length < 3 ? null : findSeat(show, parts[0] + "-" + parts[1] + "-" + parts[2]);
+            if (seat == null) throw new ApiError(400, "Нет такого места: " + entry);
             if (seat.sale != null && live(seat.sale, call.store)) throw new ApiError(409, "Место уже занято: ряд " + seat.row + ", место " + seat.num);
             if (sale.seats.contains(seat)) throw new ApiError(400, "Место выбрано дважды");
             PriceType price = seat.level.types.get(0);
-            if (parts.length > 1) {
-                for (PriceType t : seat.level.types) if (t.type.equals(parts[1])) price = t;
+            if (parts.length > 3) {
+                for (PriceType t : seat.level.types) if (t.type.equals(parts[3])) price = t;
             }
             sale.seats.add(seat);
             sale.prices.put(seat, price);

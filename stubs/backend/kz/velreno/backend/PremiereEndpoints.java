@@ -12,8 +12,8 @@ import java.util.List;
  */
 public class PremiereEndpoints implements Endpoints {
 
-    final Halls halls = new Halls();
-    final Halls season = new Halls();
+    public final Halls halls = new Halls();
+    public final Halls season = new Halls();
     Halls.Show seasonShow;
 
     @Override

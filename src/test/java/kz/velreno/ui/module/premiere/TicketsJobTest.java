@@ -1,0 +1,193 @@
+package kz.velreno.ui.module.premiere;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.math.BigDecimal;
+import java.nio.file.Files;
+
+import kz.velreno.AppDriver;
+import kz.velreno.AppTestRunner;
+import kz.velreno.R;
+import kz.velreno.backend.BackendServer;
+import kz.velreno.backend.Halls;
+import kz.velreno.backend.PremiereEndpoints;
+import kz.velreno.backend.Store;
+import kz.velreno.data.entity.premiere.PremiereSeat;
+import kz.velreno.navigation.BaseView;
+import kz.velreno.ui.module.premiere.common.widget.PremiereHallScheme;
+import kz.velreno.ui.module.premiere.common.widget.PremiereLevelScheme;
+import kz.velreno.ui.module.premiere.kairat.KairatNavigationKt;
+import kz.velreno.ui.widget.buttons.Button;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The tickets part's jobs as their user drives them, against the backend stand-in. */
+@RunWith(AppTestRunner.class)
+public class TicketsJobTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    /** J26: a Kairat match ticket: the show, a stand on the hall scheme, a seat, payment, the ticket and its PDF. */
+    @Test
+    public void buysKairatTicket() throws Exception {
+        Store.Account account = client("77011234567", "10000.00");
+        AppDriver app = AppDriver.open(KairatNavigationKt.getKairatActivityIntent((BaseView) AppDriver.launch().activity(), null));
+
+        tapItem(app, 0);
+        touch(app, find(app, PremiereHallScheme.class), 60, 60);
+        app.tap("Continue");
+        touchSeat(app, "1", 1);
+        pick(app, "Стандартный");
+        app.tap("Continue");
+        app.type(0, "77011234567");
+        app.type(1, "aigerim@example.kz");
+        app.tap("Оплатить 3000");
+        app.tap("Close");
+        rate(app, 5);
+        app.tap("OK");
+
+        Halls.Sale sale = server.area(PremiereEndpoints.class).halls.paidOf(server.store().findUserByPhone("77011234567")).get(0);
+        assertEquals("Трибуна A 1-1", sale.seats.get(0).level.name + " " + sale.seats.get(0).row + "-" + sale.seats.get(0).num);
+        assertEquals(new BigDecimal("7000.00"), account.main);
+        app.tap("Кайрат — Астана");
+        assertNotNull(app.findText("Трибуна A"));
+        assertNotNull(app.dump(), app.findText(sale.code));
+
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        app.activity().findViewById(R.id.action_download_pdf).performClick();
+        app.idle();
+        assertNotNull(app.findText("Файл сохранён"));
+        File pdf = new File(new File(Environment.getExternalStorageDirectory(), app.activity().getString(R.string.app_name)), "Кайрат — Астана.pdf");
+        assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
+    }
+
+    // ---- steps
+
+    /** A client with money on the balance, logged in through the app. */
+    private static Store.Account client(String phone, String balance) {
+        Store.User user = server.store().addClient(phone, "Secret123", "Айгерим", "Садыкова");
+        Store.Account account = server.store().accounts.get(user.roles.get(0).accountId);
+        account.main = new BigDecimal(balance);
+        AppDriver.signIn(phone, "Secret123");
+        return account;
+    }
+
+    /** Taps the index-th row of the first shown list (its first view that takes clicks), scrolling it into place. */
+    private static void tapItem(AppDriver app, int index) {
+        RecyclerView list = find(app, RecyclerView.class);
+        list.scrollToPosition(index);
+        app.idle();
+        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(index);
+        if (holder == null) throw new AssertionError("No row " + index + "\n" + app.dump());
+        clickable(holder.itemView).performClick();
+        app.idle();
+    }
+
+    /** Taps the seat of the given row and number on the shown level scheme. */
+    private static void touchSeat(AppDriver app, String row, int num) {
+        PremiereLevelScheme scheme = find(app, PremiereLevelScheme.class);
+        float contentWidth = 0;
+        PremiereSeat target = null;
+        for (PremiereSeat seat : scheme.getLevel().getSeats()) {
+            contentWidth = Math.max(contentWidth, (int) seat.getX() + (int) seat.getW());
+            if (row.equals(seat.getRow()) && num == seat.getNum()) target = seat;
+        }
+        float margin = (scheme.getMeasuredWidth() - contentWidth) / 2;
+        touch(app, scheme, margin + target.getX() + target.getW() / 2, margin + target.getY() + target.getH() / 2);
+    }
+
+    /** A finger down and up at (x, y) of the view. */
+    private static void touch(AppDriver app, View view, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        app.idle();
+    }
+
+    /** Picks the item showing the text in the shown dialog's list. */
+    private static void pick(AppDriver app, String text) {
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row instanceof TextView && ((TextView) row).getText().toString().contains(text)) {
+                int position = list.getFirstVisiblePosition() + i;
+                list.performItemClick(row, position, list.getItemIdAtPosition(position));
+                app.idle();
+                return;
+            }
+        }
+        throw new AssertionError("No item \"" + text + "\"\n" + app.dump());
+    }
+
+    /** Gives the rating that the app asks after a payment, and sends it. */
+    private static void rate(AppDriver app, int stars) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        View root = dialog.getWindow().getDecorView();
+        root.findViewById(app.activity().getResources().getIdentifier("rating_" + stars, "id", app.activity().getPackageName())).performClick();
+        app.idle();
+        find(root, Button.class).performClick();
+        app.idle();
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = clickable(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(AppDriver app, Class<T> type) {
+        T found = find(app.activity().getWindow().getDecorView(), type);
+        if (found == null) throw new AssertionError("No " + type.getSimpleName() + " shown\n" + app.dump());
+        return found;
+    }
+
+    private static <T extends View> T find(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
