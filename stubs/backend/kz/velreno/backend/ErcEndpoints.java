@@ -198,7 +198,7 @@ public class ErcEndpoints implements Endpoints {
             BigDecimal sum = decimal(row, "paySum");
             if (sum.signum() < 0) throw new ApiError(400, "Неверная сумма");
             if (service.metered()) {
-                BigDecimal reading = decimal(row, "payCounts");
+                BigDecimal reading = decimal(row, "lastCounts");
                 if (reading.compareTo(service.reading) < 0) throw new ApiError(400, "Показания меньше предыдущих");
                 newReadings.put(service, reading);
             }
@@ -215,7 +215,7 @@ public class ErcEndpoints implements Endpoints {
                 "accountNumber", account.number,
                 "accountName", nameFor(call, account),
                 "address", account.address,
-                "dateFormed", month.atDay(1).toString(),
+                "dateFormed", Json.time(month.atDay(1).atStartOfDay(Json.SERVER_ZONE).toInstant()),
                 "total", Json.money(total),
                 "invoiceRowDTOS", rows));
         Map<String, Object> answer = Json.obj(
@@ -254,7 +254,7 @@ public class ErcEndpoints implements Endpoints {
                 "accountName", name,
                 "accountNumber", account.number,
                 "address", account.address,
-                "dateFormed", month.atDay(1).toString(),
+                "dateFormed", Json.time(month.atDay(1).atStartOfDay(Json.SERVER_ZONE).toInstant()),
                 "hasPdf", true,
                 "invoiceRowDTOS", services);
     }
