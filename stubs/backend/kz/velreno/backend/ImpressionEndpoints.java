@@ -64,13 +64,15 @@ public class ImpressionEndpoints implements Endpoints {
         if (!serviceIsOn) throw new ApiError(400, "Опрос не проводится");
         if (of(user) != null) throw new ApiError(400, "Вы уже оставили отзыв");
         Integer invoiceId = call.integer("invoiceId");
-        Store.Invoice invoice = call.store.invoice(invoiceId == null ? -1 : invoiceId);
-        if (invoice.buyerId != user.id || invoice.paidFromAccountId == null) throw new ApiError(403, "Это не ваша оплата");
+        if (invoiceId == null) throw new ApiError(400, "Поле invoiceId обязательно");
+        // A bill's payment is checked against the bill; the services' payments (tickets, ...) keep their own records.
+        Store.Invoice invoice = call.store.invoices.get(invoiceId);
+        if (invoice != null && (invoice.buyerId != user.id || invoice.paidFromAccountId == null)) throw new ApiError(403, "Это не ваша оплата");
         Integer rating = call.integer("rating");
         if (rating == null || rating < 1 || rating > OPTIONS.length) throw new ApiError(400, "Оценка от 1 до 5");
         Impression impression = new Impression();
         impression.userId = user.id;
-        impression.invoiceId = invoice.id;
+        impression.invoiceId = invoiceId;
         impression.rating = rating;
         impression.reviewIds = new ArrayList<>();
         if (call.json().has("reviewIds") && call.json().get("reviewIds").isJsonArray()) {
