@@ -47,6 +47,7 @@ public class BackendServer implements AutoCloseable {
                 new WithdrawalEndpoints(),
                 new StatsEndpoints(),
                 new OrganizationEndpoints(),
+                new NotificationEndpoints(),
                 new FeedbackEndpoints(),
                 new ChatEndpoints(),
                 new TransferEndpoints(),

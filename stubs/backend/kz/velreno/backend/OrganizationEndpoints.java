@@ -4,8 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The role's organization (v3/organization) and its branches (v3/organization/branches). BranchApi calls these; the
- * management part adds the rest of BranchApi here.
+ * The role's organization (v3/organization) and its branches (v3/organization/branches); its staff
+ * (v3/organization/employees: list, add a found user in a role, remove; v3/organization/branch-employees), and a
+ * branch's making, editing and switching on and off (v3/branches...). BranchApi calls these.
  */
 public class OrganizationEndpoints implements Endpoints {
 
@@ -24,6 +25,101 @@ public class OrganizationEndpoints implements Endpoints {
             }
             return branches;
         });
+        routes.get("v3/organization/employees", call -> employees(call, null));
+        routes.get("v3/organization/branch-employees", call -> employees(call, call.queryInt("id", 0)));
+        routes.post("v3/organization/employees", this::addEmployee);
+        routes.delete("v3/organization/employees/{user_role_id}", call -> {
+            Store.Organization org = organization(call);
+            Store.Role role = call.store.findRole(call.pathInt("user_role_id"));
+            if (role == null || !Integer.valueOf(org.id).equals(role.organizationId) || role.type == Store.ROLE_ORGANIZATION) {
+                throw new ApiError(404, "Сотрудник не найден");
+            }
+            call.store.users.get(role.userId).roles.remove(role);
+            return null;
+        });
+        routes.post("v3/branches", call -> {
+            Store.Organization org = organization(call);
+            Store.Branch branch = new Store.Branch();
+            branch.id = call.store.newId();
+            branch.organizationId = org.id;
+            branch.qrCode = "velreno-branch-" + branch.id;
+            editBranch(call, branch);
+            call.store.branches.put(branch.id, branch);
+            return UserEndpoints.branch(branch);
+        });
+        routes.put("v3/branches/{branchId}", call -> {
+            Store.Branch branch = ownBranch(call);
+            editBranch(call, branch);
+            return UserEndpoints.branch(branch);
+        });
+        routes.post("v3/branches/{branchId}/activate", call -> {
+            ownBranch(call).statusId = 1;
+            return null;
+        });
+        routes.post("v3/branches/{branchId}/deactivate", call -> {
+            ownBranch(call).statusId = 0;
+            return null;
+        });
+    }
+
+    /** The organization's staff (each role but the organization's own login), or a branch's. */
+    private static Object employees(Call call, Integer branchId) {
+        Store.Organization org = organization(call);
+        List<Object> out = new ArrayList<>();
+        for (Store.User user : call.store.users.values()) {
+            for (Store.Role role : user.roles) {
+                if (!Integer.valueOf(org.id).equals(role.organizationId) || role.type == Store.ROLE_ORGANIZATION) continue;
+                if (branchId != null && !branchId.equals(role.branchId)) continue;
+                Store.Branch branch = role.branchId == null ? null : call.store.branches.get(role.branchId);
+                out.add(Json.obj("id", role.id, "roleId", role.type, "firstname", user.firstName,
+                        "lastname", user.lastName, "avatar", null, "assignmentDescription", org.name,
+                        "branchName", branch == null ? null : branch.name, "roleTitle", null));
+            }
+        }
+        return out;
+    }
+
+    /** AddEmployeeRequest: a user found by the search takes a role in the organization, at one of its branches. */
+    private Object addEmployee(Call call) {
+        Store.Organization org = organization(call);
+        Integer userId = call.integer("userId");
+        Store.User user = userId == null ? null : call.store.users.get(userId);
+        if (user == null) throw new ApiError(400, "Пользователь не найден");
+        Integer type = call.integer("roleId");
+        if (type == null || type == Store.ROLE_CLIENT || type == Store.ROLE_ORGANIZATION) throw new ApiError(400, "Неверная роль");
+        Integer branchId = call.integer("branchId");
+        if (branchId != null && branchId == 0) branchId = null;
+        if (branchId != null) {
+            Store.Branch branch = call.store.branches.get(branchId);
+            if (branch == null || branch.organizationId != org.id) throw new ApiError(400, "Филиал не найден");
+        }
+        for (Store.Role role : user.roles) {
+            if (Integer.valueOf(org.id).equals(role.organizationId)) throw new ApiError(400, "Пользователь уже сотрудник организации");
+        }
+        Store.Role role = call.store.addRole(user, type, org.id);
+        role.branchId = branchId;
+        role.accountId = org.accountId;
+        return null;
+    }
+
+    private static Store.Branch ownBranch(Call call) {
+        Store.Organization org = organization(call);
+        Store.Branch branch = call.store.branches.get(call.pathInt("branchId"));
+        if (branch == null || branch.organizationId != org.id) throw new ApiError(404, "Филиал не найден");
+        return branch;
+    }
+
+    /** BranchRequest: the name is required; the address and the bonus percent are kept as given. */
+    private static void editBranch(Call call, Store.Branch branch) {
+        String name = call.str("name");
+        if (name == null || name.isBlank()) throw new ApiError(400, "Укажите название филиала");
+        branch.name = name.trim();
+        if (call.json().has("address")) branch.address = call.str("address");
+        Integer bonus = call.integer("bonusPercent");
+        if (bonus != null) {
+            if (bonus < 0 || bonus > 100) throw new ApiError(400, "Неверный процент бонуса");
+            branch.bonusPercent = bonus;
+        }
     }
 
     static Store.Organization organization(Call call) {

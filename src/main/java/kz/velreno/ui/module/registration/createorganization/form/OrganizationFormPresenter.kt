@@ -140,9 +140,10 @@ class OrganizationFormPresenter @Inject constructor(
     }
 
     private fun applyKeyStore(signatureData: CertificateInfo): Boolean {
-        // The certificate's IIN is preferred, with organizationalUnit as the fallback. It must
-        // equal the IIN/BIN field, or the previous signatureData and form state are kept.
-        val bin = signatureData.iin ?: signatureData.organizationalUnit
+        // The organization's BIN (organizationalUnit) is preferred, with the holder's IIN as the
+        // fallback. It must equal the IIN/BIN field, or the previous signatureData and form state
+        // are kept.
+        val bin = signatureData.organizationalUnit ?: signatureData.iin
         if (iinBinField.get() != bin) {
             val displayer = view
             displayer?.showDialog(ErrorDialog().apply {
@@ -175,8 +176,9 @@ class OrganizationFormPresenter @Inject constructor(
     }
 
     /**
-     * With a certificate, the result carries only the signed xml built from the filled fields.
-     * Without one, the plain fields are copied. cityId stays unset when no city is selected.
+     * With a certificate, the result carries the signed xml built from the filled fields, and the
+     * IIN/BIN that the new account then logs in with. Without one, the plain fields are copied.
+     * cityId stays unset when no city is selected.
      */
     fun buildRequest(): CreateOrganizationRequest {
         val request = CreateOrganizationRequest()
@@ -191,13 +193,13 @@ class OrganizationFormPresenter @Inject constructor(
         }
 
         val result = CreateOrganizationRequest()
+        result.iinbin = request.iinbin
         val keyData = signatureData
         if (keyData != null) {
             val xmlElements = collectRequestFields(request)
             result.xml = CertificateUtils.sign(xmlElements, keyData.certificate, keyData.privateKey)
         } else {
             result.legalName = request.legalName
-            result.iinbin = request.iinbin
             result.directorName = request.directorName
             result.email = request.email
             result.phoneNumber = request.phoneNumber

@@ -1,0 +1,53 @@
+package kz.velreno.management;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+import kz.velreno.AppDriver;
+import kz.velreno.AppTestRunner;
+import kz.velreno.backend.BackendServer;
+import kz.velreno.backend.Store;
+import kz.velreno.ui.module.management.employeeform.EmployeeFormActivity;
+
+/** J35 and J36: the owner of an organization manages its staff and branches. */
+@RunWith(AppTestRunner.class)
+public class ManagementJobTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Test
+    public void ownerAddsAClientAsCashier() {
+        Store.Organization org = server.store().addOrganization("050540004455", "TOO Romashka", "Ivanov Ivan",
+                "info@romashka.kz", "Romashka2024");
+        Store.User client = server.store().addClient("77011234567", "Qwerty12", "Aigerim", "Bekova");
+        AppDriver.signIn("050540004455", "Romashka2024");
+
+        AppDriver app = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), EmployeeFormActivity.class));
+        app.type(0, "77011234567");
+        assertNotNull("the cashier role is offered", app.findText("Кассир"));
+        app.tap("Add employee");
+
+        assertEquals(2, client.roles.size());
+        Store.Role cashier = client.roles.get(1);
+        assertEquals(5, cashier.type);
+        assertEquals(Integer.valueOf(org.id), cashier.organizationId);
+    }
+}

@@ -1,0 +1,146 @@
+package kz.velreno.ui.module.registration.createorganization;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.math.BigInteger;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.KeyStore;
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
+import java.util.Date;
+import java.util.concurrent.TimeUnit;
+
+import javax.security.auth.x500.X500Principal;
+
+import org.bouncycastle.x509.X509V3CertificateGenerator;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+
+import kz.velreno.App;
+import kz.velreno.AppDriver;
+import kz.velreno.AppTestRunner;
+import kz.velreno.backend.BackendServer;
+import kz.velreno.backend.Store;
+import kz.velreno.ui.module.main.MainActivity;
+
+/**
+ * J4: an organization that is not registered yet picks its signature key file, the form fills from the certificate,
+ * the owner sets a password, and the organization is created active (its request signed) and logged in.
+ */
+@RunWith(AppTestRunner.class)
+public class OrganizationRegistrationJobTest {
+
+    private static final String BIN = "050540004455";
+    private static final String SUBJECT = "CN=IVANOV IVAN, GIVENNAME=IVANOVICH, SERIALNUMBER=IIN850312300415,"
+            + " O=\"TOO \\\"Romashka\\\"\", OU=BIN" + BIN + ", EMAILADDRESS=Director@Romashka.kz, C=KZ";
+
+    private static BackendServer server;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    /** A PKCS#12 key store of the organization's director, as the certifying centre issues it. */
+    private File makeKeyFile(String password) throws Exception {
+        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA", "KALKAN");
+        generator.initialize(2048);
+        KeyPair keys = generator.generateKeyPair();
+        X509V3CertificateGenerator certGenerator = new X509V3CertificateGenerator();
+        certGenerator.setSerialNumber(BigInteger.valueOf(System.currentTimeMillis()));
+        certGenerator.setIssuerDN(new X500Principal("CN=NCA TEST, C=KZ"));
+        certGenerator.setSubjectDN(new X500Principal(SUBJECT));
+        certGenerator.setNotBefore(new Date(System.currentTimeMillis() - 86_400_000L));
+        certGenerator.setNotAfter(new Date(System.currentTimeMillis() + 365 * 86_400_000L));
+        certGenerator.setPublicKey(keys.getPublic());
+        certGenerator.setSignatureAlgorithm("SHA256WithRSAEncryption");
+        X509Certificate cert = certGenerator.generate(keys.getPrivate(), "KALKAN");
+        KeyStore store = KeyStore.getInstance("PKCS12", "KALKAN");
+        store.load(null, null);
+        store.setKeyEntry("sign", keys.getPrivate(), password.toCharArray(), new Certificate[]{cert});
+        File file = folder.newFile("RSA256_sign.p12");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            store.store(out, password.toCharArray());
+        }
+        return file;
+    }
+
+    /** The user picks the file in the system's chooser that the form opened. */
+    private static void pickFile(AppDriver app, File file) {
+        Shadows.shadowOf(app.activity()).receiveResult(new Intent(Intent.ACTION_CHOOSER), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        app.idle();
+    }
+
+    @Test
+    public void keyFileFillsTheFormAndRegistersTheOrganization() throws Exception {
+        File keyFile = makeKeyFile("Qwerty12");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        // The login screen offers the registration for a BIN it doesn't know, and starts it so.
+        AppDriver app = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), CreateOrganizationActivity.class)
+                .putExtra(CreateOrganizationLauncherKt.getEXTRA_BIN(), BIN));
+        app.tap("signature key file");
+        pickFile(app, keyFile);
+        app.type(0, "qwerty12").tap("Ok");
+        assertNotNull("a wrong password asks again", app.findText("Wrong password"));
+        app.type(0, "Qwerty12").tap("Ok");
+
+        // The form shows what the certificate says: the organization, its director and e-mail.
+        assertEquals("TOO \"Romashka\"", app.fields().get(0).getText().toString());
+        assertEquals(BIN, app.fields().get(1).getText().toString());
+        assertEquals("Ivanov Ivan Ivanovich", app.fields().get(2).getText().toString());
+        assertEquals("director@romashka.kz", app.fields().get(3).getText().toString());
+        app.type(4, "77019876543").tap("Next");
+        app.type(0, "Romashka2024").type(1, "Romashka2024").tap("Register");
+
+        // The signed request makes the organization active at once, with the password set.
+        Store.Organization org = server.store().findOrganizationByBin(BIN);
+        assertNotNull(org);
+        assertEquals("TOO \"Romashka\"", org.name);
+        assertEquals(1, org.statusId);
+        assertEquals("Romashka2024", server.store().findUserByIinBin(BIN).password);
+
+        // Continue logs the new account in and opens the home screen.
+        View next = app.findText("Continue");
+        while (!next.isClickable()) next = (View) next.getParent();
+        next.performClick();
+        Intent home = null;
+        for (int i = 0; i < 100 && home == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(20);
+            home = Shadows.shadowOf(app.activity()).getNextStartedActivity();
+        }
+        assertNotNull(home);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        App application = (App) RuntimeEnvironment.getApplication();
+        assertTrue(application.getComponent().getUserProfileService().isLoggedIn());
+    }
+}
