@@ -49,6 +49,7 @@ public class BackendServer implements AutoCloseable {
                 new OrganizationEndpoints(),
                 new NotificationEndpoints(),
                 new FeedbackEndpoints(),
+                new ImpressionEndpoints(),
                 new ChatEndpoints(),
                 new TransferEndpoints(),
                 new CouponEndpoints(),
