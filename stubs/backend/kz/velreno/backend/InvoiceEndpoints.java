@@ -144,7 +144,7 @@ public class InvoiceEndpoints implements Endpoints {
      * (refused with 400 when short); the organization is credited, the branch's bonus percent is earned, and both
      * histories get a line.
      */
-    static void settle(Store store, Store.Invoice invoice, Store.Account payer, boolean useBonus) {
+    public static void settle(Store store, Store.Invoice invoice, Store.Account payer, boolean useBonus) {
         if (invoice.status != Store.INVOICE_NEW) throw new ApiError(400, "Счёт уже закрыт");
         Store.Organization org = store.organizations.get(invoice.organizationId);
         Store.Account seller = store.accounts.get(org.accountId);
