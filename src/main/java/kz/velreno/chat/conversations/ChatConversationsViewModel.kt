@@ -139,9 +139,11 @@ class ChatConversationsViewModel(
         lifecycleDisposables.add(eventBus.subscribeAction(NetworkConnectedEvent::class) { updateConnectionStatusText() })
         lifecycleDisposables.add(eventBus.subscribeAction(NetworkDisconnectedEvent::class) { updateConnectionStatusText() })
 
-        // Flag and load follow the permission as it stands at each pause.
+        // Flag and load follow the permission as it stands at each pause. With the permission already held, the
+        // phone book loads here, as after the permission request.
         permissionMissing.set(!permissions.hasContactsPermission())
         if (permissions.hasContactsPermission()) {
+            phoneBookContactsProvider.invalidate()
             loadChats()
         }
     }

@@ -26,6 +26,10 @@ class ChatMessageListener(private val connection: ChatConnection) : StanzaListen
     private var xmppConnection: AbstractXMPPConnection? = null
     private var localChatId: XmppAddress? = null
 
+    /**
+     * Each message of the connection's chats, as it arrives or goes out (MessagesInteractor stores the ones that
+     * arrive and shows both).
+     */
     val incomingMessages: Flowable<ChatMessage>
         get() = incomingProcessor
 
@@ -70,6 +74,7 @@ class ChatMessageListener(private val connection: ChatConnection) : StanzaListen
         val current = connection.connection ?: return
         try {
             current.sendStanza(chatMessage.toStanza())
+            incomingProcessor.onNext(chatMessage)
             outgoingProcessor.onNext(chatMessage)
         } catch (e: Exception) {
             timber.log.Timber.e(e)
