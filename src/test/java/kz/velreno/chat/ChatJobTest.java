@@ -8,11 +8,18 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ViewFlipper;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.jivesoftware.smack.chat2.ChatManager;
 import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
-import org.jxmpp.jid.impl.JidCreate;
+import org.jxmpp.jid.EntityBareJid;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -21,21 +28,27 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
+import java.math.BigDecimal;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import kz.velreno.App;
 import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
 import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.ChatServer;
 import kz.velreno.backend.Store;
+import kz.velreno.di.component.AppComponent2;
 import kz.velreno.ui.module.main.MainActivity;
 import kz.velreno.ui.module.main.MainActivityIntents;
 
 import static org.junit.Assert.*;
 
-/** J43: a user finds a phone-book contact who uses the app, writes to them over the chat server, and reads the reply. */
+/**
+ * J43 chat, with N8 (the XMPP connection) and N9 (contact matching): a user finds a phone-book contact who uses the
+ * app, writes to them over the chat server (prosody), reads their replies, and sends them money from the chat.
+ */
 @RunWith(AppTestRunner.class)
 public class ChatJobTest {
 
@@ -84,35 +97,42 @@ public class ChatJobTest {
     }
 
     @Test
-    public void aMessageReachesTheContactAndTheReplyShows() throws Exception {
+    public void contactsMessagesAndATransferGoBetweenTwoUsers() throws Exception {
         Store store = server.store();
         Store.User anna = store.addClient("77011234567", "Secret123", "Анна", "Иванова");
-        anna.roles.get(0).permissions.put("VIEW_WALLET", false); // interim: the wallet tab's history list doesn't run yet
-        anna.roles.get(0).permissions.put("VIEW_CHAT", true); // the server grants the chat role by role
+        Store.Role annaRole = anna.roles.get(0);
+        annaRole.permissions.put("VIEW_CHAT", true); // the server grants the chat role by role
+        annaRole.permissions.put("VIEW_WALLET", false); // interim: the wallet tab's history list doesn't run yet
+        store.accounts.get(annaRole.accountId).main = new BigDecimal("5000.00");
         Store.User boris = store.addClient("77017654321", "Secret456", "Борис", "Петров");
+        // Boris: another user of the app, on the chat server (his app accepts every subscription, as Anna's does).
         String borisName = String.valueOf(boris.roles.get(0).id);
         chat.createAccount(borisName, "boris-chat");
+        Roster.setDefaultSubscriptionMode(Roster.SubscriptionMode.accept_all);
         XMPPTCPConnection borisConnection = new XMPPTCPConnection(chat.configuration(borisName, "boris-chat"));
         borisConnection.connect().login();
         BlockingQueue<Message> borisInbox = new LinkedBlockingQueue<>();
         ChatManager.getInstanceFor(borisConnection).addIncomingListener((from, message, c) -> borisInbox.add(message));
-
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
 
+        // Interim start, until the home screen runs on main: signed in, with the roles and profile the login loads.
         AppDriver.signIn("77011234567", "Secret123");
-        kz.velreno.di.component.AppComponent2 c = ((kz.velreno.App) RuntimeEnvironment.getApplication()).getComponent();
-        c.getUserProfileService().fetchRoles(true, true).blockingGet();
-        c.getUserProfileService().fetchUser().blockingGet();
-        c.getPinPrefs().setPinCode("1234");
+        AppComponent2 component = ((App) RuntimeEnvironment.getApplication()).getComponent();
+        component.getUserProfileService().fetchRoles(true, true).blockingGet();
+        component.getUserProfileService().fetchUser().blockingGet();
+        component.getPinPrefs().setPinCode("1234");
         AppDriver app = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivityIntents.getRouteKey(), "chat_conversations"));
+
+        // The phone book matched against the app's users: Boris uses the app, Vera is to be invited.
         click(app, "fab_contacts");
+        assertNotNull(app.findText("Пригласить в Velreno"));
         app.tap("Борис Петров");
-        for (int i = 0; i < 10 && !app.fields().get(0).isEnabled(); i++) app.idle(); // the chat server connection
+        for (int i = 0; i < 10 && !app.fields().get(0).isEnabled(); i++) app.idle(); // connecting to the chat server
         assertTrue("Not connected to the chat server\n" + app.dump(), app.fields().get(0).isEnabled());
         app.type(0, "Привет, Борис");
-        shown(app.activity().getWindow().getDecorView(), android.widget.ViewFlipper.class).getCurrentView().performClick();
+        inputButton(app).performClick();
         app.idle();
         Message got = borisInbox.poll(10, TimeUnit.SECONDS);
         assertNotNull("Boris got nothing\n" + app.dump(), got);
@@ -120,32 +140,55 @@ public class ChatJobTest {
         assertNotNull(app.findText("Привет, Борис"));
 
         // Boris answers as the app sends: a chat message to Anna's address.
-        Message reply = new Message(got.getFrom().asEntityBareJidIfPossible(), Message.Type.chat);
-        reply.setBody("Привет, Анна!");
-        borisConnection.sendStanza(reply);
+        EntityBareJid annaAddress = got.getFrom().asEntityBareJidIfPossible();
+        send(borisConnection, annaAddress, "Привет, Анна!");
         for (int i = 0; i < 5 && app.findText("Привет, Анна!") == null; i++) app.idle();
         assertNotNull("The reply doesn't show\n" + app.dump(), app.findText("Привет, Анна!"));
 
         // Anna leaves the app for a moment and comes back: she is online again, and Boris's next message reaches her.
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnPause(app.activity());
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(app.activity());
         app.idle();
-        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(app.activity());
-        Thread.sleep(2500); // past the 2 s the app's presence change waits
-        app.idle();
-        reply = new Message(reply.getTo(), Message.Type.chat);
-        reply.setBody("Ты тут?");
-        borisConnection.sendStanza(reply);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(app.activity());
+        Thread.sleep(2500); // past the 2 s that the app's presence change waits
+        send(borisConnection, annaAddress, "Ты тут?");
         for (int i = 0; i < 3 && app.findText("Ты тут?") == null; i++) app.idle();
         assertNotNull("A message after a return doesn't show\n" + app.dump(), app.findText("Ты тут?"));
+
+        // A money transfer from the chat: the money moves, Boris gets the transfer message, the chat shows it once.
+        inputButton(app).performClick(); // with the input empty, the button opens the transfer
+        app.idle();
+        app.type(0, "1500");
+        app.tap("Перевести 1500");
+        assertNotNull(app.findText("Перевод 1500 ₸ выполнен"));
+        app.tap("Close");
+        assertEquals(new BigDecimal("3500.00"), store.accounts.get(annaRole.accountId).main);
+        assertEquals(new BigDecimal("1500.00"), store.accounts.get(boris.roles.get(0).accountId).main);
+        Message transfer = borisInbox.poll(10, TimeUnit.SECONDS);
+        assertNotNull(transfer);
+        assertTrue(transfer.toXML().toString(), transfer.toXML().toString().contains("amount='1500.00'"));
+        assertNotNull(app.findText("Перевод 1500 ₸"));
+        RecyclerView messages = shown(app.activity().getWindow().getDecorView(), RecyclerView.class);
+        assertEquals(4, messages.getAdapter().getItemCount());
         borisConnection.disconnect();
     }
 
+    /** The message screen's shown input button: send while there is text, money transfer while there is none. */
+    private static View inputButton(AppDriver app) {
+        return shown(app.activity().getWindow().getDecorView(), ViewFlipper.class).getCurrentView();
+    }
+
+    private static void send(XMPPTCPConnection from, EntityBareJid to, String text) throws Exception {
+        Message message = new Message(to, Message.Type.chat);
+        message.setBody(text);
+        from.sendStanza(message);
+    }
+
     /** The first shown view of the type. */
-    private static <T extends android.view.View> T shown(android.view.View view, Class<T> type) {
-        if (view.getVisibility() != android.view.View.VISIBLE) return null;
+    private static <T extends View> T shown(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) return null;
         if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
                 T found = shown(group.getChildAt(i), type);
                 if (found != null) return found;
@@ -157,7 +200,7 @@ public class ChatJobTest {
     /** Taps the shown view with the id (a button that shows no text). */
     private static void click(AppDriver app, String id) {
         int res = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id", "kz.velreno");
-        android.view.View view = app.activity().findViewById(res);
+        View view = app.activity().findViewById(res);
         assertNotNull("No view #" + id + "\n" + app.dump(), view);
         view.performClick();
         app.idle();

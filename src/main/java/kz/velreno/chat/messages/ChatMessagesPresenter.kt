@@ -371,9 +371,9 @@ class ChatMessagesPresenter(
 
     private fun mergeMessages(messages: List<ChatMessage>) {
         val existingMessages = messageList.getMessages()
-        // Fresh page items come first, followed by everything already shown. The combined list is
-        // passed on and skipped only when both parts are empty.
-        val newMessages = toViewModels(messages) + existingMessages
+        // The page items not shown yet go in front of those already shown (which stay); nothing is
+        // passed on when the page holds no new ones.
+        val newMessages = toViewModels(messages) - existingMessages
         if (newMessages.isNotEmpty()) {
             messageList.prependMessages(newMessages)
         }
