@@ -3,7 +3,6 @@ package kz.velreno.chat;
 import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -13,7 +12,6 @@ import android.view.ViewGroup;
 import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.jivesoftware.smack.chat2.ChatManager;
 import org.jivesoftware.smack.packet.Message;
@@ -29,19 +27,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-import kz.velreno.App;
 import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
 import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.ChatServer;
 import kz.velreno.backend.Store;
-import kz.velreno.di.component.AppComponent2;
-import kz.velreno.ui.module.main.MainActivity;
-import kz.velreno.ui.module.main.MainActivityIntents;
 
 import static org.junit.Assert.*;
 
@@ -102,7 +97,6 @@ public class ChatJobTest {
         Store.User anna = store.addClient("77011234567", "Secret123", "Анна", "Иванова");
         Store.Role annaRole = anna.roles.get(0);
         annaRole.permissions.put("VIEW_CHAT", true); // the server grants the chat role by role
-        annaRole.permissions.put("VIEW_WALLET", false); // interim: the wallet tab's history list doesn't run yet
         store.accounts.get(annaRole.accountId).main = new BigDecimal("5000.00");
         Store.User boris = store.addClient("77017654321", "Secret456", "Борис", "Петров");
         // Boris: another user of the app, on the chat server (his app accepts every subscription, as Anna's does).
@@ -116,14 +110,8 @@ public class ChatJobTest {
         Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
 
-        // Interim start, until the home screen runs on main: signed in, with the roles and profile the login loads.
-        AppDriver.signIn("77011234567", "Secret123");
-        AppComponent2 component = ((App) RuntimeEnvironment.getApplication()).getComponent();
-        component.getUserProfileService().fetchRoles(true, true).blockingGet();
-        component.getUserProfileService().fetchUser().blockingGet();
-        component.getPinPrefs().setPinCode("1234");
-        AppDriver app = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra(MainActivityIntents.getRouteKey(), "chat_conversations"));
+        AppDriver app = AppDriver.loginAs("77011234567", "Secret123");
+        app.tap("Chat");
 
         // The phone book matched against the app's users: Boris uses the app, Vera is to be invited.
         click(app, "fab_contacts");
@@ -146,9 +134,8 @@ public class ChatJobTest {
         assertNotNull("The reply doesn't show\n" + app.dump(), app.findText("Привет, Анна!"));
 
         // Anna leaves the app for a moment and comes back: she is online again, and Boris's next message reaches her.
-        InstrumentationRegistry.getInstrumentation().callActivityOnPause(app.activity());
-        app.idle();
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(app.activity());
+        app.background(Duration.ofSeconds(30));
+        if (app.pinPad() != null) app.enterPin(AppDriver.PIN);
         Thread.sleep(2500); // past the 2 s that the app's presence change waits
         send(borisConnection, annaAddress, "Ты тут?");
         for (int i = 0; i < 3 && app.findText("Ты тут?") == null; i++) app.idle();
