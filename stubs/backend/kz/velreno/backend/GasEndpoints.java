@@ -141,6 +141,20 @@ public class GasEndpoints implements Endpoints {
             return station(station, true);
         });
         routes.post("v3/operations/gas-stations/pay", this::pay);
+        // The bonus offer shown on a service's first screen (ServiceBonusApi; fuel, bus and parking ask for theirs):
+        // fuel earns each station's bonus percent; a service without an offer answers no content.
+        routes.get("v3/service-bonuses/{serviceId}", call -> {
+            call.user();
+            if (call.pathInt("serviceId") != 7) return null;
+            int best = 0;
+            for (Station s : stations.values()) best = Math.max(best, s.bonusPercent);
+            return Json.obj("id", 7, "bannerTitle1", "Бонусы", "bannerTitle2", "до " + best + "%",
+                    "bannerDescription", "за топливо на АЗС", "bannerPlacement", "top",
+                    "title", "Бонусы за топливо", "description", "Платите за топливо в приложении",
+                    "mainText1", "Выберите АЗС, колонку и топливо",
+                    "mainText2", "Оплатите с баланса или бонусами",
+                    "mainText3", "До " + best + "% от суммы вернётся бонусами");
+        });
     }
 
     /** GasPaymentRequest: fuel of the pistol at the station's pump for the sum, perhaps with a gas coupon. */
