@@ -141,20 +141,35 @@ public class GasEndpoints implements Endpoints {
             return station(station, true);
         });
         routes.post("v3/operations/gas-stations/pay", this::pay);
-        // The bonus offer shown on a service's first screen (ServiceBonusApi; fuel, bus and parking ask for theirs):
-        // fuel earns each station's bonus percent; a service without an offer answers no content.
+        // The bonus offer shown on a service's first screen (ServiceBonusApi): fuel (7), the bus fares of Astana (16)
+        // and Kyzylorda (17) and parking (32) ask for theirs; another service has none (no content).
         routes.get("v3/service-bonuses/{serviceId}", call -> {
             call.user();
-            if (call.pathInt("serviceId") != 7) return null;
+            int service = call.pathInt("serviceId");
             int best = 0;
             for (Station s : stations.values()) best = Math.max(best, s.bonusPercent);
-            return Json.obj("id", 7, "bannerTitle1", "Бонусы", "bannerTitle2", "до " + best + "%",
-                    "bannerDescription", "за топливо на АЗС", "bannerPlacement", "top",
-                    "title", "Бонусы за топливо", "description", "Платите за топливо в приложении",
-                    "mainText1", "Выберите АЗС, колонку и топливо",
-                    "mainText2", "Оплатите с баланса или бонусами",
-                    "mainText3", "До " + best + "% от суммы вернётся бонусами");
+            switch (service) {
+                case 7:
+                    return offer(service, "до " + best + "%", "за топливо на АЗС", "Бонусы за топливо",
+                            "Выберите АЗС, колонку и топливо", "До " + best + "% от суммы вернётся бонусами");
+                case BusEndpoints.ASTANA:
+                case BusEndpoints.KYZYLORDA:
+                    return offer(service, "1%", "за проезд", "Бонусы за проезд",
+                            "Введите код автобуса или отсканируйте QR", "1% от суммы вернётся бонусами");
+                case 32:
+                    return offer(service, "1%", "за парковку", "Бонусы за парковку",
+                            "Выберите зону и автомобиль", "1% от суммы вернётся бонусами");
+                default:
+                    return null;
+            }
         });
+    }
+
+    private static Map<String, Object> offer(int service, String amount, String what, String title, String step,
+                                             String bonus) {
+        return Json.obj("id", service, "bannerTitle1", "Бонусы", "bannerTitle2", amount, "bannerDescription", what,
+                "bannerPlacement", "top", "title", title, "description", "Платите в приложении",
+                "mainText1", step, "mainText2", "Оплатите с баланса или бонусами", "mainText3", bonus);
     }
 
     /** GasPaymentRequest: fuel of the pistol at the station's pump for the sum, perhaps with a gas coupon. */

@@ -16,8 +16,10 @@ import java.math.BigDecimal;
 import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
 import kz.velreno.backend.BackendServer;
+import kz.velreno.backend.BusEndpoints;
 import kz.velreno.backend.Store;
 import kz.velreno.navigation.BaseView;
+import kz.velreno.ui.module.buspayment.BusPaymentIntentsKt;
 import kz.velreno.ui.module.gaspayment.GasPaymentLauncherKt;
 
 import static org.junit.Assert.assertEquals;
@@ -65,6 +67,43 @@ public class TransportJobTest {
         assertNotNull(app.dump(), app.findText("2150 ₸"));
         assertEquals(new BigDecimal("17850.00"), account.main);
         assertEquals(new BigDecimal("43.00"), account.bonus);   // the station's 2 % back as bonuses
+    }
+
+    @Test
+    public void busFare() {
+        Store.Account account = client("77017654321", "5000");
+        BaseView home = (BaseView) AppDriver.launch().activity();
+        AppDriver app = AppDriver.open(BusPaymentIntentsKt.getBusPaymentIntent(home, 16, null, null, null));
+        app.type(0, "10012");   // the code written in the bus
+        touch(app, ofType(app.activity().getWindow().getDecorView(), "MorphingButton"));   // one adult ticket
+        app.tap("Оплатить");
+
+        assertNotNull(app.dump(), app.findText("Взрослый"));
+        assertNotNull(app.findText("90 ₸"));
+        assertEquals(new BigDecimal("4910.00"), account.main);
+        assertEquals(1, server.area(BusEndpoints.class).tickets.size());
+    }
+
+    /** A finger's press and release in the middle of the view (the app's drawn buttons read touches). */
+    private static void touch(AppDriver app, View view) {
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        app.idle();
+    }
+
+    /** The first shown view of the class with that simple name. */
+    private static View ofType(View view, String type) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view.getClass().getSimpleName().equals(type)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = ofType(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Taps the shown view (of the dialog on top, else of the screen) whose whole text is the given text. */
