@@ -55,9 +55,7 @@ public class KazAutoZholEndpoints implements Endpoints {
         });
         routes.get("v3/kaz-auto-zhol/vehicle-history", call -> {
             Store.User user = call.user();
-            String plate = lastVehicle.get(user.id);
-            if (plate == null) throw new ApiError(404, "Нет оплаченных автомобилей");
-            return Json.obj("vehicleNumber", plate);
+            return Json.obj("vehicleNumber", lastVehicle.getOrDefault(user.id, ""));
         });
     }
 

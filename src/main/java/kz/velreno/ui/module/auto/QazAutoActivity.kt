@@ -93,7 +93,7 @@ class QazAutoActivity : BaseActivity() {
             val title = intent.getStringExtra("EXTRA_COMM_TITLE")
 
             commBrandInfo?.extraId = extraId
-            commBrandInfo?.title = title!!
+            commBrandInfo?.title = title ?: ""
 
             // If the router is not ready yet, the callback given to router.attach in onPreCreate
             // does the navigation instead.
