@@ -20,8 +20,8 @@ import java.util.Map;
  */
 public class InsuranceEndpoints implements Endpoints {
 
-    static final int FREEDOM = 1;
-    static final int HALYK = 2;
+    static final int FREEDOM = 63;
+    static final int HALYK = 65;
     /** A year's premium for one vehicle and one driver; each further driver adds a fifth. */
     static final BigDecimal BASE_PREMIUM = new BigDecimal("24000");
 

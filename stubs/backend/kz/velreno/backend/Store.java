@@ -506,6 +506,14 @@ public class Store {
         public String startupMessageTitle;
         public String startupMessageText;
         public long startupMessageId;
+        /** The services a client's role offers on the services tab (VelrenoService: serviceId, extraId, title). */
+        public final List<Map<String, Object>> clientServices = new ArrayList<>(List.of(
+                Json.obj("serviceId", 22, "extraId", 6, "title", "ЕРЦ", "description", "Коммунальные услуги", "promo", null),
+                Json.obj("serviceId", 22, "extraId", 18, "title", "ЕПД", "description", "Единый платёжный документ", "promo", null),
+                Json.obj("serviceId", 23, "extraId", null, "title", "Білім", "description", "Школы и детские сады", "promo", null),
+                Json.obj("serviceId", 62, "extraId", null, "title", "Страхование", "description", "ОГПО ВТС", "promo", null),
+                Json.obj("serviceId", 12, "extraId", null, "title", "Займы", "description", "Микрозаймы", "promo", null),
+                Json.obj("serviceId", 70, "extraId", 1, "title", "QazAuto", "description", "Платные дороги", "promo", null)));
     }
 
     public static String digits(String value) {

@@ -82,7 +82,7 @@ public class UserEndpoints implements Endpoints {
                 "loanSmsEnabled", false,
                 "withdrawalSmsEnabled", true,
                 "topupSums", store.config.topupSums,
-                "services", new ArrayList<>(),
+                "services", role.type == Store.ROLE_CLIENT ? store.config.clientServices : new ArrayList<>(),
                 "canRefundInvoice", role.canRefundInvoice,
                 "canEditInvoice", role.canEditInvoice,
                 "receivePush", role.receivePush,
