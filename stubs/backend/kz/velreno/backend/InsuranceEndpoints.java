@@ -45,9 +45,9 @@ public class InsuranceEndpoints implements Endpoints {
     private final Map<Integer, Policy> policies = new LinkedHashMap<>();
 
     public InsuranceEndpoints() {
-        drivers.put("900101300123", "Ахметов Ерлан Серикович");
-        drivers.put("920515400456", "Ахметова Айгуль Маратовна");
-        drivers.put("010203500789", "Серикова Дана Ерлановна");
+        drivers.put("900101300126", "Ахметов Ерлан Серикович");
+        drivers.put("920515400454", "Ахметова Айгуль Маратовна");
+        drivers.put("010203500781", "Серикова Дана Ерлановна");
         vehicles.put("123ABC02", "Toyota Camry");
         vehicles.put("777KZA01", "Hyundai Tucson");
     }
@@ -203,7 +203,7 @@ public class InsuranceEndpoints implements Endpoints {
 
     private static Map<String, Object> policy(Policy p) {
         return Json.obj(
-                "startDate", p.startDate.toString(),
+                "startDate", Json.time(p.startDate.atStartOfDay(Json.SERVER_ZONE).toInstant()),
                 "createdAt", Json.time(p.createdAt),
                 "season", p.months,
                 "serviceId", p.insurer,

@@ -19,7 +19,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
+import android.webkit.WebView;
+
 import java.io.File;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.math.BigDecimal;
 import java.nio.file.Files;
 
@@ -32,7 +37,9 @@ import kz.velreno.base.BaseActivity;
 import kz.velreno.ui.module.auto.QazAutoNavigationKt;
 import kz.velreno.ui.module.bilim.BilimNavigationKt;
 import kz.velreno.ui.module.erc.ErcIntentsKt;
+import kz.velreno.ui.module.insurance.InsuranceIntentsKt;
 import kz.velreno.ui.widget.form.field.Select;
+import kz.velreno.ui.widget.form.field.TextField;
 
 /**
  * The other services' jobs (J28-J32), each from where the services tab's navigator (ServiceNavigatorImpl) opens it,
@@ -141,6 +148,51 @@ public class ServicesJobTest {
         app.type(1, "500");
         assertEquals("123ABC02", app.fields().get(0).getText().toString());
         assertNotNull(app.findText("Баланс: 2000"));
+    }
+
+    /** J31: a client takes a motor policy from Halyk for a vehicle and a driver, pays it on the insurer's page, sees it listed. */
+    @Test
+    public void carInsurance() throws Exception {
+        login("77011234504");
+
+        AppDriver app = AppDriver.open(InsuranceIntentsKt.getInsuranceActivityIntent(home));
+        app.tap("Halyk");
+        // The form holds the user's phone, a vehicle and a driver (each looked up as typed), and the start date.
+        app.type(1, "123ABC02");
+        app.type(2, "900101300126");
+        assertNotNull(app.findText("Toyota Camry"));
+        assertNotNull(app.findText("Ахметов Ерлан Серикович"));
+        View date = app.fields().get(3);
+        while (!(date instanceof TextField)) date = (View) date.getParent();
+        date.performClick(); // the start date: tomorrow
+        app.idle();
+        app.tap("OK");
+        app.tap("Оплатить");
+
+        // The insurer's page opens in the app's web view; the user pays there by card, and the page sends them back.
+        WebView web = app.activity().findViewById(R.id.web_view);
+        String page = Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(server.url() + "pay/insurance/"));
+        String back = payOnPage(page, "4111111111111111", "123");
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back);
+        app.idle();
+
+        // The paid policy is in the user's policies.
+        app = AppDriver.open(InsuranceIntentsKt.getInsuranceActivityIntent(home));
+        app.tap("История платежей");
+        assertNotNull(app.findText("12 месяцев"));
+        assertNotNull(app.findText("Оплачен"));
+    }
+
+    /** Submits the card form of the insurer's page (standing in for the web view's own page) and gives where it sends back. */
+    private static String payOnPage(String page, String pan, String cvc) throws Exception {
+        HttpURLConnection post = (HttpURLConnection) new URL(page).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setDoOutput(true);
+        post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        post.getOutputStream().write(("pan=" + pan + "&cvc=" + cvc).getBytes(StandardCharsets.UTF_8));
+        assertEquals(302, post.getResponseCode());
+        return post.getHeaderField("Location");
     }
 
     /** Taps the first shown view of the type (a picker that shows no text until something is picked). */
