@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Micro-loans (v3/loans/*, LoanApi). A user applies for a sum within the limit, signed with the EDS (the XML body) or
  * confirmed by the SMS code for its uuid, with attachments uploaded before; the lender reviews the application
- * (REVIEW_TIME by the server's clock) and approves it: the sum is paid to the balance, and the debt (sum and fee) falls
+ * (REVIEW_TIME by the server's clock) and approves it: the sum is paid to the credit (loan) balance, and the debt (sum and fee) falls
  * due TERM later. The user repays in parts or at once, which closes the loan, or prolongs it for the commission.
  * Each step enters the loan history.
  */
@@ -126,7 +126,7 @@ public class LoanEndpoints implements Endpoints {
         return null;
     }
 
-    /** RepayLoanRequest: the sum goes from the balance to the debt; the whole debt paid closes the loan. */
+    /** RepayLoanRequest: the sum goes from the credit balance to the debt (CreditRepayViewModel: no more than it holds); the whole debt paid closes the loan. */
     private Object repay(Call call) {
         Store store = call.store;
         Loan loan = approved(call);
@@ -134,8 +134,10 @@ public class LoanEndpoints implements Endpoints {
         if (amount == null || amount.signum() <= 0) throw new ApiError(400, "Сумма должна быть больше нуля");
         amount = amount.setScale(2, RoundingMode.HALF_UP);
         if (amount.compareTo(loan.debt) > 0) throw new ApiError(400, "Сумма больше задолженности");
-        store.debit(call.account(), amount);
-        store.record(call.account(), Store.HISTORY_PAYMENT, amount, "Погашение займа");
+        Store.Account account = call.account();
+        if (account.loan.compareTo(amount) < 0) throw new ApiError(400, "Недостаточно средств на кредитном балансе");
+        account.loan = account.loan.subtract(amount);
+        store.record(account, Store.HISTORY_PAYMENT, amount, "Погашение займа");
         loan.debt = loan.debt.subtract(amount);
         record(store, loan.userId, amount, REPAYMENT);
         if (loan.debt.signum() == 0) {
@@ -174,7 +176,7 @@ public class LoanEndpoints implements Endpoints {
             loan.debt = loan.amount.add(loan.amount.multiply(FEE_PERCENT).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP));
             loan.dueDate = approvedAt.plus(TERM);
             Store.Account account = store.accounts.get(loan.accountId);
-            store.credit(account, loan.amount);
+            account.loan = account.loan.add(loan.amount);
             store.record(account, Store.HISTORY_TOPUP, loan.amount, "Выдача займа");
             record(store, user.id, loan.amount, APPROVED);
         }

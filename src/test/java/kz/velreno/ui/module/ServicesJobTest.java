@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -38,6 +39,7 @@ import kz.velreno.ui.module.auto.QazAutoNavigationKt;
 import kz.velreno.ui.module.bilim.BilimNavigationKt;
 import kz.velreno.ui.module.erc.ErcIntentsKt;
 import kz.velreno.ui.module.insurance.InsuranceIntentsKt;
+import kz.velreno.ui.module.loans.MyLoansActivity;
 import kz.velreno.ui.widget.form.field.Select;
 import kz.velreno.ui.widget.form.field.TextField;
 
@@ -122,7 +124,8 @@ public class ServicesJobTest {
         app.tap("Оплатить");
         app.enterPin(AppDriver.PIN);
         assertEquals(new BigDecimal("38000.00"), account.main);
-        app.tap("Close");
+        app.tap("Close"); // closes the form; its dialog's window goes with its activity (Robolectric keeps it showing)
+        ShadowDialog.getLatestDialog().dismiss();
         assertNotNull(app.findText("Оплачено"));
         assertNull(app.findText("Не оплачен"));
     }
@@ -182,6 +185,36 @@ public class ServicesJobTest {
         app.tap("История платежей");
         assertNotNull(app.findText("12 месяцев"));
         assertNotNull(app.findText("Оплачен"));
+    }
+
+    /** J32: a client with a confirmed IIN applies for a micro-loan (confirmed by SMS), gets it on the credit balance once reviewed, and repays it. */
+    @Test
+    public void microLoan() {
+        Store.User user = server.store().addClient("77011234505", "Secret123", "Асель", "Нурланова");
+        user.iin = "900101300126";
+        account = server.store().accounts.get(user.roles.get(0).accountId);
+        home = (BaseActivity) AppDriver.loginAs("77011234505", "Secret123").activity();
+
+        AppDriver app = AppDriver.open(new Intent(home, MyLoansActivity.class));
+        app.tap("Получить заём");
+        app.type(0, "20000");
+        app.tap("Confirm with SMS");
+        app.type(app.fields().size() - 1, server.lastSmsCode("77011234505"));
+        app.tap("Close"); // closes the form; its dialog's window goes with its activity (Robolectric keeps it showing)
+        ShadowDialog.getLatestDialog().dismiss();
+        server.advanceClock(java.time.Duration.ofMinutes(16)); // the lender reviews it
+        app = AppDriver.open(new Intent(home, MyLoansActivity.class));
+        assertEquals(new BigDecimal("20000.00"), account.loan);
+        assertNotNull(app.findText("Сумма задолженности"));
+        app.tap("Погасить");
+        app.type(0, "20000");
+        app.tap("Погасить"); // the dialog's
+        assertEquals(new BigDecimal("0.00"), account.loan);
+        assertNotNull(app.findText("Заём погашен"));
+        app.tap("Close");
+        app.tap("История");
+        assertNotNull(app.findText("Погашение займа"));
+        assertNotNull(app.findText("Одобрена"));
     }
 
     /** Submits the card form of the insurer's page (standing in for the web view's own page) and gives where it sends back. */

@@ -115,7 +115,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
     if (loanInfo.isLoanPeriodStarted()) {
       ErrorDialog dialog = new ErrorDialog();
       dialog.withMessage(resources.getString(R.string.error_loan_unavailable_no_transactions));
-      model.accepts(dialog);
+      model.showDialog(dialog);
     } else {
       // loan not available at time
       org.threeten.bp.LocalDate today = org.threeten.bp.LocalDate.now();
@@ -128,7 +128,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
         dialog.setPositiveButtonText(resources.getString(R.string.label_terms));
         dialog.setNegativeButtonRes(R.string.action_close);
         dialog.setOnConfirm(() -> { downloadLoanTerms(); return Unit.INSTANCE; });
-        model.accepts(dialog);
+        model.showDialog(dialog);
       }
     }
   }
@@ -171,7 +171,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
       dialog.setViewModel(viewModel);
       dialog.setLayoutRes(R.layout.dialog_prolong_loan);
       dialog.setAction(() -> {prolongLoan(viewModel.parseAmount()); return Unit.INSTANCE;});
-      model.accepts(dialog);
+      model.showDialog(dialog);
 
     } else if (loanInfo.isProlongationLimitExceeded()) {
       model.showError(R.string.error_prolong_limit_exceeded);
@@ -207,7 +207,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
       ErrorDialog errorDialog = new ErrorDialog();
       errorDialog.withTitle(dialogTitle);
       errorDialog.withMessage(resources.getFormattedStyledText(R.string.help_not_enough_credit_balance));
-      model.accepts(errorDialog);
+      model.showDialog(errorDialog);
       return;
     }
 
@@ -221,7 +221,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
     dialog2.setViewModel(viewModel);
     dialog2.setLayoutRes(R.layout.dialog_loan_repayment);
     dialog2.setAction(() -> {repayLoan(viewModel.getDebtAmount()); return Unit.INSTANCE;});
-    model.accepts(dialog2);
+    model.showDialog(dialog2);
   }
 
   /**
@@ -265,7 +265,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
           CategoryDialog dialog = new CategoryDialog();
           dialog.setViewModel(viewModel);
           dialog.setLayoutRes(R.layout.dialog_repay_loan_success);
-          model.accepts(dialog);
+          model.showDialog(dialog);
 
           reloadData();
           return Unit.INSTANCE;
@@ -361,7 +361,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
     iinDialog.setMessage(resources.getString(R.string.message_iin_needed_for_loans));
     iinDialog.setPositiveButtonRes(R.string.action_goto_profile);
     iinDialog.setOnConfirm(() -> {model.openProfileScreen(); return Unit.INSTANCE;});
-    model.accepts(iinDialog);
+    model.showDialog(iinDialog);
   }
 
   public int getProlongColor() {
