@@ -21,6 +21,7 @@ import kz.velreno.backend.Store;
 import kz.velreno.navigation.BaseView;
 import kz.velreno.ui.module.buspayment.BusPaymentIntentsKt;
 import kz.velreno.ui.module.gaspayment.GasPaymentLauncherKt;
+import kz.velreno.ui.module.parking.ParkingIntentsKt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -82,6 +83,35 @@ public class TransportJobTest {
         assertNotNull(app.findText("90 ₸"));
         assertEquals(new BigDecimal("4910.00"), account.main);
         assertEquals(1, server.area(BusEndpoints.class).tickets.size());
+    }
+
+    @Test
+    public void parking() {
+        Store.Account account = client("77019998877", "3000");
+        BaseView home = (BaseView) AppDriver.launch().activity();
+        AppDriver app = AppDriver.open(ParkingIntentsKt.getParkingActivityIntent(home, false));
+        app.tap("Транспорт");
+        menu(app, kz.velreno.R.id.add);
+        app.tap("Легковой").type(0, "123ABC02").tap("Добавить транспорт");
+        app.tap("Зоны").tap("1101").tap("Оплатить");
+        System.out.println("DBG main " + account.main);
+        press(app, "Close");
+        System.out.println(app.dump());
+
+    }
+
+    private static void dumpAll(View v, String ind) {
+        if (ind.length() > 40) return;
+        System.out.println("ALL " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpAll(((ViewGroup) v).getChildAt(i), ind + "  ");
+    }
+
+    /** Picks the item of the shown toolbar's menu, as a tap on it (or in its overflow) does. */
+    private static void menu(AppDriver app, int itemId) {
+        androidx.appcompat.widget.Toolbar toolbar =
+                (androidx.appcompat.widget.Toolbar) ofType(app.activity().getWindow().getDecorView(), "Toolbar");
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
+        app.idle();
     }
 
     /** A finger's press and release in the middle of the view (the app's drawn buttons read touches). */

@@ -31,7 +31,7 @@ class SliderLayoutManager(context: Context) : LinearLayoutManager(context) {
      * The position shown first: it is scrolled to before the first layout.
      */
     fun setInitialPosition(position: Int) {
-        scrollToPosition(position)
+        super.scrollToPosition(position)
     }
 
     class CenteringScroller(
