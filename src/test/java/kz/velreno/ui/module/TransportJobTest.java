@@ -12,11 +12,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 
 import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
 import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.BusEndpoints;
+import kz.velreno.backend.ParkingEndpoints;
 import kz.velreno.backend.Store;
 import kz.velreno.navigation.BaseView;
 import kz.velreno.ui.module.buspayment.BusPaymentIntentsKt;
@@ -93,17 +95,21 @@ public class TransportJobTest {
         app.tap("Транспорт");
         menu(app, kz.velreno.R.id.add);
         app.tap("Легковой").type(0, "123ABC02").tap("Добавить транспорт");
-        app.tap("Зоны").tap("1101").tap("Оплатить");
-        System.out.println("DBG main " + account.main);
+        app.tap("Зоны").tap("1101").tap("Оплатить");   // the shortest stay in a street zone: 15 minutes
+        assertEquals(new BigDecimal("2950.00"), account.main);
+
         press(app, "Close");
-        System.out.println(app.dump());
+        ShadowDialog.getLatestDialog().findViewById(kz.velreno.R.id.rating_5).performClick();
+        press(app, "Отправить");
+        press(app, "OK");
+        assertNotNull(app.dump(), app.findText("Осталось"));   // the countdown of the current parking
 
-    }
-
-    private static void dumpAll(View v, String ind) {
-        if (ind.length() > 40) return;
-        System.out.println("ALL " + ind + v.getClass().getSimpleName() + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight() + (v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpAll(((ViewGroup) v).getChildAt(i), ind + "  ");
+        app.tap("Продлить").tap("Продлить до");   // 15 minutes more
+        assertNotNull(app.dump(), app.findText("Парковка продлена"));
+        assertEquals(new BigDecimal("2900.00"), account.main);
+        ParkingEndpoints.Session session = server.area(ParkingEndpoints.class).sessions.values().iterator().next();
+        assertEquals("123ABC02", session.plate);
+        assertEquals(Duration.ofMinutes(30), Duration.between(session.start, session.end));
     }
 
     /** Picks the item of the shown toolbar's menu, as a tap on it (or in its overflow) does. */
