@@ -99,9 +99,7 @@ public class TransportJobTest {
         assertEquals(new BigDecimal("2950.00"), account.main);
 
         press(app, "Close");
-        ShadowDialog.getLatestDialog().findViewById(kz.velreno.R.id.rating_5).performClick();
-        press(app, "Отправить");
-        press(app, "OK");
+        rate(app);
         assertNotNull(app.dump(), app.findText("Осталось"));   // the countdown of the current parking
 
         app.tap("Продлить").tap("Продлить до");   // 15 minutes more
@@ -110,6 +108,14 @@ public class TransportJobTest {
         ParkingEndpoints.Session session = server.area(ParkingEndpoints.class).sessions.values().iterator().next();
         assertEquals("123ABC02", session.plate);
         assertEquals(Duration.ofMinutes(30), Duration.between(session.start, session.end));
+    }
+
+    /** Answers the app's survey that follows a payment: five stars, sent, thanked. */
+    private static void rate(AppDriver app) {
+        for (int i = 0; i < 5 && app.findText("How do you like") == null; i++) app.idle();
+        ShadowDialog.getLatestDialog().findViewById(kz.velreno.R.id.rating_5).performClick();
+        press(app, "Отправить");
+        press(app, "OK");
     }
 
     /** Picks the item of the shown toolbar's menu, as a tap on it (or in its overflow) does. */
