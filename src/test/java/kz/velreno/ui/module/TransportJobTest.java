@@ -27,6 +27,7 @@ import kz.velreno.ui.module.parking.ParkingIntentsKt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /**
  * The transport part's jobs, each driven as its user does against the backend stand-in: fuel at a gas station (J23),
@@ -70,6 +71,19 @@ public class TransportJobTest {
         assertNotNull(app.dump(), app.findText("2150 ₸"));
         assertEquals(new BigDecimal("17850.00"), account.main);
         assertEquals(new BigDecimal("43.00"), account.bonus);   // the station's 2 % back as bonuses
+    }
+
+    @Test
+    public void gasPumpWithoutFuelIsRefused() {
+        client("77015550011", "20000");
+        BaseView home = (BaseView) AppDriver.launch().activity();
+        AppDriver app = AppDriver.open(GasPaymentLauncherKt.getGasPaymentIntent(home, null));
+        app.tap("Списком").tap("Helios").tap("пр. Абая, 150");
+        press(app, "Да");
+        app.tap("Колонка 3");   // a pump with no pistols: the user is told, and stays to pick another
+
+        assertNotNull(app.dump(), app.findText("Колонка сейчас не работает"));
+        assertNull(app.findText("АИ-92"));
     }
 
     @Test
