@@ -12,18 +12,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 
 import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
 import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.BusEndpoints;
+import kz.velreno.backend.ParkingEndpoints;
 import kz.velreno.backend.Store;
 import kz.velreno.navigation.BaseView;
 import kz.velreno.ui.module.buspayment.BusPaymentIntentsKt;
 import kz.velreno.ui.module.gaspayment.GasPaymentLauncherKt;
+import kz.velreno.ui.module.parking.ParkingIntentsKt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 /**
  * The transport part's jobs, each driven as its user does against the backend stand-in: fuel at a gas station (J23),
@@ -70,6 +74,19 @@ public class TransportJobTest {
     }
 
     @Test
+    public void gasPumpWithoutFuelIsRefused() {
+        client("77015550011", "20000");
+        BaseView home = (BaseView) AppDriver.launch().activity();
+        AppDriver app = AppDriver.open(GasPaymentLauncherKt.getGasPaymentIntent(home, null));
+        app.tap("Списком").tap("Helios").tap("пр. Абая, 150");
+        press(app, "Да");
+        app.tap("Колонка 3");   // a pump with no pistols: the user is told, and stays to pick another
+
+        assertNotNull(app.dump(), app.findText("Колонка сейчас не работает"));
+        assertNull(app.findText("АИ-92"));
+    }
+
+    @Test
     public void busFare() {
         Store.Account account = client("77017654321", "5000");
         BaseView home = (BaseView) AppDriver.launch().activity();
@@ -82,6 +99,45 @@ public class TransportJobTest {
         assertNotNull(app.findText("90 ₸"));
         assertEquals(new BigDecimal("4910.00"), account.main);
         assertEquals(1, server.area(BusEndpoints.class).tickets.size());
+    }
+
+    @Test
+    public void parking() {
+        Store.Account account = client("77019998877", "3000");
+        BaseView home = (BaseView) AppDriver.launch().activity();
+        AppDriver app = AppDriver.open(ParkingIntentsKt.getParkingActivityIntent(home, false));
+        app.tap("Транспорт");
+        menu(app, kz.velreno.R.id.add);
+        app.tap("Легковой").type(0, "123ABC02").tap("Добавить транспорт");
+        app.tap("Зоны").tap("1101").tap("Оплатить");   // the shortest stay in a street zone: 15 minutes
+        assertEquals(new BigDecimal("2950.00"), account.main);
+
+        press(app, "Close");
+        rate(app);
+        assertNotNull(app.dump(), app.findText("Осталось"));   // the countdown of the current parking
+
+        app.tap("Продлить").tap("Продлить до");   // 15 minutes more
+        assertNotNull(app.dump(), app.findText("Парковка продлена"));
+        assertEquals(new BigDecimal("2900.00"), account.main);
+        ParkingEndpoints.Session session = server.area(ParkingEndpoints.class).sessions.values().iterator().next();
+        assertEquals("123ABC02", session.plate);
+        assertEquals(Duration.ofMinutes(30), Duration.between(session.start, session.end));
+    }
+
+    /** Answers the app's survey that follows a payment: five stars, sent, thanked. */
+    private static void rate(AppDriver app) {
+        for (int i = 0; i < 5 && app.findText("How do you like") == null; i++) app.idle();
+        ShadowDialog.getLatestDialog().findViewById(kz.velreno.R.id.rating_5).performClick();
+        press(app, "Отправить");
+        press(app, "OK");
+    }
+
+    /** Picks the item of the shown toolbar's menu, as a tap on it (or in its overflow) does. */
+    private static void menu(AppDriver app, int itemId) {
+        androidx.appcompat.widget.Toolbar toolbar =
+                (androidx.appcompat.widget.Toolbar) ofType(app.activity().getWindow().getDecorView(), "Toolbar");
+        toolbar.getMenu().performIdentifierAction(itemId, 0);
+        app.idle();
     }
 
     /** A finger's press and release in the middle of the view (the app's drawn buttons read touches). */
