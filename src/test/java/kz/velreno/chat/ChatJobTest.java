@@ -1,0 +1,195 @@
+package kz.velreno.chat;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ViewFlipper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.jivesoftware.smack.chat2.ChatManager;
+import org.jivesoftware.smack.packet.Message;
+import org.jivesoftware.smack.roster.Roster;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jxmpp.jid.EntityBareJid;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.math.BigDecimal;
+import java.time.Duration;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import kz.velreno.AppDriver;
+import kz.velreno.AppTestRunner;
+import kz.velreno.backend.BackendServer;
+import kz.velreno.backend.ChatServer;
+import kz.velreno.backend.Store;
+
+import static org.junit.Assert.*;
+
+/**
+ * J43 chat, with N8 (the XMPP connection) and N9 (contact matching): a user finds a phone-book contact who uses the
+ * app, writes to them over the chat server (prosody), reads their replies, and sends them money from the chat.
+ */
+@RunWith(AppTestRunner.class)
+public class ChatJobTest {
+
+    private static BackendServer server;
+    private static ChatServer chat;
+
+    @BeforeClass
+    public static void start() {
+        server = BackendServer.start();
+        chat = ChatServer.start();
+    }
+
+    @AfterClass
+    public static void stop() {
+        chat.close();
+        server.close();
+    }
+
+    /** The phone book: one row per contact (lookup key, number, display name), as the contacts provider gives it. */
+    public static class PhoneBook extends ContentProvider {
+        static final String[][] ROWS = {{"k1", "+7 (701) 765-43-21", "Борис Петров"}, {"k2", "8 702 000 00 00", "Вера Сидорова"}};
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            boolean names = uri.equals(ContactsContract.Data.CONTENT_URI);
+            MatrixCursor cursor = new MatrixCursor(names
+                    ? new String[]{"lookup", "data2", "data3", "data5"}
+                    : new String[]{"lookup", "data1", "display_name"});
+            for (String[] row : ROWS) {
+                if (names) {
+                    String[] parts = row[2].split(" ");
+                    cursor.addRow(new Object[]{row[0], parts[0], parts[1], null});
+                } else {
+                    cursor.addRow(row);
+                }
+            }
+            return cursor;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    @Test
+    public void contactsMessagesAndATransferGoBetweenTwoUsers() throws Exception {
+        Store store = server.store();
+        Store.User anna = store.addClient("77011234567", "Secret123", "Анна", "Иванова");
+        Store.Role annaRole = anna.roles.get(0);
+        annaRole.permissions.put("VIEW_CHAT", true); // the server grants the chat role by role
+        store.accounts.get(annaRole.accountId).main = new BigDecimal("5000.00");
+        Store.User boris = store.addClient("77017654321", "Secret456", "Борис", "Петров");
+        // Boris: another user of the app, on the chat server (his app accepts every subscription, as Anna's does).
+        String borisName = String.valueOf(boris.roles.get(0).id);
+        chat.createAccount(borisName, "boris-chat");
+        Roster.setDefaultSubscriptionMode(Roster.SubscriptionMode.accept_all);
+        XMPPTCPConnection borisConnection = new XMPPTCPConnection(chat.configuration(borisName, "boris-chat"));
+        borisConnection.connect().login();
+        BlockingQueue<Message> borisInbox = new LinkedBlockingQueue<>();
+        ChatManager.getInstanceFor(borisConnection).addIncomingListener((from, message, c) -> borisInbox.add(message));
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+
+        AppDriver app = AppDriver.loginAs("77011234567", "Secret123");
+        app.tap("Chat");
+
+        // The phone book matched against the app's users: Boris uses the app, Vera is to be invited.
+        click(app, "fab_contacts");
+        assertNotNull(app.findText("Пригласить в Velreno"));
+        app.tap("Борис Петров");
+        for (int i = 0; i < 10 && !app.fields().get(0).isEnabled(); i++) app.idle(); // connecting to the chat server
+        assertTrue("Not connected to the chat server\n" + app.dump(), app.fields().get(0).isEnabled());
+        app.type(0, "Привет, Борис");
+        inputButton(app).performClick();
+        app.idle();
+        Message got = borisInbox.poll(10, TimeUnit.SECONDS);
+        assertNotNull("Boris got nothing\n" + app.dump(), got);
+        assertEquals("Привет, Борис", got.getBody());
+        assertNotNull(app.findText("Привет, Борис"));
+
+        // Boris answers as the app sends: a chat message to Anna's address.
+        EntityBareJid annaAddress = got.getFrom().asEntityBareJidIfPossible();
+        send(borisConnection, annaAddress, "Привет, Анна!");
+        for (int i = 0; i < 5 && app.findText("Привет, Анна!") == null; i++) app.idle();
+        assertNotNull("The reply doesn't show\n" + app.dump(), app.findText("Привет, Анна!"));
+
+        // Anna leaves the app for a moment and comes back: she is online again, and Boris's next message reaches her.
+        app.background(Duration.ofSeconds(30));
+        if (app.pinPad() != null) app.enterPin(AppDriver.PIN);
+        Thread.sleep(2500); // past the 2 s that the app's presence change waits
+        send(borisConnection, annaAddress, "Ты тут?");
+        for (int i = 0; i < 3 && app.findText("Ты тут?") == null; i++) app.idle();
+        assertNotNull("A message after a return doesn't show\n" + app.dump(), app.findText("Ты тут?"));
+
+        // A money transfer from the chat: the money moves, Boris gets the transfer message, the chat shows it once.
+        inputButton(app).performClick(); // with the input empty, the button opens the transfer
+        app.idle();
+        app.type(0, "1500");
+        app.tap("Перевести 1500");
+        assertNotNull(app.findText("Перевод 1500 ₸ выполнен"));
+        app.tap("Close");
+        assertEquals(new BigDecimal("3500.00"), store.accounts.get(annaRole.accountId).main);
+        assertEquals(new BigDecimal("1500.00"), store.accounts.get(boris.roles.get(0).accountId).main);
+        Message transfer = borisInbox.poll(10, TimeUnit.SECONDS);
+        assertNotNull(transfer);
+        assertTrue(transfer.toXML().toString(), transfer.toXML().toString().contains("amount='1500.00'"));
+        assertNotNull(app.findText("Перевод 1500 ₸"));
+        RecyclerView messages = shown(app.activity().getWindow().getDecorView(), RecyclerView.class);
+        assertEquals(4, messages.getAdapter().getItemCount());
+        borisConnection.disconnect();
+    }
+
+    /** The message screen's shown input button: send while there is text, money transfer while there is none. */
+    private static View inputButton(AppDriver app) {
+        return shown(app.activity().getWindow().getDecorView(), ViewFlipper.class).getCurrentView();
+    }
+
+    private static void send(XMPPTCPConnection from, EntityBareJid to, String text) throws Exception {
+        Message message = new Message(to, Message.Type.chat);
+        message.setBody(text);
+        from.sendStanza(message);
+    }
+
+    /** The first shown view of the type. */
+    private static <T extends View> T shown(View view, Class<T> type) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = shown(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the shown view with the id (a button that shows no text). */
+    private static void click(AppDriver app, String id) {
+        int res = RuntimeEnvironment.getApplication().getResources().getIdentifier(id, "id", "kz.velreno");
+        View view = app.activity().findViewById(res);
+        assertNotNull("No view #" + id + "\n" + app.dump(), view);
+        view.performClick();
+        app.idle();
+    }
+}
