@@ -22,15 +22,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import java.math.BigDecimal;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.List;
 
 import io.fotoapparat.CameraDevice;
 import io.fotoapparat.parameter.Resolution;
 import io.fotoapparat.preview.Frame;
-import kz.velreno.App;
 import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
 import kz.velreno.backend.BackendServer;
@@ -71,7 +68,7 @@ public class QrJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
 
-        signIn(client.phone, PASSWORD);
+        AppDriver.loginAs(client.phone, PASSWORD);
         AppDriver driver = AppDriver.open(MainActivity.Companion.createIntent(app));
         assertTrue("the scanner's camera is open", CameraDevice.INSTANCE.handIn(frame(branch.qrCode)));
         driver.idle();
@@ -99,7 +96,7 @@ public class QrJobsTest {
         ImpressionEndpoints.Impression impression = server.area(ImpressionEndpoints.class).impressions.get(0);
         assertEquals(5, impression.rating);
         assertEquals(List.of(51), impression.reviewIds);
-        assertTrue(driver.activity().isFinishing());
+        assertTrue("the payment screen has closed", driver.activity() instanceof MainActivity);
     }
 
     @Test
@@ -111,8 +108,7 @@ public class QrJobsTest {
         wallet.main = new BigDecimal("10000.00");
         Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
-        signIn(payer.phone, PASSWORD);
-        AppDriver driver = AppDriver.launch();
+        AppDriver driver = AppDriver.loginAs(payer.phone, PASSWORD);
         driver.tap("My QR code");
         assertTrue(driver.findText("velreno-user-" + payer.id) != null);
         driver.activity().onBackPressed();
@@ -132,6 +128,31 @@ public class QrJobsTest {
     }
 
     @Test
+    public void anOrganizationsScannerTabPaysABranchButRefusesAUsersCode() throws Exception {
+        Store store = server.store();
+        Store.Organization cafe = store.addOrganization("990340005678", "Cafe Line", "Owner", "cafe@example.kz", "Cafe1234");
+        store.accounts.get(cafe.accountId).main = new BigDecimal("5000.00");
+        Store.Organization supplier = store.addOrganization("990340009012", "Milk Supply", "Owner", "milk@example.kz", "Milk1234");
+        Store.Branch branch = store.branches.values().stream().filter(b -> b.organizationId == supplier.id).findFirst().get();
+        Store.User client = store.addClient("77015556677", PASSWORD, "Aidos", "Kairatov");
+        Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+
+        AppDriver driver = AppDriver.loginAs(cafe.bin, "Cafe1234");
+        driver.tap("Scanner");
+        assertTrue("the scanner's camera is open", CameraDevice.INSTANCE.handIn(frame("velreno-user-" + client.id)));
+        driver.idle();
+        assertTrue("a user's code is no payment for an organization", driver.findText("Неверный QR-код") != null);
+        driver.tap("OK");
+        assertTrue("the scanner reads the next code", CameraDevice.INSTANCE.handIn(frame(branch.qrCode)));
+        driver.idle();
+        assertTrue(driver.findText("Milk Supply") != null);
+        driver.type(0, "3000");
+        driver.tap("3000 ₸");
+        assertEquals(new BigDecimal("2000.00"), store.accounts.get(cafe.accountId).main);
+        assertEquals(new BigDecimal("3000.00"), store.accounts.get(supplier.accountId).main);
+    }
+
+    @Test
     public void aControllerScansAPassengersTicketOnTheScannerTab() throws Exception {
         Store store = server.store();
         Store.User passenger = store.addClient("77013334455", PASSWORD, "Asel", "Nurlanova");
@@ -142,8 +163,7 @@ public class QrJobsTest {
         controller.roles.get(0).permissions.put("canValidateQr", true);
         Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
 
-        signIn(controller.phone, PASSWORD);
-        AppDriver driver = AppDriver.launch();
+        AppDriver driver = AppDriver.loginAs(controller.phone, PASSWORD);
         driver.tap("Scanner");
         assertTrue("the scanner's camera is open", CameraDevice.INSTANCE.handIn(frame(ticket)));
         driver.idle();
@@ -153,15 +173,6 @@ public class QrJobsTest {
         assertTrue("the scanner reads the next ticket", CameraDevice.INSTANCE.handIn(frame(expired)));
         driver.idle();
         assertTrue(driver.findText("not valid") != null);
-    }
-
-    /** Logs in as the login screen does (the token, then the startup data), with a PIN made as the first start makes it. */
-    private static void signIn(String login, String password) throws Exception {
-        AppDriver.signIn(login, password);
-        App app = (App) RuntimeEnvironment.getApplication();
-        app.getComponent().getStartupPresenter().getUpdateInfoSingle().blockingGet();
-        byte[] hash = MessageDigest.getInstance("SHA-256").digest("1234".getBytes(StandardCharsets.UTF_8));
-        app.getComponent().getPinPrefs().setPinCode(new String(hash, StandardCharsets.UTF_8));
     }
 
     /** Taps the n-th star of the shown rating bar. */
