@@ -153,6 +153,22 @@ public class QrJobsTest {
     }
 
     @Test
+    public void aTicketScannedOnAnOrganizationsScannerTabOpensTheTicketCheck() throws Exception {
+        Store store = server.store();
+        Store.Organization depot = store.addOrganization("990340003455", "Bus Depot", "Owner", "depot@example.kz", "Depot123");
+        Store.User passenger = store.addClient("77016667788", PASSWORD, "Asel", "Nurlanova");
+        String ticket = server.area(BusEndpoints.class).sellTicket(store, passenger, "10012");
+        Shadows.shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        AppDriver driver = AppDriver.loginAs(depot.bin, "Depot123");
+        driver.tap("Scanner");
+        assertTrue(CameraDevice.INSTANCE.handIn(frame(ticket)));
+        driver.idle();
+        assertTrue(driver.activity() instanceof kz.velreno.ui.module.buspayment.BusPaymentActivity);
+        assertTrue(driver.findText("Взрослый") != null);
+        assertTrue(driver.findText("10012") != null);
+    }
+
+    @Test
     public void aControllerScansAPassengersTicketOnTheScannerTab() throws Exception {
         Store store = server.store();
         Store.User passenger = store.addClient("77013334455", PASSWORD, "Asel", "Nurlanova");
