@@ -64,6 +64,7 @@ public class App extends androidx.multidex.MultiDexApplication {
     // Pre-initialize startup dependencies
     appComponent.walletInteractor().refresh();
     appComponent.accountInteractor();
+    appComponent.provideAppShortcutsManager().observeRole();
 
     // Initialize app locale
     AppLocale appLocale = LocaleUtils.INSTANCE.getLocale(this);

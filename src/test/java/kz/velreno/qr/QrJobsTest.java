@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RatingBar;
@@ -69,7 +71,10 @@ public class QrJobsTest {
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
 
         AppDriver.loginAs(client.phone, PASSWORD);
-        AppDriver driver = AppDriver.open(MainActivity.Companion.createIntent(app));
+        // A client's role publishes the "scan QR" shortcut; the launcher opens its intent.
+        List<ShortcutInfo> shortcuts = app.getSystemService(ShortcutManager.class).getDynamicShortcuts();
+        assertEquals("scanQr", shortcuts.get(0).getId());
+        AppDriver driver = AppDriver.open(shortcuts.get(0).getIntent());
         assertTrue("the scanner's camera is open", CameraDevice.INSTANCE.handIn(frame(branch.qrCode)));
         driver.idle();
 
