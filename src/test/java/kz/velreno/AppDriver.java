@@ -215,6 +215,23 @@ public final class AppDriver {
         return idle();
     }
 
+    /** Pulls the shown screen's list down to refresh it (the first shown SwipeRefreshLayout), as the user's swipe does. */
+    public AppDriver pullToRefresh() {
+        List<View> layouts = new ArrayList<>();
+        for (View root : roots()) collect(root, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class, layouts);
+        if (layouts.isEmpty()) throw new AssertionError("Nothing to pull to refresh\n" + dump());
+        try {
+            java.lang.reflect.Field field = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+            field.setAccessible(true);
+            Object listener = field.get(layouts.get(0));
+            if (listener == null) throw new AssertionError("The list takes no pull to refresh\n" + dump());
+            ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return idle();
+    }
+
     /** Taps the item with the given title in the menu of the shown toolbar (an icon without text on the screen). */
     public AppDriver tapMenu(String title) {
         List<View> toolbars = new ArrayList<>();

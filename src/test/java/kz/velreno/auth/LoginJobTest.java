@@ -56,4 +56,18 @@ public class LoginJobTest {
         assertNull(app.pinPad());
         assertEquals(2, app.fields().size());
     }
+
+    /** J2 password reset: "Forgot password", the SMS code, a new password, then in with it. */
+    @Test
+    public void resetsThePasswordWithAnSmsCode() {
+        String phone = "77014445566";
+        server.store().addClient(phone, "forgotten1", "Aru", "Sadykova");
+        AppDriver app = AppDriver.launchToLogin();
+        app.type(0, phone).tap("Forgot password").tap("Continue");
+        app.type(2, server.store().lastSmsCode(phone));
+        app.type(0, "Renewed123").type(1, "Renewed123").tap("Save");
+        app.createPin(AppDriver.PIN);
+        assertNotNull(app.findText("Payments"));
+        assertEquals("Renewed123", server.store().findUserByPhone(phone).password);
+    }
 }
