@@ -1,7 +1,9 @@
 package kz.velreno.session;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import java.time.Duration;
 
@@ -48,5 +50,17 @@ public class SessionJobTest {
             if ("access".equals(token.kind) && Integer.valueOf(user.id).equals(token.userId)) return token.value;
         }
         return null;
+    }
+
+    /** N5: logout from the settings ends the session: the login screen now, and at the next start. */
+    @Test
+    public void logsOutFromSettings() {
+        server.store().addClient("77013330002", "secret123", "Aru", "Sadykova");
+        AppDriver app = AppDriver.loginAs("77013330002", "secret123");
+        app.tap("Profile").tapMenu("Настройки").tap("Exit").tap("Да");
+        assertNotNull(app.findText("Sign in"));
+        AppDriver again = AppDriver.launch();
+        assertNull(again.pinPad());
+        assertEquals(1, again.fields().size());
     }
 }
