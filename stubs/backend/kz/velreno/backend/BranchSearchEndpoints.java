@@ -42,6 +42,8 @@ public class BranchSearchEndpoints implements Endpoints {
         public final List<Integer> categoryIds = new ArrayList<>();
         public String description;
         public String phone;
+        /** Opening hours, one entry per day open ({"day", "offsetFrom", "offsetTo"}); none: closed all week. */
+        public final List<Object> workingHours = new ArrayList<>();
     }
 
     public final Map<Integer, Category> categories = new LinkedHashMap<>();
@@ -191,7 +193,7 @@ public class BranchSearchEndpoints implements Endpoints {
                 "latitude", p.latitude, "longitude", p.longitude,
                 "mainCategory", services.isEmpty() ? null : services.get(0), "services", services,
                 "providerId", b.organizationId, "qrCode", b.qrCode, "statusId", b.statusId,
-                "email", org == null ? null : org.email);
+                "email", org == null ? null : org.email, "workingHours", p.workingHours);
     }
 
     /** The known places nearest the point: the placed branches by their address, then the cities. */
