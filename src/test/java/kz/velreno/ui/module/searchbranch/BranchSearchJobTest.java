@@ -54,6 +54,13 @@ public class BranchSearchJobTest {
         first.address = "пр. Абая, 10";
         BranchSearchEndpoints catalog = server.area(BranchSearchEndpoints.class);
         catalog.place(first.id, 1, 43.238, 76.889, 2, 11);
+        Store.Branch second = new Store.Branch();
+        second.id = store.newId();
+        second.organizationId = org.id;
+        second.name = "Кофейня Арома";
+        second.address = "ул. Сатпаева, 5";
+        store.branches.put(second.id, second);
+        catalog.place(second.id, 2, 51.128, 71.430, 2, 11); // in Astana: not among the Almaty results
         Store.Organization gym = store.addOrganization("987654321098", "Фитнес Олимп", "Олимпов О.", "gym@example.kz", "Secret2");
         store.branches.values().stream().filter(b -> b.organizationId == gym.id)
                 .forEach(b -> catalog.place(b.id, 1, 43.240, 76.900, 3));
@@ -68,10 +75,17 @@ public class BranchSearchJobTest {
         allowPermission(app); // the user's place, for the nearest branches first
         assertNotNull(app.findText("пр. Абая, 10"));
         assertNull(app.findText("Фитнес Олимп")); // another category's branch
+        assertNull(app.findText("ул. Сатпаева, 5")); // another city's branch
         // The branch's card: name, address, opening hours.
         app.tap("Кофейня Арома");
         assertNotNull("The branch card doesn't show\n" + app.dump(), app.findText("Адрес"));
         assertNotNull(app.findText("выходной")); // no opening hours set: closed today
+
+        // The organization's other branches.
+        app.tap("Branches");
+        assertNotNull("The related branches don't show\n" + app.dump(), app.findText("ул. Сатпаева, 5"));
+        app.activity().onBackPressed();
+        app.idle();
 
         // J34: the branch's address opens it on the shared map screen.
         app.tap("пр. Абая, 10");
