@@ -156,6 +156,10 @@ public class ChatJobTest {
         assertNotNull(app.findText("Перевод 1500 ₸"));
         RecyclerView messages = shown(app.activity().getWindow().getDecorView(), RecyclerView.class);
         assertEquals(4, messages.getAdapter().getItemCount());
+
+        // The contact's details, from the chat's title.
+        app.tap("Борис Петров");
+        assertNotNull("The contact's details don't show\n" + app.dump(), app.findText("+7 (701) 765 4321"));
         borisConnection.disconnect();
     }
 
