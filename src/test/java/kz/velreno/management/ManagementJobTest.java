@@ -17,7 +17,7 @@ import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.Store;
 import kz.velreno.ui.module.management.employeeform.EmployeeFormActivity;
 
-/** J35 and J36: the owner of an organization manages its staff and branches. */
+/** J36: the owner of an organization adds a client of the app to its staff. */
 @RunWith(AppTestRunner.class)
 public class ManagementJobTest {
 
