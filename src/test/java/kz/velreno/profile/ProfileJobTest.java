@@ -1,17 +1,32 @@
 package kz.velreno.profile;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
+import kz.velreno.App;
 import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
 import kz.velreno.backend.BackendServer;
+import kz.velreno.backend.Store;
+import kz.velreno.ui.module.profile.roleswitcher.RoleSwitcherActivity;
+import kz.velreno.ui.widget.buttons.Button;
 
-/** J37 and J40: the profile tab shows the user as the server knows them, and its settings menu opens the settings. */
+/**
+ * J37 and J40: the profile tab shows the user as the server knows them, and its settings menu opens the settings. J38:
+ * a client who is also an organization's cashier switches to that role.
+ */
 @RunWith(AppTestRunner.class)
 public class ProfileJobTest {
 
@@ -38,5 +53,42 @@ public class ProfileJobTest {
         app.tap("Настройки");
         assertNotNull(app.findText("Public offer"));
         assertNotNull(app.findText("Version 3.0.5"));
+    }
+
+    @Test
+    public void clientSwitchesToTheCashierRole() {
+        Store.Organization org = server.store().addOrganization("050540004455", "TOO Romashka", "Ivanov Ivan",
+                "info@romashka.kz", "Romashka2024");
+        Store.User user = server.store().addClient("77019998877", "Qwerty12", "Aigerim", "Bekova");
+        Store.Role cashier = server.store().addRole(user, 5, org.id);
+        cashier.accountId = org.accountId;
+        AppDriver app = AppDriver.loginAs("77019998877", "Qwerty12");
+
+        // The profile's role switch opens the switcher over the home screen.
+        app = AppDriver.open(new Intent(app.activity(), RoleSwitcherActivity.class));
+        assertNotNull(app.findText("Bekova Aigerim"));
+        tapButtonInRow(app, "You: кассир");
+
+        App application = (App) RuntimeEnvironment.getApplication();
+        assertEquals(Integer.valueOf(cashier.id), application.getComponent().getRoleInteractor().getSelectedRole().id);
+    }
+
+    /** Taps the button (the app's drawn one) in the list row that shows {@code row}. */
+    private static void tapButtonInRow(AppDriver app, String row) {
+        View item = app.findText(row);
+        while (!(item.getParent() instanceof RecyclerView)) item = (View) item.getParent();
+        findButton(item).performClick();
+        app.idle();
+    }
+
+    private static View findButton(View view) {
+        if (view instanceof Button) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findButton(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }
