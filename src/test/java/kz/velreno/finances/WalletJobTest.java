@@ -12,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.OutputStream;
@@ -29,6 +28,7 @@ import kz.velreno.router.ActivityRouter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 /** The wallet's jobs, each driven as its user does against the backend stand-in. */
 @RunWith(AppTestRunner.class)
@@ -47,14 +47,81 @@ public class WalletJobTest {
     }
 
     @Test
+    public void walletTabShowsBalanceAndUnpaidBills() {
+        Store store = server.store();
+        Store.User client = store.addClient("77011230010", "Secret123", "Данияр", "Омаров");
+        store.accounts.get(client.roles.get(0).accountId).main = new java.math.BigDecimal("12500.00");
+        Store.Invoice bill = bill(store, client, "Кофейня", "2500");
+        AppDriver app = AppDriver.loginAs("77011230010", "Secret123");
+        assertTrue(app.dump(), shows(app.activity().getWindow().getDecorView(), "12 500 ₸"));
+        assertNotNull(app.dump(), app.findText("Кофейня"));
+        assertNotNull(app.dump(), app.findText("2500 ₸"));
+    }
+
+    @Test
+    public void paysAnIncomingBill() {
+        Store store = server.store();
+        Store.User client = store.addClient("77011230014", "Secret123", "Руслан", "Ахметов");
+        Store.Account wallet = store.accounts.get(client.roles.get(0).accountId);
+        wallet.main = new java.math.BigDecimal("12500.00");
+        Store.Invoice bill = bill(store, client, "Пекарня", "2500");
+        Store.Invoice unwanted = bill(store, client, "Автомойка", "4000");
+        AppDriver app = AppDriver.loginAs("77011230014", "Secret123");
+        app.tap("Пекарня").tap("Pay the bill");
+        assertNotNull(app.dump(), app.findText("The bill has been paid"));
+        assertEquals(Store.INVOICE_PAID, bill.status);
+        assertEquals("10000.00", wallet.main.toPlainString());
+
+        app.tap("Автомойка").tap("Reject").tap("Да");
+        assertEquals(Store.INVOICE_REJECTED_BY_CLIENT, unwanted.status);
+        assertEquals("10000.00", wallet.main.toPlainString());
+    }
+
+    @Test
+    public void aBillLargerThanTheBalanceAsksForATopUp() throws Exception {
+        Store store = server.store();
+        Store.User client = store.addClient("77011230017", "Secret123", "Жанна", "Бекова");
+        Store.Account wallet = store.accounts.get(client.roles.get(0).accountId);
+        wallet.main = new java.math.BigDecimal("1000.00");
+        Store.Invoice bill = bill(store, client, "Мебель", "4000");
+        AppDriver app = AppDriver.loginAs("77011230017", "Secret123");
+        app.tap("Мебель").tap("Pay the bill");
+        assertNotNull(app.dump(), app.findText("Your balance is short by 3000 ₸"));
+        assertNotNull(app.dump(), app.findText("Top up by 4000 ₸ and pay"));
+        assertEquals(Store.INVOICE_NEW, bill.status);
+    }
+
+    @Test
+    public void historyListsWhatWasDone() {
+        Store store = server.store();
+        Store.User client = store.addClient("77011230015", "Secret123", "Мадина", "Ержанова");
+        spend(store, client, "Пекарня", "2500");
+        AppDriver app = AppDriver.loginAs("77011230015", "Secret123").tap("History");
+        assertNotNull(app.dump(), app.findText("Bill payment Пекарня"));
+        assertNotNull(app.dump(), app.findText("- 2500"));
+        assertNotNull(app.dump(), app.findText("+ 2500"));
+    }
+
+    @Test
+    public void reportsShowSpending() {
+        Store store = server.store();
+        Store.User client = store.addClient("77011230016", "Secret123", "Бауыржан", "Тлеуов");
+        spend(store, client, "Пекарня", "2500");
+        spend(store, client, "Автомойка", "4000");
+        AppDriver app = AppDriver.loginAs("77011230016", "Secret123").tap("Reports");
+        // The spending by branch, under the charts.
+        ViewGroup legend = find(app.activity().getWindow().getDecorView(), kz.velreno.ui.widget.uilist.UiList.class);
+        assertNotNull(app.dump(), legend);
+        assertEquals("Автомойка 4000", rowText(legend.getChildAt(0)));
+        assertEquals("Пекарня 2500", rowText(legend.getChildAt(2)));
+    }
+
+    @Test
     public void topsUpTheBalanceByCard() throws Exception {
         Store.User user = server.store().addClient("77011230011", "Secret123", "Асель", "Нурланова");
-        AppDriver.signIn("77011230011", "Secret123");
-        AppDriver app = openRoute("topup");
-        Activity topup = app.activity();
+        AppDriver app = AppDriver.loginAs("77011230011", "Secret123").tap("Top up");
         app.type(0, "5000").tap("Top up").tap("Ok");
         payOnWebPage(app, "pan", "4111111111111111", "expiry", "12/30", "cvc", "123");
-        returnTo(app, topup);
         assertNotNull(app.dump(), app.findText("5000 ₸ has been credited to your balance"));
         Store.Account account = server.store().accounts.get(user.roles.get(0).accountId);
         assertEquals("5000.00", account.main.toPlainString());
@@ -64,12 +131,9 @@ public class WalletJobTest {
     @Test
     public void addsDeletesAndReordersBankCards() throws Exception {
         Store.User user = server.store().addClient("77011230012", "Secret123", "Ерлан", "Сапаров");
-        AppDriver.signIn("77011230012", "Secret123");
-        AppDriver app = openRoute("cards");
-        Activity cards = app.activity();
+        AppDriver app = AppDriver.loginAs("77011230012", "Secret123").tap("My cards");
         app.tap("Add card").tap("Ok");
         payOnWebPage(app, "pan", "5555555555554444", "holder", "Erlan Saparov", "expiry", "11/29", "cvc", "321");
-        returnTo(app, cards);
         app.tap("The card has been added").tap("Close");
         assertEquals(1, server.store().cardsOf(user).size());
         assertEquals("ERLAN SAPAROV", server.store().cardsOf(user).get(0).holder);
@@ -89,7 +153,7 @@ public class WalletJobTest {
         AppDriver app = openRoute("create_bill_form");
         app.type(0, "77011230013").type(1, "2500").type(2, "Заказ 15").tap("Отправить");
         assertNotNull(app.dump(), app.findText("The bill has been sent"));
-        Store.Invoice bill = server.store().invoices.values().iterator().next();
+        Store.Invoice bill = server.store().invoices.values().stream().filter(i -> i.buyerId == client.id).findFirst().get();
         assertEquals(client.id, bill.buyerId);
         assertEquals("2500.00", bill.amount.toPlainString());
         assertEquals("Заказ 15", bill.senderComment);
@@ -102,6 +166,30 @@ public class WalletJobTest {
         app.type(0, "1500").tap("Refund 1000");
         assertEquals("1500.00", bill.amount.toPlainString());
         assertEquals("1500.00", wallet.main.toPlainString());
+    }
+
+    /** An unpaid bill to the client from a new shop's branch, as the shop's cashier would send it. */
+    private static Store.Invoice bill(Store store, Store.User client, String shopName, String amount) {
+        Store.Organization shop = store.addOrganization(String.valueOf(180340000000L + store.newId()), shopName, "Owner", "shop@example.kz", "Shop123");
+        Store.Invoice bill = new Store.Invoice();
+        bill.id = store.newId();
+        bill.organizationId = shop.id;
+        bill.branchId = store.branches.values().stream().filter(b -> b.organizationId == shop.id).findFirst().get().id;
+        bill.authorId = shop.ownerUserId;
+        bill.buyerId = client.id;
+        bill.amount = new java.math.BigDecimal(amount).setScale(2);
+        bill.createdAt = bill.updatedAt = store.now();
+        store.invoices.put(bill.id, bill);
+        return bill;
+    }
+
+    /** The client has topped up and paid a shop's bill with it, before this test's session. */
+    private static void spend(Store store, Store.User client, String shopName, String amount) {
+        Store.Account wallet = store.accounts.get(client.roles.get(0).accountId);
+        java.math.BigDecimal sum = new java.math.BigDecimal(amount);
+        store.credit(wallet, sum);
+        store.record(wallet, Store.HISTORY_TOPUP, sum, "Пополнение баланса");
+        kz.velreno.backend.InvoiceEndpoints.settle(store, bill(store, client, shopName, amount), wallet, false);
     }
 
     private static AppDriver openRoute(String route) {
@@ -135,27 +223,30 @@ public class WalletJobTest {
         app.idle();
     }
 
-    /** The current activity has finished: its result goes back to the one that started it, which shows again. */
-    private static void returnTo(AppDriver app, Activity previous) throws Exception {
-        Activity done = app.activity();
-        ShadowActivity shadow = Shadows.shadowOf(done);
-        android.app.Instrumentation system = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
-        system.callActivityOnPause(done);
-        system.callActivityOnPause(previous);
-        Shadows.shadowOf(previous).receiveResult(done.getIntent(), shadow.getResultCode(), shadow.getResultIntent());
-        system.callActivityOnResume(previous);
-        java.lang.reflect.Field current = AppDriver.class.getDeclaredField("activity");
-        current.setAccessible(true);
-        current.set(app, previous);
-        app.idle();
-    }
-
     /** Taps a view that shows no text (a drawn card number), through its nearest clickable parent. */
     private static void click(AppDriver app, View view) {
         assertNotNull(app.dump(), view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
         app.idle();
+    }
+
+    /** Whether a shown text reads so, whatever spaces the app's money format puts between the digits. */
+    private static boolean shows(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return false;
+        if (view instanceof android.widget.TextView
+                && ((android.widget.TextView) view).getText().toString().replaceAll("[\\s\u00a0\u202f]", "").equals(text.replace(" ", ""))) return true;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    private static String rowText(View row) {
+        StringBuilder text = new StringBuilder();
+        for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
+            View cell = ((ViewGroup) row).getChildAt(i);
+            if (cell instanceof android.widget.TextView) text.append(text.length() > 0 ? " " : "").append(((android.widget.TextView) cell).getText());
+        }
+        return text.toString();
     }
 
     private static <T extends View> T find(View view, Class<T> type) {
