@@ -92,6 +92,18 @@ public class WalletJobTest {
     }
 
     @Test
+    public void financeSettingsShowTheWithdrawalLimitAndAccounts() {
+        Store store = server.store();
+        store.addClient("77011230018", "Secret123", "Алия", "Сейтова");
+        AppDriver.loginAs("77011230018", "Secret123");
+        AppDriver app = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), kz.velreno.ui.module.main.MainActivity.class)
+                .putExtra(kz.velreno.ui.module.main.MainActivityIntents.getRouteKey(), "settings_finances"));
+        assertEquals("Withdrawal limit Not set", rowText((View) app.findText("Withdrawal limit").getParent()));
+        assertNotNull(app.dump(), app.findText("Bank card"));
+        assertNotNull(app.dump(), app.findText("Bank account"));
+    }
+
+    @Test
     public void historyListsWhatWasDone() {
         Store store = server.store();
         Store.User client = store.addClient("77011230015", "Secret123", "Мадина", "Ержанова");
@@ -244,7 +256,7 @@ public class WalletJobTest {
         StringBuilder text = new StringBuilder();
         for (int i = 0; i < ((ViewGroup) row).getChildCount(); i++) {
             View cell = ((ViewGroup) row).getChildAt(i);
-            if (cell instanceof android.widget.TextView) text.append(text.length() > 0 ? " " : "").append(((android.widget.TextView) cell).getText());
+            if (cell instanceof android.widget.TextView && ((android.widget.TextView) cell).length() > 0) text.append(text.length() > 0 ? " " : "").append(((android.widget.TextView) cell).getText());
         }
         return text.toString();
     }
