@@ -12,7 +12,7 @@ import java.util.Map;
 /**
  * Ticketon cinema and event tickets (v3/ticketon, PremiereApi): places and events by type and city, their sessions
  * today and tomorrow, bookings held and paid from the balance, the bought tickets, and reviews of an event, which
- * only a buyer of a ticket to it may write, once per ticket. Starts with two cinemas of Almaty and two films.
+ * only a buyer of a ticket to it may write, once per ticket. Starts with two cinemas of Almaty and two films (type "film").
  */
 public class TicketonEndpoints implements Endpoints {
 
@@ -39,10 +39,10 @@ public class TicketonEndpoints implements Endpoints {
 
     @Override
     public void register(Routes routes, Store store) {
-        Place esentai = place(store, "cinema", 1, "Kinopark Esentai", "пр. Аль-Фараби, 77/8");
-        Place mega = place(store, "cinema", 1, "Chaplin Mega", "ул. Розыбакиева, 247А");
-        Event dune = event("ev-dune", "cinema", "Дюна", "фантастика");
-        Event up = event("ev-up", "cinema", "Вверх", "мультфильм");
+        Place esentai = place(store, "film", 1, "Kinopark Esentai", "пр. Аль-Фараби, 77/8");
+        Place mega = place(store, "film", 1, "Chaplin Mega", "ул. Розыбакиева, 247А");
+        Event dune = event("ev-dune", "film", "Дюна", "фантастика");
+        Event up = event("ev-up", "film", "Вверх", "мультфильм");
         Instant soon = store.now().plus(Duration.ofHours(3));
         session(store, dune, esentai, soon, new BigDecimal("2500"));
         session(store, dune, mega, soon.plus(Duration.ofDays(1)), new BigDecimal("2200"));
@@ -154,7 +154,8 @@ public class TicketonEndpoints implements Endpoints {
     private static boolean matches(Call call, String type, int cityId) {
         String wantedType = call.query("type");
         int wantedCity = call.queryInt("cityId", cityId);
-        return (wantedType == null || wantedType.equals(type)) && wantedCity == cityId;
+        // -1 is the whole country (the app's city filter before a city is picked).
+        return (wantedType == null || wantedType.equals(type)) && (wantedCity == -1 || wantedCity == cityId);
     }
 
     /** The event's sessions still to come, at the place (any when null), on the day from today (any when null), in the asked city. */

@@ -242,7 +242,7 @@ public class PremiereItemBinding extends PremiereShowBinding implements IndexedC
         }
         if ((dirtyFlags & 0xcL) != 0) {
             ViewBindings.setDisabled(this.actionFrame, showInactive);
-            TemporalTextBindings.setDateText(this.dateView, showDate);
+            TemporalTextBindings.setTimeText(this.dateView, showDate);
             // When both blocks run, setTextColorValue below runs after this call, so the colour
             // from dateViewTextColor is the last one set.
             TextViewBindings.setSubtleTextColor(this.dateView, showInactive);

@@ -218,7 +218,7 @@ class ConfirmDialog : DialogBase(), View.OnClickListener, DialogBase.DismissList
         layout.addView(linearLayout)
         val dialog = builder.create()
         dialog.setView(layout)
-        attachAppCompatDialog(dialog)
+        showDialog(dialog)
         // A transparent window background leaves only background_dialog visible behind the
         // content.
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))

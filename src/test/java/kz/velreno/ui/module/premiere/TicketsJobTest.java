@@ -36,6 +36,7 @@ import kz.velreno.navigation.BaseView;
 import kz.velreno.ui.module.premiere.common.widget.PremiereHallScheme;
 import kz.velreno.ui.module.premiere.common.widget.PremiereLevelScheme;
 import kz.velreno.ui.module.premiere.kairat.KairatNavigationKt;
+import kz.velreno.ui.module.premiere.ticketon.TicketonIntentsKt;
 import kz.velreno.ui.widget.buttons.Button;
 
 import static org.junit.Assert.assertEquals;
@@ -92,6 +93,31 @@ public class TicketsJobTest {
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
     }
 
+    /** J27: a Ticketon cinema ticket: the film, a session, a seat, payment, the ticket, and a review of the film. */
+    @Test
+    public void buysCinemaTicket() throws Exception {
+        Store.Account account = client("77017654321", "10000.00");
+        AppDriver app = AppDriver.open(TicketonIntentsKt.getTicketonActivityIntent((BaseView) AppDriver.launch().activity(), null));
+        app.tap("Дюна");
+        app.tap("Continue");
+        tapNear(app, "Kinopark Esentai");
+        app.tap("Continue");
+        touchSeat(app, "2", 5);
+        pick(app, "Стандартный");
+        app.tap("Continue");
+        app.type(0, "77017654321");
+        app.type(1, "aigerim@example.kz");
+        app.tap("Оплатить 2500");
+        System.out.println(app.dump());
+        app.tap("Нет");
+        app.tap("Close");
+        rate(app, 4);
+        app.tap("OK");
+        app.tap("Kinopark Esentai");
+        app.tap("Оценить");
+        System.out.println(app.dump());
+    }
+
     // ---- steps
 
     /** A client with money on the balance, logged in through the app. */
@@ -100,6 +126,8 @@ public class TicketsJobTest {
         Store.Account account = server.store().accounts.get(user.roles.get(0).accountId);
         account.main = new BigDecimal(balance);
         AppDriver.signIn(phone, "Secret123");
+        // The profile, as the home screen loads it after login.
+        ((kz.velreno.App) RuntimeEnvironment.getApplication()).getComponent().getUserProfileService().fetchUser().blockingGet();
         return account;
     }
 
@@ -112,6 +140,20 @@ public class TicketsJobTest {
         if (holder == null) throw new AssertionError("No row " + index + "\n" + app.dump());
         clickable(holder.itemView).performClick();
         app.idle();
+    }
+
+    /** Taps the first view that takes clicks in the card that shows the text (a session of a cinema). */
+    private static void tapNear(AppDriver app, String text) {
+        View shown = app.findText(text);
+        for (View card = shown; card != null; card = card.getParent() instanceof View ? (View) card.getParent() : null) {
+            View target = clickable(card);
+            if (target != null) {
+                target.performClick();
+                app.idle();
+                return;
+            }
+        }
+        throw new AssertionError("Nothing to tap near \"" + text + "\"\n" + app.dump());
     }
 
     /** Taps the seat of the given row and number on the shown level scheme. */

@@ -128,7 +128,7 @@ class SubmitReviewViewModel(
      * shown.
      */
     val submitButtonText: String
-        get() = if (!isRatingEmpty && reviewText.get().isNullOrEmpty().not()) {
+        get() = if (rating.get() != 0 && reviewText.get().isNullOrEmpty().not()) {
             res.getString(R.string.action_leave_feedback)
         } else {
             res.getString(R.string.action_rate)
