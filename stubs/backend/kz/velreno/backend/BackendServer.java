@@ -50,6 +50,7 @@ public class BackendServer implements AutoCloseable {
                 new NotificationEndpoints(),
                 new FeedbackEndpoints(),
                 new ImpressionEndpoints(),
+                new BannerEndpoints(),
                 new ChatEndpoints(),
                 new TransferEndpoints(),
                 new CouponEndpoints(),

@@ -35,7 +35,7 @@ public class TicketonEndpoints implements Endpoints {
 
     final Map<Long, Place> places = new LinkedHashMap<>();
     final Map<String, Event> events = new LinkedHashMap<>();
-    final Halls halls = new Halls();
+    public final Halls halls = new Halls();
 
     @Override
     public void register(Routes routes, Store store) {

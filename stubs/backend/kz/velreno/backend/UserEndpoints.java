@@ -82,11 +82,25 @@ public class UserEndpoints implements Endpoints {
                 "loanSmsEnabled", false,
                 "withdrawalSmsEnabled", true,
                 "topupSums", store.config.topupSums,
-                "services", new ArrayList<>(),
+                "services", role.type == Store.ROLE_CLIENT ? clientServices() : new ArrayList<>(),
                 "canRefundInvoice", role.canRefundInvoice,
                 "canEditInvoice", role.canEditInvoice,
                 "receivePush", role.receivePush,
                 "maxPinRequestAmount", null);
+    }
+
+    /** The services a client may use (title, serviceId, extraId), as the services tab lists them. */
+    static final Object[][] CLIENT_SERVICES = {
+            {"Velreno Food", 1, null}, {"Кино", 14, null}, {"Кайрат", 30, null}, {"Bilim", 23, null},
+            {"Коммунальные услуги", 22, 6}, {"Автобус", 15, 17}, {"Парковка", 32, null}, {"АЗС", 7, null},
+            {"Страхование", 62, null}, {"QazAuto", 70, null}, {"Займы", 12, null}};
+
+    static List<Object> clientServices() {
+        List<Object> out = new ArrayList<>();
+        for (Object[] s : CLIENT_SERVICES) {
+            out.add(Json.obj("title", s[0], "description", null, "serviceId", s[1], "extraId", s[2], "promo", null));
+        }
+        return out;
     }
 
     /** The Organization entity, with its branches. */

@@ -30,13 +30,11 @@ import kz.velreno.R;
 import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.Halls;
 import kz.velreno.backend.PremiereEndpoints;
+import kz.velreno.backend.TicketonEndpoints;
 import kz.velreno.backend.Store;
 import kz.velreno.data.entity.premiere.PremiereSeat;
-import kz.velreno.navigation.BaseView;
 import kz.velreno.ui.module.premiere.common.widget.PremiereHallScheme;
 import kz.velreno.ui.module.premiere.common.widget.PremiereLevelScheme;
-import kz.velreno.ui.module.premiere.kairat.KairatNavigationKt;
-import kz.velreno.ui.module.premiere.ticketon.TicketonIntentsKt;
 import kz.velreno.ui.widget.buttons.Button;
 
 import static org.junit.Assert.assertEquals;
@@ -63,7 +61,7 @@ public class TicketsJobTest {
     @Test
     public void buysKairatTicket() throws Exception {
         Store.Account account = client("77011234567", "10000.00");
-        AppDriver app = AppDriver.open(KairatNavigationKt.getKairatActivityIntent((BaseView) AppDriver.launch().activity(), null));
+        AppDriver app = AppDriver.loginAs("77011234567", "Secret123").tap("Payments").tap("Кайрат");
 
         tapItem(app, 0);
         touch(app, find(app, PremiereHallScheme.class), 60, 60);
@@ -74,6 +72,7 @@ public class TicketsJobTest {
         app.type(0, "77011234567");
         app.type(1, "aigerim@example.kz");
         app.tap("Оплатить 3000");
+        app.tap("Нет");
         app.tap("Close");
         rate(app, 5);
         app.tap("OK");
@@ -97,7 +96,8 @@ public class TicketsJobTest {
     @Test
     public void buysCinemaTicket() throws Exception {
         Store.Account account = client("77017654321", "10000.00");
-        AppDriver app = AppDriver.open(TicketonIntentsKt.getTicketonActivityIntent((BaseView) AppDriver.launch().activity(), null));
+        AppDriver app = AppDriver.loginAs("77017654321", "Secret123").tap("Payments").tap("Кино");
+
         app.tap("Дюна");
         app.tap("Continue");
         tapNear(app, "Kinopark Esentai");
@@ -108,26 +108,31 @@ public class TicketsJobTest {
         app.type(0, "77017654321");
         app.type(1, "aigerim@example.kz");
         app.tap("Оплатить 2500");
-        System.out.println(app.dump());
         app.tap("Нет");
         app.tap("Close");
         rate(app, 4);
         app.tap("OK");
+
+        Halls.Sale sale = server.area(TicketonEndpoints.class).halls.paidOf(server.store().findUserByPhone("77017654321")).get(0);
+        assertEquals("Дюна 2-5", sale.show.eventName + " " + sale.seats.get(0).row + "-" + sale.seats.get(0).num);
+        assertEquals(new BigDecimal("7500.00"), account.main);
         app.tap("Kinopark Esentai");
+        assertNotNull(app.dump(), app.findText(sale.id));
+
         app.tap("Оценить");
-        System.out.println(app.dump());
+        find(app, android.widget.RatingBar.class).setRating(5);
+        app.type(0, "Отличный звук");
+        app.tap("Leave feedback");
+        assertTrue(sale.reviewSubmitted);
     }
 
     // ---- steps
 
-    /** A client with money on the balance, logged in through the app. */
+    /** A client with money on the balance. */
     private static Store.Account client(String phone, String balance) {
         Store.User user = server.store().addClient(phone, "Secret123", "Айгерим", "Садыкова");
         Store.Account account = server.store().accounts.get(user.roles.get(0).accountId);
         account.main = new BigDecimal(balance);
-        AppDriver.signIn(phone, "Secret123");
-        // The profile, as the home screen loads it after login.
-        ((kz.velreno.App) RuntimeEnvironment.getApplication()).getComponent().getUserProfileService().fetchUser().blockingGet();
         return account;
     }
 

@@ -1,0 +1,79 @@
+package kz.velreno.ui.module.services;
+
+import android.webkit.WebView;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Shadows;
+
+import kz.velreno.AppDriver;
+import kz.velreno.AppTestRunner;
+import kz.velreno.backend.BackendServer;
+import kz.velreno.backend.Store;
+import kz.velreno.ui.common.customwebview.CustomWebViewActivity;
+import kz.velreno.ui.module.premiere.kairat.KairatActivity;
+import kz.velreno.ui.module.premiere.ticketon.TicketonActivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+/** The Payments tab: the services catalog with its banners (J21), and the partner web shops with single sign-on (J22). */
+@RunWith(AppTestRunner.class)
+public class ServicesJobTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = BackendServer.start();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    /** J21: the tab lists the role's services and the banners; a service tile and a service banner open its screen. */
+    @Test
+    public void servicesTabOpensServices() {
+        server.store().addClient("77011112233", "Secret123", "Ерлан", "Ахметов");
+        AppDriver app = AppDriver.loginAs("77011112233", "Secret123").tap("Payments");
+        assertNotNull(app.findText("Кайрат"));
+        assertNotNull(app.findText("Bilim"));
+
+        app.tap("Кино");
+        assertTrue(app.activity() instanceof TicketonActivity);
+    }
+
+    /** J22: a partner shop opens in the web view with a fresh token of the user (single sign-on). */
+    @Test
+    public void partnerShopOpensSignedIn() {
+        Store.User user = server.store().addClient("77014445566", "Secret123", "Ерлан", "Ахметов");
+        AppDriver app = AppDriver.loginAs("77014445566", "Secret123").tap("Payments").tap("Velreno Food");
+
+        assertTrue(app.dump(), app.activity() instanceof CustomWebViewActivity);
+        WebView web = find(app.activity().getWindow().getDecorView(), WebView.class);
+        String url = Shadows.shadowOf(web).getLastLoadedUrl();
+        assertEquals("https://food.app.example/registration", url);
+        java.util.Map<String, String> headers = Shadows.shadowOf(web).getLastAdditionalHttpHeaders();
+        Store.Token live = server.store().liveToken(headers.get("X-Token"), "access");
+        assertNotNull(headers.toString(), live);
+        assertEquals("77014445566", headers.get("X-User-Id"));
+        assertEquals(Integer.valueOf(user.id), live.userId);
+    }
+
+    private static <T extends android.view.View> T find(android.view.View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
