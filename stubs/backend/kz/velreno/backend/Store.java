@@ -513,7 +513,13 @@ public class Store {
                 Json.obj("serviceId", 23, "extraId", null, "title", "Білім", "description", "Школы и детские сады", "promo", null),
                 Json.obj("serviceId", 62, "extraId", null, "title", "Страхование", "description", "ОГПО ВТС", "promo", null),
                 Json.obj("serviceId", 12, "extraId", null, "title", "Займы", "description", "Микрозаймы", "promo", null),
-                Json.obj("serviceId", 70, "extraId", 1, "title", "QazAuto", "description", "Платные дороги", "promo", null)));
+                Json.obj("serviceId", 70, "extraId", 1, "title", "QazAuto", "description", "Платные дороги", "promo", null),
+                Json.obj("serviceId", 1, "extraId", null, "title", "Velreno Food", "description", null, "promo", null),
+                Json.obj("serviceId", 14, "extraId", null, "title", "Кино", "description", null, "promo", null),
+                Json.obj("serviceId", 30, "extraId", null, "title", "Кайрат", "description", null, "promo", null),
+                Json.obj("serviceId", 15, "extraId", 17, "title", "Автобус", "description", null, "promo", null),
+                Json.obj("serviceId", 32, "extraId", null, "title", "Парковка", "description", null, "promo", null),
+                Json.obj("serviceId", 7, "extraId", null, "title", "АЗС", "description", null, "promo", null)));
     }
 
     public static String digits(String value) {

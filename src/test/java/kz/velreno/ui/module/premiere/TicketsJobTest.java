@@ -30,12 +30,11 @@ import kz.velreno.R;
 import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.Halls;
 import kz.velreno.backend.PremiereEndpoints;
+import kz.velreno.backend.TicketonEndpoints;
 import kz.velreno.backend.Store;
 import kz.velreno.data.entity.premiere.PremiereSeat;
-import kz.velreno.navigation.BaseView;
 import kz.velreno.ui.module.premiere.common.widget.PremiereHallScheme;
 import kz.velreno.ui.module.premiere.common.widget.PremiereLevelScheme;
-import kz.velreno.ui.module.premiere.kairat.KairatNavigationKt;
 import kz.velreno.ui.widget.buttons.Button;
 
 import static org.junit.Assert.assertEquals;
@@ -62,7 +61,7 @@ public class TicketsJobTest {
     @Test
     public void buysKairatTicket() throws Exception {
         Store.Account account = client("77011234567", "10000.00");
-        AppDriver app = AppDriver.open(KairatNavigationKt.getKairatActivityIntent((BaseView) AppDriver.launch().activity(), null));
+        AppDriver app = AppDriver.loginAs("77011234567", "Secret123").tap("Payments").tap("Кайрат");
 
         tapItem(app, 0);
         touch(app, find(app, PremiereHallScheme.class), 60, 60);
@@ -73,6 +72,7 @@ public class TicketsJobTest {
         app.type(0, "77011234567");
         app.type(1, "aigerim@example.kz");
         app.tap("Оплатить 3000");
+        app.tap("Нет");
         app.tap("Close");
         rate(app, 5);
         app.tap("OK");
@@ -92,14 +92,47 @@ public class TicketsJobTest {
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
     }
 
+    /** J27: a Ticketon cinema ticket: the film, a session, a seat, payment, the ticket, and a review of the film. */
+    @Test
+    public void buysCinemaTicket() throws Exception {
+        Store.Account account = client("77017654321", "10000.00");
+        AppDriver app = AppDriver.loginAs("77017654321", "Secret123").tap("Payments").tap("Кино");
+
+        app.tap("Дюна");
+        app.tap("Continue");
+        tapNear(app, "Kinopark Esentai");
+        app.tap("Continue");
+        touchSeat(app, "2", 5);
+        pick(app, "Стандартный");
+        app.tap("Continue");
+        app.type(0, "77017654321");
+        app.type(1, "aigerim@example.kz");
+        app.tap("Оплатить 2500");
+        app.tap("Нет");
+        app.tap("Close");
+        rate(app, 4);
+        app.tap("OK");
+
+        Halls.Sale sale = server.area(TicketonEndpoints.class).halls.paidOf(server.store().findUserByPhone("77017654321")).get(0);
+        assertEquals("Дюна 2-5", sale.show.eventName + " " + sale.seats.get(0).row + "-" + sale.seats.get(0).num);
+        assertEquals(new BigDecimal("7500.00"), account.main);
+        app.tap("Kinopark Esentai");
+        assertNotNull(app.dump(), app.findText(sale.id));
+
+        app.tap("Оценить");
+        find(app, android.widget.RatingBar.class).setRating(5);
+        app.type(0, "Отличный звук");
+        app.tap("Leave feedback");
+        assertTrue(sale.reviewSubmitted);
+    }
+
     // ---- steps
 
-    /** A client with money on the balance, logged in through the app. */
+    /** A client with money on the balance. */
     private static Store.Account client(String phone, String balance) {
         Store.User user = server.store().addClient(phone, "Secret123", "Айгерим", "Садыкова");
         Store.Account account = server.store().accounts.get(user.roles.get(0).accountId);
         account.main = new BigDecimal(balance);
-        AppDriver.signIn(phone, "Secret123");
         return account;
     }
 
@@ -112,6 +145,20 @@ public class TicketsJobTest {
         if (holder == null) throw new AssertionError("No row " + index + "\n" + app.dump());
         clickable(holder.itemView).performClick();
         app.idle();
+    }
+
+    /** Taps the first view that takes clicks in the card that shows the text (a session of a cinema). */
+    private static void tapNear(AppDriver app, String text) {
+        View shown = app.findText(text);
+        for (View card = shown; card != null; card = card.getParent() instanceof View ? (View) card.getParent() : null) {
+            View target = clickable(card);
+            if (target != null) {
+                target.performClick();
+                app.idle();
+                return;
+            }
+        }
+        throw new AssertionError("Nothing to tap near \"" + text + "\"\n" + app.dump());
     }
 
     /** Taps the seat of the given row and number on the shown level scheme. */
