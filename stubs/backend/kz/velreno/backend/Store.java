@@ -508,15 +508,15 @@ public class Store {
         public long startupMessageId;
         /** The services a client's role offers on the services tab (VelrenoService: serviceId, extraId, title). */
         public final List<Map<String, Object>> clientServices = new ArrayList<>(List.of(
-                Json.obj("serviceId", 22, "extraId", 6, "title", "ЕРЦ", "description", "Коммунальные услуги", "promo", null),
-                Json.obj("serviceId", 22, "extraId", 18, "title", "ЕПД", "description", "Единый платёжный документ", "promo", null),
-                Json.obj("serviceId", 23, "extraId", null, "title", "Білім", "description", "Школы и детские сады", "promo", null),
-                Json.obj("serviceId", 62, "extraId", null, "title", "Страхование", "description", "ОГПО ВТС", "promo", null),
-                Json.obj("serviceId", 12, "extraId", null, "title", "Займы", "description", "Микрозаймы", "promo", null),
-                Json.obj("serviceId", 70, "extraId", 1, "title", "QazAuto", "description", "Платные дороги", "promo", null),
                 Json.obj("serviceId", 1, "extraId", null, "title", "Velreno Food", "description", null, "promo", null),
                 Json.obj("serviceId", 14, "extraId", null, "title", "Кино", "description", null, "promo", null),
                 Json.obj("serviceId", 30, "extraId", null, "title", "Кайрат", "description", null, "promo", null),
+                Json.obj("serviceId", 23, "extraId", null, "title", "Білім", "description", "Школы и детские сады", "promo", null),
+                Json.obj("serviceId", 22, "extraId", 6, "title", "ЕРЦ", "description", "Коммунальные услуги", "promo", null),
+                Json.obj("serviceId", 22, "extraId", 18, "title", "ЕПД", "description", "Единый платёжный документ", "promo", null),
+                Json.obj("serviceId", 62, "extraId", null, "title", "Страхование", "description", "ОГПО ВТС", "promo", null),
+                Json.obj("serviceId", 12, "extraId", null, "title", "Займы", "description", "Микрозаймы", "promo", null),
+                Json.obj("serviceId", 70, "extraId", 1, "title", "QazAuto", "description", "Платные дороги", "promo", null),
                 Json.obj("serviceId", 15, "extraId", 17, "title", "Автобус", "description", null, "promo", null),
                 Json.obj("serviceId", 32, "extraId", null, "title", "Парковка", "description", null, "promo", null),
                 Json.obj("serviceId", 7, "extraId", null, "title", "АЗС", "description", null, "promo", null)));

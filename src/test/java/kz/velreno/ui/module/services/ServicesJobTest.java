@@ -42,7 +42,7 @@ public class ServicesJobTest {
         server.store().addClient("77011112233", "Secret123", "Ерлан", "Ахметов");
         AppDriver app = AppDriver.loginAs("77011112233", "Secret123").tap("Payments");
         assertNotNull(app.findText("Кайрат"));
-        assertNotNull(app.findText("Bilim"));
+        assertNotNull(app.findText("Білім"));
 
         app.tap("Кино");
         assertTrue(app.activity() instanceof TicketonActivity);
