@@ -19,13 +19,15 @@ import kz.velreno.App;
 import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
 import kz.velreno.backend.BackendServer;
+import kz.velreno.backend.NotificationEndpoints;
 import kz.velreno.backend.Store;
 import kz.velreno.ui.module.profile.roleswitcher.RoleSwitcherActivity;
 import kz.velreno.ui.widget.buttons.Button;
 
 /**
  * J37 and J40: the profile tab shows the user as the server knows them, and its settings menu opens the settings. J38:
- * a client who is also an organization's cashier switches to that role.
+ * a client who is also an organization's cashier switches to that role. J39: the notification center lists what the
+ * server sent.
  */
 @RunWith(AppTestRunner.class)
 public class ProfileJobTest {
@@ -71,6 +73,20 @@ public class ProfileJobTest {
 
         App application = (App) RuntimeEnvironment.getApplication();
         assertEquals(Integer.valueOf(cashier.id), application.getComponent().getRoleInteractor().getSelectedRole().id);
+    }
+
+    @Test
+    public void notificationSentOnTheServerShowsInTheInbox() {
+        Store.User user = server.store().addClient("77015554433", "Qwerty12", "Aigerim", "Bekova");
+        NotificationEndpoints.Notification sent = server.area(NotificationEndpoints.class)
+                .send(user.roles.get(0), "PROFILE", "Welcome", "Your profile is ready");
+        AppDriver app = AppDriver.loginAs("77015554433", "Qwerty12");
+        app.tap("Profile");
+        app.tap("Notification center");
+        assertNotNull(app.findText("Welcome"));
+        assertNotNull(app.findText("Your profile is ready"));
+        // The inbox marks what it listed as read.
+        assertNotNull(sent.readAt);
     }
 
     /** Taps the button (the app's drawn one) in the list row that shows {@code row}. */
