@@ -14,7 +14,7 @@ public class BR {
     public static final int busCodeLabel = 28;
     public static final int canPay = 87;
     public static final int commissionLabel = 108;
-    public static final int commissionText = 33;
+    public static final int commissionText = 107;
     public static final int connected = 64;
     public static final int fareLabel = 27;
     public static final int fromZoneResId = 49;

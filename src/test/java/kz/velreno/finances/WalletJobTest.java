@@ -104,6 +104,36 @@ public class WalletJobTest {
     }
 
     @Test
+    public void withdrawsToABankCard() {
+        Store store = server.store();
+        Store.User client = store.addClient("77011230019", "Secret123", "Нурлан", "Абенов");
+        Store.Account wallet = store.accounts.get(client.roles.get(0).accountId);
+        wallet.main = new java.math.BigDecimal("20000.00");
+        Store.Card card = new Store.Card();
+        card.id = store.newId();
+        card.userId = client.id;
+        card.pan = "4111111111111111";
+        card.order = 1;
+        store.cards.put(card.id, card);
+        AppDriver.loginAs("77011230019", "Secret123");
+        AppDriver app = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), kz.velreno.ui.module.main.MainActivity.class)
+                .putExtra(kz.velreno.ui.module.main.MainActivityIntents.getRouteKey(), "settings_finances"));
+        tapExactly(app, "Withdrawal");
+        app.tap("Withdrawal to a bank card");
+        // The device sees saved cards once the SMS code confirms it.
+        app.type(app.fields().size() - 1, server.lastSmsCode("77011230019"));
+        app.type(0, "5000");
+        // The fee (1%, at least 150) and what reaches the card.
+        assertTrue(app.dump(), shows(app.activity().getWindow().getDecorView(), "150"));
+        assertTrue(app.dump(), shows(app.activity().getWindow().getDecorView(), "4850"));
+        app.tap("Withdrawal");
+        assertNotNull(app.dump(), app.findText("Your withdrawal request has been accepted"));
+        assertEquals("15000.00", wallet.main.toPlainString());
+        assertEquals(Store.HISTORY_CASHOUT, wallet.history.get(0).type);
+        assertEquals("411111******1111", wallet.history.get(0).bankCard);
+    }
+
+    @Test
     public void historyListsWhatWasDone() {
         Store store = server.store();
         Store.User client = store.addClient("77011230015", "Secret123", "Мадина", "Ержанова");
@@ -233,6 +263,23 @@ public class WalletJobTest {
         post.disconnect();
         shadow.getWebViewClient().shouldOverrideUrlLoading(web, next);
         app.idle();
+    }
+
+    /** Taps the shown text that reads exactly so (AppDriver.tap takes the first that contains it). */
+    private static void tapExactly(AppDriver app, String text) {
+        click(app, findExactly(app.activity().getWindow().getDecorView(), text));
+    }
+
+    private static View findExactly(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equalsIgnoreCase(text)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findExactly(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Taps a view that shows no text (a drawn card number), through its nearest clickable parent. */
