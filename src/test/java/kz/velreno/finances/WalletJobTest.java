@@ -78,6 +78,23 @@ public class WalletJobTest {
     }
 
     @Test
+    public void aBillAboveThePinThresholdIsPaidOnceThePinIsEntered() {
+        Store store = server.store();
+        Store.User client = store.addClient("77011230019", "Secret123", "Арман", "Жумабаев");
+        Store.Account wallet = store.accounts.get(client.roles.get(0).accountId);
+        wallet.main = new java.math.BigDecimal("12500.00");
+        Store.Invoice bill = bill(store, client, "Электроника", "6000");
+        AppDriver app = AppDriver.loginAs("77011230019", "Secret123");
+        app.tap("Электроника").tap("Pay the bill");
+        assertNotNull(app.dump(), app.pinPad());
+        assertEquals(Store.INVOICE_NEW, bill.status);
+        app.enterPin(AppDriver.PIN);
+        assertNotNull(app.dump(), app.findText("The bill has been paid"));
+        assertEquals(Store.INVOICE_PAID, bill.status);
+        assertEquals("6500.00", wallet.main.toPlainString());
+    }
+
+    @Test
     public void aBillLargerThanTheBalanceAsksForATopUp() throws Exception {
         Store store = server.store();
         Store.User client = store.addClient("77011230017", "Secret123", "Жанна", "Бекова");
