@@ -33,7 +33,7 @@ abstract class ServicePromoPresenter<V: BaseView>(
             val dialog = CategoryDialog()
             dialog.setLayoutRes(R.layout.dialog_service_promo)
             dialog.setViewModel(dialogPresenter)
-            view?.accepts(dialog)
+            view?.showDialog(dialog)
         }
     }
 }

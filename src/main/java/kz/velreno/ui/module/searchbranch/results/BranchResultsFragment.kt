@@ -281,7 +281,7 @@ class BranchResultsFragment(
             res.getString(R.string.message_no_branches_in_category)
         }
 
-        ErrorDialog().withMessage(message).also { getView()?.accepts(it) }
+        ErrorDialog().withMessage(message).also { getView()?.showDialog(it) }
     }
 
     private fun update() {
