@@ -123,7 +123,7 @@ public class WalletJobTest {
     @Test
     public void withdrawsToABankCard() {
         Store store = server.store();
-        Store.User client = store.addClient("77011230019", "Secret123", "Нурлан", "Абенов");
+        Store.User client = store.addClient("77011230020", "Secret123", "Нурлан", "Абенов");
         Store.Account wallet = store.accounts.get(client.roles.get(0).accountId);
         wallet.main = new java.math.BigDecimal("20000.00");
         Store.Card card = new Store.Card();
@@ -132,13 +132,13 @@ public class WalletJobTest {
         card.pan = "4111111111111111";
         card.order = 1;
         store.cards.put(card.id, card);
-        AppDriver.loginAs("77011230019", "Secret123");
+        AppDriver.loginAs("77011230020", "Secret123");
         AppDriver app = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), kz.velreno.ui.module.main.MainActivity.class)
                 .putExtra(kz.velreno.ui.module.main.MainActivityIntents.getRouteKey(), "settings_finances"));
         tapExactly(app, "Withdrawal");
         app.tap("Withdrawal to a bank card");
         // The device sees saved cards once the SMS code confirms it.
-        app.type(app.fields().size() - 1, server.lastSmsCode("77011230019"));
+        app.type(app.fields().size() - 1, server.lastSmsCode("77011230020"));
         app.type(0, "5000");
         // The fee (1%, at least 150) and what reaches the card.
         assertTrue(app.dump(), shows(app.activity().getWindow().getDecorView(), "150"));
