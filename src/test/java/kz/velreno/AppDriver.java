@@ -292,13 +292,14 @@ public final class AppDriver {
         return idle();
     }
 
-    private static View find(View view, Class<?> type) {
+    /** The first shown view of the type under the given one, or null. */
+    public static <T extends View> T find(View view, Class<T> type) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (type.isInstance(view)) return view;
+        if (type.isInstance(view)) return type.cast(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), type);
+                T found = find(group.getChildAt(i), type);
                 if (found != null) return found;
             }
         }
@@ -308,7 +309,7 @@ public final class AppDriver {
     private static View findExact(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
         CharSequence shown = textOf(view);
-        if (shown != null && shown.toString().equals(text)) return view;
+        if (shown != null && shown.toString().equalsIgnoreCase(text)) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
@@ -384,6 +385,18 @@ public final class AppDriver {
         }
         target.performClick();
         return idle();
+    }
+
+    /** Taps the view whose whole text is the given text (tap takes the first that contains it). */
+    public AppDriver tapExactly(String text) {
+        for (View root : roots()) {
+            View view = findExact(root, text);
+            if (view == null) continue;
+            while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
+            view.performClick();
+            return idle();
+        }
+        throw new AssertionError("Nothing shows \"" + text + "\" alone\n" + dump());
     }
 
     /** The shown text fields, in layout order. */

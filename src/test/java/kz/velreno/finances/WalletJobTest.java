@@ -135,7 +135,7 @@ public class WalletJobTest {
         AppDriver.loginAs("77011230020", "Secret123");
         AppDriver app = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), kz.velreno.ui.module.main.MainActivity.class)
                 .putExtra(kz.velreno.ui.module.main.MainActivityIntents.getRouteKey(), "settings_finances"));
-        tapExactly(app, "Withdrawal");
+        app.tapExactly("Withdrawal");
         app.tap("Withdrawal to a bank card");
         // The device sees saved cards once the SMS code confirms it.
         app.type(app.fields().size() - 1, server.lastSmsCode("77011230020"));
@@ -169,7 +169,7 @@ public class WalletJobTest {
         spend(store, client, "Автомойка", "4000");
         AppDriver app = AppDriver.loginAs("77011230016", "Secret123").tap("Reports");
         // The spending by branch, under the charts.
-        ViewGroup legend = find(app.activity().getWindow().getDecorView(), kz.velreno.ui.widget.uilist.UiList.class);
+        ViewGroup legend = AppDriver.find(app.activity().getWindow().getDecorView(), kz.velreno.ui.widget.uilist.UiList.class);
         assertNotNull(app.dump(), legend);
         assertEquals("Автомойка 4000", rowText(legend.getChildAt(0)));
         assertEquals("Пекарня 2500", rowText(legend.getChildAt(2)));
@@ -197,7 +197,7 @@ public class WalletJobTest {
         assertEquals(1, server.store().cardsOf(user).size());
         assertEquals("ERLAN SAPAROV", server.store().cardsOf(user).get(0).holder);
 
-        click(app, find(app.activity().getWindow().getDecorView(), kz.velreno.ui.widget.CardNumber.class));
+        click(app, AppDriver.find(app.activity().getWindow().getDecorView(), kz.velreno.ui.widget.CardNumber.class));
         app.tap("Delete");
         // The confirmation's OK button (ConfirmDialog gives it the id 2); its message holds the same word.
         click(app, app.findText("Delete this card?").getRootView().findViewById(2));
@@ -260,7 +260,7 @@ public class WalletJobTest {
      * fields and hands the address the page sends it to back to the app's web view client.
      */
     private static void payOnWebPage(AppDriver app, String... fields) throws Exception {
-        WebView web = find(app.activity().getWindow().getDecorView(), WebView.class);
+        WebView web = AppDriver.find(app.activity().getWindow().getDecorView(), WebView.class);
         assertNotNull("no web page shown\n" + app.dump(), web);
         ShadowWebView shadow = Shadows.shadowOf(web);
         StringBuilder form = new StringBuilder();
@@ -280,23 +280,6 @@ public class WalletJobTest {
         post.disconnect();
         shadow.getWebViewClient().shouldOverrideUrlLoading(web, next);
         app.idle();
-    }
-
-    /** Taps the shown text that reads exactly so (AppDriver.tap takes the first that contains it). */
-    private static void tapExactly(AppDriver app, String text) {
-        click(app, findExactly(app.activity().getWindow().getDecorView(), text));
-    }
-
-    private static View findExactly(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().equalsIgnoreCase(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findExactly(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Taps a view that shows no text (a drawn card number), through its nearest clickable parent. */
@@ -323,16 +306,5 @@ public class WalletJobTest {
             if (cell instanceof android.widget.TextView && ((android.widget.TextView) cell).length() > 0) text.append(text.length() > 0 ? " " : "").append(((android.widget.TextView) cell).getText());
         }
         return text.toString();
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

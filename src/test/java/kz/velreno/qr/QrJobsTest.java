@@ -37,6 +37,7 @@ import kz.velreno.backend.BusEndpoints;
 import kz.velreno.backend.FeedbackEndpoints;
 import kz.velreno.backend.ImpressionEndpoints;
 import kz.velreno.backend.Store;
+import kz.velreno.qr.detector.FallbackQrDetectorTest;
 import kz.velreno.ui.module.main.MainActivity;
 import kz.velreno.ui.module.qrpayment.QrPaymentActivity;
 
@@ -198,7 +199,7 @@ public class QrJobsTest {
 
     /** Taps the n-th star of the shown rating bar. */
     private static void rate(AppDriver driver, int stars) {
-        RatingBar bar = find(driver.activity().getWindow().getDecorView(), RatingBar.class);
+        RatingBar bar = AppDriver.find(driver.activity().getWindow().getDecorView(), RatingBar.class);
         bar.setRating(stars);
         driver.idle();
     }
@@ -213,18 +214,6 @@ public class QrJobsTest {
         driver.idle();
     }
 
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static final int WIDTH = 640;
     private static final int HEIGHT = 480;
 
@@ -232,18 +221,7 @@ public class QrJobsTest {
     private static Frame frame(String text) throws Exception {
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240,
                 Collections.singletonMap(EncodeHintType.MARGIN, 4));
-        byte[] image = new byte[WIDTH * HEIGHT * 3 / 2];
-        java.util.Arrays.fill(image, (byte) 128);
-        int left = (WIDTH - code.getWidth()) / 2;
-        int top = (HEIGHT - code.getHeight()) / 2;
-        for (int y = 0; y < HEIGHT; y++) {
-            for (int x = 0; x < WIDTH; x++) {
-                int cx = x - left;
-                int cy = y - top;
-                boolean dark = cx >= 0 && cy >= 0 && cx < code.getWidth() && cy < code.getHeight() && code.get(cx, cy);
-                image[y * WIDTH + x] = (byte) (dark ? 0 : 255);
-            }
-        }
+        byte[] image = FallbackQrDetectorTest.nv21Frame(code, WIDTH, HEIGHT);
         return new Frame(new Resolution(WIDTH, HEIGHT), image, 0);
     }
 }

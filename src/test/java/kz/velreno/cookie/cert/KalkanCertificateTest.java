@@ -62,14 +62,15 @@ public class KalkanCertificateTest {
         KncaXS.loadXMLSecurity();
     }
 
-    private File makeKeyFile(String password) throws Exception {
+    /** A PKCS#12 key store of the certificate's holder, as the certifying centre issues it, written to the file. */
+    public static File makeKeyFile(File file, String subject, String password) throws Exception {
         KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA", "KALKAN");
         generator.initialize(2048);
         KeyPair keys = generator.generateKeyPair();
         X509V3CertificateGenerator certGenerator = new X509V3CertificateGenerator();
         certGenerator.setSerialNumber(BigInteger.valueOf(System.currentTimeMillis()));
         certGenerator.setIssuerDN(new X500Principal("CN=NCA TEST, C=KZ"));
-        certGenerator.setSubjectDN(new X500Principal(SUBJECT));
+        certGenerator.setSubjectDN(new X500Principal(subject));
         certGenerator.setNotBefore(new Date(System.currentTimeMillis() - 86_400_000L));
         certGenerator.setNotAfter(new Date(System.currentTimeMillis() + 365 * 86_400_000L));
         certGenerator.setPublicKey(keys.getPublic());
@@ -79,7 +80,6 @@ public class KalkanCertificateTest {
         KeyStore store = KeyStore.getInstance("PKCS12", "KALKAN");
         store.load(null, null);
         store.setKeyEntry("sign", keys.getPrivate(), password.toCharArray(), new Certificate[]{cert});
-        File file = folder.newFile("RSA256_sign.p12");
         try (FileOutputStream out = new FileOutputStream(file)) {
             store.store(out, password.toCharArray());
         }
@@ -98,7 +98,7 @@ public class KalkanCertificateTest {
 
     @Test
     public void keyFileFillsTheOrganizationFieldsAndSignsTheRequest() throws Exception {
-        File keyFile = makeKeyFile("Qwerty12");
+        File keyFile = makeKeyFile(folder.newFile("RSA256_sign.p12"), SUBJECT, "Qwerty12");
 
         CertificateInfo info = CertificateUtils.load(keyFile, "Qwerty12");
         assertNotNull(info);
@@ -117,7 +117,7 @@ public class KalkanCertificateTest {
 
     @Test
     public void keyFileWithAWrongPasswordIsRefused() throws Exception {
-        File keyFile = makeKeyFile("Qwerty12");
+        File keyFile = makeKeyFile(folder.newFile("RSA256_sign.p12"), SUBJECT, "Qwerty12");
 
         // The form asks for the password again.
         assertNull(CertificateUtils.load(keyFile, "qwerty12"));

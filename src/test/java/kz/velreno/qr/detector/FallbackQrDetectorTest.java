@@ -30,19 +30,19 @@ public class FallbackQrDetectorTest {
     private static final int HEIGHT = 240;
 
     /** An NV21 camera frame: the luminance plane, then the interleaved chroma plane (grey). */
-    private static byte[] nv21Frame(BitMatrix code) {
-        byte[] frame = new byte[WIDTH * HEIGHT * 3 / 2];
-        int left = (WIDTH - code.getWidth()) / 2;
-        int top = (HEIGHT - code.getHeight()) / 2;
-        for (int y = 0; y < HEIGHT; y++) {
-            for (int x = 0; x < WIDTH; x++) {
+    public static byte[] nv21Frame(BitMatrix code, int width, int height) {
+        byte[] frame = new byte[width * height * 3 / 2];
+        int left = (width - code.getWidth()) / 2;
+        int top = (height - code.getHeight()) / 2;
+        for (int y = 0; y < height; y++) {
+            for (int x = 0; x < width; x++) {
                 int cx = x - left;
                 int cy = y - top;
                 boolean dark = cx >= 0 && cy >= 0 && cx < code.getWidth() && cy < code.getHeight() && code.get(cx, cy);
-                frame[y * WIDTH + x] = (byte) (dark ? 0 : 255);
+                frame[y * width + x] = (byte) (dark ? 0 : 255);
             }
         }
-        for (int i = WIDTH * HEIGHT; i < frame.length; i++) {
+        for (int i = width * height; i < frame.length; i++) {
             frame[i] = (byte) 128;
         }
         return frame;
@@ -63,7 +63,7 @@ public class FallbackQrDetectorTest {
         BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200,
                 Collections.singletonMap(EncodeHintType.MARGIN, 4));
 
-        ValueHolder<RawQrScan> result = detect(nv21Frame(code));
+        ValueHolder<RawQrScan> result = detect(nv21Frame(code, WIDTH, HEIGHT));
 
         assertNotNull(result.getValue());
         assertEquals(text, result.getValue().getText());
@@ -71,7 +71,7 @@ public class FallbackQrDetectorTest {
 
     @Test
     public void aFrameWithoutACodeGivesAnEmptyHolderNotAnError() {
-        byte[] blank = nv21Frame(new BitMatrix(1, 1));
+        byte[] blank = nv21Frame(new BitMatrix(1, 1), WIDTH, HEIGHT);
 
         ValueHolder<RawQrScan> result = detect(blank);
 

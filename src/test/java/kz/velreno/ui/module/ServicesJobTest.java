@@ -230,7 +230,7 @@ public class ServicesJobTest {
 
     /** Taps the first shown view of the type (a picker that shows no text until something is picked). */
     private static void click(AppDriver app, Class<? extends View> type) {
-        View view = find(app.activity().getWindow().getDecorView(), type);
+        View view = AppDriver.find(app.activity().getWindow().getDecorView(), type);
         if (view == null) throw new AssertionError("No " + type.getSimpleName() + "\n" + app.dump());
         view.performClick();
         app.idle();
@@ -238,7 +238,7 @@ public class ServicesJobTest {
 
     /** Picks the item with the text in the shown dialog's list. */
     private static void pick(AppDriver app, String text) {
-        ListView list = (ListView) find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView list = (ListView) AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getCount(); i++) {
             if (String.valueOf(list.getItemAtPosition(i)).contains(text)) {
                 list.performItemClick(list.getChildAt(i), i, list.getItemIdAtPosition(i));
@@ -247,17 +247,5 @@ public class ServicesJobTest {
             }
         }
         throw new AssertionError("No item " + text + "\n" + app.dump());
-    }
-
-    private static View find(View view, Class<? extends View> type) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (type.isInstance(view)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -1,9 +1,6 @@
 package kz.velreno.ui.module;
 
-import android.app.Dialog;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -65,7 +62,7 @@ public class TransportJobTest {
         BaseView home = (BaseView) AppDriver.launch().activity();
         AppDriver app = AppDriver.open(GasPaymentLauncherKt.getGasPaymentIntent(home, null));
         app.tap("Списком").tap("Helios").tap("пр. Абая, 150");
-        press(app, "Да");   // no location fix: the user confirms being at the station
+        app.tapExactly("Да");   // no location fix: the user confirms being at the station
         app.tap("Колонка 1").tap("АИ-92").type(0, "2150").tap("Оплатить");
 
         assertNotNull(app.dump(), app.findText("2150 ₸"));
@@ -79,7 +76,7 @@ public class TransportJobTest {
         BaseView home = (BaseView) AppDriver.launch().activity();
         AppDriver app = AppDriver.open(GasPaymentLauncherKt.getGasPaymentIntent(home, null));
         app.tap("Списком").tap("Helios").tap("пр. Абая, 150");
-        press(app, "Да");
+        app.tapExactly("Да");
         app.tap("Колонка 3");   // a pump with no pistols: the user is told, and stays to pick another
 
         assertNotNull(app.dump(), app.findText("Колонка сейчас не работает"));
@@ -92,7 +89,7 @@ public class TransportJobTest {
         BaseView home = (BaseView) AppDriver.launch().activity();
         AppDriver app = AppDriver.open(BusPaymentIntentsKt.getBusPaymentIntent(home, 16, null, null, null));
         app.type(0, "10012");   // the code written in the bus
-        touch(app, ofType(app.activity().getWindow().getDecorView(), "MorphingButton"));   // one adult ticket
+        touch(app, AppDriver.find(app.activity().getWindow().getDecorView(), kz.velreno.ui.widget.buttons.MorphingButton.class));   // one adult ticket
         app.tap("Оплатить");
 
         assertNotNull(app.dump(), app.findText("Взрослый"));
@@ -112,7 +109,7 @@ public class TransportJobTest {
         app.tap("Зоны").tap("1101").tap("Оплатить");   // the shortest stay in a street zone: 15 minutes
         assertEquals(new BigDecimal("2950.00"), account.main);
 
-        press(app, "Close");
+        app.tapExactly("Close");
         rate(app);
         assertNotNull(app.dump(), app.findText("Осталось"));   // the countdown of the current parking
 
@@ -128,14 +125,14 @@ public class TransportJobTest {
     private static void rate(AppDriver app) {
         for (int i = 0; i < 5 && app.findText("How do you like") == null; i++) app.idle();
         ShadowDialog.getLatestDialog().findViewById(kz.velreno.R.id.rating_5).performClick();
-        press(app, "Отправить");
-        press(app, "OK");
+        app.tapExactly("Отправить");
+        app.tapExactly("OK");
     }
 
     /** Picks the item of the shown toolbar's menu, as a tap on it (or in its overflow) does. */
     private static void menu(AppDriver app, int itemId) {
         androidx.appcompat.widget.Toolbar toolbar =
-                (androidx.appcompat.widget.Toolbar) ofType(app.activity().getWindow().getDecorView(), "Toolbar");
+                AppDriver.find(app.activity().getWindow().getDecorView(), androidx.appcompat.widget.Toolbar.class);
         toolbar.getMenu().performIdentifierAction(itemId, 0);
         app.idle();
     }
@@ -147,55 +144,5 @@ public class TransportJobTest {
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         app.idle();
-    }
-
-    /** The first shown view of the class with that simple name. */
-    private static View ofType(View view, String type) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view.getClass().getSimpleName().equals(type)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = ofType(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the shown view (of the dialog on top, else of the screen) whose whole text is the given text. */
-    private static void press(AppDriver app, String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView()
-                : app.activity().getWindow().getDecorView();
-        View view = find(root, text);
-        if (view == null) throw new AssertionError("Nothing shows \"" + text + "\" alone\n" + app.dump());
-        while (!view.isClickable()) view = (View) view.getParent();
-        view.performClick();
-        app.idle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (text.equalsIgnoreCase(String.valueOf(textOf(view)))) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** A TextView's text, or the text field of the app's drawn button. */
-    private static CharSequence textOf(View view) {
-        if (view instanceof TextView) return ((TextView) view).getText();
-        try {
-            java.lang.reflect.Field field = view.getClass().getDeclaredField("text");
-            field.setAccessible(true);
-            Object value = field.get(view);
-            return value instanceof CharSequence ? (CharSequence) value : null;
-        } catch (ReflectiveOperationException e) {
-            return null;
-        }
     }
 }

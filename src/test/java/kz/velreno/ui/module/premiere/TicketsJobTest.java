@@ -184,7 +184,7 @@ public class TicketsJobTest {
 
     /** Picks the item showing the text in the shown dialog's list. */
     private static void pick(AppDriver app, String text) {
-        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView list = AppDriver.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             if (row instanceof TextView && ((TextView) row).getText().toString().contains(text)) {
@@ -203,7 +203,7 @@ public class TicketsJobTest {
         View root = dialog.getWindow().getDecorView();
         root.findViewById(app.activity().getResources().getIdentifier("rating_" + stars, "id", app.activity().getPackageName())).performClick();
         app.idle();
-        find(root, Button.class).performClick();
+        AppDriver.find(root, Button.class).performClick();
         app.idle();
     }
 
@@ -220,21 +220,8 @@ public class TicketsJobTest {
     }
 
     private static <T extends View> T find(AppDriver app, Class<T> type) {
-        T found = find(app.activity().getWindow().getDecorView(), type);
+        T found = AppDriver.find(app.activity().getWindow().getDecorView(), type);
         if (found == null) throw new AssertionError("No " + type.getSimpleName() + " shown\n" + app.dump());
         return found;
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

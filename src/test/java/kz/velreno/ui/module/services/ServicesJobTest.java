@@ -55,7 +55,7 @@ public class ServicesJobTest {
         AppDriver app = AppDriver.loginAs("77014445566", "Secret123").tap("Payments").tap("Velreno Food");
 
         assertTrue(app.dump(), app.activity() instanceof CustomWebViewActivity);
-        WebView web = find(app.activity().getWindow().getDecorView(), WebView.class);
+        WebView web = AppDriver.find(app.activity().getWindow().getDecorView(), WebView.class);
         String url = Shadows.shadowOf(web).getLastLoadedUrl();
         assertEquals("https://food.app.example/registration", url);
         java.util.Map<String, String> headers = Shadows.shadowOf(web).getLastAdditionalHttpHeaders();
@@ -63,17 +63,5 @@ public class ServicesJobTest {
         assertNotNull(headers.toString(), live);
         assertEquals("77014445566", headers.get("X-User-Id"));
         assertEquals(Integer.valueOf(user.id), live.userId);
-    }
-
-    private static <T extends android.view.View> T find(android.view.View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = find(group.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

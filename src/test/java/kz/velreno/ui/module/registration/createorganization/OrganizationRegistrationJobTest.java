@@ -11,19 +11,8 @@ import android.net.Uri;
 import android.view.View;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.math.BigInteger;
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.security.KeyStore;
-import java.security.cert.Certificate;
-import java.security.cert.X509Certificate;
-import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import javax.security.auth.x500.X500Principal;
-
-import org.bouncycastle.x509.X509V3CertificateGenerator;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -39,6 +28,7 @@ import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
 import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.Store;
+import kz.velreno.cookie.cert.KalkanCertificateTest;
 import kz.velreno.ui.module.main.MainActivity;
 
 /**
@@ -67,30 +57,6 @@ public class OrganizationRegistrationJobTest {
         server.close();
     }
 
-    /** A PKCS#12 key store of the organization's director, as the certifying centre issues it. */
-    private File makeKeyFile(String password) throws Exception {
-        KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA", "KALKAN");
-        generator.initialize(2048);
-        KeyPair keys = generator.generateKeyPair();
-        X509V3CertificateGenerator certGenerator = new X509V3CertificateGenerator();
-        certGenerator.setSerialNumber(BigInteger.valueOf(System.currentTimeMillis()));
-        certGenerator.setIssuerDN(new X500Principal("CN=NCA TEST, C=KZ"));
-        certGenerator.setSubjectDN(new X500Principal(SUBJECT));
-        certGenerator.setNotBefore(new Date(System.currentTimeMillis() - 86_400_000L));
-        certGenerator.setNotAfter(new Date(System.currentTimeMillis() + 365 * 86_400_000L));
-        certGenerator.setPublicKey(keys.getPublic());
-        certGenerator.setSignatureAlgorithm("SHA256WithRSAEncryption");
-        X509Certificate cert = certGenerator.generate(keys.getPrivate(), "KALKAN");
-        KeyStore store = KeyStore.getInstance("PKCS12", "KALKAN");
-        store.load(null, null);
-        store.setKeyEntry("sign", keys.getPrivate(), password.toCharArray(), new Certificate[]{cert});
-        File file = folder.newFile("RSA256_sign.p12");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            store.store(out, password.toCharArray());
-        }
-        return file;
-    }
-
     /** The user picks the file in the system's chooser that the form opened. */
     private static void pickFile(AppDriver app, File file) {
         Shadows.shadowOf(app.activity()).receiveResult(new Intent(Intent.ACTION_CHOOSER), Activity.RESULT_OK,
@@ -100,7 +66,7 @@ public class OrganizationRegistrationJobTest {
 
     @Test
     public void keyFileFillsTheFormAndRegistersTheOrganization() throws Exception {
-        File keyFile = makeKeyFile("Qwerty12");
+        File keyFile = KalkanCertificateTest.makeKeyFile(folder.newFile("RSA256_sign.p12"), SUBJECT, "Qwerty12");
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
 
