@@ -29,12 +29,12 @@ public class BalanceEndpoints implements Endpoints {
                 "bonusAccountBalance", Json.money(account.bonus));
     }
 
-    /** The HistoryItem entity. */
+    /** The HistoryItem entity; a bill's operation goes by the bill's id (the app opens the bill by it). */
     static Map<String, Object> historyItem(Store store, Store.HistoryEntry entry) {
         Store.Branch branch = entry.branchId == null ? null : store.branches.get(entry.branchId);
         Store.Invoice invoice = entry.invoiceId == null ? null : store.invoices.get(entry.invoiceId);
         return Json.obj(
-                "id", entry.id,
+                "id", entry.invoiceId == null ? entry.id : entry.invoiceId,
                 "date", Json.time(entry.date),
                 "sum", Json.money(entry.amount),
                 "tengeAmount", Json.money(entry.amount).toPlainString(),

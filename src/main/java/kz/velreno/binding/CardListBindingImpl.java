@@ -326,7 +326,7 @@ public class CardListBindingImpl extends SectionBinding implements IndexedClickL
             if ((dirtyFlags & 0x814L) != 0L) {
                 ObservableBoolean noCardsField;
                 if (viewModel != null) {
-                    noCardsField = viewModel.getNoCards();
+                    noCardsField = viewModel.getHasCards();
                 } else {
                     noCardsField = null;
                 }
@@ -382,7 +382,7 @@ public class CardListBindingImpl extends SectionBinding implements IndexedClickL
             if ((dirtyFlags & 0x850L) != 0L) {
                 ObservableBoolean visibleField;
                 if (viewModel != null) {
-                    visibleField = viewModel.getHasCards();
+                    visibleField = viewModel.getNoCards();
                 } else {
                     visibleField = null;
                 }
@@ -424,7 +424,7 @@ public class CardListBindingImpl extends SectionBinding implements IndexedClickL
             this.addLayout.setOnClickListener(this.organizationClickListener);
         }
         if ((dirtyFlags & 0x850L) != 0L) {
-            // One flag drives the logo, positive button, arrow and hint together.
+            // Without saved cards, one flag drives the logo, positive button, arrow and hint together.
             ViewBindings.setVisible(this.logoImage, visible);
             ViewBindings.setVisible(this.positiveButton, visible);
             ViewBindings.setVisible(this.arrowImage, visible);
@@ -447,8 +447,8 @@ public class CardListBindingImpl extends SectionBinding implements IndexedClickL
             ButtonExtensionsKt.setText(this.negativeButton, topupButtonText);
         }
         if ((0x814L & dirtyFlags) != 0L) {
-            // noCards shows the negative button, content, list and add row together. False hides
-            // all of them.
+            // Saved cards show the negative button, content, list and add row together; without
+            // cards all of them are hidden.
             ViewBindings.setVisible(this.negativeButton, noCards);
             ViewBindings.setVisible(this.contentLayout, noCards);
             ViewBindings.setVisible(this.cardList, noCards);

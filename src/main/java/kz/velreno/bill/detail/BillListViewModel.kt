@@ -80,7 +80,7 @@ class BillListViewModel(
     val completedSection: BillPaymentState
 
     val isListGone: Boolean
-        get() = incomingBills.isEmpty() && outgoingBills.isEmpty()
+        get() = incomingBills.isEmpty() && outgoingBills.isEmpty() && completedBills.isEmpty()
 
     init {
         // Section modes 1, 2 and 3 are the same codes that dispatchSectionLoad switches on and
@@ -500,6 +500,8 @@ class BillListViewModel(
         }
         incomingSection.setComment(res.getString(incomingNoItems))
         outgoingSection.setComment(res.getString(outgoingNoItems))
+        // isListGone (binding property 63) follows the lists.
+        notifyPropertyChanged(63)
     }
 
     /**
