@@ -2,7 +2,10 @@ package kz.velreno;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
@@ -23,6 +27,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -44,6 +49,10 @@ public final class AppDriver {
     private ActivityController<? extends Activity> controller;
     /** The activities beneath the current one (stopped), newest first. */
     private final Deque<Beneath> beneath = new ArrayDeque<>();
+    /** The intents that the app started for other apps (a browser, the store): not followed. */
+    private final List<Intent> outside = new ArrayList<>();
+    /** The permission request last answered by {@link #answerPermissions}. */
+    private ShadowActivity.PermissionsRequest answered;
 
     private static final class Beneath {
         final ActivityController<? extends Activity> controller;
@@ -138,6 +147,11 @@ public final class AppDriver {
         return activity;
     }
 
+    /** The intents that the app started for other apps (a browser, the store, a mail app), oldest first. */
+    public List<Intent> startedOutside() {
+        return outside;
+    }
+
     /** Runs the main looper, with its delayed posts, while the app's requests to the stand-in come back. */
     public AppDriver idle() {
         for (int i = 0; i < 30; i++) {
@@ -184,6 +198,8 @@ public final class AppDriver {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> type = (Class<? extends Activity>) classOf(next);
             start(type, next);
+        } else if (next != null) {
+            outside.add(next);
         } else if (activity.isFinishing() && !beneath.isEmpty()) {
             Beneath back = beneath.pop();
             controller.pause();
@@ -212,6 +228,23 @@ public final class AppDriver {
             Thread.currentThread().interrupt();
         }
         controller.restart().resume();
+        return idle();
+    }
+
+    /**
+     * Answers the system's dialog for the runtime permissions that the app asked for last, as the user taps "Allow"
+     * or "Deny": the permissions are granted or denied, and the activity hears the answer.
+     */
+    public AppDriver answerPermissions(boolean allow) {
+        ShadowActivity.PermissionsRequest request = Shadows.shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == answered) throw new AssertionError("No permission asked\n" + dump());
+        answered = request;
+        ShadowApplication system = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        if (allow) system.grantPermissions(request.requestedPermissions);
+        else system.denyPermissions(request.requestedPermissions);
+        int[] results = new int[request.requestedPermissions.length];
+        Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
         return idle();
     }
 
@@ -320,11 +353,22 @@ public final class AppDriver {
         return null;
     }
 
-    /** The windows to search: the latest dialog on top of the activity. */
+    /**
+     * The windows to search: the latest shown dialog on top of the activity (dialogs that activities beneath or
+     * finished ones left showing are not on the screen).
+     */
     private List<View> roots() {
         List<View> roots = new ArrayList<>();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) roots.add(dialog.getWindow().getDecorView());
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Dialog dialog = dialogs.get(i);
+            Context owner = dialog.getContext();
+            while (!(owner instanceof Activity) && owner instanceof ContextWrapper) owner = ((ContextWrapper) owner).getBaseContext();
+            if (dialog.isShowing() && (owner == activity || !(owner instanceof Activity))) {
+                roots.add(dialog.getWindow().getDecorView());
+                break;
+            }
+        }
         roots.add(activity.getWindow().getDecorView());
         return roots;
     }

@@ -53,7 +53,8 @@ public class BannerEndpoints implements Endpoints {
     }
 
     private static Object banner(Banner b) {
-        return Json.obj("id", b.id, "bannerImageUrl", "", "bannerType", b.type, "branchIds", b.branchIds,
+        // The app shows only banners with an image (BannerRepository drops the others): each has its picture's path.
+        return Json.obj("id", b.id, "bannerImageUrl", "images/banners/" + b.id + ".png", "bannerType", b.type, "branchIds", b.branchIds,
                 "coverImageUrl", "", "description", b.description, "deepLink", null, "serviceId", b.serviceId,
                 "title", b.title);
     }

@@ -1,5 +1,6 @@
 package kz.velreno.ui.module.services;
 
+import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import org.junit.AfterClass;
@@ -15,6 +16,9 @@ import kz.velreno.backend.Store;
 import kz.velreno.ui.common.customwebview.CustomWebViewActivity;
 import kz.velreno.ui.module.premiere.kairat.KairatActivity;
 import kz.velreno.ui.module.premiere.ticketon.TicketonActivity;
+import kz.velreno.ui.module.services.announcementbanner.AnnouncementBannerActivity;
+import kz.velreno.ui.widget.viewpager.custom.CustomPagerAdapter;
+import kz.velreno.ui.widget.viewpager.custom.CustomViewPager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -36,16 +40,39 @@ public class ServicesJobTest {
         server.close();
     }
 
-    /** J21: the tab lists the role's services and the banners; a service tile and a service banner open its screen. */
+    /**
+     * J21: the tab lists the role's services under the banner slider; a service banner opens its service, an
+     * announcement banner its text, a service tile its screen.
+     */
     @Test
     public void servicesTabOpensServices() {
         server.store().addClient("77011112233", "Secret123", "Ерлан", "Ахметов");
         AppDriver app = AppDriver.loginAs("77011112233", "Secret123").tap("Payments");
         assertNotNull(app.findText("Кайрат"));
-        assertNotNull(app.findText("Білім"));
+
+        CustomViewPager slider = AppDriver.find(app.activity().getWindow().getDecorView(), CustomViewPager.class);
+        assertNotNull(app.dump(), slider);
+        assertEquals(2, ((CustomPagerAdapter) slider.getAdapter()).getRealCount());
+        tapBanner(app, slider, 0);
+        assertTrue(app.dump(), app.activity() instanceof KairatActivity);
+        app.activity().onBackPressed();
+        app.idle();
+
+        tapBanner(app, slider, 1);
+        assertTrue(app.dump(), app.activity() instanceof AnnouncementBannerActivity);
+        assertNotNull(app.findText("Абонементы на новый сезон уже в продаже."));
+        app.activity().onBackPressed();
+        app.idle();
 
         app.tap("Кино");
         assertTrue(app.activity() instanceof TicketonActivity);
+    }
+
+    /** Turns the slider (it also turns by itself) to the n-th banner and taps its picture. */
+    private static void tapBanner(AppDriver app, CustomViewPager slider, int n) {
+        slider.setCurrentItem(n, false);
+        ((ViewGroup) slider.findPageView(n)).getChildAt(0).performClick();
+        app.idle();
     }
 
     /** J22: a partner shop opens in the web view with a fresh token of the user (single sign-on). */
