@@ -1,5 +1,6 @@
 package kz.velreno.ui.module.services;
 
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -11,12 +12,14 @@ import org.robolectric.Shadows;
 
 import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
+import kz.velreno.R;
 import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.Store;
 import kz.velreno.ui.common.customwebview.CustomWebViewActivity;
 import kz.velreno.ui.module.premiere.kairat.KairatActivity;
 import kz.velreno.ui.module.premiere.ticketon.TicketonActivity;
 import kz.velreno.ui.module.services.announcementbanner.AnnouncementBannerActivity;
+import kz.velreno.ui.widget.repeater.DraggableRepeater;
 import kz.velreno.ui.widget.viewpager.custom.CustomPagerAdapter;
 import kz.velreno.ui.widget.viewpager.custom.CustomViewPager;
 
@@ -64,8 +67,21 @@ public class ServicesJobTest {
         app.activity().onBackPressed();
         app.idle();
 
-        app.tap("Кино");
-        assertTrue(app.activity() instanceof TicketonActivity);
+        // The user holds a tile's handle and drags it above the one before: the tab keeps that order.
+        View cinema = tile(app, "Кино");
+        app.drag(cinema.findViewById(R.id.handle), 0, tile(app, "Velreno Food").getTop() - cinema.getTop() - 10);
+        AppDriver again = AppDriver.launch().tap("Payments");
+        assertTrue(tile(again, "Кино").getTop() < tile(again, "Velreno Food").getTop());
+
+        again.tap("Кино");
+        assertTrue(again.activity() instanceof TicketonActivity);
+    }
+
+    /** The service tile that shows the title. */
+    private static View tile(AppDriver app, String title) {
+        View view = app.findText(title);
+        while (!(view.getParent() instanceof DraggableRepeater)) view = (View) view.getParent();
+        return view;
     }
 
     /** Turns the slider (it also turns by itself) to the n-th banner and taps its picture. */
