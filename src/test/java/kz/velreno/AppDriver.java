@@ -50,6 +50,8 @@ public final class AppDriver {
     private ActivityController<? extends Activity> controller;
     /** The activities beneath the current one (stopped), newest first. */
     private final Deque<Beneath> beneath = new ArrayDeque<>();
+    /** Activities started together, waiting for the one started before them to open. */
+    private final Deque<Intent> pending = new ArrayDeque<>();
     /** The intents that the app started for other apps (a browser, the store): not followed. */
     private final List<Intent> outside = new ArrayList<>();
     /** The permission request last answered by {@link #answerPermissions}. */
@@ -179,7 +181,10 @@ public final class AppDriver {
      */
     private void follow() {
         ShadowActivity shadow = Shadows.shadowOf(activity);
-        Intent next = shadow.getNextStartedActivity();
+        // Robolectric hands the started intents back newest first; activities started together (a task stack: the
+        // home screen, then the linked one on top) open in the order they were started.
+        for (Intent started; (started = shadow.getNextStartedActivity()) != null; ) pending.push(started);
+        Intent next = pending.poll();
         if (next != null && next.getComponent() != null) {
             ShadowActivity.IntentForResult forResult = shadow.peekNextStartedActivityForResult();
             int requestCode = -1;

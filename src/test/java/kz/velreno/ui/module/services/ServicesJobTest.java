@@ -1,5 +1,7 @@
 package kz.velreno.ui.module.services;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -8,14 +10,17 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
 import kz.velreno.R;
 import kz.velreno.backend.BackendServer;
+import kz.velreno.backend.BannerEndpoints;
 import kz.velreno.backend.Store;
 import kz.velreno.ui.common.customwebview.CustomWebViewActivity;
+import kz.velreno.ui.common.deeplink.DeepLinkSplashScreenActivity;
 import kz.velreno.ui.module.premiere.kairat.KairatActivity;
 import kz.velreno.ui.module.premiere.ticketon.TicketonActivity;
 import kz.velreno.ui.module.services.announcementbanner.AnnouncementBannerActivity;
@@ -89,6 +94,18 @@ public class ServicesJobTest {
         slider.setCurrentItem(n, false);
         ((ViewGroup) slider.findPageView(n)).getChildAt(0).performClick();
         app.idle();
+    }
+
+    /** J21 and N3: a link to an announcement opens it over the home screen, loaded by its id. */
+    @Test
+    public void announcementLinkOpensIt() {
+        server.store().addClient("77011112255", "Secret123", "Ерлан", "Ахметов");
+        AppDriver.loginAs("77011112255", "Secret123");
+        long id = server.area(BannerEndpoints.class).banners.get(1).id;
+        AppDriver link = AppDriver.open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://velreno.kz/app/announcement?id=" + id))
+                .setClass(RuntimeEnvironment.getApplication(), DeepLinkSplashScreenActivity.class));
+        assertTrue(link.dump(), link.activity() instanceof AnnouncementBannerActivity);
+        assertNotNull(link.findText("Абонементы на новый сезон уже в продаже."));
     }
 
     /** J22: a partner shop opens in the web view with a fresh token of the user (single sign-on). */
