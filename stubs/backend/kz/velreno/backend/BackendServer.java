@@ -57,6 +57,7 @@ public class BackendServer implements AutoCloseable {
                 new PremiereEndpoints(),
                 new TicketonEndpoints(),
                 new PromoEndpoints(),
+                new PromocodeEndpoints(),
                 new BranchSearchEndpoints(),
                 new ErcEndpoints(),
                 new BilimEndpoints(),

@@ -10,6 +10,10 @@ import java.util.List;
  */
 public class OrganizationEndpoints implements Endpoints {
 
+    /** The titles the server gives the staff roles (Role.OWNER 2 .. CASHIER 5). */
+    private static final java.util.Map<Integer, String> ROLE_TITLES = java.util.Map.of(2, "Владелец", 3, "Администратор филиала",
+            4, "Бухгалтер", 5, "Кассир");
+
     @Override
     public void register(Routes routes, Store store) {
         routes.get("v3/organization", call -> UserEndpoints.organization(call.store, organization(call)));
@@ -53,12 +57,14 @@ public class OrganizationEndpoints implements Endpoints {
             return UserEndpoints.branch(branch);
         });
         routes.post("v3/branches/{branchId}/activate", call -> {
-            ownBranch(call).statusId = 1;
-            return null;
+            Store.Branch branch = ownBranch(call);
+            branch.statusId = 1;
+            return UserEndpoints.branch(branch);
         });
         routes.post("v3/branches/{branchId}/deactivate", call -> {
-            ownBranch(call).statusId = 0;
-            return null;
+            Store.Branch branch = ownBranch(call);
+            branch.statusId = 0;
+            return UserEndpoints.branch(branch);
         });
     }
 
@@ -73,7 +79,7 @@ public class OrganizationEndpoints implements Endpoints {
                 Store.Branch branch = role.branchId == null ? null : call.store.branches.get(role.branchId);
                 out.add(Json.obj("id", role.id, "roleId", role.type, "firstname", user.firstName,
                         "lastname", user.lastName, "avatar", null, "assignmentDescription", org.name,
-                        "branchName", branch == null ? null : branch.name, "roleTitle", null));
+                        "branchName", branch == null ? null : branch.name, "roleTitle", ROLE_TITLES.get(role.type)));
             }
         }
         return out;

@@ -183,7 +183,7 @@ public class TicketonPriceBinding extends DeliveryBinding implements IndexedClic
             this.rootLayout.setOnClickListener(rootClickListener);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            kz.velreno.binding2.TextViewBindings.setNumberText(this.countText, countGet);
+            kz.velreno.binding2.TextViewBindings.setTextRes(this.countText, countGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleGet);

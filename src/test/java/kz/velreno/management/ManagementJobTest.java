@@ -14,10 +14,14 @@ import org.robolectric.RuntimeEnvironment;
 import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
 import kz.velreno.backend.BackendServer;
+import kz.velreno.backend.BranchSearchEndpoints;
 import kz.velreno.backend.Store;
 import kz.velreno.ui.module.management.employeeform.EmployeeFormActivity;
 
-/** J36: the owner of an organization adds a client of the app to its staff. */
+/**
+ * J35: the owner of an organization goes through its branches and staff, switches a branch off and takes a cashier off
+ * the staff. J36: the owner adds a client of the app to its staff.
+ */
 @RunWith(AppTestRunner.class)
 public class ManagementJobTest {
 
@@ -31,6 +35,34 @@ public class ManagementJobTest {
     @AfterClass
     public static void stopServer() {
         server.close();
+    }
+
+    @Test
+    public void ownerSeesTheBranchesAndStaff() {
+        Store.Organization org = server.store().addOrganization("050540004465", "TOO Lotos", "Petrov Petr",
+                "info@lotos.kz", "Lotos2024");
+        Store.Branch branch = server.store().branches.values().stream().filter(b -> b.organizationId == org.id).findFirst().get();
+        server.area(BranchSearchEndpoints.class).place(branch.id, 1, 43.2383, 76.9453);
+        Store.User cashier = server.store().addClient("77017776655", "Qwerty12", "Dana", "Serikova");
+        server.store().addRole(cashier, 5, org.id);
+        AppDriver app = AppDriver.loginAs("050540004465", "Lotos2024");
+        app.tap("Profile");
+        app.tap("Management");
+
+        app.tap("Branches");
+        app.tap("TOO Lotos");
+        app.tap("Deactivate");
+        assertEquals(0, branch.statusId);
+        back(app);
+        back(app);
+
+        app.tap("Employees");
+        assertNotNull(app.findText("Кассир"));
+        app.tap("Dana Serikova");
+        assertNotNull(app.findText("Position: Кассир"));
+        app.tap("Delete");
+        app.tap("Да");
+        assertEquals(1, cashier.roles.size());
     }
 
     @Test
@@ -49,5 +81,10 @@ public class ManagementJobTest {
         Store.Role cashier = client.roles.get(1);
         assertEquals(5, cashier.type);
         assertEquals(Integer.valueOf(org.id), cashier.organizationId);
+    }
+
+    private static void back(AppDriver app) {
+        app.activity().onBackPressed();
+        app.idle();
     }
 }

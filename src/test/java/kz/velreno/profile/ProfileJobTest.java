@@ -89,6 +89,27 @@ public class ProfileJobTest {
         assertNotNull(sent.readAt);
     }
 
+    @Test
+    public void clientRedeemsAPromoCode() {
+        Store.User user = server.store().addClient("77013332211", "Qwerty12", "Aigerim", "Bekova");
+        AppDriver app = AppDriver.loginAs("77013332211", "Qwerty12");
+        app.tap("Profile");
+        app.tap("Promo code");
+        System.out.println(app.dump());
+        app.type(0, "welcome500");
+        app.tap("Activate");
+        System.out.println(app.dump());
+    }
+
+    @Test
+    public void clientEditsTheProfile() {
+        Store.User user = server.store().addClient("77016665544", "Qwerty12", "Aigerim", "Bekova");
+        AppDriver app = AppDriver.loginAs("77016665544", "Qwerty12");
+        app.tap("Profile");
+        app.tap("Aigerim Bekova");
+        System.out.println(app.dump());
+    }
+
     /** Taps the button (the app's drawn one) in the list row that shows {@code row}. */
     private static void tapButtonInRow(AppDriver app, String row) {
         View item = app.findText(row);
