@@ -16,7 +16,7 @@ public class UserEndpoints implements Endpoints {
 
     @Override
     public void register(Routes routes, Store store) {
-        routes.get("v3/user", call -> user(call.user()));
+        routes.get("v3/user", call -> user(call.store, call.user()));
         routes.put("v3/user", this::updateUser);
         routes.get("v3/user-roles", call -> {
             List<Object> roles = new ArrayList<>();
@@ -34,6 +34,15 @@ public class UserEndpoints implements Endpoints {
 
     /** The User entity. */
     static Map<String, Object> user(Store.User user) {
+        return user(null, user);
+    }
+
+    /** The User entity with its city (the City entity under "cityName") when the store is given. */
+    static Map<String, Object> user(Store store, Store.User user) {
+        Object city = null;
+        for (Object[] c : store == null ? List.<Object[]>of() : store.cities) {
+            if (c[0].equals(user.cityId)) city = Json.obj("id", c[0], "titleRu", c[1], "titleKz", c[2], "titleEn", c[3]);
+        }
         return Json.obj(
                 "id", user.id,
                 "phoneNumber", user.phone,
@@ -48,7 +57,7 @@ public class UserEndpoints implements Endpoints {
                 "iin", user.iin != null ? user.iin : user.iinBin,
                 "statusId", user.statusId,
                 "cityId", user.cityId,
-                "cityName", null,
+                "cityName", city,
                 "avatar", null,
                 "avatarThumb", null,
                 "qr", "velreno-user-" + user.id);
@@ -141,6 +150,6 @@ public class UserEndpoints implements Endpoints {
             if (dob != null && !dob.matches("\\d{4}-\\d{2}-\\d{2}.*")) throw new ApiError(400, "Неверная дата рождения");
             user.birthday = dob == null ? null : dob.substring(0, 10);
         }
-        return user(user);
+        return user(call.store, user);
     }
 }

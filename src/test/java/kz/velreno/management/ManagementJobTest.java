@@ -3,20 +3,24 @@ package kz.velreno.management;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.content.Intent;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 
 import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
 import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.BranchSearchEndpoints;
 import kz.velreno.backend.Store;
-import kz.velreno.ui.module.management.employeeform.EmployeeFormActivity;
+import kz.velreno.ui.widget.form.field.Select;
 
 /**
  * J35: the owner of an organization goes through its branches and staff, switches a branch off and takes a cashier off
@@ -70,17 +74,37 @@ public class ManagementJobTest {
         Store.Organization org = server.store().addOrganization("050540004455", "TOO Romashka", "Ivanov Ivan",
                 "info@romashka.kz", "Romashka2024");
         Store.User client = server.store().addClient("77011234567", "Qwerty12", "Aigerim", "Bekova");
-        AppDriver.signIn("050540004455", "Romashka2024");
-
-        AppDriver app = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), EmployeeFormActivity.class));
+        AppDriver app = AppDriver.loginAs("050540004455", "Romashka2024");
+        app.tap("Profile");
+        app.tap("Management");
+        app.tap("Employees");
+        app.tapMenu("Add employee");
         app.type(0, "77011234567");
-        assertNotNull("the cashier role is offered", app.findText("Кассир"));
+        // The owner may add any staff role (none is chosen for them), a cashier at one of the branches.
+        pick(app, 0, "Кассир");
+        pick(app, 1, "TOO Romashka");
         app.tap("Add employee");
 
         assertEquals(2, client.roles.size());
         Store.Role cashier = client.roles.get(1);
         assertEquals(5, cashier.type);
         assertEquals(Integer.valueOf(org.id), cashier.organizationId);
+        assertNotNull("the staff list shows the new cashier", app.findText("Aigerim Bekova"));
+    }
+
+    /** Picks the option in the n-th select (drop-down) field of the form. */
+    private static void pick(AppDriver app, int n, String option) {
+        List<Select> selects = new ArrayList<>();
+        collect(app.activity().getWindow().getDecorView(), selects);
+        selects.get(n).performClick();
+        app.idle().tap(option);
+    }
+
+    private static void collect(View view, List<Select> found) {
+        if (view instanceof Select && view.getVisibility() == View.VISIBLE) found.add((Select) view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            collect(((ViewGroup) view).getChildAt(i), found);
+        }
     }
 
     private static void back(AppDriver app) {

@@ -47,7 +47,7 @@ public class ProfileJobTest {
     }
 
     @Test
-    @org.junit.Ignore public void profileShowsTheUserAndOpensTheSettings() {
+    public void profileShowsTheUserAndOpensTheSettings() {
         server.store().addClient("77011234567", "Qwerty12", "Aigerim", "Bekova");
         AppDriver app = AppDriver.loginAs("77011234567", "Qwerty12");
         app.tap("Profile");
@@ -60,7 +60,7 @@ public class ProfileJobTest {
     }
 
     @Test
-    @org.junit.Ignore public void clientSwitchesToTheCashierRole() {
+    public void clientSwitchesToTheCashierRole() {
         Store.Organization org = server.store().addOrganization("050540004455", "TOO Romashka", "Ivanov Ivan",
                 "info@romashka.kz", "Romashka2024");
         Store.User user = server.store().addClient("77019998877", "Qwerty12", "Aigerim", "Bekova");
@@ -78,7 +78,7 @@ public class ProfileJobTest {
     }
 
     @Test
-    @org.junit.Ignore public void notificationSentOnTheServerShowsInTheInbox() {
+    public void notificationSentOnTheServerShowsInTheInbox() {
         Store.User user = server.store().addClient("77015554433", "Qwerty12", "Aigerim", "Bekova");
         NotificationEndpoints.Notification sent = server.area(NotificationEndpoints.class)
                 .send(user.roles.get(0), "PROFILE", "Welcome", "Your profile is ready");
@@ -92,7 +92,7 @@ public class ProfileJobTest {
     }
 
     @Test
-    @org.junit.Ignore public void clientRedeemsAPromoCode() {
+    public void clientRedeemsAPromoCode() {
         Store.User user = server.store().addClient("77013332211", "Qwerty12", "Aigerim", "Bekova");
         AppDriver app = AppDriver.loginAs("77013332211", "Qwerty12");
         app.tap("Profile");
@@ -105,7 +105,7 @@ public class ProfileJobTest {
     }
 
     @Test
-    @org.junit.Ignore public void clientEditsTheProfile() {
+    public void clientEditsTheProfile() {
         Store.User user = server.store().addClient("77016665544", "Qwerty12", "Aigerim", "Bekova");
         AppDriver app = AppDriver.loginAs("77016665544", "Qwerty12");
         app.tap("Profile");
@@ -149,7 +149,6 @@ public class ProfileJobTest {
         app.tap("Қазақ тілі");
         // The settings screen comes back, recreated in Kazakh.
         View shown = application.getComponent().provideActivityProvider().getActivity().getWindow().getDecorView();
-        System.out.println(shows(shown, ""));
         assertEquals("Қауіпсіздік", shows(shown, "Қауіпсіздік"));
     }
 
