@@ -3,7 +3,6 @@ package kz.velreno.management;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-
 import android.view.View;
 import android.view.ViewGroup;
 
