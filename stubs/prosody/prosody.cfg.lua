@@ -38,8 +38,11 @@ modules_enabled = {
 	"offline"; "ping"; "register"; "smacks"; "posix";
 }
 modules_disabled = { "s2s" }
+-- This directory holds the server's own modules (mod_muc_room_config).
+plugin_paths = { prosody.paths.config }
 
 VirtualHost (domain)
 
 Component ("conference." .. domain) "muc"
 	restrict_room_creation = false
+	modules_enabled = { "muc_room_config" }

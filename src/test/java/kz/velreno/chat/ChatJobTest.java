@@ -17,7 +17,9 @@ import org.jivesoftware.smack.chat2.ChatManager;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.parts.Resourcepart;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,7 +66,8 @@ public class ChatJobTest {
 
     /** The phone book: one row per contact (lookup key, number, display name), as the contacts provider gives it. */
     public static class PhoneBook extends ContentProvider {
-        static final String[][] ROWS = {{"k1", "+7 (701) 765-43-21", "Борис Петров"}, {"k2", "8 702 000 00 00", "Вера Сидорова"}};
+        static final String[][] ROWS = {{"k1", "+7 (701) 765-43-21", "Борис Петров"}, {"k2", "8 702 000 00 00", "Вера Сидорова"},
+                {"k3", "+7 705 222 33 44", "Галина Ким"}, {"k4", "+7 705 555 66 77", "Дамир Омаров"}};
 
         @Override public boolean onCreate() { return true; }
 
@@ -161,6 +164,69 @@ public class ChatJobTest {
         app.tap("Борис Петров");
         assertNotNull("The contact's details don't show\n" + app.dump(), app.findText("+7 (701) 765 4321"));
         borisConnection.disconnect();
+    }
+
+    @Test
+    public void aGroupOfTwoContactsGetsTheMessagesOfItsMembers() throws Exception {
+        Store store = server.store();
+        Store.User olga = store.addClient("77051110000", "Secret123", "Ольга", "Нурланова");
+        olga.roles.get(0).permissions.put("VIEW_CHAT", true);
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Member galina = new Member(store.addClient("77052223344", "Secret1", "Галина", "Ким"));
+        Member damir = new Member(store.addClient("77055556677", "Secret2", "Дамир", "Омаров"));
+
+        AppDriver app = AppDriver.loginAs("77051110000", "Secret123");
+        app.tap("Chat");
+        click(app, "fab_contacts");
+        app.tap("Создать группу");
+        app.tap("Галина Ким");
+        app.tap("Дамир Омаров");
+        app.tapMenu("Готово");
+        app.type(0, "Дача");
+        app.tapMenu("Готово");
+        assertNotNull("The group's chat doesn't show\n" + app.dump(), app.findText("Участников: 3"));
+        app.type(0, "Всем привет");
+        inputButton(app).performClick();
+        app.idle();
+        Message heard = galina.heard.poll(10, TimeUnit.SECONDS);
+        assertEquals("Всем привет", heard.getBody());
+        assertEquals("Всем привет", damir.heard.poll(10, TimeUnit.SECONDS).getBody());
+
+        // Galina answers in the room; the group shows the two messages, each once.
+        MultiUserChatManager.getInstanceFor(galina.connection).getMultiUserChat(heard.getFrom().asEntityBareJidIfPossible())
+                .sendMessage("Привет, Ольга");
+        for (int i = 0; i < 5 && app.findText("Привет, Ольга") == null; i++) app.idle();
+        assertNotNull("The member's answer doesn't show\n" + app.dump(), app.findText("Привет, Ольга"));
+        assertEquals(2, shown(app.activity().getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+
+        // The group's details, from its title: its members.
+        app.tap("Дача");
+        assertNotNull("The group's members don't show\n" + app.dump(), app.findText("+7 (705) 222 3344"));
+        assertNotNull(app.findText("+7 (705) 555 6677"));
+    }
+
+    /** Another user of the app, on the chat server; their app joins each room they are invited to. */
+    private static final class Member {
+        final XMPPTCPConnection connection;
+        /** The messages of the rooms they are in. */
+        final BlockingQueue<Message> heard = new LinkedBlockingQueue<>();
+
+        Member(Store.User user) throws Exception {
+            String name = String.valueOf(user.roles.get(0).id);
+            chat.createAccount(name, "chat-" + name);
+            connection = new XMPPTCPConnection(chat.configuration(name, "chat-" + name));
+            connection.connect().login();
+            MultiUserChatManager.getInstanceFor(connection).addInvitationListener((c, room, inviter, reason, password, message, invite) ->
+                    new Thread(() -> {
+                        try {
+                            room.addMessageListener(m -> { if (m.getBody() != null) heard.add(m); });
+                            room.join(Resourcepart.from(name));
+                        } catch (Exception e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }).start());
+        }
     }
 
     /** The message screen's shown input button: send while there is text, money transfer while there is none. */

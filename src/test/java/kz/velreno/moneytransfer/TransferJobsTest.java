@@ -57,6 +57,25 @@ public class TransferJobsTest {
     }
 
     @Test
+    public void noTransferToOneselfNorAboveTheLimit() throws Exception {
+        Store store = server.store();
+        Store.User sender = store.addClient("77061112233", PASSWORD, "Aigerim", "Sadykova");
+        Store.User friend = store.addClient("77067654321", "Friend123", "Daniyar", "Akhmetov");
+
+        AppDriver driver = AppDriver.loginAs(sender.phone, PASSWORD);
+        driver.tap("Money transfer");
+        driver.tap("Transfer to another user");
+        driver.type(0, sender.phone);
+        assertTrue(driver.findText("Нельзя перевести деньги самому себе") != null);
+        driver.type(0, friend.phone);
+        driver.tap("Daniyar Akhmetov");
+        driver.type(0, "260000");
+        assertTrue(driver.findText("Сумма перевода не больше 252") != null);
+        assertTrue("the limit's text names the currency once", driver.findText("₸ ₸") == null);
+        assertTrue("no send button", driver.findText("Перевести") == null);
+    }
+
+    @Test
     public void aTransferToOnesOwnAccount() throws Exception {
         Store store = server.store();
         Store.User owner = store.addClient("77031112233", PASSWORD, "Aigerim", "Sadykova");

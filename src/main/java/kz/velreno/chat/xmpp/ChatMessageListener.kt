@@ -74,7 +74,8 @@ class ChatMessageListener(private val connection: ChatConnection) : StanzaListen
         val current = connection.connection ?: return
         try {
             current.sendStanza(chatMessage.toStanza())
-            incomingProcessor.onNext(chatMessage)
+            // a group's room sends the message back to its author (GroupChatXmpp shows it then)
+            if (!chatMessage.isGroupChatMessage) incomingProcessor.onNext(chatMessage)
             outgoingProcessor.onNext(chatMessage)
         } catch (e: Exception) {
             timber.log.Timber.e(e)

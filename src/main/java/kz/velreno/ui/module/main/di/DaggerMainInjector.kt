@@ -37,6 +37,7 @@ class DaggerMainInjector private constructor(
     private val deepLinkHandlerProvider: Provider<kz.velreno.ui.common.deeplink.DeepLinkHandler> = DoubleCheck.provider(Provider { activityModule.provideDeepLinkProcessor(component.getRequestExecutor(), component.getBalanceInteractor(), billActionsProvider.get(), component.getDialogManager(), component.getNotifier(), component.getQrRepository(), component.getQrResultRouter(), component.getStringProvider(), component.getRoleInteractor(), serviceNavigatorProvider.get(), component.getUserProfileService()) })
     private val deepLinkNavigatorProvider: Provider<kz.velreno.ui.common.deeplink.DeepLinkNavigator> = DoubleCheck.provider(Provider { activityModule.provideDeepLinkHandler(routerProvider.get()) })
     private val brightnessControllerProvider: Provider<kz.velreno.brightness.BrightnessController> = DoubleCheck.provider(Provider { activityModule.provideNotificationHelper() })
+    private val memberSelectionProvider: Provider<kz.velreno.chat.creategroup.MemberSelection> = DoubleCheck.provider(Provider { kz.velreno.chat.creategroup.MemberSelection() })
     private val cryptoHelperProvider: Provider<kz.velreno.presentation.dialog.panel.CryptoHelper> = DoubleCheck.provider(Provider { activityModule.provideSystemUiController(systemUiControllerProvider.get()) })
 
     override fun injectMapView(view: kz.velreno.ui.module.map.widget.MapView) {
@@ -145,11 +146,11 @@ class DaggerMainInjector private constructor(
 
     override fun getChatConversationsFeature(): kz.velreno.chat.conversations.ChatConversationsViewModel = kz.velreno.chat.conversations.ChatConversationsViewModel(component.getChatController(), component.transferRepository(), component.getEventBus(), component.getConnectivityChecker(), component.getContactsRepository(), component.getPermissionChecker(), component.getStringProvider(), routerProvider.get())
 
-    override fun getChatCreateGroupFeature(): kz.velreno.chat.creategroup.members.CreateGroupSetMembersViewModel = kz.velreno.chat.creategroup.members.CreateGroupSetMembersViewModel(component.getRequestExecutor(), component.accountRepository(), kz.velreno.chat.creategroup.MemberSelection(), routerProvider.get())
+    override fun getChatCreateGroupFeature(): kz.velreno.chat.creategroup.members.CreateGroupSetMembersViewModel = kz.velreno.chat.creategroup.members.CreateGroupSetMembersViewModel(component.getRequestExecutor(), component.accountRepository(), memberSelectionProvider.get(), routerProvider.get())
 
     override fun getChatContactsFeature(): kz.velreno.chat.contacts.presenter.ChatContactsPresenter = kz.velreno.chat.contacts.presenter.ChatContactsPresenter(messageSharerProvider.get(), component.getRequestExecutor(), component.accountRepository(), component.getServerConfigRepository(), component.getStringProvider(), routerProvider.get())
 
-    override fun getChatGroupNameFeature(): kz.velreno.chat.group.name.GroupNamePresenter = kz.velreno.chat.group.name.GroupNamePresenter(kz.velreno.chat.creategroup.MemberSelection(), fileRepositoryProvider.get(), component.cardRepository(), component.getStringProvider(), routerProvider.get())
+    override fun getChatGroupNameFeature(): kz.velreno.chat.group.name.GroupNamePresenter = kz.velreno.chat.group.name.GroupNamePresenter(memberSelectionProvider.get(), fileRepositoryProvider.get(), component.cardRepository(), component.getStringProvider(), routerProvider.get())
 
     override fun getChatMessagesFeature(): kz.velreno.chat.messages.ChatMessagesPresenter = kz.velreno.chat.messages.ChatMessagesPresenter(component.getAnalyticsPrefs(), component.getRequestExecutor(), component.getChronometer(), component.getChatController(), component.accountRepository(), component.transferRepository(), component.getDateFormatter(), component.cardRepository(), component.balanceRepository(), component.profileRepository(), component.getEventBus(), component.settingsRepository(), component.getConnectivityChecker(), component.getStringProvider(), routerProvider.get())
 
