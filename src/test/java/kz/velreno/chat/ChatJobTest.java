@@ -3,6 +3,9 @@ package kz.velreno.chat;
 import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -160,9 +163,15 @@ public class ChatJobTest {
         RecyclerView messages = shown(app.activity().getWindow().getDecorView(), RecyclerView.class);
         assertEquals(4, messages.getAdapter().getItemCount());
 
-        // The contact's details, from the chat's title.
+        // The contact's details, from the chat's title; their number opens the phone's dialer.
         app.tap("Борис Петров");
-        assertNotNull("The contact's details don't show\n" + app.dump(), app.findText("+7 (701) 765 4321"));
+        Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+77017654321"));
+        ResolveInfo dialer = new ResolveInfo();
+        dialer.activityInfo = new ActivityInfo();
+        dialer.activityInfo.packageName = "com.android.dialer";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(dial, dialer);
+        app.tap("+7 (701) 765 4321");
+        assertTrue("The number isn't dialled\n" + app.dump(), app.startedOutside().stream().anyMatch(dial::filterEquals));
         borisConnection.disconnect();
     }
 
