@@ -11,7 +11,6 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -160,7 +159,7 @@ public class ChatJobTest {
         assertNotNull(transfer);
         assertTrue(transfer.toXML().toString(), transfer.toXML().toString().contains("amount='1500.00'"));
         assertNotNull(app.findText("Перевод 1500 ₸"));
-        RecyclerView messages = shown(app.activity().getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView messages = AppDriver.find(app.activity().getWindow().getDecorView(), RecyclerView.class);
         assertEquals(4, messages.getAdapter().getItemCount());
 
         // The contact's details, from the chat's title; their number opens the phone's dialer.
@@ -189,9 +188,11 @@ public class ChatJobTest {
         app.tap("Chat");
         click(app, "fab_contacts");
         app.tap("Создать группу");
+        assertNull("Done before a member is picked", app.findText("Готово"));
         app.tap("Галина Ким");
         app.tap("Дамир Омаров");
         app.tapMenu("Готово");
+        assertNull("Done before the group has a name", app.findText("Готово"));
         app.type(0, "Дача");
         app.tapMenu("Готово");
         assertNotNull("The group's chat doesn't show\n" + app.dump(), app.findText("Участников: 3"));
@@ -207,7 +208,7 @@ public class ChatJobTest {
                 .sendMessage("Привет, Ольга");
         for (int i = 0; i < 5 && app.findText("Привет, Ольга") == null; i++) app.idle();
         assertNotNull("The member's answer doesn't show\n" + app.dump(), app.findText("Привет, Ольга"));
-        assertEquals(2, shown(app.activity().getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+        assertEquals(2, AppDriver.find(app.activity().getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
 
         // The group's details, from its title: its members.
         app.tap("Дача");
@@ -240,27 +241,13 @@ public class ChatJobTest {
 
     /** The message screen's shown input button: send while there is text, money transfer while there is none. */
     private static View inputButton(AppDriver app) {
-        return shown(app.activity().getWindow().getDecorView(), ViewFlipper.class).getCurrentView();
+        return AppDriver.find(app.activity().getWindow().getDecorView(), ViewFlipper.class).getCurrentView();
     }
 
     private static void send(XMPPTCPConnection from, EntityBareJid to, String text) throws Exception {
         Message message = new Message(to, Message.Type.chat);
         message.setBody(text);
         from.sendStanza(message);
-    }
-
-    /** The first shown view of the type. */
-    private static <T extends View> T shown(View view, Class<T> type) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = shown(group.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the shown view with the id (a button that shows no text). */
