@@ -17,10 +17,6 @@ import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.BusEndpoints;
 import kz.velreno.backend.ParkingEndpoints;
 import kz.velreno.backend.Store;
-import kz.velreno.navigation.BaseView;
-import kz.velreno.ui.module.buspayment.BusPaymentIntentsKt;
-import kz.velreno.ui.module.gaspayment.GasPaymentLauncherKt;
-import kz.velreno.ui.module.parking.ParkingIntentsKt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,8 +24,8 @@ import static org.junit.Assert.assertNull;
 
 /**
  * The transport part's jobs, each driven as its user does against the backend stand-in: fuel at a gas station (J23),
- * bus fares (J24), city parking (J25). Each starts where the app's own code opens the job (the services tab's
- * navigator makes these intents), on top of the signed-in app.
+ * bus fares (J24), city parking (J25). Each starts from the app's start: the login, the Payments tab and the
+ * service's tile.
  */
 @RunWith(AppTestRunner.class)
 public class TransportJobTest {
@@ -46,21 +42,19 @@ public class TransportJobTest {
         server.close();
     }
 
-    /** A registered client with money on the account, signed in; the launched app stands as the caller. */
+    /** A registered client with money on the account. */
     private static Store.Account client(String phone, String money) {
         Store store = server.store();
         Store.User user = store.addClient(phone, "Secret123", "Айгерим", "Сапарова");
         Store.Account account = store.accounts.get(user.roles.get(0).accountId);
         account.main = new BigDecimal(money).setScale(2);
-        AppDriver.signIn(phone, "Secret123");
         return account;
     }
 
     @Test
     public void gasPayment() {
         Store.Account account = client("77011234567", "20000");
-        BaseView home = (BaseView) AppDriver.launch().activity();
-        AppDriver app = AppDriver.open(GasPaymentLauncherKt.getGasPaymentIntent(home, null));
+        AppDriver app = service("77011234567", "АЗС");
         app.tap("Списком").tap("Helios").tap("пр. Абая, 150");
         app.tapExactly("Да");   // no location fix: the user confirms being at the station
         app.tap("Колонка 1").tap("АИ-92").type(0, "2150").tap("Оплатить");
@@ -73,8 +67,7 @@ public class TransportJobTest {
     @Test
     public void gasPumpWithoutFuelIsRefused() {
         client("77015550011", "20000");
-        BaseView home = (BaseView) AppDriver.launch().activity();
-        AppDriver app = AppDriver.open(GasPaymentLauncherKt.getGasPaymentIntent(home, null));
+        AppDriver app = service("77015550011", "АЗС");
         app.tap("Списком").tap("Helios").tap("пр. Абая, 150");
         app.tapExactly("Да");
         app.tap("Колонка 3");   // a pump with no pistols: the user is told, and stays to pick another
@@ -86,23 +79,21 @@ public class TransportJobTest {
     @Test
     public void busFare() {
         Store.Account account = client("77017654321", "5000");
-        BaseView home = (BaseView) AppDriver.launch().activity();
-        AppDriver app = AppDriver.open(BusPaymentIntentsKt.getBusPaymentIntent(home, 16, null, null, null));
-        app.type(0, "10012");   // the code written in the bus
+        AppDriver app = service("77017654321", "Автобус");
+        app.type(0, "30001");   // the code written in the bus
         touch(app, AppDriver.find(app.activity().getWindow().getDecorView(), kz.velreno.ui.widget.buttons.MorphingButton.class));   // one adult ticket
         app.tap("Оплатить");
 
         assertNotNull(app.dump(), app.findText("Взрослый"));
-        assertNotNull(app.findText("90 ₸"));
-        assertEquals(new BigDecimal("4910.00"), account.main);
+        assertNotNull(app.findText("80 ₸"));
+        assertEquals(new BigDecimal("4920.00"), account.main);
         assertEquals(1, server.area(BusEndpoints.class).tickets.size());
     }
 
     @Test
     public void parking() {
         Store.Account account = client("77019998877", "3000");
-        BaseView home = (BaseView) AppDriver.launch().activity();
-        AppDriver app = AppDriver.open(ParkingIntentsKt.getParkingActivityIntent(home, false));
+        AppDriver app = service("77019998877", "Парковка");
         app.tap("Транспорт");
         menu(app, kz.velreno.R.id.add);
         app.tap("Легковой").type(0, "123ABC02").tap("Добавить транспорт");
@@ -119,6 +110,29 @@ public class TransportJobTest {
         ParkingEndpoints.Session session = server.area(ParkingEndpoints.class).sessions.values().iterator().next();
         assertEquals("123ABC02", session.plate);
         assertEquals(Duration.ofMinutes(30), Duration.between(session.start, session.end));
+    }
+
+    /** Logs in as the user does and taps the service's tile on the Payments tab, scrolling the tiles to it. */
+    private static AppDriver service(String phone, String title) {
+        AppDriver app = AppDriver.loginAs(phone, "Secret123").tap("Payments");
+        androidx.recyclerview.widget.RecyclerView tiles =
+                AppDriver.find(app.activity().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        for (int i = 0; app.findText(title) == null && i < tiles.getAdapter().getItemCount(); i++) {
+            tiles.scrollToPosition(i);
+            app.idle();
+        }
+        return allow(app.tapExactly(title));
+    }
+
+    /** The user allows what the app's permission prompt asks (the services tab asks for the location first). */
+    private static AppDriver allow(AppDriver app) {
+        org.robolectric.shadows.ShadowActivity activity = org.robolectric.Shadows.shadowOf(app.activity());
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = activity.getLastRequestedPermission();
+        if (asked == null) return app;
+        activity.grantPermissions(asked.requestedPermissions);
+        int[] granted = new int[asked.requestedPermissions.length];
+        app.activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        return app.idle();
     }
 
     /** Answers the app's survey that follows a payment: five stars, sent, thanked. */
