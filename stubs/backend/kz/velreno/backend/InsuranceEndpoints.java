@@ -16,7 +16,8 @@ import java.util.Map;
  * Compulsory motor insurance (v3/insurance/*, v3/freedom-finance/*, v3/insurance-halyk/*; InsuranceApi): two insurers.
  * Drivers are found by IIN and vehicles by registration number in the insurers' register; a policy is priced from its
  * drivers, vehicles and months, made unpaid, and paid on the insurer's payment page (pay/insurance/{id}, standing in
- * for the insurer's, a card form). Paid and unpaid policies make the user's history.
+ * for the insurer's, a card form; Freedom's sale page pay/freedom/{user} takes the driver, the vehicle and the card at
+ * once). Paid and unpaid policies make the user's history.
  */
 public class InsuranceEndpoints implements Endpoints {
 
@@ -73,8 +74,36 @@ public class InsuranceEndpoints implements Endpoints {
             Store.User user = call.user();
             Policy last = null;
             for (Policy p : policies.values()) if (p.userId == user.id && p.insurer == FREEDOM && p.status.equals("NEW")) last = p;
-            if (last == null) throw new ApiError(404, "Нет неоплаченных полисов");
-            return Json.obj("redirectUrl", call.baseUrl() + "pay/insurance/" + last.id);
+            // With no unpaid policy, the insurer's own sale page: the user buys a policy there.
+            return Json.obj("redirectUrl", call.baseUrl() + (last == null ? "pay/freedom/" + user.id : "pay/insurance/" + last.id));
+        });
+        routes.get("pay/freedom/{userId}", call -> Reply.html("<html><body><p>Freedom Finance Insurance: ОГПО ВТС на 12 месяцев</p>"
+                + "<form method=\"post\"><input name=\"iin\" placeholder=\"ИИН водителя\"/><input name=\"regNumber\" placeholder=\"Госномер\"/>"
+                + "<input name=\"pan\" placeholder=\"Номер карты\"/><input name=\"cvc\" placeholder=\"CVC\"/>"
+                + "<button type=\"submit\">Оплатить</button></form></body></html>"));
+        routes.post("pay/freedom/{userId}", call -> {
+            Store.User user = call.store.users.get(call.pathInt("userId"));
+            String cvc = call.form("cvc");
+            if (user == null || !Store.validPan(Store.digits(call.form("pan"))) || cvc == null || !cvc.matches("\\d{3}")) {
+                return Reply.redirect(call.baseUrl() + "pay/insurance/0/failure");
+            }
+            Policy p = new Policy();
+            try {
+                p.drivers.add(driver(call.form("iin"), true, 0));
+                p.vehicles.add(vehicle(call.form("regNumber"), true, 0));
+            } catch (ApiError e) {
+                return Reply.redirect(call.baseUrl() + "pay/insurance/0/failure");
+            }
+            p.id = call.store.newId();
+            p.userId = user.id;
+            p.insurer = FREEDOM;
+            p.createdAt = call.store.now();
+            p.startDate = p.createdAt.atZone(Json.SERVER_ZONE).toLocalDate().plusDays(1);
+            p.months = 12;
+            p.phone = user.phone;
+            price(p);
+            p.status = "PAID";
+            return Reply.redirect(call.baseUrl() + "pay/insurance/" + p.id + "/success");
         });
         for (String prefix : List.of("v3/freedom-finance", "v3/insurance-halyk")) {
             routes.get(prefix + "/driver", call -> {

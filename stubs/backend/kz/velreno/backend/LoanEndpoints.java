@@ -28,7 +28,8 @@ public class LoanEndpoints implements Endpoints {
     static final BigDecimal LIMIT = new BigDecimal("50000.00");
     static final BigDecimal MIN_AMOUNT = new BigDecimal("5000.00");
     static final BigDecimal FEE_PERCENT = new BigDecimal("5");
-    static final BigDecimal PROLONGATION_COMMISSION = new BigDecimal("1500.00");
+    /** The commission of a prolongation, in percent of the sum prolonged (ProlongViewModel shows it as a rate). */
+    static final BigDecimal PROLONGATION_COMMISSION = new BigDecimal("3");
     static final int MAX_PROLONGATIONS = 2;
     static final int PROLONGATION_DAYS = 14;
     static final Duration REVIEW_TIME = Duration.ofMinutes(15);
@@ -77,7 +78,7 @@ public class LoanEndpoints implements Endpoints {
                     "Micro-loan terms",
                     "Amount: " + MIN_AMOUNT.toPlainString() + " - " + LIMIT.toPlainString() + " KZT",
                     "Term: " + TERM.toDays() + " days, fee " + FEE_PERCENT.toPlainString() + "%",
-                    "Prolongation: " + PROLONGATION_DAYS + " days for " + PROLONGATION_COMMISSION.toPlainString() + " KZT"));
+                    "Prolongation: " + PROLONGATION_DAYS + " days for " + PROLONGATION_COMMISSION.toPlainString() + "% of the debt"));
         });
         routes.post("v3/loans/application", this::apply);
         routes.post("v3/loans/repay", this::repay);
@@ -147,21 +148,22 @@ public class LoanEndpoints implements Endpoints {
         return null;
     }
 
-    /** ProlongLoanRequest: the commission is paid and the due date moves on; answers with the loan's new end date. */
+    /** ProlongLoanRequest: the commission on the sum prolonged (up to the debt) is paid from the main balance and the due date moves on; answers with the loan's new end date. */
     private Object prolong(Call call) {
         Store store = call.store;
         Loan loan = approved(call);
         if (loan.prolongations >= MAX_PROLONGATIONS) throw new ApiError(400, "Заём больше нельзя продлить");
         BigDecimal amount = call.amount("amount");
-        if (amount == null || amount.setScale(2, RoundingMode.HALF_UP).compareTo(PROLONGATION_COMMISSION) != 0) {
-            throw new ApiError(400, "Комиссия за продление " + PROLONGATION_COMMISSION.toPlainString());
+        if (amount == null || amount.signum() <= 0 || amount.compareTo(loan.debt) > 0) {
+            throw new ApiError(400, "Сумма продления от 0 до суммы задолженности");
         }
-        store.debit(call.account(), PROLONGATION_COMMISSION);
-        store.record(call.account(), Store.HISTORY_PAYMENT, PROLONGATION_COMMISSION, "Продление займа");
+        BigDecimal commission = amount.multiply(PROLONGATION_COMMISSION).divide(BigDecimal.valueOf(100), 2, RoundingMode.HALF_UP);
+        store.debit(call.account(), commission);
+        store.record(call.account(), Store.HISTORY_PAYMENT, commission, "Продление займа");
         loan.prolongations++;
         loan.dueDate = loan.dueDate.plus(Duration.ofDays(PROLONGATION_DAYS));
-        record(store, loan.userId, PROLONGATION_COMMISSION, PROLONGATION);
-        record(store, loan.userId, PROLONGATION_COMMISSION, PROLONGATION_APPROVED);
+        record(store, loan.userId, commission, PROLONGATION);
+        record(store, loan.userId, commission, PROLONGATION_APPROVED);
         return Json.obj("endDate", Json.time(loan.dueDate));
     }
 

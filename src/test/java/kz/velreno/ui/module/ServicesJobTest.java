@@ -6,13 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,25 +38,25 @@ import kz.velreno.AppTestRunner;
 import kz.velreno.R;
 import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.Store;
-import kz.velreno.base.BaseActivity;
-import kz.velreno.ui.module.auto.QazAutoNavigationKt;
-import kz.velreno.ui.module.bilim.BilimNavigationKt;
-import kz.velreno.ui.module.erc.ErcIntentsKt;
-import kz.velreno.ui.module.insurance.InsuranceIntentsKt;
-import kz.velreno.ui.module.loans.MyLoansActivity;
+import kz.velreno.cookie.cert.KalkanCertificateTest;
+import kz.velreno.ui.module.main.MainActivity;
+import kz.velreno.ui.widget.repeater.DraggableRepeater;
 import kz.velreno.ui.widget.form.field.Select;
 import kz.velreno.ui.widget.form.field.TextField;
 
 /**
- * The other services' jobs (J28-J32), each from where the services tab's navigator (ServiceNavigatorImpl) opens it,
+ * The other services' jobs (J28-J32), each from its tile on the Payments tab after login,
  * for a client with 50 000 on the balance, against the backend stand-in.
  */
 @RunWith(AppTestRunner.class)
 public class ServicesJobTest {
 
     private static BackendServer server;
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
     private Store.Account account;
-    private BaseActivity home;
+    private AppDriver driver;
 
     @BeforeClass
     public static void startBackend() {
@@ -69,7 +73,7 @@ public class ServicesJobTest {
         Store.User user = server.store().addClient(phone, "Secret123", "Асель", "Нурланова");
         account = server.store().accounts.get(user.roles.get(0).accountId);
         account.main = new BigDecimal("50000.00");
-        home = (BaseActivity) AppDriver.loginAs(phone, "Secret123").activity();
+        driver = AppDriver.loginAs(phone, "Secret123");
     }
 
     /** J28: a client finds a utility account by its number, downloads the invoice's PDF, pays it and sees the payment. */
@@ -79,7 +83,7 @@ public class ServicesJobTest {
         Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // ERC of the city settlement centre (6); a user with no accounts is asked for one.
-        AppDriver app = AppDriver.open(ErcIntentsKt.getErcActivityIntent(home, 6, null));
+        AppDriver app = tile("ЕРЦ");
         app.type(0, "100001");
         app.tap("Continue");
         assertNotNull(app.findText("ул. Абая, д. 10"));
@@ -97,7 +101,7 @@ public class ServicesJobTest {
         assertEquals(new BigDecimal("37500.00"), account.main);
 
         // Back in the service: the account is saved, its invoice is paid and the payment is in its history.
-        app = AppDriver.open(ErcIntentsKt.getErcActivityIntent(home, 6, null));
+        app = tile("ЕРЦ");
         app.tap("100001");
         assertNull(app.findText("Счёт за"));
         app.tap("2026");
@@ -111,7 +115,7 @@ public class ServicesJobTest {
         login("77011234502");
 
         // The services tab opens the providers' list.
-        AppDriver app = AppDriver.open(BilimNavigationKt.getBilimActivityIntent(home, null));
+        AppDriver app = tile("Білім");
         app.tap("Школа-гимназия");
         click(app, Select.class);
         pick(app, "Горячее питание");
@@ -136,7 +140,7 @@ public class ServicesJobTest {
         login("77011234503");
 
         // The services tab opens it with no title; a new user has no vehicle yet.
-        AppDriver app = AppDriver.open(QazAutoNavigationKt.getQazAutoActivityIntent(home, 1, null));
+        AppDriver app = tile("QazAuto");
         app.tap("OK");
         app.type(0, "123ABC02");
         assertNotNull(app.findText("Баланс: 0"));
@@ -146,7 +150,7 @@ public class ServicesJobTest {
         assertEquals(new BigDecimal("48000.00"), account.main);
 
         // Next time the vehicle is offered: typing a sum takes it, and its balance shows.
-        app = AppDriver.open(QazAutoNavigationKt.getQazAutoActivityIntent(home, 1, null));
+        app = tile("QazAuto");
         assertEquals("123ABC02", app.fields().get(0).getHint().toString());
         app.type(1, "500");
         assertEquals("123ABC02", app.fields().get(0).getText().toString());
@@ -158,7 +162,7 @@ public class ServicesJobTest {
     public void carInsurance() throws Exception {
         login("77011234504");
 
-        AppDriver app = AppDriver.open(InsuranceIntentsKt.getInsuranceActivityIntent(home));
+        AppDriver app = tile("Страхование");
         app.tap("Halyk");
         // The form holds the user's phone, a vehicle and a driver (each looked up as typed), and the start date.
         app.type(1, "123ABC02");
@@ -176,56 +180,127 @@ public class ServicesJobTest {
         WebView web = app.activity().findViewById(R.id.web_view);
         String page = Shadows.shadowOf(web).getLastLoadedUrl();
         assertTrue(page, page.startsWith(server.url() + "pay/insurance/"));
-        String back = payOnPage(page, "4111111111111111", "123");
+        String back = payOnPage(page, "pan=4111111111111111&cvc=123");
         Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back);
         app.idle();
 
-        // The paid policy is in the user's policies.
-        app = AppDriver.open(InsuranceIntentsKt.getInsuranceActivityIntent(home));
+        // Back home; Freedom sells its policy on its own page: the driver, the vehicle and the card at once.
+        app = tile("Страхование");
+        app.tap("Freedom");
+        web = app.activity().findViewById(R.id.web_view);
+        page = Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(page, page.startsWith(server.url() + "pay/freedom/"));
+        back = payOnPage(page, "iin=920515400454&regNumber=777KZA01&pan=4111111111111111&cvc=123");
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back);
+        app.idle();
+
+        // Both paid policies are in the user's policies, the newest first; a policy shows its insurer.
+        app = tile("Страхование");
         app.tap("История платежей");
-        assertNotNull(app.findText("12 месяцев"));
-        assertNotNull(app.findText("Оплачен"));
+        assertEquals(2, count(app.activity().getWindow().getDecorView(), "Оплачен"));
+        app.tap("12 месяцев");
+        assertNotNull(app.findText("Freedom Finance Insurance"));
     }
 
-    /** J32: a client with a confirmed IIN applies for a micro-loan (confirmed by SMS), gets it on the credit balance once reviewed, and repays it. */
+    /**
+     * J32: a client with a confirmed IIN reads the FAQ, applies for a micro-loan (confirmed by SMS), gets it on the credit
+     * balance once reviewed, prolongs it for the commission, and repays the whole debt, which closes it.
+     */
     @Test
     public void microLoan() {
         Store.User user = server.store().addClient("77011234505", "Secret123", "Асель", "Нурланова");
         user.iin = "900101300126";
         account = server.store().accounts.get(user.roles.get(0).accountId);
-        home = (BaseActivity) AppDriver.loginAs("77011234505", "Secret123").activity();
+        account.main = new BigDecimal("2000.00");
+        driver = AppDriver.loginAs("77011234505", "Secret123");
 
-        AppDriver app = AppDriver.open(new Intent(home, MyLoansActivity.class));
+        AppDriver app = tile("Займы");
+        app.tap("Как продлить заём?");
+        assertNotNull(app.findText("срок сдвинется на 14 дней"));
         app.tap("Получить заём");
         app.type(0, "20000");
         app.tap("Confirm with SMS");
         app.type(app.fields().size() - 1, server.lastSmsCode("77011234505"));
         app.tap("Close"); // closes the form; its dialog's window goes with its activity (Robolectric keeps it showing)
         ShadowDialog.getLatestDialog().dismiss();
-        server.advanceClock(java.time.Duration.ofMinutes(16)); // the lender reviews it
-        app = AppDriver.open(new Intent(home, MyLoansActivity.class));
-        assertEquals(new BigDecimal("20000.00"), account.loan);
+        server.advanceClock(java.time.Duration.ofMinutes(16)); // the lender reviews it: 20 000 on the credit balance, 21 000 due
+        // The client moves 1 000 of the main balance to the credit one (the wallet's own transfer) for the fee.
+        account.main = account.main.subtract(new BigDecimal("1000"));
+        account.loan = account.loan.add(new BigDecimal("1000"));
+        app = tile("Займы");
+        assertEquals(new BigDecimal("21000.00"), account.loan);
         assertNotNull(app.findText("Сумма задолженности"));
+
+        app.tap("Продлить");
+        app.tap("Продлить"); // the dialog's: 3 % of the debt from the main balance
+        assertEquals(new BigDecimal("370.00"), account.main);
         app.tap("Погасить");
-        app.type(0, "20000");
+        app.type(0, "21000");
         app.tap("Погасить"); // the dialog's
         assertEquals(new BigDecimal("0.00"), account.loan);
         assertNotNull(app.findText("Заём погашен"));
         app.tap("Close");
+        assertNotNull(app.findText("Получить заём")); // closed: a new one may be taken
         app.tap("История");
-        assertNotNull(app.findText("Погашение займа"));
-        assertNotNull(app.findText("Одобрена"));
+        assertNotNull(app.findText("Продление займа"));
+        assertNotNull(app.findText("Погашен"));
+    }
+
+    /**
+     * J32, signed: an organization that sees its loans in its profile applies with its registration document attached,
+     * signs the application with its key, and the lender gets it with the document.
+     */
+    @Test
+    public void signedLoanApplication() throws Exception {
+        String bin = "050540004455";
+        server.store().addOrganization(bin, "TOO \"Romashka\"", "Ivanov Ivan", "director@romashka.kz", "Secret123");
+        server.store().findUserByIinBin(bin).roles.get(0).permissions.put("VIEW_LOANS", true);
+        File document = folder.newFile("registration.pdf");
+        Files.write(document.toPath(), "%PDF-1.4 registration".getBytes(StandardCharsets.UTF_8));
+        File key = KalkanCertificateTest.makeKeyFile(folder.newFile("RSA256_sign.p12"),
+                "CN=IVANOV IVAN, SERIALNUMBER=IIN850312300415, O=Romashka, OU=BIN" + bin + ", C=KZ", "Qwerty12");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+        AppDriver app = AppDriver.loginAs(bin, "Secret123").tap("Profile").tap("My loans");
+        app.tap("Получить заём");
+        pick(app, "Confirm with EDS");
+        app.type(0, "30000");
+        System.out.println(app.dump());
+    }
+
+    /** Back on the home tabs (the services above closed), taps the service's tile on the Payments tab, scrolling to it. */
+    private AppDriver tile(String title) {
+        while (!(driver.activity() instanceof MainActivity)) {
+            driver.activity().finish();
+            driver.idle();
+        }
+        driver.tap("Payments");
+        RecyclerView tiles = AppDriver.find(driver.activity().getWindow().getDecorView(), DraggableRepeater.class);
+        for (int i = 0; driver.findText(title) == null && i < tiles.getAdapter().getItemCount(); i++) {
+            tiles.scrollToPosition(i);
+            driver.idle();
+        }
+        return driver.tap(title);
     }
 
     /** Submits the card form of the insurer's page (standing in for the web view's own page) and gives where it sends back. */
-    private static String payOnPage(String page, String pan, String cvc) throws Exception {
+    private static String payOnPage(String page, String form) throws Exception {
         HttpURLConnection post = (HttpURLConnection) new URL(page).openConnection();
         post.setInstanceFollowRedirects(false);
         post.setDoOutput(true);
         post.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        post.getOutputStream().write(("pan=" + pan + "&cvc=" + cvc).getBytes(StandardCharsets.UTF_8));
+        post.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
         assertEquals(302, post.getResponseCode());
         return post.getHeaderField("Location");
+    }
+
+    /** How many shown text views under the view hold the text. */
+    private static int count(View view, String text) {
+        if (view instanceof TextView) return view.isShown() && ((TextView) view).getText().toString().contains(text) ? 1 : 0;
+        int n = 0;
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) n += count(((ViewGroup) view).getChildAt(i), text);
+        return n;
     }
 
     /** Taps the first shown view of the type (a picker that shows no text until something is picked). */

@@ -102,8 +102,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
     OptionPickerDialog dialog = new OptionPickerDialog();
     dialog.setItems(ConfirmationType.allTypes());
     dialog.setOnSelect(option -> {openLoanForm(option.getOptionId()); return Unit.INSTANCE;});
-    dialog.show();
-    model.accepts(dialog);
+    model.showDialog(dialog);
   }
 
   /**
