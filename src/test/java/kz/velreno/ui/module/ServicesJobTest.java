@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -203,21 +206,25 @@ public class ServicesJobTest {
     }
 
     /**
-     * J32: a client with a confirmed IIN reads the FAQ, applies for a micro-loan (confirmed by SMS), gets it on the credit
+     * J32: a client with a confirmed IIN reads the FAQ and the terms, applies for a micro-loan (confirmed by SMS), gets it on the credit
      * balance once reviewed, prolongs it for the commission, and repays the whole debt, which closes it.
      */
     @Test
-    public void microLoan() {
+    public void microLoan() throws Exception {
         Store.User user = server.store().addClient("77011234505", "Secret123", "Асель", "Нурланова");
         user.iin = "900101300126";
         account = server.store().accounts.get(user.roles.get(0).accountId);
         account.main = new BigDecimal("2000.00");
         driver = AppDriver.loginAs("77011234505", "Secret123");
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         AppDriver app = tile("Займы");
         app.tap("Как продлить заём?");
         assertNotNull(app.findText("срок сдвинется на 14 дней"));
         app.tap("Получить заём");
+        app.tap("Условия"); // the terms, saved as a PDF
+        File terms = new File(new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.app_name)), "loan_terms.pdf");
+        assertTrue(new String(Files.readAllBytes(terms.toPath())).startsWith("%PDF"));
         app.type(0, "20000");
         app.tap("Confirm with SMS");
         app.type(app.fields().size() - 1, server.lastSmsCode("77011234505"));
@@ -253,7 +260,7 @@ public class ServicesJobTest {
     @Test
     public void signedLoanApplication() throws Exception {
         String bin = "050540004455";
-        server.store().addOrganization(bin, "TOO \"Romashka\"", "Ivanov Ivan", "director@romashka.kz", "Secret123");
+        Store.Organization org = server.store().addOrganization(bin, "TOO \"Romashka\"", "Ivanov Ivan", "director@romashka.kz", "Secret123");
         server.store().findUserByIinBin(bin).roles.get(0).permissions.put("VIEW_LOANS", true);
         File document = folder.newFile("registration.pdf");
         Files.write(document.toPath(), "%PDF-1.4 registration".getBytes(StandardCharsets.UTF_8));
@@ -266,7 +273,28 @@ public class ServicesJobTest {
         app.tap("Получить заём");
         pick(app, "Confirm with EDS");
         app.type(0, "30000");
-        System.out.println(app.dump());
+        app.tap("Прикрепить"); // the attachments: an organization gives its registration document
+        assertNotNull(app.findText("Справка о регистрации организации"));
+        tapLast(app, "Прикрепить");
+        app.tap("Choose from files");
+        pickFile(app, document);
+        assertNotNull(app.findText("registration.pdf"));
+        app.tapMenu("Готово");
+        app.tap("Подписать ЭЦП");
+        app.tap("Select a signature key file");
+        pickFile(app, key);
+        app.type(0, "Qwerty12").tap("Ok");
+        assertNotNull(app.findText("RSA256_sign.p12"));
+        tapLast(app, "Подписать ЭЦП");
+        app.tap("Close"); // closes the form; its dialog's window goes with its activity (Robolectric keeps it showing)
+        ShadowDialog.getLatestDialog().dismiss();
+
+        // Once reviewed, the loan is on the organization's credit balance.
+        server.advanceClock(java.time.Duration.ofMinutes(16));
+        app.activity().finish();
+        app.idle().tap("My loans");
+        assertNotNull(app.findText("Сумма задолженности"));
+        assertEquals(new BigDecimal("30000.00"), server.store().accounts.get(org.accountId).loan);
     }
 
     /** Back on the home tabs (the services above closed), taps the service's tile on the Payments tab, scrolling to it. */
@@ -282,6 +310,39 @@ public class ServicesJobTest {
             driver.idle();
         }
         return driver.tap(title);
+    }
+
+    /** Taps the last shown text view with the text: on the page that slid in over the one before (which stays beneath). */
+    private static void tapLast(AppDriver app, String text) {
+        java.util.List<View> found = new java.util.ArrayList<>();
+        collect(app.activity().getWindow().getDecorView(), text, found);
+        View view = found.get(found.size() - 1);
+        while (!view.isClickable()) view = (View) view.getParent();
+        view.performClick();
+        app.idle();
+    }
+
+    private static void collect(View view, String text, java.util.List<View> found) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        Object shown = view instanceof TextView ? ((TextView) view).getText() : null;
+        if (view.getClass().getSimpleName().equals("ButtonView")) { // the app's drawn button keeps its text
+            try {
+                java.lang.reflect.Field field = view.getClass().getDeclaredField("text");
+                field.setAccessible(true);
+                shown = field.get(view);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+        if (shown != null && shown.toString().equalsIgnoreCase(text)) found.add(view);
+        if (view instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), text, found);
+    }
+
+    /** The user picks the file in the system's chooser that the app opened. */
+    private static void pickFile(AppDriver app, File file) {
+        Shadows.shadowOf(app.activity()).receiveResult(new Intent(Intent.ACTION_CHOOSER), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file)));
+        app.idle();
     }
 
     /** Submits the card form of the insurer's page (standing in for the web view's own page) and gives where it sends back. */
