@@ -1,7 +1,5 @@
 package kz.velreno.finances;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -10,7 +8,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -24,7 +21,6 @@ import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
 import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.Store;
-import kz.velreno.router.ActivityRouter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -95,29 +91,42 @@ public class WalletJobTest {
     }
 
     @Test
-    public void aBillLargerThanTheBalanceAsksForATopUp() throws Exception {
+    public void aBillLargerThanTheBalanceIsPaidAfterATopUpFromASavedCard() throws Exception {
         Store store = server.store();
         Store.User client = store.addClient("77011230017", "Secret123", "Жанна", "Бекова");
         Store.Account wallet = store.accounts.get(client.roles.get(0).accountId);
         wallet.main = new java.math.BigDecimal("1000.00");
+        card(store, client, "4111111111111111", 1);
         Store.Invoice bill = bill(store, client, "Мебель", "4000");
         AppDriver app = AppDriver.loginAs("77011230017", "Secret123");
         app.tap("Мебель").tap("Pay the bill");
+        // The saved cards show once the SMS code confirms the device.
+        app.type(app.fields().size() - 1, server.lastSmsCode("77011230017"));
         assertNotNull(app.dump(), app.findText("Your balance is short by 3000 ₸"));
-        assertNotNull(app.dump(), app.findText("Top up by 4000 ₸ and pay"));
         assertEquals(Store.INVOICE_NEW, bill.status);
+        app.tap("Top up and pay 4000 ₸");
+        assertNotNull(app.dump(), app.findText("The bill has been paid"));
+        assertEquals(Store.INVOICE_PAID, bill.status);
+        assertEquals("0.00", wallet.main.toPlainString());
+        // Newest first: the payment, then the top-up of the shortfall.
+        assertEquals(Store.HISTORY_TOPUP, wallet.history.get(1).type);
+        assertEquals("3000.00", wallet.history.get(1).amount.toPlainString());
     }
 
     @Test
-    public void financeSettingsShowTheWithdrawalLimitAndAccounts() {
+    public void financeSettingsSetTheWithdrawalLimitAndAddABankAccount() {
         Store store = server.store();
-        store.addClient("77011230018", "Secret123", "Алия", "Сейтова");
-        AppDriver.loginAs("77011230018", "Secret123");
-        AppDriver app = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), kz.velreno.ui.module.main.MainActivity.class)
-                .putExtra(kz.velreno.ui.module.main.MainActivityIntents.getRouteKey(), "settings_finances"));
+        store.addClient("77011230018", "Secret123", "Алия", "Сейтова").iin = "900101300123";
+        AppDriver app = AppDriver.loginAs("77011230018", "Secret123").tap("Profile").tapMenu("Настройки").tap("Finances");
         assertEquals("Withdrawal limit Not set", rowText((View) app.findText("Withdrawal limit").getParent()));
-        assertNotNull(app.dump(), app.findText("Bank card"));
-        assertNotNull(app.dump(), app.findText("Bank account"));
+        app.tap("Withdrawal limit").type(0, "10000").tap("Ok");
+        app.type(app.fields().size() - 1, server.lastSmsCode("77011230018"));
+        assertEquals("Withdrawal limit 10\u00a0000", rowText((View) app.findText("Withdrawal limit").getParent()));
+
+        app.tap("Bank account").tapExactly("Add a bank account");
+        // The holder's IIN and name come from the profile; the IBAN and the account's own name are typed.
+        app.type(4, "KZ86125KZT5004100100").type(5, "Зарплатный").tap("Save");
+        assertNotNull(app.dump(), app.findText("KZ86125KZT5004100100"));
     }
 
     @Test
@@ -126,15 +135,8 @@ public class WalletJobTest {
         Store.User client = store.addClient("77011230020", "Secret123", "Нурлан", "Абенов");
         Store.Account wallet = store.accounts.get(client.roles.get(0).accountId);
         wallet.main = new java.math.BigDecimal("20000.00");
-        Store.Card card = new Store.Card();
-        card.id = store.newId();
-        card.userId = client.id;
-        card.pan = "4111111111111111";
-        card.order = 1;
-        store.cards.put(card.id, card);
-        AppDriver.loginAs("77011230020", "Secret123");
-        AppDriver app = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), kz.velreno.ui.module.main.MainActivity.class)
-                .putExtra(kz.velreno.ui.module.main.MainActivityIntents.getRouteKey(), "settings_finances"));
+        card(store, client, "4111111111111111", 1);
+        AppDriver app = AppDriver.loginAs("77011230020", "Secret123").tap("Profile").tapMenu("Настройки").tap("Finances");
         app.tapExactly("Withdrawal");
         app.tap("Withdrawal to a bank card");
         // The device sees saved cards once the SMS code confirms it.
@@ -151,6 +153,30 @@ public class WalletJobTest {
     }
 
     @Test
+    public void withdrawsToABankAccountByIban() {
+        Store store = server.store();
+        Store.User client = store.addClient("77011230021", "Secret123", "Сауле", "Ибраева");
+        client.iin = "880202400456";
+        Store.Account wallet = store.accounts.get(client.roles.get(0).accountId);
+        wallet.main = new java.math.BigDecimal("20000.00");
+        AppDriver app = AppDriver.loginAs("77011230021", "Secret123").tap("Profile").tapMenu("Настройки").tap("Finances");
+        app.tapExactly("Withdrawal");
+        // No account yet: the app asks for one first, then comes back to the withdrawal.
+        app.tap("Withdrawal to a bank account").type(4, "KZ86125KZT5004100100").tap("Save");
+        app.type(0, "25000");
+        assertNotNull(app.dump(), app.findText("The amount exceeds your balance"));
+        app.type(0, "5000");
+        assertTrue(app.dump(), shows(app.activity().getWindow().getDecorView(), "150"));
+        assertTrue(app.dump(), shows(app.activity().getWindow().getDecorView(), "4850"));
+        app.tap("Withdrawal").enterPin(AppDriver.PIN);
+        assertNotNull(app.dump(), app.findText("Your withdrawal request has been accepted"));
+        assertEquals("15000.00", wallet.main.toPlainString());
+        assertEquals(Store.HISTORY_WITHDRAWAL, wallet.history.get(0).type);
+        assertEquals("KZ86125KZT5004100100", wallet.history.get(0).iban);
+        assertEquals(150, wallet.history.get(0).commission.intValue());
+    }
+
+    @Test
     public void historyListsWhatWasDone() {
         Store store = server.store();
         Store.User client = store.addClient("77011230015", "Secret123", "Мадина", "Ержанова");
@@ -159,6 +185,8 @@ public class WalletJobTest {
         assertNotNull(app.dump(), app.findText("Bill payment Пекарня"));
         assertNotNull(app.dump(), app.findText("- 2500"));
         assertNotNull(app.dump(), app.findText("+ 2500"));
+        app.tap("Bill payment Пекарня");
+        assertNotNull(app.dump(), app.findText("Paid"));
     }
 
     @Test
@@ -176,6 +204,21 @@ public class WalletJobTest {
     }
 
     @Test
+    public void organizationReportsShowTheRevenue() {
+        Store store = server.store();
+        Store.Organization shop = store.addOrganization("990340005678", "Кофейня", "Owner", "cafe@example.kz", "Cafe1234");
+        Store.User client = store.addClient("77011230022", "Secret123", "Тимур", "Алиев");
+        Store.Account wallet = store.accounts.get(client.roles.get(0).accountId);
+        store.credit(wallet, new java.math.BigDecimal(3500));
+        kz.velreno.backend.InvoiceEndpoints.settle(store, bill(store, shop, client, "2500"), wallet, false);
+        kz.velreno.backend.InvoiceEndpoints.settle(store, bill(store, shop, client, "1000"), wallet, false);
+        AppDriver app = AppDriver.loginAs("990340005678", "Cafe1234").tap("Reports");
+        // Today's card: its labels, the number of payments, the date and their sum.
+        String today = rowText((View) app.findText("Сегодня").getParent());
+        assertTrue(today, today.startsWith("Операций Сегодня Сумма 2 ") && today.endsWith(" 3500"));
+    }
+
+    @Test
     public void topsUpTheBalanceByCard() throws Exception {
         Store.User user = server.store().addClient("77011230011", "Secret123", "Асель", "Нурланова");
         AppDriver app = AppDriver.loginAs("77011230011", "Secret123").tap("Top up");
@@ -188,40 +231,55 @@ public class WalletJobTest {
     }
 
     @Test
-    public void addsDeletesAndReordersBankCards() throws Exception {
+    public void addsReordersAndDeletesBankCards() throws Exception {
         Store.User user = server.store().addClient("77011230012", "Secret123", "Ерлан", "Сапаров");
+        Store.Card old = card(server.store(), user, "4111111111111111", 1);
         AppDriver app = AppDriver.loginAs("77011230012", "Secret123").tap("My cards");
+        app.type(app.fields().size() - 1, server.lastSmsCode("77011230012"));
         app.tap("Add card").tap("Ok");
         payOnWebPage(app, "pan", "5555555555554444", "holder", "Erlan Saparov", "expiry", "11/29", "cvc", "321");
         app.tap("The card has been added").tap("Close");
-        assertEquals(1, server.store().cardsOf(user).size());
-        assertEquals("ERLAN SAPAROV", server.store().cardsOf(user).get(0).holder);
+        assertEquals(2, server.store().cardsOf(user).size());
+        assertEquals("ERLAN SAPAROV", server.store().cardsOf(user).get(1).holder);
 
-        click(app, AppDriver.find(app.activity().getWindow().getDecorView(), kz.velreno.ui.widget.CardNumber.class));
+        kz.velreno.ui.widget.repeater.DraggableRepeater list =
+                AppDriver.find(app.activity().getWindow().getDecorView(), kz.velreno.ui.widget.repeater.DraggableRepeater.class);
+        dragDownByOneRow(app, list, list.getChildAt(0));
+        assertEquals(2, old.order);
+        assertEquals("4444", AppDriver.find(list.getChildAt(0), kz.velreno.ui.widget.CardNumber.class).getCardUiModel().getMaskedNumberSuffix());
+
+        click(app, AppDriver.find(list.getChildAt(0), kz.velreno.ui.widget.CardNumber.class));
         app.tap("Delete");
         // The confirmation's OK button (ConfirmDialog gives it the id 2); its message holds the same word.
         click(app, app.findText("Delete this card?").getRootView().findViewById(2));
-        assertEquals(0, server.store().cardsOf(user).size());
+        assertEquals(1, server.store().cardsOf(user).size());
+        assertEquals(old.id, server.store().cardsOf(user).get(0).id);
     }
 
     @Test
     public void merchantBillsAClientAndRefunds() throws Exception {
         Store.User client = server.store().addClient("77011230013", "Secret123", "Айгерим", "Касымова");
-        Store.Organization shop = server.store().addOrganization("180340021597", "ТОО Алма", "Алма Бекова", "alma@example.kz", "Secret123");
-        AppDriver.signIn("180340021597", "Secret123");
-        AppDriver app = openRoute("create_bill_form");
+        Store.Organization shop = server.store().addOrganization("050540004455", "ТОО Алма", "Алма Бекова", "alma@example.kz", "Secret123");
+        Store.Role cashier = server.store().users.get(shop.ownerUserId).roles.get(0);
+        cashier.permissions.put("canManageInvoice", true);
+        cashier.permissions.put("canEditInvoice", true);
+        AppDriver app = AppDriver.loginAs("050540004455", "Secret123").tap("Create a bill");
         app.type(0, "77011230013").type(1, "2500").type(2, "Заказ 15").tap("Отправить");
         assertNotNull(app.dump(), app.findText("The bill has been sent"));
         Store.Invoice bill = server.store().invoices.values().stream().filter(i -> i.buyerId == client.id).findFirst().get();
         assertEquals(client.id, bill.buyerId);
         assertEquals("2500.00", bill.amount.toPlainString());
         assertEquals("Заказ 15", bill.senderComment);
+        app.activity().onBackPressed();
+        assertNotNull(app.idle().dump(), app.findText("Waiting"));
 
+        // The client pays it; the merchant pulls the list and scrolls to the paid bill, under the emptied sections.
         Store.Account wallet = server.store().accounts.get(client.roles.get(0).accountId);
         server.store().credit(wallet, new java.math.BigDecimal(3000));
         kz.velreno.backend.InvoiceEndpoints.settle(server.store(), bill, wallet, false);
-        Activity form = app.activity();
-        app = AppDriver.open(new Intent(form, kz.velreno.ui.module.bills.refund.RefundBillActivity.class).putExtra("EXTRA_BILL_ID", bill.id));
+        View bills = AppDriver.find(app.pullToRefresh().activity().getWindow().getDecorView(), kz.velreno.ui.module.bills.widget.BillsRecyclerView.class);
+        bills.scrollBy(0, bills.getHeight());
+        app.idle().tap("Paid").tap("Edit");
         app.type(0, "1500").tap("Refund 1000");
         assertEquals("1500.00", bill.amount.toPlainString());
         assertEquals("1500.00", wallet.main.toPlainString());
@@ -229,7 +287,10 @@ public class WalletJobTest {
 
     /** An unpaid bill to the client from a new shop's branch, as the shop's cashier would send it. */
     private static Store.Invoice bill(Store store, Store.User client, String shopName, String amount) {
-        Store.Organization shop = store.addOrganization(String.valueOf(180340000000L + store.newId()), shopName, "Owner", "shop@example.kz", "Shop123");
+        return bill(store, store.addOrganization(String.valueOf(180340000000L + store.newId()), shopName, "Owner", "shop@example.kz", "Shop123"), client, amount);
+    }
+
+    private static Store.Invoice bill(Store store, Store.Organization shop, Store.User client, String amount) {
         Store.Invoice bill = new Store.Invoice();
         bill.id = store.newId();
         bill.organizationId = shop.id;
@@ -251,8 +312,39 @@ public class WalletJobTest {
         kz.velreno.backend.InvoiceEndpoints.settle(store, bill(store, client, shopName, amount), wallet, false);
     }
 
-    private static AppDriver openRoute(String route) {
-        return AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), ActivityRouter.resolveActivity(route)));
+    /** A card the user saved before this test's session, at the given place in their list. */
+    private static Store.Card card(Store store, Store.User user, String pan, int order) {
+        Store.Card card = new Store.Card();
+        card.id = store.newId();
+        card.userId = user.id;
+        card.pan = pan;
+        card.order = order;
+        store.cards.put(card.id, card);
+        return card;
+    }
+
+    /**
+     * Drags a row of the list by its handle below the next row, as the user's finger does: down on the handle, held
+     * until the drag starts, moved down one row in steps (staying inside the list, so it doesn't scroll), and up.
+     */
+    private static void dragDownByOneRow(AppDriver app, ViewGroup list, View row) {
+        View handle = row.findViewById(kz.velreno.R.id.handle);
+        int[] at = new int[2];
+        int[] of = new int[2];
+        list.getLocationInWindow(of);
+        handle.getLocationInWindow(at);
+        float x = at[0] - of[0] + handle.getWidth() / 2f;
+        float y = at[1] - of[1] + handle.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        app.idle();
+        float by = row.getHeight() + 2;
+        for (int i = 1; i <= 4; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50 * i, android.view.MotionEvent.ACTION_MOVE, x, y + by * i / 4, 0));
+            app.idle();
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 300, android.view.MotionEvent.ACTION_UP, x, y + by, 0));
+        app.idle();
     }
 
     /**
