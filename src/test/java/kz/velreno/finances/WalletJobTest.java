@@ -285,6 +285,16 @@ public class WalletJobTest {
         assertEquals("1500.00", wallet.main.toPlainString());
     }
 
+    @Test
+    public void merchantCancelsAnUnpaidBill() {
+        Store store = server.store();
+        Store.Organization shop = store.addOrganization("990340001111", "Цветы", "Owner", "flowers@example.kz", "Flowers1");
+        store.users.get(shop.ownerUserId).roles.get(0).permissions.put("canManageInvoice", true);
+        Store.Invoice bill = bill(store, shop, store.addClient("77011230023", "Secret123", "Дана", "Исаева"), "3000");
+        AppDriver.loginAs("990340001111", "Flowers1").tap("Waiting").tap("Cancel the bill").tap("Да");
+        assertEquals(Store.INVOICE_CANCELED_BY_AUTHOR, bill.status);
+    }
+
     /** An unpaid bill to the client from a new shop's branch, as the shop's cashier would send it. */
     private static Store.Invoice bill(Store store, Store.User client, String shopName, String amount) {
         return bill(store, store.addOrganization(String.valueOf(180340000000L + store.newId()), shopName, "Owner", "shop@example.kz", "Shop123"), client, amount);
