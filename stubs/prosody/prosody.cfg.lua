@@ -45,4 +45,6 @@ VirtualHost (domain)
 
 Component ("conference." .. domain) "muc"
 	restrict_room_creation = false
+	-- members see each other's addresses, so a member's app can list the group's members
+	muc_room_default_public_jids = true
 	modules_enabled = { "muc_room_config" }

@@ -19,7 +19,10 @@ import org.jivesoftware.smack.chat2.ChatManager;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smackx.muc.MultiUserChat;
 import org.jivesoftware.smackx.muc.MultiUserChatManager;
+import org.jivesoftware.smackx.xdata.Form;
+import org.jxmpp.jid.impl.JidCreate;
 import org.jxmpp.jid.EntityBareJid;
 import org.jxmpp.jid.parts.Resourcepart;
 import org.junit.AfterClass;
@@ -214,6 +217,33 @@ public class ChatJobTest {
         app.tap("Дача");
         assertNotNull("The group's members don't show\n" + app.dump(), app.findText("+7 (705) 222 3344"));
         assertNotNull(app.findText("+7 (705) 555 6677"));
+    }
+
+    @Test
+    public void anInvitationToAGroupBringsItsMessages() throws Exception {
+        Store store = server.store();
+        Store.User zhanna = store.addClient("77071110000", "Secret123", "Жанна", "Алиева");
+        zhanna.roles.get(0).permissions.put("VIEW_CHAT", true);
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Member erlan = new Member(store.addClient("77079990000", "Secret3", "Ерлан", "Сеитов"));
+
+        AppDriver app = AppDriver.loginAs("77071110000", "Secret123");
+        app.tap("Chat");
+        // Erlan's app makes a group and invites Zhanna: hers joins it, and the group's messages show in her chats.
+        MultiUserChat room = MultiUserChatManager.getInstanceFor(erlan.connection)
+                .getMultiUserChat(JidCreate.entityBareFrom("sosedi@conference." + ChatServer.DOMAIN));
+        room.create(Resourcepart.from(erlan.connection.getUser().getLocalpart().toString()));
+        Form settings = room.getConfigurationForm().createAnswerForm();
+        settings.setAnswer("muc#roomconfig_membersonly", true); // as the app makes its groups
+        room.sendConfigurationForm(settings);
+        room.invite(JidCreate.entityBareFrom(zhanna.roles.get(0).id + "@" + ChatServer.DOMAIN), "");
+        room.changeSubject("Соседи");
+        for (int i = 0; i < 5 && app.findText("Соседи") == null; i++) app.idle(); // her app has joined the group
+        room.sendMessage("Собрание в семь");
+        for (int i = 0; i < 5 && app.findText("Собрание в семь") == null; i++) app.idle();
+        app.tap("Соседи");
+        assertNotNull("The group's message doesn't show\n" + app.dump(), app.findText("Собрание в семь"));
     }
 
     /** Another user of the app, on the chat server; their app joins each room they are invited to. */
