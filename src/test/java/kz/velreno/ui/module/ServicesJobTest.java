@@ -242,6 +242,8 @@ public class ServicesJobTest {
         app.tap("Продлить"); // the dialog's: 3 % of the debt from the main balance
         assertEquals(new BigDecimal("370.00"), account.main);
         app.tap("Погасить");
+        app.type(0, "21000.01");
+        assertNotNull(app.findText("Сумма превышает доступный лимит")); // no more than the credit balance
         app.type(0, "21000");
         app.tap("Погасить"); // the dialog's
         assertEquals(new BigDecimal("0.00"), account.loan);
@@ -275,6 +277,8 @@ public class ServicesJobTest {
         app.type(0, "30000");
         app.tap("Прикрепить"); // the attachments: an organization gives its registration document
         assertNotNull(app.findText("Справка о регистрации организации"));
+        app.tapMenu("Готово");
+        assertNotNull(app.findText("Прикрепите документы")); // not without it
         tapLast(app, "Прикрепить");
         app.tap("Choose from files");
         pickFile(app, document);
