@@ -301,6 +301,28 @@ public class ServicesJobTest {
         assertEquals(new BigDecimal("30000.00"), server.store().accounts.get(org.accountId).loan);
     }
 
+    /** Refusals: the utility doesn't know the account number; the insurer's page declines a card that fails its check. */
+    @Test
+    public void refusals() throws Exception {
+        login("77011234506");
+        AppDriver app = tile("ЕРЦ");
+        app.type(0, "999999");
+        app.tap("Continue");
+        assertNotNull(app.findText("Лицевой счёт 999999 не найден"));
+
+        app = tile("Страхование");
+        app.tap("Freedom");
+        WebView web = app.activity().findViewById(R.id.web_view);
+        String page = Shadows.shadowOf(web).getLastLoadedUrl();
+        String back = payOnPage(page, "iin=900101300126&regNumber=123ABC02&pan=4111111111111112&cvc=123");
+        assertTrue(back, back.endsWith("/failure"));
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back);
+        app.idle();
+        app = tile("Страхование");
+        app.tap("История платежей");
+        assertNull(app.findText("12 месяцев"));
+    }
+
     /** Back on the home tabs (the services above closed), taps the service's tile on the Payments tab, scrolling to it. */
     private AppDriver tile(String title) {
         while (!(driver.activity() instanceof MainActivity)) {
