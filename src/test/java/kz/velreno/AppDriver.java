@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -49,6 +50,8 @@ public final class AppDriver {
     private ActivityController<? extends Activity> controller;
     /** The activities beneath the current one (stopped), newest first. */
     private final Deque<Beneath> beneath = new ArrayDeque<>();
+    /** Activities started together, waiting for the one started before them to open. */
+    private final Deque<Intent> pending = new ArrayDeque<>();
     /** The intents that the app started for other apps (a browser, the store): not followed. */
     private final List<Intent> outside = new ArrayList<>();
     /** The permission request last answered by {@link #answerPermissions}. */
@@ -178,7 +181,10 @@ public final class AppDriver {
      */
     private void follow() {
         ShadowActivity shadow = Shadows.shadowOf(activity);
-        Intent next = shadow.getNextStartedActivity();
+        // Robolectric hands the started intents back newest first; activities started together (a task stack: the
+        // home screen, then the linked one on top) open in the order they were started.
+        for (Intent started; (started = shadow.getNextStartedActivity()) != null; ) pending.push(started);
+        Intent next = pending.poll();
         if (next != null && next.getComponent() != null) {
             ShadowActivity.IntentForResult forResult = shadow.peekNextStartedActivityForResult();
             int requestCode = -1;
@@ -245,6 +251,28 @@ public final class AppDriver {
         int[] results = new int[request.requestedPermissions.length];
         Arrays.fill(results, allow ? PackageManager.PERMISSION_GRANTED : PackageManager.PERMISSION_DENIED);
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        return idle();
+    }
+
+    /**
+     * Presses the view (a drag handle), holds it, drags it by (dx, dy) pixels in small steps and lets go, as the
+     * user's finger does on the screen.
+     */
+    public AppDriver drag(View view, float dx, float dy) {
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long down = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        idle();
+        for (int i = 1; i <= 10; i++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                    MotionEvent.ACTION_MOVE, x + dx * i / 10, y + dy * i / 10, 0));
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(),
+                MotionEvent.ACTION_UP, x + dx, y + dy, 0));
         return idle();
     }
 

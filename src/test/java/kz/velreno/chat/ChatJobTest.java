@@ -3,12 +3,14 @@ package kz.velreno.chat;
 import android.Manifest;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ViewFlipper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +19,9 @@ import org.jivesoftware.smack.chat2.ChatManager;
 import org.jivesoftware.smack.packet.Message;
 import org.jivesoftware.smack.roster.Roster;
 import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smackx.muc.MultiUserChatManager;
 import org.jxmpp.jid.EntityBareJid;
+import org.jxmpp.jid.parts.Resourcepart;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -64,7 +68,8 @@ public class ChatJobTest {
 
     /** The phone book: one row per contact (lookup key, number, display name), as the contacts provider gives it. */
     public static class PhoneBook extends ContentProvider {
-        static final String[][] ROWS = {{"k1", "+7 (701) 765-43-21", "Борис Петров"}, {"k2", "8 702 000 00 00", "Вера Сидорова"}};
+        static final String[][] ROWS = {{"k1", "+7 (701) 765-43-21", "Борис Петров"}, {"k2", "8 702 000 00 00", "Вера Сидорова"},
+                {"k3", "+7 705 222 33 44", "Галина Ким"}, {"k4", "+7 705 555 66 77", "Дамир Омаров"}};
 
         @Override public boolean onCreate() { return true; }
 
@@ -154,38 +159,95 @@ public class ChatJobTest {
         assertNotNull(transfer);
         assertTrue(transfer.toXML().toString(), transfer.toXML().toString().contains("amount='1500.00'"));
         assertNotNull(app.findText("Перевод 1500 ₸"));
-        RecyclerView messages = shown(app.activity().getWindow().getDecorView(), RecyclerView.class);
+        RecyclerView messages = AppDriver.find(app.activity().getWindow().getDecorView(), RecyclerView.class);
         assertEquals(4, messages.getAdapter().getItemCount());
 
-        // The contact's details, from the chat's title.
+        // The contact's details, from the chat's title; their number opens the phone's dialer.
         app.tap("Борис Петров");
-        assertNotNull("The contact's details don't show\n" + app.dump(), app.findText("+7 (701) 765 4321"));
+        Intent dial = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:+77017654321"));
+        ResolveInfo dialer = new ResolveInfo();
+        dialer.activityInfo = new ActivityInfo();
+        dialer.activityInfo.packageName = "com.android.dialer";
+        Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(dial, dialer);
+        app.tap("+7 (701) 765 4321");
+        assertTrue("The number isn't dialled\n" + app.dump(), app.startedOutside().stream().anyMatch(dial::filterEquals));
         borisConnection.disconnect();
+    }
+
+    @Test
+    public void aGroupOfTwoContactsGetsTheMessagesOfItsMembers() throws Exception {
+        Store store = server.store();
+        Store.User olga = store.addClient("77051110000", "Secret123", "Ольга", "Нурланова");
+        olga.roles.get(0).permissions.put("VIEW_CHAT", true);
+        Robolectric.setupContentProvider(PhoneBook.class, ContactsContract.AUTHORITY);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Member galina = new Member(store.addClient("77052223344", "Secret1", "Галина", "Ким"));
+        Member damir = new Member(store.addClient("77055556677", "Secret2", "Дамир", "Омаров"));
+
+        AppDriver app = AppDriver.loginAs("77051110000", "Secret123");
+        app.tap("Chat");
+        click(app, "fab_contacts");
+        app.tap("Создать группу");
+        assertNull("Done before a member is picked", app.findText("Готово"));
+        app.tap("Галина Ким");
+        app.tap("Дамир Омаров");
+        app.tapMenu("Готово");
+        assertNull("Done before the group has a name", app.findText("Готово"));
+        app.type(0, "Дача");
+        app.tapMenu("Готово");
+        assertNotNull("The group's chat doesn't show\n" + app.dump(), app.findText("Участников: 3"));
+        app.type(0, "Всем привет");
+        inputButton(app).performClick();
+        app.idle();
+        Message heard = galina.heard.poll(10, TimeUnit.SECONDS);
+        assertEquals("Всем привет", heard.getBody());
+        assertEquals("Всем привет", damir.heard.poll(10, TimeUnit.SECONDS).getBody());
+
+        // Galina answers in the room; the group shows the two messages, each once.
+        MultiUserChatManager.getInstanceFor(galina.connection).getMultiUserChat(heard.getFrom().asEntityBareJidIfPossible())
+                .sendMessage("Привет, Ольга");
+        for (int i = 0; i < 5 && app.findText("Привет, Ольга") == null; i++) app.idle();
+        assertNotNull("The member's answer doesn't show\n" + app.dump(), app.findText("Привет, Ольга"));
+        assertEquals(2, AppDriver.find(app.activity().getWindow().getDecorView(), RecyclerView.class).getAdapter().getItemCount());
+
+        // The group's details, from its title: its members.
+        app.tap("Дача");
+        assertNotNull("The group's members don't show\n" + app.dump(), app.findText("+7 (705) 222 3344"));
+        assertNotNull(app.findText("+7 (705) 555 6677"));
+    }
+
+    /** Another user of the app, on the chat server; their app joins each room they are invited to. */
+    private static final class Member {
+        final XMPPTCPConnection connection;
+        /** The messages of the rooms they are in. */
+        final BlockingQueue<Message> heard = new LinkedBlockingQueue<>();
+
+        Member(Store.User user) throws Exception {
+            String name = String.valueOf(user.roles.get(0).id);
+            chat.createAccount(name, "chat-" + name);
+            connection = new XMPPTCPConnection(chat.configuration(name, "chat-" + name));
+            connection.connect().login();
+            MultiUserChatManager.getInstanceFor(connection).addInvitationListener((c, room, inviter, reason, password, message, invite) ->
+                    new Thread(() -> {
+                        try {
+                            room.addMessageListener(m -> { if (m.getBody() != null) heard.add(m); });
+                            room.join(Resourcepart.from(name));
+                        } catch (Exception e) {
+                            throw new IllegalStateException(e);
+                        }
+                    }).start());
+        }
     }
 
     /** The message screen's shown input button: send while there is text, money transfer while there is none. */
     private static View inputButton(AppDriver app) {
-        return shown(app.activity().getWindow().getDecorView(), ViewFlipper.class).getCurrentView();
+        return AppDriver.find(app.activity().getWindow().getDecorView(), ViewFlipper.class).getCurrentView();
     }
 
     private static void send(XMPPTCPConnection from, EntityBareJid to, String text) throws Exception {
         Message message = new Message(to, Message.Type.chat);
         message.setBody(text);
         from.sendStanza(message);
-    }
-
-    /** The first shown view of the type. */
-    private static <T extends View> T shown(View view, Class<T> type) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                T found = shown(group.getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     /** Taps the shown view with the id (a button that shows no text). */

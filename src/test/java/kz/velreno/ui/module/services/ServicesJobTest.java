@@ -1,5 +1,8 @@
 package kz.velreno.ui.module.services;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -7,16 +10,21 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
+import kz.velreno.R;
 import kz.velreno.backend.BackendServer;
+import kz.velreno.backend.BannerEndpoints;
 import kz.velreno.backend.Store;
 import kz.velreno.ui.common.customwebview.CustomWebViewActivity;
+import kz.velreno.ui.common.deeplink.DeepLinkSplashScreenActivity;
 import kz.velreno.ui.module.premiere.kairat.KairatActivity;
 import kz.velreno.ui.module.premiere.ticketon.TicketonActivity;
 import kz.velreno.ui.module.services.announcementbanner.AnnouncementBannerActivity;
+import kz.velreno.ui.widget.repeater.DraggableRepeater;
 import kz.velreno.ui.widget.viewpager.custom.CustomPagerAdapter;
 import kz.velreno.ui.widget.viewpager.custom.CustomViewPager;
 
@@ -64,8 +72,21 @@ public class ServicesJobTest {
         app.activity().onBackPressed();
         app.idle();
 
-        app.tap("Кино");
-        assertTrue(app.activity() instanceof TicketonActivity);
+        // The user holds a tile's handle and drags it above the one before: the tab keeps that order.
+        View cinema = tile(app, "Кино");
+        app.drag(cinema.findViewById(R.id.handle), 0, tile(app, "Velreno Food").getTop() - cinema.getTop() - 10);
+        AppDriver again = AppDriver.launch().tap("Payments");
+        assertTrue(tile(again, "Кино").getTop() < tile(again, "Velreno Food").getTop());
+
+        again.tap("Кино");
+        assertTrue(again.activity() instanceof TicketonActivity);
+    }
+
+    /** The service tile that shows the title. */
+    private static View tile(AppDriver app, String title) {
+        View view = app.findText(title);
+        while (!(view.getParent() instanceof DraggableRepeater)) view = (View) view.getParent();
+        return view;
     }
 
     /** Turns the slider (it also turns by itself) to the n-th banner and taps its picture. */
@@ -73,6 +94,18 @@ public class ServicesJobTest {
         slider.setCurrentItem(n, false);
         ((ViewGroup) slider.findPageView(n)).getChildAt(0).performClick();
         app.idle();
+    }
+
+    /** J21 and N3: a link to an announcement opens it over the home screen, loaded by its id. */
+    @Test
+    public void announcementLinkOpensIt() {
+        server.store().addClient("77011112255", "Secret123", "Ерлан", "Ахметов");
+        AppDriver.loginAs("77011112255", "Secret123");
+        long id = server.area(BannerEndpoints.class).banners.get(1).id;
+        AppDriver link = AppDriver.open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://velreno.kz/app/announcement?id=" + id))
+                .setClass(RuntimeEnvironment.getApplication(), DeepLinkSplashScreenActivity.class));
+        assertTrue(link.dump(), link.activity() instanceof AnnouncementBannerActivity);
+        assertNotNull(link.findText("Абонементы на новый сезон уже в продаже."));
     }
 
     /** J22: a partner shop opens in the web view with a fresh token of the user (single sign-on). */
