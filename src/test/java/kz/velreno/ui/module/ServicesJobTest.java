@@ -94,8 +94,8 @@ public class ServicesJobTest {
         app.tap("Счёт за");
         assertNotNull(app.findText("Электроэнергия"));
         app.tap("Счёт за"); // the invoice's PDF
-        File folder = new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.app_name));
-        File[] pdfs = folder.listFiles((dir, name) -> name.endsWith(".pdf"));
+        File saved = new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.app_name));
+        File[] pdfs = saved.listFiles((dir, name) -> name.endsWith(".pdf"));
         assertEquals(1, pdfs.length);
         assertTrue(new String(Files.readAllBytes(pdfs[0].toPath())).startsWith("%PDF"));
 
@@ -117,8 +117,7 @@ public class ServicesJobTest {
     public void educationPayments() {
         login("77011234502");
 
-        // The services tab opens the providers' list.
-        AppDriver app = tile("Білім");
+        AppDriver app = tile("Білім"); // the providers' list
         app.tap("Школа-гимназия");
         click(app, Select.class);
         pick(app, "Горячее питание");
@@ -142,7 +141,7 @@ public class ServicesJobTest {
     public void tollRoadBalance() {
         login("77011234503");
 
-        // The services tab opens it with no title; a new user has no vehicle yet.
+        // A new user has no vehicle yet.
         AppDriver app = tile("QazAuto");
         app.tap("OK");
         app.type(0, "123ABC02");
@@ -160,7 +159,10 @@ public class ServicesJobTest {
         assertNotNull(app.findText("Баланс: 2000"));
     }
 
-    /** J31: a client takes a motor policy from Halyk for a vehicle and a driver, pays it on the insurer's page, sees it listed. */
+    /**
+     * J31: a client takes a motor policy from Halyk for a vehicle and a driver and pays it on the insurer's page, buys
+     * another on Freedom Finance's own page, and sees both listed, each with its insurer.
+     */
     @Test
     public void carInsurance() throws Exception {
         login("77011234504");
