@@ -94,8 +94,8 @@ public class ServicesJobTest {
         app.tap("Счёт за");
         assertNotNull(app.findText("Электроэнергия"));
         app.tap("Счёт за"); // the invoice's PDF
-        File folder = new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.app_name));
-        File[] pdfs = folder.listFiles((dir, name) -> name.endsWith(".pdf"));
+        File saved = new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.app_name));
+        File[] pdfs = saved.listFiles((dir, name) -> name.endsWith(".pdf"));
         assertEquals(1, pdfs.length);
         assertTrue(new String(Files.readAllBytes(pdfs[0].toPath())).startsWith("%PDF"));
 
@@ -117,8 +117,7 @@ public class ServicesJobTest {
     public void educationPayments() {
         login("77011234502");
 
-        // The services tab opens the providers' list.
-        AppDriver app = tile("Білім");
+        AppDriver app = tile("Білім"); // the providers' list
         app.tap("Школа-гимназия");
         click(app, Select.class);
         pick(app, "Горячее питание");
@@ -142,7 +141,7 @@ public class ServicesJobTest {
     public void tollRoadBalance() {
         login("77011234503");
 
-        // The services tab opens it with no title; a new user has no vehicle yet.
+        // A new user has no vehicle yet.
         AppDriver app = tile("QazAuto");
         app.tap("OK");
         app.type(0, "123ABC02");
@@ -160,7 +159,10 @@ public class ServicesJobTest {
         assertNotNull(app.findText("Баланс: 2000"));
     }
 
-    /** J31: a client takes a motor policy from Halyk for a vehicle and a driver, pays it on the insurer's page, sees it listed. */
+    /**
+     * J31: a client takes a motor policy from Halyk for a vehicle and a driver and pays it on the insurer's page, buys
+     * another on Freedom Finance's own page, and sees both listed, each with its insurer.
+     */
     @Test
     public void carInsurance() throws Exception {
         login("77011234504");
@@ -242,6 +244,8 @@ public class ServicesJobTest {
         app.tap("Продлить"); // the dialog's: 3 % of the debt from the main balance
         assertEquals(new BigDecimal("370.00"), account.main);
         app.tap("Погасить");
+        app.type(0, "21000.01");
+        assertNotNull(app.findText("Сумма превышает доступный лимит")); // no more than the credit balance
         app.type(0, "21000");
         app.tap("Погасить"); // the dialog's
         assertEquals(new BigDecimal("0.00"), account.loan);
@@ -275,6 +279,8 @@ public class ServicesJobTest {
         app.type(0, "30000");
         app.tap("Прикрепить"); // the attachments: an organization gives its registration document
         assertNotNull(app.findText("Справка о регистрации организации"));
+        app.tapMenu("Готово");
+        assertNotNull(app.findText("Прикрепите документы")); // not without it
         tapLast(app, "Прикрепить");
         app.tap("Choose from files");
         pickFile(app, document);
@@ -295,6 +301,28 @@ public class ServicesJobTest {
         app.idle().tap("My loans");
         assertNotNull(app.findText("Сумма задолженности"));
         assertEquals(new BigDecimal("30000.00"), server.store().accounts.get(org.accountId).loan);
+    }
+
+    /** Refusals: the utility doesn't know the account number; the insurer's page declines a card that fails its check. */
+    @Test
+    public void refusals() throws Exception {
+        login("77011234506");
+        AppDriver app = tile("ЕРЦ");
+        app.type(0, "999999");
+        app.tap("Continue");
+        assertNotNull(app.findText("Лицевой счёт 999999 не найден"));
+
+        app = tile("Страхование");
+        app.tap("Freedom");
+        WebView web = app.activity().findViewById(R.id.web_view);
+        String page = Shadows.shadowOf(web).getLastLoadedUrl();
+        String back = payOnPage(page, "iin=900101300126&regNumber=123ABC02&pan=4111111111111112&cvc=123");
+        assertTrue(back, back.endsWith("/failure"));
+        Shadows.shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, back);
+        app.idle();
+        app = tile("Страхование");
+        app.tap("История платежей");
+        assertNull(app.findText("12 месяцев"));
     }
 
     /** Back on the home tabs (the services above closed), taps the service's tile on the Payments tab, scrolling to it. */
