@@ -42,6 +42,8 @@ public class BranchSearchEndpoints implements Endpoints {
         public final List<Integer> categoryIds = new ArrayList<>();
         public String description;
         public String phone;
+        /** The branch's photos (their paths), shown in its gallery. */
+        public final List<String> photos = new ArrayList<>();
         /** Opening hours, one entry per day open ({"day", "offsetFrom", "offsetTo"}); none: closed all week. */
         public final List<Object> workingHours = new ArrayList<>();
     }
@@ -65,6 +67,11 @@ public class BranchSearchEndpoints implements Endpoints {
             for (Category c : categories.values()) {
                 if (id == null ? c.parentId == null : c.id == id) out.add(category(c));
             }
+            return out;
+        });
+        routes.get("v3/categories/search", call -> {
+            List<Object> out = new ArrayList<>();
+            for (Category c : categories.values()) if (c.parentId == null) out.add(category(c));
             return out;
         });
         routes.get("v3/branches/search", call -> {
@@ -193,7 +200,9 @@ public class BranchSearchEndpoints implements Endpoints {
                 "latitude", p.latitude, "longitude", p.longitude,
                 "mainCategory", services.isEmpty() ? null : services.get(0), "services", services,
                 "providerId", b.organizationId, "qrCode", b.qrCode, "statusId", b.statusId,
-                "email", org == null ? null : org.email, "workingHours", p.workingHours);
+                "email", org == null ? null : org.email, "workingHours", p.workingHours,
+                "gallery", p.photos.isEmpty() ? null : Json.obj("main", p.photos, "thumb", p.photos),
+                "feedbacks", store.feedback.overview(b.id, store));
     }
 
     /** The known places nearest the point: the placed branches by their address, then the cities. */

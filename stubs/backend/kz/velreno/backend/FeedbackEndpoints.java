@@ -2,6 +2,7 @@ package kz.velreno.backend;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Reviews of a branch after paying there (v3/feedback): one per paid bill, by its payer. FeedbackApi calls these; the
@@ -25,25 +26,14 @@ public class FeedbackEndpoints implements Endpoints {
 
     @Override
     public void register(Routes routes, Store store) {
+        store.feedback = this;
         routes.post("v3/feedback", this::submit);
         routes.get("v3/feedback/filters", call -> {
             java.util.List<Object> out = new ArrayList<>();
             for (int i = 0; i < FILTERS.length; i++) out.add(Json.obj("id", i + 1, "value", FILTERS[i]));
             return out;
         });
-        routes.get("v3/feedback/totals", call -> {
-            int[] stars = new int[6];
-            int total = 0;
-            for (Review r : of(call.queryInt("branchId", -1))) {
-                stars[r.rating]++;
-                total += r.rating;
-            }
-            int count = stars[1] + stars[2] + stars[3] + stars[4] + stars[5];
-            java.math.BigDecimal rating = count == 0 ? java.math.BigDecimal.ZERO.setScale(1)
-                    : java.math.BigDecimal.valueOf(total).divide(java.math.BigDecimal.valueOf(count), 1, java.math.RoundingMode.HALF_UP);
-            return Json.obj("oneStar", stars[1], "twoStar", stars[2], "threeStar", stars[3], "fourStar", stars[4],
-                    "fiveStar", stars[5], "totalMark", count, "rating", rating);
-        });
+        routes.get("v3/feedback/totals", call -> overview(call.queryInt("branchId", -1), call.store));
         routes.get("v3/feedback/list", call -> {
             java.util.Set<Integer> filterIds = ints(call.queryAll("filterIds"));
             java.util.Set<Integer> ratings = ints(call.queryAll("ratings"));
@@ -51,14 +41,42 @@ public class FeedbackEndpoints implements Endpoints {
             for (Review r : of(call.queryInt("branchId", -1))) {
                 if (!ratings.isEmpty() && !ratings.contains(r.rating)) continue;
                 if (!filterIds.isEmpty() && java.util.Collections.disjoint(filterIds, r.filterIds)) continue;
-                Store.User author = call.store.users.get(r.userId);
-                String name = author == null || author.firstName == null ? "Клиент" : author.firstName;
-                out.add(Json.obj("rating", r.rating, "client", name, "text", r.text == null ? "" : r.text,
-                        "createdAt", Json.time(r.createdAt), "organizationName", null, "organizationText", null,
-                        "organizationTextDate", null));
+                out.add(review(r, call.store));
             }
             return Json.page(out, call.queryInt("page", 1), call.queryInt("pageSize", 20));
         });
+    }
+
+    /**
+     * BranchFeedbackOverview: the count of each rating, their number and mean, the latest three and the options to
+     * filter by. The totals call answers it, and the catalog's branch carries it.
+     */
+    Map<String, Object> overview(int branchId, Store store) {
+        int[] stars = new int[6];
+        int total = 0;
+        List<Object> latest = new ArrayList<>();
+        for (Review r : of(branchId)) {
+            stars[r.rating]++;
+            total += r.rating;
+            if (latest.size() < 3) latest.add(review(r, store));
+        }
+        int count = stars[1] + stars[2] + stars[3] + stars[4] + stars[5];
+        java.math.BigDecimal rating = count == 0 ? java.math.BigDecimal.ZERO.setScale(1)
+                : java.math.BigDecimal.valueOf(total).divide(java.math.BigDecimal.valueOf(count), 1, java.math.RoundingMode.HALF_UP);
+        List<Object> filters = new ArrayList<>();
+        for (int i = 0; i < FILTERS.length; i++) filters.add(Json.obj("id", i + 1, "value", FILTERS[i]));
+        return Json.obj("oneStar", stars[1], "twoStar", stars[2], "threeStar", stars[3], "fourStar", stars[4],
+                "fiveStar", stars[5], "totalMark", count, "rating", rating, "totalFeedback", count, "data", latest,
+                "filters", filters);
+    }
+
+    /** BranchReview. */
+    private static Object review(Review r, Store store) {
+        Store.User author = store.users.get(r.userId);
+        String name = author == null || author.firstName == null ? "Клиент" : author.firstName;
+        return Json.obj("rating", r.rating, "client", name, "text", r.text == null ? "" : r.text,
+                "createdAt", Json.time(r.createdAt), "organizationName", null, "organizationText", null,
+                "organizationTextDate", null);
     }
 
     /** The options a reviewer can tick; ids are their places here, from 1. */

@@ -54,6 +54,8 @@ public class Store {
     /** Letters the server sent (a password-reset link to an organization's email), oldest first. */
     public final List<Mail> mails = new ArrayList<>();
     public final Config config = new Config();
+    /** The branches' reviews, which the catalog's branches show too. */
+    public FeedbackEndpoints feedback;
 
     public static class Mail {
         public final String to;

@@ -39,6 +39,7 @@ import kz.velreno.ui.widget.buttons.Button;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The tickets part's jobs as their user drives them, against the backend stand-in. */
@@ -92,7 +93,7 @@ public class TicketsJobTest {
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
     }
 
-    /** J27: a Ticketon cinema ticket: the film, a session, a seat, payment, the ticket, and a review of the film. */
+    /** J27: a Ticketon cinema ticket: the film, a session, a seat, payment, the ticket, a review of the film, its reviews. */
     @Test
     public void buysCinemaTicket() throws Exception {
         Store.Account account = client("77017654321", "10000.00");
@@ -124,6 +125,74 @@ public class TicketsJobTest {
         app.type(0, "Отличный звук");
         app.tap("Leave feedback");
         assertTrue(sale.reviewSubmitted);
+        // The review on the film's page, among all its reviews.
+        app.tap("Ok");
+        app.activity().onBackPressed();
+        app.idle();
+        app.tap("Фильмы").tap("Дюна").tap("Все отзывы");
+        assertNotNull(app.dump(), app.findText("Отличный звук"));
+    }
+
+    /** J26: a season ticket from the season tab: a stand, a seat, payment (the PIN for this sum), the ticket in the tab. */
+    @Test
+    public void buysSeasonTicket() {
+        Store.Account account = client("77019998877", "50000.00");
+        AppDriver app = AppDriver.loginAs("77019998877", "Secret123").tap("Payments").tap("Кайрат");
+
+        app.tap("Абонемент");
+        app.tap("Купить абонемент");
+        touch(app, find(app, PremiereHallScheme.class), 60, 60);
+        app.tap("Continue");
+        touchSeat(app, "1", 1);
+        pick(app, "Стандартный");
+        app.tap("Continue");
+        app.type(1, "aigerim@example.kz");
+        app.tap("Оплатить 40");
+        app.tap("Нет");
+        app.enterPin(AppDriver.PIN);
+        app.tap("Close");
+        rate(app, 5);
+        app.tap("OK");
+
+        Halls.Sale sale = server.area(PremiereEndpoints.class).season.paidOf(server.store().findUserByPhone("77019998877")).get(0);
+        assertEquals("Трибуна A 1-1", sale.seats.get(0).level.name + " " + sale.seats.get(0).row + "-" + sale.seats.get(0).num);
+        assertEquals(new BigDecimal("10000.00"), account.main);
+        assertNotNull(app.dump(), app.findText(sale.code)); // the season tab lists the ticket with its code
+    }
+
+    /** A seat that another buyer takes while the user chooses it is refused at booking; nothing is paid. */
+    @Test
+    public void aTakenSeatCannotBeBoughtTwice() {
+        Store.Account account = client("77015550000", "10000.00");
+        AppDriver app = AppDriver.loginAs("77015550000", "Secret123").tap("Payments").tap("Кайрат");
+        tapItem(app, 0);
+        touch(app, find(app, PremiereHallScheme.class), 60, 60);
+        app.tap("Continue");
+        touchSeat(app, "1", 2);
+        pick(app, "Стандартный");
+
+        Halls.Show show = server.area(PremiereEndpoints.class).halls.shows.values().iterator().next();
+        Halls.Seat seat = show.levels.get(0).seats.stream().filter(s -> s.row.equals("1") && s.num == 2).findFirst().get();
+        seat.sale = new Halls.Sale();
+        seat.sale.paid = true;
+        app.tap("Continue");
+
+        assertNotNull(app.dump(), app.findText("Место уже занято: ряд 1, место 2"));
+        assertEquals(new BigDecimal("10000.00"), account.main);
+    }
+
+    /** J34: the city of films and cinemas: another city lists none of them, the user's city its cinemas. */
+    @Test
+    public void picksTheCityOfFilmsAndCinemas() {
+        client("77016660000", "10000.00");
+        AppDriver app = AppDriver.loginAs("77016660000", "Secret123").tap("Payments").tap("Кино");
+
+        app.tapMenu("City").tap("Астана");
+        assertNull(app.findText("Дюна"));
+        app.tap("Кинотеатры");
+        assertNull(app.findText("Kinopark Esentai"));
+        app.tapMenu("City").tap("Алматы");
+        assertNotNull(app.dump(), app.findText("Kinopark Esentai"));
     }
 
     // ---- steps

@@ -1,6 +1,9 @@
 package kz.velreno.ui.module.searchbranch;
 
-import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -10,11 +13,16 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.util.List;
+
 import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
 import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.BranchSearchEndpoints;
+import kz.velreno.backend.FeedbackEndpoints;
+import kz.velreno.backend.Json;
 import kz.velreno.backend.Store;
+import kz.velreno.ui.module.gallery.GalleryActivity;
 import kz.velreno.ui.module.map.MapActivity;
 
 import static org.junit.Assert.*;
@@ -28,6 +36,9 @@ public class BranchSearchJobTest {
     @BeforeClass
     public static void start() {
         server = BackendServer.start();
+        // The client's services list the partner catalog (cashback, service 100) first, so its tile shows on the Payments tab.
+        server.store().config.clientServices.add(0, Json.obj("serviceId", 100, "extraId", null, "title", "Кэшбэк",
+                "description", null, "promo", null));
     }
 
     @AfterClass
@@ -65,10 +76,7 @@ public class BranchSearchJobTest {
         store.branches.values().stream().filter(b -> b.organizationId == gym.id)
                 .forEach(b -> catalog.place(b.id, 1, 43.240, 76.900, 3));
 
-        // The services tab's cashback tile opens the search (ServicesPresenter.openBranchSearch): the stand-in's roles
-        // list no services yet, so the test opens it with the intent that the tile's launchActivity makes.
-        AppDriver.loginAs("77011234567", "Secret123");
-        AppDriver app = AppDriver.open(new Intent(RuntimeEnvironment.getApplication(), SearchBranchActivity.class));
+        AppDriver app = AppDriver.loginAs("77011234567", "Secret123").tap("Payments").tap("Кэшбэк");
 
         // Categories, then a category's branches on the map and in the list, nearest first.
         app.tap("Еда");
@@ -91,5 +99,112 @@ public class BranchSearchJobTest {
         app.tap("пр. Абая, 10");
         assertTrue(app.activity() instanceof MapActivity);
         assertEquals("Кофейня Арома", app.activity().getTitle().toString());
+    }
+
+    /** J33: the reviews payers left on a branch: its card's rating and latest reviews, then all of them, filtered by rating. */
+    @Test
+    public void readsABranchsReviews() {
+        Store.User payer = server.store().addClient("77012223344", "Secret123", "Дана", "Ким");
+        Store.Branch bakery = catalogBranch(payer, "111122223333", "Пекарня Нан", 1);
+        review(bakery, payer, 5, "Свежий хлеб");
+        review(bakery, payer, 2, "Долго ждали");
+
+        AppDriver app = openCard(payer, "Магазины", "Пекарня Нан");
+        assertNotNull(app.dump(), app.findText("3.5")); // the mean rating
+        assertNotNull(app.findText("Свежий хлеб"));
+        app.tap("Все отзывы 2");
+        assertNotNull(lastRow(app).findText("Свежий хлеб"));
+
+        tapNear(app, "Фильтр");
+        app.tapExactly("2").tap("Применить");
+        assertNotNull(lastRow(app).findText("Долго ждали"));
+        assertNull(app.findText("Свежий хлеб"));
+    }
+
+    /** J34: a branch's photos open in the gallery: the grid, then one photo of all. */
+    @Test
+    public void seesABranchsPhotos() {
+        Store.User client = server.store().addClient("77013334455", "Secret123", "Ерлан", "Сеитов");
+        Store.Branch shop = catalogBranch(client, "444455556666", "Ателье Самал", 4);
+        server.area(BranchSearchEndpoints.class).placements.get(shop.id).photos
+                .addAll(List.of("images/branches/hall.png", "images/branches/terrace.png", "images/branches/menu.png"));
+
+        AppDriver app = openCard(client, "Одежда", "Ателье Самал");
+        tapNear(app, "3"); // the photo tile with its count
+        assertTrue(app.dump(), app.activity() instanceof GalleryActivity);
+        assertEquals(3, find(app, RecyclerView.class).getAdapter().getItemCount());
+        clickable(find(app, RecyclerView.class).findViewHolderForAdapterPosition(1).itemView).performClick();
+        app.idle();
+        assertEquals("2 / 3", app.activity().getTitle().toString());
+    }
+
+    // ---- steps
+
+    /** An organization's branch on the catalog in the client's city (Almaty), in the category. */
+    private static Store.Branch catalogBranch(Store.User client, String bin, String name, int category) {
+        client.cityId = 1;
+        Store.Organization org = server.store().addOrganization(bin, name, "Иванов И.", bin + "@example.kz", "Secret1");
+        Store.Branch branch = server.store().branches.values().stream().filter(b -> b.organizationId == org.id).findFirst().get();
+        branch.address = "ул. Жибек Жолы, " + bin.substring(0, 2);
+        server.area(BranchSearchEndpoints.class).place(branch.id, 1, 43.26, 76.94, category);
+        return branch;
+    }
+
+    /** A review that a payer left on the branch. */
+    private static void review(Store.Branch branch, Store.User author, int rating, String text) {
+        FeedbackEndpoints.Review review = new FeedbackEndpoints.Review();
+        review.branchId = branch.id;
+        review.userId = author.id;
+        review.rating = rating;
+        review.filterIds = List.of();
+        review.text = text;
+        review.createdAt = server.store().now();
+        server.area(FeedbackEndpoints.class).reviews.add(review);
+    }
+
+    /** From the app's start to the branch's card: the Payments tab's catalog tile, the category, the branch. */
+    private static AppDriver openCard(Store.User client, String category, String branch) {
+        AppDriver app = AppDriver.loginAs(client.phone, "Secret123").tap("Payments").tap("Кэшбэк");
+        app.tap(category);
+        allowPermission(app);
+        return app.tap(branch);
+    }
+
+    /** Scrolls the shown list to its last row. */
+    private static AppDriver lastRow(AppDriver app) {
+        RecyclerView list = find(app, RecyclerView.class);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        return app.idle();
+    }
+
+    /** Taps the first view that takes clicks in the box that shows the text (a tile with its count). */
+    private static void tapNear(AppDriver app, String text) {
+        for (View box = app.findText(text); box != null; box = box.getParent() instanceof View ? (View) box.getParent() : null) {
+            View target = clickable(box);
+            if (target != null) {
+                target.performClick();
+                app.idle();
+                return;
+            }
+        }
+        throw new AssertionError("Nothing to tap near \"" + text + "\"\n" + app.dump());
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = clickable(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T find(AppDriver app, Class<T> type) {
+        T found = AppDriver.find(app.activity().getWindow().getDecorView(), type);
+        if (found == null) throw new AssertionError("No " + type.getSimpleName() + " shown\n" + app.dump());
+        return found;
     }
 }
