@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.math.BigDecimal;
 import java.nio.file.Files;
+import java.time.Duration;
 
 import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
@@ -160,9 +161,12 @@ public class TicketsJobTest {
         assertNotNull(app.dump(), app.findText(sale.code)); // the season tab lists the ticket with its code
     }
 
-    /** A seat that another buyer takes while the user chooses it is refused at booking; nothing is paid. */
+    /**
+     * Bookings: a seat that another buyer takes while the user chooses it is refused at booking; a booking held past
+     * its 15 minutes can't be paid. Nothing is charged.
+     */
     @Test
-    public void aTakenSeatCannotBeBoughtTwice() {
+    public void aTakenSeatOrAnExpiredBookingIsNotPaid() {
         Store.Account account = client("77015550000", "10000.00");
         AppDriver app = AppDriver.loginAs("77015550000", "Secret123").tap("Payments").tap("Кайрат");
         tapItem(app, 0);
@@ -176,8 +180,17 @@ public class TicketsJobTest {
         seat.sale = new Halls.Sale();
         seat.sale.paid = true;
         app.tap("Continue");
-
         assertNotNull(app.dump(), app.findText("Место уже занято: ряд 1, место 2"));
+
+        app.tap("Close");
+        touchSeat(app, "1", 2); // unselected
+        touchSeat(app, "1", 3);
+        pick(app, "Стандартный");
+        app.tap("Continue");
+        app.type(1, "aigerim@example.kz");
+        server.advanceClock(Duration.ofMinutes(16));
+        app.tap("Оплатить").tap("Нет");
+        assertNotNull(app.dump(), app.findText("Время брони истекло"));
         assertEquals(new BigDecimal("10000.00"), account.main);
     }
 
