@@ -113,6 +113,7 @@ public class BranchSearchJobTest {
         assertNotNull(app.dump(), app.findText("3.5")); // the mean rating
         assertNotNull(app.findText("Свежий хлеб"));
         app.tap("Все отзывы 2");
+        assertNotNull(app.findText("Отзывы"));
         assertNotNull(lastRow(app).findText("Свежий хлеб"));
 
         tapNear(app, "Фильтр");
