@@ -1635,7 +1635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBRANCHCATEGORY: {
         if ("layout/item_branch_category_0".equals(tag)) {
-          return new BranchCategoryItemBinding(bindingComponent, view);
+          return new kz.velreno.binding.BranchItemBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_branch_category is invalid. Received: " + tag);
       }

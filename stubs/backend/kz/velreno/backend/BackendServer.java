@@ -34,6 +34,7 @@ public class BackendServer implements AutoCloseable {
 
     /** Every area of the API the stand-in serves. A part of the app adds its own class here. */
     private static List<Endpoints> endpoints() {
+        BranchSearchEndpoints catalog = new BranchSearchEndpoints();
         return Arrays.asList(
                 new AuthEndpoints(),
                 new RegistrationEndpoints(),
@@ -46,7 +47,7 @@ public class BackendServer implements AutoCloseable {
                 new QrEndpoints(),
                 new WithdrawalEndpoints(),
                 new StatsEndpoints(),
-                new OrganizationEndpoints(),
+                new OrganizationEndpoints(catalog),
                 new NotificationEndpoints(),
                 new FeedbackEndpoints(),
                 new ImpressionEndpoints(),
@@ -58,7 +59,7 @@ public class BackendServer implements AutoCloseable {
                 new TicketonEndpoints(),
                 new PromoEndpoints(),
                 new PromocodeEndpoints(),
-                new BranchSearchEndpoints(),
+                catalog,
                 new ErcEndpoints(),
                 new BilimEndpoints(),
                 new KazAutoZholEndpoints(),

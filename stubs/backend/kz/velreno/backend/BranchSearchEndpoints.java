@@ -189,7 +189,7 @@ public class BranchSearchEndpoints implements Endpoints {
         Store.Organization org = store.organizations.get(b.organizationId);
         return Json.obj("id", b.id, "name", b.name, "bonusPercent", b.bonusPercent, "branchCount", count, "cityId", p.cityId,
                 "description", p.description, "address", b.address,
-                "phone", p.phone == null ? new ArrayList<>() : List.of(Json.obj("number", p.phone)),
+                "phone", p.phone == null ? new ArrayList<>() : List.of(Json.obj("phone", p.phone)),
                 "latitude", p.latitude, "longitude", p.longitude,
                 "mainCategory", services.isEmpty() ? null : services.get(0), "services", services,
                 "providerId", b.organizationId, "qrCode", b.qrCode, "statusId", b.statusId,

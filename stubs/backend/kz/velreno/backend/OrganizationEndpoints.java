@@ -14,6 +14,13 @@ public class OrganizationEndpoints implements Endpoints {
     private static final java.util.Map<Integer, String> ROLE_TITLES = java.util.Map.of(2, "Владелец", 3, "Администратор филиала",
             4, "Бухгалтер", 5, "Кассир");
 
+    /** The partner catalog, where a branch's city, point, categories and phone stand (its card: v3/search/branches/{id}). */
+    private final BranchSearchEndpoints catalog;
+
+    public OrganizationEndpoints(BranchSearchEndpoints catalog) {
+        this.catalog = catalog;
+    }
+
     @Override
     public void register(Routes routes, Store store) {
         routes.get("v3/organization", call -> UserEndpoints.organization(call.store, organization(call)));
@@ -115,8 +122,11 @@ public class OrganizationEndpoints implements Endpoints {
         return branch;
     }
 
-    /** BranchRequest: the name is required; the address and the bonus percent are kept as given. */
-    private static void editBranch(Call call, Store.Branch branch) {
+    /**
+     * BranchRequest: the name is required; the address and the bonus percent are kept as given; the city, the point,
+     * the categories (subServices) and the first phone place the branch on the catalog.
+     */
+    private void editBranch(Call call, Store.Branch branch) {
         String name = call.str("name");
         if (name == null || name.isBlank()) throw new ApiError(400, "Укажите название филиала");
         branch.name = name.trim();
@@ -126,6 +136,21 @@ public class OrganizationEndpoints implements Endpoints {
             if (bonus < 0 || bonus > 100) throw new ApiError(400, "Неверный процент бонуса");
             branch.bonusPercent = bonus;
         }
+        Integer cityId = call.integer("cityId");
+        if (cityId == null) return;
+        BranchSearchEndpoints.Placement placed = catalog.placements.get(branch.id);
+        Double lat = call.json().has("latitude") ? call.json().get("latitude").getAsDouble() : placed == null ? null : placed.latitude;
+        Double lon = call.json().has("longitude") ? call.json().get("longitude").getAsDouble() : placed == null ? null : placed.longitude;
+        BranchSearchEndpoints.Placement p = catalog.place(branch.id, cityId, lat == null ? 0 : lat, lon == null ? 0 : lon);
+        if (call.json().has("subServices")) {
+            for (com.google.gson.JsonElement id : call.json().getAsJsonArray("subServices")) p.categoryIds.add(id.getAsInt());
+        } else if (placed != null) {
+            p.categoryIds.addAll(placed.categoryIds);
+        }
+        if (call.json().has("phones") && call.json().getAsJsonArray("phones").size() > 0) {
+            p.phone = call.json().getAsJsonArray("phones").get(0).getAsString();
+        }
+        p.description = call.str("description");
     }
 
     static Store.Organization organization(Call call) {

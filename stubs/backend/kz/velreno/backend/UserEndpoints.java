@@ -113,6 +113,7 @@ public class UserEndpoints implements Endpoints {
                 "ceoFio", org.ownerName,
                 "email", org.email,
                 "directorPhone", org.directorPhone,
+                "phone", org.directorPhone,
                 "members", 1,
                 "branches", branches);
     }

@@ -11,7 +11,11 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.TextView;
+
+import kz.velreno.dialog.TextFieldHolder;
 import kz.velreno.dialog.TitledOption;
+import kz.velreno.ui.module.management.branchform.BranchCategoryItem;
 import kz.velreno.ui.module.management.branchform.BranchFormPresenter;
 import kz.velreno.ui.widget.customappbar.CustomAppBar;
 import kz.velreno.ui.widget.customappbar.CustomAppBarBinder;
@@ -23,10 +27,11 @@ import kz.velreno.ui.widget.formvalidation.FormManager;
 
 /**
  * Binds activity_branch_form to a BranchFormPresenter. Local field ids: 0 the presenter, 1 nameField,
- * 2 cityOptions, 3 city, 4 addressField, 5 emailField, 6 menuResId; dirtyFlags bit N marks id N and
- * bit 7 (0x80) is a full rebind. The name, address and email fields and the city select are two-way;
- * the phone, BIN, IIN, amount, comment and note fields have no counterpart in the presenter and stay
- * unbound.
+ * 2 cityOptions, 3 city, 4 addressField, 5 emailField, 6 menuResId, 7 firstCategory, 8 phones; dirtyFlags
+ * bit N marks id N and bit 9 (0x200) is a full rebind. The name, address and email fields, the city select
+ * and the phone field (the first of the presenter's phones) are two-way; the category line opens the
+ * category picker and shows the first category, the location line opens the map. The BIN, IIN, amount,
+ * comment and note fields have no counterpart in the presenter and stay unbound.
  */
 public class BranchFormBinding2 extends BranchFormBinding {
 
@@ -82,15 +87,31 @@ public class BranchFormBinding2 extends BranchFormBinding {
         }
     };
 
+    // writes the edited phone into the presenter's first phone (adding it when there is none)
+    private InverseBindingListener phoneFieldListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            String text = TextFieldBindings.getText(phoneField);
+            BranchFormPresenter presenter = mBranchFormModel;
+            if (presenter == null) return;
+            if (presenter.phones.isEmpty()) presenter.phones.add(new TextFieldHolder(text));
+            else presenter.phones.get(0).text.set(text);
+        }
+    };
+
+    private final TextView categoryView;
+    private final TextView locationView;
+
     private long dirtyFlags = -1L;
 
     public BranchFormBinding2(DataBindingComponent bindingComponent, View root) {
-        // 12 views: the root (0), the app bar (1) and the ten fields tagged binding_2 to binding_11.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+        // 14 views: the root (0), the app bar (1), the ten fields tagged binding_2 to binding_11, the category and
+        // location lines (12, 13).
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
 
     private BranchFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 7,
+        super(bindingComponent, root, 9,
                 (TextField) bindings[4], (Select) bindings[3], (CustomAppBar) bindings[1], (TextField) bindings[7],
                 (TextField) bindings[5], (TextField) bindings[9], (TextField) bindings[6], (TextField) bindings[8],
                 (TextField) bindings[11], (CoordinatorLayout) bindings[0], (TextField) bindings[10], (TextField) bindings[2]);
@@ -106,6 +127,10 @@ public class BranchFormBinding2 extends BranchFormBinding {
         this.amountField.setTag(null);
         this.commentField.setTag(null);
         this.noteField.setTag(null);
+        this.categoryView = (TextView) bindings[12];
+        this.categoryView.setTag(null);
+        this.locationView = (TextView) bindings[13];
+        this.locationView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -145,43 +170,59 @@ public class BranchFormBinding2 extends BranchFormBinding {
         String email = null;
         int menuResId = 0;
         FormManager formManager = null;
-        if ((flags & 0xffL) != 0L) {
-            if ((flags & 0x81L) != 0L && presenter != null) {
+        BranchCategoryItem firstCategory = null;
+        String phone = null;
+        if ((flags & 0x3ffL) != 0L) {
+            if ((flags & 0x201L) != 0L && presenter != null) {
                 formManager = presenter.formManager;
             }
-            if ((flags & 0x83L) != 0L) {
+            if ((flags & 0x203L) != 0L) {
                 ObservableField<String> field = presenter != null ? presenter.nameField : null;
                 updateRegistration(1, field);
                 if (field != null) {
                     name = field.get();
                 }
             }
-            if ((flags & 0x85L) != 0L) {
+            if ((flags & 0x205L) != 0L) {
                 cityOptions = presenter != null ? presenter.cityOptions : null;
                 updateRegistration(2, cityOptions);
             }
-            if ((flags & 0x89L) != 0L) {
+            if ((flags & 0x209L) != 0L) {
                 ObservableField<TitledOption> field = presenter != null ? presenter.city : null;
                 updateRegistration(3, field);
                 if (field != null) {
                     city = field.get();
                 }
             }
-            if ((flags & 0x91L) != 0L) {
+            if ((flags & 0x211L) != 0L) {
                 ObservableField<String> field = presenter != null ? presenter.addressField : null;
                 updateRegistration(4, field);
                 if (field != null) {
                     address = field.get();
                 }
             }
-            if ((flags & 0xa1L) != 0L) {
+            if ((flags & 0x221L) != 0L) {
                 ObservableField<String> field = presenter != null ? presenter.emailField : null;
                 updateRegistration(5, field);
                 if (field != null) {
                     email = field.get();
                 }
             }
-            if ((flags & 0xc1L) != 0L) {
+            if ((flags & 0x281L) != 0L) {
+                ObservableField<BranchCategoryItem> field = presenter != null ? presenter.firstCategory : null;
+                updateRegistration(7, field);
+                if (field != null) {
+                    firstCategory = field.get();
+                }
+            }
+            if ((flags & 0x301L) != 0L) {
+                ObservableList<TextFieldHolder> phones = presenter != null ? presenter.phones : null;
+                updateRegistration(8, phones);
+                if (phones != null && !phones.isEmpty()) {
+                    phone = phones.get(0).text.get();
+                }
+            }
+            if ((flags & 0x241L) != 0L) {
                 ObservableInt field = presenter != null ? presenter.menuResId : null;
                 updateRegistration(6, field);
                 if (field != null) {
@@ -189,7 +230,7 @@ public class BranchFormBinding2 extends BranchFormBinding {
                 }
             }
         }
-        if ((flags & 0x81L) != 0L) {
+        if ((flags & 0x201L) != 0L) {
             // The form adapters take no null form, so an unset presenter leaves the fields unregistered.
             if (formManager != null) {
                 TextFieldBindings.setForm(this.nameField, formManager);
@@ -199,26 +240,40 @@ public class BranchFormBinding2 extends BranchFormBinding {
             }
             CustomAppBarBinder.bindOnMenuItemClickListener(this.appBar, presenter);
         }
-        if ((flags & 0x83L) != 0L) {
+        if ((flags & 0x203L) != 0L) {
             TextFieldBindings.setText(this.nameField, name);
         }
-        if ((flags & 0x85L) != 0L) {
+        if ((flags & 0x205L) != 0L) {
             SelectBindings.setOptions(this.selectField, cityOptions);
         }
-        if ((flags & 0x89L) != 0L) {
+        if ((flags & 0x209L) != 0L) {
             SelectBindings.setSelectedOption(this.selectField, city);
         }
-        if ((flags & 0x91L) != 0L) {
+        if ((flags & 0x211L) != 0L) {
             TextFieldBindings.setText(this.addressField, address);
         }
-        if ((flags & 0xa1L) != 0L) {
+        if ((flags & 0x221L) != 0L) {
             TextFieldBindings.setText(this.emailField, email);
         }
-        if ((flags & 0xc1L) != 0L) {
+        if ((flags & 0x241L) != 0L) {
             CustomAppBarBinder.bindMenu(this.appBar, menuResId);
         }
-        if ((flags & 0x80L) != 0L) {
+        if ((flags & 0x281L) != 0L && firstCategory != null) {
+            // Until one is picked the line keeps its prompt.
+            this.categoryView.setText(firstCategory.title);
+        }
+        if ((flags & 0x301L) != 0L) {
+            TextFieldBindings.setText(this.phoneField, phone);
+        }
+        if ((flags & 0x200L) != 0L) {
             // Listeners are attached only on a full rebind; they read the current presenter when they fire.
+            TextFieldBindings.setTextBindingListener(this.phoneField, this.phoneFieldListener);
+            this.categoryView.setOnClickListener(v -> {
+                if (mBranchFormModel != null) mBranchFormModel.replaceFirstCategory();
+            });
+            this.locationView.setOnClickListener(v -> {
+                if (mBranchFormModel != null) mBranchFormModel.pickLocation();
+            });
             TextFieldBindings.setTextBindingListener(this.nameField, this.nameFieldListener);
             SelectBindings.setOnValueChangedListener(this.selectField, this.selectFieldListener);
             TextFieldBindings.setTextBindingListener(this.addressField, this.addressFieldListener);
@@ -239,7 +294,7 @@ public class BranchFormBinding2 extends BranchFormBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 0x80L;
+            this.dirtyFlags = 0x200L;
         }
         requestRebind();
     }
@@ -250,7 +305,7 @@ public class BranchFormBinding2 extends BranchFormBinding {
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId < 0 || localFieldId > 6 || fieldId != 0) {
+        if (localFieldId < 0 || localFieldId > 8 || fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -23,7 +23,8 @@ import kz.velreno.ui.widget.form.field.Select;
 
 /**
  * J35: the owner of an organization goes through its branches and staff, switches a branch off and takes a cashier off
- * the staff. J36: the owner adds a client of the app to its staff.
+ * the staff. J36: the owner creates a branch (city, category, the point picked on the map) and edits it, and adds a
+ * client of the app to its staff.
  */
 @RunWith(AppTestRunner.class)
 public class ManagementJobTest {
@@ -66,6 +67,34 @@ public class ManagementJobTest {
         app.tap("Delete");
         app.tap("Да");
         assertEquals(1, cashier.roles.size());
+    }
+
+    @Test
+    public void ownerCreatesAndEditsABranch() {
+        Store.Organization org = server.store().addOrganization("050540004475", "TOO Aster", "Sidorov Sidor",
+                "info@aster.kz", "Aster2024");
+        org.directorPhone = "77015550011";
+        AppDriver app = AppDriver.loginAs("050540004475", "Aster2024");
+        app.tap("Profile");
+        app.tap("Management");
+        app.tap("Branches");
+        app.tapMenu("Add branch");
+        app.type(0, "Aster Dostyk");
+        pick(app, 0, "Алматы");
+        app.tap("Category").tap("Еда").tap("Кофейни");
+        app.tap("Местоположение").tapMenu("Готово");   // the map's point, and its address
+        app.tapMenu("Save");
+
+        Store.Branch branch = server.store().branches.values().stream().filter(b -> "Aster Dostyk".equals(b.name)).findFirst().get();
+        BranchSearchEndpoints.Placement placed = server.area(BranchSearchEndpoints.class).placements.get(branch.id);
+        assertEquals(List.of(11), placed.categoryIds);
+        assertEquals("77015550011", placed.phone);
+        assertEquals(43.2567, placed.latitude, 0.001);
+        // Edited from its card: the form comes filled from the server.
+        app.tap("Aster Dostyk").tap("Edit");
+        app.type(0, "Aster Dostyk Center").tapMenu("Save");
+        assertEquals("Aster Dostyk Center", branch.name);
+        assertNotNull(app.findText("Aster Dostyk Center"));
     }
 
     @Test
