@@ -2,6 +2,11 @@ package kz.velreno.ui.module;
 
 import android.view.View;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -10,6 +15,11 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.Collections;
+
+import io.fotoapparat.CameraDevice;
+import io.fotoapparat.parameter.Resolution;
+import io.fotoapparat.preview.Frame;
 
 import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
@@ -17,10 +27,12 @@ import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.BusEndpoints;
 import kz.velreno.backend.ParkingEndpoints;
 import kz.velreno.backend.Store;
+import kz.velreno.qr.detector.FallbackQrDetectorTest;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The transport part's jobs, each driven as its user does against the backend stand-in: fuel at a gas station (J23),
@@ -88,6 +100,13 @@ public class TransportJobTest {
         assertNotNull(app.findText("80 ₸"));
         assertEquals(new BigDecimal("4920.00"), account.main);
         assertEquals(1, server.area(BusEndpoints.class).tickets.size());
+
+        // Back on the menu (the app's survey first), the bought ticket is listed in the history.
+        app.activity().onBackPressed();
+        rate(app.idle());
+        app.tap("История билетов");
+        assertNotNull(app.dump(), app.findText("Время посадки"));
+        assertNotNull(app.findText("30001"));
     }
 
     @Test
@@ -128,11 +147,46 @@ public class TransportJobTest {
     private static AppDriver allow(AppDriver app) {
         org.robolectric.shadows.ShadowActivity activity = org.robolectric.Shadows.shadowOf(app.activity());
         org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = activity.getLastRequestedPermission();
-        if (asked == null) return app;
+        if (asked == null || app.activity().checkSelfPermission(asked.requestedPermissions[0]) == 0) return app;
         activity.grantPermissions(asked.requestedPermissions);
         int[] granted = new int[asked.requestedPermissions.length];
         app.activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
         return app.idle();
+    }
+
+    @Test
+    public void parkingAtBarrier() throws Exception {
+        Store.Account account = client("77013330001", "3000");
+        AppDriver app = service("77013330001", "Парковка");
+        app.tap("Зоны").tap("2101");   // a car park with a barrier; the user adds the car first
+        app.tap("Легковой").type(0, "456DEF02").tap("Добавить транспорт");
+        ParkingEndpoints.Zone mega = server.area(ParkingEndpoints.class).zones.get(2);
+        allow(app.tap("Scan QR"));
+        assertTrue(CameraDevice.INSTANCE.handIn(frame(ParkingEndpoints.barrierCode(mega, false))));
+        app.idle().tap("Открыть шлагбаум");
+        assertNotNull(app.dump(), app.findText("Шлагбаум открыт"));
+
+        server.advanceClock(Duration.ofMinutes(70));   // two hours begun after the free minutes
+        app.pullToRefresh().tap("Оплатить и завершить").tap("Оплатить 600");
+        assertNotNull(app.dump(), app.findText("Оплата прошла успешно"));
+        assertEquals(new BigDecimal("2400.00"), account.main);
+
+        app.tapExactly("Close");
+        rate(app);
+        allow(app.tap("Открыть шлагбаум"));   // the exit barrier's code ends the session
+        assertTrue(CameraDevice.INSTANCE.handIn(frame(ParkingEndpoints.barrierCode(mega, true))));
+        app.idle();
+        for (ParkingEndpoints.Session s : server.area(ParkingEndpoints.class).sessions.values()) {
+            if (s.zone == mega) assertTrue(s.finished);
+        }
+        assertNull(app.findText("Шлагбаум"));
+    }
+
+    /** A camera frame (NV21) showing the QR code of the text. */
+    private static Frame frame(String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240,
+                Collections.singletonMap(EncodeHintType.MARGIN, 4));
+        return new Frame(new Resolution(640, 480), FallbackQrDetectorTest.nv21Frame(code, 640, 480), 0);
     }
 
     /** Answers the app's survey that follows a payment: five stars, sent, thanked. */
