@@ -66,7 +66,7 @@ public class TransportJobTest {
     @Test
     public void gasPayment() {
         Store.Account account = client("77011234567", "20000");
-        AppDriver app = service("77011234567", "АЗС");
+        AppDriver app = service("77011234567", "АЗС").answerPermissions(true);   // the location
         app.tap("Списком").tap("Helios").tap("пр. Абая, 150");
         app.tapExactly("Да");   // no location fix: the user confirms being at the station
         app.tap("Колонка 1").tap("АИ-92").type(0, "2150").tap("Оплатить");
@@ -79,7 +79,7 @@ public class TransportJobTest {
     @Test
     public void gasPumpWithoutFuelIsRefused() {
         client("77015550011", "20000");
-        AppDriver app = service("77015550011", "АЗС");
+        AppDriver app = service("77015550011", "АЗС").answerPermissions(true);
         app.tap("Списком").tap("Helios").tap("пр. Абая, 150");
         app.tapExactly("Да");
         app.tap("Колонка 3");   // a pump with no pistols: the user is told, and stays to pick another
@@ -112,7 +112,7 @@ public class TransportJobTest {
     @Test
     public void parking() {
         Store.Account account = client("77019998877", "3000");
-        AppDriver app = service("77019998877", "Парковка");
+        AppDriver app = service("77019998877", "Парковка").answerPermissions(true);
         app.tap("Транспорт");
         menu(app, kz.velreno.R.id.add);
         app.tap("Легковой").type(0, "123ABC02").tap("Добавить транспорт");
@@ -131,37 +131,14 @@ public class TransportJobTest {
         assertEquals(Duration.ofMinutes(30), Duration.between(session.start, session.end));
     }
 
-    /** Logs in as the user does and taps the service's tile on the Payments tab, scrolling the tiles to it. */
-    private static AppDriver service(String phone, String title) {
-        AppDriver app = AppDriver.loginAs(phone, "Secret123").tap("Payments");
-        androidx.recyclerview.widget.RecyclerView tiles =
-                AppDriver.find(app.activity().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
-        for (int i = 0; app.findText(title) == null && i < tiles.getAdapter().getItemCount(); i++) {
-            tiles.scrollToPosition(i);
-            app.idle();
-        }
-        return allow(app.tapExactly(title));
-    }
-
-    /** The user allows what the app's permission prompt asks (the services tab asks for the location first). */
-    private static AppDriver allow(AppDriver app) {
-        org.robolectric.shadows.ShadowActivity activity = org.robolectric.Shadows.shadowOf(app.activity());
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = activity.getLastRequestedPermission();
-        if (asked == null || app.activity().checkSelfPermission(asked.requestedPermissions[0]) == 0) return app;
-        activity.grantPermissions(asked.requestedPermissions);
-        int[] granted = new int[asked.requestedPermissions.length];
-        app.activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
-        return app.idle();
-    }
-
     @Test
     public void parkingAtBarrier() throws Exception {
         Store.Account account = client("77013330001", "3000");
-        AppDriver app = service("77013330001", "Парковка");
+        AppDriver app = service("77013330001", "Парковка").answerPermissions(true);
         app.tap("Зоны").tap("2101");   // a car park with a barrier; the user adds the car first
         app.tap("Легковой").type(0, "456DEF02").tap("Добавить транспорт");
         ParkingEndpoints.Zone mega = server.area(ParkingEndpoints.class).zones.get(2);
-        allow(app.tap("Scan QR"));
+        app.tap("Scan QR").answerPermissions(true);   // the camera
         assertTrue(CameraDevice.INSTANCE.handIn(frame(ParkingEndpoints.barrierCode(mega, false))));
         app.idle().tap("Открыть шлагбаум");
         assertNotNull(app.dump(), app.findText("Шлагбаум открыт"));
@@ -173,13 +150,25 @@ public class TransportJobTest {
 
         app.tapExactly("Close");
         rate(app);
-        allow(app.tap("Открыть шлагбаум"));   // the exit barrier's code ends the session
+        app.tap("Открыть шлагбаум");   // the exit barrier's code ends the session
         assertTrue(CameraDevice.INSTANCE.handIn(frame(ParkingEndpoints.barrierCode(mega, true))));
         app.idle();
         for (ParkingEndpoints.Session s : server.area(ParkingEndpoints.class).sessions.values()) {
             if (s.zone == mega) assertTrue(s.finished);
         }
         assertNull(app.findText("Шлагбаум"));
+    }
+
+    /** Logs in as the user does and taps the service's tile on the Payments tab, scrolling the tiles to it. */
+    private static AppDriver service(String phone, String title) {
+        AppDriver app = AppDriver.loginAs(phone, "Secret123").tap("Payments");
+        androidx.recyclerview.widget.RecyclerView tiles =
+                AppDriver.find(app.activity().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        for (int i = 0; app.findText(title) == null && i < tiles.getAdapter().getItemCount(); i++) {
+            tiles.scrollToPosition(i);
+            app.idle();
+        }
+        return app.tapExactly(title);
     }
 
     /** A camera frame (NV21) showing the QR code of the text. */
