@@ -1,6 +1,8 @@
 package kz.velreno.ui.module;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -12,10 +14,12 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.Collections;
+import java.util.List;
 
 import io.fotoapparat.CameraDevice;
 import io.fotoapparat.parameter.Resolution;
@@ -25,9 +29,12 @@ import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
 import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.BusEndpoints;
+import kz.velreno.backend.Json;
 import kz.velreno.backend.ParkingEndpoints;
 import kz.velreno.backend.Store;
 import kz.velreno.qr.detector.FallbackQrDetectorTest;
+import kz.velreno.repository.BusRepository;
+import kz.velreno.ui.module.buspayment.BusPaymentActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -157,6 +164,34 @@ public class TransportJobTest {
             if (s.zone == mega) assertTrue(s.finished);
         }
         assertNull(app.findText("Шлагбаум"));
+    }
+
+    @Test
+    public void busRouteFavourites() {
+        client("77016660001", "3000");
+        // Astana's buses: the city with the live map, whose route list keeps the user's favourite routes on the phone.
+        server.store().config.clientServices.add(Json.obj("serviceId", 15, "extraId", BusEndpoints.ASTANA,
+                "title", "Автобусы Астаны", "description", null, "promo", null));
+        AppDriver app = service("77016660001", "Автобусы Астаны");
+        BusRepository buses = ((BusPaymentActivity) app.activity()).analyticsTracker;
+
+        star(app, "12");
+        assertEquals("Маршрут добавлен в избранное", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("12"), buses.getFavouriteRouteNumbers());
+        star(app, "12");
+        assertEquals("Маршрут удалён из избранного", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), buses.getFavouriteRouteNumbers());
+    }
+
+    /** Taps the star of the route's row in the route list. */
+    private static void star(AppDriver app, String route) {
+        View list = app.activity().findViewById(kz.velreno.R.id.bus_route_selection_view);
+        ViewGroup rows = AppDriver.find(list, kz.velreno.ui.widget.repeater.Repeater.class);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) rows.getChildAt(i);   // the route's number, its ends, the star
+            if (((TextView) row.getChildAt(1)).getText().toString().equals(route)) row.getChildAt(4).performClick();
+        }
+        app.idle();
     }
 
     /** Logs in as the user does and taps the service's tile on the Payments tab, scrolling the tiles to it. */
