@@ -397,6 +397,24 @@ public class ParkingEndpoints implements Endpoints {
         return true;
     }
 
+    /** A SMART car park's entry camera reads the plate of a user's car: its session starts, charged on leaving. */
+    public Session enter(Store store, Zone zone, String plate) {
+        for (Vehicle v : vehicles.values()) {
+            if (!v.plate.equals(plate(plate))) continue;
+            Session s = new Session();
+            s.id = store.newId();
+            s.userId = v.userId;
+            s.zone = zone;
+            s.plate = v.plate;
+            s.vehicleType = v.type;
+            s.created = s.start = store.now();
+            s.freeTime = FREE_TIME;
+            sessions.put(s.id, s);
+            return s;
+        }
+        throw new IllegalArgumentException("No user has the car " + plate);
+    }
+
     /** ParkingPaymentByExtraIdRequest: pays what the session owes now; a camera session ends with it. */
     private Object payByExtraId(Call call) {
         Store store = call.store;

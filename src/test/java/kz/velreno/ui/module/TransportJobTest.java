@@ -133,8 +133,8 @@ public class TransportJobTest {
         app.tap("Продлить").tap("Продлить до");   // 15 minutes more
         assertNotNull(app.dump(), app.findText("Парковка продлена"));
         assertEquals(new BigDecimal("2900.00"), account.main);
-        ParkingEndpoints.Session session = server.area(ParkingEndpoints.class).sessions.values().iterator().next();
-        assertEquals("123ABC02", session.plate);
+        ParkingEndpoints.Session session = server.area(ParkingEndpoints.class).sessions.values().stream()
+                .filter(s -> s.plate.equals("123ABC02")).findFirst().get();
         assertEquals(Duration.ofMinutes(30), Duration.between(session.start, session.end));
     }
 
@@ -160,9 +160,7 @@ public class TransportJobTest {
         app.tap("Открыть шлагбаум");   // the exit barrier's code ends the session
         assertTrue(CameraDevice.INSTANCE.handIn(frame(ParkingEndpoints.barrierCode(mega, true))));
         app.idle();
-        for (ParkingEndpoints.Session s : server.area(ParkingEndpoints.class).sessions.values()) {
-            if (s.zone == mega) assertTrue(s.finished);
-        }
+        assertTrue(server.area(ParkingEndpoints.class).sessions.values().stream().filter(s -> s.zone == mega).findFirst().get().finished);
         assertNull(app.findText("Шлагбаум"));
     }
 
@@ -181,6 +179,23 @@ public class TransportJobTest {
         star(app, "12");
         assertEquals("Маршрут удалён из избранного", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), buses.getFavouriteRouteNumbers());
+    }
+
+    @Test
+    public void smartParking() {
+        Store.Account account = client("77013330002", "3000");
+        AppDriver app = service("77013330002", "Парковка").answerPermissions(true);
+        app.tap("Транспорт");
+        menu(app, kz.velreno.R.id.add);
+        app.tap("Легковой").type(0, "789GHI02").tap("Добавить транспорт");
+        ParkingEndpoints parking = server.area(ParkingEndpoints.class);
+        ParkingEndpoints.Session session = parking.enter(server.store(), parking.zones.get(3), "789GHI02");   // the cameras see the car come in
+        server.advanceClock(Duration.ofMinutes(40));
+
+        app.tap("Текущие").tap("Оплатить и завершить").tap("Оплатить 400");   // each hour begun after the free minutes
+        assertNotNull(app.dump(), app.findText("Оплата прошла успешно"));
+        assertEquals(new BigDecimal("2600.00"), account.main);
+        assertTrue(session.finished);
     }
 
     /** Taps the star of the route's row in the route list. */
