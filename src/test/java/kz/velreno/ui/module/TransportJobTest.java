@@ -196,7 +196,18 @@ public class TransportJobTest {
         assertNotNull(app.dump(), app.findText("Оплата прошла успешно"));
         assertEquals(new BigDecimal("2600.00"), account.main);
         assertTrue(session.finished);
+
+        // The car's menu on the vehicles tab removes it from the user's list.
+        app.tapExactly("Close");
+        rate(app);
+        app.tap("Транспорт");
+        ViewGroup card = AppDriver.find(app.activity().getWindow().getDecorView(), kz.velreno.ui.widget.customcardview.CustomCardView.class);
+        for (int i = 0; i < card.getChildCount(); i++) if (card.getChildAt(i).hasOnClickListeners()) card.getChildAt(i).performClick();
+        app.pickPopup("Delete");
+        assertTrue(parking.vehicles.values().stream().noneMatch(v -> v.plate.equals("789GHI02")));
+        assertNull(AppDriver.find(app.activity().getWindow().getDecorView(), kz.velreno.ui.widget.customcardview.CustomCardView.class));
     }
+
 
     /** Taps the star of the route's row in the route list. */
     private static void star(AppDriver app, String route) {
