@@ -1,26 +1,45 @@
 package kz.velreno.ui.module;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.EncodeHintType;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+
+import io.fotoapparat.CameraDevice;
+import io.fotoapparat.parameter.Resolution;
+import io.fotoapparat.preview.Frame;
 
 import kz.velreno.AppDriver;
 import kz.velreno.AppTestRunner;
 import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.BusEndpoints;
+import kz.velreno.backend.Json;
 import kz.velreno.backend.ParkingEndpoints;
 import kz.velreno.backend.Store;
+import kz.velreno.qr.detector.FallbackQrDetectorTest;
+import kz.velreno.repository.BusRepository;
+import kz.velreno.ui.module.buspayment.BusPaymentActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The transport part's jobs, each driven as its user does against the backend stand-in: fuel at a gas station (J23),
@@ -54,7 +73,7 @@ public class TransportJobTest {
     @Test
     public void gasPayment() {
         Store.Account account = client("77011234567", "20000");
-        AppDriver app = service("77011234567", "АЗС");
+        AppDriver app = service("77011234567", "АЗС").answerPermissions(true);   // the location
         app.tap("Списком").tap("Helios").tap("пр. Абая, 150");
         app.tapExactly("Да");   // no location fix: the user confirms being at the station
         app.tap("Колонка 1").tap("АИ-92").type(0, "2150").tap("Оплатить");
@@ -67,7 +86,7 @@ public class TransportJobTest {
     @Test
     public void gasPumpWithoutFuelIsRefused() {
         client("77015550011", "20000");
-        AppDriver app = service("77015550011", "АЗС");
+        AppDriver app = service("77015550011", "АЗС").answerPermissions(true);
         app.tap("Списком").tap("Helios").tap("пр. Абая, 150");
         app.tapExactly("Да");
         app.tap("Колонка 3");   // a pump with no pistols: the user is told, and stays to pick another
@@ -88,12 +107,19 @@ public class TransportJobTest {
         assertNotNull(app.findText("80 ₸"));
         assertEquals(new BigDecimal("4920.00"), account.main);
         assertEquals(1, server.area(BusEndpoints.class).tickets.size());
+
+        // Back on the menu (the app's survey first), the bought ticket is listed in the history.
+        app.activity().onBackPressed();
+        rate(app.idle());
+        app.tap("История билетов");
+        assertNotNull(app.dump(), app.findText("Время посадки"));
+        assertNotNull(app.findText("30001"));
     }
 
     @Test
     public void parking() {
         Store.Account account = client("77019998877", "3000");
-        AppDriver app = service("77019998877", "Парковка");
+        AppDriver app = service("77019998877", "Парковка").answerPermissions(true);
         app.tap("Транспорт");
         menu(app, kz.velreno.R.id.add);
         app.tap("Легковой").type(0, "123ABC02").tap("Добавить транспорт");
@@ -107,9 +133,91 @@ public class TransportJobTest {
         app.tap("Продлить").tap("Продлить до");   // 15 minutes more
         assertNotNull(app.dump(), app.findText("Парковка продлена"));
         assertEquals(new BigDecimal("2900.00"), account.main);
-        ParkingEndpoints.Session session = server.area(ParkingEndpoints.class).sessions.values().iterator().next();
-        assertEquals("123ABC02", session.plate);
+        ParkingEndpoints.Session session = server.area(ParkingEndpoints.class).sessions.values().stream()
+                .filter(s -> s.plate.equals("123ABC02")).findFirst().get();
         assertEquals(Duration.ofMinutes(30), Duration.between(session.start, session.end));
+    }
+
+    @Test
+    public void parkingAtBarrier() throws Exception {
+        Store.Account account = client("77013330001", "3000");
+        AppDriver app = service("77013330001", "Парковка").answerPermissions(true);
+        app.tap("Зоны").tap("2101");   // a car park with a barrier; the user adds the car first
+        app.tap("Легковой").type(0, "456DEF02").tap("Добавить транспорт");
+        ParkingEndpoints.Zone mega = server.area(ParkingEndpoints.class).zones.get(2);
+        app.tap("Scan QR").answerPermissions(true);   // the camera
+        assertTrue(CameraDevice.INSTANCE.handIn(frame(ParkingEndpoints.barrierCode(mega, false))));
+        app.idle().tap("Открыть шлагбаум");
+        assertNotNull(app.dump(), app.findText("Шлагбаум открыт"));
+
+        server.advanceClock(Duration.ofMinutes(70));   // two hours begun after the free minutes
+        app.pullToRefresh().tap("Оплатить и завершить").tap("Оплатить 600");
+        assertNotNull(app.dump(), app.findText("Оплата прошла успешно"));
+        assertEquals(new BigDecimal("2400.00"), account.main);
+
+        app.tapExactly("Close");
+        rate(app);
+        app.tap("Открыть шлагбаум");   // the exit barrier's code ends the session
+        assertTrue(CameraDevice.INSTANCE.handIn(frame(ParkingEndpoints.barrierCode(mega, true))));
+        app.idle();
+        assertTrue(server.area(ParkingEndpoints.class).sessions.values().stream().filter(s -> s.zone == mega).findFirst().get().finished);
+        assertNull(app.findText("Шлагбаум"));
+    }
+
+    @Test
+    public void busRouteFavourites() {
+        client("77016660001", "3000");
+        // Astana's buses: the city with the live map, whose route list keeps the user's favourite routes on the phone.
+        server.store().config.clientServices.add(Json.obj("serviceId", 15, "extraId", BusEndpoints.ASTANA,
+                "title", "Автобусы Астаны", "description", null, "promo", null));
+        AppDriver app = service("77016660001", "Автобусы Астаны");
+        BusRepository buses = ((BusPaymentActivity) app.activity()).analyticsTracker;
+
+        star(app, "12");
+        assertEquals("Маршрут добавлен в избранное", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of("12"), buses.getFavouriteRouteNumbers());
+        star(app, "12");
+        assertEquals("Маршрут удалён из избранного", ShadowToast.getTextOfLatestToast());
+        assertEquals(List.of(), buses.getFavouriteRouteNumbers());
+    }
+
+    @Test
+    public void smartParking() {
+        Store.Account account = client("77013330002", "3000");
+        AppDriver app = service("77013330002", "Парковка").answerPermissions(true);
+        app.tap("Транспорт");
+        menu(app, kz.velreno.R.id.add);
+        app.tap("Легковой").type(0, "789GHI02").tap("Добавить транспорт");
+        ParkingEndpoints parking = server.area(ParkingEndpoints.class);
+        ParkingEndpoints.Session session = parking.enter(server.store(), parking.zones.get(3), "789GHI02");   // the cameras see the car come in
+        server.advanceClock(Duration.ofMinutes(40));
+
+        app.tap("Текущие").tap("Оплатить и завершить").tap("Оплатить 400");   // each hour begun after the free minutes
+        assertNotNull(app.dump(), app.findText("Оплата прошла успешно"));
+        assertEquals(new BigDecimal("2600.00"), account.main);
+        assertTrue(session.finished);
+
+        // The car's menu on the vehicles tab removes it from the user's list.
+        app.tapExactly("Close");
+        rate(app);
+        app.tap("Транспорт");
+        ViewGroup card = AppDriver.find(app.activity().getWindow().getDecorView(), kz.velreno.ui.widget.customcardview.CustomCardView.class);
+        for (int i = 0; i < card.getChildCount(); i++) if (card.getChildAt(i).hasOnClickListeners()) card.getChildAt(i).performClick();
+        app.pickPopup("Delete");
+        assertTrue(parking.vehicles.values().stream().noneMatch(v -> v.plate.equals("789GHI02")));
+        assertNull(AppDriver.find(app.activity().getWindow().getDecorView(), kz.velreno.ui.widget.customcardview.CustomCardView.class));
+    }
+
+
+    /** Taps the star of the route's row in the route list. */
+    private static void star(AppDriver app, String route) {
+        View list = app.activity().findViewById(kz.velreno.R.id.bus_route_selection_view);
+        ViewGroup rows = AppDriver.find(list, kz.velreno.ui.widget.repeater.Repeater.class);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            ViewGroup row = (ViewGroup) rows.getChildAt(i);   // the route's number, its ends, the star
+            if (((TextView) row.getChildAt(1)).getText().toString().equals(route)) row.getChildAt(4).performClick();
+        }
+        app.idle();
     }
 
     /** Logs in as the user does and taps the service's tile on the Payments tab, scrolling the tiles to it. */
@@ -121,18 +229,14 @@ public class TransportJobTest {
             tiles.scrollToPosition(i);
             app.idle();
         }
-        return allow(app.tapExactly(title));
+        return app.tapExactly(title);
     }
 
-    /** The user allows what the app's permission prompt asks (the services tab asks for the location first). */
-    private static AppDriver allow(AppDriver app) {
-        org.robolectric.shadows.ShadowActivity activity = org.robolectric.Shadows.shadowOf(app.activity());
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = activity.getLastRequestedPermission();
-        if (asked == null) return app;
-        activity.grantPermissions(asked.requestedPermissions);
-        int[] granted = new int[asked.requestedPermissions.length];
-        app.activity().onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
-        return app.idle();
+    /** A camera frame (NV21) showing the QR code of the text. */
+    private static Frame frame(String text) throws Exception {
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 240, 240,
+                Collections.singletonMap(EncodeHintType.MARGIN, 4));
+        return new Frame(new Resolution(640, 480), FallbackQrDetectorTest.nv21Frame(code, 640, 480), 0);
     }
 
     /** Answers the app's survey that follows a payment: five stars, sent, thanked. */
