@@ -180,6 +180,8 @@ public final class AppDriver {
      * back, with the result it asked for.
      */
     private void follow() {
+        // A recreated activity (ShadowActivity.recreate: a language switch) stands in its controller in place of the old.
+        if (controller.get() != activity) activity = controller.get();
         ShadowActivity shadow = Shadows.shadowOf(activity);
         // Robolectric hands the started intents back newest first; activities started together (a task stack: the
         // home screen, then the linked one on top) open in the order they were started.

@@ -33,7 +33,12 @@ class ImpressionController(
     }
 
     override fun onSubmit() {
+        // The stored callback is held back while the feedback dialog closes (its dismissal runs
+        // clearState), so that it runs once the thanks dialog is dismissed.
+        val afterThanks = onDismiss
+        onDismiss = null
         feedbackDialog?.dismiss2()
+        onDismiss = afterThanks
         // Cleared before the thanks dialog is shown. That dialog's dismissal then runs clearState
         // and the stored cancel callback.
         feedbackDialog = null
