@@ -257,6 +257,22 @@ public final class AppDriver {
     }
 
     /**
+     * The other app that the app last started for a result (a chooser, the gallery) returns, as the user picks in it:
+     * the activity hears the result under the request code it asked with.
+     */
+    public AppDriver answerOutside(int resultCode, Intent data) {
+        ShadowActivity shadow = Shadows.shadowOf(activity);
+        Intent last = outside.isEmpty() ? null : outside.get(outside.size() - 1);
+        for (ShadowActivity.IntentForResult asked; (asked = shadow.getNextStartedActivityForResult()) != null; ) {
+            if (last != null && asked.intent.filterEquals(last)) {
+                shadow.callOnActivityResult(asked.requestCode, resultCode, data);
+                return idle();
+            }
+        }
+        throw new AssertionError("No other app started for a result\n" + dump());
+    }
+
+    /**
      * Presses the view (a drag handle), holds it, drags it by (dx, dy) pixels in small steps and lets go, as the
      * user's finger does on the screen.
      */

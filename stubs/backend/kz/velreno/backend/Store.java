@@ -109,6 +109,8 @@ public class Store {
         public final java.util.Set<String> trustedDevices = new java.util.HashSet<>();
         /** The device last refused for want of an SMS confirmation: v3/confirm-sms trusts it. */
         public String deviceAwaitingSms;
+        /** The avatar uploaded (v3/user/avatar), as received, or null. */
+        public String avatar;
     }
 
     public static class Role {

@@ -23,6 +23,14 @@ public class UserEndpoints implements Endpoints {
             for (Store.Role role : call.user().roles) roles.add(role(call.store, role));
             return roles;
         });
+        routes.post("v3/user/avatar", call -> {
+            call.user().avatar = part(call, "avatar");
+            return user(call.store, call.user());
+        });
+        routes.delete("v3/user/avatar", call -> {
+            call.user().avatar = null;
+            return null;
+        });
         routes.put("v3/role-settings/receive-push", call -> {
             Store.Role role = call.role();
             JsonElement value = JsonParser.parseString(call.body().isEmpty() ? "null" : call.body());
@@ -58,9 +66,22 @@ public class UserEndpoints implements Endpoints {
                 "statusId", user.statusId,
                 "cityId", user.cityId,
                 "cityName", city,
-                "avatar", null,
-                "avatarThumb", null,
+                "avatar", user.avatar == null ? null : "/files/avatars/" + user.id + ".png",
+                "avatarThumb", user.avatar == null ? null : "/files/avatars/" + user.id + ".png",
                 "qr", "velreno-user-" + user.id);
+    }
+
+    /** The content of the multipart body's part of that name; a body without it is refused with 400. */
+    private static String part(Call call, String name) {
+        String type = call.header("Content-Type");
+        String boundary = type == null || !type.contains("boundary=") ? null : "--" + type.substring(type.indexOf("boundary=") + 9);
+        for (String part : boundary == null ? new String[0] : call.body().split(java.util.regex.Pattern.quote(boundary))) {
+            int content = part.indexOf("\r\n\r\n");
+            if (content > 0 && part.substring(0, content).contains("name=\"" + name + "\"")) {
+                return part.substring(content + 4, part.length() - 2);
+            }
+        }
+        throw new ApiError(400, "Нет файла");
     }
 
     /** The Role entity, with its settings, its organization and the permissions the server grants it. */

@@ -3,7 +3,13 @@ package kz.velreno.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 import java.math.BigDecimal;
 import android.view.View;
@@ -24,6 +30,8 @@ import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.NotificationEndpoints;
 import kz.velreno.backend.Store;
 import kz.velreno.ui.module.profile.roleswitcher.RoleSwitcherActivity;
+import de.hdodenhof.circleimageview.CircleImageView;
+import kz.velreno.ui.widget.NoPhotoView;
 import kz.velreno.ui.widget.buttons.Button;
 
 /**
@@ -120,6 +128,29 @@ public class ProfileJobTest {
         app.tap("Астана");
         assertEquals(Integer.valueOf(2), user.cityId);
         assertNotNull(app.findText("Астана"));
+    }
+
+    @Test
+    public void clientChangesTheAvatar() throws Exception {
+        Store.User user = server.store().addClient("77016665500", "Qwerty12", "Aigerim", "Bekova");
+        AppDriver app = AppDriver.loginAs("77016665500", "Qwerty12");
+        app.tap("Profile");
+        app.tap("Aigerim Bekova");
+        // The round button beside the photo opens the picker.
+        View noPhoto = AppDriver.find(app.activity().getWindow().getDecorView(), NoPhotoView.class);
+        ViewGroup card = (ViewGroup) noPhoto.getParent();
+        card.getChildAt(card.indexOfChild(noPhoto) + 1).performClick();
+        app.idle().tap("Choose from files").answerPermissions(true);
+        File photo = new File(app.activity().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        app.answerOutside(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        app.tapExactly("Crop");
+        assertNotNull(user.avatar);
+        View avatar = AppDriver.find(app.activity().getWindow().getDecorView(), CircleImageView.class);
+        assertEquals(View.VISIBLE, avatar.getVisibility());
+        assertEquals(View.GONE, noPhoto.getVisibility());
     }
 
     @Test

@@ -99,6 +99,7 @@ public class TransportJobTest {
     public void busFare() {
         Store.Account account = client("77017654321", "5000");
         AppDriver app = service("77017654321", "Автобус");
+        assertNotNull(app.findText("за проезд"));   // the service's bonus offer, on the bus menu
         app.type(0, "30001");   // the code written in the bus
         touch(app, AppDriver.find(app.activity().getWindow().getDecorView(), kz.velreno.ui.widget.buttons.MorphingButton.class));   // one adult ticket
         app.tap("Оплатить");
