@@ -137,6 +137,8 @@ public class Store {
         public int statusId = 1;
         public Integer ownerUserId;
         public int accountId;
+        /** The logo uploaded (v3/organization/avatars), as received, or null. */
+        public String logo;
     }
 
     public static class Branch {

@@ -31,6 +31,15 @@ public class UserEndpoints implements Endpoints {
             call.user().avatar = null;
             return null;
         });
+        routes.post("v3/organization/avatars", call -> {
+            Store.Organization org = call.store.organizations.get(call.role().organizationId);
+            org.logo = part(call, "image");
+            return logoUrl(org);
+        });
+        routes.delete("v3/organization/avatars/{id}", call -> {
+            call.store.organizations.get(call.role().organizationId).logo = null;
+            return null;
+        });
         routes.put("v3/role-settings/receive-push", call -> {
             Store.Role role = call.role();
             JsonElement value = JsonParser.parseString(call.body().isEmpty() ? "null" : call.body());
@@ -69,6 +78,10 @@ public class UserEndpoints implements Endpoints {
                 "avatar", user.avatar == null ? null : "/files/avatars/" + user.id + ".png",
                 "avatarThumb", user.avatar == null ? null : "/files/avatars/" + user.id + ".png",
                 "qr", "velreno-user-" + user.id);
+    }
+
+    private static String logoUrl(Store.Organization org) {
+        return org.logo == null ? null : "/files/logos/" + org.id + ".png";
     }
 
     /** The content of the multipart body's part of that name; a body without it is refused with 400. */
@@ -135,6 +148,8 @@ public class UserEndpoints implements Endpoints {
                 "email", org.email,
                 "directorPhone", org.directorPhone,
                 "phone", org.directorPhone,
+                "mainImage", logoUrl(org),
+                "thumbImage", logoUrl(org),
                 "members", 1,
                 "branches", branches);
     }

@@ -136,17 +136,7 @@ public class ProfileJobTest {
         AppDriver app = AppDriver.loginAs("77016665500", "Qwerty12");
         app.tap("Profile");
         app.tap("Aigerim Bekova");
-        // The round button beside the photo opens the picker.
-        View noPhoto = AppDriver.find(app.activity().getWindow().getDecorView(), NoPhotoView.class);
-        ViewGroup card = (ViewGroup) noPhoto.getParent();
-        card.getChildAt(card.indexOfChild(noPhoto) + 1).performClick();
-        app.idle().tap("Choose from files").answerPermissions(true);
-        File photo = new File(app.activity().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        app.answerOutside(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        app.tapExactly("Crop");
+        View noPhoto = pickAndCropAPhoto(app);
         assertNotNull(user.avatar);
         View avatar = AppDriver.find(app.activity().getWindow().getDecorView(), CircleImageView.class);
         assertEquals(View.VISIBLE, avatar.getVisibility());
@@ -181,6 +171,36 @@ public class ProfileJobTest {
         // The settings screen comes back, recreated in Kazakh.
         View shown = application.getComponent().provideActivityProvider().getActivity().getWindow().getDecorView();
         assertEquals("Қауіпсіздік", shows(shown, "Қауіпсіздік"));
+    }
+
+    @Test
+    public void ownerChangesTheOrganizationsLogo() throws Exception {
+        Store.Organization org = server.store().addOrganization("050540004465", "TOO Lotos", "Petrov Petr",
+                "info@lotos.kz", "Lotos2024");
+        AppDriver app = AppDriver.loginAs("050540004465", "Lotos2024");
+        app.tap("Profile");
+        app.tap("TOO Lotos");
+        View noPhoto = pickAndCropAPhoto(app);
+        assertNotNull(org.logo);
+        assertEquals(View.GONE, noPhoto.getVisibility());
+    }
+
+    /**
+     * On the profile details: the round button beside the photo opens the picker; the user picks a file in the
+     * gallery (another app) and crops it. The details' no-photo view is returned.
+     */
+    private static View pickAndCropAPhoto(AppDriver app) throws Exception {
+        View noPhoto = AppDriver.find(app.activity().getWindow().getDecorView(), NoPhotoView.class);
+        ViewGroup card = (ViewGroup) noPhoto.getParent();
+        card.getChildAt(card.indexOfChild(noPhoto) + 1).performClick();
+        app.idle().tap("Choose from files").answerPermissions(true);
+        File photo = new File(app.activity().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        app.answerOutside(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        app.tapExactly("Crop");
+        return noPhoto;
     }
 
     /** The text of the first view under {@code view} that shows the text, or null. */
