@@ -477,6 +477,31 @@ public final class AppDriver {
         return idle();
     }
 
+    /** Taps the first clickable view in the nearest box around the shown text (for rows whose text sits beside the button). */
+    public AppDriver tapNear(String text) {
+        for (View box = findText(text); box != null; box = box.getParent() instanceof View ? (View) box.getParent() : null) {
+            View target = clickable(box);
+            if (target != null) {
+                target.performClick();
+                return idle();
+            }
+        }
+        throw new AssertionError("Nothing to tap near \"" + text + "\"\n" + dump());
+    }
+
+    /** The view itself or its first descendant that takes clicks, or null. */
+    public static View clickable(View view) {
+        if (view.hasOnClickListeners()) return view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = clickable(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     /** Taps the view whose whole text is the given text (tap takes the first that contains it). */
     public AppDriver tapExactly(String text) {
         for (View root : roots()) {

@@ -102,7 +102,7 @@ public class TicketsJobTest {
 
         app.tap("Дюна");
         app.tap("Continue");
-        tapNear(app, "Kinopark Esentai");
+        app.tapNear("Kinopark Esentai");
         app.tap("Continue");
         touchSeat(app, "2", 5);
         pick(app, "Стандартный");
@@ -225,23 +225,11 @@ public class TicketsJobTest {
         app.idle();
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(index);
         if (holder == null) throw new AssertionError("No row " + index + "\n" + app.dump());
-        clickable(holder.itemView).performClick();
+        AppDriver.clickable(holder.itemView).performClick();
         app.idle();
     }
 
     /** Taps the first view that takes clicks in the card that shows the text (a session of a cinema). */
-    private static void tapNear(AppDriver app, String text) {
-        View shown = app.findText(text);
-        for (View card = shown; card != null; card = card.getParent() instanceof View ? (View) card.getParent() : null) {
-            View target = clickable(card);
-            if (target != null) {
-                target.performClick();
-                app.idle();
-                return;
-            }
-        }
-        throw new AssertionError("Nothing to tap near \"" + text + "\"\n" + app.dump());
-    }
 
     /** Taps the seat of the given row and number on the shown level scheme. */
     private static void touchSeat(AppDriver app, String row, int num) {
@@ -289,17 +277,6 @@ public class TicketsJobTest {
         app.idle();
     }
 
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = clickable(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static <T extends View> T find(AppDriver app, Class<T> type) {
         T found = AppDriver.find(app.activity().getWindow().getDecorView(), type);

@@ -116,7 +116,7 @@ public class BranchSearchJobTest {
         assertNotNull(app.findText("Отзывы"));
         assertNotNull(lastRow(app).findText("Свежий хлеб"));
 
-        tapNear(app, "Фильтр");
+        app.tapNear("Фильтр");
         app.tapExactly("2").tap("Применить");
         assertNotNull(lastRow(app).findText("Долго ждали"));
         assertNull(app.findText("Свежий хлеб"));
@@ -131,10 +131,10 @@ public class BranchSearchJobTest {
                 .addAll(List.of("images/branches/hall.png", "images/branches/terrace.png", "images/branches/menu.png"));
 
         AppDriver app = openCard(client, "Одежда", "Ателье Самал");
-        tapNear(app, "3"); // the photo tile with its count
+        app.tapNear("3"); // the photo tile with its count
         assertTrue(app.dump(), app.activity() instanceof GalleryActivity);
         assertEquals(3, find(app, RecyclerView.class).getAdapter().getItemCount());
-        clickable(find(app, RecyclerView.class).findViewHolderForAdapterPosition(1).itemView).performClick();
+        AppDriver.clickable(find(app, RecyclerView.class).findViewHolderForAdapterPosition(1).itemView).performClick();
         app.idle();
         assertEquals("2 / 3", app.activity().getTitle().toString());
     }
@@ -179,29 +179,7 @@ public class BranchSearchJobTest {
     }
 
     /** Taps the first view that takes clicks in the box that shows the text (a tile with its count). */
-    private static void tapNear(AppDriver app, String text) {
-        for (View box = app.findText(text); box != null; box = box.getParent() instanceof View ? (View) box.getParent() : null) {
-            View target = clickable(box);
-            if (target != null) {
-                target.performClick();
-                app.idle();
-                return;
-            }
-        }
-        throw new AssertionError("Nothing to tap near \"" + text + "\"\n" + app.dump());
-    }
 
-    private static View clickable(View view) {
-        if (view.hasOnClickListeners()) return view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = clickable(group.getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
 
     private static <T extends View> T find(AppDriver app, Class<T> type) {
         T found = AppDriver.find(app.activity().getWindow().getDecorView(), type);
