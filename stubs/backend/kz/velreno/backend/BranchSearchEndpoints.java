@@ -44,6 +44,12 @@ public class BranchSearchEndpoints implements Endpoints {
         public String phone;
         /** The branch's photos (their paths), shown in its gallery. */
         public final List<String> photos = new ArrayList<>();
+        /** The photos' ids, in the same order (a photo put in without one gets one when the branch is read). */
+        public final List<Integer> photoIds = new ArrayList<>();
+        /** The photos the owner uploaded (v3/branches/{id}/gallery), by id, as received. */
+        public final Map<Integer, String> uploads = new LinkedHashMap<>();
+        /** The photo the gallery opens at (the branch's background), or null: the first. */
+        public Integer backgroundPhotoId;
         /** Opening hours, one entry per day open ({"day", "offsetFrom", "offsetTo"}); none: closed all week. */
         public final List<Object> workingHours = new ArrayList<>();
     }
@@ -201,8 +207,15 @@ public class BranchSearchEndpoints implements Endpoints {
                 "mainCategory", services.isEmpty() ? null : services.get(0), "services", services,
                 "providerId", b.organizationId, "qrCode", b.qrCode, "statusId", b.statusId,
                 "email", org == null ? null : org.email, "workingHours", p.workingHours,
-                "gallery", p.photos.isEmpty() ? null : Json.obj("main", p.photos, "thumb", p.photos),
+                "gallery", p.photos.isEmpty() ? null : Json.obj("main", p.photos, "thumb", p.photos, "ids", photoIds(p)),
+                "backgroundImageId", p.backgroundPhotoId,
                 "feedbacks", store.feedback.overview(b.id, store));
+    }
+
+    /** The ids of the placed branch's photos, one a photo. */
+    List<Integer> photoIds(Placement p) {
+        while (p.photoIds.size() < p.photos.size()) p.photoIds.add(store.newId());
+        return p.photoIds;
     }
 
     /** The known places nearest the point: the placed branches by their address, then the cities. */

@@ -6,7 +6,8 @@ import java.util.List;
 /**
  * The role's organization (v3/organization) and its branches (v3/organization/branches); its staff
  * (v3/organization/employees: list, add a found user in a role, remove; v3/organization/branch-employees), and a
- * branch's making, editing and switching on and off (v3/branches...). BranchApi calls these.
+ * branch's making, editing and switching on and off (v3/branches...), its gallery (photos uploaded one a call, deleted,
+ * one of them made the background; kept with the branch on the catalog). BranchApi calls these.
  */
 public class OrganizationEndpoints implements Endpoints {
 
@@ -62,6 +63,34 @@ public class OrganizationEndpoints implements Endpoints {
             Store.Branch branch = ownBranch(call);
             editBranch(call, branch);
             return UserEndpoints.branch(branch);
+        });
+        routes.post("v3/branches/{branchId}/gallery", call -> {
+            BranchSearchEndpoints.Placement placed = placement(call);
+            String image = UserEndpoints.part(call, "image[0]");
+            int id = call.store.newId();
+            catalog.photoIds(placed);
+            placed.photos.add(photoUrl(call, id));
+            placed.photoIds.add(id);
+            placed.uploads.put(id, image);
+            if ("true".equals(UserEndpoints.part(call, "background").trim())) placed.backgroundPhotoId = id;
+            return photoUrl(call, id);
+        });
+        routes.delete("v3/branches/{branchId}/gallery/{imageId}", call -> {
+            BranchSearchEndpoints.Placement placed = placement(call);
+            int at = catalog.photoIds(placed).indexOf(call.pathInt("imageId"));
+            if (at < 0) throw new ApiError(404, "Фото не найдено");
+            placed.photos.remove(at);
+            Integer id = placed.photoIds.remove(at);
+            placed.uploads.remove(id);
+            if (id.equals(placed.backgroundPhotoId)) placed.backgroundPhotoId = null;
+            return null;
+        });
+        routes.put("v3/branches/{branchId}/background-image/{imageId}", call -> {
+            BranchSearchEndpoints.Placement placed = placement(call);
+            Integer id = call.pathInt("imageId");
+            if (!catalog.photoIds(placed).contains(id)) throw new ApiError(404, "Фото не найдено");
+            placed.backgroundPhotoId = id;
+            return null;
         });
         routes.post("v3/branches/{branchId}/activate", call -> {
             Store.Branch branch = ownBranch(call);
@@ -122,6 +151,17 @@ public class OrganizationEndpoints implements Endpoints {
         return branch;
     }
 
+    /** Where the caller's own branch stands on the catalog (its gallery is kept there). */
+    private BranchSearchEndpoints.Placement placement(Call call) {
+        BranchSearchEndpoints.Placement placed = catalog.placements.get(ownBranch(call).id);
+        if (placed == null) throw new ApiError(404, "Филиал не найден");
+        return placed;
+    }
+
+    private static String photoUrl(Call call, int id) {
+        return "/files/branches/" + call.pathInt("branchId") + "/" + id + ".png";
+    }
+
     /**
      * BranchRequest: the name is required; the address and the bonus percent are kept as given; the city, the point,
      * the categories (subServices) and the first phone place the branch on the catalog.
@@ -142,6 +182,13 @@ public class OrganizationEndpoints implements Endpoints {
         Double lat = call.json().has("latitude") ? call.json().get("latitude").getAsDouble() : placed == null ? null : placed.latitude;
         Double lon = call.json().has("longitude") ? call.json().get("longitude").getAsDouble() : placed == null ? null : placed.longitude;
         BranchSearchEndpoints.Placement p = catalog.place(branch.id, cityId, lat == null ? 0 : lat, lon == null ? 0 : lon);
+        if (placed != null) {
+            // The gallery is not part of the request: it stays as it was.
+            p.photos.addAll(placed.photos);
+            p.photoIds.addAll(catalog.photoIds(placed));
+            p.uploads.putAll(placed.uploads);
+            p.backgroundPhotoId = placed.backgroundPhotoId;
+        }
         if (call.json().has("subServices")) {
             for (com.google.gson.JsonElement id : call.json().getAsJsonArray("subServices")) p.categoryIds.add(id.getAsInt());
         } else if (placed != null) {

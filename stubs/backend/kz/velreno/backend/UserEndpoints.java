@@ -85,7 +85,7 @@ public class UserEndpoints implements Endpoints {
     }
 
     /** The content of the multipart body's part of that name; a body without it is refused with 400. */
-    private static String part(Call call, String name) {
+    static String part(Call call, String name) {
         String type = call.header("Content-Type");
         String boundary = type == null || !type.contains("boundary=") ? null : "--" + type.substring(type.indexOf("boundary=") + 9);
         for (String part : boundary == null ? new String[0] : call.body().split(java.util.regex.Pattern.quote(boundary))) {

@@ -13,10 +13,13 @@ import androidx.databinding.ViewDataBinding;
 
 import android.widget.TextView;
 
+import java.util.List;
+
 import kz.velreno.dialog.TextFieldHolder;
 import kz.velreno.dialog.TitledOption;
 import kz.velreno.ui.module.management.branchform.BranchCategoryItem;
 import kz.velreno.ui.module.management.branchform.BranchFormPresenter;
+import kz.velreno.ui.module.management.branchform.BranchImageItem;
 import kz.velreno.ui.widget.customappbar.CustomAppBar;
 import kz.velreno.ui.widget.customappbar.CustomAppBarBinder;
 import kz.velreno.ui.widget.form.field.Select;
@@ -24,14 +27,18 @@ import kz.velreno.ui.widget.form.field.SelectBindings;
 import kz.velreno.ui.widget.form.field.TextField;
 import kz.velreno.ui.widget.form.field.TextFieldBindings;
 import kz.velreno.ui.widget.formvalidation.FormManager;
+import kz.velreno.ui.widget.repeater.Repeater;
+import kz.velreno.ui.widget.repeater.RepeaterBindings;
 
 /**
  * Binds activity_branch_form to a BranchFormPresenter. Local field ids: 0 the presenter, 1 nameField,
- * 2 cityOptions, 3 city, 4 addressField, 5 emailField, 6 menuResId, 7 firstCategory, 8 phones; dirtyFlags
- * bit N marks id N and bit 9 (0x200) is a full rebind. The name, address and email fields, the city select
- * and the phone field (the first of the presenter's phones) are two-way; the category line opens the
- * category picker and shows the first category, the location line opens the map. The BIN, IIN, amount,
- * comment and note fields have no counterpart in the presenter and stay unbound.
+ * 2 cityOptions, 3 city, 4 addressField, 5 emailField, 6 menuResId, 7 firstCategory, 8 phones, 9 galleryItems;
+ * dirtyFlags bit N marks id N and bit 10 (0x400) is a full rebind. The name, address and email fields, the city
+ * select and the phone field (the first of the presenter's phones) are two-way; the category line opens the
+ * category picker and shows the first category, the location line opens the map. The gallery list shows the
+ * presenter's galleryItems (item_gallery_branch, given the presenter and the item) and the line under it adds
+ * photos (addPhoto). The BIN, IIN, amount, comment and note fields have no counterpart in the presenter and
+ * stay unbound.
  */
 public class BranchFormBinding2 extends BranchFormBinding {
 
@@ -101,17 +108,19 @@ public class BranchFormBinding2 extends BranchFormBinding {
 
     private final TextView categoryView;
     private final TextView locationView;
+    private final Repeater galleryView;
+    private final TextView addPhotoView;
 
     private long dirtyFlags = -1L;
 
     public BranchFormBinding2(DataBindingComponent bindingComponent, View root) {
-        // 14 views: the root (0), the app bar (1), the ten fields tagged binding_2 to binding_11, the category and
-        // location lines (12, 13).
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        // 16 views: the root (0), the app bar (1), the ten fields tagged binding_2 to binding_11, the category and
+        // location lines (12, 13), the gallery list and the add-photo line (14, 15).
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
     }
 
     private BranchFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 9,
+        super(bindingComponent, root, 10,
                 (TextField) bindings[4], (Select) bindings[3], (CustomAppBar) bindings[1], (TextField) bindings[7],
                 (TextField) bindings[5], (TextField) bindings[9], (TextField) bindings[6], (TextField) bindings[8],
                 (TextField) bindings[11], (CoordinatorLayout) bindings[0], (TextField) bindings[10], (TextField) bindings[2]);
@@ -131,6 +140,10 @@ public class BranchFormBinding2 extends BranchFormBinding {
         this.categoryView.setTag(null);
         this.locationView = (TextView) bindings[13];
         this.locationView.setTag(null);
+        this.galleryView = (Repeater) bindings[14];
+        this.galleryView.setTag(null);
+        this.addPhotoView = (TextView) bindings[15];
+        this.addPhotoView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -172,57 +185,63 @@ public class BranchFormBinding2 extends BranchFormBinding {
         FormManager formManager = null;
         BranchCategoryItem firstCategory = null;
         String phone = null;
-        if ((flags & 0x3ffL) != 0L) {
-            if ((flags & 0x201L) != 0L && presenter != null) {
+        List<BranchImageItem> galleryItems = null;
+        if ((flags & 0x7ffL) != 0L) {
+            if ((flags & 0x401L) != 0L && presenter != null) {
                 formManager = presenter.formManager;
             }
-            if ((flags & 0x203L) != 0L) {
+            if ((flags & 0x403L) != 0L) {
                 ObservableField<String> field = presenter != null ? presenter.nameField : null;
                 updateRegistration(1, field);
                 if (field != null) {
                     name = field.get();
                 }
             }
-            if ((flags & 0x205L) != 0L) {
+            if ((flags & 0x405L) != 0L) {
                 cityOptions = presenter != null ? presenter.cityOptions : null;
                 updateRegistration(2, cityOptions);
             }
-            if ((flags & 0x209L) != 0L) {
+            if ((flags & 0x409L) != 0L) {
                 ObservableField<TitledOption> field = presenter != null ? presenter.city : null;
                 updateRegistration(3, field);
                 if (field != null) {
                     city = field.get();
                 }
             }
-            if ((flags & 0x211L) != 0L) {
+            if ((flags & 0x411L) != 0L) {
                 ObservableField<String> field = presenter != null ? presenter.addressField : null;
                 updateRegistration(4, field);
                 if (field != null) {
                     address = field.get();
                 }
             }
-            if ((flags & 0x221L) != 0L) {
+            if ((flags & 0x421L) != 0L) {
                 ObservableField<String> field = presenter != null ? presenter.emailField : null;
                 updateRegistration(5, field);
                 if (field != null) {
                     email = field.get();
                 }
             }
-            if ((flags & 0x281L) != 0L) {
+            if ((flags & 0x481L) != 0L) {
                 ObservableField<BranchCategoryItem> field = presenter != null ? presenter.firstCategory : null;
                 updateRegistration(7, field);
                 if (field != null) {
                     firstCategory = field.get();
                 }
             }
-            if ((flags & 0x301L) != 0L) {
+            if ((flags & 0x501L) != 0L) {
                 ObservableList<TextFieldHolder> phones = presenter != null ? presenter.phones : null;
                 updateRegistration(8, phones);
                 if (phones != null && !phones.isEmpty()) {
                     phone = phones.get(0).text.get();
                 }
             }
-            if ((flags & 0x241L) != 0L) {
+            if ((flags & 0x601L) != 0L) {
+                ObservableList<BranchImageItem> items = presenter != null ? presenter.galleryItems : null;
+                updateRegistration(9, items);
+                galleryItems = items;
+            }
+            if ((flags & 0x441L) != 0L) {
                 ObservableInt field = presenter != null ? presenter.menuResId : null;
                 updateRegistration(6, field);
                 if (field != null) {
@@ -230,7 +249,7 @@ public class BranchFormBinding2 extends BranchFormBinding {
                 }
             }
         }
-        if ((flags & 0x201L) != 0L) {
+        if ((flags & 0x401L) != 0L) {
             // The form adapters take no null form, so an unset presenter leaves the fields unregistered.
             if (formManager != null) {
                 TextFieldBindings.setForm(this.nameField, formManager);
@@ -239,33 +258,38 @@ public class BranchFormBinding2 extends BranchFormBinding {
                 TextFieldBindings.setForm(this.emailField, formManager);
             }
             CustomAppBarBinder.bindOnMenuItemClickListener(this.appBar, presenter);
+            RepeaterBindings.bindViewModel(this.galleryView, presenter);
         }
-        if ((flags & 0x203L) != 0L) {
+        if ((flags & 0x403L) != 0L) {
             TextFieldBindings.setText(this.nameField, name);
         }
-        if ((flags & 0x205L) != 0L) {
+        if ((flags & 0x405L) != 0L) {
             SelectBindings.setOptions(this.selectField, cityOptions);
         }
-        if ((flags & 0x209L) != 0L) {
+        if ((flags & 0x409L) != 0L) {
             SelectBindings.setSelectedOption(this.selectField, city);
         }
-        if ((flags & 0x211L) != 0L) {
+        if ((flags & 0x411L) != 0L) {
             TextFieldBindings.setText(this.addressField, address);
         }
-        if ((flags & 0x221L) != 0L) {
+        if ((flags & 0x421L) != 0L) {
             TextFieldBindings.setText(this.emailField, email);
         }
-        if ((flags & 0x241L) != 0L) {
+        if ((flags & 0x441L) != 0L) {
             CustomAppBarBinder.bindMenu(this.appBar, menuResId);
         }
-        if ((flags & 0x281L) != 0L && firstCategory != null) {
+        if ((flags & 0x481L) != 0L && firstCategory != null) {
             // Until one is picked the line keeps its prompt.
             this.categoryView.setText(firstCategory.title);
         }
-        if ((flags & 0x301L) != 0L) {
+        if ((flags & 0x501L) != 0L) {
             TextFieldBindings.setText(this.phoneField, phone);
         }
-        if ((flags & 0x200L) != 0L) {
+        if ((flags & 0x601L) != 0L) {
+            // The list copies the items, so each change of galleryItems (a photo added or removed) binds them again.
+            RepeaterBindings.bindItems(this.galleryView, galleryItems);
+        }
+        if ((flags & 0x400L) != 0L) {
             // Listeners are attached only on a full rebind; they read the current presenter when they fire.
             TextFieldBindings.setTextBindingListener(this.phoneField, this.phoneFieldListener);
             this.categoryView.setOnClickListener(v -> {
@@ -273,6 +297,9 @@ public class BranchFormBinding2 extends BranchFormBinding {
             });
             this.locationView.setOnClickListener(v -> {
                 if (mBranchFormModel != null) mBranchFormModel.pickLocation();
+            });
+            this.addPhotoView.setOnClickListener(v -> {
+                if (mBranchFormModel != null) mBranchFormModel.addPhoto();
             });
             TextFieldBindings.setTextBindingListener(this.nameField, this.nameFieldListener);
             SelectBindings.setOnValueChangedListener(this.selectField, this.selectFieldListener);
@@ -294,7 +321,7 @@ public class BranchFormBinding2 extends BranchFormBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 0x200L;
+            this.dirtyFlags = 0x400L;
         }
         requestRebind();
     }
@@ -305,7 +332,7 @@ public class BranchFormBinding2 extends BranchFormBinding {
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId < 0 || localFieldId > 8 || fieldId != 0) {
+        if (localFieldId < 0 || localFieldId > 9 || fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -3,9 +3,20 @@ package kz.velreno.management;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -20,11 +31,12 @@ import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.BranchSearchEndpoints;
 import kz.velreno.backend.Store;
 import kz.velreno.ui.widget.form.field.Select;
+import kz.velreno.ui.widget.repeater.Repeater;
 
 /**
  * J35: the owner of an organization goes through its branches and staff, switches a branch off and takes a cashier off
- * the staff. J36: the owner creates a branch (city, category, the point picked on the map) and edits it, and adds a
- * client of the app to its staff.
+ * the staff. J36: the owner creates a branch (city, category, the point picked on the map) and edits it, adding a photo
+ * to its gallery, and adds a client of the app to its staff.
  */
 @RunWith(AppTestRunner.class)
 public class ManagementJobTest {
@@ -90,11 +102,22 @@ public class ManagementJobTest {
         assertEquals(List.of(11), placed.categoryIds);
         assertEquals("77015550011", placed.phone);
         assertEquals(43.2567, placed.latitude, 0.001);
-        // Edited from its card: the form comes filled from the server.
+        // Edited from its card: the form comes filled from the server. A photo picked from the files joins its gallery
+        // (ahead of the background tile) and goes up with the save.
         app.tap("Aster Dostyk").tap("Edit");
-        app.type(0, "Aster Dostyk Center").tapMenu("Save");
+        app.type(0, "Aster Dostyk Center");
+        app.tap("Add photo").tap("Choose from files").answerPermissions(true);
+        app.answerOutside(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(aPhoto(app))));
+        assertEquals(2, gallery(app).getAdapter().getItemCount());
+        app.tapMenu("Save");
         assertEquals("Aster Dostyk Center", branch.name);
         assertNotNull(app.findText("Aster Dostyk Center"));
+        assertEquals(1, server.area(BranchSearchEndpoints.class).placements.get(branch.id).photos.size());
+        // Opened again, the form shows the branch's photo as the server lists it.
+        app.tap("Aster Dostyk Center").tap("Edit");
+        RecyclerView gallery = gallery(app);
+        assertEquals(2, gallery.getAdapter().getItemCount());
+        assertNotNull(AppDriver.find(gallery.getChildAt(0), ImageView.class).getDrawable());
     }
 
     @Test
@@ -118,6 +141,22 @@ public class ManagementJobTest {
         assertEquals(5, cashier.type);
         assertEquals(Integer.valueOf(org.id), cashier.organizationId);
         assertNotNull("the staff list shows the new cashier", app.findText("Aigerim Bekova"));
+    }
+
+    /** The branch form's gallery list. */
+    private static RecyclerView gallery(AppDriver app) {
+        return AppDriver.find(app.activity().getWindow().getDecorView(), Repeater.class);
+    }
+
+    /** A small picture in the app's files, as a gallery app hands it over. */
+    private static File aPhoto(AppDriver app) {
+        File photo = new File(app.activity().getCacheDir(), "branch.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return photo;
     }
 
     /** Picks the option in the n-th select (drop-down) field of the form. */
