@@ -50,6 +50,8 @@ public class BranchSearchEndpoints implements Endpoints {
         public final Map<Integer, String> uploads = new LinkedHashMap<>();
         /** The photo the gallery opens at (the branch's background), or null: the first. */
         public Integer backgroundPhotoId;
+        /** The branch's own picture (v3/branches/{id}/avatar), as received, or null. */
+        public String avatar;
         /** Opening hours, one entry per day open ({"day", "offsetFrom", "offsetTo"}); none: closed all week. */
         public final List<Object> workingHours = new ArrayList<>();
     }
@@ -209,6 +211,7 @@ public class BranchSearchEndpoints implements Endpoints {
                 "email", org == null ? null : org.email, "workingHours", p.workingHours,
                 "gallery", p.photos.isEmpty() ? null : Json.obj("main", p.photos, "thumb", p.photos, "ids", photoIds(p)),
                 "backgroundImageId", p.backgroundPhotoId,
+                "mainImage", p.avatar == null ? null : "/files/branches/" + b.id + "/avatar.png",
                 "feedbacks", store.feedback.overview(b.id, store));
     }
 

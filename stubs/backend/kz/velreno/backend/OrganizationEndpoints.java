@@ -92,6 +92,14 @@ public class OrganizationEndpoints implements Endpoints {
             placed.backgroundPhotoId = id;
             return null;
         });
+        routes.post("v3/branches/{branchId}/avatar", call -> {
+            placement(call).avatar = UserEndpoints.part(call, "image");
+            return null;
+        });
+        routes.delete("v3/branches/{branchId}/avatar", call -> {
+            placement(call).avatar = null;
+            return null;
+        });
         routes.post("v3/branches/{branchId}/activate", call -> {
             Store.Branch branch = ownBranch(call);
             branch.statusId = 1;
@@ -183,11 +191,12 @@ public class OrganizationEndpoints implements Endpoints {
         Double lon = call.json().has("longitude") ? call.json().get("longitude").getAsDouble() : placed == null ? null : placed.longitude;
         BranchSearchEndpoints.Placement p = catalog.place(branch.id, cityId, lat == null ? 0 : lat, lon == null ? 0 : lon);
         if (placed != null) {
-            // The gallery is not part of the request: it stays as it was.
+            // The gallery and the picture are not part of the request: they stay as they were.
             p.photos.addAll(placed.photos);
             p.photoIds.addAll(catalog.photoIds(placed));
             p.uploads.putAll(placed.uploads);
             p.backgroundPhotoId = placed.backgroundPhotoId;
+            p.avatar = placed.avatar;
         }
         if (call.json().has("subServices")) {
             for (com.google.gson.JsonElement id : call.json().getAsJsonArray("subServices")) p.categoryIds.add(id.getAsInt());
