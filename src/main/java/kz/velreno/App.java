@@ -10,6 +10,8 @@ import com.jakewharton.processphoenix.ProcessPhoenix;
 
 import java.security.Security;
 
+import io.reactivex.schedulers.Schedulers;
+
 import kz.gov.quaberex.kalkan.jce.provider.KalkanProvider;
 import kz.gov.quaberex.kalkan.xmldsig.KncaXS;
 import kz.velreno.buildinfo.BuildConfig;
@@ -63,7 +65,9 @@ public class App extends androidx.multidex.MultiDexApplication {
 
     // Pre-initialize startup dependencies
     appComponent.walletInteractor().refresh();
-    appComponent.accountInteractor();
+    // The startup data: a logged-in user's stored session at once (user, roles, balance), then fresh from the server
+    // (config, update info, startup message, notification sync, banners); logged out, the update info alone.
+    appComponent.accountInteractor().getUpdateInfoSingle().subscribeOn(Schedulers.io()).subscribe((info, error) -> { });
     appComponent.provideAppShortcutsManager().observeRole();
 
     // Initialize app locale

@@ -7,9 +7,11 @@ import static org.junit.Assert.assertNull;
 import java.time.Duration;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 
 import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.Store;
@@ -28,6 +30,20 @@ public class StartupJobTest {
     @AfterClass
     public static void stopServer() {
         server.close();
+    }
+
+    /** Each test sets the server's settings it needs from the defaults: no build must update, no message. */
+    @Before
+    public void defaultSettings() {
+        Store.Config config = server.store().config;
+        config.minimumBuild = config.latestBuild = new Store.Config().minimumBuild;
+        config.startupMessageText = null;
+    }
+
+    /** The process is gone and starts again: the app's memory with it, its preferences kept; the launcher opens it. */
+    private static AppDriver coldStart() {
+        ((App) RuntimeEnvironment.getApplication()).onCreate();
+        return AppDriver.launch();
     }
 
     /**
@@ -52,5 +68,36 @@ public class StartupJobTest {
         assertNotNull(app.dump(), app.findText(config.updateText));
         app.tap("Go to Google Play");
         assertEquals(config.appUrl, app.startedOutside().get(0).getDataString());
+    }
+
+    /** A build that must update, reported by the startup data at login, is still asked for on the home screen. */
+    @Test
+    public void requiredUpdateAtLoginStaysAfterRestart() {
+        server.store().addClient("77012223355", "Secret123", "Дана", "Омарова");
+        AppDriver app = AppDriver.launchToLogin();
+        Store.Config config = server.store().config;
+        config.minimumBuild = config.latestBuild = 3000600;
+        app.type(0, "77012223355");
+        if (app.fields().size() < 2) app.tap("Next");
+        app.type(1, "Secret123");
+        app.tap("Enter");
+        assertNotNull(app.dump(), app.findText(config.updateText));
+        app.tap("Go to Google Play");
+        assertEquals(config.appUrl, app.startedOutside().get(0).getDataString());
+    }
+
+    /** A cold start while logged in loads the startup data: its new startup message shows. */
+    @Test
+    public void coldStartWhileLoggedInLoadsStartupData() {
+        server.store().addClient("77012223366", "Secret123", "Ерлан", "Жумабаев");
+        AppDriver.loginAs("77012223366", "Secret123");
+        Store.Config config = server.store().config;
+        config.startupMessageId = 8;
+        config.startupMessageTitle = "Новое";
+        config.startupMessageText = "Переводы между картами теперь без комиссии.";
+        AppDriver again = coldStart();
+        assertNotNull(again.dump(), again.findText("без комиссии"));
+        again.tap("Close");
+        assertNotNull(again.dump(), again.findText("Finances"));
     }
 }

@@ -95,6 +95,8 @@ class AppUpdateManager(
         // No callback is passed to this dialog, so a mandatory update never lets the caller
         // continue.
         errorDialog.setCancelable(false)
+        // Asked again on each resume: the same id replaces the one still shown rather than stacking another.
+        errorDialog.setDialogId("update")
         dialogManager.show(errorDialog)
     }
 
