@@ -1,5 +1,7 @@
 package kz.velreno.ui.module;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -13,6 +15,7 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -34,9 +37,13 @@ import kz.velreno.backend.ParkingEndpoints;
 import kz.velreno.backend.Store;
 import kz.velreno.qr.detector.FallbackQrDetectorTest;
 import kz.velreno.repository.BusRepository;
+import kz.velreno.ui.base.util.DeepLinkKt;
+import kz.velreno.ui.common.deeplink.DeepLinkSplashScreenActivity;
 import kz.velreno.ui.module.buspayment.BusPaymentActivity;
+import kz.velreno.ui.module.parking.ParkingActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -209,6 +216,24 @@ public class TransportJobTest {
         assertNull(AppDriver.find(app.activity().getWindow().getDecorView(), kz.velreno.ui.widget.customcardview.CustomCardView.class));
     }
 
+
+    /**
+     * J25: a link to a subscription's payment (the only way in: no screen opens the subscriptions) opens the parking
+     * on that screen; with no plan chosen, which nothing in the app can choose, it gives way to the parking home.
+     */
+    @Test
+    public void parkingSubscriptionLink() {
+        client("77013330003", "3000");
+        AppDriver.loginAs("77013330003", "Secret123");
+        AppDriver link = AppDriver.open(new Intent(Intent.ACTION_VIEW, Uri.parse("https://velreno.kz/app/parking_subscription_payment"))
+                .setClass(RuntimeEnvironment.getApplication(), DeepLinkSplashScreenActivity.class));
+        assertTrue(link.dump(), link.activity() instanceof ParkingActivity);
+        assertEquals("parking_subscription_payment", DeepLinkKt.getDeepLink(link.activity().getIntent()).getViewId());
+        ParkingActivity parking = (ParkingActivity) link.activity();
+        assertFalse(parking.router.isRouteActive("parking_subscription_payment"));
+        assertTrue(parking.router.isRouteActive("parking_zones"));
+        assertNotNull(link.dump(), link.findText("Зоны"));
+    }
 
     /** Taps the star of the route's row in the route list. */
     private static void star(AppDriver app, String route) {
