@@ -36,6 +36,7 @@ public class NotificationEndpoints implements Endpoints {
     @Override
     public void register(Routes routes, Store store) {
         this.store = store;
+        store.notifications = this;
         routes.get("v3/notifications", call -> {
             Store.User user = call.user();
             List<Object> out = new ArrayList<>();
@@ -86,6 +87,13 @@ public class NotificationEndpoints implements Endpoints {
             notifications.add(n);
             return n;
         }
+    }
+
+    /** How many of the role's notifications are not read yet. */
+    public int unread(int roleId) {
+        int count = 0;
+        for (Notification n : notifications) if (n.roleId == roleId && n.readAt == null) count++;
+        return count;
     }
 
     /** The data of the push message that carries the notification, as the push service hands it to the app. */

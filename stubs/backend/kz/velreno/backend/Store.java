@@ -56,6 +56,8 @@ public class Store {
     public final Config config = new Config();
     /** The branches' reviews, which the catalog's branches show too. */
     public FeedbackEndpoints feedback;
+    /** The roles' notifications, whose unread ones each role counts. */
+    public NotificationEndpoints notifications;
 
     public static class Mail {
         public final String to;

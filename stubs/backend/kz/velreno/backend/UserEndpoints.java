@@ -113,7 +113,7 @@ public class UserEndpoints implements Endpoints {
                 "roleSettings", roleSettings(store, role),
                 "organizationInfo", orgJson,
                 "providerInfo", orgJson,
-                "unreadNotifications", 0,
+                "unreadNotifications", store.notifications == null ? 0 : store.notifications.unread(role.id),
                 "assignmentDescription", org == null ? null : org.name,
                 "branchName", branch == null ? null : branch.name,
                 "permissions", role.permissions);

@@ -4,7 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
@@ -22,6 +26,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import kz.velreno.App;
 import kz.velreno.AppDriver;
@@ -36,8 +41,9 @@ import kz.velreno.ui.widget.buttons.Button;
 
 /**
  * J37 and J40: the profile tab shows the user as the server knows them, and its settings menu opens the settings. J38:
- * a client who is also an organization's cashier switches to that role. J39: the notification center lists what the
- * server sent.
+ * a client who is also an organization's cashier switches to that role, and the launcher's "scan QR" shortcut goes with
+ * the client's role (N12). J39: the notification center lists what the server sent; the unread count shows on the app's
+ * launcher icon until it is read (N12).
  */
 @RunWith(AppTestRunner.class)
 public class ProfileJobTest {
@@ -75,6 +81,9 @@ public class ProfileJobTest {
         Store.Role cashier = server.store().addRole(user, 5, org.id);
         cashier.accountId = org.accountId;
         AppDriver app = AppDriver.loginAs("77019998877", "Qwerty12");
+        // N12: the client's role puts the "scan QR" shortcut on the launcher.
+        ShortcutManager shortcuts = app.activity().getSystemService(ShortcutManager.class);
+        assertEquals("scanQr", shortcuts.getDynamicShortcuts().get(0).getId());
 
         // The profile's role switch opens the switcher over the home screen.
         app = AppDriver.open(new Intent(app.activity(), RoleSwitcherActivity.class));
@@ -83,6 +92,8 @@ public class ProfileJobTest {
 
         App application = (App) RuntimeEnvironment.getApplication();
         assertEquals(Integer.valueOf(cashier.id), application.getComponent().getRoleInteractor().getSelectedRole().id);
+        // The cashier's role has no scanner shortcut: the launcher's list is emptied.
+        assertEquals(0, shortcuts.getDynamicShortcuts().size());
     }
 
     @Test
@@ -90,13 +101,35 @@ public class ProfileJobTest {
         Store.User user = server.store().addClient("77015554433", "Qwerty12", "Aigerim", "Bekova");
         NotificationEndpoints.Notification sent = server.area(NotificationEndpoints.class)
                 .send(user.roles.get(0), "PROFILE", "Welcome", "Your profile is ready");
+        server.area(NotificationEndpoints.class).send(user.roles.get(0), "TOPUP", "Top-up", "500 ₸ came in");
+        // N12: a launcher that shows counts on app icons takes the badge broadcast.
+        Application application = RuntimeEnvironment.getApplication();
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = launcher.resolvePackageName = "com.example.launcher";
+        launcher.activityInfo.name = "com.example.launcher.BadgeReceiver";
+        Shadows.shadowOf(application.getPackageManager())
+                .addResolveInfoForIntent(new Intent("android.intent.action.BADGE_COUNT_UPDATE"), launcher);
+
         AppDriver app = AppDriver.loginAs("77015554433", "Qwerty12");
+        // The two unread notifications show on the app's icon.
+        assertEquals(2, launcherBadge(application));
         app.tap("Profile");
         app.tap("Notification center");
         assertNotNull(app.findText("Welcome"));
         assertNotNull(app.findText("Your profile is ready"));
-        // The inbox marks what it listed as read.
+        // The inbox marks what it listed as read, and the icon's count goes.
         assertNotNull(sent.readAt);
+        assertEquals(0, launcherBadge(application));
+    }
+
+    /** The count that the app last sent to the launcher for its icon, or -1 when it sent none. */
+    private static int launcherBadge(Application application) {
+        int count = -1;
+        for (Intent sent : Shadows.shadowOf(application).getBroadcastIntents()) {
+            if ("android.intent.action.BADGE_COUNT_UPDATE".equals(sent.getAction())) count = sent.getIntExtra("badge_count", -1);
+        }
+        return count;
     }
 
     @Test
