@@ -99,7 +99,7 @@ public class DeviceStateJobTest {
         // Location is off on the phone (the search screen's own view of the system service).
         LocationManager location = (LocationManager) app.activity().getSystemService(Context.LOCATION_SERVICE);
         Shadows.shadowOf(location).setLocationEnabled(false);
-        nearMe(app);
+        app.tap("Рядом со мной");
         assertNotNull(app.dump(), app.findText("Включите определение местоположения в настройках"));
         app.tapExactly("Настройки");
         Intent settings = app.startedOutside().get(app.startedOutside().size() - 1);
@@ -110,16 +110,10 @@ public class DeviceStateJobTest {
         Shadows.shadowOf(location).setLocationEnabled(true);
         Shadows.shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         Shadows.shadowOf(location).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
-        nearMe(app);
+        app.tap("Рядом со мной");
+        GridRowLayout categories = AppDriver.find(app.activity().getWindow().getDecorView(), GridRowLayout.class);
+        assertTrue("The search near the user doesn't open\n" + app.dump(), categories == null || !categories.isShown());
         assertNotNull(app.dump(), app.findText("Рядом со мной"));
-    }
-
-    /** The "near me" entry, the row beside the categories' grid. */
-    private static void nearMe(AppDriver app) {
-        GridRowLayout row = AppDriver.find(app.activity().getWindow().getDecorView(), GridRowLayout.class);
-        assertNotNull("No categories shown\n" + app.dump(), row);
-        row.performClick();
-        app.idle();
     }
 
     /** Waits while the chat connects: its bar shows "Подключение…" or the network wait, then nothing. */
