@@ -6,6 +6,8 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,6 +27,10 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowSystemClock;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -36,6 +42,7 @@ import java.util.concurrent.TimeUnit;
 import kz.velreno.pincode.PinCodeView;
 import kz.velreno.ui.widget.bottomnavigation.BottomNavigationView;
 import kz.velreno.ui.module.main.MainActivity;
+import kz.velreno.ui.widget.repeater.DraggableRepeater;
 
 /**
  * Drives the app as its user does, for the job tests: starts MainActivity through the launcher, lets the main looper
@@ -270,6 +277,31 @@ public final class AppDriver {
             }
         }
         throw new AssertionError("No other app started for a result\n" + dump());
+    }
+
+    /**
+     * In the image picker, "Choose from files": the gallery app that opens hands back a small picture from the app's
+     * files, as the user picks it there.
+     */
+    public AppDriver choosePhotoFromFiles() {
+        tap("Choose from files").answerPermissions(true);
+        File photo = new File(activity.getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return answerOutside(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+    }
+
+    /** On the Payments tab, scrolls the services' tiles until the one with the title shows. */
+    public AppDriver scrollToTile(String title) {
+        DraggableRepeater tiles = find(activity.getWindow().getDecorView(), DraggableRepeater.class);
+        for (int i = 0; findText(title) == null && i < tiles.getAdapter().getItemCount(); i++) {
+            tiles.scrollToPosition(i);
+            idle();
+        }
+        return this;
     }
 
     /**

@@ -3,20 +3,12 @@ package kz.velreno.management;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.UncheckedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,8 +98,7 @@ public class ManagementJobTest {
         // (ahead of the background tile) and goes up with the save.
         app.tap("Aster Dostyk").tap("Edit");
         app.type(0, "Aster Dostyk Center");
-        app.tap("Add photo").tap("Choose from files").answerPermissions(true);
-        app.answerOutside(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(aPhoto(app))));
+        app.tap("Add photo").choosePhotoFromFiles();
         assertEquals(2, gallery(app).getAdapter().getItemCount());
         app.tapMenu("Save");
         assertEquals("Aster Dostyk Center", branch.name);
@@ -146,17 +137,6 @@ public class ManagementJobTest {
     /** The branch form's gallery list. */
     private static RecyclerView gallery(AppDriver app) {
         return AppDriver.find(app.activity().getWindow().getDecorView(), Repeater.class);
-    }
-
-    /** A small picture in the app's files, as a gallery app hands it over. */
-    private static File aPhoto(AppDriver app) {
-        File photo = new File(app.activity().getCacheDir(), "branch.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
-        return photo;
     }
 
     /** Picks the option in the n-th select (drop-down) field of the form. */

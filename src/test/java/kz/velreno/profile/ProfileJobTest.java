@@ -3,17 +3,12 @@ package kz.velreno.profile;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.content.pm.ShortcutManager;
-import android.graphics.Bitmap;
-import android.net.Uri;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import java.math.BigDecimal;
 import android.view.View;
@@ -226,13 +221,7 @@ public class ProfileJobTest {
         View noPhoto = AppDriver.find(app.activity().getWindow().getDecorView(), NoPhotoView.class);
         ViewGroup card = (ViewGroup) noPhoto.getParent();
         card.getChildAt(card.indexOfChild(noPhoto) + 1).performClick();
-        app.idle().tap("Choose from files").answerPermissions(true);
-        File photo = new File(app.activity().getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        app.answerOutside(Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
-        app.tapExactly("Crop");
+        app.idle().choosePhotoFromFiles().tapExactly("Crop");
         return noPhoto;
     }
 

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.AfterClass;
 import org.junit.Rule;
@@ -43,7 +42,6 @@ import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.Store;
 import kz.velreno.cookie.cert.KalkanCertificateTest;
 import kz.velreno.ui.module.main.MainActivity;
-import kz.velreno.ui.widget.repeater.DraggableRepeater;
 import kz.velreno.ui.widget.form.field.Select;
 import kz.velreno.ui.widget.form.field.TextField;
 
@@ -331,13 +329,7 @@ public class ServicesJobTest {
             driver.activity().finish();
             driver.idle();
         }
-        driver.tap("Payments");
-        RecyclerView tiles = AppDriver.find(driver.activity().getWindow().getDecorView(), DraggableRepeater.class);
-        for (int i = 0; driver.findText(title) == null && i < tiles.getAdapter().getItemCount(); i++) {
-            tiles.scrollToPosition(i);
-            driver.idle();
-        }
-        return driver.tap(title);
+        return driver.tap("Payments").scrollToTile(title).tap(title);
     }
 
     /** Taps the last shown text view with the text: on the page that slid in over the one before (which stays beneath). */

@@ -248,14 +248,7 @@ public class TransportJobTest {
 
     /** Logs in as the user does and taps the service's tile on the Payments tab, scrolling the tiles to it. */
     private static AppDriver service(String phone, String title) {
-        AppDriver app = AppDriver.loginAs(phone, "Secret123").tap("Payments");
-        androidx.recyclerview.widget.RecyclerView tiles =
-                AppDriver.find(app.activity().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
-        for (int i = 0; app.findText(title) == null && i < tiles.getAdapter().getItemCount(); i++) {
-            tiles.scrollToPosition(i);
-            app.idle();
-        }
-        return app.tapExactly(title);
+        return AppDriver.loginAs(phone, "Secret123").tap("Payments").scrollToTile(title).tapExactly(title);
     }
 
     /** A camera frame (NV21) showing the QR code of the text. */
