@@ -120,6 +120,7 @@ class SuccessDialog : DialogBase() {
 
             container.addView(contentStub, contentStubParams)
 
+            builder.setTitle(resolveTitle())
             builder.setView(content)
             dialog = builder.create()
 

@@ -145,7 +145,7 @@ class BilimPaymentViewModel(
 
     private fun showSuccessDialog() {
         val dialog = SuccessDialog().apply {
-            setMessage(res.getString(R.string.success_payment))
+            setTitleText(res.getString(R.string.success_payment))
             setIconRes(R.drawable.ic_check_circle)
             setIconTint(R.color.green)
             addDismissAction {

@@ -380,7 +380,7 @@ class ParkingPaymentPresenter(
 
     private fun showPaymentSuccess() {
         val dialog = SuccessDialog()
-        dialog.setMessage(res.getString(R.string.success_payment))
+        dialog.setTitleText(res.getString(R.string.success_payment))
         dialog.setIconRes(R.drawable.ic_check_circle)
         dialog.setIconTint(R.color.green)
         dialog.addDismissAction {

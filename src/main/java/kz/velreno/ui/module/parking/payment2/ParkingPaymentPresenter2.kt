@@ -135,7 +135,7 @@ class ParkingPaymentPresenter2(
     private fun showSuccessDialog() {
         getView()?.getActivity()?.showDialog(
             SuccessDialog().also { dialog ->
-                dialog.setMessage(res.getString(R.string.success_payment))
+                dialog.setTitleText(res.getString(R.string.success_payment))
                 dialog.setIconRes(R.drawable.ic_check_circle)
                 dialog.setIconTint(R.color.green)
                 dialog.addDismissAction {
