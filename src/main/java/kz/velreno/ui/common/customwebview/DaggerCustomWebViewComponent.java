@@ -1,0 +1,857 @@
+package kz.velreno.ui.common.customwebview;
+
+import javax.inject.Provider;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import kz.velreno.AppLifecycle;
+import kz.velreno.HomeScreenPresenter;
+import kz.velreno.ServiceFactory;
+import kz.velreno.buildinfo.EnvironmentManager;
+import kz.velreno.analytics.AppAnalytics;
+import kz.velreno.analytics.error.ErrorReporter;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.chat.connection.ChatController;
+import kz.velreno.chat.interactor.ChatStartupInteractor;
+import kz.velreno.core.common.image.ImageLoader;
+import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.preferences.AnalyticsPrefs;
+import kz.velreno.preferences.MainScreenPrefs;
+import kz.velreno.preferences.PinPrefs;
+import kz.velreno.preferences.SessionManager;
+import kz.velreno.preferences.StartupDataStore;
+import kz.velreno.repository.AuthRepository;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.BillInteractor;
+import kz.velreno.repository.CardInteractor;
+import kz.velreno.repository.LogoutObserver;
+import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.ServerConfigRepository;
+import kz.velreno.repository.SmsInteractor;
+import kz.velreno.repository.StartupPresenter;
+import kz.velreno.repository.TopupWithdrawalRepository;
+import kz.velreno.repository.UpdateStatus;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.contacts.ContactsRepository;
+import kz.velreno.core.system.permissions.PermissionChecker;
+import kz.velreno.device.smsreader.SmsCodeSource;
+import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.providers.ActivityModule;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.events.EventBus;
+import kz.velreno.connectivity.ConnectivityChecker;
+import kz.velreno.fingerprint.FingerprintProvider;
+import kz.velreno.haptics.HapticFeedback;
+import kz.velreno.location.LocationTracker;
+import kz.velreno.platform.menu.MenuModel;
+import kz.velreno.systemui.SystemUiController;
+import kz.velreno.base.ActivityInjector;
+import kz.velreno.appupdate.AppUpdateManager;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.p.b.inject.FieldInjector;
+import kz.velreno.presentation.base.inject.PaymentCallbackInjector;
+import kz.velreno.pincode.input.PinCodeInput;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
+import kz.velreno.snackbar.Notifier;
+import kz.velreno.app.ui.startup.StartupMessageController;
+import kz.velreno.bills.dialog.BillActions;
+import kz.velreno.viewmodel.factory.BillValidator;
+import kz.velreno.viewmodel.factory.DialogManager;
+import kz.velreno.presentation.viewmodel.factory.CryptoHelper;
+import kz.velreno.ui.common.deeplink.DeepLinkParser;
+import kz.velreno.ui.module.bills.widget.BillsAdapter;
+import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
+import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
+import kz.velreno.ui.module.map.widget.MapView;
+import kz.velreno.ui.module.map.widget.MapViewInjector;
+import kz.velreno.ui.module.services.BillWebViewClient;
+import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
+import kz.velreno.ui.module.services.ServiceNavigator;
+import kz.velreno.cookie.CookieCleaner;
+import kz.velreno.text.format.PriceFormatter;
+
+/**
+ * Builds and injects the objects used by CustomWebViewActivity and several widgets. It needs an
+ * ActivityModule and an AppComponent2. Objects made from the module are built lazily and cached
+ * for the life of this component instance. Objects obtained through appComponent are requested
+ * from it each time they are needed.
+ */
+public final class DaggerCustomWebViewComponent implements CustomWebViewComponent {
+    private Provider<MainScreenPrefs> ratingProvider;
+    private Provider<PermissionChecker2> httpProvider;
+    private final AppComponent2 appComponent;
+    private Provider<AuthRepository> cookieProvider;
+    private Provider<AppLifecycle> clientProvider;
+    private Provider<BalanceCheckPresenter> billsProvider;
+    private Provider<CryptoHelper> networkProvider;
+    private Provider<RequestExecutor> paymentProvider;
+    private Provider<AnalyticsPrefs> cardProvider;
+    private Provider<HomeScreenPresenter> configProvider;
+    private Provider<CardInteractor> userProvider;
+    private Provider<StartupDataStore> accountProvider;
+    private Provider<PinCodeInput> authProvider;
+    private Provider<LocationTracker> dialogProvider;
+    private Provider<BalanceInteractor> serviceProvider;
+    private Provider<SmsCodeSource> smsProvider;
+    private Provider<PermissionChecker> mapPresenterProvider;
+    private Provider<AppUpdateManager> dataProvider;
+    private Provider<PhoneVerifyView> billingProvider;
+    private Provider<AppComponent2> contextProvider;
+    private Provider<CookieCleaner> cookieCleanerProvider;
+    private Provider<FingerprintProvider> sessionProvider;
+    private Provider<HapticFeedback> tokenProvider;
+    private Provider<AppAnalytics> cacheProvider;
+    private Provider<SmsInteractor> historyProvider;
+    private Provider<BillActions> mapProvider;
+    private Provider<RoleInteractor> roleInteractorProvider;
+    private Provider<StringProvider> notifyProvider;
+    private Provider<ServiceNavigator> servicesProvider;
+    private Provider<ServerConfigRepository> storageProvider;
+    private Provider<PinPrefs> locationProvider;
+    private Provider<UserProfileService> profileProvider;
+    private Provider<SystemUiController> commonProvider;
+    private Provider<DialogManager> presenterProvider;
+    private Provider<WebViewFactory> webProvider;
+
+    /**
+     * Both setters must be called before build(); neither part has a default.
+     */
+    public static final class Builder {
+        private ActivityModule module;
+        private AppComponent2 appModule;
+
+        private Builder() {
+        }
+
+        /**
+         * A null argument is rejected here with NullPointerException instead of surfacing later
+         * during injection.
+         */
+        public Builder module(ActivityModule module) {
+            Preconditions.checkNotNull(module);
+            this.module = module;
+            return this;
+        }
+
+        public Builder appModule(AppComponent2 appModule) {
+            Preconditions.checkNotNull(appModule);
+            this.appModule = appModule;
+            return this;
+        }
+
+        /**
+         * Throws IllegalStateException naming the missing type if module or appModule was never
+         * set.
+         */
+        public CustomWebViewComponent build() {
+            Preconditions.checkBuilderRequirement(this.module, ActivityModule.class);
+            Preconditions.checkBuilderRequirement(this.appModule, AppComponent2.class);
+            return new DaggerCustomWebViewComponent(this.module, this.appModule);
+        }
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * The field is set before initialize runs. initialize itself uses the parameter, while the
+     * inject methods read the field.
+     */
+    private DaggerCustomWebViewComponent(ActivityModule activityModule, AppComponent2 appComponent) {
+        this.appComponent = appComponent;
+        initialize(activityModule, appComponent);
+    }
+
+    /**
+     * Order matters here. Each factory keeps the Provider reference it is given, and Java passes
+     * the field's current value. A provider field must therefore be assigned before any line that
+     * passes it on. Moving a factory call above its inputs would hand it null, and that only fails
+     * on the first get(). For example, commonProvider has to stay above networkProvider (164) and
+     * authProvider (173).
+     */
+    private void initialize(ActivityModule activityModule, AppComponent2 appComponent) {
+        // These wrappers hold no cache. Each get() asks appComponent again, so whether callers
+        // share an instance depends only on how appComponent provides that type.
+        this.clientProvider = new ProviderAppLifecycle(appComponent);
+        this.dataProvider = new ProviderAppUpdateManager(appComponent);
+        this.cardProvider = new ProviderAnalyticsPrefs(appComponent);
+        // DoubleCheck.provider caches the first get() result, so every later get() on this
+        // component returns that same object. It also locks, so two threads racing on the first
+        // call still see one instance. Providers that are not wrapped this way create or fetch a
+        // value on every get().
+        this.commonProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModule));
+        this.networkProvider = DoubleCheck.provider(ProvidedFactory.create(activityModule, this.commonProvider));
+        this.storageProvider = new ProviderServerConfigRepository(appComponent);
+        this.accountProvider = new ProviderStartupDataStore(appComponent);
+        this.profileProvider = new ProviderUserProfileService(appComponent);
+        // configProvider needs all seven providers assigned on the lines above it. Its single
+        // cached instance is what injectSlot4 receives for every activity injected through this
+        // component.
+        this.configProvider = DoubleCheck.provider(ServiceFactory.create(this.clientProvider, this.dataProvider, this.cardProvider, this.networkProvider, this.storageProvider, this.accountProvider, this.profileProvider));
+        this.mapPresenterProvider = new ProviderPermissionChecker(appComponent);
+        this.dialogProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModule, this.mapPresenterProvider));
+        // InstanceFactory wraps the component object itself so factories can receive it as a
+        // Provider. Its get() always returns this same appComponent.
+        this.contextProvider = InstanceFactory.create(appComponent);
+        this.tokenProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModule));
+        this.authProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModule, this.contextProvider, this.commonProvider, this.tokenProvider));
+        this.paymentProvider = new ProviderRequestExecutor(appComponent);
+        this.cacheProvider = new ProviderAppAnalytics(appComponent);
+        this.historyProvider = new ProviderSmsInteractor(appComponent);
+        this.notifyProvider = new ProviderStringProvider(appComponent);
+        this.smsProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModule));
+        this.roleInteractorProvider = new ProviderRoleInteractor(appComponent);
+        this.billingProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModule, this.paymentProvider, this.cacheProvider, this.historyProvider, this.notifyProvider, this.smsProvider, this.profileProvider, this.roleInteractorProvider));
+        this.httpProvider = new ProviderPermissionChecker2(appComponent);
+        this.cookieProvider = new ProviderAuthRepository(appComponent);
+        this.cookieCleanerProvider = new ProviderCookieCleaner(appComponent);
+        this.servicesProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModule, this.paymentProvider, this.httpProvider, this.cookieProvider, this.roleInteractorProvider, this.cookieCleanerProvider));
+        this.presenterProvider = new ProviderPresenter(appComponent);
+        this.serviceProvider = new ProviderBalanceInteractor(appComponent);
+        this.userProvider = new ProviderCardInteractor(appComponent);
+        this.locationProvider = new ProviderPinPrefs(appComponent);
+        this.sessionProvider = new ProviderFingerprintProvider(appComponent);
+        // billsProvider takes thirteen providers, including authProvider (173) and billingProvider
+        // (180). It must stay below both. Its first get() builds those two if they do not exist
+        // yet. After that it reuses their cached instances.
+        this.billsProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModule, this.paymentProvider, this.cacheProvider, this.cardProvider, this.serviceProvider, this.userProvider, this.presenterProvider, this.roleInteractorProvider, this.locationProvider, this.authProvider, this.sessionProvider, this.profileProvider, this.billingProvider));
+        this.ratingProvider = new ProviderMainScreenPrefs(appComponent);
+        // mapProvider is the top of the longest chain: servicesProvider, billsProvider and,
+        // through it, authProvider and billingProvider. Its first get(), from
+        // injectBillWebViewClient, builds everything in that chain that is not yet cached.
+        this.mapProvider = DoubleCheck.provider(PresenterFactory.create(activityModule, this.servicesProvider, this.contextProvider, this.presenterProvider, this.billsProvider, this.ratingProvider));
+        // The class name is written out in full because the simple name WebViewFactory in this
+        // package means the class the webProvider field produces. The factory class lives under
+        // kz.velreno.di.providers and would otherwise clash with it.
+        this.webProvider = DoubleCheck.provider(kz.velreno.di.providers.WebViewFactory.create(activityModule));
+    }
+
+    /**
+     * Fills the activity's fields in the order written. Each value from appComponent is
+     * null-checked right away, and a null throws NullPointerException carrying the message shown.
+     * A throw leaves the activity part-filled: slots set before the failing call keep their
+     * values, and later ones stay unset. Values from DoubleCheck providers are shared by every
+     * injection through this component. Values from appComponent are whatever it returns at call
+     * time.
+     */
+    private CustomWebViewActivity injectCustomWebViewActivity(CustomWebViewActivity customWebViewActivity) {
+        AppAnalytics appAnalytics = this.appComponent.getAppAnalytics();
+        Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectSlot1(customWebViewActivity, appAnalytics);
+        RequestExecutor requestExecutor = this.appComponent.getRequestExecutor();
+        Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectSlot2(customWebViewActivity, requestExecutor);
+        AppLifecycle appLifecycle = this.appComponent.provideSettings();
+        Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectSlot5(customWebViewActivity, appLifecycle);
+        StartupPresenter startupPresenter = this.appComponent.getStartupPresenter();
+        Preconditions.checkNotNull(startupPresenter, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectSlot3(customWebViewActivity, startupPresenter);
+        AppUpdateManager appUpdateManager = this.appComponent.getAppUpdateManager();
+        Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectSlot6(customWebViewActivity, appUpdateManager);
+        // The cached configProvider instance, shared by all activities injected through this
+        // component.
+        ActivityInjector.injectSlot4(customWebViewActivity, this.configProvider.get());
+        ChatController chatController = this.appComponent.getChatController();
+        Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectSlot7(customWebViewActivity, chatController);
+        ChatStartupInteractor chatStartupInteractor = this.appComponent.getChatStartupInteractor();
+        Preconditions.checkNotNull(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectSlot8(customWebViewActivity, chatStartupInteractor);
+        DialogManager dialogManager = this.appComponent.getDialogManager();
+        Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectSlot9(customWebViewActivity, dialogManager);
+        EventBus eventBus = this.appComponent.getEventBus();
+        Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectSlot10(customWebViewActivity, eventBus);
+        LogoutObserver logoutObserver = this.appComponent.getLogoutObserver();
+        Preconditions.checkNotNull(logoutObserver, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectSlot11(customWebViewActivity, logoutObserver);
+        Notifier notifier = this.appComponent.getNotifier();
+        Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectSlot12(customWebViewActivity, notifier);
+        ConnectivityChecker connectivityChecker = this.appComponent.getConnectivityChecker();
+        Preconditions.checkNotNull(connectivityChecker, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectSlot13(customWebViewActivity, connectivityChecker);
+        PermissionChecker permissionChecker = this.appComponent.getPermissionChecker();
+        Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectSlot14(customWebViewActivity, permissionChecker);
+        ContactsRepository contactsRepository = this.appComponent.getContactsRepository();
+        Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectSlot15(customWebViewActivity, contactsRepository);
+        // authProvider is cached, so the object placed in slot 16 is the same one passed to
+        // setNavigationState further down.
+        ActivityInjector.injectSlot16(customWebViewActivity, this.authProvider.get());
+        PinPrefs pinPrefs = this.appComponent.provideLocationRepository();
+        Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectSlot17(customWebViewActivity, pinPrefs);
+        StringProvider stringProvider = this.appComponent.getStringProvider();
+        Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectSlot18(customWebViewActivity, stringProvider);
+        RoleInteractor roleInteractor = this.appComponent.getRoleInteractor();
+        Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectSlot19(customWebViewActivity, roleInteractor);
+        StartupMessageController startupMessageController = this.appComponent.getStartupMessageController();
+        Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectSlot20(customWebViewActivity, startupMessageController);
+        // commonProvider is cached, so slot 21, setStyleApplier and getSystemUi() all receive one
+        // shared instance.
+        ActivityInjector.injectSlot21(customWebViewActivity, this.commonProvider.get());
+        UserProfileService userProfileService = this.appComponent.getUserProfileService();
+        Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectSlot23(customWebViewActivity, userProfileService);
+        UpdateStatus updateStatus = this.appComponent.provideDatabaseDao();
+        Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectSlot22(customWebViewActivity, updateStatus);
+        ErrorReporter errorReporter = this.appComponent.getErrorReporter();
+        Preconditions.checkNotNull(errorReporter, "Cannot return null from a non-@Nullable component method");
+        CustomWebViewInjector.setErrorReporter(customWebViewActivity, errorReporter);
+        ImageLoader imageLoader = this.appComponent.getImageLoader();
+        Preconditions.checkNotNull(imageLoader, "Cannot return null from a non-@Nullable component method");
+        CustomWebViewInjector.setFileResolver(customWebViewActivity, imageLoader);
+        // The permission checker is fetched from appComponent again rather than reusing the one
+        // given to slot 14. The two references are the same object only if appComponent returns
+        // the same one each time.
+        PermissionChecker webViewPermissionChecker = this.appComponent.getPermissionChecker();
+        Preconditions.checkNotNull(webViewPermissionChecker, "Cannot return null from a non-@Nullable component method");
+        CustomWebViewInjector.setPermissionManager(customWebViewActivity, webViewPermissionChecker);
+        // As with the permission checker, this is a second call to appComponent. It matches slot
+        // 18 only if appComponent hands out one instance.
+        StringProvider webViewStringProvider = this.appComponent.getStringProvider();
+        Preconditions.checkNotNull(webViewStringProvider, "Cannot return null from a non-@Nullable component method");
+        CustomWebViewInjector.setResourceResolver(customWebViewActivity, webViewStringProvider);
+        CustomWebViewInjector.setStyleApplier(customWebViewActivity, this.commonProvider.get());
+        // webProvider is cached, so every activity injected through this component receives the
+        // same instance here.
+        CustomWebViewInjector.setConfigFactory(customWebViewActivity, this.webProvider.get());
+        CustomWebViewInjector.setNavigationState(customWebViewActivity, this.authProvider.get());
+        return customWebViewActivity;
+    }
+
+    @Override
+    public void inject(CustomWebViewActivity customWebViewActivity) {
+        injectCustomWebViewActivity(customWebViewActivity);
+    }
+
+    /**
+     * Sets the two MapView fields from appComponent. A null from either getter throws
+     * NullPointerException before the view is returned.
+     */
+    private MapView injectMapViewMembers(MapView mapView) {
+        PermissionChecker permissionChecker = this.appComponent.getPermissionChecker();
+        Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
+        MapViewInjector.injectLocator(mapView, permissionChecker);
+        Notifier notifier = this.appComponent.getNotifier();
+        Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
+        MapViewInjector.injectPresenter(mapView, notifier);
+        return mapView;
+    }
+
+    @Override
+    public void injectMapView(MapView mapView) {
+        injectMapViewMembers(mapView);
+    }
+
+    @Override
+    public LocationTracker getLocationTracker() {
+        // dialogProvider is cached, so this returns the same LocationTracker on every call for
+        // this component. Its first call may build it from the module and the permission checker
+        // provider.
+        return this.dialogProvider.get();
+    }
+
+    @Override
+    public SystemUiController getSystemUi() {
+        return this.commonProvider.get();
+    }
+
+    /**
+     * Fills the callback's fields from appComponent, null-checking each one. The last field comes
+     * from the cached billingProvider, so every callback injected through this component shares
+     * that instance.
+     */
+    private PaymentCallbackInjector injectPaymentCallbackInjector(PaymentCallbackInjector paymentCallbackInjector) {
+        AppAnalytics appAnalytics = this.appComponent.getAppAnalytics();
+        Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectRouter(paymentCallbackInjector, appAnalytics);
+        RequestExecutor requestExecutor = this.appComponent.getRequestExecutor();
+        Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectSession(paymentCallbackInjector, requestExecutor);
+        BalanceInteractor balanceInteractor = this.appComponent.getBalanceInteractor();
+        Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectTicker(paymentCallbackInjector, balanceInteractor);
+        CardInteractor cardInteractor = this.appComponent.getCardInteractor();
+        Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectUnit(paymentCallbackInjector, cardInteractor);
+        ServerConfigRepository serverConfigRepository = this.appComponent.getServerConfigRepository();
+        Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectWallet(paymentCallbackInjector, serverConfigRepository);
+        BillValidator billValidator = this.appComponent.getBillValidator();
+        Preconditions.checkNotNull(billValidator, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectWindow(paymentCallbackInjector, billValidator);
+        MenuModel menuModel = this.appComponent.getMenuModel();
+        Preconditions.checkNotNull(menuModel, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectLocale(paymentCallbackInjector, menuModel);
+        StringProvider stringProvider = this.appComponent.getStringProvider();
+        Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectLogger(paymentCallbackInjector, stringProvider);
+        RoleInteractor roleInteractor = this.appComponent.getRoleInteractor();
+        Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectConfig(paymentCallbackInjector, roleInteractor);
+        UserProfileService userProfileService = this.appComponent.getUserProfileService();
+        Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectSettings(paymentCallbackInjector, userProfileService);
+        TopupWithdrawalRepository topupWithdrawalRepository = this.appComponent.getTopupWithdrawalRepository();
+        Preconditions.checkNotNull(topupWithdrawalRepository, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectNotifier(paymentCallbackInjector, topupWithdrawalRepository);
+        PriceFormatter priceFormatter = this.appComponent.getPriceFormatter();
+        Preconditions.checkNotNull(priceFormatter, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectClock(paymentCallbackInjector, priceFormatter);
+        FingerprintProvider fingerprintProvider = this.appComponent.getFingerprintProvider();
+        Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectTheme(paymentCallbackInjector, fingerprintProvider);
+        // The first get() here builds the billingProvider object, if nothing else has yet, from
+        // the seven providers it was created with.
+        FieldInjector.injectStorage(paymentCallbackInjector, this.billingProvider.get());
+        return paymentCallbackInjector;
+    }
+
+    @Override
+    public void injectPaymentCallback(PaymentCallbackInjector paymentCallbackInjector) {
+        injectPaymentCallbackInjector(paymentCallbackInjector);
+    }
+
+    /**
+     * Builds a new adapter on every call and fills its fields before returning it, so callers
+     * never see an adapter without its resources set.
+     */
+    private BillsAdapter createBillsAdapter() {
+        BillsAdapter billsAdapter = BillsAdapterFactory.create();
+        injectBillsAdapter(billsAdapter);
+        return billsAdapter;
+    }
+
+    private BillsAdapter injectBillsAdapter(BillsAdapter billsAdapter) {
+        StringProvider stringProvider = this.appComponent.getStringProvider();
+        Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+        BillsAdapterMembersInjector.injectResources(billsAdapter, stringProvider);
+        return billsAdapter;
+    }
+
+    @Override
+    public void injectBillsRecyclerView(BillsRecyclerView billsRecyclerView) {
+        injectBillsRecyclerViewMembers(billsRecyclerView);
+    }
+
+    private BillsRecyclerView injectBillsRecyclerViewMembers(BillsRecyclerView billsRecyclerView) {
+        // Each recycler view gets its own newly built adapter; adapters are never shared between
+        // views.
+        BillsRecyclerViewMembersInjector.injectAdapter(billsRecyclerView, createBillsAdapter());
+        return billsRecyclerView;
+    }
+
+    /**
+     * Fills the web view client's fields. Values from appComponent are null-checked; the
+     * mapProvider value is cached and shared.
+     */
+    private BillWebViewClient injectBillWebViewClient(BillWebViewClient billWebViewClient) {
+        RequestExecutor requestExecutor = this.appComponent.getRequestExecutor();
+        Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+        BillWebViewClientMembersInjector.injectBillRepository(billWebViewClient, requestExecutor);
+        EnvironmentManager environmentManager = this.appComponent.getEnvironmentManager();
+        Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
+        BillWebViewClientMembersInjector.injectEnvironment(billWebViewClient, environmentManager);
+        // The first call here triggers the build of the whole mapProvider chain if it is not
+        // cached yet.
+        BillWebViewClientMembersInjector.injectPaymentMapper(billWebViewClient, this.mapProvider.get());
+        BillInteractor billInteractor = this.appComponent.getBillInteractor();
+        Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
+        BillWebViewClientMembersInjector.injectBillApi(billWebViewClient, billInteractor);
+        // A new DeepLinkParser is created for each client injected, so clients never share one.
+        BillWebViewClientMembersInjector.injectDeepLinkParser(billWebViewClient, new DeepLinkParser());
+        RoleInteractor roleInteractor = this.appComponent.getRoleInteractor();
+        Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+        BillWebViewClientMembersInjector.injectExecutor(billWebViewClient, roleInteractor);
+        return billWebViewClient;
+    }
+
+    @Override
+    public void injectBillWebView(BillWebViewClient billWebViewClient) {
+        injectBillWebViewClient(billWebViewClient);
+    }
+
+    /**
+     * Fills fields on the instance the caller passes in. It does not read or change the instance
+     * cached in webProvider. Each value is null-checked, and a null throws NullPointerException
+     * with the message shown.
+     */
+    private WebViewFactory injectWebViewFactory(WebViewFactory webViewFactory) {
+        EnvironmentManager environmentManager = this.appComponent.getEnvironmentManager();
+        Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
+        WebViewFactory_MembersInjector.injectConfigProvider(webViewFactory, environmentManager);
+        StringProvider stringProvider = this.appComponent.getStringProvider();
+        Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+        WebViewFactory_MembersInjector.injectAuthSession(webViewFactory, stringProvider);
+        RoleInteractor roleInteractor = this.appComponent.getRoleInteractor();
+        Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+        WebViewFactory_MembersInjector.injectRoleRepository(webViewFactory, roleInteractor);
+        SessionManager sessionManager = this.appComponent.getSessionManager();
+        Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
+        WebViewFactory_MembersInjector.injectAppInfo(webViewFactory, sessionManager);
+        UserProfileService userProfileService = this.appComponent.getUserProfileService();
+        Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
+        WebViewFactory_MembersInjector.injectUserRepository(webViewFactory, userProfileService);
+        CookieCleaner cookieCleaner = this.appComponent.getCookieCleaner();
+        Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
+        WebViewFactory_MembersInjector.injectDeviceInfo(webViewFactory, cookieCleaner);
+        return webViewFactory;
+    }
+
+    @Override
+    public void injectCustomWebView(WebViewFactory webViewFactory) {
+        injectWebViewFactory(webViewFactory);
+    }
+
+    /**
+     * Adapts one appComponent getter to Provider so factories can take it. get() is not cached and
+     * calls the component on every use. A null from the component throws NullPointerException
+     * rather than being passed on. The classes below follow the same pattern, one per type.
+     */
+    private static class ProviderAppLifecycle implements Provider<AppLifecycle> {
+        private final AppComponent2 component;
+
+        ProviderAppLifecycle(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public AppLifecycle get() {
+            AppLifecycle appLifecycle = this.component.provideSettings();
+            Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
+            return appLifecycle;
+        }
+    }
+
+    private static class ProviderAppUpdateManager implements Provider<AppUpdateManager> {
+        private final AppComponent2 component;
+
+        ProviderAppUpdateManager(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public AppUpdateManager get() {
+            AppUpdateManager appUpdateManager = this.component.getAppUpdateManager();
+            Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
+            return appUpdateManager;
+        }
+    }
+
+    private static class ProviderAnalyticsPrefs implements Provider<AnalyticsPrefs> {
+        private final AppComponent2 component;
+
+        ProviderAnalyticsPrefs(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public AnalyticsPrefs get() {
+            AnalyticsPrefs analyticsPrefs = this.component.getAnalyticsPrefs();
+            Preconditions.checkNotNull(analyticsPrefs, "Cannot return null from a non-@Nullable component method");
+            return analyticsPrefs;
+        }
+    }
+
+    private static class ProviderServerConfigRepository implements Provider<ServerConfigRepository> {
+        private final AppComponent2 component;
+
+        ProviderServerConfigRepository(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public ServerConfigRepository get() {
+            ServerConfigRepository serverConfigRepository = this.component.getServerConfigRepository();
+            Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
+            return serverConfigRepository;
+        }
+    }
+
+    private static class ProviderStartupDataStore implements Provider<StartupDataStore> {
+        private final AppComponent2 component;
+
+        ProviderStartupDataStore(AppComponent2 component) {
+            this.component = component;
+        }
+
+        /**
+         * The value comes from provideSessionStore(); the method name differs from the type it
+         * returns.
+         */
+        @Override
+        public StartupDataStore get() {
+            StartupDataStore startupDataStore = this.component.provideSessionStore();
+            Preconditions.checkNotNull(startupDataStore, "Cannot return null from a non-@Nullable component method");
+            return startupDataStore;
+        }
+    }
+
+    private static class ProviderUserProfileService implements Provider<UserProfileService> {
+        private final AppComponent2 component;
+
+        ProviderUserProfileService(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public UserProfileService get() {
+            UserProfileService userProfileService = this.component.getUserProfileService();
+            Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
+            return userProfileService;
+        }
+    }
+
+    private static class ProviderPermissionChecker implements Provider<PermissionChecker> {
+        private final AppComponent2 component;
+
+        ProviderPermissionChecker(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public PermissionChecker get() {
+            PermissionChecker permissionChecker = this.component.getPermissionChecker();
+            Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
+            return permissionChecker;
+        }
+    }
+
+    private static class ProviderRequestExecutor implements Provider<RequestExecutor> {
+        private final AppComponent2 component;
+
+        ProviderRequestExecutor(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public RequestExecutor get() {
+            RequestExecutor requestExecutor = this.component.getRequestExecutor();
+            Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+            return requestExecutor;
+        }
+    }
+
+    private static class ProviderAppAnalytics implements Provider<AppAnalytics> {
+        private final AppComponent2 component;
+
+        ProviderAppAnalytics(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public AppAnalytics get() {
+            AppAnalytics appAnalytics = this.component.getAppAnalytics();
+            Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
+            return appAnalytics;
+        }
+    }
+
+    private static class ProviderSmsInteractor implements Provider<SmsInteractor> {
+        private final AppComponent2 component;
+
+        ProviderSmsInteractor(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public SmsInteractor get() {
+            SmsInteractor smsInteractor = this.component.getSmsInteractor();
+            Preconditions.checkNotNull(smsInteractor, "Cannot return null from a non-@Nullable component method");
+            return smsInteractor;
+        }
+    }
+
+    private static class ProviderStringProvider implements Provider<StringProvider> {
+        private final AppComponent2 component;
+
+        ProviderStringProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public StringProvider get() {
+            StringProvider stringProvider = this.component.getStringProvider();
+            Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+            return stringProvider;
+        }
+    }
+
+    private static class ProviderRoleInteractor implements Provider<RoleInteractor> {
+        private final AppComponent2 component;
+
+        ProviderRoleInteractor(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public RoleInteractor get() {
+            RoleInteractor roleInteractor = this.component.getRoleInteractor();
+            Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+            return roleInteractor;
+        }
+    }
+
+    private static class ProviderPermissionChecker2 implements Provider<PermissionChecker2> {
+        private final AppComponent2 component;
+
+        ProviderPermissionChecker2(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public PermissionChecker2 get() {
+            PermissionChecker2 permissionChecker2 = this.component.getPermissionChecker2();
+            Preconditions.checkNotNull(permissionChecker2, "Cannot return null from a non-@Nullable component method");
+            return permissionChecker2;
+        }
+    }
+
+    private static class ProviderAuthRepository implements Provider<AuthRepository> {
+        private final AppComponent2 component;
+
+        ProviderAuthRepository(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public AuthRepository get() {
+            AuthRepository authRepository = this.component.getAuthRepository();
+            Preconditions.checkNotNull(authRepository, "Cannot return null from a non-@Nullable component method");
+            return authRepository;
+        }
+    }
+
+    private static class ProviderCookieCleaner implements Provider<CookieCleaner> {
+        private final AppComponent2 component;
+
+        ProviderCookieCleaner(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public CookieCleaner get() {
+            CookieCleaner cookieCleaner = this.component.getCookieCleaner();
+            Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
+            return cookieCleaner;
+        }
+    }
+
+    private static class ProviderPresenter implements Provider<DialogManager> {
+        private final AppComponent2 component;
+
+        ProviderPresenter(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public DialogManager get() {
+            DialogManager dialogManager = this.component.getDialogManager();
+            Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
+            return dialogManager;
+        }
+    }
+
+    private static class ProviderBalanceInteractor implements Provider<BalanceInteractor> {
+        private final AppComponent2 component;
+
+        ProviderBalanceInteractor(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public BalanceInteractor get() {
+            BalanceInteractor balanceInteractor = this.component.getBalanceInteractor();
+            Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
+            return balanceInteractor;
+        }
+    }
+
+    private static class ProviderCardInteractor implements Provider<CardInteractor> {
+        private final AppComponent2 component;
+
+        ProviderCardInteractor(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public CardInteractor get() {
+            CardInteractor cardInteractor = this.component.getCardInteractor();
+            Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
+            return cardInteractor;
+        }
+    }
+
+    private static class ProviderPinPrefs implements Provider<PinPrefs> {
+        private final AppComponent2 component;
+
+        ProviderPinPrefs(AppComponent2 component) {
+            this.component = component;
+        }
+
+        /**
+         * The value comes from provideLocationRepository(), the same call
+         * injectCustomWebViewActivity uses for slot 17.
+         */
+        @Override
+        public PinPrefs get() {
+            PinPrefs pinPrefs = this.component.provideLocationRepository();
+            Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
+            return pinPrefs;
+        }
+    }
+
+    private static class ProviderFingerprintProvider implements Provider<FingerprintProvider> {
+        private final AppComponent2 component;
+
+        ProviderFingerprintProvider(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public FingerprintProvider get() {
+            FingerprintProvider fingerprintProvider = this.component.getFingerprintProvider();
+            Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
+            return fingerprintProvider;
+        }
+    }
+
+    private static class ProviderMainScreenPrefs implements Provider<MainScreenPrefs> {
+        private final AppComponent2 component;
+
+        ProviderMainScreenPrefs(AppComponent2 component) {
+            this.component = component;
+        }
+
+        @Override
+        public MainScreenPrefs get() {
+            MainScreenPrefs mainScreenPrefs = this.component.getMainScreenPrefs();
+            Preconditions.checkNotNull(mainScreenPrefs, "Cannot return null from a non-@Nullable component method");
+            return mainScreenPrefs;
+        }
+    }
+}

@@ -1,0 +1,755 @@
+package kz.velreno.ui.common.deeplink;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.AppLifecycle;
+import kz.velreno.AppStateManager;
+import kz.velreno.ServiceFactory;
+import kz.velreno.analytics.AppAnalytics;
+import kz.velreno.appupdate.AppUpdateManager;
+import kz.velreno.base.ActivityInjector;
+import kz.velreno.catalog.CatalogRepository;
+import kz.velreno.checkout.CheckoutPresenter;
+import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.DeepLinkHandlerFactory;
+import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.fingerprint.FingerprintProvider;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.snackbar.Notifier;
+import kz.velreno.repository.AuthRepository;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.CardInteractor;
+import kz.velreno.repository.QrRepository;
+import kz.velreno.repository.RoleInteractor;
+import kz.velreno.repository.ServerConfigRepository;
+import kz.velreno.repository.SmsInteractor;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.sms.SmsSyncInteractor;
+import kz.velreno.systemui.SystemUiController;
+import kz.velreno.topup.ContentPresenter;
+import kz.velreno.p.b.inject.FieldInjector;
+import kz.velreno.p.b.inject.TopupPaymentPresenter;
+import kz.velreno.ui.common.customwebview.WebViewFactory;
+import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
+import kz.velreno.ui.module.bills.widget.BillsAdapter;
+import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
+import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
+import kz.velreno.ui.module.map.widget.MapView;
+import kz.velreno.ui.module.map.widget.MapViewInjector;
+import kz.velreno.ui.module.services.BillWebViewClient;
+import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
+import kz.velreno.ui.module.services.ServiceNavigator;
+import kz.velreno.viewmodel.factory.DialogManager;
+import kz.velreno.uikit.statusbar.StatusBarController;
+
+/**
+ * Activity-level injector for the deep-link screen and several views. It has two kinds of
+ * providers. DoubleCheck ones build their object once per component and then return that instance.
+ * The small nested classes forward every get() to the parent component, so whether those objects
+ * are shared depends only on the parent.
+ */
+public final class DeepLinkComponent implements DeepLinkComponent2 {
+  private Provider<QrRepository> actionProvider;
+
+  private Provider<kz.velreno.core.settings.StringProvider> analyzerProvider;
+
+  private Provider<AppAnalytics> authProvider;
+
+  private Provider<AppLifecycle> contextProvider;
+
+  private Provider<kz.velreno.cookie.CookieCleaner> accountHolderProvider;
+
+  private Provider<kz.velreno.preferences.AnalyticsPrefs> parserProvider;
+
+  private Provider<CatalogRepository> toolProvider;
+
+  private Provider<CheckoutPresenter> storeProvider;
+
+  private Provider<ContentPresenter> bindingProvider;
+
+  private Provider<kz.velreno.client.AnalyticsInteractor> dataSourceProvider;
+
+  private Provider<kz.velreno.haptics.HapticFeedback> cacheProvider;
+
+  private Provider<ServerConfigRepository> validatorProvider;
+
+  private Provider<BalanceInteractor> sessionProvider;
+
+  private Provider<RoleInteractor> dataProvider;
+
+  private Provider<PermissionChecker2> filterProvider;
+
+  private Provider<kz.velreno.location.LocationTracker> accountProvider;
+
+  private Provider<kz.velreno.di.component.AppComponent2> sourceProvider;
+
+  private Provider<RequestExecutor> formatterProvider;
+
+  private Provider<kz.velreno.appupdate.QrResultRouter> handlerProvider;
+
+  private Provider<UserProfileService> managerProvider;
+
+  private Provider<AppStateManager> appProvider;
+
+  private Provider<kz.velreno.preferences.PinPrefs> stateProvider;
+
+  private Provider<AuthRepository> apiProvider;
+
+  private Provider<kz.velreno.device.smsreader.SmsCodeSource> smsReaderProvider;
+
+  private Provider<SmsSyncInteractor> sessionHolderProvider;
+
+  private Provider<kz.velreno.preferences.StartupDataStore> viewProvider;
+
+  private Provider<DeepLinkHandler> linkResolverProvider;
+
+  private Provider<ServiceNavigator> servicesProvider;
+
+  private Provider<Notifier> payloadProvider;
+
+  private Provider<AppUpdateManager> mapperProvider;
+
+  private Provider<DialogManager> repositoryProvider;
+
+  private Provider<SystemUiController> routerProvider;
+
+  private Provider<StatusBarController> statusBarProvider;
+
+  private Provider<FingerprintProvider> configProvider;
+
+  private Provider<CardInteractor> resourceProvider;
+
+  private Provider<kz.velreno.preferences.MainScreenPrefs> clientProvider;
+
+  private Provider<SmsInteractor> timerProvider;
+
+  /**
+   * Parent component, read directly by the inject methods. Lookups through it are not cached here,
+   * so each one goes back to the parent.
+   */
+  private final kz.velreno.di.component.AppComponent2 component;
+
+  /**
+   * Reachable only through the builder, which guarantees both arguments are non-null.
+   */
+  private DeepLinkComponent(kz.velreno.di.providers.ActivityModule appComponentParam,
+      kz.velreno.di.component.AppComponent2 sourceComponentParam) {
+    this.component = sourceComponentParam;
+
+    this.initialize(appComponentParam, sourceComponentParam);
+  }
+
+  public static DeepLinkComponentBuilder builder() {
+    return new DeepLinkComponentBuilder();
+  }
+
+  /**
+   * Only wires providers together; nothing is built here. DoubleCheck objects are created on their
+   * first get(), and the forwarding providers call the parent on every get(). The order of
+   * assignments still matters. A provider passed into a factory must already be assigned, or the
+   * factory keeps a null and the later get() fails.
+   */
+  private void initialize(final kz.velreno.di.providers.ActivityModule appComponentParam,
+      final kz.velreno.di.component.AppComponent2 sourceComponentParam) {
+    this.contextProvider = new ContextProvider(sourceComponentParam);
+    this.mapperProvider = new MapperProvider(sourceComponentParam);
+    this.parserProvider = new ParserProvider(sourceComponentParam);
+    // Must come before statusBarProvider, appProvider and storeProvider, which all receive this
+    // field. Being memoized, getSystemUi() and injectDeepLinkActivity hand out this same
+    // SystemUiController.
+    this.routerProvider = DoubleCheck.provider(SecureStoreFactory.create(appComponentParam));
+    // Receives routerProvider itself, not its value, so the SystemUiController is built only when
+    // the status-bar object is first needed.
+    this.statusBarProvider = DoubleCheck.provider(ProvidedFactory.create(appComponentParam, this.routerProvider));
+    this.validatorProvider = new ValidatorProvider(sourceComponentParam);
+    this.viewProvider = new ViewProvider(sourceComponentParam);
+    this.managerProvider = new ManagerProvider(sourceComponentParam);
+    // Six of these seven arguments are forwarding providers. Only the AppStateManager is cached
+    // here; what it pulls from the parent is cached or not as the parent decides.
+    this.appProvider = DoubleCheck.provider(ServiceFactory.create(this.contextProvider, this.mapperProvider, this.parserProvider, this.statusBarProvider, this.validatorProvider, this.viewProvider, this.managerProvider));
+    this.filterProvider = new FilterProvider(sourceComponentParam);
+    this.accountProvider = DoubleCheck.provider(ServiceProviderFactory.create(appComponentParam, this.filterProvider));
+    // Exposes the parent component itself as a Provider, so factories can depend on it directly.
+    // The builder has already rejected a null parent before this point.
+    this.sourceProvider = InstanceFactory.create(sourceComponentParam);
+    this.cacheProvider = DoubleCheck.provider(ResourceSourceFactory.create(appComponentParam));
+    this.storeProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appComponentParam, this.sourceProvider, this.routerProvider, this.cacheProvider));
+    this.formatterProvider = new FormatterProvider(sourceComponentParam);
+    this.authProvider = new AuthProvider(sourceComponentParam);
+    this.timerProvider = new TimerProvider(sourceComponentParam);
+    this.analyzerProvider = new AnalyzerProvider(sourceComponentParam);
+    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(appComponentParam));
+    this.dataProvider = new DataProvider(sourceComponentParam);
+    // managerProvider and dataProvider are reused here from earlier assignments. Those providers
+    // must be assigned before this line.
+    this.sessionHolderProvider = DoubleCheck.provider(SmsSyncFactory.create(appComponentParam, this.formatterProvider, this.authProvider, this.timerProvider, this.analyzerProvider, this.smsReaderProvider, this.managerProvider, this.dataProvider));
+    this.toolProvider = new ToolProvider(sourceComponentParam);
+    this.apiProvider = new ApiProvider(sourceComponentParam);
+    this.accountHolderProvider = new AccountProvider(sourceComponentParam);
+    this.servicesProvider = DoubleCheck.provider(ServiceHostFactory.create(appComponentParam, this.formatterProvider, this.toolProvider, this.apiProvider, this.dataProvider, this.accountHolderProvider));
+    this.repositoryProvider = new RepositoryProvider(sourceComponentParam);
+    this.sessionProvider = new SessionProvider(sourceComponentParam);
+    this.resourceProvider = new ResourceProvider(sourceComponentParam);
+    this.stateProvider = new StateProvider(sourceComponentParam);
+    this.configProvider = new ConfigProvider(sourceComponentParam);
+    // Takes thirteen providers, including the memoized storeProvider and sessionHolderProvider.
+    // The content presenter therefore shares the same checkout presenter and SMS sync object that
+    // the activity and TopupPaymentPresenter receive.
+    this.bindingProvider = DoubleCheck.provider(ContentPresenterFactory.create(appComponentParam, this.formatterProvider, this.authProvider, this.parserProvider, this.sessionProvider, this.resourceProvider, this.repositoryProvider, this.dataProvider, this.stateProvider, this.storeProvider, this.configProvider, this.managerProvider, this.sessionHolderProvider));
+    this.clientProvider = new ClientProvider(sourceComponentParam);
+    // Depends on bindingProvider and servicesProvider, so it must stay below both. Its first get()
+    // can cascade into building the content presenter, the service host and the checkout
+    // presenter.
+    this.dataSourceProvider = DoubleCheck.provider(PresenterFactory.create(appComponentParam, this.servicesProvider, this.sourceProvider, this.repositoryProvider, this.bindingProvider, this.clientProvider));
+    this.payloadProvider = new PayloadProvider(sourceComponentParam);
+    this.actionProvider = new ActionProvider(sourceComponentParam);
+    this.handlerProvider = new HandlerProvider(sourceComponentParam);
+    // Last assignment because it reads dataSourceProvider and servicesProvider. Moving it up would
+    // capture nulls.
+    this.linkResolverProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(appComponentParam, this.formatterProvider, this.sessionProvider, this.dataSourceProvider, this.repositoryProvider, this.payloadProvider, this.actionProvider, this.handlerProvider, this.analyzerProvider, this.dataProvider, this.servicesProvider, this.managerProvider));
+  }
+
+  /**
+   * Return value of the helper is dropped; the activity is changed in place. The same holds for
+   * the other inject methods below.
+   */
+  @Override
+  public void inject(DeepLinkActivity activity) {
+    injectDeepLinkActivity(activity);
+  }
+
+  /**
+   * Always the same instance for the life of this component.
+   */
+  @Override
+  public kz.velreno.systemui.SystemUiController getSystemUi() {
+    return routerProvider.get();
+  }
+
+  @Override
+  public void injectMapView(MapView mapView) {
+    injectMapView4(mapView);
+  }
+
+  /**
+   * Memoized: built on the first call from the parent's permission checker, then reused.
+   */
+  @Override
+  public kz.velreno.location.LocationTracker getPermissionsChecker() {
+    return accountProvider.get();
+  }
+
+  @Override
+  public void injectBillsRecyclerView(BillsRecyclerView billsRecyclerView) {
+    injectBillsRecyclerView3(billsRecyclerView);
+  }
+
+  @Override
+  public void injectCustomWebView(WebViewFactory webViewFactory) {
+    injectWebView(webViewFactory);
+  }
+
+  @Override
+  public void injectServices(BillWebViewClient billWebViewClient) {
+    injectServicesView(billWebViewClient);
+  }
+
+  @Override
+  public void injectPaymentCallback(TopupPaymentPresenter topupPaymentPresenter) {
+    injectPageParams(topupPaymentPresenter);
+  }
+
+  /**
+   * Order of the calls is the order the fields are set; nothing reads them in between. Each
+   * checkNotNull throws NullPointerException with the given message if the parent returns null.
+   * Injection then stops partway, with some fields already set.
+   */
+  private DeepLinkActivity injectDeepLinkActivity(DeepLinkActivity instance) {
+    ActivityInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(component.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(component.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupPresenter(instance, Preconditions.checkNotNull(component.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppUpdateManager(instance, Preconditions.checkNotNull(component.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+    // From this component's cache, not from the parent. Every activity injected through the same
+    // component instance gets the same AppStateManager.
+    ActivityInjector.injectAppStateManager(instance, appProvider.get());
+    ActivityInjector.injectChatController(instance, Preconditions.checkNotNull(component.getChatController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectChatStartupInteractor(instance, Preconditions.checkNotNull(component.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(component.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(component.getEventBus(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(component.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectNotifier(instance, Preconditions.checkNotNull(component.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectConnectivityChecker(instance, Preconditions.checkNotNull(component.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(component.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectContactsRepository(instance, Preconditions.checkNotNull(component.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+    // Same memoized instance that bindingProvider was built with, once both have been requested.
+    ActivityInjector.injectCheckoutPresenter(instance, storeProvider.get());
+    ActivityInjector.injectPinPrefs(instance, Preconditions.checkNotNull(component.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(component.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSystemUiController(instance, routerProvider.get());
+    ActivityInjector.injectUserProfileService(instance, Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUpdateStatus(instance, Preconditions.checkNotNull(component.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
+    // The first call here builds the whole deep-link handler chain. Later calls on this component
+    // reuse it.
+    DeepLinkActivityInjector.injectLinkParser(instance, linkResolverProvider.get());
+    // Not cached: each injected activity gets its own DeepLinkParser. BillWebViewClient gets a
+    // separate one as well.
+    DeepLinkActivityInjector.injectNavigator(instance, new DeepLinkParser());
+    return instance;
+  }
+
+  /**
+   * Only storage comes from this component's cache. Every other value is fetched from the parent
+   * at call time, so it is as shared as the parent makes it.
+   */
+  private TopupPaymentPresenter injectPageParams(TopupPaymentPresenter instance) {
+    FieldInjector.injectRouter(instance, Preconditions.checkNotNull(component.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSession(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTicker(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUnit(instance, Preconditions.checkNotNull(component.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectWallet(instance, Preconditions.checkNotNull(component.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectWindow(instance, Preconditions.checkNotNull(component.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectLocale(instance, Preconditions.checkNotNull(component.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectLogger(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectConfig(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectSettings(instance, Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectNotifier(instance, Preconditions.checkNotNull(component.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectClock(instance, Preconditions.checkNotNull(component.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTheme(instance, Preconditions.checkNotNull(component.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    // Same SmsSyncInteractor instance that the content presenter was built with, since
+    // sessionHolderProvider is memoized.
+    FieldInjector.injectStorage(instance, sessionHolderProvider.get());
+    return instance;
+  }
+
+  private MapView injectMapView4(MapView instance) {
+    MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(component.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(component.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * Every call creates a new adapter. Two recycler views injected through one component never
+   * share an adapter.
+   */
+  private BillsRecyclerView injectBillsRecyclerView3(BillsRecyclerView instance) {
+    BillsRecyclerViewMembersInjector.injectAdapter(instance, createBillsWidget());
+    return instance;
+  }
+
+  private WebViewFactory injectWebView(WebViewFactory instance) {
+    WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(component.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(component.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private BillWebViewClient injectServicesView(BillWebViewClient instance) {
+    BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(component.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    // First call can build the presenter chain behind dataSourceProvider. Later calls, and any
+    // later service-host users, get the same object.
+    BillWebViewClientMembersInjector.injectPaymentMapper(instance, dataSourceProvider.get());
+    BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(component.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
+    BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  private BillsAdapter injectBillsWidget(BillsAdapter instance) {
+    BillsAdapterMembersInjector.injectResources(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    return instance;
+  }
+
+  /**
+   * The adapter's members are injected before it is returned. The recycler view therefore never
+   * receives an adapter without its resources set.
+   */
+  private BillsAdapter createBillsWidget() {
+    BillsAdapter instance = BillsAdapterFactory.create();
+    injectBillsWidget(instance);
+    return instance;
+  }
+
+  /**
+   * Both parts are required. There are no defaults, so a missing setter call fails in build(), not
+   * later during injection.
+   */
+  public static final class DeepLinkComponentBuilder {
+    private kz.velreno.di.providers.ActivityModule appComponent;
+
+    private kz.velreno.di.component.AppComponent2 sourceComponent;
+
+    private DeepLinkComponentBuilder() {
+    }
+
+    public DeepLinkComponentBuilder setAppComponent(kz.velreno.di.providers.ActivityModule appComponent) {
+      // Rejects null immediately with NullPointerException, instead of letting build() report it
+      // as unset.
+      this.appComponent = Preconditions.checkNotNull(appComponent);
+      return this;
+    }
+
+    public DeepLinkComponentBuilder setSourceComponent(
+        kz.velreno.di.component.AppComponent2 sourceComponent) {
+      this.sourceComponent = Preconditions.checkNotNull(sourceComponent);
+      return this;
+    }
+
+    /**
+     * Throws IllegalStateException naming the missing type if either setter was never called. Each
+     * call returns a new component with its own set of memoized objects.
+     */
+    public DeepLinkComponent2 build() {
+      Preconditions.checkBuilderRequirement(appComponent, kz.velreno.di.providers.ActivityModule.class);
+      Preconditions.checkBuilderRequirement(sourceComponent, kz.velreno.di.component.AppComponent2.class);
+      return new DeepLinkComponent(appComponent, sourceComponent);
+    }
+  }
+
+  /**
+   * Forwarding provider: no state besides the parent. Each get() asks the parent again, and a null
+   * answer becomes a NullPointerException carrying the message below. The nested providers that
+   * follow all work the same way.
+   */
+  private static class HandlerProvider implements Provider<kz.velreno.appupdate.QrResultRouter> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    HandlerProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public kz.velreno.appupdate.QrResultRouter get() {
+      return Preconditions.checkNotNull(component.getQrResultRouter(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ActionProvider implements Provider<QrRepository> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    ActionProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public QrRepository get() {
+      return Preconditions.checkNotNull(component.getQrRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class PayloadProvider implements Provider<Notifier> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    PayloadProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public Notifier get() {
+      return Preconditions.checkNotNull(component.getNotifier(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ClientProvider implements Provider<kz.velreno.preferences.MainScreenPrefs> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    ClientProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public kz.velreno.preferences.MainScreenPrefs get() {
+      return Preconditions.checkNotNull(component.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ConfigProvider implements Provider<FingerprintProvider> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    ConfigProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public FingerprintProvider get() {
+      return Preconditions.checkNotNull(component.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Typed as PinPrefs, and the value comes from the parent's provideLocationRepository. The same
+   * lookup feeds injectPinPrefs in the activity.
+   */
+  private static class StateProvider implements Provider<kz.velreno.preferences.PinPrefs> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    StateProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public kz.velreno.preferences.PinPrefs get() {
+      return Preconditions.checkNotNull(component.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ResourceProvider implements Provider<CardInteractor> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    ResourceProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public CardInteractor get() {
+      return Preconditions.checkNotNull(component.getCardInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class SessionProvider implements Provider<BalanceInteractor> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    SessionProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public BalanceInteractor get() {
+      return Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class RepositoryProvider implements Provider<DialogManager> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    RepositoryProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public DialogManager get() {
+      return Preconditions.checkNotNull(component.getDialogManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AccountProvider implements Provider<kz.velreno.cookie.CookieCleaner> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    AccountProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public kz.velreno.cookie.CookieCleaner get() {
+      return Preconditions.checkNotNull(component.getCookieCleaner(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ApiProvider implements Provider<AuthRepository> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    ApiProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public AuthRepository get() {
+      return Preconditions.checkNotNull(component.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ToolProvider implements Provider<CatalogRepository> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    ToolProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public CatalogRepository get() {
+      return Preconditions.checkNotNull(component.getCatalogRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class DataProvider implements Provider<RoleInteractor> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    DataProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public RoleInteractor get() {
+      return Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AnalyzerProvider implements Provider<kz.velreno.core.settings.StringProvider> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    AnalyzerProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public kz.velreno.core.settings.StringProvider get() {
+      return Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class TimerProvider implements Provider<SmsInteractor> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    TimerProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public SmsInteractor get() {
+      return Preconditions.checkNotNull(component.getSmsInteractor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class AuthProvider implements Provider<AppAnalytics> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    AuthProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public AppAnalytics get() {
+      return Preconditions.checkNotNull(component.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class FormatterProvider implements Provider<RequestExecutor> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    FormatterProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public RequestExecutor get() {
+      return Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class FilterProvider implements Provider<PermissionChecker2> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    FilterProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public PermissionChecker2 get() {
+      return Preconditions.checkNotNull(component.getPermissionChecker(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ManagerProvider implements Provider<UserProfileService> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    ManagerProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public UserProfileService get() {
+      return Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Typed as StartupDataStore, and the value comes from the parent's provideSessionStore.
+   */
+  private static class ViewProvider implements Provider<kz.velreno.preferences.StartupDataStore> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    ViewProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public kz.velreno.preferences.StartupDataStore get() {
+      return Preconditions.checkNotNull(component.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ValidatorProvider implements Provider<ServerConfigRepository> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    ValidatorProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public ServerConfigRepository get() {
+      return Preconditions.checkNotNull(component.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class ParserProvider implements Provider<kz.velreno.preferences.AnalyticsPrefs> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    ParserProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public kz.velreno.preferences.AnalyticsPrefs get() {
+      return Preconditions.checkNotNull(component.getAnalyticsPrefs(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  private static class MapperProvider implements Provider<AppUpdateManager> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    MapperProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public AppUpdateManager get() {
+      return Preconditions.checkNotNull(component.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+
+  /**
+   * Typed as AppLifecycle, and the value comes from the parent's provideSettings, the same call
+   * used for injectAppLifecycle.
+   */
+  private static class ContextProvider implements Provider<AppLifecycle> {
+    private final kz.velreno.di.component.AppComponent2 component;
+
+    ContextProvider(kz.velreno.di.component.AppComponent2 component) {
+      this.component = component;
+    }
+
+    @Override
+    public AppLifecycle get() {
+      return Preconditions.checkNotNull(component.provideSettings(), "Cannot return null from a non-@Nullable component method");
+    }
+  }
+}

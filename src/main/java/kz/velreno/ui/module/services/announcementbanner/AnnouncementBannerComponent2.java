@@ -1,0 +1,876 @@
+package kz.velreno.ui.module.services.announcementbanner;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.InstanceFactory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import kz.velreno.AppLifecycle;
+import kz.velreno.HomeScreenPresenter;
+import kz.velreno.ServiceFactory;
+import kz.velreno.buildinfo.EnvironmentManager;
+import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.analytics.AppAnalytics;
+import kz.velreno.chat.connection.ChatController;
+import kz.velreno.chat.interactor.ChatStartupInteractor;
+import kz.velreno.api.result.RequestExecutor;
+import kz.velreno.preferences.AnalyticsPrefs;
+import kz.velreno.preferences.MainScreenPrefs;
+import kz.velreno.preferences.PinPrefs;
+import kz.velreno.preferences.SessionManager;
+import kz.velreno.data.preferences.SessionStore;
+import kz.velreno.repository.AuthRepository;
+import kz.velreno.repository.BalanceInteractor;
+import kz.velreno.repository.BannerRepository;
+import kz.velreno.repository.BillInteractor;
+import kz.velreno.repository.CardInteractor;
+import kz.velreno.data.repository.LogoutInteractor;
+import kz.velreno.data.repository.RoleInteractor;
+import kz.velreno.repository.ServerConfigRepository;
+import kz.velreno.repository.SmsInteractor;
+import kz.velreno.repository.StartupPresenter;
+import kz.velreno.repository.TopupWithdrawalRepository;
+import kz.velreno.repository.UpdateStatus;
+import kz.velreno.repository.UserProfileService;
+import kz.velreno.core.settings.StringProvider;
+import kz.velreno.contacts.ContactsRepository;
+import kz.velreno.core.system.permissions.PermissionChecker;
+import kz.velreno.device.smsreader.SmsCodeSource;
+import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.providers.ActivityModule;
+import kz.velreno.di.providers.CheckoutPresenterFactory;
+import kz.velreno.di.providers.ContentPresenterFactory;
+import kz.velreno.di.providers.DeepLinkHandlerFactory;
+import kz.velreno.di.providers.PresenterFactory;
+import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.ResourceSourceFactory;
+import kz.velreno.di.providers.RouterFactory;
+import kz.velreno.di.providers.SecureStoreFactory;
+import kz.velreno.di.providers.ServiceHostFactory;
+import kz.velreno.di.providers.ServiceProviderFactory;
+import kz.velreno.di.providers.SmsReaderFactory;
+import kz.velreno.di.providers.SmsSyncFactory;
+import kz.velreno.events.EventBus;
+import kz.velreno.connectivity.ConnectivityChecker;
+import kz.velreno.fingerprint.FingerprintProvider;
+import kz.velreno.haptics.HapticFeedback;
+import kz.velreno.location.LocationTracker;
+import kz.velreno.platform.menu.MenuModel;
+import kz.velreno.systemui.SystemUiController;
+import kz.velreno.base.ActivityInjector;
+import kz.velreno.snackbar.Notifier;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
+import kz.velreno.presentation.base.sms.SmsSync;
+import kz.velreno.app.ui.startup.StartupMessageController;
+import kz.velreno.p.b.inject.TopupPaymentPresenter;
+import kz.velreno.presentation.base.topup.TopupPaymentView;
+import kz.velreno.presentation.base.topup.TopupPaymentViewInjector;
+import kz.velreno.appupdate.AppUpdateManager;
+import kz.velreno.viewmodel.factory.BillValidator;
+import kz.velreno.viewmodel.factory.DialogManager;
+import kz.velreno.presentation.common.crypto.CryptoHelper;
+import kz.velreno.bills.dialog.BillActions;
+import kz.velreno.router.Router;
+import kz.velreno.ui.common.customwebview.WebViewFactory;
+import kz.velreno.ui.common.customwebview.WebViewFactoryInjector;
+import kz.velreno.ui.common.deeplink.DeepLinkNavigator;
+import kz.velreno.ui.common.deeplink.DeepLinkParser;
+import kz.velreno.ui.module.bills.widget.BillsAdapter;
+import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
+import kz.velreno.ui.module.bills.widget.BillsAdapterMembersInjector;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerView;
+import kz.velreno.ui.module.bills.widget.BillsRecyclerViewMembersInjector;
+import kz.velreno.ui.module.map.widget.MapView;
+import kz.velreno.ui.module.map.widget.MapViewInjector;
+import kz.velreno.ui.module.services.BillWebViewClient;
+import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
+import kz.velreno.ui.module.services.ServiceNavigator;
+import kz.velreno.cookie.CookieCleaner;
+import kz.velreno.text.format.PriceFormatter;
+
+/**
+ * Component for the announcement banner screen and the views it hosts. Values built from
+ * activityModule are wrapped in DoubleCheck, so each is created on first use and then kept for
+ * this component's life. Everything else is fetched from the app component on demand.
+ */
+public final class AnnouncementBannerComponent2 implements AnnouncementBannerComponent {
+   /**
+    * Each provider field is assigned once in initialize. The type parameter, not the field name,
+    * shows what it provides.
+    */
+   private Provider<AppLifecycle> appProvider;
+   private Provider<AppUpdateManager> paymentProvider;
+   private Provider<AnalyticsPrefs> tariffProvider;
+   private Provider<CryptoHelper> currencyProvider;
+   private Provider<ServerConfigRepository> settingsProvider;
+   private Provider<PinPrefs> profileProvider;
+   private Provider<BalanceInteractor> accountProvider;
+   private Provider<CardInteractor> sessionProvider;
+   private Provider<SessionStore> deviceProvider;
+   private Provider<HomeScreenPresenter> networkProvider;
+   private Provider<PermissionChecker> locationProvider;
+   private Provider<LocationTracker> currencyRateProvider;
+   private Provider<SystemUiController> cardInfoProvider;
+   private Provider<UserProfileService> productProvider;
+   private Provider<FingerprintProvider> balanceProvider;
+   private Provider<BillActions> mapPresenterFactory;
+   private Provider<AppComponent2> smsProvider;
+   private Provider<HapticFeedback> authProvider;
+   private Provider<PhoneVerifyView> smsInputProvider;
+   private Provider<RequestExecutor> currencyPresenterProvider;
+   private Provider<AppAnalytics> authPresenterProvider;
+   private Provider<SmsInteractor> resourcesProvider;
+   private Provider<StringProvider> settingsUseCaseProvider;
+   private Provider<SmsCodeSource> smsReaderProvider;
+   private Provider<RoleInteractor> profileUseCaseProvider;
+   private Provider<SmsSync> productPresenterProvider;
+   private Provider<PermissionChecker2> profileApiProvider;
+   private Provider<AuthRepository> networkClientProvider;
+   private Provider<CookieCleaner> cardsProvider;
+   private Provider<ServiceNavigator> servicesProvider;
+   private Provider<DialogManager> presenterProvider;
+   private Provider<TopupPaymentPresenter> paymentPresenterFactory;
+   private Provider<MainScreenPrefs> userProvider;
+   private Provider<DeepLinkNavigator> deepLinkProvider;
+   private Provider<Router> routerProvider;
+   /**
+    * The app component, queried directly by the inject methods and createViewModel for values this
+    * component does not cache.
+    */
+   private final AppComponent2 component;
+
+   /**
+    * This component keeps no adapter. provideBillsWidget runs once per view, so each view triggers
+    * a separate create() call and its own StringProvider injection.
+    */
+   private BillsRecyclerView injectBillsRecyclerViewMembers(BillsRecyclerView instance) {
+      BillsRecyclerViewMembersInjector.injectAdapter(instance, this.provideBillsWidget());
+      return instance;
+   }
+
+   /**
+    * Each app-component value is null-checked just before its setter. A null return throws
+    * NullPointerException with the fixed message and stops here, leaving the activity partly
+    * injected: every field set above the failing getter keeps its value. The four values from this
+    * component's own cached providers skip the check.
+    */
+   private AnnouncementBannerActivity injectActivity(AnnouncementBannerActivity instance) {
+      AppAnalytics analytics = this.component.getAnalytics();
+      Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
+      ActivityInjector.injectAnalytics(instance, analytics);
+      RequestExecutor requestExecutor = this.component.getRequestExecutor();
+      Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+      ActivityInjector.injectRequestExecutor(instance, requestExecutor);
+      AppLifecycle appLifecycle = this.component.provideSettings();
+      Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
+      ActivityInjector.injectAppLifecycle(instance, appLifecycle);
+      StartupPresenter startupPresenter = this.component.getStartupPresenter();
+      Preconditions.checkNotNull(startupPresenter, "Cannot return null from a non-@Nullable component method");
+      ActivityInjector.injectStartupPresenter(instance, startupPresenter);
+      AppUpdateManager appUpdateManager = this.component.getAppUpdateManager();
+      Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
+      ActivityInjector.injectAppUpdateManager(instance, appUpdateManager);
+      // The first call builds the cached HomeScreenPresenter and pulls the seven providers it was
+      // created with. Later injections on the same component reuse it.
+      ActivityInjector.injectHomeScreenPresenter(instance, this.networkProvider.get());
+      ChatController chatController = this.component.getChatController();
+      Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
+      ActivityInjector.injectChatController(instance, chatController);
+      ChatStartupInteractor chatStartupInteractor = this.component.getChatStartupInteractor();
+      Preconditions.checkNotNull(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
+      ActivityInjector.injectChatStartupInteractor(instance, chatStartupInteractor);
+      DialogManager dialogManager = this.component.getDialogManager();
+      Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
+      ActivityInjector.injectDialogManager(instance, dialogManager);
+      EventBus eventBus = this.component.getEventBus();
+      Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
+      ActivityInjector.injectEventBus(instance, eventBus);
+      LogoutInteractor logoutInteractor = this.component.getLogoutInteractor();
+      Preconditions.checkNotNull(logoutInteractor, "Cannot return null from a non-@Nullable component method");
+      ActivityInjector.injectLogoutInteractor(instance, logoutInteractor);
+      Notifier notifier = this.component.getNotifier();
+      Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
+      ActivityInjector.injectNotifier(instance, notifier);
+      ConnectivityChecker connectivityChecker = this.component.getConnectivityChecker();
+      Preconditions.checkNotNull(connectivityChecker, "Cannot return null from a non-@Nullable component method");
+      ActivityInjector.injectConnectivityChecker(instance, connectivityChecker);
+      PermissionChecker permissionChecker = this.component.getPermissionChecker();
+      Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
+      ActivityInjector.injectPermissionChecker(instance, permissionChecker);
+      ContactsRepository contactsRepository = this.component.getContactsRepository();
+      Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
+      ActivityInjector.injectContactsRepository(instance, contactsRepository);
+      ActivityInjector.injectPhoneVerifyView(instance, this.smsInputProvider.get());
+      PinPrefs pinPrefs = this.component.provideLocationRepository();
+      Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
+      ActivityInjector.injectPinPrefs(instance, pinPrefs);
+      StringProvider stringProvider = this.component.getStringProvider();
+      Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+      ActivityInjector.injectStringProvider(instance, stringProvider);
+      RoleInteractor roleInteractor = this.component.getRoleInteractor();
+      Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+      ActivityInjector.injectRoleInteractor(instance, roleInteractor);
+      StartupMessageController startupMessageController = this.component.getStartupMessageController();
+      Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
+      ActivityInjector.injectStartupMessageController(instance, startupMessageController);
+      // The same instance systemUiController() returns.
+      ActivityInjector.injectSystemUiController(instance, this.cardInfoProvider.get());
+      UserProfileService userProfileService = this.component.getUserProfileService();
+      Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
+      ActivityInjector.injectUserProfileService(instance, userProfileService);
+      UpdateStatus updateStatus = this.component.provideDatabaseDao();
+      Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
+      ActivityInjector.injectUpdateStatus(instance, updateStatus);
+      // Handler and router both come from this component's cache, and the handler was constructed
+      // around routerProvider, so the two refer to one Router.
+      AnnouncementBannerInjector.setDeeplinkHandler(instance, this.deepLinkProvider.get());
+      AnnouncementBannerInjector.setRouter(instance, this.routerProvider.get());
+      return instance;
+   }
+
+   /**
+    * PermissionChecker and Notifier come straight from the app component on each call, not through
+    * this component's providers.
+    */
+   private MapView injectMapViewMembers(MapView instance) {
+      PermissionChecker permissionChecker = this.component.getPermissionChecker();
+      Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
+      MapViewInjector.injectLocator(instance, permissionChecker);
+      Notifier notifier = this.component.getNotifier();
+      Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
+      MapViewInjector.injectPresenter(instance, notifier);
+      return instance;
+   }
+
+   private TopupPaymentView injectPaymentView(TopupPaymentView instance) {
+      AppAnalytics analytics = this.component.getAnalytics();
+      Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
+      TopupPaymentViewInjector.injectAnalytics(instance, analytics);
+      RequestExecutor requestExecutor = this.component.getRequestExecutor();
+      Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+      TopupPaymentViewInjector.injectRequestExecutor(instance, requestExecutor);
+      BalanceInteractor balanceInteractor = this.component.getBalanceInteractor();
+      Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
+      TopupPaymentViewInjector.injectBalanceInteractor(instance, balanceInteractor);
+      CardInteractor cardInteractor = this.component.getCardInteractor();
+      Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
+      TopupPaymentViewInjector.injectCardInteractor(instance, cardInteractor);
+      ServerConfigRepository serverConfigRepository = this.component.getServerConfigRepository();
+      Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
+      TopupPaymentViewInjector.injectServerConfigRepository(instance, serverConfigRepository);
+      BillValidator billValidator = this.component.getBillValidator();
+      Preconditions.checkNotNull(billValidator, "Cannot return null from a non-@Nullable component method");
+      TopupPaymentViewInjector.injectBillValidator(instance, billValidator);
+      MenuModel menuModel = this.component.getMenuModel();
+      Preconditions.checkNotNull(menuModel, "Cannot return null from a non-@Nullable component method");
+      TopupPaymentViewInjector.injectMenuModel(instance, menuModel);
+      StringProvider stringProvider = this.component.getStringProvider();
+      Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+      TopupPaymentViewInjector.injectStringProvider(instance, stringProvider);
+      RoleInteractor roleInteractor = this.component.getRoleInteractor();
+      Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+      TopupPaymentViewInjector.injectRoleInteractor(instance, roleInteractor);
+      UserProfileService userProfileService = this.component.getUserProfileService();
+      Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
+      TopupPaymentViewInjector.injectUserProfileService(instance, userProfileService);
+      TopupWithdrawalRepository topupWithdrawalRepository = this.component.getTopupWithdrawalRepository();
+      Preconditions.checkNotNull(topupWithdrawalRepository, "Cannot return null from a non-@Nullable component method");
+      TopupPaymentViewInjector.injectTopupWithdrawalRepository(instance, topupWithdrawalRepository);
+      PriceFormatter priceFormatter = this.component.getPriceFormatter();
+      Preconditions.checkNotNull(priceFormatter, "Cannot return null from a non-@Nullable component method");
+      TopupPaymentViewInjector.injectPriceFormatter(instance, priceFormatter);
+      FingerprintProvider fingerprintProvider = this.component.getFingerprintProvider();
+      Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
+      TopupPaymentViewInjector.injectFingerprintProvider(instance, fingerprintProvider);
+      // The cached SmsSync, the one paymentPresenterFactory also holds. Every other value in this
+      // method is fetched from the app component per call.
+      TopupPaymentViewInjector.injectSmsSync(instance, this.productPresenterProvider.get());
+      return instance;
+   }
+
+   /**
+    * The argument types, not the setter names, show what each field receives: injectBillRepository
+    * takes a RequestExecutor, injectExecutor a RoleInteractor. BillActions is the component-cached
+    * instance.
+    */
+   private BillWebViewClient injectServicesView(BillWebViewClient instance) {
+      RequestExecutor requestExecutor = this.component.getRequestExecutor();
+      Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+      BillWebViewClientMembersInjector.injectBillRepository(instance, requestExecutor);
+      EnvironmentManager environmentManager = this.component.getEnvironmentManager();
+      Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
+      BillWebViewClientMembersInjector.injectEnvironment(instance, environmentManager);
+      BillWebViewClientMembersInjector.injectPaymentMapper(instance, this.mapPresenterFactory.get());
+      BillInteractor billInteractor = this.component.getBillInteractor();
+      Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
+      BillWebViewClientMembersInjector.injectBillApi(instance, billInteractor);
+      // Each client gets its own parser; none is cached or shared here.
+      BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
+      RoleInteractor roleInteractor = this.component.getRoleInteractor();
+      Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+      BillWebViewClientMembersInjector.injectExecutor(instance, roleInteractor);
+      return instance;
+   }
+
+   /**
+    * All six values are fetched from the app component per call. This component caches nothing for
+    * web views.
+    */
+   private WebViewFactory injectWebView(WebViewFactory instance) {
+      EnvironmentManager environmentManager = this.component.getEnvironmentManager();
+      Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
+      WebViewFactoryInjector.injectConfigProvider(instance, environmentManager);
+      StringProvider stringProvider = this.component.getStringProvider();
+      Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+      WebViewFactoryInjector.injectAppInfo(instance, stringProvider);
+      RoleInteractor roleInteractor = this.component.getRoleInteractor();
+      Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+      WebViewFactoryInjector.injectRoleRepository(instance, roleInteractor);
+      SessionManager sessionManager = this.component.getSessionManager();
+      Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
+      WebViewFactoryInjector.injectUserRepository(instance, sessionManager);
+      UserProfileService userProfileService = this.component.getUserProfileService();
+      Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
+      WebViewFactoryInjector.injectDeviceInfo(instance, userProfileService);
+      CookieCleaner cookieCleaner = this.component.getCookieCleaner();
+      Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
+      WebViewFactoryInjector.injectAuthSession(instance, cookieCleaner);
+      return instance;
+   }
+
+   /**
+    * A new Builder on every call; builders are never shared.
+    */
+   public static Builder builder() {
+      return new Builder();
+   }
+
+   /**
+    * Not cached: every call asks BillsAdapterFactory.create() again and injects into whatever it
+    * returns.
+    */
+   private BillsAdapter provideBillsWidget() {
+      BillsAdapter adapter = BillsAdapterFactory.create();
+      return this.injectBillsAdapter(adapter);
+   }
+
+   // Bindings are created in dependency order: later providers take earlier ones as inputs.
+   private void initialize(ActivityModule activityModule, AppComponent2 appComponent) {
+      // Plain providers like this one keep no instance. Each get() asks the app component again,
+      // so whether callers share an object depends on how AppComponent2 scopes that value.
+      this.appProvider = new AnnouncementBannerComponent2.AppProvider(appComponent);
+      this.paymentProvider = new AnnouncementBannerComponent2.PaymentPresenterProvider(appComponent);
+      this.tariffProvider = new AnnouncementBannerComponent2.CurrencyRateProvider(appComponent);
+      // Assigned before currencyProvider and smsInputProvider because both factories take this
+      // field's value when they are created. Java passes the reference as it stands at the call,
+      // so moving this line lower would hand them null. The one SystemUiController cached here
+      // also goes into the activity and is returned by systemUiController().
+      this.cardInfoProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModule));
+      // Reads cardInfoProvider, so it cannot move above the line before it.
+      this.currencyProvider = DoubleCheck.provider(ProvidedFactory.create(activityModule, this.cardInfoProvider));
+      this.settingsProvider = new AnnouncementBannerComponent2.CardInfoProvider(appComponent);
+      this.deviceProvider = new AnnouncementBannerComponent2.DeviceProvider(appComponent);
+      this.productProvider = new AnnouncementBannerComponent2.ProductProvider(appComponent);
+      // Seven inputs, all assigned above. The HomeScreenPresenter is built on the first get(),
+      // which injectActivity makes, and is then reused for the life of this component.
+      this.networkProvider = DoubleCheck.provider(ServiceFactory.create(this.appProvider, this.paymentProvider, this.tariffProvider, this.currencyProvider, this.settingsProvider, this.deviceProvider, this.productProvider));
+      this.locationProvider = new AnnouncementBannerComponent2.LocationProvider(appComponent);
+      // The LocationTracker is cached per component, and locationTracker() hands out this same
+      // object.
+      this.currencyRateProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModule, this.locationProvider));
+      // Wraps the app component itself as a provider, so factories asking for an AppComponent2
+      // receive this exact instance. InstanceFactory rejects null, and Builder.build() has already
+      // ruled that out.
+      this.smsProvider = InstanceFactory.create(appComponent);
+      this.authProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModule));
+      // Takes the cached cardInfoProvider and authProvider, so this PhoneVerifyView shares their
+      // SystemUiController and HapticFeedback. The same PhoneVerifyView is injected into the
+      // activity and passed on to paymentPresenterFactory.
+      this.smsInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModule, this.smsProvider, this.cardInfoProvider, this.authProvider));
+      this.currencyPresenterProvider = new AnnouncementBannerComponent2.CurrencyProvider(appComponent);
+      this.authPresenterProvider = new AnnouncementBannerComponent2.AuthProvider(appComponent);
+      this.resourcesProvider = new AnnouncementBannerComponent2.ResourceProvider(appComponent);
+      this.settingsUseCaseProvider = new AnnouncementBannerComponent2.SettingsProvider(appComponent);
+      this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModule));
+      this.profileUseCaseProvider = new AnnouncementBannerComponent2.ProfileUseCaseProvider(appComponent);
+      // Seven inputs, all assigned above. The SmsSync cached here is the instance TopupPaymentView
+      // receives and the one paymentPresenterFactory is built with.
+      this.productPresenterProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModule, this.currencyPresenterProvider, this.authPresenterProvider, this.resourcesProvider, this.settingsUseCaseProvider, this.smsReaderProvider, this.productProvider, this.profileUseCaseProvider));
+      this.profileApiProvider = new AnnouncementBannerComponent2.ProfileApiProvider(appComponent);
+      this.networkClientProvider = new AnnouncementBannerComponent2.NetworkProvider(appComponent);
+      this.cardsProvider = new AnnouncementBannerComponent2.CardsProvider(appComponent);
+      this.servicesProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModule, this.currencyPresenterProvider, this.profileApiProvider, this.networkClientProvider, this.profileUseCaseProvider, this.cardsProvider));
+      this.presenterProvider = new AnnouncementBannerComponent2.PresenterProvider(appComponent);
+      this.accountProvider = new AnnouncementBannerComponent2.AccountProvider(appComponent);
+      this.sessionProvider = new AnnouncementBannerComponent2.TariffProvider(appComponent);
+      this.profileProvider = new AnnouncementBannerComponent2.ProfileProvider(appComponent);
+      this.balanceProvider = new AnnouncementBannerComponent2.BalanceProvider(appComponent);
+      // Twelve inputs, among them the cached smsInputProvider and productPresenterProvider, so
+      // this TopupPaymentPresenter shares their instances. It must stay below both of them.
+      this.paymentPresenterFactory = DoubleCheck.provider(ContentPresenterFactory.create(activityModule, this.currencyPresenterProvider, this.authPresenterProvider, this.tariffProvider, this.accountProvider, this.sessionProvider, this.presenterProvider, this.profileUseCaseProvider, this.profileProvider, this.smsInputProvider, this.balanceProvider, this.productProvider, this.productPresenterProvider));
+      this.userProvider = new AnnouncementBannerComponent2.SessionProvider(appComponent);
+      // End of the chain: needs servicesProvider, paymentPresenterFactory and userProvider from
+      // above. The BillActions cached here is the one every BillWebViewClient injected by this
+      // component receives.
+      this.mapPresenterFactory = DoubleCheck.provider(PresenterFactory.provide(activityModule, this.servicesProvider, this.smsProvider, this.presenterProvider, this.paymentPresenterFactory, this.userProvider));
+      // The first get() builds the Router from activityModule. Every later get() on this instance
+      // returns that object.
+      this.routerProvider = DoubleCheck.provider(RouterFactory.create(activityModule));
+      // The deep-link handler is built around routerProvider itself. It, createViewModel and the
+      // activity's router field therefore all resolve to the single Router this component caches.
+      // routerProvider must be assigned on the line above.
+      this.deepLinkProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(activityModule, this.routerProvider));
+   }
+
+   /**
+    * StringProvider is fetched and null-checked once per adapter.
+    */
+   private BillsAdapter injectBillsAdapter(BillsAdapter instance) {
+      StringProvider stringProvider = this.component.getStringProvider();
+      Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+      BillsAdapterMembersInjector.injectResources(instance, stringProvider);
+      return instance;
+   }
+
+   @Override
+   public void injectAnnouncementBannerActivity(AnnouncementBannerActivity activity) {
+      this.injectActivity(activity);
+   }
+
+   @Override
+   public void injectMapView(MapView view) {
+      this.injectMapViewMembers(view);
+   }
+
+   @Override
+   public void injectTopupPaymentView(TopupPaymentView view) {
+      this.injectPaymentView(view);
+   }
+
+   @Override
+   public void injectBillsRecyclerView(BillsRecyclerView view) {
+      this.injectBillsRecyclerViewMembers(view);
+   }
+
+   /**
+    * Returns the cached LocationTracker, so repeated calls give the same object for this
+    * component.
+    */
+   @Override
+   public LocationTracker locationTracker() {
+      return this.currencyRateProvider.get();
+   }
+
+   /**
+    * Builds a new view model on every call. RequestExecutor and BannerRepository are fetched from
+    * the app component each time. The Router is the component-cached one, shared with the activity
+    * and the deep-link handler. If either getter returns null, the call throws before the
+    * constructor runs.
+    */
+   @Override
+   public AnnouncementBannerViewModel createViewModel() {
+      RequestExecutor requestExecutor = this.component.getRequestExecutor();
+      Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+      BannerRepository bannerRepository = this.component.getBannerRepository();
+      Preconditions.checkNotNull(bannerRepository, "Cannot return null from a non-@Nullable component method");
+      return new AnnouncementBannerViewModel(requestExecutor, bannerRepository, this.routerProvider.get());
+   }
+
+   @Override
+   public void injectBillWebViewClient(BillWebViewClient client) {
+      this.injectServicesView(client);
+   }
+
+   /**
+    * Same cached instance that currencyProvider and smsInputProvider were built with.
+    */
+   @Override
+   public SystemUiController systemUiController() {
+      return this.cardInfoProvider.get();
+   }
+
+   @Override
+   public void injectWebViewFactory(WebViewFactory factory) {
+      this.injectWebView(factory);
+   }
+
+   /**
+    * Private: instances come only from Builder.build(), which has checked both arguments. The
+    * component field is set first, and every provider field is assigned by initialize before the
+    * constructor returns, so any inject method runs with all providers in place.
+    */
+   private AnnouncementBannerComponent2(ActivityModule activityModule, AppComponent2 appComponent) {
+      this.component = appComponent;
+      this.initialize(activityModule, appComponent);
+   }
+
+   /**
+    * Adapts one AppComponent2 getter to a Provider. Nothing is cached: every get() calls the
+    * getter again and throws NullPointerException if it returns null. A missing value therefore
+    * surfaces only when a consumer first asks, not when the component is built. This class is
+    * consumed only by paymentPresenterFactory.
+    */
+   private static class AccountProvider implements Provider<BalanceInteractor> {
+      private final AppComponent2 component;
+
+      AccountProvider(AppComponent2 component) {
+         this.component = component;
+      }
+
+      @Override
+      public BalanceInteractor get() {
+         BalanceInteractor balanceInteractor = this.component.getBalanceInteractor();
+         Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
+         return balanceInteractor;
+      }
+   }
+
+   /**
+    * Consumed only by the HomeScreenPresenter factory through appProvider.
+    */
+   private static class AppProvider implements Provider<AppLifecycle> {
+      private final AppComponent2 component;
+
+      AppProvider(AppComponent2 component) {
+         this.component = component;
+      }
+
+      @Override
+      public AppLifecycle get() {
+         AppLifecycle appLifecycle = this.component.provideSettings();
+         Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
+         return appLifecycle;
+      }
+   }
+
+   private static class AuthProvider implements Provider<AppAnalytics> {
+      private final AppComponent2 component;
+
+      AuthProvider(AppComponent2 component) {
+         this.component = component;
+      }
+
+      @Override
+      public AppAnalytics get() {
+         AppAnalytics analytics = this.component.getAnalytics();
+         Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
+         return analytics;
+      }
+   }
+
+   private static class BalanceProvider implements Provider<FingerprintProvider> {
+      private final AppComponent2 component;
+
+      BalanceProvider(AppComponent2 component) {
+         this.component = component;
+      }
+
+      @Override
+      public FingerprintProvider get() {
+         FingerprintProvider fingerprintProvider = this.component.getFingerprintProvider();
+         Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
+         return fingerprintProvider;
+      }
+   }
+
+   private static class CardInfoProvider implements Provider<ServerConfigRepository> {
+      private final AppComponent2 component;
+
+      CardInfoProvider(AppComponent2 component) {
+         this.component = component;
+      }
+
+      @Override
+      public ServerConfigRepository get() {
+         ServerConfigRepository serverConfigRepository = this.component.getServerConfigRepository();
+         Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
+         return serverConfigRepository;
+      }
+   }
+
+   private static class CardsProvider implements Provider<CookieCleaner> {
+      private final AppComponent2 component;
+
+      CardsProvider(AppComponent2 component) {
+         this.component = component;
+      }
+
+      @Override
+      public CookieCleaner get() {
+         CookieCleaner cookieCleaner = this.component.getCookieCleaner();
+         Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
+         return cookieCleaner;
+      }
+   }
+
+   private static class CurrencyProvider implements Provider<RequestExecutor> {
+      private final AppComponent2 component;
+
+      CurrencyProvider(AppComponent2 component) {
+         this.component = component;
+      }
+
+      @Override
+      public RequestExecutor get() {
+         RequestExecutor requestExecutor = this.component.getRequestExecutor();
+         Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+         return requestExecutor;
+      }
+   }
+
+   private static class CurrencyRateProvider implements Provider<AnalyticsPrefs> {
+      private final AppComponent2 component;
+
+      CurrencyRateProvider(AppComponent2 component) {
+         this.component = component;
+      }
+
+      @Override
+      public AnalyticsPrefs get() {
+         AnalyticsPrefs analyticsPrefs = this.component.getAnalyticsPrefs();
+         Preconditions.checkNotNull(analyticsPrefs, "Cannot return null from a non-@Nullable component method");
+         return analyticsPrefs;
+      }
+   }
+
+   private static class DeviceProvider implements Provider<SessionStore> {
+      private final AppComponent2 component;
+
+      DeviceProvider(AppComponent2 component) {
+         this.component = component;
+      }
+
+      @Override
+      public SessionStore get() {
+         SessionStore sessionStore = this.component.provideSessionStore();
+         Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");
+         return sessionStore;
+      }
+   }
+
+   /**
+    * Feeds the cached LocationTracker. Because that tracker is built once, it keeps the
+    * PermissionChecker it obtained first.
+    */
+   private static class LocationProvider implements Provider<PermissionChecker> {
+      private final AppComponent2 component;
+
+      LocationProvider(AppComponent2 component) {
+         this.component = component;
+      }
+
+      @Override
+      public PermissionChecker get() {
+         PermissionChecker permissionChecker = this.component.getPermissionChecker();
+         Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
+         return permissionChecker;
+      }
+   }
+
+   private static class NetworkProvider implements Provider<AuthRepository> {
+      private final AppComponent2 component;
+
+      NetworkProvider(AppComponent2 component) {
+         this.component = component;
+      }
+
+      @Override
+      public AuthRepository get() {
+         AuthRepository authRepository = this.component.getAuthRepository();
+         Preconditions.checkNotNull(authRepository, "Cannot return null from a non-@Nullable component method");
+         return authRepository;
+      }
+   }
+
+   private static class PaymentPresenterProvider implements Provider<AppUpdateManager> {
+      private final AppComponent2 component;
+
+      PaymentPresenterProvider(AppComponent2 component) {
+         this.component = component;
+      }
+
+      @Override
+      public AppUpdateManager get() {
+         AppUpdateManager appUpdateManager = this.component.getAppUpdateManager();
+         Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
+         return appUpdateManager;
+      }
+   }
+
+   /**
+    * Shared by paymentPresenterFactory and mapPresenterFactory. Each may receive a different
+    * DialogManager, depending on the app component.
+    */
+   private static class PresenterProvider implements Provider<DialogManager> {
+      private final AppComponent2 component;
+
+      PresenterProvider(AppComponent2 component) {
+         this.component = component;
+      }
+
+      @Override
+      public DialogManager get() {
+         DialogManager dialogManager = this.component.getDialogManager();
+         Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
+         return dialogManager;
+      }
+   }
+
+   private static class ProductProvider implements Provider<UserProfileService> {
+      private final AppComponent2 component;
+
+      ProductProvider(AppComponent2 component) {
+         this.component = component;
+      }
+
+      @Override
+      public UserProfileService get() {
+         UserProfileService userProfileService = this.component.getUserProfileService();
+         Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
+         return userProfileService;
+      }
+   }
+
+   private static class ProfileApiProvider implements Provider<PermissionChecker2> {
+      private final AppComponent2 component;
+
+      ProfileApiProvider(AppComponent2 component) {
+         this.component = component;
+      }
+
+      @Override
+      public PermissionChecker2 get() {
+         PermissionChecker2 permissionChecker = this.component.getPermissionChecker2();
+         Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
+         return permissionChecker;
+      }
+   }
+
+   private static class ProfileProvider implements Provider<PinPrefs> {
+      private final AppComponent2 component;
+
+      ProfileProvider(AppComponent2 component) {
+         this.component = component;
+      }
+
+      @Override
+      public PinPrefs get() {
+         PinPrefs pinPrefs = this.component.provideLocationRepository();
+         Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
+         return pinPrefs;
+      }
+   }
+
+   private static class ProfileUseCaseProvider implements Provider<RoleInteractor> {
+      private final AppComponent2 component;
+
+      ProfileUseCaseProvider(AppComponent2 component) {
+         this.component = component;
+      }
+
+      @Override
+      public RoleInteractor get() {
+         RoleInteractor roleInteractor = this.component.getRoleInteractor();
+         Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+         return roleInteractor;
+      }
+   }
+
+   private static class ResourceProvider implements Provider<SmsInteractor> {
+      private final AppComponent2 component;
+
+      ResourceProvider(AppComponent2 component) {
+         this.component = component;
+      }
+
+      @Override
+      public SmsInteractor get() {
+         SmsInteractor smsInteractor = this.component.getSmsInteractor();
+         Preconditions.checkNotNull(smsInteractor, "Cannot return null from a non-@Nullable component method");
+         return smsInteractor;
+      }
+   }
+
+   private static class SessionProvider implements Provider<MainScreenPrefs> {
+      private final AppComponent2 component;
+
+      SessionProvider(AppComponent2 component) {
+         this.component = component;
+      }
+
+      @Override
+      public MainScreenPrefs get() {
+         MainScreenPrefs mainScreenPrefs = this.component.getMainScreenPrefs();
+         Preconditions.checkNotNull(mainScreenPrefs, "Cannot return null from a non-@Nullable component method");
+         return mainScreenPrefs;
+      }
+   }
+
+   private static class SettingsProvider implements Provider<StringProvider> {
+      private final AppComponent2 component;
+
+      SettingsProvider(AppComponent2 component) {
+         this.component = component;
+      }
+
+      @Override
+      public StringProvider get() {
+         StringProvider stringProvider = this.component.getStringProvider();
+         Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+         return stringProvider;
+      }
+   }
+
+   private static class TariffProvider implements Provider<CardInteractor> {
+      private final AppComponent2 component;
+
+      TariffProvider(AppComponent2 component) {
+         this.component = component;
+      }
+
+      @Override
+      public CardInteractor get() {
+         CardInteractor cardInteractor = this.component.getCardInteractor();
+         Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
+         return cardInteractor;
+      }
+   }
+
+   public static final class Builder {
+      private ActivityModule activityModule;
+      private AppComponent2 appComponent;
+
+      /**
+       * Rejects null at once with NullPointerException, rather than at build().
+       */
+      public Builder activityModule(ActivityModule module) {
+         this.activityModule = Preconditions.checkNotNull(module);
+         return this;
+      }
+
+      /**
+       * Null is rejected here as well. This value also becomes the InstanceFactory binding in
+       * initialize.
+       */
+      public Builder appComponent(AppComponent2 component) {
+         this.appComponent = Preconditions.checkNotNull(component);
+         return this;
+      }
+
+      /**
+       * Both setters are required; a missing one makes build() throw IllegalStateException naming
+       * the class. Each call creates a new component with its own cached instances, even from the
+       * same builder.
+       */
+      public AnnouncementBannerComponent build() {
+         Preconditions.checkBuilderRequirement(this.activityModule, ActivityModule.class);
+         Preconditions.checkBuilderRequirement(this.appComponent, AppComponent2.class);
+         return new AnnouncementBannerComponent2(this.activityModule, this.appComponent);
+      }
+
+      /**
+       * Private, so builder() is the only way to obtain one.
+       */
+      private Builder() {
+      }
+   }
+}
