@@ -26,7 +26,7 @@ import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.BillInteractor;
 import kz.velreno.repository.CardInteractor;
 import kz.velreno.repository.LogoutObserver;
-import kz.velreno.core.repository.RoleInteractor;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.StartupPresenter;
@@ -42,7 +42,7 @@ import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
 import kz.velreno.di.providers.ServiceHostFactory;
@@ -60,7 +60,7 @@ import kz.velreno.base.ActivityInjector;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.p.b.inject.BalanceCheckPresenter;
 import kz.velreno.p.b.inject.FieldInjector;
-import kz.velreno.presentation.base.inject.PaymentCallbackInjector;
+import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.pincode.input.PinCodeInput;
 import kz.velreno.app.ui.smscode.PhoneVerifyView;
 import kz.velreno.snackbar.Notifier;
@@ -68,7 +68,7 @@ import kz.velreno.app.ui.startup.StartupMessageController;
 import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.viewmodel.factory.BillValidator;
 import kz.velreno.viewmodel.factory.DialogManager;
-import kz.velreno.presentation.viewmodel.factory.CryptoHelper;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
 import kz.velreno.ui.common.deeplink.DeepLinkParser;
 import kz.velreno.ui.module.bills.widget.BillsAdapter;
 import kz.velreno.ui.module.bills.widget.BillsAdapterFactory;
@@ -194,13 +194,13 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         // call still see one instance. Providers that are not wrapped this way create or fetch a
         // value on every get().
         this.commonProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModule));
-        this.networkProvider = DoubleCheck.provider(ProvidedFactory.create(activityModule, this.commonProvider));
+        this.networkProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModule, this.commonProvider));
         this.storageProvider = new ProviderServerConfigRepository(appComponent);
         this.accountProvider = new ProviderStartupDataStore(appComponent);
         this.profileProvider = new ProviderUserProfileService(appComponent);
         // configProvider needs all seven providers assigned on the lines above it. Its single
-        // cached instance is what injectSlot4 receives for every activity injected through this
-        // component.
+        // cached instance is what injectAppLaunchHandler receives for every activity injected
+        // through this component.
         this.configProvider = DoubleCheck.provider(ServiceFactory.create(this.clientProvider, this.dataProvider, this.cardProvider, this.networkProvider, this.storageProvider, this.accountProvider, this.profileProvider));
         this.mapPresenterProvider = new ProviderPermissionChecker(appComponent);
         this.dialogProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModule, this.mapPresenterProvider));
@@ -251,77 +251,77 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     private CustomWebViewActivity injectCustomWebViewActivity(CustomWebViewActivity customWebViewActivity) {
         AppAnalytics appAnalytics = this.appComponent.getAppAnalytics();
         Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectSlot1(customWebViewActivity, appAnalytics);
+        ActivityInjector.injectAnalytics(customWebViewActivity, appAnalytics);
         RequestExecutor requestExecutor = this.appComponent.getRequestExecutor();
         Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectSlot2(customWebViewActivity, requestExecutor);
+        ActivityInjector.injectApi(customWebViewActivity, requestExecutor);
         AppLifecycle appLifecycle = this.appComponent.provideSettings();
         Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectSlot5(customWebViewActivity, appLifecycle);
+        ActivityInjector.injectAppLifecycle(customWebViewActivity, appLifecycle);
         StartupPresenter startupPresenter = this.appComponent.getStartupPresenter();
         Preconditions.checkNotNull(startupPresenter, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectSlot3(customWebViewActivity, startupPresenter);
+        ActivityInjector.injectAppInitData(customWebViewActivity, startupPresenter);
         AppUpdateManager appUpdateManager = this.appComponent.getAppUpdateManager();
         Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectSlot6(customWebViewActivity, appUpdateManager);
+        ActivityInjector.injectAppUpdater(customWebViewActivity, appUpdateManager);
         // The cached configProvider instance, shared by all activities injected through this
         // component.
-        ActivityInjector.injectSlot4(customWebViewActivity, this.configProvider.get());
+        ActivityInjector.injectAppLaunchHandler(customWebViewActivity, this.configProvider.get());
         ChatController chatController = this.appComponent.getChatController();
         Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectSlot7(customWebViewActivity, chatController);
+        ActivityInjector.injectChatConnectionManager(customWebViewActivity, chatController);
         ChatStartupInteractor chatStartupInteractor = this.appComponent.getChatStartupInteractor();
         Preconditions.checkNotNull(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectSlot8(customWebViewActivity, chatStartupInteractor);
+        ActivityInjector.injectChatInitializer(customWebViewActivity, chatStartupInteractor);
         DialogManager dialogManager = this.appComponent.getDialogManager();
         Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectSlot9(customWebViewActivity, dialogManager);
+        ActivityInjector.injectDialogManager(customWebViewActivity, dialogManager);
         EventBus eventBus = this.appComponent.getEventBus();
         Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectSlot10(customWebViewActivity, eventBus);
+        ActivityInjector.injectEventBus(customWebViewActivity, eventBus);
         LogoutObserver logoutObserver = this.appComponent.getLogoutObserver();
         Preconditions.checkNotNull(logoutObserver, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectSlot11(customWebViewActivity, logoutObserver);
+        ActivityInjector.injectLogoutInteractor(customWebViewActivity, logoutObserver);
         Notifier notifier = this.appComponent.getNotifier();
         Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectSlot12(customWebViewActivity, notifier);
+        ActivityInjector.injectMessageDisplayer(customWebViewActivity, notifier);
         ConnectivityChecker connectivityChecker = this.appComponent.getConnectivityChecker();
         Preconditions.checkNotNull(connectivityChecker, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectSlot13(customWebViewActivity, connectivityChecker);
+        ActivityInjector.injectNetworkStatus(customWebViewActivity, connectivityChecker);
         PermissionChecker permissionChecker = this.appComponent.getPermissionChecker();
         Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectSlot14(customWebViewActivity, permissionChecker);
+        ActivityInjector.injectPermissions(customWebViewActivity, permissionChecker);
         ContactsRepository contactsRepository = this.appComponent.getContactsRepository();
         Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectSlot15(customWebViewActivity, contactsRepository);
+        ActivityInjector.injectPhoneBookContactsProvider(customWebViewActivity, contactsRepository);
         // authProvider is cached, so the object placed in slot 16 is the same one passed to
         // setNavigationState further down.
-        ActivityInjector.injectSlot16(customWebViewActivity, this.authProvider.get());
+        ActivityInjector.injectPinCodeInput(customWebViewActivity, this.authProvider.get());
         PinPrefs pinPrefs = this.appComponent.provideLocationRepository();
         Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectSlot17(customWebViewActivity, pinPrefs);
+        ActivityInjector.injectPinCodePrefs(customWebViewActivity, pinPrefs);
         StringProvider stringProvider = this.appComponent.getStringProvider();
         Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectSlot18(customWebViewActivity, stringProvider);
+        ActivityInjector.injectRes(customWebViewActivity, stringProvider);
         RoleInteractor roleInteractor = this.appComponent.getRoleInteractor();
         Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectSlot19(customWebViewActivity, roleInteractor);
+        ActivityInjector.injectRoleInteractor(customWebViewActivity, roleInteractor);
         StartupMessageController startupMessageController = this.appComponent.getStartupMessageController();
         Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectSlot20(customWebViewActivity, startupMessageController);
+        ActivityInjector.injectStartupMessageHandler(customWebViewActivity, startupMessageController);
         // commonProvider is cached, so slot 21, setStyleApplier and getSystemUi() all receive one
         // shared instance.
-        ActivityInjector.injectSlot21(customWebViewActivity, this.commonProvider.get());
+        ActivityInjector.injectSystemUi(customWebViewActivity, this.commonProvider.get());
         UserProfileService userProfileService = this.appComponent.getUserProfileService();
         Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectSlot23(customWebViewActivity, userProfileService);
+        ActivityInjector.injectUserInteractor(customWebViewActivity, userProfileService);
         UpdateStatus updateStatus = this.appComponent.provideDatabaseDao();
         Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectSlot22(customWebViewActivity, updateStatus);
+        ActivityInjector.injectUpdateChecker(customWebViewActivity, updateStatus);
         ErrorReporter errorReporter = this.appComponent.getErrorReporter();
         Preconditions.checkNotNull(errorReporter, "Cannot return null from a non-@Nullable component method");
         CustomWebViewInjector.setErrorReporter(customWebViewActivity, errorReporter);
-        ImageLoader imageLoader = this.appComponent.getImageLoader();
+        ImageLoader imageLoader = this.appComponent.provideAudioFocusManager();
         Preconditions.checkNotNull(imageLoader, "Cannot return null from a non-@Nullable component method");
         CustomWebViewInjector.setFileResolver(customWebViewActivity, imageLoader);
         // The permission checker is fetched from appComponent again rather than reusing the one
@@ -368,7 +368,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     @Override
-    public LocationTracker getLocationTracker() {
+    public LocationTracker getPermissionsChecker() {
         // dialogProvider is cached, so this returns the same LocationTracker on every call for
         // this component. Its first call may build it from the module and the permission checker
         // provider.
@@ -385,54 +385,54 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
      * from the cached billingProvider, so every callback injected through this component shares
      * that instance.
      */
-    private PaymentCallbackInjector injectPaymentCallbackInjector(PaymentCallbackInjector paymentCallbackInjector) {
+    private TopupPaymentPresenter injectPaymentCallbackInjector(TopupPaymentPresenter paymentCallbackInjector) {
         AppAnalytics appAnalytics = this.appComponent.getAppAnalytics();
         Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectRouter(paymentCallbackInjector, appAnalytics);
+        FieldInjector.injectAnalytics(paymentCallbackInjector, appAnalytics);
         RequestExecutor requestExecutor = this.appComponent.getRequestExecutor();
         Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectSession(paymentCallbackInjector, requestExecutor);
+        FieldInjector.injectApi(paymentCallbackInjector, requestExecutor);
         BalanceInteractor balanceInteractor = this.appComponent.getBalanceInteractor();
         Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectTicker(paymentCallbackInjector, balanceInteractor);
+        FieldInjector.injectBalanceManager(paymentCallbackInjector, balanceInteractor);
         CardInteractor cardInteractor = this.appComponent.getCardInteractor();
         Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectUnit(paymentCallbackInjector, cardInteractor);
+        FieldInjector.injectCardInteractor(paymentCallbackInjector, cardInteractor);
         ServerConfigRepository serverConfigRepository = this.appComponent.getServerConfigRepository();
         Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectWallet(paymentCallbackInjector, serverConfigRepository);
+        FieldInjector.injectConfigInteractor(paymentCallbackInjector, serverConfigRepository);
         BillValidator billValidator = this.appComponent.getBillValidator();
         Preconditions.checkNotNull(billValidator, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectWindow(paymentCallbackInjector, billValidator);
+        FieldInjector.injectDialogFactory(paymentCallbackInjector, billValidator);
         MenuModel menuModel = this.appComponent.getMenuModel();
         Preconditions.checkNotNull(menuModel, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectLocale(paymentCallbackInjector, menuModel);
+        FieldInjector.injectEnvironment(paymentCallbackInjector, menuModel);
         StringProvider stringProvider = this.appComponent.getStringProvider();
         Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectLogger(paymentCallbackInjector, stringProvider);
+        FieldInjector.injectResources(paymentCallbackInjector, stringProvider);
         RoleInteractor roleInteractor = this.appComponent.getRoleInteractor();
         Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectConfig(paymentCallbackInjector, roleInteractor);
+        FieldInjector.injectRoleInteractor(paymentCallbackInjector, roleInteractor);
         UserProfileService userProfileService = this.appComponent.getUserProfileService();
         Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectSettings(paymentCallbackInjector, userProfileService);
+        FieldInjector.injectUserInteractor(paymentCallbackInjector, userProfileService);
         TopupWithdrawalRepository topupWithdrawalRepository = this.appComponent.getTopupWithdrawalRepository();
         Preconditions.checkNotNull(topupWithdrawalRepository, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectNotifier(paymentCallbackInjector, topupWithdrawalRepository);
+        FieldInjector.injectTopupWithdrawalInteractor(paymentCallbackInjector, topupWithdrawalRepository);
         PriceFormatter priceFormatter = this.appComponent.getPriceFormatter();
         Preconditions.checkNotNull(priceFormatter, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectClock(paymentCallbackInjector, priceFormatter);
+        FieldInjector.injectStringMaker(paymentCallbackInjector, priceFormatter);
         FingerprintProvider fingerprintProvider = this.appComponent.getFingerprintProvider();
         Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectTheme(paymentCallbackInjector, fingerprintProvider);
+        FieldInjector.injectFingerprintProvider(paymentCallbackInjector, fingerprintProvider);
         // The first get() here builds the billingProvider object, if nothing else has yet, from
         // the seven providers it was created with.
-        FieldInjector.injectStorage(paymentCallbackInjector, this.billingProvider.get());
+        FieldInjector.injectSmsInput(paymentCallbackInjector, this.billingProvider.get());
         return paymentCallbackInjector;
     }
 
     @Override
-    public void injectPaymentCallback(PaymentCallbackInjector paymentCallbackInjector) {
+    public void injectPaymentCallback(TopupPaymentPresenter paymentCallbackInjector) {
         injectPaymentCallbackInjector(paymentCallbackInjector);
     }
 
@@ -491,7 +491,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     @Override
-    public void injectBillWebView(BillWebViewClient billWebViewClient) {
+    public void injectServices(BillWebViewClient billWebViewClient) {
         injectBillWebViewClient(billWebViewClient);
     }
 
@@ -503,22 +503,22 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     private WebViewFactory injectWebViewFactory(WebViewFactory webViewFactory) {
         EnvironmentManager environmentManager = this.appComponent.getEnvironmentManager();
         Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
-        WebViewFactory_MembersInjector.injectConfigProvider(webViewFactory, environmentManager);
+        WebViewFactoryInjector.injectConfigProvider(webViewFactory, environmentManager);
         StringProvider stringProvider = this.appComponent.getStringProvider();
         Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-        WebViewFactory_MembersInjector.injectAuthSession(webViewFactory, stringProvider);
+        WebViewFactoryInjector.injectAuthSession(webViewFactory, stringProvider);
         RoleInteractor roleInteractor = this.appComponent.getRoleInteractor();
         Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-        WebViewFactory_MembersInjector.injectRoleRepository(webViewFactory, roleInteractor);
+        WebViewFactoryInjector.injectRoleRepository(webViewFactory, roleInteractor);
         SessionManager sessionManager = this.appComponent.getSessionManager();
         Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
-        WebViewFactory_MembersInjector.injectAppInfo(webViewFactory, sessionManager);
+        WebViewFactoryInjector.injectAppInfo(webViewFactory, sessionManager);
         UserProfileService userProfileService = this.appComponent.getUserProfileService();
         Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-        WebViewFactory_MembersInjector.injectUserRepository(webViewFactory, userProfileService);
+        WebViewFactoryInjector.injectUserRepository(webViewFactory, userProfileService);
         CookieCleaner cookieCleaner = this.appComponent.getCookieCleaner();
         Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
-        WebViewFactory_MembersInjector.injectDeviceInfo(webViewFactory, cookieCleaner);
+        WebViewFactoryInjector.injectDeviceInfo(webViewFactory, cookieCleaner);
         return webViewFactory;
     }
 

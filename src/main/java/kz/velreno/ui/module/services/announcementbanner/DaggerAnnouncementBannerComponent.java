@@ -17,14 +17,14 @@ import kz.velreno.preferences.AnalyticsPrefs;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.preferences.PinPrefs;
 import kz.velreno.preferences.SessionManager;
-import kz.velreno.data.preferences.SessionStore;
+import kz.velreno.preferences.StartupDataStore;
 import kz.velreno.repository.AuthRepository;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.BannerRepository;
 import kz.velreno.repository.BillInteractor;
 import kz.velreno.repository.CardInteractor;
-import kz.velreno.data.repository.LogoutInteractor;
-import kz.velreno.data.repository.RoleInteractor;
+import kz.velreno.repository.LogoutObserver;
+import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.StartupPresenter;
@@ -32,6 +32,7 @@ import kz.velreno.repository.TopupWithdrawalRepository;
 import kz.velreno.repository.UpdateStatus;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
+import kz.velreno.data.provider.imageloader.ImageLoader;
 import kz.velreno.contacts.ContactsRepository;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
@@ -41,7 +42,7 @@ import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.DeepLinkHandlerFactory;
 import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.RouterFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
@@ -59,15 +60,15 @@ import kz.velreno.systemui.SystemUiController;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.snackbar.Notifier;
 import kz.velreno.app.ui.smscode.PhoneVerifyView;
-import kz.velreno.presentation.base.sms.SmsSync;
+import kz.velreno.pincode.input.PinCodeInput;
 import kz.velreno.app.ui.startup.StartupMessageController;
 import kz.velreno.p.b.inject.TopupPaymentPresenter;
-import kz.velreno.presentation.base.topup.TopupPaymentView;
-import kz.velreno.presentation.base.topup.TopupPaymentViewInjector;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
+import kz.velreno.p.b.inject.FieldInjector;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.viewmodel.factory.BillValidator;
 import kz.velreno.viewmodel.factory.DialogManager;
-import kz.velreno.presentation.common.crypto.CryptoHelper;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
 import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.router.Router;
 import kz.velreno.ui.common.customwebview.WebViewFactory;
@@ -92,7 +93,7 @@ import kz.velreno.text.format.PriceFormatter;
  * activityModule are wrapped in DoubleCheck, so each is created on first use and then kept for
  * this component's life. Everything else is fetched from the app component on demand.
  */
-public final class AnnouncementBannerComponent2 implements AnnouncementBannerComponent {
+public final class DaggerAnnouncementBannerComponent implements AnnouncementBannerComponent {
    /**
     * Each provider field is assigned once in initialize. The type parameter, not the field name,
     * shows what it provides.
@@ -105,7 +106,7 @@ public final class AnnouncementBannerComponent2 implements AnnouncementBannerCom
    private Provider<PinPrefs> profileProvider;
    private Provider<BalanceInteractor> accountProvider;
    private Provider<CardInteractor> sessionProvider;
-   private Provider<SessionStore> deviceProvider;
+   private Provider<StartupDataStore> deviceProvider;
    private Provider<HomeScreenPresenter> networkProvider;
    private Provider<PermissionChecker> locationProvider;
    private Provider<LocationTracker> currencyRateProvider;
@@ -115,25 +116,25 @@ public final class AnnouncementBannerComponent2 implements AnnouncementBannerCom
    private Provider<BillActions> mapPresenterFactory;
    private Provider<AppComponent2> smsProvider;
    private Provider<HapticFeedback> authProvider;
-   private Provider<PhoneVerifyView> smsInputProvider;
+   private Provider<PinCodeInput> smsInputProvider;
    private Provider<RequestExecutor> currencyPresenterProvider;
    private Provider<AppAnalytics> authPresenterProvider;
    private Provider<SmsInteractor> resourcesProvider;
    private Provider<StringProvider> settingsUseCaseProvider;
    private Provider<SmsCodeSource> smsReaderProvider;
    private Provider<RoleInteractor> profileUseCaseProvider;
-   private Provider<SmsSync> productPresenterProvider;
+   private Provider<PhoneVerifyView> productPresenterProvider;
    private Provider<PermissionChecker2> profileApiProvider;
    private Provider<AuthRepository> networkClientProvider;
    private Provider<CookieCleaner> cardsProvider;
    private Provider<ServiceNavigator> servicesProvider;
    private Provider<DialogManager> presenterProvider;
-   private Provider<TopupPaymentPresenter> paymentPresenterFactory;
+   private Provider<BalanceCheckPresenter> paymentPresenterFactory;
    private Provider<MainScreenPrefs> userProvider;
    private Provider<DeepLinkNavigator> deepLinkProvider;
    private Provider<Router> routerProvider;
    /**
-    * The app component, queried directly by the inject methods and createViewModel for values this
+    * The app component, queried directly by the inject methods and viewModel for values this
     * component does not cache.
     */
    private final AppComponent2 component;
@@ -154,72 +155,72 @@ public final class AnnouncementBannerComponent2 implements AnnouncementBannerCom
     * component's own cached providers skip the check.
     */
    private AnnouncementBannerActivity injectActivity(AnnouncementBannerActivity instance) {
-      AppAnalytics analytics = this.component.getAnalytics();
+      AppAnalytics analytics = this.component.getAppAnalytics();
       Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectAnalytics(instance, analytics);
       RequestExecutor requestExecutor = this.component.getRequestExecutor();
       Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectRequestExecutor(instance, requestExecutor);
+      ActivityInjector.injectApi(instance, requestExecutor);
       AppLifecycle appLifecycle = this.component.provideSettings();
       Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectAppLifecycle(instance, appLifecycle);
       StartupPresenter startupPresenter = this.component.getStartupPresenter();
       Preconditions.checkNotNull(startupPresenter, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectStartupPresenter(instance, startupPresenter);
+      ActivityInjector.injectAppInitData(instance, startupPresenter);
       AppUpdateManager appUpdateManager = this.component.getAppUpdateManager();
       Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectAppUpdateManager(instance, appUpdateManager);
+      ActivityInjector.injectAppUpdater(instance, appUpdateManager);
       // The first call builds the cached HomeScreenPresenter and pulls the seven providers it was
       // created with. Later injections on the same component reuse it.
-      ActivityInjector.injectHomeScreenPresenter(instance, this.networkProvider.get());
+      ActivityInjector.injectAppLaunchHandler(instance, this.networkProvider.get());
       ChatController chatController = this.component.getChatController();
       Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectChatController(instance, chatController);
+      ActivityInjector.injectChatConnectionManager(instance, chatController);
       ChatStartupInteractor chatStartupInteractor = this.component.getChatStartupInteractor();
       Preconditions.checkNotNull(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectChatStartupInteractor(instance, chatStartupInteractor);
+      ActivityInjector.injectChatInitializer(instance, chatStartupInteractor);
       DialogManager dialogManager = this.component.getDialogManager();
       Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectDialogManager(instance, dialogManager);
       EventBus eventBus = this.component.getEventBus();
       Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectEventBus(instance, eventBus);
-      LogoutInteractor logoutInteractor = this.component.getLogoutInteractor();
+      LogoutObserver logoutInteractor = this.component.getLogoutObserver();
       Preconditions.checkNotNull(logoutInteractor, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectLogoutInteractor(instance, logoutInteractor);
       Notifier notifier = this.component.getNotifier();
       Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectNotifier(instance, notifier);
+      ActivityInjector.injectMessageDisplayer(instance, notifier);
       ConnectivityChecker connectivityChecker = this.component.getConnectivityChecker();
       Preconditions.checkNotNull(connectivityChecker, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectConnectivityChecker(instance, connectivityChecker);
+      ActivityInjector.injectNetworkStatus(instance, connectivityChecker);
       PermissionChecker permissionChecker = this.component.getPermissionChecker();
       Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectPermissionChecker(instance, permissionChecker);
+      ActivityInjector.injectPermissions(instance, permissionChecker);
       ContactsRepository contactsRepository = this.component.getContactsRepository();
       Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectContactsRepository(instance, contactsRepository);
-      ActivityInjector.injectPhoneVerifyView(instance, this.smsInputProvider.get());
+      ActivityInjector.injectPhoneBookContactsProvider(instance, contactsRepository);
+      ActivityInjector.injectPinCodeInput(instance, this.smsInputProvider.get());
       PinPrefs pinPrefs = this.component.provideLocationRepository();
       Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectPinPrefs(instance, pinPrefs);
+      ActivityInjector.injectPinCodePrefs(instance, pinPrefs);
       StringProvider stringProvider = this.component.getStringProvider();
       Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectStringProvider(instance, stringProvider);
+      ActivityInjector.injectRes(instance, stringProvider);
       RoleInteractor roleInteractor = this.component.getRoleInteractor();
       Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectRoleInteractor(instance, roleInteractor);
       StartupMessageController startupMessageController = this.component.getStartupMessageController();
       Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectStartupMessageController(instance, startupMessageController);
-      // The same instance systemUiController() returns.
-      ActivityInjector.injectSystemUiController(instance, this.cardInfoProvider.get());
+      ActivityInjector.injectStartupMessageHandler(instance, startupMessageController);
+      // The same instance getSystemUi() returns.
+      ActivityInjector.injectSystemUi(instance, this.cardInfoProvider.get());
       UserProfileService userProfileService = this.component.getUserProfileService();
       Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectUserProfileService(instance, userProfileService);
+      ActivityInjector.injectUserInteractor(instance, userProfileService);
       UpdateStatus updateStatus = this.component.provideDatabaseDao();
       Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
-      ActivityInjector.injectUpdateStatus(instance, updateStatus);
+      ActivityInjector.injectUpdateChecker(instance, updateStatus);
       // Handler and router both come from this component's cache, and the handler was constructed
       // around routerProvider, so the two refer to one Router.
       AnnouncementBannerInjector.setDeeplinkHandler(instance, this.deepLinkProvider.get());
@@ -241,49 +242,49 @@ public final class AnnouncementBannerComponent2 implements AnnouncementBannerCom
       return instance;
    }
 
-   private TopupPaymentView injectPaymentView(TopupPaymentView instance) {
-      AppAnalytics analytics = this.component.getAnalytics();
+   private TopupPaymentPresenter injectPaymentView(TopupPaymentPresenter instance) {
+      AppAnalytics analytics = this.component.getAppAnalytics();
       Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
-      TopupPaymentViewInjector.injectAnalytics(instance, analytics);
+      FieldInjector.injectAnalytics(instance, analytics);
       RequestExecutor requestExecutor = this.component.getRequestExecutor();
       Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-      TopupPaymentViewInjector.injectRequestExecutor(instance, requestExecutor);
+      FieldInjector.injectApi(instance, requestExecutor);
       BalanceInteractor balanceInteractor = this.component.getBalanceInteractor();
       Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
-      TopupPaymentViewInjector.injectBalanceInteractor(instance, balanceInteractor);
+      FieldInjector.injectBalanceManager(instance, balanceInteractor);
       CardInteractor cardInteractor = this.component.getCardInteractor();
       Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
-      TopupPaymentViewInjector.injectCardInteractor(instance, cardInteractor);
+      FieldInjector.injectCardInteractor(instance, cardInteractor);
       ServerConfigRepository serverConfigRepository = this.component.getServerConfigRepository();
       Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
-      TopupPaymentViewInjector.injectServerConfigRepository(instance, serverConfigRepository);
+      FieldInjector.injectConfigInteractor(instance, serverConfigRepository);
       BillValidator billValidator = this.component.getBillValidator();
       Preconditions.checkNotNull(billValidator, "Cannot return null from a non-@Nullable component method");
-      TopupPaymentViewInjector.injectBillValidator(instance, billValidator);
+      FieldInjector.injectDialogFactory(instance, billValidator);
       MenuModel menuModel = this.component.getMenuModel();
       Preconditions.checkNotNull(menuModel, "Cannot return null from a non-@Nullable component method");
-      TopupPaymentViewInjector.injectMenuModel(instance, menuModel);
+      FieldInjector.injectEnvironment(instance, menuModel);
       StringProvider stringProvider = this.component.getStringProvider();
       Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-      TopupPaymentViewInjector.injectStringProvider(instance, stringProvider);
+      FieldInjector.injectResources(instance, stringProvider);
       RoleInteractor roleInteractor = this.component.getRoleInteractor();
       Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-      TopupPaymentViewInjector.injectRoleInteractor(instance, roleInteractor);
+      FieldInjector.injectRoleInteractor(instance, roleInteractor);
       UserProfileService userProfileService = this.component.getUserProfileService();
       Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-      TopupPaymentViewInjector.injectUserProfileService(instance, userProfileService);
+      FieldInjector.injectUserInteractor(instance, userProfileService);
       TopupWithdrawalRepository topupWithdrawalRepository = this.component.getTopupWithdrawalRepository();
       Preconditions.checkNotNull(topupWithdrawalRepository, "Cannot return null from a non-@Nullable component method");
-      TopupPaymentViewInjector.injectTopupWithdrawalRepository(instance, topupWithdrawalRepository);
+      FieldInjector.injectTopupWithdrawalInteractor(instance, topupWithdrawalRepository);
       PriceFormatter priceFormatter = this.component.getPriceFormatter();
       Preconditions.checkNotNull(priceFormatter, "Cannot return null from a non-@Nullable component method");
-      TopupPaymentViewInjector.injectPriceFormatter(instance, priceFormatter);
+      FieldInjector.injectStringMaker(instance, priceFormatter);
       FingerprintProvider fingerprintProvider = this.component.getFingerprintProvider();
       Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
-      TopupPaymentViewInjector.injectFingerprintProvider(instance, fingerprintProvider);
-      // The cached SmsSync, the one paymentPresenterFactory also holds. Every other value in this
-      // method is fetched from the app component per call.
-      TopupPaymentViewInjector.injectSmsSync(instance, this.productPresenterProvider.get());
+      FieldInjector.injectFingerprintProvider(instance, fingerprintProvider);
+      // The cached PhoneVerifyView, the one paymentPresenterFactory also holds. Every other value
+      // in this method is fetched from the app component per call.
+      FieldInjector.injectSmsInput(instance, this.productPresenterProvider.get());
       return instance;
    }
 
@@ -321,19 +322,19 @@ public final class AnnouncementBannerComponent2 implements AnnouncementBannerCom
       WebViewFactoryInjector.injectConfigProvider(instance, environmentManager);
       StringProvider stringProvider = this.component.getStringProvider();
       Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-      WebViewFactoryInjector.injectAppInfo(instance, stringProvider);
+      WebViewFactoryInjector.injectAuthSession(instance, stringProvider);
       RoleInteractor roleInteractor = this.component.getRoleInteractor();
       Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
       WebViewFactoryInjector.injectRoleRepository(instance, roleInteractor);
       SessionManager sessionManager = this.component.getSessionManager();
       Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
-      WebViewFactoryInjector.injectUserRepository(instance, sessionManager);
+      WebViewFactoryInjector.injectAppInfo(instance, sessionManager);
       UserProfileService userProfileService = this.component.getUserProfileService();
       Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-      WebViewFactoryInjector.injectDeviceInfo(instance, userProfileService);
+      WebViewFactoryInjector.injectUserRepository(instance, userProfileService);
       CookieCleaner cookieCleaner = this.component.getCookieCleaner();
       Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
-      WebViewFactoryInjector.injectAuthSession(instance, cookieCleaner);
+      WebViewFactoryInjector.injectDeviceInfo(instance, cookieCleaner);
       return instance;
    }
 
@@ -357,25 +358,25 @@ public final class AnnouncementBannerComponent2 implements AnnouncementBannerCom
    private void initialize(ActivityModule activityModule, AppComponent2 appComponent) {
       // Plain providers like this one keep no instance. Each get() asks the app component again,
       // so whether callers share an object depends on how AppComponent2 scopes that value.
-      this.appProvider = new AnnouncementBannerComponent2.AppProvider(appComponent);
-      this.paymentProvider = new AnnouncementBannerComponent2.PaymentPresenterProvider(appComponent);
-      this.tariffProvider = new AnnouncementBannerComponent2.CurrencyRateProvider(appComponent);
+      this.appProvider = new DaggerAnnouncementBannerComponent.AppProvider(appComponent);
+      this.paymentProvider = new DaggerAnnouncementBannerComponent.PaymentPresenterProvider(appComponent);
+      this.tariffProvider = new DaggerAnnouncementBannerComponent.CurrencyRateProvider(appComponent);
       // Assigned before currencyProvider and smsInputProvider because both factories take this
       // field's value when they are created. Java passes the reference as it stands at the call,
       // so moving this line lower would hand them null. The one SystemUiController cached here
-      // also goes into the activity and is returned by systemUiController().
+      // also goes into the activity and is returned by getSystemUi().
       this.cardInfoProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModule));
       // Reads cardInfoProvider, so it cannot move above the line before it.
-      this.currencyProvider = DoubleCheck.provider(ProvidedFactory.create(activityModule, this.cardInfoProvider));
-      this.settingsProvider = new AnnouncementBannerComponent2.CardInfoProvider(appComponent);
-      this.deviceProvider = new AnnouncementBannerComponent2.DeviceProvider(appComponent);
-      this.productProvider = new AnnouncementBannerComponent2.ProductProvider(appComponent);
+      this.currencyProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModule, this.cardInfoProvider));
+      this.settingsProvider = new DaggerAnnouncementBannerComponent.CardInfoProvider(appComponent);
+      this.deviceProvider = new DaggerAnnouncementBannerComponent.DeviceProvider(appComponent);
+      this.productProvider = new DaggerAnnouncementBannerComponent.ProductProvider(appComponent);
       // Seven inputs, all assigned above. The HomeScreenPresenter is built on the first get(),
       // which injectActivity makes, and is then reused for the life of this component.
       this.networkProvider = DoubleCheck.provider(ServiceFactory.create(this.appProvider, this.paymentProvider, this.tariffProvider, this.currencyProvider, this.settingsProvider, this.deviceProvider, this.productProvider));
-      this.locationProvider = new AnnouncementBannerComponent2.LocationProvider(appComponent);
-      // The LocationTracker is cached per component, and locationTracker() hands out this same
-      // object.
+      this.locationProvider = new DaggerAnnouncementBannerComponent.LocationProvider(appComponent);
+      // The LocationTracker is cached per component, and getPermissionsChecker() hands out this
+      // same object.
       this.currencyRateProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModule, this.locationProvider));
       // Wraps the app component itself as a provider, so factories asking for an AppComponent2
       // receive this exact instance. InstanceFactory rejects null, and Builder.build() has already
@@ -386,36 +387,36 @@ public final class AnnouncementBannerComponent2 implements AnnouncementBannerCom
       // SystemUiController and HapticFeedback. The same PhoneVerifyView is injected into the
       // activity and passed on to paymentPresenterFactory.
       this.smsInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModule, this.smsProvider, this.cardInfoProvider, this.authProvider));
-      this.currencyPresenterProvider = new AnnouncementBannerComponent2.CurrencyProvider(appComponent);
-      this.authPresenterProvider = new AnnouncementBannerComponent2.AuthProvider(appComponent);
-      this.resourcesProvider = new AnnouncementBannerComponent2.ResourceProvider(appComponent);
-      this.settingsUseCaseProvider = new AnnouncementBannerComponent2.SettingsProvider(appComponent);
+      this.currencyPresenterProvider = new DaggerAnnouncementBannerComponent.CurrencyProvider(appComponent);
+      this.authPresenterProvider = new DaggerAnnouncementBannerComponent.AuthProvider(appComponent);
+      this.resourcesProvider = new DaggerAnnouncementBannerComponent.ResourceProvider(appComponent);
+      this.settingsUseCaseProvider = new DaggerAnnouncementBannerComponent.SettingsProvider(appComponent);
       this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModule));
-      this.profileUseCaseProvider = new AnnouncementBannerComponent2.ProfileUseCaseProvider(appComponent);
-      // Seven inputs, all assigned above. The SmsSync cached here is the instance TopupPaymentView
-      // receives and the one paymentPresenterFactory is built with.
+      this.profileUseCaseProvider = new DaggerAnnouncementBannerComponent.ProfileUseCaseProvider(appComponent);
+      // Seven inputs, all assigned above. The PhoneVerifyView cached here is the instance
+      // TopupPaymentPresenter receives and the one paymentPresenterFactory is built with.
       this.productPresenterProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModule, this.currencyPresenterProvider, this.authPresenterProvider, this.resourcesProvider, this.settingsUseCaseProvider, this.smsReaderProvider, this.productProvider, this.profileUseCaseProvider));
-      this.profileApiProvider = new AnnouncementBannerComponent2.ProfileApiProvider(appComponent);
-      this.networkClientProvider = new AnnouncementBannerComponent2.NetworkProvider(appComponent);
-      this.cardsProvider = new AnnouncementBannerComponent2.CardsProvider(appComponent);
+      this.profileApiProvider = new DaggerAnnouncementBannerComponent.ProfileApiProvider(appComponent);
+      this.networkClientProvider = new DaggerAnnouncementBannerComponent.NetworkProvider(appComponent);
+      this.cardsProvider = new DaggerAnnouncementBannerComponent.CardsProvider(appComponent);
       this.servicesProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModule, this.currencyPresenterProvider, this.profileApiProvider, this.networkClientProvider, this.profileUseCaseProvider, this.cardsProvider));
-      this.presenterProvider = new AnnouncementBannerComponent2.PresenterProvider(appComponent);
-      this.accountProvider = new AnnouncementBannerComponent2.AccountProvider(appComponent);
-      this.sessionProvider = new AnnouncementBannerComponent2.TariffProvider(appComponent);
-      this.profileProvider = new AnnouncementBannerComponent2.ProfileProvider(appComponent);
-      this.balanceProvider = new AnnouncementBannerComponent2.BalanceProvider(appComponent);
+      this.presenterProvider = new DaggerAnnouncementBannerComponent.PresenterProvider(appComponent);
+      this.accountProvider = new DaggerAnnouncementBannerComponent.AccountProvider(appComponent);
+      this.sessionProvider = new DaggerAnnouncementBannerComponent.TariffProvider(appComponent);
+      this.profileProvider = new DaggerAnnouncementBannerComponent.ProfileProvider(appComponent);
+      this.balanceProvider = new DaggerAnnouncementBannerComponent.BalanceProvider(appComponent);
       // Twelve inputs, among them the cached smsInputProvider and productPresenterProvider, so
-      // this TopupPaymentPresenter shares their instances. It must stay below both of them.
+      // this BalanceCheckPresenter shares their instances. It must stay below both of them.
       this.paymentPresenterFactory = DoubleCheck.provider(ContentPresenterFactory.create(activityModule, this.currencyPresenterProvider, this.authPresenterProvider, this.tariffProvider, this.accountProvider, this.sessionProvider, this.presenterProvider, this.profileUseCaseProvider, this.profileProvider, this.smsInputProvider, this.balanceProvider, this.productProvider, this.productPresenterProvider));
-      this.userProvider = new AnnouncementBannerComponent2.SessionProvider(appComponent);
+      this.userProvider = new DaggerAnnouncementBannerComponent.SessionProvider(appComponent);
       // End of the chain: needs servicesProvider, paymentPresenterFactory and userProvider from
       // above. The BillActions cached here is the one every BillWebViewClient injected by this
       // component receives.
-      this.mapPresenterFactory = DoubleCheck.provider(PresenterFactory.provide(activityModule, this.servicesProvider, this.smsProvider, this.presenterProvider, this.paymentPresenterFactory, this.userProvider));
+      this.mapPresenterFactory = DoubleCheck.provider(PresenterFactory.create(activityModule, this.servicesProvider, this.smsProvider, this.presenterProvider, this.paymentPresenterFactory, this.userProvider));
       // The first get() builds the Router from activityModule. Every later get() on this instance
       // returns that object.
       this.routerProvider = DoubleCheck.provider(RouterFactory.create(activityModule));
-      // The deep-link handler is built around routerProvider itself. It, createViewModel and the
+      // The deep-link handler is built around routerProvider itself. It, viewModel and the
       // activity's router field therefore all resolve to the single Router this component caches.
       // routerProvider must be assigned on the line above.
       this.deepLinkProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(activityModule, this.routerProvider));
@@ -432,7 +433,7 @@ public final class AnnouncementBannerComponent2 implements AnnouncementBannerCom
    }
 
    @Override
-   public void injectAnnouncementBannerActivity(AnnouncementBannerActivity activity) {
+   public void inject(AnnouncementBannerActivity activity) {
       this.injectActivity(activity);
    }
 
@@ -442,7 +443,7 @@ public final class AnnouncementBannerComponent2 implements AnnouncementBannerCom
    }
 
    @Override
-   public void injectTopupPaymentView(TopupPaymentView view) {
+   public void injectPaymentCallback(TopupPaymentPresenter view) {
       this.injectPaymentView(view);
    }
 
@@ -456,7 +457,7 @@ public final class AnnouncementBannerComponent2 implements AnnouncementBannerCom
     * component.
     */
    @Override
-   public LocationTracker locationTracker() {
+   public LocationTracker getPermissionsChecker() {
       return this.currencyRateProvider.get();
    }
 
@@ -467,7 +468,7 @@ public final class AnnouncementBannerComponent2 implements AnnouncementBannerCom
     * constructor runs.
     */
    @Override
-   public AnnouncementBannerViewModel createViewModel() {
+   public AnnouncementBannerViewModel viewModel() {
       RequestExecutor requestExecutor = this.component.getRequestExecutor();
       Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
       BannerRepository bannerRepository = this.component.getBannerRepository();
@@ -476,7 +477,21 @@ public final class AnnouncementBannerComponent2 implements AnnouncementBannerCom
    }
 
    @Override
-   public void injectBillWebViewClient(BillWebViewClient client) {
+   public ImageLoader imageLoader() {
+      ImageLoader imageLoader = this.component.getImageLoader();
+      Preconditions.checkNotNull(imageLoader, "Cannot return null from a non-@Nullable component method");
+      return imageLoader;
+   }
+
+   @Override
+   public StringProvider resourceProvider() {
+      StringProvider stringProvider = this.component.getStringProvider();
+      Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+      return stringProvider;
+   }
+
+   @Override
+   public void injectServices(BillWebViewClient client) {
       this.injectServicesView(client);
    }
 
@@ -484,12 +499,12 @@ public final class AnnouncementBannerComponent2 implements AnnouncementBannerCom
     * Same cached instance that currencyProvider and smsInputProvider were built with.
     */
    @Override
-   public SystemUiController systemUiController() {
+   public SystemUiController getSystemUi() {
       return this.cardInfoProvider.get();
    }
 
    @Override
-   public void injectWebViewFactory(WebViewFactory factory) {
+   public void injectCustomWebView(WebViewFactory factory) {
       this.injectWebView(factory);
    }
 
@@ -498,7 +513,7 @@ public final class AnnouncementBannerComponent2 implements AnnouncementBannerCom
     * component field is set first, and every provider field is assigned by initialize before the
     * constructor returns, so any inject method runs with all providers in place.
     */
-   private AnnouncementBannerComponent2(ActivityModule activityModule, AppComponent2 appComponent) {
+   private DaggerAnnouncementBannerComponent(ActivityModule activityModule, AppComponent2 appComponent) {
       this.component = appComponent;
       this.initialize(activityModule, appComponent);
    }
@@ -551,7 +566,7 @@ public final class AnnouncementBannerComponent2 implements AnnouncementBannerCom
 
       @Override
       public AppAnalytics get() {
-         AppAnalytics analytics = this.component.getAnalytics();
+         AppAnalytics analytics = this.component.getAppAnalytics();
          Preconditions.checkNotNull(analytics, "Cannot return null from a non-@Nullable component method");
          return analytics;
       }
@@ -632,7 +647,7 @@ public final class AnnouncementBannerComponent2 implements AnnouncementBannerCom
       }
    }
 
-   private static class DeviceProvider implements Provider<SessionStore> {
+   private static class DeviceProvider implements Provider<StartupDataStore> {
       private final AppComponent2 component;
 
       DeviceProvider(AppComponent2 component) {
@@ -640,8 +655,8 @@ public final class AnnouncementBannerComponent2 implements AnnouncementBannerCom
       }
 
       @Override
-      public SessionStore get() {
-         SessionStore sessionStore = this.component.provideSessionStore();
+      public StartupDataStore get() {
+         StartupDataStore sessionStore = this.component.provideSessionStore();
          Preconditions.checkNotNull(sessionStore, "Cannot return null from a non-@Nullable component method");
          return sessionStore;
       }
@@ -864,7 +879,7 @@ public final class AnnouncementBannerComponent2 implements AnnouncementBannerCom
       public AnnouncementBannerComponent build() {
          Preconditions.checkBuilderRequirement(this.activityModule, ActivityModule.class);
          Preconditions.checkBuilderRequirement(this.appComponent, AppComponent2.class);
-         return new AnnouncementBannerComponent2(this.activityModule, this.appComponent);
+         return new DaggerAnnouncementBannerComponent(this.activityModule, this.appComponent);
       }
 
       /**

@@ -5,19 +5,19 @@ import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kz.velreno.AppLifecycle;
-import kz.velreno.AppStateManager;
+import kz.velreno.HomeScreenPresenter;
 import kz.velreno.ServiceFactory;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.base.ActivityInjector;
-import kz.velreno.catalog.CatalogRepository;
-import kz.velreno.checkout.CheckoutPresenter;
+import kz.velreno.core.system.permissions.PermissionChecker;
+import kz.velreno.pincode.input.PinCodeInput;
 import kz.velreno.permission.PermissionChecker2;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
-import kz.velreno.di.providers.DeepLinkHandlerFactory;
+import kz.velreno.di.providers.DeepLinkNavigatorFactory;
 import kz.velreno.di.providers.PresenterFactory;
-import kz.velreno.di.providers.ProvidedFactory;
+import kz.velreno.di.providers.CryptoHelperFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
 import kz.velreno.di.providers.ServiceHostFactory;
@@ -35,9 +35,9 @@ import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.UserProfileService;
-import kz.velreno.sms.SmsSyncInteractor;
+import kz.velreno.app.ui.smscode.PhoneVerifyView;
 import kz.velreno.systemui.SystemUiController;
-import kz.velreno.topup.ContentPresenter;
+import kz.velreno.p.b.inject.BalanceCheckPresenter;
 import kz.velreno.p.b.inject.FieldInjector;
 import kz.velreno.p.b.inject.TopupPaymentPresenter;
 import kz.velreno.ui.common.customwebview.WebViewFactory;
@@ -53,7 +53,7 @@ import kz.velreno.ui.module.services.BillWebViewClient;
 import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
 import kz.velreno.ui.module.services.ServiceNavigator;
 import kz.velreno.viewmodel.factory.DialogManager;
-import kz.velreno.uikit.statusbar.StatusBarController;
+import kz.velreno.presentation.dialog.panel.CryptoHelper;
 
 /**
  * Activity-level injector for the deep-link screen and several views. It has two kinds of
@@ -61,7 +61,7 @@ import kz.velreno.uikit.statusbar.StatusBarController;
  * The small nested classes forward every get() to the parent component, so whether those objects
  * are shared depends only on the parent.
  */
-public final class DeepLinkComponent implements DeepLinkComponent2 {
+public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   private Provider<QrRepository> actionProvider;
 
   private Provider<kz.velreno.core.settings.StringProvider> analyzerProvider;
@@ -74,13 +74,13 @@ public final class DeepLinkComponent implements DeepLinkComponent2 {
 
   private Provider<kz.velreno.preferences.AnalyticsPrefs> parserProvider;
 
-  private Provider<CatalogRepository> toolProvider;
+  private Provider<PermissionChecker2> toolProvider;
 
-  private Provider<CheckoutPresenter> storeProvider;
+  private Provider<PinCodeInput> storeProvider;
 
-  private Provider<ContentPresenter> bindingProvider;
+  private Provider<BalanceCheckPresenter> bindingProvider;
 
-  private Provider<kz.velreno.client.AnalyticsInteractor> dataSourceProvider;
+  private Provider<kz.velreno.bills.dialog.BillActions> dataSourceProvider;
 
   private Provider<kz.velreno.haptics.HapticFeedback> cacheProvider;
 
@@ -90,7 +90,7 @@ public final class DeepLinkComponent implements DeepLinkComponent2 {
 
   private Provider<RoleInteractor> dataProvider;
 
-  private Provider<PermissionChecker2> filterProvider;
+  private Provider<PermissionChecker> filterProvider;
 
   private Provider<kz.velreno.location.LocationTracker> accountProvider;
 
@@ -102,7 +102,7 @@ public final class DeepLinkComponent implements DeepLinkComponent2 {
 
   private Provider<UserProfileService> managerProvider;
 
-  private Provider<AppStateManager> appProvider;
+  private Provider<HomeScreenPresenter> appProvider;
 
   private Provider<kz.velreno.preferences.PinPrefs> stateProvider;
 
@@ -110,7 +110,7 @@ public final class DeepLinkComponent implements DeepLinkComponent2 {
 
   private Provider<kz.velreno.device.smsreader.SmsCodeSource> smsReaderProvider;
 
-  private Provider<SmsSyncInteractor> sessionHolderProvider;
+  private Provider<PhoneVerifyView> sessionHolderProvider;
 
   private Provider<kz.velreno.preferences.StartupDataStore> viewProvider;
 
@@ -126,7 +126,7 @@ public final class DeepLinkComponent implements DeepLinkComponent2 {
 
   private Provider<SystemUiController> routerProvider;
 
-  private Provider<StatusBarController> statusBarProvider;
+  private Provider<CryptoHelper> statusBarProvider;
 
   private Provider<FingerprintProvider> configProvider;
 
@@ -145,7 +145,7 @@ public final class DeepLinkComponent implements DeepLinkComponent2 {
   /**
    * Reachable only through the builder, which guarantees both arguments are non-null.
    */
-  private DeepLinkComponent(kz.velreno.di.providers.ActivityModule appComponentParam,
+  private DaggerDeepLinkComponent(kz.velreno.di.providers.ActivityModule appComponentParam,
       kz.velreno.di.component.AppComponent2 sourceComponentParam) {
     this.component = sourceComponentParam;
 
@@ -173,11 +173,11 @@ public final class DeepLinkComponent implements DeepLinkComponent2 {
     this.routerProvider = DoubleCheck.provider(SecureStoreFactory.create(appComponentParam));
     // Receives routerProvider itself, not its value, so the SystemUiController is built only when
     // the status-bar object is first needed.
-    this.statusBarProvider = DoubleCheck.provider(ProvidedFactory.create(appComponentParam, this.routerProvider));
+    this.statusBarProvider = DoubleCheck.provider(CryptoHelperFactory.create(appComponentParam, this.routerProvider));
     this.validatorProvider = new ValidatorProvider(sourceComponentParam);
     this.viewProvider = new ViewProvider(sourceComponentParam);
     this.managerProvider = new ManagerProvider(sourceComponentParam);
-    // Six of these seven arguments are forwarding providers. Only the AppStateManager is cached
+    // Six of these seven arguments are forwarding providers. Only the HomeScreenPresenter is cached
     // here; what it pulls from the parent is cached or not as the parent decides.
     this.appProvider = DoubleCheck.provider(ServiceFactory.create(this.contextProvider, this.mapperProvider, this.parserProvider, this.statusBarProvider, this.validatorProvider, this.viewProvider, this.managerProvider));
     this.filterProvider = new FilterProvider(sourceComponentParam);
@@ -219,7 +219,7 @@ public final class DeepLinkComponent implements DeepLinkComponent2 {
     this.handlerProvider = new HandlerProvider(sourceComponentParam);
     // Last assignment because it reads dataSourceProvider and servicesProvider. Moving it up would
     // capture nulls.
-    this.linkResolverProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(appComponentParam, this.formatterProvider, this.sessionProvider, this.dataSourceProvider, this.repositoryProvider, this.payloadProvider, this.actionProvider, this.handlerProvider, this.analyzerProvider, this.dataProvider, this.servicesProvider, this.managerProvider));
+    this.linkResolverProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(appComponentParam, this.formatterProvider, this.sessionProvider, this.dataSourceProvider, this.repositoryProvider, this.payloadProvider, this.actionProvider, this.handlerProvider, this.analyzerProvider, this.dataProvider, this.servicesProvider, this.managerProvider));
   }
 
   /**
@@ -278,38 +278,38 @@ public final class DeepLinkComponent implements DeepLinkComponent2 {
    * Injection then stops partway, with some fields already set.
    */
   private DeepLinkActivity injectDeepLinkActivity(DeepLinkActivity instance) {
-    ActivityInjector.injectAppAnalytics(instance, Preconditions.checkNotNull(component.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(component.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectApi(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(component.provideSettings(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectStartupPresenter(instance, Preconditions.checkNotNull(component.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppUpdateManager(instance, Preconditions.checkNotNull(component.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(component.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(component.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     // From this component's cache, not from the parent. Every activity injected through the same
-    // component instance gets the same AppStateManager.
-    ActivityInjector.injectAppStateManager(instance, appProvider.get());
-    ActivityInjector.injectChatController(instance, Preconditions.checkNotNull(component.getChatController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectChatStartupInteractor(instance, Preconditions.checkNotNull(component.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+    // component instance gets the same HomeScreenPresenter.
+    ActivityInjector.injectAppLaunchHandler(instance, appProvider.get());
+    ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(component.getChatController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(component.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(component.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(component.getEventBus(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectLogoutObserver(instance, Preconditions.checkNotNull(component.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectNotifier(instance, Preconditions.checkNotNull(component.getNotifier(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectConnectivityChecker(instance, Preconditions.checkNotNull(component.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectPermissionChecker(instance, Preconditions.checkNotNull(component.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectContactsRepository(instance, Preconditions.checkNotNull(component.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectLogoutInteractor(instance, Preconditions.checkNotNull(component.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(component.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(component.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(component.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(component.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
     // Same memoized instance that bindingProvider was built with, once both have been requested.
-    ActivityInjector.injectCheckoutPresenter(instance, storeProvider.get());
-    ActivityInjector.injectPinPrefs(instance, Preconditions.checkNotNull(component.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectStringProvider(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodeInput(instance, storeProvider.get());
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(component.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRes(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectStartupMessageController(instance, Preconditions.checkNotNull(component.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSystemUiController(instance, routerProvider.get());
-    ActivityInjector.injectUserProfileService(instance, Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectUpdateStatus(instance, Preconditions.checkNotNull(component.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(component.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectSystemUi(instance, routerProvider.get());
+    ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(component.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     // The first call here builds the whole deep-link handler chain. Later calls on this component
     // reuse it.
-    DeepLinkActivityInjector.injectLinkParser(instance, linkResolverProvider.get());
+    DeepLinkActivityInjector.injectGlobalDeepLinkHandler(instance, linkResolverProvider.get());
     // Not cached: each injected activity gets its own DeepLinkParser. BillWebViewClient gets a
     // separate one as well.
-    DeepLinkActivityInjector.injectNavigator(instance, new DeepLinkParser());
+    DeepLinkActivityInjector.injectDeepLinkParser(instance, new DeepLinkParser());
     return instance;
   }
 
@@ -318,22 +318,22 @@ public final class DeepLinkComponent implements DeepLinkComponent2 {
    * at call time, so it is as shared as the parent makes it.
    */
   private TopupPaymentPresenter injectPageParams(TopupPaymentPresenter instance) {
-    FieldInjector.injectRouter(instance, Preconditions.checkNotNull(component.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSession(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectTicker(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectUnit(instance, Preconditions.checkNotNull(component.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectWallet(instance, Preconditions.checkNotNull(component.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectWindow(instance, Preconditions.checkNotNull(component.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectLocale(instance, Preconditions.checkNotNull(component.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectLogger(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectConfig(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSettings(instance, Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectNotifier(instance, Preconditions.checkNotNull(component.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectClock(instance, Preconditions.checkNotNull(component.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectTheme(instance, Preconditions.checkNotNull(component.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
-    // Same SmsSyncInteractor instance that the content presenter was built with, since
+    FieldInjector.injectAnalytics(instance, Preconditions.checkNotNull(component.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectApi(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectBalanceManager(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectCardInteractor(instance, Preconditions.checkNotNull(component.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectConfigInteractor(instance, Preconditions.checkNotNull(component.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectDialogFactory(instance, Preconditions.checkNotNull(component.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectEnvironment(instance, Preconditions.checkNotNull(component.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectResources(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUserInteractor(instance, Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(component.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(component.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(component.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    // Same PhoneVerifyView instance that the content presenter was built with, since
     // sessionHolderProvider is memoized.
-    FieldInjector.injectStorage(instance, sessionHolderProvider.get());
+    FieldInjector.injectSmsInput(instance, sessionHolderProvider.get());
     return instance;
   }
 
@@ -401,14 +401,14 @@ public final class DeepLinkComponent implements DeepLinkComponent2 {
     private DeepLinkComponentBuilder() {
     }
 
-    public DeepLinkComponentBuilder setAppComponent(kz.velreno.di.providers.ActivityModule appComponent) {
+    public DeepLinkComponentBuilder activityModule(kz.velreno.di.providers.ActivityModule appComponent) {
       // Rejects null immediately with NullPointerException, instead of letting build() report it
       // as unset.
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
-    public DeepLinkComponentBuilder setSourceComponent(
+    public DeepLinkComponentBuilder appComponent(
         kz.velreno.di.component.AppComponent2 sourceComponent) {
       this.sourceComponent = Preconditions.checkNotNull(sourceComponent);
       return this;
@@ -418,10 +418,10 @@ public final class DeepLinkComponent implements DeepLinkComponent2 {
      * Throws IllegalStateException naming the missing type if either setter was never called. Each
      * call returns a new component with its own set of memoized objects.
      */
-    public DeepLinkComponent2 build() {
+    public DeepLinkComponent build() {
       Preconditions.checkBuilderRequirement(appComponent, kz.velreno.di.providers.ActivityModule.class);
       Preconditions.checkBuilderRequirement(sourceComponent, kz.velreno.di.component.AppComponent2.class);
-      return new DeepLinkComponent(appComponent, sourceComponent);
+      return new DaggerDeepLinkComponent(appComponent, sourceComponent);
     }
   }
 
@@ -497,7 +497,7 @@ public final class DeepLinkComponent implements DeepLinkComponent2 {
 
   /**
    * Typed as PinPrefs, and the value comes from the parent's provideLocationRepository. The same
-   * lookup feeds injectPinPrefs in the activity.
+   * lookup feeds injectPinCodePrefs in the activity.
    */
   private static class StateProvider implements Provider<kz.velreno.preferences.PinPrefs> {
     private final kz.velreno.di.component.AppComponent2 component;
@@ -577,7 +577,7 @@ public final class DeepLinkComponent implements DeepLinkComponent2 {
     }
   }
 
-  private static class ToolProvider implements Provider<CatalogRepository> {
+  private static class ToolProvider implements Provider<PermissionChecker2> {
     private final kz.velreno.di.component.AppComponent2 component;
 
     ToolProvider(kz.velreno.di.component.AppComponent2 component) {
@@ -585,8 +585,8 @@ public final class DeepLinkComponent implements DeepLinkComponent2 {
     }
 
     @Override
-    public CatalogRepository get() {
-      return Preconditions.checkNotNull(component.getCatalogRepository(), "Cannot return null from a non-@Nullable component method");
+    public PermissionChecker2 get() {
+      return Preconditions.checkNotNull(component.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
@@ -655,7 +655,7 @@ public final class DeepLinkComponent implements DeepLinkComponent2 {
     }
   }
 
-  private static class FilterProvider implements Provider<PermissionChecker2> {
+  private static class FilterProvider implements Provider<PermissionChecker> {
     private final kz.velreno.di.component.AppComponent2 component;
 
     FilterProvider(kz.velreno.di.component.AppComponent2 component) {
@@ -663,7 +663,7 @@ public final class DeepLinkComponent implements DeepLinkComponent2 {
     }
 
     @Override
-    public PermissionChecker2 get() {
+    public PermissionChecker get() {
       return Preconditions.checkNotNull(component.getPermissionChecker(), "Cannot return null from a non-@Nullable component method");
     }
   }
