@@ -280,11 +280,13 @@ public final class AppDriver {
     }
 
     /**
-     * In the image picker, "Choose from files": the gallery app that opens hands back a small picture from the app's
-     * files, as the user picks it there.
+     * In the image picker, "Choose from files" (allowing the app to read the files, when it asks): the gallery app that
+     * opens hands back a small picture from the app's files, as the user picks it there.
      */
     public AppDriver choosePhotoFromFiles() {
-        tap("Choose from files").answerPermissions(true);
+        tap("Choose from files");
+        ShadowActivity.PermissionsRequest asked = Shadows.shadowOf(activity).getLastRequestedPermission();
+        if (asked != null && asked != answered) answerPermissions(true);
         File photo = new File(activity.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);

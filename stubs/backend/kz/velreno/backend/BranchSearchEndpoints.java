@@ -212,6 +212,7 @@ public class BranchSearchEndpoints implements Endpoints {
                 "gallery", p.photos.isEmpty() ? null : Json.obj("main", p.photos, "thumb", p.photos, "ids", photoIds(p)),
                 "backgroundImageId", p.backgroundPhotoId,
                 "mainImage", p.avatar == null ? null : "/files/branches/" + b.id + "/avatar.png",
+                "thumbImage", p.avatar == null ? null : "/files/branches/" + b.id + "/avatar.png",
                 "feedbacks", store.feedback.overview(b.id, store));
     }
 

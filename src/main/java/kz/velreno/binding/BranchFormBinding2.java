@@ -11,10 +11,19 @@ import androidx.databinding.ObservableInt;
 import androidx.databinding.ObservableList;
 import androidx.databinding.ViewDataBinding;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ObservableBoolean;
+
+import java.io.File;
 import java.util.List;
 
+import kz.velreno.binding2.ImageViewBindings;
+import kz.velreno.binding2.ViewBindings;
+import kz.velreno.binding2.ViewPagerBindings;
+import kz.velreno.data.entity.misc.Image;
 import kz.velreno.dialog.TextFieldHolder;
 import kz.velreno.dialog.TitledOption;
 import kz.velreno.ui.module.management.branchform.BranchCategoryItem;
@@ -29,16 +38,21 @@ import kz.velreno.ui.widget.form.field.TextFieldBindings;
 import kz.velreno.ui.widget.formvalidation.FormManager;
 import kz.velreno.ui.widget.repeater.Repeater;
 import kz.velreno.ui.widget.repeater.RepeaterBindings;
+import kz.velreno.ui.widget.viewpager.ViewPagerBindingAdapters;
+import kz.velreno.ui.widget.viewpager.list.ListViewPager;
 
 /**
  * Binds activity_branch_form to a BranchFormPresenter. Local field ids: 0 the presenter, 1 nameField,
- * 2 cityOptions, 3 city, 4 addressField, 5 emailField, 6 menuResId, 7 firstCategory, 8 phones, 9 galleryItems;
- * dirtyFlags bit N marks id N and bit 10 (0x400) is a full rebind. The name, address and email fields, the city
+ * 2 cityOptions, 3 city, 4 addressField, 5 emailField, 6 menuResId, 7 firstCategory, 8 phones, 9 galleryItems,
+ * 10 photos, 11 selectedImageIndex, 12 galleryMode, 13 backgroundFile, 14 backgroundUrl; dirtyFlags bit N marks id N
+ * and bit 15 (0x8000) is a full rebind. The name, address and email fields, the city
  * select and the phone field (the first of the presenter's phones) are two-way; the category line opens the
  * category picker and shows the first category, the location line opens the map. The gallery list shows the
  * presenter's galleryItems (item_gallery_branch, given the presenter and the item) and the line under it adds
- * photos (addPhoto). The BIN, IIN, amount, comment and note fields have no counterpart in the presenter and
- * stay unbound.
+ * photos (addPhoto). In gallery mode the form gives way to the pager of the photos (item_gallery_full_size),
+ * whose page is two-way to selectedImageIndex. The branch's background picture shows above the form: the picked
+ * file, else the server's URL, when there is one (canDeleteImage). The BIN, IIN, amount, comment and note fields
+ * have no counterpart in the presenter and stay unbound.
  */
 public class BranchFormBinding2 extends BranchFormBinding {
 
@@ -106,21 +120,37 @@ public class BranchFormBinding2 extends BranchFormBinding {
         }
     };
 
+    // writes the page the user swiped to back into presenter.selectedImageIndex
+    private InverseBindingListener pagerListener = new InverseBindingListener() {
+        @Override
+        public void onChange() {
+            int page = ViewPagerBindingAdapters.getCurrentItem(pagerView);
+            BranchFormPresenter presenter = mBranchFormModel;
+            if (presenter != null && presenter.selectedImageIndex != null) {
+                presenter.selectedImageIndex.set(page);
+            }
+        }
+    };
+
     private final TextView categoryView;
     private final TextView locationView;
     private final Repeater galleryView;
     private final TextView addPhotoView;
+    private final NestedScrollView formView;
+    private final ListViewPager pagerView;
+    private final ImageView backgroundView;
 
     private long dirtyFlags = -1L;
 
     public BranchFormBinding2(DataBindingComponent bindingComponent, View root) {
-        // 16 views: the root (0), the app bar (1), the ten fields tagged binding_2 to binding_11, the category and
-        // location lines (12, 13), the gallery list and the add-photo line (14, 15).
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+        // 19 views: the root (0), the app bar (1), the ten fields tagged binding_2 to binding_11, the category and
+        // location lines (12, 13), the gallery list and the add-photo line (14, 15), the form, the gallery mode's
+        // pager and the background picture (16 to 18).
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
 
     private BranchFormBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 10,
+        super(bindingComponent, root, 15,
                 (TextField) bindings[4], (Select) bindings[3], (CustomAppBar) bindings[1], (TextField) bindings[7],
                 (TextField) bindings[5], (TextField) bindings[9], (TextField) bindings[6], (TextField) bindings[8],
                 (TextField) bindings[11], (CoordinatorLayout) bindings[0], (TextField) bindings[10], (TextField) bindings[2]);
@@ -144,6 +174,12 @@ public class BranchFormBinding2 extends BranchFormBinding {
         this.galleryView.setTag(null);
         this.addPhotoView = (TextView) bindings[15];
         this.addPhotoView.setTag(null);
+        this.formView = (NestedScrollView) bindings[16];
+        this.formView.setTag(null);
+        this.pagerView = (ListViewPager) bindings[17];
+        this.pagerView.setTag(null);
+        this.backgroundView = (ImageView) bindings[18];
+        this.backgroundView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -186,70 +222,106 @@ public class BranchFormBinding2 extends BranchFormBinding {
         BranchCategoryItem firstCategory = null;
         String phone = null;
         List<BranchImageItem> galleryItems = null;
-        if ((flags & 0x7ffL) != 0L) {
-            if ((flags & 0x401L) != 0L && presenter != null) {
+        List<Image> photos = null;
+        int selectedImageIndex = 0;
+        boolean galleryMode = false;
+        File backgroundFile = null;
+        String backgroundUrl = null;
+        boolean hasBackground = false;
+        if ((flags & 0xffffL) != 0L) {
+            if ((flags & 0x8001L) != 0L && presenter != null) {
                 formManager = presenter.formManager;
             }
-            if ((flags & 0x403L) != 0L) {
+            if ((flags & 0x8003L) != 0L) {
                 ObservableField<String> field = presenter != null ? presenter.nameField : null;
                 updateRegistration(1, field);
                 if (field != null) {
                     name = field.get();
                 }
             }
-            if ((flags & 0x405L) != 0L) {
+            if ((flags & 0x8005L) != 0L) {
                 cityOptions = presenter != null ? presenter.cityOptions : null;
                 updateRegistration(2, cityOptions);
             }
-            if ((flags & 0x409L) != 0L) {
+            if ((flags & 0x8009L) != 0L) {
                 ObservableField<TitledOption> field = presenter != null ? presenter.city : null;
                 updateRegistration(3, field);
                 if (field != null) {
                     city = field.get();
                 }
             }
-            if ((flags & 0x411L) != 0L) {
+            if ((flags & 0x8011L) != 0L) {
                 ObservableField<String> field = presenter != null ? presenter.addressField : null;
                 updateRegistration(4, field);
                 if (field != null) {
                     address = field.get();
                 }
             }
-            if ((flags & 0x421L) != 0L) {
+            if ((flags & 0x8021L) != 0L) {
                 ObservableField<String> field = presenter != null ? presenter.emailField : null;
                 updateRegistration(5, field);
                 if (field != null) {
                     email = field.get();
                 }
             }
-            if ((flags & 0x481L) != 0L) {
+            if ((flags & 0x8081L) != 0L) {
                 ObservableField<BranchCategoryItem> field = presenter != null ? presenter.firstCategory : null;
                 updateRegistration(7, field);
                 if (field != null) {
                     firstCategory = field.get();
                 }
             }
-            if ((flags & 0x501L) != 0L) {
+            if ((flags & 0x8101L) != 0L) {
                 ObservableList<TextFieldHolder> phones = presenter != null ? presenter.phones : null;
                 updateRegistration(8, phones);
                 if (phones != null && !phones.isEmpty()) {
                     phone = phones.get(0).text.get();
                 }
             }
-            if ((flags & 0x601L) != 0L) {
+            if ((flags & 0x8201L) != 0L) {
                 ObservableList<BranchImageItem> items = presenter != null ? presenter.galleryItems : null;
                 updateRegistration(9, items);
                 galleryItems = items;
             }
-            if ((flags & 0x441L) != 0L) {
+            if ((flags & 0x8041L) != 0L) {
                 ObservableInt field = presenter != null ? presenter.menuResId : null;
                 updateRegistration(6, field);
                 if (field != null) {
                     menuResId = field.get();
                 }
             }
+            if ((flags & 0x8401L) != 0L) {
+                ObservableField<List<Image>> field = presenter != null ? presenter.photos : null;
+                updateRegistration(10, field);
+                if (field != null) {
+                    photos = field.get();
+                }
+            }
+            if ((flags & 0x8c01L) != 0L) {
+                ObservableInt field = presenter != null ? presenter.selectedImageIndex : null;
+                updateRegistration(11, field);
+                if (field != null) {
+                    selectedImageIndex = field.get();
+                }
+            }
+            if ((flags & 0x9001L) != 0L) {
+                ObservableBoolean field = presenter != null ? presenter.galleryMode : null;
+                updateRegistration(12, field);
+                if (field != null) {
+                    galleryMode = field.get();
+                }
+            }
+            if ((flags & 0xe001L) != 0L) {
+                ObservableField<File> file = presenter != null ? presenter.backgroundFile : null;
+                updateRegistration(13, file);
+                ObservableField<String> url = presenter != null ? presenter.backgroundUrl : null;
+                updateRegistration(14, url);
+                backgroundFile = file != null ? file.get() : null;
+                backgroundUrl = url != null ? url.get() : null;
+                hasBackground = presenter != null && presenter.canDeleteImage();
+            }
         }
-        if ((flags & 0x401L) != 0L) {
+        if ((flags & 0x8001L) != 0L) {
             // The form adapters take no null form, so an unset presenter leaves the fields unregistered.
             if (formManager != null) {
                 TextFieldBindings.setForm(this.nameField, formManager);
@@ -259,37 +331,58 @@ public class BranchFormBinding2 extends BranchFormBinding {
             }
             CustomAppBarBinder.bindOnMenuItemClickListener(this.appBar, presenter);
             RepeaterBindings.bindViewModel(this.galleryView, presenter);
+            ViewPagerBindings.setViewModel(this.pagerView, presenter);
         }
-        if ((flags & 0x403L) != 0L) {
+        if ((flags & 0x8003L) != 0L) {
             TextFieldBindings.setText(this.nameField, name);
         }
-        if ((flags & 0x405L) != 0L) {
+        if ((flags & 0x8005L) != 0L) {
             SelectBindings.setOptions(this.selectField, cityOptions);
         }
-        if ((flags & 0x409L) != 0L) {
+        if ((flags & 0x8009L) != 0L) {
             SelectBindings.setSelectedOption(this.selectField, city);
         }
-        if ((flags & 0x411L) != 0L) {
+        if ((flags & 0x8011L) != 0L) {
             TextFieldBindings.setText(this.addressField, address);
         }
-        if ((flags & 0x421L) != 0L) {
+        if ((flags & 0x8021L) != 0L) {
             TextFieldBindings.setText(this.emailField, email);
         }
-        if ((flags & 0x441L) != 0L) {
+        if ((flags & 0x8041L) != 0L) {
             CustomAppBarBinder.bindMenu(this.appBar, menuResId);
         }
-        if ((flags & 0x481L) != 0L && firstCategory != null) {
+        if ((flags & 0x8081L) != 0L && firstCategory != null) {
             // Until one is picked the line keeps its prompt.
             this.categoryView.setText(firstCategory.title);
         }
-        if ((flags & 0x501L) != 0L) {
+        if ((flags & 0x8101L) != 0L) {
             TextFieldBindings.setText(this.phoneField, phone);
         }
-        if ((flags & 0x601L) != 0L) {
+        if ((flags & 0x8201L) != 0L) {
             // The list copies the items, so each change of galleryItems (a photo added or removed) binds them again.
             RepeaterBindings.bindItems(this.galleryView, galleryItems);
         }
-        if ((flags & 0x400L) != 0L) {
+        if ((flags & 0x8401L) != 0L) {
+            ViewPagerBindings.setData(this.pagerView, photos);
+        }
+        if ((flags & 0x8c01L) != 0L) {
+            // After setData, so the page is looked up in the photos just bound.
+            ViewPagerBindingAdapters.setCurrentItem(this.pagerView, selectedImageIndex);
+        }
+        if ((flags & 0x9001L) != 0L) {
+            ViewBindings.setGoneIf(this.formView, galleryMode);
+            ViewBindings.setVisibleIf(this.pagerView, galleryMode);
+        }
+        if ((flags & 0xe001L) != 0L) {
+            // A picked file shows until the save uploads it; otherwise the picture the server has.
+            if (backgroundFile != null) {
+                ImageViewBindings.setImageFile(this.backgroundView, backgroundFile);
+            } else {
+                ImageViewBindings.loadRemoteImage(this.backgroundView, backgroundUrl, null, false);
+            }
+            ViewBindings.setVisibleIf(this.backgroundView, hasBackground);
+        }
+        if ((flags & 0x8000L) != 0L) {
             // Listeners are attached only on a full rebind; they read the current presenter when they fire.
             TextFieldBindings.setTextBindingListener(this.phoneField, this.phoneFieldListener);
             this.categoryView.setOnClickListener(v -> {
@@ -305,6 +398,7 @@ public class BranchFormBinding2 extends BranchFormBinding {
             SelectBindings.setOnValueChangedListener(this.selectField, this.selectFieldListener);
             TextFieldBindings.setTextBindingListener(this.addressField, this.addressFieldListener);
             TextFieldBindings.setTextBindingListener(this.emailField, this.emailFieldListener);
+            ViewPagerBindingAdapters.setCurrentItemListener(this.pagerView, this.pagerListener);
         }
     }
 
@@ -321,7 +415,7 @@ public class BranchFormBinding2 extends BranchFormBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.dirtyFlags = 0x400L;
+            this.dirtyFlags = 0x8000L;
         }
         requestRebind();
     }
@@ -332,7 +426,7 @@ public class BranchFormBinding2 extends BranchFormBinding {
      */
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        if (localFieldId < 0 || localFieldId > 9 || fieldId != 0) {
+        if (localFieldId < 0 || localFieldId > 14 || fieldId != 0) {
             return false;
         }
         synchronized (this) {

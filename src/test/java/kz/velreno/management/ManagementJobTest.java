@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
@@ -24,11 +26,13 @@ import kz.velreno.backend.BranchSearchEndpoints;
 import kz.velreno.backend.Store;
 import kz.velreno.ui.widget.form.field.Select;
 import kz.velreno.ui.widget.repeater.Repeater;
+import kz.velreno.ui.widget.viewpager.list.ListViewPager;
 
 /**
  * J35: the owner of an organization goes through its branches and staff, switches a branch off and takes a cashier off
- * the staff. J36: the owner creates a branch (city, category, the point picked on the map) and edits it, adding a photo
- * to its gallery, and adds a client of the app to its staff.
+ * the staff. J36: the owner creates a branch (city, category, the point picked on the map) and edits it, adding three
+ * photos to its gallery, then, in the form's gallery mode, making one the background and deleting another, and picking
+ * the branch's background picture; and adds a client of the app to its staff.
  */
 @RunWith(AppTestRunner.class)
 public class ManagementJobTest {
@@ -94,21 +98,56 @@ public class ManagementJobTest {
         assertEquals(List.of(11), placed.categoryIds);
         assertEquals("77015550011", placed.phone);
         assertEquals(43.2567, placed.latitude, 0.001);
-        // Edited from its card: the form comes filled from the server. A photo picked from the files joins its gallery
-        // (ahead of the background tile) and goes up with the save.
+        // Edited from its card: the form comes filled from the server. Photos picked from the files join its gallery
+        // (ahead of the background tile) and go up with the save, the first as the gallery's background.
         app.tap("Aster Dostyk").tap("Edit");
         app.type(0, "Aster Dostyk Center");
-        app.tap("Add photo").choosePhotoFromFiles();
-        assertEquals(2, gallery(app).getAdapter().getItemCount());
+        for (int i = 0; i < 3; i++) app.tap("Add photo").choosePhotoFromFiles();
+        assertEquals(4, gallery(app).getAdapter().getItemCount());
         app.tapMenu("Save");
         assertEquals("Aster Dostyk Center", branch.name);
         assertNotNull(app.findText("Aster Dostyk Center"));
-        assertEquals(1, server.area(BranchSearchEndpoints.class).placements.get(branch.id).photos.size());
-        // Opened again, the form shows the branch's photo as the server lists it.
+        List<Integer> photoIds = new ArrayList<>(placed(branch).photoIds);
+        assertEquals(3, photoIds.size());
+        // Opened again, the form shows the branch's photos as the server lists them, and no background picture yet.
         app.tap("Aster Dostyk Center").tap("Edit");
         RecyclerView gallery = gallery(app);
-        assertEquals(2, gallery.getAdapter().getItemCount());
+        assertEquals(4, gallery.getAdapter().getItemCount());
         assertNotNull(AppDriver.find(gallery.getChildAt(0), ImageView.class).getDrawable());
+        assertEquals(View.GONE, picture(app).getVisibility());
+        // A photo tapped opens the gallery mode at it, titled by its place among the photos. The owner swipes to the
+        // second, makes it the background, swipes to the third and deletes it.
+        AppDriver.clickable(gallery.getChildAt(0)).performClick();
+        app.idle();
+        assertEquals("1 / 3 (Background)", title(app, " / "));
+        swipe(app);
+        assertEquals("2 / 3", title(app, " / "));
+        app.tapMenu("Set as background");
+        assertEquals(photoIds.get(1), placed(branch).backgroundPhotoId);
+        assertEquals("2 / 3 (Background)", title(app, " / "));
+        swipe(app);
+        assertEquals("3 / 3", title(app, " / "));
+        app.tapMenu("Delete").tap("Да");
+        assertEquals(photoIds.subList(0, 2), placed(branch).photoIds);
+        assertEquals("2 / 2 (Background)", title(app, " / "));
+        // Back leaves the gallery mode: the form lists the two photos left, then the background tile, which picks the
+        // branch's background picture from the files; it shows above the form and goes up with the save.
+        back(app);
+        assertEquals(3, gallery(app).getAdapter().getItemCount());
+        app.tap("Background").choosePhotoFromFiles();
+        assertEquals(View.VISIBLE, picture(app).getVisibility());
+        app.tapMenu("Save");
+        assertNotNull(placed(branch).avatar);
+        // Opened again, the form shows the picture the server has and the two photos, the gallery mode titling the
+        // second as the background.
+        app.tap("Aster Dostyk Center").tap("Edit");
+        assertEquals(View.VISIBLE, picture(app).getVisibility());
+        assertNotNull(picture(app).getDrawable());
+        gallery = gallery(app);
+        assertEquals(3, gallery.getAdapter().getItemCount());
+        AppDriver.clickable(gallery.getChildAt(1)).performClick();
+        app.idle();
+        assertEquals("2 / 2 (Background)", title(app, " / "));
     }
 
     @Test
@@ -137,6 +176,35 @@ public class ManagementJobTest {
     /** The branch form's gallery list. */
     private static RecyclerView gallery(AppDriver app) {
         return AppDriver.find(app.activity().getWindow().getDecorView(), Repeater.class);
+    }
+
+    /** Where the branch stands on the server's catalog, with its gallery and picture. */
+    private static BranchSearchEndpoints.Placement placed(Store.Branch branch) {
+        return server.area(BranchSearchEndpoints.class).placements.get(branch.id);
+    }
+
+    /** The branch's background picture, above the form's fields. */
+    private static ImageView picture(AppDriver app) {
+        NestedScrollView form = AppDriver.find(app.activity().getWindow().getDecorView(), NestedScrollView.class);
+        return (ImageView) ((ViewGroup) form.getChildAt(0)).getChildAt(0);
+    }
+
+    /** The whole of the shown text that contains the given part (the app bar's title). */
+    private static String title(AppDriver app, String part) {
+        TextView view = (TextView) app.findText(part);
+        assertNotNull("Nothing shows \"" + part + "\"\n" + app.dump(), view);
+        return view.getText().toString();
+    }
+
+    /**
+     * Swipes the gallery mode's photos to the next one, as the user's finger does. The pager settles on it as the
+     * screen's frames are drawn, which Robolectric doesn't draw: its scroll is run on to the end here.
+     */
+    private static void swipe(AppDriver app) {
+        ListViewPager pager = AppDriver.find(app.activity().getWindow().getDecorView(), ListViewPager.class);
+        app.drag(pager, -pager.getWidth() * 0.8f, 0);
+        pager.computeScroll();
+        pager.computeScroll();
     }
 
     /** Picks the option in the n-th select (drop-down) field of the form. */

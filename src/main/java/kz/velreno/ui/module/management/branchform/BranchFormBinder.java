@@ -122,7 +122,7 @@ class BranchFormBinder {
         form.descriptionField.set(branch.getDescription());
         form.addressField.set(branch.getAddress());
         form.notifyPropertyChanged(49);
-        form.thumbField.set(branch.getThumbImage());
+        form.backgroundUrl.set(branch.getThumbImage());
         form.notifyPropertyChanged(53);
         form.setSelectedPoint(branch.getGeoPoint());
         form.bonusField.set(String.valueOf(branch.getBonusPercent()));
