@@ -180,6 +180,7 @@ class CustomAppBar(context: Context, attrs: AttributeSet?) :
     fun setDarkStyle() {
         findViewById<TextView>(ViewIds.toolbarTitle).setTextColor(this.color(R.color.colorPrimary))
         findViewById<Toolbar>(ViewIds.toolbar).navigationIcon?.setColor(this.color(R.color.colorPrimary))
+        findViewById<Toolbar>(ViewIds.toolbar).overflowIcon?.setColor(this.color(R.color.colorPrimary))
         findViewById<FrameLayout>(ViewIds.toolbarContainer).setBackgroundColor(this.color(R.color.black))
         findViewById<View>(ViewIds.bottomBorder).visibility = View.GONE
     }
@@ -187,6 +188,7 @@ class CustomAppBar(context: Context, attrs: AttributeSet?) :
     fun setLightStyle() {
         findViewById<TextView>(ViewIds.toolbarTitle).setTextColor(this.color(R.color.black))
         findViewById<Toolbar>(ViewIds.toolbar).setNavigationIcon(backButtonIcon)
+        findViewById<Toolbar>(ViewIds.toolbar).overflowIcon?.clearColorFilter()
         findViewById<FrameLayout>(ViewIds.toolbarContainer).setBackgroundColor(this.color(R.color.colorPrimary))
         findViewById<View>(ViewIds.bottomBorder).visibility = View.VISIBLE
     }
@@ -304,6 +306,7 @@ class CustomAppBar(context: Context, attrs: AttributeSet?) :
         backPressedAction = onBackPressed
         if (showBackButton && onBackPressed != null) {
             findViewById<Toolbar>(ViewIds.toolbar).setNavigationIcon(backButtonIcon)
+        findViewById<Toolbar>(ViewIds.toolbar).overflowIcon?.clearColorFilter()
         } else {
             findViewById<Toolbar>(ViewIds.toolbar).navigationIcon = null
         }
