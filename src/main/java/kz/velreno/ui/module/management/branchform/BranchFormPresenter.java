@@ -83,6 +83,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
     public ObservableField<String> nameField = new ObservableField<>();
     public ObservableField<String> descriptionField = new ObservableField<>();
     public ObservableField<String> shortDescriptionField = new ObservableField<>();
+    public ObservableField<String> thumbField = new ObservableField<>();
     public ObservableField<String> bonusField = new ObservableField<>();
     public ObservableField<String> averageReceiptField = new ObservableField<>();
     public ObservableField<String> websiteField = new ObservableField<>();
