@@ -127,6 +127,7 @@ class ParkingSmartReservationView @JvmOverloads constructor(
             text = payButton.string(R.string.action_pay_and_finish),
             textSize = 14,
             textColor = payButton.color(R.color.colorAccent),
+            backgroundColor = payButton.color(R.color.white),
             shape = 2
         )
         payButton.minimumHeight = payButton.dpToPx(40)
