@@ -122,9 +122,15 @@ public class ChatJobTest {
         AppDriver app = AppDriver.loginAs("77011234567", "Secret123");
         app.tap("Chat");
 
-        // The phone book matched against the app's users: Boris uses the app, Vera is to be invited.
+        // The phone book matched against the app's users: Boris uses the app, Vera is to be invited (the list's end,
+        // scrolled to as the user does).
         click(app, "fab_contacts");
+        RecyclerView contacts = AppDriver.find(app.activity().getWindow().getDecorView(), RecyclerView.class);
+        contacts.scrollToPosition(contacts.getAdapter().getItemCount() - 1);
+        app.idle();
         assertNotNull(app.findText("Пригласить в Velreno"));
+        contacts.scrollToPosition(0);
+        app.idle();
         app.tap("Борис Петров");
         for (int i = 0; i < 10 && !app.fields().get(0).isEnabled(); i++) app.idle(); // connecting to the chat server
         assertTrue("Not connected to the chat server\n" + app.dump(), app.fields().get(0).isEnabled());
