@@ -3,6 +3,7 @@ package kz.velreno.ui.widget.form.field;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.View;
@@ -71,6 +72,10 @@ public class Select extends LinearLayout implements FormField2 {
         addView(labelView);
         addView(valueView);
         addView(errorView);
+        // The layout's android:hint is the label until the label binding sets one.
+        TypedArray attributes = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.hint});
+        setLabel(attributes.getString(0));
+        attributes.recycle();
         setOnClickListener(v -> openPicker());
     }
 
