@@ -1,6 +1,7 @@
 package kz.velreno.ui.module;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -226,6 +227,7 @@ public class ServicesJobTest {
         File terms = new File(new File(Environment.getExternalStorageDirectory(), RuntimeEnvironment.getApplication().getString(R.string.app_name)), "loan_terms.pdf");
         assertTrue(new String(Files.readAllBytes(terms.toPath())).startsWith("%PDF"));
         app.type(0, "20000");
+        consent(app, "Confirm with SMS");
         app.tap("Confirm with SMS");
         app.type(app.fields().size() - 1, server.lastSmsCode("77011234505"));
         app.tap("Close"); // closes the form; its dialog's window goes with its activity (Robolectric keeps it showing)
@@ -284,6 +286,7 @@ public class ServicesJobTest {
         pickFile(app, document);
         assertNotNull(app.findText("registration.pdf"));
         app.tapMenu("Готово");
+        consent(app, "Подписать ЭЦП");
         app.tap("Подписать ЭЦП");
         app.tap("Select a signature key file");
         pickFile(app, key);
@@ -333,6 +336,15 @@ public class ServicesJobTest {
     }
 
     /** Taps the last shown text view with the text: on the page that slid in over the one before (which stays beneath). */
+    /** The form's three consents, ticked as the user does: its confirm button waits for them. */
+    private static void consent(AppDriver app, String confirm) {
+        View button = app.findText(confirm);
+        while (!button.isClickable()) button = (View) button.getParent();
+        assertFalse(button.isEnabled());
+        app.tap("Принимаю").tap("Согласен на обработку персональных данных").tap("Подтверждаю, что данные заявки верны");
+        assertTrue(button.isEnabled());
+    }
+
     private static void tapLast(AppDriver app, String text) {
         java.util.List<View> found = new java.util.ArrayList<>();
         collect(app.activity().getWindow().getDecorView(), text, found);
