@@ -40,10 +40,13 @@ public class StartupJobTest {
         config.startupMessageText = null;
     }
 
-    /** The process is gone and starts again: the app's memory with it, its preferences kept; the launcher opens it. */
+    /**
+     * The process is gone and starts again: the app's memory with it, its preferences kept; the launcher opens it. The
+     * start asks the server several things in a row (the session, the config, the startup data): time for them all.
+     */
     private static AppDriver coldStart() {
         ((App) RuntimeEnvironment.getApplication()).onCreate();
-        return AppDriver.launch();
+        return AppDriver.launch().idle();
     }
 
     /**
