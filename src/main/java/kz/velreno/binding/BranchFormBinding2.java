@@ -20,7 +20,6 @@ import androidx.databinding.ObservableBoolean;
 import java.io.File;
 import java.util.List;
 
-import kz.velreno.R;
 import kz.velreno.binding2.ImageViewBindings;
 import kz.velreno.binding2.ViewBindings;
 import kz.velreno.binding2.ViewPagerBindings;
@@ -47,7 +46,7 @@ import kz.velreno.ui.widget.viewpager.list.ListViewPager;
  * 2 cityOptions, 3 city, 4 addressField, 5 emailField, 6 menuResId, 7 firstCategory, 8 phones, 9 galleryItems,
  * 10 photos, 11 selectedImageIndex, 12 galleryMode, 13 backgroundFile, 14 backgroundUrl; dirtyFlags bit N marks id N
  * and bit 15 (0x8000) is a full rebind. The name, address and email fields, the city
- * select (labelled City) and the phone field (the first of the presenter's phones) are two-way; the category line opens the
+ * select and the phone field (the first of the presenter's phones) are two-way; the category line opens the
  * category picker and shows the first category, the location line opens the map. The gallery list shows the
  * presenter's galleryItems (item_gallery_branch, given the presenter and the item) and the line under it adds
  * photos (addPhoto). In gallery mode the form gives way to the pager of the photos (item_gallery_full_size),
@@ -385,7 +384,6 @@ public class BranchFormBinding2 extends BranchFormBinding {
         }
         if ((flags & 0x8000L) != 0L) {
             // Listeners are attached only on a full rebind; they read the current presenter when they fire.
-            SelectBindings.setLabel(this.selectField, this.selectField.getResources().getString(R.string.label_city));
             TextFieldBindings.setTextBindingListener(this.phoneField, this.phoneFieldListener);
             this.categoryView.setOnClickListener(v -> {
                 if (mBranchFormModel != null) mBranchFormModel.replaceFirstCategory();

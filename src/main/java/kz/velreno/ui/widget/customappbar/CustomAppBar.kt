@@ -306,7 +306,6 @@ class CustomAppBar(context: Context, attrs: AttributeSet?) :
         backPressedAction = onBackPressed
         if (showBackButton && onBackPressed != null) {
             findViewById<Toolbar>(ViewIds.toolbar).setNavigationIcon(backButtonIcon)
-            findViewById<Toolbar>(ViewIds.toolbar).overflowIcon?.clearColorFilter()
         } else {
             findViewById<Toolbar>(ViewIds.toolbar).navigationIcon = null
         }
