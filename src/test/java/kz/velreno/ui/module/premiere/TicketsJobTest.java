@@ -109,6 +109,7 @@ public class TicketsJobTest {
         app.tap("Continue");
         app.type(0, "77017654321");
         app.type(1, "aigerim@example.kz");
+        assertNotNull(app.dump(), app.findText("Зал 1")); // the seat's sector, as the server names it
         app.tap("Оплатить 2500");
         app.tap("Нет");
         app.tap("Close");

@@ -123,5 +123,15 @@ public class ServicesJobTest {
         assertNotNull(headers.toString(), live);
         assertEquals("77014445566", headers.get("X-User-Id"));
         assertEquals(Integer.valueOf(user.id), live.userId);
+
+        // Back on the shop's first page leaves it for the Payments tab; opened again, its close button does too.
+        app.activity().onBackPressed();
+        app.idle();
+        assertNotNull(app.dump(), app.findText("Velreno Food"));
+        app.tap("Velreno Food");
+        assertTrue(app.dump(), app.activity() instanceof CustomWebViewActivity);
+        app.activity().findViewById(R.id.custom_close).performClick();
+        app.idle();
+        assertNotNull(app.dump(), app.findText("Velreno Food"));
     }
 }

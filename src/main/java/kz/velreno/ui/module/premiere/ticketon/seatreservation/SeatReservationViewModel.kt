@@ -58,15 +58,16 @@ class SeatReservationViewModel(
             // Navigation happens only when a show detail is loaded; otherwise the booking response
             // is not used further.
             if (showDetail != null) {
-                // Groups seat numbers by row, in the order each row first appears. E.g. tickets
-                // A/1, A/2, B/5 give A → "1, 2" and B → "5".
+                // Groups seat numbers by sector and row, in the order each first appears. E.g. tickets
+                // A/1, A/2, B/5 of one sector give A → "1, 2" and B → "5".
                 val rowsWithPlaces = ticketonBookingResponse.tickets
-                    .map { ticket -> ticket.row }
+                    .map { ticket -> ticket.levelName to ticket.row }
                     .distinct()
-                    .map { row ->
+                    .map { (level, row) ->
                         SeatLabel(
+                            label = level,
                             rowLabel = row,
-                            numLabel = ticketonBookingResponse.tickets.filter { it.row == row }.joinToString { it.num }
+                            numLabel = ticketonBookingResponse.tickets.filter { it.levelName == level && it.row == row }.joinToString { it.num }
                         )
                     }
 
