@@ -157,7 +157,7 @@ public class CreateBillBinding3 extends CreateBillFormBinding implements Indexed
         this.identifierTypeGroupAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                // The checked index goes straight into identifierType. That observable notifies
+                // The checked button's id goes straight into identifierType. That observable notifies
                 // local id 6, so the group's checked state is reapplied on the next pass.
                 int value = RadioGroupBindings.getCheckedIndex(identifierTypeGroup);
                 CreateBillPresenter createBillFormModel = CreateBillBinding3.this.createBillFormModel;

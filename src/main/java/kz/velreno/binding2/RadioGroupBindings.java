@@ -17,18 +17,14 @@ public class RadioGroupBindings {
         // The new id is not passed on; listeners read it back through getCheckedId.
         group.setOnCheckedChangeListener((group1, checkedId) -> attrChange.onChange());
     }
-    // The names the generated bindings call: the checked button by its position among the group's
-    // children (-1: none), and the same change listener.
+    // The names the generated bindings call: the checked button by its id (-1: none), as their models keep
+    // it, and the same change listener.
     public static int getCheckedIndex(RadioGroup group) {
-        return group.indexOfChild(group.findViewById(group.getCheckedRadioButtonId()));
+        return getCheckedId(group);
     }
 
-    public static void setCheckedIndex(RadioGroup group, int index) {
-        if (index >= 0 && index < group.getChildCount()) {
-            group.check(group.getChildAt(index).getId());
-        } else {
-            group.clearCheck();
-        }
+    public static void setCheckedIndex(RadioGroup group, int checkedId) {
+        setChecked(group, checkedId);
     }
 
     public static void setCheckedIndexAttrChanged(RadioGroup group, final InverseBindingListener attrChange) {

@@ -270,6 +270,20 @@ public class WalletJobTest {
         assertEquals(client.id, bill.buyerId);
         assertEquals("2500.00", bill.amount.toPlainString());
         assertEquals("Заказ 15", bill.senderComment);
+
+        // By IIN or BIN: a wrong check digit is refused on the field and sends nothing; the client's own IIN bills them.
+        client.iin = "950812400127";
+        int sent = server.store().invoices.size();
+        app.tap("IIN or BIN").type(0, "950812400123").type(1, "1200").tap("Отправить");
+        android.widget.EditText identifier = AppDriver.find(app.activity().findViewById(kz.velreno.R.id.identifier), android.widget.EditText.class);
+        assertEquals("IIN or BIN", String.valueOf(identifier.getHint()));
+        assertEquals("Invalid IIN or BIN", String.valueOf(identifier.getError()));
+        assertEquals(sent, server.store().invoices.size());
+        app.type(0, "950812400127").tap("Отправить");
+        assertEquals(sent + 1, server.store().invoices.size());
+        Store.Invoice byIin = server.store().invoices.values().stream().reduce((first, last) -> last).get();
+        assertEquals(client.id, byIin.buyerId);
+        assertEquals("1200.00", byIin.amount.toPlainString());
         app.activity().onBackPressed();
         assertNotNull(app.idle().dump(), app.findText("Waiting"));
 

@@ -279,9 +279,7 @@ open class HalykTextField @JvmOverloads constructor(
     }
 
     fun setLabel(value: String?) {
-        if (validator.isRequired()) {
-            value + " *"
-        }
+        setHint(if (validator.isRequired()) value + " *" else value.orEmpty())
     }
 
     /**
