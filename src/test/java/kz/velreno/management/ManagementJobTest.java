@@ -162,8 +162,8 @@ public class ManagementJobTest {
         app.tapMenu("Add employee");
         app.type(0, "77011234567");
         // The owner may add any staff role (none is chosen for them), a cashier at one of the branches.
-        pick(app, 0, "Кассир");
-        pick(app, 1, "TOO Romashka");
+        app.tapExactly("Position").tap("Кассир");
+        app.tapExactly("Branch").tap("TOO Romashka");
         app.tap("Add employee");
 
         assertEquals(2, client.roles.size());
