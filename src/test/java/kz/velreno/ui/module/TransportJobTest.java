@@ -175,10 +175,7 @@ public class TransportJobTest {
     @Test
     public void busRouteFavourites() {
         client("77016660001", "3000");
-        // Astana's buses: the city with the live map, whose route list keeps the user's favourite routes on the phone.
-        server.store().config.clientServices.add(Json.obj("serviceId", 15, "extraId", BusEndpoints.ASTANA,
-                "title", "Автобусы Астаны", "description", null, "promo", null));
-        AppDriver app = service("77016660001", "Автобусы Астаны");
+        AppDriver app = astanaBuses("77016660001");
         BusRepository buses = ((BusPaymentActivity) app.activity()).analyticsTracker;
 
         star(app, "12");
@@ -187,6 +184,46 @@ public class TransportJobTest {
         star(app, "12");
         assertEquals("Маршрут удалён из избранного", ShadowToast.getTextOfLatestToast());
         assertEquals(List.of(), buses.getFavouriteRouteNumbers());
+
+        // The live map under the route sheet: the user pulls the sheet down, zooms in (the zoom control's upper half)
+        // until the stops show, and taps the stop Байтерек where the stand-in puts it; the stop's sheet shows its name
+        // and, opened by a tap on its name, the routes that stop there.
+        View root = app.activity().getWindow().getDecorView();
+        app.drag(app.activity().findViewById(kz.velreno.R.id.tab_layout), 0, root.getHeight());
+        kz.velreno.ui.module.map.widget.MapView map = AppDriver.find(root, kz.velreno.ui.module.map.widget.MapView.class);
+        View zoom = AppDriver.find(map, kz.velreno.ui.module.map.widget.ZoomControlView.class);
+        for (int i = 0; i < 3; i++) touch(app, zoom, zoom.getWidth() / 2f, zoom.getHeight() / 4f);
+        com.yandex.mapkit.ScreenPoint stop = map.worldToScreen(new com.yandex.mapkit.geometry.Point(51.1283, 71.4305));
+        int[] at = new int[2];
+        map.getLocationInWindow(at);
+        touch(app, root, at[0] + stop.getX(), at[1] + stop.getY());
+        assertNotNull(app.dump(), app.findText("3 автобуса"));
+        assertTrue(aboveRouteSheet(app, app.findText("Байтерек")));
+        app.tap("Байтерек");
+        View routes = app.activity().findViewById(kz.velreno.R.id.bus_stop_details_route_selection_view);
+        assertEquals(List.of("10", "12", "21А"), routes(routes));
+        assertTrue(aboveRouteSheet(app, routes));
+    }
+
+    /**
+     * A suburban bus (21001, route 21А, fare "Пригородный"): the form opens with the zone picker; the user turns the
+     * departure wheel to zone 2, swaps the zones (the trip back: from 1 to 2) and picks them. The form shows them (a tap
+     * on them opens the picker again), the adult ticket costs the stand-in's price for the trip, and it is paid.
+     */
+    @Test
+    public void suburbanBusFare() {
+        Store.Account account = client("77016660002", "3000");
+        AppDriver app = astanaBuses("77016660002");
+        app.type(0, "21001");
+        app.tapExactly("2").tap("Поменять").tap("Выбрать");
+        assertNotNull(app.dump(), app.findText("Откуда"));
+        app.tap("Откуда").tap("Выбрать");   // the zones' row opens the picker again, with the trip kept
+
+        touch(app, AppDriver.find(app.activity().getWindow().getDecorView(), kz.velreno.ui.widget.buttons.MorphingButton.class));
+        assertNotNull(app.dump(), app.findText("Оплатить 250 ₸"));   // 100 ₸ and 150 ₸ for the one zone crossed
+        app.tap("Оплатить");
+        assertNotNull(app.dump(), app.findText("Показать билет"));   // the ticket bought
+        assertEquals(new BigDecimal("2750.00"), account.main);
     }
 
     @Test
@@ -240,10 +277,47 @@ public class TransportJobTest {
         View list = app.activity().findViewById(kz.velreno.R.id.bus_route_selection_view);
         ViewGroup rows = AppDriver.find(list, kz.velreno.ui.widget.repeater.Repeater.class);
         for (int i = 0; i < rows.getChildCount(); i++) {
-            ViewGroup row = (ViewGroup) rows.getChildAt(i);   // the route's number, its ends, the star
-            if (((TextView) row.getChildAt(1)).getText().toString().equals(route)) row.getChildAt(4).performClick();
+            ViewGroup row = (ViewGroup) rows.getChildAt(i);   // the route's number on its badge, its ends, the star
+            if (number(row).equals(route)) row.getChildAt(3).performClick();
         }
         app.idle();
+    }
+
+    /**
+     * Whether the view shows above the route sheet's top once the screen is drawn, as the device draws each frame
+     * (Robolectric draws none, and a sliding sheet moves on a drawn frame).
+     */
+    private static boolean aboveRouteSheet(AppDriver app, View view) {
+        View root = app.activity().getWindow().getDecorView();
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888)));
+        app.idle();
+        int[] at = new int[2], sheet = new int[2];
+        view.getLocationInWindow(at);
+        app.activity().findViewById(kz.velreno.R.id.secondary_bottom_panel).getLocationInWindow(sheet);
+        return at[1] + view.getHeight() <= sheet[1];
+    }
+
+    /** The numbers of the routes that the shown route list lists. */
+    private static List<String> routes(View list) {
+        ViewGroup rows = AppDriver.find(list, kz.velreno.ui.widget.repeater.Repeater.class);
+        List<String> numbers = new java.util.ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) numbers.add(number((ViewGroup) rows.getChildAt(i)));
+        return numbers;
+    }
+
+    private static String number(ViewGroup row) {
+        return ((TextView) ((ViewGroup) row.getChildAt(0)).getChildAt(0)).getText().toString();
+    }
+
+    /** Astana's buses (the city with the live map and the route list) on the Payments tab, opened by the user. */
+    private static AppDriver astanaBuses(String phone) {
+        List<java.util.Map<String, Object>> tiles = server.store().config.clientServices;
+        if (tiles.stream().noneMatch(t -> "Автобусы Астаны".equals(t.get("title")))) {
+            tiles.add(Json.obj("serviceId", 15, "extraId", BusEndpoints.ASTANA, "title", "Автобусы Астаны",
+                    "description", null, "promo", null));
+        }
+        return service(phone, "Автобусы Астаны");
     }
 
     /** Logs in as the user does and taps the service's tile on the Payments tab, scrolling the tiles to it. */
@@ -276,7 +350,11 @@ public class TransportJobTest {
 
     /** A finger's press and release in the middle of the view (the app's drawn buttons read touches). */
     private static void touch(AppDriver app, View view) {
-        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        touch(app, view, view.getWidth() / 2f, view.getHeight() / 2f);
+    }
+
+    /** A finger's press and release at the point of the view. */
+    private static void touch(AppDriver app, View view, float x, float y) {
         long now = android.os.SystemClock.uptimeMillis();
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
         view.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));

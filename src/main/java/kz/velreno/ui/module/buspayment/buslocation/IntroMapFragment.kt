@@ -210,7 +210,7 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
 
     private fun updateSecondaryPanel() {
         val binding = getBinding() ?: return
-        val secondaryPanel = binding.secondSlidingPanel
+        val secondaryPanel = binding.slidingPanel
         val handleView = binding.bottomPanelLayout
         // With no nested detail controller there is no map height to size the anchor from, so the
         // panel is anchored at its current anchor point.
