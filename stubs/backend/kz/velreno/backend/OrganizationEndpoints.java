@@ -4,8 +4,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The role's organization (v3/organization) and its branches (v3/organization/branches); its staff
- * (v3/organization/employees: list, add a found user in a role, remove; v3/organization/branch-employees), and a
+ * The role's organization (v3/organization) and its branches (v3/organization/branches); its services and their items,
+ * to which a controller may be limited (v3/organization/services...); its staff (v3/organization/employees: list, add a
+ * found user in a role, remove; v3/organization/branch-employees), and a
  * branch's making, editing and switching on and off (v3/branches...), its gallery (photos uploaded one a call, deleted,
  * one of them made the background; kept with the branch on the catalog). BranchApi calls these.
  */
@@ -36,6 +37,20 @@ public class OrganizationEndpoints implements Endpoints {
                 branches.add(UserEndpoints.branch(b));
             }
             return branches;
+        });
+        routes.get("v3/organization/services", call -> {
+            Store.Organization org = organization(call);
+            List<Object> services = new ArrayList<>();
+            for (Store.Service s : call.store.services.values()) {
+                if (s.organizationId == org.id) services.add(Json.obj("id", s.id, "name", s.name));
+            }
+            return services;
+        });
+        routes.get("v3/organization/services/{serviceId}/items", call -> {
+            Store.Service service = ownService(call, call.pathInt("serviceId"));
+            List<Object> items = new ArrayList<>();
+            service.items.forEach((id, name) -> items.add(Json.obj("id", id, "name", name)));
+            return Json.obj("serviceItemLabel", service.itemLabel, "serviceItems", items);
         });
         routes.get("v3/organization/employees", call -> employees(call, null));
         routes.get("v3/organization/branch-employees", call -> employees(call, call.queryInt("id", 0)));
@@ -129,7 +144,10 @@ public class OrganizationEndpoints implements Endpoints {
         return out;
     }
 
-    /** AddEmployeeRequest: a user found by the search takes a role in the organization, at one of its branches. */
+    /**
+     * AddEmployeeRequest: a user found by the search takes a role in the organization, at one of its branches; a
+     * controller limited to one of its services (and an item of it).
+     */
     private Object addEmployee(Call call) {
         Store.Organization org = organization(call);
         Integer userId = call.integer("userId");
@@ -146,10 +164,26 @@ public class OrganizationEndpoints implements Endpoints {
         for (Store.Role role : user.roles) {
             if (Integer.valueOf(org.id).equals(role.organizationId)) throw new ApiError(400, "Пользователь уже сотрудник организации");
         }
+        // A controller's service and item: 0 for all of them (or none).
+        int serviceId = call.integer("serviceId") == null ? 0 : call.integer("serviceId");
+        int serviceItemId = call.integer("serviceItemId") == null ? 0 : call.integer("serviceItemId");
+        Store.Service service = serviceId == 0 ? null : ownService(call, serviceId);
+        if (service != null && serviceItemId != 0 && !service.items.containsKey(serviceItemId)) {
+            throw new ApiError(400, "Позиция услуги не найдена");
+        }
         Store.Role role = call.store.addRole(user, type, org.id);
         role.branchId = branchId;
         role.accountId = org.accountId;
+        role.serviceId = serviceId;
+        role.serviceItemId = serviceItemId;
         return null;
+    }
+
+    /** The caller's organization's service; another's or an unknown one is refused with 404. */
+    private static Store.Service ownService(Call call, int serviceId) {
+        Store.Service service = call.store.services.get(serviceId);
+        if (service == null || service.organizationId != organization(call).id) throw new ApiError(404, "Услуга не найдена");
+        return service;
     }
 
     private static Store.Branch ownBranch(Call call) {

@@ -33,6 +33,7 @@ public class Store {
     public final Map<Integer, User> users = new LinkedHashMap<>();
     public final Map<Integer, Organization> organizations = new LinkedHashMap<>();
     public final Map<Integer, Branch> branches = new LinkedHashMap<>();
+    public final Map<Integer, Service> services = new LinkedHashMap<>();
     public final Map<Integer, Account> accounts = new LinkedHashMap<>();
     public final Map<Integer, Card> cards = new LinkedHashMap<>();
     public final Map<Integer, Invoice> invoices = new LinkedHashMap<>();
@@ -127,6 +128,8 @@ public class Store {
         public final Map<String, Boolean> permissions = new LinkedHashMap<>();
         /** The account this role spends from and is paid into: the user's own for a client, the organization's else. */
         public int accountId;
+        /** The service and its item a controller is limited to (0: all of them, or none). */
+        public int serviceId, serviceItemId;
     }
 
     public static class Organization {
@@ -151,6 +154,16 @@ public class Store {
         public int bonusPercent;
         public String qrCode;
         public int statusId = 1;
+    }
+
+    /** A service an organization is paid for, with its items (named by itemLabel), to which a controller may be limited. */
+    public static class Service {
+        public int id;
+        public int organizationId;
+        public String name;
+        public String itemLabel;
+        /** The items' names by their ids, in order. */
+        public final Map<Integer, String> items = new LinkedHashMap<>();
     }
 
     public User findUserByPhone(String phone) {
@@ -229,6 +242,18 @@ public class Store {
         role.canEditInvoice = true;
         role.permissions.put("canViewReport", true);
         return org;
+    }
+
+    /** A service of the organization and its items, each item given an id. */
+    public Service addService(Organization org, String name, String itemLabel, String... items) {
+        Service service = new Service();
+        service.id = newId();
+        service.organizationId = org.id;
+        service.name = name;
+        service.itemLabel = itemLabel;
+        for (String item : items) service.items.put(newId(), item);
+        services.put(service.id, service);
+        return service;
     }
 
     public Role addRole(User user, int type, Integer organizationId) {

@@ -32,7 +32,8 @@ import kz.velreno.ui.widget.viewpager.list.ListViewPager;
  * J35: the owner of an organization goes through its branches and staff, switches a branch off and takes a cashier off
  * the staff. J36: the owner creates a branch (city, category, the point picked on the map) and edits it, adding three
  * photos to its gallery, then, in the form's gallery mode, making one the background and deleting another, and picking
- * the branch's background picture; and adds a client of the app to its staff.
+ * the branch's background picture; and adds a client of the app to its staff, as a cashier and as a controller limited
+ * to one of its services and an item of it.
  */
 @RunWith(AppTestRunner.class)
 public class ManagementJobTest {
@@ -171,6 +172,31 @@ public class ManagementJobTest {
         assertEquals(5, cashier.type);
         assertEquals(Integer.valueOf(org.id), cashier.organizationId);
         assertNotNull("the staff list shows the new cashier", app.findText("Aigerim Bekova"));
+    }
+
+    @Test
+    public void ownerAddsAControllerLimitedToAService() {
+        Store.Organization org = server.store().addOrganization("050540004485", "TOO Avtopark", "Nurlanov Nurlan",
+                "info@avtopark.kz", "Avtopark2024");
+        Store.Service bus = server.store().addService(org, "Городской автобус", "Маршрут", "Маршрут 12", "Маршрут 37");
+        Store.User client = server.store().addClient("77011234588", "Qwerty12", "Erlan", "Saparov");
+        AppDriver app = AppDriver.loginAs("050540004485", "Avtopark2024");
+        app.tap("Profile").tap("Management").tap("Employees").tapMenu("Add employee");
+        app.type(0, "77011234588");
+        app.tapExactly("Position").tap("Контролёр");
+        app.tap("Limit to a branch or a service");
+        app.tapExactly("Limit to").tap("Payments");
+        app.tapExactly("Service").tap("Городской автобус");
+        // The service's items come under the label the server gives them.
+        app.tapExactly("Маршрут").tap("Маршрут 37");
+        assertNotNull(app.findText("Маршрут 37"));
+        app.tap("Add employee");
+
+        Store.Role controller = client.roles.get(1);
+        assertEquals(Store.ROLE_CONTROLLER, controller.type);
+        assertEquals(bus.id, controller.serviceId);
+        assertEquals(bus.items.keySet().toArray()[1], controller.serviceItemId);
+        assertNotNull("the staff list shows the new controller", app.findText("Erlan Saparov"));
     }
 
     /** The branch form's gallery list. */
