@@ -49,7 +49,7 @@ public class BalanceEndpoints implements Endpoints {
                 "balanceBeforeCommission", null,
                 "branch", branch == null ? null : UserEndpoints.branch(branch),
                 "invoice", invoice == null ? null : InvoiceEndpoints.bill(store, invoice, null),
-                "moneyTransfer", null,
+                "moneyTransfer", entry.moneyTransfer,
                 "gasCouponGift", null,
                 "transferCommission", null);
     }

@@ -293,6 +293,8 @@ public class Store {
         public BigDecimal commission;
         public Integer branchId;
         public Integer invoiceId;
+        /** A transfer's answer (TransferEndpoints), on both sides' lines. */
+        public Map<String, Object> moneyTransfer;
     }
 
     public Account openAccount() {

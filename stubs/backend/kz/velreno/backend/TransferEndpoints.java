@@ -71,8 +71,6 @@ public class TransferEndpoints implements Endpoints {
         Store.User senderUser = call.store.users.get(sender.userId);
         Store.User recipientUser = call.store.users.get(recipient.userId);
         String message = call.str("message");
-        call.store.record(from, HISTORY_TRANSFER_OUT, amount, message != null ? message : name(recipientUser));
-        call.store.record(to, HISTORY_TRANSFER_IN, amount, message != null ? message : name(senderUser));
 
         LinkedList<Integer> recent = book.recent.computeIfAbsent(sender.id, id -> new LinkedList<>());
         recent.remove(Integer.valueOf(recipient.id));
@@ -86,6 +84,8 @@ public class TransferEndpoints implements Endpoints {
                 "receiver", name(recipientUser),
                 "senderUserRoleId", sender.id,
                 "receiverUserRoleId", recipient.id);
+        call.store.record(from, HISTORY_TRANSFER_OUT, amount, message != null ? message : name(recipientUser)).moneyTransfer = transfer;
+        call.store.record(to, HISTORY_TRANSFER_IN, amount, message != null ? message : name(senderUser)).moneyTransfer = transfer;
         if (uuid != null) book.byPaymentUuid.put(uuid, transfer);
         return transfer;
     }

@@ -54,6 +54,13 @@ public class TransferJobsTest {
         assertTrue(driver.findText("7000 ₸ выполнен") != null);
         assertEquals(new BigDecimal("3000.00"), wallet.main);
         assertEquals(new BigDecimal("7000.00"), store.accounts.get(friend.roles.get(0).accountId).main);
+
+        driver.tap("Close").tap("History").tap("Outgoing transfer").tap("Send them a transfer");
+        assertTrue(driver.dump(), driver.findText("Daniyar Akhmetov") != null && driver.findText("+7 (702) 765 4321") != null);
+        driver.activity().onBackPressed();
+        driver.idle().tap("Profile").tapMenu("Настройки").tap("Exit").tap("Да");
+        driver = AppDriver.loginAs(friend.phone, "Friend123").tap("History").tap("Incoming transfer").tap("Send them a transfer");
+        assertTrue(driver.dump(), driver.findText("Aigerim Sadykova") != null && driver.findText("+7 (702) 111 2233") != null);
     }
 
     @Test
