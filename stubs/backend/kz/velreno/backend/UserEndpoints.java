@@ -10,7 +10,8 @@ import java.util.Map;
 
 /**
  * The logged-in user: the profile (v3/user, read and edit), the roles with their settings and permissions
- * (v3/user-roles), and a role's push switch (v3/role-settings/receive-push). UserApi calls these.
+ * (v3/user-roles), and a role's push switch (v3/role-settings/receive-push). UserApi calls these; SettingsApi the
+ * password change (v3/user/settings/password: the current password checked, then the SMS code, then the new one kept).
  */
 public class UserEndpoints implements Endpoints {
 
@@ -45,6 +46,19 @@ public class UserEndpoints implements Endpoints {
             JsonElement value = JsonParser.parseString(call.body().isEmpty() ? "null" : call.body());
             if (!value.isJsonPrimitive()) throw new ApiError(400, "Ожидается true или false");
             role.receivePush = value.getAsBoolean();
+            return null;
+        });
+        routes.post("v3/user/settings/password/init", call -> {
+            Store.User user = call.user();
+            if (!user.password.equals(call.str("password"))) throw new ApiError(400, "Неверный текущий пароль");
+            call.store.sendSms(call.store.confirmationPhone(user, call.role()), null);
+            return null;
+        });
+        routes.put("v3/user/settings/password", call -> {
+            Store.User user = call.user();
+            if (!user.password.equals(call.str("oldPassword"))) throw new ApiError(400, "Неверный текущий пароль");
+            call.store.checkSms(call.store.confirmationPhone(user, call.role()), null, call.required("code"));
+            user.password = call.required("newPassword");
             return null;
         });
     }

@@ -186,6 +186,26 @@ public class ProfileJobTest {
     }
 
     @Test
+    public void changesThePasswordWithAnSmsCode() {
+        Store.User user = server.store().addClient("77016667788", "OldPass123", "Aigerim", "Bekova");
+        AppDriver app = AppDriver.loginAs("77016667788", "OldPass123").tap("Profile").tapMenu("Настройки").tap("Security");
+        app.tap("Change password").type(0, "Wrong1234").type(1, "NewPass456").type(2, "NewPass456").tap("Change password");
+        // A wrong current password is refused: the server's error shows, the password stays.
+        assertNotNull(app.dump(), app.findText("Неверный текущий пароль"));
+        assertEquals("OldPass123", user.password);
+        app.tap("Ok").type(0, "OldPass123").tap("Change password");
+        app.type(app.fields().size() - 1, server.lastSmsCode("77016667788"));
+        // The code confirms it: the form is left for the security menu, and the server holds the new password.
+        assertEquals(app.dump(), 0, app.fields().size());
+        assertNotNull(app.findText("PIN code"));
+        assertEquals("NewPass456", user.password);
+        // Back to the settings, logged out, the user comes in again with the new password.
+        app.activity().onBackPressed();
+        app.idle().tap("Exit").tap("Да");
+        AppDriver.loginAs("77016667788", "NewPass456");
+    }
+
+    @Test
     public void settingsSwitchTheLanguage() {
         server.store().addClient("77014443322", "Qwerty12", "Aigerim", "Bekova");
         // A tester's build on the test environment (picked on an earlier run): it offers the language.

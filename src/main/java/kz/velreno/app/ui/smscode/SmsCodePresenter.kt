@@ -118,7 +118,7 @@ class SmsCodePresenter(
                     // the animation is not cut short.
                     override fun onAnimationEnd(animation: Animator) {
                         this@run.safeRemoveFromParent()
-                        resetState()
+                        this@SmsCodePresenter.resetState()
                     }
                 })
         }
