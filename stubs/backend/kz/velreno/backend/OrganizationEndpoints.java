@@ -12,9 +12,9 @@ import java.util.List;
  */
 public class OrganizationEndpoints implements Endpoints {
 
-    /** The titles the server gives the staff roles (Role.OWNER 2 .. CASHIER 5). */
+    /** The titles the server gives the staff roles (Role.OWNER 2 .. CASHIER 5, CONTROLLER 7). */
     private static final java.util.Map<Integer, String> ROLE_TITLES = java.util.Map.of(2, "Владелец", 3, "Администратор филиала",
-            4, "Бухгалтер", 5, "Кассир");
+            4, "Бухгалтер", 5, "Кассир", 7, "Контролёр");
 
     /** The partner catalog, where a branch's city, point, categories and phone stand (its card: v3/search/branches/{id}). */
     private final BranchSearchEndpoints catalog;
