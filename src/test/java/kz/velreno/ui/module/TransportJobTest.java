@@ -108,6 +108,7 @@ public class TransportJobTest {
         AppDriver app = service("77017654321", "Автобус");
         assertNotNull(app.findText("за проезд"));   // the service's bonus offer, on the bus menu
         app.type(0, "30001");   // the code written in the bus
+        app.drag(app.findText("30001"), 0, -100);   // the form scrolled up to the tickets under the bus
         touch(app, AppDriver.find(app.activity().getWindow().getDecorView(), kz.velreno.ui.widget.buttons.MorphingButton.class));   // one adult ticket
         app.tap("Оплатить");
 
@@ -219,6 +220,7 @@ public class TransportJobTest {
         assertNotNull(app.dump(), app.findText("Откуда"));
         app.tap("Откуда").tap("Выбрать");   // the zones' row opens the picker again, with the trip kept
 
+        app.drag(app.findText("Откуда"), 0, -170);   // the form scrolled up to the tickets under the zones
         touch(app, AppDriver.find(app.activity().getWindow().getDecorView(), kz.velreno.ui.widget.buttons.MorphingButton.class));
         assertNotNull(app.dump(), app.findText("Оплатить 250 ₸"));   // 100 ₸ and 150 ₸ for the one zone crossed
         app.tap("Оплатить");
@@ -348,9 +350,14 @@ public class TransportJobTest {
         app.idle();
     }
 
-    /** A finger's press and release in the middle of the view (the app's drawn buttons read touches). */
+    /**
+     * A finger's press and release on the window, in the middle of the view's shown part, which must take a finger
+     * (48 dp, the size Android gives touch targets; the app's drawn buttons read touches).
+     */
     private static void touch(AppDriver app, View view) {
-        touch(app, view, view.getWidth() / 2f, view.getHeight() / 2f);
+        android.graphics.Rect shown = new android.graphics.Rect();
+        assertTrue(app.dump(), view.getGlobalVisibleRect(shown) && shown.height() >= 48 * view.getResources().getDisplayMetrics().density);
+        touch(app, app.activity().getWindow().getDecorView(), shown.exactCenterX(), shown.exactCenterY());
     }
 
     /** A finger's press and release at the point of the view. */
