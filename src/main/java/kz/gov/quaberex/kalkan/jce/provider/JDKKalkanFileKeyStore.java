@@ -46,7 +46,7 @@ public class JDKKalkanFileKeyStore extends KeyStoreSpi
 			throw new CertificateException("Specified directory not found");
 		File[] files = f.listFiles();
 		for(int i = 0; i < files.length; i++)
-			if(files[i].isFile() && (files[i].getName().indexOf(".cer") == (files[i].getName().length() - 4)))
+			if(files[i].isFile() && files[i].getName().endsWith(".cer"))
 				try {
 					Certificate nextCert = getCertificateFromFile(files[i].getPath());
 					Principal nextPrincipal = ((X509CertificateObject) nextCert).getSubjectDN();
@@ -87,7 +87,7 @@ public class JDKKalkanFileKeyStore extends KeyStoreSpi
 	private static PrivateKey getPrivateKeyFromFile(String path, String alias, Certificate cert)
 	throws NoSuchAlgorithmException, NoSuchProviderException, InvalidKeySpecException, IOException
 	{
-		FileInputStream fis;
+		FileInputStream fis = null;
 		byte[] privateKeyBlob;
 		try {
 			fis = new FileInputStream(path + File.separator + alias + File.separator + alias + ".blob");
@@ -98,6 +98,8 @@ public class JDKKalkanFileKeyStore extends KeyStoreSpi
 			return null;
 		} catch (IOException ex) {
 			ex.toString();
+			if(fis != null)
+				fis.close();
 			return null;
 		}
 		PrivateKey privateKey = null;
@@ -162,7 +164,8 @@ public class JDKKalkanFileKeyStore extends KeyStoreSpi
 		keyStoreEnrty.alias = alias.toUpperCase();
 		keyStoreEnrty.cert = getCertificateFromFile(path, alias);
 		keyStoreEnrty.certChain = getCertificateChainFromFile(path, alias);
-		keyStoreEnrty.privKey = getPrivateKeyFromFile(path, alias, keyStoreEnrty.cert);
+		if(null != keyStoreEnrty.cert)
+			keyStoreEnrty.privKey = getPrivateKeyFromFile(path, alias, keyStoreEnrty.cert);
 		if(null != keyStoreEnrty.cert)
 			keyStoreEnrty.date = ((X509CertificateObject) keyStoreEnrty.cert).getNotBefore();	
 		
@@ -304,12 +307,16 @@ public class JDKKalkanFileKeyStore extends KeyStoreSpi
 	public void engineLoad(InputStream stream, char[] password)
 	throws IOException, NoSuchAlgorithmException, CertificateException, FileNotFoundException
 	{		
+		if(stream == null) {
+			entries.clear();
+			return;
+		}
 		byte[] data = Streams.readAll(stream);		
 		
 		String rootDir = new String(data);
 
 		File f = new File(rootDir);
-		if(!f.exists())
+		if(!f.exists() || !f.isDirectory())
 			throw new IOException("Specified directory not found");
 		
 		entries.clear();
@@ -432,9 +439,12 @@ public class JDKKalkanFileKeyStore extends KeyStoreSpi
 		FileInputStream fis;
 		try {
 			fis = new FileInputStream(path);
-			CertificateFactory cf = CertificateFactory.getInstance("X.509", "KALKAN");
-			cert = cf.generateCertificate(fis);
-			fis.close();
+			try {
+				CertificateFactory cf = CertificateFactory.getInstance("X.509", "KALKAN");
+				cert = cf.generateCertificate(fis);
+			} finally {
+				fis.close();
+			}
 		} 
 		catch (FileNotFoundException ex) {
 			ex.toString();
