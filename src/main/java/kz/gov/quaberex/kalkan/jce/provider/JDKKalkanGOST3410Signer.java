@@ -104,18 +104,19 @@ implements PKCSObjectIdentifiers, X509ObjectIdentifiers
 		digest.doFinal(digestBytes, 0);
 		
 		int publicKeyParamsLength = 0;
+		byte[] keyParams = publicKeyParams;
 		
-		if (publicKeyParams==null)
+		if (keyParams==null)
 		{
-			publicKeyParams = new byte[1];
-			publicKeyParams[0] = 0;
+			keyParams = new byte[1];
+			keyParams[0] = 0;
 		} else
-			publicKeyParamsLength = publicKeyParams.length;
+			publicKeyParamsLength = keyParams.length;
 				
 		int[] sigLen = new int[16]; 
 		sigLen[0] = signature.length;
 		
-		int rv = VerifyHashEx(digestBytes, digestBytes.length,  publicKeyAlgOid, publicKeyParams, publicKeyParamsLength, publicKeyBytes, publicKeyBytes.length, signature, sigLen);
+		int rv = VerifyHashEx(digestBytes, digestBytes.length,  publicKeyAlgOid, keyParams, publicKeyParamsLength, publicKeyBytes, publicKeyBytes.length, signature, sigLen);
 		
 		if(rv < 0)
 			throw new SignatureException("Verify error");
