@@ -123,10 +123,10 @@ class CodeInputView(context: Context, private val codeListener: CodeListener) : 
         val cellWidth = cellViews[0].measuredWidth
         var offset = 0
         cellViews.forEach {
-            it.layout(offset, t, offset + it.measuredWidth, b)
+            it.layout(offset, 0, offset + it.measuredWidth, b - t)
             offset += cellWidth + cellSpacing
         }
-        codeEditText.layout(l, t, r, b)
+        codeEditText.layout(0, 0, r - l, b - t)
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
