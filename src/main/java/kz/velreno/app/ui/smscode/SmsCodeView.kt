@@ -201,9 +201,10 @@ class SmsCodeView(
     }
 
     /**
-     * Only moves focus to the input. Digits already entered are kept.
+     * Clears digits already entered and moves focus to the input.
      */
     fun clearCodeInput() {
+        codeInput.clearCode()
         codeInput.focusInput()
     }
 
