@@ -222,11 +222,14 @@ class AppUpdateManager(
                     manager.registerListener(this)
                 }
                 try {
-                    manager.startUpdateFlowForResult(info, type, activity, 4)
+                    if (!manager.startUpdateFlowForResult(info, type, activity, 4)) {
+                        updateInProgress = false
+                    }
                     // Passing zero for both animations suppresses the transition when the Play
                     // update screen opens.
                     activity.overridePendingTransition(0, 0)
                 } catch (exception: IntentSender.SendIntentException) {
+                    updateInProgress = false
                     Timber.e(exception)
                     errorLogger.reportException(exception)
                 }
