@@ -394,7 +394,7 @@ class BillListViewModel(
     }
 
     fun loadIncomingBills(reload: Boolean) {
-        if (!perms.hasFeature(FEATURE_VIEW_INCOMING_BILLS)) {
+        if (!perms.hasFeature(FEATURE_VIEW_INCOMING_BILLS) || incomingSection.bonusOnly.get()) {
             return
         }
         // The cursor is cleared before the last-page check, so a reload still runs after the final
@@ -426,7 +426,7 @@ class BillListViewModel(
     }
 
     fun loadOutgoingBills(reload: Boolean) {
-        if (!perms.hasFeature(FEATURE_VIEW_OUTGOING_BILLS)) {
+        if (!perms.hasFeature(FEATURE_VIEW_OUTGOING_BILLS) || outgoingSection.bonusOnly.get()) {
             return
         }
         if (reload) {
