@@ -174,7 +174,10 @@ public class IncomingBillPresenter extends PresenterBase<BaseView> implements Co
     @Override
     public void onDestroy() {
         super.onDestroy();
-        paymentFlow.onResume();
+        if (paymentFlow != null) {
+            paymentFlow.onResume();
+        }
+        disposables.dispose();
         // A reject confirmation that is still showing is closed with the presenter. The dialog
         // reference is cleared when either of its buttons is pressed.
         if (confirmDialog != null) {
