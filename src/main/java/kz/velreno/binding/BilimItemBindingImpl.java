@@ -79,8 +79,8 @@ public class BilimItemBindingImpl extends BilimBinding3 {
         }
 
         if ((dirtyFlagsLocal & 3L) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, modelGetEntityName);
-            TextViewBindingAdapter.setText(this.mboundView2, localVmGetEntityName);
+            TextViewBindingAdapter.setText(this.mboundView1, localVmGetEntityName);
+            TextViewBindingAdapter.setText(this.mboundView2, modelGetEntityName);
         }
     }
 
