@@ -326,7 +326,7 @@ public class BranchFormItemBinding extends BranchFormFooterBinding implements In
                 viewModel = this.mItem;
                 // With no item the click does nothing.
                 if ((viewModel != null ? 1 : 0) != 0) {
-                    viewModel.toggleEnabled();
+                    viewModel.setEnabled(this.checkBox.isChecked());
                     return;
                 }
                 return;
