@@ -430,7 +430,7 @@ public class BusPaymentBinding3 extends BusPaymentMapBinding implements IndexedC
         if ((dirtyFlags & 0x114L) != 0) {
 
                 // The bar is made invisible, not gone, so its space in the layout is kept.
-                ViewBindings.setVisibleOrInvisible(this.progressBar, !mapLoading);
+                ViewBindings.setVisibleOrInvisible(this.progressBar, mapLoading);
         }
         if ((dirtyFlags & 0x106L) != 0) {
 
