@@ -278,9 +278,9 @@ public class InsurancePolicyBinding extends InsuranceFormBinding3 implements Ind
                         policyCreatedAt = policyValue.getCreatedAt();
                     }
 
-                    // A non-null list must hold at least one element, because get(0) runs without
-                    // a size check. The same applies to the driver list below.
-                    if (policyVehicles != null) {
+                    // The first element is read only from a non-empty list. The same applies to
+                    // the driver list below.
+                    if (policyVehicles != null && !policyVehicles.isEmpty()) {
                         policyVehiclesGet0 = policyVehicles.get(0);
                     }
 
@@ -292,7 +292,7 @@ public class InsurancePolicyBinding extends InsuranceFormBinding3 implements Ind
                     policyPhoneNotNull = (policyPhone) != (null);
                     policyCreatedAtNotNull = (policyCreatedAt) != (null);
 
-                    if (policyIins != null) {
+                    if (policyIins != null && !policyIins.isEmpty()) {
                         policyIinsGet0 = policyIins.get(0);
                     }
 
