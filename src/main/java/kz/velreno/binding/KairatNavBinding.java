@@ -23,7 +23,7 @@ public abstract class KairatNavBinding extends ViewDataBinding {
 	, FrameLayout container) {
 		super(bindingComponent, root, localFieldCount);
 		this.bottomNavigation = bottomNavigation;
-		this.screenFrame = container;
+		this.screenFrame = screenFrame;
 	}
 
 }
