@@ -107,7 +107,7 @@ public class LabelItemBinding extends CardBonusBinding {
             TextViewBindingAdapter.setText(this.labelView, label);
             TextViewBindings.setTextColorRes(this.labelView, colorResourceId);
             TextViewBindings.setTextAppearance(this.labelView, fontResId);
-            TextViewBindings.setGravity(this.labelView, maxLines);
+            this.labelView.setMaxLines(maxLines);
             TextViewBindings.setTextStyle(this.labelView, textSize);
         }
     }
