@@ -288,11 +288,11 @@ public class LoanInputBinding extends BranchFormComponent implements IndexedClic
             submitButton.setOnClickListener(secondClickListener);
         }
         if ((localVarDirty & 0x94) != 0) {
-            // titleView shows errorText and is hidden by the hasErrorText flag below.
+            // titleView shows errorText and is hidden below while hasErrorText is false.
             TextViewBindingAdapter.setText(titleView, errorText);
         }
         if ((localVarDirty & 0xA4) != 0) {
-            ViewBindings.setInvisibleIf(titleView, errorField);
+            ViewBindings.setInvisibleIf(titleView, !errorField);
         }
         if ((localVarDirty & 0x86) != 0) {
             TextViewBindingAdapter.setText(hintView, commissionTextText);
