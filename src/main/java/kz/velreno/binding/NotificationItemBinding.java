@@ -158,8 +158,8 @@ public class NotificationItemBinding extends NotificationItemBindingBase impleme
             this.container.setOnClickListener(this.clickListener);
         }
         if ((6 & dirtyFlags) != 0) {
-            TemporalTextBindings.setDateTimeText(this.titleView, notificationCreatedAt);
-            TextViewBindingAdapter.setText(this.dateView, notificationTitle);
+            TemporalTextBindings.setDateTimeText(this.dateView, notificationCreatedAt);
+            TextViewBindingAdapter.setText(this.titleView, notificationTitle);
             TextViewBindingAdapter.setText(this.bodyView, notificationBody);
         }
     }
