@@ -498,7 +498,7 @@ public class RefundBinding extends RefundFormBinding implements IndexedClickList
         }
         if ((dirtyFlags & 0x1024L) != 0) {
             TextViewBindingAdapter.setText(this.statusText, errorText);
-            ViewBindings.setInvisibleIf(this.statusText, hasErrorText);
+            ViewBindings.setInvisibleIf(this.statusText, !hasErrorText);
         }
         if ((dirtyFlags & 0x1204L) != 0) {
             MoneyTextBindings.setMoneyText(this.moneyText, money);
