@@ -9,5 +9,5 @@ internal class AxisLabelFormatter(
     /**
      * X values start at 1, so x = 1 gives values[0] and x = 3 gives values[2].
      */
-    override fun getFormattedValue(value: Float, axis: AxisBase?) = values[value.toInt() - 1]
+    override fun getFormattedValue(value: Float, axis: AxisBase?) = values.getOrElse(value.toInt() - 1) { "" }
 }
