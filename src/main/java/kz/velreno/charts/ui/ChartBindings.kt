@@ -88,7 +88,7 @@ fun setupChart(barChart: BarChart, data: BarData?) {
     barChart.legend.isEnabled = false
 
     barChart.animateY(600)
-    barChart.xAxis.gridColor = android.R.color.transparent
+    barChart.xAxis.gridColor = Color.TRANSPARENT
 
     //disable zoom
     barChart.isDoubleTapToZoomEnabled = false
