@@ -106,13 +106,15 @@ class ChatControllerImpl constructor(
             // Подключение и авторизация
             return@fromCallable buildConnection(user, password).apply {
                 addConnectionListener(connectionListener)
-                // Connect and login failures are only logged; the Single still emits the
-                // connection, and the subscriber decides whether to publish it.
+                // Connect and login failures are logged and the connection is closed; the error
+                // then reaches the subscriber's error branch.
                 try {
                     connect()
                     login()
                 } catch (e: Exception) {
                     timber.log.Timber.e(e)
+                    disconnect()
+                    throw e
                 }
 
                 // The role may change during the blocking connect; a retry is scheduled, but this
@@ -120,7 +122,7 @@ class ChatControllerImpl constructor(
                 val currentRoleUser = currentUserFromRole()
                 if (isConnected && user != currentRoleUser) {
                     timber.log.Timber.e("Username changed while connecting")
-                    scheduleRetry()
+                    AndroidSchedulers.mainThread().scheduleDirect { scheduleRetry() }
                 }
             }
         }
