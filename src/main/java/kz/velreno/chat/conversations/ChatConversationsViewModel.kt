@@ -61,6 +61,7 @@ class ChatConversationsViewModel(
         // Clears the flag before subscribing, so the permission prompt hides once chats start
         // loading.
         permissionMissing.set(false)
+        disposables.clear()
         observeConnection()
         observeConversations()
     }
