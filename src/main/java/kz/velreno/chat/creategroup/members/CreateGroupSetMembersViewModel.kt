@@ -81,9 +81,9 @@ class CreateGroupSetMembersViewModel(
         val list = mutableListOf<ContactItemViewModel>()
         for (member in members) {
             val contact = member.contact!!
-            // Matches only the whole title or phone number, ignoring case. For example, "aru" does
-            // not match "Aruzhan".
-            if (contact.title.equals(query, true) || contact.phoneNumber.equals(query, true)) {
+            // Matches any part of the title or phone number, ignoring case. For example, "aru"
+            // matches "Aruzhan".
+            if (contact.title?.contains(query, true) == true || contact.phoneNumber?.contains(query, true) == true) {
                 list.add(member)
             }
         }
