@@ -3,6 +3,7 @@ package kz.velreno.chat.interactor
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import kz.velreno.common.util.Optional
@@ -30,11 +31,13 @@ class NotificationInteractor(
 
         // The author lookup is a Single, so zip produces at most one pair and then completes. That
         // means at most one notification per message.
-        subscriptions.add(
+        var tracked: Disposable? = null
+        val disposable =
             Flowable.zip(chat, authorContact, BiFunction<GroupChat, Optional<ContactBundle?>, GroupAndAuthor> { group, contact ->
                 GroupAndAuthor(group, contact.value?.toContact())
             })
                 .observeOn(AndroidSchedulers.mainThread())
+                .doFinally { tracked?.let { subscriptions.delete(it) } }
                 .subscribe({ groupAndContact ->
                     val groupChat = groupAndContact.group
                     val author = groupAndContact.author
@@ -43,15 +46,18 @@ class NotificationInteractor(
                         notificationHandler.showChatMessage(it, chatMessage, groupChat.file, groupChat)
                     }
                 }, { error -> Timber.e(error) })
-        )
+        tracked = disposable
+        if (!disposable.isDisposed) subscriptions.add(disposable)
     }
 
     /**
      * Direct messages use the author's own avatar and pass no group.
      */
     fun notifyContactMessage(chatMessage: ChatMessage) {
-        subscriptions.add(contactsRepository.loadLocalContact(chatMessage.author)
+        var tracked: Disposable? = null
+        val disposable = contactsRepository.loadLocalContact(chatMessage.author)
             .subscribeOn(Schedulers.io())
+            .doFinally { tracked?.let { subscriptions.delete(it) } }
             .subscribe { contact, error ->
                 if (contact != null) {
                     val messageAuthor = contact.value?.toContact()
@@ -61,7 +67,9 @@ class NotificationInteractor(
                 } else if (error != null) {
                     Timber.e(error)
                 }
-            })
+            }
+        tracked = disposable
+        if (!disposable.isDisposed) subscriptions.add(disposable)
     }
 
     private data class GroupAndAuthor(val group: GroupChat, val author: Contact?)
