@@ -6,6 +6,7 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import kz.velreno.BR
@@ -73,6 +74,7 @@ class ChatMessagesPresenter(
     private var openedFromGroupCreation: Boolean = false
 
     private val disposables: CompositeDisposable = CompositeDisposable()
+    private var groupInfoDisposable: Disposable? = null
 
     val inputText: ObservableField<String> = ObservableField("")
     // 1 while the input is empty in a one-to-one chat, 0 otherwise
@@ -167,10 +169,13 @@ class ChatMessagesPresenter(
         val chatId = chat
         if (chatId != null) {
             if (isGroupChat()) {
-                disposables.add(groupChatInteractor.observeGroups(chatId).subscribe({
+                groupInfoDisposable?.let { disposables.remove(it) }
+                val subscription = groupChatInteractor.observeGroups(chatId).subscribe({
                     setChatItem(it)
                     updateStatusText()
-                }, ErrorLogger))
+                }, ErrorLogger)
+                groupInfoDisposable = subscription
+                disposables.add(subscription)
             } else {
                 disposables.add(contactsInteractor.observeContact(chatId, true)
                     .subscribe {
