@@ -53,7 +53,8 @@ class MessageListStore(
             messages.first().let {
                 // The new message extends the old head's run, so the old head loses its flag.
                 if (it.contact == chatMessageItem.contact &&
-                    it.messageTime.minuteDifference(chatMessageItem.messageTime) <= 15
+                    it.messageTime.minuteDifference(chatMessageItem.messageTime) <= 15 &&
+                    it.messageTime.isOnSameDay(chatMessageItem.messageTime, chronometer.zoneId())
                 ) {
                     it.read = false
                 }
