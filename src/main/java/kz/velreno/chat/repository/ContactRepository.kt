@@ -259,7 +259,7 @@ class ContactRepository(
                         baseContact.lastName = phoneBookContact.lastName
                         // Passes false, so the stored nickname, comment and avatar are left
                         // untouched.
-                        persistContact(phoneBookContact, false)
+                        persistContact(baseContact, false)
                     }
                     Optional(baseContact ?: phoneBookContact)
                 })
