@@ -20,7 +20,7 @@ import org.jivesoftware.smack.packet.Stanza
  */
 class ChatMessageListener(private val connection: ChatConnection) : StanzaListener {
 
-    private val incomingProcessor = PublishProcessor.create<ChatMessage>()
+    private val incomingProcessor = PublishProcessor.create<ChatMessage>().toSerialized()
     private val outgoingProcessor = PublishProcessor.create<ChatMessage>()
 
     private var xmppConnection: AbstractXMPPConnection? = null
