@@ -205,7 +205,7 @@ class GroupChatXmpp(
                 .subscribeOn(Schedulers.io())
         // Room info and members are loaded in parallel on io and combined by zip.
         val members = getMucMembers(chat).subscribeOn(Schedulers.io())
-        // joined is read when getGroupChat is called, not when the returned Single is subscribed.
+        // joined is read when the returned Single is subscribed, not when getGroupChat is called.
         Single.zip(infos, members,
                 BiFunction<RoomInfo, List<Contact>, ValueHolder<GroupChat?>> { info, members ->
                     ValueHolder(GroupChat(
@@ -216,8 +216,10 @@ class GroupChatXmpp(
                 })
                 .let { request ->
                     // Until the groups have been joined, wait for the first join signal
-                    if (joined) request
-                    else initialJoinProcessor
+                    initialJoinProcessor
+                            .mergeWith(Flowable.defer<Boolean> {
+                                if (joined) Flowable.just(true) else Flowable.empty<Boolean>()
+                            })
                             .firstOrError()
                             .flatMap { request }
                 }
@@ -254,8 +256,8 @@ class GroupChatXmpp(
                 }
                 // Rechecked because the connection may have dropped while the joins were blocking.
                 if (this@GroupChatXmpp.localChatId != null) {
-                    initialJoinProcessor.onNext(true)
                     joined = true
+                    initialJoinProcessor.onNext(true)
                 }
             }
         }
