@@ -24,7 +24,9 @@ class RosterPresenceListener(
         private val stanzaSender: StanzaSender
 ) : AbstractRosterListener() {
 
-    private val presenceProcessor = PublishProcessor.create<ChatEvent>()
+    private val presenceProcessor = PublishProcessor.create<ChatEvent>().toSerialized()
+
+    private val latestPresence = HashMap<Jid, Presence>()
 
     private var roster: Roster? = null
 
@@ -56,12 +58,21 @@ class RosterPresenceListener(
      */
     private fun publishPresence(jid: Jid, presence: Presence) {
         val chatId = XmppAddress.ofJid(jid)?.asBareAddress() ?: return
+        val key = chatId.toBareJid()
         if (presence.isAvailable) {
-            presenceProcessor.onNext(ChatEvent.ChatEventBare(chatId))
+            synchronized(latestPresence) {
+                latestPresence[key] = presence
+                presenceProcessor.onNext(ChatEvent.ChatEventBare(chatId))
+            }
         } else {
+            synchronized(latestPresence) { latestPresence[key] = presence }
             Schedulers.io().scheduleDirect {
                 val lastSeen = lastActivityXmpp.getLastActivity(chatId)?.let { LastSeenInfo(it) }
-                presenceProcessor.onNext(ChatEvent.ChatEventWithInfo(chatId, lastSeen))
+                synchronized(latestPresence) {
+                    if (latestPresence[key] === presence) {
+                        presenceProcessor.onNext(ChatEvent.ChatEventWithInfo(chatId, lastSeen))
+                    }
+                }
             }
         }
     }
