@@ -51,7 +51,7 @@ fun OffsetDateTime.atEndOfDay(): OffsetDateTime {
  * Inclusive at both ends; the sign product also accepts bounds passed in reverse order.
  */
 fun Instant.isBetween(earlierInstant: Instant, laterInstant: Instant): Boolean {
-    return earlierInstant.compareTo(this) * this.compareTo(laterInstant) >= 0
+    return Integer.signum(earlierInstant.compareTo(this)) * Integer.signum(this.compareTo(laterInstant)) >= 0
 }
 
 
