@@ -273,14 +273,14 @@ class ContactsRepository2(
                                 readPhone(cursor)
                             } else {
                                 ""
-                            } ?: return@flatMap null
+                            }
                             cursor.close()
                             number
-                        } ?: return@flatMap null
-                    } ?: return@flatMap null
+                        } ?: return@flatMap Single.just("")
+                    } ?: return@flatMap Single.just("")
                 } else {
                     ""
-                } ?: return@flatMap null
+                } ?: return@flatMap Single.just("")
 
                 Single.just(phoneNumber)
             }
