@@ -46,9 +46,10 @@ public class CertificateInfo {
         // getTime gives epoch milliseconds for both validity bounds.
         this.notBefore = Instant.ofEpochMilli(certificate.getNotBefore().getTime());
         this.notAfter = Instant.ofEpochMilli(certificate.getNotAfter().getTime());
-        // Each item is split on commas, then on '='. Items that do not yield exactly two parts are
-        // ignored.
-        String[] items = certificate.getSubjectX500Principal().getName("RFC1779", OID_LABELS).split(",");
+        // Each item is split on commas outside quoted values, then on '='. Items that do not yield
+        // exactly two parts are ignored.
+        String[] items = certificate.getSubjectX500Principal().getName("RFC1779", OID_LABELS)
+                .split(",(?=(?:[^\"\\\\]|\\\\.|\"(?:[^\"\\\\]|\\\\.)*\")*$)");
         for (String item: items) {
             String[] pairs = item.split("=");
             if (pairs.length == 2) {
