@@ -42,6 +42,7 @@ class AndroidImageLoader(
             // A bounds-only decode fills outWidth and outHeight without allocating pixels.
             options.inJustDecodeBounds = true
             BitmapFactory.decodeStream(stream, null, options)
+            stream.close()
             options.inJustDecodeBounds = false
             // For example, 4000x3000 gives a sample size of 4, so it decodes at 1000x750.
             options.inSampleSize = calculateSampleSize(options.outWidth, options.outHeight)
@@ -51,13 +52,15 @@ class AndroidImageLoader(
             val stream2 = openStream()
             if (stream2 != null) {
                 val bitmap = BitmapFactory.decodeStream(stream2, null, options)
+                stream2.close()
                 if (bitmap != null) {
                     // JPEG has no alpha, so transparent areas are painted white before encoding.
                     fillBackground(bitmap, Color.WHITE)
                     try {
                         val file = FileUtils.createExternalImageFile(context)
-                        val outputStream = FileOutputStream(file)
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUALITY, outputStream)
+                        FileOutputStream(file).use { outputStream ->
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, IMAGE_QUALITY, outputStream)
+                        }
                         return file
                     } catch (e: IOException) {
                         Timber.e(e)
