@@ -213,8 +213,8 @@ class AndroidResourceProvider(
                                 drawable,
                                 ImageSpan.ALIGN_BOTTOM,
                         ),
-                        index - i* IMG_PLACEHOLDER.length,
-                        index - i*IMG_PLACEHOLDER.length + 1,
+                        index - i * (IMG_PLACEHOLDER.length - 1),
+                        index - i * (IMG_PLACEHOLDER.length - 1) + 1,
                         Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             }
             index = format.indexOf(IMG_PLACEHOLDER, index + 1)
