@@ -90,9 +90,13 @@ class AndroidImageStore(
             }
             val outputStream = FileOutputStream(target)
             // Quality 100 is the highest JPEG setting.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
+            val compressed = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)
             outputStream.flush()
             outputStream.close()
+            if (!compressed) {
+                target.delete()
+                return null
+            }
             target
         } catch (e: IOException) {
             Timber.e(e)
