@@ -188,12 +188,21 @@ public class Role implements Comparable<Role> {
 
     @Override
     public int compareTo(Role o) {
+        if (roleType == null || o.roleType == null) {
+            return roleType == null ? (o.roleType == null ? 0 : -1) : 1;
+        }
         return roleType.compareTo(o.roleType);
     }
 
     @Override
     public boolean equals(Object obj) {
-        return (obj instanceof Role) && ((Role) obj).id.equals(this.id);
+        return obj == this
+                || (obj instanceof Role) && this.id != null && this.id.equals(((Role) obj).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
     }
 
     public Role() {
