@@ -79,7 +79,7 @@ abstract class BaseImageRequest<R>(
 
     fun addCallback(callback: LoadCallback): BaseImageRequest<R> {
         val callbackRequestListener = CallbackRequestListener<R>(callback)
-        requestBuilder = requestBuilder.listener(callbackRequestListener)
+        requestBuilder = requestBuilder.addListener(callbackRequestListener)
         return this
     }
 
