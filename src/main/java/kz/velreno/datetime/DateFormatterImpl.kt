@@ -8,6 +8,7 @@ import org.threeten.bp.Duration
 import org.threeten.bp.LocalDate
 import org.threeten.bp.format.DateTimeFormatter
 import org.threeten.bp.temporal.TemporalAccessor
+import java.util.Locale
 
 class DateFormatterImpl(
     private val chronometer: Chronometer,
@@ -31,6 +32,7 @@ class DateFormatterImpl(
      * change.
      */
     private val patternCache = mutableMapOf<String, DateTimeFormatter>()
+    private var patternLocale: Locale = Locale.getDefault()
 
     private fun formatWith(temporal: TemporalAccessor?, formatter: DateTimeFormatter): String? {
         return temporal?.let {
@@ -46,6 +48,7 @@ class DateFormatterImpl(
 
     override fun setLocale(locale: AppLocale) {
         val javaLocale = locale.toJavaLocale()
+        patternLocale = javaLocale
         fullDateFormat = DateTimeFormatter.ofPattern("dd.MM.yyyy, HH:mm:ss", javaLocale)
         dateAndShortTimeFormat = DateTimeFormatter.ofPattern("dd.MM.yyyy, HH:mm", javaLocale)
         dateOnlyFormat = DateTimeFormatter.ofPattern("dd.MM.yyyy", javaLocale)
@@ -117,7 +120,7 @@ class DateFormatterImpl(
         return temporal?.let {
             formatWith(
                 temporal,
-                patternCache.getOrPut(pattern) { DateTimeFormatter.ofPattern(pattern) }
+                patternCache.getOrPut(pattern) { DateTimeFormatter.ofPattern(pattern, patternLocale) }
             )
         }
     }
