@@ -55,8 +55,9 @@ class SmsRetrieverController(private val activity: BaseActivity) :
 
     override fun start() {
         if (!retrievalStarted) {
+            registerSmsReceiver()
             smsRetrieverClient.startSmsRetriever()
-                .addOnSuccessListener { SmsBroadcastReceiver.bindListener(this) }
+                .addOnSuccessListener { if (retrievalStarted) SmsBroadcastReceiver.bindListener(this) }
                 .addOnFailureListener {
                     Timber.e(it, "Failed to start SMS retriever")
                     unregisterSmsReceiver()
