@@ -15,7 +15,8 @@ import kz.velreno.di.providers.UserModule;
 /**
  * The app's object graph. Each binding is a DoubleCheck over a lambda that builds its object from
  * a constructor or a di.providers factory, so each type resolves to one instance per component and
- * nothing is built until the first accessor or inject call asks for it. The bindings are fields
+ * nothing is built until the first accessor or inject call asks for it. The location tracker is the
+ * exception: it is built anew on each request, for the activity current at that time. The bindings are fields
  * read through this, so their order does not matter; loops are broken where the classes take a
  * Lazy.
  */
@@ -97,7 +98,7 @@ public final class DaggerAppComponent implements AppComponent2 {
 	private final Provider<kz.velreno.platform.files.FileStoreImpl> fileStoreImpl = DoubleCheck.provider(() -> new kz.velreno.platform.files.FileStoreImpl(this.context.get()));
 	private final Provider<kz.velreno.access.AccessRule> accessRule = DoubleCheck.provider(() -> kz.velreno.di.providers.SettingsStoreFactory.provideSettingsStore(this.appModule, this.roleInteractor.get(), this.userProfileService.get()));
 	private final Provider<kz.velreno.preferences.BusPrefs> busPrefs = DoubleCheck.provider(() -> new kz.velreno.preferences.BusPrefs(this.keyValueStore.get()));
-	private final Provider<kz.velreno.location.LocationTracker> locationTracker = DoubleCheck.provider(() -> new kz.velreno.location.LocationTrackerImpl(this.activityProvider.get().getActivity(), this.permissionChecker.get()));
+	private final Provider<kz.velreno.location.LocationTracker> locationTracker = () -> new kz.velreno.location.LocationTrackerImpl(this.activityProvider.get().getActivity(), this.permissionChecker.get());
 	private final Provider<kz.velreno.shortcut.AppShortcutsManager> appShortcutsManager = DoubleCheck.provider(() -> kz.velreno.di.providers.StorageFactory.provideAppShortcutsManager(this.appModule, this.roleInteractor.get()));
 	private final Provider<kz.velreno.fingerprint.FingerprintProvider> fingerprintProvider = DoubleCheck.provider(() -> kz.velreno.di.providers.AnalyticsTrackerFactory.provide(this.appModule));
 	private final Provider<android.content.ContentResolver> contentResolver = DoubleCheck.provider(() -> kz.velreno.di.providers.ContentResolverFactory.provide(this.appModule));
