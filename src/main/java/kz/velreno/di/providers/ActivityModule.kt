@@ -1,5 +1,6 @@
 package kz.velreno.di.providers
 
+import dagger.Module
 import dagger.Provides
 import kz.velreno.R
 import kz.velreno.analytics.AppAnalytics
@@ -73,6 +74,7 @@ import kz.velreno.viewmodel.factory.DialogManager
  * and must not be kept by anything that outlives it. No provider is scoped, so each injection
  * point gets a fresh instance.
  */
+@Module
 class ActivityModule(val activity: BaseActivity) {
 
   @Provides
