@@ -138,9 +138,12 @@ class MoneyTextWatcher(private val editText: EditText) : TextWatcher {
                         formatter.format(this)
                     }
 
-                    // "#.##" drops trailing zeros, so "1,0" would format as "1,"; one zero is put
-                    // back.
-                    if (text.last() == '0') {
+                    // "#.##" drops trailing zeros, so "1,0" would format as "1,"; the typed zeros
+                    // are put back.
+                    val separator = formatter.decimalFormatSymbols.decimalSeparator
+                    if (result.last() == separator) {
+                        result + text.substringAfter(separator)
+                    } else if (text.last() == '0') {
                         result + "0"
                     } else {
                         result
