@@ -99,7 +99,10 @@ abstract class PremierePaymentViewModel(
             setMessageText(res.getString(R.string.confirm_save_email))
             setOkTextRes(R.string.action_yes)
             setCancelTextRes(R.string.action_no)
-            setOnConfirm { checkUpdateUserInfo(user) }
+            setOnConfirm {
+                checkUpdateUserInfo(user)
+                goToPaymentScreen()
+            }
             setOnCancel { goToPaymentScreen() }
             view?.showDialog(this)
         }
