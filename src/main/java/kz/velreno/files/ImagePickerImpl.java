@@ -94,6 +94,9 @@ public class ImagePickerImpl implements FileRepository {
                     return new ValueHolder<>(new File(photoPath));
                 }
             } else if (result.getResultCode() == Activity.RESULT_CANCELED){
+                deleteTempPhoto();
+                permissionHelper.removeItem(
+                        "VELRENO_FILE_PROVIDER_PHOTO_FILE_PATH", false);
                 return new ValueHolder<>(null);
             }
 
@@ -336,13 +339,16 @@ public class ImagePickerImpl implements FileRepository {
                 Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .flatMap(allowed -> {
-                    if (allowed) {
+                    if (allowed && new Intent(MediaStore.ACTION_IMAGE_CAPTURE)
+                            .resolveActivity(activity.getPackageManager()) != null) {
                         startCameraIntent();
+
+                        return activity.getNavigationStack().awaitResult(1)
+                                .flatMap(this::handleCameraResult);
                     }
 
-                    return activity.getNavigationStack().awaitResult(1);
-                })
-                .flatMap(this::handleCameraResult);
+                    return Single.just(new ValueHolder<File>(null));
+                });
     }
 
     @Override
