@@ -35,7 +35,7 @@ class UriPathResolver(
      */
     private fun copyToCache(uri: Uri): String? {
         try {
-            context.contentResolver.openInputStream(uri)?.let { inputStream ->
+            context.contentResolver.openInputStream(uri)?.use { inputStream ->
                 val name = queryDisplayName(uri)
                 // Without a display name, a nanoTime value names the file. Two sources with the
                 // same display name write to the same cache file.
@@ -73,7 +73,7 @@ class UriPathResolver(
         return getRawPath(uri)?.let {
             when {
                 isExternalStorageUri(uri) -> getExternalPath(it)
-                isDownloadsUri(uri) -> getDownloadsPath(it)
+                isDownloadsUri(uri) -> if (DocumentsContract.getDocumentId(uri).startsWith("raw:")) it else getDownloadsPath(it)
                 isMediaUri(uri) -> getMediaPath(it)
                 else -> null
             }
