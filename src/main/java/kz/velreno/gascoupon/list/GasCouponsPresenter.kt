@@ -91,7 +91,7 @@ class GasCouponsPresenter(
         // The refresh flag comes from the consumed saved bundle; with no bundle it is false and
         // loading appends after the current page.
         val shouldRefresh = consumeSavedBundle()?.getBoolean(ARG_SHOULD_REFRESH) ?: false
-        loadPage(page, shouldRefresh)
+        loadPage(if (shouldRefresh) null else page, shouldRefresh)
     }
 
     private fun loadPage(page: PaginationPage<GasCoupon>? = null,
