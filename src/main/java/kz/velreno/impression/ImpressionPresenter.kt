@@ -73,7 +73,7 @@ class ImpressionPresenter(
                         // Only the first option of each rating is observed. Selecting it sets
                         // commentEnabled to false, the only state in which submitFeedback sends
                         // the comment.
-                        options.first().selected.addOnPropertyChangedCallback(commentCallback)
+                        options.firstOrNull()?.selected?.addOnPropertyChangedCallback(commentCallback)
                         // A later entry with the same rating replaces the earlier one.
                         feedbackOptionsByRating[it.rating] = options
                     }
