@@ -65,7 +65,10 @@ class LocationTrackerImpl(
      * Clears the request on both success and failure, so the next getLastLocation call can start a
      * new one.
      */
-    private val failureListener = OnCompleteListener<Location> { pendingTask = null }
+    private val failureListener = OnCompleteListener<Location> { task ->
+        pendingTask = null
+        if (!task.isSuccessful) emitLastLocation(null)
+    }
 
     /**
      * Сработает, если в течение 5 секунд location-обновление не пришло
@@ -165,8 +168,8 @@ class LocationTrackerImpl(
         // Without permission the listener is still added, but no updates or last-location fetch
         // start here.
         if (permissions.hasLocationPermission()) {
-            // Checked before the listener is added, so this is true only for the first listener.
-            if (!hasListeners()) startUpdates()
+            // startUpdates is idempotent, so only one request is active however many listeners exist.
+            startUpdates()
             getLastLocation()
         }
         listeners.add(userLocationListener)
