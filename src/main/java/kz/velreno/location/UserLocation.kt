@@ -18,12 +18,12 @@ data class UserLocation(
     val accuracy: Double?
 ) {
     /**
-     * Accuracy is always set from the platform value here, never null.
+     * Accuracy is taken from the platform value when present, otherwise null.
      */
     constructor(googleLocation: Location) : this(
         googleLocation.longitude,
         googleLocation.latitude,
-        googleLocation.accuracy.toDouble()
+        if (googleLocation.hasAccuracy()) googleLocation.accuracy.toDouble() else null
     )
 
     /**
