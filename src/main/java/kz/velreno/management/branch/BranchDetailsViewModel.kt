@@ -74,8 +74,8 @@ class BranchDetailsViewModel(
     private fun toggleActive() {
         val role = roleInteractor.getSelectedRole()
         if (role != null) {
-            // Throws if the branch has not loaded yet.
-            val branch = branch.get() ?: throw IllegalStateException("Branch is null when toggling active state")
+            // Does nothing if the branch has not loaded yet.
+            val branch = branch.get() ?: return
             val action = if (branch.isActive)
                 organizationInteractor.deactivateEmployee(branch.id, role)
             else
