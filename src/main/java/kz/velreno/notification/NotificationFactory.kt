@@ -36,7 +36,7 @@ internal object NotificationFactory {
         }
 
         if (channel.isVibrationEnabled()) {
-            builder.setVibrate(longArrayOf(500))
+            builder.setVibrate(longArrayOf(0, 500))
         }
 
         return builder
