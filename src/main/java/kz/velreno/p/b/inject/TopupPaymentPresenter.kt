@@ -177,7 +177,10 @@ class TopupPaymentPresenter(private val amountRequired: Money, private val useTo
     private fun startCardRegistrationFlow() {
         val currentView = view ?: return
         // With no cached card registration, nothing is shown.
-        val response = cardInteractor.getCardRegistration() ?: return
+        val response = cardInteractor.getCardRegistration() ?: run {
+            paymentInProgress = false
+            return
+        }
         currentView.showDialog(dialogFactory.createSuccessDialog {
             // The in-app registration screen is preferred, with the registration URL in Chrome as
             // the next option and an error dialog when neither is possible.
@@ -205,8 +208,10 @@ class TopupPaymentPresenter(private val amountRequired: Money, private val useTo
                         }
                     })
             } else if (environment.isChromeInstalled()) {
+                paymentInProgress = false
                 currentView.startActivityWithIntent(Intent(Intent.ACTION_VIEW, Uri.parse(response.registrationUrl)))
             } else {
+                paymentInProgress = false
                 analytics.logAddPaymentInfoFail("TLSv1.2 not supported and Chrome not installed")
                 currentView.showDialog(ErrorDialog().apply {
                     setTitleRes(R.string.label_error)
@@ -314,8 +319,8 @@ class TopupPaymentPresenter(private val amountRequired: Money, private val useTo
     }
 
     fun startTopupWithCard() {
-        // This guards against repeated taps. The flag is cleared on a fetch error or when a
-        // launched payment or registration screen returns.
+        // This guards against repeated taps. The flag is cleared on a fetch error, when no
+        // registration screen is launched, or when a launched payment or registration screen returns.
         if (paymentInProgress) {
             return
         }
