@@ -113,7 +113,7 @@ class Snackbar(private val activity: BaseActivity) {
             val distance = when (direction) {
                 Direction.NONE,
                 Direction.DOWN -> abs(view.measuredHeight - view.translationY)
-                Direction.LEFT,
+                Direction.LEFT -> abs(view.measuredWidth + view.translationX)
                 Direction.RIGHT -> abs(view.measuredWidth - view.translationX)
             }
             val duration = if (velocity > 0f) {
@@ -243,6 +243,9 @@ class Snackbar(private val activity: BaseActivity) {
             .setDuration(150)
             .setInterpolator(DecelerateInterpolator())
             .setListener(null)
+        timer?.stop()
+        timer = null
+        this.view?.safeRemoveFromParent()
         this.view = view
         shown = true
         if (duration > 0) {
