@@ -84,6 +84,7 @@ class CityFilterPresenter(
      */
     fun onDestroy() {
         disposables.clear()
+        loading = false
         selectedCategory = BranchCategory(-1, res.getString(R.string.label_all))
         citySubject.onNext(Optional(null))
         callbacks.clear()
@@ -174,7 +175,7 @@ class CityFilterPresenter(
         categoryFilter.setSelectedItem(currentCategory)
         categoryFilter.setOnSelect { selectedCategory ->
             if (selectedCategory != null) {
-                if (selectedCategory.optionId != currentCategory!!.id) {
+                if (selectedCategory.optionId != currentCategory?.id) {
                     this.selectedCategory = selectedCategory as BranchCategory
                     callbacks.forEach { it.invoke() }
                 }
