@@ -95,11 +95,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             }, i * 30L)
         }
 
-        // Runs after the last stagger plus the duration cached under key 0, or 200 ms if there is
-        // none. For 4 dots that is 120 + 200 = 320 ms.
+        // Runs after the last stagger plus the last dot's whole animation (its repeat included), or
+        // 200 ms if there are no dots. For 4 dots that is 120 + 2 * 150 = 420 ms.
         postDelayed(
                 DelayedCallbackRunnable(callback),
-                pinLength * 30L + (animationCache[0]?.duration ?: 200L)
+                pinLength * 30L + (if (pinLength > 0) getOrLoadAnimation(pinLength).computeDurationHint() else 200L)
         )
     }
 
