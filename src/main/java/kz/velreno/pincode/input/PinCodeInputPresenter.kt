@@ -223,7 +223,6 @@ class PinCodeInputPresenter(
 
     private fun dismissPinCode() {
         animateHide()
-        callback?.onCancel()
     }
 
     private fun isPinCorrect(enteredPin: String): Boolean {
@@ -422,7 +421,7 @@ class PinCodeInputPresenter(
             confirmDialog.setOnConfirm {
                 openSecuritySettings()
                 onSuccess.invoke()
-                animateHide()
+                unlockAndDismiss()
             }
 
             confirmDialog.setOnCancel {
