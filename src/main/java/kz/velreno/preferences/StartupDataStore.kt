@@ -15,7 +15,7 @@ class StartupDataStore(
 ) {
 
     /**
-     * Set only by publishStartupData with isFromApp true; never cleared, not even on logout.
+     * Set only by publishStartupData with isFromApp true; cleared on logout.
      */
     private var startupDataLoaded: Boolean = false
 
@@ -27,8 +27,9 @@ class StartupDataStore(
 
     init {
         logoutInteractor.observeLogoutWith {
-            // Only the stored data is removed; startupDataLoaded stays true, so later whenLoaded
-            // calls still run at once.
+            // The stored data is removed and startupDataLoaded is cleared, so later whenLoaded
+            // calls wait for the next published data.
+            startupDataLoaded = false
             localStorage.removeItem("VELRENO_STARTUP_DATA")
         }
         val subject = io.reactivex.processors.PublishProcessor.create<Boolean>()
@@ -79,6 +80,13 @@ class StartupDataStore(
         saveStartupData(response)
         if (isFromApp) {
             startupDataLoaded = true
+            if (refreshSubject == null) {
+                io.reactivex.android.schedulers.AndroidSchedulers.mainThread().scheduleDirect {
+                    val callbacks = pendingCallbacks
+                    pendingCallbacks = null
+                    callbacks?.forEach { it.invoke(startupData) }
+                }
+            }
         }
         refreshSubject?.onNext(isFromApp)
     }
