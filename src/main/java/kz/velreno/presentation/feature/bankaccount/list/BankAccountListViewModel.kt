@@ -80,6 +80,7 @@ class BankAccountListViewModel(private val api: RequestExecutor,
             api.execute(bankAccountInteractor.fetchBankAccounts(false), loader, { bankAccounts: List<BankAccount> ->
 
                 if (bankAccounts.isEmpty()) {
+                    accounts.clear()
                     emptyVisible.set(true)
                 } else {
                     emptyVisible.set(false)
