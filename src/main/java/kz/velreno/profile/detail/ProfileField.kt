@@ -19,6 +19,6 @@ class ProfileField(val itemId: Int,
         }
         // Empty input is stored as null, not as an empty string.
         valueLive.set(if (error) null else text)
-        return text == null
+        return error
     }
 }
