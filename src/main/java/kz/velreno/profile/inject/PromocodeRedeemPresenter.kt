@@ -40,6 +40,8 @@ class PromocodeRedeemPresenter : PresenterBase<BaseView>(),
             progress,
             onResult = { response ->
                 redeemResponse.set(response)
+                errorShown.set(false)
+                errorMessage.set(null)
                 successShown.set(true)
                 val focusedView: View? = view?.alertDialog?.currentFocus
                 focusedView?.let { model.closeKeyboard(it) }
