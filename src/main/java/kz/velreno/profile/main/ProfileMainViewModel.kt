@@ -458,6 +458,7 @@ class ProfileMainViewModel(
             1 -> openManagement()
             2 -> openNotifications()
             3 -> openLoans()
+            5 -> inviteFriends()
             6 -> inviteFriends()
             7 -> toggleNotifications()
             8 -> callCenter()
