@@ -233,6 +233,7 @@ class QrScanPresenter(
         val centerPoint: Point? = anchorView?.getCenterPoint()
         if (FeatureFlags.isCircularRevealEnabled && centerPoint != null) {
             // -1 is MATCH_PARENT, so the scanner covers the whole content area.
+            scanner.translationY = 0f
             scannerContainer.addView(scanner, ViewGroup.LayoutParams(-1, -1))
             ViewAnimationUtils
                 .createCircularReveal(
@@ -281,12 +282,16 @@ class QrScanPresenter(
     }
 
     override fun onStart() {
+        if (scanning) {
+            scanner.startScanning(false)
+        }
     }
 
     override fun onResume() {
     }
 
     override fun onStop() {
+        scanner.stopScanning()
     }
 
     override fun onDestroy() {
