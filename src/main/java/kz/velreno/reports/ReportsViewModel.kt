@@ -105,6 +105,7 @@ class ReportsViewModel(
         if (months.isEmpty()) return
 
         val dataSet = ArrayList<MoneyBarEntry>()
+        monthLabels.clear()
         months.indices.forEach {
             val sum = months[it].total.operationsSum
             dataSet.add(MoneyBarEntry(sum, (it + 1).toFloat(), sum.toFloat()))
