@@ -123,6 +123,7 @@ class StatsChartViewModel(
 		val max = list.maxByOrNull { it.spent }?.spent?.toInt()
 
 		val size = list.size
+		monthNames.clear()
 		for (i in 0 until size) {
 			// Bar x positions start at 1, so the first month sits at x = 1.
 			entries.add(MoneyBarEntry(list[i].spent, (i + 1).toFloat(), list[i].spent.toFloat()))
