@@ -54,10 +54,10 @@ class AuthRepository(
     private val disposables = CompositeDisposable()
 
     init {
-        // Once disposed, a CompositeDisposable disposes anything added later right away, so
-        // background refreshes requested after logout are cancelled at once.
+        // Clearing cancels the background refreshes running at logout, while refreshes
+        // requested afterwards still run.
         logoutInteractor.observeLogoutWith {
-            disposables.dispose()
+            disposables.clear()
         }
     }
 
