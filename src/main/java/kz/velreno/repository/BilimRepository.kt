@@ -26,6 +26,7 @@ import retrofit2.Response
 class BilimRepository(private val bilimApi: BilimApi, private val responseParser: ResponseParser) {
 
     private var subscriptionsCache: List<BilimSubscription>? = null
+    private var subscriptionsCacheProviderId: Int? = null
 
     /**
      * Clearing the cache here makes subscriptions load fresh from the server after the provider
@@ -40,11 +41,11 @@ class BilimRepository(private val bilimApi: BilimApi, private val responseParser
 
     /**
      * The cache is checked when this method is called, not when the Single is subscribed. A Single
-     * built before a later invalidation still replays the old list. The providerId does not take
-     * part in the cache lookup.
+     * built before a later invalidation still replays the old list. The cached list is only used
+     * for the providerId it was fetched for.
      */
     fun fetchSubscriptions(providerId: Int): Single<Result<List<BilimSubscription>>> =
-        subscriptionsCache?.let { subscriptions ->
+        subscriptionsCache?.takeIf { subscriptionsCacheProviderId == providerId }?.let { subscriptions ->
             Single.just(Success(subscriptions))
         } ?: bilimApi.getBilimSubscriptions(providerId).map(object : Function<Response<ApiResponse<List<BilimSubscription>>>, Result<List<BilimSubscription>>> {
             override fun apply(response: Response<ApiResponse<List<BilimSubscription>>>): Result<List<BilimSubscription>> {
@@ -53,6 +54,7 @@ class BilimRepository(private val bilimApi: BilimApi, private val responseParser
                 // earlier list in place.
                 result.value?.also { subscriptions ->
                     subscriptionsCache = subscriptions
+                    subscriptionsCacheProviderId = providerId
                 }
                 return result
             }
