@@ -58,9 +58,9 @@ class BusRepository(
                 // snapshot.
                 val startupData = startupData
 
-                // Timestamps are refreshed only for a response that came back with HTTP 200
+                // Timestamps are refreshed only for a response that was not served from the cache
                 val fromCache = response.raw().cacheResponse()?.code() == 200
-                if (fromCache) {
+                if (!fromCache) {
                     // When this branch is skipped, the times stored earlier are passed on to the
                     // locations unchanged.
                     busPrefs.setLocationsUpdatedServerTime(response.receivedTime())
