@@ -101,9 +101,11 @@ class ErcRepository(
 
                     if (body != null) {
                         // okio's File.sink() replaces any existing content of outputFile.
-                        val sink = outputFile.sink().buffer()
-                        sink.writeAll(body.source())
-                        sink.close()
+                        body.use {
+                            outputFile.sink().buffer().use { sink ->
+                                sink.writeAll(body.source())
+                            }
+                        }
 
                         Success(outputFile)
 
