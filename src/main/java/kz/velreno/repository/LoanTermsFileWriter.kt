@@ -20,10 +20,11 @@ internal class LoanTermsFileWriter(private val file: File) : Function<Response<R
             return if (responseBody != null) {
                 // Any existing file content is replaced. An I/O error here is thrown out of map as
                 // a stream error, not returned as a Failure.
-                val output = file.sink().buffer()
-                val source = responseBody.source()
-                output.writeAll(source)
-                output.close()
+                responseBody.use {
+                    val output = file.sink().buffer()
+                    val source = responseBody.source()
+                    output.use { it.writeAll(source) }
+                }
                 Success(file)
             } else {
                 Failure("Response body is null")
