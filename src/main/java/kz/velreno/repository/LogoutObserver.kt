@@ -49,7 +49,7 @@ class LogoutObserver(
         }
     }
     // Listeners fire right away, without waiting for the logout call to finish.
-    logoutProcessor.onNext(lock)
+    logoutProcessor.onNext(Unit)
   }
 
   fun unsubscribe() {
