@@ -79,7 +79,7 @@ class OrganizationRepository(
             ?: getOrganizationBranches().map {
                 // After the reload the answer is read back from the cache, so an id the server did
                 // not return yields a success holding null.
-                branchCache[branchId]?.let { ApiCallSuccess(it) } ?: ApiCallSuccess(null)
+                it.mapToType { branchCache[branchId] }
             }
 
     /**
