@@ -26,6 +26,7 @@ class ParkingRepository(
 ) {
 
     private var cachedZones: List<ParkingZone>? = null
+    private var cachedZonesCityId: Int? = null
     private var cachedVehicles: List<ParkingVehicle>? = null
 
 
@@ -45,6 +46,7 @@ class ParkingRepository(
                     val result = responseParser.toResult(it)
                     // Every fetch replaces the zone cache with whatever this result holds.
                     cachedZones = result.value
+                    cachedZonesCityId = cityId
                     result
                 }
     }
@@ -52,7 +54,7 @@ class ParkingRepository(
     fun fetchParkingZone(cityId: Int, number: String): Single<Result<ParkingZone>> {
         // Copied to a local so the smart cast holds even if the field is reassigned meanwhile.
         val cachedZones = cachedZones
-        return if (cachedZones != null) {
+        return if (cachedZones != null && cachedZonesCityId == cityId) {
             // With a cached list, a zone number that is not found still comes back as a success
             // holding null.
             Single.just(ApiCallSuccess(cachedZones.find { parkingZone -> parkingZone.number == number }))
