@@ -222,10 +222,13 @@ class PremiereRepository2(
             return if (response.isSuccessful) {
                 response.body()?.run {
                     outputFile.sink().buffer().apply {
-                        writeAll(source())
-                        // Closing flushes the buffer. Without it, the file may miss its last
-                        // bytes.
-                        close()
+                        try {
+                            writeAll(source())
+                        } finally {
+                            // Closing flushes the buffer. Without it, the file may miss its last
+                            // bytes.
+                            close()
+                        }
                     }
 
                     ApiCallSuccess(outputFile)
