@@ -42,8 +42,8 @@ class RoleInteractor(
 
     private fun updateSelectedRole(role: Role?, allowUpdatePushSubscription: Boolean) {
         role?.let {
-            // the holder itself is compared, so a non-null role is always emitted again
-            if (selectedRoleRelay.getValue() as Any? !== role) {
+            // the role object already selected is not emitted again
+            if (selectedRoleRelay.getValue()?.value !== role) {
                 selectedRoleRelay.onNext(ValueHolder(role))
                 roleUpdateRelay.onNext(SelectedRoleUpdate(role, allowUpdatePushSubscription))
                 logRoleChange(it.id.toString())
