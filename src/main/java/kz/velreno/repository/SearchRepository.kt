@@ -103,6 +103,7 @@ class SearchRepository(
      * results without data are left out
      */
     private fun fetchBranchesByIds(branchIds: List<Int>): Single<Result<List<Branch>>> {
+        if (branchIds.isEmpty()) return Single.just(Success(emptyList<Branch>()))
         // One request per id. Single.zip fails as a whole if any single request errors.
         val branchFetches = branchIds.map { branchId ->
             branchApi.getBranch(branchId).map(responseParser.mapper())
