@@ -196,10 +196,10 @@ class UserSessionManager(
         val requestBody: RequestBody = RequestBody.create(
             MediaType.parse("image/jpeg"), resizedImage
         )
-        return userApi.uploadAvatar(requestBody).map {
+        return userApi.uploadAvatar(requestBody).doOnError { FileUtils.deleteFile(resizedImage) }.map {
 
-            // The resized file is deleted only when a response arrives. On a request error map
-            // never runs, so the file stays.
+            // The resized file is deleted once a response arrives; a request error deletes it
+            // in doOnError above.
             FileUtils.deleteFile(resizedImage)
 
             val result = responseParser.toResult(it)
