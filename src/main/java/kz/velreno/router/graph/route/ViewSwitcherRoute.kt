@@ -48,14 +48,14 @@ class ViewSwitcherRoute(
         screenTabRoute.initialize(this, router)
 
         // When a route is being opened, the graph decides which child leads towards it. Otherwise
-        // the first declared child is selected, not initialRouteKey.
+        // the child matching initialRouteKey is selected.
         val nextRoute = parentRoute?.let { graph.findNextRoute(this, it) }
         if (nextRoute != null) {
             screenTabRoute.setSelectedKey(nextRoute.routeKey)
         } else {
             // Safe only if validation has run: validate2 requires at least one child, and an empty
             // list would throw here.
-            screenTabRoute.setSelectedKey(children[0].routeKey)
+            screenTabRoute.setSelectedKey(findInitialRoute().routeKey)
         }
 
         return screenTabRoute
