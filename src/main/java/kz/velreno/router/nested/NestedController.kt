@@ -224,7 +224,6 @@ abstract class NestedController : BaseController<Route>() {
         savedState?.let {
             outState.putBundle(route.argumentsKey, it)
         }
-        restoreState(outState)
         nestedControllers.forEach {
             it.controller.saveState(outState)
         }
