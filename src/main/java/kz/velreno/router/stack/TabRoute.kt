@@ -36,6 +36,7 @@ class TabsScreen(
     private var selectedIndex: Int = 0
     private var pager: ViewPager? = null
     private var pagerAdapter: TabPagerAdapter? = null
+    private var pendingSavedState: Bundle? = null
     private val tabs: List<TabEntry>
 
 
@@ -54,9 +55,10 @@ class TabsScreen(
             tab.controller.attach(activity, savedState)
         }
 
-        // pagerAdapter is null until prepareView runs, so saved state given before that is not
-        // passed to the adapter.
+        // pagerAdapter is null until prepareView runs, so saved state given before that is kept
+        // and passed to the adapter when prepareView builds it.
         pagerAdapter?.setSavedState(savedState)
+        if (pagerAdapter == null) pendingSavedState = savedState
     }
 
     override fun navigateWithArgs(args: NavigationArgs) {
@@ -253,6 +255,8 @@ class TabsScreen(
         val view = controller.view
         pager = view!!.findViewById(pagerId)
         pagerAdapter = TabPagerAdapter(tabs, pager!!)
+        pendingSavedState?.let { pagerAdapter!!.setSavedState(it) }
+        pendingSavedState = null
         pager!!.setAdapter(pagerAdapter)
 
         // With a single tab there is nothing to switch between. No page listener is added, and the
