@@ -38,7 +38,7 @@ public class ScrollChecker {
                             return (recyclerView.getChildLayoutPosition(recyclerView.getChildAt(0)) * layoutManager.getDecoratedMeasuredHeight(recyclerView.getChildAt(0))) - layoutManager.getDecoratedTop(recyclerView.getChildAt(0));
                         }
                         View childAt2 = recyclerView.getChildAt(recyclerView.getChildCount() - 1);
-                        return ((recyclerView.getAdapter().getItemCount() - 1) * layoutManager.getDecoratedMeasuredHeight(childAt2)) + layoutManager.getDecoratedBottom(childAt2) - recyclerView.getBottom();
+                        return ((recyclerView.getAdapter().getItemCount() - recyclerView.getChildLayoutPosition(childAt2) - 1) * layoutManager.getDecoratedMeasuredHeight(childAt2)) + layoutManager.getDecoratedBottom(childAt2) - recyclerView.getBottom();
                     }
                 }
                 return 0;
