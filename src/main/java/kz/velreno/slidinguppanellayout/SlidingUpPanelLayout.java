@@ -120,6 +120,8 @@ public class SlidingUpPanelLayout extends ViewGroup {
             throw new IllegalArgumentException("gravity must be set to either top or bottom");
         }
         gravityBottom = gravity == Gravity.BOTTOM;
+        shadow.setOrientation(gravityBottom ? GradientDrawable.Orientation.BOTTOM_TOP
+                : GradientDrawable.Orientation.TOP_BOTTOM);
         if (!firstLayout) requestLayout();
     }
 
