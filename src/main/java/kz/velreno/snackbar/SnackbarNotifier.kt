@@ -33,7 +33,7 @@ class SnackbarNotifier(
             // set.
             snackbar.setCallback { currentSnackbar = null }
             snackbar.show()
-        }
+        }.apply { currentSnackbar = this }
     }
 
     override fun showSuccess(messageRes: Int): Snackbar ?= showSuccess(resources.getString(messageRes))
