@@ -7,8 +7,8 @@ import kz.velreno.R
 import kz.velreno.analytics.error.ErrorReporter
 
 /**
- * Plays bundled sounds through a SoundPool. Calls made before a load completes are queued and run
- * when a load succeeds.
+ * Plays bundled sounds through a SoundPool. Calls made before the loads complete are queued and run
+ * when all loads succeed.
  */
 class SoundEffectPlayer(
     context: Context,
@@ -17,13 +17,16 @@ class SoundEffectPlayer(
 
     private val soundPool: SoundPool = SoundPool(5, AudioManager.STREAM_MUSIC, 1)
         .apply {
-            // Runs after each load; loaded becomes true as soon as any load succeeds.
+            // Runs after each load; loaded becomes true once every load has succeeded.
             setOnLoadCompleteListener { _, _, status ->
                 // status 0 means the sound was loaded successfully
                 if (status == 0) {
-                    loaded = true
-                    pendingActions.forEach { action -> action() }
-                    pendingActions.clear()
+                    loadedCount++
+                    if (loadedCount == 2) {
+                        loaded = true
+                        pendingActions.forEach { action -> action() }
+                        pendingActions.clear()
+                    }
                 } else {
                     loadFailed = true
                     errorLogger.reportTechnicalError("Failed to load SoundPool")
@@ -37,6 +40,7 @@ class SoundEffectPlayer(
     private val errorSoundId = soundPool.load(context, R.raw.error_sound, 1)
 
     private var loaded = false
+    private var loadedCount = 0
     private var loadFailed = false
     private val pendingActions = mutableListOf<() -> Unit>()
 
