@@ -86,8 +86,8 @@ class ConfirmDialog : DialogBase(), View.OnClickListener, DialogBase.DismissList
 
             if (secondaryIconRes != 0) {
                 // Sizes given to setSecondaryIcon are in dp and are converted to pixels here.
-                val width = activity.dpToPx(iconWidth)
-                val height = activity.dpToPx(iconHeight)
+                val width = if (iconWidth == WRAP_CONTENT) WRAP_CONTENT else activity.dpToPx(iconWidth)
+                val height = if (iconHeight == WRAP_CONTENT) WRAP_CONTENT else activity.dpToPx(iconHeight)
                 val secondaryIcon = AppCompatImageView(context).apply {
                     setImageResource(secondaryIconRes)
                 }
@@ -301,6 +301,7 @@ class ConfirmDialog : DialogBase(), View.OnClickListener, DialogBase.DismissList
             // cancel button
             1 -> {
                 cancelAction?.invoke()
+                removeDismissListener(this)
                 dismiss2()
             }
             // ok button
