@@ -74,8 +74,8 @@ class ConfirmDialogModel : DialogBase() {
         )
 
         if (adjustPan) {
-            // When set, the soft keyboard is requested visible as the window opens.
-            dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
+            // When set, the window pans so the focused input stays visible above the soft keyboard.
+            dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         }
         dialog.show()
         attachAlertDialog(dialog)
