@@ -185,10 +185,9 @@ abstract class DialogBase {
 
         DialogStyler.applyStyle(alertDialog)
 
-        // setSoftInputMode here replaces the whole mode with ADJUST_RESIZE alone.
         alertDialog.setCancelable(isCancelable)
         if (adjustResize) {
-            alertDialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+            alertDialog.window?.setSoftInputMode(computeSoftInputMode())
         }
 
         alertDialog.setOnCancelListener(cancelListener)
@@ -205,7 +204,7 @@ abstract class DialogBase {
 
         alertDialog.setCancelable(isCancelable)
         if (adjustResize) {
-            alertDialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE)
+            alertDialog.window?.setSoftInputMode(computeSoftInputMode())
         }
 
         alertDialog.setOnCancelListener(cancelListener)
