@@ -184,8 +184,8 @@ open class ErrorDialog : DialogBase(), View.OnClickListener {
                 innerContainer.addView(this, imageParams)
             }
         } else if (sizedIconResId != 0) {
-            val width = activity.dpToPx(iconWidth)
-            val height = activity.dpToPx(iconHeight)
+            val width = if (iconWidth == ViewGroup.LayoutParams.WRAP_CONTENT) iconWidth else activity.dpToPx(iconWidth)
+            val height = if (iconHeight == ViewGroup.LayoutParams.WRAP_CONTENT) iconHeight else activity.dpToPx(iconHeight)
             AppCompatImageView(innerContainer.context).apply {
                 setImageResource(sizedIconResId)
                 val imageParams = innerContainer.createLinearLayoutParams(
