@@ -85,8 +85,10 @@ class SuccessDialog : DialogBase() {
 
                 // A resource id of 0 means no secondary icon, so that row is skipped entirely.
                 if(secondaryIconRes != 0) {
-                    val secondaryIconWidth = activity.dpToPx(secondaryIconWidth)
-                    val secondaryIconHeight = activity.dpToPx(secondaryIconHeight)
+                    val secondaryIconWidth = if (secondaryIconWidth == ViewGroup.LayoutParams.WRAP_CONTENT)
+                        secondaryIconWidth else activity.dpToPx(secondaryIconWidth)
+                    val secondaryIconHeight = if (secondaryIconHeight == ViewGroup.LayoutParams.WRAP_CONTENT)
+                        secondaryIconHeight else activity.dpToPx(secondaryIconHeight)
                     AppCompatImageView(layout.context)
                                 .apply {
                                     setImageResource(secondaryIconRes)
