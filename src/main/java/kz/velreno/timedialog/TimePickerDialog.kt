@@ -20,7 +20,7 @@ class TimePickerDialog : DialogBase() {
 
     private val confirmClickListener = View.OnClickListener { confirmSelection() }
 
-    private var resetPickerOnShow = true
+    private var resetPickerOnShow = false
 
     override fun show() {
         val localInitialTime = initialTime
