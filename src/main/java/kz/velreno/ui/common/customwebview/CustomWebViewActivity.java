@@ -268,7 +268,9 @@ public class CustomWebViewActivity extends BaseActivity implements View.OnClickL
             // selection.
             results = resolveUris(results);
 
-            filesCallback.onReceiveValue(results);
+            if (filesCallback != null) {
+                filesCallback.onReceiveValue(results);
+            }
             // Cleared so the next chooser request starts fresh; each callback may be answered only
             // once.
             filesCallback = null;
@@ -548,7 +550,7 @@ public class CustomWebViewActivity extends BaseActivity implements View.OnClickL
                 intent.setType("text/html");
                 intent.putExtra(Intent.EXTRA_EMAIL, new String[]{mt.getTo()});
                 intent.putExtra(Intent.EXTRA_SUBJECT, mt.getSubject());
-                intent.putExtra(Intent.EXTRA_CC, mt.getCc());
+                intent.putExtra(Intent.EXTRA_CC, mt.getCc() != null ? new String[]{mt.getCc()} : null);
                 intent.putExtra(Intent.EXTRA_TEXT, mt.getBody());
                 view.getContext().startActivity(intent);
                 return true;
