@@ -142,16 +142,21 @@ class DeepLinkActivity : BaseActivity(), VisibilityListener {
             val uri = data?.link
             if (uri != null) {
                 val deepLink = deepLinkParser.resolve(uri)
-                // A dynamic link that does not parse is ignored, and the fallback is not tried.
+                // A dynamic link that does not parse closes the activity quietly.
                 if (deepLink != null) {
                     globalDeepLinkHandler.handleDeepLink(deepLink, this)
+                } else {
+                    finishSilently()
                 }
             } else {
                 fallback()
             }
         }
-        // A failure is only logged; neither the fallback nor finish runs.
-        task.addOnFailureListener(this) { e -> timber.log.Timber.d(e.message) }
+        // A failure is logged and the fallback runs.
+        task.addOnFailureListener(this) { e ->
+            timber.log.Timber.d(e.message)
+            fallback()
+        }
     }
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
