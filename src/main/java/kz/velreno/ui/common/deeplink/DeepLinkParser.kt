@@ -124,8 +124,8 @@ class DeepLinkParser {
                 val campaign = uri.getQueryParameter("campaign")
                 timber.log.Timber.d("link: $link, campaign: $campaign")
 
-                val internalLink = Uri.parse(link)
-                return resolve(internalLink) ?: let {
+                val internalLink = link?.let { Uri.parse(it) }
+                return internalLink?.let { resolve(it) } ?: let {
                     val paramMap = ParamMap()
                     paramMap.putString("promo", link)
                     DeepLink("promo", params = paramMap)
