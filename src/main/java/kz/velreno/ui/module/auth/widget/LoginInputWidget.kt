@@ -273,7 +273,8 @@ class LoginInputWidget @JvmOverloads constructor(
     }
 
     override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // Every editor action submits, including key events, and the action is always consumed.
+        // Every editor action submits once (key events only on key down), and the action is always consumed.
+        if (event != null && event.action != KeyEvent.ACTION_DOWN) return true
         onSubmitListener()
         return true
     }
