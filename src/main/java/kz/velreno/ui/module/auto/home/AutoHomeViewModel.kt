@@ -70,6 +70,7 @@ class AutoHomeViewModel(
     val errorMessage = NonNullObservableField("")
 
     private var sessionId: String
+    private var balanceRequestId = 0
 
     init {
         bannerVisible.set(true)
@@ -121,20 +122,25 @@ class AutoHomeViewModel(
      * second set is always a change even when the same error repeats.
      */
     fun requestBalance(vehicleNumber: String) {
+        val requestId = ++balanceRequestId
         viewDisposables.add(api.execute(
                 source = qazAutoInteractor.fetchBalance(vehicleNumber),
                 loadingVariable = requestProgress,
                 onResult = { it: BalanceResponse ->
-                    balanceText.set(res.getFormattedString(R.string.label_balance_with_value, it.balance))
-                    loadingVisible.set(false)
+                    if (requestId == balanceRequestId) {
+                        balanceText.set(res.getFormattedString(R.string.label_balance_with_value, it.balance))
+                        loadingVisible.set(false)
+                    }
                 },
                 onFailure = { _: String? ->
-                    loadingVisible.set(true)
-                    amountInput.set("")
-                    inputEnabled.set(false)
+                    if (requestId == balanceRequestId) {
+                        loadingVisible.set(true)
+                        amountInput.set("")
+                        inputEnabled.set(false)
 
-                    errorMessage.set("")
-                    errorMessage.set(res.getString(R.string.error_invalid_format_vehicle))
+                        errorMessage.set("")
+                        errorMessage.set(res.getString(R.string.error_invalid_format_vehicle))
+                    }
                 }
         ))
     }
@@ -207,15 +213,16 @@ class AutoHomeViewModel(
     fun onPayClick() {
         if (isAmountEntered()) {
             val money = getAmount()
+            val vehicleNumber = vehicleNumberInput.get()
             // Recipient id 70 is also the id given to both analytics calls.
             paymentHandler.pay(amount = money,
                     paymentUuid = sessionId,
                     serviceId = 70,
                     option = requestProgress,
                     useTotalBalance = bonusEnabled.get()) {
-                // This is built inside the callback, so it reads the bonus flag, amount and number
-                // at that moment, not at click time.
-                val request = BalanceRequest(bonusEnabled.get(), getAmount(), vehicleNumberInput.get())
+                // This is built inside the callback, so it reads the bonus flag at that moment; the
+                // amount and number are taken at click time.
+                val request = BalanceRequest(bonusEnabled.get(), money, vehicleNumber)
                 // On success, a new sessionId keeps the next payment from reusing this one. The
                 // shared balance is refreshed before moving to the check screen.
                 viewDisposables.add(api.execute(source = qazAutoInteractor.replenishBalance(request),
