@@ -291,11 +291,12 @@ class CreateBillPresenter(
         branch.set(it)
         hasDiscounts.set(!it.discounts.isNullOrEmpty())
 
-        // The discount list is refreshed only while a discount is selected
-        val discount = selectedDiscount.get() ?: return
+        // The selection is re-resolved only while a discount is selected
+        val discount = selectedDiscount.get()
         // Re-resolves the selection by optionId against the new branch's discounts. It becomes
         // null when the branch no longer offers it.
-        selectedDiscount.set(it.discounts?.firstOrNull { t -> t.optionId == discount.optionId })
+        if (discount != null)
+            selectedDiscount.set(it.discounts?.firstOrNull { t -> t.optionId == discount.optionId })
 
         discounts.set(it.discounts)
     }
