@@ -90,4 +90,10 @@ class RefundBillActivity : BaseActivity() {
 
         viewModel.onStop()
     }
+
+    override fun onDestroy() {
+        // Absent when the screen closed at once for want of a bill id.
+        if (::viewModel.isInitialized) viewModel.onDestroy()
+        super.onDestroy()
+    }
 }

@@ -129,10 +129,12 @@ class RefundBillViewModel(
     override fun onStop() {
         super.onStop()
 
-        // A request cut off by a stop should not leave the screen looking busy on return.
-        loadingState.reset()
-
         keyboardVisibilityDetector.removeListener(this)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.clear()
     }
 
     override fun onKeyboardVisibilityChanged(visible: Boolean) {
