@@ -136,6 +136,8 @@ class BusPaymentActivity : MapController(), BusPaymentScreen, Router.Listener {
     private fun handleLaunchIntent(intent: Intent) {
         val link = intent.getDeepLink()
         deepLinkData = link
+        hasBusFare = false
+        hasToBusTicketsTab = false
 
         // 0 means the extra is absent, so the deep link's extras are tried next. With no extra and
         // no link, extraId stays 0.
