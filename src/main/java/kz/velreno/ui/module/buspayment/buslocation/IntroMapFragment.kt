@@ -48,7 +48,7 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
 
     // Hooks the route list into the panel scrolling once the pager has laid it out,
     // and picks up the scrollable lists of the detail screens from the activity.
-    private var layoutChangeListener: View.OnLayoutChangeListener? = object : View.OnLayoutChangeListener {
+    private val layoutChangeListener: View.OnLayoutChangeListener = object : View.OnLayoutChangeListener {
         override fun onLayoutChange(
             v: View?,
             left: Int,
@@ -67,12 +67,10 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
                 binding.viewPager.findViewById<BusRouteSelectionView>(R.id.bus_route_selection_view)
             val routeList = routeView?.routeList
 
-            // Unregisters itself only once the route list is found. Nulling the field keeps
-            // onViewCreated from adding a stale listener again.
+            // Unregisters itself only once the route list is found; a new view adds it again.
             if (routeList != null) {
                 binding.secondSlidingPanel.setScrollableView(routeList)
                 binding.viewPager.removeOnLayoutChangeListener(this)
-                layoutChangeListener = null
             }
 
             // These lookups go through the activity, so either can stay null until those detail
@@ -192,10 +190,13 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
         binding?.mapView?.onStop()
     }
 
-    override fun onPause() {
-        super.onPause()
-        busLocationRenderer.onDestroy()
-        busStopRenderer.destroy()
+    override fun onDestroy() {
+        super.onDestroy()
+        // The renderers come with the view; a screen kept under others without one has none.
+        if (::busLocationRenderer.isInitialized) {
+            busLocationRenderer.onDestroy()
+            busStopRenderer.destroy()
+        }
     }
 
     override fun onMapTap(map: Map, point: Point) {
