@@ -189,6 +189,7 @@ class BusLocationLayer(
             } else {
                 // The selected bus is no longer in the data, so its marker is dropped.
                 mapObjectCollection.remove(placemark)
+                selectedPlacemark = null
             }
         }
     }
@@ -201,11 +202,14 @@ class BusLocationLayer(
 
     private fun updateRouteVisibility() {
         val currentPosition = map.cameraPosition
-        // At level 3 the cluster collections are left as the level transition set them.
+        // At level 3 both cluster collections are hidden.
         if (!isHighZoom(currentPosition)) {
             val currentZoomLevel = zoomLevel(currentPosition)
             lowZoomCollection.setVisibility(currentZoomLevel == 1)
             midZoomCollection.setVisibility(currentZoomLevel == 2)
+        } else {
+            lowZoomCollection.setVisibility(false)
+            midZoomCollection.setVisibility(false)
         }
     }
 
@@ -293,6 +297,8 @@ class BusLocationLayer(
     }
 
     fun onDestroy() {
+        map.removeCameraListener(this)
+        map.mapObjects.remove(mapObjectCollection)
         clusterer.cancelClustering()
         lowZoomCollection.onDestroy()
         midZoomCollection.onDestroy()
