@@ -70,6 +70,8 @@ internal class BusStopOverlay(
     }
 
     fun destroy() {
+        mapView.map.removeCameraListener(this)
+        selectedCollection.clear()
         stopCollection.onDestroy()
     }
 
