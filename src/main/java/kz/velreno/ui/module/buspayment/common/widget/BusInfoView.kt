@@ -113,9 +113,11 @@ class BusInfoView @JvmOverloads constructor(
         regNumber = bus.regNumber
         busCode = bus.busCode
         fareName = bus.fareName
-        // routeText is assigned only when both endpoints are present, for example "A - B".
-        if (bus.startPoint != null && bus.endPoint != null) {
-            routeText = "${bus.startPoint} - ${bus.endPoint}"
+        // routeText is set only when both endpoints are present, for example "A - B"; otherwise it is cleared.
+        routeText = if (bus.startPoint != null && bus.endPoint != null) {
+            "${bus.startPoint} - ${bus.endPoint}"
+        } else {
+            null
         }
         // Old children are dropped first so repeated calls don't stack duplicate rows.
         removeAllViews()
