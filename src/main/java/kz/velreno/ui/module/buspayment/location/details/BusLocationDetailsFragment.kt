@@ -52,7 +52,7 @@ class BusLocationDetailsFragment : BaseBusPaymentFragment<BusLocationDetailsBind
         val totalSlideDistance = 1f - anchorPoint
         // With anchor 0.5 and offset 0.75 this gives 0.5; a 40 px margin becomes -20 px and the
         // back button alpha 0.5.
-        val fractionVisible = (slideOffset - anchorPoint) / totalSlideDistance
+        val fractionVisible = ((slideOffset - anchorPoint) / totalSlideDistance).coerceAtLeast(0f)
         val newMargin = headerRightMargin * fractionVisible
         val layoutParams = rootView.layoutParams as LinearLayout.LayoutParams
         layoutParams.rightMargin = -newMargin.toInt()
@@ -64,8 +64,8 @@ class BusLocationDetailsFragment : BaseBusPaymentFragment<BusLocationDetailsBind
 
     override fun detach() {
         super.detach()
-        // Re-adds the listener that a selected location may have removed.
-        addPanelListener()
+        // Stops receiving panel slides once detached.
+        removePanelListener()
     }
 
     private val headerRightMargin: Int
