@@ -219,7 +219,7 @@ class BusRoutePresenter(
         post2 {
             selectedRoutes.set(selectedItems as List<RouteItem>)
             if (!selectedItems.isEmpty()) {
-                val routesToLoad = (selectedItems + favoriteItems).toList()
+                val routesToLoad = selectedItems.toList()
                 fetchPolylines(routesToLoad)
             } else {
                 // Nothing to load, so the first load counts as finished at once.
