@@ -88,6 +88,7 @@ abstract class BusTicketViewModel(
                         initialDelayMillis = remainingTime.toMillis(),
                         action = {
                             expired.set(true)
+                            updateExpiredState()
                             countdownTimer = null
                         }
                     )
