@@ -167,9 +167,9 @@ class TicketInfoPresenter(
     fun toggleTicketVisibility() {
         val ticketHidden = ticketHidden.get()
         if (ticketHidden) {
-            ticketButtonLabel.set(res.getString(R.string.label_show_ticket))
-        } else {
             ticketButtonLabel.set(res.getString(R.string.label_hide_ticket))
+        } else {
+            ticketButtonLabel.set(res.getString(R.string.label_show_ticket))
         }
         this.ticketHidden.set(!ticketHidden)
     }
@@ -220,6 +220,7 @@ class TicketInfoPresenter(
     private fun startCountdownTimer() {
         // Shows the invoice impression every 10 000 ms. While the view is hidden the print is
         // deferred to onShow through pendingPrint.
+        countDownTimer?.stop()
         countDownTimer = RepeatingTimer(
             10_000L,
             repeat = true
