@@ -294,6 +294,8 @@ public class WalletJobTest {
         View bills = AppDriver.find(app.pullToRefresh().activity().getWindow().getDecorView(), kz.velreno.ui.module.bills.widget.BillsRecyclerView.class);
         bills.scrollBy(0, bills.getHeight());
         app.idle().tap("Paid").tap("Edit");
+        app.type(0, "3000"); // more than was paid: the form says so
+        assertNotNull(app.dump(), app.findText("The amount cannot exceed the bill amount"));
         app.type(0, "1500").tap("Refund 1000");
         assertEquals("1500.00", bill.amount.toPlainString());
         assertEquals("1500.00", wallet.main.toPlainString());
