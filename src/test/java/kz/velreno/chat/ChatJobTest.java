@@ -199,6 +199,8 @@ public class ChatJobTest {
         click(app, "fab_contacts");
         app.tap("Создать группу");
         assertNull("Done before a member is picked", app.findText("Готово"));
+        app.type(0, "гал"); // a part of the name finds the contact
+        assertNull("A contact that doesn't match shows\n" + app.dump(), app.findText("Дамир Омаров"));
         app.tap("Галина Ким");
         app.tap("Дамир Омаров");
         app.tapMenu("Готово");
