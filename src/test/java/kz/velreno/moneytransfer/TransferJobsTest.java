@@ -109,6 +109,7 @@ public class TransferJobsTest {
         Store.User owner = store.addClient("77041112233", PASSWORD, "Aigerim", "Sadykova");
         Store.User friend = store.addClient("77047654321", "Friend123", "Daniyar", "Akhmetov");
         CouponEndpoints.Coupon coupon = CouponEndpoints.issue(store, owner, 1, "Helios", 1, "АИ-92", new BigDecimal("20"));
+        CouponEndpoints.issue(store, owner, 2, "Sinooil", 1, "АИ-92", new BigDecimal("10"));
         AppDriver driver = AppDriver.loginAs(owner.phone, PASSWORD);
         driver.tap("Profile");
         driver.tap("My coupons");
@@ -122,5 +123,6 @@ public class TransferJobsTest {
         assertEquals(friend.id, coupon.ownerId);
         driver.tap("Close");
         assertTrue("the coupon has left the list", driver.findText("Helios") == null);
+        assertTrue("the coupon kept is listed again", driver.findText("Sinooil") != null);
     }
 }
