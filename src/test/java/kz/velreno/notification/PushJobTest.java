@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -27,6 +28,7 @@ import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.NotificationEndpoints;
 import kz.velreno.backend.Store;
 import kz.velreno.data.fcm.FcmService;
+import kz.velreno.ui.common.customwebview.CustomWebViewActivity;
 import kz.velreno.ui.common.deeplink.DeepLinkActivity;
 import kz.velreno.ui.common.deeplink.MarkNotificationAsReadService;
 import kz.velreno.ui.module.main.MainActivity;
@@ -92,5 +94,28 @@ public class PushJobTest {
         Robolectric.buildService(MarkNotificationAsReadService.class, markRead).create().startCommand(0, 1);
         for (int i = 0; i < 100 && sent.readAt == null; i++) Thread.sleep(20);
         assertNotNull(sent.readAt);
+    }
+
+    @Test
+    public void promoLinkWithoutItsPageOpensThePromo() {
+        server.store().addClient("77017776655", "Qwerty12", "Aigerim", "Bekova");
+        AppDriver.signIn("77017776655", "Qwerty12");
+        App app = (App) RuntimeEnvironment.getApplication();
+        app.getComponent().getUserProfileService().fetchRoles(true, true).blockingGet();
+        app.getComponent().getUserProfileService().fetchUser().blockingGet();
+
+        // A promo link that names no page of the app (no "link" parameter) opens the promo page.
+        DeepLinkActivity tapped = Robolectric.buildActivity(DeepLinkActivity.class,
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://velreno.kz/promo?campaign=spring"))).setup().get();
+        Intent promo = null;
+        for (int i = 0; i < 60 && promo == null; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            for (Intent next = Shadows.shadowOf(tapped).getNextStartedActivity(); next != null && promo == null;
+                    next = Shadows.shadowOf(tapped).getNextStartedActivity()) {
+                if (next.getComponent() != null
+                        && CustomWebViewActivity.class.getName().equals(next.getComponent().getClassName())) promo = next;
+            }
+        }
+        assertNotNull(promo);
     }
 }
