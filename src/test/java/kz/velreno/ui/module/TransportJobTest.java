@@ -226,6 +226,11 @@ public class TransportJobTest {
         app.tap("Оплатить");
         assertNotNull(app.dump(), app.findText("Показать билет"));   // the ticket bought
         assertEquals(new BigDecimal("2750.00"), account.main);
+        // A tap on the QR code under the zones shows the ticket; its label then offers to hide it.
+        View zones = AppDriver.find(app.activity().getWindow().getDecorView(), kz.velreno.ui.module.buspayment.common.widget.BusZonesView.class);
+        ViewGroup ticket = (ViewGroup) zones.getParent();
+        ticket.getChildAt(ticket.indexOfChild(zones) + 2).performClick();
+        assertNotNull(app.idle().dump(), app.findText("Скрыть билет"));
     }
 
     @Test
