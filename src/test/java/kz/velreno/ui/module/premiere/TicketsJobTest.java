@@ -94,6 +94,24 @@ public class TicketsJobTest {
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
     }
 
+    /** J26: the e-mail saved for later purchases ("Да"): the payment still goes on. */
+    @Test
+    public void savingTheEmailStillPays() {
+        Store.Account account = client("77013334455", "10000.00");
+        AppDriver app = AppDriver.loginAs("77013334455", "Secret123").tap("Payments").tap("Кайрат");
+        tapItem(app, 0);
+        touch(app, find(app, PremiereHallScheme.class), 60, 60);
+        app.tap("Continue");
+        touchSeat(app, "1", 5);
+        pick(app, "Стандартный");
+        app.tap("Continue");
+        app.type(1, "aigerim@example.kz");
+        app.tap("Оплатить 3000");
+        app.tap("Да");
+        app.tap("Close");
+        assertEquals(new BigDecimal("7000.00"), account.main);
+    }
+
     /** J27: a Ticketon cinema ticket: the film, a session, a seat, payment, the ticket, a review of the film, its reviews. */
     @Test
     public void buysCinemaTicket() throws Exception {
