@@ -108,8 +108,8 @@ class ZonePickerPresenter(
 
     // Selects the reverse trip: the current arrival zone becomes the departure and vice versa.
     fun syncSelectionFromArrival() {
-        val departure = zones[departureIndex.get()]
-        val arrival = destinations.get()?.get(arrivalIndex.get()) ?: return
+        val departure = selectedDepartureZone ?: return
+        val arrival = selectedArrivalZone ?: return
         // The swap applies only if the arrival is also a departure offering the old departure.
         // Otherwise the selection is unchanged.
         val di = zones.indexOfFirst { it.zoneId == arrival.zoneId }
