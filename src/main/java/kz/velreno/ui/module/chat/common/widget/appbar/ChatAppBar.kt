@@ -66,6 +66,7 @@ class ChatAppBar @JvmOverloads constructor(
     private val endMargin = dpToPx(16)
     private var entity: ChatListItem? = null
     private var infoClickListener: Runnable? = null
+    private var requestedSubTitle: String? = null
 
     init {
 
@@ -161,8 +162,9 @@ class ChatAppBar @JvmOverloads constructor(
     }
 
     fun setSubTitle(subTitle: String?) {
-        // Same text does nothing, so the fade is not restarted.
-        if (subtitleView.text == subTitle) return
+        // Same subtitle as the last request does nothing, so the fade is not restarted.
+        if (requestedSubTitle == subTitle) return
+        requestedSubTitle = subTitle
         // Settles running transitions and fades before starting new ones so they don't overlap.
         TransitionManager.endTransitions(titlesContainer)
         subtitleView.animate().cancel()
