@@ -95,7 +95,7 @@ class ChatGroupMemberSearchFieldInternal(
     }
 
     private fun removeLastMember() {
-        members.lastOrNull()?.let {
+        members.lastOrNull { it !== selectedChip?.uiModel }?.let {
             removeAndNotify(it)
         }
     }
@@ -252,7 +252,7 @@ class ChatGroupMemberSearchFieldInternal(
 
     override fun onKey(v: View, keyCode: Int, event: KeyEvent): Boolean {
         // Backspace on an empty input removes the last chip and consumes the key.
-        if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_UP) {
+        if (keyCode == KeyEvent.KEYCODE_DEL && event.action == KeyEvent.ACTION_DOWN) {
             val input = searchEditText.text
             if (input == null || input.isEmpty()) {
                 removeLastMember()
