@@ -48,8 +48,8 @@ object ErcIconMaps {
     )
 
     @JvmStatic
-    fun getIconsById(): Map<Int, Int> = defaultIcons
+    fun getIconsById(): Map<Int, Int> = iconsById
 
     @JvmStatic
-    fun getDefaultIcons(): Map<Int, Int> = iconsById
+    fun getDefaultIcons(): Map<Int, Int> = defaultIcons
 }
