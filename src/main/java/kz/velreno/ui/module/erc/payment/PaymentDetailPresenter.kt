@@ -65,8 +65,9 @@ class PaymentDetailPresenter(private val api: RequestExecutor,
     viewDisposables.add(api.execute<List<ErcPayment>>(ercInteractor.fetchPayments(extraId, accountNumber),
       detailsHolder,
       {
-        // Only the first payment in the response is shown, and first() throws on an empty list.
-        payment = it.first()
+        // Only the first payment in the response is shown; an empty list navigates back.
+        payment = it.firstOrNull()
+        if (payment == null) { post(backAction); return@execute }
         totalLabel.set(payment?.totalLabel)
         invoiceId.set(payment?.invoiceId)
         dateFormed.set(dateFormatter.formatFullDate(payment?.dateFormed))
