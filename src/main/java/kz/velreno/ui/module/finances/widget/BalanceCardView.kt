@@ -383,7 +383,7 @@ class BalanceCardView(context: Context) : ViewGroup(context), View.OnClickListen
             card.right,
             top + divider.measuredHeight
         )
-        top += getLayoutParamsOf(divider).bottomMargin
+        top += divider.measuredHeight + getLayoutParamsOf(divider).bottomMargin
         layoutRow(top, bonusLabel, bonusView)
 
         val creditBalance = balance?.creditBalance ?: Money.ZERO
@@ -525,7 +525,7 @@ class BalanceCardView(context: Context) : ViewGroup(context), View.OnClickListen
         }
 
         // The card is sized exactly to the content height of the current state.
-        measureChild(card, MeasureSpec.getSize(widthMeasureSpec).exactlyMeasureSpec, measuredHeight.exactlyMeasureSpec)
+        measureChild(card, (MeasureSpec.getSize(widthMeasureSpec) - paddingLeft - paddingRight).exactlyMeasureSpec, measuredHeight.exactlyMeasureSpec)
 
         // A pending set from animateCollapse starts on the first measure pass where the height
         // differs, with containerHeight animated alongside the other animators. animating stops
@@ -543,7 +543,7 @@ class BalanceCardView(context: Context) : ViewGroup(context), View.OnClickListen
             }
         }
 
-        if (!layoutDone || containerHeight != measuredHeight) {
+        if (!layoutDone || (!animating && containerHeight != measuredHeight)) {
             containerHeight = measuredHeight
         }
 
