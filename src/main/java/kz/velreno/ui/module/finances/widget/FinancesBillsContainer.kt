@@ -129,9 +129,9 @@ class FinancesBillsContainer(context: Context, private val onBillClickedListener
 
         val titleTop = paddingTop + (headerHeight - titleView.measuredHeight) / 2
         // Title, spacing and badge are centred as one group across the card width. For example,
-        // card 360, title 100, badge 24 and spacing 16 give a left of (360 - 100 - 24 - 16) / 2 =
-        // 110.
-        val titleLeft = (card.measuredWidth - titleView.measuredWidth - badge.measuredWidth - spacing) / 2
+        // card 360, title 100, badge 24 and spacing 16 give an offset from the card's left edge of
+        // (360 - 100 - 24 - 16) / 2 = 110.
+        val titleLeft = paddingLeft + (card.measuredWidth - titleView.measuredWidth - badge.measuredWidth - spacing) / 2
 
         layoutAtPoint(titleView, titleLeft, titleTop)
 
@@ -196,14 +196,14 @@ class FinancesBillsContainer(context: Context, private val onBillClickedListener
 
             measureChild(
                 separator,
-                exactlyMeasureSpec(measuredWidth - card.horizontalPadding()),
+                exactlyMeasureSpec(View.MeasureSpec.getSize(widthMeasureSpec) - card.horizontalPadding()),
                 exactlyMeasureSpec(dpToPx(1))
             )
 
             height = headerHeight + separator.measuredHeight
 
             billViews.forEach {
-                measureChild(it, atMostMeasureSpec(measuredWidth - card.horizontalPadding()), heightMeasureSpec)
+                measureChild(it, atMostMeasureSpec(View.MeasureSpec.getSize(widthMeasureSpec) - card.horizontalPadding()), heightMeasureSpec)
 
                 height += it.measuredHeight
             }
