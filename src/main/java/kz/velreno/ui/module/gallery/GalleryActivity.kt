@@ -94,7 +94,7 @@ class GalleryActivity: BaseActivity(), GalleryView,
 
         val titleExtra = i.getStringExtra(EXTRA_TITLE)
         titleExtra?.let { title = it }
-        showTitle(titleExtra)
+        showTitle(title)
 
         val noGrid = i.getBooleanExtra(EXTRA_NO_GRID, false)
         viewModel.setLocked(noGrid)
