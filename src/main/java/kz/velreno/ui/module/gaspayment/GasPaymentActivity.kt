@@ -77,8 +77,9 @@ class GasPaymentActivity : MapController(), GasPaymentView {
         readIntent(intent)
 
         // restore selection
-        if (selection == null && savedInstanceState != null) {
-            selection = savedInstanceState.getSerializable(selectionKey) as? GasPistolSelection
+        if (savedInstanceState != null) {
+            val saved = savedInstanceState.getSerializable(selectionKey) as? GasPistolSelection
+            if (saved != null) selection!!.assignFrom(saved)
         }
 
         attachRouter(router)
