@@ -72,6 +72,7 @@ class GasStationsMapPresenter(
         } else {
             val points = stations.mapNotNull { it.getGeoPoint() }
             moveCamera(points)
+            cameraFitted = true
         }
     }
 
