@@ -125,8 +125,11 @@ class GasPaymentPresenter(
                     // couponSwitchState is on.
                     if (it.size == 1) {
                         selectedCoupon.set(GasCouponUiModel(it[0], res, dateFormatter))
+                    } else {
+                        selectedCoupon.set(null)
                     }
-                    // This appends to coupons without clearing it first.
+                    // This replaces the previously loaded coupons.
+                    coupons.clear()
                     coupons.addAll(it.map { coupon -> GasCouponUiModel(coupon, res, dateFormatter) })
                 }))
     }
