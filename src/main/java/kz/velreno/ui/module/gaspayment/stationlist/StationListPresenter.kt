@@ -128,8 +128,7 @@ class StationListPresenter(
                         station.setSelected(false)
                     }
                 }
-                // compareValues puts null before any number, so stations without a distance come
-                // first.
+                // Stations without a distance are treated as farthest, so they come last.
                 val sortedStations = it.stations.sortedWith(DistanceComparator())
                 it.stations = sortedStations
                 it
@@ -180,7 +179,7 @@ class StationListPresenter(
 
     private class DistanceComparator : Comparator<GasStationItem> {
         override fun compare(first: GasStationItem, second: GasStationItem): Int {
-            return compareValues(first.liters, second.liters)
+            return compareValues(first.liters ?: Float.MAX_VALUE, second.liters ?: Float.MAX_VALUE)
         }
     }
 
