@@ -74,13 +74,12 @@ class GasStationMarkersLayer(mapView: MapView, private val onGasStationClicked: 
             if (logoBitmap != null) {
                 addMarker(station, logoBitmap)
             } else if (logoUrl != null && !pendingRequests.contains(logoUrl)) {
+                addMarker(station, null)
                 pendingRequests[logoUrl] = imageLoader.loadBitmapUrl(logoUrl.toAbsoluteUrl()).apply {
                     intoTarget(object : ImageTarget<Bitmap>() {
                         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                             bitmapCache[logoUrl] = resource
-                            addMarker(station, resource)
-                            // This also redraws the placemark just added, along with every other
-                            // one using this URL.
+                            // This redraws every current placemark using this URL.
                             updateMarkersForLogo(logoUrl, resource)
                         }
                     })
