@@ -110,9 +110,9 @@ class InsuranceFormPresenter(
             driverPicker,
             { user ->
                 val drivers = drivers.get().orEmpty()
-                // The driver must still be in the list when the response arrives, because it is
-                // found by equality. A -1 index would throw.
-                drivers[drivers.indexOf(driver)].fullName = user.fullName
+                // The driver is found by equality. If it is no longer in the list when the
+                // response arrives, nothing is updated.
+                drivers.getOrNull(drivers.indexOf(driver))?.fullName = user.fullName
                 // toList() gives a new list instance, so the field sees a changed value and
                 // notifies its listeners even though only an element was mutated.
                 this.drivers.set(drivers.toList())
@@ -126,7 +126,7 @@ class InsuranceFormPresenter(
             driverPicker,
             { response ->
                 val vehicles = vehicles.get().orEmpty()
-                vehicles[vehicles.indexOf(vehicle)].model = response.model
+                vehicles.getOrNull(vehicles.indexOf(vehicle))?.model = response.model
                 this.vehicles.set(vehicles.toList())
             }
         ))
@@ -138,7 +138,9 @@ class InsuranceFormPresenter(
         // Calendar months are zero-based
         birthDate.set(year, month - 1, day)
         var diff = c.get(Calendar.YEAR) - birthDate.get(Calendar.YEAR)
-        if (c.get(Calendar.DAY_OF_YEAR) < birthDate.get(Calendar.DAY_OF_YEAR)) {
+        if (c.get(Calendar.MONTH) < birthDate.get(Calendar.MONTH) ||
+            (c.get(Calendar.MONTH) == birthDate.get(Calendar.MONTH) &&
+                c.get(Calendar.DAY_OF_MONTH) < birthDate.get(Calendar.DAY_OF_MONTH))) {
             diff--
         }
         return diff
@@ -200,7 +202,7 @@ class InsuranceFormPresenter(
             }
         }
         drivers.forEach { driver ->
-            if (driver.fullName.isEmpty()) {
+            if (driver.fullName.isEmpty() || driver.iin.length < 6 || !driver.iin.take(6).all { it.isDigit() }) {
                 if (showError) {
                     view?.showInfo(stringProvider.getString(R.string.action_enter_driver_iin))
                 }
@@ -218,8 +220,8 @@ class InsuranceFormPresenter(
                 return false
             }
         }
-        // A null phone number makes !! throw. The exception is caught below and the remaining
-        // checks still run.
+        // A null phone number makes !! throw. The exception is caught below and the form is
+        // reported invalid.
         try {
             val cleanPhoneNumber = phoneNumber.get()!!.extractDigits()
             if (!cleanPhoneNumber.validatePhone()) {
@@ -230,6 +232,7 @@ class InsuranceFormPresenter(
             }
         } catch (e: Exception) {
             timber.log.Timber.e(e)
+            return false
         }
         // policyStartDateText is only set from the date picker callback, so a date must be picked
         // even though startDate has a default.
