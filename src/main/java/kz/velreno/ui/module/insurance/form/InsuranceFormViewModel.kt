@@ -128,7 +128,7 @@ class InsuranceFormViewModel @Inject constructor(
         }
         val dialog = InputDialog()
         dialog.setHint(resources.getString(R.string.action_enter_vehicle_reg_number))
-        dialog.inputType = InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
+        dialog.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
         dialog.validator(TextFormatValidator())
         dialog.onConfirm {
             if (it.isNotEmpty()) {
