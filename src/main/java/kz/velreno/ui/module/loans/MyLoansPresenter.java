@@ -46,6 +46,7 @@ import kz.velreno.ui.module.loans.loanform.LoanFormActivity;
 import kz.velreno.cookie.ListUtils;
 
 import org.threeten.bp.Period;
+import org.threeten.bp.temporal.ChronoUnit;
 
 /**
  * Presenter for the loans screen. While started, it reloads loan info and FAQ on every role
@@ -121,7 +122,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
       org.threeten.bp.Instant loanStartDate = loanInfo.getLoanStartDate();
       if (loanStartDate != null) {
         // Whole days from today to the loan start date, in the app's zone.
-        final int diff = Period.between(today, DateTimeKt.toLocalDate(loanStartDate, timeZoneProvider.zoneId())).getDays();
+        final int diff = (int) ChronoUnit.DAYS.between(today, DateTimeKt.toLocalDate(loanStartDate, timeZoneProvider.zoneId()));
         AlertDialogBuilder dialog = new AlertDialogBuilder();
         dialog.setMessage(resources.getFormattedString(R.string.error_loan_unavailable_date, diff));
         dialog.setPositiveButtonText(resources.getString(R.string.label_terms));
@@ -197,7 +198,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
     if (balance != null && balance.creditBalance.isZero()) {
       final String dialogTitle;
       final Role role = userSession.getSelectedRole();
-      if (role.isClient()) {
+      if (role != null && role.isClient()) {
         dialogTitle = resources.getString(R.string.label_dear_client);
       } else {
         dialogTitle = resources.getString(R.string.help_topup_as_organization_title);
@@ -467,8 +468,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
 
     void updateFromLoanInfo(LoanInfo loanInfo, Money creditBalance) {
       this.loanInfo = loanInfo;
-      // Set on every update. isBlocked is never set back to false here, and the blocked branch
-      // leaves the other fields as they were.
+      // Set on every update. The blocked branch leaves the other fields as they were.
       canApply.set(true);
       if (loanInfo.isBlocked()) {
         isBlocked.set(true);
@@ -478,6 +478,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
               dateFormatter.formatDateOnly(loanInfo.getBlockEndDate())));
         }
       } else {
+        isBlocked.set(false);
         applicationPending.set(loanInfo.isApplicationPending());
         hasDebt.set(loanInfo.getHasDebt());
         int statusTextRes = loanInfo.getApplicationStatusStringRes();
@@ -494,8 +495,8 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
 
           // Days from today to the due date. Zero counts as remaining, and a negative value is
           // shown as days expired, e.g. -3 gives 3.
-          int diff = Period.between(org.threeten.bp.LocalDate.now(),
-              DateTimeKt.toLocalDate(dueDate, timeZone.zoneId())).getDays();
+          int diff = (int) ChronoUnit.DAYS.between(org.threeten.bp.LocalDate.now(),
+              DateTimeKt.toLocalDate(dueDate, timeZone.zoneId()));
           if (diff >= 0) {
             dueLabel.set(resources.getQuantityString2(R.plurals.plural_days_remaining, diff));
           } else {
