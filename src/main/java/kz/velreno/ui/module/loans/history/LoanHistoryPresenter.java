@@ -47,6 +47,7 @@ public class LoanHistoryPresenter extends ServicePresenter<BaseView> {
     }
 
     private void loadHistory() {
+        loadDisposables.clear();
         loadDisposables.add(repository.execute(
                 loanService.fetchLoanHistory(),
                 viewState,
