@@ -299,6 +299,7 @@ public class LoanFormPresenter2 extends PresenterBase<LoanFormView> {
         fileHashes.clear();
 
         io.reactivex.Single<Object> action = io.reactivex.Single.just(new Object());
+        final List<File> compressedFiles = new ArrayList<>();
 
         try {
             for (final File f : files) {
@@ -314,6 +315,10 @@ public class LoanFormPresenter2 extends PresenterBase<LoanFormView> {
 
                 if (type.startsWith("image")) {
                     compressedFile = imageCompressor.loadFromFile(f);
+                }
+
+                if (compressedFile != null) {
+                    compressedFiles.add(compressedFile);
                 }
 
                 File file = compressedFile != null ? compressedFile : f;
@@ -348,10 +353,19 @@ public class LoanFormPresenter2 extends PresenterBase<LoanFormView> {
                 });
             }
 
-            return action;
+            return action.doFinally(() -> deleteCompressedFiles(compressedFiles));
 
         } catch (IOException e) {
+            deleteCompressedFiles(compressedFiles);
             return io.reactivex.Single.error(new RuntimeException(strings.getString(R.string.error_read_file)));
+        }
+    }
+
+    private void deleteCompressedFiles(List<File> compressedFiles) {
+        for (File compressed : compressedFiles) {
+            if (compressed.exists()) {
+                FileUtils.deleteFile(compressed);
+            }
         }
     }
 
