@@ -443,7 +443,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
 
             // The QR scanner flag is turned into the finances route by handleRouteExtras.
             return Intent(Intent.ACTION_MAIN, Uri.EMPTY, context, MainActivity::class.java)
-                .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 .putExtra(MainActivityIntents.qrScannerKey, true)
         }
     }
