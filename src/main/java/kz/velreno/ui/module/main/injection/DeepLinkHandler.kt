@@ -202,7 +202,7 @@ class DeepLinkHandler(
      */
     private fun parseBranchIds(json: String): List<Int>? {
         return try {
-            val branchIds = gson.fromJson(json, ArrayList::class.java)
+            val branchIds = gson.fromJson(json, ArrayList::class.java) ?: return null
             val result = arrayListOf<Int>()
             for (branchId in branchIds) {
                 val id = branchId.toString().toDoubleOrNull()?.toInt()
