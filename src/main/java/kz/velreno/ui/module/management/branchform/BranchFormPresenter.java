@@ -162,6 +162,12 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
             }
         }
     };
+    private Observable.OnPropertyChangedCallback cityListener = new Observable.OnPropertyChangedCallback() {
+        @Override
+        public void onPropertyChanged(Observable sender, int propertyId) {
+            timber.log.Timber.d(city.get().toString());
+        }
+    };
     private int galleryPosition = 0;
     private BranchFormBinder requestBuilder;
     private int branchId;
@@ -720,12 +726,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         super.onStart();
         addressField.addOnPropertyChangedCallback(backgroundListener);
         selectedImageIndex.addOnPropertyChangedCallback(galleryListener);
-        city.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
-            @Override
-            public void onPropertyChanged(Observable sender, int propertyId) {
-                timber.log.Timber.d(city.get().toString());
-            }
-        });
+        city.addOnPropertyChangedCallback(cityListener);
         if (!initialized) {
             loadBranchIfNeeded();
         }
@@ -871,6 +872,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         super.onStop();
         addressField.removeOnPropertyChangedCallback(backgroundListener);
         selectedImageIndex.removeOnPropertyChangedCallback(galleryListener);
+        city.removeOnPropertyChangedCallback(cityListener);
         disposables.clear();
         progress.reset();
         loading.set(false);
@@ -901,11 +903,12 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
     }
 
     /**
-     * Busy is reset first so the progress check in loadBranchIfNeeded does not skip the reload.
+     * Loads only until one load has completed. A load still in flight is left to finish.
      */
     public void refreshOnResume() {
-        progress.reset();
-        loadBranchIfNeeded();
+        if (!initialized) {
+            loadBranchIfNeeded();
+        }
     }
 
     /**
