@@ -48,7 +48,7 @@ class ShowOnMapViewModel @Inject constructor(
 
         override fun onSearchResponse(response: Response) {
             progress.adjustCount(false)
-            address.set(response.collection.children[0].obj?.name)
+            address.set(response.collection.children.firstOrNull()?.obj?.name)
         }
     }
 
