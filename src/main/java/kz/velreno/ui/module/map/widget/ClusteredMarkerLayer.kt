@@ -244,7 +244,12 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
     private fun toCluster(point: MapPoint): PointCluster {
         val cluster = PointCluster()
         val screenPoint = mapView.worldToScreen(Point(point.geoPoint.lat, point.geoPoint.lon))
-        val mappedPoint = MappedPoint(point, doubleArrayOf(screenPoint.x.toDouble(), screenPoint.y.toDouble()))
+        val coords = if (screenPoint == null) {
+            doubleArrayOf(Double.NaN, Double.NaN)
+        } else {
+            doubleArrayOf(screenPoint.x.toDouble(), screenPoint.y.toDouble())
+        }
+        val mappedPoint = MappedPoint(point, coords)
         cluster.add(mappedPoint)
         return cluster
     }
@@ -308,7 +313,7 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
         val cluster = placemark.userData as PointCluster
         // The point leaves mapPoints while selected so later clustering does not hide it.
         val point = mapPoints.firstOrNull { cluster.getFirstId() == it.id }
-        if (point != null) {
+        if (point != null && cluster.isSingle()) {
             mapPoints.remove(point)
         }
         // If deselect rebuilt the markers, the tapped placemark no longer exists, so a fresh one
@@ -324,7 +329,13 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
     fun setPoints(points: List<MapPoint>) {
         this.points = points
         mapPoints.clear()
-        mapPoints.addAll(points)
+        val selectedId = selectedCluster?.getFirstId()
+        if (selectedId != null && points.none { it.id == selectedId }) {
+            selectedCluster = null
+            selectedPlacemark = null
+        }
+        val keptId = selectedCluster?.getFirstId()
+        mapPoints.addAll(points.filter { it.id != keptId })
         refresh()
     }
 
