@@ -309,11 +309,11 @@ class MapView @JvmOverloads constructor(
             if (selectable) {
                 selectPlacemark(mapObject, cluster)
             }
+
+            // Needs a cluster with at least one point.
+            onMapPointClickListener?.invoke(cluster.mapPoints[0])
         }
 
-        // Needs a cluster with at least one point.
-        onMapPointClickListener?.invoke(cluster.mapPoints[0])
-        onMapClusterClickListener?.invoke(cluster)
         return true
     }
 
