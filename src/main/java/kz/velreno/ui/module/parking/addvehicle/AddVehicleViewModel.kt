@@ -132,8 +132,8 @@ class AddVehicleViewModel(
                     }
                 }
                 vehicleTypes.set(vehicleTypesList) // Provide the initial data to the user
-                // Assumes at least one active type; an empty filtered list makes this index throw.
-                selectedVehicleType.set(vehicleTypesList[0]) // Select the first type by default
+                // An empty filtered list leaves no type selected.
+                selectedVehicleType.set(vehicleTypesList.firstOrNull()) // Select the first type by default
                 isLoading.set(false)
                 // Stops onPause from requesting the types again once they have loaded.
                 dataRequested = true
