@@ -177,6 +177,7 @@ class ParkingSmartReservationView @JvmOverloads constructor(
         } else if (uiModelParking.hasFreeTimeLeft()) {
             paidLayout.hide()
             payButton.hide()
+            amountText.hide()
 
             trialNoticeLayout.show()
 
