@@ -244,7 +244,8 @@ class ParkingPaymentPresenter(
         // Payment does nothing until a cost calculation has succeeded. A failed calculation clears
         // costResult.
         val result = costResult ?: return
-        val vehicle = selectedVehicle!!
+        val vehicle = selectedVehicle ?: return
+        val duration = calculateTotalDuration()
         if (hasSelectedVehicle()) {
             analytics.logPurchaseButtonPressed(32, getPayableAmount())
             analytics.logPurchaseButtonParking(getPayableAmount())
@@ -257,13 +258,13 @@ class ParkingPaymentPresenter(
                 option = loadingState,
                 useTotalBalance = bonusSwitchState.get()
             ) {
-                // The body is built inside the payment callback, so duration and reminder are read
-                // at that moment. Amounts, dates and the transaction id come from the result
-                // captured at click time.
+                // The body is built inside the payment callback, so the reminder is read at that
+                // moment. Duration, amounts, dates and the transaction id are captured at click
+                // time.
                 val notifyTime = selectedNotifyTimeState.get()
                 val body = ParkingPaymentRequest(
                     zone.number,
-                    calculateTotalDuration(),
+                    duration,
                     zone.address,
                     vehicle.type,
                     vehicle.registrationNumber.removeWhitespaces(),
@@ -400,9 +401,9 @@ class ParkingPaymentPresenter(
         // toHours truncates, so 2 h 30 min becomes 2.
         val maxHours = maxDuration.toHours().toInt()
         val options = mutableListOf<ParkingDuration>()
-        // Hours are offered only when the maximum exceeds one hour; otherwise the list is empty.
+        // Hours are offered only when the maximum is at least one hour; otherwise the list is empty.
         // The range is inclusive, so a 3 h maximum gives 0, 1, 2, 3.
-        if (maxHours > 1) {
+        if (maxHours >= 1) {
             for (hour in 0..maxHours) {
                 options.add(ParkingDuration(hour, hour * 60, unitNameRes = R.plurals.plural_hours_no_value))
             }
