@@ -11,13 +11,13 @@ import kz.velreno.ui.widget.repeater.TypedItem
 
 class ParkingListItem(
 
-    zone: ParkingZone? = null,
+    val zone: ParkingZone? = null,
 
     val subscription: ParkingSubscription? = null,
 
-    subscriptions: List<ParkingSubscription>? = null,
+    val subscriptions: List<ParkingSubscription>? = null,
 
-    vehicles: List<ParkingVehicle>? = null,
+    val vehicles: List<ParkingVehicle>? = null,
 
     val subtitle: String? = null,
 
