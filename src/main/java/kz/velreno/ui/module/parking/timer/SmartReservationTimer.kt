@@ -24,7 +24,7 @@ class SmartReservationTimer(
 
     override fun onActionClick() {
 
-        if (getMinutesLeft().getSeconds() < 1L) finish() else notifyChange()
+        if (getRemainingFreeTime().getSeconds() < 1L) finish() else notifyChange()
     }
 
     fun getMinutesLeft(): Duration {
