@@ -31,11 +31,11 @@ class PremiereHistoryViewModel(
         api.execute(premiereInteractor.fetchTickets(pagination), loader, { page: PaginationPage<PremiereHistoryItem> ->
             emptyVisible.set(page.isFirst() && page.hasNoData())
 
-            // On refresh the new page replaces the old rows. Flipping refreshing always
-            // changes its value, so observers are notified every time.
+            // On refresh the new page replaces the old rows and the refresh indicator
+            // is turned off.
             if (refresh) {
                 items.clear()
-                refreshing.set(!refreshing.get())
+                refreshing.set(false)
             }
 
             // Null entries from the response are dropped.
