@@ -130,11 +130,11 @@ class EventDetailPresenter(
     private fun openGalleryAt(position: Int) {
         eventUiModel.get()?.event?.galleryImages?.let {
             if (it.isNotEmpty()) {
-                // The index from images is shifted by one unless mainImage is non-null and empty.
-                // For example, index 2 opens at 3 when mainImage is null or "a.jpg". An image
-                // missing from the list gives -1, which the shift turns into 0.
+                // The index from images is shifted by one only when mainImage is non-null and
+                // non-empty. For example, index 2 opens at 3 when mainImage is "a.jpg". An image
+                // missing from the list gives -1, which the shift, when applied, turns into 0.
                 var initialPosition = position
-                if (eventUiModel.get()?.event?.mainImage == null ||
+                if (eventUiModel.get()?.event?.mainImage != null &&
                     eventUiModel.get()?.event?.mainImage?.isNotEmpty() == true) {
                     initialPosition++
                 }
@@ -244,7 +244,9 @@ class EventDetailPresenter(
         super.onResume()
         // Runs on every resume, so returning from the submit-review screen reloads the reviews.
         post2 {
-            requestLatestReviews()
+            if (::eventId.isInitialized) {
+                requestLatestReviews()
+            }
         }
     }
     //endregion
