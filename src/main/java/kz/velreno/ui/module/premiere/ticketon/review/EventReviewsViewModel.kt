@@ -63,7 +63,7 @@ class EventReviewsViewModel(
                 // page replaces them.
                 if (reset) {
                     reviews.clear()
-                    isLoading.set(!isLoading.get())
+                    isLoading.set(false)
                 }
                 // Null entries in the response are dropped before they reach the list.
                 val content = it.data.filterNotNull()
