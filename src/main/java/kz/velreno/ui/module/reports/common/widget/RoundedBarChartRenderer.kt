@@ -1,6 +1,7 @@
 package kz.velreno.ui.module.reports.common.widget
 
 import android.graphics.Canvas
+import android.graphics.Paint
 import android.graphics.RectF
 import android.os.Build.VERSION.SDK_INT
 import android.os.Build.VERSION_CODES.LOLLIPOP
@@ -31,12 +32,12 @@ class RoundedBarChartRenderer(
     private val bufferRect = RectF()
 
     // Corner radius is half the bar width; older APIs get plain rectangles.
-    private fun drawRoundedBar(c: Canvas, x1: Float, y1: Float, x2: Float, y2: Float) {
+    private fun drawRoundedBar(c: Canvas, x1: Float, y1: Float, x2: Float, y2: Float, paint: Paint = mRenderPaint) {
         val cornerRadius = (x2 - x1) / 2
         if (SDK_INT >= LOLLIPOP) {
-            c.drawRoundRect(x1, y1, x2, y2, cornerRadius, cornerRadius, mRenderPaint)
+            c.drawRoundRect(x1, y1, x2, y2, cornerRadius, cornerRadius, paint)
         } else {
-            c.drawRect(x1, y1, x2, y2, mRenderPaint)
+            c.drawRect(x1, y1, x2, y2, paint)
         }
     }
 
@@ -124,10 +125,9 @@ class RoundedBarChartRenderer(
             }
 
             drawRoundedBar(c, buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3])
-            drawRoundedBar(c, buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3])
 
             if (drawBorder) {
-                drawRoundedBar(c, buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3])
+                drawRoundedBar(c, buffer.buffer[j], buffer.buffer[j + 1], buffer.buffer[j + 2], buffer.buffer[j + 3], mBarBorderPaint)
             }
             j += 4
         }
