@@ -146,7 +146,7 @@ class BranchDetailPresenter(
 
         val gallery = galleryData.get() ?: return null
         val list = gallery.mainImages
-        val index = if (list.size > 1) random.nextInt(list.size - 1) else 0
+        val index = if (list.size > 1) random.nextInt(list.size) else 0
 
         return list[index]
     }
@@ -279,7 +279,7 @@ class BranchDetailPresenter(
             }
 
             // Working hours go at index 1, directly after the first visible contact row.
-            items.add(1, workingHours)
+            items.add(minOf(1, items.size), workingHours)
         }
 
         if (branch.facebookUrl != null || branch.instagramUrl != null) {
