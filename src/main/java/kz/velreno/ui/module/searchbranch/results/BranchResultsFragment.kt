@@ -316,7 +316,7 @@ class BranchResultsFragment(
 
         // An active cluster selection takes precedence over the full list.
         if (selectedItems.isNotEmpty()) {
-            branchItems.set(selectedItems)
+            branchItems.forceSet(selectedItems)
         } else {
             branchItems.forceSet(allItems)
         }
