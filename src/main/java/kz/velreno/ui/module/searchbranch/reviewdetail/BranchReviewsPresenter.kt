@@ -138,6 +138,7 @@ class BranchReviewsPresenter(
         val branch = getPayload() as Branch?
         if (branch == null) {
             router.back()
+            return
         }
         // Stored before any reviews request, since buildRequest returns null until a branch is
         // set.
