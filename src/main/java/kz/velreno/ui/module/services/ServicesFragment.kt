@@ -82,7 +82,7 @@ class ServicesFragment : MainActivityScopedFragment<ServicesPagerBinding, Servic
 
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (expanded.not()) return
-            if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_SETTLING) {
+            if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 val manager = recyclerView.layoutManager as CustomLinearLayoutManager
                 val yOffset = manager.getTotalScrollOffset()
 
