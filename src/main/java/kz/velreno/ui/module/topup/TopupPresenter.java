@@ -230,6 +230,7 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
             // Set as soon as a result arrives, so onStart skips reloading until resetState clears
             // it.
             cardsLoaded = true;
+            selectedCardIndex = null;
             // When an OTP is needed, only the empty add-card entry is listed and verification
             // starts. The cards reload after the code is sent.
             if (result.isOtpRequired()) {
