@@ -166,7 +166,7 @@ class FinancesSettingsPresenter(
             }.build()
             // Null until settings have loaded. refreshWithdrawalLimitText fills in the title
             // afterwards.
-            limitConfig.title.set(if (withdrawalLimit != null) withdrawalLimit?.format(false) else null)
+            limitConfig.title.set(withdrawalLimit?.let { if (it.isZero) res.getString(R.string.label_not_set) else it.format(false) })
 
             items.add(limitConfig)
         }
