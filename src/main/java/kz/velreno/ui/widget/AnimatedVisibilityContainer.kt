@@ -61,6 +61,10 @@ class AnimatedVisibilityContainer : FrameLayout, PanelVisibilityHandler.SuperVis
         // Before the first layout the size is zero and there is nothing to animate, so the change
         // waits for a layout with a positive size.
         if (measuredWidth <= 0 || measuredHeight <= 0) {
+          // A GONE view is never measured, so a pending show keeps it INVISIBLE until laid out.
+          if (visibility == View.VISIBLE && getVisibility() == View.GONE) {
+            super.setVisibility(View.INVISIBLE)
+          }
           // Each deferred call adds its own listener, and each later applies the visibility it
           // captured.
           viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutListener(this, this, visibility))
