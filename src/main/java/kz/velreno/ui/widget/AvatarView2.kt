@@ -15,6 +15,7 @@ import kz.velreno.cookie.EmailValidator
 import kz.velreno.ui.avatar.AvatarColors
 import kz.velreno.ui.base.util.spToPxF
 import java.util.Locale
+import kotlin.math.ceil
 
 class AvatarView2 @JvmOverloads constructor(
     context: Context,
@@ -101,9 +102,9 @@ class AvatarView2 @JvmOverloads constructor(
                 this.initials = initials.toString().uppercase(Locale.getDefault())
             }
 
-            // Layout width equals the measured text width, so the initials stay on one line.
+            // Layout width is the measured text width rounded up, so the initials stay on one line.
             initials?.let { initials ->
-                val boundsWidth = textPaint.measureText(initials).toInt()
+                val boundsWidth = ceil(textPaint.measureText(initials)).toInt()
                 initialsLayout = StaticLayout(
                     initials, textPaint,
                     boundsWidth,
