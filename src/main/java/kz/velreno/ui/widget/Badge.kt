@@ -99,5 +99,6 @@ class Badge : View {
     text = value?.toString() ?: ""
     // Width depends on the text, so a new layout is needed. Null shows an empty badge.
     requestLayout()
+    invalidate()
   }
 }
