@@ -87,7 +87,7 @@ class CardNumber : View {
     val cardUiModel = cardUiModel
     val cardNumber = cardUiModel?.maskedNumberSuffix
     if (cardNumber == null) {
-      setMeasuredDimension(widthMeasureSpec, heightMeasureSpec)
+      setMeasuredDimension(resolveSize(0, widthMeasureSpec), resolveSize(0, heightMeasureSpec))
       return
     }
 
