@@ -102,7 +102,7 @@ class CircleView @JvmOverloads constructor(
             }
             // Moving only restores the fill color. A release within 200 ms of the press still
             // counts as a click.
-            MotionEvent.ACTION_MOVE -> {
+            MotionEvent.ACTION_MOVE, MotionEvent.ACTION_CANCEL -> {
                 fillPaint.color = fillColor
                 invalidate()
             }
