@@ -57,7 +57,7 @@ class CustomProgressBar @JvmOverloads constructor(
     private fun animateProgress() {
         // A single-value ofFloat starts from the current progress. Each call animates from where
         // the bar is now to value / max over one second.
-        ObjectAnimator.ofFloat(this, "progress", value.toFloat() / max).apply {
+        ObjectAnimator.ofFloat(this, "progress", if (max > 0) value.toFloat() / max else 0f).apply {
             interpolator = LinearInterpolator()
             duration = 1000
             start()
@@ -68,6 +68,7 @@ class CustomProgressBar @JvmOverloads constructor(
         value = 0
         max = 0
         invalidate()
+        animateProgress()
     }
 
     fun setValueAndMax(value: Int, max: Int) {
