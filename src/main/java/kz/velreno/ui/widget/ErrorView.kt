@@ -42,6 +42,8 @@ class ErrorView @JvmOverloads constructor(
 
     var onRetryClicked: (() -> Unit)? = null
 
+    private var revealed = false
+
     init {
         orientation = VERTICAL
         gravity = Gravity.CENTER_HORIZONTAL
@@ -126,7 +128,10 @@ class ErrorView @JvmOverloads constructor(
             } else {
                 logoView.show()
             }
-            show()
+            if (!revealed) {
+                revealed = true
+                show()
+            }
         }
     }
 }
