@@ -47,7 +47,7 @@ class ParkingSubscriptionsView @JvmOverloads constructor(
                     orientation = LinearLayout.VERTICAL
                     gravity = Gravity.CENTER
                     background = this.drawable(R.drawable.shape_rect_border_blue_rounded)
-                    setPaddingSymmetricDp(dpToPx(16), dpToPx(16))
+                    setPaddingSymmetricDp(16, 16)
                     addView(AppCompatTextView(context).apply {
                         text = subscription.duration
                         setTextSizeSp(18)
@@ -79,7 +79,7 @@ class ParkingSubscriptionsView @JvmOverloads constructor(
                     orientation = LinearLayout.VERTICAL
                     gravity = Gravity.CENTER
                     background = this.drawable(R.drawable.shape_rect_border_green_rounded)
-                    setPaddingSymmetricDp(dpToPx(16), dpToPx(16))
+                    setPaddingSymmetricDp(16, 16)
                     addView(AppCompatTextView(context).apply {
                         text = subscription.duration
                         setTextSizeSp(18)
