@@ -291,15 +291,13 @@ internal class PillTabStrip(
 	}
 
 	/**
-	 * Titles that are null are skipped, so later titles move up one index. Widths depend on
+	 * Titles that are null become empty strings, so every page keeps its index. Widths depend on
 	 * titles, hence the relayout.
 	 */
 	private fun setAdapterTitles(adapter: androidx.viewpager.widget.PagerAdapter) {
 		titles.clear()
 		for (i in 0 until adapter.getCount()) {
-			adapter.getPageTitle(i)?.let {
-				titles += it.toString()
-			}
+			titles += adapter.getPageTitle(i)?.toString() ?: ""
 		}
 		requestLayout()
 	}
