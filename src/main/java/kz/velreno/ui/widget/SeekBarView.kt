@@ -173,16 +173,16 @@ class SeekBarView @JvmOverloads constructor(
      */
     fun setValue(percent: Float) {
         val percentWidth = trackWidth / 100
-        val newPosition = percent * percentWidth
+        val newPosition = sidePadding / 2f + percent * percentWidth
 
-        positionAnimator.setFloatValues(thumbPosition, newPosition)
+        positionAnimator.setFloatValues(thumbPosition + sidePadding / 2f, newPosition)
         positionAnimator.start()
     }
 
     private fun moveThumb(xPos: Float, notify: Boolean) {
         // thumbPosition stays within 0..trackWidth. The thumb rect is clamped separately so the
         // thumb never leaves the view horizontally.
-        thumbPosition = xPos.coerceIn(0f, trackWidth)
+        thumbPosition = (xPos - sidePadding / 2f).coerceIn(0f, trackWidth)
 
         thumbRect.apply {
             left = (xPos - thumbSize / 2f).coerceIn(
