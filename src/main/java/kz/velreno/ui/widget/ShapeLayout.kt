@@ -36,6 +36,8 @@ open class ShapeLayout @JvmOverloads constructor(
      * twice.
      */
     private val cornerRadiiPerCorner = FloatArray(8)
+    /** Radii after fallback and capping for the current measured size, in cornerRadii order. */
+    private val clampedCornerRadii = FloatArray(4)
     private val backgroundDrawable = GradientDrawable()
     private val outlinePath = Path()
     private val strokeWidth: Float = context.dpToPxF(1)
@@ -80,24 +82,22 @@ open class ShapeLayout @JvmOverloads constructor(
     private fun applyCornerRadii() {
         cornerRadii.indices.forEach { i ->
             // A negative corner radius falls back to the shared radius.
-            if (cornerRadii[i] < 0) {
-                cornerRadii[i] = radius
-            }
+            val cornerRadius = if (cornerRadii[i] < 0) radius else cornerRadii[i]
             // Each radius is capped at half the width and half the height so arcs fit the view.
             // For example, radius 40 on a 60x30 view becomes 15.
-            cornerRadii[i] = listOf(cornerRadii[i], measuredWidth / 2f, measuredHeight / 2f).min()!!
+            clampedCornerRadii[i] = listOf(cornerRadius, measuredWidth / 2f, measuredHeight / 2f).min()!!
         }
-        expandCornerRadii(cornerRadii, cornerRadiiPerCorner)
+        expandCornerRadii(clampedCornerRadii, cornerRadiiPerCorner)
 
         backgroundDrawable.cornerRadii = cornerRadiiPerCorner
         background = backgroundDrawable
     }
 
     private fun buildOutlinePath() {
-        val topLeftRadius = max(0f, cornerRadii[0])
-        val topRightRadius = max(0f, cornerRadii[1])
-        val bottomRightRadius = max(0f, cornerRadii[2])
-        val bottomLeftRadius = max(0f, cornerRadii[3])
+        val topLeftRadius = max(0f, clampedCornerRadii[0])
+        val topRightRadius = max(0f, clampedCornerRadii[1])
+        val bottomRightRadius = max(0f, clampedCornerRadii[2])
+        val bottomLeftRadius = max(0f, clampedCornerRadii[3])
         val arcBounds = RectF()
 
         outlinePath.reset()
