@@ -94,7 +94,7 @@ class BarcodeView @JvmOverloads constructor(
             val writer = MultiFormatWriter()
             // Runs on every measure pass and allocates a new buffer and bitmap each time the
             // writer returns a matrix.
-            bitMatrix = writer.encode(text, format, measuredWidth, viewHeight, hints)
+            bitMatrix = text?.let { writer.encode(it, format, measuredWidth, viewHeight, hints) }
             bitMatrix?.let {
                 pixelWidth = it.width
                 pixelHeight = it.height
@@ -104,6 +104,7 @@ class BarcodeView @JvmOverloads constructor(
             }
         } catch (e: IllegalArgumentException) {
             // Text can't be encoded as EAN-13
+            bitMatrix = null
         }
     }
 
@@ -116,7 +117,7 @@ class BarcodeView @JvmOverloads constructor(
         // The height spec is the barcode area. The text line plus padding above and below is added
         // under it.
         viewHeight = MeasureSpec.getSize(heightMeasureSpec)
-        setMeasuredDimension(widthMeasureSpec, viewHeight +
+        setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec), viewHeight +
                 textPaint.getTextHeight() + padding * 2)
         // Must come after setMeasuredDimension because encode reads measuredWidth.
         encode()
