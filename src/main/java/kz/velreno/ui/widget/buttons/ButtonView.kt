@@ -121,6 +121,7 @@ internal class ButtonView(
 
         setSize(params)
         setCornerRadii(params)
+        this.allCaps = params.allCaps
         setText(params)
         setColors(params)
         setIcon(params)
@@ -128,7 +129,6 @@ internal class ButtonView(
         if (params.paddingHorizontal != -1) this.paddingHorizontal = params.paddingHorizontal
 
         this.shape = params.shape
-        this.allCaps = params.allCaps
 
         requestLayout()
     }
@@ -432,6 +432,7 @@ internal class ButtonView(
 
     private fun setColors(params: ButtonParams) {
         background = params.background
+        rippleBackground = null
         if (params.background != null) {
             val state = params.background!!.constantState
             if (state != null) {
@@ -494,6 +495,7 @@ internal class ButtonView(
         for (i in rippleRadii.indices) {
             rippleRadii[i] = rippleRadius
         }
+        expandRadii(rippleRadii, rippleRadiiExpanded)
     }
 
     private fun setIcon(params: ButtonParams) {
