@@ -26,6 +26,7 @@ class CircleButton @JvmOverloads constructor(context: Context, attrs: AttributeS
     private var imageResource = 0
 
     private var longPressed = false
+    private var hiding = false
 
     private val imageView: ImageView = ImageView(context)
     /**
@@ -81,17 +82,23 @@ class CircleButton @JvmOverloads constructor(context: Context, attrs: AttributeS
      */
     fun hide() {
         if (visibility == View.VISIBLE) {
+            hiding = true
             animate()
                 .alpha(0f)
                 .scaleX(0f)
                 .scaleY(0f)
                 .setDuration(300L)
-                .withEndAction { visibility = View.GONE }
+                .withEndAction {
+                    hiding = false
+                    visibility = View.GONE
+                }
         }
     }
 
     fun show() {
-        if (visibility != View.VISIBLE) {
+        if (visibility != View.VISIBLE || hiding) {
+            hiding = false
+            animate().cancel()
             visibility = View.VISIBLE
             // Starts from zero alpha and scale so the grow-in always begins from nothing.
             alpha = 0f
@@ -132,13 +139,22 @@ class CircleButton @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     /**
-     * Only down and up are handled; returning true keeps the rest of the gesture on this view.
+     * Only down, up and cancel are handled; returning true keeps the rest of the gesture on this view.
      */
     override fun onTouchEvent(event: MotionEvent?): Boolean {
         when (event?.action) {
             MotionEvent.ACTION_DOWN -> pressDown()
 
             MotionEvent.ACTION_UP -> pressUp()
+
+            MotionEvent.ACTION_CANCEL -> {
+                isPressed = false
+                handler.removeCallbacks(longPressRunnable)
+                if (longPressed) {
+                    onTouchUp?.invoke()
+                }
+                longPressed = false
+            }
         }
 
         return true
