@@ -151,7 +151,7 @@ class MorphingButton : View {
             override fun getStartValue(): Float = measuredWidth / 2f
             // Ends at a quarter of the right part's width past the middle. With width 1080 that is
             // 540 + 135 = 675.
-            override fun getEndValue(): Float = (measuredWidth / 2f) + (leftWidthMorph.value / 4f)
+            override fun getEndValue(): Float = (measuredWidth / 2f) + (leftWidthMorph.getEndValue() / 4f)
         }
 
         animatorSet = AnimatorSet().apply {
@@ -293,9 +293,9 @@ class MorphingButton : View {
             // End values depend on measuredWidth, so layout waits for the first measure. onMeasure
             // runs it again.
             if (measuredWidth > 0) {
-                // Sized from the expanded end values and fullWidth. With 1080, circle 180 and
+                // Sized from the expanded end values and measuredWidth. With 1080, circle 180 and
                 // height 240, the gap is 1080 − 540 − 180 − 30 = 330.
-                val ticketTextBoundsWidth = fullWidth - leftWidthMorph.getEndValue() - circleMorph.getEndValue() - (buttonHeight - heightMorph.getEndValue()) / 2f
+                val ticketTextBoundsWidth = measuredWidth - leftWidthMorph.getEndValue() - circleMorph.getEndValue() - (buttonHeight - heightMorph.getEndValue()) / 2f
                 val ticketLayout = createStaticLayout(
                     it, textPaint = ticketTextPaint,
                     width = ticketTextBoundsWidth.toInt()
@@ -415,7 +415,7 @@ class MorphingButton : View {
                 // the click goes to whichever part contains the release point.
                 if (!expanded && (leftPressed || rightPressed)) {
                     this.onRightButtonClick?.run()
-                } else if (leftBounds.contains(dx, dy)) {
+                } else if (expanded && leftBounds.contains(dx, dy)) {
                     this.onLeftButtonClick?.run()
                 } else if (rightBounds.contains(dx, dy)) {
                     this.onRightButtonClick?.run()
@@ -435,6 +435,7 @@ class MorphingButton : View {
     //region Listeners
     fun setButtonColor(buttonColor: Int) {
         this.buttonColor = buttonColor
+        invalidate()
     }
 
     fun setOnLeftButtonClick(onLeftButtonClick: Runnable?) {
