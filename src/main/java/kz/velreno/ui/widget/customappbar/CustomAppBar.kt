@@ -187,7 +187,9 @@ class CustomAppBar(context: Context, attrs: AttributeSet?) :
 
     fun setLightStyle() {
         findViewById<TextView>(ViewIds.toolbarTitle).setTextColor(this.color(R.color.black))
-        findViewById<Toolbar>(ViewIds.toolbar).setNavigationIcon(backButtonIcon)
+        if (showBackButton && backPressedAction != null) {
+            findViewById<Toolbar>(ViewIds.toolbar).setNavigationIcon(backButtonIcon)
+        }
         findViewById<Toolbar>(ViewIds.toolbar).overflowIcon?.clearColorFilter()
         findViewById<FrameLayout>(ViewIds.toolbarContainer).setBackgroundColor(this.color(R.color.colorPrimary))
         findViewById<View>(ViewIds.bottomBorder).visibility = View.VISIBLE
