@@ -37,7 +37,7 @@ class CustomBarChart @JvmOverloads constructor(
                 scrollViewId?.let {
                     val scrollView =
                         rootView?.findViewById<ViewGroup>(it)
-                    scrollView?.requestDisallowInterceptTouchEvent(true)
+                    scrollView?.requestDisallowInterceptTouchEvent(false)
                 }
             }
         }
