@@ -315,10 +315,10 @@ class WheelDatePickerView @JvmOverloads constructor(context: Context, attrs: Att
     }
 
     fun getIndicatorColor(): Int {
-        if (yearPicker.curtainColor != monthPicker.curtainColor || monthPicker.curtainColor != dayPicker.curtainColor) {
+        if (yearPicker.indicatorColor != monthPicker.indicatorColor || monthPicker.indicatorColor != dayPicker.indicatorColor) {
             throw RuntimeException("This function is not supported for WheelDatePickerView")
         }
-        return yearPicker.curtainColor
+        return yearPicker.indicatorColor
     }
 
     fun getSelectedItemPosition(): Int {
