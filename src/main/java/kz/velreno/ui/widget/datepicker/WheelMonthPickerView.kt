@@ -42,11 +42,8 @@ class WheelMonthPickerView @JvmOverloads constructor(
         set(value) {
             field = value
             updateMonthList()
-            // Position is refreshed only when both bounds are set and year matches the getYear() of one
-            // of them.
-            if (maxDate != null && minDate != null && (maxDate!!.getYear() == field || minDate!!.getYear() == field)) {
-                updateSelectedPosition()
-            }
+            // Position is refreshed on every year change, since firstMonth may shift with either bound.
+            updateSelectedPosition()
         }
 
     /**
