@@ -155,7 +155,7 @@ open class HalykTextField @JvmOverloads constructor(
                         maxLines = getInt(2, 1)
 
                         androidGravity =
-                            getInt(0, Gravity.START)
+                            getInt(0, if ((inputTypeFlags!! and InputType.TYPE_TEXT_FLAG_MULTI_LINE) != 0) 0 else Gravity.START)
 
                         maxLength = getInt(4, 0)
                         androidDigits = getString(5)
@@ -174,7 +174,7 @@ open class HalykTextField @JvmOverloads constructor(
 
         validator = ValidatorChain(textValidationFlags)
         if (validator.isRequired()) {
-            hint = hint + " *"
+            hint = hint.orEmpty() + " *"
         }
 
         // With a null root, inflate returns the layout's root view itself, which is the edit text.
