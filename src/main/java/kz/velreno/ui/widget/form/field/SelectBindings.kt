@@ -10,7 +10,7 @@ import kz.velreno.ui.widget.formvalidation.FormManager
 import kz.velreno.ui.widget.listener.OptionSelectedListener
 import kz.velreno.ui.widget.validation.Validator
 
-@InverseBindingAdapter(attribute = "selectedOption")
+@InverseBindingAdapter(attribute = "selectedOption", event = "valueAttrChanged")
 fun getSelectedOption(select: Select): TitledOption? {
     return select.selectedOption
 }
