@@ -150,11 +150,13 @@ class FormManager {
             valid = fieldValid && valid
             if (!fieldValid) {
                 val view = field.view
-                // The scroll parent is looked up once, from the first invalid field. Every later
-                // field is measured against that same ScrollView.
+                // The scroll parent is taken from the first invalid field. Later fields are only
+                // measured when they sit in that same ScrollView.
+                val fieldScrollView = findScrollParent(view)
                 if (scrollView == null) {
-                    scrollView = findScrollParent(view)
+                    scrollView = fieldScrollView
                 }
+                if (fieldScrollView !== scrollView) return@forEach
                 view.getDrawingRect(drawingRect)
                 // This moves the rect into scroll view coordinates so field tops can be compared.
                 // With no ScrollView, the rect stays in the field's own coordinates.
