@@ -64,6 +64,7 @@ class GradientAnimView @JvmOverloads constructor(
 	}
 
 	init {
+		var activeAnimation = true
 		if (attrs != null) {
 			val a = context.theme.obtainStyledAttributes(
 				attrs,
@@ -71,7 +72,7 @@ class GradientAnimView @JvmOverloads constructor(
 			)
 			try {
 				cornerRounded = a.getBoolean(R.styleable.GradientAnimView_corner_rounded, false)
-				a.getBoolean(R.styleable.GradientAnimView_active_animation, false)
+				activeAnimation = a.getBoolean(R.styleable.GradientAnimView_active_animation, activeAnimation)
 			} finally {
 				a.recycle()
 			}
@@ -88,7 +89,7 @@ class GradientAnimView @JvmOverloads constructor(
 			activeBackground?.cornerRadius = dpToPxF(9)
 			inactiveBackground?.cornerRadius = dpToPxF(9)
 		}
-		setBackground(activeBackground)
+		setBackground(if (activeAnimation) activeBackground else inactiveBackground)
 		// Each pass lasts 400 ms and reverses forever, so the fraction goes 0 to 1 and back every
 		// 800 ms.
 		animator = TimeAnimator.ofFloat(0f, 1f).apply {
