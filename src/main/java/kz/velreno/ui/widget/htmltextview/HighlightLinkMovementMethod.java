@@ -235,6 +235,17 @@ public class HighlightLinkMovementMethod extends LinkMovementMethod {
     }
 
     /**
+     * Sets the link long click listener of this instance.
+     *
+     * @param longClickListener The onLongClickListener instance
+     * @return The current instance of HighlightLinkMovementMethod to have a fluent API
+     */
+    public HighlightLinkMovementMethod setOnLinkLongClickListener(OnLinkLongClickListener longClickListener) {
+        this.longClickListener = longClickListener;
+        return this;
+    }
+
+    /**
      * Schedules the execution of the long press listener
      *
      * @param textView The textView whose span we want to do long press
