@@ -18,6 +18,8 @@ class ViewImageGetter(private val textView: TextView) : Html.ImageGetter {
         val holder = LevelListDrawable()
         if (source.isNullOrBlank()) return holder
         Glide.with(textView.context).load(source).into(object : CustomTarget<Drawable>() {
+            private var shownLevel = 0
+
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 val maxWidth = textView.width - textView.paddingLeft - textView.paddingRight
                 var width = resource.intrinsicWidth
@@ -26,13 +28,17 @@ class ViewImageGetter(private val textView: TextView) : Html.ImageGetter {
                     height = height * maxWidth / width
                     width = maxWidth
                 }
-                holder.addLevel(1, 1, resource)
+                shownLevel++
+                holder.addLevel(shownLevel, shownLevel, resource)
                 holder.setBounds(0, 0, width, height)
-                holder.level = 1
+                holder.level = shownLevel
                 textView.text = textView.text
             }
 
-            override fun onLoadCleared(placeholder: Drawable?) {}
+            override fun onLoadCleared(placeholder: Drawable?) {
+                holder.level = 0
+                textView.invalidate()
+            }
         })
         return holder
     }
