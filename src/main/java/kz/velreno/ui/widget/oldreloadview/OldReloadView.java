@@ -40,6 +40,7 @@ public class OldReloadView extends ActivityDelegateView {
     private Runnable reloadCallback;
     private int animationDuration;
     private boolean overlayAdded;
+    private boolean resumeOnAttach;
 
     @Deprecated
     public OldReloadView(Context context) {
@@ -61,6 +62,7 @@ public class OldReloadView extends ActivityDelegateView {
         // Rechecked because the subscription is posted and the view may have been disabled before
         // it runs.
         if (enabled) {
+            clearDisposables();
             disposables.add(presenter.subscribeRunnable(EmptyEventD.class, this::showReload));
             disposables.add(presenter.subscribeRunnable(EmptyEventB.class, this::showReload));
             disposables.add(presenter.subscribeRunnable(EmptyEventC.class, this::showReload));
@@ -143,15 +145,27 @@ public class OldReloadView extends ActivityDelegateView {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (resumeOnAttach) {
+            resumeOnAttach = false;
+            setEnabled(true);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // Disabling on detach drops the event subscriptions.
+        boolean wasEnabled = enabled;
         setEnabled(false);
+        resumeOnAttach = wasEnabled;
     }
 
     @Override
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
+        resumeOnAttach = false;
 
         clearDisposables();
         if (enabled) {
