@@ -9,6 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import com.google.zxing.EncodeHintType
+import com.google.zxing.WriterException
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel
 import com.google.zxing.qrcode.encoder.ByteMatrix
 import com.google.zxing.qrcode.encoder.Encoder
@@ -219,9 +220,9 @@ public class QrView : View {
         // string.
         if (this.text == text) return
         this.text = text ?: ""
-        // With no version attribute, texts under 40 characters are pinned to version 2 and longer
-        // ones let the encoder choose. The hint is removed explicitly because hints persist across
-        // calls.
+        // With no version attribute, texts under 40 characters are tried at version 2 first, and
+        // longer ones, or ones that do not fit version 2, let the encoder choose. The hint is
+        // removed explicitly because hints persist across calls.
         if (version == 0) {
             if (this.text!!.length < 40) {
                 hints.put(EncodeHintType.QR_VERSION, 2)
@@ -231,7 +232,13 @@ public class QrView : View {
         }
         // Level L is the lowest error correction, giving the smallest grid for the data.
         // Encoder.encode throws WriterException when the text does not fit the requested version.
-        qrCode = Encoder.encode(this.text!!, ErrorCorrectionLevel.L, hints)
+        qrCode = try {
+            Encoder.encode(this.text!!, ErrorCorrectionLevel.L, hints)
+        } catch (e: WriterException) {
+            if (version != 0 || !hints.containsKey(EncodeHintType.QR_VERSION)) throw e
+            hints.remove(EncodeHintType.QR_VERSION)
+            Encoder.encode(this.text!!, ErrorCorrectionLevel.L, hints)
+        }
         // Module size is computed in onMeasure, so a new code needs a new layout pass.
         requestLayout()
     }
