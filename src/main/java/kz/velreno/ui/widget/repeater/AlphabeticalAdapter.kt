@@ -25,7 +25,7 @@ class AlphabeticalAdapter(items: List<*>, private val noDecoration: Boolean) : P
      */
     override fun getLetter(position: Int): Char? {
         val item = items[toDataPosition(position)] as ContactItemViewModel
-        return item.contact?.title?.toUpperCase()?.get(0)
+        return item.contact?.title?.toUpperCase()?.firstOrNull()
     }
 
     override fun getTopOffset(): Int = 0
