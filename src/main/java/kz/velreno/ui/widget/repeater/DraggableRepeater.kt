@@ -14,6 +14,7 @@ class DraggableRepeater constructor (context: Context, attrs: AttributeSet?) :
 
     private val itemTouchHelper: ItemTouchHelper
     private val listeners = ArrayList<RepeaterListener>()
+    private var viewModelListener: RepeaterListener? = null
 
     init {
         // The adapter reports bound items back through this view's onItemBound.
@@ -32,7 +33,7 @@ class DraggableRepeater constructor (context: Context, attrs: AttributeSet?) :
     }
 
     /**
-     * Listeners are never removed or de-duplicated. Adding one twice notifies it twice.
+     * Listeners are not de-duplicated. Adding one twice notifies it twice.
      */
     fun addListener(listener: RepeaterListener) {
         listeners.add(listener)
@@ -44,9 +45,12 @@ class DraggableRepeater constructor (context: Context, attrs: AttributeSet?) :
 
     override fun setViewModel(viewModel: Any?) {
         super.setViewModel(viewModel)
+        viewModelListener?.let { listeners.remove(it) }
+        viewModelListener = null
         if (viewModel is RepeaterListener) {
-            // A view model that implements RepeaterListener is registered on each call.
+            // A view model that implements RepeaterListener replaces the one registered before.
             addListener(viewModel)
+            viewModelListener = viewModel
         }
     }
 }
