@@ -10,7 +10,8 @@ internal class ExpandableAdapter(items: List<*>) : PlainRepeaterAdapter(items) {
         holder.binding.root.setOnClickListener {
             // The position is resolved at click time, not captured at bind, because expanding or
             // collapsing rows shifts later rows.
-            val pos = toDataPosition(holder.getAdapterPosition())
+            val adapterPos = holder.getAdapterPosition()
+            val pos = toDataPosition(adapterPos)
             val item = items[pos]
             if (item is ExpandableItem) {
                 val wasExpanded = item.isExpanded
@@ -18,11 +19,11 @@ internal class ExpandableAdapter(items: List<*>) : PlainRepeaterAdapter(items) {
                     // Children go directly after the parent. Collapsing removes children.size rows
                     // there, so the children list must not change while expanded.
                     items.addAll(pos + 1, item.children)
-                    notifyItemRangeInserted(pos + 1, item.children.size)
+                    notifyItemRangeInserted(adapterPos + 1, item.children.size)
                 } else {
                     repeat(item.children.size) {
                         items.removeAt(pos + 1)
-                        notifyItemRemoved(pos + 1)
+                        notifyItemRemoved(adapterPos + 1)
                     }
                 }
                 item.isExpanded = !wasExpanded
