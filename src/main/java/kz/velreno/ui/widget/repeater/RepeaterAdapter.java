@@ -93,9 +93,9 @@ public class RepeaterAdapter extends DataBindingAdapter<ViewDataBinding> impleme
         if (this.loading != loading) {
             this.loading = loading;
             if (this.loading) {
-                notifyItemInserted(items.size());
+                notifyItemInserted(items.size() + (topPadding > 0 ? 1 : 0));
             } else {
-                notifyItemRemoved(items.size());
+                notifyItemRemoved(items.size() + (topPadding > 0 ? 1 : 0));
             }
         }
     }
