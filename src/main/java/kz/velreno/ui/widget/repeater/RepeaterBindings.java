@@ -2,20 +2,31 @@ package kz.velreno.ui.widget.repeater;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.lang.ref.WeakReference;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Static entry points that pass bound values to Repeater.
  */
 public class RepeaterBindings {
 
+    private static final Map<Repeater, WeakReference<RecyclerView.ItemDecoration>> boundDecorations =
+            new WeakHashMap<>();
+
     public static void bindLoadMoreCallback(Repeater repeater, Runnable loadMoreCallback) {
         repeater.setLoadMoreCallback(loadMoreCallback);
     }
 
     public static void bindItemDecoration(Repeater repeater, RecyclerView.ItemDecoration decoration) {
-        // Adds on every call, so binding again adds the decoration again.
+        // Replaces the decoration bound by an earlier call, so binding again does not add it twice.
+        WeakReference<RecyclerView.ItemDecoration> previous = boundDecorations.get(repeater);
+        if (previous != null && previous.get() != null) {
+            repeater.removeItemDecoration(previous.get());
+        }
         repeater.addItemDecoration(decoration);
+        boundDecorations.put(repeater, new WeakReference<>(decoration));
     }
 
     /**
