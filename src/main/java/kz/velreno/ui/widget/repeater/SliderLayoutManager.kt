@@ -114,9 +114,9 @@ class SliderLayoutManager(context: Context) : LinearLayoutManager(context) {
     }
 
     private fun getRecyclerCenter() = if (orientation == HORIZONTAL) {
-        ((recyclerView.right - recyclerView.left) / 2) + recyclerView.left
+        (recyclerView.right - recyclerView.left) / 2
     } else {
-        ((recyclerView.bottom - recyclerView.top) / 2) + recyclerView.top
+        (recyclerView.bottom - recyclerView.top) / 2
     }
 
     private fun scaleFor(distanceFromCenter: Float): Float {
