@@ -70,7 +70,7 @@ class SliderRepeater(context: Context, set: AttributeSet? = null) : Repeater(con
             if (currentPosition == pos && lastItemCount == items.size) return
             lastItemCount = items.size
             // Out-of-range values are clamped before they are stored.
-            currentPosition = pos.coerceIn(0, items.size.coerceAtLeast(0))
+            currentPosition = pos.coerceIn(0, (items.size - 1).coerceAtLeast(0))
             // With padding applied, the smooth scroll waits 100 ms. Otherwise the scroll-complete
             // callback from init is replaced by an instant jump.
             if (layoutManager.isPaddingApplied) {
