@@ -61,6 +61,9 @@ public class TimestampedAdapter extends SimpleBindingAdapter<ViewDataBinding, Vi
     protected void bindHolder(BindingViewHolder<ViewDataBinding> holder, int position) {
         // Binds the timestamp of the section's first item, so all items in a section share one
         // header.
+        if (items.isEmpty()) {
+            return;
+        }
         Timestamped timestamped = items.get((int) getHeaderId(position));
         holder.binding.setVariable(65, timestamped.getTimestamp());
     }
