@@ -46,11 +46,11 @@ class ReviewRatingView @JvmOverloads constructor(
      * Each bar gets its max and progress from setData, so bar length is that star's count against
      * the total.
      */
-    private val fiveStarBar = ProgressBar(context, null, android.R.style.Widget_ProgressBar_Horizontal)
-    private val fourStarBar = ProgressBar(context, null, android.R.style.Widget_ProgressBar_Horizontal)
-    private val threeStarBar = ProgressBar(context, null, android.R.style.Widget_ProgressBar_Horizontal)
-    private val twoStarBar = ProgressBar(context, null, android.R.style.Widget_ProgressBar_Horizontal)
-    private val oneStarBar = ProgressBar(context, null, android.R.style.Widget_ProgressBar_Horizontal)
+    private val fiveStarBar = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal)
+    private val fourStarBar = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal)
+    private val threeStarBar = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal)
+    private val twoStarBar = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal)
+    private val oneStarBar = ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal)
     /**
      * Every bar uses this width so the rows line up. It is read only while init builds the layout
      * params, so changing it later does not resize existing bars.
