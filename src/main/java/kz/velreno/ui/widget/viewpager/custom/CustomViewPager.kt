@@ -187,7 +187,7 @@ open class CustomViewPager @JvmOverloads constructor(
         this.requestLayout()
 
         attached = true
-        resumeAutoScroll()
+        if (autoScrollTimer == null) startAutoScroll() else resumeAutoScroll()
 
         if (circular) {
             // Re-runs the wrap in case the pager was attached while showing a buffer page.
