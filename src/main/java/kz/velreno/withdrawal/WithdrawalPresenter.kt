@@ -66,7 +66,7 @@ class WithdrawalPresenter(
                 // A client with no loaded user or a blank IIN is sent to the profile instead of
                 // the withdrawal.
                 if(user != null && TextHelper.hasText(user.iin)) {
-                    openBankAccount()
+                    proceedToBankAccount()
                 } else {
                     AlertDialogBuilder().run {
                         setMessage(res.getString(R.string.message_iin_needed_for_withdrawal))
@@ -85,10 +85,6 @@ class WithdrawalPresenter(
 
     private fun openBankCard() {
         router.navigate("withdrawal_to_bank_card")
-    }
-
-    private fun openBankAccount() {
-        router.navigate("withdrawal_to_bank_account")
     }
 
     private fun proceedToBankAccount() {
