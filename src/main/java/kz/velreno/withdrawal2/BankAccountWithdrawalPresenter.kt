@@ -167,6 +167,7 @@ class BankAccountWithdrawalPresenter(
 
     fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         if (actionId == EditorInfo.IME_ACTION_DONE) {
+            handleInputChange()
             onSubmitClicked()
             return true
         }

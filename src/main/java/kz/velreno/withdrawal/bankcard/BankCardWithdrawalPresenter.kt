@@ -354,6 +354,7 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
     fun onEditorAction(view: TextView, actionId: Int, event: KeyEvent?): Boolean {
         // Only the Done action submits and consumes the event.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
+            handleInputChange()
             submitWithdrawal()
             return true
         }
