@@ -14,10 +14,12 @@ class TlsContextFactory internal constructor(resources: Resources) {
      */
     private val trustManagerFactory: TrustManagerFactory by lazy {
         val ks = KeyStore.getInstance("JKS")
-        ks.load(
-            resources.openRawResource(R.raw.xmpp_keystore),
-            "KEYSTORE_PASSWORD".toCharArray()
-        )
+        resources.openRawResource(R.raw.xmpp_keystore).use { stream ->
+            ks.load(
+                stream,
+                "KEYSTORE_PASSWORD".toCharArray()
+            )
+        }
 
         val trustManagerFactory = TrustManagerFactory
             .getInstance(TrustManagerFactory.getDefaultAlgorithm())
