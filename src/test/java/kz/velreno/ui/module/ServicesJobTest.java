@@ -243,6 +243,7 @@ public class ServicesJobTest {
         app.tap("Продлить");
         app.tap("Продлить"); // the dialog's: 3 % of the debt from the main balance
         assertEquals(new BigDecimal("370.00"), account.main);
+        assertNotNull(app.dump(), app.findText("Осталось 4")); // 30 days and 14 more are due: all the days, not those past a month
         app.tap("Погасить");
         app.type(0, "21000.01");
         assertNotNull(app.findText("Сумма превышает доступный лимит")); // no more than the credit balance
