@@ -148,6 +148,21 @@ public class TransportJobTest {
     }
 
     @Test
+    public void parkingForTheWholeHourOfAZoneThatAllowsAnHour() {
+        client("77013330003", "3000");
+        ParkingEndpoints parking = server.area(ParkingEndpoints.class);
+        parking.zones.get(1).maxDuration = Duration.ofHours(1);   // a street zone where one may stay an hour at most
+        AppDriver app = service("77013330003", "Парковка").answerPermissions(true);
+        app.tap("Транспорт");
+        menu(app, kz.velreno.R.id.add);
+        app.tap("Легковой").type(0, "321CBA02").tap("Добавить транспорт");
+        app.tap("Зоны").tap("1102").tapExactly("1").tap("Оплатить");   // one hour
+        ParkingEndpoints.Session session = parking.sessions.values().stream()
+                .filter(s -> s.plate.equals("321CBA02")).findFirst().get();
+        assertEquals(Duration.ofHours(1), Duration.between(session.start, session.end));
+    }
+
+    @Test
     public void parkingAtBarrier() throws Exception {
         Store.Account account = client("77013330001", "3000");
         AppDriver app = service("77013330001", "Парковка").answerPermissions(true);
