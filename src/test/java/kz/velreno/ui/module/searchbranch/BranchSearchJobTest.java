@@ -139,6 +139,18 @@ public class BranchSearchJobTest {
         assertEquals("2 / 3", app.activity().getTitle().toString());
     }
 
+    /** J33: the card of a branch with no address, phone or e-mail (an organization's first branch starts with none) still opens. */
+    @Test
+    public void opensTheCardOfABranchWithNoAddress() {
+        Store.User client = server.store().addClient("77015556677", "Secret123", "Айгуль", "Омарова");
+        Store.Branch branch = catalogBranch(client, "777788889999", "Ателье Нур", 4);
+        branch.address = null;
+        server.store().organizations.get(branch.organizationId).email = null;
+
+        AppDriver app = openCard(client, "Одежда", "Ателье Нур");
+        assertNotNull("The branch card doesn't show\n" + app.dump(), app.findText("выходной"));
+    }
+
     // ---- steps
 
     /** An organization's branch on the catalog in the client's city (Almaty), in the category. */
