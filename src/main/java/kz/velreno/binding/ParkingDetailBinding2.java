@@ -12,11 +12,11 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
-import kz.velreno.ui.module.parking.payment2.ParkingPaymentPresenter2;
+import kz.velreno.ui.module.parking.payment2.SmartPaymentPresenter;
 
 /**
  * Base binding for the parking detail screen that exposes the app bar, header image, scroll view,
- * toolbar, divider, container and layout, with a ParkingPaymentPresenter2 as its variable. The
+ * toolbar, divider, container and layout, with a SmartPaymentPresenter as its variable. The
  * collapsing toolbar passed to the constructor is not exposed as a field.
  */
 public abstract class ParkingDetailBinding2 extends ViewDataBinding {
@@ -28,7 +28,7 @@ public abstract class ParkingDetailBinding2 extends ViewDataBinding {
     public final View detailDivider;
     public final FrameLayout detailContainer;
     public final LinearLayout detailLayout;
-    protected ParkingPaymentPresenter2 parkingPresenter;
+    protected SmartPaymentPresenter parkingPresenter;
 
     protected ParkingDetailBinding2(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout detailAppBar, CollapsingToolbarLayout detailCollapsing, ImageView detailImage, NestedScrollView detailScroll, Toolbar detailToolbar, View detailDivider, FrameLayout detailContainer, LinearLayout detailLayout) {
         super(_bindingComponent, _root, _localFieldCount);

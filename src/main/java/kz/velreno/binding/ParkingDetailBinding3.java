@@ -25,7 +25,7 @@ import kz.velreno.binding2.MoneyTextBindings;
 import kz.velreno.binding2.ToolbarBindings;
 import kz.velreno.binding2.ViewBindings;
 import kz.velreno.domain.parking.SelectionCounter;
-import kz.velreno.ui.module.parking.payment2.ParkingPaymentPresenter2;
+import kz.velreno.ui.module.parking.payment2.SmartPaymentPresenter;
 import kz.velreno.ui.widget.VehicleRegNumber;
 import kz.velreno.ui.widget.VehicleRegNumberKt;
 import kz.velreno.ui.widget.bonusswitch.BonusSwitch;
@@ -34,7 +34,7 @@ import kz.velreno.ui.widget.buttons.Button;
 import kz.velreno.ui.widget.buttons.ButtonExtensionsKt;
 
 /**
- * Binds a ParkingPaymentPresenter2 to the parking detail screen. Views are refreshed from bits in
+ * Binds a SmartPaymentPresenter to the parking detail screen. Views are refreshed from bits in
  * mDirtyFlags, and the pay button's clicks come back through onClick.
  */
 @SuppressWarnings("unused")
@@ -115,7 +115,7 @@ public class ParkingDetailBinding3 extends ParkingDetailBinding2 implements Inde
             // data.bonusSwitch
             ObservableBoolean dataBonusSwitch = null;
             // data
-            ParkingPaymentPresenter2 data = parkingPresenter;
+            SmartPaymentPresenter data = parkingPresenter;
 
 
             dataJavaLangObjectNull = (data) != (null);
@@ -211,14 +211,14 @@ public class ParkingDetailBinding3 extends ParkingDetailBinding2 implements Inde
         // 134 is the binding id of the viewModel variable. Any other id returns false so the
         // caller knows it was not handled here.
         if (134 == variableId) {
-            setViewModel((kz.velreno.ui.module.parking.payment2.ParkingPaymentPresenter2) variable);
+            setViewModel((kz.velreno.ui.module.parking.payment2.SmartPaymentPresenter) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setViewModel(@Nullable kz.velreno.ui.module.parking.payment2.ParkingPaymentPresenter2 ViewModel) {
+    public void setViewModel(@Nullable kz.velreno.ui.module.parking.payment2.SmartPaymentPresenter ViewModel) {
         // Slot 1 follows the presenter itself, so its property notifications reach
         // onChangeViewModel.
         updateRegistration(1, ViewModel);
@@ -242,7 +242,7 @@ public class ParkingDetailBinding3 extends ParkingDetailBinding2 implements Inde
         }
         // Read once so the whole pass works on a single presenter, even if setViewModel runs
         // meanwhile.
-        ParkingPaymentPresenter2 data = parkingPresenter;
+        SmartPaymentPresenter data = parkingPresenter;
 
         boolean bonusSwitchIsChecked = false;
         java.lang.String viewModelPayButtonText = null;
@@ -474,7 +474,7 @@ public class ParkingDetailBinding3 extends ParkingDetailBinding2 implements Inde
     public final void onItemClicked(int sourceId, View callbackArg_0) {
 
         // data
-        ParkingPaymentPresenter2 data = parkingPresenter;
+        SmartPaymentPresenter data = parkingPresenter;
         // data != null
         boolean dataJavaLangObjectNull = false;
 
@@ -497,7 +497,7 @@ public class ParkingDetailBinding3 extends ParkingDetailBinding2 implements Inde
             case 0:
                 return onChangeLoading((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeViewModel((kz.velreno.ui.module.parking.payment2.ParkingPaymentPresenter2) object, fieldId);
+                return onChangeViewModel((kz.velreno.ui.module.parking.payment2.SmartPaymentPresenter) object, fieldId);
             case 2:
                 return onChangeReservation((androidx.databinding.ObservableField<kz.velreno.data.entity.parking.ParkingReservation>) object, fieldId);
             case 3:
@@ -520,7 +520,7 @@ public class ParkingDetailBinding3 extends ParkingDetailBinding2 implements Inde
     }
 
     // fieldId values are the binding ids of the presenter's bindable properties
-    private boolean onChangeViewModel(ParkingPaymentPresenter2 ViewModel, int fieldId) {
+    private boolean onChangeViewModel(SmartPaymentPresenter ViewModel, int fieldId) {
         // Field id 0 means the whole presenter changed, so every presenter-backed view is
         // refreshed.
         if (fieldId == 0) {
@@ -598,10 +598,10 @@ public class ParkingDetailBinding3 extends ParkingDetailBinding2 implements Inde
     public static class RefreshRunnable implements Runnable {
 
         @Nullable
-        private ParkingPaymentPresenter2 presenter;
+        private SmartPaymentPresenter presenter;
 
         @SuppressWarnings("NullableProblems")
-        public RefreshRunnable bind(@Nullable ParkingPaymentPresenter2 ViewModel) {
+        public RefreshRunnable bind(@Nullable SmartPaymentPresenter ViewModel) {
             this.presenter = ViewModel;
             // A null presenter gives a null runnable, so callers can pass the result straight to
             // the toolbar.

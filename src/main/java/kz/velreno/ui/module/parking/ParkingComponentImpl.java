@@ -41,7 +41,7 @@ import kz.velreno.ui.module.parking.map.ZonesFragment;
 import kz.velreno.ui.module.parking.payment.ParkingReservationPresenter;
 import kz.velreno.ui.module.parking.payment2.DetailFragmentInjector;
 import kz.velreno.ui.module.parking.payment2.ParkingPaymentPresenter;
-import kz.velreno.ui.module.parking.payment2.ParkingPaymentPresenter2;
+import kz.velreno.ui.module.parking.payment2.SmartPaymentPresenter;
 import kz.velreno.ui.module.parking.payment2.SmartPaymentFragment;
 import kz.velreno.ui.module.parking.payment2.SubscriptionPaymentPresenter;
 import kz.velreno.ui.module.parking.subscription.SubscriptionViewModel;
@@ -382,8 +382,8 @@ public final class ParkingComponentImpl implements ParkingComponent {
    * the rest of the component.
    */
   @Override
-  public ParkingPaymentPresenter2 getSmartPaymentComponent() {
-    return new ParkingPaymentPresenter2(
+  public SmartPaymentPresenter getSmartPaymentComponent() {
+    return new SmartPaymentPresenter(
         appComponent.provideAnalytics(),
         appComponent.provideRequestExecutor(),
         routerProvider.get(),

@@ -6,14 +6,14 @@ import kz.velreno.ui.module.parking.intro.IntroViewModel
 import kz.velreno.ui.module.parking.map.ParkingMapPresenter
 import kz.velreno.ui.module.parking.payment.ParkingReservationPresenter
 import kz.velreno.ui.module.parking.payment2.ParkingPaymentPresenter
-import kz.velreno.ui.module.parking.payment2.ParkingPaymentPresenter2
+import kz.velreno.ui.module.parking.payment2.SmartPaymentPresenter
 import kz.velreno.ui.module.parking.payment2.SubscriptionPaymentPresenter
 import kz.velreno.ui.module.parking.vehicle.VehicleViewModel
 
 /**
  * Per-screen presenters and view models, reached through ParkingComponent, which extends this
  * interface. Go by the declared types, not the "Component" names: smartPaymentComponent, for
- * example, is a ParkingPaymentPresenter2.
+ * example, is a SmartPaymentPresenter.
  */
 interface ParkingSubcomponents {
     val zonesComponent: ParkingMapPresenter
@@ -22,7 +22,7 @@ interface ParkingSubcomponents {
     val addVehicleComponent: AddVehicleViewModel
     val vehiclesComponent: VehicleViewModel
     val introComponent: IntroViewModel
-    val smartPaymentComponent: ParkingPaymentPresenter2
+    val smartPaymentComponent: SmartPaymentPresenter
     val subscriptionPaymentComponent: SubscriptionPaymentPresenter
     val ongoingComponent: ParkingReservationPresenter
 }

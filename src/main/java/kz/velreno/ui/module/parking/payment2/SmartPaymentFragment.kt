@@ -15,7 +15,7 @@ import kz.velreno.ui.module.parking.common.ParkingBaseFragment
  * The header listener is built from the view's binding, so it is created again each time the view
  * is created.
  */
-class SmartPaymentFragment : ParkingBaseFragment<ParkingDetailBinding2, ParkingPaymentPresenter2>() {
+class SmartPaymentFragment : ParkingBaseFragment<ParkingDetailBinding2, SmartPaymentPresenter>() {
     override fun attach(activity: Activity, savedInstanceState: Bundle?) {
         super.attach(activity, savedInstanceState)
         // Injection runs after the base attach, so imageLoader and res are set before

@@ -30,7 +30,7 @@ import kz.velreno.ui.module.parking.ParkingIntentKeys
 import kz.velreno.ui.module.parking.common.formatDuration
 import kz.velreno.ui.widget.bonusswitch.BonusSwitchObserver
 
-class ParkingPaymentPresenter2(
+class SmartPaymentPresenter(
     private val analytics: AppAnalytics,
     private val api: RequestExecutor,
     private val router: Router,
@@ -112,7 +112,7 @@ class ParkingPaymentPresenter2(
                     {
                         paymentHandler.recordAttempt()
                         // Kept for the impression shown when the success dialog is closed.
-                        this@ParkingPaymentPresenter2.paymentId = it.paymentId.toInt()
+                        this@SmartPaymentPresenter.paymentId = it.paymentId.toInt()
                         balanceInteractor.refreshBalance()
                         // A new id after success makes the next payment send a different
                         // transactionId.
