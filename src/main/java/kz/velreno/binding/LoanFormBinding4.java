@@ -4,13 +4,13 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import kz.velreno.ui.module.loans.loanform.LoanFormPresenter2;
+import kz.velreno.ui.module.loans.loanform.LoanSignPresenter;
 
 /**
  * Abstract base for the loan form layout; subclasses bind views from the loanForm presenter.
  */
 public abstract class LoanFormBinding4 extends ViewDataBinding {
-    protected LoanFormPresenter2 loanForm;
+    protected LoanSignPresenter loanForm;
 
     protected LoanFormBinding4(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

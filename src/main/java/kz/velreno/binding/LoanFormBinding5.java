@@ -19,14 +19,14 @@ import kz.velreno.binding2.TextViewBindings;
 import kz.velreno.binding2.ViewBindings;
 import kz.velreno.domain.parking.SelectionCounter;
 import kz.velreno.binding.callback.IndexedClickListener;
-import kz.velreno.ui.module.loans.loanform.LoanFormPresenter2;
-import kz.velreno.ui.module.loans.loanform.LoanFormPresenter2.LoanFormViewModel;
+import kz.velreno.ui.module.loans.loanform.LoanSignPresenter;
+import kz.velreno.ui.module.loans.loanform.LoanSignPresenter.LoanFormViewModel;
 import kz.velreno.ui.widget.buttons.Button;
 import kz.velreno.ui.widget.loadingview.LoadingView;
 import kz.velreno.ui.widget.loadingview.LoadingViewKt;
 
 /**
- * Binds a LoanFormPresenter2 and its viewModel to the loan form views. Each observable gets a
+ * Binds a LoanSignPresenter and its viewModel to the loan form views. Each observable gets a
  * registration slot from 0 to 8, and a change to it sets the dirty bit with the same number. Bit 9
  * marks the viewModel's property 117, and bit 10 requests a full rebind.
  */
@@ -115,7 +115,7 @@ public class LoanFormBinding5 extends LoanFormBinding4 implements IndexedClickLi
      * Slot 5 is the presenter itself. Bit 5 is in every mask, so a full change of the presenter
      * re-reads every value.
      */
-    private boolean onChangeLoanForm(LoanFormPresenter2 LoanForm, int fieldId) {
+    private boolean onChangeLoanForm(LoanSignPresenter LoanForm, int fieldId) {
         if (fieldId == kz.velreno.BR._all) {
             synchronized (this) {
                 this.mDirtyFlags |= 1 << 5;
@@ -230,14 +230,14 @@ public class LoanFormBinding5 extends LoanFormBinding4 implements IndexedClickLi
         // Only variable id 134 is handled. Any other id returns false, so the caller knows the
         // value was not applied.
         if (134 == variableId) {
-            setLoanForm((LoanFormPresenter2) variable);
+            setLoanForm((LoanSignPresenter) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setLoanForm(@Nullable LoanFormPresenter2 LoanForm) {
+    public void setLoanForm(@Nullable LoanSignPresenter LoanForm) {
         // Registering slot 5 first moves the change listener from the old presenter to the new
         // one. A null presenter just drops the listener.
         updateRegistration(5, LoanForm);
@@ -258,7 +258,7 @@ public class LoanFormBinding5 extends LoanFormBinding4 implements IndexedClickLi
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        LoanFormPresenter2 loanForm = this.loanForm;
+        LoanSignPresenter loanForm = this.loanForm;
         String fieldFiveGet = null;
         String fieldThreeGet = null;
         boolean fieldEnabledFlagGet = false;
@@ -438,7 +438,7 @@ public class LoanFormBinding5 extends LoanFormBinding4 implements IndexedClickLi
         switch (fieldId) {
             case 2: {
                 // loanForm
-                LoanFormPresenter2 loanForm = this.loanForm;
+                LoanSignPresenter loanForm = this.loanForm;
                 if ((loanForm != null)) {
                     loanForm.sign();
                 }
@@ -446,7 +446,7 @@ public class LoanFormBinding5 extends LoanFormBinding4 implements IndexedClickLi
             }
             case 1: {
                 // loanForm
-                LoanFormPresenter2 loanForm = this.loanForm;
+                LoanSignPresenter loanForm = this.loanForm;
                 if ((loanForm != null)) {
                     loanForm.pickCertificate();
                 }
@@ -469,7 +469,7 @@ public class LoanFormBinding5 extends LoanFormBinding4 implements IndexedClickLi
             case 4:
                 return onChangeFieldFive((ObservableField<String>) object, fieldId);
             case 5:
-                return onChangeLoanForm((LoanFormPresenter2) object, fieldId);
+                return onChangeLoanForm((LoanSignPresenter) object, fieldId);
             case 6:
                 return onChangeFieldSix((ObservableField<String>) object, fieldId);
             case 7:

@@ -76,7 +76,7 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
     private Provider<BillActions> billActionsProvider;
     private Provider<LoanFormPresenter> formPresenterProvider;
     private Provider<LoanAttachmentsPresenter> attachmentsPresenterProvider;
-    private Provider<LoanFormPresenter2> signPresenterProvider;
+    private Provider<LoanSignPresenter> signPresenterProvider;
     private Provider<LoanFormFlowPresenter> flowPresenterProvider;
 
     private DaggerLoanFormComponent(ActivityModule activityModule, AppComponent2 appComponent) {
@@ -168,7 +168,7 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
     }
 
     @Override
-    public void injectSignPresenter(LoanFormPresenter2 presenter) {
+    public void injectSignPresenter(LoanSignPresenter presenter) {
         LoanFormPresenter_MembersInjector.injectUploadUseCase(presenter, nonNull(appComponent.getRequestExecutor()));
         LoanFormPresenter_MembersInjector.injectFormatter(presenter, nonNull(appComponent.getDateFormatter()));
         LoanFormPresenter_MembersInjector.injectErrorReporter(presenter, errorHandlerProvider.get());

@@ -27,7 +27,7 @@ public class LoanFormActivity extends BaseActivity implements LoanFormView {
 
     LoanAttachmentsPresenter attachmentsPresenter;
 
-    LoanFormPresenter2 signPresenter;
+    LoanSignPresenter signPresenter;
 
     private LoanFormBinding6 binding;
     private LoanFormComponent component;

@@ -14,7 +14,7 @@ public final class LoanFormActivity_MembersInjector {
         instance.formPresenter = signPresenter;
     }
 
-    public static void injectAttachPresenter(LoanFormActivity instance, LoanFormPresenter2 presenter) {
+    public static void injectAttachPresenter(LoanFormActivity instance, LoanSignPresenter presenter) {
         instance.signPresenter = presenter;
     }
 

@@ -10,7 +10,7 @@ public interface LoanFormComponent extends AppComponent {
 
     void injectAttachmentsPresenter(LoanAttachmentsPresenter presenter);
 
-    void injectSignPresenter(LoanFormPresenter2 presenter);
+    void injectSignPresenter(LoanSignPresenter presenter);
 
     void injectFlowPresenter(LoanFormFlowPresenter presenter);
 

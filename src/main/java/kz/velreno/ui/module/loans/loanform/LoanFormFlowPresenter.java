@@ -23,7 +23,7 @@ public class LoanFormFlowPresenter extends ServicePresenter<BaseView> {
 
     LoanFormPresenter formPresenter;
     LoanAttachmentsPresenter attachmentsPresenter;
-    LoanFormPresenter2 signPresenter;
+    LoanSignPresenter signPresenter;
 
     public SliderConfig sliderConfig;
 

@@ -32,7 +32,7 @@ public final class LoanFormFlowPresenter_Factory implements Factory<LoanFormFlow
 
     private final Provider<LoanAttachmentsPresenter> attachmentsPresenterProvider;
 
-    private final Provider<LoanFormPresenter2> signPresenterProvider;
+    private final Provider<LoanSignPresenter> signPresenterProvider;
 
     /**
      * Same parameter order as create. Providers stay unread until get().
@@ -45,7 +45,7 @@ public final class LoanFormFlowPresenter_Factory implements Factory<LoanFormFlow
                                          Provider<UserProfileService> userProfileServiceProvider,
                                          Provider<LoanFormPresenter> formPresenterProvider,
                                          Provider<LoanAttachmentsPresenter> attachmentsPresenterProvider,
-                                         Provider<LoanFormPresenter2> signPresenterProvider) {
+                                         Provider<LoanSignPresenter> signPresenterProvider) {
         this.componentProvider = componentProvider;
         this.requestExecutorProvider = requestExecutorProvider;
         this.permissionCheckerProvider = permissionCheckerProvider;
@@ -66,7 +66,7 @@ public final class LoanFormFlowPresenter_Factory implements Factory<LoanFormFlow
             Provider<UserProfileService> userProfileServiceProvider,
             Provider<LoanFormPresenter> formPresenterProvider,
             Provider<LoanAttachmentsPresenter> attachmentsPresenterProvider,
-            Provider<LoanFormPresenter2> signPresenterProvider) {
+            Provider<LoanSignPresenter> signPresenterProvider) {
         return new LoanFormFlowPresenter_Factory(componentProvider, requestExecutorProvider,
                 permissionCheckerProvider, balanceInteractorProvider, roleInteractorProvider,
                 userProfileServiceProvider, formPresenterProvider, attachmentsPresenterProvider, signPresenterProvider);

@@ -14,7 +14,7 @@ public final class LoanFormFlowPresenter_MembersInjector {
         instance.formPresenter = presenter;
     }
 
-    public static void injectSignPresenter(LoanFormFlowPresenter instance, LoanFormPresenter2 presenter) {
+    public static void injectSignPresenter(LoanFormFlowPresenter instance, LoanSignPresenter presenter) {
         instance.signPresenter = presenter;
     }
 }

@@ -17,10 +17,10 @@ import kz.velreno.ui.base.error.ErrorHandler;
 import kz.velreno.datetime.DateFormatter;
 
 /**
- * Dagger factory: every get() creates a new LoanFormPresenter2 and then fills its fields from the
+ * Dagger factory: every get() creates a new LoanSignPresenter and then fills its fields from the
  * providers.
  */
-public final class LoanFormPresenter_Factory implements Factory<LoanFormPresenter2> {
+public final class LoanFormPresenter_Factory implements Factory<LoanSignPresenter> {
     private final Provider<LoanFormComponent> componentProvider;
 
     private final Provider<RequestExecutor> requestExecutorProvider;
@@ -96,15 +96,15 @@ public final class LoanFormPresenter_Factory implements Factory<LoanFormPresente
      * Runs only the constructor, which performs component injection itself. The field injection in
      * get() comes after it.
      */
-    public static LoanFormPresenter2 newInstance(LoanFormComponent component) {
-        return new LoanFormPresenter2(component);
+    public static LoanSignPresenter newInstance(LoanFormComponent component) {
+        return new LoanSignPresenter(component);
     }
 
     @Override
-    public LoanFormPresenter2 get() {
+    public LoanSignPresenter get() {
         // The constructor has already built the view model from component-injected fields. The
         // setters below overwrite presenter fields but not the view model's own references.
-        LoanFormPresenter2 instance = newInstance(componentProvider.get());
+        LoanSignPresenter instance = newInstance(componentProvider.get());
         LoanFormPresenter_MembersInjector.injectUploadUseCase(instance, requestExecutorProvider.get());
         LoanFormPresenter_MembersInjector.injectFormatter(instance, dateFormatterProvider.get());
         // Names cross here: the ErrorHandler goes to the field errorReporter, and the

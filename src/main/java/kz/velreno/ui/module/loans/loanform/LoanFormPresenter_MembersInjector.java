@@ -13,16 +13,16 @@ import kz.velreno.ui.base.error.ErrorHandler;
 import kz.velreno.datetime.DateFormatter;
 
 /**
- * Static setters for the package-private fields of LoanFormPresenter2. Each overwrites its field
+ * Static setters for the package-private fields of LoanSignPresenter. Each overwrites its field
  * without a null check, so the last call wins.
  */
 public final class LoanFormPresenter_MembersInjector {
 
-    public static void injectUploadUseCase(LoanFormPresenter2 instance, RequestExecutor uploadUseCase) {
+    public static void injectUploadUseCase(LoanSignPresenter instance, RequestExecutor uploadUseCase) {
         instance.uploadUseCase = uploadUseCase;
     }
 
-    public static void injectFormatter(LoanFormPresenter2 instance, DateFormatter formatter) {
+    public static void injectFormatter(LoanSignPresenter instance, DateFormatter formatter) {
         instance.formatter = formatter;
     }
 
@@ -30,42 +30,42 @@ public final class LoanFormPresenter_MembersInjector {
      * The field named errorReporter holds an ErrorHandler; injectLogger below takes the
      * ErrorReporter.
      */
-    public static void injectErrorReporter(LoanFormPresenter2 instance, ErrorHandler errorReporter) {
+    public static void injectErrorReporter(LoanSignPresenter instance, ErrorHandler errorReporter) {
         instance.errorReporter = errorReporter;
     }
 
-    public static void injectLogger(LoanFormPresenter2 instance, ErrorReporter logger) {
+    public static void injectLogger(LoanSignPresenter instance, ErrorReporter logger) {
         instance.logger = logger;
     }
 
-    public static void injectResources(LoanFormPresenter2 instance, FileRepository resources) {
+    public static void injectResources(LoanSignPresenter instance, FileRepository resources) {
         instance.resources = resources;
     }
 
-    public static void injectImageCompressor(LoanFormPresenter2 instance, ImageLoader imageCompressor) {
+    public static void injectImageCompressor(LoanSignPresenter instance, ImageLoader imageCompressor) {
         instance.imageCompressor = imageCompressor;
     }
 
-    public static void injectSigningService(LoanFormPresenter2 instance, LoanRepository signingService) {
+    public static void injectSigningService(LoanSignPresenter instance, LoanRepository signingService) {
         instance.signingService = signingService;
     }
 
-    public static void injectStrings(LoanFormPresenter2 instance, StringProvider strings) {
+    public static void injectStrings(LoanSignPresenter instance, StringProvider strings) {
         instance.strings = strings;
     }
 
-    public static void injectRoleProvider(LoanFormPresenter2 instance, RoleInteractor roleProvider) {
+    public static void injectRoleProvider(LoanSignPresenter instance, RoleInteractor roleProvider) {
         instance.roleProvider = roleProvider;
     }
 
     /**
      * Stores the AccessRule that validateSignature consults through allows().
      */
-    public static void injectCertificateValidator(LoanFormPresenter2 instance, AccessRule validator) {
+    public static void injectCertificateValidator(LoanSignPresenter instance, AccessRule validator) {
         instance.certificateValidator = validator;
     }
 
-    public static void injectPrefs(LoanFormPresenter2 instance, UserProfileService prefs) {
+    public static void injectPrefs(LoanSignPresenter instance, UserProfileService prefs) {
         instance.prefs = prefs;
     }
 }

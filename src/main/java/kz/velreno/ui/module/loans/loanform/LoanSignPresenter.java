@@ -46,7 +46,7 @@ import kz.velreno.xml.XmlElement;
  * access rule. It then uploads the attachments, signs the loan parameters and creates the
  * application.
  */
-public class LoanFormPresenter2 extends PresenterBase<LoanFormView> {
+public class LoanSignPresenter extends PresenterBase<LoanFormView> {
 
     RequestExecutor uploadUseCase;
     DateFormatter formatter;
@@ -76,7 +76,7 @@ public class LoanFormPresenter2 extends PresenterBase<LoanFormView> {
      * The injection call must run first. The view model takes formatter, strings and roleProvider
      * here, so fields set later through LoanFormPresenter_MembersInjector never reach it.
      */
-    public LoanFormPresenter2(LoanFormComponent component) {
+    public LoanSignPresenter(LoanFormComponent component) {
         component.injectSignPresenter(this);
 
         viewModel = new LoanFormViewModel(formatter, strings, roleProvider);
