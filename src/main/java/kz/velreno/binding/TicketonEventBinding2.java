@@ -17,7 +17,7 @@ import kz.velreno.data.entity.premiere.ticketon.TicketonEvent;
 import kz.velreno.data.entity.premiere.ticketon.TicketonImage;
 import kz.velreno.data.entity.premiere.ticketon.TicketonVideo;
 import kz.velreno.binding2.ViewBindings;
-import kz.velreno.ui.module.premiere.ticketon.base.items.TicketonEventInfo2;
+import kz.velreno.ui.module.premiere.ticketon.base.items.TicketonEventUiModel;
 import kz.velreno.ui.module.premiere.ticketon.detail.EventDetailPresenter;
 import kz.velreno.ui.widget.repeater.GridRepeater;
 import kz.velreno.ui.widget.repeater.Repeater;
@@ -118,10 +118,10 @@ public class TicketonEventBinding2 extends TicketonRepeaterBinding {
         List<TicketonImage> eventInfoEventImages = null;
         EventDetailPresenter viewModel = this.mViewModel;
         boolean boolVisibilityEventInfoHasVideosEventInfoHasImagesBooleanFalseBooleanFalse = false;
-        TicketonEventInfo2 eventInfoValue = null;
+        TicketonEventUiModel eventInfoValue = null;
         boolean boolVisibilityEventInfoHasVideosBooleanFalseBooleanFalse = false;
         if ((dirtyFlags & 7L) != 0L) {
-            ObservableField<TicketonEventInfo2> viewModelEventInfo = null;
+            ObservableField<TicketonEventUiModel> viewModelEventInfo = null;
             if (viewModel != null) {
                 viewModelEventInfo = viewModel.getEventUiModel();
             }
@@ -188,7 +188,7 @@ public class TicketonEventBinding2 extends TicketonRepeaterBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch(localFieldId) {
             case 0:
-                return this.onChangeEventInfo((ObservableField<TicketonEventInfo2>)object, fieldId);
+                return this.onChangeEventInfo((ObservableField<TicketonEventUiModel>)object, fieldId);
             case 1:
                 return this.onChangeViewModel((EventDetailPresenter)object, fieldId);
             default:
@@ -196,7 +196,7 @@ public class TicketonEventBinding2 extends TicketonRepeaterBinding {
         }
     }
 
-    private boolean onChangeEventInfo(@Nullable ObservableField<TicketonEventInfo2> eventInfo, int fieldId) {
+    private boolean onChangeEventInfo(@Nullable ObservableField<TicketonEventUiModel> eventInfo, int fieldId) {
         boolean result = true;
         if (fieldId == 0) {
             synchronized(this) {

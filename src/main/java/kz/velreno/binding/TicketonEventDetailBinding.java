@@ -28,7 +28,7 @@ import kz.velreno.data.entity.premiere.ticketon.TicketonEvent;
 import kz.velreno.binding.callback.IndexedClickListener;
 import kz.velreno.binding2.ToolbarBindings;
 import kz.velreno.binding2.ViewBindings;
-import kz.velreno.ui.module.premiere.ticketon.base.items.TicketonEventInfo2;
+import kz.velreno.ui.module.premiere.ticketon.base.items.TicketonEventUiModel;
 import kz.velreno.ui.module.premiere.ticketon.detail.EventDetailPresenter;
 import kz.velreno.ui.widget.buttons.Button;
 import kz.velreno.ui.widget.htmltextview.HtmlTextView;
@@ -151,7 +151,7 @@ public class TicketonEventDetailBinding extends TicketDetailBinding implements I
                     dirtyFlags |= 0x2L;
                 } return true; }
         } return false; }
-    private boolean onStateChanged(ObservableField<TicketonEventInfo2> State, int fieldId) {
+    private boolean onStateChanged(ObservableField<TicketonEventUiModel> State, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -191,7 +191,7 @@ public class TicketonEventDetailBinding extends TicketDetailBinding implements I
         long stateDirtyFlags = dirtyFlags & 0x7L;
 
         // sources
-        TicketonEventInfo2 viewModelStateInfo = null;
+        TicketonEventUiModel viewModelStateInfo = null;
         boolean shouldShowRatingKp = false;
         String information = null;
         ClickRunnable navigationClick = null;
@@ -205,7 +205,7 @@ public class TicketonEventDetailBinding extends TicketDetailBinding implements I
         String name = null;
 
         if (stateDirtyFlags != 0) {
-            ObservableField<TicketonEventInfo2> state = null;
+            ObservableField<TicketonEventUiModel> state = null;
             if (viewModel != null) {
                 state = viewModel.getEventUiModel();
             }
@@ -339,7 +339,7 @@ public class TicketonEventDetailBinding extends TicketDetailBinding implements I
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onStateChanged((ObservableField<TicketonEventInfo2>) object, fieldId);
+                return onStateChanged((ObservableField<TicketonEventUiModel>) object, fieldId);
             case 1 :
                 return onViewModelChanged((EventDetailPresenter) object, fieldId);
         }

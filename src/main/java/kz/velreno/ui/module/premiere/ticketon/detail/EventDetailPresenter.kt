@@ -26,7 +26,7 @@ import kz.velreno.premiere.ExtraKeys
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.router.Router
 import kz.velreno.ui.module.gallery.showGalleryWithInitialImage
-import kz.velreno.ui.module.premiere.ticketon.base.items.TicketonEventInfo2
+import kz.velreno.ui.module.premiere.ticketon.base.items.TicketonEventUiModel
 import kz.velreno.ui.module.premiere.ticketon.review.EventReviewsViewModel
 import kz.velreno.ui.module.premiere.ticketon.review.SubmitReviewViewModel
 import kz.velreno.ui.module.premiere.ticketon.sessions.ShowDetailViewModel
@@ -73,7 +73,7 @@ class EventDetailPresenter(
      */
     val noReviews = ObservableBoolean(true)
     val reviewAvailable = ObservableBoolean()
-    val eventUiModel = ObservableField<TicketonEventInfo2>()
+    val eventUiModel = ObservableField<TicketonEventUiModel>()
     val latestReviews = ObservableField<List<TicketonEventReview>>()
 
     init {
@@ -95,7 +95,7 @@ class EventDetailPresenter(
             onResult = { eventOptional ->
                 val event = eventOptional.value
                 if (event != null) {
-                    eventUiModel.set(TicketonEventInfo2(dateFormatter, res, event))
+                    eventUiModel.set(TicketonEventUiModel(dateFormatter, res, event))
                     controller.setTrailerUrl(event.mainImage)
                     reviewAvailable.set(event.reviewAvailable)
                 } else {

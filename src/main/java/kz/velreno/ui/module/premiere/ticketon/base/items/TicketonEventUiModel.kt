@@ -6,7 +6,7 @@ import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.premiere.ticketon.TicketonEvent
 import kz.velreno.datetime.DateFormatter
 
-class TicketonEventInfo2(
+class TicketonEventUiModel(
     private val dateFormatter: DateFormatter,
     private val res: StringProvider,
     val event: TicketonEvent
