@@ -13,7 +13,7 @@ import kz.velreno.ui.base.util.toggle
 
 class AvatarView : FrameLayout {
 
-  private val initialsView: AvatarView2 = AvatarView2(context)
+  private val initialsView: InitialsView = InitialsView(context)
   private val avatarImage: CircleImageView = CircleImageView(context)
 
   /**

@@ -17,7 +17,7 @@ import kz.velreno.ui.base.util.spToPxF
 import java.util.Locale
 import kotlin.math.ceil
 
-class AvatarView2 @JvmOverloads constructor(
+class InitialsView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
