@@ -8,9 +8,9 @@ import kz.velreno.ui.base.util.dpToPx
 
 /**
  * This class simplifies validation of form data and handling of errors
- * by managing a collection of [FormField2] widgets.
+ * by managing a collection of [FormField] widgets.
  *
- * When a form is submitted, the manager iterates over all registered [FormField2],
+ * When a form is submitted, the manager iterates over all registered [FormField],
  * and invokes each field's validation [ValidatorChain].
  *
  * If any field has invalid data, the errors will be displayed and the manager will
@@ -22,12 +22,12 @@ class FormManager {
     /**
      * A set, so a field added twice is still validated only once.
      */
-    private val formFields: MutableSet<FormField2> = mutableSetOf()
+    private val formFields: MutableSet<FormField> = mutableSetOf()
     /**
      * Only fields whose view has an id can be found by the *ById methods. A later field with the
      * same id replaces the earlier entry.
      */
-    private val fieldsById: MutableMap<Int, FormField2> = mutableMapOf()
+    private val fieldsById: MutableMap<Int, FormField> = mutableMapOf()
     /**
      * -1 means not computed yet. It is filled lazily from a field's view at the first scroll.
      */
@@ -37,10 +37,10 @@ class FormManager {
     fun isSubmitted() = submitted
 
     /**
-     * Add a [FormField2] to be managed
+     * Add a [FormField] to be managed
      * @param formField
      */
-    fun addField(formField: FormField2) {
+    fun addField(formField: FormField) {
         formFields.add(formField)
         if (formField.view.id != View.NO_ID) {
             fieldsById[formField.view.id] = formField
@@ -62,11 +62,11 @@ class FormManager {
     }
 
     /**
-     * Remove a managed [FormField2]
+     * Remove a managed [FormField]
      *
      * @param formField
      */
-    fun removeField(formField: FormField2) {
+    fun removeField(formField: FormField) {
         formFields.remove(formField)
         if (formField.view.id != View.NO_ID) {
             fieldsById.remove(formField.view.id)
@@ -97,7 +97,7 @@ class FormManager {
      *     <li>Reset the validation state of the field</li>
      * </ul>
      */
-    fun resetField(formField: FormField2) {
+    fun resetField(formField: FormField) {
         formField.clearError()
         formField.validator.resetValidated()
     }
@@ -128,7 +128,7 @@ class FormManager {
     }
 
     /**
-     * If all [FormField2] data is valid the method will return true.
+     * If all [FormField] data is valid the method will return true.
      *
      * If any data is invalid, an error will be set and displayed on the UI,
      * and the view is scrolled so that the *top-most field* with an error
@@ -197,7 +197,7 @@ class FormManager {
         return null
     }
 
-    fun validateField(formField: FormField2, setErrorMessage: Boolean = true): Boolean {
+    fun validateField(formField: FormField, setErrorMessage: Boolean = true): Boolean {
         val value = formField.value
         val result = formField.validator.runValidation(value, setErrorMessage)
         // Without error display, the current error shown on the field is left untouched.

@@ -23,7 +23,7 @@ import kz.velreno.ui.base.util.color
 import kz.velreno.ui.base.util.createFrameLayoutParams
 import kz.velreno.ui.base.util.isVisible
 import kz.velreno.ui.base.util.string
-import kz.velreno.ui.widget.formvalidation.FormField2
+import kz.velreno.ui.widget.formvalidation.FormField
 import kz.velreno.ui.widget.formvalidation.FormManager
 import kz.velreno.ui.widget.scroll.EditTextScrollTouchListener
 import kz.velreno.ui.widget.validation.Validator
@@ -36,7 +36,7 @@ import kz.velreno.ui.widget.validation.ValidatorChain
 open class HalykTextField @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), TextView.OnEditorActionListener, TextWatcher,
-    View.OnFocusChangeListener, FormField2 {
+    View.OnFocusChangeListener, FormField {
 
     private var attached = false
     private var phoneMask: PhoneMaskWatcher? = null

@@ -23,7 +23,7 @@ import kz.velreno.base.BaseActivity;
 import kz.velreno.dialog.TitledOption;
 import kz.velreno.dialog.TitledOptionKt;
 import kz.velreno.timedialog.OptionPickerDialog;
-import kz.velreno.ui.widget.formvalidation.FormField2;
+import kz.velreno.ui.widget.formvalidation.FormField;
 import kz.velreno.ui.widget.formvalidation.FormManager;
 import kz.velreno.ui.widget.listener.OptionSelectedListener;
 import kz.velreno.ui.widget.validation.Validator;
@@ -34,7 +34,7 @@ import kz.velreno.ui.widget.validation.ValidatorChain;
  * the option picker (titled with the label). Its value is the selected option; a change, from the picker or from
  * code, is reported to the value listener. It is in its form while attached.
  */
-public class Select extends LinearLayout implements FormField2 {
+public class Select extends LinearLayout implements FormField {
 
     private final TextView labelView;
     private final TextView valueView;
@@ -181,7 +181,7 @@ public class Select extends LinearLayout implements FormField2 {
         return null;
     }
 
-    // --- FormField2 ---
+    // --- FormField ---
 
     @Nullable
     @Override

@@ -7,7 +7,7 @@ import kz.velreno.ui.widget.validation.ValidatorChain
 /**
  * Contract that all UI widgets must implement, to interop with a [FormManager].
  */
-interface FormField2 {
+interface FormField {
     /** The value inside the widget */
     val value: Any?
     /** The widget's view, used for lookup by id, scrolling and focus */
