@@ -19,7 +19,7 @@ import kz.velreno.device.keyboard.KeyboardVisibilityListener
 import kz.velreno.systemui.SystemUiController
 import kz.velreno.base.BasePresenter
 import kz.velreno.navigation.BaseView
-import kz.velreno.menu.MenuItem2
+import kz.velreno.menu.MenuItem
 import kz.velreno.menu.MenuItemsProvider
 import kz.velreno.router.Router
 import kz.velreno.router.graph.route.Route
@@ -48,7 +48,7 @@ class HomePresenter(
     /**
      * Null until updateNavigation runs. Every lookup treats null as "no tabs".
      */
-    private var navItems: List<MenuItem2>? = null
+    private var navItems: List<MenuItem>? = null
     /**
      * The last role seen. handleRoleUpdate compares against it so the tabs are rebuilt only on a
      * change.

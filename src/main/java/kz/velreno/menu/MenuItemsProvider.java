@@ -21,24 +21,24 @@ public class MenuItemsProvider {
      * These items are static and shared by every list this class returns, so mutating one changes
      * it in every menu.
      */
-    private static final MenuItem2 walletClientItem = new MenuItem2("wallet", R.string.label_wallet, R.drawable.ic_finances);
-    private static final MenuItem2 walletOwnerItem = new MenuItem2("wallet", R.string.label_finances, R.drawable.ic_owner_finance);
+    private static final MenuItem walletClientItem = new MenuItem("wallet", R.string.label_wallet, R.drawable.ic_finances);
+    private static final MenuItem walletOwnerItem = new MenuItem("wallet", R.string.label_finances, R.drawable.ic_owner_finance);
 
-    private static final MenuItem2 profileClientItem = new MenuItem2("profile_root", R.string.label_profile, R.drawable.ic_profile);
-    private static final MenuItem2 profileOwnerItem = new MenuItem2("profile_root", R.string.label_profile, R.drawable.ic_owner_profile);
-    private static final MenuItem2 authItem = new MenuItem2("auth", R.string.label_auth, R.drawable.ic_profile);
+    private static final MenuItem profileClientItem = new MenuItem("profile_root", R.string.label_profile, R.drawable.ic_profile);
+    private static final MenuItem profileOwnerItem = new MenuItem("profile_root", R.string.label_profile, R.drawable.ic_owner_profile);
+    private static final MenuItem authItem = new MenuItem("auth", R.string.label_auth, R.drawable.ic_profile);
 
-    private static final MenuItem2 servicesItem = new MenuItem2("services", R.string.label_payments, R.drawable.ic_services);
-    private static final MenuItem2 chatItem = new MenuItem2("chat_root", R.string.label_chat, R.drawable.ic_chat);
-    private static final MenuItem2 busScannerItem = new MenuItem2("bus_controller_qr_scanner", R.string.label_scanner, R.drawable.ic_qr_code);
-    private static final MenuItem2 qrScannerItem = new MenuItem2("qr_scanner_tab", R.string.label_scanner, R.drawable.ic_qr_code);
+    private static final MenuItem servicesItem = new MenuItem("services", R.string.label_payments, R.drawable.ic_services);
+    private static final MenuItem chatItem = new MenuItem("chat_root", R.string.label_chat, R.drawable.ic_chat);
+    private static final MenuItem busScannerItem = new MenuItem("bus_controller_qr_scanner", R.string.label_scanner, R.drawable.ic_qr_code);
+    private static final MenuItem qrScannerItem = new MenuItem("qr_scanner_tab", R.string.label_scanner, R.drawable.ic_qr_code);
 
 
     /**
      * Built without any route checks. Each call returns a new list.
      */
-    public List<MenuItem2> defaultMenu() {
-        List<MenuItem2> items = new ArrayList<>();
+    public List<MenuItem> defaultMenu() {
+        List<MenuItem> items = new ArrayList<>();
         items.add(servicesItem);
         items.add(authItem);
         return items;
@@ -48,8 +48,8 @@ public class MenuItemsProvider {
      * The role must be non-null, since it is dereferenced. Entries appear in this fixed order,
      * each gated by its route: wallet, services, chat, the two scanners, then profile.
      */
-    public List<MenuItem2> menuFor(Role role) {
-        List<MenuItem2> items = new ArrayList<>();
+    public List<MenuItem> menuFor(Role role) {
+        List<MenuItem> items = new ArrayList<>();
 
         // Both wallet variants use the key "wallet", so only one of them is ever added.
         if (router.hasRoute("wallet")) {

@@ -6,7 +6,7 @@ import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.base.BasePresenter
 import kz.velreno.core.settings.StringProvider
-import kz.velreno.menu.MenuItem2
+import kz.velreno.menu.MenuItem
 import kz.velreno.navigation.BaseView
 import kz.velreno.router.Router
 import kz.velreno.router.graph.route.Route
@@ -21,7 +21,7 @@ class InsuranceHomeViewModel @Inject constructor(
      * A tab position is used directly as an index here, so this order must match the order of
      * tabs.
      */
-    private lateinit var navigationItems: List<MenuItem2>
+    private lateinit var navigationItems: List<MenuItem>
 
     val tabs: ArrayList<AHBottomNavigationItem> = arrayListOf()
     /**
@@ -35,11 +35,11 @@ class InsuranceHomeViewModel @Inject constructor(
 
     private fun loadNavigationItems() {
         navigationItems = listOf(
-            MenuItem2(
+            MenuItem(
                 "insurance_list",
                 R.string.label_insurance,
                 R.drawable.ic_insurance),
-            MenuItem2(
+            MenuItem(
                 "insurance_policies",
                 R.string.label_payments_history,
                 R.drawable.ic_policies)

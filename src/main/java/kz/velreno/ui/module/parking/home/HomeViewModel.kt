@@ -6,7 +6,7 @@ import kz.velreno.R
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.base.BasePresenter
 import kz.velreno.navigation.BaseView
-import kz.velreno.menu.MenuItem2
+import kz.velreno.menu.MenuItem
 import kz.velreno.router.Router
 import kz.velreno.router.graph.route.Route
 import kz.velreno.router.util.Direction
@@ -20,7 +20,7 @@ class HomeViewModel(private val res: StringProvider,
      */
     val selectedIndex = ObservableInt(-1)
 
-    lateinit private var navigationItems: List<MenuItem2>
+    lateinit private var navigationItems: List<MenuItem>
 
     init {
         // Runs at construction so tabItems is filled and navigationItems is set before any view
@@ -35,9 +35,9 @@ class HomeViewModel(private val res: StringProvider,
 
     private fun loadTabs(){
         navigationItems = listOf(
-            MenuItem2("parking_zones", R.string.label_parking_zones, R.drawable.ic_parking),
-            MenuItem2("parking_ongoing", R.string.label_ongoing, R.drawable.ic_map_marker_time),
-            MenuItem2("parking_vehicles", R.string.label_vehicle, R.drawable.ic_vehicle)
+            MenuItem("parking_zones", R.string.label_parking_zones, R.drawable.ic_parking),
+            MenuItem("parking_ongoing", R.string.label_ongoing, R.drawable.ic_map_marker_time),
+            MenuItem("parking_vehicles", R.string.label_vehicle, R.drawable.ic_vehicle)
         )
         // tabItems follows navigationItems order, so a tab position is also an index into
         // navigationItems.

@@ -6,7 +6,7 @@ import kz.velreno.R
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.base.BasePresenter
 import kz.velreno.navigation.BaseView
-import kz.velreno.menu.MenuItem2
+import kz.velreno.menu.MenuItem
 import kz.velreno.router.Router
 import kz.velreno.router.graph.route.Route
 import kz.velreno.router.util.Direction
@@ -18,9 +18,9 @@ class HomeViewModel(
 
     private fun setupNavigationItems() {
         navigationItems = listOf(
-                MenuItem2("kairat_shows", R.string.label_matches, R.drawable.ic_ball),
-                MenuItem2("kairat_ticket_history", R.string.label_my_tickets, R.drawable.ic_ticket),
-                MenuItem2("kairat_season_tickets", R.string.label_season_ticket, R.drawable.ic_season_ticket)
+                MenuItem("kairat_shows", R.string.label_matches, R.drawable.ic_ball),
+                MenuItem("kairat_ticket_history", R.string.label_my_tickets, R.drawable.ic_ticket),
+                MenuItem("kairat_season_tickets", R.string.label_season_ticket, R.drawable.ic_season_ticket)
         )
 
         navigationItems.forEach {
@@ -61,7 +61,7 @@ class HomeViewModel(
         router.removeListener(this)
     }
 
-    private lateinit var navigationItems: List<MenuItem2>
+    private lateinit var navigationItems: List<MenuItem>
 
     val tabs = ArrayList<AHBottomNavigationItem>()
 

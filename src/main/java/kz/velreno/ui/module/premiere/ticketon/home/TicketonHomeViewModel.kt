@@ -6,7 +6,7 @@ import kz.velreno.R
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.base.BasePresenter
 import kz.velreno.navigation.BaseView
-import kz.velreno.menu.MenuItem2
+import kz.velreno.menu.MenuItem
 import kz.velreno.router.Router
 import kz.velreno.router.util.Direction
 import kz.velreno.router.graph.route.Route
@@ -26,7 +26,7 @@ class TicketonHomeViewModel(
     val selectedTab = ObservableInt(-1)
 
     /** Элементы навигации, соответствующие табам */
-    private lateinit var navigationItems: List<MenuItem2>
+    private lateinit var navigationItems: List<MenuItem>
 
     init {
         setupTabs()
@@ -36,9 +36,9 @@ class TicketonHomeViewModel(
         // This order fixes the tab positions. tabs is filled in the same order, and selectedTab
         // and onTabSelected index into this list.
         navigationItems = listOf(
-            MenuItem2("cinema_events", R.string.label_movies, R.drawable.ic_movie),
-            MenuItem2("cinema_places", R.string.label_cinemas, R.drawable.ic_video_camera),
-            MenuItem2("cinema_tickets_history", R.string.label_my_tickets, R.drawable.ic_ticket)
+            MenuItem("cinema_events", R.string.label_movies, R.drawable.ic_movie),
+            MenuItem("cinema_places", R.string.label_cinemas, R.drawable.ic_video_camera),
+            MenuItem("cinema_tickets_history", R.string.label_my_tickets, R.drawable.ic_ticket)
         )
         // инициализация табов
         for (item in navigationItems) {

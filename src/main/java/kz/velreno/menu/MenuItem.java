@@ -1,6 +1,6 @@
 package kz.velreno.menu;
 
-public class MenuItem2 {
+public class MenuItem {
 
     /**
      * In MenuItemsProvider this key equals the route name checked with router.hasRoute.
@@ -9,7 +9,7 @@ public class MenuItem2 {
     public int titleRes;
     public int iconRes;
 
-    public MenuItem2(String key, int titleRes, int iconRes) {
+    public MenuItem(String key, int titleRes, int iconRes) {
         this.key = key;
         this.titleRes = titleRes;
         this.iconRes = iconRes;
