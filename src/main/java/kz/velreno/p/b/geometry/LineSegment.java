@@ -6,10 +6,10 @@ public class LineSegment {
     private double intercept = Double.NaN;
     private boolean vertical = false;
 
-    private final Point2 start;
-    private final Point2 end;
+    private final Point start;
+    private final Point end;
 
-    public LineSegment(Point2 start, Point2 end) {
+    public LineSegment(Point start, Point end) {
         this.start = start;
         this.end = end;
 
@@ -32,12 +32,12 @@ public class LineSegment {
         return intercept;
     }
 
-    public Point2 getStart() {
+    public Point getStart() {
         return start;
     }
 
     // Containment logic -- if the other point is between our start/end
-    public boolean contains(Point2 other) {
+    public boolean contains(Point other) {
         // Tests only the inclusive box spanned by the endpoints, not whether the point lies on the
         // line.
         double maxX = (start.x > end.x ? start.x : end.x);

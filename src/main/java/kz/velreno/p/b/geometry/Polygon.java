@@ -12,7 +12,7 @@ public class Polygon {
     }
 
     public static class PolygonBuilder {
-        private List<Point2> points = new ArrayList<>();
+        private List<Point> points = new ArrayList<>();
         private List<LineSegment> segments = new ArrayList<>();
         private BoundingBox2 bounds = null;
         private boolean first = true;
@@ -22,7 +22,7 @@ public class Polygon {
          * Each point after the first adds an edge from the previous point; build() then adds the
          * closing edge.
          */
-        public PolygonBuilder addPoint(Point2 point) {
+        public PolygonBuilder addPoint(Point point) {
             if (closed) {
                 points = new ArrayList<>();
                 closed = false;
@@ -31,8 +31,8 @@ public class Polygon {
             points.add(point);
 
             if (points.size() > 1) {
-                Point2 currentPoint = point;
-                Point2 previousPoint = points.get(points.size() - 2);
+                Point currentPoint = point;
+                Point previousPoint = points.get(points.size() - 2);
                 LineSegment next = new LineSegment(previousPoint, currentPoint);
                 segments.add(next);
             }
@@ -59,7 +59,7 @@ public class Polygon {
             }
         }
 
-        private void updateBounds(Point2 point) {
+        private void updateBounds(Point point) {
             // The first point seeds both min and max, replacing the negative infinities
             // BoundingBox2 starts with.
             if (first) {
@@ -92,7 +92,7 @@ public class Polygon {
      * @param p the query point
      * @return whether the query point is contained within the polygon bounds
      */
-    public boolean contains(Point2 p) {
+    public boolean contains(Point p) {
         // The bounds test is inclusive, so points on the box edge go on to the ray test.
         if (!inBounds(p)) {
             return false;
@@ -111,7 +111,7 @@ public class Polygon {
         return (hits % 2 != 0);
     }
 
-    public Point2 center() {
+    public Point center() {
         return bounds != null ? bounds.center() : null;
     }
 
@@ -124,16 +124,16 @@ public class Polygon {
     }
 
     // The ray starts slightly left of the bounding box, at its lowest y.
-    private LineSegment outsideRay(Point2 p) {
+    private LineSegment outsideRay(Point p) {
         // The offset is the box width over 1e7: minX 0, maxX 10 puts the start at x = -1e-6, left
         // of every edge.
-        Point2 lowerBound = new Point2((bounds.minX - ((bounds.maxX - bounds.minX) / 1.0e7)),
+        Point lowerBound = new Point((bounds.minX - ((bounds.maxX - bounds.minX) / 1.0e7)),
                 bounds.minY);
         return new LineSegment(lowerBound, p);
     }
 
     // Quick bounding-box rejection before the full containment check.
-    private boolean inBounds(Point2 p) {
+    private boolean inBounds(Point p) {
         if (p.x < bounds.minX || p.x > bounds.maxX) {
             return false;
         }
@@ -148,7 +148,7 @@ public class Polygon {
     // Finds where the lines of both segments meet and checks that this
     // point lies on both segments.
     private boolean intersects(LineSegment one, LineSegment other) {
-        Point2 meetPoint;
+        Point meetPoint;
 
         if (!one.isVertical() && !other.isVertical()) {
             // Slopes are compared exactly, with no tolerance.
@@ -164,16 +164,16 @@ public class Polygon {
                     / (one.getSlope() - other.getSlope()));
             double y = ((other.getSlope() * x) + other.getIntercept());
 
-            meetPoint = new Point2(x, y);
+            meetPoint = new Point(x, y);
         } else if (one.isVertical() && !other.isVertical()) {
             // A vertical segment has constant x, so its start x is put into the other line.
             double x = one.getStart().x;
             double y = ((other.getSlope() * x) + other.getIntercept());
-            meetPoint = new Point2(x, y);
+            meetPoint = new Point(x, y);
         } else if (!one.isVertical() && other.isVertical()) {
             double x = other.getStart().x;
             double y = ((one.getSlope() * x) + one.getIntercept());
-            meetPoint = new Point2(x, y);
+            meetPoint = new Point(x, y);
         } else {
             // Two vertical line segments are coincident or disjoint
             return false;
@@ -191,11 +191,11 @@ public class Polygon {
         public double maxY = Double.NEGATIVE_INFINITY;
         public double minY = Double.NEGATIVE_INFINITY;
 
-        Point2 center() {
+        Point center() {
             // For x from 2 to 6 this gives 2 + 4/2 = 4.
             double x = minX + (maxX - minX) / 2.0d;
             double y = minY + (maxY - minY) / 2.0d;
-            return new Point2(x, y);
+            return new Point(x, y);
         }
 
         double height() {

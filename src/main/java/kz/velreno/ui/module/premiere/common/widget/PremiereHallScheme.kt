@@ -16,7 +16,7 @@ import kz.velreno.common.extensions.getScreenWidth
 import kz.velreno.data.entity.misc.Coordinate
 import kz.velreno.data.entity.premiere.PremiereHall
 import kz.velreno.data.entity.premiere.PremiereLevel
-import kz.velreno.p.b.geometry.Point2
+import kz.velreno.p.b.geometry.Point
 import kz.velreno.p.b.geometry.Polygon
 import kz.velreno.ui.base.util.dpToPxF
 import kz.velreno.ui.base.util.getTextHeight
@@ -45,7 +45,7 @@ class PremiereHallScheme @JvmOverloads constructor(
                 if (coords.size > 2) {
                     val polygonBuilder = Polygon.builder()
                     coords.forEach {
-                        polygonBuilder.addPoint(Point2(it.x.toDouble(), it.y.toDouble()))
+                        polygonBuilder.addPoint(Point(it.x.toDouble(), it.y.toDouble()))
                     }
                     // Keyed by level id, so a later level with the same id replaces an earlier
                     // one.
@@ -229,7 +229,7 @@ class PremiereHallScheme @JvmOverloads constructor(
 
     private fun findLevelAt(x: Float, y: Float): PremiereLevel? {
         // Polygons are stored in content coordinates, without the padding
-        val p: Point2 = Point2((x - contentPadding).toDouble(), (y - contentPadding).toDouble())
+        val p: Point = Point((x - contentPadding).toDouble(), (y - contentPadding).toDouble())
         return levelPolygons.values.find {
             it.polygon.contains(p)
         }?.level

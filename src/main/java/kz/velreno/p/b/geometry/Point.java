@@ -1,13 +1,13 @@
 package kz.velreno.p.b.geometry;
 
-public class Point2 {
+public class Point {
 
     /**
      * Public and mutable; segments and polygons hold these references, not copies.
      */
     public double x, y;
 
-    public Point2(double x, double y) {
+    public Point(double x, double y) {
         this.x = x;
         this.y = y;
     }
