@@ -33,7 +33,7 @@ import kz.velreno.core.settings.StringProvider;
 import kz.velreno.resources.activity.ActivityHolder;
 import kz.velreno.resources.activity.ActivityProvider;
 import kz.velreno.contacts.ContactsRepository;
-import kz.velreno.contacts.ContactsRepository2;
+import kz.velreno.contacts.ContactsRepositoryImpl;
 import kz.velreno.core.system.storage.AndroidImageStore;
 import kz.velreno.core.system.storage.ImageStore;
 import kz.velreno.core.system.permissions.PermissionChecker;
@@ -202,7 +202,7 @@ public class AppModule {
   ContactsRepository provideSyncEngine(ActivityProvider cacheStore,
       ContentResolver contentResolver,
       LogoutObserver actionRouter, PermissionChecker searchIndex, UserProfileService queueManager) {
-    return new ContactsRepository2(cacheStore, contentResolver, actionRouter,
+    return new ContactsRepositoryImpl(cacheStore, contentResolver, actionRouter,
         searchIndex, queueManager);
   }
 

@@ -23,7 +23,7 @@ import kz.velreno.repository.UserProfileService
 /**
  * Reads the user's contacts from the phone book through a ContentResolver.
  */
-class ContactsRepository2(
+class ContactsRepositoryImpl(
     private val activityProvider: ActivityProvider,
     private val contentResolver: ContentResolver,
     logoutInteractor: LogoutObserver,
