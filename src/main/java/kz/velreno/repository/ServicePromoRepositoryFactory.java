@@ -9,19 +9,19 @@ import kz.velreno.api.service.ServiceBonusApi;
  * Creates a fresh ServicePromoRepository on every get() call from a ResponseParser and a
  * ServiceBonusApi.
  */
-public final class ProfileFactory2 implements dagger.internal.Factory<ServicePromoRepository> {
+public final class ServicePromoRepositoryFactory implements dagger.internal.Factory<ServicePromoRepository> {
   private final Provider<ResponseParser> clientProvider;
 
   private final Provider<ServiceBonusApi> userProvider;
 
-  public ProfileFactory2(Provider<ResponseParser> clientProvider, Provider<ServiceBonusApi> userProvider) {
+  public ServicePromoRepositoryFactory(Provider<ResponseParser> clientProvider, Provider<ServiceBonusApi> userProvider) {
     this.clientProvider = clientProvider;
     this.userProvider = userProvider;
   }
 
-  public static ProfileFactory2 create(Provider<ResponseParser> clientProvider,
+  public static ServicePromoRepositoryFactory create(Provider<ResponseParser> clientProvider,
       Provider<ServiceBonusApi> userProvider) {
-    return new ProfileFactory2(clientProvider, userProvider);
+    return new ServicePromoRepositoryFactory(clientProvider, userProvider);
   }
 
   /**
