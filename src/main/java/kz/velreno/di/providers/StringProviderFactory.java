@@ -9,7 +9,7 @@ import kz.velreno.locale.LocaleManager;
 /**
  * Factory to provide the string provider.
  */
-public final class ApiClientFactory2 implements Factory<StringProvider> {
+public final class StringProviderFactory implements Factory<StringProvider> {
     private final AppModule module;
 
     private final Provider<LocaleManager> localeManagerProvider;
@@ -25,11 +25,11 @@ public final class ApiClientFactory2 implements Factory<StringProvider> {
         return Preconditions.checkNotNull(instance.provideSession(localeManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ApiClientFactory2 create(AppModule module, Provider<LocaleManager> localeManagerProvider) {
-        return new ApiClientFactory2(module, localeManagerProvider);
+    public static StringProviderFactory create(AppModule module, Provider<LocaleManager> localeManagerProvider) {
+        return new StringProviderFactory(module, localeManagerProvider);
     }
 
-    public ApiClientFactory2(AppModule module, Provider<LocaleManager> localeManagerProvider) {
+    public StringProviderFactory(AppModule module, Provider<LocaleManager> localeManagerProvider) {
         this.module = module;
         this.localeManagerProvider = localeManagerProvider;
     }
