@@ -9,7 +9,7 @@ import kz.velreno.repository.UserProfileService;
 /**
  * Factory to provide the chronometer.
  */
-public final class DatabaseFactory2 implements Factory<Chronometer> {
+public final class ChronometerFactory implements Factory<Chronometer> {
     private final AppModule module;
 
     private final Provider<UserProfileService> userProfileServiceProvider;
@@ -25,11 +25,11 @@ public final class DatabaseFactory2 implements Factory<Chronometer> {
         return Preconditions.checkNotNull(instance.provideCrashReporter(userProfileService), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static DatabaseFactory2 create(AppModule module, Provider<UserProfileService> userProfileServiceProvider) {
-        return new DatabaseFactory2(module, userProfileServiceProvider);
+    public static ChronometerFactory create(AppModule module, Provider<UserProfileService> userProfileServiceProvider) {
+        return new ChronometerFactory(module, userProfileServiceProvider);
     }
 
-    public DatabaseFactory2(AppModule module, Provider<UserProfileService> userProfileServiceProvider) {
+    public ChronometerFactory(AppModule module, Provider<UserProfileService> userProfileServiceProvider) {
         this.module = module;
         this.userProfileServiceProvider = userProfileServiceProvider;
     }
