@@ -19,7 +19,7 @@ import kz.velreno.repository.RoleInteractor;
 /**
  * Factory to provide the chat controller.
  */
-public final class ViewModelFactory2 implements Factory<ChatController> {
+public final class ChatControllerFactory implements Factory<ChatController> {
     private final ChatModule module;
 
     private final Provider<EnvironmentManager> environmentManagerProvider;
@@ -65,7 +65,7 @@ public final class ViewModelFactory2 implements Factory<ChatController> {
      * Takes the providers in the same order as the constructor and as provideChatPresenter; when
      * adding a dependency, keep all three lists in step.
      */
-    public static ViewModelFactory2 create(ChatModule module, Provider<EnvironmentManager> environmentManagerProvider,
+    public static ChatControllerFactory create(ChatModule module, Provider<EnvironmentManager> environmentManagerProvider,
                                            Provider<PermissionChecker2> permissionCheckerProvider,
                                            Provider<ChatConnection> chatConnectionProvider,
                                            Provider<ChatContactsRepository> chatContactsRepositoryProvider,
@@ -74,14 +74,14 @@ public final class ViewModelFactory2 implements Factory<ChatController> {
                                            Provider<EventBus> eventBusProvider,
                                            Provider<ConnectivityChecker> connectivityNotifierProvider,
                                            Provider<Resources> resourcesProvider, Provider<RoleInteractor> roleRepositoryProvider) {
-        return new ViewModelFactory2(module, environmentManagerProvider, permissionCheckerProvider, chatConnectionProvider, chatContactsRepositoryProvider, loginRepositoryProvider, presenceInteractorProvider, eventBusProvider, connectivityNotifierProvider, resourcesProvider, roleRepositoryProvider);
+        return new ChatControllerFactory(module, environmentManagerProvider, permissionCheckerProvider, chatConnectionProvider, chatContactsRepositoryProvider, loginRepositoryProvider, presenceInteractorProvider, eventBusProvider, connectivityNotifierProvider, resourcesProvider, roleRepositoryProvider);
     }
 
     /**
      * Only stores the providers; nothing is resolved until get is called, so a cycle or a failing
      * dependency surfaces there, not here.
      */
-    public ViewModelFactory2(ChatModule module, Provider<EnvironmentManager> environmentManagerProvider,
+    public ChatControllerFactory(ChatModule module, Provider<EnvironmentManager> environmentManagerProvider,
                              Provider<PermissionChecker2> permissionCheckerProvider,
                              Provider<ChatConnection> chatConnectionProvider,
                              Provider<ChatContactsRepository> chatContactsRepositoryProvider,
