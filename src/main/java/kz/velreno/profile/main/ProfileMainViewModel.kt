@@ -38,14 +38,14 @@ import kz.velreno.timedialog.CategoryDialog
 import kz.velreno.timedialog.ErrorDialog
 import kz.velreno.router.Router
 import kz.velreno.ui.module.loans.MyLoansActivity
-import kz.velreno.ui.module.main.di.MainComponent2
+import kz.velreno.ui.module.main.di.MainInjector
 import kz.velreno.ui.module.profile.roleswitcher.RoleSwitcherActivity
 import kz.velreno.ui.module.topup.TopupActivity
 import kz.velreno.ui.widget.customappbar.CustomAppBar
 import java.util.Locale
 
 class ProfileMainViewModel(
-    private val mainInjector: MainComponent2,
+    private val mainInjector: MainInjector,
     private val androidMessagingManager: MessageSharer,
     private val api: RequestExecutor,
     private val errorLogger: ErrorReporter,

@@ -24,7 +24,7 @@ import kz.velreno.ui.activity.DummyActivity
 import kz.velreno.ui.common.deeplink.DeepLink
 import kz.velreno.ui.common.deeplink.DeepLinkParser
 import kz.velreno.ui.module.main.di.DaggerMainInjector
-import kz.velreno.ui.module.main.di.MainComponent2
+import kz.velreno.ui.module.main.di.MainInjector
 import kz.velreno.ui.module.main.injection.DeepLinkHandler
 import kz.velreno.ui.module.main.injection.NavigationGraphProvider
 import kz.velreno.util.post2
@@ -32,7 +32,7 @@ import kz.velreno.util.postDelayed2
 
 class MainActivity : BaseActivity(), VisibilityListener {
 
-    lateinit var injector: MainComponent2
+    lateinit var injector: MainInjector
 
     @Inject lateinit var uiPrefs: MainScreenPrefs
     @Inject lateinit var router: Router

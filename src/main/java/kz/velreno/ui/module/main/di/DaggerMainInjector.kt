@@ -15,7 +15,7 @@ import kz.velreno.di.providers.ActivityModule
 class DaggerMainInjector private constructor(
     private val activityModule: ActivityModule,
     private val component: AppComponent2,
-) : kz.velreno.ui.module.main.di.MainComponent2 {
+) : kz.velreno.ui.module.main.di.MainInjector {
 
     private val serviceNavigatorProvider: Provider<kz.velreno.ui.module.services.ServiceNavigator> = DoubleCheck.provider(Provider { activityModule.provideServiceNavigator(component.getRequestExecutor(), component.getPermissionChecker2(), component.getAuthRepository(), component.getRoleInteractor(), component.getCookieCleaner()) })
     private val systemUiControllerProvider: Provider<kz.velreno.systemui.SystemUiController> = DoubleCheck.provider(Provider { activityModule.provideSystemUi() })
@@ -234,7 +234,7 @@ class DaggerMainInjector private constructor(
         }
 
         /** Throws IllegalStateException naming the part that was never set. */
-        fun build(): kz.velreno.ui.module.main.di.MainComponent2 {
+        fun build(): kz.velreno.ui.module.main.di.MainInjector {
             Preconditions.checkBuilderRequirement(appComponent, AppComponent2::class.java)
             Preconditions.checkBuilderRequirement(activityModule, ActivityModule::class.java)
             return DaggerMainInjector(activityModule!!, appComponent!!)

@@ -4,7 +4,7 @@ import kz.velreno.di.component.AppComponent
 import kz.velreno.profile.inject.PromocodeRedeemPresenter
 import kz.velreno.ui.module.main.MainActivity
 
-interface MainComponent2 : AppComponent, MainDependencies {
+interface MainInjector : AppComponent, MainDependencies {
 
     fun inject(activity: MainActivity)
 
