@@ -15,7 +15,7 @@ import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.events.EventBus
 import kz.velreno.events.model.NotificationEvent
 import kz.velreno.router.util.post
-import kz.velreno.permission.PermissionChecker2
+import kz.velreno.permission.AppPermissions
 import kz.velreno.navigation.BaseView
 import kz.velreno.timedialog.AccountDialog
 import kz.velreno.repository.BalanceHistoryRepository
@@ -29,7 +29,7 @@ import kz.velreno.router.Router
 class BalanceHistoryViewModel(
     private val api: RequestExecutor,
     private val eventBus: EventBus,
-    private val perms: PermissionChecker2,
+    private val perms: AppPermissions,
     private val billManager: BillActions,
     private val balanceHistoryInteractor: BalanceHistoryRepository,
     private val res: StringProvider,

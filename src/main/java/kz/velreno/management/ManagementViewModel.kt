@@ -11,7 +11,7 @@ import kz.velreno.api.result.RequestExecutor
 import kz.velreno.repository.OrganizationRepository
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.UserProfileService
-import kz.velreno.permission.PermissionChecker2
+import kz.velreno.permission.AppPermissions
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.router.Router
 import kz.velreno.base.BasePresenter
@@ -25,7 +25,7 @@ import kz.velreno.navigation.BaseView
  */
 class ManagementViewModel(
         private val api: RequestExecutor,
-        private val perms: PermissionChecker2,
+        private val perms: AppPermissions,
         private val organizationInteractor: OrganizationRepository,
         private val res: StringProvider,
         private val roleInteractor: RoleInteractor,

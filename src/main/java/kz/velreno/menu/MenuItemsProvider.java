@@ -5,7 +5,7 @@ import java.util.List;
 
 import kz.velreno.R;
 import kz.velreno.data.entity.core.Role;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.router.Router;
 
 public class MenuItemsProvider {
@@ -13,7 +13,7 @@ public class MenuItemsProvider {
     private Router router;
 
 
-    public MenuItemsProvider(PermissionChecker2 menuSource, Router router) {
+    public MenuItemsProvider(AppPermissions menuSource, Router router) {
         this.router = router;
     }
 

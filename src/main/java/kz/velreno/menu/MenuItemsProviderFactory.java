@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import dagger.internal.Factory;
 
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.router.Router;
 
 /**
@@ -12,11 +12,11 @@ import kz.velreno.router.Router;
  * therefore not shared unless the caller caches them.
  */
 public final class MenuItemsProviderFactory implements Factory<MenuItemsProvider> {
-  private final Provider<PermissionChecker2> menuSource;
+  private final Provider<AppPermissions> menuSource;
 
   private final Provider<Router> routerProvider;
 
-  public MenuItemsProviderFactory(Provider<PermissionChecker2> menuSource,
+  public MenuItemsProviderFactory(Provider<AppPermissions> menuSource,
       Provider<Router> routerProvider) {
     this.menuSource = menuSource;
     this.routerProvider = routerProvider;
@@ -30,12 +30,12 @@ public final class MenuItemsProviderFactory implements Factory<MenuItemsProvider
   /**
    * Only stores the providers. Nothing is resolved until get() is called.
    */
-  public static MenuItemsProviderFactory create(Provider<PermissionChecker2> menuSource,
+  public static MenuItemsProviderFactory create(Provider<AppPermissions> menuSource,
       Provider<Router> routerProvider) {
     return new MenuItemsProviderFactory(menuSource, routerProvider);
   }
 
-  public static MenuItemsProvider newInstance(PermissionChecker2 menuSource, Router router) {
+  public static MenuItemsProvider newInstance(AppPermissions menuSource, Router router) {
     return new MenuItemsProvider(menuSource, router);
   }
 }

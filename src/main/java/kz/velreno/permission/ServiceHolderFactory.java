@@ -5,10 +5,10 @@ import javax.inject.Provider;
 import kz.velreno.repository.RoleInteractor;
 
 /**
- * Dagger factory for PermissionChecker2. Each get() builds a new checker around the
+ * Dagger factory for AppPermissions. Each get() builds a new checker around the
  * RoleInteractor the provider returns, so any sharing comes from that provider's scope.
  */
-public final class ServiceHolderFactory implements Factory<PermissionChecker2> {
+public final class ServiceHolderFactory implements Factory<AppPermissions> {
   private final Provider<RoleInteractor> serviceProvider;
 
   public ServiceHolderFactory(Provider<RoleInteractor> serviceProvider) {
@@ -16,7 +16,7 @@ public final class ServiceHolderFactory implements Factory<PermissionChecker2> {
   }
 
   @Override
-  public PermissionChecker2 get() {
+  public AppPermissions get() {
     return newInstance(serviceProvider.get());
   }
 
@@ -24,7 +24,7 @@ public final class ServiceHolderFactory implements Factory<PermissionChecker2> {
     return new ServiceHolderFactory(serviceProvider);
   }
 
-  public static PermissionChecker2 newInstance(RoleInteractor roleInteractor) {
-    return new PermissionChecker2(roleInteractor);
+  public static AppPermissions newInstance(RoleInteractor roleInteractor) {
+    return new AppPermissions(roleInteractor);
   }
 }

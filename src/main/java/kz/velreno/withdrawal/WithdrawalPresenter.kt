@@ -7,7 +7,7 @@ import kz.velreno.util.bundleOf
 import kz.velreno.data.entity.core.Role
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.UserProfileService
-import kz.velreno.permission.PermissionChecker2
+import kz.velreno.permission.AppPermissions
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.base.BasePresenter
@@ -25,7 +25,7 @@ class WithdrawalPresenter(
     private val roleInteractor: RoleInteractor,
     private val userInteractor: UserProfileService,
     private val res: StringProvider,
-    private val appPermissions: PermissionChecker2,
+    private val appPermissions: AppPermissions,
     private val router: Router
 ) : BasePresenter<BaseView>(), DialogConfigurer {
 

@@ -13,7 +13,7 @@ import kz.velreno.repository.BillInteractor
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.api.result.Failure
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.permission.PermissionChecker2
+import kz.velreno.permission.AppPermissions
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.api.request.RefundRequest
 import kz.velreno.data.entity.core.Money
@@ -47,7 +47,7 @@ class BillDetailPresenter(
 
     lateinit var billsInteractor: BillInteractor
 
-    lateinit var appPermissions: PermissionChecker2
+    lateinit var appPermissions: AppPermissions
 
     lateinit var eventBus: EventBus
 

@@ -21,7 +21,7 @@ import kz.velreno.data.entity.payment.Bill
 import kz.velreno.repository.BalanceInteractor
 import kz.velreno.repository.BillInteractor
 import kz.velreno.repository.RoleInteractor
-import kz.velreno.permission.PermissionChecker2
+import kz.velreno.permission.AppPermissions
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.events.EventBus
 import kz.velreno.events.model.BillCancelledEvent
@@ -50,7 +50,7 @@ import kz.velreno.timedialog.DialogBase
  */
 class BillListViewModel(
     private val api: RequestExecutor,
-    private val perms: PermissionChecker2,
+    private val perms: AppPermissions,
     private val balanceInteractor: BalanceInteractor,
     private val billManager: BillActions,
     private val billsInteractor: BillInteractor,

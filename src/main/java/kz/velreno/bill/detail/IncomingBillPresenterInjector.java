@@ -1,7 +1,7 @@
 package kz.velreno.bill.detail;
 
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.repository.BillInteractor;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.core.settings.StringProvider;
@@ -18,7 +18,7 @@ public final class IncomingBillPresenterInjector {
   }
 
   public static void injectAppPermissions(BillDetailPresenter instance,
-      PermissionChecker2 appPermissions) {
+      AppPermissions appPermissions) {
     instance.appPermissions = appPermissions;
   }
 

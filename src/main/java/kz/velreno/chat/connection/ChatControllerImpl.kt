@@ -32,7 +32,7 @@ import kz.velreno.events.model.EventConnectionClosedOnError
 import kz.velreno.events.model.EventConnectionEstablished
 import kz.velreno.events.model.NetworkConnectedEvent
 import kz.velreno.events.model.NetworkDisconnectedEvent
-import kz.velreno.permission.PermissionChecker2
+import kz.velreno.permission.AppPermissions
 import kz.velreno.repository.LogoutObserver
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.util.ValueHolder
@@ -49,7 +49,7 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration
  */
 class ChatControllerImpl constructor(
     appEnvironment: EnvironmentManager,
-    perms: PermissionChecker2,
+    perms: AppPermissions,
     connection: ChatConnection,
     chatApiInteractor: ChatContactsRepository,
     logoutInteractor: LogoutObserver,

@@ -10,7 +10,7 @@ import kz.velreno.chat.xmpp.TransferStatusHandler
 import kz.velreno.chat.model.XmppAddress
 import kz.velreno.chat.message.TransferMessage
 import kz.velreno.util2.randomUuid
-import kz.velreno.permission.PermissionChecker2
+import kz.velreno.permission.AppPermissions
 import kz.velreno.preferences.AnalyticsPrefs
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.api.request.InternalMoneyTransferRequest
@@ -25,7 +25,7 @@ class MoneyTransferInteractor(
         private val chatConnection: ChatConnection,
         private val messagesInteractor: MessagesInteractor,
         private val moneyTransferApiInteractor: kz.velreno.repository.MoneyTransferInteractor,
-        private val perms: PermissionChecker2,
+        private val perms: AppPermissions,
         private val res: StringProvider,
         stanzaSender: StanzaSender,
         transferStatusUpdateHandler: TransferStatusHandler

@@ -2,7 +2,7 @@ package kz.velreno.core.state;
 
 import kz.velreno.navigation.BaseView;
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.UserProfileService;
@@ -21,7 +21,7 @@ public final class PresenterInjector {
         instance.network = network;
     }
 
-    public static <V extends BaseView> void injectCache(ServicePresenter<V> instance, PermissionChecker2 cache) {
+    public static <V extends BaseView> void injectCache(ServicePresenter<V> instance, AppPermissions cache) {
         instance.cache = cache;
     }
 

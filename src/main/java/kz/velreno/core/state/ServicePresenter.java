@@ -3,7 +3,7 @@ package kz.velreno.core.state;
 import kz.velreno.domain.parking.SelectionCounter;
 import kz.velreno.navigation.BaseView;
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.UserProfileService;
@@ -15,7 +15,7 @@ public abstract class ServicePresenter<V extends BaseView> extends PresenterBase
      * Package-private so PresenterInjector can assign them; each stays null until injected.
      */
     RequestExecutor dataSource;
-    PermissionChecker2 cache;
+    AppPermissions cache;
     BalanceInteractor network;
     RoleInteractor config;
     UserProfileService settings;

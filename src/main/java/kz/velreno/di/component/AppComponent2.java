@@ -69,7 +69,7 @@ import kz.velreno.repository.GasCouponRepository;
 import kz.velreno.repository.InsuranceRepository;
 import kz.velreno.repository.LogoutObserver;
 import kz.velreno.repository.OrganizationRepository;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.repository.PremiereRepository;
 import kz.velreno.repository.QrRepository;
 import kz.velreno.repository.RegistrationInteractor;
@@ -277,7 +277,7 @@ public interface AppComponent2 extends
 
     OrganizationRepository getOrganizationRepository();
 
-    PermissionChecker2 getPermissionChecker2();
+    AppPermissions getAppPermissions();
 
     PinPrefs getPinPrefs();
 

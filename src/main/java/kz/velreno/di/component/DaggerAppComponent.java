@@ -119,7 +119,7 @@ public final class DaggerAppComponent implements AppComponent2 {
 	private final Provider<kz.velreno.repository.BranchInteractor> branchInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.BranchInteractor(this.relatedBranchApi.get(), this.chronometer.get(), this.dateFormatter.get(), this.localeManager.get(), this.responseParser.get()));
 	private final Provider<kz.velreno.api.service.BankCardApi> bankCardApi = DoubleCheck.provider(() -> kz.velreno.di.providers.SyncServiceFactory.provide(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.CardInteractor> cardInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.CardInteractor(this.bankCardApi.get(), this.responseParser.get(), this.logoutObserver.get()));
-	private final Provider<kz.velreno.permission.PermissionChecker2> permissionChecker2 = DoubleCheck.provider(() -> new kz.velreno.permission.PermissionChecker2(this.roleInteractor.get()));
+	private final Provider<kz.velreno.permission.AppPermissions> appPermissions = DoubleCheck.provider(() -> new kz.velreno.permission.AppPermissions(this.roleInteractor.get()));
 	private final Provider<kz.velreno.chat.connection.ChatConnection> chatConnection = DoubleCheck.provider(() -> kz.velreno.di.providers.MapperFactory.provideChatConnection(this.chatModule, this.roleInteractor.get()));
 	private final Provider<kz.velreno.chat.api.ChatApi> chatApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiClientFactory.provide(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.chat.api.ChatContactsRepository> chatContactsRepository = DoubleCheck.provider(() -> new kz.velreno.chat.api.ChatContactsRepository(this.chatApi.get(), this.sessionManager.get(), this.responseParser.get(), this.roleInteractor.get()));
@@ -135,7 +135,7 @@ public final class DaggerAppComponent implements AppComponent2 {
 	private final Provider<kz.velreno.chat.interactor.GroupChatManager> groupChatManager = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.GroupChatManager(this.chatConnection.get(), this.groupChatRepository.get(), this.groupChatXmpp.get()));
 	private final Provider<kz.velreno.chat.interactor.PresenceInteractor> presenceInteractor = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.PresenceInteractor(this.rosterPresenceListener.get(), this.groupChatManager.get()));
 	private final Provider<android.content.res.Resources> resources = DoubleCheck.provider(() -> kz.velreno.di.providers.ResourcesFactory.provideResources(this.appModule));
-	private final Provider<kz.velreno.chat.connection.ChatController> chatController = DoubleCheck.provider(() -> kz.velreno.di.providers.ChatControllerFactory.provideChatPresenter(this.chatModule, this.environmentManager.get(), this.permissionChecker2.get(), this.chatConnection.get(), this.chatContactsRepository.get(), this.logoutObserver.get(), this.presenceInteractor.get(), this.eventBus.get(), this.connectivityChecker.get(), this.resources.get(), this.roleInteractor.get()));
+	private final Provider<kz.velreno.chat.connection.ChatController> chatController = DoubleCheck.provider(() -> kz.velreno.di.providers.ChatControllerFactory.provideChatPresenter(this.chatModule, this.environmentManager.get(), this.appPermissions.get(), this.chatConnection.get(), this.chatContactsRepository.get(), this.logoutObserver.get(), this.presenceInteractor.get(), this.eventBus.get(), this.connectivityChecker.get(), this.resources.get(), this.roleInteractor.get()));
 	private final Provider<kz.velreno.chat.xmpp.ChatMessageListener> chatMessageListener = DoubleCheck.provider(() -> new kz.velreno.chat.xmpp.ChatMessageListener(this.chatConnection.get()));
 	private final Provider<kz.velreno.chat.repository.ConversationRepository> conversationRepository = DoubleCheck.provider(() -> new kz.velreno.chat.repository.ConversationRepository(this.avatarStore.get(), this.contactRepository.get(), this.velrenoDatabase.get(), this.gson.get()));
 	private final Provider<kz.velreno.chat.repository.MessageRepository> messageRepository = DoubleCheck.provider(() -> new kz.velreno.chat.repository.MessageRepository(this.conversationRepository.get(), this.velrenoDatabase.get(), this.gson.get(), this.chatMessageListener.get()));
@@ -171,7 +171,7 @@ public final class DaggerAppComponent implements AppComponent2 {
 	private final Provider<kz.velreno.api.service.TransferApi> transferApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiFactory.provideTransferApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.MoneyTransferInteractor> moneyTransferInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.MoneyTransferInteractor(this.balanceInteractor.get(), this.transferApi.get(), this.responseParser.get()));
 	private final Provider<kz.velreno.chat.xmpp.TransferStatusHandler> transferStatusHandler = DoubleCheck.provider(() -> new kz.velreno.chat.xmpp.TransferStatusHandler(this.balanceInteractor.get(), this.chatConnection.get()));
-	private final Provider<kz.velreno.chat.interactor.MoneyTransferInteractor> moneyTransferInteractor2 = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.MoneyTransferInteractor(this.analyticsPrefs.get(), this.chatConnection.get(), this.messagesInteractor.get(), this.moneyTransferInteractor.get(), this.permissionChecker2.get(), this.stringProvider.get(), this.stanzaSender.get(), this.transferStatusHandler.get()));
+	private final Provider<kz.velreno.chat.interactor.MoneyTransferInteractor> moneyTransferInteractor2 = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.MoneyTransferInteractor(this.analyticsPrefs.get(), this.chatConnection.get(), this.messagesInteractor.get(), this.moneyTransferInteractor.get(), this.appPermissions.get(), this.stringProvider.get(), this.stanzaSender.get(), this.transferStatusHandler.get()));
 	private final Provider<kz.velreno.chat.interactor.ContactUpdateManager> contactUpdateManager = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.ContactUpdateManager(this.contactRepository.get()));
 	private final Provider<kz.velreno.chat.interactor.ChatRoleInteractor> chatRoleInteractor = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.ChatRoleInteractor(this.conversationRepository.get(), this.roleInteractor.get()));
 	private final Provider<kz.velreno.api.service.PremiereApi2> premiereApi2 = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiV4ServiceFactory.provideApiV4Service(this.apiModule, this.retrofit.get()));
@@ -619,8 +619,8 @@ public final class DaggerAppComponent implements AppComponent2 {
 	}
 
 	@Override
-	public kz.velreno.permission.PermissionChecker2 getPermissionChecker2() {
-		return this.permissionChecker2.get();
+	public kz.velreno.permission.AppPermissions getAppPermissions() {
+		return this.appPermissions.get();
 	}
 
 	@Override
@@ -1037,7 +1037,7 @@ public final class DaggerAppComponent implements AppComponent2 {
 	@Override
 	public void injectDialogFragment(kz.velreno.bill.detail.BillDetailPresenter instance) {
 		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectBillApi(instance, this.requestExecutor.get());
-		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectAppPermissions(instance, this.permissionChecker2.get());
+		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectAppPermissions(instance, this.appPermissions.get());
 		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectBillsInteractor(instance, this.billInteractor.get());
 		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectEventBus(instance, this.eventBus.get());
 		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectRes(instance, this.stringProvider.get());

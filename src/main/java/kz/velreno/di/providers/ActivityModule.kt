@@ -40,7 +40,7 @@ import kz.velreno.device.keyboard.KeyboardVisibilityDetector
 import kz.velreno.device.keyboard.KeyboardVisibilityDetectorImpl
 import kz.velreno.location.LocationTracker
 import kz.velreno.location.LocationTrackerImpl
-import kz.velreno.permission.PermissionChecker2
+import kz.velreno.permission.AppPermissions
 import kz.velreno.pincode.input.PinCodeInput
 import kz.velreno.pincode.input.PinCodeInputPresenter
 import kz.velreno.preferences.AnalyticsPrefs
@@ -263,7 +263,7 @@ class ActivityModule(val activity: BaseActivity) {
   }
 
   @Provides
-  fun provideServiceNavigator(apiCaller: RequestExecutor, appPermissions: PermissionChecker2, authInteractor: AuthRepository,
+  fun provideServiceNavigator(apiCaller: RequestExecutor, appPermissions: AppPermissions, authInteractor: AuthRepository,
                               roleInteractor: RoleInteractor, webViewManager: CookieCleaner
   ): ServiceNavigator =
       ServiceNavigatorImpl(

@@ -12,7 +12,7 @@ import kz.velreno.chat.connection.ChatController;
 import kz.velreno.chat.interactor.PresenceInteractor;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.events.EventBus;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.repository.LogoutObserver;
 import kz.velreno.repository.RoleInteractor;
 
@@ -24,7 +24,7 @@ public final class ChatControllerFactory implements Factory<ChatController> {
 
     private final Provider<EnvironmentManager> environmentManagerProvider;
 
-    private final Provider<PermissionChecker2> permissionCheckerProvider;
+    private final Provider<AppPermissions> permissionCheckerProvider;
 
     private final Provider<ChatConnection> chatConnectionProvider;
 
@@ -53,7 +53,7 @@ public final class ChatControllerFactory implements Factory<ChatController> {
      * silently miswiring. A null controller from the module throws with this message.
      */
     public static ChatController provideChatPresenter(ChatModule instance, EnvironmentManager environmentManager,
-                                                      PermissionChecker2 permissionsChecker, ChatConnection chatConnection,
+                                                      AppPermissions permissionsChecker, ChatConnection chatConnection,
                                                       ChatContactsRepository chatContactsRepository, LogoutObserver loginRepository,
                                                       PresenceInteractor presenceInteractor, EventBus eventBus,
                                                       ConnectivityChecker connectivityNotifier, Resources resources,
@@ -66,7 +66,7 @@ public final class ChatControllerFactory implements Factory<ChatController> {
      * adding a dependency, keep all three lists in step.
      */
     public static ChatControllerFactory create(ChatModule module, Provider<EnvironmentManager> environmentManagerProvider,
-                                           Provider<PermissionChecker2> permissionCheckerProvider,
+                                           Provider<AppPermissions> permissionCheckerProvider,
                                            Provider<ChatConnection> chatConnectionProvider,
                                            Provider<ChatContactsRepository> chatContactsRepositoryProvider,
                                            Provider<LogoutObserver> loginRepositoryProvider,
@@ -82,7 +82,7 @@ public final class ChatControllerFactory implements Factory<ChatController> {
      * dependency surfaces there, not here.
      */
     public ChatControllerFactory(ChatModule module, Provider<EnvironmentManager> environmentManagerProvider,
-                             Provider<PermissionChecker2> permissionCheckerProvider,
+                             Provider<AppPermissions> permissionCheckerProvider,
                              Provider<ChatConnection> chatConnectionProvider,
                              Provider<ChatContactsRepository> chatContactsRepositoryProvider,
                              Provider<LogoutObserver> loginRepositoryProvider,

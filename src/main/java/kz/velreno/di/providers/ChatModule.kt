@@ -8,7 +8,7 @@ import kz.velreno.chat.connection.ChatConnectionImpl
 import kz.velreno.chat.connection.ChatController
 import kz.velreno.chat.connection.ChatControllerImpl
 import kz.velreno.chat.interactor.PresenceInteractor
-import kz.velreno.permission.PermissionChecker2
+import kz.velreno.permission.AppPermissions
 import kz.velreno.repository.LogoutObserver
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.events.EventBus
@@ -26,7 +26,7 @@ class ChatModule {
 
     fun provideChatPresenter(
         appEnvironment: EnvironmentManager,
-        perms: PermissionChecker2,
+        perms: AppPermissions,
         chatConnection: ChatConnection,
         chatApiInteractor: ChatContactsRepository,
         logoutInteractor: LogoutObserver,

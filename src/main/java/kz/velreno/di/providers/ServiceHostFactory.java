@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kz.velreno.cookie.CookieCleaner;
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.repository.AuthRepository;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.ui.module.services.ServiceNavigator;
@@ -19,7 +19,7 @@ public final class ServiceHostFactory implements Factory<ServiceNavigator> {
 
   private final Provider<RequestExecutor> dataProvider;
 
-  private final Provider<PermissionChecker2> sessionProvider;
+  private final Provider<AppPermissions> sessionProvider;
 
   private final Provider<AuthRepository> networkProvider;
 
@@ -29,7 +29,7 @@ public final class ServiceHostFactory implements Factory<ServiceNavigator> {
 
   public ServiceHostFactory(ActivityModule activityModule,
       Provider<RequestExecutor> dataProvider,
-      Provider<PermissionChecker2> sessionProvider,
+      Provider<AppPermissions> sessionProvider,
       Provider<AuthRepository> networkProvider,
       Provider<RoleInteractor> storeProvider,
       Provider<CookieCleaner> configProvider) {
@@ -43,7 +43,7 @@ public final class ServiceHostFactory implements Factory<ServiceNavigator> {
 
   public static ServiceHostFactory create(ActivityModule activityModule,
       Provider<RequestExecutor> dataProvider,
-      Provider<PermissionChecker2> sessionProvider,
+      Provider<AppPermissions> sessionProvider,
       Provider<AuthRepository> networkProvider,
       Provider<RoleInteractor> storeProvider,
       Provider<CookieCleaner> configProvider) {
@@ -58,7 +58,7 @@ public final class ServiceHostFactory implements Factory<ServiceNavigator> {
    */
   public static ServiceNavigator provideServiceHost(ActivityModule activityModule,
       RequestExecutor apiClient,
-      PermissionChecker2 sessionManager,
+      AppPermissions sessionManager,
       AuthRepository authService,
       RoleInteractor tokenStore,
       CookieCleaner cookieJar) {

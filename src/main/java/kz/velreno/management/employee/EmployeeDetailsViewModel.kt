@@ -12,7 +12,7 @@ import kz.velreno.dialog.DialogConfig
 import kz.velreno.dialog.DialogConfigurer
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.navigation.BaseView
-import kz.velreno.permission.PermissionChecker2
+import kz.velreno.permission.AppPermissions
 import kz.velreno.repository.OrganizationRepository
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.router.Router
@@ -24,7 +24,7 @@ import kz.velreno.timedialog.ConfirmDialog
  */
 class EmployeeDetailsViewModel(
     api: RequestExecutor,
-    perms: PermissionChecker2,
+    perms: AppPermissions,
     organizationInteractor: OrganizationRepository,
     res: StringProvider,
     roleInteractor: RoleInteractor,
@@ -38,7 +38,7 @@ class EmployeeDetailsViewModel(
      * Exposed through getOnDelete; it only steps back one screen.
      */
     private val onDelete: () -> Unit = { router.back() }
-    private val perms: PermissionChecker2
+    private val perms: AppPermissions
     private val router: Router
     private val api: RequestExecutor
     private val res: StringProvider

@@ -18,7 +18,7 @@ import kz.velreno.repository.DictionaryRepository
 import kz.velreno.repository.OrganizationRepository
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.UserProfileService
-import kz.velreno.permission.PermissionChecker2
+import kz.velreno.permission.AppPermissions
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.files.FileRepository
 import kz.velreno.datetime.DateFormatter
@@ -44,7 +44,7 @@ import org.threeten.bp.LocalDate
 
 class ProfileEditPresenter(
     private val api: RequestExecutor,
-    private val perms: PermissionChecker2,
+    private val perms: AppPermissions,
     private val dateFormatter: DateFormatter,
     private val dictInteractor: DictionaryRepository,
     private val errorDisplayer: ErrorHandler,

@@ -12,7 +12,7 @@ import kz.velreno.analytics.AppAnalytics
 import kz.velreno.analytics.error.ErrorReporter
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.api.result.Result
-import kz.velreno.permission.PermissionChecker2
+import kz.velreno.permission.AppPermissions
 import kz.velreno.preferences.MainScreenPrefs
 import kz.velreno.repository.BalanceInteractor
 import kz.velreno.repository.NotificationInteractor
@@ -49,7 +49,7 @@ class ProfileMainViewModel(
     private val androidMessagingManager: MessageSharer,
     private val api: RequestExecutor,
     private val errorLogger: ErrorReporter,
-    private val perms: PermissionChecker2,
+    private val perms: AppPermissions,
     private val balanceInteractor: BalanceInteractor,
     private val configInteractor: ServerConfigRepository,
     private val notificationInteractor: NotificationInteractor,

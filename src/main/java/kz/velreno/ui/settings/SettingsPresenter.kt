@@ -13,7 +13,7 @@ import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.ServerConfigRepository
 import kz.velreno.locale.AppLocale
 import kz.velreno.locale.LocaleManager
-import kz.velreno.permission.PermissionChecker2
+import kz.velreno.permission.AppPermissions
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.router.Router
 import kz.velreno.domain.parking.SelectionCounter
@@ -36,7 +36,7 @@ class SettingsPresenter(
     private val configInteractor: ServerConfigRepository,
     private val emailComposer: EmailComposer,
     private val localeManager: LocaleManager,
-    private val perms: PermissionChecker2,
+    private val perms: AppPermissions,
     private val res: StringProvider,
     private val roleInteractor: RoleInteractor,
     private val router: Router

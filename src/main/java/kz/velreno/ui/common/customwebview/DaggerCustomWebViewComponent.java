@@ -15,7 +15,7 @@ import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.chat.connection.ChatController;
 import kz.velreno.chat.interactor.ChatStartupInteractor;
 import kz.velreno.core.common.image.ImageLoader;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.preferences.AnalyticsPrefs;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.preferences.PinPrefs;
@@ -91,7 +91,7 @@ import kz.velreno.text.format.PriceFormatter;
  */
 public final class DaggerCustomWebViewComponent implements CustomWebViewComponent {
     private Provider<MainScreenPrefs> ratingProvider;
-    private Provider<PermissionChecker2> httpProvider;
+    private Provider<AppPermissions> httpProvider;
     private final AppComponent2 appComponent;
     private Provider<AuthRepository> cookieProvider;
     private Provider<AppLifecycle> clientProvider;
@@ -216,7 +216,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         this.smsProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModule));
         this.roleInteractorProvider = new ProviderRoleInteractor(appComponent);
         this.billingProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModule, this.paymentProvider, this.cacheProvider, this.historyProvider, this.notifyProvider, this.smsProvider, this.profileProvider, this.roleInteractorProvider));
-        this.httpProvider = new ProviderPermissionChecker2(appComponent);
+        this.httpProvider = new ProviderAppPermissions(appComponent);
         this.cookieProvider = new ProviderAuthRepository(appComponent);
         this.cookieCleanerProvider = new ProviderCookieCleaner(appComponent);
         this.servicesProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModule, this.paymentProvider, this.httpProvider, this.cookieProvider, this.roleInteractorProvider, this.cookieCleanerProvider));
@@ -716,18 +716,18 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         }
     }
 
-    private static class ProviderPermissionChecker2 implements Provider<PermissionChecker2> {
+    private static class ProviderAppPermissions implements Provider<AppPermissions> {
         private final AppComponent2 component;
 
-        ProviderPermissionChecker2(AppComponent2 component) {
+        ProviderAppPermissions(AppComponent2 component) {
             this.component = component;
         }
 
         @Override
-        public PermissionChecker2 get() {
-            PermissionChecker2 permissionChecker2 = this.component.getPermissionChecker2();
-            Preconditions.checkNotNull(permissionChecker2, "Cannot return null from a non-@Nullable component method");
-            return permissionChecker2;
+        public AppPermissions get() {
+            AppPermissions appPermissions = this.component.getAppPermissions();
+            Preconditions.checkNotNull(appPermissions, "Cannot return null from a non-@Nullable component method");
+            return appPermissions;
         }
     }
 

@@ -12,7 +12,7 @@ import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.pincode.input.PinCodeInput;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.DeepLinkNavigatorFactory;
@@ -74,7 +74,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
 
   private Provider<kz.velreno.preferences.AnalyticsPrefs> parserProvider;
 
-  private Provider<PermissionChecker2> toolProvider;
+  private Provider<AppPermissions> toolProvider;
 
   private Provider<PinCodeInput> storeProvider;
 
@@ -577,7 +577,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     }
   }
 
-  private static class ToolProvider implements Provider<PermissionChecker2> {
+  private static class ToolProvider implements Provider<AppPermissions> {
     private final kz.velreno.di.component.AppComponent2 component;
 
     ToolProvider(kz.velreno.di.component.AppComponent2 component) {
@@ -585,8 +585,8 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     }
 
     @Override
-    public PermissionChecker2 get() {
-      return Preconditions.checkNotNull(component.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+    public AppPermissions get() {
+      return Preconditions.checkNotNull(component.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

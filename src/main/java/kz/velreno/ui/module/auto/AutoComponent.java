@@ -9,7 +9,7 @@ import kz.velreno.ServiceFactory;
 import kz.velreno.AppLifecycle;
 import kz.velreno.buildinfo.EnvironmentManager;
 import kz.velreno.analytics.AppAnalytics;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.data.entity.erc.CommBrandInfo;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
@@ -108,7 +108,7 @@ public final class AutoComponent implements AutoInjector {
   private Provider<SmsCodeSource> smsCodeSourceProvider;
   private Provider<RoleInteractor> roleInteractorProvider;
   private Provider<PhoneVerifyView> phoneVerifyPresenterProvider;
-  private Provider<PermissionChecker2> serviceCatalogProvider;
+  private Provider<AppPermissions> serviceCatalogProvider;
   private Provider<AuthRepository> servicesInteractorProvider;
   private Provider<CookieCleaner> cookieCleanerProvider;
   private Provider<ServiceNavigator> serviceNavigatorProvider;
@@ -494,7 +494,7 @@ public final class AutoComponent implements AutoInjector {
     }
   }
 
-  private static final class ServiceCatalogProvider implements Provider<PermissionChecker2> {
+  private static final class ServiceCatalogProvider implements Provider<AppPermissions> {
     private final AppComponent2 appModule;
 
     ServiceCatalogProvider(AppComponent2 appModule) {
@@ -502,8 +502,8 @@ public final class AutoComponent implements AutoInjector {
     }
 
     @Override
-    public PermissionChecker2 get() {
-      return Preconditions.checkNotNull(appModule.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+    public AppPermissions get() {
+      return Preconditions.checkNotNull(appModule.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

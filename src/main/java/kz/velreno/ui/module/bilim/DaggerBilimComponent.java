@@ -12,7 +12,7 @@ import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.chat.connection.ChatController;
 import kz.velreno.chat.interactor.ChatStartupInteractor;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.preferences.AnalyticsPrefs;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.preferences.PinPrefs;
@@ -149,7 +149,7 @@ public final class DaggerBilimComponent implements BilimComponent {
 
   private Provider<PhoneVerifyView> rootPresenterProvider;
 
-  private Provider<PermissionChecker2> dataProvider;
+  private Provider<AppPermissions> dataProvider;
 
   private Provider<AuthRepository> wrapperProvider;
 
@@ -858,7 +858,7 @@ public final class DaggerBilimComponent implements BilimComponent {
   /**
    * Used only by servicesProvider.
    */
-  private static class DataProvider implements Provider<PermissionChecker2> {
+  private static class DataProvider implements Provider<AppPermissions> {
     private final AppComponent2 component;
 
     DataProvider(AppComponent2 component) {
@@ -866,8 +866,8 @@ public final class DaggerBilimComponent implements BilimComponent {
     }
 
     @Override
-    public PermissionChecker2 get() {
-      PermissionChecker2 provider = component.getPermissionChecker2();
+    public AppPermissions get() {
+      AppPermissions provider = component.getAppPermissions();
       Preconditions.checkNotNull(provider, "Cannot return null from a non-@Nullable component method");
       return provider;
     }

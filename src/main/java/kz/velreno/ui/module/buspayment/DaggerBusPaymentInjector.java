@@ -182,7 +182,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
     BillWebViewClientMembersInjector.injectBillApi(billWebViewClient, appComponent.getBillInteractor());
     BillWebViewClientMembersInjector.injectDeepLinkParser(billWebViewClient, new DeepLinkParser());
     BillWebViewClientMembersInjector.injectPaymentMapper(billWebViewClient, activityModule.provideBillsManager(
-        activityModule.provideServiceNavigator(appComponent.provideRequestExecutor(), appComponent.getPermissionChecker2(),
+        activityModule.provideServiceNavigator(appComponent.provideRequestExecutor(), appComponent.getAppPermissions(),
             appComponent.getAuthRepository(), appComponent.roleInteractor(), appComponent.provideCookieCleaner()),
         appComponent, appComponent.provideDialogManager(), balanceCheckPresenterProvider.get(), appComponent.getMainScreenPrefs()));
     BillWebViewClientMembersInjector.injectExecutor(billWebViewClient, appComponent.roleInteractor());

@@ -21,7 +21,7 @@ import kz.velreno.di.providers.ServiceHostFactory;
 import kz.velreno.di.providers.ServiceProviderFactory;
 import kz.velreno.di.providers.SmsReaderFactory;
 import kz.velreno.di.providers.SmsSyncFactory;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.chat.connection.ChatController;
@@ -132,7 +132,7 @@ public final class DaggerCardsComponent implements CardsComponent {
   
   private Provider<CookieCleaner> locationProvider;
   
-  private Provider<PermissionChecker2> cacheProvider;
+  private Provider<AppPermissions> cacheProvider;
   
   private Provider<AuthRepository> currencyProvider;
   
@@ -606,7 +606,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class CacheProvider implements Provider<PermissionChecker2> {
+  private static class CacheProvider implements Provider<AppPermissions> {
     private final AppComponent2 dependencies;
     
     CacheProvider(AppComponent2 dependencies) {
@@ -614,8 +614,8 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
     
     @Override
-    public PermissionChecker2 get() {
-      return (PermissionChecker2)Preconditions.checkNotNull(this.dependencies.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+    public AppPermissions get() {
+      return (AppPermissions)Preconditions.checkNotNull(this.dependencies.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
     }
   }
   

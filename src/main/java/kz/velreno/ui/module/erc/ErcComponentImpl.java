@@ -58,7 +58,7 @@ import kz.velreno.preferences.SessionManager;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.preferences.PinPrefs;
 import kz.velreno.preferences.StartupDataStore;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.contacts.ContactsRepository;
 import kz.velreno.files.FileRepository;
@@ -132,7 +132,7 @@ public final class ErcComponentImpl implements ErcInjector {
     private Provider<SmsCodeSource> smsCodeSourceProvider;
     private Provider<RoleInteractor> roleInteractorProvider;
     private Provider<PhoneVerifyView> phoneVerifyViewProvider;
-    private Provider<PermissionChecker2> smsProvider;
+    private Provider<AppPermissions> smsProvider;
     private Provider<AuthRepository> authRepositoryProvider;
     private Provider<CookieCleaner> webViewConfigProvider;
     private Provider<ServiceNavigator> serviceNavigatorProvider;
@@ -738,7 +738,7 @@ public final class ErcComponentImpl implements ErcInjector {
     /**
      * Unscoped; the service navigator factory pulls the checker through this adapter.
      */
-    private static class SmsProvider implements Provider<PermissionChecker2> {
+    private static class SmsProvider implements Provider<AppPermissions> {
         private final AppComponent2 coreComponent;
 
         SmsProvider(AppComponent2 coreComponent) {
@@ -746,8 +746,8 @@ public final class ErcComponentImpl implements ErcInjector {
         }
 
         @Override
-        public PermissionChecker2 get() {
-            PermissionChecker2 smsPermissionChecker = coreComponent.getPermissionChecker2();
+        public AppPermissions get() {
+            AppPermissions smsPermissionChecker = coreComponent.getAppPermissions();
             Preconditions.checkNotNull(smsPermissionChecker, "Cannot return null from a non-@Nullable component method");
             return smsPermissionChecker;
         }

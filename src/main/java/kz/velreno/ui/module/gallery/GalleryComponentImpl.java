@@ -20,7 +20,7 @@ import kz.velreno.di.providers.ServiceHostFactory;
 import kz.velreno.di.providers.ServiceProviderFactory;
 import kz.velreno.di.providers.SmsReaderFactory;
 import kz.velreno.di.providers.SmsSyncFactory;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.repository.AuthRepository;
 import kz.velreno.repository.BalanceInteractor;
@@ -88,7 +88,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private Provider<LocationTracker> authProvider;
 
-    private Provider<PermissionChecker2> permissionChecker2Provider;
+    private Provider<AppPermissions> appPermissionsProvider;
 
     private Provider<PinCodeInput> mediaProvider;
 
@@ -219,14 +219,14 @@ public final class GalleryComponentImpl implements GalleryPresenter {
                 DoubleCheck.provider(SmsSyncFactory.create(activityModule, dbProvider,
                         analyticsProvider, deviceProvider, stringProvider,
                         smsReaderProvider, servicesProvider, roleInteractorProvider));
-        this.permissionChecker2Provider = new PermissionChecker2Provider(appComponent);
+        this.appPermissionsProvider = new AppPermissionsProvider(appComponent);
         this.authRepositoryProvider = new AuthRepositoryProvider(appComponent);
         this.cookieCleanerProvider = new CookieCleanerProvider(appComponent);
         // Takes dbProvider and roleInteractorProvider from above along with the three adapters
         // just assigned. Must precede billsProvider.
         this.servicesPresenterProvider =
                 DoubleCheck.provider(ServiceHostFactory.create(activityModule, dbProvider,
-                        permissionChecker2Provider, authRepositoryProvider,
+                        appPermissionsProvider, authRepositoryProvider,
                         roleInteractorProvider, cookieCleanerProvider));
         this.dialogManagerProvider = new DialogManagerProvider(appComponent);
         this.balanceInteractorProvider = new BalanceInteractorProvider(appComponent);
@@ -531,17 +531,17 @@ public final class GalleryComponentImpl implements GalleryPresenter {
         }
     }
 
-    private static class PermissionChecker2Provider implements Provider<PermissionChecker2> {
+    private static class AppPermissionsProvider implements Provider<AppPermissions> {
 
         private final AppComponent2 component;
 
-        PermissionChecker2Provider(AppComponent2 component) {
+        AppPermissionsProvider(AppComponent2 component) {
             this.component = component;
         }
 
         @Override
-        public PermissionChecker2 get() {
-            return Preconditions.checkNotNull(component.getPermissionChecker2(),
+        public AppPermissions get() {
+            return Preconditions.checkNotNull(component.getAppPermissions(),
                     "Cannot return null from a non-@Nullable component method");
         }
     }

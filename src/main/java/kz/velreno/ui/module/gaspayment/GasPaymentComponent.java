@@ -24,7 +24,7 @@ import kz.velreno.di.providers.ServiceProviderFactory;
 import kz.velreno.di.providers.SettingsRepositoryFactory;
 import kz.velreno.di.providers.SmsReaderFactory;
 import kz.velreno.di.providers.SmsSyncFactory;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.preferences.AnalyticsPrefs;
@@ -163,7 +163,7 @@ public final class GasPaymentComponent implements GasPaymentInjector {
 
     private Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
-    private Provider<PermissionChecker2> permissionChecker2Provider;
+    private Provider<AppPermissions> appPermissionsProvider;
 
     private Provider<AuthRepository> authRepositoryProvider;
 
@@ -338,10 +338,10 @@ public final class GasPaymentComponent implements GasPaymentInjector {
         // The SMS code source and the phone-verify view are both scoped. The payment view injected
         // through injectPaymentCallback receives this same phone-verify instance.
         this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
-        this.permissionChecker2Provider = new PermissionChecker2Supplier(appComponent2Param);
+        this.appPermissionsProvider = new AppPermissionsSupplier(appComponent2Param);
         this.authRepositoryProvider = new AuthRepositorySupplier(appComponent2Param);
         this.cookieCleanerProvider = new CookieCleanerSupplier(appComponent2Param);
-        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, permissionChecker2Provider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
         this.dialogManagerProvider = new DialogManagerSupplier(appComponent2Param);
         this.balanceInteractorProvider = new BalanceInteractorSupplier(appComponent2Param);
         this.cardInteractorProvider = new CardInteractorSupplier(appComponent2Param);
@@ -594,16 +594,16 @@ public final class GasPaymentComponent implements GasPaymentInjector {
         }
     }
 
-    private static class PermissionChecker2Supplier implements Provider<PermissionChecker2> {
+    private static class AppPermissionsSupplier implements Provider<AppPermissions> {
         private final AppComponent2 appComponent;
 
-        PermissionChecker2Supplier(AppComponent2 appComponent) {
+        AppPermissionsSupplier(AppComponent2 appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public PermissionChecker2 get() {
-            return Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+        public AppPermissions get() {
+            return Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -13,7 +13,7 @@ import kz.velreno.location.LocationTracker;
 import kz.velreno.systemui.SystemUiController;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.preferences.AnalyticsPrefs;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.preferences.PinPrefs;
@@ -140,7 +140,7 @@ public final class InsuranceComponent implements InsuranceInjector {
 
   private Provider<PhoneVerifyView> serviceProvider;
 
-  private Provider<PermissionChecker2> httpProvider;
+  private Provider<AppPermissions> httpProvider;
 
   private Provider<AuthRepository> configProvider;
 
@@ -242,7 +242,7 @@ public final class InsuranceComponent implements InsuranceInjector {
     // Scoped, so the same PhoneVerifyView reaches balanceCheckPresenterProvider and every
     // TopupPaymentPresenter injected by this component.
     this.serviceProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, injectServicesView2, analyticsProvider, routerProvider, localeProvider, smsReaderProvider, userProvider, schedulerProvider));
-    this.httpProvider = new PermissionChecker2Provider(appComponentParam);
+    this.httpProvider = new AppPermissionsProvider(appComponentParam);
     this.configProvider = new AuthRepositoryProvider(appComponentParam);
     this.settingsProvider = new CookieCleanerProvider(appComponentParam);
     // Shared by createBillsFilter and injectBillsFilter. Both therefore talk to one
@@ -686,16 +686,16 @@ public final class InsuranceComponent implements InsuranceInjector {
     }
   }
 
-  private static class PermissionChecker2Provider implements Provider<PermissionChecker2> {
+  private static class AppPermissionsProvider implements Provider<AppPermissions> {
     private final AppComponent2 appComponent;
 
-    PermissionChecker2Provider(AppComponent2 appComponent) {
+    AppPermissionsProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public PermissionChecker2 get() {
-      return Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+    public AppPermissions get() {
+      return Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -13,7 +13,7 @@ import kz.velreno.analytics.error.ErrorReporter;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.chat.connection.ChatController;
 import kz.velreno.chat.interactor.ChatStartupInteractor;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.contacts.ContactsRepository;
 import kz.velreno.files.FileRepository;
@@ -177,7 +177,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      */
     private Provider<MyLoansComponent> loansViewProvider;
 
-    private Provider<PermissionChecker2> permissionChecker2Provider;
+    private Provider<AppPermissions> appPermissionsProvider;
 
     private Provider<PermissionChecker> permissionCheckerProvider;
 
@@ -246,18 +246,18 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     /**
      * The PresenterInjector fields are set first and the LoansInjector fields after.
-     * RequestExecutor, PermissionChecker2, BalanceInteractor, RoleInteractor and
+     * RequestExecutor, AppPermissions, BalanceInteractor, RoleInteractor and
      * UserProfileService are each set twice through separate AppComponent2 calls. Whether both
      * calls return one object is decided by AppComponent2.
      */
     private MyLoansPresenter injectLoanCalculator(MyLoansPresenter instance) {
         PresenterInjector.injectDataSource(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.injectCache(instance, (PermissionChecker2) Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectCache(instance, (AppPermissions) Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method"));
         PresenterInjector.injectNetwork(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
         PresenterInjector.injectConfig(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         PresenterInjector.injectSettings(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setRepository(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setDebtRepository(instance, (PermissionChecker2) Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setDebtRepository(instance, (AppPermissions) Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setSettings(instance, (Chronometer) Preconditions.checkNotNull(appComponent.provideChronometer(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setNavigator(instance, (DateFormatter) Preconditions.checkNotNull(appComponent.provideDateFormatter(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized ErrorHandler, so every presenter injected here shares it.
@@ -441,12 +441,12 @@ public final class LoansComponentImpl implements MyLoansComponent {
         // Depends on seven providers assigned above. The resulting PhoneVerifyView is shared by
         // paymentProvider and injectPaymentSheet.
         this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(appModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderSource, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
-        this.permissionChecker2Provider = new DeviceInfoProvider(networkModuleParam);
+        this.appPermissionsProvider = new DeviceInfoProvider(networkModuleParam);
         this.authRepositoryProvider = new AuthRepositoryProvider(networkModuleParam);
         this.cookieCleanerProvider = new AuthTokenProvider(networkModuleParam);
         // Depends on cookieCleanerProvider and authRepositoryProvider, so those two lines must
         // stay above it.
-        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(appModuleParam, requestExecutorProvider, permissionChecker2Provider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(appModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
         this.loanContractProvider = new ContractProvider(networkModuleParam);
         this.userInfoProvider = new UserInfoProvider(networkModuleParam);
         this.accountProvider = new AccountProvider(networkModuleParam);
@@ -473,10 +473,10 @@ public final class LoansComponentImpl implements MyLoansComponent {
         this.currencyProvider = new PaymentMethodProvider(networkModuleParam);
         this.loanRepositoryProvider = new LoanRepositorySource(networkModuleParam);
         // The arguments are positional, and several providers appear twice: request executor,
-        // PermissionChecker2, RoleInteractor, UserProfileService and BalanceInteractor. Swapping
+        // AppPermissions, RoleInteractor, UserProfileService and BalanceInteractor. Swapping
         // two arguments of the same provider type still compiles, so the order must follow
         // LoansFactory.create's parameter list exactly.
-        this.activityProvider = DoubleCheck.provider(LoansFactory.create(loansViewProvider, permissionChecker2Provider, requestExecutorProvider, userInfoProvider, roleInteractorProvider, userProfileServiceProvider, loanStateProvider, requestExecutorProvider, apiConfigProvider, permissionChecker2Provider, settingsProvider, analyticsProvider, contractProvider, currencyProvider, stringProviderSource, loanRepositoryProvider, roleInteractorProvider, userProfileServiceProvider, userInfoProvider));
+        this.activityProvider = DoubleCheck.provider(LoansFactory.create(loansViewProvider, appPermissionsProvider, requestExecutorProvider, userInfoProvider, roleInteractorProvider, userProfileServiceProvider, loanStateProvider, requestExecutorProvider, apiConfigProvider, appPermissionsProvider, settingsProvider, analyticsProvider, contractProvider, currencyProvider, stringProviderSource, loanRepositoryProvider, roleInteractorProvider, userProfileServiceProvider, userInfoProvider));
     }
 
     /**
@@ -633,7 +633,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class DeviceInfoProvider implements Provider<PermissionChecker2> {
+    private static final class DeviceInfoProvider implements Provider<AppPermissions> {
 
         private final AppComponent2 appComponent;
 
@@ -642,8 +642,8 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
 
         @Override
-        public PermissionChecker2 get() {
-            return (PermissionChecker2) Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+        public AppPermissions get() {
+            return (AppPermissions) Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -16,7 +16,7 @@ import kz.velreno.files.FileRepository;
 import kz.velreno.platform.time.Chronometer;
 import kz.velreno.datetime.DateFormatter;
 import kz.velreno.fileopen.FileOpener;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.core.state.PresenterInjector;
 
 /**
@@ -34,7 +34,7 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
      * LoansInjector. Swapping two same-typed arguments still compiles but wires the wrong
      * instance.
      */
-    private final Provider<PermissionChecker2> loggerProvider;
+    private final Provider<AppPermissions> loggerProvider;
     private final Provider<RequestExecutor> prolongViewModelProvider;
     private final Provider<BalanceInteractor> commissionProvider;
     private final Provider<RoleInteractor> accountRepoProvider;
@@ -42,7 +42,7 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
     private final Provider<ErrorReporter> accountInfoProvider;
     private final Provider<RequestExecutor> commissionHelperProvider;
     private final Provider<Chronometer> debtRepositoryProvider;
-    private final Provider<PermissionChecker2> settingsProvider;
+    private final Provider<AppPermissions> settingsProvider;
     private final Provider<DateFormatter> navigatorProvider;
     private final Provider<ErrorHandler> formatterProvider;
     private final Provider<FileRepository> loanSourceProvider;
@@ -58,7 +58,7 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
      * between neighbours of the same type.
      */
     public LoansFactory(Provider<MyLoansComponent> activityProvider,
-                        Provider<PermissionChecker2> loggerProvider,
+                        Provider<AppPermissions> loggerProvider,
                         Provider<RequestExecutor> prolongViewModelProvider,
                         Provider<BalanceInteractor> commissionProvider,
                         Provider<RoleInteractor> accountRepoProvider,
@@ -66,7 +66,7 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
                         Provider<ErrorReporter> accountInfoProvider,
                         Provider<RequestExecutor> commissionHelperProvider,
                         Provider<Chronometer> debtRepositoryProvider,
-                        Provider<PermissionChecker2> settingsProvider,
+                        Provider<AppPermissions> settingsProvider,
                         Provider<DateFormatter> navigatorProvider,
                         Provider<ErrorHandler> formatterProvider,
                         Provider<FileRepository> loanSourceProvider,
@@ -102,7 +102,7 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
      * so provider scoping decides whether presenters share instances.
      */
     public static LoansFactory create(Provider<MyLoansComponent> activityProvider,
-                                      Provider<PermissionChecker2> loggerProvider,
+                                      Provider<AppPermissions> loggerProvider,
                                       Provider<RequestExecutor> prolongViewModelProvider,
                                       Provider<BalanceInteractor> commissionProvider,
                                       Provider<RoleInteractor> accountRepoProvider,
@@ -110,7 +110,7 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
                                       Provider<ErrorReporter> accountInfoProvider,
                                       Provider<RequestExecutor> commissionHelperProvider,
                                       Provider<Chronometer> debtRepositoryProvider,
-                                      Provider<PermissionChecker2> settingsProvider,
+                                      Provider<AppPermissions> settingsProvider,
                                       Provider<DateFormatter> navigatorProvider,
                                       Provider<ErrorHandler> formatterProvider,
                                       Provider<FileRepository> loanSourceProvider,

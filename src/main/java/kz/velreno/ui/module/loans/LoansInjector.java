@@ -12,7 +12,7 @@ import kz.velreno.files.FileRepository;
 import kz.velreno.platform.time.Chronometer;
 import kz.velreno.datetime.DateFormatter;
 import kz.velreno.fileopen.FileOpener;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 
 /**
  * Static setters that write package-visible MyLoansPresenter fields directly, outside any
@@ -61,9 +61,9 @@ public final class LoansInjector {
     }
 
     /**
-     * Stores the PermissionChecker2 in appSettings, despite the method name.
+     * Stores the AppPermissions in appSettings, despite the method name.
      */
-    public static void setDebtRepository(MyLoansPresenter instance, PermissionChecker2 appSettings) {
+    public static void setDebtRepository(MyLoansPresenter instance, AppPermissions appSettings) {
         instance.appSettings = appSettings;
     }
 

@@ -24,7 +24,7 @@ import kz.velreno.data.entity.core.User;
 import kz.velreno.data.entity.loans.LoanInfo;
 import kz.velreno.analytics.error.ErrorReporter;
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.LoanRepository;
 import kz.velreno.repository.RoleInteractor;
@@ -60,7 +60,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
   BalanceInteractor balanceStore;
   LoanRepository loanRepository;
   RequestExecutor subscriptionHelper;
-  PermissionChecker2 appSettings;
+  AppPermissions appSettings;
   Chronometer timeZoneProvider;
   DateFormatter dateFormatter;
   StringProvider resources;

@@ -11,7 +11,7 @@ import com.github.mikephil.charting.jobs.MoveViewJob
 import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.cookie.FileUtils
-import kz.velreno.permission.PermissionChecker2
+import kz.velreno.permission.AppPermissions
 import kz.velreno.preferences.MainScreenPrefs
 import kz.velreno.data.entity.core.Role
 import kz.velreno.di.component.AppComponent
@@ -37,7 +37,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
     @Inject lateinit var uiPrefs: MainScreenPrefs
     @Inject lateinit var router: Router
 
-    @Inject lateinit var appPermissions: PermissionChecker2
+    @Inject lateinit var appPermissions: AppPermissions
     @Inject lateinit var deepLinkParser: DeepLinkParser
     @Inject lateinit var mainActivityDeepLinkHandler: DeepLinkHandler
 

@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.main;
 
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.router.Router;
 import kz.velreno.ui.common.deeplink.DeepLinkParser;
@@ -14,7 +14,7 @@ public final class MainActivityInjector {
   /**
    * Writes the appPermissions field.
    */
-  public static void setAnalytics(MainActivity instance, PermissionChecker2 analytics) {
+  public static void setAnalytics(MainActivity instance, AppPermissions analytics) {
     instance.appPermissions = analytics;
   }
 

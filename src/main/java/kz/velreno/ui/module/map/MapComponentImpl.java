@@ -13,7 +13,7 @@ import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.location.LocationTracker;
 import kz.velreno.systemui.SystemUiController;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.preferences.AnalyticsPrefs;
@@ -121,7 +121,7 @@ public final class MapComponentImpl implements MapInjector {
 
   private Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
-  private Provider<PermissionChecker2> permissionChecker2Provider;
+  private Provider<AppPermissions> appPermissionsProvider;
 
   private Provider<AuthRepository> authRepositoryProvider;
 
@@ -234,11 +234,11 @@ public final class MapComponentImpl implements MapInjector {
         .create(appModuleParam, requestExecutorProvider, appAnalyticsProvider,
             smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider,
             userProfileServiceProvider, roleInteractorProvider));
-    this.permissionChecker2Provider = new NetworkProvider(networkModuleParam);
+    this.appPermissionsProvider = new NetworkProvider(networkModuleParam);
     this.authRepositoryProvider = new AccountProvider(networkModuleParam);
     this.cookieCleanerProvider = new SessionProvider(networkModuleParam);
     this.serviceNavigatorProvider = DoubleCheck.provider((Provider) ServiceHostFactory.create(
-        appModuleParam, requestExecutorProvider, permissionChecker2Provider,
+        appModuleParam, requestExecutorProvider, appPermissionsProvider,
         authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
     this.dialogManagerProvider = new CacheProvider(networkModuleParam);
     this.balanceInteractorProvider = new ConfigProvider(networkModuleParam);
@@ -757,7 +757,7 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class NetworkProvider implements Provider<PermissionChecker2> {
+  private static class NetworkProvider implements Provider<AppPermissions> {
     private final AppComponent2 component;
 
     NetworkProvider(AppComponent2 component) {
@@ -765,8 +765,8 @@ public final class MapComponentImpl implements MapInjector {
     }
 
     @Override
-    public PermissionChecker2 get() {
-      return Preconditions.checkNotNull(component.getPermissionChecker2(),
+    public AppPermissions get() {
+      return Preconditions.checkNotNull(component.getAppPermissions(),
           "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -205,7 +205,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
     BillWebViewClientMembersInjector.injectBillApi(billWebViewClient, appComponent.getBillInteractor());
     BillWebViewClientMembersInjector.injectDeepLinkParser(billWebViewClient, new DeepLinkParser());
     BillWebViewClientMembersInjector.injectPaymentMapper(billWebViewClient, appModule.provideBillsManager(
-        appModule.provideServiceNavigator(appComponent.provideRequestExecutor(), appComponent.getPermissionChecker2(),
+        appModule.provideServiceNavigator(appComponent.provideRequestExecutor(), appComponent.getAppPermissions(),
             appComponent.getAuthRepository(), appComponent.roleInteractor(), appComponent.provideCookieCleaner()),
         appComponent, appComponent.provideDialogManager(), balanceCheckPresenterProvider.get(), appComponent.getMainScreenPrefs()));
     BillWebViewClientMembersInjector.injectExecutor(billWebViewClient, appComponent.roleInteractor());

@@ -32,7 +32,7 @@ import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.UserProfileService;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.preferences.AnalyticsPrefs;
@@ -123,7 +123,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
   private Provider<PhoneVerifyView> confirmationHelperProvider;
 
-  private Provider<PermissionChecker2> permissionChecker2Provider;
+  private Provider<AppPermissions> appPermissionsProvider;
 
   private Provider<AuthRepository> authRepositoryProvider;
 
@@ -232,10 +232,10 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     // ConfirmationHelper is scoped, so the instance given to PaymentProcessor is the same one that
     // injectFragment later puts into BaseResultView.
     this.confirmationHelperProvider = DoubleCheck.provider(SmsSyncFactory.create(module, requestExecutorProvider, analyticsProvider, smsInteractorProvider, stringProviderProvider, smsReaderProvider, userProfileServiceProvider, roleInteractorProvider));
-    this.permissionChecker2Provider = new CardProvider(appComponent);
+    this.appPermissionsProvider = new CardProvider(appComponent);
     this.authRepositoryProvider = new AccountProvider(appComponent);
     this.cryptoHelperProvider = new SettingsProvider(appComponent);
-    this.serviceLauncherProvider = DoubleCheck.provider(ServiceHostFactory.create(module, requestExecutorProvider, permissionChecker2Provider, authRepositoryProvider, roleInteractorProvider, cryptoHelperProvider));
+    this.serviceLauncherProvider = DoubleCheck.provider(ServiceHostFactory.create(module, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cryptoHelperProvider));
     this.dialogManagerProvider = new DialogManagerProvider(appComponent);
     this.balanceInteractorProvider = new BillingProvider(appComponent);
     this.cardInteractorProvider = new TariffProvider(appComponent);
@@ -480,7 +480,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
    * get() calls appComponent again and throws NullPointerException on null, so whether repeated
    * calls return the same object depends on appComponent. Identify each class by the type it
    * returns. For example, ContextProvider returns AppLifecycle, PresenterProvider returns
-   * UpdateChecker, and CardProvider returns PermissionChecker2.
+   * UpdateChecker, and CardProvider returns AppPermissions.
    */
   private static class ProfileProvider implements Provider<UserProfileService> {
     private final AppComponent2 appComponent;
@@ -696,7 +696,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     }
   }
 
-  private static class CardProvider implements Provider<PermissionChecker2> {
+  private static class CardProvider implements Provider<AppPermissions> {
     private final AppComponent2 appComponent;
 
     CardProvider(AppComponent2 appComponent) {
@@ -704,8 +704,8 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     }
 
     @Override
-    public PermissionChecker2 get() {
-      return Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+    public AppPermissions get() {
+      return Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -22,7 +22,7 @@ import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.chat.connection.ChatController;
 import kz.velreno.chat.interactor.ChatStartupInteractor;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.preferences.AnalyticsPrefs;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.preferences.PinPrefs;
@@ -128,7 +128,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     private javax.inject.Provider<SmsCodeSource> smsReaderProvider;
     private javax.inject.Provider<RoleInteractor> loggerProvider;
     private javax.inject.Provider<PhoneVerifyView> mapperProvider;
-    private javax.inject.Provider<PermissionChecker2> networkInfoProvider;
+    private javax.inject.Provider<AppPermissions> networkInfoProvider;
     private javax.inject.Provider<AuthRepository> settingsProvider;
     private javax.inject.Provider<CookieCleaner> webViewFactoryProvider;
     private javax.inject.Provider<ServiceNavigator> servicesPresenterProvider;
@@ -774,9 +774,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     }
 
     /**
-     * Supplies PermissionChecker2.
+     * Supplies AppPermissions.
      */
-    private static class NetworkInfoProvider implements javax.inject.Provider<PermissionChecker2> {
+    private static class NetworkInfoProvider implements javax.inject.Provider<AppPermissions> {
         private final AppComponent2 module;
 
         NetworkInfoProvider(AppComponent2 module) {
@@ -784,10 +784,10 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         }
 
         @Override
-        public PermissionChecker2 get() {
-            PermissionChecker2 permissionChecker2 = module.getPermissionChecker2();
-            dagger.internal.Preconditions.checkNotNull(permissionChecker2, "Cannot return null from a non-@Nullable component method");
-            return (PermissionChecker2) permissionChecker2;
+        public AppPermissions get() {
+            AppPermissions appPermissions = module.getAppPermissions();
+            dagger.internal.Preconditions.checkNotNull(appPermissions, "Cannot return null from a non-@Nullable component method");
+            return (AppPermissions) appPermissions;
         }
     }
 

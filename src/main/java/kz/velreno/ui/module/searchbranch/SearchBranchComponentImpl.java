@@ -30,7 +30,7 @@ import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.cookie.CookieCleaner;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.core.system.permissions.PermissionChecker;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.preferences.AnalyticsPrefs;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.preferences.PinPrefs;
@@ -164,7 +164,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
 
   private Provider<MessageSharer> storageProvider;
 
-  private Provider<PermissionChecker2> tokenProvider;
+  private Provider<AppPermissions> tokenProvider;
 
   private Provider<AuthRepository> mapProvider;
 
@@ -712,7 +712,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<PermissionChecker2> {
+  private static class ImageLoaderProvider implements Provider<AppPermissions> {
     private final AppComponent2 appComponent;
 
     ImageLoaderProvider(AppComponent2 appComponent) {
@@ -720,8 +720,8 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     }
 
     @Override
-    public PermissionChecker2 get() {
-      return Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+    public AppPermissions get() {
+      return Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

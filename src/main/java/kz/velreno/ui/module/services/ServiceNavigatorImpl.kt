@@ -8,7 +8,7 @@ import kz.velreno.config.CategoryIds
 import kz.velreno.util.ValueHolder
 import kz.velreno.cookie.CookieCleaner
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.permission.PermissionChecker2
+import kz.velreno.permission.AppPermissions
 import kz.velreno.repository.AuthRepository
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.base.BaseActivity
@@ -29,7 +29,7 @@ import timber.log.Timber
 class ServiceNavigatorImpl(
     private val activity: BaseActivity,
     private val api: RequestExecutor,
-    private val appPermissions: PermissionChecker2,
+    private val appPermissions: AppPermissions,
     private val authInteractor: AuthRepository,
     private val roleInteractor: RoleInteractor,
     private val webViewManager: CookieCleaner,

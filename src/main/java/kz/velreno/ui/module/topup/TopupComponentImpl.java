@@ -8,7 +8,7 @@ import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.preferences.PinPrefs;
 import kz.velreno.ui.module.services.ServiceNavigator;
 import kz.velreno.repository.AuthRepository;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.location.LocationTracker;
@@ -119,7 +119,7 @@ public final class TopupComponentImpl implements TopupComponent {
 
   private Provider<PhoneVerifyView> smsCodeSourceProvider;
 
-  private Provider<PermissionChecker2> configurationRepositoryProvider;
+  private Provider<AppPermissions> configurationRepositoryProvider;
 
   private Provider<AuthRepository> servicesRepositoryProvider;
 
@@ -365,7 +365,7 @@ public final class TopupComponentImpl implements TopupComponent {
   @SuppressWarnings("unchecked")
   private TopupPresenter injectTopupPresenter(TopupPresenter instance) {
     PresenterInjector.injectDataSource(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    PresenterInjector.injectCache(instance, Preconditions.checkNotNull(component.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method"));
+    PresenterInjector.injectCache(instance, Preconditions.checkNotNull(component.getAppPermissions(), "Cannot return null from a non-@Nullable component method"));
     PresenterInjector.injectNetwork(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
     PresenterInjector.injectConfig(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     PresenterInjector.injectSettings(instance, Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
@@ -696,7 +696,7 @@ public final class TopupComponentImpl implements TopupComponent {
     }
   }
 
-  private static final class GetConfigurationRepositoryProvider implements Provider<PermissionChecker2> {
+  private static final class GetConfigurationRepositoryProvider implements Provider<AppPermissions> {
     private final AppComponent2 component;
 
     GetConfigurationRepositoryProvider(AppComponent2 component) {
@@ -704,8 +704,8 @@ public final class TopupComponentImpl implements TopupComponent {
     }
 
     @Override
-    public PermissionChecker2 get() {
-      return Preconditions.checkNotNull(component.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+    public AppPermissions get() {
+      return Preconditions.checkNotNull(component.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
@@ -31,7 +31,7 @@ public final class TopupPresenterFactory implements Factory<TopupPresenter> {
      */
     private final Provider<TopupComponent> componentProvider;
     private final Provider<RequestExecutor> topupRepositoryProvider;
-    private final Provider<PermissionChecker2> cardsApiProvider;
+    private final Provider<AppPermissions> cardsApiProvider;
     private final Provider<BalanceInteractor> navigatorProvider;
     private final Provider<RoleInteractor> resourcesProvider;
     private final Provider<UserProfileService> userSessionProvider;
@@ -55,7 +55,7 @@ public final class TopupPresenterFactory implements Factory<TopupPresenter> {
     public TopupPresenterFactory(
             Provider<TopupComponent> componentProvider,
             Provider<RequestExecutor> topupRepositoryProvider,
-            Provider<PermissionChecker2> cardsApiProvider,
+            Provider<AppPermissions> cardsApiProvider,
             Provider<BalanceInteractor> navigatorProvider,
             Provider<RoleInteractor> resourcesProvider,
             Provider<UserProfileService> userSessionProvider,
@@ -97,7 +97,7 @@ public final class TopupPresenterFactory implements Factory<TopupPresenter> {
     public static TopupPresenterFactory create(
             Provider<TopupComponent> componentProvider,
             Provider<RequestExecutor> topupRepositoryProvider,
-            Provider<PermissionChecker2> cardsApiProvider,
+            Provider<AppPermissions> cardsApiProvider,
             Provider<BalanceInteractor> navigatorProvider,
             Provider<RoleInteractor> resourcesProvider,
             Provider<UserProfileService> userSessionProvider,

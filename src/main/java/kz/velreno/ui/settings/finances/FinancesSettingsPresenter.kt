@@ -20,7 +20,7 @@ import kz.velreno.data.entity.core.Role
 import kz.velreno.dialog.DialogConfig
 import kz.velreno.dialog.DialogConfigurer
 import kz.velreno.domain.parking.SelectionCounter
-import kz.velreno.permission.PermissionChecker2
+import kz.velreno.permission.AppPermissions
 import kz.velreno.profile.detail.ProfileDetailFragment
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.SettingsRepository
@@ -35,7 +35,7 @@ import kz.velreno.ui.widget.validation.Validator
 
 class FinancesSettingsPresenter(
     private val api: RequestExecutor,
-    private val appPermissions: PermissionChecker2,
+    private val appPermissions: AppPermissions,
     private val res: StringProvider,
     private val roleInteractor: RoleInteractor,
     private val router: Router,

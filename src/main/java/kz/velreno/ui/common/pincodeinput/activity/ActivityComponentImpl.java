@@ -14,7 +14,7 @@ import kz.velreno.buildinfo.EnvironmentManager;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.chat.connection.ChatController;
 import kz.velreno.chat.interactor.ChatStartupInteractor;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.preferences.AnalyticsPrefs;
 import kz.velreno.preferences.MainScreenPrefs;
@@ -101,7 +101,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     private Provider<StartupDataStore> settingsProvider;
     private Provider<UserProfileService> analyticsProvider;
     private Provider<PermissionChecker> mapPresenterProvider;
-    private Provider<PermissionChecker2> deviceProvider;
+    private Provider<AppPermissions> deviceProvider;
     private Provider<AuthRepository> prefsProvider;
     private Provider<CookieCleaner> profileProvider;
     private Provider<MainScreenPrefs> cardsProvider;
@@ -506,7 +506,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
     }
 
-    private static class DeviceProvider implements Provider<PermissionChecker2> {
+    private static class DeviceProvider implements Provider<AppPermissions> {
         private final AppComponent2 appComponent;
 
         DeviceProvider(AppComponent2 appComponent) {
@@ -514,8 +514,8 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
 
         @Override
-        public PermissionChecker2 get() {
-            return (PermissionChecker2) Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+        public AppPermissions get() {
+            return (AppPermissions) Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

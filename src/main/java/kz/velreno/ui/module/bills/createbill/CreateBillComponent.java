@@ -25,7 +25,7 @@ import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.chat.connection.ChatController;
 import kz.velreno.chat.interactor.ChatStartupInteractor;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.preferences.AnalyticsPrefs;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.preferences.PinPrefs;
@@ -131,7 +131,7 @@ public final class CreateBillComponent implements CreateBillInjector {
 
   private Provider<PhoneVerifyView> provideSmsReaderClientProvider;
 
-  private Provider<PermissionChecker2> apiProvider;
+  private Provider<AppPermissions> apiProvider;
 
   private Provider<AuthRepository> serverClockProvider;
 
@@ -577,7 +577,7 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
   }
 
-  private static class ApiProvider implements Provider<PermissionChecker2> {
+  private static class ApiProvider implements Provider<AppPermissions> {
     private final AppComponent2 appComponent;
 
     ApiProvider(AppComponent2 appComponent) {
@@ -585,10 +585,10 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
 
     @Override
-    public PermissionChecker2 get() {
-      PermissionChecker2 permissionChecker2 = appComponent.getPermissionChecker2();
-      Preconditions.checkNotNull(permissionChecker2, "Cannot return null from a non-@Nullable component method");
-      return permissionChecker2;
+    public AppPermissions get() {
+      AppPermissions appPermissions = appComponent.getAppPermissions();
+      Preconditions.checkNotNull(appPermissions, "Cannot return null from a non-@Nullable component method");
+      return appPermissions;
     }
   }
 

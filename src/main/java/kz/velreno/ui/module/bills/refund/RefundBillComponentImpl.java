@@ -9,7 +9,7 @@ import kz.velreno.HomeScreenPresenter;
 import kz.velreno.ServiceFactory;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.preferences.AnalyticsPrefs;
@@ -144,7 +144,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
 
   private Provider<PhoneVerifyView> pollingProvider;
 
-  private Provider<PermissionChecker2> dbProvider;
+  private Provider<AppPermissions> dbProvider;
 
   private Provider<AuthRepository> prefsProvider;
 
@@ -576,7 +576,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class DbProvider implements Provider<PermissionChecker2> {
+  private static class DbProvider implements Provider<AppPermissions> {
     private final AppComponent2 component;
 
     DbProvider(AppComponent2 component) {
@@ -584,10 +584,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
 
     @Override
-    public PermissionChecker2 get() {
-      PermissionChecker2 permissionChecker2 = component.getPermissionChecker2();
-      Preconditions.checkNotNull(permissionChecker2, "Cannot return null from a non-@Nullable component method");
-      return permissionChecker2;
+    public AppPermissions get() {
+      AppPermissions appPermissions = component.getAppPermissions();
+      Preconditions.checkNotNull(appPermissions, "Cannot return null from a non-@Nullable component method");
+      return appPermissions;
     }
   }
 

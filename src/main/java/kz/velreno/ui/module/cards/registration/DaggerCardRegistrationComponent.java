@@ -2,7 +2,7 @@ package kz.velreno.ui.module.cards.registration;
 
 import dagger.internal.DoubleCheck;
 import kz.velreno.haptics.HapticFeedback;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
@@ -166,7 +166,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
 
   private Provider<PhoneVerifyView> formProvider;
 
-  private Provider<PermissionChecker2> servicesRepositoryProvider;
+  private Provider<AppPermissions> servicesRepositoryProvider;
 
   private Provider<AuthRepository> authRepositoryProvider;
 
@@ -706,7 +706,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     }
   }
 
-  private static class ServicesRepositoryProvider implements Provider<PermissionChecker2> {
+  private static class ServicesRepositoryProvider implements Provider<AppPermissions> {
     private final AppComponent2 component;
 
     ServicesRepositoryProvider(AppComponent2 component) {
@@ -714,8 +714,8 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     }
 
     @Override
-    public PermissionChecker2 get() {
-      PermissionChecker2 instance = component.getPermissionChecker2();
+    public AppPermissions get() {
+      AppPermissions instance = component.getAppPermissions();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }

@@ -113,7 +113,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     private Provider<kz.velreno.app.ui.smscode.PhoneVerifyView> jsonProvider;
 
-    private Provider<kz.velreno.permission.PermissionChecker2> permissionChecker2Provider;
+    private Provider<kz.velreno.permission.AppPermissions> appPermissionsProvider;
 
     private Provider<kz.velreno.repository.AuthRepository> authRepositoryProvider;
 
@@ -199,14 +199,14 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
                         smsInteractorProvider, stringProvider,
                         smsCodeSourceProvider, userProfileServiceProvider,
                         roleInteractorProvider));
-        this.permissionChecker2Provider =
+        this.appPermissionsProvider =
                 new SessionProvider(networkModule);
         this.authRepositoryProvider = new AnalyticsProvider(networkModule);
         this.cookieCleanerProvider = new ConfigProvider(networkModule);
         // This must be assigned before adapterProvider, which takes it as its first dependency.
         this.serviceNavigatorProvider =
                 DoubleCheck.provider(ServiceHostFactory.create(appModule,
-                        requestExecutorProvider, permissionChecker2Provider,
+                        requestExecutorProvider, appPermissionsProvider,
                         authRepositoryProvider, roleInteractorProvider,
                         cookieCleanerProvider));
         this.pageCacheProvider = new LoanCacheProvider(networkModule);
@@ -238,7 +238,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         // same provider objects, so each pair of slots draws from one source.
         this.historyPresenterProvider =
                 DoubleCheck.provider(LoanHistoryPresenterFactory.create(componentProvider,
-                        requestExecutorProvider, permissionChecker2Provider,
+                        requestExecutorProvider, appPermissionsProvider,
                         domainProvider, roleInteractorProvider,
                         userProfileServiceProvider, requestExecutorProvider,
                         loanRepositoryProvider, stringProvider, roleInteractorProvider,
@@ -440,7 +440,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
     private LoanHistoryPresenter injectHistoryPresenter(
             LoanHistoryPresenter instance) {
         PresenterInjector.injectDataSource(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method"));
         PresenterInjector.injectNetwork(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
         PresenterInjector.injectConfig(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
         PresenterInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
@@ -728,7 +728,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
     }
 
     private static class SessionProvider
-            implements Provider<kz.velreno.permission.PermissionChecker2> {
+            implements Provider<kz.velreno.permission.AppPermissions> {
         private final AppComponent2 appComponent;
 
         SessionProvider(AppComponent2 appComponent) {
@@ -736,8 +736,8 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         }
 
         @Override
-        public kz.velreno.permission.PermissionChecker2 get() {
-            return Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+        public kz.velreno.permission.AppPermissions get() {
+            return Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.LoanRepository;
 import kz.velreno.repository.RoleInteractor;
@@ -21,7 +21,7 @@ public final class LoanHistoryPresenterFactory implements Factory<LoanHistoryPre
 
   private final Provider<RequestExecutor> repositoryProvider;
 
-  private final Provider<PermissionChecker2> permissionCheckerProvider;
+  private final Provider<AppPermissions> permissionCheckerProvider;
 
   private final Provider<BalanceInteractor> balanceInteractorProvider;
 
@@ -42,7 +42,7 @@ public final class LoanHistoryPresenterFactory implements Factory<LoanHistoryPre
   public LoanHistoryPresenterFactory(
       Provider<LoanHistoryComponent> componentProvider,
       Provider<RequestExecutor> repositoryProvider,
-      Provider<PermissionChecker2> permissionCheckerProvider,
+      Provider<AppPermissions> permissionCheckerProvider,
       Provider<BalanceInteractor> balanceInteractorProvider,
       Provider<RoleInteractor> roleProviderSource,
       Provider<UserProfileService> userSessionProvider,
@@ -97,7 +97,7 @@ public final class LoanHistoryPresenterFactory implements Factory<LoanHistoryPre
   public static LoanHistoryPresenterFactory create(
       Provider<LoanHistoryComponent> componentProvider,
       Provider<RequestExecutor> repositoryProvider,
-      Provider<PermissionChecker2> permissionCheckerProvider,
+      Provider<AppPermissions> permissionCheckerProvider,
       Provider<BalanceInteractor> balanceInteractorProvider,
       Provider<RoleInteractor> roleProviderSource,
       Provider<UserProfileService> userSessionProvider,

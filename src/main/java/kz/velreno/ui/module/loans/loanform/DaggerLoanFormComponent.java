@@ -103,7 +103,7 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
         fileRepositoryProvider = DoubleCheck.provider(FileRepositoryFactory.create(module, appComponentProvider, app::getPermissionChecker, imageCropperProvider));
         phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(module, app::getRequestExecutor, app::getAppAnalytics, app::getSmsInteractor,
                 app::getStringProvider, DoubleCheck.provider(SmsReaderFactory.create(module)), app::getUserProfileService, app::getRoleInteractor));
-        serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(module, app::getRequestExecutor, app::getPermissionChecker2,
+        serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(module, app::getRequestExecutor, app::getAppPermissions,
                 app::getAuthRepository, app::getRoleInteractor, app::getCookieCleaner));
         balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(module, app::getRequestExecutor, app::getAppAnalytics,
                 app::getAnalyticsPrefs, app::getBalanceInteractor, app::getCardInteractor, app::getDialogManager, app::getRoleInteractor,
@@ -118,7 +118,7 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
         signPresenterProvider = DoubleCheck.provider(LoanFormPresenter_Factory.create(componentProvider, app::getRequestExecutor, app::getDateFormatter,
                 errorHandlerProvider, app::getErrorReporter, fileRepositoryProvider, app::provideAudioFocusManager, app::currencyInteractor,
                 app::getStringProvider, app::getRoleInteractor, app::provideAccessRule, app::getUserProfileService));
-        flowPresenterProvider = DoubleCheck.provider(LoanFormFlowPresenter_Factory.create(componentProvider, app::getRequestExecutor, app::getPermissionChecker2,
+        flowPresenterProvider = DoubleCheck.provider(LoanFormFlowPresenter_Factory.create(componentProvider, app::getRequestExecutor, app::getAppPermissions,
                 app::getBalanceInteractor, app::getRoleInteractor, app::getUserProfileService, formPresenterProvider, attachmentsPresenterProvider,
                 signPresenterProvider));
     }
@@ -185,7 +185,7 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
     @Override
     public void injectFlowPresenter(LoanFormFlowPresenter presenter) {
         PresenterInjector.injectDataSource(presenter, nonNull(appComponent.getRequestExecutor()));
-        PresenterInjector.injectCache(presenter, nonNull(appComponent.getPermissionChecker2()));
+        PresenterInjector.injectCache(presenter, nonNull(appComponent.getAppPermissions()));
         PresenterInjector.injectNetwork(presenter, nonNull(appComponent.getBalanceInteractor()));
         PresenterInjector.injectConfig(presenter, nonNull(appComponent.getRoleInteractor()));
         PresenterInjector.injectSettings(presenter, nonNull(appComponent.getUserProfileService()));

@@ -5,7 +5,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.UserProfileService;
@@ -20,7 +20,7 @@ public final class LoanFormFlowPresenter_Factory implements Factory<LoanFormFlow
 
     private final Provider<RequestExecutor> requestExecutorProvider;
 
-    private final Provider<PermissionChecker2> permissionCheckerProvider;
+    private final Provider<AppPermissions> permissionCheckerProvider;
 
     private final Provider<BalanceInteractor> balanceInteractorProvider;
 
@@ -39,7 +39,7 @@ public final class LoanFormFlowPresenter_Factory implements Factory<LoanFormFlow
      */
     public LoanFormFlowPresenter_Factory(Provider<LoanFormComponent> componentProvider,
                                          Provider<RequestExecutor> requestExecutorProvider,
-                                         Provider<PermissionChecker2> permissionCheckerProvider,
+                                         Provider<AppPermissions> permissionCheckerProvider,
                                          Provider<BalanceInteractor> balanceInteractorProvider,
                                          Provider<RoleInteractor> roleInteractorProvider,
                                          Provider<UserProfileService> userProfileServiceProvider,
@@ -60,7 +60,7 @@ public final class LoanFormFlowPresenter_Factory implements Factory<LoanFormFlow
     public static LoanFormFlowPresenter_Factory create(
             Provider<LoanFormComponent> componentProvider,
             Provider<RequestExecutor> requestExecutorProvider,
-            Provider<PermissionChecker2> permissionCheckerProvider,
+            Provider<AppPermissions> permissionCheckerProvider,
             Provider<BalanceInteractor> balanceInteractorProvider,
             Provider<RoleInteractor> roleInteractorProvider,
             Provider<UserProfileService> userProfileServiceProvider,

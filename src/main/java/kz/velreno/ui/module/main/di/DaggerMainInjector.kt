@@ -17,7 +17,7 @@ class DaggerMainInjector private constructor(
     private val component: AppComponent2,
 ) : kz.velreno.ui.module.main.di.MainInjector {
 
-    private val serviceNavigatorProvider: Provider<kz.velreno.ui.module.services.ServiceNavigator> = DoubleCheck.provider(Provider { activityModule.provideServiceNavigator(component.getRequestExecutor(), component.getPermissionChecker2(), component.getAuthRepository(), component.getRoleInteractor(), component.getCookieCleaner()) })
+    private val serviceNavigatorProvider: Provider<kz.velreno.ui.module.services.ServiceNavigator> = DoubleCheck.provider(Provider { activityModule.provideServiceNavigator(component.getRequestExecutor(), component.getAppPermissions(), component.getAuthRepository(), component.getRoleInteractor(), component.getCookieCleaner()) })
     private val systemUiControllerProvider: Provider<kz.velreno.systemui.SystemUiController> = DoubleCheck.provider(Provider { activityModule.provideSystemUi() })
     private val hapticFeedbackProvider: Provider<kz.velreno.haptics.HapticFeedback> = DoubleCheck.provider(Provider { activityModule.provideVibrator() })
     private val pinCodeInputProvider: Provider<kz.velreno.pincode.input.PinCodeInput> = DoubleCheck.provider(Provider { activityModule.providePinCodeInput(component, systemUiControllerProvider.get(), hapticFeedbackProvider.get()) })
@@ -94,17 +94,17 @@ class DaggerMainInjector private constructor(
 
     override fun getWalletFeature(): kz.velreno.common.provider.WalletPresenter = kz.velreno.common.provider.WalletPresenter()
 
-    override fun getHomeFeature(): kz.velreno.home.HomePresenter = kz.velreno.home.HomePresenter(keyboardVisibilityDetectorProvider.get(), kz.velreno.menu.MenuItemsProvider(component.getPermissionChecker2(), routerProvider.get()), component.getNotificationInteractor(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get(), systemUiControllerProvider.get(), component.getUserProfileService())
+    override fun getHomeFeature(): kz.velreno.home.HomePresenter = kz.velreno.home.HomePresenter(keyboardVisibilityDetectorProvider.get(), kz.velreno.menu.MenuItemsProvider(component.getAppPermissions(), routerProvider.get()), component.getNotificationInteractor(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get(), systemUiControllerProvider.get(), component.getUserProfileService())
 
-    override fun getManagementFeature(): kz.velreno.management.ManagementViewModel = kz.velreno.management.ManagementViewModel(component.getRequestExecutor(), component.getPermissionChecker2(), component.getOrganizationRepository(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get(), component.getUserProfileService())
+    override fun getManagementFeature(): kz.velreno.management.ManagementViewModel = kz.velreno.management.ManagementViewModel(component.getRequestExecutor(), component.getAppPermissions(), component.getOrganizationRepository(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get(), component.getUserProfileService())
 
-    override fun getProfileFeature(): kz.velreno.profile.main.ProfileMainViewModel = kz.velreno.profile.main.ProfileMainViewModel(this, messageSharerProvider.get(), component.getRequestExecutor(), component.getErrorReporter(), component.getPermissionChecker2(), component.getBalanceInteractor(), component.getServerConfigRepository(), component.getNotificationInteractor(), phoneDialerProvider.get(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get(), component.getMainScreenPrefs(), component.getUserProfileService(), component.getAppAnalytics())
+    override fun getProfileFeature(): kz.velreno.profile.main.ProfileMainViewModel = kz.velreno.profile.main.ProfileMainViewModel(this, messageSharerProvider.get(), component.getRequestExecutor(), component.getErrorReporter(), component.getAppPermissions(), component.getBalanceInteractor(), component.getServerConfigRepository(), component.getNotificationInteractor(), phoneDialerProvider.get(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get(), component.getMainScreenPrefs(), component.getUserProfileService(), component.getAppAnalytics())
 
     override fun getNavigationFeature(): kz.velreno.auth.login.AuthPresenter = kz.velreno.auth.login.AuthPresenter(component.getRequestExecutor(), component.getEnvironmentManager(), component.getStartupPresenter(), component.getAuthRepository(), component.getLogoutObserver(), keyboardVisibilityDetectorProvider.get(), component.getNotificationInteractor(), component.getStringProvider(), routerProvider.get(), phoneVerifyViewProvider.get(), component.getAppAnalytics())
 
-    override fun getSettingsFeature(): kz.velreno.ui.settings.SettingsPresenter = kz.velreno.ui.settings.SettingsPresenter(component.getRequestExecutor(), component.getEnvironmentManager(), component.getServerConfigRepository(), kz.velreno.util.email.EmailComposer(activityModule.activity), component.provideLocaleManager(), component.getPermissionChecker2(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get())
+    override fun getSettingsFeature(): kz.velreno.ui.settings.SettingsPresenter = kz.velreno.ui.settings.SettingsPresenter(component.getRequestExecutor(), component.getEnvironmentManager(), component.getServerConfigRepository(), kz.velreno.util.email.EmailComposer(activityModule.activity), component.provideLocaleManager(), component.getAppPermissions(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get())
 
-    override fun getWithdrawalFeature(): kz.velreno.withdrawal.WithdrawalPresenter = kz.velreno.withdrawal.WithdrawalPresenter(component.getRoleInteractor(), component.getUserProfileService(), component.getStringProvider(), component.getPermissionChecker2(), routerProvider.get())
+    override fun getWithdrawalFeature(): kz.velreno.withdrawal.WithdrawalPresenter = kz.velreno.withdrawal.WithdrawalPresenter(component.getRoleInteractor(), component.getUserProfileService(), component.getStringProvider(), component.getAppPermissions(), routerProvider.get())
 
     override fun getWithdrawalBankAccountFeature(): kz.velreno.withdrawal2.BankAccountWithdrawalPresenter = kz.velreno.withdrawal2.BankAccountWithdrawalPresenter(component.getAppAnalytics(), component.getRequestExecutor(), component.getBalanceInteractor(), component.startupInteractor(), component.getDateFormatter(), errorHandlerProvider.get(), component.getErrorReporter(), keyboardVisibilityDetectorProvider.get(), fileRepositoryProvider.get(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get(), phoneVerifyViewProvider.get(), component.provideAccessRule(), component.transferInteractor(), component.getTopupWithdrawalRepository(), pinCodeInputProvider.get(), component.getDialogManager())
 
@@ -138,9 +138,9 @@ class DaggerMainInjector private constructor(
 
     override fun getReportsRepository(): kz.velreno.reports.ReportsViewModel = kz.velreno.reports.ReportsViewModel(component.getRequestExecutor(), component.getChronometer(), component.getDateFormatter(), component.getStringProvider(), component.apiInteractor())
 
-    override fun getBillsRepository(): kz.velreno.bill.detail.BillListViewModel = kz.velreno.bill.detail.BillListViewModel(component.getRequestExecutor(), component.getPermissionChecker2(), component.getBalanceInteractor(), billActionsProvider.get(), component.getBillInteractor(), component.getEventBus(), component.getStringProvider(), component.getRoleInteractor())
+    override fun getBillsRepository(): kz.velreno.bill.detail.BillListViewModel = kz.velreno.bill.detail.BillListViewModel(component.getRequestExecutor(), component.getAppPermissions(), component.getBalanceInteractor(), billActionsProvider.get(), component.getBillInteractor(), component.getEventBus(), component.getStringProvider(), component.getRoleInteractor())
 
-    override fun getProfileDetailsFeature(): kz.velreno.profile.detail.ProfileEditPresenter = kz.velreno.profile.detail.ProfileEditPresenter(component.getRequestExecutor(), component.getPermissionChecker2(), component.getDateFormatter(), component.getDictionaryRepository(), errorHandlerProvider.get(), component.getErrorReporter(), fileRepositoryProvider.get(), kz.velreno.data.fcm.TopicSubscriber(component.getUserProfileService()), component.getCityFilterPresenter(), component.getOrganizationRepository(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get(), component.getUserProfileService(), component.getCookieCleaner())
+    override fun getProfileDetailsFeature(): kz.velreno.profile.detail.ProfileEditPresenter = kz.velreno.profile.detail.ProfileEditPresenter(component.getRequestExecutor(), component.getAppPermissions(), component.getDateFormatter(), component.getDictionaryRepository(), errorHandlerProvider.get(), component.getErrorReporter(), fileRepositoryProvider.get(), kz.velreno.data.fcm.TopicSubscriber(component.getUserProfileService()), component.getCityFilterPresenter(), component.getOrganizationRepository(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get(), component.getUserProfileService(), component.getCookieCleaner())
 
     override fun getNotificationsFeature(): kz.velreno.profile.factory.NotificationsViewModel = kz.velreno.profile.factory.NotificationsViewModel(component.getRequestExecutor(), kz.velreno.ui.module.main.injection.DeepLinkHandler(deepLinkNavigatorProvider.get(), component.provideGson(), deepLinkHandlerProvider.get(), component.getStringProvider(), component.getUserProfileService(), serviceNavigatorProvider.get(), routerProvider.get(), component.getCookieCleaner()), component.getEventBus(), component.getNotificationInteractor(), component.getRoleInteractor(), routerProvider.get())
 
@@ -156,7 +156,7 @@ class DaggerMainInjector private constructor(
 
     override fun getChatContactDetailsFeature(): kz.velreno.presentation.chat.contacts.details.ContactDetailsPresenter = kz.velreno.presentation.chat.contacts.details.ContactDetailsPresenter(component.accountRepository(), component.getDateFormatter(), component.cardRepository(), phoneDialerProvider.get(), component.profileRepository(), component.getStringProvider(), routerProvider.get(), component.getUserProfileService())
 
-    override fun getSettingsFinancesFeature(): kz.velreno.ui.settings.finances.FinancesSettingsPresenter = kz.velreno.ui.settings.finances.FinancesSettingsPresenter(component.getRequestExecutor(), component.getPermissionChecker2(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get(), component.transferInteractor(), phoneVerifyViewProvider.get(), component.getUserProfileService())
+    override fun getSettingsFinancesFeature(): kz.velreno.ui.settings.finances.FinancesSettingsPresenter = kz.velreno.ui.settings.finances.FinancesSettingsPresenter(component.getRequestExecutor(), component.getAppPermissions(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get(), component.transferInteractor(), phoneVerifyViewProvider.get(), component.getUserProfileService())
 
     override fun getSettingsSecurityFeature(): kz.velreno.settings.security.SecurityViewModel = kz.velreno.settings.security.SecurityViewModel(component.getRoleInteractor(), routerProvider.get())
 
@@ -172,7 +172,7 @@ class DaggerMainInjector private constructor(
 
     override fun getManagementEmployeesFeature(): kz.velreno.management.employee.EmployeesViewModel = kz.velreno.management.employee.EmployeesViewModel(component.getRequestExecutor(), component.getOrganizationRepository(), component.getRoleInteractor(), routerProvider.get())
 
-    override fun getManagementEmployeeDetailsFeature(): kz.velreno.management.employee.EmployeeDetailsViewModel = kz.velreno.management.employee.EmployeeDetailsViewModel(component.getRequestExecutor(), component.getPermissionChecker2(), component.getOrganizationRepository(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get())
+    override fun getManagementEmployeeDetailsFeature(): kz.velreno.management.employee.EmployeeDetailsViewModel = kz.velreno.management.employee.EmployeeDetailsViewModel(component.getRequestExecutor(), component.getAppPermissions(), component.getOrganizationRepository(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get())
 
     override fun getManagementBranchesFeature(): kz.velreno.management.branch.BranchListViewModel = kz.velreno.management.branch.BranchListViewModel(component.getRequestExecutor(), component.getDictionaryRepository(), component.getOrganizationRepository(), component.getRoleInteractor(), routerProvider.get())
 
@@ -180,7 +180,7 @@ class DaggerMainInjector private constructor(
 
     override fun getServicesModule(): kz.velreno.ui.module.services.ServicesPresenter = kz.velreno.ui.module.services.ServicesPresenter(component.getAppAnalytics(), component.getRequestExecutor(), component.getBannerRepository(), component.getDictionaryRepository(), kz.velreno.ui.module.main.injection.DeepLinkHandler(deepLinkNavigatorProvider.get(), component.provideGson(), deepLinkHandlerProvider.get(), component.getStringProvider(), component.getUserProfileService(), serviceNavigatorProvider.get(), routerProvider.get(), component.getCookieCleaner()), kz.velreno.ui.common.deeplink.DeepLinkParser(), component.getPermissionChecker(), component.getRoleInteractor(), routerProvider.get(), serviceNavigatorProvider.get(), component.getUserProfileService(), component.getMainScreenPrefs())
 
-    override fun getFinanceFeature(): kz.velreno.balancehistory.BalanceHistoryViewModel = kz.velreno.balancehistory.BalanceHistoryViewModel(component.getRequestExecutor(), component.getEventBus(), component.getPermissionChecker2(), billActionsProvider.get(), component.transactionInteractor(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get())
+    override fun getFinanceFeature(): kz.velreno.balancehistory.BalanceHistoryViewModel = kz.velreno.balancehistory.BalanceHistoryViewModel(component.getRequestExecutor(), component.getEventBus(), component.getAppPermissions(), billActionsProvider.get(), component.transactionInteractor(), component.getStringProvider(), component.getRoleInteractor(), routerProvider.get())
 
     override fun inject(activity: kz.velreno.ui.module.main.MainActivity) {
         kz.velreno.base.ActivityInjector.injectAnalytics(activity, component.getAppAnalytics())
@@ -206,7 +206,7 @@ class DaggerMainInjector private constructor(
         kz.velreno.base.ActivityInjector.injectSystemUi(activity, systemUiControllerProvider.get())
         kz.velreno.base.ActivityInjector.injectUpdateChecker(activity, component.getUpdateStatus())
         kz.velreno.base.ActivityInjector.injectUserInteractor(activity, component.getUserProfileService())
-        kz.velreno.ui.module.main.MainActivityInjector.setAnalytics(activity, component.getPermissionChecker2())
+        kz.velreno.ui.module.main.MainActivityInjector.setAnalytics(activity, component.getAppPermissions())
         kz.velreno.ui.module.main.MainActivityInjector.setDeepLinkHandler(activity, kz.velreno.ui.common.deeplink.DeepLinkParser())
         kz.velreno.ui.module.main.MainActivityInjector.setNavigator(activity, kz.velreno.ui.module.main.injection.DeepLinkHandler(deepLinkNavigatorProvider.get(), component.provideGson(), deepLinkHandlerProvider.get(), component.getStringProvider(), component.getUserProfileService(), serviceNavigatorProvider.get(), routerProvider.get(), component.getCookieCleaner()))
         kz.velreno.ui.module.main.MainActivityInjector.setRouter(activity, routerProvider.get())

@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.main.injection
 
 import kz.velreno.R
-import kz.velreno.permission.PermissionChecker2
+import kz.velreno.permission.AppPermissions
 import kz.velreno.auth.login.AuthMainFragment
 import kz.velreno.auth.password.SetPasswordFragment
 import kz.velreno.balancehistory.BalanceHistoryFragment
@@ -56,7 +56,7 @@ import kz.velreno.ui.module.services.ServicesFragment
 
 object NavigationGraphProvider {
 
-    @JvmStatic fun createNavigationGraph(loggedIn: Boolean, perms: PermissionChecker2): NavigationGraph {
+    @JvmStatic fun createNavigationGraph(loggedIn: Boolean, perms: AppPermissions): NavigationGraph {
         return NavigationGraph(R.id.root) {
             when {
                 !loggedIn -> {

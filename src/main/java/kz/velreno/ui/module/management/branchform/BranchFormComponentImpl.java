@@ -8,7 +8,7 @@ import kz.velreno.AppLifecycle;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.analytics.error.ErrorReporter;
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.preferences.AnalyticsPrefs;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.preferences.PinPrefs;
@@ -129,7 +129,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
   private Provider<PhoneVerifyView> smsVerificationControllerProvider;
 
-  private Provider<PermissionChecker2> permissionChecker2Provider;
+  private Provider<AppPermissions> appPermissionsProvider;
 
   private Provider<AuthRepository> connectionProvider;
 
@@ -232,10 +232,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     // Seven inputs, all assigned above. This one scoped controller is shared by the topup
     // interactor and by every TopupPaymentPresenter injected here.
     this.smsVerificationControllerProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
-    this.permissionChecker2Provider = new ClientProvider(appComponentParam);
+    this.appPermissionsProvider = new ClientProvider(appComponentParam);
     this.connectionProvider = new ConnectionProvider(appComponentParam);
     this.urlResolverProvider = new UrlResolverProvider(appComponentParam);
-    this.serviceProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, permissionChecker2Provider, connectionProvider, roleInteractorProvider, urlResolverProvider));
+    this.serviceProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, connectionProvider, roleInteractorProvider, urlResolverProvider));
     this.clinicProvider = new PageCacheProvider(appComponentParam);
     this.userRepoProvider = new MapProvider(appComponentParam);
     this.cardInteractorProvider = new BillProvider(appComponentParam);
@@ -272,7 +272,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     // twice, so those separate parameters are filled from the same source. The result is wrapped
     // in DoubleCheck, so every reader of this provider within one component gets the same
     // presenter.
-    this.branchFormPresenterProvider = DoubleCheck.provider(BranchFormPresenter_Factory.create(selfProvider, requestExecutorProvider, permissionChecker2Provider, userRepoProvider, roleInteractorProvider, userProfileServiceProvider, requestExecutorProvider, branchInteractorProvider, dictionaryRepositoryProvider, branchProvider, errorReporterProvider, locationProvider, startupMessageControllerProvider, stringProvider, roleInteractorProvider, userProfileServiceProvider));
+    this.branchFormPresenterProvider = DoubleCheck.provider(BranchFormPresenter_Factory.create(selfProvider, requestExecutorProvider, appPermissionsProvider, userRepoProvider, roleInteractorProvider, userProfileServiceProvider, requestExecutorProvider, branchInteractorProvider, dictionaryRepositoryProvider, branchProvider, errorReporterProvider, locationProvider, startupMessageControllerProvider, stringProvider, roleInteractorProvider, userProfileServiceProvider));
   }
 
   /**
@@ -335,7 +335,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    */
   private BranchFormPresenter injectBranchFormPresenter(BranchFormPresenter instance) {
     PresenterInjector.injectDataSource(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    PresenterInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method"));
+    PresenterInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method"));
     PresenterInjector.injectNetwork(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
     PresenterInjector.injectConfig(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
     PresenterInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
@@ -654,7 +654,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class ClientProvider implements Provider<PermissionChecker2> {
+  private static class ClientProvider implements Provider<AppPermissions> {
     private final AppComponent2 appComponent;
 
     ClientProvider(AppComponent2 appComponent) {
@@ -662,8 +662,8 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
 
     @Override
-    public PermissionChecker2 get() {
-      return Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+    public AppPermissions get() {
+      return Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

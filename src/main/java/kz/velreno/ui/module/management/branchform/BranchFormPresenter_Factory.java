@@ -8,7 +8,7 @@ import kz.velreno.analytics.error.ErrorReporter;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.files.FileRepository;
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.BranchInteractor;
 import kz.velreno.repository.DictionaryRepository;
@@ -28,7 +28,7 @@ public final class BranchFormPresenter_Factory
 
   private final Provider<RequestExecutor> dataSourceExecutor;
 
-  private final Provider<PermissionChecker2> permissionChecker;
+  private final Provider<AppPermissions> permissionChecker;
 
   private final Provider<BalanceInteractor> balanceInteractor;
 
@@ -67,7 +67,7 @@ public final class BranchFormPresenter_Factory
   public BranchFormPresenter_Factory(
       Provider<BranchFormComponent> component,
       Provider<RequestExecutor> dataSourceExecutor,
-      Provider<PermissionChecker2> permissionChecker,
+      Provider<AppPermissions> permissionChecker,
       Provider<BalanceInteractor> balanceInteractor,
       Provider<RoleInteractor> roleInteractor,
       Provider<UserProfileService> userProfileService,
@@ -131,7 +131,7 @@ public final class BranchFormPresenter_Factory
   public static BranchFormPresenter_Factory create(
       Provider<BranchFormComponent> component,
       Provider<RequestExecutor> dataSourceExecutor,
-      Provider<PermissionChecker2> permissionChecker,
+      Provider<AppPermissions> permissionChecker,
       Provider<BalanceInteractor> balanceInteractor,
       Provider<RoleInteractor> roleInteractor,
       Provider<UserProfileService> userProfileService,

@@ -9,7 +9,7 @@ import kz.velreno.HomeScreenPresenter;
 import kz.velreno.ServiceFactory;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.preferences.AnalyticsPrefs;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.preferences.PinPrefs;
@@ -139,7 +139,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
 
     private Provider<PhoneVerifyView> smsConfirmationHandlerProvider;
 
-    private Provider<PermissionChecker2> permissionChecker2Provider;
+    private Provider<AppPermissions> appPermissionsProvider;
 
     private Provider<AuthRepository> servicesRepositoryProvider;
 
@@ -329,10 +329,10 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
         // so the handler it uses is the same one injected into TopupPaymentPresenter by
         // injectTopupPaymentPresenter.
         this.smsConfirmationHandlerProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
-        this.permissionChecker2Provider = new PermissionChecker2Provider(appComponentParam);
+        this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
         this.servicesRepositoryProvider = new ServicesRepositoryProvider(appComponentParam);
         this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
-        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, permissionChecker2Provider, servicesRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, servicesRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
         this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
         this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
         this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
@@ -351,7 +351,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
         // Scoped like the others. The first EmployeeFormActivity injected through this component
         // creates the view model, and later injections through the same component receive that
         // instance again.
-        this.employeeFormViewModelProvider = DoubleCheck.provider(EmployeeFormPresenter_Factory.create(requestExecutorProvider, permissionChecker2Provider, organizationRepositoryProvider, stringProviderProvider, roleInteractorProvider, searchRepositoryProvider, requestExecutorProvider, permissionChecker2Provider, balanceInteractorProvider, roleInteractorProvider, userProfileServiceProvider));
+        this.employeeFormViewModelProvider = DoubleCheck.provider(EmployeeFormPresenter_Factory.create(requestExecutorProvider, appPermissionsProvider, organizationRepositoryProvider, stringProviderProvider, roleInteractorProvider, searchRepositoryProvider, requestExecutorProvider, appPermissionsProvider, balanceInteractorProvider, roleInteractorProvider, userProfileServiceProvider));
     }
 
     /**
@@ -668,16 +668,16 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
         }
     }
 
-    private static class PermissionChecker2Provider implements Provider<PermissionChecker2> {
+    private static class AppPermissionsProvider implements Provider<AppPermissions> {
         private final AppComponent2 appComponent;
 
-        PermissionChecker2Provider(AppComponent2 appComponent) {
+        AppPermissionsProvider(AppComponent2 appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
-        public PermissionChecker2 get() {
-            return Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+        public AppPermissions get() {
+            return Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -8,7 +8,7 @@ import kz.velreno.repository.OrganizationRepository;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.SearchRepository;
 import kz.velreno.repository.UserProfileService;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.core.state.PresenterInjector;
@@ -20,7 +20,7 @@ import kz.velreno.core.state.PresenterInjector;
 public final class EmployeeFormPresenter_Factory implements Factory<EmployeeFormViewModel> {
     private final Provider<RequestExecutor> requestExecutor;
 
-    private final Provider<PermissionChecker2> permissionChecker;
+    private final Provider<AppPermissions> permissionChecker;
 
     private final Provider<OrganizationRepository> organizationRepository;
 
@@ -32,7 +32,7 @@ public final class EmployeeFormPresenter_Factory implements Factory<EmployeeForm
 
     private final Provider<RequestExecutor> dataSource;
 
-    private final Provider<PermissionChecker2> cachePermissionChecker;
+    private final Provider<AppPermissions> cachePermissionChecker;
 
     private final Provider<BalanceInteractor> balanceInteractor;
 
@@ -45,11 +45,11 @@ public final class EmployeeFormPresenter_Factory implements Factory<EmployeeForm
      * dataSource, permissionChecker with cachePermissionChecker, or roleInteractor with roleConfig
      * still compiles but wires the wrong slot.
      */
-    public EmployeeFormPresenter_Factory(Provider<RequestExecutor> requestExecutor, Provider<PermissionChecker2> permissionChecker,
+    public EmployeeFormPresenter_Factory(Provider<RequestExecutor> requestExecutor, Provider<AppPermissions> permissionChecker,
             Provider<OrganizationRepository> organizationRepository, Provider<StringProvider> stringProvider,
             Provider<RoleInteractor> roleInteractor,
             Provider<SearchRepository> searchRepository, Provider<RequestExecutor> dataSource,
-            Provider<PermissionChecker2> cachePermissionChecker,
+            Provider<AppPermissions> cachePermissionChecker,
             Provider<BalanceInteractor> balanceInteractor, Provider<RoleInteractor> roleConfig,
             Provider<UserProfileService> userProfileService) {
         this.requestExecutor = requestExecutor;
@@ -66,11 +66,11 @@ public final class EmployeeFormPresenter_Factory implements Factory<EmployeeForm
     }
 
     public static EmployeeFormPresenter_Factory create(Provider<RequestExecutor> requestExecutor,
-            Provider<PermissionChecker2> permissionChecker,
+            Provider<AppPermissions> permissionChecker,
             Provider<OrganizationRepository> organizationRepository, Provider<StringProvider> stringProvider,
             Provider<RoleInteractor> roleInteractor,
             Provider<SearchRepository> searchRepository, Provider<RequestExecutor> dataSource,
-            Provider<PermissionChecker2> cachePermissionChecker,
+            Provider<AppPermissions> cachePermissionChecker,
             Provider<BalanceInteractor> balanceInteractor, Provider<RoleInteractor> roleConfig,
             Provider<UserProfileService> userProfileService) {
         return new EmployeeFormPresenter_Factory(requestExecutor, permissionChecker,
@@ -85,7 +85,7 @@ public final class EmployeeFormPresenter_Factory implements Factory<EmployeeForm
      * fields that get() sets afterwards.
      */
     public static EmployeeFormViewModel newInstance(RequestExecutor requestExecutor,
-            PermissionChecker2 permissionChecker, OrganizationRepository organizationRepository,
+            AppPermissions permissionChecker, OrganizationRepository organizationRepository,
             StringProvider stringProvider, RoleInteractor roleInteractor,
             SearchRepository searchRepository) {
         return new EmployeeFormViewModel(requestExecutor, permissionChecker, organizationRepository,

@@ -11,7 +11,7 @@ import kz.velreno.repository.OrganizationRepository
 import kz.velreno.repository.RoleInteractor
 import kz.velreno.repository.SearchRepository
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.permission.PermissionChecker2
+import kz.velreno.permission.AppPermissions
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.api.request.AddEmployeeRequest
 import kz.velreno.data.entity.core.Role
@@ -29,7 +29,7 @@ import kz.velreno.util.validatePhone
 
 class EmployeeFormViewModel(
     private val employeeApi: RequestExecutor,
-    private val permissions: PermissionChecker2,
+    private val permissions: AppPermissions,
     private val organizationInteractor: OrganizationRepository,
     private val resources: StringProvider,
     private val roleInteractor: RoleInteractor,

@@ -12,7 +12,7 @@ import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.chat.connection.ChatController;
 import kz.velreno.chat.interactor.ChatStartupInteractor;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.contacts.ContactsRepository;
 import kz.velreno.location.LocationTracker;
@@ -167,7 +167,7 @@ public final class KairatComponentImpl implements KairatInjector {
 
   private Provider<PhoneVerifyView> smsCodeHandlerProvider;
 
-  private Provider<PermissionChecker2> permissionChecker2Provider;
+  private Provider<AppPermissions> appPermissionsProvider;
 
   private Provider<AuthRepository> authRepositoryProvider;
 
@@ -284,12 +284,12 @@ public final class KairatComponentImpl implements KairatInjector {
     // needs smsReaderProvider, userProfileServiceProvider and roleInteractorProvider to be
     // assigned first.
     this.smsCodeHandlerProvider = DoubleCheck.provider(SmsSyncFactory.create(moduleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsReaderProvider, userProfileServiceProvider, roleInteractorProvider));
-    this.permissionChecker2Provider = new PermissionChecker2Provider(appComponentParam);
+    this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
     this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
     this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
     // One ServiceNavigator per component. BillActions and DeepLinkHandler both receive it
     // through this provider.
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(moduleParam, requestExecutorProvider, permissionChecker2Provider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(moduleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
     this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
     this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
     this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
@@ -727,16 +727,16 @@ public final class KairatComponentImpl implements KairatInjector {
     }
   }
 
-  private static class PermissionChecker2Provider implements Provider<PermissionChecker2> {
+  private static class AppPermissionsProvider implements Provider<AppPermissions> {
     private final AppComponent2 appComponent;
 
-    PermissionChecker2Provider(AppComponent2 appComponent) {
+    AppPermissionsProvider(AppComponent2 appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
-    public PermissionChecker2 get() {
-      return Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+    public AppPermissions get() {
+      return Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

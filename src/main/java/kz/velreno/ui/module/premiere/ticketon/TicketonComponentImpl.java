@@ -9,7 +9,7 @@ import kz.velreno.HomeScreenPresenter;
 import kz.velreno.ServiceFactory;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.preferences.AnalyticsPrefs;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.preferences.PinPrefs;
@@ -181,7 +181,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
 
     private Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
-    private Provider<PermissionChecker2> permissionChecker2Provider;
+    private Provider<AppPermissions> appPermissionsProvider;
 
     private Provider<AuthRepository> authRepositoryProvider;
 
@@ -264,12 +264,12 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
       // to other factories. Sharing them does not share instances, since they re-query the parent
       // on each get().
       this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModule, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
-      this.permissionChecker2Provider = new PermissionChecker2Provider(appComponentParam);
+      this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
       this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
       this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
-      // Needs the request executor, permissionChecker2, auth repository, role interactor and
+      // Needs the request executor, appPermissions, auth repository, role interactor and
       // cookie cleaner providers, all assigned just above.
-      this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModule, requestExecutorProvider, permissionChecker2Provider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+      this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModule, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
       this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
       this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
       this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
@@ -773,16 +773,16 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
       }
     }
 
-    private static class PermissionChecker2Provider implements Provider<PermissionChecker2> {
+    private static class AppPermissionsProvider implements Provider<AppPermissions> {
       private final AppComponent2 appComponent;
 
-      PermissionChecker2Provider(AppComponent2 appComponent) {
+      AppPermissionsProvider(AppComponent2 appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
-      public PermissionChecker2 get() {
-        return Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+      public AppPermissions get() {
+        return Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
       }
     }
 

@@ -10,7 +10,7 @@ import kz.velreno.AppLifecycle;
 import kz.velreno.HomeScreenPresenter;
 import kz.velreno.ServiceFactory;
 import kz.velreno.buildinfo.EnvironmentManager;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.chat.connection.ChatController;
 import kz.velreno.chat.interactor.ChatStartupInteractor;
@@ -98,7 +98,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    private Provider<StartupDataStore> configProvider;
    private Provider<ServerConfigRepository> mapperProvider;
    private Provider<PhoneVerifyView> balanceProvider;
-   private Provider<PermissionChecker2> scheduleProvider;
+   private Provider<AppPermissions> scheduleProvider;
    private Provider<AnalyticsPrefs> cacheProvider;
    private Provider<ServiceNavigator> serviceProvider;
    private Provider<SystemUiController> preferencesProvider;
@@ -799,7 +799,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
       }
    }
 
-   private static class ScheduleProvider implements Provider<PermissionChecker2> {
+   private static class ScheduleProvider implements Provider<AppPermissions> {
       private final AppComponent2 component;
 
       ScheduleProvider(AppComponent2 component) {
@@ -807,8 +807,8 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
       }
 
       @Override
-      public PermissionChecker2 get() {
-         PermissionChecker2 permissionChecker = this.component.getPermissionChecker2();
+      public AppPermissions get() {
+         AppPermissions permissionChecker = this.component.getAppPermissions();
          Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
          return permissionChecker;
       }

@@ -13,7 +13,7 @@ import kz.velreno.core.settings.StringProvider;
 import kz.velreno.files.FileRepository;
 import kz.velreno.imagecrop.ImageCropper;
 import kz.velreno.core.system.permissions.PermissionChecker;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.preferences.AnalyticsPrefs;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.preferences.PinPrefs;
@@ -135,7 +135,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
 
   private Provider<PhoneVerifyView> smsSyncProvider;
 
-  private Provider<PermissionChecker2> logProvider;
+  private Provider<AppPermissions> logProvider;
 
   private Provider<AuthRepository> sessionDataProvider;
 
@@ -653,7 +653,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
   }
 
-  private static class LogProvider implements Provider<PermissionChecker2> {
+  private static class LogProvider implements Provider<AppPermissions> {
     private final AppComponent2 appComponent;
 
     LogProvider(AppComponent2 appComponent) {
@@ -661,8 +661,8 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
 
     @Override
-    public PermissionChecker2 get() {
-      return Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+    public AppPermissions get() {
+      return Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

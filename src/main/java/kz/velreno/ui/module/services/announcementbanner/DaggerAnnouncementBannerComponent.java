@@ -8,7 +8,7 @@ import kz.velreno.AppLifecycle;
 import kz.velreno.HomeScreenPresenter;
 import kz.velreno.ServiceFactory;
 import kz.velreno.buildinfo.EnvironmentManager;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.chat.connection.ChatController;
 import kz.velreno.chat.interactor.ChatStartupInteractor;
@@ -124,7 +124,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    private Provider<SmsCodeSource> smsReaderProvider;
    private Provider<RoleInteractor> profileUseCaseProvider;
    private Provider<PhoneVerifyView> productPresenterProvider;
-   private Provider<PermissionChecker2> profileApiProvider;
+   private Provider<AppPermissions> profileApiProvider;
    private Provider<AuthRepository> networkClientProvider;
    private Provider<CookieCleaner> cardsProvider;
    private Provider<ServiceNavigator> servicesProvider;
@@ -745,7 +745,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       }
    }
 
-   private static class ProfileApiProvider implements Provider<PermissionChecker2> {
+   private static class ProfileApiProvider implements Provider<AppPermissions> {
       private final AppComponent2 component;
 
       ProfileApiProvider(AppComponent2 component) {
@@ -753,8 +753,8 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       }
 
       @Override
-      public PermissionChecker2 get() {
-         PermissionChecker2 permissionChecker = this.component.getPermissionChecker2();
+      public AppPermissions get() {
+         AppPermissions permissionChecker = this.component.getAppPermissions();
          Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
          return permissionChecker;
       }

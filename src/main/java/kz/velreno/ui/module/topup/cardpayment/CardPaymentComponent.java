@@ -8,7 +8,7 @@ import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.p.b.inject.BalanceCheckPresenter;
 import kz.velreno.repository.AuthRepository;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.app.ui.smscode.PhoneVerifyView;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.haptics.HapticFeedback;
@@ -115,7 +115,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
 
   private Provider<PhoneVerifyView> smsCodeVerifierProvider;
 
-  private Provider<PermissionChecker2> catalogRepositoryProvider;
+  private Provider<AppPermissions> catalogRepositoryProvider;
 
   private Provider<AuthRepository> categoryInteractorProvider;
 
@@ -547,7 +547,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     }
   }
 
-  private static class CatalogRepositoryProvider implements Provider<PermissionChecker2> {
+  private static class CatalogRepositoryProvider implements Provider<AppPermissions> {
     private final AppComponent2 appComponent;
 
     CatalogRepositoryProvider(AppComponent2 appComponent) {
@@ -555,8 +555,8 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     }
 
     @Override
-    public PermissionChecker2 get() {
-      return Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method");
+    public AppPermissions get() {
+      return Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
     }
   }
 

@@ -8,7 +8,7 @@ import kz.velreno.AppLifecycle;
 import kz.velreno.HomeScreenPresenter;
 import kz.velreno.ServiceFactory;
 import kz.velreno.buildinfo.EnvironmentManager;
-import kz.velreno.permission.PermissionChecker2;
+import kz.velreno.permission.AppPermissions;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.chat.connection.ChatController;
@@ -132,7 +132,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
   private Provider<PhoneVerifyView> credentialsProvider;
 
-  private Provider<PermissionChecker2> networkProvider;
+  private Provider<AppPermissions> networkProvider;
 
   private Provider<AuthRepository> appStateProvider;
 
@@ -855,7 +855,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
   }
 
-  private static class NetworkClientProvider implements Provider<PermissionChecker2> {
+  private static class NetworkClientProvider implements Provider<AppPermissions> {
     private final AppComponent2 appComponent;
 
     NetworkClientProvider(AppComponent2 appComponent) {
@@ -863,8 +863,8 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     }
 
     @Override
-    public PermissionChecker2 get() {
-      PermissionChecker2 instance = appComponent.getPermissionChecker2();
+    public AppPermissions get() {
+      AppPermissions instance = appComponent.getAppPermissions();
       Preconditions.checkNotNull(instance, "Cannot return null from a non-@Nullable component method");
       return instance;
     }

@@ -2,7 +2,7 @@ package kz.velreno.permission
 
 import kz.velreno.repository.RoleInteractor
 
-class PermissionChecker2(
+class AppPermissions(
         private val roleInteractor: RoleInteractor
 ) {
 
