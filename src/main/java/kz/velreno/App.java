@@ -18,7 +18,7 @@ import kz.velreno.buildinfo.BuildConfig;
 import kz.velreno.buildinfo.ServerEnvironment;
 import kz.velreno.locale.AppLocale;
 import kz.velreno.locale.LocaleUtils;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.component.DaggerAppComponent;
 import kz.velreno.di.providers.AppModule;
 import kz.velreno.di.providers.NetworkModule;
@@ -33,7 +33,7 @@ public class App extends androidx.multidex.MultiDexApplication {
   private boolean flagEnabled = false;
 
   // Dependency injection component
-  private AppComponent2 appComponent;
+  private AppInjector appComponent;
 
   private static App instance;
 
@@ -101,7 +101,7 @@ public class App extends androidx.multidex.MultiDexApplication {
   /**
    * Null until onCreate has run, and always null in a ProcessPhoenix restart process.
    */
-  public AppComponent2 getComponent() {
+  public AppInjector getComponent() {
     return appComponent;
   }
 

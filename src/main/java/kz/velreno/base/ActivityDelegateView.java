@@ -12,7 +12,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kz.velreno.common.extensions.ContextKt;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.appupdate.ActivityResultDispatcher;
 import kz.velreno.p.b.j.mapping.Snackbar;
 import kz.velreno.navigation.BaseView;
@@ -27,7 +27,7 @@ public abstract class ActivityDelegateView extends FrameLayout implements BaseVi
   /**
    * Uses the activity's injector, so this view shares the activity's component.
    */
-  protected AppComponent2 getAppComponent() {
+  protected AppInjector getAppComponent() {
     return activity.getAppInjector();
   }
 

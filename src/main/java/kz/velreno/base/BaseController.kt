@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import kz.velreno.App
 import kz.velreno.di.component.AppComponent
-import kz.velreno.di.component.AppComponent2
+import kz.velreno.di.component.AppInjector
 import kz.velreno.router.nested.BackPressHandler
 import kz.velreno.router.nested.NestedController
 import kz.velreno.ui.base.util.closeKeyboardOnTouchRecursively
@@ -164,6 +164,6 @@ abstract class BaseController<B: ViewDataBinding, V: BasePresenter<*>> : NestedC
 	protected val app: App
 		get() = appContext as App
 	
-	protected val appInjector: AppComponent2
+	protected val appInjector: AppInjector
 		get() = app.component
 }

@@ -8,7 +8,7 @@ import kz.velreno.common.extensions.isNetworkException
 import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.data.api.exception.Api500Exception
 import kz.velreno.connectivity.ConnectivityChecker
-import kz.velreno.di.component.AppComponent2
+import kz.velreno.di.component.AppInjector
 import kz.velreno.events.EventBus
 import kz.velreno.events.model.EmptyEventA
 import kz.velreno.domain.parking.SelectionCounter
@@ -208,7 +208,7 @@ abstract class InitializableViewModel<V : BaseView>(
     /**
      * Injects dependencies of this model through [appInjector]
      */
-    fun injectDependencies(appInjector: AppComponent2) {
+    fun injectDependencies(appInjector: AppInjector) {
         appInjector.injectFragment(dependencies)
         // This flag is what onPause checks before loading.
         controllerSet = true

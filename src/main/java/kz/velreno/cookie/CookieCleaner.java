@@ -5,7 +5,7 @@ import android.os.Build;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.repository.LogoutObserver;
 
 public class CookieCleaner {
@@ -14,7 +14,7 @@ public class CookieCleaner {
     /**
      * Fields are filled by component.inject; until then context and taskExecutor are null.
      */
-    public CookieCleaner(AppComponent2 component) {
+    public CookieCleaner(AppInjector component) {
         component.injectActivity(this);
     }
 

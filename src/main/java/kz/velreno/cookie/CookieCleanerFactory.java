@@ -5,18 +5,18 @@ import android.content.Context;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.repository.LogoutObserver;
 
 public final class CookieCleanerFactory implements Factory<CookieCleaner> {
-  private final Provider<AppComponent2> componentProvider;
+  private final Provider<AppInjector> componentProvider;
 
   private final Provider<Context> contextProvider;
 
   private final Provider<LogoutObserver> taskExecutorProvider;
 
   public CookieCleanerFactory(
-      Provider<AppComponent2> componentProvider,
+      Provider<AppInjector> componentProvider,
       Provider<Context> contextProvider,
       Provider<LogoutObserver> taskExecutorProvider) {
     this.componentProvider = componentProvider;
@@ -28,13 +28,13 @@ public final class CookieCleanerFactory implements Factory<CookieCleaner> {
    * Only stores the providers; none is resolved until get() is called.
    */
   public static CookieCleanerFactory create(
-      Provider<AppComponent2> componentProvider,
+      Provider<AppInjector> componentProvider,
       Provider<Context> contextProvider,
       Provider<LogoutObserver> taskExecutorProvider) {
     return new CookieCleanerFactory(componentProvider, contextProvider, taskExecutorProvider);
   }
 
-  public static CookieCleaner newInstance(AppComponent2 component) {
+  public static CookieCleaner newInstance(AppInjector component) {
     return new CookieCleaner(component);
   }
 

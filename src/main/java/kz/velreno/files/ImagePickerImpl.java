@@ -21,7 +21,7 @@ import kz.velreno.app.data.prefs.KeyValueStore;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.imagecrop.ImageCropper;
 import kz.velreno.core.system.permissions.PermissionChecker;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.util.ValueHolder;
 import kz.velreno.base.BaseActivity;
 import kz.velreno.appupdate.ActivityResultDispatcher;
@@ -49,7 +49,7 @@ public class ImagePickerImpl implements FileRepository {
      * before that call may use them.
      */
     public ImagePickerImpl(
-            AppComponent2 appComponent,
+            AppInjector appComponent,
             BaseActivity activity,
             PermissionChecker permissionRequester,
             ImageCropper cropper) {

@@ -11,7 +11,7 @@ import kz.velreno.bill.detail.BillDetailPresenter
 import kz.velreno.bill.detail.IncomingBillPresenter
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.payment.Bill
-import kz.velreno.di.component.AppComponent2
+import kz.velreno.di.component.AppInjector
 import kz.velreno.events.EventBus
 import kz.velreno.events.model.BillCancelledEvent
 import kz.velreno.events.model.BillPaidEvent
@@ -31,7 +31,7 @@ import kz.velreno.viewmodel.factory.DialogManager
  */
 class BillActionsController(
         private val velrenoServiceLauncher: ServiceNavigator,
-        private val appInjector: AppComponent2,
+        private val appInjector: AppInjector,
         private val dialogManager: DialogManager,
         private val activity: BaseActivity,
         private val paymentHandler: BalanceCheckPresenter,

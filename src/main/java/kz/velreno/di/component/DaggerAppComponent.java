@@ -20,7 +20,7 @@ import kz.velreno.di.providers.UserModule;
  * read through this, so their order does not matter; loops are broken where the classes take a
  * Lazy.
  */
-public final class DaggerAppComponent implements AppComponent2 {
+public final class DaggerAppComponent implements AppInjector {
 
 	private AppModule appModule;
 	private NetworkModule networkModule;
@@ -1115,7 +1115,7 @@ public final class DaggerAppComponent implements AppComponent2 {
 		/**
 		 * Throws IllegalStateException naming the module that was never set.
 		 */
-		public AppComponent2 build() {
+		public AppInjector build() {
 			dagger.internal.Preconditions.checkBuilderRequirement(appModule, AppModule.class);
 			dagger.internal.Preconditions.checkBuilderRequirement(networkModule, NetworkModule.class);
 			return new DaggerAppComponent(appModule, networkModule);

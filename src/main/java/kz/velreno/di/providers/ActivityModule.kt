@@ -20,7 +20,7 @@ import kz.velreno.presentation.dialog.panel.CryptoHelper
 import kz.velreno.presentation.dialog.panel.PanelHost
 import kz.velreno.device.smsreader.SmsCodeSource
 import kz.velreno.device.smsreader.SmsRetrieverController
-import kz.velreno.di.component.AppComponent2
+import kz.velreno.di.component.AppInjector
 import kz.velreno.dialer.PhoneDialer
 import kz.velreno.dialer.PhoneDialerImpl
 import kz.velreno.platform.email.EmailComposer
@@ -94,7 +94,7 @@ class ActivityModule(val activity: BaseActivity) {
   @Provides
   fun provideBillsManager(
       velrenoServiceLauncher: ServiceNavigator,
-      appInjector: AppComponent2,
+      appInjector: AppInjector,
       dialogManager: DialogManager,
       paymentHandler: BalanceCheckPresenter,
       uiPreferences: MainScreenPrefs): BillActions =
@@ -129,7 +129,7 @@ class ActivityModule(val activity: BaseActivity) {
    * and cropping run against one screen.
    */
   @Provides
-  fun provideAppPermissionsHandler(appInjector: AppComponent2, permissions: PermissionChecker, imageCropper: ImageCropper): FileRepository {
+  fun provideAppPermissionsHandler(appInjector: AppInjector, permissions: PermissionChecker, imageCropper: ImageCropper): FileRepository {
     return ImagePickerImpl(
         appInjector,
         activity,
@@ -210,10 +210,10 @@ class ActivityModule(val activity: BaseActivity) {
 
   /**
    * Only systemUi and vibrator arrive as parameters; every other dependency is fetched from
-   * appInjector when this runs, so it keeps whatever scope AppComponent2 gives it.
+   * appInjector when this runs, so it keeps whatever scope AppInjector gives it.
    */
   @Provides
-  fun providePinCodeInput(appInjector: AppComponent2, systemUi: SystemUiController, vibrator: HapticFeedback): PinCodeInput {
+  fun providePinCodeInput(appInjector: AppInjector, systemUi: SystemUiController, vibrator: HapticFeedback): PinCodeInput {
     return PinCodeInputPresenter(
         activity,
         appInjector.getStringProvider(),
@@ -233,7 +233,7 @@ class ActivityModule(val activity: BaseActivity) {
    * rest is read from appInjector.
    */
   @Provides
-  fun provideSecurityManager(appInjector: AppComponent2, permissions: PermissionChecker, systemUi: SystemUiController,
+  fun provideSecurityManager(appInjector: AppInjector, permissions: PermissionChecker, systemUi: SystemUiController,
                              vibrator: HapticFeedback): QrScanner {
     return QrScanPresenter(
         activity,

@@ -3,26 +3,26 @@ package kz.velreno.di.providers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.systemui.SystemUiController;
 import kz.velreno.pincode.input.PinCodeInput;
 
 /**
- * Supplies PinCodeInput from ActivityModule.providePinCodeInput, which needs an AppComponent2, a
+ * Supplies PinCodeInput from ActivityModule.providePinCodeInput, which needs an AppInjector, a
  * SystemUiController and a HapticFeedback.
  */
 public final class CheckoutPresenterFactory implements Factory<PinCodeInput> {
   private final ActivityModule module;
 
-  private final Provider<AppComponent2> dataSourceProvider;
+  private final Provider<AppInjector> dataSourceProvider;
 
   private final Provider<SystemUiController> storageProvider;
 
   private final Provider<HapticFeedback> settingsProvider;
 
   public CheckoutPresenterFactory(ActivityModule module,
-      Provider<AppComponent2> dataSourceProvider, Provider<SystemUiController> storageProvider,
+      Provider<AppInjector> dataSourceProvider, Provider<SystemUiController> storageProvider,
       Provider<HapticFeedback> settingsProvider) {
     this.module = module;
     this.dataSourceProvider = dataSourceProvider;
@@ -31,12 +31,12 @@ public final class CheckoutPresenterFactory implements Factory<PinCodeInput> {
   }
 
   public static CheckoutPresenterFactory create(ActivityModule module,
-      Provider<AppComponent2> dataSourceProvider, Provider<SystemUiController> storageProvider,
+      Provider<AppInjector> dataSourceProvider, Provider<SystemUiController> storageProvider,
       Provider<HapticFeedback> settingsProvider) {
     return new CheckoutPresenterFactory(module, dataSourceProvider, storageProvider, settingsProvider);
   }
 
-  public static PinCodeInput provide(ActivityModule instance, AppComponent2 component,
+  public static PinCodeInput provide(ActivityModule instance, AppInjector component,
       SystemUiController helper, HapticFeedback vibrator) {
     // A null from the module throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.providePinCodeInput(component, helper, vibrator), "Cannot return null from a non-@Nullable @Provides method");

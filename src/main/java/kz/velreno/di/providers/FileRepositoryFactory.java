@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import kz.velreno.files.FileRepository;
 import kz.velreno.imagecrop.ImageCropper;
 import kz.velreno.core.system.permissions.PermissionChecker;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 
 /**
  * Supplies FileRepository through ActivityModule.provideAppPermissionsHandler, combining the
@@ -15,13 +15,13 @@ import kz.velreno.di.component.AppComponent2;
 public final class FileRepositoryFactory implements Factory<FileRepository> {
   private final ActivityModule module;
 
-  private final Provider<AppComponent2> appComponentProvider;
+  private final Provider<AppInjector> appComponentProvider;
 
   private final Provider<PermissionChecker> permissionCheckerProvider;
 
   private final Provider<ImageCropper> imageCropperProvider;
 
-  public FileRepositoryFactory(ActivityModule module, Provider<AppComponent2> appComponentProvider,
+  public FileRepositoryFactory(ActivityModule module, Provider<AppInjector> appComponentProvider,
       Provider<PermissionChecker> permissionCheckerProvider,
       Provider<ImageCropper> imageCropperProvider) {
     this.module = module;
@@ -31,7 +31,7 @@ public final class FileRepositoryFactory implements Factory<FileRepository> {
   }
 
   public static FileRepositoryFactory create(ActivityModule module,
-      Provider<AppComponent2> appComponentProvider,
+      Provider<AppInjector> appComponentProvider,
       Provider<PermissionChecker> permissionCheckerProvider,
       Provider<ImageCropper> imageCropperProvider) {
     return new FileRepositoryFactory(module, appComponentProvider, permissionCheckerProvider, imageCropperProvider);
@@ -41,7 +41,7 @@ public final class FileRepositoryFactory implements Factory<FileRepository> {
    * A null from the module throws NullPointerException with the fixed message.
    */
   public static FileRepository provideFileRepository(ActivityModule instance,
-      AppComponent2 appComponent, PermissionChecker permissionChecker,
+      AppInjector appComponent, PermissionChecker permissionChecker,
       ImageCropper imageCropper) {
     return Preconditions.checkNotNull(instance.provideAppPermissionsHandler(appComponent, permissionChecker, imageCropper), "Cannot return null from a non-@Nullable @Provides method");
   }

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kz.velreno.core.system.permissions.PermissionChecker;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.qr.QrScanner;
 import kz.velreno.systemui.SystemUiController;
@@ -16,7 +16,7 @@ import kz.velreno.systemui.SystemUiController;
 public final class LoggerFactory implements Factory<QrScanner> {
   private final ActivityModule module;
 
-  private final Provider<AppComponent2> dataSourceProvider;
+  private final Provider<AppInjector> dataSourceProvider;
 
   private final Provider<PermissionChecker> identityProvider;
 
@@ -24,7 +24,7 @@ public final class LoggerFactory implements Factory<QrScanner> {
 
   private final Provider<HapticFeedback> settingsProvider;
 
-  public LoggerFactory(ActivityModule module, Provider<AppComponent2> dataSourceProvider,
+  public LoggerFactory(ActivityModule module, Provider<AppInjector> dataSourceProvider,
       Provider<PermissionChecker> identityProvider, Provider<SystemUiController> storageProvider,
       Provider<HapticFeedback> settingsProvider) {
     this.module = module;
@@ -34,7 +34,7 @@ public final class LoggerFactory implements Factory<QrScanner> {
     this.settingsProvider = settingsProvider;
   }
 
-  public static LoggerFactory create(ActivityModule module, Provider<AppComponent2> dataSourceProvider,
+  public static LoggerFactory create(ActivityModule module, Provider<AppInjector> dataSourceProvider,
       Provider<PermissionChecker> identityProvider, Provider<SystemUiController> storageProvider, Provider<HapticFeedback> settingsProvider) {
     return new LoggerFactory(module, dataSourceProvider, identityProvider, storageProvider, settingsProvider);
   }
@@ -43,7 +43,7 @@ public final class LoggerFactory implements Factory<QrScanner> {
    * Parameter order must match the module method. The four types differ, so a swap fails to
    * compile.
    */
-  public static QrScanner provide(ActivityModule instance, AppComponent2 component,
+  public static QrScanner provide(ActivityModule instance, AppInjector component,
       PermissionChecker profile, SystemUiController session, HapticFeedback preferences) {
     // A null from the module throws NullPointerException with this message.
     return Preconditions.checkNotNull(instance.provideSecurityManager(component, profile, session, preferences), "Cannot return null from a non-@Nullable @Provides method");

@@ -4,25 +4,25 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kz.velreno.preferences.MainScreenPrefs;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.p.b.inject.BalanceCheckPresenter;
 import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.viewmodel.factory.DialogManager;
 import kz.velreno.ui.module.services.ServiceNavigator;
 
 /**
- * Builds BillActions from the activity module, giving it the whole AppComponent2 as well as four
+ * Builds BillActions from the activity module, giving it the whole AppInjector as well as four
  * specific dependencies.
  */
 public final class PresenterFactory implements Factory<BillActions> {
     private final ActivityModule module;
     private final Provider<ServiceNavigator> serviceNavigatorProvider;
-    private final Provider<AppComponent2> appComponentProvider;
+    private final Provider<AppInjector> appComponentProvider;
     private final Provider<DialogManager> dialogManagerProvider;
     private final Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
     private final Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-    public PresenterFactory(ActivityModule module, Provider<ServiceNavigator> serviceNavigatorProvider, Provider<AppComponent2> appComponentProvider, Provider<DialogManager> dialogManagerProvider, Provider<BalanceCheckPresenter> balanceCheckPresenterProvider, Provider<MainScreenPrefs> mainScreenPrefsProvider) {
+    public PresenterFactory(ActivityModule module, Provider<ServiceNavigator> serviceNavigatorProvider, Provider<AppInjector> appComponentProvider, Provider<DialogManager> dialogManagerProvider, Provider<BalanceCheckPresenter> balanceCheckPresenterProvider, Provider<MainScreenPrefs> mainScreenPrefsProvider) {
         this.module = module;
         this.serviceNavigatorProvider = serviceNavigatorProvider;
         this.appComponentProvider = appComponentProvider;
@@ -32,14 +32,14 @@ public final class PresenterFactory implements Factory<BillActions> {
     }
 
     /**
-     * The component gives BillActions every accessor of AppComponent2, not only the four objects
+     * The component gives BillActions every accessor of AppInjector, not only the four objects
      * passed beside it. A null result throws NullPointerException.
      */
-    public static BillActions provideBillActions(ActivityModule instance, ServiceNavigator navigator, AppComponent2 component, DialogManager dialogManager, BalanceCheckPresenter billService, MainScreenPrefs mainScreenPrefs) {
+    public static BillActions provideBillActions(ActivityModule instance, ServiceNavigator navigator, AppInjector component, DialogManager dialogManager, BalanceCheckPresenter billService, MainScreenPrefs mainScreenPrefs) {
         return (BillActions) Preconditions.checkNotNull(instance.provideBillsManager(navigator, component, dialogManager, billService, mainScreenPrefs), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static PresenterFactory create(ActivityModule module, Provider<ServiceNavigator> serviceNavigatorProvider, Provider<AppComponent2> appComponentProvider, Provider<DialogManager> dialogManagerProvider, Provider<BalanceCheckPresenter> balanceCheckPresenterProvider, Provider<MainScreenPrefs> mainScreenPrefsProvider) {
+    public static PresenterFactory create(ActivityModule module, Provider<ServiceNavigator> serviceNavigatorProvider, Provider<AppInjector> appComponentProvider, Provider<DialogManager> dialogManagerProvider, Provider<BalanceCheckPresenter> balanceCheckPresenterProvider, Provider<MainScreenPrefs> mainScreenPrefsProvider) {
         return new PresenterFactory(module, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider);
     }
 
@@ -49,6 +49,6 @@ public final class PresenterFactory implements Factory<BillActions> {
      */
     @Override
     public BillActions get() {
-        return provideBillActions(this.module, (ServiceNavigator) this.serviceNavigatorProvider.get(), (AppComponent2) this.appComponentProvider.get(), (DialogManager) this.dialogManagerProvider.get(), (BalanceCheckPresenter) this.balanceCheckPresenterProvider.get(), (MainScreenPrefs) this.mainScreenPrefsProvider.get());
+        return provideBillActions(this.module, (ServiceNavigator) this.serviceNavigatorProvider.get(), (AppInjector) this.appComponentProvider.get(), (DialogManager) this.dialogManagerProvider.get(), (BalanceCheckPresenter) this.balanceCheckPresenterProvider.get(), (MainScreenPrefs) this.mainScreenPrefsProvider.get());
     }
 }

@@ -10,7 +10,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import kz.velreno.common.extensions.RxExtensionsKt;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.events.EventBus;
 import kz.velreno.events.model.NetworkConnectedEvent;
 import kz.velreno.events.model.NetworkDisconnectedEvent;
@@ -31,7 +31,7 @@ public class NetworkStateReceiver extends BroadcastReceiver {
   private Disposable subscription;
   private boolean connected;
 
-  public NetworkStateReceiver(AppComponent2 component) {
+  public NetworkStateReceiver(AppInjector component) {
     // Injection must run first, because the next line reads networkChecker.
     component.injectPresenter(this);
     // Seeds the last known state, so a first broadcast that matches it triggers nothing.

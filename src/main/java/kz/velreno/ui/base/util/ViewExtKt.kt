@@ -16,7 +16,7 @@ import androidx.core.view.ViewCompat
 import kz.velreno.App
 import kz.velreno.R
 import kz.velreno.common.extensions.*
-import kz.velreno.di.component.AppComponent2
+import kz.velreno.di.component.AppInjector
 
 fun View.spToPx(sp: Int) = context.spToPx(sp.toFloat())
 
@@ -101,7 +101,7 @@ fun View.fadeOut(callback: () -> Unit) {
 /**
  * Throws ClassCastException if the application context is not App.
  */
-fun View.appInjector(): AppComponent2 =
+fun View.appInjector(): AppInjector =
     (context.applicationContext as App).component
 
 /**

@@ -37,7 +37,7 @@ import kz.velreno.core.settings.StringProvider;
 import kz.velreno.contacts.ContactsRepository;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
@@ -85,14 +85,14 @@ import kz.velreno.text.format.PriceFormatter;
 
 /**
  * Builds and injects the objects used by CustomWebViewActivity and several widgets. It needs an
- * ActivityModule and an AppComponent2. Objects made from the module are built lazily and cached
+ * ActivityModule and an AppInjector. Objects made from the module are built lazily and cached
  * for the life of this component instance. Objects obtained through appComponent are requested
  * from it each time they are needed.
  */
 public final class DaggerCustomWebViewComponent implements CustomWebViewComponent {
     private Provider<MainScreenPrefs> ratingProvider;
     private Provider<AppPermissions> httpProvider;
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
     private Provider<AuthRepository> cookieProvider;
     private Provider<AppLifecycle> clientProvider;
     private Provider<BalanceCheckPresenter> billsProvider;
@@ -109,7 +109,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     private Provider<PermissionChecker> mapPresenterProvider;
     private Provider<AppUpdateManager> dataProvider;
     private Provider<PhoneVerifyView> billingProvider;
-    private Provider<AppComponent2> contextProvider;
+    private Provider<AppInjector> contextProvider;
     private Provider<CookieCleaner> cookieCleanerProvider;
     private Provider<FingerprintProvider> sessionProvider;
     private Provider<HapticFeedback> tokenProvider;
@@ -131,7 +131,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
      */
     public static final class Builder {
         private ActivityModule module;
-        private AppComponent2 appModule;
+        private AppInjector appModule;
 
         private Builder() {
         }
@@ -146,7 +146,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
             return this;
         }
 
-        public Builder appModule(AppComponent2 appModule) {
+        public Builder appModule(AppInjector appModule) {
             Preconditions.checkNotNull(appModule);
             this.appModule = appModule;
             return this;
@@ -158,7 +158,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
          */
         public CustomWebViewComponent build() {
             Preconditions.checkBuilderRequirement(this.module, ActivityModule.class);
-            Preconditions.checkBuilderRequirement(this.appModule, AppComponent2.class);
+            Preconditions.checkBuilderRequirement(this.appModule, AppInjector.class);
             return new DaggerCustomWebViewComponent(this.module, this.appModule);
         }
     }
@@ -171,7 +171,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
      * The field is set before initialize runs. initialize itself uses the parameter, while the
      * inject methods read the field.
      */
-    private DaggerCustomWebViewComponent(ActivityModule activityModule, AppComponent2 appComponent) {
+    private DaggerCustomWebViewComponent(ActivityModule activityModule, AppInjector appComponent) {
         this.appComponent = appComponent;
         initialize(activityModule, appComponent);
     }
@@ -183,7 +183,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
      * on the first get(). For example, commonProvider has to stay above networkProvider (164) and
      * authProvider (173).
      */
-    private void initialize(ActivityModule activityModule, AppComponent2 appComponent) {
+    private void initialize(ActivityModule activityModule, AppInjector appComponent) {
         // These wrappers hold no cache. Each get() asks appComponent again, so whether callers
         // share an instance depends only on how appComponent provides that type.
         this.clientProvider = new ProviderAppLifecycle(appComponent);
@@ -533,9 +533,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
      * rather than being passed on. The classes below follow the same pattern, one per type.
      */
     private static class ProviderAppLifecycle implements Provider<AppLifecycle> {
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ProviderAppLifecycle(AppComponent2 component) {
+        ProviderAppLifecycle(AppInjector component) {
             this.component = component;
         }
 
@@ -548,9 +548,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     private static class ProviderAppUpdateManager implements Provider<AppUpdateManager> {
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ProviderAppUpdateManager(AppComponent2 component) {
+        ProviderAppUpdateManager(AppInjector component) {
             this.component = component;
         }
 
@@ -563,9 +563,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     private static class ProviderAnalyticsPrefs implements Provider<AnalyticsPrefs> {
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ProviderAnalyticsPrefs(AppComponent2 component) {
+        ProviderAnalyticsPrefs(AppInjector component) {
             this.component = component;
         }
 
@@ -578,9 +578,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     private static class ProviderServerConfigRepository implements Provider<ServerConfigRepository> {
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ProviderServerConfigRepository(AppComponent2 component) {
+        ProviderServerConfigRepository(AppInjector component) {
             this.component = component;
         }
 
@@ -593,9 +593,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     private static class ProviderStartupDataStore implements Provider<StartupDataStore> {
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ProviderStartupDataStore(AppComponent2 component) {
+        ProviderStartupDataStore(AppInjector component) {
             this.component = component;
         }
 
@@ -612,9 +612,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     private static class ProviderUserProfileService implements Provider<UserProfileService> {
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ProviderUserProfileService(AppComponent2 component) {
+        ProviderUserProfileService(AppInjector component) {
             this.component = component;
         }
 
@@ -627,9 +627,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     private static class ProviderPermissionChecker implements Provider<PermissionChecker> {
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ProviderPermissionChecker(AppComponent2 component) {
+        ProviderPermissionChecker(AppInjector component) {
             this.component = component;
         }
 
@@ -642,9 +642,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     private static class ProviderRequestExecutor implements Provider<RequestExecutor> {
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ProviderRequestExecutor(AppComponent2 component) {
+        ProviderRequestExecutor(AppInjector component) {
             this.component = component;
         }
 
@@ -657,9 +657,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     private static class ProviderAppAnalytics implements Provider<AppAnalytics> {
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ProviderAppAnalytics(AppComponent2 component) {
+        ProviderAppAnalytics(AppInjector component) {
             this.component = component;
         }
 
@@ -672,9 +672,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     private static class ProviderSmsInteractor implements Provider<SmsInteractor> {
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ProviderSmsInteractor(AppComponent2 component) {
+        ProviderSmsInteractor(AppInjector component) {
             this.component = component;
         }
 
@@ -687,9 +687,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     private static class ProviderStringProvider implements Provider<StringProvider> {
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ProviderStringProvider(AppComponent2 component) {
+        ProviderStringProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -702,9 +702,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     private static class ProviderRoleInteractor implements Provider<RoleInteractor> {
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ProviderRoleInteractor(AppComponent2 component) {
+        ProviderRoleInteractor(AppInjector component) {
             this.component = component;
         }
 
@@ -717,9 +717,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     private static class ProviderAppPermissions implements Provider<AppPermissions> {
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ProviderAppPermissions(AppComponent2 component) {
+        ProviderAppPermissions(AppInjector component) {
             this.component = component;
         }
 
@@ -732,9 +732,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     private static class ProviderAuthRepository implements Provider<AuthRepository> {
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ProviderAuthRepository(AppComponent2 component) {
+        ProviderAuthRepository(AppInjector component) {
             this.component = component;
         }
 
@@ -747,9 +747,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     private static class ProviderCookieCleaner implements Provider<CookieCleaner> {
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ProviderCookieCleaner(AppComponent2 component) {
+        ProviderCookieCleaner(AppInjector component) {
             this.component = component;
         }
 
@@ -762,9 +762,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     private static class ProviderPresenter implements Provider<DialogManager> {
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ProviderPresenter(AppComponent2 component) {
+        ProviderPresenter(AppInjector component) {
             this.component = component;
         }
 
@@ -777,9 +777,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     private static class ProviderBalanceInteractor implements Provider<BalanceInteractor> {
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ProviderBalanceInteractor(AppComponent2 component) {
+        ProviderBalanceInteractor(AppInjector component) {
             this.component = component;
         }
 
@@ -792,9 +792,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     private static class ProviderCardInteractor implements Provider<CardInteractor> {
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ProviderCardInteractor(AppComponent2 component) {
+        ProviderCardInteractor(AppInjector component) {
             this.component = component;
         }
 
@@ -807,9 +807,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     private static class ProviderPinPrefs implements Provider<PinPrefs> {
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ProviderPinPrefs(AppComponent2 component) {
+        ProviderPinPrefs(AppInjector component) {
             this.component = component;
         }
 
@@ -826,9 +826,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     private static class ProviderFingerprintProvider implements Provider<FingerprintProvider> {
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ProviderFingerprintProvider(AppComponent2 component) {
+        ProviderFingerprintProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -841,9 +841,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     }
 
     private static class ProviderMainScreenPrefs implements Provider<MainScreenPrefs> {
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ProviderMainScreenPrefs(AppComponent2 component) {
+        ProviderMainScreenPrefs(AppInjector component) {
             this.component = component;
         }
 

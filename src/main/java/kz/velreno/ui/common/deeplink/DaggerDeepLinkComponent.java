@@ -94,7 +94,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
 
   private Provider<kz.velreno.location.LocationTracker> accountProvider;
 
-  private Provider<kz.velreno.di.component.AppComponent2> sourceProvider;
+  private Provider<kz.velreno.di.component.AppInjector> sourceProvider;
 
   private Provider<RequestExecutor> formatterProvider;
 
@@ -140,13 +140,13 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
    * Parent component, read directly by the inject methods. Lookups through it are not cached here,
    * so each one goes back to the parent.
    */
-  private final kz.velreno.di.component.AppComponent2 component;
+  private final kz.velreno.di.component.AppInjector component;
 
   /**
    * Reachable only through the builder, which guarantees both arguments are non-null.
    */
   private DaggerDeepLinkComponent(kz.velreno.di.providers.ActivityModule appComponentParam,
-      kz.velreno.di.component.AppComponent2 sourceComponentParam) {
+      kz.velreno.di.component.AppInjector sourceComponentParam) {
     this.component = sourceComponentParam;
 
     this.initialize(appComponentParam, sourceComponentParam);
@@ -163,7 +163,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
    * factory keeps a null and the later get() fails.
    */
   private void initialize(final kz.velreno.di.providers.ActivityModule appComponentParam,
-      final kz.velreno.di.component.AppComponent2 sourceComponentParam) {
+      final kz.velreno.di.component.AppInjector sourceComponentParam) {
     this.contextProvider = new ContextProvider(sourceComponentParam);
     this.mapperProvider = new MapperProvider(sourceComponentParam);
     this.parserProvider = new ParserProvider(sourceComponentParam);
@@ -396,7 +396,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   public static final class DeepLinkComponentBuilder {
     private kz.velreno.di.providers.ActivityModule appComponent;
 
-    private kz.velreno.di.component.AppComponent2 sourceComponent;
+    private kz.velreno.di.component.AppInjector sourceComponent;
 
     private DeepLinkComponentBuilder() {
     }
@@ -409,7 +409,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     }
 
     public DeepLinkComponentBuilder appComponent(
-        kz.velreno.di.component.AppComponent2 sourceComponent) {
+        kz.velreno.di.component.AppInjector sourceComponent) {
       this.sourceComponent = Preconditions.checkNotNull(sourceComponent);
       return this;
     }
@@ -420,7 +420,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
      */
     public DeepLinkComponent build() {
       Preconditions.checkBuilderRequirement(appComponent, kz.velreno.di.providers.ActivityModule.class);
-      Preconditions.checkBuilderRequirement(sourceComponent, kz.velreno.di.component.AppComponent2.class);
+      Preconditions.checkBuilderRequirement(sourceComponent, kz.velreno.di.component.AppInjector.class);
       return new DaggerDeepLinkComponent(appComponent, sourceComponent);
     }
   }
@@ -431,9 +431,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
    * follow all work the same way.
    */
   private static class HandlerProvider implements Provider<kz.velreno.appupdate.QrResultRouter> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    HandlerProvider(kz.velreno.di.component.AppComponent2 component) {
+    HandlerProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -444,9 +444,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private static class ActionProvider implements Provider<QrRepository> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    ActionProvider(kz.velreno.di.component.AppComponent2 component) {
+    ActionProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -457,9 +457,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private static class PayloadProvider implements Provider<Notifier> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    PayloadProvider(kz.velreno.di.component.AppComponent2 component) {
+    PayloadProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -470,9 +470,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private static class ClientProvider implements Provider<kz.velreno.preferences.MainScreenPrefs> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    ClientProvider(kz.velreno.di.component.AppComponent2 component) {
+    ClientProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -483,9 +483,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private static class ConfigProvider implements Provider<FingerprintProvider> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    ConfigProvider(kz.velreno.di.component.AppComponent2 component) {
+    ConfigProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -500,9 +500,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
    * lookup feeds injectPinCodePrefs in the activity.
    */
   private static class StateProvider implements Provider<kz.velreno.preferences.PinPrefs> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    StateProvider(kz.velreno.di.component.AppComponent2 component) {
+    StateProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -513,9 +513,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private static class ResourceProvider implements Provider<CardInteractor> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    ResourceProvider(kz.velreno.di.component.AppComponent2 component) {
+    ResourceProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -526,9 +526,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private static class SessionProvider implements Provider<BalanceInteractor> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    SessionProvider(kz.velreno.di.component.AppComponent2 component) {
+    SessionProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -539,9 +539,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private static class RepositoryProvider implements Provider<DialogManager> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    RepositoryProvider(kz.velreno.di.component.AppComponent2 component) {
+    RepositoryProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -552,9 +552,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private static class AccountProvider implements Provider<kz.velreno.cookie.CookieCleaner> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    AccountProvider(kz.velreno.di.component.AppComponent2 component) {
+    AccountProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -565,9 +565,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private static class ApiProvider implements Provider<AuthRepository> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    ApiProvider(kz.velreno.di.component.AppComponent2 component) {
+    ApiProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -578,9 +578,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private static class ToolProvider implements Provider<AppPermissions> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    ToolProvider(kz.velreno.di.component.AppComponent2 component) {
+    ToolProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -591,9 +591,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private static class DataProvider implements Provider<RoleInteractor> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    DataProvider(kz.velreno.di.component.AppComponent2 component) {
+    DataProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -604,9 +604,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private static class AnalyzerProvider implements Provider<kz.velreno.core.settings.StringProvider> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    AnalyzerProvider(kz.velreno.di.component.AppComponent2 component) {
+    AnalyzerProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -617,9 +617,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private static class TimerProvider implements Provider<SmsInteractor> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    TimerProvider(kz.velreno.di.component.AppComponent2 component) {
+    TimerProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -630,9 +630,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private static class AuthProvider implements Provider<AppAnalytics> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    AuthProvider(kz.velreno.di.component.AppComponent2 component) {
+    AuthProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -643,9 +643,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private static class FormatterProvider implements Provider<RequestExecutor> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    FormatterProvider(kz.velreno.di.component.AppComponent2 component) {
+    FormatterProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -656,9 +656,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private static class FilterProvider implements Provider<PermissionChecker> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    FilterProvider(kz.velreno.di.component.AppComponent2 component) {
+    FilterProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -669,9 +669,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private static class ManagerProvider implements Provider<UserProfileService> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    ManagerProvider(kz.velreno.di.component.AppComponent2 component) {
+    ManagerProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -685,9 +685,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
    * Typed as StartupDataStore, and the value comes from the parent's provideSessionStore.
    */
   private static class ViewProvider implements Provider<kz.velreno.preferences.StartupDataStore> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    ViewProvider(kz.velreno.di.component.AppComponent2 component) {
+    ViewProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -698,9 +698,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private static class ValidatorProvider implements Provider<ServerConfigRepository> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    ValidatorProvider(kz.velreno.di.component.AppComponent2 component) {
+    ValidatorProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -711,9 +711,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private static class ParserProvider implements Provider<kz.velreno.preferences.AnalyticsPrefs> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    ParserProvider(kz.velreno.di.component.AppComponent2 component) {
+    ParserProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -724,9 +724,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private static class MapperProvider implements Provider<AppUpdateManager> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    MapperProvider(kz.velreno.di.component.AppComponent2 component) {
+    MapperProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -741,9 +741,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
    * used for injectAppLifecycle.
    */
   private static class ContextProvider implements Provider<AppLifecycle> {
-    private final kz.velreno.di.component.AppComponent2 component;
+    private final kz.velreno.di.component.AppInjector component;
 
-    ContextProvider(kz.velreno.di.component.AppComponent2 component) {
+    ContextProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 

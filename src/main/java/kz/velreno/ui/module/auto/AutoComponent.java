@@ -26,7 +26,7 @@ import kz.velreno.preferences.StartupDataStore;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.PresenterFactory;
@@ -98,7 +98,7 @@ public final class AutoComponent implements AutoInjector {
   private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
   private Provider<PermissionChecker> permissionCheckerProvider;
   private Provider<LocationTracker> runtimePermissionCheckerProvider;
-  private Provider<AppComponent2> appComponentProvider;
+  private Provider<AppInjector> appComponentProvider;
   private Provider<HapticFeedback> keyboardManagerProvider;
   private Provider<PinCodeInput> pinCodeInputProvider;
   private Provider<RequestExecutor> requestExecutorProvider;
@@ -112,14 +112,14 @@ public final class AutoComponent implements AutoInjector {
   private Provider<AuthRepository> servicesInteractorProvider;
   private Provider<CookieCleaner> cookieCleanerProvider;
   private Provider<ServiceNavigator> serviceNavigatorProvider;
-  private final AppComponent2 appModule;
+  private final AppInjector appModule;
 
   /**
    * Only Builder.build() calls this, and only after all three arguments have been checked as
    * non-null. appModule is kept in a field because the component methods below read from it
    * directly. initialize() uses the parameter.
    */
-  private AutoComponent(ActivityModule networkModuleParam, CommBrandHolder screenModuleParam, AppComponent2 appModuleParam) {
+  private AutoComponent(ActivityModule networkModuleParam, CommBrandHolder screenModuleParam, AppInjector appModuleParam) {
     this.appModule = appModuleParam;
     initialize(networkModuleParam, screenModuleParam, appModuleParam);
   }
@@ -133,7 +133,7 @@ public final class AutoComponent implements AutoInjector {
   }
 
   // Scoped bindings are wrapped in DoubleCheck so each is created once per component.
-  private void initialize(final ActivityModule networkModuleParam, final CommBrandHolder screenModuleParam, final AppComponent2 appModuleParam) {
+  private void initialize(final ActivityModule networkModuleParam, final CommBrandHolder screenModuleParam, final AppInjector appModuleParam) {
     // Order matters here: each factory below captures the provider fields passed to it when the
     // factory is built. A provider must be assigned before any line that passes it on, or the
     // factory captures null and fails on its first get(). For example, systemUiControllerProvider
@@ -150,11 +150,11 @@ public final class AutoComponent implements AutoInjector {
     this.userInteractorProvider = new UserInteractorProvider(appModuleParam);
     // Scoped. The first inject(QazAutoActivity) creates the presenter, and every later activity
     // injected by this component receives that same instance. Its seven inputs are unscoped and
-    // resolved from the AppComponent2, except CryptoHelper, which is scoped here.
+    // resolved from the AppInjector, except CryptoHelper, which is scoped here.
     this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(navigatorProvider, appUpdateManagerProvider, authRepositoryProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userInteractorProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appModuleParam);
     this.runtimePermissionCheckerProvider = DoubleCheck.provider(ServiceProviderFactory.create(networkModuleParam, permissionCheckerProvider));
-    // Wraps the AppComponent2 itself so that factories needing the whole component, such as
+    // Wraps the AppInjector itself so that factories needing the whole component, such as
     // PinCodeInput and BillActions, can receive it as a Provider. The builder has already rejected
     // null.
     this.appComponentProvider = InstanceFactory.create(appModuleParam);
@@ -229,8 +229,8 @@ public final class AutoComponent implements AutoInjector {
   public AutoHomeViewModel getHomeScreen() {
     // Builds a new view model on every call, and nothing here caches it. Router,
     // BalanceCheckPresenter and CommBrandInfo are scoped and shared between calls. The other
-    // arguments come straight from the AppComponent2. Arguments are evaluated left to right, so a
-    // null from any AppComponent2 getter throws NullPointerException before the constructor runs.
+    // arguments come straight from the AppInjector. Arguments are evaluated left to right, so a
+    // null from any AppInjector getter throws NullPointerException before the constructor runs.
     return new AutoHomeViewModel(
         Preconditions.checkNotNull(appModule.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
@@ -264,14 +264,14 @@ public final class AutoComponent implements AutoInjector {
 
   @Override
   public LocationTracker getPermissionsChecker() {
-    // Scoped. The first call creates the checker from the AppComponent2's PermissionChecker, and
+    // Scoped. The first call creates the checker from the AppInjector's PermissionChecker, and
     // later calls return the same instance.
     return runtimePermissionCheckerProvider.get();
   }
 
   /**
    * Members declared in the shared activity base are set first through ActivityInjector, then the
-   * two members of QazAutoActivity itself. Every AppComponent2 getter must return non-null, or
+   * two members of QazAutoActivity itself. Every AppInjector getter must return non-null, or
    * injection stops with NullPointerException partway, leaving earlier fields set and later ones
    * unset.
    */
@@ -309,7 +309,7 @@ public final class AutoComponent implements AutoInjector {
   }
 
   /**
-   * Both values come unscoped from the AppComponent2 on each injection, and both must be non-null.
+   * Both values come unscoped from the AppInjector on each injection, and both must be non-null.
    */
   private MapView injectMapView2(MapView instance) {
     MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(appModule.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
@@ -337,7 +337,7 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private TopupPaymentPresenter injectTopupPaymentPresenter(TopupPaymentPresenter instance) {
-    // Every value except the last comes from the AppComponent2 at injection time. A null from any
+    // Every value except the last comes from the AppInjector at injection time. A null from any
     // getter throws NullPointerException and leaves the remaining fields unset.
     FieldInjector.injectAnalytics(instance, Preconditions.checkNotNull(appModule.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectApi(instance, Preconditions.checkNotNull(appModule.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
@@ -373,7 +373,7 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private WebViewFactory injectWebViewFactory(WebViewFactory instance) {
-    // All six values come from the AppComponent2 each time a WebViewFactory is injected. Nothing
+    // All six values come from the AppInjector each time a WebViewFactory is injected. Nothing
     // here is scoped.
     WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(appModule.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
@@ -385,15 +385,15 @@ public final class AutoComponent implements AutoInjector {
   }
 
   /**
-   * This and each provider class below defer the AppComponent2 lookup until get() and keep no copy
-   * of the value. A null from the AppComponent2 therefore surfaces as NullPointerException at the
+   * This and each provider class below defer the AppInjector lookup until get() and keep no copy
+   * of the value. A null from the AppInjector therefore surfaces as NullPointerException at the
    * consumer's get(), not when the component is built. Wrapping one of them in DoubleCheck is what
    * would make it single per component.
    */
   private static final class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
-    private final AppComponent2 appModule;
+    private final AppInjector appModule;
 
-    MainScreenPrefsProvider(AppComponent2 appModule) {
+    MainScreenPrefsProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -404,9 +404,9 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private static final class HapticFeedbackProvider implements Provider<FingerprintProvider> {
-    private final AppComponent2 appModule;
+    private final AppInjector appModule;
 
-    HapticFeedbackProvider(AppComponent2 appModule) {
+    HapticFeedbackProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -417,9 +417,9 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private static final class LocationRepositoryProvider implements Provider<PinPrefs> {
-    private final AppComponent2 appModule;
+    private final AppInjector appModule;
 
-    LocationRepositoryProvider(AppComponent2 appModule) {
+    LocationRepositoryProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -430,9 +430,9 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private static final class CardInteractorProvider implements Provider<CardInteractor> {
-    private final AppComponent2 appModule;
+    private final AppInjector appModule;
 
-    CardInteractorProvider(AppComponent2 appModule) {
+    CardInteractorProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -443,9 +443,9 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private static final class BalanceInteractorProvider implements Provider<BalanceInteractor> {
-    private final AppComponent2 appModule;
+    private final AppInjector appModule;
 
-    BalanceInteractorProvider(AppComponent2 appModule) {
+    BalanceInteractorProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -456,9 +456,9 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private static final class DialogManagerProvider implements Provider<DialogManager> {
-    private final AppComponent2 appModule;
+    private final AppInjector appModule;
 
-    DialogManagerProvider(AppComponent2 appModule) {
+    DialogManagerProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -469,9 +469,9 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private static final class CookieCleanerProvider implements Provider<CookieCleaner> {
-    private final AppComponent2 appModule;
+    private final AppInjector appModule;
 
-    CookieCleanerProvider(AppComponent2 appModule) {
+    CookieCleanerProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -482,9 +482,9 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private static final class ServicesInteractorProvider implements Provider<AuthRepository> {
-    private final AppComponent2 appModule;
+    private final AppInjector appModule;
 
-    ServicesInteractorProvider(AppComponent2 appModule) {
+    ServicesInteractorProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -495,9 +495,9 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private static final class ServiceCatalogProvider implements Provider<AppPermissions> {
-    private final AppComponent2 appModule;
+    private final AppInjector appModule;
 
-    ServiceCatalogProvider(AppComponent2 appModule) {
+    ServiceCatalogProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -508,9 +508,9 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private static final class RoleInteractorProvider implements Provider<RoleInteractor> {
-    private final AppComponent2 appModule;
+    private final AppInjector appModule;
 
-    RoleInteractorProvider(AppComponent2 appModule) {
+    RoleInteractorProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -521,9 +521,9 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private static final class StringProviderProvider implements Provider<StringProvider> {
-    private final AppComponent2 appModule;
+    private final AppInjector appModule;
 
-    StringProviderProvider(AppComponent2 appModule) {
+    StringProviderProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -534,9 +534,9 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private static final class SmsInteractorProvider implements Provider<SmsInteractor> {
-    private final AppComponent2 appModule;
+    private final AppInjector appModule;
 
-    SmsInteractorProvider(AppComponent2 appModule) {
+    SmsInteractorProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -547,9 +547,9 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private static final class AppAnalyticsProvider implements Provider<AppAnalytics> {
-    private final AppComponent2 appModule;
+    private final AppInjector appModule;
 
-    AppAnalyticsProvider(AppComponent2 appModule) {
+    AppAnalyticsProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -560,9 +560,9 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private static final class RequestExecutorProvider implements Provider<RequestExecutor> {
-    private final AppComponent2 appModule;
+    private final AppInjector appModule;
 
-    RequestExecutorProvider(AppComponent2 appModule) {
+    RequestExecutorProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -573,9 +573,9 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private static final class PermissionCheckerProvider implements Provider<PermissionChecker> {
-    private final AppComponent2 appModule;
+    private final AppInjector appModule;
 
-    PermissionCheckerProvider(AppComponent2 appModule) {
+    PermissionCheckerProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -586,9 +586,9 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private static final class UserInteractorProvider implements Provider<UserProfileService> {
-    private final AppComponent2 appModule;
+    private final AppInjector appModule;
 
-    UserInteractorProvider(AppComponent2 appModule) {
+    UserInteractorProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -599,9 +599,9 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private static final class StartupDataStoreProvider implements Provider<StartupDataStore> {
-    private final AppComponent2 appModule;
+    private final AppInjector appModule;
 
-    StartupDataStoreProvider(AppComponent2 appModule) {
+    StartupDataStoreProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -612,9 +612,9 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private static final class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
-    private final AppComponent2 appModule;
+    private final AppInjector appModule;
 
-    ServerConfigRepositoryProvider(AppComponent2 appModule) {
+    ServerConfigRepositoryProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -625,9 +625,9 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private static final class AuthRepositoryProvider implements Provider<AnalyticsPrefs> {
-    private final AppComponent2 appModule;
+    private final AppInjector appModule;
 
-    AuthRepositoryProvider(AppComponent2 appModule) {
+    AuthRepositoryProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -638,9 +638,9 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private static final class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
-    private final AppComponent2 appModule;
+    private final AppInjector appModule;
 
-    AppUpdateManagerProvider(AppComponent2 appModule) {
+    AppUpdateManagerProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -651,9 +651,9 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private static final class NavigatorProvider implements Provider<AppLifecycle> {
-    private final AppComponent2 appModule;
+    private final AppInjector appModule;
 
-    NavigatorProvider(AppComponent2 appModule) {
+    NavigatorProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -672,7 +672,7 @@ public final class AutoComponent implements AutoInjector {
 
     private CommBrandHolder screenModule;
 
-    private AppComponent2 appModule;
+    private AppInjector appModule;
 
     private Builder() {
     }
@@ -684,7 +684,7 @@ public final class AutoComponent implements AutoInjector {
       return this;
     }
 
-    public Builder appModule(AppComponent2 appModule) {
+    public Builder appModule(AppInjector appModule) {
       this.appModule = Preconditions.checkNotNull(appModule);
       return this;
     }
@@ -698,7 +698,7 @@ public final class AutoComponent implements AutoInjector {
       // checks run in this order, so a builder missing two modules reports the first one listed.
       Preconditions.checkBuilderRequirement(networkModule, ActivityModule.class);
       Preconditions.checkBuilderRequirement(screenModule, CommBrandHolder.class);
-      Preconditions.checkBuilderRequirement(appModule, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(appModule, AppInjector.class);
       return new AutoComponent(networkModule, screenModule, appModule);
     }
 

@@ -35,7 +35,7 @@ import kz.velreno.core.settings.StringProvider;
 import kz.velreno.contacts.ContactsRepository;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
@@ -97,7 +97,7 @@ import kz.velreno.cookie.CookieCleaner;
 import kz.velreno.text.format.PriceFormatter;
 
 /**
- * Per-screen dependency graph for the Bilim module. It is built on top of an AppComponent2 and an
+ * Per-screen dependency graph for the Bilim module. It is built on top of an AppInjector and an
  * ActivityModule. Objects wrapped in DoubleCheck live once per instance of this class. Everything
  * else is either fetched from the parent component on each request or created fresh.
  */
@@ -129,7 +129,7 @@ public final class DaggerBilimComponent implements BilimComponent {
 
   private Provider<LocationTracker> cacheProvider;
 
-  private Provider<AppComponent2> scopeProvider;
+  private Provider<AppInjector> scopeProvider;
 
   private Provider<HapticFeedback> tokenProvider;
 
@@ -183,13 +183,13 @@ public final class DaggerBilimComponent implements BilimComponent {
    * The parent graph. Every unscoped dependency is read through it at the moment of use, not at
    * construction.
    */
-  private final AppComponent2 component;
+  private final AppInjector component;
 
   /**
    * Private so that the Builder's checks always run first. Both arguments are non-null by the time
    * they reach here.
    */
-  private DaggerBilimComponent(ActivityModule module, AppComponent2 component) {
+  private DaggerBilimComponent(ActivityModule module, AppInjector component) {
     this.component = component;
 
     // All provider fields stay null until this returns. No getter or inject method may run before
@@ -208,7 +208,7 @@ public final class DaggerBilimComponent implements BilimComponent {
    * its first get(). DoubleCheck defers creation, so no object is built here.
    */
   @SuppressWarnings("unchecked")
-  private void initialize(final ActivityModule module, final AppComponent2 component) {
+  private void initialize(final ActivityModule module, final AppInjector component) {
     this.appContext = new AppContextProvider(component);
     this.navigatorProvider = new NavigatorProvider(component);
     this.balanceProvider = new BalanceProvider(component);
@@ -610,7 +610,7 @@ public final class DaggerBilimComponent implements BilimComponent {
   public static final class Builder {
     private ActivityModule module;
 
-    private AppComponent2 component;
+    private AppInjector component;
 
     private Builder() {
     }
@@ -623,7 +623,7 @@ public final class DaggerBilimComponent implements BilimComponent {
       return this;
     }
 
-    public Builder setComponent(AppComponent2 component) {
+    public Builder setComponent(AppInjector component) {
       // Same immediate null rejection as the module setter.
       Preconditions.checkNotNull(component);
       this.component = component;
@@ -636,7 +636,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     public BilimComponent build() {
       // Throws IllegalStateException naming the class if the setter was never called.
       Preconditions.checkBuilderRequirement(module, ActivityModule.class);
-      Preconditions.checkBuilderRequirement(component, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(component, AppInjector.class);
       return new DaggerBilimComponent(module, component);
     }
   }
@@ -646,9 +646,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * provideSettings() again and checks the result for null.
    */
   private static class AppContextProvider implements Provider<AppLifecycle> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    AppContextProvider(AppComponent2 component) {
+    AppContextProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -664,9 +664,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Feeds lockProvider. Each get() re-reads getAppUpdateManager().
    */
   private static class NavigatorProvider implements Provider<AppUpdateManager> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    NavigatorProvider(AppComponent2 component) {
+    NavigatorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -682,9 +682,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Feeds both lockProvider and settingsProvider, re-reading AnalyticsPrefs on every get().
    */
   private static class BalanceProvider implements Provider<AnalyticsPrefs> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    BalanceProvider(AppComponent2 component) {
+    BalanceProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -700,9 +700,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Used only by lockProvider.
    */
   private static class UserProvider implements Provider<ServerConfigRepository> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    UserProvider(AppComponent2 component) {
+    UserProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -718,9 +718,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Used only by lockProvider.
    */
   private static class ConfigProvider implements Provider<StartupDataStore> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    ConfigProvider(AppComponent2 component) {
+    ConfigProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -736,9 +736,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Shared by lockProvider, rootPresenterProvider and settingsProvider.
    */
   private static class ClientProvider implements Provider<UserProfileService> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    ClientProvider(AppComponent2 component) {
+    ClientProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -754,9 +754,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Input to the scoped LocationTracker.
    */
   private static class CryptoProvider implements Provider<PermissionChecker> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    CryptoProvider(AppComponent2 component) {
+    CryptoProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -772,9 +772,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Shared by rootPresenterProvider, servicesProvider and settingsProvider.
    */
   private static class CryptoKeyProvider implements Provider<RequestExecutor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    CryptoKeyProvider(AppComponent2 component) {
+    CryptoKeyProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -790,9 +790,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Feeds rootPresenterProvider and settingsProvider.
    */
   private static class NetworkProvider implements Provider<AppAnalytics> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    NetworkProvider(AppComponent2 component) {
+    NetworkProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -805,9 +805,9 @@ public final class DaggerBilimComponent implements BilimComponent {
   }
 
   private static class UiProvider implements Provider<SmsInteractor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    UiProvider(AppComponent2 component) {
+    UiProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -823,9 +823,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Feeds rootPresenterProvider only. View models call getStringProvider() directly instead.
    */
   private static class TimeProvider implements Provider<StringProvider> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    TimeProvider(AppComponent2 component) {
+    TimeProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -841,9 +841,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Shared by rootPresenterProvider, servicesProvider and settingsProvider.
    */
   private static class AuthProvider implements Provider<RoleInteractor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    AuthProvider(AppComponent2 component) {
+    AuthProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -859,9 +859,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Used only by servicesProvider.
    */
   private static class DataProvider implements Provider<AppPermissions> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    DataProvider(AppComponent2 component) {
+    DataProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -874,9 +874,9 @@ public final class DaggerBilimComponent implements BilimComponent {
   }
 
   private static class WrapperProvider implements Provider<AuthRepository> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    WrapperProvider(AppComponent2 component) {
+    WrapperProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -893,9 +893,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * the parent.
    */
   private static class NotificationProvider implements Provider<CookieCleaner> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    NotificationProvider(AppComponent2 component) {
+    NotificationProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -911,9 +911,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Feeds both settingsProvider and billsProvider.
    */
   private static class CardPresenterProvider implements Provider<DialogManager> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    CardPresenterProvider(AppComponent2 component) {
+    CardPresenterProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -929,9 +929,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Used only by settingsProvider.
    */
   private static class BilimServiceProvider implements Provider<BalanceInteractor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    BilimServiceProvider(AppComponent2 component) {
+    BilimServiceProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -944,9 +944,9 @@ public final class DaggerBilimComponent implements BilimComponent {
   }
 
   private static class OperationProvider implements Provider<CardInteractor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    OperationProvider(AppComponent2 component) {
+    OperationProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -959,9 +959,9 @@ public final class DaggerBilimComponent implements BilimComponent {
   }
 
   private static class ProfileProvider implements Provider<PinPrefs> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    ProfileProvider(AppComponent2 component) {
+    ProfileProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -977,9 +977,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Used only by settingsProvider.
    */
   private static class PinProvider implements Provider<FingerprintProvider> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    PinProvider(AppComponent2 component) {
+    PinProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -995,9 +995,9 @@ public final class DaggerBilimComponent implements BilimComponent {
    * Used only by billsProvider.
    */
   private static class SessionProvider implements Provider<MainScreenPrefs> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    SessionProvider(AppComponent2 component) {
+    SessionProvider(AppInjector component) {
       this.component = component;
     }
 

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kz.velreno.HomeScreenPresenter;
 import kz.velreno.base.ActivityInjector;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.device.keyboard.KeyboardVisibilityDetector;
 import kz.velreno.location.LocationTracker;
@@ -57,7 +57,7 @@ import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
  */
 public final class DaggerBusPaymentInjector implements BusPaymentInjector {
 
-  private final AppComponent2 appComponent;
+  private final AppInjector appComponent;
 
   private final ActivityModule activityModule;
 
@@ -85,7 +85,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
 
   private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
 
-  private DaggerBusPaymentInjector(AppComponent2 appComponent, ActivityModule activityModule,
+  private DaggerBusPaymentInjector(AppInjector appComponent, ActivityModule activityModule,
       BusPaymentParams params) {
     this.appComponent = appComponent;
     this.activityModule = activityModule;
@@ -333,7 +333,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
    * All three parts are required; build() throws IllegalStateException for one never set.
    */
   public static final class Builder {
-    private AppComponent2 dependencies;
+    private AppInjector dependencies;
 
     private ActivityModule module;
 
@@ -342,7 +342,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
     private Builder() {
     }
 
-    public Builder setDependencies(AppComponent2 dependencies) {
+    public Builder setDependencies(AppInjector dependencies) {
       this.dependencies = Preconditions.checkNotNull(dependencies);
       return this;
     }
@@ -358,7 +358,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
     }
 
     public BusPaymentInjector build() {
-      Preconditions.checkBuilderRequirement(dependencies, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(dependencies, AppInjector.class);
       Preconditions.checkBuilderRequirement(module, ActivityModule.class);
       Preconditions.checkBuilderRequirement(screen, BusPaymentParams.class);
       return new DaggerBusPaymentInjector(dependencies, module, screen);

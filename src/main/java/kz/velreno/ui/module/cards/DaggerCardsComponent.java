@@ -9,7 +9,7 @@ import kz.velreno.HomeScreenPresenter;
 import kz.velreno.ServiceFactory;
 import kz.velreno.buildinfo.EnvironmentManager;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
@@ -83,7 +83,7 @@ import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
 import kz.velreno.ui.module.services.ServiceNavigator;
 
 /**
- * Wires the cards screen from two inputs, an ActivityModule and the parent AppComponent2. Bindings
+ * Wires the cards screen from two inputs, an ActivityModule and the parent AppInjector. Bindings
  * wrapped in DoubleCheck live once per instance of this class. The nested provider classes call
  * the parent again on every get() and cache nothing.
  */
@@ -110,7 +110,7 @@ public final class DaggerCardsComponent implements CardsComponent {
   
   private Provider<LocationTracker> cardsStoreProvider;
   
-  private Provider<AppComponent2> dependencyProvider;
+  private Provider<AppInjector> dependencyProvider;
   
   private Provider<HapticFeedback> storageProvider;
   
@@ -169,7 +169,7 @@ public final class DaggerCardsComponent implements CardsComponent {
   public static final class CardsComponentBuilder {
     private ActivityModule activityModule;
     
-    private AppComponent2 appComponent;
+    private AppInjector appComponent;
     
     /**
      * A null module is rejected here with a NullPointerException, so the failure surfaces at the
@@ -184,8 +184,8 @@ public final class DaggerCardsComponent implements CardsComponent {
      * A null parent is rejected here with a NullPointerException for the same reason as the module
      * setter.
      */
-    public CardsComponentBuilder appComponent(AppComponent2 appComponent) {
-      this.appComponent = (AppComponent2)Preconditions.checkNotNull(appComponent);
+    public CardsComponentBuilder appComponent(AppInjector appComponent) {
+      this.appComponent = (AppInjector)Preconditions.checkNotNull(appComponent);
       return this;
     }
     
@@ -196,7 +196,7 @@ public final class DaggerCardsComponent implements CardsComponent {
      */
     public CardsComponent build() {
       Preconditions.checkBuilderRequirement(this.activityModule, ActivityModule.class);
-      Preconditions.checkBuilderRequirement(this.appComponent, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(this.appComponent, AppInjector.class);
       return (CardsComponent)new DaggerCardsComponent(this.activityModule, this.appComponent);
     }
     
@@ -211,13 +211,13 @@ public final class DaggerCardsComponent implements CardsComponent {
    * Kept so the inject methods can ask the parent for unscoped dependencies on each call instead
    * of going through a provider field.
    */
-  private final AppComponent2 dependencies;
+  private final AppInjector dependencies;
   
   /**
    * The parent must be stored before initialize runs. Nothing in initialize reads this field, but
    * the inject methods do, and they can only run after construction.
    */
-  private DaggerCardsComponent(ActivityModule activityModuleParam, AppComponent2 appComponentParam) {
+  private DaggerCardsComponent(ActivityModule activityModuleParam, AppInjector appComponentParam) {
     this.dependencies = appComponentParam;
     initialize(activityModuleParam, appComponentParam);
   }
@@ -379,7 +379,7 @@ public final class DaggerCardsComponent implements CardsComponent {
    * DoubleCheck; each builds its value on first get() and returns the same object afterwards,
    * including across threads.
    */
-  private void initialize(final ActivityModule activityModuleParam, final AppComponent2 appComponentParam) {
+  private void initialize(final ActivityModule activityModuleParam, final AppInjector appComponentParam) {
     this.appProvider = new AppProvider(appComponentParam);
     this.authStorageProvider = new AuthStorageProvider(appComponentParam);
     this.billsCacheProvider = new BillsCacheProvider(appComponentParam);
@@ -399,7 +399,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     // Used only by getPermissionsChecker(); the LocationTracker is never built unless that method
     // is called.
     this.cardsStoreProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, this.mapProvider));
-    // Wraps the parent itself so module factories can receive AppComponent2 as a provider.
+    // Wraps the parent itself so module factories can receive AppInjector as a provider.
     // InstanceFactory rejects null, but the builder already guarantees a non-null parent.
     this.dependencyProvider = InstanceFactory.create(appComponentParam);
     this.storageProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
@@ -449,9 +449,9 @@ public final class DaggerCardsComponent implements CardsComponent {
    * parent becomes a NullPointerException carrying the shown message.
    */
   private static class AppProvider implements Provider<AppLifecycle> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    AppProvider(AppComponent2 dependencies) {
+    AppProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -463,9 +463,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class AuthStorageProvider implements Provider<AppUpdateManager> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    AuthStorageProvider(AppComponent2 dependencies) {
+    AuthStorageProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -476,9 +476,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class BillsCacheProvider implements Provider<AnalyticsPrefs> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    BillsCacheProvider(AppComponent2 dependencies) {
+    BillsCacheProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -489,9 +489,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class BalanceProvider implements Provider<ServerConfigRepository> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    BalanceProvider(AppComponent2 dependencies) {
+    BalanceProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -502,9 +502,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class WalletProvider implements Provider<StartupDataStore> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    WalletProvider(AppComponent2 dependencies) {
+    WalletProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -516,9 +516,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class UserProvider implements Provider<UserProfileService> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    UserProvider(AppComponent2 dependencies) {
+    UserProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -529,9 +529,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class MapProvider implements Provider<PermissionChecker> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    MapProvider(AppComponent2 dependencies) {
+    MapProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -542,9 +542,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class DeviceProvider implements Provider<RequestExecutor> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    DeviceProvider(AppComponent2 dependencies) {
+    DeviceProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -555,9 +555,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class TokenProvider implements Provider<AppAnalytics> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    TokenProvider(AppComponent2 dependencies) {
+    TokenProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -568,9 +568,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class DeviceInfoProvider implements Provider<SmsInteractor> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    DeviceInfoProvider(AppComponent2 dependencies) {
+    DeviceInfoProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -581,9 +581,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class SettingsProvider implements Provider<StringProvider> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    SettingsProvider(AppComponent2 dependencies) {
+    SettingsProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -594,9 +594,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class ContextProvider implements Provider<RoleInteractor> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    ContextProvider(AppComponent2 dependencies) {
+    ContextProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -607,9 +607,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class CacheProvider implements Provider<AppPermissions> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    CacheProvider(AppComponent2 dependencies) {
+    CacheProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -620,9 +620,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class LocationProvider implements Provider<CookieCleaner> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    LocationProvider(AppComponent2 dependencies) {
+    LocationProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -633,9 +633,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class CurrencyProvider implements Provider<AuthRepository> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    CurrencyProvider(AppComponent2 dependencies) {
+    CurrencyProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -646,9 +646,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class CardsPresenterProvider implements Provider<DialogManager> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    CardsPresenterProvider(AppComponent2 dependencies) {
+    CardsPresenterProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -659,9 +659,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class CardsNavigatorProvider implements Provider<BillValidator> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    CardsNavigatorProvider(AppComponent2 dependencies) {
+    CardsNavigatorProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -672,9 +672,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class ConfigProvider implements Provider<EnvironmentManager> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    ConfigProvider(AppComponent2 dependencies) {
+    ConfigProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -685,9 +685,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class CardsLoaderProvider implements Provider<BalanceInteractor> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    CardsLoaderProvider(AppComponent2 dependencies) {
+    CardsLoaderProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -698,9 +698,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class CardsApiProvider implements Provider<CardInteractor> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    CardsApiProvider(AppComponent2 dependencies) {
+    CardsApiProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -711,9 +711,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class CardsRepoProvider implements Provider<PinPrefs> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    CardsRepoProvider(AppComponent2 dependencies) {
+    CardsRepoProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -724,9 +724,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class EntryProvider implements Provider<FingerprintProvider> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    EntryProvider(AppComponent2 dependencies) {
+    EntryProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -737,9 +737,9 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   private static class WebProvider implements Provider<MainScreenPrefs> {
-    private final AppComponent2 dependencies;
+    private final AppInjector dependencies;
     
-    WebProvider(AppComponent2 dependencies) {
+    WebProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     

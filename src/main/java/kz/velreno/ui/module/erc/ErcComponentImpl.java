@@ -18,7 +18,7 @@ import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.platform.time.Chronometer;
 import kz.velreno.data.entity.erc.CommBrandInfo;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.PresenterFactory;
@@ -110,7 +110,7 @@ import kz.velreno.text.format.PriceFormatter;
  * Dependency graph for the ERC screens, built on top of the core component.
  */
 public final class ErcComponentImpl implements ErcInjector {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
     private Provider<AppLifecycle> appLifecycleProvider;
     private Provider<AppUpdateManager> appUpdateManagerProvider;
     private Provider<AnalyticsPrefs> analyticsPrefsProvider;
@@ -122,7 +122,7 @@ public final class ErcComponentImpl implements ErcInjector {
     private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
     private Provider<PermissionChecker> permissionCheckerProvider;
     private Provider<LocationTracker> locationTrackerProvider;
-    private Provider<AppComponent2> coreComponentProvider;
+    private Provider<AppInjector> coreComponentProvider;
     private Provider<HapticFeedback> biometricHelperProvider;
     private Provider<PinCodeInput> pinCodeInputProvider;
     private Provider<RequestExecutor> clientProvider;
@@ -161,7 +161,7 @@ public final class ErcComponentImpl implements ErcInjector {
      * return that same instance for the rest of this component's life. The plain adapter classes
      * ask the core component again on every get().
      */
-    private void initialize(ActivityModule appModuleParam, CommBrandInfoHolder commBrandInfoHolderParam, AppComponent2 coreComponentParam) {
+    private void initialize(ActivityModule appModuleParam, CommBrandInfoHolder commBrandInfoHolderParam, AppInjector coreComponentParam) {
         this.appLifecycleProvider = new ApiProvider(coreComponentParam);
         this.appUpdateManagerProvider = new DeeplinkProvider(coreComponentParam);
         this.analyticsPrefsProvider = new HttpProvider(coreComponentParam);
@@ -653,7 +653,7 @@ public final class ErcComponentImpl implements ErcInjector {
      * appComponent directly. Scoped providers are created here but hold no instances until first
      * requested.
      */
-    private ErcComponentImpl(ActivityModule appModuleParam, CommBrandInfoHolder commBrandInfoHolderParam, AppComponent2 coreComponentParam) {
+    private ErcComponentImpl(ActivityModule appModuleParam, CommBrandInfoHolder commBrandInfoHolderParam, AppInjector coreComponentParam) {
         this.appComponent = coreComponentParam;
         initialize(appModuleParam, commBrandInfoHolderParam, coreComponentParam);
     }
@@ -665,7 +665,7 @@ public final class ErcComponentImpl implements ErcInjector {
     public static final class Builder {
         private ActivityModule appModule;
         private CommBrandInfoHolder ercModule;
-        private AppComponent2 coreComponent;
+        private AppInjector coreComponent;
 
         private Builder() {
         }
@@ -680,7 +680,7 @@ public final class ErcComponentImpl implements ErcInjector {
             return this;
         }
 
-        public Builder coreComponent(AppComponent2 coreComponent) {
+        public Builder coreComponent(AppInjector coreComponent) {
             this.coreComponent = Preconditions.checkNotNull(coreComponent);
             return this;
         }
@@ -692,7 +692,7 @@ public final class ErcComponentImpl implements ErcInjector {
         public ErcInjector build() {
             Preconditions.checkBuilderRequirement(appModule, ActivityModule.class);
             Preconditions.checkBuilderRequirement(ercModule, CommBrandInfoHolder.class);
-            Preconditions.checkBuilderRequirement(coreComponent, AppComponent2.class);
+            Preconditions.checkBuilderRequirement(coreComponent, AppInjector.class);
             return new ErcComponentImpl(appModule, ercModule, coreComponent);
         }
     }
@@ -703,9 +703,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * dependent is first built, not when this component is created.
      */
     private static class DeeplinkProvider implements Provider<AppUpdateManager> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        DeeplinkProvider(AppComponent2 coreComponent) {
+        DeeplinkProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -721,9 +721,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * Unscoped; the cookie cleaner is fetched from the core component on every get().
      */
     private static class WebViewConfigProvider implements Provider<CookieCleaner> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        WebViewConfigProvider(AppComponent2 coreComponent) {
+        WebViewConfigProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -739,9 +739,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * Unscoped; the service navigator factory pulls the checker through this adapter.
      */
     private static class SmsProvider implements Provider<AppPermissions> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        SmsProvider(AppComponent2 coreComponent) {
+        SmsProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -758,9 +758,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * component on every get().
      */
     private static class AccountsProvider implements Provider<BalanceInteractor> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        AccountsProvider(AppComponent2 coreComponent) {
+        AccountsProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -777,9 +777,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * every get().
      */
     private static class ThemeProvider implements Provider<FingerprintProvider> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        ThemeProvider(AppComponent2 coreComponent) {
+        ThemeProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -796,9 +796,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * through it.
      */
     private static class NotifierProvider implements Provider<Notifier> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        NotifierProvider(AppComponent2 coreComponent) {
+        NotifierProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -815,9 +815,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * on every get().
      */
     private static class SettingsProvider implements Provider<CardInteractor> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        SettingsProvider(AppComponent2 coreComponent) {
+        SettingsProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -834,9 +834,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * from.
      */
     private static class BalanceProvider implements Provider<PinPrefs> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        BalanceProvider(AppComponent2 coreComponent) {
+        BalanceProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -853,9 +853,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * component on every get().
      */
     private static class ConfigProvider implements Provider<SmsInteractor> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        ConfigProvider(AppComponent2 coreComponent) {
+        ConfigProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -872,9 +872,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * whatever the core component returns at that moment.
      */
     private static class DialogManagerProvider implements Provider<DialogManager> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        DialogManagerProvider(AppComponent2 coreComponent) {
+        DialogManagerProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -891,9 +891,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * every get().
      */
     private static class NetworkProvider implements Provider<AuthRepository> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        NetworkProvider(AppComponent2 coreComponent) {
+        NetworkProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -910,9 +910,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * them directly from the core component instead.
      */
     private static class SubscriptionProvider implements Provider<MainScreenPrefs> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        SubscriptionProvider(AppComponent2 coreComponent) {
+        SubscriptionProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -928,9 +928,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * Supplies the string provider to the phone verify view and phone number formatter factories.
      */
     private static class EventBusProvider implements Provider<StringProvider> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        EventBusProvider(AppComponent2 coreComponent) {
+        EventBusProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -947,9 +947,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * The executor is fetched from the core component on each get().
      */
     private static class ClientProvider implements Provider<RequestExecutor> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        ClientProvider(AppComponent2 coreComponent) {
+        ClientProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -966,9 +966,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * presenter factory.
      */
     private static class ProfileProvider implements Provider<StartupDataStore> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        ProfileProvider(AppComponent2 coreComponent) {
+        ProfileProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -984,9 +984,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * Used by the location tracker and file repository factories.
      */
     private static class DeviceInfoProvider implements Provider<PermissionChecker> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        DeviceInfoProvider(AppComponent2 coreComponent) {
+        DeviceInfoProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -1002,9 +1002,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * Used by the home screen presenter and balance check presenter factories.
      */
     private static class HttpProvider implements Provider<AnalyticsPrefs> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        HttpProvider(AppComponent2 coreComponent) {
+        HttpProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -1021,9 +1021,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * core component directly.
      */
     private static class ApiProvider implements Provider<AppLifecycle> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        ApiProvider(AppComponent2 coreComponent) {
+        ApiProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -1040,9 +1040,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * presenter factories.
      */
     private static class ResourceProvider implements Provider<RoleInteractor> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        ResourceProvider(AppComponent2 coreComponent) {
+        ResourceProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -1059,9 +1059,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * factories.
      */
     private static class UserProvider implements Provider<UserProfileService> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        UserProvider(AppComponent2 coreComponent) {
+        UserProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -1077,9 +1077,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * Used only by the home screen presenter factory.
      */
     private static class WalletProvider implements Provider<ServerConfigRepository> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        WalletProvider(AppComponent2 coreComponent) {
+        WalletProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -1095,9 +1095,9 @@ public final class ErcComponentImpl implements ErcInjector {
      * Supplies analytics to the phone verify view and balance check presenter factories.
      */
     private static class AnalyticsProvider implements Provider<AppAnalytics> {
-        private final AppComponent2 coreComponent;
+        private final AppInjector coreComponent;
 
-        AnalyticsProvider(AppComponent2 coreComponent) {
+        AnalyticsProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 

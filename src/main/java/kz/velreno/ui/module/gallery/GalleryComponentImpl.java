@@ -8,7 +8,7 @@ import kz.velreno.AppLifecycle;
 import kz.velreno.HomeScreenPresenter;
 import kz.velreno.ServiceFactory;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
@@ -67,10 +67,10 @@ import kz.velreno.cookie.CookieCleaner;
 
 /**
  * Dependency graph for the gallery screen, built only through Builder from an ActivityModule and
- * an AppComponent2. Bindings made from ActivityModule are wrapped in DoubleCheck, so each is
- * created once per instance of this class on first use. Bindings taken from AppComponent2 are
+ * an AppInjector. Bindings made from ActivityModule are wrapped in DoubleCheck, so each is
+ * created once per instance of this class on first use. Bindings taken from AppInjector are
  * requested from it again on every use, and whether those calls return the same object is up to
- * AppComponent2.
+ * AppInjector.
  */
 public final class GalleryComponentImpl implements GalleryPresenter {
 
@@ -136,7 +136,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private Provider<PinPrefs> pinPrefsProvider;
 
-    private Provider<AppComponent2> appComponentProvider;
+    private Provider<AppInjector> appComponentProvider;
 
     private Provider<RequestExecutor> dbProvider;
 
@@ -146,13 +146,13 @@ public final class GalleryComponentImpl implements GalleryPresenter {
      * Read at injection time: each inject method asks this component again on every call rather
      * than keeping earlier results.
      */
-    private final AppComponent2 component;
+    private final AppInjector component;
 
     /**
      * Only Builder.build calls this, after it has checked that both arguments were set.
      */
     private GalleryComponentImpl(ActivityModule activityModule,
-            AppComponent2 appComponent) {
+            AppInjector appComponent) {
 
         this.component = appComponent;
         initialize(activityModule, appComponent);
@@ -164,8 +164,8 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     // Wires the providers in dependency order; module-scoped ones are wrapped in DoubleCheck
     private void initialize(final ActivityModule activityModule,
-            final AppComponent2 appComponent) {
-        // Plain AppComponent2 adapters come first because the factory calls below capture the
+            final AppInjector appComponent) {
+        // Plain AppInjector adapters come first because the factory calls below capture the
         // current field values. A field used before it is assigned would be passed as null.
         this.cryptoProvider = new PresenterProvider(appComponent);
         this.mapProvider = new AppUpdateManagerProvider(appComponent);
@@ -264,7 +264,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
      * Fields are set in the order written. If a component method returns null, checkNotNull throws
      * NullPointerException with the given message, and slots set before that point stay set on
      * instance. Slots 4, 16 and 21 come from this component's own cached providers instead of
-     * AppComponent2.
+     * AppInjector.
      */
     private GalleryActivity injectGalleryActivity(GalleryActivity instance) {
         ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(component.getAppAnalytics(),
@@ -322,7 +322,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
     }
 
     /**
-     * All six values come straight from AppComponent2 and nothing is cached here. A null from any
+     * All six values come straight from AppInjector and nothing is cached here. A null from any
      * of them throws before the rest are set.
      */
     private WebViewFactory injectWebView(WebViewFactory instance) {
@@ -353,7 +353,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
     }
 
     /**
-     * Thirteen values come from AppComponent2, then injectStorage receives documentProvider's
+     * Thirteen values come from AppInjector, then injectStorage receives documentProvider's
      * cached instance, the same one balanceCheckPresenterProvider was built with.
      */
     private TopupPaymentPresenter injectPaymentView(TopupPaymentPresenter instance) {
@@ -407,7 +407,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
     }
 
     /**
-     * Both values are fetched from AppComponent2 on each call, so a second MapView is served by
+     * Both values are fetched from AppInjector on each call, so a second MapView is served by
      * whatever the component returns then.
      */
     private MapView injectMapViewMembers(MapView instance) {
@@ -497,15 +497,15 @@ public final class GalleryComponentImpl implements GalleryPresenter {
     }
 
     /**
-     * Each nested provider keeps only the AppComponent2 reference and calls it on every get(); a
+     * Each nested provider keeps only the AppInjector reference and calls it on every get(); a
      * null result throws NullPointerException. They are static, so they hold no reference to the
      * enclosing component.
      */
     private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
 
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        AppAnalyticsProvider(AppComponent2 component) {
+        AppAnalyticsProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -518,9 +518,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private static class DialogManagerProvider implements Provider<DialogManager> {
 
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        DialogManagerProvider(AppComponent2 component) {
+        DialogManagerProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -533,9 +533,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private static class AppPermissionsProvider implements Provider<AppPermissions> {
 
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        AppPermissionsProvider(AppComponent2 component) {
+        AppPermissionsProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -548,9 +548,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
 
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        BalanceInteractorProvider(AppComponent2 component) {
+        BalanceInteractorProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -563,9 +563,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
 
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        AppUpdateManagerProvider(AppComponent2 component) {
+        AppUpdateManagerProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -578,9 +578,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
 
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        PermissionCheckerProvider(AppComponent2 component) {
+        PermissionCheckerProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -593,9 +593,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private static class CookieCleanerProvider implements Provider<CookieCleaner> {
 
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        CookieCleanerProvider(AppComponent2 component) {
+        CookieCleanerProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -608,9 +608,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private static class PinPrefsProvider implements Provider<PinPrefs> {
 
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        PinPrefsProvider(AppComponent2 component) {
+        PinPrefsProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -623,9 +623,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
 
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        FingerprintProviderProvider(AppComponent2 component) {
+        FingerprintProviderProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -638,9 +638,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private static class CardInteractorProvider implements Provider<CardInteractor> {
 
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        CardInteractorProvider(AppComponent2 component) {
+        CardInteractorProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -653,9 +653,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private static class UserProfileServiceProvider implements Provider<UserProfileService> {
 
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        UserProfileServiceProvider(AppComponent2 component) {
+        UserProfileServiceProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -671,9 +671,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
      */
     private static class PresenterProvider implements Provider<AppLifecycle> {
 
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        PresenterProvider(AppComponent2 component) {
+        PresenterProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -686,9 +686,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
 
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        MainScreenPrefsProvider(AppComponent2 component) {
+        MainScreenPrefsProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -701,9 +701,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private static class StringProviderProvider implements Provider<StringProvider> {
 
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        StringProviderProvider(AppComponent2 component) {
+        StringProviderProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -716,9 +716,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private static class RoleInteractorProvider implements Provider<RoleInteractor> {
 
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        RoleInteractorProvider(AppComponent2 component) {
+        RoleInteractorProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -731,9 +731,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
 
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        AnalyticsPrefsProvider(AppComponent2 component) {
+        AnalyticsPrefsProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -746,9 +746,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private static class AuthRepositoryProvider implements Provider<AuthRepository> {
 
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        AuthRepositoryProvider(AppComponent2 component) {
+        AuthRepositoryProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -761,9 +761,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
 
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        StartupDataStoreProvider(AppComponent2 component) {
+        StartupDataStoreProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -776,9 +776,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
 
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        ServerConfigRepositoryProvider(AppComponent2 component) {
+        ServerConfigRepositoryProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -791,9 +791,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private static class SmsInteractorProvider implements Provider<SmsInteractor> {
 
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        SmsInteractorProvider(AppComponent2 component) {
+        SmsInteractorProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -806,9 +806,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private static class RequestExecutorProvider implements Provider<RequestExecutor> {
 
-        private final AppComponent2 component;
+        private final AppInjector component;
 
-        RequestExecutorProvider(AppComponent2 component) {
+        RequestExecutorProvider(AppInjector component) {
             this.component = component;
         }
 
@@ -825,14 +825,14 @@ public final class GalleryComponentImpl implements GalleryPresenter {
      */
     public static final class Builder {
 
-        private AppComponent2 appComponent;
+        private AppInjector appComponent;
 
         private ActivityModule module;
 
         private Builder() {
         }
 
-        public Builder appComponent(AppComponent2 appComponent) {
+        public Builder appComponent(AppInjector appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -844,7 +844,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
          */
         public GalleryPresenter build() {
             Preconditions.checkBuilderRequirement(module, ActivityModule.class);
-            Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppInjector.class);
             return new GalleryComponentImpl(module, appComponent);
         }
 

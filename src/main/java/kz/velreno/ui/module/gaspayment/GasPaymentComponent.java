@@ -8,7 +8,7 @@ import kz.velreno.AppLifecycle;
 import kz.velreno.HomeScreenPresenter;
 import kz.velreno.data.entity.gas.GasPistolSelection;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
@@ -143,7 +143,7 @@ public final class GasPaymentComponent implements GasPaymentInjector {
 
     private Provider<LocationTracker> locationTrackerProvider;
 
-    private Provider<AppComponent2> appComponent2Provider;
+    private Provider<AppInjector> appInjectorProvider;
 
     private Provider<HapticFeedback> hapticFeedbackProvider;
 
@@ -175,7 +175,7 @@ public final class GasPaymentComponent implements GasPaymentInjector {
      * Read directly by the inject and presenter methods. Those lookups go around the provider
      * fields, so each call asks the app component again.
      */
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
     /**
      * Only the adapter is injected; no other field of the view is set here.
@@ -307,69 +307,69 @@ public final class GasPaymentComponent implements GasPaymentInjector {
      */
     private void initialize(final ActivityModule activityModuleParam,
         final PistolSelectionHolder pistolSelectionHolderParam,
-        AppComponent2 appComponent2Param) {
+        AppInjector appInjectorParam) {
         // The plain suppliers are not wrapped in DoubleCheck. Each get() asks the app component
         // again, so how long these objects live is decided there, not in this component.
-        this.appLifecycleProvider = new AppLifecycleSupplier(appComponent2Param);
-        this.appUpdateManagerProvider = new AppUpdateManagerSupplier(appComponent2Param);
-        this.analyticsPrefsProvider = new AnalyticsPrefsSupplier(appComponent2Param);
+        this.appLifecycleProvider = new AppLifecycleSupplier(appInjectorParam);
+        this.appUpdateManagerProvider = new AppUpdateManagerSupplier(appInjectorParam);
+        this.analyticsPrefsProvider = new AnalyticsPrefsSupplier(appInjectorParam);
         // DoubleCheck creates the value on the first get() and returns that instance from then on,
         // even when several threads call it. The same SystemUiController reaches the activity,
         // getSystemUi, the crypto helper, the PIN input and the QR scanner.
         this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
         this.cryptoHelperProvider = DoubleCheck.provider(() -> activityModuleParam.provideSystemUiController(systemUiControllerProvider.get()));
-        this.serverConfigRepositoryProvider = new ServerConfigRepositorySupplier(appComponent2Param);
-        this.startupDataStoreProvider = new StartupDataStoreSupplier(appComponent2Param);
-        this.userProfileServiceProvider = new UserProfileServiceSupplier(appComponent2Param);
+        this.serverConfigRepositoryProvider = new ServerConfigRepositorySupplier(appInjectorParam);
+        this.startupDataStoreProvider = new StartupDataStoreSupplier(appInjectorParam);
+        this.userProfileServiceProvider = new UserProfileServiceSupplier(appInjectorParam);
         this.homeScreenPresenterProvider = DoubleCheck.provider(() -> new HomeScreenPresenter(appLifecycleProvider.get(), appUpdateManagerProvider.get(), analyticsPrefsProvider.get(), DoubleCheck.lazy(cryptoHelperProvider), serverConfigRepositoryProvider.get(), startupDataStoreProvider.get(), userProfileServiceProvider.get()));
-        this.permissionCheckerProvider = new PermissionCheckerSupplier(appComponent2Param);
+        this.permissionCheckerProvider = new PermissionCheckerSupplier(appInjectorParam);
         this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
         // InstanceFactory always returns this exact app component. Scoped factories can then take
         // it as a Provider like any other dependency.
-        this.appComponent2Provider = InstanceFactory.create(appComponent2Param);
+        this.appInjectorProvider = InstanceFactory.create(appInjectorParam);
         this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
-        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, appComponent2Provider, systemUiControllerProvider, hapticFeedbackProvider));
-        this.requestExecutorProvider = new RequestExecutorSupplier(appComponent2Param);
-        this.appAnalyticsProvider = new AppAnalyticsSupplier(appComponent2Param);
-        this.smsInteractorProvider = new SmsInteractorSupplier(appComponent2Param);
-        this.stringProvider = new StringProviderSupplier(appComponent2Param);
+        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, appInjectorProvider, systemUiControllerProvider, hapticFeedbackProvider));
+        this.requestExecutorProvider = new RequestExecutorSupplier(appInjectorParam);
+        this.appAnalyticsProvider = new AppAnalyticsSupplier(appInjectorParam);
+        this.smsInteractorProvider = new SmsInteractorSupplier(appInjectorParam);
+        this.stringProvider = new StringProviderSupplier(appInjectorParam);
         this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
-        this.roleInteractorProvider = new RoleInteractorSupplier(appComponent2Param);
+        this.roleInteractorProvider = new RoleInteractorSupplier(appInjectorParam);
         // The SMS code source and the phone-verify view are both scoped. The payment view injected
         // through injectPaymentCallback receives this same phone-verify instance.
         this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
-        this.appPermissionsProvider = new AppPermissionsSupplier(appComponent2Param);
-        this.authRepositoryProvider = new AuthRepositorySupplier(appComponent2Param);
-        this.cookieCleanerProvider = new CookieCleanerSupplier(appComponent2Param);
+        this.appPermissionsProvider = new AppPermissionsSupplier(appInjectorParam);
+        this.authRepositoryProvider = new AuthRepositorySupplier(appInjectorParam);
+        this.cookieCleanerProvider = new CookieCleanerSupplier(appInjectorParam);
         this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
-        this.dialogManagerProvider = new DialogManagerSupplier(appComponent2Param);
-        this.balanceInteractorProvider = new BalanceInteractorSupplier(appComponent2Param);
-        this.cardInteractorProvider = new CardInteractorSupplier(appComponent2Param);
-        this.pinPrefsProvider = new PinPrefsSupplier(appComponent2Param);
-        this.fingerprintProvider = new FingerprintSupplier(appComponent2Param);
+        this.dialogManagerProvider = new DialogManagerSupplier(appInjectorParam);
+        this.balanceInteractorProvider = new BalanceInteractorSupplier(appInjectorParam);
+        this.cardInteractorProvider = new CardInteractorSupplier(appInjectorParam);
+        this.pinPrefsProvider = new PinPrefsSupplier(appInjectorParam);
+        this.fingerprintProvider = new FingerprintSupplier(appInjectorParam);
         // Scoped, so amountComponent and the BillActions behind the web clients share one
         // balance-check presenter. It also shares the single PIN input and phone-verify objects
         // that are used elsewhere in this component.
         this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProvider, userProfileServiceProvider, phoneVerifyViewProvider));
-        this.mainScreenPrefsProvider = new MainScreenPrefsSupplier(appComponent2Param);
+        this.mainScreenPrefsProvider = new MainScreenPrefsSupplier(appInjectorParam);
         // Depends on serviceNavigatorProvider and balanceCheckPresenterProvider, so both must be
         // assigned above. All BillWebViewClients injected by this component receive this one
         // instance.
-        this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, appComponent2Provider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+        this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, appInjectorProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
         // One Router per component. The activity, the deep-link navigator and every presenter
         // built here receive this same instance.
         this.routerProvider = DoubleCheck.provider(RouterFactory.create(activityModuleParam));
         // Built from the scoped routerProvider, so the navigator drives the same Router that
         // injectRouter places in the activity.
         this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(activityModuleParam, routerProvider));
-        this.notifierProvider = new NotifierSupplier(appComponent2Param);
+        this.notifierProvider = new NotifierSupplier(appInjectorParam);
         this.errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityModuleParam, notifierProvider));
         // Scoped to this component: the first get() wraps the holder passed to setView and every
         // later call returns that same selection. The type, pump, amount, map, list and QR
         // presenters all share it, so a choice made on one screen is what the next screen reads. A
         // second component built from another holder gets its own separate selection.
         this.gasPistolSelectionProvider = DoubleCheck.provider(GasPistolSelectionFactory.create(pistolSelectionHolderParam));
-        this.qrScannerProvider = DoubleCheck.provider(LoggerFactory.create(activityModuleParam, appComponent2Provider, permissionCheckerProvider, systemUiControllerProvider, hapticFeedbackProvider));
+        this.qrScannerProvider = DoubleCheck.provider(LoggerFactory.create(activityModuleParam, appInjectorProvider, permissionCheckerProvider, systemUiControllerProvider, hapticFeedbackProvider));
         this.keyboardVisibilityDetectorProvider = DoubleCheck.provider(SettingsRepositoryFactory.create(activityModuleParam));
     }
 
@@ -476,9 +476,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
      * The null check applies to each call.
      */
     private static class NotifierSupplier implements Provider<Notifier> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        NotifierSupplier(AppComponent2 appComponent) {
+        NotifierSupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -489,9 +489,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     private static class MainScreenPrefsSupplier implements Provider<MainScreenPrefs> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        MainScreenPrefsSupplier(AppComponent2 appComponent) {
+        MainScreenPrefsSupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -502,9 +502,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     private static class FingerprintSupplier implements Provider<FingerprintProvider> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        FingerprintSupplier(AppComponent2 appComponent) {
+        FingerprintSupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -515,9 +515,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     private static class PinPrefsSupplier implements Provider<PinPrefs> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        PinPrefsSupplier(AppComponent2 appComponent) {
+        PinPrefsSupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -530,9 +530,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     private static class CardInteractorSupplier implements Provider<CardInteractor> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        CardInteractorSupplier(AppComponent2 appComponent) {
+        CardInteractorSupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -543,9 +543,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     private static class BalanceInteractorSupplier implements Provider<BalanceInteractor> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        BalanceInteractorSupplier(AppComponent2 appComponent) {
+        BalanceInteractorSupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -556,9 +556,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     private static class DialogManagerSupplier implements Provider<DialogManager> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        DialogManagerSupplier(AppComponent2 appComponent) {
+        DialogManagerSupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -569,9 +569,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     private static class CookieCleanerSupplier implements Provider<CookieCleaner> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        CookieCleanerSupplier(AppComponent2 appComponent) {
+        CookieCleanerSupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -582,9 +582,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     private static class AuthRepositorySupplier implements Provider<AuthRepository> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        AuthRepositorySupplier(AppComponent2 appComponent) {
+        AuthRepositorySupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -595,9 +595,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     private static class AppPermissionsSupplier implements Provider<AppPermissions> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        AppPermissionsSupplier(AppComponent2 appComponent) {
+        AppPermissionsSupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -608,9 +608,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     private static class RoleInteractorSupplier implements Provider<RoleInteractor> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        RoleInteractorSupplier(AppComponent2 appComponent) {
+        RoleInteractorSupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -621,9 +621,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     private static class StringProviderSupplier implements Provider<StringProvider> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        StringProviderSupplier(AppComponent2 appComponent) {
+        StringProviderSupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -634,9 +634,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     private static class SmsInteractorSupplier implements Provider<SmsInteractor> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        SmsInteractorSupplier(AppComponent2 appComponent) {
+        SmsInteractorSupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -647,9 +647,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     private static class AppAnalyticsSupplier implements Provider<AppAnalytics> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        AppAnalyticsSupplier(AppComponent2 appComponent) {
+        AppAnalyticsSupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -660,9 +660,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     private static class RequestExecutorSupplier implements Provider<RequestExecutor> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        RequestExecutorSupplier(AppComponent2 appComponent) {
+        RequestExecutorSupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -673,9 +673,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     private static class PermissionCheckerSupplier implements Provider<PermissionChecker> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        PermissionCheckerSupplier(AppComponent2 appComponent) {
+        PermissionCheckerSupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -686,9 +686,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     private static class UserProfileServiceSupplier implements Provider<UserProfileService> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        UserProfileServiceSupplier(AppComponent2 appComponent) {
+        UserProfileServiceSupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -699,9 +699,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     private static class StartupDataStoreSupplier implements Provider<StartupDataStore> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        StartupDataStoreSupplier(AppComponent2 appComponent) {
+        StartupDataStoreSupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -713,9 +713,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     private static class ServerConfigRepositorySupplier implements Provider<ServerConfigRepository> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        ServerConfigRepositorySupplier(AppComponent2 appComponent) {
+        ServerConfigRepositorySupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -726,9 +726,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     private static class AnalyticsPrefsSupplier implements Provider<AnalyticsPrefs> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        AnalyticsPrefsSupplier(AppComponent2 appComponent) {
+        AnalyticsPrefsSupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -739,9 +739,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     private static class AppUpdateManagerSupplier implements Provider<AppUpdateManager> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        AppUpdateManagerSupplier(AppComponent2 appComponent) {
+        AppUpdateManagerSupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -752,9 +752,9 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     }
 
     private static class AppLifecycleSupplier implements Provider<AppLifecycle> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        AppLifecycleSupplier(AppComponent2 appComponent) {
+        AppLifecycleSupplier(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -773,11 +773,11 @@ public final class GasPaymentComponent implements GasPaymentInjector {
      */
     private GasPaymentComponent(final ActivityModule activityModuleParam,
         final PistolSelectionHolder pistolSelectionHolderParam,
-        AppComponent2 appComponent2Param) {
-        this.appComponent = appComponent2Param;
+        AppInjector appInjectorParam) {
+        this.appComponent = appInjectorParam;
         initialize(activityModuleParam,
                 pistolSelectionHolderParam,
-                appComponent2Param);
+                appInjectorParam);
     }
 
     /**
@@ -789,14 +789,14 @@ public final class GasPaymentComponent implements GasPaymentInjector {
 
         private PistolSelectionHolder view;
 
-        private AppComponent2 appComponent;
+        private AppInjector appComponent;
 
         public GasPaymentComponentBuilder setModule(ActivityModule modules) {
             this.module = Preconditions.checkNotNull(modules);
             return this;
         }
 
-        public GasPaymentComponentBuilder setAppComponent(AppComponent2 appComponent) {
+        public GasPaymentComponentBuilder setAppComponent(AppInjector appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -809,7 +809,7 @@ public final class GasPaymentComponent implements GasPaymentInjector {
         public GasPaymentInjector build() {
             Preconditions.checkBuilderRequirement(module, ActivityModule.class);
             Preconditions.checkBuilderRequirement(view, PistolSelectionHolder.class);
-            Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppInjector.class);
             return new GasPaymentComponent(module, view, appComponent);
         }
 

@@ -29,7 +29,7 @@ import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
@@ -82,7 +82,7 @@ import kz.velreno.cookie.CookieCleaner;
 
 /**
  * Dagger component for the insurance screens. It combines activity-level bindings from
- * ActivityModule with objects exposed by AppComponent2. Everything wrapped in DoubleCheck lives
+ * ActivityModule with objects exposed by AppInjector. Everything wrapped in DoubleCheck lives
  * once per component instance, not once per app, so building a second component yields a second
  * set of those objects.
  */
@@ -92,7 +92,7 @@ public final class InsuranceComponent implements InsuranceInjector {
    * a null from the app component shows up as a NullPointerException at the call, not when the
    * component is built.
    */
-  private final AppComponent2 appComponent;
+  private final AppInjector appComponent;
 
   /**
    * These fields are assigned only in initialize and never reassigned. The generic type, not the
@@ -120,7 +120,7 @@ public final class InsuranceComponent implements InsuranceInjector {
 
   private Provider<LocationTracker> createInsuranceRouter;
 
-  private Provider<AppComponent2> gsonProvider;
+  private Provider<AppInjector> gsonProvider;
 
   private Provider<HapticFeedback> cacheProvider;
 
@@ -181,7 +181,7 @@ public final class InsuranceComponent implements InsuranceInjector {
    * before initialize runs, although initialize itself uses the parameters.
    */
   private InsuranceComponent(ActivityModule activityModuleParam,
-      AppComponent2 appComponentParam) {
+      AppInjector appComponentParam) {
     this.appComponent = appComponentParam;
     initialize(activityModuleParam, appComponentParam);
   }
@@ -209,7 +209,7 @@ public final class InsuranceComponent implements InsuranceInjector {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final ActivityModule activityModuleParam,
-      final AppComponent2 appComponentParam) {
+      final AppInjector appComponentParam) {
     // Plain app-component providers do no caching of their own. Each get() asks the app component
     // again.
     this.billsCacheProvider = new AppLifecycleProvider(appComponentParam);
@@ -492,7 +492,7 @@ public final class InsuranceComponent implements InsuranceInjector {
   public static final class Builder {
     private ActivityModule activityModule;
 
-    private AppComponent2 appComponent;
+    private AppInjector appComponent;
 
     private Builder() {
     }
@@ -508,7 +508,7 @@ public final class InsuranceComponent implements InsuranceInjector {
      * A null argument throws NullPointerException right here. The value given becomes the source
      * for every app-level dependency of the component.
      */
-    public Builder appComponent(AppComponent2 appComponent) {
+    public Builder appComponent(AppInjector appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -517,20 +517,20 @@ public final class InsuranceComponent implements InsuranceInjector {
       // Throws IllegalStateException naming the module class if activityModule was never set.
       Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
       // Throws IllegalStateException naming the component class if appComponent was never set.
-      Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppInjector.class);
       return new InsuranceComponent(activityModule, appComponent);
     }
   }
 
   /**
-   * Each adapter below forwards every get() to one AppComponent2 getter and keeps nothing itself.
+   * Each adapter below forwards every get() to one AppInjector getter and keeps nothing itself.
    * Whether the same object comes back each time depends on the app component. The null check runs
    * on each get(), not at construction.
    */
   private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AnalyticsPrefsProvider(AppComponent2 appComponent) {
+    AnalyticsPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -541,9 +541,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AppAnalyticsProvider(AppComponent2 appComponent) {
+    AppAnalyticsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -557,9 +557,9 @@ public final class InsuranceComponent implements InsuranceInjector {
    * Supplies AppLifecycle from provideSettings(), matching what the activity receives.
    */
   private static class AppLifecycleProvider implements Provider<AppLifecycle> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AppLifecycleProvider(AppComponent2 appComponent) {
+    AppLifecycleProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -570,9 +570,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AppUpdateManagerProvider(AppComponent2 appComponent) {
+    AppUpdateManagerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -583,9 +583,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   private static class AuthRepositoryProvider implements Provider<AuthRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AuthRepositoryProvider(AppComponent2 appComponent) {
+    AuthRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -596,9 +596,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    BalanceInteractorProvider(AppComponent2 appComponent) {
+    BalanceInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -609,9 +609,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   private static class CardInteractorProvider implements Provider<CardInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    CardInteractorProvider(AppComponent2 appComponent) {
+    CardInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -622,9 +622,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   private static class CookieCleanerProvider implements Provider<CookieCleaner> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    CookieCleanerProvider(AppComponent2 appComponent) {
+    CookieCleanerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -635,9 +635,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   private static class DialogManagerProvider implements Provider<DialogManager> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    DialogManagerProvider(AppComponent2 appComponent) {
+    DialogManagerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -648,9 +648,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   private static class FingerprintProviderSource implements Provider<FingerprintProvider> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    FingerprintProviderSource(AppComponent2 appComponent) {
+    FingerprintProviderSource(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -661,9 +661,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    MainScreenPrefsProvider(AppComponent2 appComponent) {
+    MainScreenPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -674,9 +674,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   private static class NotifierProvider implements Provider<Notifier> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    NotifierProvider(AppComponent2 appComponent) {
+    NotifierProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -687,9 +687,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   private static class AppPermissionsProvider implements Provider<AppPermissions> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AppPermissionsProvider(AppComponent2 appComponent) {
+    AppPermissionsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -700,9 +700,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    PermissionCheckerProvider(AppComponent2 appComponent) {
+    PermissionCheckerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -716,9 +716,9 @@ public final class InsuranceComponent implements InsuranceInjector {
    * Supplies PinPrefs from provideLocationRepository(), matching what the activity receives.
    */
   private static class PinPrefsProvider implements Provider<PinPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    PinPrefsProvider(AppComponent2 appComponent) {
+    PinPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -729,9 +729,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   private static class QrRepositoryProvider implements Provider<QrRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    QrRepositoryProvider(AppComponent2 appComponent) {
+    QrRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -742,9 +742,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   private static class QrResultRouterProvider implements Provider<QrResultRouter> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    QrResultRouterProvider(AppComponent2 appComponent) {
+    QrResultRouterProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -755,9 +755,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   private static class RequestExecutorProvider implements Provider<RequestExecutor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    RequestExecutorProvider(AppComponent2 appComponent) {
+    RequestExecutorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -768,9 +768,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   private static class RoleInteractorProvider implements Provider<RoleInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    RoleInteractorProvider(AppComponent2 appComponent) {
+    RoleInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -781,9 +781,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ServerConfigRepositoryProvider(AppComponent2 appComponent) {
+    ServerConfigRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -794,9 +794,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   private static class SmsInteractorProvider implements Provider<SmsInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    SmsInteractorProvider(AppComponent2 appComponent) {
+    SmsInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -810,9 +810,9 @@ public final class InsuranceComponent implements InsuranceInjector {
    * Supplies StartupDataStore from provideSessionStore().
    */
   private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    StartupDataStoreProvider(AppComponent2 appComponent) {
+    StartupDataStoreProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -827,9 +827,9 @@ public final class InsuranceComponent implements InsuranceInjector {
    * again.
    */
   private static class StringProviderSource implements Provider<StringProvider> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    StringProviderSource(AppComponent2 appComponent) {
+    StringProviderSource(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -840,9 +840,9 @@ public final class InsuranceComponent implements InsuranceInjector {
   }
 
   private static class UserProfileServiceProvider implements Provider<UserProfileService> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    UserProfileServiceProvider(AppComponent2 appComponent) {
+    UserProfileServiceProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 

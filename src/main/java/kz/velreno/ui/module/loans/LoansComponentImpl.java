@@ -38,7 +38,7 @@ import kz.velreno.repository.TopupWithdrawalRepository;
 import kz.velreno.repository.UpdateStatus;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
@@ -105,7 +105,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private Provider<AppAnalytics> appAnalyticsProvider;
 
-    private Provider<AppComponent2> appComponent2Provider;
+    private Provider<AppInjector> appInjectorProvider;
 
     private Provider<AppLifecycle> appLifecycleProvider;
 
@@ -143,7 +143,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * Read only by the inject methods, which run after construction. initialize works from its own
      * parameter instead.
      */
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
     private Provider<DateFormatter> settingsProvider;
 
@@ -215,8 +215,8 @@ public final class LoansComponentImpl implements MyLoansComponent {
     }
 
     /**
-     * Every field except the last is fetched from AppComponent2 on each call. Two presenters
-     * injected here share an object only if AppComponent2 returns the same one.
+     * Every field except the last is fetched from AppInjector on each call. Two presenters
+     * injected here share an object only if AppInjector returns the same one.
      */
     private TopupPaymentPresenter injectPaymentSheet(TopupPaymentPresenter instance) {
         FieldInjector.injectAnalytics(instance, (AppAnalytics) Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
@@ -247,8 +247,8 @@ public final class LoansComponentImpl implements MyLoansComponent {
     /**
      * The PresenterInjector fields are set first and the LoansInjector fields after.
      * RequestExecutor, AppPermissions, BalanceInteractor, RoleInteractor and
-     * UserProfileService are each set twice through separate AppComponent2 calls. Whether both
-     * calls return one object is decided by AppComponent2.
+     * UserProfileService are each set twice through separate AppInjector calls. Whether both
+     * calls return one object is decided by AppInjector.
      */
     private MyLoansPresenter injectLoanCalculator(MyLoansPresenter instance) {
         PresenterInjector.injectDataSource(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
@@ -278,7 +278,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
     /**
      * The ActivityInjector fields are set first and the MainActivityInjector fields after. Values
      * that come from a DoubleCheck provider are shared with every other consumer in this
-     * component. The rest are fetched from AppComponent2 on each call.
+     * component. The rest are fetched from AppInjector on each call.
      */
     private MyLoansActivity injectMyLoansActivity(MyLoansActivity instance) {
         ActivityInjector.injectAnalytics(instance, (AppAnalytics) Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
@@ -323,7 +323,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
     }
 
     /**
-     * Only two dependencies, both fetched from AppComponent2 on each call. Nothing is memoized for
+     * Only two dependencies, both fetched from AppInjector on each call. Nothing is memoized for
      * these view models.
      */
     private ProlongViewModel injectLoanDetails(ProlongViewModel instance) {
@@ -350,7 +350,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
     }
 
     /**
-     * Mixes the memoized BillActions with values fetched per call from AppComponent2.
+     * Mixes the memoized BillActions with values fetched per call from AppInjector.
      */
     private BillWebViewClient injectServicesView(BillWebViewClient instance) {
         BillWebViewClientMembersInjector.injectBillRepository(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
@@ -366,7 +366,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
     }
 
     /**
-     * Every field is fetched from AppComponent2 on each call. No DoubleCheck provider is involved.
+     * Every field is fetched from AppInjector on each call. No DoubleCheck provider is involved.
      */
     private WebViewFactory injectWebView(WebViewFactory instance) {
         WebViewFactoryInjector.injectConfigProvider(instance, (EnvironmentManager) Preconditions.checkNotNull(appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
@@ -397,7 +397,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * Reachable only through Builder, which has already rejected null modules. The field is
      * assigned before initialize, although initialize uses only its parameters.
      */
-    private LoansComponentImpl(ActivityModule appModuleParam, AppComponent2 networkModuleParam) {
+    private LoansComponentImpl(ActivityModule appModuleParam, AppInjector networkModuleParam) {
         this.appComponent =  networkModuleParam;
         initialize(appModuleParam, networkModuleParam);
     }
@@ -410,7 +410,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * uses before activityProvider. Moving a consumer above its producer would hand that factory a
      * null reference.
      */
-    private void initialize(final ActivityModule appModuleParam, final AppComponent2 networkModuleParam) {
+    private void initialize(final ActivityModule appModuleParam, final AppInjector networkModuleParam) {
         this.appLifecycleProvider = new AppComponentProvider(networkModuleParam);
         this.appUpdateManagerProvider = new AppUpdateProvider(networkModuleParam);
         this.analyticsPrefsProvider = new CreditProvider(networkModuleParam);
@@ -427,11 +427,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         this.permissionCheckerProvider = new GeoProvider(networkModuleParam);
         // Backs getPermissionsChecker, so each call there returns the same LocationTracker.
         this.contextProvider = DoubleCheck.provider(ServiceProviderFactory.create(appModuleParam, permissionCheckerProvider));
-        // Wraps AppComponent2 itself. Its get() always returns that same object.
-        this.appComponent2Provider = InstanceFactory.create(networkModuleParam);
+        // Wraps AppInjector itself. Its get() always returns that same object.
+        this.appInjectorProvider = InstanceFactory.create(networkModuleParam);
         this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(appModuleParam));
         // Depends on systemUiProvider and hapticFeedbackProvider, both assigned above.
-        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appModuleParam, appComponent2Provider, systemUiProvider, hapticFeedbackProvider));
+        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appModuleParam, appInjectorProvider, systemUiProvider, hapticFeedbackProvider));
         this.requestExecutorProvider = new DocumentProvider(networkModuleParam);
         this.appAnalyticsProvider = new SecurityProvider(networkModuleParam);
         this.smsInteractorProvider = new StorageProvider(networkModuleParam);
@@ -457,7 +457,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
         this.paymentProvider = DoubleCheck.provider(ContentPresenterFactory.create(appModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, userInfoProvider, accountProvider, loanContractProvider, roleInteractorProvider, repositoryProvider, pinCodeInputProvider, sessionProvider, userProfileServiceProvider, phoneVerifyViewProvider));
         this.creditProvider = new CustomerProfileProvider(networkModuleParam);
         // Depends on paymentProvider and serviceNavigatorProvider, so it must follow both.
-        this.serviceProvider = DoubleCheck.provider(PresenterFactory.create(appModuleParam, serviceNavigatorProvider, appComponent2Provider, loanContractProvider, paymentProvider, creditProvider));
+        this.serviceProvider = DoubleCheck.provider(PresenterFactory.create(appModuleParam, serviceNavigatorProvider, appInjectorProvider, loanContractProvider, paymentProvider, creditProvider));
         // Hands this component to LoansFactory before the constructor has finished. The provider
         // only stores the reference; it is read on the first activityProvider.get().
         this.loansViewProvider = InstanceFactory.create(this);
@@ -469,7 +469,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
         this.loanStateProvider = new LoanContractProvider(networkModuleParam);
         this.tariffProvider = DoubleCheck.provider(ImageCropperFactory.create(appModuleParam, stringProviderSource));
         // Depends on tariffProvider, which must stay above it.
-        this.contractProvider = DoubleCheck.provider(FileRepositoryFactory.create(appModuleParam, appComponent2Provider, permissionCheckerProvider, tariffProvider));
+        this.contractProvider = DoubleCheck.provider(FileRepositoryFactory.create(appModuleParam, appInjectorProvider, permissionCheckerProvider, tariffProvider));
         this.currencyProvider = new PaymentMethodProvider(networkModuleParam);
         this.loanRepositoryProvider = new LoanRepositorySource(networkModuleParam);
         // The arguments are positional, and several providers appear twice: request executor,
@@ -487,14 +487,14 @@ public final class LoansComponentImpl implements MyLoansComponent {
     }
 
     /**
-     * This class and the ones below it cache nothing. Each get() calls AppComponent2 again and
-     * returns whatever that call gives, so AppComponent2 decides whether the instance is shared.
+     * This class and the ones below it cache nothing. Each get() calls AppInjector again and
+     * returns whatever that call gives, so AppInjector decides whether the instance is shared.
      */
     private static final class LoanRepositorySource implements Provider<LoanRepository> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        LoanRepositorySource(AppComponent2 appComponent) {
+        LoanRepositorySource(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -506,9 +506,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class AccountProvider implements Provider<CardInteractor> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        AccountProvider(AppComponent2 appComponent) {
+        AccountProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -520,9 +520,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class ApiConfigProvider implements Provider<Chronometer> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        ApiConfigProvider(AppComponent2 appComponent) {
+        ApiConfigProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -537,9 +537,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
      */
     private static final class AppComponentProvider implements Provider<AppLifecycle> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        AppComponentProvider(AppComponent2 appComponent) {
+        AppComponentProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -551,9 +551,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class AppUpdateProvider implements Provider<AppUpdateManager> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        AppUpdateProvider(AppComponent2 appComponent) {
+        AppUpdateProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -565,9 +565,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class AuthRepositoryProvider implements Provider<AuthRepository> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        AuthRepositoryProvider(AppComponent2 appComponent) {
+        AuthRepositoryProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -579,9 +579,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class AuthTokenProvider implements Provider<CookieCleaner> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        AuthTokenProvider(AppComponent2 appComponent) {
+        AuthTokenProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -593,9 +593,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class ContractProvider implements Provider<DialogManager> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        ContractProvider(AppComponent2 appComponent) {
+        ContractProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -607,9 +607,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class CreditProvider implements Provider<AnalyticsPrefs> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        CreditProvider(AppComponent2 appComponent) {
+        CreditProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -621,9 +621,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class CustomerProfileProvider implements Provider<MainScreenPrefs> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        CustomerProfileProvider(AppComponent2 appComponent) {
+        CustomerProfileProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -635,9 +635,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class DeviceInfoProvider implements Provider<AppPermissions> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        DeviceInfoProvider(AppComponent2 appComponent) {
+        DeviceInfoProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -649,9 +649,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class DocumentProvider implements Provider<RequestExecutor> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        DocumentProvider(AppComponent2 appComponent) {
+        DocumentProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -663,9 +663,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class GeoProvider implements Provider<PermissionChecker> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        GeoProvider(AppComponent2 appComponent) {
+        GeoProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -677,9 +677,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class LoanContractProvider implements Provider<ErrorReporter> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        LoanContractProvider(AppComponent2 appComponent) {
+        LoanContractProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -694,9 +694,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
      */
     private static final class LoanRepositoryProvider implements Provider<PinPrefs> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        LoanRepositoryProvider(AppComponent2 appComponent) {
+        LoanRepositoryProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -708,9 +708,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class MapPresenterProvider implements Provider<Notifier> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        MapPresenterProvider(AppComponent2 appComponent) {
+        MapPresenterProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -722,9 +722,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class NetworkStateProvider implements Provider<StringProvider> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        NetworkStateProvider(AppComponent2 appComponent) {
+        NetworkStateProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -736,9 +736,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class PaymentMethodProvider implements Provider<FileOpener> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        PaymentMethodProvider(AppComponent2 appComponent) {
+        PaymentMethodProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -750,9 +750,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class PaymentSettingsProvider implements Provider<DateFormatter> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        PaymentSettingsProvider(AppComponent2 appComponent) {
+        PaymentSettingsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -764,9 +764,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class ResourcesProvider implements Provider<RoleInteractor> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        ResourcesProvider(AppComponent2 appComponent) {
+        ResourcesProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -778,9 +778,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class SecurityProvider implements Provider<AppAnalytics> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        SecurityProvider(AppComponent2 appComponent) {
+        SecurityProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -795,9 +795,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
      */
     private static final class ServiceProvider implements Provider<StartupDataStore> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        ServiceProvider(AppComponent2 appComponent) {
+        ServiceProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -809,9 +809,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class SessionProvider implements Provider<FingerprintProvider> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        SessionProvider(AppComponent2 appComponent) {
+        SessionProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -823,9 +823,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class StorageProvider implements Provider<SmsInteractor> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        StorageProvider(AppComponent2 appComponent) {
+        StorageProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -837,9 +837,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class TariffProvider implements Provider<ServerConfigRepository> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        TariffProvider(AppComponent2 appComponent) {
+        TariffProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -851,9 +851,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class ClientProvider implements Provider<UserProfileService> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        ClientProvider(AppComponent2 appComponent) {
+        ClientProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -865,9 +865,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private static final class UserInfoProvider implements Provider<BalanceInteractor> {
 
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        UserInfoProvider(AppComponent2 appComponent) {
+        UserInfoProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -962,7 +962,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * Both modules are required. A setter can be called again to replace its module before build.
      */
     public static final class Builder {
-        private AppComponent2 networkModule;
+        private AppInjector networkModule;
 
         private ActivityModule appModule;
 
@@ -973,9 +973,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
             return this;
         }
 
-        public Builder networkModule(AppComponent2 networkModule) {
+        public Builder networkModule(AppInjector networkModule) {
             // Rejects null at once, for the same reason as appModule.
-            this.networkModule = (AppComponent2)Preconditions.checkNotNull(networkModule);
+            this.networkModule = (AppInjector)Preconditions.checkNotNull(networkModule);
             return this;
         }
 
@@ -985,7 +985,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
         public MyLoansComponent build() {
             // Throws IllegalStateException naming the module class if either module was never set.
             Preconditions.checkBuilderRequirement(this.appModule, ActivityModule.class);
-            Preconditions.checkBuilderRequirement(this.networkModule, AppComponent2.class);
+            Preconditions.checkBuilderRequirement(this.networkModule, AppInjector.class);
             return new LoansComponentImpl(this.appModule, this.networkModule);
         }
 

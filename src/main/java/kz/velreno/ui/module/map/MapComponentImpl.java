@@ -32,7 +32,7 @@ import kz.velreno.cookie.CookieCleaner;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
@@ -77,7 +77,7 @@ public final class MapComponentImpl implements MapInjector {
    * Parent component. Unscoped dependencies are fetched from it on every request and never cached
    * here.
    */
-  private final AppComponent2 component;
+  private final AppInjector component;
 
   private Provider<AppLifecycle> appLifecycleProvider;
 
@@ -101,7 +101,7 @@ public final class MapComponentImpl implements MapInjector {
 
   private Provider<LocationTracker> locationTrackerProvider;
 
-  private Provider<AppComponent2> appComponent2Provider;
+  private Provider<AppInjector> appInjectorProvider;
 
   private Provider<HapticFeedback> hapticFeedbackProvider;
 
@@ -159,7 +159,7 @@ public final class MapComponentImpl implements MapInjector {
    * only its parameters.
    */
   private MapComponentImpl(ActivityModule appModuleParam, SearchManagerProvider mapModuleParam,
-      AppComponent2 networkModuleParam) {
+      AppInjector networkModuleParam) {
     this.component = networkModuleParam;
     initialize(appModuleParam, mapModuleParam, networkModuleParam);
 
@@ -186,7 +186,7 @@ public final class MapComponentImpl implements MapInjector {
    * showOnMapViewModelProvider.
    */
   private void initialize(final ActivityModule appModuleParam,
-      final SearchManagerProvider mapModuleParam, final AppComponent2 networkModuleParam) {
+      final SearchManagerProvider mapModuleParam, final AppInjector networkModuleParam) {
     this.appLifecycleProvider = new DataProvider(networkModuleParam);
     this.appUpdateManagerProvider = new DeviceProvider(networkModuleParam);
     this.analyticsPrefsProvider = new TokenProvider(networkModuleParam);
@@ -213,13 +213,13 @@ public final class MapComponentImpl implements MapInjector {
         .create(appModuleParam, permissionCheckerProvider));
     // Exposes the parent component itself as a Provider so factories can take it as a dependency.
     // get() always returns the instance passed to the builder.
-    this.appComponent2Provider = InstanceFactory.create(networkModuleParam);
+    this.appInjectorProvider = InstanceFactory.create(networkModuleParam);
     this.hapticFeedbackProvider =
         DoubleCheck.provider((Provider) ResourceSourceFactory.create(appModuleParam));
     // Takes the scoped systemUiProvider and hapticFeedbackProvider, so the PinCodeInput is built
     // on the same instances that the rest of this component hands out.
     this.pinCodeInputProvider = DoubleCheck
-        .provider((Provider) CheckoutPresenterFactory.create(appModuleParam, appComponent2Provider,
+        .provider((Provider) CheckoutPresenterFactory.create(appModuleParam, appInjectorProvider,
             systemUiProvider, hapticFeedbackProvider));
     this.requestExecutorProvider = new SettingsProvider(networkModuleParam);
     this.appAnalyticsProvider = new AuthProvider(networkModuleParam);
@@ -257,7 +257,7 @@ public final class MapComponentImpl implements MapInjector {
     // Needs serviceNavigatorProvider and balanceCheckPresenterProvider, which are assigned above.
     // Moving this line earlier would capture null for them.
     this.billActionsProvider = DoubleCheck.provider((Provider) PresenterFactory.create(appModuleParam,
-        serviceNavigatorProvider, appComponent2Provider, dialogManagerProvider,
+        serviceNavigatorProvider, appInjectorProvider, dialogManagerProvider,
         balanceCheckPresenterProvider, mainScreenPrefsProvider));
     // Takes no dependencies. Because it is scoped, every MapActivity injected by this component
     // receives the same MapViewModel.
@@ -576,9 +576,9 @@ public final class MapComponentImpl implements MapInjector {
    * NullPointerException with the shown message.
    */
   private static class AccountProvider implements Provider<AuthRepository> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    AccountProvider(AppComponent2 component) {
+    AccountProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -590,9 +590,9 @@ public final class MapComponentImpl implements MapInjector {
   }
 
   private static class ApiProvider implements Provider<StartupDataStore> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    ApiProvider(AppComponent2 component) {
+    ApiProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -604,9 +604,9 @@ public final class MapComponentImpl implements MapInjector {
   }
 
   private static class AppStateProvider implements Provider<RoleInteractor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    AppStateProvider(AppComponent2 component) {
+    AppStateProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -618,9 +618,9 @@ public final class MapComponentImpl implements MapInjector {
   }
 
   private static class AuthProvider implements Provider<AppAnalytics> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    AuthProvider(AppComponent2 component) {
+    AuthProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -632,9 +632,9 @@ public final class MapComponentImpl implements MapInjector {
   }
 
   private static class CacheProvider implements Provider<DialogManager> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    CacheProvider(AppComponent2 component) {
+    CacheProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -646,9 +646,9 @@ public final class MapComponentImpl implements MapInjector {
   }
 
   private static class ClientProvider implements Provider<ServerConfigRepository> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    ClientProvider(AppComponent2 component) {
+    ClientProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -660,9 +660,9 @@ public final class MapComponentImpl implements MapInjector {
   }
 
   private static class ConfigProvider implements Provider<BalanceInteractor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    ConfigProvider(AppComponent2 component) {
+    ConfigProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -674,9 +674,9 @@ public final class MapComponentImpl implements MapInjector {
   }
 
   private static class DataProvider implements Provider<AppLifecycle> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    DataProvider(AppComponent2 component) {
+    DataProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -688,9 +688,9 @@ public final class MapComponentImpl implements MapInjector {
   }
 
   private static class DeviceProvider implements Provider<AppUpdateManager> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    DeviceProvider(AppComponent2 component) {
+    DeviceProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -702,9 +702,9 @@ public final class MapComponentImpl implements MapInjector {
   }
 
   private static class GeoProvider implements Provider<PermissionChecker> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    GeoProvider(AppComponent2 component) {
+    GeoProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -716,9 +716,9 @@ public final class MapComponentImpl implements MapInjector {
   }
 
   private static class JournalProvider implements Provider<DictionaryRepository> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    JournalProvider(AppComponent2 component) {
+    JournalProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -730,9 +730,9 @@ public final class MapComponentImpl implements MapInjector {
   }
 
   private static class LocationProvider implements Provider<FingerprintProvider> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    LocationProvider(AppComponent2 component) {
+    LocationProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -744,9 +744,9 @@ public final class MapComponentImpl implements MapInjector {
   }
 
   private static class MapHelperProvider implements Provider<MainScreenPrefs> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    MapHelperProvider(AppComponent2 component) {
+    MapHelperProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -758,9 +758,9 @@ public final class MapComponentImpl implements MapInjector {
   }
 
   private static class NetworkProvider implements Provider<AppPermissions> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    NetworkProvider(AppComponent2 component) {
+    NetworkProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -772,9 +772,9 @@ public final class MapComponentImpl implements MapInjector {
   }
 
   private static class PreferencesProvider implements Provider<SmsInteractor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    PreferencesProvider(AppComponent2 component) {
+    PreferencesProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -786,9 +786,9 @@ public final class MapComponentImpl implements MapInjector {
   }
 
   private static class ProfileProvider implements Provider<PinPrefs> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    ProfileProvider(AppComponent2 component) {
+    ProfileProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -800,9 +800,9 @@ public final class MapComponentImpl implements MapInjector {
   }
 
   private static class ReportProvider implements Provider<CardInteractor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    ReportProvider(AppComponent2 component) {
+    ReportProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -814,9 +814,9 @@ public final class MapComponentImpl implements MapInjector {
   }
 
   private static class RouterProvider implements Provider<StringProvider> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    RouterProvider(AppComponent2 component) {
+    RouterProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -828,9 +828,9 @@ public final class MapComponentImpl implements MapInjector {
   }
 
   private static class SessionProvider implements Provider<CookieCleaner> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    SessionProvider(AppComponent2 component) {
+    SessionProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -842,9 +842,9 @@ public final class MapComponentImpl implements MapInjector {
   }
 
   private static class SettingsProvider implements Provider<RequestExecutor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    SettingsProvider(AppComponent2 component) {
+    SettingsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -856,9 +856,9 @@ public final class MapComponentImpl implements MapInjector {
   }
 
   private static class TokenProvider implements Provider<AnalyticsPrefs> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    TokenProvider(AppComponent2 component) {
+    TokenProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -870,9 +870,9 @@ public final class MapComponentImpl implements MapInjector {
   }
 
   private static class UserProvider implements Provider<UserProfileService> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    UserProvider(AppComponent2 component) {
+    UserProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -890,7 +890,7 @@ public final class MapComponentImpl implements MapInjector {
   public static final class Builder {
     private ActivityModule appModule;
 
-    private AppComponent2 networkModule;
+    private AppInjector networkModule;
 
     private SearchManagerProvider mapModule;
 
@@ -910,7 +910,7 @@ public final class MapComponentImpl implements MapInjector {
     public MapInjector build() {
       Preconditions.checkBuilderRequirement(appModule, ActivityModule.class);
       Preconditions.checkBuilderRequirement(mapModule, SearchManagerProvider.class);
-      Preconditions.checkBuilderRequirement(networkModule, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(networkModule, AppInjector.class);
       // Each build() makes an independent component with its own scoped instances. Two components
       // never share a SystemUiController, view model or other scoped value.
       return new MapComponentImpl(appModule, mapModule, networkModule);
@@ -921,7 +921,7 @@ public final class MapComponentImpl implements MapInjector {
       return this;
     }
 
-    public Builder networkModule(AppComponent2 networkModule) {
+    public Builder networkModule(AppInjector networkModule) {
       this.networkModule = Preconditions.checkNotNull(networkModule);
       return this;
     }

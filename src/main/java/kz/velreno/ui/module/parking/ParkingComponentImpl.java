@@ -6,7 +6,7 @@ import javax.inject.Provider;
 import kz.velreno.HomeScreenPresenter;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.device.keyboard.KeyboardVisibilityDetector;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.haptics.HapticFeedback;
 import kz.velreno.location.LocationTracker;
@@ -55,7 +55,7 @@ import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
  * View models are built fresh on every call.
  */
 public final class ParkingComponentImpl implements ParkingComponent {
-  private final AppComponent2 appComponent;
+  private final AppInjector appComponent;
 
   private final ActivityModule appModule;
 
@@ -88,7 +88,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
    * three arguments.
    */
   private ParkingComponentImpl(final ActivityModule appModuleParam,
-      final ParkingModuleProvider parkingModuleParam, final AppComponent2 appComponentParam) {
+      final ParkingModuleProvider parkingModuleParam, final AppInjector appComponentParam) {
     this.appComponent = appComponentParam;
     this.appModule = appModuleParam;
     initialize(parkingModuleParam);
@@ -436,7 +436,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
 
     private ParkingModuleProvider parkingModuleField;
 
-    private AppComponent2 appComponentField;
+    private AppInjector appComponentField;
 
     public ParkingComponentBuilder appModule(ActivityModule appModule) {
       // A null argument throws NullPointerException here rather than at build(). Calling a setter
@@ -449,7 +449,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
      * Same rule as appModule: null is rejected at once, and a second call replaces the first
      * value.
      */
-    public ParkingComponentBuilder appComponentSetter(AppComponent2 appComponent) {
+    public ParkingComponentBuilder appComponentSetter(AppInjector appComponent) {
       this.appComponentField = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -462,7 +462,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
     public ParkingComponent build() {
       Preconditions.checkBuilderRequirement(appModuleField, ActivityModule.class);
       Preconditions.checkBuilderRequirement(parkingModuleField, ParkingModuleProvider.class);
-      Preconditions.checkBuilderRequirement(appComponentField, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(appComponentField, AppInjector.class);
       return new ParkingComponentImpl(appModuleField, parkingModuleField, appComponentField);
     }
 

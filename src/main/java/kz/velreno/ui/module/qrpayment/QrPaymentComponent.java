@@ -9,7 +9,7 @@ import kz.velreno.HomeScreenPresenter;
 import kz.velreno.ServiceFactory;
 import kz.velreno.data.entity.branch.BranchPayment;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.SmsSyncFactory;
 import kz.velreno.di.providers.ResourceSourceFactory;
@@ -74,12 +74,12 @@ import kz.velreno.presentation.dialog.panel.CryptoHelper;
 
 /**
  * Per-activity injector for the QR payment screen. Activity-level objects come from ActivityModule
- * and QrPaymentArgs, and application-level objects come from AppComponent2. Every
+ * and QrPaymentArgs, and application-level objects come from AppInjector. Every
  * DoubleCheck-wrapped value lives exactly as long as this component instance.
  */
 public final class QrPaymentComponent implements QrPaymentInjector {
 
-  private final AppComponent2 appComponent;
+  private final AppInjector appComponent;
 
   private Provider<AppLifecycle> appLifecycleProvider;
 
@@ -103,7 +103,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
   private Provider<LocationTracker> permissionsRequesterProvider;
 
-  private Provider<AppComponent2> appComponentProvider;
+  private Provider<AppInjector> appComponentProvider;
 
   private Provider<HapticFeedback> displaySettingsProvider;
 
@@ -160,7 +160,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
    * rejected missing arguments. appComponent is kept for the direct lookups made at injection and
    * presenter-creation time.
    */
-  private QrPaymentComponent(ActivityModule module, QrPaymentArgs view, AppComponent2 appComponent) {
+  private QrPaymentComponent(ActivityModule module, QrPaymentArgs view, AppInjector appComponent) {
     this.appComponent = appComponent;
 
     initialize(module, view, appComponent);
@@ -199,7 +199,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
    * DoubleCheck-wrapped provider builds its value on its first get() and returns that same value
    * afterwards.
    */
-  private void initialize(ActivityModule module, QrPaymentArgs view, AppComponent2 appComponent) {
+  private void initialize(ActivityModule module, QrPaymentArgs view, AppInjector appComponent) {
     this.appLifecycleProvider = new ContextProvider(appComponent);
     this.updateCheckerProvider = new PresenterProvider(appComponent);
     this.analyticsPrefsProvider = new PaymentRepositoryProvider(appComponent);
@@ -433,7 +433,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   public static final class Builder {
-    private AppComponent2 appComponent;
+    private AppInjector appComponent;
 
     private QrPaymentArgs view;
 
@@ -446,7 +446,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
      * A null argument is rejected here with NullPointerException rather than at build(). Calling a
      * setter again replaces the earlier value.
      */
-    public Builder appComponent(AppComponent2 component) {
+    public Builder appComponent(AppInjector component) {
       this.appComponent = Preconditions.checkNotNull(component);
       return this;
     }
@@ -470,7 +470,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     public QrPaymentInjector build() {
       Preconditions.checkBuilderRequirement(module, ActivityModule.class);
       Preconditions.checkBuilderRequirement(view, QrPaymentArgs.class);
-      Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppInjector.class);
       return new QrPaymentComponent(module, view, appComponent);
     }
   }
@@ -483,9 +483,9 @@ public final class QrPaymentComponent implements QrPaymentInjector {
    * UpdateChecker, and CardProvider returns AppPermissions.
    */
   private static class ProfileProvider implements Provider<UserProfileService> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ProfileProvider(AppComponent2 appComponent) {
+    ProfileProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -496,9 +496,9 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   private static class StorageProvider implements Provider<StartupDataStore> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    StorageProvider(AppComponent2 appComponent) {
+    StorageProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -509,9 +509,9 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   private static class AccountProvider implements Provider<AuthRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AccountProvider(AppComponent2 appComponent) {
+    AccountProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -522,9 +522,9 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   private static class PreferencesProvider2 implements Provider<ServerConfigRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    PreferencesProvider2(AppComponent2 appComponent) {
+    PreferencesProvider2(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -535,9 +535,9 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   private static class ActivityRepositoryProvider implements Provider<FingerprintProvider> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ActivityRepositoryProvider(AppComponent2 appComponent) {
+    ActivityRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -548,9 +548,9 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   private static class CacheProvider implements Provider<AppAnalytics> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    CacheProvider(AppComponent2 appComponent) {
+    CacheProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -561,9 +561,9 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   private static class ResourceProvider implements Provider<RequestExecutor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ResourceProvider(AppComponent2 appComponent) {
+    ResourceProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -574,9 +574,9 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   private static class PreferencesProvider implements Provider<MainScreenPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    PreferencesProvider(AppComponent2 appComponent) {
+    PreferencesProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -587,9 +587,9 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   private static class DeviceProvider implements Provider<RoleInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    DeviceProvider(AppComponent2 appComponent) {
+    DeviceProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -603,9 +603,9 @@ public final class QrPaymentComponent implements QrPaymentInjector {
    * Returns AnalyticsPrefs. Passed both to StartupController and to PaymentProcessor.
    */
   private static class PaymentRepositoryProvider implements Provider<AnalyticsPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    PaymentRepositoryProvider(AppComponent2 appComponent) {
+    PaymentRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -616,9 +616,9 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   private static class ContextProvider implements Provider<AppLifecycle> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ContextProvider(AppComponent2 appComponent) {
+    ContextProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -629,9 +629,9 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   private static class PresenterProvider implements Provider<AppUpdateManager> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    PresenterProvider(AppComponent2 appComponent) {
+    PresenterProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -642,9 +642,9 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   private static class ConfigProvider implements Provider<PinPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ConfigProvider(AppComponent2 appComponent) {
+    ConfigProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -658,9 +658,9 @@ public final class QrPaymentComponent implements QrPaymentInjector {
    * Returns PermissionChecker. Used only to build the scoped PermissionsRequester.
    */
   private static class MapConfigProvider implements Provider<PermissionChecker> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    MapConfigProvider(AppComponent2 appComponent) {
+    MapConfigProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -671,9 +671,9 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   private static class SettingsProvider implements Provider<CookieCleaner> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    SettingsProvider(AppComponent2 appComponent) {
+    SettingsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -684,9 +684,9 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   private static class DialogManagerProvider implements Provider<DialogManager> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    DialogManagerProvider(AppComponent2 appComponent) {
+    DialogManagerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -697,9 +697,9 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   private static class CardProvider implements Provider<AppPermissions> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    CardProvider(AppComponent2 appComponent) {
+    CardProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -710,9 +710,9 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   private static class TariffProvider implements Provider<CardInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    TariffProvider(AppComponent2 appComponent) {
+    TariffProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -723,9 +723,9 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   private static class BillingProvider implements Provider<BalanceInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    BillingProvider(AppComponent2 appComponent) {
+    BillingProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -736,9 +736,9 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   private static class StringProviderProvider implements Provider<StringProvider> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    StringProviderProvider(AppComponent2 appComponent) {
+    StringProviderProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -749,9 +749,9 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   private static class SmsInteractorProvider implements Provider<SmsInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    SmsInteractorProvider(AppComponent2 appComponent) {
+    SmsInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 

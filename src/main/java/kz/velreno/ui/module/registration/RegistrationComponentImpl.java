@@ -47,7 +47,7 @@ import kz.velreno.core.settings.StringProvider;
 import kz.velreno.contacts.ContactsRepository;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
@@ -118,7 +118,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     private javax.inject.Provider<HomeScreenPresenter> apiClientProvider;
     private javax.inject.Provider<PermissionChecker> localeHelperProvider;
     private javax.inject.Provider<LocationTracker> preferencesStoreProvider;
-    private javax.inject.Provider<AppComponent2> moduleProvider;
+    private javax.inject.Provider<AppInjector> moduleProvider;
     private javax.inject.Provider<HapticFeedback> httpClientProvider;
     private javax.inject.Provider<PinCodeInput> sessionStoreProvider;
     private javax.inject.Provider<RequestExecutor> cipherServiceProvider;
@@ -136,7 +136,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Parent component that every inject method and nested provider reads from. The constructor
      * assigns it before initialize runs.
      */
-    private final AppComponent2 module;
+    private final AppInjector module;
 
     /**
      * Sets the presenter's fields in a fixed order. Every value but the last comes straight from
@@ -361,7 +361,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * moment of its call, so a field must be assigned before any line that passes it. Moving a
      * line above the assignment it reads would pass null into that factory.
      */
-    private void initialize(ActivityModule activityModule, AppComponent2 appComponent) {
+    private void initialize(ActivityModule activityModule, AppInjector appComponent) {
         applicationContextProvider = new ContextProvider(appComponent);
         navigatorProvider = new NavigatorProvider(appComponent);
         billingRepositoryProvider = new BillingProvider(appComponent);
@@ -500,7 +500,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Reached only through ComponentBuilder.build. The module field is assigned before initialize,
      * and all suppliers exist once the constructor returns.
      */
-    private RegistrationComponentImpl(ActivityModule activityModule, AppComponent2 appComponent) {
+    private RegistrationComponentImpl(ActivityModule activityModule, AppInjector appComponent) {
         module = appComponent;
         initialize(activityModule, appComponent);
     }
@@ -510,9 +510,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * providers below follow the same pattern.
      */
     private static class DeviceProvider implements javax.inject.Provider<RegistrationInteractor> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        DeviceProvider(AppComponent2 module) {
+        DeviceProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -528,9 +528,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Supplies SessionManager, whatever the class name says.
      */
     private static class BillsProvider implements javax.inject.Provider<SessionManager> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        BillsProvider(AppComponent2 module) {
+        BillsProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -546,9 +546,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Supplies NotificationInteractor.
      */
     private static class StateProvider implements javax.inject.Provider<NotificationInteractor> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        StateProvider(AppComponent2 module) {
+        StateProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -564,9 +564,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Supplies LogoutObserver.
      */
     private static class AppProvider implements javax.inject.Provider<LogoutObserver> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        AppProvider(AppComponent2 module) {
+        AppProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -582,9 +582,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Supplies EventBus.
      */
     private static class NetworkProvider implements javax.inject.Provider<EventBus> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        NetworkProvider(AppComponent2 module) {
+        NetworkProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -600,9 +600,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Supplies DictionaryRepository.
      */
     private static class ContractProvider implements javax.inject.Provider<DictionaryRepository> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        ContractProvider(AppComponent2 module) {
+        ContractProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -618,9 +618,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Supplies StartupPresenter.
      */
     private static class AccountProvider implements javax.inject.Provider<StartupPresenter> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        AccountProvider(AppComponent2 module) {
+        AccountProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -636,9 +636,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Supplies MainScreenPrefs.
      */
     private static class PaymentProvider implements javax.inject.Provider<MainScreenPrefs> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        PaymentProvider(AppComponent2 module) {
+        PaymentProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -654,9 +654,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Supplies FingerprintProvider.
      */
     private static class TokenProvider implements javax.inject.Provider<FingerprintProvider> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        TokenProvider(AppComponent2 module) {
+        TokenProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -669,9 +669,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     }
 
     private static class ProfileProvider implements javax.inject.Provider<PinPrefs> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        ProfileProvider(AppComponent2 module) {
+        ProfileProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -690,9 +690,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Supplies CardInteractor.
      */
     private static class SessionProvider implements javax.inject.Provider<CardInteractor> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        SessionProvider(AppComponent2 module) {
+        SessionProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -708,9 +708,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Supplies BalanceInteractor.
      */
     private static class UserProvider implements javax.inject.Provider<BalanceInteractor> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        UserProvider(AppComponent2 module) {
+        UserProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -726,9 +726,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Supplies DialogManager.
      */
     private static class RepositoryProvider implements javax.inject.Provider<DialogManager> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        RepositoryProvider(AppComponent2 module) {
+        RepositoryProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -741,9 +741,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     }
 
     private static class WebViewProvider implements javax.inject.Provider<CookieCleaner> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        WebViewProvider(AppComponent2 module) {
+        WebViewProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -759,9 +759,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Supplies AuthRepository.
      */
     private static class SettingsProvider implements javax.inject.Provider<AuthRepository> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        SettingsProvider(AppComponent2 module) {
+        SettingsProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -777,9 +777,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Supplies AppPermissions.
      */
     private static class NetworkInfoProvider implements javax.inject.Provider<AppPermissions> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        NetworkInfoProvider(AppComponent2 module) {
+        NetworkInfoProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -795,9 +795,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Supplies RoleInteractor, the same value the inject methods read directly.
      */
     private static class LoggerProvider implements javax.inject.Provider<RoleInteractor> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        LoggerProvider(AppComponent2 module) {
+        LoggerProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -813,9 +813,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Supplies StringProvider.
      */
     private static class ClockProvider implements javax.inject.Provider<StringProvider> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        ClockProvider(AppComponent2 module) {
+        ClockProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -831,9 +831,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Supplies SmsInteractor.
      */
     private static class UiProvider implements javax.inject.Provider<SmsInteractor> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        UiProvider(AppComponent2 module) {
+        UiProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -846,9 +846,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     }
 
     private static class AnalyticsProvider implements javax.inject.Provider<AppAnalytics> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        AnalyticsProvider(AppComponent2 module) {
+        AnalyticsProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -864,9 +864,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Supplies RequestExecutor.
      */
     private static class CipherProvider implements javax.inject.Provider<RequestExecutor> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        CipherProvider(AppComponent2 module) {
+        CipherProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -882,9 +882,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Supplies the same parent PermissionChecker that the map view and activity receive directly.
      */
     private static class LocaleProvider implements javax.inject.Provider<PermissionChecker> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        LocaleProvider(AppComponent2 module) {
+        LocaleProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -900,9 +900,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Supplies UserProfileService.
      */
     private static class TimerProvider implements javax.inject.Provider<UserProfileService> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        TimerProvider(AppComponent2 module) {
+        TimerProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -915,9 +915,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     }
 
     private static class SmsProvider implements javax.inject.Provider<StartupDataStore> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        SmsProvider(AppComponent2 module) {
+        SmsProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -931,9 +931,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     }
 
     private static class ConfigProvider implements javax.inject.Provider<ServerConfigRepository> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        ConfigProvider(AppComponent2 module) {
+        ConfigProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -949,9 +949,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Supplies AnalyticsPrefs.
      */
     private static class BillingProvider implements javax.inject.Provider<AnalyticsPrefs> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        BillingProvider(AppComponent2 module) {
+        BillingProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -967,9 +967,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      * Supplies AppUpdateManager.
      */
     private static class NavigatorProvider implements javax.inject.Provider<AppUpdateManager> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        NavigatorProvider(AppComponent2 module) {
+        NavigatorProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -982,9 +982,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     }
 
     private static class ContextProvider implements javax.inject.Provider<AppLifecycle> {
-        private final AppComponent2 module;
+        private final AppInjector module;
 
-        ContextProvider(AppComponent2 module) {
+        ContextProvider(AppInjector module) {
             this.module = module;
         }
 
@@ -1003,7 +1003,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
      */
     public static final class ComponentBuilder {
         private ActivityModule activityModule;
-        private AppComponent2 appComponent;
+        private AppInjector appComponent;
 
         public ComponentBuilder setModule(ActivityModule module) {
             dagger.internal.Preconditions.checkNotNull(module);
@@ -1011,9 +1011,9 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
             return this;
         }
 
-        public ComponentBuilder setComponent(AppComponent2 component) {
+        public ComponentBuilder setComponent(AppInjector component) {
             dagger.internal.Preconditions.checkNotNull(component);
-            appComponent = (AppComponent2) component;
+            appComponent = (AppInjector) component;
             return this;
         }
 
@@ -1023,7 +1023,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
          */
         public RegistrationInjector build() {
             dagger.internal.Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
-            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+            dagger.internal.Preconditions.checkBuilderRequirement(appComponent, AppInjector.class);
             return new RegistrationComponentImpl(activityModule, appComponent);
         }
 

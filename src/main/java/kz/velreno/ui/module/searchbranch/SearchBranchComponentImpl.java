@@ -8,7 +8,7 @@ import kz.velreno.AppLifecycle;
 import kz.velreno.HomeScreenPresenter;
 import kz.velreno.ServiceFactory;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
@@ -140,7 +140,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
 
   private Provider<UserProfileService> userSessionProvider;
 
-  private Provider<AppComponent2> clockProvider;
+  private Provider<AppInjector> clockProvider;
 
   private Provider<ServerConfigRepository> configProvider;
 
@@ -160,7 +160,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    * Dependencies that are not memoized in this component are fetched from here each time they are
    * needed.
    */
-  private final AppComponent2 parentComponent;
+  private final AppInjector parentComponent;
 
   private Provider<MessageSharer> storageProvider;
 
@@ -171,7 +171,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   private Provider<Router> routerProvider;
 
   private SearchBranchComponentImpl(ActivityModule activityModuleParam,
-      AppComponent2 appComponentParam) {
+      AppInjector appComponentParam) {
     // parentComponent is stored before initialize runs. initialize reads only the parameter, while
     // the getters and inject methods read the field.
     this.parentComponent = appComponentParam;
@@ -191,7 +191,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   }
 
   @SuppressWarnings("unchecked")
-  private void initialize(final ActivityModule activityModuleParam, final AppComponent2 appComponentParam) {
+  private void initialize(final ActivityModule activityModuleParam, final AppInjector appComponentParam) {
     this.repositoryProvider = new ContextProvider(appComponentParam);
     this.branchRepositoryProvider = new NavigationProvider(appComponentParam);
     this.apiProvider = new CurrencyProvider(appComponentParam);
@@ -493,7 +493,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   public static final class Builder {
     private ActivityModule activityModule;
 
-    private AppComponent2 appComponent;
+    private AppInjector appComponent;
 
     private Builder() {
     }
@@ -510,7 +510,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     /**
      * Same rule as activityModule: null is rejected immediately, and the last value set wins.
      */
-    public Builder appComponent(AppComponent2 appComponent) {
+    public Builder appComponent(AppInjector appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -524,7 +524,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
         throw new IllegalStateException(ActivityModule.class.getCanonicalName() + " must be set");
       }
       if (appComponent == null) {
-        throw new IllegalStateException(AppComponent2.class.getCanonicalName() + " must be set");
+        throw new IllegalStateException(AppInjector.class.getCanonicalName() + " must be set");
       }
       return new SearchBranchComponentImpl(activityModule, appComponent);
     }
@@ -536,9 +536,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    * message.
    */
   private static class BranchRepositoryProvider implements Provider<SmsInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    BranchRepositoryProvider(AppComponent2 appComponent) {
+    BranchRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -549,9 +549,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   }
 
   private static class LocationProvider implements Provider<PinPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    LocationProvider(AppComponent2 appComponent) {
+    LocationProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -562,9 +562,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   }
 
   private static class BranchDataProvider implements Provider<RequestExecutor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    BranchDataProvider(AppComponent2 appComponent) {
+    BranchDataProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -575,9 +575,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   }
 
   private static class RouterStateProvider implements Provider<StringProvider> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    RouterStateProvider(AppComponent2 appComponent) {
+    RouterStateProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -588,9 +588,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   }
 
   private static class AccountProvider implements Provider<AppAnalytics> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AccountProvider(AppComponent2 appComponent) {
+    AccountProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -601,9 +601,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   }
 
   private static class ProfileProvider implements Provider<CardInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ProfileProvider(AppComponent2 appComponent) {
+    ProfileProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -618,9 +618,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    * get.
    */
   private static class PreferencesProvider implements Provider<StartupDataStore> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    PreferencesProvider(AppComponent2 appComponent) {
+    PreferencesProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -631,9 +631,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   }
 
   private static class SessionProvider implements Provider<BalanceInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    SessionProvider(AppComponent2 appComponent) {
+    SessionProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -644,9 +644,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   }
 
   private static class FilterProvider implements Provider<MainScreenPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    FilterProvider(AppComponent2 appComponent) {
+    FilterProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -657,9 +657,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   }
 
   private static class ServicesProvider implements Provider<DialogManager> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ServicesProvider(AppComponent2 appComponent) {
+    ServicesProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -670,9 +670,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   }
 
   private static class ConnectionProvider implements Provider<RoleInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ConnectionProvider(AppComponent2 appComponent) {
+    ConnectionProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -683,9 +683,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   }
 
   private static class DeeplinkProvider implements Provider<FingerprintProvider> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    DeeplinkProvider(AppComponent2 appComponent) {
+    DeeplinkProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -700,9 +700,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    * AppLifecycle is injected from.
    */
   private static class ContextProvider implements Provider<AppLifecycle> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ContextProvider(AppComponent2 appComponent) {
+    ContextProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -713,9 +713,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   }
 
   private static class ImageLoaderProvider implements Provider<AppPermissions> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ImageLoaderProvider(AppComponent2 appComponent) {
+    ImageLoaderProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -726,9 +726,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   }
 
   private static class UserProvider implements Provider<UserProfileService> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    UserProvider(AppComponent2 appComponent) {
+    UserProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -743,9 +743,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    * the result is shared therefore depends on the parent.
    */
   private static class MapProvider implements Provider<PermissionChecker> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    MapProvider(AppComponent2 appComponent) {
+    MapProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -756,9 +756,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   }
 
   private static class ConfigProvider implements Provider<CookieCleaner> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ConfigProvider(AppComponent2 appComponent) {
+    ConfigProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -769,9 +769,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   }
 
   private static class TariffProvider implements Provider<ServerConfigRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    TariffProvider(AppComponent2 appComponent) {
+    TariffProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -782,9 +782,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   }
 
   private static class PaymentProvider implements Provider<AuthRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    PaymentProvider(AppComponent2 appComponent) {
+    PaymentProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -795,9 +795,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   }
 
   private static class NavigationProvider implements Provider<AppUpdateManager> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    NavigationProvider(AppComponent2 appComponent) {
+    NavigationProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -808,9 +808,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   }
 
   private static class CurrencyProvider implements Provider<AnalyticsPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    CurrencyProvider(AppComponent2 appComponent) {
+    CurrencyProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -19,7 +19,7 @@ import kz.velreno.AppLifecycle;
 import kz.velreno.HomeScreenPresenter;
 import kz.velreno.ServiceFactory;
 import kz.velreno.buildinfo.EnvironmentManager;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.SecureStoreFactory;
@@ -75,7 +75,7 @@ public final class TopupComponentImpl implements TopupComponent {
    * Parent component. Each value read from it here passes through checkNotNull, so a null return
    * fails at injection time.
    */
-  private final AppComponent2 component;
+  private final AppInjector component;
 
   private Provider<AppLifecycle> appLifecycleProvider;
 
@@ -99,7 +99,7 @@ public final class TopupComponentImpl implements TopupComponent {
 
   private Provider<LocationTracker> permissionRequesterProvider;
 
-  private Provider<AppComponent2> appComponentProvider;
+  private Provider<AppInjector> appComponentProvider;
 
   private Provider<HapticFeedback> resultDispatcherProvider;
 
@@ -152,7 +152,7 @@ public final class TopupComponentImpl implements TopupComponent {
   private Provider<TopupPresenter> topupPresenterProvider;
 
   private TopupComponentImpl(
-      ActivityModule activityModuleParam, AppComponent2 appComponentParam) {
+      ActivityModule activityModuleParam, AppInjector appComponentParam) {
     // The inject methods below read unscoped dependencies straight from this parent, not through
     // the provider fields.
     this.component = appComponentParam;
@@ -170,7 +170,7 @@ public final class TopupComponentImpl implements TopupComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(
-      final ActivityModule activityModuleParam, final AppComponent2 appComponentParam) {
+      final ActivityModule activityModuleParam, final AppInjector appComponentParam) {
     this.appLifecycleProvider = new ProvideSettingsProvider(appComponentParam);
 
     this.appUpdateManagerProvider = new GetAppUpdateManagerProvider(appComponentParam);
@@ -567,9 +567,9 @@ public final class TopupComponentImpl implements TopupComponent {
    * NullPointerException.
    */
   private static final class GetTopupWithdrawalRepositoryProvider implements Provider<TopupWithdrawalRepository> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    GetTopupWithdrawalRepositoryProvider(AppComponent2 component) {
+    GetTopupWithdrawalRepositoryProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -580,9 +580,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class GetBillValidatorProvider implements Provider<BillValidator> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    GetBillValidatorProvider(AppComponent2 component) {
+    GetBillValidatorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -593,9 +593,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class GetMainScreenPrefsProvider implements Provider<MainScreenPrefs> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    GetMainScreenPrefsProvider(AppComponent2 component) {
+    GetMainScreenPrefsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -606,9 +606,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class GetFingerprintProviderProvider implements Provider<FingerprintProvider> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    GetFingerprintProviderProvider(AppComponent2 component) {
+    GetFingerprintProviderProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -619,9 +619,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class ProvideLocationRepositoryProvider implements Provider<PinPrefs> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    ProvideLocationRepositoryProvider(AppComponent2 component) {
+    ProvideLocationRepositoryProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -632,9 +632,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class GetCardInteractorProvider implements Provider<CardInteractor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    GetCardInteractorProvider(AppComponent2 component) {
+    GetCardInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -645,9 +645,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class GetBalanceInteractorProvider implements Provider<BalanceInteractor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    GetBalanceInteractorProvider(AppComponent2 component) {
+    GetBalanceInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -658,9 +658,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class GetDialogManagerProvider implements Provider<DialogManager> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    GetDialogManagerProvider(AppComponent2 component) {
+    GetDialogManagerProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -671,9 +671,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class GetCookieCleanerProvider implements Provider<CookieCleaner> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    GetCookieCleanerProvider(AppComponent2 component) {
+    GetCookieCleanerProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -684,9 +684,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class GetServicesRepositoryProvider implements Provider<AuthRepository> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    GetServicesRepositoryProvider(AppComponent2 component) {
+    GetServicesRepositoryProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -697,9 +697,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class GetConfigurationRepositoryProvider implements Provider<AppPermissions> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    GetConfigurationRepositoryProvider(AppComponent2 component) {
+    GetConfigurationRepositoryProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -710,9 +710,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class GetRoleInteractorProvider implements Provider<RoleInteractor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    GetRoleInteractorProvider(AppComponent2 component) {
+    GetRoleInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -723,9 +723,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class GetStringProviderProvider implements Provider<StringProvider> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    GetStringProviderProvider(AppComponent2 component) {
+    GetStringProviderProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -736,9 +736,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class GetDeviceRepositoryProvider implements Provider<SmsInteractor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    GetDeviceRepositoryProvider(AppComponent2 component) {
+    GetDeviceRepositoryProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -749,9 +749,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class GetAppAnalyticsProvider implements Provider<AppAnalytics> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    GetAppAnalyticsProvider(AppComponent2 component) {
+    GetAppAnalyticsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -762,9 +762,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class GetRequestExecutorProvider implements Provider<RequestExecutor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    GetRequestExecutorProvider(AppComponent2 component) {
+    GetRequestExecutorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -775,9 +775,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class GetPermissionCheckerProvider implements Provider<PermissionChecker> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    GetPermissionCheckerProvider(AppComponent2 component) {
+    GetPermissionCheckerProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -788,9 +788,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class GetUserInteractorProvider implements Provider<UserProfileService> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    GetUserInteractorProvider(AppComponent2 component) {
+    GetUserInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -801,9 +801,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class GetAuthServiceProvider implements Provider<StartupDataStore> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    GetAuthServiceProvider(AppComponent2 component) {
+    GetAuthServiceProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -814,9 +814,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class GetServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    GetServerConfigRepositoryProvider(AppComponent2 component) {
+    GetServerConfigRepositoryProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -827,9 +827,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class ProvideSessionStoreProvider implements Provider<AnalyticsPrefs> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    ProvideSessionStoreProvider(AppComponent2 component) {
+    ProvideSessionStoreProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -840,9 +840,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class GetAppUpdateManagerProvider implements Provider<AppUpdateManager> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    GetAppUpdateManagerProvider(AppComponent2 component) {
+    GetAppUpdateManagerProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -853,9 +853,9 @@ public final class TopupComponentImpl implements TopupComponent {
   }
 
   private static final class ProvideSettingsProvider implements Provider<AppLifecycle> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    ProvideSettingsProvider(AppComponent2 component) {
+    ProvideSettingsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -872,7 +872,7 @@ public final class TopupComponentImpl implements TopupComponent {
   public static final class TopupComponentBuilder {
     private ActivityModule activityModule;
 
-    private AppComponent2 component;
+    private AppInjector component;
 
     private TopupComponentBuilder() {
     }
@@ -882,7 +882,7 @@ public final class TopupComponentImpl implements TopupComponent {
       return this;
     }
 
-    public TopupComponentBuilder appComponent(AppComponent2 appComponent) {
+    public TopupComponentBuilder appComponent(AppInjector appComponent) {
       this.component = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -894,7 +894,7 @@ public final class TopupComponentImpl implements TopupComponent {
      */
     public TopupComponent build() {
       Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
-      Preconditions.checkBuilderRequirement(component, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(component, AppInjector.class);
       return new TopupComponentImpl(activityModule, component);
     }
   }

@@ -48,7 +48,7 @@ import kz.velreno.di.providers.ServiceHostFactory;
 import kz.velreno.di.providers.ServiceProviderFactory;
 import kz.velreno.di.providers.SmsReaderFactory;
 import kz.velreno.di.providers.SmsSyncFactory;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.events.EventBus;
 import kz.velreno.connectivity.ConnectivityChecker;
 import kz.velreno.fingerprint.FingerprintProvider;
@@ -113,7 +113,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
      * any of its `provide...` methods becomes a `NullPointerException` with the message shown,
      * thrown at injection time.
      */
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
     private Provider<BillActions> servicesProvider;
 
@@ -152,9 +152,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
      * Wraps `appComponent` itself so factories that take the whole dependency component as a
      * `Provider` can receive it. Its `get()` always returns the same instance.
      */
-    private Provider<AppComponent2> dependencies;
+    private Provider<AppInjector> dependencies;
 
-    private ActivityComponentImpl(ActivityModule activityModuleParam, AppComponent2 dependenciesParam) {
+    private ActivityComponentImpl(ActivityModule activityModuleParam, AppInjector dependenciesParam) {
         // Assigned before `initialize` so the field is set whenever any injection method runs.
         this.appComponent = dependenciesParam;
 
@@ -168,7 +168,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     // Providers are created in dependency order; scoped ones are wrapped in DoubleCheck.
-    private void initialize(final ActivityModule activityModuleParam, final AppComponent2 dependenciesParam) {
+    private void initialize(final ActivityModule activityModuleParam, final AppInjector dependenciesParam) {
         this.appProvider = new AppProvider(dependenciesParam);
         this.navigatorProvider = new NavigatorProvider(dependenciesParam);
         this.billsProvider = new BillingProvider(dependenciesParam);
@@ -401,9 +401,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
      * no caching. Each throws `NullPointerException` if the lookup returns null.
      */
     private static class CardsProvider implements Provider<MainScreenPrefs> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        CardsProvider(AppComponent2 appComponent) {
+        CardsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -414,9 +414,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     private static class ConfigProvider implements Provider<FingerprintProvider> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        ConfigProvider(AppComponent2 appComponent) {
+        ConfigProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -427,9 +427,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     private static class BalanceProvider implements Provider<PinPrefs> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        BalanceProvider(AppComponent2 appComponent) {
+        BalanceProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -442,9 +442,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     private static class UserProvider implements Provider<CardInteractor> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        UserProvider(AppComponent2 appComponent) {
+        UserProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -455,9 +455,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     private static class SessionProvider implements Provider<BalanceInteractor> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        SessionProvider(AppComponent2 appComponent) {
+        SessionProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -468,9 +468,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     private static class LockProvider implements Provider<DialogManager> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        LockProvider(AppComponent2 appComponent) {
+        LockProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -481,9 +481,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     private static class ProfileProvider implements Provider<CookieCleaner> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        ProfileProvider(AppComponent2 appComponent) {
+        ProfileProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -494,9 +494,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     private static class PrefsProvider implements Provider<AuthRepository> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        PrefsProvider(AppComponent2 appComponent) {
+        PrefsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -507,9 +507,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     private static class DeviceProvider implements Provider<AppPermissions> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        DeviceProvider(AppComponent2 appComponent) {
+        DeviceProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -520,9 +520,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     private static class PhoneProvider implements Provider<RoleInteractor> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        PhoneProvider(AppComponent2 appComponent) {
+        PhoneProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -533,9 +533,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     private static class NavProvider implements Provider<StringProvider> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        NavProvider(AppComponent2 appComponent) {
+        NavProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -546,9 +546,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     private static class TransactionProvider implements Provider<SmsInteractor> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        TransactionProvider(AppComponent2 appComponent) {
+        TransactionProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -559,9 +559,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     private static class AccountProvider implements Provider<AppAnalytics> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        AccountProvider(AppComponent2 appComponent) {
+        AccountProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -572,9 +572,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     private static class TokenProvider implements Provider<RequestExecutor> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        TokenProvider(AppComponent2 appComponent) {
+        TokenProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -585,9 +585,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     private static class MapPresenterProvider implements Provider<PermissionChecker> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        MapPresenterProvider(AppComponent2 appComponent) {
+        MapPresenterProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -598,9 +598,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     private static class AnalyticsProvider implements Provider<UserProfileService> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        AnalyticsProvider(AppComponent2 appComponent) {
+        AnalyticsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -611,9 +611,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     private static class SmsProvider implements Provider<StartupDataStore> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        SmsProvider(AppComponent2 appComponent) {
+        SmsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -624,9 +624,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     private static class EventProvider implements Provider<ServerConfigRepository> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        EventProvider(AppComponent2 appComponent) {
+        EventProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -637,9 +637,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     private static class BillingProvider implements Provider<AnalyticsPrefs> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        BillingProvider(AppComponent2 appComponent) {
+        BillingProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -650,9 +650,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     private static class NavigatorProvider implements Provider<AppUpdateManager> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        NavigatorProvider(AppComponent2 appComponent) {
+        NavigatorProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -663,9 +663,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     private static class AppProvider implements Provider<AppLifecycle> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        AppProvider(AppComponent2 appComponent) {
+        AppProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -682,7 +682,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
      */
     public static final class Builder {
         private ActivityModule module;
-        private AppComponent2 dependencies;
+        private AppInjector dependencies;
 
         public Builder module(ActivityModule module) {
             // Rejects null at once with `NullPointerException`, so `build()` only has to detect a
@@ -692,7 +692,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
             return this;
         }
 
-        public Builder dependencies(AppComponent2 dependencies) {
+        public Builder dependencies(AppInjector dependencies) {
             Preconditions.checkNotNull(dependencies);
             this.dependencies = dependencies;
             return this;
@@ -706,7 +706,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
             // Throws `IllegalStateException` naming the missing class if `module` was never set.
             // `dependencies` is checked the same way on the next line.
             Preconditions.checkBuilderRequirement(module, ActivityModule.class);
-            Preconditions.checkBuilderRequirement(dependencies, AppComponent2.class);
+            Preconditions.checkBuilderRequirement(dependencies, AppInjector.class);
             return new ActivityComponentImpl(module, dependencies);
         }
 

@@ -49,7 +49,7 @@ import kz.velreno.core.settings.StringProvider;
 import kz.velreno.contacts.ContactsRepository;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
@@ -111,7 +111,7 @@ public final class CreateBillComponent implements CreateBillInjector {
 
   private Provider<LocationTracker> provideLocationDataSourceProvider;
 
-  private Provider<AppComponent2> appComponentProvider;
+  private Provider<AppInjector> appComponentProvider;
 
   private Provider<HapticFeedback> provideHapticFeedbackProvider;
 
@@ -157,13 +157,13 @@ public final class CreateBillComponent implements CreateBillInjector {
 
   private Provider<Router> routerProvider;
 
-  private final AppComponent2 appComponent;
+  private final AppInjector appComponent;
 
   /**
    * The appComponent field serves the injection and getter methods. initialize reads the parameter
    * directly, so it does not depend on this assignment having run.
    */
-  private CreateBillComponent(ActivityModule activityModuleParam, AppComponent2 appComponentParam) {
+  private CreateBillComponent(ActivityModule activityModuleParam, AppInjector appComponentParam) {
     this.appComponent = appComponentParam;
     initialize(activityModuleParam, appComponentParam);
   }
@@ -180,9 +180,9 @@ public final class CreateBillComponent implements CreateBillInjector {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final ActivityModule activityModuleParam,
-      final AppComponent2 appComponentParam) {
+      final AppInjector appComponentParam) {
     // A plain provider like this holds no value. Every get() asks appComponent again, so whether
-    // the returned object is reused is up to AppComponent2.
+    // the returned object is reused is up to AppInjector.
     this.apiClientProvider = new ApiClientProvider(appComponentParam);
     this.presenterFactoryProvider = new PresenterFactoryProvider(appComponentParam);
     this.cacheProvider = new CacheProvider(appComponentParam);
@@ -202,7 +202,7 @@ public final class CreateBillComponent implements CreateBillInjector {
     this.mapDataProvider = new MapDataProvider(appComponentParam);
     this.provideLocationDataSourceProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, mapDataProvider));
     // InstanceFactory always returns this very appComponentParam object. Factories that take a
-    // Provider<AppComponent2> therefore receive the parent component itself.
+    // Provider<AppInjector> therefore receive the parent component itself.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
     this.provideHapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
     // Shares systemUiControllerProvider with provideTokenHelperProvider and getSystemUi(), so all
@@ -241,7 +241,7 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   /**
-   * Each required value is null-checked just before its slot is set. A null from AppComponent2
+   * Each required value is null-checked just before its slot is set. A null from AppInjector
    * throws NullPointerException with the message shown. The slots assigned before that point stay
    * assigned, so the activity is left partly injected. Slots are filled in the sequence of the
    * lines here, not by slot number.
@@ -324,7 +324,7 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   /**
-   * Fills the presenter from AppComponent2 getters, each null-checked, in the order written. Pair
+   * Fills the presenter from AppInjector getters, each null-checked, in the order written. Pair
    * each FieldInjector call with the getter just above it. A null stops injection part-way, with
    * the earlier fields already set.
    */
@@ -368,14 +368,14 @@ public final class CreateBillComponent implements CreateBillInjector {
     FingerprintProvider fingerprintProvider = appComponent.getFingerprintProvider();
     Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
     FieldInjector.injectFingerprintProvider(instance, fingerprintProvider);
-    // The only value here not taken straight from AppComponent2. It is the scoped PhoneVerifyView,
+    // The only value here not taken straight from AppInjector. It is the scoped PhoneVerifyView,
     // shared with the graph behind balanceCheckPresenterProvider.
     FieldInjector.injectSmsInput(instance, provideSmsReaderClientProvider.get());
     return instance;
   }
 
   /**
-   * Every one of the six values is fetched from AppComponent2 on each call; none is scoped to this
+   * Every one of the six values is fetched from AppInjector on each call; none is scoped to this
    * component.
    */
   private WebViewFactory injectWebViewFactoryMembers(WebViewFactory instance) {
@@ -515,7 +515,7 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   /**
-   * Both values come from AppComponent2 on each call. A null PermissionChecker throws before the
+   * Both values come from AppInjector on each call. A null PermissionChecker throws before the
    * Notifier is read.
    */
   private MapView injectMapViewDependencies(MapView instance) {
@@ -544,13 +544,13 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   /**
-   * Provider classes like this one forward to a single AppComponent2 getter on every get() and
+   * Provider classes like this one forward to a single AppInjector getter on every get() and
    * cache nothing. They throw NullPointerException if that getter returns null.
    */
   private static class AccountProvider implements Provider<BalanceInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AccountProvider(AppComponent2 appComponent) {
+    AccountProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -563,9 +563,9 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   private static class ApiClientProvider implements Provider<AppLifecycle> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ApiClientProvider(AppComponent2 appComponent) {
+    ApiClientProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -578,9 +578,9 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   private static class ApiProvider implements Provider<AppPermissions> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ApiProvider(AppComponent2 appComponent) {
+    ApiProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -593,9 +593,9 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   private static class BillsApiProvider implements Provider<RequestExecutor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    BillsApiProvider(AppComponent2 appComponent) {
+    BillsApiProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -608,9 +608,9 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   private static class CacheProvider implements Provider<AnalyticsPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    CacheProvider(AppComponent2 appComponent) {
+    CacheProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -623,9 +623,9 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   private static class ConfigProvider implements Provider<AppAnalytics> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ConfigProvider(AppComponent2 appComponent) {
+    ConfigProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -638,9 +638,9 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   private static class DeviceInfoProvider implements Provider<RoleInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    DeviceInfoProvider(AppComponent2 appComponent) {
+    DeviceInfoProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -653,9 +653,9 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   private static class HistoryProvider implements Provider<MainScreenPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    HistoryProvider(AppComponent2 appComponent) {
+    HistoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -668,9 +668,9 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   private static class HttpProvider implements Provider<StartupDataStore> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    HttpProvider(AppComponent2 appComponent) {
+    HttpProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -683,9 +683,9 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   private static class LocationProvider implements Provider<SmsInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    LocationProvider(AppComponent2 appComponent) {
+    LocationProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -698,9 +698,9 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   private static class MapDataProvider implements Provider<PermissionChecker> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    MapDataProvider(AppComponent2 appComponent) {
+    MapDataProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -713,9 +713,9 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   private static class MapServiceProvider implements Provider<StringProvider> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    MapServiceProvider(AppComponent2 appComponent) {
+    MapServiceProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -728,9 +728,9 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   private static class NotificationProvider implements Provider<UserProfileService> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    NotificationProvider(AppComponent2 appComponent) {
+    NotificationProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -743,9 +743,9 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   private static class PresenterFactoryProvider implements Provider<AppUpdateManager> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    PresenterFactoryProvider(AppComponent2 appComponent) {
+    PresenterFactoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -758,9 +758,9 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   private static class PresenterProvider implements Provider<DialogManager> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    PresenterProvider(AppComponent2 appComponent) {
+    PresenterProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -773,9 +773,9 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   private static class ProfileProvider implements Provider<PinPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ProfileProvider(AppComponent2 appComponent) {
+    ProfileProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -788,9 +788,9 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   private static class ReceiptProvider implements Provider<FingerprintProvider> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ReceiptProvider(AppComponent2 appComponent) {
+    ReceiptProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -803,9 +803,9 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   private static class ServerClockProvider implements Provider<AuthRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ServerClockProvider(AppComponent2 appComponent) {
+    ServerClockProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -818,9 +818,9 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   private static class SessionProvider implements Provider<CookieCleaner> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    SessionProvider(AppComponent2 appComponent) {
+    SessionProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -833,9 +833,9 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   private static class SettingsProvider implements Provider<ServerConfigRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    SettingsProvider(AppComponent2 appComponent) {
+    SettingsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -848,9 +848,9 @@ public final class CreateBillComponent implements CreateBillInjector {
   }
 
   private static class TaxProvider implements Provider<CardInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    TaxProvider(AppComponent2 appComponent) {
+    TaxProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -869,7 +869,7 @@ public final class CreateBillComponent implements CreateBillInjector {
   public static final class Builder {
     private ActivityModule activityModule;
 
-    private AppComponent2 appComponent;
+    private AppInjector appComponent;
 
     private Builder() {
     }
@@ -879,18 +879,18 @@ public final class CreateBillComponent implements CreateBillInjector {
       return this;
     }
 
-    public Builder appComponent(AppComponent2 appComponent) {
+    public Builder appComponent(AppInjector appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
 
     /**
      * Each call makes a new component with its own scoped instances. Two components built from one
-     * Builder share only the ActivityModule and AppComponent2 passed in.
+     * Builder share only the ActivityModule and AppInjector passed in.
      */
     public CreateBillInjector build() {
       Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
-      Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppInjector.class);
       return new CreateBillComponent(activityModule, appComponent);
     }
   }

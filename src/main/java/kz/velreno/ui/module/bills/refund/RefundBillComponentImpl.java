@@ -25,7 +25,7 @@ import kz.velreno.repository.ServerConfigRepository;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
@@ -72,7 +72,7 @@ import kz.velreno.text.format.PriceFormatter;
 
 /**
  * Activity-level component for the refund bill screen. Scoped bindings built from ActivityModule
- * live as long as this object does. Everything else is fetched from AppComponent2 when asked for.
+ * live as long as this object does. Everything else is fetched from AppInjector when asked for.
  * The only way to get an instance is builder().
  */
 public final class RefundBillComponentImpl implements RefundBillComponent {
@@ -124,7 +124,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
 
   private Provider<LocationTracker> authProvider;
 
-  private Provider<AppComponent2> componentHolder;
+  private Provider<AppInjector> componentHolder;
 
   private Provider<HapticFeedback> keyStoreProvider;
 
@@ -152,7 +152,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
 
   private Provider<ServiceNavigator> servicesPresenterProvider;
 
-  private final AppComponent2 appComponent;
+  private final AppInjector appComponent;
 
   /**
    * Fills the payment presenter's members. All but the last come from the app component and throw
@@ -263,7 +263,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
 
   // Builds the providers; scoped bindings are wrapped in DoubleCheck.
   @SuppressWarnings("unchecked")
-  private void initialize(final ActivityModule module, final AppComponent2 appComponentParam) {
+  private void initialize(final ActivityModule module, final AppInjector appComponentParam) {
     // Order matters here: each field must be assigned before a later factory receives it, because
     // every factory keeps the Provider reference it is given. Moving the storageProvider line
     // below apiProvider or dialogProvider would hand those factories null instead of a provider,
@@ -386,7 +386,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
    * appComponent is stored before initialize runs. initialize uses only its parameter, while the
    * inject methods read the field.
    */
-  private RefundBillComponentImpl(ActivityModule moduleParam, AppComponent2 appComponentParam) {
+  private RefundBillComponentImpl(ActivityModule moduleParam, AppInjector appComponentParam) {
     this.appComponent = appComponentParam;
     initialize(moduleParam, appComponentParam);
   }
@@ -397,9 +397,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
    * other nested providers follow the same pattern, each for one app component method.
    */
   private static class ContextProvider implements Provider<AppLifecycle> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    ContextProvider(AppComponent2 component) {
+    ContextProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -412,9 +412,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class RouterProvider implements Provider<AppUpdateManager> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    RouterProvider(AppComponent2 component) {
+    RouterProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -427,9 +427,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class CryptoProvider implements Provider<AnalyticsPrefs> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    CryptoProvider(AppComponent2 component) {
+    CryptoProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -442,9 +442,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class NetworkProvider implements Provider<ServerConfigRepository> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    NetworkProvider(AppComponent2 component) {
+    NetworkProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -457,9 +457,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class PreferencesProvider implements Provider<StartupDataStore> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    PreferencesProvider(AppComponent2 component) {
+    PreferencesProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -472,9 +472,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class ClientProvider implements Provider<UserProfileService> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    ClientProvider(AppComponent2 component) {
+    ClientProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -487,9 +487,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class ResourcesProvider implements Provider<PermissionChecker> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    ResourcesProvider(AppComponent2 component) {
+    ResourcesProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -502,9 +502,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class RouteProvider implements Provider<RequestExecutor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    RouteProvider(AppComponent2 component) {
+    RouteProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -517,9 +517,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class EnvProvider implements Provider<AppAnalytics> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    EnvProvider(AppComponent2 component) {
+    EnvProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -532,9 +532,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class CoroutineProvider implements Provider<SmsInteractor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    CoroutineProvider(AppComponent2 component) {
+    CoroutineProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -547,9 +547,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class LogProvider implements Provider<StringProvider> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    LogProvider(AppComponent2 component) {
+    LogProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -562,9 +562,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class SchedulerProvider implements Provider<RoleInteractor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    SchedulerProvider(AppComponent2 component) {
+    SchedulerProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -577,9 +577,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class DbProvider implements Provider<AppPermissions> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    DbProvider(AppComponent2 component) {
+    DbProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -592,9 +592,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class PrefsProvider implements Provider<AuthRepository> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    PrefsProvider(AppComponent2 component) {
+    PrefsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -607,9 +607,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class UiStateProvider implements Provider<CookieCleaner> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    UiStateProvider(AppComponent2 component) {
+    UiStateProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -622,9 +622,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class CacheProvider implements Provider<DialogManager> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    CacheProvider(AppComponent2 component) {
+    CacheProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -637,9 +637,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class SessionProvider implements Provider<BalanceInteractor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    SessionProvider(AppComponent2 component) {
+    SessionProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -652,9 +652,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class SettingsProvider implements Provider<CardInteractor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    SettingsProvider(AppComponent2 component) {
+    SettingsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -667,9 +667,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class AccountProvider implements Provider<PinPrefs> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    AccountProvider(AppComponent2 component) {
+    AccountProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -684,9 +684,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class ProfileProvider implements Provider<FingerprintProvider> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    ProfileProvider(AppComponent2 component) {
+    ProfileProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -699,9 +699,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class ReceiptProvider implements Provider<MainScreenPrefs> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    ReceiptProvider(AppComponent2 component) {
+    ReceiptProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -714,9 +714,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class ServiceProvider implements Provider<BillInteractor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    ServiceProvider(AppComponent2 component) {
+    ServiceProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -729,9 +729,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class PaymentProvider implements Provider<DateFormatter> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    PaymentProvider(AppComponent2 component) {
+    PaymentProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -744,9 +744,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   }
 
   private static class WalletProvider implements Provider<PriceFormatter> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    WalletProvider(AppComponent2 component) {
+    WalletProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -765,7 +765,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   public static final class Builder {
     private ActivityModule module;
 
-    private AppComponent2 appComponent;
+    private AppInjector appComponent;
 
     private Builder() {
     }
@@ -775,7 +775,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
       return this;
     }
 
-    public Builder appComponent(AppComponent2 appComponent) {
+    public Builder appComponent(AppInjector appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -786,7 +786,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
      */
     public RefundBillComponent build() {
       Preconditions.checkBuilderRequirement(module, ActivityModule.class);
-      Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppInjector.class);
       return new RefundBillComponentImpl(module, appComponent);
     }
   }

@@ -35,7 +35,7 @@ import kz.velreno.repository.TopupWithdrawalRepository;
 import kz.velreno.repository.UpdateStatus;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
@@ -84,7 +84,7 @@ import kz.velreno.text.format.PriceFormatter;
 
 /**
  * Dagger component for the card registration screen. It builds its own graph from an
- * ActivityModule, a CardRegistrationModule and the parent AppComponent2, and it is itself the
+ * ActivityModule, a CardRegistrationModule and the parent AppInjector, and it is itself the
  * CardRegistrationPresenter handed to callers. Bindings wrapped in DoubleCheck are created at most
  * once per component instance. Building a second component gives a second, separate set of those
  * objects.
@@ -94,7 +94,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
    * Kept so the inject methods can read app-level objects straight from the parent component on
    * every call, without going through a Provider.
    */
-  private final AppComponent2 component;
+  private final AppInjector component;
 
   private Provider<DialogManager> dialogManagerProvider;
 
@@ -146,7 +146,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
 
   private Provider<LocationTracker> navigatorProvider;
 
-  private Provider<AppComponent2> appComponentProvider;
+  private Provider<AppInjector> appComponentProvider;
 
   private Provider<HapticFeedback> resourceSourceProvider;
 
@@ -179,7 +179,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
    * arguments is null.
    */
   private DaggerCardRegistrationComponent(ActivityModule activityModuleParam,
-      CardRegistrationModule cardRegistrationModuleParam, AppComponent2 appComponentParam) {
+      CardRegistrationModule cardRegistrationModuleParam, AppInjector appComponentParam) {
     this.component = appComponentParam;
     // Must run after the component field is set. Some providers created here capture
     // appComponentParam, and the inject methods later read the field.
@@ -199,8 +199,8 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   @SuppressWarnings("unchecked")
   private void initialize(final ActivityModule activityModuleParam,
       final CardRegistrationModule cardRegistrationModuleParam,
-      final AppComponent2 appComponentParam) {
-    // Plain providers like this one cache nothing. Each get() asks AppComponent2 again, so any
+      final AppInjector appComponentParam) {
+    // Plain providers like this one cache nothing. Each get() asks AppInjector again, so any
     // caching is up to the parent.
     this.appLifecycleProvider = new AppLifecycleProvider(appComponentParam);
     this.appUpdateManagerProvider = new AppUpdateManagerProvider(appComponentParam);
@@ -547,7 +547,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
 
     private CardRegistrationModule cardRegistrationModule;
 
-    private AppComponent2 appComponent;
+    private AppInjector appComponent;
 
     private Builder() {
     }
@@ -558,7 +558,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     public CardRegistrationPresenter build() {
       Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
       Preconditions.checkBuilderRequirement(cardRegistrationModule, CardRegistrationModule.class);
-      Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppInjector.class);
       return new DaggerCardRegistrationComponent(activityModule, cardRegistrationModule, appComponent);
     }
 
@@ -575,7 +575,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
       return this;
     }
 
-    public Builder appComponent(AppComponent2 appComponent) {
+    public Builder appComponent(AppInjector appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -586,9 +586,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
    * throws a NullPointerException if that getter returns null. None of them caches a result.
    */
   private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    StartupDataStoreProvider(AppComponent2 component) {
+    StartupDataStoreProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -601,9 +601,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   }
 
   private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    FingerprintProviderProvider(AppComponent2 component) {
+    FingerprintProviderProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -616,9 +616,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   }
 
   private static class PinPrefsProvider implements Provider<PinPrefs> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    PinPrefsProvider(AppComponent2 component) {
+    PinPrefsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -632,9 +632,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   }
 
   private static class CardInteractorProvider implements Provider<CardInteractor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    CardInteractorProvider(AppComponent2 component) {
+    CardInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -647,9 +647,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   }
 
   private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    BalanceInteractorProvider(AppComponent2 component) {
+    BalanceInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -662,9 +662,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   }
 
   private static class DialogManagerProvider implements Provider<DialogManager> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    DialogManagerProvider(AppComponent2 component) {
+    DialogManagerProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -677,9 +677,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   }
 
   private static class CookieCleanerProvider implements Provider<CookieCleaner> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    CookieCleanerProvider(AppComponent2 component) {
+    CookieCleanerProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -692,9 +692,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   }
 
   private static class AuthRepositoryProvider implements Provider<AuthRepository> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    AuthRepositoryProvider(AppComponent2 component) {
+    AuthRepositoryProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -707,9 +707,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   }
 
   private static class ServicesRepositoryProvider implements Provider<AppPermissions> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    ServicesRepositoryProvider(AppComponent2 component) {
+    ServicesRepositoryProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -722,9 +722,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   }
 
   private static class RoleInteractorProvider implements Provider<RoleInteractor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    RoleInteractorProvider(AppComponent2 component) {
+    RoleInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -737,9 +737,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   }
 
   private static class StringProviderProvider implements Provider<StringProvider> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    StringProviderProvider(AppComponent2 component) {
+    StringProviderProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -752,9 +752,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   }
 
   private static class SmsInteractorProvider implements Provider<SmsInteractor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    SmsInteractorProvider(AppComponent2 component) {
+    SmsInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -767,9 +767,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   }
 
   private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    AppAnalyticsProvider(AppComponent2 component) {
+    AppAnalyticsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -782,9 +782,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   }
 
   private static class RequestExecutorProvider implements Provider<RequestExecutor> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    RequestExecutorProvider(AppComponent2 component) {
+    RequestExecutorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -797,9 +797,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   }
 
   private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    PermissionCheckerProvider(AppComponent2 component) {
+    PermissionCheckerProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -812,9 +812,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   }
 
   private static class UserProfileServiceProvider implements Provider<UserProfileService> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    UserProfileServiceProvider(AppComponent2 component) {
+    UserProfileServiceProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -827,9 +827,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   }
 
   private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    MainScreenPrefsProvider(AppComponent2 component) {
+    MainScreenPrefsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -842,9 +842,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   }
 
   private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    ServerConfigRepositoryProvider(AppComponent2 component) {
+    ServerConfigRepositoryProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -857,9 +857,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   }
 
   private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    AnalyticsPrefsProvider(AppComponent2 component) {
+    AnalyticsPrefsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -872,9 +872,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   }
 
   private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    AppUpdateManagerProvider(AppComponent2 component) {
+    AppUpdateManagerProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -887,9 +887,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   }
 
   private static class AppLifecycleProvider implements Provider<AppLifecycle> {
-    private final AppComponent2 component;
+    private final AppInjector component;
 
-    AppLifecycleProvider(AppComponent2 component) {
+    AppLifecycleProvider(AppInjector component) {
       this.component = component;
     }
 

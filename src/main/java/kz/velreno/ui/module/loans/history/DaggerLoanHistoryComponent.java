@@ -10,7 +10,7 @@ import kz.velreno.repository.LoanRepository;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.UserProfileService;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
@@ -44,7 +44,7 @@ import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
 
 /**
  * Wires the loan-history screens from scoped bindings built on the ActivityModule plus
- * pass-throughs to the parent AppComponent2. Every DoubleCheck binding lives exactly as long as
+ * pass-throughs to the parent AppInjector. Every DoubleCheck binding lives exactly as long as
  * one instance of this class, so building a new component yields new instances of those.
  * Pass-through values are whatever the parent returns on each request.
  */
@@ -122,14 +122,14 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
     private Provider<kz.velreno.repository.ServerConfigRepository>
             serverConfigRepositoryProvider;
 
-    private Provider<AppComponent2> appComponent2Provider;
+    private Provider<AppInjector> appInjectorProvider;
 
     private Provider<kz.velreno.analytics.AppAnalytics> appAnalyticsProvider;
 
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
     private DaggerLoanHistoryComponent(ActivityModule appModule,
-            AppComponent2 networkModule) {
+            AppInjector networkModule) {
         // This is set before initialize runs so the inject methods, which read this field rather
         // than the parameter, always see the parent. initialize itself uses only the parameter.
         this.appComponent = networkModule;
@@ -148,7 +148,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
      * get().
      */
     private void initialize(final ActivityModule appModule,
-            final AppComponent2 networkModule) {
+            final AppInjector networkModule) {
         this.appLifecycleProvider = new CoreProvider(networkModule);
         this.appUpdateManagerProvider = new FormatterProvider(networkModule);
         this.analyticsPrefsProvider = new ErrorHandlerProvider(networkModule);
@@ -177,14 +177,14 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         this.locationTrackerProvider = DoubleCheck.provider(
                 ServiceProviderFactory.create(appModule, permissionCheckerProvider));
         // This exposes the parent itself as a dependency, so CheckoutPresenterFactory and
-        // PresenterFactory can take AppComponent2 directly. InstanceFactory rejects null, but the
+        // PresenterFactory can take AppInjector directly. InstanceFactory rejects null, but the
         // Builder has already checked this value.
-        this.appComponent2Provider = InstanceFactory.create(networkModule);
+        this.appInjectorProvider = InstanceFactory.create(networkModule);
         this.hapticFeedbackProvider =
                 DoubleCheck.provider(ResourceSourceFactory.create(appModule));
         this.pinCodeInputProvider =
                 DoubleCheck.provider(CheckoutPresenterFactory.create(appModule,
-                        appComponent2Provider, systemUiControllerProvider,
+                        appInjectorProvider, systemUiControllerProvider,
                         hapticFeedbackProvider));
         this.requestExecutorProvider = new DataSourceProvider(networkModule);
         this.appAnalyticsProvider = new ClientProvider(networkModule);
@@ -227,7 +227,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         this.mainScreenPrefsProvider = new ProfileProvider(networkModule);
         this.adapterProvider =
                 DoubleCheck.provider(PresenterFactory.create(appModule,
-                        serviceNavigatorProvider, appComponent2Provider,
+                        serviceNavigatorProvider, appInjectorProvider,
                         pageCacheProvider, presenterProvider, mainScreenPrefsProvider));
         // This hands out the component while its constructor is still running. DoubleCheck builds
         // the presenter only on the first get(), and every field is assigned by then.
@@ -460,7 +460,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
     public static final class Builder {
         private ActivityModule appModule;
 
-        private AppComponent2 networkModule;
+        private AppInjector networkModule;
 
         private Builder() {
         }
@@ -471,7 +471,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         }
 
         public Builder networkModule(
-                AppComponent2 networkModule) {
+                AppInjector networkModule) {
             this.networkModule = Preconditions.checkNotNull(networkModule);
             return this;
         }
@@ -481,7 +481,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
          */
         public LoanHistoryComponent build() {
             Preconditions.checkBuilderRequirement(appModule, ActivityModule.class);
-            Preconditions.checkBuilderRequirement(networkModule, AppComponent2.class);
+            Preconditions.checkBuilderRequirement(networkModule, AppInjector.class);
             return new DaggerLoanHistoryComponent(appModule, networkModule);
         }
     }
@@ -492,9 +492,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
      */
     private static class AnalyticsProvider
             implements Provider<kz.velreno.repository.AuthRepository> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        AnalyticsProvider(AppComponent2 appComponent) {
+        AnalyticsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -506,9 +506,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     private static class ClientProvider
             implements Provider<kz.velreno.analytics.AppAnalytics> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        ClientProvider(AppComponent2 appComponent) {
+        ClientProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -520,9 +520,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     private static class ConfigProvider
             implements Provider<kz.velreno.cookie.CookieCleaner> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        ConfigProvider(AppComponent2 appComponent) {
+        ConfigProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -537,9 +537,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
      */
     private static class CoreProvider
             implements Provider<kz.velreno.AppLifecycle> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        CoreProvider(AppComponent2 appComponent) {
+        CoreProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -551,9 +551,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     private static class DataSourceProvider
             implements Provider<kz.velreno.api.result.RequestExecutor> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        DataSourceProvider(AppComponent2 appComponent) {
+        DataSourceProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -565,9 +565,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     private static class ErrorHandlerProvider
             implements Provider<kz.velreno.preferences.AnalyticsPrefs> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        ErrorHandlerProvider(AppComponent2 appComponent) {
+        ErrorHandlerProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -579,9 +579,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     private static class FormatterProvider
             implements Provider<kz.velreno.appupdate.AppUpdateManager> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        FormatterProvider(AppComponent2 appComponent) {
+        FormatterProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -593,9 +593,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     private static class LoanCacheProvider
             implements Provider<kz.velreno.viewmodel.factory.DialogManager> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        LoanCacheProvider(AppComponent2 appComponent) {
+        LoanCacheProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -607,9 +607,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     private static class LoanDetailsProvider
             implements Provider<kz.velreno.repository.CardInteractor> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        LoanDetailsProvider(AppComponent2 appComponent) {
+        LoanDetailsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -624,9 +624,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
      */
     private static class LoanRepositoryProvider
             implements Provider<kz.velreno.preferences.PinPrefs> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        LoanRepositoryProvider(AppComponent2 appComponent) {
+        LoanRepositoryProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -638,9 +638,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     private static class MapConfigProvider
             implements Provider<kz.velreno.core.system.permissions.PermissionChecker> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        MapConfigProvider(AppComponent2 appComponent) {
+        MapConfigProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -655,9 +655,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
      */
     private static class NavigatorProvider
             implements Provider<kz.velreno.preferences.StartupDataStore> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        NavigatorProvider(AppComponent2 appComponent) {
+        NavigatorProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -669,9 +669,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     private static class PreferencesProvider
             implements Provider<kz.velreno.repository.ServerConfigRepository> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        PreferencesProvider(AppComponent2 appComponent) {
+        PreferencesProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -683,9 +683,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     private static class ProfileProvider
             implements Provider<kz.velreno.preferences.MainScreenPrefs> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        ProfileProvider(AppComponent2 appComponent) {
+        ProfileProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -697,9 +697,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     private static class ResourceProvider
             implements Provider<SmsInteractor> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        ResourceProvider(AppComponent2 appComponent) {
+        ResourceProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -715,9 +715,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
      */
     private static class ScopedOptionalProvider
             implements Provider<LoanRepository> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        ScopedOptionalProvider(AppComponent2 appComponent) {
+        ScopedOptionalProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -729,9 +729,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     private static class SessionProvider
             implements Provider<kz.velreno.permission.AppPermissions> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        SessionProvider(AppComponent2 appComponent) {
+        SessionProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -743,9 +743,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     private static class SettingsProvider
             implements Provider<kz.velreno.repository.BalanceInteractor> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        SettingsProvider(AppComponent2 appComponent) {
+        SettingsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -757,9 +757,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     private static class TokenProvider
             implements Provider<kz.velreno.core.settings.StringProvider> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        TokenProvider(AppComponent2 appComponent) {
+        TokenProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -771,9 +771,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     private static class UserProvider
             implements Provider<RoleInteractor> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        UserProvider(AppComponent2 appComponent) {
+        UserProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -785,9 +785,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     private static class ContextProvider
             implements Provider<UserProfileService> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        ContextProvider(AppComponent2 appComponent) {
+        ContextProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -799,9 +799,9 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     private static class AuthStateProvider
             implements Provider<kz.velreno.fingerprint.FingerprintProvider> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        AuthStateProvider(AppComponent2 appComponent) {
+        AuthStateProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 

@@ -10,7 +10,7 @@ import kz.velreno.app.ui.smscode.PhoneVerifyView;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.bills.dialog.BillActions;
 import kz.velreno.core.state.PresenterInjector;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
@@ -53,13 +53,13 @@ import kz.velreno.ui.module.services.ServiceNavigator;
 /**
  * The loan form screen's component, as LoanFormActivity builds it (builder().dependencies(...)
  * .activityModule(...).build()). Screen-scoped objects come from the ActivityModule factories and
- * are kept once per component; app-wide values are asked of the AppComponent2 on each use. The
+ * are kept once per component; app-wide values are asked of the AppInjector on each use. The
  * four loan form presenters are built once by their factories; each presenter's constructor asks
  * this component to fill its fields.
  */
 public final class DaggerLoanFormComponent implements LoanFormComponent {
 
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
     private Provider<SystemUiController> systemUiProvider;
     private Provider<CryptoHelper> cryptoHelperProvider;
@@ -79,7 +79,7 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
     private Provider<LoanSignPresenter> signPresenterProvider;
     private Provider<LoanFormFlowPresenter> flowPresenterProvider;
 
-    private DaggerLoanFormComponent(ActivityModule activityModule, AppComponent2 appComponent) {
+    private DaggerLoanFormComponent(ActivityModule activityModule, AppInjector appComponent) {
         this.appComponent = appComponent;
         initialize(activityModule, appComponent);
     }
@@ -88,8 +88,8 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
         return new Builder();
     }
 
-    private void initialize(ActivityModule module, AppComponent2 app) {
-        Provider<AppComponent2> appComponentProvider = InstanceFactory.create(app);
+    private void initialize(ActivityModule module, AppInjector app) {
+        Provider<AppInjector> appComponentProvider = InstanceFactory.create(app);
         Provider<LoanFormComponent> componentProvider = InstanceFactory.create((LoanFormComponent) this);
         systemUiProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
         cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, systemUiProvider));
@@ -277,7 +277,7 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
      */
     public static final class Builder {
         private ActivityModule activityModule;
-        private AppComponent2 appComponent;
+        private AppInjector appComponent;
 
         private Builder() {
         }
@@ -287,14 +287,14 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
             return this;
         }
 
-        public Builder dependencies(AppComponent2 appComponent) {
+        public Builder dependencies(AppInjector appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
 
         public LoanFormComponent build() {
             Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
-            Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppInjector.class);
             return new DaggerLoanFormComponent(activityModule, appComponent);
         }
     }

@@ -3,18 +3,18 @@ package kz.velreno.ui.module.main.di
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import javax.inject.Provider
-import kz.velreno.di.component.AppComponent2
+import kz.velreno.di.component.AppInjector
 import kz.velreno.di.providers.ActivityModule
 
 /**
  * The screen's object graph: what ActivityModule provides is built once per component, from this
- * activity; the app-wide objects come from the parent AppComponent2; the rest (presenters, view
+ * activity; the app-wide objects come from the parent AppInjector; the rest (presenters, view
  * models) is built new at each request.
  */
 @Suppress("UNCHECKED_CAST")
 class DaggerMainInjector private constructor(
     private val activityModule: ActivityModule,
-    private val component: AppComponent2,
+    private val component: AppInjector,
 ) : kz.velreno.ui.module.main.di.MainInjector {
 
     private val serviceNavigatorProvider: Provider<kz.velreno.ui.module.services.ServiceNavigator> = DoubleCheck.provider(Provider { activityModule.provideServiceNavigator(component.getRequestExecutor(), component.getAppPermissions(), component.getAuthRepository(), component.getRoleInteractor(), component.getCookieCleaner()) })
@@ -220,10 +220,10 @@ class DaggerMainInjector private constructor(
     }
 
     class Builder internal constructor() {
-        private var appComponent: AppComponent2? = null
+        private var appComponent: AppInjector? = null
         private var activityModule: ActivityModule? = null
 
-        fun appComponent(appComponent: AppComponent2): Builder {
+        fun appComponent(appComponent: AppInjector): Builder {
             this.appComponent = Preconditions.checkNotNull(appComponent)
             return this
         }
@@ -235,7 +235,7 @@ class DaggerMainInjector private constructor(
 
         /** Throws IllegalStateException naming the part that was never set. */
         fun build(): kz.velreno.ui.module.main.di.MainInjector {
-            Preconditions.checkBuilderRequirement(appComponent, AppComponent2::class.java)
+            Preconditions.checkBuilderRequirement(appComponent, AppInjector::class.java)
             Preconditions.checkBuilderRequirement(activityModule, ActivityModule::class.java)
             return DaggerMainInjector(activityModule!!, appComponent!!)
         }

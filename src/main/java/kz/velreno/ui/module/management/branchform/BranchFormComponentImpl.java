@@ -26,7 +26,7 @@ import kz.velreno.core.settings.StringProvider;
 import kz.velreno.files.FileRepository;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.base.ActivityInjector;
 import kz.velreno.ui.base.error.ErrorHandler;
@@ -85,7 +85,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * Inject methods read most values through this reference on every call rather than through the
    * provider fields.
    */
-  private final AppComponent2 appComponent;
+  private final AppInjector appComponent;
 
   private Provider<AppLifecycle> appLifecycleProvider;
 
@@ -109,7 +109,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
   private Provider<LocationTracker> statusProvider;
 
-  private Provider<AppComponent2> appComponentProvider;
+  private Provider<AppInjector> appComponentProvider;
 
   private Provider<HapticFeedback> dateFormatterProvider;
 
@@ -178,7 +178,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * or parent.
    */
   private BranchFormComponentImpl(ActivityModule activityModuleParam,
-      AppComponent2 appComponentParam) {
+      AppInjector appComponentParam) {
     this.appComponent = appComponentParam;
     initialize(activityModuleParam, appComponentParam);
   }
@@ -196,7 +196,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    */
   @SuppressWarnings("unchecked")
   private void initialize(final ActivityModule activityModuleParam,
-      final AppComponent2 appComponentParam) {
+      final AppInjector appComponentParam) {
     this.appLifecycleProvider = new ContextProvider(appComponentParam);
     this.appUpdateManagerProvider = new AppUpdateManagerProvider(appComponentParam);
     this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponentParam);
@@ -506,7 +506,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   public static final class Builder {
     private ActivityModule activityModule;
 
-    private AppComponent2 appComponent;
+    private AppInjector appComponent;
 
     private Builder() {
     }
@@ -523,7 +523,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     /**
      * Rejects null at once. A second call replaces the parent set earlier.
      */
-    public Builder setComponent(AppComponent2 component) {
+    public Builder setComponent(AppInjector component) {
       this.appComponent = Preconditions.checkNotNull(component);
       return this;
     }
@@ -533,7 +533,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
      */
     public BranchFormComponent build() {
       Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
-      Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppInjector.class);
       return new BranchFormComponentImpl(activityModule, appComponent);
     }
   }
@@ -544,9 +544,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * message shown.
    */
   private static class ContextProvider implements Provider<AppLifecycle> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ContextProvider(AppComponent2 appComponent) {
+    ContextProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -560,9 +560,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * Delegates on every get(), like ContextProvider.
    */
   private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AppUpdateManagerProvider(AppComponent2 appComponent) {
+    AppUpdateManagerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -573,9 +573,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AnalyticsPrefsProvider(AppComponent2 appComponent) {
+    AnalyticsPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -586,9 +586,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ServerConfigRepositoryProvider(AppComponent2 appComponent) {
+    ServerConfigRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -603,9 +603,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * surfaces when the first of those is built.
    */
   private static class OrderProvider implements Provider<UserProfileService> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    OrderProvider(AppComponent2 appComponent) {
+    OrderProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -616,9 +616,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private static class NotifyProvider implements Provider<StartupDataStore> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    NotifyProvider(AppComponent2 appComponent) {
+    NotifyProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -629,9 +629,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private static class LocationProvider implements Provider<PermissionChecker> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    LocationProvider(AppComponent2 appComponent) {
+    LocationProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -642,9 +642,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private static class StatusProvider implements Provider<PinPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    StatusProvider(AppComponent2 appComponent) {
+    StatusProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -655,9 +655,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private static class ClientProvider implements Provider<AppPermissions> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ClientProvider(AppComponent2 appComponent) {
+    ClientProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -668,9 +668,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private static class BillProvider implements Provider<CardInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    BillProvider(AppComponent2 appComponent) {
+    BillProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -685,9 +685,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * so the executor is read from the parent only when that factory builds its object.
    */
   private static class DeviceProvider implements Provider<RequestExecutor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    DeviceProvider(AppComponent2 appComponent) {
+    DeviceProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -698,9 +698,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private static class MenuProvider implements Provider<Notifier> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    MenuProvider(AppComponent2 appComponent) {
+    MenuProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -711,9 +711,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private static class ProfileProvider implements Provider<StringProvider> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ProfileProvider(AppComponent2 appComponent) {
+    ProfileProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -724,9 +724,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private static class MapProvider implements Provider<BalanceInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    MapProvider(AppComponent2 appComponent) {
+    MapProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -737,9 +737,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private static class AuthProvider implements Provider<AppAnalytics> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AuthProvider(AppComponent2 appComponent) {
+    AuthProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -750,9 +750,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private static class ReportProvider implements Provider<MainScreenPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ReportProvider(AppComponent2 appComponent) {
+    ReportProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -763,9 +763,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private static class ImageCropperProvider implements Provider<FingerprintProvider> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ImageCropperProvider(AppComponent2 appComponent) {
+    ImageCropperProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -776,9 +776,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private static class UrlResolverProvider implements Provider<CookieCleaner> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    UrlResolverProvider(AppComponent2 appComponent) {
+    UrlResolverProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -789,9 +789,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private static class DetailProvider implements Provider<DictionaryRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    DetailProvider(AppComponent2 appComponent) {
+    DetailProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -802,9 +802,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private static class JournalProvider implements Provider<ErrorReporter> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    JournalProvider(AppComponent2 appComponent) {
+    JournalProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -815,9 +815,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private static class PageCacheProvider implements Provider<DialogManager> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    PageCacheProvider(AppComponent2 appComponent) {
+    PageCacheProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -828,9 +828,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private static class StartupMessageControllerProvider implements Provider<OrganizationRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    StartupMessageControllerProvider(AppComponent2 appComponent) {
+    StartupMessageControllerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -845,9 +845,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * whichever of them reads it first.
    */
   private static class SessionProvider implements Provider<RoleInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    SessionProvider(AppComponent2 appComponent) {
+    SessionProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -858,9 +858,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private static class ConfigProvider implements Provider<SmsInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ConfigProvider(AppComponent2 appComponent) {
+    ConfigProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -871,9 +871,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private static class ConnectionProvider implements Provider<AuthRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ConnectionProvider(AppComponent2 appComponent) {
+    ConnectionProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -884,9 +884,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private static class BranchProvider implements Provider<BranchInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    BranchProvider(AppComponent2 appComponent) {
+    BranchProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -26,7 +26,7 @@ import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.PresenterFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
@@ -69,11 +69,11 @@ import kz.velreno.ui.module.services.ServiceNavigator;
 
 /**
  * Activity-level component for the employee form. Instances wired through DoubleCheck live as long
- * as this object, and one is created per scoped type. Everything else is read from AppComponent2
+ * as this object, and one is created per scoped type. Everything else is read from AppInjector
  * each time it is needed.
  */
 public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
     private Provider<DialogManager> dialogManagerProvider;
 
@@ -119,7 +119,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
 
     private Provider<LocationTracker> locationTrackerProvider;
 
-    private Provider<AppComponent2> appComponentProvider;
+    private Provider<AppInjector> appComponentProvider;
 
     private Provider<HapticFeedback> hapticFeedbackProvider;
 
@@ -150,7 +150,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     /**
      * Reachable only through Builder.build(), which has already checked both arguments for null.
      */
-    private EmployeeFormComponentImpl(ActivityModule activityModuleParam, AppComponent2 appComponentParam) {
+    private EmployeeFormComponentImpl(ActivityModule activityModuleParam, AppInjector appComponentParam) {
         // Kept for the member-injection methods, which read from the component directly instead of
         // through a stored provider.
         this.appComponent = appComponentParam;
@@ -167,7 +167,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     public static final class Builder {
         private ActivityModule activityModule;
 
-        private AppComponent2 appComponent;
+        private AppInjector appComponent;
 
         private Builder() {
         }
@@ -182,7 +182,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
         /**
          * Same rule as activityModule: null is rejected, and the last value set wins.
          */
-        public Builder appComponent(AppComponent2 appComponentParam) {
+        public Builder appComponent(AppInjector appComponentParam) {
             this.appComponent = Preconditions.checkNotNull(appComponentParam);
             return this;
         }
@@ -193,35 +193,35 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
          */
         public EmployeeFormInjector build() {
             Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
-            Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+            Preconditions.checkBuilderRequirement(appComponent, AppInjector.class);
             return new EmployeeFormComponentImpl(activityModule, appComponent);
         }
     }
 
     /**
-     * Adapter that defers to AppComponent2 on every get() and caches nothing here. Whether callers
-     * share one object is decided by AppComponent2. A null result throws NullPointerException with
+     * Adapter that defers to AppInjector on every get() and caches nothing here. Whether callers
+     * share one object is decided by AppInjector. A null result throws NullPointerException with
      * the message below instead of being passed on.
      */
     private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        AppAnalyticsProvider(AppComponent2 appComponent) {
+        AppAnalyticsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
         @Override
         public AppAnalytics get() {
-            // Fails on first use instead of in initialize(), because AppComponent2 is only queried
+            // Fails on first use instead of in initialize(), because AppInjector is only queried
             // here.
             return Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
     private static class UserProfileServiceProvider implements Provider<UserProfileService> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        UserProfileServiceProvider(AppComponent2 appComponent) {
+        UserProfileServiceProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -232,9 +232,9 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     private static class RoleInteractorProvider implements Provider<RoleInteractor> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        RoleInteractorProvider(AppComponent2 appComponent) {
+        RoleInteractorProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -245,9 +245,9 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     private static class OrganizationRepositoryProvider implements Provider<OrganizationRepository> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        OrganizationRepositoryProvider(AppComponent2 appComponent) {
+        OrganizationRepositoryProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -258,9 +258,9 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     private static class StringProviderWrapper implements Provider<StringProvider> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        StringProviderWrapper(AppComponent2 appComponent) {
+        StringProviderWrapper(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -271,9 +271,9 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     private static class SearchRepositoryProvider implements Provider<SearchRepository> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        SearchRepositoryProvider(AppComponent2 appComponent) {
+        SearchRepositoryProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -284,12 +284,12 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     /**
-     * Wires providers only. DoubleCheck wrappers and the AppComponent2 adapters call nothing until
+     * Wires providers only. DoubleCheck wrappers and the AppInjector adapters call nothing until
      * get(), so nothing is constructed here. Order still matters: each field must be assigned
      * before a later factory captures it, because Java passes the field's current value, which is
      * null if it has not been assigned yet.
      */
-    private void initialize(final ActivityModule activityModuleParam, final AppComponent2 appComponentParam) {
+    private void initialize(final ActivityModule activityModuleParam, final AppInjector appComponentParam) {
         this.appLifecycleProvider = new AppLifecycleProvider(appComponentParam);
         this.appUpdateManagerProvider = new AppUpdateManagerProvider(appComponentParam);
         this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponentParam);
@@ -306,7 +306,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
         this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
         this.userProfileServiceProvider = new UserProfileServiceProvider(appComponentParam);
         // Only the crypto helper among these inputs is activity-scoped. The other six inputs are
-        // AppComponent2 adapters, which are queried when the presenter is first built on its first
+        // AppInjector adapters, which are queried when the presenter is first built on its first
         // get().
         this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
         this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
@@ -364,7 +364,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
 
     /**
      * Returns the scoped LocationTracker. It is built from the activity module and the
-     * PermissionChecker taken from AppComponent2.
+     * PermissionChecker taken from AppInjector.
      */
     @Override
     public LocationTracker getPermissionsChecker() {
@@ -427,7 +427,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     /**
-     * The string provider is read from AppComponent2 for each new adapter.
+     * The string provider is read from AppInjector for each new adapter.
      */
     private BillsAdapter injectBillsAdapter(BillsAdapter instance) {
         BillsAdapterMembersInjector.injectResources(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
@@ -435,7 +435,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     /**
-     * Every dependency is read from AppComponent2 at call time. Nothing here uses this component's
+     * Every dependency is read from AppInjector at call time. Nothing here uses this component's
      * scoped instances.
      */
     private WebViewFactory injectWebViewFactory(WebViewFactory instance) {
@@ -449,7 +449,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     /**
-     * Both fields come straight from AppComponent2.
+     * Both fields come straight from AppInjector.
      */
     private MapView injectMapViewMembers(MapView instance) {
         MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
@@ -460,7 +460,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     /**
      * Fields are set in the order listed. Four values come from this component's scoped providers:
      * the home screen presenter, the PIN input, the system UI controller and the view model. Every
-     * other value comes from AppComponent2. The first null returned by AppComponent2 stops
+     * other value comes from AppInjector. The first null returned by AppInjector stops
      * injection with a NullPointerException, and the fields set before it remain set.
      */
     private EmployeeFormActivity injectEmployeeForm(EmployeeFormActivity instance) {
@@ -496,7 +496,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
 
     /**
      * The bill actions come from this component's scoped provider. The deep link parser is created
-     * here, and the rest comes from AppComponent2.
+     * here, and the rest comes from AppInjector.
      */
     private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
         BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
@@ -513,7 +513,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
 
     /**
      * Only the SMS confirmation handler comes from this component's scoped provider. The other
-     * fields are fetched from AppComponent2 on every call.
+     * fields are fetched from AppInjector on every call.
      */
     private TopupPaymentPresenter injectTopupPaymentPresenter(TopupPaymentPresenter instance) {
         FieldInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
@@ -535,13 +535,13 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     /**
-     * Same pattern as AppAnalyticsProvider: each get() queries AppComponent2 again, with a null
+     * Same pattern as AppAnalyticsProvider: each get() queries AppInjector again, with a null
      * check.
      */
     private static class AppLifecycleProvider implements Provider<AppLifecycle> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        AppLifecycleProvider(AppComponent2 appComponent) {
+        AppLifecycleProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -552,9 +552,9 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        AppUpdateManagerProvider(AppComponent2 appComponent) {
+        AppUpdateManagerProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -565,9 +565,9 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        AnalyticsPrefsProvider(AppComponent2 appComponent) {
+        AnalyticsPrefsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -578,9 +578,9 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        ServerConfigRepositoryProvider(AppComponent2 appComponent) {
+        ServerConfigRepositoryProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -591,9 +591,9 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        FingerprintProviderProvider(AppComponent2 appComponent) {
+        FingerprintProviderProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -604,9 +604,9 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        BalanceInteractorProvider(AppComponent2 appComponent) {
+        BalanceInteractorProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -617,9 +617,9 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     private static class RequestExecutorProvider implements Provider<RequestExecutor> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        RequestExecutorProvider(AppComponent2 appComponent) {
+        RequestExecutorProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -630,9 +630,9 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     private static class SmsInteractorProvider implements Provider<SmsInteractor> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        SmsInteractorProvider(AppComponent2 appComponent) {
+        SmsInteractorProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -643,9 +643,9 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        StartupDataStoreProvider(AppComponent2 appComponent) {
+        StartupDataStoreProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -656,9 +656,9 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        PermissionCheckerProvider(AppComponent2 appComponent) {
+        PermissionCheckerProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -669,9 +669,9 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     private static class AppPermissionsProvider implements Provider<AppPermissions> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        AppPermissionsProvider(AppComponent2 appComponent) {
+        AppPermissionsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -682,9 +682,9 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     private static class ServicesRepositoryProvider implements Provider<AuthRepository> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        ServicesRepositoryProvider(AppComponent2 appComponent) {
+        ServicesRepositoryProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -695,9 +695,9 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     private static class CookieCleanerProvider implements Provider<CookieCleaner> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        CookieCleanerProvider(AppComponent2 appComponent) {
+        CookieCleanerProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -708,9 +708,9 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     private static class CardInteractorProvider implements Provider<CardInteractor> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        CardInteractorProvider(AppComponent2 appComponent) {
+        CardInteractorProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -721,9 +721,9 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     private static class PinPrefsProvider implements Provider<PinPrefs> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        PinPrefsProvider(AppComponent2 appComponent) {
+        PinPrefsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -734,9 +734,9 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        MainScreenPrefsProvider(AppComponent2 appComponent) {
+        MainScreenPrefsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -747,9 +747,9 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
     }
 
     private static class DialogManagerProvider implements Provider<DialogManager> {
-        private final AppComponent2 appComponent;
+        private final AppInjector appComponent;
 
-        DialogManagerProvider(AppComponent2 appComponent) {
+        DialogManagerProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 

@@ -37,7 +37,7 @@ import kz.velreno.repository.StartupPresenter;
 import kz.velreno.repository.TopupWithdrawalRepository;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
@@ -114,7 +114,7 @@ public final class KairatComponentImpl implements KairatInjector {
    * Parent component. Every dependency this component does not build itself is read from it on
    * demand, and any null it returns fails fast with a NullPointerException.
    */
-  private final AppComponent2 appComponent;
+  private final AppInjector appComponent;
 
   /**
    * Provider fields are assigned once in initialize and never reassigned. The ones wrapped in
@@ -147,7 +147,7 @@ public final class KairatComponentImpl implements KairatInjector {
    * Passes the parent component itself as a dependency to module factories that take it directly,
    * such as CheckoutPresenterFactory, PresenterFactory and FileRepositoryFactory.
    */
-  private Provider<AppComponent2> appComponentProvider;
+  private Provider<AppInjector> appComponentProvider;
 
   private Provider<HapticFeedback> hapticFeedbackProvider;
 
@@ -215,7 +215,7 @@ public final class KairatComponentImpl implements KairatInjector {
    * Private so that instances come only from the builder, which has already rejected a missing
    * module or parent component.
    */
-  private KairatComponentImpl(ActivityModule moduleParam, AppComponent2 appComponentParam) {
+  private KairatComponentImpl(ActivityModule moduleParam, AppInjector appComponentParam) {
     this.appComponent = appComponentParam;
     initialize(moduleParam, appComponentParam);
   }
@@ -246,7 +246,7 @@ public final class KairatComponentImpl implements KairatInjector {
    * pinCodeInputProvider, and routerProvider comes before deepLinkHandlerProvider.
    */
   private void initialize(final ActivityModule moduleParam,
-      final AppComponent2 appComponentParam) {
+      final AppInjector appComponentParam) {
     // Adapter providers like this one are cheap to create and call appComponent on every get().
     // Any sharing of the returned object is decided by the parent, not here.
     this.appLifecycleProvider = new AppLifecycleProvider(appComponentParam);
@@ -598,9 +598,9 @@ public final class KairatComponentImpl implements KairatInjector {
    * take it. Each get() calls appComponent again and fails fast on null.
    */
   private static class QrResultRouterProvider implements Provider<QrResultRouter> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    QrResultRouterProvider(AppComponent2 appComponent) {
+    QrResultRouterProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -611,9 +611,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class QrRepositoryProvider implements Provider<QrRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    QrRepositoryProvider(AppComponent2 appComponent) {
+    QrRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -624,9 +624,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class NotifierProvider implements Provider<Notifier> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    NotifierProvider(AppComponent2 appComponent) {
+    NotifierProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -637,9 +637,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    MainScreenPrefsProvider(AppComponent2 appComponent) {
+    MainScreenPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -650,9 +650,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    FingerprintProviderProvider(AppComponent2 appComponent) {
+    FingerprintProviderProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -663,9 +663,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class CardInteractorProvider implements Provider<CardInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    CardInteractorProvider(AppComponent2 appComponent) {
+    CardInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -676,9 +676,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    BalanceInteractorProvider(AppComponent2 appComponent) {
+    BalanceInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -689,9 +689,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class DialogManagerProvider implements Provider<DialogManager> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    DialogManagerProvider(AppComponent2 appComponent) {
+    DialogManagerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -702,9 +702,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class CookieCleanerProvider implements Provider<CookieCleaner> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    CookieCleanerProvider(AppComponent2 appComponent) {
+    CookieCleanerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -715,9 +715,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class AuthRepositoryProvider implements Provider<AuthRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AuthRepositoryProvider(AppComponent2 appComponent) {
+    AuthRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -728,9 +728,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class AppPermissionsProvider implements Provider<AppPermissions> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AppPermissionsProvider(AppComponent2 appComponent) {
+    AppPermissionsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -741,9 +741,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class RoleInteractorProvider implements Provider<RoleInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    RoleInteractorProvider(AppComponent2 appComponent) {
+    RoleInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -754,9 +754,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class StringProviderProvider implements Provider<StringProvider> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    StringProviderProvider(AppComponent2 appComponent) {
+    StringProviderProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -767,9 +767,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class SmsInteractorProvider implements Provider<SmsInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    SmsInteractorProvider(AppComponent2 appComponent) {
+    SmsInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -780,9 +780,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AppAnalyticsProvider(AppComponent2 appComponent) {
+    AppAnalyticsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -793,9 +793,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class RequestExecutorProvider implements Provider<RequestExecutor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    RequestExecutorProvider(AppComponent2 appComponent) {
+    RequestExecutorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -806,9 +806,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    PermissionCheckerProvider(AppComponent2 appComponent) {
+    PermissionCheckerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -819,9 +819,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class UserProfileServiceProvider implements Provider<UserProfileService> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    UserProfileServiceProvider(AppComponent2 appComponent) {
+    UserProfileServiceProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -832,9 +832,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    StartupDataStoreProvider(AppComponent2 appComponent) {
+    StartupDataStoreProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -845,9 +845,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ServerConfigRepositoryProvider(AppComponent2 appComponent) {
+    ServerConfigRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -858,9 +858,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class PinPrefsProvider implements Provider<PinPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    PinPrefsProvider(AppComponent2 appComponent) {
+    PinPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -871,9 +871,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AnalyticsPrefsProvider(AppComponent2 appComponent) {
+    AnalyticsPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -884,9 +884,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AppUpdateManagerProvider(AppComponent2 appComponent) {
+    AppUpdateManagerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -897,9 +897,9 @@ public final class KairatComponentImpl implements KairatInjector {
   }
 
   private static class AppLifecycleProvider implements Provider<AppLifecycle> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AppLifecycleProvider(AppComponent2 appComponent) {
+    AppLifecycleProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -915,7 +915,7 @@ public final class KairatComponentImpl implements KairatInjector {
   public static final class KairatComponentBuilder {
     private ActivityModule module;
 
-    private AppComponent2 appComponent;
+    private AppInjector appComponent;
 
     public KairatComponentBuilder setModule(ActivityModule moduleParam) {
       // Rejects null at the call site instead of failing later inside build.
@@ -923,7 +923,7 @@ public final class KairatComponentImpl implements KairatInjector {
       return this;
     }
 
-    public KairatComponentBuilder setAppComponent(AppComponent2 appComponentParam) {
+    public KairatComponentBuilder setAppComponent(AppInjector appComponentParam) {
       this.appComponent = Preconditions.checkNotNull(appComponentParam);
       return this;
     }
@@ -934,7 +934,7 @@ public final class KairatComponentImpl implements KairatInjector {
      */
     public KairatInjector build() {
       Preconditions.checkBuilderRequirement(module, ActivityModule.class);
-      Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppInjector.class);
       return new KairatComponentImpl(module, appComponent);
     }
 

@@ -26,7 +26,7 @@ import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.ContentPresenterFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
@@ -96,7 +96,7 @@ import kz.velreno.cookie.CookieCleaner;
 
 /**
  * Scoped bindings, the ones wrapped in DoubleCheck, live exactly as long as this object, so a new
- * component yields new instances of them. Everything else comes from the parent AppComponent2 on
+ * component yields new instances of them. Everything else comes from the parent AppInjector on
  * each request. A null from the parent fails at once with a NullPointerException carrying the
  * shown message.
  */
@@ -161,7 +161,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
 
     private Provider<LocationTracker> locationTrackerProvider;
 
-    private Provider<AppComponent2> appComponentProvider;
+    private Provider<AppInjector> appComponentProvider;
 
     private Provider<HapticFeedback> hapticFeedbackProvider;
 
@@ -193,13 +193,13 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      * Kept for the member-injection and getter methods. These call the parent's accessors directly
      * on every use instead of going through cached providers.
      */
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
     /**
      * Private, so the only way in is the Builder, which guarantees both arguments are non-null.
      * Construction only wires providers; no dependency is created yet.
      */
-    private TicketonComponentImpl(ActivityModule activityModule, AppComponent2 appComponent) {
+    private TicketonComponentImpl(ActivityModule activityModule, AppInjector appComponent) {
       this.appComponent = appComponent;
       initialize(activityModule, appComponent);
     }
@@ -224,7 +224,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      * crypto helper is first requested. Nothing is built in this method; the wrapped factories run
      * on the first get().
      */
-    private void initialize(final ActivityModule activityModule, final AppComponent2 appComponentParam) {
+    private void initialize(final ActivityModule activityModule, final AppInjector appComponentParam) {
       // Providers of this kind cache nothing here. Every get() asks the parent component again, so
       // whether the same object comes back is decided by the parent.
       this.appLifecycleProvider = new AppLifecycleProvider(appComponentParam);
@@ -605,9 +605,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      * way for their own types.
      */
     private static class QrResultRouterProvider implements Provider<QrResultRouter> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      QrResultRouterProvider(AppComponent2 appComponent) {
+      QrResultRouterProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -618,9 +618,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class QrRepositoryProvider implements Provider<QrRepository> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      QrRepositoryProvider(AppComponent2 appComponent) {
+      QrRepositoryProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -631,9 +631,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class NotifierProvider implements Provider<Notifier> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      NotifierProvider(AppComponent2 appComponent) {
+      NotifierProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -644,9 +644,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class PremiereRepositoryProvider implements Provider<PremiereRepository> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      PremiereRepositoryProvider(AppComponent2 appComponent) {
+      PremiereRepositoryProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -657,9 +657,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class CityFilterPresenterProvider implements Provider<CityFilterPresenter> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      CityFilterPresenterProvider(AppComponent2 appComponent) {
+      CityFilterPresenterProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -670,9 +670,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      MainScreenPrefsProvider(AppComponent2 appComponent) {
+      MainScreenPrefsProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -683,9 +683,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      FingerprintProviderProvider(AppComponent2 appComponent) {
+      FingerprintProviderProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -696,9 +696,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class PinPrefsProvider implements Provider<PinPrefs> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      PinPrefsProvider(AppComponent2 appComponent) {
+      PinPrefsProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -709,9 +709,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class CardInteractorProvider implements Provider<CardInteractor> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      CardInteractorProvider(AppComponent2 appComponent) {
+      CardInteractorProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -722,9 +722,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      BalanceInteractorProvider(AppComponent2 appComponent) {
+      BalanceInteractorProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -735,9 +735,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class DialogManagerProvider implements Provider<DialogManager> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      DialogManagerProvider(AppComponent2 appComponent) {
+      DialogManagerProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -748,9 +748,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class CookieCleanerProvider implements Provider<CookieCleaner> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      CookieCleanerProvider(AppComponent2 appComponent) {
+      CookieCleanerProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -761,9 +761,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class AuthRepositoryProvider implements Provider<AuthRepository> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      AuthRepositoryProvider(AppComponent2 appComponent) {
+      AuthRepositoryProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -774,9 +774,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class AppPermissionsProvider implements Provider<AppPermissions> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      AppPermissionsProvider(AppComponent2 appComponent) {
+      AppPermissionsProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -787,9 +787,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class RoleInteractorProvider implements Provider<RoleInteractor> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      RoleInteractorProvider(AppComponent2 appComponent) {
+      RoleInteractorProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -800,9 +800,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class StringProviderProvider implements Provider<StringProvider> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      StringProviderProvider(AppComponent2 appComponent) {
+      StringProviderProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -813,9 +813,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class SmsInteractorProvider implements Provider<SmsInteractor> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      SmsInteractorProvider(AppComponent2 appComponent) {
+      SmsInteractorProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -826,9 +826,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      AppAnalyticsProvider(AppComponent2 appComponent) {
+      AppAnalyticsProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -839,9 +839,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class RequestExecutorProvider implements Provider<RequestExecutor> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      RequestExecutorProvider(AppComponent2 appComponent) {
+      RequestExecutorProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -852,9 +852,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      PermissionCheckerProvider(AppComponent2 appComponent) {
+      PermissionCheckerProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -865,9 +865,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class UserProfileServiceProvider implements Provider<UserProfileService> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      UserProfileServiceProvider(AppComponent2 appComponent) {
+      UserProfileServiceProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -878,9 +878,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      StartupDataStoreProvider(AppComponent2 appComponent) {
+      StartupDataStoreProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -891,9 +891,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      ServerConfigRepositoryProvider(AppComponent2 appComponent) {
+      ServerConfigRepositoryProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -904,9 +904,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      AnalyticsPrefsProvider(AppComponent2 appComponent) {
+      AnalyticsPrefsProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -917,9 +917,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      AppUpdateManagerProvider(AppComponent2 appComponent) {
+      AppUpdateManagerProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -930,9 +930,9 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private static class AppLifecycleProvider implements Provider<AppLifecycle> {
-      private final AppComponent2 appComponent;
+      private final AppInjector appComponent;
 
-      AppLifecycleProvider(AppComponent2 appComponent) {
+      AppLifecycleProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
@@ -945,7 +945,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     public static final class Builder {
       private ActivityModule activityModule;
 
-      private AppComponent2 appComponent;
+      private AppInjector appComponent;
 
       private Builder() {
       }
@@ -961,7 +961,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
       /**
        * Rejects null at once, for the same reason as the module setter.
        */
-      public Builder appComponent(AppComponent2 appComponent) {
+      public Builder appComponent(AppInjector appComponent) {
         this.appComponent = Preconditions.checkNotNull(appComponent);
         return this;
       }
@@ -973,7 +973,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
        */
       public kz.velreno.ui.module.premiere.ticketon.TicketonInjector build() {
         Preconditions.checkBuilderRequirement(activityModule, ActivityModule.class);
-        Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+        Preconditions.checkBuilderRequirement(appComponent, AppInjector.class);
         return new TicketonComponentImpl(activityModule, appComponent);
       }
     }

@@ -36,7 +36,7 @@ import kz.velreno.repository.TopupWithdrawalRepository;
 import kz.velreno.repository.UpdateStatus;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.PresenterFactory;
 import kz.velreno.di.providers.CryptoHelperFactory;
@@ -111,7 +111,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    private Provider<SmsCodeSource> smsReaderProvider;
    private Provider<PermissionChecker> loggerProvider;
    private Provider<DialogManager> profileProvider;
-   private Provider<AppComponent2> dispatcherProvider;
+   private Provider<AppInjector> dispatcherProvider;
    private Provider<AppLifecycle> networkProvider;
    private Provider<MainScreenPrefs> sessionProvider;
    private Provider<CryptoHelper> apiProvider;
@@ -121,7 +121,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    private Provider<PinCodeInput> analyticsProvider;
    private Provider<AppUpdateManager> repositoryProvider;
    private Provider<HapticFeedback> storageProvider;
-   private final AppComponent2 component;
+   private final AppInjector component;
 
    /**
     * Fills the presenter's fields in place. Every value comes from the app component except the
@@ -359,7 +359,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    }
 
    // Wires the provider graph; scoped bindings are wrapped in DoubleCheck.
-   private void initialize(ActivityModule module, AppComponent2 appComponent) {
+   private void initialize(ActivityModule module, AppInjector appComponent) {
       // Order matters in this method: each factory receives the provider fields as they stand when
       // it is created, so a field must be assigned before any factory that takes it. For example,
       // preferencesProvider must come before apiProvider and analyticsProvider, balanceProvider
@@ -528,7 +528,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
       return this.localeProvider.get();
    }
 
-   private RoleSwitcherComponent(ActivityModule module, AppComponent2 appComponent) {
+   private RoleSwitcherComponent(ActivityModule module, AppInjector appComponent) {
       // component must be set before any fill method runs, because they all read it. initialize
       // itself uses only the appComponent argument.
       this.component = appComponent;
@@ -541,9 +541,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
     * message. The other nested providers below follow the same pattern for their own types.
     */
    private static class AccountProvider implements Provider<CardInteractor> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      AccountProvider(AppComponent2 component) {
+      AccountProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -561,7 +561,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
     */
    public static final class Builder {
       private ActivityModule appModule;
-      private AppComponent2 dependency;
+      private AppInjector dependency;
 
       public RoleSwitcherComponent.Builder appModule(ActivityModule module) {
          // Rejects null immediately with NullPointerException, so a null module fails at this call
@@ -575,13 +575,13 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
          // If either setter was never called, build() throws IllegalStateException naming the
          // missing type, rather than failing later inside initialize.
          Preconditions.checkBuilderRequirement(this.appModule, ActivityModule.class);
-         Preconditions.checkBuilderRequirement(this.dependency, AppComponent2.class);
+         Preconditions.checkBuilderRequirement(this.dependency, AppInjector.class);
          // build() does not clear the builder. Calling it again creates a second component with
          // its own set of scoped instances.
          return new RoleSwitcherComponent(this.appModule, this.dependency);
       }
 
-      public RoleSwitcherComponent.Builder dependency(AppComponent2 appComponent) {
+      public RoleSwitcherComponent.Builder dependency(AppInjector appComponent) {
          // Rejects null immediately with NullPointerException, as appModule does.
          Preconditions.checkNotNull(appComponent);
          this.dependency = appComponent;
@@ -599,9 +599,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
     * StartupDataStore is looked up through provideSessionStore, not a getter named after the type.
     */
    private static class BillsProvider implements Provider<StartupDataStore> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      BillsProvider(AppComponent2 component) {
+      BillsProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -614,9 +614,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    }
 
    private static class ClockProvider implements Provider<StringProvider> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      ClockProvider(AppComponent2 component) {
+      ClockProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -629,9 +629,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    }
 
    private static class ContextProvider implements Provider<EventBus> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      ContextProvider(AppComponent2 component) {
+      ContextProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -644,9 +644,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    }
 
    private static class DeviceProvider implements Provider<RequestExecutor> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      DeviceProvider(AppComponent2 component) {
+      DeviceProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -659,9 +659,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    }
 
    private static class DialogProvider implements Provider<RoleInteractor> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      DialogProvider(AppComponent2 component) {
+      DialogProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -674,9 +674,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    }
 
    private static class ImageProvider2 implements Provider<PermissionChecker> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      ImageProvider2(AppComponent2 component) {
+      ImageProvider2(AppInjector component) {
          this.component = component;
       }
 
@@ -689,9 +689,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    }
 
    private static class LinkProvider implements Provider<AuthRepository> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      LinkProvider(AppComponent2 component) {
+      LinkProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -707,9 +707,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
     * AppLifecycle is looked up through provideSettings, the same call fillActivity uses.
     */
    private static class LocaleProvider implements Provider<AppLifecycle> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      LocaleProvider(AppComponent2 component) {
+      LocaleProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -722,9 +722,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    }
 
    private static class NetworkProvider implements Provider<AnalyticsPrefs> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      NetworkProvider(AppComponent2 component) {
+      NetworkProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -737,9 +737,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    }
 
    private static class ProfileProvider implements Provider<DialogManager> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      ProfileProvider(AppComponent2 component) {
+      ProfileProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -755,9 +755,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
     * PinPrefs is looked up through provideLocationRepository, the same call fillActivity uses.
     */
    private static class ProfileRepositoryProvider implements Provider<PinPrefs> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      ProfileRepositoryProvider(AppComponent2 component) {
+      ProfileRepositoryProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -770,9 +770,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    }
 
    private static class RepositoryProvider implements Provider<AppUpdateManager> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      RepositoryProvider(AppComponent2 component) {
+      RepositoryProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -785,9 +785,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    }
 
    private static class ResourceProvider implements Provider<SmsInteractor> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      ResourceProvider(AppComponent2 component) {
+      ResourceProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -800,9 +800,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    }
 
    private static class ScheduleProvider implements Provider<AppPermissions> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      ScheduleProvider(AppComponent2 component) {
+      ScheduleProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -815,9 +815,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    }
 
    private static class SessionProvider implements Provider<MainScreenPrefs> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      SessionProvider(AppComponent2 component) {
+      SessionProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -830,9 +830,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    }
 
    private static class SettingsProvider implements Provider<ServerConfigRepository> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      SettingsProvider(AppComponent2 component) {
+      SettingsProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -845,9 +845,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    }
 
    private static class StoreProvider implements Provider<CookieCleaner> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      StoreProvider(AppComponent2 component) {
+      StoreProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -860,9 +860,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    }
 
    private static class TimerProvider implements Provider<AppAnalytics> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      TimerProvider(AppComponent2 component) {
+      TimerProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -875,9 +875,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    }
 
    private static class TokenProvider implements Provider<FingerprintProvider> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      TokenProvider(AppComponent2 component) {
+      TokenProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -890,9 +890,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    }
 
    private static class UserProvider implements Provider<BalanceInteractor> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      UserProvider(AppComponent2 component) {
+      UserProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -905,9 +905,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    }
 
    private static class UserSessionProvider implements Provider<UserProfileService> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      UserSessionProvider(AppComponent2 component) {
+      UserSessionProvider(AppInjector component) {
          this.component = component;
       }
 

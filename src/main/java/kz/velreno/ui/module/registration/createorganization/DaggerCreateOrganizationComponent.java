@@ -27,7 +27,7 @@ import kz.velreno.repository.SmsInteractor;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.device.smsreader.SmsCodeSource;
 import kz.velreno.di.component.AppComponent;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
@@ -89,7 +89,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
    * a NullPointerException when the dependent object is requested, not when the component is
    * built.
    */
-  private final AppComponent2 appComponent;
+  private final AppInjector appComponent;
 
   private Provider<Router> routerProvider;
 
@@ -115,7 +115,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
 
   private Provider<PermissionChecker> mapProvider;
 
-  private Provider<AppComponent2> componentHolder;
+  private Provider<AppInjector> componentHolder;
 
   private Provider<HapticFeedback> sessionProvider;
 
@@ -174,7 +174,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
    * runs inside the constructor, so every provider field is set before any public method can run.
    */
   private DaggerCreateOrganizationComponent(ActivityModule module,
-      CreateOrganizationInput screen, AppComponent2 appComponentParam) {
+      CreateOrganizationInput screen, AppInjector appComponentParam) {
     this.appComponent = appComponentParam;
     initialize(module, screen, appComponentParam);
   }
@@ -189,7 +189,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
 
   // Providers are created in dependency order; later ones take earlier ones as inputs.
   private void initialize(final ActivityModule module, final CreateOrganizationInput screen,
-      final AppComponent2 appComponentParam) {
+      final AppInjector appComponentParam) {
     // Each factory captures the provider references it is given at the moment it is created. A
     // provider must therefore be assigned above any line that passes it in. For example, moving
     // deviceInfoProvider below localeProvider would hand ProvidedFactory a null reference.
@@ -454,7 +454,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
 
     private CreateOrganizationInput screen;
 
-    private AppComponent2 appComponent;
+    private AppInjector appComponent;
 
     private Builder() {
     }
@@ -471,7 +471,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
       return this;
     }
 
-    public Builder setAppComponent(AppComponent2 appComponent) {
+    public Builder setAppComponent(AppInjector appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -484,7 +484,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     public CreateOrganizationComponent build() {
       Preconditions.checkBuilderRequirement(module, ActivityModule.class);
       Preconditions.checkBuilderRequirement(screen, CreateOrganizationInput.class);
-      Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppInjector.class);
       // Every call returns a new component. Memoized instances are not shared between components
       // built from the same Builder.
       return new DaggerCreateOrganizationComponent(module, screen, appComponent);
@@ -496,9 +496,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
    * value is up to AppComponent. The same pattern holds for every nested provider class below.
    */
   private static class ContextProvider implements Provider<AppLifecycle> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ContextProvider(AppComponent2 appComponent) {
+    ContextProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -510,9 +510,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class NavigatorProvider implements Provider<AppUpdateManager> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    NavigatorProvider(AppComponent2 appComponent) {
+    NavigatorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -523,9 +523,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class TokenProvider implements Provider<AnalyticsPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    TokenProvider(AppComponent2 appComponent) {
+    TokenProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -536,9 +536,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class ApiProvider implements Provider<ServerConfigRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ApiProvider(AppComponent2 appComponent) {
+    ApiProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -549,9 +549,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class PreferencesProvider implements Provider<StartupDataStore> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    PreferencesProvider(AppComponent2 appComponent) {
+    PreferencesProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -563,9 +563,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class ResourcesProvider implements Provider<UserProfileService> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ResourcesProvider(AppComponent2 appComponent) {
+    ResourcesProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -576,9 +576,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class MapProvider implements Provider<PermissionChecker> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    MapProvider(AppComponent2 appComponent) {
+    MapProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -589,9 +589,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class ContextHolderProvider implements Provider<RequestExecutor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ContextHolderProvider(AppComponent2 appComponent) {
+    ContextHolderProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -602,9 +602,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class SharedPrefsProvider implements Provider<AppAnalytics> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    SharedPrefsProvider(AppComponent2 appComponent) {
+    SharedPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -615,9 +615,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class NetworkProvider implements Provider<SmsInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    NetworkProvider(AppComponent2 appComponent) {
+    NetworkProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -628,9 +628,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class SettingsStoreProvider implements Provider<StringProvider> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    SettingsStoreProvider(AppComponent2 appComponent) {
+    SettingsStoreProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -641,9 +641,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class ClientProvider implements Provider<RoleInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ClientProvider(AppComponent2 appComponent) {
+    ClientProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -654,9 +654,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class LogProvider implements Provider<AppPermissions> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    LogProvider(AppComponent2 appComponent) {
+    LogProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -667,9 +667,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class SessionDataProvider implements Provider<AuthRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    SessionDataProvider(AppComponent2 appComponent) {
+    SessionDataProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -680,9 +680,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class TimerProvider implements Provider<CookieCleaner> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    TimerProvider(AppComponent2 appComponent) {
+    TimerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -693,9 +693,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class PresenterCacheProvider implements Provider<DialogManager> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    PresenterCacheProvider(AppComponent2 appComponent) {
+    PresenterCacheProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -706,9 +706,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class AccountProvider implements Provider<BalanceInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AccountProvider(AppComponent2 appComponent) {
+    AccountProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -719,9 +719,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class OwnerRepositoryProvider implements Provider<PinPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    OwnerRepositoryProvider(AppComponent2 appComponent) {
+    OwnerRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -734,9 +734,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class SessionStateProvider implements Provider<FingerprintProvider> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    SessionStateProvider(AppComponent2 appComponent) {
+    SessionStateProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -747,9 +747,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class ProfileProvider implements Provider<CardInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ProfileProvider(AppComponent2 appComponent) {
+    ProfileProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -760,9 +760,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class WalletProvider implements Provider<MainScreenPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    WalletProvider(AppComponent2 appComponent) {
+    WalletProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -774,9 +774,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   private static class MapViewStateProvider implements Provider<Notifier> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    MapViewStateProvider(AppComponent2 appComponent) {
+    MapViewStateProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 

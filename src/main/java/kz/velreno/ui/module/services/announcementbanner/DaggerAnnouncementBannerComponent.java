@@ -36,7 +36,7 @@ import kz.velreno.data.provider.imageloader.ImageLoader;
 import kz.velreno.contacts.ContactsRepository;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
@@ -114,7 +114,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    private Provider<UserProfileService> productProvider;
    private Provider<FingerprintProvider> balanceProvider;
    private Provider<BillActions> mapPresenterFactory;
-   private Provider<AppComponent2> smsProvider;
+   private Provider<AppInjector> smsProvider;
    private Provider<HapticFeedback> authProvider;
    private Provider<PinCodeInput> smsInputProvider;
    private Provider<RequestExecutor> currencyPresenterProvider;
@@ -137,7 +137,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
     * The app component, queried directly by the inject methods and viewModel for values this
     * component does not cache.
     */
-   private final AppComponent2 component;
+   private final AppInjector component;
 
    /**
     * This component keeps no adapter. provideBillsWidget runs once per view, so each view triggers
@@ -355,9 +355,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    // Bindings are created in dependency order: later providers take earlier ones as inputs.
-   private void initialize(ActivityModule activityModule, AppComponent2 appComponent) {
+   private void initialize(ActivityModule activityModule, AppInjector appComponent) {
       // Plain providers like this one keep no instance. Each get() asks the app component again,
-      // so whether callers share an object depends on how AppComponent2 scopes that value.
+      // so whether callers share an object depends on how AppInjector scopes that value.
       this.appProvider = new DaggerAnnouncementBannerComponent.AppProvider(appComponent);
       this.paymentProvider = new DaggerAnnouncementBannerComponent.PaymentPresenterProvider(appComponent);
       this.tariffProvider = new DaggerAnnouncementBannerComponent.CurrencyRateProvider(appComponent);
@@ -378,7 +378,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       // The LocationTracker is cached per component, and getPermissionsChecker() hands out this
       // same object.
       this.currencyRateProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModule, this.locationProvider));
-      // Wraps the app component itself as a provider, so factories asking for an AppComponent2
+      // Wraps the app component itself as a provider, so factories asking for an AppInjector
       // receive this exact instance. InstanceFactory rejects null, and Builder.build() has already
       // ruled that out.
       this.smsProvider = InstanceFactory.create(appComponent);
@@ -513,21 +513,21 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
     * component field is set first, and every provider field is assigned by initialize before the
     * constructor returns, so any inject method runs with all providers in place.
     */
-   private DaggerAnnouncementBannerComponent(ActivityModule activityModule, AppComponent2 appComponent) {
+   private DaggerAnnouncementBannerComponent(ActivityModule activityModule, AppInjector appComponent) {
       this.component = appComponent;
       this.initialize(activityModule, appComponent);
    }
 
    /**
-    * Adapts one AppComponent2 getter to a Provider. Nothing is cached: every get() calls the
+    * Adapts one AppInjector getter to a Provider. Nothing is cached: every get() calls the
     * getter again and throws NullPointerException if it returns null. A missing value therefore
     * surfaces only when a consumer first asks, not when the component is built. This class is
     * consumed only by paymentPresenterFactory.
     */
    private static class AccountProvider implements Provider<BalanceInteractor> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      AccountProvider(AppComponent2 component) {
+      AccountProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -543,9 +543,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
     * Consumed only by the HomeScreenPresenter factory through appProvider.
     */
    private static class AppProvider implements Provider<AppLifecycle> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      AppProvider(AppComponent2 component) {
+      AppProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -558,9 +558,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    private static class AuthProvider implements Provider<AppAnalytics> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      AuthProvider(AppComponent2 component) {
+      AuthProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -573,9 +573,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    private static class BalanceProvider implements Provider<FingerprintProvider> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      BalanceProvider(AppComponent2 component) {
+      BalanceProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -588,9 +588,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    private static class CardInfoProvider implements Provider<ServerConfigRepository> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      CardInfoProvider(AppComponent2 component) {
+      CardInfoProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -603,9 +603,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    private static class CardsProvider implements Provider<CookieCleaner> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      CardsProvider(AppComponent2 component) {
+      CardsProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -618,9 +618,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    private static class CurrencyProvider implements Provider<RequestExecutor> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      CurrencyProvider(AppComponent2 component) {
+      CurrencyProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -633,9 +633,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    private static class CurrencyRateProvider implements Provider<AnalyticsPrefs> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      CurrencyRateProvider(AppComponent2 component) {
+      CurrencyRateProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -648,9 +648,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    private static class DeviceProvider implements Provider<StartupDataStore> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      DeviceProvider(AppComponent2 component) {
+      DeviceProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -667,9 +667,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
     * PermissionChecker it obtained first.
     */
    private static class LocationProvider implements Provider<PermissionChecker> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      LocationProvider(AppComponent2 component) {
+      LocationProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -682,9 +682,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    private static class NetworkProvider implements Provider<AuthRepository> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      NetworkProvider(AppComponent2 component) {
+      NetworkProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -697,9 +697,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    private static class PaymentPresenterProvider implements Provider<AppUpdateManager> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      PaymentPresenterProvider(AppComponent2 component) {
+      PaymentPresenterProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -716,9 +716,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
     * DialogManager, depending on the app component.
     */
    private static class PresenterProvider implements Provider<DialogManager> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      PresenterProvider(AppComponent2 component) {
+      PresenterProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -731,9 +731,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    private static class ProductProvider implements Provider<UserProfileService> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      ProductProvider(AppComponent2 component) {
+      ProductProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -746,9 +746,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    private static class ProfileApiProvider implements Provider<AppPermissions> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      ProfileApiProvider(AppComponent2 component) {
+      ProfileApiProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -761,9 +761,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    private static class ProfileProvider implements Provider<PinPrefs> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      ProfileProvider(AppComponent2 component) {
+      ProfileProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -776,9 +776,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    private static class ProfileUseCaseProvider implements Provider<RoleInteractor> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      ProfileUseCaseProvider(AppComponent2 component) {
+      ProfileUseCaseProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -791,9 +791,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    private static class ResourceProvider implements Provider<SmsInteractor> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      ResourceProvider(AppComponent2 component) {
+      ResourceProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -806,9 +806,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    private static class SessionProvider implements Provider<MainScreenPrefs> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      SessionProvider(AppComponent2 component) {
+      SessionProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -821,9 +821,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    private static class SettingsProvider implements Provider<StringProvider> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      SettingsProvider(AppComponent2 component) {
+      SettingsProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -836,9 +836,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    private static class TariffProvider implements Provider<CardInteractor> {
-      private final AppComponent2 component;
+      private final AppInjector component;
 
-      TariffProvider(AppComponent2 component) {
+      TariffProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -852,7 +852,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
 
    public static final class Builder {
       private ActivityModule activityModule;
-      private AppComponent2 appComponent;
+      private AppInjector appComponent;
 
       /**
        * Rejects null at once with NullPointerException, rather than at build().
@@ -866,7 +866,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
        * Null is rejected here as well. This value also becomes the InstanceFactory binding in
        * initialize.
        */
-      public Builder appComponent(AppComponent2 component) {
+      public Builder appComponent(AppInjector component) {
          this.appComponent = Preconditions.checkNotNull(component);
          return this;
       }
@@ -878,7 +878,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
        */
       public AnnouncementBannerComponent build() {
          Preconditions.checkBuilderRequirement(this.activityModule, ActivityModule.class);
-         Preconditions.checkBuilderRequirement(this.appComponent, AppComponent2.class);
+         Preconditions.checkBuilderRequirement(this.appComponent, AppInjector.class);
          return new DaggerAnnouncementBannerComponent(this.activityModule, this.appComponent);
       }
 

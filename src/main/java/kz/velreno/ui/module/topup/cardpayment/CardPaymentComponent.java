@@ -22,7 +22,7 @@ import kz.velreno.fingerprint.FingerprintProvider;
 import kz.velreno.location.LocationTracker;
 import kz.velreno.systemui.SystemUiController;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ServiceProviderFactory;
@@ -71,7 +71,7 @@ import kz.velreno.cookie.CookieCleaner;
  * verifier and the other scoped objects.
  */
 public final class CardPaymentComponent implements CardPaymentInjector {
-  private final AppComponent2 appComponent;
+  private final AppInjector appComponent;
 
   private Provider<AppLifecycle> appLifecycleProvider;
 
@@ -95,7 +95,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
 
   private Provider<LocationTracker> locationTrackerProvider;
 
-  private Provider<AppComponent2> appComponentProvider;
+  private Provider<AppInjector> appComponentProvider;
 
   private Provider<HapticFeedback> resourceSourceProvider;
 
@@ -151,7 +151,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
    * Only the builder calls this. The builder has already checked that every argument is non-null.
    */
   private CardPaymentComponent(ActivityModule appModule, CardPaymentModule cardPaymentModule,
-      AppComponent2 appComponentParam) {
+      AppInjector appComponentParam) {
     // Stored for the inject methods, which query the parent directly on every call rather than
     // through the providers.
     this.appComponent = appComponentParam;
@@ -164,7 +164,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
    * the dependency order when adding or moving lines.
    */
   private void initialize(final ActivityModule appModule,
-      final CardPaymentModule cardPaymentModule, final AppComponent2 appComponentParam) {
+      final CardPaymentModule cardPaymentModule, final AppInjector appComponentParam) {
     // Adapter providers like this are not wrapped in DoubleCheck. Every get() asks the parent
     // component again, so any reuse of instances depends on the parent.
     this.appLifecycleProvider = new AppLifecycleProvider(appComponentParam);
@@ -403,7 +403,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
 
     private CardPaymentModule cardPaymentModule;
 
-    private AppComponent2 appComponent;
+    private AppInjector appComponent;
 
     private CardPaymentComponentBuilder() {
     }
@@ -415,7 +415,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
       return this;
     }
 
-    public CardPaymentComponentBuilder setAppComponent(AppComponent2 appComponent) {
+    public CardPaymentComponentBuilder setAppComponent(AppInjector appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -427,7 +427,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     public CardPaymentInjector build() {
       Preconditions.checkBuilderRequirement(appModule, ActivityModule.class);
       Preconditions.checkBuilderRequirement(cardPaymentModule, CardPaymentModule.class);
-      Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppInjector.class);
       return new CardPaymentComponent(appModule, cardPaymentModule, appComponent);
     }
 
@@ -442,9 +442,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
    * and a null result throws NullPointerException.
    */
   private static class SettingsPrefsProvider implements Provider<MainScreenPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    SettingsPrefsProvider(AppComponent2 appComponent) {
+    SettingsPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -455,9 +455,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    FingerprintProviderProvider(AppComponent2 appComponent) {
+    FingerprintProviderProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -468,9 +468,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   private static class PinPrefsProvider implements Provider<PinPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    PinPrefsProvider(AppComponent2 appComponent) {
+    PinPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -483,9 +483,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   private static class CardInteractorProvider implements Provider<CardInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    CardInteractorProvider(AppComponent2 appComponent) {
+    CardInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -496,9 +496,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    BalanceInteractorProvider(AppComponent2 appComponent) {
+    BalanceInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -509,9 +509,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   private static class DialogManagerProvider implements Provider<DialogManager> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    DialogManagerProvider(AppComponent2 appComponent) {
+    DialogManagerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -522,9 +522,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   private static class CookieCleanerProvider implements Provider<CookieCleaner> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    CookieCleanerProvider(AppComponent2 appComponent) {
+    CookieCleanerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -535,9 +535,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   private static class CategoryInteractorProvider implements Provider<AuthRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    CategoryInteractorProvider(AppComponent2 appComponent) {
+    CategoryInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -548,9 +548,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   private static class CatalogRepositoryProvider implements Provider<AppPermissions> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    CatalogRepositoryProvider(AppComponent2 appComponent) {
+    CatalogRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -561,9 +561,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   private static class RoleInteractorProvider implements Provider<RoleInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    RoleInteractorProvider(AppComponent2 appComponent) {
+    RoleInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -574,9 +574,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   private static class StringProviderProvider implements Provider<StringProvider> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    StringProviderProvider(AppComponent2 appComponent) {
+    StringProviderProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -587,9 +587,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   private static class TransactionInteractorProvider implements Provider<SmsInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    TransactionInteractorProvider(AppComponent2 appComponent) {
+    TransactionInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -600,9 +600,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AppAnalyticsProvider(AppComponent2 appComponent) {
+    AppAnalyticsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -613,9 +613,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   private static class RequestExecutorProvider implements Provider<RequestExecutor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    RequestExecutorProvider(AppComponent2 appComponent) {
+    RequestExecutorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -626,9 +626,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    PermissionCheckerProvider(AppComponent2 appComponent) {
+    PermissionCheckerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -639,9 +639,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   private static class UserProfileServiceProvider implements Provider<UserProfileService> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    UserProfileServiceProvider(AppComponent2 appComponent) {
+    UserProfileServiceProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -652,9 +652,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   private static class SessionPrefsProvider implements Provider<StartupDataStore> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    SessionPrefsProvider(AppComponent2 appComponent) {
+    SessionPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -665,9 +665,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   private static class AccountInteractorProvider implements Provider<ServerConfigRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AccountInteractorProvider(AppComponent2 appComponent) {
+    AccountInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -678,9 +678,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   private static class DevicePrefsProvider implements Provider<AnalyticsPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    DevicePrefsProvider(AppComponent2 appComponent) {
+    DevicePrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -691,9 +691,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AppUpdateManagerProvider(AppComponent2 appComponent) {
+    AppUpdateManagerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -704,9 +704,9 @@ public final class CardPaymentComponent implements CardPaymentInjector {
   }
 
   private static class AppLifecycleProvider implements Provider<AppLifecycle> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AppLifecycleProvider(AppComponent2 appComponent) {
+    AppLifecycleProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -35,7 +35,7 @@ import kz.velreno.core.settings.StringProvider;
 import kz.velreno.contacts.ContactsRepository;
 import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.device.smsreader.SmsCodeSource;
-import kz.velreno.di.component.AppComponent2;
+import kz.velreno.di.component.AppInjector;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.di.providers.CheckoutPresenterFactory;
 import kz.velreno.di.providers.ContentPresenterFactory;
@@ -85,9 +85,9 @@ import kz.velreno.text.format.PriceFormatter;
 
 /**
  * Implements InsurancePaymentComponent from an ActivityModule, a ResultHandlerProvider and a
- * parent AppComponent2. Objects behind DoubleCheck providers are created once and live as long as
- * this component. Everything else is fetched from AppComponent2 on each request, so its lifetime
- * is whatever AppComponent2 gives.
+ * parent AppInjector. Objects behind DoubleCheck providers are created once and live as long as
+ * this component. Everything else is fetched from AppInjector on each request, so its lifetime
+ * is whatever AppInjector gives.
  */
 public final class DaggerWebPaymentComponent implements InsurancePaymentComponent {
   private Provider<AppLifecycle> apiProvider;
@@ -112,7 +112,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
   private Provider<LocationTracker> eventBusProvider;
 
-  private Provider<AppComponent2> clockProvider;
+  private Provider<AppInjector> clockProvider;
 
   private Provider<HapticFeedback> configProvider;
 
@@ -166,14 +166,14 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
   private Provider<InsurancePaymentWebClient> webClientProvider;
 
-  private final AppComponent2 appComponent;
+  private final AppInjector appComponent;
 
   /**
    * appComponent is stored before initialize runs because the injection methods read the field.
    * initialize itself works from the parameter.
    */
   private DaggerWebPaymentComponent(ActivityModule activityModuleParam,
-      ResultHandlerProvider activityModuleParam1, AppComponent2 appComponentParam) {
+      ResultHandlerProvider activityModuleParam1, AppInjector appComponentParam) {
     this.appComponent = appComponentParam;
     initialize(activityModuleParam, activityModuleParam1, appComponentParam);
   }
@@ -190,7 +190,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
    * dependency is created on its first get().
    */
   private void initialize(final ActivityModule activityModuleParam,
-      final ResultHandlerProvider activityModuleParam1, final AppComponent2 appComponentParam) {
+      final ResultHandlerProvider activityModuleParam1, final AppInjector appComponentParam) {
     this.apiProvider = new ApiProvider(appComponentParam);
     this.localeProvider = new LocaleProvider(appComponentParam);
     this.preferencesProvider = new PreferencesProvider(appComponentParam);
@@ -211,7 +211,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     this.deviceInfoProvider = new DeviceInfoProvider(appComponentParam);
     this.eventBusProvider =
         DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, deviceInfoProvider));
-    // Returns the same AppComponent2 on every get(). Dagger's InstanceFactory.create rejects null,
+    // Returns the same AppInjector on every get(). Dagger's InstanceFactory.create rejects null,
     // and the Builder has already refused a null parent.
     this.clockProvider = InstanceFactory.create(appComponentParam);
     this.configProvider =
@@ -271,7 +271,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
   /**
    * Every value read from appComponent is checked for null as it is read. A misconfigured
-   * AppComponent2 therefore surfaces as a NullPointerException with this message during injection,
+   * AppInjector therefore surfaces as a NullPointerException with this message during injection,
    * not when the component is built. Values from this component's own DoubleCheck providers are
    * not rechecked here. The shared ActivityInjector fields are set first, then the three
    * InsurancePaymentActivityInjector fields.
@@ -628,7 +628,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
     private ResultHandlerProvider activityModule;
 
-    private AppComponent2 appComponent;
+    private AppInjector appComponent;
 
     private Builder() {
     }
@@ -652,7 +652,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     /**
      * Required. Source of every value not created by this component's own factories.
      */
-    public Builder appComponent(AppComponent2 appComponent) {
+    public Builder appComponent(AppInjector appComponent) {
       this.appComponent = Preconditions.checkNotNull(appComponent);
       return this;
     }
@@ -665,20 +665,20 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     public InsurancePaymentComponent build() {
       Preconditions.checkBuilderRequirement(appModule, ActivityModule.class);
       Preconditions.checkBuilderRequirement(activityModule, ResultHandlerProvider.class);
-      Preconditions.checkBuilderRequirement(appComponent, AppComponent2.class);
+      Preconditions.checkBuilderRequirement(appComponent, AppInjector.class);
       return new DaggerWebPaymentComponent(appModule, activityModule, appComponent);
     }
   }
 
   /**
    * Each get() asks appComponent again, and nothing is cached here. Whether repeated calls give
-   * the same object depends on AppComponent2. A null result is rejected with a
+   * the same object depends on AppInjector. A null result is rejected with a
    * NullPointerException carrying this message.
    */
   private static class ApiProvider implements Provider<AppLifecycle> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ApiProvider(AppComponent2 appComponent) {
+    ApiProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -691,9 +691,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   private static class LocaleProvider implements Provider<AppUpdateManager> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    LocaleProvider(AppComponent2 appComponent) {
+    LocaleProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -706,9 +706,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   private static class PreferencesProvider implements Provider<AnalyticsPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    PreferencesProvider(AppComponent2 appComponent) {
+    PreferencesProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -721,9 +721,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   private static class AccountPrefsProvider implements Provider<ServerConfigRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AccountPrefsProvider(AppComponent2 appComponent) {
+    AccountPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -736,9 +736,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   private static class DataStoreProvider implements Provider<StartupDataStore> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    DataStoreProvider(AppComponent2 appComponent) {
+    DataStoreProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -751,9 +751,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   private static class AccountProvider implements Provider<UserProfileService> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AccountProvider(AppComponent2 appComponent) {
+    AccountProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -766,9 +766,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   private static class DeviceInfoProvider implements Provider<PermissionChecker> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    DeviceInfoProvider(AppComponent2 appComponent) {
+    DeviceInfoProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -781,9 +781,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   private static class DispatcherProvider implements Provider<RequestExecutor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    DispatcherProvider(AppComponent2 appComponent) {
+    DispatcherProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -796,9 +796,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   private static class SharedPrefsProvider implements Provider<AppAnalytics> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    SharedPrefsProvider(AppComponent2 appComponent) {
+    SharedPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -811,9 +811,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   private static class ContextProvider implements Provider<SmsInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    ContextProvider(AppComponent2 appComponent) {
+    ContextProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -826,9 +826,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   private static class LocationProvider implements Provider<StringProvider> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    LocationProvider(AppComponent2 appComponent) {
+    LocationProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -841,9 +841,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   private static class PhoneUtilsProvider implements Provider<RoleInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    PhoneUtilsProvider(AppComponent2 appComponent) {
+    PhoneUtilsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -856,9 +856,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   private static class NetworkClientProvider implements Provider<AppPermissions> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    NetworkClientProvider(AppComponent2 appComponent) {
+    NetworkClientProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -871,9 +871,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   private static class AppStateProvider implements Provider<AuthRepository> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AppStateProvider(AppComponent2 appComponent) {
+    AppStateProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -886,9 +886,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   private static class SessionStateProvider implements Provider<CookieCleaner> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    SessionStateProvider(AppComponent2 appComponent) {
+    SessionStateProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -901,9 +901,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   private static class PaymentRepositoryProvider implements Provider<DialogManager> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    PaymentRepositoryProvider(AppComponent2 appComponent) {
+    PaymentRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -916,9 +916,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   private static class BillingApiProvider implements Provider<BalanceInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    BillingApiProvider(AppComponent2 appComponent) {
+    BillingApiProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -931,9 +931,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   private static class NetworkProvider implements Provider<CardInteractor> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    NetworkProvider(AppComponent2 appComponent) {
+    NetworkProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -946,9 +946,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   private static class SessionStoreProvider implements Provider<PinPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    SessionStoreProvider(AppComponent2 appComponent) {
+    SessionStoreProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -961,9 +961,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   private static class AuthProvider implements Provider<FingerprintProvider> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    AuthProvider(AppComponent2 appComponent) {
+    AuthProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -976,9 +976,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   private static class HttpClientProvider implements Provider<MainScreenPrefs> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    HttpClientProvider(AppComponent2 appComponent) {
+    HttpClientProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -991,9 +991,9 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   }
 
   private static class LoggerProvider implements Provider<EnvironmentManager> {
-    private final AppComponent2 appComponent;
+    private final AppInjector appComponent;
 
-    LoggerProvider(AppComponent2 appComponent) {
+    LoggerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -89,7 +89,7 @@ import kz.velreno.repository.NotificationInteractor;
  * provideBillsManager. An implementation must supply every type listed here and in the extended
  * interfaces, or the graph cannot be built.
  */
-public interface AppComponent2 extends
+public interface AppInjector extends
         DataComponent,
         InteractorComponent,
         ServiceInjector,
