@@ -17,7 +17,7 @@ import kz.velreno.base.BaseActivity;
  */
 public class RoleSwitcherActivity extends BaseActivity implements RoleSwitcherView {
 
-    private RoleSwitcherComponent2 roleSwitcherComponent;
+    private RoleSwitcherInjector roleSwitcherComponent;
 
     SystemUiController systemUiController;
 

@@ -84,8 +84,8 @@ import kz.velreno.ui.module.services.ServiceNavigator;
 import kz.velreno.cookie.CookieCleaner;
 import kz.velreno.text.format.PriceFormatter;
 
-public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
-   private Provider<RoleSwitcherComponent2> switcherProvider;
+public final class RoleSwitcherComponent implements RoleSwitcherInjector {
+   private Provider<RoleSwitcherInjector> switcherProvider;
    private Provider<RequestExecutor> deviceProvider;
    private Provider<EventBus> contextProvider;
    private Provider<StringProvider> clockProvider;
@@ -571,7 +571,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
          return this;
       }
 
-      public RoleSwitcherComponent2 build() {
+      public RoleSwitcherInjector build() {
          // If either setter was never called, build() throws IllegalStateException naming the
          // missing type, rather than failing later inside initialize.
          Preconditions.checkBuilderRequirement(this.appModule, ActivityModule.class);

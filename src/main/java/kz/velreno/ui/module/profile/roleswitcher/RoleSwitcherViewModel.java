@@ -51,7 +51,7 @@ public class RoleSwitcherViewModel extends PresenterBase<RoleSwitcherView> {
     /**
      * Fields are filled by component.inject here and then overwritten by the factory's setters.
      */
-    public RoleSwitcherViewModel(RoleSwitcherComponent2 component) {
+    public RoleSwitcherViewModel(RoleSwitcherInjector component) {
         component.inject(this);
     }
 

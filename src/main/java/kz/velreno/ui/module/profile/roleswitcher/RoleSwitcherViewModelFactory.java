@@ -14,14 +14,14 @@ import kz.velreno.events.EventBus;
  * component injection done in its constructor.
  */
 public final class RoleSwitcherViewModelFactory implements Factory<RoleSwitcherViewModel> {
-    private final Provider<RoleSwitcherComponent2> componentProvider;
+    private final Provider<RoleSwitcherInjector> componentProvider;
     private final Provider<RequestExecutor> requestExecutorProvider;
     private final Provider<EventBus> eventBusProvider;
     private final Provider<StringProvider> stringProviderProvider;
     private final Provider<RoleInteractor> roleInteractorProvider;
     private final Provider<UserProfileService> userProfileServiceProvider;
 
-    public RoleSwitcherViewModelFactory(Provider<RoleSwitcherComponent2> componentProvider, Provider<RequestExecutor> requestExecutorProvider, Provider<EventBus> eventBusProvider, Provider<StringProvider> stringProviderProvider, Provider<RoleInteractor> roleInteractorProvider, Provider<UserProfileService> userProfileServiceProvider) {
+    public RoleSwitcherViewModelFactory(Provider<RoleSwitcherInjector> componentProvider, Provider<RequestExecutor> requestExecutorProvider, Provider<EventBus> eventBusProvider, Provider<StringProvider> stringProviderProvider, Provider<RoleInteractor> roleInteractorProvider, Provider<UserProfileService> userProfileServiceProvider) {
         this.componentProvider = componentProvider;
         this.requestExecutorProvider = requestExecutorProvider;
         this.eventBusProvider = eventBusProvider;
@@ -30,11 +30,11 @@ public final class RoleSwitcherViewModelFactory implements Factory<RoleSwitcherV
         this.userProfileServiceProvider = userProfileServiceProvider;
     }
 
-    public static RoleSwitcherViewModelFactory create(Provider<RoleSwitcherComponent2> componentProvider, Provider<RequestExecutor> requestExecutorProvider, Provider<EventBus> eventBusProvider, Provider<StringProvider> stringProviderProvider, Provider<RoleInteractor> roleInteractorProvider, Provider<UserProfileService> userProfileServiceProvider) {
+    public static RoleSwitcherViewModelFactory create(Provider<RoleSwitcherInjector> componentProvider, Provider<RequestExecutor> requestExecutorProvider, Provider<EventBus> eventBusProvider, Provider<StringProvider> stringProviderProvider, Provider<RoleInteractor> roleInteractorProvider, Provider<UserProfileService> userProfileServiceProvider) {
         return new RoleSwitcherViewModelFactory(componentProvider, requestExecutorProvider, eventBusProvider, stringProviderProvider, roleInteractorProvider, userProfileServiceProvider);
     }
 
-    public static RoleSwitcherViewModel provideRoleSwitcherViewModel(RoleSwitcherComponent2 component) {
+    public static RoleSwitcherViewModel provideRoleSwitcherViewModel(RoleSwitcherInjector component) {
         return new RoleSwitcherViewModel(component);
     }
 

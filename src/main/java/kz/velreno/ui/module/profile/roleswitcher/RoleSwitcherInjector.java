@@ -5,7 +5,7 @@ import kz.velreno.di.component.AppComponent;
 /**
  * Компонент экрана выбора роли
  */
-public interface RoleSwitcherComponent2 extends AppComponent {
+public interface RoleSwitcherInjector extends AppComponent {
 
     /**
      * The view model's constructor calls inject; the activity calls attach from initMapKit.
