@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Kairat stadium tickets (v3/premiere, PremiereApi2): the shows and their stands, bookings held and paid from the
+ * Kairat stadium tickets (v3/premiere, KairatApi): the shows and their stands, bookings held and paid from the
  * balance, the bought tickets and their PDF, and the season ticket with its own stands. Starts with two matches and a
  * season on sale.
  */

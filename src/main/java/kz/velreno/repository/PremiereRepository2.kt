@@ -9,7 +9,7 @@ import kz.velreno.core.api.result.ApiCallSuccess
 import kz.velreno.api.result.Failure
 import kz.velreno.api.result.Result
 import kz.velreno.api.result.ResponseParser
-import kz.velreno.api.service.PremiereApi2
+import kz.velreno.api.service.KairatApi
 import kz.velreno.api.service.PromoApi
 import kz.velreno.data.api.response.PaginationPage
 import kz.velreno.data.entity.payment.PaymentPromo
@@ -27,13 +27,13 @@ import okio.sink
 import retrofit2.Response
 
 /**
- * Wraps PremiereApi2 and PromoApi and keeps in-memory caches for the show list and show details. A
+ * Wraps KairatApi and PromoApi and keeps in-memory caches for the show list and show details. A
  * logout empties the show list and the per-show cache.
  */
 class PremiereRepository2(
     logoutInteractor: LogoutObserver,
     private val responseParser: ResponseParser,
-    private val premiereApi: PremiereApi2,
+    private val premiereApi: KairatApi,
     private val paymentPromosApi: PromoApi
 ) {
 

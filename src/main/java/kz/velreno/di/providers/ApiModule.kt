@@ -27,7 +27,7 @@ import kz.velreno.api.service.BranchApi as OrganizationApi
 import kz.velreno.api.service.ParkingApi
 import kz.velreno.api.service.PaymentApi
 import kz.velreno.api.service.PromoApi as PaymentPromosApi
-import kz.velreno.api.service.PremiereApi2 as PremiereApi
+import kz.velreno.api.service.KairatApi as PremiereApi
 import kz.velreno.api.service.PromocodeApi as PromoCodeApi
 import kz.velreno.api.service.KazAutoZholApi as QazAutoApi
 import kz.velreno.api.service.QrApi

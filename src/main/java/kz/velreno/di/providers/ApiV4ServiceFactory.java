@@ -3,10 +3,10 @@ package kz.velreno.di.providers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kz.velreno.api.service.PremiereApi2;
+import kz.velreno.api.service.KairatApi;
 import retrofit2.Retrofit;
 
-public final class ApiV4ServiceFactory implements Factory<PremiereApi2> {
+public final class ApiV4ServiceFactory implements Factory<KairatApi> {
     private final ApiModule module;
     private final Provider<Retrofit> retrofit;
 
@@ -20,18 +20,18 @@ public final class ApiV4ServiceFactory implements Factory<PremiereApi2> {
     }
 
     /**
-     * The static form lets callers pass a Retrofit directly. A null PremiereApi2 throws
+     * The static form lets callers pass a Retrofit directly. A null KairatApi throws
      * NullPointerException.
      */
-    public static PremiereApi2 provideApiV4Service(ApiModule instance, Retrofit retrofit) {
-        return (PremiereApi2) Preconditions.checkNotNull(instance.providePremiereApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    public static KairatApi provideApiV4Service(ApiModule instance, Retrofit retrofit) {
+        return (KairatApi) Preconditions.checkNotNull(instance.providePremiereApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
      * The Retrofit provider is queried on every call, and providePremiereApi runs again each time.
      */
     @Override
-    public PremiereApi2 get() {
+    public KairatApi get() {
         return provideApiV4Service(this.module, (Retrofit) this.retrofit.get());
     }
 }

@@ -20,7 +20,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.Streaming
 
-interface PremiereApi2 {
+interface KairatApi {
     @GET("v3/premiere/shows")
     fun getPremiereShows(
     ): Single<Response<ApiResponse<List<PremiereShow>>>>
