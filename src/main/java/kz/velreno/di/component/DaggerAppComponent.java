@@ -175,7 +175,7 @@ public final class DaggerAppComponent implements AppInjector {
 	private final Provider<kz.velreno.chat.interactor.ContactUpdateManager> contactUpdateManager = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.ContactUpdateManager(this.contactRepository.get()));
 	private final Provider<kz.velreno.chat.interactor.ChatRoleInteractor> chatRoleInteractor = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.ChatRoleInteractor(this.conversationRepository.get(), this.roleInteractor.get()));
 	private final Provider<kz.velreno.api.service.KairatApi> kairatApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiV4ServiceFactory.provideApiV4Service(this.apiModule, this.retrofit.get()));
-	private final Provider<kz.velreno.repository.PremiereRepository2> premiereRepository2 = DoubleCheck.provider(() -> new kz.velreno.repository.PremiereRepository2(this.logoutObserver.get(), this.responseParser.get(), this.kairatApi.get(), this.promoApi.get()));
+	private final Provider<kz.velreno.repository.KairatRepository> kairatRepository = DoubleCheck.provider(() -> new kz.velreno.repository.KairatRepository(this.logoutObserver.get(), this.responseParser.get(), this.kairatApi.get(), this.promoApi.get()));
 	private final Provider<kz.velreno.api.service.StatsApi> statsApi = DoubleCheck.provider(() -> kz.velreno.di.providers.CatalogServiceFactory.provide(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.StatsRepository> statsRepository = DoubleCheck.provider(() -> new kz.velreno.repository.StatsRepository(this.responseParser.get(), this.statsApi.get()));
 	private final Provider<kz.velreno.api.service.KazAutoZholApi> kazAutoZholApi = DoubleCheck.provider(() -> kz.velreno.di.providers.KazAutoZholApiFactory.provideKazAutoZholApi(this.apiModule, this.retrofit.get()));
@@ -804,8 +804,8 @@ public final class DaggerAppComponent implements AppInjector {
 	}
 
 	@Override
-	public kz.velreno.repository.PremiereRepository2 fileInteractor() {
-		return this.premiereRepository2.get();
+	public kz.velreno.repository.KairatRepository fileInteractor() {
+		return this.kairatRepository.get();
 	}
 
 	@Override

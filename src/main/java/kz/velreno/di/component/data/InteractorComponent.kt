@@ -22,7 +22,7 @@ import kz.velreno.repository.NotificationInteractor
 import kz.velreno.repository.OrganizationRepository
 import kz.velreno.repository.ParkingRepository
 import kz.velreno.repository.PremiereRepository
-import kz.velreno.repository.PremiereRepository2
+import kz.velreno.repository.KairatRepository
 import kz.velreno.repository.PromoCodeRepository
 import kz.velreno.repository.QrPaymentRepository
 import kz.velreno.repository.QrRepository
@@ -54,7 +54,7 @@ interface InteractorComponent {
 
   fun pinInteractor(): PremiereRepository
 
-  fun fileInteractor(): PremiereRepository2
+  fun fileInteractor(): KairatRepository
 
   fun roleInteractor(): RoleInteractor
 

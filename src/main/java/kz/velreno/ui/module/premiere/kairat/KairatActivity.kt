@@ -8,7 +8,7 @@ import kz.velreno.R
 import kz.velreno.util.post2
 import kz.velreno.di.component.AppComponent
 import kz.velreno.di.providers.ActivityModule
-import kz.velreno.repository.PremiereRepository2
+import kz.velreno.repository.KairatRepository
 import kz.velreno.base.BaseActivity
 import kz.velreno.ui.base.util.getDeepLink
 import kz.velreno.p.b.service.CityFilterPresenter
@@ -24,7 +24,7 @@ import kz.velreno.ui.common.deeplink.DeepLinkNavigator
  */
 class KairatActivity : BaseActivity(), Router.Listener {
     @Inject lateinit var activityDeepLinkHandler: DeepLinkNavigator
-    @Inject lateinit var premiereInteractor: PremiereRepository2
+    @Inject lateinit var premiereInteractor: KairatRepository
     @Inject lateinit var premiereServiceTitle: ServiceTitleLoader
     @Inject lateinit var router: Router
     @Inject lateinit var tracker: CityFilterPresenter

@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.premiere.kairat;
 
-import kz.velreno.repository.PremiereRepository2;
+import kz.velreno.repository.KairatRepository;
 import kz.velreno.p.b.service.CityFilterPresenter;
 import kz.velreno.premiere.ServiceTitleLoader;
 import kz.velreno.router.Router;
@@ -15,7 +15,7 @@ public final class KairatActivityInjector {
         instance.activityDeepLinkHandler = activityDeepLinkHandler;
     }
 
-    public static void injectPremiereInteractor(KairatActivity instance, PremiereRepository2 premiereInteractor) {
+    public static void injectPremiereInteractor(KairatActivity instance, KairatRepository premiereInteractor) {
         instance.premiereInteractor = premiereInteractor;
     }
 

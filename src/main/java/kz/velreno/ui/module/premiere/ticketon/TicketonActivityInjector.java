@@ -28,7 +28,7 @@ public final class TicketonActivityInjector {
     }
 
     /**
-     * Takes PremiereRepository, not the PremiereRepository2 that the Kairat screen receives.
+     * Takes PremiereRepository, not the KairatRepository that the Kairat screen receives.
      */
     public static void injectTicketonInteractor(TicketonActivity instance, PremiereRepository ticketonInteractor) {
         instance.ticketonInteractor = ticketonInteractor;

@@ -10,7 +10,7 @@ import kz.velreno.data.entity.premiere.PremiereHall
 import kz.velreno.data.entity.premiere.PremiereLevel
 import kz.velreno.data.entity.premiere.PremiereShowDetail
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.repository.PremiereRepository2
+import kz.velreno.repository.KairatRepository
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
@@ -25,7 +25,7 @@ import kz.velreno.ui.module.premiere.kairat.seatreservation.SeatReservationViewM
  */
 class KairatHallViewModel(
     private val api: RequestExecutor,
-    private val premiereInteractor: PremiereRepository2,
+    private val premiereInteractor: KairatRepository,
     private val res: StringProvider,
     private val router: Router
 ) : BasePresenter<BaseView>(),

@@ -4,7 +4,7 @@ import kz.velreno.R
 import kz.velreno.data.api.response.PaginationPage
 import kz.velreno.data.entity.premiere.PremiereHistoryItem
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.repository.PremiereRepository2
+import kz.velreno.repository.KairatRepository
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.premiere.ServiceTitleLoader
 import kz.velreno.premiere.history.PremiereHistoryViewModel as BasePremiereHistoryViewModel
@@ -13,7 +13,7 @@ import kz.velreno.ui.module.premiere.kairat.tickets.TicketDetailsPresenter
 
 class PremiereHistoryViewModel(
         private val api: RequestExecutor,
-        private val premiereInteractor: PremiereRepository2,
+        private val premiereInteractor: KairatRepository,
         router: Router,
         private val premiereServiceTitle: ServiceTitleLoader,
         private val res: StringProvider

@@ -6,7 +6,7 @@ import kz.velreno.analytics.AppAnalytics
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.preferences.MainScreenPrefs
 import kz.velreno.repository.BalanceInteractor
-import kz.velreno.repository.PremiereRepository2
+import kz.velreno.repository.KairatRepository
 import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.impression.ImpressionController
@@ -22,7 +22,7 @@ class PaymentViewModel(
         private val analytics: AppAnalytics,
         private val api: RequestExecutor,
         private val router: Router,
-        private val premiereInteractor: PremiereRepository2,
+        private val premiereInteractor: KairatRepository,
         private val paymentHandler: BalanceCheckPresenter,
         private val impressionHandler: ImpressionController,
         balanceInteractor: BalanceInteractor,

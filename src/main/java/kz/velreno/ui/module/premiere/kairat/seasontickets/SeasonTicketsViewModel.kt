@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import kz.velreno.R
 import kz.velreno.common.extensions.NonNullObservableField
 import kz.velreno.util.bundleOf
-import kz.velreno.repository.PremiereRepository2
+import kz.velreno.repository.KairatRepository
 import kz.velreno.api.result.CallConfig
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.core.settings.StringProvider
@@ -22,7 +22,7 @@ class SeasonTicketsViewModel(
 	private val api: RequestExecutor,
 	private val router: Router,
 	private val premiereServiceTitle: ServiceTitleLoader,
-	private val premiereInteractor: PremiereRepository2,
+	private val premiereInteractor: KairatRepository,
 	private val res: StringProvider
 ) : InitializableViewModel<BaseView>() {
 

@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.premiere.kairat.seatreservation
 
 import kz.velreno.util.bundleOf
-import kz.velreno.repository.PremiereRepository2
+import kz.velreno.repository.KairatRepository
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.premiere.PremiereBookingRequest
@@ -13,7 +13,7 @@ import kz.velreno.router.Router
 
 class SeatReservationViewModel(
     private val api: RequestExecutor,
-    private val premiereInteractor: PremiereRepository2,
+    private val premiereInteractor: KairatRepository,
     res: StringProvider,
     private val router: Router
 ) : SeatSelectionPresenter(res, router) {

@@ -3,7 +3,7 @@ package kz.velreno.ui.module.premiere.kairat.shows
 import androidx.databinding.ObservableField
 import javax.inject.Inject
 import kz.velreno.R
-import kz.velreno.repository.PremiereRepository2
+import kz.velreno.repository.KairatRepository
 import kz.velreno.api.result.CallConfig
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.core.settings.StringProvider
@@ -21,7 +21,7 @@ import kz.velreno.ui.module.premiere.kairat.hall.KairatHallViewModel
 class ShowsPresenter @Inject constructor(
     private val api: RequestExecutor,
     private val router: Router,
-    private val premiereInteractor: PremiereRepository2,
+    private val premiereInteractor: KairatRepository,
     private val premiereServiceTitle: ServiceTitleLoader,
     private val res: StringProvider
 ) : InitializableViewModel<BaseView>() {

@@ -6,7 +6,7 @@ import java.io.File
 import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.analytics.error.ErrorReporter
-import kz.velreno.repository.PremiereRepository2
+import kz.velreno.repository.KairatRepository
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.files.FileRepository
@@ -30,7 +30,7 @@ import kz.velreno.util.bundleOf
 class TicketDetailsPresenter @Inject constructor(
     private val router: Router,
     private val api: RequestExecutor,
-    private val premiereInteractor: PremiereRepository2,
+    private val premiereInteractor: KairatRepository,
     private val errorDisplayer: ErrorHandler,
     private val errorLogger: ErrorReporter,
     private val fileViewer: FileOpener,

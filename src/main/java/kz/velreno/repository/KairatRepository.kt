@@ -30,7 +30,7 @@ import retrofit2.Response
  * Wraps KairatApi and PromoApi and keeps in-memory caches for the show list and show details. A
  * logout empties the show list and the per-show cache.
  */
-class PremiereRepository2(
+class KairatRepository(
     logoutInteractor: LogoutObserver,
     private val responseParser: ResponseParser,
     private val premiereApi: KairatApi,
