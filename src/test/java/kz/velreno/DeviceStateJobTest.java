@@ -32,7 +32,7 @@ import kz.velreno.chat.ChatJobTest;
 import kz.velreno.ui.module.services.GridRowLayout;
 
 /**
- * N11: the phone's state as the app follows it. The network going away and coming back (the system's connectivity
+ * The phone's state as the app follows it. The network going away and coming back (the system's connectivity
  * broadcast, which the receiver that App registers turns into the app's network events): the chat waits for the
  * network and connects again. The location setting: the branch search's "near me" sends the user to the system's
  * location settings while location is off, and searches near them once it is on.

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import kz.velreno.backend.BackendServer;
 import kz.velreno.backend.Store;
 
-/** N4: what the server says at the app's start: its startup message, and a build that must update. */
+/** What the server says at the app's start: its startup message, and a build that must update. */
 @RunWith(AppTestRunner.class)
 public class StartupJobTest {
 

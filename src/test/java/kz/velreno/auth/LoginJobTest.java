@@ -28,7 +28,7 @@ public class LoginJobTest {
         server.close();
     }
 
-    /** J1, J2, J5: launch, onboarding, login by phone and password, the forced PIN creation, the home tabs. */
+    /** Launch, onboarding, login by phone and password, the forced PIN creation, the home tabs. */
     @Test
     public void logsInByPhoneCreatesPinAndLandsOnHomeTabs() {
         server.store().addClient("77011234567", "secret123", "Aru", "Sadykova");
@@ -38,7 +38,7 @@ public class LoginJobTest {
         assertNotNull(app.findText("Aru Sadykova"));
     }
 
-    /** J2 by BIN: the login method picked in the menu, the organization checked, its password. */
+    /** Login by BIN: the login method picked in the menu, the organization checked, its password. */
     @Test
     public void logsInAnOrganizationByBin() {
         server.store().addOrganization("050540004455", "TOO Romashka", "Ivanov Ivan", "info@romashka.kz", "Romashka2024");
@@ -57,7 +57,7 @@ public class LoginJobTest {
         assertEquals(2, app.fields().size());
     }
 
-    /** J2 password reset: "Forgot password", the SMS code, a new password, then in with it. */
+    /** Password reset: "Forgot password", the SMS code, a new password, then in with it. */
     @Test
     public void resetsThePasswordWithAnSmsCode() {
         String phone = "77014445566";

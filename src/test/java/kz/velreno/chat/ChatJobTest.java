@@ -48,7 +48,7 @@ import kz.velreno.backend.Store;
 import static org.junit.Assert.*;
 
 /**
- * J43 chat, with N8 (the XMPP connection) and N9 (contact matching): a user finds a phone-book contact who uses the
+ * Chat, with the XMPP connection and contact matching: a user finds a phone-book contact who uses the
  * app, writes to them over the chat server (prosody), reads their replies, and sends them money from the chat; group
  * chats that the user makes or is invited to.
  */

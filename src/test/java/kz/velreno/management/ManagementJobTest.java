@@ -29,8 +29,8 @@ import kz.velreno.ui.widget.repeater.Repeater;
 import kz.velreno.ui.widget.viewpager.list.ListViewPager;
 
 /**
- * J35: the owner of an organization goes through its branches and staff, switches a branch off and takes a cashier off
- * the staff. J36: the owner creates a branch (city, category, the point picked on the map) and edits it, adding three
+ * The owner of an organization goes through its branches and staff, switches a branch off and takes a cashier off
+ * the staff. The owner creates a branch (city, category, the point picked on the map) and edits it, adding three
  * photos to its gallery, then, in the form's gallery mode, making one the background and deleting another, and picking
  * the branch's background picture; and adds a client of the app to its staff, as a cashier and as a controller limited
  * to one of its services and an item of it.

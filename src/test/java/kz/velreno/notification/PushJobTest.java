@@ -35,7 +35,7 @@ import kz.velreno.ui.module.main.MainActivity;
 import kz.velreno.ui.base.util.DeepLinkKt;
 
 /**
- * N2 and N3: a push message about a notification reaches the app through its messaging service and shows in the
+ * A push message about a notification reaches the app through its messaging service and shows in the
  * system tray; tapping it opens the app where the notification points, and the notification is marked read.
  */
 @RunWith(AppTestRunner.class)

@@ -40,7 +40,7 @@ public class PinLockJobTest {
         return app.enterPin(AppDriver.PIN);
     }
 
-    /** J5: the PIN is asked after the delay in the background, not before; a wrong PIN is refused, the right one opens. */
+    /** The PIN is asked after the delay in the background, not before; a wrong PIN is refused, the right one opens. */
     @Test
     public void locksAfterTimeInBackground() {
         AppDriver app = loginWithPinAskedImmediately("77015550001");

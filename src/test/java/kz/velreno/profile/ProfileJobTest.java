@@ -35,10 +35,10 @@ import kz.velreno.ui.widget.NoPhotoView;
 import kz.velreno.ui.widget.buttons.Button;
 
 /**
- * J37 and J40: the profile tab shows the user as the server knows them, and its settings menu opens the settings. J38:
- * a client who is also an organization's cashier switches to that role, and the launcher's "scan QR" shortcut goes with
- * the client's role (N12). J39: the notification center lists what the server sent; the unread count shows on the app's
- * launcher icon until it is read (N12).
+ * The profile tab shows the user as the server knows them, and its settings menu opens the settings.
+ * A client who is also an organization's cashier switches to that role, and the launcher's "scan QR" shortcut goes with
+ * the client's role. The notification center lists what the server sent; the unread count shows on the app's
+ * launcher icon until it is read.
  */
 @RunWith(AppTestRunner.class)
 public class ProfileJobTest {
@@ -76,7 +76,7 @@ public class ProfileJobTest {
         Store.Role cashier = server.store().addRole(user, 5, org.id);
         cashier.accountId = org.accountId;
         AppDriver app = AppDriver.loginAs("77019998877", "Qwerty12");
-        // N12: the client's role puts the "scan QR" shortcut on the launcher.
+        // The client's role puts the "scan QR" shortcut on the launcher.
         ShortcutManager shortcuts = app.activity().getSystemService(ShortcutManager.class);
         assertEquals("scanQr", shortcuts.getDynamicShortcuts().get(0).getId());
 
@@ -97,7 +97,7 @@ public class ProfileJobTest {
         NotificationEndpoints.Notification sent = server.area(NotificationEndpoints.class)
                 .send(user.roles.get(0), "PROFILE", "Welcome", "Your profile is ready");
         server.area(NotificationEndpoints.class).send(user.roles.get(0), "TOPUP", "Top-up", "500 ₸ came in");
-        // N12: a launcher that shows counts on app icons takes the badge broadcast.
+        // A launcher that shows counts on app icons takes the badge broadcast.
         Application application = RuntimeEnvironment.getApplication();
         ResolveInfo launcher = new ResolveInfo();
         launcher.activityInfo = new ActivityInfo();

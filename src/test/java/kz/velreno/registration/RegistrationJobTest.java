@@ -31,7 +31,7 @@ public class RegistrationJobTest {
         server.close();
     }
 
-    /** J3: a new phone gets an SMS code (a wrong one is refused), then the registration form, the PIN, the home tabs. */
+    /** A new phone gets an SMS code (a wrong one is refused), then the registration form, the PIN, the home tabs. */
     @Test
     public void registersANewPhoneWithItsSmsCode() {
         String phone = "77019876543";

@@ -32,7 +32,7 @@ public class SessionJobTest {
         server.close();
     }
 
-    /** N5: an access token that has run out is renewed with the refresh token, unseen by the user. */
+    /** An access token that has run out is renewed with the refresh token, unseen by the user. */
     @Test
     public void renewsAnExpiredAccessToken() {
         Store.User user = server.store().addClient("77013330001", "secret123", "Aru", "Sadykova");
@@ -52,7 +52,7 @@ public class SessionJobTest {
         return null;
     }
 
-    /** N5: logout from the settings ends the session: the login screen now, and at the next start. */
+    /** Logout from the settings ends the session: the login screen now, and at the next start. */
     @Test
     public void logsOutFromSettings() {
         server.store().addClient("77013330002", "secret123", "Aru", "Sadykova");

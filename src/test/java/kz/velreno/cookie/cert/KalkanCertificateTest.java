@@ -42,7 +42,7 @@ import kz.velreno.util.signature.CertificateUtils;
 import kz.velreno.xml.XmlElement;
 
 /**
- * N10: the signature key file of an organization (a PKCS#12 store made here with BouncyCastle) is opened through the
+ * The signature key file of an organization (a PKCS#12 store made here with BouncyCastle) is opened through the
  * KALKAN provider that App registers, its certificate fills the organization fields, and the request is signed, as the
  * organization registration form does (OrganizationFormPresenter: CertificateUtils.load, then CertificateUtils.sign).
  */

@@ -47,7 +47,7 @@ import kz.velreno.ui.widget.form.field.Select;
 import kz.velreno.ui.widget.form.field.TextField;
 
 /**
- * The other services' jobs (J28-J32), each from its tile on the Payments tab after login,
+ * The other services' jobs, each from its tile on the Payments tab after login,
  * for a client with 50 000 on the balance, against the backend stand-in.
  */
 @RunWith(AppTestRunner.class)
@@ -78,7 +78,7 @@ public class ServicesJobTest {
         driver = AppDriver.loginAs(phone, "Secret123");
     }
 
-    /** J28: a client finds a utility account by its number, downloads the invoice's PDF, pays it and sees the payment. */
+    /** A client finds a utility account by its number, downloads the invoice's PDF, pays it and sees the payment. */
     @Test
     public void utilityBills() throws Exception {
         login("77011234501");
@@ -111,7 +111,7 @@ public class ServicesJobTest {
         assertNotNull(app.findText("100001202612"));
     }
 
-    /** J29: a client subscribes a pupil to a school's service, pays the bill and sees it paid. */
+    /** A client subscribes a pupil to a school's service, pays the bill and sees it paid. */
     @Test
     public void educationPayments() {
         login("77011234502");
@@ -135,7 +135,7 @@ public class ServicesJobTest {
         assertNull(app.findText("Не оплачен"));
     }
 
-    /** J30: a client looks up a vehicle's toll-road balance and tops it up. */
+    /** A client looks up a vehicle's toll-road balance and tops it up. */
     @Test
     public void tollRoadBalance() {
         login("77011234503");
@@ -159,7 +159,7 @@ public class ServicesJobTest {
     }
 
     /**
-     * J31: a client takes a motor policy from Halyk for a vehicle and a driver and pays it on the insurer's page, buys
+     * A client takes a motor policy from Halyk for a vehicle and a driver and pays it on the insurer's page, buys
      * another on Freedom Finance's own page, and sees both listed, each with its insurer.
      */
     @Test
@@ -207,7 +207,7 @@ public class ServicesJobTest {
     }
 
     /**
-     * J32: a client with a confirmed IIN reads the FAQ and the terms, applies for a micro-loan (confirmed by SMS), gets it on the credit
+     * A client with a confirmed IIN reads the FAQ and the terms, applies for a micro-loan (confirmed by SMS), gets it on the credit
      * balance once reviewed, prolongs it for the commission, and repays the whole debt, which closes it.
      */
     @Test
@@ -259,7 +259,7 @@ public class ServicesJobTest {
     }
 
     /**
-     * J32, signed: an organization that sees its loans in its profile applies with its registration document attached,
+     * A signed loan application: an organization that sees its loans in its profile applies with its registration document attached,
      * signs the application with its key, and the lender gets it with the document.
      */
     @Test

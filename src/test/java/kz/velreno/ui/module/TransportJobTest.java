@@ -49,8 +49,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The transport part's jobs, each driven as its user does against the backend stand-in: fuel at a gas station (J23),
- * bus fares (J24), city parking (J25). Each starts from the app's start: the login, the Payments tab and the
+ * The transport part's jobs, each driven as its user does against the backend stand-in: fuel at a gas station,
+ * bus fares, city parking. Each starts from the app's start: the login, the Payments tab and the
  * service's tile.
  */
 @RunWith(AppTestRunner.class)
@@ -277,7 +277,7 @@ public class TransportJobTest {
 
 
     /**
-     * J25: a link to a subscription's payment (the only way in: no screen opens the subscriptions) opens the parking
+     * A link to a subscription's payment (the only way in: no screen opens the subscriptions) opens the parking
      * on that screen; with no plan chosen, which nothing in the app can choose, it gives way to the parking home.
      */
     @Test

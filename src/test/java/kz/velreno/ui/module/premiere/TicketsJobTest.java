@@ -59,7 +59,7 @@ public class TicketsJobTest {
         server.close();
     }
 
-    /** J26: a Kairat match ticket: the show, a stand on the hall scheme, a seat, payment, the ticket and its PDF. */
+    /** A Kairat match ticket: the show, a stand on the hall scheme, a seat, payment, the ticket and its PDF. */
     @Test
     public void buysKairatTicket() throws Exception {
         Store.Account account = client("77011234567", "10000.00");
@@ -94,7 +94,7 @@ public class TicketsJobTest {
         assertTrue(new String(Files.readAllBytes(pdf.toPath()), "ISO-8859-1").startsWith("%PDF"));
     }
 
-    /** J26: the e-mail saved for later purchases ("Да"): the payment still goes on. */
+    /** The e-mail saved for later purchases ("Да"): the payment still goes on. */
     @Test
     public void savingTheEmailStillPays() {
         Store.Account account = client("77013334455", "10000.00");
@@ -112,7 +112,7 @@ public class TicketsJobTest {
         assertEquals(new BigDecimal("7000.00"), account.main);
     }
 
-    /** J27: a Ticketon cinema ticket: the film, a session, a seat, payment, the ticket, a review of the film, its reviews. */
+    /** A Ticketon cinema ticket: the film, a session, a seat, payment, the ticket, a review of the film, its reviews. */
     @Test
     public void buysCinemaTicket() throws Exception {
         Store.Account account = client("77017654321", "10000.00");
@@ -153,7 +153,7 @@ public class TicketsJobTest {
         assertNotNull(app.dump(), app.findText("Отличный звук"));
     }
 
-    /** J26: a season ticket from the season tab: a stand, a seat, payment (the PIN for this sum), the ticket in the tab. */
+    /** A season ticket from the season tab: a stand, a seat, payment (the PIN for this sum), the ticket in the tab. */
     @Test
     public void buysSeasonTicket() {
         Store.Account account = client("77019998877", "50000.00");
@@ -213,7 +213,7 @@ public class TicketsJobTest {
         assertEquals(new BigDecimal("10000.00"), account.main);
     }
 
-    /** J34: the city of films and cinemas: another city lists none of them, the user's city its cinemas. */
+    /** The city of films and cinemas: another city lists none of them, the user's city its cinemas. */
     @Test
     public void picksTheCityOfFilmsAndCinemas() {
         client("77016660000", "10000.00");

@@ -27,7 +27,7 @@ import kz.velreno.ui.module.map.MapActivity;
 
 import static org.junit.Assert.*;
 
-/** J33 branch search and the partner catalog, with J34's map and gallery screens opened from a branch. */
+/** Branch search and the partner catalog, with the map and gallery screens opened from a branch. */
 @RunWith(AppTestRunner.class)
 public class BranchSearchJobTest {
 
@@ -95,13 +95,13 @@ public class BranchSearchJobTest {
         app.activity().onBackPressed();
         app.idle();
 
-        // J34: the branch's address opens it on the shared map screen.
+        // The branch's address opens it on the shared map screen.
         app.tap("пр. Абая, 10");
         assertTrue(app.activity() instanceof MapActivity);
         assertEquals("Кофейня Арома", app.activity().getTitle().toString());
     }
 
-    /** J33: the reviews payers left on a branch: its card's rating and latest reviews, then all of them, filtered by rating. */
+    /** The reviews payers left on a branch: its card's rating and latest reviews, then all of them, filtered by rating. */
     @Test
     public void readsABranchsReviews() {
         Store.User payer = server.store().addClient("77012223344", "Secret123", "Дана", "Ким");
@@ -122,7 +122,7 @@ public class BranchSearchJobTest {
         assertNull(app.findText("Свежий хлеб"));
     }
 
-    /** J34: a branch's photos open in the gallery: the grid, then one photo of all. */
+    /** A branch's photos open in the gallery: the grid, then one photo of all. */
     @Test
     public void seesABranchsPhotos() {
         Store.User client = server.store().addClient("77013334455", "Secret123", "Ерлан", "Сеитов");
@@ -139,7 +139,7 @@ public class BranchSearchJobTest {
         assertEquals("2 / 3", app.activity().getTitle().toString());
     }
 
-    /** J33: the card of a branch with no address, phone or e-mail (an organization's first branch starts with none) still opens. */
+    /** The card of a branch with no address, phone or e-mail (an organization's first branch starts with none) still opens. */
     @Test
     public void opensTheCardOfABranchWithNoAddress() {
         Store.User client = server.store().addClient("77015556677", "Secret123", "Айгуль", "Омарова");

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The Payments tab: the services catalog with its banners (J21), and the partner web shops with single sign-on (J22). */
+/** The Payments tab: the services catalog with its banners, and the partner web shops with single sign-on. */
 @RunWith(AppTestRunner.class)
 public class ServicesJobTest {
 
@@ -49,7 +49,7 @@ public class ServicesJobTest {
     }
 
     /**
-     * J21: the tab lists the role's services under the banner slider; a service banner opens its service, an
+     * The tab lists the role's services under the banner slider; a service banner opens its service, an
      * announcement banner its text, a service tile its screen.
      */
     @Test
@@ -96,7 +96,7 @@ public class ServicesJobTest {
         app.idle();
     }
 
-    /** J21 and N3: a link to an announcement opens it over the home screen, loaded by its id. */
+    /** A link to an announcement opens it over the home screen, loaded by its id. */
     @Test
     public void announcementLinkOpensIt() {
         server.store().addClient("77011112255", "Secret123", "Ерлан", "Ахметов");
@@ -108,7 +108,7 @@ public class ServicesJobTest {
         assertNotNull(link.findText("Абонементы на новый сезон уже в продаже."));
     }
 
-    /** J22: a partner shop opens in the web view with a fresh token of the user (single sign-on). */
+    /** A partner shop opens in the web view with a fresh token of the user (single sign-on). */
     @Test
     public void partnerShopOpensSignedIn() {
         Store.User user = server.store().addClient("77014445566", "Secret123", "Ерлан", "Ахметов");

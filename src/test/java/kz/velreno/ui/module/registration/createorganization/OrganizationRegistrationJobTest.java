@@ -32,7 +32,7 @@ import kz.velreno.cookie.cert.KalkanCertificateTest;
 import kz.velreno.ui.module.main.MainActivity;
 
 /**
- * J4: an organization that is not registered yet picks its signature key file, the form fills from the certificate,
+ * An organization that is not registered yet picks its signature key file, the form fills from the certificate,
  * the owner sets a password, and the organization is created active (its request signed) and logged in.
  */
 @RunWith(AppTestRunner.class)
