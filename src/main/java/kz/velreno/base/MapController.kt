@@ -23,7 +23,7 @@ abstract class MapController : BaseActivity() {
         MapKitFactory.setApiKey("YOUR_MAPKIT_API_KEY")
         // Only on API 21 and below, sets the app class loader as this thread's context loader
         // before initialize.
-        if (Build.VERSION.SDK_INT <= 21) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.LOLLIPOP) {
             Thread.currentThread().contextClassLoader = classLoader
         }
         MapKitFactory.initialize(this)

@@ -16,9 +16,9 @@ public class HapticFeedbackImpl implements HapticFeedback {
     private void vibrate(int time) {
         // VibrationEffect exists from API 26; older devices fall back to the deprecated
         // vibrate(long).
-        if (Build.VERSION.SDK_INT >= 26) {
-            // -1 is VibrationEffect.DEFAULT_AMPLITUDE, so the device chooses the strength.
-            vibrator.vibrate(VibrationEffect.createOneShot(time, -1));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // DEFAULT_AMPLITUDE lets the device choose the strength.
+            vibrator.vibrate(VibrationEffect.createOneShot(time, VibrationEffect.DEFAULT_AMPLITUDE));
         } else {
             vibrator.vibrate(time);
         }

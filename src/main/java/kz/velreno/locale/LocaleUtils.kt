@@ -109,7 +109,7 @@ object LocaleUtils {
 
         // Below API 17, the shared resources are updated in place and the same context is
         // returned.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             config.setLocale(locale)
             return context.createConfigurationContext(config)
         }
