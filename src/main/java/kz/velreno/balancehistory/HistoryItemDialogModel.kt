@@ -104,7 +104,7 @@ class HistoryItemDialogModel(
                 // When the item has no gas coupon gift, null is passed as the format argument.
                 amountLabel = res.getFormattedString(
                     R.string.label_gas_amount,
-                    historyItem.gasCouponGift?.availableLiters?.format(true) as Any?
+                    historyItem.gasCouponGift?.availableLiters?.format(true)
                 )
 
                 @Suppress("KotlinConstantConditions")

@@ -51,7 +51,7 @@ class CardInteractor(
                 // Card types are derived locally from each masked number. A response without a
                 // card list is passed on unchanged.
                 responseParser.toResult(it).also { result ->
-                    (result.value as CardsResponse?)
+                    result.value
                         ?.cards?.let { cards ->
                             cards.forEach { card ->
                                 card.cardType = CardTypeDetector.detect(card.maskedCardNumber)

@@ -70,10 +70,10 @@ class BusQrScanPresenter(
         // is shown as an invalid code. Every result, valid or not, ends in state 4 with scanning
         // stopped.
         if (qrResult.type == 16 && qrResult.data is BusTicket) {
-            showTicketInfo(qrResult.data as BusTicket)
+            showTicketInfo(qrResult.data)
         }
         else if (qrResult.type == 15 && qrResult.data is Bus) {
-            showBusInfo(qrResult.data as Bus)
+            showBusInfo(qrResult.data)
         }
         else {
             showInvalidQr()

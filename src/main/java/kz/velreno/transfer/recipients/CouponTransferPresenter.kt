@@ -86,8 +86,8 @@ class CouponTransferPresenter(
     override fun hideQrScanner() {
         // The form opens only for a selected contact that has a chat id. Otherwise nothing
         // happens.
-        val contact = selectedContact.get() as Contact?
-        contact?.chatId?.let { openTransferScreen(it, selectedContact.get() as Contact?) }
+        val contact = selectedContact.get()
+        contact?.chatId?.let { openTransferScreen(it, selectedContact.get()) }
     }
 
     companion object {

@@ -258,7 +258,7 @@ class SettingsPresenter(
         }
         languageOptions = AppLocale.values().map { LocaleOption(it) }
         selectedLanguage = languageOptions.find {
-            (it as LocaleOption).locale == localeManager.getLocale()
+            it.locale == localeManager.getLocale()
         }!!
     }
 

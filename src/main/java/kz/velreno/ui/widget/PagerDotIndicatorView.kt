@@ -238,7 +238,7 @@ class PagerDotIndicatorView @JvmOverloads constructor(
             if (!(pager is CustomViewPager && pager.isCircular())) {
                 drawWorm(canvas)
             } else {
-                val activeItemIndex = (pager as CustomViewPager).getActiveItemIndex()
+                val activeItemIndex = pager.getActiveItemIndex()
                 // The active dot uses radius halfHeight, which is larger than the inactive dots'
                 // radius.
                 canvas.drawCircle(activeItemIndex * (itemSize + gap) + halfHeight, halfHeight, halfHeight, activePaint)

@@ -60,7 +60,7 @@ class FinancesSettingsPresenter(
             if (value == null || (value as String).isEmpty()) return ValidationResult(false, R.string.error_field_required)
             try {
                 return ValidationResult(
-                    Money(value as String).compareTo(VelrenoConstants.MIN_WITHDRAWAL_AMOUNT) >= 0,
+                    Money(value).compareTo(VelrenoConstants.MIN_WITHDRAWAL_AMOUNT) >= 0,
                     errorMessage = res.getFormattedString(
                         R.string.error_min_withdrawal_amount,
                         VelrenoConstants.MIN_WITHDRAWAL_AMOUNT.format()

@@ -74,8 +74,8 @@ class MoneyTransferRecipientsPresenter(
     }
 
     override fun hideQrScanner() {
-        (selectedContact.get() as Contact?)?.chatId?.run {
-            openTransferScreen(this, selectedContact.get() as Contact?)
+        selectedContact.get()?.chatId?.run {
+            openTransferScreen(this, selectedContact.get())
         }
     }
 

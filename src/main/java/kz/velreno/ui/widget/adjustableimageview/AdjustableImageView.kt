@@ -24,7 +24,7 @@ class AdjustableImageView @JvmOverloads constructor(
     private fun isChildPressDelayed(): Boolean {
         var parent = this.parent
         while (parent is ViewGroup) {
-            if ((parent as ViewGroup).shouldDelayChildPressedState()) {
+            if (parent.shouldDelayChildPressedState()) {
                 return true
             }
             parent = parent.getParent()

@@ -354,7 +354,7 @@ class IntroMapFragment : BaseBusPaymentFragment<BusPaymentMapBinding, BusMapPres
                             if (slidingPanel.viewTreeObserver.isAlive) {
                                 slidingPanel.viewTreeObserver.removeOnGlobalLayoutListener(this)
                             }
-                            (slidingPanel as SlidingUpPanelLayout).apply {
+                            slidingPanel.apply {
                                 panelState = ANCHORED
                             }
                         }

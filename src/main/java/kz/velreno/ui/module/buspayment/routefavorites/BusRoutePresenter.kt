@@ -89,7 +89,7 @@ class BusRoutePresenter(
         val parent: BasePresenter<*>? = getParentPresenter()
         // Null when the parent is not a BusMapPresenter; loaded polylines are then only stored on
         // the items.
-        return if (parent is BusMapPresenter) parent as BusMapPresenter else null
+        return if (parent is BusMapPresenter) parent else null
     }
 
     private fun filterRoutes() {
@@ -103,7 +103,7 @@ class BusRoutePresenter(
         for (route in allRoutes) {
             // Case-sensitive substring match on the route number, so "1" matches both "12" and
             // "21".
-            if (((route as RouteItem).getBusRoute().routeNumber.contains(query))) {
+            if ((route.getBusRoute().routeNumber.contains(query))) {
                 list.add(route)
             }
         }
@@ -114,7 +114,7 @@ class BusRoutePresenter(
         val numbers = ArrayList<String>(routes.size)
         val iterator: Iterator<RouteItem> = routes.iterator()
         while (iterator.hasNext()) {
-            numbers.add((iterator.next() as RouteItem).getBusRoute().routeNumber)
+            numbers.add(iterator.next().getBusRoute().routeNumber)
         }
         disposables.add(
             api.execute(
@@ -132,7 +132,7 @@ class BusRoutePresenter(
                                 break
                             }
                             match = mapRouteIterator.next()
-                        } while (match != (item as RouteItem).getBusMapRoute())
+                        } while (match != item.getBusMapRoute())
                         val route = match as BusMapRoute?
                         if (route != null) {
                             item.setRoutePolylines(route.polyline, route.altPolyline)
@@ -178,7 +178,7 @@ class BusRoutePresenter(
         val favoriteNumbers: List<String> = busPrefs.getRouteNumbers().orEmpty()
         val iterator: Iterator<BusMapRoute> = routes.iterator()
         while (iterator.hasNext()) {
-            val route = iterator.next() as BusMapRoute
+            val route = iterator.next()
             val item = RouteItem(route, backgroundColor)
             // Keep a previous selection together with its price, or preselect favourites on the first load
             if (existing != null && !existing.isEmpty()) {
@@ -214,7 +214,7 @@ class BusRoutePresenter(
         }
         // allRoutes and filteredRoutes are set before the selection, so its observers see the full
         // list already in place.
-        allRoutes = newItems as List<RouteItem>
+        allRoutes = newItems
         filteredRoutes.set(newItems as List<RouteItem>)
         post2 {
             selectedRoutes.set(selectedItems as List<RouteItem>)
@@ -282,7 +282,7 @@ class BusRoutePresenter(
             val numbers = ArrayList<String>(selected.size)
             val iterator = selected.iterator()
             while (iterator.hasNext()) {
-                numbers.add((iterator.next() as RouteItem).getBusRoute().routeNumber)
+                numbers.add(iterator.next().getBusRoute().routeNumber)
             }
             val screen = getView()
             if (screen != null) {
@@ -339,7 +339,7 @@ class BusRoutePresenter(
         val routes = filteredRoutes.get()
         if (routes != null) {
             for (item in routes) {
-                item.favourite.set(favorites.contains((item as RouteItem).getBusRoute().routeNumber))
+                item.favourite.set(favorites.contains(item.getBusRoute().routeNumber))
             }
         }
     }
