@@ -86,9 +86,7 @@ object LocaleUtils {
             persistLocale(context, newLocale)
         }
 
-        val result = createConfigContext(context, newLocale)
-
-        return result
+        return createConfigContext(context, newLocale)
     }
 
     /**

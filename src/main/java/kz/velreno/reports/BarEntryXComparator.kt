@@ -8,7 +8,6 @@ import com.github.mikephil.charting.data.BarEntry
 class BarEntryXComparator<T> : Comparator<T> {
     override fun compare(o1: T, o2: T): Int {
         // compareValues orders by the bar x position, ascending.
-        val x = compareValues((o1 as BarEntry).x, (o2 as BarEntry).x)
-        return x
+        return compareValues((o1 as BarEntry).x, (o2 as BarEntry).x)
     }
 }

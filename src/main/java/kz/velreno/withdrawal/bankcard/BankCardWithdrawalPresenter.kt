@@ -411,7 +411,6 @@ class BankCardWithdrawalPresenter(private val analytics: AppAnalytics,
         // validateAmount runs before the && so the error text is refreshed even when the form
         // itself is invalid.
         val amountValid = validateAmount()
-        val valid = amountWatcher.validateAll() && amountValid
-        return valid
+        return amountWatcher.validateAll() && amountValid
     }
 }

@@ -26,11 +26,9 @@ class DbChatEntity(
      * The member list always starts empty; only the address and group name are copied.
      */
     fun toGroupChat(dbChatGroup: DbChatGroup, file: File?): GroupChat {
-        val group = dbChatGroup.let {
+        return dbChatGroup.let {
             GroupChat(chatId, it.name, ArrayList())
         }
-
-        return group
     }
 
 }

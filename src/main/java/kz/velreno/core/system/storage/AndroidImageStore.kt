@@ -36,8 +36,7 @@ class AndroidImageStore(
 
         val result = saveToCache(bitmap, fileName)
         if (result != null) {
-            val uri = FileUtils.getFileUri(context, result)
-            return uri
+            return FileUtils.getFileUri(context, result)
         }
         return null
     }

@@ -5,8 +5,7 @@ import kz.velreno.navigation.BaseView
 import kz.velreno.base.BaseActivity
 
 fun BaseActivity.getInsuranceActivityIntent(): Intent {
-    val intent = Intent(this, InsuranceActivity::class.java)
-    return intent
+    return Intent(this, InsuranceActivity::class.java)
 }
 
 /**

@@ -19,7 +19,6 @@ fun formatDuration(duration: Long?): String? {
     val sec = duration / 1000 % 60
     val min = duration / (1000 * 60) % 60
     val h = duration / (1000 * 60 * 60)
-    val str = if (h != 0L) String.format(Locale.getDefault(), "%d:%02d:%02d", h, min, sec)
+    return if (h != 0L) String.format(Locale.getDefault(), "%d:%02d:%02d", h, min, sec)
     else String.format(Locale.getDefault(), "%02d:%02d", min, sec)
-    return str
 }
