@@ -27,13 +27,13 @@ class QrResultRouter {
     fun buildIntentForQr(viewContract: BaseView, qrCode: String, qrResult: QrResult): Intent? {
         val data = qrResult.data
         return when (qrResult.type) {
-            1 -> {
+            QrResult.TYPE_BRANCH_PAYMENT -> {
                 if (data is BranchPayment) {
                     viewContract.getQrPaymentActivityIntent(data, qrCode)
                 } else null
             }
 
-            2 -> {
+            QrResult.TYPE_USER -> {
                 if (data is UserSearchResult) {
                     val roleId = data.roleId
                     // Without a roleId there is no transfer target, so no intent is built.
@@ -49,13 +49,13 @@ class QrResultRouter {
                 } else null
             }
 
-            16 -> {
+            QrResult.TYPE_BUS_TICKET_CHECK -> {
                 if (data is BusTicket) {
                     viewContract.getBusTicketCheckIntent(data, qrCode)
                 } else null
             }
 
-            15 -> {
+            QrResult.TYPE_BUS_PAYMENT -> {
                 if (data is Bus) {
                     viewContract.getBusPaymentIntent(bus = data, qrCode = qrCode)
                 } else null
@@ -63,19 +63,19 @@ class QrResultRouter {
 
             // Types 41 and 42 open the same screen; the type is passed along so that screen can
             // tell them apart.
-            41 -> {
+            QrResult.TYPE_PARKING_QR_ENTER -> {
                 if (data is ParkingZone) {
                     viewContract.getParkingIntroIntent(data, qrResult.type)
                 } else null
             }
 
-            42 -> {
+            QrResult.TYPE_PARKING_QR_EXIT -> {
                 if (data is ParkingZone) {
                     viewContract.getParkingIntroIntent(data, qrResult.type)
                 } else null
             }
 
-            7 -> {
+            QrResult.TYPE_GAS_PAYMENT -> {
                 if (data is GasPistolSelection) {
                     viewContract.getGasPaymentIntent(data)
                 } else null

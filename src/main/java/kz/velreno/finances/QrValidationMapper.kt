@@ -18,17 +18,17 @@ internal object QrValidationMapper : Function<Result<QrResult>, QrValidationResu
             val qrValidationResult = QrValidationResult(false, result.type, result)
 
             // Bus tickets carry their own validity flag
-            if (result.type == 16) {
+            if (result.type == QrResult.TYPE_BUS_TICKET_CHECK) {
                 // Type 16 takes its validity from the BusTicket in data.
                 qrValidationResult.isValid = (result.data as BusTicket).valid
             } else {
                 // Only these types count as valid; any other type stays invalid.
-                qrValidationResult.isValid = result.type == 1 ||
-                        result.type == 15 ||
-                        result.type == 7 ||
-                        result.type == 2 ||
-                        result.type == 41 ||
-                        result.type == 42
+                qrValidationResult.isValid = result.type == QrResult.TYPE_BRANCH_PAYMENT ||
+                        result.type == QrResult.TYPE_BUS_PAYMENT ||
+                        result.type == QrResult.TYPE_GAS_PAYMENT ||
+                        result.type == QrResult.TYPE_USER ||
+                        result.type == QrResult.TYPE_PARKING_QR_ENTER ||
+                        result.type == QrResult.TYPE_PARKING_QR_EXIT
             }
 
             return qrValidationResult

@@ -69,10 +69,10 @@ class BusQrScanPresenter(
         // Both the type code and the payload class must match. A known type with the wrong payload
         // is shown as an invalid code. Every result, valid or not, ends in state 4 with scanning
         // stopped.
-        if (qrResult.type == 16 && qrResult.data is BusTicket) {
+        if (qrResult.type == QrResult.TYPE_BUS_TICKET_CHECK && qrResult.data is BusTicket) {
             showTicketInfo(qrResult.data)
         }
-        else if (qrResult.type == 15 && qrResult.data is Bus) {
+        else if (qrResult.type == QrResult.TYPE_BUS_PAYMENT && qrResult.data is Bus) {
             showBusInfo(qrResult.data)
         }
         else {

@@ -30,7 +30,7 @@ class QrScannerTabPresenter(
 
     override fun onScanResult(qrText: String, qrResult: QrResult) {
         // Type 2 is rejected before the router is asked for an intent.
-        if (qrResult.type == 2) {
+        if (qrResult.type == QrResult.TYPE_USER) {
             showInvalidQrError()
             return
         }

@@ -39,14 +39,14 @@ class QrResultDeserializer : JsonDeserializer<QrResult> {
             val jsonData = dataElement.asJsonObject;
 
             qrResultData = when (qrType) {
-                1 -> deserializeBranchPayment(jsonData, context);
-                2 -> deserializeUserSearchResult(jsonData, context);
-                7 -> deserializeGasPistolSelection(jsonData, context);
-                15 -> deserializeBus(jsonData, context);
-                16 -> deserializeBusTicket(jsonData, context);
+                QrResult.TYPE_BRANCH_PAYMENT -> deserializeBranchPayment(jsonData, context);
+                QrResult.TYPE_USER -> deserializeUserSearchResult(jsonData, context);
+                QrResult.TYPE_GAS_PAYMENT -> deserializeGasPistolSelection(jsonData, context);
+                QrResult.TYPE_BUS_PAYMENT -> deserializeBus(jsonData, context);
+                QrResult.TYPE_BUS_TICKET_CHECK -> deserializeBusTicket(jsonData, context);
                 // Codes 41 and 42 share one payload class but keep their distinct codes in the
                 // result.
-                41, 42 -> deserializeParkingZone(jsonData, context);
+                QrResult.TYPE_PARKING_QR_ENTER, QrResult.TYPE_PARKING_QR_EXIT -> deserializeParkingZone(jsonData, context);
                 else -> null
             }
 

@@ -42,12 +42,12 @@ class TicketCheckPresenter(
                             value = qrResult
                         )
                         // type 16 carries a bus ticket, type 15 a bus
-                        if (qrResult.type == 16) {
+                        if (qrResult.type == QrResult.TYPE_BUS_TICKET_CHECK) {
                             // A ticket code is valid only when the ticket itself is; every type
                             // other than 16 and 15 stays invalid.
                             validationResult.isValid = (qrResult.data as BusTicket).valid
                         } else {
-                            validationResult.isValid = qrResult.type == 15
+                            validationResult.isValid = qrResult.type == QrResult.TYPE_BUS_PAYMENT
                         }
                         validationResult
                     } else {
@@ -79,7 +79,7 @@ class TicketCheckPresenter(
         var handled = false
 
         when {
-            result.type == 16 -> {
+            result.type == QrResult.TYPE_BUS_TICKET_CHECK -> {
                 (result.data as? BusTicket)?.let {
                     busDataHolder.busTicket = it
                     ticket.set(it)
@@ -88,7 +88,7 @@ class TicketCheckPresenter(
                 }
 
             }
-            result.type == 15 -> {
+            result.type == QrResult.TYPE_BUS_PAYMENT -> {
                 (result.data as? Bus)?.let {
                     busDataHolder.bus = it
                     handled = true

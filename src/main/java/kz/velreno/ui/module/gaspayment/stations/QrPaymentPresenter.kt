@@ -90,7 +90,7 @@ class QrPaymentPresenter(
         override fun apply(value: Result<QrResult>): QrValidationResult {
             val qrCode = value.value
             return if (qrCode != null) {
-                if (qrCode.type == 7 && qrCode.data is GasPistolSelection) {
+                if (qrCode.type == QrResult.TYPE_GAS_PAYMENT && qrCode.data is GasPistolSelection) {
                     QrValidationResult(true, qrCode.type, qrCode.data)
                 } else {
                     // A rejected code keeps its type and carries the whole QrResult, not just its

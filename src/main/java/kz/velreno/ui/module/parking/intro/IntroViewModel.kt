@@ -142,7 +142,7 @@ class IntroViewModel(private val api: RequestExecutor,
             if (qrResult != null) {
                 val validation = QrValidationResult(false, qrResult.type, qrResult)
                 // Only types 41 and 42 are marked valid. Other types still carry their QrResult.
-                validation.isValid = qrResult.type == 41 || qrResult.type == 42
+                validation.isValid = qrResult.type == QrResult.TYPE_PARKING_QR_ENTER || qrResult.type == QrResult.TYPE_PARKING_QR_EXIT
                 validation
             }
             else {

@@ -280,7 +280,7 @@ class ParkingReservationPresenter(
                     QrValidationResult(false, result.type, result).apply {
                         // The result starts invalid and becomes valid only for types 41 or 42; any
                         // other type is rejected even when it was read.
-                        isValid = result.type == 41 || result.type == 42
+                        isValid = result.type == QrResult.TYPE_PARKING_QR_ENTER || result.type == QrResult.TYPE_PARKING_QR_EXIT
                     }
                 } ?: QrValidationResult.fromError(callResult.message)
             }
