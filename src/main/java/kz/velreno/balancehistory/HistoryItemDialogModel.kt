@@ -68,36 +68,36 @@ class HistoryItemDialogModel(
 
         when (historyItem.type) {
 
-            1 -> topUp = true
-            2 -> withdrawal = true
-            5 -> {
+            HistoryItem.TYPE_TOPUP -> topUp = true
+            HistoryItem.TYPE_WITHDRAWAL -> withdrawal = true
+            HistoryItem.TYPE_VELRENO_MONTHLY_FEE -> {
                 title = res.getString(R.string.label_velreno_monthly_fee_long)
                 monthlyFee = true
                 applyMonthlyFeeBalance()
             }
             // Types 14 and 13 share setup. Type 14 shows the sender as the other party, type 13
             // the recipient.
-            14,
-            13 -> {
+            HistoryItem.TYPE_MONEY_TRANSFER_IN,
+            HistoryItem.TYPE_MONEY_TRANSFER_OUT -> {
 
                 moneyTransfer = true
                 details = historyItem.details
 
                 when (historyItem.type) {
 
-                    14 -> {
+                    HistoryItem.TYPE_MONEY_TRANSFER_IN -> {
                         partyLabel = res.getString(R.string.label_sender)
                         partyInfo = historyItem.moneyTransfer?.senderInfo
                     }
-                    13 -> {
+                    HistoryItem.TYPE_MONEY_TRANSFER_OUT -> {
                         partyLabel = res.getString(R.string.label_recipient)
                         partyInfo = historyItem.moneyTransfer?.receiverInfo
                     }
                 }
             }
             // Types 18 and 17 mirror 14 and 13: 18 shows the sender, 17 the recipient.
-            18,
-            17 -> {
+            HistoryItem.TYPE_GAS_COUPON_TRANSFER_IN,
+            HistoryItem.TYPE_GAS_COUPON_TRANSFER_OUT -> {
 
                 gasCoupon = true
                 details = historyItem.gasCouponGift?.message
@@ -110,29 +110,29 @@ class HistoryItemDialogModel(
                 @Suppress("KotlinConstantConditions")
                 when (historyItem.type) {
 
-                    18 -> {
+                    HistoryItem.TYPE_GAS_COUPON_TRANSFER_IN -> {
                         partyLabel = res.getString(R.string.label_sender)
                         partyInfo = historyItem.gasCouponGift?.senderInfo
                     }
-                    17 -> {
+                    HistoryItem.TYPE_GAS_COUPON_TRANSFER_OUT -> {
                         partyLabel = res.getString(R.string.label_recipient)
                         partyInfo = historyItem.gasCouponGift?.receiverInfo
                     }
                 }
             }
-            19,
-            20 -> {
+            HistoryItem.TYPE_INTERNAL_TRANSFER_MAIN_TO_CREDIT,
+            HistoryItem.TYPE_INTERNAL_TRANSFER_CREDIT_TO_MAIN -> {
 
                 internalTransfer = true
 
                 // Type 19 is titled main to credit and type 20 credit to main.
-                if (historyItem.type == 19) {
+                if (historyItem.type == HistoryItem.TYPE_INTERNAL_TRANSFER_MAIN_TO_CREDIT) {
                     transferTitle = res.getString(R.`string`.label_transfer_main_to_credit)
-                } else if (historyItem.type == 20) {
+                } else if (historyItem.type == HistoryItem.TYPE_INTERNAL_TRANSFER_CREDIT_TO_MAIN) {
                     transferTitle = res.getString(R.`string`.label_transfer_credit_to_main)
                 }
             }
-            21 -> bankCardWithdrawal = true
+            HistoryItem.TYPE_CASHOUT -> bankCardWithdrawal = true
         }
     }
 
@@ -173,7 +173,7 @@ class HistoryItemDialogModel(
             // otherwise the receiver. Without that role id nothing happens and the dialog stays
             // open.
             val roleId = when (historyItem.type) {
-                14 -> historyItem.moneyTransfer?.senderRoleId
+                HistoryItem.TYPE_MONEY_TRANSFER_IN -> historyItem.moneyTransfer?.senderRoleId
                 else -> historyItem.moneyTransfer?.receiverRoleId
             } ?: return
 

@@ -53,91 +53,91 @@ class HistoryItemUiModel private constructor(
         // null, and the view model filters that row out.
         when (historyItem.type) {
 
-            1 -> {
+            HistoryItem.TYPE_TOPUP -> {
                 label = res.getString(R.string.label_topup)
                 iconRes = R.drawable.ic_topup
             }
-            3 -> {
+            HistoryItem.TYPE_BILL -> {
                 outgoingMoney = true
                 // Type 3 is the only caller of buildTitle and buildBonusText.
                 label = buildTitle(res, historyItem)
                 iconRes = R.drawable.ic_bill_payment_out
                 bonusText = buildBonusText(res, historyItem)
             }
-            4 -> {
+            HistoryItem.TYPE_PAYMENT -> {
                 label = res.getString(R.string.label_bill_payment)
                 iconRes = R.drawable.ic_bill_payment_in
             }
-            2 -> {
+            HistoryItem.TYPE_WITHDRAWAL -> {
                 label = res.getString(R.string.label_withdrawal_to_bank_account)
                 iconRes = R.drawable.ic_withdrawal
                 outgoingMoney = true
             }
-            5 -> {
+            HistoryItem.TYPE_VELRENO_MONTHLY_FEE -> {
                 label = res.getString(R.string.label_velreno_monthly_fee)
                 iconRes = R.drawable.ic_velreno_commission
                 outgoingMoney = true
             }
-            6 -> {
+            HistoryItem.TYPE_LOAN_GRANTED -> {
                 label = res.getString(R.string.label_loan_received)
                 iconRes = R.drawable.ic_loan_received
             }
-            7 -> {
+            HistoryItem.TYPE_LOAN_REPAYMENT -> {
                 label = res.getString(R.string.label_loan_repayment)
                 iconRes = R.drawable.ic_loan_repayment
                 outgoingMoney = true
             }
-            8 -> {
+            HistoryItem.TYPE_LOAN_FINE -> {
                 label = res.getString(R.string.label_loan_fine)
                 iconRes = R.drawable.ic_loan_fine
                 outgoingMoney = true
             }
-            9 -> {
+            HistoryItem.TYPE_LOAN_PROLONGATION_FEE -> {
                 label = res.getString(R.string.label_loan_prolongation_fee)
                 iconRes = R.drawable.ic_loan_prolongation_commission
                 outgoingMoney = true
             }
-            16 -> {
+            HistoryItem.TYPE_LOAN_PROLONGATION -> {
                 label = res.getString(R.string.label_loan_prolongation)
                 iconRes = R.drawable.ic_loan_repayment
             }
-            12 -> {
+            HistoryItem.TYPE_BONUS_TOPUP -> {
                 label = res.getString(R.string.label_bonus_topup)
                 iconRes = R.drawable.ic_bonus_received
             }
-            10 -> {
+            HistoryItem.TYPE_MONEY_CERTIFICATE_OUT -> {
                 label = res.getString(R.string.label_money_certificate_out)
                 iconRes = R.drawable.ic_money_certificate_out
                 outgoingMoney = true
             }
-            11 -> {
+            HistoryItem.TYPE_MONEY_CERTIFICATE_IN -> {
                 label = res.getString(R.string.label_money_certificate_in)
                 iconRes = R.drawable.ic_money_certificate_in
             }
-            14 -> {
+            HistoryItem.TYPE_MONEY_TRANSFER_IN -> {
                 label = res.getString(R.string.label_money_transfer_in)
                 iconRes = R.drawable.ic_money_transfer_in
             }
-            13 -> {
+            HistoryItem.TYPE_MONEY_TRANSFER_OUT -> {
                 label = res.getString(R.string.label_money_transfer_out)
                 iconRes = R.drawable.ic_money_transfer_out
                 outgoingMoney = true
             }
-            18 -> {
+            HistoryItem.TYPE_GAS_COUPON_TRANSFER_IN -> {
                 label = res.getString(R.string.label_coupon_transfer_in)
                 iconRes = R.drawable.ic_money_certificate_in
             }
-            17 -> {
+            HistoryItem.TYPE_GAS_COUPON_TRANSFER_OUT -> {
                 label = res.getString(R.string.label_coupon_transfer_out)
                 iconRes = R.drawable.ic_money_certificate_out
                 outgoingMoney = true
             }
-            19,
-            20 -> {
+            HistoryItem.TYPE_INTERNAL_TRANSFER_MAIN_TO_CREDIT,
+            HistoryItem.TYPE_INTERNAL_TRANSFER_CREDIT_TO_MAIN -> {
                 label = res.getString(R.string.label_money_transfer_internal)
                 iconRes = R.drawable.ic_internal_money_transfer
             }
-            21 -> {
+            HistoryItem.TYPE_CASHOUT -> {
                 label = res.getString(R.string.label_withdrawal_to_bank_card)
                 iconRes = R.drawable.ic_withdrawal
                 outgoingMoney = true
@@ -147,8 +147,8 @@ class HistoryItemUiModel private constructor(
         // Coupon rows show the gift's available liters instead of a money amount. Outgoing types
         // get '-' and all others '+'.
         if (label != null && (
-                    historyItem.type == 18 ||
-                    historyItem.type == 17)) {
+                    historyItem.type == HistoryItem.TYPE_GAS_COUPON_TRANSFER_IN ||
+                    historyItem.type == HistoryItem.TYPE_GAS_COUPON_TRANSFER_OUT)) {
 
             val amountSign = if (outgoingMoney) '-' else '+'
             amountText = "$amountSign ${historyItem.gasCouponGift?.availableLiters?.format(true)} л"
@@ -162,7 +162,7 @@ class HistoryItemUiModel private constructor(
     private fun buildTitle(res: StringProvider, item: HistoryItem): CharSequence {
 
         // Only meaningful for type 3 items.
-        DebugLog.logToggle(item.type == 3, "Type of history item must be TYPE_BILL")
+        DebugLog.logToggle(item.type == HistoryItem.TYPE_BILL, "Type of history item must be TYPE_BILL")
         val branch = item.branch
         // Without a branch name the title falls back to the plain bill payment label. Otherwise
         // the branch name is appended in bold after a space.
