@@ -256,9 +256,9 @@ class BillListViewModel(
      */
     fun getBillColor(bill: Bill): Int {
         return when (bill.section) {
-            1 -> R.color.magenta
-            2 -> R.color.yellow
-            3 -> R.color.green
+            Bill.SECTION_INCOMING -> R.color.magenta
+            Bill.SECTION_OUTGOING -> R.color.yellow
+            Bill.SECTION_COMPLETED -> R.color.green
             else -> throw RuntimeException("Invalid bill section: " + bill.section)
         }
     }

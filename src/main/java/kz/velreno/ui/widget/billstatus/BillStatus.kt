@@ -47,27 +47,27 @@ class BillStatus @JvmOverloads constructor(
         var iconRes = 0
         var colorRes = 0
         when (bill?.status) {
-            1 -> {
+            Bill.STATUS_NEW -> {
                 textRes = R.string.label_waiting
                 iconRes = R.drawable.ic_hourglass_circle_yellow
                 colorRes = R.color.yellow
             }
-            3 -> {
+            Bill.STATUS_CANCELED_BY_AUTHOR -> {
                 textRes = R.string.label_canceled
                 iconRes = R.drawable.ic_cross_circle_red
                 colorRes = R.color.magenta
             }
-            4 -> {
+            Bill.STATUS_REJECTED_BY_CLIENT -> {
                 textRes = R.string.label_rejected
                 iconRes = R.drawable.ic_cross_circle_red
                 colorRes = R.color.magenta
             }
-            2, 7, 8 -> {
+            Bill.STATUS_PAID, Bill.STATUS_BLOCKED, Bill.STATUS_WAITING_DELIVERY -> {
                 textRes = R.string.label_paid
                 iconRes = R.drawable.ic_success_circle
                 colorRes = R.color.darkGreen
             }
-            5 -> {
+            Bill.STATUS_PAY_REFUNDED_BY_AUTHOR -> {
                 textRes = R.string.success_refund
                 iconRes = R.drawable.ic_success_circle
                 colorRes = R.color.darkGreen
