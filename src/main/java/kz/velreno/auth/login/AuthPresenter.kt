@@ -214,7 +214,7 @@ class AuthPresenter(
 
         // 2: wrong login or password, 1: user not found
         when (error.type) {
-            2 -> {
+            AuthenticationError.TYPE_INVALID_PASSWORD -> {
                 val desc = when (loginMethod) {
                     LoginMethod.BY_PHONE -> res.getString(R.string.error_wrong_phone_or_password)
                     LoginMethod.BY_BIN -> res.getString(R.string.error_wrong_iin_bin_or_password)
@@ -224,7 +224,7 @@ class AuthPresenter(
 
             }
 
-            1 -> {
+            AuthenticationError.TYPE_INVALID_USER -> {
                 analytics.logLoginFail(res.getString(R.string.label_user_not_found))
 
                 errorDialog =
