@@ -6,6 +6,7 @@ import kz.velreno.R
 import kz.velreno.analytics.AppAnalytics
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.core.settings.StringProvider
+import kz.velreno.data.entity.payment.QrResult
 import kz.velreno.device.qrscanner.view.QrScannerView
 import kz.velreno.device.qrscanner.view.RawQrScan
 import kz.velreno.sound.SoundPlayer
@@ -78,7 +79,7 @@ class QrScanHandler(
     private fun onValidated(result: QrValidationResult, text: String) {
         when {
             // Результат с типом 16 передается делегату, даже если он недействителен
-            !result.isValid && result.type != 16 ->
+            !result.isValid && result.type != QrResult.TYPE_BUS_TICKET_CHECK ->
                 onValidationError(result)
             else -> {
                 // Analytics and feedback run before delivery, because the delegate closes the
