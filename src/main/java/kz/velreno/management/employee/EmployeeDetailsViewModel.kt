@@ -8,6 +8,7 @@ import kz.velreno.base.BasePresenter
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.api.request.RemoveEmployeeRequest
 import kz.velreno.data.entity.core.Employee
+import kz.velreno.data.entity.core.Role
 import kz.velreno.dialog.DialogConfig
 import kz.velreno.dialog.DialogConfigurer
 import kz.velreno.domain.parking.SelectionCounter
@@ -53,11 +54,11 @@ class EmployeeDetailsViewModel(
         var showDelete = true
         // Deleting an employee needs the permission to add an employee of that role type
         if (type != null) {
-            if (type == 3) {
+            if (type == Role.BRANCH_ADMIN) {
                 showDelete = perms.hasFeature("ADD_BRANCH_ADMIN")
-            } else if (type == 4) {
+            } else if (type == Role.ACCOUNTANT) {
                 showDelete = perms.hasFeature("ADD_ACCOUNTANT")
-            } else if (type == 2) {
+            } else if (type == Role.OWNER) {
                 showDelete = perms.hasFeature("ADD_OWNER")
             }
         }
