@@ -54,22 +54,22 @@ public class BranchReviewBinding2 extends BranchReviewBinding {
         super(component, root, 0, (TextView) bindings[7], (TextView) bindings[2]);
 
         headerLayout = (LinearLayout) bindings[0];
-        headerLayout.setTag((Object) null);
+        headerLayout.setTag(null);
         clientNameView = (TextView) bindings[1];
-        clientNameView.setTag((Object) null);
+        clientNameView.setTag(null);
         ratingBar = (RatingBar) bindings[3];
-        ratingBar.setTag((Object) null);
+        ratingBar.setTag(null);
         clientTextView = (TextView) bindings[4];
-        clientTextView.setTag((Object) null);
+        clientTextView.setTag(null);
         replyContainer = (LinearLayout) bindings[5];
-        replyContainer.setTag((Object) null);
+        replyContainer.setTag(null);
         organizationNameView = (TextView) bindings[6];
-        organizationNameView.setTag((Object) null);
+        organizationNameView.setTag(null);
         organizationTextView = (TextView) bindings[8];
-        organizationTextView.setTag((Object) null);
+        organizationTextView.setTag(null);
 
-        reviewTitleText.setTag((Object) null);
-        reviewBodyText.setTag((Object) null);
+        reviewTitleText.setTag(null);
+        reviewBodyText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

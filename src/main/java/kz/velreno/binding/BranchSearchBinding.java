@@ -137,15 +137,15 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
         // Overwritten by invalidateAll below.
         this.dirtyFlags = -1L;
         // The binding tags are cleared once the views are resolved.
-        this.appBar.setTag((Object) null);
-        this.map.setTag((Object) null);
-        (this.coordinatorRoot = (CoordinatorLayout) bindings[0]).setTag((Object) null);
-        (this.progressBar = (MaterialProgressBar) bindings[3]).setTag((Object) null);
-        (this.actionButton = (Button) bindings[4]).setTag((Object) null);
-        (this.loadingOverlay = (View) bindings[6]).setTag((Object) null);
-        (this.loadingIndicator = (LoadingIndicator) bindings[7]).setTag((Object) null);
-        this.repeater.setTag((Object) null);
-        this.slidingPanel.setTag((Object) null);
+        this.appBar.setTag(null);
+        this.map.setTag(null);
+        (this.coordinatorRoot = (CoordinatorLayout) bindings[0]).setTag(null);
+        (this.progressBar = (MaterialProgressBar) bindings[3]).setTag(null);
+        (this.actionButton = (Button) bindings[4]).setTag(null);
+        (this.loadingOverlay = (View) bindings[6]).setTag(null);
+        (this.loadingIndicator = (LoadingIndicator) bindings[7]).setTag(null);
+        this.repeater.setTag(null);
+        this.slidingPanel.setTag(null);
         // Tags the root so this binding can be found again from the view.
         this.setRootTag(root);
         // One listener for the action button. Id 1 comes back in onItemClicked, which ignores it.

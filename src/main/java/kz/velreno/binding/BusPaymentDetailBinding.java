@@ -73,17 +73,17 @@ public class BusPaymentDetailBinding extends BusPaymentBinding {
         // onFieldChange.
         super(bindingComponent, root, 7);
         coordinator = (CoordinatorLayout) bindings[0];
-        coordinator.setTag((Object) null);
+        coordinator.setTag(null);
         appBar = (CustomAppBar) bindings[1];
-        appBar.setTag((Object) null);
+        appBar.setTag(null);
         reloadView = (OldReloadView) bindings[2];
-        reloadView.setTag((Object) null);
+        reloadView.setTag(null);
         swipeRefresh = (CustomSwipeRefreshLayout) bindings[3];
-        swipeRefresh.setTag((Object) null);
+        swipeRefresh.setTag(null);
         repeater = (TimestampedRepeater) bindings[4];
-        repeater.setTag((Object) null);
+        repeater.setTag(null);
         noDataView = (NoDataView) bindings[5];
-        noDataView.setTag((Object) null);
+        noDataView.setTag(null);
         // The tags read while mapping are cleared before the first pass is scheduled.
         setRootTag(root);
         invalidateAll();

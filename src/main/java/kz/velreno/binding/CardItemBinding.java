@@ -53,16 +53,16 @@ public class CardItemBinding extends CardTransferBinding implements IndexedClick
         super(component, root, 2);
 
         cardView = (CustomCardView) bindings[0];
-        cardView.setTag((Object) null);
+        cardView.setTag(null);
 
         cardContainer = (FrameLayout) bindings[1];
-        cardContainer.setTag((Object) null);
+        cardContainer.setTag(null);
         cardTypeIcon = (ImageView) bindings[2];
-        cardTypeIcon.setTag((Object) null);
+        cardTypeIcon.setTag(null);
         maskedNumberView = (TextView) bindings[3];
-        maskedNumberView.setTag((Object) null);
+        maskedNumberView.setTag(null);
         toggleContainer = (FrameLayout) bindings[4];
-        toggleContainer.setTag((Object) null);
+        toggleContainer.setTag(null);
         setRootTag(root);
         // Id 1 is handed back to onItemClicked. With one listener the index is never checked.
         this.clickListener = new IndexedClickListener(this, 1);

@@ -76,12 +76,12 @@ public class ChatGroupCreateBinding2 extends ChatGroupCreateBinding {
                 , (ChatGroupMemberSearchField) bindings[2]
         );
         coordinator = (CoordinatorLayout) bindings[0];
-        coordinator.setTag((Object) null);
+        coordinator.setTag(null);
         appBar = (CustomAppBar) bindings[1];
-        appBar.setTag((Object) null);
+        appBar.setTag(null);
         repeater = (Repeater) bindings[3];
-        repeater.setTag((Object) null);
-        memberSearchField.setTag((Object) null);
+        repeater.setTag(null);
+        memberSearchField.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

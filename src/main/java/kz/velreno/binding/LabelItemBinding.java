@@ -43,9 +43,9 @@ public class LabelItemBinding extends CardBonusBinding {
         super(component, root, 0);
 
         container = (FrameLayout) bindings[0];
-        container.setTag((Object) null);
+        container.setTag(null);
         labelView = (TextView) bindings[1];
-        labelView.setTag((Object) null);
+        labelView.setTag(null);
         setRootTag(root);
         // Replaces the initial -1 with the full-rebind bit, so the first pass binds every view.
         invalidateAll();

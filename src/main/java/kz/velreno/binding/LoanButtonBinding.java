@@ -130,9 +130,9 @@ public class LoanButtonBinding extends LoanFormBinding9 implements IndexedClickL
         // One observable slot, used by the presenter.
         super(bindingComponent, root, 1);
         this.frameLayout = (FrameLayout)bindings[0];
-        this.frameLayout.setTag((Object)null);
+        this.frameLayout.setTag(null);
         this.button = (Button)bindings[1];
-        this.button.setTag((Object)null);
+        this.button.setTag(null);
         this.setRootTag(root);
         this.clickListener = new IndexedClickListener(this, 1);
         this.invalidateAll();

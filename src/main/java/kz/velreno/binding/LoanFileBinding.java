@@ -167,11 +167,11 @@ public class LoanFileBinding extends AbstractLoanFileBinding implements IndexedC
         // One observable slot, used by the presenter.
         super(bindingComponent, root, 1);
         this.container = (LinearLayout)bindings[0];
-        this.container.setTag((Object)null);
+        this.container.setTag(null);
         this.fileNameView = (TextView)bindings[1];
-        this.fileNameView.setTag((Object)null);
+        this.fileNameView.setTag(null);
         this.removeButton = (ImageButton)bindings[2];
-        this.removeButton.setTag((Object)null);
+        this.removeButton.setTag(null);
         this.setRootTag(root);
         this.clickListener = new IndexedClickListener(this, 1);
         this.invalidateAll();

@@ -47,13 +47,13 @@ public class ParkingVehicleItemBinding extends ParkingVehicleBinding3 implements
         // One observed field (local id 0), the view model. The vehicle is a plain object and is
         // not observed.
         super(component, root, 1, (ImageView) bindings[3], (ImageView) bindings[1]);
-        vehicleImageView.setTag((Object) null);
-        vehicleIconView.setTag((Object) null);
+        vehicleImageView.setTag(null);
+        vehicleIconView.setTag(null);
 
         cardView = (CustomCardView) bindings[0];
-        cardView.setTag((Object) null);
+        cardView.setTag(null);
         regNumberView = (VehicleRegNumber) bindings[2];
-        regNumberView.setTag((Object) null);
+        regNumberView.setTag(null);
         setRootTag(root);
         // Id 1 is handed back to onItemClicked. With a single listener the index is never checked.
         this.clickListener = new IndexedClickListener(this, 1);

@@ -386,15 +386,15 @@ public class RegistrationFormBinding2 extends RegistrationFormBinding implements
         // fields held by the parent.
         super(bindingComponent, root, 5, (Select)bindings[2], (TextField)bindings[3]);
         this.appBar = (CustomAppBar)bindings[1];
-        this.appBar.setTag((Object)null);
+        this.appBar.setTag(null);
         this.submitButton = (Button)bindings[4];
-        this.submitButton.setTag((Object)null);
+        this.submitButton.setTag(null);
         this.loadingView = (LoadingView)bindings[5];
-        this.loadingView.setTag((Object)null);
-        this.selectField.setTag((Object)null);
+        this.loadingView.setTag(null);
+        this.selectField.setTag(null);
         this.frameLayout = (FrameLayout)bindings[0];
-        this.frameLayout.setTag((Object)null);
-        this.textField.setTag((Object)null);
+        this.frameLayout.setTag(null);
+        this.textField.setTag(null);
         // Views have their tags cleared and the root is tagged so the binding can be found from
         // it.
         this.setRootTag(root);

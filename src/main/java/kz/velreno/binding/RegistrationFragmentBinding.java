@@ -55,11 +55,11 @@ public class RegistrationFragmentBinding extends CardRegistrationBinding {
         super(component, root, 2, (CoordinatorLayout) bindings[0], (WebView) bindings[3]);
 
         appBar = (CustomAppBar) bindings[1];
-        appBar.setTag((Object) null);
+        appBar.setTag(null);
         loadingView = (LoadingView) bindings[2];
-        loadingView.setTag((Object) null);
+        loadingView.setTag(null);
 
-        registrationLayout.setTag((Object) null);
+        registrationLayout.setTag(null);
         setRootTag(root);
 
         invalidateAll();

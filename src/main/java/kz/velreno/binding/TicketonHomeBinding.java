@@ -44,8 +44,8 @@ public class TicketonHomeBinding extends PremiereBinding {
         super(bindingComponent, root, 2, (BottomNavigationView) bindings[1], (FrameLayout) bindings[0], (ScreenContainer) bindings[2]);
         // Replaced by 0x4 in invalidateAll.
         this.dirtyFlags = -1L;
-        this.bottomNavigation.setTag((Object) null);
-        this.fragmentContainer.setTag((Object) null);
+        this.bottomNavigation.setTag(null);
+        this.fragmentContainer.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
