@@ -92,7 +92,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
                 if (viewModelRatingJavaLangObjectNull) {
 
 
-                    viewModelRating.set(((int) (ratingValue)));
+                    viewModelRating.set(ratingValue);
                 }
             }
         }
@@ -132,7 +132,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
                 if (viewModelCommentJavaLangObjectNull) {
 
 
-                    viewModelComment.set(((String) (commentValue)));
+                    viewModelComment.set(commentValue);
                 }
             }
         }

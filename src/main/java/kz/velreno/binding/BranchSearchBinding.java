@@ -330,7 +330,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
                 // Registering a null field also drops the listener on a previous title observable.
                 this.updateRegistration(0, branchSearchTitle);
                 if (branchSearchTitle != null) {
-                    headerTitle = (String) branchSearchTitle.get();
+                    headerTitle = branchSearchTitle.get();
                 }
             }
             // 0x84a = 0x800 | 0x40 | 0x8 | 0x2, so either progress counter can change the loading
@@ -368,7 +368,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
                 }
                 this.updateRegistration(2, cameraPositionData);
                 if (cameraPositionData != null) {
-                    cameraPosition = (CameraPosition) cameraPositionData.get();
+                    cameraPosition = cameraPositionData.get();
                 }
             }
             // Handlers are built only for a non-null view model. Otherwise refresher and
@@ -394,7 +394,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
                 }
                 this.updateRegistration(4, selectedClusterData);
                 if (selectedClusterData != null) {
-                    selectedCluster = (PointCluster) selectedClusterData.get();
+                    selectedCluster = selectedClusterData.get();
                 }
             }
             if ((dirtyFlags & 0x828L) != 0x0L) {
@@ -420,7 +420,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
                 }
                 this.updateRegistration(7, panelStateData);
                 if (panelStateData != null) {
-                    panelState = (PanelState) panelStateData.get();
+                    panelState = panelStateData.get();
                 }
             }
             if ((dirtyFlags & 0x908L) != 0x0L) {
@@ -433,7 +433,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
                 }
                 this.updateRegistration(8, mapPointsData);
                 if (mapPointsData != null) {
-                    mapPoints = (List<MapPoint>) mapPointsData.get();
+                    mapPoints = mapPointsData.get();
                 }
             }
             // A plain getter that is not observed. It refreshes only on field id 85 of the view
@@ -453,7 +453,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
                 }
                 this.updateRegistration(9, branchesData);
                 if (branchesData != null) {
-                    currentBranches = (List<BranchUiModel>) branchesData.get();
+                    currentBranches = branchesData.get();
                 }
             }
         }

@@ -451,7 +451,7 @@ public class CouponDetailBinding extends LinearContainerBinding implements Index
         }
         if ((dirtyFlags & 0x43L) != 0) {
 
-            kz.velreno.ui.widget.repeater.RepeaterBindings.bindReset(this.repeater, (boolean) boolViewModelRefreshing);
+            kz.velreno.ui.widget.repeater.RepeaterBindings.bindReset(this.repeater, boolViewModelRefreshing);
         }
     }
     @Override

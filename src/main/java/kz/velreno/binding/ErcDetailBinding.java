@@ -113,7 +113,7 @@ public class ErcDetailBinding extends ErcFormBinding4 implements IndexedClickLis
 				if (ercFormViewModelInputTextNonNull)
 
 					{
-					ercFormViewModelInputText.set(((String) (formFieldText)));
+					ercFormViewModelInputText.set(formFieldText);
 				}
 			}
 		}
@@ -139,7 +139,7 @@ public class ErcDetailBinding extends ErcFormBinding4 implements IndexedClickLis
 				if (ercFormViewModelCheckedNonNull)
 
 					{
-					ercFormViewModelChecked.set(((boolean) (toggleSwitchChecked)));
+					ercFormViewModelChecked.set(toggleSwitchChecked);
 				}
 			}
 		}

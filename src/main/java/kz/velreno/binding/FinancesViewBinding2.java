@@ -215,11 +215,11 @@ public class FinancesViewBinding2 extends FinancesViewBinding {
 
             // Each view is written under the same mask as its read above. With a null view model,
             // views receive null or false rather than keeping stale values.
-            FinancesViewKt.setBalance(this.financesView, (kz.velreno.data.entity.core.Balance) vmBalanceGet);
+            FinancesViewKt.setBalance(this.financesView, vmBalanceGet);
         }
         if ((dirtyFlags & 0x86L) != 0) {
 
-            FinancesViewKt.setBalanceCollapsed(this.financesView, (boolean) vmBalanceCollapsedGet);
+            FinancesViewKt.setBalanceCollapsed(this.financesView, vmBalanceCollapsedGet);
         }
         if ((dirtyFlags & 0x94L) != 0) {
 
@@ -228,16 +228,16 @@ public class FinancesViewBinding2 extends FinancesViewBinding {
         }
         if ((dirtyFlags & 0x8cL) != 0) {
 
-            FinancesViewKt.setBillsLoading(this.financesView, (boolean) vmBillsLoadingActive);
+            FinancesViewKt.setBillsLoading(this.financesView, vmBillsLoadingActive);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            FinancesViewKt.setRefreshing(this.financesView, (boolean) vmBalanceLoadingActive);
+            FinancesViewKt.setRefreshing(this.financesView, vmBalanceLoadingActive);
         }
         if ((dirtyFlags & 0x85L) != 0) {
 
             // The qrLoading counter drives the separate loading view, not financesView.
-            LoadingViewKt.setLoading(this.loadingView, (boolean) vmQrLoadingActive);
+            LoadingViewKt.setLoading(this.loadingView, vmQrLoadingActive);
         }
     }
     @Override

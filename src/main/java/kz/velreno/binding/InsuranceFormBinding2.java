@@ -64,7 +64,7 @@ public class InsuranceFormBinding2 extends InsuranceListBinding implements Index
 
                                 modelJavaLangObjectNull = (modelPhoneNumber) != (null);
                                 if (modelJavaLangObjectNull) {
-                                    modelPhoneNumber.set(((String) (textValue)));
+                                    modelPhoneNumber.set(textValue);
                                 }
                             }
                         }

@@ -92,7 +92,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                     loanFormHandlerFormStateFirstCheckJavaLangObjectNull = (loanFormHandlerFormStateFirstCheck) != (null);
                     if (loanFormHandlerFormStateFirstCheckJavaLangObjectNull) {
 
-                        loanFormHandlerFormStateFirstCheck.set(((boolean) callbackArg_0));
+                        loanFormHandlerFormStateFirstCheck.set(callbackArg_0);
                     }
                 }
             }
@@ -132,7 +132,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                     loanFormHandlerFormStateSecondCheckJavaLangObjectNull = (loanFormHandlerFormStateSecondCheck) != (null);
                     if (loanFormHandlerFormStateSecondCheckJavaLangObjectNull) {
 
-                        loanFormHandlerFormStateSecondCheck.set(((boolean) callbackArg_0));
+                        loanFormHandlerFormStateSecondCheck.set(callbackArg_0);
                     }
                 }
             }
@@ -172,7 +172,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                     loanFormHandlerFormStateThirdCheckJavaLangObjectNull = (loanFormHandlerFormStateThirdCheck) != (null);
                     if (loanFormHandlerFormStateThirdCheckJavaLangObjectNull) {
 
-                        loanFormHandlerFormStateThirdCheck.set(((boolean) callbackArg_0));
+                        loanFormHandlerFormStateThirdCheck.set(callbackArg_0);
                     }
                 }
             }
@@ -215,7 +215,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                     loanFormHandlerFormStateIinJavaLangObjectNull = (loanFormHandlerFormStateIin) != (null);
                     if (loanFormHandlerFormStateIinJavaLangObjectNull) {
 
-                        loanFormHandlerFormStateIin.set(((java.lang.String) callbackArg_0));
+                        loanFormHandlerFormStateIin.set(callbackArg_0);
                     }
                 }
             }

@@ -44,7 +44,7 @@ public class LoanFormBinding7 extends FormFieldsBinding {
             }
             if (presenterJavaLangObjectNull) {
                 if (presenterFirstName != null) {
-                    presenterFirstName.set((java.lang.String) (firstNamePresenterGet));
+                    presenterFirstName.set(firstNamePresenterGet);
                 }
             }
         }
@@ -65,7 +65,7 @@ public class LoanFormBinding7 extends FormFieldsBinding {
             }
             if (presenterJavaLangObjectNull) {
                 if (presenterLastName != null) {
-                    presenterLastName.set((java.lang.String) (lastNamePresenterGet));
+                    presenterLastName.set(lastNamePresenterGet);
                 }
             }
         }
@@ -86,7 +86,7 @@ public class LoanFormBinding7 extends FormFieldsBinding {
             }
             if (presenterJavaLangObjectNull) {
                 if (presenterMiddleName != null) {
-                    presenterMiddleName.set((java.lang.String) (fatherNamePresenterGet));
+                    presenterMiddleName.set(fatherNamePresenterGet);
                 }
             }
         }

@@ -77,7 +77,7 @@ public class ProfileBinding3 extends InfoBinding implements IndexedClickListener
                 boolean viewModelNoteJavaLangObjectNull = (viewModelNote) != (null);
                 if (viewModelNoteJavaLangObjectNull) {
 
-                    viewModelNote.set(((String) (note)));
+                    viewModelNote.set(note);
                 }
             }
         }

@@ -213,7 +213,7 @@ public class ProfileManagementBinding extends SettingsBinding2 {
                 }
                 // withViewModel returns null for a null view model, so the reload view then gets
                 // no callback.
-                androidDatabindingsCollection = viewModelRetryActionWithViewModel.withViewModel((ManagementViewModel)viewModel);
+                androidDatabindingsCollection = viewModelRetryActionWithViewModel.withViewModel(viewModel);
             }
 
             if ((dirtyFlags & 536L) != 0L && viewModel != null) {

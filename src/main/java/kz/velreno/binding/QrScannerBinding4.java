@@ -204,7 +204,7 @@ public class QrScannerBinding4 extends QrScannerBinding3 implements IndexedClick
 
 
 
-                    scannerModelState.set(((int) (state)));
+                    scannerModelState.set(state);
                 }
             }
         }

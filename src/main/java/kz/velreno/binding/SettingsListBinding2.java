@@ -72,7 +72,7 @@ public class SettingsListBinding2 extends PromoCodeFormBinding {
 
 
 
-                    viewModelAmountInput.set(((java.lang.String) (amountInputValue)));
+                    viewModelAmountInput.set(amountInputValue);
                 }
             }
         }

@@ -89,7 +89,7 @@ public class TicketonDetailBinding2 extends AbstractTicketonDetailBinding implem
                 if (viewModelReviewText != null) {
                     // When the value differs, this raises slot 2's change (bit 0x4), so the text
                     // is bound back into the field on the next pass.
-                    viewModelReviewText.set(((java.lang.String)callbackArg_0));
+                    viewModelReviewText.set(callbackArg_0);
                 }
             }
         }
@@ -116,7 +116,7 @@ public class TicketonDetailBinding2 extends AbstractTicketonDetailBinding implem
                 if (viewModelRating != null) {
                     // When the value differs, this raises slot 3's change (bit 0x8) and the bar is
                     // rebound on the next pass.
-                    viewModelRating.set(((int)callbackArg_0));
+                    viewModelRating.set(callbackArg_0);
                 }
             }
         }

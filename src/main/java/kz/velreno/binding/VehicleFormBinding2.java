@@ -562,7 +562,7 @@ public class VehicleFormBinding2 extends AutoFieldBinding implements IndexedClic
 
 
 
-                    vehicleModelAmountInput.set(((String) (text)));
+                    vehicleModelAmountInput.set(text);
                 }
             }
         }
@@ -599,7 +599,7 @@ public class VehicleFormBinding2 extends AutoFieldBinding implements IndexedClic
 
 
 
-                    vehicleModelBonusEnabled.set(((boolean) (checked)));
+                    vehicleModelBonusEnabled.set(checked);
                 }
             }
         }
@@ -636,7 +636,7 @@ public class VehicleFormBinding2 extends AutoFieldBinding implements IndexedClic
 
 
 
-                    vehicleModelVehicleNumberInput.set(((String) (text)));
+                    vehicleModelVehicleNumberInput.set(text);
                 }
             }
         }
