@@ -94,11 +94,9 @@ public class BillDetailBinding2 extends PaymentBinding implements IndexedClickLi
                 IncomingBillPresenter receiver = paymentModel;
                 // Nothing is written while there is no presenter or no bonusSwitch field, so a
                 // toggle before setViewModel is dropped.
-                boolean notNull = (receiver != null ? true : false);
-                if (notNull) {
+                if (receiver != null) {
                     ObservableBoolean receiverBonusSwitch = receiver.bonusSwitch;
-                    boolean notNull2 = (receiverBonusSwitch == null ? false : true);
-                    if (notNull2 != false) {
+                    if (receiverBonusSwitch != null) {
                         receiverBonusSwitch.set(value);
                     }
                 }
@@ -387,22 +385,19 @@ public class BillDetailBinding2 extends PaymentBinding implements IndexedClickLi
             if (id != 2) {
                 if (id == 3) {
                     IncomingBillPresenter model = paymentModel;
-                    boolean notNull = (model != null ? true : false);
-                    if (notNull) {
+                    if (model != null) {
                         model.payBill();
                     }
                 }
             } else {
                 IncomingBillPresenter model = paymentModel;
-                boolean notNull = (model != null ? true : false);
-                if (notNull) {
+                if (model != null) {
                     model.confirmRejectBill();
                 }
             }
         } else {
             IncomingBillPresenter model = paymentModel;
-            boolean notNull = (model != null ? true : false);
-            if (notNull) {
+            if (model != null) {
                 model.openBranchDetails();
             }
         }

@@ -380,8 +380,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
                 else {
                     refresher = this.branchRefresher;
                 }
-                BranchRefresher branchRefresher = refresher;
-                refresher = branchRefresher.bindBranch(branchSearch);
+                refresher = refresher.bindBranch(branchSearch);
                 onClusterClicked = branchSearch.getClusterListener();
             }
             if ((dirtyFlags & 0x818L) != 0x0L) {

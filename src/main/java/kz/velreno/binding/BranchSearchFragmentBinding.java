@@ -1,6 +1,5 @@
 package kz.velreno.binding;
 
-import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -552,8 +551,7 @@ public class BranchSearchFragmentBinding extends SearchBranchBinding11
             avatarImage.setOnClickListener(this.mOpenMainImageClickListener);
             mGalleryButton.setOnClickListener(this.mGalleryClickListener);
             mActionButton.setOnClickListener(this.mPayByQrClickListener);
-            Drawable navIcon = AppCompatResources.getDrawable(toolbar.getContext(), R.drawable.ic_arrow_back_white);
-            ToolbarBindings.setNavigationIcon(toolbar, navIcon);
+            ToolbarBindings.setNavigationIcon(toolbar, AppCompatResources.getDrawable(toolbar.getContext(), R.drawable.ic_arrow_back_white));
         }
 
         // The avatar and the no-photo placeholder are driven by the same flag.

@@ -172,8 +172,7 @@ public class BranchesBinding extends DetailBinding2 {
         if((63 & dirtyFlags) != 0) {
             // Mask 37 is loading 1 + view model 4 + full 32. The loading value drives the
             // swipe-refresh indicator.
-            long localFlag = dirtyFlags & 37;
-            if(localFlag != 0) {
+            if((dirtyFlags & 37) != 0) {
                 if(viewModel != null) {
                     loadingField = viewModel.getLoader();
                 }

@@ -335,8 +335,7 @@ public class BusPaymentBinding3 extends BusPaymentMapBinding implements IndexedC
                         {
                             NonNullObservableField<SlidingUpPanelLayout.PanelState> BottomSheetStateLiveData = viewModel != null ? viewModel.getBottomSheetStateLiveData() : null;
                             updateRegistration(1, BottomSheetStateLiveData);
-                            SlidingUpPanelLayout.PanelState Model_bottomSheetStateLiveData = BottomSheetStateLiveData != null ? BottomSheetStateLiveData.get() : null;
-                            panelState = (Model_bottomSheetStateLiveData);
+                            panelState = BottomSheetStateLiveData != null ? BottomSheetStateLiveData.get() : null;
                         }
                 }
                 // With no view model, onSlide and changedCallback stay null and the back-press and
@@ -365,8 +364,7 @@ public class BusPaymentBinding3 extends BusPaymentMapBinding implements IndexedC
                         {
                             SelectionCounter MapViewState = viewModel != null ? viewModel.getMapViewState() : null;
                             updateRegistration(4, MapViewState);
-                            boolean SelectionCounter = MapViewState != null ? MapViewState.isActive() : false;
-                            mapLoading = (SelectionCounter);
+                            mapLoading = MapViewState != null ? MapViewState.isActive() : false;
                         }
                 }
                 if ((dirtyFlags & 0x124L) != 0) {
@@ -374,24 +372,21 @@ public class BusPaymentBinding3 extends BusPaymentMapBinding implements IndexedC
                             ObservableField<LocationFare> SelectedLocationLiveData = viewModel != null ? viewModel.getSelectedLocationLiveData() : null;
                             updateRegistration(5, SelectedLocationLiveData);
                             Object Item_v = SelectedLocationLiveData != null ? SelectedLocationLiveData.get() : null;
-                            boolean shouldShowItem = (Item_v != null) ? true : false;
-                            showLocation = (shouldShowItem);
+                            showLocation = (Item_v != null) ? true : false;
                         }
                 }
                 if ((dirtyFlags & 0x144L) != 0) {
                         {
                             NonNullObservableField<SlidingUpPanelLayout.PanelState> SheetStateLiveData = viewModel != null ? viewModel.getSheetStateLiveData() : null;
                             updateRegistration(6, SheetStateLiveData);
-                            SlidingUpPanelLayout.PanelState Model_sheetStateLiveData = SheetStateLiveData != null ? SheetStateLiveData.get() : null;
-                            secondaryPanelState = (Model_sheetStateLiveData);
+                            secondaryPanelState = SheetStateLiveData != null ? SheetStateLiveData.get() : null;
                         }
                 }
                 if ((dirtyFlags & 0x184L) != 0) {
                         {
                             ObservableField<String> ErrorLiveData = viewModel != null ? viewModel.getErrorLiveData() : null;
                             updateRegistration(7, ErrorLiveData);
-                            String ErrorLiveData_v = ErrorLiveData != null ? ErrorLiveData.get() : null;
-                            title = (ErrorLiveData_v);
+                            title = ErrorLiveData != null ? ErrorLiveData.get() : null;
                         }
                 }
         }
@@ -447,8 +442,7 @@ public class BusPaymentBinding3 extends BusPaymentMapBinding implements IndexedC
         // Position and view are ignored. Every click opens the promo dialog when a view model is
         // set.
         ServicePromoPresenter model = busPaymentModel;
-        boolean result0 = (model != null ? true : false);
-        if (result0) {
+        if (model != null) {
             model.showPromoDialog();
         }
     }

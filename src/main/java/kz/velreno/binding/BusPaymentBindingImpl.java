@@ -57,8 +57,7 @@ public class BusPaymentBindingImpl extends BusPaymentBinding7 implements Indexed
             // stored.
             if (localVm_Not_Null) {
                 ObservableInt departureIndex = agovm.getDepartureIndex();
-                boolean departureIndex_Not_Null = (departureIndex != null);
-                if (departureIndex_Not_Null) {
+                if (departureIndex != null) {
                     departureIndex.set(currentPosition);
                 }
             }
@@ -70,11 +69,9 @@ public class BusPaymentBindingImpl extends BusPaymentBinding7 implements Indexed
         public void onChange() {
             int currentPosition = SliderRepeaterKt.getSliderPosition(mboundView4);
             ZonePickerPresenter agovm = busPaymentModel;
-            boolean localVm_Not_Null = (agovm != null);
-            if (localVm_Not_Null) {
+            if (agovm != null) {
                 ObservableInt arrivalIndex = agovm.getArrivalIndex();
-                boolean arrivalIndex_Not_Null = (arrivalIndex != null);
-                if (arrivalIndex_Not_Null) {
+                if (arrivalIndex != null) {
                     arrivalIndex.set(currentPosition);
                 }
             }
@@ -268,8 +265,7 @@ public class BusPaymentBindingImpl extends BusPaymentBinding7 implements Indexed
             case 1 :
             {
                 ZonePickerPresenter agentViewModel = busPaymentModel;
-                boolean agentViewModel_null = (agentViewModel != null);
-                if (agentViewModel_null) {
+                if (agentViewModel != null) {
                     agentViewModel.syncSelectionFromArrival();
                 }
                 break;
@@ -277,8 +273,7 @@ public class BusPaymentBindingImpl extends BusPaymentBinding7 implements Indexed
             case 2 :
             {
                 ZonePickerPresenter agentViewModel = busPaymentModel;
-                boolean agentViewModel_null = (agentViewModel != null);
-                if (agentViewModel_null) {
+                if (agentViewModel != null) {
                     agentViewModel.saveSelection();
                 }
                 break;

@@ -53,8 +53,7 @@ public class BusRouteBinding2 extends BusRouteBinding implements IndexedRunnable
         public void onChange() {
             List<RouteItem> callbackArg_0 = BusRouteSelectionViewKt.selectedRoutesOf(routeSelectionView);
             BusRoutePresenter busRouteRef = BusRouteBinding2.this.busRouteRef;
-            boolean busRouteRefJavaLangObjectNull = (busRouteRef) != (null);
-            if (busRouteRefJavaLangObjectNull) {
+            if (busRouteRef != null) {
                 final ObservableField<List<RouteItem>> toggleRoutes = busRouteRef.getSelectedRoutes();
                 if (toggleRoutes != null) {
                     toggleRoutes.set(callbackArg_0);
@@ -68,8 +67,7 @@ public class BusRouteBinding2 extends BusRouteBinding implements IndexedRunnable
         public void onChange() {
             String callbackArg_0 = SearchBarBinder.getSearchText(mboundView4);
             BusRoutePresenter busRouteRef = BusRouteBinding2.this.busRouteRef;
-            boolean busRouteRefJavaLangObjectNull = (busRouteRef) != (null);
-            if (busRouteRefJavaLangObjectNull) {
+            if (busRouteRef != null) {
                 final ObservableField<String> searchText = busRouteRef.getSearchQuery();
                 if (searchText != null) {
                     searchText.set(callbackArg_0);
@@ -500,8 +498,7 @@ public class BusRouteBinding2 extends BusRouteBinding implements IndexedRunnable
     @Override
     public final void onIndexSelected(int arg0) {
         BusRoutePresenter busRouteRef = BusRouteBinding2.this.busRouteRef;
-        boolean busRouteRefJavaLangObjectNull = (busRouteRef) != (null);
-        if (busRouteRefJavaLangObjectNull) {
+        if (busRouteRef != null) {
 
 
             busRouteRef.onSearchBarClick();
@@ -510,8 +507,7 @@ public class BusRouteBinding2 extends BusRouteBinding implements IndexedRunnable
     @Override
     public final void onItemClicked(int arg0, android.view.View arg1) {
         BusRoutePresenter busRouteRef = BusRouteBinding2.this.busRouteRef;
-        boolean busRouteRefJavaLangObjectNull = (busRouteRef) != (null);
-        if (busRouteRefJavaLangObjectNull) {
+        if (busRouteRef != null) {
 
 
             busRouteRef.confirmSelection();

@@ -128,8 +128,7 @@ public class BusRouteItemBinding extends BusRouteBinding3 implements IndexedClic
             case 1: {
                 BusRouteSelectionView view_i = busRouteSelectionView;
                 RouteItem item = routeModel;
-                boolean busRouteSelectionViewNotNull = (view_i) != (null);
-                if (busRouteSelectionViewNotNull) {
+                if (view_i != null) {
                     view_i.onRouteClicked(item);
                 }
                 break;
@@ -137,8 +136,7 @@ public class BusRouteItemBinding extends BusRouteBinding3 implements IndexedClic
             case 2: {
                 BusRouteSelectionView view_o = busRouteSelectionView;
                 RouteItem item = routeModel;
-                boolean busRouteSelectionViewNotNull = (view_o) != (null);
-                if (busRouteSelectionViewNotNull) {
+                if (view_o != null) {
                     view_o.onIconClick(item);
                 }
                 break;

@@ -147,8 +147,7 @@ public class BusTicketBinding2 extends BusPaymentBinding11 implements IndexedCli
         // bound. A null item is passed on as is, and the click is skipped only when no presenter
         // is bound.
         TicketItem ticketInfo = mItem;
-        boolean hasModel = (model != null);
-        if (hasModel) {
+        if (model != null) {
             model.openTicketDetails(ticketInfo);
         }
     }

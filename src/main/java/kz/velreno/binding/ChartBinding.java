@@ -85,11 +85,9 @@ public class ChartBinding extends RatingChartBinding  {
             int periodSelection = RadioGroupBindings.getCheckedId(periodRadioGroup);
             StatsChartViewModel eventModel = ratingModel;
             // eventModel != null
-            boolean eventModelJavaLangObjectNull = (eventModel) != (null);
-            if (eventModelJavaLangObjectNull) {
+            if (eventModel != null) {
                 ObservableInt eventPeriodSelection = eventModel.getPeriodSelection();
-                boolean periodSelectionJavaLangObjectNull = (eventPeriodSelection) != (null);
-                if (periodSelectionJavaLangObjectNull) {
+                if (eventPeriodSelection != null) {
 
                     eventPeriodSelection.set(periodSelection);
                 }

@@ -245,8 +245,7 @@ public class CircleStatusBinding extends FieldBinding implements IndexedClickLis
 
         // Read at tap time; a tap with no view model is dropped, and a null item is passed on as
         // is.
-        boolean variableSet = (viewModelObj) != (null);
-        if (variableSet) {
+        if (viewModelObj != null) {
             viewModelObj.onCategoryClick(itemObj);
         }
 

@@ -104,11 +104,9 @@ public class CreateBillBinding3 extends CreateBillFormBinding implements Indexed
                 // marks bit 1024, so the text is written back to the field on the next pass.
                 String text = TextFieldBindings.getText(firstField);
                 CreateBillPresenter createBillFormModel = CreateBillBinding3.this.createBillFormModel;
-                boolean isInVariableScope2 = createBillFormModel != null;
-                if (isInVariableScope2) {
+                if (createBillFormModel != null) {
                     ObservableField<String> amount = createBillFormModel.getAmount();
-                    boolean isInVariableScope3 = amount != null;
-                    if (isInVariableScope3) {
+                    if (amount != null) {
                         amount.set(text);
                         return;
                     }
@@ -122,11 +120,9 @@ public class CreateBillBinding3 extends CreateBillFormBinding implements Indexed
             public void onChange() {
                 String text = TextFieldBindings.getText(secondField);
                 CreateBillPresenter createBillFormModel = CreateBillBinding3.this.createBillFormModel;
-                boolean isInVariableScope2 = createBillFormModel != null;
-                if (isInVariableScope2) {
+                if (createBillFormModel != null) {
                     ObservableField<String> identifierField = createBillFormModel.getIdentifier();
-                    boolean isInVariableScope3 = identifierField != null;
-                    if (isInVariableScope3) {
+                    if (identifierField != null) {
                         identifierField.set(text);
                         return;
                     }
@@ -141,11 +137,9 @@ public class CreateBillBinding3 extends CreateBillFormBinding implements Indexed
             public void onChange() {
                 TitledOption value = SelectBindings.getSelectedOption(discountSelect);
                 CreateBillPresenter createBillFormModel = CreateBillBinding3.this.createBillFormModel;
-                boolean isInVariableScope2 = createBillFormModel != null;
-                if (isInVariableScope2) {
+                if (createBillFormModel != null) {
                     ObservableField<TitledOption> selectedDiscount = createBillFormModel.getSelectedDiscount();
-                    boolean isInVariableScope3 = selectedDiscount != null;
-                    if (isInVariableScope3) {
+                    if (selectedDiscount != null) {
                         selectedDiscount.set(value);
                         return;
                     }
@@ -161,11 +155,9 @@ public class CreateBillBinding3 extends CreateBillFormBinding implements Indexed
                 // local id 6, so the group's checked state is reapplied on the next pass.
                 int value = RadioGroupBindings.getCheckedIndex(identifierTypeGroup);
                 CreateBillPresenter createBillFormModel = CreateBillBinding3.this.createBillFormModel;
-                boolean isInVariableScope2 = createBillFormModel != null;
-                if (isInVariableScope2) {
+                if (createBillFormModel != null) {
                     ObservableInt identifierType = createBillFormModel.getIdentifierType();
-                    boolean isInVariableScope3 = identifierType != null;
-                    if (isInVariableScope3) {
+                    if (identifierType != null) {
                         identifierType.set(value);
                         return;
                     }
@@ -181,11 +173,9 @@ public class CreateBillBinding3 extends CreateBillFormBinding implements Indexed
                 // 4096 and reapplies the text to commentEdit.
                 String value = EditTextBindings.getText(commentEdit);
                 CreateBillPresenter createBillFormModel = CreateBillBinding3.this.createBillFormModel;
-                boolean isInVariableScope2 = createBillFormModel != null;
-                if (isInVariableScope2) {
+                if (createBillFormModel != null) {
                     ObservableField<String> comment = createBillFormModel.getComment();
-                    boolean isInVariableScope3 = comment != null;
-                    if (isInVariableScope3) {
+                    if (comment != null) {
                         comment.set(value);
                         return;
                     }

@@ -186,8 +186,7 @@ public class CreateBillBranchBinding extends CreateBillBinding2 implements Index
 
         // Both fields are read at tap time, so a tap uses the current view model and branch. A tap
         // with no view model is dropped; a null branch is passed on as is.
-        boolean variableSet = (viewModelObj) != (null);
-        if (variableSet) {
+        if (viewModelObj != null) {
             viewModelObj.onBranchClick(branchObj);
         }
 

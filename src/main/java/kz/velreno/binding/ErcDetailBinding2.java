@@ -278,8 +278,7 @@ public class ErcDetailBinding2 extends AbstractErcCoordinatorBinding implements 
     public final void onItemClicked(int index, View view) {
         // Any click pays, but only while a model is set.
         InvoiceDetailViewModel model = this.presenter;
-        boolean modelNull = (model != null ? true : false);
-        if (modelNull) {
+        if (model != null) {
             model.payInvoice();
         }
     }

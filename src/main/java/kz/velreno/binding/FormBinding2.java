@@ -74,11 +74,9 @@ public class FormBinding2 extends AbstractFormBinding implements IndexedClickLis
     public void onChange() {
       String textBindingValue = TextFieldBindings.getText(firstField);
       final BankAccountFormPresenter presenter = FormBinding2.this.presenter;
-      boolean presenterPresenter = (presenter) != null;
-      if (presenterPresenter) {
+      if (presenter != null) {
         final ObservableField<String> presenterPresenterBinValue = presenter.getBin();
-        boolean presenterPresenterBinValuePropertyEnabled = (presenterPresenterBinValue) != null;
-        if (presenterPresenterBinValuePropertyEnabled) {
+        if (presenterPresenterBinValue != null) {
           presenterPresenterBinValue.set(textBindingValue);
         }
       }
@@ -92,11 +90,9 @@ public class FormBinding2 extends AbstractFormBinding implements IndexedClickLis
     public void onChange() {
       String textBindingValue = TextFieldBindings.getText(secondField);
       final BankAccountFormPresenter presenter = FormBinding2.this.presenter;
-      boolean presenterPresenter = (presenter) != null;
-      if (presenterPresenter) {
+      if (presenter != null) {
         final ObservableField<String> presenterPresenterHolderNameValue = presenter.getHolderName();
-        boolean presenterPresenterHolderNameValuePropertyEnabled = (presenterPresenterHolderNameValue) != null;
-        if (presenterPresenterHolderNameValuePropertyEnabled) {
+        if (presenterPresenterHolderNameValue != null) {
           presenterPresenterHolderNameValue.set(textBindingValue);
         }
       }
@@ -110,11 +106,9 @@ public class FormBinding2 extends AbstractFormBinding implements IndexedClickLis
     public void onChange() {
       String textBindingValue = TextFieldBindings.getText(thirdField);
       final BankAccountFormPresenter presenter = FormBinding2.this.presenter;
-      boolean presenterPresenter = (presenter) != null;
-      if (presenterPresenter) {
+      if (presenter != null) {
         final ObservableField<String> presenterPresenterLastNameValue = presenter.getLastName();
-        boolean presenterPresenterLastNameValuePropertyEnabled = (presenterPresenterLastNameValue) != null;
-        if (presenterPresenterLastNameValuePropertyEnabled) {
+        if (presenterPresenterLastNameValue != null) {
           presenterPresenterLastNameValue.set(textBindingValue);
         }
       }
@@ -128,11 +122,9 @@ public class FormBinding2 extends AbstractFormBinding implements IndexedClickLis
     public void onChange() {
       String textBindingValue = TextFieldBindings.getText(fourthField);
       final BankAccountFormPresenter presenter = FormBinding2.this.presenter;
-      boolean presenterPresenter = (presenter) != null;
-      if (presenterPresenter) {
+      if (presenter != null) {
         final ObservableField<String> presenterPresenterMiddleNameValue = presenter.getMiddleName();
-        boolean presenterPresenterMiddleNameValuePropertyEnabled = (presenterPresenterMiddleNameValue) != null;
-        if (presenterPresenterMiddleNameValuePropertyEnabled) {
+        if (presenterPresenterMiddleNameValue != null) {
           presenterPresenterMiddleNameValue.set(textBindingValue);
         }
       }
@@ -146,11 +138,9 @@ public class FormBinding2 extends AbstractFormBinding implements IndexedClickLis
     public void onChange() {
       String textBindingValue = TextFieldBindings.getText(fifthField);
       final BankAccountFormPresenter presenter = FormBinding2.this.presenter;
-      boolean presenterPresenter = (presenter) != null;
-      if (presenterPresenter) {
+      if (presenter != null) {
         final ObservableField<String> presenterPresenterIbanValue = presenter.getIban();
-        boolean presenterPresenterIbanValuePropertyEnabled = (presenterPresenterIbanValue) != null;
-        if (presenterPresenterIbanValuePropertyEnabled) {
+        if (presenterPresenterIbanValue != null) {
           presenterPresenterIbanValue.set(textBindingValue);
         }
       }
@@ -164,11 +154,9 @@ public class FormBinding2 extends AbstractFormBinding implements IndexedClickLis
     public void onChange() {
       String textBindingValue = TextFieldBindings.getText(sixthField);
       final BankAccountFormPresenter presenter = FormBinding2.this.presenter;
-      boolean presenterPresenter = (presenter) != null;
-      if (presenterPresenter) {
+      if (presenter != null) {
         final ObservableField<String> presenterPresenterNameValue = presenter.getName();
-        boolean presenterPresenterNameValuePropertyEnabled = (presenterPresenterNameValue) != null;
-        if (presenterPresenterNameValuePropertyEnabled) {
+        if (presenterPresenterNameValue != null) {
           presenterPresenterNameValue.set(textBindingValue);
         }
       }

@@ -73,8 +73,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
             // nowhere.
             if (selectModelIsNotNull) {
                 ObservableField<TitledOption> selectCard = selectModelPresenter.getSelectedCard();
-                boolean selectCardIsNotNull = selectCard != null;
-                if (selectCardIsNotNull) {
+                if (selectCard != null) {
                     selectCard.set(selected);
                 }
             }
@@ -90,8 +89,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
             // With no presenter or no amount field, the typed text is dropped.
             if (selectModelIsNotNull) {
                 ObservableField<String> amountInputField = selectModelPresenter.getAmountInput();
-                boolean amountInputFieldIsNotNull = amountInputField != null;
-                if (amountInputFieldIsNotNull) {
+                if (amountInputField != null) {
                     amountInputField.set(input);
                 }
             }
@@ -691,8 +689,7 @@ public class FormFieldBinding extends FormSelectBinding implements IndexedAction
     @Override
     public final void onItemClicked(int id, View view) {
         BankCardWithdrawalPresenter selectModelPresenter = selectModel;
-        boolean selectModelPresenterIsNotNull = selectModelPresenter != null;
-        if (selectModelPresenterIsNotNull) {
+        if (selectModelPresenter != null) {
             selectModelPresenter.submitWithdrawal();
         }
     }

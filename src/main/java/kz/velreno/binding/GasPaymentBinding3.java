@@ -587,24 +587,21 @@ public class GasPaymentBinding3 extends GasPaymentBinding2 implements IndexedCli
         switch (pressedItemId) {
             case 1: {
                 SuccessViewModel listener = gasModel;
-                boolean variableSet = (listener != null);
-                if (variableSet) {
+                if (listener != null) {
                     listener.toggleExpanded();
                 }
                 break;
             }
             case 2: {
                 SuccessViewModel listener = gasModel;
-                boolean variableSet = (listener != null);
-                if (variableSet) {
+                if (listener != null) {
                     listener.toggleExpanded();
                 }
                 break;
             }
             case 3: {
                 SuccessViewModel listener = gasModel;
-                boolean variableSet = (listener != null);
-                if (variableSet) {
+                if (listener != null) {
                     listener.onSubmitClicked();
                 }
                 break;
@@ -627,8 +624,7 @@ public class GasPaymentBinding3 extends GasPaymentBinding2 implements IndexedCli
                 gasModelRating = gasModel1.getRating();
             }
 
-            boolean gasModelRatingNotNull = (gasModelRating) != (null);
-            if (gasModelRatingNotNull) {
+            if (gasModelRating != null) {
                 gasModelRating.set(callbackArg_0);
             }
         }
@@ -649,8 +645,7 @@ public class GasPaymentBinding3 extends GasPaymentBinding2 implements IndexedCli
                 gasModelComment = gasModel1.getComment();
             }
 
-            boolean gasModelCommentNotNull = (gasModelComment) != (null);
-            if (gasModelCommentNotNull) {
+            if (gasModelComment != null) {
                 gasModelComment.set(callbackArg_0);
             }
         }

@@ -54,12 +54,10 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
 
             GasPaymentPresenter viewModel = GasPaymentFragmentBinding.this.mViewModel;
 
-            boolean viewModelNonNull = (viewModel != null);
-            if (viewModelNonNull) {
+            if (viewModel != null) {
                 ObservableField<String> litersInput = viewModel.getLitersInput();
 
-                boolean litersInputNonNull = (litersInput != null);
-                if (litersInputNonNull) {
+                if (litersInput != null) {
                     litersInput.set(callbackValue);
                 }
             }
@@ -76,12 +74,10 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
 
             GasPaymentPresenter viewModel = GasPaymentFragmentBinding.this.mViewModel;
 
-            boolean viewModelNonNull = (viewModel != null);
-            if (viewModelNonNull) {
+            if (viewModel != null) {
                 ObservableBoolean couponSwitchState = viewModel.getCouponSwitchState();
 
-                boolean couponSwitchStateNonNull = (couponSwitchState != null);
-                if (couponSwitchStateNonNull) {
+                if (couponSwitchState != null) {
                     couponSwitchState.set(callbackValue);
                 }
             }
@@ -94,14 +90,12 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
 
             GasPaymentPresenter viewModel = GasPaymentFragmentBinding.this.mViewModel;
 
-            boolean viewModelNonNull = (viewModel != null);
-            if (viewModelNonNull) {
+            if (viewModel != null) {
                 // Inside this block, bonusSwitch is the presenter's ObservableBoolean and hides
                 // the view field of the same name.
                 ObservableBoolean bonusSwitch = viewModel.getBonusSwitch();
 
-                boolean bonusSwitchNonNull = (bonusSwitch != null);
-                if (bonusSwitchNonNull) {
+                if (bonusSwitch != null) {
                     bonusSwitch.set(callbackValue);
                 }
             }
@@ -348,8 +342,7 @@ public class GasPaymentFragmentBinding extends GasPaymentBinding implements Inde
     @Override
     public final void onItemClicked(int sourceId, View callbackArg_0) {
         GasPaymentPresenter model = mViewModel;
-        boolean modelJavaLangObjectNull = (model) != (null);
-        if (modelJavaLangObjectNull) {
+        if (model != null) {
             model.toggleCouponSwitch();
         }
     }

@@ -102,8 +102,7 @@ public class GasPumpItemBinding extends GasPumpBinding implements IndexedClickLi
         // time, and with no presenter the tap is dropped.
         GasPumpsPresenter view_i = gasPaymentModel;
         GasPump item = gasPump;
-        boolean gasPaymentModelNotNull = (view_i) != (null);
-        if (gasPaymentModelNotNull) {
+        if (view_i != null) {
             view_i.selectPump(item);
         }
     }

@@ -125,8 +125,7 @@ public class ImagePhotoBinding extends ImageBinding implements IndexedClickListe
         Dismissible viewModelObj = imageModel;
 
         // Read at tap time; a tap before a view model is set is ignored.
-        boolean variableSet = (viewModelObj) != (null);
-        if (variableSet) {
+        if (viewModelObj != null) {
             viewModelObj.dismiss();
         }
 

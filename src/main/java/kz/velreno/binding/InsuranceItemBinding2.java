@@ -190,8 +190,7 @@ public class InsuranceItemBinding2 extends InsuranceBinding implements IndexedCl
         PolicyItem itemObj = insuranceSubModel;
 
         // A tap with no view model is ignored; a null item is passed on as is.
-        boolean variableSet = (viewModelObj) != (null);
-        if (variableSet) {
+        if (viewModelObj != null) {
             viewModelObj.onPolicyClick(itemObj);
         }
 

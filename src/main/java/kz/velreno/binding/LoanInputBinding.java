@@ -68,11 +68,9 @@ public class LoanInputBinding extends BranchFormComponent implements IndexedClic
                 String value = EditTextBindings.getTextAndSelectEnd(inputField);
                 ProlongViewModel receiver = viewModel;
                 // Nothing is written while the view model or its debtField is null.
-                boolean notNull = (receiver != null ? true : false);
-                if (notNull) {
+                if (receiver != null) {
                     ObservableField<String> receiverDebtField = receiver.debtField;
-                    boolean notNull2 = (receiverDebtField == null ? false : true);
-                    if (notNull2 != false) {
+                    if (receiverDebtField != null) {
                         receiverDebtField.set(value);
                     }
                 }
@@ -330,15 +328,13 @@ public class LoanInputBinding extends BranchFormComponent implements IndexedClic
         if (id != 1) {
             if (id == 2) {
                 ProlongViewModel model = this.viewModel;
-                boolean notNull = (model != null ? true : false);
-                if (notNull) {
+                if (model != null) {
                     model.submit();
                 }
             }
         } else {
             ProlongViewModel model = this.viewModel;
-            boolean notNull = (model != null ? true : false);
-            if (notNull) {
+            if (model != null) {
                 model.goBack();
             }
         }

@@ -93,13 +93,11 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 				LoginInputWidgetState loginStateGet = LoginInputWidgetExtensionsKt.getWidgetState(phoneInput);
 				AuthPresenter viewModel = loginPresenter;
 
-				boolean viewModelJavaLangObjectNull = (viewModel) != (null);
-				if (viewModelJavaLangObjectNull) {
+				if (viewModel != null) {
 
 					ObservableField<LoginInputWidgetState> viewModelPhoneState = viewModel.getLoginInputState();
 
-					boolean viewModelPhoneStateJavaLangObjectNull = (viewModelPhoneState) != (null);
-					if (viewModelPhoneStateJavaLangObjectNull) {
+					if (viewModelPhoneState != null) {
 						viewModelPhoneState.set(loginStateGet);
 					}
 				}
@@ -112,13 +110,11 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 				LoginInputWidgetState passwordStateGet = LoginInputWidgetExtensionsKt.getWidgetState(passwordInput);
 				AuthPresenter viewModel = loginPresenter;
 
-				boolean viewModelJavaLangObjectNull = (viewModel) != (null);
-				if (viewModelJavaLangObjectNull) {
+				if (viewModel != null) {
 
 					ObservableField<LoginInputWidgetState> viewModelPasswordState = viewModel.getPasswordInputState();
 
-					boolean viewModelPasswordStateJavaLangObjectNull = (viewModelPasswordState) != (null);
-					if (viewModelPasswordStateJavaLangObjectNull) {
+					if (viewModelPasswordState != null) {
 						viewModelPasswordState.set(passwordStateGet);
 					}
 				}
@@ -650,8 +646,7 @@ public class LoginFragmentBinding extends LoginBinding implements IndexedClickLi
 	@Override
 	public final void onItemClicked(int sourceId, View callbackArg_0) {
 		AuthPresenter presenterLoginPresenterOnSubmit = loginPresenter;
-		boolean presenterOnSubmitJavaLangObjectNull = (presenterLoginPresenterOnSubmit) != (null);
-		if (presenterOnSubmitJavaLangObjectNull) {
+		if (presenterLoginPresenterOnSubmit != null) {
 			presenterLoginPresenterOnSubmit.onNextClicked();
 		}
 	}

@@ -139,12 +139,10 @@ public class MapPointsBinding extends MapToolbarBinding {
         ObservableField<List<MapPoint>> points = null;
         MapViewModel viewModel = this.mViewModel;
         // 15 is the union of all four bits.
-        long dirtyFlagsTmp1 = dirtyFlags & 15L;
-        if (dirtyFlagsTmp1 != 0L) {
+        if ((dirtyFlags & 15L) != 0L) {
             // 11 is the view model, points or full rebind bit. Swapping the view model must
             // re-read points from the new model.
-            long viewModelGetPointsDirtyFlagsVal = dirtyFlags & 11L;
-            if (viewModelGetPointsDirtyFlagsVal != 0L) {
+            if ((dirtyFlags & 11L) != 0L) {
                 if (viewModel != null) {
                     points = viewModel.getPoints();
                 }
@@ -157,8 +155,7 @@ public class MapPointsBinding extends MapToolbarBinding {
 
             // 13 is the view model, center or full rebind bit. A change to center alone (4) passes
             // this test, but 4 & 11 = 0, so points stay untouched.
-            long viewModelGetCenterDirtyFlagsVal = dirtyFlags & 13L;
-            if (viewModelGetCenterDirtyFlagsVal != 0L) {
+            if ((dirtyFlags & 13L) != 0L) {
                 if (viewModel != null) {
                     center = viewModel.getGeoPoint();
                 }
@@ -168,8 +165,7 @@ public class MapPointsBinding extends MapToolbarBinding {
             }
         }
 
-        long dirtyFlagsTmp2 = dirtyFlags & 13L;
-        if (dirtyFlagsTmp2 != 0L) {
+        if ((dirtyFlags & 13L) != 0L) {
             MapViewKt.setCenter(this.mapView, geoPoint);
         }
 
@@ -177,8 +173,7 @@ public class MapPointsBinding extends MapToolbarBinding {
             MapViewKt.setPoints(this.mapView, mapPoints);
         }
 
-        long dirtyFlagsTmp4 = dirtyFlags & 8L;
-        if (dirtyFlagsTmp4 != 0L) {
+        if ((dirtyFlags & 8L) != 0L) {
             // The value is fixed, so it is applied only on a full rebind.
             MapViewKt.setSelectable(this.mapView, false);
         }

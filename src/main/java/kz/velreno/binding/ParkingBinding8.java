@@ -98,12 +98,10 @@ public class ParkingBinding8 extends ParkingBinding7 implements IndexedClickList
             boolean checked = BonusSwitchBindingKt.isBonusSwitchChecked(bonusSwitch);
 
             ParkingPaymentPresenter model = parkingModel;
-            boolean modelNonNull = model != null;
-            if (modelNonNull) {
+            if (model != null) {
 
                 ObservableBoolean modelBonusSwitchState = model.getBonusSwitchState();
-                boolean modelBonusSwitchNonNull = modelBonusSwitchState != null;
-                if (modelBonusSwitchNonNull) {
+                if (modelBonusSwitchState != null) {
 
                     // Setting the field notifies local id 0, which sets bit 0x1, so the next pass
                     // applies this same value back to the switch.
@@ -121,12 +119,10 @@ public class ParkingBinding8 extends ParkingBinding7 implements IndexedClickList
             int position = SliderRepeaterKt.getSliderPosition(durationRepeater);
 
             ParkingPaymentPresenter model = parkingModel;
-            boolean modelNonNull = model != null;
-            if (modelNonNull) {
+            if (model != null) {
 
                 androidx.databinding.ObservableInt durationIndexField = model.getMinuteSelectionState();
-                boolean durationIndexFieldNonNull = durationIndexField != null;
-                if (durationIndexFieldNonNull) {
+                if (durationIndexField != null) {
 
                     durationIndexField.set(position);
                 }

@@ -426,8 +426,7 @@ public class ParkingDetailBinding3 extends ParkingDetailBinding2 implements Inde
             this.actionButton.setOnClickListener(clickListener);
             Toolbar toolBarDetailToolbar = this.detailToolbar;
             // The drawable is resolved from the toolbar's own context.
-            android.graphics.drawable.Drawable toolBarDetailToolbarGetContextKzVelrenoCommonDrawableIcArrowBack = AppCompatResources.getDrawable(toolBarDetailToolbar.getContext(), kz.velreno.R.drawable.ic_arrow_back_white);
-            ToolbarBindings.setNavigationIcon(toolBarDetailToolbar, toolBarDetailToolbarGetContextKzVelrenoCommonDrawableIcArrowBack);
+            ToolbarBindings.setNavigationIcon(toolBarDetailToolbar, AppCompatResources.getDrawable(toolBarDetailToolbar.getContext(), kz.velreno.R.drawable.ic_arrow_back_white));
         }
         // Without a presenter hasReservation stays false and the button is disabled.
         if ((dirtyFlags & 0xa02L) != 0) {

@@ -98,8 +98,7 @@ public class ParkingSubscriptionItemBinding extends ParkingDetailBinding4 implem
         // The item plays no part in the click: every row's button makes the same showSubscriptions
         // call. With no view model the click is dropped.
         IntroViewModel view_i = parkingModel;
-        boolean parkingModelNotNull = (view_i) != (null);
-        if (parkingModelNotNull) {
+        if (view_i != null) {
             view_i.showSubscriptions();
         }
     }

@@ -182,8 +182,7 @@ public class ParkingSubscriptionsBinding2 extends ParkingPlaceBinding implements
     @Override
     public final void onItemClicked(int id, @Nullable View v) {
         SubscriptionViewModel viewModel = this.mViewModel;
-        boolean hasViewModel = viewModel != null;
-        if (hasViewModel) {
+        if (viewModel != null) {
             viewModel.close();
         }
 

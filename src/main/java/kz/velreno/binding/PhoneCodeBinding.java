@@ -67,8 +67,7 @@ public class PhoneCodeBinding extends AbstractLoadBinding implements IndexedClic
             // model or no amount field the text is dropped.
             String value = EditTextBindings.getTextAndSelectEnd(PhoneCodeBinding.this.inputField);
             {
-                boolean hasPresenter = (presenter) != (null);
-                if (hasPresenter) {
+                if (presenter != null) {
                     {
                         NonNullObservableField<String> amount = presenter.getAmount();
                         if (amount != null) {

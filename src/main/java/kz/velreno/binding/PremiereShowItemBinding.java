@@ -94,8 +94,7 @@ public class PremiereShowItemBinding extends PremiereShowBinding2 implements Ind
         // show is passed on.
         ShowsPresenter view_i = kairatModel;
         PremiereShow item = premiereShow;
-        boolean showsPresenterNotNull = (view_i) != (null);
-        if (showsPresenterNotNull) {
+        if (view_i != null) {
             view_i.openShow(item);
         }
     }

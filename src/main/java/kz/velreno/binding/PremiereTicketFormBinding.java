@@ -74,8 +74,7 @@ public class PremiereTicketFormBinding extends TextInputBinding implements Index
         public void onChange() {
             String text = EditTextBindings.getText(PremiereTicketFormBinding.this.editText);
             MoneyTransferPresenter presenter = PremiereTicketFormBinding.this.textModel;
-            boolean hasPresenter = (presenter != null ? 1 : 0) != 0;
-            if (hasPresenter) {
+            if (presenter != null) {
                 ObservableField<String> viewModelAmountText = presenter.getAmountText();
                 if ((viewModelAmountText != null ? 1 : 0) != 0) {
                     viewModelAmountText.set(text);
@@ -92,8 +91,7 @@ public class PremiereTicketFormBinding extends TextInputBinding implements Index
         public void onChange() {
             String string = TextFieldBindings.getText(PremiereTicketFormBinding.this.inputField);
             MoneyTransferPresenter presenter = PremiereTicketFormBinding.this.textModel;
-            boolean hasPresenter = (presenter != null ? 1 : 0) != 0;
-            if (hasPresenter) {
+            if (presenter != null) {
                 ObservableField<String> viewModelMemoText = presenter.getMemoText();
                 if ((viewModelMemoText != null ? 1 : 0) != 0) {
                     viewModelMemoText.set(string);

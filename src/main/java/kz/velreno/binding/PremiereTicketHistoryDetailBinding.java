@@ -560,8 +560,7 @@ public class PremiereTicketHistoryDetailBinding extends CoordinatorScreenBinding
         // The index is ignored because the review button's listener (id 1) is the only one. With
         // no view model bound, the click does nothing.
         TicketonHistoryDetailViewModel view1 = ticketonViewModel;
-        final boolean viewModel = view1 != null;
-        if (viewModel) {
+        if (view1 != null) {
 
             view1.submitReview();
         }

@@ -70,12 +70,10 @@ public class ProfileBinding3 extends InfoBinding implements IndexedClickListener
             String note = TextFieldBindings.getText(textField);
 // viewModel
             TransferFormPresenter viewModel = infoModel;
-            boolean viewModelJavaLangObjectNull = (viewModel) != (null);
-            if (viewModelJavaLangObjectNull) {
+            if (viewModel != null) {
 
                 ObservableField<String> viewModelNote = viewModel.getNote();
-                boolean viewModelNoteJavaLangObjectNull = (viewModelNote) != (null);
-                if (viewModelNoteJavaLangObjectNull) {
+                if (viewModelNote != null) {
 
                     viewModelNote.set(note);
                 }
@@ -415,8 +413,7 @@ public class ProfileBinding3 extends InfoBinding implements IndexedClickListener
     public final void onItemClicked(int position, View ignored) {
 // infoModel
         TransferFormPresenter viewModel = infoModel;
-        boolean viewModelJavaLangObjectNull = (viewModel) != (null);
-        if (viewModelJavaLangObjectNull) {
+        if (viewModel != null) {
 
             viewModel.sendCoupon();
         }

@@ -63,8 +63,7 @@ public class PromocodeRedeemBindingImpl extends TextFieldBinding2 implements Ind
             // Without a view model or a promocode field, the typed text is not stored.
             if (localVm_Not_Null) {
                 ObservableField<String> androidDatabindingObservableField1 = agovm.getPromocode();
-                boolean androidDatabindingObservableField1_Not_Null = (androidDatabindingObservableField1 != null);
-                if (androidDatabindingObservableField1_Not_Null) {
+                if (androidDatabindingObservableField1 != null) {
                     androidDatabindingObservableField1.set(viewModelGetText);
                 }
             }
@@ -360,8 +359,7 @@ public class PromocodeRedeemBindingImpl extends TextFieldBinding2 implements Ind
             case 1 :
             {
                 PromocodeRedeemPresenter localVm_Cancel = model;
-                boolean localVm_Cancel_Not_Null = (localVm_Cancel != null);
-                if (localVm_Cancel_Not_Null) {
+                if (localVm_Cancel != null) {
                     localVm_Cancel.closeView();
                 }
                 break;
@@ -369,8 +367,7 @@ public class PromocodeRedeemBindingImpl extends TextFieldBinding2 implements Ind
             case 2 :
             {
                 PromocodeRedeemPresenter localVm_Action = model;
-                boolean localVm_Action_Not_Null = (localVm_Action != null);
-                if (localVm_Action_Not_Null) {
+                if (localVm_Action != null) {
                     localVm_Action.onSubmit();
                 }
                 break;
@@ -378,8 +375,7 @@ public class PromocodeRedeemBindingImpl extends TextFieldBinding2 implements Ind
             case 3 :
             {
                 PromocodeRedeemPresenter localVm_Ok = model;
-                boolean localVm_Ok_Not_Null = (localVm_Ok != null);
-                if (localVm_Ok_Not_Null) {
+                if (localVm_Ok != null) {
                     localVm_Ok.closeView();
                 }
                 break;

@@ -67,11 +67,9 @@ public class RefundBinding extends RefundFormBinding implements IndexedClickList
             // text stays only in the view.
             String textValue = EditTextBindings.getTextAndSelectEnd(refundInput);
             RefundBillViewModel vmField = refundViewModel;
-            boolean vmDefined = vmField != null;
-            if (vmDefined) {
+            if (vmField != null) {
                 ObservableField<String> amountTextField = vmField.getAmountText();
-                boolean amountTextDefined = amountTextField != null;
-                if (amountTextDefined) {
+                if (amountTextField != null) {
                     amountTextField.set(textValue);
                 }
             }
@@ -83,11 +81,9 @@ public class RefundBinding extends RefundFormBinding implements IndexedClickList
             // Pushes the switch state back; dropped when there is no view model or no such field.
             boolean checked = autoRefundSwitch.isChecked();
             RefundBillViewModel vmField = refundViewModel;
-            boolean vmDefined = vmField != null;
-            if (vmDefined) {
+            if (vmField != null) {
                 ObservableBoolean amountFocusedField = vmField.getAmountFocused();
-                boolean amountFocusedDefined = amountFocusedField != null;
-                if (amountFocusedDefined) {
+                if (amountFocusedField != null) {
                     amountFocusedField.set(checked);
                 }
             }
@@ -515,24 +511,21 @@ public class RefundBinding extends RefundFormBinding implements IndexedClickList
         switch (_idx) {
             case 3: {
                 RefundBillViewModel vmField = this.refundViewModel;
-                boolean vmDefined = vmField != null;
-                if (vmDefined) {
+                if (vmField != null) {
                     vmField.submitRefund();
                 }
                 break;
             }
             case 2: {
                 RefundBillViewModel vmField = this.refundViewModel;
-                boolean vmDefined = vmField != null;
-                if (vmDefined) {
+                if (vmField != null) {
                     vmField.submitRefund();
                 }
                 break;
             }
             case 1: {
                 RefundBillViewModel vmField = this.refundViewModel;
-                boolean vmDefined = vmField != null;
-                if (vmDefined) {
+                if (vmField != null) {
                     vmField.toggleAmountFocus();
                 }
                 break;

@@ -330,8 +330,7 @@ public class RegistrationBinding extends TwoFieldFormBinding implements IndexedC
 
 
 
-                boolean organizationModelPasswordFieldJavaLangObjectNull = (organizationModelPasswordField) != (null);
-                if (organizationModelPasswordFieldJavaLangObjectNull) {
+                if (organizationModelPasswordField != null) {
 
 
 

@@ -58,11 +58,9 @@ public class RejectFormBinding extends BilimListBinding2 implements IndexedClick
         public void onChange() {
             String amountString = EditTextBindings.getTextAndSelectEnd(amountEditText);
             BilimPaymentViewModel viewmodel = addressRef;
-            boolean ifSelectedServiceNonNull = (viewmodel != null) ? true : false;
-            if (ifSelectedServiceNonNull) {
+            if (viewmodel != null) {
                 NonNullObservableField<String> amountField = viewmodel.getAmount();
-                boolean ifAmountFieldNonNull = (amountField != null) ? true : false;
-                if (ifAmountFieldNonNull) {
+                if (amountField != null) {
                     amountField.set(amountString);
                 }
             }
@@ -78,11 +76,9 @@ public class RejectFormBinding extends BilimListBinding2 implements IndexedClick
         public void onChange() {
             boolean isChecked = BonusSwitchBindingKt.isBonusSwitchChecked(bonusSwitch);
             BilimPaymentViewModel viewmodel = addressRef;
-            boolean ifSelectedServiceNonNull = (viewmodel != null) ? true : false;
-            if (ifSelectedServiceNonNull) {
+            if (viewmodel != null) {
                 ObservableBoolean bonusEnabledField = viewmodel.getBonusEnabled();
-                boolean ifBonusEnabledFieldNonNull = (bonusEnabledField != null) ? true : false;
-                if (ifBonusEnabledFieldNonNull) {
+                if (bonusEnabledField != null) {
                     bonusEnabledField.set(isChecked);
                 }
             }
@@ -466,8 +462,7 @@ public class RejectFormBinding extends BilimListBinding2 implements IndexedClick
             if ((dirtyFlags & 0x1120L) != 0) {
 
                     if (viewModel != null) {
-                        ObservableField<CharSequence> var = viewModel.getIinAndName();
-                        iinAndName2Field = var;
+                        iinAndName2Field = viewModel.getIinAndName();
                     } else {
                         iinAndName2Field = null;
                     }
@@ -483,8 +478,7 @@ public class RejectFormBinding extends BilimListBinding2 implements IndexedClick
             if ((dirtyFlags & 0x1220L) != 0) {
 
                     if (viewModel != null) {
-                        SelectionCounter buttonValue = viewModel.getPaymentForm();
-                        button_state = buttonValue;
+                        button_state = viewModel.getPaymentForm();
                     } else {
                         button_state = null;
                     }
@@ -622,8 +616,7 @@ public class RejectFormBinding extends BilimListBinding2 implements IndexedClick
     @Override
     public final void onIndexSelected(int i) {
         BilimPaymentViewModel viewmodel = addressRef;
-        boolean n3 = (viewmodel != null) ? true : false;
-        if (n3) {
+        if (viewmodel != null) {
             viewmodel.showRejectConfirm();
         }
     }
@@ -638,16 +631,14 @@ public class RejectFormBinding extends BilimListBinding2 implements IndexedClick
         if (id != 2){
             if(id == 3){
                 BilimPaymentViewModel viewmodel = addressRef;
-                boolean n = (viewmodel != null) ? true : false;
-                if (n) {
+                if (viewmodel != null) {
                     viewmodel.submitPayment();
                 }
             }
         }
         else{
             BilimPaymentViewModel viewmodel = addressRef;
-            boolean n2 = (viewmodel != null) ? true : false;
-            if (n2) {
+            if (viewmodel != null) {
                 viewmodel.submitPayment();
             }
         }

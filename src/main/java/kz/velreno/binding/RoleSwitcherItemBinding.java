@@ -376,8 +376,7 @@ public class RoleSwitcherItemBinding extends RoleSwitcherDetailBinding implement
         RoleSwitcherViewModel viewModel = mViewModel;
         RoleItem item = mItem;
         // A null view model ignores the click. mItem is passed to selectRole even when it is null.
-        boolean viewModelNotNull = (viewModel) != (null);
-        if (viewModelNotNull) {
+        if (viewModel != null) {
             viewModel.selectRole(item);
         }
     }

@@ -135,8 +135,7 @@ public class ServicePromoBinding extends TrackBinding implements IndexedClickLis
         // The action button is the only listener, so every click dismisses the dialog. With no
         // dialog bound, a click does nothing.
         ServicePromoDialog model = mViewModel;
-        boolean hasModel = (model != null);
-        if (hasModel) {
+        if (model != null) {
             model.dismissDialog();
         }
     }

@@ -62,8 +62,7 @@ public class SpaceBinding extends BaseScreenBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable){
-        boolean variableSet = true;
-        return variableSet;
+        return true;
     }
 
 

@@ -132,8 +132,7 @@ public class TicketonHomeBinding extends PremiereBinding {
                 else {
                     onTabSelected = this.tabListener;
                 }
-                final TicketonTabListener ticketonTabListener = onTabSelected;
-                onTabSelected = ticketonTabListener.bindViewModel(ticketonViewModel);
+                onTabSelected = onTabSelected.bindViewModel(ticketonViewModel);
                 tabItems = ticketonViewModel.getTabs();
             }
         }

@@ -194,8 +194,7 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
         // 0xa and 0xb blocks do not.
         if ((dirtyFlags & 0xeL) != 0) {
             if ((dirtyFlags & 0xcL) != 0) {
-                boolean vehicleObservable = (vehicle != null);
-                if (vehicleObservable) {
+                if (vehicle != null) {
                     vehicleRegNumber = vehicle.getRegNumber();
                     vehicleModel = vehicle.getModel();
                     vehicleHideIcon = vehicle.isFirst();
@@ -288,8 +287,7 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
         InsuranceFormPresenter presenter = this.mViewModel;
         Vehicle vehicle = this.mVehicle;
 
-        boolean presenterObservable = (presenter != null);
-        if (presenterObservable) {
+        if (presenter != null) {
             presenter.onVehicleConfirmed(vehicle);
         }
     }
@@ -299,8 +297,7 @@ public class VehicleFormBinding extends InsuranceVehicleBinding implements Index
         InsuranceFormPresenter presenter = this.mViewModel;
         Vehicle vehicle = this.mVehicle;
 
-        boolean presenterObservable = (presenter != null);
-        if (presenterObservable) {
+        if (presenter != null) {
             presenter.removeVehicle(vehicle);
         }
     }
