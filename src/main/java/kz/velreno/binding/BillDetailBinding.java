@@ -149,8 +149,8 @@ public class BillDetailBinding extends ItemBindingBase implements IndexedClickLi
      * Receives slot 6, the buyer text field. Only property id 0 counts; any other id returns false
      * and causes no rebind.
      */
-    private boolean onAuthorChanged(final ObservableField<String> observableField, final int n) {
-        if (n == 0) {
+    private boolean onAuthorChanged(final ObservableField<String> observableField, final int fieldId) {
+        if (fieldId == 0) {
             // Setting the bit under the same lock that executeBindings uses to read and clear it
             // means a bit set during a pass is not lost.
             synchronized (this) {
@@ -164,8 +164,8 @@ public class BillDetailBinding extends ItemBindingBase implements IndexedClickLi
     /**
      * Receives slot 4, the details text field. Bit 0x10 refreshes the title view and the divider.
      */
-    private boolean onHintChanged(final ObservableField<CharSequence> observableField, final int n) {
-        if (n == 0) {
+    private boolean onHintChanged(final ObservableField<CharSequence> observableField, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x10L;
                 return true;
@@ -177,8 +177,8 @@ public class BillDetailBinding extends ItemBindingBase implements IndexedClickLi
     /**
      * Receives slot 5, the action icon. Bit 0x20 refreshes only actionIcon.
      */
-    private boolean onIconChanged(final ObservableInt observableInt, final int n) {
-        if (n == 0) {
+    private boolean onIconChanged(final ObservableInt observableInt, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x20L;
                 return true;
@@ -190,8 +190,8 @@ public class BillDetailBinding extends ItemBindingBase implements IndexedClickLi
     /**
      * Receives slot 3, the progress counter. Bit 0x8 refreshes only the loading view.
      */
-    private boolean onLoadingChanged(final SelectionCounter selectionCounter, final int n) {
-        if (n == 0) {
+    private boolean onLoadingChanged(final SelectionCounter selectionCounter, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x8L;
                 return true;
@@ -203,8 +203,8 @@ public class BillDetailBinding extends ItemBindingBase implements IndexedClickLi
     /**
      * Receives slot 0, the action text field. Bit 0x1 refreshes only actionLabel.
      */
-    private boolean onSubtitleChanged(final ObservableField<String> observableField, final int n) {
-        if (n == 0) {
+    private boolean onSubtitleChanged(final ObservableField<String> observableField, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;
@@ -216,8 +216,8 @@ public class BillDetailBinding extends ItemBindingBase implements IndexedClickLi
     /**
      * Receives slot 1, the amount text field. Bit 0x2 refreshes only amountView.
      */
-    private boolean onTitleChanged(final ObservableField<String> observableField, final int n) {
-        if (n == 0) {
+    private boolean onTitleChanged(final ObservableField<String> observableField, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
                 return true;
@@ -230,8 +230,8 @@ public class BillDetailBinding extends ItemBindingBase implements IndexedClickLi
      * Receives slot 2, the presenter itself. Bit 0x4 is part of every mask, so every
      * presenter-derived value is read again.
      */
-    private boolean onViewModelChanged(final BillDetailPresenter billDetailPresenter, final int n) {
-        if (n == 0) {
+    private boolean onViewModelChanged(final BillDetailPresenter billDetailPresenter, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x4L;
                 return true;
@@ -243,8 +243,8 @@ public class BillDetailBinding extends ItemBindingBase implements IndexedClickLi
     /**
      * Receives slot 7, the refund visibility flag. Bit 0x80 refreshes only refundFrame.
      */
-    private boolean onVisibleChanged(final ObservableBoolean observableBoolean, final int n) {
-        if (n == 0) {
+    private boolean onVisibleChanged(final ObservableBoolean observableBoolean, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
                 return true;
@@ -571,34 +571,34 @@ public class BillDetailBinding extends ItemBindingBase implements IndexedClickLi
      * registered in that slot.
      */
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
-        switch (n) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0: {
-                return this.onSubtitleChanged((ObservableField<String>) o, n2);
+                return this.onSubtitleChanged((ObservableField<String>) object, fieldId);
             }
             case 1: {
-                return this.onTitleChanged((ObservableField<String>) o, n2);
+                return this.onTitleChanged((ObservableField<String>) object, fieldId);
             }
             case 2: {
-                return this.onViewModelChanged((BillDetailPresenter) o, n2);
+                return this.onViewModelChanged((BillDetailPresenter) object, fieldId);
             }
             case 3: {
-                return this.onLoadingChanged((SelectionCounter) o, n2);
+                return this.onLoadingChanged((SelectionCounter) object, fieldId);
             }
             case 4: {
-                return this.onHintChanged((ObservableField<CharSequence>) o, n2);
+                return this.onHintChanged((ObservableField<CharSequence>) object, fieldId);
             }
             case 5: {
-                return this.onIconChanged((ObservableInt) o, n2);
+                return this.onIconChanged((ObservableInt) object, fieldId);
             }
             case 6: {
-                return this.onAuthorChanged((ObservableField<String>) o, n2);
+                return this.onAuthorChanged((ObservableField<String>) object, fieldId);
             }
             case 7: {
-                return this.onVisibleChanged((ObservableBoolean) o, n2);
+                return this.onVisibleChanged((ObservableBoolean) object, fieldId);
             }
         }
     }
@@ -646,15 +646,15 @@ public class BillDetailBinding extends ItemBindingBase implements IndexedClickLi
      * unchanged.
      */
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        boolean b = true;
-        if (134 != n) {
-            b = false;
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
+        if (134 != variableId) {
+            variableSet = false;
         }
         else {
-            this.setViewModel((BillDetailPresenter) o);
+            this.setViewModel((BillDetailPresenter) variable);
         }
-        return b;
+        return variableSet;
     }
     
     /**

@@ -267,12 +267,12 @@ public class BusPaymentBinding3 extends BusPaymentMapBinding implements IndexedC
     private InverseBindingListener hostListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            SlidingUpPanelLayout.PanelState tmp = SlidingPanelBindings.getPanelState(slidingPanel);
+            SlidingUpPanelLayout.PanelState panelState = SlidingPanelBindings.getPanelState(slidingPanel);
             BusMapPresenter model = busPaymentModel;
             if (model != null) {
                 NonNullObservableField<SlidingUpPanelLayout.PanelState> value = model.getBottomSheetStateLiveData();
                 if (value != null) {
-                    value.set(tmp);
+                    value.set(panelState);
                 }
             }
         }
@@ -280,13 +280,13 @@ public class BusPaymentBinding3 extends BusPaymentMapBinding implements IndexedC
     private InverseBindingListener secondaryListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            SlidingUpPanelLayout.PanelState tmp = SlidingPanelBindings.getPanelState(secondSlidingPanel);
+            SlidingUpPanelLayout.PanelState panelState = SlidingPanelBindings.getPanelState(secondSlidingPanel);
             BusMapPresenter model = busPaymentModel;
 
             if (model != null) {
                 NonNullObservableField<SlidingUpPanelLayout.PanelState> value = model.getSheetStateLiveData();
                 if (value != null) {
-                    value.set(tmp);
+                    value.set(panelState);
                 }
             }
         }

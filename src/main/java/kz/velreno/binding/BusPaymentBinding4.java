@@ -75,7 +75,7 @@ public class BusPaymentBinding4 extends AmountInputBinding implements IndexedCli
         @Override
         public void onChange() {
             // writes the entered text back into presenter.busCode
-            String temp = EditTextBindings.displayText(amountInput);
+            String enteredText = EditTextBindings.displayText(amountInput);
             // presenter != null
             boolean presenterJavaLangObjectNull = false;
             // presenter
@@ -88,7 +88,7 @@ public class BusPaymentBinding4 extends AmountInputBinding implements IndexedCli
                 ObservableField<String> presenterBusCode = presenter.getBusCode();
                 presenterBusCodeJavaLangObjectNull = (presenterBusCode) != (null);
                 if (presenterBusCodeJavaLangObjectNull) {
-                    presenterBusCode.set(temp);
+                    presenterBusCode.set(enteredText);
                 }
             }
         }

@@ -104,7 +104,7 @@ public class BusRouteBinding2 extends BusRouteBinding implements IndexedRunnable
         this.mboundView01.setTag(null);
         this.slidingPanel.setTag(null);
         setRootTag(root);
-        // The ids 1 and 2 come back as arg0 in onIndexSelected and onItemClicked. Each handler
+        // The ids 1 and 2 come back as callbackId in onIndexSelected and onItemClicked. Each handler
         // serves one source, so it never checks the id.
         this.mboundView0 = new IndexedRunnable(this, 1);
         this.mboundView5 = new IndexedClickListener(this, 2);
@@ -496,7 +496,7 @@ public class BusRouteBinding2 extends BusRouteBinding implements IndexedRunnable
     }
 
     @Override
-    public final void onIndexSelected(int arg0) {
+    public final void onIndexSelected(int callbackId) {
         BusRoutePresenter busRouteRef = BusRouteBinding2.this.busRouteRef;
         if (busRouteRef != null) {
 
@@ -505,7 +505,7 @@ public class BusRouteBinding2 extends BusRouteBinding implements IndexedRunnable
         }
     }
     @Override
-    public final void onItemClicked(int arg0, android.view.View arg1) {
+    public final void onItemClicked(int callbackId, android.view.View callbackArg) {
         BusRoutePresenter busRouteRef = BusRouteBinding2.this.busRouteRef;
         if (busRouteRef != null) {
 

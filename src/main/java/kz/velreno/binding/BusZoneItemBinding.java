@@ -64,22 +64,22 @@ public class BusZoneItemBinding extends BusZoneBinding {
 
     @Override
     protected void executeBindings() {
-        long j;
-        String str;
+        long dirtyFlags;
+        String zoneNumber;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         BusZone busZone = this.mZone;
         // 6 is bits 2 and 4. A null zone gives null text, which clears the previous number.
-        if ((j & 6) == 0 || busZone == null) {
-            str = null;
+        if ((dirtyFlags & 6) == 0 || busZone == null) {
+            zoneNumber = null;
         } else {
-            str = busZone.getZoneNumber();
+            zoneNumber = busZone.getZoneNumber();
         }
         // A change marked only by bit 1 updates no view.
-        if ((j & 6) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, str);
+        if ((dirtyFlags & 6) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView1, zoneNumber);
         }
     }
 

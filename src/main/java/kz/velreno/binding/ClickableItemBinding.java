@@ -83,41 +83,41 @@ public class ClickableItemBinding extends SelectionBinding implements IndexedCli
 
     @Override
     protected void executeBindings() {
-        long j;
-        String str;
+        long dirtyFlags;
+        String text;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         ObservableValue observableValue = this.mItem;
         // 14 is bits 2, 4 and 8, so the text is read again when the item, its text field or
         // everything changed.
-        long j2 = j & 14;
-        String str2 = null;
+        long textDirty = dirtyFlags & 14;
+        String label = null;
         ObservableField<String> observableField = null;
-        if (j2 != 0) {
+        if (textDirty != 0) {
             // The label is a plain value, so a change to the text field alone (bit 2) leaves it as
             // it is.
-            str2 = ((j & 12) == 0 || observableValue == null) ? null : observableValue.label;
+            label = ((dirtyFlags & 12) == 0 || observableValue == null) ? null : observableValue.label;
             if (observableValue != null) {
                 observableField = observableValue.text;
             }
             // This moves the slot 1 listener to the current item's text field. With no item, null
             // is registered and the old field is no longer watched.
             updateRegistration(1, observableField);
-            str = observableField != null ? observableField.get() : null;
+            text = observableField != null ? observableField.get() : null;
         } else {
-            str = null;
+            text = null;
         }
         // The listener object never changes, so it is attached only on a full rebind.
-        if ((j & 8) != 0) {
+        if ((dirtyFlags & 8) != 0) {
             this.mboundView0.setOnClickListener(this.mCallback1);
         }
-        if ((j & 12) != 0) {
-            TextViewBindingAdapter.setText(this.mboundView1, str2);
+        if ((dirtyFlags & 12) != 0) {
+            TextViewBindingAdapter.setText(this.mboundView1, label);
         }
-        if (j2 != 0) {
-            TextViewBindingAdapter.setText(this.mboundView2, str);
+        if (textDirty != 0) {
+            TextViewBindingAdapter.setText(this.mboundView2, text);
         }
     }
 
@@ -140,11 +140,11 @@ public class ClickableItemBinding extends SelectionBinding implements IndexedCli
     }
 
     @Override
-    public final void onItemClicked(int i, View view) {
+    public final void onItemClicked(int callbackId, View view) {
         ManagementViewModel viewModel = this.mPresenter;
-        boolean z = viewModel != null;
+        boolean hasViewModel = viewModel != null;
         ObservableValue item = this.mItem;
-        if (z) {
+        if (hasViewModel) {
             viewModel.onItemClick(item);
         }
     }

@@ -85,16 +85,16 @@ public class EmployeeItemBinding extends EmployeeBinding implements IndexedClick
     }
 
     @Override
-    public boolean setVariable(int variableId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         // Id 134 goes to setViewModel and 68 to setEmployee. Any other id returns false, so the
         // caller knows this binding has no such variable.
         if (134 == variableId) {
-            setViewModel((EmployeesViewModel) obj);
+            setViewModel((EmployeesViewModel) variable);
         } else {
             if (68 != variableId) {
                 return false;
             }
-            setEmployee((Employee) obj);
+            setEmployee((Employee) variable);
         }
         return true;
     }
@@ -215,10 +215,10 @@ public class EmployeeItemBinding extends EmployeeBinding implements IndexedClick
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
-        return onViewModelChanged((EmployeesViewModel) obj, fieldId);
+        return onViewModelChanged((EmployeesViewModel) object, fieldId);
     }
 }

@@ -520,8 +520,8 @@ public class FilterSelectionBinding extends ReviewFilterBinding
 		private FilterPresenter filter;
 
 		@Override
-        public void onClick(View arg0) {
-            filter.onStarClicked(arg0);
+        public void onClick(View view) {
+            filter.onStarClicked(view);
         }
 
         public FilterClickListener bindFilter(FilterPresenter filter) {

@@ -75,9 +75,9 @@ public class GasPaymentBinding13 extends AbstractGasInputBinding implements Inde
             String inputText = EditTextBindings.displayText(input);
             GasPaymentPresenter presenter = GasPaymentBinding13.this.presenter;
             if (presenter != null) {
-                ObservableField<String> temp = presenter.getAmountInput();
-                if (temp != null) {
-                    temp.set(inputText);
+                ObservableField<String> amountInputField = presenter.getAmountInput();
+                if (amountInputField != null) {
+                    amountInputField.set(inputText);
                 }
             }
         }
@@ -89,12 +89,12 @@ public class GasPaymentBinding13 extends AbstractGasInputBinding implements Inde
     private InverseBindingListener switchCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean temp = BonusSwitchBindingKt.isBonusSwitchChecked(bonusSwitch);
+            boolean checked = BonusSwitchBindingKt.isBonusSwitchChecked(bonusSwitch);
             GasPaymentPresenter presenter = GasPaymentBinding13.this.presenter;
             if (presenter != null) {
-                ObservableBoolean temp_ = presenter.getBonusSwitch();
-                if (temp_ != null) {
-                    temp_.set(temp);
+                ObservableBoolean bonusSwitchField = presenter.getBonusSwitch();
+                if (bonusSwitchField != null) {
+                    bonusSwitchField.set(checked);
                 }
             }
         }
@@ -106,12 +106,12 @@ public class GasPaymentBinding13 extends AbstractGasInputBinding implements Inde
     private InverseBindingListener customSwitchChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            boolean temp = SwitchBindings.isChecked(customSwitch);
+            boolean checked = SwitchBindings.isChecked(customSwitch);
             GasPaymentPresenter presenter = GasPaymentBinding13.this.presenter;
             if (presenter != null) {
-                ObservableBoolean temp_ = presenter.getCouponSwitchState();
-                if (temp_ != null) {
-                    temp_.set(temp);
+                ObservableBoolean couponSwitchStateField = presenter.getCouponSwitchState();
+                if (couponSwitchStateField != null) {
+                    couponSwitchStateField.set(checked);
                 }
             }
         }

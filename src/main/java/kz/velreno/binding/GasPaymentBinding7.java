@@ -102,14 +102,14 @@ public class GasPaymentBinding7 extends GasPaymentImageBinding {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         if (68 == variableId) {
-            setItem((GasBrandItem) obj);
+            setItem((GasBrandItem) variable);
         } else {
             if (134 != variableId) {
                 return false;
             }
-            setPresenter((StationListPresenter) obj);
+            setPresenter((StationListPresenter) variable);
         }
         return true;
     }
@@ -261,14 +261,14 @@ public class GasPaymentBinding7 extends GasPaymentImageBinding {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
             }
-            return onStateChanged((ObservableBoolean) obj, fieldId);
+            return onStateChanged((ObservableBoolean) object, fieldId);
         }
-        return onItemChanged((StationListPresenter) obj, fieldId);
+        return onItemChanged((StationListPresenter) object, fieldId);
     }
 
     public void setPresenter(StationListPresenter stationListPresenter) {

@@ -223,8 +223,8 @@ public class GasPaymentBinding9 extends AppBarPagerBinding implements IndexedCli
             return value == null ? null : this;
         }
         @Override
-        public void onClick(View arg0) {
-            this.value.startScan(arg0); 
+        public void onClick(View view) {
+            this.value.startScan(view); 
         }
     }
 }

@@ -105,12 +105,12 @@ public class LoanButtonBinding extends LoanFormBinding9 implements IndexedClickL
     public final void onItemClicked(int callbackId, View callbackArg) {
         // The presenter is read when clicked. Without one the click is ignored.
         LoanSuccessPresenter form = this.mFormModel;
-        boolean temp = false;
+        boolean hasForm = false;
         if(form != null) {
-            temp = true;
+            hasForm = true;
         }
 
-        if(temp) {
+        if(hasForm) {
             form.close();
         }
 

@@ -142,12 +142,12 @@ public class LoanFileBinding extends AbstractLoanFileBinding implements IndexedC
         // the click is ignored.
         LoanAttachmentsPresenter form = this.loanForm;
         File file = this.file;
-        boolean temp = false;
+        boolean hasForm = false;
         if(form != null) {
-            temp = true;
+            hasForm = true;
         }
 
-        if(temp) {
+        if(hasForm) {
             form.removeAttachment(file);
         }
 

@@ -99,14 +99,14 @@ public class ParkingReservationBinding extends ParkingVehicleBinding4 {
     }
 
     @Override
-    public boolean setVariable(int variableId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         if (68 == variableId) {
-            setParkingInfo((ParkingReservationTimer) obj);
+            setParkingInfo((ParkingReservationTimer) variable);
         } else {
             if (134 != variableId) {
                 return false;
             }
-            setSlotState((ParkingReservationPresenter) obj);
+            setSlotState((ParkingReservationPresenter) variable);
         }
         return true;
     }
@@ -258,7 +258,7 @@ public class ParkingReservationBinding extends ParkingVehicleBinding4 {
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers here must match the updateRegistration calls: 0 for the counter, 1 for the
         // timer, 2 for the presenter.
         if (localFieldId != 0) {
@@ -266,10 +266,10 @@ public class ParkingReservationBinding extends ParkingVehicleBinding4 {
                 if (localFieldId != 2) {
                     return false;
                 }
-                return onSlotChanged((ParkingReservationPresenter) obj, fieldId);
+                return onSlotChanged((ParkingReservationPresenter) object, fieldId);
             }
-            return onParkingChanged((ParkingReservationTimer) obj, fieldId);
+            return onParkingChanged((ParkingReservationTimer) object, fieldId);
         }
-        return onStatusChanged((SelectionCounter) obj, fieldId);
+        return onStatusChanged((SelectionCounter) object, fieldId);
     }
 }

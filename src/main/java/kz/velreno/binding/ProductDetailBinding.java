@@ -701,8 +701,8 @@ public class ProductDetailBinding extends ContactsBinding implements IndexedClic
             return (Presenter_ == null) ? null : this;
         }
         @Override
-        public void onClick(android.view.View arg0) {
-            this.presenter.onQrScanClick(arg0);
+        public void onClick(android.view.View view) {
+            this.presenter.onQrScanClick(view);
         }
     }
     @Override

@@ -84,23 +84,23 @@ public class RefreshableRepeaterBinding extends ReservationBinding {
         ObservableBoolean observableBoolean;
         ObservableList<HistoryItemUiModel> observableList;
         SelectionCounter selectionCounter;
-        boolean z;
-        boolean z2;
-        boolean z3;
+        boolean isEmpty;
+        boolean loading;
+        boolean listVisible;
         ReloadRunnable reloadRunnable;
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         BalanceHistoryViewModel balanceHistoryViewModel = this.mViewModel;
         SelectionCounter selectionCounter2 = null;
         // 63 covers every bit. Each mask below is 32, plus the view-model bit, plus its own bit;
         // for example 35 = 32 | 2 | 1 for the list-visible flag.
-        if ((j & 63) != 0) {
+        if ((dirtyFlags & 63) != 0) {
             // With no view model both runnables are null, so the refresh and load-more callbacks
             // are cleared.
-            if ((j & 33) == 0 || balanceHistoryViewModel == null) {
+            if ((dirtyFlags & 33) == 0 || balanceHistoryViewModel == null) {
                 reloadRunnable = null;
                 refreshRunnable = null;
             } else {
@@ -113,41 +113,41 @@ public class RefreshableRepeaterBinding extends ReservationBinding {
                 }
                 refreshRunnable = this.mViewModelRefreshRunnable.bind(balanceHistoryViewModel);
             }
-            if ((j & 35) != 0) {
+            if ((dirtyFlags & 35) != 0) {
                 // Each registration moves its slot to the current view model's observable. With no
                 // view model, null is registered and that slot watches nothing.
                 observableBoolean = balanceHistoryViewModel != null ? balanceHistoryViewModel.getListVisible() : null;
                 updateRegistration(1, observableBoolean);
                 // A missing flag reads as false. The same applies to the empty-state and loading
                 // flags.
-                z3 = observableBoolean != null ? observableBoolean.get() : false;
+                listVisible = observableBoolean != null ? observableBoolean.get() : false;
             } else {
                 observableBoolean = null;
-                z3 = false;
+                listVisible = false;
             }
-            if ((j & 37) != 0) {
+            if ((dirtyFlags & 37) != 0) {
                 observableList = balanceHistoryViewModel != null ? balanceHistoryViewModel.getItems() : null;
                 updateRegistration(2, observableList);
             } else {
                 observableList = null;
             }
-            if ((j & 41) != 0) {
+            if ((dirtyFlags & 41) != 0) {
                 ObservableBoolean emptyState = balanceHistoryViewModel != null ? balanceHistoryViewModel.getEmptyState() : null;
                 updateRegistration(3, emptyState);
-                z = emptyState != null ? emptyState.get() : false;
+                isEmpty = emptyState != null ? emptyState.get() : false;
             } else {
-                z = false;
+                isEmpty = false;
             }
-            if ((j & 49) != 0) {
+            if ((dirtyFlags & 49) != 0) {
                 if (balanceHistoryViewModel != null) {
                     selectionCounter2 = balanceHistoryViewModel.getLoadingState();
                 }
                 selectionCounter = selectionCounter2;
                 updateRegistration(4, selectionCounter2);
-                z2 = selectionCounter != null ? selectionCounter.get() : false;
+                loading = selectionCounter != null ? selectionCounter.get() : false;
             } else {
                 selectionCounter = selectionCounter2;
-                z2 = false;
+                loading = false;
             }
         } else {
             reloadRunnable = null;
@@ -155,32 +155,32 @@ public class RefreshableRepeaterBinding extends ReservationBinding {
             observableBoolean = null;
             observableList = null;
             selectionCounter = null;
-            z = false;
-            z2 = false;
-            z3 = false;
+            isEmpty = false;
+            loading = false;
+            listVisible = false;
         }
         // These are bound only when the view model changes or on a full rebind. The runnable
         // objects stay the same; only their target changes.
-        if ((j & 33) != 0) {
+        if ((dirtyFlags & 33) != 0) {
             // Pull to refresh calls loadFirstPage, while the load-more callback calls refresh.
             SwipeRefreshBindings.setOnRefresh(this.mboundView1, reloadRunnable);
             RepeaterBindings.bindLoadMoreCallback(this.mboundView2, refreshRunnable);
             RepeaterBindings.bindViewModel(this.mboundView2, balanceHistoryViewModel);
         }
         // The loading state in slot 4 controls the refreshing indicator.
-        if ((j & 49) != 0) {
-            SwipeRefreshBindings.setRefreshing(this.mboundView1, z2);
+        if ((dirtyFlags & 49) != 0) {
+            SwipeRefreshBindings.setRefreshing(this.mboundView1, loading);
         }
-        if ((j & 37) != 0) {
+        if ((dirtyFlags & 37) != 0) {
             RepeaterBindings.bindItems(this.mboundView2, observableList);
         }
-        if ((j & 35) != 0) {
+        if ((dirtyFlags & 35) != 0) {
             // The list-visible flag in slot 1 controls the repeater reset.
-            RepeaterBindings.bindReset(this.mboundView2, z3);
+            RepeaterBindings.bindReset(this.mboundView2, listVisible);
         }
-        if ((j & 41) != 0) {
+        if ((dirtyFlags & 41) != 0) {
             // The empty-state flag in slot 3 decides whether the no-data view is shown.
-            ViewBindings.setVisibleIf(this.mboundView3, z);
+            ViewBindings.setVisibleIf(this.mboundView3, isEmpty);
         }
     }
 

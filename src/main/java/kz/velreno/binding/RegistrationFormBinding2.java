@@ -345,12 +345,12 @@ public class RegistrationFormBinding2 extends RegistrationFormBinding implements
     @Override
     public final void onItemClicked(int callbackId, View callbackArg) {
         RegistrationViewModel model = this.mModel;
-        boolean temp = false;
+        boolean hasModel = false;
         if(model != null) {
-            temp = true;
+            hasModel = true;
         }
 
-        if(temp) {
+        if(hasModel) {
             model.submitRegistration();
         }
 

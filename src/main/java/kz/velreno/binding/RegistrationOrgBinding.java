@@ -41,8 +41,8 @@ public class RegistrationOrgBinding extends CreateOrganizationBindingBase implem
         this.invalidateAll();
     }
     
-    private boolean onPresenterChanged(final CreateOrganizationPresenter createOrganizationPresenter, final int n) {
-        if (n == 0) {
+    private boolean onPresenterChanged(final CreateOrganizationPresenter createOrganizationPresenter, final int fieldId) {
+        if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x1L;
                 return true;
@@ -84,13 +84,13 @@ public class RegistrationOrgBinding extends CreateOrganizationBindingBase implem
     }
     
     @Override
-    protected boolean onFieldChange(final int n, final Object o, final int n2) {
-        switch (n) {
+    protected boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 0: {
-                return this.onPresenterChanged((CreateOrganizationPresenter) o, n2);
+                return this.onPresenterChanged((CreateOrganizationPresenter) object, fieldId);
             }
         }
     }
@@ -100,27 +100,27 @@ public class RegistrationOrgBinding extends CreateOrganizationBindingBase implem
      * presenter is ignored.
      */
     @Override
-    public final void onItemClicked(final int n, final View view) {
+    public final void onItemClicked(final int callbackId, final View view) {
         final CreateOrganizationPresenter presenter = this.model;
-        boolean b = false;
+        boolean hasPresenter = false;
         if (presenter != null) {
-            b = true;
+            hasPresenter = true;
         }
-        if (b) {
+        if (hasPresenter) {
             presenter.onContinue();
         }
     }
     
     @Override
-    public boolean setVariable(final int n, final Object o) {
-        boolean b = true;
-        if (134 != n) {
-            b = false;
+    public boolean setVariable(final int variableId, final Object variable) {
+        boolean variableSet = true;
+        if (134 != variableId) {
+            variableSet = false;
         }
         else {
-            this.setPresenter((CreateOrganizationPresenter) o);
+            this.setPresenter((CreateOrganizationPresenter) variable);
         }
-        return b;
+        return variableSet;
     }
     
     /**

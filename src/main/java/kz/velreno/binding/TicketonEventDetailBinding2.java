@@ -115,7 +115,7 @@ public class TicketonEventDetailBinding2 extends TicketonItemBinding {
 
     @Override
     protected void executeBindings() {
-        long j;
+        long dirtyFlags;
         String name;
         boolean shouldShowRatingKp;
         String duration;
@@ -126,21 +126,21 @@ public class TicketonEventDetailBinding2 extends TicketonItemBinding {
         String genre;
         boolean shouldShowRatingVelreno;
         // True when the event has no duration; the row is then hidden
-        boolean z;
+        boolean noDuration;
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         SessionItem sessionItem = this.mDetails;
         SessionsTabViewModel sessionsTabViewModel = this.mViewModel;
         // 7 covers every bit. The format list depends on both the details and the view model, so
         // any change rebinds it.
-        long j2 = j & 7;
-        if (j2 != 0) {
+        long detailsOrViewModelDirty = dirtyFlags & 7;
+        if (detailsOrViewModelDirty != 0) {
             TicketonEvent event = sessionItem != null ? sessionItem.getEvent() : null;
             // Event fields are read again only for a details change or a full rebind (mask 6). A
             // change to the view model alone keeps the views as they are.
-            if ((j & 6) != 0) {
+            if ((dirtyFlags & 6) != 0) {
                 if (event != null) {
                     name = event.getName();
                     shouldShowRatingKp = event.getShouldShowRatingKp();
@@ -162,7 +162,7 @@ public class TicketonEventDetailBinding2 extends TicketonItemBinding {
                 }
                 // When the event is missing, duration is also null, so the card root is hidden and
                 // both rating rows are set to not visible.
-                z = duration == null;
+                noDuration = duration == null;
             } else {
                 name = null;
                 shouldShowRatingKp = false;
@@ -172,7 +172,7 @@ public class TicketonEventDetailBinding2 extends TicketonItemBinding {
                 mainImage = null;
                 genre = null;
                 shouldShowRatingVelreno = false;
-                z = false;
+                noDuration = false;
             }
             // Formats are read even when only the view model changed, because setItems needs them
             // together with the new view model.
@@ -180,7 +180,7 @@ public class TicketonEventDetailBinding2 extends TicketonItemBinding {
         } else {
             list = null;
             mainImage = null;
-            z = false;
+            noDuration = false;
             name = null;
             shouldShowRatingKp = false;
             duration = null;
@@ -189,9 +189,9 @@ public class TicketonEventDetailBinding2 extends TicketonItemBinding {
             genre = null;
             shouldShowRatingVelreno = false;
         }
-        if ((j & 6) != 0) {
+        if ((dirtyFlags & 6) != 0) {
             // The title view shows the genre and the subtitle view shows the name.
-            ViewBindings.setGoneIf(this.ticketonRoot, z);
+            ViewBindings.setGoneIf(this.ticketonRoot, noDuration);
             ImageViewBindings.loadRemoteImage(this.ticketonImage, mainImage, null, false);
             TextViewBindingAdapter.setText(this.ticketonTitle, genre);
             TextViewBindingAdapter.setText(this.mboundView10, ratingVelrenoString);
@@ -201,12 +201,12 @@ public class TicketonEventDetailBinding2 extends TicketonItemBinding {
             ViewBindings.setVisibleIf(this.mboundView9, shouldShowRatingVelreno);
             TextViewBindingAdapter.setText(this.ticketonSubtitle, name);
         }
-        if (j2 != 0) {
+        if (detailsOrViewModelDirty != 0) {
             // list is null when there are no details or no event.
             UiListBindingAdapter.setItems(this.mboundView11, list, R.layout.item_ticketon_event_format, sessionsTabViewModel);
         }
         // The label is a fixed resource string, so it is set only on a full rebind.
-        if ((j & 4) != 0) {
+        if ((dirtyFlags & 4) != 0) {
             TextView textView = this.mboundView5;
             TextViewBindings.setLabelColon(textView, textView.getResources().getString(R.string.label_duration_alt));
         }

@@ -110,14 +110,14 @@ public class VehicleFieldBinding2 extends VehicleFieldBinding implements Indexed
     }
 
     @Override
-    public boolean setVariable(int variableId, Object obj) {
+    public boolean setVariable(int variableId, Object variable) {
         if (68 == variableId) {
-            setVehicle((Vehicle) obj);
+            setVehicle((Vehicle) variable);
         } else {
             if (134 != variableId) {
                 return false;
             }
-            setViewModel((InsuranceFormPresenter) obj);
+            setViewModel((InsuranceFormPresenter) variable);
         }
         return true;
     }
@@ -279,13 +279,13 @@ public class VehicleFieldBinding2 extends VehicleFieldBinding implements Indexed
     }
 
     @Override
-    protected boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             if (localFieldId != 1) {
                 return false;
             }
-            return onViewModelChanged((InsuranceFormPresenter) obj, fieldId);
+            return onViewModelChanged((InsuranceFormPresenter) object, fieldId);
         }
-        return onStateChanged((ObservableBoolean) obj, fieldId);
+        return onStateChanged((ObservableBoolean) object, fieldId);
     }
 }
