@@ -126,18 +126,18 @@ public class BusRouteItemBinding extends BusRouteBinding3 implements IndexedClic
         // With no view the click is dropped; a null item is passed through as is.
         switch (sourceId) {
             case 1: {
-                BusRouteSelectionView view_i = busRouteSelectionView;
+                BusRouteSelectionView selectionView = busRouteSelectionView;
                 RouteItem item = routeModel;
-                if (view_i != null) {
-                    view_i.onRouteClicked(item);
+                if (selectionView != null) {
+                    selectionView.onRouteClicked(item);
                 }
                 break;
             }
             case 2: {
-                BusRouteSelectionView view_o = busRouteSelectionView;
+                BusRouteSelectionView selectionView = busRouteSelectionView;
                 RouteItem item = routeModel;
-                if (view_o != null) {
-                    view_o.onIconClick(item);
+                if (selectionView != null) {
+                    selectionView.onIconClick(item);
                 }
                 break;
             }

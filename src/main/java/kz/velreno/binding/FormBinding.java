@@ -914,10 +914,10 @@ public class FormBinding extends SelectFieldBinding implements IndexedClickListe
             return model == null ? null : this;
         }
         @Override
-        public boolean onEditorAction(TextView p0,int p1,KeyEvent p2){
+        public boolean onEditorAction(TextView textView,int actionId,KeyEvent event){
             // The presenter's return value decides whether the action is consumed. If it returns
             // false, the EditText's default handling runs.
-            return model.onEditorAction(p0, p1, p2);
+            return model.onEditorAction(textView, actionId, event);
         }
     }
 }

@@ -100,10 +100,10 @@ public class GasPumpItemBinding extends GasPumpBinding implements IndexedClickLi
     public final void onItemClicked(int sourceId, View view) {
         // sourceId is ignored because only one listener exists. Presenter and pump are read at tap
         // time, and with no presenter the tap is dropped.
-        GasPumpsPresenter view_i = gasPaymentModel;
+        GasPumpsPresenter presenter = gasPaymentModel;
         GasPump item = gasPump;
-        if (view_i != null) {
-            view_i.selectPump(item);
+        if (presenter != null) {
+            presenter.selectPump(item);
         }
     }
 

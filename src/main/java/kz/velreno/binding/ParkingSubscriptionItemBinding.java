@@ -97,9 +97,9 @@ public class ParkingSubscriptionItemBinding extends ParkingDetailBinding4 implem
     public final void onItemClicked(int sourceId, View view) {
         // The item plays no part in the click: every row's button makes the same showSubscriptions
         // call. With no view model the click is dropped.
-        IntroViewModel view_i = parkingModel;
-        if (view_i != null) {
-            view_i.showSubscriptions();
+        IntroViewModel viewModel = parkingModel;
+        if (viewModel != null) {
+            viewModel.showSubscriptions();
         }
     }
 

@@ -92,10 +92,10 @@ public class PremiereShowItemBinding extends PremiereShowBinding2 implements Ind
     public final void onItemClicked(int sourceId, View view) {
         // Presenter and show are read at tap time. With no presenter the tap is dropped; a null
         // show is passed on.
-        ShowsPresenter view_i = kairatModel;
+        ShowsPresenter presenter = kairatModel;
         PremiereShow item = premiereShow;
-        if (view_i != null) {
-            view_i.openShow(item);
+        if (presenter != null) {
+            presenter.openShow(item);
         }
     }
 

@@ -559,10 +559,10 @@ public class PremiereTicketHistoryDetailBinding extends CoordinatorScreenBinding
     public final void onItemClicked(int index, View view) {
         // The index is ignored because the review button's listener (id 1) is the only one. With
         // no view model bound, the click does nothing.
-        TicketonHistoryDetailViewModel view1 = ticketonViewModel;
-        if (view1 != null) {
+        TicketonHistoryDetailViewModel viewModel = ticketonViewModel;
+        if (viewModel != null) {
 
-            view1.submitReview();
+            viewModel.submitReview();
         }
     }
 

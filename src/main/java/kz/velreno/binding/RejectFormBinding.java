@@ -614,7 +614,7 @@ public class RejectFormBinding extends BilimListBinding2 implements IndexedClick
      * without a view model.
      */
     @Override
-    public final void onIndexSelected(int i) {
+    public final void onIndexSelected(int callbackId) {
         BilimPaymentViewModel viewmodel = addressRef;
         if (viewmodel != null) {
             viewmodel.showRejectConfirm();

@@ -128,7 +128,7 @@ public class SliderBinding extends ServicesPagerBinding  {
         }
         return false;
     }
-    private boolean onChangeCounter(ObservableLong t, int fieldId) {
+    private boolean onChangeCounter(ObservableLong counter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
