@@ -137,15 +137,15 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
         // Overwritten by invalidateAll below.
         this.dirtyFlags = -1L;
         // The binding tags are cleared once the views are resolved.
-        this.appBar.setTag((Object) null);
-        this.map.setTag((Object) null);
-        (this.coordinatorRoot = (CoordinatorLayout) bindings[0]).setTag((Object) null);
-        (this.progressBar = (MaterialProgressBar) bindings[3]).setTag((Object) null);
-        (this.actionButton = (Button) bindings[4]).setTag((Object) null);
-        (this.loadingOverlay = (View) bindings[6]).setTag((Object) null);
-        (this.loadingIndicator = (LoadingIndicator) bindings[7]).setTag((Object) null);
-        this.repeater.setTag((Object) null);
-        this.slidingPanel.setTag((Object) null);
+        this.appBar.setTag(null);
+        this.map.setTag(null);
+        (this.coordinatorRoot = (CoordinatorLayout) bindings[0]).setTag(null);
+        (this.progressBar = (MaterialProgressBar) bindings[3]).setTag(null);
+        (this.actionButton = (Button) bindings[4]).setTag(null);
+        (this.loadingOverlay = (View) bindings[6]).setTag(null);
+        (this.loadingIndicator = (LoadingIndicator) bindings[7]).setTag(null);
+        this.repeater.setTag(null);
+        this.slidingPanel.setTag(null);
         // Tags the root so this binding can be found again from the view.
         this.setRootTag(root);
         // One listener for the action button. Id 1 comes back in onItemClicked, which ignores it.
@@ -330,7 +330,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
                 // Registering a null field also drops the listener on a previous title observable.
                 this.updateRegistration(0, branchSearchTitle);
                 if (branchSearchTitle != null) {
-                    headerTitle = (String) branchSearchTitle.get();
+                    headerTitle = branchSearchTitle.get();
                 }
             }
             // 0x84a = 0x800 | 0x40 | 0x8 | 0x2, so either progress counter can change the loading
@@ -368,7 +368,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
                 }
                 this.updateRegistration(2, cameraPositionData);
                 if (cameraPositionData != null) {
-                    cameraPosition = (CameraPosition) cameraPositionData.get();
+                    cameraPosition = cameraPositionData.get();
                 }
             }
             // Handlers are built only for a non-null view model. Otherwise refresher and
@@ -380,8 +380,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
                 else {
                     refresher = this.branchRefresher;
                 }
-                BranchRefresher branchRefresher = refresher;
-                refresher = branchRefresher.bindBranch(branchSearch);
+                refresher = refresher.bindBranch(branchSearch);
                 onClusterClicked = branchSearch.getClusterListener();
             }
             if ((dirtyFlags & 0x818L) != 0x0L) {
@@ -394,7 +393,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
                 }
                 this.updateRegistration(4, selectedClusterData);
                 if (selectedClusterData != null) {
-                    selectedCluster = (PointCluster) selectedClusterData.get();
+                    selectedCluster = selectedClusterData.get();
                 }
             }
             if ((dirtyFlags & 0x828L) != 0x0L) {
@@ -420,7 +419,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
                 }
                 this.updateRegistration(7, panelStateData);
                 if (panelStateData != null) {
-                    panelState = (PanelState) panelStateData.get();
+                    panelState = panelStateData.get();
                 }
             }
             if ((dirtyFlags & 0x908L) != 0x0L) {
@@ -433,7 +432,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
                 }
                 this.updateRegistration(8, mapPointsData);
                 if (mapPointsData != null) {
-                    mapPoints = (List<MapPoint>) mapPointsData.get();
+                    mapPoints = mapPointsData.get();
                 }
             }
             // A plain getter that is not observed. It refreshes only on field id 85 of the view
@@ -453,7 +452,7 @@ public class BranchSearchBinding extends SearchBranchBinding3 implements Indexed
                 }
                 this.updateRegistration(9, branchesData);
                 if (branchesData != null) {
-                    currentBranches = (List<BranchUiModel>) branchesData.get();
+                    currentBranches = branchesData.get();
                 }
             }
         }

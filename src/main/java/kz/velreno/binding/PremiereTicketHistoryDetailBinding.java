@@ -559,11 +559,10 @@ public class PremiereTicketHistoryDetailBinding extends CoordinatorScreenBinding
     public final void onItemClicked(int index, View view) {
         // The index is ignored because the review button's listener (id 1) is the only one. With
         // no view model bound, the click does nothing.
-        TicketonHistoryDetailViewModel view1 = ticketonViewModel;
-        final boolean viewModel = view1 != null;
-        if (viewModel) {
+        TicketonHistoryDetailViewModel viewModel = ticketonViewModel;
+        if (viewModel != null) {
 
-            view1.submitReview();
+            viewModel.submitReview();
         }
     }
 
