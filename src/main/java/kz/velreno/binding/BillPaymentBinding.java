@@ -23,7 +23,7 @@ import kz.velreno.ui.widget.submitreviewview.SubmitReviewView;
 
 /**
  * Binds the bill payment screen to a QrPaymentSuccessViewModel. Each observed value owns one bit
- * in dirtyFlags, and i2 re-reads and re-applies only the groups whose mask meets a set bit. Bit
+ * in dirtyFlags, and executeBindings re-reads and re-applies only the groups whose mask meets a set bit. Bit
  * 0x800 is the full-rebind bit and is part of every mask, so setting it alone refreshes
  * everything.
  */
@@ -146,7 +146,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
     }
     private BillPaymentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 8 matches the observable slots handled in y2, cases 0 to 7. bindings[5] becomes the
-        // expand button, whose rotation and first click listener are set in i2.
+        // expand button, whose rotation and first click listener are set in executeBindings.
         super(bindingComponent, root, 8
             , (ImageButton) bindings[5]
             , (ImageView) bindings[14]
@@ -228,7 +228,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
         updateRegistration(2, ViewModel);
         this.viewModel = ViewModel;
         synchronized(this) {
-            // Bit 0x4 is in every mask in i2, so a new view model, or null, re-reads everything.
+            // Bit 0x4 is in every mask in executeBindings, so a new view model, or null, re-reads everything.
             // With null, every value falls back to null, false or 0, and that is what gets
             // applied.
             dirtyFlags |= 0x4L;
@@ -240,7 +240,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slots map to bits in order, 0x1 to 0x80. Slot 5 holds viewModel.submitting, slot 6
-        // viewModel.expanded and slot 7 viewModel.branchLoading, as the reads in i2 show. An
+        // viewModel.expanded and slot 7 viewModel.branchLoading, as the reads in executeBindings show. An
         // unknown slot or field id returns false.
         switch (localFieldId) {
             case 0 :
