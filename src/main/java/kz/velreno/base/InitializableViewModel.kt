@@ -10,14 +10,14 @@ import kz.velreno.data.api.exception.Api500Exception
 import kz.velreno.connectivity.ConnectivityChecker
 import kz.velreno.di.component.AppComponent2
 import kz.velreno.events.EventBus
-import kz.velreno.events.model.EmptyEventA
+import kz.velreno.events.model.ReloadRequestedEvent
 import kz.velreno.domain.parking.SelectionCounter
 import kz.velreno.navigation.BaseView
 import kz.velreno.router.util.post
 
 /**
  * Base view model that loads its primary data with the request from [createRequest]
- * when the view becomes active and whenever [EmptyEventA] is posted on the [EventBus].
+ * when the view becomes active and whenever [ReloadRequestedEvent] is posted on the [EventBus].
  *
  * Derived classes must override [createRequest] to define an API request.
  *
@@ -112,9 +112,9 @@ abstract class InitializableViewModel<V : BaseView>(
             }
         }
 
-        // A posted EmptyEventA reloads only under the same condition as autoRetry: no result yet
+        // A posted ReloadRequestedEvent reloads only under the same condition as autoRetry: no result yet
         // and nothing pending.
-        lifecycleDisposables.add(dependencies.eventBus.subscribeAction(EmptyEventA::class) {
+        lifecycleDisposables.add(dependencies.eventBus.subscribeAction(ReloadRequestedEvent::class) {
             if (!isRequestCompleted() && !loader.isActive) {
                 fetchData()
             }

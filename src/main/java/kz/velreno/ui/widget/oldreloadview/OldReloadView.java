@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kz.velreno.R;
 import kz.velreno.cookie.HandlerUtils;
 import kz.velreno.events.EventBus;
-import kz.velreno.events.model.EmptyEventA;
+import kz.velreno.events.model.ReloadRequestedEvent;
 import kz.velreno.events.model.EmptyEventB;
 import kz.velreno.events.model.EmptyEventC;
 import kz.velreno.events.model.EmptyEventD;
@@ -25,7 +25,7 @@ import kz.velreno.base.ActivityDelegateView;
 
 /**
  * Overlays a reload view when one of three bus events arrives, or when there is no connection at
- * enable time. EmptyEventA acts like a reload click.
+ * enable time. ReloadRequestedEvent acts like a reload click.
  */
 @Deprecated
 public class OldReloadView extends ActivityDelegateView {
@@ -67,7 +67,7 @@ public class OldReloadView extends ActivityDelegateView {
             disposables.add(presenter.subscribeRunnable(EmptyEventB.class, this::showReload));
             disposables.add(presenter.subscribeRunnable(EmptyEventC.class, this::showReload));
 
-            disposables.add(presenter.subscribeRunnable(EmptyEventA.class, this::onReloadClicked));
+            disposables.add(presenter.subscribeRunnable(ReloadRequestedEvent.class, this::onReloadClicked));
         }
     }
 
