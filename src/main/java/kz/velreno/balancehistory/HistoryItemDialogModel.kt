@@ -181,7 +181,7 @@ class HistoryItemDialogModel(
                 MoneyTransferPresenter.createArguments(roleId, "balance_history" ))
             // dialog is set only through onConfirmed, so before that call navigation happens
             // without dismissing anything.
-            dialog?.dismiss2()
+            dialog?.dismiss()
         }
     }
 

@@ -37,7 +37,7 @@ class ImpressionController(
         // clearState), so that it runs once the thanks dialog is dismissed.
         val afterThanks = onDismiss
         onDismiss = null
-        feedbackDialog?.dismiss2()
+        feedbackDialog?.dismiss()
         onDismiss = afterThanks
         // Cleared before the thanks dialog is shown. That dialog's dismissal then runs clearState
         // and the stored cancel callback.

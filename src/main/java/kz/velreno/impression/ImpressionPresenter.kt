@@ -115,7 +115,7 @@ class ImpressionPresenter(
     fun onCancel() {
         // Cancel is ignored while feedbackState is engaged. attachDialog must run first, since
         // dialog is lateinit.
-        if (!feedbackState.isEngaged()) dialog.dismiss2()
+        if (!feedbackState.isEngaged()) dialog.dismiss()
     }
 
     fun isRatingSelected(): Boolean {
@@ -163,7 +163,7 @@ class ImpressionPresenter(
                     feedbackState,
                     onSuccess = {
                         delegate.onSubmit()
-                        dialog.dismiss2()
+                        dialog.dismiss()
                     }
                 )
             )

@@ -123,7 +123,7 @@ class QrScanHandler(
         val hasMessage = lastMessage != null
 
         if (!(isDisplaying && !hasMessage)) {
-            currentDialog?.dismiss2()
+            currentDialog?.dismiss()
             val caption = title ?: res.getString(R.string.label_error)
             val dialog = ErrorDialog().apply {
                 withTitle(caption)

@@ -43,7 +43,7 @@ open class AccountDialog : DialogBase() {
 
     private lateinit var dialog: AlertDialog
 
-    private val closeClickListener = View.OnClickListener { dismiss2() }
+    private val closeClickListener = View.OnClickListener { dismiss() }
 
     private var closeEventRelay: PublishProcessor<Boolean>? = null
 
@@ -106,8 +106,8 @@ open class AccountDialog : DialogBase() {
      * Every call emits a close event and then stops and destroys the view model, mirroring onStart
      * in show().
      */
-    override fun dismiss2() {
-        super.dismiss2()
+    override fun dismiss() {
+        super.dismiss()
         closeEventRelay?.onNext(true)
         viewModel?.let {
             it.onStop()

@@ -77,11 +77,11 @@ class CategoryDialog : DialogBase() {
 
     fun runAction() {
         action.invoke()
-        dismiss2()
+        dismiss()
     }
 
-    override fun dismiss2() {
-        super.dismiss2()
+    override fun dismiss() {
+        super.dismiss()
         viewModel?.let {
             it.onStop()
             it.onDestroy()
@@ -91,7 +91,7 @@ class CategoryDialog : DialogBase() {
             it.onResume()
             it.onPause()
         }
-        // References are cleared, so a later dismiss2 does not stop them again, and a later show
+        // References are cleared, so a later dismiss does not stop them again, and a later show
         // binds nothing until they are set again.
         this.viewModel = null
         this.presenter = null

@@ -222,7 +222,7 @@ class ConfirmDialog : DialogBase(), View.OnClickListener, DialogBase.DismissList
         // A transparent window background leaves only background_dialog visible behind the
         // content.
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-        // Registers onDismiss2, so dismissing the dialog can run cancelAction.
+        // Registers onDismiss, so dismissing the dialog can run cancelAction.
         addDismissListener(this)
     }
 
@@ -289,7 +289,7 @@ class ConfirmDialog : DialogBase(), View.OnClickListener, DialogBase.DismissList
     /**
      * A dismissal counts as a cancel only while the dialog is cancelable.
      */
-    override fun onDismiss2(dialog: DialogBase) {
+    override fun onDismiss(dialog: DialogBase) {
         if (isCancelable) {
             cancelAction?.invoke()
         }
@@ -302,15 +302,15 @@ class ConfirmDialog : DialogBase(), View.OnClickListener, DialogBase.DismissList
             1 -> {
                 cancelAction?.invoke()
                 removeDismissListener(this)
-                dismiss2()
+                dismiss()
             }
             // ok button
             2 -> {
                 confirmAction?.invoke()
                 // The listener is removed before dismissing, so a confirm does not also run
-                // cancelAction through onDismiss2.
+                // cancelAction through onDismiss.
                 removeDismissListener(this)
-                dismiss2()
+                dismiss()
             }
         }
     }

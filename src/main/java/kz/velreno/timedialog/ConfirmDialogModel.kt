@@ -113,15 +113,15 @@ class ConfirmDialogModel : DialogBase() {
 
     fun onPositiveClick() {
         if (confirmCallback.invoke()) {
-            dismiss2()
+            dismiss()
         }
     }
 
     /**
      * After the base dismissal, the view model is stopped and then destroyed.
      */
-    override fun dismiss2() {
-        super.dismiss2()
+    override fun dismiss() {
+        super.dismiss()
 
         val model = viewModel
         if (model != null) {

@@ -41,9 +41,9 @@ class DatePickerDialogBuilder : DialogBase() {
                 it.day
             )
 
-            // The callback runs before dismiss2() clears the activity reference.
+            // The callback runs before dismiss() clears the activity reference.
             dateCallback.invoke(chosenDate)
-            dismiss2()
+            dismiss()
         }
     }
 

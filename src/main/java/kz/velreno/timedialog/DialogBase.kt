@@ -167,7 +167,7 @@ abstract class DialogBase {
     /**
      * Finishes the dialog and dismisses it unless the activity is finishing.
      */
-    open fun dismiss2() {
+    open fun dismiss() {
         // finish() clears the activity reference, so it is read beforehand
         val ownerActivity = activityRef
         finish()
@@ -277,7 +277,7 @@ abstract class DialogBase {
         if (!finished) {
             // Listeners are notified only on the first call. Later calls still clear the state
             // below.
-            dismissListeners.forEach { it.onDismiss2(this) }
+            dismissListeners.forEach { it.onDismiss(this) }
         }
 
         finished = true
@@ -327,7 +327,7 @@ abstract class DialogBase {
      * Is activated after closing dialog
      */
     interface DismissListener {
-        fun onDismiss2(dialog: DialogBase)
+        fun onDismiss(dialog: DialogBase)
     }
 
     /*
@@ -335,7 +335,7 @@ abstract class DialogBase {
      */
     class DismissActionListener(private val action: () -> Unit) : DismissListener {
 
-        override fun onDismiss2(dialog: DialogBase) {
+        override fun onDismiss(dialog: DialogBase) {
             action()
         }
     }

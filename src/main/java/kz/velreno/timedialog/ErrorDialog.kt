@@ -288,10 +288,10 @@ open class ErrorDialog : DialogBase(), View.OnClickListener {
     }
 
     override fun onClick(view: View?) {
-        // invoke() returns Unit, which is never null, so dismiss2() runs only when no click handler
+        // invoke() returns Unit, which is never null, so dismiss() runs only when no click handler
         // is set.
         clickCallback?.invoke() ?: run {
-            dismiss2()
+            dismiss()
         }
     }
 }

@@ -91,8 +91,8 @@ class InsufficientBalanceDialog : DialogBase(), DialogInterface.OnDismissListene
      * The sheet is a separate BottomSheetDialog, so it has to be dismissed as well as the base
      * dialog.
      */
-    override fun dismiss2() {
-        super.dismiss2()
+    override fun dismiss() {
+        super.dismiss()
         dialog?.dismiss()
     }
 

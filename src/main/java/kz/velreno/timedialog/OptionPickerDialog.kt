@@ -70,7 +70,7 @@ internal class OptionPickerDialog : DialogBase() {
                 }
             }
             // The dialog closes after any tap, even when no onSelect is set.
-            dismiss2()
+            dismiss()
         }
 
         val alertDialog = dialogBuilder.show()

@@ -73,7 +73,7 @@ class TimePickerDialog : DialogBase() {
             val time = LocalTime.of(it.hour, it.minute, it.second)
             callback(time)
 
-            dismiss2()
+            dismiss()
         }
     }
 

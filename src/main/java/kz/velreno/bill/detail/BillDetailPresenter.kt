@@ -88,7 +88,7 @@ class BillDetailPresenter(
     private fun onRefundSuccess() {
         eventBus.post(BillRefundedEvent(bill.id))
         model.showInfo(R.string.success_refund)
-        parentDialog?.dismiss2()
+        parentDialog?.dismiss()
     }
 
     private fun refundBill() {
@@ -108,7 +108,7 @@ class BillDetailPresenter(
 
     private fun showRefundConfirmation() {
         // Closes any earlier confirmation so only one is tracked in pendingDialog.
-        pendingDialog?.dismiss2()
+        pendingDialog?.dismiss()
         pendingDialog = AlertDialogBuilder().apply {
             setTitleText(res.getString(R.string.confirm_refund_bill))
             setPositiveButtonRes(R.string.action_yes)
@@ -362,7 +362,7 @@ class BillDetailPresenter(
      */
     override fun onDestroy() {
         super.onDestroy()
-        pendingDialog?.dismiss2()
+        pendingDialog?.dismiss()
         pendingDialog = null
         disposables.dispose()
     }

@@ -244,9 +244,9 @@ class BillListViewModel(
     fun selectBill(bill: Bill) {
         // Both held dialogs are dismissed and dropped before a new bill dialog opens, so at most
         // one set stays referenced.
-        firstSubscription?.dismiss2()
+        firstSubscription?.dismiss()
         firstSubscription = null
-        secondSubscription?.dismiss2()
+        secondSubscription?.dismiss()
         secondSubscription = null
         billManager.showBillDialog(bill)
     }

@@ -181,7 +181,7 @@ public class IncomingBillPresenter extends PresenterBase<BaseView> implements Co
         // A reject confirmation that is still showing is closed with the presenter. The dialog
         // reference is cleared when either of its buttons is pressed.
         if (confirmDialog != null) {
-            confirmDialog.dismiss2();
+            confirmDialog.dismiss();
         }
     }
 

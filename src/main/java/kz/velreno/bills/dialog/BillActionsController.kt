@@ -130,7 +130,7 @@ class BillActionsController(
             }
 
     override fun dismissDialog() {
-        currentDialog?.dismiss2()
+        currentDialog?.dismiss()
     }
 
     /**

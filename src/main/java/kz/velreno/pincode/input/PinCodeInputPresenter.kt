@@ -126,7 +126,7 @@ class PinCodeInputPresenter(
     }
 
     override fun onFingerprintRequested() {
-        fingerprintDialog?.dismiss2()
+        fingerprintDialog?.dismiss()
 
         val dialog = ErrorDialog()
         dialog.withTitle(res.getString(R.string.message_fingerprint_title))
@@ -255,7 +255,7 @@ class PinCodeInputPresenter(
         activity.removeLifecycleListener(this)
         activity.removeBackHandler(this)
 
-        fingerprintDialog?.dismiss2()
+        fingerprintDialog?.dismiss()
         fingerprintDialog = null
     }
 

@@ -73,7 +73,7 @@ class PromocodeRedeemPresenter : PresenterBase<BaseView>(),
     }
 
     fun closeView() {
-        view?.dismiss2()
+        view?.dismiss()
     }
 
     private var view: CategoryDialog? = null

@@ -16,7 +16,7 @@ class ServicePromoDialog(
     private var dialog: CategoryDialog? = null
 
     fun dismissDialog() {
-        dialog?.dismiss2()
+        dialog?.dismiss()
     }
 
     override fun onConfirmed(dialog: CategoryDialog) {

@@ -13,7 +13,7 @@ class DialogManager(private val activityProvider: ActivityProvider) : DialogBase
     private val dialogsByActivity = mutableMapOf<String, MutableList<DialogBase>>()
     private var currentActivityUuid: String? = null
 
-    override fun onDismiss2(dialog: DialogBase) {
+    override fun onDismiss(dialog: DialogBase) {
         synchronized(this) {
             dialog.dialogId?.let { dialogsByTag.remove(it) }
             dialog.activityKey?.let { activityKey ->
@@ -30,11 +30,11 @@ class DialogManager(private val activityProvider: ActivityProvider) : DialogBase
     fun dismissForActivity(activityUuid: String) {
         synchronized(this) {
             dialogsByActivity[activityUuid]?.apply {
-                // The list leaves the map before dismissing, so onDismiss2 finds no list and never
+                // The list leaves the map before dismissing, so onDismiss finds no list and never
                 // changes it while it is iterated.
                 dialogsByActivity.remove(activityUuid)
                 forEach {
-                    it.dismiss2()
+                    it.dismiss()
                 }
             }
         }
@@ -64,9 +64,9 @@ class DialogManager(private val activityProvider: ActivityProvider) : DialogBase
             // current activity tag is still updated.
             if (activity.isResumedNow()) {
                 // A dialog with the same id replaces the old one; the old one is dismissed before
-                // the new entry is stored, so its onDismiss2 cannot remove the new one.
+                // the new entry is stored, so its onDismiss cannot remove the new one.
                 dialog.dialogId?.let { tag ->
-                    dialogsByTag[tag]?.dismiss2()
+                    dialogsByTag[tag]?.dismiss()
                     dialogsByTag[tag] = dialog
                 }
 

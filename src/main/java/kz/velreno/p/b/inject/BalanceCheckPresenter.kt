@@ -54,7 +54,7 @@ class BalanceCheckPresenter(
 
     override fun onResume() {
         // On every resume, any open insufficient-balance dialog is closed.
-        insufficientDialog?.dismiss2()
+        insufficientDialog?.dismiss()
         disposables.clear()
     }
 
@@ -166,7 +166,7 @@ class BalanceCheckPresenter(
                     ) {
                         // When the top-up completes, the dialog closes before the payment
                         // continues.
-                        insufficientDialog?.dismiss2()
+                        insufficientDialog?.dismiss()
                         onSufficientBalance()
                     }
 
@@ -179,7 +179,7 @@ class BalanceCheckPresenter(
 
                     // Any earlier dialog is dismissed first, so the field always refers to the
                     // single visible dialog.
-                    insufficientDialog?.dismiss2()
+                    insufficientDialog?.dismiss()
                     val dialog = InsufficientBalanceDialog().apply {
                         withLayoutRes(R.layout.dialog_insufficient_balance)
                         withViewModel(presenter)

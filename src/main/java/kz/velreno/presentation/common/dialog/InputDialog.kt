@@ -100,6 +100,6 @@ class InputDialog : DialogBase() {
             return
         }
         confirmCallback?.invoke(text)
-        dismiss2()
+        dismiss()
     }
 }

@@ -88,7 +88,7 @@ class PasswordDialog : DialogBase() {
             return
         }
         // Closed first: the callback may open the next dialog (a wrong password asks again).
-        dismiss2()
+        dismiss()
         confirmCallback?.invoke(text)
     }
 }

@@ -40,7 +40,7 @@ class MasterpassViewModel(res: StringProvider,
      * Throws if called before onConfirmed has stored a dialog, because the lateinit field is still
      * unset.
      */
-    fun dismissDialog() = this.dialog.dismiss2()
+    fun dismissDialog() = this.dialog.dismiss()
 
     /**
      * Only keeps the confirmed dialog so dismissDialog can close it; a later confirmation replaces

@@ -131,7 +131,7 @@ public class CreditRepayViewModel extends PresenterBase<BaseView> implements
 
     public void goBack() {
         if (view != null) {
-            this.view.dismiss2();
+            this.view.dismiss();
         }
     }
 

@@ -29,7 +29,7 @@ public class RepaidViewModel extends PresenterBase<BaseView> implements
 
     public void goBack() {
         if (view != null) {
-            this.view.dismiss2();
+            this.view.dismiss();
         }
     }
 

@@ -262,7 +262,7 @@ class FinancesSettingsPresenter(
         dialog.setHint(res.getString(R.string.label_withdrawal_limit))
         if (!TextUtils.isEmpty(message)) {
             dialog.addAction(R.string.action_discard) { theDialog ->
-                theDialog.dismiss2()
+                theDialog.dismiss()
                 resetWithdrawalLimit()
             }
         }

@@ -115,7 +115,7 @@ class BusPaymentFormViewModel(
 
     private fun showTicketLimitError() {
         // Only one error dialog is kept; any previous one is closed first.
-        activeDialog?.dismiss2()
+        activeDialog?.dismiss()
 
         val dialog = ErrorDialog().apply {
             withMessage(res.getFormattedString(
@@ -298,7 +298,7 @@ class BusPaymentFormViewModel(
     override fun onDestroy() {
         super.onDestroy()
         paymentState.reset()
-        activeDialog?.dismiss2()
+        activeDialog?.dismiss()
         activeDialog = null
     }
 
@@ -319,7 +319,7 @@ class BusPaymentFormViewModel(
             ?.find { it == this.arrivalZone }
             ?.let { updatePrices(it) }
 
-        zoneDialog?.dismiss2()
+        zoneDialog?.dismiss()
 
         notifyPropertyChanged(11)
         notifyPropertyChanged(40)

@@ -14,7 +14,7 @@ public class LoanSuccessPresenter extends PresenterBase<BaseView> implements Con
 
     public void close() {
         if (dialog != null) {
-            dialog.dismiss2();
+            dialog.dismiss();
         }
     }
 

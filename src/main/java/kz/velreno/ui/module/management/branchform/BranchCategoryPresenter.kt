@@ -87,7 +87,7 @@ class BranchCategoryPresenter(component: BranchFormComponent, private val mSelec
     }
 
     fun dismissDialog() {
-        _dialog?.dismiss2()
+        _dialog?.dismiss()
     }
 
     fun hasCategoryFilter(): Boolean {

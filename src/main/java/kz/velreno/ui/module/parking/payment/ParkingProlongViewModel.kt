@@ -95,7 +95,7 @@ class ParkingProlongViewModel(
 
     fun hideDialog() {
         // Requires onConfirmed to have run first; otherwise the lateinit contentDialog throws.
-        contentDialog.dismiss2()
+        contentDialog.dismiss()
     }
 
     override fun onConfirmed(dialog: AccountDialog) {

@@ -16,7 +16,7 @@ class ReviewSuccessDialog(
     private lateinit var dialog: CategoryDialog
 
     fun dismissDialog() {
-        dialog.dismiss2()
+        dialog.dismiss()
     }
 
     fun hasComment() = hasComment

@@ -63,7 +63,7 @@ class FilterPresenter(
 	 * onConfirmed must have stored a dialog first; otherwise the lateinit access throws.
 	 */
 	fun dismissDialog() {
-		dialog.dismiss2()
+		dialog.dismiss()
 	}
 
 	override fun onConfirmed(dialog: AccountDialog?) {
