@@ -8,7 +8,7 @@ import android.net.Uri
 import android.text.TextPaint
 import kz.velreno.R
 import kz.velreno.common.extensions.dpToPx
-import kz.velreno.common.extensions.spToPx2
+import kz.velreno.common.extensions.spToPxF
 import kz.velreno.binding.QrBinding
 import kz.velreno.presentation.base.util.textHeight
 import kz.velreno.ui.module.main.MainActivityScopedFragment
@@ -39,7 +39,7 @@ class ClientQrCodeFragment : MainActivityScopedFragment<QrBinding, ClientQrCodeV
 		val qrTitle = userProfile.user?.firstName
 		val qrTitlePaint: TextPaint? = if (qrTitle == null) null else TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
 			color = Color.BLACK
-			textSize = context.spToPx2(16f)
+			textSize = context.spToPxF(16f)
 		}
 
 		val verticalIndent = context.dpToPx(24)

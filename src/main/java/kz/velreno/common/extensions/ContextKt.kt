@@ -170,10 +170,10 @@ fun Context.getScreenWidth(): Int {
 @Px
 fun Context.spToPx(sp: Float): Int {
     // Truncates instead of rounding like dpToPx, so 20.7px becomes 20.
-    return spToPx2(sp).toInt()
+    return spToPxF(sp).toInt()
 }
 
-fun Context.spToPx2(sp: Float): Float {
+fun Context.spToPxF(sp: Float): Float {
     return TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_SP,
         sp,

@@ -8,7 +8,7 @@ import android.text.TextPaint
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import kz.velreno.common.extensions.dpToPxF
-import kz.velreno.common.extensions.spToPx2
+import kz.velreno.common.extensions.spToPxF
 
 class SectionDecoration(
     private val adapter: SectionAdapter,
@@ -25,7 +25,7 @@ class SectionDecoration(
 
     init {
         paint.color = android.graphics.Color.BLACK
-        paint.textSize = context.spToPx2(20f)
+        paint.textSize = context.spToPxF(20f)
     }
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {

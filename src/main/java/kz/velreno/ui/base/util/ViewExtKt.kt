@@ -20,7 +20,7 @@ import kz.velreno.di.component.AppComponent2
 
 fun View.spToPx(sp: Int) = context.spToPx(sp.toFloat())
 
-fun View.spToPxF(sp: Int) = context.spToPx2(sp.toFloat())
+fun View.spToPxF(sp: Int) = context.spToPxF(sp.toFloat())
 
 fun View.string(@StringRes stringRes: Int, vararg formatArgs: Any?): String =
     context.getString(stringRes, *formatArgs)

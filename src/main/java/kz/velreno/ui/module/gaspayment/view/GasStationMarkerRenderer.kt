@@ -18,7 +18,7 @@ import kz.velreno.app.ui.theme.TypefaceCache
 import kz.velreno.common.extensions.dpToPxF
 import kz.velreno.common.extensions.getColor
 import kz.velreno.common.extensions.getDrawable
-import kz.velreno.common.extensions.spToPx2
+import kz.velreno.common.extensions.spToPxF
 import kz.velreno.data.entity.gas.GasStation
 import kotlin.math.roundToInt
 
@@ -36,7 +36,7 @@ class GasStationMarkerRenderer(private val context: Context) {
         color = Color.WHITE
         style = Paint.Style.FILL
         typeface = TypefaceCache.getMediumTypeface(context)
-        textSize = context.spToPx2(12f)
+        textSize = context.spToPxF(12f)
     }
 
     private val bubbleRect = RectF()

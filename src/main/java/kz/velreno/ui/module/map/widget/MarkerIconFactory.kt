@@ -17,7 +17,7 @@ import kz.velreno.common.extensions.dpToPxF
 import kz.velreno.common.extensions.getColorCompat
 import kz.velreno.common.extensions.getDimension2
 import kz.velreno.common.extensions.drawable
-import kz.velreno.common.extensions.spToPx2
+import kz.velreno.common.extensions.spToPxF
 import kz.velreno.ui.module.map.util.InvalidMapMarkerDrawableException
 
 /**
@@ -56,7 +56,7 @@ class MarkerIconFactory(context: Context) {
             color = context.getColorCompat(R.color.colorAccent)
         }
         textPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
-            textSize = context.spToPx2(12f)
+            textSize = context.spToPxF(12f)
             color = Color.WHITE
             typeface = TypefaceCache.getMediumTypeface(context)
         }
