@@ -6,7 +6,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import kz.velreno.R
 import kz.velreno.common.extensions.dpToPx
-import kz.velreno.common.extensions.getDimension2
+import kz.velreno.common.extensions.getDimension
 import androidx.databinding.ViewDataBinding
 import kz.velreno.common.extensions.inflateBinding
 import kz.velreno.cookie.LayoutParamsFactory
@@ -40,7 +40,7 @@ class ConfirmDialogModel : DialogBase() {
         val binding = activity.inflateBinding<ViewDataBinding>(layoutRes)
         val layout = FrameLayout(activity).apply {
             layoutParams = LayoutParamsFactory.createDefault()
-            val topPadding = activity.getDimension2(R.dimen.large).toInt()
+            val topPadding = activity.getDimension(R.dimen.large).toInt()
             val horizontalPadding = activity.dpToPx(20)
             setPadding(horizontalPadding, topPadding, horizontalPadding, 0)
             addView(binding.root)

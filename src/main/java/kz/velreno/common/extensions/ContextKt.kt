@@ -46,7 +46,7 @@ fun Context.getColorCompat(@ColorRes colorId: Int): Int {
 }
 
 @Px
-fun Context.getDimension2(@DimenRes dimenId: Int): Float {
+fun Context.getDimension(@DimenRes dimenId: Int): Float {
     return resources.getDimension(dimenId)
 }
 

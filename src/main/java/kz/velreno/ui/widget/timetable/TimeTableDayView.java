@@ -60,7 +60,7 @@ public class TimeTableDayView extends LinearLayout {
         allDayLabel = findViewById(R.id.all_day_label);
 
         // The medium dimension is used vertically and 2dp horizontally.
-        int padding = (int) ContextKt.getDimension2(getContext(), R.dimen.medium);
+        int padding = (int) ContextKt.getDimension(getContext(), R.dimen.medium);
         int margin = ViewExtKt.dpToPx(this, 2);
 
         setPadding(margin, padding, margin, padding);

@@ -15,7 +15,7 @@ import kz.velreno.app.ui.theme.TypefaceCache
 import kz.velreno.common.extensions.dpToPx
 import kz.velreno.common.extensions.dpToPxF
 import kz.velreno.common.extensions.getColorCompat
-import kz.velreno.common.extensions.getDimension2
+import kz.velreno.common.extensions.getDimension
 import kz.velreno.common.extensions.drawable
 import kz.velreno.common.extensions.spToPxF
 import kz.velreno.ui.module.map.util.InvalidMapMarkerDrawableException
@@ -43,10 +43,10 @@ class MarkerIconFactory(context: Context) {
 
     init {
         this.context = context
-        markerWidth = context.getDimension2(R.dimen.map_marker_width).toInt()
-        markerHeight = context.getDimension2(R.dimen.map_marker_height).toInt()
-        selectedMarkerWidth = context.getDimension2(R.dimen.map_marker_width_selected).toInt()
-        selectedMarkerHeight = context.getDimension2(R.dimen.map_marker_height_selected).toInt()
+        markerWidth = context.getDimension(R.dimen.map_marker_width).toInt()
+        markerHeight = context.getDimension(R.dimen.map_marker_height).toInt()
+        selectedMarkerWidth = context.getDimension(R.dimen.map_marker_width_selected).toInt()
+        selectedMarkerHeight = context.getDimension(R.dimen.map_marker_height_selected).toInt()
         // Taking the resize step as a function lets one cache class serve both marker sizes.
         markerIconCache = MarkerIconCache(context, ::scaleMarker, R.drawable.ic_map_marker)
         MarkerIconCache(context, ::scaleSelectedMarker, R.drawable.ic_map_marker)
