@@ -22,7 +22,7 @@ class StickyHeaderDecoration<T : RecyclerView.ViewHolder>(
                 // Space is reserved above the last row of each getHeaderId run and above the final item;
                 // other rows get none.
                 val headerHeight = if (position != RecyclerView.NO_POSITION && isGroupEnd(parent, position)) {
-                    heightOf(getHeader2(parent, position).itemView)
+                    heightOf(getHeader(parent, position).itemView)
                 } else {
                     0
                 }
@@ -44,7 +44,7 @@ class StickyHeaderDecoration<T : RecyclerView.ViewHolder>(
             val headerId = adapter.getHeaderId(position)
             if (headerId != previousHeaderId) {
                 previousHeaderId = headerId
-                val header = getHeader2(parent, position).itemView
+                val header = getHeader(parent, position).itemView
 
                 canvas.save()
 
@@ -76,7 +76,7 @@ class StickyHeaderDecoration<T : RecyclerView.ViewHolder>(
         }
     }
 
-    private fun getHeader2(parent: RecyclerView, position: Int): RecyclerView.ViewHolder {
+    private fun getHeader(parent: RecyclerView, position: Int): RecyclerView.ViewHolder {
         val key = adapter.getHeaderId(position)
         if (headerCache.containsKey(key)) {
             return headerCache[key] ?: throw NullPointerException()
@@ -125,7 +125,7 @@ class StickyHeaderDecoration<T : RecyclerView.ViewHolder>(
                 if (layoutPosition == RecyclerView.NO_POSITION) continue
                 if (adapter.getHeaderId(layoutPosition) != currentGroupId) {
                     val next = parent.getChildAt(parent.childCount - i)
-                    offset = next.y.toInt() - (height + getHeader2(parent, layoutPosition).itemView.height)
+                    offset = next.y.toInt() - (height + getHeader(parent, layoutPosition).itemView.height)
                     if (offset < 0) return offset
                     offset = Math.max(0, childY - height)
                     return offset
