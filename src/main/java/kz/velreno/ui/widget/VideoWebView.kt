@@ -30,7 +30,7 @@ class VideoWebView @JvmOverloads constructor(
         }
 
         with(settings) {
-            // JavaScript is needed by the iframe player and by the javascript: URL in pauseVideo2.
+            // JavaScript is needed by the iframe player and by the javascript: URL in pauseVideo.
             javaScriptEnabled = true
         }
     }
@@ -44,7 +44,7 @@ class VideoWebView @JvmOverloads constructor(
         }
     }
 
-    fun pauseVideo2() {
+    fun pauseVideo() {
         // Posted so loadUrl runs on the UI thread after pending work.
         post {
             val js = "javascript:pauseVideo()"

@@ -123,7 +123,7 @@ class YouTubeVideoView @JvmOverloads constructor(
                 youTubePlayer?.pause()
             }
         } else {
-            videoWebView?.pauseVideo2()
+            videoWebView?.pauseVideo()
         }
     }
 
