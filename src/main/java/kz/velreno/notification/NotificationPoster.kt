@@ -219,7 +219,7 @@ internal class NotificationPoster(
 
             val chatTitle = fromGroupChat?.title ?: author.title
             val inboxTitle =
-                "$chatTitle (${resources.getQuantityString2(R.plurals.plural_new_messages, newMessagesCount)})"
+                "$chatTitle (${resources.getQuantityString(R.plurals.plural_new_messages, newMessagesCount)})"
             val inbox = NotificationCompat.InboxStyle()
                 .setBigContentTitle(inboxTitle)
 

@@ -73,7 +73,7 @@ class AndroidResourceProvider(
         return standaloneMonthNames[month.value - 1]
     }
 
-    override fun getQuantityString2(resId: Int, quantity: Int): String {
+    override fun getQuantityString(resId: Int, quantity: Int): String {
         // quantity is passed twice: once to pick the plural form and once to fill its single
         // format argument.
         return context.resources.getQuantityString(resId, quantity, quantity)
@@ -97,7 +97,7 @@ class AndroidResourceProvider(
                 // Fractional values take the plural form for 2; leading zeros are trimmed, so
                 // "%.1f" on 0.5 gives ".5".
                 getQuantityFormattedString(resId, 2, String.format(format, quantity).trimStart('0'))
-            } ?: getQuantityString2(resId, 2)
+            } ?: getQuantityString(resId, 2)
         }
     }
 

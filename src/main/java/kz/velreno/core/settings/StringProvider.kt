@@ -24,7 +24,7 @@ interface StringProvider {
     fun getShortMonthName(month: Month): String
     fun getStandaloneMonthName(month: Month): String
     fun getDimensionPixelSize(resId: Int): Int
-    fun getQuantityString2(resId: Int, quantity: Int): String
+    fun getQuantityString(resId: Int, quantity: Int): String
     /**
      * Fractional quantities use format when it is given; whole quantities ignore it.
      */

@@ -80,9 +80,9 @@ abstract class SeatSelectionPresenter(private val resources: StringProvider,
                 // added before a price is chosen.
                 if (seatModels.size >= maxSelection) {
                     if (seasonTicket) {
-                        view?.showInfo(resources.getQuantityString2(R.plurals.plural_message_max_season_ticket_count, maxSelection))
+                        view?.showInfo(resources.getQuantityString(R.plurals.plural_message_max_season_ticket_count, maxSelection))
                     } else {
-                        view?.showInfo(resources.getQuantityString2(R.plurals.plural_message_max_seat_count, maxSelection))
+                        view?.showInfo(resources.getQuantityString(R.plurals.plural_message_max_seat_count, maxSelection))
                     }
                     return
                 }

@@ -498,9 +498,9 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
           int diff = (int) ChronoUnit.DAYS.between(org.threeten.bp.LocalDate.now(),
               DateTimeKt.toLocalDate(dueDate, timeZone.zoneId()));
           if (diff >= 0) {
-            dueLabel.set(resources.getQuantityString2(R.plurals.plural_days_remaining, diff));
+            dueLabel.set(resources.getQuantityString(R.plurals.plural_days_remaining, diff));
           } else {
-            dueLabel.set(resources.getQuantityString2(R.plurals.plural_days_expired, Math.abs(diff)));
+            dueLabel.set(resources.getQuantityString(R.plurals.plural_days_expired, Math.abs(diff)));
           }
         }
         // Shows the debt if any, else the limit if a loan is available, else zero.

@@ -180,7 +180,7 @@ public class ProlongViewModel extends PresenterBase<BaseView> implements
 
         durationText.set(String.format("%s: %s",
                 balanceSource.getString(R.string.label_prolong_duration),
-                balanceSource.getQuantityString2(R.plurals.plural_days, duration.intValue())));
+                balanceSource.getQuantityString(R.plurals.plural_days, duration.intValue())));
 
         notifyPropertyChanged(37);
     }

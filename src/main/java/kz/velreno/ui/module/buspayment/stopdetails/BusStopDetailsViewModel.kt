@@ -45,7 +45,7 @@ class BusStopDetailsViewModel(
         get() {
             // Empty while no stop is set. The plural form follows the stop's routeIds count.
             return stop.get()?.let { stop ->
-                res.getQuantityString2(R.plurals.plural_buses, stop.routeIds.size)
+                res.getQuantityString(R.plurals.plural_buses, stop.routeIds.size)
             } ?: ""
         }
 

@@ -79,7 +79,7 @@ class InsuranceFormPresenter(
     val maxMonth = 12
     val defaultMonth = 8
     private val monthOptions = listOf(6, 7, 8, 9, 10, 11, 12).map {
-        InsuranceOption(it, "${it} ${stringProvider.getQuantityString2(R.plurals.plural_months, it)}")
+        InsuranceOption(it, "${it} ${stringProvider.getQuantityString(R.plurals.plural_months, it)}")
     }
     private var startDate: LocalDate?
     private var selectedMonth: InsuranceOption? = null
@@ -93,7 +93,7 @@ class InsuranceFormPresenter(
         selectedMonth = monthOptions.firstOrNull()
         selectedMonth?.let {
             monthsCount.set(it.optionKey.toString())
-            monthsLabel.set(stringProvider.getQuantityString2(R.plurals.plural_months, it.optionKey).capitalize())
+            monthsLabel.set(stringProvider.getQuantityString(R.plurals.plural_months, it.optionKey).capitalize())
         }
         // The form starts with one empty driver and one empty vehicle, so validation fails until
         // lookups fill fullName and model.

@@ -175,7 +175,7 @@ class InsuranceFormViewModel @Inject constructor(
                 val optionId = option.optionId
                 validityOption.set(optionId.toString())
                 validityLabel.set(
-                        resources.getQuantityString2(R.plurals.plural_months, optionId).capitalize()
+                        resources.getQuantityString(R.plurals.plural_months, optionId).capitalize()
                 )
             }
         }

@@ -405,7 +405,7 @@ public class LoanFormPresenter extends PresenterBase<LoanFormView> implements Ph
             // A null list and an empty list both reset the label to the attach action.
             if (files != null && files.size() > 0) {
                 this.attachLabel.set(
-                        resources.getQuantityString2(
+                        resources.getQuantityString(
                                 R.plurals.plural_attached_files,
                                 files.size()
                         )

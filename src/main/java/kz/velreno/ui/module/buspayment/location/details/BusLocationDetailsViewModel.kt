@@ -118,7 +118,7 @@ class BusLocationDetailsViewModel(
             val route = busLocation.get()?.location ?: return ""
             // Null stops yield an empty label; an empty list still formats a zero-count plural.
             val count = stops?.size
-            return if (count != null) res.getQuantityString2(R.plurals.plural_bus_stops, count) else ""
+            return if (count != null) res.getQuantityString(R.plurals.plural_bus_stops, count) else ""
         }
 
     @get:Bindable
