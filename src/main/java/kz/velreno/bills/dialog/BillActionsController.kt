@@ -42,7 +42,7 @@ class BillActionsController(
     @Inject
     lateinit var billsInteractor: BillInteractor
     @Inject
-    lateinit var paymentInteractor: StringProvider
+    lateinit var stringProvider: StringProvider
     @Inject
     lateinit var eventBus: EventBus
 

@@ -7,7 +7,7 @@ import kz.velreno.events.EventBus;
 
 /**
  * Assigns dependencies to BillActionsController fields from within this package. Each setter
- * overwrites the field without checks, and setPaymentInteractor stores a StringProvider.
+ * overwrites the field without checks, and setStringProvider stores a StringProvider.
  */
 public final class BillStateSetters {
   public static void setBillsInteractor(BillActionsController instance,
@@ -19,9 +19,9 @@ public final class BillStateSetters {
     instance.eventBus = eventBus;
   }
 
-  public static void setPaymentInteractor(BillActionsController instance,
-      StringProvider paymentInteractor) {
-    instance.paymentInteractor = paymentInteractor;
+  public static void setStringProvider(BillActionsController instance,
+      StringProvider stringProvider) {
+    instance.stringProvider = stringProvider;
   }
 
   public static void setRoleInteractor(BillActionsController instance,

@@ -1075,7 +1075,7 @@ public final class DaggerAppComponent implements AppComponent2 {
 	public void injectScreen(kz.velreno.bills.dialog.BillActionsController instance) {
 		kz.velreno.bills.dialog.BillStateSetters.setBillsInteractor(instance, this.billInteractor.get());
 		kz.velreno.bills.dialog.BillStateSetters.setEventBus(instance, this.eventBus.get());
-		kz.velreno.bills.dialog.BillStateSetters.setPaymentInteractor(instance, this.stringProvider.get());
+		kz.velreno.bills.dialog.BillStateSetters.setStringProvider(instance, this.stringProvider.get());
 		kz.velreno.bills.dialog.BillStateSetters.setRoleInteractor(instance, this.roleInteractor.get());
 	}
 
