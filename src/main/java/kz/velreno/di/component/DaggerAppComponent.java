@@ -1046,7 +1046,7 @@ public final class DaggerAppComponent implements AppComponent2 {
 
 	@Override
 	public void injectReloadView(kz.velreno.ui.widget.oldreloadview.OldReloadView instance) {
-		kz.velreno.ui.widget.oldreloadview.OldReloadViewInjector.setPresenter(instance, this.eventBus.get());
+		kz.velreno.ui.widget.oldreloadview.OldReloadViewInjector.setEventBus(instance, this.eventBus.get());
 		kz.velreno.ui.widget.oldreloadview.OldReloadViewInjector.setConnectivity(instance, this.connectivityChecker.get());
 	}
 

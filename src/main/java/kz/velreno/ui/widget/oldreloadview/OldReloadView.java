@@ -29,7 +29,7 @@ import kz.velreno.base.ActivityDelegateView;
  */
 @Deprecated
 public class OldReloadView extends ActivityDelegateView {
-    EventBus presenter;
+    EventBus eventBus;
 
     ConnectivityChecker connectivity;
 
@@ -47,7 +47,7 @@ public class OldReloadView extends ActivityDelegateView {
         super(context);
 
         // Injection runs first because setEnabled and observeStates use connectivity and
-        // presenter.
+        // eventBus.
         bindActivity();
     }
 
@@ -63,11 +63,11 @@ public class OldReloadView extends ActivityDelegateView {
         // it runs.
         if (enabled) {
             clearDisposables();
-            disposables.add(presenter.subscribeRunnable(EmptyEventD.class, this::showReload));
-            disposables.add(presenter.subscribeRunnable(EmptyEventB.class, this::showReload));
-            disposables.add(presenter.subscribeRunnable(EmptyEventC.class, this::showReload));
+            disposables.add(eventBus.subscribeRunnable(EmptyEventD.class, this::showReload));
+            disposables.add(eventBus.subscribeRunnable(EmptyEventB.class, this::showReload));
+            disposables.add(eventBus.subscribeRunnable(EmptyEventC.class, this::showReload));
 
-            disposables.add(presenter.subscribeRunnable(ReloadRequestedEvent.class, this::onReloadClicked));
+            disposables.add(eventBus.subscribeRunnable(ReloadRequestedEvent.class, this::onReloadClicked));
         }
     }
 

@@ -8,8 +8,8 @@ import kz.velreno.connectivity.ConnectivityChecker;
  */
 public final class OldReloadViewInjector {
 
-    public static void setPresenter(OldReloadView view, EventBus presenter) {
-        view.presenter = presenter;
+    public static void setEventBus(OldReloadView view, EventBus eventBus) {
+        view.eventBus = eventBus;
     }
 
     public static void setConnectivity(OldReloadView view, ConnectivityChecker connectivity) {
