@@ -506,7 +506,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         WebViewFactoryInjector.injectConfigProvider(webViewFactory, environmentManager);
         StringProvider stringProvider = this.appComponent.getStringProvider();
         Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-        WebViewFactoryInjector.injectAuthSession(webViewFactory, stringProvider);
+        WebViewFactoryInjector.injectStringProvider(webViewFactory, stringProvider);
         RoleInteractor roleInteractor = this.appComponent.getRoleInteractor();
         Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
         WebViewFactoryInjector.injectRoleRepository(webViewFactory, roleInteractor);

@@ -41,7 +41,7 @@ public class WebViewFactory {
     @Inject RoleInteractor roleRepository;
     @Inject UserProfileService userRepository;
     @Inject CookieCleaner deviceInfo;
-    @Inject StringProvider authSession;
+    @Inject StringProvider stringProvider;
 
     /**
      * The activity given at construction; it becomes the payment handler of every bill client
@@ -156,11 +156,11 @@ public class WebViewFactory {
 
             case "TYPE_VELRENO_FOOD":
                 style.setShowToolbar(true)
-                        .setBackgroundColor(authSession.getColor(R.color.velrenoFood))
-                        .setTintColor(authSession.getColor(R.color.velrenoFood))
-                        .setTitleColor(authSession.getColor(R.color.white))
-                        .setIconColor(authSession.getColor(R.color.velrenoFoodInactive))
-                        .setProgressColor(authSession.getColor(R.color.velrenoFoodProgress));
+                        .setBackgroundColor(stringProvider.getColor(R.color.velrenoFood))
+                        .setTintColor(stringProvider.getColor(R.color.velrenoFood))
+                        .setTitleColor(stringProvider.getColor(R.color.white))
+                        .setIconColor(stringProvider.getColor(R.color.velrenoFoodInactive))
+                        .setProgressColor(stringProvider.getColor(R.color.velrenoFoodProgress));
 
 
                 // The food view shows navigation only for a client role; for any other role, or
@@ -172,11 +172,11 @@ public class WebViewFactory {
 
             case "TYPE_VELRENO_BEAUTY":
                 style.setShowToolbar(true)
-                        .setBackgroundColor(authSession.getColor(R.color.velrenoBeauty))
-                        .setTintColor(authSession.getColor(R.color.velrenoBeauty))
-                        .setTitleColor(authSession.getColor(R.color.white))
-                        .setIconColor(authSession.getColor(R.color.velrenoBeautyInactive))
-                        .setProgressColor(authSession.getColor(R.color.velrenoBeautyProgress));
+                        .setBackgroundColor(stringProvider.getColor(R.color.velrenoBeauty))
+                        .setTintColor(stringProvider.getColor(R.color.velrenoBeauty))
+                        .setTitleColor(stringProvider.getColor(R.color.white))
+                        .setIconColor(stringProvider.getColor(R.color.velrenoBeautyInactive))
+                        .setProgressColor(stringProvider.getColor(R.color.velrenoBeautyProgress));
                 // falls through to TYPE_VELRENO_PROMO
 
             case "TYPE_VELRENO_PROMO":
@@ -187,11 +187,11 @@ public class WebViewFactory {
 
             case "TYPE_VELRENO_MART":
                 style.setShowToolbar(true)
-                        .setBackgroundColor(authSession.getColor(R.color.velrenoMart))
-                        .setTintColor(authSession.getColor(R.color.velrenoMart))
-                        .setTitleColor(authSession.getColor(R.color.white))
-                        .setIconColor(authSession.getColor(R.color.velrenoMartInactive))
-                        .setProgressColor(authSession.getColor(R.color.velrenoMartProgress))
+                        .setBackgroundColor(stringProvider.getColor(R.color.velrenoMart))
+                        .setTintColor(stringProvider.getColor(R.color.velrenoMart))
+                        .setTitleColor(stringProvider.getColor(R.color.white))
+                        .setIconColor(stringProvider.getColor(R.color.velrenoMartInactive))
+                        .setProgressColor(stringProvider.getColor(R.color.velrenoMartProgress))
                         .setShowNavigation(true);
 
                 break;
@@ -199,11 +199,11 @@ public class WebViewFactory {
             case "TYPE_VELRENO_PHARMA":
                 // Pharma never sets navigation, so it stays hidden.
                 style.setShowToolbar(true)
-                        .setBackgroundColor(authSession.getColor(R.color.velrenoPharma))
-                        .setTintColor(authSession.getColor(R.color.velrenoPharma))
-                        .setTitleColor(authSession.getColor(R.color.white))
-                        .setIconColor(authSession.getColor(R.color.velrenoPharmaInactive))
-                        .setProgressColor(authSession.getColor(R.color.velrenoPharmaProgress));
+                        .setBackgroundColor(stringProvider.getColor(R.color.velrenoPharma))
+                        .setTintColor(stringProvider.getColor(R.color.velrenoPharma))
+                        .setTitleColor(stringProvider.getColor(R.color.white))
+                        .setIconColor(stringProvider.getColor(R.color.velrenoPharmaInactive))
+                        .setProgressColor(stringProvider.getColor(R.color.velrenoPharmaProgress));
                 break;
 
             case "TYPE_VELRENO_MART_2":
@@ -213,7 +213,7 @@ public class WebViewFactory {
                 style.setShowToolbar(true)
                         .setBackgroundColor(statusBarColor)
                         .setTransparentStatusBar()
-                        .setProgressColor(authSession.getColor(R.color.velrenoMartProgress))
+                        .setProgressColor(stringProvider.getColor(R.color.velrenoMartProgress))
                         .setShowNavigation(true);
                 break;
         }

@@ -36,7 +36,7 @@ public final class WebViewFactoryInjector {
     instance.deviceInfo = deviceInfo;
   }
 
-  public static void injectAuthSession(WebViewFactory instance, StringProvider authSession) {
-    instance.authSession = authSession;
+  public static void injectStringProvider(WebViewFactory instance, StringProvider stringProvider) {
+    instance.stringProvider = stringProvider;
   }
 }

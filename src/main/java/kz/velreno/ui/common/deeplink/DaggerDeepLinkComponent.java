@@ -354,7 +354,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
 
   private WebViewFactory injectWebView(WebViewFactory instance) {
     WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(component.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectStringProvider(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));

@@ -376,7 +376,7 @@ public final class AutoComponent implements AutoInjector {
     // All six values come from the AppComponent2 each time a WebViewFactory is injected. Nothing
     // here is scoped.
     WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(appModule.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectStringProvider(instance, Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(appModule.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(appModule.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(appModule.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));

@@ -161,7 +161,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
     WebViewFactoryInjector.injectRoleRepository(factory, appComponent.roleInteractor());
     WebViewFactoryInjector.injectUserRepository(factory, appComponent.userInteractor());
     WebViewFactoryInjector.injectDeviceInfo(factory, appComponent.provideCookieCleaner());
-    WebViewFactoryInjector.injectAuthSession(factory, appComponent.provideStringProvider());
+    WebViewFactoryInjector.injectStringProvider(factory, appComponent.provideStringProvider());
   }
 
   @Override

@@ -327,7 +327,7 @@ public final class DaggerCardsComponent implements CardsComponent {
    */
   private WebViewFactory injectWebView(WebViewFactory instance) {
     WebViewFactoryInjector.injectConfigProvider(instance, (EnvironmentManager)Preconditions.checkNotNull(this.dependencies.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectAuthSession(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectStringProvider(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectRoleRepository(instance, (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectAppInfo(instance, (SessionManager)Preconditions.checkNotNull(this.dependencies.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectUserRepository(instance, (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));

@@ -535,7 +535,7 @@ public final class ErcComponentImpl implements ErcInjector {
         WebViewFactoryInjector.injectConfigProvider(instance, environmentManager);
         StringProvider stringProvider = appComponent.getStringProvider();
         Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-        WebViewFactoryInjector.injectAuthSession(instance, stringProvider);
+        WebViewFactoryInjector.injectStringProvider(instance, stringProvider);
         RoleInteractor roleRepository = appComponent.getRoleInteractor();
         Preconditions.checkNotNull(roleRepository, "Cannot return null from a non-@Nullable component method");
         WebViewFactoryInjector.injectRoleRepository(instance, roleRepository);

@@ -329,7 +329,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
         WebViewFactoryInjector.injectConfigProvider(instance,
                 Preconditions.checkNotNull(component.getEnvironmentManager(),
                         "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectAuthSession(instance,
+        WebViewFactoryInjector.injectStringProvider(instance,
                 Preconditions.checkNotNull(component.getStringProvider(),
                         "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectRoleRepository(instance,

@@ -438,7 +438,7 @@ public final class MapComponentImpl implements MapInjector {
     WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(
         component.getEnvironmentManager(),
         "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(
+    WebViewFactoryInjector.injectStringProvider(instance, Preconditions.checkNotNull(
         component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(
         component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));

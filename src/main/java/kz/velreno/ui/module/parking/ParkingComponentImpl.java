@@ -180,7 +180,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
     WebViewFactoryInjector.injectRoleRepository(factory, appComponent.roleInteractor());
     WebViewFactoryInjector.injectUserRepository(factory, appComponent.userInteractor());
     WebViewFactoryInjector.injectDeviceInfo(factory, appComponent.provideCookieCleaner());
-    WebViewFactoryInjector.injectAuthSession(factory, appComponent.provideStringProvider());
+    WebViewFactoryInjector.injectStringProvider(factory, appComponent.provideStringProvider());
   }
 
   /**

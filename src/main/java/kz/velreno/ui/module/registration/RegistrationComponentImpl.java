@@ -323,7 +323,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         WebViewFactoryInjector.injectConfigProvider(webViewFactory, (EnvironmentManager) environmentManager);
         StringProvider stringProvider = module.getStringProvider();
         dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-        WebViewFactoryInjector.injectAuthSession(webViewFactory, (StringProvider) stringProvider);
+        WebViewFactoryInjector.injectStringProvider(webViewFactory, (StringProvider) stringProvider);
         RoleInteractor roleInteractor = module.getRoleInteractor();
         dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
         WebViewFactoryInjector.injectRoleRepository(webViewFactory, (RoleInteractor) roleInteractor);

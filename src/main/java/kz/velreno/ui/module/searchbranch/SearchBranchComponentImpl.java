@@ -343,7 +343,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    */
   private WebViewFactory injectWebViewFactory(WebViewFactory instance) {
     WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(parentComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectStringProvider(instance, Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(parentComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(parentComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(parentComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));

@@ -333,7 +333,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
      */
     private WebViewFactory injectWebView(WebViewFactory instance) {
         WebViewFactoryInjector.injectConfigProvider(instance, (EnvironmentManager) Preconditions.checkNotNull(this.appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectAuthSession(instance, (StringProvider) Preconditions.checkNotNull(this.appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectStringProvider(instance, (StringProvider) Preconditions.checkNotNull(this.appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectRoleRepository(instance, (RoleInteractor) Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectAppInfo(instance, (SessionManager) Preconditions.checkNotNull(this.appComponent.provideSessionManager(), "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectUserRepository(instance, (UserProfileService) Preconditions.checkNotNull(this.appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));

@@ -384,7 +384,7 @@ public final class CreateBillComponent implements CreateBillInjector {
     WebViewFactoryInjector.injectConfigProvider(instance, environmentManager);
     StringProvider stringProvider = appComponent.getStringProvider();
     Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-    WebViewFactoryInjector.injectAuthSession(instance, stringProvider);
+    WebViewFactoryInjector.injectStringProvider(instance, stringProvider);
     RoleInteractor roleInteractor = appComponent.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
     WebViewFactoryInjector.injectRoleRepository(instance, roleInteractor);

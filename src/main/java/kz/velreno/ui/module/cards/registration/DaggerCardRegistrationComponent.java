@@ -337,7 +337,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     WebViewFactoryInjector.injectConfigProvider(instance, environmentManager);
     StringProvider stringProvider = component.getStringProvider();
     Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-    WebViewFactoryInjector.injectAuthSession(instance, stringProvider);
+    WebViewFactoryInjector.injectStringProvider(instance, stringProvider);
     RoleInteractor roleInteractor = component.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
     WebViewFactoryInjector.injectRoleRepository(instance, roleInteractor);

@@ -231,7 +231,7 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
         WebViewFactoryInjector.injectRoleRepository(factory, nonNull(appComponent.getRoleInteractor()));
         WebViewFactoryInjector.injectUserRepository(factory, nonNull(appComponent.getUserProfileService()));
         WebViewFactoryInjector.injectDeviceInfo(factory, nonNull(appComponent.getCookieCleaner()));
-        WebViewFactoryInjector.injectAuthSession(factory, nonNull(appComponent.getStringProvider()));
+        WebViewFactoryInjector.injectStringProvider(factory, nonNull(appComponent.getStringProvider()));
     }
 
     /**

@@ -51,7 +51,7 @@ class DaggerMainInjector private constructor(
         kz.velreno.ui.common.customwebview.WebViewFactoryInjector.injectRoleRepository(factory, component.getRoleInteractor())
         kz.velreno.ui.common.customwebview.WebViewFactoryInjector.injectUserRepository(factory, component.getUserProfileService())
         kz.velreno.ui.common.customwebview.WebViewFactoryInjector.injectDeviceInfo(factory, component.getCookieCleaner())
-        kz.velreno.ui.common.customwebview.WebViewFactoryInjector.injectAuthSession(factory, component.getStringProvider())
+        kz.velreno.ui.common.customwebview.WebViewFactoryInjector.injectStringProvider(factory, component.getStringProvider())
     }
 
     override fun injectBillsRecyclerView(view: kz.velreno.ui.module.bills.widget.BillsRecyclerView) {

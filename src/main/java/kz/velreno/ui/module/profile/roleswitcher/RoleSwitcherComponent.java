@@ -325,7 +325,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
       WebViewFactoryInjector.injectConfigProvider(webView, environmentManager);
       StringProvider stringProvider = this.component.getStringProvider();
       Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-      WebViewFactoryInjector.injectAuthSession(webView, stringProvider);
+      WebViewFactoryInjector.injectStringProvider(webView, stringProvider);
       RoleInteractor roleInteractor = this.component.getRoleInteractor();
       Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
       WebViewFactoryInjector.injectRoleRepository(webView, roleInteractor);

@@ -322,7 +322,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       WebViewFactoryInjector.injectConfigProvider(instance, environmentManager);
       StringProvider stringProvider = this.component.getStringProvider();
       Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-      WebViewFactoryInjector.injectAuthSession(instance, stringProvider);
+      WebViewFactoryInjector.injectStringProvider(instance, stringProvider);
       RoleInteractor roleInteractor = this.component.getRoleInteractor();
       Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
       WebViewFactoryInjector.injectRoleRepository(instance, roleInteractor);

@@ -478,7 +478,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
     StringProvider stringProvider = appComponent.getStringProvider();
     Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-    WebViewFactoryInjector.injectAuthSession(instance, stringProvider);
+    WebViewFactoryInjector.injectStringProvider(instance, stringProvider);
 
     RoleInteractor roleInteractor = appComponent.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
