@@ -27,7 +27,7 @@ public class CreditRepayViewModel extends PresenterBase<BaseView> implements
         ConfirmationListener<CategoryDialog, BaseView> {
 
     @Inject
-    StringProvider balanceSource;
+    StringProvider resources;
 
     @Inject
     BalanceInteractor accountRepository;
@@ -52,20 +52,20 @@ public class CreditRepayViewModel extends PresenterBase<BaseView> implements
 
         private Balance balance;
 
-        private StringProvider balanceSource;
+        private StringProvider resources;
 
         /**
          * balance must be non-null because creditBalance is read here. setupForm passes
          * getCurrentBalance() through unchecked.
          */
-        CreditRepayForm(StringProvider balanceSource, Balance balance, Money debt) {
-            this.balanceSource = balanceSource;
+        CreditRepayForm(StringProvider resources, Balance balance, Money debt) {
+            this.resources = resources;
             this.balance = balance;
             this.debtAmount = debt;
 
             // Init fields
             this.creditBalanceField.set(
-                    balanceSource.getFormattedString(R.string.label_credit_balance_with_amount,
+                    resources.getFormattedString(R.string.label_credit_balance_with_amount,
                             balance.creditBalance.formatCurrency(true)));
         }
 
@@ -87,20 +87,20 @@ public class CreditRepayViewModel extends PresenterBase<BaseView> implements
 
                 if (amount != null && !amount.isZero()) {
                     if (amount.compareTo(creditBalance) > 0) {
-                        errorField.set(balanceSource.getString(R.string.error_amount_exceeds_credit_balance));
+                        errorField.set(resources.getString(R.string.error_amount_exceeds_credit_balance));
                     } else if (amount.compareTo(debtAmount) > 0) {
-                        errorField.set(balanceSource.getString(R.string.error_debt_amount_less));
+                        errorField.set(resources.getString(R.string.error_debt_amount_less));
                     } else {
                         errorField.set(null);
                         isValid = true;
                     }
 
                 } else {
-                    errorField.set(balanceSource.getString(R.string.error_should_not_be_zero));
+                    errorField.set(resources.getString(R.string.error_should_not_be_zero));
                 }
 
             } else {
-                errorField.set(balanceSource.getString(R.string.error_field_required));
+                errorField.set(resources.getString(R.string.error_field_required));
             }
 
             // data-binding property id
@@ -147,7 +147,7 @@ public class CreditRepayViewModel extends PresenterBase<BaseView> implements
      * Must run before onStart, onStop or submit, since all of them dereference form.
      */
     public void setupForm(Money debt) {
-        this.form = new CreditRepayForm(balanceSource, accountRepository.getCurrentBalance(), debt);
+        this.form = new CreditRepayForm(resources, accountRepository.getCurrentBalance(), debt);
     }
 
     @Override

@@ -9,7 +9,7 @@ public final class CreditRepayViewModelInjector {
         instance.accountRepository = accountRepository;
     }
 
-    public static void setBalanceSource(CreditRepayViewModel instance, StringProvider balanceSource) {
-        instance.balanceSource = balanceSource;
+    public static void setResources(CreditRepayViewModel instance, StringProvider resources) {
+        instance.resources = resources;
     }
 }

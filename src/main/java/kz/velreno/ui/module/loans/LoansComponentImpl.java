@@ -267,7 +267,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
         // contractProvider.
         LoansInjector.setLoanSource(instance, contractProvider.get());
         LoansInjector.setLogger(instance, (FileOpener) Preconditions.checkNotNull(appComponent.provideFileOpener(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setBalanceSource(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setResources(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setCommission(instance, (LoanRepository) Preconditions.checkNotNull(appComponent.currencyInteractor(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setLimit(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setAccountInfo(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
@@ -315,7 +315,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
         // The first get() in this component builds the presenter through LoansFactory. Later calls
         // return that same presenter.
         MyLoansActivityInjector.setPresenter(instance, activityProvider.get());
-        MyLoansActivityInjector.setBalanceSource(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        MyLoansActivityInjector.setResources(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         MyLoansActivityInjector.setLimit(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         MyLoansActivityInjector.setLogger(instance, systemUiProvider.get());
         MyLoansActivityInjector.setLoanSource(instance, (MainScreenPrefs) Preconditions.checkNotNull(appComponent.provideMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
@@ -328,7 +328,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      */
     private ProlongViewModel injectLoanDetails(ProlongViewModel instance) {
         ProlongViewModelInjector.setAccountRepository(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-        ProlongViewModelInjector.setBalanceSource(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        ProlongViewModelInjector.setResources(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -337,7 +337,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      */
     private CreditRepayViewModel injectLoanList(CreditRepayViewModel instance) {
         CreditRepayViewModelInjector.setAccountRepository(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-        CreditRepayViewModelInjector.setBalanceSource(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        CreditRepayViewModelInjector.setResources(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -345,7 +345,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * Needs only the string provider.
      */
     private RepaidViewModel injectLoanForm(RepaidViewModel instance) {
-        RepaidViewModelInjector.setBalanceSource(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        RepaidViewModelInjector.setResources(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

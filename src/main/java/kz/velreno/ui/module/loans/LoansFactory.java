@@ -47,7 +47,7 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
     private final Provider<ErrorHandler> formatterProvider;
     private final Provider<FileRepository> loanSourceProvider;
     private final Provider<FileOpener> loggerProvider2;
-    private final Provider<StringProvider> balanceSourceProvider;
+    private final Provider<StringProvider> resourcesProvider;
     private final Provider<LoanRepository> commissionProvider2;
     private final Provider<RoleInteractor> limitProvider2;
     private final Provider<UserProfileService> accountInfoProvider2;
@@ -71,7 +71,7 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
                         Provider<ErrorHandler> formatterProvider,
                         Provider<FileRepository> loanSourceProvider,
                         Provider<FileOpener> loggerProvider2,
-                        Provider<StringProvider> balanceSourceProvider,
+                        Provider<StringProvider> resourcesProvider,
                         Provider<LoanRepository> commissionProvider2,
                         Provider<RoleInteractor> limitProvider2,
                         Provider<UserProfileService> accountInfoProvider2,
@@ -90,7 +90,7 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
         this.formatterProvider = formatterProvider;
         this.loanSourceProvider = loanSourceProvider;
         this.loggerProvider2 = loggerProvider2;
-        this.balanceSourceProvider = balanceSourceProvider;
+        this.resourcesProvider = resourcesProvider;
         this.commissionProvider2 = commissionProvider2;
         this.limitProvider2 = limitProvider2;
         this.accountInfoProvider2 = accountInfoProvider2;
@@ -115,12 +115,12 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
                                       Provider<ErrorHandler> formatterProvider,
                                       Provider<FileRepository> loanSourceProvider,
                                       Provider<FileOpener> loggerProvider2,
-                                      Provider<StringProvider> balanceSourceProvider,
+                                      Provider<StringProvider> resourcesProvider,
                                       Provider<LoanRepository> commissionProvider2,
                                       Provider<RoleInteractor> limitProvider2,
                                       Provider<UserProfileService> accountInfoProvider2,
                                       Provider<BalanceInteractor> accountRepositoryProvider) {
-        return new LoansFactory(activityProvider, loggerProvider, prolongViewModelProvider, commissionProvider, accountRepoProvider, limitProvider, accountInfoProvider, commissionHelperProvider, debtRepositoryProvider, settingsProvider, navigatorProvider, formatterProvider, loanSourceProvider, loggerProvider2, balanceSourceProvider, commissionProvider2, limitProvider2, accountInfoProvider2, accountRepositoryProvider);
+        return new LoansFactory(activityProvider, loggerProvider, prolongViewModelProvider, commissionProvider, accountRepoProvider, limitProvider, accountInfoProvider, commissionHelperProvider, debtRepositoryProvider, settingsProvider, navigatorProvider, formatterProvider, loanSourceProvider, loggerProvider2, resourcesProvider, commissionProvider2, limitProvider2, accountInfoProvider2, accountRepositoryProvider);
     }
 
     /**
@@ -152,7 +152,7 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
         LoansInjector.setFormatter(instance, formatterProvider.get());
         LoansInjector.setLoanSource(instance, loanSourceProvider.get());
         LoansInjector.setLogger(instance, loggerProvider2.get());
-        LoansInjector.setBalanceSource(instance, balanceSourceProvider.get());
+        LoansInjector.setResources(instance, resourcesProvider.get());
         LoansInjector.setCommission(instance, commissionProvider2.get());
         LoansInjector.setLimit(instance, limitProvider2.get());
         LoansInjector.setAccountInfo(instance, accountInfoProvider2.get());

@@ -67,7 +67,7 @@ public final class LoansInjector {
         instance.appSettings = appSettings;
     }
 
-    public static void setBalanceSource(MyLoansPresenter instance, StringProvider resources) {
+    public static void setResources(MyLoansPresenter instance, StringProvider resources) {
         instance.resources = resources;
     }
 

@@ -27,7 +27,7 @@ public final class MyLoansActivityInjector {
         instance.presenter = presenter;
     }
 
-    public static void setBalanceSource(MyLoansActivity instance, StringProvider resources) {
+    public static void setResources(MyLoansActivity instance, StringProvider resources) {
         instance.resources = resources;
     }
 }

@@ -30,7 +30,7 @@ public class ProlongViewModel extends PresenterBase<BaseView> implements
         ConfirmationListener<CategoryDialog, BaseView> {
 
     @Inject
-    StringProvider balanceSource;
+    StringProvider resources;
 
     @Inject
     BalanceInteractor accountRepository;
@@ -97,29 +97,29 @@ public class ProlongViewModel extends PresenterBase<BaseView> implements
 
         boolean isValid = !TextUtils.isEmpty(amountField);
         if (!isValid) {
-            this.errorText.set(balanceSource.getString(R.string.error_field_required));
+            this.errorText.set(resources.getString(R.string.error_field_required));
 
         } else {
             try {
                 final Money amount = MoneyTextWatcher.parseOrNull(amountField);
                 if (amount == null) {
-                    errorText.set(balanceSource.getString(R.string.error_invalid_format));
+                    errorText.set(resources.getString(R.string.error_invalid_format));
                     isValid = false;
                 } else if (amount.compareTo(0) <= 0) {
                     isValid = false;
-                    errorText.set(balanceSource.getString(R.string.error_should_not_be_zero));
+                    errorText.set(resources.getString(R.string.error_should_not_be_zero));
                 } else {
                     Money commissionAmount = computeCommission();
                     Balance balance = accountRepository.getCurrentBalance();
                     if (balance != null && commissionAmount.compareTo(balance.mainBalance) > 0) {
                         isValid = false;
-                        errorText.set(balanceSource.getString(R.string.error_not_enough_balance));
+                        errorText.set(resources.getString(R.string.error_not_enough_balance));
                     } else {
                         errorText.set(null);
                     }
                 }
             } catch (NumberFormatException ex) {
-                errorText.set(balanceSource.getString(R.string.error_invalid_format));
+                errorText.set(resources.getString(R.string.error_invalid_format));
                 isValid = false;
             }
         }
@@ -168,7 +168,7 @@ public class ProlongViewModel extends PresenterBase<BaseView> implements
 
         commissionText.set(String.format(Locale.getDefault(),
                 "%s %s%%",
-                balanceSource.getString(R.string.label_prolong_commission),
+                resources.getString(R.string.label_prolong_commission),
                 prolongCommission.format(false, false)));
 
         // Until this runs, computeCommission returns zero, so the balance check always passes.
@@ -179,8 +179,8 @@ public class ProlongViewModel extends PresenterBase<BaseView> implements
             duration = 0;
 
         durationText.set(String.format("%s: %s",
-                balanceSource.getString(R.string.label_prolong_duration),
-                balanceSource.getQuantityString(R.plurals.plural_days, duration.intValue())));
+                resources.getString(R.string.label_prolong_duration),
+                resources.getQuantityString(R.plurals.plural_days, duration.intValue())));
 
         notifyPropertyChanged(37);
     }

@@ -9,7 +9,7 @@ public final class ProlongViewModelInjector {
         instance.accountRepository = accountRepository;
     }
 
-    public static void setBalanceSource(ProlongViewModel instance, StringProvider balanceSource) {
-        instance.balanceSource = balanceSource;
+    public static void setResources(ProlongViewModel instance, StringProvider resources) {
+        instance.resources = resources;
     }
 }

@@ -21,7 +21,7 @@ public class RepaidViewModel extends PresenterBase<BaseView> implements
         ConfirmationListener<CategoryDialog, BaseView> {
 
     @Inject
-    StringProvider balanceSource;
+    StringProvider resources;
 
     private CategoryDialog view;
 
@@ -38,7 +38,7 @@ public class RepaidViewModel extends PresenterBase<BaseView> implements
      * amount must be non-null.
      */
     public void showRepaid(Money amount) {
-        messageField.set(Html.fromHtml(balanceSource.getString(R.string.message_repaid) +
+        messageField.set(Html.fromHtml(resources.getString(R.string.message_repaid) +
                 " <b>" + amount.format(true, false)));
     }
 

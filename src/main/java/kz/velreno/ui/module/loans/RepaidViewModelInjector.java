@@ -7,7 +7,7 @@ import kz.velreno.core.settings.StringProvider;
  */
 public final class RepaidViewModelInjector {
 
-    public static void setBalanceSource(RepaidViewModel instance, StringProvider balanceSource) {
-        instance.balanceSource = balanceSource;
+    public static void setResources(RepaidViewModel instance, StringProvider resources) {
+        instance.resources = resources;
     }
 }
