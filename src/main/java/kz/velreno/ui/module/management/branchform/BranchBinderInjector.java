@@ -28,7 +28,7 @@ public final class BranchBinderInjector {
     ((BranchFormBinder) instance).session = session;
   }
 
-  public static void setAppSettings(Object instance, StringProvider appSettings) {
-    ((BranchFormBinder) instance).appSettings = appSettings;
+  public static void setStringProvider(Object instance, StringProvider stringProvider) {
+    ((BranchFormBinder) instance).stringProvider = stringProvider;
   }
 }

@@ -29,12 +29,12 @@ public class BranchFormActivity extends BaseActivity implements BranchFormView {
     private boolean editMode;
 
     BranchFormPresenter presenter;
-    StringProvider appSettings;
+    StringProvider stringProvider;
     SystemUiController statusBar;
 
     @Override
     protected boolean initMapKit(Bundle savedInstanceState) {
-        // The component must be built and injected before presenter, statusBar or appSettings are
+        // The component must be built and injected before presenter, statusBar or stringProvider are
         // used below.
         component = BranchFormComponentImpl.builder()
             .setComponent(getAppInjector()).setModule(new ActivityModule(this))
@@ -79,9 +79,9 @@ public class BranchFormActivity extends BaseActivity implements BranchFormView {
     public void setupToolbar() {
         setTitle(null);
         if (editMode) {
-            binding.appBar.setTitle(appSettings.getString(R.string.label_edit));
+            binding.appBar.setTitle(stringProvider.getString(R.string.label_edit));
         } else {
-            binding.appBar.setTitle(appSettings.getString(R.string.label_create_branch));
+            binding.appBar.setTitle(stringProvider.getString(R.string.label_create_branch));
         }
         binding.appBar.setLightStyle();
         statusBar.edit(update -> {

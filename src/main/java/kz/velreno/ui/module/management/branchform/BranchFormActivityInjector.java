@@ -8,8 +8,8 @@ import kz.velreno.systemui.SystemUiController;
  * expected to call them.
  */
 public final class BranchFormActivityInjector {
-  public static void setAppSettings(BranchFormActivity instance, StringProvider appSettings) {
-    instance.appSettings = appSettings;
+  public static void setStringProvider(BranchFormActivity instance, StringProvider stringProvider) {
+    instance.stringProvider = stringProvider;
   }
 
   public static void setStatusBar(BranchFormActivity instance, SystemUiController statusBar) {

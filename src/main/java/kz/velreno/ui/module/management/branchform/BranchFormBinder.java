@@ -39,7 +39,7 @@ class BranchFormBinder {
     DateFormatter fileStore;
     RoleInteractor session;
     Gson gson;
-    StringProvider appSettings;
+    StringProvider stringProvider;
 
     BranchFormBinder(BranchFormPresenter form) {
         this.form = form;
@@ -231,9 +231,9 @@ class BranchFormBinder {
         // days.
         for (DayOfWeek day : DayOfWeek.values()) {
             if (day.getValue() < DayOfWeek.SATURDAY.getValue()) {
-                form.workingDays.add(new WorkingDayViewModel(day, true, appSettings));
+                form.workingDays.add(new WorkingDayViewModel(day, true, stringProvider));
             } else {
-                form.workingDays.add(new WorkingDayViewModel(day, false, appSettings));
+                form.workingDays.add(new WorkingDayViewModel(day, false, stringProvider));
             }
         }
     }

@@ -310,7 +310,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     // Same scoped presenter that any other reader of branchFormPresenterProvider in this component
     // receives.
     BranchFormActivityInjector.setPresenter(instance, branchFormPresenterProvider.get());
-    BranchFormActivityInjector.setAppSettings(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormActivityInjector.setStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     // Same SystemUiController instance already passed through ActivityInjector above.
     BranchFormActivityInjector.setStatusBar(instance, systemUiProvider.get());
     return instance;
@@ -324,7 +324,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     BranchBinderInjector.setFileStore(instance, Preconditions.checkNotNull(appComponent.getDateFormatter(), "Cannot return null from a non-@Nullable component method"));
     BranchBinderInjector.setGson(instance, Preconditions.checkNotNull(appComponent.provideGson(), "Cannot return null from a non-@Nullable component method"));
     BranchBinderInjector.setSession(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BranchBinderInjector.setAppSettings(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BranchBinderInjector.setStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -346,7 +346,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     BranchFormFieldSetters.injectRepository(instance, Preconditions.checkNotNull(appComponent.getErrorReporter(), "Cannot return null from a non-@Nullable component method"));
     BranchFormFieldSetters.injectLocalStore(instance, locationProvider.get());
     BranchFormFieldSetters.injectLocation(instance, Preconditions.checkNotNull(appComponent.getOrganizationRepository(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormFieldSetters.injectMapSource(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     BranchFormFieldSetters.injectPreferences(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
     BranchFormFieldSetters.injectOptions(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     return instance;

@@ -45,8 +45,8 @@ public final class BranchFormFieldSetters {
         instance.branchApi = location;
     }
 
-    public static void injectMapSource(BranchFormPresenter instance, StringProvider mapSource){
-        instance.geoService = mapSource;
+    public static void injectStringProvider(BranchFormPresenter instance, StringProvider stringProvider){
+        instance.stringProvider = stringProvider;
     }
 
     public static void injectPreferences(BranchFormPresenter instance, RoleInteractor preferences){

@@ -137,7 +137,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
     RoleInteractor authService;
     UserProfileService userSession;
     RequestExecutor navigator;
-    StringProvider geoService;
+    StringProvider stringProvider;
     BranchInteractor branchRepository;
     ErrorReporter logger;
     OrganizationRepository branchApi;
@@ -317,7 +317,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
     private void updatePhotoCounter() {
         if (selectedImageIndex.get() == galleryPosition) {
             viewState.setToolbarTitle(String.format(Locale.getDefault(), "%d / %d (%s)",
-                    selectedImageIndex.get() + 1, photos.get().size(), geoService.getString(R.string.label_background)));
+                    selectedImageIndex.get() + 1, photos.get().size(), stringProvider.getString(R.string.label_background)));
         } else {
             viewState.setToolbarTitle(String.format(Locale.getDefault(), "%d / %d",
                     selectedImageIndex.get() + 1, photos.get().size()));
@@ -391,9 +391,9 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
             return Unit.INSTANCE;
         }, error -> {
             ErrorDialog dialog = new ErrorDialog();
-            dialog.withMessage(geoService
+            dialog.withMessage(stringProvider
                     .getString(R.string.error_upload_images_failure));
-            dialog.withTitle(geoService.getString(R.string.label_error));
+            dialog.withTitle(stringProvider.getString(R.string.label_error));
             viewState.showDialog(dialog);
             return Unit.INSTANCE;
         }, null, null, null));
@@ -446,12 +446,12 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
                 }
             }
             if (!valid) {
-                phoneError.set(geoService.getString(R.string.error_some_phone_number_invalid));
+                phoneError.set(stringProvider.getString(R.string.error_some_phone_number_invalid));
             } else {
                 phoneError.set(null);
             }
         } else {
-            phoneError.set(geoService.getString(R.string.error_min_branch_phone_numbers));
+            phoneError.set(stringProvider.getString(R.string.error_min_branch_phone_numbers));
         }
 
         notifyPropertyChanged(1);
@@ -655,7 +655,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         phones.remove(item);
         if (submitted) {
             if (phones.size() == 0) {
-                phoneError.set(geoService.getString(R.string.error_min_branch_phone_numbers));
+                phoneError.set(stringProvider.getString(R.string.error_min_branch_phone_numbers));
             }
         }
 
@@ -952,7 +952,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
             // Deleting a photo asks for confirmation first. Setting a background does not.
             case R.id.delete:
                 AlertDialogBuilder dlg = new AlertDialogBuilder();
-                dlg.setMessage(geoService.getString(R.string.confirm_delete_photo));
+                dlg.setMessage(stringProvider.getString(R.string.confirm_delete_photo));
                 dlg.setPositiveButtonRes(R.string.action_yes);
                 dlg.setNegativeButtonRes(R.string.action_no);
                 dlg.setOnConfirm(() -> {

@@ -118,7 +118,7 @@ public final class BranchFormPresenter_Factory
     BranchFormFieldSetters.injectRepository(instance, errorReporter.get());
     BranchFormFieldSetters.injectLocalStore(instance, fileRepository.get());
     BranchFormFieldSetters.injectLocation(instance, organizationRepository.get());
-    BranchFormFieldSetters.injectMapSource(instance, stringProvider.get());
+    BranchFormFieldSetters.injectStringProvider(instance, stringProvider.get());
     BranchFormFieldSetters.injectPreferences(instance, preferences.get());
     BranchFormFieldSetters.injectOptions(instance, options.get());
     return instance;
