@@ -339,16 +339,16 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     PresenterInjector.injectNetwork(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
     PresenterInjector.injectConfig(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
     PresenterInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormFieldSetters.injectPresenter(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormFieldSetters.injectInteractor(instance, Preconditions.checkNotNull(appComponent.getBranchInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormFieldSetters.injectRouter(instance, Preconditions.checkNotNull(appComponent.getDictionaryRepository(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormFieldSetters.injectNavigator(instance, branchProvider.get());
-    BranchFormFieldSetters.injectRepository(instance, Preconditions.checkNotNull(appComponent.getErrorReporter(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormFieldSetters.injectLocalStore(instance, locationProvider.get());
-    BranchFormFieldSetters.injectLocation(instance, Preconditions.checkNotNull(appComponent.getOrganizationRepository(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectBranchInteractor(instance, Preconditions.checkNotNull(appComponent.getBranchInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectDictionaryRepository(instance, Preconditions.checkNotNull(appComponent.getDictionaryRepository(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectErrorHandler(instance, branchProvider.get());
+    BranchFormFieldSetters.injectLogger(instance, Preconditions.checkNotNull(appComponent.getErrorReporter(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectFileRepository(instance, locationProvider.get());
+    BranchFormFieldSetters.injectOrganizationRepository(instance, Preconditions.checkNotNull(appComponent.getOrganizationRepository(), "Cannot return null from a non-@Nullable component method"));
     BranchFormFieldSetters.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormFieldSetters.injectPreferences(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormFieldSetters.injectOptions(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

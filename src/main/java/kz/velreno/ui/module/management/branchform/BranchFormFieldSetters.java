@@ -12,48 +12,47 @@ import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.ui.base.error.ErrorHandler;
 
 /**
- * Static setters that each write one dependency into a BranchFormPresenter field. Method and
- * parameter names do not match the fields they fill, so rely on the field on the left of each
- * assignment. A second call for the same field replaces the earlier value.
+ * Static setters that each write one dependency into a BranchFormPresenter field. A second call
+ * for the same field replaces the earlier value.
  */
 public final class BranchFormFieldSetters {
-    public static void injectPresenter(BranchFormPresenter instance, RequestExecutor presenter){
-        instance.navigator = presenter;
+    public static void injectRequestExecutor(BranchFormPresenter instance, RequestExecutor requestExecutor){
+        instance.requestExecutor = requestExecutor;
     }
 
-    public static void injectInteractor(BranchFormPresenter instance, BranchInteractor interactor){
-        instance.branchRepository = interactor;
+    public static void injectBranchInteractor(BranchFormPresenter instance, BranchInteractor branchInteractor){
+        instance.branchInteractor = branchInteractor;
     }
 
-    public static void injectRouter(BranchFormPresenter instance, DictionaryRepository router){
-        instance.resources = router;
+    public static void injectDictionaryRepository(BranchFormPresenter instance, DictionaryRepository dictionaryRepository){
+        instance.dictionaryRepository = dictionaryRepository;
     }
 
-    public static void injectNavigator(BranchFormPresenter instance, ErrorHandler navigator){
-        instance.errorHandler = navigator;
+    public static void injectErrorHandler(BranchFormPresenter instance, ErrorHandler errorHandler){
+        instance.errorHandler = errorHandler;
     }
 
-    public static void injectRepository(BranchFormPresenter instance, ErrorReporter repository){
-        instance.logger = repository;
+    public static void injectLogger(BranchFormPresenter instance, ErrorReporter logger){
+        instance.logger = logger;
     }
 
-    public static void injectLocalStore(BranchFormPresenter instance, FileRepository localStore){
-        instance.photoPicker = localStore;
+    public static void injectFileRepository(BranchFormPresenter instance, FileRepository fileRepository){
+        instance.fileRepository = fileRepository;
     }
 
-    public static void injectLocation(BranchFormPresenter instance, OrganizationRepository location){
-        instance.branchApi = location;
+    public static void injectOrganizationRepository(BranchFormPresenter instance, OrganizationRepository organizationRepository){
+        instance.organizationRepository = organizationRepository;
     }
 
     public static void injectStringProvider(BranchFormPresenter instance, StringProvider stringProvider){
         instance.stringProvider = stringProvider;
     }
 
-    public static void injectPreferences(BranchFormPresenter instance, RoleInteractor preferences){
-        instance.authService = preferences;
+    public static void injectRoleInteractor(BranchFormPresenter instance, RoleInteractor roleInteractor){
+        instance.roleInteractor = roleInteractor;
     }
 
-    public static void injectOptions(BranchFormPresenter instance, UserProfileService options){
-        instance.userSession = options;
+    public static void injectUserProfileService(BranchFormPresenter instance, UserProfileService userProfileService){
+        instance.userProfileService = userProfileService;
     }
 }

@@ -133,15 +133,15 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
      * None of these is set by the constructor, so they are still null while it runs.
      */
     ErrorHandler errorHandler;
-    DictionaryRepository resources;
-    RoleInteractor authService;
-    UserProfileService userSession;
-    RequestExecutor navigator;
+    DictionaryRepository dictionaryRepository;
+    RoleInteractor roleInteractor;
+    UserProfileService userProfileService;
+    RequestExecutor requestExecutor;
     StringProvider stringProvider;
-    BranchInteractor branchRepository;
+    BranchInteractor branchInteractor;
     ErrorReporter logger;
-    OrganizationRepository branchApi;
-    FileRepository photoPicker;
+    OrganizationRepository organizationRepository;
+    FileRepository fileRepository;
 
     private GeoPoint selectedPoint;
 
@@ -258,7 +258,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         // A remote image is removed from the list only inside the server call's lambda. A local
         // image is removed at once, with no request.
         if (image.isRemote()) {
-            disposables.add(navigator.execute(branchApi.deleteGallery(branchId, image.remoteImage.id), progress,
+            disposables.add(requestExecutor.execute(organizationRepository.deleteGallery(branchId, image.remoteImage.id), progress,
                     null, null, () -> {
                         galleryItems.remove(idx);
                         refreshPhotos();
@@ -333,7 +333,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         // A remote image becomes the background on the server first. galleryPosition changes only
         // inside that call's lambda.
         if (model.isRemote()) {
-            disposables.add(navigator.execute(branchApi.setBranch(branchId, model.remoteImage.id), progress,
+            disposables.add(requestExecutor.execute(organizationRepository.setBranch(branchId, model.remoteImage.id), progress,
                     null, null, () -> {
                         galleryPosition = position;
                         notifyPropertyChanged(16);
@@ -362,7 +362,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
 
         File background = backgroundFile.get();
         if (background != null) {
-            request = request.flatMap(res -> branchApi.uploadBranchImage(branch.getId(), background)
+            request = request.flatMap(res -> organizationRepository.uploadBranchImage(branch.getId(), background)
                     .map(uploadResult -> res));
         }
 
@@ -380,13 +380,13 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
 
             for (BranchImageItem item : items) {
                 request = request.flatMap(res -> {
-                    return branchApi.uploadBranchBackground(branch.getId(), item.image.file, item.isSelected)
+                    return organizationRepository.uploadBranchBackground(branch.getId(), item.image.file, item.isSelected)
                             .map(uploadResult -> res);
                 });
             }
         }
 
-        disposables.add(navigator.execute(request, progress, null, null, () -> {
+        disposables.add(requestExecutor.execute(request, progress, null, null, () -> {
             callback.run();
             return Unit.INSTANCE;
         }, error -> {
@@ -468,15 +468,15 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
 
             io.reactivex.Single<Result<Branch>> obs;
             if (!isEditMode()) {
-                obs = branchApi.createBranch(request);
+                obs = organizationRepository.createBranch(request);
             } else {
                 request.id = branchId;
-                obs = branchApi.updateBranch(branchId, request);
+                obs = organizationRepository.updateBranch(branchId, request);
             }
 
             // The activity finishes only from the upload lambda, after the branch request has
             // returned.
-            disposables.add(navigator.execute(obs, progress, branch -> {
+            disposables.add(requestExecutor.execute(obs, progress, branch -> {
                 uploadPhotos(branch, () -> viewState.finishWithResult(Activity.RESULT_OK));
                 return Unit.INSTANCE;
             }, null, null, null, null, null, null));
@@ -518,7 +518,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
      * Delete is offered only in edit mode and only when there is a background URL or a local file.
      */
     public void showPhotoPicker() {
-        ImagePicker dialog = new ImagePicker(photoPicker);
+        ImagePicker dialog = new ImagePicker(fileRepository);
         dialog.setCameraEnabled(true);
         dialog.setOnImageSelected(obs -> {
             photoDisposables.add(obs.subscribe(this::onBackgroundPicked, this::handleError));
@@ -544,7 +544,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
             notifyPropertyChanged(53);
             viewState.showSuccess(R.string.success_delete_photo);
         } else {
-            disposables.add(navigator.execute(branchApi.deleteBranch(branchId), progress,
+            disposables.add(requestExecutor.execute(organizationRepository.deleteBranch(branchId), progress,
                     null, null, () -> {
                         backgroundFile.set(null);
                         backgroundUrl.set(null);
@@ -732,7 +732,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
         }
 
         // Fills an empty email from the selected role's organization.
-        disposables.add(authService.observeSelectedRole(this::fillEmail));
+        disposables.add(roleInteractor.observeSelectedRole(this::fillEmail));
 
         if (isEditMode()) {
             loading.set(true);
@@ -758,12 +758,12 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
             return;
         }
 
-        Role role = authService.getSelectedRole();
+        Role role = roleInteractor.getSelectedRole();
         if (role == null) {
             return;
         }
 
-        disposables.add(navigator.execute(loadBranch(), progress, null, null, () -> {
+        disposables.add(requestExecutor.execute(loadBranch(), progress, null, null, () -> {
             loading.set(false);
             initialized = true;
             return Unit.INSTANCE;
@@ -776,12 +776,12 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
      * returned in preference to the organization result.
      */
     private io.reactivex.Single<Result<Object>> loadBranch() {
-        io.reactivex.Single<Result<ValueHolder<Branch>>> newRequest = resources.fetchCities()
+        io.reactivex.Single<Result<ValueHolder<Branch>>> newRequest = dictionaryRepository.fetchCities()
                 .flatMap(this::loadCities)
                 .doOnSuccess(this::onBranchLoaded);
 
         if (!isEditMode()) {
-            return newRequest.zipWith(branchApi.fetchOrganization(), (branchResult, organizationResult) -> {
+            return newRequest.zipWith(organizationRepository.fetchOrganization(), (branchResult, organizationResult) -> {
                 ValueHolder<Branch> branchHolder = branchResult.getValue();
                 Branch branch = branchHolder == null ? null : branchHolder.getValue();
                 Organization organization = organizationResult.getValue();
@@ -815,11 +815,11 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
             cityOptions.addAll(cities);
 
             if (isEditMode()) {
-                return branchRepository.fetchBranch(branchId, true)
+                return branchInteractor.fetchBranch(branchId, true)
                         .map(res -> res.mapToType(ValueHolder::new));
             } else {
                 if (city.get() == null) {
-                    User user = userSession.getUser();
+                    User user = userProfileService.getUser();
                     if (user != null && user.getCityId() != null) {
                         City selectedCity = ListUtils.findFirst(cities, option -> user.getCityId().equals(option.getOptionId()));
                         city.set(selectedCity);
@@ -929,7 +929,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
 
 
     public void addPhoto() {
-        ImagePicker dialog = new ImagePicker(photoPicker);
+        ImagePicker dialog = new ImagePicker(fileRepository);
         dialog.enableMultipleSelection();
         dialog.setOnImageSelected(obs -> {
             photoDisposables.add(obs.subscribe(this::onPhotoCaptured, this::handleError));

@@ -111,16 +111,16 @@ public final class BranchFormPresenter_Factory
     PresenterInjector.injectNetwork(instance, balanceInteractor.get());
     PresenterInjector.injectConfig(instance, roleInteractor.get());
     PresenterInjector.injectSettings(instance, userProfileService.get());
-    BranchFormFieldSetters.injectPresenter(instance, presenterExecutor.get());
-    BranchFormFieldSetters.injectInteractor(instance, branchInteractor.get());
-    BranchFormFieldSetters.injectRouter(instance, dictionaryRepository.get());
-    BranchFormFieldSetters.injectNavigator(instance, errorHandler.get());
-    BranchFormFieldSetters.injectRepository(instance, errorReporter.get());
-    BranchFormFieldSetters.injectLocalStore(instance, fileRepository.get());
-    BranchFormFieldSetters.injectLocation(instance, organizationRepository.get());
+    BranchFormFieldSetters.injectRequestExecutor(instance, presenterExecutor.get());
+    BranchFormFieldSetters.injectBranchInteractor(instance, branchInteractor.get());
+    BranchFormFieldSetters.injectDictionaryRepository(instance, dictionaryRepository.get());
+    BranchFormFieldSetters.injectErrorHandler(instance, errorHandler.get());
+    BranchFormFieldSetters.injectLogger(instance, errorReporter.get());
+    BranchFormFieldSetters.injectFileRepository(instance, fileRepository.get());
+    BranchFormFieldSetters.injectOrganizationRepository(instance, organizationRepository.get());
     BranchFormFieldSetters.injectStringProvider(instance, stringProvider.get());
-    BranchFormFieldSetters.injectPreferences(instance, preferences.get());
-    BranchFormFieldSetters.injectOptions(instance, options.get());
+    BranchFormFieldSetters.injectRoleInteractor(instance, preferences.get());
+    BranchFormFieldSetters.injectUserProfileService(instance, options.get());
     return instance;
   }
 
