@@ -275,19 +275,19 @@ public final class RoleSwitcherComponent implements RoleSwitcherComponent2 {
    private RoleSwitcherViewModel fillSwitcher(RoleSwitcherViewModel viewModel) {
       RequestExecutor requestExecutor = this.component.getRequestExecutor();
       Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-      RoleSwitcherViewModelInjector.injectDataSource(viewModel, requestExecutor);
+      RoleSwitcherViewModelInjector.injectRequestExecutor(viewModel, requestExecutor);
       EventBus eventBus = this.component.getEventBus();
       Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-      RoleSwitcherViewModelInjector.injectUserSource(viewModel, eventBus);
+      RoleSwitcherViewModelInjector.injectEventBus(viewModel, eventBus);
       StringProvider stringProvider = this.component.getStringProvider();
       Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-      RoleSwitcherViewModelInjector.injectNavigator(viewModel, stringProvider);
+      RoleSwitcherViewModelInjector.injectStringProvider(viewModel, stringProvider);
       RoleInteractor roleInteractor = this.component.getRoleInteractor();
       Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-      RoleSwitcherViewModelInjector.injectRoleRouter(viewModel, roleInteractor);
+      RoleSwitcherViewModelInjector.injectRoleInteractor(viewModel, roleInteractor);
       UserProfileService userProfileService = this.component.getUserProfileService();
       Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-      RoleSwitcherViewModelInjector.injectOrgRepo(viewModel, userProfileService);
+      RoleSwitcherViewModelInjector.injectUserProfileService(viewModel, userProfileService);
       return viewModel;
    }
 

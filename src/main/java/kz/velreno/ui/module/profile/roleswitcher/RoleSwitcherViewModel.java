@@ -31,11 +31,11 @@ import kz.velreno.cookie.ListUtils;
  */
 public class RoleSwitcherViewModel extends PresenterBase<RoleSwitcherView> {
 
-    RequestExecutor injectedDataSource;
-    UserProfileService injectedOrgRepo;
-    StringProvider navigator;
-    RoleInteractor roleRouter;
-    EventBus injectedUserSource;
+    RequestExecutor requestExecutor;
+    UserProfileService userProfileService;
+    StringProvider stringProvider;
+    RoleInteractor roleInteractor;
+    EventBus eventBus;
 
     private List<Role> roles;
     private User currentUser;
@@ -59,13 +59,13 @@ public class RoleSwitcherViewModel extends PresenterBase<RoleSwitcherView> {
 
         // The request is kept in refreshSubscriptions, which is cleared only in onDestroy, so it
         // outlives onStop.
-        refreshSubscriptions.add(injectedDataSource.execute(injectedOrgRepo.fetchRoles(true,true), stats, (roles) -> {
+        refreshSubscriptions.add(requestExecutor.execute(userProfileService.fetchRoles(true,true), stats, (roles) -> {
             this.rolesLoaded = true;
             this.roles = roles;
             buildRoleItems();
             // Must follow buildRoleItems: onActiveRoleChanged does nothing while roleItems is
             // empty.
-            onActiveRoleChanged(roleRouter.getSelectedRole());
+            onActiveRoleChanged(roleInteractor.getSelectedRole());
             return Unit.INSTANCE;
         }, null, null, null,  null,null,null));
 
@@ -168,13 +168,13 @@ public class RoleSwitcherViewModel extends PresenterBase<RoleSwitcherView> {
                 return new RoleItem(role, currentUser.getAvatarThumbnailUrl(), currentUser.getFullName(), phone, null, true);
             }
 
-            String description = role.getName(navigator);
+            String description = role.getName(stringProvider);
             if (description != null) {
                 description = description.toLowerCase();
             }
 
             // add `you` text before role description
-            description = String.format(Locale.getDefault(), "%s: %s", navigator.getString(R.string.label_you), description);
+            description = String.format(Locale.getDefault(), "%s: %s", stringProvider.getString(R.string.label_you), description);
 
             String imageUrl = null;
             String title = null;
@@ -214,9 +214,9 @@ public class RoleSwitcherViewModel extends PresenterBase<RoleSwitcherView> {
 
         // Subscribed on every start and cleared on every stop, so events are handled only while
         // the screen is started.
-        subscriptions.add(injectedOrgRepo.observeUser(this::onUserChanged));
-        subscriptions.add(roleRouter.observeSelectedRole(this::onActiveRoleChanged));
-        subscriptions.add(injectedUserSource.subscribe(NotificationEvent.class,this::onRoleSwitched));
+        subscriptions.add(userProfileService.observeUser(this::onUserChanged));
+        subscriptions.add(roleInteractor.observeSelectedRole(this::onActiveRoleChanged));
+        subscriptions.add(eventBus.subscribe(NotificationEvent.class,this::onRoleSwitched));
     }
 
     @Override
@@ -235,10 +235,10 @@ public class RoleSwitcherViewModel extends PresenterBase<RoleSwitcherView> {
         // unknown id does nothing.
         Role role = ListUtils.findFirst(roles, (r) -> current.role.id.equals(r.id));
         if (role!=null) {
-            // The view is closed before the selection is applied through roleRouter.
+            // The view is closed before the selection is applied through roleInteractor.
             model.showRoles();
             model.finishActivity();
-            roleRouter.selectRole(role);
+            roleInteractor.selectRole(role);
         }
     }
 

@@ -45,11 +45,11 @@ public final class RoleSwitcherViewModelFactory implements Factory<RoleSwitcherV
         RoleSwitcherViewModel instance = provideRoleSwitcherViewModel(componentProvider.get());
         // Setter order is irrelevant: each touches one field, and none is read until onStart or a
         // role load.
-        RoleSwitcherViewModelInjector.injectDataSource(instance, requestExecutorProvider.get());
-        RoleSwitcherViewModelInjector.injectUserSource(instance, eventBusProvider.get());
-        RoleSwitcherViewModelInjector.injectNavigator(instance, stringProviderProvider.get());
-        RoleSwitcherViewModelInjector.injectRoleRouter(instance, roleInteractorProvider.get());
-        RoleSwitcherViewModelInjector.injectOrgRepo(instance, userProfileServiceProvider.get());
+        RoleSwitcherViewModelInjector.injectRequestExecutor(instance, requestExecutorProvider.get());
+        RoleSwitcherViewModelInjector.injectEventBus(instance, eventBusProvider.get());
+        RoleSwitcherViewModelInjector.injectStringProvider(instance, stringProviderProvider.get());
+        RoleSwitcherViewModelInjector.injectRoleInteractor(instance, roleInteractorProvider.get());
+        RoleSwitcherViewModelInjector.injectUserProfileService(instance, userProfileServiceProvider.get());
         return instance;
     }
 }

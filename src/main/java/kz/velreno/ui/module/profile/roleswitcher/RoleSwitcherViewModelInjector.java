@@ -7,27 +7,26 @@ import kz.velreno.core.settings.StringProvider;
 import kz.velreno.events.EventBus;
 
 /**
- * Writes the view model's package-visible fields. Field names differ from their types: EventBus
- * goes into injectedUserSource, StringProvider into navigator, RoleInteractor into roleRouter.
+ * Writes the view model's package-visible fields.
  */
 public final class RoleSwitcherViewModelInjector {
-    public static void injectDataSource(RoleSwitcherViewModel instance, RequestExecutor injectedDataSource) {
-        instance.injectedDataSource = injectedDataSource;
+    public static void injectRequestExecutor(RoleSwitcherViewModel instance, RequestExecutor requestExecutor) {
+        instance.requestExecutor = requestExecutor;
     }
 
-    public static void injectUserSource(RoleSwitcherViewModel instance, EventBus injectedUserSource) {
-        instance.injectedUserSource = injectedUserSource;
+    public static void injectEventBus(RoleSwitcherViewModel instance, EventBus eventBus) {
+        instance.eventBus = eventBus;
     }
 
-    public static void injectNavigator(RoleSwitcherViewModel instance, StringProvider navigator) {
-        instance.navigator = navigator;
+    public static void injectStringProvider(RoleSwitcherViewModel instance, StringProvider stringProvider) {
+        instance.stringProvider = stringProvider;
     }
 
-    public static void injectRoleRouter(RoleSwitcherViewModel instance, RoleInteractor roleRouter) {
-        instance.roleRouter = roleRouter;
+    public static void injectRoleInteractor(RoleSwitcherViewModel instance, RoleInteractor roleInteractor) {
+        instance.roleInteractor = roleInteractor;
     }
 
-    public static void injectOrgRepo(RoleSwitcherViewModel instance, UserProfileService injectedOrgRepo) {
-        instance.injectedOrgRepo = injectedOrgRepo;
+    public static void injectUserProfileService(RoleSwitcherViewModel instance, UserProfileService userProfileService) {
+        instance.userProfileService = userProfileService;
     }
 }
