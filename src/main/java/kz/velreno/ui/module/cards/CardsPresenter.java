@@ -37,23 +37,23 @@ import kz.velreno.cookie.ListUtils;
  */
 public class CardsPresenter extends PresenterBase<CardsView> implements RepeaterListener {
 
-    AppAnalytics config;
+    AppAnalytics analytics;
 
-    RequestExecutor repository;
+    RequestExecutor requestExecutor;
 
-    CardInteractor cardsService;
+    CardInteractor cardInteractor;
 
-    BillValidator dialogFactory;
+    BillValidator billValidator;
 
-    StringProvider analytics;
+    StringProvider stringProvider;
 
-    EnvironmentManager deviceInfo;
+    EnvironmentManager environmentManager;
 
-    FingerprintProvider localization;
+    FingerprintProvider fingerprintProvider;
 
-    PhoneVerifyView paginator;
+    PhoneVerifyView phoneVerifyView;
 
-    UserProfileService userStore;
+    UserProfileService userProfileService;
 
     public ObservableField<List<CardItem>> cards = new ObservableField<>();
 
@@ -88,13 +88,13 @@ public class CardsPresenter extends PresenterBase<CardsView> implements Repeater
 
     private void deleteCard(CardItem item) {
         final Integer cardId = item.getCard().id;
-        final String fingerprint = localization.getFingerprint();
+        final String fingerprint = fingerprintProvider.getFingerprint();
         // On success, shows a confirmation and then reloads the whole list from the server instead
         // of removing the item locally.
-        disposables.add(repository.execute(cardsService.removeCard(cardId, fingerprint),
+        disposables.add(requestExecutor.execute(cardInteractor.removeCard(cardId, fingerprint),
                 progress, null, null, () -> {
                     SuccessDialog dialog = new SuccessDialog();
-                    dialog.setMessage(analytics.getString(R.string.success_remove_card));
+                    dialog.setMessage(stringProvider.getString(R.string.success_remove_card));
                     dialog.setSecondaryIcon(R.drawable.ic_masterpass, 150, null);
                     dialog.setIconRes(R.drawable.ic_check_circle);
                     dialog.setIconTint(R.color.green);
@@ -106,8 +106,8 @@ public class CardsPresenter extends PresenterBase<CardsView> implements Repeater
     }
 
     private void loadCards() {
-        final String fingerprint = localization.getFingerprint();
-        disposables.add(repository.execute(cardsService.fetchCards(fingerprint),
+        final String fingerprint = fingerprintProvider.getFingerprint();
+        disposables.add(requestExecutor.execute(cardInteractor.fetchCards(fingerprint),
                 progress, response -> {
                     // Set even when OTP is required, so onStart does not start a second fetch
                     // while phone verification is open.
@@ -138,16 +138,16 @@ public class CardsPresenter extends PresenterBase<CardsView> implements Repeater
     }
 
     /**
-     * Hands SMS verification to paginator, which checks the code through confirmSms. Cards are
+     * Hands SMS verification to phoneVerifyView, which checks the code through confirmSms. Cards are
      * fetched again once onCodeSent fires.
      */
     private void verifyPhoneNumber() {
-        String phoneNumber = userStore.getUser().getPhoneNumber();
-        paginator.showPhoneVerification(phoneNumber, false, progress,
+        String phoneNumber = userProfileService.getUser().getPhoneNumber();
+        phoneVerifyView.showPhoneVerification(phoneNumber, false, progress,
                 new PhoneVerifyView.PhoneVerifyPresenter() {
                     @Override
                     public Single<Result<Object>> verifyCode(String code, String phoneNumber) {
-                        return cardsService.confirmSms(code);
+                        return cardInteractor.confirmSms(code);
                     }
 
                     @Override
@@ -179,7 +179,7 @@ public class CardsPresenter extends PresenterBase<CardsView> implements Repeater
 
     public void confirmDeleteCard(CardItem item) {
         ConfirmDialog dialog = new ConfirmDialog();
-        dialog.setMessageText(analytics.getString(R.string.confirm_delete_card));
+        dialog.setMessageText(stringProvider.getString(R.string.confirm_delete_card));
         dialog.setOkTextRes(R.string.action_delete);
         dialog.setCancelTextRes(R.string.action_close);
         dialog.setCancelable(true);
@@ -197,14 +197,14 @@ public class CardsPresenter extends PresenterBase<CardsView> implements Repeater
 
     public void onAddCardClick() {
         // Logged before the request, so the press is recorded even if the fetch fails.
-        config.logAddPaymentInfoButtonPressed();
+        analytics.logAddPaymentInfoButtonPressed();
 
-        final String fingerprint = localization.getFingerprint();
-        disposables.add(repository.execute(cardsService.fetchCardRegistration(fingerprint),
+        final String fingerprint = fingerprintProvider.getFingerprint();
+        disposables.add(requestExecutor.execute(cardInteractor.fetchCardRegistration(fingerprint),
                 progress, null, null, () -> {
                     // The registration dialog appears only after fetchCardRegistration succeeds.
                     // startCardRegistration later reads that data back.
-                    model.showDialog(dialogFactory.createSuccessDialog(() -> {
+                    model.showDialog(billValidator.createSuccessDialog(() -> {
                         model.startCardRegistration();
                         return Unit.INSTANCE;
                     }));
@@ -225,7 +225,7 @@ public class CardsPresenter extends PresenterBase<CardsView> implements Repeater
         int cardId = cardItem.getCard().id;
         // Server positions are 1-based. An item dropped at index 0 is sent as 1, and at index 2 as
         // 3. The list is then reloaded to show the server's order.
-        disposables.add(repository.execute(cardsService.changeCardOrder(cardId, to + 1),
+        disposables.add(requestExecutor.execute(cardInteractor.changeCardOrder(cardId, to + 1),
                 progress, null, null, () -> {
                     resetLoadingState();
                     loadCards();
@@ -263,7 +263,7 @@ public class CardsPresenter extends PresenterBase<CardsView> implements Repeater
     }
 
     public void showMasterPassInfo() {
-        MasterpassViewModel viewModel = new MasterpassViewModel(analytics, deviceInfo);
+        MasterpassViewModel viewModel = new MasterpassViewModel(stringProvider, environmentManager);
         AccountDialog dialog = new AccountDialog();
         dialog.setLayoutRes(R.layout.dialog_masterpass_info);
         dialog.setCancelable(false);
@@ -278,9 +278,9 @@ public class CardsPresenter extends PresenterBase<CardsView> implements Repeater
 
     public void updateEmptyMessage(Boolean fromCashout) {
         if (fromCashout) {
-            emptyMessage.set(analytics.getString(R.string.label_no_data_bank_cards_withdrawal));
+            emptyMessage.set(stringProvider.getString(R.string.label_no_data_bank_cards_withdrawal));
         } else {
-            emptyMessage.set(analytics.getString(R.string.label_no_data_bank_cards));
+            emptyMessage.set(stringProvider.getString(R.string.label_no_data_bank_cards));
         }
 
     }

@@ -79,15 +79,15 @@ public final class CardsPresenterFactory implements Factory<CardsPresenter> {
     // Component injection runs inside the constructor first. Each assignment below then overwrites
     // the corresponding field.
     CardsPresenter instance = newInstance(component.get());
-    CardsPresenterMembersInjector.injectConfig(instance, config.get());
-    CardsPresenterMembersInjector.injectRepository(instance, repository.get());
-    CardsPresenterMembersInjector.injectCardsService(instance, cardsService.get());
-    CardsPresenterMembersInjector.injectDialogFactory(instance, dialogFactory.get());
-    CardsPresenterMembersInjector.injectAnalytics(instance, analytics.get());
-    CardsPresenterMembersInjector.injectDeviceInfo(instance, deviceInfo.get());
-    CardsPresenterMembersInjector.injectLocalization(instance, localization.get());
-    CardsPresenterMembersInjector.injectPaginator(instance, paginator.get());
-    CardsPresenterMembersInjector.injectUserStore(instance, userStore.get());
+    CardsPresenterMembersInjector.injectAnalytics(instance, config.get());
+    CardsPresenterMembersInjector.injectRequestExecutor(instance, repository.get());
+    CardsPresenterMembersInjector.injectCardInteractor(instance, cardsService.get());
+    CardsPresenterMembersInjector.injectBillValidator(instance, dialogFactory.get());
+    CardsPresenterMembersInjector.injectStringProvider(instance, analytics.get());
+    CardsPresenterMembersInjector.injectEnvironmentManager(instance, deviceInfo.get());
+    CardsPresenterMembersInjector.injectFingerprintProvider(instance, localization.get());
+    CardsPresenterMembersInjector.injectPhoneVerifyView(instance, paginator.get());
+    CardsPresenterMembersInjector.injectUserProfileService(instance, userStore.get());
     return instance;
   }
 }

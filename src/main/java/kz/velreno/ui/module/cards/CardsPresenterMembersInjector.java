@@ -17,46 +17,46 @@ import kz.velreno.viewmodel.factory.BillValidator;
  */
 public final class CardsPresenterMembersInjector {
 
-  public static void injectConfig(CardsPresenter instance, AppAnalytics config) {
-    instance.config = config;
-  }
-
-  public static void injectRepository(CardsPresenter instance, RequestExecutor repository) {
-    instance.repository = repository;
-  }
-
-  public static void injectDeviceInfo(CardsPresenter instance, EnvironmentManager deviceInfo) {
-    instance.deviceInfo = deviceInfo;
-  }
-
-  public static void injectCardsService(CardsPresenter instance,
-      CardInteractor cardsService) {
-    instance.cardsService = cardsService;
-  }
-
-  public static void injectDialogFactory(CardsPresenter instance, BillValidator dialogFactory) {
-    instance.dialogFactory = dialogFactory;
-  }
-
-  public static void injectLocalization(CardsPresenter instance,
-      FingerprintProvider localization) {
-    instance.localization = localization;
-  }
-
-  /**
-   * This StringProvider is what the presenter uses, through the analytics field, for every
-   * getString call.
-   */
-  public static void injectAnalytics(CardsPresenter instance, StringProvider analytics) {
+  public static void injectAnalytics(CardsPresenter instance, AppAnalytics analytics) {
     instance.analytics = analytics;
   }
 
-  public static void injectPaginator(CardsPresenter instance, PhoneVerifyView paginator) {
-    instance.paginator = paginator;
+  public static void injectRequestExecutor(CardsPresenter instance, RequestExecutor requestExecutor) {
+    instance.requestExecutor = requestExecutor;
   }
 
-  public static void injectUserStore(CardsPresenter instance,
-      UserProfileService userStore) {
-    instance.userStore = userStore;
+  public static void injectEnvironmentManager(CardsPresenter instance, EnvironmentManager environmentManager) {
+    instance.environmentManager = environmentManager;
+  }
+
+  public static void injectCardInteractor(CardsPresenter instance,
+      CardInteractor cardInteractor) {
+    instance.cardInteractor = cardInteractor;
+  }
+
+  public static void injectBillValidator(CardsPresenter instance, BillValidator billValidator) {
+    instance.billValidator = billValidator;
+  }
+
+  public static void injectFingerprintProvider(CardsPresenter instance,
+      FingerprintProvider fingerprintProvider) {
+    instance.fingerprintProvider = fingerprintProvider;
+  }
+
+  /**
+   * This StringProvider is what the presenter uses, through the stringProvider field, for every
+   * getString call.
+   */
+  public static void injectStringProvider(CardsPresenter instance, StringProvider stringProvider) {
+    instance.stringProvider = stringProvider;
+  }
+
+  public static void injectPhoneVerifyView(CardsPresenter instance, PhoneVerifyView phoneVerifyView) {
+    instance.phoneVerifyView = phoneVerifyView;
+  }
+
+  public static void injectUserProfileService(CardsPresenter instance,
+      UserProfileService userProfileService) {
+    instance.userProfileService = userProfileService;
   }
 }

@@ -299,15 +299,15 @@ public final class DaggerCardsComponent implements CardsComponent {
    * component-scoped cardsFacadeProvider value, the same one the payment presenter receives.
    */
   private CardsPresenter injectCardsView(CardsPresenter instance) {
-    CardsPresenterMembersInjector.injectConfig(instance, (AppAnalytics)Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    CardsPresenterMembersInjector.injectRepository(instance, (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    CardsPresenterMembersInjector.injectCardsService(instance, (CardInteractor)Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-    CardsPresenterMembersInjector.injectDialogFactory(instance, (BillValidator)Preconditions.checkNotNull(this.dependencies.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
-    CardsPresenterMembersInjector.injectAnalytics(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    CardsPresenterMembersInjector.injectDeviceInfo(instance, (EnvironmentManager)Preconditions.checkNotNull(this.dependencies.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-    CardsPresenterMembersInjector.injectLocalization(instance, (FingerprintProvider)Preconditions.checkNotNull(this.dependencies.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
-    CardsPresenterMembersInjector.injectPaginator(instance, this.cardsFacadeProvider.get());
-    CardsPresenterMembersInjector.injectUserStore(instance, (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectAnalytics(instance, (AppAnalytics)Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectRequestExecutor(instance, (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectCardInteractor(instance, (CardInteractor)Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectBillValidator(instance, (BillValidator)Preconditions.checkNotNull(this.dependencies.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectStringProvider(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectEnvironmentManager(instance, (EnvironmentManager)Preconditions.checkNotNull(this.dependencies.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectFingerprintProvider(instance, (FingerprintProvider)Preconditions.checkNotNull(this.dependencies.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectPhoneVerifyView(instance, this.cardsFacadeProvider.get());
+    CardsPresenterMembersInjector.injectUserProfileService(instance, (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
   
