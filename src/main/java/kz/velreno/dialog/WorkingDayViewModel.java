@@ -20,10 +20,10 @@ public class WorkingDayViewModel extends BaseObservable {
     public org.threeten.bp.DayOfWeek day;
     public String dayName;
     public ObservableField<LocalTime> to = new ObservableField<>();
-    public WorkingDayViewModel(org.threeten.bp.DayOfWeek day, boolean enabled, StringProvider settings) {
+    public WorkingDayViewModel(org.threeten.bp.DayOfWeek day, boolean enabled, StringProvider stringProvider) {
         this.day = day;
         // dayName is computed once here. Assigning a new day later leaves it unchanged.
-        this.dayName = settings.getDayOfWeekName(day);
+        this.dayName = stringProvider.getDayOfWeekName(day);
         this.enabled.set(enabled);
         this.from.set(LocalTime.of(9, 0));
         this.to.set(LocalTime.of(18, 0));
