@@ -282,13 +282,13 @@ public final class ParkingComponentImpl implements ParkingComponent {
   @Override
   public void injectPaymentView(IntroFragment fragment) {
     ParkingFragmentInjector.injectImageLoader(fragment, appComponent.getImageLoader());
-    ParkingFragmentInjector.injectNavigator(fragment, appComponent.provideStringProvider());
+    ParkingFragmentInjector.injectRes(fragment, appComponent.provideStringProvider());
   }
 
   @Override
   public void injectSmartPaymentView(SmartPaymentFragment fragment) {
     DetailFragmentInjector.injectImageLoader(fragment, appComponent.getImageLoader());
-    DetailFragmentInjector.injectNavigator(fragment, appComponent.provideStringProvider());
+    DetailFragmentInjector.injectRes(fragment, appComponent.provideStringProvider());
   }
 
   /**

@@ -11,7 +11,7 @@ public final class ParkingFragmentInjector {
         instance.imageLoader = imageLoader;
     }
 
-    public static void injectNavigator(IntroFragment instance, StringProvider resources) {
-        instance.res = resources;
+    public static void injectRes(IntroFragment instance, StringProvider res) {
+        instance.res = res;
     }
 }

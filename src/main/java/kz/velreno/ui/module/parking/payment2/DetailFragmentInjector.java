@@ -11,7 +11,7 @@ public final class DetailFragmentInjector {
         instance.imageLoader = imageLoader;
     }
 
-    public static void injectNavigator(SmartPaymentFragment instance, StringProvider resources) {
-        instance.res = resources;
+    public static void injectRes(SmartPaymentFragment instance, StringProvider res) {
+        instance.res = res;
     }
 }
