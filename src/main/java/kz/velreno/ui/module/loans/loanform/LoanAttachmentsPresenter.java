@@ -29,9 +29,9 @@ import kz.velreno.cookie.ListUtils;
  */
 public class LoanAttachmentsPresenter extends PresenterBase<LoanFormView> {
 
-    ErrorHandler errorReporter;
+    ErrorHandler errorHandler;
     ErrorReporter logger;
-    FileRepository resources;
+    FileRepository fileRepository;
     StringProvider strings;
     RoleInteractor roleInteractor;
 
@@ -52,7 +52,7 @@ public class LoanAttachmentsPresenter extends PresenterBase<LoanFormView> {
 
     private void handleError(Throwable e) {
         logger.reportException(e);
-        errorReporter.handle(e);
+        errorHandler.handle(e);
     }
 
     /**
@@ -60,7 +60,7 @@ public class LoanAttachmentsPresenter extends PresenterBase<LoanFormView> {
      * handleError. The subscription is held until onDestroy.
      */
     private void pickFile(ListUtils.Consumer<File> callback) {
-        MediaPickerBuilder dialog = new MediaPickerBuilder(resources);
+        MediaPickerBuilder dialog = new MediaPickerBuilder(fileRepository);
         dialog.setMimeTypeFilters(new String[] { "application/pdf", "image/png", "image/jpeg" });
         dialog.setOnImageSelectedCallback(action -> {
             subscriptions.add(action

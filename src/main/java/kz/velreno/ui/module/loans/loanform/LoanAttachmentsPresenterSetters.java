@@ -13,7 +13,7 @@ import kz.velreno.ui.base.error.ErrorHandler;
 public final class LoanAttachmentsPresenterSetters {
 
   public static void setErrorHandler(LoanAttachmentsPresenter instance, ErrorHandler errorHandler) {
-    instance.errorReporter = errorHandler;
+    instance.errorHandler = errorHandler;
   }
 
   public static void setLogger(LoanAttachmentsPresenter instance, ErrorReporter logger) {
@@ -21,7 +21,7 @@ public final class LoanAttachmentsPresenterSetters {
   }
 
   public static void setFileRepository(LoanAttachmentsPresenter instance, FileRepository fileRepository) {
-    instance.resources = fileRepository;
+    instance.fileRepository = fileRepository;
   }
 
   public static void setResources(LoanAttachmentsPresenter instance, StringProvider resources) {
