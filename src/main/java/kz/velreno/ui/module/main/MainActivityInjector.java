@@ -7,26 +7,25 @@ import kz.velreno.ui.common.deeplink.DeepLinkParser;
 import kz.velreno.ui.module.main.injection.DeepLinkHandler;
 
 /**
- * Static field setters for MainActivity. Each one writes the field named in its body, which is not
- * always the field its method name suggests.
+ * Static field setters for MainActivity.
  */
 public final class MainActivityInjector {
   /**
    * Writes the appPermissions field.
    */
-  public static void setAnalytics(MainActivity instance, PermissionChecker2 analytics) {
-    instance.appPermissions = analytics;
+  public static void setAppPermissions(MainActivity instance, PermissionChecker2 appPermissions) {
+    instance.appPermissions = appPermissions;
   }
 
-  public static void setDeepLinkHandler(MainActivity instance, DeepLinkParser deepLinkHandler) {
-    instance.deepLinkParser = deepLinkHandler;
+  public static void setDeepLinkParser(MainActivity instance, DeepLinkParser deepLinkParser) {
+    instance.deepLinkParser = deepLinkParser;
   }
 
   /**
    * Writes the mainActivityDeepLinkHandler field.
    */
-  public static void setNavigator(MainActivity instance, DeepLinkHandler navigator) {
-    instance.mainActivityDeepLinkHandler = navigator;
+  public static void setMainActivityDeepLinkHandler(MainActivity instance, DeepLinkHandler mainActivityDeepLinkHandler) {
+    instance.mainActivityDeepLinkHandler = mainActivityDeepLinkHandler;
   }
 
   public static void setRouter(MainActivity instance, Router router) {
@@ -36,7 +35,7 @@ public final class MainActivityInjector {
   /**
    * Writes the uiPrefs field.
    */
-  public static void setSession(MainActivity instance, MainScreenPrefs session) {
-    instance.uiPrefs = session;
+  public static void setUiPrefs(MainActivity instance, MainScreenPrefs uiPrefs) {
+    instance.uiPrefs = uiPrefs;
   }
 }

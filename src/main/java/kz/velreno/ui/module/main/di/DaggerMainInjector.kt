@@ -206,11 +206,11 @@ class DaggerMainInjector private constructor(
         kz.velreno.base.ActivityInjector.injectSystemUi(activity, systemUiControllerProvider.get())
         kz.velreno.base.ActivityInjector.injectUpdateChecker(activity, component.getUpdateStatus())
         kz.velreno.base.ActivityInjector.injectUserInteractor(activity, component.getUserProfileService())
-        kz.velreno.ui.module.main.MainActivityInjector.setAnalytics(activity, component.getPermissionChecker2())
-        kz.velreno.ui.module.main.MainActivityInjector.setDeepLinkHandler(activity, kz.velreno.ui.common.deeplink.DeepLinkParser())
-        kz.velreno.ui.module.main.MainActivityInjector.setNavigator(activity, kz.velreno.ui.module.main.injection.DeepLinkHandler(deepLinkNavigatorProvider.get(), component.provideGson(), deepLinkHandlerProvider.get(), component.getStringProvider(), component.getUserProfileService(), serviceNavigatorProvider.get(), routerProvider.get(), component.getCookieCleaner()))
+        kz.velreno.ui.module.main.MainActivityInjector.setAppPermissions(activity, component.getPermissionChecker2())
+        kz.velreno.ui.module.main.MainActivityInjector.setDeepLinkParser(activity, kz.velreno.ui.common.deeplink.DeepLinkParser())
+        kz.velreno.ui.module.main.MainActivityInjector.setMainActivityDeepLinkHandler(activity, kz.velreno.ui.module.main.injection.DeepLinkHandler(deepLinkNavigatorProvider.get(), component.provideGson(), deepLinkHandlerProvider.get(), component.getStringProvider(), component.getUserProfileService(), serviceNavigatorProvider.get(), routerProvider.get(), component.getCookieCleaner()))
         kz.velreno.ui.module.main.MainActivityInjector.setRouter(activity, routerProvider.get())
-        kz.velreno.ui.module.main.MainActivityInjector.setSession(activity, component.getMainScreenPrefs())
+        kz.velreno.ui.module.main.MainActivityInjector.setUiPrefs(activity, component.getMainScreenPrefs())
     }
 
     override fun setPresenter(presenter: kz.velreno.profile.inject.PromocodeRedeemPresenter) {
