@@ -256,22 +256,22 @@ public final class LoansComponentImpl implements MyLoansComponent {
         PresenterInjector.injectNetwork(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
         PresenterInjector.injectConfig(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         PresenterInjector.injectSettings(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setRepository(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setDebtRepository(instance, (PermissionChecker2) Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setSettings(instance, (Chronometer) Preconditions.checkNotNull(appComponent.provideChronometer(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setNavigator(instance, (DateFormatter) Preconditions.checkNotNull(appComponent.provideDateFormatter(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setRequestExecutor(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setPermissionChecker(instance, (PermissionChecker2) Preconditions.checkNotNull(appComponent.getPermissionChecker2(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setChronometer(instance, (Chronometer) Preconditions.checkNotNull(appComponent.provideChronometer(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setDateFormatter(instance, (DateFormatter) Preconditions.checkNotNull(appComponent.provideDateFormatter(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized ErrorHandler, so every presenter injected here shares it.
-        LoansInjector.setFormatter(instance, analyticsProvider.get());
-        LoansInjector.setListener(instance, (ErrorReporter) Preconditions.checkNotNull(appComponent.provideErrorReporter(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setErrorHandler(instance, analyticsProvider.get());
+        LoansInjector.setLogger(instance, (ErrorReporter) Preconditions.checkNotNull(appComponent.provideErrorReporter(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized FileRepository, the same instance LoansFactory receives through
         // contractProvider.
-        LoansInjector.setLoanSource(instance, contractProvider.get());
-        LoansInjector.setLogger(instance, (FileOpener) Preconditions.checkNotNull(appComponent.provideFileOpener(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setFileRepository(instance, contractProvider.get());
+        LoansInjector.setFileHelper(instance, (FileOpener) Preconditions.checkNotNull(appComponent.provideFileOpener(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setResources(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setCommission(instance, (LoanRepository) Preconditions.checkNotNull(appComponent.currencyInteractor(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setLimit(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setAccountInfo(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setAccountRepository(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setLoanRepository(instance, (LoanRepository) Preconditions.checkNotNull(appComponent.currencyInteractor(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setUserRepository(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setBalanceInteractor(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

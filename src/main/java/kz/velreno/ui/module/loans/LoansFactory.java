@@ -142,21 +142,19 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
         PresenterInjector.injectNetwork(instance, commissionProvider.get());
         PresenterInjector.injectConfig(instance, accountRepoProvider.get());
         PresenterInjector.injectSettings(instance, limitProvider.get());
-        // LoansInjector setter names do not match the fields they write. For example, setListener
-        // stores the ErrorReporter in logger.
-        LoansInjector.setListener(instance, accountInfoProvider.get());
-        LoansInjector.setRepository(instance, commissionHelperProvider.get());
-        LoansInjector.setSettings(instance, debtRepositoryProvider.get());
-        LoansInjector.setDebtRepository(instance, settingsProvider.get());
-        LoansInjector.setNavigator(instance, navigatorProvider.get());
-        LoansInjector.setFormatter(instance, formatterProvider.get());
-        LoansInjector.setLoanSource(instance, loanSourceProvider.get());
-        LoansInjector.setLogger(instance, loggerProvider2.get());
+        LoansInjector.setLogger(instance, accountInfoProvider.get());
+        LoansInjector.setRequestExecutor(instance, commissionHelperProvider.get());
+        LoansInjector.setChronometer(instance, debtRepositoryProvider.get());
+        LoansInjector.setPermissionChecker(instance, settingsProvider.get());
+        LoansInjector.setDateFormatter(instance, navigatorProvider.get());
+        LoansInjector.setErrorHandler(instance, formatterProvider.get());
+        LoansInjector.setFileRepository(instance, loanSourceProvider.get());
+        LoansInjector.setFileHelper(instance, loggerProvider2.get());
         LoansInjector.setResources(instance, resourcesProvider.get());
-        LoansInjector.setCommission(instance, commissionProvider2.get());
-        LoansInjector.setLimit(instance, limitProvider2.get());
-        LoansInjector.setAccountInfo(instance, accountInfoProvider2.get());
-        LoansInjector.setAccountRepository(instance, accountRepositoryProvider.get());
+        LoansInjector.setLoanRepository(instance, commissionProvider2.get());
+        LoansInjector.setRoleInteractor(instance, limitProvider2.get());
+        LoansInjector.setUserRepository(instance, accountInfoProvider2.get());
+        LoansInjector.setBalanceInteractor(instance, accountRepositoryProvider.get());
         return instance;
     }
 }

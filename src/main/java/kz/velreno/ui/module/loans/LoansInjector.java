@@ -20,62 +20,55 @@ import kz.velreno.permission.PermissionChecker2;
  */
 public final class LoansInjector {
 
-    /**
-     * The method name describes neither the parameter nor the field. The parameter type selects
-     * the field, so this one stores a RequestExecutor in subscriptionHelper.
-     */
-    public static void setRepository(MyLoansPresenter instance, RequestExecutor subscriptionHelper) {
-        instance.subscriptionHelper = subscriptionHelper;
+    public static void setRequestExecutor(MyLoansPresenter instance, RequestExecutor requestExecutor) {
+        instance.requestExecutor = requestExecutor;
     }
 
-    public static void setAccountRepository(MyLoansPresenter instance, BalanceInteractor balanceStore) {
-        instance.balanceStore = balanceStore;
+    public static void setBalanceInteractor(MyLoansPresenter instance, BalanceInteractor balanceInteractor) {
+        instance.balanceInteractor = balanceInteractor;
     }
 
-    public static void setSettings(MyLoansPresenter instance, Chronometer timeZoneProvider) {
-        instance.timeZoneProvider = timeZoneProvider;
+    public static void setChronometer(MyLoansPresenter instance, Chronometer chronometer) {
+        instance.chronometer = chronometer;
     }
 
-    public static void setNavigator(MyLoansPresenter instance, DateFormatter dateFormatter) {
+    public static void setDateFormatter(MyLoansPresenter instance, DateFormatter dateFormatter) {
         instance.dateFormatter = dateFormatter;
     }
 
-    public static void setFormatter(MyLoansPresenter instance, ErrorHandler errorReporter) {
-        instance.errorReporter = errorReporter;
+    public static void setErrorHandler(MyLoansPresenter instance, ErrorHandler errorHandler) {
+        instance.errorHandler = errorHandler;
     }
 
-    public static void setListener(MyLoansPresenter instance, ErrorReporter logger) {
+    public static void setLogger(MyLoansPresenter instance, ErrorReporter logger) {
         instance.logger = logger;
     }
 
-    public static void setLoanSource(MyLoansPresenter instance, FileRepository tracker) {
-        instance.tracker = tracker;
+    public static void setFileRepository(MyLoansPresenter instance, FileRepository fileRepository) {
+        instance.fileRepository = fileRepository;
     }
 
-    public static void setLogger(MyLoansPresenter instance, FileOpener fileHelper) {
+    public static void setFileHelper(MyLoansPresenter instance, FileOpener fileHelper) {
         instance.fileHelper = fileHelper;
     }
 
-    public static void setCommission(MyLoansPresenter instance, LoanRepository loanRepository) {
+    public static void setLoanRepository(MyLoansPresenter instance, LoanRepository loanRepository) {
         instance.loanRepository = loanRepository;
     }
 
-    /**
-     * Stores the PermissionChecker2 in appSettings, despite the method name.
-     */
-    public static void setDebtRepository(MyLoansPresenter instance, PermissionChecker2 appSettings) {
-        instance.appSettings = appSettings;
+    public static void setPermissionChecker(MyLoansPresenter instance, PermissionChecker2 permissionChecker) {
+        instance.permissionChecker = permissionChecker;
     }
 
     public static void setResources(MyLoansPresenter instance, StringProvider resources) {
         instance.resources = resources;
     }
 
-    public static void setLimit(MyLoansPresenter instance, RoleInteractor userInfoProvider) {
-        instance.userSession = userInfoProvider;
+    public static void setRoleInteractor(MyLoansPresenter instance, RoleInteractor roleInteractor) {
+        instance.roleInteractor = roleInteractor;
     }
 
-    public static void setAccountInfo(MyLoansPresenter instance, UserProfileService userRepository) {
+    public static void setUserRepository(MyLoansPresenter instance, UserProfileService userRepository) {
         instance.userRepository = userRepository;
     }
 }

@@ -55,18 +55,18 @@ import org.threeten.bp.temporal.ChronoUnit;
 public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
 
   private MyLoansComponent component;
-  RoleInteractor userSession;
+  RoleInteractor roleInteractor;
   UserProfileService userRepository;
-  BalanceInteractor balanceStore;
+  BalanceInteractor balanceInteractor;
   LoanRepository loanRepository;
-  RequestExecutor subscriptionHelper;
-  PermissionChecker2 appSettings;
-  Chronometer timeZoneProvider;
+  RequestExecutor requestExecutor;
+  PermissionChecker2 permissionChecker;
+  Chronometer chronometer;
   DateFormatter dateFormatter;
   StringProvider resources;
-  FileRepository tracker;
+  FileRepository fileRepository;
   FileOpener fileHelper;
-  ErrorHandler errorReporter;
+  ErrorHandler errorHandler;
   ErrorReporter logger;
 
   public LoanScreenState state;
@@ -82,11 +82,11 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
     component.bindPresenter(this);
     // Built after bindPresenter so the state gets the filled-in formatter, zone and string fields.
     // Built earlier, it would capture nulls.
-    state = new LoanScreenState(timeZoneProvider, dateFormatter, resources);
+    state = new LoanScreenState(chronometer, dateFormatter, resources);
   }
 
   private void startLoanFlow() {
-    final Role role = userSession.getSelectedRole();
+    final Role role = roleInteractor.getSelectedRole();
     if (role == null) return;
 
     if (role.isClient()) {
@@ -122,7 +122,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
       org.threeten.bp.Instant loanStartDate = loanInfo.getLoanStartDate();
       if (loanStartDate != null) {
         // Whole days from today to the loan start date, in the app's zone.
-        final int diff = (int) ChronoUnit.DAYS.between(today, DateTimeKt.toLocalDate(loanStartDate, timeZoneProvider.zoneId()));
+        final int diff = (int) ChronoUnit.DAYS.between(today, DateTimeKt.toLocalDate(loanStartDate, chronometer.zoneId()));
         AlertDialogBuilder dialog = new AlertDialogBuilder();
         dialog.setMessage(resources.getFormattedString(R.string.error_loan_unavailable_date, diff));
         dialog.setPositiveButtonText(resources.getString(R.string.label_terms));
@@ -193,11 +193,11 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
   }
 
   public void onRepayClick() {
-    Balance balance = balanceStore.getCurrentBalance();
+    Balance balance = balanceInteractor.getCurrentBalance();
     // A zero credit balance shows help instead of the form. A null balance goes on to the form.
     if (balance != null && balance.creditBalance.isZero()) {
       final String dialogTitle;
-      final Role role = userSession.getSelectedRole();
+      final Role role = roleInteractor.getSelectedRole();
       if (role != null && role.isClient()) {
         dialogTitle = resources.getString(R.string.label_dear_client);
       } else {
@@ -246,7 +246,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
   }
 
   private void prolongLoan(Money amount) {
-    requestSubscriptions.add(subscriptionHelper.execute(loanRepository.prolongLoan(amount), viewState,
+    requestSubscriptions.add(requestExecutor.execute(loanRepository.prolongLoan(amount), viewState,
         loanApplication -> {
           // A successful prolongation reloads both loan info and FAQ.
           reloadData();
@@ -255,7 +255,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
   }
 
   private void repayLoan(Money amount) {
-    requestSubscriptions.add(subscriptionHelper.execute(loanRepository.repayLoan(amount), viewState,
+    requestSubscriptions.add(requestExecutor.execute(loanRepository.repayLoan(amount), viewState,
         null, null, () -> {
           RepaidViewModel viewModel = new RepaidViewModel();
           component.showRepaySuccessDialog(viewModel);
@@ -275,10 +275,10 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
   private void downloadLoanTerms() {
     // Looks up the terms file by a name taken from strings. The download starts only when a local
     // file exists.
-    requestSubscriptions.add(tracker.getFileByName(resources.getString(R.string.misc_file_loan_terms)).subscribe(file -> {
+    requestSubscriptions.add(fileRepository.getFileByName(resources.getString(R.string.misc_file_loan_terms)).subscribe(file -> {
       File localFile = file.getValue();
       if (localFile != null) {
-        requestSubscriptions.add(subscriptionHelper.execute(loanRepository.downloadLoanTerms(localFile), viewState,
+        requestSubscriptions.add(requestExecutor.execute(loanRepository.downloadLoanTerms(localFile), viewState,
             result -> {
               // If no app opens the file, a message is shown instead.
               if (!fileHelper.openFile(result)) {
@@ -290,12 +290,12 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
     }, throwable -> {
       // Lookup failures are both reported and shown to the user.
       logger.reportException(throwable);
-      errorReporter.handle(throwable);
+      errorHandler.handle(throwable);
     }));
   }
 
   private void loadFaq() {
-    requestSubscriptions.add(subscriptionHelper.execute(loanRepository.fetchLoanFaq(),
+    requestSubscriptions.add(requestExecutor.execute(loanRepository.fetchLoanFaq(),
         viewState, result -> {
           List<LoansFaqItemViewModel> items = new ArrayList<>();
           // The first item is a content header with no FAQ payload. The entries from the result
@@ -320,14 +320,14 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
   }
 
   private void loadLoanInfo() {
-    requestSubscriptions.add(subscriptionHelper.execute(loanRepository.fetchLoanInfo(), viewState,
+    requestSubscriptions.add(requestExecutor.execute(loanRepository.fetchLoanInfo(), viewState,
         result -> {
           loanInfo = result;
 
           // State and header refresh only after the balance arrives, so both reflect the same
           // load. The balance is assumed non-null here.
-          balanceStore.loadBalance(viewState, () -> {
-            Balance balance = balanceStore.getCurrentBalance();
+          balanceInteractor.loadBalance(viewState, () -> {
+            Balance balance = balanceInteractor.getCurrentBalance();
             Money creditBalance = balance.creditBalance;
             state.updateFromLoanInfo(result, creditBalance);
             updateViewState();
@@ -376,7 +376,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
     if (loanInfo == null) return;
 
     if (loanInfo.isLoanAvailable()) {
-      final Role role = userSession.getSelectedRole();
+      final Role role = roleInteractor.getSelectedRole();
       if (role == null) return;
 
       // Clients need an IIN to borrow. Organizations don't.
@@ -405,7 +405,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
   public void onStart() {
     super.onStart();
     // Each role emission reloads everything.
-    sessionSubscriptions.add(userSession.observeSelectedRole(role -> { reloadData(); return Unit.INSTANCE; }));
+    sessionSubscriptions.add(roleInteractor.observeSelectedRole(role -> { reloadData(); return Unit.INSTANCE; }));
   }
 
   @Override
