@@ -372,17 +372,17 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
     InsuranceRepository insuranceRepository = appComponent.getInsuranceRepository();
     Preconditions.checkNotNull(insuranceRepository, "Cannot return null from a non-@Nullable component method");
-    InsurancePaymentActivityInjector.injectPaymentSettings(instance, insuranceRepository);
+    InsurancePaymentActivityInjector.injectInsuranceInteractor(instance, insuranceRepository);
 
     // The first call runs InsurancePaymentHandlerFactory with this component and the cached
     // PaymentResultHandler. Later calls return that same view model.
     InsurancePaymentViewModel insurancePaymentViewModel = activityInjectorProvider.get();
-    InsurancePaymentActivityInjector.injectPaymentNavigator(instance, insurancePaymentViewModel);
+    InsurancePaymentActivityInjector.injectViewModel(instance, insurancePaymentViewModel);
 
     // The first call builds the web client from the view model provider and an EnvironmentManager
     // fetched from appComponent. Later activities get the same client.
     InsurancePaymentWebClient insurancePaymentWebClient = webClientProvider.get();
-    InsurancePaymentActivityInjector.injectWebClient(instance, insurancePaymentWebClient);
+    InsurancePaymentActivityInjector.injectWebViewClient(instance, insurancePaymentWebClient);
 
     return instance;
   }

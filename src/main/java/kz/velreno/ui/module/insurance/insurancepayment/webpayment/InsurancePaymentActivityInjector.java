@@ -7,20 +7,20 @@ import kz.velreno.repository.InsuranceRepository;
  * field names.
  */
 public final class InsurancePaymentActivityInjector {
-  public static void injectPaymentSettings(InsurancePaymentActivity instance,
-      InsuranceRepository paymentSettings) {
+  public static void injectInsuranceInteractor(InsurancePaymentActivity instance,
+      InsuranceRepository insuranceInteractor) {
     // Stores the repository in insuranceInteractor.
-    instance.insuranceInteractor = paymentSettings;
+    instance.insuranceInteractor = insuranceInteractor;
   }
 
-  public static void injectPaymentNavigator(InsurancePaymentActivity instance,
-      InsurancePaymentViewModel paymentNavigator) {
+  public static void injectViewModel(InsurancePaymentActivity instance,
+      InsurancePaymentViewModel viewModel) {
     // Stores the view model in viewModel.
-    instance.viewModel = paymentNavigator;
+    instance.viewModel = viewModel;
   }
 
-  public static void injectWebClient(InsurancePaymentActivity instance,
-      InsurancePaymentWebClient webClient) {
-    instance.webViewClient = webClient;
+  public static void injectWebViewClient(InsurancePaymentActivity instance,
+      InsurancePaymentWebClient webViewClient) {
+    instance.webViewClient = webViewClient;
   }
 }
