@@ -4,7 +4,7 @@ public final class MapActivityFieldSetter {
     /**
      * Overwrites the activity's viewModel field with the given instance.
      */
-    public static void injectComponent(MapActivity instance, MapViewModel component){
-        instance.viewModel = component;
+    public static void injectViewModel(MapActivity instance, MapViewModel viewModel){
+        instance.viewModel = viewModel;
     }
 }

@@ -353,7 +353,7 @@ public final class MapComponentImpl implements MapInjector {
         "Cannot return null from a non-@Nullable component method"));
     // Set after all shared slots. The value is the component-wide MapViewModel, not a new one per
     // activity.
-    MapActivityFieldSetter.injectComponent(instance, mapViewModelProvider.get());
+    MapActivityFieldSetter.injectViewModel(instance, mapViewModelProvider.get());
     return instance;
   }
 
@@ -426,7 +426,7 @@ public final class MapComponentImpl implements MapInjector {
         "Cannot return null from a non-@Nullable component method"));
     // Component-wide ShowOnMapViewModel. The first injection triggers creation of the
     // SearchManager and fetches three dependencies from the parent.
-    ShowOnMapFieldSetter.injectComponent(instance, showOnMapViewModelProvider.get());
+    ShowOnMapFieldSetter.injectViewModel(instance, showOnMapViewModelProvider.get());
     return instance;
   }
 

@@ -4,7 +4,7 @@ public final class ShowOnMapFieldSetter {
     /**
      * Overwrites the activity's viewModel field with the given instance.
      */
-    public static void injectComponent(ShowOnMapActivity instance, ShowOnMapViewModel component){
-        instance.viewModel = component;
+    public static void injectViewModel(ShowOnMapActivity instance, ShowOnMapViewModel viewModel){
+        instance.viewModel = viewModel;
     }
 }
