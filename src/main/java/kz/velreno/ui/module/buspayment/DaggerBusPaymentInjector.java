@@ -326,7 +326,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
 
   @Override
   public void injectRouteList(RouteListFragment fragment) {
-    PaymentMembersInjector.injectTracker(fragment, keyboardVisibilityDetectorProvider.get());
+    PaymentMembersInjector.injectKeyboardVisibilityDetector(fragment, keyboardVisibilityDetectorProvider.get());
   }
 
   /**

@@ -5,10 +5,10 @@ import kz.velreno.device.keyboard.KeyboardVisibilityDetector;
 public final class PaymentMembersInjector {
 
   /**
-   * Sets RouteListFragment's searchState field, replacing any earlier value.
+   * Sets RouteListFragment's keyboardVisibilityDetector field, replacing any earlier value.
    */
-  public static void injectTracker(RouteListFragment instance,
-      KeyboardVisibilityDetector searchState) {
-    instance.keyboardVisibilityDetector = searchState;
+  public static void injectKeyboardVisibilityDetector(RouteListFragment instance,
+      KeyboardVisibilityDetector keyboardVisibilityDetector) {
+    instance.keyboardVisibilityDetector = keyboardVisibilityDetector;
   }
 }
