@@ -6,7 +6,7 @@ import kz.velreno.core.settings.StringProvider;
  * Lets injection code assign the view's package-private resourceHelper field.
  */
 public final class DayViewFieldInjector {
-    public static void injectResourceHelper(TimeTableDayView view, StringProvider obj) {
-        view.resourceHelper = obj;
+    public static void injectResourceHelper(TimeTableDayView view, StringProvider resourceHelper) {
+        view.resourceHelper = resourceHelper;
     }
 }
