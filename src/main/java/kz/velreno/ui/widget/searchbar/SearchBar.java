@@ -144,10 +144,10 @@ public class SearchBar extends FrameLayout implements View.OnClickListener, Text
     }
 
     @Override
-    public void afterTextChanged(Editable p0) {
+    public void afterTextChanged(Editable s) {
         // Keeps text in step with the EditText, then tells binding to read it back through
         // getText.
-        text = p0.toString();
+        text = s.toString();
         if (this.textListener != null) {
             this.textListener.onChange();
         }
