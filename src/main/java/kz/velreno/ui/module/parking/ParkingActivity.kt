@@ -26,7 +26,7 @@ import kz.velreno.ui.module.parking.intro.IntroViewModel
 class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
 
     lateinit var router: Router
-    lateinit var parkingAnalytics: MainScreenPrefs
+    lateinit var mainScreenPrefs: MainScreenPrefs
     lateinit var activityDeepLinkHandler: DeepLinkNavigator
 
     lateinit var parkingInteractor: ParkingRepository

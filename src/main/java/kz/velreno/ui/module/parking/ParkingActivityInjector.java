@@ -22,7 +22,7 @@ public final class ParkingActivityInjector {
         instance.router = router;
     }
 
-    public static void injectParkingAnalytics(ParkingActivity instance, MainScreenPrefs parkingAnalytics) {
-        instance.parkingAnalytics = parkingAnalytics;
+    public static void injectMainScreenPrefs(ParkingActivity instance, MainScreenPrefs mainScreenPrefs) {
+        instance.mainScreenPrefs = mainScreenPrefs;
     }
 }

@@ -269,7 +269,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
     ParkingActivityInjector.injectDeeplinkHandler(instance, deepLinkHandlerProvider.get());
     ParkingActivityInjector.injectParkingInteractor(instance, appComponent.loanInteractor());
     ParkingActivityInjector.injectRouter(instance, routerProvider.get());
-    ParkingActivityInjector.injectParkingAnalytics(instance, appComponent.getMainScreenPrefs());
+    ParkingActivityInjector.injectMainScreenPrefs(instance, appComponent.getMainScreenPrefs());
   }
 
   @Override
