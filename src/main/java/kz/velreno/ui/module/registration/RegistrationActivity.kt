@@ -17,7 +17,7 @@ class RegistrationActivity : BaseActivity(), RegistrationView {
     }
 
     @Inject
-    lateinit var viewModelFactory: NotificationController
+    lateinit var notificationController: NotificationController
 
     private lateinit var component: RegistrationInjector
     private lateinit var binding: RegistrationFormBinding

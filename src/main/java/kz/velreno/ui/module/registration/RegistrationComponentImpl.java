@@ -283,7 +283,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         ActivityInjector.injectUpdateChecker(activity, (UpdateStatus) updateStatus);
         NotificationController notificationController = module.getNotificationController();
         dagger.internal.Preconditions.checkNotNull(notificationController, "Cannot return null from a non-@Nullable component method");
-        RegistrationMembersInjector.injectViewModelFactory(activity, (NotificationController) notificationController);
+        RegistrationMembersInjector.injectNotificationController(activity, (NotificationController) notificationController);
         // Set last, after every ActivityInjector field. Its supplier comes from
         // RegistrationFactory in initialize.
         RegistrationMembersInjector.injectViewModel(activity, registrationPresenterProvider.get());

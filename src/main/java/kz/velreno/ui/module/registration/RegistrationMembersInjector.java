@@ -7,9 +7,9 @@ public final class RegistrationMembersInjector {
   /**
    * Stores the given NotificationController as is; nothing else on the activity is touched.
    */
-  public static void injectViewModelFactory(RegistrationActivity instance,
-      NotificationController viewModelFactory) {
-    instance.viewModelFactory = viewModelFactory;
+  public static void injectNotificationController(RegistrationActivity instance,
+      NotificationController notificationController) {
+    instance.notificationController = notificationController;
   }
 
   public static void injectViewModel(RegistrationActivity instance, RegistrationViewModel viewModel) {
