@@ -27,7 +27,7 @@ class KairatActivity : BaseActivity(), Router.Listener {
     @Inject lateinit var premiereInteractor: PremiereRepository2
     @Inject lateinit var premiereServiceTitle: ServiceTitleLoader
     @Inject lateinit var router: Router
-    @Inject lateinit var tracker: CityFilterPresenter
+    @Inject lateinit var cityFilterPresenter: CityFilterPresenter
     /**
      * Kairat screens read this through their activity, so it must be built before any of them
      * creates its presenter.

@@ -27,10 +27,7 @@ public final class KairatActivityInjector {
         instance.router = router;
     }
 
-    /**
-     * The CityFilterPresenter is stored in the field named tracker.
-     */
-    public static void injectTracker(KairatActivity instance, CityFilterPresenter tracker) {
-        instance.tracker = tracker;
+    public static void injectCityFilterPresenter(KairatActivity instance, CityFilterPresenter cityFilterPresenter) {
+        instance.cityFilterPresenter = cityFilterPresenter;
     }
 }

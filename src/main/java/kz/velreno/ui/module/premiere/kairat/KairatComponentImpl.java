@@ -533,7 +533,7 @@ public final class KairatComponentImpl implements KairatInjector {
     // Same Router the premiere view models and presenters receive, so navigation from screens and
     // from the activity goes through one object.
     KairatActivityInjector.injectRouter(instance, routerProvider.get());
-    KairatActivityInjector.injectTracker(instance, Preconditions.checkNotNull(appComponent.getCityFilterPresenter(), "Cannot return null from a non-@Nullable component method"));
+    KairatActivityInjector.injectCityFilterPresenter(instance, Preconditions.checkNotNull(appComponent.getCityFilterPresenter(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
