@@ -6,7 +6,7 @@ import android.view.WindowManager
 import android.widget.FrameLayout
 import kz.velreno.R
 import kz.velreno.common.extensions.dpToPx
-import kz.velreno.common.extensions.getDimension2
+import kz.velreno.common.extensions.getDimension
 import androidx.databinding.ViewDataBinding
 import kz.velreno.common.extensions.inflateBinding
 import kz.velreno.cookie.LayoutParamsFactory
@@ -40,7 +40,7 @@ class ConfirmDialogModel : DialogBase() {
         val binding = activity.inflateBinding<ViewDataBinding>(layoutRes)
         val layout = FrameLayout(activity).apply {
             layoutParams = LayoutParamsFactory.createDefault()
-            val topPadding = activity.getDimension2(R.dimen.large).toInt()
+            val topPadding = activity.getDimension(R.dimen.large).toInt()
             val horizontalPadding = activity.dpToPx(20)
             setPadding(horizontalPadding, topPadding, horizontalPadding, 0)
             addView(binding.root)
@@ -113,15 +113,15 @@ class ConfirmDialogModel : DialogBase() {
 
     fun onPositiveClick() {
         if (confirmCallback.invoke()) {
-            dismiss2()
+            dismiss()
         }
     }
 
     /**
      * After the base dismissal, the view model is stopped and then destroyed.
      */
-    override fun dismiss2() {
-        super.dismiss2()
+    override fun dismiss() {
+        super.dismiss()
 
         val model = viewModel
         if (model != null) {

@@ -1046,7 +1046,7 @@ public final class DaggerAppComponent implements AppInjector {
 
 	@Override
 	public void injectReloadView(kz.velreno.ui.widget.oldreloadview.OldReloadView instance) {
-		kz.velreno.ui.widget.oldreloadview.OldReloadViewInjector.setPresenter(instance, this.eventBus.get());
+		kz.velreno.ui.widget.oldreloadview.OldReloadViewInjector.setEventBus(instance, this.eventBus.get());
 		kz.velreno.ui.widget.oldreloadview.OldReloadViewInjector.setConnectivity(instance, this.connectivityChecker.get());
 	}
 
@@ -1075,7 +1075,7 @@ public final class DaggerAppComponent implements AppInjector {
 	public void injectScreen(kz.velreno.bills.dialog.BillActionsController instance) {
 		kz.velreno.bills.dialog.BillStateSetters.setBillsInteractor(instance, this.billInteractor.get());
 		kz.velreno.bills.dialog.BillStateSetters.setEventBus(instance, this.eventBus.get());
-		kz.velreno.bills.dialog.BillStateSetters.setPaymentInteractor(instance, this.stringProvider.get());
+		kz.velreno.bills.dialog.BillStateSetters.setStringProvider(instance, this.stringProvider.get());
 		kz.velreno.bills.dialog.BillStateSetters.setRoleInteractor(instance, this.roleInteractor.get());
 	}
 

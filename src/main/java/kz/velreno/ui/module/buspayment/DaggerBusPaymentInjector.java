@@ -161,7 +161,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
     WebViewFactoryInjector.injectRoleRepository(factory, appComponent.roleInteractor());
     WebViewFactoryInjector.injectUserRepository(factory, appComponent.userInteractor());
     WebViewFactoryInjector.injectDeviceInfo(factory, appComponent.provideCookieCleaner());
-    WebViewFactoryInjector.injectAuthSession(factory, appComponent.provideStringProvider());
+    WebViewFactoryInjector.injectStringProvider(factory, appComponent.provideStringProvider());
   }
 
   @Override
@@ -326,7 +326,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
 
   @Override
   public void injectRouteList(RouteListFragment fragment) {
-    PaymentMembersInjector.injectTracker(fragment, keyboardVisibilityDetectorProvider.get());
+    PaymentMembersInjector.injectKeyboardVisibilityDetector(fragment, keyboardVisibilityDetectorProvider.get());
   }
 
   /**

@@ -256,22 +256,22 @@ public final class LoansComponentImpl implements MyLoansComponent {
         PresenterInjector.injectNetwork(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
         PresenterInjector.injectConfig(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         PresenterInjector.injectSettings(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setRepository(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setDebtRepository(instance, (AppPermissions) Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setSettings(instance, (Chronometer) Preconditions.checkNotNull(appComponent.provideChronometer(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setNavigator(instance, (DateFormatter) Preconditions.checkNotNull(appComponent.provideDateFormatter(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setRequestExecutor(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setAppPermissions(instance, (AppPermissions) Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setChronometer(instance, (Chronometer) Preconditions.checkNotNull(appComponent.provideChronometer(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setDateFormatter(instance, (DateFormatter) Preconditions.checkNotNull(appComponent.provideDateFormatter(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized ErrorHandler, so every presenter injected here shares it.
-        LoansInjector.setFormatter(instance, analyticsProvider.get());
-        LoansInjector.setListener(instance, (ErrorReporter) Preconditions.checkNotNull(appComponent.provideErrorReporter(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setErrorHandler(instance, analyticsProvider.get());
+        LoansInjector.setLogger(instance, (ErrorReporter) Preconditions.checkNotNull(appComponent.provideErrorReporter(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized FileRepository, the same instance LoansFactory receives through
         // contractProvider.
-        LoansInjector.setLoanSource(instance, contractProvider.get());
-        LoansInjector.setLogger(instance, (FileOpener) Preconditions.checkNotNull(appComponent.provideFileOpener(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setBalanceSource(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setCommission(instance, (LoanRepository) Preconditions.checkNotNull(appComponent.currencyInteractor(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setLimit(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setAccountInfo(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setAccountRepository(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setFileRepository(instance, contractProvider.get());
+        LoansInjector.setFileHelper(instance, (FileOpener) Preconditions.checkNotNull(appComponent.provideFileOpener(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setResources(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setLoanRepository(instance, (LoanRepository) Preconditions.checkNotNull(appComponent.currencyInteractor(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setUserRepository(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setBalanceInteractor(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -315,7 +315,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
         // The first get() in this component builds the presenter through LoansFactory. Later calls
         // return that same presenter.
         MyLoansActivityInjector.setPresenter(instance, activityProvider.get());
-        MyLoansActivityInjector.setBalanceSource(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        MyLoansActivityInjector.setResources(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         MyLoansActivityInjector.setLimit(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         MyLoansActivityInjector.setLogger(instance, systemUiProvider.get());
         MyLoansActivityInjector.setLoanSource(instance, (MainScreenPrefs) Preconditions.checkNotNull(appComponent.provideMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
@@ -328,7 +328,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      */
     private ProlongViewModel injectLoanDetails(ProlongViewModel instance) {
         ProlongViewModelInjector.setAccountRepository(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-        ProlongViewModelInjector.setBalanceSource(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        ProlongViewModelInjector.setResources(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -337,7 +337,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      */
     private CreditRepayViewModel injectLoanList(CreditRepayViewModel instance) {
         CreditRepayViewModelInjector.setAccountRepository(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-        CreditRepayViewModelInjector.setBalanceSource(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        CreditRepayViewModelInjector.setResources(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -345,7 +345,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * Needs only the string provider.
      */
     private RepaidViewModel injectLoanForm(RepaidViewModel instance) {
-        RepaidViewModelInjector.setBalanceSource(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        RepaidViewModelInjector.setResources(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -370,7 +370,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      */
     private WebViewFactory injectWebView(WebViewFactory instance) {
         WebViewFactoryInjector.injectConfigProvider(instance, (EnvironmentManager) Preconditions.checkNotNull(appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectAuthSession(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectStringProvider(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectRoleRepository(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectAppInfo(instance, (SessionManager) Preconditions.checkNotNull(appComponent.provideSessionManager(), "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectUserRepository(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));

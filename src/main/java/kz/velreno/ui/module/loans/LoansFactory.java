@@ -47,7 +47,7 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
     private final Provider<ErrorHandler> formatterProvider;
     private final Provider<FileRepository> loanSourceProvider;
     private final Provider<FileOpener> loggerProvider2;
-    private final Provider<StringProvider> balanceSourceProvider;
+    private final Provider<StringProvider> resourcesProvider;
     private final Provider<LoanRepository> commissionProvider2;
     private final Provider<RoleInteractor> limitProvider2;
     private final Provider<UserProfileService> accountInfoProvider2;
@@ -71,7 +71,7 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
                         Provider<ErrorHandler> formatterProvider,
                         Provider<FileRepository> loanSourceProvider,
                         Provider<FileOpener> loggerProvider2,
-                        Provider<StringProvider> balanceSourceProvider,
+                        Provider<StringProvider> resourcesProvider,
                         Provider<LoanRepository> commissionProvider2,
                         Provider<RoleInteractor> limitProvider2,
                         Provider<UserProfileService> accountInfoProvider2,
@@ -90,7 +90,7 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
         this.formatterProvider = formatterProvider;
         this.loanSourceProvider = loanSourceProvider;
         this.loggerProvider2 = loggerProvider2;
-        this.balanceSourceProvider = balanceSourceProvider;
+        this.resourcesProvider = resourcesProvider;
         this.commissionProvider2 = commissionProvider2;
         this.limitProvider2 = limitProvider2;
         this.accountInfoProvider2 = accountInfoProvider2;
@@ -115,12 +115,12 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
                                       Provider<ErrorHandler> formatterProvider,
                                       Provider<FileRepository> loanSourceProvider,
                                       Provider<FileOpener> loggerProvider2,
-                                      Provider<StringProvider> balanceSourceProvider,
+                                      Provider<StringProvider> resourcesProvider,
                                       Provider<LoanRepository> commissionProvider2,
                                       Provider<RoleInteractor> limitProvider2,
                                       Provider<UserProfileService> accountInfoProvider2,
                                       Provider<BalanceInteractor> accountRepositoryProvider) {
-        return new LoansFactory(activityProvider, loggerProvider, prolongViewModelProvider, commissionProvider, accountRepoProvider, limitProvider, accountInfoProvider, commissionHelperProvider, debtRepositoryProvider, settingsProvider, navigatorProvider, formatterProvider, loanSourceProvider, loggerProvider2, balanceSourceProvider, commissionProvider2, limitProvider2, accountInfoProvider2, accountRepositoryProvider);
+        return new LoansFactory(activityProvider, loggerProvider, prolongViewModelProvider, commissionProvider, accountRepoProvider, limitProvider, accountInfoProvider, commissionHelperProvider, debtRepositoryProvider, settingsProvider, navigatorProvider, formatterProvider, loanSourceProvider, loggerProvider2, resourcesProvider, commissionProvider2, limitProvider2, accountInfoProvider2, accountRepositoryProvider);
     }
 
     /**
@@ -142,21 +142,19 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
         PresenterInjector.injectNetwork(instance, commissionProvider.get());
         PresenterInjector.injectConfig(instance, accountRepoProvider.get());
         PresenterInjector.injectSettings(instance, limitProvider.get());
-        // LoansInjector setter names do not match the fields they write. For example, setListener
-        // stores the ErrorReporter in logger.
-        LoansInjector.setListener(instance, accountInfoProvider.get());
-        LoansInjector.setRepository(instance, commissionHelperProvider.get());
-        LoansInjector.setSettings(instance, debtRepositoryProvider.get());
-        LoansInjector.setDebtRepository(instance, settingsProvider.get());
-        LoansInjector.setNavigator(instance, navigatorProvider.get());
-        LoansInjector.setFormatter(instance, formatterProvider.get());
-        LoansInjector.setLoanSource(instance, loanSourceProvider.get());
-        LoansInjector.setLogger(instance, loggerProvider2.get());
-        LoansInjector.setBalanceSource(instance, balanceSourceProvider.get());
-        LoansInjector.setCommission(instance, commissionProvider2.get());
-        LoansInjector.setLimit(instance, limitProvider2.get());
-        LoansInjector.setAccountInfo(instance, accountInfoProvider2.get());
-        LoansInjector.setAccountRepository(instance, accountRepositoryProvider.get());
+        LoansInjector.setLogger(instance, accountInfoProvider.get());
+        LoansInjector.setRequestExecutor(instance, commissionHelperProvider.get());
+        LoansInjector.setChronometer(instance, debtRepositoryProvider.get());
+        LoansInjector.setPermissionChecker(instance, settingsProvider.get());
+        LoansInjector.setDateFormatter(instance, navigatorProvider.get());
+        LoansInjector.setErrorHandler(instance, formatterProvider.get());
+        LoansInjector.setFileRepository(instance, loanSourceProvider.get());
+        LoansInjector.setFileHelper(instance, loggerProvider2.get());
+        LoansInjector.setResources(instance, resourcesProvider.get());
+        LoansInjector.setLoanRepository(instance, commissionProvider2.get());
+        LoansInjector.setRoleInteractor(instance, limitProvider2.get());
+        LoansInjector.setUserRepository(instance, accountInfoProvider2.get());
+        LoansInjector.setBalanceInteractor(instance, accountRepositoryProvider.get());
         return instance;
     }
 }

@@ -180,7 +180,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
     WebViewFactoryInjector.injectRoleRepository(factory, appComponent.roleInteractor());
     WebViewFactoryInjector.injectUserRepository(factory, appComponent.userInteractor());
     WebViewFactoryInjector.injectDeviceInfo(factory, appComponent.provideCookieCleaner());
-    WebViewFactoryInjector.injectAuthSession(factory, appComponent.provideStringProvider());
+    WebViewFactoryInjector.injectStringProvider(factory, appComponent.provideStringProvider());
   }
 
   /**
@@ -269,7 +269,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
     ParkingActivityInjector.injectDeeplinkHandler(instance, deepLinkHandlerProvider.get());
     ParkingActivityInjector.injectParkingInteractor(instance, appComponent.loanInteractor());
     ParkingActivityInjector.injectRouter(instance, routerProvider.get());
-    ParkingActivityInjector.injectParkingAnalytics(instance, appComponent.getMainScreenPrefs());
+    ParkingActivityInjector.injectMainScreenPrefs(instance, appComponent.getMainScreenPrefs());
   }
 
   @Override
@@ -282,13 +282,13 @@ public final class ParkingComponentImpl implements ParkingComponent {
   @Override
   public void injectPaymentView(IntroFragment fragment) {
     ParkingFragmentInjector.injectImageLoader(fragment, appComponent.getImageLoader());
-    ParkingFragmentInjector.injectNavigator(fragment, appComponent.provideStringProvider());
+    ParkingFragmentInjector.injectRes(fragment, appComponent.provideStringProvider());
   }
 
   @Override
   public void injectSmartPaymentView(SmartPaymentFragment fragment) {
     DetailFragmentInjector.injectImageLoader(fragment, appComponent.getImageLoader());
-    DetailFragmentInjector.injectNavigator(fragment, appComponent.provideStringProvider());
+    DetailFragmentInjector.injectRes(fragment, appComponent.provideStringProvider());
   }
 
   /**

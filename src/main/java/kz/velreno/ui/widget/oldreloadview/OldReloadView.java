@@ -16,7 +16,7 @@ import kotlin.Unit;
 import kz.velreno.R;
 import kz.velreno.cookie.HandlerUtils;
 import kz.velreno.events.EventBus;
-import kz.velreno.events.model.EmptyEventA;
+import kz.velreno.events.model.ReloadRequestedEvent;
 import kz.velreno.events.model.EmptyEventB;
 import kz.velreno.events.model.EmptyEventC;
 import kz.velreno.events.model.EmptyEventD;
@@ -25,11 +25,11 @@ import kz.velreno.base.ActivityDelegateView;
 
 /**
  * Overlays a reload view when one of three bus events arrives, or when there is no connection at
- * enable time. EmptyEventA acts like a reload click.
+ * enable time. ReloadRequestedEvent acts like a reload click.
  */
 @Deprecated
 public class OldReloadView extends ActivityDelegateView {
-    EventBus presenter;
+    EventBus eventBus;
 
     ConnectivityChecker connectivity;
 
@@ -47,7 +47,7 @@ public class OldReloadView extends ActivityDelegateView {
         super(context);
 
         // Injection runs first because setEnabled and observeStates use connectivity and
-        // presenter.
+        // eventBus.
         bindActivity();
     }
 
@@ -63,11 +63,11 @@ public class OldReloadView extends ActivityDelegateView {
         // it runs.
         if (enabled) {
             clearDisposables();
-            disposables.add(presenter.subscribeRunnable(EmptyEventD.class, this::showReload));
-            disposables.add(presenter.subscribeRunnable(EmptyEventB.class, this::showReload));
-            disposables.add(presenter.subscribeRunnable(EmptyEventC.class, this::showReload));
+            disposables.add(eventBus.subscribeRunnable(EmptyEventD.class, this::showReload));
+            disposables.add(eventBus.subscribeRunnable(EmptyEventB.class, this::showReload));
+            disposables.add(eventBus.subscribeRunnable(EmptyEventC.class, this::showReload));
 
-            disposables.add(presenter.subscribeRunnable(EmptyEventA.class, this::onReloadClicked));
+            disposables.add(eventBus.subscribeRunnable(ReloadRequestedEvent.class, this::onReloadClicked));
         }
     }
 

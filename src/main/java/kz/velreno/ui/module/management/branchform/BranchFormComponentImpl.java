@@ -310,7 +310,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     // Same scoped presenter that any other reader of branchFormPresenterProvider in this component
     // receives.
     BranchFormActivityInjector.setPresenter(instance, branchFormPresenterProvider.get());
-    BranchFormActivityInjector.setAppSettings(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormActivityInjector.setStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     // Same SystemUiController instance already passed through ActivityInjector above.
     BranchFormActivityInjector.setStatusBar(instance, systemUiProvider.get());
     return instance;
@@ -324,7 +324,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     BranchBinderInjector.setFileStore(instance, Preconditions.checkNotNull(appComponent.getDateFormatter(), "Cannot return null from a non-@Nullable component method"));
     BranchBinderInjector.setGson(instance, Preconditions.checkNotNull(appComponent.provideGson(), "Cannot return null from a non-@Nullable component method"));
     BranchBinderInjector.setSession(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BranchBinderInjector.setAppSettings(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BranchBinderInjector.setStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -339,16 +339,16 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     PresenterInjector.injectNetwork(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
     PresenterInjector.injectConfig(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
     PresenterInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormFieldSetters.injectPresenter(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormFieldSetters.injectInteractor(instance, Preconditions.checkNotNull(appComponent.getBranchInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormFieldSetters.injectRouter(instance, Preconditions.checkNotNull(appComponent.getDictionaryRepository(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormFieldSetters.injectNavigator(instance, branchProvider.get());
-    BranchFormFieldSetters.injectRepository(instance, Preconditions.checkNotNull(appComponent.getErrorReporter(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormFieldSetters.injectLocalStore(instance, locationProvider.get());
-    BranchFormFieldSetters.injectLocation(instance, Preconditions.checkNotNull(appComponent.getOrganizationRepository(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormFieldSetters.injectMapSource(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormFieldSetters.injectPreferences(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormFieldSetters.injectOptions(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectBranchInteractor(instance, Preconditions.checkNotNull(appComponent.getBranchInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectDictionaryRepository(instance, Preconditions.checkNotNull(appComponent.getDictionaryRepository(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectErrorHandler(instance, branchProvider.get());
+    BranchFormFieldSetters.injectLogger(instance, Preconditions.checkNotNull(appComponent.getErrorReporter(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectFileRepository(instance, locationProvider.get());
+    BranchFormFieldSetters.injectOrganizationRepository(instance, Preconditions.checkNotNull(appComponent.getOrganizationRepository(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BranchFormFieldSetters.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -406,7 +406,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
   private WebViewFactory injectWebViewFactory(WebViewFactory instance) {
     WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectAuthSession(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(appComponent.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
