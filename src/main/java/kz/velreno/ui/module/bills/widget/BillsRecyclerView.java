@@ -56,7 +56,7 @@ public class BillsRecyclerView extends BaseRecyclerView {
     }
 
     /**
-     * Setters that change which rows exist are followed by itemDecoration.l(). The section-info
+     * Setters that change which rows exist are followed by itemDecoration.clearHeaderCache(). The section-info
      * setters only change row content and skip it.
      */
     public void setCompletedBills(List<Bill> completedBills) {

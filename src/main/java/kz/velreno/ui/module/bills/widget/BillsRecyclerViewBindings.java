@@ -8,7 +8,7 @@ import kz.velreno.incoming.bill.view.BillPaymentState;
 
 /**
  * Static forwarders to the view's setters. Bill-list and shown-flag bindings also trigger
- * itemDecoration.l() through the view, while section-info and view-model bindings do not.
+ * itemDecoration.clearHeaderCache() through the view, while section-info and view-model bindings do not.
  */
 public class BillsRecyclerViewBindings {
 
