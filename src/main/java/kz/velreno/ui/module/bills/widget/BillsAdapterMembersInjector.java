@@ -4,7 +4,8 @@ import kz.velreno.core.settings.StringProvider;
 
 public final class BillsAdapterMembersInjector {
     /**
-     * Must run before headers are created or bound, since e() and f() read resources.
+     * Must run before headers are created or bound, since onCreateHeaderViewHolder() and
+     * onBindHeaderViewHolder() read resources.
      */
     public static void injectResources(BillsAdapter instance, StringProvider resources) {
         instance.resources = resources;

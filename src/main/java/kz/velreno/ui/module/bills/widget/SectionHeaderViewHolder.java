@@ -13,8 +13,8 @@ import kz.velreno.ui.base.util.ViewExtKt;
 import kz.velreno.cookie.LayoutParamsFactory;
 
 /**
- * Header row built in code rather than inflated. The adapter creates it in e() and binds it in
- * f().
+ * Header row built in code rather than inflated. The adapter creates it in
+ * onCreateHeaderViewHolder() and binds it in onBindHeaderViewHolder().
  */
 class SectionHeaderViewHolder extends RecyclerView.ViewHolder {
 
