@@ -105,7 +105,7 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        // Moves between holders whose n() values differ are refused.
+        // Moves between holders whose getItemViewType() values differ are refused.
         if (source.getItemViewType() != target.getItemViewType()) {
             return false;
         }
