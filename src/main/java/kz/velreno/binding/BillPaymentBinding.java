@@ -189,7 +189,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
     @Override
     public boolean hasPendingBindings() {
         // Pending work is checked under the same lock the writers use. The field starts at -1, so
-        // it reads as pending even before u2 narrows it to 0x800.
+        // it reads as pending even before invalidateAll narrows it to 0x800.
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
