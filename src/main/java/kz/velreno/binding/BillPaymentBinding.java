@@ -145,7 +145,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private BillPaymentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 8 matches the observable slots handled in y2, cases 0 to 7. bindings[5] becomes the
+        // 8 matches the observable slots handled in onFieldChange, cases 0 to 7. bindings[5] becomes the
         // expand button, whose rotation and first click listener are set in executeBindings.
         super(bindingComponent, root, 8
             , (ImageButton) bindings[5]
@@ -223,7 +223,7 @@ public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.
     }
 
     public void setViewModel(kz.velreno.ui.module.qrpayment.success.QrPaymentSuccessViewModel ViewModel) {
-        // Slot 2 matches case 2 in y2, so changes raised on the view model come back through
+        // Slot 2 matches case 2 in onFieldChange, so changes raised on the view model come back through
         // onChangeViewModel.
         updateRegistration(2, ViewModel);
         this.viewModel = ViewModel;

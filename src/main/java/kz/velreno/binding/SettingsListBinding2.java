@@ -84,7 +84,7 @@ public class SettingsListBinding2 extends PromoCodeFormBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
     private SettingsListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 5 matches the observable slots handled in y2, cases 0 to 4.
+        // 5 matches the observable slots handled in onFieldChange, cases 0 to 4.
         super(bindingComponent, root, 5
             , (EditText) bindings[3]
             , (TextView) bindings[4]
