@@ -36,7 +36,7 @@ public class UCropImageCropper implements ImageCropper {
 
     /**
      * The output file is created in the cache before the crop screen starts. An IOException is
-     * returned through s.l rather than thrown.
+     * returned through Single.error rather than thrown.
      */
     private Single<File> loadCroppedFile() {
         try {
