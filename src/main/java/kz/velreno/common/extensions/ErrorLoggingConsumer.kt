@@ -4,7 +4,7 @@ import io.reactivex.functions.BiConsumer
 import timber.log.Timber
 
 /**
- * Holds no state. Values are ignored, and only a non-null error is passed to a.c.
+ * Holds no state. Values are ignored, and only a non-null error is passed to Timber.e.
  */
 internal class ErrorLoggingConsumer : BiConsumer<Any, Throwable> {
 
