@@ -9,7 +9,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  */
  class FabScrollListener extends RecyclerView.OnScrollListener {
     /**
-     * Calls k only while the button is shown and t only while it is not, so repeated events in one
+     * Calls hide only while the button is shown and show only while it is not, so repeated events in one
      * direction call each at most once.
      */
     private FloatingActionButton fab;

@@ -8,7 +8,7 @@ import org.threeten.bp.Instant
 
 class ChatMessageItemViewModel(val chatMessage: ChatMessage) : BaseObservable(), Timestamped {
     /**
-     * Unlike contact, changing read does not call W1.
+     * Unlike contact, changing read does not call notifyChange.
      */
     var read: Boolean = false
 
