@@ -157,7 +157,7 @@ public class BillsAdapter extends BindingHolderAdapter<BindingViewHolder> implem
 
     @Override
     public void onBindHeaderViewHolder(SectionHeaderViewHolder holder, int position) {
-        // The cast loses nothing, since g only returns 1 to 3.
+        // The cast loses nothing, since getHeaderId only returns 1 to 3.
         int id = (int) getHeaderId(position);
         switch (id) {
             case 1:
