@@ -52,7 +52,7 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
         fromPosition = -1;
         toPosition = -1;
 
-        // Undoes the fading that u applies during a swipe.
+        // Undoes the fading that onChildDraw applies during a swipe.
         viewHolder.itemView.setAlpha(1);
 
         if (viewHolder instanceof ItemTouchViewHolder) {
