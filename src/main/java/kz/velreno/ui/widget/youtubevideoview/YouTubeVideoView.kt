@@ -43,8 +43,8 @@ class YouTubeVideoView @JvmOverloads constructor(
     private var playerState: PlayerConstants.PlayerState? = null
 
     /**
-     * Id parsed from the latest videoUrl. It is kept because youTubePlayer stays null until h
-     * runs, and h loads this id then.
+     * Id parsed from the latest videoUrl. It is kept because youTubePlayer stays null until onReady
+     * runs, and onReady loads this id then.
      */
     private var pendingVideoId: String? = null
 
