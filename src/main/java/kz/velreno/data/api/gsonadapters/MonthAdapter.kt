@@ -15,7 +15,7 @@ class MonthAdapter : TypeAdapter<Month?>() {
 
         when (type) {
             JsonToken.STRING -> {
-                // Numeric text such as "11" is accepted. Non-numeric text, or a value s rejects
+                // Numeric text such as "11" is accepted. Non-numeric text, or a value Month.of rejects
                 // with DateTimeException, gives null.
                 val numberStr = input.nextString()
                 try {
