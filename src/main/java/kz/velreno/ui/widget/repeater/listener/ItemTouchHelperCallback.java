@@ -52,7 +52,7 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
         fromPosition = -1;
         toPosition = -1;
 
-        // Undoes the fading that u applies during a swipe.
+        // Undoes the fading that onChildDraw applies during a swipe.
         viewHolder.itemView.setAlpha(1);
 
         if (viewHolder instanceof ItemTouchViewHolder) {
@@ -105,7 +105,7 @@ public class ItemTouchHelperCallback extends ItemTouchHelper.Callback {
 
     @Override
     public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
-        // Moves between holders whose n() values differ are refused.
+        // Moves between holders whose getItemViewType() values differ are refused.
         if (source.getItemViewType() != target.getItemViewType()) {
             return false;
         }
