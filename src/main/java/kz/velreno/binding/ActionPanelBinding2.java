@@ -53,8 +53,8 @@ public class ActionPanelBinding2 extends ContactsButtonsBindingBase implements I
         this.thirdLayout = (LinearLayout) bindings[2];
         this.thirdLayout.setTag(null);
         setRootTag(root);
-        // The index given here comes back as sourceId in onItemClicked: 1 runs onFirstActionClick
-        // and 2 runs onSecondActionClick.
+        // The index given here comes back as sourceId in onItemClicked: 1 runs openCreateGroup
+        // and 2 runs inviteFriends.
         this.firstClickListener = new IndexedClickListener(this, 1);
         this.secondClickListener = new IndexedClickListener(this, 2);
         invalidateAll();

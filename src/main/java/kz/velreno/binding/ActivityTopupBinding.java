@@ -101,7 +101,7 @@ public class ActivityTopupBinding extends TopUpFormBinding implements IndexedCli
   private EditorActionHandler editorActionHandler;
   /**
    * Bits: 0x1 loadingState, 0x2 topupMethods, 0x4 amountText, 0x8 presenter, 0x10 paymentLoading,
-   * 0x20 feeState, 0x40 cards, 0x80 topupSums, 0x100 property 117, 0x200 full rebind. Starting at
+   * 0x20 loadingState, 0x40 cards, 0x80 topupSums, 0x100 property 117, 0x200 full rebind. Starting at
    * -1 keeps hasPendingBindings true until the first pass.
    */
   private long dirtyFlags = -1L;
@@ -422,14 +422,14 @@ public class ActivityTopupBinding extends TopUpFormBinding implements IndexedCli
 
 
                 if (topupPresenter != null) {
-                    // read topupPresenter.feeState
+                    // read topupPresenter.loadingState
                     topupPresenterFeeState = topupPresenter.loadingState;
                 }
                 updateRegistration(5, topupPresenterFeeState);
 
 
                 if (topupPresenterFeeState != null) {
-                    // read topupPresenter.feeState.isActive
+                    // read topupPresenter.loadingState.isActive
                     topupPresenterFeeStateIsActive = topupPresenterFeeState.isActive();
                 }
         }

@@ -388,7 +388,7 @@ public class BusPaymentBinding9 extends BusPaymentBinding8 implements IndexedCli
             if ((dirtyFlags & 0xa08L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel::getArrivalZoneColor
+                    // read viewModel::getToZoneResId
                     viewModelArrivalZoneColor = viewModel.getToZoneResId();
                 }
             }
@@ -414,7 +414,7 @@ public class BusPaymentBinding9 extends BusPaymentBinding8 implements IndexedCli
             if ((dirtyFlags & 0xc08L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel::getDepartureZoneColor
+                    // read viewModel::getFromZoneResId
                     viewModelDepartureZoneColor = viewModel.getFromZoneResId();
                 }
             }
@@ -558,7 +558,7 @@ public class BusPaymentBinding9 extends BusPaymentBinding8 implements IndexedCli
     }
 
     /**
-     * Lets the app bar call the presenter's onNavigationClick as a Kotlin no-argument function.
+     * Lets the app bar call the presenter's goHome as a Kotlin no-argument function.
      */
     public static class ActionCallback implements Function0<Unit> {
 

@@ -116,7 +116,7 @@ public class ChatItemBinding extends ParkingBinding2 implements IndexedClickList
 
       ObservableField<String> psiItemControllerQuery = null;
       if (psiItemController != null) {
-        // read psiItemController.getQuery()
+        // read psiItemController.getTitle()
         psiItemControllerQuery = psiItemController.getTitle();
       }
       // Registration runs on every pass, so replacing the controller moves observation to the new
@@ -131,7 +131,7 @@ public class ChatItemBinding extends ParkingBinding2 implements IndexedClickList
       }
 
       if (psiItemControllerQuery != null) {
-        // read psiItemController.getQuery().get()
+        // read psiItemController.getTitle().get()
         queryGet = psiItemControllerQuery.get();
       }
 

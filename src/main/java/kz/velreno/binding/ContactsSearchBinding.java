@@ -127,8 +127,8 @@ public class ContactsSearchBinding extends SearchBinding2  implements IndexedCli
         this.searchResults.setTag(null);
         this.searchInput.setTag(null);
         setRootTag(root);
-        // Index to action: 1 is cancelButton calling onCancelClicked, 2 is backButton calling
-        // onBackClicked, and 3 is clearButton calling onClearClicked.
+        // Index to action: 1 is cancelButton calling closeSearch, 2 is backButton calling
+        // goBack, and 3 is clearButton calling clearSearchText.
         this.firstClickListener = new IndexedClickListener(this, 1);
         this.clearClickListener = new IndexedClickListener(this, 2);
         this.cancelClickListener = new IndexedClickListener(this, 3);
@@ -420,7 +420,7 @@ public class ContactsSearchBinding extends SearchBinding2  implements IndexedCli
     }
 
     /**
-     * Back-press callback for the app bar. Invoking it calls resetSearch on the presenter last
+     * Back-press callback for the app bar. Invoking it calls closeSearch on the presenter last
      * bound.
      */
     public static class SearchResetAction implements Function0<Unit> {

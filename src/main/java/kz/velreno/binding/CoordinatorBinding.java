@@ -142,12 +142,12 @@ public class CoordinatorBinding extends PaymentHistoryBinding implements Indexed
             if ((dirtyFlags & 0x34L) != 0) {
 
                     if (paymentHistoryViewModel != null) {
-                        // read paymentHistoryViewModel.getLoginMethod()
+                        // read paymentHistoryViewModel.getPasswordError()
                         paymentHistoryViewModelLoginMethod = paymentHistoryViewModel.getPasswordError();
                     }
 
 
-                    // read !(paymentHistoryViewModel.getLoginMethod() == null)
+                    // read !(paymentHistoryViewModel.getPasswordError() == null)
                     paymentHistoryViewModelLoginMethodNotNull = !(paymentHistoryViewModelLoginMethod == null);
             }
             if ((dirtyFlags & 0x2cL) != 0) {
@@ -185,7 +185,7 @@ public class CoordinatorBinding extends PaymentHistoryBinding implements Indexed
         if ((dirtyFlags & 0x34L) != 0) {
 
             TextViewBindingAdapter.setText(this.statusText, paymentHistoryViewModelLoginMethod);
-            // statusText is shown only while getLoginMethod() returns non-null; the text itself is
+            // statusText is shown only while getPasswordError() returns non-null; the text itself is
             // set from the same value.
             ViewBindings.setVisibleIf(this.statusText, paymentHistoryViewModelLoginMethodNotNull);
         }

@@ -92,7 +92,7 @@ public class CustomCardBinding extends SeatSelectionBinding implements IndexedCl
     }
 
     public void setProductItem(@Nullable BankAccountItem bankAccountItem) {
-        // The item itself is not observed. isFooterVisible is re-read only when an item is set
+        // The item itself is not observed. getSmsEnabled() is re-read only when an item is set
         // again or on a full rebind; its title and detail fields are observed separately.
         this.secondaryModel = bankAccountItem;
         synchronized(this) {
@@ -197,7 +197,7 @@ public class CustomCardBinding extends SeatSelectionBinding implements IndexedCl
             }
             // 0x18 = item or full rebind. With no item, the footer visibility is false.
             if ((dirtyFlags & 0x18L) != 0 && productItem != null) {
-                // read productItem.isFooterVisible
+                // read productItem.getSmsEnabled()
                 productItemIsFooterVisible = productItem.getSmsEnabled();
             }
             // 0x1c = detail, item or full rebind.

@@ -25,7 +25,7 @@ import kz.velreno.ui.module.loans.loanform.LoanFormPresenter;
  * and also gates the one-time listener setup. The slot-to-bit map, as registered in
  * executeBindings, is: 0 title 0x1, 1 secondCheck 0x2, 2 presenter 0x4, 3 limitVisible 0x8, 4
  * thirdCheck 0x10, 5 confirmationState 0x20, 6 firstCheck 0x40, 7 from 0x80, 8 formState 0x100, 9
- * iin 0x200, 10 termsDisclosure 0x400, 11 confirmText 0x800, 12 submitText 0x1000, 13 comment
+ * iin 0x200, 10 loadingState 0x400, 11 actionText 0x800, 12 submitText 0x1000, 13 comment
  * 0x2000, 14 limit 0x4000. FormState property ids 51 and 117 add 0x8000 and 0x10000.
  */
 public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickListener.ClickHandler {
@@ -283,7 +283,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
     /**
      * fieldId 0 means the whole FormState changed, which refreshes every value read from it,
      * because 0x100 is in every formState mask. Ids 51 and 117 mark only the bits gating
-     * isCommentHidden() and isConfirmEnabled(). Any other property id is ignored and returns
+     * isAmountErrorVisible() and isFormValid(). Any other property id is ignored and returns
      * false.
      */
     private boolean onFlagFormState(LoanFormPresenter.FormState object, int fieldId) {
@@ -325,7 +325,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
     }
 
     /**
-     * Slot 11 holds formState.confirmText, and bit 0x800 re-labels confirmButton.
+     * Slot 11 holds formState.actionText, and bit 0x800 re-labels confirmButton.
      */
     private boolean onFlagIinText(ObservableField<java.lang.String> iinText, int fieldId) {
         if (fieldId == 0) {
@@ -338,7 +338,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
     }
 
     /**
-     * Slot 10 holds presenter.termsDisclosure, and bit 0x400 updates loadingView.
+     * Slot 10 holds presenter.loadingState, and bit 0x400 updates loadingView.
      */
     private boolean onFlagProgress(SelectionCounter selectionCounter, int fieldId) {
         if (fieldId == 0) {
@@ -676,7 +676,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
         androidx.databinding.ObservableField<java.lang.String> loanFormHandlerFormStateFrom = null;
         // loanFormHandler.formState.iin
         androidx.databinding.ObservableField<java.lang.String> loanFormHandlerFormStateIin = null;
-        // loanFormHandler.formState.confirmText
+        // loanFormHandler.formState.actionText
         androidx.databinding.ObservableField<java.lang.String> loanFormHandlerFormStateConfirmText = null;
         // loanFormHandler.formState.submitText
         androidx.databinding.ObservableField<java.lang.String> loanFormHandlerFormStateSubmitText1 = null;
@@ -684,7 +684,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
         androidx.databinding.ObservableField<java.lang.String> loanFormHandlerFormStateComment = null;
         // loanFormHandler.formState.limit
         androidx.databinding.ObservableField<java.lang.String> loanFormHandlerFormStateLimit = null;
-        // loanFormHandler.termsDisclosure
+        // loanFormHandler.loadingState
         SelectionCounter loanFormHandlerTermsDisclosure = null;
         // loanFormHandler.confirmationState.get()
         boolean loanFormHandlerConfirmationStateGet = false;
@@ -692,11 +692,11 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
         java.lang.String loanFormHandlerFormStateTitleGet1 = null;
         // loanFormHandler.formState.secondCheck.get()
         boolean loanFormHandlerFormStateSecondCheckGet1 = false;
-        // loanFormHandler.formState.isCommentHidden()
+        // !loanFormHandler.formState.isAmountErrorVisible()
         boolean loanFormHandlerFormStateCommentHidden = false;
         // loanFormHandler.formState.limitVisible.get()
         boolean loanFormHandlerFormStateLimitVisibleGet1 = false;
-        // loanFormHandler.formState.isConfirmEnabled()
+        // loanFormHandler.formState.isFormValid()
         boolean loanFormHandlerFormStateConfirmEnabled = false;
         // loanFormHandler.formState.thirdCheck.get()
         boolean loanFormHandlerFormStateThirdCheckGet1 = false;
@@ -708,7 +708,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
         boolean loanFormHandlerFormStateFromGetIsEmpty = false;
         // loanFormHandler.formState.iin.get()
         java.lang.String loanFormHandlerFormStateIinGet = null;
-        // loanFormHandler.formState.confirmText.get()
+        // loanFormHandler.formState.actionText.get()
         java.lang.String loanFormHandlerFormStateConfirmTextGet = null;
         // loanFormHandler.formState.submitText.get()
         java.lang.String loanFormHandlerFormStateSubmitTextGet = null;
@@ -716,7 +716,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
         java.lang.String loanFormHandlerFormStateCommentGet = null;
         // loanFormHandler.formState.limit.get()
         java.lang.String loanFormHandlerFormStateLimitGet = null;
-        // loanFormHandler.termsDisclosure.get()
+        // loanFormHandler.loadingState.get()
         boolean loanFormHandlerTermsDisclosureGet = false;
 
         // 0x3ffff covers all 18 bits. Every value starts as null or false and stays that way when
@@ -773,12 +773,12 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                                 loanFormHandlerFormStateSecondCheckGet1 = loanFormHandlerFormStateSecondCheck1.get();
                             }
                     }
-                    // isCommentHidden() is a plain call, not a registered observable. It is
+                    // isAmountErrorVisible() is a plain call, not a registered observable. It is
                     // re-read only for property 51 (0x8000), a formState or presenter change, or a
                     // full rebind.
                     if ((dirtyFlags & 0x28104L) != 0) {
                             if (loanFormHandlerFormState1 != null) {
-                                // read loanFormHandler.formState.isCommentHidden()
+                                // read !loanFormHandler.formState.isAmountErrorVisible()
                                 loanFormHandlerFormStateCommentHidden = !loanFormHandlerFormState1.isAmountErrorVisible();
                             }
                     }
@@ -794,11 +794,11 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                                 loanFormHandlerFormStateLimitVisibleGet1 = loanFormHandlerFormStateLimitVisible.get();
                             }
                     }
-                    // isConfirmEnabled() is handled the same way, driven by property 117
+                    // isFormValid() is handled the same way, driven by property 117
                     // (0x10000).
                     if ((dirtyFlags & 0x30104L) != 0) {
                             if (loanFormHandlerFormState1 != null) {
-                                // read loanFormHandler.formState.isConfirmEnabled()
+                                // read loanFormHandler.formState.isFormValid()
                                 loanFormHandlerFormStateConfirmEnabled = loanFormHandlerFormState1.isFormValid();
                             }
                     }
@@ -859,13 +859,13 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                     }
                     if ((dirtyFlags & 0x20904L) != 0) {
                             if (loanFormHandlerFormState1 != null) {
-                                // read loanFormHandler.formState.confirmText
+                                // read loanFormHandler.formState.actionText
                                 loanFormHandlerFormStateConfirmText = loanFormHandlerFormState1.actionText;
                             }
                             updateRegistration(11, loanFormHandlerFormStateConfirmText);
 
                             if (loanFormHandlerFormStateConfirmText != null) {
-                                // read loanFormHandler.formState.confirmText.get()
+                                // read loanFormHandler.formState.actionText.get()
                                 loanFormHandlerFormStateConfirmTextGet = loanFormHandlerFormStateConfirmText.get();
                             }
                     }
@@ -906,16 +906,16 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
                             }
                     }
             }
-            // termsDisclosure is read straight from the presenter, outside the formState block.
+            // loadingState is read straight from the presenter, outside the formState block.
             if ((dirtyFlags & 0x20404L) != 0) {
                     if (loanFormHandler != null) {
-                        // read loanFormHandler.termsDisclosure
+                        // read loanFormHandler.loadingState
                         loanFormHandlerTermsDisclosure = loanFormHandler.loadingState;
                     }
                     updateRegistration(10, loanFormHandlerTermsDisclosure);
 
                     if (loanFormHandlerTermsDisclosure != null) {
-                        // read loanFormHandler.termsDisclosure.get()
+                        // read loanFormHandler.loadingState.get()
                         loanFormHandlerTermsDisclosureGet = loanFormHandlerTermsDisclosure.get();
                     }
             }
@@ -975,7 +975,7 @@ public class LoanFormBinding3 extends LoanFormBinding2 implements IndexedClickLi
             kz.velreno.ui.widget.buttons.ButtonExtensionsKt.setText(this.confirmButton, loanFormHandlerFormStateConfirmTextGet);
         }
         if ((dirtyFlags & 0x20404L) != 0) {
-            // The loading state of loadingView is taken from termsDisclosure.get().
+            // The loading state of loadingView is taken from loadingState.get().
             kz.velreno.ui.widget.loadingview.LoadingViewKt.setLoading(this.loadingView, loanFormHandlerTermsDisclosureGet);
         }
         if ((dirtyFlags & 0x20105L) != 0) {

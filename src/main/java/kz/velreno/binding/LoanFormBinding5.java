@@ -186,8 +186,8 @@ public class LoanFormBinding5 extends LoanFormBinding4 implements IndexedClickLi
     }
 
     /**
-     * Slot 1 holds valueOneText, so bit 1 refreshes valueOne. In every handler here the bit number
-     * equals the slot number, whatever the handler's name. For example, slot 6 holds valueFourText
+     * Slot 1 holds nameLabel, so bit 1 refreshes valueOne. In every handler here the bit number
+     * equals the slot number, whatever the handler's name. For example, slot 6 holds validityPeriod
      * and bit 6 refreshes valueFour.
      */
     private boolean onChangeFieldTwo(ObservableField<String> fieldTwo, int fieldId) {
@@ -277,7 +277,7 @@ public class LoanFormBinding5 extends LoanFormBinding4 implements IndexedClickLi
         String fieldEightGet = null;
         // 2047 covers bits 0 to 10. Each mask below is bit 10 plus bit 5 plus the bits a value
         // depends on. For example, 1059 = 1024 + 32 + 2 + 1 means full rebind, presenter,
-        // valueOneText and viewModel.
+        // nameLabel and viewModel.
         if ((dirtyFlags & 2047) != 0) {
             // 2043 is 2047 without bit 2, so only the loading bit can skip reading the viewModel.
             if ((dirtyFlags & 2043) != 0) {
@@ -291,45 +291,45 @@ public class LoanFormBinding5 extends LoanFormBinding4 implements IndexedClickLi
                 updateRegistration(0, loanFormData);
                 if ((dirtyFlags & 1059) != 0) {
                     if (loanFormData != null) {
-                        // read loanFormData.valueOneText
+                        // read loanFormData.nameLabel
                         fieldFive = loanFormData.nameLabel;
                     }
                     updateRegistration(1, fieldFive);
                     if (fieldFive != null) {
-                        // read loanFormData.valueOneText.get()
+                        // read loanFormData.nameLabel.get()
                         fieldFiveGet = fieldFive.get();
                     }
                 }
                 if ((dirtyFlags & 1065) != 0) {
                     if (loanFormData != null) {
-                        // read loanFormData.valueTwoText
+                        // read loanFormData.name
                         fieldSix = loanFormData.name;
                     }
                     updateRegistration(3, fieldSix);
                     if (fieldSix != null) {
-                        // read loanFormData.valueTwoText.get()
+                        // read loanFormData.name.get()
                         fieldSixGet = fieldSix.get();
                     }
                 }
                 if ((dirtyFlags & 1073) != 0) {
                     if (loanFormData != null) {
-                        // read loanFormData.valueThreeText
+                        // read loanFormData.identifier
                         fieldEight = loanFormData.identifier;
                     }
                     updateRegistration(4, fieldEight);
                     if (fieldEight != null) {
-                        // read loanFormData.valueThreeText.get()
+                        // read loanFormData.identifier.get()
                         fieldEightGet = fieldEight.get();
                     }
                 }
                 if ((dirtyFlags & 1121) != 0) {
                     if (loanFormData != null) {
-                        // read loanFormData.valueFourText
+                        // read loanFormData.validityPeriod
                         fieldTwo = loanFormData.validityPeriod;
                     }
                     updateRegistration(6, fieldTwo);
                     if (fieldTwo != null) {
-                        // read loanFormData.valueFourText.get()
+                        // read loanFormData.validityPeriod.get()
                         fieldThreeGet = fieldTwo.get();
                     }
                 }
@@ -343,23 +343,23 @@ public class LoanFormBinding5 extends LoanFormBinding4 implements IndexedClickLi
                 }
                 if ((dirtyFlags & 1185) != 0) {
                     if (loanFormData != null) {
-                        // read loanFormData.fieldsVisible
+                        // read loanFormData.certificateVisible
                         enabledFlag = loanFormData.certificateVisible;
                     }
                     updateRegistration(7, enabledFlag);
                     if (enabledFlag != null) {
-                        // read loanFormData.fieldsVisible.get()
+                        // read loanFormData.certificateVisible.get()
                         fieldEnabledFlagGet = enabledFlag.get();
                     }
                 }
                 if ((dirtyFlags & 1313) != 0) {
                     if (loanFormData != null) {
-                        // read loanFormData.valueLabelText
+                        // read loanFormData.fileName
                         fieldFour = loanFormData.fileName;
                     }
                     updateRegistration(8, fieldFour);
                     if (fieldFour != null) {
-                        // read loanFormData.valueLabelText.get()
+                        // read loanFormData.fileName.get()
                         fieldFourGet = fieldFour.get();
                     }
                 }

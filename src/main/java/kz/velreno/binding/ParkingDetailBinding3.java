@@ -368,7 +368,7 @@ public class ParkingDetailBinding3 extends ParkingDetailBinding2 implements Inde
             // change.
             if ((dirtyFlags & 0x802L) != 0) {
                 if (data != null) {
-                    // runnable calling data.openOngoing(), reused between bindings
+                    // runnable calling data.onCloseClick(), reused between bindings
                     RefreshRunnable runnable = this.refreshRunnable;
                     if (runnable == null) {
                         runnable = new RefreshRunnable();
@@ -592,7 +592,7 @@ public class ParkingDetailBinding3 extends ParkingDetailBinding2 implements Inde
     }
 
     /**
-     * Runnable that calls openOngoing on the presenter from the last bind call.
+     * Runnable that calls onCloseClick on the presenter from the last bind call.
      */
     public static class RefreshRunnable implements Runnable {
 

@@ -372,7 +372,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
         boolean viewModelLoaderValue;
         // viewModel.getBalance().get()
         Balance viewModelBalanceValue;
-        // viewModel.getPickerState()
+        // viewModel.getPicker()
         FormManager viewModelPickerState;
         // viewModel.getBookingResponse().get().getRowsWithPlaces()
         List<SeatLabel> viewModelRowsWithPlaces;
@@ -394,7 +394,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
         Function0<Unit> viewModelBackAction;
         // viewModel.getShowDetail().get().getEventName()
         String viewModelEventName;
-        // viewModel.getTicketLabel().get()
+        // viewModel.getTicketAmountVisible().get()
         String viewModelTicketLabelValue;
         // viewModel.getShowDetail().get().getTime()
         org.threeten.bp.OffsetDateTime viewModelTime;
@@ -408,7 +408,7 @@ public class PremiereBookingBinding extends BaseBinding implements IndexedClickL
         boolean viewModelShowCommission;
         // viewModel.getBookingResponse().get().getSum()
         Money viewModelSum;
-        // viewModel.getLevelFlag().get()
+        // viewModel.isFirstEntrance().get()
         boolean viewModelLevelFlagValue;
         // viewModel.getBonusVisible().get()
         boolean viewModelBonusVisibleValue;

@@ -354,7 +354,7 @@ public class SettingsUiListBinding extends TextInfoBinding implements IndexedCli
 
     /**
      * The only listener is created with index 1 for the exit row, so the index is not checked and
-     * every click goes to onExitClick.
+     * every click goes to confirmLogout.
      */
     @Override
     public final void onItemClicked(int index, View view) {

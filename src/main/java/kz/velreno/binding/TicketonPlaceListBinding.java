@@ -227,11 +227,11 @@ public class TicketonPlaceListBinding extends TicketonBinding2  {
             // Each listener object is created once and rebound to every new presenter. With no
             // presenter the callbacks stay null, so the views get no listener at all.
             if ((dirtyFlags & 0x30L) != 0 && ticketonHandler != null) {
-                        // read ticketonItem::refreshPlaces
+                        // read ticketonItem::updatePlaces
                         ticketonItemRefreshPlaces = (((reloadRunnable == null) ? (reloadRunnable = new ReloadRunnable()) : reloadRunnable).bind(ticketonHandler));
                         // read ticketonItem::goBack
                         ticketonItemGoBack = (((retryAction == null) ? (retryAction = new RetryAction()) : retryAction).bind(ticketonHandler));
-                        // read ticketonItem::showPlaces
+                        // read ticketonItem::refresh
                         ticketonItemShowPlaces = (((refreshRunnable == null) ? (refreshRunnable = new RefreshRunnable()) : refreshRunnable).bind(ticketonHandler));
             }
             if ((dirtyFlags & 0x32L) != 0) {
