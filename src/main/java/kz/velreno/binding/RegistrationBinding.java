@@ -25,7 +25,7 @@ import kz.velreno.ui.widget.validation.Validator;
 
 /**
  * Binds a two-field password form to a SetPasswordPresenter. Flags: 0x1 progressTracker, 0x2
- * confirmPasswordField, 0x4 model, 0x8 passwordField, 0x10 full refresh.
+ * confirmPassword, 0x4 model, 0x8 password, 0x10 full refresh.
  */
 public class RegistrationBinding extends TwoFieldFormBinding implements IndexedClickListener.ClickHandler {
 
@@ -119,7 +119,7 @@ public class RegistrationBinding extends TwoFieldFormBinding implements IndexedC
             if ((dirtyFlags & 0x16L) != 0) {
 
                     if (organizationModel != null) {
-                        // read organizationModel.confirmPasswordField
+                        // read organizationModel.confirmPassword
                         organizationModelConfirmPasswordField = organizationModel.getConfirmPassword();
                     }
                     updateRegistration(1, organizationModelConfirmPasswordField);
@@ -130,7 +130,7 @@ public class RegistrationBinding extends TwoFieldFormBinding implements IndexedC
             if ((dirtyFlags & 0x1cL) != 0) {
 
                     if (organizationModel != null) {
-                        // read organizationModel.passwordField
+                        // read organizationModel.password
                         organizationModelPasswordField = organizationModel.getPassword();
                     }
                     updateRegistration(3, organizationModelPasswordField);
@@ -281,11 +281,11 @@ public class RegistrationBinding extends TwoFieldFormBinding implements IndexedC
     }
     // Listener for inverse binding properties
     private InverseBindingListener secondFieldListener = new InverseBindingListener() {
-        // Copies secondField's text into getConfirmPasswordField(), which sets 0x2 and rebinds
+        // Copies secondField's text into getConfirmPassword(), which sets 0x2 and rebinds
         // secondField with the value just typed.
         @Override
         public void onChange() {
-            // Inverse of organizationModel.confirmPasswordField
+            // Inverse of organizationModel.confirmPassword
             java.lang.String callbackArg_0 = TextFieldBindings.getText(secondField);
             // organizationModel
             SetPasswordPresenter organizationModel = mOrganizationModel;
@@ -295,9 +295,9 @@ public class RegistrationBinding extends TwoFieldFormBinding implements IndexedC
 
 
             if (organizationModelJavaLangObjectNull) {
-                // organizationModel.confirmPasswordField
+                // organizationModel.confirmPassword
                 ObservableField<java.lang.String> organizationModelConfirmPasswordField = organizationModel.getConfirmPassword();
-                // organizationModel.confirmPasswordField != null
+                // organizationModel.confirmPassword != null
                 boolean organizationModelConfirmPasswordFieldJavaLangObjectNull = (organizationModelConfirmPasswordField) != (null);
 
 
@@ -312,11 +312,11 @@ public class RegistrationBinding extends TwoFieldFormBinding implements IndexedC
         }
     };
     private InverseBindingListener firstFieldListener = new InverseBindingListener() {
-        // Copies firstField's text into getPasswordField() through slot 3. If either the model or
+        // Copies firstField's text into getPassword() through slot 3. If either the model or
         // the field is null, the text stays only in the view.
         @Override
         public void onChange() {
-            // Inverse of organizationModel.passwordField
+            // Inverse of organizationModel.password
             java.lang.String callbackArg_0 = TextFieldBindings.getText(firstField);
             // organizationModel
             SetPasswordPresenter organizationModel = mOrganizationModel;
@@ -325,7 +325,7 @@ public class RegistrationBinding extends TwoFieldFormBinding implements IndexedC
 
 
             if (organizationModelJavaLangObjectNull) {
-                // organizationModel.passwordField
+                // organizationModel.password
                 ObservableField<java.lang.String> organizationModelPasswordField = organizationModel.getPassword();
 
 
@@ -344,9 +344,9 @@ public class RegistrationBinding extends TwoFieldFormBinding implements IndexedC
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): organizationModel.progressTracker
-        flag 1 (0x2L): organizationModel.confirmPasswordField
+        flag 1 (0x2L): organizationModel.confirmPassword
         flag 2 (0x4L): organizationModel
-        flag 3 (0x8L): organizationModel.passwordField
+        flag 3 (0x8L): organizationModel.password
         flag 4 (0x10L): null
     flag mapping end*/
     public static class SubmitAction implements Function0<Unit> {
