@@ -407,7 +407,7 @@ public final class ChatGroupDaoImpl implements GroupDao {
     }
 
     /**
-     * Runs in a transaction like insertGroup. The number of changed rows is discarded, so a caller
+     * Runs in a transaction like insert. The number of changed rows is discarded, so a caller
      * cannot tell whether a group matched.
      */
     @Override  

@@ -23,7 +23,7 @@ public final class ChatMemberDaoImpl implements PairDao {
         this.memberInsertionAdapter = new EntityInsertionAdapter<DbChatPair>(database) {
             @Override
             public String createQuery() {
-                // OR IGNORE skips a conflicting pair silently, and insertMember then returns -1.
+                // OR IGNORE skips a conflicting pair silently, and insert then returns -1.
                 return "INSERT OR IGNORE INTO `ChatMember` (`groupId`,`contactId`) VALUES (?,?)";
             }
 
