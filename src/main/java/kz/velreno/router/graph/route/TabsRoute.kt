@@ -121,7 +121,7 @@ class TabsRoute internal constructor(
         }
 
         /**
-         * This relies on validate2 having passed: a missing controllerClass throws here through
+         * This relies on validate having passed: a missing controllerClass throws here through
          * the non-null assertion.
          */
         override fun build(): TabsRoute {

@@ -53,7 +53,7 @@ class ViewSwitcherRoute(
         if (nextRoute != null) {
             screenTabRoute.setSelectedKey(nextRoute.routeKey)
         } else {
-            // Safe only if validation has run: validate2 requires at least one child, and an empty
+            // Safe only if validation has run: validate requires at least one child, and an empty
             // list would throw here.
             screenTabRoute.setSelectedKey(findInitialRoute().routeKey)
         }
@@ -136,7 +136,7 @@ class ViewSwitcherRoute(
 
         /**
          * The non-null assertions on initialRouteKey and controllerClass throw if build is called
-         * without a passing validate2.
+         * without a passing validate.
          */
         override fun build(): ViewSwitcherRoute {
             return ViewSwitcherRoute(
