@@ -54,13 +54,13 @@ class BranchFormBinder {
 
             List<BranchCategoryItem> categoryItems = ListUtils.map(branch.getCategories(), BranchCategoryItem::new);
             form.categories.addAll(categoryItems);
-            // An empty list leaves categoryField and hasCategories as they were.
+            // An empty list leaves firstCategory and hasCategories as they were.
             if (form.categories.size() > 0) {
                 form.firstCategory.set(form.categories.get(0));
                 form.hasCategories.set(true);
             }
-            // subCategoryItems holds every category except the first. With three categories,
-            // categoryField gets the first and subCategoryItems gets the other two.
+            // extraCategories holds every category except the first. With three categories,
+            // firstCategory gets the first and extraCategories gets the other two.
             if (form.categories.size() > 1) {
                 for (int i = 1; i < form.categories.size(); i++) {
                     form.extraCategories.add(form.categories.get(i));
@@ -111,7 +111,7 @@ class BranchFormBinder {
 
     private void bindPhones(Branch branch) {
         if (branch.getPhoneNumbers() != null) {
-            // Appends to existing phoneFields without clearing them, so binding twice duplicates
+            // Appends to existing phones without clearing them, so binding twice duplicates
             // the numbers.
             form.phones.addAll(ListUtils.map(branch.getPhoneNumbers(), phoneNumber -> new TextFieldHolder(phoneNumber.phoneNumber)));
         }
