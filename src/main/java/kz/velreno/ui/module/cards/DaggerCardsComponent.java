@@ -336,7 +336,7 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   /**
-   * Thirteen of the fourteen fields come from the parent. Only injectStorage uses a scoped value,
+   * Thirteen of the fourteen fields come from the parent. Only injectSmsInput uses a scoped value,
    * the same cardsFacadeProvider instance the cards presenter gets.
    */
   private TopupPaymentPresenter injectPaymentView(TopupPaymentPresenter instance) {

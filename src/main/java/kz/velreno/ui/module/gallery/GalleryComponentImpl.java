@@ -213,7 +213,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
         this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModule));
         this.roleInteractorProvider = new RoleInteractorProvider(appComponent);
         // Needs the seven providers above. Its cached value goes both to
-        // balanceCheckPresenterProvider and to TopupPaymentPresenter through injectStorage, so
+        // balanceCheckPresenterProvider and to TopupPaymentPresenter through injectSmsInput, so
         // they share one instance.
         this.documentProvider =
                 DoubleCheck.provider(SmsSyncFactory.create(activityModule, dbProvider,
@@ -353,7 +353,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
     }
 
     /**
-     * Thirteen values come from AppInjector, then injectStorage receives documentProvider's
+     * Thirteen values come from AppInjector, then injectSmsInput receives documentProvider's
      * cached instance, the same one balanceCheckPresenterProvider was built with.
      */
     private TopupPaymentPresenter injectPaymentView(TopupPaymentPresenter instance) {

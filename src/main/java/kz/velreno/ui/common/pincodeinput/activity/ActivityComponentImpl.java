@@ -279,7 +279,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     /**
-     * Fills every field from `appComponent`, except `injectStorage`, which takes the shared cached
+     * Fills every field from `appComponent`, except `injectSmsInput`, which takes the shared cached
      * `PhoneVerifyView`. Any null from `appComponent` aborts injection partway through, leaving
      * the fields before it set.
      */

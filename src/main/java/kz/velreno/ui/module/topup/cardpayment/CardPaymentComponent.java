@@ -197,7 +197,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(appModule));
     this.phoneProvider = new RoleInteractorProvider(appComponentParam);
     // One PhoneVerifyView per component, shared by the checkout presenter and by every
-    // TopupPaymentPresenter injected here through injectStorage.
+    // TopupPaymentPresenter injected here through injectSmsInput.
     this.smsCodeVerifierProvider = DoubleCheck.provider(SmsSyncFactory.create(appModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.transactionInteractorProvider, this.stringProvider, this.smsReaderProvider, this.serviceProvider, this.phoneProvider));
     this.catalogRepositoryProvider = new CatalogRepositoryProvider(appComponentParam);
     this.categoryInteractorProvider = new CategoryInteractorProvider(appComponentParam);
