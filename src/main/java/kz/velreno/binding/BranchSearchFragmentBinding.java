@@ -319,7 +319,7 @@ public class BranchSearchFragmentBinding extends SearchBranchBinding11
     }
 
     /**
-     * Slot 3 holds getContactVisible; bit 8 drives the separator view.
+     * Slot 3 holds getReviewsVisible; bit 8 drives the separator view.
      */
     private boolean onChangeFlag(ObservableBoolean object, int fieldId) {
         if (fieldId == 0) {

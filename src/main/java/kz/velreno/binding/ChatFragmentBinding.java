@@ -151,7 +151,7 @@ public class ChatFragmentBinding extends ErcPaymentBinding5 implements IndexedCl
             }
             return true;
         }
-        // 90 is the id of the model property read by getRemotePhone()
+        // 90 is the id of the model property read by getContactPhoneNumber()
         else if (fieldId == 90) {
             // Only bit 0x20 is set. remotePhone feeds just the phone row's visibility and text.
             synchronized(this) {

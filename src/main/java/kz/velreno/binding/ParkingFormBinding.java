@@ -121,7 +121,7 @@ public class ParkingFormBinding extends ParkingSwitchBinding implements IndexedC
         }
     };
     /**
-     * Same as the primary switch, but for the secondary switch and getSecondarySwitchChecked.
+     * Same as the primary switch, but for the secondary switch and getHasElectricCharging.
      */
     private InverseBindingListener altCheckedListener = new InverseBindingListener() {
         @Override

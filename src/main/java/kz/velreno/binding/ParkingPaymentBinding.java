@@ -304,7 +304,7 @@ public class ParkingPaymentBinding extends kz.velreno.binding.ParkingBinding4 im
         return false;
     }
     /**
-     * Slot 9, registered with getNextDuration().
+     * Slot 9, registered with getSelectedMinutes().
      */
     private boolean onChangeViewModelNextDuration1(kz.velreno.common.extensions.NonNullObservableField<kz.velreno.data.entity.parking.ParkingDuration> viewModelNextDuration1, int fieldId) {
         if (fieldId == kz.velreno.BR._all) {

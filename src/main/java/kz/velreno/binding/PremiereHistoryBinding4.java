@@ -347,7 +347,7 @@ public class PremiereHistoryBinding4 extends AbstractCoordBinding {
                 }
             }
         }
-        // Retry on the reload view calls refresh, swipe-to-refresh calls reloadFromStart, and the
+        // Retry on the reload view calls refresh, swipe-to-refresh calls reload, and the
         // repeater's load-more callback calls observeConnection.
         if ((dirtyFlags & 0x280L) != 0) {
             CustomAppBarBinder.bindOnBackPressed(appBar, modelPressBack1);
@@ -357,7 +357,7 @@ public class PremiereHistoryBinding4 extends AbstractCoordBinding {
             RepeaterBindings.bindViewModel(repeater, Model);
         }
         if ((dirtyFlags & 0x281L) != 0) {
-            // The app bar title comes from getSubtitleText, while getTitleText feeds the no-data
+            // The app bar title comes from getSubtitle, while getTitle feeds the no-data
             // view text below.
             CustomAppBarBinder.bindTitle(appBar, subtitle);
         }
@@ -462,7 +462,7 @@ public class PremiereHistoryBinding4 extends AbstractCoordBinding {
     public static class LoadMoreListener implements Runnable {
         private PremiereHistoryViewModel Model;
         /**
-         * Same contract as RetryListener. Here run calls reloadFromStart.
+         * Same contract as RetryListener. Here run calls reload.
          */
         public LoadMoreListener attach(PremiereHistoryViewModel Model) {
             this.Model = Model;

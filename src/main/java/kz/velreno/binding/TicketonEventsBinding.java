@@ -295,7 +295,7 @@ public class TicketonEventsBinding extends TicketonBinding  {
             CustomAppBarBinder.bindOnBackPressed(this.appBar, viewModelRetry);
             // The menu listener receives the presenter itself, which may be null.
             CustomAppBarBinder.bindOnMenuItemClickListener(this.appBar, viewModel);
-            // The reload view runs refreshEvents, swipe-to-refresh runs updateEvents2, and back
+            // The reload view runs refreshEvents, swipe-to-refresh runs updateEvents, and back
             // press runs goBack. The stub names do not match these actions.
             OldReloadView.applyReloadCallback(this.reloadView, viewModelReload);
             SwipeRefreshBindings.setOnRefresh(this.swipeRefresh, viewModelScroll);
