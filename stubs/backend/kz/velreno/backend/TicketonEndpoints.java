@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Ticketon cinema and event tickets (v3/ticketon, PremiereApi): places and events by type and city, their sessions
+ * Ticketon cinema and event tickets (v3/ticketon, TicketonApi): places and events by type and city, their sessions
  * today and tomorrow, bookings held and paid from the balance, the bought tickets, and reviews of an event, which
  * only a buyer of a ticket to it may write, once per ticket. Starts with two cinemas of Almaty and two films (type "film").
  */

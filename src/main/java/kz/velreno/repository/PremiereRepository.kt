@@ -7,7 +7,7 @@ import kz.velreno.core.api.result.ApiCallSuccess
 import kz.velreno.api.result.Failure
 import kz.velreno.api.result.Result
 import kz.velreno.api.result.ResponseParser
-import kz.velreno.api.service.PremiereApi
+import kz.velreno.api.service.TicketonApi
 import kz.velreno.api.service.PromoApi
 import kz.velreno.common.extensions.shareAndReplaySingle
 import kz.velreno.common.util.Optional
@@ -34,7 +34,7 @@ class PremiereRepository(
     private val res: StringProvider,
     private val responseParser: ResponseParser,
     private val searchFilters: CityFilterPresenter,
-    private val ticketonApi: PremiereApi,
+    private val ticketonApi: TicketonApi,
     private val paymentPromosApi: PromoApi
 ) {
     private var eventsCache: TicketonEventsPage? = null

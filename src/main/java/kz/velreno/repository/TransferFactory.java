@@ -1,14 +1,14 @@
 package kz.velreno.repository;
 
 import kz.velreno.api.result.ResponseParser;
-import kz.velreno.api.service.PremiereApi;
+import kz.velreno.api.service.TicketonApi;
 import kz.velreno.api.service.PromoApi;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.p.b.service.CityFilterPresenter;
 
 /**
  * Builds PremiereRepository. networkProvider holds the CityFilterPresenter from
- * kz.velreno.p.b.service, cacheProvider holds PromoApi and historyProvider holds PremiereApi.
+ * kz.velreno.p.b.service, cacheProvider holds PromoApi and historyProvider holds TicketonApi.
  */
 public final class TransferFactory implements dagger.internal.Factory<PremiereRepository> {
   private final javax.inject.Provider<LogoutObserver> settingsProvider;
@@ -19,13 +19,13 @@ public final class TransferFactory implements dagger.internal.Factory<PremiereRe
 
   private final javax.inject.Provider<CityFilterPresenter> networkProvider;
 
-  private final javax.inject.Provider<PremiereApi> historyProvider;
+  private final javax.inject.Provider<TicketonApi> historyProvider;
 
   private final javax.inject.Provider<PromoApi> cacheProvider;
 
   public TransferFactory(javax.inject.Provider<LogoutObserver> settingsProvider,
       javax.inject.Provider<StringProvider> analyticsProvider, javax.inject.Provider<ResponseParser> storeProvider,
-      javax.inject.Provider<CityFilterPresenter> networkProvider, javax.inject.Provider<PremiereApi> historyProvider,
+      javax.inject.Provider<CityFilterPresenter> networkProvider, javax.inject.Provider<TicketonApi> historyProvider,
       javax.inject.Provider<PromoApi> cacheProvider) {
     this.settingsProvider = settingsProvider;
     this.analyticsProvider = analyticsProvider;
@@ -37,18 +37,18 @@ public final class TransferFactory implements dagger.internal.Factory<PremiereRe
 
   public static TransferFactory create(javax.inject.Provider<LogoutObserver> settingsProvider,
       javax.inject.Provider<StringProvider> analyticsProvider, javax.inject.Provider<ResponseParser> storeProvider,
-      javax.inject.Provider<CityFilterPresenter> networkProvider, javax.inject.Provider<PremiereApi> historyProvider,
+      javax.inject.Provider<CityFilterPresenter> networkProvider, javax.inject.Provider<TicketonApi> historyProvider,
       javax.inject.Provider<PromoApi> cacheProvider) {
     return new TransferFactory(settingsProvider, analyticsProvider, storeProvider, networkProvider, historyProvider, cacheProvider);
   }
 
   /**
    * Argument order is LogoutObserver, StringProvider, ResponseParser, CityFilterPresenter,
-   * PremiereApi, PromoApi. newInstance and get() must keep this order.
+   * TicketonApi, PromoApi. newInstance and get() must keep this order.
    */
   public static PremiereRepository newInstance(LogoutObserver settings,
       StringProvider analytics, ResponseParser store, CityFilterPresenter network,
-      PremiereApi history, PromoApi cache) {
+      TicketonApi history, PromoApi cache) {
     return new PremiereRepository(settings, analytics, store, network, history, cache);
   }
 

@@ -36,7 +36,7 @@ import kz.velreno.api.service.BranchSearchApi as SearchApi
 import kz.velreno.api.service.ServiceBonusApi as ServicePromoApi
 import kz.velreno.api.service.SettingsApi
 import kz.velreno.api.service.StatsApi as StatsApiService
-import kz.velreno.api.service.PremiereApi as TicketonApi
+import kz.velreno.api.service.TicketonApi
 import kz.velreno.api.service.OperationsApi as TopupWithdrawalApi
 import kz.velreno.api.service.UserApi
 import kz.velreno.chat.api.ChatApi

@@ -3,14 +3,14 @@ package kz.velreno.di.providers;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
-import kz.velreno.api.service.PremiereApi;
+import kz.velreno.api.service.TicketonApi;
 import retrofit2.Retrofit;
 
 /**
- * Supplies PremiereApi through ApiModule.provideTicketonApi, using a Retrofit taken from the
+ * Supplies TicketonApi through ApiModule.provideTicketonApi, using a Retrofit taken from the
  * provider.
  */
-public final class SessionServiceFactory implements Factory<PremiereApi> {
+public final class SessionServiceFactory implements Factory<TicketonApi> {
   private final ApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
@@ -24,13 +24,13 @@ public final class SessionServiceFactory implements Factory<PremiereApi> {
     return new SessionServiceFactory(module, retrofitProvider);
   }
 
-  public static PremiereApi provide(ApiModule instance, Retrofit retrofit) {
+  public static TicketonApi provide(ApiModule instance, Retrofit retrofit) {
     // Throws NullPointerException here if the module returns null, so get never yields null.
     return Preconditions.checkNotNull(instance.provideTicketonApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
-  public PremiereApi get() {
+  public TicketonApi get() {
     // Retrofit is fetched again on every call.
     return provide(module, retrofitProvider.get());
   }

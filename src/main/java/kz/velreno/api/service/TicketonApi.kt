@@ -27,7 +27,7 @@ import retrofit2.http.Query
  * Response to be checked, and only transport or parsing failures reach onError. Paths have no
  * leading slash, so they resolve under the base URL's own path.
  */
-interface PremiereApi {
+interface TicketonApi {
 
     @GET("v3/ticketon/places")
     fun getPlaces(
