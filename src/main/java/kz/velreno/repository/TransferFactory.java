@@ -7,10 +7,10 @@ import kz.velreno.core.settings.StringProvider;
 import kz.velreno.p.b.service.CityFilterPresenter;
 
 /**
- * Builds PremiereRepository. networkProvider holds the CityFilterPresenter from
+ * Builds TicketonRepository. networkProvider holds the CityFilterPresenter from
  * kz.velreno.p.b.service, cacheProvider holds PromoApi and historyProvider holds TicketonApi.
  */
-public final class TransferFactory implements dagger.internal.Factory<PremiereRepository> {
+public final class TransferFactory implements dagger.internal.Factory<TicketonRepository> {
   private final javax.inject.Provider<LogoutObserver> settingsProvider;
 
   private final javax.inject.Provider<StringProvider> analyticsProvider;
@@ -46,15 +46,15 @@ public final class TransferFactory implements dagger.internal.Factory<PremiereRe
    * Argument order is LogoutObserver, StringProvider, ResponseParser, CityFilterPresenter,
    * TicketonApi, PromoApi. newInstance and get() must keep this order.
    */
-  public static PremiereRepository newInstance(LogoutObserver settings,
+  public static TicketonRepository newInstance(LogoutObserver settings,
       StringProvider analytics, ResponseParser store, CityFilterPresenter network,
       TicketonApi history, PromoApi cache) {
-    return new PremiereRepository(settings, analytics, store, network, history, cache);
+    return new TicketonRepository(settings, analytics, store, network, history, cache);
   }
 
   @Override
-  public PremiereRepository get() {
-    // Each call returns a new PremiereRepository.
+  public TicketonRepository get() {
+    // Each call returns a new TicketonRepository.
     return newInstance(settingsProvider.get(), analyticsProvider.get(), storeProvider.get(), networkProvider.get(), historyProvider.get(), cacheProvider.get());
   }
 }

@@ -70,7 +70,7 @@ import kz.velreno.repository.InsuranceRepository;
 import kz.velreno.repository.LogoutObserver;
 import kz.velreno.repository.OrganizationRepository;
 import kz.velreno.permission.AppPermissions;
-import kz.velreno.repository.PremiereRepository;
+import kz.velreno.repository.TicketonRepository;
 import kz.velreno.repository.QrRepository;
 import kz.velreno.repository.RegistrationInteractor;
 import kz.velreno.repository.RoleInteractor;
@@ -281,7 +281,7 @@ public interface AppInjector extends
 
     PinPrefs getPinPrefs();
 
-    PremiereRepository getPremiereRepository();
+    TicketonRepository getTicketonRepository();
 
     PriceFormatter getPriceFormatter();
 

@@ -154,7 +154,7 @@ public final class DaggerAppComponent implements AppInjector {
 	private final Provider<kz.velreno.repository.OrganizationRepository> organizationRepository = DoubleCheck.provider(() -> new kz.velreno.repository.OrganizationRepository(this.imageLoader.get(), this.logoutObserver.get(), this.branchApi.get(), this.stringProvider.get(), this.responseParser.get()));
 	private final Provider<kz.velreno.api.service.TicketonApi> ticketonApi = DoubleCheck.provider(() -> kz.velreno.di.providers.SessionServiceFactory.provide(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.api.service.PromoApi> promoApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiV5ServiceFactory.provideApiV5Service(this.apiModule, this.retrofit.get()));
-	private final Provider<kz.velreno.repository.PremiereRepository> premiereRepository = DoubleCheck.provider(() -> new kz.velreno.repository.PremiereRepository(this.logoutObserver.get(), this.stringProvider.get(), this.responseParser.get(), this.cityFilterPresenter.get(), this.ticketonApi.get(), this.promoApi.get()));
+	private final Provider<kz.velreno.repository.TicketonRepository> ticketonRepository = DoubleCheck.provider(() -> new kz.velreno.repository.TicketonRepository(this.logoutObserver.get(), this.stringProvider.get(), this.responseParser.get(), this.cityFilterPresenter.get(), this.ticketonApi.get(), this.promoApi.get()));
 	private final Provider<kz.velreno.api.service.QrApi> qrApi = DoubleCheck.provider(() -> kz.velreno.di.providers.QrApiFactory.provideQrApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.QrRepository> qrRepository = DoubleCheck.provider(() -> new kz.velreno.repository.QrRepository(this.qrApi.get(), this.responseParser.get()));
 	private final Provider<kz.velreno.api.service.RegistrationApi> registrationApi = DoubleCheck.provider(() -> kz.velreno.di.providers.RegistrationApiFactory.provideRegistrationApi(this.apiModule, this.retrofit.get()));
@@ -629,8 +629,8 @@ public final class DaggerAppComponent implements AppInjector {
 	}
 
 	@Override
-	public kz.velreno.repository.PremiereRepository getPremiereRepository() {
-		return this.premiereRepository.get();
+	public kz.velreno.repository.TicketonRepository getTicketonRepository() {
+		return this.ticketonRepository.get();
 	}
 
 	@Override
@@ -799,8 +799,8 @@ public final class DaggerAppComponent implements AppInjector {
 	}
 
 	@Override
-	public kz.velreno.repository.PremiereRepository pinInteractor() {
-		return this.premiereRepository.get();
+	public kz.velreno.repository.TicketonRepository pinInteractor() {
+		return this.ticketonRepository.get();
 	}
 
 	@Override

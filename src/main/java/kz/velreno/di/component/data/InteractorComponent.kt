@@ -21,7 +21,7 @@ import kz.velreno.repository.LogoutObserver
 import kz.velreno.repository.NotificationInteractor
 import kz.velreno.repository.OrganizationRepository
 import kz.velreno.repository.ParkingRepository
-import kz.velreno.repository.PremiereRepository
+import kz.velreno.repository.TicketonRepository
 import kz.velreno.repository.KairatRepository
 import kz.velreno.repository.PromoCodeRepository
 import kz.velreno.repository.QrPaymentRepository
@@ -52,7 +52,7 @@ interface InteractorComponent {
    */
   fun userInteractor(): UserProfileService
 
-  fun pinInteractor(): PremiereRepository
+  fun pinInteractor(): TicketonRepository
 
   fun fileInteractor(): KairatRepository
 

@@ -6,7 +6,7 @@ import android.os.Bundle
 import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.util.post2
-import kz.velreno.repository.PremiereRepository
+import kz.velreno.repository.TicketonRepository
 import kz.velreno.di.component.AppComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.base.BaseActivity
@@ -32,7 +32,7 @@ class TicketonActivity : BaseActivity(), Router.Listener {
     lateinit var searchFilters: CityFilterPresenter
 
     @Inject
-    lateinit var ticketonInteractor: PremiereRepository
+    lateinit var ticketonInteractor: TicketonRepository
 
     @Inject
     lateinit var premiereServiceTitle: ServiceTitleLoader

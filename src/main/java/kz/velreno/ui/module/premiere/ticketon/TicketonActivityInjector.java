@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.premiere.ticketon;
 
-import kz.velreno.repository.PremiereRepository;
+import kz.velreno.repository.TicketonRepository;
 import kz.velreno.p.b.service.CityFilterPresenter;
 import kz.velreno.premiere.ServiceTitleLoader;
 import kz.velreno.router.Router;
@@ -28,9 +28,9 @@ public final class TicketonActivityInjector {
     }
 
     /**
-     * Takes PremiereRepository, not the KairatRepository that the Kairat screen receives.
+     * Takes TicketonRepository, not the KairatRepository that the Kairat screen receives.
      */
-    public static void injectTicketonInteractor(TicketonActivity instance, PremiereRepository ticketonInteractor) {
+    public static void injectTicketonInteractor(TicketonActivity instance, TicketonRepository ticketonInteractor) {
         instance.ticketonInteractor = ticketonInteractor;
     }
 }

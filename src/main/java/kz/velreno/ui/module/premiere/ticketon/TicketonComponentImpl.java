@@ -17,7 +17,7 @@ import kz.velreno.preferences.StartupDataStore;
 import kz.velreno.repository.AuthRepository;
 import kz.velreno.repository.BalanceInteractor;
 import kz.velreno.repository.CardInteractor;
-import kz.velreno.repository.PremiereRepository;
+import kz.velreno.repository.TicketonRepository;
 import kz.velreno.repository.QrRepository;
 import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.ServerConfigRepository;
@@ -123,7 +123,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
 
     private Provider<CityFilterPresenter> cityFilterPresenterProvider;
 
-    private Provider<PremiereRepository> premiereRepositoryProvider;
+    private Provider<TicketonRepository> ticketonRepositoryProvider;
 
     private Provider<SessionsTabViewModel> sessionsTabViewModelProvider;
 
@@ -290,11 +290,11 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
       // PlacesPresenter.
       this.serviceTitleLoaderProvider = DoubleCheck.provider(() -> new ServiceTitleLoader(roleInteractorProvider.get()));
       this.cityFilterPresenterProvider = new CityFilterPresenterProvider(appComponentParam);
-      this.premiereRepositoryProvider = new PremiereRepositoryProvider(appComponentParam);
+      this.ticketonRepositoryProvider = new TicketonRepositoryProvider(appComponentParam);
       // Scoped. getSessionsListComponent returns this instance, and every ShowDetailViewModel from
       // getSessionsComponent receives it as well. Any state held in it is therefore shared between
       // the sessions list and each show detail built by this component.
-      this.sessionsTabViewModelProvider = DoubleCheck.provider(TicketonProvidesFactory.create(requestExecutorProvider, routerProvider, cityFilterPresenterProvider, premiereRepositoryProvider, userProfileServiceProvider));
+      this.sessionsTabViewModelProvider = DoubleCheck.provider(TicketonProvidesFactory.create(requestExecutorProvider, routerProvider, cityFilterPresenterProvider, ticketonRepositoryProvider, userProfileServiceProvider));
       this.notifierProvider = new NotifierProvider(appComponentParam);
       this.qrRepositoryProvider = new QrRepositoryProvider(appComponentParam);
       this.qrResultRouterProvider = new QrResultRouterProvider(appComponentParam);
@@ -304,7 +304,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
       this.deepLinkHandlerProvider = DoubleCheck.provider(() -> activityModule.provideDeepLinkProcessor(requestExecutorProvider.get(), balanceInteractorProvider.get(), paymentMapperProvider.get(), dialogManagerProvider.get(), notifierProvider.get(), qrRepositoryProvider.get(), qrResultRouterProvider.get(), stringProviderProvider.get(), roleInteractorProvider.get(), serviceNavigatorProvider.get(), userProfileServiceProvider.get()));
       // Scoped, so getPlacesComponent hands out the same instance on every call for the life of
       // this component.
-      this.placesPresenterProvider = DoubleCheck.provider(TicketonViewModelFactory.create(requestExecutorProvider, serviceTitleLoaderProvider, stringProviderProvider, routerProvider, cityFilterPresenterProvider, premiereRepositoryProvider, userProfileServiceProvider));
+      this.placesPresenterProvider = DoubleCheck.provider(TicketonViewModelFactory.create(requestExecutorProvider, serviceTitleLoaderProvider, stringProviderProvider, routerProvider, cityFilterPresenterProvider, ticketonRepositoryProvider, userProfileServiceProvider));
       // Needs routerProvider, which is assigned above.
       this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(activityModule, routerProvider));
     }
@@ -399,7 +399,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
       TicketonActivityInjector.injectDeeplinkHandler(instance, deepLinkNavigatorProvider.get());
       TicketonActivityInjector.injectPremiereServiceTitle(instance, serviceTitleLoaderProvider.get());
       TicketonActivityInjector.injectRouter(instance, routerProvider.get());
-      TicketonActivityInjector.injectTicketonInteractor(instance, Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"));
+      TicketonActivityInjector.injectTicketonInteractor(instance, Preconditions.checkNotNull(appComponent.getTicketonRepository(), "Cannot return null from a non-@Nullable component method"));
       TicketonActivityInjector.injectSearchFilters(instance, Preconditions.checkNotNull(appComponent.getCityFilterPresenter(), "Cannot return null from a non-@Nullable component method"));
       return instance;
     }
@@ -443,7 +443,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      */
     @Override
     public EventDetailPresenter getEventDetailsComponent() {
-      return new EventDetailPresenter(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getDateFormatter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getCityFilterPresenter(), "Cannot return null from a non-@Nullable component method"), systemUiControllerProvider.get(), Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+      return new EventDetailPresenter(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getDateFormatter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getCityFilterPresenter(), "Cannot return null from a non-@Nullable component method"), systemUiControllerProvider.get(), Preconditions.checkNotNull(appComponent.getTicketonRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -452,7 +452,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      */
     @Override
     public ShowDetailViewModel getSessionsComponent() {
-      return new ShowDetailViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"), sessionsTabViewModelProvider.get());
+      return new ShowDetailViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getTicketonRepository(), "Cannot return null from a non-@Nullable component method"), sessionsTabViewModelProvider.get());
     }
 
     @Override
@@ -466,7 +466,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      */
     @Override
     public SubmitReviewViewModel getReviewSubmitComponent() {
-      return new SubmitReviewViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), systemUiControllerProvider.get(), routerProvider.get());
+      return new SubmitReviewViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getTicketonRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), systemUiControllerProvider.get(), routerProvider.get());
     }
 
     /**
@@ -493,7 +493,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      */
     @Override
     public SeatReservationViewModel getSeatReservationComponent() {
-      return new SeatReservationViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"));
+      return new SeatReservationViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getTicketonRepository(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -502,7 +502,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      */
     @Override
     public PremiereHistoryViewModel getTicketHistoryComponent() {
-      return new PremiereHistoryViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), serviceTitleLoaderProvider.get(), Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+      return new PremiereHistoryViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), serviceTitleLoaderProvider.get(), Preconditions.checkNotNull(appComponent.getTicketonRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -513,7 +513,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      */
     @Override
     public PaymentPresenter getPaymentComponent() {
-      return new PaymentPresenter(Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"), balanceCheckPresenterProvider.get(), Preconditions.checkNotNull(appComponent.getImpressionController(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"), new DeepLinkParser(), deepLinkHandlerProvider.get(), Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
+      return new PaymentPresenter(Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getTicketonRepository(), "Cannot return null from a non-@Nullable component method"), balanceCheckPresenterProvider.get(), Preconditions.checkNotNull(appComponent.getImpressionController(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"), new DeepLinkParser(), deepLinkHandlerProvider.get(), Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -526,7 +526,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      */
     @Override
     public EventsPresenter getEventsComponent() {
-      return new EventsPresenter(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), serviceTitleLoaderProvider.get(), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getCityFilterPresenter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+      return new EventsPresenter(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), serviceTitleLoaderProvider.get(), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getCityFilterPresenter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getTicketonRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
@@ -547,7 +547,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      */
     @Override
     public TicketonHistoryDetailViewModel getTicketDetailsComponent() {
-      return new TicketonHistoryDetailViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"));
+      return new TicketonHistoryDetailViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getTicketonRepository(), "Cannot return null from a non-@Nullable component method"));
     }
 
     @Override
@@ -574,7 +574,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      */
     @Override
     public EventReviewsViewModel getReviewsComponent() {
-      return new EventReviewsViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method"), routerProvider.get());
+      return new EventReviewsViewModel(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(appComponent.getTicketonRepository(), "Cannot return null from a non-@Nullable component method"), routerProvider.get());
     }
 
     /**
@@ -643,16 +643,16 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
       }
     }
 
-    private static class PremiereRepositoryProvider implements Provider<PremiereRepository> {
+    private static class TicketonRepositoryProvider implements Provider<TicketonRepository> {
       private final AppInjector appComponent;
 
-      PremiereRepositoryProvider(AppInjector appComponent) {
+      TicketonRepositoryProvider(AppInjector appComponent) {
         this.appComponent = appComponent;
       }
 
       @Override
-      public PremiereRepository get() {
-        return Preconditions.checkNotNull(appComponent.getPremiereRepository(), "Cannot return null from a non-@Nullable component method");
+      public TicketonRepository get() {
+        return Preconditions.checkNotNull(appComponent.getTicketonRepository(), "Cannot return null from a non-@Nullable component method");
       }
     }
 

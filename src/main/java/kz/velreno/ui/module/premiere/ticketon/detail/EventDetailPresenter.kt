@@ -11,7 +11,7 @@ import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.util.bundleOf
 import kz.velreno.util.post2
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.repository.PremiereRepository
+import kz.velreno.repository.TicketonRepository
 import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.premiere.ticketon.TicketonEventReview
@@ -43,7 +43,7 @@ class EventDetailPresenter(
     private val router: Router,
     private val searchFilters: CityFilterPresenter,
     private val systemUi: SystemUiController,
-    private val ticketonInteractor: PremiereRepository,
+    private val ticketonInteractor: TicketonRepository,
     private val userInteractor: UserProfileService
 ) : BasePresenter<BaseView>(), YouTubeVideoView.FullScreenListener {
 

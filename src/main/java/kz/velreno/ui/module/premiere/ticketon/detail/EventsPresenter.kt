@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable
 import kz.velreno.R
 import kz.velreno.common.extensions.disposeSafely
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.repository.PremiereRepository
+import kz.velreno.repository.TicketonRepository
 import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.premiere.ticketon.TicketonEvent
@@ -28,7 +28,7 @@ class EventsPresenter(
     private val res: StringProvider,
     private val router: Router,
     private val searchFilters: CityFilterPresenter,
-    private val ticketonInteractor: PremiereRepository,
+    private val ticketonInteractor: TicketonRepository,
     private val userInteractor: UserProfileService
 ) : BasePresenter<BaseView>(), CustomAppBar.OnMenuItemClickListener {
 

@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.premiere.ticketon.history
 
 import kz.velreno.R
-import kz.velreno.repository.PremiereRepository
+import kz.velreno.repository.TicketonRepository
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.premiere.PremiereHistoryItem
@@ -13,7 +13,7 @@ class PremiereHistoryViewModel(
     private val api: RequestExecutor,
     private val router: Router,
     private val premiereServiceTitle: ServiceTitleLoader,
-    ticketonInteractor: PremiereRepository,
+    ticketonInteractor: TicketonRepository,
     private val res: StringProvider
 ) : ScreenListViewModel(router) {
 

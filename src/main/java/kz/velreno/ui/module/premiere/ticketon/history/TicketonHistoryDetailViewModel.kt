@@ -3,7 +3,7 @@ package kz.velreno.ui.module.premiere.ticketon.history
 import android.os.Bundle
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import kz.velreno.repository.PremiereRepository
+import kz.velreno.repository.TicketonRepository
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.data.entity.premiere.PremiereHistoryItem
 import kz.velreno.data.entity.premiere.PremiereTicket
@@ -22,7 +22,7 @@ import kz.velreno.util.bundleOf
 class TicketonHistoryDetailViewModel(
     private val api: RequestExecutor,
     private val router: Router,
-    ticketonInteractor: PremiereRepository
+    ticketonInteractor: TicketonRepository
 ) : BasePresenter<BaseView>(), BackPressHandler {
 
     /** Интерактор для запросов истории билетов */

@@ -6,7 +6,7 @@ import kz.velreno.analytics.AppAnalytics
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.preferences.MainScreenPrefs
 import kz.velreno.repository.BalanceInteractor
-import kz.velreno.repository.PremiereRepository
+import kz.velreno.repository.TicketonRepository
 import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.impression.ImpressionController
@@ -21,7 +21,7 @@ class PaymentPresenter(
   private val analytics: AppAnalytics,
   private val api: RequestExecutor,
   private val router: Router,
-  private val ticketonInteractor: PremiereRepository,
+  private val ticketonInteractor: TicketonRepository,
   private val paymentHandler: BalanceCheckPresenter,
   private val impressionHandler: ImpressionController,
   res: StringProvider,

@@ -9,7 +9,7 @@ import kz.velreno.common.extensions.disposeSafely
 import kz.velreno.data.entity.core.City
 import kz.velreno.data.entity.premiere.ticketon.TicketonPlace
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.repository.PremiereRepository
+import kz.velreno.repository.TicketonRepository
 import kz.velreno.repository.UserProfileService
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.base.BasePresenter
@@ -27,7 +27,7 @@ class PlacesPresenter(
   private val res: StringProvider,
   private val router: Router,
   private val searchFilters: CityFilterPresenter,
-  private val ticketonInteractor: PremiereRepository,
+  private val ticketonInteractor: TicketonRepository,
   private val userInteractor: UserProfileService
 ) : BasePresenter<BaseView>(), CustomAppBar.OnMenuItemClickListener {
 

@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.repository.PremiereRepository;
+import kz.velreno.repository.TicketonRepository;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.p.b.service.CityFilterPresenter;
@@ -21,37 +21,37 @@ public final class TicketonViewModelFactory implements Factory<PlacesPresenter> 
     private final Provider<StringProvider> stringProviderProvider;
     private final Provider<Router> routerProvider;
     private final Provider<CityFilterPresenter> cityFilterPresenterProvider;
-    private final Provider<PremiereRepository> premiereRepositoryProvider;
+    private final Provider<TicketonRepository> ticketonRepositoryProvider;
     private final Provider<UserProfileService> userProfileServiceProvider;
 
     /**
      * Only stores the providers; none is called here, so dependencies are resolved at get() time.
      */
-    public TicketonViewModelFactory(Provider<RequestExecutor> requestExecutorProvider, Provider<ServiceTitleLoader> serviceTitleLoaderProvider, Provider<StringProvider> stringProviderProvider, Provider<Router> routerProvider, Provider<CityFilterPresenter> cityFilterPresenterProvider, Provider<PremiereRepository> premiereRepositoryProvider, Provider<UserProfileService> userProfileServiceProvider) {
+    public TicketonViewModelFactory(Provider<RequestExecutor> requestExecutorProvider, Provider<ServiceTitleLoader> serviceTitleLoaderProvider, Provider<StringProvider> stringProviderProvider, Provider<Router> routerProvider, Provider<CityFilterPresenter> cityFilterPresenterProvider, Provider<TicketonRepository> ticketonRepositoryProvider, Provider<UserProfileService> userProfileServiceProvider) {
         this.requestExecutorProvider = requestExecutorProvider;
         this.serviceTitleLoaderProvider = serviceTitleLoaderProvider;
         this.stringProviderProvider = stringProviderProvider;
         this.routerProvider = routerProvider;
         this.cityFilterPresenterProvider = cityFilterPresenterProvider;
-        this.premiereRepositoryProvider = premiereRepositoryProvider;
+        this.ticketonRepositoryProvider = ticketonRepositoryProvider;
         this.userProfileServiceProvider = userProfileServiceProvider;
     }
 
-    public static TicketonViewModelFactory create(Provider<RequestExecutor> requestExecutorProvider, Provider<ServiceTitleLoader> serviceTitleLoaderProvider, Provider<StringProvider> stringProviderProvider, Provider<Router> routerProvider, Provider<CityFilterPresenter> cityFilterPresenterProvider, Provider<PremiereRepository> premiereRepositoryProvider, Provider<UserProfileService> userProfileServiceProvider) {
-        return new TicketonViewModelFactory(requestExecutorProvider, serviceTitleLoaderProvider, stringProviderProvider, routerProvider, cityFilterPresenterProvider, premiereRepositoryProvider, userProfileServiceProvider);
+    public static TicketonViewModelFactory create(Provider<RequestExecutor> requestExecutorProvider, Provider<ServiceTitleLoader> serviceTitleLoaderProvider, Provider<StringProvider> stringProviderProvider, Provider<Router> routerProvider, Provider<CityFilterPresenter> cityFilterPresenterProvider, Provider<TicketonRepository> ticketonRepositoryProvider, Provider<UserProfileService> userProfileServiceProvider) {
+        return new TicketonViewModelFactory(requestExecutorProvider, serviceTitleLoaderProvider, stringProviderProvider, routerProvider, cityFilterPresenterProvider, ticketonRepositoryProvider, userProfileServiceProvider);
     }
 
     /**
      * Argument order must match the PlacesPresenter constructor: executor, title loader, strings,
      * router, city filter, repository, profile service.
      */
-    public static PlacesPresenter newInstance(RequestExecutor requestExecutorProvider, ServiceTitleLoader serviceTitleLoaderProvider, StringProvider stringProviderProvider, Router routerProvider, CityFilterPresenter cityFilterPresenterProvider, PremiereRepository premiereRepositoryProvider, UserProfileService userProfileServiceProvider) {
-        return new PlacesPresenter(requestExecutorProvider, serviceTitleLoaderProvider, stringProviderProvider, routerProvider, cityFilterPresenterProvider, premiereRepositoryProvider, userProfileServiceProvider);
+    public static PlacesPresenter newInstance(RequestExecutor requestExecutorProvider, ServiceTitleLoader serviceTitleLoaderProvider, StringProvider stringProviderProvider, Router routerProvider, CityFilterPresenter cityFilterPresenterProvider, TicketonRepository ticketonRepositoryProvider, UserProfileService userProfileServiceProvider) {
+        return new PlacesPresenter(requestExecutorProvider, serviceTitleLoaderProvider, stringProviderProvider, routerProvider, cityFilterPresenterProvider, ticketonRepositoryProvider, userProfileServiceProvider);
     }
 
     @Override
     public PlacesPresenter get() {
         // Providers are called left to right; if any of them throws, no presenter is created.
-        return newInstance(requestExecutorProvider.get(), serviceTitleLoaderProvider.get(), stringProviderProvider.get(), routerProvider.get(), cityFilterPresenterProvider.get(), premiereRepositoryProvider.get(), userProfileServiceProvider.get());
+        return newInstance(requestExecutorProvider.get(), serviceTitleLoaderProvider.get(), stringProviderProvider.get(), routerProvider.get(), cityFilterPresenterProvider.get(), ticketonRepositoryProvider.get(), userProfileServiceProvider.get());
     }
 }

@@ -8,7 +8,7 @@ import androidx.databinding.ObservableList
 import kz.velreno.R
 import kz.velreno.util.bundleOf
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.repository.PremiereRepository
+import kz.velreno.repository.TicketonRepository
 import kz.velreno.data.api.response.PaginationPage
 import kz.velreno.data.entity.premiere.ticketon.TicketonEvent
 import kz.velreno.data.entity.premiere.ticketon.TicketonEventReview
@@ -21,7 +21,7 @@ import kz.velreno.router.Router
 
 class EventReviewsViewModel(
     private val api: RequestExecutor,
-    private val ticketonInteractor: PremiereRepository,
+    private val ticketonInteractor: TicketonRepository,
     private val router: Router
 ) : BasePresenter<BaseView>() {
 

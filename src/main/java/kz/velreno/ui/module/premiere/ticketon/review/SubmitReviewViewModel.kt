@@ -9,7 +9,7 @@ import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.util.bundleOf
 import kz.velreno.router.util.post
 import kz.velreno.api.result.RequestExecutor
-import kz.velreno.repository.PremiereRepository
+import kz.velreno.repository.TicketonRepository
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.entity.premiere.ticketon.TicketonEventInfo
 import kz.velreno.systemui.SystemUiController
@@ -23,7 +23,7 @@ import kz.velreno.router.Router
 
 class SubmitReviewViewModel(
     private val api: RequestExecutor,
-    private val ticketonInteractor: PremiereRepository,
+    private val ticketonInteractor: TicketonRepository,
     private val res: StringProvider,
     private val systemUi: SystemUiController,
     private val router: Router

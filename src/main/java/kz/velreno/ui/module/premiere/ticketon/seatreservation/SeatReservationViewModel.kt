@@ -3,7 +3,7 @@ package kz.velreno.ui.module.premiere.ticketon.seatreservation
 import kz.velreno.util.bundleOf
 import kz.velreno.data.entity.premiere.PremiereBookingRequest
 import kz.velreno.data.entity.premiere.PremiereShowDetail
-import kz.velreno.repository.PremiereRepository
+import kz.velreno.repository.TicketonRepository
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.premiere.ExtraKeys
@@ -16,7 +16,7 @@ class SeatReservationViewModel(
     private val api: RequestExecutor,
     res: StringProvider,
     private val router: Router,
-    private val ticketonInteractor: PremiereRepository
+    private val ticketonInteractor: TicketonRepository
 ): SeatSelectionPresenter(res, router) {
 
     /**

@@ -6,7 +6,7 @@ import io.reactivex.disposables.Disposable
 import kz.velreno.common.extensions.disposeSafely
 import kz.velreno.data.entity.premiere.PremierePriceType
 import kz.velreno.data.entity.premiere.PremiereShow
-import kz.velreno.repository.PremiereRepository
+import kz.velreno.repository.TicketonRepository
 import kz.velreno.repository.UserProfileService
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.p.b.service.CityFilterPresenter
@@ -25,7 +25,7 @@ class SessionsTabViewModel(
     private val api: RequestExecutor,
     private val router: Router,
     private val searchFilters: CityFilterPresenter,
-    private val ticketonInteractor: PremiereRepository,
+    private val ticketonInteractor: TicketonRepository,
     private val userInteractor: UserProfileService
 ) : BasePresenter<BaseView>() {
 

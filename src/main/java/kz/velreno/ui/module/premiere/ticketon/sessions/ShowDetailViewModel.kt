@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField
 import kz.velreno.R
 import kz.velreno.common.extensions.onPropertyChanged
 import kz.velreno.util.bundleOf
-import kz.velreno.repository.PremiereRepository
+import kz.velreno.repository.TicketonRepository
 import kz.velreno.api.result.RequestExecutor
 import kz.velreno.base.BasePresenter
 import kz.velreno.domain.parking.SelectionCounter
@@ -17,7 +17,7 @@ import kz.velreno.ui.module.premiere.ticketon.seatreservation.SeatReservationVie
 class ShowDetailViewModel(
     private val api: RequestExecutor,
     private val router: Router,
-    private val ticketonInteractor: PremiereRepository,
+    private val ticketonInteractor: TicketonRepository,
     private val sessionsTabViewModel: SessionsTabViewModel
 ) : BasePresenter<BaseView>() {
 

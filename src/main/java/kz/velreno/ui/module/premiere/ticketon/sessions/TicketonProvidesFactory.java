@@ -4,7 +4,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 import kz.velreno.api.result.RequestExecutor;
-import kz.velreno.repository.PremiereRepository;
+import kz.velreno.repository.TicketonRepository;
 import kz.velreno.repository.UserProfileService;
 import kz.velreno.p.b.service.CityFilterPresenter;
 import kz.velreno.router.Router;
@@ -17,29 +17,29 @@ public final class TicketonProvidesFactory implements Factory<SessionsTabViewMod
     private final Provider<RequestExecutor> requestExecutorProvider;
     private final Provider<Router> routerProvider;
     private final Provider<CityFilterPresenter> cityFilterPresenterProvider;
-    private final Provider<PremiereRepository> premiereRepositoryProvider;
+    private final Provider<TicketonRepository> ticketonRepositoryProvider;
     private final Provider<UserProfileService> userProfileServiceProvider;
 
     /**
      * Stores the providers without calling them.
      */
-    public TicketonProvidesFactory(Provider<RequestExecutor> requestExecutorProvider, Provider<Router> routerProvider, Provider<CityFilterPresenter> cityFilterPresenterProvider, Provider<PremiereRepository> premiereRepositoryProvider, Provider<UserProfileService> userProfileServiceProvider) {
+    public TicketonProvidesFactory(Provider<RequestExecutor> requestExecutorProvider, Provider<Router> routerProvider, Provider<CityFilterPresenter> cityFilterPresenterProvider, Provider<TicketonRepository> ticketonRepositoryProvider, Provider<UserProfileService> userProfileServiceProvider) {
         this.requestExecutorProvider = requestExecutorProvider;
         this.routerProvider = routerProvider;
         this.cityFilterPresenterProvider = cityFilterPresenterProvider;
-        this.premiereRepositoryProvider = premiereRepositoryProvider;
+        this.ticketonRepositoryProvider = ticketonRepositoryProvider;
         this.userProfileServiceProvider = userProfileServiceProvider;
     }
 
-    public static TicketonProvidesFactory create(Provider<RequestExecutor> requestExecutorProvider, Provider<Router> routerProvider, Provider<CityFilterPresenter> cityFilterPresenterProvider, Provider<PremiereRepository> premiereRepositoryProvider, Provider<UserProfileService> userProfileServiceProvider) {
-        return new TicketonProvidesFactory(requestExecutorProvider, routerProvider, cityFilterPresenterProvider, premiereRepositoryProvider, userProfileServiceProvider);
+    public static TicketonProvidesFactory create(Provider<RequestExecutor> requestExecutorProvider, Provider<Router> routerProvider, Provider<CityFilterPresenter> cityFilterPresenterProvider, Provider<TicketonRepository> ticketonRepositoryProvider, Provider<UserProfileService> userProfileServiceProvider) {
+        return new TicketonProvidesFactory(requestExecutorProvider, routerProvider, cityFilterPresenterProvider, ticketonRepositoryProvider, userProfileServiceProvider);
     }
 
     /**
      * Parameter order mirrors the SessionsTabViewModel constructor: executor, router, city filter,
      * repository, profile service.
      */
-    public static SessionsTabViewModel provideTicketon(RequestExecutor dataSource, Router router, CityFilterPresenter filterHandler, PremiereRepository ticketonInteractor, UserProfileService profileService) {
+    public static SessionsTabViewModel provideTicketon(RequestExecutor dataSource, Router router, CityFilterPresenter filterHandler, TicketonRepository ticketonInteractor, UserProfileService profileService) {
         return new SessionsTabViewModel(dataSource, router, filterHandler, ticketonInteractor, profileService);
     }
 
@@ -47,6 +47,6 @@ public final class TicketonProvidesFactory implements Factory<SessionsTabViewMod
     public SessionsTabViewModel get() {
         // Providers are called left to right; an exception from any of them means no view model is
         // built.
-        return provideTicketon(requestExecutorProvider.get(), routerProvider.get(), cityFilterPresenterProvider.get(), premiereRepositoryProvider.get(), userProfileServiceProvider.get());
+        return provideTicketon(requestExecutorProvider.get(), routerProvider.get(), cityFilterPresenterProvider.get(), ticketonRepositoryProvider.get(), userProfileServiceProvider.get());
     }
 }

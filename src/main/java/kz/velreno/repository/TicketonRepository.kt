@@ -29,7 +29,7 @@ import kz.velreno.data.entity.premiere.ticketon.TicketonPlaceSessionsResponse
 import kz.velreno.p.b.service.CityFilterPresenter
 
 @Suppress("RxSubscribeOnError", "RxLeakedSubscription")
-class PremiereRepository(
+class TicketonRepository(
     logoutInteractor: LogoutObserver,
     private val res: StringProvider,
     private val responseParser: ResponseParser,
