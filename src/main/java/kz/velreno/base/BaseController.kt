@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import kz.velreno.App
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.component.AppInjector
 import kz.velreno.router.nested.BackPressHandler
 import kz.velreno.router.nested.NestedController
@@ -158,7 +158,7 @@ abstract class BaseController<B: ViewDataBinding, V: BasePresenter<*>> : NestedC
 	protected val adapter: BaseActivity?
 		get() = activity as BaseActivity?
 	
-	protected val presenterComponent: AppComponent
+	protected val presenterComponent: ActivityComponent
 		get() = adapter!!.createActivityComponent()
 	
 	protected val app: App

@@ -39,7 +39,7 @@ import kz.velreno.analytics.error.ErrorReporter;
 import kz.velreno.core.common.image.ImageLoader;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.core.system.permissions.PermissionChecker;
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.ActivityComponent;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.systemui.SystemUiController;
 import kz.velreno.base.BaseActivity;
@@ -229,7 +229,7 @@ public class CustomWebViewActivity extends BaseActivity implements View.OnClickL
     protected void onRestoreState(Bundle state) { }
 
     @Override
-    public AppComponent createActivityComponent() {
+    public ActivityComponent createActivityComponent() {
         return component;
     }
 

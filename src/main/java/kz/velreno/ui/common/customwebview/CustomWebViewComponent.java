@@ -1,8 +1,8 @@
 package kz.velreno.ui.common.customwebview;
 
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.ActivityComponent;
 
-public interface CustomWebViewComponent extends AppComponent {
+public interface CustomWebViewComponent extends ActivityComponent {
 
     void inject(CustomWebViewActivity instance);
 

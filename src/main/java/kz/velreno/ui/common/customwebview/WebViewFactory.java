@@ -30,7 +30,7 @@ import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.data.entity.core.Role;
 import kz.velreno.data.entity.core.User;
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.ActivityComponent;
 import kz.velreno.base.BaseActivity;
 import kz.velreno.ui.module.services.BillWebViewClient;
 
@@ -48,13 +48,13 @@ public class WebViewFactory {
      * created in addUserParams.
      */
     private BaseActivity sessionStore;
-    private AppComponent appComponent;
+    private ActivityComponent appComponent;
 
     /**
      * Injection runs last in the constructor, so the injected fields are filled once it returns
      * and none of the methods below may run before then.
      */
-    public WebViewFactory(AppComponent appComponent, BaseActivity component) {
+    public WebViewFactory(ActivityComponent appComponent, BaseActivity component) {
         this.appComponent = appComponent;
         this.sessionStore = component;
         appComponent.injectCustomWebView(this);

@@ -17,7 +17,7 @@ import kz.velreno.R
 import kz.velreno.common.extensions.dpToPx
 import kz.velreno.common.extensions.getScreenWidth
 import kz.velreno.util.RepeatingTimer
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.base.BaseActivity
 import kz.velreno.ui.base.contract.VisibilityListener
@@ -183,7 +183,7 @@ class DeepLinkActivity : BaseActivity(), VisibilityListener {
         return true
     }
 
-    override fun createActivityComponent(): AppComponent {
+    override fun createActivityComponent(): ActivityComponent {
         return injector
     }
 

@@ -1,8 +1,8 @@
 package kz.velreno.ui.common.deeplink
 
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 
-interface DeepLinkComponent : AppComponent {
+interface DeepLinkComponent : ActivityComponent {
 
     fun inject(deepLinkActivity: DeepLinkActivity)
 

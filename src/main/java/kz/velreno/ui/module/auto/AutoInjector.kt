@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.auto
 
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 
 /**
- * One component serves as the activity's AppComponent and also supplies the screen presenters.
+ * One component serves as the activity's ActivityComponent and also supplies the screen presenters.
  */
-interface AutoInjector : AppComponent, AutoScreens {
+interface AutoInjector : ActivityComponent, AutoScreens {
     fun inject(target: QazAutoActivity)
 }

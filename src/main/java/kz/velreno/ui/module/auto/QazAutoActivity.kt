@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.data.entity.erc.CommBrandInfo
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.base.BaseActivity
 import kz.velreno.ui.base.util.getDeepLink
@@ -37,7 +37,7 @@ class QazAutoActivity : BaseActivity() {
         handleIntent(intent)
     }
 
-    override fun createActivityComponent(): AppComponent {
+    override fun createActivityComponent(): ActivityComponent {
         return injector
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import javax.inject.Inject
 import kz.velreno.R
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.repository.BilimRepository
 import kz.velreno.base.BaseActivity
@@ -42,7 +42,7 @@ class BilimActivity : BaseActivity() {
     /**
      * Returns the bilim component, so initInjector must have run before this is asked for.
      */
-    override fun createActivityComponent(): AppComponent = injector
+    override fun createActivityComponent(): ActivityComponent = injector
 
     override fun onNewIntent(intent: Intent) {
         handleIntent(intent)

@@ -1,11 +1,11 @@
 package kz.velreno.ui.module.bilim
 
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 
 /**
- * Extends AppComponent so the activity can return it as its own component while also exposing the
+ * Extends ActivityComponent so the activity can return it as its own component while also exposing the
  * bilim view models.
  */
-interface BilimComponent : AppComponent, BilimViewModels {
+interface BilimComponent : ActivityComponent, BilimViewModels {
     fun inject(activity: BilimActivity)
 }

@@ -9,7 +9,7 @@ import kz.velreno.base.MapController
 import kz.velreno.data.entity.bus.Bus
 import kz.velreno.data.entity.bus.BusConfiguration
 import kz.velreno.data.entity.bus.BusTicket
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.repository.BusRepository
 import kz.velreno.router.Router
@@ -208,7 +208,7 @@ class BusPaymentActivity : MapController(), BusPaymentScreen, Router.Listener {
         window.addFlags(WindowManager.LayoutParams.FLAG_SECURE)
     }
 
-    override fun createActivityComponent(): AppComponent = getInjector()
+    override fun createActivityComponent(): ActivityComponent = getInjector()
 
     override fun onNavigated(prevRoute: Route?, currentRoute: Route?, navigationDirection: Direction) {
         when (currentRoute?.routeKey) {

@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.buspayment
 
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.ui.module.buspayment.history.BusTicketHistoryPresenter
 import kz.velreno.ui.module.buspayment.buslocation.BusMapPresenter
 import kz.velreno.ui.module.buspayment.location.details.BusLocationDetailsViewModel
@@ -16,7 +16,7 @@ import kz.velreno.ui.module.buspayment.zone.BusPaymentFormViewModel
 /**
  * Injector for bus payment module.
  */
-interface BusPaymentInjector : AppComponent {
+interface BusPaymentInjector : ActivityComponent {
 
 
 

@@ -13,7 +13,7 @@ import kz.velreno.common.extensions.ContextKt;
 import kz.velreno.api.result.TlsSupport;
 import kz.velreno.repository.CardInteractor;
 import kz.velreno.data.api.response.domain.CardRegistrationResponse;
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.ActivityComponent;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.base.BaseActivity;
 import kz.velreno.viewmodel.factory.BillValidator;
@@ -67,7 +67,7 @@ public class CardsActivity extends BaseActivity implements CardsView {
 
 
     @Override
-    public AppComponent createActivityComponent() {
+    public ActivityComponent createActivityComponent() {
         return component;
     }
 

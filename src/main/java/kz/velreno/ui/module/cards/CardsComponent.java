@@ -1,8 +1,8 @@
 package kz.velreno.ui.module.cards;
 
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.ActivityComponent;
 
-public interface CardsComponent extends AppComponent {
+public interface CardsComponent extends ActivityComponent {
 
     void inject(CardsActivity activity);
 

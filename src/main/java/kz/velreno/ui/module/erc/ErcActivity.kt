@@ -7,7 +7,7 @@ import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.repository.ErcRepository
 import kz.velreno.data.entity.erc.CommBrandInfo
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.base.BaseActivity
 import kz.velreno.ui.base.util.getDeepLink
@@ -38,7 +38,7 @@ class ErcActivity : BaseActivity() {
     override val contentView: ViewGroup
         get() = findViewById<ViewGroup>(R.id.screen_root)!!
 
-    override fun createActivityComponent(): AppComponent = injector
+    override fun createActivityComponent(): ActivityComponent = injector
 
     override fun onDestroy() {
         super.onDestroy()

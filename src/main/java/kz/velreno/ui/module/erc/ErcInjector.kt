@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.erc
 
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 
 /**
  * Component for the ERC activity: the app dependencies plus the ERC screen presenters.
  */
-interface ErcInjector : AppComponent, ErcComponentProvider {
+interface ErcInjector : ActivityComponent, ErcComponentProvider {
     fun inject(activity: ErcActivity)
 }

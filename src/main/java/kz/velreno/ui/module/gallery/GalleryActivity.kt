@@ -12,7 +12,7 @@ import kz.velreno.base.BaseActivity
 import kz.velreno.binding.GalleryBinding
 import kz.velreno.common.extensions.getColorCompat
 import kz.velreno.data.entity.misc.Image
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 
 class GalleryActivity: BaseActivity(), GalleryView,
@@ -132,7 +132,7 @@ class GalleryActivity: BaseActivity(), GalleryView,
 
     override fun onRestoreState(savedInstanceState: Bundle?) {}
 
-    override fun createActivityComponent(): AppComponent = injector
+    override fun createActivityComponent(): ActivityComponent = injector
 
     override fun showTitle(title: String?) {
         setTitle(title)

@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.gallery;
 
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.ActivityComponent;
 
 /**
  * Component for the gallery screen; attachView receives the activity.
  */
-public interface GalleryPresenter extends AppComponent {
+public interface GalleryPresenter extends ActivityComponent {
     void attachView(GalleryActivity activity);
 }

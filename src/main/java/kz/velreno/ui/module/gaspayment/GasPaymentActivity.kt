@@ -6,7 +6,7 @@ import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.base.MapController
 import kz.velreno.data.entity.gas.GasPistolSelection
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.router.Router
 import kz.velreno.ui.base.util.getDeepLink
@@ -86,7 +86,7 @@ class GasPaymentActivity : MapController(), GasPaymentView {
         return true
     }
 
-    override fun createActivityComponent(): AppComponent = injector
+    override fun createActivityComponent(): ActivityComponent = injector
 
     override val isSelectionReceived: Boolean
         get() = selectionReceived

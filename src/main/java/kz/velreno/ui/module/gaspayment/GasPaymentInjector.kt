@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.gaspayment
 
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.ui.module.gaspayment.map.GasStationsMapPresenter
 import kz.velreno.ui.module.gaspayment.presenter.GasPaymentPresenter
 import kz.velreno.ui.module.gaspayment.pumps.GasPumpsPresenter
@@ -9,7 +9,7 @@ import kz.velreno.ui.module.gaspayment.stations.QrPaymentPresenter
 import kz.velreno.ui.module.gaspayment.success.SuccessViewModel
 import kz.velreno.ui.module.gaspayment.types.GasTypesPresenter
 
-interface GasPaymentInjector: AppComponent {
+interface GasPaymentInjector: ActivityComponent {
 
     fun inject(        activity: GasPaymentActivity)
 

@@ -14,7 +14,7 @@ import kz.velreno.router.util.post
 import kz.velreno.ui.base.util.getDeepLink
 import kz.velreno.base.BaseActivity
 import kz.velreno.timedialog.ErrorDialog
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.router.Router
 import kz.velreno.router.graph.route.Route
@@ -59,7 +59,7 @@ class InsuranceActivity : BaseActivity(), InsuranceView, Router.Listener {
      * Reading the lateinit injector before initInjector has run throws
      * UninitializedPropertyAccessException.
      */
-    override fun createActivityComponent(): AppComponent = injector
+    override fun createActivityComponent(): ActivityComponent = injector
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
         post {

@@ -1,11 +1,11 @@
 package kz.velreno.ui.module.insurance
 
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 
 /**
- * Built once per InsuranceActivity; adds the insurance screens' objects to AppComponent.
+ * Built once per InsuranceActivity; adds the insurance screens' objects to ActivityComponent.
  */
-interface InsuranceInjector : AppComponent, InsuranceComponents {
+interface InsuranceInjector : ActivityComponent, InsuranceComponents {
 
     fun inject(target: InsuranceActivity)
 

@@ -19,7 +19,7 @@ import kotlin.Unit;
 import kz.velreno.R;
 import kz.velreno.data.entity.core.Role;
 import kz.velreno.binding.LoansScreenBinding;
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.ActivityComponent;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.preferences.MainScreenPrefs;
 import kz.velreno.repository.RoleInteractor;
@@ -261,7 +261,7 @@ public class MyLoansActivity extends BaseActivity implements MyLoansView {
   }
 
   @Override
-  public AppComponent createActivityComponent() {
+  public ActivityComponent createActivityComponent() {
     return component;
   }
 

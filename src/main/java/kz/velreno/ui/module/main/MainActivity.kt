@@ -14,7 +14,7 @@ import kz.velreno.cookie.FileUtils
 import kz.velreno.permission.AppPermissions
 import kz.velreno.preferences.MainScreenPrefs
 import kz.velreno.data.entity.core.Role
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.ui.base.contract.VisibilityListener
 import kz.velreno.base.BaseActivity
@@ -50,7 +50,7 @@ class MainActivity : BaseActivity(), VisibilityListener {
     private val disposables = io.reactivex.disposables.CompositeDisposable()
     private val pendingActions: MutableList<() -> Unit> = mutableListOf()
 
-    override fun createActivityComponent(): AppComponent {
+    override fun createActivityComponent(): ActivityComponent {
         return injector
     }
 

@@ -1,11 +1,11 @@
 package kz.velreno.ui.module.map
 
 import dagger.Component
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 
 /**
- * One component serves both map activities. It builds on AppComponent and adds the activity module
+ * One component serves both map activities. It builds on ActivityComponent and adds the activity module
  * and the search manager module.
  */
 @Component(
@@ -14,10 +14,10 @@ import kz.velreno.di.providers.ActivityModule
             ActivityModule::class
         ],
         dependencies = [
-            AppComponent::class
+            ActivityComponent::class
         ]
 )
-interface MapInjector : AppComponent {
+interface MapInjector : ActivityComponent {
 
     fun injectMapActivity(activity: MapActivity)
 

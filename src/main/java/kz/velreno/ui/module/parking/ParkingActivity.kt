@@ -7,7 +7,7 @@ import android.view.View
 import io.reactivex.disposables.CompositeDisposable
 import kz.velreno.R
 import kz.velreno.data.entity.parking.ParkingZone
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.preferences.MainScreenPrefs
 import kz.velreno.repository.ParkingRepository
@@ -171,7 +171,7 @@ class ParkingActivity : MapController(), VisibilityListener, Router.Listener {
         return false
     }
 
-    override fun createActivityComponent(): AppComponent = injector
+    override fun createActivityComponent(): ActivityComponent = injector
 
     // Touches are blocked until the initial data has been loaded
     override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {

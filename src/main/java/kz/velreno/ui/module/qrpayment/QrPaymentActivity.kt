@@ -4,7 +4,7 @@ import android.os.Bundle
 import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.data.entity.branch.BranchPayment
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.base.BaseActivity
 import kz.velreno.router.Router
@@ -81,7 +81,7 @@ class QrPaymentActivity : BaseActivity() {
     /**
      * injector is lateinit, so this is valid only after initInjector has run in initMapKit.
      */
-    override fun createActivityComponent(): AppComponent {
+    override fun createActivityComponent(): ActivityComponent {
         return injector
     }
 }

@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.binding.RegistrationFormBinding
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.notification.NotificationController
 import kz.velreno.base.BaseActivity
@@ -89,5 +89,5 @@ class RegistrationActivity : BaseActivity(), RegistrationView {
         viewModel.onDestroy()
     }
 
-    override fun createActivityComponent(): AppComponent = component
+    override fun createActivityComponent(): ActivityComponent = component
 }

@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.registration;
 
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.ActivityComponent;
 
-public interface RegistrationInjector extends AppComponent {
+public interface RegistrationInjector extends ActivityComponent {
     /**
-     * Implementations also carry every AppComponent method, besides injecting
+     * Implementations also carry every ActivityComponent method, besides injecting
      * RegistrationActivity.
      */
     void injectActivity(RegistrationActivity registrationActivity);

@@ -5,7 +5,7 @@ import android.os.Bundle
 import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.base.MapController
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.router.Router
 import kz.velreno.router.graph.route.Route
@@ -120,7 +120,7 @@ class SearchBranchActivity : MapController(), Router.Listener {
         return injector
     }
 
-    override fun createActivityComponent(): AppComponent {
+    override fun createActivityComponent(): ActivityComponent {
         return injector
     }
 

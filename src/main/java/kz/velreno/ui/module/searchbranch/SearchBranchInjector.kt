@@ -1,12 +1,12 @@
 package kz.velreno.ui.module.searchbranch
 
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.ui.module.searchbranch.detail.BranchDetailFragment
 
 /**
- * The activity returns this as its AppComponent, so one object serves both roles.
+ * The activity returns this as its ActivityComponent, so one object serves both roles.
  */
-interface SearchBranchInjector : AppComponent, SearchBranchComponents {
+interface SearchBranchInjector : ActivityComponent, SearchBranchComponents {
 
     fun inject(activity: SearchBranchActivity)
 

@@ -10,7 +10,7 @@ import kotlin.Unit;
 import kz.velreno.R;
 import kz.velreno.config.ApiEndpoints;
 import kz.velreno.buildinfo.EnvironmentManager;
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.ActivityComponent;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.repository.BillInteractor;
 import kz.velreno.repository.RoleInteractor;
@@ -148,7 +148,7 @@ public class BillWebViewClient implements UrlOverrideListener {
      * Must run before the first shouldOverrideUrl call, since environment and deepLinkParser are
      * still null until then.
      */
-    public void inject(AppComponent component) {
+    public void inject(ActivityComponent component) {
         component.injectServices(this);
     }
 }

@@ -13,7 +13,7 @@ import kz.velreno.ui.base.util.ActivityKeyboardKtKt;
 import kz.velreno.data.api.response.domain.CardRegistrationResponse;
 import kz.velreno.data.api.response.domain.TopupResponse;
 import kz.velreno.data.entity.core.Money;
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.ActivityComponent;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.api.result.RequestExecutor;
 import kz.velreno.api.result.TlsSupport;
@@ -73,7 +73,7 @@ public class TopupActivity extends BaseActivity implements TopupView {
     }
 
     @Override
-    public AppComponent createActivityComponent() {
+    public ActivityComponent createActivityComponent() {
         return component;
     }
 

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import kz.velreno.R
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.base.BaseActivity
 import kz.velreno.pincode.input.PinCodeInput
@@ -32,7 +32,7 @@ internal class PinCodeUnlockActivity : BaseActivity(), PinCodeInput.PinCodeListe
     /**
      * injector is lateinit, so this must not run before initializeInjector has assigned it.
      */
-    override fun createActivityComponent(): AppComponent = injector
+    override fun createActivityComponent(): ActivityComponent = injector
 
     override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         injector = ActivityComponentImpl.builder()

@@ -1,16 +1,16 @@
 package kz.velreno.ui.common.pincodeinput.activity
 
 import dagger.Component
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 
 @Component(
-    dependencies = [AppComponent::class],
+    dependencies = [ActivityComponent::class],
     modules = [ActivityModule::class]
 )
 /**
- * Extends AppComponent so the activity can return it from createActivityComponent.
+ * Extends ActivityComponent so the activity can return it from createActivityComponent.
  */
-internal interface PinCodeUnlockInjector : AppComponent {
+internal interface PinCodeUnlockInjector : ActivityComponent {
     fun inject(activity: PinCodeUnlockActivity)
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.ViewGroup
 import javax.inject.Inject
 import kz.velreno.R
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.base.BaseActivity
 import kz.velreno.router.Router
@@ -50,7 +50,7 @@ class CreateBillActivity : BaseActivity() {
     /**
      * Valid only after initMapKit has run; earlier calls throw because `injector` is lateinit.
      */
-    override fun createActivityComponent(): AppComponent {
+    override fun createActivityComponent(): ActivityComponent {
         return injector
     }
 

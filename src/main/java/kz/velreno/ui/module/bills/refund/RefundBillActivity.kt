@@ -5,7 +5,7 @@ import androidx.databinding.DataBindingUtil
 import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.binding.RefundFormBinding
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.base.BaseActivity
 
@@ -75,7 +75,7 @@ class RefundBillActivity : BaseActivity() {
     /**
      * component is only set once initialize has succeeded, so reading it earlier throws.
      */
-    override fun createActivityComponent(): AppComponent {
+    override fun createActivityComponent(): ActivityComponent {
         return component
     }
 

@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.bills.refund
 
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 
 /**
- * This extends AppComponent so RefundBillActivity can return it from createActivityComponent.
+ * This extends ActivityComponent so RefundBillActivity can return it from createActivityComponent.
  */
-interface RefundBillComponent : AppComponent {
+interface RefundBillComponent : ActivityComponent {
     fun injectRefundBillActivity(activity: RefundBillActivity)
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil;
 
 import kz.velreno.data.api.response.domain.CardRegistrationResponse;
 import kz.velreno.binding.CardRegistrationBinding;
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.ActivityComponent;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.repository.CardInteractor;
 import kz.velreno.base.BaseActivity;
@@ -64,7 +64,7 @@ public class CardRegistrationActivity extends BaseActivity implements CardRegist
         super.onResume();
     }
 
-    @Override public AppComponent createActivityComponent() {
+    @Override public ActivityComponent createActivityComponent() {
         return presenter;
     }
 

@@ -1,11 +1,11 @@
 package kz.velreno.ui.module.cards.registration;
 
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.ActivityComponent;
 
 /**
  * Component for the registration screen; the activity also hands it out as its activity component.
  */
-public interface CardRegistrationPresenter extends AppComponent {
+public interface CardRegistrationPresenter extends ActivityComponent {
     void attachView(CardRegistrationActivity activity);
 
     void bindViewModel(CardRegistrationViewModel viewModel);

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil;
 
 import kz.velreno.R;
 import kz.velreno.binding.LoansHistoryBinding;
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.ActivityComponent;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.base.BaseActivity;
 
@@ -46,7 +46,7 @@ public class LoanHistoryActivity extends BaseActivity {
     }
 
     @Override
-    public AppComponent createActivityComponent() {
+    public ActivityComponent createActivityComponent() {
         return component;
     }
 

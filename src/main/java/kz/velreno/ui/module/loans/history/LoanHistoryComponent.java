@@ -1,11 +1,11 @@
 package kz.velreno.ui.module.loans.history;
 
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.ActivityComponent;
 
 /**
- * Extends AppComponent so the activity can return it from createActivityComponent.
+ * Extends ActivityComponent so the activity can return it from createActivityComponent.
  */
-public interface LoanHistoryComponent extends AppComponent {
+public interface LoanHistoryComponent extends ActivityComponent {
     void injectPresenter(LoanHistoryPresenter presenter);
 
     void injectActivity(LoanHistoryActivity loanHistoryActivity);

@@ -11,7 +11,7 @@ import java.util.List;
 import kz.velreno.R;
 import kz.velreno.binding.LoanFormBinding6;
 import kz.velreno.data.entity.core.Money;
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.ActivityComponent;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.base.BaseActivity;
 
@@ -84,7 +84,7 @@ public class LoanFormActivity extends BaseActivity implements LoanFormView {
     }
 
     @Override
-    public AppComponent createActivityComponent() {
+    public ActivityComponent createActivityComponent() {
         return component;
     }
 

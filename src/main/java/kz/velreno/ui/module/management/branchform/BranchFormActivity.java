@@ -14,7 +14,7 @@ import kotlin.Unit;
 import kz.velreno.R;
 import kz.velreno.core.settings.StringProvider;
 import kz.velreno.binding.BranchFormBinding;
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.ActivityComponent;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.base.BaseActivity;
 import kz.velreno.systemui.SystemUiController;
@@ -103,7 +103,7 @@ public class BranchFormActivity extends BaseActivity implements BranchFormView {
     }
 
     @Override
-    public AppComponent createActivityComponent() {
+    public ActivityComponent createActivityComponent() {
         return component;
     }
 

@@ -1,12 +1,12 @@
 package kz.velreno.ui.module.management.branchform;
 
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.ActivityComponent;
 
 /**
- * Injection entry points for the branch form screen. As an AppComponent, it is what
+ * Injection entry points for the branch form screen. As an ActivityComponent, it is what
  * BranchFormActivity returns from createActivityComponent.
  */
-public interface BranchFormComponent extends AppComponent {
+public interface BranchFormComponent extends ActivityComponent {
     void inject(BranchFormActivity activity);
 
     void injectPresenter(BranchFormPresenter presenter);

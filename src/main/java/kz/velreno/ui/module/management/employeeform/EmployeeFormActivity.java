@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil;
 
 import kz.velreno.R;
 import kz.velreno.binding.EmployeeFormBinding;
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.ActivityComponent;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.base.BaseActivity;
 
@@ -38,7 +38,7 @@ public class EmployeeFormActivity extends BaseActivity {
     }
 
     @Override
-    public AppComponent createActivityComponent() {
+    public ActivityComponent createActivityComponent() {
         // Returns null if called before initialize has built the component.
         return component;
     }

@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.management.employeeform;
 
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.ActivityComponent;
 
 /**
- * Extends AppComponent so the activity can return it from createActivityComponent.
+ * Extends ActivityComponent so the activity can return it from createActivityComponent.
  */
-public interface EmployeeFormInjector extends AppComponent {
+public interface EmployeeFormInjector extends ActivityComponent {
     void inject(EmployeeFormActivity activity);
 }

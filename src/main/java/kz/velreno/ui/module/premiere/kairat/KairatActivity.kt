@@ -6,7 +6,7 @@ import android.os.Bundle
 import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.util.post2
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.repository.KairatRepository
 import kz.velreno.base.BaseActivity
@@ -94,7 +94,7 @@ class KairatActivity : BaseActivity(), Router.Listener {
         return true
     }
 
-    override fun createActivityComponent(): AppComponent = injector
+    override fun createActivityComponent(): ActivityComponent = injector
 
     override fun onDestroy() {
         super.onDestroy()

@@ -1,6 +1,6 @@
 package kz.velreno.ui.module.premiere.kairat
 
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.ui.module.premiere.kairat.hall.KairatHallViewModel
 import kz.velreno.ui.module.premiere.kairat.history.PremiereHistoryViewModel
 import kz.velreno.ui.module.premiere.kairat.home.HomeViewModel
@@ -11,10 +11,10 @@ import kz.velreno.ui.module.premiere.kairat.shows.ShowsPresenter
 import kz.velreno.ui.module.premiere.kairat.tickets.TicketDetailsPresenter
 
 /**
- * Dagger component for one KairatActivity, also returned as its AppComponent. The other
+ * Dagger component for one KairatActivity, also returned as its ActivityComponent. The other
  * methods hand out the presenters and view models that Kairat screens return from createPresenter.
  */
-interface KairatInjector : AppComponent {
+interface KairatInjector : ActivityComponent {
     fun inject(activity: KairatActivity)
     fun hallSubcomponent(): KairatHallViewModel
     fun homeViewModel(): HomeViewModel

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.util.post2
 import kz.velreno.repository.TicketonRepository
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.base.BaseActivity
 import kz.velreno.p.b.service.CityFilterPresenter
@@ -128,7 +128,7 @@ class TicketonActivity : BaseActivity(), Router.Listener {
     /**
      * injector is lateinit, so this must not be called before setupInjector has run in initMapKit.
      */
-    override fun createActivityComponent(): AppComponent {
+    override fun createActivityComponent(): ActivityComponent {
         return injector
     }
 

@@ -8,7 +8,7 @@ import kz.velreno.R;
 import kz.velreno.binding.RoleSwitcherBaseBinding;
 import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.systemui.SystemUiController;
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.ActivityComponent;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.base.BaseActivity;
 
@@ -57,7 +57,7 @@ public class RoleSwitcherActivity extends BaseActivity implements RoleSwitcherVi
     }
 
     @Override
-    public AppComponent createActivityComponent() {
+    public ActivityComponent createActivityComponent() {
         // Returns the component built in initMapKit; null if asked for earlier.
         return roleSwitcherComponent;
     }

@@ -3,7 +3,7 @@ package kz.velreno.ui.module.registration.createorganization
 import android.content.Intent
 import android.os.Bundle
 import javax.inject.Inject
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.base.BaseActivity
 import kz.velreno.router.Router
@@ -48,7 +48,7 @@ class CreateOrganizationActivity : BaseActivity() {
         return false
     }
 
-    public override fun createActivityComponent(): AppComponent {
+    public override fun createActivityComponent(): ActivityComponent {
         return this.injector
     }
 }

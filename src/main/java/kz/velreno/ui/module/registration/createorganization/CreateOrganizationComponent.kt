@@ -1,17 +1,17 @@
 package kz.velreno.ui.module.registration.createorganization
 
 import dagger.Component
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.ui.module.registration.createorganization.form.OrganizationFormPresenter
 import kz.velreno.ui.module.registration.createorganization.setpassword.SetPasswordPresenter
 
 /**
- * Extends AppComponent so the activity can return it from createActivityComponent. The BIN enters
+ * Extends ActivityComponent so the activity can return it from createActivityComponent. The BIN enters
  * through the CreateOrganizationInput module instance.
  */
-@Component(modules = [ActivityModule::class, CreateOrganizationInput::class], dependencies = [(AppComponent::class)])
-interface CreateOrganizationComponent : AppComponent {
+@Component(modules = [ActivityModule::class, CreateOrganizationInput::class], dependencies = [(ActivityComponent::class)])
+interface CreateOrganizationComponent : ActivityComponent {
     fun inject(activity: CreateOrganizationActivity)
     fun getFormPresenter(): OrganizationFormPresenter
     fun getSetPasswordPresenter(): SetPasswordPresenter

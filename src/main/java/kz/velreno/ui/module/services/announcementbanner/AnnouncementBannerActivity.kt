@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import javax.inject.Inject
 import kz.velreno.data.entity.misc.Banner
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.base.BaseActivity
 import kz.velreno.ui.base.util.getDeepLink
@@ -34,7 +34,7 @@ class AnnouncementBannerActivity : BaseActivity() {
      * Valid only after injectDependencies has run, because the lateinit injector throws before
      * that.
      */
-    override fun createActivityComponent(): AppComponent {
+    override fun createActivityComponent(): ActivityComponent {
         return injector
     }
 

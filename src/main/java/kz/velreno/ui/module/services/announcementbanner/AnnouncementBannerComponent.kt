@@ -2,12 +2,12 @@ package kz.velreno.ui.module.services.announcementbanner
 
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.provider.imageloader.ImageLoader
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 
 /**
- * Extends AppComponent so the activity can return it from createActivityComponent.
+ * Extends ActivityComponent so the activity can return it from createActivityComponent.
  */
-interface AnnouncementBannerComponent : AppComponent {
+interface AnnouncementBannerComponent : ActivityComponent {
 
     fun inject(activity: AnnouncementBannerActivity)
 

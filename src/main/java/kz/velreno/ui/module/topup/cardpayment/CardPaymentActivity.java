@@ -13,7 +13,7 @@ import java.nio.charset.StandardCharsets;
 import kz.velreno.base.BaseActivity;
 import kz.velreno.binding.CardPaymentBinding;
 import kz.velreno.data.api.response.domain.TopupResponse;
-import kz.velreno.di.component.AppComponent;
+import kz.velreno.di.component.ActivityComponent;
 import kz.velreno.di.providers.ActivityModule;
 import kz.velreno.repository.TopupWithdrawalRepository;
 import kz.velreno.repository.UserProfileService;
@@ -61,7 +61,7 @@ public class CardPaymentActivity extends BaseActivity implements CardPaymentClie
 
     }
 
-    @Override public AppComponent createActivityComponent() {
+    @Override public ActivityComponent createActivityComponent() {
         return injector;
     }
 

@@ -8,7 +8,7 @@ import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.buildinfo.FeatureFlags
 import kz.velreno.binding.WebPaymentBinding
-import kz.velreno.di.component.AppComponent
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.repository.InsuranceRepository
 import kz.velreno.base.BaseActivity
@@ -82,7 +82,7 @@ class InsurancePaymentActivity: BaseActivity(), PaymentResultHandler {
     /**
      * Valid only after setupScreen has built the component.
      */
-    override fun createActivityComponent(): AppComponent = component!!
+    override fun createActivityComponent(): ActivityComponent = component!!
 
     override fun onRestoreState(sIS: Bundle?) {
     }

@@ -12,7 +12,7 @@ import kz.velreno.ui.module.services.BillWebViewClient
  * Each inject method fills the injectable members of an instance built elsewhere; it never creates
  * the view, factory or client passed in.
  */
-interface AppComponent {
+interface ActivityComponent {
 
     val systemUi: SystemUiController
 
