@@ -6,8 +6,8 @@ import android.os.Bundle
 import javax.inject.Inject
 import kz.velreno.R
 import kz.velreno.util.post2
-import kz.velreno.repository.PremiereRepository
-import kz.velreno.di.component.AppComponent
+import kz.velreno.repository.TicketonRepository
+import kz.velreno.di.component.ActivityComponent
 import kz.velreno.di.providers.ActivityModule
 import kz.velreno.base.BaseActivity
 import kz.velreno.p.b.service.CityFilterPresenter
@@ -32,7 +32,7 @@ class TicketonActivity : BaseActivity(), Router.Listener {
     lateinit var searchFilters: CityFilterPresenter
 
     @Inject
-    lateinit var ticketonInteractor: PremiereRepository
+    lateinit var ticketonInteractor: TicketonRepository
 
     @Inject
     lateinit var premiereServiceTitle: ServiceTitleLoader
@@ -128,7 +128,7 @@ class TicketonActivity : BaseActivity(), Router.Listener {
     /**
      * injector is lateinit, so this must not be called before setupInjector has run in initMapKit.
      */
-    override fun createActivityComponent(): AppComponent {
+    override fun createActivityComponent(): ActivityComponent {
         return injector
     }
 

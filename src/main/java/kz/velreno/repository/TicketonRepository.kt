@@ -7,7 +7,7 @@ import kz.velreno.core.api.result.ApiCallSuccess
 import kz.velreno.api.result.Failure
 import kz.velreno.api.result.Result
 import kz.velreno.api.result.ResponseParser
-import kz.velreno.api.service.PremiereApi
+import kz.velreno.api.service.TicketonApi
 import kz.velreno.api.service.PromoApi
 import kz.velreno.common.extensions.shareAndReplaySingle
 import kz.velreno.common.util.Optional
@@ -29,12 +29,12 @@ import kz.velreno.data.entity.premiere.ticketon.TicketonPlaceSessionsResponse
 import kz.velreno.p.b.service.CityFilterPresenter
 
 @Suppress("RxSubscribeOnError", "RxLeakedSubscription")
-class PremiereRepository(
+class TicketonRepository(
     logoutInteractor: LogoutObserver,
     private val res: StringProvider,
     private val responseParser: ResponseParser,
     private val searchFilters: CityFilterPresenter,
-    private val ticketonApi: PremiereApi,
+    private val ticketonApi: TicketonApi,
     private val paymentPromosApi: PromoApi
 ) {
     private var eventsCache: TicketonEventsPage? = null
