@@ -145,7 +145,7 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
         LoansInjector.setLogger(instance, accountInfoProvider.get());
         LoansInjector.setRequestExecutor(instance, commissionHelperProvider.get());
         LoansInjector.setChronometer(instance, debtRepositoryProvider.get());
-        LoansInjector.setPermissionChecker(instance, settingsProvider.get());
+        LoansInjector.setAppPermissions(instance, settingsProvider.get());
         LoansInjector.setDateFormatter(instance, navigatorProvider.get());
         LoansInjector.setErrorHandler(instance, formatterProvider.get());
         LoansInjector.setFileRepository(instance, loanSourceProvider.get());
