@@ -13,24 +13,24 @@ import kz.velreno.repository.UserProfileService;
  */
 public final class PresenterInjector {
 
-    public static <V extends BaseView> void injectDataSource(ServicePresenter<V> instance, RequestExecutor dataSource) {
-        instance.dataSource = dataSource;
+    public static <V extends BaseView> void injectRequestExecutor(ServicePresenter<V> instance, RequestExecutor requestExecutor) {
+        instance.requestExecutor = requestExecutor;
     }
 
-    public static <V extends BaseView> void injectNetwork(ServicePresenter<V> instance, BalanceInteractor network) {
-        instance.network = network;
+    public static <V extends BaseView> void injectBalanceInteractor(ServicePresenter<V> instance, BalanceInteractor balanceInteractor) {
+        instance.balanceInteractor = balanceInteractor;
     }
 
-    public static <V extends BaseView> void injectCache(ServicePresenter<V> instance, AppPermissions cache) {
-        instance.cache = cache;
+    public static <V extends BaseView> void injectAppPermissions(ServicePresenter<V> instance, AppPermissions appPermissions) {
+        instance.appPermissions = appPermissions;
     }
 
-    public static <V extends BaseView> void injectConfig(ServicePresenter<V> instance, RoleInteractor config) {
-        instance.config = config;
+    public static <V extends BaseView> void injectRoleInteractor(ServicePresenter<V> instance, RoleInteractor roleInteractor) {
+        instance.roleInteractor = roleInteractor;
     }
 
-    public static <V extends BaseView> void injectSettings(ServicePresenter<V> instance, UserProfileService settings) {
-        instance.settings = settings;
+    public static <V extends BaseView> void injectUserProfileService(ServicePresenter<V> instance, UserProfileService userProfileService) {
+        instance.userProfileService = userProfileService;
     }
 
 }

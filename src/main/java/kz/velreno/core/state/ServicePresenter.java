@@ -14,11 +14,11 @@ public abstract class ServicePresenter<V extends BaseView> extends PresenterBase
     /**
      * Package-private so PresenterInjector can assign them; each stays null until injected.
      */
-    RequestExecutor dataSource;
-    AppPermissions cache;
-    BalanceInteractor network;
-    RoleInteractor config;
-    UserProfileService settings;
+    RequestExecutor requestExecutor;
+    AppPermissions appPermissions;
+    BalanceInteractor balanceInteractor;
+    RoleInteractor roleInteractor;
+    UserProfileService userProfileService;
 
     /**
      * Current data state view.

@@ -251,11 +251,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * calls return one object is decided by AppInjector.
      */
     private MyLoansPresenter injectLoanCalculator(MyLoansPresenter instance) {
-        PresenterInjector.injectDataSource(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.injectCache(instance, (AppPermissions) Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.injectNetwork(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.injectConfig(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.injectSettings(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectRequestExecutor(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectAppPermissions(instance, (AppPermissions) Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectBalanceInteractor(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectUserProfileService(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setRequestExecutor(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setAppPermissions(instance, (AppPermissions) Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setChronometer(instance, (Chronometer) Preconditions.checkNotNull(appComponent.provideChronometer(), "Cannot return null from a non-@Nullable component method"));

@@ -137,11 +137,11 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
         MyLoansPresenter instance = newInstance(activityProvider.get());
         // Members reached through PresenterInjector are set first, then the MyLoansPresenter
         // fields through LoansInjector.
-        PresenterInjector.injectCache(instance, loggerProvider.get());
-        PresenterInjector.injectDataSource(instance, prolongViewModelProvider.get());
-        PresenterInjector.injectNetwork(instance, commissionProvider.get());
-        PresenterInjector.injectConfig(instance, accountRepoProvider.get());
-        PresenterInjector.injectSettings(instance, limitProvider.get());
+        PresenterInjector.injectAppPermissions(instance, loggerProvider.get());
+        PresenterInjector.injectRequestExecutor(instance, prolongViewModelProvider.get());
+        PresenterInjector.injectBalanceInteractor(instance, commissionProvider.get());
+        PresenterInjector.injectRoleInteractor(instance, accountRepoProvider.get());
+        PresenterInjector.injectUserProfileService(instance, limitProvider.get());
         LoansInjector.setLogger(instance, accountInfoProvider.get());
         LoansInjector.setRequestExecutor(instance, commissionHelperProvider.get());
         LoansInjector.setChronometer(instance, debtRepositoryProvider.get());

@@ -364,11 +364,11 @@ public final class TopupComponentImpl implements TopupComponent {
    */
   @SuppressWarnings("unchecked")
   private TopupPresenter injectTopupPresenter(TopupPresenter instance) {
-    PresenterInjector.injectDataSource(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    PresenterInjector.injectCache(instance, Preconditions.checkNotNull(component.getAppPermissions(), "Cannot return null from a non-@Nullable component method"));
-    PresenterInjector.injectNetwork(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-    PresenterInjector.injectConfig(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    PresenterInjector.injectSettings(instance, Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    PresenterInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    PresenterInjector.injectAppPermissions(instance, Preconditions.checkNotNull(component.getAppPermissions(), "Cannot return null from a non-@Nullable component method"));
+    PresenterInjector.injectBalanceInteractor(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    PresenterInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    PresenterInjector.injectUserProfileService(instance, Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     TopupPresenterInjector.setTopupStorage(instance, Preconditions.checkNotNull(component.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
     TopupPresenterInjector.setTopupApi(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     TopupPresenterInjector.setRouter(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));

@@ -134,11 +134,11 @@ public final class TopupPresenterFactory implements Factory<TopupPresenter> {
         // The constructor's request is already under way, using component-injected fields, before
         // any setter below runs.
         TopupPresenter instance = providePresenter(componentProvider.get());
-        PresenterInjector.injectDataSource(instance, topupRepositoryProvider.get());
-        PresenterInjector.injectCache(instance, cardsApiProvider.get());
-        PresenterInjector.injectNetwork(instance, navigatorProvider.get());
-        PresenterInjector.injectConfig(instance, resourcesProvider.get());
-        PresenterInjector.injectSettings(instance, userSessionProvider.get());
+        PresenterInjector.injectRequestExecutor(instance, topupRepositoryProvider.get());
+        PresenterInjector.injectAppPermissions(instance, cardsApiProvider.get());
+        PresenterInjector.injectBalanceInteractor(instance, navigatorProvider.get());
+        PresenterInjector.injectRoleInteractor(instance, resourcesProvider.get());
+        PresenterInjector.injectUserProfileService(instance, userSessionProvider.get());
         // From here each TopupPresenter field is set once. topupApi comes from
         // paymentRepositoryProvider, roleSource from resourcesProviderB, and helpPreferences from
         // roleSourceProvider.

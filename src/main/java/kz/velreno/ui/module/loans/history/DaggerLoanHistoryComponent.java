@@ -439,11 +439,11 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
      */
     private LoanHistoryPresenter injectHistoryPresenter(
             LoanHistoryPresenter instance) {
-        PresenterInjector.injectDataSource(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.injectCache(instance, Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.injectNetwork(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.injectConfig(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.injectSettings(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectAppPermissions(instance, Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectBalanceInteractor(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
         LoanHistoryPresenterSetters.setRepository(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
         LoanHistoryPresenterSetters.setLoanService(instance, Preconditions.checkNotNull(appComponent.currencyInteractor(), "Cannot return null from a non-@Nullable component method"));
         LoanHistoryPresenterSetters.setResources(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));

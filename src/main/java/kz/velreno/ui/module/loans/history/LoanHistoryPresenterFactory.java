@@ -72,11 +72,11 @@ public final class LoanHistoryPresenterFactory implements Factory<LoanHistoryPre
         newInstance(componentProvider.get());
     // Dependencies declared on the base presenter are assigned through PresenterInjector before
     // this class's own fields.
-    PresenterInjector.injectDataSource(instance, repositoryProvider.get());
-    PresenterInjector.injectCache(instance, permissionCheckerProvider.get());
-    PresenterInjector.injectNetwork(instance, balanceInteractorProvider.get());
-    PresenterInjector.injectConfig(instance, roleProviderSource.get());
-    PresenterInjector.injectSettings(instance, userSessionProvider.get());
+    PresenterInjector.injectRequestExecutor(instance, repositoryProvider.get());
+    PresenterInjector.injectAppPermissions(instance, permissionCheckerProvider.get());
+    PresenterInjector.injectBalanceInteractor(instance, balanceInteractorProvider.get());
+    PresenterInjector.injectRoleInteractor(instance, roleProviderSource.get());
+    PresenterInjector.injectUserProfileService(instance, userSessionProvider.get());
     // RequestExecutor, RoleInteractor and UserProfileService each appear twice because the base
     // class and this class hold separate fields. The two providers may supply different instances.
     LoanHistoryPresenterSetters.setRepository(

@@ -184,11 +184,11 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
 
     @Override
     public void injectFlowPresenter(LoanFormFlowPresenter presenter) {
-        PresenterInjector.injectDataSource(presenter, nonNull(appComponent.getRequestExecutor()));
-        PresenterInjector.injectCache(presenter, nonNull(appComponent.getAppPermissions()));
-        PresenterInjector.injectNetwork(presenter, nonNull(appComponent.getBalanceInteractor()));
-        PresenterInjector.injectConfig(presenter, nonNull(appComponent.getRoleInteractor()));
-        PresenterInjector.injectSettings(presenter, nonNull(appComponent.getUserProfileService()));
+        PresenterInjector.injectRequestExecutor(presenter, nonNull(appComponent.getRequestExecutor()));
+        PresenterInjector.injectAppPermissions(presenter, nonNull(appComponent.getAppPermissions()));
+        PresenterInjector.injectBalanceInteractor(presenter, nonNull(appComponent.getBalanceInteractor()));
+        PresenterInjector.injectRoleInteractor(presenter, nonNull(appComponent.getRoleInteractor()));
+        PresenterInjector.injectUserProfileService(presenter, nonNull(appComponent.getUserProfileService()));
         LoanFormFlowPresenter_MembersInjector.injectFormPresenter(presenter, formPresenterProvider.get());
         LoanFormFlowPresenter_MembersInjector.injectAttachmentsPresenter(presenter, attachmentsPresenterProvider.get());
         LoanFormFlowPresenter_MembersInjector.injectSignPresenter(presenter, signPresenterProvider.get());

@@ -85,11 +85,11 @@ public final class LoanFormFlowPresenter_Factory implements Factory<LoanFormFlow
         // The mapping is fixed by position: request executor to injectDataSource, permission
         // checker to injectCache, balance interactor to injectNetwork, role interactor to
         // injectConfig, and user profile service to injectSettings.
-        PresenterInjector.injectDataSource(instance, requestExecutorProvider.get());
-        PresenterInjector.injectCache(instance, permissionCheckerProvider.get());
-        PresenterInjector.injectNetwork(instance, balanceInteractorProvider.get());
-        PresenterInjector.injectConfig(instance, roleInteractorProvider.get());
-        PresenterInjector.injectSettings(instance, userProfileServiceProvider.get());
+        PresenterInjector.injectRequestExecutor(instance, requestExecutorProvider.get());
+        PresenterInjector.injectAppPermissions(instance, permissionCheckerProvider.get());
+        PresenterInjector.injectBalanceInteractor(instance, balanceInteractorProvider.get());
+        PresenterInjector.injectRoleInteractor(instance, roleInteractorProvider.get());
+        PresenterInjector.injectUserProfileService(instance, userProfileServiceProvider.get());
         // attach reads these three fields, so it has to be called after get() returns.
         LoanFormFlowPresenter_MembersInjector.injectFormPresenter(instance, formPresenterProvider.get());
         LoanFormFlowPresenter_MembersInjector.injectAttachmentsPresenter(instance, attachmentsPresenterProvider.get());

@@ -106,11 +106,11 @@ public final class BranchFormPresenter_Factory
   @Override
   public BranchFormPresenter get() {
     BranchFormPresenter instance = newInstance(component.get());
-    PresenterInjector.injectDataSource(instance, dataSourceExecutor.get());
-    PresenterInjector.injectCache(instance, permissionChecker.get());
-    PresenterInjector.injectNetwork(instance, balanceInteractor.get());
-    PresenterInjector.injectConfig(instance, roleInteractor.get());
-    PresenterInjector.injectSettings(instance, userProfileService.get());
+    PresenterInjector.injectRequestExecutor(instance, dataSourceExecutor.get());
+    PresenterInjector.injectAppPermissions(instance, permissionChecker.get());
+    PresenterInjector.injectBalanceInteractor(instance, balanceInteractor.get());
+    PresenterInjector.injectRoleInteractor(instance, roleInteractor.get());
+    PresenterInjector.injectUserProfileService(instance, userProfileService.get());
     BranchFormFieldSetters.injectRequestExecutor(instance, presenterExecutor.get());
     BranchFormFieldSetters.injectBranchInteractor(instance, branchInteractor.get());
     BranchFormFieldSetters.injectDictionaryRepository(instance, dictionaryRepository.get());

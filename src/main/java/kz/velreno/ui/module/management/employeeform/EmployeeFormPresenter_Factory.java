@@ -101,11 +101,11 @@ public final class EmployeeFormPresenter_Factory implements Factory<EmployeeForm
                 stringProvider.get(), roleInteractor.get(), searchRepository.get());
         // Member injection runs after construction, so the constructor cannot rely on these five
         // fields.
-        PresenterInjector.injectDataSource(instance, dataSource.get());
-        PresenterInjector.injectCache(instance, cachePermissionChecker.get());
-        PresenterInjector.injectNetwork(instance, balanceInteractor.get());
-        PresenterInjector.injectConfig(instance, roleConfig.get());
-        PresenterInjector.injectSettings(instance, userProfileService.get());
+        PresenterInjector.injectRequestExecutor(instance, dataSource.get());
+        PresenterInjector.injectAppPermissions(instance, cachePermissionChecker.get());
+        PresenterInjector.injectBalanceInteractor(instance, balanceInteractor.get());
+        PresenterInjector.injectRoleInteractor(instance, roleConfig.get());
+        PresenterInjector.injectUserProfileService(instance, userProfileService.get());
         return instance;
     }
 }
