@@ -512,13 +512,13 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         WebViewFactoryInjector.injectRoleRepository(webViewFactory, roleInteractor);
         SessionManager sessionManager = this.appComponent.getSessionManager();
         Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
-        WebViewFactoryInjector.injectAppInfo(webViewFactory, sessionManager);
+        WebViewFactoryInjector.injectSessionManager(webViewFactory, sessionManager);
         UserProfileService userProfileService = this.appComponent.getUserProfileService();
         Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         WebViewFactoryInjector.injectUserRepository(webViewFactory, userProfileService);
         CookieCleaner cookieCleaner = this.appComponent.getCookieCleaner();
         Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
-        WebViewFactoryInjector.injectDeviceInfo(webViewFactory, cookieCleaner);
+        WebViewFactoryInjector.injectCookieCleaner(webViewFactory, cookieCleaner);
         return webViewFactory;
     }
 

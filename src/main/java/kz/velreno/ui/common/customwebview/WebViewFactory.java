@@ -37,26 +37,26 @@ import kz.velreno.ui.module.services.BillWebViewClient;
 // a class for build web view config
 public class WebViewFactory {
     @Inject EnvironmentManager configProvider;
-    @Inject SessionManager appInfo;
+    @Inject SessionManager sessionManager;
     @Inject RoleInteractor roleRepository;
     @Inject UserProfileService userRepository;
-    @Inject CookieCleaner deviceInfo;
+    @Inject CookieCleaner cookieCleaner;
     @Inject StringProvider stringProvider;
 
     /**
      * The activity given at construction; it becomes the payment handler of every bill client
      * created in addUserParams.
      */
-    private BaseActivity sessionStore;
+    private BaseActivity activity;
     private AppComponent appComponent;
 
     /**
      * Injection runs last in the constructor, so the injected fields are filled once it returns
      * and none of the methods below may run before then.
      */
-    public WebViewFactory(AppComponent appComponent, BaseActivity component) {
+    public WebViewFactory(AppComponent appComponent, BaseActivity activity) {
         this.appComponent = appComponent;
-        this.sessionStore = component;
+        this.activity = activity;
         appComponent.injectCustomWebView(this);
     }
 
@@ -108,7 +108,7 @@ public class WebViewFactory {
             }
         }
         // A zero role id is left out of the headers.
-        int roleId = appInfo.getSelectedRole();
+        int roleId = sessionManager.getSelectedRole();
         if (roleId != 0) {
             headers.put(HEADER_ROLE_ID, String.valueOf(roleId));
         }
@@ -136,7 +136,7 @@ public class WebViewFactory {
 
         BillWebViewClient billWebViewClient = new BillWebViewClient();
         // The activity passed to the constructor handles payments raised inside the page.
-        billWebViewClient.setPaymentHandler(sessionStore);
+        billWebViewClient.setPaymentHandler(activity);
         billWebViewClient.inject(appComponent);
         config.setUrlHandler(billWebViewClient);
         config.setHeaders(headers);

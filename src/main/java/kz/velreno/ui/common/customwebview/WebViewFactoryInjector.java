@@ -16,8 +16,8 @@ public final class WebViewFactoryInjector {
     instance.configProvider = configProvider;
   }
 
-  public static void injectAppInfo(WebViewFactory instance, SessionManager appInfo) {
-    instance.appInfo = appInfo;
+  public static void injectSessionManager(WebViewFactory instance, SessionManager sessionManager) {
+    instance.sessionManager = sessionManager;
   }
 
   public static void injectRoleRepository(WebViewFactory instance, RoleInteractor roleRepository) {
@@ -30,10 +30,10 @@ public final class WebViewFactoryInjector {
   }
 
   /**
-   * Sets deviceInfo; nothing in WebViewFactory reads it.
+   * Sets cookieCleaner; nothing in WebViewFactory reads it.
    */
-  public static void injectDeviceInfo(WebViewFactory instance, CookieCleaner deviceInfo) {
-    instance.deviceInfo = deviceInfo;
+  public static void injectCookieCleaner(WebViewFactory instance, CookieCleaner cookieCleaner) {
+    instance.cookieCleaner = cookieCleaner;
   }
 
   public static void injectStringProvider(WebViewFactory instance, StringProvider stringProvider) {

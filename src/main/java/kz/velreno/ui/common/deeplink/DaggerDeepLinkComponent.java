@@ -356,9 +356,9 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(component.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectStringProvider(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectSessionManager(instance, Preconditions.checkNotNull(component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(component.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectCookieCleaner(instance, Preconditions.checkNotNull(component.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

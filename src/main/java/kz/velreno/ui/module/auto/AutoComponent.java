@@ -378,9 +378,9 @@ public final class AutoComponent implements AutoInjector {
     WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(appModule.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectStringProvider(instance, Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(appModule.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(appModule.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectSessionManager(instance, Preconditions.checkNotNull(appModule.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(appModule.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(appModule.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectCookieCleaner(instance, Preconditions.checkNotNull(appModule.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

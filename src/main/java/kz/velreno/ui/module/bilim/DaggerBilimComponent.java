@@ -578,13 +578,13 @@ public final class DaggerBilimComponent implements BilimComponent {
     WebViewFactoryInjector.injectRoleRepository(instance, roleInteractor);
     SessionManager sessionManager = component.getSessionManager();
     Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
-    WebViewFactoryInjector.injectAppInfo(instance, sessionManager);
+    WebViewFactoryInjector.injectSessionManager(instance, sessionManager);
     UserProfileService userInteractor = component.getUserProfileService();
     Preconditions.checkNotNull(userInteractor, "Cannot return null from a non-@Nullable component method");
     WebViewFactoryInjector.injectUserRepository(instance, userInteractor);
     CookieCleaner cookieCleaner = component.getCookieCleaner();
     Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
-    WebViewFactoryInjector.injectDeviceInfo(instance, cookieCleaner);
+    WebViewFactoryInjector.injectCookieCleaner(instance, cookieCleaner);
     return instance;
   }
 

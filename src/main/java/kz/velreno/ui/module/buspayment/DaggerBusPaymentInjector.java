@@ -157,10 +157,10 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
   @Override
   public void injectCustomWebView(WebViewFactory factory) {
     WebViewFactoryInjector.injectConfigProvider(factory, appComponent.provideEnvironmentManager());
-    WebViewFactoryInjector.injectAppInfo(factory, appComponent.provideSessionManager());
+    WebViewFactoryInjector.injectSessionManager(factory, appComponent.provideSessionManager());
     WebViewFactoryInjector.injectRoleRepository(factory, appComponent.roleInteractor());
     WebViewFactoryInjector.injectUserRepository(factory, appComponent.userInteractor());
-    WebViewFactoryInjector.injectDeviceInfo(factory, appComponent.provideCookieCleaner());
+    WebViewFactoryInjector.injectCookieCleaner(factory, appComponent.provideCookieCleaner());
     WebViewFactoryInjector.injectStringProvider(factory, appComponent.provideStringProvider());
   }
 

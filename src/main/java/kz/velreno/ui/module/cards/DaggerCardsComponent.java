@@ -329,9 +329,9 @@ public final class DaggerCardsComponent implements CardsComponent {
     WebViewFactoryInjector.injectConfigProvider(instance, (EnvironmentManager)Preconditions.checkNotNull(this.dependencies.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectStringProvider(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectRoleRepository(instance, (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectAppInfo(instance, (SessionManager)Preconditions.checkNotNull(this.dependencies.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectSessionManager(instance, (SessionManager)Preconditions.checkNotNull(this.dependencies.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectUserRepository(instance, (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectDeviceInfo(instance, (CookieCleaner)Preconditions.checkNotNull(this.dependencies.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectCookieCleaner(instance, (CookieCleaner)Preconditions.checkNotNull(this.dependencies.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
   

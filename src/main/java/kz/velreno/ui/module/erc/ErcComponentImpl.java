@@ -541,15 +541,13 @@ public final class ErcComponentImpl implements ErcInjector {
         WebViewFactoryInjector.injectRoleRepository(instance, roleRepository);
         SessionManager appInfoRepository = appComponent.getSessionManager();
         Preconditions.checkNotNull(appInfoRepository, "Cannot return null from a non-@Nullable component method");
-        WebViewFactoryInjector.injectAppInfo(instance, appInfoRepository);
+        WebViewFactoryInjector.injectSessionManager(instance, appInfoRepository);
         UserProfileService userRepository = appComponent.getUserProfileService();
         Preconditions.checkNotNull(userRepository, "Cannot return null from a non-@Nullable component method");
         WebViewFactoryInjector.injectUserRepository(instance, userRepository);
         CookieCleaner cookieCleaner = appComponent.getCookieCleaner();
         Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
-        // The cookie cleaner is passed through the setter named injectDeviceInfo. The setter name
-        // must match the field on WebViewFactory, not the type.
-        WebViewFactoryInjector.injectDeviceInfo(instance, cookieCleaner);
+        WebViewFactoryInjector.injectCookieCleaner(instance, cookieCleaner);
         return instance;
     }
 

@@ -335,13 +335,13 @@ public final class GalleryComponentImpl implements GalleryPresenter {
         WebViewFactoryInjector.injectRoleRepository(instance,
                 Preconditions.checkNotNull(component.getRoleInteractor(),
                         "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectAppInfo(instance,
+        WebViewFactoryInjector.injectSessionManager(instance,
                 Preconditions.checkNotNull(component.getSessionManager(),
                         "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectUserRepository(instance,
                 Preconditions.checkNotNull(component.getUserProfileService(),
                         "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectDeviceInfo(instance,
+        WebViewFactoryInjector.injectCookieCleaner(instance,
                 Preconditions.checkNotNull(component.getCookieCleaner(),
                         "Cannot return null from a non-@Nullable component method"));
         return instance;

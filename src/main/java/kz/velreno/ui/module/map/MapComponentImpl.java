@@ -442,12 +442,12 @@ public final class MapComponentImpl implements MapInjector {
         component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(
         component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectAppInfo(instance, Preconditions.checkNotNull(
+    WebViewFactoryInjector.injectSessionManager(instance, Preconditions.checkNotNull(
         component.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
     WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(
         component.getUserProfileService(),
         "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectDeviceInfo(instance, Preconditions.checkNotNull(
+    WebViewFactoryInjector.injectCookieCleaner(instance, Preconditions.checkNotNull(
         component.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -176,10 +176,10 @@ public final class ParkingComponentImpl implements ParkingComponent {
   @Override
   public void injectCustomWebView(WebViewFactory factory) {
     WebViewFactoryInjector.injectConfigProvider(factory, appComponent.provideEnvironmentManager());
-    WebViewFactoryInjector.injectAppInfo(factory, appComponent.provideSessionManager());
+    WebViewFactoryInjector.injectSessionManager(factory, appComponent.provideSessionManager());
     WebViewFactoryInjector.injectRoleRepository(factory, appComponent.roleInteractor());
     WebViewFactoryInjector.injectUserRepository(factory, appComponent.userInteractor());
-    WebViewFactoryInjector.injectDeviceInfo(factory, appComponent.provideCookieCleaner());
+    WebViewFactoryInjector.injectCookieCleaner(factory, appComponent.provideCookieCleaner());
     WebViewFactoryInjector.injectStringProvider(factory, appComponent.provideStringProvider());
   }
 

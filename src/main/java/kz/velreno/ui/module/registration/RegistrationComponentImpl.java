@@ -329,13 +329,13 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         WebViewFactoryInjector.injectRoleRepository(webViewFactory, (RoleInteractor) roleInteractor);
         SessionManager sessionManager = module.getSessionManager();
         dagger.internal.Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
-        WebViewFactoryInjector.injectAppInfo(webViewFactory, (SessionManager) sessionManager);
+        WebViewFactoryInjector.injectSessionManager(webViewFactory, (SessionManager) sessionManager);
         UserProfileService userProfileService = module.getUserProfileService();
         dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         WebViewFactoryInjector.injectUserRepository(webViewFactory, (UserProfileService) userProfileService);
         CookieCleaner cookieCleaner = module.getCookieCleaner();
         dagger.internal.Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
-        WebViewFactoryInjector.injectDeviceInfo(webViewFactory, (CookieCleaner) cookieCleaner);
+        WebViewFactoryInjector.injectCookieCleaner(webViewFactory, (CookieCleaner) cookieCleaner);
         return webViewFactory;
     }
 

@@ -335,9 +335,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         WebViewFactoryInjector.injectConfigProvider(instance, (EnvironmentManager) Preconditions.checkNotNull(this.appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectStringProvider(instance, (StringProvider) Preconditions.checkNotNull(this.appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectRoleRepository(instance, (RoleInteractor) Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectAppInfo(instance, (SessionManager) Preconditions.checkNotNull(this.appComponent.provideSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectSessionManager(instance, (SessionManager) Preconditions.checkNotNull(this.appComponent.provideSessionManager(), "Cannot return null from a non-@Nullable component method"));
         WebViewFactoryInjector.injectUserRepository(instance, (UserProfileService) Preconditions.checkNotNull(this.appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectDeviceInfo(instance, (CookieCleaner) Preconditions.checkNotNull(this.appComponent.provideCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectCookieCleaner(instance, (CookieCleaner) Preconditions.checkNotNull(this.appComponent.provideCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

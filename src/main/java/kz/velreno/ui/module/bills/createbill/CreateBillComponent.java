@@ -390,13 +390,13 @@ public final class CreateBillComponent implements CreateBillInjector {
     WebViewFactoryInjector.injectRoleRepository(instance, roleInteractor);
     SessionManager sessionManager = appComponent.getSessionManager();
     Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
-    WebViewFactoryInjector.injectAppInfo(instance, sessionManager);
+    WebViewFactoryInjector.injectSessionManager(instance, sessionManager);
     UserProfileService userProfileService = appComponent.getUserProfileService();
     Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
     WebViewFactoryInjector.injectUserRepository(instance, userProfileService);
     CookieCleaner cookieCleaner = appComponent.getCookieCleaner();
     Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
-    WebViewFactoryInjector.injectDeviceInfo(instance, cookieCleaner);
+    WebViewFactoryInjector.injectCookieCleaner(instance, cookieCleaner);
     return instance;
   }
 

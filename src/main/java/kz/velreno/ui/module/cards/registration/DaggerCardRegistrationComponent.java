@@ -343,13 +343,13 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     WebViewFactoryInjector.injectRoleRepository(instance, roleInteractor);
     SessionManager sessionManager = component.getSessionManager();
     Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
-    WebViewFactoryInjector.injectAppInfo(instance, sessionManager);
+    WebViewFactoryInjector.injectSessionManager(instance, sessionManager);
     UserProfileService userProfileService = component.getUserProfileService();
     Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
     WebViewFactoryInjector.injectUserRepository(instance, userProfileService);
     CookieCleaner cookieCleaner = component.getCookieCleaner();
     Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
-    WebViewFactoryInjector.injectDeviceInfo(instance, cookieCleaner);
+    WebViewFactoryInjector.injectCookieCleaner(instance, cookieCleaner);
     return instance;
   }
 

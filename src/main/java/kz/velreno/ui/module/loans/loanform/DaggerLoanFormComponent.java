@@ -227,10 +227,10 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
     @Override
     public void injectCustomWebView(WebViewFactory factory) {
         WebViewFactoryInjector.injectConfigProvider(factory, nonNull(appComponent.getEnvironmentManager()));
-        WebViewFactoryInjector.injectAppInfo(factory, nonNull(appComponent.getSessionManager()));
+        WebViewFactoryInjector.injectSessionManager(factory, nonNull(appComponent.getSessionManager()));
         WebViewFactoryInjector.injectRoleRepository(factory, nonNull(appComponent.getRoleInteractor()));
         WebViewFactoryInjector.injectUserRepository(factory, nonNull(appComponent.getUserProfileService()));
-        WebViewFactoryInjector.injectDeviceInfo(factory, nonNull(appComponent.getCookieCleaner()));
+        WebViewFactoryInjector.injectCookieCleaner(factory, nonNull(appComponent.getCookieCleaner()));
         WebViewFactoryInjector.injectStringProvider(factory, nonNull(appComponent.getStringProvider()));
     }
 

@@ -47,10 +47,10 @@ class DaggerMainInjector private constructor(
 
     override fun injectCustomWebView(factory: kz.velreno.ui.common.customwebview.WebViewFactory) {
         kz.velreno.ui.common.customwebview.WebViewFactoryInjector.injectConfigProvider(factory, component.getEnvironmentManager())
-        kz.velreno.ui.common.customwebview.WebViewFactoryInjector.injectAppInfo(factory, component.getSessionManager())
+        kz.velreno.ui.common.customwebview.WebViewFactoryInjector.injectSessionManager(factory, component.getSessionManager())
         kz.velreno.ui.common.customwebview.WebViewFactoryInjector.injectRoleRepository(factory, component.getRoleInteractor())
         kz.velreno.ui.common.customwebview.WebViewFactoryInjector.injectUserRepository(factory, component.getUserProfileService())
-        kz.velreno.ui.common.customwebview.WebViewFactoryInjector.injectDeviceInfo(factory, component.getCookieCleaner())
+        kz.velreno.ui.common.customwebview.WebViewFactoryInjector.injectCookieCleaner(factory, component.getCookieCleaner())
         kz.velreno.ui.common.customwebview.WebViewFactoryInjector.injectStringProvider(factory, component.getStringProvider())
     }
 

@@ -331,13 +331,13 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       WebViewFactoryInjector.injectRoleRepository(webView, roleInteractor);
       SessionManager sessionManager = this.component.getSessionManager();
       Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
-      WebViewFactoryInjector.injectAppInfo(webView, sessionManager);
+      WebViewFactoryInjector.injectSessionManager(webView, sessionManager);
       UserProfileService userProfileService = this.component.getUserProfileService();
       Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
       WebViewFactoryInjector.injectUserRepository(webView, userProfileService);
       CookieCleaner cookieCleaner = this.component.getCookieCleaner();
       Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
-      WebViewFactoryInjector.injectDeviceInfo(webView, cookieCleaner);
+      WebViewFactoryInjector.injectCookieCleaner(webView, cookieCleaner);
       return webView;
    }
 

@@ -328,13 +328,13 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       WebViewFactoryInjector.injectRoleRepository(instance, roleInteractor);
       SessionManager sessionManager = this.component.getSessionManager();
       Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
-      WebViewFactoryInjector.injectAppInfo(instance, sessionManager);
+      WebViewFactoryInjector.injectSessionManager(instance, sessionManager);
       UserProfileService userProfileService = this.component.getUserProfileService();
       Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
       WebViewFactoryInjector.injectUserRepository(instance, userProfileService);
       CookieCleaner cookieCleaner = this.component.getCookieCleaner();
       Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
-      WebViewFactoryInjector.injectDeviceInfo(instance, cookieCleaner);
+      WebViewFactoryInjector.injectCookieCleaner(instance, cookieCleaner);
       return instance;
    }
 

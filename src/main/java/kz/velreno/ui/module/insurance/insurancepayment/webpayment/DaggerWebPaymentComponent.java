@@ -486,7 +486,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
     SessionManager sessionManager = appComponent.getSessionManager();
     Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
-    WebViewFactoryInjector.injectAppInfo(instance, sessionManager);
+    WebViewFactoryInjector.injectSessionManager(instance, sessionManager);
 
     UserProfileService userProfileService = appComponent.getUserProfileService();
     Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
@@ -494,7 +494,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
     CookieCleaner cookieCleaner = appComponent.getCookieCleaner();
     Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
-    WebViewFactoryInjector.injectDeviceInfo(instance, cookieCleaner);
+    WebViewFactoryInjector.injectCookieCleaner(instance, cookieCleaner);
 
     return instance;
   }
