@@ -50,13 +50,13 @@ public class IncomingBillPresenter extends PresenterBase<BaseView> implements Co
     public String senderComment;
 
     @Inject
-    RequestExecutor billActions;
+    RequestExecutor requestExecutor;
     @Inject
     BalanceInteractor balanceSource;
     @Inject
     ErrorReporter logger;
     @Inject
-    StringProvider resources;
+    StringProvider stringProvider;
     @Inject
     AppAnalytics analytics;
 
@@ -163,7 +163,7 @@ public class IncomingBillPresenter extends PresenterBase<BaseView> implements Co
      * as HTML.
      */
     private CharSequence formatLine(int name, Money balance) {
-        return StringUtils.fromHtml(String.format(Locale.getDefault(), "%s: <b>%s</b>", resources.getString(name), balance.format(true, false)));
+        return StringUtils.fromHtml(String.format(Locale.getDefault(), "%s: <b>%s</b>", stringProvider.getString(name), balance.format(true, false)));
     }
 
     private CharSequence buildBonusText() {
@@ -211,7 +211,7 @@ public class IncomingBillPresenter extends PresenterBase<BaseView> implements Co
         // The bill request is sent only from paymentFlow's callback. bonusSwitch is read again at
         // that point, so a toggle made in between is honoured.
         paymentFlow.pay(bill.getAmount(), requestId, 100, loadingState, bonusSwitch.get(), 0, 0, true, () -> {
-            disposables.add(billActions.execute(billRepository.payBill(bill, requestId, bonusSwitch.get()),
+            disposables.add(requestExecutor.execute(billRepository.payBill(bill, requestId, bonusSwitch.get()),
                     loadingState,
                     null,
                     null,
@@ -258,7 +258,7 @@ public class IncomingBillPresenter extends PresenterBase<BaseView> implements Co
             confirmDialog = null;
             return Unit.INSTANCE;
         });
-        builder.setMessage(resources.getString(R.string.confirm_reject_bill));
+        builder.setMessage(stringProvider.getString(R.string.confirm_reject_bill));
         // The builder is kept so onDestroy can dismiss it.
         confirmDialog = builder;
         model.showDialog(builder);
@@ -269,7 +269,7 @@ public class IncomingBillPresenter extends PresenterBase<BaseView> implements Co
     private void rejectBill() {
         // Failure handling matches payBill and shows the failure message only if there is one. On
         // success the bill is marked rejected and the dialog is closed.
-        disposables.add(billActions.execute(billRepository.rejectBill(bill.getId()),
+        disposables.add(requestExecutor.execute(billRepository.rejectBill(bill.getId()),
                 loadingState,
                 null,
                 null,

@@ -11,8 +11,8 @@ public final class IncomingBillPresenterSetters {
     instance.analytics = analytics;
   }
 
-  public static void setBillActions(IncomingBillPresenter instance, RequestExecutor billActions) {
-    instance.billActions = billActions;
+  public static void setRequestExecutor(IncomingBillPresenter instance, RequestExecutor requestExecutor) {
+    instance.requestExecutor = requestExecutor;
   }
 
   public static void setLogger(IncomingBillPresenter instance, ErrorReporter logger) {
@@ -24,7 +24,7 @@ public final class IncomingBillPresenterSetters {
     instance.balanceSource = balanceSource;
   }
 
-  public static void setResources(IncomingBillPresenter instance, StringProvider resources) {
-    instance.resources = resources;
+  public static void setStringProvider(IncomingBillPresenter instance, StringProvider stringProvider) {
+    instance.stringProvider = stringProvider;
   }
 }

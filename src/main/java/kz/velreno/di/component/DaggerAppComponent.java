@@ -1065,10 +1065,10 @@ public final class DaggerAppComponent implements AppInjector {
 	@Override
 	public void injectListFragment(kz.velreno.bill.detail.IncomingBillPresenter instance) {
 		kz.velreno.bill.detail.IncomingBillPresenterSetters.setAnalytics(instance, this.appAnalytics.get());
-		kz.velreno.bill.detail.IncomingBillPresenterSetters.setBillActions(instance, this.requestExecutor.get());
+		kz.velreno.bill.detail.IncomingBillPresenterSetters.setRequestExecutor(instance, this.requestExecutor.get());
 		kz.velreno.bill.detail.IncomingBillPresenterSetters.setLogger(instance, this.errorReporter.get());
 		kz.velreno.bill.detail.IncomingBillPresenterSetters.setBalanceSource(instance, this.balanceInteractor.get());
-		kz.velreno.bill.detail.IncomingBillPresenterSetters.setResources(instance, this.stringProvider.get());
+		kz.velreno.bill.detail.IncomingBillPresenterSetters.setStringProvider(instance, this.stringProvider.get());
 	}
 
 	@Override
