@@ -997,11 +997,11 @@ public final class DaggerAppComponent implements AppInjector {
 
 	@Override
 	public void injectMarkAsReadService(kz.velreno.ui.common.deeplink.MarkNotificationAsReadService instance) {
-		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectNotificationRepository(instance, this.requestExecutor.get());
-		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectLocalStore(instance, this.badgeCounter.get());
-		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectSyncClient(instance, this.notificationController.get());
-		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectUserStore(instance, this.notificationInteractor.get());
-		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectRoleRepository(instance, this.roleInteractor.get());
+		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectRequestExecutor(instance, this.requestExecutor.get());
+		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectLauncherBadge(instance, this.badgeCounter.get());
+		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectNotificationHandler(instance, this.notificationController.get());
+		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectNotificationInteractor(instance, this.notificationInteractor.get());
+		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectRoleInteractor(instance, this.roleInteractor.get());
 	}
 
 	@Override

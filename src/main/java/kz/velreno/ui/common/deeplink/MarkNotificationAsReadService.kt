@@ -13,7 +13,7 @@ import kz.velreno.notification.NotificationController
 
 class MarkNotificationAsReadService : IntentService(tag) {
 
-    @Inject lateinit var component: RequestExecutor
+    @Inject lateinit var requestExecutor: RequestExecutor
     @Inject lateinit var notificationHandler: NotificationController
     @Inject lateinit var launcherBadge: BadgeCounter
     @Inject lateinit var roleInteractor: RoleInteractor

@@ -7,30 +7,29 @@ import kz.velreno.badge.BadgeCounter;
 import kz.velreno.notification.NotificationController;
 
 /**
- * Each method writes one MarkNotificationAsReadService field directly; method names do not follow
- * the field names, so match them by parameter type.
+ * Each method writes one MarkNotificationAsReadService field directly.
  */
 public final class MarkNotificationAsReadServiceInjector {
-  public static void injectNotificationRepository(MarkNotificationAsReadService instance,
-      RequestExecutor component) {
-    instance.component = component;
+  public static void injectRequestExecutor(MarkNotificationAsReadService instance,
+      RequestExecutor requestExecutor) {
+    instance.requestExecutor = requestExecutor;
   }
 
-  public static void injectLocalStore(MarkNotificationAsReadService instance, BadgeCounter launcherBadge) {
+  public static void injectLauncherBadge(MarkNotificationAsReadService instance, BadgeCounter launcherBadge) {
     instance.launcherBadge = launcherBadge;
   }
 
-  public static void injectSyncClient(MarkNotificationAsReadService instance,
+  public static void injectNotificationHandler(MarkNotificationAsReadService instance,
       NotificationController notificationHandler) {
     instance.notificationHandler = notificationHandler;
   }
 
-  public static void injectUserStore(MarkNotificationAsReadService instance,
+  public static void injectNotificationInteractor(MarkNotificationAsReadService instance,
       NotificationInteractor notificationInteractor) {
     instance.notificationInteractor = notificationInteractor;
   }
 
-  public static void injectRoleRepository(MarkNotificationAsReadService instance,
+  public static void injectRoleInteractor(MarkNotificationAsReadService instance,
       RoleInteractor roleInteractor) {
     instance.roleInteractor = roleInteractor;
   }
