@@ -997,11 +997,11 @@ public final class DaggerAppComponent implements AppInjector {
 
 	@Override
 	public void injectMarkAsReadService(kz.velreno.ui.common.deeplink.MarkNotificationAsReadService instance) {
-		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectNotificationRepository(instance, this.requestExecutor.get());
-		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectLocalStore(instance, this.badgeCounter.get());
-		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectSyncClient(instance, this.notificationController.get());
-		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectUserStore(instance, this.notificationInteractor.get());
-		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectRoleRepository(instance, this.roleInteractor.get());
+		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectRequestExecutor(instance, this.requestExecutor.get());
+		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectLauncherBadge(instance, this.badgeCounter.get());
+		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectNotificationHandler(instance, this.notificationController.get());
+		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectNotificationInteractor(instance, this.notificationInteractor.get());
+		kz.velreno.ui.common.deeplink.MarkNotificationAsReadServiceInjector.injectRoleInteractor(instance, this.roleInteractor.get());
 	}
 
 	@Override
@@ -1065,10 +1065,10 @@ public final class DaggerAppComponent implements AppInjector {
 	@Override
 	public void injectListFragment(kz.velreno.bill.detail.IncomingBillPresenter instance) {
 		kz.velreno.bill.detail.IncomingBillPresenterSetters.setAnalytics(instance, this.appAnalytics.get());
-		kz.velreno.bill.detail.IncomingBillPresenterSetters.setBillActions(instance, this.requestExecutor.get());
+		kz.velreno.bill.detail.IncomingBillPresenterSetters.setRequestExecutor(instance, this.requestExecutor.get());
 		kz.velreno.bill.detail.IncomingBillPresenterSetters.setLogger(instance, this.errorReporter.get());
 		kz.velreno.bill.detail.IncomingBillPresenterSetters.setBalanceSource(instance, this.balanceInteractor.get());
-		kz.velreno.bill.detail.IncomingBillPresenterSetters.setResources(instance, this.stringProvider.get());
+		kz.velreno.bill.detail.IncomingBillPresenterSetters.setStringProvider(instance, this.stringProvider.get());
 	}
 
 	@Override
