@@ -10,30 +10,30 @@ import androidx.databinding.ViewDataBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import kz.velreno.binding.BranchFormBinding2;
-import kz.velreno.binding.CardPaymentBinding2;
+import kz.velreno.binding.ActivityBranchFormBindingImpl;
+import kz.velreno.binding.ActivityCardPaymentBindingImpl;
 import kz.velreno.binding.RegistrationFragmentBinding;
 import kz.velreno.binding.CardsFragmentBinding;
-import kz.velreno.binding.EmployeeFormBinding2;
-import kz.velreno.binding.GalleryBinding2;
+import kz.velreno.binding.ActivityEmployeeFormBindingImpl;
+import kz.velreno.binding.ActivityGalleryBindingImpl;
 import kz.velreno.binding.InsurancePaymentWebBinding;
-import kz.velreno.binding.LoanFormBinding8;
+import kz.velreno.binding.ActivityLoanFormBindingImpl;
 import kz.velreno.binding.LoanHistoryBinding;
 import kz.velreno.binding.MapPointsBinding;
-import kz.velreno.binding.LoansBinding5;
+import kz.velreno.binding.ActivityMyLoansBindingImpl;
 import kz.velreno.binding.RefundBinding;
-import kz.velreno.binding.RegistrationFormBinding2;
+import kz.velreno.binding.ActivityRegistrationBindingImpl;
 import kz.velreno.binding.RoleSwitcherBinding;
 import kz.velreno.binding.MapViewBinding;
 import kz.velreno.binding.ActivityTopupBinding;
 import kz.velreno.binding.BillDetailBinding;
-import kz.velreno.binding.BillDetailBinding2;
+import kz.velreno.binding.DialogBillIncomingBindingImpl;
 import kz.velreno.binding.FilterSelectionBinding;
 import kz.velreno.binding.BusPaymentBindingImpl;
-import kz.velreno.binding.LoanFormBinding7;
+import kz.velreno.binding.DialogEditUserNameBindingImpl;
 import kz.velreno.binding.TransferDetailBinding;
 import kz.velreno.binding.ImpressionFeedbackBinding;
-import kz.velreno.binding.CounterBinding;
+import kz.velreno.binding.DialogInactiveOrganizationBindingImpl;
 import kz.velreno.binding.CardListBindingImpl;
 import kz.velreno.binding.LoanButtonBinding;
 import kz.velreno.binding.LoanDetailBinding;
@@ -44,22 +44,22 @@ import kz.velreno.binding.LoanInputBinding;
 import kz.velreno.binding.ParkingPaymentBinding;
 import kz.velreno.binding.PromocodeRedeemBindingImpl;
 import kz.velreno.binding.LoanActionBinding;
-import kz.velreno.binding.BranchFormBindingImpl;
+import kz.velreno.binding.DialogSelectCategoryBindingImpl;
 import kz.velreno.binding.ServicePromoBinding;
-import kz.velreno.binding.TicketOnBinding2;
+import kz.velreno.binding.DialogTicketonReviewSuccessBindingImpl;
 import kz.velreno.binding.SwitchRowBindingImpl;
 import kz.velreno.binding.LoanFileBinding;
 import kz.velreno.binding.VehicleFormBinding;
 import kz.velreno.binding.CustomCardBinding;
 import kz.velreno.binding.ItemBankCardBinding;
-import kz.velreno.binding.CardItemBinding2;
+import kz.velreno.binding.ItemBankCardRowBindingImpl;
 import kz.velreno.binding.BilimImageBinding;
 import kz.velreno.binding.BilimCardBinding;
-import kz.velreno.binding.BilimItemBindingImpl;
-import kz.velreno.binding.ProviderDetailBinding;
+import kz.velreno.binding.ItemBilimPaymentDetailBindingImpl;
+import kz.velreno.binding.ItemBilimPaymentHistoryHeaderBindingImpl;
 import kz.velreno.binding.BilimProviderItemBinding;
 import kz.velreno.binding.BilimItemBinding;
-import kz.velreno.binding.BilimCardBinding2;
+import kz.velreno.binding.ItemBilimProviderImgBindingImpl;
 import kz.velreno.binding.SubscriptionCardBindingImpl;
 import kz.velreno.binding.BillCardBinding;
 import kz.velreno.binding.ActionPanelBinding;
@@ -67,11 +67,11 @@ import kz.velreno.binding.DateBinding;
 import kz.velreno.binding.BranchItemBinding;
 import kz.velreno.binding.BranchCategoryBinding;
 import kz.velreno.binding.ItemBranchReviewBinding;
-import kz.velreno.binding.SearchBranchBinding6;
+import kz.velreno.binding.ItemBranchReviewFilterBindingImpl;
 import kz.velreno.binding.SearchBranchFeedbackBinding;
-import kz.velreno.binding.SearchBranchItemBinding4;
+import kz.velreno.binding.ItemBranchSearchResultBindingImpl;
 import kz.velreno.binding.BranchCategoryItemBinding;
-import kz.velreno.binding.BusTicketBinding2;
+import kz.velreno.binding.ItemBusPaymentHistoryBindingImpl;
 import kz.velreno.binding.BusRouteItemBinding;
 import kz.velreno.binding.BusInfoBinding;
 import kz.velreno.binding.ButtonBinding;
@@ -79,23 +79,23 @@ import kz.velreno.binding.AvatarHeaderBinding;
 import kz.velreno.binding.AvatarItemBinding;
 import kz.velreno.binding.ChatItemBinding;
 import kz.velreno.binding.TextItemBinding;
-import kz.velreno.binding.TextItemBinding2;
-import kz.velreno.binding.ActionPanelBinding2;
+import kz.velreno.binding.ItemContactsHeaderWhiteBindingImpl;
+import kz.velreno.binding.ItemContactsTopBtnsBindingImpl;
 import kz.velreno.binding.CreateBillBranchBinding;
 import kz.velreno.binding.EmployeeItemBinding;
 import kz.velreno.binding.ErcAccountItemBinding;
 import kz.velreno.binding.ErcInvoiceItemBinding;
-import kz.velreno.binding.ErcItemBinding2;
-import kz.velreno.binding.ErcInvoiceBinding2;
+import kz.velreno.binding.ItemErcImgBindingImpl;
+import kz.velreno.binding.ItemErcInvoiceBindingImpl;
 import kz.velreno.binding.BonusSwitchBinding;
-import kz.velreno.binding.ErcPaymentBinding2;
+import kz.velreno.binding.ItemErcPaymentBindingImpl;
 import kz.velreno.binding.ErcPaymentItemBinding;
 import kz.velreno.binding.ErcServiceItemBinding;
 import kz.velreno.binding.GalleryItemBinding;
 import kz.velreno.binding.BranchFormImageBinding;
-import kz.velreno.binding.TicketonImageBinding2;
+import kz.velreno.binding.ItemGalleryEventDetailBindingImpl;
 import kz.velreno.binding.ImagePhotoBinding;
-import kz.velreno.binding.GasPaymentBinding7;
+import kz.velreno.binding.ItemGasBrandBindingImpl;
 import kz.velreno.binding.PaymentItemBinding;
 import kz.velreno.binding.GasPaymentItemBinding;
 import kz.velreno.binding.GasPumpItemBinding;
@@ -107,13 +107,13 @@ import kz.velreno.binding.InsuranceItemBinding;
 import kz.velreno.binding.CounterTextBinding;
 import kz.velreno.binding.DriverCardBinding;
 import kz.velreno.binding.DriverFormBinding;
-import kz.velreno.binding.InsuranceItemBinding2;
-import kz.velreno.binding.VehicleFieldBinding2;
+import kz.velreno.binding.ItemInsuranceHalykPolicyBindingImpl;
+import kz.velreno.binding.ItemInsuranceHalykVehicleBindingImpl;
 import kz.velreno.binding.VehicleItemBinding;
-import kz.velreno.binding.PremiereTicketBinding3;
+import kz.velreno.binding.ItemKairatSeasonTicketBindingImpl;
 import kz.velreno.binding.PremiereShowItemBinding;
-import kz.velreno.binding.PremiereTicketBinding5;
-import kz.velreno.binding.PremiereHistoryBinding3;
+import kz.velreno.binding.ItemKairatTicketBindingImpl;
+import kz.velreno.binding.ItemKairatTicketDetailBindingImpl;
 import kz.velreno.binding.PremiereHistoryBinding;
 import kz.velreno.binding.LoanButtonsBinding;
 import kz.velreno.binding.FaqItemBinding;
@@ -1287,7 +1287,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         if ("layout/activity_branch_form_0".equals(tag)) {
           // A new binding object is built on every call. Nothing is cached or reused by this
           // mapper.
-          return new BranchFormBinding2(bindingComponent, view);
+          return new ActivityBranchFormBindingImpl(bindingComponent, view);
         }
         // A wrong tag throws instead of returning null. Null would be read as "layout not handled
         // here", hiding a mismatch between the layout id and the view. The message concatenates
@@ -1296,7 +1296,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCARDPAYMENT: {
         if ("layout/activity_card_payment_0".equals(tag)) {
-          return new CardPaymentBinding2(bindingComponent, view);
+          return new ActivityCardPaymentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_card_payment is invalid. Received: " + tag);
       }
@@ -1314,13 +1314,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYEMPLOYEEFORM: {
         if ("layout/activity_employee_form_0".equals(tag)) {
-          return new EmployeeFormBinding2(bindingComponent, view);
+          return new ActivityEmployeeFormBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_employee_form is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYGALLERY: {
         if ("layout/activity_gallery_0".equals(tag)) {
-          return new GalleryBinding2(bindingComponent, view);
+          return new ActivityGalleryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_gallery is invalid. Received: " + tag);
       }
@@ -1332,7 +1332,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYLOANFORM: {
         if ("layout/activity_loan_form_0".equals(tag)) {
-          return new LoanFormBinding8(bindingComponent, view);
+          return new ActivityLoanFormBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_loan_form is invalid. Received: " + tag);
       }
@@ -1350,7 +1350,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYMYLOANS: {
         if ("layout/activity_my_loans_0".equals(tag)) {
-          return new LoansBinding5(bindingComponent, view);
+          return new ActivityMyLoansBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_my_loans is invalid. Received: " + tag);
       }
@@ -1362,7 +1362,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYREGISTRATION: {
         if ("layout/activity_registration_0".equals(tag)) {
-          return new RegistrationFormBinding2(bindingComponent, view);
+          return new ActivityRegistrationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_registration is invalid. Received: " + tag);
       }
@@ -1392,7 +1392,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGBILLINCOMING: {
         if ("layout/dialog_bill_incoming_0".equals(tag)) {
-          return new BillDetailBinding2(bindingComponent, view);
+          return new DialogBillIncomingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_bill_incoming is invalid. Received: " + tag);
       }
@@ -1410,7 +1410,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGEDITUSERNAME: {
         if ("layout/dialog_edit_user_name_0".equals(tag)) {
-          return new LoanFormBinding7(bindingComponent, view);
+          return new DialogEditUserNameBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_edit_user_name is invalid. Received: " + tag);
       }
@@ -1428,7 +1428,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGINACTIVEORGANIZATION: {
         if ("layout/dialog_inactive_organization_0".equals(tag)) {
-          return new CounterBinding(bindingComponent, view);
+          return new DialogInactiveOrganizationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_inactive_organization is invalid. Received: " + tag);
       }
@@ -1494,7 +1494,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGSELECTCATEGORY: {
         if ("layout/dialog_select_category_0".equals(tag)) {
-          return new BranchFormBindingImpl(bindingComponent, view);
+          return new DialogSelectCategoryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_select_category is invalid. Received: " + tag);
       }
@@ -1506,7 +1506,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_DIALOGTICKETONREVIEWSUCCESS: {
         if ("layout/dialog_ticketon_review_success_0".equals(tag)) {
-          return new TicketOnBinding2(bindingComponent, view);
+          return new DialogTicketonReviewSuccessBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for dialog_ticketon_review_success is invalid. Received: " + tag);
       }
@@ -1542,7 +1542,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBANKCARDROW: {
         if ("layout/item_bank_card_row_0".equals(tag)) {
-          return new CardItemBinding2(bindingComponent, view);
+          return new ItemBankCardRowBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_bank_card_row is invalid. Received: " + tag);
       }
@@ -1560,13 +1560,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBILIMPAYMENTDETAIL: {
         if ("layout/item_bilim_payment_detail_0".equals(tag)) {
-          return new BilimItemBindingImpl(bindingComponent, view);
+          return new ItemBilimPaymentDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_bilim_payment_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMBILIMPAYMENTHISTORYHEADER: {
         if ("layout/item_bilim_payment_history_header_0".equals(tag)) {
-          return new ProviderDetailBinding(bindingComponent, view);
+          return new ItemBilimPaymentHistoryHeaderBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_bilim_payment_history_header is invalid. Received: " + tag);
       }
@@ -1584,7 +1584,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBILIMPROVIDERIMG: {
         if ("layout/item_bilim_provider_img_0".equals(tag)) {
-          return new BilimCardBinding2(bindingComponent, view);
+          return new ItemBilimProviderImgBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_bilim_provider_img is invalid. Received: " + tag);
       }
@@ -1635,7 +1635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBRANCHCATEGORY: {
         if ("layout/item_branch_category_0".equals(tag)) {
-          return new kz.velreno.binding.BranchItemBinding2(bindingComponent, view);
+          return new kz.velreno.binding.ItemBranchCategoryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_branch_category is invalid. Received: " + tag);
       }
@@ -1647,7 +1647,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBRANCHREVIEWFILTER: {
         if ("layout/item_branch_review_filter_0".equals(tag)) {
-          return new SearchBranchBinding6(bindingComponent, view);
+          return new ItemBranchReviewFilterBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_branch_review_filter is invalid. Received: " + tag);
       }
@@ -1659,7 +1659,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBRANCHSEARCHRESULT: {
         if ("layout/item_branch_search_result_0".equals(tag)) {
-          return new SearchBranchItemBinding4(bindingComponent, view);
+          return new ItemBranchSearchResultBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_branch_search_result is invalid. Received: " + tag);
       }
@@ -1671,7 +1671,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMBUSPAYMENTHISTORY: {
         if ("layout/item_bus_payment_history_0".equals(tag)) {
-          return new BusTicketBinding2(bindingComponent, view);
+          return new ItemBusPaymentHistoryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_bus_payment_history is invalid. Received: " + tag);
       }
@@ -1719,13 +1719,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMCONTACTSHEADERWHITE: {
         if ("layout/item_contacts_header_white_0".equals(tag)) {
-          return new TextItemBinding2(bindingComponent, view);
+          return new ItemContactsHeaderWhiteBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_contacts_header_white is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMCONTACTSTOPBTNS: {
         if ("layout/item_contacts_top_btns_0".equals(tag)) {
-          return new ActionPanelBinding2(bindingComponent, view);
+          return new ItemContactsTopBtnsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_contacts_top_btns is invalid. Received: " + tag);
       }
@@ -1755,13 +1755,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMERCIMG: {
         if ("layout/item_erc_img_0".equals(tag)) {
-          return new ErcItemBinding2(bindingComponent, view);
+          return new ItemErcImgBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_erc_img is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMERCINVOICE: {
         if ("layout/item_erc_invoice_0".equals(tag)) {
-          return new ErcInvoiceBinding2(bindingComponent, view);
+          return new ItemErcInvoiceBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_erc_invoice is invalid. Received: " + tag);
       }
@@ -1773,7 +1773,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMERCPAYMENT: {
         if ("layout/item_erc_payment_0".equals(tag)) {
-          return new ErcPaymentBinding2(bindingComponent, view);
+          return new ItemErcPaymentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_erc_payment is invalid. Received: " + tag);
       }
@@ -1803,7 +1803,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMGALLERYEVENTDETAIL: {
         if ("layout/item_gallery_event_detail_0".equals(tag)) {
-          return new TicketonImageBinding2(bindingComponent, view);
+          return new ItemGalleryEventDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_gallery_event_detail is invalid. Received: " + tag);
       }
@@ -1815,7 +1815,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMGASBRAND: {
         if ("layout/item_gas_brand_0".equals(tag)) {
-          return new GasPaymentBinding7(bindingComponent, view);
+          return new ItemGasBrandBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_gas_brand is invalid. Received: " + tag);
       }
@@ -1887,13 +1887,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMINSURANCEHALYKPOLICY: {
         if ("layout/item_insurance_halyk_policy_0".equals(tag)) {
-          return new InsuranceItemBinding2(bindingComponent, view);
+          return new ItemInsuranceHalykPolicyBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_insurance_halyk_policy is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMINSURANCEHALYKVEHICLE: {
         if ("layout/item_insurance_halyk_vehicle_0".equals(tag)) {
-          return new VehicleFieldBinding2(bindingComponent, view);
+          return new ItemInsuranceHalykVehicleBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_insurance_halyk_vehicle is invalid. Received: " + tag);
       }
@@ -1918,7 +1918,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // First case of this group, id 101.
       case  LAYOUT_ITEMKAIRATSEASONTICKET: {
         if ("layout/item_kairat_season_ticket_0".equals(tag)) {
-          return new PremiereTicketBinding3(bindingComponent, view);
+          return new ItemKairatSeasonTicketBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_kairat_season_ticket is invalid. Received: " + tag);
       }
@@ -1930,13 +1930,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMKAIRATTICKET: {
         if ("layout/item_kairat_ticket_0".equals(tag)) {
-          return new PremiereTicketBinding5(bindingComponent, view);
+          return new ItemKairatTicketBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_kairat_ticket is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMKAIRATTICKETDETAIL: {
         if ("layout/item_kairat_ticket_detail_0".equals(tag)) {
-          return new PremiereHistoryBinding3(bindingComponent, view);
+          return new ItemKairatTicketDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_kairat_ticket_detail is invalid. Received: " + tag);
       }

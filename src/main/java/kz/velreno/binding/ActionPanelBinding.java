@@ -24,7 +24,7 @@ import kz.velreno.ui.widget.loadingview.LoadingIndicator;
  * buttons, two loading indicators, a message and a divider. Bits 0x1 to 0x80 are pending changes,
  * while 0x100 and 0x200 exist only inside one executeBindings pass.
  */
-public class ActionPanelBinding extends TariffBinding implements IndexedClickListener.ClickHandler {
+public class ActionPanelBinding extends ItemBillSectionInfoBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

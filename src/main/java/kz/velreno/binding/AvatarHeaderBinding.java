@@ -27,7 +27,7 @@ import kz.velreno.ui.widget.AvatarViewBindingsKt;
  * Binds one chat-list row: avatar, group badge, title, last message text, its time and status
  * colour. Tapping the row asks the view model to open that chat.
  */
-public class AvatarHeaderBinding extends ReceiptBinding implements IndexedClickListener.ClickHandler {
+public class AvatarHeaderBinding extends ItemChatConversationBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

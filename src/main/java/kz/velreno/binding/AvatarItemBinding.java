@@ -27,7 +27,7 @@ import kz.velreno.ui.widget.AvatarViewBindingsKt;
  * callbacks (firstModel) give the title field and handle clicks. Dirty bits: 0x1 title, 0x2 item,
  * 0x4 callbacks, 0x8 everything.
  */
-public class AvatarItemBinding extends TariffBinding2 implements IndexedClickListener.ClickHandler {
+public class AvatarItemBinding extends ItemChatGroupMemberBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;

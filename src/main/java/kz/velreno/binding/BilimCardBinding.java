@@ -15,7 +15,7 @@ import kz.velreno.binding2.TextViewBindings;
  * Binds one BilimPaymentItem row. The item fills the views; the PaymentHistoryViewModel only
  * receives the click.
  */
-public class BilimCardBinding extends kz.velreno.binding.BilimBinding2 implements kz.velreno.binding.callback.IndexedClickListener.ClickHandler  {
+public class BilimCardBinding extends kz.velreno.binding.ItemBilimPaymentBinding implements kz.velreno.binding.callback.IndexedClickListener.ClickHandler  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -19,7 +19,7 @@ import kz.velreno.ui.module.management.branchform.BranchImageItem;
  * One image tile of the branch form: a thumbnail, a cover-dependent pair of frames, and two click
  * targets routed through IndexedClickListener ids.
  */
-public class BranchFormImageBinding extends BranchFormBinding3 implements IndexedClickListener.ClickHandler {
+public class BranchFormImageBinding extends ItemGalleryBranchBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

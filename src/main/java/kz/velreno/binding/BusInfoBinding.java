@@ -13,7 +13,7 @@ import kz.velreno.binding.callback.IndexedClickListener;
  * Binds one BusItem into a card. Dirty bits: 0x1 presenter, 0x2 item, 0x4 full rebind requested by
  * invalidateAll.
  */
-public class BusInfoBinding extends BusPaymentBinding12 implements IndexedClickListener.ClickHandler {
+public class BusInfoBinding extends ItemBusSearchBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;

@@ -28,7 +28,7 @@ import kz.velreno.ui.widget.repeater.SliderRepeaterKt;
  * Binds the zone picker. Two sliders hold the departure and arrival indexes two-way, and two
  * buttons send clicks to the presenter by IndexedClickListener id.
  */
-public class BusPaymentBindingImpl extends BusPaymentBinding7 implements IndexedClickListener.ClickHandler {
+public class BusPaymentBindingImpl extends DialogBusPaymentZoneSelectorBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

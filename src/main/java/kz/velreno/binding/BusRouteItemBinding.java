@@ -27,7 +27,7 @@ import kz.velreno.binding2.TextViewBindings;
  * Binds one bus route row: route number, end points, shape colours and icon from a RouteItem. Taps
  * on the row and on the icon frame go to a BusRouteSelectionView.
  */
-public class BusRouteItemBinding extends BusRouteBinding3 implements IndexedClickListener.ClickHandler {
+public class BusRouteItemBinding extends ItemBusPaymentRouteBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;

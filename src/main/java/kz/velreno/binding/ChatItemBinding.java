@@ -26,7 +26,7 @@ import kz.velreno.ui.widget.AvatarViewBindingsKt;
  * 0x1 for a change to the controller's query field, 0x2 for the item model, 0x4 for a replaced
  * controller and 0x8 for a full rebind.
  */
-public class ChatItemBinding extends ParkingBinding2 implements IndexedClickListener.ClickHandler {
+public class ChatItemBinding extends ItemContactBinding implements IndexedClickListener.ClickHandler {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -15,7 +15,7 @@ import kz.velreno.ui.base.contract.Loadable;
  * Retry row: the text shows the counter's retry count, and a tap calls load(). Dirty bits are 0x1
  * for the counter and 0x2 for a full rebind.
  */
-public class CounterTextBinding extends BonusCardBinding implements IndexedClickListener.ClickHandler {
+public class CounterTextBinding extends ItemInsuranceAddButtonBinding implements IndexedClickListener.ClickHandler {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

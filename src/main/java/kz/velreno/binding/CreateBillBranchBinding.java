@@ -22,7 +22,7 @@ import kz.velreno.ui.widget.NoPhotoView;
  * Row for one branch showing an avatar or a placeholder, a name and an address. A tap on the row
  * forwards the branch to the view model.
  */
-public class CreateBillBranchBinding extends CreateBillBinding2 implements IndexedClickListener.ClickHandler {
+public class CreateBillBranchBinding extends ItemCreateBillBranchesListBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -22,7 +22,7 @@ import kz.velreno.ui.widget.customcardview.CustomCardView;
  * list model (primaryModel). Dirty bits: 0x1 list model, 0x2 title, 0x4 detail, 0x8 item, 0x10
  * everything.
  */
-public class CustomCardBinding extends SeatSelectionBinding implements IndexedClickListener.ClickHandler {
+public class CustomCardBinding extends ItemBankAccountBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;

@@ -16,7 +16,7 @@ import kz.velreno.binding2.TemporalTextBindings;
  * Shows date in dateText. The date is a plain variable with no observed fields, so only setDate or
  * invalidateAll triggers a rebind.
  */
-public class DateBinding extends DatePickerBinding {
+public class DateBinding extends ItemBoundDateSeparatorBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;

@@ -15,7 +15,7 @@ import kz.velreno.binding2.TextViewBindings;
  * Shows one payment row. Name, accrued value and sum value come from a single payment variable and
  * go into three text views; nothing here is observed for changes.
  */
-public class ErcPaymentItemBinding extends ErcPaymentBinding3  {
+public class ErcPaymentItemBinding extends ItemErcPaymentDetailBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

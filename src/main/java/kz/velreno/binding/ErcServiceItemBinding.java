@@ -24,7 +24,7 @@ import kz.velreno.ui.widget.customcardview.CustomCardView;
  * Service row on the invoice detail screen. Dirty bits are 0x1 for the view model, 0x2 for the
  * item and 0x4 for a full rebind.
  */
-public class ErcServiceItemBinding extends ErcBinding3 implements IndexedClickListener.ClickHandler {
+public class ErcServiceItemBinding extends ItemErcServiceBinding implements IndexedClickListener.ClickHandler {
 
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

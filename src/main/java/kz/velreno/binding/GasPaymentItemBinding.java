@@ -20,7 +20,7 @@ import kz.velreno.ui.module.gaspayment.presenter.GasPaymentPresenter;
  * are 0x1 for the presenter, 0x2 for the selected-amount field, 0x4 for the item and 0x8 for a
  * full invalidate.
  */
-public class GasPaymentItemBinding extends GasPaymentBinding10 implements IndexedClickListener.ClickHandler {
+public class GasPaymentItemBinding extends ItemGasLiterAmountBinding implements IndexedClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
   private final View.OnClickListener clickListener;

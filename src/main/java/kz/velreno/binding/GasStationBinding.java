@@ -17,7 +17,7 @@ import kz.velreno.ui.module.gaspayment.stationlist.StationListPresenter;
  * stationSelected, 0x10 item, 0x20 full rebind. Observed-field ids: 0 markerIcon, 1 litersText, 2
  * presenter, 3 stationSelected.
  */
-public class GasStationBinding extends GasPaymentBinding11 implements IndexedClickListener.ClickHandler {
+public class GasStationBinding extends ItemGasStationBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = new SparseIntArray();

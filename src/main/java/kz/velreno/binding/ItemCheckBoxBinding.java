@@ -18,7 +18,7 @@ import kz.velreno.impression.ImpressionPresenter;
  * A checkbox row. A click on the row or on the box itself goes to itemActions.toggleOption with
  * the current itemData.
  */
-public class ItemCheckBoxBinding extends PaymentSelectionBinding implements IndexedClickListener.ClickHandler  {
+public class ItemCheckBoxBinding extends ItemImpressionFeedbackOptionBinding implements IndexedClickListener.ClickHandler  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

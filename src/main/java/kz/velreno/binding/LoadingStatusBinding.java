@@ -27,7 +27,7 @@ import kz.velreno.ui.widget.loadingview.LoadingViewKt;
  * Binds one balance-history row: icon, title, subtitle, date, amount and a loading indicator.
  * Tapping the first row opens the item through the view model.
  */
-public class LoadingStatusBinding extends ProfileHeaderBinding implements IndexedClickListener.ClickHandler {
+public class LoadingStatusBinding extends ItemHistoryBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -20,7 +20,7 @@ import kz.velreno.ui.module.loans.RepaidViewModel;
  * Shows a RepaidViewModel's message and sends the button click to goBack. Bits: 0x1 view model,
  * 0x2 messageField, 0x4 full rebind.
  */
-public class LoanActionBinding extends LoansBinding4 implements IndexedClickListener.ClickHandler {
+public class LoanActionBinding extends DialogRepayLoanSuccessBinding implements IndexedClickListener.ClickHandler {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

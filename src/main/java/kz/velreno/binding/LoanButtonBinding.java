@@ -14,7 +14,7 @@ import kz.velreno.ui.module.loans.loanform.LoanSuccessPresenter;
 /**
  * Binds a single button that closes the LoanSuccessPresenter.
  */
-public class LoanButtonBinding extends LoanFormBinding9 implements IndexedClickListener.ClickHandler {
+public class LoanButtonBinding extends DialogLoanApplicationSuccessBinding implements IndexedClickListener.ClickHandler {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final FrameLayout frameLayout;

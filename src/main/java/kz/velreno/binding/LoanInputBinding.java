@@ -23,7 +23,7 @@ import kz.velreno.ui.module.loans.ProlongViewModel;
  * commissionText field, 4 view model, 8 durationText, 0x10 errorText, 0x20 view model property 51,
  * 0x40 property 37, 0x80 full rebind.
  */
-public class LoanInputBinding extends BranchFormComponent implements IndexedClickListener.ClickHandler {
+public class LoanInputBinding extends DialogProlongLoanBinding implements IndexedClickListener.ClickHandler {
     private final Button clearButton;
 
     private final kz.velreno.ui.widget.buttons.Button submitButton;

@@ -34,7 +34,7 @@ import kz.velreno.ui.widget.repeater.SliderRepeaterKt;
  * views, two-way binding for the minute slider position and the bonus switch, and two click
  * callbacks that go through onItemClicked.
  */
-public class ParkingPaymentBinding extends kz.velreno.binding.ParkingBinding4 implements kz.velreno.binding.callback.IndexedClickListener.ClickHandler  {
+public class ParkingPaymentBinding extends kz.velreno.binding.DialogProlongParkingBinding implements kz.velreno.binding.callback.IndexedClickListener.ClickHandler  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

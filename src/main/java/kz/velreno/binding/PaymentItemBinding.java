@@ -14,7 +14,7 @@ import kz.velreno.gascoupon.list.GasCouponsPresenter;
  * Binds one GasCouponUiModel, stored in summaryViewModel, with a GasCouponsPresenter in
  * detailViewModel. Bits: 0x1 presenter, 0x2 item, 0x4 everything.
  */
-public class PaymentItemBinding extends SettingsBinding implements IndexedClickListener.ClickHandler {
+public class PaymentItemBinding extends ItemGasCouponBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -22,7 +22,7 @@ import kz.velreno.binding2.ViewBindings;
  * Binds a premiere show tile: a picture and a badge shown while the sale is open. A tap opens the
  * show through the presenter.
  */
-public class PremiereShowItemBinding extends PremiereShowBinding2 implements IndexedClickListener.ClickHandler {
+public class PremiereShowItemBinding extends ItemKairatShowBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;

@@ -31,7 +31,7 @@ import kz.velreno.ui.widget.loadingview.LoadingViewKt;
  * fed by the redeem response, an error text, a loading view, and three buttons routed by
  * IndexedClickListener id.
  */
-public class PromocodeRedeemBindingImpl extends TextFieldBinding2 implements IndexedClickListener.ClickHandler {
+public class PromocodeRedeemBindingImpl extends DialogPromocodeBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

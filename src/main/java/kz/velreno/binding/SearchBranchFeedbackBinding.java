@@ -17,7 +17,7 @@ import kz.velreno.ui.widget.reviewratingview.ReviewRatingViewBinder;
  * Binds a review-rating view to the presenter's feedback overview, which is observed at two
  * levels: the presenter itself and its ObservableField.
  */
-public class SearchBranchFeedbackBinding extends SearchBranchBinding7 {
+public class SearchBranchFeedbackBinding extends ItemBranchReviewRatingViewBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

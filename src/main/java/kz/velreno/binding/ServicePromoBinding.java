@@ -18,7 +18,7 @@ import kz.velreno.ui.promo.ServicePromoDialog;
  * Binds the promo texts of a ServicePromoDialog and its action button. Bit 0x1 marks the dialog
  * set or changed, and 0x2 marks a full invalidation, which also installs the button listener.
  */
-public class ServicePromoBinding extends TrackBinding implements IndexedClickListener.ClickHandler {
+public class ServicePromoBinding extends DialogServicePromoBinding implements IndexedClickListener.ClickHandler {
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     private long dirtyFlags = -1;

@@ -21,7 +21,7 @@ import kz.velreno.ui.widget.customcardview.CustomCardView;
  * Binds one BilimSubscriptionItem together with a SubscriptionsViewModel. Bits: 0x1 presenter, 0x2
  * item, 0x4 full rebind.
  */
-public class SubscriptionCardBindingImpl extends BilimImageBinding2 implements IndexedClickListener.ClickHandler {
+public class SubscriptionCardBindingImpl extends ItemBilimSubscriptionBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray includedViews = null;

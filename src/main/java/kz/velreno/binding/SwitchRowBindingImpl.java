@@ -28,7 +28,7 @@ import kz.velreno.ui.widget.BadgeBindingsKt;
  * handler, 0x10 full rebind. 0x20 and 0x40 are set only inside executeBindings, to record whether
  * showBadge was false or true.
  */
-public class SwitchRowBindingImpl extends PaymentBinding3 implements IndexedClickListener.ClickHandler {
+public class SwitchRowBindingImpl extends ItemActionBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
     private static final SparseIntArray includedViews = null;

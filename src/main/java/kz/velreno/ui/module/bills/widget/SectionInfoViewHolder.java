@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 
 import kz.velreno.R;
-import kz.velreno.binding.TariffBinding;
+import kz.velreno.binding.ItemBillSectionInfoBinding;
 import kz.velreno.bill.detail.BillListViewModel;
 import kz.velreno.incoming.bill.view.BillPaymentState;
 
@@ -16,9 +16,9 @@ import kz.velreno.incoming.bill.view.BillPaymentState;
  */
 class SectionInfoViewHolder extends BindingViewHolder {
 
-    private TariffBinding binding;
+    private ItemBillSectionInfoBinding binding;
 
-    private SectionInfoViewHolder(TariffBinding binding) {
+    private SectionInfoViewHolder(ItemBillSectionInfoBinding binding) {
         super(binding.getRoot());
 
         this.binding = binding;
@@ -26,7 +26,7 @@ class SectionInfoViewHolder extends BindingViewHolder {
 
     static SectionInfoViewHolder create(ViewGroup parent) {
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        TariffBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.item_bill_section_info, parent, false);
+        ItemBillSectionInfoBinding binding = DataBindingUtil.inflate(layoutInflater, R.layout.item_bill_section_info, parent, false);
         return new SectionInfoViewHolder(binding);
     }
 
@@ -40,7 +40,7 @@ class SectionInfoViewHolder extends BindingViewHolder {
     }
 
     @Override
-    TariffBinding getBinding() {
+    ItemBillSectionInfoBinding getBinding() {
         return binding;
     }
 }

@@ -9,7 +9,7 @@ import java.io.File;
 import java.util.List;
 
 import kz.velreno.R;
-import kz.velreno.binding.LoanFormBinding6;
+import kz.velreno.binding.ActivityLoanFormBinding;
 import kz.velreno.data.entity.core.Money;
 import kz.velreno.di.component.ActivityComponent;
 import kz.velreno.di.providers.ActivityModule;
@@ -29,7 +29,7 @@ public class LoanFormActivity extends BaseActivity implements LoanFormView {
 
     LoanSignPresenter signPresenter;
 
-    private LoanFormBinding6 binding;
+    private ActivityLoanFormBinding binding;
     private LoanFormComponent component;
 
     @Override
