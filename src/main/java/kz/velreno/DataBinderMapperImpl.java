@@ -123,11 +123,11 @@ import kz.velreno.binding.NotificationItemBinding;
 import kz.velreno.binding.IconTextItemBinding;
 import kz.velreno.binding.ParkingReservationBinding;
 import kz.velreno.binding.ParkingItemBinding;
-import kz.velreno.binding.ParkingZoneBinding3;
+import kz.velreno.binding.ItemParkingInfoBindingImpl;
 import kz.velreno.binding.ParkingSubscriptionItemBinding;
 import kz.velreno.binding.ParkingSlotBinding;
 import kz.velreno.binding.ParkingSummaryBindingImpl;
-import kz.velreno.binding.ParkingSubscriptionBinding2;
+import kz.velreno.binding.ItemParkingSubscriptionBindingImpl;
 import kz.velreno.binding.ParkingSubscriptionsBinding;
 import kz.velreno.binding.ParkingVehicleItemBinding;
 import kz.velreno.binding.ParkingVehicleTypeBinding;
@@ -144,11 +144,11 @@ import kz.velreno.binding.RoleSwitcherItemBinding;
 import kz.velreno.binding.SearchBranchItemBinding;
 import kz.velreno.binding.BranchReviewBinding2;
 import kz.velreno.binding.BranchFeedbackBinding;
-import kz.velreno.binding.BranchItemBinding3;
-import kz.velreno.binding.BranchItemBinding5;
-import kz.velreno.binding.SearchBranchItemBinding3;
+import kz.velreno.binding.ItemSearchBranchDetailSocialNetworksBindingImpl;
+import kz.velreno.binding.ItemSearchBranchDetailWorkingHoursBindingImpl;
+import kz.velreno.binding.ItemSearchCategoryBindingImpl;
 import kz.velreno.binding.BranchFormItemBinding2;
-import kz.velreno.binding.BranchItemBinding6;
+import kz.velreno.binding.ItemSearchSuggestionBindingImpl;
 import kz.velreno.binding.ServiceCardBinding;
 import kz.velreno.binding.SettingsSwitchBinding;
 import kz.velreno.binding.BusZoneItemBinding;
@@ -158,69 +158,69 @@ import kz.velreno.binding.SpaceBinding;
 import kz.velreno.binding.LabelItemBinding;
 import kz.velreno.binding.TicketonEventBinding;
 import kz.velreno.binding.PremiereTicketonBinding;
-import kz.velreno.binding.PremierePriceBinding2;
+import kz.velreno.binding.ItemTicketonEventPriceBindingImpl;
 import kz.velreno.binding.TicketonEventReviewBinding;
 import kz.velreno.binding.TicketonPlaceBinding;
 import kz.velreno.binding.PremiereItemBinding;
-import kz.velreno.binding.PremiereTicketBinding4;
-import kz.velreno.binding.TicketonPlaceBinding3;
-import kz.velreno.binding.TicketonEventDetailBinding2;
+import kz.velreno.binding.ItemTicketonHistoryDetailTicketBindingImpl;
+import kz.velreno.binding.ItemTicketonPlaceBindingImpl;
+import kz.velreno.binding.ItemTicketonPlaceSessionBindingImpl;
 import kz.velreno.binding.TicketonVideoBindingImpl;
 import kz.velreno.binding.TopUpCardBinding;
 import kz.velreno.binding.TopupItemBinding;
 import kz.velreno.binding.CardItemBinding;
-import kz.velreno.binding.TopupMethodBinding2;
-import kz.velreno.binding.TicketonPriceBinding;
+import kz.velreno.binding.ItemTopupMethodBindingImpl;
+import kz.velreno.binding.ItemUiListBindingImpl;
 import kz.velreno.binding.BranchFormItemBinding;
 import kz.velreno.binding.AnnouncementBannerBinding;
 import kz.velreno.binding.LoginFragmentBinding;
 import kz.velreno.binding.CoordinatorBinding;
 import kz.velreno.binding.AutoSuccessBinding;
-import kz.velreno.binding.VehicleFormBinding2;
+import kz.velreno.binding.ViewAutoHomeBindingImpl;
 import kz.velreno.binding.RefreshableRepeaterBinding;
-import kz.velreno.binding.FormBinding2;
+import kz.velreno.binding.ViewBankAccountFormBindingImpl;
 import kz.velreno.binding.ReloadScreenBinding;
 import kz.velreno.binding.FormBinding;
 import kz.velreno.binding.FormFieldBinding;
 import kz.velreno.binding.BilimFormBinding;
 import kz.velreno.binding.BilimPaymentDetailBinding;
-import kz.velreno.binding.RejectFormBinding;
-import kz.velreno.binding.BilimBinding4;
+import kz.velreno.binding.ViewBilimPaymentFormBindingImpl;
+import kz.velreno.binding.ViewBilimPaymentHistoryBindingImpl;
 import kz.velreno.binding.BilimProvidersBinding;
 import kz.velreno.binding.ReloadBinding;
 import kz.velreno.binding.BillsFragmentBinding;
-import kz.velreno.binding.QrScannerBinding4;
+import kz.velreno.binding.ViewBusControllerQrScannerBindingImpl;
 import kz.velreno.binding.BusRouteSelectionBinding;
-import kz.velreno.binding.BusPaymentBinding13;
+import kz.velreno.binding.ViewBusPaymentFormBindingImpl;
 import kz.velreno.binding.BusPaymentDetailBinding;
 import kz.velreno.binding.BusPaymentIntroBinding;
-import kz.velreno.binding.BusPaymentBinding3;
-import kz.velreno.binding.BusPaymentBinding4;
+import kz.velreno.binding.ViewBusPaymentIntroMapBindingImpl;
+import kz.velreno.binding.ViewBusPaymentIntroMenuBindingImpl;
 import kz.velreno.binding.BusLocationDetailsBindingImpl;
-import kz.velreno.binding.BusRouteBinding2;
+import kz.velreno.binding.ViewBusPaymentRouteListBindingImpl;
 import kz.velreno.binding.SearchBinding;
-import kz.velreno.binding.BusPaymentBinding9;
+import kz.velreno.binding.ViewBusPaymentTicketCheckBindingImpl;
 import kz.velreno.binding.BusTicketBinding;
 import kz.velreno.binding.PaymentFormBinding2;
 import kz.velreno.binding.ChatFragmentBinding;
 import kz.velreno.binding.ContactsSearchBinding;
 import kz.velreno.binding.ConversationsBinding;
-import kz.velreno.binding.ChatGroupCreateBinding2;
+import kz.velreno.binding.ViewChatCreateGroupSetMembersBindingImpl;
 import kz.velreno.binding.ProfileFormBinding;
-import kz.velreno.binding.ChatInputBinding2;
+import kz.velreno.binding.ViewChatMessagesBindingImpl;
 import kz.velreno.binding.QrCodeBinding;
 import kz.velreno.binding.BusTicketResultBinding;
 import kz.velreno.binding.BillCreateBinding;
-import kz.velreno.binding.CreateBillBinding3;
+import kz.velreno.binding.ViewCreateBillFormBindingImpl;
 import kz.velreno.binding.CreateOrganizationBinding2;
 import kz.velreno.binding.RegistrationBinding;
-import kz.velreno.binding.ErcFragmentBinding2;
-import kz.velreno.binding.ErcFormBinding3;
+import kz.velreno.binding.ViewErcAccountsBindingImpl;
+import kz.velreno.binding.ViewErcAddAccountBindingImpl;
 import kz.velreno.binding.ErcDetailBinding;
-import kz.velreno.binding.ErcDetailBinding2;
+import kz.velreno.binding.ViewErcInvoiceDetailBindingImpl;
 import kz.velreno.binding.ErcFragmentBinding;
-import kz.velreno.binding.ErcPaymentBinding4;
-import kz.velreno.binding.ErcBinding4;
+import kz.velreno.binding.ViewErcPaymentDetailBindingImpl;
+import kz.velreno.binding.ViewErcServiceDetailBindingImpl;
 import kz.velreno.binding.FinancesViewBinding2;
 import kz.velreno.binding.ProfileBinding3;
 import kz.velreno.binding.CouponDetailBinding;
@@ -1996,7 +1996,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPARKINGINFO: {
         if ("layout/item_parking_info_0".equals(tag)) {
-          return new ParkingZoneBinding3(bindingComponent, view);
+          return new ItemParkingInfoBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_parking_info is invalid. Received: " + tag);
       }
@@ -2020,7 +2020,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPARKINGSUBSCRIPTION: {
         if ("layout/item_parking_subscription_0".equals(tag)) {
-          return new ParkingSubscriptionBinding2(bindingComponent, view);
+          return new ItemParkingSubscriptionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_parking_subscription is invalid. Received: " + tag);
       }
@@ -2122,19 +2122,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSEARCHBRANCHDETAILSOCIALNETWORKS: {
         if ("layout/item_search_branch_detail_social_networks_0".equals(tag)) {
-          return new BranchItemBinding3(bindingComponent, view);
+          return new ItemSearchBranchDetailSocialNetworksBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_search_branch_detail_social_networks is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSEARCHBRANCHDETAILWORKINGHOURS: {
         if ("layout/item_search_branch_detail_working_hours_0".equals(tag)) {
-          return new BranchItemBinding5(bindingComponent, view);
+          return new ItemSearchBranchDetailWorkingHoursBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_search_branch_detail_working_hours is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMSEARCHCATEGORY: {
         if ("layout/item_search_category_0".equals(tag)) {
-          return new SearchBranchItemBinding3(bindingComponent, view);
+          return new ItemSearchCategoryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_search_category is invalid. Received: " + tag);
       }
@@ -2146,7 +2146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSEARCHSUGGESTION: {
         if ("layout/item_search_suggestion_0".equals(tag)) {
-          return new BranchItemBinding6(bindingComponent, view);
+          return new ItemSearchSuggestionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_search_suggestion is invalid. Received: " + tag);
       }
@@ -2206,7 +2206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTICKETONEVENTPRICE: {
         if ("layout/item_ticketon_event_price_0".equals(tag)) {
-          return new PremierePriceBinding2(bindingComponent, view);
+          return new ItemTicketonEventPriceBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_ticketon_event_price is invalid. Received: " + tag);
       }
@@ -2243,19 +2243,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTICKETONHISTORYDETAILTICKET: {
         if ("layout/item_ticketon_history_detail_ticket_0".equals(tag)) {
-          return new PremiereTicketBinding4(bindingComponent, view);
+          return new ItemTicketonHistoryDetailTicketBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_ticketon_history_detail_ticket is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTICKETONPLACE: {
         if ("layout/item_ticketon_place_0".equals(tag)) {
-          return new TicketonPlaceBinding3(bindingComponent, view);
+          return new ItemTicketonPlaceBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_ticketon_place is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMTICKETONPLACESESSION: {
         if ("layout/item_ticketon_place_session_0".equals(tag)) {
-          return new TicketonEventDetailBinding2(bindingComponent, view);
+          return new ItemTicketonPlaceSessionBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_ticketon_place_session is invalid. Received: " + tag);
       }
@@ -2285,13 +2285,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMTOPUPMETHOD: {
         if ("layout/item_topup_method_0".equals(tag)) {
-          return new TopupMethodBinding2(bindingComponent, view);
+          return new ItemTopupMethodBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_topup_method is invalid. Received: " + tag);
       }
       case  LAYOUT_ITEMUILIST: {
         if ("layout/item_ui_list_0".equals(tag)) {
-          return new TicketonPriceBinding(bindingComponent, view);
+          return new ItemUiListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_ui_list is invalid. Received: " + tag);
       }
@@ -2329,7 +2329,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWAUTOHOME: {
         if ("layout/view_auto_home_0".equals(tag)) {
-          return new VehicleFormBinding2(bindingComponent, view);
+          return new ViewAutoHomeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_auto_home is invalid. Received: " + tag);
       }
@@ -2341,7 +2341,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBANKACCOUNTFORM: {
         if ("layout/view_bank_account_form_0".equals(tag)) {
-          return new FormBinding2(bindingComponent, view);
+          return new ViewBankAccountFormBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_bank_account_form is invalid. Received: " + tag);
       }
@@ -2377,13 +2377,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBILIMPAYMENTFORM: {
         if ("layout/view_bilim_payment_form_0".equals(tag)) {
-          return new RejectFormBinding(bindingComponent, view);
+          return new ViewBilimPaymentFormBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_bilim_payment_form is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWBILIMPAYMENTHISTORY: {
         if ("layout/view_bilim_payment_history_0".equals(tag)) {
-          return new BilimBinding4(bindingComponent, view);
+          return new ViewBilimPaymentHistoryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_bilim_payment_history is invalid. Received: " + tag);
       }
@@ -2407,7 +2407,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBUSCONTROLLERQRSCANNER: {
         if ("layout/view_bus_controller_qr_scanner_0".equals(tag)) {
-          return new QrScannerBinding4(bindingComponent, view);
+          return new ViewBusControllerQrScannerBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_bus_controller_qr_scanner is invalid. Received: " + tag);
       }
@@ -2419,7 +2419,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBUSPAYMENTFORM: {
         if ("layout/view_bus_payment_form_0".equals(tag)) {
-          return new BusPaymentBinding13(bindingComponent, view);
+          return new ViewBusPaymentFormBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_bus_payment_form is invalid. Received: " + tag);
       }
@@ -2437,13 +2437,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBUSPAYMENTINTROMAP: {
         if ("layout/view_bus_payment_intro_map_0".equals(tag)) {
-          return new BusPaymentBinding3(bindingComponent, view);
+          return new ViewBusPaymentIntroMapBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_bus_payment_intro_map is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWBUSPAYMENTINTROMENU: {
         if ("layout/view_bus_payment_intro_menu_0".equals(tag)) {
-          return new BusPaymentBinding4(bindingComponent, view);
+          return new ViewBusPaymentIntroMenuBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_bus_payment_intro_menu is invalid. Received: " + tag);
       }
@@ -2455,7 +2455,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBUSPAYMENTROUTELIST: {
         if ("layout/view_bus_payment_route_list_0".equals(tag)) {
-          return new BusRouteBinding2(bindingComponent, view);
+          return new ViewBusPaymentRouteListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_bus_payment_route_list is invalid. Received: " + tag);
       }
@@ -2467,7 +2467,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWBUSPAYMENTTICKETCHECK: {
         if ("layout/view_bus_payment_ticket_check_0".equals(tag)) {
-          return new BusPaymentBinding9(bindingComponent, view);
+          return new ViewBusPaymentTicketCheckBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_bus_payment_ticket_check is invalid. Received: " + tag);
       }
@@ -2503,7 +2503,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWCHATCREATEGROUPSETMEMBERS: {
         if ("layout/view_chat_create_group_set_members_0".equals(tag)) {
-          return new ChatGroupCreateBinding2(bindingComponent, view);
+          return new ViewChatCreateGroupSetMembersBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_chat_create_group_set_members is invalid. Received: " + tag);
       }
@@ -2515,7 +2515,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWCHATMESSAGES: {
         if ("layout/view_chat_messages_0".equals(tag)) {
-          return new ChatInputBinding2(bindingComponent, view);
+          return new ViewChatMessagesBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_chat_messages is invalid. Received: " + tag);
       }
@@ -2552,7 +2552,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWCREATEBILLFORM: {
         if ("layout/view_create_bill_form_0".equals(tag)) {
-          return new CreateBillBinding3(bindingComponent, view);
+          return new ViewCreateBillFormBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_create_bill_form is invalid. Received: " + tag);
       }
@@ -2570,13 +2570,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWERCACCOUNTS: {
         if ("layout/view_erc_accounts_0".equals(tag)) {
-          return new ErcFragmentBinding2(bindingComponent, view);
+          return new ViewErcAccountsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_erc_accounts is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWERCADDACCOUNT: {
         if ("layout/view_erc_add_account_0".equals(tag)) {
-          return new ErcFormBinding3(bindingComponent, view);
+          return new ViewErcAddAccountBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_erc_add_account is invalid. Received: " + tag);
       }
@@ -2588,7 +2588,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWERCINVOICEDETAIL: {
         if ("layout/view_erc_invoice_detail_0".equals(tag)) {
-          return new ErcDetailBinding2(bindingComponent, view);
+          return new ViewErcInvoiceDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_erc_invoice_detail is invalid. Received: " + tag);
       }
@@ -2600,13 +2600,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWERCPAYMENTDETAIL: {
         if ("layout/view_erc_payment_detail_0".equals(tag)) {
-          return new ErcPaymentBinding4(bindingComponent, view);
+          return new ViewErcPaymentDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_erc_payment_detail is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWERCSERVICEDETAIL: {
         if ("layout/view_erc_service_detail_0".equals(tag)) {
-          return new ErcBinding4(bindingComponent, view);
+          return new ViewErcServiceDetailBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_erc_service_detail is invalid. Received: " + tag);
       }

@@ -29,7 +29,7 @@ import kz.velreno.ui.widget.repeater.RepeaterBindings;
  * Binds the providers list screen to a ProvidersViewModel. Flag 0x10 means rebind all, and flags
  * 0x1 to 0x8 follow the flag map at the end.
  */
-public class BilimProvidersBinding extends BilimListBinding3 {
+public class BilimProvidersBinding extends ViewBilimProvidersBinding {
 
 	@Nullable
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -19,7 +19,7 @@ import kz.velreno.ui.module.management.branchform.BranchFormPresenter;
  * Binds one branch category row. Dirty bits: 1 is the presenter, 2 is the item and 4 is a full
  * rebind. The masks checked in executeBindings (4 and 6) both include bit 4.
  */
-public class BranchFormItemBinding2 extends BranchFormBinding5 implements IndexedClickListener.ClickHandler {
+public class BranchFormItemBinding2 extends ItemSearchCategoryFormBinding implements IndexedClickListener.ClickHandler {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

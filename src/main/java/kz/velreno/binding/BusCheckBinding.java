@@ -23,7 +23,7 @@ import kz.velreno.ui.widget.CircleViewBindings;
  * Binds a ProfileField row: title, text, hint and a check mark. Row clicks go to the listener.
  * Each input has a dirty bit, and executeBindings only touches views whose bits are set.
  */
-public class BusCheckBinding extends OrderDetailBinding2
+public class BusCheckBinding extends ItemProfileDetailCellBinding
     implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -27,7 +27,7 @@ import kz.velreno.ui.widget.customappbar.CustomAppBarBinder;
  * Binds a BusPaymentIntroPresenter to the intro screen. Dirty bits: 0x1 is the included menu (slot
  * 0), 0x2 the view model (slot 1), 0x4 the promo list field (slot 2), and 0x8 a full invalidation.
  */
-public class BusPaymentIntroBinding extends BusPaymentBinding2 implements IndexedClickListener.ClickHandler {
+public class BusPaymentIntroBinding extends ViewBusPaymentIntroBinding implements IndexedClickListener.ClickHandler {
 
   /**
    * Six binding indices: 0-4 are this layout's own views and 5 is the included menu.

@@ -34,7 +34,7 @@ import kz.velreno.ui.widget.buttons.ButtonExtensionsKt;
  * replaced, 0x20 routesVisible, 0x40 routeSelection, 0x80 view model property 25, 0x100 full
  * rebind.
  */
-public class BusRouteSelectionBinding extends BusRouteBinding4 implements IndexedClickListener.ClickHandler {
+public class BusRouteSelectionBinding extends ViewBusPaymentBusStopDetailsBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

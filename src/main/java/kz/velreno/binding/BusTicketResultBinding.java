@@ -22,7 +22,7 @@ import kz.velreno.ui.widget.VehicleRegNumber;
  * Binds a BusQrScanPresenter to the bus ticket result layout. mDirtyFlags is read and written only
  * under the lock on this instance, and its bit meanings are listed at the end.
  */
-public class BusTicketResultBinding extends QrBinding2  {
+public class BusTicketResultBinding extends ViewControllerQrResultBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -14,7 +14,7 @@ import kz.velreno.ui.module.cards.CardsPresenter;
 /**
  * A card action row whose icon calls showMasterPassInfo on the handler.
  */
-public class CardActionBinding extends CardsBinding2 implements IndexedClickListener.ClickHandler {
+public class CardActionBinding extends ItemMasterpassImageBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -26,7 +26,7 @@ import kz.velreno.ui.widget.repeater.RepeaterBindings;
  * subtitle, 3 header, 4 items. Dirty bits: 0x1 loading, 0x2 model, 0x4 subtitle, 0x8 header, 0x10
  * items, 0x20 remotePhone, 0x40 full rebind.
  */
-public class ChatFragmentBinding extends ErcPaymentBinding5 implements IndexedClickListener.ClickHandler {
+public class ChatFragmentBinding extends ViewChatContactDetailsBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -41,7 +41,7 @@ import kz.velreno.ui.widget.repeater.RepeaterBindings;
  * presenter replaced, 0x4 searchText, 0x8 menu, 0x10 loading, 0x20 searchResults, 0x40 contacts,
  * 0x80 full rebind.
  */
-public class ContactsSearchBinding extends SearchBinding2  implements IndexedClickListener.ClickHandler {
+public class ContactsSearchBinding extends ViewChatContactsBinding  implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

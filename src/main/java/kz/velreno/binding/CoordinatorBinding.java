@@ -29,7 +29,7 @@ import kz.velreno.ui.widget.loadingview.LoadingViewKt;
  * LoadingView to a SetPasswordPresenter. Each bit of mDirtyFlags marks one source as changed, and
  * executeBindings only refreshes the views that depend on a set bit.
  */
-public class CoordinatorBinding extends PaymentHistoryBinding implements IndexedClickListener.ClickHandler {
+public class CoordinatorBinding extends ViewAuthSetPasswordBinding implements IndexedClickListener.ClickHandler {
 
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -33,7 +33,7 @@ import kz.velreno.ui.widget.loadingview.LoadingView;
  * loading view. Text and switch are two-way: user edits flow back through textListener and
  * checkedListener.
  */
-public class ErcDetailBinding extends ErcFormBinding4 implements IndexedClickListener.ClickHandler {
+public class ErcDetailBinding extends ViewErcCheckAccountBinding implements IndexedClickListener.ClickHandler {
 	private static final ViewDataBinding.IncludedLayouts includes;
 	private static final SparseIntArray viewsWithIds;
 

@@ -20,7 +20,7 @@ import kz.velreno.ui.widget.AutoSizeTextView;
  * Onboarding row showing an icon, a title and a text from an OnboardingUiItem; it handles no
  * clicks.
  */
-public class IconTextItemBinding extends ContentBinding2 {
+public class IconTextItemBinding extends ItemOnboardingBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -18,7 +18,7 @@ import kz.velreno.ui.base.contract.Tab;
  * Binds one label item from a Tab: padding, text, color, text appearance and two more text
  * settings.
  */
-public class LabelItemBinding extends CardBonusBinding {
+public class LabelItemBinding extends ItemTextLabelBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

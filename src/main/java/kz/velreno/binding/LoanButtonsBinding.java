@@ -16,7 +16,7 @@ import kz.velreno.binding2.ViewBindings;
  * Shows either the single primary button or the secondary pair, depending on the state's hasDebt
  * flag. All three buttons forward to the loans presenter.
  */
-public class LoanButtonsBinding extends LoansBinding2 implements IndexedClickListener.ClickHandler  {
+public class LoanButtonsBinding extends ItemLoansContentBinding implements IndexedClickListener.ClickHandler  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -14,7 +14,7 @@ import kz.velreno.ui.widget.buttons.Button;
  * Binds one parking action button: a click calls scanQrCode on the item, and the loading state
  * follows the item's barrierLoading counter.
  */
-public class ParkingItemBinding extends ParkingBinding9 {
+public class ParkingItemBinding extends ItemParkingBarrierBinding {
 
     public ParkingItemBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));

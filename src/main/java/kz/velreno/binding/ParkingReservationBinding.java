@@ -29,7 +29,7 @@ import kz.velreno.ui.widget.customcardview.CustomCardView;
  * Binds the reservation card. Dirty bits are 1 for the timer store's SelectionCounter, 2 for the
  * timer, 4 for the presenter and 8 for a full invalidate.
  */
-public class ParkingReservationBinding extends ParkingVehicleBinding4 {
+public class ParkingReservationBinding extends ItemParkingActiveReservationBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -14,7 +14,7 @@ import kz.velreno.ui.module.parking.payment2.ParkingPaymentPresenter;
  * Binds one notify-time option. Dirty bits: 0x1 presenter, 0x2 presenter's selected-time field,
  * 0x4 item, 0x8 full rebind. Observed-field ids: 0 presenter, 1 selected-time field.
  */
-public class ParkingSlotBinding extends ParkingBinding11 implements IndexedClickListener.ClickHandler {
+public class ParkingSlotBinding extends ItemParkingNotifyTimeBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds = null;

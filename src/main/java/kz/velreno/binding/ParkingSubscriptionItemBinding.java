@@ -23,7 +23,7 @@ import kz.velreno.ui.widget.buttons.Button;
  * Binds a parking subscription row: vehicle reg number and date from a ParkingListItem. Its button
  * opens subscriptions through the view model.
  */
-public class ParkingSubscriptionItemBinding extends ParkingDetailBinding4 implements IndexedClickListener.ClickHandler {
+public class ParkingSubscriptionItemBinding extends ItemParkingMySubscriptionBinding implements IndexedClickListener.ClickHandler {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;

@@ -19,7 +19,7 @@ import kz.velreno.ui.widget.customcardview.CustomCardView;
  * Binds one parking vehicle row. The icon, registration number and KZ flag come from the vehicle;
  * the view model is read only when the image is tapped.
  */
-public class ParkingVehicleItemBinding extends ParkingVehicleBinding3 implements IndexedClickListener.ClickHandler {
+public class ParkingVehicleItemBinding extends ItemParkingVehicleBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

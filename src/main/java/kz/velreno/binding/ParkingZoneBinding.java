@@ -24,7 +24,7 @@ import kz.velreno.ui.module.parking.timer.ParkingZoneItem;
  * query. It also shows the amount text and a color background on the icon, and a click selects the
  * zone.
  */
-public class ParkingZoneBinding extends ParkingBinding3 implements IndexedClickListener.ClickHandler {
+public class ParkingZoneBinding extends ItemParkingZoneBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

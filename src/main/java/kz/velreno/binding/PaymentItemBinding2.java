@@ -18,7 +18,7 @@ import kz.velreno.domain.payment.details.SeatLabel;
  * Binds a payment row: seat labels from details fill the text views, and the header's levelFlag
  * switches between the left and right panels.
  */
-public class PaymentItemBinding2 extends TransactionBinding {
+public class PaymentItemBinding2 extends ItemPremierePlaceSpecBinding {
 
     public PaymentItemBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));

@@ -25,7 +25,7 @@ import org.threeten.bp.OffsetDateTime;
  * Binds one premiere history entry to its card. Dirty bits: 1 is the view model, 2 is the item and
  * 4 is a full rebind. Every mask checked in executeBindings (4 and 6) includes bit 4.
  */
-public class PremiereHistoryItemBinding extends PremiereHistoryBinding2 implements IndexedClickListener.ClickHandler {
+public class PremiereHistoryItemBinding extends ItemPremiereHistoryBinding implements IndexedClickListener.ClickHandler {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

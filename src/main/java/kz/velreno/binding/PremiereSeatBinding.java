@@ -19,7 +19,7 @@ import kz.velreno.binding.callback.IndexedClickListener;
  * SeatUiModel in mViewModel. Dirty bits are 0x1 for the presenter, 0x2 for the seat model and 0x4
  * for a full invalidate.
  */
-public class PremiereSeatBinding extends NavImageBinding implements IndexedClickListener.ClickHandler {
+public class PremiereSeatBinding extends ItemPremiereSelectedSeatBinding implements IndexedClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = null;
   private final View.OnClickListener clickListener;

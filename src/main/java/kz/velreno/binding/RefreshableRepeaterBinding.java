@@ -23,7 +23,7 @@ import kz.velreno.ui.widget.repeater.TimestampedRepeater;
  * Balance history list with pull to refresh, load more and a no-data view. Dirty bits: 1 view
  * model, 2 list-visible flag, 4 items, 8 empty-state flag, 16 loading state, 32 full rebind.
  */
-public class RefreshableRepeaterBinding extends ReservationBinding {
+public class RefreshableRepeaterBinding extends ViewBalanceHistoryBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private final FrameLayout mboundView0;

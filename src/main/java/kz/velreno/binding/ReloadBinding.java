@@ -29,7 +29,7 @@ import kz.velreno.ui.widget.repeater.RepeaterBindings;
  * SubscriptionsViewModel. Flags: 0x1 progressVisible, 0x2 model, 0x4 subscriptionItems, 0x8
  * loadingState, 0x10 full refresh.
  */
-public class ReloadBinding extends BilimListBinding4 {
+public class ReloadBinding extends ViewBilimSubscriptionsBinding {
 
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

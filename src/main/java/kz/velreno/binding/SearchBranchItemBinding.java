@@ -17,7 +17,7 @@ import kz.velreno.binding2.ViewBindings;
  * One branch search result row. The whole row clicks through to the presenter's onItemClick with
  * the current item.
  */
-public class SearchBranchItemBinding extends SearchBranchFilterBinding implements IndexedClickListener.ClickHandler  {
+public class SearchBranchItemBinding extends ItemSearchBranchDetailInfoBinding implements IndexedClickListener.ClickHandler  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

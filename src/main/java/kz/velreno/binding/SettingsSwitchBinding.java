@@ -30,7 +30,7 @@ import kz.velreno.ui.widget.BadgeBindingsKt;
  * Binds a DialogConfig settings row with an icon, title, description and badge. A switch and a
  * check box both edit item.checked two-way. Row clicks go to the listener.
  */
-public class SettingsSwitchBinding extends DetailBinding3
+public class SettingsSwitchBinding extends ItemSettingsUiListBinding
     implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds only a spacer view. It has no variables and no observed fields.
  */
-public class SpaceBinding extends BaseScreenBinding  {
+public class SpaceBinding extends ItemSpaceBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -87,7 +87,7 @@ public class TicketonEventReviewBinding extends EventReviewBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Variable id 68 also selects the item in SearchBranchItemBinding3.
+        // Variable id 68 also selects the item in ItemSearchCategoryBindingImpl.
         if (68 == variableId) {
             setReview((TicketonEventReview) variable);
         } else {

@@ -13,7 +13,7 @@ import kz.velreno.ui.module.topup.TopupPresenter;
 import kz.velreno.binding2.TextViewBindings;
 import kz.velreno.binding2.ViewBindings;
 
-public class TopupItemBinding extends TopUpBinding2 implements IndexedClickListener.ClickHandler {
+public class TopupItemBinding extends ItemTopupAmountBinding implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;

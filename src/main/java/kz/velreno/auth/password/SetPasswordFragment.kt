@@ -3,12 +3,12 @@ package kz.velreno.auth.password
 import android.os.Bundle
 import androidx.annotation.LayoutRes
 import kz.velreno.R
-import kz.velreno.binding.PaymentHistoryBinding
+import kz.velreno.binding.ViewAuthSetPasswordBinding
 import kz.velreno.util.bundleOf
 import kz.velreno.auth.login.LoginMethod
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
-class SetPasswordFragment : MainActivityScopedFragment<PaymentHistoryBinding, SetPasswordPresenter>() {
+class SetPasswordFragment : MainActivityScopedFragment<ViewAuthSetPasswordBinding, SetPasswordPresenter>() {
     @LayoutRes
     override val layoutId: Int = R.layout.view_auth_set_password
 

@@ -1,12 +1,12 @@
 package kz.velreno.buspayment.qrscan
 
 import kz.velreno.R
-import kz.velreno.binding.QrScannerBinding3
+import kz.velreno.binding.ViewBusControllerQrScannerBinding
 import kz.velreno.device.qrscanner.view.QrScannerView
 import kz.velreno.qrscan.ui.QrScanController
 
 class BusQrScannerFragment
-    : QrScanController<QrScannerBinding3, BusQrScanPresenter>() {
+    : QrScanController<ViewBusControllerQrScannerBinding, BusQrScanPresenter>() {
 
     override val layoutId: Int = R.layout.view_bus_controller_qr_scanner
 

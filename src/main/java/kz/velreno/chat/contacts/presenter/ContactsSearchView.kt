@@ -1,13 +1,13 @@
 package kz.velreno.chat.contacts.presenter
 
 import kz.velreno.R
-import kz.velreno.binding.SearchBinding2
+import kz.velreno.binding.ViewChatContactsBinding
 import kz.velreno.ui.base.util.hide
 import kz.velreno.ui.base.util.openKeyboard
 import kz.velreno.ui.base.util.show
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
-class ContactsSearchView : MainActivityScopedFragment<SearchBinding2, ChatContactsPresenter>() {
+class ContactsSearchView : MainActivityScopedFragment<ViewChatContactsBinding, ChatContactsPresenter>() {
     override val layoutId = R.layout.view_chat_contacts
 
     override fun createPresenter(): ChatContactsPresenter {

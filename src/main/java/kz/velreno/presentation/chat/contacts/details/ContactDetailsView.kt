@@ -1,10 +1,10 @@
 package kz.velreno.presentation.chat.contacts.details
 
 import kz.velreno.R
-import kz.velreno.binding.ErcPaymentBinding5
+import kz.velreno.binding.ViewChatContactDetailsBinding
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
-class ContactDetailsView : MainActivityScopedFragment<ErcPaymentBinding5, ContactDetailsPresenter>() {
+class ContactDetailsView : MainActivityScopedFragment<ViewChatContactDetailsBinding, ContactDetailsPresenter>() {
     override val layoutId = R.layout.view_chat_contact_details
 
     /**

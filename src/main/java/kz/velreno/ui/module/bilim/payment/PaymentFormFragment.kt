@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.bilim.payment
 
 import kz.velreno.R
-import kz.velreno.binding.BilimListBinding2
+import kz.velreno.binding.ViewBilimPaymentFormBinding
 import kz.velreno.ui.module.bilim.base.BilimBaseFragment
 
-class PaymentFormFragment() : BilimBaseFragment<BilimListBinding2, BilimPaymentViewModel>() {
+class PaymentFormFragment() : BilimBaseFragment<ViewBilimPaymentFormBinding, BilimPaymentViewModel>() {
 
 	override val layoutId = R.layout.view_bilim_payment_form
 

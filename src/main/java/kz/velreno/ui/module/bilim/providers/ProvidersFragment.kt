@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.bilim.providers
 
 import kz.velreno.R
-import kz.velreno.binding.BilimListBinding3
+import kz.velreno.binding.ViewBilimProvidersBinding
 import kz.velreno.ui.module.bilim.base.BilimBaseFragment
 
-class ProvidersFragment : BilimBaseFragment<BilimListBinding3, ProvidersViewModel>() {
+class ProvidersFragment : BilimBaseFragment<ViewBilimProvidersBinding, ProvidersViewModel>() {
 
     override val layoutId = R.layout.view_bilim_providers
 

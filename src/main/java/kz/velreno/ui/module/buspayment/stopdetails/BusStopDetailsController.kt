@@ -3,12 +3,12 @@ package kz.velreno.ui.module.buspayment.stopdetails
 import android.view.View
 import kz.velreno.R
 import kz.velreno.common.extensions.onFieldChanged
-import kz.velreno.binding.BusRouteBinding4
+import kz.velreno.binding.ViewBusPaymentBusStopDetailsBinding
 import kz.velreno.ui.module.buspayment.BaseBusPaymentFragment
 import kz.velreno.ui.module.buspayment.buslocation.BusMapView
 import kz.velreno.ui.module.buspayment.buslocation.IntroMapFragment
 
-class BusStopDetailsController : BaseBusPaymentFragment<BusRouteBinding4, BusStopDetailsViewModel>(), BusMapView {
+class BusStopDetailsController : BaseBusPaymentFragment<ViewBusPaymentBusStopDetailsBinding, BusStopDetailsViewModel>(), BusMapView {
 
     override val layoutId: Int
         get() = R.layout.view_bus_payment_bus_stop_details

@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.erc.addaccount
 
 import kz.velreno.R
-import kz.velreno.binding.ErcFormBinding2
+import kz.velreno.binding.ViewErcAddAccountBinding
 import kz.velreno.ui.module.erc.common.ErcBaseFragment
 
-class AddAccountFragment : ErcBaseFragment<ErcFormBinding2, AddAccountViewModel>() {
+class AddAccountFragment : ErcBaseFragment<ViewErcAddAccountBinding, AddAccountViewModel>() {
 
     override val layoutId: Int = R.layout.view_erc_add_account
 

@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.erc.checkaccount
 
 import kz.velreno.R
-import kz.velreno.binding.ErcFormBinding4
+import kz.velreno.binding.ViewErcCheckAccountBinding
 import kz.velreno.ui.module.erc.common.ErcBaseFragment
 
-class CheckAccountFragment : ErcBaseFragment<ErcFormBinding4, CheckAccountViewModel>() {
+class CheckAccountFragment : ErcBaseFragment<ViewErcCheckAccountBinding, CheckAccountViewModel>() {
 
     override val layoutId: Int = R.layout.view_erc_check_account
 
