@@ -221,91 +221,91 @@ import kz.velreno.binding.ErcDetailBinding2;
 import kz.velreno.binding.ErcFragmentBinding;
 import kz.velreno.binding.ErcPaymentBinding4;
 import kz.velreno.binding.ErcBinding4;
-import kz.velreno.binding.FinancesViewBinding2;
-import kz.velreno.binding.ProfileBinding3;
+import kz.velreno.binding.ViewFinancesBindingImpl;
+import kz.velreno.binding.ViewGasCouponTransferFormBindingImpl;
 import kz.velreno.binding.CouponDetailBinding;
-import kz.velreno.binding.GasPaymentBinding5;
-import kz.velreno.binding.GasPaymentBinding8;
-import kz.velreno.binding.GasPaymentBinding9;
-import kz.velreno.binding.GasPaymentFragmentBinding2;
+import kz.velreno.binding.ViewGasPaymentGasTypesBindingImpl;
+import kz.velreno.binding.ViewGasPaymentPumpsBindingImpl;
+import kz.velreno.binding.ViewGasPaymentStationsBindingImpl;
+import kz.velreno.binding.ViewGasPaymentStationsListBindingImpl;
 import kz.velreno.binding.GasMapBinding;
-import kz.velreno.binding.GasPaymentBinding12;
-import kz.velreno.binding.GasPaymentBinding13;
+import kz.velreno.binding.ViewGasPaymentSubmitBindingImpl;
+import kz.velreno.binding.ViewGasPaymentSubmitByAmountBindingImpl;
 import kz.velreno.binding.GasPaymentFragmentBinding;
-import kz.velreno.binding.GasPaymentBinding3;
+import kz.velreno.binding.ViewGasPaymentSuccessBindingImpl;
 import kz.velreno.binding.HomeBinding;
 import kz.velreno.binding.InsuranceFormBinding;
-import kz.velreno.binding.InsuranceFormBinding2;
+import kz.velreno.binding.ViewInsuranceHalykFormBindingImpl;
 import kz.velreno.binding.InsuranceHomeBinding;
-import kz.velreno.binding.InsuranceHomeBinding2;
+import kz.velreno.binding.ViewInsuranceListBindingImpl;
 import kz.velreno.binding.InsurancePaymentBinding;
 import kz.velreno.binding.InsurancePolicyBinding;
-import kz.velreno.binding.InsuranceHomeBinding3;
+import kz.velreno.binding.ViewInsurancePolicyListBindingImpl;
 import kz.velreno.binding.PremiereHallDetailBinding;
 import kz.velreno.binding.KairatHomeBinding;
-import kz.velreno.binding.PremiereBinding2;
+import kz.velreno.binding.ViewKairatSeasonTicketsBindingImpl;
 import kz.velreno.binding.PremiereListBinding;
-import kz.velreno.binding.PremiereListBinding2;
+import kz.velreno.binding.ViewKairatTicketDetailsBindingImpl;
 import kz.velreno.binding.ViewLoanFormAttachmentsBinding;
-import kz.velreno.binding.LoanFormBinding3;
-import kz.velreno.binding.LoanFormBinding5;
-import kz.velreno.binding.BranchDetailBinding2;
+import kz.velreno.binding.ViewLoanFormMainBindingImpl;
+import kz.velreno.binding.ViewLoanFormSignBindingImpl;
+import kz.velreno.binding.ViewManagementBranchDetailsBindingImpl;
 import kz.velreno.binding.BranchesBinding;
 import kz.velreno.binding.EmployeeProfileBinding;
 import kz.velreno.binding.EmployeesBinding;
 import kz.velreno.binding.ProfileManagementBinding;
-import kz.velreno.binding.PremiereTicketFormBinding;
+import kz.velreno.binding.ViewMoneyTransferFormBindingImpl;
 import kz.velreno.binding.CoordinatorAppBarBinding;
-import kz.velreno.binding.PhoneCodeBinding;
+import kz.velreno.binding.ViewMoneyTransferInternalBindingImpl;
 import kz.velreno.binding.ViewOnboardingBinding;
 import kz.velreno.binding.OrganizationReportBinding;
 import kz.velreno.binding.ParkingFormBinding;
 import kz.velreno.binding.ParkingHomeBinding;
 import kz.velreno.binding.ParkingDetailBinding;
-import kz.velreno.binding.ParkingBinding6;
-import kz.velreno.binding.ParkingBinding8;
-import kz.velreno.binding.ParkingDetailBinding3;
-import kz.velreno.binding.ParkingZoneBinding2;
-import kz.velreno.binding.ParkingSubscriptionsBinding2;
-import kz.velreno.binding.ParkingVehicleBinding5;
-import kz.velreno.binding.ParkingMapBinding2;
-import kz.velreno.binding.PremiereHistoryBinding4;
+import kz.velreno.binding.ViewParkingOngoingBindingImpl;
+import kz.velreno.binding.ViewParkingPaymentBindingImpl;
+import kz.velreno.binding.ViewParkingSmartPaymentBindingImpl;
+import kz.velreno.binding.ViewParkingSubscriptionPaymentBindingImpl;
+import kz.velreno.binding.ViewParkingSubscriptionsBindingImpl;
+import kz.velreno.binding.ViewParkingVehicleBindingImpl;
+import kz.velreno.binding.ViewParkingZonesBindingImpl;
+import kz.velreno.binding.ViewPremiereHistoryBindingImpl;
 import kz.velreno.binding.PremiereBookingBinding;
 import kz.velreno.binding.PremiereDetailBinding;
 import kz.velreno.binding.ProfileDetailBinding;
 import kz.velreno.binding.ProfileMainBinding;
 import kz.velreno.binding.ReloadListBinding;
-import kz.velreno.binding.QrPaymentBinding2;
+import kz.velreno.binding.ViewQrPaymentFormBindingImpl;
 import kz.velreno.binding.BillPaymentBinding;
-import kz.velreno.binding.QrScannerBinding2;
+import kz.velreno.binding.ViewQrScannerTabBindingImpl;
 import kz.velreno.binding.ChartBinding;
 import kz.velreno.binding.BottomPanelBinding;
-import kz.velreno.binding.SearchBranchBinding10;
+import kz.velreno.binding.ViewSearchBindingImpl;
 import kz.velreno.binding.BranchSearchFragmentBinding;
-import kz.velreno.binding.SearchBranchBinding12;
-import kz.velreno.binding.SearchBranchResultsBinding;
-import kz.velreno.binding.SearchBranchItemBinding2;
+import kz.velreno.binding.ViewSearchBranchDetailBranchesBindingImpl;
+import kz.velreno.binding.ViewSearchBranchDetailReviewsBindingImpl;
+import kz.velreno.binding.ViewSearchCategoriesBindingImpl;
 import kz.velreno.binding.BranchSearchBinding;
 import kz.velreno.binding.SliderBinding;
 import kz.velreno.binding.SettingsListBinding;
 import kz.velreno.binding.SettingsUiListBinding;
-import kz.velreno.binding.SettingsListBinding2;
+import kz.velreno.binding.ViewSettingsPinCodeBindingImpl;
 import kz.velreno.binding.ListBinding;
 import kz.velreno.binding.TicketonEventDetailBinding;
-import kz.velreno.binding.TicketonEventBinding2;
+import kz.velreno.binding.ViewTicketonEventDetailGalleryBindingImpl;
 import kz.velreno.binding.TicketonReviewsBindingImpl;
-import kz.velreno.binding.TicketonEventsBinding2;
-import kz.velreno.binding.TicketonDetailBinding2;
+import kz.velreno.binding.ViewTicketonEventReviewsBindingImpl;
+import kz.velreno.binding.ViewTicketonEventSubmitReviewBindingImpl;
 import kz.velreno.binding.TicketonEventsBinding;
 import kz.velreno.binding.PremiereTicketHistoryDetailBinding;
 import kz.velreno.binding.TicketonHomeBinding;
 import kz.velreno.binding.TicketonPlaceListBinding;
 import kz.velreno.binding.PagerScreenBinding;
-import kz.velreno.binding.ReloadListBinding2;
+import kz.velreno.binding.ViewTicketonSessionsTodayBindingImpl;
 import kz.velreno.binding.TicketOnBinding;
-import kz.velreno.binding.ProductDetailBinding;
-import kz.velreno.binding.AppBarPagerBinding2;
-import kz.velreno.binding.SettingsBinding3;
+import kz.velreno.binding.ViewTransferRecipientsBindingImpl;
+import kz.velreno.binding.ViewWalletBindingImpl;
+import kz.velreno.binding.ViewWithdrawalOptionsBindingImpl;
 
 /**
  * Maps layout resource ids to binding objects in two steps. A resource id is first turned into a
@@ -2612,13 +2612,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWFINANCES: {
         if ("layout/view_finances_0".equals(tag)) {
-          return new FinancesViewBinding2(bindingComponent, view);
+          return new ViewFinancesBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_finances is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWGASCOUPONTRANSFERFORM: {
         if ("layout/view_gas_coupon_transfer_form_0".equals(tag)) {
-          return new ProfileBinding3(bindingComponent, view);
+          return new ViewGasCouponTransferFormBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_gas_coupon_transfer_form is invalid. Received: " + tag);
       }
@@ -2630,25 +2630,25 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWGASPAYMENTGASTYPES: {
         if ("layout/view_gas_payment_gas_types_0".equals(tag)) {
-          return new GasPaymentBinding5(bindingComponent, view);
+          return new ViewGasPaymentGasTypesBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_gas_payment_gas_types is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWGASPAYMENTPUMPS: {
         if ("layout/view_gas_payment_pumps_0".equals(tag)) {
-          return new GasPaymentBinding8(bindingComponent, view);
+          return new ViewGasPaymentPumpsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_gas_payment_pumps is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWGASPAYMENTSTATIONS: {
         if ("layout/view_gas_payment_stations_0".equals(tag)) {
-          return new GasPaymentBinding9(bindingComponent, view);
+          return new ViewGasPaymentStationsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_gas_payment_stations is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWGASPAYMENTSTATIONSLIST: {
         if ("layout/view_gas_payment_stations_list_0".equals(tag)) {
-          return new GasPaymentFragmentBinding2(bindingComponent, view);
+          return new ViewGasPaymentStationsListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_gas_payment_stations_list is invalid. Received: " + tag);
       }
@@ -2660,13 +2660,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWGASPAYMENTSUBMIT: {
         if ("layout/view_gas_payment_submit_0".equals(tag)) {
-          return new GasPaymentBinding12(bindingComponent, view);
+          return new ViewGasPaymentSubmitBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_gas_payment_submit is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWGASPAYMENTSUBMITBYAMOUNT: {
         if ("layout/view_gas_payment_submit_by_amount_0".equals(tag)) {
-          return new GasPaymentBinding13(bindingComponent, view);
+          return new ViewGasPaymentSubmitByAmountBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_gas_payment_submit_by_amount is invalid. Received: " + tag);
       }
@@ -2678,7 +2678,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWGASPAYMENTSUCCESS: {
         if ("layout/view_gas_payment_success_0".equals(tag)) {
-          return new GasPaymentBinding3(bindingComponent, view);
+          return new ViewGasPaymentSuccessBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_gas_payment_success is invalid. Received: " + tag);
       }
@@ -2696,7 +2696,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWINSURANCEHALYKFORM: {
         if ("layout/view_insurance_halyk_form_0".equals(tag)) {
-          return new InsuranceFormBinding2(bindingComponent, view);
+          return new ViewInsuranceHalykFormBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_insurance_halyk_form is invalid. Received: " + tag);
       }
@@ -2708,7 +2708,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWINSURANCELIST: {
         if ("layout/view_insurance_list_0".equals(tag)) {
-          return new InsuranceHomeBinding2(bindingComponent, view);
+          return new ViewInsuranceListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_insurance_list is invalid. Received: " + tag);
       }
@@ -2726,7 +2726,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWINSURANCEPOLICYLIST: {
         if ("layout/view_insurance_policy_list_0".equals(tag)) {
-          return new InsuranceHomeBinding3(bindingComponent, view);
+          return new ViewInsurancePolicyListBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_insurance_policy_list is invalid. Received: " + tag);
       }
@@ -2744,7 +2744,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWKAIRATSEASONTICKETS: {
         if ("layout/view_kairat_season_tickets_0".equals(tag)) {
-          return new PremiereBinding2(bindingComponent, view);
+          return new ViewKairatSeasonTicketsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_kairat_season_tickets is invalid. Received: " + tag);
       }
@@ -2756,7 +2756,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWKAIRATTICKETDETAILS: {
         if ("layout/view_kairat_ticket_details_0".equals(tag)) {
-          return new PremiereListBinding2(bindingComponent, view);
+          return new ViewKairatTicketDetailsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_kairat_ticket_details is invalid. Received: " + tag);
       }
@@ -2768,19 +2768,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWLOANFORMMAIN: {
         if ("layout/view_loan_form_main_0".equals(tag)) {
-          return new LoanFormBinding3(bindingComponent, view);
+          return new ViewLoanFormMainBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_loan_form_main is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWLOANFORMSIGN: {
         if ("layout/view_loan_form_sign_0".equals(tag)) {
-          return new LoanFormBinding5(bindingComponent, view);
+          return new ViewLoanFormSignBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_loan_form_sign is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWMANAGEMENTBRANCHDETAILS: {
         if ("layout/view_management_branch_details_0".equals(tag)) {
-          return new BranchDetailBinding2(bindingComponent, view);
+          return new ViewManagementBranchDetailsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_management_branch_details is invalid. Received: " + tag);
       }
@@ -2810,7 +2810,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWMONEYTRANSFERFORM: {
         if ("layout/view_money_transfer_form_0".equals(tag)) {
-          return new PremiereTicketFormBinding(bindingComponent, view);
+          return new ViewMoneyTransferFormBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_money_transfer_form is invalid. Received: " + tag);
       }
@@ -2822,7 +2822,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWMONEYTRANSFERINTERNAL: {
         if ("layout/view_money_transfer_internal_0".equals(tag)) {
-          return new PhoneCodeBinding(bindingComponent, view);
+          return new ViewMoneyTransferInternalBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_money_transfer_internal is invalid. Received: " + tag);
       }
@@ -2872,49 +2872,49 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWPARKINGONGOING: {
         if ("layout/view_parking_ongoing_0".equals(tag)) {
-          return new ParkingBinding6(bindingComponent, view);
+          return new ViewParkingOngoingBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_parking_ongoing is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPARKINGPAYMENT: {
         if ("layout/view_parking_payment_0".equals(tag)) {
-          return new ParkingBinding8(bindingComponent, view);
+          return new ViewParkingPaymentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_parking_payment is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPARKINGSMARTPAYMENT: {
         if ("layout/view_parking_smart_payment_0".equals(tag)) {
-          return new ParkingDetailBinding3(bindingComponent, view);
+          return new ViewParkingSmartPaymentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_parking_smart_payment is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPARKINGSUBSCRIPTIONPAYMENT: {
         if ("layout/view_parking_subscription_payment_0".equals(tag)) {
-          return new ParkingZoneBinding2(bindingComponent, view);
+          return new ViewParkingSubscriptionPaymentBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_parking_subscription_payment is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPARKINGSUBSCRIPTIONS: {
         if ("layout/view_parking_subscriptions_0".equals(tag)) {
-          return new ParkingSubscriptionsBinding2(bindingComponent, view);
+          return new ViewParkingSubscriptionsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_parking_subscriptions is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPARKINGVEHICLE: {
         if ("layout/view_parking_vehicle_0".equals(tag)) {
-          return new ParkingVehicleBinding5(bindingComponent, view);
+          return new ViewParkingVehicleBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_parking_vehicle is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPARKINGZONES: {
         if ("layout/view_parking_zones_0".equals(tag)) {
-          return new ParkingMapBinding2(bindingComponent, view);
+          return new ViewParkingZonesBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_parking_zones is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWPREMIEREHISTORY: {
         if ("layout/view_premiere_history_0".equals(tag)) {
-          return new PremiereHistoryBinding4(bindingComponent, view);
+          return new ViewPremiereHistoryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_premiere_history is invalid. Received: " + tag);
       }
@@ -2950,7 +2950,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWQRPAYMENTFORM: {
         if ("layout/view_qr_payment_form_0".equals(tag)) {
-          return new QrPaymentBinding2(bindingComponent, view);
+          return new ViewQrPaymentFormBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_qr_payment_form is invalid. Received: " + tag);
       }
@@ -2962,7 +2962,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWQRSCANNERTAB: {
         if ("layout/view_qr_scanner_tab_0".equals(tag)) {
-          return new QrScannerBinding2(bindingComponent, view);
+          return new ViewQrScannerTabBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_qr_scanner_tab is invalid. Received: " + tag);
       }
@@ -2980,7 +2980,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSEARCH: {
         if ("layout/view_search_0".equals(tag)) {
-          return new SearchBranchBinding10(bindingComponent, view);
+          return new ViewSearchBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_search is invalid. Received: " + tag);
       }
@@ -2992,19 +2992,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSEARCHBRANCHDETAILBRANCHES: {
         if ("layout/view_search_branch_detail_branches_0".equals(tag)) {
-          return new SearchBranchBinding12(bindingComponent, view);
+          return new ViewSearchBranchDetailBranchesBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_search_branch_detail_branches is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSEARCHBRANCHDETAILREVIEWS: {
         if ("layout/view_search_branch_detail_reviews_0".equals(tag)) {
-          return new SearchBranchResultsBinding(bindingComponent, view);
+          return new ViewSearchBranchDetailReviewsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_search_branch_detail_reviews is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWSEARCHCATEGORIES: {
         if ("layout/view_search_categories_0".equals(tag)) {
-          return new SearchBranchItemBinding2(bindingComponent, view);
+          return new ViewSearchCategoriesBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_search_categories is invalid. Received: " + tag);
       }
@@ -3034,7 +3034,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWSETTINGSPINCODE: {
         if ("layout/view_settings_pin_code_0".equals(tag)) {
-          return new SettingsListBinding2(bindingComponent, view);
+          return new ViewSettingsPinCodeBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_settings_pin_code is invalid. Received: " + tag);
       }
@@ -3052,7 +3052,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWTICKETONEVENTDETAILGALLERY: {
         if ("layout/view_ticketon_event_detail_gallery_0".equals(tag)) {
-          return new TicketonEventBinding2(bindingComponent, view);
+          return new ViewTicketonEventDetailGalleryBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_ticketon_event_detail_gallery is invalid. Received: " + tag);
       }
@@ -3064,13 +3064,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWTICKETONEVENTREVIEWS: {
         if ("layout/view_ticketon_event_reviews_0".equals(tag)) {
-          return new TicketonEventsBinding2(bindingComponent, view);
+          return new ViewTicketonEventReviewsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_ticketon_event_reviews is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWTICKETONEVENTSUBMITREVIEW: {
         if ("layout/view_ticketon_event_submit_review_0".equals(tag)) {
-          return new TicketonDetailBinding2(bindingComponent, view);
+          return new ViewTicketonEventSubmitReviewBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_ticketon_event_submit_review is invalid. Received: " + tag);
       }
@@ -3106,7 +3106,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWTICKETONSESSIONSTODAY: {
         if ("layout/view_ticketon_sessions_today_0".equals(tag)) {
-          return new ReloadListBinding2(bindingComponent, view);
+          return new ViewTicketonSessionsTodayBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_ticketon_sessions_today is invalid. Received: " + tag);
       }
@@ -3118,13 +3118,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWTRANSFERRECIPIENTS: {
         if ("layout/view_transfer_recipients_0".equals(tag)) {
-          return new ProductDetailBinding(bindingComponent, view);
+          return new ViewTransferRecipientsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_transfer_recipients is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWWALLET: {
         if ("layout/view_wallet_0".equals(tag)) {
-          return new AppBarPagerBinding2(bindingComponent, view);
+          return new ViewWalletBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_wallet is invalid. Received: " + tag);
       }
@@ -3132,7 +3132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // this method.
       case  LAYOUT_VIEWWITHDRAWALOPTIONS: {
         if ("layout/view_withdrawal_options_0".equals(tag)) {
-          return new SettingsBinding3(bindingComponent, view);
+          return new ViewWithdrawalOptionsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_withdrawal_options is invalid. Received: " + tag);
       }

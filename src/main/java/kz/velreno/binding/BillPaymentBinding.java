@@ -27,7 +27,7 @@ import kz.velreno.ui.widget.submitreviewview.SubmitReviewView;
  * 0x800 is the full-rebind bit and is part of every mask, so setting it alone refreshes
  * everything.
  */
-public class BillPaymentBinding extends QrPaymentBinding3 implements kz.velreno.binding.callback.IndexedClickListener.ClickHandler {
+public class BillPaymentBinding extends ViewQrPaymentSuccessBinding implements kz.velreno.binding.callback.IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

@@ -47,7 +47,7 @@ import me.zhanghai.android.materialprogressbar.MaterialProgressBar;
  * Binds the branch search screen to the BranchResultsFragment held in viewModel: map, results
  * list, app bar, sliding panel, loading views and action button.
  */
-public class BranchSearchBinding extends SearchBranchBinding3 implements IndexedClickListener.ClickHandler {
+public class BranchSearchBinding extends ViewSearchResultsBinding implements IndexedClickListener.ClickHandler {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable

@@ -52,7 +52,7 @@ import kz.velreno.domain.parking.SelectionCounter;
  * Bits: 1 getQrLoader counter, 2 branch field, 4 model, 8 contact flag, 16 map flag, 32 getLoader2
  * counter, 64 loading-visible flag, 128 to 8192 model properties, 0x4000 full rebind.
  */
-public class BranchSearchFragmentBinding extends SearchBranchBinding11
+public class BranchSearchFragmentBinding extends ViewSearchBranchDetailBinding
         implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

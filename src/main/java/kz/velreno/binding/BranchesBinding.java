@@ -29,7 +29,7 @@ import kz.velreno.ui.widget.repeater.RepeaterBindings;
     "unchecked",
     "RedundantCast"
 })
-public class BranchesBinding extends DetailBinding2 {
+public class BranchesBinding extends ViewManagementBranchesBinding {
 
     private static final IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

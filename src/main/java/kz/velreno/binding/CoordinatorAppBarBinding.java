@@ -23,7 +23,7 @@ import kz.velreno.ui.widget.customappbar.CustomAppBarBinder;
  * clickable rows and the back action forward to the model, and isClient drives the visibility of
  * mboundView2 and mboundView4.
  */
-public class CoordinatorAppBarBinding extends ProfileBinding5 implements IndexedClickListener.ClickHandler, IndexedAction.Invoker  {
+public class CoordinatorAppBarBinding extends ViewMoneyTransferHomeBinding implements IndexedClickListener.ClickHandler, IndexedAction.Invoker  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -9,7 +9,7 @@ import kz.velreno.management.employee.EmployeeDetailsViewModel;
  * Binds the employee profile to an EmployeeDetailsViewModel. Dirty bits: 0x1 loading counter, 0x2
  * items, 0x4 employee, 0x8 view model, 0x10 full rebind.
  */
-public class EmployeeProfileBinding extends ProfileBinding4 {
+public class EmployeeProfileBinding extends ViewManagementEmployeeDetailsBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;

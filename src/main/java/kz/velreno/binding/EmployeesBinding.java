@@ -33,7 +33,7 @@ import kz.velreno.ui.widget.repeater.RepeaterBindings;
  * rebind.
  */
 @SuppressWarnings("unchecked")
-public class EmployeesBinding extends PaymentFormBinding {
+public class EmployeesBinding extends ViewManagementEmployeesBinding {
   
   private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
   private static final SparseIntArray VIEW_IDS = null;

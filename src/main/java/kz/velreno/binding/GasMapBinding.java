@@ -20,7 +20,7 @@ import kz.velreno.ui.module.map.widget.MapViewKt;
  * getDisposables), 2 cameraPositionData. Dirty bits: 0x1 model, 0x2 loading, 0x4 position, 0x8
  * full rebind.
  */
-public class GasMapBinding extends MapBinding2 {
+public class GasMapBinding extends ViewGasPaymentStationsMapBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

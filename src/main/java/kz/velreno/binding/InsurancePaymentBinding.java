@@ -8,7 +8,7 @@ import kz.velreno.ui.module.insurance.payment.PaymentViewModel;
  * Binds the insurance payment screen to a PaymentViewModel and handles the pay button click. Dirty
  * bits: 0x1 response, 0x2 loading counter, 0x4 view model, 0x8 full rebind.
  */
-public class InsurancePaymentBinding extends InsuranceBinding2 implements kz.velreno.binding.callback.IndexedClickListener.ClickHandler {
+public class InsurancePaymentBinding extends ViewInsurancePaymentBinding implements kz.velreno.binding.callback.IndexedClickListener.ClickHandler {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;

@@ -36,7 +36,7 @@ import kz.velreno.ui.widget.customappbar.CustomAppBarBinder;
  * changes, and 0x8 when a full rebind is requested.
  */
 @SuppressWarnings("unchecked")
-public class InsurancePolicyBinding extends InsuranceFormBinding3 implements IndexedClickListener.ClickHandler {
+public class InsurancePolicyBinding extends ViewInsurancePolicyDetailsBinding implements IndexedClickListener.ClickHandler {
   
   private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
   private static final SparseIntArray VIEW_IDS = null;

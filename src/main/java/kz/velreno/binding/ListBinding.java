@@ -24,7 +24,7 @@ import kz.velreno.ui.widget.uilist.UiListBindingAdapter;
  * Binds a SecurityViewModel's item list and back action to the settings list screen.
  */
 @SuppressWarnings("unused")
-public class ListBinding extends PaymentBinding2 {
+public class ListBinding extends ViewSettingsSecurityBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

@@ -24,7 +24,7 @@ import kz.velreno.ui.widget.bottomnavigation.BottomNavigationView;
  * bits: 0x1 is the model, 0x2 is the ObservableInt from getSelectedIndex() (slot 1), and 0x4 is a
  * full rebind.
  */
-public class ParkingHomeBinding extends MainNavigationBinding2 {
+public class ParkingHomeBinding extends ViewParkingHomeBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;

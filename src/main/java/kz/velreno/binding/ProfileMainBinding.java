@@ -44,7 +44,7 @@ import kz.velreno.ui.widget.loadingview.LoadingViewKt;
 import kz.velreno.ui.widget.uilist.UiList;
 import kz.velreno.ui.widget.uilist.UiListBindingAdapter;
 
-public class ProfileMainBinding extends ProfileBinding2 implements IndexedClickListener.ClickHandler {
+public class ProfileMainBinding extends ViewProfileMainBinding implements IndexedClickListener.ClickHandler {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
   // variables

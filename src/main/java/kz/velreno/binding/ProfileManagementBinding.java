@@ -34,7 +34,7 @@ import kz.velreno.ui.widget.uilist.UiListBindingAdapter;
  * update mask includes 8 and 512, so a new view model or invalidateAll refreshes every view.
  */
 @SuppressWarnings("unchecked")
-public class ProfileManagementBinding extends SettingsBinding2 {
+public class ProfileManagementBinding extends ViewManagementMainBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;

@@ -25,7 +25,7 @@ import kz.velreno.ui.widget.repeater.RepeaterBindings;
  * view. Each dirty bit marks one input: 1 the refreshing flag, 2 the view model, 4 its data
  * source, 8 its tomorrow-session list, 0x10 a full rebind.
  */
-public class TicketOnBinding  extends TicketonBinding4  {
+public class TicketOnBinding  extends ViewTicketonSessionsTomorrowBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;

@@ -29,7 +29,7 @@ import kz.velreno.ui.widget.repeater.RepeaterBindings;
  * Binds a place list screen from one PlacesPresenter variable. It drives the app bar, reload view,
  * swipe refresh, place repeater and no-data view.
  */
-public class TicketonPlaceListBinding extends TicketonBinding2  {
+public class TicketonPlaceListBinding extends ViewTicketonPlacesBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds= null;

@@ -2,10 +2,10 @@ package kz.velreno.management
 
 import androidx.annotation.LayoutRes
 import kz.velreno.R
-import kz.velreno.binding.SettingsBinding2
+import kz.velreno.binding.ViewManagementMainBinding
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
-class ManagementFragment : MainActivityScopedFragment<SettingsBinding2, ManagementViewModel>() {
+class ManagementFragment : MainActivityScopedFragment<ViewManagementMainBinding, ManagementViewModel>() {
     @get:LayoutRes
     override val layoutId: Int
         get() = R.layout.view_management_main

@@ -2,10 +2,10 @@ package kz.velreno.management.branch
 
 import androidx.annotation.LayoutRes
 import kz.velreno.R
-import kz.velreno.binding.DetailBinding2
+import kz.velreno.binding.ViewManagementBranchesBinding
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
-class BranchesFragment : MainActivityScopedFragment<DetailBinding2, BranchListViewModel>() {
+class BranchesFragment : MainActivityScopedFragment<ViewManagementBranchesBinding, BranchListViewModel>() {
     @get:LayoutRes
     override val layoutId: Int
         get() = R.layout.view_management_branches

@@ -1,7 +1,7 @@
 package kz.velreno.management.employee
 
 import kz.velreno.R
-import kz.velreno.binding.ProfileBinding4
+import kz.velreno.binding.ViewManagementEmployeeDetailsBinding
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
 /**
@@ -9,7 +9,7 @@ import kz.velreno.ui.module.main.MainActivityScopedFragment
  * class.
  */
 class EmployeeDetailsFragment :
-    MainActivityScopedFragment<ProfileBinding4, EmployeeDetailsViewModel>() {
+    MainActivityScopedFragment<ViewManagementEmployeeDetailsBinding, EmployeeDetailsViewModel>() {
     override val layoutId: Int
         get() = R.layout.view_management_employee_details
 

@@ -1,10 +1,10 @@
 package kz.velreno.moneytransfer.home
 
 import kz.velreno.R
-import kz.velreno.binding.ProfileBinding5
+import kz.velreno.binding.ViewMoneyTransferHomeBinding
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
-class MoneyTransferHomeFragment : MainActivityScopedFragment<ProfileBinding5, MoneyTransferHomeViewModel>() {
+class MoneyTransferHomeFragment : MainActivityScopedFragment<ViewMoneyTransferHomeBinding, MoneyTransferHomeViewModel>() {
 
     override val layoutId: Int = R.layout.view_money_transfer_home
 

@@ -1,14 +1,14 @@
 package kz.velreno.settings.pin
 
 import kz.velreno.R
-import kz.velreno.binding.PromoCodeFormBinding
+import kz.velreno.binding.ViewSettingsPinCodeBinding
 import kz.velreno.ui.base.util.animateLayoutChanges
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
 /**
  * Screen for PIN settings. Its view model receives this fragment as a back-reference when created.
  */
-class PinCodeFragment :MainActivityScopedFragment<PromoCodeFormBinding, PinCodeViewModel>() {
+class PinCodeFragment :MainActivityScopedFragment<ViewSettingsPinCodeBinding, PinCodeViewModel>() {
 
     override val layoutId: Int
         get() = R.layout.view_settings_pin_code

@@ -1,10 +1,10 @@
 package kz.velreno.settings.security
 
 import kz.velreno.R
-import kz.velreno.binding.PaymentBinding2
+import kz.velreno.binding.ViewSettingsSecurityBinding
 import kz.velreno.ui.module.main.MainActivityScopedFragment
 
-class SecurityFragment : MainActivityScopedFragment<PaymentBinding2, SecurityViewModel>() {
+class SecurityFragment : MainActivityScopedFragment<ViewSettingsSecurityBinding, SecurityViewModel>() {
 
     override val layoutId: Int
         get() = R.layout.view_settings_security

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.yandex.mapkit.map.CameraPosition
 import kz.velreno.R
-import kz.velreno.binding.MapBinding2
+import kz.velreno.binding.ViewGasPaymentStationsMapBinding
 import kz.velreno.data.entity.gas.GasStation
 import kz.velreno.ui.module.gaspayment.view.GasPaymentBaseScreen
 import kz.velreno.ui.module.gaspayment.view.GasStationMarkersLayer
@@ -15,7 +15,7 @@ import kz.velreno.ui.module.map.util.GeoPoint
  * Map screen for gas stations. The presenter drives it through setStations and
  * computeCameraPosition.
  */
-class GasStationsMapFragment : GasPaymentBaseScreen<MapBinding2, GasStationsMapPresenter>() {
+class GasStationsMapFragment : GasPaymentBaseScreen<ViewGasPaymentStationsMapBinding, GasStationsMapPresenter>() {
 
     private var markers: GasStationMarkersLayer? = null
 

@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.gaspayment.pumps
 
 import kz.velreno.R
-import kz.velreno.binding.GasPaymentBinding6
+import kz.velreno.binding.ViewGasPaymentPumpsBinding
 import kz.velreno.ui.module.gaspayment.view.GasPaymentBaseScreen
 
-class GasPumpsScreen : GasPaymentBaseScreen<GasPaymentBinding6, GasPumpsPresenter>() {
+class GasPumpsScreen : GasPaymentBaseScreen<ViewGasPaymentPumpsBinding, GasPumpsPresenter>() {
     override val layoutId: Int = R.layout.view_gas_payment_pumps
 
     /**

@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.gaspayment.types
 
 import kz.velreno.R
-import kz.velreno.binding.GasPaymentBinding4
+import kz.velreno.binding.ViewGasPaymentGasTypesBinding
 import kz.velreno.ui.module.gaspayment.view.GasPaymentBaseScreen
 
-class GasTypesScreen : GasPaymentBaseScreen<GasPaymentBinding4, GasTypesPresenter>() {
+class GasTypesScreen : GasPaymentBaseScreen<ViewGasPaymentGasTypesBinding, GasTypesPresenter>() {
     override val layoutId: Int = R.layout.view_gas_payment_gas_types
 
     /**

@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.parking.home
 
 import kz.velreno.R
-import kz.velreno.binding.MainNavigationBinding2
+import kz.velreno.binding.ViewParkingHomeBinding
 import kz.velreno.ui.module.parking.common.ParkingBaseFragment
 
-class HomeFragment: ParkingBaseFragment<MainNavigationBinding2, HomeViewModel>()  {
+class HomeFragment: ParkingBaseFragment<ViewParkingHomeBinding, HomeViewModel>()  {
 
     override val layoutId = R.layout.view_parking_home
 

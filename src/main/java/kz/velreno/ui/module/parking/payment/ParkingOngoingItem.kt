@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.parking.payment
 
 import kz.velreno.R
-import kz.velreno.binding.ParkingBinding5
+import kz.velreno.binding.ViewParkingOngoingBinding
 import kz.velreno.ui.module.parking.common.ParkingBaseFragment
 
-class ParkingOngoingItem : ParkingBaseFragment<ParkingBinding5, ParkingReservationPresenter>() {
+class ParkingOngoingItem : ParkingBaseFragment<ViewParkingOngoingBinding, ParkingReservationPresenter>() {
 
     override val layoutId = R.layout.view_parking_ongoing
 

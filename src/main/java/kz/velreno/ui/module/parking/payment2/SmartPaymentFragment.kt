@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import javax.inject.Inject
 import kz.velreno.R
-import kz.velreno.binding.ParkingDetailBinding2
+import kz.velreno.binding.ViewParkingSmartPaymentBinding
 import kz.velreno.core.settings.StringProvider
 import kz.velreno.data.provider.imageloader.ImageLoader
 import kz.velreno.appupdate.CollapsingHeaderImageListener
@@ -15,7 +15,7 @@ import kz.velreno.ui.module.parking.common.ParkingBaseFragment
  * The header listener is built from the view's binding, so it is created again each time the view
  * is created.
  */
-class SmartPaymentFragment : ParkingBaseFragment<ParkingDetailBinding2, SmartPaymentPresenter>() {
+class SmartPaymentFragment : ParkingBaseFragment<ViewParkingSmartPaymentBinding, SmartPaymentPresenter>() {
     override fun attach(activity: Activity, savedInstanceState: Bundle?) {
         super.attach(activity, savedInstanceState)
         // Injection runs after the base attach, so imageLoader and res are set before

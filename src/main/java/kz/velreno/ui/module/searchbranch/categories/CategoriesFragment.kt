@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.searchbranch.categories
 
 import kz.velreno.R
-import kz.velreno.binding.SearchBranchBinding2
+import kz.velreno.binding.ViewSearchCategoriesBinding
 import kz.velreno.ui.module.searchbranch.base.SearchBaseFragment
 
-class CategoriesFragment : SearchBaseFragment<SearchBranchBinding2, CategoriesPresenter>() {
+class CategoriesFragment : SearchBaseFragment<ViewSearchCategoriesBinding, CategoriesPresenter>() {
 
     override val layoutId = R.layout.view_search_categories
 

@@ -17,11 +17,11 @@ import kz.velreno.data.entity.branch.Branch
 import kz.velreno.data.entity.misc.RemoteImage
 import kz.velreno.data.provider.imageloader.ImageLoader
 import kz.velreno.data.provider.imageloader.ImageTarget
-import kz.velreno.binding.SearchBranchBinding11
+import kz.velreno.binding.ViewSearchBranchDetailBinding
 import kz.velreno.appupdate.CollapsingHeaderImageListener
 import kz.velreno.ui.module.searchbranch.base.SearchBaseScreen
 
-class BranchDetailFragment : SearchBaseScreen<SearchBranchBinding11, BranchDetailPresenter>(), Toolbar.OnMenuItemClickListener {
+class BranchDetailFragment : SearchBaseScreen<ViewSearchBranchDetailBinding, BranchDetailPresenter>(), Toolbar.OnMenuItemClickListener {
 
     @Inject
     lateinit var imageLoader: ImageLoader

@@ -1,7 +1,7 @@
 package kz.velreno.ui.module.searchbranch.presenter
 
 import kz.velreno.R
-import kz.velreno.binding.SearchBranchBinding9
+import kz.velreno.binding.ViewSearchBinding
 import kz.velreno.ui.base.util.hide
 import kz.velreno.ui.base.util.openKeyboard
 import kz.velreno.ui.base.util.show
@@ -10,7 +10,7 @@ import kz.velreno.ui.module.searchbranch.base.SearchBaseFragment
 /**
  * Search overlay whose visibility and keyboard are driven by SearchPresenter.
  */
-class SearchFragment : SearchBaseFragment<SearchBranchBinding9, SearchPresenter>() {
+class SearchFragment : SearchBaseFragment<ViewSearchBinding, SearchPresenter>() {
 	override val layoutId: Int = R.layout.view_search
 
 	public override fun createPresenter(): SearchPresenter {

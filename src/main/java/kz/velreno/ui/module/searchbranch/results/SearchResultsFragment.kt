@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewTreeObserver
 import kz.velreno.R
-import kz.velreno.binding.SearchBranchBinding3
+import kz.velreno.binding.ViewSearchResultsBinding
 import kz.velreno.slidinguppanellayout.SlidingUpPanelLayout
 import kz.velreno.ui.module.map.camera.getCameraPositionToIncludePoints
 import kz.velreno.ui.module.map.util.GeoPoint
 import kz.velreno.ui.module.searchbranch.base.SearchBaseFragment
 import kz.velreno.ui.widget.repeater.Repeater
 
-class SearchResultsFragment : SearchBaseFragment<SearchBranchBinding3, BranchResultsFragment>() {
+class SearchResultsFragment : SearchBaseFragment<ViewSearchResultsBinding, BranchResultsFragment>() {
 
     override val layoutId: Int = R.layout.view_search_results
 
@@ -80,7 +80,7 @@ class SearchResultsFragment : SearchBaseFragment<SearchBranchBinding3, BranchRes
      */
     class AnchorLayoutListener(
         private val view: View,
-        private val binding: SearchBranchBinding3,
+        private val binding: ViewSearchResultsBinding,
         private val callback: () -> Unit
     ) : ViewTreeObserver.OnGlobalLayoutListener {
         override fun onGlobalLayout() {

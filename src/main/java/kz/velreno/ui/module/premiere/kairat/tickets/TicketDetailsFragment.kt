@@ -1,13 +1,13 @@
 package kz.velreno.ui.module.premiere.kairat.tickets
 
 import kz.velreno.R
-import kz.velreno.binding.PremiereKairatBinding2
+import kz.velreno.binding.ViewKairatTicketDetailsBinding
 import kz.velreno.ui.module.premiere.kairat.base.BaseKairatFragment
 
 /**
  * Kairat > Tickets > Ticket Details
  */
-class TicketDetailsFragment : BaseKairatFragment<PremiereKairatBinding2, TicketDetailsPresenter>() {
+class TicketDetailsFragment : BaseKairatFragment<ViewKairatTicketDetailsBinding, TicketDetailsPresenter>() {
 
     override val layoutId = R.layout.view_kairat_ticket_details
     /**

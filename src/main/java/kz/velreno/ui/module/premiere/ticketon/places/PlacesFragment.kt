@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.premiere.ticketon.places
 
 import kz.velreno.R
-import kz.velreno.binding.TicketonBinding2
+import kz.velreno.binding.ViewTicketonPlacesBinding
 import kz.velreno.ui.module.premiere.ticketon.base.BaseTicketonFragment
 
-internal class PlacesFragment : BaseTicketonFragment<TicketonBinding2, PlacesPresenter>() {
+internal class PlacesFragment : BaseTicketonFragment<ViewTicketonPlacesBinding, PlacesPresenter>() {
 
   override val layoutId = R.layout.view_ticketon_places
 

@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.premiere.ticketon.sessions
 
 import kz.velreno.R
-import kz.velreno.binding.TicketonBinding3
+import kz.velreno.binding.ViewTicketonSessionsTodayBinding
 import kz.velreno.ui.module.premiere.ticketon.base.BaseTicketonFragment
 
-class TodaySessionsController : BaseTicketonFragment<TicketonBinding3, SessionsTabViewModel>() {
+class TodaySessionsController : BaseTicketonFragment<ViewTicketonSessionsTodayBinding, SessionsTabViewModel>() {
 
     override val layoutId = R.layout.view_ticketon_sessions_today
 

@@ -1,10 +1,10 @@
 package kz.velreno.ui.module.premiere.ticketon.sessions
 
 import kz.velreno.R
-import kz.velreno.binding.TicketonBinding4
+import kz.velreno.binding.ViewTicketonSessionsTomorrowBinding
 import kz.velreno.ui.module.premiere.ticketon.base.BaseTicketonFragment
 
-class TomorrowSessionsController : BaseTicketonFragment<TicketonBinding4, SessionsTabViewModel>() {
+class TomorrowSessionsController : BaseTicketonFragment<ViewTicketonSessionsTomorrowBinding, SessionsTabViewModel>() {
 
     override val layoutId = R.layout.view_ticketon_sessions_tomorrow
 
