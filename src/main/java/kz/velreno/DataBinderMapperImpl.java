@@ -12,8 +12,8 @@ import java.util.List;
 
 import kz.velreno.binding.ActivityBranchFormBindingImpl;
 import kz.velreno.binding.ActivityCardPaymentBindingImpl;
-import kz.velreno.binding.RegistrationFragmentBinding;
-import kz.velreno.binding.CardsFragmentBinding;
+import kz.velreno.binding.ActivityCardRegistrationBindingImpl;
+import kz.velreno.binding.ActivityCardsBindingImpl;
 import kz.velreno.binding.ActivityEmployeeFormBindingImpl;
 import kz.velreno.binding.ActivityGalleryBindingImpl;
 import kz.velreno.binding.InsurancePaymentWebBinding;
@@ -135,25 +135,25 @@ import kz.velreno.binding.ParkingZoneBinding;
 import kz.velreno.binding.BranchFieldBinding;
 import kz.velreno.binding.CircleStatusBinding;
 import kz.velreno.binding.PremiereHistoryItemBinding;
-import kz.velreno.binding.PaymentItemBinding2;
+import kz.velreno.binding.ItemPremierePlaceSpecBindingImpl;
 import kz.velreno.binding.PremiereSeatBinding;
-import kz.velreno.binding.BusCheckBinding;
+import kz.velreno.binding.ItemProfileDetailCellBindingImpl;
 import kz.velreno.binding.ClickableItemBinding;
 import kz.velreno.binding.ContainerBindingImpl;
 import kz.velreno.binding.RoleSwitcherItemBinding;
 import kz.velreno.binding.SearchBranchItemBinding;
-import kz.velreno.binding.BranchReviewBinding2;
+import kz.velreno.binding.ItemSearchBranchDetailReviewBindingImpl;
 import kz.velreno.binding.BranchFeedbackBinding;
 import kz.velreno.binding.ItemSearchBranchDetailSocialNetworksBindingImpl;
 import kz.velreno.binding.ItemSearchBranchDetailWorkingHoursBindingImpl;
 import kz.velreno.binding.ItemSearchCategoryBindingImpl;
-import kz.velreno.binding.BranchFormItemBinding2;
+import kz.velreno.binding.ItemSearchCategoryFormBindingImpl;
 import kz.velreno.binding.ItemSearchSuggestionBindingImpl;
 import kz.velreno.binding.ServiceCardBinding;
 import kz.velreno.binding.SettingsSwitchBinding;
 import kz.velreno.binding.BusZoneItemBinding;
 import kz.velreno.binding.ParkingDurationBindingImpl;
-import kz.velreno.binding.ParkingVehicleBinding2;
+import kz.velreno.binding.ItemSliderVehicleBindingImpl;
 import kz.velreno.binding.SpaceBinding;
 import kz.velreno.binding.LabelItemBinding;
 import kz.velreno.binding.TicketonEventBinding;
@@ -201,7 +201,7 @@ import kz.velreno.binding.ViewBusPaymentRouteListBindingImpl;
 import kz.velreno.binding.SearchBinding;
 import kz.velreno.binding.ViewBusPaymentTicketCheckBindingImpl;
 import kz.velreno.binding.BusTicketBinding;
-import kz.velreno.binding.PaymentFormBinding2;
+import kz.velreno.binding.ViewChangePasswordBindingImpl;
 import kz.velreno.binding.ChatFragmentBinding;
 import kz.velreno.binding.ContactsSearchBinding;
 import kz.velreno.binding.ConversationsBinding;
@@ -212,7 +212,7 @@ import kz.velreno.binding.QrCodeBinding;
 import kz.velreno.binding.BusTicketResultBinding;
 import kz.velreno.binding.BillCreateBinding;
 import kz.velreno.binding.ViewCreateBillFormBindingImpl;
-import kz.velreno.binding.CreateOrganizationBinding2;
+import kz.velreno.binding.ViewCreateOrganizationFormBindingImpl;
 import kz.velreno.binding.RegistrationBinding;
 import kz.velreno.binding.ViewErcAccountsBindingImpl;
 import kz.velreno.binding.ViewErcAddAccountBindingImpl;
@@ -1302,13 +1302,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ACTIVITYCARDREGISTRATION: {
         if ("layout/activity_card_registration_0".equals(tag)) {
-          return new RegistrationFragmentBinding(bindingComponent, view);
+          return new ActivityCardRegistrationBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_card_registration is invalid. Received: " + tag);
       }
       case  LAYOUT_ACTIVITYCARDS: {
         if ("layout/activity_cards_0".equals(tag)) {
-          return new CardsFragmentBinding(bindingComponent, view);
+          return new ActivityCardsBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for activity_cards is invalid. Received: " + tag);
       }
@@ -2068,7 +2068,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPREMIEREPLACESPEC: {
         if ("layout/item_premiere_place_spec_0".equals(tag)) {
-          return new PaymentItemBinding2(bindingComponent, view);
+          return new ItemPremierePlaceSpecBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_premiere_place_spec is invalid. Received: " + tag);
       }
@@ -2080,7 +2080,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMPROFILEDETAILCELL: {
         if ("layout/item_profile_detail_cell_0".equals(tag)) {
-          return new BusCheckBinding(bindingComponent, view);
+          return new ItemProfileDetailCellBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_profile_detail_cell is invalid. Received: " + tag);
       }
@@ -2110,7 +2110,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSEARCHBRANCHDETAILREVIEW: {
         if ("layout/item_search_branch_detail_review_0".equals(tag)) {
-          return new BranchReviewBinding2(bindingComponent, view);
+          return new ItemSearchBranchDetailReviewBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_search_branch_detail_review is invalid. Received: " + tag);
       }
@@ -2140,7 +2140,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSEARCHCATEGORYFORM: {
         if ("layout/item_search_category_form_0".equals(tag)) {
-          return new BranchFormItemBinding2(bindingComponent, view);
+          return new ItemSearchCategoryFormBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_search_category_form is invalid. Received: " + tag);
       }
@@ -2176,7 +2176,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_ITEMSLIDERVEHICLE: {
         if ("layout/item_slider_vehicle_0".equals(tag)) {
-          return new ParkingVehicleBinding2(bindingComponent, view);
+          return new ItemSliderVehicleBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_slider_vehicle is invalid. Received: " + tag);
       }
@@ -2479,7 +2479,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWCHANGEPASSWORD: {
         if ("layout/view_change_password_0".equals(tag)) {
-          return new PaymentFormBinding2(bindingComponent, view);
+          return new ViewChangePasswordBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_change_password is invalid. Received: " + tag);
       }
@@ -2558,7 +2558,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWCREATEORGANIZATIONFORM: {
         if ("layout/view_create_organization_form_0".equals(tag)) {
-          return new CreateOrganizationBinding2(bindingComponent, view);
+          return new ViewCreateOrganizationFormBindingImpl(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for view_create_organization_form is invalid. Received: " + tag);
       }

@@ -19,7 +19,7 @@ import kz.velreno.data.entity.branch.BranchReview;
  * Binds one branch review: client name, rating and text, plus an organization reply block shown
  * only when the review has a reply.
  */
-public class BranchReviewBinding2 extends BranchReviewBinding {
+public class ItemSearchBranchDetailReviewBindingImpl extends BranchReviewBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -42,13 +42,13 @@ public class BranchReviewBinding2 extends BranchReviewBinding {
         sViewsWithIds = null;
     }
 
-    public BranchReviewBinding2(DataBindingComponent component, View root) {
+    public ItemSearchBranchDetailReviewBindingImpl(DataBindingComponent component, View root) {
         // Nine slots: 0 header, 1 client name, 2 body text, 3 rating, 4 client text, 5 reply
         // block, 6 organization name, 7 title text, 8 organization text.
         this(component, root, mapBindings(component, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private BranchReviewBinding2(DataBindingComponent component, View root, Object[] bindings) {
+    private ItemSearchBranchDetailReviewBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // No observed fields. The review is a plain object, so later edits to it appear only after
         // setReview or invalidateAll.
         super(component, root, 0, (TextView) bindings[7], (TextView) bindings[2]);

@@ -19,7 +19,7 @@ import kz.velreno.ui.module.management.branchform.BranchFormPresenter;
  * Binds one branch category row. Dirty bits: 1 is the presenter, 2 is the item and 4 is a full
  * rebind. The masks checked in executeBindings (4 and 6) both include bit 4.
  */
-public class BranchFormItemBinding2 extends ItemSearchCategoryFormBinding implements IndexedClickListener.ClickHandler {
+public class ItemSearchCategoryFormBindingImpl extends ItemSearchCategoryFormBinding implements IndexedClickListener.ClickHandler {
     
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -32,11 +32,11 @@ public class BranchFormItemBinding2 extends ItemSearchCategoryFormBinding implem
     private final View.OnClickListener itemClickListener;
     private long dirtyFlags = -1L;
 
-    public BranchFormItemBinding2(DataBindingComponent dataBindingComponent, View root) {
+    public ItemSearchCategoryFormBindingImpl(DataBindingComponent dataBindingComponent, View root) {
         this(dataBindingComponent, root, mapBindings(dataBindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private BranchFormItemBinding2(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
+    private ItemSearchCategoryFormBindingImpl(DataBindingComponent dataBindingComponent, View root, Object[] bindings) {
         // The 1 reserves one observed slot, index 0, which setViewModel fills with the presenter.
         super(dataBindingComponent, root, 1);
         this.container = ((LinearLayout) bindings[0]);

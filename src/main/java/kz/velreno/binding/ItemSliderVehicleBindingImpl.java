@@ -14,7 +14,7 @@ import kz.velreno.ui.widget.VehicleRegNumberKt;
  * Binds a ParkingVehicle to the single VehicleRegNumber root view. Dirty bits: 0x1 vehicle, 0x2
  * full invalidation.
  */
-public class ParkingVehicleBinding2 extends kz.velreno.binding.ParkingVehicleBinding {
+public class ItemSliderVehicleBindingImpl extends kz.velreno.binding.ParkingVehicleBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -27,11 +27,11 @@ public class ParkingVehicleBinding2 extends kz.velreno.binding.ParkingVehicleBin
     private long mDirtyFlags = -1;
     private final VehicleRegNumber mboundView0;
 
-    public ParkingVehicleBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemSliderVehicleBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private ParkingVehicleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemSliderVehicleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // There are no observable slots, so onFieldChange has nothing to report. Only
         // setParkingVehicle or invalidateAll schedule a rebind.
         super(bindingComponent, root, 0

@@ -18,12 +18,12 @@ import kz.velreno.domain.payment.details.SeatLabel;
  * Binds a payment row: seat labels from details fill the text views, and the header's levelFlag
  * switches between the left and right panels.
  */
-public class PaymentItemBinding2 extends ItemPremierePlaceSpecBinding {
+public class ItemPremierePlaceSpecBindingImpl extends ItemPremierePlaceSpecBinding {
 
-    public PaymentItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public ItemPremierePlaceSpecBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private PaymentItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemPremierePlaceSpecBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Two observable slots: 0 for the header, 1 for its levelFlag. Four of the eight mapped
         // views go to the superclass, which holds the numbered text view fields used below.
         super(bindingComponent, root, 2

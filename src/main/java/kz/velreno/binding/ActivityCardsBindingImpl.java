@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Cards screen. Each observed slot n sets bit 1 << n: 0x1 emptyMessage, 0x2 progress, 0x4 cards,
  * 0x8 refreshing, 0x10 view model, 0x20 empty. 0x40 is the full refresh.
  */
-public class CardsFragmentBinding extends CardsCoordinatorBindingBase implements kz.velreno.binding.callback.IndexedClickListener.ClickHandler  {
+public class ActivityCardsBindingImpl extends CardsCoordinatorBindingBase implements kz.velreno.binding.callback.IndexedClickListener.ClickHandler  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,10 +39,10 @@ public class CardsFragmentBinding extends CardsCoordinatorBindingBase implements
     @Nullable
     private final android.view.View.OnClickListener clickListener;
 
-    public CardsFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityCardsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private CardsFragmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private ActivityCardsBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         // Six observed slots, numbered 0 to 5 as in onFieldChange. bindings[0], the coordinator
         // root, goes to the base class, so this class holds only views 1 to 6.
         super(bindingComponent, root, 6

@@ -31,7 +31,7 @@ import kz.velreno.ui.widget.validation.Validator;
  * Binds the change-password form. Three text fields stay in sync both ways with the presenter's
  * password fields, alongside a submit button, a back action on the app bar and a loading overlay.
  */
-public class PaymentFormBinding2 extends TextFieldsBinding implements IndexedClickListener.ClickHandler {
+public class ViewChangePasswordBindingImpl extends TextFieldsBinding implements IndexedClickListener.ClickHandler {
 
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -65,11 +65,11 @@ public class PaymentFormBinding2 extends TextFieldsBinding implements IndexedCli
    * 7 is the number of mapped views: root, app bar, three text fields, submit button and loading
    * view.
    */
-  public PaymentFormBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+  public ViewChangePasswordBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
-  private PaymentFormBinding2(DataBindingComponent bindingComponent, @NonNull View root,
+  private ViewChangePasswordBindingImpl(DataBindingComponent bindingComponent, @NonNull View root,
       Object[] bindings) {
     // 5 is the number of observable slots, matching the cases 0 to 4 in onFieldChange.
     super(bindingComponent, root, 5
@@ -422,7 +422,7 @@ public class PaymentFormBinding2 extends TextFieldsBinding implements IndexedCli
     public void onChange() {
         // An edit written here raises slot 2, which sets 0x4 and sends the same text back through
         // setText on the next pass. With no presenter or no field, the edit is dropped.
-        String newPasswordY = TextFieldBindings.getText(PaymentFormBinding2.this.firstField);
+        String newPasswordY = TextFieldBindings.getText(ViewChangePasswordBindingImpl.this.firstField);
         ChangePasswordPresenter viewModel = mViewModel;
         if (viewModel != null) {
             ObservableField<String> viewModelNewPassword = viewModel.getNewPassword();
@@ -438,7 +438,7 @@ public class PaymentFormBinding2 extends TextFieldsBinding implements IndexedCli
     public void onChange() {
         // An edit raises slot 1 and bit 0x2 in the same way; a missing presenter or field drops
         // it.
-        String confirmPasswordY = TextFieldBindings.getText(PaymentFormBinding2.this.secondField);
+        String confirmPasswordY = TextFieldBindings.getText(ViewChangePasswordBindingImpl.this.secondField);
         ChangePasswordPresenter viewModel = mViewModel;
         if (viewModel != null) {
             ObservableField<String> viewModelConfirmPassword = viewModel.getConfirmPassword();
@@ -454,7 +454,7 @@ public class PaymentFormBinding2 extends TextFieldsBinding implements IndexedCli
     public void onChange() {
         // An edit raises slot 4 and bit 0x10 in the same way; a missing presenter or field drops
         // it.
-        String oldPasswordY = TextFieldBindings.getText(PaymentFormBinding2.this.thirdField);
+        String oldPasswordY = TextFieldBindings.getText(ViewChangePasswordBindingImpl.this.thirdField);
         ChangePasswordPresenter viewModel = mViewModel;
         if (viewModel != null) {
             ObservableField<String> viewModelOldPassword = viewModel.getOldPassword();

@@ -23,7 +23,7 @@ import kz.velreno.ui.widget.CircleViewBindings;
  * Binds a ProfileField row: title, text, hint and a check mark. Row clicks go to the listener.
  * Each input has a dirty bit, and executeBindings only touches views whose bits are set.
  */
-public class BusCheckBinding extends ItemProfileDetailCellBinding
+public class ItemProfileDetailCellBindingImpl extends ItemProfileDetailCellBinding
     implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -39,10 +39,10 @@ public class BusCheckBinding extends ItemProfileDetailCellBinding
     // OnClickListener
     private final View.OnClickListener mCallback14;
 
-    public BusCheckBinding(DataBindingComponent bindingComponent, View root) {
+    public ItemProfileDetailCellBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private BusCheckBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemProfileDetailCellBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 is the number of observable slots: 0 item.checked, 1 item.text, 2 listener. These
         // match the updateRegistration and onFieldChange ids.
         super(bindingComponent, root, 3

@@ -38,7 +38,7 @@ import kz.velreno.ui.widget.loadingview.LoadingViewKt;
  * presenter exposes gets a local field id from 0 to 13, and dirtyFlags bit N marks that id as
  * changed. Bit 14 (0x4000) means "rebind everything", and bit 3 (0x8) is the presenter itself.
  */
-public class CreateOrganizationBinding2 extends FragmentBindingBase implements IndexedClickListener.ClickHandler {
+public class ViewCreateOrganizationFormBindingImpl extends FragmentBindingBase implements IndexedClickListener.ClickHandler {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -54,7 +54,7 @@ public class CreateOrganizationBinding2 extends FragmentBindingBase implements I
 
     private final CoordinatorLayout coordinatorLayout;
     private final CustomAppBar appBar;
-    private CreateOrganizationBinding2.ViewModelAction viewModelAction;
+    private ViewCreateOrganizationFormBindingImpl.ViewModelAction viewModelAction;
     private final LoadingView loadingView;
     private final Button nextButton;
     private final Button backButton;
@@ -69,7 +69,7 @@ public class CreateOrganizationBinding2 extends FragmentBindingBase implements I
             // organizationPresenter != null
             boolean organizationPresenterJavaLangObjectNull = false;
             // organizationPresenter
-            OrganizationFormPresenter organizationPresenter = CreateOrganizationBinding2.this.organizationPresenter;
+            OrganizationFormPresenter organizationPresenter = ViewCreateOrganizationFormBindingImpl.this.organizationPresenter;
             // organizationPresenter.selectedCity
             ObservableField<TitledOption> organizationPresenterSelectedCity = null;
             // organizationPresenter.selectedCity != null
@@ -99,7 +99,7 @@ public class CreateOrganizationBinding2 extends FragmentBindingBase implements I
             // organizationPresenter != null
             boolean organizationPresenterJavaLangObjectNull = false;
             // organizationPresenter
-            OrganizationFormPresenter organizationPresenter = CreateOrganizationBinding2.this.organizationPresenter;
+            OrganizationFormPresenter organizationPresenter = ViewCreateOrganizationFormBindingImpl.this.organizationPresenter;
             // organizationPresenter.emailField
             ObservableField<String> organizationPresenterEmailField = null;
             // organizationPresenter.emailField != null
@@ -129,7 +129,7 @@ public class CreateOrganizationBinding2 extends FragmentBindingBase implements I
             // organizationPresenter != null
             boolean organizationPresenterJavaLangObjectNull = false;
             // organizationPresenter
-            OrganizationFormPresenter organizationPresenter = CreateOrganizationBinding2.this.organizationPresenter;
+            OrganizationFormPresenter organizationPresenter = ViewCreateOrganizationFormBindingImpl.this.organizationPresenter;
             // organizationPresenter.iinBinField
             ObservableField<String> organizationPresenterIinBinField = null;
             // organizationPresenter.iinBinField != null
@@ -159,7 +159,7 @@ public class CreateOrganizationBinding2 extends FragmentBindingBase implements I
             // organizationPresenter != null
             boolean organizationPresenterJavaLangObjectNull = false;
             // organizationPresenter
-            OrganizationFormPresenter organizationPresenter = CreateOrganizationBinding2.this.organizationPresenter;
+            OrganizationFormPresenter organizationPresenter = ViewCreateOrganizationFormBindingImpl.this.organizationPresenter;
             // organizationPresenter.legalNameField
             ObservableField<String> organizationPresenterLegalNameField = null;
             // organizationPresenter.legalNameField != null
@@ -189,7 +189,7 @@ public class CreateOrganizationBinding2 extends FragmentBindingBase implements I
             // organizationPresenter != null
             boolean organizationPresenterJavaLangObjectNull = false;
             // organizationPresenter
-            OrganizationFormPresenter organizationPresenter = CreateOrganizationBinding2.this.organizationPresenter;
+            OrganizationFormPresenter organizationPresenter = ViewCreateOrganizationFormBindingImpl.this.organizationPresenter;
             // organizationPresenter.directorNameField
             ObservableField<String> organizationPresenterDirectorNameField = null;
             // organizationPresenter.directorNameField != null
@@ -219,7 +219,7 @@ public class CreateOrganizationBinding2 extends FragmentBindingBase implements I
             // organizationPresenter != null
             boolean organizationPresenterJavaLangObjectNull = false;
             // organizationPresenter
-            OrganizationFormPresenter organizationPresenter = CreateOrganizationBinding2.this.organizationPresenter;
+            OrganizationFormPresenter organizationPresenter = ViewCreateOrganizationFormBindingImpl.this.organizationPresenter;
             // organizationPresenter.phoneField
             ObservableField<String> organizationPresenterPhoneField = null;
             // organizationPresenter.phoneField != null
@@ -241,13 +241,13 @@ public class CreateOrganizationBinding2 extends FragmentBindingBase implements I
     // Dirty flag
     private long dirtyFlags = -1L;
 
-    public CreateOrganizationBinding2(DataBindingComponent bindingComponent, View root) {
+    public ViewCreateOrganizationFormBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 is the number of views in the layout. The constructor below reads bindings[0] to
         // bindings[10], so the two must agree.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private CreateOrganizationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewCreateOrganizationFormBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 14 is the number of local field ids, 0 to 13. It must cover every id used by
         // updateRegistration and handled in onFieldChange.
         super(bindingComponent, root, 14,

@@ -22,7 +22,7 @@ import kz.velreno.ui.widget.loadingview.LoadingViewKt;
  * Binds the card registration screen: the back action on the app bar and a loading overlay driven
  * by the view model's loading flag.
  */
-public class RegistrationFragmentBinding extends CardRegistrationBinding {
+public class ActivityCardRegistrationBindingImpl extends CardRegistrationBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     private static final SparseIntArray sViewsWithIds;
@@ -45,12 +45,12 @@ public class RegistrationFragmentBinding extends CardRegistrationBinding {
         sViewsWithIds.put(R.id.web_view, 3);
     }
 
-    public RegistrationFragmentBinding(DataBindingComponent component, View view) {
+    public ActivityCardRegistrationBindingImpl(DataBindingComponent component, View view) {
         // Four slots: 0 root layout, 1 app bar, 2 loading view, 3 web view.
         this(component, view, mapBindings(component, view, 4, sIncludes, sViewsWithIds));
     }
 
-    private RegistrationFragmentBinding(DataBindingComponent component, View root, Object[] bindings) {
+    private ActivityCardRegistrationBindingImpl(DataBindingComponent component, View root, Object[] bindings) {
         // Two observed fields: local id 0 is the loading flag, local id 1 is the view model.
         super(component, root, 2, (CoordinatorLayout) bindings[0], (WebView) bindings[3]);
 
