@@ -27,7 +27,7 @@ import kz.velreno.api.service.BranchApi as OrganizationApi
 import kz.velreno.api.service.ParkingApi
 import kz.velreno.api.service.PaymentApi
 import kz.velreno.api.service.PromoApi as PaymentPromosApi
-import kz.velreno.api.service.KairatApi as PremiereApi
+import kz.velreno.api.service.KairatApi
 import kz.velreno.api.service.PromocodeApi as PromoCodeApi
 import kz.velreno.api.service.KazAutoZholApi as QazAutoApi
 import kz.velreno.api.service.QrApi
@@ -223,8 +223,8 @@ class ApiModule {
         return retrofit.create(PaymentApi::class.java)
     }
 
-    fun providePremiereApi(retrofit: Retrofit): PremiereApi {
-        return retrofit.create(PremiereApi::class.java)
+    fun provideKairatApi(retrofit: Retrofit): KairatApi {
+        return retrofit.create(KairatApi::class.java)
     }
 
 }

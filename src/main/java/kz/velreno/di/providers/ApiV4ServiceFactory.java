@@ -24,11 +24,11 @@ public final class ApiV4ServiceFactory implements Factory<KairatApi> {
      * NullPointerException.
      */
     public static KairatApi provideApiV4Service(ApiModule instance, Retrofit retrofit) {
-        return (KairatApi) Preconditions.checkNotNull(instance.providePremiereApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return (KairatApi) Preconditions.checkNotNull(instance.provideKairatApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
-     * The Retrofit provider is queried on every call, and providePremiereApi runs again each time.
+     * The Retrofit provider is queried on every call, and provideKairatApi runs again each time.
      */
     @Override
     public KairatApi get() {
