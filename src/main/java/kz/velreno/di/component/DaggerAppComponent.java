@@ -799,7 +799,7 @@ public final class DaggerAppComponent implements AppInjector {
 	}
 
 	@Override
-	public kz.velreno.repository.TicketonRepository pinInteractor() {
+	public kz.velreno.repository.TicketonRepository ticketonRepository() {
 		return this.ticketonRepository.get();
 	}
 

@@ -52,7 +52,7 @@ interface InteractorComponent {
    */
   fun userInteractor(): UserProfileService
 
-  fun pinInteractor(): TicketonRepository
+  fun ticketonRepository(): TicketonRepository
 
   fun fileInteractor(): KairatRepository
 
