@@ -48,16 +48,16 @@ public class WebViewFactory {
      * created in addUserParams.
      */
     private BaseActivity activity;
-    private ActivityComponent appComponent;
+    private ActivityComponent activityComponent;
 
     /**
      * Injection runs last in the constructor, so the injected fields are filled once it returns
      * and none of the methods below may run before then.
      */
-    public WebViewFactory(ActivityComponent appComponent, BaseActivity activity) {
-        this.appComponent = appComponent;
+    public WebViewFactory(ActivityComponent activityComponent, BaseActivity activity) {
+        this.activityComponent = activityComponent;
         this.activity = activity;
-        appComponent.injectCustomWebView(this);
+        activityComponent.injectCustomWebView(this);
     }
 
 
@@ -137,7 +137,7 @@ public class WebViewFactory {
         BillWebViewClient billWebViewClient = new BillWebViewClient();
         // The activity passed to the constructor handles payments raised inside the page.
         billWebViewClient.setPaymentHandler(activity);
-        billWebViewClient.inject(appComponent);
+        billWebViewClient.inject(activityComponent);
         config.setUrlHandler(billWebViewClient);
         config.setHeaders(headers);
     }
