@@ -43,7 +43,7 @@ class BillDetailPresenter(
 
     lateinit var roleInteractor: RoleInteractor
 
-    lateinit var api: RequestExecutor
+    lateinit var requestExecutor: RequestExecutor
 
     lateinit var billsInteractor: BillInteractor
 
@@ -93,7 +93,7 @@ class BillDetailPresenter(
 
     private fun refundBill() {
         val request = RefundRequest(true, Money.ZERO)
-        val d = api.execute(billsInteractor.refundBill(bill.id, request),
+        val d = requestExecutor.execute(billsInteractor.refundBill(bill.id, request),
             loadingVariable = progressState,
             onSuccess = {
                 onRefundSuccess()
@@ -136,7 +136,7 @@ class BillDetailPresenter(
      * screen the same way a refund does.
      */
     private fun reloadBill() {
-        val d = api.executeSimple(
+        val d = requestExecutor.executeSimple(
             source = billManager.launchRefundBill(bill.id),
             onResult = {
                 it.value?.value?.apply {
@@ -154,7 +154,7 @@ class BillDetailPresenter(
     }
 
     private fun cancelBill() {
-        val d = api.execute(
+        val d = requestExecutor.execute(
             source = billManager.cancelBill(bill.id),
             loadingVariable = progressState,
             onSuccess = {

@@ -13,8 +13,8 @@ import kz.velreno.events.EventBus;
  * call replaces the earlier value.
  */
 public final class IncomingBillPresenterInjector {
-  public static void injectBillApi(BillDetailPresenter instance, RequestExecutor billApi) {
-    instance.api = billApi;
+  public static void injectRequestExecutor(BillDetailPresenter instance, RequestExecutor requestExecutor) {
+    instance.requestExecutor = requestExecutor;
   }
 
   public static void injectAppPermissions(BillDetailPresenter instance,

@@ -1036,7 +1036,7 @@ public final class DaggerAppComponent implements AppInjector {
 
 	@Override
 	public void injectDialogFragment(kz.velreno.bill.detail.BillDetailPresenter instance) {
-		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectBillApi(instance, this.requestExecutor.get());
+		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectRequestExecutor(instance, this.requestExecutor.get());
 		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectAppPermissions(instance, this.appPermissions.get());
 		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectBillsInteractor(instance, this.billInteractor.get());
 		kz.velreno.bill.detail.IncomingBillPresenterInjector.injectEventBus(instance, this.eventBus.get());
