@@ -472,9 +472,9 @@ public final class ErcComponentImpl implements ErcInjector {
         ChatStartupInteractor chatStartupInteractor = appComponent.getChatStartupInteractor();
         Preconditions.checkNotNull(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectChatInitializer(instance, chatStartupInteractor);
-        DialogManager fragmentScopeFactory = appComponent.getDialogManager();
-        Preconditions.checkNotNull(fragmentScopeFactory, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectDialogManager(instance, fragmentScopeFactory);
+        DialogManager dialogManager = appComponent.getDialogManager();
+        Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectDialogManager(instance, dialogManager);
         EventBus eventBus = appComponent.getEventBus();
         Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectEventBus(instance, eventBus);
@@ -496,9 +496,9 @@ public final class ErcComponentImpl implements ErcInjector {
         ActivityInjector.injectPinCodeInput(instance, (pinCodeInputProvider.get()));
         // PinPrefs is read through provideLocationRepository. This is the same core accessor that
         // BalanceProvider uses for the balance check presenter.
-        PinPrefs localRepository = appComponent.provideLocationRepository();
-        Preconditions.checkNotNull(localRepository, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectPinCodePrefs(instance, localRepository);
+        PinPrefs pinPrefs = appComponent.provideLocationRepository();
+        Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectPinCodePrefs(instance, pinPrefs);
         StringProvider stringProvider = appComponent.getStringProvider();
         Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectRes(instance, stringProvider);
@@ -512,9 +512,9 @@ public final class ErcComponentImpl implements ErcInjector {
         UserProfileService userProfileService = appComponent.getUserProfileService();
         Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectUserInteractor(instance, userProfileService);
-        UpdateStatus errorEntryDao = appComponent.provideDatabaseDao();
-        Preconditions.checkNotNull(errorEntryDao, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectUpdateChecker(instance, errorEntryDao);
+        UpdateStatus updateStatus = appComponent.provideDatabaseDao();
+        Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
+        ActivityInjector.injectUpdateChecker(instance, updateStatus);
         // From here on the fields belong to ErcActivity itself rather than to the shared activity
         // base.
         ErcActivityInjector.injectDeeplink(instance, (deepLinkHandlerProvider.get()));
@@ -536,15 +536,15 @@ public final class ErcComponentImpl implements ErcInjector {
         StringProvider stringProvider = appComponent.getStringProvider();
         Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         WebViewFactoryInjector.injectStringProvider(instance, stringProvider);
-        RoleInteractor roleRepository = appComponent.getRoleInteractor();
-        Preconditions.checkNotNull(roleRepository, "Cannot return null from a non-@Nullable component method");
-        WebViewFactoryInjector.injectRoleRepository(instance, roleRepository);
-        SessionManager appInfoRepository = appComponent.getSessionManager();
-        Preconditions.checkNotNull(appInfoRepository, "Cannot return null from a non-@Nullable component method");
-        WebViewFactoryInjector.injectSessionManager(instance, appInfoRepository);
-        UserProfileService userRepository = appComponent.getUserProfileService();
-        Preconditions.checkNotNull(userRepository, "Cannot return null from a non-@Nullable component method");
-        WebViewFactoryInjector.injectUserRepository(instance, userRepository);
+        RoleInteractor roleInteractor = appComponent.getRoleInteractor();
+        Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+        WebViewFactoryInjector.injectRoleRepository(instance, roleInteractor);
+        SessionManager sessionManager = appComponent.getSessionManager();
+        Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
+        WebViewFactoryInjector.injectSessionManager(instance, sessionManager);
+        UserProfileService userProfileService = appComponent.getUserProfileService();
+        Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
+        WebViewFactoryInjector.injectUserRepository(instance, userProfileService);
         CookieCleaner cookieCleaner = appComponent.getCookieCleaner();
         Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
         WebViewFactoryInjector.injectCookieCleaner(instance, cookieCleaner);
@@ -556,69 +556,68 @@ public final class ErcComponentImpl implements ErcInjector {
      * injected client.
      */
     private BillWebViewClient injectServicesView(BillWebViewClient instance) {
-        RequestExecutor billInteractor = appComponent.getRequestExecutor();
-        Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
-        BillWebViewClientMembersInjector.injectBillRepository(instance, billInteractor);
+        RequestExecutor requestExecutor = appComponent.getRequestExecutor();
+        Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+        BillWebViewClientMembersInjector.injectBillRepository(instance, requestExecutor);
         EnvironmentManager environmentManager = appComponent.getEnvironmentManager();
         Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
         BillWebViewClientMembersInjector.injectEnvironment(instance, environmentManager);
         BillWebViewClientMembersInjector.injectPaymentMapper(instance, (billActionsProvider.get()));
-        BillInteractor billRepository = appComponent.getBillInteractor();
-        Preconditions.checkNotNull(billRepository, "Cannot return null from a non-@Nullable component method");
-        BillWebViewClientMembersInjector.injectBillApi(instance, billRepository);
+        BillInteractor billInteractor = appComponent.getBillInteractor();
+        Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
+        BillWebViewClientMembersInjector.injectBillApi(instance, billInteractor);
         // A new parser is created per injection and is not registered anywhere in the graph.
         BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
-        RoleInteractor permissionChecker = appComponent.getRoleInteractor();
-        Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-        BillWebViewClientMembersInjector.injectExecutor(instance, permissionChecker);
+        RoleInteractor roleInteractor = appComponent.getRoleInteractor();
+        Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+        BillWebViewClientMembersInjector.injectExecutor(instance, roleInteractor);
         return instance;
     }
 
     /**
      * All fields except the phone verify view are fetched from the core component on each
      * injection. The phone verify view is the scoped one shared with the balance check presenter.
-     * Local variable names follow the FieldInjector setter they feed, not the type of the value.
      */
     private TopupPaymentPresenter injectPaymentDetails(TopupPaymentPresenter instance) {
-        AppAnalytics router = appComponent.getAppAnalytics();
-        Preconditions.checkNotNull(router, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectAnalytics(instance, router);
-        RequestExecutor session = appComponent.getRequestExecutor();
-        Preconditions.checkNotNull(session, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectApi(instance, session);
-        BalanceInteractor ticker = appComponent.getBalanceInteractor();
-        Preconditions.checkNotNull(ticker, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectBalanceManager(instance, ticker);
-        CardInteractor unit = appComponent.getCardInteractor();
-        Preconditions.checkNotNull(unit, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectCardInteractor(instance, unit);
-        ServerConfigRepository wallet = appComponent.getServerConfigRepository();
-        Preconditions.checkNotNull(wallet, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectConfigInteractor(instance, wallet);
-        BillValidator window = appComponent.getBillValidator();
-        Preconditions.checkNotNull(window, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectDialogFactory(instance, window);
-        MenuModel locale = appComponent.getMenuModel();
-        Preconditions.checkNotNull(locale, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectEnvironment(instance, locale);
-        StringProvider logger = appComponent.getStringProvider();
-        Preconditions.checkNotNull(logger, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectResources(instance, logger);
-        RoleInteractor config = appComponent.getRoleInteractor();
-        Preconditions.checkNotNull(config, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectRoleInteractor(instance, config);
-        UserProfileService settings = appComponent.getUserProfileService();
-        Preconditions.checkNotNull(settings, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectUserInteractor(instance, settings);
-        TopupWithdrawalRepository notifier = appComponent.getTopupWithdrawalRepository();
-        Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectTopupWithdrawalInteractor(instance, notifier);
-        PriceFormatter clock = appComponent.getPriceFormatter();
-        Preconditions.checkNotNull(clock, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectStringMaker(instance, clock);
-        FingerprintProvider theme = appComponent.getFingerprintProvider();
-        Preconditions.checkNotNull(theme, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectFingerprintProvider(instance, theme);
+        AppAnalytics appAnalytics = appComponent.getAppAnalytics();
+        Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectAnalytics(instance, appAnalytics);
+        RequestExecutor requestExecutor = appComponent.getRequestExecutor();
+        Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectApi(instance, requestExecutor);
+        BalanceInteractor balanceInteractor = appComponent.getBalanceInteractor();
+        Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectBalanceManager(instance, balanceInteractor);
+        CardInteractor cardInteractor = appComponent.getCardInteractor();
+        Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectCardInteractor(instance, cardInteractor);
+        ServerConfigRepository serverConfigRepository = appComponent.getServerConfigRepository();
+        Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectConfigInteractor(instance, serverConfigRepository);
+        BillValidator billValidator = appComponent.getBillValidator();
+        Preconditions.checkNotNull(billValidator, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectDialogFactory(instance, billValidator);
+        MenuModel menuModel = appComponent.getMenuModel();
+        Preconditions.checkNotNull(menuModel, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectEnvironment(instance, menuModel);
+        StringProvider stringProvider = appComponent.getStringProvider();
+        Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectResources(instance, stringProvider);
+        RoleInteractor roleInteractor = appComponent.getRoleInteractor();
+        Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectRoleInteractor(instance, roleInteractor);
+        UserProfileService userProfileService = appComponent.getUserProfileService();
+        Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectUserInteractor(instance, userProfileService);
+        TopupWithdrawalRepository topupWithdrawalRepository = appComponent.getTopupWithdrawalRepository();
+        Preconditions.checkNotNull(topupWithdrawalRepository, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectTopupWithdrawalInteractor(instance, topupWithdrawalRepository);
+        PriceFormatter priceFormatter = appComponent.getPriceFormatter();
+        Preconditions.checkNotNull(priceFormatter, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectStringMaker(instance, priceFormatter);
+        FingerprintProvider fingerprintProvider = appComponent.getFingerprintProvider();
+        Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
+        FieldInjector.injectFingerprintProvider(instance, fingerprintProvider);
         // Calling get() here creates the phone verify view on first use, along with its
         // dependencies, if nothing else has done so yet.
         FieldInjector.injectSmsInput(instance, (phoneVerifyViewProvider.get()));
@@ -630,12 +629,12 @@ public final class ErcComponentImpl implements ErcInjector {
      * is fully injected.
      */
     private MapView injectMapView2(MapView instance) {
-        PermissionChecker locator = appComponent.getPermissionChecker();
-        Preconditions.checkNotNull(locator, "Cannot return null from a non-@Nullable component method");
-        MapViewInjector.injectLocator(instance, locator);
-        Notifier presenter = appComponent.getNotifier();
-        Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable component method");
-        MapViewInjector.injectPresenter(instance, presenter);
+        PermissionChecker permissionChecker = appComponent.getPermissionChecker();
+        Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
+        MapViewInjector.injectLocator(instance, permissionChecker);
+        Notifier notifier = appComponent.getNotifier();
+        Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
+        MapViewInjector.injectPresenter(instance, notifier);
         return instance;
     }
 
@@ -840,9 +839,9 @@ public final class ErcComponentImpl implements ErcInjector {
 
         @Override
         public PinPrefs get() {
-            PinPrefs localRepository = coreComponent.provideLocationRepository();
-            Preconditions.checkNotNull(localRepository, "Cannot return null from a non-@Nullable component method");
-            return localRepository;
+            PinPrefs pinPrefs = coreComponent.provideLocationRepository();
+            Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
+            return pinPrefs;
         }
     }
 
@@ -878,9 +877,9 @@ public final class ErcComponentImpl implements ErcInjector {
 
         @Override
         public DialogManager get() {
-            DialogManager fragmentScopeFactory = coreComponent.getDialogManager();
-            Preconditions.checkNotNull(fragmentScopeFactory, "Cannot return null from a non-@Nullable component method");
-            return fragmentScopeFactory;
+            DialogManager dialogManager = coreComponent.getDialogManager();
+            Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
+            return dialogManager;
         }
     }
 

@@ -781,9 +781,9 @@ public final class CreateBillComponent implements CreateBillInjector {
 
     @Override
     public PinPrefs get() {
-      PinPrefs appToken = appComponent.getPinPrefs();
-      Preconditions.checkNotNull(appToken, "Cannot return null from a non-@Nullable component method");
-      return appToken;
+      PinPrefs pinPrefs = appComponent.getPinPrefs();
+      Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
+      return pinPrefs;
     }
   }
 

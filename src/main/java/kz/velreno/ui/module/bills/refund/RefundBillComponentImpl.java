@@ -405,9 +405,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
 
     @Override
     public AppLifecycle get() {
-      AppLifecycle settings = component.provideSettings();
-      Preconditions.checkNotNull(settings, "Cannot return null from a non-@Nullable component method");
-      return settings;
+      AppLifecycle appLifecycle = component.provideSettings();
+      Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
+      return appLifecycle;
     }
   }
 
