@@ -22,10 +22,6 @@ public final class CacheRepositoryFactory implements dagger.internal.Factory<Con
 
   private final javax.inject.Provider<VelrenoDatabase> databaseProvider;
 
-  /**
-   * This LogoutObserver is kz.velreno.app.repository.LogoutInteractor, not the same-package type
-   * that the kz.velreno.repository factories take.
-   */
   private final javax.inject.Provider<LogoutObserver> preferenceProvider;
 
   public CacheRepositoryFactory(javax.inject.Provider<AvatarStore> repositoryProvider,

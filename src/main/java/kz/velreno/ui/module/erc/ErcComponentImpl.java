@@ -194,7 +194,7 @@ public final class ErcComponentImpl implements ErcInjector {
         this.roleInteractorProvider = new ResourceProvider(coreComponentParam);
         // Depends on userProfileServiceProvider and roleInteractorProvider, which are assigned
         // earlier. The resulting PhoneVerifyView is shared by the balance check presenter and
-        // every injected PaymentCallback.
+        // every injected TopupPaymentPresenter.
         this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(appModuleParam, clientProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
         this.smsProvider = new SmsProvider(coreComponentParam);
         this.authRepositoryProvider = new NetworkProvider(coreComponentParam);

@@ -365,7 +365,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         applicationContextProvider = new ContextProvider(appComponent);
         navigatorProvider = new NavigatorProvider(appComponent);
         billingRepositoryProvider = new BillingProvider(appComponent);
-        // localStorageProvider is assigned inside this argument, before ProvidedFactory.create
+        // localStorageProvider is assigned inside this argument, before CryptoHelperFactory.create
         // runs. The crypto supplier and the checkout supplier further down therefore get the same
         // system UI supplier.
         cryptoHelperProvider = dagger.internal.DoubleCheck.provider(CryptoHelperFactory.create(activityModule, localStorageProvider = dagger.internal.DoubleCheck.provider(SecureStoreFactory.create(activityModule))));

@@ -696,7 +696,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   }
 
   /**
-   * Forwards to getProvideSettings, the same parent source that SearchBranchActivity's
+   * Forwards to getAppLifecycle, the same parent source that SearchBranchActivity's
    * AppLifecycle is injected from.
    */
   private static class ContextProvider implements Provider<AppLifecycle> {

@@ -43,7 +43,7 @@ public final class BillWebViewClientMembersInjector {
   }
 
   /**
-   * openBillDetails wraps each fetch in this value's runWithRole.
+   * openBillDetails wraps each fetch in this value's ensureClientRole.
    */
   public static void injectExecutor(BillWebViewClient instance, RoleInteractor executor) {
     instance.executor = executor;

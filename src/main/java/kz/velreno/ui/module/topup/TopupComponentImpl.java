@@ -178,7 +178,7 @@ public final class TopupComponentImpl implements TopupComponent {
     this.startupDataStoreProvider = new ProvideSessionStoreProvider(appComponentParam);
 
     // This is the single navigator for this component. The screen router, the PIN input,
-    // getAppNavigator() and the activity all receive this instance.
+    // getSystemUi() and the activity all receive this instance.
     this.navigatorProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
 
     // Takes navigatorProvider, so the navigator must be assigned above this line.
@@ -314,7 +314,7 @@ public final class TopupComponentImpl implements TopupComponent {
         new GetTopupWithdrawalRepositoryProvider(appComponentParam);
 
     // Arguments are matched by position and must follow the factory's parameter order. They mirror
-    // injectTopupPresenter. After the component come the five values for BasePresenterInjector:
+    // injectTopupPresenter. After the component come the five values for PresenterInjector:
     // request executor, configuration, balance, role and user. Then come the twelve for
     // TopupPresenterInjector. That is why the request executor, balance, role and user providers
     // each appear twice.

@@ -272,7 +272,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     this.contextProvider = new ContextProvider(appComponentParam);
     this.routerProvider = new RouterProvider(appComponentParam);
     this.cryptoProvider = new CryptoProvider(appComponentParam);
-    // There is one SystemUiController per component. The same instance reaches ProvidedFactory,
+    // There is one SystemUiController per component. The same instance reaches CryptoHelperFactory,
     // CheckoutPresenterFactory, the activity's slot 21 and getSystemUi().
     this.storageProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
     this.apiProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, storageProvider));

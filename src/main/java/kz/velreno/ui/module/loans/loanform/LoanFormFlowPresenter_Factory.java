@@ -82,9 +82,6 @@ public final class LoanFormFlowPresenter_Factory implements Factory<LoanFormFlow
     @Override
     public LoanFormFlowPresenter get() {
         LoanFormFlowPresenter instance = newInstance(componentProvider.get());
-        // The mapping is fixed by position: request executor to injectDataSource, permission
-        // checker to injectCache, balance interactor to injectNetwork, role interactor to
-        // injectConfig, and user profile service to injectSettings.
         PresenterInjector.injectRequestExecutor(instance, requestExecutorProvider.get());
         PresenterInjector.injectAppPermissions(instance, permissionCheckerProvider.get());
         PresenterInjector.injectBalanceInteractor(instance, balanceInteractorProvider.get());

@@ -254,7 +254,7 @@ public final class KairatComponentImpl implements KairatInjector {
     this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponentParam);
     // DoubleCheck.provider memoises lazily: the first get() builds the controller and later calls
     // return the same instance, with thread-safe initialisation. The activity,
-    // getSystemUiController, CryptoHelper and PinCodeInput all share this one object.
+    // getSystemUi, CryptoHelper and PinCodeInput all share this one object.
     this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(moduleParam));
     // Depends on systemUiControllerProvider, so it must stay below that assignment.
     this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(moduleParam, systemUiControllerProvider));
@@ -266,7 +266,7 @@ public final class KairatComponentImpl implements KairatInjector {
     // providers assigned above it.
     this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
-    // One PermissionRequester per component. Repeated getPermissionRequester calls return the same
+    // One LocationTracker per component. Repeated getPermissionsChecker calls return the same
     // object.
     this.permissionRequesterProvider = DoubleCheck.provider(ServiceProviderFactory.create(moduleParam, permissionCheckerProvider));
     // InstanceFactory only wraps the existing parent component, so get() always returns that same
@@ -306,7 +306,7 @@ public final class KairatComponentImpl implements KairatInjector {
     this.routerProvider = DoubleCheck.provider(RouterFactory.create(moduleParam));
     this.deepLinkHandlerProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(moduleParam, routerProvider));
     // Built without the activity module, from roleInteractorProvider only. It is still scoped
-    // here, so all premiere screens of this component report through one PremiereAnalytics.
+    // here, so all premiere screens of this component share one ServiceTitleLoader.
     this.premiereAnalyticsProvider = DoubleCheck.provider(() -> new ServiceTitleLoader(roleInteractorProvider.get()));
     this.notifierProvider = new NotifierProvider(appComponentParam);
     this.qrRepositoryProvider = new QrRepositoryProvider(appComponentParam);
@@ -335,8 +335,8 @@ public final class KairatComponentImpl implements KairatInjector {
 
   @Override
   public KairatHallViewModel hallSubcomponent() {
-    // Every call builds a new view model, but the Router and PremiereAnalytics passed in are the
-    // component's shared instances. Arguments are evaluated left to right, so a null from
+    // Every call builds a new view model, but the Router passed in is the
+    // component's shared instance. Arguments are evaluated left to right, so a null from
     // appComponent throws before the view model is constructed.
     return new KairatHallViewModel(
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
@@ -408,7 +408,7 @@ public final class KairatComponentImpl implements KairatInjector {
 
   @Override
   public SeasonTicketsViewModel seasonTicketsViewModel() {
-    // New instance per call. The Router and PremiereAnalytics are shared with the rest of the
+    // New instance per call. The Router and ServiceTitleLoader are shared with the rest of the
     // component.
     return new SeasonTicketsViewModel(
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
@@ -522,7 +522,7 @@ public final class KairatComponentImpl implements KairatInjector {
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-    // Same instance that getSystemUiController returns and that CryptoHelper was built with.
+    // Same instance that getSystemUi returns and that CryptoHelper was built with.
     ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));

@@ -220,7 +220,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      * Order matters here. Each factory captures the Provider object held in a field at the moment
      * it is called, so every provider must be assigned above any line that passes it on. For
      * example, moving the systemUiControllerProvider assignment below the cryptoHelperProvider
-     * line would hand ProvidedFactory a null provider, and the failure would only show when the
+     * line would hand CryptoHelperFactory a null provider, and the failure would only show when the
      * crypto helper is first requested. Nothing is built in this method; the wrapped factories run
      * on the first get().
      */

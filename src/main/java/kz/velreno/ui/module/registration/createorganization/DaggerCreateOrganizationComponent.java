@@ -192,11 +192,11 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
       final AppInjector appComponentParam) {
     // Each factory captures the provider references it is given at the moment it is created. A
     // provider must therefore be assigned above any line that passes it in. For example, moving
-    // deviceInfoProvider below localeProvider would hand ProvidedFactory a null reference.
+    // deviceInfoProvider below localeProvider would hand CryptoHelperFactory a null reference.
     this.contextProvider = new ContextProvider(appComponentParam);
     this.navigatorProvider = new NavigatorProvider(appComponentParam);
     this.tokenProvider = new TokenProvider(appComponentParam);
-    // This provider is memoized. The same ClientInfoReceiver goes to localeProvider, authProvider,
+    // This provider is memoized. The same SystemUiController goes to localeProvider, authProvider,
     // getSystemUi() and activity slot 21.
     this.deviceInfoProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
     this.localeProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, deviceInfoProvider));
@@ -221,7 +221,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     this.settingsStoreProvider = new SettingsStoreProvider(appComponentParam);
     this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
     this.clientProvider = new ClientProvider(appComponentParam);
-    // The SmsSync built here is shared by mapPresenterProvider and the storage field of
+    // The PhoneVerifyView built here is shared by mapPresenterProvider and the smsInput field of
     // TopupPaymentPresenter, so both see one instance. It reuses resourcesProvider and
     // clientProvider from earlier lines.
     this.smsSyncProvider = DoubleCheck.provider(SmsSyncFactory.create(module, contextHolderProvider, sharedPrefsProvider, networkProvider, settingsStoreProvider, smsReaderProvider, resourcesProvider, clientProvider));
@@ -349,7 +349,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-    // The same ClientInfoReceiver returned by getSystemUi().
+    // The same SystemUiController returned by getSystemUi().
     ActivityInjector.injectSystemUi(instance, deviceInfoProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
@@ -359,8 +359,8 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   }
 
   /**
-   * Sets fields on an existing TopupPaymentPresenter. Only the storage field comes from this
-   * component, as the shared SmsSync. All other fields are read from appComponent at call time.
+   * Sets fields on an existing TopupPaymentPresenter. Only the smsInput field comes from this
+   * component, as the shared PhoneVerifyView. All other fields are read from appComponent at call time.
    */
   private TopupPaymentPresenter injectPaymentSheet(TopupPaymentPresenter instance) {
     FieldInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
@@ -376,7 +376,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
-    // The first call here may build the SmsSync graph if nothing has requested it yet.
+    // The first call here may build the PhoneVerifyView graph if nothing has requested it yet.
     FieldInjector.injectSmsInput(instance, smsSyncProvider.get());
     return instance;
   }

@@ -477,7 +477,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     @Override
     public PinPrefs get() {
       // PinPrefs is taken from provideLocationRepository. injectActivity passes the same method's
-      // result to injectPinPrefs, so both paths stay consistent.
+      // result to injectPinCodePrefs, so both paths stay consistent.
       return Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
