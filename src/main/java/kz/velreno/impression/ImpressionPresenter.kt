@@ -113,7 +113,7 @@ class ImpressionPresenter(
     }
 
     fun onCancel() {
-        // Cancel is ignored while feedbackState is engaged. attachDialog must run first, since
+        // Cancel is ignored while feedbackState is engaged. onConfirmed must run first, since
         // dialog is lateinit.
         if (!feedbackState.isEngaged()) dialog.dismiss()
     }

@@ -48,7 +48,7 @@ class StackNavigator(private val children: List<Route>) : ParentController<Stack
 
     /**
      * The top of the stack, or null when the stack is empty. The lifecycle, back and view calls
-     * below reach only this child, except detach, onPause and savePath, which walk the whole
+     * below reach only this child, except detach, onDestroy and saveState, which walk the whole
      * stack.
      */
     override val currentChild: BaseController<*>? get() = stack.peek()

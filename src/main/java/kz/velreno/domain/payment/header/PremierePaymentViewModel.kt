@@ -208,7 +208,7 @@ abstract class PremierePaymentViewModel(
             val url = promo.url
             val path = Uri.parse(url)
             // Deep links the parser recognizes are handled in the app. Any other URL is passed to
-            // view.openLink.
+            // view.openInBrowser.
             val deepLink = deepLinkParser.resolve(path)
             if (deepLink != null) {
                 globalDeepLinkHandler.handleDeepLink(deepLink, null)

@@ -67,7 +67,7 @@ class QazAutoActivity : BaseActivity() {
 
     override fun initMapKit(savedInstanceState: Bundle?): Boolean {
         initInjector()
-        // A false result means no id was found, so the layout is never set and initContent reports
+        // A false result means no id was found, so the layout is never set and initMapKit reports
         // failure.
         if (handleIntent(intent)) {
             setContentView(R.layout.activity_erc)
@@ -95,7 +95,7 @@ class QazAutoActivity : BaseActivity() {
             commBrandInfo?.extraId = extraId
             commBrandInfo?.title = title ?: ""
 
-            // If the router is not ready yet, the callback given to router.attach in onPreCreate
+            // If the router is not ready yet, the callback given to router.attach in onRestoreState
             // does the navigation instead.
             if (router.isInitialized) {
                 navigateHome()

@@ -69,7 +69,7 @@ class BusPaymentActivity : MapController(), BusPaymentScreen, Router.Listener {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleLaunchIntent(intent)
-        // Until initNavigation has attached the router, its attach callback does the first
+        // Until onRestoreState has attached the router, its attach callback does the first
         // navigation, so only later intents navigate here.
         if (navigationStarted) {
             navigateToInitialScreen()

@@ -43,7 +43,7 @@ class InsuranceActivity : BaseActivity(), InsuranceView, Router.Listener {
 
     /**
      * Injection runs first because router and both deep link handlers are lateinit fields filled
-     * by inject. The deep link is parsed before bindRouter so it is stored by the time the router
+     * by inject. The deep link is parsed before attachRouter so it is stored by the time the router
      * is ready.
      */
     override fun initMapKit(savedInstanceState: Bundle?): Boolean {
@@ -109,7 +109,7 @@ class InsuranceActivity : BaseActivity(), InsuranceView, Router.Listener {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A null intent keeps the previous deep link. If the router is not ready yet, the
-        // onRouterReady callback uses the stored link.
+        // initializer given to router.attach uses the stored link.
         intent.let {
             parseDeepLink(it)
             if (router.isInitialized) {

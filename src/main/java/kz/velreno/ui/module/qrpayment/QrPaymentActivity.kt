@@ -65,7 +65,7 @@ class QrPaymentActivity : BaseActivity() {
 
         setContentView(R.layout.activity_qr_payment)
 
-        // This must come before initRouter, since router is an @Inject lateinit filled by
+        // This must come before attachRouter, since router is an @Inject lateinit filled by
         // injector.inject.
         initInjector()
 

@@ -30,7 +30,7 @@ internal class PinCodeUnlockActivity : BaseActivity(), PinCodeInput.PinCodeListe
         private set
 
     /**
-     * injector is lateinit, so this must not run before initializeInjector has assigned it.
+     * injector is lateinit, so this must not run before initMapKit has assigned it.
      */
     override fun createActivityComponent(): ActivityComponent = injector
 

@@ -63,7 +63,7 @@ class PaymentHistoryViewModel(
     }
 
     /**
-     * loadingState is cleared only in successCommand, so it stays true when the request does not
+     * loadingState is cleared only in onResult, so it stays true when the request does not
      * succeed.
      */
     private fun loadHistory() {

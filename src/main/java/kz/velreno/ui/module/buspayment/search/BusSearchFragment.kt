@@ -19,7 +19,7 @@ class BusSearchFragment :
     }
 
     /**
-     * The view model comes from busInjector instead of being built here.
+     * The view model comes from getBusInjector() instead of being built here.
      */
     override fun createPresenter(): BusSearchViewModel = getBusInjector().getSearchComponent()
 }

@@ -33,7 +33,7 @@ class TicketCheckPresenter(
             qrCodeScanner.startScan { qrCode ->
                 qrInteractor.readQrCode(qrCode).map { apiResult ->
                     val qrResult = apiResult.value
-                    // A null value means the read gave no result, so fromResult builds the
+                    // A null value means the read gave no result, so fromApiResult builds the
                     // validation from the raw API result instead.
                     if (qrResult != null) {
                         val validationResult = QrValidationResult(

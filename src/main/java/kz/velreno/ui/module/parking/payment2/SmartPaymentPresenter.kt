@@ -160,7 +160,7 @@ class SmartPaymentPresenter(
             } else {
                 first.totalAmount
             }
-            // The same group value is passed as impressionGroup to paymentHandler below.
+            // The same group value is passed as serviceId to paymentHandler below.
             analytics.logPurchaseButtonPressed(32, amountToPay)
             analytics.logPurchaseButtonParking(amountToPay)
             paymentHandler.pay(

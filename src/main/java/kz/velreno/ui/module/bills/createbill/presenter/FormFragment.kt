@@ -9,7 +9,7 @@ class FormFragment : CreateBillFragment<CreateBillFormBinding, CreateBillPresent
     override val layoutId: Int = R.layout.view_create_bill_form
 
     /**
-     * Every presenter created here is handed this fragment via setController.
+     * Every presenter created here is handed this fragment as its controller.
      */
     override fun createPresenter(): CreateBillPresenter = getInjector().getFormComponent().also {
         it.controller = this

@@ -80,7 +80,7 @@ class InsurancePaymentActivity: BaseActivity(), PaymentResultHandler {
     }
 
     /**
-     * Valid only after setupScreen has built the component.
+     * Valid only after initMapKit has built the component.
      */
     override fun createActivityComponent(): ActivityComponent = component!!
 
