@@ -10,7 +10,7 @@ import kz.velreno.di.component.AppInjector;
 
 /**
  * Supplies FileRepository through ActivityModule.provideAppPermissionsHandler, combining the
- * AppComponent, a PermissionChecker and an ImageCropper.
+ * AppInjector, a PermissionChecker and an ImageCropper.
  */
 public final class FileRepositoryFactory implements Factory<FileRepository> {
   private final ActivityModule module;
@@ -48,7 +48,7 @@ public final class FileRepositoryFactory implements Factory<FileRepository> {
 
   @Override
   public FileRepository get() {
-    // The providers are queried left to right: AppComponent, then PermissionChecker, then
+    // The providers are queried left to right: AppInjector, then PermissionChecker, then
     // ImageCropper. If one throws, the later ones are never asked and the module is not called.
     return provideFileRepository(module, appComponentProvider.get(), permissionCheckerProvider.get(), imageCropperProvider.get());
   }

@@ -190,7 +190,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
 
   /**
    * The top-up presenter that the balance check opens when the balance is short; its fields come
-   * from the AppComponent and its SMS step from this activity.
+   * from the AppInjector and its SMS step from this activity.
    */
   @Override
   public void injectPaymentCallback(TopupPaymentPresenter instance) {

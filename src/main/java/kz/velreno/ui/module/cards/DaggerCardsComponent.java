@@ -383,11 +383,11 @@ public final class DaggerCardsComponent implements CardsComponent {
     this.appProvider = new AppProvider(appComponentParam);
     this.authStorageProvider = new AuthStorageProvider(appComponentParam);
     this.billsCacheProvider = new BillsCacheProvider(appComponentParam);
-    // The scoped SecureStore is shared by cardsStateProvider, paymentProvider, activity slot 21
-    // and getSecureStore().
+    // The scoped SystemUiController is shared by cardsStateProvider, paymentProvider, activity slot 21
+    // and getSystemUi().
     this.secureStoreProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
     // Needs secureStoreProvider assigned first; passing it as a provider keeps creation of the
-    // SecureStore lazy.
+    // SystemUiController lazy.
     this.cardsStateProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, this.secureStoreProvider));
     this.balanceProvider = new BalanceProvider(appComponentParam);
     this.walletProvider = new WalletProvider(appComponentParam);

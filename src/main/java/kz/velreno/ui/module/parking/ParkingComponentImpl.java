@@ -51,7 +51,7 @@ import kz.velreno.ui.module.services.BillWebViewClientMembersInjector;
 
 /**
  * Component that wires the parking screens. The DoubleCheck-wrapped providers hold one instance
- * for the life of this component; everything else is asked of the AppComponent on each call.
+ * for the life of this component; everything else is asked of the AppInjector on each call.
  * View models are built fresh on every call.
  */
 public final class ParkingComponentImpl implements ParkingComponent {
@@ -160,7 +160,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
 
   /**
    * Returns the same LocationTracker on every call; it is built on first use with the
-   * PermissionChecker of the AppComponent.
+   * PermissionChecker of the AppInjector.
    */
   @Override
   public LocationTracker getPermissionsChecker() {
@@ -212,7 +212,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
   }
 
   /**
-   * The fields of the top-up presenter come straight from the AppComponent, and its SMS step from
+   * The fields of the top-up presenter come straight from the AppInjector, and its SMS step from
    * this activity.
    */
   @Override

@@ -203,14 +203,14 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     this.appLifecycleProvider = new ContextProvider(appComponent);
     this.updateCheckerProvider = new PresenterProvider(appComponent);
     this.analyticsPrefsProvider = new PaymentRepositoryProvider(appComponent);
-    // There is one SystemUiController per component. The same instance reaches ScreenController,
-    // PinCodeInputProvider, getSystemUi() and the activity field set in injectActivityMembers.
+    // There is one SystemUiController per component. The same instance reaches CryptoHelper,
+    // PinCodeInput, getSystemUi() and the activity field set in injectActivityMembers.
     this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
     this.screenControllerProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, systemUiControllerProvider));
     this.serverConfigRepositoryProvider = new PreferencesProvider2(appComponent);
     this.startupDataStoreProvider = new StorageProvider(appComponent);
     this.userProfileServiceProvider = new ProfileProvider(appComponent);
-    // The first get() builds StartupController, and also builds ScreenController and, through it,
+    // The first get() builds HomeScreenPresenter, and also builds CryptoHelper and, through it,
     // SystemUiController if they do not exist yet. The seven providers passed here are a mix of
     // scoped ones and adapters that read appComponent on each of their own get() calls.
     this.startupControllerProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, updateCheckerProvider, analyticsPrefsProvider, screenControllerProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
@@ -220,8 +220,8 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     // get() always returns this same appComponent.
     this.appComponentProvider = InstanceFactory.create(appComponent);
     this.displaySettingsProvider = DoubleCheck.provider(ResourceSourceFactory.create(module));
-    // PinCodeInputProvider receives the parent component itself through appComponentProvider,
-    // together with the scoped SystemUiController and DisplaySettings.
+    // PinCodeInput receives the parent component itself through appComponentProvider,
+    // together with the scoped SystemUiController and HapticFeedback.
     this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(module, appComponentProvider, systemUiControllerProvider, displaySettingsProvider));
     this.requestExecutorProvider = new ResourceProvider(appComponent);
     this.analyticsProvider = new CacheProvider(appComponent);
@@ -229,8 +229,8 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     this.stringProviderProvider = new StringProviderProvider(appComponent);
     this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
     this.roleInteractorProvider = new DeviceProvider(appComponent);
-    // ConfirmationHelper is scoped, so the instance given to PaymentProcessor is the same one that
-    // injectFragment later puts into BaseResultView.
+    // PhoneVerifyView is scoped, so the instance given to BalanceCheckPresenter is the same one that
+    // injectFragment later puts into TopupPaymentPresenter.
     this.confirmationHelperProvider = DoubleCheck.provider(SmsSyncFactory.create(module, requestExecutorProvider, analyticsProvider, smsInteractorProvider, stringProviderProvider, smsReaderProvider, userProfileServiceProvider, roleInteractorProvider));
     this.appPermissionsProvider = new CardProvider(appComponent);
     this.authRepositoryProvider = new AccountProvider(appComponent);
@@ -246,8 +246,8 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     // yet.
     this.paymentProcessorProvider = DoubleCheck.provider(ContentPresenterFactory.create(module, requestExecutorProvider, analyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, confirmationHelperProvider));
     this.mainScreenPrefsProvider = new PreferencesProvider(appComponent);
-    // The first get() also builds ServiceLauncher and PaymentProcessor, and with them
-    // ConfirmationHelper, if they are not built yet.
+    // The first get() also builds ServiceNavigator and BalanceCheckPresenter, and with them
+    // PhoneVerifyView, if they are not built yet.
     this.serviceNavigatorProvider = DoubleCheck.provider(PresenterFactory.create(module, serviceLauncherProvider, appComponentProvider, dialogManagerProvider, paymentProcessorProvider, mainScreenPrefsProvider));
     this.routerProvider = DoubleCheck.provider(RouterFactory.create(module));
     // The branch payment and the QR string come from the QrPaymentArgs given to the builder and
@@ -260,7 +260,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
   @Override
   public void injectPaymentCallback(TopupPaymentPresenter view) {
-    // Fills the BaseResultView fields through injectFragment.
+    // Fills the TopupPaymentPresenter fields through injectFragment.
     injectFragment(view);
   }
 
@@ -308,7 +308,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   /**
-   * Returns the scoped PermissionsRequester built with the PermissionChecker from appComponent.
+   * Returns the scoped LocationTracker built with the PermissionChecker from appComponent.
    * Repeated calls give the same instance.
    */
   @Override
@@ -333,7 +333,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
   @Override
   public SystemUiController getSystemUi() {
-    // The same instance that is injected into the activity and used by ScreenController.
+    // The same instance that is injected into the activity and used by CryptoHelper.
     return systemUiControllerProvider.get();
   }
 
@@ -362,7 +362,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     // This is the shared ServiceNavigator; see initialize for what its first get() builds.
     BillWebViewClientMembersInjector.injectPaymentMapper(instance, serviceNavigatorProvider.get());
     BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
-    // A new CityFacade is created for each injected ServiceHost and is not shared between hosts.
+    // A new DeepLinkParser is created for each injected BillWebViewClient and is not shared between clients.
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
     BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -377,7 +377,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.getAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
-    // This is the scoped StartupController. If this is its first get(), it also creates the
+    // This is the scoped HomeScreenPresenter. If this is its first get(), it also creates the
     // SystemUiController injected a few fields below, so both refer to the same instance.
     ActivityInjector.injectAppLaunchHandler(instance, startupControllerProvider.get());
     ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
@@ -389,7 +389,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
-    // The same PinCodeInputProvider that PaymentProcessor received, if that was already built.
+    // The same PinCodeInput that BalanceCheckPresenter received, if that was already built.
     ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
     ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
@@ -480,7 +480,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
    * get() calls appComponent again and throws NullPointerException on null, so whether repeated
    * calls return the same object depends on appComponent. Identify each class by the type it
    * returns. For example, ContextProvider returns AppLifecycle, PresenterProvider returns
-   * UpdateChecker, and CardProvider returns AppPermissions.
+   * AppUpdateManager, and CardProvider returns AppPermissions.
    */
   private static class ProfileProvider implements Provider<UserProfileService> {
     private final AppInjector appComponent;
@@ -600,7 +600,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   /**
-   * Returns AnalyticsPrefs. Passed both to StartupController and to PaymentProcessor.
+   * Returns AnalyticsPrefs. Passed both to HomeScreenPresenter and to BalanceCheckPresenter.
    */
   private static class PaymentRepositoryProvider implements Provider<AnalyticsPrefs> {
     private final AppInjector appComponent;
@@ -655,7 +655,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   }
 
   /**
-   * Returns PermissionChecker. Used only to build the scoped PermissionsRequester.
+   * Returns PermissionChecker. Used only to build the scoped LocationTracker.
    */
   private static class MapConfigProvider implements Provider<PermissionChecker> {
     private final AppInjector appComponent;

@@ -422,7 +422,7 @@ class BusPaymentFormViewModel(
     }
 
     /**
-     * Sent as clientOrderId; a fresh id is drawn on every pause, so a payment after the screen
+     * Sent as paymentUuid; a fresh id is drawn on every pause, so a payment after the screen
      * returns uses a new one.
      */
     private var sessionId = randomUuid()

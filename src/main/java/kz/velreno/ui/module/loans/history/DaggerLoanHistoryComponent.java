@@ -433,7 +433,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
     /**
      * Members are set in two passes: first the PresenterInjector fields, then
-     * LoanHistoryPresenterSetters. requestExecutor(), roleInteractor() and userProfileService()
+     * LoanHistoryPresenterSetters. getRequestExecutor(), roleInteractor() and getUserProfileService()
      * are each requested twice. Both passes hold the same object only if the parent returns the
      * same one every time.
      */
@@ -710,7 +710,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
     }
 
     /**
-     * Each get() requests loanRepository() from the parent afresh, so any sharing depends on the
+     * Each get() requests currencyInteractor() from the parent afresh, so any sharing depends on the
      * parent's own scope.
      */
     private static class ScopedOptionalProvider

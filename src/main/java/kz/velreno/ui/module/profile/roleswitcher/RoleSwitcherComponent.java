@@ -168,7 +168,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       FingerprintProvider fingerprintProvider = this.component.getFingerprintProvider();
       Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
       FieldInjector.injectFingerprintProvider(presenter, fingerprintProvider);
-      // Shares the PhoneVerifyView held by TopupPaymentHelper, because balanceProvider is scoped.
+      // Shares the PhoneVerifyView held by BalanceCheckPresenter, because balanceProvider is scoped.
       FieldInjector.injectSmsInput(presenter, this.balanceProvider.get());
       return presenter;
    }
@@ -235,7 +235,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       ContactsRepository contactsRepository = this.component.getContactsRepository();
       Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectPhoneBookContactsProvider(activity, contactsRepository);
-      // Scoped PinCodeInput, the same instance that TopupPaymentHelper receives.
+      // Scoped PinCodeInput, the same instance that BalanceCheckPresenter receives.
       ActivityInjector.injectPinCodeInput(activity, this.analyticsProvider.get());
       PinPrefs pinPrefs = this.component.provideLocationRepository();
       Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
@@ -397,7 +397,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       this.clockProvider = new RoleSwitcherComponent.ClockProvider(appComponent);
       this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
       this.dialogProvider = new RoleSwitcherComponent.DialogProvider(appComponent);
-      // Scoped, so the PhoneVerifyView passed to TopupPaymentHelper below is the same instance
+      // Scoped, so the PhoneVerifyView passed to BalanceCheckPresenter below is the same instance
       // that fillProfile injects into TopupPaymentPresenter.
       this.balanceProvider = DoubleCheck.provider(SmsSyncFactory.create(
          module,

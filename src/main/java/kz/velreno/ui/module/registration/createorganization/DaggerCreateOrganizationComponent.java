@@ -79,7 +79,7 @@ import kz.velreno.cookie.CookieCleaner;
 
 /**
  * Component for the create-organization screen. Its bindings come from three places: the
- * ActivityModule, the CreateOrganizationInput screen value and the parent AppComponent. Providers
+ * ActivityModule, the CreateOrganizationInput screen value and the parent AppInjector. Providers
  * wrapped in DoubleCheck hold one instance for the life of this component object. All other
  * providers ask appComponent again on every get().
  */
@@ -493,7 +493,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
 
   /**
    * Bridges one appComponent getter into a Provider. It caches nothing, so whether callers share a
-   * value is up to AppComponent. The same pattern holds for every nested provider class below.
+   * value is up to AppInjector. The same pattern holds for every nested provider class below.
    */
   private static class ContextProvider implements Provider<AppLifecycle> {
     private final AppInjector appComponent;
