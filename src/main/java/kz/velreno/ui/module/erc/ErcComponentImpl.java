@@ -744,9 +744,9 @@ public final class ErcComponentImpl implements ErcInjector {
 
         @Override
         public AppPermissions get() {
-            AppPermissions smsPermissionChecker = coreComponent.getAppPermissions();
-            Preconditions.checkNotNull(smsPermissionChecker, "Cannot return null from a non-@Nullable component method");
-            return smsPermissionChecker;
+            AppPermissions appPermissions = coreComponent.getAppPermissions();
+            Preconditions.checkNotNull(appPermissions, "Cannot return null from a non-@Nullable component method");
+            return appPermissions;
         }
     }
 

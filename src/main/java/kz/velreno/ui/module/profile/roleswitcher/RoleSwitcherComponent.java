@@ -808,9 +808,9 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
 
       @Override
       public AppPermissions get() {
-         AppPermissions permissionChecker = this.component.getAppPermissions();
-         Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-         return permissionChecker;
+         AppPermissions appPermissions = this.component.getAppPermissions();
+         Preconditions.checkNotNull(appPermissions, "Cannot return null from a non-@Nullable component method");
+         return appPermissions;
       }
    }
 

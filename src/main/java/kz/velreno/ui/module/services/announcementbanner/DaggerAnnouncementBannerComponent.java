@@ -754,9 +754,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
 
       @Override
       public AppPermissions get() {
-         AppPermissions permissionChecker = this.component.getAppPermissions();
-         Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-         return permissionChecker;
+         AppPermissions appPermissions = this.component.getAppPermissions();
+         Preconditions.checkNotNull(appPermissions, "Cannot return null from a non-@Nullable component method");
+         return appPermissions;
       }
    }
 
