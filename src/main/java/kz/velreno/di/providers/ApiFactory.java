@@ -15,14 +15,14 @@ public final class ApiFactory implements Factory<TransferApi> {
     private final Provider<Retrofit> retrofitProvider;
 
     @Override public TransferApi get() {
-        // Retrofit is resolved per call, then handed to provideMoneyTransferApi.
+        // Retrofit is resolved per call, then handed to provideTransferApi.
         return provideTransferApi(module, retrofitProvider.get());
     }
 
     public static TransferApi provideTransferApi(ApiModule instance, Retrofit retrofit) {
-        // The TransferApi binding is backed by provideMoneyTransferApi; a null return throws with
+        // The TransferApi binding is backed by provideTransferApi; a null return throws with
         // this message.
-        return Preconditions.checkNotNull(instance.provideMoneyTransferApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideTransferApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static ApiFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {

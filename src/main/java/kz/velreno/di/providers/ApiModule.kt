@@ -7,37 +7,37 @@ import kz.velreno.api.service.BalanceApi
 import kz.velreno.api.service.BankAccountApi
 import kz.velreno.api.service.BannerApi
 import kz.velreno.api.service.BilimApi
-import kz.velreno.api.service.InvoiceApi as BillsApi
-import kz.velreno.api.service.RelatedBranchApi as BranchApi
-import kz.velreno.api.service.BusApi as BusPaymentApi
-import kz.velreno.api.service.BankCardApi as CardApi
+import kz.velreno.api.service.InvoiceApi
+import kz.velreno.api.service.RelatedBranchApi
+import kz.velreno.api.service.BusApi
+import kz.velreno.api.service.BankCardApi
 import kz.velreno.api.service.ConfigApi
-import kz.velreno.api.service.CategoryApi as DictApi
+import kz.velreno.api.service.CategoryApi
 import kz.velreno.api.service.ErcApi
 import kz.velreno.api.service.FeedbackApi
-import kz.velreno.api.service.CouponApi as GasCouponApi
-import kz.velreno.api.service.GasApi as GasPaymentApi
+import kz.velreno.api.service.CouponApi
+import kz.velreno.api.service.GasApi
 import kz.velreno.api.service.ImpressionApi
 import kz.velreno.api.service.InsuranceApi
 import kz.velreno.api.service.LoanApi
-import kz.velreno.api.service.SmsApi as MiscApiService
-import kz.velreno.api.service.TransferApi as MoneyTransferApi
+import kz.velreno.api.service.SmsApi
+import kz.velreno.api.service.TransferApi
 import kz.velreno.api.service.NotificationApi
-import kz.velreno.api.service.BranchApi as OrganizationApi
+import kz.velreno.api.service.BranchApi
 import kz.velreno.api.service.ParkingApi
 import kz.velreno.api.service.PaymentApi
-import kz.velreno.api.service.PromoApi as PaymentPromosApi
+import kz.velreno.api.service.PromoApi
 import kz.velreno.api.service.KairatApi
-import kz.velreno.api.service.PromocodeApi as PromoCodeApi
-import kz.velreno.api.service.KazAutoZholApi as QazAutoApi
+import kz.velreno.api.service.PromocodeApi
+import kz.velreno.api.service.KazAutoZholApi
 import kz.velreno.api.service.QrApi
 import kz.velreno.api.service.RegistrationApi
-import kz.velreno.api.service.BranchSearchApi as SearchApi
-import kz.velreno.api.service.ServiceBonusApi as ServicePromoApi
+import kz.velreno.api.service.BranchSearchApi
+import kz.velreno.api.service.ServiceBonusApi
 import kz.velreno.api.service.SettingsApi
-import kz.velreno.api.service.StatsApi as StatsApiService
+import kz.velreno.api.service.StatsApi
 import kz.velreno.api.service.TicketonApi
-import kz.velreno.api.service.OperationsApi as TopupWithdrawalApi
+import kz.velreno.api.service.OperationsApi
 import kz.velreno.api.service.UserApi
 import kz.velreno.chat.api.ChatApi
 import okhttp3.OkHttpClient
@@ -53,16 +53,16 @@ import retrofit2.converter.gson.GsonConverterFactory
  */
 class ApiModule {
 
-    fun providePaymentPromosApi(retrofit: Retrofit): PaymentPromosApi {
-        return retrofit.create(PaymentPromosApi::class.java)
+    fun providePromoApi(retrofit: Retrofit): PromoApi {
+        return retrofit.create(PromoApi::class.java)
     }
 
-    fun providePromoCodeApi(retrofit: Retrofit): PromoCodeApi {
-        return retrofit.create(PromoCodeApi::class.java)
+    fun providePromocodeApi(retrofit: Retrofit): PromocodeApi {
+        return retrofit.create(PromocodeApi::class.java)
     }
 
-    fun provideQazAutoApi(retrofit: Retrofit): QazAutoApi {
-        return retrofit.create(QazAutoApi::class.java)
+    fun provideKazAutoZholApi(retrofit: Retrofit): KazAutoZholApi {
+        return retrofit.create(KazAutoZholApi::class.java)
     }
 
     fun provideQrApi(retrofit: Retrofit): QrApi {
@@ -91,12 +91,12 @@ class ApiModule {
             .build()
     }
 
-    fun provideSearchApi(retrofit: Retrofit): SearchApi {
-        return retrofit.create(SearchApi::class.java)
+    fun provideBranchSearchApi(retrofit: Retrofit): BranchSearchApi {
+        return retrofit.create(BranchSearchApi::class.java)
     }
 
-    fun provideServicePromoApi(retrofit: Retrofit): ServicePromoApi {
-        return retrofit.create(ServicePromoApi::class.java)
+    fun provideServiceBonusApi(retrofit: Retrofit): ServiceBonusApi {
+        return retrofit.create(ServiceBonusApi::class.java)
     }
 
     fun provideSettingsApi(retrofit: Retrofit): SettingsApi {
@@ -107,12 +107,12 @@ class ApiModule {
         return retrofit.create(TicketonApi::class.java)
     }
 
-    fun provideTopupWithdrawalApi(retrofit: Retrofit): TopupWithdrawalApi {
-        return retrofit.create(TopupWithdrawalApi::class.java)
+    fun provideOperationsApi(retrofit: Retrofit): OperationsApi {
+        return retrofit.create(OperationsApi::class.java)
     }
 
-    fun provideStatsApiService(retrofit: Retrofit): StatsApiService {
-        return retrofit.create(StatsApiService::class.java)
+    fun provideStatsApi(retrofit: Retrofit): StatsApi {
+        return retrofit.create(StatsApi::class.java)
     }
 
     fun provideUserApi(retrofit: Retrofit): UserApi {
@@ -139,20 +139,20 @@ class ApiModule {
         return retrofit.create(BilimApi::class.java)
     }
 
-    fun provideBillsApi(retrofit: Retrofit): BillsApi {
-        return retrofit.create(BillsApi::class.java)
+    fun provideInvoiceApi(retrofit: Retrofit): InvoiceApi {
+        return retrofit.create(InvoiceApi::class.java)
     }
 
-    fun provideBranchApi(retrofit: Retrofit): BranchApi {
-        return retrofit.create(BranchApi::class.java)
+    fun provideRelatedBranchApi(retrofit: Retrofit): RelatedBranchApi {
+        return retrofit.create(RelatedBranchApi::class.java)
     }
 
-    fun provideBusPaymentApi(retrofit: Retrofit): BusPaymentApi {
-        return retrofit.create(BusPaymentApi::class.java)
+    fun provideBusApi(retrofit: Retrofit): BusApi {
+        return retrofit.create(BusApi::class.java)
     }
 
-    fun provideCardApi(retrofit: Retrofit): CardApi {
-        return retrofit.create(CardApi::class.java)
+    fun provideBankCardApi(retrofit: Retrofit): BankCardApi {
+        return retrofit.create(BankCardApi::class.java)
     }
 
     /**
@@ -167,8 +167,8 @@ class ApiModule {
         return retrofit.create(ConfigApi::class.java)
     }
 
-    fun provideDictApi(retrofit: Retrofit): DictApi {
-        return retrofit.create(DictApi::class.java)
+    fun provideCategoryApi(retrofit: Retrofit): CategoryApi {
+        return retrofit.create(CategoryApi::class.java)
     }
 
     fun provideErcApi(retrofit: Retrofit): ErcApi {
@@ -179,12 +179,12 @@ class ApiModule {
         return retrofit.create(FeedbackApi::class.java)
     }
 
-    fun provideGasCouponApi(retrofit: Retrofit): GasCouponApi {
-        return retrofit.create(GasCouponApi::class.java)
+    fun provideCouponApi(retrofit: Retrofit): CouponApi {
+        return retrofit.create(CouponApi::class.java)
     }
 
-    fun provideGasPaymentApi(retrofit: Retrofit): GasPaymentApi {
-        return retrofit.create(GasPaymentApi::class.java)
+    fun provideGasApi(retrofit: Retrofit): GasApi {
+        return retrofit.create(GasApi::class.java)
     }
 
     fun provideImpressionApi(retrofit: Retrofit): ImpressionApi {
@@ -199,20 +199,20 @@ class ApiModule {
         return retrofit.create(LoanApi::class.java)
     }
 
-    fun provideMiscApiService(retrofit: Retrofit): MiscApiService {
-        return retrofit.create(MiscApiService::class.java)
+    fun provideSmsApi(retrofit: Retrofit): SmsApi {
+        return retrofit.create(SmsApi::class.java)
     }
 
-    fun provideMoneyTransferApi(retrofit: Retrofit): MoneyTransferApi {
-        return retrofit.create(MoneyTransferApi::class.java)
+    fun provideTransferApi(retrofit: Retrofit): TransferApi {
+        return retrofit.create(TransferApi::class.java)
     }
 
     fun provideNotificationApi(retrofit: Retrofit): NotificationApi {
         return retrofit.create(NotificationApi::class.java)
     }
 
-    fun provideOrganizationApi(retrofit: Retrofit): OrganizationApi {
-        return retrofit.create(OrganizationApi::class.java)
+    fun provideBranchApi(retrofit: Retrofit): BranchApi {
+        return retrofit.create(BranchApi::class.java)
     }
 
     fun provideParkingApi(retrofit: Retrofit): ParkingApi {

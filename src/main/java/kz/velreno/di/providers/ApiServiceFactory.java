@@ -15,14 +15,14 @@ public final class ApiServiceFactory implements Factory<SmsApi> {
     private final Provider<Retrofit> retrofitProvider;
 
     @Override public SmsApi get() {
-        // Retrofit is resolved per call, then handed to provideMiscApiService.
+        // Retrofit is resolved per call, then handed to provideSmsApi.
         return provideSmsApi(module, retrofitProvider.get());
     }
 
     public static SmsApi provideSmsApi(ApiModule instance, Retrofit retrofit) {
-        // The SmsApi binding is backed by provideMiscApiService; a null return throws with this
+        // The SmsApi binding is backed by provideSmsApi; a null return throws with this
         // message.
-        return Preconditions.checkNotNull(instance.provideMiscApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideSmsApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static ApiServiceFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {

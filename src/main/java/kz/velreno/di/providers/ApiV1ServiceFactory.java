@@ -24,11 +24,11 @@ public final class ApiV1ServiceFactory implements Factory<BranchApi> {
      * NullPointerException.
      */
     public static BranchApi provideApiV1Service(ApiModule instance, Retrofit retrofit) {
-        return (BranchApi) Preconditions.checkNotNull(instance.provideOrganizationApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return (BranchApi) Preconditions.checkNotNull(instance.provideBranchApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
-     * The Retrofit provider is queried on every call, and provideOrganizationApi runs again each
+     * The Retrofit provider is queried on every call, and provideBranchApi runs again each
      * time.
      */
     @Override

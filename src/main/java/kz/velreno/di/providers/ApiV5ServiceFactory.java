@@ -24,11 +24,11 @@ public final class ApiV5ServiceFactory implements Factory<PromoApi> {
      * NullPointerException.
      */
     public static PromoApi provideApiV5Service(ApiModule instance, Retrofit retrofit) {
-        return (PromoApi) Preconditions.checkNotNull(instance.providePaymentPromosApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return (PromoApi) Preconditions.checkNotNull(instance.providePromoApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
-     * The Retrofit provider is queried on every call, and providePaymentPromosApi runs again each
+     * The Retrofit provider is queried on every call, and providePromoApi runs again each
      * time.
      */
     @Override

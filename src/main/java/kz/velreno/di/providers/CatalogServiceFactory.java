@@ -7,7 +7,7 @@ import kz.velreno.api.service.StatsApi;
 import retrofit2.Retrofit;
 
 /**
- * Supplies StatsApi through ApiModule.provideStatsApiService, using a Retrofit taken from the
+ * Supplies StatsApi through ApiModule.provideStatsApi, using a Retrofit taken from the
  * provider.
  */
 public final class CatalogServiceFactory implements Factory<StatsApi> {
@@ -27,7 +27,7 @@ public final class CatalogServiceFactory implements Factory<StatsApi> {
 
   public static StatsApi provide(ApiModule instance, Retrofit retrofit) {
     // Throws NullPointerException here if the module returns null, so get never yields null.
-    return Preconditions.checkNotNull(instance.provideStatsApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideStatsApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -7,7 +7,7 @@ import kz.velreno.api.service.CouponApi;
 import retrofit2.Retrofit;
 
 /**
- * Supplies CouponApi via ApiModule.provideGasCouponApi. The Retrofit is fetched from its provider
+ * Supplies CouponApi via ApiModule.provideCouponApi. The Retrofit is fetched from its provider
  * on each get().
  */
 public final class CouponApiFactory implements Factory<CouponApi> {
@@ -25,11 +25,11 @@ public final class CouponApiFactory implements Factory<CouponApi> {
   }
 
   public static CouponApi provideCouponApi(ApiModule apiModule, Retrofit retrofit) {
-    CouponApi provideGasCouponApi = apiModule.provideGasCouponApi(retrofit);
+    CouponApi provideCouponApi = apiModule.provideCouponApi(retrofit);
     // A null result throws NullPointerException with the message below.
-    Preconditions.checkNotNull(provideGasCouponApi,
+    Preconditions.checkNotNull(provideCouponApi,
         "Cannot return null from a non-@Nullable @Provides method");
-    return provideGasCouponApi;
+    return provideCouponApi;
   }
 
   @Override

@@ -7,7 +7,7 @@ import kz.velreno.api.service.BranchSearchApi;
 import retrofit2.Retrofit;
 
 /**
- * Supplies the BranchSearchApi built by ApiModule.provideSearchApi from a Retrofit taken from the
+ * Supplies the BranchSearchApi built by ApiModule.provideBranchSearchApi from a Retrofit taken from the
  * provider.
  */
 public final class DataServiceFactory implements Factory<BranchSearchApi> {
@@ -27,7 +27,7 @@ public final class DataServiceFactory implements Factory<BranchSearchApi> {
   public static BranchSearchApi provide(ApiModule instance, Retrofit retrofit) {
     // A null from the module throws NullPointerException with this message, so callers never
     // receive null.
-    return Preconditions.checkNotNull(instance.provideSearchApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideBranchSearchApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

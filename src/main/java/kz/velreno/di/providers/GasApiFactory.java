@@ -7,7 +7,7 @@ import kz.velreno.api.service.GasApi;
 import retrofit2.Retrofit;
 
 /**
- * Supplies GasApi via ApiModule.provideGasPaymentApi. The Retrofit provider is queried on each
+ * Supplies GasApi via ApiModule.provideGasApi. The Retrofit provider is queried on each
  * get(), not when the factory is built.
  */
 public final class GasApiFactory implements Factory<GasApi> {
@@ -25,11 +25,11 @@ public final class GasApiFactory implements Factory<GasApi> {
   }
 
   public static GasApi provideGasApi(ApiModule apiModule, Retrofit retrofit) {
-    GasApi provideGasPaymentApi = apiModule.provideGasPaymentApi(retrofit);
+    GasApi provideGasApi = apiModule.provideGasApi(retrofit);
     // A null from the module throws NullPointerException here.
-    Preconditions.checkNotNull(provideGasPaymentApi,
+    Preconditions.checkNotNull(provideGasApi,
         "Cannot return null from a non-@Nullable @Provides method");
-    return provideGasPaymentApi;
+    return provideGasApi;
   }
 
   @Override

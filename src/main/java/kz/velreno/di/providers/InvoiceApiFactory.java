@@ -7,7 +7,7 @@ import kz.velreno.api.service.InvoiceApi;
 import retrofit2.Retrofit;
 
 /**
- * Supplies InvoiceApi through ApiModule.provideBillsApi, with a Retrofit requested on every get().
+ * Supplies InvoiceApi through ApiModule.provideInvoiceApi, with a Retrofit requested on every get().
  * Nothing is stored.
  */
 public final class InvoiceApiFactory implements Factory<InvoiceApi> {
@@ -21,10 +21,10 @@ public final class InvoiceApiFactory implements Factory<InvoiceApi> {
   }
 
   /**
-   * A null from provideBillsApi throws NullPointerException.
+   * A null from provideInvoiceApi throws NullPointerException.
    */
   public static InvoiceApi provideInvoiceApi(ApiModule instance, Retrofit retrofit) {
-    return Preconditions.checkNotNull(instance.provideBillsApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideInvoiceApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static InvoiceApiFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {

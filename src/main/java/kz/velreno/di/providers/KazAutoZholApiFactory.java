@@ -7,7 +7,7 @@ import kz.velreno.api.service.KazAutoZholApi;
 import retrofit2.Retrofit;
 
 /**
- * Supplies KazAutoZholApi through ApiModule.provideQazAutoApi, built on a Retrofit fetched on each
+ * Supplies KazAutoZholApi through ApiModule.provideKazAutoZholApi, built on a Retrofit fetched on each
  * get() call.
  */
 public final class KazAutoZholApiFactory implements Factory<KazAutoZholApi> {
@@ -21,10 +21,10 @@ public final class KazAutoZholApiFactory implements Factory<KazAutoZholApi> {
   }
 
   /**
-   * Throws NullPointerException with the fixed message when provideQazAutoApi returns null.
+   * Throws NullPointerException with the fixed message when provideKazAutoZholApi returns null.
    */
   public static KazAutoZholApi provideKazAutoZholApi(ApiModule instance, Retrofit retrofit) {
-    return Preconditions.checkNotNull(instance.provideQazAutoApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideKazAutoZholApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static KazAutoZholApiFactory create(ApiModule module,

@@ -7,7 +7,7 @@ import kz.velreno.api.service.ServiceBonusApi;
 import retrofit2.Retrofit;
 
 /**
- * Supplies ServiceBonusApi through ApiModule.provideServicePromoApi, using a Retrofit taken from
+ * Supplies ServiceBonusApi through ApiModule.provideServiceBonusApi, using a Retrofit taken from
  * the provider.
  */
 public final class LocalServiceFactory implements Factory<ServiceBonusApi> {
@@ -26,7 +26,7 @@ public final class LocalServiceFactory implements Factory<ServiceBonusApi> {
 
   public static ServiceBonusApi provide(ApiModule instance, Retrofit retrofit) {
     // Throws NullPointerException here if the module returns null, so get never yields null.
-    return Preconditions.checkNotNull(instance.provideServicePromoApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideServiceBonusApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -7,7 +7,7 @@ import kz.velreno.api.service.CategoryApi;
 import retrofit2.Retrofit;
 
 /**
- * Supplies CategoryApi through ApiModule.provideDictApi, using a Retrofit taken from the provider.
+ * Supplies CategoryApi through ApiModule.provideCategoryApi, using a Retrofit taken from the provider.
  */
 public final class OrderServiceFactory implements Factory<CategoryApi> {
   private final ApiModule module;
@@ -26,7 +26,7 @@ public final class OrderServiceFactory implements Factory<CategoryApi> {
 
   public static CategoryApi provide(ApiModule instance, Retrofit retrofit) {
     // A null from the module throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideDictApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideCategoryApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -7,7 +7,7 @@ import kz.velreno.api.service.OperationsApi;
 import retrofit2.Retrofit;
 
 /**
- * Supplies OperationsApi through ApiModule.provideTopupWithdrawalApi, using a Retrofit taken from
+ * Supplies OperationsApi through ApiModule.provideOperationsApi, using a Retrofit taken from
  * the provider.
  */
 public final class ProfileServiceFactory implements Factory<OperationsApi> {
@@ -27,7 +27,7 @@ public final class ProfileServiceFactory implements Factory<OperationsApi> {
 
   public static OperationsApi provide(ApiModule instance, Retrofit retrofit) {
     // Throws NullPointerException here if the module returns null.
-    return Preconditions.checkNotNull(instance.provideTopupWithdrawalApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideOperationsApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -7,7 +7,7 @@ import kz.velreno.api.service.PromocodeApi;
 import retrofit2.Retrofit;
 
 /**
- * Supplies PromocodeApi through ApiModule.providePromoCodeApi. Each get() asks retrofitProvider
+ * Supplies PromocodeApi through ApiModule.providePromocodeApi. Each get() asks retrofitProvider
  * for a Retrofit and calls the module again.
  */
 public final class PromoCodeApiFactory implements Factory<PromocodeApi> {
@@ -29,7 +29,7 @@ public final class PromoCodeApiFactory implements Factory<PromocodeApi> {
    * A null from the module fails at once with NullPointerException.
    */
   public static PromocodeApi providePromocodeApi(ApiModule instance, Retrofit retrofit) {
-    return Preconditions.checkNotNull(instance.providePromoCodeApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePromocodeApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

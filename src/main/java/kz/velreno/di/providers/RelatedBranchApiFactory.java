@@ -7,7 +7,7 @@ import kz.velreno.api.service.RelatedBranchApi;
 import retrofit2.Retrofit;
 
 /**
- * Supplies RelatedBranchApi through ApiModule.provideBranchApi, using a Retrofit fetched on each
+ * Supplies RelatedBranchApi through ApiModule.provideRelatedBranchApi, using a Retrofit fetched on each
  * get(). Nothing is cached.
  */
 public final class RelatedBranchApiFactory implements Factory<RelatedBranchApi> {
@@ -26,10 +26,10 @@ public final class RelatedBranchApiFactory implements Factory<RelatedBranchApi> 
   }
 
   /**
-   * A null from provideBranchApi throws NullPointerException.
+   * A null from provideRelatedBranchApi throws NullPointerException.
    */
   public static RelatedBranchApi provideRelatedBranchApi(ApiModule instance, Retrofit retrofit) {
-    return Preconditions.checkNotNull(instance.provideBranchApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideRelatedBranchApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

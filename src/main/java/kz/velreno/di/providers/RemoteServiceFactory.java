@@ -7,7 +7,7 @@ import kz.velreno.api.service.BusApi;
 import retrofit2.Retrofit;
 
 /**
- * Supplies BusApi through ApiModule.provideBusPaymentApi, using a Retrofit taken from the
+ * Supplies BusApi through ApiModule.provideBusApi, using a Retrofit taken from the
  * provider.
  */
 public final class RemoteServiceFactory implements Factory<BusApi> {
@@ -22,7 +22,7 @@ public final class RemoteServiceFactory implements Factory<BusApi> {
 
   public static BusApi provide(ApiModule instance, Retrofit retrofit) {
     // A null from the module throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideBusPaymentApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideBusApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static RemoteServiceFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {

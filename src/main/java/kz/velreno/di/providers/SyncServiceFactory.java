@@ -7,7 +7,7 @@ import kz.velreno.api.service.BankCardApi;
 import retrofit2.Retrofit;
 
 /**
- * Supplies BankCardApi through ApiModule.provideCardApi, using a Retrofit taken from the provider.
+ * Supplies BankCardApi through ApiModule.provideBankCardApi, using a Retrofit taken from the provider.
  */
 public final class SyncServiceFactory implements Factory<BankCardApi> {
   private final ApiModule module;
@@ -21,7 +21,7 @@ public final class SyncServiceFactory implements Factory<BankCardApi> {
 
   public static BankCardApi provide(ApiModule instance, Retrofit retrofit) {
     // A null from the module throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideCardApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideBankCardApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public static SyncServiceFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
