@@ -64,10 +64,10 @@ public class App extends androidx.multidex.MultiDexApplication {
     appComponent.provideImageLoader();
 
     // Pre-initialize startup dependencies
-    appComponent.walletInteractor().refresh();
+    appComponent.serverConfigRepository().refresh();
     // The startup data: a logged-in user's stored session at once (user, roles, balance), then fresh from the server
     // (config, update info, startup message, notification sync, banners); logged out, the update info alone.
-    appComponent.accountInteractor().getUpdateInfoSingle().subscribeOn(Schedulers.io()).subscribe((info, error) -> { });
+    appComponent.startupPresenter().getUpdateInfoSingle().subscribeOn(Schedulers.io()).subscribe((info, error) -> { });
     appComponent.provideAppShortcutsManager().observeRole();
 
     // Initialize app locale
@@ -178,7 +178,7 @@ public class App extends androidx.multidex.MultiDexApplication {
       appComponent.provideErrorReporter().reportTechnicalError(message);
     });
 
-    appComponent.sessionRepository().start();
+    appComponent.chatStartupInteractor().start();
 
     // The receiver takes the component, so it is registered here rather than in the manifest.
     registerReceiver(new NetworkStateReceiver(appComponent), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));

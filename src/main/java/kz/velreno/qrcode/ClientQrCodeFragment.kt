@@ -33,7 +33,7 @@ class ClientQrCodeFragment : MainActivityScopedFragment<QrBinding, ClientQrCodeV
 		val qrView = binding.qrView ?: return null
 
 		val imageLoader = appInjector.provideImageStore()
-		val userProfile = appInjector.userInteractor()
+		val userProfile = appInjector.userProfileService()
 
 		val width = qrView.width
 		val qrTitle = userProfile.user?.firstName

@@ -754,47 +754,47 @@ public final class DaggerAppComponent implements AppInjector {
 	}
 
 	@Override
-	public kz.velreno.chat.interactor.ChatStartupInteractor sessionRepository() {
+	public kz.velreno.chat.interactor.ChatStartupInteractor chatStartupInteractor() {
 		return this.chatStartupInteractor.get();
 	}
 
 	@Override
-	public kz.velreno.chat.interactor.MoneyTransferInteractor settingsRepository() {
+	public kz.velreno.chat.interactor.MoneyTransferInteractor moneyTransferInteractor() {
 		return this.moneyTransferInteractor2.get();
 	}
 
 	@Override
-	public kz.velreno.chat.interactor.PresenceInteractor profileRepository() {
+	public kz.velreno.chat.interactor.PresenceInteractor presenceInteractor() {
 		return this.presenceInteractor.get();
 	}
 
 	@Override
-	public kz.velreno.chat.interactor.ContactUpdateManager accountRepository() {
+	public kz.velreno.chat.interactor.ContactUpdateManager contactUpdateManager() {
 		return this.contactUpdateManager.get();
 	}
 
 	@Override
-	public kz.velreno.chat.interactor.GroupChatManager cardRepository() {
+	public kz.velreno.chat.interactor.GroupChatManager groupChatManager() {
 		return this.groupChatManager.get();
 	}
 
 	@Override
-	public kz.velreno.chat.interactor.MessagesInteractor balanceRepository() {
+	public kz.velreno.chat.interactor.MessagesInteractor messagesInteractor() {
 		return this.messagesInteractor.get();
 	}
 
 	@Override
-	public kz.velreno.chat.interactor.ChatRoleInteractor transferRepository() {
+	public kz.velreno.chat.interactor.ChatRoleInteractor chatRoleInteractor() {
 		return this.chatRoleInteractor.get();
 	}
 
 	@Override
-	public kz.velreno.chat.connection.ChatController templateRepository() {
+	public kz.velreno.chat.connection.ChatController chatController() {
 		return this.chatController.get();
 	}
 
 	@Override
-	public kz.velreno.repository.UserProfileService userInteractor() {
+	public kz.velreno.repository.UserProfileService userProfileService() {
 		return this.userProfileService.get();
 	}
 
@@ -804,7 +804,7 @@ public final class DaggerAppComponent implements AppInjector {
 	}
 
 	@Override
-	public kz.velreno.repository.KairatRepository fileInteractor() {
+	public kz.velreno.repository.KairatRepository kairatRepository() {
 		return this.kairatRepository.get();
 	}
 
@@ -814,32 +814,32 @@ public final class DaggerAppComponent implements AppInjector {
 	}
 
 	@Override
-	public kz.velreno.repository.StatsRepository apiInteractor() {
+	public kz.velreno.repository.StatsRepository statsRepository() {
 		return this.statsRepository.get();
 	}
 
 	@Override
-	public kz.velreno.repository.LogoutObserver deviceInteractor() {
+	public kz.velreno.repository.LogoutObserver logoutObserver() {
 		return this.logoutObserver.get();
 	}
 
 	@Override
-	public kz.velreno.repository.SearchRepository versionInteractor() {
+	public kz.velreno.repository.SearchRepository searchRepository() {
 		return this.searchRepository.get();
 	}
 
 	@Override
-	public kz.velreno.repository.BranchFeedbackRepository messageInteractor() {
+	public kz.velreno.repository.BranchFeedbackRepository branchFeedbackRepository() {
 		return this.branchFeedbackRepository.get();
 	}
 
 	@Override
-	public kz.velreno.repository.VehicleBalanceRepository receiptInteractor() {
+	public kz.velreno.repository.VehicleBalanceRepository vehicleBalanceRepository() {
 		return this.vehicleBalanceRepository.get();
 	}
 
 	@Override
-	public kz.velreno.repository.BannerRepository authInteractor() {
+	public kz.velreno.repository.BannerRepository bannerRepository() {
 		return this.bannerRepository.get();
 	}
 
@@ -849,37 +849,37 @@ public final class DaggerAppComponent implements AppInjector {
 	}
 
 	@Override
-	public kz.velreno.repository.BranchInteractor sessionInteractor() {
+	public kz.velreno.repository.BranchInteractor branchInteractor() {
 		return this.branchInteractor.get();
 	}
 
 	@Override
-	public kz.velreno.repository.AuthRepository creditInteractor() {
+	public kz.velreno.repository.AuthRepository authRepository() {
 		return this.authRepository.get();
 	}
 
 	@Override
-	public kz.velreno.repository.StartupPresenter accountInteractor() {
+	public kz.velreno.repository.StartupPresenter startupPresenter() {
 		return this.startupPresenter.get();
 	}
 
 	@Override
-	public kz.velreno.repository.BillInteractor bannerInteractor() {
+	public kz.velreno.repository.BillInteractor billInteractor() {
 		return this.billInteractor.get();
 	}
 
 	@Override
-	public kz.velreno.repository.BalanceHistoryRepository transactionInteractor() {
+	public kz.velreno.repository.BalanceHistoryRepository balanceHistoryRepository() {
 		return this.balanceHistoryRepository.get();
 	}
 
 	@Override
-	public kz.velreno.repository.QrRepository qrInteractor() {
+	public kz.velreno.repository.QrRepository qrRepository() {
 		return this.qrRepository.get();
 	}
 
 	@Override
-	public kz.velreno.repository.InsuranceRepository geoInteractor() {
+	public kz.velreno.repository.InsuranceRepository insuranceRepository() {
 		return this.insuranceRepository.get();
 	}
 
@@ -889,37 +889,37 @@ public final class DaggerAppComponent implements AppInjector {
 	}
 
 	@Override
-	public kz.velreno.repository.GasCouponRepository promoInteractor() {
+	public kz.velreno.repository.GasCouponRepository gasCouponRepository() {
 		return this.gasCouponRepository.get();
 	}
 
 	@Override
-	public kz.velreno.repository.ParkingRepository loanInteractor() {
+	public kz.velreno.repository.ParkingRepository parkingRepository() {
 		return this.parkingRepository.get();
 	}
 
 	@Override
-	public kz.velreno.repository.ErcRepository tariffInteractor() {
+	public kz.velreno.repository.ErcRepository ercRepository() {
 		return this.ercRepository.get();
 	}
 
 	@Override
-	public kz.velreno.repository.QrPaymentRepository securityInteractor() {
+	public kz.velreno.repository.QrPaymentRepository qrPaymentRepository() {
 		return this.qrPaymentRepository.get();
 	}
 
 	@Override
-	public kz.velreno.repository.OrganizationRepository contactInteractor() {
+	public kz.velreno.repository.OrganizationRepository organizationRepository() {
 		return this.organizationRepository.get();
 	}
 
 	@Override
-	public kz.velreno.repository.BankAccountRepository startupInteractor() {
+	public kz.velreno.repository.BankAccountRepository bankAccountRepository() {
 		return this.bankAccountRepository.get();
 	}
 
 	@Override
-	public kz.velreno.repository.ServicePromoRepository commissionInteractor() {
+	public kz.velreno.repository.ServicePromoRepository servicePromoRepository() {
 		return this.servicePromoRepository.get();
 	}
 
@@ -929,22 +929,22 @@ public final class DaggerAppComponent implements AppInjector {
 	}
 
 	@Override
-	public kz.velreno.repository.GasBrandInteractor analyticsInteractor() {
+	public kz.velreno.repository.GasBrandInteractor gasBrandInteractor() {
 		return this.gasBrandInteractor.get();
 	}
 
 	@Override
-	public kz.velreno.repository.BilimRepository templateInteractor() {
+	public kz.velreno.repository.BilimRepository bilimRepository() {
 		return this.bilimRepository.get();
 	}
 
 	@Override
-	public kz.velreno.repository.SmsInteractor miscInteractor() {
+	public kz.velreno.repository.SmsInteractor smsInteractor() {
 		return this.smsInteractor.get();
 	}
 
 	@Override
-	public kz.velreno.repository.BusRepository documentInteractor() {
+	public kz.velreno.repository.BusRepository busRepository() {
 		return this.busRepository.get();
 	}
 
@@ -954,32 +954,32 @@ public final class DaggerAppComponent implements AppInjector {
 	}
 
 	@Override
-	public kz.velreno.repository.SettingsRepository transferInteractor() {
+	public kz.velreno.repository.SettingsRepository settingsRepository() {
 		return this.settingsRepository.get();
 	}
 
 	@Override
-	public kz.velreno.repository.LoanRepository currencyInteractor() {
+	public kz.velreno.repository.LoanRepository loanRepository() {
 		return this.loanRepository.get();
 	}
 
 	@Override
-	public kz.velreno.repository.PromoCodeRepository limitInteractor() {
+	public kz.velreno.repository.PromoCodeRepository promoCodeRepository() {
 		return this.promoCodeRepository.get();
 	}
 
 	@Override
-	public kz.velreno.repository.TopupWithdrawalRepository codeInteractor() {
+	public kz.velreno.repository.TopupWithdrawalRepository topupWithdrawalRepository() {
 		return this.topupWithdrawalRepository.get();
 	}
 
 	@Override
-	public kz.velreno.repository.DictionaryRepository profileInteractor() {
+	public kz.velreno.repository.DictionaryRepository dictionaryRepository() {
 		return this.dictionaryRepository.get();
 	}
 
 	@Override
-	public kz.velreno.repository.ServerConfigRepository walletInteractor() {
+	public kz.velreno.repository.ServerConfigRepository serverConfigRepository() {
 		return this.serverConfigRepository.get();
 	}
 

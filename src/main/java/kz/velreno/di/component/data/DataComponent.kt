@@ -18,19 +18,19 @@ interface DataComponent {
    * Dagger matches provision methods by return type, so what each accessor supplies is set by its
    * declared type; a rename alone changes no binding.
    */
-  fun sessionRepository(): ChatStartupInteractor
+  fun chatStartupInteractor(): ChatStartupInteractor
 
-  fun settingsRepository(): MoneyTransferInteractor
+  fun moneyTransferInteractor(): MoneyTransferInteractor
 
-  fun profileRepository(): PresenceInteractor
+  fun presenceInteractor(): PresenceInteractor
 
-  fun accountRepository(): ContactUpdateManager
+  fun contactUpdateManager(): ContactUpdateManager
 
-  fun cardRepository(): GroupChatManager
+  fun groupChatManager(): GroupChatManager
 
-  fun balanceRepository(): MessagesInteractor
+  fun messagesInteractor(): MessagesInteractor
 
-  fun transferRepository(): ChatRoleInteractor
+  fun chatRoleInteractor(): ChatRoleInteractor
 
-  fun templateRepository(): ChatController
+  fun chatController(): ChatController
 }

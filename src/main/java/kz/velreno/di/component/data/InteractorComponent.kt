@@ -50,80 +50,80 @@ interface InteractorComponent {
    * binds but that has no accessor here stays out of its reach, so adding one means adding an
    * accessor as well.
    */
-  fun userInteractor(): UserProfileService
+  fun userProfileService(): UserProfileService
 
   fun ticketonRepository(): TicketonRepository
 
-  fun fileInteractor(): KairatRepository
+  fun kairatRepository(): KairatRepository
 
   fun roleInteractor(): RoleInteractor
 
-  fun apiInteractor(): StatsRepository
+  fun statsRepository(): StatsRepository
 
-  fun deviceInteractor(): LogoutObserver
+  fun logoutObserver(): LogoutObserver
 
-  fun versionInteractor(): SearchRepository
+  fun searchRepository(): SearchRepository
 
-  fun messageInteractor(): BranchFeedbackRepository
+  fun branchFeedbackRepository(): BranchFeedbackRepository
 
-  fun receiptInteractor(): VehicleBalanceRepository
+  fun vehicleBalanceRepository(): VehicleBalanceRepository
 
-  fun authInteractor(): BannerRepository
+  fun bannerRepository(): BannerRepository
 
   fun registrationInteractor(): RegistrationInteractor
 
-  fun sessionInteractor(): BranchInteractor
+  fun branchInteractor(): BranchInteractor
 
-  fun creditInteractor(): AuthRepository
+  fun authRepository(): AuthRepository
 
-  fun accountInteractor(): StartupPresenter
+  fun startupPresenter(): StartupPresenter
 
-  fun bannerInteractor(): BillInteractor
+  fun billInteractor(): BillInteractor
 
-  fun transactionInteractor(): BalanceHistoryRepository
+  fun balanceHistoryRepository(): BalanceHistoryRepository
 
-  fun qrInteractor(): QrRepository
+  fun qrRepository(): QrRepository
 
-  fun geoInteractor(): InsuranceRepository
+  fun insuranceRepository(): InsuranceRepository
 
   fun balanceInteractor(): BalanceInteractor
 
-  fun promoInteractor(): GasCouponRepository
+  fun gasCouponRepository(): GasCouponRepository
 
-  fun loanInteractor(): ParkingRepository
+  fun parkingRepository(): ParkingRepository
 
-  fun tariffInteractor(): ErcRepository
+  fun ercRepository(): ErcRepository
 
-  fun securityInteractor(): QrPaymentRepository
+  fun qrPaymentRepository(): QrPaymentRepository
 
-  fun contactInteractor(): OrganizationRepository
+  fun organizationRepository(): OrganizationRepository
 
-  fun startupInteractor(): BankAccountRepository
+  fun bankAccountRepository(): BankAccountRepository
 
-  fun commissionInteractor(): ServicePromoRepository
+  fun servicePromoRepository(): ServicePromoRepository
 
   fun cardInteractor(): CardInteractor
 
-  fun analyticsInteractor(): GasBrandInteractor
+  fun gasBrandInteractor(): GasBrandInteractor
 
-  fun templateInteractor(): BilimRepository
+  fun bilimRepository(): BilimRepository
 
-  fun miscInteractor(): SmsInteractor
+  fun smsInteractor(): SmsInteractor
 
-  fun documentInteractor(): BusRepository
+  fun busRepository(): BusRepository
 
   fun notificationInteractor(): NotificationInteractor
 
-  fun transferInteractor(): SettingsRepository
+  fun settingsRepository(): SettingsRepository
 
-  fun currencyInteractor(): LoanRepository
+  fun loanRepository(): LoanRepository
 
-  fun limitInteractor(): PromoCodeRepository
+  fun promoCodeRepository(): PromoCodeRepository
 
-  fun codeInteractor(): TopupWithdrawalRepository
+  fun topupWithdrawalRepository(): TopupWithdrawalRepository
 
-  fun profileInteractor(): DictionaryRepository
+  fun dictionaryRepository(): DictionaryRepository
 
-  fun walletInteractor(): ServerConfigRepository
+  fun serverConfigRepository(): ServerConfigRepository
 
 }

@@ -235,7 +235,7 @@ public final class AutoComponent implements AutoInjector {
         Preconditions.checkNotNull(appModule.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appModule.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get(),
-        Preconditions.checkNotNull(appModule.receiptInteractor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appModule.vehicleBalanceRepository(), "Cannot return null from a non-@Nullable component method"),
         balanceCheckPresenterProvider.get(),
         Preconditions.checkNotNull(appModule.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appModule.getDateFormatter(), "Cannot return null from a non-@Nullable component method"),

@@ -268,7 +268,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     // Throws NullPointerException with this message if the parent returns null. The failure
     // surfaces at the call site instead of inside the view model.
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-    BilimRepository bilimRepository = component.templateInteractor();
+    BilimRepository bilimRepository = component.bilimRepository();
     Preconditions.checkNotNull(bilimRepository, "Cannot return null from a non-@Nullable component method");
     DateFormatter dateFormatter = component.getDateFormatter();
     Preconditions.checkNotNull(dateFormatter, "Cannot return null from a non-@Nullable component method");
@@ -296,7 +296,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     StringProvider stringProvider = component.getStringProvider();
     Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
     Router router = routerProvider.get();
-    BilimRepository bilimRepository = component.templateInteractor();
+    BilimRepository bilimRepository = component.bilimRepository();
     Preconditions.checkNotNull(bilimRepository, "Cannot return null from a non-@Nullable component method");
     return new PaymentHistoryViewModel(requestExecutor, dateFormatter, stringProvider, router, bilimRepository);
   }
@@ -306,7 +306,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     Router router = routerProvider.get();
-    BilimRepository bilimRepository = component.templateInteractor();
+    BilimRepository bilimRepository = component.bilimRepository();
     Preconditions.checkNotNull(bilimRepository, "Cannot return null from a non-@Nullable component method");
     return new AddSubscriptionViewModel(requestExecutor, router, bilimRepository);
   }
@@ -321,7 +321,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
     KeyboardVisibilityDetector keyboardVisibilityDetector = deeplinkProvider.get();
     BalanceCheckPresenter balanceCheckPresenter = settingsProvider.get();
-    BilimRepository bilimRepository = component.templateInteractor();
+    BilimRepository bilimRepository = component.bilimRepository();
     Preconditions.checkNotNull(bilimRepository, "Cannot return null from a non-@Nullable component method");
     BalanceInteractor balanceInteractor = component.getBalanceInteractor();
     Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
@@ -341,7 +341,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     Router router = routerProvider.get();
-    BilimRepository bilimRepository = component.templateInteractor();
+    BilimRepository bilimRepository = component.bilimRepository();
     Preconditions.checkNotNull(bilimRepository, "Cannot return null from a non-@Nullable component method");
     return new ProvidersViewModel(requestExecutor, router, bilimRepository);
   }
@@ -351,7 +351,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     Router router = routerProvider.get();
-    BilimRepository bilimRepository = component.templateInteractor();
+    BilimRepository bilimRepository = component.bilimRepository();
     Preconditions.checkNotNull(bilimRepository, "Cannot return null from a non-@Nullable component method");
     return new SubscriptionsViewModel(requestExecutor, router, bilimRepository);
   }
@@ -438,7 +438,7 @@ public final class DaggerBilimComponent implements BilimComponent {
     Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectUpdateChecker(instance, updateStatus);
     BilimActivityInjector.injectDeepLinkHandler(instance, deeplinkHandlerProvider.get());
-    BilimRepository bilimRepository = component.templateInteractor();
+    BilimRepository bilimRepository = component.bilimRepository();
     Preconditions.checkNotNull(bilimRepository, "Cannot return null from a non-@Nullable component method");
     // injectSessionStore receives the BilimRepository.
     BilimActivityInjector.injectSessionStore(instance, bilimRepository);

@@ -121,20 +121,20 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
         appComponent.cardInteractor(), appComponent.provideDialogManager(),
         appComponent.roleInteractor(), appComponent.provideLocationRepository(),
         pinCodeInputProvider.get(), appComponent.provideFingerprintProvider(),
-        appComponent.userInteractor(),
+        appComponent.userProfileService(),
         activityModule.provideSmsCodeView(appComponent.provideRequestExecutor(),
-            appComponent.provideAnalytics(), appComponent.miscInteractor(),
+            appComponent.provideAnalytics(), appComponent.smsInteractor(),
             appComponent.provideStringProvider(), activityModule.provideSmsReader(),
-            appComponent.userInteractor(), appComponent.roleInteractor())));
+            appComponent.userProfileService(), appComponent.roleInteractor())));
     // The review panel's CryptoHelper is built only when the HomeScreenPresenter first asks for it.
     this.homeScreenPresenterProvider = DoubleCheck.provider(() -> new HomeScreenPresenter(
         appComponent.provideSettings(), appComponent.provideAppUpdateManager(),
         appComponent.provideAnalyticsPrefs(),
         DoubleCheck.lazy(() -> activityModule.provideSystemUiController(systemUiControllerProvider.get())),
         appComponent.getServerConfigRepository(), appComponent.getStartupDataStore(),
-        appComponent.userInteractor()));
+        appComponent.userProfileService()));
     this.busRoutePresenterProvider = DoubleCheck.provider(PaymentDetailsFactory.create(
-        appComponent::provideRequestExecutor, appComponent::documentInteractor,
+        appComponent::provideRequestExecutor, appComponent::busRepository,
         appComponent::provideBusPrefs, appComponent::provideStringProvider));
   }
 
@@ -159,7 +159,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
     WebViewFactoryInjector.injectConfigProvider(factory, appComponent.provideEnvironmentManager());
     WebViewFactoryInjector.injectSessionManager(factory, appComponent.provideSessionManager());
     WebViewFactoryInjector.injectRoleRepository(factory, appComponent.roleInteractor());
-    WebViewFactoryInjector.injectUserRepository(factory, appComponent.userInteractor());
+    WebViewFactoryInjector.injectUserRepository(factory, appComponent.userProfileService());
     WebViewFactoryInjector.injectCookieCleaner(factory, appComponent.provideCookieCleaner());
     WebViewFactoryInjector.injectStringProvider(factory, appComponent.provideStringProvider());
   }
@@ -205,24 +205,24 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
     FieldInjector.injectResources(instance, appComponent.provideStringProvider());
     FieldInjector.injectRoleInteractor(instance, appComponent.roleInteractor());
     FieldInjector.injectSmsInput(instance, activityModule.provideSmsCodeView(appComponent.provideRequestExecutor(),
-        appComponent.provideAnalytics(), appComponent.miscInteractor(),
+        appComponent.provideAnalytics(), appComponent.smsInteractor(),
         appComponent.provideStringProvider(), activityModule.provideSmsReader(),
-        appComponent.userInteractor(), appComponent.roleInteractor()));
+        appComponent.userProfileService(), appComponent.roleInteractor()));
     FieldInjector.injectStringMaker(instance, appComponent.getPriceFormatter());
     FieldInjector.injectTopupWithdrawalInteractor(instance, appComponent.getTopupWithdrawalRepository());
-    FieldInjector.injectUserInteractor(instance, appComponent.userInteractor());
+    FieldInjector.injectUserInteractor(instance, appComponent.userProfileService());
   }
 
   @Override
   public BusSearchViewModel getSearchComponent() {
     return new BusSearchViewModel(appComponent.provideRequestExecutor(), busDataHolderProvider.get(),
-        appComponent.documentInteractor(), appComponent.roleInteractor(), routerProvider.get());
+        appComponent.busRepository(), appComponent.roleInteractor(), routerProvider.get());
   }
 
   @Override
   public TicketInfoPresenter getTicketDetailsComponent() {
     return new TicketInfoPresenter(appComponent.provideRequestExecutor(), busDataHolderProvider.get(),
-        appComponent.documentInteractor(), appComponent.messageInteractor(),
+        appComponent.busRepository(), appComponent.branchFeedbackRepository(),
         appComponent.provideImpressionController(), appComponent.provideStringProvider(),
         routerProvider.get(), appComponent.provideActivityProvider());
   }
@@ -247,14 +247,14 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
     ActivityInjector.injectStartupMessageHandler(activity, appComponent.provideStartupMessageController());
     ActivityInjector.injectSystemUi(activity, systemUiControllerProvider.get());
     ActivityInjector.injectUpdateChecker(activity, appComponent.provideDatabaseDao());
-    ActivityInjector.injectUserInteractor(activity, appComponent.userInteractor());
-    ActivityInjector.injectAppInitData(activity, appComponent.accountInteractor());
-    ActivityInjector.injectChatConnectionManager(activity, appComponent.templateRepository());
-    ActivityInjector.injectChatInitializer(activity, appComponent.sessionRepository());
-    ActivityInjector.injectLogoutInteractor(activity, appComponent.deviceInteractor());
+    ActivityInjector.injectUserInteractor(activity, appComponent.userProfileService());
+    ActivityInjector.injectAppInitData(activity, appComponent.startupPresenter());
+    ActivityInjector.injectChatConnectionManager(activity, appComponent.chatController());
+    ActivityInjector.injectChatInitializer(activity, appComponent.chatStartupInteractor());
+    ActivityInjector.injectLogoutInteractor(activity, appComponent.logoutObserver());
     BusPaymentActivityInjector.injectDeeplinkNavigator(activity, deepLinkNavigatorProvider.get());
     BusPaymentActivityInjector.injectPaymentFlow(activity, busDataHolderProvider.get());
-    BusPaymentActivityInjector.injectUserSession(activity, appComponent.documentInteractor());
+    BusPaymentActivityInjector.injectUserSession(activity, appComponent.busRepository());
     BusPaymentActivityInjector.injectRouter(activity, routerProvider.get());
   }
 
@@ -262,7 +262,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
   public BusPaymentFormViewModel getPaymentFormComponent() {
     return new BusPaymentFormViewModel(appComponent.provideAnalytics(),
         appComponent.provideRequestExecutor(), appComponent.balanceInteractor(),
-        busDataHolderProvider.get(), appComponent.documentInteractor(),
+        busDataHolderProvider.get(), appComponent.busRepository(),
         balanceCheckPresenterProvider.get(), appComponent.provideStringProvider(),
         routerProvider.get(), appComponent.provideBusPrefs(), appComponent.provideMainScreenPrefs());
   }
@@ -270,35 +270,35 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
   @Override
   public BusMapPresenter getBusMapComponent() {
     BusLocationPresenter busLocationPresenter = new BusLocationPresenter(
-        appComponent.provideRequestExecutor(), appComponent.documentInteractor(),
+        appComponent.provideRequestExecutor(), appComponent.busRepository(),
         appComponent.provideEventBus(), appComponent.provideConnectivityChecker());
     return new BusMapPresenter(appComponent.provideAnalytics(), appComponent.provideRequestExecutor(),
-        busDataHolderProvider.get(), busLocationPresenter, appComponent.documentInteractor(),
+        busDataHolderProvider.get(), busLocationPresenter, appComponent.busRepository(),
         appComponent.provideBusPrefs(), appComponent.provideEventBus(),
         appComponent.provideStringProvider(), keyboardVisibilityDetectorProvider.get(),
         appComponent.providePermissionChecker(), locationTrackerProvider.get(),
-        busRoutePresenterProvider.get(), appComponent.commissionInteractor());
+        busRoutePresenterProvider.get(), appComponent.servicePromoRepository());
   }
 
   @Override
   public BusPaymentIntroPresenter getBusMenuComponent() {
     return BusPaymentPresenterFactory.newPresenter(appComponent.provideAnalytics(),
         appComponent.provideRequestExecutor(), busDataHolderProvider.get(),
-        appComponent.provideErrorReporter(), qrScannerProvider.get(), appComponent.qrInteractor(),
-        appComponent.documentInteractor(), appComponent.provideStringProvider(), routerProvider.get(),
-        appComponent.provideActivityProvider(), appComponent.commissionInteractor());
+        appComponent.provideErrorReporter(), qrScannerProvider.get(), appComponent.qrRepository(),
+        appComponent.busRepository(), appComponent.provideStringProvider(), routerProvider.get(),
+        appComponent.provideActivityProvider(), appComponent.servicePromoRepository());
   }
 
   @Override
   public BusTicketHistoryPresenter getHistoryComponent() {
     return new BusTicketHistoryPresenter(appComponent.provideRequestExecutor(),
-        busDataHolderProvider.get(), appComponent.documentInteractor(), appComponent.roleInteractor(),
+        busDataHolderProvider.get(), appComponent.busRepository(), appComponent.roleInteractor(),
         routerProvider.get(), appComponent.providePriceFormatter());
   }
 
   @Override
   public TicketCheckPresenter getTicketCheckComponent() {
-    return new TicketCheckPresenter(appComponent.qrInteractor(), qrScannerProvider.get(),
+    return new TicketCheckPresenter(appComponent.qrRepository(), qrScannerProvider.get(),
         appComponent.provideErrorReporter(),
         activityModule.provideMessageDisplayPresenter(appComponent.provideNotifier()),
         busDataHolderProvider.get(), routerProvider.get(), appComponent.provideStringProvider());
@@ -307,7 +307,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
   @Override
   public BusLocationDetailsViewModel getLocationDetailsComponent() {
     return PaymentViewModelFactory.newInstance(appComponent.provideAnalytics(),
-        appComponent.provideRequestExecutor(), appComponent.documentInteractor(),
+        appComponent.provideRequestExecutor(), appComponent.busRepository(),
         busDataHolderProvider.get(), appComponent.provideDateFormatter(),
         appComponent.provideStringProvider(), routerProvider.get());
   }
@@ -315,7 +315,7 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
   @Override
   public BusStopDetailsViewModel getStopDetailsComponent() {
     return PaymentSummaryFactory.newInstance(appComponent.provideRequestExecutor(),
-        appComponent.documentInteractor(), appComponent.provideStringProvider(),
+        appComponent.busRepository(), appComponent.provideStringProvider(),
         appComponent.provideBusPrefs(), busRoutePresenterProvider.get());
   }
 

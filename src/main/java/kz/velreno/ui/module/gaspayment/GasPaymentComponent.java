@@ -198,11 +198,11 @@ public final class GasPaymentComponent implements GasPaymentInjector {
         // Scoped, so re-injecting the activity or rebuilding its fields from this component yields
         // the same presenter.
         ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
-        ActivityInjector.injectChatConnectionManager(instance, appComponent.templateRepository());
-        ActivityInjector.injectChatInitializer(instance, appComponent.sessionRepository());
+        ActivityInjector.injectChatConnectionManager(instance, appComponent.chatController());
+        ActivityInjector.injectChatInitializer(instance, appComponent.chatStartupInteractor());
         ActivityInjector.injectDialogManager(instance, appComponent.provideDialogManager());
         ActivityInjector.injectEventBus(instance, appComponent.provideEventBus());
-        ActivityInjector.injectLogoutInteractor(instance, appComponent.deviceInteractor());
+        ActivityInjector.injectLogoutInteractor(instance, appComponent.logoutObserver());
         ActivityInjector.injectMessageDisplayer(instance, appComponent.provideNotifier());
         ActivityInjector.injectNetworkStatus(instance, appComponent.provideConnectivityChecker());
         ActivityInjector.injectPermissions(instance, appComponent.providePermissionChecker());
@@ -214,8 +214,8 @@ public final class GasPaymentComponent implements GasPaymentInjector {
         ActivityInjector.injectRoleInteractor(instance, appComponent.roleInteractor());
         ActivityInjector.injectStartupMessageHandler(instance, appComponent.provideStartupMessageController());
         ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
-        ActivityInjector.injectUserInteractor(instance, appComponent.userInteractor());
-        ActivityInjector.injectAppInitData(instance, appComponent.accountInteractor());
+        ActivityInjector.injectUserInteractor(instance, appComponent.userProfileService());
+        ActivityInjector.injectAppInitData(instance, appComponent.startupPresenter());
         // The gas-specific fields are set after the base activity fields. The navigator is built
         // on the same Router that the next line injects.
         GasPaymentActivityInjector.injectDeeplink(instance, deepLinkNavigatorProvider.get());

@@ -268,7 +268,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
         LoansInjector.setFileRepository(instance, contractProvider.get());
         LoansInjector.setFileHelper(instance, (FileOpener) Preconditions.checkNotNull(appComponent.provideFileOpener(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setResources(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setLoanRepository(instance, (LoanRepository) Preconditions.checkNotNull(appComponent.currencyInteractor(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setLoanRepository(instance, (LoanRepository) Preconditions.checkNotNull(appComponent.loanRepository(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setUserRepository(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setBalanceInteractor(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
@@ -500,7 +500,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public LoanRepository get() {
-            return (LoanRepository) Preconditions.checkNotNull(appComponent.currencyInteractor(), "Cannot return null from a non-@Nullable component method");
+            return (LoanRepository) Preconditions.checkNotNull(appComponent.loanRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

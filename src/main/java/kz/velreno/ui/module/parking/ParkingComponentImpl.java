@@ -133,18 +133,18 @@ public final class ParkingComponentImpl implements ParkingComponent {
         appComponent.cardInteractor(), appComponent.provideDialogManager(),
         appComponent.roleInteractor(), appComponent.provideLocationRepository(),
         pinCodeInputProvider.get(), appComponent.provideFingerprintProvider(),
-        appComponent.userInteractor(),
+        appComponent.userProfileService(),
         appModule.provideSmsCodeView(appComponent.provideRequestExecutor(),
-            appComponent.provideAnalytics(), appComponent.miscInteractor(),
+            appComponent.provideAnalytics(), appComponent.smsInteractor(),
             appComponent.provideStringProvider(), appModule.provideSmsReader(),
-            appComponent.userInteractor(), appComponent.roleInteractor())));
+            appComponent.userProfileService(), appComponent.roleInteractor())));
     // The CryptoHelper is handed on lazily; the HomeScreenPresenter asks for it only when it
     // shows the review panel.
     this.homeScreenPresenterProvider = DoubleCheck.provider(() -> new HomeScreenPresenter(
         appComponent.provideSettings(), appComponent.provideAppUpdateManager(),
         appComponent.provideAnalyticsPrefs(), DoubleCheck.lazy(cryptoHelperProvider),
         appComponent.getServerConfigRepository(), appComponent.getStartupDataStore(),
-        appComponent.userInteractor()));
+        appComponent.userProfileService()));
     // The only provider built from the parking module: one ParkingMarkerFactory per component,
     // shared by every ParkingMapPresenter.
     this.parkingMarkerFactoryProvider = DoubleCheck.provider(ParkingProvidesFactory.create(parkingModuleParam));
@@ -178,7 +178,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
     WebViewFactoryInjector.injectConfigProvider(factory, appComponent.provideEnvironmentManager());
     WebViewFactoryInjector.injectSessionManager(factory, appComponent.provideSessionManager());
     WebViewFactoryInjector.injectRoleRepository(factory, appComponent.roleInteractor());
-    WebViewFactoryInjector.injectUserRepository(factory, appComponent.userInteractor());
+    WebViewFactoryInjector.injectUserRepository(factory, appComponent.userProfileService());
     WebViewFactoryInjector.injectCookieCleaner(factory, appComponent.provideCookieCleaner());
     WebViewFactoryInjector.injectStringProvider(factory, appComponent.provideStringProvider());
   }
@@ -228,12 +228,12 @@ public final class ParkingComponentImpl implements ParkingComponent {
     FieldInjector.injectResources(instance, appComponent.provideStringProvider());
     FieldInjector.injectRoleInteractor(instance, appComponent.roleInteractor());
     FieldInjector.injectSmsInput(instance, appModule.provideSmsCodeView(appComponent.provideRequestExecutor(),
-        appComponent.provideAnalytics(), appComponent.miscInteractor(),
+        appComponent.provideAnalytics(), appComponent.smsInteractor(),
         appComponent.provideStringProvider(), appModule.provideSmsReader(),
-        appComponent.userInteractor(), appComponent.roleInteractor()));
+        appComponent.userProfileService(), appComponent.roleInteractor()));
     FieldInjector.injectStringMaker(instance, appComponent.getPriceFormatter());
     FieldInjector.injectTopupWithdrawalInteractor(instance, appComponent.getTopupWithdrawalRepository());
-    FieldInjector.injectUserInteractor(instance, appComponent.userInteractor());
+    FieldInjector.injectUserInteractor(instance, appComponent.userProfileService());
   }
 
   /**
@@ -261,13 +261,13 @@ public final class ParkingComponentImpl implements ParkingComponent {
     ActivityInjector.injectStartupMessageHandler(instance, appComponent.provideStartupMessageController());
     ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
     ActivityInjector.injectUpdateChecker(instance, appComponent.provideDatabaseDao());
-    ActivityInjector.injectUserInteractor(instance, appComponent.userInteractor());
-    ActivityInjector.injectAppInitData(instance, appComponent.accountInteractor());
-    ActivityInjector.injectChatConnectionManager(instance, appComponent.templateRepository());
-    ActivityInjector.injectChatInitializer(instance, appComponent.sessionRepository());
-    ActivityInjector.injectLogoutInteractor(instance, appComponent.deviceInteractor());
+    ActivityInjector.injectUserInteractor(instance, appComponent.userProfileService());
+    ActivityInjector.injectAppInitData(instance, appComponent.startupPresenter());
+    ActivityInjector.injectChatConnectionManager(instance, appComponent.chatController());
+    ActivityInjector.injectChatInitializer(instance, appComponent.chatStartupInteractor());
+    ActivityInjector.injectLogoutInteractor(instance, appComponent.logoutObserver());
     ParkingActivityInjector.injectDeeplinkHandler(instance, deepLinkHandlerProvider.get());
-    ParkingActivityInjector.injectParkingInteractor(instance, appComponent.loanInteractor());
+    ParkingActivityInjector.injectParkingInteractor(instance, appComponent.parkingRepository());
     ParkingActivityInjector.injectRouter(instance, routerProvider.get());
     ParkingActivityInjector.injectMainScreenPrefs(instance, appComponent.getMainScreenPrefs());
   }
@@ -302,9 +302,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
         appComponent.provideActivityProvider(),
         keyboardVisibilityDetectorProvider.get(),
         parkingMarkerFactoryProvider.get(),
-        appComponent.loanInteractor(),
+        appComponent.parkingRepository(),
         routerProvider.get(),
-        appComponent.userInteractor(),
+        appComponent.userProfileService(),
         locationTrackerProvider.get(),
         appComponent.getServicePromoRepository());
   }
@@ -327,8 +327,8 @@ public final class ParkingComponentImpl implements ParkingComponent {
         appComponent.balanceInteractor(),
         appComponent.getDateFormatter(),
         appComponent.provideEventBus(),
-        appComponent.loanInteractor(),
-        appComponent.userInteractor(),
+        appComponent.parkingRepository(),
+        appComponent.userProfileService(),
         balanceCheckPresenterProvider.get(),
         appComponent.getImpressionController(),
         appComponent.provideStringProvider(),
@@ -342,7 +342,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
     return new AddVehicleViewModel(
         appComponent.provideRequestExecutor(),
         appComponent.provideActivityProvider(),
-        appComponent.loanInteractor(),
+        appComponent.parkingRepository(),
         appComponent.provideStringProvider(),
         routerProvider.get());
   }
@@ -352,7 +352,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
     // New view model per call; only the Router is shared.
     return new VehicleViewModel(
         appComponent.provideRequestExecutor(),
-        appComponent.loanInteractor(),
+        appComponent.parkingRepository(),
         routerProvider.get());
   }
 
@@ -365,10 +365,10 @@ public final class ParkingComponentImpl implements ParkingComponent {
     return new IntroViewModel(
         appComponent.provideRequestExecutor(),
         cryptoHelperProvider.get(),
-        appComponent.loanInteractor(),
-        appComponent.userInteractor(),
+        appComponent.parkingRepository(),
+        appComponent.userProfileService(),
         appComponent.getQrRepository(),
-        new SubscriptionViewModel(appComponent.provideRequestExecutor(), appComponent.loanInteractor(),
+        new SubscriptionViewModel(appComponent.provideRequestExecutor(), appComponent.parkingRepository(),
             appComponent.provideStringProvider()),
         qrScannerProvider.get(),
         appComponent.provideErrorReporter(),
@@ -387,7 +387,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
         appComponent.provideAnalytics(),
         appComponent.provideRequestExecutor(),
         routerProvider.get(),
-        appComponent.loanInteractor(),
+        appComponent.parkingRepository(),
         balanceCheckPresenterProvider.get(),
         appComponent.balanceInteractor(),
         appComponent.getImpressionController(),
@@ -402,9 +402,9 @@ public final class ParkingComponentImpl implements ParkingComponent {
     // New presenter per call; only the Router is shared.
     return new SubscriptionPaymentPresenter(
         routerProvider.get(),
-        appComponent.loanInteractor(),
+        appComponent.parkingRepository(),
         appComponent.balanceInteractor(),
-        appComponent.userInteractor(),
+        appComponent.userProfileService(),
         appComponent.provideRequestExecutor(),
         appComponent.provideStringProvider(),
         appComponent.getMainScreenPrefs());
@@ -421,7 +421,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
         appComponent.provideRequestExecutor(),
         appComponent.balanceInteractor(),
         appComponent.getDateFormatter(),
-        appComponent.loanInteractor(),
+        appComponent.parkingRepository(),
         balanceCheckPresenterProvider.get(),
         qrScannerProvider.get(),
         appComponent.getQrRepository(),

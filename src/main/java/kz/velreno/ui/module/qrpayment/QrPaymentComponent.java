@@ -277,7 +277,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
         branchPaymentProvider.get(),
         paymentHelperProvider.get(),
         paymentProcessorProvider.get(),
-        Preconditions.checkNotNull(appComponent.securityInteractor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.qrPaymentRepository(), "Cannot return null from a non-@Nullable component method"),
         qrStringProvider.get(),
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get(),

@@ -445,7 +445,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         PresenterInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
         PresenterInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
         LoanHistoryPresenterSetters.setRepository(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        LoanHistoryPresenterSetters.setLoanService(instance, Preconditions.checkNotNull(appComponent.currencyInteractor(), "Cannot return null from a non-@Nullable component method"));
+        LoanHistoryPresenterSetters.setLoanService(instance, Preconditions.checkNotNull(appComponent.loanRepository(), "Cannot return null from a non-@Nullable component method"));
         LoanHistoryPresenterSetters.setResources(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
         LoanHistoryPresenterSetters.setRoleProvider(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
         LoanHistoryPresenterSetters.setUserSession(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
@@ -710,7 +710,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
     }
 
     /**
-     * Each get() requests currencyInteractor() from the parent afresh, so any sharing depends on the
+     * Each get() requests loanRepository() from the parent afresh, so any sharing depends on the
      * parent's own scope.
      */
     private static class ScopedOptionalProvider
@@ -723,7 +723,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
 
         @Override
         public LoanRepository get() {
-            return Preconditions.checkNotNull(appComponent.currencyInteractor(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.loanRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -111,12 +111,12 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
         billActionsProvider = DoubleCheck.provider(PresenterFactory.create(module, serviceNavigatorProvider, appComponentProvider, app::getDialogManager,
                 balanceCheckPresenterProvider, app::getMainScreenPrefs));
         formPresenterProvider = DoubleCheck.provider(LoanFormPresenterFactory.create(componentProvider, app::getRequestExecutor, errorHandlerProvider,
-                app::getErrorReporter, fileRepositoryProvider, app::getFileOpener, app::currencyInteractor, app::getStringProvider, app::getRoleInteractor,
+                app::getErrorReporter, fileRepositoryProvider, app::getFileOpener, app::loanRepository, app::getStringProvider, app::getRoleInteractor,
                 phoneVerifyViewProvider, app::getUserProfileService));
         attachmentsPresenterProvider = DoubleCheck.provider(LoanFormFactory.create(componentProvider, errorHandlerProvider, app::getErrorReporter,
                 fileRepositoryProvider, app::getStringProvider, app::getRoleInteractor));
         signPresenterProvider = DoubleCheck.provider(LoanFormPresenter_Factory.create(componentProvider, app::getRequestExecutor, app::getDateFormatter,
-                errorHandlerProvider, app::getErrorReporter, fileRepositoryProvider, app::provideAudioFocusManager, app::currencyInteractor,
+                errorHandlerProvider, app::getErrorReporter, fileRepositoryProvider, app::provideAudioFocusManager, app::loanRepository,
                 app::getStringProvider, app::getRoleInteractor, app::provideAccessRule, app::getUserProfileService));
         flowPresenterProvider = DoubleCheck.provider(LoanFormFlowPresenter_Factory.create(componentProvider, app::getRequestExecutor, app::getAppPermissions,
                 app::getBalanceInteractor, app::getRoleInteractor, app::getUserProfileService, formPresenterProvider, attachmentsPresenterProvider,
@@ -175,7 +175,7 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
         LoanFormPresenter_MembersInjector.injectLogger(presenter, nonNull(appComponent.getErrorReporter()));
         LoanFormPresenter_MembersInjector.injectResources(presenter, fileRepositoryProvider.get());
         LoanFormPresenter_MembersInjector.injectImageCompressor(presenter, nonNull(appComponent.provideAudioFocusManager()));
-        LoanFormPresenter_MembersInjector.injectSigningService(presenter, nonNull(appComponent.currencyInteractor()));
+        LoanFormPresenter_MembersInjector.injectSigningService(presenter, nonNull(appComponent.loanRepository()));
         LoanFormPresenter_MembersInjector.injectStrings(presenter, nonNull(appComponent.getStringProvider()));
         LoanFormPresenter_MembersInjector.injectRoleProvider(presenter, nonNull(appComponent.getRoleInteractor()));
         LoanFormPresenter_MembersInjector.injectCertificateValidator(presenter, nonNull(appComponent.provideAccessRule()));
@@ -201,7 +201,7 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
         LoanFormPresenterSetters.setLogger(presenter, nonNull(appComponent.getErrorReporter()));
         LoanFormPresenterSetters.setFileRepository(presenter, fileRepositoryProvider.get());
         LoanFormPresenterSetters.setFileOpener(presenter, nonNull(appComponent.getFileOpener()));
-        LoanFormPresenterSetters.setLoanService(presenter, nonNull(appComponent.currencyInteractor()));
+        LoanFormPresenterSetters.setLoanService(presenter, nonNull(appComponent.loanRepository()));
         LoanFormPresenterSetters.setResources(presenter, nonNull(appComponent.getStringProvider()));
         LoanFormPresenterSetters.setRoleProvider(presenter, nonNull(appComponent.getRoleInteractor()));
         LoanFormPresenterSetters.setSmsCodeSender(presenter, phoneVerifyViewProvider.get());

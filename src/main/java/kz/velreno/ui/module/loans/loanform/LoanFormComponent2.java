@@ -437,7 +437,7 @@ public final class LoanFormComponent2 implements LoanFormComponent {
         UserProfileService userProfileService = dependency.getUserProfileService();
         dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectUserInteractor(loanFormActivity, userProfileService);
-        SessionInteractor sessionInteractor = dependency.sessionInteractor();
+        SessionInteractor sessionInteractor = dependency.branchInteractor();
         dagger.internal.Preconditions.checkNotNull(sessionInteractor, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectSessionInteractor(loanFormActivity, sessionInteractor);
         // loanFormPresenterProvider was built from the three providers read on the next lines. The

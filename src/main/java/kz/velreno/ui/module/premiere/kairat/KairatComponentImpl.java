@@ -340,7 +340,7 @@ public final class KairatComponentImpl implements KairatInjector {
     // appComponent throws before the view model is constructed.
     return new KairatHallViewModel(
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.fileInteractor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.kairatRepository(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get());
   }
@@ -356,7 +356,7 @@ public final class KairatComponentImpl implements KairatInjector {
     // screens.
     return new SeatReservationViewModel(
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.fileInteractor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.kairatRepository(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get());
   }
@@ -366,7 +366,7 @@ public final class KairatComponentImpl implements KairatInjector {
     return new ShowsPresenter(
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get(),
-        Preconditions.checkNotNull(appComponent.fileInteractor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.kairatRepository(), "Cannot return null from a non-@Nullable component method"),
         premiereAnalyticsProvider.get(),
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
   }
@@ -380,7 +380,7 @@ public final class KairatComponentImpl implements KairatInjector {
         Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get(),
-        Preconditions.checkNotNull(appComponent.fileInteractor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.kairatRepository(), "Cannot return null from a non-@Nullable component method"),
         balanceCheckPresenterProvider.get(),
         Preconditions.checkNotNull(appComponent.getImpressionController(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"),
@@ -414,7 +414,7 @@ public final class KairatComponentImpl implements KairatInjector {
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get(),
         premiereAnalyticsProvider.get(),
-        Preconditions.checkNotNull(appComponent.fileInteractor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.kairatRepository(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -429,7 +429,7 @@ public final class KairatComponentImpl implements KairatInjector {
   public PremiereHistoryViewModel historyViewModel() {
     return new PremiereHistoryViewModel(
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.fileInteractor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.kairatRepository(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get(),
         premiereAnalyticsProvider.get(),
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
@@ -447,7 +447,7 @@ public final class KairatComponentImpl implements KairatInjector {
     return new TicketDetailsPresenter(
         routerProvider.get(),
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
-        Preconditions.checkNotNull(appComponent.fileInteractor(), "Cannot return null from a non-@Nullable component method"),
+        Preconditions.checkNotNull(appComponent.kairatRepository(), "Cannot return null from a non-@Nullable component method"),
         dialogPresenterProvider.get(),
         Preconditions.checkNotNull(appComponent.getErrorReporter(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getFileOpener(), "Cannot return null from a non-@Nullable component method"),
@@ -528,7 +528,7 @@ public final class KairatComponentImpl implements KairatInjector {
     ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     // The first get() builds the Router as well, since DeepLinkHandler depends on routerProvider.
     KairatActivityInjector.injectDeeplinkHandler(instance, deepLinkHandlerProvider.get());
-    KairatActivityInjector.injectPremiereInteractor(instance, Preconditions.checkNotNull(appComponent.fileInteractor(), "Cannot return null from a non-@Nullable component method"));
+    KairatActivityInjector.injectPremiereInteractor(instance, Preconditions.checkNotNull(appComponent.kairatRepository(), "Cannot return null from a non-@Nullable component method"));
     KairatActivityInjector.injectPremiereServiceTitle(instance, premiereAnalyticsProvider.get());
     // Same Router the premiere view models and presenters receive, so navigation from screens and
     // from the activity goes through one object.
