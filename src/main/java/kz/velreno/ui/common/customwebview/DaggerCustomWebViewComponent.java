@@ -355,10 +355,10 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     private MapView injectMapViewMembers(MapView mapView) {
         PermissionChecker permissionChecker = this.appComponent.getPermissionChecker();
         Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-        MapViewInjector.injectLocator(mapView, permissionChecker);
+        MapViewInjector.injectPermissions(mapView, permissionChecker);
         Notifier notifier = this.appComponent.getNotifier();
         Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-        MapViewInjector.injectPresenter(mapView, notifier);
+        MapViewInjector.injectMessageDisplayer(mapView, notifier);
         return mapView;
     }
 
@@ -472,21 +472,21 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
     private BillWebViewClient injectBillWebViewClient(BillWebViewClient billWebViewClient) {
         RequestExecutor requestExecutor = this.appComponent.getRequestExecutor();
         Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-        BillWebViewClientMembersInjector.injectBillRepository(billWebViewClient, requestExecutor);
+        BillWebViewClientMembersInjector.injectRequestExecutor(billWebViewClient, requestExecutor);
         EnvironmentManager environmentManager = this.appComponent.getEnvironmentManager();
         Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
         BillWebViewClientMembersInjector.injectEnvironment(billWebViewClient, environmentManager);
         // The first call here triggers the build of the whole mapProvider chain if it is not
         // cached yet.
-        BillWebViewClientMembersInjector.injectPaymentMapper(billWebViewClient, this.mapProvider.get());
+        BillWebViewClientMembersInjector.injectBillActions(billWebViewClient, this.mapProvider.get());
         BillInteractor billInteractor = this.appComponent.getBillInteractor();
         Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
-        BillWebViewClientMembersInjector.injectBillApi(billWebViewClient, billInteractor);
+        BillWebViewClientMembersInjector.injectBillInteractor(billWebViewClient, billInteractor);
         // A new DeepLinkParser is created for each client injected, so clients never share one.
         BillWebViewClientMembersInjector.injectDeepLinkParser(billWebViewClient, new DeepLinkParser());
         RoleInteractor roleInteractor = this.appComponent.getRoleInteractor();
         Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-        BillWebViewClientMembersInjector.injectExecutor(billWebViewClient, roleInteractor);
+        BillWebViewClientMembersInjector.injectRoleInteractor(billWebViewClient, roleInteractor);
         return billWebViewClient;
     }
 

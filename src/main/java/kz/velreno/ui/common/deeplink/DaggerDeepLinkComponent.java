@@ -338,8 +338,8 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private MapView injectMapView4(MapView instance) {
-    MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(component.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(component.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectPermissions(instance, Preconditions.checkNotNull(component.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(component.getNotifier(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -363,14 +363,14 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
   }
 
   private BillWebViewClient injectServicesView(BillWebViewClient instance) {
-    BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(component.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
     // First call can build the presenter chain behind dataSourceProvider. Later calls, and any
     // later service-host users, get the same object.
-    BillWebViewClientMembersInjector.injectPaymentMapper(instance, dataSourceProvider.get());
-    BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(component.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectBillActions(instance, dataSourceProvider.get());
+    BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(component.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
-    BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

@@ -44,9 +44,9 @@ class MarkNotificationAsReadService : IntentService(tag) {
         // The server is called only when both ids are positive.
         if (selectedRoleId > 0 && notificationId > 0) {
             disposables.add(notificationInteractor.markNotificationsRead(selectedRoleId, notificationId)
-                    .subscribe { t1, t2 ->
-                        if (t2 == null) {
-                            val value = t1.value
+                    .subscribe { response, error ->
+                        if (error == null) {
+                            val value = response.value
                             if (value != true) {
                                 launcherBadge.decrement()
                             }

@@ -312,8 +312,8 @@ public final class AutoComponent implements AutoInjector {
    * Both values come unscoped from the AppInjector on each injection, and both must be non-null.
    */
   private MapView injectMapView2(MapView instance) {
-    MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(appModule.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(appModule.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectPermissions(instance, Preconditions.checkNotNull(appModule.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(appModule.getNotifier(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -359,16 +359,16 @@ public final class AutoComponent implements AutoInjector {
   }
 
   private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
-    BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(appModule.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appModule.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appModule.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
     // The first injection of any BillWebViewClient may build BillActions and its dependencies.
     // Later clients share that instance.
-    BillWebViewClientMembersInjector.injectPaymentMapper(instance, billActionsProvider.get());
-    BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(appModule.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectBillActions(instance, billActionsProvider.get());
+    BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appModule.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     // A new DeepLinkParser is created for every client, so parsers are never shared between
     // clients.
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
-    BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(appModule.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appModule.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

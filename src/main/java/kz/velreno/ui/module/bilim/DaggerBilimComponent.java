@@ -532,10 +532,10 @@ public final class DaggerBilimComponent implements BilimComponent {
   private MapView injectMapViewMembers(MapView instance) {
     PermissionChecker permissionChecker = component.getPermissionChecker();
     Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-    MapViewInjector.injectLocator(instance, permissionChecker);
+    MapViewInjector.injectPermissions(instance, permissionChecker);
     Notifier notifier = component.getNotifier();
     Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-    MapViewInjector.injectPresenter(instance, notifier);
+    MapViewInjector.injectMessageDisplayer(instance, notifier);
     return instance;
   }
 
@@ -545,20 +545,20 @@ public final class DaggerBilimComponent implements BilimComponent {
   private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-    BillWebViewClientMembersInjector.injectBillRepository(instance, requestExecutor);
+    BillWebViewClientMembersInjector.injectRequestExecutor(instance, requestExecutor);
     EnvironmentManager environmentManager = component.getEnvironmentManager();
     Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
     BillWebViewClientMembersInjector.injectEnvironment(instance, environmentManager);
     // Scoped BillActions, so all clients injected by this component share it.
-    BillWebViewClientMembersInjector.injectPaymentMapper(instance, billsProvider.get());
+    BillWebViewClientMembersInjector.injectBillActions(instance, billsProvider.get());
     BillInteractor billInteractor = component.getBillInteractor();
     Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
-    BillWebViewClientMembersInjector.injectBillApi(instance, billInteractor);
+    BillWebViewClientMembersInjector.injectBillInteractor(instance, billInteractor);
     // A new parser per client, never shared.
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
     RoleInteractor roleInteractor = component.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-    BillWebViewClientMembersInjector.injectExecutor(instance, roleInteractor);
+    BillWebViewClientMembersInjector.injectRoleInteractor(instance, roleInteractor);
     return instance;
   }
 

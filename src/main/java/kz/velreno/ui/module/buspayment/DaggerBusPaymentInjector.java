@@ -150,8 +150,8 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
 
   @Override
   public void injectMapView(MapView view) {
-    MapViewInjector.injectLocator(view, appComponent.providePermissionChecker());
-    MapViewInjector.injectPresenter(view, appComponent.provideNotifier());
+    MapViewInjector.injectPermissions(view, appComponent.providePermissionChecker());
+    MapViewInjector.injectMessageDisplayer(view, appComponent.provideNotifier());
   }
 
   @Override
@@ -177,15 +177,15 @@ public final class DaggerBusPaymentInjector implements BusPaymentInjector {
    */
   @Override
   public void injectServices(BillWebViewClient billWebViewClient) {
-    BillWebViewClientMembersInjector.injectBillRepository(billWebViewClient, appComponent.provideRequestExecutor());
+    BillWebViewClientMembersInjector.injectRequestExecutor(billWebViewClient, appComponent.provideRequestExecutor());
     BillWebViewClientMembersInjector.injectEnvironment(billWebViewClient, appComponent.provideEnvironmentManager());
-    BillWebViewClientMembersInjector.injectBillApi(billWebViewClient, appComponent.getBillInteractor());
+    BillWebViewClientMembersInjector.injectBillInteractor(billWebViewClient, appComponent.getBillInteractor());
     BillWebViewClientMembersInjector.injectDeepLinkParser(billWebViewClient, new DeepLinkParser());
-    BillWebViewClientMembersInjector.injectPaymentMapper(billWebViewClient, activityModule.provideBillsManager(
+    BillWebViewClientMembersInjector.injectBillActions(billWebViewClient, activityModule.provideBillsManager(
         activityModule.provideServiceNavigator(appComponent.provideRequestExecutor(), appComponent.getAppPermissions(),
             appComponent.getAuthRepository(), appComponent.roleInteractor(), appComponent.provideCookieCleaner()),
         appComponent, appComponent.provideDialogManager(), balanceCheckPresenterProvider.get(), appComponent.getMainScreenPrefs()));
-    BillWebViewClientMembersInjector.injectExecutor(billWebViewClient, appComponent.roleInteractor());
+    BillWebViewClientMembersInjector.injectRoleInteractor(billWebViewClient, appComponent.roleInteractor());
   }
 
   /**

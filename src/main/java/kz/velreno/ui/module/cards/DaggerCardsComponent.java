@@ -280,8 +280,8 @@ public final class DaggerCardsComponent implements CardsComponent {
    * this component.
    */
   private MapView injectMapView9(MapView instance) {
-    MapViewInjector.injectLocator(instance, (PermissionChecker)Preconditions.checkNotNull(this.dependencies.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    MapViewInjector.injectPresenter(instance, (Notifier)Preconditions.checkNotNull(this.dependencies.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectPermissions(instance, (PermissionChecker)Preconditions.checkNotNull(this.dependencies.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectMessageDisplayer(instance, (Notifier)Preconditions.checkNotNull(this.dependencies.getNotifier(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
   
@@ -362,13 +362,13 @@ public final class DaggerCardsComponent implements CardsComponent {
    * services presenter and payment view-model chain behind it.
    */
   private BillWebViewClient injectServicesView(BillWebViewClient instance) {
-    BillWebViewClientMembersInjector.injectBillRepository(instance, (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectRequestExecutor(instance, (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectEnvironment(instance, (EnvironmentManager)Preconditions.checkNotNull(this.dependencies.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-    BillWebViewClientMembersInjector.injectPaymentMapper(instance, this.servicesProvider.get());
-    BillWebViewClientMembersInjector.injectBillApi(instance, (BillInteractor)Preconditions.checkNotNull(this.dependencies.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectBillActions(instance, this.servicesProvider.get());
+    BillWebViewClientMembersInjector.injectBillInteractor(instance, (BillInteractor)Preconditions.checkNotNull(this.dependencies.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     // A new DeepLinkParser is made for each injected client rather than shared.
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
-    BillWebViewClientMembersInjector.injectExecutor(instance, (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectRoleInteractor(instance, (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
   

@@ -558,19 +558,19 @@ public final class ErcComponentImpl implements ErcInjector {
     private BillWebViewClient injectServicesView(BillWebViewClient instance) {
         RequestExecutor billInteractor = appComponent.getRequestExecutor();
         Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
-        BillWebViewClientMembersInjector.injectBillRepository(instance, billInteractor);
+        BillWebViewClientMembersInjector.injectRequestExecutor(instance, billInteractor);
         EnvironmentManager environmentManager = appComponent.getEnvironmentManager();
         Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
         BillWebViewClientMembersInjector.injectEnvironment(instance, environmentManager);
-        BillWebViewClientMembersInjector.injectPaymentMapper(instance, (billActionsProvider.get()));
+        BillWebViewClientMembersInjector.injectBillActions(instance, (billActionsProvider.get()));
         BillInteractor billRepository = appComponent.getBillInteractor();
         Preconditions.checkNotNull(billRepository, "Cannot return null from a non-@Nullable component method");
-        BillWebViewClientMembersInjector.injectBillApi(instance, billRepository);
+        BillWebViewClientMembersInjector.injectBillInteractor(instance, billRepository);
         // A new parser is created per injection and is not registered anywhere in the graph.
         BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
         RoleInteractor permissionChecker = appComponent.getRoleInteractor();
         Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-        BillWebViewClientMembersInjector.injectExecutor(instance, permissionChecker);
+        BillWebViewClientMembersInjector.injectRoleInteractor(instance, permissionChecker);
         return instance;
     }
 
@@ -632,10 +632,10 @@ public final class ErcComponentImpl implements ErcInjector {
     private MapView injectMapView2(MapView instance) {
         PermissionChecker locator = appComponent.getPermissionChecker();
         Preconditions.checkNotNull(locator, "Cannot return null from a non-@Nullable component method");
-        MapViewInjector.injectLocator(instance, locator);
+        MapViewInjector.injectPermissions(instance, locator);
         Notifier presenter = appComponent.getNotifier();
         Preconditions.checkNotNull(presenter, "Cannot return null from a non-@Nullable component method");
-        MapViewInjector.injectPresenter(instance, presenter);
+        MapViewInjector.injectMessageDisplayer(instance, presenter);
         return instance;
     }
 

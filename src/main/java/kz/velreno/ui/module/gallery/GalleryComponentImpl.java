@@ -411,9 +411,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
      * whatever the component returns then.
      */
     private MapView injectMapViewMembers(MapView instance) {
-        MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(component.getPermissionChecker(),
+        MapViewInjector.injectPermissions(instance, Preconditions.checkNotNull(component.getPermissionChecker(),
                 "Cannot return null from a non-@Nullable component method"));
-        MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(component.getNotifier(),
+        MapViewInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(component.getNotifier(),
                 "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -428,20 +428,20 @@ public final class GalleryComponentImpl implements GalleryPresenter {
      * DeepLinkParser below is created fresh for each injected client.
      */
     private BillWebViewClient injectServicesView(BillWebViewClient instance) {
-        BillWebViewClientMembersInjector.injectBillRepository(instance,
+        BillWebViewClientMembersInjector.injectRequestExecutor(instance,
                 Preconditions.checkNotNull(component.getRequestExecutor(),
                         "Cannot return null from a non-@Nullable component method"));
         BillWebViewClientMembersInjector.injectEnvironment(instance,
                 Preconditions.checkNotNull(component.getEnvironmentManager(),
                         "Cannot return null from a non-@Nullable component method"));
-        BillWebViewClientMembersInjector.injectPaymentMapper(instance,
+        BillWebViewClientMembersInjector.injectBillActions(instance,
                 billsProvider.get());
-        BillWebViewClientMembersInjector.injectBillApi(instance,
+        BillWebViewClientMembersInjector.injectBillInteractor(instance,
                 Preconditions.checkNotNull(component.getBillInteractor(),
                         "Cannot return null from a non-@Nullable component method"));
         BillWebViewClientMembersInjector.injectDeepLinkParser(instance,
                 new DeepLinkParser());
-        BillWebViewClientMembersInjector.injectExecutor(instance,
+        BillWebViewClientMembersInjector.injectRoleInteractor(instance,
                 Preconditions.checkNotNull(component.getRoleInteractor(),
                         "Cannot return null from a non-@Nullable component method"));
         return instance;

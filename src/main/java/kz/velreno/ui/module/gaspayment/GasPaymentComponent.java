@@ -246,20 +246,20 @@ public final class GasPaymentComponent implements GasPaymentInjector {
     private MapView injectMapViewMembers(MapView instance) {
         // Both values are looked up in the app component at injection time; nothing scoped to this
         // component reaches the map view.
-        MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-        MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+        MapViewInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+        MapViewInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private BillWebViewClient injectServicesView(BillWebViewClient instance) {
-        BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
         BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
         // The scoped BillActions, so every injected client uses the same instance.
-        BillWebViewClientMembersInjector.injectPaymentMapper(instance, billActionsProvider.get());
-        BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectBillActions(instance, billActionsProvider.get());
+        BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
         // A fresh parser for each injected client; no parser is shared between clients.
         BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
-        BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

@@ -361,8 +361,8 @@ public final class InsuranceComponent implements InsuranceInjector {
    * Both members are looked up from the app component on every injection. Nothing is cached here.
    */
   private MapView injectMapView2(MapView instance) {
-    MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -371,14 +371,14 @@ public final class InsuranceComponent implements InsuranceInjector {
    * member comes from the app component.
    */
   private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
-    BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-    BillWebViewClientMembersInjector.injectPaymentMapper(instance, createBillsFilter.get());
-    BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectBillActions(instance, createBillsFilter.get());
+    BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     // A new DeepLinkParser is built for each client, so clients never share parser state with each
     // other or with the activity.
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
-    BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

@@ -239,8 +239,8 @@ public final class LoansComponentImpl implements MyLoansComponent {
     }
 
     private MapView injectMapView2(MapView instance) {
-        MapViewInjector.injectLocator(instance, (PermissionChecker) Preconditions.checkNotNull(appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-        MapViewInjector.injectPresenter(instance, (Notifier) Preconditions.checkNotNull(appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method"));
+        MapViewInjector.injectPermissions(instance, (PermissionChecker) Preconditions.checkNotNull(appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+        MapViewInjector.injectMessageDisplayer(instance, (Notifier) Preconditions.checkNotNull(appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -306,7 +306,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
         ActivityInjector.injectRes(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectStartupMessageHandler(instance, (StartupMessageController) Preconditions.checkNotNull(appComponent.provideStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-        // This SystemUiController is also passed to setLogger below. Because of DoubleCheck, both
+        // This SystemUiController is also passed to setStatusBarController below. Because of DoubleCheck, both
         // fields hold one object.
         ActivityInjector.injectSystemUi(instance, systemUiProvider.get());
         ActivityInjector.injectUserInteractor(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
@@ -316,9 +316,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
         // return that same presenter.
         MyLoansActivityInjector.setPresenter(instance, activityProvider.get());
         MyLoansActivityInjector.setResources(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        MyLoansActivityInjector.setLimit(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        MyLoansActivityInjector.setLogger(instance, systemUiProvider.get());
-        MyLoansActivityInjector.setLoanSource(instance, (MainScreenPrefs) Preconditions.checkNotNull(appComponent.provideMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
+        MyLoansActivityInjector.setRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        MyLoansActivityInjector.setStatusBarController(instance, systemUiProvider.get());
+        MyLoansActivityInjector.setLoansPrefs(instance, (MainScreenPrefs) Preconditions.checkNotNull(appComponent.provideMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -353,15 +353,15 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * Mixes the memoized BillActions with values fetched per call from AppInjector.
      */
     private BillWebViewClient injectServicesView(BillWebViewClient instance) {
-        BillWebViewClientMembersInjector.injectBillRepository(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectRequestExecutor(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
         BillWebViewClientMembersInjector.injectEnvironment(instance, (EnvironmentManager) Preconditions.checkNotNull(appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized BillActions built by PresenterFactory, whose dependencies include
         // paymentProvider.
-        BillWebViewClientMembersInjector.injectPaymentMapper(instance, serviceProvider.get());
-        BillWebViewClientMembersInjector.injectBillApi(instance, (BillInteractor) Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectBillActions(instance, serviceProvider.get());
+        BillWebViewClientMembersInjector.injectBillInteractor(instance, (BillInteractor) Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
         // Each call creates a new DeepLinkParser, so no two clients share one.
         BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
-        BillWebViewClientMembersInjector.injectExecutor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

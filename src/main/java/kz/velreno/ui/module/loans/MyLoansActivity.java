@@ -44,7 +44,7 @@ public class MyLoansActivity extends BaseActivity implements MyLoansView {
 
   MyLoansPresenter presenter;
 
-  RoleInteractor userSession;
+  RoleInteractor roleInteractor;
 
   StringProvider resources;
 
@@ -176,7 +176,7 @@ public class MyLoansActivity extends BaseActivity implements MyLoansView {
   }
 
   private void showHelpDialog() {
-    final Role role = userSession.getSelectedRole();
+    final Role role = roleInteractor.getSelectedRole();
     // With no selected role, no dialog is shown.
     if (role == null) return;
 
@@ -222,7 +222,7 @@ public class MyLoansActivity extends BaseActivity implements MyLoansView {
 
   @Override
   protected boolean initMapKit(Bundle savedInstanceState) {
-    // attachView fills the injected fields (presenter, userSession, resources, ...). It must run
+    // attachView fills the injected fields (presenter, roleInteractor, resources, ...). It must run
     // before any of them is used below.
     component = LoansComponentImpl.builder().networkModule(getAppInjector())
         .appModule(new ActivityModule(this))
@@ -246,7 +246,7 @@ public class MyLoansActivity extends BaseActivity implements MyLoansView {
 
   @Override
   public void openProfileScreen() {
-    final Role role = userSession.getSelectedRole();
+    final Role role = roleInteractor.getSelectedRole();
     if (role == null) return;
 
     // CLEAR_TOP with SINGLE_TOP reuses an existing MainActivity below this one instead of stacking
@@ -332,7 +332,7 @@ public class MyLoansActivity extends BaseActivity implements MyLoansView {
     super.onStart();
     presenter.onStart();
     // The role is observed only while started. The helper dialog can fire on each emission.
-    subscriptions.add(userSession.observeSelectedRole(role -> applyRoleVisibility(role)));
+    subscriptions.add(roleInteractor.observeSelectedRole(role -> applyRoleVisibility(role)));
   }
 
   @Override

@@ -6,20 +6,19 @@ import kz.velreno.core.settings.StringProvider;
 import kz.velreno.systemui.SystemUiController;
 
 /**
- * Static setters that write MyLoansActivity fields directly. Names do not follow the parameter
- * types; for example, setLogger stores a SystemUiController in statusBarController.
+ * Static setters that write MyLoansActivity fields directly, each named after the field it sets.
  */
 public final class MyLoansActivityInjector {
 
-    public static void setLimit(MyLoansActivity instance, RoleInteractor userSession) {
-        instance.userSession = userSession;
+    public static void setRoleInteractor(MyLoansActivity instance, RoleInteractor roleInteractor) {
+        instance.roleInteractor = roleInteractor;
     }
 
-    public static void setLogger(MyLoansActivity instance, SystemUiController statusBarController) {
+    public static void setStatusBarController(MyLoansActivity instance, SystemUiController statusBarController) {
         instance.statusBarController = statusBarController;
     }
 
-    public static void setLoanSource(MyLoansActivity instance, MainScreenPrefs loansPrefs) {
+    public static void setLoansPrefs(MyLoansActivity instance, MainScreenPrefs loansPrefs) {
         instance.loansPrefs = loansPrefs;
     }
 

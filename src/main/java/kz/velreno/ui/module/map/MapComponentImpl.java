@@ -362,10 +362,10 @@ public final class MapComponentImpl implements MapInjector {
    * second one is set.
    */
   private MapView injectMapViewMembers(MapView instance) {
-    MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(
+    MapViewInjector.injectPermissions(instance, Preconditions.checkNotNull(
         component.getPermissionChecker(),
         "Cannot return null from a non-@Nullable component method"));
-    MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(component.getNotifier(),
+    MapViewInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(component.getNotifier(),
         "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -457,19 +457,19 @@ public final class MapComponentImpl implements MapInjector {
    * assigned in this order, so a null from the parent leaves the later ones unset.
    */
   private BillWebViewClient injectBillWebViewClientMembers(BillWebViewClient instance) {
-    BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(
+    BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(
         component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(
         component.getEnvironmentManager(),
         "Cannot return null from a non-@Nullable component method"));
     // Scoped: all BillWebViewClient instances injected here share one BillActions. The first call
     // also builds the service navigator and balance-check presenter behind it.
-    BillWebViewClientMembersInjector.injectPaymentMapper(instance, billActionsProvider.get());
-    BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(
+    BillWebViewClientMembersInjector.injectBillActions(instance, billActionsProvider.get());
+    BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(
         component.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     // A new DeepLinkParser for every injected client, never shared.
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
-    BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(
+    BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(
         component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }

@@ -169,8 +169,8 @@ public final class ParkingComponentImpl implements ParkingComponent {
 
   @Override
   public void injectMapView(MapView view) {
-    MapViewInjector.injectLocator(view, appComponent.providePermissionChecker());
-    MapViewInjector.injectPresenter(view, appComponent.provideNotifier());
+    MapViewInjector.injectPermissions(view, appComponent.providePermissionChecker());
+    MapViewInjector.injectMessageDisplayer(view, appComponent.provideNotifier());
   }
 
   @Override
@@ -200,15 +200,15 @@ public final class ParkingComponentImpl implements ParkingComponent {
    */
   @Override
   public void injectServices(BillWebViewClient billWebViewClient) {
-    BillWebViewClientMembersInjector.injectBillRepository(billWebViewClient, appComponent.provideRequestExecutor());
+    BillWebViewClientMembersInjector.injectRequestExecutor(billWebViewClient, appComponent.provideRequestExecutor());
     BillWebViewClientMembersInjector.injectEnvironment(billWebViewClient, appComponent.provideEnvironmentManager());
-    BillWebViewClientMembersInjector.injectBillApi(billWebViewClient, appComponent.getBillInteractor());
+    BillWebViewClientMembersInjector.injectBillInteractor(billWebViewClient, appComponent.getBillInteractor());
     BillWebViewClientMembersInjector.injectDeepLinkParser(billWebViewClient, new DeepLinkParser());
-    BillWebViewClientMembersInjector.injectPaymentMapper(billWebViewClient, appModule.provideBillsManager(
+    BillWebViewClientMembersInjector.injectBillActions(billWebViewClient, appModule.provideBillsManager(
         appModule.provideServiceNavigator(appComponent.provideRequestExecutor(), appComponent.getAppPermissions(),
             appComponent.getAuthRepository(), appComponent.roleInteractor(), appComponent.provideCookieCleaner()),
         appComponent, appComponent.provideDialogManager(), balanceCheckPresenterProvider.get(), appComponent.getMainScreenPrefs()));
-    BillWebViewClientMembersInjector.injectExecutor(billWebViewClient, appComponent.roleInteractor());
+    BillWebViewClientMembersInjector.injectRoleInteractor(billWebViewClient, appComponent.roleInteractor());
   }
 
   /**
@@ -276,7 +276,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
   public void injectZonesView(ZonesFragment fragment) {
     // The detector is the single instance also passed to every ParkingMapPresenter, so the
     // fragment and the presenter share one detector.
-    ZoneFragmentInjector.injectImageLoader(fragment, keyboardVisibilityDetectorProvider.get());
+    ZoneFragmentInjector.injectKeyboardVisibilityDetector(fragment, keyboardVisibilityDetectorProvider.get());
   }
 
   @Override

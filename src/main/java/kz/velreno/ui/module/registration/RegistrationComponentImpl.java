@@ -197,10 +197,10 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     private MapView injectMapDependencies(MapView mapView) {
         PermissionChecker permissionChecker = module.getPermissionChecker();
         dagger.internal.Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-        MapViewInjector.injectLocator(mapView, (PermissionChecker) permissionChecker);
+        MapViewInjector.injectPermissions(mapView, (PermissionChecker) permissionChecker);
         Notifier notifier = module.getNotifier();
         dagger.internal.Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-        MapViewInjector.injectPresenter(mapView, (Notifier) notifier);
+        MapViewInjector.injectMessageDisplayer(mapView, (Notifier) notifier);
         return mapView;
     }
 
@@ -297,19 +297,19 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     private BillWebViewClient injectServicesDependencies(BillWebViewClient billWebViewClient) {
         RequestExecutor requestExecutor = module.getRequestExecutor();
         dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-        BillWebViewClientMembersInjector.injectBillRepository(billWebViewClient, (RequestExecutor) requestExecutor);
+        BillWebViewClientMembersInjector.injectRequestExecutor(billWebViewClient, (RequestExecutor) requestExecutor);
         EnvironmentManager environmentManager = module.getEnvironmentManager();
         dagger.internal.Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
         BillWebViewClientMembersInjector.injectEnvironment(billWebViewClient, (EnvironmentManager) environmentManager);
-        BillWebViewClientMembersInjector.injectPaymentMapper(billWebViewClient, cardStoreProvider.get());
+        BillWebViewClientMembersInjector.injectBillActions(billWebViewClient, cardStoreProvider.get());
         BillInteractor billInteractor = module.getBillInteractor();
         dagger.internal.Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
-        BillWebViewClientMembersInjector.injectBillApi(billWebViewClient, (BillInteractor) billInteractor);
+        BillWebViewClientMembersInjector.injectBillInteractor(billWebViewClient, (BillInteractor) billInteractor);
         // Created with new on every call, so each client gets its own parser and none is shared.
         BillWebViewClientMembersInjector.injectDeepLinkParser(billWebViewClient, new DeepLinkParser());
         RoleInteractor roleInteractor = module.getRoleInteractor();
         dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-        BillWebViewClientMembersInjector.injectExecutor(billWebViewClient, (RoleInteractor) roleInteractor);
+        BillWebViewClientMembersInjector.injectRoleInteractor(billWebViewClient, (RoleInteractor) roleInteractor);
         return billWebViewClient;
     }
 

@@ -32,17 +32,17 @@ public class BillWebViewClient implements UrlOverrideListener {
      * These fields are package-visible so BillWebViewClientMembersInjector can set them. They stay
      * null until inject() has run.
      */
-    RequestExecutor billRepository;
+    RequestExecutor requestExecutor;
 
     EnvironmentManager environment;
 
     DeepLinkParser deepLinkParser;
 
-    BillActions paymentMapper;
+    BillActions billActions;
 
-    BillInteractor billApi;
+    BillInteractor billInteractor;
 
-    RoleInteractor executor;
+    RoleInteractor roleInteractor;
 
     private CompositeDisposable subscriptions = new CompositeDisposable();
     private BaseActivity paymentHandler;
@@ -59,15 +59,15 @@ public class BillWebViewClient implements UrlOverrideListener {
     }
 
     private void openBillDetails(WebView view, int billId) {
-        executor.ensureClientRole(() -> {
-            subscriptions.add(billRepository.execute(billApi.fetchBillById(billId), null, null,
+        roleInteractor.ensureClientRole(() -> {
+            subscriptions.add(requestExecutor.execute(billInteractor.fetchBillById(billId), null, null,
                     bill -> {
                         // Status 1 opens the bill dialog; the other handled statuses show an error message.
                         switch (bill.getStatus()) {
                             // Statuses 2 and 7 show the same message. Statuses not listed show
                             // nothing.
                             case 1:
-                                DialogBase dialog = (AccountDialog) paymentMapper.showBillDialog(bill);
+                                DialogBase dialog = (AccountDialog) billActions.showBillDialog(bill);
 
                                 // With no dialog returned, no close listener is set and the page
                                 // is not reloaded.

@@ -16,9 +16,9 @@ public final class BillWebViewClientMembersInjector {
   /**
    * openBillDetails passes the bill fetch to this value's execute method.
    */
-  public static void injectBillRepository(BillWebViewClient instance,
-      RequestExecutor billRepository) {
-    instance.billRepository = billRepository;
+  public static void injectRequestExecutor(BillWebViewClient instance,
+      RequestExecutor requestExecutor) {
+    instance.requestExecutor = requestExecutor;
   }
 
   public static void injectEnvironment(BillWebViewClient instance,
@@ -31,21 +31,21 @@ public final class BillWebViewClientMembersInjector {
     instance.deepLinkParser = deepLinkParser;
   }
 
-  public static void injectPaymentMapper(BillWebViewClient instance, BillActions paymentMapper) {
-    instance.paymentMapper = paymentMapper;
+  public static void injectBillActions(BillWebViewClient instance, BillActions billActions) {
+    instance.billActions = billActions;
   }
 
   /**
    * Supplies the fetchBillById call that openBillDetails runs.
    */
-  public static void injectBillApi(BillWebViewClient instance, BillInteractor billApi) {
-    instance.billApi = billApi;
+  public static void injectBillInteractor(BillWebViewClient instance, BillInteractor billInteractor) {
+    instance.billInteractor = billInteractor;
   }
 
   /**
    * openBillDetails wraps each fetch in this value's runWithRole.
    */
-  public static void injectExecutor(BillWebViewClient instance, RoleInteractor executor) {
-    instance.executor = executor;
+  public static void injectRoleInteractor(BillWebViewClient instance, RoleInteractor roleInteractor) {
+    instance.roleInteractor = roleInteractor;
   }
 }

@@ -33,15 +33,15 @@ class AdjustableImageView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val d: Drawable? = this.getDrawable()
+        val drawable: Drawable? = this.getDrawable()
         // Without a drawable there is no ratio to keep, so default ImageView measuring applies.
-        if (d == null) {
+        if (drawable == null) {
             super.onMeasure(widthMeasureSpec, heightMeasureSpec)
             return
         }
         if (getAdjustViewBounds()) {
-            val dwidth = d.intrinsicWidth
-            val dheight = d.intrinsicHeight
+            val dwidth = drawable.intrinsicWidth
+            val dheight = drawable.intrinsicHeight
             val heightSize = MeasureSpec.getSize(heightMeasureSpec)
             val widthSize = MeasureSpec.getSize(widthMeasureSpec)
             val heightMode = MeasureSpec.getMode(heightMeasureSpec)

@@ -310,13 +310,13 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
      * method.
      */
     private BillWebViewClient injectService(BillWebViewClient instance) {
-        BillWebViewClientMembersInjector.injectBillRepository(instance, (RequestExecutor) Preconditions.checkNotNull(this.appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectRequestExecutor(instance, (RequestExecutor) Preconditions.checkNotNull(this.appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
         BillWebViewClientMembersInjector.injectEnvironment(instance, (EnvironmentManager) Preconditions.checkNotNull(this.appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-        BillWebViewClientMembersInjector.injectPaymentMapper(instance, servicesProvider.get());
-        BillWebViewClientMembersInjector.injectBillApi(instance, (BillInteractor) Preconditions.checkNotNull(this.appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectBillActions(instance, servicesProvider.get());
+        BillWebViewClientMembersInjector.injectBillInteractor(instance, (BillInteractor) Preconditions.checkNotNull(this.appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
         // A new parser for each client instance; it is not a binding and is not cached.
         BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
-        BillWebViewClientMembersInjector.injectExecutor(instance, (RoleInteractor) Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -351,8 +351,8 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
      * here, even though it is built from the same `providePermissionChecker` source.
      */
     private MapView injectMapView5(MapView instance) {
-        MapViewInjector.injectLocator(instance, (PermissionChecker) Preconditions.checkNotNull(this.appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-        MapViewInjector.injectPresenter(instance, (Notifier) Preconditions.checkNotNull(this.appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method"));
+        MapViewInjector.injectPermissions(instance, (PermissionChecker) Preconditions.checkNotNull(this.appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+        MapViewInjector.injectMessageDisplayer(instance, (Notifier) Preconditions.checkNotNull(this.appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 

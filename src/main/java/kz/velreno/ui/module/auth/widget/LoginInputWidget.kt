@@ -132,15 +132,15 @@ class LoginInputWidget @JvmOverloads constructor(
     private fun attachTextWatcher() {
         if (textWatcher == null) {
             textWatcher = object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, st: Int, c: Int, a: Int) {}
-                override fun onTextChanged(s: CharSequence?, st: Int, b: Int, c: Int) {}
-                override fun afterTextChanged(e: Editable?) {
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                override fun afterTextChanged(editable: Editable?) {
                     val newText = when (type) {
                         TYPE_PHONE -> when (loginMethod) {
                             LoginMethod.BY_PHONE -> phoneMask?.digits ?: ""
-                            LoginMethod.BY_BIN -> e.toString()
+                            LoginMethod.BY_BIN -> editable.toString()
                         }
-                        TYPE_PASSWORD -> e.toString()
+                        TYPE_PASSWORD -> editable.toString()
                         else -> throw IllegalStateException("Invalid type: $type")
                     }
 

@@ -489,21 +489,21 @@ public final class CreateBillComponent implements CreateBillInjector {
   private BillWebViewClient injectBillWebViewClientMembers(BillWebViewClient instance) {
     RequestExecutor requestExecutor = appComponent.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-    BillWebViewClientMembersInjector.injectBillRepository(instance, requestExecutor);
+    BillWebViewClientMembersInjector.injectRequestExecutor(instance, requestExecutor);
     EnvironmentManager environmentManager = appComponent.getEnvironmentManager();
     Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
     BillWebViewClientMembersInjector.injectEnvironment(instance, environmentManager);
     // On first use this builds the BillActions and, through it, the captcha-controller and
     // balance-check sub-graphs. Later clients injected from this component share that BillActions.
-    BillWebViewClientMembersInjector.injectPaymentMapper(instance, providePresenterProvider.get());
+    BillWebViewClientMembersInjector.injectBillActions(instance, providePresenterProvider.get());
     BillInteractor billInteractor = appComponent.getBillInteractor();
     Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
-    BillWebViewClientMembersInjector.injectBillApi(instance, billInteractor);
+    BillWebViewClientMembersInjector.injectBillInteractor(instance, billInteractor);
     // A new DeepLinkParser for each injected client; it takes no dependencies.
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
     RoleInteractor roleInteractor = appComponent.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-    BillWebViewClientMembersInjector.injectExecutor(instance, roleInteractor);
+    BillWebViewClientMembersInjector.injectRoleInteractor(instance, roleInteractor);
     return instance;
   }
 
@@ -521,10 +521,10 @@ public final class CreateBillComponent implements CreateBillInjector {
   private MapView injectMapViewDependencies(MapView instance) {
     PermissionChecker permissionChecker = appComponent.getPermissionChecker();
     Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-    MapViewInjector.injectLocator(instance, permissionChecker);
+    MapViewInjector.injectPermissions(instance, permissionChecker);
     Notifier notifier = appComponent.getNotifier();
     Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-    MapViewInjector.injectPresenter(instance, notifier);
+    MapViewInjector.injectMessageDisplayer(instance, notifier);
     return instance;
   }
 

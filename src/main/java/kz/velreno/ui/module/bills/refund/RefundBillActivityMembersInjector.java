@@ -5,7 +5,7 @@ package kz.velreno.ui.module.bills.refund;
  * private.
  */
 public final class RefundBillActivityMembersInjector {
-    public static void injectRouter(RefundBillActivity instance, RefundBillViewModel viewModel) {
+    public static void injectViewModel(RefundBillActivity instance, RefundBillViewModel viewModel) {
         instance.viewModel = viewModel;
     }
 }

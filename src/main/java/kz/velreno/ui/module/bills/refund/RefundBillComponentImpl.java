@@ -180,8 +180,8 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   private MapView injectMapView7(MapView instance) {
     // Both members come straight from the app component, so each view gets whatever the app
     // component returns at that moment. None of this component's scoped bindings are touched.
-    MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -215,7 +215,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     ActivityInjector.injectSystemUi(instance, storageProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
-    RefundBillActivityMembersInjector.injectRouter(instance, refundPresenterProvider.get());
+    RefundBillActivityMembersInjector.injectViewModel(instance, refundPresenterProvider.get());
     return instance;
   }
 
@@ -224,12 +224,12 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
    * BillActions shared by all clients injected through this component.
    */
   private BillWebViewClient injectServiceFragment(BillWebViewClient instance) {
-    BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-    BillWebViewClientMembersInjector.injectPaymentMapper(instance, sdkProvider.get());
-    BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectBillActions(instance, sdkProvider.get());
+    BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
-    BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

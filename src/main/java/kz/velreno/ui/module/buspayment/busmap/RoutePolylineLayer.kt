@@ -37,15 +37,15 @@ class RoutePolylineLayer(private val mapView: MapView) {
     }
 
     /**
-     * Spaces n widths evenly between the normal and highlight widths, reaching neither. With n=3,
-     * step = gap/4, giving base + 1/4, 2/4 and 3/4 of the gap. With n=0 the list is empty.
+     * Spaces count widths evenly between the normal and highlight widths, reaching neither. With
+     * count=3, step = gap/4, giving base + 1/4, 2/4 and 3/4 of the gap. With count=0 the list is empty.
      */
-    private fun computeStrokeWidths(n: Int): List<Float> {
+    private fun computeStrokeWidths(count: Int): List<Float> {
         val strokeWidths = mutableListOf<Float>()
         val base = normalStrokeWidth
         val target = highlightStrokeWidth
-        val step = (target - base) / (n + 1)
-        for (i in 1..n) {
+        val step = (target - base) / (count + 1)
+        for (i in 1..count) {
             strokeWidths.add(base + i * step)
         }
         return strokeWidths

@@ -296,10 +296,10 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   private MapView injectMapViewMembers(MapView instance) {
     PermissionChecker permissionChecker = component.getPermissionChecker();
     Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-    MapViewInjector.injectLocator(instance, permissionChecker);
+    MapViewInjector.injectPermissions(instance, permissionChecker);
     Notifier notifier = component.getNotifier();
     Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-    MapViewInjector.injectPresenter(instance, notifier);
+    MapViewInjector.injectMessageDisplayer(instance, notifier);
     return instance;
   }
 
@@ -310,20 +310,20 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
   private BillWebViewClient injectServicesView(BillWebViewClient instance) {
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-    BillWebViewClientMembersInjector.injectBillRepository(instance, requestExecutor);
+    BillWebViewClientMembersInjector.injectRequestExecutor(instance, requestExecutor);
     EnvironmentManager environmentManager = component.getEnvironmentManager();
     Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
     BillWebViewClientMembersInjector.injectEnvironment(instance, environmentManager);
     // Scoped, so every injected BillWebViewClient shares one BillActions.
-    BillWebViewClientMembersInjector.injectPaymentMapper(instance, billActionsProvider.get());
+    BillWebViewClientMembersInjector.injectBillActions(instance, billActionsProvider.get());
     BillInteractor billInteractor = component.getBillInteractor();
     Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
-    BillWebViewClientMembersInjector.injectBillApi(instance, billInteractor);
+    BillWebViewClientMembersInjector.injectBillInteractor(instance, billInteractor);
     // A new parser is created for each injected instance.
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
     RoleInteractor roleInteractor = component.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-    BillWebViewClientMembersInjector.injectExecutor(instance, roleInteractor);
+    BillWebViewClientMembersInjector.injectRoleInteractor(instance, roleInteractor);
     return instance;
   }
 

@@ -21,7 +21,7 @@ class GasStationsMapFragment : GasPaymentBaseScreen<MapBinding2, GasStationsMapP
 
     override val layoutId = R.layout.view_gas_payment_stations_map
 
-    override fun createPresenter() = paymentRouter.mapComponent().apply { controller = this@GasStationsMapFragment }
+    override fun createPresenter() = gasPaymentInjector.mapComponent().apply { controller = this@GasStationsMapFragment }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -415,14 +415,14 @@ class GasPaymentPresenter(
     fun getAmountForPaymentText(): CharSequence {
         // This shows the amount before any coupon discount.
         val amount = calculateAmount()
-        val a = StyledText(res.getString(R.string.label_amount_for_payment) + ": ").apply {
+        val label = StyledText(res.getString(R.string.label_amount_for_payment) + ": ").apply {
             setTextSize(16)
         }
-        val b = StyledText("%s тг.", amount.format()).apply {
+        val value = StyledText("%s тг.", amount.format()).apply {
             bold()
             setTextSize(20)
         }
-        return stringMaker.join(a, b)
+        return stringMaker.join(label, value)
     }
 
     fun getPricePerLiterText(): CharSequence? {
@@ -436,14 +436,14 @@ class GasPaymentPresenter(
 
     fun getWillPourText(): CharSequence {
         val liters = calculateLitersToPour()
-        val a = StyledText(res.getString(R.string.label_will_pour) + ": ").apply {
+        val label = StyledText(res.getString(R.string.label_will_pour) + ": ").apply {
             setTextSize(16)
         }
-        val b = StyledText(res.getQuantityString(R.plurals.plural_liters, liters.toDouble(), "%.2f")).apply {
+        val value = StyledText(res.getQuantityString(R.plurals.plural_liters, liters.toDouble(), "%.2f")).apply {
             bold()
             setTextSize(20)
         }
-        return stringMaker.join(a, b)
+        return stringMaker.join(label, value)
     }
 
     fun getLiterAmountLabel(gasLiterAmount: GasLiterAmount): CharSequence {

@@ -19,7 +19,7 @@ class SubmitFragment : GasPaymentBaseScreen<GasPaymentSummaryBinding, GasPayment
     /**
      * Unlike the input pages, this screen gets a presenter from the router.
      */
-    override fun createPresenter(): GasPaymentPresenter = paymentRouter.amountComponent()
+    override fun createPresenter(): GasPaymentPresenter = gasPaymentInjector.amountComponent()
 
     override fun onPageScrollStateChanged(state: Int) {
     }

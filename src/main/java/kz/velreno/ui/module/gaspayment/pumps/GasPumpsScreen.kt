@@ -11,6 +11,6 @@ class GasPumpsScreen : GasPaymentBaseScreen<GasPaymentBinding6, GasPumpsPresente
      * The presenter comes from the payment router instead of being built here.
      */
     override fun createPresenter(): GasPumpsPresenter {
-        return paymentRouter.pumpsComponent()
+        return gasPaymentInjector.pumpsComponent()
     }
 }

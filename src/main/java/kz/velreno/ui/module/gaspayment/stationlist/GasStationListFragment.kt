@@ -10,9 +10,9 @@ class GasStationListFragment : GasPaymentBaseScreen<ExpandableRepeaterBinding, S
         get() = R.layout.view_gas_payment_stations_list
 
     /**
-     * The presenter comes from paymentRouter, which also creates the QR screen's presenter.
+     * The presenter comes from gasPaymentInjector, which also creates the QR screen's presenter.
      */
     override fun createPresenter(): StationListPresenter {
-        return paymentRouter.listComponent()
+        return gasPaymentInjector.listComponent()
     }
 }

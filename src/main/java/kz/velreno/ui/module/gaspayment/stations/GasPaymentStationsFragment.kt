@@ -10,10 +10,10 @@ class GasPaymentStationsFragment : GasPaymentBaseScreen<AppBarPagerBinding, QrPa
         get() = R.layout.view_gas_payment_stations
 
     /**
-     * The presenter comes from paymentRouter instead of being built here, so its dependencies are
+     * The presenter comes from gasPaymentInjector instead of being built here, so its dependencies are
      * supplied there.
      */
     override fun createPresenter(): QrPaymentPresenter {
-        return paymentRouter.homeComponent()
+        return gasPaymentInjector.homeComponent()
     }
 }

@@ -9,5 +9,5 @@ class SuccessFragment : GasPaymentBaseScreen<GasPaymentBinding2, SuccessViewMode
     /**
      * The view model comes from the router, not from a constructor here.
      */
-    override fun createPresenter(): SuccessViewModel = paymentRouter.selectionModuleBuilder()
+    override fun createPresenter(): SuccessViewModel = gasPaymentInjector.selectionModuleBuilder()
 }

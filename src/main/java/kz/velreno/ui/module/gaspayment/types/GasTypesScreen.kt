@@ -10,5 +10,5 @@ class GasTypesScreen : GasPaymentBaseScreen<GasPaymentBinding4, GasTypesPresente
     /**
      * The presenter comes from the payment router instead of being built here.
      */
-    override fun createPresenter(): GasTypesPresenter = paymentRouter.typesComponent()
+    override fun createPresenter(): GasTypesPresenter = gasPaymentInjector.typesComponent()
 }

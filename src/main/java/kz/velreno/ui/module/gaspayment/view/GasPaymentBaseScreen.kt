@@ -11,7 +11,7 @@ abstract class GasPaymentBaseScreen<B : ViewDataBinding, V : BasePresenter<*>> :
     /**
      * Resolved on every access. Throws unless the controller is attached to a GasPaymentActivity.
      */
-    protected val paymentRouter: GasPaymentInjector
+    protected val gasPaymentInjector: GasPaymentInjector
         get() = (activity as GasPaymentActivity).injector
 
 }

@@ -133,14 +133,14 @@ class InsuranceFormPresenter(
     }
 
     private fun calculateAge(year: Int, month: Int, day: Int): Int {
-        val c = Calendar.getInstance()
+        val today = Calendar.getInstance()
         val birthDate = Calendar.getInstance()
         // Calendar months are zero-based
         birthDate.set(year, month - 1, day)
-        var diff = c.get(Calendar.YEAR) - birthDate.get(Calendar.YEAR)
-        if (c.get(Calendar.MONTH) < birthDate.get(Calendar.MONTH) ||
-            (c.get(Calendar.MONTH) == birthDate.get(Calendar.MONTH) &&
-                c.get(Calendar.DAY_OF_MONTH) < birthDate.get(Calendar.DAY_OF_MONTH))) {
+        var diff = today.get(Calendar.YEAR) - birthDate.get(Calendar.YEAR)
+        if (today.get(Calendar.MONTH) < birthDate.get(Calendar.MONTH) ||
+            (today.get(Calendar.MONTH) == birthDate.get(Calendar.MONTH) &&
+                today.get(Calendar.DAY_OF_MONTH) < birthDate.get(Calendar.DAY_OF_MONTH))) {
             diff--
         }
         return diff

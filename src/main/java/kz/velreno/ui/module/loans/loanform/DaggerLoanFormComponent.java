@@ -153,9 +153,9 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
         ActivityInjector.injectUpdateChecker(activity, nonNull(appComponent.getUpdateStatus()));
         ActivityInjector.injectUserInteractor(activity, nonNull(appComponent.getUserProfileService()));
         LoanFormActivity_MembersInjector.injectPresenter(activity, flowPresenterProvider.get());
-        LoanFormActivity_MembersInjector.injectSignPresenter(activity, formPresenterProvider.get());
-        LoanFormActivity_MembersInjector.injectSmsPresenter(activity, attachmentsPresenterProvider.get());
-        LoanFormActivity_MembersInjector.injectAttachPresenter(activity, signPresenterProvider.get());
+        LoanFormActivity_MembersInjector.injectFormPresenter(activity, formPresenterProvider.get());
+        LoanFormActivity_MembersInjector.injectAttachmentsPresenter(activity, attachmentsPresenterProvider.get());
+        LoanFormActivity_MembersInjector.injectSignPresenter(activity, signPresenterProvider.get());
     }
 
     @Override
@@ -220,8 +220,8 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
 
     @Override
     public void injectMapView(MapView view) {
-        MapViewInjector.injectLocator(view, nonNull(appComponent.getPermissionChecker()));
-        MapViewInjector.injectPresenter(view, nonNull(appComponent.getNotifier()));
+        MapViewInjector.injectPermissions(view, nonNull(appComponent.getPermissionChecker()));
+        MapViewInjector.injectMessageDisplayer(view, nonNull(appComponent.getNotifier()));
     }
 
     @Override
@@ -246,12 +246,12 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
 
     @Override
     public void injectServices(BillWebViewClient client) {
-        BillWebViewClientMembersInjector.injectBillRepository(client, nonNull(appComponent.getRequestExecutor()));
+        BillWebViewClientMembersInjector.injectRequestExecutor(client, nonNull(appComponent.getRequestExecutor()));
         BillWebViewClientMembersInjector.injectEnvironment(client, nonNull(appComponent.getEnvironmentManager()));
-        BillWebViewClientMembersInjector.injectPaymentMapper(client, billActionsProvider.get());
-        BillWebViewClientMembersInjector.injectBillApi(client, nonNull(appComponent.getBillInteractor()));
+        BillWebViewClientMembersInjector.injectBillActions(client, billActionsProvider.get());
+        BillWebViewClientMembersInjector.injectBillInteractor(client, nonNull(appComponent.getBillInteractor()));
         BillWebViewClientMembersInjector.injectDeepLinkParser(client, new DeepLinkParser());
-        BillWebViewClientMembersInjector.injectExecutor(client, nonNull(appComponent.getRoleInteractor()));
+        BillWebViewClientMembersInjector.injectRoleInteractor(client, nonNull(appComponent.getRoleInteractor()));
     }
 
     @Override

@@ -1,20 +1,20 @@
 package kz.velreno.ui.module.loans.loanform;
 
 /**
- * Method names differ from the fields they fill: injectSmsPresenter fills attachmentsPresenter,
- * injectSignPresenter fills formPresenter, and injectAttachPresenter fills signPresenter.
+ * Each method fills the field its name gives: injectAttachmentsPresenter fills attachmentsPresenter,
+ * injectFormPresenter fills formPresenter, and injectSignPresenter fills signPresenter.
  */
 public final class LoanFormActivity_MembersInjector {
 
-    public static void injectSmsPresenter(LoanFormActivity instance, LoanAttachmentsPresenter presenter) {
+    public static void injectAttachmentsPresenter(LoanFormActivity instance, LoanAttachmentsPresenter presenter) {
         instance.attachmentsPresenter = presenter;
     }
 
-    public static void injectSignPresenter(LoanFormActivity instance, LoanFormPresenter signPresenter) {
-        instance.formPresenter = signPresenter;
+    public static void injectFormPresenter(LoanFormActivity instance, LoanFormPresenter presenter) {
+        instance.formPresenter = presenter;
     }
 
-    public static void injectAttachPresenter(LoanFormActivity instance, LoanSignPresenter presenter) {
+    public static void injectSignPresenter(LoanFormActivity instance, LoanSignPresenter presenter) {
         instance.signPresenter = presenter;
     }
 

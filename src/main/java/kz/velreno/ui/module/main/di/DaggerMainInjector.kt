@@ -41,8 +41,8 @@ class DaggerMainInjector private constructor(
     private val cryptoHelperProvider: Provider<kz.velreno.presentation.dialog.panel.CryptoHelper> = DoubleCheck.provider(Provider { activityModule.provideSystemUiController(systemUiControllerProvider.get()) })
 
     override fun injectMapView(view: kz.velreno.ui.module.map.widget.MapView) {
-        kz.velreno.ui.module.map.widget.MapViewInjector.injectPresenter(view, component.getNotifier())
-        kz.velreno.ui.module.map.widget.MapViewInjector.injectLocator(view, component.getPermissionChecker())
+        kz.velreno.ui.module.map.widget.MapViewInjector.injectMessageDisplayer(view, component.getNotifier())
+        kz.velreno.ui.module.map.widget.MapViewInjector.injectPermissions(view, component.getPermissionChecker())
     }
 
     override fun injectCustomWebView(factory: kz.velreno.ui.common.customwebview.WebViewFactory) {
@@ -61,12 +61,12 @@ class DaggerMainInjector private constructor(
     }
 
     override fun injectServices(billWebViewClient: kz.velreno.ui.module.services.BillWebViewClient) {
-        kz.velreno.ui.module.services.BillWebViewClientMembersInjector.injectBillRepository(billWebViewClient, component.getRequestExecutor())
+        kz.velreno.ui.module.services.BillWebViewClientMembersInjector.injectRequestExecutor(billWebViewClient, component.getRequestExecutor())
         kz.velreno.ui.module.services.BillWebViewClientMembersInjector.injectEnvironment(billWebViewClient, component.getEnvironmentManager())
         kz.velreno.ui.module.services.BillWebViewClientMembersInjector.injectDeepLinkParser(billWebViewClient, kz.velreno.ui.common.deeplink.DeepLinkParser())
-        kz.velreno.ui.module.services.BillWebViewClientMembersInjector.injectPaymentMapper(billWebViewClient, billActionsProvider.get())
-        kz.velreno.ui.module.services.BillWebViewClientMembersInjector.injectBillApi(billWebViewClient, component.getBillInteractor())
-        kz.velreno.ui.module.services.BillWebViewClientMembersInjector.injectExecutor(billWebViewClient, component.getRoleInteractor())
+        kz.velreno.ui.module.services.BillWebViewClientMembersInjector.injectBillActions(billWebViewClient, billActionsProvider.get())
+        kz.velreno.ui.module.services.BillWebViewClientMembersInjector.injectBillInteractor(billWebViewClient, component.getBillInteractor())
+        kz.velreno.ui.module.services.BillWebViewClientMembersInjector.injectRoleInteractor(billWebViewClient, component.getRoleInteractor())
     }
 
     override fun injectPaymentCallback(callback: kz.velreno.p.b.inject.TopupPaymentPresenter) {

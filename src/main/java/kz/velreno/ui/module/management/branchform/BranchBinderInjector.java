@@ -12,20 +12,20 @@ import kz.velreno.platform.time.Chronometer;
  * other type throws ClassCastException.
  */
 public final class BranchBinderInjector {
-  public static void setBranchRepository(Object instance, Chronometer branchRepository) {
-    ((BranchFormBinder) instance).branchRepository = branchRepository;
+  public static void setChronometer(Object instance, Chronometer chronometer) {
+    ((BranchFormBinder) instance).chronometer = chronometer;
   }
 
-  public static void setFileStore(Object instance, DateFormatter fileStore) {
-    ((BranchFormBinder) instance).fileStore = fileStore;
+  public static void setDateFormatter(Object instance, DateFormatter dateFormatter) {
+    ((BranchFormBinder) instance).dateFormatter = dateFormatter;
   }
 
   public static void setGson(Object instance, Gson gson) {
     ((BranchFormBinder) instance).gson = gson;
   }
 
-  public static void setSession(Object instance, RoleInteractor session) {
-    ((BranchFormBinder) instance).session = session;
+  public static void setRoleInteractor(Object instance, RoleInteractor roleInteractor) {
+    ((BranchFormBinder) instance).roleInteractor = roleInteractor;
   }
 
   public static void setStringProvider(Object instance, StringProvider stringProvider) {

@@ -35,9 +35,9 @@ import org.threeten.bp.DayOfWeek;
 class BranchFormBinder {
 
     private BranchFormPresenter form;
-    Chronometer branchRepository;
-    DateFormatter fileStore;
-    RoleInteractor session;
+    Chronometer chronometer;
+    DateFormatter dateFormatter;
+    RoleInteractor roleInteractor;
     Gson gson;
     StringProvider stringProvider;
 
@@ -130,7 +130,7 @@ class BranchFormBinder {
             form.emailField.set(branch.getEmail());
         } else {
             // Fall back to the organization's e-mail of the selected role
-            Role role = session.getSelectedRole();
+            Role role = roleInteractor.getSelectedRole();
             if (role != null) {
                 Organization organization = role.organization;
                 if (organization != null) {
@@ -211,11 +211,11 @@ class BranchFormBinder {
             ListUtils.map(form.categories, item -> item.category)
         );
 
-        // Only enabled days are sent, converted with branchRepository and fileStore.
+        // Only enabled days are sent, converted with chronometer and dateFormatter.
         request.setWorkingHours(
             ListUtils.map(
                 ListUtils.filter(form.workingDays, WorkingDayViewModel::isEnabled),
-                scheduleItem -> scheduleItem.toApiUpdate(branchRepository, fileStore)
+                scheduleItem -> scheduleItem.toApiUpdate(chronometer, dateFormatter)
             ), gson
         );
 

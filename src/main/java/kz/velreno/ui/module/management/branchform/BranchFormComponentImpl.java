@@ -320,10 +320,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * Every value here is read from the parent; nothing scoped to this component reaches the binder.
    */
   private BranchFormBinder injectFragment(BranchFormBinder instance) {
-    BranchBinderInjector.setBranchRepository(instance, Preconditions.checkNotNull(appComponent.getChronometer(), "Cannot return null from a non-@Nullable component method"));
-    BranchBinderInjector.setFileStore(instance, Preconditions.checkNotNull(appComponent.getDateFormatter(), "Cannot return null from a non-@Nullable component method"));
+    BranchBinderInjector.setChronometer(instance, Preconditions.checkNotNull(appComponent.getChronometer(), "Cannot return null from a non-@Nullable component method"));
+    BranchBinderInjector.setDateFormatter(instance, Preconditions.checkNotNull(appComponent.getDateFormatter(), "Cannot return null from a non-@Nullable component method"));
     BranchBinderInjector.setGson(instance, Preconditions.checkNotNull(appComponent.provideGson(), "Cannot return null from a non-@Nullable component method"));
-    BranchBinderInjector.setSession(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BranchBinderInjector.setRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
     BranchBinderInjector.setStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -356,9 +356,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * Parent-supplied values only; a null from any accessor throws NullPointerException.
    */
   private BranchCategoryPresenter injectDialog(BranchCategoryPresenter instance) {
-    BranchNodeFieldSetters.injectDataSource(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    BranchNodeFieldSetters.injectHelper(instance, Preconditions.checkNotNull(appComponent.getDictionaryRepository(), "Cannot return null from a non-@Nullable component method"));
-    BranchNodeFieldSetters.injectCallback(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BranchNodeFieldSetters.injectApi(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BranchNodeFieldSetters.injectDictInteractor(instance, Preconditions.checkNotNull(appComponent.getDictionaryRepository(), "Cannot return null from a non-@Nullable component method"));
+    BranchNodeFieldSetters.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -385,8 +385,8 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   private MapView injectMapViewInstance(MapView instance) {
-    MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 
@@ -395,12 +395,12 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * fresh on each injection and is never shared.
    */
   private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
-    BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-    BillWebViewClientMembersInjector.injectPaymentMapper(instance, billPaymentControllerProvider.get());
-    BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectBillActions(instance, billPaymentControllerProvider.get());
+    BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
-    BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
 

@@ -9,15 +9,15 @@ import kz.velreno.api.result.RequestExecutor;
  * so the last call wins.
  */
 public final class BranchNodeFieldSetters {
-    public static void injectDataSource(BranchCategoryPresenter instance, RequestExecutor branchApi){
+    public static void injectApi(BranchCategoryPresenter instance, RequestExecutor branchApi){
         instance.api = branchApi;
     }
 
-    public static void injectHelper(BranchCategoryPresenter instance, DictionaryRepository dict){
+    public static void injectDictInteractor(BranchCategoryPresenter instance, DictionaryRepository dict){
         instance.dictInteractor = dict;
     }
 
-    public static void injectCallback(BranchCategoryPresenter instance, StringProvider resources){
+    public static void injectRes(BranchCategoryPresenter instance, StringProvider resources){
         instance.res = resources;
     }
 }

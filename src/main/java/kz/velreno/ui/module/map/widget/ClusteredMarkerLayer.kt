@@ -98,18 +98,18 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
         }
     }
 
-    private fun addClusterPlacemark(c: PointCluster): PlacemarkMapObject {
-        val pm = placemarkCollection.addPlacemark(c.centerGeoPoint.toYandexPoint())
-        pm.icon = clusterIcon(c)
+    private fun addClusterPlacemark(cluster: PointCluster): PlacemarkMapObject {
+        val pm = placemarkCollection.addPlacemark(cluster.centerGeoPoint.toYandexPoint())
+        pm.icon = clusterIcon(cluster)
         // A single point gets the bottom-centre anchor so the pin tip sits on its location;
         // multi-point circles keep the default centred anchor.
-        if (c.isSingle()) {
+        if (cluster.isSingle()) {
             pm.iconStyle = anchorStyle
         }
-        pm.userData = c
+        pm.userData = cluster
         pm.addTapListener(this)
         // Keyed by the first point id so selectPoint can find the placemark by point id.
-        placemarks[c.getFirstId()] = pm
+        placemarks[cluster.getFirstId()] = pm
         // Tracks the highest z-index so a selected placemark can be raised above all others.
         maxZIndex = max(maxZIndex.toDouble(), pm.zIndex.toDouble()).toFloat()
         return pm
@@ -155,9 +155,9 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
     }
 
     private fun addSelectedCluster() {
-        val c = selectedCluster
-        if (c != null) {
-            val pm = addClusterPlacemark(c)
+        val cluster = selectedCluster
+        if (cluster != null) {
+            val pm = addClusterPlacemark(cluster)
             selectPlacemark(pm, false)
         }
     }
@@ -194,12 +194,12 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
         while (iterator.hasNext()) {
             val pt = iterator.next()
             // Points with no screen projection are skipped.
-            val p = mapView.worldToScreen(Point(pt.geoPoint.lat, pt.geoPoint.lon))
+            val screenPoint = mapView.worldToScreen(Point(pt.geoPoint.lat, pt.geoPoint.lon))
 
-            val mappedPoint = if (p == null) {
+            val mappedPoint = if (screenPoint == null) {
                 null
             } else {
-                MappedPoint(pt, doubleArrayOf(p.x.toDouble(), p.y.toDouble()))
+                MappedPoint(pt, doubleArrayOf(screenPoint.x.toDouble(), screenPoint.y.toDouble()))
             }
             if (mappedPoint != null) {
                 screenPoints.add(mappedPoint)
@@ -224,9 +224,9 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
                 val iterator = screenPoints.iterator()
                 while (iterator.hasNext()) {
                     val candidate = iterator.next()
-                    val d = clusterer.getDebouncer().distance(candidate.getPoint(), mappedPoint.getPoint())
-                    if (d <= mapView.dpToPxF(70)) {
-                        timber.log.Timber.d(d.toString())
+                    val distance = clusterer.getDebouncer().distance(candidate.getPoint(), mappedPoint.getPoint())
+                    if (distance <= mapView.dpToPxF(70)) {
+                        timber.log.Timber.d(distance.toString())
                         return true
                     }
                 }

@@ -7,11 +7,11 @@ import kz.velreno.snackbar.Notifier;
  * Sets MapView fields directly, so those fields must stay visible to this package.
  */
 public final class MapViewInjector {
-    public static void injectPresenter(MapView instance, Notifier messageDisplayer) {
+    public static void injectMessageDisplayer(MapView instance, Notifier messageDisplayer) {
         instance.messageDisplayer = messageDisplayer;
     }
 
-    public static void injectLocator(MapView instance, PermissionChecker permissions) {
+    public static void injectPermissions(MapView instance, PermissionChecker permissions) {
         instance.permissions = permissions;
     }
 }

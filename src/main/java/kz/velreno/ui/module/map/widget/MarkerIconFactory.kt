@@ -97,8 +97,8 @@ class MarkerIconFactory(context: Context) {
     private fun makeCircleBitmap(magnitude: Int): Bitmap {
         return bitmapCache.getOrPut(magnitude) {
             val size = clusterSizePx(magnitude)
-            val b = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
-            val canvas = Canvas(b)
+            val bitmap = Bitmap.createBitmap(size, size, Bitmap.Config.ARGB_8888)
+            val canvas = Canvas(bitmap)
             val center = size / 2f
             val stroke = context.dpToPxF(2.5f)
             val innerRadius = center - stroke
@@ -108,7 +108,7 @@ class MarkerIconFactory(context: Context) {
             canvas.drawCircle(center, center, center, circlePaint)
             circlePaint.alpha = 255
             canvas.drawCircle(center, center, innerRadius, circlePaint)
-            b
+            bitmap
         }
     }
 

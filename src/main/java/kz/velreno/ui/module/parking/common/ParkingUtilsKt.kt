@@ -18,7 +18,7 @@ fun formatDuration(duration: Long?): String? {
     if (duration == null) return null
     val sec = duration / 1000 % 60
     val min = duration / (1000 * 60) % 60
-    val h = duration / (1000 * 60 * 60)
-    return if (h != 0L) String.format(Locale.getDefault(), "%d:%02d:%02d", h, min, sec)
+    val hours = duration / (1000 * 60 * 60)
+    return if (hours != 0L) String.format(Locale.getDefault(), "%d:%02d:%02d", hours, min, sec)
     else String.format(Locale.getDefault(), "%02d:%02d", min, sec)
 }

@@ -4,9 +4,9 @@ import kz.velreno.device.keyboard.KeyboardVisibilityDetector;
 
 public final class ZoneFragmentInjector {
     /**
-     * Stores the KeyboardVisibilityDetector into keyboardDetector, replacing any earlier value.
+     * Stores the KeyboardVisibilityDetector into keyboardVisibilityDetector, replacing any earlier value.
      */
-    public static void injectImageLoader(ZonesFragment instance, KeyboardVisibilityDetector keyboardDetector) {
-        instance.keyboardVisibilityDetector = keyboardDetector;
+    public static void injectKeyboardVisibilityDetector(ZonesFragment instance, KeyboardVisibilityDetector keyboardVisibilityDetector) {
+        instance.keyboardVisibilityDetector = keyboardVisibilityDetector;
     }
 }

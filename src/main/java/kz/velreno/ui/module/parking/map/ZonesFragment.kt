@@ -20,8 +20,8 @@ class ZonesFragment : ParkingBaseFragment<ParkingMapBinding, ParkingMapPresenter
         get() = R.layout.view_parking_zones
 
     override fun createPresenter(): ParkingMapPresenter =
-        parkingComponent.zonesComponent.also { p ->
-            p.controller = this
+        parkingComponent.zonesComponent.also { presenter ->
+            presenter.controller = this
         }
 
     /**

@@ -129,9 +129,9 @@ class ParkingPaymentPresenter(
      * For example, 2 hours (120) plus 15 minutes gives 135.
      */
     private fun calculateTotalDuration(): Int {
-        val i = hourDurationState.get().durationMinutes
-        val m = minuteDurationState.get().durationMinutes
-        return i + m
+        val hourPartMinutes = hourDurationState.get().durationMinutes
+        val minutePartMinutes = minuteDurationState.get().durationMinutes
+        return hourPartMinutes + minutePartMinutes
     }
 
     private fun getPayableAmount(): Money {

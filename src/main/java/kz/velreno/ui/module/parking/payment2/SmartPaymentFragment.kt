@@ -29,7 +29,7 @@ class SmartPaymentFragment : ParkingBaseFragment<ParkingDetailBinding2, SmartPay
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         getBinding()?.run {
-            val headerImageView = CollapsingHeaderImageListener(
+            val imageListener = CollapsingHeaderImageListener(
                 imageLoader,
                 detailLayout,
                 detailDivider,
@@ -38,8 +38,8 @@ class SmartPaymentFragment : ParkingBaseFragment<ParkingDetailBinding2, SmartPay
                 res.getColor(R.color.gray)
             )
             // The same listener instance is kept here and handed to the app bar.
-            smartPaymentView = headerImageView
-            detailAppBar.addOnOffsetChangedListener(headerImageView)
+            headerImageListener = imageListener
+            detailAppBar.addOnOffsetChangedListener(imageListener)
             // Puts the detail scroll back at the top whenever the view is created.
             detailScroll.scrollTo(0, 0)
         }
@@ -50,5 +50,5 @@ class SmartPaymentFragment : ParkingBaseFragment<ParkingDetailBinding2, SmartPay
 
     @Inject
     lateinit var res: StringProvider
-    private var smartPaymentView: CollapsingHeaderImageListener? = null
+    private var headerImageListener: CollapsingHeaderImageListener? = null
 }

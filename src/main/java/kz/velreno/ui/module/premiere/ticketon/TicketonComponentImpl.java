@@ -347,8 +347,8 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     }
 
     private MapView injectMapViewMembers(MapView instance) {
-      MapViewInjector.injectLocator(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-      MapViewInjector.injectPresenter(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+      MapViewInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+      MapViewInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method"));
       return instance;
     }
 
@@ -357,12 +357,12 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      * and is not the one given to PaymentPresenter.
      */
     private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
-      BillWebViewClientMembersInjector.injectBillRepository(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+      BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
       BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-      BillWebViewClientMembersInjector.injectPaymentMapper(instance, paymentMapperProvider.get());
-      BillWebViewClientMembersInjector.injectBillApi(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+      BillWebViewClientMembersInjector.injectBillActions(instance, paymentMapperProvider.get());
+      BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
       BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
-      BillWebViewClientMembersInjector.injectExecutor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+      BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
       return instance;
     }
 
@@ -410,7 +410,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      */
     private TicketonEventDetailFragment injectEventDetailFragment(TicketonEventDetailFragment instance) {
       TicketonInjector.injectImageLoader(instance, Preconditions.checkNotNull(appComponent.getImageLoader(), "Cannot return null from a non-@Nullable component method"));
-      TicketonInjector.injectNavigator(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+      TicketonInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
       TicketonInjector.injectSystemUi(instance, systemUiControllerProvider.get());
       return instance;
     }
@@ -420,7 +420,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
      */
     private SubmitReviewFragment injectSubmitReviewFragment(SubmitReviewFragment instance) {
       TicketonFragmentInjector.injectImageLoader(instance, Preconditions.checkNotNull(appComponent.getImageLoader(), "Cannot return null from a non-@Nullable component method"));
-      TicketonFragmentInjector.injectNavigator(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+      TicketonFragmentInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
       return instance;
     }
 

@@ -176,10 +176,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
    private MapView fillMapWidget(MapView view) {
       PermissionChecker permissionChecker = this.component.getPermissionChecker();
       Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-      MapViewInjector.injectLocator(view, permissionChecker);
+      MapViewInjector.injectPermissions(view, permissionChecker);
       Notifier notifier = this.component.getNotifier();
       Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-      MapViewInjector.injectPresenter(view, notifier);
+      MapViewInjector.injectMessageDisplayer(view, notifier);
       return view;
    }
 
@@ -298,20 +298,20 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
    private BillWebViewClient fillService(BillWebViewClient client) {
       RequestExecutor requestExecutor = this.component.getRequestExecutor();
       Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-      BillWebViewClientMembersInjector.injectBillRepository(client, requestExecutor);
+      BillWebViewClientMembersInjector.injectRequestExecutor(client, requestExecutor);
       EnvironmentManager environmentManager = this.component.getEnvironmentManager();
       Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
       BillWebViewClientMembersInjector.injectEnvironment(client, environmentManager);
       // BillActions is scoped, so every client injected by this component shares one instance.
-      BillWebViewClientMembersInjector.injectPaymentMapper(client, this.billsProvider.get());
+      BillWebViewClientMembersInjector.injectBillActions(client, this.billsProvider.get());
       BillInteractor billInteractor = this.component.getBillInteractor();
       Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
-      BillWebViewClientMembersInjector.injectBillApi(client, billInteractor);
+      BillWebViewClientMembersInjector.injectBillInteractor(client, billInteractor);
       // A new DeepLinkParser per client; it is neither scoped nor shared.
       BillWebViewClientMembersInjector.injectDeepLinkParser(client, new DeepLinkParser());
       RoleInteractor roleInteractor = this.component.getRoleInteractor();
       Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-      BillWebViewClientMembersInjector.injectExecutor(client, roleInteractor);
+      BillWebViewClientMembersInjector.injectRoleInteractor(client, roleInteractor);
       return client;
    }
 

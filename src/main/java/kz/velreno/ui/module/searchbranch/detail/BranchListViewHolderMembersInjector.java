@@ -12,7 +12,7 @@ public final class BranchListViewHolderMembersInjector {
     instance.imageLoader = imageLoader;
   }
 
-  public static void injectRepository(BranchDetailFragment instance, StringProvider resources) {
+  public static void injectRes(BranchDetailFragment instance, StringProvider resources) {
     instance.res = resources;
   }
 }

@@ -235,10 +235,10 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    private MapView injectMapViewMembers(MapView instance) {
       PermissionChecker permissionChecker = this.component.getPermissionChecker();
       Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-      MapViewInjector.injectLocator(instance, permissionChecker);
+      MapViewInjector.injectPermissions(instance, permissionChecker);
       Notifier notifier = this.component.getNotifier();
       Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-      MapViewInjector.injectPresenter(instance, notifier);
+      MapViewInjector.injectMessageDisplayer(instance, notifier);
       return instance;
    }
 
@@ -289,26 +289,26 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    /**
-    * The argument types, not the setter names, show what each field receives: injectBillRepository
-    * takes a RequestExecutor, injectExecutor a RoleInteractor. BillActions is the component-cached
+    * Each setter is named after the field it fills: injectRequestExecutor takes a RequestExecutor,
+    * injectRoleInteractor a RoleInteractor. BillActions is the component-cached
     * instance.
     */
    private BillWebViewClient injectServicesView(BillWebViewClient instance) {
       RequestExecutor requestExecutor = this.component.getRequestExecutor();
       Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-      BillWebViewClientMembersInjector.injectBillRepository(instance, requestExecutor);
+      BillWebViewClientMembersInjector.injectRequestExecutor(instance, requestExecutor);
       EnvironmentManager environmentManager = this.component.getEnvironmentManager();
       Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
       BillWebViewClientMembersInjector.injectEnvironment(instance, environmentManager);
-      BillWebViewClientMembersInjector.injectPaymentMapper(instance, this.mapPresenterFactory.get());
+      BillWebViewClientMembersInjector.injectBillActions(instance, this.mapPresenterFactory.get());
       BillInteractor billInteractor = this.component.getBillInteractor();
       Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
-      BillWebViewClientMembersInjector.injectBillApi(instance, billInteractor);
+      BillWebViewClientMembersInjector.injectBillInteractor(instance, billInteractor);
       // Each client gets its own parser; none is cached or shared here.
       BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
       RoleInteractor roleInteractor = this.component.getRoleInteractor();
       Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-      BillWebViewClientMembersInjector.injectExecutor(instance, roleInteractor);
+      BillWebViewClientMembersInjector.injectRoleInteractor(instance, roleInteractor);
       return instance;
    }
 

@@ -296,7 +296,7 @@ class CreateBillPresenter(
         // Re-resolves the selection by optionId against the new branch's discounts. It becomes
         // null when the branch no longer offers it.
         if (discount != null)
-            selectedDiscount.set(it.discounts?.firstOrNull { t -> t.optionId == discount.optionId })
+            selectedDiscount.set(it.discounts?.firstOrNull { option -> option.optionId == discount.optionId })
 
         discounts.set(it.discounts)
     }

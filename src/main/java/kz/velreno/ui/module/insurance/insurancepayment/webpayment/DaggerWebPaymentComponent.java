@@ -393,11 +393,11 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   private MapView fillMapView(MapView instance) {
     PermissionChecker permissionChecker = appComponent.getPermissionChecker();
     Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-    MapViewInjector.injectLocator(instance, permissionChecker);
+    MapViewInjector.injectPermissions(instance, permissionChecker);
 
     Notifier notifier = appComponent.getNotifier();
     Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-    MapViewInjector.injectPresenter(instance, notifier);
+    MapViewInjector.injectMessageDisplayer(instance, notifier);
 
     return instance;
   }
@@ -430,7 +430,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
   private BillWebViewClient injectServicesWidget(BillWebViewClient instance) {
     RequestExecutor requestExecutor = appComponent.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-    BillWebViewClientMembersInjector.injectBillRepository(instance, requestExecutor);
+    BillWebViewClientMembersInjector.injectRequestExecutor(instance, requestExecutor);
 
     EnvironmentManager environmentManager = appComponent.getEnvironmentManager();
     Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
@@ -439,11 +439,11 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
     // The first BillActions request in the life of the component builds the whole PresenterFactory
     // chain. Later ones reuse it.
     BillActions billActions = smsValidatorProvider.get();
-    BillWebViewClientMembersInjector.injectPaymentMapper(instance, billActions);
+    BillWebViewClientMembersInjector.injectBillActions(instance, billActions);
 
     BillInteractor billInteractor = appComponent.getBillInteractor();
     Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
-    BillWebViewClientMembersInjector.injectBillApi(instance, billInteractor);
+    BillWebViewClientMembersInjector.injectBillInteractor(instance, billInteractor);
 
     // Constructed directly rather than through a provider, so each BillWebViewClient gets its own
     // DeepLinkParser.
@@ -452,7 +452,7 @@ public final class DaggerWebPaymentComponent implements InsurancePaymentComponen
 
     RoleInteractor roleInteractor = appComponent.getRoleInteractor();
     Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-    BillWebViewClientMembersInjector.injectExecutor(instance, roleInteractor);
+    BillWebViewClientMembersInjector.injectRoleInteractor(instance, roleInteractor);
 
     return instance;
   }

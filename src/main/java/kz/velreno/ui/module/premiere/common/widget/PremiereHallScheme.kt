@@ -229,9 +229,9 @@ class PremiereHallScheme @JvmOverloads constructor(
 
     private fun findLevelAt(x: Float, y: Float): PremiereLevel? {
         // Polygons are stored in content coordinates, without the padding
-        val p: Point = Point((x - contentPadding).toDouble(), (y - contentPadding).toDouble())
+        val contentPoint: Point = Point((x - contentPadding).toDouble(), (y - contentPadding).toDouble())
         return levelPolygons.values.find {
-            it.polygon.contains(p)
+            it.polygon.contains(contentPoint)
         }?.level
     }
 

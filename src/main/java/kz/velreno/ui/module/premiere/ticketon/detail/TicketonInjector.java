@@ -13,7 +13,7 @@ public final class TicketonInjector {
         instance.imageLoader = imageLoader;
     }
 
-    public static void injectNavigator(TicketonEventDetailFragment instance, StringProvider resources) {
+    public static void injectRes(TicketonEventDetailFragment instance, StringProvider resources) {
         instance.res = resources;
     }
 

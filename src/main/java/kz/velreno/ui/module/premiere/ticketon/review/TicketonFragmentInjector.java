@@ -8,7 +8,7 @@ public final class TicketonFragmentInjector {
         instance.imageLoader = imageLoader;
     }
 
-    public static void injectNavigator(SubmitReviewFragment instance, StringProvider resources) {
+    public static void injectRes(SubmitReviewFragment instance, StringProvider resources) {
         instance.res = resources;
     }
 }
