@@ -59,7 +59,7 @@ public class CustomWebViewActivity extends BaseActivity implements View.OnClickL
     @Inject ImageLoader fileResolver;
     @Inject PermissionChecker permissionManager;
     @Inject SystemUiController styleApplier;
-    @Inject PinCodeInput navigationState;
+    @Inject PinCodeInput pinCodeInput;
     @Inject WebViewFactory configFactory;
     @Inject StringProvider resourceResolver;
 
@@ -340,8 +340,8 @@ public class CustomWebViewActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onBackPressed() {
-        // While navigationState reports open, back presses are swallowed entirely.
-        if (navigationState.isOpen()) {
+        // While pinCodeInput reports open, back presses are swallowed entirely.
+        if (pinCodeInput.isOpen()) {
             return;
         }
 

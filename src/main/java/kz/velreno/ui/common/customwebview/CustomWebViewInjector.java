@@ -33,8 +33,8 @@ public final class CustomWebViewInjector {
         instance.configFactory = factory;
     }
 
-    public static void setNavigationState(CustomWebViewActivity instance, PinCodeInput state) {
-        instance.navigationState = state;
+    public static void setPinCodeInput(CustomWebViewActivity instance, PinCodeInput pinCodeInput) {
+        instance.pinCodeInput = pinCodeInput;
     }
 
     public static void setResourceResolver(CustomWebViewActivity instance, StringProvider resolver) {

@@ -295,7 +295,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectPhoneBookContactsProvider(customWebViewActivity, contactsRepository);
         // authProvider is cached, so the object placed in slot 16 is the same one passed to
-        // setNavigationState further down.
+        // setPinCodeInput further down.
         ActivityInjector.injectPinCodeInput(customWebViewActivity, this.authProvider.get());
         PinPrefs pinPrefs = this.appComponent.provideLocationRepository();
         Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
@@ -339,7 +339,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         // webProvider is cached, so every activity injected through this component receives the
         // same instance here.
         CustomWebViewInjector.setConfigFactory(customWebViewActivity, this.webProvider.get());
-        CustomWebViewInjector.setNavigationState(customWebViewActivity, this.authProvider.get());
+        CustomWebViewInjector.setPinCodeInput(customWebViewActivity, this.authProvider.get());
         return customWebViewActivity;
     }
 

@@ -46,18 +46,18 @@ import kz.velreno.ui.module.cards.TopupCardItem;
  */
 public class TopupPresenter extends ServicePresenter<TopupView> {
 
-    RequestExecutor topupApi;
-    BalanceInteractor router;
-    RoleInteractor roleSource;
+    RequestExecutor requestExecutor;
+    BalanceInteractor balanceInteractor;
+    RoleInteractor roleInteractor;
     StringProvider resources;
-    UserProfileService userSession;
-    CardInteractor cardsApi;
-    BillValidator alertFactory;
-    TopupWithdrawalRepository requestFactory;
+    UserProfileService userInteractor;
+    CardInteractor cardInteractor;
+    BillValidator billValidator;
+    TopupWithdrawalRepository topupWithdrawalRepository;
     MainScreenPrefs helpPreferences;
-    FingerprintProvider sessionProvider;
+    FingerprintProvider fingerprintProvider;
     PhoneVerifyView otpRequester;
-    AppAnalytics topupStorage;
+    AppAnalytics appAnalytics;
 
     public ObservableField<String> amountText = new ObservableField<>();
     public ObservableField<List<TopupCardItem>> cards = new ObservableField<>();
@@ -101,7 +101,8 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
     private String requestId = StringExtensionsKt.randomUuid();
 
     /**
-     * Injection must run first, because loadTopupMethods already uses topupApi and requestFactory.
+     * Injection must run first, because loadTopupMethods already uses requestExecutor and
+     * topupWithdrawalRepository.
      */
     public TopupPresenter(TopupComponent component) {
         component.injectPresenter(this);
@@ -110,13 +111,13 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
     }
 
     private void requestOtp() {
-        String phoneNumber = userSession.getUser().getPhoneNumber();
-        // The code is checked through cardsApi, and cards load again once the code is sent.
+        String phoneNumber = userInteractor.getUser().getPhoneNumber();
+        // The code is checked through cardInteractor, and cards load again once the code is sent.
         // hideProgress and showError do nothing, and requestCode returns null.
         otpRequester.showPhoneVerification(phoneNumber, false, loadingState, new PhoneVerifyView.PhoneVerifyPresenter() {
             @Override
             public io.reactivex.Single<Result<Object>> verifyCode(String code, String phoneNumber) {
-                return cardsApi.confirmSms(code);
+                return cardInteractor.confirmSms(code);
             }
 
             @Override
@@ -164,19 +165,19 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
     private void submitCardTopup() {
         // Needs a selected card. The card id and the current request id go with the amount.
         final Integer cardId = cards.get().get(selectedCardIndex).getCard().id;
-        String fingerprint = sessionProvider.getFingerprint();
+        String fingerprint = fingerprintProvider.getFingerprint();
 
-        subscriptions.add(topupApi.execute(requestFactory.topupWithCard(selectedAmount, cardId, null, requestId, fingerprint), paymentLoading, response -> {
+        subscriptions.add(requestExecutor.execute(topupWithdrawalRepository.topupWithCard(selectedAmount, cardId, null, requestId, fingerprint), paymentLoading, response -> {
             // When activation is required, the payment continues on the card payment screen;
             // otherwise it is already complete and is confirmed here.
             if (response.getActivate())
                 model.startCardPayment(response);
             else {
-                topupStorage.logCashInSuccess(selectedAmount);
+                appAnalytics.logCashInSuccess(selectedAmount);
                 // A completed payment gets a new request id, so the next top-up is a separate
                 // request.
                 requestId = StringExtensionsKt.randomUuid();
-                router.refreshBalance();
+                balanceInteractor.refreshBalance();
                 SuccessDialog dialog = new SuccessDialog();
                 dialog.setMessage(resources.getFormattedString(R.string.message_payment_success, getSelectedAmount().formatCurrency(true)));
                 dialog.setIconRes(R.drawable.ic_check_circle);
@@ -193,9 +194,9 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
     }
 
     private void submitTopupWithoutCard() {
-        String fingerprint = sessionProvider.getFingerprint();
+        String fingerprint = fingerprintProvider.getFingerprint();
         // Without a card the payment always continues on the card payment screen.
-        subscriptions.add(topupApi.execute(requestFactory.topup(selectedAmount, fingerprint), paymentLoading, response -> {
+        subscriptions.add(requestExecutor.execute(topupWithdrawalRepository.topup(selectedAmount, fingerprint), paymentLoading, response -> {
             model.startCardPayment(response);
             return Unit.INSTANCE;
         }, null, null, null, null, null, null));
@@ -225,8 +226,8 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
     }
 
     private void loadCards() {
-        String fingerprint = sessionProvider.getFingerprint();
-        subscriptions.add(topupApi.execute(cardsApi.fetchCards(fingerprint), loadingState, (result) -> {
+        String fingerprint = fingerprintProvider.getFingerprint();
+        subscriptions.add(requestExecutor.execute(cardInteractor.fetchCards(fingerprint), loadingState, (result) -> {
             // Set as soon as a result arrives, so onStart skips reloading until resetState clears
             // it.
             cardsLoaded = true;
@@ -262,7 +263,7 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
     }
 
     private void loadTopupMethods() {
-        subscriptions.add(topupApi.execute(requestFactory.fetchTopupMethods(), loadingState, list -> {
+        subscriptions.add(requestExecutor.execute(topupWithdrawalRepository.fetchTopupMethods(), loadingState, list -> {
             topupMethods.set(list);
             return Unit.INSTANCE;
         }, null, null, null, null, null, null));
@@ -388,7 +389,7 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
 
         // The role is observed only between onStart and onStop, and each role delivered rebuilds
         // the preset sums.
-        roleSubscriptions.add(roleSource.observeSelectedRole(this::onRoleLoaded));
+        roleSubscriptions.add(roleInteractor.observeSelectedRole(this::onRoleLoaded));
 
         if (!cardsLoaded) {
             loadCards();
@@ -406,11 +407,11 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
     }
 
     public void requestCardRegistration() {
-        topupStorage.logAddPaymentInfoButtonPressed();
-        String fingerprint = sessionProvider.getFingerprint();
+        appAnalytics.logAddPaymentInfoButtonPressed();
+        String fingerprint = fingerprintProvider.getFingerprint();
         // Only the third callback is set. It shows a dialog whose action opens card registration.
-        subscriptions.add(topupApi.execute(cardsApi.fetchCardRegistration(fingerprint), viewState, null, null, () -> {
-            model.showDialog(alertFactory.createSuccessDialog(() -> {
+        subscriptions.add(requestExecutor.execute(cardInteractor.fetchCardRegistration(fingerprint), viewState, null, null, () -> {
+            model.showDialog(billValidator.createSuccessDialog(() -> {
                 model.openCardRegistration();
                 return Unit.INSTANCE;
             }));

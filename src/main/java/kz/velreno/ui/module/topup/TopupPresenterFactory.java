@@ -139,20 +139,20 @@ public final class TopupPresenterFactory implements Factory<TopupPresenter> {
         PresenterInjector.injectBalanceInteractor(instance, navigatorProvider.get());
         PresenterInjector.injectRoleInteractor(instance, resourcesProvider.get());
         PresenterInjector.injectUserProfileService(instance, userSessionProvider.get());
-        // From here each TopupPresenter field is set once. topupApi comes from
-        // paymentRepositoryProvider, roleSource from resourcesProviderB, and helpPreferences from
+        // From here each TopupPresenter field is set once. requestExecutor comes from
+        // paymentRepositoryProvider, roleInteractor from resourcesProviderB, and helpPreferences from
         // roleSourceProvider.
-        TopupPresenterInjector.setTopupStorage(instance, storageProvider.get());
-        TopupPresenterInjector.setTopupApi(instance, paymentRepositoryProvider.get());
-        TopupPresenterInjector.setRouter(instance, routerProvider.get());
-        TopupPresenterInjector.setCardsApi(instance, cardsRepositoryProvider.get());
-        TopupPresenterInjector.setAlertFactory(instance, alertFactoryProvider.get());
+        TopupPresenterInjector.setAppAnalytics(instance, storageProvider.get());
+        TopupPresenterInjector.setRequestExecutor(instance, paymentRepositoryProvider.get());
+        TopupPresenterInjector.setBalanceInteractor(instance, routerProvider.get());
+        TopupPresenterInjector.setCardInteractor(instance, cardsRepositoryProvider.get());
+        TopupPresenterInjector.setBillValidator(instance, alertFactoryProvider.get());
         TopupPresenterInjector.setResources(instance, stringsProvider.get());
-        TopupPresenterInjector.setRoleSource(instance, resourcesProviderB.get());
-        TopupPresenterInjector.setRequestFactory(instance, requestFactoryProvider.get());
-        TopupPresenterInjector.setUserSession(instance, userSessionProviderB.get());
+        TopupPresenterInjector.setRoleInteractor(instance, resourcesProviderB.get());
+        TopupPresenterInjector.setTopupWithdrawalRepository(instance, requestFactoryProvider.get());
+        TopupPresenterInjector.setUserInteractor(instance, userSessionProviderB.get());
         TopupPresenterInjector.setHelpPreferences(instance, roleSourceProvider.get());
-        TopupPresenterInjector.setSessionProvider(instance, sessionProvider.get());
+        TopupPresenterInjector.setFingerprintProvider(instance, sessionProvider.get());
         TopupPresenterInjector.setOtpRequester(instance, otpRequesterProvider.get());
         return instance;
     }

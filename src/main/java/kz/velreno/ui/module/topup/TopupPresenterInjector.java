@@ -19,32 +19,32 @@ import kz.velreno.fingerprint.FingerprintProvider;
  */
 public final class TopupPresenterInjector {
 
-    public static void setTopupStorage(TopupPresenter instance, AppAnalytics topupStorage) {
+    public static void setAppAnalytics(TopupPresenter instance, AppAnalytics appAnalytics) {
         // Used by the presenter for cash-in logging.
-        instance.topupStorage = topupStorage;
+        instance.appAnalytics = appAnalytics;
     }
 
-    public static void setTopupApi(TopupPresenter instance, RequestExecutor topupApi) {
-        instance.topupApi = topupApi;
+    public static void setRequestExecutor(TopupPresenter instance, RequestExecutor requestExecutor) {
+        instance.requestExecutor = requestExecutor;
     }
 
-    public static void setRouter(TopupPresenter instance, BalanceInteractor router) {
-        instance.router = router;
+    public static void setBalanceInteractor(TopupPresenter instance, BalanceInteractor balanceInteractor) {
+        instance.balanceInteractor = balanceInteractor;
     }
 
-    public static void setCardsApi(TopupPresenter instance, CardInteractor cardsApi) {
-        instance.cardsApi = cardsApi;
+    public static void setCardInteractor(TopupPresenter instance, CardInteractor cardInteractor) {
+        instance.cardInteractor = cardInteractor;
     }
 
-    public static void setAlertFactory(TopupPresenter instance, BillValidator alertFactory) {
-        instance.alertFactory = alertFactory;
+    public static void setBillValidator(TopupPresenter instance, BillValidator billValidator) {
+        instance.billValidator = billValidator;
     }
 
     /**
      * Supplies the fingerprint sent with card loading, top-ups and card registration.
      */
-    public static void setSessionProvider(TopupPresenter instance, FingerprintProvider sessionProvider) {
-        instance.sessionProvider = sessionProvider;
+    public static void setFingerprintProvider(TopupPresenter instance, FingerprintProvider fingerprintProvider) {
+        instance.fingerprintProvider = fingerprintProvider;
     }
 
     public static void setResources(TopupPresenter instance, StringProvider resources) {
@@ -54,8 +54,8 @@ public final class TopupPresenterInjector {
     /**
      * Subscribed to in onStart, so a value set later takes effect only on the next start.
      */
-    public static void setRoleSource(TopupPresenter instance, RoleInteractor roleSource) {
-        instance.roleSource = roleSource;
+    public static void setRoleInteractor(TopupPresenter instance, RoleInteractor roleInteractor) {
+        instance.roleInteractor = roleInteractor;
     }
 
     /**
@@ -65,15 +65,15 @@ public final class TopupPresenterInjector {
         instance.otpRequester = otpRequester;
     }
 
-    public static void setRequestFactory(TopupPresenter instance, TopupWithdrawalRepository requestFactory) {
-        instance.requestFactory = requestFactory;
+    public static void setTopupWithdrawalRepository(TopupPresenter instance, TopupWithdrawalRepository topupWithdrawalRepository) {
+        instance.topupWithdrawalRepository = topupWithdrawalRepository;
     }
 
     public static void setHelpPreferences(TopupPresenter instance, MainScreenPrefs helpPreferences) {
         instance.helpPreferences = helpPreferences;
     }
 
-    public static void setUserSession(TopupPresenter instance, UserProfileService userSession) {
-        instance.userSession = userSession;
+    public static void setUserInteractor(TopupPresenter instance, UserProfileService userInteractor) {
+        instance.userInteractor = userInteractor;
     }
 }

@@ -169,17 +169,17 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
 
     @Override
     public void injectSignPresenter(LoanSignPresenter presenter) {
-        LoanFormPresenter_MembersInjector.injectUploadUseCase(presenter, nonNull(appComponent.getRequestExecutor()));
+        LoanFormPresenter_MembersInjector.injectRequestExecutor(presenter, nonNull(appComponent.getRequestExecutor()));
         LoanFormPresenter_MembersInjector.injectFormatter(presenter, nonNull(appComponent.getDateFormatter()));
-        LoanFormPresenter_MembersInjector.injectErrorReporter(presenter, errorHandlerProvider.get());
+        LoanFormPresenter_MembersInjector.injectErrorHandler(presenter, errorHandlerProvider.get());
         LoanFormPresenter_MembersInjector.injectLogger(presenter, nonNull(appComponent.getErrorReporter()));
-        LoanFormPresenter_MembersInjector.injectResources(presenter, fileRepositoryProvider.get());
+        LoanFormPresenter_MembersInjector.injectFileRepository(presenter, fileRepositoryProvider.get());
         LoanFormPresenter_MembersInjector.injectImageCompressor(presenter, nonNull(appComponent.provideAudioFocusManager()));
         LoanFormPresenter_MembersInjector.injectSigningService(presenter, nonNull(appComponent.currencyInteractor()));
         LoanFormPresenter_MembersInjector.injectStrings(presenter, nonNull(appComponent.getStringProvider()));
         LoanFormPresenter_MembersInjector.injectRoleProvider(presenter, nonNull(appComponent.getRoleInteractor()));
         LoanFormPresenter_MembersInjector.injectCertificateValidator(presenter, nonNull(appComponent.provideAccessRule()));
-        LoanFormPresenter_MembersInjector.injectPrefs(presenter, nonNull(appComponent.getUserProfileService()));
+        LoanFormPresenter_MembersInjector.injectUserInteractor(presenter, nonNull(appComponent.getUserProfileService()));
     }
 
     @Override

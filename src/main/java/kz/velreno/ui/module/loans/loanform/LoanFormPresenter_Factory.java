@@ -105,19 +105,19 @@ public final class LoanFormPresenter_Factory implements Factory<LoanSignPresente
         // The constructor has already built the view model from component-injected fields. The
         // setters below overwrite presenter fields but not the view model's own references.
         LoanSignPresenter instance = newInstance(componentProvider.get());
-        LoanFormPresenter_MembersInjector.injectUploadUseCase(instance, requestExecutorProvider.get());
+        LoanFormPresenter_MembersInjector.injectRequestExecutor(instance, requestExecutorProvider.get());
         LoanFormPresenter_MembersInjector.injectFormatter(instance, dateFormatterProvider.get());
         // Names cross here: the ErrorHandler goes to the field errorReporter, and the
         // ErrorReporter goes to logger.
-        LoanFormPresenter_MembersInjector.injectErrorReporter(instance, errorHandlerProvider.get());
+        LoanFormPresenter_MembersInjector.injectErrorHandler(instance, errorHandlerProvider.get());
         LoanFormPresenter_MembersInjector.injectLogger(instance, errorReporterProvider.get());
-        LoanFormPresenter_MembersInjector.injectResources(instance, fileRepositoryProvider.get());
+        LoanFormPresenter_MembersInjector.injectFileRepository(instance, fileRepositoryProvider.get());
         LoanFormPresenter_MembersInjector.injectImageCompressor(instance, imageLoaderProvider.get());
         LoanFormPresenter_MembersInjector.injectSigningService(instance, loanRepositoryProvider.get());
         LoanFormPresenter_MembersInjector.injectStrings(instance, stringProviderProvider.get());
         LoanFormPresenter_MembersInjector.injectRoleProvider(instance, roleInteractorProvider.get());
         LoanFormPresenter_MembersInjector.injectCertificateValidator(instance, accessRuleProvider.get());
-        LoanFormPresenter_MembersInjector.injectPrefs(instance, userProfileServiceProvider.get());
+        LoanFormPresenter_MembersInjector.injectUserInteractor(instance, userProfileServiceProvider.get());
         return instance;
     }
 }

@@ -18,8 +18,8 @@ import kz.velreno.datetime.DateFormatter;
  */
 public final class LoanFormPresenter_MembersInjector {
 
-    public static void injectUploadUseCase(LoanSignPresenter instance, RequestExecutor uploadUseCase) {
-        instance.uploadUseCase = uploadUseCase;
+    public static void injectRequestExecutor(LoanSignPresenter instance, RequestExecutor requestExecutor) {
+        instance.requestExecutor = requestExecutor;
     }
 
     public static void injectFormatter(LoanSignPresenter instance, DateFormatter formatter) {
@@ -27,19 +27,18 @@ public final class LoanFormPresenter_MembersInjector {
     }
 
     /**
-     * The field named errorReporter holds an ErrorHandler; injectLogger below takes the
-     * ErrorReporter.
+     * Takes the ErrorHandler; injectLogger below takes the ErrorReporter.
      */
-    public static void injectErrorReporter(LoanSignPresenter instance, ErrorHandler errorReporter) {
-        instance.errorReporter = errorReporter;
+    public static void injectErrorHandler(LoanSignPresenter instance, ErrorHandler errorHandler) {
+        instance.errorHandler = errorHandler;
     }
 
     public static void injectLogger(LoanSignPresenter instance, ErrorReporter logger) {
         instance.logger = logger;
     }
 
-    public static void injectResources(LoanSignPresenter instance, FileRepository resources) {
-        instance.resources = resources;
+    public static void injectFileRepository(LoanSignPresenter instance, FileRepository fileRepository) {
+        instance.fileRepository = fileRepository;
     }
 
     public static void injectImageCompressor(LoanSignPresenter instance, ImageLoader imageCompressor) {
@@ -65,7 +64,7 @@ public final class LoanFormPresenter_MembersInjector {
         instance.certificateValidator = validator;
     }
 
-    public static void injectPrefs(LoanSignPresenter instance, UserProfileService prefs) {
-        instance.prefs = prefs;
+    public static void injectUserInteractor(LoanSignPresenter instance, UserProfileService userInteractor) {
+        instance.userInteractor = userInteractor;
     }
 }

@@ -48,17 +48,17 @@ import kz.velreno.xml.XmlElement;
  */
 public class LoanSignPresenter extends PresenterBase<LoanFormView> {
 
-    RequestExecutor uploadUseCase;
+    RequestExecutor requestExecutor;
     DateFormatter formatter;
-    ErrorHandler errorReporter;
+    ErrorHandler errorHandler;
     ErrorReporter logger;
-    FileRepository resources;
+    FileRepository fileRepository;
     ImageLoader imageCompressor;
     LoanRepository signingService;
     StringProvider strings;
     RoleInteractor roleProvider;
     AccessRule certificateValidator;
-    UserProfileService prefs;
+    UserProfileService userInteractor;
 
     public LoanFormViewModel viewModel;
 
@@ -163,7 +163,7 @@ public class LoanSignPresenter extends PresenterBase<LoanFormView> {
 
     private void handleError(Throwable e) {
         logger.reportException(e);
-        errorReporter.handle(e);
+        errorHandler.handle(e);
     }
 
     private void onFilePicked(ValueHolder<File> valueHolder) {
@@ -231,7 +231,7 @@ public class LoanSignPresenter extends PresenterBase<LoanFormView> {
      * Only PKCS#12 files are offered. A pick that yields no file does nothing.
      */
     public void pickCertificate() {
-        subscriptions.add(resources.getFilesByPaths(new String[]{"application/x-pkcs12"})
+        subscriptions.add(fileRepository.getFilesByPaths(new String[]{"application/x-pkcs12"})
                         .subscribe(holder -> onFilePicked(holder),
                            error -> handleError(error))
         );
@@ -272,7 +272,7 @@ public class LoanSignPresenter extends PresenterBase<LoanFormView> {
                         return signingService.createLoanApplication(signature);
                     });
 
-            subscriptions.add(uploadUseCase.execute(action, lifecycle2, null,
+            subscriptions.add(requestExecutor.execute(action, lifecycle2, null,
                     null, () -> {
                         // Only the success callback is supplied; on success the view's onSignClick
                         // is notified.
