@@ -37,11 +37,11 @@ public class TopupActivity extends BaseActivity implements TopupView {
     private TopUpFormBinding binding;
 
     TopupPresenter presenter;
-    RequestExecutor topupRepository;
-    BalanceInteractor router;
-    CardInteractor cardsRepository;
+    RequestExecutor requestExecutor;
+    BalanceInteractor balanceInteractor;
+    CardInteractor cardInteractor;
     BillValidator errorMapper;
-    TopupWithdrawalRepository paymentRequestFactory;
+    TopupWithdrawalRepository topupWithdrawalRepository;
 
     private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
@@ -80,7 +80,7 @@ public class TopupActivity extends BaseActivity implements TopupView {
     @Override
     public void openCardRegistration() {
         // With no stored registration data nothing happens, and the user gets no feedback.
-        CardRegistrationResponse registrationData = cardsRepository.getCardRegistration();
+        CardRegistrationResponse registrationData = cardInteractor.getCardRegistration();
         if (registrationData != null) {
             // Without TLS 1.2 the in-app registration screen is skipped. The registration URL
             // opens externally if Chrome is installed; otherwise an error dialog asks for Chrome.
@@ -178,7 +178,7 @@ public class TopupActivity extends BaseActivity implements TopupView {
      * successful payment shows the success dialog; any other state shows nothing here.
      */
     private void observePayment(TopupResponse topUpData) {
-        disposables.add(topupRepository.execute(paymentRequestFactory.fetchTopupPayment(topUpData.getId()), presenter.viewState, (payment) -> {
+        disposables.add(requestExecutor.execute(topupWithdrawalRepository.fetchTopupPayment(topUpData.getId()), presenter.viewState, (payment) -> {
             if (payment.isSuccessful()) {
                 showPaymentSuccess();
             }
@@ -204,7 +204,7 @@ public class TopupActivity extends BaseActivity implements TopupView {
      */
     private void showPaymentSuccess() {
         Money topUpAmount = presenter.getSelectedAmount();
-        router.refreshBalance();
+        balanceInteractor.refreshBalance();
         if (topUpAmount != null) {
             analytics.logCashInSuccess(topUpAmount);
             SuccessDialog dialog = new SuccessDialog();

@@ -373,7 +373,7 @@ public final class TopupComponentImpl implements TopupComponent {
     TopupPresenterInjector.setRequestExecutor(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     TopupPresenterInjector.setBalanceInteractor(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
     TopupPresenterInjector.setCardInteractor(instance, Preconditions.checkNotNull(component.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-    TopupPresenterInjector.setBillValidator(instance, Preconditions.checkNotNull(component.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    TopupPresenterInjector.setAlertFactory(instance, Preconditions.checkNotNull(component.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
     TopupPresenterInjector.setResources(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     TopupPresenterInjector.setRoleInteractor(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     TopupPresenterInjector.setTopupWithdrawalRepository(instance, Preconditions.checkNotNull(component.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
@@ -451,10 +451,10 @@ public final class TopupComponentImpl implements TopupComponent {
     ActivityInjector.injectSystemUi(instance, navigatorProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(component.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
-    TopupInjector.setPaymentRepository(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    TopupInjector.setRouter(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-    TopupInjector.setCardsRepository(instance, Preconditions.checkNotNull(component.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-    TopupInjector.setPaymentRequestFactory(instance, Preconditions.checkNotNull(component.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    TopupInjector.setRequestExecutor(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    TopupInjector.setBalanceInteractor(instance, Preconditions.checkNotNull(component.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    TopupInjector.setCardInteractor(instance, Preconditions.checkNotNull(component.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    TopupInjector.setTopupWithdrawalRepository(instance, Preconditions.checkNotNull(component.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
     // The first get() runs the presenter factory, which holds this component. Later activity
     // injections in the same component receive that same presenter.
     TopupInjector.setPresenter(instance, topupPresenterProvider.get());

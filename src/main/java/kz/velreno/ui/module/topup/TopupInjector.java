@@ -7,30 +7,28 @@ import kz.velreno.repository.TopupWithdrawalRepository;
 import kz.velreno.viewmodel.factory.BillValidator;
 
 /**
- * Each setter writes one package-private field of TopupActivity and overwrites it. The field
- * written is the one named in the body, not the setter; for example, setPaymentRepository sets
- * topupRepository.
+ * Each setter writes one package-private field of TopupActivity and overwrites it.
  */
 public final class TopupInjector {
 
-    public static void setPaymentRepository(TopupActivity activity, RequestExecutor topupRepository) {
-        activity.topupRepository = topupRepository;
+    public static void setRequestExecutor(TopupActivity activity, RequestExecutor requestExecutor) {
+        activity.requestExecutor = requestExecutor;
     }
 
-    public static void setRouter(TopupActivity activity, BalanceInteractor router) {
-        activity.router = router;
+    public static void setBalanceInteractor(TopupActivity activity, BalanceInteractor balanceInteractor) {
+        activity.balanceInteractor = balanceInteractor;
     }
 
-    public static void setCardsRepository(TopupActivity activity, CardInteractor cardsRepository) {
-        activity.cardsRepository = cardsRepository;
+    public static void setCardInteractor(TopupActivity activity, CardInteractor cardInteractor) {
+        activity.cardInteractor = cardInteractor;
     }
 
     public static void setErrorMapper(TopupActivity activity, BillValidator errorMapper) {
         activity.errorMapper = errorMapper;
     }
 
-    public static void setPaymentRequestFactory(TopupActivity activity, TopupWithdrawalRepository paymentRequestFactory) {
-        activity.paymentRequestFactory = paymentRequestFactory;
+    public static void setTopupWithdrawalRepository(TopupActivity activity, TopupWithdrawalRepository topupWithdrawalRepository) {
+        activity.topupWithdrawalRepository = topupWithdrawalRepository;
     }
 
     public static void setPresenter(TopupActivity activity, TopupPresenter presenter) {

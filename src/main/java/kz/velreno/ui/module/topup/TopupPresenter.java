@@ -52,7 +52,7 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
     StringProvider resources;
     UserProfileService userInteractor;
     CardInteractor cardInteractor;
-    BillValidator billValidator;
+    BillValidator alertFactory;
     TopupWithdrawalRepository topupWithdrawalRepository;
     MainScreenPrefs helpPreferences;
     FingerprintProvider fingerprintProvider;
@@ -411,7 +411,7 @@ public class TopupPresenter extends ServicePresenter<TopupView> {
         String fingerprint = fingerprintProvider.getFingerprint();
         // Only the third callback is set. It shows a dialog whose action opens card registration.
         subscriptions.add(requestExecutor.execute(cardInteractor.fetchCardRegistration(fingerprint), viewState, null, null, () -> {
-            model.showDialog(billValidator.createSuccessDialog(() -> {
+            model.showDialog(alertFactory.createSuccessDialog(() -> {
                 model.openCardRegistration();
                 return Unit.INSTANCE;
             }));

@@ -146,7 +146,7 @@ public final class TopupPresenterFactory implements Factory<TopupPresenter> {
         TopupPresenterInjector.setRequestExecutor(instance, paymentRepositoryProvider.get());
         TopupPresenterInjector.setBalanceInteractor(instance, routerProvider.get());
         TopupPresenterInjector.setCardInteractor(instance, cardsRepositoryProvider.get());
-        TopupPresenterInjector.setBillValidator(instance, alertFactoryProvider.get());
+        TopupPresenterInjector.setAlertFactory(instance, alertFactoryProvider.get());
         TopupPresenterInjector.setResources(instance, stringsProvider.get());
         TopupPresenterInjector.setRoleInteractor(instance, resourcesProviderB.get());
         TopupPresenterInjector.setTopupWithdrawalRepository(instance, requestFactoryProvider.get());

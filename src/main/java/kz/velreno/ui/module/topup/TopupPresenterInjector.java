@@ -36,8 +36,8 @@ public final class TopupPresenterInjector {
         instance.cardInteractor = cardInteractor;
     }
 
-    public static void setBillValidator(TopupPresenter instance, BillValidator billValidator) {
-        instance.billValidator = billValidator;
+    public static void setAlertFactory(TopupPresenter instance, BillValidator alertFactory) {
+        instance.alertFactory = alertFactory;
     }
 
     /**

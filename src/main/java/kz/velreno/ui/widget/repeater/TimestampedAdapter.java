@@ -21,17 +21,17 @@ public class TimestampedAdapter extends SimpleBindingAdapter<ViewDataBinding, Vi
     private List<? extends Timestamped> items;
     private int itemLayoutRes;
     private List<Integer> sectionStarts = new ArrayList<>();
-    private Chronometer dateFormatter;
+    private Chronometer chronometer;
     private boolean loading = false;
     private Object viewModel;
 
     public TimestampedAdapter(List<? extends Timestamped> items, int itemLayoutRes,
-                              Chronometer dateFormatter) {
+                              Chronometer chronometer) {
         // The date separator layout comes first, then the item layout.
         super(R.layout.item_bound_date_separator, itemLayoutRes);
         this.items = items;
         this.itemLayoutRes = itemLayoutRes;
-        this.dateFormatter = dateFormatter;
+        this.chronometer = chronometer;
 
         // Must be called again whenever the items change, or headers point at stale positions.
         rebuildSections();
@@ -70,7 +70,7 @@ public class TimestampedAdapter extends SimpleBindingAdapter<ViewDataBinding, Vi
 
     public void rebuildSections() {
         sectionStarts.clear();
-        TimestampGrouper.findTimestampChanges(items, sectionStarts, dateFormatter);
+        TimestampGrouper.findTimestampChanges(items, sectionStarts, chronometer);
     }
 
     @Override

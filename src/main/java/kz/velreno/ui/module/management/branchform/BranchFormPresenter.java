@@ -67,7 +67,7 @@ import kz.velreno.cookie.TextHelper;
  */
 public class BranchFormPresenter extends ServicePresenter<BranchFormView> implements Dismissible, CustomAppBar.OnMenuItemClickListener {
 
-    private BranchFormComponent view;
+    private BranchFormComponent component;
 
     public ObservableBoolean loading = new ObservableBoolean();
     public ObservableInt menuResId = new ObservableInt();
@@ -177,14 +177,14 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
     /**
      * The binder gets its working days here, before any of the injected fields below are assigned.
      */
-    public BranchFormPresenter(BranchFormComponent view) {
-        this.view = view;
-        view.injectPresenter(this);
+    public BranchFormPresenter(BranchFormComponent component) {
+        this.component = component;
+        component.injectPresenter(this);
         menuResId.set(R.menu.menu_branch_form);
         galleryItems.addNewItem();
 
         requestBuilder = new BranchFormBinder(this);
-        view.injectBinder(requestBuilder);
+        component.injectBinder(requestBuilder);
         requestBuilder.initWorkingDays();
     }
 
@@ -564,7 +564,7 @@ public class BranchFormPresenter extends ServicePresenter<BranchFormView> implem
      * stopped and destroyed only when a category is selected.
      */
     private void pickCategory(ListUtils.Consumer<BranchCategory> onSelect) {
-        BranchCategoryPresenter presenter = new BranchCategoryPresenter(view,
+        BranchCategoryPresenter presenter = new BranchCategoryPresenter(component,
                 ListUtils.map(categories, c -> c.category));
         presenter.attach(viewState);
         presenter.onStart();

@@ -3,21 +3,21 @@ package kz.velreno.ui.module.map.clustering;
 import kz.velreno.ui.module.map.clustering.distance.DistanceMeasure;
 
 public abstract class ClusterAlgorithm<T extends ClusterItem> {
-    private DistanceMeasure provider;
+    private DistanceMeasure measure;
 
-    protected ClusterAlgorithm(DistanceMeasure provider) {
-        this.provider = provider;
+    protected ClusterAlgorithm(DistanceMeasure measure) {
+        this.measure = measure;
     }
 
     /**
-     * Delegates to the measure given at construction. A null provider fails only here, not in the
+     * Delegates to the measure given at construction. A null measure fails only here, not in the
      * constructor.
      */
     protected double distance(ClusterItem first, ClusterItem second){
-        return provider.distance(first.getPoint(), second.getPoint());
+        return measure.distance(first.getPoint(), second.getPoint());
     }
 
-    public DistanceMeasure getProvider() {
-        return provider;
+    public DistanceMeasure getMeasure() {
+        return measure;
     }
 }

@@ -34,8 +34,8 @@ public class Clusterer<T extends ClusterItem, C extends ClusterList<T>> extends 
     }
 
     /** The measure that the distances between items are taken with. */
-    public DistanceMeasure getDebouncer() {
-        return getProvider();
+    public DistanceMeasure getDistanceMeasure() {
+        return getMeasure();
     }
 
     /** The clusters of the items, in the order their first item stands in the list. */

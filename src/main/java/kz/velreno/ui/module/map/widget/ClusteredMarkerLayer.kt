@@ -224,7 +224,7 @@ class ClusteredMarkerLayer(clusteringEnabled: Boolean, mapView: MapView) :
                 val iterator = screenPoints.iterator()
                 while (iterator.hasNext()) {
                     val candidate = iterator.next()
-                    val distance = clusterer.getDebouncer().distance(candidate.getPoint(), mappedPoint.getPoint())
+                    val distance = clusterer.getDistanceMeasure().distance(candidate.getPoint(), mappedPoint.getPoint())
                     if (distance <= mapView.dpToPxF(70)) {
                         timber.log.Timber.d(distance.toString())
                         return true
