@@ -229,40 +229,40 @@ public final class DaggerCardsComponent implements CardsComponent {
    * single instances held by this component.
    */
   private CardsActivity injectCardsActivity(CardsActivity instance) {
-    ActivityInjector.injectAnalytics(instance, (AppAnalytics)Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectApi(instance, (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppLifecycle(instance, (AppLifecycle)Preconditions.checkNotNull(this.dependencies.provideSettings(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppInitData(instance, (StartupPresenter)Preconditions.checkNotNull(this.dependencies.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppUpdater(instance, (AppUpdateManager)Preconditions.checkNotNull(this.dependencies.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectApi(instance, Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(this.dependencies.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(this.dependencies.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(this.dependencies.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     // First use of sessionProvider builds it together with its seven inputs. Any null those inputs
     // return from the parent fails here with NullPointerException, not during build().
     ActivityInjector.injectAppLaunchHandler(instance, this.sessionProvider.get());
-    ActivityInjector.injectChatConnectionManager(instance, (ChatController)Preconditions.checkNotNull(this.dependencies.getChatController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectChatInitializer(instance, (ChatStartupInteractor)Preconditions.checkNotNull(this.dependencies.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectDialogManager(instance, (DialogManager)Preconditions.checkNotNull(this.dependencies.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectEventBus(instance, (EventBus)Preconditions.checkNotNull(this.dependencies.getEventBus(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectLogoutInteractor(instance, (LogoutObserver)Preconditions.checkNotNull(this.dependencies.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectMessageDisplayer(instance, (Notifier)Preconditions.checkNotNull(this.dependencies.getNotifier(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectNetworkStatus(instance, (ConnectivityChecker)Preconditions.checkNotNull(this.dependencies.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectPermissions(instance, (PermissionChecker)Preconditions.checkNotNull(this.dependencies.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectPhoneBookContactsProvider(instance, (ContactsRepository)Preconditions.checkNotNull(this.dependencies.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(this.dependencies.getChatController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(this.dependencies.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(this.dependencies.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(this.dependencies.getEventBus(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectLogoutInteractor(instance, Preconditions.checkNotNull(this.dependencies.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(this.dependencies.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(this.dependencies.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(this.dependencies.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(this.dependencies.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPinCodeInput(instance, this.paymentProvider.get());
     // PinPrefs comes from the parent's provideLocationRepository(); the same getter backs
     // CardsRepoProvider.
-    ActivityInjector.injectPinCodePrefs(instance, (PinPrefs)Preconditions.checkNotNull(this.dependencies.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectRes(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectRoleInteractor(instance, (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectStartupMessageHandler(instance, (StartupMessageController)Preconditions.checkNotNull(this.dependencies.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(this.dependencies.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRes(instance, Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(this.dependencies.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectSystemUi(instance, this.secureStoreProvider.get());
     // Slot23 is assigned before slot22. Keep this sequence if either setter reads the other field.
-    ActivityInjector.injectUserInteractor(instance, (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     // UpdateStatus comes from the parent's provideDatabaseDao().
-    ActivityInjector.injectUpdateChecker(instance, (UpdateStatus)Preconditions.checkNotNull(this.dependencies.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
-    CardsActivityInjector.injectRegistrationStore(instance, (CardInteractor)Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(this.dependencies.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+    CardsActivityInjector.injectRegistrationStore(instance, Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
     // The presenter is component-scoped, so the activity holds the same CardsPresenter the factory
     // built. injectPresenter can also be called on that instance.
     CardsActivityInjector.injectPresenter(instance, this.cardsViewProvider.get());
-    CardsActivityInjector.injectDialogFactory(instance, (BillValidator)Preconditions.checkNotNull(this.dependencies.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    CardsActivityInjector.injectDialogFactory(instance, Preconditions.checkNotNull(this.dependencies.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
   
@@ -271,7 +271,7 @@ public final class DaggerCardsComponent implements CardsComponent {
    * out.
    */
   private BillsAdapter injectBillsWidget(BillsAdapter instance) {
-    BillsAdapterMembersInjector.injectResources(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    BillsAdapterMembersInjector.injectResources(instance, Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
   
@@ -280,8 +280,8 @@ public final class DaggerCardsComponent implements CardsComponent {
    * this component.
    */
   private MapView injectMapView9(MapView instance) {
-    MapViewInjector.injectPermissions(instance, (PermissionChecker)Preconditions.checkNotNull(this.dependencies.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-    MapViewInjector.injectMessageDisplayer(instance, (Notifier)Preconditions.checkNotNull(this.dependencies.getNotifier(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectPermissions(instance, Preconditions.checkNotNull(this.dependencies.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+    MapViewInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(this.dependencies.getNotifier(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
   
@@ -299,15 +299,15 @@ public final class DaggerCardsComponent implements CardsComponent {
    * component-scoped cardsFacadeProvider value, the same one the payment presenter receives.
    */
   private CardsPresenter injectCardsView(CardsPresenter instance) {
-    CardsPresenterMembersInjector.injectAnalytics(instance, (AppAnalytics)Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    CardsPresenterMembersInjector.injectRequestExecutor(instance, (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    CardsPresenterMembersInjector.injectCardInteractor(instance, (CardInteractor)Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-    CardsPresenterMembersInjector.injectBillValidator(instance, (BillValidator)Preconditions.checkNotNull(this.dependencies.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
-    CardsPresenterMembersInjector.injectStringProvider(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    CardsPresenterMembersInjector.injectEnvironmentManager(instance, (EnvironmentManager)Preconditions.checkNotNull(this.dependencies.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-    CardsPresenterMembersInjector.injectFingerprintProvider(instance, (FingerprintProvider)Preconditions.checkNotNull(this.dependencies.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectCardInteractor(instance, Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectBillValidator(instance, Preconditions.checkNotNull(this.dependencies.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectEnvironmentManager(instance, Preconditions.checkNotNull(this.dependencies.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(this.dependencies.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
     CardsPresenterMembersInjector.injectPhoneVerifyView(instance, this.cardsFacadeProvider.get());
-    CardsPresenterMembersInjector.injectUserProfileService(instance, (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    CardsPresenterMembersInjector.injectUserProfileService(instance, Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
   
@@ -326,12 +326,12 @@ public final class DaggerCardsComponent implements CardsComponent {
    * web view factories do not share state through this component.
    */
   private WebViewFactory injectWebView(WebViewFactory instance) {
-    WebViewFactoryInjector.injectConfigProvider(instance, (EnvironmentManager)Preconditions.checkNotNull(this.dependencies.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectStringProvider(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectRoleRepository(instance, (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectSessionManager(instance, (SessionManager)Preconditions.checkNotNull(this.dependencies.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectUserRepository(instance, (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    WebViewFactoryInjector.injectCookieCleaner(instance, (CookieCleaner)Preconditions.checkNotNull(this.dependencies.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(this.dependencies.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectStringProvider(instance, Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectSessionManager(instance, Preconditions.checkNotNull(this.dependencies.getSessionManager(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    WebViewFactoryInjector.injectCookieCleaner(instance, Preconditions.checkNotNull(this.dependencies.getCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
   
@@ -340,19 +340,19 @@ public final class DaggerCardsComponent implements CardsComponent {
    * the same cardsFacadeProvider instance the cards presenter gets.
    */
   private TopupPaymentPresenter injectPaymentView(TopupPaymentPresenter instance) {
-    FieldInjector.injectAnalytics(instance, (AppAnalytics)Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectApi(instance, (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectBalanceManager(instance, (BalanceInteractor)Preconditions.checkNotNull(this.dependencies.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectCardInteractor(instance, (CardInteractor)Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectConfigInteractor(instance, (ServerConfigRepository)Preconditions.checkNotNull(this.dependencies.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectDialogFactory(instance, (BillValidator)Preconditions.checkNotNull(this.dependencies.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectEnvironment(instance, (MenuModel)Preconditions.checkNotNull(this.dependencies.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectResources(instance, (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectRoleInteractor(instance, (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectUserInteractor(instance, (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectTopupWithdrawalInteractor(instance, (TopupWithdrawalRepository)Preconditions.checkNotNull(this.dependencies.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectStringMaker(instance, (PriceFormatter)Preconditions.checkNotNull(this.dependencies.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectFingerprintProvider(instance, (FingerprintProvider)Preconditions.checkNotNull(this.dependencies.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectAnalytics(instance, Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectApi(instance, Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectBalanceManager(instance, Preconditions.checkNotNull(this.dependencies.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectCardInteractor(instance, Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectConfigInteractor(instance, Preconditions.checkNotNull(this.dependencies.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectDialogFactory(instance, Preconditions.checkNotNull(this.dependencies.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectEnvironment(instance, Preconditions.checkNotNull(this.dependencies.getMenuModel(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectResources(instance, Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectUserInteractor(instance, Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(this.dependencies.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(this.dependencies.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(this.dependencies.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectSmsInput(instance, this.cardsFacadeProvider.get());
     return instance;
   }
@@ -362,13 +362,13 @@ public final class DaggerCardsComponent implements CardsComponent {
    * services presenter and payment view-model chain behind it.
    */
   private BillWebViewClient injectServicesView(BillWebViewClient instance) {
-    BillWebViewClientMembersInjector.injectRequestExecutor(instance, (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-    BillWebViewClientMembersInjector.injectEnvironment(instance, (EnvironmentManager)Preconditions.checkNotNull(this.dependencies.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(this.dependencies.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectBillActions(instance, this.servicesProvider.get());
-    BillWebViewClientMembersInjector.injectBillInteractor(instance, (BillInteractor)Preconditions.checkNotNull(this.dependencies.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(this.dependencies.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     // A new DeepLinkParser is made for each injected client rather than shared.
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
-    BillWebViewClientMembersInjector.injectRoleInteractor(instance, (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+    BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
   
@@ -458,7 +458,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     @Override
     public AppLifecycle get() {
       // Backed by the parent's provideSettings(), the same getter used for activity slot 5.
-      return (AppLifecycle)Preconditions.checkNotNull(this.dependencies.provideSettings(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.provideSettings(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -471,7 +471,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public AppUpdateManager get() {
-      return (AppUpdateManager)Preconditions.checkNotNull(this.dependencies.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -484,7 +484,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public AnalyticsPrefs get() {
-      return (AnalyticsPrefs)Preconditions.checkNotNull(this.dependencies.getAnalyticsPrefs(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.getAnalyticsPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -497,7 +497,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public ServerConfigRepository get() {
-      return (ServerConfigRepository)Preconditions.checkNotNull(this.dependencies.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -511,7 +511,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     @Override
     public StartupDataStore get() {
       // Backed by the parent's provideSessionStore().
-      return (StartupDataStore)Preconditions.checkNotNull(this.dependencies.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -524,7 +524,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public UserProfileService get() {
-      return (UserProfileService)Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -537,7 +537,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public PermissionChecker get() {
-      return (PermissionChecker)Preconditions.checkNotNull(this.dependencies.getPermissionChecker(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.getPermissionChecker(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -550,7 +550,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public RequestExecutor get() {
-      return (RequestExecutor)Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -563,7 +563,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public AppAnalytics get() {
-      return (AppAnalytics)Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -576,7 +576,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public SmsInteractor get() {
-      return (SmsInteractor)Preconditions.checkNotNull(this.dependencies.getSmsInteractor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.getSmsInteractor(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -589,7 +589,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public StringProvider get() {
-      return (StringProvider)Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -602,7 +602,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public RoleInteractor get() {
-      return (RoleInteractor)Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -615,7 +615,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public AppPermissions get() {
-      return (AppPermissions)Preconditions.checkNotNull(this.dependencies.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -628,7 +628,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public CookieCleaner get() {
-      return (CookieCleaner)Preconditions.checkNotNull(this.dependencies.getCookieCleaner(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.getCookieCleaner(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -641,7 +641,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public AuthRepository get() {
-      return (AuthRepository)Preconditions.checkNotNull(this.dependencies.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -654,7 +654,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public DialogManager get() {
-      return (DialogManager)Preconditions.checkNotNull(this.dependencies.getDialogManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.getDialogManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -667,7 +667,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public BillValidator get() {
-      return (BillValidator)Preconditions.checkNotNull(this.dependencies.getBillValidator(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.getBillValidator(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -680,7 +680,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public EnvironmentManager get() {
-      return (EnvironmentManager)Preconditions.checkNotNull(this.dependencies.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -693,7 +693,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public BalanceInteractor get() {
-      return (BalanceInteractor)Preconditions.checkNotNull(this.dependencies.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -706,7 +706,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public CardInteractor get() {
-      return (CardInteractor)Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -719,7 +719,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public PinPrefs get() {
-      return (PinPrefs)Preconditions.checkNotNull(this.dependencies.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -732,7 +732,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public FingerprintProvider get() {
-      return (FingerprintProvider)Preconditions.checkNotNull(this.dependencies.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method");
     }
   }
   
@@ -745,7 +745,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     
     @Override
     public MainScreenPrefs get() {
-      return (MainScreenPrefs)Preconditions.checkNotNull(this.dependencies.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
+      return Preconditions.checkNotNull(this.dependencies.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
   

@@ -210,7 +210,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * provider.
      */
     private BillsAdapter injectBillsAdapter(BillsAdapter billsAdapterInstance) {
-        BillsAdapterMembersInjector.injectResources(billsAdapterInstance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        BillsAdapterMembersInjector.injectResources(billsAdapterInstance, Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         return billsAdapterInstance;
     }
 
@@ -219,19 +219,19 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * injected here share an object only if AppInjector returns the same one.
      */
     private TopupPaymentPresenter injectPaymentSheet(TopupPaymentPresenter instance) {
-        FieldInjector.injectAnalytics(instance, (AppAnalytics) Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectApi(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectBalanceManager(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectCardInteractor(instance, (CardInteractor) Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectConfigInteractor(instance, (ServerConfigRepository) Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectDialogFactory(instance, (BillValidator) Preconditions.checkNotNull(appComponent.provideBillValidator(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectEnvironment(instance, (MenuModel) Preconditions.checkNotNull(appComponent.provideMenuModel(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectResources(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectUserInteractor(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectTopupWithdrawalInteractor(instance, (TopupWithdrawalRepository) Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectStringMaker(instance, (PriceFormatter) Preconditions.checkNotNull(appComponent.providePriceFormatter(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectFingerprintProvider(instance, (FingerprintProvider) Preconditions.checkNotNull(appComponent.provideFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectBalanceManager(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectCardInteractor(instance, Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectConfigInteractor(instance, Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectDialogFactory(instance, Preconditions.checkNotNull(appComponent.provideBillValidator(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.provideMenuModel(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectResources(instance, Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appComponent.providePriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.provideFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized PhoneVerifyView, the same instance that paymentProvider's factory
         // received in initialize.
         FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
@@ -239,8 +239,8 @@ public final class LoansComponentImpl implements MyLoansComponent {
     }
 
     private MapView injectMapView2(MapView instance) {
-        MapViewInjector.injectPermissions(instance, (PermissionChecker) Preconditions.checkNotNull(appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-        MapViewInjector.injectMessageDisplayer(instance, (Notifier) Preconditions.checkNotNull(appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method"));
+        MapViewInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+        MapViewInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -251,27 +251,27 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * calls return one object is decided by AppInjector.
      */
     private MyLoansPresenter injectLoanCalculator(MyLoansPresenter instance) {
-        PresenterInjector.injectRequestExecutor(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.injectAppPermissions(instance, (AppPermissions) Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.injectBalanceInteractor(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.injectRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        PresenterInjector.injectUserProfileService(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setRequestExecutor(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setAppPermissions(instance, (AppPermissions) Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setChronometer(instance, (Chronometer) Preconditions.checkNotNull(appComponent.provideChronometer(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setDateFormatter(instance, (DateFormatter) Preconditions.checkNotNull(appComponent.provideDateFormatter(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectAppPermissions(instance, Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectBalanceInteractor(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        PresenterInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setRequestExecutor(instance, Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setAppPermissions(instance, Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setChronometer(instance, Preconditions.checkNotNull(appComponent.provideChronometer(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setDateFormatter(instance, Preconditions.checkNotNull(appComponent.provideDateFormatter(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized ErrorHandler, so every presenter injected here shares it.
         LoansInjector.setErrorHandler(instance, analyticsProvider.get());
-        LoansInjector.setLogger(instance, (ErrorReporter) Preconditions.checkNotNull(appComponent.provideErrorReporter(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setLogger(instance, Preconditions.checkNotNull(appComponent.provideErrorReporter(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized FileRepository, the same instance LoansFactory receives through
         // contractProvider.
         LoansInjector.setFileRepository(instance, contractProvider.get());
-        LoansInjector.setFileHelper(instance, (FileOpener) Preconditions.checkNotNull(appComponent.provideFileOpener(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setResources(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setFileHelper(instance, Preconditions.checkNotNull(appComponent.provideFileOpener(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setResources(instance, Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setLoanRepository(instance, (LoanRepository) Preconditions.checkNotNull(appComponent.currencyInteractor(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setUserRepository(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setBalanceInteractor(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setUserRepository(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setBalanceInteractor(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -281,44 +281,44 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * component. The rest are fetched from AppInjector on each call.
      */
     private MyLoansActivity injectMyLoansActivity(MyLoansActivity instance) {
-        ActivityInjector.injectAnalytics(instance, (AppAnalytics) Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectApi(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectAppLifecycle(instance, (AppLifecycle) Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectAppInitData(instance, (StartupPresenter) Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectAppUpdater(instance, (AppUpdateManager) Preconditions.checkNotNull(appComponent.provideAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectApi(instance, Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.provideAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized HomeScreenPresenter, built from the seven providers assigned above
         // it in initialize.
         ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
-        ActivityInjector.injectChatConnectionManager(instance, (ChatController) Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectChatInitializer(instance, (ChatStartupInteractor) Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectDialogManager(instance, (DialogManager) Preconditions.checkNotNull(appComponent.provideDialogManager(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectEventBus(instance, (EventBus) Preconditions.checkNotNull(appComponent.provideEventBus(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectLogoutInteractor(instance, (LogoutObserver) Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectMessageDisplayer(instance, (Notifier) Preconditions.checkNotNull(appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectNetworkStatus(instance, (ConnectivityChecker) Preconditions.checkNotNull(appComponent.provideConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectPermissions(instance, (PermissionChecker) Preconditions.checkNotNull(appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectPhoneBookContactsProvider(instance, (ContactsRepository) Preconditions.checkNotNull(appComponent.provideContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.provideDialogManager(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(appComponent.provideEventBus(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectLogoutInteractor(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(appComponent.provideConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.provideContactsRepository(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized PinCodeInput, the same one paymentProvider's factory received.
         ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
         // The PinPrefs value comes from provideLocationRepository, the same method
         // LoanRepositoryProvider calls.
-        ActivityInjector.injectPinCodePrefs(instance, (PinPrefs) Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectRes(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectStartupMessageHandler(instance, (StartupMessageController) Preconditions.checkNotNull(appComponent.provideStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.provideStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
         // This SystemUiController is also passed to setStatusBarController below. Because of DoubleCheck, both
         // fields hold one object.
         ActivityInjector.injectSystemUi(instance, systemUiProvider.get());
-        ActivityInjector.injectUserInteractor(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
         // The UpdateStatus value comes from provideDatabaseDao.
-        ActivityInjector.injectUpdateChecker(instance, (UpdateStatus) Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
         // The first get() in this component builds the presenter through LoansFactory. Later calls
         // return that same presenter.
         MyLoansActivityInjector.setPresenter(instance, activityProvider.get());
-        MyLoansActivityInjector.setResources(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        MyLoansActivityInjector.setRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        MyLoansActivityInjector.setResources(instance, Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        MyLoansActivityInjector.setRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         MyLoansActivityInjector.setStatusBarController(instance, systemUiProvider.get());
-        MyLoansActivityInjector.setLoansPrefs(instance, (MainScreenPrefs) Preconditions.checkNotNull(appComponent.provideMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
+        MyLoansActivityInjector.setLoansPrefs(instance, Preconditions.checkNotNull(appComponent.provideMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -327,8 +327,8 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * these view models.
      */
     private ProlongViewModel injectLoanDetails(ProlongViewModel instance) {
-        ProlongViewModelInjector.setAccountRepository(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-        ProlongViewModelInjector.setResources(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        ProlongViewModelInjector.setAccountRepository(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ProlongViewModelInjector.setResources(instance, Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -336,8 +336,8 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * Same two dependencies as the prolong view model, fetched anew on each call.
      */
     private CreditRepayViewModel injectLoanList(CreditRepayViewModel instance) {
-        CreditRepayViewModelInjector.setAccountRepository(instance, (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-        CreditRepayViewModelInjector.setResources(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        CreditRepayViewModelInjector.setAccountRepository(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        CreditRepayViewModelInjector.setResources(instance, Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -345,7 +345,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * Needs only the string provider.
      */
     private RepaidViewModel injectLoanForm(RepaidViewModel instance) {
-        RepaidViewModelInjector.setResources(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        RepaidViewModelInjector.setResources(instance, Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -353,15 +353,15 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * Mixes the memoized BillActions with values fetched per call from AppInjector.
      */
     private BillWebViewClient injectServicesView(BillWebViewClient instance) {
-        BillWebViewClientMembersInjector.injectRequestExecutor(instance, (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        BillWebViewClientMembersInjector.injectEnvironment(instance, (EnvironmentManager) Preconditions.checkNotNull(appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized BillActions built by PresenterFactory, whose dependencies include
         // paymentProvider.
         BillWebViewClientMembersInjector.injectBillActions(instance, serviceProvider.get());
-        BillWebViewClientMembersInjector.injectBillInteractor(instance, (BillInteractor) Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
         // Each call creates a new DeepLinkParser, so no two clients share one.
         BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
-        BillWebViewClientMembersInjector.injectRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -369,12 +369,12 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * Every field is fetched from AppInjector on each call. No DoubleCheck provider is involved.
      */
     private WebViewFactory injectWebView(WebViewFactory instance) {
-        WebViewFactoryInjector.injectConfigProvider(instance, (EnvironmentManager) Preconditions.checkNotNull(appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectStringProvider(instance, (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectRoleRepository(instance, (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectSessionManager(instance, (SessionManager) Preconditions.checkNotNull(appComponent.provideSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectUserRepository(instance, (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectCookieCleaner(instance, (CookieCleaner) Preconditions.checkNotNull(appComponent.provideCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectSessionManager(instance, Preconditions.checkNotNull(appComponent.provideSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectCookieCleaner(instance, Preconditions.checkNotNull(appComponent.provideCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -514,7 +514,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public CardInteractor get() {
-            return (CardInteractor) Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -528,7 +528,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public Chronometer get() {
-            return (Chronometer) Preconditions.checkNotNull(appComponent.provideChronometer(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideChronometer(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -545,7 +545,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public AppLifecycle get() {
-            return (AppLifecycle) Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -559,7 +559,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public AppUpdateManager get() {
-            return (AppUpdateManager) Preconditions.checkNotNull(appComponent.provideAppUpdateManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideAppUpdateManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -573,7 +573,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public AuthRepository get() {
-            return (AuthRepository) Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -587,7 +587,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public CookieCleaner get() {
-            return (CookieCleaner) Preconditions.checkNotNull(appComponent.provideCookieCleaner(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideCookieCleaner(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -601,7 +601,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public DialogManager get() {
-            return (DialogManager) Preconditions.checkNotNull(appComponent.provideDialogManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideDialogManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -615,7 +615,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public AnalyticsPrefs get() {
-            return (AnalyticsPrefs) Preconditions.checkNotNull(appComponent.provideAnalyticsPrefs(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideAnalyticsPrefs(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -629,7 +629,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public MainScreenPrefs get() {
-            return (MainScreenPrefs) Preconditions.checkNotNull(appComponent.provideMainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideMainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -643,7 +643,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public AppPermissions get() {
-            return (AppPermissions) Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -657,7 +657,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public RequestExecutor get() {
-            return (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -671,7 +671,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public PermissionChecker get() {
-            return (PermissionChecker) Preconditions.checkNotNull(appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -685,7 +685,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public ErrorReporter get() {
-            return (ErrorReporter) Preconditions.checkNotNull(appComponent.provideErrorReporter(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideErrorReporter(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -702,7 +702,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public PinPrefs get() {
-            return (PinPrefs) Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -716,7 +716,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public Notifier get() {
-            return (Notifier) Preconditions.checkNotNull(appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -730,7 +730,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public StringProvider get() {
-            return (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -744,7 +744,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public FileOpener get() {
-            return (FileOpener) Preconditions.checkNotNull(appComponent.provideFileOpener(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideFileOpener(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -758,7 +758,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public DateFormatter get() {
-            return (DateFormatter) Preconditions.checkNotNull(appComponent.provideDateFormatter(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideDateFormatter(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -772,7 +772,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public RoleInteractor get() {
-            return (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -786,7 +786,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public AppAnalytics get() {
-            return (AppAnalytics) Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -803,7 +803,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public StartupDataStore get() {
-            return (StartupDataStore) Preconditions.checkNotNull(appComponent.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -817,7 +817,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public FingerprintProvider get() {
-            return (FingerprintProvider) Preconditions.checkNotNull(appComponent.provideFingerprintProvider(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideFingerprintProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -831,7 +831,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public SmsInteractor get() {
-            return (SmsInteractor) Preconditions.checkNotNull(appComponent.getSmsInteractor(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getSmsInteractor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -845,7 +845,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public ServerConfigRepository get() {
-            return (ServerConfigRepository) Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -859,7 +859,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public UserProfileService get() {
-            return (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -873,7 +873,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
         @Override
         public BalanceInteractor get() {
-            return (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 

@@ -284,19 +284,19 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
      * the fields before it set.
      */
     private TopupPaymentPresenter injectPresenter(TopupPaymentPresenter instance) {
-        FieldInjector.injectAnalytics(instance, (AppAnalytics) Preconditions.checkNotNull(this.appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectApi(instance, (RequestExecutor) Preconditions.checkNotNull(this.appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectBalanceManager(instance, (BalanceInteractor) Preconditions.checkNotNull(this.appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectCardInteractor(instance, (CardInteractor) Preconditions.checkNotNull(this.appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectConfigInteractor(instance, (ServerConfigRepository) Preconditions.checkNotNull(this.appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectDialogFactory(instance, (BillValidator) Preconditions.checkNotNull(this.appComponent.provideBillValidator(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectEnvironment(instance, (MenuModel) Preconditions.checkNotNull(this.appComponent.provideMenuModel(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectResources(instance, (StringProvider) Preconditions.checkNotNull(this.appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectUserInteractor(instance, (UserProfileService) Preconditions.checkNotNull(this.appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectTopupWithdrawalInteractor(instance, (TopupWithdrawalRepository) Preconditions.checkNotNull(this.appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectStringMaker(instance, (PriceFormatter) Preconditions.checkNotNull(this.appComponent.providePriceFormatter(), "Cannot return null from a non-@Nullable component method"));
-        FieldInjector.injectFingerprintProvider(instance, (FingerprintProvider) Preconditions.checkNotNull(this.appComponent.provideFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectAnalytics(instance, Preconditions.checkNotNull(this.appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectApi(instance, Preconditions.checkNotNull(this.appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectBalanceManager(instance, Preconditions.checkNotNull(this.appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectCardInteractor(instance, Preconditions.checkNotNull(this.appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectConfigInteractor(instance, Preconditions.checkNotNull(this.appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectDialogFactory(instance, Preconditions.checkNotNull(this.appComponent.provideBillValidator(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectEnvironment(instance, Preconditions.checkNotNull(this.appComponent.provideMenuModel(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectResources(instance, Preconditions.checkNotNull(this.appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectUserInteractor(instance, Preconditions.checkNotNull(this.appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(this.appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(this.appComponent.providePriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+        FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(this.appComponent.provideFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
         // Calling `get()` here may be the first use, which constructs the `SmsSyncFactory` object
         // and reads its uncached inputs at this moment.
         FieldInjector.injectSmsInput(instance, (PhoneVerifyView) pinUnlockProvider.get());
@@ -310,13 +310,13 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
      * method.
      */
     private BillWebViewClient injectService(BillWebViewClient instance) {
-        BillWebViewClientMembersInjector.injectRequestExecutor(instance, (RequestExecutor) Preconditions.checkNotNull(this.appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        BillWebViewClientMembersInjector.injectEnvironment(instance, (EnvironmentManager) Preconditions.checkNotNull(this.appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(this.appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(this.appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
         BillWebViewClientMembersInjector.injectBillActions(instance, servicesProvider.get());
-        BillWebViewClientMembersInjector.injectBillInteractor(instance, (BillInteractor) Preconditions.checkNotNull(this.appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(this.appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
         // A new parser for each client instance; it is not a binding and is not cached.
         BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
-        BillWebViewClientMembersInjector.injectRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -332,17 +332,17 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
      * give them different instances if `appComponent` does so.
      */
     private WebViewFactory injectWebView(WebViewFactory instance) {
-        WebViewFactoryInjector.injectConfigProvider(instance, (EnvironmentManager) Preconditions.checkNotNull(this.appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectStringProvider(instance, (StringProvider) Preconditions.checkNotNull(this.appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectRoleRepository(instance, (RoleInteractor) Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectSessionManager(instance, (SessionManager) Preconditions.checkNotNull(this.appComponent.provideSessionManager(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectUserRepository(instance, (UserProfileService) Preconditions.checkNotNull(this.appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        WebViewFactoryInjector.injectCookieCleaner(instance, (CookieCleaner) Preconditions.checkNotNull(this.appComponent.provideCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectConfigProvider(instance, Preconditions.checkNotNull(this.appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectStringProvider(instance, Preconditions.checkNotNull(this.appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectRoleRepository(instance, Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectSessionManager(instance, Preconditions.checkNotNull(this.appComponent.provideSessionManager(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectUserRepository(instance, Preconditions.checkNotNull(this.appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        WebViewFactoryInjector.injectCookieCleaner(instance, Preconditions.checkNotNull(this.appComponent.provideCookieCleaner(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
     private BillsAdapter injectBillsWidget(BillsAdapter instance) {
-        BillsAdapterMembersInjector.injectResources(instance, (StringProvider) Preconditions.checkNotNull(this.appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        BillsAdapterMembersInjector.injectResources(instance, Preconditions.checkNotNull(this.appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -351,8 +351,8 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
      * here, even though it is built from the same `providePermissionChecker` source.
      */
     private MapView injectMapView5(MapView instance) {
-        MapViewInjector.injectPermissions(instance, (PermissionChecker) Preconditions.checkNotNull(this.appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-        MapViewInjector.injectMessageDisplayer(instance, (Notifier) Preconditions.checkNotNull(this.appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method"));
+        MapViewInjector.injectPermissions(instance, Preconditions.checkNotNull(this.appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+        MapViewInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(this.appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -362,37 +362,37 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
      * gives both injections the same objects for those three and fresh lookups for the rest.
      */
     private PinCodeUnlockActivity injectActivity(PinCodeUnlockActivity instance) {
-        ActivityInjector.injectAnalytics(instance, (AppAnalytics) Preconditions.checkNotNull(this.appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectApi(instance, (RequestExecutor) Preconditions.checkNotNull(this.appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectAppLifecycle(instance, (AppLifecycle) Preconditions.checkNotNull(this.appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectAppInitData(instance, (StartupPresenter) Preconditions.checkNotNull(this.appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectAppUpdater(instance, (AppUpdateManager) Preconditions.checkNotNull(this.appComponent.provideAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAnalytics(instance, Preconditions.checkNotNull(this.appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectApi(instance, Preconditions.checkNotNull(this.appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(this.appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(this.appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(this.appComponent.provideAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
         // The first use builds `ServiceFactory` from seven providers. Those include
         // `pinPolicyProvider`, which in turn builds `pinStoreProvider` if it has not been built
         // yet.
         ActivityInjector.injectAppLaunchHandler(instance, this.appContextProvider.get());
-        ActivityInjector.injectChatConnectionManager(instance, (ChatController) Preconditions.checkNotNull(this.appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectChatInitializer(instance, (ChatStartupInteractor) Preconditions.checkNotNull(this.appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectDialogManager(instance, (DialogManager) Preconditions.checkNotNull(this.appComponent.provideDialogManager(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectEventBus(instance, (EventBus) Preconditions.checkNotNull(this.appComponent.provideEventBus(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectLogoutInteractor(instance, (LogoutObserver) Preconditions.checkNotNull(this.appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectMessageDisplayer(instance, (Notifier) Preconditions.checkNotNull(this.appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectNetworkStatus(instance, (ConnectivityChecker) Preconditions.checkNotNull(this.appComponent.provideConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectPermissions(instance, (PermissionChecker) Preconditions.checkNotNull(this.appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectPhoneBookContactsProvider(instance, (ContactsRepository) Preconditions.checkNotNull(this.appComponent.provideContactsRepository(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(this.appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(this.appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(this.appComponent.provideDialogManager(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectEventBus(instance, Preconditions.checkNotNull(this.appComponent.provideEventBus(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectLogoutInteractor(instance, Preconditions.checkNotNull(this.appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectMessageDisplayer(instance, Preconditions.checkNotNull(this.appComponent.provideNotifier(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(this.appComponent.provideConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(this.appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(this.appComponent.provideContactsRepository(), "Cannot return null from a non-@Nullable component method"));
         // The first use constructs this from `dependencies`, `pinStoreProvider` and `keyProvider`.
         // The same instance is later captured by `unlockPresenterProvider`.
         ActivityInjector.injectPinCodeInput(instance, this.lockScreenProvider.get());
         // Same source as `BalanceProvider`.
-        ActivityInjector.injectPinCodePrefs(instance, (PinPrefs) Preconditions.checkNotNull(this.appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectRes(instance, (StringProvider) Preconditions.checkNotNull(this.appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectRoleInteractor(instance, (RoleInteractor) Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectStartupMessageHandler(instance, (StartupMessageController) Preconditions.checkNotNull(this.appComponent.provideStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(this.appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectRes(instance, Preconditions.checkNotNull(this.appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(this.appComponent.provideStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
         // The same cached object that `getSystemUi` returns and that `pinPolicyProvider` and
         // `lockScreenProvider` were built from.
         ActivityInjector.injectSystemUi(instance, this.pinStoreProvider.get());
-        ActivityInjector.injectUserInteractor(instance, (UserProfileService) Preconditions.checkNotNull(this.appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectUpdateChecker(instance, (UpdateStatus) Preconditions.checkNotNull(this.appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(this.appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(this.appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
 
@@ -409,7 +409,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public MainScreenPrefs get() {
-            return (MainScreenPrefs) Preconditions.checkNotNull(appComponent.provideMainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideMainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -422,7 +422,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public FingerprintProvider get() {
-            return (FingerprintProvider) Preconditions.checkNotNull(appComponent.provideFingerprintProvider(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideFingerprintProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -437,7 +437,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         public PinPrefs get() {
             // Reads `provideLocationRepository`; `injectActivity` uses the same source for
             // `PinPrefs`.
-            return (PinPrefs) Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -450,7 +450,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public CardInteractor get() {
-            return (CardInteractor) Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getCardInteractor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -463,7 +463,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public BalanceInteractor get() {
-            return (BalanceInteractor) Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -476,7 +476,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public DialogManager get() {
-            return (DialogManager) Preconditions.checkNotNull(appComponent.provideDialogManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideDialogManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -489,7 +489,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public CookieCleaner get() {
-            return (CookieCleaner) Preconditions.checkNotNull(appComponent.provideCookieCleaner(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideCookieCleaner(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -502,7 +502,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public AuthRepository get() {
-            return (AuthRepository) Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAuthRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -515,7 +515,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public AppPermissions get() {
-            return (AppPermissions) Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAppPermissions(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -528,7 +528,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public RoleInteractor get() {
-            return (RoleInteractor) Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -541,7 +541,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public StringProvider get() {
-            return (StringProvider) Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -554,7 +554,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public SmsInteractor get() {
-            return (SmsInteractor) Preconditions.checkNotNull(appComponent.getSmsInteractor(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getSmsInteractor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -567,7 +567,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public AppAnalytics get() {
-            return (AppAnalytics) Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -580,7 +580,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public RequestExecutor get() {
-            return (RequestExecutor) Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -593,7 +593,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public PermissionChecker get() {
-            return (PermissionChecker) Preconditions.checkNotNull(appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -606,7 +606,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public UserProfileService get() {
-            return (UserProfileService) Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -619,7 +619,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public StartupDataStore get() {
-            return (StartupDataStore) Preconditions.checkNotNull(appComponent.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -632,7 +632,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public ServerConfigRepository get() {
-            return (ServerConfigRepository) Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.getServerConfigRepository(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -645,7 +645,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public AnalyticsPrefs get() {
-            return (AnalyticsPrefs) Preconditions.checkNotNull(appComponent.provideAnalyticsPrefs(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideAnalyticsPrefs(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -658,7 +658,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
         @Override
         public AppUpdateManager get() {
-            return (AppUpdateManager) Preconditions.checkNotNull(appComponent.provideAppUpdateManager(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideAppUpdateManager(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
@@ -672,7 +672,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         @Override
         public AppLifecycle get() {
             // Reads `provideSettings`; `injectActivity` uses the same source for `AppLifecycle`.
-            return (AppLifecycle) Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method");
+            return Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method");
         }
     }
 
