@@ -147,43 +147,43 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     private TopupPaymentPresenter injectPaymentDependencies(TopupPaymentPresenter topupPaymentPresenter) {
         AppAnalytics appAnalytics = module.getAppAnalytics();
         dagger.internal.Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectAnalytics(topupPaymentPresenter, (AppAnalytics) appAnalytics);
+        FieldInjector.injectAnalytics(topupPaymentPresenter, appAnalytics);
         RequestExecutor requestExecutor = module.getRequestExecutor();
         dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectApi(topupPaymentPresenter, (RequestExecutor) requestExecutor);
+        FieldInjector.injectApi(topupPaymentPresenter, requestExecutor);
         BalanceInteractor balanceInteractor = module.getBalanceInteractor();
         dagger.internal.Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectBalanceManager(topupPaymentPresenter, (BalanceInteractor) balanceInteractor);
+        FieldInjector.injectBalanceManager(topupPaymentPresenter, balanceInteractor);
         CardInteractor cardInteractor = module.getCardInteractor();
         dagger.internal.Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectCardInteractor(topupPaymentPresenter, (CardInteractor) cardInteractor);
+        FieldInjector.injectCardInteractor(topupPaymentPresenter, cardInteractor);
         ServerConfigRepository serverConfigRepository = module.getServerConfigRepository();
         dagger.internal.Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectConfigInteractor(topupPaymentPresenter, (ServerConfigRepository) serverConfigRepository);
+        FieldInjector.injectConfigInteractor(topupPaymentPresenter, serverConfigRepository);
         BillValidator billValidator = module.getBillValidator();
         dagger.internal.Preconditions.checkNotNull(billValidator, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectDialogFactory(topupPaymentPresenter, (BillValidator) billValidator);
+        FieldInjector.injectDialogFactory(topupPaymentPresenter, billValidator);
         MenuModel menuModel = module.getMenuModel();
         dagger.internal.Preconditions.checkNotNull(menuModel, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectEnvironment(topupPaymentPresenter, (MenuModel) menuModel);
+        FieldInjector.injectEnvironment(topupPaymentPresenter, menuModel);
         StringProvider stringProvider = module.getStringProvider();
         dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectResources(topupPaymentPresenter, (StringProvider) stringProvider);
+        FieldInjector.injectResources(topupPaymentPresenter, stringProvider);
         RoleInteractor roleInteractor = module.getRoleInteractor();
         dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectRoleInteractor(topupPaymentPresenter, (RoleInteractor) roleInteractor);
+        FieldInjector.injectRoleInteractor(topupPaymentPresenter, roleInteractor);
         UserProfileService userProfileService = module.getUserProfileService();
         dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectUserInteractor(topupPaymentPresenter, (UserProfileService) userProfileService);
+        FieldInjector.injectUserInteractor(topupPaymentPresenter, userProfileService);
         TopupWithdrawalRepository topupWithdrawalRepository = module.getTopupWithdrawalRepository();
         dagger.internal.Preconditions.checkNotNull(topupWithdrawalRepository, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectTopupWithdrawalInteractor(topupPaymentPresenter, (TopupWithdrawalRepository) topupWithdrawalRepository);
+        FieldInjector.injectTopupWithdrawalInteractor(topupPaymentPresenter, topupWithdrawalRepository);
         PriceFormatter priceFormatter = module.getPriceFormatter();
         dagger.internal.Preconditions.checkNotNull(priceFormatter, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectStringMaker(topupPaymentPresenter, (PriceFormatter) priceFormatter);
+        FieldInjector.injectStringMaker(topupPaymentPresenter, priceFormatter);
         FingerprintProvider fingerprintProvider = module.getFingerprintProvider();
         dagger.internal.Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
-        FieldInjector.injectFingerprintProvider(topupPaymentPresenter, (FingerprintProvider) fingerprintProvider);
+        FieldInjector.injectFingerprintProvider(topupPaymentPresenter, fingerprintProvider);
         // mapperProvider is assigned only in initialize, so calling this before initialize has run
         // would throw a NullPointerException here.
         FieldInjector.injectSmsInput(topupPaymentPresenter, mapperProvider.get());
@@ -197,10 +197,10 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     private MapView injectMapDependencies(MapView mapView) {
         PermissionChecker permissionChecker = module.getPermissionChecker();
         dagger.internal.Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-        MapViewInjector.injectPermissions(mapView, (PermissionChecker) permissionChecker);
+        MapViewInjector.injectPermissions(mapView, permissionChecker);
         Notifier notifier = module.getNotifier();
         dagger.internal.Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-        MapViewInjector.injectMessageDisplayer(mapView, (Notifier) notifier);
+        MapViewInjector.injectMessageDisplayer(mapView, notifier);
         return mapView;
     }
 
@@ -214,76 +214,76 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     private RegistrationActivity injectActivityDependencies(RegistrationActivity activity) {
         AppAnalytics appAnalytics = module.getAppAnalytics();
         dagger.internal.Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectAnalytics(activity, (AppAnalytics) appAnalytics);
+        ActivityInjector.injectAnalytics(activity, appAnalytics);
         RequestExecutor requestExecutor = module.getRequestExecutor();
         dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectApi(activity, (RequestExecutor) requestExecutor);
+        ActivityInjector.injectApi(activity, requestExecutor);
         // provideSettings is the parent method that returns AppLifecycle. Further down,
         // provideLocationRepository returns PinPrefs and provideDatabaseDao returns UpdateStatus.
         // Go by the return types.
         AppLifecycle appLifecycle = module.provideSettings();
         dagger.internal.Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectAppLifecycle(activity, (AppLifecycle) appLifecycle);
+        ActivityInjector.injectAppLifecycle(activity, appLifecycle);
         StartupPresenter startupPresenter = module.getStartupPresenter();
         dagger.internal.Preconditions.checkNotNull(startupPresenter, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectAppInitData(activity, (StartupPresenter) startupPresenter);
+        ActivityInjector.injectAppInitData(activity, startupPresenter);
         AppUpdateManager appUpdateManager = module.getAppUpdateManager();
         dagger.internal.Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectAppUpdater(activity, (AppUpdateManager) appUpdateManager);
+        ActivityInjector.injectAppUpdater(activity, appUpdateManager);
         // apiClientProvider holds the HomeScreenPresenter supplier built from ServiceFactory.
         ActivityInjector.injectAppLaunchHandler(activity, apiClientProvider.get());
         ChatController chatController = module.getChatController();
         dagger.internal.Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectChatConnectionManager(activity, (ChatController) chatController);
+        ActivityInjector.injectChatConnectionManager(activity, chatController);
         ChatStartupInteractor chatStartupInteractor = module.getChatStartupInteractor();
         dagger.internal.Preconditions.checkNotNull(chatStartupInteractor, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectChatInitializer(activity, (ChatStartupInteractor) chatStartupInteractor);
+        ActivityInjector.injectChatInitializer(activity, chatStartupInteractor);
         DialogManager dialogManager = module.getDialogManager();
         dagger.internal.Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectDialogManager(activity, (DialogManager) dialogManager);
+        ActivityInjector.injectDialogManager(activity, dialogManager);
         EventBus eventBus = module.getEventBus();
         dagger.internal.Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectEventBus(activity, (EventBus) eventBus);
+        ActivityInjector.injectEventBus(activity, eventBus);
         LogoutObserver logoutObserver = module.getLogoutObserver();
         dagger.internal.Preconditions.checkNotNull(logoutObserver, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectLogoutInteractor(activity, (LogoutObserver) logoutObserver);
+        ActivityInjector.injectLogoutInteractor(activity, logoutObserver);
         Notifier notifier = module.getNotifier();
         dagger.internal.Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectMessageDisplayer(activity, (Notifier) notifier);
+        ActivityInjector.injectMessageDisplayer(activity, notifier);
         ConnectivityChecker connectivityChecker = module.getConnectivityChecker();
         dagger.internal.Preconditions.checkNotNull(connectivityChecker, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectNetworkStatus(activity, (ConnectivityChecker) connectivityChecker);
+        ActivityInjector.injectNetworkStatus(activity, connectivityChecker);
         PermissionChecker permissionChecker = module.getPermissionChecker();
         dagger.internal.Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectPermissions(activity, (PermissionChecker) permissionChecker);
+        ActivityInjector.injectPermissions(activity, permissionChecker);
         ContactsRepository contactsRepository = module.getContactsRepository();
         dagger.internal.Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectPhoneBookContactsProvider(activity, (ContactsRepository) contactsRepository);
+        ActivityInjector.injectPhoneBookContactsProvider(activity, contactsRepository);
         // sessionStoreProvider supplies the PinCodeInput built by CheckoutPresenterFactory.
         ActivityInjector.injectPinCodeInput(activity, sessionStoreProvider.get());
         PinPrefs pinPrefs = module.provideLocationRepository();
         dagger.internal.Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectPinCodePrefs(activity, (PinPrefs) pinPrefs);
+        ActivityInjector.injectPinCodePrefs(activity, pinPrefs);
         StringProvider stringProvider = module.getStringProvider();
         dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectRes(activity, (StringProvider) stringProvider);
+        ActivityInjector.injectRes(activity, stringProvider);
         RoleInteractor roleInteractor = module.getRoleInteractor();
         dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectRoleInteractor(activity, (RoleInteractor) roleInteractor);
+        ActivityInjector.injectRoleInteractor(activity, roleInteractor);
         StartupMessageController startupMessageController = module.getStartupMessageController();
         dagger.internal.Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectStartupMessageHandler(activity, (StartupMessageController) startupMessageController);
+        ActivityInjector.injectStartupMessageHandler(activity, startupMessageController);
         // getSystemUi reads this same supplier, and cryptoHelperProvider was built from it.
         ActivityInjector.injectSystemUi(activity, localStorageProvider.get());
         UserProfileService userProfileService = module.getUserProfileService();
         dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectUserInteractor(activity, (UserProfileService) userProfileService);
+        ActivityInjector.injectUserInteractor(activity, userProfileService);
         UpdateStatus updateStatus = module.provideDatabaseDao();
         dagger.internal.Preconditions.checkNotNull(updateStatus, "Cannot return null from a non-@Nullable component method");
-        ActivityInjector.injectUpdateChecker(activity, (UpdateStatus) updateStatus);
+        ActivityInjector.injectUpdateChecker(activity, updateStatus);
         NotificationController notificationController = module.getNotificationController();
         dagger.internal.Preconditions.checkNotNull(notificationController, "Cannot return null from a non-@Nullable component method");
-        RegistrationMembersInjector.injectNotificationController(activity, (NotificationController) notificationController);
+        RegistrationMembersInjector.injectNotificationController(activity, notificationController);
         // Set last, after every ActivityInjector field. Its supplier comes from
         // RegistrationFactory in initialize.
         RegistrationMembersInjector.injectViewModel(activity, registrationPresenterProvider.get());
@@ -297,19 +297,19 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     private BillWebViewClient injectServicesDependencies(BillWebViewClient billWebViewClient) {
         RequestExecutor requestExecutor = module.getRequestExecutor();
         dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-        BillWebViewClientMembersInjector.injectRequestExecutor(billWebViewClient, (RequestExecutor) requestExecutor);
+        BillWebViewClientMembersInjector.injectRequestExecutor(billWebViewClient, requestExecutor);
         EnvironmentManager environmentManager = module.getEnvironmentManager();
         dagger.internal.Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
-        BillWebViewClientMembersInjector.injectEnvironment(billWebViewClient, (EnvironmentManager) environmentManager);
+        BillWebViewClientMembersInjector.injectEnvironment(billWebViewClient, environmentManager);
         BillWebViewClientMembersInjector.injectBillActions(billWebViewClient, cardStoreProvider.get());
         BillInteractor billInteractor = module.getBillInteractor();
         dagger.internal.Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
-        BillWebViewClientMembersInjector.injectBillInteractor(billWebViewClient, (BillInteractor) billInteractor);
+        BillWebViewClientMembersInjector.injectBillInteractor(billWebViewClient, billInteractor);
         // Created with new on every call, so each client gets its own parser and none is shared.
         BillWebViewClientMembersInjector.injectDeepLinkParser(billWebViewClient, new DeepLinkParser());
         RoleInteractor roleInteractor = module.getRoleInteractor();
         dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-        BillWebViewClientMembersInjector.injectRoleInteractor(billWebViewClient, (RoleInteractor) roleInteractor);
+        BillWebViewClientMembersInjector.injectRoleInteractor(billWebViewClient, roleInteractor);
         return billWebViewClient;
     }
 
@@ -320,22 +320,22 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     private WebViewFactory injectWebViewDependencies(WebViewFactory webViewFactory) {
         EnvironmentManager environmentManager = module.getEnvironmentManager();
         dagger.internal.Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
-        WebViewFactoryInjector.injectConfigProvider(webViewFactory, (EnvironmentManager) environmentManager);
+        WebViewFactoryInjector.injectConfigProvider(webViewFactory, environmentManager);
         StringProvider stringProvider = module.getStringProvider();
         dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-        WebViewFactoryInjector.injectStringProvider(webViewFactory, (StringProvider) stringProvider);
+        WebViewFactoryInjector.injectStringProvider(webViewFactory, stringProvider);
         RoleInteractor roleInteractor = module.getRoleInteractor();
         dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-        WebViewFactoryInjector.injectRoleRepository(webViewFactory, (RoleInteractor) roleInteractor);
+        WebViewFactoryInjector.injectRoleRepository(webViewFactory, roleInteractor);
         SessionManager sessionManager = module.getSessionManager();
         dagger.internal.Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
-        WebViewFactoryInjector.injectSessionManager(webViewFactory, (SessionManager) sessionManager);
+        WebViewFactoryInjector.injectSessionManager(webViewFactory, sessionManager);
         UserProfileService userProfileService = module.getUserProfileService();
         dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-        WebViewFactoryInjector.injectUserRepository(webViewFactory, (UserProfileService) userProfileService);
+        WebViewFactoryInjector.injectUserRepository(webViewFactory, userProfileService);
         CookieCleaner cookieCleaner = module.getCookieCleaner();
         dagger.internal.Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
-        WebViewFactoryInjector.injectCookieCleaner(webViewFactory, (CookieCleaner) cookieCleaner);
+        WebViewFactoryInjector.injectCookieCleaner(webViewFactory, cookieCleaner);
         return webViewFactory;
     }
 
@@ -435,7 +435,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
     private BillsAdapter injectBillsWidget(BillsAdapter billsAdapter) {
         StringProvider stringProvider = module.getStringProvider();
         dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-        BillsAdapterMembersInjector.injectResources(billsAdapter, (StringProvider) stringProvider);
+        BillsAdapterMembersInjector.injectResources(billsAdapter, stringProvider);
         return billsAdapter;
     }
 
@@ -520,7 +520,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public RegistrationInteractor get() {
             RegistrationInteractor registrationInteractor = module.getRegistrationInteractor();
             dagger.internal.Preconditions.checkNotNull(registrationInteractor, "Cannot return null from a non-@Nullable component method");
-            return (RegistrationInteractor) registrationInteractor;
+            return registrationInteractor;
         }
     }
 
@@ -538,7 +538,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public SessionManager get() {
             SessionManager sessionManager = module.getSessionManager();
             dagger.internal.Preconditions.checkNotNull(sessionManager, "Cannot return null from a non-@Nullable component method");
-            return (SessionManager) sessionManager;
+            return sessionManager;
         }
     }
 
@@ -556,7 +556,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public NotificationInteractor get() {
             NotificationInteractor notificationInteractor = module.getNotificationInteractor();
             dagger.internal.Preconditions.checkNotNull(notificationInteractor, "Cannot return null from a non-@Nullable component method");
-            return (NotificationInteractor) notificationInteractor;
+            return notificationInteractor;
         }
     }
 
@@ -574,7 +574,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public LogoutObserver get() {
             LogoutObserver logoutObserver = module.getLogoutObserver();
             dagger.internal.Preconditions.checkNotNull(logoutObserver, "Cannot return null from a non-@Nullable component method");
-            return (LogoutObserver) logoutObserver;
+            return logoutObserver;
         }
     }
 
@@ -592,7 +592,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public EventBus get() {
             EventBus eventBus = module.getEventBus();
             dagger.internal.Preconditions.checkNotNull(eventBus, "Cannot return null from a non-@Nullable component method");
-            return (EventBus) eventBus;
+            return eventBus;
         }
     }
 
@@ -610,7 +610,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public DictionaryRepository get() {
             DictionaryRepository dictionaryRepository = module.getDictionaryRepository();
             dagger.internal.Preconditions.checkNotNull(dictionaryRepository, "Cannot return null from a non-@Nullable component method");
-            return (DictionaryRepository) dictionaryRepository;
+            return dictionaryRepository;
         }
     }
 
@@ -628,7 +628,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public StartupPresenter get() {
             StartupPresenter startupPresenter = module.getStartupPresenter();
             dagger.internal.Preconditions.checkNotNull(startupPresenter, "Cannot return null from a non-@Nullable component method");
-            return (StartupPresenter) startupPresenter;
+            return startupPresenter;
         }
     }
 
@@ -646,7 +646,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public MainScreenPrefs get() {
             MainScreenPrefs mainScreenPrefs = module.getMainScreenPrefs();
             dagger.internal.Preconditions.checkNotNull(mainScreenPrefs, "Cannot return null from a non-@Nullable component method");
-            return (MainScreenPrefs) mainScreenPrefs;
+            return mainScreenPrefs;
         }
     }
 
@@ -664,7 +664,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public FingerprintProvider get() {
             FingerprintProvider fingerprintProvider = module.getFingerprintProvider();
             dagger.internal.Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
-            return (FingerprintProvider) fingerprintProvider;
+            return fingerprintProvider;
         }
     }
 
@@ -682,7 +682,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public PinPrefs get() {
             PinPrefs pinPrefs = module.provideLocationRepository();
             dagger.internal.Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
-            return (PinPrefs) pinPrefs;
+            return pinPrefs;
         }
     }
 
@@ -700,7 +700,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public CardInteractor get() {
             CardInteractor cardInteractor = module.getCardInteractor();
             dagger.internal.Preconditions.checkNotNull(cardInteractor, "Cannot return null from a non-@Nullable component method");
-            return (CardInteractor) cardInteractor;
+            return cardInteractor;
         }
     }
 
@@ -718,7 +718,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public BalanceInteractor get() {
             BalanceInteractor balanceInteractor = module.getBalanceInteractor();
             dagger.internal.Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
-            return (BalanceInteractor) balanceInteractor;
+            return balanceInteractor;
         }
     }
 
@@ -736,7 +736,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public DialogManager get() {
             DialogManager dialogManager = module.getDialogManager();
             dagger.internal.Preconditions.checkNotNull(dialogManager, "Cannot return null from a non-@Nullable component method");
-            return (DialogManager) dialogManager;
+            return dialogManager;
         }
     }
 
@@ -751,7 +751,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public CookieCleaner get() {
             CookieCleaner cookieCleaner = module.getCookieCleaner();
             dagger.internal.Preconditions.checkNotNull(cookieCleaner, "Cannot return null from a non-@Nullable component method");
-            return (CookieCleaner) cookieCleaner;
+            return cookieCleaner;
         }
     }
 
@@ -769,7 +769,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public AuthRepository get() {
             AuthRepository authRepository = module.getAuthRepository();
             dagger.internal.Preconditions.checkNotNull(authRepository, "Cannot return null from a non-@Nullable component method");
-            return (AuthRepository) authRepository;
+            return authRepository;
         }
     }
 
@@ -787,7 +787,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public AppPermissions get() {
             AppPermissions appPermissions = module.getAppPermissions();
             dagger.internal.Preconditions.checkNotNull(appPermissions, "Cannot return null from a non-@Nullable component method");
-            return (AppPermissions) appPermissions;
+            return appPermissions;
         }
     }
 
@@ -805,7 +805,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public RoleInteractor get() {
             RoleInteractor roleInteractor = module.getRoleInteractor();
             dagger.internal.Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-            return (RoleInteractor) roleInteractor;
+            return roleInteractor;
         }
     }
 
@@ -823,7 +823,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public StringProvider get() {
             StringProvider stringProvider = module.getStringProvider();
             dagger.internal.Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
-            return (StringProvider) stringProvider;
+            return stringProvider;
         }
     }
 
@@ -841,7 +841,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public SmsInteractor get() {
             SmsInteractor smsInteractor = module.getSmsInteractor();
             dagger.internal.Preconditions.checkNotNull(smsInteractor, "Cannot return null from a non-@Nullable component method");
-            return (SmsInteractor) smsInteractor;
+            return smsInteractor;
         }
     }
 
@@ -856,7 +856,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public AppAnalytics get() {
             AppAnalytics appAnalytics = module.getAppAnalytics();
             dagger.internal.Preconditions.checkNotNull(appAnalytics, "Cannot return null from a non-@Nullable component method");
-            return (AppAnalytics) appAnalytics;
+            return appAnalytics;
         }
     }
 
@@ -874,7 +874,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public RequestExecutor get() {
             RequestExecutor requestExecutor = module.getRequestExecutor();
             dagger.internal.Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-            return (RequestExecutor) requestExecutor;
+            return requestExecutor;
         }
     }
 
@@ -892,7 +892,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public PermissionChecker get() {
             PermissionChecker permissionChecker = module.getPermissionChecker();
             dagger.internal.Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-            return (PermissionChecker) permissionChecker;
+            return permissionChecker;
         }
     }
 
@@ -910,7 +910,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public UserProfileService get() {
             UserProfileService userProfileService = module.getUserProfileService();
             dagger.internal.Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
-            return (UserProfileService) userProfileService;
+            return userProfileService;
         }
     }
 
@@ -926,7 +926,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
             // StartupDataStore comes from the parent's provideSessionStore.
             StartupDataStore startupDataStore = module.provideSessionStore();
             dagger.internal.Preconditions.checkNotNull(startupDataStore, "Cannot return null from a non-@Nullable component method");
-            return (StartupDataStore) startupDataStore;
+            return startupDataStore;
         }
     }
 
@@ -941,7 +941,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public ServerConfigRepository get() {
             ServerConfigRepository serverConfigRepository = module.getServerConfigRepository();
             dagger.internal.Preconditions.checkNotNull(serverConfigRepository, "Cannot return null from a non-@Nullable component method");
-            return (ServerConfigRepository) serverConfigRepository;
+            return serverConfigRepository;
         }
     }
 
@@ -959,7 +959,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public AnalyticsPrefs get() {
             AnalyticsPrefs analyticsPrefs = module.getAnalyticsPrefs();
             dagger.internal.Preconditions.checkNotNull(analyticsPrefs, "Cannot return null from a non-@Nullable component method");
-            return (AnalyticsPrefs) analyticsPrefs;
+            return analyticsPrefs;
         }
     }
 
@@ -977,7 +977,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
         public AppUpdateManager get() {
             AppUpdateManager appUpdateManager = module.getAppUpdateManager();
             dagger.internal.Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
-            return (AppUpdateManager) appUpdateManager;
+            return appUpdateManager;
         }
     }
 
@@ -993,7 +993,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
             // AppLifecycle comes from the parent's provideSettings, as it does for the activity.
             AppLifecycle appLifecycle = module.provideSettings();
             dagger.internal.Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
-            return (AppLifecycle) appLifecycle;
+            return appLifecycle;
         }
     }
 
@@ -1013,7 +1013,7 @@ public final class RegistrationComponentImpl implements RegistrationInjector {
 
         public ComponentBuilder setComponent(AppInjector component) {
             dagger.internal.Preconditions.checkNotNull(component);
-            appComponent = (AppInjector) component;
+            appComponent = component;
             return this;
         }
 

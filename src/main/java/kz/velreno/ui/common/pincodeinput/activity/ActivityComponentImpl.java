@@ -299,7 +299,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(this.appComponent.provideFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
         // Calling `get()` here may be the first use, which constructs the `SmsSyncFactory` object
         // and reads its uncached inputs at this moment.
-        FieldInjector.injectSmsInput(instance, (PhoneVerifyView) pinUnlockProvider.get());
+        FieldInjector.injectSmsInput(instance, pinUnlockProvider.get());
         return instance;
     }
 
