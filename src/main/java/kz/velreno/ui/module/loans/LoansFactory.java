@@ -46,11 +46,11 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
     private final Provider<DateFormatter> navigatorProvider;
     private final Provider<ErrorHandler> formatterProvider;
     private final Provider<FileRepository> loanSourceProvider;
-    private final Provider<FileOpener> loggerProvider2;
+    private final Provider<FileOpener> fileOpenerProvider;
     private final Provider<StringProvider> resourcesProvider;
-    private final Provider<LoanRepository> commissionProvider2;
-    private final Provider<RoleInteractor> limitProvider2;
-    private final Provider<UserProfileService> accountInfoProvider2;
+    private final Provider<LoanRepository> loanRepositoryProvider;
+    private final Provider<RoleInteractor> roleInteractorProvider;
+    private final Provider<UserProfileService> userProfileServiceProvider;
     private final Provider<BalanceInteractor> accountRepositoryProvider;
 
     /**
@@ -70,11 +70,11 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
                         Provider<DateFormatter> navigatorProvider,
                         Provider<ErrorHandler> formatterProvider,
                         Provider<FileRepository> loanSourceProvider,
-                        Provider<FileOpener> loggerProvider2,
+                        Provider<FileOpener> fileOpenerProvider,
                         Provider<StringProvider> resourcesProvider,
-                        Provider<LoanRepository> commissionProvider2,
-                        Provider<RoleInteractor> limitProvider2,
-                        Provider<UserProfileService> accountInfoProvider2,
+                        Provider<LoanRepository> loanRepositoryProvider,
+                        Provider<RoleInteractor> roleInteractorProvider,
+                        Provider<UserProfileService> userProfileServiceProvider,
                         Provider<BalanceInteractor> accountRepositoryProvider) {
         this.activityProvider = activityProvider;
         this.loggerProvider = loggerProvider;
@@ -89,11 +89,11 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
         this.navigatorProvider = navigatorProvider;
         this.formatterProvider = formatterProvider;
         this.loanSourceProvider = loanSourceProvider;
-        this.loggerProvider2 = loggerProvider2;
+        this.fileOpenerProvider = fileOpenerProvider;
         this.resourcesProvider = resourcesProvider;
-        this.commissionProvider2 = commissionProvider2;
-        this.limitProvider2 = limitProvider2;
-        this.accountInfoProvider2 = accountInfoProvider2;
+        this.loanRepositoryProvider = loanRepositoryProvider;
+        this.roleInteractorProvider = roleInteractorProvider;
+        this.userProfileServiceProvider = userProfileServiceProvider;
         this.accountRepositoryProvider = accountRepositoryProvider;
     }
 
@@ -114,13 +114,13 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
                                       Provider<DateFormatter> navigatorProvider,
                                       Provider<ErrorHandler> formatterProvider,
                                       Provider<FileRepository> loanSourceProvider,
-                                      Provider<FileOpener> loggerProvider2,
+                                      Provider<FileOpener> fileOpenerProvider,
                                       Provider<StringProvider> resourcesProvider,
-                                      Provider<LoanRepository> commissionProvider2,
-                                      Provider<RoleInteractor> limitProvider2,
-                                      Provider<UserProfileService> accountInfoProvider2,
+                                      Provider<LoanRepository> loanRepositoryProvider,
+                                      Provider<RoleInteractor> roleInteractorProvider,
+                                      Provider<UserProfileService> userProfileServiceProvider,
                                       Provider<BalanceInteractor> accountRepositoryProvider) {
-        return new LoansFactory(activityProvider, loggerProvider, prolongViewModelProvider, commissionProvider, accountRepoProvider, limitProvider, accountInfoProvider, commissionHelperProvider, debtRepositoryProvider, settingsProvider, navigatorProvider, formatterProvider, loanSourceProvider, loggerProvider2, resourcesProvider, commissionProvider2, limitProvider2, accountInfoProvider2, accountRepositoryProvider);
+        return new LoansFactory(activityProvider, loggerProvider, prolongViewModelProvider, commissionProvider, accountRepoProvider, limitProvider, accountInfoProvider, commissionHelperProvider, debtRepositoryProvider, settingsProvider, navigatorProvider, formatterProvider, loanSourceProvider, fileOpenerProvider, resourcesProvider, loanRepositoryProvider, roleInteractorProvider, userProfileServiceProvider, accountRepositoryProvider);
     }
 
     /**
@@ -149,11 +149,11 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
         LoansInjector.setDateFormatter(instance, navigatorProvider.get());
         LoansInjector.setErrorHandler(instance, formatterProvider.get());
         LoansInjector.setFileRepository(instance, loanSourceProvider.get());
-        LoansInjector.setFileHelper(instance, loggerProvider2.get());
+        LoansInjector.setFileHelper(instance, fileOpenerProvider.get());
         LoansInjector.setResources(instance, resourcesProvider.get());
-        LoansInjector.setLoanRepository(instance, commissionProvider2.get());
-        LoansInjector.setRoleInteractor(instance, limitProvider2.get());
-        LoansInjector.setUserRepository(instance, accountInfoProvider2.get());
+        LoansInjector.setLoanRepository(instance, loanRepositoryProvider.get());
+        LoansInjector.setRoleInteractor(instance, roleInteractorProvider.get());
+        LoansInjector.setUserRepository(instance, userProfileServiceProvider.get());
         LoansInjector.setBalanceInteractor(instance, accountRepositoryProvider.get());
         return instance;
     }

@@ -217,11 +217,11 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
     viewModel.attach(model);
     viewModel.setupForm(state.balance.get());
 
-    CategoryDialog dialog2 = new CategoryDialog();
-    dialog2.setViewModel(viewModel);
-    dialog2.setLayoutRes(R.layout.dialog_loan_repayment);
-    dialog2.setAction(() -> {repayLoan(viewModel.getDebtAmount()); return Unit.INSTANCE;});
-    model.showDialog(dialog2);
+    CategoryDialog repaymentDialog = new CategoryDialog();
+    repaymentDialog.setViewModel(viewModel);
+    repaymentDialog.setLayoutRes(R.layout.dialog_loan_repayment);
+    repaymentDialog.setAction(() -> {repayLoan(viewModel.getDebtAmount()); return Unit.INSTANCE;});
+    model.showDialog(repaymentDialog);
   }
 
   /**

@@ -207,7 +207,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     // PinCodeInputProvider, getSystemUi() and the activity field set in injectActivityMembers.
     this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
     this.screenControllerProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, systemUiControllerProvider));
-    this.serverConfigRepositoryProvider = new PreferencesProvider2(appComponent);
+    this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponent);
     this.startupDataStoreProvider = new StorageProvider(appComponent);
     this.userProfileServiceProvider = new ProfileProvider(appComponent);
     // The first get() builds StartupController, and also builds ScreenController and, through it,
@@ -521,10 +521,10 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     }
   }
 
-  private static class PreferencesProvider2 implements Provider<ServerConfigRepository> {
+  private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
     private final AppInjector appComponent;
 
-    PreferencesProvider2(AppInjector appComponent) {
+    ServerConfigRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 

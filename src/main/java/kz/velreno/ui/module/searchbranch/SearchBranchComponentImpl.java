@@ -154,7 +154,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
 
   private Provider<ServiceNavigator> servicesProvider;
 
-  private Provider<CookieCleaner> routerProvider2;
+  private Provider<CookieCleaner> cookieCleanerProvider;
 
   /**
    * Dependencies that are not memoized in this component are fetched from here each time they are
@@ -231,9 +231,9 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
         DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, locationRepositoryProvider, routeProvider, branchListProvider, connectionProvider, smsReaderProvider, userSessionProvider, networkStateProvider));
     this.tokenProvider = new ImageLoaderProvider(appComponentParam);
     this.mapProvider = new PaymentProvider(appComponentParam);
-    this.routerProvider2 = new ConfigProvider(appComponentParam);
+    this.cookieCleanerProvider = new ConfigProvider(appComponentParam);
     this.servicesProvider =
-        DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, locationRepositoryProvider, tokenProvider, mapProvider, networkStateProvider, routerProvider2));
+        DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, locationRepositoryProvider, tokenProvider, mapProvider, networkStateProvider, cookieCleanerProvider));
     this.clientProvider = new ServicesProvider(appComponentParam);
     this.sessionProvider = new SessionProvider(appComponentParam);
     this.profileProvider = new ProfileProvider(appComponentParam);

@@ -103,9 +103,9 @@ class PaymentDetailViewModel(
 			detailItems.set(items)
 
 
-			val items2 = mutableListOf<BilimTextPair>()
+			val payerRows = mutableListOf<BilimTextPair>()
 
-			items2.add(BilimTextPair(
+			payerRows.add(BilimTextPair(
 					title = res.getString(R.string.label_payer),
 					content = userInteractor.user?.phoneNumber?.formatPhoneNumber().toString()
 			))
@@ -113,18 +113,18 @@ class PaymentDetailViewModel(
 			val fullName = userInteractor.user?.fullName
 			// The name row is left out when blank, so the payer list has two or three rows.
 			if (fullName != null && fullName.isNotEmpty()) {
-				items2.add(BilimTextPair(
+				payerRows.add(BilimTextPair(
 						title = res.getString(R.string.label_fullname_short),
 						content = fullName
 				))
 			}
 
-			items2.add(BilimTextPair(
+			payerRows.add(BilimTextPair(
 					title = res.getString(R.string.label_date),
 					content = dateFormatter.formatFullDate(paymentDetail.date).toString()
 			))
 
-			payerItems.set(items2)
+			payerItems.set(payerRows)
 
 			// Set last, after both lists are filled, so the view never sees partial data.
 			dataLoaded.set(true)

@@ -382,7 +382,7 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       this.mainRepositoryProvider = DoubleCheck.provider(ServiceFactory.create(
          this.networkProvider, this.repositoryProvider, this.cacheProvider, this.apiProvider, this.mapperProvider, this.configProvider, this.userSessionProvider
       ));
-      this.loggerProvider = new RoleSwitcherComponent.ImageProvider2(appComponent);
+      this.loggerProvider = new RoleSwitcherComponent.PermissionCheckerProvider(appComponent);
       // Scoped LocationTracker, built once with the PermissionChecker looked up through
       // loggerProvider.
       this.localeProvider = DoubleCheck.provider(ServiceProviderFactory.create(module, this.loggerProvider));
@@ -673,10 +673,10 @@ public final class RoleSwitcherComponent implements RoleSwitcherInjector {
       }
    }
 
-   private static class ImageProvider2 implements Provider<PermissionChecker> {
+   private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
       private final AppInjector component;
 
-      ImageProvider2(AppInjector component) {
+      PermissionCheckerProvider(AppInjector component) {
          this.component = component;
       }
 
