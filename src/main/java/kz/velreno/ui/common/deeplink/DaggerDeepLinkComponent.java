@@ -264,7 +264,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
 
   @Override
   public void injectServices(BillWebViewClient billWebViewClient) {
-    injectServicesView(billWebViewClient);
+    injectBillWebViewClient(billWebViewClient);
   }
 
   @Override
@@ -362,7 +362,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     return instance;
   }
 
-  private BillWebViewClient injectServicesView(BillWebViewClient instance) {
+  private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
     BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(component.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
     // First call can build the presenter chain behind dataSourceProvider. Later calls, and any

@@ -361,7 +361,7 @@ public final class DaggerCardsComponent implements CardsComponent {
    * The payment mapper is the component-scoped servicesProvider value. Its first use creates the
    * services presenter and payment view-model chain behind it.
    */
-  private BillWebViewClient injectServicesView(BillWebViewClient instance) {
+  private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
     BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(this.dependencies.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectBillActions(instance, this.servicesProvider.get());
@@ -809,6 +809,6 @@ public final class DaggerCardsComponent implements CardsComponent {
   
   @Override
   public void injectServices(BillWebViewClient servicesView) {
-    injectServicesView(servicesView);
+    injectBillWebViewClient(servicesView);
   }
 }

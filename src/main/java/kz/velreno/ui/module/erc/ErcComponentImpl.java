@@ -429,7 +429,7 @@ public final class ErcComponentImpl implements ErcInjector {
 
     @Override
     public void injectServices(BillWebViewClient billWebViewClient) {
-        injectServicesView(billWebViewClient);
+        injectBillWebViewClient(billWebViewClient);
     }
 
     /**
@@ -555,7 +555,7 @@ public final class ErcComponentImpl implements ErcInjector {
      * The bill actions are scoped and shared. The DeepLinkParser is constructed fresh for each
      * injected client.
      */
-    private BillWebViewClient injectServicesView(BillWebViewClient instance) {
+    private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
         RequestExecutor billInteractor = appComponent.getRequestExecutor();
         Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
         BillWebViewClientMembersInjector.injectRequestExecutor(instance, billInteractor);

@@ -427,7 +427,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
      * The payment mapper is the cached billsProvider value and is shared by every client. The
      * DeepLinkParser below is created fresh for each injected client.
      */
-    private BillWebViewClient injectServicesView(BillWebViewClient instance) {
+    private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
         BillWebViewClientMembersInjector.injectRequestExecutor(instance,
                 Preconditions.checkNotNull(component.getRequestExecutor(),
                         "Cannot return null from a non-@Nullable component method"));
@@ -449,7 +449,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     @Override
     public void injectServices(BillWebViewClient instance) {
-        injectServicesView(instance);
+        injectBillWebViewClient(instance);
     }
 
     private BillsAdapter injectBillsAdapter(BillsAdapter instance) {

@@ -251,7 +251,7 @@ public final class GasPaymentComponent implements GasPaymentInjector {
         return instance;
     }
 
-    private BillWebViewClient injectServicesView(BillWebViewClient instance) {
+    private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
         BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
         BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
         // The scoped BillActions, so every injected client uses the same instance.
@@ -453,7 +453,7 @@ public final class GasPaymentComponent implements GasPaymentInjector {
 
     @Override
     public void injectServices(BillWebViewClient webClient) {
-        injectServicesView(webClient);
+        injectBillWebViewClient(webClient);
     }
 
     /**

@@ -126,7 +126,7 @@ public final class InsuranceComponent implements InsuranceInjector {
 
   private Provider<PinCodeInput> deviceProvider;
 
-  private Provider<RequestExecutor> injectServicesView2;
+  private Provider<RequestExecutor> requestExecutorProvider;
 
   private Provider<AppAnalytics> analyticsProvider;
 
@@ -233,7 +233,7 @@ public final class InsuranceComponent implements InsuranceInjector {
     this.cacheProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
     // Depends on gsonProvider, contextProvider and cacheProvider, so it must stay below all three.
     this.deviceProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, gsonProvider, contextProvider, cacheProvider));
-    this.injectServicesView2 = new RequestExecutorProvider(appComponentParam);
+    this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
     this.analyticsProvider = new AppAnalyticsProvider(appComponentParam);
     this.routerProvider = new SmsInteractorProvider(appComponentParam);
     this.localeProvider = new StringProviderSource(appComponentParam);
@@ -241,13 +241,13 @@ public final class InsuranceComponent implements InsuranceInjector {
     this.schedulerProvider = new RoleInteractorProvider(appComponentParam);
     // Scoped, so the same PhoneVerifyView reaches balanceCheckPresenterProvider and every
     // TopupPaymentPresenter injected by this component.
-    this.serviceProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, injectServicesView2, analyticsProvider, routerProvider, localeProvider, smsReaderProvider, userProvider, schedulerProvider));
+    this.serviceProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, analyticsProvider, routerProvider, localeProvider, smsReaderProvider, userProvider, schedulerProvider));
     this.httpProvider = new AppPermissionsProvider(appComponentParam);
     this.configProvider = new AuthRepositoryProvider(appComponentParam);
     this.settingsProvider = new CookieCleanerProvider(appComponentParam);
     // Shared by createBillsFilter and injectBillsFilter. Both therefore talk to one
     // ServiceNavigator per component.
-    this.createInsuranceForm = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, injectServicesView2, httpProvider, configProvider, schedulerProvider, settingsProvider));
+    this.createInsuranceForm = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, httpProvider, configProvider, schedulerProvider, settingsProvider));
     this.createInsuranceNavigator = new DialogManagerProvider(appComponentParam);
     this.provideRepositoryProvider = new BalanceInteractorProvider(appComponentParam);
     this.builder = new CardInteractorProvider(appComponentParam);
@@ -255,7 +255,7 @@ public final class InsuranceComponent implements InsuranceInjector {
     this.fingerprintProvider = new FingerprintProviderSource(appComponentParam);
     // Must follow serviceProvider, deviceProvider and the app-component providers it lists.
     // Thirteen providers are passed, in the order ContentPresenterFactory.create expects.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, injectServicesView2, analyticsProvider, networkProvider, provideRepositoryProvider, builder, createInsuranceNavigator, schedulerProvider, provideDataSourceProvider, deviceProvider, fingerprintProvider, userProvider, serviceProvider));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, analyticsProvider, networkProvider, provideRepositoryProvider, builder, createInsuranceNavigator, schedulerProvider, provideDataSourceProvider, deviceProvider, fingerprintProvider, userProvider, serviceProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
     // Must follow createInsuranceForm and balanceCheckPresenterProvider. This BillActions instance
     // is shared with injectBillsFilter and with every BillWebViewClient injected here.
@@ -269,7 +269,7 @@ public final class InsuranceComponent implements InsuranceInjector {
     this.qrResultRouterProvider = new QrResultRouterProvider(appComponentParam);
     // Assigned last because it consumes createBillsFilter, createInsuranceForm and several
     // app-component providers. Its instance is what the activity receives as its deep-link parser.
-    this.injectBillsFilter = DoubleCheck.provider(DeepLinkNavigatorFactory.create(activityModuleParam, injectServicesView2, provideRepositoryProvider, createBillsFilter, createInsuranceNavigator, notifierProvider, qrRepositoryProvider, qrResultRouterProvider, localeProvider, schedulerProvider, createInsuranceForm, userProvider));
+    this.injectBillsFilter = DoubleCheck.provider(DeepLinkNavigatorFactory.create(activityModuleParam, requestExecutorProvider, provideRepositoryProvider, createBillsFilter, createInsuranceNavigator, notifierProvider, qrRepositoryProvider, qrResultRouterProvider, localeProvider, schedulerProvider, createInsuranceForm, userProvider));
   }
 
   /**

@@ -352,7 +352,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
     /**
      * Mixes the memoized BillActions with values fetched per call from AppInjector.
      */
-    private BillWebViewClient injectServicesView(BillWebViewClient instance) {
+    private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
         BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
         BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized BillActions built by PresenterFactory, whose dependencies include
@@ -938,7 +938,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     @Override
     public void injectServices(BillWebViewClient servicesView2) {
-        injectServicesView(servicesView2);
+        injectBillWebViewClient(servicesView2);
     }
 
     /**

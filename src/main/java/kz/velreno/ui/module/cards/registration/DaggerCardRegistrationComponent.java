@@ -307,7 +307,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
    * Each non-null check runs just before its field is set. A null from the parent throws after the
    * earlier fields are already injected, which leaves the instance half populated.
    */
-  private BillWebViewClient injectServicesView(BillWebViewClient instance) {
+  private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
     RequestExecutor requestExecutor = component.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     BillWebViewClientMembersInjector.injectRequestExecutor(instance, requestExecutor);
@@ -518,7 +518,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
 
   @Override
   public void injectServices(BillWebViewClient presenter) {
-    injectServicesView(presenter);
+    injectBillWebViewClient(presenter);
   }
 
   @Override

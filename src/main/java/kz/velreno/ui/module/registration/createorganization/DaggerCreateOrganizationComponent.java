@@ -240,7 +240,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     this.mapPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(module, contextHolderProvider, sharedPrefsProvider, tokenProvider, accountProvider, profileProvider, presenterCacheProvider, clientProvider, ownerRepositoryProvider, authProvider, sessionStateProvider, resourcesProvider, smsSyncProvider));
     this.walletProvider = new WalletProvider(appComponentParam);
     // Depends on servicesProvider and mapPresenterProvider, so it must stay below them. Its
-    // BillActions is read only by injectServicesView.
+    // BillActions is read only by injectBillWebViewClient.
     this.billingProvider = DoubleCheck.provider(PresenterFactory.create(module, servicesProvider, componentHolder, presenterCacheProvider, mapPresenterProvider, walletProvider));
     // No factory here takes routerProvider as an input. It is read only inside public methods, so
     // its place in this sequence is not constrained. The same Router goes to SetPasswordPresenter,
@@ -290,7 +290,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
 
   @Override
   public void injectServices(BillWebViewClient client) {
-    injectServicesView(client);
+    injectBillWebViewClient(client);
   }
 
   @Override
@@ -395,7 +395,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
    * Each injected client gets a fresh DeepLinkParser. Its payment mapper, by contrast, is the
    * component-wide BillActions.
    */
-  private BillWebViewClient injectServicesView(BillWebViewClient instance) {
+  private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
     BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
     // The first call builds billingProvider's chain, including servicesProvider and

@@ -293,7 +293,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
     * injectRoleInteractor a RoleInteractor. BillActions is the component-cached
     * instance.
     */
-   private BillWebViewClient injectServicesView(BillWebViewClient instance) {
+   private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
       RequestExecutor requestExecutor = this.component.getRequestExecutor();
       Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
       BillWebViewClientMembersInjector.injectRequestExecutor(instance, requestExecutor);
@@ -492,7 +492,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
 
    @Override
    public void injectServices(BillWebViewClient client) {
-      this.injectServicesView(client);
+      this.injectBillWebViewClient(client);
    }
 
    /**
