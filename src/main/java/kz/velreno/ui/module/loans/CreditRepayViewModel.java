@@ -30,7 +30,7 @@ public class CreditRepayViewModel extends PresenterBase<BaseView> implements
     StringProvider resources;
 
     @Inject
-    BalanceInteractor accountRepository;
+    BalanceInteractor balanceInteractor;
 
     private CategoryDialog view;
 
@@ -147,7 +147,7 @@ public class CreditRepayViewModel extends PresenterBase<BaseView> implements
      * Must run before onStart, onStop or submit, since all of them dereference form.
      */
     public void setupForm(Money debt) {
-        this.form = new CreditRepayForm(resources, accountRepository.getCurrentBalance(), debt);
+        this.form = new CreditRepayForm(resources, balanceInteractor.getCurrentBalance(), debt);
     }
 
     @Override

@@ -5,8 +5,8 @@ import kz.velreno.core.settings.StringProvider;
 
 public final class CreditRepayViewModelInjector {
 
-    public static void setAccountRepository(CreditRepayViewModel instance, BalanceInteractor accountRepository) {
-        instance.accountRepository = accountRepository;
+    public static void setBalanceInteractor(CreditRepayViewModel instance, BalanceInteractor balanceInteractor) {
+        instance.balanceInteractor = balanceInteractor;
     }
 
     public static void setResources(CreditRepayViewModel instance, StringProvider resources) {

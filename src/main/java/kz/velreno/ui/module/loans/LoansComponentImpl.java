@@ -270,7 +270,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
         LoansInjector.setResources(instance, Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setLoanRepository(instance, (LoanRepository) Preconditions.checkNotNull(appComponent.currencyInteractor(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        LoansInjector.setUserRepository(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
+        LoansInjector.setUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setBalanceInteractor(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -327,7 +327,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * these view models.
      */
     private ProlongViewModel injectLoanDetails(ProlongViewModel instance) {
-        ProlongViewModelInjector.setAccountRepository(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        ProlongViewModelInjector.setBalanceInteractor(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
         ProlongViewModelInjector.setResources(instance, Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -336,7 +336,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * Same two dependencies as the prolong view model, fetched anew on each call.
      */
     private CreditRepayViewModel injectLoanList(CreditRepayViewModel instance) {
-        CreditRepayViewModelInjector.setAccountRepository(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
+        CreditRepayViewModelInjector.setBalanceInteractor(instance, Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"));
         CreditRepayViewModelInjector.setResources(instance, Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }

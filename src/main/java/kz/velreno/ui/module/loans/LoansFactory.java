@@ -153,7 +153,7 @@ public final class LoansFactory implements Factory<MyLoansPresenter> {
         LoansInjector.setResources(instance, resourcesProvider.get());
         LoansInjector.setLoanRepository(instance, loanRepositoryProvider.get());
         LoansInjector.setRoleInteractor(instance, roleInteractorProvider.get());
-        LoansInjector.setUserRepository(instance, userProfileServiceProvider.get());
+        LoansInjector.setUserInteractor(instance, userProfileServiceProvider.get());
         LoansInjector.setBalanceInteractor(instance, accountRepositoryProvider.get());
         return instance;
     }

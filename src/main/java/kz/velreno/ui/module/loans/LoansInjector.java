@@ -68,7 +68,7 @@ public final class LoansInjector {
         instance.roleInteractor = roleInteractor;
     }
 
-    public static void setUserRepository(MyLoansPresenter instance, UserProfileService userRepository) {
-        instance.userRepository = userRepository;
+    public static void setUserInteractor(MyLoansPresenter instance, UserProfileService userInteractor) {
+        instance.userInteractor = userInteractor;
     }
 }

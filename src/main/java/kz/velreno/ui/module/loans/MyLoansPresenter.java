@@ -56,7 +56,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
 
   private MyLoansComponent component;
   RoleInteractor roleInteractor;
-  UserProfileService userRepository;
+  UserProfileService userInteractor;
   BalanceInteractor balanceInteractor;
   LoanRepository loanRepository;
   RequestExecutor requestExecutor;
@@ -146,7 +146,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
   }
 
   private boolean hasIin() {
-    User user = userRepository.getUser();
+    User user = userInteractor.getUser();
     // A missing user or an empty IIN both count as no IIN.
     return user != null && !TextUtils.isEmpty(user.getIin());
   }

@@ -33,7 +33,7 @@ public class ProlongViewModel extends PresenterBase<BaseView> implements
     StringProvider resources;
 
     @Inject
-    BalanceInteractor accountRepository;
+    BalanceInteractor balanceInteractor;
 
     private CategoryDialog view;
 
@@ -110,7 +110,7 @@ public class ProlongViewModel extends PresenterBase<BaseView> implements
                     errorText.set(resources.getString(R.string.error_should_not_be_zero));
                 } else {
                     Money commissionAmount = computeCommission();
-                    Balance balance = accountRepository.getCurrentBalance();
+                    Balance balance = balanceInteractor.getCurrentBalance();
                     if (balance != null && commissionAmount.compareTo(balance.mainBalance) > 0) {
                         isValid = false;
                         errorText.set(resources.getString(R.string.error_not_enough_balance));

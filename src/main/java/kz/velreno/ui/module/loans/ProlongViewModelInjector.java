@@ -5,8 +5,8 @@ import kz.velreno.core.settings.StringProvider;
 
 public final class ProlongViewModelInjector {
 
-    public static void setAccountRepository(ProlongViewModel instance, BalanceInteractor accountRepository) {
-        instance.accountRepository = accountRepository;
+    public static void setBalanceInteractor(ProlongViewModel instance, BalanceInteractor balanceInteractor) {
+        instance.balanceInteractor = balanceInteractor;
     }
 
     public static void setResources(ProlongViewModel instance, StringProvider resources) {

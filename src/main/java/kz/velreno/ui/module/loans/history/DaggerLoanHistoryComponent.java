@@ -444,7 +444,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         PresenterInjector.injectBalanceInteractor(instance, Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"));
         PresenterInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
         PresenterInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
-        LoanHistoryPresenterSetters.setRepository(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
+        LoanHistoryPresenterSetters.setRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
         LoanHistoryPresenterSetters.setLoanService(instance, Preconditions.checkNotNull(appComponent.currencyInteractor(), "Cannot return null from a non-@Nullable component method"));
         LoanHistoryPresenterSetters.setResources(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
         LoanHistoryPresenterSetters.setRoleProvider(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));

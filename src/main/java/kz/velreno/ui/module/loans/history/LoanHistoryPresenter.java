@@ -26,7 +26,7 @@ import kz.velreno.navigation.BaseView;
  */
 public class LoanHistoryPresenter extends ServicePresenter<BaseView> {
 
-    RequestExecutor repository;
+    RequestExecutor requestExecutor;
 
     LoanRepository loanService;
 
@@ -48,7 +48,7 @@ public class LoanHistoryPresenter extends ServicePresenter<BaseView> {
 
     private void loadHistory() {
         loadDisposables.clear();
-        loadDisposables.add(repository.execute(
+        loadDisposables.add(requestExecutor.execute(
                 loanService.fetchLoanHistory(),
                 viewState,
                 result -> {

@@ -79,7 +79,7 @@ public final class LoanHistoryPresenterFactory implements Factory<LoanHistoryPre
     PresenterInjector.injectUserProfileService(instance, userSessionProvider.get());
     // RequestExecutor, RoleInteractor and UserProfileService each appear twice because the base
     // class and this class hold separate fields. The two providers may supply different instances.
-    LoanHistoryPresenterSetters.setRepository(
+    LoanHistoryPresenterSetters.setRequestExecutor(
         instance, repositoryProviderSecond.get());
     LoanHistoryPresenterSetters.setLoanService(
         instance, loanServiceProvider.get());

@@ -13,8 +13,8 @@ import kz.velreno.core.settings.StringProvider;
  */
 public final class LoanHistoryPresenterSetters {
 
-    public static void setRepository(LoanHistoryPresenter instance, RequestExecutor repository) {
-        instance.repository = repository;
+    public static void setRequestExecutor(LoanHistoryPresenter instance, RequestExecutor requestExecutor) {
+        instance.requestExecutor = requestExecutor;
     }
 
     public static void setLoanService(LoanHistoryPresenter instance, LoanRepository loanService) {

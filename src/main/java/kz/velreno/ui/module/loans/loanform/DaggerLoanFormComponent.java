@@ -196,7 +196,7 @@ public final class DaggerLoanFormComponent implements LoanFormComponent {
 
     @Override
     public void injectFormPresenter(LoanFormPresenter presenter) {
-        LoanFormPresenterSetters.setRepository(presenter, nonNull(appComponent.getRequestExecutor()));
+        LoanFormPresenterSetters.setRequestExecutor(presenter, nonNull(appComponent.getRequestExecutor()));
         LoanFormPresenterSetters.setErrorHandler(presenter, errorHandlerProvider.get());
         LoanFormPresenterSetters.setLogger(presenter, nonNull(appComponent.getErrorReporter()));
         LoanFormPresenterSetters.setFileRepository(presenter, fileRepositoryProvider.get());

@@ -42,7 +42,7 @@ import kz.velreno.timedialog.ErrorDialog;
  */
 public class LoanFormPresenter extends PresenterBase<LoanFormView> implements PhoneVerifyView.PhoneVerifyPresenter {
 
-    RequestExecutor repository;
+    RequestExecutor requestExecutor;
 
     ErrorHandler errorHandler;
 
@@ -85,7 +85,7 @@ public class LoanFormPresenter extends PresenterBase<LoanFormView> implements Ph
         // Stored in startDisposables, so the request survives onStop and is disposed only on
         // destroy. Each role emission adds another request.
         startDisposables.add(
-                repository.execute(
+                requestExecutor.execute(
                         loanService.fetchLoanInfo(),
                         loadingState, it -> {
                             // With outstanding debt the form closes. Otherwise confirmation state
@@ -178,7 +178,7 @@ public class LoanFormPresenter extends PresenterBase<LoanFormView> implements Ph
                             File file = fileHolder.getValue();
                             if (file != null) {
                                 startDisposables.add(
-                                        repository.execute(
+                                        requestExecutor.execute(
                                                 loanService.downloadLoanTerms(file),
                                                 loadingState,
                                                 result -> {

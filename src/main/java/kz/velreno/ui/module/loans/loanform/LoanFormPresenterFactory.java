@@ -73,7 +73,7 @@ public final class LoanFormPresenterFactory implements Factory<LoanFormPresenter
     // below replaces only the presenter's field, not the one FormState keeps.
     LoanFormPresenter instance = newInstance(componentProvider.get());
     // Each setter writes one independent field, so their order among themselves doesn't matter.
-    LoanFormPresenterSetters.setRepository(
+    LoanFormPresenterSetters.setRequestExecutor(
         instance, repositoryProvider.get());
     LoanFormPresenterSetters.setErrorHandler(
         instance, errorHandlerProvider.get());

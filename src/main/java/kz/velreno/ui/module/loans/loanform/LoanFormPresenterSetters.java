@@ -18,8 +18,8 @@ import kz.velreno.app.ui.smscode.PhoneVerifyView;
  */
 public final class LoanFormPresenterSetters {
 
-  public static void setRepository(LoanFormPresenter instance, RequestExecutor repository) {
-    instance.repository = repository;
+  public static void setRequestExecutor(LoanFormPresenter instance, RequestExecutor requestExecutor) {
+    instance.requestExecutor = requestExecutor;
   }
 
   public static void setErrorHandler(LoanFormPresenter instance, ErrorHandler errorHandler) {
