@@ -429,7 +429,7 @@ public final class ErcComponentImpl implements ErcInjector {
 
     @Override
     public void injectServices(BillWebViewClient billWebViewClient) {
-        injectServicesView(billWebViewClient);
+        injectBillWebViewClient(billWebViewClient);
     }
 
     /**
@@ -555,22 +555,22 @@ public final class ErcComponentImpl implements ErcInjector {
      * The bill actions are scoped and shared. The DeepLinkParser is constructed fresh for each
      * injected client.
      */
-    private BillWebViewClient injectServicesView(BillWebViewClient instance) {
+    private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
         RequestExecutor requestExecutor = appComponent.getRequestExecutor();
         Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
-        BillWebViewClientMembersInjector.injectBillRepository(instance, requestExecutor);
+        BillWebViewClientMembersInjector.injectRequestExecutor(instance, requestExecutor);
         EnvironmentManager environmentManager = appComponent.getEnvironmentManager();
         Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
         BillWebViewClientMembersInjector.injectEnvironment(instance, environmentManager);
-        BillWebViewClientMembersInjector.injectPaymentMapper(instance, (billActionsProvider.get()));
+        BillWebViewClientMembersInjector.injectBillActions(instance, (billActionsProvider.get()));
         BillInteractor billInteractor = appComponent.getBillInteractor();
         Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
-        BillWebViewClientMembersInjector.injectBillApi(instance, billInteractor);
+        BillWebViewClientMembersInjector.injectBillInteractor(instance, billInteractor);
         // A new parser is created per injection and is not registered anywhere in the graph.
         BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
         RoleInteractor roleInteractor = appComponent.getRoleInteractor();
         Preconditions.checkNotNull(roleInteractor, "Cannot return null from a non-@Nullable component method");
-        BillWebViewClientMembersInjector.injectExecutor(instance, roleInteractor);
+        BillWebViewClientMembersInjector.injectRoleInteractor(instance, roleInteractor);
         return instance;
     }
 
@@ -631,10 +631,10 @@ public final class ErcComponentImpl implements ErcInjector {
     private MapView injectMapView2(MapView instance) {
         PermissionChecker permissionChecker = appComponent.getPermissionChecker();
         Preconditions.checkNotNull(permissionChecker, "Cannot return null from a non-@Nullable component method");
-        MapViewInjector.injectLocator(instance, permissionChecker);
+        MapViewInjector.injectPermissions(instance, permissionChecker);
         Notifier notifier = appComponent.getNotifier();
         Preconditions.checkNotNull(notifier, "Cannot return null from a non-@Nullable component method");
-        MapViewInjector.injectPresenter(instance, notifier);
+        MapViewInjector.injectMessageDisplayer(instance, notifier);
         return instance;
     }
 

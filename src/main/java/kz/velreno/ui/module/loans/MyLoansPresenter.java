@@ -56,7 +56,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
 
   private MyLoansComponent component;
   RoleInteractor roleInteractor;
-  UserProfileService userRepository;
+  UserProfileService userInteractor;
   BalanceInteractor balanceInteractor;
   LoanRepository loanRepository;
   RequestExecutor requestExecutor;
@@ -146,7 +146,7 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
   }
 
   private boolean hasIin() {
-    User user = userRepository.getUser();
+    User user = userInteractor.getUser();
     // A missing user or an empty IIN both count as no IIN.
     return user != null && !TextUtils.isEmpty(user.getIin());
   }
@@ -217,11 +217,11 @@ public class MyLoansPresenter extends ServicePresenter<MyLoansView> {
     viewModel.attach(model);
     viewModel.setupForm(state.balance.get());
 
-    CategoryDialog dialog2 = new CategoryDialog();
-    dialog2.setViewModel(viewModel);
-    dialog2.setLayoutRes(R.layout.dialog_loan_repayment);
-    dialog2.setAction(() -> {repayLoan(viewModel.getDebtAmount()); return Unit.INSTANCE;});
-    model.showDialog(dialog2);
+    CategoryDialog repaymentDialog = new CategoryDialog();
+    repaymentDialog.setViewModel(viewModel);
+    repaymentDialog.setLayoutRes(R.layout.dialog_loan_repayment);
+    repaymentDialog.setAction(() -> {repayLoan(viewModel.getDebtAmount()); return Unit.INSTANCE;});
+    model.showDialog(repaymentDialog);
   }
 
   /**
