@@ -87,7 +87,7 @@ internal class DefaultRouter : Router, LifecycleObserver {
 
     private fun attachContainer(graph: NavigationGraph, activity: Activity, bundle: Bundle?) {
         // Throws when called before attach has created the root navigator.
-        val b1 = requireRootNavigator()
+        val rootNavigator = requireRootNavigator()
         // Without a container id the first child of the content view is used
         var container =
             if (graph.startId == 0) {
@@ -103,11 +103,11 @@ internal class DefaultRouter : Router, LifecycleObserver {
 
         // The root navigator steps through its lifecycle in this order. The same bundle is passed
         // to both attach and onViewCreated.
-        b1.attach(activity, bundle)
-        b1.prepareView(container)
-        b1.addViewToContainer(container)
-        b1.onViewCreated(container, bundle)
-        b1.resume()
+        rootNavigator.attach(activity, bundle)
+        rootNavigator.prepareView(container)
+        rootNavigator.addViewToContainer(container)
+        rootNavigator.onViewCreated(container, bundle)
+        rootNavigator.resume()
     }
 
     private fun observeLifecycle(activity: Activity) {
@@ -145,9 +145,9 @@ internal class DefaultRouter : Router, LifecycleObserver {
 
     private fun navigatorFor(route: ParentRoute): NavigableScreen<out ParentRoute> {
         val graph = requireGraph()
-        val requireRootNavigator = requireRootNavigator()
+        val rootNavigator = requireRootNavigator()
         // Throws if createChild returns null or something that is not a NavigableScreen.
-        return requireRootNavigator.createChild(graph, route) as NavigableScreen<out ParentRoute>
+        return rootNavigator.createChild(graph, route) as NavigableScreen<out ParentRoute>
     }
 
     private fun backInternal(command: BackCommand): Boolean {
