@@ -8,17 +8,17 @@ import kz.velreno.repository.RoleInteractor;
 import kz.velreno.repository.UserProfileService;
 
 /**
- * Supplies AccessRule via AppModule.provideSettingsStore. That method builds a new
+ * Supplies AccessRule via AppModule.provideAccessRule. That method builds a new
  * RoleOwnershipRule from a RoleInteractor and a UserProfileService each time get() is called.
  */
-public final class SettingsStoreFactory implements Factory<AccessRule> {
+public final class AccessRuleFactory implements Factory<AccessRule> {
   private final AppModule module;
 
   private final Provider<RoleInteractor> sessionProvider;
 
   private final Provider<UserProfileService> queueProvider;
 
-  public SettingsStoreFactory(AppModule appModule,
+  public AccessRuleFactory(AppModule appModule,
       Provider<RoleInteractor> sessionProvider,
       Provider<UserProfileService> queueProvider) {
     this.module = appModule;
@@ -26,28 +26,28 @@ public final class SettingsStoreFactory implements Factory<AccessRule> {
     this.queueProvider = queueProvider;
   }
 
-  public static SettingsStoreFactory create(AppModule appModule,
+  public static AccessRuleFactory create(AppModule appModule,
       Provider<RoleInteractor> sessionProvider,
       Provider<UserProfileService> queueProvider) {
-    return new SettingsStoreFactory(appModule, sessionProvider, queueProvider);
+    return new AccessRuleFactory(appModule, sessionProvider, queueProvider);
   }
 
   /**
    * Static entry for callers that already hold both dependencies. It still rejects a null result
    * with NullPointerException.
    */
-  public static AccessRule provideSettingsStore(AppModule appModule,
+  public static AccessRule provideAccessRule(AppModule appModule,
       RoleInteractor sessionStore,
       UserProfileService queueManager) {
-    AccessRule provideSettingsStore =
-        appModule.provideSettingsStore(sessionStore, queueManager);
-    Preconditions.checkNotNull(provideSettingsStore,
+    AccessRule provideAccessRule =
+        appModule.provideAccessRule(sessionStore, queueManager);
+    Preconditions.checkNotNull(provideAccessRule,
         "Cannot return null from a non-@Nullable @Provides method");
-    return provideSettingsStore;
+    return provideAccessRule;
   }
 
   @Override
   public AccessRule get() {
-    return provideSettingsStore(module, sessionProvider.get(), queueProvider.get());
+    return provideAccessRule(module, sessionProvider.get(), queueProvider.get());
   }
 }

@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import kz.velreno.resources.activity.ActivityProvider;
 
 /**
- * Supplies ActivityProvider from AppModule.provideCacheStore, with no dependencies.
+ * Supplies ActivityProvider from AppModule.provideActivityProvider, with no dependencies.
  */
 public final class ActivityProviderFactory implements Factory<ActivityProvider> {
   private final AppModule module;
@@ -19,10 +19,10 @@ public final class ActivityProviderFactory implements Factory<ActivityProvider> 
   }
 
   /**
-   * Throws NullPointerException when provideCacheStore returns null.
+   * Throws NullPointerException when provideActivityProvider returns null.
    */
   public static ActivityProvider provideActivityProvider(AppModule instance) {
-    return Preconditions.checkNotNull(instance.provideCacheStore(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideActivityProvider(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

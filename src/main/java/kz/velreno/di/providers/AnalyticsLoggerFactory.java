@@ -10,12 +10,12 @@ import kz.velreno.resources.activity.ActivityProvider;
 import kz.velreno.core.system.permissions.PermissionChecker;
 
 /**
- * Supplies AnalyticsLogger via AppModule.provideJobRequest, which builds AnalyticsLoggerImpl from
+ * Supplies AnalyticsLogger via AppModule.provideAnalyticsLogger, which builds AnalyticsLoggerImpl from
  * the App and four dependencies. One of them, PermissionChecker, needs ErrorReporter.
  * ErrorReporter reaches back to this logger only through Lazy, which is what keeps the chain
  * resolvable.
  */
-public final class JobRequestFactory implements Factory<AnalyticsLogger> {
+public final class AnalyticsLoggerFactory implements Factory<AnalyticsLogger> {
   private final AppModule module;
 
   private final Provider<ActivityProvider> cacheProvider;
@@ -26,7 +26,7 @@ public final class JobRequestFactory implements Factory<AnalyticsLogger> {
 
   private final Provider<UserProfileService> queueProvider;
 
-  public JobRequestFactory(AppModule appModule,
+  public AnalyticsLoggerFactory(AppModule appModule,
       Provider<ActivityProvider> cacheProvider,
       Provider<PermissionChecker> searchProvider,
       Provider<RoleInteractor> sessionProvider,
@@ -38,32 +38,32 @@ public final class JobRequestFactory implements Factory<AnalyticsLogger> {
     this.queueProvider = queueProvider;
   }
 
-  public static JobRequestFactory create(AppModule appModule,
+  public static AnalyticsLoggerFactory create(AppModule appModule,
       Provider<ActivityProvider> cacheProvider,
       Provider<PermissionChecker> searchProvider,
       Provider<RoleInteractor> sessionProvider,
       Provider<UserProfileService> queueProvider) {
-    return new JobRequestFactory(appModule, cacheProvider, searchProvider, sessionProvider,
+    return new AnalyticsLoggerFactory(appModule, cacheProvider, searchProvider, sessionProvider,
         queueProvider);
   }
 
   /**
    * Static form taking already resolved dependencies in the module method's parameter order.
    */
-  public static AnalyticsLogger provideJobRequest(AppModule appModule, ActivityProvider cacheStore,
+  public static AnalyticsLogger provideAnalyticsLogger(AppModule appModule, ActivityProvider cacheStore,
       PermissionChecker searchIndex, RoleInteractor sessionStore,
       UserProfileService queueManager) {
-    AnalyticsLogger provideJobRequest =
-        appModule.provideJobRequest(cacheStore, searchIndex, sessionStore, queueManager);
-    Preconditions.checkNotNull(provideJobRequest,
+    AnalyticsLogger provideAnalyticsLogger =
+        appModule.provideAnalyticsLogger(cacheStore, searchIndex, sessionStore, queueManager);
+    Preconditions.checkNotNull(provideAnalyticsLogger,
         "Cannot return null from a non-@Nullable @Provides method");
-    return provideJobRequest;
+    return provideAnalyticsLogger;
   }
 
   @Override
   public AnalyticsLogger get() {
     // Providers are resolved left to right on every get().
-    return provideJobRequest(module,
+    return provideAnalyticsLogger(module,
         cacheProvider.get(),
         searchProvider.get(),
         sessionProvider.get(),

@@ -4,27 +4,27 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import kz.velreno.core.common.image.ImageLoader;
 
-public final class SessionStoreFactory implements Factory<ImageLoader> {
+public final class AndroidImageLoaderFactory implements Factory<ImageLoader> {
     private final AppModule module;
 
-    public SessionStoreFactory(AppModule module) {
+    public AndroidImageLoaderFactory(AppModule module) {
         this.module = module;
     }
 
-    public static SessionStoreFactory create(AppModule module) {
-        return new SessionStoreFactory(module);
+    public static AndroidImageLoaderFactory create(AppModule module) {
+        return new AndroidImageLoaderFactory(module);
     }
 
     /**
-     * Takes no providers; a null result from provideAudioFocus throws NullPointerException. Each
+     * Takes no providers; a null result from provideImageLoader throws NullPointerException. Each
      * get() calls the module again.
      */
-    public static ImageLoader provideSessionStore(AppModule instance) {
-        return (ImageLoader) Preconditions.checkNotNull(instance.provideAudioFocus(), "Cannot return null from a non-@Nullable @Provides method");
+    public static ImageLoader provideImageLoader(AppModule instance) {
+        return Preconditions.checkNotNull(instance.provideImageLoader(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public ImageLoader get() {
-        return provideSessionStore(this.module);
+        return provideImageLoader(this.module);
     }
 }

@@ -7,34 +7,34 @@ import kz.velreno.analytics.AppAnalytics;
 import kz.velreno.analytics.core.AnalyticsLogger;
 
 /**
- * Supplies AppAnalytics via AppModule.provideJobScheduler, which wraps one AnalyticsLogger into a
+ * Supplies AppAnalytics via AppModule.provideAppAnalytics, which wraps one AnalyticsLogger into a
  * CompositeAnalytics. Each get() asks the provider for a logger again and builds a new composite.
  */
-public final class JobSchedulerFactory implements Factory<AppAnalytics> {
+public final class AppAnalyticsFactory implements Factory<AppAnalytics> {
   private final AppModule module;
 
   private final Provider<AnalyticsLogger> jobRequestProvider;
 
-  public JobSchedulerFactory(AppModule appModule, Provider<AnalyticsLogger> jobRequestProvider) {
+  public AppAnalyticsFactory(AppModule appModule, Provider<AnalyticsLogger> jobRequestProvider) {
     this.module = appModule;
     this.jobRequestProvider = jobRequestProvider;
   }
 
-  public static AppAnalytics provideJobScheduler(AppModule appModule, AnalyticsLogger jobRequestBuilder) {
-    AppAnalytics provideJobScheduler =
-        appModule.provideJobScheduler(jobRequestBuilder);
-    Preconditions.checkNotNull(provideJobScheduler,
+  public static AppAnalytics provideAppAnalytics(AppModule appModule, AnalyticsLogger jobRequestBuilder) {
+    AppAnalytics provideAppAnalytics =
+        appModule.provideAppAnalytics(jobRequestBuilder);
+    Preconditions.checkNotNull(provideAppAnalytics,
         "Cannot return null from a non-@Nullable @Provides method");
-    return provideJobScheduler;
+    return provideAppAnalytics;
   }
 
-  public static JobSchedulerFactory create(AppModule appModule,
+  public static AppAnalyticsFactory create(AppModule appModule,
       Provider<AnalyticsLogger> jobRequestProvider) {
-    return new JobSchedulerFactory(appModule, jobRequestProvider);
+    return new AppAnalyticsFactory(appModule, jobRequestProvider);
   }
 
   @Override
   public AppAnalytics get() {
-    return provideJobScheduler(module, jobRequestProvider.get());
+    return provideAppAnalytics(module, jobRequestProvider.get());
   }
 }

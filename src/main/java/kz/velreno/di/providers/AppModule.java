@@ -78,16 +78,16 @@ public class AppModule {
     this.app = application;
   }
 
-  Notifier provideJobProcessor(ActivityProvider provider,
-      StringProvider appSettings) {
-    return new SnackbarNotifier(provider, appSettings);
+  Notifier provideNotifier(ActivityProvider activityProvider,
+      StringProvider stringProvider) {
+    return new SnackbarNotifier(activityProvider, stringProvider);
   }
 
-  SoundPlayer provideWidgetState(ErrorReporter httpClient) {
-    return new SoundEffectPlayer(app, httpClient);
+  SoundPlayer provideSoundPlayer(ErrorReporter errorReporter) {
+    return new SoundEffectPlayer(app, errorReporter);
   }
 
-  QrResultRouter provideEmptyState() {
+  QrResultRouter provideQrResultRouter() {
     return new QrResultRouter();
   }
 
@@ -95,12 +95,12 @@ public class AppModule {
    * The application is set as context before loadLocalizedNames runs. Keep that order so the load
    * happens with the context already attached.
    */
-  StringProvider provideSession(LocaleManager sessionStore) {
-    AndroidResourceProvider settingsResolver =
-        new AndroidResourceProvider(sessionStore);
-    settingsResolver.setContext(app);
-    settingsResolver.loadLocalizedNames();
-    return settingsResolver;
+  StringProvider provideStringProvider(LocaleManager localeManager) {
+    AndroidResourceProvider resourceProvider =
+        new AndroidResourceProvider(localeManager);
+    resourceProvider.setContext(app);
+    resourceProvider.loadLocalizedNames();
+    return resourceProvider;
   }
 
   Resources provideResources() {
@@ -111,45 +111,45 @@ public class AppModule {
    * All four analytics objects share the one AnalyticsLogger passed in. The composite receives the
    * logger itself plus the three event sets built from it.
    */
-  AppAnalytics provideJobScheduler(AnalyticsLogger jobReqBuilder) {
-    ServiceEventsImpl mainAnalytics = new ServiceEventsImpl(jobReqBuilder);
+  AppAnalytics provideAppAnalytics(AnalyticsLogger analyticsLogger) {
+    ServiceEventsImpl mainAnalytics = new ServiceEventsImpl(analyticsLogger);
     BusAnalyticsImpl busAnalytics =
-        new BusAnalyticsImpl(jobReqBuilder);
+        new BusAnalyticsImpl(analyticsLogger);
     InsuranceEventsImpl insuranceAnalytics =
-        new InsuranceEventsImpl(jobReqBuilder);
+        new InsuranceEventsImpl(analyticsLogger);
 
-    return new CompositeAnalytics(jobReqBuilder, mainAnalytics, busAnalytics,
+    return new CompositeAnalytics(analyticsLogger, mainAnalytics, busAnalytics,
         insuranceAnalytics);
   }
 
-  AnalyticsLogger provideJobRequest(ActivityProvider cacheStore,
-      PermissionChecker searchIndex,
-      RoleInteractor sessionStore, UserProfileService queueManager) {
-    return new AnalyticsLoggerImpl(app, cacheStore, searchIndex, sessionStore, queueManager);
+  AnalyticsLogger provideAnalyticsLogger(ActivityProvider activityProvider,
+      PermissionChecker permissionChecker,
+      RoleInteractor roleInteractor, UserProfileService userProfileService) {
+    return new AnalyticsLoggerImpl(app, activityProvider, permissionChecker, roleInteractor, userProfileService);
   }
 
   Context provideAppContext() {
     return app.getApplicationContext();
   }
 
-  EnvironmentManager provideImageLoader(SessionManager sessionManager) {
+  EnvironmentManager provideEnvironmentManager(SessionManager sessionManager) {
     return new EnvironmentManager(app,
         sessionManager);
   }
 
-  AppShortcutsManager provideNetworkMonitor(RoleInteractor sessionStore) {
-    return new AppShortcutsManager(app, sessionStore);
+  AppShortcutsManager provideAppShortcutsManager(RoleInteractor roleInteractor) {
+    return new AppShortcutsManager(app, roleInteractor);
   }
 
-  Chronometer provideCrashReporter(UserProfileService queueManager) {
-    return new ChronometerImpl(queueManager);
+  Chronometer provideChronometer(UserProfileService userProfileService) {
+    return new ChronometerImpl(userProfileService);
   }
 
-  DateFormatter provideAnalytics(Chronometer crashReporter, StringProvider appSettings) {
-    return new DateFormatterImpl(crashReporter, appSettings);
+  DateFormatter provideDateFormatter(Chronometer chronometer, StringProvider stringProvider) {
+    return new DateFormatterImpl(chronometer, stringProvider);
   }
 
-  MenuModel provideLocalStore() {
+  MenuModel provideMenuModel() {
     return new MenuModelImpl(app);
   }
 
@@ -158,40 +158,40 @@ public class AppModule {
    * PermissionChecker needs this ErrorReporter. The logger is created only on the first
    * Lazy.get(), not when the reporter is built.
    */
-  ErrorReporter bindJobRunner(Lazy<AnalyticsLogger> jobRequestBuilder) {
-    return new ErrorReporterImpl(jobRequestBuilder);
+  ErrorReporter provideErrorReporter(Lazy<AnalyticsLogger> analyticsLogger) {
+    return new ErrorReporterImpl(analyticsLogger);
   }
 
-  EventBus provideClock() {
+  EventBus provideEventBus() {
     return new EventBus();
   }
 
-  FileOpener provideMetrics(ActivityProvider cacheStore) {
-    return new IntentFileOpener(cacheStore);
+  FileOpener provideFileOpener(ActivityProvider activityProvider) {
+    return new IntentFileOpener(activityProvider);
   }
 
-  kz.velreno.core.common.image.ImageLoader provideAudioFocus() {
+  kz.velreno.core.common.image.ImageLoader provideImageLoader() {
     return new AndroidImageLoader(app);
   }
 
-  KeyValueStore provideJsonAdapter(com.google.gson.Gson gson) {
+  KeyValueStore provideKeyValueStore(com.google.gson.Gson gson) {
     return new SharedPrefsStore(app, gson);
   }
 
   /**
-   * Lazy breaks a second cycle. DateFormatter needs a StringProvider, and provideSession builds
+   * Lazy breaks a second cycle. DateFormatter needs a StringProvider, and provideStringProvider builds
    * the StringProvider from this LocaleManager.
    */
-  LocaleManager provideSessionStore(ActivityProvider cacheStore,
+  LocaleManager provideLocaleManager(ActivityProvider activityProvider,
       Lazy<DateFormatter> dateFormatterProvider) {
-    return new LocaleManagerImpl(app, cacheStore, dateFormatterProvider);
+    return new LocaleManagerImpl(app, activityProvider, dateFormatterProvider);
   }
 
-  ConnectivityChecker provideBackgroundTasks() {
+  ConnectivityChecker provideConnectivityChecker() {
     return new ConnectivityCheckerImpl(app);
   }
 
-  ActivityProvider provideCacheStore() {
+  ActivityProvider provideActivityProvider() {
     return new ActivityHolder();
   }
 
@@ -199,18 +199,18 @@ public class AppModule {
     return new FileStoreImpl(app);
   }
 
-  ContactsRepository provideSyncEngine(ActivityProvider cacheStore,
+  ContactsRepository provideContactsRepository(ActivityProvider activityProvider,
       ContentResolver contentResolver,
-      LogoutObserver actionRouter, PermissionChecker searchIndex, UserProfileService queueManager) {
-    return new ContactsRepositoryImpl(cacheStore, contentResolver, actionRouter,
-        searchIndex, queueManager);
+      LogoutObserver logoutObserver, PermissionChecker permissionChecker, UserProfileService userProfileService) {
+    return new ContactsRepositoryImpl(activityProvider, contentResolver, logoutObserver,
+        permissionChecker, userProfileService);
   }
 
   ContentResolver provideContentResolver() {
     return app.getContentResolver();
   }
 
-  ImageStore provideTransactionLog() {
+  ImageStore provideImageStore() {
     return new AndroidImageStore(app);
   }
 
@@ -219,36 +219,36 @@ public class AppModule {
   }
 
   /**
-   * The badge counter built here is what provideImageModel receives as its BadgeCounter.
+   * The badge counter built here is what provideNotificationController receives as its BadgeCounter.
    */
-  BadgeCounter provideLocationTracker(PushTokenPrefs pushTokenPrefs) {
+  BadgeCounter provideBadgeCounter(PushTokenPrefs pushTokenPrefs) {
     return new ShortcutBadgeCounter(app, pushTokenPrefs);
   }
 
-  FingerprintProvider provideDeviceInfo() {
+  FingerprintProvider provideFingerprintProvider() {
     return new AndroidFingerprintProvider(app);
   }
 
-  NotificationController provideImageModel(EventBus eventBus,
+  NotificationController provideNotificationController(EventBus eventBus,
       ImageLoader imageLoader,
-      BadgeCounter locationTracker, StringProvider appSettings, RoleInteractor sessionStore,
+      BadgeCounter badgeCounter, StringProvider stringProvider, RoleInteractor roleInteractor,
       SessionManager sessionManager) {
-    return new NotificationControllerImpl(app, eventBus, imageLoader, locationTracker,
-        appSettings, sessionStore, sessionManager);
+    return new NotificationControllerImpl(app, eventBus, imageLoader, badgeCounter,
+        stringProvider, roleInteractor, sessionManager);
   }
 
   /**
    * Depends on ErrorReporter, which reaches AnalyticsLogger and through it this checker again. The
-   * Lazy in bindJobRunner is what keeps this resolvable.
+   * Lazy in provideErrorReporter is what keeps this resolvable.
    */
-  PermissionChecker provideSearchIndex(ActivityProvider cacheStore,
-      ErrorReporter httpClient,
-      Notifier appSettings) {
-    return new PermissionManager(cacheStore, httpClient, appSettings);
+  PermissionChecker providePermissionChecker(ActivityProvider activityProvider,
+      ErrorReporter errorReporter,
+      Notifier notifier) {
+    return new PermissionManager(activityProvider, errorReporter, notifier);
   }
 
-  AccessRule provideSettingsStore(RoleInteractor sessionStore,
-      UserProfileService queueManager) {
-    return new RoleOwnershipRule(sessionStore, queueManager);
+  AccessRule provideAccessRule(RoleInteractor roleInteractor,
+      UserProfileService userProfileService) {
+    return new RoleOwnershipRule(roleInteractor, userProfileService);
   }
 }

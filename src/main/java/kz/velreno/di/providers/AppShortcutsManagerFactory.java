@@ -9,7 +9,7 @@ import kz.velreno.shortcut.AppShortcutsManager;
 /**
  * Factory to provide the app shortcuts manager.
  */
-public final class StorageFactory implements Factory<AppShortcutsManager> {
+public final class AppShortcutsManagerFactory implements Factory<AppShortcutsManager> {
     private final AppModule module;
 
     private final Provider<RoleInteractor> roleRepositoryProvider;
@@ -21,16 +21,16 @@ public final class StorageFactory implements Factory<AppShortcutsManager> {
     }
 
     public static AppShortcutsManager provideAppShortcutsManager(AppModule instance, RoleInteractor roleRepository) {
-        // The AppShortcutsManager binding is backed by provideNetworkMonitor; a null result throws
+        // The AppShortcutsManager binding is backed by provideAppShortcutsManager; a null result throws
         // with this message instead of reaching the caller.
-        return Preconditions.checkNotNull(instance.provideNetworkMonitor(roleRepository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideAppShortcutsManager(roleRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static StorageFactory create(AppModule module, Provider<RoleInteractor> roleRepositoryProvider) {
-        return new StorageFactory(module, roleRepositoryProvider);
+    public static AppShortcutsManagerFactory create(AppModule module, Provider<RoleInteractor> roleRepositoryProvider) {
+        return new AppShortcutsManagerFactory(module, roleRepositoryProvider);
     }
 
-    public StorageFactory(AppModule module, Provider<RoleInteractor> roleRepositoryProvider) {
+    public AppShortcutsManagerFactory(AppModule module, Provider<RoleInteractor> roleRepositoryProvider) {
         this.module = module;
         this.roleRepositoryProvider = roleRepositoryProvider;
     }

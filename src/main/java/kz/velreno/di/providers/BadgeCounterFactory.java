@@ -7,27 +7,27 @@ import kz.velreno.preferences.PushTokenPrefs;
 import kz.velreno.badge.BadgeCounter;
 
 /**
- * Supplies the BadgeCounter returned by AppModule.provideLocationTracker, which needs a
+ * Supplies the BadgeCounter returned by AppModule.provideBadgeCounter, which needs a
  * PushTokenPrefs.
  */
-public final class NetworkConfigFactory implements Factory<BadgeCounter> {
+public final class BadgeCounterFactory implements Factory<BadgeCounter> {
   private final AppModule module;
 
   private final Provider<PushTokenPrefs> serviceProvider;
 
-  public NetworkConfigFactory(AppModule module, Provider<PushTokenPrefs> serviceProvider) {
+  public BadgeCounterFactory(AppModule module, Provider<PushTokenPrefs> serviceProvider) {
     this.module = module;
     this.serviceProvider = serviceProvider;
   }
 
-  public static NetworkConfigFactory create(AppModule module,
+  public static BadgeCounterFactory create(AppModule module,
       Provider<PushTokenPrefs> serviceProvider) {
-    return new NetworkConfigFactory(module, serviceProvider);
+    return new BadgeCounterFactory(module, serviceProvider);
   }
 
   public static BadgeCounter provide(AppModule instance, PushTokenPrefs service) {
     // A null from the module throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideLocationTracker(service), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideBadgeCounter(service), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

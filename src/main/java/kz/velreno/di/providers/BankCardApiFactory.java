@@ -9,12 +9,12 @@ import retrofit2.Retrofit;
 /**
  * Supplies BankCardApi through ApiModule.provideCardApi, using a Retrofit taken from the provider.
  */
-public final class SyncServiceFactory implements Factory<BankCardApi> {
+public final class BankCardApiFactory implements Factory<BankCardApi> {
   private final ApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public SyncServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+  public BankCardApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -24,8 +24,8 @@ public final class SyncServiceFactory implements Factory<BankCardApi> {
     return Preconditions.checkNotNull(instance.provideCardApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static SyncServiceFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
-    return new SyncServiceFactory(module, retrofitProvider);
+  public static BankCardApiFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    return new BankCardApiFactory(module, retrofitProvider);
   }
 
   @Override

@@ -6,24 +6,24 @@ import javax.inject.Provider;
 import kz.velreno.api.service.BranchApi;
 import retrofit2.Retrofit;
 
-public final class ApiV1ServiceFactory implements Factory<BranchApi> {
+public final class BranchApiFactory implements Factory<BranchApi> {
     private final ApiModule module;
     private final Provider<Retrofit> retrofit;
 
-    public ApiV1ServiceFactory(ApiModule module, Provider<Retrofit> retrofit) {
+    public BranchApiFactory(ApiModule module, Provider<Retrofit> retrofit) {
         this.module = module;
         this.retrofit = retrofit;
     }
 
-    public static ApiV1ServiceFactory create(ApiModule module, Provider<Retrofit> retrofit) {
-        return new ApiV1ServiceFactory(module, retrofit);
+    public static BranchApiFactory create(ApiModule module, Provider<Retrofit> retrofit) {
+        return new BranchApiFactory(module, retrofit);
     }
 
     /**
      * The static form lets callers pass a Retrofit directly. A null service throws
      * NullPointerException.
      */
-    public static BranchApi provideApiV1Service(ApiModule instance, Retrofit retrofit) {
+    public static BranchApi provideBranchApi(ApiModule instance, Retrofit retrofit) {
         return (BranchApi) Preconditions.checkNotNull(instance.provideOrganizationApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -33,6 +33,6 @@ public final class ApiV1ServiceFactory implements Factory<BranchApi> {
      */
     @Override
     public BranchApi get() {
-        return provideApiV1Service(this.module, (Retrofit) this.retrofit.get());
+        return provideBranchApi(this.module, (Retrofit) this.retrofit.get());
     }
 }

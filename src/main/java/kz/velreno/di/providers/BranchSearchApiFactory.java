@@ -10,18 +10,18 @@ import retrofit2.Retrofit;
  * Supplies the BranchSearchApi built by ApiModule.provideSearchApi from a Retrofit taken from the
  * provider.
  */
-public final class DataServiceFactory implements Factory<BranchSearchApi> {
+public final class BranchSearchApiFactory implements Factory<BranchSearchApi> {
   private final ApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public DataServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+  public BranchSearchApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static DataServiceFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
-    return new DataServiceFactory(module, retrofitProvider);
+  public static BranchSearchApiFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    return new BranchSearchApiFactory(module, retrofitProvider);
   }
 
   public static BranchSearchApi provide(ApiModule instance, Retrofit retrofit) {

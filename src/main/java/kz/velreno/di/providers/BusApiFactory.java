@@ -10,12 +10,12 @@ import retrofit2.Retrofit;
  * Supplies BusApi through ApiModule.provideBusPaymentApi, using a Retrofit taken from the
  * provider.
  */
-public final class RemoteServiceFactory implements Factory<BusApi> {
+public final class BusApiFactory implements Factory<BusApi> {
   private final ApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public RemoteServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+  public BusApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -25,8 +25,8 @@ public final class RemoteServiceFactory implements Factory<BusApi> {
     return Preconditions.checkNotNull(instance.provideBusPaymentApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static RemoteServiceFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
-    return new RemoteServiceFactory(module, retrofitProvider);
+  public static BusApiFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    return new BusApiFactory(module, retrofitProvider);
   }
 
   @Override

@@ -9,19 +9,19 @@ import retrofit2.Retrofit;
 /**
  * Supplies CategoryApi through ApiModule.provideDictApi, using a Retrofit taken from the provider.
  */
-public final class OrderServiceFactory implements Factory<CategoryApi> {
+public final class CategoryApiFactory implements Factory<CategoryApi> {
   private final ApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public OrderServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+  public CategoryApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static OrderServiceFactory create(ApiModule module,
+  public static CategoryApiFactory create(ApiModule module,
       Provider<Retrofit> retrofitProvider) {
-    return new OrderServiceFactory(module, retrofitProvider);
+    return new CategoryApiFactory(module, retrofitProvider);
   }
 
   public static CategoryApi provide(ApiModule instance, Retrofit retrofit) {

@@ -9,12 +9,12 @@ import retrofit2.Retrofit;
 /**
  * Supplies ChatApi through ApiModule.provideChatApi, using a Retrofit taken from the provider.
  */
-public final class ApiClientFactory implements Factory<ChatApi> {
+public final class ChatApiFactory implements Factory<ChatApi> {
   private final ApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public ApiClientFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+  public ChatApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -24,8 +24,8 @@ public final class ApiClientFactory implements Factory<ChatApi> {
     return Preconditions.checkNotNull(instance.provideChatApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static ApiClientFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
-    return new ApiClientFactory(module, retrofitProvider);
+  public static ChatApiFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    return new ChatApiFactory(module, retrofitProvider);
   }
 
   @Override

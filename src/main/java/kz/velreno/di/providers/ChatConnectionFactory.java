@@ -9,7 +9,7 @@ import kz.velreno.repository.RoleInteractor;
 /**
  * Factory to provide the chat connection.
  */
-public final class MapperFactory implements Factory<ChatConnection> {
+public final class ChatConnectionFactory implements Factory<ChatConnection> {
     private final ChatModule module;
 
     private final Provider<RoleInteractor> roleRepositoryProvider;
@@ -25,11 +25,11 @@ public final class MapperFactory implements Factory<ChatConnection> {
         return Preconditions.checkNotNull(instance.provideChatConnection(roleRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static MapperFactory create(ChatModule module, Provider<RoleInteractor> roleRepositoryProvider) {
-        return new MapperFactory(module, roleRepositoryProvider);
+    public static ChatConnectionFactory create(ChatModule module, Provider<RoleInteractor> roleRepositoryProvider) {
+        return new ChatConnectionFactory(module, roleRepositoryProvider);
     }
 
-    public MapperFactory(ChatModule module, Provider<RoleInteractor> roleRepositoryProvider) {
+    public ChatConnectionFactory(ChatModule module, Provider<RoleInteractor> roleRepositoryProvider) {
         this.module = module;
         this.roleRepositoryProvider = roleRepositoryProvider;
     }

@@ -43,26 +43,26 @@ public final class ChatControllerFactory implements Factory<ChatController> {
     private final Provider<RoleInteractor> roleRepositoryProvider;
 
     @Override public ChatController get() {
-        // All ten providers are resolved in the order of provideChatPresenter's parameters; if any
+        // All ten providers are resolved in the order of provideChatController's parameters; if any
         // one throws, no controller is built. Each call asks the module for a controller again.
-        return provideChatPresenter(module, environmentManagerProvider.get(), permissionCheckerProvider.get(), chatConnectionProvider.get(), chatContactsRepositoryProvider.get(), loginRepositoryProvider.get(), presenceInteractorProvider.get(), eventBusProvider.get(), connectivityNotifierProvider.get(), resourcesProvider.get(), roleRepositoryProvider.get());
+        return provideChatController(module, environmentManagerProvider.get(), permissionCheckerProvider.get(), chatConnectionProvider.get(), chatContactsRepositoryProvider.get(), loginRepositoryProvider.get(), presenceInteractorProvider.get(), eventBusProvider.get(), connectivityNotifierProvider.get(), resourcesProvider.get(), roleRepositoryProvider.get());
     }
 
     /**
      * Every dependency has a distinct type, so a misordered argument fails to compile instead of
      * silently miswiring. A null controller from the module throws with this message.
      */
-    public static ChatController provideChatPresenter(ChatModule instance, EnvironmentManager environmentManager,
+    public static ChatController provideChatController(ChatModule instance, EnvironmentManager environmentManager,
                                                       AppPermissions permissionsChecker, ChatConnection chatConnection,
                                                       ChatContactsRepository chatContactsRepository, LogoutObserver loginRepository,
                                                       PresenceInteractor presenceInteractor, EventBus eventBus,
                                                       ConnectivityChecker connectivityNotifier, Resources resources,
                                                       RoleInteractor roleRepository) {
-        return Preconditions.checkNotNull(instance.provideChatPresenter(environmentManager, permissionsChecker, chatConnection, chatContactsRepository, loginRepository, presenceInteractor, eventBus, connectivityNotifier, resources, roleRepository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideChatController(environmentManager, permissionsChecker, chatConnection, chatContactsRepository, loginRepository, presenceInteractor, eventBus, connectivityNotifier, resources, roleRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
-     * Takes the providers in the same order as the constructor and as provideChatPresenter; when
+     * Takes the providers in the same order as the constructor and as provideChatController; when
      * adding a dependency, keep all three lists in step.
      */
     public static ChatControllerFactory create(ChatModule module, Provider<EnvironmentManager> environmentManagerProvider,

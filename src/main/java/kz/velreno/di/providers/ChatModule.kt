@@ -24,7 +24,7 @@ class ChatModule {
         return ChatConnectionImpl(roleInteractor)
     }
 
-    fun provideChatPresenter(
+    fun provideChatController(
         appEnvironment: EnvironmentManager,
         perms: AppPermissions,
         chatConnection: ChatConnection,

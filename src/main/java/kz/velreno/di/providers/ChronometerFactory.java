@@ -20,9 +20,9 @@ public final class ChronometerFactory implements Factory<Chronometer> {
     }
 
     public static Chronometer provideChronometer(AppModule instance, UserProfileService userProfileService) {
-        // The Chronometer binding is backed by provideCrashReporter; a null result throws with
+        // The Chronometer binding is backed by provideChronometer; a null result throws with
         // this message instead of being injected.
-        return Preconditions.checkNotNull(instance.provideCrashReporter(userProfileService), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideChronometer(userProfileService), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static ChronometerFactory create(AppModule module, Provider<UserProfileService> userProfileServiceProvider) {

@@ -20,7 +20,7 @@ public final class ClientFactory implements Factory<OkHttpClient> {
      * null client throws NullPointerException.
      */
     public static OkHttpClient provideClient(NetworkModule instance) {
-        return (OkHttpClient) Preconditions.checkNotNull(instance.buildUncachedHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.buildUncachedHttpClient(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

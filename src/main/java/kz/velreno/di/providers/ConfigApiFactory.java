@@ -9,12 +9,12 @@ import retrofit2.Retrofit;
 /**
  * Supplies ConfigApi through ApiModule.provideConfigApi, using a Retrofit taken from the provider.
  */
-public final class PaymentServiceFactory implements Factory<ConfigApi> {
+public final class ConfigApiFactory implements Factory<ConfigApi> {
   private final ApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public PaymentServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+  public ConfigApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
@@ -24,9 +24,9 @@ public final class PaymentServiceFactory implements Factory<ConfigApi> {
     return Preconditions.checkNotNull(instance.provideConfigApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static PaymentServiceFactory create(ApiModule module,
+  public static ConfigApiFactory create(ApiModule module,
       Provider<Retrofit> retrofitProvider) {
-    return new PaymentServiceFactory(module, retrofitProvider);
+    return new ConfigApiFactory(module, retrofitProvider);
   }
 
   @Override

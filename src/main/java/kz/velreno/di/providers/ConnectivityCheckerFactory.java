@@ -5,7 +5,7 @@ import dagger.internal.Preconditions;
 import kz.velreno.connectivity.ConnectivityChecker;
 
 /**
- * Supplies ConnectivityChecker from AppModule.provideBackgroundTasks, with no dependencies.
+ * Supplies ConnectivityChecker from AppModule.provideConnectivityChecker, with no dependencies.
  */
 public final class ConnectivityCheckerFactory implements Factory<ConnectivityChecker> {
   private final AppModule module;
@@ -22,7 +22,7 @@ public final class ConnectivityCheckerFactory implements Factory<ConnectivityChe
    * A null from the module throws NullPointerException here.
    */
   public static ConnectivityChecker provideConnectivityChecker(AppModule instance) {
-    return Preconditions.checkNotNull(instance.provideBackgroundTasks(), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideConnectivityChecker(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

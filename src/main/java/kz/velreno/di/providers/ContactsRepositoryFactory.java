@@ -11,7 +11,7 @@ import kz.velreno.repository.LogoutObserver;
 import kz.velreno.repository.UserProfileService;
 
 /**
- * Supplies ContactsRepository through AppModule.provideSyncEngine, built from an ActivityProvider,
+ * Supplies ContactsRepository through AppModule.provideContactsRepository, built from an ActivityProvider,
  * the ContentResolver, a LogoutObserver, a PermissionChecker and a UserProfileService.
  */
 public final class ContactsRepositoryFactory implements Factory<ContactsRepository> {
@@ -51,14 +51,14 @@ public final class ContactsRepositoryFactory implements Factory<ContactsReposito
   }
 
   /**
-   * A null from provideSyncEngine throws NullPointerException with the fixed message instead of
+   * A null from provideContactsRepository throws NullPointerException with the fixed message instead of
    * returning.
    */
   public static ContactsRepository provideContactsRepository(AppModule instance,
       ActivityProvider activityProvider, ContentResolver contentResolver,
       LogoutObserver logoutObserver, PermissionChecker permissionChecker,
       UserProfileService userProfileService) {
-    return Preconditions.checkNotNull(instance.provideSyncEngine(activityProvider, contentResolver, logoutObserver, permissionChecker, userProfileService), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideContactsRepository(activityProvider, contentResolver, logoutObserver, permissionChecker, userProfileService), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

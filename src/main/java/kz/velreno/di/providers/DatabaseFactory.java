@@ -21,7 +21,7 @@ public final class DatabaseFactory implements Factory<VelrenoDatabase> {
     }
 
     public static VelrenoDatabase provideDatabase(DatabaseModule instance, Context context) {
-        return (VelrenoDatabase) Preconditions.checkNotNull(instance.provideDatabase(context), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideDatabase(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -30,6 +30,6 @@ public final class DatabaseFactory implements Factory<VelrenoDatabase> {
      */
     @Override
     public VelrenoDatabase get() {
-        return provideDatabase(this.module, (Context) this.contextProvider.get());
+        return provideDatabase(this.module, this.contextProvider.get());
     }
 }

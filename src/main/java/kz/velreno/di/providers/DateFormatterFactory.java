@@ -10,7 +10,7 @@ import kz.velreno.datetime.DateFormatter;
 /**
  * Factory to provide the date formatter.
  */
-public final class ManagerFactory implements Factory<DateFormatter> {
+public final class DateFormatterFactory implements Factory<DateFormatter> {
     private final AppModule module;
 
     private final Provider<Chronometer> chronometerProvider;
@@ -24,17 +24,17 @@ public final class ManagerFactory implements Factory<DateFormatter> {
     }
 
     public static DateFormatter provideDateFormatter(AppModule instance, Chronometer chronometer, StringProvider stringProvider) {
-        // The DateFormatter binding is backed by provideAnalytics; a null result throws with this
+        // The DateFormatter binding is backed by provideDateFormatter; a null result throws with this
         // message instead of being injected.
-        return Preconditions.checkNotNull(instance.provideAnalytics(chronometer, stringProvider), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideDateFormatter(chronometer, stringProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ManagerFactory create(AppModule module, Provider<Chronometer> chronometerProvider,
+    public static DateFormatterFactory create(AppModule module, Provider<Chronometer> chronometerProvider,
                                         Provider<StringProvider> stringProvider) {
-        return new ManagerFactory(module, chronometerProvider, stringProvider);
+        return new DateFormatterFactory(module, chronometerProvider, stringProvider);
     }
 
-    public ManagerFactory(AppModule module, Provider<Chronometer> chronometerProvider,
+    public DateFormatterFactory(AppModule module, Provider<Chronometer> chronometerProvider,
                           Provider<StringProvider> stringProvider) {
         this.module = module;
         this.chronometerProvider = chronometerProvider;

@@ -20,7 +20,7 @@ public final class DeepLinkHandlerFactory implements Factory<DeepLinkNavigator> 
      * NullPointerException.
      */
     public static DeepLinkNavigator provideDeepLinkHandler(ActivityModule instance, Router router) {
-        return (DeepLinkNavigator) Preconditions.checkNotNull(instance.provideDeepLinkHandler(router), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideDeepLinkHandler(router), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static DeepLinkHandlerFactory create(ActivityModule module, Provider<Router> routerProvider) {
@@ -33,6 +33,6 @@ public final class DeepLinkHandlerFactory implements Factory<DeepLinkNavigator> 
      */
     @Override
     public DeepLinkNavigator get() {
-        return provideDeepLinkHandler(this.module, (Router) this.routerProvider.get());
+        return provideDeepLinkHandler(this.module, this.routerProvider.get());
     }
 }

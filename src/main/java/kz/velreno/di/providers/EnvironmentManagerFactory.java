@@ -9,7 +9,7 @@ import kz.velreno.preferences.SessionManager;
 /**
  * Factory to provide the environment manager.
  */
-public final class RepositoryFactory implements Factory<EnvironmentManager> {
+public final class EnvironmentManagerFactory implements Factory<EnvironmentManager> {
     private final AppModule module;
 
     private final Provider<SessionManager> userSessionProvider;
@@ -21,16 +21,16 @@ public final class RepositoryFactory implements Factory<EnvironmentManager> {
     }
 
     public static EnvironmentManager provideEnvironmentManager(AppModule instance, SessionManager sessionManager) {
-        // The EnvironmentManager binding is backed by provideImageLoader; a null result throws
+        // The EnvironmentManager binding is backed by provideEnvironmentManager; a null result throws
         // with this message instead of being injected.
-        return Preconditions.checkNotNull(instance.provideImageLoader(sessionManager), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideEnvironmentManager(sessionManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static RepositoryFactory create(AppModule module, Provider<SessionManager> userSessionProvider) {
-        return new RepositoryFactory(module, userSessionProvider);
+    public static EnvironmentManagerFactory create(AppModule module, Provider<SessionManager> userSessionProvider) {
+        return new EnvironmentManagerFactory(module, userSessionProvider);
     }
 
-    public RepositoryFactory(AppModule module, Provider<SessionManager> userSessionProvider) {
+    public EnvironmentManagerFactory(AppModule module, Provider<SessionManager> userSessionProvider) {
         this.module = module;
         this.userSessionProvider = userSessionProvider;
     }

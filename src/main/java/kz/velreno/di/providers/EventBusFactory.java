@@ -4,27 +4,27 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import kz.velreno.events.EventBus;
 
-public final class SettingsFactory implements Factory<EventBus> {
+public final class EventBusFactory implements Factory<EventBus> {
     private final AppModule module;
 
-    public SettingsFactory(AppModule module) {
+    public EventBusFactory(AppModule module) {
         this.module = module;
     }
 
-    public static SettingsFactory create(AppModule module) {
-        return new SettingsFactory(module);
+    public static EventBusFactory create(AppModule module) {
+        return new EventBusFactory(module);
     }
 
     /**
-     * A null EventBus from provideClock throws NullPointerException here instead of reaching
+     * A null EventBus from provideEventBus throws NullPointerException here instead of reaching
      * consumers.
      */
-    public static EventBus provideSettings(AppModule instance) {
-        return (EventBus) Preconditions.checkNotNull(instance.provideClock(), "Cannot return null from a non-@Nullable @Provides method");
+    public static EventBus provideEventBus(AppModule instance) {
+        return Preconditions.checkNotNull(instance.provideEventBus(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override
     public EventBus get() {
-        return provideSettings(this.module);
+        return provideEventBus(this.module);
     }
 }

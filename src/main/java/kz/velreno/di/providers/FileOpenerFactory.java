@@ -10,8 +10,8 @@ import kz.velreno.fileopen.FileOpener;
  */
 public final class FileOpenerFactory {
 
-    public static FileOpener provideFileOpener(AppModule instance, ActivityProvider fileStorage) {
-        return (FileOpener) Preconditions.checkNotNull(instance.provideMetrics(fileStorage), "Cannot return null from a non-@Nullable @Provides method");
+    public static FileOpener provideFileOpener(AppModule instance, ActivityProvider activityProvider) {
+        return Preconditions.checkNotNull(instance.provideFileOpener(activityProvider), "Cannot return null from a non-@Nullable @Provides method");
     }
 
 }

@@ -25,7 +25,7 @@ public final class ImageLoaderFactory implements Factory<ImageLoader> {
      * NullPointerException rather than being injected.
      */
     public static ImageLoader provideImageLoader(NetworkModule instance, Context context) {
-        return (ImageLoader) Preconditions.checkNotNull(instance.createImageLoader(context), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.createImageLoader(context), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -34,6 +34,6 @@ public final class ImageLoaderFactory implements Factory<ImageLoader> {
      */
     @Override
     public ImageLoader get() {
-        return provideImageLoader(this.module, (Context) this.contextProvider.get());
+        return provideImageLoader(this.module, this.contextProvider.get());
     }
 }

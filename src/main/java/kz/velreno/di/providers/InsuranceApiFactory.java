@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 /**
  * Factory to provide retrofit api.
  */
-public final class RetrofitApiFactory implements Factory<InsuranceApi> {
+public final class InsuranceApiFactory implements Factory<InsuranceApi> {
     private final ApiModule module;
 
     private final Provider<Retrofit> retrofitProvider;
@@ -25,11 +25,11 @@ public final class RetrofitApiFactory implements Factory<InsuranceApi> {
         return Preconditions.checkNotNull(module.provideInsuranceApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static RetrofitApiFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
-        return new RetrofitApiFactory(module, retrofitProvider);
+    public static InsuranceApiFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
+        return new InsuranceApiFactory(module, retrofitProvider);
     }
 
-    public RetrofitApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    public InsuranceApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }

@@ -7,25 +7,25 @@ import dagger.internal.Preconditions;
 import javax.inject.Provider;
 import kz.velreno.app.data.prefs.KeyValueStore;
 
-public final class ProfileRepositoryFactory implements Factory<KeyValueStore> {
+public final class KeyValueStoreFactory implements Factory<KeyValueStore> {
     private final AppModule module;
     private final Provider<Gson> gsonProvider;
 
-    public ProfileRepositoryFactory(AppModule module, Provider<Gson> gsonProvider) {
+    public KeyValueStoreFactory(AppModule module, Provider<Gson> gsonProvider) {
         this.module = module;
         this.gsonProvider = gsonProvider;
     }
 
     /**
      * The store is built with whichever Gson the caller passes. A null result from
-     * provideJsonAdapter throws NullPointerException.
+     * provideKeyValueStore throws NullPointerException.
      */
-    public static KeyValueStore provideProfileRepository(AppModule module, Gson gson) {
-        return (KeyValueStore) Preconditions.checkNotNull(module.provideJsonAdapter(gson), "Cannot return null from a non-@Nullable @Provides method");
+    public static KeyValueStore provideKeyValueStore(AppModule module, Gson gson) {
+        return Preconditions.checkNotNull(module.provideKeyValueStore(gson), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ProfileRepositoryFactory create(AppModule module, Provider<Gson> gsonProvider) {
-        return new ProfileRepositoryFactory(module, gsonProvider);
+    public static KeyValueStoreFactory create(AppModule module, Provider<Gson> gsonProvider) {
+        return new KeyValueStoreFactory(module, gsonProvider);
     }
 
     /**
@@ -34,6 +34,6 @@ public final class ProfileRepositoryFactory implements Factory<KeyValueStore> {
      */
     @Override
     public KeyValueStore get() {
-        return provideProfileRepository(this.module, (Gson) this.gsonProvider.get());
+        return provideKeyValueStore(this.module, this.gsonProvider.get());
     }
 }

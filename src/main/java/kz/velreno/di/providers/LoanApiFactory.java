@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 /**
  * Factory to provide retrofit service.
  */
-public final class RetrofitServiceFactory implements Factory<LoanApi> {
+public final class LoanApiFactory implements Factory<LoanApi> {
     private final ApiModule module;
 
     private final Provider<Retrofit> retrofitProvider;
@@ -25,11 +25,11 @@ public final class RetrofitServiceFactory implements Factory<LoanApi> {
         return Preconditions.checkNotNull(instance.provideLoanApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static RetrofitServiceFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
-        return new RetrofitServiceFactory(module, retrofitProvider);
+    public static LoanApiFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
+        return new LoanApiFactory(module, retrofitProvider);
     }
 
-    public RetrofitServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    public LoanApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }

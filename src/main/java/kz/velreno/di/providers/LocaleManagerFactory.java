@@ -10,7 +10,7 @@ import kz.velreno.locale.LocaleManager;
 import kz.velreno.datetime.DateFormatter;
 
 /**
- * Supplies LocaleManager through AppModule.provideSessionStore. ActivityProvider is resolved at
+ * Supplies LocaleManager through AppModule.provideLocaleManager. ActivityProvider is resolved at
  * once, but DateFormatter only when it is first needed.
  */
 public final class LocaleManagerFactory implements Factory<LocaleManager> {
@@ -36,7 +36,7 @@ public final class LocaleManagerFactory implements Factory<LocaleManager> {
 
   public static LocaleManager provideLocaleManager(AppModule instance,
       ActivityProvider activityProvider, Lazy<DateFormatter> dateFormatterLazy) {
-    return Preconditions.checkNotNull(instance.provideSessionStore(activityProvider, dateFormatterLazy), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideLocaleManager(activityProvider, dateFormatterLazy), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

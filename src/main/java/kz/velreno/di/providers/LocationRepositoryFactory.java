@@ -15,7 +15,7 @@ public final class LocationRepositoryFactory implements Factory<MessageSharer> {
      * Takes no providers; a null result from provideSettingsStore throws NullPointerException.
      */
     public static MessageSharer provideLocationRepository(ActivityModule instance) {
-        return (MessageSharer) Preconditions.checkNotNull(instance.provideSettingsStore(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideSettingsStore(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static LocationRepositoryFactory create(ActivityModule module) {

@@ -7,7 +7,7 @@ import kz.velreno.platform.menu.MenuModel;
 /**
  * Factory to provide the menu model.
  */
-public final class AnalyticsFactory implements Factory<MenuModel> {
+public final class MenuModelFactory implements Factory<MenuModel> {
     private final AppModule module;
 
     @Override public MenuModel get() {
@@ -15,16 +15,16 @@ public final class AnalyticsFactory implements Factory<MenuModel> {
     }
 
     public static MenuModel provideMenuModel(AppModule instance) {
-        // The MenuModel binding is backed by provideLocalStore; a null return throws with this
+        // The MenuModel binding is backed by provideMenuModel; a null return throws with this
         // message at injection time.
-        return Preconditions.checkNotNull(instance.provideLocalStore(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideMenuModel(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static AnalyticsFactory create(AppModule module) {
-        return new AnalyticsFactory(module);
+    public static MenuModelFactory create(AppModule module) {
+        return new MenuModelFactory(module);
     }
 
-    public AnalyticsFactory(AppModule module) {
+    public MenuModelFactory(AppModule module) {
         this.module = module;
     }
 }

@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 /**
  * Factory to provide retrofit api.
  */
-public final class LoginApiFactory implements Factory<NotificationApi> {
+public final class NotificationApiFactory implements Factory<NotificationApi> {
     private final ApiModule module;
 
     private final Provider<Retrofit> retrofitProvider;
@@ -24,11 +24,11 @@ public final class LoginApiFactory implements Factory<NotificationApi> {
         return Preconditions.checkNotNull(instance.provideNotificationApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static LoginApiFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
-        return new LoginApiFactory(module, retrofitProvider);
+    public static NotificationApiFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
+        return new NotificationApiFactory(module, retrofitProvider);
     }
 
-    public LoginApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    public NotificationApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }

@@ -12,10 +12,10 @@ import kz.velreno.badge.BadgeCounter;
 import kz.velreno.notification.NotificationController;
 
 /**
- * Supplies NotificationController from AppModule.provideImageModel, which takes six dependencies,
+ * Supplies NotificationController from AppModule.provideNotificationController, which takes six dependencies,
  * each read from its own Provider on every get call.
  */
-public final class MediaPresenterFactory implements Factory<NotificationController> {
+public final class NotificationControllerFactory implements Factory<NotificationController> {
   private final AppModule module;
 
   private final Provider<EventBus> userProvider;
@@ -33,7 +33,7 @@ public final class MediaPresenterFactory implements Factory<NotificationControll
   /**
    * Module and providers are stored unchecked, so a null one fails only when get runs.
    */
-  public MediaPresenterFactory(AppModule module, Provider<EventBus> userProvider,
+  public NotificationControllerFactory(AppModule module, Provider<EventBus> userProvider,
       Provider<ImageLoader> imageLoaderProvider,
       Provider<BadgeCounter> networkConfigProvider, Provider<StringProvider> cacheProvider,
       Provider<RoleInteractor> storageProvider, Provider<SessionManager> catalogProvider) {
@@ -46,11 +46,11 @@ public final class MediaPresenterFactory implements Factory<NotificationControll
     this.catalogProvider = catalogProvider;
   }
 
-  public static MediaPresenterFactory create(AppModule module, Provider<EventBus> userProvider,
+  public static NotificationControllerFactory create(AppModule module, Provider<EventBus> userProvider,
       Provider<ImageLoader> imageLoaderProvider, Provider<BadgeCounter> networkConfigProvider,
       Provider<StringProvider> cacheProvider, Provider<RoleInteractor> storageProvider,
       Provider<SessionManager> catalogProvider) {
-    return new MediaPresenterFactory(module, userProvider, imageLoaderProvider, networkConfigProvider, cacheProvider, storageProvider, catalogProvider);
+    return new NotificationControllerFactory(module, userProvider, imageLoaderProvider, networkConfigProvider, cacheProvider, storageProvider, catalogProvider);
   }
 
   /**
@@ -62,7 +62,7 @@ public final class MediaPresenterFactory implements Factory<NotificationControll
       RoleInteractor repository, SessionManager manager1) {
     // A null from the module throws NullPointerException with this message instead of reaching the
     // caller.
-    return Preconditions.checkNotNull(instance.provideImageModel(provider, loader, manager, provider1, repository, manager1), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideNotificationController(provider, loader, manager, provider1, repository, manager1), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override

@@ -7,15 +7,15 @@ import kz.velreno.platform.notifications.NotificationSink;
 /**
  * Supplies the NotificationSink from AppModule.provideNotificationSink, with no cached value.
  */
-public final class StorageManagerFactory implements Factory<NotificationSink> {
+public final class NotificationSinkFactory implements Factory<NotificationSink> {
   private final AppModule module;
 
-  public StorageManagerFactory(AppModule module) {
+  public NotificationSinkFactory(AppModule module) {
     this.module = module;
   }
 
-  public static StorageManagerFactory create(AppModule module) {
-    return new StorageManagerFactory(module);
+  public static NotificationSinkFactory create(AppModule module) {
+    return new NotificationSinkFactory(module);
   }
 
   public static NotificationSink provide(AppModule instance) {

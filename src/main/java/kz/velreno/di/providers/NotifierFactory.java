@@ -8,17 +8,17 @@ import kz.velreno.resources.activity.ActivityProvider;
 import kz.velreno.snackbar.Notifier;
 
 /**
- * Supplies Notifier via AppModule.provideJobProcessor, which builds a SnackbarNotifier from an
+ * Supplies Notifier via AppModule.provideNotifier, which builds a SnackbarNotifier from an
  * ActivityProvider and a StringProvider.
  */
-public final class JobProcessorFactory implements Factory<Notifier> {
+public final class NotifierFactory implements Factory<Notifier> {
   private final AppModule module;
 
   private final Provider<ActivityProvider> cacheProvider;
 
   private final Provider<StringProvider> settingsProvider;
 
-  public JobProcessorFactory(AppModule appModule,
+  public NotifierFactory(AppModule appModule,
       Provider<ActivityProvider> cacheProvider,
       Provider<StringProvider> settingsProvider) {
     this.module = appModule;
@@ -26,28 +26,28 @@ public final class JobProcessorFactory implements Factory<Notifier> {
     this.settingsProvider = settingsProvider;
   }
 
-  public static JobProcessorFactory create(AppModule appModule,
+  public static NotifierFactory create(AppModule appModule,
       Provider<ActivityProvider> cacheProvider,
       Provider<StringProvider> settingsProvider) {
-    return new JobProcessorFactory(appModule, cacheProvider, settingsProvider);
+    return new NotifierFactory(appModule, cacheProvider, settingsProvider);
   }
 
   /**
    * Static form for callers that already hold both dependencies. A null from the module throws
    * NullPointerException instead of reaching the caller.
    */
-  public static Notifier provideJobProcessor(AppModule appModule, ActivityProvider cacheStore,
+  public static Notifier provideNotifier(AppModule appModule, ActivityProvider cacheStore,
       StringProvider appSettings) {
-    Notifier provideJobProcessor =
-        appModule.provideJobProcessor(cacheStore, appSettings);
-    Preconditions.checkNotNull(provideJobProcessor,
+    Notifier provideNotifier =
+        appModule.provideNotifier(cacheStore, appSettings);
+    Preconditions.checkNotNull(provideNotifier,
         "Cannot return null from a non-@Nullable @Provides method");
-    return provideJobProcessor;
+    return provideNotifier;
   }
 
   @Override
   public Notifier get() {
     // Both providers are resolved on every call.
-    return provideJobProcessor(module, cacheProvider.get(), settingsProvider.get());
+    return provideNotifier(module, cacheProvider.get(), settingsProvider.get());
   }
 }

@@ -10,19 +10,19 @@ import retrofit2.Retrofit;
  * Supplies OperationsApi through ApiModule.provideTopupWithdrawalApi, using a Retrofit taken from
  * the provider.
  */
-public final class ProfileServiceFactory implements Factory<OperationsApi> {
+public final class OperationsApiFactory implements Factory<OperationsApi> {
   private final ApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public ProfileServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+  public OperationsApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static ProfileServiceFactory create(ApiModule module,
+  public static OperationsApiFactory create(ApiModule module,
       Provider<Retrofit> retrofitProvider) {
-    return new ProfileServiceFactory(module, retrofitProvider);
+    return new OperationsApiFactory(module, retrofitProvider);
   }
 
   public static OperationsApi provide(ApiModule instance, Retrofit retrofit) {

@@ -9,10 +9,10 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 import kz.velreno.snackbar.Notifier;
 
 /**
- * Supplies a PermissionChecker through AppModule.provideSearchIndex, which builds a new
+ * Supplies a PermissionChecker through AppModule.providePermissionChecker, which builds a new
  * PermissionManager on each call. The three providers are resolved only inside get().
  */
-public final class SearchIndexFactory implements Factory<PermissionChecker> {
+public final class PermissionCheckerFactory implements Factory<PermissionChecker> {
   private final AppModule module;
 
   private final Provider<ActivityProvider> cacheProvider;
@@ -21,7 +21,7 @@ public final class SearchIndexFactory implements Factory<PermissionChecker> {
 
   private final Provider<Notifier> prefsProvider;
 
-  public SearchIndexFactory(AppModule appModule, Provider<ActivityProvider> cacheProvider,
+  public PermissionCheckerFactory(AppModule appModule, Provider<ActivityProvider> cacheProvider,
       Provider<ErrorReporter> httpProvider, Provider<Notifier> prefsProvider) {
     this.module = appModule;
     this.cacheProvider = cacheProvider;
@@ -29,32 +29,32 @@ public final class SearchIndexFactory implements Factory<PermissionChecker> {
     this.prefsProvider = prefsProvider;
   }
 
-  public static SearchIndexFactory create(AppModule appModule,
+  public static PermissionCheckerFactory create(AppModule appModule,
       Provider<ActivityProvider> cacheProvider,
       Provider<ErrorReporter> httpProvider,
       Provider<Notifier> prefsProvider) {
-    return new SearchIndexFactory(appModule, cacheProvider, httpProvider, prefsProvider);
+    return new PermissionCheckerFactory(appModule, cacheProvider, httpProvider, prefsProvider);
   }
 
   /**
    * Static form for callers that already hold the three dependencies. Arguments go to the module
    * in the same order.
    */
-  public static PermissionChecker provideSearchIndex(AppModule appModule,
+  public static PermissionChecker providePermissionChecker(AppModule appModule,
       ActivityProvider cacheStore,
       ErrorReporter httpClient,
       Notifier appSettings) {
-    PermissionChecker provideSearchIndex =
-        appModule.provideSearchIndex(cacheStore, httpClient, appSettings);
-    Preconditions.checkNotNull(provideSearchIndex,
+    PermissionChecker providePermissionChecker =
+        appModule.providePermissionChecker(cacheStore, httpClient, appSettings);
+    Preconditions.checkNotNull(providePermissionChecker,
         "Cannot return null from a non-@Nullable @Provides method");
-    return provideSearchIndex;
+    return providePermissionChecker;
   }
 
   @Override
   public PermissionChecker get() {
     // Providers are queried left to right: the activity provider first, then the error reporter,
     // then the notifier.
-    return provideSearchIndex(module, cacheProvider.get(), httpProvider.get(), prefsProvider.get());
+    return providePermissionChecker(module, cacheProvider.get(), httpProvider.get(), prefsProvider.get());
   }
 }

@@ -36,7 +36,7 @@ public final class PresenterFactory implements Factory<BillActions> {
      * passed beside it. A null result throws NullPointerException.
      */
     public static BillActions provideBillActions(ActivityModule instance, ServiceNavigator navigator, AppInjector component, DialogManager dialogManager, BalanceCheckPresenter billService, MainScreenPrefs mainScreenPrefs) {
-        return (BillActions) Preconditions.checkNotNull(instance.provideBillsManager(navigator, component, dialogManager, billService, mainScreenPrefs), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideBillsManager(navigator, component, dialogManager, billService, mainScreenPrefs), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static PresenterFactory create(ActivityModule module, Provider<ServiceNavigator> serviceNavigatorProvider, Provider<AppInjector> appComponentProvider, Provider<DialogManager> dialogManagerProvider, Provider<BalanceCheckPresenter> balanceCheckPresenterProvider, Provider<MainScreenPrefs> mainScreenPrefsProvider) {
@@ -49,6 +49,6 @@ public final class PresenterFactory implements Factory<BillActions> {
      */
     @Override
     public BillActions get() {
-        return provideBillActions(this.module, (ServiceNavigator) this.serviceNavigatorProvider.get(), (AppInjector) this.appComponentProvider.get(), (DialogManager) this.dialogManagerProvider.get(), (BalanceCheckPresenter) this.balanceCheckPresenterProvider.get(), (MainScreenPrefs) this.mainScreenPrefsProvider.get());
+        return provideBillActions(this.module, this.serviceNavigatorProvider.get(), this.appComponentProvider.get(), this.dialogManagerProvider.get(), this.balanceCheckPresenterProvider.get(), this.mainScreenPrefsProvider.get());
     }
 }

@@ -6,24 +6,24 @@ import javax.inject.Provider;
 import kz.velreno.api.service.PromoApi;
 import retrofit2.Retrofit;
 
-public final class ApiV5ServiceFactory implements Factory<PromoApi> {
+public final class PromoApiFactory implements Factory<PromoApi> {
     private final ApiModule module;
     private final Provider<Retrofit> retrofit;
 
-    public ApiV5ServiceFactory(ApiModule module, Provider<Retrofit> retrofit) {
+    public PromoApiFactory(ApiModule module, Provider<Retrofit> retrofit) {
         this.module = module;
         this.retrofit = retrofit;
     }
 
-    public static ApiV5ServiceFactory create(ApiModule module, Provider<Retrofit> retrofit) {
-        return new ApiV5ServiceFactory(module, retrofit);
+    public static PromoApiFactory create(ApiModule module, Provider<Retrofit> retrofit) {
+        return new PromoApiFactory(module, retrofit);
     }
 
     /**
      * The static form lets callers pass a Retrofit directly. A null PromoApi throws
      * NullPointerException.
      */
-    public static PromoApi provideApiV5Service(ApiModule instance, Retrofit retrofit) {
+    public static PromoApi providePromoApi(ApiModule instance, Retrofit retrofit) {
         return (PromoApi) Preconditions.checkNotNull(instance.providePaymentPromosApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
@@ -33,6 +33,6 @@ public final class ApiV5ServiceFactory implements Factory<PromoApi> {
      */
     @Override
     public PromoApi get() {
-        return provideApiV5Service(this.module, (Retrofit) this.retrofit.get());
+        return providePromoApi(this.module, (Retrofit) this.retrofit.get());
     }
 }

@@ -7,7 +7,7 @@ import kz.velreno.appupdate.QrResultRouter;
 /**
  * Factory to provide the QR result router.
  */
-public final class LibraryProviderFactory implements Factory<QrResultRouter> {
+public final class QrResultRouterFactory implements Factory<QrResultRouter> {
     private final AppModule module;
 
     @Override public QrResultRouter get() {
@@ -15,12 +15,12 @@ public final class LibraryProviderFactory implements Factory<QrResultRouter> {
     }
 
     public static QrResultRouter provideQrResultRouter(AppModule instance) {
-        // The module's result is checked here, so a null from provideEmptyState fails with this
+        // The module's result is checked here, so a null from provideQrResultRouter fails with this
         // message when the router is injected.
-        return Preconditions.checkNotNull(instance.provideEmptyState(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideQrResultRouter(), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public LibraryProviderFactory(AppModule module) {
+    public QrResultRouterFactory(AppModule module) {
         this.module = module;
     }
 }

@@ -10,18 +10,18 @@ import retrofit2.Retrofit;
  * Supplies ServiceBonusApi through ApiModule.provideServicePromoApi, using a Retrofit taken from
  * the provider.
  */
-public final class LocalServiceFactory implements Factory<ServiceBonusApi> {
+public final class ServiceBonusApiFactory implements Factory<ServiceBonusApi> {
   private final ApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public LocalServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+  public ServiceBonusApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static LocalServiceFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
-    return new LocalServiceFactory(module, retrofitProvider);
+  public static ServiceBonusApiFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    return new ServiceBonusApiFactory(module, retrofitProvider);
   }
 
   public static ServiceBonusApi provide(ApiModule instance, Retrofit retrofit) {

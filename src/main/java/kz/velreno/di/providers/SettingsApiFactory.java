@@ -10,18 +10,18 @@ import retrofit2.Retrofit;
  * Supplies SettingsApi through ApiModule.provideSettingsApi, using a Retrofit taken from the
  * provider.
  */
-public final class UserServiceFactory implements Factory<SettingsApi> {
+public final class SettingsApiFactory implements Factory<SettingsApi> {
   private final ApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public UserServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+  public SettingsApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static UserServiceFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
-    return new UserServiceFactory(module, retrofitProvider);
+  public static SettingsApiFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    return new SettingsApiFactory(module, retrofitProvider);
   }
 
   public static SettingsApi provide(ApiModule instance, Retrofit retrofit) {

@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 /**
  * Factory to provide retrofit api service.
  */
-public final class ApiServiceFactory implements Factory<SmsApi> {
+public final class SmsApiFactory implements Factory<SmsApi> {
     private final ApiModule module;
 
     private final Provider<Retrofit> retrofitProvider;
@@ -25,11 +25,11 @@ public final class ApiServiceFactory implements Factory<SmsApi> {
         return Preconditions.checkNotNull(instance.provideMiscApiService(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ApiServiceFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
-        return new ApiServiceFactory(module, retrofitProvider);
+    public static SmsApiFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
+        return new SmsApiFactory(module, retrofitProvider);
     }
 
-    public ApiServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    public SmsApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }

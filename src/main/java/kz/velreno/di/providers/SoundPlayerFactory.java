@@ -7,36 +7,36 @@ import kz.velreno.analytics.error.ErrorReporter;
 import kz.velreno.sound.SoundPlayer;
 
 /**
- * Supplies SoundPlayer via AppModule.provideWidgetState, which builds a SoundEffectPlayer from the
+ * Supplies SoundPlayer via AppModule.provideSoundPlayer, which builds a SoundEffectPlayer from the
  * App and an ErrorReporter.
  */
-public final class OptionsStoreFactory implements Factory<SoundPlayer> {
+public final class SoundPlayerFactory implements Factory<SoundPlayer> {
   private final AppModule module;
 
   private final Provider<ErrorReporter> dispatcherProvider;
 
-  public OptionsStoreFactory(AppModule appModule, Provider<ErrorReporter> dispatcherProvider) {
+  public SoundPlayerFactory(AppModule appModule, Provider<ErrorReporter> dispatcherProvider) {
     this.module = appModule;
     this.dispatcherProvider = dispatcherProvider;
   }
 
-  public static OptionsStoreFactory create(AppModule appModule,
+  public static SoundPlayerFactory create(AppModule appModule,
       Provider<ErrorReporter> dispatcherProvider) {
-    return new OptionsStoreFactory(appModule, dispatcherProvider);
+    return new SoundPlayerFactory(appModule, dispatcherProvider);
   }
 
-  public static SoundPlayer provideOptionsStore(AppModule appModule,
+  public static SoundPlayer provideSoundPlayer(AppModule appModule,
       ErrorReporter httpClient) {
-    SoundPlayer provideWidgetState =
-        appModule.provideWidgetState(httpClient);
+    SoundPlayer provideSoundPlayer =
+        appModule.provideSoundPlayer(httpClient);
     // A null from the module throws NullPointerException instead of being returned.
-    Preconditions.checkNotNull(provideWidgetState,
+    Preconditions.checkNotNull(provideSoundPlayer,
         "Cannot return null from a non-@Nullable @Provides method");
-    return provideWidgetState;
+    return provideSoundPlayer;
   }
 
   @Override
   public SoundPlayer get() {
-    return provideOptionsStore(module, dispatcherProvider.get());
+    return provideSoundPlayer(module, dispatcherProvider.get());
   }
 }

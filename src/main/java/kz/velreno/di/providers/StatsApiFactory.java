@@ -10,19 +10,19 @@ import retrofit2.Retrofit;
  * Supplies StatsApi through ApiModule.provideStatsApiService, using a Retrofit taken from the
  * provider.
  */
-public final class CatalogServiceFactory implements Factory<StatsApi> {
+public final class StatsApiFactory implements Factory<StatsApi> {
   private final ApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public CatalogServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+  public StatsApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static CatalogServiceFactory create(ApiModule module,
+  public static StatsApiFactory create(ApiModule module,
       Provider<Retrofit> retrofitProvider) {
-    return new CatalogServiceFactory(module, retrofitProvider);
+    return new StatsApiFactory(module, retrofitProvider);
   }
 
   public static StatsApi provide(ApiModule instance, Retrofit retrofit) {

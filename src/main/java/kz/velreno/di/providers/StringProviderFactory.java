@@ -21,8 +21,8 @@ public final class StringProviderFactory implements Factory<StringProvider> {
     }
 
     public static StringProvider provideStringProvider(AppModule instance, LocaleManager localeManager) {
-        // provideSession backs this binding; a null return fails here with this message.
-        return Preconditions.checkNotNull(instance.provideSession(localeManager), "Cannot return null from a non-@Nullable @Provides method");
+        // provideStringProvider backs this binding; a null return fails here with this message.
+        return Preconditions.checkNotNull(instance.provideStringProvider(localeManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static StringProviderFactory create(AppModule module, Provider<LocaleManager> localeManagerProvider) {

@@ -10,18 +10,18 @@ import retrofit2.Retrofit;
  * Supplies TicketonApi through ApiModule.provideTicketonApi, using a Retrofit taken from the
  * provider.
  */
-public final class SessionServiceFactory implements Factory<TicketonApi> {
+public final class TicketonApiFactory implements Factory<TicketonApi> {
   private final ApiModule module;
 
   private final Provider<Retrofit> retrofitProvider;
 
-  public SessionServiceFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+  public TicketonApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
     this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
-  public static SessionServiceFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
-    return new SessionServiceFactory(module, retrofitProvider);
+  public static TicketonApiFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    return new TicketonApiFactory(module, retrofitProvider);
   }
 
   public static TicketonApi provide(ApiModule instance, Retrofit retrofit) {

@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 /**
  * Factory to provide retrofit api.
  */
-public final class ApiFactory implements Factory<TransferApi> {
+public final class TransferApiFactory implements Factory<TransferApi> {
     private final ApiModule module;
 
     private final Provider<Retrofit> retrofitProvider;
@@ -25,11 +25,11 @@ public final class ApiFactory implements Factory<TransferApi> {
         return Preconditions.checkNotNull(instance.provideMoneyTransferApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ApiFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
-        return new ApiFactory(module, retrofitProvider);
+    public static TransferApiFactory create(ApiModule module, Provider<Retrofit> retrofitProvider) {
+        return new TransferApiFactory(module, retrofitProvider);
     }
 
-    public ApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
+    public TransferApiFactory(ApiModule module, Provider<Retrofit> retrofitProvider) {
         this.module = module;
         this.retrofitProvider = retrofitProvider;
     }

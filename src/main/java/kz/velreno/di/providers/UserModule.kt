@@ -24,7 +24,7 @@ class UserModule {
    * inside one instance is not seen by other consumers.
    */
   @Provides
-  fun provideUserInteractor(
+  fun provideUserProfileService(
       api: RequestExecutor,
       bannerInteractor: BannerRepository,
       logoutInteractor: LogoutObserver,

@@ -17,9 +17,9 @@ import kz.velreno.repository.UserProfileService;
 import kz.velreno.core.settings.StringProvider;
 
 /**
- * Builds a UserProfileService from eleven dependencies through UserModule.provideUserInteractor.
+ * Builds a UserProfileService from eleven dependencies through UserModule.provideUserProfileService.
  */
-public final class ViewModelFactory implements Factory<UserProfileService> {
+public final class UserProfileServiceFactory implements Factory<UserProfileService> {
     private final UserModule module;
     private final Provider<RequestExecutor> requestExecutorProvider;
     private final Provider<BannerRepository> bannerRepositoryProvider;
@@ -36,7 +36,7 @@ public final class ViewModelFactory implements Factory<UserProfileService> {
     /**
      * Only stores the providers. None of them is called until get().
      */
-    public ViewModelFactory(UserModule module, Provider<RequestExecutor> requestExecutorProvider, Provider<BannerRepository> bannerRepositoryProvider, Provider<LogoutObserver> logoutObserverProvider, Provider<UserApi> userApiProvider, Provider<ImageLoader> audioFocusManagerProvider, Provider<NotificationInteractor> notificationInteractorProvider, Provider<StringProvider> stringProviderProvider, Provider<ResponseParser> responseParserProvider, Provider<RoleInteractor> roleInteractorProvider, Provider<SessionManager> sessionManagerProvider, Provider<StartupDataStore> startupDataStoreProvider) {
+    public UserProfileServiceFactory(UserModule module, Provider<RequestExecutor> requestExecutorProvider, Provider<BannerRepository> bannerRepositoryProvider, Provider<LogoutObserver> logoutObserverProvider, Provider<UserApi> userApiProvider, Provider<ImageLoader> audioFocusManagerProvider, Provider<NotificationInteractor> notificationInteractorProvider, Provider<StringProvider> stringProviderProvider, Provider<ResponseParser> responseParserProvider, Provider<RoleInteractor> roleInteractorProvider, Provider<SessionManager> sessionManagerProvider, Provider<StartupDataStore> startupDataStoreProvider) {
         this.module = module;
         this.requestExecutorProvider = requestExecutorProvider;
         this.bannerRepositoryProvider = bannerRepositoryProvider;
@@ -51,27 +51,27 @@ public final class ViewModelFactory implements Factory<UserProfileService> {
         this.startupDataStoreProvider = startupDataStoreProvider;
     }
 
-    public static ViewModelFactory create(UserModule module, Provider<RequestExecutor> requestExecutorProvider, Provider<BannerRepository> bannerRepositoryProvider, Provider<LogoutObserver> logoutObserverProvider, Provider<UserApi> userApiProvider, Provider<ImageLoader> audioFocusManagerProvider, Provider<NotificationInteractor> notificationInteractorProvider, Provider<StringProvider> stringProviderProvider, Provider<ResponseParser> responseParserProvider, Provider<RoleInteractor> roleInteractorProvider, Provider<SessionManager> sessionManagerProvider, Provider<StartupDataStore> startupDataStoreProvider) {
-        return new ViewModelFactory(module, requestExecutorProvider, bannerRepositoryProvider, logoutObserverProvider, userApiProvider, audioFocusManagerProvider, notificationInteractorProvider, stringProviderProvider, responseParserProvider, roleInteractorProvider, sessionManagerProvider, startupDataStoreProvider);
+    public static UserProfileServiceFactory create(UserModule module, Provider<RequestExecutor> requestExecutorProvider, Provider<BannerRepository> bannerRepositoryProvider, Provider<LogoutObserver> logoutObserverProvider, Provider<UserApi> userApiProvider, Provider<ImageLoader> audioFocusManagerProvider, Provider<NotificationInteractor> notificationInteractorProvider, Provider<StringProvider> stringProviderProvider, Provider<ResponseParser> responseParserProvider, Provider<RoleInteractor> roleInteractorProvider, Provider<SessionManager> sessionManagerProvider, Provider<StartupDataStore> startupDataStoreProvider) {
+        return new UserProfileServiceFactory(module, requestExecutorProvider, bannerRepositoryProvider, logoutObserverProvider, userApiProvider, audioFocusManagerProvider, notificationInteractorProvider, stringProviderProvider, responseParserProvider, roleInteractorProvider, sessionManagerProvider, startupDataStoreProvider);
     }
 
     /**
-     * Arguments are passed to provideUserInteractor by position. Every parameter type differs, so
+     * Arguments are passed to provideUserProfileService by position. Every parameter type differs, so
      * a reordering fails to compile rather than miswiring. A null result throws
      * NullPointerException.
      */
     public static UserProfileService provideUserProfileService(UserModule instance, RequestExecutor requestExecutor, BannerRepository bannerRepository, LogoutObserver logoutObserver, UserApi userApi, ImageLoader audioFocusManager, NotificationInteractor notificationInteractor, StringProvider stringProvider, ResponseParser responseParser, RoleInteractor roleInteractor, SessionManager sessionManager, StartupDataStore startupDataStore) {
-        return (UserProfileService) Preconditions.checkNotNull(instance.provideUserInteractor(requestExecutor, bannerRepository, logoutObserver, userApi, audioFocusManager, notificationInteractor, stringProvider, responseParser, roleInteractor, sessionManager, startupDataStore), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideUserProfileService(requestExecutor, bannerRepository, logoutObserver, userApi, audioFocusManager, notificationInteractor, stringProvider, responseParser, roleInteractor, sessionManager, startupDataStore), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
      * All eleven providers are resolved eagerly, left to right, before the module runs. If any
-     * get() throws, provideUserInteractor is never called and later providers are not touched.
+     * get() throws, provideUserProfileService is never called and later providers are not touched.
      * Nothing is cached, so each call asks the module again with freshly resolved dependencies;
      * one shared service depends on the binding's scope.
      */
     @Override
     public UserProfileService get() {
-        return provideUserProfileService(this.module, (RequestExecutor) this.requestExecutorProvider.get(), (BannerRepository) this.bannerRepositoryProvider.get(), (LogoutObserver) this.logoutObserverProvider.get(), (UserApi) this.userApiProvider.get(), (ImageLoader) this.audioFocusManagerProvider.get(), (NotificationInteractor) this.notificationInteractorProvider.get(), (StringProvider) this.stringProviderProvider.get(), (ResponseParser) this.responseParserProvider.get(), (RoleInteractor) this.roleInteractorProvider.get(), (SessionManager) this.sessionManagerProvider.get(), (StartupDataStore) this.startupDataStoreProvider.get());
+        return provideUserProfileService(this.module, this.requestExecutorProvider.get(), this.bannerRepositoryProvider.get(), this.logoutObserverProvider.get(), this.userApiProvider.get(), this.audioFocusManagerProvider.get(), this.notificationInteractorProvider.get(), this.stringProviderProvider.get(), this.responseParserProvider.get(), this.roleInteractorProvider.get(), this.sessionManagerProvider.get(), this.startupDataStoreProvider.get());
     }
 }

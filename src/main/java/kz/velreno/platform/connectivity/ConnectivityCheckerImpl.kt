@@ -5,7 +5,7 @@ import android.net.ConnectivityManager
 import kz.velreno.connectivity.ConnectivityChecker
 
 /**
- * Answers from the system's active network, as AppModule.provideBackgroundTasks builds it for the
+ * Answers from the system's active network, as AppModule.provideConnectivityChecker builds it for the
  * app.
  */
 class ConnectivityCheckerImpl(private val context: Context) : ConnectivityChecker {
