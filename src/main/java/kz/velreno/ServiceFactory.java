@@ -10,36 +10,35 @@ import kz.velreno.appupdate.AppUpdateManager;
 import kz.velreno.presentation.dialog.panel.CryptoHelper;
 
 /**
- * Builds a new HomeScreenPresenter on every get(). The field names do not match their types:
- * configProvider supplies AppLifecycle, and storeProvider supplies CryptoHelper.
+ * Builds a new HomeScreenPresenter on every get().
  */
 public final class ServiceFactory implements dagger.internal.Factory<HomeScreenPresenter> {
-  private final Provider<AppLifecycle> configProvider;
+  private final Provider<AppLifecycle> appLifecycleProvider;
 
-  private final Provider<AppUpdateManager> repositoryProvider;
+  private final Provider<AppUpdateManager> appUpdateManagerProvider;
 
-  private final Provider<AnalyticsPrefs> clientProvider;
+  private final Provider<AnalyticsPrefs> analyticsPrefsProvider;
 
-  private final Provider<CryptoHelper> storeProvider;
+  private final Provider<CryptoHelper> cryptoHelperProvider;
 
-  private final Provider<ServerConfigRepository> dispatcherProvider;
+  private final Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
-  private final Provider<StartupDataStore> cacheProvider;
+  private final Provider<StartupDataStore> startupDataStoreProvider;
 
-  private final Provider<UserProfileService> sessionProvider;
+  private final Provider<UserProfileService> userProfileServiceProvider;
 
-  public ServiceFactory(Provider<AppLifecycle> configProvider, Provider<AppUpdateManager> repositoryProvider, Provider<AnalyticsPrefs> clientProvider, Provider<CryptoHelper> storeProvider, Provider<ServerConfigRepository> dispatcherProvider, Provider<StartupDataStore> cacheProvider, Provider<UserProfileService> sessionProvider) {
-    this.configProvider = configProvider;
-    this.repositoryProvider = repositoryProvider;
-    this.clientProvider = clientProvider;
-    this.storeProvider = storeProvider;
-    this.dispatcherProvider = dispatcherProvider;
-    this.cacheProvider = cacheProvider;
-    this.sessionProvider = sessionProvider;
+  public ServiceFactory(Provider<AppLifecycle> appLifecycleProvider, Provider<AppUpdateManager> appUpdateManagerProvider, Provider<AnalyticsPrefs> analyticsPrefsProvider, Provider<CryptoHelper> cryptoHelperProvider, Provider<ServerConfigRepository> serverConfigRepositoryProvider, Provider<StartupDataStore> startupDataStoreProvider, Provider<UserProfileService> userProfileServiceProvider) {
+    this.appLifecycleProvider = appLifecycleProvider;
+    this.appUpdateManagerProvider = appUpdateManagerProvider;
+    this.analyticsPrefsProvider = analyticsPrefsProvider;
+    this.cryptoHelperProvider = cryptoHelperProvider;
+    this.serverConfigRepositoryProvider = serverConfigRepositoryProvider;
+    this.startupDataStoreProvider = startupDataStoreProvider;
+    this.userProfileServiceProvider = userProfileServiceProvider;
   }
 
-  public static ServiceFactory create(Provider<AppLifecycle> configProvider, Provider<AppUpdateManager> repositoryProvider, Provider<AnalyticsPrefs> clientProvider, Provider<CryptoHelper> storeProvider, Provider<ServerConfigRepository> dispatcherProvider, Provider<StartupDataStore> cacheProvider, Provider<UserProfileService> sessionProvider) {
-    return new ServiceFactory(configProvider, repositoryProvider, clientProvider, storeProvider, dispatcherProvider, cacheProvider, sessionProvider);
+  public static ServiceFactory create(Provider<AppLifecycle> appLifecycleProvider, Provider<AppUpdateManager> appUpdateManagerProvider, Provider<AnalyticsPrefs> analyticsPrefsProvider, Provider<CryptoHelper> cryptoHelperProvider, Provider<ServerConfigRepository> serverConfigRepositoryProvider, Provider<StartupDataStore> startupDataStoreProvider, Provider<UserProfileService> userProfileServiceProvider) {
+    return new ServiceFactory(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider);
   }
 
   /**
@@ -52,8 +51,8 @@ public final class ServiceFactory implements dagger.internal.Factory<HomeScreenP
 
   @Override
   public HomeScreenPresenter get() {
-    // storeProvider is not called here; it is passed on wrapped by DoubleCheck.lazy, while every other
+    // cryptoHelperProvider is not called here; it is passed on wrapped by DoubleCheck.lazy, while every other
     // provider is resolved at build time.
-    return newInstance(configProvider.get(), repositoryProvider.get(), clientProvider.get(), dagger.internal.DoubleCheck.lazy(storeProvider), dispatcherProvider.get(), cacheProvider.get(), sessionProvider.get());
+    return newInstance(appLifecycleProvider.get(), appUpdateManagerProvider.get(), analyticsPrefsProvider.get(), dagger.internal.DoubleCheck.lazy(cryptoHelperProvider), serverConfigRepositoryProvider.get(), startupDataStoreProvider.get(), userProfileServiceProvider.get());
   }
 }

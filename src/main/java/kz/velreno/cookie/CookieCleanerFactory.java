@@ -9,40 +9,40 @@ import kz.velreno.di.component.AppInjector;
 import kz.velreno.repository.LogoutObserver;
 
 public final class CookieCleanerFactory implements Factory<CookieCleaner> {
-  private final Provider<AppInjector> componentProvider;
+  private final Provider<AppInjector> appInjectorProvider;
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<LogoutObserver> taskExecutorProvider;
+  private final Provider<LogoutObserver> logoutObserverProvider;
 
   public CookieCleanerFactory(
-      Provider<AppInjector> componentProvider,
+      Provider<AppInjector> appInjectorProvider,
       Provider<Context> contextProvider,
-      Provider<LogoutObserver> taskExecutorProvider) {
-    this.componentProvider = componentProvider;
+      Provider<LogoutObserver> logoutObserverProvider) {
+    this.appInjectorProvider = appInjectorProvider;
     this.contextProvider = contextProvider;
-    this.taskExecutorProvider = taskExecutorProvider;
+    this.logoutObserverProvider = logoutObserverProvider;
   }
 
   /**
    * Only stores the providers; none is resolved until get() is called.
    */
   public static CookieCleanerFactory create(
-      Provider<AppInjector> componentProvider,
+      Provider<AppInjector> appInjectorProvider,
       Provider<Context> contextProvider,
-      Provider<LogoutObserver> taskExecutorProvider) {
-    return new CookieCleanerFactory(componentProvider, contextProvider, taskExecutorProvider);
+      Provider<LogoutObserver> logoutObserverProvider) {
+    return new CookieCleanerFactory(appInjectorProvider, contextProvider, logoutObserverProvider);
   }
 
-  public static CookieCleaner newInstance(AppInjector component) {
-    return new CookieCleaner(component);
+  public static CookieCleaner newInstance(AppInjector appInjector) {
+    return new CookieCleaner(appInjector);
   }
 
   @Override
   public CookieCleaner get() {
-    CookieCleaner instance = newInstance(componentProvider.get());
+    CookieCleaner instance = newInstance(appInjectorProvider.get());
     CookieCleanerMembersInjector.injectContext(instance, contextProvider.get());
-    CookieCleanerMembersInjector.injectTaskExecutor(instance, taskExecutorProvider.get());
+    CookieCleanerMembersInjector.injectTaskExecutor(instance, logoutObserverProvider.get());
     return instance;
   }
 }

@@ -12,30 +12,30 @@ import kz.velreno.router.Router;
  * therefore not shared unless the caller caches them.
  */
 public final class MenuItemsProviderFactory implements Factory<MenuItemsProvider> {
-  private final Provider<AppPermissions> menuSource;
+  private final Provider<AppPermissions> appPermissionsProvider;
 
   private final Provider<Router> routerProvider;
 
-  public MenuItemsProviderFactory(Provider<AppPermissions> menuSource,
+  public MenuItemsProviderFactory(Provider<AppPermissions> appPermissionsProvider,
       Provider<Router> routerProvider) {
-    this.menuSource = menuSource;
+    this.appPermissionsProvider = appPermissionsProvider;
     this.routerProvider = routerProvider;
   }
 
   @Override
   public MenuItemsProvider get() {
-    return newInstance(menuSource.get(), routerProvider.get());
+    return newInstance(appPermissionsProvider.get(), routerProvider.get());
   }
 
   /**
    * Only stores the providers. Nothing is resolved until get() is called.
    */
-  public static MenuItemsProviderFactory create(Provider<AppPermissions> menuSource,
+  public static MenuItemsProviderFactory create(Provider<AppPermissions> appPermissionsProvider,
       Provider<Router> routerProvider) {
-    return new MenuItemsProviderFactory(menuSource, routerProvider);
+    return new MenuItemsProviderFactory(appPermissionsProvider, routerProvider);
   }
 
-  public static MenuItemsProvider newInstance(AppPermissions menuSource, Router router) {
-    return new MenuItemsProvider(menuSource, router);
+  public static MenuItemsProvider newInstance(AppPermissions appPermissions, Router router) {
+    return new MenuItemsProvider(appPermissions, router);
   }
 }

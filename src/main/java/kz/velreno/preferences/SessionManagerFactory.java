@@ -10,26 +10,26 @@ import kz.velreno.repository.LogoutObserver;
  * and registers its own logout callback with the LogoutObserver.
  */
 public final class SessionManagerFactory implements dagger.internal.Factory<SessionManager> {
-  private final Provider<KeyValueStore> storeProvider;
+  private final Provider<KeyValueStore> keyValueStoreProvider;
 
-  private final Provider<LogoutObserver> queueProvider;
+  private final Provider<LogoutObserver> logoutObserverProvider;
 
-  public SessionManagerFactory(Provider<KeyValueStore> storeProvider, Provider<LogoutObserver> queueProvider) {
-    this.storeProvider = storeProvider;
-    this.queueProvider = queueProvider;
+  public SessionManagerFactory(Provider<KeyValueStore> keyValueStoreProvider, Provider<LogoutObserver> logoutObserverProvider) {
+    this.keyValueStoreProvider = keyValueStoreProvider;
+    this.logoutObserverProvider = logoutObserverProvider;
   }
 
-  public static SessionManagerFactory create(Provider<KeyValueStore> storeProvider,
-      Provider<LogoutObserver> queueProvider) {
-    return new SessionManagerFactory(storeProvider, queueProvider);
+  public static SessionManagerFactory create(Provider<KeyValueStore> keyValueStoreProvider,
+      Provider<LogoutObserver> logoutObserverProvider) {
+    return new SessionManagerFactory(keyValueStoreProvider, logoutObserverProvider);
   }
 
-  public static SessionManager newInstance(KeyValueStore store, LogoutObserver queue) {
-    return new SessionManager(store, queue);
+  public static SessionManager newInstance(KeyValueStore keyValueStore, LogoutObserver logoutObserver) {
+    return new SessionManager(keyValueStore, logoutObserver);
   }
 
   @Override
   public SessionManager get() {
-    return newInstance(storeProvider.get(), queueProvider.get());
+    return newInstance(keyValueStoreProvider.get(), logoutObserverProvider.get());
   }
 }

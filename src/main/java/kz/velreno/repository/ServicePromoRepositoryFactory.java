@@ -10,29 +10,29 @@ import kz.velreno.api.service.ServiceBonusApi;
  * ServiceBonusApi.
  */
 public final class ServicePromoRepositoryFactory implements dagger.internal.Factory<ServicePromoRepository> {
-  private final Provider<ResponseParser> clientProvider;
+  private final Provider<ResponseParser> responseParserProvider;
 
-  private final Provider<ServiceBonusApi> userProvider;
+  private final Provider<ServiceBonusApi> serviceBonusApiProvider;
 
-  public ServicePromoRepositoryFactory(Provider<ResponseParser> clientProvider, Provider<ServiceBonusApi> userProvider) {
-    this.clientProvider = clientProvider;
-    this.userProvider = userProvider;
+  public ServicePromoRepositoryFactory(Provider<ResponseParser> responseParserProvider, Provider<ServiceBonusApi> serviceBonusApiProvider) {
+    this.responseParserProvider = responseParserProvider;
+    this.serviceBonusApiProvider = serviceBonusApiProvider;
   }
 
-  public static ServicePromoRepositoryFactory create(Provider<ResponseParser> clientProvider,
-      Provider<ServiceBonusApi> userProvider) {
-    return new ServicePromoRepositoryFactory(clientProvider, userProvider);
+  public static ServicePromoRepositoryFactory create(Provider<ResponseParser> responseParserProvider,
+      Provider<ServiceBonusApi> serviceBonusApiProvider) {
+    return new ServicePromoRepositoryFactory(responseParserProvider, serviceBonusApiProvider);
   }
 
   /**
    * The argument order must match the ServicePromoRepository constructor.
    */
-  public static ServicePromoRepository newInstance(ResponseParser client, ServiceBonusApi user) {
-    return new ServicePromoRepository(client, user);
+  public static ServicePromoRepository newInstance(ResponseParser responseParser, ServiceBonusApi serviceBonusApi) {
+    return new ServicePromoRepository(responseParser, serviceBonusApi);
   }
 
   @Override
   public ServicePromoRepository get() {
-    return newInstance(clientProvider.get(), userProvider.get());
+    return newInstance(responseParserProvider.get(), serviceBonusApiProvider.get());
   }
 }

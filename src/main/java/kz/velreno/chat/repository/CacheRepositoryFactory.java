@@ -7,58 +7,57 @@ import kz.velreno.repository.LogoutObserver;
 import kz.velreno.data.db.VelrenoDatabase;
 
 /**
- * Builds ContactRepository. Field names do not match the types they hold: clockProvider holds a
- * ContactsRepository and parserProvider a VCardSyncer. Only argument position decides which value
- * reaches which constructor parameter.
+ * Builds ContactRepository. Only argument position decides which value reaches which constructor
+ * parameter.
  */
 public final class CacheRepositoryFactory implements dagger.internal.Factory<ContactRepository> {
-  private final javax.inject.Provider<AvatarStore> repositoryProvider;
+  private final javax.inject.Provider<AvatarStore> avatarStoreProvider;
 
-  private final javax.inject.Provider<ChatContactsRepository> dataSourceProvider;
+  private final javax.inject.Provider<ChatContactsRepository> chatContactsRepositoryProvider;
 
-  private final javax.inject.Provider<ContactsRepository> clockProvider;
+  private final javax.inject.Provider<ContactsRepository> contactsRepositoryProvider;
 
-  private final javax.inject.Provider<VCardSyncer> parserProvider;
+  private final javax.inject.Provider<VCardSyncer> vCardSyncerProvider;
 
-  private final javax.inject.Provider<VelrenoDatabase> databaseProvider;
+  private final javax.inject.Provider<VelrenoDatabase> velrenoDatabaseProvider;
 
   /**
    * This LogoutObserver is kz.velreno.app.repository.LogoutInteractor, not the same-package type
    * that the kz.velreno.repository factories take.
    */
-  private final javax.inject.Provider<LogoutObserver> preferenceProvider;
+  private final javax.inject.Provider<LogoutObserver> logoutObserverProvider;
 
-  public CacheRepositoryFactory(javax.inject.Provider<AvatarStore> repositoryProvider,
-      javax.inject.Provider<ChatContactsRepository> dataSourceProvider,
-      javax.inject.Provider<ContactsRepository> clockProvider, javax.inject.Provider<VCardSyncer> parserProvider,
-      javax.inject.Provider<VelrenoDatabase> databaseProvider, javax.inject.Provider<LogoutObserver> preferenceProvider) {
-    this.repositoryProvider = repositoryProvider;
-    this.dataSourceProvider = dataSourceProvider;
-    this.clockProvider = clockProvider;
-    this.parserProvider = parserProvider;
-    this.databaseProvider = databaseProvider;
-    this.preferenceProvider = preferenceProvider;
+  public CacheRepositoryFactory(javax.inject.Provider<AvatarStore> avatarStoreProvider,
+      javax.inject.Provider<ChatContactsRepository> chatContactsRepositoryProvider,
+      javax.inject.Provider<ContactsRepository> contactsRepositoryProvider, javax.inject.Provider<VCardSyncer> vCardSyncerProvider,
+      javax.inject.Provider<VelrenoDatabase> velrenoDatabaseProvider, javax.inject.Provider<LogoutObserver> logoutObserverProvider) {
+    this.avatarStoreProvider = avatarStoreProvider;
+    this.chatContactsRepositoryProvider = chatContactsRepositoryProvider;
+    this.contactsRepositoryProvider = contactsRepositoryProvider;
+    this.vCardSyncerProvider = vCardSyncerProvider;
+    this.velrenoDatabaseProvider = velrenoDatabaseProvider;
+    this.logoutObserverProvider = logoutObserverProvider;
   }
 
-  public static CacheRepositoryFactory create(javax.inject.Provider<AvatarStore> repositoryProvider,
-      javax.inject.Provider<ChatContactsRepository> dataSourceProvider,
-      javax.inject.Provider<ContactsRepository> clockProvider, javax.inject.Provider<VCardSyncer> parserProvider,
-      javax.inject.Provider<VelrenoDatabase> databaseProvider, javax.inject.Provider<LogoutObserver> preferenceProvider) {
-    return new CacheRepositoryFactory(repositoryProvider, dataSourceProvider, clockProvider,
-        parserProvider, databaseProvider, preferenceProvider);
+  public static CacheRepositoryFactory create(javax.inject.Provider<AvatarStore> avatarStoreProvider,
+      javax.inject.Provider<ChatContactsRepository> chatContactsRepositoryProvider,
+      javax.inject.Provider<ContactsRepository> contactsRepositoryProvider, javax.inject.Provider<VCardSyncer> vCardSyncerProvider,
+      javax.inject.Provider<VelrenoDatabase> velrenoDatabaseProvider, javax.inject.Provider<LogoutObserver> logoutObserverProvider) {
+    return new CacheRepositoryFactory(avatarStoreProvider, chatContactsRepositoryProvider, contactsRepositoryProvider,
+        vCardSyncerProvider, velrenoDatabaseProvider, logoutObserverProvider);
   }
 
-  public static ContactRepository newInstance(AvatarStore repository,
-      ChatContactsRepository dataSource, ContactsRepository clock, VCardSyncer parser,
-      VelrenoDatabase database, LogoutObserver preferenceManager) {
-    return new ContactRepository(repository, dataSource, clock, parser, database,
-        preferenceManager);
+  public static ContactRepository newInstance(AvatarStore avatarStore,
+      ChatContactsRepository chatContactsRepository, ContactsRepository contactsRepository, VCardSyncer vCardSyncer,
+      VelrenoDatabase velrenoDatabase, LogoutObserver logoutObserver) {
+    return new ContactRepository(avatarStore, chatContactsRepository, contactsRepository, vCardSyncer, velrenoDatabase,
+        logoutObserver);
   }
 
   @Override
   public ContactRepository get() {
     // Providers are asked left to right in constructor order. A null provider fails here with
     // NullPointerException, not when the factory is built.
-    return newInstance(repositoryProvider.get(), dataSourceProvider.get(), clockProvider.get(), parserProvider.get(), databaseProvider.get(), preferenceProvider.get());
+    return newInstance(avatarStoreProvider.get(), chatContactsRepositoryProvider.get(), contactsRepositoryProvider.get(), vCardSyncerProvider.get(), velrenoDatabaseProvider.get(), logoutObserverProvider.get());
   }
 }

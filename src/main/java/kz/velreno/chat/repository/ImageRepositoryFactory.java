@@ -8,29 +8,29 @@ import kz.velreno.data.provider.imageloader.ImageLoader;
  * a different type from the kz.velreno.app.media.loader one that ChatStateFactory takes.
  */
 public final class ImageRepositoryFactory implements dagger.internal.Factory<AvatarStore> {
-  private final javax.inject.Provider<ImageStore> sourceProvider;
+  private final javax.inject.Provider<ImageStore> imageStoreProvider;
 
   private final javax.inject.Provider<ImageLoader> imageLoaderProvider;
 
-  public ImageRepositoryFactory(javax.inject.Provider<ImageStore> sourceProvider,
+  public ImageRepositoryFactory(javax.inject.Provider<ImageStore> imageStoreProvider,
       javax.inject.Provider<ImageLoader> imageLoaderProvider) {
-    this.sourceProvider = sourceProvider;
+    this.imageStoreProvider = imageStoreProvider;
     this.imageLoaderProvider = imageLoaderProvider;
   }
 
-  public static ImageRepositoryFactory create(javax.inject.Provider<ImageStore> sourceProvider,
+  public static ImageRepositoryFactory create(javax.inject.Provider<ImageStore> imageStoreProvider,
       javax.inject.Provider<ImageLoader> imageLoaderProvider) {
-    return new ImageRepositoryFactory(sourceProvider, imageLoaderProvider);
+    return new ImageRepositoryFactory(imageStoreProvider, imageLoaderProvider);
   }
 
-  public static AvatarStore newInstance(ImageStore source, ImageLoader imageLoader) {
-    return new AvatarStore(source, imageLoader);
+  public static AvatarStore newInstance(ImageStore imageStore, ImageLoader imageLoader) {
+    return new AvatarStore(imageStore, imageLoader);
   }
 
   @Override
   public AvatarStore get() {
     // Every call builds a new AvatarStore from the values the providers return at that moment;
     // nothing is cached here.
-    return newInstance(sourceProvider.get(), imageLoaderProvider.get());
+    return newInstance(imageStoreProvider.get(), imageLoaderProvider.get());
   }
 }

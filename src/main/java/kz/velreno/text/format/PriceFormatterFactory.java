@@ -6,14 +6,14 @@ import javax.inject.Provider;
 import kz.velreno.core.settings.StringProvider;
 
 public final class PriceFormatterFactory implements Factory<PriceFormatter> {
-  private final Provider<StringProvider> provider;
+  private final Provider<StringProvider> stringProviderProvider;
 
-  public PriceFormatterFactory(Provider<StringProvider> provider) {
-    this.provider = provider;
+  public PriceFormatterFactory(Provider<StringProvider> stringProviderProvider) {
+    this.stringProviderProvider = stringProviderProvider;
   }
 
-  public static PriceFormatterFactory create(Provider<StringProvider> provider) {
-    return new PriceFormatterFactory(provider);
+  public static PriceFormatterFactory create(Provider<StringProvider> stringProviderProvider) {
+    return new PriceFormatterFactory(stringProviderProvider);
   }
 
   /**
@@ -25,9 +25,9 @@ public final class PriceFormatterFactory implements Factory<PriceFormatter> {
 
   @Override
   public PriceFormatter get() {
-    // Each call builds a new formatter and fetches a fresh StringProvider from the provider.
+    // Each call builds a new formatter and fetches a fresh StringProvider from the stringProviderProvider.
     PriceFormatter instance = newInstance();
-    PriceFormatterInjector.injectResources(instance, provider.get());
+    PriceFormatterInjector.injectResources(instance, stringProviderProvider.get());
     return instance;
   }
 }
