@@ -14,22 +14,22 @@ import kz.velreno.repository.UserProfileService;
 public final class AccessRuleFactory implements Factory<AccessRule> {
   private final AppModule module;
 
-  private final Provider<RoleInteractor> sessionProvider;
+  private final Provider<RoleInteractor> roleInteractorProvider;
 
-  private final Provider<UserProfileService> queueProvider;
+  private final Provider<UserProfileService> userProfileServiceProvider;
 
   public AccessRuleFactory(AppModule appModule,
-      Provider<RoleInteractor> sessionProvider,
-      Provider<UserProfileService> queueProvider) {
+      Provider<RoleInteractor> roleInteractorProvider,
+      Provider<UserProfileService> userProfileServiceProvider) {
     this.module = appModule;
-    this.sessionProvider = sessionProvider;
-    this.queueProvider = queueProvider;
+    this.roleInteractorProvider = roleInteractorProvider;
+    this.userProfileServiceProvider = userProfileServiceProvider;
   }
 
   public static AccessRuleFactory create(AppModule appModule,
-      Provider<RoleInteractor> sessionProvider,
-      Provider<UserProfileService> queueProvider) {
-    return new AccessRuleFactory(appModule, sessionProvider, queueProvider);
+      Provider<RoleInteractor> roleInteractorProvider,
+      Provider<UserProfileService> userProfileServiceProvider) {
+    return new AccessRuleFactory(appModule, roleInteractorProvider, userProfileServiceProvider);
   }
 
   /**
@@ -37,10 +37,10 @@ public final class AccessRuleFactory implements Factory<AccessRule> {
    * with NullPointerException.
    */
   public static AccessRule provideAccessRule(AppModule appModule,
-      RoleInteractor sessionStore,
-      UserProfileService queueManager) {
+      RoleInteractor roleInteractor,
+      UserProfileService userProfileService) {
     AccessRule provideAccessRule =
-        appModule.provideAccessRule(sessionStore, queueManager);
+        appModule.provideAccessRule(roleInteractor, userProfileService);
     Preconditions.checkNotNull(provideAccessRule,
         "Cannot return null from a non-@Nullable @Provides method");
     return provideAccessRule;
@@ -48,6 +48,6 @@ public final class AccessRuleFactory implements Factory<AccessRule> {
 
   @Override
   public AccessRule get() {
-    return provideAccessRule(module, sessionProvider.get(), queueProvider.get());
+    return provideAccessRule(module, roleInteractorProvider.get(), userProfileServiceProvider.get());
   }
 }

@@ -18,43 +18,43 @@ import kz.velreno.core.system.permissions.PermissionChecker;
 public final class AnalyticsLoggerFactory implements Factory<AnalyticsLogger> {
   private final AppModule module;
 
-  private final Provider<ActivityProvider> cacheProvider;
+  private final Provider<ActivityProvider> activityProviderProvider;
 
-  private final Provider<PermissionChecker> searchProvider;
+  private final Provider<PermissionChecker> permissionCheckerProvider;
 
-  private final Provider<RoleInteractor> sessionProvider;
+  private final Provider<RoleInteractor> roleInteractorProvider;
 
-  private final Provider<UserProfileService> queueProvider;
+  private final Provider<UserProfileService> userProfileServiceProvider;
 
   public AnalyticsLoggerFactory(AppModule appModule,
-      Provider<ActivityProvider> cacheProvider,
-      Provider<PermissionChecker> searchProvider,
-      Provider<RoleInteractor> sessionProvider,
-      Provider<UserProfileService> queueProvider) {
+      Provider<ActivityProvider> activityProviderProvider,
+      Provider<PermissionChecker> permissionCheckerProvider,
+      Provider<RoleInteractor> roleInteractorProvider,
+      Provider<UserProfileService> userProfileServiceProvider) {
     this.module = appModule;
-    this.cacheProvider = cacheProvider;
-    this.searchProvider = searchProvider;
-    this.sessionProvider = sessionProvider;
-    this.queueProvider = queueProvider;
+    this.activityProviderProvider = activityProviderProvider;
+    this.permissionCheckerProvider = permissionCheckerProvider;
+    this.roleInteractorProvider = roleInteractorProvider;
+    this.userProfileServiceProvider = userProfileServiceProvider;
   }
 
   public static AnalyticsLoggerFactory create(AppModule appModule,
-      Provider<ActivityProvider> cacheProvider,
-      Provider<PermissionChecker> searchProvider,
-      Provider<RoleInteractor> sessionProvider,
-      Provider<UserProfileService> queueProvider) {
-    return new AnalyticsLoggerFactory(appModule, cacheProvider, searchProvider, sessionProvider,
-        queueProvider);
+      Provider<ActivityProvider> activityProviderProvider,
+      Provider<PermissionChecker> permissionCheckerProvider,
+      Provider<RoleInteractor> roleInteractorProvider,
+      Provider<UserProfileService> userProfileServiceProvider) {
+    return new AnalyticsLoggerFactory(appModule, activityProviderProvider, permissionCheckerProvider, roleInteractorProvider,
+        userProfileServiceProvider);
   }
 
   /**
    * Static form taking already resolved dependencies in the module method's parameter order.
    */
-  public static AnalyticsLogger provideAnalyticsLogger(AppModule appModule, ActivityProvider cacheStore,
-      PermissionChecker searchIndex, RoleInteractor sessionStore,
-      UserProfileService queueManager) {
+  public static AnalyticsLogger provideAnalyticsLogger(AppModule appModule, ActivityProvider activityProvider,
+      PermissionChecker permissionChecker, RoleInteractor roleInteractor,
+      UserProfileService userProfileService) {
     AnalyticsLogger provideAnalyticsLogger =
-        appModule.provideAnalyticsLogger(cacheStore, searchIndex, sessionStore, queueManager);
+        appModule.provideAnalyticsLogger(activityProvider, permissionChecker, roleInteractor, userProfileService);
     Preconditions.checkNotNull(provideAnalyticsLogger,
         "Cannot return null from a non-@Nullable @Provides method");
     return provideAnalyticsLogger;
@@ -64,9 +64,9 @@ public final class AnalyticsLoggerFactory implements Factory<AnalyticsLogger> {
   public AnalyticsLogger get() {
     // Providers are resolved left to right on every get().
     return provideAnalyticsLogger(module,
-        cacheProvider.get(),
-        searchProvider.get(),
-        sessionProvider.get(),
-        queueProvider.get());
+        activityProviderProvider.get(),
+        permissionCheckerProvider.get(),
+        roleInteractorProvider.get(),
+        userProfileServiceProvider.get());
   }
 }

@@ -13,28 +13,28 @@ import kz.velreno.analytics.core.AnalyticsLogger;
 public final class AppAnalyticsFactory implements Factory<AppAnalytics> {
   private final AppModule module;
 
-  private final Provider<AnalyticsLogger> jobRequestProvider;
+  private final Provider<AnalyticsLogger> analyticsLoggerProvider;
 
-  public AppAnalyticsFactory(AppModule appModule, Provider<AnalyticsLogger> jobRequestProvider) {
+  public AppAnalyticsFactory(AppModule appModule, Provider<AnalyticsLogger> analyticsLoggerProvider) {
     this.module = appModule;
-    this.jobRequestProvider = jobRequestProvider;
+    this.analyticsLoggerProvider = analyticsLoggerProvider;
   }
 
-  public static AppAnalytics provideAppAnalytics(AppModule appModule, AnalyticsLogger jobRequestBuilder) {
+  public static AppAnalytics provideAppAnalytics(AppModule appModule, AnalyticsLogger analyticsLogger) {
     AppAnalytics provideAppAnalytics =
-        appModule.provideAppAnalytics(jobRequestBuilder);
+        appModule.provideAppAnalytics(analyticsLogger);
     Preconditions.checkNotNull(provideAppAnalytics,
         "Cannot return null from a non-@Nullable @Provides method");
     return provideAppAnalytics;
   }
 
   public static AppAnalyticsFactory create(AppModule appModule,
-      Provider<AnalyticsLogger> jobRequestProvider) {
-    return new AppAnalyticsFactory(appModule, jobRequestProvider);
+      Provider<AnalyticsLogger> analyticsLoggerProvider) {
+    return new AppAnalyticsFactory(appModule, analyticsLoggerProvider);
   }
 
   @Override
   public AppAnalytics get() {
-    return provideAppAnalytics(module, jobRequestProvider.get());
+    return provideAppAnalytics(module, analyticsLoggerProvider.get());
   }
 }

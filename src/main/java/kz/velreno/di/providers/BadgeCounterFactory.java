@@ -13,26 +13,26 @@ import kz.velreno.badge.BadgeCounter;
 public final class BadgeCounterFactory implements Factory<BadgeCounter> {
   private final AppModule module;
 
-  private final Provider<PushTokenPrefs> serviceProvider;
+  private final Provider<PushTokenPrefs> pushTokenPrefsProvider;
 
-  public BadgeCounterFactory(AppModule module, Provider<PushTokenPrefs> serviceProvider) {
+  public BadgeCounterFactory(AppModule module, Provider<PushTokenPrefs> pushTokenPrefsProvider) {
     this.module = module;
-    this.serviceProvider = serviceProvider;
+    this.pushTokenPrefsProvider = pushTokenPrefsProvider;
   }
 
   public static BadgeCounterFactory create(AppModule module,
-      Provider<PushTokenPrefs> serviceProvider) {
-    return new BadgeCounterFactory(module, serviceProvider);
+      Provider<PushTokenPrefs> pushTokenPrefsProvider) {
+    return new BadgeCounterFactory(module, pushTokenPrefsProvider);
   }
 
-  public static BadgeCounter provide(AppModule instance, PushTokenPrefs service) {
+  public static BadgeCounter provide(AppModule instance, PushTokenPrefs pushTokenPrefs) {
     // A null from the module throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideBadgeCounter(service), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideBadgeCounter(pushTokenPrefs), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public BadgeCounter get() {
     // PushTokenPrefs is taken from its provider on every call, before the module runs.
-    return provide(module, serviceProvider.get());
+    return provide(module, pushTokenPrefsProvider.get());
   }
 }

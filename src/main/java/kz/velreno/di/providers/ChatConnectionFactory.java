@@ -12,25 +12,25 @@ import kz.velreno.repository.RoleInteractor;
 public final class ChatConnectionFactory implements Factory<ChatConnection> {
     private final ChatModule module;
 
-    private final Provider<RoleInteractor> roleRepositoryProvider;
+    private final Provider<RoleInteractor> roleInteractorProvider;
 
     @Override public ChatConnection get() {
         // The RoleInteractor is resolved per call, so each ChatConnection gets whatever that
         // provider returns then.
-        return provideChatConnection(module, roleRepositoryProvider.get());
+        return provideChatConnection(module, roleInteractorProvider.get());
     }
 
-    public static ChatConnection provideChatConnection(ChatModule instance, RoleInteractor roleRepository) {
+    public static ChatConnection provideChatConnection(ChatModule instance, RoleInteractor roleInteractor) {
         // Throws with this message if provideChatConnection returns null.
-        return Preconditions.checkNotNull(instance.provideChatConnection(roleRepository), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideChatConnection(roleInteractor), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static ChatConnectionFactory create(ChatModule module, Provider<RoleInteractor> roleRepositoryProvider) {
-        return new ChatConnectionFactory(module, roleRepositoryProvider);
+    public static ChatConnectionFactory create(ChatModule module, Provider<RoleInteractor> roleInteractorProvider) {
+        return new ChatConnectionFactory(module, roleInteractorProvider);
     }
 
-    public ChatConnectionFactory(ChatModule module, Provider<RoleInteractor> roleRepositoryProvider) {
+    public ChatConnectionFactory(ChatModule module, Provider<RoleInteractor> roleInteractorProvider) {
         this.module = module;
-        this.roleRepositoryProvider = roleRepositoryProvider;
+        this.roleInteractorProvider = roleInteractorProvider;
     }
 }

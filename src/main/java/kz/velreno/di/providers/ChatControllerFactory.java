@@ -24,28 +24,28 @@ public final class ChatControllerFactory implements Factory<ChatController> {
 
     private final Provider<EnvironmentManager> environmentManagerProvider;
 
-    private final Provider<AppPermissions> permissionCheckerProvider;
+    private final Provider<AppPermissions> appPermissionsProvider;
 
     private final Provider<ChatConnection> chatConnectionProvider;
 
     private final Provider<ChatContactsRepository> chatContactsRepositoryProvider;
 
-    private final Provider<LogoutObserver> loginRepositoryProvider;
+    private final Provider<LogoutObserver> logoutObserverProvider;
 
     private final Provider<PresenceInteractor> presenceInteractorProvider;
 
     private final Provider<EventBus> eventBusProvider;
 
-    private final Provider<ConnectivityChecker> connectivityNotifierProvider;
+    private final Provider<ConnectivityChecker> connectivityCheckerProvider;
 
     private final Provider<Resources> resourcesProvider;
 
-    private final Provider<RoleInteractor> roleRepositoryProvider;
+    private final Provider<RoleInteractor> roleInteractorProvider;
 
     @Override public ChatController get() {
         // All ten providers are resolved in the order of provideChatController's parameters; if any
         // one throws, no controller is built. Each call asks the module for a controller again.
-        return provideChatController(module, environmentManagerProvider.get(), permissionCheckerProvider.get(), chatConnectionProvider.get(), chatContactsRepositoryProvider.get(), loginRepositoryProvider.get(), presenceInteractorProvider.get(), eventBusProvider.get(), connectivityNotifierProvider.get(), resourcesProvider.get(), roleRepositoryProvider.get());
+        return provideChatController(module, environmentManagerProvider.get(), appPermissionsProvider.get(), chatConnectionProvider.get(), chatContactsRepositoryProvider.get(), logoutObserverProvider.get(), presenceInteractorProvider.get(), eventBusProvider.get(), connectivityCheckerProvider.get(), resourcesProvider.get(), roleInteractorProvider.get());
     }
 
     /**
@@ -53,12 +53,12 @@ public final class ChatControllerFactory implements Factory<ChatController> {
      * silently miswiring. A null controller from the module throws with this message.
      */
     public static ChatController provideChatController(ChatModule instance, EnvironmentManager environmentManager,
-                                                      AppPermissions permissionsChecker, ChatConnection chatConnection,
-                                                      ChatContactsRepository chatContactsRepository, LogoutObserver loginRepository,
+                                                      AppPermissions appPermissions, ChatConnection chatConnection,
+                                                      ChatContactsRepository chatContactsRepository, LogoutObserver logoutObserver,
                                                       PresenceInteractor presenceInteractor, EventBus eventBus,
-                                                      ConnectivityChecker connectivityNotifier, Resources resources,
-                                                      RoleInteractor roleRepository) {
-        return Preconditions.checkNotNull(instance.provideChatController(environmentManager, permissionsChecker, chatConnection, chatContactsRepository, loginRepository, presenceInteractor, eventBus, connectivityNotifier, resources, roleRepository), "Cannot return null from a non-@Nullable @Provides method");
+                                                      ConnectivityChecker connectivityChecker, Resources resources,
+                                                      RoleInteractor roleInteractor) {
+        return Preconditions.checkNotNull(instance.provideChatController(environmentManager, appPermissions, chatConnection, chatContactsRepository, logoutObserver, presenceInteractor, eventBus, connectivityChecker, resources, roleInteractor), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -66,15 +66,15 @@ public final class ChatControllerFactory implements Factory<ChatController> {
      * adding a dependency, keep all three lists in step.
      */
     public static ChatControllerFactory create(ChatModule module, Provider<EnvironmentManager> environmentManagerProvider,
-                                           Provider<AppPermissions> permissionCheckerProvider,
+                                           Provider<AppPermissions> appPermissionsProvider,
                                            Provider<ChatConnection> chatConnectionProvider,
                                            Provider<ChatContactsRepository> chatContactsRepositoryProvider,
-                                           Provider<LogoutObserver> loginRepositoryProvider,
+                                           Provider<LogoutObserver> logoutObserverProvider,
                                            Provider<PresenceInteractor> presenceInteractorProvider,
                                            Provider<EventBus> eventBusProvider,
-                                           Provider<ConnectivityChecker> connectivityNotifierProvider,
-                                           Provider<Resources> resourcesProvider, Provider<RoleInteractor> roleRepositoryProvider) {
-        return new ChatControllerFactory(module, environmentManagerProvider, permissionCheckerProvider, chatConnectionProvider, chatContactsRepositoryProvider, loginRepositoryProvider, presenceInteractorProvider, eventBusProvider, connectivityNotifierProvider, resourcesProvider, roleRepositoryProvider);
+                                           Provider<ConnectivityChecker> connectivityCheckerProvider,
+                                           Provider<Resources> resourcesProvider, Provider<RoleInteractor> roleInteractorProvider) {
+        return new ChatControllerFactory(module, environmentManagerProvider, appPermissionsProvider, chatConnectionProvider, chatContactsRepositoryProvider, logoutObserverProvider, presenceInteractorProvider, eventBusProvider, connectivityCheckerProvider, resourcesProvider, roleInteractorProvider);
     }
 
     /**
@@ -82,24 +82,24 @@ public final class ChatControllerFactory implements Factory<ChatController> {
      * dependency surfaces there, not here.
      */
     public ChatControllerFactory(ChatModule module, Provider<EnvironmentManager> environmentManagerProvider,
-                             Provider<AppPermissions> permissionCheckerProvider,
+                             Provider<AppPermissions> appPermissionsProvider,
                              Provider<ChatConnection> chatConnectionProvider,
                              Provider<ChatContactsRepository> chatContactsRepositoryProvider,
-                             Provider<LogoutObserver> loginRepositoryProvider,
+                             Provider<LogoutObserver> logoutObserverProvider,
                              Provider<PresenceInteractor> presenceInteractorProvider,
                              Provider<EventBus> eventBusProvider,
-                             Provider<ConnectivityChecker> connectivityNotifierProvider,
-                             Provider<Resources> resourcesProvider, Provider<RoleInteractor> roleRepositoryProvider) {
+                             Provider<ConnectivityChecker> connectivityCheckerProvider,
+                             Provider<Resources> resourcesProvider, Provider<RoleInteractor> roleInteractorProvider) {
         this.module = module;
         this.environmentManagerProvider = environmentManagerProvider;
-        this.permissionCheckerProvider = permissionCheckerProvider;
+        this.appPermissionsProvider = appPermissionsProvider;
         this.chatConnectionProvider = chatConnectionProvider;
         this.chatContactsRepositoryProvider = chatContactsRepositoryProvider;
-        this.loginRepositoryProvider = loginRepositoryProvider;
+        this.logoutObserverProvider = logoutObserverProvider;
         this.presenceInteractorProvider = presenceInteractorProvider;
         this.eventBusProvider = eventBusProvider;
-        this.connectivityNotifierProvider = connectivityNotifierProvider;
+        this.connectivityCheckerProvider = connectivityCheckerProvider;
         this.resourcesProvider = resourcesProvider;
-        this.roleRepositoryProvider = roleRepositoryProvider;
+        this.roleInteractorProvider = roleInteractorProvider;
     }
 }

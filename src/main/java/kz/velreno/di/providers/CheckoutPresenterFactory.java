@@ -15,36 +15,36 @@ import kz.velreno.pincode.input.PinCodeInput;
 public final class CheckoutPresenterFactory implements Factory<PinCodeInput> {
   private final ActivityModule module;
 
-  private final Provider<AppInjector> dataSourceProvider;
+  private final Provider<AppInjector> appInjectorProvider;
 
-  private final Provider<SystemUiController> storageProvider;
+  private final Provider<SystemUiController> systemUiControllerProvider;
 
-  private final Provider<HapticFeedback> settingsProvider;
+  private final Provider<HapticFeedback> hapticFeedbackProvider;
 
   public CheckoutPresenterFactory(ActivityModule module,
-      Provider<AppInjector> dataSourceProvider, Provider<SystemUiController> storageProvider,
-      Provider<HapticFeedback> settingsProvider) {
+      Provider<AppInjector> appInjectorProvider, Provider<SystemUiController> systemUiControllerProvider,
+      Provider<HapticFeedback> hapticFeedbackProvider) {
     this.module = module;
-    this.dataSourceProvider = dataSourceProvider;
-    this.storageProvider = storageProvider;
-    this.settingsProvider = settingsProvider;
+    this.appInjectorProvider = appInjectorProvider;
+    this.systemUiControllerProvider = systemUiControllerProvider;
+    this.hapticFeedbackProvider = hapticFeedbackProvider;
   }
 
   public static CheckoutPresenterFactory create(ActivityModule module,
-      Provider<AppInjector> dataSourceProvider, Provider<SystemUiController> storageProvider,
-      Provider<HapticFeedback> settingsProvider) {
-    return new CheckoutPresenterFactory(module, dataSourceProvider, storageProvider, settingsProvider);
+      Provider<AppInjector> appInjectorProvider, Provider<SystemUiController> systemUiControllerProvider,
+      Provider<HapticFeedback> hapticFeedbackProvider) {
+    return new CheckoutPresenterFactory(module, appInjectorProvider, systemUiControllerProvider, hapticFeedbackProvider);
   }
 
-  public static PinCodeInput provide(ActivityModule instance, AppInjector component,
-      SystemUiController helper, HapticFeedback vibrator) {
+  public static PinCodeInput provide(ActivityModule instance, AppInjector appInjector,
+      SystemUiController systemUiController, HapticFeedback hapticFeedback) {
     // A null from the module throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.providePinCodeInput(component, helper, vibrator), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePinCodeInput(appInjector, systemUiController, hapticFeedback), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public PinCodeInput get() {
     // Providers are asked left to right. If one throws, the rest and the module call are skipped.
-    return provide(module, dataSourceProvider.get(), storageProvider.get(), settingsProvider.get());
+    return provide(module, appInjectorProvider.get(), systemUiControllerProvider.get(), hapticFeedbackProvider.get());
   }
 }

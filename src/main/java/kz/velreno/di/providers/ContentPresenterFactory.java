@@ -24,70 +24,70 @@ import kz.velreno.app.ui.smscode.PhoneVerifyView;
 public final class ContentPresenterFactory implements Factory<BalanceCheckPresenter> {
   private final ActivityModule module;
 
-  private final Provider<RequestExecutor> sourceProvider;
+  private final Provider<RequestExecutor> requestExecutorProvider;
 
-  private final Provider<AppAnalytics> authProvider;
+  private final Provider<AppAnalytics> appAnalyticsProvider;
 
-  private final Provider<AnalyticsPrefs> sessionProvider;
+  private final Provider<AnalyticsPrefs> analyticsPrefsProvider;
 
-  private final Provider<BalanceInteractor> storageProvider;
+  private final Provider<BalanceInteractor> balanceInteractorProvider;
 
-  private final Provider<CardInteractor> networkProvider;
+  private final Provider<CardInteractor> cardInteractorProvider;
 
-  private final Provider<DialogManager> cacheProvider;
+  private final Provider<DialogManager> dialogManagerProvider;
 
-  private final Provider<RoleInteractor> configProvider;
+  private final Provider<RoleInteractor> roleInteractorProvider;
 
-  private final Provider<PinPrefs> preferenceProvider;
+  private final Provider<PinPrefs> pinPrefsProvider;
 
-  private final Provider<PinCodeInput> analyticsProvider;
+  private final Provider<PinCodeInput> pinCodeInputProvider;
 
-  private final Provider<FingerprintProvider> loggerProvider;
+  private final Provider<FingerprintProvider> fingerprintProviderProvider;
 
-  private final Provider<UserProfileService> scheduleProvider;
+  private final Provider<UserProfileService> userProfileServiceProvider;
 
-  private final Provider<PhoneVerifyView> routerProvider;
+  private final Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
   /**
    * Module and providers are stored unchecked, so a null one fails only when get runs, not here.
    */
   public ContentPresenterFactory(
       ActivityModule module,
-      Provider<RequestExecutor> sourceProvider,
-      Provider<AppAnalytics> authProvider,
-      Provider<AnalyticsPrefs> sessionProvider,
-      Provider<BalanceInteractor> storageProvider,
-      Provider<CardInteractor> networkProvider,
-      Provider<DialogManager> cacheProvider,
-      Provider<RoleInteractor> configProvider,
-      Provider<PinPrefs> preferenceProvider,
-      Provider<PinCodeInput> analyticsProvider,
-      Provider<FingerprintProvider> loggerProvider,
-      Provider<UserProfileService> scheduleProvider,
-      Provider<PhoneVerifyView> routerProvider) {
+      Provider<RequestExecutor> requestExecutorProvider,
+      Provider<AppAnalytics> appAnalyticsProvider,
+      Provider<AnalyticsPrefs> analyticsPrefsProvider,
+      Provider<BalanceInteractor> balanceInteractorProvider,
+      Provider<CardInteractor> cardInteractorProvider,
+      Provider<DialogManager> dialogManagerProvider,
+      Provider<RoleInteractor> roleInteractorProvider,
+      Provider<PinPrefs> pinPrefsProvider,
+      Provider<PinCodeInput> pinCodeInputProvider,
+      Provider<FingerprintProvider> fingerprintProviderProvider,
+      Provider<UserProfileService> userProfileServiceProvider,
+      Provider<PhoneVerifyView> phoneVerifyViewProvider) {
     this.module = module;
-    this.sourceProvider = sourceProvider;
-    this.authProvider = authProvider;
-    this.sessionProvider = sessionProvider;
-    this.storageProvider = storageProvider;
-    this.networkProvider = networkProvider;
-    this.cacheProvider = cacheProvider;
-    this.configProvider = configProvider;
-    this.preferenceProvider = preferenceProvider;
-    this.analyticsProvider = analyticsProvider;
-    this.loggerProvider = loggerProvider;
-    this.scheduleProvider = scheduleProvider;
-    this.routerProvider = routerProvider;
+    this.requestExecutorProvider = requestExecutorProvider;
+    this.appAnalyticsProvider = appAnalyticsProvider;
+    this.analyticsPrefsProvider = analyticsPrefsProvider;
+    this.balanceInteractorProvider = balanceInteractorProvider;
+    this.cardInteractorProvider = cardInteractorProvider;
+    this.dialogManagerProvider = dialogManagerProvider;
+    this.roleInteractorProvider = roleInteractorProvider;
+    this.pinPrefsProvider = pinPrefsProvider;
+    this.pinCodeInputProvider = pinCodeInputProvider;
+    this.fingerprintProviderProvider = fingerprintProviderProvider;
+    this.userProfileServiceProvider = userProfileServiceProvider;
+    this.phoneVerifyViewProvider = phoneVerifyViewProvider;
   }
 
   public static ContentPresenterFactory create(ActivityModule module,
-      Provider<RequestExecutor> sourceProvider, Provider<AppAnalytics> authProvider,
-      Provider<AnalyticsPrefs> sessionProvider, Provider<BalanceInteractor> storageProvider,
-      Provider<CardInteractor> networkProvider, Provider<DialogManager> cacheProvider,
-      Provider<RoleInteractor> configProvider, Provider<PinPrefs> preferenceProvider,
-      Provider<PinCodeInput> analyticsProvider, Provider<FingerprintProvider> loggerProvider,
-      Provider<UserProfileService> scheduleProvider, Provider<PhoneVerifyView> routerProvider) {
-    return new ContentPresenterFactory(module, sourceProvider, authProvider, sessionProvider, storageProvider, networkProvider, cacheProvider, configProvider, preferenceProvider, analyticsProvider, loggerProvider, scheduleProvider, routerProvider);
+      Provider<RequestExecutor> requestExecutorProvider, Provider<AppAnalytics> appAnalyticsProvider,
+      Provider<AnalyticsPrefs> analyticsPrefsProvider, Provider<BalanceInteractor> balanceInteractorProvider,
+      Provider<CardInteractor> cardInteractorProvider, Provider<DialogManager> dialogManagerProvider,
+      Provider<RoleInteractor> roleInteractorProvider, Provider<PinPrefs> pinPrefsProvider,
+      Provider<PinCodeInput> pinCodeInputProvider, Provider<FingerprintProvider> fingerprintProviderProvider,
+      Provider<UserProfileService> userProfileServiceProvider, Provider<PhoneVerifyView> phoneVerifyViewProvider) {
+    return new ContentPresenterFactory(module, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider);
   }
 
   /**
@@ -96,14 +96,14 @@ public final class ContentPresenterFactory implements Factory<BalanceCheckPresen
    * values.
    */
   public static BalanceCheckPresenter provide(ActivityModule instance, RequestExecutor requestExecutor,
-      AppAnalytics authManager, AnalyticsPrefs session, BalanceInteractor storageManager,
-      CardInteractor networkClient, DialogManager cacheManager, RoleInteractor configRepository,
-      PinPrefs preferenceManager, PinCodeInput analyticsTracker,
-      FingerprintProvider loggerHelper, UserProfileService scheduleManager,
-      PhoneVerifyView router) {
+      AppAnalytics appAnalytics, AnalyticsPrefs analyticsPrefs, BalanceInteractor balanceInteractor,
+      CardInteractor cardInteractor, DialogManager dialogManager, RoleInteractor roleInteractor,
+      PinPrefs pinPrefs, PinCodeInput pinCodeInput,
+      FingerprintProvider fingerprintProvider, UserProfileService userProfileService,
+      PhoneVerifyView phoneVerifyView) {
     // A null from the module throws NullPointerException with this message instead of reaching the
     // caller.
-    return Preconditions.checkNotNull(instance.providePaymentHandler(requestExecutor, authManager, session, storageManager, networkClient, cacheManager, configRepository, preferenceManager, analyticsTracker, loggerHelper, scheduleManager, router), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.providePaymentHandler(requestExecutor, appAnalytics, analyticsPrefs, balanceInteractor, cardInteractor, dialogManager, roleInteractor, pinPrefs, pinCodeInput, fingerprintProvider, userProfileService, phoneVerifyView), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
@@ -111,6 +111,6 @@ public final class ContentPresenterFactory implements Factory<BalanceCheckPresen
     // Java evaluates these arguments left to right, so providers are asked in this order. If one
     // throws, the later ones and the module are never called. Each provider is matched by its type
     // parameter, not its field name.
-    return provide(module, sourceProvider.get(), authProvider.get(), sessionProvider.get(), storageProvider.get(), networkProvider.get(), cacheProvider.get(), configProvider.get(), preferenceProvider.get(), analyticsProvider.get(), loggerProvider.get(), scheduleProvider.get(), routerProvider.get());
+    return provide(module, requestExecutorProvider.get(), appAnalyticsProvider.get(), analyticsPrefsProvider.get(), balanceInteractorProvider.get(), cardInteractorProvider.get(), dialogManagerProvider.get(), roleInteractorProvider.get(), pinPrefsProvider.get(), pinCodeInputProvider.get(), fingerprintProviderProvider.get(), userProfileServiceProvider.get(), phoneVerifyViewProvider.get());
   }
 }

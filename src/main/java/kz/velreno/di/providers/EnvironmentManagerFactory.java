@@ -12,12 +12,12 @@ import kz.velreno.preferences.SessionManager;
 public final class EnvironmentManagerFactory implements Factory<EnvironmentManager> {
     private final AppModule module;
 
-    private final Provider<SessionManager> userSessionProvider;
+    private final Provider<SessionManager> sessionManagerProvider;
 
     @Override public EnvironmentManager get() {
         // The SessionManager is resolved when get runs, not at construction, so the factory holds
         // only the provider until then.
-        return provideEnvironmentManager(module, userSessionProvider.get());
+        return provideEnvironmentManager(module, sessionManagerProvider.get());
     }
 
     public static EnvironmentManager provideEnvironmentManager(AppModule instance, SessionManager sessionManager) {
@@ -26,12 +26,12 @@ public final class EnvironmentManagerFactory implements Factory<EnvironmentManag
         return Preconditions.checkNotNull(instance.provideEnvironmentManager(sessionManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static EnvironmentManagerFactory create(AppModule module, Provider<SessionManager> userSessionProvider) {
-        return new EnvironmentManagerFactory(module, userSessionProvider);
+    public static EnvironmentManagerFactory create(AppModule module, Provider<SessionManager> sessionManagerProvider) {
+        return new EnvironmentManagerFactory(module, sessionManagerProvider);
     }
 
-    public EnvironmentManagerFactory(AppModule module, Provider<SessionManager> userSessionProvider) {
+    public EnvironmentManagerFactory(AppModule module, Provider<SessionManager> sessionManagerProvider) {
         this.module = module;
-        this.userSessionProvider = userSessionProvider;
+        this.sessionManagerProvider = sessionManagerProvider;
     }
 }

@@ -15,41 +15,41 @@ import kz.velreno.di.component.AppInjector;
 public final class FileRepositoryFactory implements Factory<FileRepository> {
   private final ActivityModule module;
 
-  private final Provider<AppInjector> appComponentProvider;
+  private final Provider<AppInjector> appInjectorProvider;
 
   private final Provider<PermissionChecker> permissionCheckerProvider;
 
   private final Provider<ImageCropper> imageCropperProvider;
 
-  public FileRepositoryFactory(ActivityModule module, Provider<AppInjector> appComponentProvider,
+  public FileRepositoryFactory(ActivityModule module, Provider<AppInjector> appInjectorProvider,
       Provider<PermissionChecker> permissionCheckerProvider,
       Provider<ImageCropper> imageCropperProvider) {
     this.module = module;
-    this.appComponentProvider = appComponentProvider;
+    this.appInjectorProvider = appInjectorProvider;
     this.permissionCheckerProvider = permissionCheckerProvider;
     this.imageCropperProvider = imageCropperProvider;
   }
 
   public static FileRepositoryFactory create(ActivityModule module,
-      Provider<AppInjector> appComponentProvider,
+      Provider<AppInjector> appInjectorProvider,
       Provider<PermissionChecker> permissionCheckerProvider,
       Provider<ImageCropper> imageCropperProvider) {
-    return new FileRepositoryFactory(module, appComponentProvider, permissionCheckerProvider, imageCropperProvider);
+    return new FileRepositoryFactory(module, appInjectorProvider, permissionCheckerProvider, imageCropperProvider);
   }
 
   /**
    * A null from the module throws NullPointerException with the fixed message.
    */
   public static FileRepository provideFileRepository(ActivityModule instance,
-      AppInjector appComponent, PermissionChecker permissionChecker,
+      AppInjector appInjector, PermissionChecker permissionChecker,
       ImageCropper imageCropper) {
-    return Preconditions.checkNotNull(instance.provideAppPermissionsHandler(appComponent, permissionChecker, imageCropper), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideAppPermissionsHandler(appInjector, permissionChecker, imageCropper), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public FileRepository get() {
     // The providers are queried left to right: AppComponent, then PermissionChecker, then
     // ImageCropper. If one throws, the later ones are never asked and the module is not called.
-    return provideFileRepository(module, appComponentProvider.get(), permissionCheckerProvider.get(), imageCropperProvider.get());
+    return provideFileRepository(module, appInjectorProvider.get(), permissionCheckerProvider.get(), imageCropperProvider.get());
   }
 }

@@ -16,42 +16,42 @@ import kz.velreno.systemui.SystemUiController;
 public final class LoggerFactory implements Factory<QrScanner> {
   private final ActivityModule module;
 
-  private final Provider<AppInjector> dataSourceProvider;
+  private final Provider<AppInjector> appInjectorProvider;
 
-  private final Provider<PermissionChecker> identityProvider;
+  private final Provider<PermissionChecker> permissionCheckerProvider;
 
-  private final Provider<SystemUiController> storageProvider;
+  private final Provider<SystemUiController> systemUiControllerProvider;
 
-  private final Provider<HapticFeedback> settingsProvider;
+  private final Provider<HapticFeedback> hapticFeedbackProvider;
 
-  public LoggerFactory(ActivityModule module, Provider<AppInjector> dataSourceProvider,
-      Provider<PermissionChecker> identityProvider, Provider<SystemUiController> storageProvider,
-      Provider<HapticFeedback> settingsProvider) {
+  public LoggerFactory(ActivityModule module, Provider<AppInjector> appInjectorProvider,
+      Provider<PermissionChecker> permissionCheckerProvider, Provider<SystemUiController> systemUiControllerProvider,
+      Provider<HapticFeedback> hapticFeedbackProvider) {
     this.module = module;
-    this.dataSourceProvider = dataSourceProvider;
-    this.identityProvider = identityProvider;
-    this.storageProvider = storageProvider;
-    this.settingsProvider = settingsProvider;
+    this.appInjectorProvider = appInjectorProvider;
+    this.permissionCheckerProvider = permissionCheckerProvider;
+    this.systemUiControllerProvider = systemUiControllerProvider;
+    this.hapticFeedbackProvider = hapticFeedbackProvider;
   }
 
-  public static LoggerFactory create(ActivityModule module, Provider<AppInjector> dataSourceProvider,
-      Provider<PermissionChecker> identityProvider, Provider<SystemUiController> storageProvider, Provider<HapticFeedback> settingsProvider) {
-    return new LoggerFactory(module, dataSourceProvider, identityProvider, storageProvider, settingsProvider);
+  public static LoggerFactory create(ActivityModule module, Provider<AppInjector> appInjectorProvider,
+      Provider<PermissionChecker> permissionCheckerProvider, Provider<SystemUiController> systemUiControllerProvider, Provider<HapticFeedback> hapticFeedbackProvider) {
+    return new LoggerFactory(module, appInjectorProvider, permissionCheckerProvider, systemUiControllerProvider, hapticFeedbackProvider);
   }
 
   /**
    * Parameter order must match the module method. The four types differ, so a swap fails to
    * compile.
    */
-  public static QrScanner provide(ActivityModule instance, AppInjector component,
-      PermissionChecker profile, SystemUiController session, HapticFeedback preferences) {
+  public static QrScanner provide(ActivityModule instance, AppInjector appInjector,
+      PermissionChecker permissionChecker, SystemUiController systemUiController, HapticFeedback hapticFeedback) {
     // A null from the module throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideSecurityManager(component, profile, session, preferences), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideSecurityManager(appInjector, permissionChecker, systemUiController, hapticFeedback), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public QrScanner get() {
     // Providers are asked left to right. A throw from one skips the rest and the module call.
-    return provide(module, dataSourceProvider.get(), identityProvider.get(), storageProvider.get(), settingsProvider.get());
+    return provide(module, appInjectorProvider.get(), permissionCheckerProvider.get(), systemUiControllerProvider.get(), hapticFeedbackProvider.get());
   }
 }

@@ -18,57 +18,57 @@ import kz.velreno.notification.NotificationController;
 public final class NotificationControllerFactory implements Factory<NotificationController> {
   private final AppModule module;
 
-  private final Provider<EventBus> userProvider;
+  private final Provider<EventBus> eventBusProvider;
 
   private final Provider<ImageLoader> imageLoaderProvider;
 
-  private final Provider<BadgeCounter> networkConfigProvider;
+  private final Provider<BadgeCounter> badgeCounterProvider;
 
-  private final Provider<StringProvider> cacheProvider;
+  private final Provider<StringProvider> stringProviderProvider;
 
-  private final Provider<RoleInteractor> storageProvider;
+  private final Provider<RoleInteractor> roleInteractorProvider;
 
-  private final Provider<SessionManager> catalogProvider;
+  private final Provider<SessionManager> sessionManagerProvider;
 
   /**
    * Module and providers are stored unchecked, so a null one fails only when get runs.
    */
-  public NotificationControllerFactory(AppModule module, Provider<EventBus> userProvider,
+  public NotificationControllerFactory(AppModule module, Provider<EventBus> eventBusProvider,
       Provider<ImageLoader> imageLoaderProvider,
-      Provider<BadgeCounter> networkConfigProvider, Provider<StringProvider> cacheProvider,
-      Provider<RoleInteractor> storageProvider, Provider<SessionManager> catalogProvider) {
+      Provider<BadgeCounter> badgeCounterProvider, Provider<StringProvider> stringProviderProvider,
+      Provider<RoleInteractor> roleInteractorProvider, Provider<SessionManager> sessionManagerProvider) {
     this.module = module;
-    this.userProvider = userProvider;
+    this.eventBusProvider = eventBusProvider;
     this.imageLoaderProvider = imageLoaderProvider;
-    this.networkConfigProvider = networkConfigProvider;
-    this.cacheProvider = cacheProvider;
-    this.storageProvider = storageProvider;
-    this.catalogProvider = catalogProvider;
+    this.badgeCounterProvider = badgeCounterProvider;
+    this.stringProviderProvider = stringProviderProvider;
+    this.roleInteractorProvider = roleInteractorProvider;
+    this.sessionManagerProvider = sessionManagerProvider;
   }
 
-  public static NotificationControllerFactory create(AppModule module, Provider<EventBus> userProvider,
-      Provider<ImageLoader> imageLoaderProvider, Provider<BadgeCounter> networkConfigProvider,
-      Provider<StringProvider> cacheProvider, Provider<RoleInteractor> storageProvider,
-      Provider<SessionManager> catalogProvider) {
-    return new NotificationControllerFactory(module, userProvider, imageLoaderProvider, networkConfigProvider, cacheProvider, storageProvider, catalogProvider);
+  public static NotificationControllerFactory create(AppModule module, Provider<EventBus> eventBusProvider,
+      Provider<ImageLoader> imageLoaderProvider, Provider<BadgeCounter> badgeCounterProvider,
+      Provider<StringProvider> stringProviderProvider, Provider<RoleInteractor> roleInteractorProvider,
+      Provider<SessionManager> sessionManagerProvider) {
+    return new NotificationControllerFactory(module, eventBusProvider, imageLoaderProvider, badgeCounterProvider, stringProviderProvider, roleInteractorProvider, sessionManagerProvider);
   }
 
   /**
    * Parameter order must match the module method. All six types differ, so a swapped argument
    * fails to compile.
    */
-  public static NotificationController provide(AppModule instance, EventBus provider,
-      ImageLoader loader, BadgeCounter manager, StringProvider provider1,
-      RoleInteractor repository, SessionManager manager1) {
+  public static NotificationController provide(AppModule instance, EventBus eventBus,
+      ImageLoader imageLoader, BadgeCounter badgeCounter, StringProvider stringProvider,
+      RoleInteractor roleInteractor, SessionManager sessionManager) {
     // A null from the module throws NullPointerException with this message instead of reaching the
     // caller.
-    return Preconditions.checkNotNull(instance.provideNotificationController(provider, loader, manager, provider1, repository, manager1), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideNotificationController(eventBus, imageLoader, badgeCounter, stringProvider, roleInteractor, sessionManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   @Override
   public NotificationController get() {
     // Providers are asked left to right in this order. If one throws, the later ones and the
-    // module are never called. Each provider is matched by type, not field name.
-    return provide(module, userProvider.get(), imageLoaderProvider.get(), networkConfigProvider.get(), cacheProvider.get(), storageProvider.get(), catalogProvider.get());
+    // module are never called.
+    return provide(module, eventBusProvider.get(), imageLoaderProvider.get(), badgeCounterProvider.get(), stringProviderProvider.get(), roleInteractorProvider.get(), sessionManagerProvider.get());
   }
 }

@@ -14,32 +14,32 @@ import kz.velreno.snackbar.Notifier;
 public final class NotifierFactory implements Factory<Notifier> {
   private final AppModule module;
 
-  private final Provider<ActivityProvider> cacheProvider;
+  private final Provider<ActivityProvider> activityProviderProvider;
 
-  private final Provider<StringProvider> settingsProvider;
+  private final Provider<StringProvider> stringProviderProvider;
 
   public NotifierFactory(AppModule appModule,
-      Provider<ActivityProvider> cacheProvider,
-      Provider<StringProvider> settingsProvider) {
+      Provider<ActivityProvider> activityProviderProvider,
+      Provider<StringProvider> stringProviderProvider) {
     this.module = appModule;
-    this.cacheProvider = cacheProvider;
-    this.settingsProvider = settingsProvider;
+    this.activityProviderProvider = activityProviderProvider;
+    this.stringProviderProvider = stringProviderProvider;
   }
 
   public static NotifierFactory create(AppModule appModule,
-      Provider<ActivityProvider> cacheProvider,
-      Provider<StringProvider> settingsProvider) {
-    return new NotifierFactory(appModule, cacheProvider, settingsProvider);
+      Provider<ActivityProvider> activityProviderProvider,
+      Provider<StringProvider> stringProviderProvider) {
+    return new NotifierFactory(appModule, activityProviderProvider, stringProviderProvider);
   }
 
   /**
    * Static form for callers that already hold both dependencies. A null from the module throws
    * NullPointerException instead of reaching the caller.
    */
-  public static Notifier provideNotifier(AppModule appModule, ActivityProvider cacheStore,
-      StringProvider appSettings) {
+  public static Notifier provideNotifier(AppModule appModule, ActivityProvider activityProvider,
+      StringProvider stringProvider) {
     Notifier provideNotifier =
-        appModule.provideNotifier(cacheStore, appSettings);
+        appModule.provideNotifier(activityProvider, stringProvider);
     Preconditions.checkNotNull(provideNotifier,
         "Cannot return null from a non-@Nullable @Provides method");
     return provideNotifier;
@@ -48,6 +48,6 @@ public final class NotifierFactory implements Factory<Notifier> {
   @Override
   public Notifier get() {
     // Both providers are resolved on every call.
-    return provideNotifier(module, cacheProvider.get(), settingsProvider.get());
+    return provideNotifier(module, activityProviderProvider.get(), stringProviderProvider.get());
   }
 }

@@ -15,25 +15,25 @@ import kz.velreno.snackbar.Notifier;
 public final class PermissionCheckerFactory implements Factory<PermissionChecker> {
   private final AppModule module;
 
-  private final Provider<ActivityProvider> cacheProvider;
+  private final Provider<ActivityProvider> activityProviderProvider;
 
-  private final Provider<ErrorReporter> httpProvider;
+  private final Provider<ErrorReporter> errorReporterProvider;
 
-  private final Provider<Notifier> prefsProvider;
+  private final Provider<Notifier> notifierProvider;
 
-  public PermissionCheckerFactory(AppModule appModule, Provider<ActivityProvider> cacheProvider,
-      Provider<ErrorReporter> httpProvider, Provider<Notifier> prefsProvider) {
+  public PermissionCheckerFactory(AppModule appModule, Provider<ActivityProvider> activityProviderProvider,
+      Provider<ErrorReporter> errorReporterProvider, Provider<Notifier> notifierProvider) {
     this.module = appModule;
-    this.cacheProvider = cacheProvider;
-    this.httpProvider = httpProvider;
-    this.prefsProvider = prefsProvider;
+    this.activityProviderProvider = activityProviderProvider;
+    this.errorReporterProvider = errorReporterProvider;
+    this.notifierProvider = notifierProvider;
   }
 
   public static PermissionCheckerFactory create(AppModule appModule,
-      Provider<ActivityProvider> cacheProvider,
-      Provider<ErrorReporter> httpProvider,
-      Provider<Notifier> prefsProvider) {
-    return new PermissionCheckerFactory(appModule, cacheProvider, httpProvider, prefsProvider);
+      Provider<ActivityProvider> activityProviderProvider,
+      Provider<ErrorReporter> errorReporterProvider,
+      Provider<Notifier> notifierProvider) {
+    return new PermissionCheckerFactory(appModule, activityProviderProvider, errorReporterProvider, notifierProvider);
   }
 
   /**
@@ -41,11 +41,11 @@ public final class PermissionCheckerFactory implements Factory<PermissionChecker
    * in the same order.
    */
   public static PermissionChecker providePermissionChecker(AppModule appModule,
-      ActivityProvider cacheStore,
-      ErrorReporter httpClient,
-      Notifier appSettings) {
+      ActivityProvider activityProvider,
+      ErrorReporter errorReporter,
+      Notifier notifier) {
     PermissionChecker providePermissionChecker =
-        appModule.providePermissionChecker(cacheStore, httpClient, appSettings);
+        appModule.providePermissionChecker(activityProvider, errorReporter, notifier);
     Preconditions.checkNotNull(providePermissionChecker,
         "Cannot return null from a non-@Nullable @Provides method");
     return providePermissionChecker;
@@ -55,6 +55,6 @@ public final class PermissionCheckerFactory implements Factory<PermissionChecker
   public PermissionChecker get() {
     // Providers are queried left to right: the activity provider first, then the error reporter,
     // then the notifier.
-    return providePermissionChecker(module, cacheProvider.get(), httpProvider.get(), prefsProvider.get());
+    return providePermissionChecker(module, activityProviderProvider.get(), errorReporterProvider.get(), notifierProvider.get());
   }
 }

@@ -17,15 +17,15 @@ import kz.velreno.ui.module.services.ServiceNavigator;
 public final class PresenterFactory implements Factory<BillActions> {
     private final ActivityModule module;
     private final Provider<ServiceNavigator> serviceNavigatorProvider;
-    private final Provider<AppInjector> appComponentProvider;
+    private final Provider<AppInjector> appInjectorProvider;
     private final Provider<DialogManager> dialogManagerProvider;
     private final Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
     private final Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-    public PresenterFactory(ActivityModule module, Provider<ServiceNavigator> serviceNavigatorProvider, Provider<AppInjector> appComponentProvider, Provider<DialogManager> dialogManagerProvider, Provider<BalanceCheckPresenter> balanceCheckPresenterProvider, Provider<MainScreenPrefs> mainScreenPrefsProvider) {
+    public PresenterFactory(ActivityModule module, Provider<ServiceNavigator> serviceNavigatorProvider, Provider<AppInjector> appInjectorProvider, Provider<DialogManager> dialogManagerProvider, Provider<BalanceCheckPresenter> balanceCheckPresenterProvider, Provider<MainScreenPrefs> mainScreenPrefsProvider) {
         this.module = module;
         this.serviceNavigatorProvider = serviceNavigatorProvider;
-        this.appComponentProvider = appComponentProvider;
+        this.appInjectorProvider = appInjectorProvider;
         this.dialogManagerProvider = dialogManagerProvider;
         this.balanceCheckPresenterProvider = balanceCheckPresenterProvider;
         this.mainScreenPrefsProvider = mainScreenPrefsProvider;
@@ -35,12 +35,12 @@ public final class PresenterFactory implements Factory<BillActions> {
      * The component gives BillActions every accessor of AppInjector, not only the four objects
      * passed beside it. A null result throws NullPointerException.
      */
-    public static BillActions provideBillActions(ActivityModule instance, ServiceNavigator navigator, AppInjector component, DialogManager dialogManager, BalanceCheckPresenter billService, MainScreenPrefs mainScreenPrefs) {
-        return Preconditions.checkNotNull(instance.provideBillsManager(navigator, component, dialogManager, billService, mainScreenPrefs), "Cannot return null from a non-@Nullable @Provides method");
+    public static BillActions provideBillActions(ActivityModule instance, ServiceNavigator serviceNavigator, AppInjector appInjector, DialogManager dialogManager, BalanceCheckPresenter balanceCheckPresenter, MainScreenPrefs mainScreenPrefs) {
+        return Preconditions.checkNotNull(instance.provideBillsManager(serviceNavigator, appInjector, dialogManager, balanceCheckPresenter, mainScreenPrefs), "Cannot return null from a non-@Nullable @Provides method");
     }
 
-    public static PresenterFactory create(ActivityModule module, Provider<ServiceNavigator> serviceNavigatorProvider, Provider<AppInjector> appComponentProvider, Provider<DialogManager> dialogManagerProvider, Provider<BalanceCheckPresenter> balanceCheckPresenterProvider, Provider<MainScreenPrefs> mainScreenPrefsProvider) {
-        return new PresenterFactory(module, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider);
+    public static PresenterFactory create(ActivityModule module, Provider<ServiceNavigator> serviceNavigatorProvider, Provider<AppInjector> appInjectorProvider, Provider<DialogManager> dialogManagerProvider, Provider<BalanceCheckPresenter> balanceCheckPresenterProvider, Provider<MainScreenPrefs> mainScreenPrefsProvider) {
+        return new PresenterFactory(module, serviceNavigatorProvider, appInjectorProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider);
     }
 
     /**
@@ -49,6 +49,6 @@ public final class PresenterFactory implements Factory<BillActions> {
      */
     @Override
     public BillActions get() {
-        return provideBillActions(this.module, this.serviceNavigatorProvider.get(), this.appComponentProvider.get(), this.dialogManagerProvider.get(), this.balanceCheckPresenterProvider.get(), this.mainScreenPrefsProvider.get());
+        return provideBillActions(this.module, this.serviceNavigatorProvider.get(), this.appInjectorProvider.get(), this.dialogManagerProvider.get(), this.balanceCheckPresenterProvider.get(), this.mainScreenPrefsProvider.get());
     }
 }

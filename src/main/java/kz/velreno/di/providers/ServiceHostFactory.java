@@ -17,57 +17,56 @@ import kz.velreno.ui.module.services.ServiceNavigator;
 public final class ServiceHostFactory implements Factory<ServiceNavigator> {
   private final ActivityModule module;
 
-  private final Provider<RequestExecutor> dataProvider;
+  private final Provider<RequestExecutor> requestExecutorProvider;
 
-  private final Provider<AppPermissions> sessionProvider;
+  private final Provider<AppPermissions> appPermissionsProvider;
 
-  private final Provider<AuthRepository> networkProvider;
+  private final Provider<AuthRepository> authRepositoryProvider;
 
-  private final Provider<RoleInteractor> storeProvider;
+  private final Provider<RoleInteractor> roleInteractorProvider;
 
-  private final Provider<CookieCleaner> configProvider;
+  private final Provider<CookieCleaner> cookieCleanerProvider;
 
   public ServiceHostFactory(ActivityModule activityModule,
-      Provider<RequestExecutor> dataProvider,
-      Provider<AppPermissions> sessionProvider,
-      Provider<AuthRepository> networkProvider,
-      Provider<RoleInteractor> storeProvider,
-      Provider<CookieCleaner> configProvider) {
+      Provider<RequestExecutor> requestExecutorProvider,
+      Provider<AppPermissions> appPermissionsProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<RoleInteractor> roleInteractorProvider,
+      Provider<CookieCleaner> cookieCleanerProvider) {
     this.module = activityModule;
-    this.dataProvider = dataProvider;
-    this.sessionProvider = sessionProvider;
-    this.networkProvider = networkProvider;
-    this.storeProvider = storeProvider;
-    this.configProvider = configProvider;
+    this.requestExecutorProvider = requestExecutorProvider;
+    this.appPermissionsProvider = appPermissionsProvider;
+    this.authRepositoryProvider = authRepositoryProvider;
+    this.roleInteractorProvider = roleInteractorProvider;
+    this.cookieCleanerProvider = cookieCleanerProvider;
   }
 
   public static ServiceHostFactory create(ActivityModule activityModule,
-      Provider<RequestExecutor> dataProvider,
-      Provider<AppPermissions> sessionProvider,
-      Provider<AuthRepository> networkProvider,
-      Provider<RoleInteractor> storeProvider,
-      Provider<CookieCleaner> configProvider) {
-    return new ServiceHostFactory(activityModule, dataProvider, sessionProvider, networkProvider,
-        storeProvider, configProvider);
+      Provider<RequestExecutor> requestExecutorProvider,
+      Provider<AppPermissions> appPermissionsProvider,
+      Provider<AuthRepository> authRepositoryProvider,
+      Provider<RoleInteractor> roleInteractorProvider,
+      Provider<CookieCleaner> cookieCleanerProvider) {
+    return new ServiceHostFactory(activityModule, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider,
+        roleInteractorProvider, cookieCleanerProvider);
   }
 
   /**
    * All five parameter types differ, so a reordered argument list fails to compile rather than
-   * silently mixing dependencies. Field names do not match their types, so wire by type:
-   * dataProvider carries RequestExecutor and networkProvider carries AuthRepository.
+   * silently mixing dependencies.
    */
   public static ServiceNavigator provideServiceHost(ActivityModule activityModule,
-      RequestExecutor apiClient,
-      AppPermissions sessionManager,
-      AuthRepository authService,
-      RoleInteractor tokenStore,
-      CookieCleaner cookieJar) {
+      RequestExecutor requestExecutor,
+      AppPermissions appPermissions,
+      AuthRepository authRepository,
+      RoleInteractor roleInteractor,
+      CookieCleaner cookieCleaner) {
     ServiceNavigator provideServiceHost =
-        activityModule.provideServiceNavigator(apiClient,
-            sessionManager,
-            authService,
-            tokenStore,
-            cookieJar);
+        activityModule.provideServiceNavigator(requestExecutor,
+            appPermissions,
+            authRepository,
+            roleInteractor,
+            cookieCleaner);
     // A null from the module throws NullPointerException here.
     Preconditions.checkNotNull(provideServiceHost,
         "Cannot return null from a non-@Nullable @Provides method");
@@ -78,10 +77,10 @@ public final class ServiceHostFactory implements Factory<ServiceNavigator> {
   public ServiceNavigator get() {
     // Each get() pulls a value from all five providers and calls the module again.
     return provideServiceHost(module,
-        dataProvider.get(),
-        sessionProvider.get(),
-        networkProvider.get(),
-        storeProvider.get(),
-        configProvider.get());
+        requestExecutorProvider.get(),
+        appPermissionsProvider.get(),
+        authRepositoryProvider.get(),
+        roleInteractorProvider.get(),
+        cookieCleanerProvider.get());
   }
 }

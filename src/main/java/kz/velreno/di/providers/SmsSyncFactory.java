@@ -19,77 +19,75 @@ import kz.velreno.app.ui.smscode.PhoneVerifyView;
 public final class SmsSyncFactory implements Factory<PhoneVerifyView> {
   private final ActivityModule module;
 
-  private final Provider<RequestExecutor> apiProvider;
+  private final Provider<RequestExecutor> requestExecutorProvider;
 
-  private final Provider<AppAnalytics> cacheProvider;
+  private final Provider<AppAnalytics> appAnalyticsProvider;
 
-  private final Provider<SmsInteractor> tokenProvider;
+  private final Provider<SmsInteractor> smsInteractorProvider;
 
-  private final Provider<StringProvider> prefsProvider;
+  private final Provider<StringProvider> stringProviderProvider;
 
-  private final Provider<SmsCodeSource> smsProvider;
+  private final Provider<SmsCodeSource> smsCodeSourceProvider;
 
-  private final Provider<UserProfileService> queueProvider;
+  private final Provider<UserProfileService> userProfileServiceProvider;
 
-  private final Provider<RoleInteractor> sessionProvider;
+  private final Provider<RoleInteractor> roleInteractorProvider;
 
   public SmsSyncFactory(ActivityModule activityModule,
-      Provider<RequestExecutor> apiProvider,
-      Provider<AppAnalytics> cacheProvider,
-      Provider<SmsInteractor> tokenProvider,
-      Provider<StringProvider> prefsProvider,
-      Provider<SmsCodeSource> smsProvider,
-      Provider<UserProfileService> queueProvider,
-      Provider<RoleInteractor> sessionProvider) {
+      Provider<RequestExecutor> requestExecutorProvider,
+      Provider<AppAnalytics> appAnalyticsProvider,
+      Provider<SmsInteractor> smsInteractorProvider,
+      Provider<StringProvider> stringProviderProvider,
+      Provider<SmsCodeSource> smsCodeSourceProvider,
+      Provider<UserProfileService> userProfileServiceProvider,
+      Provider<RoleInteractor> roleInteractorProvider) {
     this.module = activityModule;
-    this.apiProvider = apiProvider;
-    this.cacheProvider = cacheProvider;
-    this.tokenProvider = tokenProvider;
-    this.prefsProvider = prefsProvider;
-    this.smsProvider = smsProvider;
-    this.queueProvider = queueProvider;
-    this.sessionProvider = sessionProvider;
+    this.requestExecutorProvider = requestExecutorProvider;
+    this.appAnalyticsProvider = appAnalyticsProvider;
+    this.smsInteractorProvider = smsInteractorProvider;
+    this.stringProviderProvider = stringProviderProvider;
+    this.smsCodeSourceProvider = smsCodeSourceProvider;
+    this.userProfileServiceProvider = userProfileServiceProvider;
+    this.roleInteractorProvider = roleInteractorProvider;
   }
 
   public static SmsSyncFactory create(ActivityModule activityModule,
-      Provider<RequestExecutor> apiProvider,
-      Provider<AppAnalytics> cacheProvider,
-      Provider<SmsInteractor> tokenProvider,
-      Provider<StringProvider> prefsProvider,
-      Provider<SmsCodeSource> smsProvider,
-      Provider<UserProfileService> queueProvider,
-      Provider<RoleInteractor> sessionProvider) {
+      Provider<RequestExecutor> requestExecutorProvider,
+      Provider<AppAnalytics> appAnalyticsProvider,
+      Provider<SmsInteractor> smsInteractorProvider,
+      Provider<StringProvider> stringProviderProvider,
+      Provider<SmsCodeSource> smsCodeSourceProvider,
+      Provider<UserProfileService> userProfileServiceProvider,
+      Provider<RoleInteractor> roleInteractorProvider) {
     return new SmsSyncFactory(activityModule,
-        apiProvider,
-        cacheProvider,
-        tokenProvider,
-        prefsProvider,
-        smsProvider,
-        queueProvider,
-        sessionProvider);
+        requestExecutorProvider,
+        appAnalyticsProvider,
+        smsInteractorProvider,
+        stringProviderProvider,
+        smsCodeSourceProvider,
+        userProfileServiceProvider,
+        roleInteractorProvider);
   }
 
   /**
    * The seven parameter types are all distinct, so a misordered argument list fails to compile.
-   * Field names do not follow their types: cacheProvider carries AppAnalytics and tokenProvider
-   * carries SmsInteractor. Wire by type.
    */
   public static PhoneVerifyView provideSmsSync(ActivityModule activityModule,
-      RequestExecutor apiClient,
-      AppAnalytics jobScheduler,
-      SmsInteractor pushTokenSync,
-      StringProvider appSettings,
-      SmsCodeSource smsReader,
-      UserProfileService queueManager,
-      RoleInteractor sessionStore) {
+      RequestExecutor requestExecutor,
+      AppAnalytics appAnalytics,
+      SmsInteractor smsInteractor,
+      StringProvider stringProvider,
+      SmsCodeSource smsCodeSource,
+      UserProfileService userProfileService,
+      RoleInteractor roleInteractor) {
     PhoneVerifyView provideSmsSync =
-        activityModule.provideSmsCodeView(apiClient,
-            jobScheduler,
-            pushTokenSync,
-            appSettings,
-            smsReader,
-            queueManager,
-            sessionStore);
+        activityModule.provideSmsCodeView(requestExecutor,
+            appAnalytics,
+            smsInteractor,
+            stringProvider,
+            smsCodeSource,
+            userProfileService,
+            roleInteractor);
     // A null from the module throws NullPointerException here.
     Preconditions.checkNotNull(provideSmsSync,
         "Cannot return null from a non-@Nullable @Provides method");
@@ -101,12 +99,12 @@ public final class SmsSyncFactory implements Factory<PhoneVerifyView> {
     // Providers are called in parameter order, each one on every get(), and the module is invoked
     // again each time.
     return provideSmsSync(module,
-        apiProvider.get(),
-        cacheProvider.get(),
-        tokenProvider.get(),
-        prefsProvider.get(),
-        smsProvider.get(),
-        queueProvider.get(),
-        sessionProvider.get());
+        requestExecutorProvider.get(),
+        appAnalyticsProvider.get(),
+        smsInteractorProvider.get(),
+        stringProviderProvider.get(),
+        smsCodeSourceProvider.get(),
+        userProfileServiceProvider.get(),
+        roleInteractorProvider.get());
   }
 }

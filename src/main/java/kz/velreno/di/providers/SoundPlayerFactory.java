@@ -13,22 +13,22 @@ import kz.velreno.sound.SoundPlayer;
 public final class SoundPlayerFactory implements Factory<SoundPlayer> {
   private final AppModule module;
 
-  private final Provider<ErrorReporter> dispatcherProvider;
+  private final Provider<ErrorReporter> errorReporterProvider;
 
-  public SoundPlayerFactory(AppModule appModule, Provider<ErrorReporter> dispatcherProvider) {
+  public SoundPlayerFactory(AppModule appModule, Provider<ErrorReporter> errorReporterProvider) {
     this.module = appModule;
-    this.dispatcherProvider = dispatcherProvider;
+    this.errorReporterProvider = errorReporterProvider;
   }
 
   public static SoundPlayerFactory create(AppModule appModule,
-      Provider<ErrorReporter> dispatcherProvider) {
-    return new SoundPlayerFactory(appModule, dispatcherProvider);
+      Provider<ErrorReporter> errorReporterProvider) {
+    return new SoundPlayerFactory(appModule, errorReporterProvider);
   }
 
   public static SoundPlayer provideSoundPlayer(AppModule appModule,
-      ErrorReporter httpClient) {
+      ErrorReporter errorReporter) {
     SoundPlayer provideSoundPlayer =
-        appModule.provideSoundPlayer(httpClient);
+        appModule.provideSoundPlayer(errorReporter);
     // A null from the module throws NullPointerException instead of being returned.
     Preconditions.checkNotNull(provideSoundPlayer,
         "Cannot return null from a non-@Nullable @Provides method");
@@ -37,6 +37,6 @@ public final class SoundPlayerFactory implements Factory<SoundPlayer> {
 
   @Override
   public SoundPlayer get() {
-    return provideSoundPlayer(module, dispatcherProvider.get());
+    return provideSoundPlayer(module, errorReporterProvider.get());
   }
 }

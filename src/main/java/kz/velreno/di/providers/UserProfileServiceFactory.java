@@ -25,7 +25,7 @@ public final class UserProfileServiceFactory implements Factory<UserProfileServi
     private final Provider<BannerRepository> bannerRepositoryProvider;
     private final Provider<LogoutObserver> logoutObserverProvider;
     private final Provider<UserApi> userApiProvider;
-    private final Provider<ImageLoader> audioFocusManagerProvider;
+    private final Provider<ImageLoader> imageLoaderProvider;
     private final Provider<NotificationInteractor> notificationInteractorProvider;
     private final Provider<StringProvider> stringProviderProvider;
     private final Provider<ResponseParser> responseParserProvider;
@@ -36,13 +36,13 @@ public final class UserProfileServiceFactory implements Factory<UserProfileServi
     /**
      * Only stores the providers. None of them is called until get().
      */
-    public UserProfileServiceFactory(UserModule module, Provider<RequestExecutor> requestExecutorProvider, Provider<BannerRepository> bannerRepositoryProvider, Provider<LogoutObserver> logoutObserverProvider, Provider<UserApi> userApiProvider, Provider<ImageLoader> audioFocusManagerProvider, Provider<NotificationInteractor> notificationInteractorProvider, Provider<StringProvider> stringProviderProvider, Provider<ResponseParser> responseParserProvider, Provider<RoleInteractor> roleInteractorProvider, Provider<SessionManager> sessionManagerProvider, Provider<StartupDataStore> startupDataStoreProvider) {
+    public UserProfileServiceFactory(UserModule module, Provider<RequestExecutor> requestExecutorProvider, Provider<BannerRepository> bannerRepositoryProvider, Provider<LogoutObserver> logoutObserverProvider, Provider<UserApi> userApiProvider, Provider<ImageLoader> imageLoaderProvider, Provider<NotificationInteractor> notificationInteractorProvider, Provider<StringProvider> stringProviderProvider, Provider<ResponseParser> responseParserProvider, Provider<RoleInteractor> roleInteractorProvider, Provider<SessionManager> sessionManagerProvider, Provider<StartupDataStore> startupDataStoreProvider) {
         this.module = module;
         this.requestExecutorProvider = requestExecutorProvider;
         this.bannerRepositoryProvider = bannerRepositoryProvider;
         this.logoutObserverProvider = logoutObserverProvider;
         this.userApiProvider = userApiProvider;
-        this.audioFocusManagerProvider = audioFocusManagerProvider;
+        this.imageLoaderProvider = imageLoaderProvider;
         this.notificationInteractorProvider = notificationInteractorProvider;
         this.stringProviderProvider = stringProviderProvider;
         this.responseParserProvider = responseParserProvider;
@@ -51,8 +51,8 @@ public final class UserProfileServiceFactory implements Factory<UserProfileServi
         this.startupDataStoreProvider = startupDataStoreProvider;
     }
 
-    public static UserProfileServiceFactory create(UserModule module, Provider<RequestExecutor> requestExecutorProvider, Provider<BannerRepository> bannerRepositoryProvider, Provider<LogoutObserver> logoutObserverProvider, Provider<UserApi> userApiProvider, Provider<ImageLoader> audioFocusManagerProvider, Provider<NotificationInteractor> notificationInteractorProvider, Provider<StringProvider> stringProviderProvider, Provider<ResponseParser> responseParserProvider, Provider<RoleInteractor> roleInteractorProvider, Provider<SessionManager> sessionManagerProvider, Provider<StartupDataStore> startupDataStoreProvider) {
-        return new UserProfileServiceFactory(module, requestExecutorProvider, bannerRepositoryProvider, logoutObserverProvider, userApiProvider, audioFocusManagerProvider, notificationInteractorProvider, stringProviderProvider, responseParserProvider, roleInteractorProvider, sessionManagerProvider, startupDataStoreProvider);
+    public static UserProfileServiceFactory create(UserModule module, Provider<RequestExecutor> requestExecutorProvider, Provider<BannerRepository> bannerRepositoryProvider, Provider<LogoutObserver> logoutObserverProvider, Provider<UserApi> userApiProvider, Provider<ImageLoader> imageLoaderProvider, Provider<NotificationInteractor> notificationInteractorProvider, Provider<StringProvider> stringProviderProvider, Provider<ResponseParser> responseParserProvider, Provider<RoleInteractor> roleInteractorProvider, Provider<SessionManager> sessionManagerProvider, Provider<StartupDataStore> startupDataStoreProvider) {
+        return new UserProfileServiceFactory(module, requestExecutorProvider, bannerRepositoryProvider, logoutObserverProvider, userApiProvider, imageLoaderProvider, notificationInteractorProvider, stringProviderProvider, responseParserProvider, roleInteractorProvider, sessionManagerProvider, startupDataStoreProvider);
     }
 
     /**
@@ -60,8 +60,8 @@ public final class UserProfileServiceFactory implements Factory<UserProfileServi
      * a reordering fails to compile rather than miswiring. A null result throws
      * NullPointerException.
      */
-    public static UserProfileService provideUserProfileService(UserModule instance, RequestExecutor requestExecutor, BannerRepository bannerRepository, LogoutObserver logoutObserver, UserApi userApi, ImageLoader audioFocusManager, NotificationInteractor notificationInteractor, StringProvider stringProvider, ResponseParser responseParser, RoleInteractor roleInteractor, SessionManager sessionManager, StartupDataStore startupDataStore) {
-        return Preconditions.checkNotNull(instance.provideUserProfileService(requestExecutor, bannerRepository, logoutObserver, userApi, audioFocusManager, notificationInteractor, stringProvider, responseParser, roleInteractor, sessionManager, startupDataStore), "Cannot return null from a non-@Nullable @Provides method");
+    public static UserProfileService provideUserProfileService(UserModule instance, RequestExecutor requestExecutor, BannerRepository bannerRepository, LogoutObserver logoutObserver, UserApi userApi, ImageLoader imageLoader, NotificationInteractor notificationInteractor, StringProvider stringProvider, ResponseParser responseParser, RoleInteractor roleInteractor, SessionManager sessionManager, StartupDataStore startupDataStore) {
+        return Preconditions.checkNotNull(instance.provideUserProfileService(requestExecutor, bannerRepository, logoutObserver, userApi, imageLoader, notificationInteractor, stringProvider, responseParser, roleInteractor, sessionManager, startupDataStore), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
@@ -72,6 +72,6 @@ public final class UserProfileServiceFactory implements Factory<UserProfileServi
      */
     @Override
     public UserProfileService get() {
-        return provideUserProfileService(this.module, this.requestExecutorProvider.get(), this.bannerRepositoryProvider.get(), this.logoutObserverProvider.get(), this.userApiProvider.get(), this.audioFocusManagerProvider.get(), this.notificationInteractorProvider.get(), this.stringProviderProvider.get(), this.responseParserProvider.get(), this.roleInteractorProvider.get(), this.sessionManagerProvider.get(), this.startupDataStoreProvider.get());
+        return provideUserProfileService(this.module, this.requestExecutorProvider.get(), this.bannerRepositoryProvider.get(), this.logoutObserverProvider.get(), this.userApiProvider.get(), this.imageLoaderProvider.get(), this.notificationInteractorProvider.get(), this.stringProviderProvider.get(), this.responseParserProvider.get(), this.roleInteractorProvider.get(), this.sessionManagerProvider.get(), this.startupDataStoreProvider.get());
     }
 }
