@@ -13,19 +13,19 @@ import kz.velreno.repository.UserProfileService;
  */
 public class RoleOwnershipRule implements AccessRule {
 
-	private RoleInteractor session;
+	private RoleInteractor roleInteractor;
 
 	private UserProfileService userSource;
 
-	public RoleOwnershipRule(RoleInteractor session, UserProfileService userSource) {
-		this.session = session;
+	public RoleOwnershipRule(RoleInteractor roleInteractor, UserProfileService userSource) {
+		this.roleInteractor = roleInteractor;
 		this.userSource = userSource;
 	}
 
 	@Override
 	public boolean allows(CertificateInfo cert) {
 		// The certificate has to belong to the owner of the selected role
-		Role role = session.getSelectedRole();
+		Role role = roleInteractor.getSelectedRole();
 		// With no selected role there is nothing to match, so the certificate is rejected.
 		if (role == null) {
 			return false;

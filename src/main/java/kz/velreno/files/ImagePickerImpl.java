@@ -37,7 +37,7 @@ public class ImagePickerImpl implements FileRepository {
     @Inject
     StringProvider stringResolver;
     @Inject
-    KeyValueStore permissionHelper;
+    KeyValueStore keyValueStore;
 
     private UriPathResolver pathResolver;
     private PermissionChecker permissionRequester;
@@ -45,7 +45,7 @@ public class ImagePickerImpl implements FileRepository {
     private ImageCropper cropper;
 
     /**
-     * stringResolver and permissionHelper stay null until appComponent.inject runs, so nothing
+     * stringResolver and keyValueStore stay null until appComponent.inject runs, so nothing
      * before that call may use them.
      */
     public ImagePickerImpl(
@@ -83,19 +83,19 @@ public class ImagePickerImpl implements FileRepository {
 
         return Single.fromCallable(() -> {
             if (result.getResultCode() == Activity.RESULT_OK) {
-                String photoPath = permissionHelper.getString(
+                String photoPath = keyValueStore.getString(
                         "VELRENO_FILE_PROVIDER_PHOTO_FILE_PATH", null);
 
                 if (photoPath != null) {
                     // Cleared before returning so a later capture never picks up this path.
-                    permissionHelper.removeItem(
+                    keyValueStore.removeItem(
                             "VELRENO_FILE_PROVIDER_PHOTO_FILE_PATH", false);
 
                     return new ValueHolder<>(new File(photoPath));
                 }
             } else if (result.getResultCode() == Activity.RESULT_CANCELED){
                 deleteTempPhoto();
-                permissionHelper.removeItem(
+                keyValueStore.removeItem(
                         "VELRENO_FILE_PROVIDER_PHOTO_FILE_PATH", false);
                 return new ValueHolder<>(null);
             }
@@ -125,7 +125,7 @@ public class ImagePickerImpl implements FileRepository {
     }
 
     private void deleteTempPhoto() {
-        String tmpPhotoPath = permissionHelper.getString(
+        String tmpPhotoPath = keyValueStore.getString(
                 "VELRENO_FILE_PROVIDER_PHOTO_FILE_PATH", null);
 
         if (tmpPhotoPath != null) {
@@ -184,7 +184,7 @@ public class ImagePickerImpl implements FileRepository {
             }
 
             // Remember where the camera writes the photo so the result handler can find it
-            permissionHelper.putString(
+            keyValueStore.putString(
                     "VELRENO_FILE_PROVIDER_PHOTO_FILE_PATH", imageFile.getAbsolutePath(), false);
 
             activity.startActivityForResult(intent, 1);

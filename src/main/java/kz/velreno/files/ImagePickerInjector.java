@@ -8,10 +8,10 @@ import kz.velreno.core.settings.StringProvider;
  */
 public final class ImagePickerInjector {
 
-    public static void setPermissionHelper(
-            ImagePickerImpl receiver, KeyValueStore permissionHelper) {
+    public static void setKeyValueStore(
+            ImagePickerImpl receiver, KeyValueStore keyValueStore) {
 
-        receiver.permissionHelper = permissionHelper;
+        receiver.keyValueStore = keyValueStore;
     }
 
     public static void setStringResolver(

@@ -71,15 +71,15 @@ public final class NotificationInteractorFactory implements dagger.internal.Fact
   }
 
   /**
-   * Eleven arguments are plain instances. Only store is typed dagger.Lazy<UserProfileService>, so callers
+   * Eleven arguments are plain instances. Only userProfileService is typed dagger.Lazy<UserProfileService>, so callers
    * pass that wrapper type rather than the service itself. The argument order must match the
    * NotificationInteractor constructor.
    */
-  public static NotificationInteractor newInstance(RequestExecutor repo, ErrorReporter event,
-      NotificationApi user, BalanceInteractor token, BadgeCounter data, ConnectivityChecker auth,
-      NotificationController settings, PushTokenPrefs analytics, ResponseParser client,
-      RoleInteractor state, dagger.Lazy<UserProfileService> store, EventBus log) {
-    return new NotificationInteractor(repo, event, user, token, data, auth, settings, analytics, client, state, store, log);
+  public static NotificationInteractor newInstance(RequestExecutor requestExecutor, ErrorReporter errorReporter,
+      NotificationApi notificationApi, BalanceInteractor balanceInteractor, BadgeCounter badgeCounter, ConnectivityChecker connectivityChecker,
+      NotificationController notificationController, PushTokenPrefs pushTokenPrefs, ResponseParser responseParser,
+      RoleInteractor roleInteractor, dagger.Lazy<UserProfileService> userProfileService, EventBus eventBus) {
+    return new NotificationInteractor(requestExecutor, errorReporter, notificationApi, balanceInteractor, badgeCounter, connectivityChecker, notificationController, pushTokenPrefs, responseParser, roleInteractor, userProfileService, eventBus);
   }
 
   /**

@@ -1016,15 +1016,15 @@ public final class DaggerAppComponent implements AppInjector {
 
 	@Override
 	public void injectPresenter(kz.velreno.wallet.network.NetworkStateReceiver instance) {
-		kz.velreno.wallet.network.NetworkReceiverInjector.injectSecondaryRepo(instance, this.okHttpClient.get());
+		kz.velreno.wallet.network.NetworkReceiverInjector.injectSecondaryHttpClient(instance, this.okHttpClient.get());
 		kz.velreno.wallet.network.NetworkReceiverInjector.injectEventBus(instance, this.eventBus.get());
 		kz.velreno.wallet.network.NetworkReceiverInjector.injectNetworkChecker(instance, this.connectivityChecker.get());
-		kz.velreno.wallet.network.NetworkReceiverInjector.injectPrimaryRepo(instance, this.okHttpClient.get());
+		kz.velreno.wallet.network.NetworkReceiverInjector.injectPrimaryHttpClient(instance, this.okHttpClient.get());
 	}
 
 	@Override
 	public void injectBroadcastReceiver(kz.velreno.files.ImagePickerImpl instance) {
-		kz.velreno.files.ImagePickerInjector.setPermissionHelper(instance, this.keyValueStore.get());
+		kz.velreno.files.ImagePickerInjector.setKeyValueStore(instance, this.keyValueStore.get());
 		kz.velreno.files.ImagePickerInjector.setStringResolver(instance, this.stringProvider.get());
 	}
 

@@ -10,8 +10,8 @@ import okhttp3.OkHttpClient;
  * must be set before they are used.
  */
 public final class NetworkReceiverInjector {
-  public static void injectSecondaryRepo(NetworkStateReceiver instance, OkHttpClient secondaryRepo) {
-    instance.secondaryRepo = secondaryRepo;
+  public static void injectSecondaryHttpClient(NetworkStateReceiver instance, OkHttpClient secondaryHttpClient) {
+    instance.secondaryHttpClient = secondaryHttpClient;
   }
 
   public static void injectEventBus(NetworkStateReceiver instance, EventBus eventBus) {
@@ -23,7 +23,7 @@ public final class NetworkReceiverInjector {
     instance.networkChecker = networkChecker;
   }
 
-  public static void injectPrimaryRepo(NetworkStateReceiver instance, OkHttpClient primaryRepo) {
-    instance.primaryRepo = primaryRepo;
+  public static void injectPrimaryHttpClient(NetworkStateReceiver instance, OkHttpClient primaryHttpClient) {
+    instance.primaryHttpClient = primaryHttpClient;
   }
 }

@@ -25,8 +25,8 @@ public class NetworkStateReceiver extends BroadcastReceiver {
 
   EventBus eventBus;
   ConnectivityChecker networkChecker;
-  OkHttpClient primaryRepo;
-  OkHttpClient secondaryRepo;
+  OkHttpClient primaryHttpClient;
+  OkHttpClient secondaryHttpClient;
 
   private Disposable subscription;
   private boolean connected;
@@ -49,8 +49,8 @@ public class NetworkStateReceiver extends BroadcastReceiver {
             .fromAction(() -> {
               // Runs on the io scheduler. If the first call throws, the second is skipped and the
               // error handler runs instead.
-              primaryRepo.connectionPool().evictAll();
-              secondaryRepo.connectionPool().evictAll();
+              primaryHttpClient.connectionPool().evictAll();
+              secondaryHttpClient.connectionPool().evictAll();
             })
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

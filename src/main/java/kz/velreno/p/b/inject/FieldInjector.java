@@ -21,11 +21,8 @@ import kz.velreno.text.format.PriceFormatter;
  */
 public final class FieldInjector {
 
-    /**
-     * The parameter is named router, but the value goes to the analytics field.
-     */
-    public static void injectAnalytics(TopupPaymentPresenter instance, AppAnalytics router) {
-        instance.analytics = router;
+    public static void injectAnalytics(TopupPaymentPresenter instance, AppAnalytics analytics) {
+        instance.analytics = analytics;
     }
 
     public static void injectApi(TopupPaymentPresenter instance, RequestExecutor api) {
