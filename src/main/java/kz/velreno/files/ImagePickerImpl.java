@@ -59,7 +59,7 @@ public class ImagePickerImpl implements FileRepository {
         this.cropper = cropper;
 
         this.pathResolver = new UriPathResolver(activity);
-        appComponent.injectBroadcastReceiver(this);
+        appComponent.injectImagePicker(this);
     }
 
     /**

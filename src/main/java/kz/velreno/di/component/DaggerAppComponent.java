@@ -69,8 +69,8 @@ public final class DaggerAppComponent implements AppInjector {
 	private final Provider<kz.velreno.preferences.PushTokenPrefs> pushTokenPrefs = DoubleCheck.provider(() -> new kz.velreno.preferences.PushTokenPrefs(this.keyValueStore.get()));
 	private final Provider<kz.velreno.badge.BadgeCounter> badgeCounter = DoubleCheck.provider(() -> kz.velreno.di.providers.BadgeCounterFactory.provide(this.appModule, this.pushTokenPrefs.get()));
 	private final Provider<android.content.Context> context = DoubleCheck.provider(() -> kz.velreno.di.providers.AppContextFactory.provideAppContext(this.appModule));
-	private final Provider<kz.velreno.data.provider.imageloader.ImageLoader> imageLoader2 = DoubleCheck.provider(() -> kz.velreno.di.providers.ImageLoaderFactory.provideImageLoader(this.networkModule, this.context.get()));
-	private final Provider<kz.velreno.notification.NotificationController> notificationController = DoubleCheck.provider(() -> kz.velreno.di.providers.NotificationControllerFactory.provide(this.appModule, this.eventBus.get(), this.imageLoader2.get(), this.badgeCounter.get(), this.stringProvider.get(), this.roleInteractor.get(), this.sessionManager.get()));
+	private final Provider<kz.velreno.data.provider.imageloader.ImageLoader> glideImageLoader = DoubleCheck.provider(() -> kz.velreno.di.providers.ImageLoaderFactory.provideImageLoader(this.networkModule, this.context.get()));
+	private final Provider<kz.velreno.notification.NotificationController> notificationController = DoubleCheck.provider(() -> kz.velreno.di.providers.NotificationControllerFactory.provide(this.appModule, this.eventBus.get(), this.glideImageLoader.get(), this.badgeCounter.get(), this.stringProvider.get(), this.roleInteractor.get(), this.sessionManager.get()));
 	private final Provider<kz.velreno.repository.NotificationInteractor> notificationInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.NotificationInteractor(this.requestExecutor.get(), this.errorReporter.get(), this.notificationApi.get(), this.balanceInteractor.get(), this.badgeCounter.get(), this.connectivityChecker.get(), this.notificationController.get(), this.pushTokenPrefs.get(), this.responseParser.get(), this.roleInteractor.get(), (dagger.Lazy) DoubleCheck.lazy(this.userProfileService), this.eventBus.get()));
 	private final Provider<kz.velreno.repository.LogoutObserver> logoutObserver = DoubleCheck.provider(() -> new kz.velreno.repository.LogoutObserver((dagger.Lazy) DoubleCheck.lazy(this.notificationInteractor)));
 	private final Provider<kz.velreno.preferences.PinPrefs> pinPrefs = DoubleCheck.provider(() -> new kz.velreno.preferences.PinPrefs(this.keyValueStore.get(), this.logoutObserver.get()));
@@ -126,7 +126,7 @@ public final class DaggerAppComponent implements AppInjector {
 	private final Provider<kz.velreno.chat.xmpp.LastActivityXmpp> lastActivityXmpp = DoubleCheck.provider(() -> new kz.velreno.chat.xmpp.LastActivityXmpp(this.chatConnection.get()));
 	private final Provider<kz.velreno.chat.xmpp.StanzaSender> stanzaSender = DoubleCheck.provider(() -> new kz.velreno.chat.xmpp.StanzaSender(this.chatConnection.get()));
 	private final Provider<kz.velreno.chat.xmpp.RosterPresenceListener> rosterPresenceListener = DoubleCheck.provider(() -> new kz.velreno.chat.xmpp.RosterPresenceListener(this.chatConnection.get(), this.lastActivityXmpp.get(), this.stanzaSender.get()));
-	private final Provider<kz.velreno.chat.repository.AvatarStore> avatarStore = DoubleCheck.provider(() -> new kz.velreno.chat.repository.AvatarStore(this.imageStore.get(), this.imageLoader2.get()));
+	private final Provider<kz.velreno.chat.repository.AvatarStore> avatarStore = DoubleCheck.provider(() -> new kz.velreno.chat.repository.AvatarStore(this.imageStore.get(), this.glideImageLoader.get()));
 	private final Provider<kz.velreno.chat.xmpp.VCardSyncer> vCardSyncer = DoubleCheck.provider(() -> new kz.velreno.chat.xmpp.VCardSyncer(this.chatConnection.get(), this.userProfileService.get()));
 	private final Provider<kz.velreno.data.db.VelrenoDatabase> velrenoDatabase = DoubleCheck.provider(() -> kz.velreno.di.providers.DatabaseFactory.provideDatabase(this.databaseModule, this.context.get()));
 	private final Provider<kz.velreno.chat.repository.ContactRepository> contactRepository = DoubleCheck.provider(() -> new kz.velreno.chat.repository.ContactRepository(this.avatarStore.get(), this.chatContactsRepository.get(), this.contactsRepository.get(), this.vCardSyncer.get(), this.velrenoDatabase.get(), this.logoutObserver.get()));
@@ -139,8 +139,8 @@ public final class DaggerAppComponent implements AppInjector {
 	private final Provider<kz.velreno.chat.xmpp.ChatMessageListener> chatMessageListener = DoubleCheck.provider(() -> new kz.velreno.chat.xmpp.ChatMessageListener(this.chatConnection.get()));
 	private final Provider<kz.velreno.chat.repository.ConversationRepository> conversationRepository = DoubleCheck.provider(() -> new kz.velreno.chat.repository.ConversationRepository(this.avatarStore.get(), this.contactRepository.get(), this.velrenoDatabase.get(), this.gson.get()));
 	private final Provider<kz.velreno.chat.repository.MessageRepository> messageRepository = DoubleCheck.provider(() -> new kz.velreno.chat.repository.MessageRepository(this.conversationRepository.get(), this.velrenoDatabase.get(), this.gson.get(), this.chatMessageListener.get()));
-	private final Provider<kz.velreno.chat.interactor.NotificationInteractor> notificationInteractor2 = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.NotificationInteractor(this.contactRepository.get(), this.groupChatRepository.get(), this.notificationController.get()));
-	private final Provider<kz.velreno.chat.interactor.MessagesInteractor> messagesInteractor = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.MessagesInteractor(this.chatConnection.get(), this.groupChatXmpp.get(), this.chatMessageListener.get(), this.messageRepository.get(), this.notificationInteractor2.get()));
+	private final Provider<kz.velreno.chat.interactor.NotificationInteractor> chatNotificationInteractor = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.NotificationInteractor(this.contactRepository.get(), this.groupChatRepository.get(), this.notificationController.get()));
+	private final Provider<kz.velreno.chat.interactor.MessagesInteractor> messagesInteractor = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.MessagesInteractor(this.chatConnection.get(), this.groupChatXmpp.get(), this.chatMessageListener.get(), this.messageRepository.get(), this.chatNotificationInteractor.get()));
 	private final Provider<kz.velreno.chat.interactor.ChatStartupInteractor> chatStartupInteractor = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.ChatStartupInteractor(this.messagesInteractor.get(), this.groupChatManager.get()));
 	private final Provider<kz.velreno.api.service.ErcApi> ercApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ErcApiFactory.provideErcApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.ErcRepository> ercRepository = DoubleCheck.provider(() -> new kz.velreno.repository.ErcRepository(this.chronometer.get(), this.dateFormatter.get(), this.ercApi.get(), this.stringProvider.get(), this.responseParser.get(), this.logoutObserver.get()));
@@ -171,7 +171,7 @@ public final class DaggerAppComponent implements AppInjector {
 	private final Provider<kz.velreno.api.service.TransferApi> transferApi = DoubleCheck.provider(() -> kz.velreno.di.providers.TransferApiFactory.provideTransferApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.MoneyTransferInteractor> moneyTransferInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.MoneyTransferInteractor(this.balanceInteractor.get(), this.transferApi.get(), this.responseParser.get()));
 	private final Provider<kz.velreno.chat.xmpp.TransferStatusHandler> transferStatusHandler = DoubleCheck.provider(() -> new kz.velreno.chat.xmpp.TransferStatusHandler(this.balanceInteractor.get(), this.chatConnection.get()));
-	private final Provider<kz.velreno.chat.interactor.MoneyTransferInteractor> moneyTransferInteractor2 = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.MoneyTransferInteractor(this.analyticsPrefs.get(), this.chatConnection.get(), this.messagesInteractor.get(), this.moneyTransferInteractor.get(), this.appPermissions.get(), this.stringProvider.get(), this.stanzaSender.get(), this.transferStatusHandler.get()));
+	private final Provider<kz.velreno.chat.interactor.MoneyTransferInteractor> chatMoneyTransferInteractor = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.MoneyTransferInteractor(this.analyticsPrefs.get(), this.chatConnection.get(), this.messagesInteractor.get(), this.moneyTransferInteractor.get(), this.appPermissions.get(), this.stringProvider.get(), this.stanzaSender.get(), this.transferStatusHandler.get()));
 	private final Provider<kz.velreno.chat.interactor.ContactUpdateManager> contactUpdateManager = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.ContactUpdateManager(this.contactRepository.get()));
 	private final Provider<kz.velreno.chat.interactor.ChatRoleInteractor> chatRoleInteractor = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.ChatRoleInteractor(this.conversationRepository.get(), this.roleInteractor.get()));
 	private final Provider<kz.velreno.api.service.KairatApi> kairatApi = DoubleCheck.provider(() -> kz.velreno.di.providers.KairatApiFactory.provideKairatApi(this.apiModule, this.retrofit.get()));
@@ -284,7 +284,7 @@ public final class DaggerAppComponent implements AppInjector {
 
 	@Override
 	public kz.velreno.data.provider.imageloader.ImageLoader provideImageLoader() {
-		return this.imageLoader2.get();
+		return this.glideImageLoader.get();
 	}
 
 	@Override
@@ -725,7 +725,7 @@ public final class DaggerAppComponent implements AppInjector {
 
 	@Override
 	public kz.velreno.data.provider.imageloader.ImageLoader getImageLoader() {
-		return this.imageLoader2.get();
+		return this.glideImageLoader.get();
 	}
 
 	@Override
@@ -760,7 +760,7 @@ public final class DaggerAppComponent implements AppInjector {
 
 	@Override
 	public kz.velreno.chat.interactor.MoneyTransferInteractor settingsRepository() {
-		return this.moneyTransferInteractor2.get();
+		return this.chatMoneyTransferInteractor.get();
 	}
 
 	@Override
@@ -984,15 +984,15 @@ public final class DaggerAppComponent implements AppInjector {
 	}
 
 	@Override
-	public void injectReceiver(kz.velreno.net.interceptor.TokenRefresher instance) {
+	public void injectTokenRefresher(kz.velreno.net.interceptor.TokenRefresher instance) {
 	}
 
 	@Override
-	public void injectAlarmReceiver(kz.velreno.net.interceptor.RefreshingAuthInterceptor instance) {
+	public void injectRefreshingAuthInterceptor(kz.velreno.net.interceptor.RefreshingAuthInterceptor instance) {
 	}
 
 	@Override
-	public void injectWorker(kz.velreno.net.interceptor.HeaderInterceptor instance) {
+	public void injectHeaderInterceptor(kz.velreno.net.interceptor.HeaderInterceptor instance) {
 	}
 
 	@Override
@@ -1023,7 +1023,7 @@ public final class DaggerAppComponent implements AppInjector {
 	}
 
 	@Override
-	public void injectBroadcastReceiver(kz.velreno.files.ImagePickerImpl instance) {
+	public void injectImagePicker(kz.velreno.files.ImagePickerImpl instance) {
 		kz.velreno.files.ImagePickerInjector.setKeyValueStore(instance, this.keyValueStore.get());
 		kz.velreno.files.ImagePickerInjector.setStringResolver(instance, this.stringProvider.get());
 	}

@@ -16,21 +16,21 @@ import kz.velreno.ui.common.deeplink.MarkNotificationAsReadService;
  */
 public interface ServiceInjector {
 
-    void injectReceiver(TokenRefresher worker);
+    void injectTokenRefresher(TokenRefresher tokenRefresher);
 
-    void injectAlarmReceiver(RefreshingAuthInterceptor handler);
+    void injectRefreshingAuthInterceptor(RefreshingAuthInterceptor interceptor);
 
-    void injectWorker(HeaderInterceptor handler);
+    void injectHeaderInterceptor(HeaderInterceptor interceptor);
 
     void injectMarkAsReadService(MarkNotificationAsReadService service);
 
-    void injectFcmHandler(FcmMessageHandler service);
+    void injectFcmHandler(FcmMessageHandler handler);
 
     void injectFcmService(FcmService service);
 
     void injectPresenter(NetworkStateReceiver receiver);
 
-    void injectBroadcastReceiver(ImagePickerImpl receiver);
+    void injectImagePicker(ImagePickerImpl imagePicker);
 
-    void injectActivity(CookieCleaner activity);
+    void injectActivity(CookieCleaner cookieCleaner);
 }
