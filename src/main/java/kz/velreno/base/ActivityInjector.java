@@ -30,112 +30,112 @@ import kz.velreno.viewmodel.factory.DialogManager;
  */
 public final class ActivityInjector {
   /**
-   * Nothing here checks for null. The instance is stored as given, and a repeat call replaces the
+   * Nothing here checks for null. The value is stored as given, and a repeat call replaces the
    * earlier value.
    */
-  public static void injectAnalytics(BaseActivity component, AppAnalytics instance) {
-    component.analytics = instance;
+  public static void injectAnalytics(BaseActivity activity, AppAnalytics analytics) {
+    activity.analytics = analytics;
   }
 
-  public static void injectApi(BaseActivity component, RequestExecutor instance) {
-    component.api = instance;
+  public static void injectApi(BaseActivity activity, RequestExecutor api) {
+    activity.api = api;
   }
 
   /**
    * Method names follow the field names, not the types: the StartupPresenter goes into
    * appInitData.
    */
-  public static void injectAppInitData(BaseActivity component, StartupPresenter instance) {
-    component.appInitData = instance;
+  public static void injectAppInitData(BaseActivity activity, StartupPresenter appInitData) {
+    activity.appInitData = appInitData;
   }
 
-  public static void injectAppLaunchHandler(BaseActivity component, HomeScreenPresenter instance) {
-    component.appLaunchHandler = instance;
+  public static void injectAppLaunchHandler(BaseActivity activity, HomeScreenPresenter appLaunchHandler) {
+    activity.appLaunchHandler = appLaunchHandler;
   }
 
-  public static void injectAppLifecycle(BaseActivity component, AppLifecycle instance) {
-    component.appLifecycle = instance;
+  public static void injectAppLifecycle(BaseActivity activity, AppLifecycle appLifecycle) {
+    activity.appLifecycle = appLifecycle;
   }
 
-  public static void injectAppUpdater(BaseActivity component, AppUpdateManager instance) {
-    component.appUpdater = instance;
+  public static void injectAppUpdater(BaseActivity activity, AppUpdateManager appUpdater) {
+    activity.appUpdater = appUpdater;
   }
 
-  public static void injectChatConnectionManager(BaseActivity component, ChatController instance) {
-    component.chatConnectionManager = instance;
+  public static void injectChatConnectionManager(BaseActivity activity, ChatController chatConnectionManager) {
+    activity.chatConnectionManager = chatConnectionManager;
   }
 
-  public static void injectChatInitializer(BaseActivity component, ChatStartupInteractor instance) {
-    component.chatInitializer = instance;
+  public static void injectChatInitializer(BaseActivity activity, ChatStartupInteractor chatInitializer) {
+    activity.chatInitializer = chatInitializer;
   }
 
-  public static void injectDialogManager(BaseActivity component, DialogManager instance) {
-    component.dialogManager = instance;
+  public static void injectDialogManager(BaseActivity activity, DialogManager dialogManager) {
+    activity.dialogManager = dialogManager;
   }
 
-  public static void injectEventBus(BaseActivity component, EventBus instance) {
-    component.eventBus = instance;
+  public static void injectEventBus(BaseActivity activity, EventBus eventBus) {
+    activity.eventBus = eventBus;
   }
 
   /**
    * A LogoutObserver is stored in the field logoutInteractor.
    */
-  public static void injectLogoutInteractor(BaseActivity component, LogoutObserver instance) {
-    component.logoutInteractor = instance;
+  public static void injectLogoutInteractor(BaseActivity activity, LogoutObserver logoutInteractor) {
+    activity.logoutInteractor = logoutInteractor;
   }
 
-  public static void injectMessageDisplayer(BaseActivity component, Notifier instance) {
-    component.messageDisplayer = instance;
+  public static void injectMessageDisplayer(BaseActivity activity, Notifier messageDisplayer) {
+    activity.messageDisplayer = messageDisplayer;
   }
 
-  public static void injectNetworkStatus(BaseActivity component, ConnectivityChecker instance) {
-    component.networkStatus = instance;
+  public static void injectNetworkStatus(BaseActivity activity, ConnectivityChecker networkStatus) {
+    activity.networkStatus = networkStatus;
   }
 
-  public static void injectPermissions(BaseActivity component, PermissionChecker instance) {
-    component.permissions = instance;
+  public static void injectPermissions(BaseActivity activity, PermissionChecker permissions) {
+    activity.permissions = permissions;
   }
 
-  public static void injectPhoneBookContactsProvider(BaseActivity component, ContactsRepository instance) {
-    component.phoneBookContactsProvider = instance;
+  public static void injectPhoneBookContactsProvider(BaseActivity activity, ContactsRepository phoneBookContactsProvider) {
+    activity.phoneBookContactsProvider = phoneBookContactsProvider;
   }
 
-  public static void injectPinCodeInput(BaseActivity component, PinCodeInput instance) {
-    component.pinCodeInput = instance;
+  public static void injectPinCodeInput(BaseActivity activity, PinCodeInput pinCodeInput) {
+    activity.pinCodeInput = pinCodeInput;
   }
 
-  public static void injectPinCodePrefs(BaseActivity component, PinPrefs instance) {
-    component.pinCodePrefs = instance;
+  public static void injectPinCodePrefs(BaseActivity activity, PinPrefs pinCodePrefs) {
+    activity.pinCodePrefs = pinCodePrefs;
   }
 
   /**
    * The StringProvider is stored in the field res.
    */
-  public static void injectRes(BaseActivity component, StringProvider instance) {
-    component.res = instance;
+  public static void injectRes(BaseActivity activity, StringProvider res) {
+    activity.res = res;
   }
 
-  public static void injectRoleInteractor(BaseActivity component, RoleInteractor instance) {
-    component.roleInteractor = instance;
+  public static void injectRoleInteractor(BaseActivity activity, RoleInteractor roleInteractor) {
+    activity.roleInteractor = roleInteractor;
   }
 
-  public static void injectStartupMessageHandler(BaseActivity component, StartupMessageController instance) {
-    component.startupMessageHandler = instance;
+  public static void injectStartupMessageHandler(BaseActivity activity, StartupMessageController startupMessageHandler) {
+    activity.startupMessageHandler = startupMessageHandler;
   }
 
-  public static void injectSystemUi(BaseActivity component, SystemUiController instance) {
-    component.systemUi = instance;
+  public static void injectSystemUi(BaseActivity activity, SystemUiController systemUi) {
+    activity.systemUi = systemUi;
   }
 
   /**
    * An UpdateStatus is stored in updateChecker.
    */
-  public static void injectUpdateChecker(BaseActivity component, UpdateStatus instance) {
-    component.updateChecker = instance;
+  public static void injectUpdateChecker(BaseActivity activity, UpdateStatus updateChecker) {
+    activity.updateChecker = updateChecker;
   }
 
-  public static void injectUserInteractor(BaseActivity component, UserProfileService instance) {
-    component.userInteractor = instance;
+  public static void injectUserInteractor(BaseActivity activity, UserProfileService userInteractor) {
+    activity.userInteractor = userInteractor;
   }
 
 }

@@ -9,10 +9,10 @@ import kz.velreno.di.component.AppInjector;
 import kz.velreno.repository.LogoutObserver;
 
 public class CookieCleaner {
-    LogoutObserver taskExecutor;
+    LogoutObserver logoutObserver;
     Context context;
     /**
-     * Fields are filled by component.inject; until then context and taskExecutor are null.
+     * Fields are filled by component.inject; until then context and logoutObserver are null.
      */
     public CookieCleaner(AppInjector component) {
         component.injectActivity(this);
@@ -38,6 +38,6 @@ public class CookieCleaner {
 
     public void clearCookiesAsync() {
         // clearCookies is handed over as the callback; when it runs depends on observeLogout.
-        taskExecutor.observeLogout(this::clearCookies);
+        logoutObserver.observeLogout(this::clearCookies);
     }
 }

@@ -42,7 +42,7 @@ public final class CookieCleanerFactory implements Factory<CookieCleaner> {
   public CookieCleaner get() {
     CookieCleaner instance = newInstance(appInjectorProvider.get());
     CookieCleanerMembersInjector.injectContext(instance, contextProvider.get());
-    CookieCleanerMembersInjector.injectTaskExecutor(instance, logoutObserverProvider.get());
+    CookieCleanerMembersInjector.injectLogoutObserver(instance, logoutObserverProvider.get());
     return instance;
   }
 }

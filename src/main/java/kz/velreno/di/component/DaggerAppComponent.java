@@ -1030,7 +1030,7 @@ public final class DaggerAppComponent implements AppInjector {
 
 	@Override
 	public void injectActivity(kz.velreno.cookie.CookieCleaner instance) {
-		kz.velreno.cookie.CookieCleanerMembersInjector.injectTaskExecutor(instance, this.logoutObserver.get());
+		kz.velreno.cookie.CookieCleanerMembersInjector.injectLogoutObserver(instance, this.logoutObserver.get());
 		kz.velreno.cookie.CookieCleanerMembersInjector.injectContext(instance, this.context.get());
 	}
 

@@ -10,17 +10,17 @@ import kz.velreno.core.settings.StringProvider;
  */
 public final class ProfileInjector {
     public static void injectRouter(PromocodeRedeemPresenter presenter,
-            RequestExecutor repository) {
-        presenter.api = repository;
+            RequestExecutor api) {
+        presenter.api = api;
     }
 
     public static void injectPreferences(PromocodeRedeemPresenter presenter,
-            PromoCodeRepository interactor) {
-        presenter.promoCodeInteractor = interactor;
+            PromoCodeRepository promoCodeInteractor) {
+        presenter.promoCodeInteractor = promoCodeInteractor;
     }
 
     public static void injectRepository(PromocodeRedeemPresenter presenter,
-            StringProvider provider) {
-        presenter.res = provider;
+            StringProvider res) {
+        presenter.res = res;
     }
 }
