@@ -20,7 +20,7 @@ public final class AuthApiFactory implements Factory<AuthApi> {
      * NullPointerException.
      */
     public static AuthApi provideAuthApi(ApiModule instance, Retrofit retrofit) {
-        return (AuthApi) Preconditions.checkNotNull(instance.provideAuthApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideAuthApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     public static AuthApiFactory create(ApiModule module, Provider<Retrofit> retrofit) {

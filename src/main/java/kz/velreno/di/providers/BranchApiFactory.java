@@ -24,7 +24,7 @@ public final class BranchApiFactory implements Factory<BranchApi> {
      * NullPointerException.
      */
     public static BranchApi provideBranchApi(ApiModule instance, Retrofit retrofit) {
-        return (BranchApi) Preconditions.checkNotNull(instance.provideOrganizationApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideOrganizationApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

@@ -24,7 +24,7 @@ public final class KairatApiFactory implements Factory<KairatApi> {
      * NullPointerException.
      */
     public static KairatApi provideKairatApi(ApiModule instance, Retrofit retrofit) {
-        return (KairatApi) Preconditions.checkNotNull(instance.providePremiereApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.providePremiereApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

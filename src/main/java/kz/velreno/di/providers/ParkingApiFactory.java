@@ -20,7 +20,7 @@ public final class ParkingApiFactory implements Factory<ParkingApi> {
     }
 
     public static ParkingApi provideParkingApi(ApiModule instance, Retrofit retrofit) {
-        return (ParkingApi) Preconditions.checkNotNull(instance.provideParkingApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.provideParkingApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     @Override

@@ -24,7 +24,7 @@ public final class PaymentApiFactory implements Factory<PaymentApi> {
      * NullPointerException.
      */
     public static PaymentApi providePaymentApi(ApiModule instance, Retrofit retrofit) {
-        return (PaymentApi) Preconditions.checkNotNull(instance.providePaymentApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.providePaymentApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**

@@ -24,7 +24,7 @@ public final class PromoApiFactory implements Factory<PromoApi> {
      * NullPointerException.
      */
     public static PromoApi providePromoApi(ApiModule instance, Retrofit retrofit) {
-        return (PromoApi) Preconditions.checkNotNull(instance.providePaymentPromosApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.providePaymentPromosApi(retrofit), "Cannot return null from a non-@Nullable @Provides method");
     }
 
     /**
