@@ -30,12 +30,12 @@ public final class DaggerAppComponent implements AppInjector {
 	private UserModule userModule;
 
 	private final Provider<com.google.gson.Gson> gson = DoubleCheck.provider(() -> kz.velreno.di.providers.GsonFactory.provideGson(this.networkModule));
-	private final Provider<kz.velreno.app.data.prefs.KeyValueStore> keyValueStore = DoubleCheck.provider(() -> kz.velreno.di.providers.ProfileRepositoryFactory.provideProfileRepository(this.appModule, this.gson.get()));
+	private final Provider<kz.velreno.app.data.prefs.KeyValueStore> keyValueStore = DoubleCheck.provider(() -> kz.velreno.di.providers.KeyValueStoreFactory.provideKeyValueStore(this.appModule, this.gson.get()));
 	private final Provider<kz.velreno.resources.activity.ActivityProvider> activityProvider = DoubleCheck.provider(() -> kz.velreno.di.providers.ActivityProviderFactory.provideActivityProvider(this.appModule));
 	private final Provider<kz.velreno.viewmodel.factory.DialogManager> dialogManager = DoubleCheck.provider(() -> new kz.velreno.viewmodel.factory.DialogManager(this.activityProvider.get()));
 	private final Provider<kz.velreno.preferences.SessionManager> sessionManager = DoubleCheck.provider(() -> new kz.velreno.preferences.SessionManager(this.keyValueStore.get(), this.logoutObserver.get()));
 	private final Provider<okhttp3.OkHttpClient> okHttpClientPlain = DoubleCheck.provider(() -> kz.velreno.di.providers.ClientFactory.provideClient(this.networkModule));
-	private final Provider<kz.velreno.buildinfo.EnvironmentManager> environmentManager = DoubleCheck.provider(() -> kz.velreno.di.providers.RepositoryFactory.provideEnvironmentManager(this.appModule, this.sessionManager.get()));
+	private final Provider<kz.velreno.buildinfo.EnvironmentManager> environmentManager = DoubleCheck.provider(() -> kz.velreno.di.providers.EnvironmentManagerFactory.provideEnvironmentManager(this.appModule, this.sessionManager.get()));
 	private final Provider<kz.velreno.net.interceptor.TokenRefresher> tokenRefresher = DoubleCheck.provider(() -> new kz.velreno.net.interceptor.TokenRefresher(this.gson.get(), this.okHttpClientPlain.get(), this.sessionManager.get(), this.environmentManager.get()));
 	private final Provider<kz.velreno.net.interceptor.RefreshingAuthInterceptor> refreshingAuthInterceptor = DoubleCheck.provider(() -> new kz.velreno.net.interceptor.RefreshingAuthInterceptor(this.sessionManager.get(), this.tokenRefresher.get()));
 	private final Provider<kz.velreno.net.interceptor.HeaderInterceptor> headerInterceptor = DoubleCheck.provider(() -> new kz.velreno.net.interceptor.HeaderInterceptor(this.sessionManager.get()));
@@ -48,41 +48,41 @@ public final class DaggerAppComponent implements AppInjector {
 	private final Provider<kz.velreno.api.result.ResponseParser> responseParser = DoubleCheck.provider(() -> new kz.velreno.api.result.ResponseParser(this.gson.get()));
 	private final Provider<kz.velreno.repository.BalanceHistoryRepository> balanceHistoryRepository = DoubleCheck.provider(() -> new kz.velreno.repository.BalanceHistoryRepository(this.balanceApi.get(), this.responseParser.get()));
 	private final Provider<kz.velreno.preferences.StartupDataStore> startupDataStore = DoubleCheck.provider(() -> new kz.velreno.preferences.StartupDataStore(this.keyValueStore.get(), this.logoutObserver.get()));
-	private final Provider<kz.velreno.events.EventBus> eventBus = DoubleCheck.provider(() -> kz.velreno.di.providers.SettingsFactory.provideSettings(this.appModule));
+	private final Provider<kz.velreno.events.EventBus> eventBus = DoubleCheck.provider(() -> kz.velreno.di.providers.EventBusFactory.provideEventBus(this.appModule));
 	private final Provider<kz.velreno.repository.BalanceInteractor> balanceInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.BalanceInteractor(this.requestExecutor.get(), this.balanceApi.get(), this.balanceHistoryRepository.get(), this.responseParser.get(), this.startupDataStore.get(), this.eventBus.get(), this.logoutObserver.get()));
 	private final Provider<kz.velreno.repository.RoleInteractor> roleInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.RoleInteractor(this.userApi.get(), this.balanceInteractor.get(), this.logoutObserver.get(), this.responseParser.get(), this.sessionManager.get(), this.startupDataStore.get()));
 	private final Provider<kz.velreno.repository.BannerRepository> bannerRepository = DoubleCheck.provider(() -> new kz.velreno.repository.BannerRepository(this.bannerApi.get(), this.localeManager.get(), this.logoutObserver.get(), this.roleInteractor.get(), this.responseParser.get()));
-	private final Provider<kz.velreno.core.common.image.ImageLoader> imageLoader = DoubleCheck.provider(() -> kz.velreno.di.providers.SessionStoreFactory.provideSessionStore(this.appModule));
-	private final Provider<kz.velreno.repository.UserProfileService> userProfileService = DoubleCheck.provider(() -> kz.velreno.di.providers.ViewModelFactory.provideUserProfileService(this.userModule, this.requestExecutor.get(), this.bannerRepository.get(), this.logoutObserver.get(), this.userApi.get(), this.imageLoader.get(), this.notificationInteractor.get(), this.stringProvider.get(), this.responseParser.get(), this.roleInteractor.get(), this.sessionManager.get(), this.startupDataStore.get()));
+	private final Provider<kz.velreno.core.common.image.ImageLoader> imageLoader = DoubleCheck.provider(() -> kz.velreno.di.providers.AndroidImageLoaderFactory.provideImageLoader(this.appModule));
+	private final Provider<kz.velreno.repository.UserProfileService> userProfileService = DoubleCheck.provider(() -> kz.velreno.di.providers.UserProfileServiceFactory.provideUserProfileService(this.userModule, this.requestExecutor.get(), this.bannerRepository.get(), this.logoutObserver.get(), this.userApi.get(), this.imageLoader.get(), this.notificationInteractor.get(), this.stringProvider.get(), this.responseParser.get(), this.roleInteractor.get(), this.sessionManager.get(), this.startupDataStore.get()));
 	private final Provider<kz.velreno.platform.time.Chronometer> chronometer = DoubleCheck.provider(() -> kz.velreno.di.providers.ChronometerFactory.provideChronometer(this.appModule, this.userProfileService.get()));
-	private final Provider<kz.velreno.datetime.DateFormatter> dateFormatter = DoubleCheck.provider(() -> kz.velreno.di.providers.ManagerFactory.provideDateFormatter(this.appModule, this.chronometer.get(), this.stringProvider.get()));
+	private final Provider<kz.velreno.datetime.DateFormatter> dateFormatter = DoubleCheck.provider(() -> kz.velreno.di.providers.DateFormatterFactory.provideDateFormatter(this.appModule, this.chronometer.get(), this.stringProvider.get()));
 	private final Provider<kz.velreno.locale.LocaleManager> localeManager = DoubleCheck.provider(() -> kz.velreno.di.providers.LocaleManagerFactory.provideLocaleManager(this.appModule, this.activityProvider.get(), (dagger.Lazy) DoubleCheck.lazy(this.dateFormatter)));
 	private final Provider<kz.velreno.core.settings.StringProvider> stringProvider = DoubleCheck.provider(() -> kz.velreno.di.providers.StringProviderFactory.provideStringProvider(this.appModule, this.localeManager.get()));
-	private final Provider<kz.velreno.snackbar.Notifier> notifier = DoubleCheck.provider(() -> kz.velreno.di.providers.JobProcessorFactory.provideJobProcessor(this.appModule, this.activityProvider.get(), this.stringProvider.get()));
+	private final Provider<kz.velreno.snackbar.Notifier> notifier = DoubleCheck.provider(() -> kz.velreno.di.providers.NotifierFactory.provideNotifier(this.appModule, this.activityProvider.get(), this.stringProvider.get()));
 	private final Provider<kz.velreno.ui.base.error.ErrorHandler> errorHandler = DoubleCheck.provider(() -> new kz.velreno.ui.base.error.MessageErrorHandler(this.notifier.get()));
-	private final Provider<kz.velreno.core.system.permissions.PermissionChecker> permissionChecker = DoubleCheck.provider(() -> kz.velreno.di.providers.SearchIndexFactory.provideSearchIndex(this.appModule, this.activityProvider.get(), this.errorReporter.get(), this.notifier.get()));
-	private final Provider<kz.velreno.analytics.core.AnalyticsLogger> analyticsLogger = DoubleCheck.provider(() -> kz.velreno.di.providers.JobRequestFactory.provideJobRequest(this.appModule, this.activityProvider.get(), this.permissionChecker.get(), this.roleInteractor.get(), this.userProfileService.get()));
-	private final Provider<kz.velreno.analytics.error.ErrorReporter> errorReporter = DoubleCheck.provider(() -> kz.velreno.di.providers.ProviderFactory.provideRepository(this.appModule, (dagger.Lazy) DoubleCheck.lazy(this.analyticsLogger)));
+	private final Provider<kz.velreno.core.system.permissions.PermissionChecker> permissionChecker = DoubleCheck.provider(() -> kz.velreno.di.providers.PermissionCheckerFactory.providePermissionChecker(this.appModule, this.activityProvider.get(), this.errorReporter.get(), this.notifier.get()));
+	private final Provider<kz.velreno.analytics.core.AnalyticsLogger> analyticsLogger = DoubleCheck.provider(() -> kz.velreno.di.providers.AnalyticsLoggerFactory.provideAnalyticsLogger(this.appModule, this.activityProvider.get(), this.permissionChecker.get(), this.roleInteractor.get(), this.userProfileService.get()));
+	private final Provider<kz.velreno.analytics.error.ErrorReporter> errorReporter = DoubleCheck.provider(() -> kz.velreno.di.providers.ErrorReporterFactory.provideErrorReporter(this.appModule, (dagger.Lazy) DoubleCheck.lazy(this.analyticsLogger)));
 	private final Provider<kz.velreno.connectivity.ConnectivityChecker> connectivityChecker = DoubleCheck.provider(() -> kz.velreno.di.providers.ConnectivityCheckerFactory.provideConnectivityChecker(this.appModule));
 	private final Provider<kz.velreno.api.result.RequestExecutor> requestExecutor = DoubleCheck.provider(() -> new kz.velreno.api.result.RequestExecutor(this.dialogManager.get(), this.errorReporter.get(), this.eventBus.get(), this.stringProvider.get(), this.notifier.get(), this.connectivityChecker.get()));
-	private final Provider<kz.velreno.api.service.NotificationApi> notificationApi = DoubleCheck.provider(() -> kz.velreno.di.providers.LoginApiFactory.provideNotificationApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.NotificationApi> notificationApi = DoubleCheck.provider(() -> kz.velreno.di.providers.NotificationApiFactory.provideNotificationApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.preferences.PushTokenPrefs> pushTokenPrefs = DoubleCheck.provider(() -> new kz.velreno.preferences.PushTokenPrefs(this.keyValueStore.get()));
-	private final Provider<kz.velreno.badge.BadgeCounter> badgeCounter = DoubleCheck.provider(() -> kz.velreno.di.providers.NetworkConfigFactory.provide(this.appModule, this.pushTokenPrefs.get()));
+	private final Provider<kz.velreno.badge.BadgeCounter> badgeCounter = DoubleCheck.provider(() -> kz.velreno.di.providers.BadgeCounterFactory.provide(this.appModule, this.pushTokenPrefs.get()));
 	private final Provider<android.content.Context> context = DoubleCheck.provider(() -> kz.velreno.di.providers.AppContextFactory.provideAppContext(this.appModule));
-	private final Provider<kz.velreno.data.provider.imageloader.ImageLoader> imageLoader2 = DoubleCheck.provider(() -> kz.velreno.di.providers.ImageLoaderFactory.provideImageLoader(this.networkModule, this.context.get()));
-	private final Provider<kz.velreno.notification.NotificationController> notificationController = DoubleCheck.provider(() -> kz.velreno.di.providers.MediaPresenterFactory.provide(this.appModule, this.eventBus.get(), this.imageLoader2.get(), this.badgeCounter.get(), this.stringProvider.get(), this.roleInteractor.get(), this.sessionManager.get()));
+	private final Provider<kz.velreno.data.provider.imageloader.ImageLoader> glideImageLoader = DoubleCheck.provider(() -> kz.velreno.di.providers.ImageLoaderFactory.provideImageLoader(this.networkModule, this.context.get()));
+	private final Provider<kz.velreno.notification.NotificationController> notificationController = DoubleCheck.provider(() -> kz.velreno.di.providers.NotificationControllerFactory.provide(this.appModule, this.eventBus.get(), this.glideImageLoader.get(), this.badgeCounter.get(), this.stringProvider.get(), this.roleInteractor.get(), this.sessionManager.get()));
 	private final Provider<kz.velreno.repository.NotificationInteractor> notificationInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.NotificationInteractor(this.requestExecutor.get(), this.errorReporter.get(), this.notificationApi.get(), this.balanceInteractor.get(), this.badgeCounter.get(), this.connectivityChecker.get(), this.notificationController.get(), this.pushTokenPrefs.get(), this.responseParser.get(), this.roleInteractor.get(), (dagger.Lazy) DoubleCheck.lazy(this.userProfileService), this.eventBus.get()));
 	private final Provider<kz.velreno.repository.LogoutObserver> logoutObserver = DoubleCheck.provider(() -> new kz.velreno.repository.LogoutObserver((dagger.Lazy) DoubleCheck.lazy(this.notificationInteractor)));
 	private final Provider<kz.velreno.preferences.PinPrefs> pinPrefs = DoubleCheck.provider(() -> new kz.velreno.preferences.PinPrefs(this.keyValueStore.get(), this.logoutObserver.get()));
-	private final Provider<kz.velreno.api.service.CategoryApi> categoryApi = DoubleCheck.provider(() -> kz.velreno.di.providers.OrderServiceFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.CategoryApi> categoryApi = DoubleCheck.provider(() -> kz.velreno.di.providers.CategoryApiFactory.provide(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.DictionaryRepository> dictionaryRepository = DoubleCheck.provider(() -> new kz.velreno.repository.DictionaryRepository(this.categoryApi.get(), this.localeManager.get(), this.responseParser.get()));
 	private final Provider<kz.velreno.p.b.service.CityFilterPresenter> cityFilterPresenter = DoubleCheck.provider(() -> new kz.velreno.p.b.service.CityFilterPresenter(this.requestExecutor.get(), this.dictionaryRepository.get(), this.stringProvider.get(), this.logoutObserver.get(), this.userProfileService.get()));
 	private final Provider<kz.velreno.api.service.AuthApi> authApi = DoubleCheck.provider(() -> kz.velreno.di.providers.AuthApiFactory.provideAuthApi(this.apiModule, this.retrofit.get()));
-	private final Provider<kz.velreno.api.service.ConfigApi> configApi = DoubleCheck.provider(() -> kz.velreno.di.providers.PaymentServiceFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.ConfigApi> configApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ConfigApiFactory.provide(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.ServerConfigRepository> serverConfigRepository = DoubleCheck.provider(() -> new kz.velreno.repository.ServerConfigRepository(this.requestExecutor.get(), this.configApi.get(), this.connectivityChecker.get(), this.responseParser.get(), this.startupDataStore.get(), this.logoutObserver.get()));
 	private final Provider<kz.velreno.repository.AuthRepository> authRepository = DoubleCheck.provider(() -> new kz.velreno.repository.AuthRepository(this.authApi.get(), this.tokenRefresher.get(), this.balanceInteractor.get(), this.serverConfigRepository.get(), this.logoutObserver.get(), this.notificationInteractor.get(), this.roleInteractor.get(), this.sessionManager.get(), this.startupDataStore.get(), this.responseParser.get(), this.userProfileService.get()));
 	private final Provider<kz.velreno.repository.UpdateStatus> updateStatus = DoubleCheck.provider(() -> new kz.velreno.repository.UpdateStatus(this.authRepository.get(), this.startupDataStore.get()));
-	private final Provider<kz.velreno.analytics.AppAnalytics> appAnalytics = DoubleCheck.provider(() -> kz.velreno.di.providers.JobSchedulerFactory.provideJobScheduler(this.appModule, this.analyticsLogger.get()));
+	private final Provider<kz.velreno.analytics.AppAnalytics> appAnalytics = DoubleCheck.provider(() -> kz.velreno.di.providers.AppAnalyticsFactory.provideAppAnalytics(this.appModule, this.analyticsLogger.get()));
 	private final Provider<kz.velreno.preferences.StartupMessagePrefs> startupMessagePrefs = DoubleCheck.provider(() -> new kz.velreno.preferences.StartupMessagePrefs(this.keyValueStore.get()));
 	private final Provider<kz.velreno.app.ui.startup.StartupMessageController> startupMessageController = DoubleCheck.provider(() -> new kz.velreno.app.ui.startup.StartupMessageController(this.dialogManager.get(), this.startupMessagePrefs.get(), this.startupDataStore.get(), this.userProfileService.get()));
 	private final Provider<kz.velreno.preferences.MainScreenPrefs> mainScreenPrefs = DoubleCheck.provider(() -> new kz.velreno.preferences.MainScreenPrefs(this.keyValueStore.get(), this.logoutObserver.get()));
@@ -90,26 +90,26 @@ public final class DaggerAppComponent implements AppInjector {
 	private final Provider<kz.velreno.AppLifecycle> appLifecycle = DoubleCheck.provider(() -> new kz.velreno.AppLifecycle(this.pinPrefs.get()));
 	private final Provider<kz.velreno.appupdate.AppUpdateManager> appUpdateManager = DoubleCheck.provider(() -> new kz.velreno.appupdate.AppUpdateManager(this.requestExecutor.get(), this.activityProvider.get(), this.dialogManager.get(), this.errorReporter.get(), this.notifier.get(), this.connectivityChecker.get(), this.stringProvider.get(), this.startupDataStore.get(), this.updateStatus.get()));
 	private final Provider<kz.velreno.text.format.PriceFormatter> priceFormatter = DoubleCheck.provider(() -> { kz.velreno.text.format.PriceFormatter formatter = new kz.velreno.text.format.PriceFormatter(); kz.velreno.text.format.PriceFormatterInjector.injectResources(formatter, this.stringProvider.get()); return formatter; });
-	private final Provider<kz.velreno.appupdate.QrResultRouter> qrResultRouter = DoubleCheck.provider(() -> kz.velreno.di.providers.LibraryProviderFactory.provideQrResultRouter(this.appModule));
+	private final Provider<kz.velreno.appupdate.QrResultRouter> qrResultRouter = DoubleCheck.provider(() -> kz.velreno.di.providers.QrResultRouterFactory.provideQrResultRouter(this.appModule));
 	private final Provider<kz.velreno.preferences.AnalyticsPrefs> analyticsPrefs = DoubleCheck.provider(() -> new kz.velreno.preferences.AnalyticsPrefs(this.keyValueStore.get()));
 	private final Provider<kz.velreno.viewmodel.factory.BillValidator> billValidator = DoubleCheck.provider(() -> new kz.velreno.viewmodel.factory.BillValidator(this.stringProvider.get()));
 	private final Provider<androidx.core.app.NotificationManagerCompat> notificationManagerCompat = DoubleCheck.provider(() -> androidx.core.app.NotificationManagerCompat.from(this.context.get()));
 	private final Provider<kz.velreno.notification.FcmMessageHandler> fcmMessageHandler = DoubleCheck.provider(() -> new kz.velreno.notification.FcmMessageHandler(this.context.get(), this.eventBus.get(), this.badgeCounter.get(), this.stringProvider.get(), this.notificationManagerCompat.get(), this.sessionManager.get()));
 	private final Provider<kz.velreno.platform.files.FileStoreImpl> fileStoreImpl = DoubleCheck.provider(() -> new kz.velreno.platform.files.FileStoreImpl(this.context.get()));
-	private final Provider<kz.velreno.access.AccessRule> accessRule = DoubleCheck.provider(() -> kz.velreno.di.providers.SettingsStoreFactory.provideSettingsStore(this.appModule, this.roleInteractor.get(), this.userProfileService.get()));
+	private final Provider<kz.velreno.access.AccessRule> accessRule = DoubleCheck.provider(() -> kz.velreno.di.providers.AccessRuleFactory.provideAccessRule(this.appModule, this.roleInteractor.get(), this.userProfileService.get()));
 	private final Provider<kz.velreno.preferences.BusPrefs> busPrefs = DoubleCheck.provider(() -> new kz.velreno.preferences.BusPrefs(this.keyValueStore.get()));
 	private final Provider<kz.velreno.location.LocationTracker> locationTracker = () -> new kz.velreno.location.LocationTrackerImpl(this.activityProvider.get().getActivity(), this.permissionChecker.get());
-	private final Provider<kz.velreno.shortcut.AppShortcutsManager> appShortcutsManager = DoubleCheck.provider(() -> kz.velreno.di.providers.StorageFactory.provideAppShortcutsManager(this.appModule, this.roleInteractor.get()));
-	private final Provider<kz.velreno.fingerprint.FingerprintProvider> fingerprintProvider = DoubleCheck.provider(() -> kz.velreno.di.providers.AnalyticsTrackerFactory.provide(this.appModule));
+	private final Provider<kz.velreno.shortcut.AppShortcutsManager> appShortcutsManager = DoubleCheck.provider(() -> kz.velreno.di.providers.AppShortcutsManagerFactory.provideAppShortcutsManager(this.appModule, this.roleInteractor.get()));
+	private final Provider<kz.velreno.fingerprint.FingerprintProvider> fingerprintProvider = DoubleCheck.provider(() -> kz.velreno.di.providers.FingerprintProviderFactory.provide(this.appModule));
 	private final Provider<android.content.ContentResolver> contentResolver = DoubleCheck.provider(() -> kz.velreno.di.providers.ContentResolverFactory.provide(this.appModule));
 	private final Provider<kz.velreno.contacts.ContactsRepository> contactsRepository = DoubleCheck.provider(() -> kz.velreno.di.providers.ContactsRepositoryFactory.provideContactsRepository(this.appModule, this.activityProvider.get(), this.contentResolver.get(), this.logoutObserver.get(), this.permissionChecker.get(), this.userProfileService.get()));
-	private final Provider<kz.velreno.platform.menu.MenuModel> menuModel = DoubleCheck.provider(() -> kz.velreno.di.providers.AnalyticsFactory.provideMenuModel(this.appModule));
-	private final Provider<kz.velreno.sound.SoundPlayer> soundPlayer = DoubleCheck.provider(() -> kz.velreno.di.providers.OptionsStoreFactory.provideOptionsStore(this.appModule, this.errorReporter.get()));
+	private final Provider<kz.velreno.platform.menu.MenuModel> menuModel = DoubleCheck.provider(() -> kz.velreno.di.providers.MenuModelFactory.provideMenuModel(this.appModule));
+	private final Provider<kz.velreno.sound.SoundPlayer> soundPlayer = DoubleCheck.provider(() -> kz.velreno.di.providers.SoundPlayerFactory.provideSoundPlayer(this.appModule, this.errorReporter.get()));
 	private final Provider<kz.velreno.api.service.ImpressionApi> impressionApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ImpressionApiFactory.provideImpressionApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.ImpressionRepository> impressionRepository = DoubleCheck.provider(() -> new kz.velreno.repository.ImpressionRepository(this.responseParser.get(), this.startupMessagePrefs.get(), this.impressionApi.get()));
 	private final Provider<kz.velreno.impression.ImpressionController> impressionController = DoubleCheck.provider(() -> new kz.velreno.impression.ImpressionController(this.requestExecutor.get(), this.dialogManager.get(), this.impressionRepository.get(), this.stringProvider.get()));
 	private final Provider<kz.velreno.appupdate.SessionEventHandler> sessionEventHandler = DoubleCheck.provider(() -> new kz.velreno.appupdate.SessionEventHandler(this.errorReporter.get(), this.eventBus.get(), this.dialogManager.get(), this.logoutObserver.get(), this.notifier.get(), this.connectivityChecker.get(), this.stringProvider.get(), this.sessionManager.get(), this.userProfileService.get()));
-	private final Provider<kz.velreno.core.system.storage.ImageStore> imageStore = DoubleCheck.provider(() -> kz.velreno.di.providers.DeviceInfoFactory.provide(this.appModule));
+	private final Provider<kz.velreno.core.system.storage.ImageStore> imageStore = DoubleCheck.provider(() -> kz.velreno.di.providers.ImageStoreFactory.provide(this.appModule));
 	private final Provider<kz.velreno.fileopen.FileOpener> fileOpener = DoubleCheck.provider(() -> kz.velreno.di.providers.FileOpenerFactory.provideFileOpener(this.appModule, this.activityProvider.get()));
 	private final Provider<kz.velreno.api.service.InvoiceApi> invoiceApi = DoubleCheck.provider(() -> kz.velreno.di.providers.InvoiceApiFactory.provideInvoiceApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.BillInteractor> billInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.BillInteractor(this.balanceInteractor.get(), this.invoiceApi.get(), this.responseParser.get()));
@@ -117,16 +117,16 @@ public final class DaggerAppComponent implements AppInjector {
 	private final Provider<kz.velreno.repository.BranchFeedbackRepository> branchFeedbackRepository = DoubleCheck.provider(() -> new kz.velreno.repository.BranchFeedbackRepository(this.feedbackApi.get(), this.responseParser.get()));
 	private final Provider<kz.velreno.api.service.RelatedBranchApi> relatedBranchApi = DoubleCheck.provider(() -> kz.velreno.di.providers.RelatedBranchApiFactory.provideRelatedBranchApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.BranchInteractor> branchInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.BranchInteractor(this.relatedBranchApi.get(), this.chronometer.get(), this.dateFormatter.get(), this.localeManager.get(), this.responseParser.get()));
-	private final Provider<kz.velreno.api.service.BankCardApi> bankCardApi = DoubleCheck.provider(() -> kz.velreno.di.providers.SyncServiceFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.BankCardApi> bankCardApi = DoubleCheck.provider(() -> kz.velreno.di.providers.BankCardApiFactory.provide(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.CardInteractor> cardInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.CardInteractor(this.bankCardApi.get(), this.responseParser.get(), this.logoutObserver.get()));
 	private final Provider<kz.velreno.permission.AppPermissions> appPermissions = DoubleCheck.provider(() -> new kz.velreno.permission.AppPermissions(this.roleInteractor.get()));
-	private final Provider<kz.velreno.chat.connection.ChatConnection> chatConnection = DoubleCheck.provider(() -> kz.velreno.di.providers.MapperFactory.provideChatConnection(this.chatModule, this.roleInteractor.get()));
-	private final Provider<kz.velreno.chat.api.ChatApi> chatApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiClientFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.chat.connection.ChatConnection> chatConnection = DoubleCheck.provider(() -> kz.velreno.di.providers.ChatConnectionFactory.provideChatConnection(this.chatModule, this.roleInteractor.get()));
+	private final Provider<kz.velreno.chat.api.ChatApi> chatApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ChatApiFactory.provide(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.chat.api.ChatContactsRepository> chatContactsRepository = DoubleCheck.provider(() -> new kz.velreno.chat.api.ChatContactsRepository(this.chatApi.get(), this.sessionManager.get(), this.responseParser.get(), this.roleInteractor.get()));
 	private final Provider<kz.velreno.chat.xmpp.LastActivityXmpp> lastActivityXmpp = DoubleCheck.provider(() -> new kz.velreno.chat.xmpp.LastActivityXmpp(this.chatConnection.get()));
 	private final Provider<kz.velreno.chat.xmpp.StanzaSender> stanzaSender = DoubleCheck.provider(() -> new kz.velreno.chat.xmpp.StanzaSender(this.chatConnection.get()));
 	private final Provider<kz.velreno.chat.xmpp.RosterPresenceListener> rosterPresenceListener = DoubleCheck.provider(() -> new kz.velreno.chat.xmpp.RosterPresenceListener(this.chatConnection.get(), this.lastActivityXmpp.get(), this.stanzaSender.get()));
-	private final Provider<kz.velreno.chat.repository.AvatarStore> avatarStore = DoubleCheck.provider(() -> new kz.velreno.chat.repository.AvatarStore(this.imageStore.get(), this.imageLoader2.get()));
+	private final Provider<kz.velreno.chat.repository.AvatarStore> avatarStore = DoubleCheck.provider(() -> new kz.velreno.chat.repository.AvatarStore(this.imageStore.get(), this.glideImageLoader.get()));
 	private final Provider<kz.velreno.chat.xmpp.VCardSyncer> vCardSyncer = DoubleCheck.provider(() -> new kz.velreno.chat.xmpp.VCardSyncer(this.chatConnection.get(), this.userProfileService.get()));
 	private final Provider<kz.velreno.data.db.VelrenoDatabase> velrenoDatabase = DoubleCheck.provider(() -> kz.velreno.di.providers.DatabaseFactory.provideDatabase(this.databaseModule, this.context.get()));
 	private final Provider<kz.velreno.chat.repository.ContactRepository> contactRepository = DoubleCheck.provider(() -> new kz.velreno.chat.repository.ContactRepository(this.avatarStore.get(), this.chatContactsRepository.get(), this.contactsRepository.get(), this.vCardSyncer.get(), this.velrenoDatabase.get(), this.logoutObserver.get()));
@@ -135,12 +135,12 @@ public final class DaggerAppComponent implements AppInjector {
 	private final Provider<kz.velreno.chat.interactor.GroupChatManager> groupChatManager = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.GroupChatManager(this.chatConnection.get(), this.groupChatRepository.get(), this.groupChatXmpp.get()));
 	private final Provider<kz.velreno.chat.interactor.PresenceInteractor> presenceInteractor = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.PresenceInteractor(this.rosterPresenceListener.get(), this.groupChatManager.get()));
 	private final Provider<android.content.res.Resources> resources = DoubleCheck.provider(() -> kz.velreno.di.providers.ResourcesFactory.provideResources(this.appModule));
-	private final Provider<kz.velreno.chat.connection.ChatController> chatController = DoubleCheck.provider(() -> kz.velreno.di.providers.ChatControllerFactory.provideChatPresenter(this.chatModule, this.environmentManager.get(), this.appPermissions.get(), this.chatConnection.get(), this.chatContactsRepository.get(), this.logoutObserver.get(), this.presenceInteractor.get(), this.eventBus.get(), this.connectivityChecker.get(), this.resources.get(), this.roleInteractor.get()));
+	private final Provider<kz.velreno.chat.connection.ChatController> chatController = DoubleCheck.provider(() -> kz.velreno.di.providers.ChatControllerFactory.provideChatController(this.chatModule, this.environmentManager.get(), this.appPermissions.get(), this.chatConnection.get(), this.chatContactsRepository.get(), this.logoutObserver.get(), this.presenceInteractor.get(), this.eventBus.get(), this.connectivityChecker.get(), this.resources.get(), this.roleInteractor.get()));
 	private final Provider<kz.velreno.chat.xmpp.ChatMessageListener> chatMessageListener = DoubleCheck.provider(() -> new kz.velreno.chat.xmpp.ChatMessageListener(this.chatConnection.get()));
 	private final Provider<kz.velreno.chat.repository.ConversationRepository> conversationRepository = DoubleCheck.provider(() -> new kz.velreno.chat.repository.ConversationRepository(this.avatarStore.get(), this.contactRepository.get(), this.velrenoDatabase.get(), this.gson.get()));
 	private final Provider<kz.velreno.chat.repository.MessageRepository> messageRepository = DoubleCheck.provider(() -> new kz.velreno.chat.repository.MessageRepository(this.conversationRepository.get(), this.velrenoDatabase.get(), this.gson.get(), this.chatMessageListener.get()));
-	private final Provider<kz.velreno.chat.interactor.NotificationInteractor> notificationInteractor2 = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.NotificationInteractor(this.contactRepository.get(), this.groupChatRepository.get(), this.notificationController.get()));
-	private final Provider<kz.velreno.chat.interactor.MessagesInteractor> messagesInteractor = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.MessagesInteractor(this.chatConnection.get(), this.groupChatXmpp.get(), this.chatMessageListener.get(), this.messageRepository.get(), this.notificationInteractor2.get()));
+	private final Provider<kz.velreno.chat.interactor.NotificationInteractor> chatNotificationInteractor = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.NotificationInteractor(this.contactRepository.get(), this.groupChatRepository.get(), this.notificationController.get()));
+	private final Provider<kz.velreno.chat.interactor.MessagesInteractor> messagesInteractor = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.MessagesInteractor(this.chatConnection.get(), this.groupChatXmpp.get(), this.chatMessageListener.get(), this.messageRepository.get(), this.chatNotificationInteractor.get()));
 	private final Provider<kz.velreno.chat.interactor.ChatStartupInteractor> chatStartupInteractor = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.ChatStartupInteractor(this.messagesInteractor.get(), this.groupChatManager.get()));
 	private final Provider<kz.velreno.api.service.ErcApi> ercApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ErcApiFactory.provideErcApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.ErcRepository> ercRepository = DoubleCheck.provider(() -> new kz.velreno.repository.ErcRepository(this.chronometer.get(), this.dateFormatter.get(), this.ercApi.get(), this.stringProvider.get(), this.responseParser.get(), this.logoutObserver.get()));
@@ -148,51 +148,51 @@ public final class DaggerAppComponent implements AppInjector {
 	private final Provider<kz.velreno.repository.GasBrandInteractor> gasBrandInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.GasBrandInteractor(this.balanceInteractor.get(), this.logoutObserver.get(), this.gasApi.get(), this.responseParser.get()));
 	private final Provider<kz.velreno.api.service.CouponApi> couponApi = DoubleCheck.provider(() -> kz.velreno.di.providers.CouponApiFactory.provideCouponApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.GasCouponRepository> gasCouponRepository = DoubleCheck.provider(() -> new kz.velreno.repository.GasCouponRepository(this.couponApi.get(), this.responseParser.get()));
-	private final Provider<kz.velreno.api.service.InsuranceApi> insuranceApi = DoubleCheck.provider(() -> kz.velreno.di.providers.RetrofitApiFactory.provideInsuranceApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.InsuranceApi> insuranceApi = DoubleCheck.provider(() -> kz.velreno.di.providers.InsuranceApiFactory.provideInsuranceApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.InsuranceRepository> insuranceRepository = DoubleCheck.provider(() -> new kz.velreno.repository.InsuranceRepository(this.insuranceApi.get(), this.responseParser.get(), this.logoutObserver.get()));
-	private final Provider<kz.velreno.api.service.BranchApi> branchApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiV1ServiceFactory.provideApiV1Service(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.BranchApi> branchApi = DoubleCheck.provider(() -> kz.velreno.di.providers.BranchApiFactory.provideBranchApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.OrganizationRepository> organizationRepository = DoubleCheck.provider(() -> new kz.velreno.repository.OrganizationRepository(this.imageLoader.get(), this.logoutObserver.get(), this.branchApi.get(), this.stringProvider.get(), this.responseParser.get()));
-	private final Provider<kz.velreno.api.service.TicketonApi> ticketonApi = DoubleCheck.provider(() -> kz.velreno.di.providers.SessionServiceFactory.provide(this.apiModule, this.retrofit.get()));
-	private final Provider<kz.velreno.api.service.PromoApi> promoApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiV5ServiceFactory.provideApiV5Service(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.TicketonApi> ticketonApi = DoubleCheck.provider(() -> kz.velreno.di.providers.TicketonApiFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.PromoApi> promoApi = DoubleCheck.provider(() -> kz.velreno.di.providers.PromoApiFactory.providePromoApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.TicketonRepository> ticketonRepository = DoubleCheck.provider(() -> new kz.velreno.repository.TicketonRepository(this.logoutObserver.get(), this.stringProvider.get(), this.responseParser.get(), this.cityFilterPresenter.get(), this.ticketonApi.get(), this.promoApi.get()));
 	private final Provider<kz.velreno.api.service.QrApi> qrApi = DoubleCheck.provider(() -> kz.velreno.di.providers.QrApiFactory.provideQrApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.QrRepository> qrRepository = DoubleCheck.provider(() -> new kz.velreno.repository.QrRepository(this.qrApi.get(), this.responseParser.get()));
 	private final Provider<kz.velreno.api.service.RegistrationApi> registrationApi = DoubleCheck.provider(() -> kz.velreno.di.providers.RegistrationApiFactory.provideRegistrationApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.RegistrationInteractor> registrationInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.RegistrationInteractor(this.registrationApi.get(), this.responseParser.get(), this.userProfileService.get()));
-	private final Provider<kz.velreno.api.service.BranchSearchApi> branchSearchApi = DoubleCheck.provider(() -> kz.velreno.di.providers.DataServiceFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.BranchSearchApi> branchSearchApi = DoubleCheck.provider(() -> kz.velreno.di.providers.BranchSearchApiFactory.provide(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.SearchRepository> searchRepository = DoubleCheck.provider(() -> new kz.velreno.repository.SearchRepository(this.responseParser.get(), this.relatedBranchApi.get(), this.branchSearchApi.get(), this.cityFilterPresenter.get(), this.userProfileService.get()));
-	private final Provider<kz.velreno.api.service.ServiceBonusApi> serviceBonusApi = DoubleCheck.provider(() -> kz.velreno.di.providers.LocalServiceFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.ServiceBonusApi> serviceBonusApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ServiceBonusApiFactory.provide(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.ServicePromoRepository> servicePromoRepository = DoubleCheck.provider(() -> new kz.velreno.repository.ServicePromoRepository(this.responseParser.get(), this.serviceBonusApi.get()));
-	private final Provider<kz.velreno.api.service.SmsApi> smsApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiServiceFactory.provideSmsApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.SmsApi> smsApi = DoubleCheck.provider(() -> kz.velreno.di.providers.SmsApiFactory.provideSmsApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.SmsInteractor> smsInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.SmsInteractor(this.smsApi.get(), this.responseParser.get()));
 	private final Provider<kz.velreno.repository.StartupPresenter> startupPresenter = DoubleCheck.provider(() -> new kz.velreno.repository.StartupPresenter(this.authRepository.get(), this.balanceInteractor.get(), this.bannerRepository.get(), this.logoutObserver.get(), this.localeManager.get(), this.notificationInteractor.get(), this.updateStatus.get(), this.userProfileService.get()));
-	private final Provider<kz.velreno.api.service.OperationsApi> operationsApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ProfileServiceFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.OperationsApi> operationsApi = DoubleCheck.provider(() -> kz.velreno.di.providers.OperationsApiFactory.provide(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.TopupWithdrawalRepository> topupWithdrawalRepository = DoubleCheck.provider(() -> new kz.velreno.repository.TopupWithdrawalRepository(this.balanceInteractor.get(), this.responseParser.get(), this.operationsApi.get()));
-	private final Provider<kz.velreno.api.service.TransferApi> transferApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiFactory.provideTransferApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.TransferApi> transferApi = DoubleCheck.provider(() -> kz.velreno.di.providers.TransferApiFactory.provideTransferApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.MoneyTransferInteractor> moneyTransferInteractor = DoubleCheck.provider(() -> new kz.velreno.repository.MoneyTransferInteractor(this.balanceInteractor.get(), this.transferApi.get(), this.responseParser.get()));
 	private final Provider<kz.velreno.chat.xmpp.TransferStatusHandler> transferStatusHandler = DoubleCheck.provider(() -> new kz.velreno.chat.xmpp.TransferStatusHandler(this.balanceInteractor.get(), this.chatConnection.get()));
-	private final Provider<kz.velreno.chat.interactor.MoneyTransferInteractor> moneyTransferInteractor2 = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.MoneyTransferInteractor(this.analyticsPrefs.get(), this.chatConnection.get(), this.messagesInteractor.get(), this.moneyTransferInteractor.get(), this.appPermissions.get(), this.stringProvider.get(), this.stanzaSender.get(), this.transferStatusHandler.get()));
+	private final Provider<kz.velreno.chat.interactor.MoneyTransferInteractor> chatMoneyTransferInteractor = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.MoneyTransferInteractor(this.analyticsPrefs.get(), this.chatConnection.get(), this.messagesInteractor.get(), this.moneyTransferInteractor.get(), this.appPermissions.get(), this.stringProvider.get(), this.stanzaSender.get(), this.transferStatusHandler.get()));
 	private final Provider<kz.velreno.chat.interactor.ContactUpdateManager> contactUpdateManager = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.ContactUpdateManager(this.contactRepository.get()));
 	private final Provider<kz.velreno.chat.interactor.ChatRoleInteractor> chatRoleInteractor = DoubleCheck.provider(() -> new kz.velreno.chat.interactor.ChatRoleInteractor(this.conversationRepository.get(), this.roleInteractor.get()));
-	private final Provider<kz.velreno.api.service.KairatApi> kairatApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiV4ServiceFactory.provideApiV4Service(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.KairatApi> kairatApi = DoubleCheck.provider(() -> kz.velreno.di.providers.KairatApiFactory.provideKairatApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.KairatRepository> kairatRepository = DoubleCheck.provider(() -> new kz.velreno.repository.KairatRepository(this.logoutObserver.get(), this.responseParser.get(), this.kairatApi.get(), this.promoApi.get()));
-	private final Provider<kz.velreno.api.service.StatsApi> statsApi = DoubleCheck.provider(() -> kz.velreno.di.providers.CatalogServiceFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.StatsApi> statsApi = DoubleCheck.provider(() -> kz.velreno.di.providers.StatsApiFactory.provide(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.StatsRepository> statsRepository = DoubleCheck.provider(() -> new kz.velreno.repository.StatsRepository(this.responseParser.get(), this.statsApi.get()));
 	private final Provider<kz.velreno.api.service.KazAutoZholApi> kazAutoZholApi = DoubleCheck.provider(() -> kz.velreno.di.providers.KazAutoZholApiFactory.provideKazAutoZholApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.VehicleBalanceRepository> vehicleBalanceRepository = DoubleCheck.provider(() -> new kz.velreno.repository.VehicleBalanceRepository(this.kazAutoZholApi.get(), this.responseParser.get()));
-	private final Provider<kz.velreno.api.service.ParkingApi> parkingApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiV2ServiceFactory.provideApiV2Service(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.ParkingApi> parkingApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ParkingApiFactory.provideParkingApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.ParkingRepository> parkingRepository = DoubleCheck.provider(() -> new kz.velreno.repository.ParkingRepository(this.logoutObserver.get(), this.parkingApi.get(), this.responseParser.get()));
-	private final Provider<kz.velreno.api.service.PaymentApi> paymentApi = DoubleCheck.provider(() -> kz.velreno.di.providers.ApiV3ServiceFactory.provideApiV3Service(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.PaymentApi> paymentApi = DoubleCheck.provider(() -> kz.velreno.di.providers.PaymentApiFactory.providePaymentApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.QrPaymentRepository> qrPaymentRepository = DoubleCheck.provider(() -> new kz.velreno.repository.QrPaymentRepository(this.balanceInteractor.get(), this.paymentApi.get(), this.responseParser.get()));
 	private final Provider<kz.velreno.api.service.BankAccountApi> bankAccountApi = DoubleCheck.provider(() -> kz.velreno.di.providers.BankAccountApiFactory.provideBankAccountApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.BankAccountRepository> bankAccountRepository = DoubleCheck.provider(() -> new kz.velreno.repository.BankAccountRepository(this.bankAccountApi.get(), this.responseParser.get()));
 	private final Provider<kz.velreno.api.service.BilimApi> bilimApi = DoubleCheck.provider(() -> kz.velreno.di.providers.BilimApiFactory.provideBilimApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.BilimRepository> bilimRepository = DoubleCheck.provider(() -> new kz.velreno.repository.BilimRepository(this.bilimApi.get(), this.responseParser.get()));
-	private final Provider<kz.velreno.api.service.BusApi> busApi = DoubleCheck.provider(() -> kz.velreno.di.providers.RemoteServiceFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.BusApi> busApi = DoubleCheck.provider(() -> kz.velreno.di.providers.BusApiFactory.provide(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.BusRepository> busRepository = DoubleCheck.provider(() -> new kz.velreno.repository.BusRepository(this.balanceInteractor.get(), this.busApi.get(), this.busPrefs.get(), this.responseParser.get()));
-	private final Provider<kz.velreno.api.service.SettingsApi> settingsApi = DoubleCheck.provider(() -> kz.velreno.di.providers.UserServiceFactory.provide(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.SettingsApi> settingsApi = DoubleCheck.provider(() -> kz.velreno.di.providers.SettingsApiFactory.provide(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.SettingsRepository> settingsRepository = DoubleCheck.provider(() -> new kz.velreno.repository.SettingsRepository(this.responseParser.get(), this.settingsApi.get()));
-	private final Provider<kz.velreno.api.service.LoanApi> loanApi = DoubleCheck.provider(() -> kz.velreno.di.providers.RetrofitServiceFactory.provideLoanApi(this.apiModule, this.retrofit.get()));
+	private final Provider<kz.velreno.api.service.LoanApi> loanApi = DoubleCheck.provider(() -> kz.velreno.di.providers.LoanApiFactory.provideLoanApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.LoanRepository> loanRepository = DoubleCheck.provider(() -> new kz.velreno.repository.LoanRepository(this.balanceInteractor.get(), this.loanApi.get(), this.localeManager.get(), this.responseParser.get()));
 	private final Provider<kz.velreno.api.service.PromocodeApi> promocodeApi = DoubleCheck.provider(() -> kz.velreno.di.providers.PromoCodeApiFactory.providePromocodeApi(this.apiModule, this.retrofit.get()));
 	private final Provider<kz.velreno.repository.PromoCodeRepository> promoCodeRepository = DoubleCheck.provider(() -> new kz.velreno.repository.PromoCodeRepository(this.promocodeApi.get(), this.responseParser.get()));
@@ -284,7 +284,7 @@ public final class DaggerAppComponent implements AppInjector {
 
 	@Override
 	public kz.velreno.data.provider.imageloader.ImageLoader provideImageLoader() {
-		return this.imageLoader2.get();
+		return this.glideImageLoader.get();
 	}
 
 	@Override
@@ -725,7 +725,7 @@ public final class DaggerAppComponent implements AppInjector {
 
 	@Override
 	public kz.velreno.data.provider.imageloader.ImageLoader getImageLoader() {
-		return this.imageLoader2.get();
+		return this.glideImageLoader.get();
 	}
 
 	@Override
@@ -760,7 +760,7 @@ public final class DaggerAppComponent implements AppInjector {
 
 	@Override
 	public kz.velreno.chat.interactor.MoneyTransferInteractor moneyTransferInteractor() {
-		return this.moneyTransferInteractor2.get();
+		return this.chatMoneyTransferInteractor.get();
 	}
 
 	@Override
@@ -984,15 +984,15 @@ public final class DaggerAppComponent implements AppInjector {
 	}
 
 	@Override
-	public void injectReceiver(kz.velreno.net.interceptor.TokenRefresher instance) {
+	public void injectTokenRefresher(kz.velreno.net.interceptor.TokenRefresher instance) {
 	}
 
 	@Override
-	public void injectAlarmReceiver(kz.velreno.net.interceptor.RefreshingAuthInterceptor instance) {
+	public void injectRefreshingAuthInterceptor(kz.velreno.net.interceptor.RefreshingAuthInterceptor instance) {
 	}
 
 	@Override
-	public void injectWorker(kz.velreno.net.interceptor.HeaderInterceptor instance) {
+	public void injectHeaderInterceptor(kz.velreno.net.interceptor.HeaderInterceptor instance) {
 	}
 
 	@Override
@@ -1016,21 +1016,21 @@ public final class DaggerAppComponent implements AppInjector {
 
 	@Override
 	public void injectPresenter(kz.velreno.wallet.network.NetworkStateReceiver instance) {
-		kz.velreno.wallet.network.NetworkReceiverInjector.injectSecondaryRepo(instance, this.okHttpClient.get());
+		kz.velreno.wallet.network.NetworkReceiverInjector.injectSecondaryHttpClient(instance, this.okHttpClient.get());
 		kz.velreno.wallet.network.NetworkReceiverInjector.injectEventBus(instance, this.eventBus.get());
 		kz.velreno.wallet.network.NetworkReceiverInjector.injectNetworkChecker(instance, this.connectivityChecker.get());
-		kz.velreno.wallet.network.NetworkReceiverInjector.injectPrimaryRepo(instance, this.okHttpClient.get());
+		kz.velreno.wallet.network.NetworkReceiverInjector.injectPrimaryHttpClient(instance, this.okHttpClient.get());
 	}
 
 	@Override
-	public void injectBroadcastReceiver(kz.velreno.files.ImagePickerImpl instance) {
-		kz.velreno.files.ImagePickerInjector.setPermissionHelper(instance, this.keyValueStore.get());
+	public void injectImagePicker(kz.velreno.files.ImagePickerImpl instance) {
+		kz.velreno.files.ImagePickerInjector.setKeyValueStore(instance, this.keyValueStore.get());
 		kz.velreno.files.ImagePickerInjector.setStringResolver(instance, this.stringProvider.get());
 	}
 
 	@Override
 	public void injectActivity(kz.velreno.cookie.CookieCleaner instance) {
-		kz.velreno.cookie.CookieCleanerMembersInjector.injectTaskExecutor(instance, this.logoutObserver.get());
+		kz.velreno.cookie.CookieCleanerMembersInjector.injectLogoutObserver(instance, this.logoutObserver.get());
 		kz.velreno.cookie.CookieCleanerMembersInjector.injectContext(instance, this.context.get());
 	}
 
