@@ -90,41 +90,41 @@ import kz.velreno.text.format.PriceFormatter;
  * from it each time they are needed.
  */
 public final class DaggerCustomWebViewComponent implements CustomWebViewComponent {
-    private Provider<MainScreenPrefs> ratingProvider;
-    private Provider<AppPermissions> httpProvider;
+    private Provider<MainScreenPrefs> mainScreenPrefsProvider;
+    private Provider<AppPermissions> appPermissionsProvider;
     private final AppInjector appComponent;
-    private Provider<AuthRepository> cookieProvider;
-    private Provider<AppLifecycle> clientProvider;
-    private Provider<BalanceCheckPresenter> billsProvider;
-    private Provider<CryptoHelper> networkProvider;
-    private Provider<RequestExecutor> paymentProvider;
-    private Provider<AnalyticsPrefs> cardProvider;
-    private Provider<HomeScreenPresenter> configProvider;
-    private Provider<CardInteractor> userProvider;
-    private Provider<StartupDataStore> accountProvider;
-    private Provider<PinCodeInput> authProvider;
-    private Provider<LocationTracker> dialogProvider;
-    private Provider<BalanceInteractor> serviceProvider;
-    private Provider<SmsCodeSource> smsProvider;
-    private Provider<PermissionChecker> mapPresenterProvider;
-    private Provider<AppUpdateManager> dataProvider;
-    private Provider<PhoneVerifyView> billingProvider;
+    private Provider<AuthRepository> authRepositoryProvider;
+    private Provider<AppLifecycle> appLifecycleProvider;
+    private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
+    private Provider<CryptoHelper> cryptoHelperProvider;
+    private Provider<RequestExecutor> requestExecutorProvider;
+    private Provider<AnalyticsPrefs> analyticsPrefsProvider;
+    private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
+    private Provider<CardInteractor> cardInteractorProvider;
+    private Provider<StartupDataStore> startupDataStoreProvider;
+    private Provider<PinCodeInput> pinCodeInputProvider;
+    private Provider<LocationTracker> locationTrackerProvider;
+    private Provider<BalanceInteractor> balanceInteractorProvider;
+    private Provider<SmsCodeSource> smsCodeSourceProvider;
+    private Provider<PermissionChecker> permissionCheckerProvider;
+    private Provider<AppUpdateManager> appUpdateManagerProvider;
+    private Provider<PhoneVerifyView> phoneVerifyViewProvider;
     private Provider<AppInjector> contextProvider;
     private Provider<CookieCleaner> cookieCleanerProvider;
-    private Provider<FingerprintProvider> sessionProvider;
-    private Provider<HapticFeedback> tokenProvider;
-    private Provider<AppAnalytics> cacheProvider;
-    private Provider<SmsInteractor> historyProvider;
-    private Provider<BillActions> mapProvider;
+    private Provider<FingerprintProvider> fingerprintProviderProvider;
+    private Provider<HapticFeedback> hapticFeedbackProvider;
+    private Provider<AppAnalytics> appAnalyticsProvider;
+    private Provider<SmsInteractor> smsInteractorProvider;
+    private Provider<BillActions> billActionsProvider;
     private Provider<RoleInteractor> roleInteractorProvider;
-    private Provider<StringProvider> notifyProvider;
-    private Provider<ServiceNavigator> servicesProvider;
-    private Provider<ServerConfigRepository> storageProvider;
-    private Provider<PinPrefs> locationProvider;
-    private Provider<UserProfileService> profileProvider;
-    private Provider<SystemUiController> commonProvider;
-    private Provider<DialogManager> presenterProvider;
-    private Provider<WebViewFactory> webProvider;
+    private Provider<StringProvider> stringProviderProvider;
+    private Provider<ServiceNavigator> serviceNavigatorProvider;
+    private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
+    private Provider<PinPrefs> pinPrefsProvider;
+    private Provider<UserProfileService> userProfileServiceProvider;
+    private Provider<SystemUiController> systemUiControllerProvider;
+    private Provider<DialogManager> dialogManagerProvider;
+    private Provider<WebViewFactory> webViewFactoryProvider;
 
     /**
      * Both setters must be called before build(); neither part has a default.
@@ -180,64 +180,64 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
      * Order matters here. Each factory keeps the Provider reference it is given, and Java passes
      * the field's current value. A provider field must therefore be assigned before any line that
      * passes it on. Moving a factory call above its inputs would hand it null, and that only fails
-     * on the first get(). For example, commonProvider has to stay above networkProvider (164) and
-     * authProvider (173).
+     * on the first get(). For example, systemUiControllerProvider has to stay above cryptoHelperProvider (164) and
+     * pinCodeInputProvider (173).
      */
     private void initialize(ActivityModule activityModule, AppInjector appComponent) {
         // These wrappers hold no cache. Each get() asks appComponent again, so whether callers
         // share an instance depends only on how appComponent provides that type.
-        this.clientProvider = new ProviderAppLifecycle(appComponent);
-        this.dataProvider = new ProviderAppUpdateManager(appComponent);
-        this.cardProvider = new ProviderAnalyticsPrefs(appComponent);
+        this.appLifecycleProvider = new ProviderAppLifecycle(appComponent);
+        this.appUpdateManagerProvider = new ProviderAppUpdateManager(appComponent);
+        this.analyticsPrefsProvider = new ProviderAnalyticsPrefs(appComponent);
         // DoubleCheck.provider caches the first get() result, so every later get() on this
         // component returns that same object. It also locks, so two threads racing on the first
         // call still see one instance. Providers that are not wrapped this way create or fetch a
         // value on every get().
-        this.commonProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModule));
-        this.networkProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModule, this.commonProvider));
-        this.storageProvider = new ProviderServerConfigRepository(appComponent);
-        this.accountProvider = new ProviderStartupDataStore(appComponent);
-        this.profileProvider = new ProviderUserProfileService(appComponent);
-        // configProvider needs all seven providers assigned on the lines above it. Its single
+        this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModule));
+        this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModule, this.systemUiControllerProvider));
+        this.serverConfigRepositoryProvider = new ProviderServerConfigRepository(appComponent);
+        this.startupDataStoreProvider = new ProviderStartupDataStore(appComponent);
+        this.userProfileServiceProvider = new ProviderUserProfileService(appComponent);
+        // homeScreenPresenterProvider needs all seven providers assigned on the lines above it. Its single
         // cached instance is what injectAppLaunchHandler receives for every activity injected
         // through this component.
-        this.configProvider = DoubleCheck.provider(ServiceFactory.create(this.clientProvider, this.dataProvider, this.cardProvider, this.networkProvider, this.storageProvider, this.accountProvider, this.profileProvider));
-        this.mapPresenterProvider = new ProviderPermissionChecker(appComponent);
-        this.dialogProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModule, this.mapPresenterProvider));
+        this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(this.appLifecycleProvider, this.appUpdateManagerProvider, this.analyticsPrefsProvider, this.cryptoHelperProvider, this.serverConfigRepositoryProvider, this.startupDataStoreProvider, this.userProfileServiceProvider));
+        this.permissionCheckerProvider = new ProviderPermissionChecker(appComponent);
+        this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModule, this.permissionCheckerProvider));
         // InstanceFactory wraps the component object itself so factories can receive it as a
         // Provider. Its get() always returns this same appComponent.
         this.contextProvider = InstanceFactory.create(appComponent);
-        this.tokenProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModule));
-        this.authProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModule, this.contextProvider, this.commonProvider, this.tokenProvider));
-        this.paymentProvider = new ProviderRequestExecutor(appComponent);
-        this.cacheProvider = new ProviderAppAnalytics(appComponent);
-        this.historyProvider = new ProviderSmsInteractor(appComponent);
-        this.notifyProvider = new ProviderStringProvider(appComponent);
-        this.smsProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModule));
+        this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModule));
+        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModule, this.contextProvider, this.systemUiControllerProvider, this.hapticFeedbackProvider));
+        this.requestExecutorProvider = new ProviderRequestExecutor(appComponent);
+        this.appAnalyticsProvider = new ProviderAppAnalytics(appComponent);
+        this.smsInteractorProvider = new ProviderSmsInteractor(appComponent);
+        this.stringProviderProvider = new ProviderStringProvider(appComponent);
+        this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModule));
         this.roleInteractorProvider = new ProviderRoleInteractor(appComponent);
-        this.billingProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModule, this.paymentProvider, this.cacheProvider, this.historyProvider, this.notifyProvider, this.smsProvider, this.profileProvider, this.roleInteractorProvider));
-        this.httpProvider = new ProviderAppPermissions(appComponent);
-        this.cookieProvider = new ProviderAuthRepository(appComponent);
+        this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.smsInteractorProvider, this.stringProviderProvider, this.smsCodeSourceProvider, this.userProfileServiceProvider, this.roleInteractorProvider));
+        this.appPermissionsProvider = new ProviderAppPermissions(appComponent);
+        this.authRepositoryProvider = new ProviderAuthRepository(appComponent);
         this.cookieCleanerProvider = new ProviderCookieCleaner(appComponent);
-        this.servicesProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModule, this.paymentProvider, this.httpProvider, this.cookieProvider, this.roleInteractorProvider, this.cookieCleanerProvider));
-        this.presenterProvider = new ProviderPresenter(appComponent);
-        this.serviceProvider = new ProviderBalanceInteractor(appComponent);
-        this.userProvider = new ProviderCardInteractor(appComponent);
-        this.locationProvider = new ProviderPinPrefs(appComponent);
-        this.sessionProvider = new ProviderFingerprintProvider(appComponent);
-        // billsProvider takes thirteen providers, including authProvider (173) and billingProvider
+        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModule, this.requestExecutorProvider, this.appPermissionsProvider, this.authRepositoryProvider, this.roleInteractorProvider, this.cookieCleanerProvider));
+        this.dialogManagerProvider = new DialogManagerProvider(appComponent);
+        this.balanceInteractorProvider = new ProviderBalanceInteractor(appComponent);
+        this.cardInteractorProvider = new ProviderCardInteractor(appComponent);
+        this.pinPrefsProvider = new ProviderPinPrefs(appComponent);
+        this.fingerprintProviderProvider = new ProviderFingerprintProvider(appComponent);
+        // balanceCheckPresenterProvider takes thirteen providers, including pinCodeInputProvider (173) and phoneVerifyViewProvider
         // (180). It must stay below both. Its first get() builds those two if they do not exist
         // yet. After that it reuses their cached instances.
-        this.billsProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModule, this.paymentProvider, this.cacheProvider, this.cardProvider, this.serviceProvider, this.userProvider, this.presenterProvider, this.roleInteractorProvider, this.locationProvider, this.authProvider, this.sessionProvider, this.profileProvider, this.billingProvider));
-        this.ratingProvider = new ProviderMainScreenPrefs(appComponent);
-        // mapProvider is the top of the longest chain: servicesProvider, billsProvider and,
-        // through it, authProvider and billingProvider. Its first get(), from
+        this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.analyticsPrefsProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.roleInteractorProvider, this.pinPrefsProvider, this.pinCodeInputProvider, this.fingerprintProviderProvider, this.userProfileServiceProvider, this.phoneVerifyViewProvider));
+        this.mainScreenPrefsProvider = new ProviderMainScreenPrefs(appComponent);
+        // billActionsProvider is the top of the longest chain: serviceNavigatorProvider, balanceCheckPresenterProvider and,
+        // through it, pinCodeInputProvider and phoneVerifyViewProvider. Its first get(), from
         // injectBillWebViewClient, builds everything in that chain that is not yet cached.
-        this.mapProvider = DoubleCheck.provider(PresenterFactory.create(activityModule, this.servicesProvider, this.contextProvider, this.presenterProvider, this.billsProvider, this.ratingProvider));
+        this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModule, this.serviceNavigatorProvider, this.contextProvider, this.dialogManagerProvider, this.balanceCheckPresenterProvider, this.mainScreenPrefsProvider));
         // The class name is written out in full because the simple name WebViewFactory in this
-        // package means the class the webProvider field produces. The factory class lives under
+        // package means the class the webViewFactoryProvider field produces. The factory class lives under
         // kz.velreno.di.providers and would otherwise clash with it.
-        this.webProvider = DoubleCheck.provider(kz.velreno.di.providers.WebViewFactory.create(activityModule));
+        this.webViewFactoryProvider = DoubleCheck.provider(kz.velreno.di.providers.WebViewFactory.create(activityModule));
     }
 
     /**
@@ -264,9 +264,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         AppUpdateManager appUpdateManager = this.appComponent.getAppUpdateManager();
         Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectAppUpdater(customWebViewActivity, appUpdateManager);
-        // The cached configProvider instance, shared by all activities injected through this
+        // The cached homeScreenPresenterProvider instance, shared by all activities injected through this
         // component.
-        ActivityInjector.injectAppLaunchHandler(customWebViewActivity, this.configProvider.get());
+        ActivityInjector.injectAppLaunchHandler(customWebViewActivity, this.homeScreenPresenterProvider.get());
         ChatController chatController = this.appComponent.getChatController();
         Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectChatConnectionManager(customWebViewActivity, chatController);
@@ -294,9 +294,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         ContactsRepository contactsRepository = this.appComponent.getContactsRepository();
         Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectPhoneBookContactsProvider(customWebViewActivity, contactsRepository);
-        // authProvider is cached, so the object placed in slot 16 is the same one passed to
+        // pinCodeInputProvider is cached, so the object placed in slot 16 is the same one passed to
         // setPinCodeInput further down.
-        ActivityInjector.injectPinCodeInput(customWebViewActivity, this.authProvider.get());
+        ActivityInjector.injectPinCodeInput(customWebViewActivity, this.pinCodeInputProvider.get());
         PinPrefs pinPrefs = this.appComponent.provideLocationRepository();
         Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectPinCodePrefs(customWebViewActivity, pinPrefs);
@@ -309,9 +309,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         StartupMessageController startupMessageController = this.appComponent.getStartupMessageController();
         Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectStartupMessageHandler(customWebViewActivity, startupMessageController);
-        // commonProvider is cached, so slot 21, setStyleApplier and getSystemUi() all receive one
+        // systemUiControllerProvider is cached, so slot 21, setStyleApplier and getSystemUi() all receive one
         // shared instance.
-        ActivityInjector.injectSystemUi(customWebViewActivity, this.commonProvider.get());
+        ActivityInjector.injectSystemUi(customWebViewActivity, this.systemUiControllerProvider.get());
         UserProfileService userProfileService = this.appComponent.getUserProfileService();
         Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectUserInteractor(customWebViewActivity, userProfileService);
@@ -335,11 +335,11 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         StringProvider webViewStringProvider = this.appComponent.getStringProvider();
         Preconditions.checkNotNull(webViewStringProvider, "Cannot return null from a non-@Nullable component method");
         CustomWebViewInjector.setResourceResolver(customWebViewActivity, webViewStringProvider);
-        CustomWebViewInjector.setStyleApplier(customWebViewActivity, this.commonProvider.get());
-        // webProvider is cached, so every activity injected through this component receives the
+        CustomWebViewInjector.setStyleApplier(customWebViewActivity, this.systemUiControllerProvider.get());
+        // webViewFactoryProvider is cached, so every activity injected through this component receives the
         // same instance here.
-        CustomWebViewInjector.setConfigFactory(customWebViewActivity, this.webProvider.get());
-        CustomWebViewInjector.setPinCodeInput(customWebViewActivity, this.authProvider.get());
+        CustomWebViewInjector.setConfigFactory(customWebViewActivity, this.webViewFactoryProvider.get());
+        CustomWebViewInjector.setPinCodeInput(customWebViewActivity, this.pinCodeInputProvider.get());
         return customWebViewActivity;
     }
 
@@ -369,20 +369,20 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
 
     @Override
     public LocationTracker getPermissionsChecker() {
-        // dialogProvider is cached, so this returns the same LocationTracker on every call for
+        // locationTrackerProvider is cached, so this returns the same LocationTracker on every call for
         // this component. Its first call may build it from the module and the permission checker
         // provider.
-        return this.dialogProvider.get();
+        return this.locationTrackerProvider.get();
     }
 
     @Override
     public SystemUiController getSystemUi() {
-        return this.commonProvider.get();
+        return this.systemUiControllerProvider.get();
     }
 
     /**
      * Fills the callback's fields from appComponent, null-checking each one. The last field comes
-     * from the cached billingProvider, so every callback injected through this component shares
+     * from the cached phoneVerifyViewProvider, so every callback injected through this component shares
      * that instance.
      */
     private TopupPaymentPresenter injectPaymentCallbackInjector(TopupPaymentPresenter paymentCallbackInjector) {
@@ -425,9 +425,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         FingerprintProvider fingerprintProvider = this.appComponent.getFingerprintProvider();
         Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
         FieldInjector.injectFingerprintProvider(paymentCallbackInjector, fingerprintProvider);
-        // The first get() here builds the billingProvider object, if nothing else has yet, from
+        // The first get() here builds the phoneVerifyViewProvider object, if nothing else has yet, from
         // the seven providers it was created with.
-        FieldInjector.injectSmsInput(paymentCallbackInjector, this.billingProvider.get());
+        FieldInjector.injectSmsInput(paymentCallbackInjector, this.phoneVerifyViewProvider.get());
         return paymentCallbackInjector;
     }
 
@@ -467,7 +467,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
 
     /**
      * Fills the web view client's fields. Values from appComponent are null-checked; the
-     * mapProvider value is cached and shared.
+     * billActionsProvider value is cached and shared.
      */
     private BillWebViewClient injectBillWebViewClient(BillWebViewClient billWebViewClient) {
         RequestExecutor requestExecutor = this.appComponent.getRequestExecutor();
@@ -476,9 +476,9 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         EnvironmentManager environmentManager = this.appComponent.getEnvironmentManager();
         Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
         BillWebViewClientMembersInjector.injectEnvironment(billWebViewClient, environmentManager);
-        // The first call here triggers the build of the whole mapProvider chain if it is not
+        // The first call here triggers the build of the whole billActionsProvider chain if it is not
         // cached yet.
-        BillWebViewClientMembersInjector.injectBillActions(billWebViewClient, this.mapProvider.get());
+        BillWebViewClientMembersInjector.injectBillActions(billWebViewClient, this.billActionsProvider.get());
         BillInteractor billInteractor = this.appComponent.getBillInteractor();
         Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
         BillWebViewClientMembersInjector.injectBillInteractor(billWebViewClient, billInteractor);
@@ -497,7 +497,7 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
 
     /**
      * Fills fields on the instance the caller passes in. It does not read or change the instance
-     * cached in webProvider. Each value is null-checked, and a null throws NullPointerException
+     * cached in webViewFactoryProvider. Each value is null-checked, and a null throws NullPointerException
      * with the message shown.
      */
     private WebViewFactory injectWebViewFactory(WebViewFactory webViewFactory) {
@@ -761,10 +761,10 @@ public final class DaggerCustomWebViewComponent implements CustomWebViewComponen
         }
     }
 
-    private static class ProviderPresenter implements Provider<DialogManager> {
+    private static class DialogManagerProvider implements Provider<DialogManager> {
         private final AppInjector component;
 
-        ProviderPresenter(AppInjector component) {
+        DialogManagerProvider(AppInjector component) {
             this.component = component;
         }
 

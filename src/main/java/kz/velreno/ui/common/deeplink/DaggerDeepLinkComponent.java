@@ -62,79 +62,79 @@ import kz.velreno.presentation.dialog.panel.CryptoHelper;
  * are shared depends only on the parent.
  */
 public final class DaggerDeepLinkComponent implements DeepLinkComponent {
-  private Provider<QrRepository> actionProvider;
+  private Provider<QrRepository> qrRepositoryProvider;
 
   private Provider<kz.velreno.core.settings.StringProvider> analyzerProvider;
 
-  private Provider<AppAnalytics> authProvider;
+  private Provider<AppAnalytics> appAnalyticsProvider;
 
-  private Provider<AppLifecycle> contextProvider;
+  private Provider<AppLifecycle> appLifecycleProvider;
 
   private Provider<kz.velreno.cookie.CookieCleaner> accountHolderProvider;
 
   private Provider<kz.velreno.preferences.AnalyticsPrefs> parserProvider;
 
-  private Provider<AppPermissions> toolProvider;
+  private Provider<AppPermissions> appPermissionsProvider;
 
-  private Provider<PinCodeInput> storeProvider;
+  private Provider<PinCodeInput> pinCodeInputProvider;
 
-  private Provider<BalanceCheckPresenter> bindingProvider;
+  private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
 
   private Provider<kz.velreno.bills.dialog.BillActions> dataSourceProvider;
 
   private Provider<kz.velreno.haptics.HapticFeedback> cacheProvider;
 
-  private Provider<ServerConfigRepository> validatorProvider;
+  private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
-  private Provider<BalanceInteractor> sessionProvider;
+  private Provider<BalanceInteractor> balanceInteractorProvider;
 
-  private Provider<RoleInteractor> dataProvider;
+  private Provider<RoleInteractor> roleInteractorProvider;
 
-  private Provider<PermissionChecker> filterProvider;
+  private Provider<PermissionChecker> permissionCheckerProvider;
 
   private Provider<kz.velreno.location.LocationTracker> accountProvider;
 
   private Provider<kz.velreno.di.component.AppInjector> sourceProvider;
 
-  private Provider<RequestExecutor> formatterProvider;
+  private Provider<RequestExecutor> requestExecutorProvider;
 
   private Provider<kz.velreno.appupdate.QrResultRouter> handlerProvider;
 
-  private Provider<UserProfileService> managerProvider;
+  private Provider<UserProfileService> userProfileServiceProvider;
 
-  private Provider<HomeScreenPresenter> appProvider;
+  private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
 
   private Provider<kz.velreno.preferences.PinPrefs> stateProvider;
 
-  private Provider<AuthRepository> apiProvider;
+  private Provider<AuthRepository> authRepositoryProvider;
 
   private Provider<kz.velreno.device.smsreader.SmsCodeSource> smsReaderProvider;
 
-  private Provider<PhoneVerifyView> sessionHolderProvider;
+  private Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
   private Provider<kz.velreno.preferences.StartupDataStore> viewProvider;
 
-  private Provider<DeepLinkHandler> linkResolverProvider;
+  private Provider<DeepLinkHandler> deepLinkHandlerProvider;
 
-  private Provider<ServiceNavigator> servicesProvider;
+  private Provider<ServiceNavigator> serviceNavigatorProvider;
 
-  private Provider<Notifier> payloadProvider;
+  private Provider<Notifier> notifierProvider;
 
-  private Provider<AppUpdateManager> mapperProvider;
+  private Provider<AppUpdateManager> appUpdateManagerProvider;
 
-  private Provider<DialogManager> repositoryProvider;
+  private Provider<DialogManager> dialogManagerProvider;
 
-  private Provider<SystemUiController> routerProvider;
+  private Provider<SystemUiController> systemUiControllerProvider;
 
-  private Provider<CryptoHelper> statusBarProvider;
+  private Provider<CryptoHelper> cryptoHelperProvider;
 
-  private Provider<FingerprintProvider> configProvider;
+  private Provider<FingerprintProvider> fingerprintProviderProvider;
 
-  private Provider<CardInteractor> resourceProvider;
+  private Provider<CardInteractor> cardInteractorProvider;
 
   private Provider<kz.velreno.preferences.MainScreenPrefs> clientProvider;
 
-  private Provider<SmsInteractor> timerProvider;
+  private Provider<SmsInteractor> smsInteractorProvider;
 
   /**
    * Parent component, read directly by the inject methods. Lookups through it are not cached here,
@@ -164,62 +164,62 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
    */
   private void initialize(final kz.velreno.di.providers.ActivityModule appComponentParam,
       final kz.velreno.di.component.AppInjector sourceComponentParam) {
-    this.contextProvider = new ContextProvider(sourceComponentParam);
-    this.mapperProvider = new MapperProvider(sourceComponentParam);
+    this.appLifecycleProvider = new AppLifecycleProvider(sourceComponentParam);
+    this.appUpdateManagerProvider = new AppUpdateManagerProvider(sourceComponentParam);
     this.parserProvider = new ParserProvider(sourceComponentParam);
-    // Must come before statusBarProvider, appProvider and storeProvider, which all receive this
+    // Must come before cryptoHelperProvider, homeScreenPresenterProvider and pinCodeInputProvider, which all receive this
     // field. Being memoized, getSystemUi() and injectDeepLinkActivity hand out this same
     // SystemUiController.
-    this.routerProvider = DoubleCheck.provider(SecureStoreFactory.create(appComponentParam));
-    // Receives routerProvider itself, not its value, so the SystemUiController is built only when
+    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(appComponentParam));
+    // Receives systemUiControllerProvider itself, not its value, so the SystemUiController is built only when
     // the status-bar object is first needed.
-    this.statusBarProvider = DoubleCheck.provider(CryptoHelperFactory.create(appComponentParam, this.routerProvider));
-    this.validatorProvider = new ValidatorProvider(sourceComponentParam);
+    this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(appComponentParam, this.systemUiControllerProvider));
+    this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(sourceComponentParam);
     this.viewProvider = new ViewProvider(sourceComponentParam);
-    this.managerProvider = new ManagerProvider(sourceComponentParam);
+    this.userProfileServiceProvider = new UserProfileServiceProvider(sourceComponentParam);
     // Six of these seven arguments are forwarding providers. Only the HomeScreenPresenter is cached
     // here; what it pulls from the parent is cached or not as the parent decides.
-    this.appProvider = DoubleCheck.provider(ServiceFactory.create(this.contextProvider, this.mapperProvider, this.parserProvider, this.statusBarProvider, this.validatorProvider, this.viewProvider, this.managerProvider));
-    this.filterProvider = new FilterProvider(sourceComponentParam);
-    this.accountProvider = DoubleCheck.provider(ServiceProviderFactory.create(appComponentParam, this.filterProvider));
+    this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(this.appLifecycleProvider, this.appUpdateManagerProvider, this.parserProvider, this.cryptoHelperProvider, this.serverConfigRepositoryProvider, this.viewProvider, this.userProfileServiceProvider));
+    this.permissionCheckerProvider = new PermissionCheckerProvider(sourceComponentParam);
+    this.accountProvider = DoubleCheck.provider(ServiceProviderFactory.create(appComponentParam, this.permissionCheckerProvider));
     // Exposes the parent component itself as a Provider, so factories can depend on it directly.
     // The builder has already rejected a null parent before this point.
     this.sourceProvider = InstanceFactory.create(sourceComponentParam);
     this.cacheProvider = DoubleCheck.provider(ResourceSourceFactory.create(appComponentParam));
-    this.storeProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appComponentParam, this.sourceProvider, this.routerProvider, this.cacheProvider));
-    this.formatterProvider = new FormatterProvider(sourceComponentParam);
-    this.authProvider = new AuthProvider(sourceComponentParam);
-    this.timerProvider = new TimerProvider(sourceComponentParam);
+    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appComponentParam, this.sourceProvider, this.systemUiControllerProvider, this.cacheProvider));
+    this.requestExecutorProvider = new RequestExecutorProvider(sourceComponentParam);
+    this.appAnalyticsProvider = new AppAnalyticsProvider(sourceComponentParam);
+    this.smsInteractorProvider = new SmsInteractorProvider(sourceComponentParam);
     this.analyzerProvider = new AnalyzerProvider(sourceComponentParam);
     this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(appComponentParam));
-    this.dataProvider = new DataProvider(sourceComponentParam);
-    // managerProvider and dataProvider are reused here from earlier assignments. Those providers
+    this.roleInteractorProvider = new RoleInteractorProvider(sourceComponentParam);
+    // userProfileServiceProvider and roleInteractorProvider are reused here from earlier assignments. Those providers
     // must be assigned before this line.
-    this.sessionHolderProvider = DoubleCheck.provider(SmsSyncFactory.create(appComponentParam, this.formatterProvider, this.authProvider, this.timerProvider, this.analyzerProvider, this.smsReaderProvider, this.managerProvider, this.dataProvider));
-    this.toolProvider = new ToolProvider(sourceComponentParam);
-    this.apiProvider = new ApiProvider(sourceComponentParam);
+    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(appComponentParam, this.requestExecutorProvider, this.appAnalyticsProvider, this.smsInteractorProvider, this.analyzerProvider, this.smsReaderProvider, this.userProfileServiceProvider, this.roleInteractorProvider));
+    this.appPermissionsProvider = new AppPermissionsProvider(sourceComponentParam);
+    this.authRepositoryProvider = new AuthRepositoryProvider(sourceComponentParam);
     this.accountHolderProvider = new AccountProvider(sourceComponentParam);
-    this.servicesProvider = DoubleCheck.provider(ServiceHostFactory.create(appComponentParam, this.formatterProvider, this.toolProvider, this.apiProvider, this.dataProvider, this.accountHolderProvider));
-    this.repositoryProvider = new RepositoryProvider(sourceComponentParam);
-    this.sessionProvider = new SessionProvider(sourceComponentParam);
-    this.resourceProvider = new ResourceProvider(sourceComponentParam);
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(appComponentParam, this.requestExecutorProvider, this.appPermissionsProvider, this.authRepositoryProvider, this.roleInteractorProvider, this.accountHolderProvider));
+    this.dialogManagerProvider = new DialogManagerProvider(sourceComponentParam);
+    this.balanceInteractorProvider = new BalanceInteractorProvider(sourceComponentParam);
+    this.cardInteractorProvider = new CardInteractorProvider(sourceComponentParam);
     this.stateProvider = new StateProvider(sourceComponentParam);
-    this.configProvider = new ConfigProvider(sourceComponentParam);
-    // Takes thirteen providers, including the memoized storeProvider and sessionHolderProvider.
+    this.fingerprintProviderProvider = new FingerprintProviderProvider(sourceComponentParam);
+    // Takes thirteen providers, including the memoized pinCodeInputProvider and phoneVerifyViewProvider.
     // The content presenter therefore shares the same checkout presenter and SMS sync object that
     // the activity and TopupPaymentPresenter receive.
-    this.bindingProvider = DoubleCheck.provider(ContentPresenterFactory.create(appComponentParam, this.formatterProvider, this.authProvider, this.parserProvider, this.sessionProvider, this.resourceProvider, this.repositoryProvider, this.dataProvider, this.stateProvider, this.storeProvider, this.configProvider, this.managerProvider, this.sessionHolderProvider));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(appComponentParam, this.requestExecutorProvider, this.appAnalyticsProvider, this.parserProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.roleInteractorProvider, this.stateProvider, this.pinCodeInputProvider, this.fingerprintProviderProvider, this.userProfileServiceProvider, this.phoneVerifyViewProvider));
     this.clientProvider = new ClientProvider(sourceComponentParam);
-    // Depends on bindingProvider and servicesProvider, so it must stay below both. Its first get()
+    // Depends on balanceCheckPresenterProvider and serviceNavigatorProvider, so it must stay below both. Its first get()
     // can cascade into building the content presenter, the service host and the checkout
     // presenter.
-    this.dataSourceProvider = DoubleCheck.provider(PresenterFactory.create(appComponentParam, this.servicesProvider, this.sourceProvider, this.repositoryProvider, this.bindingProvider, this.clientProvider));
-    this.payloadProvider = new PayloadProvider(sourceComponentParam);
-    this.actionProvider = new ActionProvider(sourceComponentParam);
+    this.dataSourceProvider = DoubleCheck.provider(PresenterFactory.create(appComponentParam, this.serviceNavigatorProvider, this.sourceProvider, this.dialogManagerProvider, this.balanceCheckPresenterProvider, this.clientProvider));
+    this.notifierProvider = new NotifierProvider(sourceComponentParam);
+    this.qrRepositoryProvider = new QrRepositoryProvider(sourceComponentParam);
     this.handlerProvider = new HandlerProvider(sourceComponentParam);
-    // Last assignment because it reads dataSourceProvider and servicesProvider. Moving it up would
+    // Last assignment because it reads dataSourceProvider and serviceNavigatorProvider. Moving it up would
     // capture nulls.
-    this.linkResolverProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(appComponentParam, this.formatterProvider, this.sessionProvider, this.dataSourceProvider, this.repositoryProvider, this.payloadProvider, this.actionProvider, this.handlerProvider, this.analyzerProvider, this.dataProvider, this.servicesProvider, this.managerProvider));
+    this.deepLinkHandlerProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(appComponentParam, this.requestExecutorProvider, this.balanceInteractorProvider, this.dataSourceProvider, this.dialogManagerProvider, this.notifierProvider, this.qrRepositoryProvider, this.handlerProvider, this.analyzerProvider, this.roleInteractorProvider, this.serviceNavigatorProvider, this.userProfileServiceProvider));
   }
 
   /**
@@ -236,7 +236,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
    */
   @Override
   public kz.velreno.systemui.SystemUiController getSystemUi() {
-    return routerProvider.get();
+    return systemUiControllerProvider.get();
   }
 
   @Override
@@ -285,7 +285,7 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(component.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     // From this component's cache, not from the parent. Every activity injected through the same
     // component instance gets the same HomeScreenPresenter.
-    ActivityInjector.injectAppLaunchHandler(instance, appProvider.get());
+    ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
     ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(component.getChatController(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(component.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(component.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
@@ -295,18 +295,18 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(component.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(component.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(component.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
-    // Same memoized instance that bindingProvider was built with, once both have been requested.
-    ActivityInjector.injectPinCodeInput(instance, storeProvider.get());
+    // Same memoized instance that balanceCheckPresenterProvider was built with, once both have been requested.
+    ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
     ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(component.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(component.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSystemUi(instance, routerProvider.get());
+    ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(component.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     // The first call here builds the whole deep-link handler chain. Later calls on this component
     // reuse it.
-    DeepLinkActivityInjector.injectGlobalDeepLinkHandler(instance, linkResolverProvider.get());
+    DeepLinkActivityInjector.injectGlobalDeepLinkHandler(instance, deepLinkHandlerProvider.get());
     // Not cached: each injected activity gets its own DeepLinkParser. BillWebViewClient gets a
     // separate one as well.
     DeepLinkActivityInjector.injectDeepLinkParser(instance, new DeepLinkParser());
@@ -332,8 +332,8 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(component.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(component.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
     // Same PhoneVerifyView instance that the content presenter was built with, since
-    // sessionHolderProvider is memoized.
-    FieldInjector.injectSmsInput(instance, sessionHolderProvider.get());
+    // phoneVerifyViewProvider is memoized.
+    FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
     return instance;
   }
 
@@ -443,10 +443,10 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     }
   }
 
-  private static class ActionProvider implements Provider<QrRepository> {
+  private static class QrRepositoryProvider implements Provider<QrRepository> {
     private final kz.velreno.di.component.AppInjector component;
 
-    ActionProvider(kz.velreno.di.component.AppInjector component) {
+    QrRepositoryProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -456,10 +456,10 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     }
   }
 
-  private static class PayloadProvider implements Provider<Notifier> {
+  private static class NotifierProvider implements Provider<Notifier> {
     private final kz.velreno.di.component.AppInjector component;
 
-    PayloadProvider(kz.velreno.di.component.AppInjector component) {
+    NotifierProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -482,10 +482,10 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     }
   }
 
-  private static class ConfigProvider implements Provider<FingerprintProvider> {
+  private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
     private final kz.velreno.di.component.AppInjector component;
 
-    ConfigProvider(kz.velreno.di.component.AppInjector component) {
+    FingerprintProviderProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -512,10 +512,10 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     }
   }
 
-  private static class ResourceProvider implements Provider<CardInteractor> {
+  private static class CardInteractorProvider implements Provider<CardInteractor> {
     private final kz.velreno.di.component.AppInjector component;
 
-    ResourceProvider(kz.velreno.di.component.AppInjector component) {
+    CardInteractorProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -525,10 +525,10 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     }
   }
 
-  private static class SessionProvider implements Provider<BalanceInteractor> {
+  private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
     private final kz.velreno.di.component.AppInjector component;
 
-    SessionProvider(kz.velreno.di.component.AppInjector component) {
+    BalanceInteractorProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -538,10 +538,10 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     }
   }
 
-  private static class RepositoryProvider implements Provider<DialogManager> {
+  private static class DialogManagerProvider implements Provider<DialogManager> {
     private final kz.velreno.di.component.AppInjector component;
 
-    RepositoryProvider(kz.velreno.di.component.AppInjector component) {
+    DialogManagerProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -564,10 +564,10 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     }
   }
 
-  private static class ApiProvider implements Provider<AuthRepository> {
+  private static class AuthRepositoryProvider implements Provider<AuthRepository> {
     private final kz.velreno.di.component.AppInjector component;
 
-    ApiProvider(kz.velreno.di.component.AppInjector component) {
+    AuthRepositoryProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -577,10 +577,10 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     }
   }
 
-  private static class ToolProvider implements Provider<AppPermissions> {
+  private static class AppPermissionsProvider implements Provider<AppPermissions> {
     private final kz.velreno.di.component.AppInjector component;
 
-    ToolProvider(kz.velreno.di.component.AppInjector component) {
+    AppPermissionsProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -590,10 +590,10 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     }
   }
 
-  private static class DataProvider implements Provider<RoleInteractor> {
+  private static class RoleInteractorProvider implements Provider<RoleInteractor> {
     private final kz.velreno.di.component.AppInjector component;
 
-    DataProvider(kz.velreno.di.component.AppInjector component) {
+    RoleInteractorProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -616,10 +616,10 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     }
   }
 
-  private static class TimerProvider implements Provider<SmsInteractor> {
+  private static class SmsInteractorProvider implements Provider<SmsInteractor> {
     private final kz.velreno.di.component.AppInjector component;
 
-    TimerProvider(kz.velreno.di.component.AppInjector component) {
+    SmsInteractorProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -629,10 +629,10 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     }
   }
 
-  private static class AuthProvider implements Provider<AppAnalytics> {
+  private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
     private final kz.velreno.di.component.AppInjector component;
 
-    AuthProvider(kz.velreno.di.component.AppInjector component) {
+    AppAnalyticsProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -642,10 +642,10 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     }
   }
 
-  private static class FormatterProvider implements Provider<RequestExecutor> {
+  private static class RequestExecutorProvider implements Provider<RequestExecutor> {
     private final kz.velreno.di.component.AppInjector component;
 
-    FormatterProvider(kz.velreno.di.component.AppInjector component) {
+    RequestExecutorProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -655,10 +655,10 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     }
   }
 
-  private static class FilterProvider implements Provider<PermissionChecker> {
+  private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
     private final kz.velreno.di.component.AppInjector component;
 
-    FilterProvider(kz.velreno.di.component.AppInjector component) {
+    PermissionCheckerProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -668,10 +668,10 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     }
   }
 
-  private static class ManagerProvider implements Provider<UserProfileService> {
+  private static class UserProfileServiceProvider implements Provider<UserProfileService> {
     private final kz.velreno.di.component.AppInjector component;
 
-    ManagerProvider(kz.velreno.di.component.AppInjector component) {
+    UserProfileServiceProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -697,10 +697,10 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     }
   }
 
-  private static class ValidatorProvider implements Provider<ServerConfigRepository> {
+  private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
     private final kz.velreno.di.component.AppInjector component;
 
-    ValidatorProvider(kz.velreno.di.component.AppInjector component) {
+    ServerConfigRepositoryProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -723,10 +723,10 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
     }
   }
 
-  private static class MapperProvider implements Provider<AppUpdateManager> {
+  private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
     private final kz.velreno.di.component.AppInjector component;
 
-    MapperProvider(kz.velreno.di.component.AppInjector component) {
+    AppUpdateManagerProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 
@@ -740,10 +740,10 @@ public final class DaggerDeepLinkComponent implements DeepLinkComponent {
    * Typed as AppLifecycle, and the value comes from the parent's provideSettings, the same call
    * used for injectAppLifecycle.
    */
-  private static class ContextProvider implements Provider<AppLifecycle> {
+  private static class AppLifecycleProvider implements Provider<AppLifecycle> {
     private final kz.velreno.di.component.AppInjector component;
 
-    ContextProvider(kz.velreno.di.component.AppInjector component) {
+    AppLifecycleProvider(kz.velreno.di.component.AppInjector component) {
       this.component = component;
     }
 

@@ -79,27 +79,27 @@ public final class AutoComponent implements AutoInjector {
   private Provider<DialogManager> dialogManagerProvider;
   private Provider<BalanceInteractor> balanceInteractorProvider;
   private Provider<CardInteractor> cardInteractorProvider;
-  private Provider<PinPrefs> locationRepositoryProvider;
-  private Provider<FingerprintProvider> hapticFeedbackProvider;
+  private Provider<PinPrefs> pinPrefsProvider;
+  private Provider<FingerprintProvider> fingerprintProviderProvider;
   private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
   private Provider<MainScreenPrefs> mainScreenPrefsProvider;
   private Provider<BillActions> billActionsProvider;
   private Provider<Router> routerProvider;
-  private Provider<CommBrandInfo> brandInfoProvider;
+  private Provider<CommBrandInfo> commBrandInfoProvider;
   private Provider<DeepLinkNavigator> deepLinkNavigatorProvider;
-  private Provider<AppLifecycle> navigatorProvider;
+  private Provider<AppLifecycle> appLifecycleProvider;
   private Provider<AppUpdateManager> appUpdateManagerProvider;
-  private Provider<AnalyticsPrefs> authRepositoryProvider;
+  private Provider<AnalyticsPrefs> analyticsPrefsProvider;
   private Provider<SystemUiController> systemUiControllerProvider;
   private Provider<CryptoHelper> cryptoHelperProvider;
   private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
   private Provider<StartupDataStore> startupDataStoreProvider;
-  private Provider<UserProfileService> userInteractorProvider;
+  private Provider<UserProfileService> userProfileServiceProvider;
   private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
   private Provider<PermissionChecker> permissionCheckerProvider;
-  private Provider<LocationTracker> runtimePermissionCheckerProvider;
+  private Provider<LocationTracker> locationTrackerProvider;
   private Provider<AppInjector> appComponentProvider;
-  private Provider<HapticFeedback> keyboardManagerProvider;
+  private Provider<HapticFeedback> hapticFeedbackProvider;
   private Provider<PinCodeInput> pinCodeInputProvider;
   private Provider<RequestExecutor> requestExecutorProvider;
   private Provider<AppAnalytics> appAnalyticsProvider;
@@ -107,9 +107,9 @@ public final class AutoComponent implements AutoInjector {
   private Provider<StringProvider> stringProviderProvider;
   private Provider<SmsCodeSource> smsCodeSourceProvider;
   private Provider<RoleInteractor> roleInteractorProvider;
-  private Provider<PhoneVerifyView> phoneVerifyPresenterProvider;
-  private Provider<AppPermissions> serviceCatalogProvider;
-  private Provider<AuthRepository> servicesInteractorProvider;
+  private Provider<PhoneVerifyView> phoneVerifyViewProvider;
+  private Provider<AppPermissions> appPermissionsProvider;
+  private Provider<AuthRepository> authRepositoryProvider;
   private Provider<CookieCleaner> cookieCleanerProvider;
   private Provider<ServiceNavigator> serviceNavigatorProvider;
   private final AppInjector appModule;
@@ -138,30 +138,30 @@ public final class AutoComponent implements AutoInjector {
     // factory is built. A provider must be assigned before any line that passes it on, or the
     // factory captures null and fails on its first get(). For example, systemUiControllerProvider
     // must come before cryptoHelperProvider and pinCodeInputProvider.
-    this.navigatorProvider = new NavigatorProvider(appModuleParam);
+    this.appLifecycleProvider = new AppLifecycleProvider(appModuleParam);
     this.appUpdateManagerProvider = new AppUpdateManagerProvider(appModuleParam);
-    this.authRepositoryProvider = new AuthRepositoryProvider(appModuleParam);
+    this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appModuleParam);
     this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(networkModuleParam));
     // CryptoHelper depends on the scoped SystemUiController, so both share the one
     // SystemUiController instance that getSystemUi() returns.
     this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(networkModuleParam, systemUiControllerProvider));
     this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appModuleParam);
     this.startupDataStoreProvider = new StartupDataStoreProvider(appModuleParam);
-    this.userInteractorProvider = new UserInteractorProvider(appModuleParam);
+    this.userProfileServiceProvider = new UserProfileServiceProvider(appModuleParam);
     // Scoped. The first inject(QazAutoActivity) creates the presenter, and every later activity
     // injected by this component receives that same instance. Its seven inputs are unscoped and
     // resolved from the AppInjector, except CryptoHelper, which is scoped here.
-    this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(navigatorProvider, appUpdateManagerProvider, authRepositoryProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userInteractorProvider));
+    this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appModuleParam);
-    this.runtimePermissionCheckerProvider = DoubleCheck.provider(ServiceProviderFactory.create(networkModuleParam, permissionCheckerProvider));
+    this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(networkModuleParam, permissionCheckerProvider));
     // Wraps the AppInjector itself so that factories needing the whole component, such as
     // PinCodeInput and BillActions, can receive it as a Provider. The builder has already rejected
     // null.
     this.appComponentProvider = InstanceFactory.create(appModuleParam);
-    this.keyboardManagerProvider = DoubleCheck.provider(ResourceSourceFactory.create(networkModuleParam));
-    // Depends on appComponentProvider, systemUiControllerProvider and keyboardManagerProvider, so
+    this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(networkModuleParam));
+    // Depends on appComponentProvider, systemUiControllerProvider and hapticFeedbackProvider, so
     // all three must be assigned above this line.
-    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(networkModuleParam, appComponentProvider, systemUiControllerProvider, keyboardManagerProvider));
+    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(networkModuleParam, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appModuleParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(appModuleParam);
     this.smsInteractorProvider = new SmsInteractorProvider(appModuleParam);
@@ -170,20 +170,20 @@ public final class AutoComponent implements AutoInjector {
     this.roleInteractorProvider = new RoleInteractorProvider(appModuleParam);
     // Scoped. This one PhoneVerifyView is shared by BalanceCheckPresenter and by every
     // TopupPaymentPresenter injected through this component.
-    this.phoneVerifyPresenterProvider = DoubleCheck.provider(SmsSyncFactory.create(networkModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userInteractorProvider, roleInteractorProvider));
-    this.serviceCatalogProvider = new ServiceCatalogProvider(appModuleParam);
-    this.servicesInteractorProvider = new ServicesInteractorProvider(appModuleParam);
+    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(networkModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.appPermissionsProvider = new AppPermissionsProvider(appModuleParam);
+    this.authRepositoryProvider = new AuthRepositoryProvider(appModuleParam);
     this.cookieCleanerProvider = new CookieCleanerProvider(appModuleParam);
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(networkModuleParam, requestExecutorProvider, serviceCatalogProvider, servicesInteractorProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(networkModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
     this.dialogManagerProvider = new DialogManagerProvider(appModuleParam);
     this.balanceInteractorProvider = new BalanceInteractorProvider(appModuleParam);
     this.cardInteractorProvider = new CardInteractorProvider(appModuleParam);
-    this.locationRepositoryProvider = new LocationRepositoryProvider(appModuleParam);
-    this.hapticFeedbackProvider = new HapticFeedbackProvider(appModuleParam);
-    // Must follow phoneVerifyPresenterProvider and pinCodeInputProvider, which it captures.
+    this.pinPrefsProvider = new PinPrefsProvider(appModuleParam);
+    this.fingerprintProviderProvider = new FingerprintProviderProvider(appModuleParam);
+    // Must follow phoneVerifyViewProvider and pinCodeInputProvider, which it captures.
     // Because both are scoped, the balance check flow and the activity share the same PIN input
     // and phone verification instances.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(networkModuleParam, requestExecutorProvider, appAnalyticsProvider, authRepositoryProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, locationRepositoryProvider, pinCodeInputProvider, hapticFeedbackProvider, userInteractorProvider, phoneVerifyPresenterProvider));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(networkModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appModuleParam);
     // Must come after serviceNavigatorProvider and balanceCheckPresenterProvider. The first get()
     // on this provider may therefore build that whole chain, including PhoneVerifyView.
@@ -192,7 +192,7 @@ public final class AutoComponent implements AutoInjector {
     // The CommBrandInfo comes from the CommBrandHolder passed to the builder. This is the only use
     // of that holder. It is created once, so every AutoHomeViewModel from this component sees the
     // same value.
-    this.brandInfoProvider = DoubleCheck.provider(CommBrandInfoFactory.create(screenModuleParam));
+    this.commBrandInfoProvider = DoubleCheck.provider(CommBrandInfoFactory.create(screenModuleParam));
     // Captures routerProvider, so the deep link handler and the activity's router are the same
     // scoped Router instance.
     this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(networkModuleParam, routerProvider));
@@ -240,7 +240,7 @@ public final class AutoComponent implements AutoInjector {
         Preconditions.checkNotNull(appModule.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appModule.getDateFormatter(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appModule.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"),
-        brandInfoProvider.get(),
+        commBrandInfoProvider.get(),
         Preconditions.checkNotNull(appModule.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -266,7 +266,7 @@ public final class AutoComponent implements AutoInjector {
   public LocationTracker getPermissionsChecker() {
     // Scoped. The first call creates the checker from the AppInjector's PermissionChecker, and
     // later calls return the same instance.
-    return runtimePermissionCheckerProvider.get();
+    return locationTrackerProvider.get();
   }
 
   /**
@@ -354,7 +354,7 @@ public final class AutoComponent implements AutoInjector {
     FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appModule.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
     // This is the scoped PhoneVerifyView that BalanceCheckPresenter also holds, so state held
     // in it is shared between those flows.
-    FieldInjector.injectSmsInput(instance, phoneVerifyPresenterProvider.get());
+    FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
     return instance;
   }
 
@@ -403,10 +403,10 @@ public final class AutoComponent implements AutoInjector {
     }
   }
 
-  private static final class HapticFeedbackProvider implements Provider<FingerprintProvider> {
+  private static final class FingerprintProviderProvider implements Provider<FingerprintProvider> {
     private final AppInjector appModule;
 
-    HapticFeedbackProvider(AppInjector appModule) {
+    FingerprintProviderProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -416,10 +416,10 @@ public final class AutoComponent implements AutoInjector {
     }
   }
 
-  private static final class LocationRepositoryProvider implements Provider<PinPrefs> {
+  private static final class PinPrefsProvider implements Provider<PinPrefs> {
     private final AppInjector appModule;
 
-    LocationRepositoryProvider(AppInjector appModule) {
+    PinPrefsProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -481,10 +481,10 @@ public final class AutoComponent implements AutoInjector {
     }
   }
 
-  private static final class ServicesInteractorProvider implements Provider<AuthRepository> {
+  private static final class AuthRepositoryProvider implements Provider<AuthRepository> {
     private final AppInjector appModule;
 
-    ServicesInteractorProvider(AppInjector appModule) {
+    AuthRepositoryProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -494,10 +494,10 @@ public final class AutoComponent implements AutoInjector {
     }
   }
 
-  private static final class ServiceCatalogProvider implements Provider<AppPermissions> {
+  private static final class AppPermissionsProvider implements Provider<AppPermissions> {
     private final AppInjector appModule;
 
-    ServiceCatalogProvider(AppInjector appModule) {
+    AppPermissionsProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -585,10 +585,10 @@ public final class AutoComponent implements AutoInjector {
     }
   }
 
-  private static final class UserInteractorProvider implements Provider<UserProfileService> {
+  private static final class UserProfileServiceProvider implements Provider<UserProfileService> {
     private final AppInjector appModule;
 
-    UserInteractorProvider(AppInjector appModule) {
+    UserProfileServiceProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -624,10 +624,10 @@ public final class AutoComponent implements AutoInjector {
     }
   }
 
-  private static final class AuthRepositoryProvider implements Provider<AnalyticsPrefs> {
+  private static final class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
     private final AppInjector appModule;
 
-    AuthRepositoryProvider(AppInjector appModule) {
+    AnalyticsPrefsProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 
@@ -650,10 +650,10 @@ public final class AutoComponent implements AutoInjector {
     }
   }
 
-  private static final class NavigatorProvider implements Provider<AppLifecycle> {
+  private static final class AppLifecycleProvider implements Provider<AppLifecycle> {
     private final AppInjector appModule;
 
-    NavigatorProvider(AppInjector appModule) {
+    AppLifecycleProvider(AppInjector appModule) {
       this.appModule = appModule;
     }
 

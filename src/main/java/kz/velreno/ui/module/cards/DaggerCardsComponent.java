@@ -88,79 +88,79 @@ import kz.velreno.ui.module.services.ServiceNavigator;
  * the parent again on every get() and cache nothing.
  */
 public final class DaggerCardsComponent implements CardsComponent {
-  private Provider<AppLifecycle> appProvider;
+  private Provider<AppLifecycle> appLifecycleProvider;
   
-  private Provider<AppUpdateManager> authStorageProvider;
+  private Provider<AppUpdateManager> appUpdateManagerProvider;
   
-  private Provider<AnalyticsPrefs> billsCacheProvider;
+  private Provider<AnalyticsPrefs> analyticsPrefsProvider;
   
-  private Provider<SystemUiController> secureStoreProvider;
+  private Provider<SystemUiController> systemUiControllerProvider;
   
-  private Provider<CryptoHelper> cardsStateProvider;
+  private Provider<CryptoHelper> cryptoHelperProvider;
   
-  private Provider<ServerConfigRepository> balanceProvider;
+  private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
   
-  private Provider<StartupDataStore> walletProvider;
+  private Provider<StartupDataStore> startupDataStoreProvider;
   
-  private Provider<UserProfileService> userProvider;
+  private Provider<UserProfileService> userProfileServiceProvider;
   
-  private Provider<HomeScreenPresenter> sessionProvider;
+  private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
   
-  private Provider<PermissionChecker> mapProvider;
+  private Provider<PermissionChecker> permissionCheckerProvider;
   
-  private Provider<LocationTracker> cardsStoreProvider;
+  private Provider<LocationTracker> locationTrackerProvider;
   
   private Provider<AppInjector> dependencyProvider;
   
-  private Provider<HapticFeedback> storageProvider;
+  private Provider<HapticFeedback> hapticFeedbackProvider;
   
-  private Provider<PinCodeInput> paymentProvider;
+  private Provider<PinCodeInput> pinCodeInputProvider;
   
-  private Provider<RequestExecutor> deviceProvider;
+  private Provider<RequestExecutor> requestExecutorProvider;
   
-  private Provider<AppAnalytics> tokenProvider;
+  private Provider<AppAnalytics> appAnalyticsProvider;
   
-  private Provider<SmsInteractor> deviceInfoProvider;
+  private Provider<SmsInteractor> smsInteractorProvider;
   
-  private Provider<StringProvider> settingsProvider;
+  private Provider<StringProvider> stringProviderProvider;
   
-  private Provider<SmsCodeSource> smsReaderProvider;
+  private Provider<SmsCodeSource> smsCodeSourceProvider;
   
-  private Provider<RoleInteractor> contextProvider;
+  private Provider<RoleInteractor> roleInteractorProvider;
   
-  private Provider<PhoneVerifyView> cardsFacadeProvider;
+  private Provider<PhoneVerifyView> phoneVerifyViewProvider;
   
-  private Provider<CookieCleaner> locationProvider;
+  private Provider<CookieCleaner> cookieCleanerProvider;
   
-  private Provider<AppPermissions> cacheProvider;
+  private Provider<AppPermissions> appPermissionsProvider;
   
-  private Provider<AuthRepository> currencyProvider;
+  private Provider<AuthRepository> authRepositoryProvider;
   
-  private Provider<ServiceNavigator> servicesPresenterProvider;
+  private Provider<ServiceNavigator> serviceNavigatorProvider;
   
-  private Provider<DialogManager> cardsPresenterProvider;
+  private Provider<DialogManager> dialogManagerProvider;
   
-  private Provider<BillValidator> cardsNavigatorProvider;
+  private Provider<BillValidator> billValidatorProvider;
   
-  private Provider<EnvironmentManager> configProvider;
+  private Provider<EnvironmentManager> environmentManagerProvider;
   
-  private Provider<BalanceInteractor> cardsLoaderProvider;
+  private Provider<BalanceInteractor> balanceInteractorProvider;
   
-  private Provider<CardInteractor> cardsApiProvider;
+  private Provider<CardInteractor> cardInteractorProvider;
   
-  private Provider<PinPrefs> cardsRepoProvider;
+  private Provider<PinPrefs> pinPrefsProvider;
   
-  private Provider<FingerprintProvider> entryProvider;
+  private Provider<FingerprintProvider> fingerprintProviderProvider;
   
-  private Provider<BalanceCheckPresenter> paymentViewModelProvider;
+  private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
   
-  private Provider<MainScreenPrefs> webProvider;
+  private Provider<MainScreenPrefs> mainScreenPrefsProvider;
   
-  private Provider<BillActions> servicesProvider;
+  private Provider<BillActions> billActionsProvider;
   
   private Provider<CardsComponent> cardsComponent;
   
-  private Provider<CardsPresenter> cardsViewProvider;
+  private Provider<CardsPresenter> cardsPresenterProvider;
   
   /**
    * Both inputs are mandatory. Calling a setter again replaces the earlier value, and build() can
@@ -225,7 +225,7 @@ public final class DaggerCardsComponent implements CardsComponent {
   /**
    * Fills CardsActivity through the shared ActivityInjector first, then the CardsActivityInjector
    * fields. Values taken straight from the parent are fetched again on every call. The
-   * sessionProvider, paymentProvider, secureStoreProvider and cardsViewProvider values are the
+   * homeScreenPresenterProvider, pinCodeInputProvider, systemUiControllerProvider and cardsPresenterProvider values are the
    * single instances held by this component.
    */
   private CardsActivity injectCardsActivity(CardsActivity instance) {
@@ -234,9 +234,9 @@ public final class DaggerCardsComponent implements CardsComponent {
     ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(this.dependencies.provideSettings(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(this.dependencies.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(this.dependencies.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
-    // First use of sessionProvider builds it together with its seven inputs. Any null those inputs
+    // First use of homeScreenPresenterProvider builds it together with its seven inputs. Any null those inputs
     // return from the parent fails here with NullPointerException, not during build().
-    ActivityInjector.injectAppLaunchHandler(instance, this.sessionProvider.get());
+    ActivityInjector.injectAppLaunchHandler(instance, this.homeScreenPresenterProvider.get());
     ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(this.dependencies.getChatController(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(this.dependencies.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(this.dependencies.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
@@ -246,14 +246,14 @@ public final class DaggerCardsComponent implements CardsComponent {
     ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(this.dependencies.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(this.dependencies.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(this.dependencies.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectPinCodeInput(instance, this.paymentProvider.get());
+    ActivityInjector.injectPinCodeInput(instance, this.pinCodeInputProvider.get());
     // PinPrefs comes from the parent's provideLocationRepository(); the same getter backs
-    // CardsRepoProvider.
+    // PinPrefsProvider.
     ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(this.dependencies.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(this.dependencies.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(this.dependencies.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSystemUi(instance, this.secureStoreProvider.get());
+    ActivityInjector.injectSystemUi(instance, this.systemUiControllerProvider.get());
     // Slot23 is assigned before slot22. Keep this sequence if either setter reads the other field.
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     // UpdateStatus comes from the parent's provideDatabaseDao().
@@ -261,7 +261,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     CardsActivityInjector.injectRegistrationStore(instance, Preconditions.checkNotNull(this.dependencies.getCardInteractor(), "Cannot return null from a non-@Nullable component method"));
     // The presenter is component-scoped, so the activity holds the same CardsPresenter the factory
     // built. injectPresenter can also be called on that instance.
-    CardsActivityInjector.injectPresenter(instance, this.cardsViewProvider.get());
+    CardsActivityInjector.injectPresenter(instance, this.cardsPresenterProvider.get());
     CardsActivityInjector.injectDialogFactory(instance, Preconditions.checkNotNull(this.dependencies.getBillValidator(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -295,8 +295,8 @@ public final class DaggerCardsComponent implements CardsComponent {
   }
   
   /**
-   * Mirrors the set handed to the factory behind cardsViewProvider. The paginator is the
-   * component-scoped cardsFacadeProvider value, the same one the payment presenter receives.
+   * Mirrors the set handed to the factory behind cardsPresenterProvider. The paginator is the
+   * component-scoped phoneVerifyViewProvider value, the same one the payment presenter receives.
    */
   private CardsPresenter injectCardsView(CardsPresenter instance) {
     CardsPresenterMembersInjector.injectAnalytics(instance, Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
@@ -306,7 +306,7 @@ public final class DaggerCardsComponent implements CardsComponent {
     CardsPresenterMembersInjector.injectStringProvider(instance, Preconditions.checkNotNull(this.dependencies.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     CardsPresenterMembersInjector.injectEnvironmentManager(instance, Preconditions.checkNotNull(this.dependencies.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
     CardsPresenterMembersInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(this.dependencies.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
-    CardsPresenterMembersInjector.injectPhoneVerifyView(instance, this.cardsFacadeProvider.get());
+    CardsPresenterMembersInjector.injectPhoneVerifyView(instance, this.phoneVerifyViewProvider.get());
     CardsPresenterMembersInjector.injectUserProfileService(instance, Preconditions.checkNotNull(this.dependencies.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     return instance;
   }
@@ -337,7 +337,7 @@ public final class DaggerCardsComponent implements CardsComponent {
   
   /**
    * Thirteen of the fourteen fields come from the parent. Only injectSmsInput uses a scoped value,
-   * the same cardsFacadeProvider instance the cards presenter gets.
+   * the same phoneVerifyViewProvider instance the cards presenter gets.
    */
   private TopupPaymentPresenter injectPaymentView(TopupPaymentPresenter instance) {
     FieldInjector.injectAnalytics(instance, Preconditions.checkNotNull(this.dependencies.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
@@ -353,18 +353,18 @@ public final class DaggerCardsComponent implements CardsComponent {
     FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(this.dependencies.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(this.dependencies.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(this.dependencies.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSmsInput(instance, this.cardsFacadeProvider.get());
+    FieldInjector.injectSmsInput(instance, this.phoneVerifyViewProvider.get());
     return instance;
   }
   
   /**
-   * The payment mapper is the component-scoped servicesProvider value. Its first use creates the
+   * The payment mapper is the component-scoped billActionsProvider value. Its first use creates the
    * services presenter and payment view-model chain behind it.
    */
   private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
     BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(this.dependencies.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(this.dependencies.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-    BillWebViewClientMembersInjector.injectBillActions(instance, this.servicesProvider.get());
+    BillWebViewClientMembersInjector.injectBillActions(instance, this.billActionsProvider.get());
     BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(this.dependencies.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     // A new DeepLinkParser is made for each injected client rather than shared.
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
@@ -380,67 +380,67 @@ public final class DaggerCardsComponent implements CardsComponent {
    * including across threads.
    */
   private void initialize(final ActivityModule activityModuleParam, final AppInjector appComponentParam) {
-    this.appProvider = new AppProvider(appComponentParam);
-    this.authStorageProvider = new AuthStorageProvider(appComponentParam);
-    this.billsCacheProvider = new BillsCacheProvider(appComponentParam);
-    // The scoped SystemUiController is shared by cardsStateProvider, paymentProvider, activity slot 21
+    this.appLifecycleProvider = new AppLifecycleProvider(appComponentParam);
+    this.appUpdateManagerProvider = new AppUpdateManagerProvider(appComponentParam);
+    this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponentParam);
+    // The scoped SystemUiController is shared by cryptoHelperProvider, pinCodeInputProvider, activity slot 21
     // and getSystemUi().
-    this.secureStoreProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
-    // Needs secureStoreProvider assigned first; passing it as a provider keeps creation of the
+    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+    // Needs systemUiControllerProvider assigned first; passing it as a provider keeps creation of the
     // SystemUiController lazy.
-    this.cardsStateProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, this.secureStoreProvider));
-    this.balanceProvider = new BalanceProvider(appComponentParam);
-    this.walletProvider = new WalletProvider(appComponentParam);
-    this.userProvider = new UserProvider(appComponentParam);
+    this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, this.systemUiControllerProvider));
+    this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
+    this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
+    this.userProfileServiceProvider = new UserProfileServiceProvider(appComponentParam);
     // Takes seven providers, all assigned above, and is only evaluated on first injection of
     // CardsActivity.
-    this.sessionProvider = DoubleCheck.provider(ServiceFactory.create(this.appProvider, this.authStorageProvider, this.billsCacheProvider, this.cardsStateProvider, this.balanceProvider, this.walletProvider, this.userProvider));
-    this.mapProvider = new MapProvider(appComponentParam);
+    this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(this.appLifecycleProvider, this.appUpdateManagerProvider, this.analyticsPrefsProvider, this.cryptoHelperProvider, this.serverConfigRepositoryProvider, this.startupDataStoreProvider, this.userProfileServiceProvider));
+    this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
     // Used only by getPermissionsChecker(); the LocationTracker is never built unless that method
     // is called.
-    this.cardsStoreProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, this.mapProvider));
+    this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, this.permissionCheckerProvider));
     // Wraps the parent itself so module factories can receive AppInjector as a provider.
     // InstanceFactory rejects null, but the builder already guarantees a non-null parent.
     this.dependencyProvider = InstanceFactory.create(appComponentParam);
-    this.storageProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
-    // Depends on dependencyProvider, secureStoreProvider and storageProvider, which must all be
+    this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+    // Depends on dependencyProvider, systemUiControllerProvider and hapticFeedbackProvider, which must all be
     // assigned before this line.
-    this.paymentProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, this.dependencyProvider, this.secureStoreProvider, this.storageProvider));
-    this.deviceProvider = new DeviceProvider(appComponentParam);
-    this.tokenProvider = new TokenProvider(appComponentParam);
-    this.deviceInfoProvider = new DeviceInfoProvider(appComponentParam);
-    this.settingsProvider = new SettingsProvider(appComponentParam);
-    // Consumed only by cardsFacadeProvider.
-    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
-    this.contextProvider = new ContextProvider(appComponentParam);
-    // One instance serves the cards presenter, the payment presenter and paymentViewModelProvider,
+    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, this.dependencyProvider, this.systemUiControllerProvider, this.hapticFeedbackProvider));
+    this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
+    this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
+    this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
+    this.stringProviderProvider = new StringProviderProvider(appComponentParam);
+    // Consumed only by phoneVerifyViewProvider.
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+    this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
+    // One instance serves the cards presenter, the payment presenter and balanceCheckPresenterProvider,
     // so state kept in it is shared between them.
-    this.cardsFacadeProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, this.deviceProvider, this.tokenProvider, this.deviceInfoProvider, this.settingsProvider, this.smsReaderProvider, this.userProvider, this.contextProvider));
-    this.locationProvider = new LocationProvider(appComponentParam);
-    this.cacheProvider = new CacheProvider(appComponentParam);
-    this.currencyProvider = new CurrencyProvider(appComponentParam);
-    // Needs deviceProvider and contextProvider from earlier, plus the three parent wrappers just
+    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, this.requestExecutorProvider, this.appAnalyticsProvider, this.smsInteractorProvider, this.stringProviderProvider, this.smsCodeSourceProvider, this.userProfileServiceProvider, this.roleInteractorProvider));
+    this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
+    this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
+    this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
+    // Needs requestExecutorProvider and roleInteractorProvider from earlier, plus the three parent wrappers just
     // above.
-    this.servicesPresenterProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, this.deviceProvider, this.cacheProvider, this.currencyProvider, this.contextProvider, this.locationProvider));
-    this.cardsPresenterProvider = new CardsPresenterProvider(appComponentParam);
-    this.cardsNavigatorProvider = new CardsNavigatorProvider(appComponentParam);
-    this.configProvider = new ConfigProvider(appComponentParam);
-    this.cardsLoaderProvider = new CardsLoaderProvider(appComponentParam);
-    this.cardsApiProvider = new CardsApiProvider(appComponentParam);
-    this.cardsRepoProvider = new CardsRepoProvider(appComponentParam);
-    this.entryProvider = new EntryProvider(appComponentParam);
-    // The widest chain here. It depends on paymentProvider and cardsFacadeProvider, so both scoped
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, this.requestExecutorProvider, this.appPermissionsProvider, this.authRepositoryProvider, this.roleInteractorProvider, this.cookieCleanerProvider));
+    this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
+    this.billValidatorProvider = new BillValidatorProvider(appComponentParam);
+    this.environmentManagerProvider = new EnvironmentManagerProvider(appComponentParam);
+    this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
+    this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
+    this.pinPrefsProvider = new PinPrefsProvider(appComponentParam);
+    this.fingerprintProviderProvider = new FingerprintProviderProvider(appComponentParam);
+    // The widest chain here. It depends on pinCodeInputProvider and phoneVerifyViewProvider, so both scoped
     // values are created when this one is first resolved.
-    this.paymentViewModelProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, this.deviceProvider, this.tokenProvider, this.billsCacheProvider, this.cardsLoaderProvider, this.cardsApiProvider, this.cardsPresenterProvider, this.contextProvider, this.cardsRepoProvider, this.paymentProvider, this.entryProvider, this.userProvider, this.cardsFacadeProvider));
-    this.webProvider = new WebProvider(appComponentParam);
-    // Must follow servicesPresenterProvider and paymentViewModelProvider; it is the only consumer
-    // of webProvider.
-    this.servicesProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, this.servicesPresenterProvider, this.dependencyProvider, this.cardsPresenterProvider, this.paymentViewModelProvider, this.webProvider));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, this.requestExecutorProvider, this.appAnalyticsProvider, this.analyticsPrefsProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.roleInteractorProvider, this.pinPrefsProvider, this.pinCodeInputProvider, this.fingerprintProviderProvider, this.userProfileServiceProvider, this.phoneVerifyViewProvider));
+    this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
+    // Must follow serviceNavigatorProvider and balanceCheckPresenterProvider; it is the only consumer
+    // of mainScreenPrefsProvider.
+    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, this.serviceNavigatorProvider, this.dependencyProvider, this.dialogManagerProvider, this.balanceCheckPresenterProvider, this.mainScreenPrefsProvider));
     // Exposes this component as a provider so the presenter factory can receive it. The instance
     // escapes before the constructor returns, but nothing calls get() on it during initialize.
     this.cardsComponent = InstanceFactory.create(this);
     // Assigned last because it needs cardsComponent and eight earlier providers.
-    this.cardsViewProvider = DoubleCheck.provider(CardsPresenterFactory.create(this.cardsComponent, this.tokenProvider, this.deviceProvider, this.cardsApiProvider, this.cardsNavigatorProvider, this.settingsProvider, this.configProvider, this.entryProvider, this.cardsFacadeProvider, this.userProvider));
+    this.cardsPresenterProvider = DoubleCheck.provider(CardsPresenterFactory.create(this.cardsComponent, this.appAnalyticsProvider, this.requestExecutorProvider, this.cardInteractorProvider, this.billValidatorProvider, this.stringProviderProvider, this.environmentManagerProvider, this.fingerprintProviderProvider, this.phoneVerifyViewProvider, this.userProfileServiceProvider));
   }
   
   /**
@@ -448,10 +448,10 @@ public final class DaggerCardsComponent implements CardsComponent {
    * repeated calls return the same object is decided by the parent, not here. A null from the
    * parent becomes a NullPointerException carrying the shown message.
    */
-  private static class AppProvider implements Provider<AppLifecycle> {
+  private static class AppLifecycleProvider implements Provider<AppLifecycle> {
     private final AppInjector dependencies;
     
-    AppProvider(AppInjector dependencies) {
+    AppLifecycleProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -462,10 +462,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class AuthStorageProvider implements Provider<AppUpdateManager> {
+  private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
     private final AppInjector dependencies;
     
-    AuthStorageProvider(AppInjector dependencies) {
+    AppUpdateManagerProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -475,10 +475,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class BillsCacheProvider implements Provider<AnalyticsPrefs> {
+  private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
     private final AppInjector dependencies;
     
-    BillsCacheProvider(AppInjector dependencies) {
+    AnalyticsPrefsProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -488,10 +488,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class BalanceProvider implements Provider<ServerConfigRepository> {
+  private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
     private final AppInjector dependencies;
     
-    BalanceProvider(AppInjector dependencies) {
+    ServerConfigRepositoryProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -501,10 +501,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class WalletProvider implements Provider<StartupDataStore> {
+  private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
     private final AppInjector dependencies;
     
-    WalletProvider(AppInjector dependencies) {
+    StartupDataStoreProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -515,10 +515,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class UserProvider implements Provider<UserProfileService> {
+  private static class UserProfileServiceProvider implements Provider<UserProfileService> {
     private final AppInjector dependencies;
     
-    UserProvider(AppInjector dependencies) {
+    UserProfileServiceProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -528,10 +528,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class MapProvider implements Provider<PermissionChecker> {
+  private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
     private final AppInjector dependencies;
     
-    MapProvider(AppInjector dependencies) {
+    PermissionCheckerProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -541,10 +541,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class DeviceProvider implements Provider<RequestExecutor> {
+  private static class RequestExecutorProvider implements Provider<RequestExecutor> {
     private final AppInjector dependencies;
     
-    DeviceProvider(AppInjector dependencies) {
+    RequestExecutorProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -554,10 +554,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class TokenProvider implements Provider<AppAnalytics> {
+  private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
     private final AppInjector dependencies;
     
-    TokenProvider(AppInjector dependencies) {
+    AppAnalyticsProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -567,10 +567,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class DeviceInfoProvider implements Provider<SmsInteractor> {
+  private static class SmsInteractorProvider implements Provider<SmsInteractor> {
     private final AppInjector dependencies;
     
-    DeviceInfoProvider(AppInjector dependencies) {
+    SmsInteractorProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -580,10 +580,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class SettingsProvider implements Provider<StringProvider> {
+  private static class StringProviderProvider implements Provider<StringProvider> {
     private final AppInjector dependencies;
     
-    SettingsProvider(AppInjector dependencies) {
+    StringProviderProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -593,10 +593,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class ContextProvider implements Provider<RoleInteractor> {
+  private static class RoleInteractorProvider implements Provider<RoleInteractor> {
     private final AppInjector dependencies;
     
-    ContextProvider(AppInjector dependencies) {
+    RoleInteractorProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -606,10 +606,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class CacheProvider implements Provider<AppPermissions> {
+  private static class AppPermissionsProvider implements Provider<AppPermissions> {
     private final AppInjector dependencies;
     
-    CacheProvider(AppInjector dependencies) {
+    AppPermissionsProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -619,10 +619,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class LocationProvider implements Provider<CookieCleaner> {
+  private static class CookieCleanerProvider implements Provider<CookieCleaner> {
     private final AppInjector dependencies;
     
-    LocationProvider(AppInjector dependencies) {
+    CookieCleanerProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -632,10 +632,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class CurrencyProvider implements Provider<AuthRepository> {
+  private static class AuthRepositoryProvider implements Provider<AuthRepository> {
     private final AppInjector dependencies;
     
-    CurrencyProvider(AppInjector dependencies) {
+    AuthRepositoryProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -645,10 +645,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class CardsPresenterProvider implements Provider<DialogManager> {
+  private static class DialogManagerProvider implements Provider<DialogManager> {
     private final AppInjector dependencies;
     
-    CardsPresenterProvider(AppInjector dependencies) {
+    DialogManagerProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -658,10 +658,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class CardsNavigatorProvider implements Provider<BillValidator> {
+  private static class BillValidatorProvider implements Provider<BillValidator> {
     private final AppInjector dependencies;
     
-    CardsNavigatorProvider(AppInjector dependencies) {
+    BillValidatorProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -671,10 +671,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class ConfigProvider implements Provider<EnvironmentManager> {
+  private static class EnvironmentManagerProvider implements Provider<EnvironmentManager> {
     private final AppInjector dependencies;
     
-    ConfigProvider(AppInjector dependencies) {
+    EnvironmentManagerProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -684,10 +684,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class CardsLoaderProvider implements Provider<BalanceInteractor> {
+  private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
     private final AppInjector dependencies;
     
-    CardsLoaderProvider(AppInjector dependencies) {
+    BalanceInteractorProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -697,10 +697,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class CardsApiProvider implements Provider<CardInteractor> {
+  private static class CardInteractorProvider implements Provider<CardInteractor> {
     private final AppInjector dependencies;
     
-    CardsApiProvider(AppInjector dependencies) {
+    CardInteractorProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -710,10 +710,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class CardsRepoProvider implements Provider<PinPrefs> {
+  private static class PinPrefsProvider implements Provider<PinPrefs> {
     private final AppInjector dependencies;
     
-    CardsRepoProvider(AppInjector dependencies) {
+    PinPrefsProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -723,10 +723,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class EntryProvider implements Provider<FingerprintProvider> {
+  private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
     private final AppInjector dependencies;
     
-    EntryProvider(AppInjector dependencies) {
+    FingerprintProviderProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -736,10 +736,10 @@ public final class DaggerCardsComponent implements CardsComponent {
     }
   }
   
-  private static class WebProvider implements Provider<MainScreenPrefs> {
+  private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
     private final AppInjector dependencies;
     
-    WebProvider(AppInjector dependencies) {
+    MainScreenPrefsProvider(AppInjector dependencies) {
       this.dependencies = dependencies;
     }
     
@@ -755,7 +755,7 @@ public final class DaggerCardsComponent implements CardsComponent {
    */
   @Override
   public SystemUiController getSystemUi() {
-    return this.secureStoreProvider.get();
+    return this.systemUiControllerProvider.get();
   }
   
   /**
@@ -764,7 +764,7 @@ public final class DaggerCardsComponent implements CardsComponent {
    */
   @Override
   public LocationTracker getPermissionsChecker() {
-    return this.cardsStoreProvider.get();
+    return this.locationTrackerProvider.get();
   }
   
   /**

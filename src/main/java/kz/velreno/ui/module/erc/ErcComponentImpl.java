@@ -114,7 +114,7 @@ public final class ErcComponentImpl implements ErcInjector {
     private Provider<AppLifecycle> appLifecycleProvider;
     private Provider<AppUpdateManager> appUpdateManagerProvider;
     private Provider<AnalyticsPrefs> analyticsPrefsProvider;
-    private Provider<SystemUiController> imageCropperProvider;
+    private Provider<SystemUiController> systemUiControllerProvider;
     private Provider<CryptoHelper> cryptoHelperProvider;
     private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
     private Provider<StartupDataStore> startupDataStoreProvider;
@@ -123,34 +123,34 @@ public final class ErcComponentImpl implements ErcInjector {
     private Provider<PermissionChecker> permissionCheckerProvider;
     private Provider<LocationTracker> locationTrackerProvider;
     private Provider<AppInjector> coreComponentProvider;
-    private Provider<HapticFeedback> biometricHelperProvider;
+    private Provider<HapticFeedback> hapticFeedbackProvider;
     private Provider<PinCodeInput> pinCodeInputProvider;
-    private Provider<RequestExecutor> clientProvider;
+    private Provider<RequestExecutor> requestExecutorProvider;
     private Provider<AppAnalytics> appAnalyticsProvider;
     private Provider<SmsInteractor> smsInteractorProvider;
     private Provider<StringProvider> stringProvider;
     private Provider<SmsCodeSource> smsCodeSourceProvider;
     private Provider<RoleInteractor> roleInteractorProvider;
     private Provider<PhoneVerifyView> phoneVerifyViewProvider;
-    private Provider<AppPermissions> smsProvider;
+    private Provider<AppPermissions> appPermissionsProvider;
     private Provider<AuthRepository> authRepositoryProvider;
-    private Provider<CookieCleaner> webViewConfigProvider;
+    private Provider<CookieCleaner> cookieCleanerProvider;
     private Provider<ServiceNavigator> serviceNavigatorProvider;
     private Provider<DialogManager> dialogManagerProvider;
-    private Provider<BalanceInteractor> accountsProvider;
-    private Provider<CardInteractor> settingsProvider;
-    private Provider<PinPrefs> balanceProvider;
-    private Provider<FingerprintProvider> themeProvider;
+    private Provider<BalanceInteractor> balanceInteractorProvider;
+    private Provider<CardInteractor> cardInteractorProvider;
+    private Provider<PinPrefs> pinPrefsProvider;
+    private Provider<FingerprintProvider> fingerprintProviderProvider;
     private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
     private Provider<MainScreenPrefs> mainScreenPrefsProvider;
     private Provider<BillActions> billActionsProvider;
     private Provider<Router> routerProvider;
-    private Provider<CommBrandInfo> provideBrandInfoProvider;
+    private Provider<CommBrandInfo> commBrandInfoProvider;
     private Provider<Notifier> notifierProvider;
     private Provider<ErrorHandler> errorHandlerProvider;
-    private Provider<ImageCropper> phoneNumberProvider;
+    private Provider<ImageCropper> imageCropperProvider;
     private Provider<FileRepository> fileRepositoryProvider;
-    private Provider<DeepLinkNavigator> deepLinkHandlerProvider;
+    private Provider<DeepLinkNavigator> deepLinkNavigatorProvider;
 
     /**
      * Sets up every provider field in dependency order. Each factory captures the provider fields
@@ -162,56 +162,56 @@ public final class ErcComponentImpl implements ErcInjector {
      * ask the core component again on every get().
      */
     private void initialize(ActivityModule appModuleParam, CommBrandInfoHolder commBrandInfoHolderParam, AppInjector coreComponentParam) {
-        this.appLifecycleProvider = new ApiProvider(coreComponentParam);
-        this.appUpdateManagerProvider = new DeeplinkProvider(coreComponentParam);
-        this.analyticsPrefsProvider = new HttpProvider(coreComponentParam);
-        this.imageCropperProvider = DoubleCheck.provider(SecureStoreFactory.create(appModuleParam));
-        // The crypto helper factory takes imageCropperProvider, so the image cropper has to be
-        // assigned on the line above. Both scoped values end up sharing that one ImageCropper.
-        this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(appModuleParam, imageCropperProvider));
-        this.serverConfigRepositoryProvider = new WalletProvider(coreComponentParam);
-        this.startupDataStoreProvider = new ProfileProvider(coreComponentParam);
-        this.userProfileServiceProvider = new UserProvider(coreComponentParam);
+        this.appLifecycleProvider = new AppLifecycleProvider(coreComponentParam);
+        this.appUpdateManagerProvider = new AppUpdateManagerProvider(coreComponentParam);
+        this.analyticsPrefsProvider = new AnalyticsPrefsProvider(coreComponentParam);
+        this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(appModuleParam));
+        // The crypto helper factory takes systemUiControllerProvider, so the system UI controller has to
+        // be assigned on the line above. Both scoped values end up sharing that one SystemUiController.
+        this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(appModuleParam, systemUiControllerProvider));
+        this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(coreComponentParam);
+        this.startupDataStoreProvider = new StartupDataStoreProvider(coreComponentParam);
+        this.userProfileServiceProvider = new UserProfileServiceProvider(coreComponentParam);
         // Built once, on first use, from the seven providers assigned above. Four of them are core
         // adapters, so the core component is only consulted when the presenter is first created.
         this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
-        this.permissionCheckerProvider = new DeviceInfoProvider(coreComponentParam);
+        this.permissionCheckerProvider = new PermissionCheckerProvider(coreComponentParam);
         this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(appModuleParam, permissionCheckerProvider));
         // Wraps the core component so that module factories can take it as an ordinary dependency.
         // InstanceFactory.create rejects a null instance, but the Builder has already guaranteed a
         // non-null one.
         this.coreComponentProvider = InstanceFactory.create(coreComponentParam);
-        this.biometricHelperProvider = DoubleCheck.provider(ResourceSourceFactory.create(appModuleParam));
-        // Needs coreComponentProvider, imageCropperProvider and biometricHelperProvider, all
+        this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(appModuleParam));
+        // Needs coreComponentProvider, systemUiControllerProvider and hapticFeedbackProvider, all
         // assigned above. The single PinCodeInput built here is the one injected into ErcActivity
         // and the one handed to the balance check presenter.
-        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appModuleParam, coreComponentProvider, imageCropperProvider, biometricHelperProvider));
-        this.clientProvider = new ClientProvider(coreComponentParam);
-        this.appAnalyticsProvider = new AnalyticsProvider(coreComponentParam);
-        this.smsInteractorProvider = new ConfigProvider(coreComponentParam);
-        this.stringProvider = new EventBusProvider(coreComponentParam);
+        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appModuleParam, coreComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
+        this.requestExecutorProvider = new RequestExecutorProvider(coreComponentParam);
+        this.appAnalyticsProvider = new AppAnalyticsProvider(coreComponentParam);
+        this.smsInteractorProvider = new SmsInteractorProvider(coreComponentParam);
+        this.stringProvider = new StringProviderProvider(coreComponentParam);
         this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(appModuleParam));
-        this.roleInteractorProvider = new ResourceProvider(coreComponentParam);
+        this.roleInteractorProvider = new RoleInteractorProvider(coreComponentParam);
         // Depends on userProfileServiceProvider and roleInteractorProvider, which are assigned
         // earlier. The resulting PhoneVerifyView is shared by the balance check presenter and
         // every injected TopupPaymentPresenter.
-        this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(appModuleParam, clientProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
-        this.smsProvider = new SmsProvider(coreComponentParam);
-        this.authRepositoryProvider = new NetworkProvider(coreComponentParam);
-        this.webViewConfigProvider = new WebViewConfigProvider(coreComponentParam);
-        // Must come after clientProvider, smsProvider, authRepositoryProvider,
-        // roleInteractorProvider and webViewConfigProvider. Bill actions below depend on the
+        this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(appModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+        this.appPermissionsProvider = new AppPermissionsProvider(coreComponentParam);
+        this.authRepositoryProvider = new AuthRepositoryProvider(coreComponentParam);
+        this.cookieCleanerProvider = new CookieCleanerProvider(coreComponentParam);
+        // Must come after requestExecutorProvider, appPermissionsProvider, authRepositoryProvider,
+        // roleInteractorProvider and cookieCleanerProvider. Bill actions below depend on the
         // navigator built here.
-        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(appModuleParam, clientProvider, smsProvider, authRepositoryProvider, roleInteractorProvider, webViewConfigProvider));
+        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(appModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
         this.dialogManagerProvider = new DialogManagerProvider(coreComponentParam);
-        this.accountsProvider = new AccountsProvider(coreComponentParam);
-        this.settingsProvider = new SettingsProvider(coreComponentParam);
-        this.balanceProvider = new BalanceProvider(coreComponentParam);
-        this.themeProvider = new ThemeProvider(coreComponentParam);
+        this.balanceInteractorProvider = new BalanceInteractorProvider(coreComponentParam);
+        this.cardInteractorProvider = new CardInteractorProvider(coreComponentParam);
+        this.pinPrefsProvider = new PinPrefsProvider(coreComponentParam);
+        this.fingerprintProviderProvider = new FingerprintProviderProvider(coreComponentParam);
         // Has the widest dependency list in the graph, thirteen providers. It relies on the scoped
         // pin code input and phone verify view, so it has to stay below both of them.
-        this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(appModuleParam, clientProvider, appAnalyticsProvider, analyticsPrefsProvider, accountsProvider, settingsProvider, dialogManagerProvider, roleInteractorProvider, balanceProvider, pinCodeInputProvider, themeProvider, userProfileServiceProvider, phoneVerifyViewProvider));
-        this.mainScreenPrefsProvider = new SubscriptionProvider(coreComponentParam);
+        this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(appModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+        this.mainScreenPrefsProvider = new MainScreenPrefsProvider(coreComponentParam);
         // Placed after the service navigator and the balance check presenter, which it consumes.
         // The one BillActions instance is reused for every BillWebViewClient injected by this
         // component.
@@ -219,16 +219,16 @@ public final class ErcComponentImpl implements ErcInjector {
         this.routerProvider = DoubleCheck.provider(RouterFactory.create(appModuleParam));
         // Brand info comes from the holder passed to the Builder and is built once. Every view
         // model created here therefore receives the same CommBrandInfo instance.
-        this.provideBrandInfoProvider = DoubleCheck.provider(ErcBrandInfoFactory.create(commBrandInfoHolderParam));
+        this.commBrandInfoProvider = DoubleCheck.provider(ErcBrandInfoFactory.create(commBrandInfoHolderParam));
         this.notifierProvider = new NotifierProvider(coreComponentParam);
         this.errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(appModuleParam, notifierProvider));
-        this.phoneNumberProvider = DoubleCheck.provider(ImageCropperFactory.create(appModuleParam, stringProvider));
-        // The file repository factory takes phoneNumberProvider, so the line above has to run
+        this.imageCropperProvider = DoubleCheck.provider(ImageCropperFactory.create(appModuleParam, stringProvider));
+        // The file repository factory takes imageCropperProvider, so the line above has to run
         // first.
-        this.fileRepositoryProvider = DoubleCheck.provider(FileRepositoryFactory.create(appModuleParam, coreComponentProvider, permissionCheckerProvider, phoneNumberProvider));
+        this.fileRepositoryProvider = DoubleCheck.provider(FileRepositoryFactory.create(appModuleParam, coreComponentProvider, permissionCheckerProvider, imageCropperProvider));
         // Needs routerProvider from earlier in this method. The handler and ErcActivity share one
         // Router instance.
-        this.deepLinkHandlerProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(appModuleParam, routerProvider));
+        this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(appModuleParam, routerProvider));
     }
 
     /**
@@ -284,7 +284,7 @@ public final class ErcComponentImpl implements ErcInjector {
         StringProvider stringProvider = appComponent.getStringProvider();
         Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         Router router = routerProvider.get();
-        CommBrandInfo brandInfo = provideBrandInfoProvider.get();
+        CommBrandInfo brandInfo = commBrandInfoProvider.get();
         return new ErcAccountsViewModel(requestExecutor, ercRepository, stringProvider, router, brandInfo);
     }
 
@@ -301,7 +301,7 @@ public final class ErcComponentImpl implements ErcInjector {
         StringProvider stringProvider = appComponent.getStringProvider();
         Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         Router router = routerProvider.get();
-        CommBrandInfo brandInfo = provideBrandInfoProvider.get();
+        CommBrandInfo brandInfo = commBrandInfoProvider.get();
         return new CheckAccountViewModel(requestExecutor, ercRepository, stringProvider, router, brandInfo);
     }
 
@@ -318,7 +318,7 @@ public final class ErcComponentImpl implements ErcInjector {
         StringProvider stringProvider = appComponent.getStringProvider();
         Preconditions.checkNotNull(stringProvider, "Cannot return null from a non-@Nullable component method");
         Router router = routerProvider.get();
-        CommBrandInfo brandInfo = provideBrandInfoProvider.get();
+        CommBrandInfo brandInfo = commBrandInfoProvider.get();
         return new AddAccountViewModel(requestExecutor, ercRepository, stringProvider, router, brandInfo);
     }
 
@@ -332,7 +332,7 @@ public final class ErcComponentImpl implements ErcInjector {
         ErcRepository ercRepository = appComponent.getErcRepository();
         Preconditions.checkNotNull(ercRepository, "Cannot return null from a non-@Nullable component method");
         Router router = routerProvider.get();
-        CommBrandInfo brandInfo = provideBrandInfoProvider.get();
+        CommBrandInfo brandInfo = commBrandInfoProvider.get();
         return new ErcInvoicesViewModel(requestExecutor, ercRepository, router, brandInfo);
     }
 
@@ -363,7 +363,7 @@ public final class ErcComponentImpl implements ErcInjector {
         Router router = routerProvider.get();
         ErcRepository ercRepository = appComponent.getErcRepository();
         Preconditions.checkNotNull(ercRepository, "Cannot return null from a non-@Nullable component method");
-        CommBrandInfo brandInfo = provideBrandInfoProvider.get();
+        CommBrandInfo brandInfo = commBrandInfoProvider.get();
         return new PaymentDetailPresenter(requestExecutor, dateFormatter, router, ercRepository, brandInfo);
     }
 
@@ -383,7 +383,7 @@ public final class ErcComponentImpl implements ErcInjector {
         Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
         BalanceInteractor balanceInteractor = appComponent.getBalanceInteractor();
         Preconditions.checkNotNull(balanceInteractor, "Cannot return null from a non-@Nullable component method");
-        CommBrandInfo brandInfo = provideBrandInfoProvider.get();
+        CommBrandInfo brandInfo = commBrandInfoProvider.get();
         ErcRepository ercRepository = appComponent.getErcRepository();
         Preconditions.checkNotNull(ercRepository, "Cannot return null from a non-@Nullable component method");
         ErrorHandler errorHandler = errorHandlerProvider.get();
@@ -409,7 +409,7 @@ public final class ErcComponentImpl implements ErcInjector {
      */
     @Override
     public SystemUiController getSystemUi() {
-        return imageCropperProvider.get();
+        return systemUiControllerProvider.get();
     }
 
     @Override
@@ -495,7 +495,7 @@ public final class ErcComponentImpl implements ErcInjector {
         ActivityInjector.injectPhoneBookContactsProvider(instance, contactsRepository);
         ActivityInjector.injectPinCodeInput(instance, (pinCodeInputProvider.get()));
         // PinPrefs is read through provideLocationRepository. This is the same core accessor that
-        // BalanceProvider uses for the balance check presenter.
+        // PinPrefsProvider uses for the balance check presenter.
         PinPrefs pinPrefs = appComponent.provideLocationRepository();
         Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectPinCodePrefs(instance, pinPrefs);
@@ -508,7 +508,7 @@ public final class ErcComponentImpl implements ErcInjector {
         StartupMessageController startupMessageController = appComponent.getStartupMessageController();
         Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectStartupMessageHandler(instance, startupMessageController);
-        ActivityInjector.injectSystemUi(instance, imageCropperProvider.get());
+        ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
         UserProfileService userProfileService = appComponent.getUserProfileService();
         Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
         ActivityInjector.injectUserInteractor(instance, userProfileService);
@@ -517,7 +517,7 @@ public final class ErcComponentImpl implements ErcInjector {
         ActivityInjector.injectUpdateChecker(instance, updateStatus);
         // From here on the fields belong to ErcActivity itself rather than to the shared activity
         // base.
-        ErcActivityInjector.injectDeeplink(instance, (deepLinkHandlerProvider.get()));
+        ErcActivityInjector.injectDeeplink(instance, (deepLinkNavigatorProvider.get()));
         ErcRepository ercRepository = appComponent.getErcRepository();
         Preconditions.checkNotNull(ercRepository, "Cannot return null from a non-@Nullable component method");
         ErcActivityInjector.injectInteractor(instance, ercRepository);
@@ -699,10 +699,10 @@ public final class ErcComponentImpl implements ErcInjector {
      * no cached value. A null from the core throws on that get(), which happens lazily when a
      * dependent is first built, not when this component is created.
      */
-    private static class DeeplinkProvider implements Provider<AppUpdateManager> {
+    private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
         private final AppInjector coreComponent;
 
-        DeeplinkProvider(AppInjector coreComponent) {
+        AppUpdateManagerProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -717,10 +717,10 @@ public final class ErcComponentImpl implements ErcInjector {
     /**
      * Unscoped; the cookie cleaner is fetched from the core component on every get().
      */
-    private static class WebViewConfigProvider implements Provider<CookieCleaner> {
+    private static class CookieCleanerProvider implements Provider<CookieCleaner> {
         private final AppInjector coreComponent;
 
-        WebViewConfigProvider(AppInjector coreComponent) {
+        CookieCleanerProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -735,10 +735,10 @@ public final class ErcComponentImpl implements ErcInjector {
     /**
      * Unscoped; the service navigator factory pulls the checker through this adapter.
      */
-    private static class SmsProvider implements Provider<AppPermissions> {
+    private static class AppPermissionsProvider implements Provider<AppPermissions> {
         private final AppInjector coreComponent;
 
-        SmsProvider(AppInjector coreComponent) {
+        AppPermissionsProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -754,10 +754,10 @@ public final class ErcComponentImpl implements ErcInjector {
      * Supplies the balance interactor to the balance check presenter, fetched from the core
      * component on every get().
      */
-    private static class AccountsProvider implements Provider<BalanceInteractor> {
+    private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
         private final AppInjector coreComponent;
 
-        AccountsProvider(AppInjector coreComponent) {
+        BalanceInteractorProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -773,10 +773,10 @@ public final class ErcComponentImpl implements ErcInjector {
      * Supplies the fingerprint provider to the balance check presenter. The null check runs on
      * every get().
      */
-    private static class ThemeProvider implements Provider<FingerprintProvider> {
+    private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
         private final AppInjector coreComponent;
 
-        ThemeProvider(AppInjector coreComponent) {
+        FingerprintProviderProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -811,10 +811,10 @@ public final class ErcComponentImpl implements ErcInjector {
      * Supplies the card interactor to the balance check presenter, fetched from the core component
      * on every get().
      */
-    private static class SettingsProvider implements Provider<CardInteractor> {
+    private static class CardInteractorProvider implements Provider<CardInteractor> {
         private final AppInjector coreComponent;
 
-        SettingsProvider(AppInjector coreComponent) {
+        CardInteractorProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -830,10 +830,10 @@ public final class ErcComponentImpl implements ErcInjector {
      * Reads PinPrefs through provideLocationRepository, the same accessor ErcActivity is injected
      * from.
      */
-    private static class BalanceProvider implements Provider<PinPrefs> {
+    private static class PinPrefsProvider implements Provider<PinPrefs> {
         private final AppInjector coreComponent;
 
-        BalanceProvider(AppInjector coreComponent) {
+        PinPrefsProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -849,10 +849,10 @@ public final class ErcComponentImpl implements ErcInjector {
      * Supplies the SMS interactor to the phone verify view factory, fetched from the core
      * component on every get().
      */
-    private static class ConfigProvider implements Provider<SmsInteractor> {
+    private static class SmsInteractorProvider implements Provider<SmsInteractor> {
         private final AppInjector coreComponent;
 
-        ConfigProvider(AppInjector coreComponent) {
+        SmsInteractorProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -887,10 +887,10 @@ public final class ErcComponentImpl implements ErcInjector {
      * Supplies the auth repository to the service navigator, fetched from the core component on
      * every get().
      */
-    private static class NetworkProvider implements Provider<AuthRepository> {
+    private static class AuthRepositoryProvider implements Provider<AuthRepository> {
         private final AppInjector coreComponent;
 
-        NetworkProvider(AppInjector coreComponent) {
+        AuthRepositoryProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -906,10 +906,10 @@ public final class ErcComponentImpl implements ErcInjector {
      * Supplies main screen prefs to the bill actions factory. The invoice detail view model reads
      * them directly from the core component instead.
      */
-    private static class SubscriptionProvider implements Provider<MainScreenPrefs> {
+    private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
         private final AppInjector coreComponent;
 
-        SubscriptionProvider(AppInjector coreComponent) {
+        MainScreenPrefsProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -924,10 +924,10 @@ public final class ErcComponentImpl implements ErcInjector {
     /**
      * Supplies the string provider to the phone verify view and phone number formatter factories.
      */
-    private static class EventBusProvider implements Provider<StringProvider> {
+    private static class StringProviderProvider implements Provider<StringProvider> {
         private final AppInjector coreComponent;
 
-        EventBusProvider(AppInjector coreComponent) {
+        StringProviderProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -943,10 +943,10 @@ public final class ErcComponentImpl implements ErcInjector {
      * Shared by the phone verify view, service navigator and balance check presenter factories.
      * The executor is fetched from the core component on each get().
      */
-    private static class ClientProvider implements Provider<RequestExecutor> {
+    private static class RequestExecutorProvider implements Provider<RequestExecutor> {
         private final AppInjector coreComponent;
 
-        ClientProvider(AppInjector coreComponent) {
+        RequestExecutorProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -962,10 +962,10 @@ public final class ErcComponentImpl implements ErcInjector {
      * Reads the startup data store through provideSessionStore. It is used only by the home screen
      * presenter factory.
      */
-    private static class ProfileProvider implements Provider<StartupDataStore> {
+    private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
         private final AppInjector coreComponent;
 
-        ProfileProvider(AppInjector coreComponent) {
+        StartupDataStoreProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -980,10 +980,10 @@ public final class ErcComponentImpl implements ErcInjector {
     /**
      * Used by the location tracker and file repository factories.
      */
-    private static class DeviceInfoProvider implements Provider<PermissionChecker> {
+    private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
         private final AppInjector coreComponent;
 
-        DeviceInfoProvider(AppInjector coreComponent) {
+        PermissionCheckerProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -998,10 +998,10 @@ public final class ErcComponentImpl implements ErcInjector {
     /**
      * Used by the home screen presenter and balance check presenter factories.
      */
-    private static class HttpProvider implements Provider<AnalyticsPrefs> {
+    private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
         private final AppInjector coreComponent;
 
-        HttpProvider(AppInjector coreComponent) {
+        AnalyticsPrefsProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -1017,10 +1017,10 @@ public final class ErcComponentImpl implements ErcInjector {
      * Used only by the home screen presenter factory. ErcActivity fetches AppLifecycle from the
      * core component directly.
      */
-    private static class ApiProvider implements Provider<AppLifecycle> {
+    private static class AppLifecycleProvider implements Provider<AppLifecycle> {
         private final AppInjector coreComponent;
 
-        ApiProvider(AppInjector coreComponent) {
+        AppLifecycleProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -1036,10 +1036,10 @@ public final class ErcComponentImpl implements ErcInjector {
      * Supplies the role interactor to the phone verify view, service navigator and balance check
      * presenter factories.
      */
-    private static class ResourceProvider implements Provider<RoleInteractor> {
+    private static class RoleInteractorProvider implements Provider<RoleInteractor> {
         private final AppInjector coreComponent;
 
-        ResourceProvider(AppInjector coreComponent) {
+        RoleInteractorProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -1055,10 +1055,10 @@ public final class ErcComponentImpl implements ErcInjector {
      * Shared by the home screen presenter, phone verify view and balance check presenter
      * factories.
      */
-    private static class UserProvider implements Provider<UserProfileService> {
+    private static class UserProfileServiceProvider implements Provider<UserProfileService> {
         private final AppInjector coreComponent;
 
-        UserProvider(AppInjector coreComponent) {
+        UserProfileServiceProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -1073,10 +1073,10 @@ public final class ErcComponentImpl implements ErcInjector {
     /**
      * Used only by the home screen presenter factory.
      */
-    private static class WalletProvider implements Provider<ServerConfigRepository> {
+    private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
         private final AppInjector coreComponent;
 
-        WalletProvider(AppInjector coreComponent) {
+        ServerConfigRepositoryProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 
@@ -1091,10 +1091,10 @@ public final class ErcComponentImpl implements ErcInjector {
     /**
      * Supplies analytics to the phone verify view and balance check presenter factories.
      */
-    private static class AnalyticsProvider implements Provider<AppAnalytics> {
+    private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
         private final AppInjector coreComponent;
 
-        AnalyticsProvider(AppInjector coreComponent) {
+        AppAnalyticsProvider(AppInjector coreComponent) {
             this.coreComponent = coreComponent;
         }
 

@@ -80,55 +80,55 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
 
-    private Provider<BillActions> billsProvider;
+    private Provider<BillActions> billActionsProvider;
 
-    private Provider<HomeScreenPresenter> coreProvider;
+    private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
 
-    private Provider<PermissionChecker> locationProvider;
+    private Provider<PermissionChecker> permissionCheckerProvider;
 
-    private Provider<LocationTracker> authProvider;
+    private Provider<LocationTracker> locationTrackerProvider;
 
     private Provider<AppPermissions> appPermissionsProvider;
 
-    private Provider<PinCodeInput> mediaProvider;
+    private Provider<PinCodeInput> pinCodeInputProvider;
 
-    private Provider<CryptoHelper> paymentProvider;
+    private Provider<CryptoHelper> cryptoHelperProvider;
 
-    private Provider<HapticFeedback> contextProvider;
+    private Provider<HapticFeedback> hapticFeedbackProvider;
 
-    private Provider<SystemUiController> storageProvider;
+    private Provider<SystemUiController> systemUiControllerProvider;
 
-    private Provider<ServerConfigRepository> alertProvider;
+    private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
-    private Provider<AppUpdateManager> mapProvider;
+    private Provider<AppUpdateManager> appUpdateManagerProvider;
 
-    private Provider<SmsCodeSource> smsReaderProvider;
+    private Provider<SmsCodeSource> smsCodeSourceProvider;
 
     private Provider<RoleInteractor> roleInteractorProvider;
 
-    private Provider<GalleryViewModel> galleryPresenterProvider;
+    private Provider<GalleryViewModel> galleryViewModelProvider;
 
-    private Provider<ServiceNavigator> servicesPresenterProvider;
+    private Provider<ServiceNavigator> serviceNavigatorProvider;
 
     private Provider<AuthRepository> authRepositoryProvider;
 
-    private Provider<UserProfileService> servicesProvider;
+    private Provider<UserProfileService> userProfileServiceProvider;
 
     private Provider<CookieCleaner> cookieCleanerProvider;
 
-    private Provider<AppAnalytics> analyticsProvider;
+    private Provider<AppAnalytics> appAnalyticsProvider;
 
     private Provider<StringProvider> stringProvider;
 
-    private Provider<StartupDataStore> settingsProvider;
+    private Provider<StartupDataStore> startupDataStoreProvider;
 
-    private Provider<PhoneVerifyView> documentProvider;
+    private Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
-    private Provider<AppLifecycle> cryptoProvider;
+    private Provider<AppLifecycle> appLifecycleProvider;
 
     private Provider<DialogManager> dialogManagerProvider;
 
-    private Provider<AnalyticsPrefs> networkProvider;
+    private Provider<AnalyticsPrefs> analyticsPrefsProvider;
 
     private Provider<CardInteractor> cardInteractorProvider;
 
@@ -138,9 +138,9 @@ public final class GalleryComponentImpl implements GalleryPresenter {
 
     private Provider<AppInjector> appComponentProvider;
 
-    private Provider<RequestExecutor> dbProvider;
+    private Provider<RequestExecutor> requestExecutorProvider;
 
-    private Provider<SmsInteractor> deviceProvider;
+    private Provider<SmsInteractor> smsInteractorProvider;
 
     /**
      * Read at injection time: each inject method asks this component again on every call rather
@@ -167,65 +167,65 @@ public final class GalleryComponentImpl implements GalleryPresenter {
             final AppInjector appComponent) {
         // Plain AppInjector adapters come first because the factory calls below capture the
         // current field values. A field used before it is assigned would be passed as null.
-        this.cryptoProvider = new PresenterProvider(appComponent);
-        this.mapProvider = new AppUpdateManagerProvider(appComponent);
-        this.networkProvider = new AnalyticsPrefsProvider(appComponent);
-        // Must precede paymentProvider and mediaProvider, which take it as an input. Its cached
+        this.appLifecycleProvider = new AppLifecycleProvider(appComponent);
+        this.appUpdateManagerProvider = new AppUpdateManagerProvider(appComponent);
+        this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponent);
+        // Must precede cryptoHelperProvider and pinCodeInputProvider, which take it as an input. Its cached
         // value is also injected into GalleryActivity slot 21 and returned by getSystemUi, so all
         // of these share one object.
-        this.storageProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModule));
-        this.paymentProvider =
+        this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModule));
+        this.cryptoHelperProvider =
                 DoubleCheck
                         .provider(
                                 CryptoHelperFactory
-                                        .create(activityModule, storageProvider));
-        this.alertProvider = new ServerConfigRepositoryProvider(appComponent);
-        this.settingsProvider = new StartupDataStoreProvider(appComponent);
-        this.servicesProvider = new UserProfileServiceProvider(appComponent);
+                                        .create(activityModule, systemUiControllerProvider));
+        this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponent);
+        this.startupDataStoreProvider = new StartupDataStoreProvider(appComponent);
+        this.userProfileServiceProvider = new UserProfileServiceProvider(appComponent);
         // Needs all seven providers listed, so every one must already be assigned. The cached
         // result fills GalleryActivity slot 4.
-        this.coreProvider =
+        this.homeScreenPresenterProvider =
                 DoubleCheck
                         .provider(ServiceFactory
-                                .create(cryptoProvider, mapProvider,
-                                        networkProvider, paymentProvider,
-                                        alertProvider, settingsProvider,
-                                        servicesProvider));
-        this.locationProvider = new PermissionCheckerProvider(appComponent);
-        // Built from locationProvider, so it must come after that line. Its single cached instance
+                                .create(appLifecycleProvider, appUpdateManagerProvider,
+                                        analyticsPrefsProvider, cryptoHelperProvider,
+                                        serverConfigRepositoryProvider, startupDataStoreProvider,
+                                        userProfileServiceProvider));
+        this.permissionCheckerProvider = new PermissionCheckerProvider(appComponent);
+        // Built from permissionCheckerProvider, so it must come after that line. Its single cached instance
         // is what getPermissionsChecker returns.
-        this.authProvider =
-                DoubleCheck.provider(ServiceProviderFactory.create(activityModule, locationProvider));
+        this.locationTrackerProvider =
+                DoubleCheck.provider(ServiceProviderFactory.create(activityModule, permissionCheckerProvider));
         // Lets the component itself be passed where a Provider is expected; every get() returns
         // this same appComponent.
         this.appComponentProvider = InstanceFactory.create(appComponent);
-        this.contextProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModule));
-        // Needs appComponentProvider, storageProvider and contextProvider first, and must come
+        this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModule));
+        // Needs appComponentProvider, systemUiControllerProvider and hapticFeedbackProvider first, and must come
         // before balanceCheckPresenterProvider, which takes it. GalleryActivity slot 16 and that
         // presenter receive the same cached object.
-        this.mediaProvider =
+        this.pinCodeInputProvider =
                 DoubleCheck.provider(CheckoutPresenterFactory.create(activityModule,
-                        appComponentProvider, storageProvider, contextProvider));
-        this.dbProvider = new RequestExecutorProvider(appComponent);
-        this.analyticsProvider = new AppAnalyticsProvider(appComponent);
-        this.deviceProvider = new SmsInteractorProvider(appComponent);
+                        appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
+        this.requestExecutorProvider = new RequestExecutorProvider(appComponent);
+        this.appAnalyticsProvider = new AppAnalyticsProvider(appComponent);
+        this.smsInteractorProvider = new SmsInteractorProvider(appComponent);
         this.stringProvider = new StringProviderProvider(appComponent);
-        this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModule));
+        this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModule));
         this.roleInteractorProvider = new RoleInteractorProvider(appComponent);
         // Needs the seven providers above. Its cached value goes both to
         // balanceCheckPresenterProvider and to TopupPaymentPresenter through injectSmsInput, so
         // they share one instance.
-        this.documentProvider =
-                DoubleCheck.provider(SmsSyncFactory.create(activityModule, dbProvider,
-                        analyticsProvider, deviceProvider, stringProvider,
-                        smsReaderProvider, servicesProvider, roleInteractorProvider));
+        this.phoneVerifyViewProvider =
+                DoubleCheck.provider(SmsSyncFactory.create(activityModule, requestExecutorProvider,
+                        appAnalyticsProvider, smsInteractorProvider, stringProvider,
+                        smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
         this.appPermissionsProvider = new AppPermissionsProvider(appComponent);
         this.authRepositoryProvider = new AuthRepositoryProvider(appComponent);
         this.cookieCleanerProvider = new CookieCleanerProvider(appComponent);
-        // Takes dbProvider and roleInteractorProvider from above along with the three adapters
-        // just assigned. Must precede billsProvider.
-        this.servicesPresenterProvider =
-                DoubleCheck.provider(ServiceHostFactory.create(activityModule, dbProvider,
+        // Takes requestExecutorProvider and roleInteractorProvider from above along with the three adapters
+        // just assigned. Must precede billActionsProvider.
+        this.serviceNavigatorProvider =
+                DoubleCheck.provider(ServiceHostFactory.create(activityModule, requestExecutorProvider,
                         appPermissionsProvider, authRepositoryProvider,
                         roleInteractorProvider, cookieCleanerProvider));
         this.dialogManagerProvider = new DialogManagerProvider(appComponent);
@@ -233,30 +233,30 @@ public final class GalleryComponentImpl implements GalleryPresenter {
         this.cardInteractorProvider = new CardInteractorProvider(appComponent);
         this.pinPrefsProvider = new PinPrefsProvider(appComponent);
         this.fingerprintProvider = new FingerprintProviderProvider(appComponent);
-        // Thirteen inputs, including mediaProvider and documentProvider, so this can only be built
+        // Thirteen inputs, including pinCodeInputProvider and phoneVerifyViewProvider, so this can only be built
         // after both of them.
         this.balanceCheckPresenterProvider =
-                DoubleCheck.provider(ContentPresenterFactory.create(activityModule, dbProvider,
-                        analyticsProvider, networkProvider, balanceInteractorProvider,
+                DoubleCheck.provider(ContentPresenterFactory.create(activityModule, requestExecutorProvider,
+                        appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider,
                         cardInteractorProvider, dialogManagerProvider,
                         roleInteractorProvider, pinPrefsProvider,
-                        mediaProvider, fingerprintProvider, servicesProvider,
-                        documentProvider));
+                        pinCodeInputProvider, fingerprintProvider, userProfileServiceProvider,
+                        phoneVerifyViewProvider));
         this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponent);
-        // Depends on servicesPresenterProvider and balanceCheckPresenterProvider, so it is
+        // Depends on serviceNavigatorProvider and balanceCheckPresenterProvider, so it is
         // assigned after them. Every BillWebViewClient injected by this component gets this one
         // cached value as its payment mapper.
-        this.billsProvider =
+        this.billActionsProvider =
                 DoubleCheck
                         .provider(PresenterFactory
                                 .create(activityModule,
-                                        servicesPresenterProvider,
+                                        serviceNavigatorProvider,
                                         appComponentProvider, dialogManagerProvider,
                                         balanceCheckPresenterProvider,
                                         mainScreenPrefsProvider));
         // Has no inputs. Because it is cached, every GalleryActivity attached to the same
         // component instance receives the same GalleryViewModel.
-        this.galleryPresenterProvider =
+        this.galleryViewModelProvider =
                 DoubleCheck.provider(GalleryViewModelFactory.create());
     }
 
@@ -277,7 +277,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
                 "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(component.getAppUpdateManager(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectAppLaunchHandler(instance, coreProvider.get());
+        ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
         ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(component.getChatController(),
                 "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(component.getChatStartupInteractor(),
@@ -296,7 +296,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
                 "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(component.getContactsRepository(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectPinCodeInput(instance, mediaProvider.get());
+        ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
         ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(component.getPinPrefs(),
                 "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectRes(instance, Preconditions.checkNotNull(component.getStringProvider(),
@@ -305,14 +305,14 @@ public final class GalleryComponentImpl implements GalleryPresenter {
                 "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(component.getStartupMessageController(),
                 "Cannot return null from a non-@Nullable component method"));
-        ActivityInjector.injectSystemUi(instance, storageProvider.get());
+        ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
         ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(component.getUserProfileService(),
                 "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(component.getUpdateStatus(),
                 "Cannot return null from a non-@Nullable component method"));
         // The view model is set last, after all ActivityInjector slots.
         GalleryActivityInjector.injectViewModel(instance,
-                galleryPresenterProvider.get());
+                galleryViewModelProvider.get());
         return instance;
     }
 
@@ -353,7 +353,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
     }
 
     /**
-     * Thirteen values come from AppInjector, then injectSmsInput receives documentProvider's
+     * Thirteen values come from AppInjector, then injectSmsInput receives phoneVerifyViewProvider's
      * cached instance, the same one balanceCheckPresenterProvider was built with.
      */
     private TopupPaymentPresenter injectPaymentView(TopupPaymentPresenter instance) {
@@ -397,7 +397,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
                 Preconditions.checkNotNull(component.getFingerprintProvider(),
                         "Cannot return null from a non-@Nullable component method"));
         // Placed last, so it is only reached if every component call above returned non-null.
-        FieldInjector.injectSmsInput(instance, documentProvider.get());
+        FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
         return instance;
     }
 
@@ -424,7 +424,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
     }
 
     /**
-     * The payment mapper is the cached billsProvider value and is shared by every client. The
+     * The payment mapper is the cached billActionsProvider value and is shared by every client. The
      * DeepLinkParser below is created fresh for each injected client.
      */
     private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
@@ -435,7 +435,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
                 Preconditions.checkNotNull(component.getEnvironmentManager(),
                         "Cannot return null from a non-@Nullable component method"));
         BillWebViewClientMembersInjector.injectBillActions(instance,
-                billsProvider.get());
+                billActionsProvider.get());
         BillWebViewClientMembersInjector.injectBillInteractor(instance,
                 Preconditions.checkNotNull(component.getBillInteractor(),
                         "Cannot return null from a non-@Nullable component method"));
@@ -485,7 +485,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
      */
     @Override
     public LocationTracker getPermissionsChecker() {
-        return authProvider.get();
+        return locationTrackerProvider.get();
     }
 
     /**
@@ -493,7 +493,7 @@ public final class GalleryComponentImpl implements GalleryPresenter {
      */
     @Override
     public SystemUiController getSystemUi() {
-        return storageProvider.get();
+        return systemUiControllerProvider.get();
     }
 
     /**
@@ -667,13 +667,13 @@ public final class GalleryComponentImpl implements GalleryPresenter {
     }
 
     /**
-     * Supplies AppLifecycle; it fills cryptoProvider, the first input to ServiceFactory.
+     * Supplies AppLifecycle; it fills appLifecycleProvider, the first input to ServiceFactory.
      */
-    private static class PresenterProvider implements Provider<AppLifecycle> {
+    private static class AppLifecycleProvider implements Provider<AppLifecycle> {
 
         private final AppInjector component;
 
-        PresenterProvider(AppInjector component) {
+        AppLifecycleProvider(AppInjector component) {
             this.component = component;
         }
 

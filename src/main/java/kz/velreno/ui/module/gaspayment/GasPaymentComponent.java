@@ -346,7 +346,7 @@ public final class GasPaymentComponent implements GasPaymentInjector {
         this.balanceInteractorProvider = new BalanceInteractorSupplier(appInjectorParam);
         this.cardInteractorProvider = new CardInteractorSupplier(appInjectorParam);
         this.pinPrefsProvider = new PinPrefsSupplier(appInjectorParam);
-        this.fingerprintProvider = new FingerprintSupplier(appInjectorParam);
+        this.fingerprintProvider = new FingerprintProviderProvider(appInjectorParam);
         // Scoped, so amountComponent and the BillActions behind the web clients share one
         // balance-check presenter. It also shares the single PIN input and phone-verify objects
         // that are used elsewhere in this component.
@@ -501,10 +501,10 @@ public final class GasPaymentComponent implements GasPaymentInjector {
         }
     }
 
-    private static class FingerprintSupplier implements Provider<FingerprintProvider> {
+    private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
         private final AppInjector appComponent;
 
-        FingerprintSupplier(AppInjector appComponent) {
+        FingerprintProviderProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 

@@ -98,63 +98,63 @@ public final class InsuranceComponent implements InsuranceInjector {
    * These fields are assigned only in initialize and never reassigned. The generic type, not the
    * field name, tells what each provider yields.
    */
-  private Provider<AppLifecycle> billsCacheProvider;
+  private Provider<AppLifecycle> appLifecycleProvider;
 
-  private Provider<AppUpdateManager> paymentProvider;
+  private Provider<AppUpdateManager> appUpdateManagerProvider;
 
-  private Provider<AnalyticsPrefs> networkProvider;
+  private Provider<AnalyticsPrefs> analyticsPrefsProvider;
 
-  private Provider<SystemUiController> contextProvider;
+  private Provider<SystemUiController> systemUiControllerProvider;
 
-  private Provider<CryptoHelper> createInsuranceMenu;
+  private Provider<CryptoHelper> cryptoHelperProvider;
 
-  private Provider<ServerConfigRepository> interceptorProvider;
+  private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
-  private Provider<StartupDataStore> sessionProvider;
+  private Provider<StartupDataStore> startupDataStoreProvider;
 
-  private Provider<UserProfileService> userProvider;
+  private Provider<UserProfileService> userProfileServiceProvider;
 
-  private Provider<HomeScreenPresenter> appProvider;
+  private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
 
-  private Provider<PermissionChecker> mapProvider;
+  private Provider<PermissionChecker> permissionCheckerProvider;
 
-  private Provider<LocationTracker> createInsuranceRouter;
+  private Provider<LocationTracker> locationTrackerProvider;
 
   private Provider<AppInjector> gsonProvider;
 
-  private Provider<HapticFeedback> cacheProvider;
+  private Provider<HapticFeedback> hapticFeedbackProvider;
 
-  private Provider<PinCodeInput> deviceProvider;
+  private Provider<PinCodeInput> pinCodeInputProvider;
 
   private Provider<RequestExecutor> requestExecutorProvider;
 
-  private Provider<AppAnalytics> analyticsProvider;
+  private Provider<AppAnalytics> appAnalyticsProvider;
 
-  private Provider<SmsInteractor> routerProvider;
+  private Provider<SmsInteractor> smsInteractorProvider;
 
-  private Provider<StringProvider> localeProvider;
+  private Provider<StringProvider> stringProviderProvider;
 
-  private Provider<SmsCodeSource> smsReaderProvider;
+  private Provider<SmsCodeSource> smsCodeSourceProvider;
 
-  private Provider<RoleInteractor> schedulerProvider;
+  private Provider<RoleInteractor> roleInteractorProvider;
 
-  private Provider<PhoneVerifyView> serviceProvider;
+  private Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
-  private Provider<AppPermissions> httpProvider;
+  private Provider<AppPermissions> appPermissionsProvider;
 
-  private Provider<AuthRepository> configProvider;
+  private Provider<AuthRepository> authRepositoryProvider;
 
-  private Provider<CookieCleaner> settingsProvider;
+  private Provider<CookieCleaner> cookieCleanerProvider;
 
-  private Provider<ServiceNavigator> createInsuranceForm;
+  private Provider<ServiceNavigator> serviceNavigatorProvider;
 
-  private Provider<DialogManager> createInsuranceNavigator;
+  private Provider<DialogManager> dialogManagerProvider;
 
-  private Provider<BalanceInteractor> provideRepositoryProvider;
+  private Provider<BalanceInteractor> balanceInteractorProvider;
 
-  private Provider<CardInteractor> builder;
+  private Provider<CardInteractor> cardInteractorProvider;
 
-  private Provider<PinPrefs> provideDataSourceProvider;
+  private Provider<PinPrefs> pinPrefsProvider;
 
   private Provider<FingerprintProvider> fingerprintProvider;
 
@@ -162,7 +162,7 @@ public final class InsuranceComponent implements InsuranceInjector {
 
   private Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-  private Provider<BillActions> createBillsFilter;
+  private Provider<BillActions> billActionsProvider;
 
   private Provider<Router> routerSource;
 
@@ -174,7 +174,7 @@ public final class InsuranceComponent implements InsuranceInjector {
 
   private Provider<QrResultRouter> qrResultRouterProvider;
 
-  private Provider<DeepLinkHandler> injectBillsFilter;
+  private Provider<DeepLinkHandler> deepLinkHandlerProvider;
 
   /**
    * Only Builder calls this, after it has rejected missing or null arguments. The field is stored
@@ -203,7 +203,7 @@ public final class InsuranceComponent implements InsuranceInjector {
   /**
    * Order matters here. Each DoubleCheck.provider or factory call keeps the provider fields passed
    * to it at that point, so a field must be assigned above any line that passes it. Moving
-   * contextProvider below createInsuranceMenu, for example, would capture null and fail only on
+   * systemUiControllerProvider below cryptoHelperProvider, for example, would capture null and fail only on
    * the first get(). Nothing is built in this method. DoubleCheck defers the factory call to the
    * first get() and then returns that same instance to every caller, including across threads.
    */
@@ -212,54 +212,54 @@ public final class InsuranceComponent implements InsuranceInjector {
       final AppInjector appComponentParam) {
     // Plain app-component providers do no caching of their own. Each get() asks the app component
     // again.
-    this.billsCacheProvider = new AppLifecycleProvider(appComponentParam);
-    this.paymentProvider = new AppUpdateManagerProvider(appComponentParam);
-    this.networkProvider = new AnalyticsPrefsProvider(appComponentParam);
-    // One SystemUiController per component. createInsuranceMenu, deviceProvider, getSystemUi and
+    this.appLifecycleProvider = new AppLifecycleProvider(appComponentParam);
+    this.appUpdateManagerProvider = new AppUpdateManagerProvider(appComponentParam);
+    this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponentParam);
+    // One SystemUiController per component. cryptoHelperProvider, pinCodeInputProvider, getSystemUi and
     // the activity all receive this same instance.
-    this.contextProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
-    this.createInsuranceMenu = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, contextProvider));
-    this.interceptorProvider = new ServerConfigRepositoryProvider(appComponentParam);
-    this.sessionProvider = new StartupDataStoreProvider(appComponentParam);
-    this.userProvider = new UserProfileServiceProvider(appComponentParam);
+    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+    this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, systemUiControllerProvider));
+    this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
+    this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
+    this.userProfileServiceProvider = new UserProfileServiceProvider(appComponentParam);
     // Takes seven providers, all assigned above this line. The presenter is created on the first
     // get(), which normally happens during activity injection.
-    this.appProvider = DoubleCheck.provider(ServiceFactory.create(billsCacheProvider, paymentProvider, networkProvider, createInsuranceMenu, interceptorProvider, sessionProvider, userProvider));
-    this.mapProvider = new PermissionCheckerProvider(appComponentParam);
-    this.createInsuranceRouter = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, mapProvider));
+    this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+    this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
+    this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
     // Wraps the app component itself as a provider. InstanceFactory.create rejects null, but
     // Builder has already guaranteed a non-null value.
     this.gsonProvider = InstanceFactory.create(appComponentParam);
-    this.cacheProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
-    // Depends on gsonProvider, contextProvider and cacheProvider, so it must stay below all three.
-    this.deviceProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, gsonProvider, contextProvider, cacheProvider));
+    this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+    // Depends on gsonProvider, systemUiControllerProvider and hapticFeedbackProvider, so it must stay below all three.
+    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, gsonProvider, systemUiControllerProvider, hapticFeedbackProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
-    this.analyticsProvider = new AppAnalyticsProvider(appComponentParam);
-    this.routerProvider = new SmsInteractorProvider(appComponentParam);
-    this.localeProvider = new StringProviderSource(appComponentParam);
-    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
-    this.schedulerProvider = new RoleInteractorProvider(appComponentParam);
+    this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
+    this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
+    this.stringProviderProvider = new StringProviderSource(appComponentParam);
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+    this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
     // Scoped, so the same PhoneVerifyView reaches balanceCheckPresenterProvider and every
     // TopupPaymentPresenter injected by this component.
-    this.serviceProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, analyticsProvider, routerProvider, localeProvider, smsReaderProvider, userProvider, schedulerProvider));
-    this.httpProvider = new AppPermissionsProvider(appComponentParam);
-    this.configProvider = new AuthRepositoryProvider(appComponentParam);
-    this.settingsProvider = new CookieCleanerProvider(appComponentParam);
-    // Shared by createBillsFilter and injectBillsFilter. Both therefore talk to one
+    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
+    this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
+    this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
+    // Shared by billActionsProvider and deepLinkHandlerProvider. Both therefore talk to one
     // ServiceNavigator per component.
-    this.createInsuranceForm = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, httpProvider, configProvider, schedulerProvider, settingsProvider));
-    this.createInsuranceNavigator = new DialogManagerProvider(appComponentParam);
-    this.provideRepositoryProvider = new BalanceInteractorProvider(appComponentParam);
-    this.builder = new CardInteractorProvider(appComponentParam);
-    this.provideDataSourceProvider = new PinPrefsProvider(appComponentParam);
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
+    this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
+    this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
+    this.pinPrefsProvider = new PinPrefsProvider(appComponentParam);
     this.fingerprintProvider = new FingerprintProviderSource(appComponentParam);
-    // Must follow serviceProvider, deviceProvider and the app-component providers it lists.
+    // Must follow phoneVerifyViewProvider, pinCodeInputProvider and the app-component providers it lists.
     // Thirteen providers are passed, in the order ContentPresenterFactory.create expects.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, analyticsProvider, networkProvider, provideRepositoryProvider, builder, createInsuranceNavigator, schedulerProvider, provideDataSourceProvider, deviceProvider, fingerprintProvider, userProvider, serviceProvider));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProvider, userProfileServiceProvider, phoneVerifyViewProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
-    // Must follow createInsuranceForm and balanceCheckPresenterProvider. This BillActions instance
-    // is shared with injectBillsFilter and with every BillWebViewClient injected here.
-    this.createBillsFilter = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, createInsuranceForm, gsonProvider, createInsuranceNavigator, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+    // Must follow serviceNavigatorProvider and balanceCheckPresenterProvider. This BillActions instance
+    // is shared with deepLinkHandlerProvider and with every BillWebViewClient injected here.
+    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, gsonProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     // One Router per component. The deep-link navigator, the activity and every view model
     // returned by the getters below share it.
     this.routerSource = DoubleCheck.provider(RouterFactory.create(activityModuleParam));
@@ -267,9 +267,9 @@ public final class InsuranceComponent implements InsuranceInjector {
     this.notifierProvider = new NotifierProvider(appComponentParam);
     this.qrRepositoryProvider = new QrRepositoryProvider(appComponentParam);
     this.qrResultRouterProvider = new QrResultRouterProvider(appComponentParam);
-    // Assigned last because it consumes createBillsFilter, createInsuranceForm and several
+    // Assigned last because it consumes billActionsProvider, serviceNavigatorProvider and several
     // app-component providers. Its instance is what the activity receives as its deep-link parser.
-    this.injectBillsFilter = DoubleCheck.provider(DeepLinkNavigatorFactory.create(activityModuleParam, requestExecutorProvider, provideRepositoryProvider, createBillsFilter, createInsuranceNavigator, notifierProvider, qrRepositoryProvider, qrResultRouterProvider, localeProvider, schedulerProvider, createInsuranceForm, userProvider));
+    this.deepLinkHandlerProvider = DoubleCheck.provider(DeepLinkNavigatorFactory.create(activityModuleParam, requestExecutorProvider, balanceInteractorProvider, billActionsProvider, dialogManagerProvider, notifierProvider, qrRepositoryProvider, qrResultRouterProvider, stringProviderProvider, roleInteractorProvider, serviceNavigatorProvider, userProfileServiceProvider));
   }
 
   /**
@@ -292,7 +292,7 @@ public final class InsuranceComponent implements InsuranceInjector {
   /**
    * Every member except storage comes straight from the app component and is null-checked one by
    * one. A null throws partway through and leaves the presenter with only the earlier members set.
-   * Storage comes from the scoped serviceProvider.
+   * Storage comes from the scoped phoneVerifyViewProvider.
    */
   private TopupPaymentPresenter injectTopupPaymentPresenter(TopupPaymentPresenter instance) {
     FieldInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
@@ -308,9 +308,9 @@ public final class InsuranceComponent implements InsuranceInjector {
     FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
-    // First use of serviceProvider builds the PhoneVerifyView. It also pulls in the SMS reader and
+    // First use of phoneVerifyViewProvider builds the PhoneVerifyView. It also pulls in the SMS reader and
     // the other dependencies passed to SmsSyncFactory.
-    FieldInjector.injectSmsInput(instance, serviceProvider.get());
+    FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
     return instance;
   }
 
@@ -328,7 +328,7 @@ public final class InsuranceComponent implements InsuranceInjector {
     ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppLaunchHandler(instance, appProvider.get());
+    ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
     ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
@@ -338,14 +338,14 @@ public final class InsuranceComponent implements InsuranceInjector {
     ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectPinCodeInput(instance, deviceProvider.get());
+    ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
     // PinPrefs comes from provideLocationRepository(), the same getter PinPrefsProvider feeds to
     // the balance presenter.
     ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSystemUi(instance, contextProvider.get());
+    ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
     // The activity-specific members are set after the shared ActivityInjector members.
@@ -353,7 +353,7 @@ public final class InsuranceComponent implements InsuranceInjector {
     InsuranceActivityInjector.injectRouter(instance, routerSource.get());
     // Receives the scoped DeepLinkHandler. Building it on first use triggers creation of
     // BillActions, ServiceNavigator and their dependencies.
-    InsuranceActivityInjector.injectDeepLinkParser(instance, injectBillsFilter.get());
+    InsuranceActivityInjector.injectDeepLinkParser(instance, deepLinkHandlerProvider.get());
     return instance;
   }
 
@@ -373,7 +373,7 @@ public final class InsuranceComponent implements InsuranceInjector {
   private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
     BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-    BillWebViewClientMembersInjector.injectBillActions(instance, createBillsFilter.get());
+    BillWebViewClientMembersInjector.injectBillActions(instance, billActionsProvider.get());
     BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     // A new DeepLinkParser is built for each client, so clients never share parser state with each
     // other or with the activity.
@@ -414,7 +414,7 @@ public final class InsuranceComponent implements InsuranceInjector {
   @Override
   public SystemUiController getSystemUi() {
     // The same instance that was injected into the activity as its SystemUiController.
-    return contextProvider.get();
+    return systemUiControllerProvider.get();
   }
 
   @Override
@@ -463,7 +463,7 @@ public final class InsuranceComponent implements InsuranceInjector {
   public LocationTracker getPermissionsChecker() {
     // One LocationTracker per component, built on the first call from ActivityModule and the app's
     // PermissionChecker.
-    return createInsuranceRouter.get();
+    return locationTrackerProvider.get();
   }
 
   @Override

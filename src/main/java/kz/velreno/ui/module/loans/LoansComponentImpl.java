@@ -99,9 +99,9 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * Holds the presenter built by LoansFactory. It is DoubleCheck-wrapped, so every
      * MyLoansActivity injected through this component gets the same presenter object.
      */
-    private Provider<MyLoansPresenter> activityProvider;
+    private Provider<MyLoansPresenter> myLoansPresenterProvider;
 
-    private Provider<Chronometer> apiConfigProvider;
+    private Provider<Chronometer> chronometerProvider;
 
     private Provider<AppAnalytics> appAnalyticsProvider;
 
@@ -113,31 +113,31 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private Provider<AuthRepository> authRepositoryProvider;
 
-    private Provider<BalanceInteractor> userInfoProvider;
+    private Provider<BalanceInteractor> balanceInteractorProvider;
 
-    private Provider<BalanceCheckPresenter> paymentProvider;
+    private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
 
-    private Provider<BillActions> serviceProvider;
+    private Provider<BillActions> billActionsProvider;
 
     private Provider<AnalyticsPrefs> analyticsPrefsProvider;
 
     /**
-     * Despite the field name, this holds the ErrorHandler that ErrorHandlerFactory builds from the
+     * Holds the ErrorHandler that ErrorHandlerFactory builds from the
      * Notifier provider.
      */
-    private Provider<ErrorHandler> analyticsProvider;
+    private Provider<ErrorHandler> errorHandlerProvider;
 
-    private Provider<CardInteractor> accountProvider;
+    private Provider<CardInteractor> cardInteractorProvider;
 
     private Provider<CookieCleaner> cookieCleanerProvider;
 
-    private Provider<MainScreenPrefs> creditProvider;
+    private Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-    private Provider<ImageCropper> tariffProvider;
+    private Provider<ImageCropper> imageCropperProvider;
 
     private Provider<CryptoHelper> cryptoHelperProvider;
 
-    private Provider<FileOpener> currencyProvider;
+    private Provider<FileOpener> fileOpenerProvider;
 
     /**
      * Read only by the inject methods, which run after construction. initialize works from its own
@@ -145,15 +145,15 @@ public final class LoansComponentImpl implements MyLoansComponent {
      */
     private final AppInjector appComponent;
 
-    private Provider<DateFormatter> settingsProvider;
+    private Provider<DateFormatter> dateFormatterProvider;
 
-    private Provider<ErrorReporter> loanStateProvider;
+    private Provider<ErrorReporter> errorReporterProvider;
 
-    private Provider<DialogManager> loanContractProvider;
+    private Provider<DialogManager> dialogManagerProvider;
 
-    private Provider<FileRepository> contractProvider;
+    private Provider<FileRepository> fileRepositoryProvider;
 
-    private Provider<PinPrefs> repositoryProvider;
+    private Provider<PinPrefs> pinPrefsProvider;
 
     private Provider<RequestExecutor> requestExecutorProvider;
 
@@ -165,17 +165,17 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private Provider<RoleInteractor> roleInteractorProvider;
 
-    private Provider<LocationTracker> contextProvider;
+    private Provider<LocationTracker> locationTrackerProvider;
 
     private Provider<LoanRepository> loanRepositoryProvider;
 
-    private Provider<Notifier> mapPresenterProvider;
+    private Provider<Notifier> notifierProvider;
 
     /**
      * Supplies this component itself as MyLoansComponent. It is the first dependency handed to
      * LoansFactory.
      */
-    private Provider<MyLoansComponent> loansViewProvider;
+    private Provider<MyLoansComponent> myLoansComponentProvider;
 
     private Provider<AppPermissions> appPermissionsProvider;
 
@@ -189,7 +189,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     private Provider<SmsInteractor> smsInteractorProvider;
 
-    private Provider<FingerprintProvider> sessionProvider;
+    private Provider<FingerprintProvider> fingerprintProviderProvider;
 
     private Provider<StartupDataStore> startupDataStoreProvider;
 
@@ -203,7 +203,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      * One SystemUiController per component. The crypto helper, the pin code input, the activity
      * (in two fields) and getSystemUi all receive this same instance.
      */
-    private Provider<SystemUiController> systemUiProvider;
+    private Provider<SystemUiController> systemUiControllerProvider;
 
     /**
      * Sets only the string resources. Adapters come from createBillsAdapter, never from a shared
@@ -232,7 +232,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
         FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appComponent.providePriceFormatter(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.provideFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
-        // This is the memoized PhoneVerifyView, the same instance that paymentProvider's factory
+        // This is the memoized PhoneVerifyView, the same instance that balanceCheckPresenterProvider's factory
         // received in initialize.
         FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
         return instance;
@@ -261,11 +261,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         LoansInjector.setChronometer(instance, Preconditions.checkNotNull(appComponent.provideChronometer(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setDateFormatter(instance, Preconditions.checkNotNull(appComponent.provideDateFormatter(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized ErrorHandler, so every presenter injected here shares it.
-        LoansInjector.setErrorHandler(instance, analyticsProvider.get());
+        LoansInjector.setErrorHandler(instance, errorHandlerProvider.get());
         LoansInjector.setLogger(instance, Preconditions.checkNotNull(appComponent.provideErrorReporter(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized FileRepository, the same instance LoansFactory receives through
-        // contractProvider.
-        LoansInjector.setFileRepository(instance, contractProvider.get());
+        // fileRepositoryProvider.
+        LoansInjector.setFileRepository(instance, fileRepositoryProvider.get());
         LoansInjector.setFileHelper(instance, Preconditions.checkNotNull(appComponent.provideFileOpener(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setResources(instance, Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         LoansInjector.setLoanRepository(instance, (LoanRepository) Preconditions.checkNotNull(appComponent.loanRepository(), "Cannot return null from a non-@Nullable component method"));
@@ -298,26 +298,26 @@ public final class LoansComponentImpl implements MyLoansComponent {
         ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(appComponent.provideConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.provideContactsRepository(), "Cannot return null from a non-@Nullable component method"));
-        // This is the memoized PinCodeInput, the same one paymentProvider's factory received.
+        // This is the memoized PinCodeInput, the same one balanceCheckPresenterProvider's factory received.
         ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
         // The PinPrefs value comes from provideLocationRepository, the same method
-        // LoanRepositoryProvider calls.
+        // PinPrefsProvider calls.
         ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.provideStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
         // This SystemUiController is also passed to setStatusBarController below. Because of DoubleCheck, both
         // fields hold one object.
-        ActivityInjector.injectSystemUi(instance, systemUiProvider.get());
+        ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
         ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
         // The UpdateStatus value comes from provideDatabaseDao.
         ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
         // The first get() in this component builds the presenter through LoansFactory. Later calls
         // return that same presenter.
-        MyLoansActivityInjector.setPresenter(instance, activityProvider.get());
+        MyLoansActivityInjector.setPresenter(instance, myLoansPresenterProvider.get());
         MyLoansActivityInjector.setResources(instance, Preconditions.checkNotNull(appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         MyLoansActivityInjector.setRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
-        MyLoansActivityInjector.setStatusBarController(instance, systemUiProvider.get());
+        MyLoansActivityInjector.setStatusBarController(instance, systemUiControllerProvider.get());
         MyLoansActivityInjector.setLoansPrefs(instance, Preconditions.checkNotNull(appComponent.provideMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"));
         return instance;
     }
@@ -356,8 +356,8 @@ public final class LoansComponentImpl implements MyLoansComponent {
         BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
         BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
         // This is the memoized BillActions built by PresenterFactory, whose dependencies include
-        // paymentProvider.
-        BillWebViewClientMembersInjector.injectBillActions(instance, serviceProvider.get());
+        // balanceCheckPresenterProvider.
+        BillWebViewClientMembersInjector.injectBillActions(instance, billActionsProvider.get());
         BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
         // Each call creates a new DeepLinkParser, so no two clients share one.
         BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
@@ -404,79 +404,79 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     /**
      * Each factory stores the provider references it is handed, so a field must be assigned before
-     * any line that passes it on. For example, systemUiProvider must come before
+     * any line that passes it on. For example, systemUiControllerProvider must come before
      * cryptoHelperProvider and pinCodeInputProvider. Likewise, phoneVerifyViewProvider must come
-     * before paymentProvider, paymentProvider before serviceProvider, and everything LoansFactory
-     * uses before activityProvider. Moving a consumer above its producer would hand that factory a
+     * before balanceCheckPresenterProvider, balanceCheckPresenterProvider before billActionsProvider, and everything LoansFactory
+     * uses before myLoansPresenterProvider. Moving a consumer above its producer would hand that factory a
      * null reference.
      */
     private void initialize(final ActivityModule appModuleParam, final AppInjector networkModuleParam) {
-        this.appLifecycleProvider = new AppComponentProvider(networkModuleParam);
-        this.appUpdateManagerProvider = new AppUpdateProvider(networkModuleParam);
-        this.analyticsPrefsProvider = new CreditProvider(networkModuleParam);
+        this.appLifecycleProvider = new AppLifecycleProvider(networkModuleParam);
+        this.appUpdateManagerProvider = new AppUpdateManagerProvider(networkModuleParam);
+        this.analyticsPrefsProvider = new AnalyticsPrefsProvider(networkModuleParam);
         // Needed by cryptoHelperProvider and pinCodeInputProvider below, and by the activity
         // directly.
-        this.systemUiProvider = DoubleCheck.provider(SecureStoreFactory.create(appModuleParam));
-        this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(appModuleParam, systemUiProvider));
-        this.serverConfigRepositoryProvider = new TariffProvider(networkModuleParam);
-        this.startupDataStoreProvider = new ServiceProvider(networkModuleParam);
-        this.userProfileServiceProvider = new ClientProvider(networkModuleParam);
+        this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(appModuleParam));
+        this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(appModuleParam, systemUiControllerProvider));
+        this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(networkModuleParam);
+        this.startupDataStoreProvider = new StartupDataStoreProvider(networkModuleParam);
+        this.userProfileServiceProvider = new UserProfileServiceProvider(networkModuleParam);
         // Memoized, so all seven dependencies are resolved once, when the first
         // HomeScreenPresenter is requested.
         this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
-        this.permissionCheckerProvider = new GeoProvider(networkModuleParam);
+        this.permissionCheckerProvider = new PermissionCheckerProvider(networkModuleParam);
         // Backs getPermissionsChecker, so each call there returns the same LocationTracker.
-        this.contextProvider = DoubleCheck.provider(ServiceProviderFactory.create(appModuleParam, permissionCheckerProvider));
+        this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(appModuleParam, permissionCheckerProvider));
         // Wraps AppInjector itself. Its get() always returns that same object.
         this.appInjectorProvider = InstanceFactory.create(networkModuleParam);
         this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(appModuleParam));
-        // Depends on systemUiProvider and hapticFeedbackProvider, both assigned above.
-        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appModuleParam, appInjectorProvider, systemUiProvider, hapticFeedbackProvider));
-        this.requestExecutorProvider = new DocumentProvider(networkModuleParam);
-        this.appAnalyticsProvider = new SecurityProvider(networkModuleParam);
-        this.smsInteractorProvider = new StorageProvider(networkModuleParam);
-        this.stringProviderSource = new NetworkStateProvider(networkModuleParam);
+        // Depends on systemUiControllerProvider and hapticFeedbackProvider, both assigned above.
+        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appModuleParam, appInjectorProvider, systemUiControllerProvider, hapticFeedbackProvider));
+        this.requestExecutorProvider = new RequestExecutorProvider(networkModuleParam);
+        this.appAnalyticsProvider = new AppAnalyticsProvider(networkModuleParam);
+        this.smsInteractorProvider = new SmsInteractorProvider(networkModuleParam);
+        this.stringProviderSource = new StringProviderProvider(networkModuleParam);
         this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(appModuleParam));
-        this.roleInteractorProvider = new ResourcesProvider(networkModuleParam);
+        this.roleInteractorProvider = new RoleInteractorProvider(networkModuleParam);
         // Depends on seven providers assigned above. The resulting PhoneVerifyView is shared by
-        // paymentProvider and injectPaymentSheet.
+        // balanceCheckPresenterProvider and injectPaymentSheet.
         this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(appModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderSource, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
-        this.appPermissionsProvider = new DeviceInfoProvider(networkModuleParam);
+        this.appPermissionsProvider = new AppPermissionsProvider(networkModuleParam);
         this.authRepositoryProvider = new AuthRepositoryProvider(networkModuleParam);
-        this.cookieCleanerProvider = new AuthTokenProvider(networkModuleParam);
+        this.cookieCleanerProvider = new CookieCleanerProvider(networkModuleParam);
         // Depends on cookieCleanerProvider and authRepositoryProvider, so those two lines must
         // stay above it.
         this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(appModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
-        this.loanContractProvider = new ContractProvider(networkModuleParam);
-        this.userInfoProvider = new UserInfoProvider(networkModuleParam);
-        this.accountProvider = new AccountProvider(networkModuleParam);
-        this.repositoryProvider = new LoanRepositoryProvider(networkModuleParam);
-        this.sessionProvider = new SessionProvider(networkModuleParam);
+        this.dialogManagerProvider = new DialogManagerProvider(networkModuleParam);
+        this.balanceInteractorProvider = new BalanceInteractorProvider(networkModuleParam);
+        this.cardInteractorProvider = new CardInteractorProvider(networkModuleParam);
+        this.pinPrefsProvider = new PinPrefsProvider(networkModuleParam);
+        this.fingerprintProviderProvider = new FingerprintProviderProvider(networkModuleParam);
         // Depends on pinCodeInputProvider and phoneVerifyViewProvider, so both must be assigned
         // before this line.
-        this.paymentProvider = DoubleCheck.provider(ContentPresenterFactory.create(appModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, userInfoProvider, accountProvider, loanContractProvider, roleInteractorProvider, repositoryProvider, pinCodeInputProvider, sessionProvider, userProfileServiceProvider, phoneVerifyViewProvider));
-        this.creditProvider = new CustomerProfileProvider(networkModuleParam);
-        // Depends on paymentProvider and serviceNavigatorProvider, so it must follow both.
-        this.serviceProvider = DoubleCheck.provider(PresenterFactory.create(appModuleParam, serviceNavigatorProvider, appInjectorProvider, loanContractProvider, paymentProvider, creditProvider));
+        this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(appModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+        this.mainScreenPrefsProvider = new MainScreenPrefsProvider(networkModuleParam);
+        // Depends on balanceCheckPresenterProvider and serviceNavigatorProvider, so it must follow both.
+        this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(appModuleParam, serviceNavigatorProvider, appInjectorProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
         // Hands this component to LoansFactory before the constructor has finished. The provider
-        // only stores the reference; it is read on the first activityProvider.get().
-        this.loansViewProvider = InstanceFactory.create(this);
-        this.apiConfigProvider = new ApiConfigProvider(networkModuleParam);
-        this.settingsProvider = new PaymentSettingsProvider(networkModuleParam);
-        this.mapPresenterProvider = new MapPresenterProvider(networkModuleParam);
-        // The ErrorHandler depends on the Notifier from mapPresenterProvider on the previous line.
-        this.analyticsProvider = DoubleCheck.provider(ErrorHandlerFactory.create(appModuleParam, mapPresenterProvider));
-        this.loanStateProvider = new LoanContractProvider(networkModuleParam);
-        this.tariffProvider = DoubleCheck.provider(ImageCropperFactory.create(appModuleParam, stringProviderSource));
-        // Depends on tariffProvider, which must stay above it.
-        this.contractProvider = DoubleCheck.provider(FileRepositoryFactory.create(appModuleParam, appInjectorProvider, permissionCheckerProvider, tariffProvider));
-        this.currencyProvider = new PaymentMethodProvider(networkModuleParam);
+        // only stores the reference; it is read on the first myLoansPresenterProvider.get().
+        this.myLoansComponentProvider = InstanceFactory.create(this);
+        this.chronometerProvider = new ChronometerProvider(networkModuleParam);
+        this.dateFormatterProvider = new DateFormatterProvider(networkModuleParam);
+        this.notifierProvider = new NotifierProvider(networkModuleParam);
+        // The ErrorHandler depends on the Notifier from notifierProvider on the previous line.
+        this.errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(appModuleParam, notifierProvider));
+        this.errorReporterProvider = new ErrorReporterProvider(networkModuleParam);
+        this.imageCropperProvider = DoubleCheck.provider(ImageCropperFactory.create(appModuleParam, stringProviderSource));
+        // Depends on imageCropperProvider, which must stay above it.
+        this.fileRepositoryProvider = DoubleCheck.provider(FileRepositoryFactory.create(appModuleParam, appInjectorProvider, permissionCheckerProvider, imageCropperProvider));
+        this.fileOpenerProvider = new FileOpenerProvider(networkModuleParam);
         this.loanRepositoryProvider = new LoanRepositorySource(networkModuleParam);
         // The arguments are positional, and several providers appear twice: request executor,
         // AppPermissions, RoleInteractor, UserProfileService and BalanceInteractor. Swapping
         // two arguments of the same provider type still compiles, so the order must follow
         // LoansFactory.create's parameter list exactly.
-        this.activityProvider = DoubleCheck.provider(LoansFactory.create(loansViewProvider, appPermissionsProvider, requestExecutorProvider, userInfoProvider, roleInteractorProvider, userProfileServiceProvider, loanStateProvider, requestExecutorProvider, apiConfigProvider, appPermissionsProvider, settingsProvider, analyticsProvider, contractProvider, currencyProvider, stringProviderSource, loanRepositoryProvider, roleInteractorProvider, userProfileServiceProvider, userInfoProvider));
+        this.myLoansPresenterProvider = DoubleCheck.provider(LoansFactory.create(myLoansComponentProvider, appPermissionsProvider, requestExecutorProvider, balanceInteractorProvider, roleInteractorProvider, userProfileServiceProvider, errorReporterProvider, requestExecutorProvider, chronometerProvider, appPermissionsProvider, dateFormatterProvider, errorHandlerProvider, fileRepositoryProvider, fileOpenerProvider, stringProviderSource, loanRepositoryProvider, roleInteractorProvider, userProfileServiceProvider, balanceInteractorProvider));
     }
 
     /**
@@ -504,11 +504,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class AccountProvider implements Provider<CardInteractor> {
+    private static final class CardInteractorProvider implements Provider<CardInteractor> {
 
         private final AppInjector appComponent;
 
-        AccountProvider(AppInjector appComponent) {
+        CardInteractorProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -518,11 +518,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class ApiConfigProvider implements Provider<Chronometer> {
+    private static final class ChronometerProvider implements Provider<Chronometer> {
 
         private final AppInjector appComponent;
 
-        ApiConfigProvider(AppInjector appComponent) {
+        ChronometerProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -535,11 +535,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
     /**
      * Supplies AppLifecycle through provideSettings.
      */
-    private static final class AppComponentProvider implements Provider<AppLifecycle> {
+    private static final class AppLifecycleProvider implements Provider<AppLifecycle> {
 
         private final AppInjector appComponent;
 
-        AppComponentProvider(AppInjector appComponent) {
+        AppLifecycleProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -549,11 +549,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class AppUpdateProvider implements Provider<AppUpdateManager> {
+    private static final class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
 
         private final AppInjector appComponent;
 
-        AppUpdateProvider(AppInjector appComponent) {
+        AppUpdateManagerProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -577,11 +577,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class AuthTokenProvider implements Provider<CookieCleaner> {
+    private static final class CookieCleanerProvider implements Provider<CookieCleaner> {
 
         private final AppInjector appComponent;
 
-        AuthTokenProvider(AppInjector appComponent) {
+        CookieCleanerProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -591,11 +591,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class ContractProvider implements Provider<DialogManager> {
+    private static final class DialogManagerProvider implements Provider<DialogManager> {
 
         private final AppInjector appComponent;
 
-        ContractProvider(AppInjector appComponent) {
+        DialogManagerProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -605,11 +605,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class CreditProvider implements Provider<AnalyticsPrefs> {
+    private static final class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
 
         private final AppInjector appComponent;
 
-        CreditProvider(AppInjector appComponent) {
+        AnalyticsPrefsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -619,11 +619,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class CustomerProfileProvider implements Provider<MainScreenPrefs> {
+    private static final class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
 
         private final AppInjector appComponent;
 
-        CustomerProfileProvider(AppInjector appComponent) {
+        MainScreenPrefsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -633,11 +633,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class DeviceInfoProvider implements Provider<AppPermissions> {
+    private static final class AppPermissionsProvider implements Provider<AppPermissions> {
 
         private final AppInjector appComponent;
 
-        DeviceInfoProvider(AppInjector appComponent) {
+        AppPermissionsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -647,11 +647,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class DocumentProvider implements Provider<RequestExecutor> {
+    private static final class RequestExecutorProvider implements Provider<RequestExecutor> {
 
         private final AppInjector appComponent;
 
-        DocumentProvider(AppInjector appComponent) {
+        RequestExecutorProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -661,11 +661,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class GeoProvider implements Provider<PermissionChecker> {
+    private static final class PermissionCheckerProvider implements Provider<PermissionChecker> {
 
         private final AppInjector appComponent;
 
-        GeoProvider(AppInjector appComponent) {
+        PermissionCheckerProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -675,11 +675,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class LoanContractProvider implements Provider<ErrorReporter> {
+    private static final class ErrorReporterProvider implements Provider<ErrorReporter> {
 
         private final AppInjector appComponent;
 
-        LoanContractProvider(AppInjector appComponent) {
+        ErrorReporterProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -690,13 +690,13 @@ public final class LoansComponentImpl implements MyLoansComponent {
     }
 
     /**
-     * Despite the class name, this supplies PinPrefs through provideLocationRepository.
+     * Supplies PinPrefs through provideLocationRepository.
      */
-    private static final class LoanRepositoryProvider implements Provider<PinPrefs> {
+    private static final class PinPrefsProvider implements Provider<PinPrefs> {
 
         private final AppInjector appComponent;
 
-        LoanRepositoryProvider(AppInjector appComponent) {
+        PinPrefsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -706,11 +706,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class MapPresenterProvider implements Provider<Notifier> {
+    private static final class NotifierProvider implements Provider<Notifier> {
 
         private final AppInjector appComponent;
 
-        MapPresenterProvider(AppInjector appComponent) {
+        NotifierProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -720,11 +720,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class NetworkStateProvider implements Provider<StringProvider> {
+    private static final class StringProviderProvider implements Provider<StringProvider> {
 
         private final AppInjector appComponent;
 
-        NetworkStateProvider(AppInjector appComponent) {
+        StringProviderProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -734,11 +734,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class PaymentMethodProvider implements Provider<FileOpener> {
+    private static final class FileOpenerProvider implements Provider<FileOpener> {
 
         private final AppInjector appComponent;
 
-        PaymentMethodProvider(AppInjector appComponent) {
+        FileOpenerProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -748,11 +748,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class PaymentSettingsProvider implements Provider<DateFormatter> {
+    private static final class DateFormatterProvider implements Provider<DateFormatter> {
 
         private final AppInjector appComponent;
 
-        PaymentSettingsProvider(AppInjector appComponent) {
+        DateFormatterProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -762,11 +762,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class ResourcesProvider implements Provider<RoleInteractor> {
+    private static final class RoleInteractorProvider implements Provider<RoleInteractor> {
 
         private final AppInjector appComponent;
 
-        ResourcesProvider(AppInjector appComponent) {
+        RoleInteractorProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -776,11 +776,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class SecurityProvider implements Provider<AppAnalytics> {
+    private static final class AppAnalyticsProvider implements Provider<AppAnalytics> {
 
         private final AppInjector appComponent;
 
-        SecurityProvider(AppInjector appComponent) {
+        AppAnalyticsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -793,11 +793,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
     /**
      * Supplies StartupDataStore through provideSessionStore.
      */
-    private static final class ServiceProvider implements Provider<StartupDataStore> {
+    private static final class StartupDataStoreProvider implements Provider<StartupDataStore> {
 
         private final AppInjector appComponent;
 
-        ServiceProvider(AppInjector appComponent) {
+        StartupDataStoreProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -807,11 +807,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class SessionProvider implements Provider<FingerprintProvider> {
+    private static final class FingerprintProviderProvider implements Provider<FingerprintProvider> {
 
         private final AppInjector appComponent;
 
-        SessionProvider(AppInjector appComponent) {
+        FingerprintProviderProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -821,11 +821,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class StorageProvider implements Provider<SmsInteractor> {
+    private static final class SmsInteractorProvider implements Provider<SmsInteractor> {
 
         private final AppInjector appComponent;
 
-        StorageProvider(AppInjector appComponent) {
+        SmsInteractorProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -835,11 +835,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class TariffProvider implements Provider<ServerConfigRepository> {
+    private static final class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
 
         private final AppInjector appComponent;
 
-        TariffProvider(AppInjector appComponent) {
+        ServerConfigRepositoryProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -849,11 +849,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class ClientProvider implements Provider<UserProfileService> {
+    private static final class UserProfileServiceProvider implements Provider<UserProfileService> {
 
         private final AppInjector appComponent;
 
-        ClientProvider(AppInjector appComponent) {
+        UserProfileServiceProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -863,11 +863,11 @@ public final class LoansComponentImpl implements MyLoansComponent {
         }
     }
 
-    private static final class UserInfoProvider implements Provider<BalanceInteractor> {
+    private static final class BalanceInteractorProvider implements Provider<BalanceInteractor> {
 
         private final AppInjector appComponent;
 
-        UserInfoProvider(AppInjector appComponent) {
+        BalanceInteractorProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -888,7 +888,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
 
     /**
      * Fills the fields of a presenter the caller supplies. The shared presenter in
-     * activityProvider is created separately by LoansFactory.
+     * myLoansPresenterProvider is created separately by LoansFactory.
      */
     @Override
     public void bindPresenter(MyLoansPresenter presenter) {
@@ -947,7 +947,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      */
     @Override
     public LocationTracker getPermissionsChecker() {
-        return contextProvider.get();
+        return locationTrackerProvider.get();
     }
 
     /**
@@ -955,7 +955,7 @@ public final class LoansComponentImpl implements MyLoansComponent {
      */
     @Override
     public SystemUiController getSystemUi() {
-        return systemUiProvider.get();
+        return systemUiControllerProvider.get();
     }
 
     /**

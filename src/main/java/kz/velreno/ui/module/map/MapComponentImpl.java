@@ -85,7 +85,7 @@ public final class MapComponentImpl implements MapInjector {
 
   private Provider<AnalyticsPrefs> analyticsPrefsProvider;
 
-  private Provider<SystemUiController> systemUiProvider;
+  private Provider<SystemUiController> systemUiControllerProvider;
 
   private Provider<CryptoHelper> cryptoHelperProvider;
 
@@ -181,26 +181,26 @@ public final class MapComponentImpl implements MapInjector {
   /**
    * Order matters here: every provider field is read at the moment it is handed to a factory, so
    * it must be assigned on an earlier line. A field still null at that point would be captured as
-   * null and only fail later, on first get(). For example, systemUiProvider must be set before
+   * null and only fail later, on first get(). For example, systemUiControllerProvider must be set before
    * cryptoHelperProvider and pinCodeInputProvider, and searchManagerProvider before
    * showOnMapViewModelProvider.
    */
   private void initialize(final ActivityModule appModuleParam,
       final SearchManagerProvider mapModuleParam, final AppInjector networkModuleParam) {
-    this.appLifecycleProvider = new DataProvider(networkModuleParam);
-    this.appUpdateManagerProvider = new DeviceProvider(networkModuleParam);
-    this.analyticsPrefsProvider = new TokenProvider(networkModuleParam);
+    this.appLifecycleProvider = new AppLifecycleProvider(networkModuleParam);
+    this.appUpdateManagerProvider = new AppUpdateManagerProvider(networkModuleParam);
+    this.analyticsPrefsProvider = new AnalyticsPrefsProvider(networkModuleParam);
     // Wrapping in DoubleCheck makes this scoped to the component. The factory runs at most once,
     // even with concurrent callers, on the first get(). Every later get() returns that same
     // SystemUiController. So cryptoHelperProvider, pinCodeInputProvider, slot 21 of both
     // activities and getSystemUi() all share one instance.
-    this.systemUiProvider =
+    this.systemUiControllerProvider =
         DoubleCheck.provider((Provider) SecureStoreFactory.create(appModuleParam));
     this.cryptoHelperProvider = DoubleCheck
-        .provider((Provider) CryptoHelperFactory.create(appModuleParam, systemUiProvider));
-    this.serverConfigRepositoryProvider = new ClientProvider(networkModuleParam);
-    this.startupDataStoreProvider = new ApiProvider(networkModuleParam);
-    this.userProfileServiceProvider = new UserProvider(networkModuleParam);
+        .provider((Provider) CryptoHelperFactory.create(appModuleParam, systemUiControllerProvider));
+    this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(networkModuleParam);
+    this.startupDataStoreProvider = new StartupDataStoreProvider(networkModuleParam);
+    this.userProfileServiceProvider = new UserProfileServiceProvider(networkModuleParam);
     // Scoped like the others, but with no raw Provider cast. None of its seven inputs is requested
     // until the first get(), so nothing is asked of the parent component while this component is
     // being built.
@@ -208,7 +208,7 @@ public final class MapComponentImpl implements MapInjector {
         .create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider,
             cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider,
             userProfileServiceProvider));
-    this.permissionCheckerProvider = new GeoProvider(networkModuleParam);
+    this.permissionCheckerProvider = new PermissionCheckerProvider(networkModuleParam);
     this.locationTrackerProvider = DoubleCheck.provider((Provider) ServiceProviderFactory
         .create(appModuleParam, permissionCheckerProvider));
     // Exposes the parent component itself as a Provider so factories can take it as a dependency.
@@ -216,35 +216,35 @@ public final class MapComponentImpl implements MapInjector {
     this.appInjectorProvider = InstanceFactory.create(networkModuleParam);
     this.hapticFeedbackProvider =
         DoubleCheck.provider((Provider) ResourceSourceFactory.create(appModuleParam));
-    // Takes the scoped systemUiProvider and hapticFeedbackProvider, so the PinCodeInput is built
+    // Takes the scoped systemUiControllerProvider and hapticFeedbackProvider, so the PinCodeInput is built
     // on the same instances that the rest of this component hands out.
     this.pinCodeInputProvider = DoubleCheck
         .provider((Provider) CheckoutPresenterFactory.create(appModuleParam, appInjectorProvider,
-            systemUiProvider, hapticFeedbackProvider));
-    this.requestExecutorProvider = new SettingsProvider(networkModuleParam);
-    this.appAnalyticsProvider = new AuthProvider(networkModuleParam);
-    this.smsInteractorProvider = new PreferencesProvider(networkModuleParam);
-    this.stringProviderProvider = new RouterProvider(networkModuleParam);
+            systemUiControllerProvider, hapticFeedbackProvider));
+    this.requestExecutorProvider = new RequestExecutorProvider(networkModuleParam);
+    this.appAnalyticsProvider = new AppAnalyticsProvider(networkModuleParam);
+    this.smsInteractorProvider = new SmsInteractorProvider(networkModuleParam);
+    this.stringProviderProvider = new StringProviderProvider(networkModuleParam);
     this.smsCodeSourceProvider =
         DoubleCheck.provider((Provider) SmsReaderFactory.create(appModuleParam));
-    this.roleInteractorProvider = new AppStateProvider(networkModuleParam);
+    this.roleInteractorProvider = new RoleInteractorProvider(networkModuleParam);
     // Scoped: the one PhoneVerifyView built here feeds both balanceCheckPresenterProvider and
     // every TopupPaymentPresenter injected by this component.
     this.phoneVerifyViewProvider = DoubleCheck.provider((Provider) SmsSyncFactory
         .create(appModuleParam, requestExecutorProvider, appAnalyticsProvider,
             smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider,
             userProfileServiceProvider, roleInteractorProvider));
-    this.appPermissionsProvider = new NetworkProvider(networkModuleParam);
-    this.authRepositoryProvider = new AccountProvider(networkModuleParam);
-    this.cookieCleanerProvider = new SessionProvider(networkModuleParam);
+    this.appPermissionsProvider = new AppPermissionsProvider(networkModuleParam);
+    this.authRepositoryProvider = new AuthRepositoryProvider(networkModuleParam);
+    this.cookieCleanerProvider = new CookieCleanerProvider(networkModuleParam);
     this.serviceNavigatorProvider = DoubleCheck.provider((Provider) ServiceHostFactory.create(
         appModuleParam, requestExecutorProvider, appPermissionsProvider,
         authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
-    this.dialogManagerProvider = new CacheProvider(networkModuleParam);
-    this.balanceInteractorProvider = new ConfigProvider(networkModuleParam);
-    this.cardInteractorProvider = new ReportProvider(networkModuleParam);
-    this.pinPrefsProvider = new ProfileProvider(networkModuleParam);
-    this.fingerprintProvider = new LocationProvider(networkModuleParam);
+    this.dialogManagerProvider = new DialogManagerProvider(networkModuleParam);
+    this.balanceInteractorProvider = new BalanceInteractorProvider(networkModuleParam);
+    this.cardInteractorProvider = new CardInteractorProvider(networkModuleParam);
+    this.pinPrefsProvider = new PinPrefsProvider(networkModuleParam);
+    this.fingerprintProvider = new FingerprintProviderProvider(networkModuleParam);
     // Depends on pinCodeInputProvider and phoneVerifyViewProvider, so it has to stay below both
     // assignments.
     this.balanceCheckPresenterProvider = DoubleCheck.provider((Provider) ContentPresenterFactory
@@ -253,7 +253,7 @@ public final class MapComponentImpl implements MapInjector {
             dialogManagerProvider, roleInteractorProvider, pinPrefsProvider,
             pinCodeInputProvider, fingerprintProvider, userProfileServiceProvider,
             phoneVerifyViewProvider));
-    this.mainScreenPrefsProvider = new MapHelperProvider(networkModuleParam);
+    this.mainScreenPrefsProvider = new MainScreenPrefsProvider(networkModuleParam);
     // Needs serviceNavigatorProvider and balanceCheckPresenterProvider, which are assigned above.
     // Moving this line earlier would capture null for them.
     this.billActionsProvider = DoubleCheck.provider((Provider) PresenterFactory.create(appModuleParam,
@@ -262,7 +262,7 @@ public final class MapComponentImpl implements MapInjector {
     // Takes no dependencies. Because it is scoped, every MapActivity injected by this component
     // receives the same MapViewModel.
     this.mapViewModelProvider = DoubleCheck.provider(MapModuleFactory.getInstance());
-    this.dictionaryRepositoryProvider = new JournalProvider(networkModuleParam);
+    this.dictionaryRepositoryProvider = new DictionaryRepositoryProvider(networkModuleParam);
     // The only provider built from the mapModule argument. Its SearchManager is created lazily and
     // then reused for the whole component.
     this.searchManagerProvider =
@@ -345,7 +345,7 @@ public final class MapComponentImpl implements MapInjector {
         component.getStartupMessageController(),
         "Cannot return null from a non-@Nullable component method"));
     // Same SystemUiController instance that getSystemUi() returns.
-    ActivityInjector.injectSystemUi(instance, systemUiProvider.get());
+    ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(
         component.getUserProfileService(),
         "Cannot return null from a non-@Nullable component method"));
@@ -418,7 +418,7 @@ public final class MapComponentImpl implements MapInjector {
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(
         component.getStartupMessageController(),
         "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSystemUi(instance, systemUiProvider.get());
+    ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(
         component.getUserProfileService(),
         "Cannot return null from a non-@Nullable component method"));
@@ -553,7 +553,7 @@ public final class MapComponentImpl implements MapInjector {
    */
   @Override
   public SystemUiController getSystemUi() {
-    return systemUiProvider.get();
+    return systemUiControllerProvider.get();
   }
 
   @Override
@@ -575,10 +575,10 @@ public final class MapComponentImpl implements MapInjector {
    * get(). Nothing is cached, so scoping, if any, is the parent's. A null result throws
    * NullPointerException with the shown message.
    */
-  private static class AccountProvider implements Provider<AuthRepository> {
+  private static class AuthRepositoryProvider implements Provider<AuthRepository> {
     private final AppInjector component;
 
-    AccountProvider(AppInjector component) {
+    AuthRepositoryProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -589,10 +589,10 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class ApiProvider implements Provider<StartupDataStore> {
+  private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
     private final AppInjector component;
 
-    ApiProvider(AppInjector component) {
+    StartupDataStoreProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -603,10 +603,10 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class AppStateProvider implements Provider<RoleInteractor> {
+  private static class RoleInteractorProvider implements Provider<RoleInteractor> {
     private final AppInjector component;
 
-    AppStateProvider(AppInjector component) {
+    RoleInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -617,10 +617,10 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class AuthProvider implements Provider<AppAnalytics> {
+  private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
     private final AppInjector component;
 
-    AuthProvider(AppInjector component) {
+    AppAnalyticsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -631,10 +631,10 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class CacheProvider implements Provider<DialogManager> {
+  private static class DialogManagerProvider implements Provider<DialogManager> {
     private final AppInjector component;
 
-    CacheProvider(AppInjector component) {
+    DialogManagerProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -645,10 +645,10 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class ClientProvider implements Provider<ServerConfigRepository> {
+  private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
     private final AppInjector component;
 
-    ClientProvider(AppInjector component) {
+    ServerConfigRepositoryProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -659,10 +659,10 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class ConfigProvider implements Provider<BalanceInteractor> {
+  private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
     private final AppInjector component;
 
-    ConfigProvider(AppInjector component) {
+    BalanceInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -673,10 +673,10 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class DataProvider implements Provider<AppLifecycle> {
+  private static class AppLifecycleProvider implements Provider<AppLifecycle> {
     private final AppInjector component;
 
-    DataProvider(AppInjector component) {
+    AppLifecycleProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -687,10 +687,10 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class DeviceProvider implements Provider<AppUpdateManager> {
+  private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
     private final AppInjector component;
 
-    DeviceProvider(AppInjector component) {
+    AppUpdateManagerProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -701,10 +701,10 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class GeoProvider implements Provider<PermissionChecker> {
+  private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
     private final AppInjector component;
 
-    GeoProvider(AppInjector component) {
+    PermissionCheckerProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -715,10 +715,10 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class JournalProvider implements Provider<DictionaryRepository> {
+  private static class DictionaryRepositoryProvider implements Provider<DictionaryRepository> {
     private final AppInjector component;
 
-    JournalProvider(AppInjector component) {
+    DictionaryRepositoryProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -729,10 +729,10 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class LocationProvider implements Provider<FingerprintProvider> {
+  private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
     private final AppInjector component;
 
-    LocationProvider(AppInjector component) {
+    FingerprintProviderProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -743,10 +743,10 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class MapHelperProvider implements Provider<MainScreenPrefs> {
+  private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
     private final AppInjector component;
 
-    MapHelperProvider(AppInjector component) {
+    MainScreenPrefsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -757,10 +757,10 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class NetworkProvider implements Provider<AppPermissions> {
+  private static class AppPermissionsProvider implements Provider<AppPermissions> {
     private final AppInjector component;
 
-    NetworkProvider(AppInjector component) {
+    AppPermissionsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -771,10 +771,10 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class PreferencesProvider implements Provider<SmsInteractor> {
+  private static class SmsInteractorProvider implements Provider<SmsInteractor> {
     private final AppInjector component;
 
-    PreferencesProvider(AppInjector component) {
+    SmsInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -785,10 +785,10 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class ProfileProvider implements Provider<PinPrefs> {
+  private static class PinPrefsProvider implements Provider<PinPrefs> {
     private final AppInjector component;
 
-    ProfileProvider(AppInjector component) {
+    PinPrefsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -799,10 +799,10 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class ReportProvider implements Provider<CardInteractor> {
+  private static class CardInteractorProvider implements Provider<CardInteractor> {
     private final AppInjector component;
 
-    ReportProvider(AppInjector component) {
+    CardInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -813,10 +813,10 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class RouterProvider implements Provider<StringProvider> {
+  private static class StringProviderProvider implements Provider<StringProvider> {
     private final AppInjector component;
 
-    RouterProvider(AppInjector component) {
+    StringProviderProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -827,10 +827,10 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class SessionProvider implements Provider<CookieCleaner> {
+  private static class CookieCleanerProvider implements Provider<CookieCleaner> {
     private final AppInjector component;
 
-    SessionProvider(AppInjector component) {
+    CookieCleanerProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -841,10 +841,10 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class SettingsProvider implements Provider<RequestExecutor> {
+  private static class RequestExecutorProvider implements Provider<RequestExecutor> {
     private final AppInjector component;
 
-    SettingsProvider(AppInjector component) {
+    RequestExecutorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -855,10 +855,10 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class TokenProvider implements Provider<AnalyticsPrefs> {
+  private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
     private final AppInjector component;
 
-    TokenProvider(AppInjector component) {
+    AnalyticsPrefsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -869,10 +869,10 @@ public final class MapComponentImpl implements MapInjector {
     }
   }
 
-  private static class UserProvider implements Provider<UserProfileService> {
+  private static class UserProfileServiceProvider implements Provider<UserProfileService> {
     private final AppInjector component;
 
-    UserProvider(AppInjector component) {
+    UserProfileServiceProvider(AppInjector component) {
       this.component = component;
     }
 

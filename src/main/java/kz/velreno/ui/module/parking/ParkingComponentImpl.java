@@ -61,7 +61,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
 
   private Provider<Router> routerProvider;
 
-  private Provider<DeepLinkNavigator> deepLinkHandlerProvider;
+  private Provider<DeepLinkNavigator> deepLinkNavigatorProvider;
 
   private Provider<SystemUiController> systemUiControllerProvider;
 
@@ -109,7 +109,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
   private void initialize(final ParkingModuleProvider parkingModuleParam) {
     this.routerProvider = DoubleCheck.provider(() -> appModule.provideRouter());
     // The DeepLinkNavigator is built from the same Router the activity and the view models use.
-    this.deepLinkHandlerProvider = DoubleCheck.provider(
+    this.deepLinkNavigatorProvider = DoubleCheck.provider(
         () -> appModule.provideDeepLinkHandler(routerProvider.get()));
     // One SystemUiController per component: the activity, CryptoHelper, the PIN input, the QR
     // scanner and several view models all share it.
@@ -266,7 +266,7 @@ public final class ParkingComponentImpl implements ParkingComponent {
     ActivityInjector.injectChatConnectionManager(instance, appComponent.chatController());
     ActivityInjector.injectChatInitializer(instance, appComponent.chatStartupInteractor());
     ActivityInjector.injectLogoutInteractor(instance, appComponent.logoutObserver());
-    ParkingActivityInjector.injectDeeplinkHandler(instance, deepLinkHandlerProvider.get());
+    ParkingActivityInjector.injectDeeplinkHandler(instance, deepLinkNavigatorProvider.get());
     ParkingActivityInjector.injectParkingInteractor(instance, appComponent.parkingRepository());
     ParkingActivityInjector.injectRouter(instance, routerProvider.get());
     ParkingActivityInjector.injectMainScreenPrefs(instance, appComponent.getMainScreenPrefs());

@@ -83,13 +83,13 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
   private Provider<AppLifecycle> appLifecycleProvider;
 
-  private Provider<AppUpdateManager> updateCheckerProvider;
+  private Provider<AppUpdateManager> appUpdateManagerProvider;
 
   private Provider<AnalyticsPrefs> analyticsPrefsProvider;
 
   private Provider<SystemUiController> systemUiControllerProvider;
 
-  private Provider<CryptoHelper> screenControllerProvider;
+  private Provider<CryptoHelper> cryptoHelperProvider;
 
   private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
@@ -97,39 +97,39 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
   private Provider<UserProfileService> userProfileServiceProvider;
 
-  private Provider<HomeScreenPresenter> startupControllerProvider;
+  private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
 
   private Provider<PermissionChecker> permissionCheckerProvider;
 
-  private Provider<LocationTracker> permissionsRequesterProvider;
+  private Provider<LocationTracker> locationTrackerProvider;
 
   private Provider<AppInjector> appComponentProvider;
 
-  private Provider<HapticFeedback> displaySettingsProvider;
+  private Provider<HapticFeedback> hapticFeedbackProvider;
 
   private Provider<PinCodeInput> pinCodeInputProvider;
 
   private Provider<RequestExecutor> requestExecutorProvider;
 
-  private Provider<AppAnalytics> analyticsProvider;
+  private Provider<AppAnalytics> appAnalyticsProvider;
 
   private Provider<SmsInteractor> smsInteractorProvider;
 
   private Provider<StringProvider> stringProviderProvider;
 
-  private Provider<SmsCodeSource> smsReaderProvider;
+  private Provider<SmsCodeSource> smsCodeSourceProvider;
 
   private Provider<RoleInteractor> roleInteractorProvider;
 
-  private Provider<PhoneVerifyView> confirmationHelperProvider;
+  private Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
   private Provider<AppPermissions> appPermissionsProvider;
 
   private Provider<AuthRepository> authRepositoryProvider;
 
-  private Provider<CookieCleaner> cryptoHelperProvider;
+  private Provider<CookieCleaner> cookieCleanerProvider;
 
-  private Provider<ServiceNavigator> serviceLauncherProvider;
+  private Provider<ServiceNavigator> serviceNavigatorProvider;
 
   private Provider<DialogManager> dialogManagerProvider;
 
@@ -141,17 +141,17 @@ public final class QrPaymentComponent implements QrPaymentInjector {
 
   private Provider<FingerprintProvider> fingerprintProviderProvider;
 
-  private Provider<BalanceCheckPresenter> paymentProcessorProvider;
+  private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
 
   private Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-  private Provider<BillActions> serviceNavigatorProvider;
+  private Provider<BillActions> billActionsProvider;
 
   private Provider<Router> routerProvider;
 
   private Provider<BranchPayment> branchPaymentProvider;
 
-  private Provider<KeyboardVisibilityDetector> paymentHelperProvider;
+  private Provider<KeyboardVisibilityDetector> keyboardVisibilityDetectorProvider;
 
   private Provider<String> qrStringProvider;
 
@@ -194,67 +194,67 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   /**
    * Assignment order matters here. Each factory create call receives the provider fields as they
    * are at that moment, so every provider must be assigned before a later line passes it on.
-   * Moving the systemUiControllerProvider assignment below the screenControllerProvider line, for
+   * Moving the systemUiControllerProvider assignment below the cryptoHelperProvider line, for
    * example, would hand a null provider to that factory. No object is built in this method: each
    * DoubleCheck-wrapped provider builds its value on its first get() and returns that same value
    * afterwards.
    */
   private void initialize(ActivityModule module, QrPaymentArgs view, AppInjector appComponent) {
-    this.appLifecycleProvider = new ContextProvider(appComponent);
-    this.updateCheckerProvider = new PresenterProvider(appComponent);
-    this.analyticsPrefsProvider = new PaymentRepositoryProvider(appComponent);
+    this.appLifecycleProvider = new AppLifecycleProvider(appComponent);
+    this.appUpdateManagerProvider = new AppUpdateManagerProvider(appComponent);
+    this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponent);
     // There is one SystemUiController per component. The same instance reaches CryptoHelper,
     // PinCodeInput, getSystemUi() and the activity field set in injectActivityMembers.
     this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
-    this.screenControllerProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, systemUiControllerProvider));
+    this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, systemUiControllerProvider));
     this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponent);
-    this.startupDataStoreProvider = new StorageProvider(appComponent);
-    this.userProfileServiceProvider = new ProfileProvider(appComponent);
+    this.startupDataStoreProvider = new StartupDataStoreProvider(appComponent);
+    this.userProfileServiceProvider = new UserProfileServiceProvider(appComponent);
     // The first get() builds HomeScreenPresenter, and also builds CryptoHelper and, through it,
     // SystemUiController if they do not exist yet. The seven providers passed here are a mix of
     // scoped ones and adapters that read appComponent on each of their own get() calls.
-    this.startupControllerProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, updateCheckerProvider, analyticsPrefsProvider, screenControllerProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
-    this.permissionCheckerProvider = new MapConfigProvider(appComponent);
-    this.permissionsRequesterProvider = DoubleCheck.provider(ServiceProviderFactory.create(module, permissionCheckerProvider));
+    this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+    this.permissionCheckerProvider = new PermissionCheckerProvider(appComponent);
+    this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(module, permissionCheckerProvider));
     // Wraps the already-built parent component so the factories can take it as a Provider. Its
     // get() always returns this same appComponent.
     this.appComponentProvider = InstanceFactory.create(appComponent);
-    this.displaySettingsProvider = DoubleCheck.provider(ResourceSourceFactory.create(module));
+    this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(module));
     // PinCodeInput receives the parent component itself through appComponentProvider,
     // together with the scoped SystemUiController and HapticFeedback.
-    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(module, appComponentProvider, systemUiControllerProvider, displaySettingsProvider));
-    this.requestExecutorProvider = new ResourceProvider(appComponent);
-    this.analyticsProvider = new CacheProvider(appComponent);
+    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(module, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
+    this.requestExecutorProvider = new RequestExecutorProvider(appComponent);
+    this.appAnalyticsProvider = new AppAnalyticsProvider(appComponent);
     this.smsInteractorProvider = new SmsInteractorProvider(appComponent);
     this.stringProviderProvider = new StringProviderProvider(appComponent);
-    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
-    this.roleInteractorProvider = new DeviceProvider(appComponent);
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
+    this.roleInteractorProvider = new RoleInteractorProvider(appComponent);
     // PhoneVerifyView is scoped, so the instance given to BalanceCheckPresenter is the same one that
     // injectFragment later puts into TopupPaymentPresenter.
-    this.confirmationHelperProvider = DoubleCheck.provider(SmsSyncFactory.create(module, requestExecutorProvider, analyticsProvider, smsInteractorProvider, stringProviderProvider, smsReaderProvider, userProfileServiceProvider, roleInteractorProvider));
-    this.appPermissionsProvider = new CardProvider(appComponent);
-    this.authRepositoryProvider = new AccountProvider(appComponent);
-    this.cryptoHelperProvider = new SettingsProvider(appComponent);
-    this.serviceLauncherProvider = DoubleCheck.provider(ServiceHostFactory.create(module, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cryptoHelperProvider));
+    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(module, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.appPermissionsProvider = new AppPermissionsProvider(appComponent);
+    this.authRepositoryProvider = new AuthRepositoryProvider(appComponent);
+    this.cookieCleanerProvider = new CookieCleanerProvider(appComponent);
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(module, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
     this.dialogManagerProvider = new DialogManagerProvider(appComponent);
-    this.balanceInteractorProvider = new BillingProvider(appComponent);
-    this.cardInteractorProvider = new TariffProvider(appComponent);
-    this.pinPrefsProvider = new ConfigProvider(appComponent);
-    this.fingerprintProviderProvider = new ActivityRepositoryProvider(appComponent);
-    // This depends on confirmationHelperProvider and pinCodeInputProvider, so both must be
+    this.balanceInteractorProvider = new BalanceInteractorProvider(appComponent);
+    this.cardInteractorProvider = new CardInteractorProvider(appComponent);
+    this.pinPrefsProvider = new PinPrefsProvider(appComponent);
+    this.fingerprintProviderProvider = new FingerprintProviderProvider(appComponent);
+    // This depends on phoneVerifyViewProvider and pinCodeInputProvider, so both must be
     // assigned above this line. Its first get() creates both scoped instances if they do not exist
     // yet.
-    this.paymentProcessorProvider = DoubleCheck.provider(ContentPresenterFactory.create(module, requestExecutorProvider, analyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, confirmationHelperProvider));
-    this.mainScreenPrefsProvider = new PreferencesProvider(appComponent);
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(module, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+    this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponent);
     // The first get() also builds ServiceNavigator and BalanceCheckPresenter, and with them
     // PhoneVerifyView, if they are not built yet.
-    this.serviceNavigatorProvider = DoubleCheck.provider(PresenterFactory.create(module, serviceLauncherProvider, appComponentProvider, dialogManagerProvider, paymentProcessorProvider, mainScreenPrefsProvider));
+    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(module, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     this.routerProvider = DoubleCheck.provider(RouterFactory.create(module));
     // The branch payment and the QR string come from the QrPaymentArgs given to the builder and
     // are memoized. Every presenter from getFormPresenter therefore sees the same two values for
     // the life of this component.
     this.branchPaymentProvider = DoubleCheck.provider(BranchPaymentProvider.create(view));
-    this.paymentHelperProvider = DoubleCheck.provider(SettingsRepositoryFactory.create(module));
+    this.keyboardVisibilityDetectorProvider = DoubleCheck.provider(SettingsRepositoryFactory.create(module));
     this.qrStringProvider = DoubleCheck.provider(QrCodeProvider.create(view));
   }
 
@@ -275,8 +275,8 @@ public final class QrPaymentComponent implements QrPaymentInjector {
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.balanceInteractor(), "Cannot return null from a non-@Nullable component method"),
         branchPaymentProvider.get(),
-        paymentHelperProvider.get(),
-        paymentProcessorProvider.get(),
+        keyboardVisibilityDetectorProvider.get(),
+        balanceCheckPresenterProvider.get(),
         Preconditions.checkNotNull(appComponent.qrPaymentRepository(), "Cannot return null from a non-@Nullable component method"),
         qrStringProvider.get(),
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
@@ -313,7 +313,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
    */
   @Override
   public LocationTracker getPermissionsChecker() {
-    return permissionsRequesterProvider.get();
+    return locationTrackerProvider.get();
   }
 
   @Override
@@ -360,7 +360,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
     // This is the shared ServiceNavigator; see initialize for what its first get() builds.
-    BillWebViewClientMembersInjector.injectBillActions(instance, serviceNavigatorProvider.get());
+    BillWebViewClientMembersInjector.injectBillActions(instance, billActionsProvider.get());
     BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     // A new DeepLinkParser is created for each injected BillWebViewClient and is not shared between clients.
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
@@ -379,7 +379,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     // This is the scoped HomeScreenPresenter. If this is its first get(), it also creates the
     // SystemUiController injected a few fields below, so both refer to the same instance.
-    ActivityInjector.injectAppLaunchHandler(instance, startupControllerProvider.get());
+    ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
     ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
@@ -422,7 +422,7 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
     // This is the only scoped value in this injection; all other fields are looked up from
     // appComponent.
-    FieldInjector.injectSmsInput(instance, confirmationHelperProvider.get());
+    FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
     return instance;
   }
 
@@ -478,14 +478,13 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   /**
    * Each adapter below exposes one appComponent method as a Provider. None of them caches: every
    * get() calls appComponent again and throws NullPointerException on null, so whether repeated
-   * calls return the same object depends on appComponent. Identify each class by the type it
-   * returns. For example, ContextProvider returns AppLifecycle, PresenterProvider returns
-   * AppUpdateManager, and CardProvider returns AppPermissions.
+   * calls return the same object depends on appComponent. Each class is named after the type it
+   * returns.
    */
-  private static class ProfileProvider implements Provider<UserProfileService> {
+  private static class UserProfileServiceProvider implements Provider<UserProfileService> {
     private final AppInjector appComponent;
 
-    ProfileProvider(AppInjector appComponent) {
+    UserProfileServiceProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -495,10 +494,10 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     }
   }
 
-  private static class StorageProvider implements Provider<StartupDataStore> {
+  private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
     private final AppInjector appComponent;
 
-    StorageProvider(AppInjector appComponent) {
+    StartupDataStoreProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -508,10 +507,10 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     }
   }
 
-  private static class AccountProvider implements Provider<AuthRepository> {
+  private static class AuthRepositoryProvider implements Provider<AuthRepository> {
     private final AppInjector appComponent;
 
-    AccountProvider(AppInjector appComponent) {
+    AuthRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -534,10 +533,10 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     }
   }
 
-  private static class ActivityRepositoryProvider implements Provider<FingerprintProvider> {
+  private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
     private final AppInjector appComponent;
 
-    ActivityRepositoryProvider(AppInjector appComponent) {
+    FingerprintProviderProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -547,10 +546,10 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     }
   }
 
-  private static class CacheProvider implements Provider<AppAnalytics> {
+  private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
     private final AppInjector appComponent;
 
-    CacheProvider(AppInjector appComponent) {
+    AppAnalyticsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -560,10 +559,10 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     }
   }
 
-  private static class ResourceProvider implements Provider<RequestExecutor> {
+  private static class RequestExecutorProvider implements Provider<RequestExecutor> {
     private final AppInjector appComponent;
 
-    ResourceProvider(AppInjector appComponent) {
+    RequestExecutorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -573,10 +572,10 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     }
   }
 
-  private static class PreferencesProvider implements Provider<MainScreenPrefs> {
+  private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
     private final AppInjector appComponent;
 
-    PreferencesProvider(AppInjector appComponent) {
+    MainScreenPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -586,10 +585,10 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     }
   }
 
-  private static class DeviceProvider implements Provider<RoleInteractor> {
+  private static class RoleInteractorProvider implements Provider<RoleInteractor> {
     private final AppInjector appComponent;
 
-    DeviceProvider(AppInjector appComponent) {
+    RoleInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -602,10 +601,10 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   /**
    * Returns AnalyticsPrefs. Passed both to HomeScreenPresenter and to BalanceCheckPresenter.
    */
-  private static class PaymentRepositoryProvider implements Provider<AnalyticsPrefs> {
+  private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
     private final AppInjector appComponent;
 
-    PaymentRepositoryProvider(AppInjector appComponent) {
+    AnalyticsPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -615,10 +614,10 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     }
   }
 
-  private static class ContextProvider implements Provider<AppLifecycle> {
+  private static class AppLifecycleProvider implements Provider<AppLifecycle> {
     private final AppInjector appComponent;
 
-    ContextProvider(AppInjector appComponent) {
+    AppLifecycleProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -628,10 +627,10 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     }
   }
 
-  private static class PresenterProvider implements Provider<AppUpdateManager> {
+  private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
     private final AppInjector appComponent;
 
-    PresenterProvider(AppInjector appComponent) {
+    AppUpdateManagerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -641,10 +640,10 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     }
   }
 
-  private static class ConfigProvider implements Provider<PinPrefs> {
+  private static class PinPrefsProvider implements Provider<PinPrefs> {
     private final AppInjector appComponent;
 
-    ConfigProvider(AppInjector appComponent) {
+    PinPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -657,10 +656,10 @@ public final class QrPaymentComponent implements QrPaymentInjector {
   /**
    * Returns PermissionChecker. Used only to build the scoped LocationTracker.
    */
-  private static class MapConfigProvider implements Provider<PermissionChecker> {
+  private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
     private final AppInjector appComponent;
 
-    MapConfigProvider(AppInjector appComponent) {
+    PermissionCheckerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -670,10 +669,10 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     }
   }
 
-  private static class SettingsProvider implements Provider<CookieCleaner> {
+  private static class CookieCleanerProvider implements Provider<CookieCleaner> {
     private final AppInjector appComponent;
 
-    SettingsProvider(AppInjector appComponent) {
+    CookieCleanerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -696,10 +695,10 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     }
   }
 
-  private static class CardProvider implements Provider<AppPermissions> {
+  private static class AppPermissionsProvider implements Provider<AppPermissions> {
     private final AppInjector appComponent;
 
-    CardProvider(AppInjector appComponent) {
+    AppPermissionsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -709,10 +708,10 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     }
   }
 
-  private static class TariffProvider implements Provider<CardInteractor> {
+  private static class CardInteractorProvider implements Provider<CardInteractor> {
     private final AppInjector appComponent;
 
-    TariffProvider(AppInjector appComponent) {
+    CardInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -722,10 +721,10 @@ public final class QrPaymentComponent implements QrPaymentInjector {
     }
   }
 
-  private static class BillingProvider implements Provider<BalanceInteractor> {
+  private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
     private final AppInjector appComponent;
 
-    BillingProvider(AppInjector appComponent) {
+    BalanceInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 

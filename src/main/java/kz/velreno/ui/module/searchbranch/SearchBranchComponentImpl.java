@@ -88,71 +88,71 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    * Each provider field is assigned once, in initialize, and only read afterwards. The declared
    * generic type, not the field name, tells what a field yields.
    */
-  private Provider<RequestExecutor> locationRepositoryProvider;
+  private Provider<RequestExecutor> requestExecutorProvider;
 
-  private Provider<AppAnalytics> routeProvider;
+  private Provider<AppAnalytics> appAnalyticsProvider;
 
-  private Provider<SmsInteractor> branchListProvider;
+  private Provider<SmsInteractor> smsInteractorProvider;
 
-  private Provider<StringProvider> connectionProvider;
+  private Provider<StringProvider> stringProviderProvider;
 
-  private Provider<CardInteractor> profileProvider;
+  private Provider<CardInteractor> cardInteractorProvider;
 
-  private Provider<DialogManager> clientProvider;
+  private Provider<DialogManager> dialogManagerProvider;
 
-  private Provider<BalanceInteractor> sessionProvider;
+  private Provider<BalanceInteractor> balanceInteractorProvider;
 
-  private Provider<PinPrefs> tariffProvider;
+  private Provider<PinPrefs> pinPrefsProvider;
 
-  private Provider<HapticFeedback> networkProvider;
+  private Provider<HapticFeedback> hapticFeedbackProvider;
 
-  private Provider<PinCodeInput> locationProvider;
+  private Provider<PinCodeInput> pinCodeInputProvider;
 
-  private Provider<DeepLinkNavigator> deeplinkHandlerProvider;
+  private Provider<DeepLinkNavigator> deepLinkNavigatorProvider;
 
-  private Provider<BalanceCheckPresenter> bookingProvider;
+  private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
 
-  private Provider<PhoneDialer> mapStateProvider;
+  private Provider<PhoneDialer> phoneDialerProvider;
 
-  private Provider<SystemUiController> preferencesProvider;
+  private Provider<SystemUiController> systemUiControllerProvider;
 
-  private Provider<EmailComposer> cacheProvider;
+  private Provider<EmailComposer> emailComposerProvider;
 
-  private Provider<FingerprintProvider> deeplinkProvider;
+  private Provider<FingerprintProvider> fingerprintProviderProvider;
 
-  private Provider<MainScreenPrefs> filterProvider;
+  private Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-  private Provider<BillActions> branchFilterProvider;
+  private Provider<BillActions> billActionsProvider;
 
-  private Provider<AppLifecycle> repositoryProvider;
+  private Provider<AppLifecycle> appLifecycleProvider;
 
-  private Provider<RoleInteractor> networkStateProvider;
+  private Provider<RoleInteractor> roleInteractorProvider;
 
-  private Provider<AppUpdateManager> branchRepositoryProvider;
+  private Provider<AppUpdateManager> appUpdateManagerProvider;
 
-  private Provider<AnalyticsPrefs> apiProvider;
+  private Provider<AnalyticsPrefs> analyticsPrefsProvider;
 
-  private Provider<CryptoHelper> contextProvider;
+  private Provider<CryptoHelper> cryptoHelperProvider;
 
-  private Provider<HomeScreenPresenter> appProvider;
+  private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
 
-  private Provider<StartupDataStore> userProvider;
+  private Provider<StartupDataStore> startupDataStoreProvider;
 
-  private Provider<UserProfileService> userSessionProvider;
+  private Provider<UserProfileService> userProfileServiceProvider;
 
   private Provider<AppInjector> clockProvider;
 
-  private Provider<ServerConfigRepository> configProvider;
+  private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
-  private Provider<SmsCodeSource> smsReaderProvider;
+  private Provider<SmsCodeSource> smsCodeSourceProvider;
 
-  private Provider<PermissionChecker> authProvider;
+  private Provider<PermissionChecker> permissionCheckerProvider;
 
-  private Provider<PhoneVerifyView> navigationProvider;
+  private Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
-  private Provider<LocationTracker> accountProvider;
+  private Provider<LocationTracker> locationTrackerProvider;
 
-  private Provider<ServiceNavigator> servicesProvider;
+  private Provider<ServiceNavigator> serviceNavigatorProvider;
 
   private Provider<CookieCleaner> cookieCleanerProvider;
 
@@ -162,11 +162,11 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    */
   private final AppInjector parentComponent;
 
-  private Provider<MessageSharer> storageProvider;
+  private Provider<MessageSharer> messageSharerProvider;
 
-  private Provider<AppPermissions> tokenProvider;
+  private Provider<AppPermissions> appPermissionsProvider;
 
-  private Provider<AuthRepository> mapProvider;
+  private Provider<AuthRepository> authRepositoryProvider;
 
   private Provider<Router> routerProvider;
 
@@ -192,71 +192,71 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
 
   @SuppressWarnings("unchecked")
   private void initialize(final ActivityModule activityModuleParam, final AppInjector appComponentParam) {
-    this.repositoryProvider = new ContextProvider(appComponentParam);
-    this.branchRepositoryProvider = new NavigationProvider(appComponentParam);
-    this.apiProvider = new CurrencyProvider(appComponentParam);
+    this.appLifecycleProvider = new AppLifecycleProvider(appComponentParam);
+    this.appUpdateManagerProvider = new AppUpdateManagerProvider(appComponentParam);
+    this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponentParam);
     // DoubleCheck makes the first get() build the object and every later get() return that same
     // instance for the life of this component. The adapter classes further down are not wrapped,
     // so they go back to the parent on every call.
-    this.preferencesProvider = 
+    this.systemUiControllerProvider = 
         DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
-    this.contextProvider = 
-        DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, preferencesProvider));
-    this.configProvider = new TariffProvider(appComponentParam);
-    this.userProvider = new PreferencesProvider(appComponentParam);
-    this.userSessionProvider = new UserProvider(appComponentParam);
-    this.appProvider =
-        DoubleCheck.provider(ServiceFactory.create(repositoryProvider, branchRepositoryProvider, apiProvider, contextProvider, configProvider, userProvider, userSessionProvider));
-    this.authProvider = new MapProvider(appComponentParam);
-    this.accountProvider =
-        DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, authProvider));
+    this.cryptoHelperProvider = 
+        DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, systemUiControllerProvider));
+    this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
+    this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
+    this.userProfileServiceProvider = new UserProfileServiceProvider(appComponentParam);
+    this.homeScreenPresenterProvider =
+        DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+    this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
+    this.locationTrackerProvider =
+        DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
     // The parent component is offered as a provider of itself. It cannot be null here, because
     // build() refuses to construct the component without it.
     this.clockProvider = InstanceFactory.create(appComponentParam);
-    this.networkProvider = 
+    this.hapticFeedbackProvider = 
         DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
-    this.locationProvider = 
-        DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, clockProvider, preferencesProvider, networkProvider));
-    this.locationRepositoryProvider = new BranchDataProvider(appComponentParam);
-    this.routeProvider = new AccountProvider(appComponentParam);
-    this.branchListProvider = new BranchRepositoryProvider(appComponentParam);
-    this.connectionProvider = new RouterStateProvider(appComponentParam);
-    this.smsReaderProvider = 
+    this.pinCodeInputProvider = 
+        DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, clockProvider, systemUiControllerProvider, hapticFeedbackProvider));
+    this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
+    this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
+    this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
+    this.stringProviderProvider = new StringProviderProvider(appComponentParam);
+    this.smsCodeSourceProvider = 
         DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
-    this.networkStateProvider = new ConnectionProvider(appComponentParam);
+    this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
     // PhoneVerifyView is memoized. The BalanceCheckPresenter factory and
     // injectTopupPaymentPresenter both draw on this one provider, so they share one instance per
     // component.
-    this.navigationProvider =
-        DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, locationRepositoryProvider, routeProvider, branchListProvider, connectionProvider, smsReaderProvider, userSessionProvider, networkStateProvider));
-    this.tokenProvider = new ImageLoaderProvider(appComponentParam);
-    this.mapProvider = new PaymentProvider(appComponentParam);
-    this.cookieCleanerProvider = new ConfigProvider(appComponentParam);
-    this.servicesProvider =
-        DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, locationRepositoryProvider, tokenProvider, mapProvider, networkStateProvider, cookieCleanerProvider));
-    this.clientProvider = new ServicesProvider(appComponentParam);
-    this.sessionProvider = new SessionProvider(appComponentParam);
-    this.profileProvider = new ProfileProvider(appComponentParam);
-    this.tariffProvider = new LocationProvider(appComponentParam);
-    this.deeplinkProvider = new DeeplinkProvider(appComponentParam);
-    this.bookingProvider =
-        DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, locationRepositoryProvider, routeProvider, apiProvider, sessionProvider, profileProvider, clientProvider, networkStateProvider, tariffProvider, locationProvider, deeplinkProvider, userSessionProvider, navigationProvider));
-    this.filterProvider = new FilterProvider(appComponentParam);
-    // Depends on servicesProvider, clockProvider, clientProvider, bookingProvider and
-    // filterProvider. All of them must already be assigned above.
-    this.branchFilterProvider =
-        DoubleCheck.provider(PresenterFactory.create(activityModuleParam, servicesProvider, clockProvider, clientProvider, bookingProvider, filterProvider));
+    this.phoneVerifyViewProvider =
+        DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
+    this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
+    this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
+    this.serviceNavigatorProvider =
+        DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
+    this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
+    this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
+    this.pinPrefsProvider = new PinPrefsProvider(appComponentParam);
+    this.fingerprintProviderProvider = new FingerprintProviderProvider(appComponentParam);
+    this.balanceCheckPresenterProvider =
+        DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+    this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
+    // Depends on serviceNavigatorProvider, clockProvider, dialogManagerProvider, balanceCheckPresenterProvider and
+    // mainScreenPrefsProvider. All of them must already be assigned above.
+    this.billActionsProvider =
+        DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, clockProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     this.routerProvider = 
         DoubleCheck.provider(RouterFactory.create(activityModuleParam));
-    this.cacheProvider = 
+    this.emailComposerProvider = 
         DoubleCheck.provider(EmailComposerFactory.create(activityModuleParam));
-    this.mapStateProvider = 
+    this.phoneDialerProvider = 
         DoubleCheck.provider(PreferencesFactory.create(activityModuleParam));
-    this.storageProvider = 
+    this.messageSharerProvider = 
         DoubleCheck.provider(LocationRepositoryFactory.create(activityModuleParam));
     // Receives routerProvider, the same memoized provider whose Router is also injected into
     // SearchBranchActivity.
-    this.deeplinkHandlerProvider =
+    this.deepLinkNavigatorProvider =
         DoubleCheck.provider(DeepLinkHandlerFactory.create(activityModuleParam, routerProvider));
   }
 
@@ -265,7 +265,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    */
   @Override
   public SystemUiController getSystemUi() {
-    return preferencesProvider.get();
+    return systemUiControllerProvider.get();
   }
 
   /**
@@ -284,7 +284,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    */
   @Override
   public LocationTracker getPermissionsChecker() {
-    return accountProvider.get();
+    return locationTrackerProvider.get();
   }
 
   /**
@@ -293,7 +293,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    */
   @Override
   public CategoriesPresenter getCategoriesComponent() {
-    return new CategoriesPresenter(Preconditions.checkNotNull(parentComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"), accountProvider.get(), routerProvider.get(), Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getDictionaryRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    return new CategoriesPresenter(Preconditions.checkNotNull(parentComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"), locationTrackerProvider.get(), routerProvider.get(), Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getDictionaryRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -302,7 +302,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    */
   @Override
   public BranchResultsFragment getBranchesMapComponent() {
-    return new BranchResultsFragment(Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getCityFilterPresenter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getSearchRepository(), "Cannot return null from a non-@Nullable component method"), accountProvider.get(), routerProvider.get(), preferencesProvider.get(), Preconditions.checkNotNull(parentComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
+    return new BranchResultsFragment(Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getCityFilterPresenter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getSearchRepository(), "Cannot return null from a non-@Nullable component method"), locationTrackerProvider.get(), routerProvider.get(), systemUiControllerProvider.get(), Preconditions.checkNotNull(parentComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -311,7 +311,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    */
   @Override
   public BranchReviewsPresenter getBranchReviewsComponent() {
-    return new BranchReviewsPresenter(Preconditions.checkNotNull(parentComponent.getBranchFeedbackRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), preferencesProvider.get());
+    return new BranchReviewsPresenter(Preconditions.checkNotNull(parentComponent.getBranchFeedbackRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), systemUiControllerProvider.get());
   }
 
   /**
@@ -320,12 +320,12 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    */
   @Override
   public BranchDetailPresenter getBranchDetailsComponent() {
-    return new BranchDetailPresenter(Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getBranchInteractor(), "Cannot return null from a non-@Nullable component method"), cacheProvider.get(), Preconditions.checkNotNull(parentComponent.getQrRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getQrResultRouter(), "Cannot return null from a non-@Nullable component method"), mapStateProvider.get(), Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"), preferencesProvider.get(), routerProvider.get(), storageProvider.get());
+    return new BranchDetailPresenter(Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getBranchInteractor(), "Cannot return null from a non-@Nullable component method"), emailComposerProvider.get(), Preconditions.checkNotNull(parentComponent.getQrRepository(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getQrResultRouter(), "Cannot return null from a non-@Nullable component method"), phoneDialerProvider.get(), Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"), systemUiControllerProvider.get(), routerProvider.get(), messageSharerProvider.get());
   }
 
   @Override
   public kz.velreno.ui.module.searchbranch.branches.BranchDetailBranchesPresenter getBranchDetailsBranchesComponent() {
-    return new kz.velreno.ui.module.searchbranch.branches.BranchDetailBranchesPresenter(Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getBranchInteractor(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), preferencesProvider.get(), Preconditions.checkNotNull(parentComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
+    return new kz.velreno.ui.module.searchbranch.branches.BranchDetailBranchesPresenter(Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getBranchInteractor(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), systemUiControllerProvider.get(), Preconditions.checkNotNull(parentComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"), Preconditions.checkNotNull(parentComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -388,7 +388,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(parentComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(parentComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(parentComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSmsInput(instance, navigationProvider.get());
+    FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
     return instance;
   }
 
@@ -424,7 +424,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(parentComponent.getAppLifecycle(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(parentComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(parentComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppLaunchHandler(instance, appProvider.get());
+    ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
     ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(parentComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(parentComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(parentComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
@@ -434,16 +434,16 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(parentComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(parentComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(parentComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectPinCodeInput(instance, locationProvider.get());
+    ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
     ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(parentComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(parentComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(parentComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(parentComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSystemUi(instance, preferencesProvider.get());
+    ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(parentComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(parentComponent.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     SearchBranchMembersInjector.injectRouter(instance, routerProvider.get());
-    SearchBranchMembersInjector.injectDeepLinkHandler(instance, deeplinkHandlerProvider.get());
+    SearchBranchMembersInjector.injectDeepLinkHandler(instance, deepLinkNavigatorProvider.get());
     return instance;
   }
 
@@ -475,7 +475,7 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
   private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
     BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(parentComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(parentComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-    BillWebViewClientMembersInjector.injectBillActions(instance, branchFilterProvider.get());
+    BillWebViewClientMembersInjector.injectBillActions(instance, billActionsProvider.get());
     BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(parentComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
     BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(parentComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
@@ -535,10 +535,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    * sharing depends on the parent alone. A null result throws NullPointerException with the given
    * message.
    */
-  private static class BranchRepositoryProvider implements Provider<SmsInteractor> {
+  private static class SmsInteractorProvider implements Provider<SmsInteractor> {
     private final AppInjector appComponent;
 
-    BranchRepositoryProvider(AppInjector appComponent) {
+    SmsInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -548,10 +548,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     }
   }
 
-  private static class LocationProvider implements Provider<PinPrefs> {
+  private static class PinPrefsProvider implements Provider<PinPrefs> {
     private final AppInjector appComponent;
 
-    LocationProvider(AppInjector appComponent) {
+    PinPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -561,10 +561,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     }
   }
 
-  private static class BranchDataProvider implements Provider<RequestExecutor> {
+  private static class RequestExecutorProvider implements Provider<RequestExecutor> {
     private final AppInjector appComponent;
 
-    BranchDataProvider(AppInjector appComponent) {
+    RequestExecutorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -574,10 +574,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     }
   }
 
-  private static class RouterStateProvider implements Provider<StringProvider> {
+  private static class StringProviderProvider implements Provider<StringProvider> {
     private final AppInjector appComponent;
 
-    RouterStateProvider(AppInjector appComponent) {
+    StringProviderProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -587,10 +587,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     }
   }
 
-  private static class AccountProvider implements Provider<AppAnalytics> {
+  private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
     private final AppInjector appComponent;
 
-    AccountProvider(AppInjector appComponent) {
+    AppAnalyticsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -600,10 +600,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     }
   }
 
-  private static class ProfileProvider implements Provider<CardInteractor> {
+  private static class CardInteractorProvider implements Provider<CardInteractor> {
     private final AppInjector appComponent;
 
-    ProfileProvider(AppInjector appComponent) {
+    CardInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -617,10 +617,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    * Forwards to provideSessionStore, the one adapter here whose parent method is not named with
    * get.
    */
-  private static class PreferencesProvider implements Provider<StartupDataStore> {
+  private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
     private final AppInjector appComponent;
 
-    PreferencesProvider(AppInjector appComponent) {
+    StartupDataStoreProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -630,10 +630,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     }
   }
 
-  private static class SessionProvider implements Provider<BalanceInteractor> {
+  private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
     private final AppInjector appComponent;
 
-    SessionProvider(AppInjector appComponent) {
+    BalanceInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -643,10 +643,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     }
   }
 
-  private static class FilterProvider implements Provider<MainScreenPrefs> {
+  private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
     private final AppInjector appComponent;
 
-    FilterProvider(AppInjector appComponent) {
+    MainScreenPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -656,10 +656,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     }
   }
 
-  private static class ServicesProvider implements Provider<DialogManager> {
+  private static class DialogManagerProvider implements Provider<DialogManager> {
     private final AppInjector appComponent;
 
-    ServicesProvider(AppInjector appComponent) {
+    DialogManagerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -669,10 +669,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     }
   }
 
-  private static class ConnectionProvider implements Provider<RoleInteractor> {
+  private static class RoleInteractorProvider implements Provider<RoleInteractor> {
     private final AppInjector appComponent;
 
-    ConnectionProvider(AppInjector appComponent) {
+    RoleInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -682,10 +682,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     }
   }
 
-  private static class DeeplinkProvider implements Provider<FingerprintProvider> {
+  private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
     private final AppInjector appComponent;
 
-    DeeplinkProvider(AppInjector appComponent) {
+    FingerprintProviderProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -699,10 +699,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    * Forwards to getAppLifecycle, the same parent source that SearchBranchActivity's
    * AppLifecycle is injected from.
    */
-  private static class ContextProvider implements Provider<AppLifecycle> {
+  private static class AppLifecycleProvider implements Provider<AppLifecycle> {
     private final AppInjector appComponent;
 
-    ContextProvider(AppInjector appComponent) {
+    AppLifecycleProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -712,10 +712,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     }
   }
 
-  private static class ImageLoaderProvider implements Provider<AppPermissions> {
+  private static class AppPermissionsProvider implements Provider<AppPermissions> {
     private final AppInjector appComponent;
 
-    ImageLoaderProvider(AppInjector appComponent) {
+    AppPermissionsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -725,10 +725,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     }
   }
 
-  private static class UserProvider implements Provider<UserProfileService> {
+  private static class UserProfileServiceProvider implements Provider<UserProfileService> {
     private final AppInjector appComponent;
 
-    UserProvider(AppInjector appComponent) {
+    UserProfileServiceProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -742,10 +742,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
    * Reads the same parent getter as the inline checkNotNull calls for PermissionChecker. Whether
    * the result is shared therefore depends on the parent.
    */
-  private static class MapProvider implements Provider<PermissionChecker> {
+  private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
     private final AppInjector appComponent;
 
-    MapProvider(AppInjector appComponent) {
+    PermissionCheckerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -755,10 +755,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     }
   }
 
-  private static class ConfigProvider implements Provider<CookieCleaner> {
+  private static class CookieCleanerProvider implements Provider<CookieCleaner> {
     private final AppInjector appComponent;
 
-    ConfigProvider(AppInjector appComponent) {
+    CookieCleanerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -768,10 +768,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     }
   }
 
-  private static class TariffProvider implements Provider<ServerConfigRepository> {
+  private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
     private final AppInjector appComponent;
 
-    TariffProvider(AppInjector appComponent) {
+    ServerConfigRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -781,10 +781,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     }
   }
 
-  private static class PaymentProvider implements Provider<AuthRepository> {
+  private static class AuthRepositoryProvider implements Provider<AuthRepository> {
     private final AppInjector appComponent;
 
-    PaymentProvider(AppInjector appComponent) {
+    AuthRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -794,10 +794,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     }
   }
 
-  private static class NavigationProvider implements Provider<AppUpdateManager> {
+  private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
     private final AppInjector appComponent;
 
-    NavigationProvider(AppInjector appComponent) {
+    AppUpdateManagerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -807,10 +807,10 @@ public final class SearchBranchComponentImpl implements SearchBranchInjector {
     }
   }
 
-  private static class CurrencyProvider implements Provider<AnalyticsPrefs> {
+  private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
     private final AppInjector appComponent;
 
-    CurrencyProvider(AppInjector appComponent) {
+    AnalyticsPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 

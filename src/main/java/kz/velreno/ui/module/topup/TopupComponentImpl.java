@@ -81,15 +81,15 @@ public final class TopupComponentImpl implements TopupComponent {
 
   private Provider<AppUpdateManager> appUpdateManagerProvider;
 
-  private Provider<AnalyticsPrefs> startupDataStoreProvider;
+  private Provider<AnalyticsPrefs> analyticsPrefsProvider;
 
-  private Provider<SystemUiController> navigatorProvider;
+  private Provider<SystemUiController> systemUiControllerProvider;
 
-  private Provider<CryptoHelper> screenRouterProvider;
+  private Provider<CryptoHelper> cryptoHelperProvider;
 
   private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
-  private Provider<StartupDataStore> authServiceProvider;
+  private Provider<StartupDataStore> startupDataStoreProvider;
 
   private Provider<UserProfileService> userProfileServiceProvider;
 
@@ -97,11 +97,11 @@ public final class TopupComponentImpl implements TopupComponent {
 
   private Provider<PermissionChecker> permissionCheckerProvider;
 
-  private Provider<LocationTracker> permissionRequesterProvider;
+  private Provider<LocationTracker> locationTrackerProvider;
 
   private Provider<AppInjector> appComponentProvider;
 
-  private Provider<HapticFeedback> resultDispatcherProvider;
+  private Provider<HapticFeedback> hapticFeedbackProvider;
 
   private Provider<PinCodeInput> pinCodeInputProvider;
 
@@ -109,23 +109,23 @@ public final class TopupComponentImpl implements TopupComponent {
 
   private Provider<AppAnalytics> appAnalyticsProvider;
 
-  private Provider<SmsInteractor> deviceRepositoryProvider;
+  private Provider<SmsInteractor> smsInteractorProvider;
 
   private Provider<StringProvider> stringProviderProvider;
 
-  private Provider<SmsCodeSource> smsReaderProvider;
+  private Provider<SmsCodeSource> smsCodeSourceProvider;
 
   private Provider<RoleInteractor> roleInteractorProvider;
 
-  private Provider<PhoneVerifyView> smsCodeSourceProvider;
+  private Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
-  private Provider<AppPermissions> configurationRepositoryProvider;
+  private Provider<AppPermissions> appPermissionsProvider;
 
-  private Provider<AuthRepository> servicesRepositoryProvider;
+  private Provider<AuthRepository> authRepositoryProvider;
 
   private Provider<CookieCleaner> cookieCleanerProvider;
 
-  private Provider<ServiceNavigator> servicesInteractorProvider;
+  private Provider<ServiceNavigator> serviceNavigatorProvider;
 
   private Provider<DialogManager> dialogManagerProvider;
 
@@ -133,7 +133,7 @@ public final class TopupComponentImpl implements TopupComponent {
 
   private Provider<CardInteractor> cardInteractorProvider;
 
-  private Provider<PinPrefs> locationRepositoryProvider;
+  private Provider<PinPrefs> pinPrefsProvider;
 
   private Provider<FingerprintProvider> fingerprintProviderProvider;
 
@@ -141,7 +141,7 @@ public final class TopupComponentImpl implements TopupComponent {
 
   private Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-  private Provider<BillActions> paymentMapperProvider;
+  private Provider<BillActions> billActionsProvider;
 
   private Provider<TopupComponent> topupComponentProvider;
 
@@ -171,45 +171,45 @@ public final class TopupComponentImpl implements TopupComponent {
   @SuppressWarnings("unchecked")
   private void initialize(
       final ActivityModule activityModuleParam, final AppInjector appComponentParam) {
-    this.appLifecycleProvider = new ProvideSettingsProvider(appComponentParam);
+    this.appLifecycleProvider = new AppLifecycleProvider(appComponentParam);
 
     this.appUpdateManagerProvider = new GetAppUpdateManagerProvider(appComponentParam);
 
-    this.startupDataStoreProvider = new ProvideSessionStoreProvider(appComponentParam);
+    this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponentParam);
 
     // This is the single navigator for this component. The screen router, the PIN input,
     // getSystemUi() and the activity all receive this instance.
-    this.navigatorProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
 
-    // Takes navigatorProvider, so the navigator must be assigned above this line.
-    this.screenRouterProvider =
-        DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, navigatorProvider));
+    // Takes systemUiControllerProvider, so the navigator must be assigned above this line.
+    this.cryptoHelperProvider =
+        DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, systemUiControllerProvider));
 
     this.serverConfigRepositoryProvider = new GetServerConfigRepositoryProvider(appComponentParam);
 
-    this.authServiceProvider = new GetAuthServiceProvider(appComponentParam);
+    this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
 
-    this.userProfileServiceProvider = new GetUserInteractorProvider(appComponentParam);
+    this.userProfileServiceProvider = new UserProfileServiceProvider(appComponentParam);
 
     this.homeScreenPresenterProvider =
         DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider,
             appUpdateManagerProvider,
-            startupDataStoreProvider,
-            screenRouterProvider,
+            analyticsPrefsProvider,
+            cryptoHelperProvider,
             serverConfigRepositoryProvider,
-            authServiceProvider,
+            startupDataStoreProvider,
             userProfileServiceProvider));
 
     this.permissionCheckerProvider = new GetPermissionCheckerProvider(appComponentParam);
 
-    this.permissionRequesterProvider = DoubleCheck.provider(
+    this.locationTrackerProvider = DoubleCheck.provider(
         ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
 
     // Wraps the parent so factories that take it as a Provider can receive it. get() always
     // returns this same object.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
 
-    this.resultDispatcherProvider =
+    this.hapticFeedbackProvider =
         DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
 
     // Takes the parent, navigator and result dispatcher providers, all assigned above. The one
@@ -217,48 +217,48 @@ public final class TopupComponentImpl implements TopupComponent {
     this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(
         activityModuleParam,
         appComponentProvider,
-        navigatorProvider,
-        resultDispatcherProvider));
+        systemUiControllerProvider,
+        hapticFeedbackProvider));
 
     this.requestExecutorProvider = new GetRequestExecutorProvider(appComponentParam);
 
     this.appAnalyticsProvider = new GetAppAnalyticsProvider(appComponentParam);
 
-    this.deviceRepositoryProvider = new GetDeviceRepositoryProvider(appComponentParam);
+    this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
 
     this.stringProviderProvider = new GetStringProviderProvider(appComponentParam);
 
     // One SMS reader per component. It is built only when the SMS code source is first requested.
-    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
 
     this.roleInteractorProvider = new GetRoleInteractorProvider(appComponentParam);
 
     // Scoped, so there is one SMS code source per component. The same instance reaches the balance
     // check presenter, the topup presenter factory and both presenter field injections below. Its
     // first get() also builds the SMS reader.
-    this.smsCodeSourceProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam,
+    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam,
         requestExecutorProvider,
         appAnalyticsProvider,
-        deviceRepositoryProvider,
+        smsInteractorProvider,
         stringProviderProvider,
-        smsReaderProvider,
+        smsCodeSourceProvider,
         userProfileServiceProvider,
         roleInteractorProvider));
 
-    this.configurationRepositoryProvider =
-        new GetConfigurationRepositoryProvider(appComponentParam);
+    this.appPermissionsProvider =
+        new AppPermissionsProvider(appComponentParam);
 
-    this.servicesRepositoryProvider = new GetServicesRepositoryProvider(appComponentParam);
+    this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
 
     this.cookieCleanerProvider = new GetCookieCleanerProvider(appComponentParam);
 
     // Six providers, matched by position. It is reached only through the payment mapper, so it is
     // built on that mapper's first get().
-    this.servicesInteractorProvider = DoubleCheck.provider(ServiceHostFactory.create(
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(
         activityModuleParam,
         requestExecutorProvider,
-        configurationRepositoryProvider,
-        servicesRepositoryProvider,
+        appPermissionsProvider,
+        authRepositoryProvider,
         roleInteractorProvider,
         cookieCleanerProvider));
 
@@ -268,35 +268,35 @@ public final class TopupComponentImpl implements TopupComponent {
 
     this.cardInteractorProvider = new GetCardInteractorProvider(appComponentParam);
 
-    this.locationRepositoryProvider = new ProvideLocationRepositoryProvider(appComponentParam);
+    this.pinPrefsProvider = new PinPrefsProvider(appComponentParam);
 
     this.fingerprintProviderProvider = new GetFingerprintProviderProvider(appComponentParam);
 
-    // Thirteen providers, matched by position. Only paymentMapperProvider ever calls get() on this
+    // Thirteen providers, matched by position. Only billActionsProvider ever calls get() on this
     // one. So the balance check presenter, together with the PIN input and SMS code source it
     // pulls in, is first built when a BillWebViewClient is injected.
     this.balanceCheckPresenterProvider =
         DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam,
             requestExecutorProvider,
             appAnalyticsProvider,
-            startupDataStoreProvider,
+            analyticsPrefsProvider,
             balanceInteractorProvider,
             cardInteractorProvider,
             dialogManagerProvider,
             roleInteractorProvider,
-            locationRepositoryProvider,
+            pinPrefsProvider,
             pinCodeInputProvider,
             fingerprintProviderProvider,
             userProfileServiceProvider,
-            smsCodeSourceProvider));
+            phoneVerifyViewProvider));
 
     this.mainScreenPrefsProvider = new GetMainScreenPrefsProvider(appComponentParam);
 
     // The first get() comes from injectBillWebViewClient. It cascades into building the services
     // interactor and the balance check presenter, unless they already exist.
-    this.paymentMapperProvider = DoubleCheck.provider(PresenterFactory.create(
+    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(
         activityModuleParam,
-        servicesInteractorProvider,
+        serviceNavigatorProvider,
         appComponentProvider,
         dialogManagerProvider,
         balanceCheckPresenterProvider,
@@ -321,7 +321,7 @@ public final class TopupComponentImpl implements TopupComponent {
     this.topupPresenterProvider =
         DoubleCheck.provider(TopupPresenterFactory.create(topupComponentProvider,
             requestExecutorProvider,
-            configurationRepositoryProvider,
+            appPermissionsProvider,
             balanceInteractorProvider,
             roleInteractorProvider,
             userProfileServiceProvider,
@@ -336,7 +336,7 @@ public final class TopupComponentImpl implements TopupComponent {
             userProfileServiceProvider,
             mainScreenPrefsProvider,
             fingerprintProviderProvider,
-            smsCodeSourceProvider));
+            phoneVerifyViewProvider));
   }
 
   /**
@@ -344,7 +344,7 @@ public final class TopupComponentImpl implements TopupComponent {
    */
   @Override
   public SystemUiController getSystemUi() {
-    return navigatorProvider.get();
+    return systemUiControllerProvider.get();
   }
 
   /**
@@ -353,7 +353,7 @@ public final class TopupComponentImpl implements TopupComponent {
    */
   @Override
   public LocationTracker getPermissionsChecker() {
-    return permissionRequesterProvider.get();
+    return locationTrackerProvider.get();
   }
 
   /**
@@ -382,7 +382,7 @@ public final class TopupComponentImpl implements TopupComponent {
     TopupPresenterInjector.setFingerprintProvider(instance, Preconditions.checkNotNull(component.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
     // This is the only scoped value in this method. Every injected TopupPresenter and
     // TopupPaymentPresenter gets the same SMS code source, the one set up in initialize.
-    TopupPresenterInjector.setOtpRequester(instance, smsCodeSourceProvider.get());
+    TopupPresenterInjector.setOtpRequester(instance, phoneVerifyViewProvider.get());
     return instance;
   }
 
@@ -405,7 +405,7 @@ public final class TopupComponentImpl implements TopupComponent {
     FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(component.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(component.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(component.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSmsInput(instance, smsCodeSourceProvider.get());
+    FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
     return instance;
   }
 
@@ -448,7 +448,7 @@ public final class TopupComponentImpl implements TopupComponent {
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(component.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(component.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(component.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSystemUi(instance, navigatorProvider.get());
+    ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(component.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(component.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
     TopupInjector.setRequestExecutor(instance, Preconditions.checkNotNull(component.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
@@ -506,7 +506,7 @@ public final class TopupComponentImpl implements TopupComponent {
     BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(component.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
     // Scoped mapper: every injected client shares one instance. The first call builds it together
     // with its dependencies.
-    BillWebViewClientMembersInjector.injectBillActions(instance, paymentMapperProvider.get());
+    BillWebViewClientMembersInjector.injectBillActions(instance, billActionsProvider.get());
     BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(component.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     // A fresh parser for each client. It is not taken from either component.
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
@@ -618,10 +618,10 @@ public final class TopupComponentImpl implements TopupComponent {
     }
   }
 
-  private static final class ProvideLocationRepositoryProvider implements Provider<PinPrefs> {
+  private static final class PinPrefsProvider implements Provider<PinPrefs> {
     private final AppInjector component;
 
-    ProvideLocationRepositoryProvider(AppInjector component) {
+    PinPrefsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -683,10 +683,10 @@ public final class TopupComponentImpl implements TopupComponent {
     }
   }
 
-  private static final class GetServicesRepositoryProvider implements Provider<AuthRepository> {
+  private static final class AuthRepositoryProvider implements Provider<AuthRepository> {
     private final AppInjector component;
 
-    GetServicesRepositoryProvider(AppInjector component) {
+    AuthRepositoryProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -696,10 +696,10 @@ public final class TopupComponentImpl implements TopupComponent {
     }
   }
 
-  private static final class GetConfigurationRepositoryProvider implements Provider<AppPermissions> {
+  private static final class AppPermissionsProvider implements Provider<AppPermissions> {
     private final AppInjector component;
 
-    GetConfigurationRepositoryProvider(AppInjector component) {
+    AppPermissionsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -735,10 +735,10 @@ public final class TopupComponentImpl implements TopupComponent {
     }
   }
 
-  private static final class GetDeviceRepositoryProvider implements Provider<SmsInteractor> {
+  private static final class SmsInteractorProvider implements Provider<SmsInteractor> {
     private final AppInjector component;
 
-    GetDeviceRepositoryProvider(AppInjector component) {
+    SmsInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -787,10 +787,10 @@ public final class TopupComponentImpl implements TopupComponent {
     }
   }
 
-  private static final class GetUserInteractorProvider implements Provider<UserProfileService> {
+  private static final class UserProfileServiceProvider implements Provider<UserProfileService> {
     private final AppInjector component;
 
-    GetUserInteractorProvider(AppInjector component) {
+    UserProfileServiceProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -800,10 +800,10 @@ public final class TopupComponentImpl implements TopupComponent {
     }
   }
 
-  private static final class GetAuthServiceProvider implements Provider<StartupDataStore> {
+  private static final class StartupDataStoreProvider implements Provider<StartupDataStore> {
     private final AppInjector component;
 
-    GetAuthServiceProvider(AppInjector component) {
+    StartupDataStoreProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -826,10 +826,10 @@ public final class TopupComponentImpl implements TopupComponent {
     }
   }
 
-  private static final class ProvideSessionStoreProvider implements Provider<AnalyticsPrefs> {
+  private static final class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
     private final AppInjector component;
 
-    ProvideSessionStoreProvider(AppInjector component) {
+    AnalyticsPrefsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -852,10 +852,10 @@ public final class TopupComponentImpl implements TopupComponent {
     }
   }
 
-  private static final class ProvideSettingsProvider implements Provider<AppLifecycle> {
+  private static final class AppLifecycleProvider implements Provider<AppLifecycle> {
     private final AppInjector component;
 
-    ProvideSettingsProvider(AppInjector component) {
+    AppLifecycleProvider(AppInjector component) {
       this.component = component;
     }
 

@@ -94,19 +94,19 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
      * These fields are assigned only in `initialize` and are read after the constructor returns.
      * Until then they are null.
      */
-    private Provider<AppLifecycle> appProvider;
-    private Provider<AppUpdateManager> navigatorProvider;
-    private Provider<AnalyticsPrefs> billsProvider;
-    private Provider<ServerConfigRepository> walletProvider;
-    private Provider<StartupDataStore> settingsProvider;
-    private Provider<UserProfileService> analyticsProvider;
-    private Provider<PermissionChecker> mapPresenterProvider;
-    private Provider<AppPermissions> deviceProvider;
-    private Provider<AuthRepository> prefsProvider;
-    private Provider<CookieCleaner> profileProvider;
-    private Provider<MainScreenPrefs> cardsProvider;
-    private Provider<PinPrefs> balanceProvider;
-    private Provider<FingerprintProvider> configProvider;
+    private Provider<AppLifecycle> appLifecycleProvider;
+    private Provider<AppUpdateManager> appUpdateManagerProvider;
+    private Provider<AnalyticsPrefs> analyticsPrefsProvider;
+    private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
+    private Provider<StartupDataStore> startupDataStoreProvider;
+    private Provider<UserProfileService> userProfileServiceProvider;
+    private Provider<PermissionChecker> permissionCheckerProvider;
+    private Provider<AppPermissions> appPermissionsProvider;
+    private Provider<AuthRepository> authRepositoryProvider;
+    private Provider<CookieCleaner> cookieCleanerProvider;
+    private Provider<MainScreenPrefs> mainScreenPrefsProvider;
+    private Provider<PinPrefs> pinPrefsProvider;
+    private Provider<FingerprintProvider> fingerprintProviderProvider;
 
     /**
      * Injection methods read this directly rather than through the nested providers. A null from
@@ -115,38 +115,38 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
      */
     private final AppInjector appComponent;
 
-    private Provider<BillActions> servicesProvider;
+    private Provider<BillActions> billActionsProvider;
 
-    private Provider<SystemUiController> pinStoreProvider;
-    private Provider<CryptoHelper> pinPolicyProvider;
-    private Provider<AppAnalytics> authProvider;
+    private Provider<SystemUiController> systemUiControllerProvider;
+    private Provider<CryptoHelper> cryptoHelperProvider;
+    private Provider<AppAnalytics> appAnalyticsProvider;
 
-    private Provider<SmsInteractor> transactionProvider;
+    private Provider<SmsInteractor> smsInteractorProvider;
 
-    private Provider<StringProvider> receiptProvider;
-    private Provider<PhoneVerifyView> pinUnlockProvider;
+    private Provider<StringProvider> stringProviderProvider;
+    private Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
-    private Provider<CardInteractor> userProvider;
+    private Provider<CardInteractor> cardInteractorProvider;
 
-    private Provider<DialogManager> lockProvider;
-    private Provider<HomeScreenPresenter> appContextProvider;
+    private Provider<DialogManager> dialogManagerProvider;
+    private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
 
-    private Provider<PinCodeInput> lockScreenProvider;
-    private Provider<BalanceInteractor> sessionProvider;
+    private Provider<PinCodeInput> pinCodeInputProvider;
+    private Provider<BalanceInteractor> balanceInteractorProvider;
 
-    private Provider<LocationTracker> pinStateProvider;
+    private Provider<LocationTracker> locationTrackerProvider;
 
-    private Provider<BalanceCheckPresenter> unlockPresenterProvider;
+    private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
 
-    private Provider<RequestExecutor> accountStoreProvider;
+    private Provider<RequestExecutor> requestExecutorProvider;
 
-    private Provider<SmsCodeSource> smsProvider;
+    private Provider<SmsCodeSource> smsCodeSourceProvider;
 
-    private Provider<RoleInteractor> phoneProvider;
+    private Provider<RoleInteractor> roleInteractorProvider;
 
-    private Provider<ServiceNavigator> servicesStoreProvider;
+    private Provider<ServiceNavigator> serviceNavigatorProvider;
 
-    private Provider<HapticFeedback> keyProvider;
+    private Provider<HapticFeedback> hapticFeedbackProvider;
 
     /**
      * Wraps `appComponent` itself so factories that take the whole dependency component as a
@@ -169,61 +169,61 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
 
     // Providers are created in dependency order; scoped ones are wrapped in DoubleCheck.
     private void initialize(final ActivityModule activityModuleParam, final AppInjector dependenciesParam) {
-        this.appProvider = new AppProvider(dependenciesParam);
-        this.navigatorProvider = new NavigatorProvider(dependenciesParam);
-        this.billsProvider = new BillingProvider(dependenciesParam);
-        // Created early because three later bindings capture it: `pinPolicyProvider`,
-        // `lockScreenProvider` and, through `getSystemUi` and `injectActivity`, the outside world.
+        this.appLifecycleProvider = new AppLifecycleProvider(dependenciesParam);
+        this.appUpdateManagerProvider = new AppUpdateManagerProvider(dependenciesParam);
+        this.analyticsPrefsProvider = new AnalyticsPrefsProvider(dependenciesParam);
+        // Created early because three later bindings capture it: `cryptoHelperProvider`,
+        // `pinCodeInputProvider` and, through `getSystemUi` and `injectActivity`, the outside world.
         // All of them see the one cached instance.
-        this.pinStoreProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
-        // Takes `pinStoreProvider` as a `Provider`, not a value, so assigning it before this line
+        this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+        // Takes `systemUiControllerProvider` as a `Provider`, not a value, so assigning it before this line
         // is enough. Nothing is built until the first `get()`.
-        this.pinPolicyProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, pinStoreProvider));
-        this.walletProvider = new EventProvider(dependenciesParam);
-        this.settingsProvider = new SmsProvider(dependenciesParam);
-        this.analyticsProvider = new AnalyticsProvider(dependenciesParam);
+        this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, systemUiControllerProvider));
+        this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(dependenciesParam);
+        this.startupDataStoreProvider = new StartupDataStoreProvider(dependenciesParam);
+        this.userProfileServiceProvider = new UserProfileServiceProvider(dependenciesParam);
         // Seven inputs, all assigned above. Moving any of those assignments below this line would
         // hand the factory a null field value, and the failure would only surface on the first
         // `get()`.
-        this.appContextProvider = DoubleCheck.provider(ServiceFactory.create(appProvider, navigatorProvider, billsProvider, pinPolicyProvider, walletProvider, settingsProvider, analyticsProvider));
-        this.mapPresenterProvider = new MapPresenterProvider(dependenciesParam);
-        this.pinStateProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, mapPresenterProvider));
-        // Needed before `lockScreenProvider` and `servicesProvider`, which take the component as a
+        this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+        this.permissionCheckerProvider = new PermissionCheckerProvider(dependenciesParam);
+        this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
+        // Needed before `pinCodeInputProvider` and `billActionsProvider`, which take the component as a
         // dependency.
         this.dependencies = InstanceFactory.create(dependenciesParam);
-        this.keyProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
-        this.lockScreenProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, dependencies, pinStoreProvider, keyProvider));
-        this.accountStoreProvider = new TokenProvider(dependenciesParam);
-        this.authProvider = new AccountProvider(dependenciesParam);
-        this.transactionProvider = new TransactionProvider(dependenciesParam);
-        this.receiptProvider = new NavProvider(dependenciesParam);
-        this.smsProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
-        this.phoneProvider = new PhoneProvider(dependenciesParam);
-        // The result is cached and shared by `unlockPresenterProvider` and by `injectPresenter`,
-        // so both see the same `PhoneVerifyView`. `analyticsProvider` and `phoneProvider` are the
+        this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+        this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, dependencies, systemUiControllerProvider, hapticFeedbackProvider));
+        this.requestExecutorProvider = new RequestExecutorProvider(dependenciesParam);
+        this.appAnalyticsProvider = new AppAnalyticsProvider(dependenciesParam);
+        this.smsInteractorProvider = new SmsInteractorProvider(dependenciesParam);
+        this.stringProviderProvider = new StringProviderProvider(dependenciesParam);
+        this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
+        this.roleInteractorProvider = new RoleInteractorProvider(dependenciesParam);
+        // The result is cached and shared by `balanceCheckPresenterProvider` and by `injectPresenter`,
+        // so both see the same `PhoneVerifyView`. `userProfileServiceProvider` and `roleInteractorProvider` are the
         // same objects passed to other factories. They are uncached, so each consumer may get a
         // fresh value from `appComponent`.
-        this.pinUnlockProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, accountStoreProvider, authProvider, transactionProvider, receiptProvider, smsProvider, analyticsProvider, phoneProvider));
-        this.deviceProvider = new DeviceProvider(dependenciesParam);
-        this.prefsProvider = new PrefsProvider(dependenciesParam);
-        this.profileProvider = new ProfileProvider(dependenciesParam);
-        // `accountStoreProvider` and `phoneProvider` are reused here. Both are plain providers, so
+        this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+        this.appPermissionsProvider = new AppPermissionsProvider(dependenciesParam);
+        this.authRepositoryProvider = new AuthRepositoryProvider(dependenciesParam);
+        this.cookieCleanerProvider = new CookieCleanerProvider(dependenciesParam);
+        // `requestExecutorProvider` and `roleInteractorProvider` are reused here. Both are plain providers, so
         // reusing them shares the lookup, not an instance.
-        this.servicesStoreProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, accountStoreProvider, deviceProvider, prefsProvider, phoneProvider, profileProvider));
-        this.lockProvider = new LockProvider(dependenciesParam);
-        this.sessionProvider = new SessionProvider(dependenciesParam);
-        this.userProvider = new UserProvider(dependenciesParam);
-        this.balanceProvider = new BalanceProvider(dependenciesParam);
-        this.configProvider = new ConfigProvider(dependenciesParam);
-        // Depends on two cached bindings built above, `lockScreenProvider` and
-        // `pinUnlockProvider`. The presenter it builds therefore holds the same `PinCodeInput` and
+        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+        this.dialogManagerProvider = new DialogManagerProvider(dependenciesParam);
+        this.balanceInteractorProvider = new BalanceInteractorProvider(dependenciesParam);
+        this.cardInteractorProvider = new CardInteractorProvider(dependenciesParam);
+        this.pinPrefsProvider = new PinPrefsProvider(dependenciesParam);
+        this.fingerprintProviderProvider = new FingerprintProviderProvider(dependenciesParam);
+        // Depends on two cached bindings built above, `pinCodeInputProvider` and
+        // `phoneVerifyViewProvider`. The presenter it builds therefore holds the same `PinCodeInput` and
         // `PhoneVerifyView` that `injectActivity` and `injectPresenter` hand out.
-        this.unlockPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, accountStoreProvider, authProvider, billsProvider, sessionProvider, userProvider, lockProvider, phoneProvider, balanceProvider, lockScreenProvider, configProvider, analyticsProvider, pinUnlockProvider));
-        this.cardsProvider = new CardsProvider(dependenciesParam);
-        // Last because it depends on `servicesStoreProvider` and `unlockPresenterProvider`, which
-        // come from the two scoped chains above. The first `servicesProvider.get()`, in
+        this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+        this.mainScreenPrefsProvider = new MainScreenPrefsProvider(dependenciesParam);
+        // Last because it depends on `serviceNavigatorProvider` and `balanceCheckPresenterProvider`, which
+        // come from the two scoped chains above. The first `billActionsProvider.get()`, in
         // `injectService`, constructs that whole chain.
-        this.servicesProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, servicesStoreProvider, dependencies, lockProvider, unlockPresenterProvider, cardsProvider));
+        this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, dependencies, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     }
 
     @Override
@@ -245,13 +245,13 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     public SystemUiController getSystemUi() {
         // Returns the cached instance, so the caller and `injectActivity` share one
         // `SystemUiController`.
-        return pinStoreProvider.get();
+        return systemUiControllerProvider.get();
     }
 
     @Override
     public LocationTracker getPermissionsChecker() {
-        // Cached. Its one input, `mapPresenterProvider`, is queried only when this is first built.
-        return pinStateProvider.get();
+        // Cached. Its one input, `permissionCheckerProvider`, is queried only when this is first built.
+        return locationTrackerProvider.get();
     }
 
     @Override
@@ -299,20 +299,20 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(this.appComponent.provideFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
         // Calling `get()` here may be the first use, which constructs the `SmsSyncFactory` object
         // and reads its uncached inputs at this moment.
-        FieldInjector.injectSmsInput(instance, pinUnlockProvider.get());
+        FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
         return instance;
     }
 
     /**
-     * The first call builds the entire `servicesProvider` graph, including
-     * `unlockPresenterProvider`, `lockScreenProvider` and `pinUnlockProvider`. It can therefore
+     * The first call builds the entire `billActionsProvider` graph, including
+     * `balanceCheckPresenterProvider`, `pinCodeInputProvider` and `phoneVerifyViewProvider`. It can therefore
      * fail on a null from any of their `appComponent` sources, not only the ones named in this
      * method.
      */
     private BillWebViewClient injectService(BillWebViewClient instance) {
         BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(this.appComponent.provideRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
         BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(this.appComponent.provideEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-        BillWebViewClientMembersInjector.injectBillActions(instance, servicesProvider.get());
+        BillWebViewClientMembersInjector.injectBillActions(instance, billActionsProvider.get());
         BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(this.appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
         // A new parser for each client instance; it is not a binding and is not cached.
         BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
@@ -347,7 +347,7 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     /**
-     * Both values come straight from `appComponent`. The cached `pinStateProvider` is not used
+     * Both values come straight from `appComponent`. The cached `locationTrackerProvider` is not used
      * here, even though it is built from the same `providePermissionChecker` source.
      */
     private MapView injectMapView5(MapView instance) {
@@ -357,8 +357,8 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
     }
 
     /**
-     * Mixes direct `appComponent` lookups with three cached bindings: `appContextProvider`,
-     * `lockScreenProvider` and `pinStoreProvider`. Injecting the activity twice on one component
+     * Mixes direct `appComponent` lookups with three cached bindings: `homeScreenPresenterProvider`,
+     * `pinCodeInputProvider` and `systemUiControllerProvider`. Injecting the activity twice on one component
      * gives both injections the same objects for those three and fresh lookups for the rest.
      */
     private PinCodeUnlockActivity injectActivity(PinCodeUnlockActivity instance) {
@@ -368,9 +368,9 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(this.appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(this.appComponent.provideAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
         // The first use builds `ServiceFactory` from seven providers. Those include
-        // `pinPolicyProvider`, which in turn builds `pinStoreProvider` if it has not been built
+        // `cryptoHelperProvider`, which in turn builds `systemUiControllerProvider` if it has not been built
         // yet.
-        ActivityInjector.injectAppLaunchHandler(instance, this.appContextProvider.get());
+        ActivityInjector.injectAppLaunchHandler(instance, this.homeScreenPresenterProvider.get());
         ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(this.appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(this.appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(this.appComponent.provideDialogManager(), "Cannot return null from a non-@Nullable component method"));
@@ -380,17 +380,17 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(this.appComponent.provideConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(this.appComponent.providePermissionChecker(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(this.appComponent.provideContactsRepository(), "Cannot return null from a non-@Nullable component method"));
-        // The first use constructs this from `dependencies`, `pinStoreProvider` and `keyProvider`.
-        // The same instance is later captured by `unlockPresenterProvider`.
-        ActivityInjector.injectPinCodeInput(instance, this.lockScreenProvider.get());
-        // Same source as `BalanceProvider`.
+        // The first use constructs this from `dependencies`, `systemUiControllerProvider` and `hapticFeedbackProvider`.
+        // The same instance is later captured by `balanceCheckPresenterProvider`.
+        ActivityInjector.injectPinCodeInput(instance, this.pinCodeInputProvider.get());
+        // Same source as `PinPrefsProvider`.
         ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(this.appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectRes(instance, Preconditions.checkNotNull(this.appComponent.provideStringProvider(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(this.appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(this.appComponent.provideStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-        // The same cached object that `getSystemUi` returns and that `pinPolicyProvider` and
-        // `lockScreenProvider` were built from.
-        ActivityInjector.injectSystemUi(instance, this.pinStoreProvider.get());
+        // The same cached object that `getSystemUi` returns and that `cryptoHelperProvider` and
+        // `pinCodeInputProvider` were built from.
+        ActivityInjector.injectSystemUi(instance, this.systemUiControllerProvider.get());
         ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(this.appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
         ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(this.appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
         return instance;
@@ -400,10 +400,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
      * The nested providers below each hold `appComponent` and forward one lookup per `get()`, with
      * no caching. Each throws `NullPointerException` if the lookup returns null.
      */
-    private static class CardsProvider implements Provider<MainScreenPrefs> {
+    private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
         private final AppInjector appComponent;
 
-        CardsProvider(AppInjector appComponent) {
+        MainScreenPrefsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -413,10 +413,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
     }
 
-    private static class ConfigProvider implements Provider<FingerprintProvider> {
+    private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
         private final AppInjector appComponent;
 
-        ConfigProvider(AppInjector appComponent) {
+        FingerprintProviderProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -426,10 +426,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
     }
 
-    private static class BalanceProvider implements Provider<PinPrefs> {
+    private static class PinPrefsProvider implements Provider<PinPrefs> {
         private final AppInjector appComponent;
 
-        BalanceProvider(AppInjector appComponent) {
+        PinPrefsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -441,10 +441,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
     }
 
-    private static class UserProvider implements Provider<CardInteractor> {
+    private static class CardInteractorProvider implements Provider<CardInteractor> {
         private final AppInjector appComponent;
 
-        UserProvider(AppInjector appComponent) {
+        CardInteractorProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -454,10 +454,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
     }
 
-    private static class SessionProvider implements Provider<BalanceInteractor> {
+    private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
         private final AppInjector appComponent;
 
-        SessionProvider(AppInjector appComponent) {
+        BalanceInteractorProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -467,10 +467,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
     }
 
-    private static class LockProvider implements Provider<DialogManager> {
+    private static class DialogManagerProvider implements Provider<DialogManager> {
         private final AppInjector appComponent;
 
-        LockProvider(AppInjector appComponent) {
+        DialogManagerProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -480,10 +480,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
     }
 
-    private static class ProfileProvider implements Provider<CookieCleaner> {
+    private static class CookieCleanerProvider implements Provider<CookieCleaner> {
         private final AppInjector appComponent;
 
-        ProfileProvider(AppInjector appComponent) {
+        CookieCleanerProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -493,10 +493,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
     }
 
-    private static class PrefsProvider implements Provider<AuthRepository> {
+    private static class AuthRepositoryProvider implements Provider<AuthRepository> {
         private final AppInjector appComponent;
 
-        PrefsProvider(AppInjector appComponent) {
+        AuthRepositoryProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -506,10 +506,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
     }
 
-    private static class DeviceProvider implements Provider<AppPermissions> {
+    private static class AppPermissionsProvider implements Provider<AppPermissions> {
         private final AppInjector appComponent;
 
-        DeviceProvider(AppInjector appComponent) {
+        AppPermissionsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -519,10 +519,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
     }
 
-    private static class PhoneProvider implements Provider<RoleInteractor> {
+    private static class RoleInteractorProvider implements Provider<RoleInteractor> {
         private final AppInjector appComponent;
 
-        PhoneProvider(AppInjector appComponent) {
+        RoleInteractorProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -532,10 +532,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
     }
 
-    private static class NavProvider implements Provider<StringProvider> {
+    private static class StringProviderProvider implements Provider<StringProvider> {
         private final AppInjector appComponent;
 
-        NavProvider(AppInjector appComponent) {
+        StringProviderProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -545,10 +545,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
     }
 
-    private static class TransactionProvider implements Provider<SmsInteractor> {
+    private static class SmsInteractorProvider implements Provider<SmsInteractor> {
         private final AppInjector appComponent;
 
-        TransactionProvider(AppInjector appComponent) {
+        SmsInteractorProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -558,10 +558,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
     }
 
-    private static class AccountProvider implements Provider<AppAnalytics> {
+    private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
         private final AppInjector appComponent;
 
-        AccountProvider(AppInjector appComponent) {
+        AppAnalyticsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -571,10 +571,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
     }
 
-    private static class TokenProvider implements Provider<RequestExecutor> {
+    private static class RequestExecutorProvider implements Provider<RequestExecutor> {
         private final AppInjector appComponent;
 
-        TokenProvider(AppInjector appComponent) {
+        RequestExecutorProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -584,10 +584,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
     }
 
-    private static class MapPresenterProvider implements Provider<PermissionChecker> {
+    private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
         private final AppInjector appComponent;
 
-        MapPresenterProvider(AppInjector appComponent) {
+        PermissionCheckerProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -597,10 +597,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
     }
 
-    private static class AnalyticsProvider implements Provider<UserProfileService> {
+    private static class UserProfileServiceProvider implements Provider<UserProfileService> {
         private final AppInjector appComponent;
 
-        AnalyticsProvider(AppInjector appComponent) {
+        UserProfileServiceProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -610,10 +610,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
     }
 
-    private static class SmsProvider implements Provider<StartupDataStore> {
+    private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
         private final AppInjector appComponent;
 
-        SmsProvider(AppInjector appComponent) {
+        StartupDataStoreProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -623,10 +623,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
     }
 
-    private static class EventProvider implements Provider<ServerConfigRepository> {
+    private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
         private final AppInjector appComponent;
 
-        EventProvider(AppInjector appComponent) {
+        ServerConfigRepositoryProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -636,10 +636,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
     }
 
-    private static class BillingProvider implements Provider<AnalyticsPrefs> {
+    private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
         private final AppInjector appComponent;
 
-        BillingProvider(AppInjector appComponent) {
+        AnalyticsPrefsProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -649,10 +649,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
     }
 
-    private static class NavigatorProvider implements Provider<AppUpdateManager> {
+    private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
         private final AppInjector appComponent;
 
-        NavigatorProvider(AppInjector appComponent) {
+        AppUpdateManagerProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -662,10 +662,10 @@ public final class ActivityComponentImpl implements PinCodeUnlockInjector {
         }
     }
 
-    private static class AppProvider implements Provider<AppLifecycle> {
+    private static class AppLifecycleProvider implements Provider<AppLifecycle> {
         private final AppInjector appComponent;
 
-        AppProvider(AppInjector appComponent) {
+        AppLifecycleProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 

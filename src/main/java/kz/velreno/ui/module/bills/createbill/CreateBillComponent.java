@@ -89,27 +89,27 @@ import kz.velreno.cookie.CookieCleaner;
 import kz.velreno.text.format.PriceFormatter;
 
 public final class CreateBillComponent implements CreateBillInjector {
-  private Provider<AppLifecycle> apiClientProvider;
+  private Provider<AppLifecycle> appLifecycleProvider;
 
-  private Provider<AppUpdateManager> presenterFactoryProvider;
+  private Provider<AppUpdateManager> appUpdateManagerProvider;
 
-  private Provider<AnalyticsPrefs> cacheProvider;
+  private Provider<AnalyticsPrefs> analyticsPrefsProvider;
 
   private Provider<SystemUiController> systemUiControllerProvider;
 
-  private Provider<CryptoHelper> provideTokenHelperProvider;
+  private Provider<CryptoHelper> cryptoHelperProvider;
 
-  private Provider<ServerConfigRepository> settingsProvider;
+  private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
-  private Provider<StartupDataStore> httpProvider;
+  private Provider<StartupDataStore> startupDataStoreProvider;
 
-  private Provider<UserProfileService> notificationProvider;
+  private Provider<UserProfileService> userProfileServiceProvider;
 
   private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
 
-  private Provider<PermissionChecker> mapDataProvider;
+  private Provider<PermissionChecker> permissionCheckerProvider;
 
-  private Provider<LocationTracker> provideLocationDataSourceProvider;
+  private Provider<LocationTracker> locationTrackerProvider;
 
   private Provider<AppInjector> appComponentProvider;
 
@@ -117,43 +117,43 @@ public final class CreateBillComponent implements CreateBillInjector {
 
   private Provider<PinCodeInput> pinCodeInputProvider;
 
-  private Provider<RequestExecutor> billsApiProvider;
+  private Provider<RequestExecutor> requestExecutorProvider;
 
-  private Provider<AppAnalytics> configProvider;
+  private Provider<AppAnalytics> appAnalyticsProvider;
 
-  private Provider<SmsInteractor> locationProvider;
+  private Provider<SmsInteractor> smsInteractorProvider;
 
-  private Provider<StringProvider> mapServiceProvider;
+  private Provider<StringProvider> stringProviderProvider;
 
   private Provider<SmsCodeSource> provideSmsCodeSourceProvider;
 
-  private Provider<RoleInteractor> deviceInfoProvider;
+  private Provider<RoleInteractor> roleInteractorProvider;
 
-  private Provider<PhoneVerifyView> provideSmsReaderClientProvider;
+  private Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
-  private Provider<AppPermissions> apiProvider;
+  private Provider<AppPermissions> appPermissionsProvider;
 
-  private Provider<AuthRepository> serverClockProvider;
+  private Provider<AuthRepository> authRepositoryProvider;
 
-  private Provider<CookieCleaner> sessionProvider;
+  private Provider<CookieCleaner> cookieCleanerProvider;
 
-  private Provider<ServiceNavigator> provideCaptchaControllerProvider;
+  private Provider<ServiceNavigator> serviceNavigatorProvider;
 
-  private Provider<DialogManager> presenterProvider;
+  private Provider<DialogManager> dialogManagerProvider;
 
-  private Provider<BalanceInteractor> accountProvider;
+  private Provider<BalanceInteractor> balanceInteractorProvider;
 
-  private Provider<CardInteractor> taxProvider;
+  private Provider<CardInteractor> cardInteractorProvider;
 
-  private Provider<PinPrefs> profileProvider;
+  private Provider<PinPrefs> pinPrefsProvider;
 
-  private Provider<FingerprintProvider> receiptProvider;
+  private Provider<FingerprintProvider> fingerprintProviderProvider;
 
   private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
 
-  private Provider<MainScreenPrefs> historyProvider;
+  private Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-  private Provider<BillActions> providePresenterProvider;
+  private Provider<BillActions> billActionsProvider;
 
   private Provider<Router> routerProvider;
 
@@ -183,58 +183,58 @@ public final class CreateBillComponent implements CreateBillInjector {
       final AppInjector appComponentParam) {
     // A plain provider like this holds no value. Every get() asks appComponent again, so whether
     // the returned object is reused is up to AppInjector.
-    this.apiClientProvider = new ApiClientProvider(appComponentParam);
-    this.presenterFactoryProvider = new PresenterFactoryProvider(appComponentParam);
-    this.cacheProvider = new CacheProvider(appComponentParam);
+    this.appLifecycleProvider = new AppLifecycleProvider(appComponentParam);
+    this.appUpdateManagerProvider = new AppUpdateManagerProvider(appComponentParam);
+    this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponentParam);
     // DoubleCheck builds the value on the first get() and returns that same object on every later
     // get() for this component. Creation is synchronized, so concurrent first calls still yield
     // one instance. Nothing is built here; construction waits for first use.
     this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
     // Takes systemUiControllerProvider, so it must stay after that assignment. It shares the one
     // SystemUiController held by this component.
-    this.provideTokenHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, systemUiControllerProvider));
-    this.settingsProvider = new SettingsProvider(appComponentParam);
-    this.httpProvider = new HttpProvider(appComponentParam);
-    this.notificationProvider = new NotificationProvider(appComponentParam);
+    this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, systemUiControllerProvider));
+    this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
+    this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
+    this.userProfileServiceProvider = new UserProfileServiceProvider(appComponentParam);
     // Needs the seven providers assigned above it. If any of those assignments moved below this
     // line, ServiceFactory would receive null.
-    this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(apiClientProvider, presenterFactoryProvider, cacheProvider, provideTokenHelperProvider, settingsProvider, httpProvider, notificationProvider));
-    this.mapDataProvider = new MapDataProvider(appComponentParam);
-    this.provideLocationDataSourceProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, mapDataProvider));
+    this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+    this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
+    this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
     // InstanceFactory always returns this very appComponentParam object. Factories that take a
     // Provider<AppInjector> therefore receive the parent component itself.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
     this.provideHapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
-    // Shares systemUiControllerProvider with provideTokenHelperProvider and getSystemUi(), so all
+    // Shares systemUiControllerProvider with cryptoHelperProvider and getSystemUi(), so all
     // three see the same SystemUiController.
     this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, appComponentProvider, systemUiControllerProvider, provideHapticFeedbackProvider));
-    this.billsApiProvider = new BillsApiProvider(appComponentParam);
-    this.configProvider = new ConfigProvider(appComponentParam);
-    this.locationProvider = new LocationProvider(appComponentParam);
-    this.mapServiceProvider = new MapServiceProvider(appComponentParam);
+    this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
+    this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
+    this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
+    this.stringProviderProvider = new StringProviderProvider(appComponentParam);
     this.provideSmsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
-    this.deviceInfoProvider = new DeviceInfoProvider(appComponentParam);
-    // Reuses notificationProvider and deviceInfoProvider from earlier lines. It must be assigned
+    this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
+    // Reuses userProfileServiceProvider and roleInteractorProvider from earlier lines. It must be assigned
     // before balanceCheckPresenterProvider, which takes it as its last argument.
-    this.provideSmsReaderClientProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, billsApiProvider, configProvider, locationProvider, mapServiceProvider, provideSmsCodeSourceProvider, notificationProvider, deviceInfoProvider));
-    this.apiProvider = new ApiProvider(appComponentParam);
-    this.serverClockProvider = new ServerClockProvider(appComponentParam);
-    this.sessionProvider = new SessionProvider(appComponentParam);
-    this.provideCaptchaControllerProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, billsApiProvider, apiProvider, serverClockProvider, deviceInfoProvider, sessionProvider));
-    this.presenterProvider = new PresenterProvider(appComponentParam);
-    this.accountProvider = new AccountProvider(appComponentParam);
-    this.taxProvider = new TaxProvider(appComponentParam);
-    this.profileProvider = new ProfileProvider(appComponentParam);
-    this.receiptProvider = new ReceiptProvider(appComponentParam);
+    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, provideSmsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
+    this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
+    this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
+    this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
+    this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
+    this.pinPrefsProvider = new PinPrefsProvider(appComponentParam);
+    this.fingerprintProviderProvider = new FingerprintProviderProvider(appComponentParam);
     // Takes thirteen providers, including the scoped pinCodeInputProvider and
-    // provideSmsReaderClientProvider. Any PinCodeInput or PhoneVerifyView it draws from them is
+    // phoneVerifyViewProvider. Any PinCodeInput or PhoneVerifyView it draws from them is
     // the same instance given to the activity and to TopupPaymentPresenter.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, billsApiProvider, configProvider, cacheProvider, accountProvider, taxProvider, presenterProvider, deviceInfoProvider, profileProvider, pinCodeInputProvider, receiptProvider, notificationProvider, provideSmsReaderClientProvider));
-    this.historyProvider = new HistoryProvider(appComponentParam);
-    // Last link in the chain: it needs provideCaptchaControllerProvider and
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+    this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
+    // Last link in the chain: it needs serviceNavigatorProvider and
     // balanceCheckPresenterProvider, so it must stay after both. Its first get() can therefore
     // build that whole sub-graph at once.
-    this.providePresenterProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, provideCaptchaControllerProvider, appComponentProvider, presenterProvider, balanceCheckPresenterProvider, historyProvider));
+    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     // Depends on nothing else here. Even so, the activity, getFormComponent and
     // getBranchesComponent all take their Router from it, so they share one Router per component.
     this.routerProvider = DoubleCheck.provider(RouterFactory.create(activityModuleParam));
@@ -253,7 +253,7 @@ public final class CreateBillComponent implements CreateBillInjector {
     RequestExecutor requestExecutor = appComponent.getRequestExecutor();
     Preconditions.checkNotNull(requestExecutor, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectApi(instance, requestExecutor);
-    // provideSettings() yields the AppLifecycle that apiClientProvider also serves.
+    // provideSettings() yields the AppLifecycle that appLifecycleProvider also serves.
     AppLifecycle appLifecycle = appComponent.provideSettings();
     Preconditions.checkNotNull(appLifecycle, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectAppLifecycle(instance, appLifecycle);
@@ -295,7 +295,7 @@ public final class CreateBillComponent implements CreateBillInjector {
     ActivityInjector.injectPhoneBookContactsProvider(instance, contactsRepository);
     // Scoped: the same PinCodeInput on every injection from this component.
     ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
-    // getPinPrefs() is the getter that returns PinPrefs; the same getter backs profileProvider.
+    // getPinPrefs() is the getter that returns PinPrefs; the same getter backs pinPrefsProvider.
     PinPrefs pinPrefs = appComponent.getPinPrefs();
     Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectPinCodePrefs(instance, pinPrefs);
@@ -370,7 +370,7 @@ public final class CreateBillComponent implements CreateBillInjector {
     FieldInjector.injectFingerprintProvider(instance, fingerprintProvider);
     // The only value here not taken straight from AppInjector. It is the scoped PhoneVerifyView,
     // shared with the graph behind balanceCheckPresenterProvider.
-    FieldInjector.injectSmsInput(instance, provideSmsReaderClientProvider.get());
+    FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
     return instance;
   }
 
@@ -444,16 +444,16 @@ public final class CreateBillComponent implements CreateBillInjector {
 
   /**
    * Returns the same LocationTracker for the life of this component. The first call creates it
-   * from activityModule and mapDataProvider.
+   * from activityModule and permissionCheckerProvider.
    */
   @Override
   public LocationTracker getPermissionsChecker() {
-    return provideLocationDataSourceProvider.get();
+    return locationTrackerProvider.get();
   }
 
   /**
    * The same SystemUiController that fills the activity's slot 21 and feeds
-   * provideTokenHelperProvider and pinCodeInputProvider.
+   * cryptoHelperProvider and pinCodeInputProvider.
    */
   @Override
   public SystemUiController getSystemUi() {
@@ -495,7 +495,7 @@ public final class CreateBillComponent implements CreateBillInjector {
     BillWebViewClientMembersInjector.injectEnvironment(instance, environmentManager);
     // On first use this builds the BillActions and, through it, the captcha-controller and
     // balance-check sub-graphs. Later clients injected from this component share that BillActions.
-    BillWebViewClientMembersInjector.injectBillActions(instance, providePresenterProvider.get());
+    BillWebViewClientMembersInjector.injectBillActions(instance, billActionsProvider.get());
     BillInteractor billInteractor = appComponent.getBillInteractor();
     Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
     BillWebViewClientMembersInjector.injectBillInteractor(instance, billInteractor);
@@ -547,10 +547,10 @@ public final class CreateBillComponent implements CreateBillInjector {
    * Provider classes like this one forward to a single AppInjector getter on every get() and
    * cache nothing. They throw NullPointerException if that getter returns null.
    */
-  private static class AccountProvider implements Provider<BalanceInteractor> {
+  private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
     private final AppInjector appComponent;
 
-    AccountProvider(AppInjector appComponent) {
+    BalanceInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -562,10 +562,10 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
   }
 
-  private static class ApiClientProvider implements Provider<AppLifecycle> {
+  private static class AppLifecycleProvider implements Provider<AppLifecycle> {
     private final AppInjector appComponent;
 
-    ApiClientProvider(AppInjector appComponent) {
+    AppLifecycleProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -577,10 +577,10 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
   }
 
-  private static class ApiProvider implements Provider<AppPermissions> {
+  private static class AppPermissionsProvider implements Provider<AppPermissions> {
     private final AppInjector appComponent;
 
-    ApiProvider(AppInjector appComponent) {
+    AppPermissionsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -592,10 +592,10 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
   }
 
-  private static class BillsApiProvider implements Provider<RequestExecutor> {
+  private static class RequestExecutorProvider implements Provider<RequestExecutor> {
     private final AppInjector appComponent;
 
-    BillsApiProvider(AppInjector appComponent) {
+    RequestExecutorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -607,10 +607,10 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
   }
 
-  private static class CacheProvider implements Provider<AnalyticsPrefs> {
+  private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
     private final AppInjector appComponent;
 
-    CacheProvider(AppInjector appComponent) {
+    AnalyticsPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -622,10 +622,10 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
   }
 
-  private static class ConfigProvider implements Provider<AppAnalytics> {
+  private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
     private final AppInjector appComponent;
 
-    ConfigProvider(AppInjector appComponent) {
+    AppAnalyticsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -637,10 +637,10 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
   }
 
-  private static class DeviceInfoProvider implements Provider<RoleInteractor> {
+  private static class RoleInteractorProvider implements Provider<RoleInteractor> {
     private final AppInjector appComponent;
 
-    DeviceInfoProvider(AppInjector appComponent) {
+    RoleInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -652,10 +652,10 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
   }
 
-  private static class HistoryProvider implements Provider<MainScreenPrefs> {
+  private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
     private final AppInjector appComponent;
 
-    HistoryProvider(AppInjector appComponent) {
+    MainScreenPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -667,10 +667,10 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
   }
 
-  private static class HttpProvider implements Provider<StartupDataStore> {
+  private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
     private final AppInjector appComponent;
 
-    HttpProvider(AppInjector appComponent) {
+    StartupDataStoreProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -682,10 +682,10 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
   }
 
-  private static class LocationProvider implements Provider<SmsInteractor> {
+  private static class SmsInteractorProvider implements Provider<SmsInteractor> {
     private final AppInjector appComponent;
 
-    LocationProvider(AppInjector appComponent) {
+    SmsInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -697,10 +697,10 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
   }
 
-  private static class MapDataProvider implements Provider<PermissionChecker> {
+  private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
     private final AppInjector appComponent;
 
-    MapDataProvider(AppInjector appComponent) {
+    PermissionCheckerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -712,10 +712,10 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
   }
 
-  private static class MapServiceProvider implements Provider<StringProvider> {
+  private static class StringProviderProvider implements Provider<StringProvider> {
     private final AppInjector appComponent;
 
-    MapServiceProvider(AppInjector appComponent) {
+    StringProviderProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -727,10 +727,10 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
   }
 
-  private static class NotificationProvider implements Provider<UserProfileService> {
+  private static class UserProfileServiceProvider implements Provider<UserProfileService> {
     private final AppInjector appComponent;
 
-    NotificationProvider(AppInjector appComponent) {
+    UserProfileServiceProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -742,10 +742,10 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
   }
 
-  private static class PresenterFactoryProvider implements Provider<AppUpdateManager> {
+  private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
     private final AppInjector appComponent;
 
-    PresenterFactoryProvider(AppInjector appComponent) {
+    AppUpdateManagerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -757,10 +757,10 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
   }
 
-  private static class PresenterProvider implements Provider<DialogManager> {
+  private static class DialogManagerProvider implements Provider<DialogManager> {
     private final AppInjector appComponent;
 
-    PresenterProvider(AppInjector appComponent) {
+    DialogManagerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -772,10 +772,10 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
   }
 
-  private static class ProfileProvider implements Provider<PinPrefs> {
+  private static class PinPrefsProvider implements Provider<PinPrefs> {
     private final AppInjector appComponent;
 
-    ProfileProvider(AppInjector appComponent) {
+    PinPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -787,10 +787,10 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
   }
 
-  private static class ReceiptProvider implements Provider<FingerprintProvider> {
+  private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
     private final AppInjector appComponent;
 
-    ReceiptProvider(AppInjector appComponent) {
+    FingerprintProviderProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -802,10 +802,10 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
   }
 
-  private static class ServerClockProvider implements Provider<AuthRepository> {
+  private static class AuthRepositoryProvider implements Provider<AuthRepository> {
     private final AppInjector appComponent;
 
-    ServerClockProvider(AppInjector appComponent) {
+    AuthRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -817,10 +817,10 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
   }
 
-  private static class SessionProvider implements Provider<CookieCleaner> {
+  private static class CookieCleanerProvider implements Provider<CookieCleaner> {
     private final AppInjector appComponent;
 
-    SessionProvider(AppInjector appComponent) {
+    CookieCleanerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -832,10 +832,10 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
   }
 
-  private static class SettingsProvider implements Provider<ServerConfigRepository> {
+  private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
     private final AppInjector appComponent;
 
-    SettingsProvider(AppInjector appComponent) {
+    ServerConfigRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -847,10 +847,10 @@ public final class CreateBillComponent implements CreateBillInjector {
     }
   }
 
-  private static class TaxProvider implements Provider<CardInteractor> {
+  private static class CardInteractorProvider implements Provider<CardInteractor> {
     private final AppInjector appComponent;
 
-    TaxProvider(AppInjector appComponent) {
+    CardInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 

@@ -76,88 +76,88 @@ import kz.velreno.text.format.PriceFormatter;
  * The only way to get an instance is builder().
  */
 public final class RefundBillComponentImpl implements RefundBillComponent {
-  private Provider<DialogManager> cacheProvider;
+  private Provider<DialogManager> dialogManagerProvider;
 
-  private Provider<BalanceInteractor> sessionProvider;
+  private Provider<BalanceInteractor> balanceInteractorProvider;
 
-  private Provider<CardInteractor> settingsProvider;
+  private Provider<CardInteractor> cardInteractorProvider;
 
-  private Provider<PinPrefs> accountProvider;
+  private Provider<PinPrefs> pinPrefsProvider;
 
-  private Provider<FingerprintProvider> profileProvider;
+  private Provider<FingerprintProvider> fingerprintProviderProvider;
 
-  private Provider<BalanceCheckPresenter> billsProvider;
+  private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
 
-  private Provider<MainScreenPrefs> receiptProvider;
+  private Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-  private Provider<BillActions> sdkProvider;
+  private Provider<BillActions> billActionsProvider;
 
-  private Provider<BillInteractor> tokenProvider;
+  private Provider<BillInteractor> billInteractorProvider;
 
-  private Provider<DateFormatter> paymentProvider;
+  private Provider<DateFormatter> dateFormatterProvider;
 
-  private Provider<KeyboardVisibilityDetector> analyticsProvider;
+  private Provider<KeyboardVisibilityDetector> keyboardVisibilityDetectorProvider;
 
-  private Provider<PriceFormatter> walletProvider;
+  private Provider<PriceFormatter> priceFormatterProvider;
 
-  private Provider<RefundBillViewModel> refundPresenterProvider;
+  private Provider<RefundBillViewModel> refundBillViewModelProvider;
 
-  private Provider<AppLifecycle> contextProvider;
+  private Provider<AppLifecycle> appLifecycleProvider;
 
-  private Provider<AppUpdateManager> routerProvider;
+  private Provider<AppUpdateManager> appUpdateManagerProvider;
 
-  private Provider<AnalyticsPrefs> cryptoProvider;
+  private Provider<AnalyticsPrefs> analyticsPrefsProvider;
 
-  private Provider<SystemUiController> storageProvider;
+  private Provider<SystemUiController> systemUiControllerProvider;
 
-  private Provider<CryptoHelper> apiProvider;
+  private Provider<CryptoHelper> cryptoHelperProvider;
 
-  private Provider<ServerConfigRepository> networkProvider;
+  private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
-  private Provider<StartupDataStore> preferencesProvider;
+  private Provider<StartupDataStore> startupDataStoreProvider;
 
-  private Provider<UserProfileService> clientProvider;
+  private Provider<UserProfileService> userProfileServiceProvider;
 
-  private Provider<HomeScreenPresenter> appProvider;
+  private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
 
-  private Provider<PermissionChecker> resourcesProvider;
+  private Provider<PermissionChecker> permissionCheckerProvider;
 
-  private Provider<LocationTracker> authProvider;
+  private Provider<LocationTracker> locationTrackerProvider;
 
   private Provider<AppInjector> componentHolder;
 
-  private Provider<HapticFeedback> keyStoreProvider;
+  private Provider<HapticFeedback> hapticFeedbackProvider;
 
-  private Provider<PinCodeInput> dialogProvider;
+  private Provider<PinCodeInput> pinCodeInputProvider;
 
-  private Provider<RequestExecutor> routeProvider;
+  private Provider<RequestExecutor> requestExecutorProvider;
 
-  private Provider<AppAnalytics> envProvider;
+  private Provider<AppAnalytics> appAnalyticsProvider;
 
-  private Provider<SmsInteractor> coroutineProvider;
+  private Provider<SmsInteractor> smsInteractorProvider;
 
-  private Provider<StringProvider> logProvider;
+  private Provider<StringProvider> stringProviderProvider;
 
-  private Provider<SmsCodeSource> smsReaderProvider;
+  private Provider<SmsCodeSource> smsCodeSourceProvider;
 
-  private Provider<RoleInteractor> schedulerProvider;
+  private Provider<RoleInteractor> roleInteractorProvider;
 
-  private Provider<PhoneVerifyView> pollingProvider;
+  private Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
-  private Provider<AppPermissions> dbProvider;
+  private Provider<AppPermissions> appPermissionsProvider;
 
-  private Provider<AuthRepository> prefsProvider;
+  private Provider<AuthRepository> authRepositoryProvider;
 
-  private Provider<CookieCleaner> uiStateProvider;
+  private Provider<CookieCleaner> cookieCleanerProvider;
 
-  private Provider<ServiceNavigator> servicesPresenterProvider;
+  private Provider<ServiceNavigator> serviceNavigatorProvider;
 
   private final AppInjector appComponent;
 
   /**
    * Fills the payment presenter's members. All but the last come from the app component and throw
    * NullPointerException with the given message if it returns null. The storage member gets the
-   * component-scoped PhoneVerifyView, the same one billsProvider was built with.
+   * component-scoped PhoneVerifyView, the same one balanceCheckPresenterProvider was built with.
    */
   private TopupPaymentPresenter injectBills(TopupPaymentPresenter instance) {
     FieldInjector.injectAnalytics(instance, Preconditions.checkNotNull(appComponent.getAppAnalytics(), "Cannot return null from a non-@Nullable component method"));
@@ -173,7 +173,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSmsInput(instance, pollingProvider.get());
+    FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
     return instance;
   }
 
@@ -197,7 +197,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppLaunchHandler(instance, appProvider.get());
+    ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
     ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
@@ -207,15 +207,15 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectPinCodeInput(instance, dialogProvider.get());
+    ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
     ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSystemUi(instance, storageProvider.get());
+    ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
-    RefundBillActivityMembersInjector.injectViewModel(instance, refundPresenterProvider.get());
+    RefundBillActivityMembersInjector.injectViewModel(instance, refundBillViewModelProvider.get());
     return instance;
   }
 
@@ -226,7 +226,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   private BillWebViewClient injectServiceFragment(BillWebViewClient instance) {
     BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-    BillWebViewClientMembersInjector.injectBillActions(instance, sdkProvider.get());
+    BillWebViewClientMembersInjector.injectBillActions(instance, billActionsProvider.get());
     BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
     BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
@@ -265,68 +265,68 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final ActivityModule module, final AppInjector appComponentParam) {
     // Order matters here: each field must be assigned before a later factory receives it, because
-    // every factory keeps the Provider reference it is given. Moving the storageProvider line
-    // below apiProvider or dialogProvider would hand those factories null instead of a provider,
+    // every factory keeps the Provider reference it is given. Moving the systemUiControllerProvider line
+    // below cryptoHelperProvider or pinCodeInputProvider would hand those factories null instead of a provider,
     // and that would surface only on first use. Nothing in this method calls get(), so no
     // dependency is created and no null check runs until an instance is first requested.
-    this.contextProvider = new ContextProvider(appComponentParam);
-    this.routerProvider = new RouterProvider(appComponentParam);
-    this.cryptoProvider = new CryptoProvider(appComponentParam);
+    this.appLifecycleProvider = new AppLifecycleProvider(appComponentParam);
+    this.appUpdateManagerProvider = new AppUpdateManagerProvider(appComponentParam);
+    this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponentParam);
     // There is one SystemUiController per component. The same instance reaches CryptoHelperFactory,
     // CheckoutPresenterFactory, the activity's slot 21 and getSystemUi().
-    this.storageProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
-    this.apiProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, storageProvider));
-    this.networkProvider = new NetworkProvider(appComponentParam);
-    this.preferencesProvider = new PreferencesProvider(appComponentParam);
-    this.clientProvider = new ClientProvider(appComponentParam);
+    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
+    this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, systemUiControllerProvider));
+    this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
+    this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
+    this.userProfileServiceProvider = new UserProfileServiceProvider(appComponentParam);
     // This binding is scoped, so slot 4 of the activity gets the same HomeScreenPresenter on every
     // injection through this component. Its seven inputs are passed as providers. The non-scoped
     // ones ask the app component again on each get().
-    this.appProvider = DoubleCheck.provider(ServiceFactory.create(contextProvider, routerProvider, cryptoProvider, apiProvider, networkProvider, preferencesProvider, clientProvider));
-    this.resourcesProvider = new ResourcesProvider(appComponentParam);
-    this.authProvider = DoubleCheck.provider(ServiceProviderFactory.create(module, resourcesProvider));
+    this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+    this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
+    this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(module, permissionCheckerProvider));
     // InstanceFactory wraps the app component itself so that factories can take it as a Provider.
     // Every get() returns that same object, and create() rejects null.
     this.componentHolder = InstanceFactory.create(appComponentParam);
-    this.keyStoreProvider = DoubleCheck.provider(ResourceSourceFactory.create(module));
-    // This factory takes componentHolder, storageProvider and keyStoreProvider, so those three
+    this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(module));
+    // This factory takes componentHolder, systemUiControllerProvider and hapticFeedbackProvider, so those three
     // lines must stay above it. The resulting PinCodeInput is also slot 16 of the activity.
-    this.dialogProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(module, componentHolder, storageProvider, keyStoreProvider));
-    this.routeProvider = new RouteProvider(appComponentParam);
-    this.envProvider = new EnvProvider(appComponentParam);
-    this.coroutineProvider = new CoroutineProvider(appComponentParam);
-    this.logProvider = new LogProvider(appComponentParam);
-    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
-    this.schedulerProvider = new SchedulerProvider(appComponentParam);
-    // pollingProvider must exist before billsProvider, which takes it. The payment presenter's
+    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(module, componentHolder, systemUiControllerProvider, hapticFeedbackProvider));
+    this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
+    this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
+    this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
+    this.stringProviderProvider = new StringProviderProvider(appComponentParam);
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
+    this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
+    // phoneVerifyViewProvider must exist before balanceCheckPresenterProvider, which takes it. The payment presenter's
     // storage member also reads it directly, so both see the one scoped PhoneVerifyView.
-    this.pollingProvider = DoubleCheck.provider(SmsSyncFactory.create(module, routeProvider, envProvider, coroutineProvider, logProvider, smsReaderProvider, clientProvider, schedulerProvider));
-    this.dbProvider = new DbProvider(appComponentParam);
-    this.prefsProvider = new PrefsProvider(appComponentParam);
-    this.uiStateProvider = new UiStateProvider(appComponentParam);
-    // This line must come before sdkProvider, which is its only consumer here.
-    this.servicesPresenterProvider = DoubleCheck.provider(ServiceHostFactory.create(module, routeProvider, dbProvider, prefsProvider, schedulerProvider, uiStateProvider));
-    this.cacheProvider = new CacheProvider(appComponentParam);
-    this.sessionProvider = new SessionProvider(appComponentParam);
-    this.settingsProvider = new SettingsProvider(appComponentParam);
-    this.accountProvider = new AccountProvider(appComponentParam);
-    this.profileProvider = new ProfileProvider(appComponentParam);
-    // This binding depends on dialogProvider and pollingProvider, so it stays below both. Its
+    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(module, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
+    this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
+    this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
+    // This line must come before billActionsProvider, which is its only consumer here.
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(module, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
+    this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
+    this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
+    this.pinPrefsProvider = new PinPrefsProvider(appComponentParam);
+    this.fingerprintProviderProvider = new FingerprintProviderProvider(appComponentParam);
+    // This binding depends on pinCodeInputProvider and phoneVerifyViewProvider, so it stays below both. Its
     // thirteen inputs include several non-scoped bridges, which are only queried when the
     // presenter is first built.
-    this.billsProvider = DoubleCheck.provider(ContentPresenterFactory.create(module, routeProvider, envProvider, cryptoProvider, sessionProvider, settingsProvider, cacheProvider, schedulerProvider, accountProvider, dialogProvider, profileProvider, clientProvider, pollingProvider));
-    this.receiptProvider = new ReceiptProvider(appComponentParam);
-    // It is built last among the presenter bindings because it takes servicesPresenterProvider and
-    // billsProvider. The resulting BillActions is the one every BillWebViewClient gets as its
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(module, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+    this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
+    // It is built last among the presenter bindings because it takes serviceNavigatorProvider and
+    // balanceCheckPresenterProvider. The resulting BillActions is the one every BillWebViewClient gets as its
     // payment mapper.
-    this.sdkProvider = DoubleCheck.provider(PresenterFactory.create(module, servicesPresenterProvider, componentHolder, cacheProvider, billsProvider, receiptProvider));
-    this.tokenProvider = new ServiceProvider(appComponentParam);
-    this.paymentProvider = new PaymentProvider(appComponentParam);
-    this.analyticsProvider = DoubleCheck.provider(SettingsRepositoryFactory.create(module));
-    this.walletProvider = new WalletProvider(appComponentParam);
+    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(module, serviceNavigatorProvider, componentHolder, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+    this.billInteractorProvider = new BillInteractorProvider(appComponentParam);
+    this.dateFormatterProvider = new DateFormatterProvider(appComponentParam);
+    this.keyboardVisibilityDetectorProvider = DoubleCheck.provider(SettingsRepositoryFactory.create(module));
+    this.priceFormatterProvider = new PriceFormatterProvider(appComponentParam);
     // The view model is scoped, so injecting a RefundBillActivity again through the same component
     // gives it the same RefundBillViewModel, not a new one.
-    this.refundPresenterProvider = DoubleCheck.provider(RefundPresenterFactory.create(routeProvider, tokenProvider, paymentProvider, analyticsProvider, logProvider, walletProvider));
+    this.refundBillViewModelProvider = DoubleCheck.provider(RefundPresenterFactory.create(requestExecutorProvider, billInteractorProvider, dateFormatterProvider, keyboardVisibilityDetectorProvider, stringProviderProvider, priceFormatterProvider));
   }
 
   private BillsAdapter injectBillsWidget(BillsAdapter instance) {
@@ -347,7 +347,7 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
   @Override
   public SystemUiController getSystemUi() {
     // Returns the scoped instance, creating it on this call if no injection has needed it yet.
-    return storageProvider.get();
+    return systemUiControllerProvider.get();
   }
 
   @Override
@@ -377,9 +377,9 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
 
   @Override
   public LocationTracker getPermissionsChecker() {
-    // Scoped LocationTracker. It is built from ResourcesProvider, so its permission checker is
+    // Scoped LocationTracker. It is built from PermissionCheckerProvider, so its permission checker is
     // fetched from the app component when the tracker is first created.
-    return authProvider.get();
+    return locationTrackerProvider.get();
   }
 
   /**
@@ -396,10 +396,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
    * app component applies. A null result throws NullPointerException with the message shown. The
    * other nested providers follow the same pattern, each for one app component method.
    */
-  private static class ContextProvider implements Provider<AppLifecycle> {
+  private static class AppLifecycleProvider implements Provider<AppLifecycle> {
     private final AppInjector component;
 
-    ContextProvider(AppInjector component) {
+    AppLifecycleProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -411,10 +411,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class RouterProvider implements Provider<AppUpdateManager> {
+  private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
     private final AppInjector component;
 
-    RouterProvider(AppInjector component) {
+    AppUpdateManagerProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -426,10 +426,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class CryptoProvider implements Provider<AnalyticsPrefs> {
+  private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
     private final AppInjector component;
 
-    CryptoProvider(AppInjector component) {
+    AnalyticsPrefsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -441,10 +441,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class NetworkProvider implements Provider<ServerConfigRepository> {
+  private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
     private final AppInjector component;
 
-    NetworkProvider(AppInjector component) {
+    ServerConfigRepositoryProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -456,10 +456,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class PreferencesProvider implements Provider<StartupDataStore> {
+  private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
     private final AppInjector component;
 
-    PreferencesProvider(AppInjector component) {
+    StartupDataStoreProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -471,10 +471,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class ClientProvider implements Provider<UserProfileService> {
+  private static class UserProfileServiceProvider implements Provider<UserProfileService> {
     private final AppInjector component;
 
-    ClientProvider(AppInjector component) {
+    UserProfileServiceProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -486,10 +486,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class ResourcesProvider implements Provider<PermissionChecker> {
+  private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
     private final AppInjector component;
 
-    ResourcesProvider(AppInjector component) {
+    PermissionCheckerProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -501,10 +501,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class RouteProvider implements Provider<RequestExecutor> {
+  private static class RequestExecutorProvider implements Provider<RequestExecutor> {
     private final AppInjector component;
 
-    RouteProvider(AppInjector component) {
+    RequestExecutorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -516,10 +516,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class EnvProvider implements Provider<AppAnalytics> {
+  private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
     private final AppInjector component;
 
-    EnvProvider(AppInjector component) {
+    AppAnalyticsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -531,10 +531,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class CoroutineProvider implements Provider<SmsInteractor> {
+  private static class SmsInteractorProvider implements Provider<SmsInteractor> {
     private final AppInjector component;
 
-    CoroutineProvider(AppInjector component) {
+    SmsInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -546,10 +546,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class LogProvider implements Provider<StringProvider> {
+  private static class StringProviderProvider implements Provider<StringProvider> {
     private final AppInjector component;
 
-    LogProvider(AppInjector component) {
+    StringProviderProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -561,10 +561,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class SchedulerProvider implements Provider<RoleInteractor> {
+  private static class RoleInteractorProvider implements Provider<RoleInteractor> {
     private final AppInjector component;
 
-    SchedulerProvider(AppInjector component) {
+    RoleInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -576,10 +576,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class DbProvider implements Provider<AppPermissions> {
+  private static class AppPermissionsProvider implements Provider<AppPermissions> {
     private final AppInjector component;
 
-    DbProvider(AppInjector component) {
+    AppPermissionsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -591,10 +591,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class PrefsProvider implements Provider<AuthRepository> {
+  private static class AuthRepositoryProvider implements Provider<AuthRepository> {
     private final AppInjector component;
 
-    PrefsProvider(AppInjector component) {
+    AuthRepositoryProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -606,10 +606,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class UiStateProvider implements Provider<CookieCleaner> {
+  private static class CookieCleanerProvider implements Provider<CookieCleaner> {
     private final AppInjector component;
 
-    UiStateProvider(AppInjector component) {
+    CookieCleanerProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -621,10 +621,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class CacheProvider implements Provider<DialogManager> {
+  private static class DialogManagerProvider implements Provider<DialogManager> {
     private final AppInjector component;
 
-    CacheProvider(AppInjector component) {
+    DialogManagerProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -636,10 +636,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class SessionProvider implements Provider<BalanceInteractor> {
+  private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
     private final AppInjector component;
 
-    SessionProvider(AppInjector component) {
+    BalanceInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -651,10 +651,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class SettingsProvider implements Provider<CardInteractor> {
+  private static class CardInteractorProvider implements Provider<CardInteractor> {
     private final AppInjector component;
 
-    SettingsProvider(AppInjector component) {
+    CardInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -666,10 +666,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class AccountProvider implements Provider<PinPrefs> {
+  private static class PinPrefsProvider implements Provider<PinPrefs> {
     private final AppInjector component;
 
-    AccountProvider(AppInjector component) {
+    PinPrefsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -683,10 +683,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class ProfileProvider implements Provider<FingerprintProvider> {
+  private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
     private final AppInjector component;
 
-    ProfileProvider(AppInjector component) {
+    FingerprintProviderProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -698,10 +698,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class ReceiptProvider implements Provider<MainScreenPrefs> {
+  private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
     private final AppInjector component;
 
-    ReceiptProvider(AppInjector component) {
+    MainScreenPrefsProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -713,10 +713,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class ServiceProvider implements Provider<BillInteractor> {
+  private static class BillInteractorProvider implements Provider<BillInteractor> {
     private final AppInjector component;
 
-    ServiceProvider(AppInjector component) {
+    BillInteractorProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -728,10 +728,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class PaymentProvider implements Provider<DateFormatter> {
+  private static class DateFormatterProvider implements Provider<DateFormatter> {
     private final AppInjector component;
 
-    PaymentProvider(AppInjector component) {
+    DateFormatterProvider(AppInjector component) {
       this.component = component;
     }
 
@@ -743,10 +743,10 @@ public final class RefundBillComponentImpl implements RefundBillComponent {
     }
   }
 
-  private static class WalletProvider implements Provider<PriceFormatter> {
+  private static class PriceFormatterProvider implements Provider<PriceFormatter> {
     private final AppInjector component;
 
-    WalletProvider(AppInjector component) {
+    PriceFormatterProvider(AppInjector component) {
       this.component = component;
     }
 

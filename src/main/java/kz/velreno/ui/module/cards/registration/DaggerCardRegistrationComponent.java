@@ -106,7 +106,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
 
   private Provider<FingerprintProvider> fingerprintProviderProvider;
 
-  private Provider<BalanceCheckPresenter> contentPresenterProvider;
+  private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
 
   private Provider<StartupDataStore> startupDataStoreProvider;
 
@@ -116,13 +116,13 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
    * Assigned inline in initialize, when the view model factory is created. It always holds this
    * component, so the view model receives the same presenter that callers use.
    */
-  private Provider<CardRegistrationPresenter> registrationViewProvider;
+  private Provider<CardRegistrationPresenter> cardRegistrationPresenterProvider;
 
-  private Provider<CardRegistrationViewModel> billsWidgetProvider;
+  private Provider<CardRegistrationViewModel> cardRegistrationViewModelProvider;
 
-  private Provider<CardRegistrationCallback> callbackProvider;
+  private Provider<CardRegistrationCallback> cardRegistrationCallbackProvider;
 
-  private Provider<CardRegistrationWebViewClient> webViewClientProvider;
+  private Provider<CardRegistrationWebViewClient> cardRegistrationWebViewClientProvider;
 
   private Provider<AppLifecycle> appLifecycleProvider;
 
@@ -130,7 +130,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
 
   private Provider<AnalyticsPrefs> analyticsPrefsProvider;
 
-  private Provider<SystemUiController> trackerProvider;
+  private Provider<SystemUiController> systemUiControllerProvider;
 
   private Provider<CryptoHelper> cryptoHelperProvider;
 
@@ -140,17 +140,17 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
 
   private Provider<UserProfileService> userProfileServiceProvider;
 
-  private Provider<HomeScreenPresenter> appProvider;
+  private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
 
   private Provider<PermissionChecker> permissionCheckerProvider;
 
-  private Provider<LocationTracker> navigatorProvider;
+  private Provider<LocationTracker> locationTrackerProvider;
 
   private Provider<AppInjector> appComponentProvider;
 
-  private Provider<HapticFeedback> resourceSourceProvider;
+  private Provider<HapticFeedback> hapticFeedbackProvider;
 
-  private Provider<PinCodeInput> cardsProvider;
+  private Provider<PinCodeInput> pinCodeInputProvider;
 
   private Provider<RequestExecutor> requestExecutorProvider;
 
@@ -164,9 +164,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
 
   private Provider<RoleInteractor> roleInteractorProvider;
 
-  private Provider<PhoneVerifyView> formProvider;
+  private Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
-  private Provider<AppPermissions> servicesRepositoryProvider;
+  private Provider<AppPermissions> appPermissionsProvider;
 
   private Provider<AuthRepository> authRepositoryProvider;
 
@@ -209,24 +209,24 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     // activity and getSystemUi(). For example, calling getSystemUi() three times creates one
     // instance, while three get() calls on a plain provider make three calls to the parent
     // component.
-    this.trackerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
-    // Depends on trackerProvider, so it has to stay below that assignment.
-    this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, trackerProvider));
+    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+    // Depends on systemUiControllerProvider, so it has to stay below that assignment.
+    this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, systemUiControllerProvider));
     this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
     this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
     this.userProfileServiceProvider = new UserProfileServiceProvider(appComponentParam);
     // Needs seven providers, and every one of them must already be assigned above. It is scoped,
     // so the activity receives a single HomeScreenPresenter per component.
-    this.appProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+    this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
-    this.navigatorProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
+    this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
     // Wraps the parent component itself so that factories can take it as a dependency. It always
     // returns that same instance.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
-    this.resourceSourceProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
-    // Uses trackerProvider and resourceSourceProvider, which are built above. The activity and the
+    this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+    // Uses systemUiControllerProvider and hapticFeedbackProvider, which are built above. The activity and the
     // content presenter share this scoped instance.
-    this.cardsProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, appComponentProvider, trackerProvider, resourceSourceProvider));
+    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
     this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
@@ -234,32 +234,32 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
     this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
     // Scoped. The content presenter and the payment fragment receive the same instance.
-    this.formProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
-    this.servicesRepositoryProvider = new ServicesRepositoryProvider(appComponentParam);
+    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
     this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
     this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, servicesRepositoryProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
-    // These five plain providers are set here because contentPresenterProvider, two lines below,
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+    // These five plain providers are set here because balanceCheckPresenterProvider, two lines below,
     // is the first place that captures them. Moving them after it would hand that factory nulls.
     this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
     this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
     this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
     this.pinPrefsProvider = new PinPrefsProvider(appComponentParam);
     this.fingerprintProviderProvider = new FingerprintProviderProvider(appComponentParam);
-    // The last dependency to be created, formProvider, is listed last. Every provider passed here
+    // The last dependency to be created, phoneVerifyViewProvider, is listed last. Every provider passed here
     // must be assigned above this line.
-    this.contentPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, cardsProvider, fingerprintProviderProvider, userProfileServiceProvider, formProvider));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
-    // Depends on contentPresenterProvider and serviceNavigatorProvider, so it must come after
+    // Depends on balanceCheckPresenterProvider and serviceNavigatorProvider, so it must come after
     // both.
-    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, contentPresenterProvider, mainScreenPrefsProvider));
+    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     // Passes this component while it is still being built. That works only because DoubleCheck
     // delays the factory until the first get(), which happens after construction.
-    this.billsWidgetProvider = DoubleCheck.provider(CardRegistrationViewModelFactory.create(registrationViewProvider = InstanceFactory.create(this)));
-    this.callbackProvider = DoubleCheck.provider(CardRegistrationViewFactory.create(cardRegistrationModuleParam));
-    // Shares billsWidgetProvider with the activity. The web view client and the activity therefore
+    this.cardRegistrationViewModelProvider = DoubleCheck.provider(CardRegistrationViewModelFactory.create(cardRegistrationPresenterProvider = InstanceFactory.create(this)));
+    this.cardRegistrationCallbackProvider = DoubleCheck.provider(CardRegistrationViewFactory.create(cardRegistrationModuleParam));
+    // Shares cardRegistrationViewModelProvider with the activity. The web view client and the activity therefore
     // always see the same CardRegistrationViewModel.
-    this.webViewClientProvider = DoubleCheck.provider(CardRegistrationWebViewClientFactory.create(billsWidgetProvider, callbackProvider));
+    this.cardRegistrationWebViewClientProvider = DoubleCheck.provider(CardRegistrationWebViewClientFactory.create(cardRegistrationViewModelProvider, cardRegistrationCallbackProvider));
   }
 
   /**
@@ -399,7 +399,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
     FieldInjector.injectFingerprintProvider(instance, fingerprintProvider);
     // Same PhoneVerifyView instance that the content presenter was built with.
-    FieldInjector.injectSmsInput(instance, formProvider.get());
+    FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
     return instance;
   }
 
@@ -426,7 +426,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     Preconditions.checkNotNull(appUpdateManager, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectAppUpdater(instance, appUpdateManager);
     // Scoped in this component, not taken from the parent.
-    ActivityInjector.injectAppLaunchHandler(instance, appProvider.get());
+    ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
     ChatController chatController = component.getChatController();
     Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectChatConnectionManager(instance, chatController);
@@ -455,7 +455,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectPhoneBookContactsProvider(instance, contactsRepository);
     // Same scoped instance that the content presenter received.
-    ActivityInjector.injectPinCodeInput(instance, cardsProvider.get());
+    ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
     // The PinPrefs is read from provideLocationRepository, the same getter PinPrefsProvider uses.
     PinPrefs pinPrefs = component.provideLocationRepository();
     Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
@@ -470,7 +470,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectStartupMessageHandler(instance, startupMessageController);
     // Same SystemUiController that getSystemUi() returns.
-    ActivityInjector.injectSystemUi(instance, trackerProvider.get());
+    ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
     UserProfileService userProfileService = component.getUserProfileService();
     Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
     ActivityInjector.injectUserInteractor(instance, userProfileService);
@@ -483,9 +483,9 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     CardRegistrationActivityInjector.injectRepository(instance, cardInteractor);
     // The first call may create the view model, and with it the DoubleCheck-backed presenter
     // reference to this component.
-    CardRegistrationActivityInjector.injectViewModel(instance, billsWidgetProvider.get());
+    CardRegistrationActivityInjector.injectViewModel(instance, cardRegistrationViewModelProvider.get());
     // Its view model is the one injected on the line above.
-    CardRegistrationActivityInjector.injectWebViewClient(instance, webViewClientProvider.get());
+    CardRegistrationActivityInjector.injectWebViewClient(instance, cardRegistrationWebViewClientProvider.get());
     return instance;
   }
 
@@ -513,7 +513,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
    */
   @Override
   public LocationTracker getPermissionsChecker() {
-    return navigatorProvider.get();
+    return locationTrackerProvider.get();
   }
 
   @Override
@@ -531,7 +531,7 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
    */
   @Override
   public SystemUiController getSystemUi() {
-    return trackerProvider.get();
+    return systemUiControllerProvider.get();
   }
 
   @Override
@@ -706,10 +706,10 @@ public final class DaggerCardRegistrationComponent implements CardRegistrationPr
     }
   }
 
-  private static class ServicesRepositoryProvider implements Provider<AppPermissions> {
+  private static class AppPermissionsProvider implements Provider<AppPermissions> {
     private final AppInjector component;
 
-    ServicesRepositoryProvider(AppInjector component) {
+    AppPermissionsProvider(AppInjector component) {
       this.component = component;
     }
 

@@ -71,7 +71,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
     private Provider<kz.velreno.ui.module.services.ServiceNavigator>
             serviceNavigatorProvider;
 
-    private Provider<BalanceCheckPresenter> presenterProvider;
+    private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
 
     private Provider<kz.velreno.AppLifecycle> appLifecycleProvider;
 
@@ -164,7 +164,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         this.serverConfigRepositoryProvider =
                 new PreferencesProvider(networkModule);
         this.startupDataStoreProvider = new NavigatorProvider(networkModule);
-        this.userProfileServiceProvider = new ContextProvider(networkModule);
+        this.userProfileServiceProvider = new UserProfileServiceProvider(networkModule);
         // This takes cryptoHelperProvider and the three parent pass-throughs above it, so all of
         // them must already be assigned.
         this.homeScreenPresenterProvider =
@@ -188,11 +188,11 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
                         hapticFeedbackProvider));
         this.requestExecutorProvider = new DataSourceProvider(networkModule);
         this.appAnalyticsProvider = new ClientProvider(networkModule);
-        this.smsInteractorProvider = new ResourceProvider(networkModule);
+        this.smsInteractorProvider = new SmsInteractorProvider(networkModule);
         this.stringProvider = new TokenProvider(networkModule);
         this.smsCodeSourceProvider =
                 DoubleCheck.provider(SmsReaderFactory.create(appModule));
-        this.roleInteractorProvider = new UserProvider(networkModule);
+        this.roleInteractorProvider = new RoleInteractorProvider(networkModule);
         this.jsonProvider =
                 DoubleCheck.provider(SmsSyncFactory.create(appModule,
                         requestExecutorProvider, appAnalyticsProvider,
@@ -217,7 +217,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         // Argument order is fixed by ContentPresenterFactory.create's parameters.
         // pinCodeInputProvider and jsonProvider are memoized, so the instances behind them are the
         // same ones handed to the activity and to TopupPaymentPresenter.
-        this.presenterProvider =
+        this.balanceCheckPresenterProvider =
                 DoubleCheck.provider(ContentPresenterFactory.create(appModule,
                         requestExecutorProvider, appAnalyticsProvider,
                         analyticsPrefsProvider, domainProvider, cardInteractorProvider, pageCacheProvider,
@@ -228,7 +228,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         this.adapterProvider =
                 DoubleCheck.provider(PresenterFactory.create(appModule,
                         serviceNavigatorProvider, appInjectorProvider,
-                        pageCacheProvider, presenterProvider, mainScreenPrefsProvider));
+                        pageCacheProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
         // This hands out the component while its constructor is still running. DoubleCheck builds
         // the presenter only on the first get(), and every field is assigned by then.
         this.componentProvider = InstanceFactory.create(this);
@@ -330,7 +330,7 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
         // The fragment gets the same instance that jsonProvider hands to every other consumer in
-        // this component, including presenterProvider.
+        // this component, including balanceCheckPresenterProvider.
         FieldInjector.injectSmsInput(instance, jsonProvider.get());
         return instance;
     }
@@ -695,11 +695,11 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         }
     }
 
-    private static class ResourceProvider
+    private static class SmsInteractorProvider
             implements Provider<SmsInteractor> {
         private final AppInjector appComponent;
 
-        ResourceProvider(AppInjector appComponent) {
+        SmsInteractorProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -769,11 +769,11 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         }
     }
 
-    private static class UserProvider
+    private static class RoleInteractorProvider
             implements Provider<RoleInteractor> {
         private final AppInjector appComponent;
 
-        UserProvider(AppInjector appComponent) {
+        RoleInteractorProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 
@@ -783,11 +783,11 @@ public final class DaggerLoanHistoryComponent implements LoanHistoryComponent {
         }
     }
 
-    private static class ContextProvider
+    private static class UserProfileServiceProvider
             implements Provider<UserProfileService> {
         private final AppInjector appComponent;
 
-        ContextProvider(AppInjector appComponent) {
+        UserProfileServiceProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 

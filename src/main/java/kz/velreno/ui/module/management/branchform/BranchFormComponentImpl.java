@@ -93,9 +93,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
   private Provider<AnalyticsPrefs> analyticsPrefsProvider;
 
-  private Provider<SystemUiController> systemUiProvider;
+  private Provider<SystemUiController> systemUiControllerProvider;
 
-  private Provider<CryptoHelper> pinCodeInputProvider;
+  private Provider<CryptoHelper> cryptoHelperProvider;
 
   private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
@@ -103,17 +103,17 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
   private Provider<UserProfileService> userProfileServiceProvider;
 
-  private Provider<HomeScreenPresenter> appStartupControllerProvider;
+  private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
 
   private Provider<PermissionChecker> permissionCheckerProvider;
 
-  private Provider<LocationTracker> statusProvider;
+  private Provider<LocationTracker> locationTrackerProvider;
 
   private Provider<AppInjector> appComponentProvider;
 
-  private Provider<HapticFeedback> dateFormatterProvider;
+  private Provider<HapticFeedback> hapticFeedbackProvider;
 
-  private Provider<PinCodeInput> sessionManagerProvider;
+  private Provider<PinCodeInput> pinCodeInputProvider;
 
   private Provider<RequestExecutor> requestExecutorProvider;
 
@@ -127,33 +127,33 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
   private Provider<RoleInteractor> roleInteractorProvider;
 
-  private Provider<PhoneVerifyView> smsVerificationControllerProvider;
+  private Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
   private Provider<AppPermissions> appPermissionsProvider;
 
-  private Provider<AuthRepository> connectionProvider;
+  private Provider<AuthRepository> authRepositoryProvider;
 
-  private Provider<CookieCleaner> urlResolverProvider;
+  private Provider<CookieCleaner> cookieCleanerProvider;
 
-  private Provider<ServiceNavigator> serviceProvider;
+  private Provider<ServiceNavigator> serviceNavigatorProvider;
 
-  private Provider<DialogManager> clinicProvider;
+  private Provider<DialogManager> dialogManagerProvider;
 
-  private Provider<BalanceInteractor> userRepoProvider;
+  private Provider<BalanceInteractor> balanceInteractorProvider;
 
   private Provider<CardInteractor> cardInteractorProvider;
 
   private Provider<PinPrefs> pinPrefsProvider;
 
-  private Provider<FingerprintProvider> searchProvider;
+  private Provider<FingerprintProvider> fingerprintProviderProvider;
 
-  private Provider<BalanceCheckPresenter> topupInteractorProvider;
+  private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
 
   private Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-  private Provider<BillActions> billPaymentControllerProvider;
+  private Provider<BillActions> billActionsProvider;
 
-  private Provider<BranchFormComponent> selfProvider;
+  private Provider<BranchFormComponent> branchFormComponentProvider;
 
   private Provider<BranchInteractor> branchInteractorProvider;
 
@@ -161,15 +161,15 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
 
   private Provider<Notifier> snackbarNotifierProvider;
 
-  private Provider<ErrorHandler> branchProvider;
+  private Provider<ErrorHandler> errorHandlerProvider;
 
   private Provider<ErrorReporter> errorReporterProvider;
 
-  private Provider<ImageCropper> connectivityCheckerProvider;
+  private Provider<ImageCropper> imageCropperProvider;
 
-  private Provider<FileRepository> locationProvider;
+  private Provider<FileRepository> fileRepositoryProvider;
 
-  private Provider<OrganizationRepository> startupMessageControllerProvider;
+  private Provider<OrganizationRepository> organizationRepositoryProvider;
 
   private Provider<BranchFormPresenter> branchFormPresenterProvider;
 
@@ -197,82 +197,82 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   @SuppressWarnings("unchecked")
   private void initialize(final ActivityModule activityModuleParam,
       final AppInjector appComponentParam) {
-    this.appLifecycleProvider = new ContextProvider(appComponentParam);
+    this.appLifecycleProvider = new AppLifecycleProvider(appComponentParam);
     this.appUpdateManagerProvider = new AppUpdateManagerProvider(appComponentParam);
     this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponentParam);
-    // Scoped: one SystemUiController per component. pinCodeInputProvider and
-    // sessionManagerProvider are built on this same provider, and the activity receives it twice.
+    // Scoped: one SystemUiController per component. cryptoHelperProvider and
+    // pinCodeInputProvider are built on this same provider, and the activity receives it twice.
     // All of them therefore share one instance.
-    this.systemUiProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
-    this.pinCodeInputProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, systemUiProvider));
+    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModuleParam));
+    this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModuleParam, systemUiControllerProvider));
     this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
-    this.startupDataStoreProvider = new NotifyProvider(appComponentParam);
-    this.userProfileServiceProvider = new OrderProvider(appComponentParam);
+    this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
+    this.userProfileServiceProvider = new UserProfileServiceProvider(appComponentParam);
     // Every provider passed here is assigned on the lines above, including the scoped
-    // pinCodeInputProvider. The controller is created once, on the first activity injection, and
+    // cryptoHelperProvider. The controller is created once, on the first activity injection, and
     // reused after that.
-    this.appStartupControllerProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, pinCodeInputProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
-    this.permissionCheckerProvider = new LocationProvider(appComponentParam);
+    this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+    this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
     // Built on permissionCheckerProvider, which delegates to the parent. The tracker is created on
     // the first call to getPermissionsChecker and kept afterwards.
-    this.statusProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
+    this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModuleParam, permissionCheckerProvider));
     // Lets factories take the parent component as a Provider. get() always returns this same
     // object.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
-    this.dateFormatterProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
-    // Shares the scoped SystemUiController with pinCodeInputProvider. It needs
-    // dateFormatterProvider and appComponentProvider, both assigned just before it.
-    this.sessionManagerProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, appComponentProvider, systemUiProvider, dateFormatterProvider));
-    this.requestExecutorProvider = new DeviceProvider(appComponentParam);
-    this.appAnalyticsProvider = new AuthProvider(appComponentParam);
-    this.smsInteractorProvider = new ConfigProvider(appComponentParam);
-    this.stringProvider = new ProfileProvider(appComponentParam);
+    this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModuleParam));
+    // Shares the scoped SystemUiController with cryptoHelperProvider. It needs
+    // hapticFeedbackProvider and appComponentProvider, both assigned just before it.
+    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModuleParam, appComponentProvider, systemUiControllerProvider, hapticFeedbackProvider));
+    this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
+    this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
+    this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
+    this.stringProvider = new StringProviderProvider(appComponentParam);
     this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModuleParam));
-    this.roleInteractorProvider = new SessionProvider(appComponentParam);
+    this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
     // Seven inputs, all assigned above. This one scoped controller is shared by the topup
     // interactor and by every TopupPaymentPresenter injected here.
-    this.smsVerificationControllerProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
-    this.appPermissionsProvider = new ClientProvider(appComponentParam);
-    this.connectionProvider = new ConnectionProvider(appComponentParam);
-    this.urlResolverProvider = new UrlResolverProvider(appComponentParam);
-    this.serviceProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, connectionProvider, roleInteractorProvider, urlResolverProvider));
-    this.clinicProvider = new PageCacheProvider(appComponentParam);
-    this.userRepoProvider = new MapProvider(appComponentParam);
-    this.cardInteractorProvider = new BillProvider(appComponentParam);
-    this.pinPrefsProvider = new StatusProvider(appComponentParam);
-    this.searchProvider = new ImageCropperProvider(appComponentParam);
-    // Reads thirteen providers, including sessionManagerProvider and
-    // smsVerificationControllerProvider, so all of them must already be assigned above this line.
+    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
+    this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
+    this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
+    this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
+    this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
+    this.pinPrefsProvider = new PinPrefsProvider(appComponentParam);
+    this.fingerprintProviderProvider = new FingerprintProviderProvider(appComponentParam);
+    // Reads thirteen providers, including pinCodeInputProvider and
+    // phoneVerifyViewProvider, so all of them must already be assigned above this line.
     // The interactor keeps the scoped SMS verification controller, the same one
     // TopupPaymentPresenter receives.
-    this.topupInteractorProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, userRepoProvider, cardInteractorProvider, clinicProvider, roleInteractorProvider, pinPrefsProvider, sessionManagerProvider, searchProvider, userProfileServiceProvider, smsVerificationControllerProvider));
-    this.mainScreenPrefsProvider = new ReportProvider(appComponentParam);
-    // Depends on serviceProvider and topupInteractorProvider, so it must stay after both. Its
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+    this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
+    // Depends on serviceNavigatorProvider and balanceCheckPresenterProvider, so it must stay after both. Its
     // single instance is the one every BillWebViewClient injected by this component receives.
-    this.billPaymentControllerProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceProvider, appComponentProvider, clinicProvider, topupInteractorProvider, mainScreenPrefsProvider));
+    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     // Hands this component to the presenter factory while the constructor is still running. Only
     // the reference is stored here. The presenter is not built until branchFormPresenterProvider
     // is first read, and nothing in initialize reads it.
-    this.selfProvider = InstanceFactory.create(this);
-    this.branchInteractorProvider = new BranchProvider(appComponentParam);
-    this.dictionaryRepositoryProvider = new DetailProvider(appComponentParam);
-    this.snackbarNotifierProvider = new MenuProvider(appComponentParam);
+    this.branchFormComponentProvider = InstanceFactory.create(this);
+    this.branchInteractorProvider = new BranchInteractorProvider(appComponentParam);
+    this.dictionaryRepositoryProvider = new DictionaryRepositoryProvider(appComponentParam);
+    this.snackbarNotifierProvider = new NotifierProvider(appComponentParam);
     // The ErrorHandler is scoped. The presenter from the factory and presenters passed to
     // injectPresenter share this one instance.
-    this.branchProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityModuleParam, snackbarNotifierProvider));
-    this.errorReporterProvider = new JournalProvider(appComponentParam);
-    this.connectivityCheckerProvider = DoubleCheck.provider(ImageCropperFactory.create(activityModuleParam, stringProvider));
-    // Must follow connectivityCheckerProvider, which it reads. This scoped FileRepository is
+    this.errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(activityModuleParam, snackbarNotifierProvider));
+    this.errorReporterProvider = new ErrorReporterProvider(appComponentParam);
+    this.imageCropperProvider = DoubleCheck.provider(ImageCropperFactory.create(activityModuleParam, stringProvider));
+    // Must follow imageCropperProvider, which it reads. This scoped FileRepository is
     // shared by the presenter built through the factory and by any presenter filled through
     // injectPresenter.
-    this.locationProvider = DoubleCheck.provider(FileRepositoryFactory.create(activityModuleParam, appComponentProvider, permissionCheckerProvider, connectivityCheckerProvider));
-    this.startupMessageControllerProvider = new StartupMessageControllerProvider(appComponentParam);
+    this.fileRepositoryProvider = DoubleCheck.provider(FileRepositoryFactory.create(activityModuleParam, appComponentProvider, permissionCheckerProvider, imageCropperProvider));
+    this.organizationRepositoryProvider = new OrganizationRepositoryProvider(appComponentParam);
     // Arguments are positional and must line up with BranchFormPresenter_Factory.create.
     // requestExecutorProvider, roleInteractorProvider and userProfileServiceProvider each appear
     // twice, so those separate parameters are filled from the same source. The result is wrapped
     // in DoubleCheck, so every reader of this provider within one component gets the same
     // presenter.
-    this.branchFormPresenterProvider = DoubleCheck.provider(BranchFormPresenter_Factory.create(selfProvider, requestExecutorProvider, appPermissionsProvider, userRepoProvider, roleInteractorProvider, userProfileServiceProvider, requestExecutorProvider, branchInteractorProvider, dictionaryRepositoryProvider, branchProvider, errorReporterProvider, locationProvider, startupMessageControllerProvider, stringProvider, roleInteractorProvider, userProfileServiceProvider));
+    this.branchFormPresenterProvider = DoubleCheck.provider(BranchFormPresenter_Factory.create(branchFormComponentProvider, requestExecutorProvider, appPermissionsProvider, balanceInteractorProvider, roleInteractorProvider, userProfileServiceProvider, requestExecutorProvider, branchInteractorProvider, dictionaryRepositoryProvider, errorHandlerProvider, errorReporterProvider, fileRepositoryProvider, organizationRepositoryProvider, stringProvider, roleInteractorProvider, userProfileServiceProvider));
   }
 
   /**
@@ -289,7 +289,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     // Lazily built on the first injection. Later activities injected by this component get the
     // same controller.
-    ActivityInjector.injectAppLaunchHandler(instance, appStartupControllerProvider.get());
+    ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
     ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
@@ -299,12 +299,12 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectPinCodeInput(instance, sessionManagerProvider.get());
+    ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
     ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.getPinPrefs(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSystemUi(instance, systemUiProvider.get());
+    ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectLogoutInteractor(instance, Preconditions.checkNotNull(appComponent.getLogoutObserver(), "Cannot return null from a non-@Nullable component method"));
     // Same scoped presenter that any other reader of branchFormPresenterProvider in this component
@@ -312,7 +312,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     BranchFormActivityInjector.setPresenter(instance, branchFormPresenterProvider.get());
     BranchFormActivityInjector.setStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     // Same SystemUiController instance already passed through ActivityInjector above.
-    BranchFormActivityInjector.setStatusBar(instance, systemUiProvider.get());
+    BranchFormActivityInjector.setStatusBar(instance, systemUiControllerProvider.get());
     return instance;
   }
 
@@ -342,9 +342,9 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     BranchFormFieldSetters.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     BranchFormFieldSetters.injectBranchInteractor(instance, Preconditions.checkNotNull(appComponent.getBranchInteractor(), "Cannot return null from a non-@Nullable component method"));
     BranchFormFieldSetters.injectDictionaryRepository(instance, Preconditions.checkNotNull(appComponent.getDictionaryRepository(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormFieldSetters.injectErrorHandler(instance, branchProvider.get());
+    BranchFormFieldSetters.injectErrorHandler(instance, errorHandlerProvider.get());
     BranchFormFieldSetters.injectLogger(instance, Preconditions.checkNotNull(appComponent.getErrorReporter(), "Cannot return null from a non-@Nullable component method"));
-    BranchFormFieldSetters.injectFileRepository(instance, locationProvider.get());
+    BranchFormFieldSetters.injectFileRepository(instance, fileRepositoryProvider.get());
     BranchFormFieldSetters.injectOrganizationRepository(instance, Preconditions.checkNotNull(appComponent.getOrganizationRepository(), "Cannot return null from a non-@Nullable component method"));
     BranchFormFieldSetters.injectStringProvider(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     BranchFormFieldSetters.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
@@ -380,7 +380,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     FieldInjector.injectTopupWithdrawalInteractor(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
-    FieldInjector.injectSmsInput(instance, smsVerificationControllerProvider.get());
+    FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
     return instance;
   }
 
@@ -397,7 +397,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
     BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-    BillWebViewClientMembersInjector.injectBillActions(instance, billPaymentControllerProvider.get());
+    BillWebViewClientMembersInjector.injectBillActions(instance, billActionsProvider.get());
     BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
     BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.roleInteractor(), "Cannot return null from a non-@Nullable component method"));
@@ -487,7 +487,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    */
   @Override
   public SystemUiController getSystemUi() {
-    return systemUiProvider.get();
+    return systemUiControllerProvider.get();
   }
 
   /**
@@ -496,7 +496,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    */
   @Override
   public LocationTracker getPermissionsChecker() {
-    return statusProvider.get();
+    return locationTrackerProvider.get();
   }
 
   /**
@@ -543,10 +543,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * object comes back is decided by the parent. A null result throws NullPointerException with the
    * message shown.
    */
-  private static class ContextProvider implements Provider<AppLifecycle> {
+  private static class AppLifecycleProvider implements Provider<AppLifecycle> {
     private final AppInjector appComponent;
 
-    ContextProvider(AppInjector appComponent) {
+    AppLifecycleProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -557,7 +557,7 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
   }
 
   /**
-   * Delegates on every get(), like ContextProvider.
+   * Delegates on every get(), like AppLifecycleProvider.
    */
   private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
     private final AppInjector appComponent;
@@ -602,10 +602,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * Also reaches the SMS controller, topup interactor and presenter factories, so a null here
    * surfaces when the first of those is built.
    */
-  private static class OrderProvider implements Provider<UserProfileService> {
+  private static class UserProfileServiceProvider implements Provider<UserProfileService> {
     private final AppInjector appComponent;
 
-    OrderProvider(AppInjector appComponent) {
+    UserProfileServiceProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -615,10 +615,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class NotifyProvider implements Provider<StartupDataStore> {
+  private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
     private final AppInjector appComponent;
 
-    NotifyProvider(AppInjector appComponent) {
+    StartupDataStoreProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -628,10 +628,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class LocationProvider implements Provider<PermissionChecker> {
+  private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
     private final AppInjector appComponent;
 
-    LocationProvider(AppInjector appComponent) {
+    PermissionCheckerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -641,10 +641,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class StatusProvider implements Provider<PinPrefs> {
+  private static class PinPrefsProvider implements Provider<PinPrefs> {
     private final AppInjector appComponent;
 
-    StatusProvider(AppInjector appComponent) {
+    PinPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -654,10 +654,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class ClientProvider implements Provider<AppPermissions> {
+  private static class AppPermissionsProvider implements Provider<AppPermissions> {
     private final AppInjector appComponent;
 
-    ClientProvider(AppInjector appComponent) {
+    AppPermissionsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -667,10 +667,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class BillProvider implements Provider<CardInteractor> {
+  private static class CardInteractorProvider implements Provider<CardInteractor> {
     private final AppInjector appComponent;
 
-    BillProvider(AppInjector appComponent) {
+    CardInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -684,10 +684,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * Passed into several scoped factories. Each factory holds this provider, not a fetched value,
    * so the executor is read from the parent only when that factory builds its object.
    */
-  private static class DeviceProvider implements Provider<RequestExecutor> {
+  private static class RequestExecutorProvider implements Provider<RequestExecutor> {
     private final AppInjector appComponent;
 
-    DeviceProvider(AppInjector appComponent) {
+    RequestExecutorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -697,10 +697,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class MenuProvider implements Provider<Notifier> {
+  private static class NotifierProvider implements Provider<Notifier> {
     private final AppInjector appComponent;
 
-    MenuProvider(AppInjector appComponent) {
+    NotifierProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -710,10 +710,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class ProfileProvider implements Provider<StringProvider> {
+  private static class StringProviderProvider implements Provider<StringProvider> {
     private final AppInjector appComponent;
 
-    ProfileProvider(AppInjector appComponent) {
+    StringProviderProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -723,10 +723,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class MapProvider implements Provider<BalanceInteractor> {
+  private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
     private final AppInjector appComponent;
 
-    MapProvider(AppInjector appComponent) {
+    BalanceInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -736,10 +736,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class AuthProvider implements Provider<AppAnalytics> {
+  private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
     private final AppInjector appComponent;
 
-    AuthProvider(AppInjector appComponent) {
+    AppAnalyticsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -749,10 +749,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class ReportProvider implements Provider<MainScreenPrefs> {
+  private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
     private final AppInjector appComponent;
 
-    ReportProvider(AppInjector appComponent) {
+    MainScreenPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -762,10 +762,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class ImageCropperProvider implements Provider<FingerprintProvider> {
+  private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
     private final AppInjector appComponent;
 
-    ImageCropperProvider(AppInjector appComponent) {
+    FingerprintProviderProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -775,10 +775,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class UrlResolverProvider implements Provider<CookieCleaner> {
+  private static class CookieCleanerProvider implements Provider<CookieCleaner> {
     private final AppInjector appComponent;
 
-    UrlResolverProvider(AppInjector appComponent) {
+    CookieCleanerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -788,10 +788,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class DetailProvider implements Provider<DictionaryRepository> {
+  private static class DictionaryRepositoryProvider implements Provider<DictionaryRepository> {
     private final AppInjector appComponent;
 
-    DetailProvider(AppInjector appComponent) {
+    DictionaryRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -801,10 +801,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class JournalProvider implements Provider<ErrorReporter> {
+  private static class ErrorReporterProvider implements Provider<ErrorReporter> {
     private final AppInjector appComponent;
 
-    JournalProvider(AppInjector appComponent) {
+    ErrorReporterProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -814,10 +814,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class PageCacheProvider implements Provider<DialogManager> {
+  private static class DialogManagerProvider implements Provider<DialogManager> {
     private final AppInjector appComponent;
 
-    PageCacheProvider(AppInjector appComponent) {
+    DialogManagerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -827,10 +827,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class StartupMessageControllerProvider implements Provider<OrganizationRepository> {
+  private static class OrganizationRepositoryProvider implements Provider<OrganizationRepository> {
     private final AppInjector appComponent;
 
-    StartupMessageControllerProvider(AppInjector appComponent) {
+    OrganizationRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -844,10 +844,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
    * Used by most factories and by every inject method here; a null from the parent surfaces at
    * whichever of them reads it first.
    */
-  private static class SessionProvider implements Provider<RoleInteractor> {
+  private static class RoleInteractorProvider implements Provider<RoleInteractor> {
     private final AppInjector appComponent;
 
-    SessionProvider(AppInjector appComponent) {
+    RoleInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -857,10 +857,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class ConfigProvider implements Provider<SmsInteractor> {
+  private static class SmsInteractorProvider implements Provider<SmsInteractor> {
     private final AppInjector appComponent;
 
-    ConfigProvider(AppInjector appComponent) {
+    SmsInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -870,10 +870,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class ConnectionProvider implements Provider<AuthRepository> {
+  private static class AuthRepositoryProvider implements Provider<AuthRepository> {
     private final AppInjector appComponent;
 
-    ConnectionProvider(AppInjector appComponent) {
+    AuthRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -883,10 +883,10 @@ public final class BranchFormComponentImpl implements BranchFormComponent {
     }
   }
 
-  private static class BranchProvider implements Provider<BranchInteractor> {
+  private static class BranchInteractorProvider implements Provider<BranchInteractor> {
     private final AppInjector appComponent;
 
-    BranchProvider(AppInjector appComponent) {
+    BranchInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 

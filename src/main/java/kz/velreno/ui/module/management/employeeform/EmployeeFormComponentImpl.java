@@ -85,7 +85,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
 
     private Provider<FingerprintProvider> fingerprintProviderProvider;
 
-    private Provider<BalanceCheckPresenter> topupPaymentControllerProvider;
+    private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
 
     private Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
@@ -137,11 +137,11 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
 
     private Provider<RoleInteractor> roleInteractorProvider;
 
-    private Provider<PhoneVerifyView> smsConfirmationHandlerProvider;
+    private Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
     private Provider<AppPermissions> appPermissionsProvider;
 
-    private Provider<AuthRepository> servicesRepositoryProvider;
+    private Provider<AuthRepository> authRepositoryProvider;
 
     private Provider<CookieCleaner> cookieCleanerProvider;
 
@@ -328,24 +328,24 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
         // The confirmation handler is scoped. The topup controller below captures this provider,
         // so the handler it uses is the same one injected into TopupPaymentPresenter by
         // injectTopupPaymentPresenter.
-        this.smsConfirmationHandlerProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+        this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
         this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
-        this.servicesRepositoryProvider = new ServicesRepositoryProvider(appComponentParam);
+        this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
         this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
-        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, servicesRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+        this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModuleParam, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
         this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
         this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
         this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
         this.pinPrefsProvider = new PinPrefsProvider(appComponentParam);
         this.fingerprintProviderProvider = new FingerprintProviderProvider(appComponentParam);
-        // Needs both pinCodeInputProvider and smsConfirmationHandlerProvider to be assigned
+        // Needs both pinCodeInputProvider and phoneVerifyViewProvider to be assigned
         // already, so this line must stay after both of them.
-        this.topupPaymentControllerProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, smsConfirmationHandlerProvider));
+        this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModuleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
         this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
         // Bill actions close over the scoped service navigator and topup controller. Every
         // BillWebViewClient injected by this component gets one BillActions, backed by those same
         // two instances.
-        this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, topupPaymentControllerProvider, mainScreenPrefsProvider));
+        this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModuleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
         this.organizationRepositoryProvider = new OrganizationRepositoryProvider(appComponentParam);
         this.searchRepositoryProvider = new SearchRepositoryProvider(appComponentParam);
         // Scoped like the others. The first EmployeeFormActivity injected through this component
@@ -530,7 +530,7 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
         FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
         FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
         // This is the handler instance that the topup controller also captured.
-        FieldInjector.injectSmsInput(instance, smsConfirmationHandlerProvider.get());
+        FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
         return instance;
     }
 
@@ -681,10 +681,10 @@ public final class EmployeeFormComponentImpl implements EmployeeFormInjector {
         }
     }
 
-    private static class ServicesRepositoryProvider implements Provider<AuthRepository> {
+    private static class AuthRepositoryProvider implements Provider<AuthRepository> {
         private final AppInjector appComponent;
 
-        ServicesRepositoryProvider(AppInjector appComponent) {
+        AuthRepositoryProvider(AppInjector appComponent) {
             this.appComponent = appComponent;
         }
 

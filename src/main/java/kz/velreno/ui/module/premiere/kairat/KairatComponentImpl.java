@@ -141,7 +141,7 @@ public final class KairatComponentImpl implements KairatInjector {
 
   private Provider<PermissionChecker> permissionCheckerProvider;
 
-  private Provider<LocationTracker> permissionRequesterProvider;
+  private Provider<LocationTracker> locationTrackerProvider;
 
   /**
    * Passes the parent component itself as a dependency to module factories that take it directly,
@@ -161,11 +161,11 @@ public final class KairatComponentImpl implements KairatInjector {
 
   private Provider<StringProvider> stringProviderProvider;
 
-  private Provider<SmsCodeSource> smsReaderProvider;
+  private Provider<SmsCodeSource> smsCodeSourceProvider;
 
   private Provider<RoleInteractor> roleInteractorProvider;
 
-  private Provider<PhoneVerifyView> smsCodeHandlerProvider;
+  private Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
   private Provider<AppPermissions> appPermissionsProvider;
 
@@ -189,13 +189,13 @@ public final class KairatComponentImpl implements KairatInjector {
 
   private Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-  private Provider<BillActions> paymentMapperProvider;
+  private Provider<BillActions> billActionsProvider;
 
   private Provider<Router> routerProvider;
 
-  private Provider<DeepLinkNavigator> deepLinkHandlerProvider;
+  private Provider<DeepLinkNavigator> deepLinkNavigatorProvider;
 
-  private Provider<ServiceTitleLoader> premiereAnalyticsProvider;
+  private Provider<ServiceTitleLoader> serviceTitleLoaderProvider;
 
   private Provider<Notifier> notifierProvider;
 
@@ -203,13 +203,13 @@ public final class KairatComponentImpl implements KairatInjector {
 
   private Provider<QrResultRouter> qrResultRouterProvider;
 
-  private Provider<DeepLinkHandler> deepLinkNavigatorProvider;
+  private Provider<DeepLinkHandler> deepLinkHandlerProvider;
 
-  private Provider<ErrorHandler> dialogPresenterProvider;
+  private Provider<ErrorHandler> errorHandlerProvider;
 
-  private Provider<ImageCropper> locationTrackerProvider;
+  private Provider<ImageCropper> imageCropperProvider;
 
-  private Provider<FileRepository> locationRepositoryProvider;
+  private Provider<FileRepository> fileRepositoryProvider;
 
   /**
    * Private so that instances come only from the builder, which has already rejected a missing
@@ -243,7 +243,7 @@ public final class KairatComponentImpl implements KairatInjector {
    * created. If a field is still null at that point, the failure appears only later, when get() is
    * first called. Every scoped provider must therefore be assigned before any line that passes it
    * on. For example, systemUiControllerProvider comes before cryptoHelperProvider and
-   * pinCodeInputProvider, and routerProvider comes before deepLinkHandlerProvider.
+   * pinCodeInputProvider, and routerProvider comes before deepLinkNavigatorProvider.
    */
   private void initialize(final ActivityModule moduleParam,
       final AppInjector appComponentParam) {
@@ -268,7 +268,7 @@ public final class KairatComponentImpl implements KairatInjector {
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
     // One LocationTracker per component. Repeated getPermissionsChecker calls return the same
     // object.
-    this.permissionRequesterProvider = DoubleCheck.provider(ServiceProviderFactory.create(moduleParam, permissionCheckerProvider));
+    this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(moduleParam, permissionCheckerProvider));
     // InstanceFactory only wraps the existing parent component, so get() always returns that same
     // object.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
@@ -278,12 +278,12 @@ public final class KairatComponentImpl implements KairatInjector {
     this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
     this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
     this.stringProviderProvider = new StringProviderProvider(appComponentParam);
-    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(moduleParam));
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(moduleParam));
     this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
     // Scoped, so BalanceCheckPresenter and TopupPaymentPresenter share one PhoneVerifyView. It
-    // needs smsReaderProvider, userProfileServiceProvider and roleInteractorProvider to be
+    // needs smsCodeSourceProvider, userProfileServiceProvider and roleInteractorProvider to be
     // assigned first.
-    this.smsCodeHandlerProvider = DoubleCheck.provider(SmsSyncFactory.create(moduleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsReaderProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(moduleParam, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
     this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
     this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
     this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
@@ -295,30 +295,30 @@ public final class KairatComponentImpl implements KairatInjector {
     this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
     this.pinPrefsProvider = new PinPrefsProvider(appComponentParam);
     this.fingerprintProviderProvider = new FingerprintProviderProvider(appComponentParam);
-    // Needs pinCodeInputProvider and smsCodeHandlerProvider to be assigned first. The same
+    // Needs pinCodeInputProvider and phoneVerifyViewProvider to be assigned first. The same
     // BalanceCheckPresenter instance goes to BillActions and to every PaymentPresenter from this
     // component.
-    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(moduleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, smsCodeHandlerProvider));
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(moduleParam, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
     this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
     // Needs serviceNavigatorProvider and balanceCheckPresenterProvider to be assigned first. The
     // single BillActions is shared by DeepLinkHandler and every injected BillWebViewClient.
-    this.paymentMapperProvider = DoubleCheck.provider(PresenterFactory.create(moduleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(moduleParam, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     this.routerProvider = DoubleCheck.provider(RouterFactory.create(moduleParam));
-    this.deepLinkHandlerProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(moduleParam, routerProvider));
+    this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(moduleParam, routerProvider));
     // Built without the activity module, from roleInteractorProvider only. It is still scoped
     // here, so all premiere screens of this component share one ServiceTitleLoader.
-    this.premiereAnalyticsProvider = DoubleCheck.provider(() -> new ServiceTitleLoader(roleInteractorProvider.get()));
+    this.serviceTitleLoaderProvider = DoubleCheck.provider(() -> new ServiceTitleLoader(roleInteractorProvider.get()));
     this.notifierProvider = new NotifierProvider(appComponentParam);
     this.qrRepositoryProvider = new QrRepositoryProvider(appComponentParam);
     this.qrResultRouterProvider = new QrResultRouterProvider(appComponentParam);
-    // Must stay below paymentMapperProvider and serviceNavigatorProvider. Moving it up would
+    // Must stay below billActionsProvider and serviceNavigatorProvider. Moving it up would
     // capture a null provider.
-    this.deepLinkNavigatorProvider = DoubleCheck.provider(() -> moduleParam.provideDeepLinkProcessor(requestExecutorProvider.get(), balanceInteractorProvider.get(), paymentMapperProvider.get(), dialogManagerProvider.get(), notifierProvider.get(), qrRepositoryProvider.get(), qrResultRouterProvider.get(), stringProviderProvider.get(), roleInteractorProvider.get(), serviceNavigatorProvider.get(), userProfileServiceProvider.get()));
-    this.dialogPresenterProvider = DoubleCheck.provider(ErrorHandlerFactory.create(moduleParam, notifierProvider));
-    this.locationTrackerProvider = DoubleCheck.provider(ImageCropperFactory.create(moduleParam, stringProviderProvider));
-    // Must stay below locationTrackerProvider. TicketDetailsPresenter is the only consumer among the
+    this.deepLinkHandlerProvider = DoubleCheck.provider(() -> moduleParam.provideDeepLinkProcessor(requestExecutorProvider.get(), balanceInteractorProvider.get(), billActionsProvider.get(), dialogManagerProvider.get(), notifierProvider.get(), qrRepositoryProvider.get(), qrResultRouterProvider.get(), stringProviderProvider.get(), roleInteractorProvider.get(), serviceNavigatorProvider.get(), userProfileServiceProvider.get()));
+    this.errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(moduleParam, notifierProvider));
+    this.imageCropperProvider = DoubleCheck.provider(ImageCropperFactory.create(moduleParam, stringProviderProvider));
+    // Must stay below imageCropperProvider. TicketDetailsPresenter is the only consumer among the
     // getters shown here.
-    this.locationRepositoryProvider = DoubleCheck.provider(FileRepositoryFactory.create(moduleParam, appComponentProvider, permissionCheckerProvider, locationTrackerProvider));
+    this.fileRepositoryProvider = DoubleCheck.provider(FileRepositoryFactory.create(moduleParam, appComponentProvider, permissionCheckerProvider, imageCropperProvider));
   }
 
   @Override
@@ -367,7 +367,7 @@ public final class KairatComponentImpl implements KairatInjector {
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get(),
         Preconditions.checkNotNull(appComponent.kairatRepository(), "Cannot return null from a non-@Nullable component method"),
-        premiereAnalyticsProvider.get(),
+        serviceTitleLoaderProvider.get(),
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -385,7 +385,7 @@ public final class KairatComponentImpl implements KairatInjector {
         Preconditions.checkNotNull(appComponent.getImpressionController(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getBalanceInteractor(), "Cannot return null from a non-@Nullable component method"),
         new DeepLinkParser(),
-        deepLinkNavigatorProvider.get(),
+        deepLinkHandlerProvider.get(),
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
@@ -413,7 +413,7 @@ public final class KairatComponentImpl implements KairatInjector {
     return new SeasonTicketsViewModel(
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get(),
-        premiereAnalyticsProvider.get(),
+        serviceTitleLoaderProvider.get(),
         Preconditions.checkNotNull(appComponent.kairatRepository(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
   }
@@ -431,7 +431,7 @@ public final class KairatComponentImpl implements KairatInjector {
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.kairatRepository(), "Cannot return null from a non-@Nullable component method"),
         routerProvider.get(),
-        premiereAnalyticsProvider.get(),
+        serviceTitleLoaderProvider.get(),
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
@@ -448,17 +448,17 @@ public final class KairatComponentImpl implements KairatInjector {
         routerProvider.get(),
         Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.kairatRepository(), "Cannot return null from a non-@Nullable component method"),
-        dialogPresenterProvider.get(),
+        errorHandlerProvider.get(),
         Preconditions.checkNotNull(appComponent.getErrorReporter(), "Cannot return null from a non-@Nullable component method"),
         Preconditions.checkNotNull(appComponent.getFileOpener(), "Cannot return null from a non-@Nullable component method"),
-        locationRepositoryProvider.get(),
-        premiereAnalyticsProvider.get(),
+        fileRepositoryProvider.get(),
+        serviceTitleLoaderProvider.get(),
         Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
   public LocationTracker getPermissionsChecker() {
-    return permissionRequesterProvider.get();
+    return locationTrackerProvider.get();
   }
 
   @Override
@@ -488,7 +488,7 @@ public final class KairatComponentImpl implements KairatInjector {
     FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
     // The same PhoneVerifyView used by BalanceCheckPresenter. An SMS code flow started in one is
     // visible to the other.
-    FieldInjector.injectSmsInput(instance, smsCodeHandlerProvider.get());
+    FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
     return instance;
   }
 
@@ -527,9 +527,9 @@ public final class KairatComponentImpl implements KairatInjector {
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.getUpdateStatus(), "Cannot return null from a non-@Nullable component method"));
     // The first get() builds the Router as well, since DeepLinkHandler depends on routerProvider.
-    KairatActivityInjector.injectDeeplinkHandler(instance, deepLinkHandlerProvider.get());
+    KairatActivityInjector.injectDeeplinkHandler(instance, deepLinkNavigatorProvider.get());
     KairatActivityInjector.injectPremiereInteractor(instance, Preconditions.checkNotNull(appComponent.kairatRepository(), "Cannot return null from a non-@Nullable component method"));
-    KairatActivityInjector.injectPremiereServiceTitle(instance, premiereAnalyticsProvider.get());
+    KairatActivityInjector.injectPremiereServiceTitle(instance, serviceTitleLoaderProvider.get());
     // Same Router the premiere view models and presenters receive, so navigation from screens and
     // from the activity goes through one object.
     KairatActivityInjector.injectRouter(instance, routerProvider.get());
@@ -555,7 +555,7 @@ public final class KairatComponentImpl implements KairatInjector {
     BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
     // Resolving this may build ServiceNavigator and BalanceCheckPresenter on first use, along with
     // their own dependencies.
-    BillWebViewClientMembersInjector.injectBillActions(instance, paymentMapperProvider.get());
+    BillWebViewClientMembersInjector.injectBillActions(instance, billActionsProvider.get());
     BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
     BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));

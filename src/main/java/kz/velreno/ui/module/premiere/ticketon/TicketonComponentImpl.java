@@ -115,7 +115,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
 
     private Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-    private Provider<BillActions> paymentMapperProvider;
+    private Provider<BillActions> billActionsProvider;
 
     private Provider<Router> routerProvider;
 
@@ -283,7 +283,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
       // Depends on serviceNavigatorProvider and balanceCheckPresenterProvider, so it must stay
       // after both. The first request for the payment mapper can therefore build the service
       // navigator and the whole balance-check chain too.
-      this.paymentMapperProvider = DoubleCheck.provider(PresenterFactory.create(activityModule, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
+      this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModule, serviceNavigatorProvider, appComponentProvider, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
       this.routerProvider = DoubleCheck.provider(RouterFactory.create(activityModule));
       // Depends only on roleInteractorProvider, which is assigned earlier. Being scoped, one
       // loader is shared by the activity, EventsPresenter, PremiereHistoryViewModel and
@@ -298,10 +298,10 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
       this.notifierProvider = new NotifierProvider(appComponentParam);
       this.qrRepositoryProvider = new QrRepositoryProvider(appComponentParam);
       this.qrResultRouterProvider = new QrResultRouterProvider(appComponentParam);
-      // Must come after paymentMapperProvider, notifierProvider, qrRepositoryProvider and
+      // Must come after billActionsProvider, notifierProvider, qrRepositoryProvider and
       // qrResultRouterProvider. Its first get() can pull in the payment mapper and, beneath that,
       // the service navigator and balance-check presenter.
-      this.deepLinkHandlerProvider = DoubleCheck.provider(() -> activityModule.provideDeepLinkProcessor(requestExecutorProvider.get(), balanceInteractorProvider.get(), paymentMapperProvider.get(), dialogManagerProvider.get(), notifierProvider.get(), qrRepositoryProvider.get(), qrResultRouterProvider.get(), stringProviderProvider.get(), roleInteractorProvider.get(), serviceNavigatorProvider.get(), userProfileServiceProvider.get()));
+      this.deepLinkHandlerProvider = DoubleCheck.provider(() -> activityModule.provideDeepLinkProcessor(requestExecutorProvider.get(), balanceInteractorProvider.get(), billActionsProvider.get(), dialogManagerProvider.get(), notifierProvider.get(), qrRepositoryProvider.get(), qrResultRouterProvider.get(), stringProviderProvider.get(), roleInteractorProvider.get(), serviceNavigatorProvider.get(), userProfileServiceProvider.get()));
       // Scoped, so getPlacesComponent hands out the same instance on every call for the life of
       // this component.
       this.placesPresenterProvider = DoubleCheck.provider(TicketonViewModelFactory.create(requestExecutorProvider, serviceTitleLoaderProvider, stringProviderProvider, routerProvider, cityFilterPresenterProvider, ticketonRepositoryProvider, userProfileServiceProvider));
@@ -359,7 +359,7 @@ public final class TicketonComponentImpl implements kz.velreno.ui.module.premier
     private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
       BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
       BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-      BillWebViewClientMembersInjector.injectBillActions(instance, paymentMapperProvider.get());
+      BillWebViewClientMembersInjector.injectBillActions(instance, billActionsProvider.get());
       BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
       BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
       BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));

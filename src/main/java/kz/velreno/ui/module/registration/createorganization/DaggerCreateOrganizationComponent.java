@@ -93,81 +93,81 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
 
   private Provider<Router> routerProvider;
 
-  private Provider<AppLifecycle> contextProvider;
+  private Provider<AppLifecycle> appLifecycleProvider;
 
-  private Provider<AppUpdateManager> navigatorProvider;
+  private Provider<AppUpdateManager> appUpdateManagerProvider;
 
-  private Provider<AnalyticsPrefs> tokenProvider;
+  private Provider<AnalyticsPrefs> analyticsPrefsProvider;
 
-  private Provider<StartupDataStore> preferencesProvider;
+  private Provider<StartupDataStore> startupDataStoreProvider;
 
-  private Provider<ServerConfigRepository> apiProvider;
+  private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
-  private Provider<UserProfileService> resourcesProvider;
+  private Provider<UserProfileService> userProfileServiceProvider;
 
-  private Provider<CryptoHelper> localeProvider;
+  private Provider<CryptoHelper> cryptoHelperProvider;
 
-  private Provider<SystemUiController> deviceInfoProvider;
+  private Provider<SystemUiController> systemUiControllerProvider;
 
-  private Provider<HomeScreenPresenter> appProvider;
+  private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
 
-  private Provider<LocationTracker> stateProvider;
+  private Provider<LocationTracker> locationTrackerProvider;
 
-  private Provider<PermissionChecker> mapProvider;
+  private Provider<PermissionChecker> permissionCheckerProvider;
 
   private Provider<AppInjector> componentHolder;
 
-  private Provider<HapticFeedback> sessionProvider;
+  private Provider<HapticFeedback> hapticFeedbackProvider;
 
-  private Provider<PinCodeInput> authProvider;
+  private Provider<PinCodeInput> pinCodeInputProvider;
 
-  private Provider<RequestExecutor> contextHolderProvider;
+  private Provider<RequestExecutor> requestExecutorProvider;
 
-  private Provider<AppAnalytics> sharedPrefsProvider;
+  private Provider<AppAnalytics> appAnalyticsProvider;
 
-  private Provider<SmsInteractor> networkProvider;
+  private Provider<SmsInteractor> smsInteractorProvider;
 
-  private Provider<StringProvider> settingsStoreProvider;
+  private Provider<StringProvider> stringProviderProvider;
 
-  private Provider<SmsCodeSource> smsReaderProvider;
+  private Provider<SmsCodeSource> smsCodeSourceProvider;
 
-  private Provider<RoleInteractor> clientProvider;
+  private Provider<RoleInteractor> roleInteractorProvider;
 
-  private Provider<PhoneVerifyView> smsSyncProvider;
+  private Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
-  private Provider<AppPermissions> logProvider;
+  private Provider<AppPermissions> appPermissionsProvider;
 
-  private Provider<AuthRepository> sessionDataProvider;
+  private Provider<AuthRepository> authRepositoryProvider;
 
-  private Provider<CookieCleaner> timerProvider;
+  private Provider<CookieCleaner> cookieCleanerProvider;
 
-  private Provider<ServiceNavigator> servicesProvider;
+  private Provider<ServiceNavigator> serviceNavigatorProvider;
 
-  private Provider<DialogManager> presenterCacheProvider;
+  private Provider<DialogManager> dialogManagerProvider;
 
-  private Provider<BalanceInteractor> accountProvider;
+  private Provider<BalanceInteractor> balanceInteractorProvider;
 
-  private Provider<CardInteractor> profileProvider;
+  private Provider<CardInteractor> cardInteractorProvider;
 
-  private Provider<PinPrefs> ownerRepositoryProvider;
+  private Provider<PinPrefs> pinPrefsProvider;
 
-  private Provider<FingerprintProvider> sessionStateProvider;
+  private Provider<FingerprintProvider> fingerprintProviderProvider;
 
-  private Provider<BalanceCheckPresenter> mapPresenterProvider;
+  private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
 
-  private Provider<MainScreenPrefs> walletProvider;
+  private Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-  private Provider<BillActions> billingProvider;
+  private Provider<BillActions> billActionsProvider;
 
-  private Provider<CreateOrganizationParams> presenterFactoryProvider;
+  private Provider<CreateOrganizationParams> createOrganizationParamsProvider;
 
-  private Provider<Notifier> mapViewStateProvider;
+  private Provider<Notifier> notifierProvider;
 
-  private Provider<ErrorHandler> dialogProvider;
+  private Provider<ErrorHandler> errorHandlerProvider;
 
-  private Provider<ImageCropper> paymentProvider;
+  private Provider<ImageCropper> imageCropperProvider;
 
-  private Provider<FileRepository> settingsProvider;
+  private Provider<FileRepository> fileRepositoryProvider;
 
   /**
    * Reached only through Builder.build(), which has already rejected missing arguments. initialize
@@ -192,71 +192,71 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
       final AppInjector appComponentParam) {
     // Each factory captures the provider references it is given at the moment it is created. A
     // provider must therefore be assigned above any line that passes it in. For example, moving
-    // deviceInfoProvider below localeProvider would hand CryptoHelperFactory a null reference.
-    this.contextProvider = new ContextProvider(appComponentParam);
-    this.navigatorProvider = new NavigatorProvider(appComponentParam);
-    this.tokenProvider = new TokenProvider(appComponentParam);
-    // This provider is memoized. The same SystemUiController goes to localeProvider, authProvider,
+    // systemUiControllerProvider below cryptoHelperProvider would hand CryptoHelperFactory a null reference.
+    this.appLifecycleProvider = new AppLifecycleProvider(appComponentParam);
+    this.appUpdateManagerProvider = new AppUpdateManagerProvider(appComponentParam);
+    this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponentParam);
+    // This provider is memoized. The same SystemUiController goes to cryptoHelperProvider, pinCodeInputProvider,
     // getSystemUi() and activity slot 21.
-    this.deviceInfoProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
-    this.localeProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, deviceInfoProvider));
-    this.apiProvider = new ApiProvider(appComponentParam);
-    this.preferencesProvider = new PreferencesProvider(appComponentParam);
-    this.resourcesProvider = new ResourcesProvider(appComponentParam);
+    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(module));
+    this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(module, systemUiControllerProvider));
+    this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
+    this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
+    this.userProfileServiceProvider = new UserProfileServiceProvider(appComponentParam);
     // Gives one HomeScreenPresenter per component, used for activity slot 4. All seven inputs must
     // already be assigned above this line.
-    this.appProvider = DoubleCheck.provider(ServiceFactory.create(contextProvider, navigatorProvider, tokenProvider, localeProvider, apiProvider, preferencesProvider, resourcesProvider));
-    this.mapProvider = new MapProvider(appComponentParam);
-    this.stateProvider = DoubleCheck.provider(ServiceProviderFactory.create(module, mapProvider));
+    this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(appLifecycleProvider, appUpdateManagerProvider, analyticsPrefsProvider, cryptoHelperProvider, serverConfigRepositoryProvider, startupDataStoreProvider, userProfileServiceProvider));
+    this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
+    this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(module, permissionCheckerProvider));
     // Wraps this exact appComponent so factories can take it as a Provider. get() returns that
     // same object every time.
     this.componentHolder = InstanceFactory.create(appComponentParam);
-    this.sessionProvider = DoubleCheck.provider(ResourceSourceFactory.create(module));
-    // Needs componentHolder, deviceInfoProvider and sessionProvider, all assigned above. The
-    // resulting PinCodeInput is shared by activity slot 16 and mapPresenterProvider.
-    this.authProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(module, componentHolder, deviceInfoProvider, sessionProvider));
-    this.contextHolderProvider = new ContextHolderProvider(appComponentParam);
-    this.sharedPrefsProvider = new SharedPrefsProvider(appComponentParam);
-    this.networkProvider = new NetworkProvider(appComponentParam);
-    this.settingsStoreProvider = new SettingsStoreProvider(appComponentParam);
-    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
-    this.clientProvider = new ClientProvider(appComponentParam);
-    // The PhoneVerifyView built here is shared by mapPresenterProvider and the smsInput field of
-    // TopupPaymentPresenter, so both see one instance. It reuses resourcesProvider and
-    // clientProvider from earlier lines.
-    this.smsSyncProvider = DoubleCheck.provider(SmsSyncFactory.create(module, contextHolderProvider, sharedPrefsProvider, networkProvider, settingsStoreProvider, smsReaderProvider, resourcesProvider, clientProvider));
-    this.logProvider = new LogProvider(appComponentParam);
-    this.sessionDataProvider = new SessionDataProvider(appComponentParam);
-    this.timerProvider = new TimerProvider(appComponentParam);
-    // servicesProvider feeds only billingProvider. It must stay above that line.
-    this.servicesProvider = DoubleCheck.provider(ServiceHostFactory.create(module, contextHolderProvider, logProvider, sessionDataProvider, clientProvider, timerProvider));
-    this.presenterCacheProvider = new PresenterCacheProvider(appComponentParam);
-    this.accountProvider = new AccountProvider(appComponentParam);
-    this.profileProvider = new ProfileProvider(appComponentParam);
-    this.ownerRepositoryProvider = new OwnerRepositoryProvider(appComponentParam);
-    this.sessionStateProvider = new SessionStateProvider(appComponentParam);
-    // Takes thirteen inputs. authProvider and smsSyncProvider must already exist, which is why
+    this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(module));
+    // Needs componentHolder, systemUiControllerProvider and hapticFeedbackProvider, all assigned above. The
+    // resulting PinCodeInput is shared by activity slot 16 and balanceCheckPresenterProvider.
+    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(module, componentHolder, systemUiControllerProvider, hapticFeedbackProvider));
+    this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
+    this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
+    this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
+    this.stringProviderProvider = new StringProviderProvider(appComponentParam);
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(module));
+    this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
+    // The PhoneVerifyView built here is shared by balanceCheckPresenterProvider and the smsInput field of
+    // TopupPaymentPresenter, so both see one instance. It reuses userProfileServiceProvider and
+    // roleInteractorProvider from earlier lines.
+    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(module, requestExecutorProvider, appAnalyticsProvider, smsInteractorProvider, stringProviderProvider, smsCodeSourceProvider, userProfileServiceProvider, roleInteractorProvider));
+    this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
+    this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
+    this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
+    // serviceNavigatorProvider feeds only billActionsProvider. It must stay above that line.
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(module, requestExecutorProvider, appPermissionsProvider, authRepositoryProvider, roleInteractorProvider, cookieCleanerProvider));
+    this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
+    this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
+    this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
+    this.pinPrefsProvider = new PinPrefsProvider(appComponentParam);
+    this.fingerprintProviderProvider = new FingerprintProviderProvider(appComponentParam);
+    // Takes thirteen inputs. pinCodeInputProvider and phoneVerifyViewProvider must already exist, which is why
     // this line comes after both.
-    this.mapPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(module, contextHolderProvider, sharedPrefsProvider, tokenProvider, accountProvider, profileProvider, presenterCacheProvider, clientProvider, ownerRepositoryProvider, authProvider, sessionStateProvider, resourcesProvider, smsSyncProvider));
-    this.walletProvider = new WalletProvider(appComponentParam);
-    // Depends on servicesProvider and mapPresenterProvider, so it must stay below them. Its
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(module, requestExecutorProvider, appAnalyticsProvider, analyticsPrefsProvider, balanceInteractorProvider, cardInteractorProvider, dialogManagerProvider, roleInteractorProvider, pinPrefsProvider, pinCodeInputProvider, fingerprintProviderProvider, userProfileServiceProvider, phoneVerifyViewProvider));
+    this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
+    // Depends on serviceNavigatorProvider and balanceCheckPresenterProvider, so it must stay below them. Its
     // BillActions is read only by injectBillWebViewClient.
-    this.billingProvider = DoubleCheck.provider(PresenterFactory.create(module, servicesProvider, componentHolder, presenterCacheProvider, mapPresenterProvider, walletProvider));
+    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(module, serviceNavigatorProvider, componentHolder, dialogManagerProvider, balanceCheckPresenterProvider, mainScreenPrefsProvider));
     // No factory here takes routerProvider as an input. It is read only inside public methods, so
     // its place in this sequence is not constrained. The same Router goes to SetPasswordPresenter,
     // OrganizationFormPresenter and the activity.
     this.routerProvider = DoubleCheck.provider(RouterFactory.create(module));
     // The screen value is captured once. Every getFormPresenter() call receives the same
     // CreateOrganizationParams for the life of this component.
-    this.presenterFactoryProvider = DoubleCheck.provider(OrganizationProvider.create(screen));
-    this.mapViewStateProvider = new MapViewStateProvider(appComponentParam);
+    this.createOrganizationParamsProvider = DoubleCheck.provider(OrganizationProvider.create(screen));
+    this.notifierProvider = new NotifierProvider(appComponentParam);
     // Wraps the Notifier from appComponent once. Later notifier changes in appComponent do not
     // reach this ErrorHandler.
-    this.dialogProvider = DoubleCheck.provider(ErrorHandlerFactory.create(module, mapViewStateProvider));
-    this.paymentProvider = DoubleCheck.provider(ImageCropperFactory.create(module, settingsStoreProvider));
-    // Needs paymentProvider (the ImageCropper) from the line above, plus mapProvider and
+    this.errorHandlerProvider = DoubleCheck.provider(ErrorHandlerFactory.create(module, notifierProvider));
+    this.imageCropperProvider = DoubleCheck.provider(ImageCropperFactory.create(module, stringProviderProvider));
+    // Needs imageCropperProvider (the ImageCropper) from the line above, plus permissionCheckerProvider and
     // componentHolder.
-    this.settingsProvider = DoubleCheck.provider(FileRepositoryFactory.create(module, componentHolder, mapProvider, paymentProvider));
+    this.fileRepositoryProvider = DoubleCheck.provider(FileRepositoryFactory.create(module, componentHolder, permissionCheckerProvider, imageCropperProvider));
   }
 
   @Override
@@ -277,7 +277,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   @Override
   public SystemUiController getSystemUi() {
     // Returns the component-wide instance, so repeated calls give the same object.
-    return deviceInfoProvider.get();
+    return systemUiControllerProvider.get();
   }
 
   @Override
@@ -285,7 +285,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     // Builds a new OrganizationFormPresenter on every call. The params, ErrorHandler,
     // FileRepository and Router are the same objects across calls. The remaining arguments come
     // from appComponent when called.
-    return new OrganizationFormPresenter(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), presenterFactoryProvider.get(), dialogProvider.get(), Preconditions.checkNotNull(appComponent.getErrorReporter(), "Cannot return null from a non-@Nullable component method"), settingsProvider.get(), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getDictionaryRepository(), "Cannot return null from a non-@Nullable component method"));
+    return new OrganizationFormPresenter(Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"), createOrganizationParamsProvider.get(), errorHandlerProvider.get(), Preconditions.checkNotNull(appComponent.getErrorReporter(), "Cannot return null from a non-@Nullable component method"), fileRepositoryProvider.get(), Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"), routerProvider.get(), Preconditions.checkNotNull(appComponent.getDictionaryRepository(), "Cannot return null from a non-@Nullable component method"));
   }
 
   @Override
@@ -311,8 +311,8 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   @Override
   public LocationTracker getPermissionsChecker() {
     // Returns the same LocationTracker on every call. The first call builds it from the
-    // PermissionChecker that mapProvider reads from appComponent.
-    return stateProvider.get();
+    // PermissionChecker that permissionCheckerProvider reads from appComponent.
+    return locationTrackerProvider.get();
   }
 
   @Override
@@ -334,7 +334,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
     // Slots 4, 16 and 21 take this component's memoized instances rather than appComponent values.
     // The first injection triggers construction of those graphs.
-    ActivityInjector.injectAppLaunchHandler(instance, appProvider.get());
+    ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
     ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
@@ -344,13 +344,13 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectPinCodeInput(instance, authProvider.get());
+    ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
     ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
     // The same SystemUiController returned by getSystemUi().
-    ActivityInjector.injectSystemUi(instance, deviceInfoProvider.get());
+    ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
     // The same Router instance handed to both presenters.
@@ -377,7 +377,7 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
     // The first call here may build the PhoneVerifyView graph if nothing has requested it yet.
-    FieldInjector.injectSmsInput(instance, smsSyncProvider.get());
+    FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
     return instance;
   }
 
@@ -398,9 +398,9 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
   private BillWebViewClient injectBillWebViewClient(BillWebViewClient instance) {
     BillWebViewClientMembersInjector.injectRequestExecutor(instance, Preconditions.checkNotNull(appComponent.getRequestExecutor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
-    // The first call builds billingProvider's chain, including servicesProvider and
-    // mapPresenterProvider.
-    BillWebViewClientMembersInjector.injectBillActions(instance, billingProvider.get());
+    // The first call builds billActionsProvider's chain, including serviceNavigatorProvider and
+    // balanceCheckPresenterProvider.
+    BillWebViewClientMembersInjector.injectBillActions(instance, billActionsProvider.get());
     BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
     BillWebViewClientMembersInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
@@ -495,10 +495,10 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
    * Bridges one appComponent getter into a Provider. It caches nothing, so whether callers share a
    * value is up to AppInjector. The same pattern holds for every nested provider class below.
    */
-  private static class ContextProvider implements Provider<AppLifecycle> {
+  private static class AppLifecycleProvider implements Provider<AppLifecycle> {
     private final AppInjector appComponent;
 
-    ContextProvider(AppInjector appComponent) {
+    AppLifecycleProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -509,10 +509,10 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
   }
 
-  private static class NavigatorProvider implements Provider<AppUpdateManager> {
+  private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
     private final AppInjector appComponent;
 
-    NavigatorProvider(AppInjector appComponent) {
+    AppUpdateManagerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -522,10 +522,10 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
   }
 
-  private static class TokenProvider implements Provider<AnalyticsPrefs> {
+  private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
     private final AppInjector appComponent;
 
-    TokenProvider(AppInjector appComponent) {
+    AnalyticsPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -535,10 +535,10 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
   }
 
-  private static class ApiProvider implements Provider<ServerConfigRepository> {
+  private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
     private final AppInjector appComponent;
 
-    ApiProvider(AppInjector appComponent) {
+    ServerConfigRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -548,24 +548,24 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
   }
 
-  private static class PreferencesProvider implements Provider<StartupDataStore> {
+  private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
     private final AppInjector appComponent;
 
-    PreferencesProvider(AppInjector appComponent) {
+    StartupDataStoreProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public StartupDataStore get() {
-      // Reads provideSessionStore() and hands it out as a StartupDataStore for appProvider.
+      // Reads provideSessionStore() and hands it out as a StartupDataStore for homeScreenPresenterProvider.
       return Preconditions.checkNotNull(appComponent.provideSessionStore(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class ResourcesProvider implements Provider<UserProfileService> {
+  private static class UserProfileServiceProvider implements Provider<UserProfileService> {
     private final AppInjector appComponent;
 
-    ResourcesProvider(AppInjector appComponent) {
+    UserProfileServiceProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -575,10 +575,10 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
   }
 
-  private static class MapProvider implements Provider<PermissionChecker> {
+  private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
     private final AppInjector appComponent;
 
-    MapProvider(AppInjector appComponent) {
+    PermissionCheckerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -588,10 +588,10 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
   }
 
-  private static class ContextHolderProvider implements Provider<RequestExecutor> {
+  private static class RequestExecutorProvider implements Provider<RequestExecutor> {
     private final AppInjector appComponent;
 
-    ContextHolderProvider(AppInjector appComponent) {
+    RequestExecutorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -601,10 +601,10 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
   }
 
-  private static class SharedPrefsProvider implements Provider<AppAnalytics> {
+  private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
     private final AppInjector appComponent;
 
-    SharedPrefsProvider(AppInjector appComponent) {
+    AppAnalyticsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -614,10 +614,10 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
   }
 
-  private static class NetworkProvider implements Provider<SmsInteractor> {
+  private static class SmsInteractorProvider implements Provider<SmsInteractor> {
     private final AppInjector appComponent;
 
-    NetworkProvider(AppInjector appComponent) {
+    SmsInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -627,10 +627,10 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
   }
 
-  private static class SettingsStoreProvider implements Provider<StringProvider> {
+  private static class StringProviderProvider implements Provider<StringProvider> {
     private final AppInjector appComponent;
 
-    SettingsStoreProvider(AppInjector appComponent) {
+    StringProviderProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -640,10 +640,10 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
   }
 
-  private static class ClientProvider implements Provider<RoleInteractor> {
+  private static class RoleInteractorProvider implements Provider<RoleInteractor> {
     private final AppInjector appComponent;
 
-    ClientProvider(AppInjector appComponent) {
+    RoleInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -653,10 +653,10 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
   }
 
-  private static class LogProvider implements Provider<AppPermissions> {
+  private static class AppPermissionsProvider implements Provider<AppPermissions> {
     private final AppInjector appComponent;
 
-    LogProvider(AppInjector appComponent) {
+    AppPermissionsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -666,10 +666,10 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
   }
 
-  private static class SessionDataProvider implements Provider<AuthRepository> {
+  private static class AuthRepositoryProvider implements Provider<AuthRepository> {
     private final AppInjector appComponent;
 
-    SessionDataProvider(AppInjector appComponent) {
+    AuthRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -679,10 +679,10 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
   }
 
-  private static class TimerProvider implements Provider<CookieCleaner> {
+  private static class CookieCleanerProvider implements Provider<CookieCleaner> {
     private final AppInjector appComponent;
 
-    TimerProvider(AppInjector appComponent) {
+    CookieCleanerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -692,10 +692,10 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
   }
 
-  private static class PresenterCacheProvider implements Provider<DialogManager> {
+  private static class DialogManagerProvider implements Provider<DialogManager> {
     private final AppInjector appComponent;
 
-    PresenterCacheProvider(AppInjector appComponent) {
+    DialogManagerProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -705,10 +705,10 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
   }
 
-  private static class AccountProvider implements Provider<BalanceInteractor> {
+  private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
     private final AppInjector appComponent;
 
-    AccountProvider(AppInjector appComponent) {
+    BalanceInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -718,10 +718,10 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
   }
 
-  private static class OwnerRepositoryProvider implements Provider<PinPrefs> {
+  private static class PinPrefsProvider implements Provider<PinPrefs> {
     private final AppInjector appComponent;
 
-    OwnerRepositoryProvider(AppInjector appComponent) {
+    PinPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -733,10 +733,10 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
   }
 
-  private static class SessionStateProvider implements Provider<FingerprintProvider> {
+  private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
     private final AppInjector appComponent;
 
-    SessionStateProvider(AppInjector appComponent) {
+    FingerprintProviderProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -746,10 +746,10 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
   }
 
-  private static class ProfileProvider implements Provider<CardInteractor> {
+  private static class CardInteractorProvider implements Provider<CardInteractor> {
     private final AppInjector appComponent;
 
-    ProfileProvider(AppInjector appComponent) {
+    CardInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -759,30 +759,30 @@ public final class DaggerCreateOrganizationComponent implements CreateOrganizati
     }
   }
 
-  private static class WalletProvider implements Provider<MainScreenPrefs> {
+  private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
     private final AppInjector appComponent;
 
-    WalletProvider(AppInjector appComponent) {
+    MainScreenPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public MainScreenPrefs get() {
-      // Used only by billingProvider, which asks for it once because billingProvider is memoized.
+      // Used only by billActionsProvider, which asks for it once because billActionsProvider is memoized.
       return Preconditions.checkNotNull(appComponent.getMainScreenPrefs(), "Cannot return null from a non-@Nullable component method");
     }
   }
 
-  private static class MapViewStateProvider implements Provider<Notifier> {
+  private static class NotifierProvider implements Provider<Notifier> {
     private final AppInjector appComponent;
 
-    MapViewStateProvider(AppInjector appComponent) {
+    NotifierProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
     @Override
     public Notifier get() {
-      // Read only when dialogProvider first builds its ErrorHandler.
+      // Read only when errorHandlerProvider first builds its ErrorHandler.
       return Preconditions.checkNotNull(appComponent.getNotifier(), "Cannot return null from a non-@Nullable component method");
     }
   }

@@ -98,40 +98,40 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
     * Each provider field is assigned once in initialize. The type parameter, not the field name,
     * shows what it provides.
     */
-   private Provider<AppLifecycle> appProvider;
-   private Provider<AppUpdateManager> paymentProvider;
-   private Provider<AnalyticsPrefs> tariffProvider;
-   private Provider<CryptoHelper> currencyProvider;
-   private Provider<ServerConfigRepository> settingsProvider;
-   private Provider<PinPrefs> profileProvider;
-   private Provider<BalanceInteractor> accountProvider;
-   private Provider<CardInteractor> sessionProvider;
-   private Provider<StartupDataStore> deviceProvider;
-   private Provider<HomeScreenPresenter> networkProvider;
-   private Provider<PermissionChecker> locationProvider;
-   private Provider<LocationTracker> currencyRateProvider;
-   private Provider<SystemUiController> cardInfoProvider;
-   private Provider<UserProfileService> productProvider;
-   private Provider<FingerprintProvider> balanceProvider;
-   private Provider<BillActions> mapPresenterFactory;
+   private Provider<AppLifecycle> appLifecycleProvider;
+   private Provider<AppUpdateManager> appUpdateManagerProvider;
+   private Provider<AnalyticsPrefs> analyticsPrefsProvider;
+   private Provider<CryptoHelper> cryptoHelperProvider;
+   private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
+   private Provider<PinPrefs> pinPrefsProvider;
+   private Provider<BalanceInteractor> balanceInteractorProvider;
+   private Provider<CardInteractor> cardInteractorProvider;
+   private Provider<StartupDataStore> startupDataStoreProvider;
+   private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
+   private Provider<PermissionChecker> permissionCheckerProvider;
+   private Provider<LocationTracker> locationTrackerProvider;
+   private Provider<SystemUiController> systemUiControllerProvider;
+   private Provider<UserProfileService> userProfileServiceProvider;
+   private Provider<FingerprintProvider> fingerprintProviderProvider;
+   private Provider<BillActions> billActionsProvider;
    private Provider<AppInjector> smsProvider;
-   private Provider<HapticFeedback> authProvider;
-   private Provider<PinCodeInput> smsInputProvider;
-   private Provider<RequestExecutor> currencyPresenterProvider;
-   private Provider<AppAnalytics> authPresenterProvider;
-   private Provider<SmsInteractor> resourcesProvider;
-   private Provider<StringProvider> settingsUseCaseProvider;
-   private Provider<SmsCodeSource> smsReaderProvider;
-   private Provider<RoleInteractor> profileUseCaseProvider;
-   private Provider<PhoneVerifyView> productPresenterProvider;
-   private Provider<AppPermissions> profileApiProvider;
-   private Provider<AuthRepository> networkClientProvider;
-   private Provider<CookieCleaner> cardsProvider;
-   private Provider<ServiceNavigator> servicesProvider;
-   private Provider<DialogManager> presenterProvider;
-   private Provider<BalanceCheckPresenter> paymentPresenterFactory;
-   private Provider<MainScreenPrefs> userProvider;
-   private Provider<DeepLinkNavigator> deepLinkProvider;
+   private Provider<HapticFeedback> hapticFeedbackProvider;
+   private Provider<PinCodeInput> pinCodeInputProvider;
+   private Provider<RequestExecutor> requestExecutorProvider;
+   private Provider<AppAnalytics> appAnalyticsProvider;
+   private Provider<SmsInteractor> smsInteractorProvider;
+   private Provider<StringProvider> stringProviderProvider;
+   private Provider<SmsCodeSource> smsCodeSourceProvider;
+   private Provider<RoleInteractor> roleInteractorProvider;
+   private Provider<PhoneVerifyView> phoneVerifyViewProvider;
+   private Provider<AppPermissions> appPermissionsProvider;
+   private Provider<AuthRepository> authRepositoryProvider;
+   private Provider<CookieCleaner> cookieCleanerProvider;
+   private Provider<ServiceNavigator> serviceNavigatorProvider;
+   private Provider<DialogManager> dialogManagerProvider;
+   private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
+   private Provider<MainScreenPrefs> mainScreenPrefsProvider;
+   private Provider<DeepLinkNavigator> deepLinkNavigatorProvider;
    private Provider<Router> routerProvider;
    /**
     * The app component, queried directly by the inject methods and viewModel for values this
@@ -172,7 +172,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       ActivityInjector.injectAppUpdater(instance, appUpdateManager);
       // The first call builds the cached HomeScreenPresenter and pulls the seven providers it was
       // created with. Later injections on the same component reuse it.
-      ActivityInjector.injectAppLaunchHandler(instance, this.networkProvider.get());
+      ActivityInjector.injectAppLaunchHandler(instance, this.homeScreenPresenterProvider.get());
       ChatController chatController = this.component.getChatController();
       Preconditions.checkNotNull(chatController, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectChatConnectionManager(instance, chatController);
@@ -200,7 +200,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       ContactsRepository contactsRepository = this.component.getContactsRepository();
       Preconditions.checkNotNull(contactsRepository, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectPhoneBookContactsProvider(instance, contactsRepository);
-      ActivityInjector.injectPinCodeInput(instance, this.smsInputProvider.get());
+      ActivityInjector.injectPinCodeInput(instance, this.pinCodeInputProvider.get());
       PinPrefs pinPrefs = this.component.provideLocationRepository();
       Preconditions.checkNotNull(pinPrefs, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectPinCodePrefs(instance, pinPrefs);
@@ -214,7 +214,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       Preconditions.checkNotNull(startupMessageController, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectStartupMessageHandler(instance, startupMessageController);
       // The same instance getSystemUi() returns.
-      ActivityInjector.injectSystemUi(instance, this.cardInfoProvider.get());
+      ActivityInjector.injectSystemUi(instance, this.systemUiControllerProvider.get());
       UserProfileService userProfileService = this.component.getUserProfileService();
       Preconditions.checkNotNull(userProfileService, "Cannot return null from a non-@Nullable component method");
       ActivityInjector.injectUserInteractor(instance, userProfileService);
@@ -223,7 +223,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       ActivityInjector.injectUpdateChecker(instance, updateStatus);
       // Handler and router both come from this component's cache, and the handler was constructed
       // around routerProvider, so the two refer to one Router.
-      AnnouncementBannerInjector.setDeeplinkHandler(instance, this.deepLinkProvider.get());
+      AnnouncementBannerInjector.setDeeplinkHandler(instance, this.deepLinkNavigatorProvider.get());
       AnnouncementBannerInjector.setRouter(instance, this.routerProvider.get());
       return instance;
    }
@@ -282,9 +282,9 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       FingerprintProvider fingerprintProvider = this.component.getFingerprintProvider();
       Preconditions.checkNotNull(fingerprintProvider, "Cannot return null from a non-@Nullable component method");
       FieldInjector.injectFingerprintProvider(instance, fingerprintProvider);
-      // The cached PhoneVerifyView, the one paymentPresenterFactory also holds. Every other value
+      // The cached PhoneVerifyView, the one balanceCheckPresenterProvider also holds. Every other value
       // in this method is fetched from the app component per call.
-      FieldInjector.injectSmsInput(instance, this.productPresenterProvider.get());
+      FieldInjector.injectSmsInput(instance, this.phoneVerifyViewProvider.get());
       return instance;
    }
 
@@ -300,7 +300,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       EnvironmentManager environmentManager = this.component.getEnvironmentManager();
       Preconditions.checkNotNull(environmentManager, "Cannot return null from a non-@Nullable component method");
       BillWebViewClientMembersInjector.injectEnvironment(instance, environmentManager);
-      BillWebViewClientMembersInjector.injectBillActions(instance, this.mapPresenterFactory.get());
+      BillWebViewClientMembersInjector.injectBillActions(instance, this.billActionsProvider.get());
       BillInteractor billInteractor = this.component.getBillInteractor();
       Preconditions.checkNotNull(billInteractor, "Cannot return null from a non-@Nullable component method");
       BillWebViewClientMembersInjector.injectBillInteractor(instance, billInteractor);
@@ -358,68 +358,68 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    private void initialize(ActivityModule activityModule, AppInjector appComponent) {
       // Plain providers like this one keep no instance. Each get() asks the app component again,
       // so whether callers share an object depends on how AppInjector scopes that value.
-      this.appProvider = new DaggerAnnouncementBannerComponent.AppProvider(appComponent);
-      this.paymentProvider = new DaggerAnnouncementBannerComponent.PaymentPresenterProvider(appComponent);
-      this.tariffProvider = new DaggerAnnouncementBannerComponent.CurrencyRateProvider(appComponent);
-      // Assigned before currencyProvider and smsInputProvider because both factories take this
+      this.appLifecycleProvider = new DaggerAnnouncementBannerComponent.AppLifecycleProvider(appComponent);
+      this.appUpdateManagerProvider = new DaggerAnnouncementBannerComponent.AppUpdateManagerProvider(appComponent);
+      this.analyticsPrefsProvider = new DaggerAnnouncementBannerComponent.AnalyticsPrefsProvider(appComponent);
+      // Assigned before cryptoHelperProvider and pinCodeInputProvider because both factories take this
       // field's value when they are created. Java passes the reference as it stands at the call,
       // so moving this line lower would hand them null. The one SystemUiController cached here
       // also goes into the activity and is returned by getSystemUi().
-      this.cardInfoProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModule));
-      // Reads cardInfoProvider, so it cannot move above the line before it.
-      this.currencyProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModule, this.cardInfoProvider));
-      this.settingsProvider = new DaggerAnnouncementBannerComponent.CardInfoProvider(appComponent);
-      this.deviceProvider = new DaggerAnnouncementBannerComponent.DeviceProvider(appComponent);
-      this.productProvider = new DaggerAnnouncementBannerComponent.ProductProvider(appComponent);
+      this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(activityModule));
+      // Reads systemUiControllerProvider, so it cannot move above the line before it.
+      this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(activityModule, this.systemUiControllerProvider));
+      this.serverConfigRepositoryProvider = new DaggerAnnouncementBannerComponent.ServerConfigRepositoryProvider(appComponent);
+      this.startupDataStoreProvider = new DaggerAnnouncementBannerComponent.StartupDataStoreProvider(appComponent);
+      this.userProfileServiceProvider = new DaggerAnnouncementBannerComponent.UserProfileServiceProvider(appComponent);
       // Seven inputs, all assigned above. The HomeScreenPresenter is built on the first get(),
       // which injectActivity makes, and is then reused for the life of this component.
-      this.networkProvider = DoubleCheck.provider(ServiceFactory.create(this.appProvider, this.paymentProvider, this.tariffProvider, this.currencyProvider, this.settingsProvider, this.deviceProvider, this.productProvider));
-      this.locationProvider = new DaggerAnnouncementBannerComponent.LocationProvider(appComponent);
+      this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(this.appLifecycleProvider, this.appUpdateManagerProvider, this.analyticsPrefsProvider, this.cryptoHelperProvider, this.serverConfigRepositoryProvider, this.startupDataStoreProvider, this.userProfileServiceProvider));
+      this.permissionCheckerProvider = new DaggerAnnouncementBannerComponent.PermissionCheckerProvider(appComponent);
       // The LocationTracker is cached per component, and getPermissionsChecker() hands out this
       // same object.
-      this.currencyRateProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModule, this.locationProvider));
+      this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(activityModule, this.permissionCheckerProvider));
       // Wraps the app component itself as a provider, so factories asking for an AppInjector
       // receive this exact instance. InstanceFactory rejects null, and Builder.build() has already
       // ruled that out.
       this.smsProvider = InstanceFactory.create(appComponent);
-      this.authProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModule));
-      // Takes the cached cardInfoProvider and authProvider, so this PhoneVerifyView shares their
+      this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(activityModule));
+      // Takes the cached systemUiControllerProvider and hapticFeedbackProvider, so this PhoneVerifyView shares their
       // SystemUiController and HapticFeedback. The same PhoneVerifyView is injected into the
-      // activity and passed on to paymentPresenterFactory.
-      this.smsInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModule, this.smsProvider, this.cardInfoProvider, this.authProvider));
-      this.currencyPresenterProvider = new DaggerAnnouncementBannerComponent.CurrencyProvider(appComponent);
-      this.authPresenterProvider = new DaggerAnnouncementBannerComponent.AuthProvider(appComponent);
-      this.resourcesProvider = new DaggerAnnouncementBannerComponent.ResourceProvider(appComponent);
-      this.settingsUseCaseProvider = new DaggerAnnouncementBannerComponent.SettingsProvider(appComponent);
-      this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModule));
-      this.profileUseCaseProvider = new DaggerAnnouncementBannerComponent.ProfileUseCaseProvider(appComponent);
+      // activity and passed on to balanceCheckPresenterProvider.
+      this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(activityModule, this.smsProvider, this.systemUiControllerProvider, this.hapticFeedbackProvider));
+      this.requestExecutorProvider = new DaggerAnnouncementBannerComponent.RequestExecutorProvider(appComponent);
+      this.appAnalyticsProvider = new DaggerAnnouncementBannerComponent.AppAnalyticsProvider(appComponent);
+      this.smsInteractorProvider = new DaggerAnnouncementBannerComponent.SmsInteractorProvider(appComponent);
+      this.stringProviderProvider = new DaggerAnnouncementBannerComponent.StringProviderProvider(appComponent);
+      this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(activityModule));
+      this.roleInteractorProvider = new DaggerAnnouncementBannerComponent.RoleInteractorProvider(appComponent);
       // Seven inputs, all assigned above. The PhoneVerifyView cached here is the instance
-      // TopupPaymentPresenter receives and the one paymentPresenterFactory is built with.
-      this.productPresenterProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModule, this.currencyPresenterProvider, this.authPresenterProvider, this.resourcesProvider, this.settingsUseCaseProvider, this.smsReaderProvider, this.productProvider, this.profileUseCaseProvider));
-      this.profileApiProvider = new DaggerAnnouncementBannerComponent.ProfileApiProvider(appComponent);
-      this.networkClientProvider = new DaggerAnnouncementBannerComponent.NetworkProvider(appComponent);
-      this.cardsProvider = new DaggerAnnouncementBannerComponent.CardsProvider(appComponent);
-      this.servicesProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModule, this.currencyPresenterProvider, this.profileApiProvider, this.networkClientProvider, this.profileUseCaseProvider, this.cardsProvider));
-      this.presenterProvider = new DaggerAnnouncementBannerComponent.PresenterProvider(appComponent);
-      this.accountProvider = new DaggerAnnouncementBannerComponent.AccountProvider(appComponent);
-      this.sessionProvider = new DaggerAnnouncementBannerComponent.TariffProvider(appComponent);
-      this.profileProvider = new DaggerAnnouncementBannerComponent.ProfileProvider(appComponent);
-      this.balanceProvider = new DaggerAnnouncementBannerComponent.BalanceProvider(appComponent);
-      // Twelve inputs, among them the cached smsInputProvider and productPresenterProvider, so
+      // TopupPaymentPresenter receives and the one balanceCheckPresenterProvider is built with.
+      this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(activityModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.smsInteractorProvider, this.stringProviderProvider, this.smsCodeSourceProvider, this.userProfileServiceProvider, this.roleInteractorProvider));
+      this.appPermissionsProvider = new DaggerAnnouncementBannerComponent.AppPermissionsProvider(appComponent);
+      this.authRepositoryProvider = new DaggerAnnouncementBannerComponent.AuthRepositoryProvider(appComponent);
+      this.cookieCleanerProvider = new DaggerAnnouncementBannerComponent.CookieCleanerProvider(appComponent);
+      this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(activityModule, this.requestExecutorProvider, this.appPermissionsProvider, this.authRepositoryProvider, this.roleInteractorProvider, this.cookieCleanerProvider));
+      this.dialogManagerProvider = new DaggerAnnouncementBannerComponent.DialogManagerProvider(appComponent);
+      this.balanceInteractorProvider = new DaggerAnnouncementBannerComponent.BalanceInteractorProvider(appComponent);
+      this.cardInteractorProvider = new DaggerAnnouncementBannerComponent.CardInteractorProvider(appComponent);
+      this.pinPrefsProvider = new DaggerAnnouncementBannerComponent.PinPrefsProvider(appComponent);
+      this.fingerprintProviderProvider = new DaggerAnnouncementBannerComponent.FingerprintProviderProvider(appComponent);
+      // Twelve inputs, among them the cached pinCodeInputProvider and phoneVerifyViewProvider, so
       // this BalanceCheckPresenter shares their instances. It must stay below both of them.
-      this.paymentPresenterFactory = DoubleCheck.provider(ContentPresenterFactory.create(activityModule, this.currencyPresenterProvider, this.authPresenterProvider, this.tariffProvider, this.accountProvider, this.sessionProvider, this.presenterProvider, this.profileUseCaseProvider, this.profileProvider, this.smsInputProvider, this.balanceProvider, this.productProvider, this.productPresenterProvider));
-      this.userProvider = new DaggerAnnouncementBannerComponent.SessionProvider(appComponent);
-      // End of the chain: needs servicesProvider, paymentPresenterFactory and userProvider from
+      this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(activityModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.analyticsPrefsProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.roleInteractorProvider, this.pinPrefsProvider, this.pinCodeInputProvider, this.fingerprintProviderProvider, this.userProfileServiceProvider, this.phoneVerifyViewProvider));
+      this.mainScreenPrefsProvider = new DaggerAnnouncementBannerComponent.MainScreenPrefsProvider(appComponent);
+      // End of the chain: needs serviceNavigatorProvider, balanceCheckPresenterProvider and mainScreenPrefsProvider from
       // above. The BillActions cached here is the one every BillWebViewClient injected by this
       // component receives.
-      this.mapPresenterFactory = DoubleCheck.provider(PresenterFactory.create(activityModule, this.servicesProvider, this.smsProvider, this.presenterProvider, this.paymentPresenterFactory, this.userProvider));
+      this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(activityModule, this.serviceNavigatorProvider, this.smsProvider, this.dialogManagerProvider, this.balanceCheckPresenterProvider, this.mainScreenPrefsProvider));
       // The first get() builds the Router from activityModule. Every later get() on this instance
       // returns that object.
       this.routerProvider = DoubleCheck.provider(RouterFactory.create(activityModule));
       // The deep-link handler is built around routerProvider itself. It, viewModel and the
       // activity's router field therefore all resolve to the single Router this component caches.
       // routerProvider must be assigned on the line above.
-      this.deepLinkProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(activityModule, this.routerProvider));
+      this.deepLinkNavigatorProvider = DoubleCheck.provider(DeepLinkHandlerFactory.create(activityModule, this.routerProvider));
    }
 
    /**
@@ -458,7 +458,7 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
     */
    @Override
    public LocationTracker getPermissionsChecker() {
-      return this.currencyRateProvider.get();
+      return this.locationTrackerProvider.get();
    }
 
    /**
@@ -496,11 +496,11 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    /**
-    * Same cached instance that currencyProvider and smsInputProvider were built with.
+    * Same cached instance that cryptoHelperProvider and pinCodeInputProvider were built with.
     */
    @Override
    public SystemUiController getSystemUi() {
-      return this.cardInfoProvider.get();
+      return this.systemUiControllerProvider.get();
    }
 
    @Override
@@ -522,12 +522,12 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
     * Adapts one AppInjector getter to a Provider. Nothing is cached: every get() calls the
     * getter again and throws NullPointerException if it returns null. A missing value therefore
     * surfaces only when a consumer first asks, not when the component is built. This class is
-    * consumed only by paymentPresenterFactory.
+    * consumed only by balanceCheckPresenterProvider.
     */
-   private static class AccountProvider implements Provider<BalanceInteractor> {
+   private static class BalanceInteractorProvider implements Provider<BalanceInteractor> {
       private final AppInjector component;
 
-      AccountProvider(AppInjector component) {
+      BalanceInteractorProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -540,12 +540,12 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    /**
-    * Consumed only by the HomeScreenPresenter factory through appProvider.
+    * Consumed only by the HomeScreenPresenter factory through appLifecycleProvider.
     */
-   private static class AppProvider implements Provider<AppLifecycle> {
+   private static class AppLifecycleProvider implements Provider<AppLifecycle> {
       private final AppInjector component;
 
-      AppProvider(AppInjector component) {
+      AppLifecycleProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -557,10 +557,10 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       }
    }
 
-   private static class AuthProvider implements Provider<AppAnalytics> {
+   private static class AppAnalyticsProvider implements Provider<AppAnalytics> {
       private final AppInjector component;
 
-      AuthProvider(AppInjector component) {
+      AppAnalyticsProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -572,10 +572,10 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       }
    }
 
-   private static class BalanceProvider implements Provider<FingerprintProvider> {
+   private static class FingerprintProviderProvider implements Provider<FingerprintProvider> {
       private final AppInjector component;
 
-      BalanceProvider(AppInjector component) {
+      FingerprintProviderProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -587,10 +587,10 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       }
    }
 
-   private static class CardInfoProvider implements Provider<ServerConfigRepository> {
+   private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
       private final AppInjector component;
 
-      CardInfoProvider(AppInjector component) {
+      ServerConfigRepositoryProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -602,10 +602,10 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       }
    }
 
-   private static class CardsProvider implements Provider<CookieCleaner> {
+   private static class CookieCleanerProvider implements Provider<CookieCleaner> {
       private final AppInjector component;
 
-      CardsProvider(AppInjector component) {
+      CookieCleanerProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -617,10 +617,10 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       }
    }
 
-   private static class CurrencyProvider implements Provider<RequestExecutor> {
+   private static class RequestExecutorProvider implements Provider<RequestExecutor> {
       private final AppInjector component;
 
-      CurrencyProvider(AppInjector component) {
+      RequestExecutorProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -632,10 +632,10 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       }
    }
 
-   private static class CurrencyRateProvider implements Provider<AnalyticsPrefs> {
+   private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
       private final AppInjector component;
 
-      CurrencyRateProvider(AppInjector component) {
+      AnalyticsPrefsProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -647,10 +647,10 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       }
    }
 
-   private static class DeviceProvider implements Provider<StartupDataStore> {
+   private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
       private final AppInjector component;
 
-      DeviceProvider(AppInjector component) {
+      StartupDataStoreProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -666,10 +666,10 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
     * Feeds the cached LocationTracker. Because that tracker is built once, it keeps the
     * PermissionChecker it obtained first.
     */
-   private static class LocationProvider implements Provider<PermissionChecker> {
+   private static class PermissionCheckerProvider implements Provider<PermissionChecker> {
       private final AppInjector component;
 
-      LocationProvider(AppInjector component) {
+      PermissionCheckerProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -681,10 +681,10 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       }
    }
 
-   private static class NetworkProvider implements Provider<AuthRepository> {
+   private static class AuthRepositoryProvider implements Provider<AuthRepository> {
       private final AppInjector component;
 
-      NetworkProvider(AppInjector component) {
+      AuthRepositoryProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -696,10 +696,10 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       }
    }
 
-   private static class PaymentPresenterProvider implements Provider<AppUpdateManager> {
+   private static class AppUpdateManagerProvider implements Provider<AppUpdateManager> {
       private final AppInjector component;
 
-      PaymentPresenterProvider(AppInjector component) {
+      AppUpdateManagerProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -712,13 +712,13 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
    }
 
    /**
-    * Shared by paymentPresenterFactory and mapPresenterFactory. Each may receive a different
+    * Shared by balanceCheckPresenterProvider and billActionsProvider. Each may receive a different
     * DialogManager, depending on the app component.
     */
-   private static class PresenterProvider implements Provider<DialogManager> {
+   private static class DialogManagerProvider implements Provider<DialogManager> {
       private final AppInjector component;
 
-      PresenterProvider(AppInjector component) {
+      DialogManagerProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -730,10 +730,10 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       }
    }
 
-   private static class ProductProvider implements Provider<UserProfileService> {
+   private static class UserProfileServiceProvider implements Provider<UserProfileService> {
       private final AppInjector component;
 
-      ProductProvider(AppInjector component) {
+      UserProfileServiceProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -745,10 +745,10 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       }
    }
 
-   private static class ProfileApiProvider implements Provider<AppPermissions> {
+   private static class AppPermissionsProvider implements Provider<AppPermissions> {
       private final AppInjector component;
 
-      ProfileApiProvider(AppInjector component) {
+      AppPermissionsProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -760,10 +760,10 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       }
    }
 
-   private static class ProfileProvider implements Provider<PinPrefs> {
+   private static class PinPrefsProvider implements Provider<PinPrefs> {
       private final AppInjector component;
 
-      ProfileProvider(AppInjector component) {
+      PinPrefsProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -775,10 +775,10 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       }
    }
 
-   private static class ProfileUseCaseProvider implements Provider<RoleInteractor> {
+   private static class RoleInteractorProvider implements Provider<RoleInteractor> {
       private final AppInjector component;
 
-      ProfileUseCaseProvider(AppInjector component) {
+      RoleInteractorProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -790,10 +790,10 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       }
    }
 
-   private static class ResourceProvider implements Provider<SmsInteractor> {
+   private static class SmsInteractorProvider implements Provider<SmsInteractor> {
       private final AppInjector component;
 
-      ResourceProvider(AppInjector component) {
+      SmsInteractorProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -805,10 +805,10 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       }
    }
 
-   private static class SessionProvider implements Provider<MainScreenPrefs> {
+   private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
       private final AppInjector component;
 
-      SessionProvider(AppInjector component) {
+      MainScreenPrefsProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -820,10 +820,10 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       }
    }
 
-   private static class SettingsProvider implements Provider<StringProvider> {
+   private static class StringProviderProvider implements Provider<StringProvider> {
       private final AppInjector component;
 
-      SettingsProvider(AppInjector component) {
+      StringProviderProvider(AppInjector component) {
          this.component = component;
       }
 
@@ -835,10 +835,10 @@ public final class DaggerAnnouncementBannerComponent implements AnnouncementBann
       }
    }
 
-   private static class TariffProvider implements Provider<CardInteractor> {
+   private static class CardInteractorProvider implements Provider<CardInteractor> {
       private final AppInjector component;
 
-      TariffProvider(AppInjector component) {
+      CardInteractorProvider(AppInjector component) {
          this.component = component;
       }
 

@@ -77,19 +77,19 @@ public final class CardPaymentComponent implements CardPaymentInjector {
 
   private Provider<AppUpdateManager> appUpdateManagerProvider;
 
-  private Provider<AnalyticsPrefs> devicePrefsProvider;
+  private Provider<AnalyticsPrefs> analyticsPrefsProvider;
 
-  private Provider<SystemUiController> hostProvider;
+  private Provider<SystemUiController> systemUiControllerProvider;
 
-  private Provider<CryptoHelper> configProvider;
+  private Provider<CryptoHelper> cryptoHelperProvider;
 
-  private Provider<ServerConfigRepository> accountInteractorProvider;
+  private Provider<ServerConfigRepository> serverConfigRepositoryProvider;
 
-  private Provider<StartupDataStore> sessionPrefsProvider;
+  private Provider<StartupDataStore> startupDataStoreProvider;
 
-  private Provider<UserProfileService> serviceProvider;
+  private Provider<UserProfileService> userProfileServiceProvider;
 
-  private Provider<HomeScreenPresenter> appControllerProvider;
+  private Provider<HomeScreenPresenter> homeScreenPresenterProvider;
 
   private Provider<PermissionChecker> permissionCheckerProvider;
 
@@ -97,27 +97,27 @@ public final class CardPaymentComponent implements CardPaymentInjector {
 
   private Provider<AppInjector> appComponentProvider;
 
-  private Provider<HapticFeedback> resourceSourceProvider;
+  private Provider<HapticFeedback> hapticFeedbackProvider;
 
-  private Provider<PinCodeInput> bankProvider;
+  private Provider<PinCodeInput> pinCodeInputProvider;
 
   private Provider<RequestExecutor> requestExecutorProvider;
 
   private Provider<AppAnalytics> appAnalyticsProvider;
 
-  private Provider<SmsInteractor> transactionInteractorProvider;
+  private Provider<SmsInteractor> smsInteractorProvider;
 
   private Provider<StringProvider> stringProvider;
 
-  private Provider<SmsCodeSource> smsReaderProvider;
+  private Provider<SmsCodeSource> smsCodeSourceProvider;
 
-  private Provider<RoleInteractor> phoneProvider;
+  private Provider<RoleInteractor> roleInteractorProvider;
 
-  private Provider<PhoneVerifyView> smsCodeVerifierProvider;
+  private Provider<PhoneVerifyView> phoneVerifyViewProvider;
 
-  private Provider<AppPermissions> catalogRepositoryProvider;
+  private Provider<AppPermissions> appPermissionsProvider;
 
-  private Provider<AuthRepository> categoryInteractorProvider;
+  private Provider<AuthRepository> authRepositoryProvider;
 
   private Provider<CookieCleaner> cookieCleanerProvider;
 
@@ -133,19 +133,19 @@ public final class CardPaymentComponent implements CardPaymentInjector {
 
   private Provider<FingerprintProvider> fingerprintProvider;
 
-  private Provider<BalanceCheckPresenter> checkoutPresenterProvider;
+  private Provider<BalanceCheckPresenter> balanceCheckPresenterProvider;
 
-  private Provider<MainScreenPrefs> settingsPrefsProvider;
+  private Provider<MainScreenPrefs> mainScreenPrefsProvider;
 
-  private Provider<BillActions> serviceActionHandlerProvider;
+  private Provider<BillActions> billActionsProvider;
 
   private Provider<CardPaymentInjector> cardPaymentInjectorProvider;
 
-  private Provider<CardPaymentViewModel> presenterRefProvider;
+  private Provider<CardPaymentViewModel> cardPaymentViewModelProvider;
 
-  private Provider<CardPaymentClient> clientProvider;
+  private Provider<CardPaymentClient> cardPaymentClientProvider;
 
-  private Provider<CardPaymentWebViewClient> webViewClientProvider;
+  private Provider<CardPaymentWebViewClient> cardPaymentWebViewClientProvider;
 
   /**
    * Only the builder calls this. The builder has already checked that every argument is non-null.
@@ -169,62 +169,62 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     // component again, so any reuse of instances depends on the parent.
     this.appLifecycleProvider = new AppLifecycleProvider(appComponentParam);
     this.appUpdateManagerProvider = new AppUpdateManagerProvider(appComponentParam);
-    this.devicePrefsProvider = new DevicePrefsProvider(appComponentParam);
-    // Set first because configProvider, bankProvider, getSystemUi() and injectActivity all
+    this.analyticsPrefsProvider = new AnalyticsPrefsProvider(appComponentParam);
+    // Set first because cryptoHelperProvider, pinCodeInputProvider, getSystemUi() and injectActivity all
     // rely on it. DoubleCheck gives all of them one shared SystemUiController per component.
-    this.hostProvider = DoubleCheck.provider(SecureStoreFactory.create(appModule));
-    this.configProvider = DoubleCheck.provider(CryptoHelperFactory.create(appModule, this.hostProvider));
-    this.accountInteractorProvider = new AccountInteractorProvider(appComponentParam);
-    this.sessionPrefsProvider = new SessionPrefsProvider(appComponentParam);
-    this.serviceProvider = new UserProfileServiceProvider(appComponentParam);
+    this.systemUiControllerProvider = DoubleCheck.provider(SecureStoreFactory.create(appModule));
+    this.cryptoHelperProvider = DoubleCheck.provider(CryptoHelperFactory.create(appModule, this.systemUiControllerProvider));
+    this.serverConfigRepositoryProvider = new ServerConfigRepositoryProvider(appComponentParam);
+    this.startupDataStoreProvider = new StartupDataStoreProvider(appComponentParam);
+    this.userProfileServiceProvider = new UserProfileServiceProvider(appComponentParam);
     // Nothing is built here. HomeScreenPresenter is created on the first get(), which injectActivity
     // triggers. That first call also pulls the config and the SystemUiController through their own
     // cached providers.
-    this.appControllerProvider = DoubleCheck.provider(ServiceFactory.create(this.appLifecycleProvider, this.appUpdateManagerProvider, this.devicePrefsProvider, this.configProvider, this.accountInteractorProvider, this.sessionPrefsProvider, this.serviceProvider));
+    this.homeScreenPresenterProvider = DoubleCheck.provider(ServiceFactory.create(this.appLifecycleProvider, this.appUpdateManagerProvider, this.analyticsPrefsProvider, this.cryptoHelperProvider, this.serverConfigRepositoryProvider, this.startupDataStoreProvider, this.userProfileServiceProvider));
     this.permissionCheckerProvider = new PermissionCheckerProvider(appComponentParam);
     this.locationTrackerProvider = DoubleCheck.provider(ServiceProviderFactory.create(appModule, this.permissionCheckerProvider));
     // Wraps the parent component, which already exists, as a Provider for factories that take one.
     // get() always returns that same parent object.
     this.appComponentProvider = InstanceFactory.create(appComponentParam);
-    this.resourceSourceProvider = DoubleCheck.provider(ResourceSourceFactory.create(appModule));
+    this.hapticFeedbackProvider = DoubleCheck.provider(ResourceSourceFactory.create(appModule));
     // One PinCodeInput per component. The activity receives it through injectPinCodeInput, and
-    // checkoutPresenterProvider receives it as well, so both see the same instance.
-    this.bankProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appModule, this.appComponentProvider, this.hostProvider, this.resourceSourceProvider));
+    // balanceCheckPresenterProvider receives it as well, so both see the same instance.
+    this.pinCodeInputProvider = DoubleCheck.provider(CheckoutPresenterFactory.create(appModule, this.appComponentProvider, this.systemUiControllerProvider, this.hapticFeedbackProvider));
     this.requestExecutorProvider = new RequestExecutorProvider(appComponentParam);
     this.appAnalyticsProvider = new AppAnalyticsProvider(appComponentParam);
-    this.transactionInteractorProvider = new TransactionInteractorProvider(appComponentParam);
+    this.smsInteractorProvider = new SmsInteractorProvider(appComponentParam);
     this.stringProvider = new StringProviderProvider(appComponentParam);
-    this.smsReaderProvider = DoubleCheck.provider(SmsReaderFactory.create(appModule));
-    this.phoneProvider = new RoleInteractorProvider(appComponentParam);
+    this.smsCodeSourceProvider = DoubleCheck.provider(SmsReaderFactory.create(appModule));
+    this.roleInteractorProvider = new RoleInteractorProvider(appComponentParam);
     // One PhoneVerifyView per component, shared by the checkout presenter and by every
     // TopupPaymentPresenter injected here through injectSmsInput.
-    this.smsCodeVerifierProvider = DoubleCheck.provider(SmsSyncFactory.create(appModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.transactionInteractorProvider, this.stringProvider, this.smsReaderProvider, this.serviceProvider, this.phoneProvider));
-    this.catalogRepositoryProvider = new CatalogRepositoryProvider(appComponentParam);
-    this.categoryInteractorProvider = new CategoryInteractorProvider(appComponentParam);
+    this.phoneVerifyViewProvider = DoubleCheck.provider(SmsSyncFactory.create(appModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.smsInteractorProvider, this.stringProvider, this.smsCodeSourceProvider, this.userProfileServiceProvider, this.roleInteractorProvider));
+    this.appPermissionsProvider = new AppPermissionsProvider(appComponentParam);
+    this.authRepositoryProvider = new AuthRepositoryProvider(appComponentParam);
     this.cookieCleanerProvider = new CookieCleanerProvider(appComponentParam);
-    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(appModule, this.requestExecutorProvider, this.catalogRepositoryProvider, this.categoryInteractorProvider, this.phoneProvider, this.cookieCleanerProvider));
+    this.serviceNavigatorProvider = DoubleCheck.provider(ServiceHostFactory.create(appModule, this.requestExecutorProvider, this.appPermissionsProvider, this.authRepositoryProvider, this.roleInteractorProvider, this.cookieCleanerProvider));
     this.dialogManagerProvider = new DialogManagerProvider(appComponentParam);
     this.balanceInteractorProvider = new BalanceInteractorProvider(appComponentParam);
     this.cardInteractorProvider = new CardInteractorProvider(appComponentParam);
     this.pinPrefsProvider = new PinPrefsProvider(appComponentParam);
     this.fingerprintProvider = new FingerprintProviderProvider(appComponentParam);
     // Scoped, so the checkout presenter is created at most once per component. It is reached
-    // through serviceActionHandlerProvider, which is itself scoped.
-    this.checkoutPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(appModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.devicePrefsProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.phoneProvider, this.pinPrefsProvider, this.bankProvider, this.fingerprintProvider, this.serviceProvider, this.smsCodeVerifierProvider));
-    this.settingsPrefsProvider = new SettingsPrefsProvider(appComponentParam);
-    this.serviceActionHandlerProvider = DoubleCheck.provider(PresenterFactory.create(appModule, this.serviceNavigatorProvider, this.appComponentProvider, this.dialogManagerProvider, this.checkoutPresenterProvider, this.settingsPrefsProvider));
+    // through billActionsProvider, which is itself scoped.
+    this.balanceCheckPresenterProvider = DoubleCheck.provider(ContentPresenterFactory.create(appModule, this.requestExecutorProvider, this.appAnalyticsProvider, this.analyticsPrefsProvider, this.balanceInteractorProvider, this.cardInteractorProvider, this.dialogManagerProvider, this.roleInteractorProvider, this.pinPrefsProvider, this.pinCodeInputProvider, this.fingerprintProvider, this.userProfileServiceProvider, this.phoneVerifyViewProvider));
+    this.mainScreenPrefsProvider = new MainScreenPrefsProvider(appComponentParam);
+    this.billActionsProvider = DoubleCheck.provider(PresenterFactory.create(appModule, this.serviceNavigatorProvider, this.appComponentProvider, this.dialogManagerProvider, this.balanceCheckPresenterProvider, this.mainScreenPrefsProvider));
     // Exposes this component as a Provider so the view model factory can receive it. The reference
     // escapes before the constructor has returned. That works only because initialize never calls
     // get() on any provider; objects are built later, on the first inject or accessor call.
     this.cardPaymentInjectorProvider = InstanceFactory.create(this);
     // Scoped to this component: every get() returns the first CardPaymentViewModel created, for
     // the activity and for the web view client alike.
-    this.presenterRefProvider = DoubleCheck.provider(CardPaymentViewModelFactory.create(this.cardPaymentInjectorProvider));
-    this.clientProvider = DoubleCheck.provider(CardPaymentClientFactory.create(cardPaymentModule));
-    // Built on presenterRefProvider, which keeps one instance, so the web view client holds the
+    this.cardPaymentViewModelProvider = DoubleCheck.provider(CardPaymentViewModelFactory.create(this.cardPaymentInjectorProvider));
+    this.cardPaymentClientProvider = DoubleCheck.provider(CardPaymentClientFactory.create(cardPaymentModule));
+    // Built on cardPaymentViewModelProvider, which keeps one instance, so the web view client holds the
     // same CardPaymentViewModel that injectActivity puts into the activity. If either provider
     // stopped caching, the activity and its web view client would talk to different view models.
-    this.webViewClientProvider = DoubleCheck.provider(CardPaymentWebViewClientFactory.create(this.presenterRefProvider, this.clientProvider));
+    this.cardPaymentWebViewClientProvider = DoubleCheck.provider(CardPaymentWebViewClientFactory.create(this.cardPaymentViewModelProvider, this.cardPaymentClientProvider));
   }
 
   @Override
@@ -275,7 +275,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
    */
   @Override
   public SystemUiController getSystemUi() {
-    return hostProvider.get();
+    return systemUiControllerProvider.get();
   }
 
   /**
@@ -319,7 +319,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     FieldInjector.injectStringMaker(instance, Preconditions.checkNotNull(appComponent.getPriceFormatter(), "Cannot return null from a non-@Nullable component method"));
     FieldInjector.injectFingerprintProvider(instance, Preconditions.checkNotNull(appComponent.getFingerprintProvider(), "Cannot return null from a non-@Nullable component method"));
     // The first call may construct the verifier and, with it, the parent objects it depends on.
-    FieldInjector.injectSmsInput(instance, smsCodeVerifierProvider.get());
+    FieldInjector.injectSmsInput(instance, phoneVerifyViewProvider.get());
     return instance;
   }
 
@@ -334,7 +334,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     BillWebViewClientMembersInjector.injectEnvironment(instance, Preconditions.checkNotNull(appComponent.getEnvironmentManager(), "Cannot return null from a non-@Nullable component method"));
     // The first call builds BillActions along with its scoped ServiceNavigator and
     // checkout presenter. After that, every BillWebViewClient receives the same handler.
-    BillWebViewClientMembersInjector.injectBillActions(instance, serviceActionHandlerProvider.get());
+    BillWebViewClientMembersInjector.injectBillActions(instance, billActionsProvider.get());
     BillWebViewClientMembersInjector.injectBillInteractor(instance, Preconditions.checkNotNull(appComponent.getBillInteractor(), "Cannot return null from a non-@Nullable component method"));
     // A new DeepLinkParser is created for every BillWebViewClient injected; none is shared.
     BillWebViewClientMembersInjector.injectDeepLinkParser(instance, new DeepLinkParser());
@@ -363,7 +363,7 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     ActivityInjector.injectAppLifecycle(instance, Preconditions.checkNotNull(appComponent.provideSettings(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppInitData(instance, Preconditions.checkNotNull(appComponent.getStartupPresenter(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectAppUpdater(instance, Preconditions.checkNotNull(appComponent.getAppUpdateManager(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectAppLaunchHandler(instance, appControllerProvider.get());
+    ActivityInjector.injectAppLaunchHandler(instance, homeScreenPresenterProvider.get());
     ActivityInjector.injectChatConnectionManager(instance, Preconditions.checkNotNull(appComponent.getChatController(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectChatInitializer(instance, Preconditions.checkNotNull(appComponent.getChatStartupInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectDialogManager(instance, Preconditions.checkNotNull(appComponent.getDialogManager(), "Cannot return null from a non-@Nullable component method"));
@@ -373,18 +373,18 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     ActivityInjector.injectNetworkStatus(instance, Preconditions.checkNotNull(appComponent.getConnectivityChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPermissions(instance, Preconditions.checkNotNull(appComponent.getPermissionChecker(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectPhoneBookContactsProvider(instance, Preconditions.checkNotNull(appComponent.getContactsRepository(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectPinCodeInput(instance, bankProvider.get());
+    ActivityInjector.injectPinCodeInput(instance, pinCodeInputProvider.get());
     ActivityInjector.injectPinCodePrefs(instance, Preconditions.checkNotNull(appComponent.provideLocationRepository(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRes(instance, Preconditions.checkNotNull(appComponent.getStringProvider(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectRoleInteractor(instance, Preconditions.checkNotNull(appComponent.getRoleInteractor(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectStartupMessageHandler(instance, Preconditions.checkNotNull(appComponent.getStartupMessageController(), "Cannot return null from a non-@Nullable component method"));
-    ActivityInjector.injectSystemUi(instance, hostProvider.get());
+    ActivityInjector.injectSystemUi(instance, systemUiControllerProvider.get());
     ActivityInjector.injectUserInteractor(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     ActivityInjector.injectUpdateChecker(instance, Preconditions.checkNotNull(appComponent.provideDatabaseDao(), "Cannot return null from a non-@Nullable component method"));
-    // Must be the same object that webViewClientProvider was built with, which the scoped
-    // presenterRefProvider guarantees.
-    CardPaymentActivityInjector.injectViewModel(instance, presenterRefProvider.get());
-    CardPaymentActivityInjector.injectWebViewClient(instance, webViewClientProvider.get());
+    // Must be the same object that cardPaymentWebViewClientProvider was built with, which the scoped
+    // cardPaymentViewModelProvider guarantees.
+    CardPaymentActivityInjector.injectViewModel(instance, cardPaymentViewModelProvider.get());
+    CardPaymentActivityInjector.injectWebViewClient(instance, cardPaymentWebViewClientProvider.get());
     CardPaymentActivityInjector.injectTopupWithdrawalRepository(instance, Preconditions.checkNotNull(appComponent.getTopupWithdrawalRepository(), "Cannot return null from a non-@Nullable component method"));
     CardPaymentActivityInjector.injectUserProfileService(instance, Preconditions.checkNotNull(appComponent.getUserProfileService(), "Cannot return null from a non-@Nullable component method"));
     return instance;
@@ -441,10 +441,10 @@ public final class CardPaymentComponent implements CardPaymentInjector {
    * Like the other adapter classes below, this keeps no cached value. Every get() asks the parent,
    * and a null result throws NullPointerException.
    */
-  private static class SettingsPrefsProvider implements Provider<MainScreenPrefs> {
+  private static class MainScreenPrefsProvider implements Provider<MainScreenPrefs> {
     private final AppInjector appComponent;
 
-    SettingsPrefsProvider(AppInjector appComponent) {
+    MainScreenPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -534,10 +534,10 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     }
   }
 
-  private static class CategoryInteractorProvider implements Provider<AuthRepository> {
+  private static class AuthRepositoryProvider implements Provider<AuthRepository> {
     private final AppInjector appComponent;
 
-    CategoryInteractorProvider(AppInjector appComponent) {
+    AuthRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -547,10 +547,10 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     }
   }
 
-  private static class CatalogRepositoryProvider implements Provider<AppPermissions> {
+  private static class AppPermissionsProvider implements Provider<AppPermissions> {
     private final AppInjector appComponent;
 
-    CatalogRepositoryProvider(AppInjector appComponent) {
+    AppPermissionsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -586,10 +586,10 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     }
   }
 
-  private static class TransactionInteractorProvider implements Provider<SmsInteractor> {
+  private static class SmsInteractorProvider implements Provider<SmsInteractor> {
     private final AppInjector appComponent;
 
-    TransactionInteractorProvider(AppInjector appComponent) {
+    SmsInteractorProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -651,10 +651,10 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     }
   }
 
-  private static class SessionPrefsProvider implements Provider<StartupDataStore> {
+  private static class StartupDataStoreProvider implements Provider<StartupDataStore> {
     private final AppInjector appComponent;
 
-    SessionPrefsProvider(AppInjector appComponent) {
+    StartupDataStoreProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -664,10 +664,10 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     }
   }
 
-  private static class AccountInteractorProvider implements Provider<ServerConfigRepository> {
+  private static class ServerConfigRepositoryProvider implements Provider<ServerConfigRepository> {
     private final AppInjector appComponent;
 
-    AccountInteractorProvider(AppInjector appComponent) {
+    ServerConfigRepositoryProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
@@ -677,10 +677,10 @@ public final class CardPaymentComponent implements CardPaymentInjector {
     }
   }
 
-  private static class DevicePrefsProvider implements Provider<AnalyticsPrefs> {
+  private static class AnalyticsPrefsProvider implements Provider<AnalyticsPrefs> {
     private final AppInjector appComponent;
 
-    DevicePrefsProvider(AppInjector appComponent) {
+    AnalyticsPrefsProvider(AppInjector appComponent) {
       this.appComponent = appComponent;
     }
 
